@@ -1,0 +1,24 @@
+package androidx.compose.animation.core;
+
+import androidx.compose.ui.text.SaversKt;
+
+import kotlin.jvm.functions.Function1;
+
+public final class g1_2 implements Function1 {
+    public final int a;
+
+    public g1_2(int i) {
+        this.a = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // Branch 0 expects an AnimationVector2D. Any other value passes the object on uncast.
+        switch (this.a) {
+            case 0:
+                return VectorConvertersKt.a((AnimationVector2D) obj);
+            default:
+                return SaversKt.C(obj);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package androidx.compose.foundation.gestures;
+
+import kotlin.jvm.functions.Function0;
+
+public final class x0_2 implements Function0 {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Holds no state; each invoke repeats the same static call.
+        return DragGestureDetectorKt.m();
+    }
+}

@@ -1,0 +1,13 @@
+package androidx.compose.ui.graphics;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+public final class ReceiverRegistrar {
+    public static Intent registerReceiverExported(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+        // 4 is Context.RECEIVER_NOT_EXPORTED. The call returns a matching sticky intent, or null.
+        return context.registerReceiver(broadcastReceiver, intentFilter, 4);
+    }
+}

@@ -1,0 +1,13 @@
+package androidx.compose.ui.text;
+
+import androidx.compose.runtime.saveable.SaverScope;
+
+import kotlin.jvm.functions.Function2;
+
+public final class ParagraphStyleSaveAdapter implements Function2 {
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The casts fix the argument types; a mismatch throws ClassCastException.
+        return SaversKt.n((SaverScope) obj, (ParagraphStyle) obj2);
+    }
+}

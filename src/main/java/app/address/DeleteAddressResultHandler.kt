@@ -1,0 +1,55 @@
+package app.address
+
+import android.util.Pair
+import app.helpers.hideView
+import com.zalvilix.purplle.activity.ui.theme.ui.theme.NewLatLongActivity
+import com.zalvilix.purplle.model.cart.Resource
+import com.zalvilix.purplle.model.cart.Status
+
+/**
+ * Handles the result of the delete address request.
+ */
+class DeleteAddressResultHandler(
+    private val activity: NewLatLongActivity,
+    private val params: HashMap<String, String>
+) : Function1<Any?, Unit> {
+    /**
+     * The payload is a nullable Pair whose first element is the Resource. A null payload or
+     * Resource reaches the null branch and is ignored.
+     */
+    override fun invoke(p1: Any?) {
+        val response = p1 as Pair<*, *>?
+        when ((response?.first as Resource<*>?)?.status) {
+            Status.SUCCESS -> {
+                hideView(activity.binding.progressNonFullScreen)
+                // Success depends only on the status. The response body is not read.
+                activity.onAddressDeleted()
+            }
+
+            Status.ERROR -> {
+                hideView(activity.binding.progressNonFullScreen)
+                val resource = response!!.first as Resource<*>
+                val statusCode = resource.statusCode
+                val apiResponse = (response.first as Resource<*>?)?.apiResponse
+                // Errors are tracked only when the Resource carries a message. The progress
+                // indicator is hidden either way.
+                if (resource.message != null) {
+                    activity.addressViewModel.trackPageResponse(
+                        statusCode,
+                        resource.message,
+                        resource.moduleType,
+                        "/api/common/users/deleteaddress",
+                        apiResponse,
+                        params)
+                }
+            }
+
+            // These states leave the progress indicator unchanged.
+            Status.LOADING, Status.PAGE_ERROR -> {
+            }
+
+            null -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.analytics
+
+import app.network.AddToCartApi
+import app.pager.exceptionToNetworkError
+import app.pager.httpExceptionToNetworkError
+import app.home.CartCountUpdater
+import app.core2.CartManager
+import com.zalvilix.purplle.data.dto.atc.AddItemResponseDto
+import com.zalvilix.purplle.domain.models.Resource
+import home.callbacks.DataLoader
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import retrofit2.HttpException
+import java.io.IOException
+
+/**
+ * Each flow emits Loading first and then Success or Error.
+ */
+class AddItemRepositoryImpl(
+    val api: AddToCartApi,
+    val localStore: CartCountUpdater
+): DataLoader {
+
+
+    override fun loadData(userId: String, itemId: String): Flow<Resource<AddItemResponseDto>> =
+        flow {
+            emit(Resource.Loading())
+
+            try {
+                val response = api.addToCart(
+                    isNew = "1",
+                    itemId = itemId,
+                    quantity = userId,
+                    hasGiftBox = "true",
+                    apiVersion = "v3"
+                )
+
+                // Runs before Success is emitted. If it throws HttpException or IOException, Error
+                // is emitted instead of Success; other exceptions reach the collector.
+                localStore.onItemAdded(response)
+
+                emit(Resource.Success(response))
+
+            } catch (e: HttpException) {
+                val error = httpExceptionToNetworkError(e)
+                // The mapped error may be null, and then the message is null too.
+                emit(Resource.Error(error, error?.message))
+            } catch (e: IOException) {
+                val error = exceptionToNetworkError(e)
+                emit(Resource.Error(error, error.message))
+            }
+        }
+
+    override fun loadDefault(
+    ): Flow<Resource<List<String>>> =
+        flow {
+            emit(Resource.Loading())
+
+            try {
+                val list: MutableList<String> = mutableListOf()
+
+                val data= CartManager.getInstance().cartIds // might be null
+
+                if (data != null) {
+                    for (cartString in data) {
+                        // Null entries are skipped, so the list never holds null.
+                        if (cartString != null) {
+                            list.add(cartString)
+                        }
+                    }
+                }
+
+                emit(Resource.Success(list))
+
+            } catch (e: Exception) {
+                // Any failure still yields Success with an empty list, so a collector cannot tell
+                // a failure from an empty cart.
+                emit(Resource.Success(emptyList()))
+            }
+        }
+}

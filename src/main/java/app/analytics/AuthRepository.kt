@@ -1,0 +1,40 @@
+package app.analytics
+
+import android.content.Context
+import app.callback.ResultCallback
+import app.network.AuthTokenApi
+import app.pager.httpExceptionToNetworkError
+import app.prefs.AppPreferences
+import com.zalvilix.purplle.domain.models.Resource
+import home.callbacks.RetryTrigger
+import java.io.IOException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import retrofit2.HttpException
+
+class AuthRepository(
+    private val context: Context,
+    private val tokenApi: AuthTokenApi,
+    private val tokenStorage: ResultCallback,
+) : RetryTrigger {
+    /**
+     * Emits Loading, then exactly one Success or Error. Exceptions other than HttpException and
+     * IOException are not caught and reach the collector.
+     */
+    override fun retry(): Flow<Resource<String>> = flow {
+        emit(Resource.Loading())
+        try {
+            val tokenResponse = tokenApi.updateAuthToken().toTokenResponse()
+            // A null token is stored, saved to preferences and emitted as an empty string, still
+            // as Success.
+            val correctToken = tokenResponse.token ?: ""
+            tokenStorage.savedToken(correctToken)
+            AppPreferences.setSessionToken(context, sessionToken = correctToken)
+            emit(Resource.Success(correctToken))
+        } catch (e: HttpException) {
+            emit(Resource.Error(networkError = httpExceptionToNetworkError(e)))
+        } catch (e: IOException) {
+            emit(Resource.Error(error = "Something went wrong"))
+        }
+    }
+}

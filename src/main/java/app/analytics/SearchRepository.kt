@@ -1,0 +1,30 @@
+package app.analytics
+
+import android.content.Context
+import app.network.DeepLinkApi
+import com.zalvilix.purplle.domain.models.Resource
+import home.callbacks.SearchController
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Search data source. reset() loads recent searches from the local database;
+ * search() resolves a deep link for the given text.
+ */
+internal class SearchRepository(
+    val api: DeepLinkApi,
+    val context: Context
+) : SearchController {
+
+    /**
+     * Each collection queries the recent searches again.
+     */
+    override fun reset(): Flow<Resource<*>> = flow { RecentSearchesFlow(this@SearchRepository)(this) }
+
+    /**
+     * Returns a cold flow, so no request is made until it is collected.
+     */
+    override fun search(text: String): Flow<Resource<*>> {
+        return flow { DeepLinkSearchFlow(this@SearchRepository, text)(this) }
+    }
+}

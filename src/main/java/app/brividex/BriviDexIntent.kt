@@ -1,0 +1,38 @@
+package app.brividex
+
+import com.zalvilix.purplle.domain.models.WidgetView
+import ui.model.RecoItemUi
+
+/**
+ * User intent -> ONLY what can VM do?, not the "Why"
+ */
+sealed interface BriviDexIntent {
+
+
+
+    /**
+     * it is also often named as PullToRefresh, Helps in calling APi's with loading flag
+     */
+    data class Refresh(val showLoading: Boolean = false) : BriviDexIntent
+
+    data class LoadAsync(val widgetId: String) : BriviDexIntent
+
+    /**
+     * Retry and Dismiss carry no data, so every instance is equal.
+     */
+    object Retry : BriviDexIntent
+
+    object Dismiss : BriviDexIntent
+
+    /**
+     * widgetView and both positions are nullable, so handlers must cope with missing context.
+     */
+    data class AddToCart(
+        val recoItemUi: RecoItemUi,
+        val widgetView: WidgetView?,
+        val featurePosition: Int?,
+        val itemPosition: Int?
+    ) : BriviDexIntent
+
+
+}

@@ -1,0 +1,117 @@
+package app.cart
+
+import android.util.Log
+
+import com.zalvilix.purplle.R
+import com.zalvilix.purplle.domain.models.CoverWidgetView
+import com.zalvilix.purplle.domain.models.Resource
+import com.zalvilix.purplle.domain.models.ResponseData
+import com.zalvilix.purplle.domain.models.WidgetView
+
+import analytics.AnalyticsEvent.ActivityResponseEvent
+import analytics.toPageEvent
+import app.brividex.BriviDexEffect.SetPageViewData
+import app.helpers.getStringRes
+import app.pager.exceptionToNetworkError
+import app.pager.parseColor
+import app.prefs.AppPreferences
+import device.DeviceInfo
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+class ListingLoader(
+    private val viewModel: HomeViewModel,
+    private val config: DeviceInfo,
+    private val refresh: Boolean,
+) {
+
+    suspend fun load() {
+        // These params end up only in the error analytics event sent by the collector.
+        val params = HashMap<String, String>()
+        try {
+            val moduleValue = viewModel.route.moduleValue
+            params["module_value"] = moduleValue
+            params["build_number"] = config.versionCode
+            params["module"] = "lp"
+            params["mode_device"] = "AndroidApp"
+            params["is_footer_required"] = "false"
+            // The experiment key is added only when the stored value is neither null nor empty.
+            AppPreferences.getPdpVideoAb(viewModel.application)?.let {
+                if (it.isNotEmpty()) {
+                    params["pdp_media_order_ab_experiment"] = it
+                }
+            }
+            viewModel.widgetUseCase.fetch(moduleValue, "lp", config.versionCode).collect(ListingResourceCollector(viewModel, refresh, params))
+        } catch (e: Exception) {
+            // Exceptions end loading and set a network error but leave the current widgets in
+            // state.
+            viewModel.uiState.update { it.copy(isLoading = false, networkError = exceptionToNetworkError(e)) }
+        }
+    }
+
+    private class ListingResourceCollector(
+        private val viewModel: HomeViewModel,
+        private val refresh: Boolean,
+        private val params: HashMap<String, String>,
+    ) : FlowCollector<Resource<ResponseData<List<WidgetView>>>> {
+        override suspend fun emit(value: Resource<ResponseData<List<WidgetView>>>) {
+            when (value) {
+                is Resource.Loading -> {
+                    viewModel.uiState.update { it.copy(isLoading = true) }
+                }
+                is Resource.Success -> {
+                    val responseData = value.data
+                    val widgets = responseData?.data
+                    val pageEvent = value.data?.eventData?.toPageEvent()
+                    // Page view data is sent only when not refreshing
+                    if (!refresh && pageEvent != null) {
+                        viewModel.effectChannel.send(
+                            SetPageViewData(pageEvent.pageType, pageEvent.pageId, pageEvent.pageTitle)
+                        )
+                        viewModel.analyticsTracker.trackPageView(pageEvent)
+                    }
+                    // The first widget drives page styling. For example, a CoverWidgetView
+                    // supplies bkgColor and theme, while any other widget supplies background and
+                    // the theme is "light". With a null or empty list, parseColor receives null.
+                    val firstWidget = widgets?.firstOrNull()
+                    viewModel.uiState.update {
+                        it.copy(
+                            isLoading = false,
+                            responseData = responseData,
+                            isRefreshing = false,
+                            widgets = widgets,
+                            backgroundColor = parseColor(
+                                if (firstWidget is CoverWidgetView) firstWidget.bkgColor else firstWidget?.background
+                            ),
+                            pageTitle = pageEvent?.pageTitle ?: "",
+                            isCoverImage = firstWidget is CoverWidgetView && firstWidget.viewType == "cover_image_widget",
+                            theme = if (firstWidget is CoverWidgetView) firstWidget.theme else "light",
+                        )
+                    }
+                    Log.d("COLOR", firstWidget?.background.toString())
+                }
+                is Resource.Error -> {
+                    val error = value.error
+                    val screenName = getStringRes(R.string.shop_home, viewModel.application)
+                    val event = ActivityResponseEvent(
+                        screenName,
+                        "shop_home",
+                        "/neo/merch/fh/listing",
+                        error?.moduleType ?: "",
+                        error?.message,
+                        params,
+                        error?.rawResponse ?: "",
+                        0,
+                    )
+                    viewModel.analyticsTracker.eventLogger.log(event)
+                    // The error path clears widgets to null, while the exception path in load
+                    // keeps them.
+                    viewModel.uiState.update {
+                        it.copy(isLoading = false, isRefreshing = false, networkError = value.error, widgets = null)
+                    }
+                }
+            }
+        }
+    }
+}

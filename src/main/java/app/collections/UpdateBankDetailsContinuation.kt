@@ -1,0 +1,31 @@
+package app.collections
+
+import app.pager.exceptionToNetworkError
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
+
+class UpdateBankDetailsContinuation(
+    private val scope: CoroutineScope,
+    private val viewModel: ReturnJourneyViewModel,
+    private val isAddEvent: Boolean,
+    private val isAddAPI: Boolean
+) {
+    suspend fun run() {
+        try {
+            viewModel.journeyUseCase.repository.getBankDetails().collect(
+                UpdateBankDetailsEmitter(scope, viewModel, isAddEvent, isAddAPI)
+            )
+        } catch (e: Exception) {
+            if (scope.isActive) {
+                viewModel.uiState.update {
+                    it.copy(
+                        isLoading = false,
+                        bankListingView = null,
+                        error = e.exceptionToNetworkError(),
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.common
+
+import androidx.compose.runtime.Composable
+import app.compose.layout.ProductWidgetCallback
+import routine.RoutineContent
+import routine.routineLoadingWidget
+import app.model.RoutineWidgetView
+
+/** Bridges a [RoutineWidgetView] into the generic renderer. */
+class RoutineWidgetProvider(
+    val routine: RoutineWidgetView?,
+    val callbacks: ProductWidgetCallback
+) : ComposableContent {
+    @Composable
+    override fun renderContent() {
+        // A null routine renders the loading widget instead of the content.
+        if (routine == null) {
+            routineLoadingWidget(null)
+        } else {
+            // Click, impression and add-to-cart each pass the product and position through to
+            // callbacks unchanged.
+            RoutineContent(
+                routine,
+                { product, position -> callbacks.onItemClick(product, position) },
+                { product, position -> callbacks.onImpression(product, position) },
+                { product, position -> callbacks.onAddToCart(product, position) }
+            )
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.cymevia.ui
+
+import analytics.FeatureImpressionEvent
+import analytics.InteractionEvent
+import androidx.lifecycle.viewModelScope
+import app.helpers.getStringRes
+import ui.AddTalvavikToCartLambda
+import ui.FreebieOffersLoader
+import ui.FreebieOffersViewModel
+import ui.SelectProductsPromptLambda
+import ui.SetLoadingLambda
+import com.zalvilix.purplle.R
+import com.zalvilix.purplle.presentation.screens.quickview.helper.QuickViewActions
+import com.zalvilix.purplle.presentation.screens.quickview.helper.QuickViewActions.LoadFreebieOffers
+import com.zalvilix.purplle.presentation.screens.quickview.helper.QuickViewActions.ProductSelected
+import com.zalvilix.purplle.presentation.screens.quickview.helper.QuickViewActions.ProductViewed
+import com.zalvilix.purplle.presentation.screens.quickview.helper.QuickViewActions.Refresh
+import com.zalvilix.purplle.presentation.screens.quickview.helper.QuickViewActions.Reload
+import com.zalvilix.purplle.presentation.screens.quickview.helper.QuickViewActions.Retry
+import com.zalvilix.purplle.presentation.screens.quickview.helper.QuickViewActions.TabChanged
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Maps each QuickViewActions to a state update, an analytics call or a coroutine on the view
+ * model's scope; it keeps no state of its own.
+ */
+class QuickViewActionDispatcher(private val viewModel: FreebieOffersViewModel)
+    : (QuickViewActions) -> Unit {
+
+    override fun invoke(action: QuickViewActions) {
+        val repository = viewModel.repository
+        val uiState = viewModel.uiState
+        when (action) {
+            is TabChanged -> {
+                // Switching slabs also clears the products already reported as viewed
+                if (action.newTabIndex in 0 until uiState.value.slabCount) uiState.update { it.copy(currentTabIndex = action.newTabIndex, viewedProducts = emptySet()) }
+            }
+            is ProductSelected -> {
+                // The map is copied, not changed in place, so the new state holds a distinct map.
+                // Each slab keeps one product, so a second pick in the same slab replaces the
+                // first.
+                uiState.update {
+                    val newSelectedItems = it.selectedItems.toMutableMap().apply {
+                        this[action.slabIndex] = action.productId
+                    }
+                    it.copy(selectedItems = newSelectedItems)
+                }
+                repository.trackFeatureClick(InteractionEvent(
+                    componentUid = 784,
+                    pageName = "quick_preview",
+                    pageId = viewModel.selectedItem?.offerId ?: "",
+                    pageType = "quick_preview",
+                    productId = viewModel.selectedItem?.xId ?: "",
+                    description = getStringRes(R.string.freebie_selected, viewModel.application),
+                    itemId = action.productId,
+                    itemIndex = action.productIndex.toString()
+                ))
+            }
+            is ProductViewed -> {
+                // Each product is reported once, until a tab change empties viewedProducts.
+                // offerIds must have an entry at slabIndex, or the lookup below throws.
+                if (!uiState.value.viewedProducts.contains(action.productId)) {
+                    uiState.update { it.copy(viewedProducts = it.viewedProducts + action.productId) }
+                    repository.trackFeatureImpression(
+                        FeatureImpressionEvent(
+                            componentId = arrayListOf("quick_view_product"),
+                            componentName = arrayListOf(action.productIndex),
+                            itemId = arrayListOf(action.productId),
+                            itemIndex = action.slabIndex.toString(),
+                            cartId = viewModel.selectedItem?.xId ?: "",
+                            offerId = arrayListOf(viewModel.offerIds[action.slabIndex]),
+                            widgetType = arrayListOf("product"),
+                            entityType = arrayListOf(action.productId),
+                            pageName = "quick_preview",
+                            sourceId = action.cartId,
+                            actionItem = viewModel.selectedItem?.offerTitle,
+                            sourceType = "page",
+                            itemName = action.productIndex
+                        )
+                    )
+                }
+            }
+            is LoadFreebieOffers -> action.cymeViaItem?.let { viewModel.viewModelScope.launch { FreebieOffersLoader(viewModel, it).invoke() } }
+            Refresh -> {
+                val cSt = uiState.value
+                // Refresh does nothing while loading or when the item is locked. A null
+                // selectedItem counts as unlocked.
+                if (!cSt.isLoading && viewModel.selectedItem?.isLocked != true) {
+                    // Going to the cart needs at least one selection and no empty product id. For
+                    // example, {0: "a", 1: ""} shows the prompt instead.
+                    if (cSt.selectedItems.isNotEmpty() && cSt.selectedItems.values.all { it.isNotEmpty() }) {
+                        // The cart step gets the cSt snapshot, so it uses the selection as it was
+                        // when this action arrived.
+                        viewModel.viewModelScope.launch { AddTalvavikToCartLambda(viewModel, cSt).invoke() }
+                    } else {
+                        viewModel.viewModelScope.launch { SelectProductsPromptLambda(viewModel).invoke() }
+                    }
+                }
+            }
+            // Retry only turns the loading flag off.
+            Retry -> { viewModel.viewModelScope.launch { SetLoadingLambda(viewModel, false).invoke() } }
+            Reload -> viewModel.reset()
+        }
+    }
+}

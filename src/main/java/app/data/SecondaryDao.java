@@ -1,0 +1,10 @@
+package app.data;
+
+import androidx.room.Dao;
+
+/**
+ * A Room DAO that declares no queries or operations.
+ */
+@Dao
+public interface SecondaryDao {
+}

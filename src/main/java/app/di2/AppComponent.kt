@@ -1,0 +1,369 @@
+package app.di2
+
+import android.content.Context
+import androidx.datastore.preferences.protobuf.a_2
+import androidx.media3.common.e0
+import app.api.BankDetailsListingApiService
+import app.api.CartApiService
+import app.api.FreebieApiService
+import app.api.GstValidationApiService
+import app.api.OrderApiService
+import app.api.SearchApiService
+import app.api.ThankYouApiService
+import app.api.TokenApiService
+import app.api.UserApiService
+import app.apimodule.ApiModule
+import app.appmodule.ApplicationModule
+import bank.defaultbank.BankDetailsRepositoryImpl
+import app.bankdetails.BankDetailsRepository
+import app.cart.AddToCartDataTransformer
+import app.contextdata.ContextDataSourceImpl
+import app.contextsource.ContextDataSource
+import app.core.RequestInterceptor
+import app.core.UseCaseModule
+import app.data.AppRepositoryImpl
+import app.data.CartRepositoryImpl
+import app.data.ContextRepositoryImpl
+import app.analytics.FreebieRepositoryImpl
+import app.data.GstValidationRepositoryImpl
+import app.data.LocalDataRepositoryImpl
+import app.data.SearchRepositoryImpl
+import app.data.TokenRepositoryImpl
+import app.data.UserRepositoryImpl
+import app.freebie.FreebieUseCase
+import app.inspect.InspectingInterceptor
+import app.inspectsink.InspectionSink
+import app.network.CacheInterceptor
+import app.network.HeaderInterceptor
+import app.network.ParamInterceptor
+import app.network.ResponseInterceptor
+import app.http.TokenAuthenticator
+import app.networkmodule.NetworkModule
+import app.orderdata.OrderRepositoryImpl
+import app.orders.OrderRepository
+import app.repository.AppRepository
+import app.repository.CartRepository
+import app.repository.ContextRepository
+import app.repository.FreebieRepository
+import app.repository.GstValidationRepository
+import app.repository.LocalDataRepository
+import app.analytics.SearchRepository
+import app.repository.TokenRepository
+import app.repository.UserRepository
+import app.repositorymodule.RepositoryModule
+import app.storage.LocalStorage
+import app.store.StoreManagerImpl
+import app.storemanager.StoreManager
+import app.thankyou.ThankYouRepository
+import app.thankyoudata.ThankYouRepositoryImpl
+import app.usecase.GetTokenUseCase
+import app.user.UserDataSingleton
+import com.google.common.collect.s
+import com.google.gson.Gson
+import com.zalvilix.purpllebase.util.ApiUrls
+import dagger.internal.DelegateFactory
+import dagger.internal.Provider
+import java.io.File
+import java.util.concurrent.TimeUnit
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The application-scope component. Every dependency is resolved through a
+ * [SwitchingProvider] slot selected by its number.
+ */
+class AppComponent(
+    val applicationModule: ApplicationModule,
+    apiModule: ApiModule,
+    repositoryModule: RepositoryModule,
+    networkModule: NetworkModule,
+    val useCaseModule: UseCaseModule,
+) : ServiceBaseComponent() {
+
+    /**
+     * Passed to every SubcomponentBuilder that getCardinality creates.
+     */
+    val appComponent = this
+
+    /**
+     * Each number here matches a branch of SwitchingProvider.get. Branches read these fields only
+     * when get() runs, so a get() made while this constructor is still running finds fields
+     * declared further down still null.
+     */
+    val contextProvider: Provider<Context> = a_2.b(this, 3)
+    val cacheProvider: Provider<Cache> = a_2.b(this, 5)
+    /**
+     * Created empty because Retrofit sits in a cycle. Retrofit (2) needs the OkHttpClient (4),
+     * which needs TokenAuthenticator (6), GetTokenUseCase (7), TokenRepository (8) and
+     * TokenApiService (9), and that last one needs Retrofit again. DelegateFactory.get() fails
+     * until the delegate is set.
+     */
+    val retrofitProvider = DelegateFactory<Retrofit>()
+    val tokenApiServiceProvider: Provider<TokenApiService> = a_2.b(this, 9)
+    val storeManagerProvider: Provider<StoreManager> = a_2.b(this, 10)
+    val tokenRepositoryProvider: Provider<TokenRepository> = a_2.b(this, 8)
+    val getTokenUseCaseProvider: Provider<GetTokenUseCase> = a_2.b(this, 7)
+    val tokenAuthenticatorProvider: Provider<TokenAuthenticator> = a_2.b(this, 6)
+    val headerInterceptorProvider: Provider<HeaderInterceptor> = a_2.b(this, 11)
+    val paramInterceptorProvider: Provider<ParamInterceptor> = a_2.b(this, 12)
+    val cacheInterceptorProvider: Provider<CacheInterceptor> = a_2.b(this, 13)
+    val okHttpClientProvider: Provider<OkHttpClient> = a_2.b(this, 4)
+
+    // Retrofit is bound through a delegate that is set only after the providers it depends on.
+    init {
+        // Initializers and init blocks run in source order, so this runs after
+        // okHttpClientProvider is assigned and before the API service fields below.
+        DelegateFactory.setDelegate(retrofitProvider, a_2.b(this, 2))
+    }
+
+    val freebieApiServiceProvider: Provider<FreebieApiService> = a_2.b(this, 1)
+    val freebieRepositoryProvider: Provider<FreebieRepository> = a_2.b(this, 0)
+    val bankDetailsListingApiServiceProvider: Provider<BankDetailsListingApiService> = a_2.b(this, 15)
+    val bankDetailsRepositoryProvider: Provider<BankDetailsRepository> = a_2.b(this, 14)
+    val appRepositoryProvider: Provider<AppRepository> = a_2.b(this, 16)
+    val userApiServiceProvider: Provider<UserApiService> = a_2.b(this, 18)
+    val userDataSingletonProvider: Provider<UserDataSingleton> = a_2.b(this, 19)
+    val userRepositoryProvider: Provider<UserRepository> = a_2.b(this, 17)
+    val cartApiServiceProvider: Provider<CartApiService> = a_2.b(this, 21)
+    val addToCartDataTransformerProvider: Provider<AddToCartDataTransformer> = a_2.b(this, 22)
+    val cartRepositoryProvider: Provider<CartRepository> = a_2.b(this, 20)
+    val contextRepositoryProvider: Provider<ContextRepository> = a_2.b(this, 23)
+    val gstValidationApiServiceProvider: Provider<GstValidationApiService> = a_2.b(this, 25)
+    val gstValidationRepositoryProvider: Provider<GstValidationRepository> = a_2.b(this, 24)
+    val searchApiServiceProvider: Provider<SearchApiService> = a_2.b(this, 27)
+    val searchRepositoryProvider: Provider<SearchRepository> = a_2.b(this, 26)
+    val localDataRepositoryProvider: Provider<LocalDataRepository> = a_2.b(this, 28)
+    val localStorageProvider: Provider<LocalStorage> = a_2.b(this, 29)
+    val freebieUseCaseProvider: Provider<FreebieUseCase> = a_2.b(this, 30)
+    val orderApiServiceProvider: Provider<OrderApiService> = a_2.b(this, 32)
+    val orderRepositoryProvider: Provider<OrderRepository> = a_2.b(this, 31)
+    val thankYouApiServiceProvider: Provider<ThankYouApiService> = a_2.b(this, 34)
+    val thankYouRepositoryProvider: Provider<ThankYouRepository> = a_2.b(this, 33)
+    val contextDataSourceProvider: Provider<ContextDataSource> = a_2.b(this, 35)
+
+    override fun getPluginModule(): s {
+        val count = com.google.common.collect.m.c
+        return s.x
+    }
+
+    /**
+     * Returns a new builder on every call.
+     */
+    override fun getCardinality(): SubcomponentBuilder {
+        return SubcomponentBuilder(appComponent)
+    }
+
+    /** Creates the dependency bound to [providerId]. */
+    @Suppress("kotlin:S138", "kotlin:S6539", "kotlin:S1541")
+    class SwitchingProvider<T>(
+        val component: AppComponent,
+        val providerId: Int,
+    ) : Provider<T> {
+        /**
+         * T is never checked. A slot whose type differs from the field's declared type fails with
+         * ClassCastException only where the value is used.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun get(): T = when (providerId) {
+            0 -> {
+                val freebieApiService = component.freebieApiServiceProvider.get()
+                FreebieRepositoryImpl(freebieApiService) as T
+            }
+            1 -> {
+                // Every API service branch goes through retrofitProvider, so all of them share its
+                // base URL, client and Gson converter.
+                val retrofit = component.retrofitProvider.get()
+                retrofit.create(FreebieApiService::class.java) as T
+            }
+            2 -> {
+                val context = component.contextProvider.get()
+                val okHttpClient = component.okHttpClientProvider.get()
+                // Read once, when this branch runs. Retrofit rejects a base URL whose path does
+                // not end in a slash.
+                val baseUrl = ApiUrls.getBaseUrl(context)
+                val retrofitBuilder = Retrofit.Builder()
+                retrofitBuilder.baseUrl(baseUrl)
+                retrofitBuilder.client(okHttpClient)
+                val convertFactory = GsonConverterFactory.create(Gson())
+                retrofitBuilder.addConverterFactory(convertFactory)
+                retrofitBuilder.build() as T
+            }
+            3 -> component.applicationModule.application as T
+            4 -> {
+                val cache = component.cacheProvider.get()
+                // Kept as a provider and resolved only at the authenticator call below.
+                val tokenAuthenticator = component.tokenAuthenticatorProvider
+                val headerInterceptor = component.headerInterceptorProvider.get()
+                val paramInterceptor = component.paramInterceptorProvider.get()
+                val cacheInterceptor = component.cacheInterceptorProvider.get()
+                val builder = OkHttpClient.Builder()
+                builder.cache(cache)
+                builder.authenticator(tokenAuthenticator.get())
+                // Application interceptors see a request in the order added: params, headers,
+                // RequestInterceptor, logging, inspection, then ResponseInterceptor. Responses
+                // pass back through them in reverse.
+                builder.addInterceptor(paramInterceptor)
+                builder.addInterceptor(headerInterceptor)
+                builder.addInterceptor(RequestInterceptor())
+                val loggingInterceptor = HttpLoggingInterceptor(e0())
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
+                builder.addInterceptor(loggingInterceptor)
+                builder.addInterceptor(InspectingInterceptor(InspectionSink()))
+                // As a network interceptor this runs after OkHttp's cache lookup and only for
+                // requests that reach the network, whatever its place among the calls here.
+                builder.addNetworkInterceptor(cacheInterceptor)
+                builder.addInterceptor(ResponseInterceptor())
+                val secs = TimeUnit.SECONDS
+                // Each timeout applies on its own: 30 s to connect, then 30 s for each wait on a
+                // read or a write.
+                builder.connectTimeout(30L, secs)
+                builder.readTimeout(30L, secs)
+                builder.writeTimeout(30L, secs)
+                builder.build() as T
+            }
+            5 -> {
+                val context = component.contextProvider.get()
+                val cacheDir = File(context.cacheDir, "api_cache")
+                // 5 * 1024 * 1024 = 5,242,880 bytes is the cap for api_cache inside the app cache
+                // directory. OkHttp evicts entries beyond it.
+                Cache(cacheDir, (5 * 1024 * 1024).toLong()) as T
+            }
+            6 -> {
+                // Passed as a provider, not a value. GetTokenUseCase leads through TokenRepository
+                // and TokenApiService back to Retrofit, and Retrofit needs the OkHttpClient from
+                // branch 4, so resolving it here would re-enter branch 4.
+                val getTokenUseCase = component.getTokenUseCaseProvider
+                TokenAuthenticator(getTokenUseCase) as T
+            }
+            7 -> {
+                val module = component.useCaseModule
+                val repository = component.tokenRepositoryProvider.get()
+                GetTokenUseCase(repository) as T
+            }
+            8 -> {
+                val context = component.contextProvider.get()
+                val apiService = component.tokenApiServiceProvider.get()
+                val storeManager = component.storeManagerProvider.get()
+                TokenRepositoryImpl(context, apiService, storeManager) as T
+            }
+            9 -> {
+                val retrofit = component.retrofitProvider.get()
+                retrofit.create(TokenApiService::class.java) as T
+            }
+            10 -> {
+                val context = component.contextProvider.get()
+                StoreManagerImpl(context) as T
+            }
+            11 -> {
+                val context = component.contextProvider.get()
+                HeaderInterceptor(context) as T
+            }
+            12 -> {
+                val context = component.contextProvider.get()
+                ParamInterceptor(context) as T
+            }
+            13 -> CacheInterceptor() as T
+            14 -> {
+                val bankDetailsListingApiService = component.bankDetailsListingApiServiceProvider.get()
+                BankDetailsRepositoryImpl(bankDetailsListingApiService) as T
+            }
+            15 -> {
+                val retrofit = component.retrofitProvider.get()
+                retrofit.create(BankDetailsListingApiService::class.java) as T
+            }
+            16 -> {
+                // Takes the application from applicationModule directly, the same object branch 3
+                // returns.
+                AppRepositoryImpl(component.applicationModule.application) as T
+            }
+            17 -> {
+                val context = component.contextProvider.get()
+                val apiService = component.userApiServiceProvider.get()
+                val userDataSingleton = component.userDataSingletonProvider.get()
+                UserRepositoryImpl(context, apiService, userDataSingleton) as T
+            }
+            18 -> {
+                val retrofit = component.retrofitProvider.get()
+                retrofit.create(UserApiService::class.java) as T
+            }
+            19 -> {
+                // Obtained from UserDataSingleton.getInstance rather than constructed here. Slots
+                // 17, 22 and 33 receive it.
+                val instance = UserDataSingleton.getInstance()
+                instance as T
+            }
+            20 -> {
+                val apiService = component.cartApiServiceProvider.get()
+                val addToCartDataTransformer = component.addToCartDataTransformerProvider.get()
+                CartRepositoryImpl(apiService, addToCartDataTransformer) as T
+            }
+            21 -> {
+                val retrofit = component.retrofitProvider.get()
+                retrofit.create(CartApiService::class.java) as T
+            }
+            22 -> {
+                val userDataSingleton = component.userDataSingletonProvider.get()
+                val context = component.contextProvider.get()
+                AddToCartDataTransformer(userDataSingleton, context) as T
+            }
+            23 -> {
+                val context = component.contextProvider.get()
+                ContextRepositoryImpl(context) as T
+            }
+            24 -> {
+                val apiService = component.gstValidationApiServiceProvider.get()
+                GstValidationRepositoryImpl(apiService) as T
+            }
+            25 -> {
+                val retrofit = component.retrofitProvider.get()
+                retrofit.create(GstValidationApiService::class.java) as T
+            }
+            26 -> {
+                val apiService = component.searchApiServiceProvider.get()
+                val context = component.contextProvider.get()
+                SearchRepositoryImpl(apiService, context) as T
+            }
+            27 -> {
+                val retrofit = component.retrofitProvider.get()
+                retrofit.create(SearchApiService::class.java) as T
+            }
+            28 -> LocalDataRepositoryImpl() as T
+            29 -> {
+                val context = component.contextProvider.get()
+                // Obtained from LocalStorage.getInstance(context) rather than constructed here.
+                val instance = LocalStorage.getInstance(context)
+                instance as T
+            }
+            30 -> {
+                val module = component.useCaseModule
+                val repository = component.freebieRepositoryProvider.get()
+                FreebieUseCase(repository) as T
+            }
+            31 -> {
+                val apiService = component.orderApiServiceProvider.get()
+                OrderRepositoryImpl(apiService) as T
+            }
+            32 -> {
+                val retrofit = component.retrofitProvider.get()
+                retrofit.create(OrderApiService::class.java) as T
+            }
+            33 -> {
+                val thankYouApiService = component.thankYouApiServiceProvider.get()
+                val userDataSingleton = component.userDataSingletonProvider.get()
+                ThankYouRepositoryImpl(thankYouApiService, userDataSingleton) as T
+            }
+            34 -> {
+                val retrofit = component.retrofitProvider.get()
+                retrofit.create(ThankYouApiService::class.java) as T
+            }
+            35 -> {
+                val context = component.contextProvider.get()
+                ContextDataSourceImpl(context) as T
+            }
+            else -> throw AssertionError(providerId)
+        }
+    }
+}

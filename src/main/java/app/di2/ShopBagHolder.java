@@ -1,0 +1,20 @@
+package app.di2;
+
+import hiltlifecycle.HiltViewModelFactory;
+
+public final class ShopBagHolder extends FragmentComponentBase {
+    public final ShopBagComponent componentRef;
+
+    /**
+     * Everything it serves comes from the shop bag component it wraps.
+     */
+    public ShopBagHolder(ShopBagComponent componentRef) {
+        this.componentRef = componentRef;
+    }
+
+    @Override
+    public final HiltViewModelFactory.Builder getBuilder() {
+        // Each call builds a new builder by delegating to the component.
+        return componentRef.createBuilder();
+    }
+}

@@ -1,0 +1,29 @@
+package app.flags
+
+import com.zalvilix.purplle.domain.models.Resource
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+class ConfigLoader(
+    private val viewModel: WidgetViewModel,
+) {
+    suspend fun load() {
+        viewModel.settings.repository.fetch()
+            .collect(ConfigCollector(viewModel))
+    }
+
+    /**
+     * Copies each successful result into profileMenuItems.
+     */
+    private class ConfigCollector(
+        private val viewModel: WidgetViewModel,
+    ) : FlowCollector<Resource<Pair<*, *>>> {
+        override suspend fun emit(result: Resource<Pair<*, *>>) {
+            if (result is Resource.Success) {
+                // Loading and Error leave profileMenuItems unchanged, and null data clears it.
+                val data = result.data
+                viewModel.mutableState.update { it.copy(profileMenuItems = data) }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.home.components
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.unit.Dp
+import com.zalvilix.purplle.domain.models.LargeRecoItemUi
+
+class RecoRowBuilder(
+    private val items: List<LargeRecoItemUi>,
+    private val width: Dp
+): LazyListScope.() -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        val renderer = LargeRecoItemRenderer(items, width)
+        scope.items(
+            count = items.size,
+            key = ItemKeyFunction(items),
+            itemContent = { index -> with(renderer) { invoke(index) } }
+        )
+    }
+}

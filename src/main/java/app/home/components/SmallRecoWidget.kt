@@ -1,0 +1,101 @@
+package app.home.components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import com.zalvilix.purplle.domain.models.SmallRecoWidgetView
+import theme.AppColors
+import designsystem.getBold
+import designsystem.getSize
+import app.pager.normalizeWords
+import app.home.components.ThumbnailRowContent
+import app.home.components.LazyListIndexCalculator
+import app.pageindicator.PagerIndicator
+import ui.model.RecoItemUi
+
+/**
+ * Shows a row of recommendation thumbnails with an optional title above and a page indicator
+ * below. A null homeItem yields no title and no row, but the spacers and the indicator are still
+ * laid out.
+ */
+@Composable
+fun SmallRecoWidget(
+    modifier: Modifier,
+    isLast: Boolean,
+    homeItem: SmallRecoWidgetView?,
+    onClick: (RecoItemUi) -> Unit,
+    onItemVisible: (RecoItemUi) -> Unit = {},
+) {
+    val items = homeItem?.itemsUi ?: emptyList()
+    // A null result from normalizeWords becomes "", which skips the title block below.
+    val title = normalizeWords(3, homeItem?.title) ?: ""
+    val lazyListState = rememberLazyListState()
+
+    //Indicator --
+    val indicatorState = remember { derivedStateOf { LazyListIndexCalculator(lazyListState) } }
+
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // The top spacer sits inside this check, so a widget without a title starts directly with
+        // the spacer after it.
+        if (title.isNotEmpty()) {
+            Spacer(modifier = Modifier.height(MaterialTheme.getSize().sectionSpacing))
+            Text(
+                text = title,
+                color = AppColors.titleText,
+                style = MaterialTheme.getBold().title,
+            )
+        }
+        Spacer(modifier = Modifier.height(MaterialTheme.getSize().sectionSpacing))
+        // With no items the row is skipped, yet the indicator still gets an itemCount of 0.
+        if (items.isNotEmpty()) {
+            // This row and the indicator share lazyListState, which is what keeps the indicator in
+            // step with scrolling.
+            LazyRow(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(AppColors.rowBackground),
+                state = lazyListState,
+                contentPadding = PaddingValues(
+                    top = MaterialTheme.getSize().itemSpacing,
+                    bottom = MaterialTheme.getSize().itemSpacing,
+                ),
+                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSize().itemSpacing)
+            ) {
+                items(items.size) { index ->
+                    val item = items[index]
+                    ThumbnailRowContent(
+                        item = item,
+                        onItemClick = onClick,
+                    )
+                }
+            }
+        }
+
+        Spacer(modifier = Modifier.height(MaterialTheme.getSize().sectionSpacing))
+        PagerIndicator(
+            itemCount = items.size,
+            col = AppColors.indicatorSelected,
+            colUnselected = AppColors.indicatorUnselected,
+            selectedLength = MaterialTheme.getSize().indicatorLength,
+            indicatorState = indicatorState
+        )
+        Spacer(modifier = Modifier.height(MaterialTheme.getSize().sectionSpacing))
+    }
+}

@@ -1,0 +1,75 @@
+package app.home2
+
+import android.content.Intent
+import analytics.AnalyticsEvent
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.mo_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import app.components2.EmptyStateScreen
+import app.helpers.UtilsHolder
+import app.imagepicker.DeferredActionRunner
+import app.loading.CoverLoadingWidget
+import com.zalvilix.purplle.R
+import home.state.HomeIntent
+import home.state.HomeUiState
+
+/**
+ * Chooses one content state per pass: loading first, then widgets, then error; when none apply,
+ * the list gets no items.
+ */
+class HomeListContent(
+    private val state: HomeUiState,
+    private val topPadding: Dp,
+    private val onAction: (AnalyticsEvent) -> Unit,
+    private val onEvent: (HomeIntent) -> Unit,
+    private val onNavigate: (Intent) -> Unit,
+    private val onProductNavigate: (Intent) -> Unit
+) : (LazyListScope) -> Unit {
+
+    override fun invoke(scope: LazyListScope) = with(scope) {
+
+        val isLoading = state.isLoading
+        // A null widget list is treated as empty, so it falls through to the error check.
+        val widgetList = state.widgets.orEmpty()
+        val error = state.error
+        val selectedTab = state.selectedTab
+        val eventData = state.responseData?.eventData
+
+        // Branch order matters: a non-empty widget list is shown even when an error is also set.
+        when {
+            isLoading -> {
+                item {
+                    CoverLoadingWidget(modifier = Modifier.fillMaxWidth(), selectedTab = selectedTab, topPadding = topPadding)
+                }
+            }
+
+            widgetList.isNotEmpty() -> {
+                // One list item per widget. Keys and content types come from the same list, so
+                // they stay aligned with the indices.
+                items(
+                    count = widgetList.size,
+                    key = IndexedItemInvoker(mo_2(1), widgetList),
+                    contentType = ListIndexAccessor(widgetList),
+                    itemContent = WidgetItemContent(widgetList, state, onAction, onNavigate, onEvent, eventData, topPadding, onProductNavigate)
+                )
+            }
+
+            error != null -> {
+                item {
+                    EmptyStateScreen(
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .padding(top = topPadding),
+                        image = R.drawable.common_error_icon,
+                        mainText = UtilsHolder.ShopHelpersKt.getErrorMessage(),
+                        onButtonPress = DeferredActionRunner(onAction, 1)
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,452 @@
+package app.home2
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+
+import app.home.components.CircularThumbnailWidget
+import app.home.components.CoverImageWidget
+import app.home.components.DummyCoverImageWidget
+import app.home.components.HorizontalImageWidget
+import app.home.components.LargeRecoWidget
+import app.home.components.RecoSliderWidget
+import app.home.components.SingleItemWidget
+import app.home.components.SmallRecoWidget
+import app.home.components.ThumbnailSliderWidget
+import app.home.components.TitleSubtitleWidget
+
+import app.helpers.imageGridPadding
+import app.imagegrid.ImageGridWidget
+import app.loading.CircularThumbnailLoadingWidget
+import app.loading.FullSliderLoading
+import app.loading.HorizontalImageLoadingWidget
+import app.loading.ImageGridLoadingWidget
+import app.loading.RecoWidgetLoadingState
+import app.loading.SingleItemLoadingWidget
+import app.loading.SmallRecoLoading
+import app.loading.ThumbnailSliderLoadingWidget
+import app.loading.TitleSubtitleLoadingWidget
+import app.loading.largeRecoLoadingWidget
+import app.ui.widgets.FullSliderBanner
+import brividex.WidgetModifiers
+import home.state.HomeUiState
+import theme.AppColors
+
+import com.zalvilix.purplle.data.model.EventData
+import com.zalvilix.purplle.domain.models.CoverWidgetView
+import com.zalvilix.purplle.domain.models.FullSliderWidgetView
+import com.zalvilix.purplle.domain.models.HorizontalImageWidgetView
+import com.zalvilix.purplle.domain.models.ImageGridWidgetView
+import com.zalvilix.purplle.domain.models.LargeRecoWidgetView
+import com.zalvilix.purplle.domain.models.RecoWidgetView
+import com.zalvilix.purplle.domain.models.SingleItemWidgetView
+import com.zalvilix.purplle.domain.models.SmallRecoWidgetView
+import com.zalvilix.purplle.domain.models.ThumbnailWidgetView
+import com.zalvilix.purplle.domain.models.TitleSubtitleWidgetView
+import com.zalvilix.purplle.domain.models.WidgetView
+
+/**
+ * Renders one home widget by picking a composable from the runtime subtype of view. A view with
+ * isActive false draws nothing, and so does any subtype the when below does not list. Most
+ * subtypes show a loading placeholder while view.isLoading is true and the real widget once it is
+ * false.
+ */
+@Composable
+internal fun HomeWidgets(
+    state: HomeUiState,
+    view: WidgetView,
+    onViewVisible: (WidgetView) -> Unit,
+    onAction: (WidgetAction) -> Unit,
+    onNavigateLink: ((String) -> Unit)?,
+    onCatLongPress: ((Category) -> Unit)?,
+    screenWidthDp: Int,
+    onHorizontalListHorizontalScroll: ((WidgetView) -> Unit)?,
+    eventData: EventData?,
+    screenWidth: Float,
+    onProductNavigate: (ImageListWidget) -> Unit,
+) {
+    // orEmpty makes the list non-null, so shouldShowTabs is false both when tabs is null and when
+    // it is empty.
+    val tabsList = state.tabs.orEmpty()
+    val shouldShowTabs = !tabsList.isNullOrEmpty()
+    val selectedTab = state.selectedTab
+    val widgets = state.widgets.orEmpty()
+    val currentCartId = state.cartItemId
+
+    // Rebuilt whenever the selected tab or the tab list changes. With no selected tab the flag is
+    // false.
+    val isGradientEnabled = remember(selectedTab, tabsList) {
+        mutableStateOf(selectedTab?.isBackgroundGradient ?: false)
+    }
+
+    // Keyed only on the gradient flag's value. Switching between two tabs that share the same flag
+    // keeps the earlier color. A tab without backgroundColor, or no tab at all, falls back to
+    // AppColors.DefaultBackground.
+    val gradientTopColor = remember(isGradientEnabled.value) {
+        mutableStateOf(selectedTab?.backgroundColor ?: AppColors.DefaultBackground)
+    }
+
+    // Shared base modifier. Most branches add per-view padding through
+    // WidgetModifiers.applyPadding. The dummy cover, the reco loading state and the title/subtitle
+    // loading state use it unpadded.
+    val widgetModifier = Modifier.fillMaxWidth()
+
+    // Inactive widgets render nothing
+    if (view.isActive) {
+        when (view) {
+            is FullSliderWidgetView -> {
+                // Placeholders report impressions straight to onViewVisible. Loaded widgets
+                // instead get a handler built from eventData, screenWidthDp and the scroll
+                // callback.
+                if (view.isLoading) {
+                    FullSliderLoading(
+                        modifier = WidgetModifiers.applyPadding(view, widgetModifier),
+                        view = view,
+                        onImpression = onViewVisible
+                    )
+                } else {
+                    val sliderModifier = WidgetModifiers.applyPadding(view, widgetModifier)
+                    // Handlers are remembered and keyed on every value they capture. A
+                    // recomposition with the same inputs passes the same instance, and a change to
+                    // any input builds a fresh handler.
+                    val deepLinkAction =
+                        remember(screenWidthDp, eventData, onNavigateLink, onHorizontalListHorizontalScroll) {
+                            BannerClickHandler(
+                                screenWidthDp,
+                                eventData,
+                                onNavigateLink,
+                                onHorizontalListHorizontalScroll
+                            )
+                        }
+                    // Keyed on view as well, because this handler captures the widget itself.
+                    val listener = remember(onHorizontalListHorizontalScroll, eventData, screenWidthDp, view) {
+                        BannerActionHandler(onHorizontalListHorizontalScroll, eventData, screenWidthDp, view)
+                    }
+                    FullSliderBanner(
+                        modifier = sliderModifier,
+                        bannerWidget = view,
+                        onBannerClick = deepLinkAction,
+                        onImpression = listener
+                    )
+                }
+            }
+            is CoverWidgetView -> {
+                // The viewType string alone picks the placeholder cover. Every other
+                // CoverWidgetView gets the real cover.
+                if (view.viewType == "dummy_cover_image_widget") {
+                    // The shimmer starts at the tab-derived top color, so the placeholder follows
+                    // the selected tab's background.
+                    val shimmerBrush = listOf(
+                        gradientTopColor.value,
+                        AppColors.CoverGradientEnd
+                    )
+                    DummyCoverImageWidget(
+                        modifier = widgetModifier,
+                        imageRatio = screenWidth,
+                        showTabView = shouldShowTabs,
+                        shimmerBrush = shimmerBrush
+                    )
+                } else {
+                    val coverWidgetData = view.widget
+                    // Null when no tab is selected.
+                    val backgroundColor = selectedTab?.backgroundColor
+                    CoverImageWidget(
+                        modifier = widgetModifier,
+                        poster = view,
+                        content = HomeWidgetsContent(
+                            coverWidgetData,
+                            onHorizontalListHorizontalScroll,
+                            eventData,
+                            screenWidthDp,
+                            onNavigateLink,
+                            view
+                        ),
+                        onAction = remember(screenWidthDp, eventData, onNavigateLink, onHorizontalListHorizontalScroll) {
+                            CoverClickHandler(
+                                screenWidthDp,
+                                eventData,
+                                onNavigateLink,
+                                onHorizontalListHorizontalScroll
+                            )
+                        },
+                        imageRatio = screenWidth,
+                        backgroundColor = backgroundColor,
+                        listener = remember(onHorizontalListHorizontalScroll, eventData, screenWidthDp, view) {
+                            CoverWidgetClickHandler(onHorizontalListHorizontalScroll, eventData, screenWidthDp, view)
+                        }
+                    )
+                }
+            }
+
+            is ThumbnailWidgetView -> {
+                // Only styleType "circle" gives the circular layout. Any other value, including
+                // null, falls through to the slider.
+                if (view.styleType == "circle") {
+                    if (view.isLoading) {
+                        CircularThumbnailLoadingWidget(
+                            modifier = WidgetModifiers.applyPadding(view, widgetModifier),
+                            view = view,
+                            onImpression = onViewVisible
+                        )
+                    } else {
+                        val circleModifier = WidgetModifiers.applyPadding(view, widgetModifier)
+                        val deepLinkAction =
+                            remember(screenWidthDp, eventData, onNavigateLink, onHorizontalListHorizontalScroll) {
+                                ThumbnailDeepLinkHandler(
+                                    screenWidthDp,
+                                    eventData,
+                                    onNavigateLink,
+                                    onHorizontalListHorizontalScroll
+                                )
+                            }
+                        val impressionAction =
+                            remember(onHorizontalListHorizontalScroll, eventData, screenWidthDp, view) {
+                                ThumbnailItemClickHandler(onHorizontalListHorizontalScroll, eventData, screenWidthDp, view)
+                            }
+                        CircularThumbnailWidget(
+                            modifier = circleModifier,
+                            circularThumbnailWidgetView = view,
+                            onItemClick = deepLinkAction,
+                            onImpression = impressionAction
+                        )
+                    }
+                } else {
+                    if (view.isLoading) {
+                        ThumbnailSliderLoadingWidget(
+                            modifier = WidgetModifiers.applyPadding(view, widgetModifier),
+                            view = view,
+                            onImpression = onViewVisible
+                        )
+                    } else {
+                        val sliderModifier = WidgetModifiers.applyPadding(view, widgetModifier)
+                        val deepLinkAction =
+                            remember(screenWidthDp, eventData, onNavigateLink, onHorizontalListHorizontalScroll) {
+                                ThumbnailDeepLinkAction(
+                                    screenWidthDp,
+                                    eventData,
+                                    onNavigateLink,
+                                    onHorizontalListHorizontalScroll
+                                )
+                            }
+                        val impressionAction =
+                            remember(onHorizontalListHorizontalScroll, eventData, screenWidthDp, view) {
+                                ThumbnailClickHandler2(onHorizontalListHorizontalScroll, eventData, screenWidthDp, view)
+                            }
+                        ThumbnailSliderWidget(
+                            modifier = sliderModifier,
+                            thumbnailWidgetView = view,
+                            onItemClick = deepLinkAction,
+                            onImpression = impressionAction
+                        )
+                    }
+                }
+            }
+
+            // --------------------- RECO ---------------------
+
+            is RecoWidgetView -> {
+                // The reco placeholder receives the bare modifier, without the view's padding.
+                if (view.isLoading) {
+                    RecoWidgetLoadingState.show(
+                        modifier = widgetModifier,
+                        recoWidgetView = view,
+                        onItemVisible = onViewVisible
+                    )
+                } else {
+                    val modifier = WidgetModifiers.applyPadding(view, widgetModifier)
+                    // Keyed on the whole HomeUiState, so any change to home state rebuilds this
+                    // handler.
+                    val wishlistAction =
+                        remember(state, onNavigateLink, onAction, view, screenWidthDp, onCatLongPress) {
+                            RecoItemClickHandler(
+                                state,
+                                onNavigateLink,
+                                onAction,
+                                view,
+                                screenWidthDp,
+                                onCatLongPress
+                            )
+                        }
+                    val deepLinkAction =
+                        remember(screenWidthDp, eventData, onProductNavigate, onHorizontalListHorizontalScroll) {
+                            RecoProductClickHandler(
+                                screenWidthDp,
+                                eventData,
+                                onProductNavigate,
+                                onHorizontalListHorizontalScroll
+                            )
+                        }
+                    // Depends only on onNavigateLink, so it survives changes to the view and to
+                    // eventData.
+                    val trackAction = remember(onNavigateLink) { StringForwarder(onNavigateLink) }
+                    val impressionAction =
+                        remember(onHorizontalListHorizontalScroll, eventData, screenWidthDp, view) {
+                            HomeWidgetItemHandler(onHorizontalListHorizontalScroll, eventData, screenWidthDp, view)
+                        }
+                    // Cart state reaches the slider through currentCartId, read from
+                    // HomeUiState.cartItemId.
+                    RecoSliderWidget(
+                        modifier = modifier,
+                        compareFeatures = false,
+                        recoWidgetView = view,
+                        onWishlistClick = wishlistAction,
+                        onProductClick = deepLinkAction,
+                        trackAction = trackAction,
+                        cartItemId = currentCartId,
+                        impressionAction = impressionAction
+                    )
+                }
+            }
+
+            is ImageGridWidgetView -> {
+                // Grid padding comes from imageGridPadding over the full widget list and the
+                // screen width, not from WidgetModifiers.applyPadding. It is computed before the
+                // loading check, so the placeholder and the loaded grid get the same insets.
+                val gridPadding = imageGridPadding(widgets, screenWidthDp, view.paddingValues)
+                if (view.isLoading) {
+                    ImageGridLoadingWidget(
+                        modifier = widgetModifier.padding(gridPadding),
+                        view = view,
+                        onImpression = onViewVisible
+                    )
+                } else {
+                    val modifier = widgetModifier.padding(gridPadding)
+                    val clickAction =
+                        remember(screenWidthDp, eventData, onHorizontalListHorizontalScroll, onNavigateLink) {
+                            GridItemClickHandler2(screenWidthDp, eventData, onHorizontalListHorizontalScroll, onNavigateLink)
+                        }
+                    val impressionAction =
+                        remember(onHorizontalListHorizontalScroll, eventData, screenWidthDp, view) {
+                            WidgetTileClickHandler(onHorizontalListHorizontalScroll, eventData, screenWidthDp, view)
+                        }
+                    ImageGridWidget(
+                        modifier = modifier,
+                        imageGridWidget = view,
+                        onClick = clickAction,
+                        onImpression = impressionAction
+                    )
+                }
+            }
+
+            is LargeRecoWidgetView -> {
+                if (view.isLoading) {
+                    largeRecoLoadingWidget(
+                        modifier = WidgetModifiers.applyPadding(view, widgetModifier),
+                        view = view,
+                        onImpression = onViewVisible
+                    )
+                } else {
+                    val modifier = WidgetModifiers.applyPadding(view, widgetModifier)
+                    // Remembered with no keys, so a single instance lives as long as this call
+                    // site stays in the composition.
+                    val wishlistAction = remember { LargeRecoIgnoreClickHandler() }
+                    // Rebuilt only when onNavigateLink changes.
+                    val deepLinkAction = remember(onNavigateLink) { LargeRecoDeepLinkHandler(onNavigateLink) }
+                    LargeRecoWidget(
+                        modifier = modifier,
+                        recoWidgetView = view,
+                        onWishlistClick = wishlistAction,
+                        onProductClick = deepLinkAction
+                    )
+                }
+            }
+
+            is SmallRecoWidgetView -> {
+                if (view.isLoading) {
+                    SmallRecoLoading(
+                        modifier = WidgetModifiers.applyPadding(view, widgetModifier),
+                        view = view,
+                        onImpression = onViewVisible
+                    )
+                } else {
+                    val modifier = WidgetModifiers.applyPadding(view, widgetModifier)
+                    // The lambda turns a null onNavigateLink into a no-op, so the widget always
+                    // receives a non-null callback.
+                    SmallRecoWidget(
+                        modifier = modifier,
+                        isShortList = false,
+                        view = view,
+                        onNavigateLink = { onNavigateLink?.invoke(it) },
+                        onAction = null
+                    )
+                }
+            }
+
+            is HorizontalImageWidgetView -> {
+                if (view.isLoading) {
+                    HorizontalImageLoadingWidget(
+                        modifier = WidgetModifiers.applyPadding(view, widgetModifier),
+                        view = view,
+                        onImpression = onViewVisible
+                    )
+                } else {
+                    val modifier = WidgetModifiers.applyPadding(view, widgetModifier)
+                    // A null onNavigateLink makes item clicks do nothing.
+                    HorizontalImageWidget(
+                        modifier = modifier,
+                        widget = view,
+                        onItemClick = { onNavigateLink?.invoke(it) },
+                    )
+                }
+            }
+
+            is TitleSubtitleWidgetView -> {
+                if (view.isLoading) {
+                    // Unlike the loaded title widget two steps below, the placeholder gets no
+                    // per-view padding.
+                    TitleSubtitleLoadingWidget(
+                        modifier = widgetModifier,
+                        view = view,
+                        onImpression = onViewVisible
+                    )
+                } else {
+                    val modifier = WidgetModifiers.applyPadding(view, widgetModifier)
+                    TitleSubtitleWidget(
+                        modifier = modifier,
+                        widgetView = view
+                    )
+                }
+            }
+
+            is SingleItemWidgetView -> {
+                if (view.isLoading) {
+                    SingleItemLoadingWidget(
+                        modifier = WidgetModifiers.applyPadding(view, widgetModifier),
+                        view = view,
+                        onImpression = onViewVisible
+                    )
+                } else {
+                    val modifier = WidgetModifiers.applyPadding(view, widgetModifier)
+                    // Keyed on the whole HomeUiState, like the reco handler, so cart or other
+                    // state changes rebuild it.
+                    val wishlistAction =
+                        remember(state, onNavigateLink, onAction, view, screenWidthDp) {
+                            CartItemClickHandler(state, onNavigateLink, onAction, view, screenWidthDp)
+                        }
+                    val deepLinkAction =
+                        remember(onNavigateLink, onProductNavigate) {
+                            ProductSelectionHandler(onNavigateLink, onProductNavigate)
+                        }
+                    val impressionAction =
+                        remember(onHorizontalListHorizontalScroll, eventData, screenWidthDp, view) {
+                            WidgetItemClickHandler(onHorizontalListHorizontalScroll, eventData, screenWidthDp, view)
+                        }
+                    // Product clicks use a null-safe lambda, so a missing onNavigateLink ignores
+                    // them.
+                    SingleItemWidget(
+                        modifier = modifier,
+                        singleWidgetView = view,
+                        onProductClick = { onNavigateLink?.invoke(it) },
+                        onWishlistClick = wishlistAction,
+                        cartItemId = currentCartId,
+                        onItemVisible = deepLinkAction,
+                        impressionAction = impressionAction
+                    )
+                }
+            }
+        }
+    }
+}

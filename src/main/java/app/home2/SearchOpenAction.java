@@ -1,0 +1,22 @@
+package app.home2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Opens search by passing a fixed deep link to onNavigate. Nothing from the caller is used.
+ */
+public final class SearchOpenAction implements Function0 {
+    public final Function1 onNavigate;
+
+    public SearchOpenAction(Function1 onNavigate) {
+        this.onNavigate = onNavigate;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        this.onNavigate.invoke("storefront.example://search");
+        return Unit.INSTANCE;
+    }
+}

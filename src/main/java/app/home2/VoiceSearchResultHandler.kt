@@ -1,0 +1,81 @@
+package app.home2
+
+import android.app.Activity
+import android.content.Context
+import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import analytics.AnalyticsEvent
+import com.zalvilix.purplle.R
+import com.zalvilix.purpllebase.PurplleApplication
+import home.state.HomeIntent
+import app.prefs.AppPreferences
+import utils.firstItem
+
+/**
+ * Turns a speech recognizer activity result into a HomeIntent. A successful recognition also sends
+ * analytics events.
+ */
+class VoiceSearchResultHandler(
+    private val context: Context,
+    private val onResult: (HomeIntent) -> Unit,
+    private val onAction: (AnalyticsEvent) -> Unit
+) : (ActivityResult) -> Unit {
+
+    override fun invoke(activityResult: ActivityResult) {
+        when (activityResult.resultCode) {
+            Activity.RESULT_OK -> {
+                val data = activityResult.data
+                val voiceSearchResults = data?.getStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS)
+                // Only the first recognition candidate is used; the others are ignored.
+                val voiceSearchResult = voiceSearchResults?.firstItem()
+                val stringResult = voiceSearchResult.toString()
+                Toast.makeText(context, stringResult, Toast.LENGTH_LONG).show()
+                // The let block ends with a Unit-returning call, so it never yields null. The
+                // elvis branch runs only when there is no recognized text.
+                voiceSearchResult?.let { result ->
+                    onResult(HomeIntent.VoiceSearchResult(result))
+                    // Events are sent after the search intent: the interaction event first, then
+                    // the clickstream event.
+                    onAction(
+                        AnalyticsEvent.InteractionEvent(
+                            792,
+                            AppPreferences.getShopHomePageType(PurplleApplication.appContext),
+                            AppPreferences.getShopHomePageTypeValue(PurplleApplication.appContext),
+                            PurplleApplication.instance.eventPageName,
+                            null,
+                            context.getString(R.string.voice_search),
+                            context.getString(R.string.voice_search),
+                            result,
+                            null
+                        )
+                    )
+                    //analytics_clickstream screen
+                    onAction(
+                        AnalyticsEvent.ClickStreamEvent(
+                            result,
+                            context.getString(R.string.voice_search_result)
+                        )
+                    )
+                } ?: onResult(
+                    HomeIntent.OnVoiceSearchError("No speech input detected")
+                )
+            }
+
+            // A cancel still reports an error, but with an empty message. Other result codes put
+            // the code into the message.
+            Activity.RESULT_CANCELED -> {
+                onResult(
+                    HomeIntent.OnVoiceSearchError(
+                        "",
+                    )
+                )
+            }
+
+            else -> onResult(
+                HomeIntent.OnVoiceSearchError(
+                    "Voice search failed with result code: ${activityResult.resultCode}",
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.imagepicker
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import returnimage.ReturnImageReUploadUiState
+import solnevo.invalidImageCard
+import theme.getSize
+
+/**
+ * Shows the invalid-image note card. A null note is passed as an empty string, so the card still
+ * renders.
+ */
+@Composable
+fun ImageNoteItem(state: ReturnImageReUploadUiState) {
+
+    invalidImageCard(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(
+                horizontal = MaterialTheme.getSize().w,
+                vertical = MaterialTheme.getSize().n
+            ), invalidImageNote = state.note ?: ""
+    )
+}

@@ -1,0 +1,99 @@
+package app.imagepicker
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import app.returnorder3.ImageReuploadViewModel
+import app.returnorder3.ConfirmReturnFlow
+import app.returnorder3.DeleteImageFlow
+import app.returnorder3.ItemDetailsFlow
+import app.returnorder3.ResolveAndUploadImage
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import returnimage.ReturnImageReUploadActions
+
+/**
+ * This host connects the view model to the stateless screen and turns each action into a state
+ * update or a launched flow.
+ */
+@Composable
+fun ReturnImageReUploadScreenHost(navController: NavController) {
+    val context = LocalContext.current
+    val viewModel: ImageReuploadViewModel = hiltViewModel()
+    val uiState = viewModel.stateHolder.collectAsStateWithLifecycle().value
+    val uiEvents = viewModel.events
+
+    // The handler is keyed on viewModel, so the screen receives the same instance across
+    // recompositions. It is rebuilt only for a different view model.
+    val handleAction: (ReturnImageReUploadActions) -> Unit = remember(viewModel) {
+        { action: ReturnImageReUploadActions ->
+            when (action) {
+                is ReturnImageReUploadActions.ShowUploadImageBottomSheet -> {
+                    // Image section of the selected sub-reason that matches the tapped image type
+                    val img = action.shipmentItem.selectedReason
+                        ?.subReasons
+                        ?.firstOrNull { it.isSelected }
+                        ?.imageSections
+                        ?.firstOrNull { it.id == action.imageType.id }
+                        ?.copy(isError = false, errorMessage = null)
+                    // If no sub-reason is selected or no section matches, img is null but the
+                    // sheet flag is still set. The screen then shows no sheet, because it needs a
+                    // type. The error fields are cleared before showing.
+                    viewModel.mutableStateHolder.update { it.copy(currentImageType = img, showUploadImageBottomSheet = true) }
+                }
+                ReturnImageReUploadActions.HideUploadImageBottomSheet -> {
+                    viewModel.mutableStateHolder.update { it.copy(showUploadImageBottomSheet = false) }
+                }
+                ReturnImageReUploadActions.HideImageVerificationBottomSheet -> {
+                    viewModel.mutableStateHolder.update { it.copy(showImageVerificationBottomSheet = false) }
+                }
+                ReturnImageReUploadActions.DismissProgressDialog -> {
+                    viewModel.mutableStateHolder.update { it.copy(isDialogLoading = false) }
+                }
+                is ReturnImageReUploadActions.ImageUploaded -> {
+                    // These flows run in viewModelScope, not in a composition scope. They keep
+                    // running after this composable leaves the composition.
+                    viewModel.viewModelScope.launch {
+                        app.returnorder3.ResolveAndUploadImage(action)
+                    }
+                }
+                ReturnImageReUploadActions.ConfirmButtonClicked -> {
+                    viewModel.viewModelScope.launch { app.returnorder3.ConfirmReturnFlow() }
+                }
+                is ReturnImageReUploadActions.DeleteImageClicked -> {
+                    viewModel.viewModelScope.launch {
+                        app.returnorder3.DeleteImageFlow(
+                            image = action.image,
+                            shipmentItem = action.shipmentItem,
+                            imageType = action.imageType
+                        )
+                    }
+                }
+                ReturnImageReUploadActions.ViewMoreLessClicked -> {
+                    // A null shipment item stays null. Otherwise only isImageSectionExpanded
+                    // flips, for example from false to true.
+                    val updated = viewModel.stateHolder.value.shipmentItem?.let {
+                        it.copy(isImageSectionExpanded = !it.isImageSectionExpanded)
+                    }
+                    viewModel.mutableStateHolder.update {
+                        it.copy(shipmentItem = updated)
+                    }
+                }
+                ReturnImageReUploadActions.RetryClicked -> {
+                    viewModel.viewModelScope.launch { app.returnorder3.ItemDetailsFlow() }
+                }
+            }
+        }
+    }
+
+    ReturnImageReUploadScreen(
+        navController = navController,
+        state = uiState,
+        uiEvents = uiEvents,
+        onAction = handleAction
+    )
+}

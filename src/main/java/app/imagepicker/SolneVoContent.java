@@ -1,0 +1,46 @@
+package app.imagepicker;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.navigation.NavController;
+
+import kq.g_2;
+
+import returnimage.ReturnImageReUploadUiState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda that re-invokes BenefitText.Content with the captured arguments.
+ */
+public final class SolneVoContent implements Function2 {
+    public final NavController $navController;
+    public final ReturnImageReUploadUiState $viewModel;
+    public final g_2 $uiState;
+    public final Function1 $onEvent;
+    public final int $changed;
+
+    /**
+     * The parameter named as a view model is typed ReturnImageReUploadUiState, and callers must
+     * pass that type.
+     */
+    public SolneVoContent(NavController navController, ReturnImageReUploadUiState returnImageReUploadViewModel, g_2 uiState, Function1 function1, int i) {
+        this.$navController = navController;
+        this.$viewModel = returnImageReUploadViewModel;
+        this.$uiState = uiState;
+        this.$onEvent = function1;
+        this.$changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        // The incoming int is ignored. The stored flags with bit 0 set are passed instead, as
+        // Compose does when restarting a scope.
+        BenefitText.Content(this.$navController, this.$viewModel, this.$uiState, this.$onEvent, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.imagepicker
+
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+/**
+ * These lambda instances are created once for the whole process with tracking off. Every use
+ * shares them instead of creating new ones per composition.
+ */
+internal object SolneVoLambdas {
+    @JvmField
+    val lambdaPrimary: ComposableLambda =
+        composableLambdaInstance(
+            key = 2102046321,
+            tracked = false,
+            block = ReturnComposableLambdas(
+                index0 = 0
+            )
+        )
+
+    @JvmField
+    val lambdaSecondary: ComposableLambda =
+        composableLambdaInstance(
+            key = -1595647535,
+            tracked = false,
+            block = BackIconLambda()
+        )
+
+    @JvmField
+    val lambdaTertiary: ComposableLambda =
+        composableLambdaInstance(
+            key = -2060810833,
+            tracked = false,
+            block = SubmitButtonContent()
+        )
+}

@@ -1,0 +1,26 @@
+package app.location
+
+import android.content.Context
+import com.zalvilix.purplle.model.cart.Resource
+import com.zalvilix.purplle.model.geocode.GeoCodeApiResponse
+import com.zalvilix.purplle.repository.BaseApiRequest
+import app.helpers.TaggedString
+
+/**
+ * Binds BaseApiRequest to parse GeoCodeApiResponse and wrap it in a Resource with a nullable
+ * payload.
+ */
+class GeoCodeRequest(
+    url: String,
+    context: Context,
+    params: HashMap<String,String>,
+    tag: TaggedString,
+    clazz: Class<GeoCodeApiResponse>,
+    method: Int
+): BaseApiRequest<Resource<GeoCodeApiResponse?>, TaggedString, GeoCodeApiResponse>(
+    url = url,
+    context = context,
+    params = params,
+    tag = tag,
+    clazz = clazz, method = method
+)

@@ -1,0 +1,20 @@
+package app.network
+
+import com.zalvilix.purplle.data.dto.atc.AddItemResponseDto
+import zr.f_2
+import zr.t_2
+
+interface AddToCartApi {
+
+    /**
+     * Every parameter, including quantity and product_id, is passed as a String.
+     */
+    @f_2("neo/cart/add-to-cart")
+    suspend fun addToCart(
+        @t_2("quantity") quantity: String,
+        @t_2("lang_code") langCode: String,
+        @t_2("product_id") productId: String,
+        @t_2("v2") v2: String,
+        @t_2("version") version: String,
+    ): AddItemResponseDto
+}

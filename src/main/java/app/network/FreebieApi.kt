@@ -1,0 +1,26 @@
+package app.network
+
+import com.zalvilix.purplle.model.choiceoffreebies.AddFreebieToCartResponse
+import com.zalvilix.purplle.model.choiceoffreebies.ChoiceOfFreebieResponse
+import com.zalvilix.purplle.model.choiceoffreebies.OffersRequest
+import zr.a_2
+import zr.f_2
+import zr.o_2
+import zr.y_2
+
+interface FreebieApi {
+
+    /**
+     * The annotation names no path, so the target comes from apiUrl.
+     */
+    @f_2
+    suspend fun getChoiceOfTalvavik(@y_2 apiUrl: String): ChoiceOfFreebieResponse
+
+    /**
+     * The whole offer list goes as one parameter.
+     */
+    @o_2("neo/cart/add/offer-products")
+    suspend fun addOffersToCart(
+        @a_2 params: List<OffersRequest>,
+    ): AddFreebieToCartResponse
+}

@@ -1,0 +1,6 @@
+package app.network.logging
+
+/**
+ * Declares no members, so it carries no state of its own.
+ */
+class StabilityMarker

@@ -1,0 +1,24 @@
+package app.notification;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+public final class LocationConnectionFailedListener implements GoogleApiClient.OnConnectionFailedListener {
+    public final LocationTracker tracker;
+
+    public LocationConnectionFailedListener(LocationTracker tracker) {
+        this.tracker = tracker;
+    }
+
+    @Override
+    public final void onConnectionFailed(ConnectionResult result) {
+        LocationTracker tracker = this.tracker;
+        LocationTracker.LocationTrackerCallback callbacks = tracker.callbacks;
+        r6.q0_2 apiClient = tracker.apiClient;
+        StringBuilder message = new StringBuilder();
+        message.append(result.b);
+        message.append(" ");
+        message.append(result.d);
+        callbacks.onError(apiClient, message.toString());
+    }
+}

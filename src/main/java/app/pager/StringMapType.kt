@@ -1,0 +1,9 @@
+package app.pager
+
+import app.reflect.GenericTypeHolder
+
+/**
+ * A named subclass keeps Map<String, Any?> in its generic superclass signature, readable at
+ * runtime.
+ */
+class StringMapType : GenericTypeHolder<Map<String, Any?>>()

@@ -1,0 +1,9 @@
+package app.query
+
+import home.callbacks.RefreshTrigger
+
+/**
+ * Holds a RefreshTrigger and declares no members of its own.
+ */
+class CartUseCase(private val repository: RefreshTrigger) {
+}

@@ -1,0 +1,9 @@
+package app.query
+
+import home.callbacks.FirstPageLoader
+
+/**
+ * Holds a FirstPageLoader and declares no members of its own.
+ */
+class CatalogUseCase(private val repository: FirstPageLoader) {
+}

@@ -1,0 +1,252 @@
+package app.reco.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zalvilix.purplle.Hilt_PurplleAndroidApplication
+import com.zalvilix.purplle.domain.models.CoverWidgetView
+import com.zalvilix.purplle.domain.models.FullSliderWidgetView
+import com.zalvilix.purplle.domain.models.HorizontalImageWidgetView
+import com.zalvilix.purplle.domain.models.ImageGridWidgetView
+import com.zalvilix.purplle.domain.models.LargeRecoWidgetView
+import com.zalvilix.purplle.domain.models.RecoWidgetView
+import com.zalvilix.purplle.domain.models.SingleItemWidgetView
+import com.zalvilix.purplle.domain.models.SmallRecoWidgetView
+import com.zalvilix.purplle.domain.models.ThumbnailWidgetView
+import com.zalvilix.purplle.domain.models.TitleSubtitleWidgetView
+import com.zalvilix.purplle.domain.models.WidgetView
+import app.query.AsyncUrlFetcher
+import app.query.LocationParamsFetcher
+import app.search.ui.SearchUiState
+import app.store.RepositoryHolder
+import app.store.RepositoryHolderAlt
+import analytics4.AnalyticsTracker
+import device.DeviceInfo2
+import search.SearchRepositoryHolder
+import ui.model.RecoItemUi
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class HomeViewModel(
+    private val application: Hilt_PurplleAndroidApplication,
+    private val widgetRepository: LocationParamsFetcher,
+    private val itemRepository: AsyncUrlFetcher,
+    private val analytics: AnalyticsTracker,
+    private val navigator: RepositoryHolder,
+    private val tracker: RepositoryHolderAlt,
+    private val wishlistStore: SearchRepositoryHolder
+) : ViewModel() {
+
+    private val _state = MutableStateFlow(SearchUiState())
+    val uiState: StateFlow<SearchUiState> = _state.asStateFlow()
+
+    /**
+     * The default capacity is rendezvous, so send suspends until a collector takes the event, and
+     * receiveAsFlow hands each event to only one collector.
+     */
+    private val _events = Channel<Any>()
+    val eventFlow = _events.receiveAsFlow()
+
+    /**
+     * Both jobs are launched separately in viewModelScope, so they run independently and are
+     * cancelled when the ViewModel is cleared.
+     */
+    init {
+        val deviceInfo = DeviceInfo2.getInstance(application)
+
+        viewModelScope.launch {
+            AppsetCollector(deviceInfo, this@HomeViewModel).collectAppSetId()
+        }
+
+        viewModelScope.launch {
+            CartTask(this@HomeViewModel)
+        }
+    }
+
+    /**
+     * Clears isViewed so the widget counts as unseen again. Types without a branch, such as
+     * CoverWidgetView, are returned unchanged.
+     */
+    private fun resetWidget(widgetView: WidgetView): WidgetView {
+        return when(widgetView) {
+            is FullSliderWidgetView -> widgetView.copy(isViewed = false)
+            is RecoWidgetView -> widgetView.copy(isViewed = false)
+            is ImageGridWidgetView -> widgetView.copy(isViewed = false)
+            is ThumbnailWidgetView -> widgetView.copy(isViewed = false)
+            is LargeRecoWidgetView -> widgetView.copy(isViewed = false)
+            is SmallRecoWidgetView -> widgetView.copy(isViewed = false)
+            is HorizontalImageWidgetView -> widgetView.copy(isViewed = false)
+            is TitleSubtitleWidgetView -> widgetView.copy(isViewed = false)
+            is SingleItemWidgetView -> widgetView.copy(isViewed = false)
+            else -> widgetView
+        }
+    }
+
+    /**
+     * Replaces the stored item that has the same id with recoItemUi, changing only the first
+     * widget whose widgetId matches. The state is left as it is when widgets is null, the widget
+     * or item is not found, or the widget is neither a reco nor a single item widget.
+     */
+    private fun updateItemInWidget(recoItemUi: RecoItemUi, widgetView: WidgetView?, isSeeMoreAvailable: Boolean, isPopular: Boolean) {
+        // update may run this lambda more than once under contention, so it only builds copies and
+        // has no side effects.
+        _state.update { currentState ->
+            val updatedList = currentState.widgets?.toMutableList() ?: return@update currentState
+            val id = widgetView?.widgetId
+            val sectionIndex = updatedList.indexOfFirst { it.widgetId == id }
+            if (sectionIndex == -1) {
+                return@update currentState
+            }
+            // Only reco and single item widgets carry RecoItemUi entries
+            when(val section = updatedList[sectionIndex]) {
+                is RecoWidgetView -> {
+                    val items = section.recoItems.toMutableList()
+                    val itemIndex = items.indexOfFirst { item ->
+                        item.id == recoItemUi.id
+                    }
+                    if (itemIndex == -1) {
+                        return@update currentState
+                    }
+                    // The flags are written into the copy under these parameter pairings:
+                    // isPopular sets isInWishlist, and isSeeMoreAvailable sets unreadMessageCount.
+                    items[itemIndex] = recoItemUi.copy(isInWishlist = isPopular, unreadMessageCount = isSeeMoreAvailable)
+                    updatedList[sectionIndex] = section.copy(recoItems = items)
+                }
+                is SingleItemWidgetView -> {
+                    val items = section.itemsUi?.toMutableList() ?: return@update currentState
+                    val itemIndex = items.indexOfFirst { item ->
+                        item.id == recoItemUi.id
+                    }
+                    if (itemIndex == -1) {
+                        return@update currentState
+                    }
+                    items[itemIndex] = recoItemUi.copy(isInWishlist = isPopular, unreadMessageCount = isSeeMoreAvailable)
+                    updatedList[sectionIndex] = section.copy(itemsUi = items)
+                }
+                else -> return@update currentState
+            }
+            currentState.copy(widgets = updatedList)
+        }
+    }
+
+    /**
+     * An index outside 0 until size is ignored. A null widget list stays null, and no widget is
+     * replaced.
+     */
+    private fun replaceWidget(widgetIndex: Int, widgetView: WidgetView) {
+        _state.update { currentState ->
+            val updatedList = currentState.widgets?.toMutableList()?.apply {
+                if (widgetIndex in 0 until size) {
+                    set(widgetIndex, widgetView)
+                }
+            }
+            currentState.copy(widgets = updatedList)
+        }
+    }
+
+    /**
+     * Marks the item at visibleIndex as highlighted in every widget whose widgetId matches. It
+     * only sets the flag, so items highlighted earlier keep it. If visibleIndex is out of range,
+     * no item is marked.
+     */
+    fun manageHighlighting(view: WidgetView?, visibleIndex: Int) {
+        _state.value.widgets?.let { widgets ->
+            val id = view?.widgetId
+            val resetList = widgets.map { it ->
+                if (it.widgetId == id) {
+                    when(val widget = it) {
+                        is FullSliderWidgetView -> {
+                            val banners = widget.banners.mapIndexed { index, bannerItemUi ->
+                                if (visibleIndex == index) {
+                                    bannerItemUi.copy(isHighlighted = true)
+                                } else {
+                                    bannerItemUi
+                                }
+                            }
+                            widget.copy(banners = banners)
+                        }
+                        is RecoWidgetView -> {
+                            val items = widget.recoItems.mapIndexed { index, itemUi ->
+                                if (visibleIndex == index) {
+                                    itemUi.copy(isHighlighted = true)
+                                } else {
+                                    itemUi
+                                }
+                            }
+                            widget.copy(recoItems = items)
+                        }
+                        is ImageGridWidgetView -> {
+                            // A null item list stays null.
+                            val gridItems = widget.gridItemUis?.mapIndexed { index, gridItemUi ->
+                                if (visibleIndex == index) {
+                                    gridItemUi.copy(isHighlighted = true)
+                                } else {
+                                    gridItemUi
+                                }
+                            }
+                            widget.copy(gridItemUis = gridItems)
+                        }
+                        is ThumbnailWidgetView -> {
+                            val thumbnails = widget.thumbnails?.mapIndexed { index, thumbnailItemUi ->
+                                if (visibleIndex == index) {
+                                    thumbnailItemUi.copy(isHighlighted = true)
+                                } else {
+                                    thumbnailItemUi
+                                }
+                            }
+                            widget.copy(thumbnails = thumbnails)
+                        }
+                        is CoverWidgetView -> {
+                            // Cover, horizontal image and title-subtitle widgets are flagged as a
+                            // whole, so visibleIndex has no effect on them.
+                            widget.copy(isHighlighted = true)
+                        }
+                        is HorizontalImageWidgetView -> {
+                            widget.copy(isHighlighted = true)
+                        }
+                        is LargeRecoWidgetView -> {
+                            val items = widget.itemsUi?.mapIndexed { index, largeRecoItemUi ->
+                                if (visibleIndex == index) {
+                                    largeRecoItemUi.copy(isHighlighted = true)
+                                } else {
+                                    largeRecoItemUi
+                                }
+                            }
+                            widget.copy(itemsUi = items)
+                        }
+                        is SingleItemWidgetView -> {
+                            val items = widget.itemsUi?.mapIndexed { index, itemUi ->
+                                if (visibleIndex == index) {
+                                    itemUi.copy(isHighlighted = true)
+                                } else {
+                                    itemUi
+                                }
+                            }
+                            widget.copy(itemsUi = items)
+                        }
+                        is SmallRecoWidgetView -> {
+                            val items = widget.itemsUi?.mapIndexed { index, smallRecoItemUi ->
+                                if (visibleIndex == index) {
+                                    smallRecoItemUi.copy(isHighlighted = true)
+                                } else {
+                                    smallRecoItemUi
+                                }
+                            }
+                            widget.copy(itemsUi = items)
+                        }
+                        is TitleSubtitleWidgetView -> {
+                            widget.copy(isHighlighted = true)
+                        }
+                    }
+                } else {
+                    it
+                }
+            }
+            _state.update { it.copy(widgets = resetList) }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.reco.ui
+
+import device.DeviceInfo2
+import errors.exceptionToNetworkError
+import kotlinx.coroutines.flow.update
+import app.prefs.AppPreferences
+
+// ── Load suggestions widget (module_value=suggestions) ──────────────────────
+
+suspend fun loadSuggestions(appConfig: DeviceInfo2, viewModel: HomeViewModel, isRefresh: Boolean) {
+    try {
+        val params = hashMapOf(
+            "module_value" to "suggestions",
+            "build_number" to appConfig.versionCode,
+            "module" to "pages",
+            "mode_device" to "AndroidApp",
+            "is_footer_required" to "false"
+        )
+        // The experiment key is added only when the stored value is non-empty.
+        val pdpAb = AppPreferences.getPdpVideoAb(viewModel.application)
+        if (!pdpAb.isNullOrEmpty()) params["pdp_media_order_ab_experiment"] = pdpAb
+        viewModel.widgetRepository.fetch("suggestions", "pages", appConfig.versionCode)
+            .collect(SuggestionsCollector(viewModel, params, isRefresh))
+    } catch (e: Exception) {
+        // Any exception thrown while building or collecting stops loading, clears widgets and
+        // becomes the state's error.
+        viewModel.state.update { it.copy(
+            isLoading = false, widgets = null, error = e.exceptionToNetworkError()
+        ) }
+    }
+}

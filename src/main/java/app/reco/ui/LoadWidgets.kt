@@ -1,0 +1,9 @@
+package app.reco.ui
+
+// ── Generic widget loading ──────────────────────────────────────────────────
+
+suspend fun loadWidgets(viewModel: HomeViewModel) {
+    // Results go to extraWidgets; loading and error emissions change nothing.
+    viewModel.tracker.repository.fetchWidgets().collect(
+        WidgetsCollector(viewModel))
+}

@@ -1,0 +1,8 @@
+package app.returnorder
+
+import app.returns3.ReturnOrderApi
+
+/**
+ * Body-less class holding only the ReturnOrderApi it was given.
+ */
+class ReturnAddressUseCase(private val repository: ReturnOrderApi)

@@ -1,0 +1,10 @@
+package app.returnorder
+
+import app.returns3.ReturnOrderApi
+
+/**
+ * Empty body; holds only the ReturnOrderApi passed at construction.
+ */
+class ReturnHistoryUseCase(
+    private val repository: ReturnOrderApi
+) {}

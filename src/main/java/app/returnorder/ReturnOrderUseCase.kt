@@ -1,0 +1,8 @@
+package app.returnorder
+
+import app.returns3.ReturnOrderApi
+
+/**
+ * Declares no members; it only holds the ReturnOrderApi passed in.
+ */
+class ReturnOrderUseCase(private val repository: ReturnOrderApi)

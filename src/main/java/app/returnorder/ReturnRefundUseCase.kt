@@ -1,0 +1,8 @@
+package app.returnorder
+
+import app.returns3.ReturnOrderApi
+
+/**
+ * Declares nothing beyond the private ReturnOrderApi constructor property.
+ */
+class ReturnRefundUseCase(private val repository: ReturnOrderApi)

@@ -1,0 +1,34 @@
+package app.returnorder.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ItemListLambda implements Function2 {
+    public final Modifier modifier;
+    public final List items;
+    public final int flags;
+
+    /**
+     * The constructor takes flags first, and BulletPointsSection takes the mask before composer,
+     * modifier and items. Keep both orders in step when editing.
+     */
+    public ItemListLambda(int flags, Modifier modifier, List items) {
+        this.modifier = modifier;
+        this.items = items;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        Composer composer = (Composer) o;
+        ((Integer) o1).getClass();
+        BulletPointsSectionKt.BulletPointsSection(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer, modifier, items);
+        return Unit.INSTANCE;
+    }
+}

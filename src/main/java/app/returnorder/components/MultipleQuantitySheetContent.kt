@@ -1,0 +1,118 @@
+package app.returnorder.components
+
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.l8_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.Dp
+import app.common.AnimateVisibilityWithFade
+import com.zalvilix.purplle.domain.models.return_order.ReturnShipmentItem
+import hq.l0_2
+import theme.AppColors
+import theme.getSize
+import return_order.common.RoundedBottomBar
+import return_order.common.ShipmentItemDetail
+
+/**
+ * Body of the multiple quantity bottom sheet: the selected item, the quantity picker
+ * and the bottom action bar.
+ */
+class MultipleQuantitySheetContent(
+    val selectedItemState: MutableState<ReturnShipmentItem?>,
+    val shape: RoundedCornerShape,
+    val selectedCount: Int,
+    val maxCount: Int,
+    val enabled: Boolean,
+    val visible: Boolean,
+    val callbacks: l0_2,
+    val sheetState: SheetState,
+    val onQuantityChanged: (ReturnShipmentItem) -> Unit,
+    val onDismiss: () -> Unit,
+    val footerShape: RoundedCornerShape,
+    val spacing: Dp,
+    val quantityState: MutableState<*>,
+    val errorState: MutableState<*>
+) {
+    @Composable
+    operator fun invoke(scope: ColumnScope) {
+        // Read once per composition; when no item is selected the detail card is skipped but the
+        // picker and bar still show.
+        val selectedItem = selectedItemState.value
+        if (selectedItem != null) {
+            // A copy with selected = true shows the item as chosen without writing to
+            // selectedItemState.
+            ShipmentItemDetail(
+                modifier = Modifier.fillMaxWidth().clip(shape).padding(MaterialTheme.getSize().w)
+                    .border(MaterialTheme.getSize().d, AppColors.border, shape),
+                item = selectedItem.copy(
+                    selected = true
+                ),
+                inCancelledItemsTimeline = false,
+                onItemSelected = CouponItemClickListener(selectedCount)
+            )
+        }
+        Column(
+            modifier = Modifier,
+            verticalArrangement = Arrangement.SpaceBetween,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // weight(1f) takes the leftover height, which keeps the bottom bar at the foot of the
+            // sheet.
+            Column(
+                modifier = Modifier.fillMaxWidth().padding(horizontal = MaterialTheme.getSize().w).weight(1f),
+                verticalArrangement = Arrangement.spacedBy(MaterialTheme.getSize().w),
+                horizontalAlignment = Alignment.Start
+            ) {
+                // Falls back to 0 when no item is selected.
+                val quantity = selectedItemState.value?.selectedQuantity ?: 0
+                // The handler is remembered per state object, so recomposition reuses it unless
+                // selectedItemState itself changes.
+                multipleQuantityDropDownMenu(
+                    modifier = Modifier.fillMaxWidth(),
+                    quantity = quantity,
+                    maxQuantity = maxCount,
+                    onSetButtonClick = remember(selectedItemState) {
+                        l8_2(
+                            selectedItemState,
+                            3
+                        )
+                    }
+                )
+                // Visibility follows the selectedCount passed in, not the quantity read above, so
+                // it changes only when the caller passes a new count.
+                AnimateVisibilityWithFade(
+                    visible = selectedCount > 0,
+                    durationMs = 600,
+                    content = CouponDetailsSpan(selectedItemState, enabled, visible)
+                )
+            }
+
+            RoundedBottomBar(
+                modifier = Modifier.fillMaxWidth(),
+                content = CouponRefreshRunnable(
+                    selectedItemState,
+                    callbacks,
+                    sheetState,
+                    onQuantityChanged,
+                    onDismiss,
+                    footerShape,
+                    spacing,
+                    quantityState,
+                    errorState
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package app.returnorder.components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.common.KeyboardState
+import app.common.keyboardAsState
+import app.helpers.SystemBarUtils
+import com.zalvilix.purplle.domain.models.return_order.ReturnReason
+import com.zalvilix.purplle.domain.models.return_order.ReturnShipmentItem
+import theme.AppColors
+import designsystem.getSize
+import kotlinx.coroutines.launch
+
+/**
+ * Sheet for choosing a return reason for one item. Confirm hands the edited item to
+ * onConfirmButtonClicked, then closes the sheet.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ReasonBottomSheet(
+    modifier: Modifier,
+    item: ReturnShipmentItem?,
+    reasons: List<ReturnReason>?,
+    onConfirmButtonClicked: (ReturnShipmentItem?) -> Unit,
+    showMultiple: Boolean,
+    totalItems: Int,
+    onDismiss: () -> Unit,
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val keyboardState by keyboardAsState()
+    val imageShape = RoundedCornerShape(MaterialTheme.getSize().cornerRadius)
+
+    // Skipping the partial state makes the sheet open fully and hide straight to closed.
+    val sheetState = rememberModalBottomSheetState(
+        skipPartiallyExpanded = true,
+    )
+    val sheetShape = RoundedCornerShape(
+        MaterialTheme.getSize().topCornerRadius,
+        MaterialTheme.getSize().topCornerRadius,
+        MaterialTheme.getSize().bottomCornerRadius,
+        MaterialTheme.getSize().bottomCornerRadius,
+    )
+    val shape = RoundedCornerShape(MaterialTheme.getSize().cornerRadiusSmall)
+    // Seeded from item only on first composition, so a later change to the item parameter does not
+    // replace the local selection.
+    val selectedItem = remember { mutableStateOf(item) }
+    // True when a selected sub reason of the selected reason already has a problem description
+    val showDescription by remember(selectedItem.value) {
+        // Keyed on the selectedItem.value reference, so this is recomputed when a new item is
+        // assigned, not when fields inside it change.
+        mutableStateOf(selectedItem.value?.selectedReason?.subReasons?.any { it.isSelected && !it.problemDescription.isNullOrEmpty() } ?: false)
+    }
+    val endIconTint = remember(showDescription) {
+        mutableStateOf(if (showDescription) AppColors.selectedColor else AppColors.unselectedColor)
+    }
+    // The count never drops below 1. With showMultiple, index 2 and totalItems 5 give "3/5". A
+    // null index counts as 0. Without showMultiple only the count is shown.
+    val count = maxOf(totalItems, 1).toString()
+    val position = if (showMultiple) "${(item?.index ?: 0) + 1}/$count" else count
+    val bottomBarHeight = SystemBarUtils.getNavigationBarHeightDp()
+
+    ModalBottomSheet(
+        onDismissRequest = onDismiss,
+        modifier = modifier,
+        sheetState = sheetState,
+        shape = sheetShape,
+        containerColor = AppColors.sheetBackgroundColor,
+        dragHandle = { ReasonSheetContent(sheetState, scope, onDismiss) },
+        contentWindowInsets = { ReasonSheetStatusBarInsets() },
+        content = {
+            Column(
+                verticalArrangement = Arrangement.Bottom,
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                // weight(1f) gives the reason list the leftover height and scrolls it, so the
+                // confirm button below stays on screen.
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .weight(1f)
+                        .clip(imageShape)
+                        .verticalScroll(rememberScrollState())
+                ) {
+                    ReturnAddLabel(
+                        modifier = Modifier.fillMaxWidth(),
+                        start = selectedItem.value?.title ?: "",
+                        end = position,
+                        isSub = true,
+                        endColor = endIconTint.value
+                    )
+                    reasons?.forEach { reason ->
+                        Box(
+                            modifier = Modifier
+                                .padding(vertical = 4.dp)
+                                .fillMaxWidth()
+                                .background(Color.Gray.copy(alpha = 0.10f), shape)
+                        ) {
+                            // Typed text is written into every selected sub reason of the item's
+                            // selected reason, in place. Picking a sub reason replaces
+                            // selectedItem.value.
+                            ReturnSameReasonItemCellContent(
+                                reason = reason,
+                                subReason = reason.subReasons?.firstOrNull { it.isSelected },
+                                isEditable = true,
+                                onTextChanged = { shipment, value ->
+                                    shipment.selectedReason?.subReasons?.filter { it.isSelected }?.forEach { it.problemDescription = value }
+                                },
+                                shipmentItem = selectedItem.value,
+                                onSubReasonSelected = { selectedItem.value = it },
+                                onImagesChanged = { _, _, _ -> },
+                                showDivider = false,
+                                onReasonSelected = { },
+                            )
+                        }
+                        Spacer(modifier = Modifier.height(8.dp))
+                    }
+
+                }
+
+                Button(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(MaterialTheme.getSize().horizontalPadding),
+                    onClick = {
+                        scope.launch { sheetState.hide() }.invokeOnCompletion {
+                            onConfirmButtonClicked(selectedItem.value)
+                            onDismiss()
+                        }
+                    }
+                ) {
+                    Text(text = context.getString(android.R.string.ok))
+                }
+
+                // Navigation bar height is reserved only while the keyboard is closed.
+                if (keyboardState is KeyboardState.Closed) {
+                    Spacer(modifier = Modifier.height(bottomBarHeight))
+                }
+            }
+        }
+    )
+}

@@ -1,0 +1,61 @@
+package app.returnorder.components;
+
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+
+import app.common.ComposeModifiersKt;
+import com.zalvilix.purplle.domain.models.return_order.ReturnShipmentItem;
+import theme.ThemeLocalsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Content lambda for a different-reason cell: a padded, clickable reason section whose click acts
+ * on the captured item.
+ */
+public final class ReturnDifferentReasonContent implements Function2<Composer, Integer, Unit> {
+    public final Function1 onSelect;
+    public final ReturnShipmentItem item;
+
+    public ReturnDifferentReasonContent(ReturnShipmentItem item, Function1 onSelect) {
+        this.onSelect = onSelect;
+        this.item = item;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Unit invoke(Composer composer, Integer num) {
+        int intValue = num.intValue();
+        // Low two bits equal to 2 mean no parameter changed, so the composer may skip the body.
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(930441195, intValue, -1, "com.example.shop.presentation.screens.return_order.return_screen.components.ReturnDifferentReasonItemCell.<anonymous>.<anonymous> (ReturnDifferentReasonItemCell.kt:105)");
+            }
+            // Padding order is start, top, end, bottom, so itemPadding sets both start and bottom.
+            Modifier modifier = PaddingKt.padding_qDBjuR0(Modifier.Companion, ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).itemPadding, ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).itemTopPadding, ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).itemEndPadding, ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).itemPadding);
+            // The click action is rebuilt only when onSelect or item changes. This keeps its
+            // identity stable across recompositions.
+            boolean changedInstance = composer.changed(this.onSelect) | composer.changedInstance(this.item);
+            Object rememberedValue = composer.rememberedValue();
+            if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
+                rememberedValue = new ShipmentItemRemoveAction(this.item, this.onSelect);
+                composer.updateRememberedValue(rememberedValue);
+            }
+            // clickableIf gets true, so the section is always clickable here.
+            SelectReasonKt.SelectReasonSection(ComposeModifiersKt.clickableIf(modifier, (Function0) rememberedValue, true), composer, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+                return Unit.INSTANCE;
+            }
+            return Unit.INSTANCE;
+        }
+        // Skipped: the content emitted earlier is kept as is.
+        composer.skipToGroupEnd();
+        return Unit.INSTANCE;
+    }
+}

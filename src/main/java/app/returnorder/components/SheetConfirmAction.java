@@ -1,0 +1,32 @@
+package app.returnorder.components;
+
+import androidx.compose.material3.SheetState;
+
+import androidx.camera.camera2.impl.t_2;
+import hq.l0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * onDismiss is not run here. It is wrapped in t_2 and passed to hideSheet together with onConfirm.
+ */
+public final class SheetConfirmAction implements Function0<Unit> {
+    public final Function0 onDismiss;
+    public final l0_2 scope;
+    public final SheetState sheetState;
+    public final Function0 onConfirm;
+
+    public SheetConfirmAction(SheetState sheetState, l0_2 scope, Function0 onDismiss, Function0 onConfirm) {
+        this.onDismiss = onDismiss;
+        this.scope = scope;
+        this.sheetState = sheetState;
+        this.onConfirm = onConfirm;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Unit invoke() {
+        t_2 dismissCallback = new t_2(this.onDismiss, 2);
+        ImageUploadBottomSheetKt.hideSheet(this.sheetState, this.scope, this.onConfirm, dismissCallback);
+        return Unit.INSTANCE;
+    }
+}

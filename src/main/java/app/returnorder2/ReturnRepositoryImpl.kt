@@ -1,0 +1,86 @@
+package app.returnorder2
+
+import app.common.AesEncryptor
+import app.network.ReturnsApi
+import app.pager.exceptionToNetworkError
+import app.pager.httpExceptionToNetworkError
+import app.returns3.ReturnOrderApi
+import com.zalvilix.purplle.domain.models.Resource
+import com.zalvilix.purplle.domain.models.bank_details.BankDetails
+import com.zalvilix.purplle.domain.models.return_order.ImageValidationRequest
+import com.zalvilix.purplle.domain.models.return_order.ImageValidationResponse
+import com.zalvilix.purplle.domain.models.return_order.ReturnRequestItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import retrofit2.HttpException
+import java.io.File
+import java.io.IOException
+
+/**
+ * Implements ReturnOrderApi by handing each call to a flow object built with its arguments and
+ * this repository. Only validateImage runs its request inline.
+ */
+class ReturnRepositoryImpl(
+    val api: ReturnsApi
+) : ReturnOrderApi {
+
+    override fun fetchOrderItem(orderId: Long): Flow<Resource<Any>> =
+        GetByIdFlow(orderId, this)
+
+    override fun uploadReturnImage(imageFile: File): Flow<Resource<String>> =
+        UploadImageFlow(imageFile, this)
+
+    override fun createReturnRequest(orderId: String, requestData: ReturnRequestItem): Flow<Resource<Any>> =
+        CreateReturnFlow(orderId, requestData, this)
+
+    override fun cancelReturnRequest(returnId: String, reason: String): Flow<Resource<Any>> =
+        ReUploadItemDetailFlow(returnId, reason, this)
+
+    override fun updateReturnItems(orderId: String, itemIds: List<String>): Flow<Resource<Any>> =
+        ReturnSummaryFlow(orderId, itemIds, this)
+
+    override fun fetchReturnReasons(): Flow<Resource<Any>> =
+        FetchReasonConfigFlow(this)
+
+    override fun fetchReturnStatus(orderId: String): Flow<Resource<Any>> =
+        ConfirmReturnByIdFlow(orderId, this)
+
+    override fun fetchReturnDetails(orderId: Long): Flow<Resource<Any>> =
+        ReturnJourneyFlow(orderId, this)
+
+    /**
+     * Always emits Loading first, then exactly one Success or Error. Exceptions other than
+     * HttpException and IOException are not caught and reach the collector.
+     */
+    override fun validateImage(images: ImageValidationRequest): Flow<Resource<ImageValidationResponse?>> = flow {
+        try {
+            emit(Resource.Loading())
+            // A null srId is encrypted as an empty string, so the request always carries an
+            // encrypted srId.
+            val encryptedSrId = AesEncryptor.encrypt(images.srId.orEmpty())
+            // Only srId is replaced; copy keeps every other field of the caller's request.
+            val requestDto = images.copy(srId = encryptedSrId).toImageValidationRequestDto()
+            // The response data may be null, and then Success carries null.
+            val dto = api.validateReturnImages(requestDto).toResponse().data
+            emit(Resource.Success(dto?.toImageValidationResponse()))
+        } catch (e: HttpException) {
+            val networkError = httpExceptionToNetworkError(e)
+            emit(Resource.Error(networkError, networkError?.message))
+        } catch (e: IOException) {
+            val networkError = exceptionToNetworkError(e)
+            emit(Resource.Error(networkError, networkError.message))
+        }
+    }
+
+    override fun submitRefundDetails(
+        returnId: String,
+        itemIds: List<String>,
+        bankDetailId: String,
+        refundOption: String,
+        bankDetails: BankDetails
+    ): Flow<Resource<Any>> =
+        ConfirmReturnRequestFlow(returnId, itemIds, bankDetailId, refundOption, bankDetails, this)
+
+    override fun fetchRefundStatus(returnId: String): Flow<Resource<Any>> =
+        CheckEligibilityFlow(returnId, this)
+}

@@ -1,0 +1,138 @@
+package app.returnorder3
+
+import analytics.AnalyticsEvent
+import analytics4.AnalyticsTracker
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
+import app.returnorder.ReturnAddressUseCase
+import app.returnorder.ReturnHistoryUseCase
+import app.returnorder.ReturnItemsUseCase
+import app.returnorder.ReturnOrderUseCase
+import app.returnorder.ValidateReturnImageUseCase
+import com.zalvilix.purplle.Hilt_PurplleAndroidApplication
+import com.zalvilix.purplle.domain.models.error.NetworkError
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import returnimage.ReturnImageReUploadUiState
+import returnorder.navigation.ReturnImageReUploadScreen
+
+@HiltViewModel
+class ImageReuploadViewModel @Inject constructor(
+    private val application: Hilt_PurplleAndroidApplication,
+    private val useCases: ReturnItemsUseCase,
+    private val returnUseCase: ReturnOrderUseCase,
+    private val reasonUseCase: ReturnHistoryUseCase,
+    val validateImageUseCase: ValidateReturnImageUseCase,
+    private val reasonDetailUseCase: ReturnAddressUseCase,
+    private val analytics: AnalyticsTracker,
+    savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    val returnOrderId: String
+    val itemId: String
+
+    /**
+     * Writable source of stateHolder. With WhileSubscribed(2000), the derived state runs on for 2
+     * s after the last subscriber leaves, so returning within that time does not repeat the start
+     * action. While nobody collects, stateHolder.value is not refreshed from this flow.
+     */
+    val uiState = MutableStateFlow(ReturnImageReUploadUiState())
+
+    // The start action runs each time the shared state gets its first subscriber.
+    val stateHolder: StateFlow<ReturnImageReUploadUiState> =
+        uiState.onStart { viewModelScope.launch { loadReturnDetails() } }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2000), ReturnImageReUploadUiState())
+
+    /**
+     * A rendezvous channel: send suspends until a collector receives. With receiveAsFlow, each
+     * event reaches only one collector.
+     */
+    private val _imageEvents = Channel<ImageReuploadEvent>()
+    val events: Flow<ImageReuploadEvent> = _imageEvents.receiveAsFlow()
+    var isUploading = false
+        private set
+
+    /**
+     * Runs after uiState and stateHolder are created, because initializers run in declaration
+     * order.
+     */
+    init {
+        val navArgs = savedStateHandle.toRoute<ReturnImageReUploadScreen>()
+        returnOrderId = navArgs.srId
+        itemId = navArgs.orderItemId
+    }
+
+    companion object {
+        private const val SCREEN_NAME = "return_image_reupload"
+        private const val INTERACTION_EVENT_ID = 792
+
+        /**
+         * Sets [isError]=true on the current image type for the given URL (used when validation fails).
+         */
+        fun markImageError(
+            vm: ImageReuploadViewModel,
+            imageUrl: String,
+            errorMessage: String
+        ) {
+            // If there is no current image type, it stays null, but hasImageError is still set.
+            val updatedImageType = vm.stateHolder.value.currentImageType?.copy(
+                isError = true,
+                imageUrl = imageUrl,
+                errorMessage = errorMessage
+            )
+            vm.uiState.update {
+                it.copy(currentImageType = updatedImageType, hasImageError = true)
+            }
+        }
+
+        /**
+         * Sends an activity response event for a validation error.
+         */
+        fun trackNetworkError(
+            vm: ImageReuploadViewModel,
+            error: NetworkError,
+            apiUrl: String,
+            extras: HashMap<String, String?>
+        ) {
+            // A missing moduleType or rawResponse is sent as an empty string.
+            vm.analytics.analyticsRepository.logEvent(
+                AnalyticsEvent.ActivityResponseEvent(
+                    SCREEN_NAME, SCREEN_NAME, apiUrl,
+                    error.moduleType ?: "", error.message, extras, error.rawResponse ?: "", 0
+                )
+            )
+        }
+    }
+
+    /**
+     * actionValue3 goes ahead of actionName in the event's argument order. The fifth and last
+     * arguments are always null.
+     */
+    fun trackEvent(actionName: String, actionValue: String, actionValue2: String, actionValue3: String) {
+        val event = AnalyticsEvent.InteractionEvent(
+            INTERACTION_EVENT_ID,
+            SCREEN_NAME,
+            actionValue3,
+            SCREEN_NAME,
+            null,
+            actionName,
+            actionValue,
+            actionValue2,
+            null
+        )
+        analytics.trackInteraction(event)
+    }
+
+}

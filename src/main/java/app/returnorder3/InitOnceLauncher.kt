@@ -1,0 +1,20 @@
+package app.returnorder3
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+class InitOnceLauncher(
+    private val viewModel: ImageReuploadViewModel
+) {
+    suspend fun run(collector: FlowCollector<Any?>) {
+        // This guard makes repeated calls start ItemDetailsFlow only once. The flag is set right
+        // after launch, which does not wait for the flow.
+        if (!viewModel.isUploading) {
+            viewModel.viewModelScope.launch {
+                ItemDetailsFlow(viewModel).run()
+            }
+            viewModel.isUploading = true
+        }
+    }
+}

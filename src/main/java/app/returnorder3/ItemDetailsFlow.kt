@@ -1,0 +1,124 @@
+package app.returnorder3
+
+import com.zalvilix.purplle.domain.models.Resource
+import com.zalvilix.purplle.domain.models.return_order.ReUploadItemDetail
+import com.zalvilix.purplle.domain.models.return_order.ReturnReason
+import com.zalvilix.purplle.domain.models.return_order.ReturnShipmentItem
+import com.zalvilix.purplle.domain.models.return_order.ReturnSubReason
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.update
+import returnimage.ReturnImageReUploadEffect
+
+// class: ItemDetailsCollector
+// object: ItemDetailsFlow
+class ItemDetailsCollector(
+    private val viewModel: ImageReuploadViewModel
+) : FlowCollector<Resource<ReUploadItemDetail>> {
+
+    override suspend fun emit(value: Resource<ReUploadItemDetail>) {
+        handleResource(value)
+    }
+
+    /**
+     * Drives the full-screen isLoading flag, not the dialog spinner used by the confirm and delete
+     * flows.
+     */
+    private suspend fun handleResource(resource: Resource<ReUploadItemDetail>) {
+        when (resource) {
+
+            // ---------------- LOADING ----------------
+            is Resource.Loading -> {
+                viewModel.uiState.update {
+                    it.copy(isLoading = true)
+                }
+            }
+
+            // ---------------- ERROR ----------------
+            is Resource.Error -> {
+                val message = resource.error?.message ?: "Something went wrong"
+
+                // The error is kept in state as well as shown as a toast, so the screen can render
+                // a failed load after the toast is gone.
+                viewModel.uiState.update {
+                    it.copy(
+                        isLoading = false,
+                        error = resource.error
+                    )
+                }
+
+                viewModel.imageEvents.send(
+                    ReturnImageReUploadEffect.ShowToast(message)
+                )
+            }
+
+            // ---------------- SUCCESS ----------------
+            is Resource.Success -> {
+                val data = resource.data
+
+                // A single sub-reason marked selected is built so that the delete flow's
+                // isSelected and section-id lookups find these image sections.
+                val wrapper = ReturnSubReason(
+                    subReason = data?.subReason,
+                    isSelected = true,
+                    imageSections = data?.imageTypes?.map {
+                        it.copy(isError = it.isError)
+                    }
+                )
+
+                // Quantity defaults to 1 when the detail omits it, and a freshly loaded item
+                // starts editable and unverified.
+                val shipmentItem = ReturnShipmentItem(
+                    id = data?.productId,
+                    orderItemId = data?.orderItemId,
+                    name = data?.name,
+                    thumbnailUrl = data?.thumbnailUrl,
+                    price = data?.price,
+                    toolTipDetails = data?.toolTipDetails,
+                    srId = data?.srId,
+                    isSelected = true,
+                    selectedReason = ReturnReason(
+                        reason = data?.reason,
+                        subReasons = listOf(wrapper)
+                    ),
+                    quantity = data?.quantity ?: 1,
+                    isEditable = true,
+                    isVerified = false
+                )
+
+                viewModel.uiState.update {
+                    it.copy(
+                        isLoading = false,
+                        shipmentItem = shipmentItem,
+                        srNumber = data?.srId,
+                        note = data?.note
+                    )
+                }
+            }
+        }
+    }
+}
+
+internal object ItemDetailsFlow {
+
+    suspend fun run(viewModel: ImageReuploadViewModel) {
+        val orderId = viewModel.returnOrderId
+        val itemId = viewModel.itemId
+
+        when {
+            // Only the order id is checked; itemId is passed through unchecked.
+            !orderId.isNullOrEmpty() -> {
+                viewModel.useCases.repository
+                    .getItemDetails(orderId, itemId)
+                    .collect(ItemDetailsCollector(viewModel))
+            }
+
+            else -> {
+                // Feeds a single Error through the same collector, so loading is cleared and the
+                // error is stored and toasted.
+                flowOf(Resource.Error<ReUploadItemDetail>(message = "Unable to fetch item details"))
+                    .collect(ItemDetailsCollector(viewModel))
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.returnorder3
+
+import androidx.lifecycle.viewModelScope
+import com.zalvilix.purplle.domain.models.Resource
+import com.zalvilix.purplle.domain.models.error.NetworkError
+import com.zalvilix.purplle.domain.models.return_order.FileMetaData
+import com.zalvilix.purplle.domain.models.return_order.UploadImageResponse
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import returnorder.ui.VerificationState
+
+class UploadResultCollector(
+    private val viewModel: ImageReuploadViewModel,
+    private val metaData: FileMetaData
+) : FlowCollector<Resource<UploadImageResponse>> {
+
+    /**
+     * Each emission of the upload flow updates the UI state. Success starts validation and Error
+     * records and tracks the failure.
+     */
+    override suspend fun emit(resource: Resource<UploadImageResponse>) {
+        when (resource) {
+            // ---------------- Loading ----------------
+            is Resource.Loading -> {
+                viewModel._uiState.update {
+                    it.copy(
+                        isImageVerified = true,
+                        imageVerificationState = VerificationState.UploadingState()
+                    )
+                }
+            }
+
+            // ---------------- Success ----------------
+            is Resource.Success -> {
+                // A missing response or URL becomes an empty string, so validation still runs.
+                val uploadedUrl = resource.data?.imageUrl.orEmpty()
+                // This reads the state once, when the upload succeeds; later changes are not seen
+                // by the validation job.
+                val state = viewModel.uiState.value
+
+                // Validation is launched separately, so emit returns without waiting for it.
+                viewModel.viewModelScope.launch {
+                    ValidateImageFlowJob(
+                        viewModel = viewModel,
+                        srNumber = state.shipmentItem?.srId,
+                        imageUrl = uploadedUrl,
+                        metaData = metaData,
+                        imageType = state.currentImageType?.imageType
+                    ).run()
+                }
+            }
+
+            // ---------------- Error ----------------
+            is Resource.Error -> {
+                val errorMessage =
+                    resource.error?.message ?: "Failed to upload image"
+
+                viewModel._uiState.update {
+                    it.copy(
+                        isImageVerified = false,
+                        imageVerificationState =
+                            VerificationState.ErrorState(errorMessage)
+                    )
+                }
+
+                viewModel.markImageError("", errorMessage)
+
+                // Errors that are not a NetworkError are replaced with a placeholder, so the
+                // tracker always gets a NetworkError.
+                val networkError = if (resource.error is NetworkError)
+                    (resource.error as NetworkError)
+                else
+                    NetworkError("Unable to parse Network Error")
+
+                viewModel.trackNetworkError(
+                    networkError,
+                    "api/common/users/uploadimage",
+                    hashMapOf()
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.returnorder4
+
+import analytics.AnalyticsEvent.PageViewEvent
+import returnorder.ui.ReturnUiEvent.CallPageData
+
+class ReturnListNavigator(
+    private val eventName: String,
+    private val orderId: String?,
+    private val viewModel: ReturnProductListViewModel,
+) {
+    /**
+     * Tracks the page view first, then sends CallPageData; send suspends while the channel cannot
+     * accept it.
+     */
+    suspend fun navigate() {
+        viewModel.analyticsTracker.track(
+            PageViewEvent(eventName, eventName, null, eventName, orderId, null)
+        )
+        viewModel.eventChannel.send(CallPageData(eventName, eventName))
+    }
+}

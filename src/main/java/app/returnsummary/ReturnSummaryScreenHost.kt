@@ -1,0 +1,88 @@
+package app.returnsummary
+
+import analytics.AnalyticsEvent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import app.returns2.ConfirmReturnLambda
+import app.returns2.ReturnDetailsLoader
+import app.returns2.ReturnOrderViewModel
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import returnorder.ui2.ReturnSummaryActions
+
+/**
+ * Connects ReturnOrderViewModel to the stateless ReturnSummaryScreen. Every user event comes back
+ * through onAction.
+ */
+@Composable
+fun ReturnSummaryScreenHost(navController: NavController) {
+    val context = LocalContext.current
+    val viewModel = hiltViewModel<ReturnOrderViewModel>()
+
+    // Collection pauses while the lifecycle is below STARTED, so a hidden screen receives no state
+    // updates.
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val actionFlow = viewModel.actionFlow
+
+    // Keyed on the view model, so ReturnSummaryScreen gets the same callback on each
+    // recomposition. A new callback is built only if the view model instance changes.
+    val onAction = remember(viewModel) {
+        { event: ReturnSummaryActions ->
+            when (event) {
+                ReturnSummaryActions.ConfirmButtonClicked -> {
+                    // Confirm runs in viewModelScope, so it keeps going if the composition leaves.
+                    // The tracking call below runs right after the launch, whether or not the
+                    // confirm succeeds.
+                    viewModel.viewModelScope.launch(block = ConfirmReturnLambda(viewModel))
+                    viewModel.analytics.track(
+                        AnalyticsEvent.InteractionEvent(
+                            792,
+                            "return_summary",
+                            viewModel.pageTitle,
+                            "return_summary",
+                            null,
+                            "confirm",
+                            "",
+                            "",
+                            null
+                        )
+                    )
+
+                }
+
+                ReturnSummaryActions.DismissProgressDialog -> {
+                    // Only isDialogLoading changes. Every other field is carried over by copy.
+                    viewModel.mutableUiState.update {
+                        it.copy(isDialogLoading = false)
+                    }
+
+                }
+
+                ReturnSummaryActions.RetryClicked -> {
+                    // Reloads the return details in viewModelScope, the same scope that confirm
+                    // uses.
+                    viewModel.viewModelScope.launch(block = ReturnDetailsLoader(viewModel))
+
+                }
+
+
+            }
+        }
+    }
+
+    ReturnSummaryScreen(
+        navController = navController,
+        uiState = uiState,
+        actionFlow = actionFlow,
+        onAction = onAction
+
+    )
+
+
+}

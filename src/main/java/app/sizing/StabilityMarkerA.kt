@@ -1,0 +1,6 @@
+package app.sizing
+
+/**
+ * Empty class with no members, state or behaviour.
+ */
+class StabilityMarkerA

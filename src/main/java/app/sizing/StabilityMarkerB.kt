@@ -1,0 +1,6 @@
+package app.sizing
+
+/**
+ * Holds no state; TranslateViewModel keeps it as a constructor property.
+ */
+class StabilityMarkerB

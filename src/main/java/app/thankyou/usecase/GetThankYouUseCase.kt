@@ -1,0 +1,8 @@
+package app.thankyou.usecase
+
+import app.api2.ThankYouApi
+
+/**
+ * Holds a ThankYouApi as thankYouRepository; no other behaviour is defined here.
+ */
+class GetThankYouUseCase(val thankYouRepository: ThankYouApi)

@@ -1,0 +1,98 @@
+package app.thankyou4
+
+import analytics.AnalyticsEvent.AtcEvent
+import helpers.getStringRes
+import app.home.ProductPricingMapper
+import com.zalvilix.purplle.R
+import com.zalvilix.purplle.data.dto.atc.AddItemResponseDto
+import com.zalvilix.purplle.domain.models.Resource
+import com.zalvilix.purplle.domain.models.WidgetView
+import com.zalvilix.purpllebase.PurplleApplication
+import events.ThankYouEffect
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import ui.model.RecoItemUi
+import prefs.LanguagePrefs
+import androidx.lifecycle.viewModelScope
+
+/**
+ * Adds the selected widget item to the cart.
+ */
+class AddToCartAction(
+    private val viewModel: ThankYouViewModel,
+    private val item: RecoItemUi,
+    private val view: WidgetView?,
+    private val sourceId: String,
+    private val title: String
+) {
+
+    /**
+     * Runs in the caller's coroutine and suspends until the add-to-cart flow completes.
+     */
+    suspend operator fun invoke() {
+        val productId = item.id ?: ""
+        viewModel.sessionRepository.repository.addToCart(productId, LanguagePrefs.getLanguage(viewModel.getApplication())).collect(collector)
+    }
+
+    private val collector = object : FlowCollector<Resource<AddItemResponseDto>> {
+
+        override suspend fun emit(value: Resource<AddItemResponseDto>) {
+            // Only Loading and Success change anything here; a failed add gives no toast, reload
+            // or analytics event.
+            when (value) {
+                is Resource.Loading -> {
+                    // Marks the widget item as in progress while the request runs; nothing is
+                    // updated when there is no widget view.
+                    if (view != null) viewModel.updateWidgetItem(item, view, isOpening = true, wasOpening = false)
+                }
+                is Resource.Error -> {
+                    return
+                }
+                is Resource.Success -> {
+                    val responseData = value.data
+                    val pricingData = responseData?.let(ProductPricingMapper::toPricing)
+                    if (view != null) viewModel.updateWidgetItem(item, view, isOpening = false, wasOpening = true)
+                    // The toast is sent before the AddedToCart effect, so collectors receive them
+                    // in that order.
+                    viewModel.eventChannel.send(ThankYouEffect.ShowToast(viewModel.getApplication().getString(R.string.added_to_cart)))
+                    viewModel.eventChannel.send(ThankYouEffect.AddedToCart)
+                    // Launched separately so the views reload does not hold up this collector; the
+                    // analytics event below is sent without waiting for it.
+                    viewModel.viewModelScope.launch {
+                        ThankYouViewsLoader(viewModel)()
+                    }
+                    sendAtcEvent(responseData)
+                }
+            }
+        }
+
+        // Combines the add response, the current UI state and the item's event metadata into one
+        // add-to-cart analytics event.
+        private fun sendAtcEvent(responseData: AddItemResponseDto?) {
+            val currentResponse = viewModel.uiState.value.responseData
+            viewModel.eventTracker.analyticsManager.trackEvent(
+                AtcEvent(
+                    pageName = viewModel.pageName,
+                    source = viewModel.sourceScreen,
+                    sourceValue = currentResponse?.eventData?.pageTitle,
+                    itemName = responseData?.productWidgetDto,
+                    cartId = responseData?.cartId,
+                    blockDetail = item.event?.meta?.widgetId ?: "",
+                    recommendedBy = item.event?.meta?.featureValue,
+                    componentName = R.string.recommendation.getStringRes(viewModel.getApplication()),
+                    blockIndex = R.string.page.getStringRes(viewModel.getApplication()),
+                    item = item,
+                    blockName = item.event?.meta?.targetEntityType,
+                    blockId = item.event?.meta?.targetType,
+                    componentId = item.event?.meta?.targetTypeValue,
+                    blockType = responseData?.productWidgetDto?.id.toString(),
+                    recommendedId = item.event?.meta?.xId,
+                    blockSource = title,
+                    domain = PurplleApplication.instance.domain,
+                    extraRecoVarients = sourceId,
+                    entityType = PurplleApplication.instance.entityType
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,300 @@
+package app.thankyou4
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zalvilix.purplle.Hilt_PurplleAndroidApplication
+import com.zalvilix.purplle.R
+import com.zalvilix.purplle.domain.models.CoverWidgetView
+import com.zalvilix.purplle.domain.models.FullSliderWidgetView
+import com.zalvilix.purplle.domain.models.HorizontalImageWidgetView
+import com.zalvilix.purplle.domain.models.ImageGridWidgetView
+import com.zalvilix.purplle.domain.models.LargeRecoWidgetView
+import com.zalvilix.purplle.domain.models.RecoWidgetView
+import com.zalvilix.purplle.domain.models.SingleItemWidgetView
+import com.zalvilix.purplle.domain.models.SmallRecoWidgetView
+import com.zalvilix.purplle.domain.models.ThumbnailWidgetView
+import com.zalvilix.purplle.domain.models.TitleSubtitleWidgetView
+import com.zalvilix.purplle.domain.models.WidgetView
+import analytics.AnalyticsEvent.PageViewEvent
+import analytics.AnalyticsEvent.InteractionEvent
+import app.query.AsyncUrlFetcher
+import app.thankyou.usecase.ClearThankYouUseCase
+import app.thankyou.usecase.LoadThankYouUseCase
+import app.thankyou.usecase.ShareThankYouUseCase
+import app.thankyou.usecase.GetThankYouUseCase
+import ui.model.RecoItemUi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import app.core2.CartManager
+import app.listeners.SelectionListener
+import events.ThankYouEffect
+import events.ThankYouUiState
+import analytics4.AnalyticsTracker
+import app.store.RepositoryHolder
+import app.store.RepositoryHolderAlt
+
+class ThankYouViewModel(
+    private val application: Hilt_PurplleAndroidApplication,
+    private val repository: ClearThankYouUseCase,
+    private val cartRepository: LoadThankYouUseCase,
+    private val analyticsRepository: ShareThankYouUseCase,
+    private val networkRepository: GetThankYouUseCase,
+    private val preferenceManager: SelectionListener,
+    private val eventTracker: AnalyticsTracker,
+    private val widgetRepository: AsyncUrlFetcher,
+    private val sessionRepository: RepositoryHolder,
+    private val userRepository: RepositoryHolderAlt,
+    private val userDataSingleton: CartManager, savedStateHandle: SavedStateHandle
+) : ViewModel() {
+    /**
+     * Null when the saved state holds no value under this resource-defined key.
+     */
+    private val orderId: String? =
+        savedStateHandle.get<String>(application.getString(R.string.order_id))
+    private val uiState = MutableStateFlow(ThankYouUiState())
+    /**
+     * WhileSubscribed(5_000) keeps the upstream alive for 5 s after the last collector leaves, so
+     * a quick resubscribe reuses the current state.
+     */
+    val uiStateFlow: StateFlow<ThankYouUiState> = uiState
+        .onStart {
+            // onStart runs on every restart of sharing; this only ever moves the flag from false
+            // to true.
+            if (!isLoading) {
+                isLoading = true
+            }
+        }
+        .stateIn(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(5_000),
+            ThankYouUiState()
+        )
+
+    /**
+     * A default Channel is a rendezvous: send suspends until a collector takes the effect, and
+     * receiveAsFlow hands each effect to one collector only.
+     */
+    private val eventChannel = Channel<ThankYouEffect>()
+    val events = eventChannel.receiveAsFlow()
+
+    var pageName: String = "thank_you_page"
+    var sourceScreen: String? = null
+    var isLoading = false
+
+    private suspend fun sendWidgetEvent(event: PageViewEvent) {
+        eventChannel.send(
+            ThankYouEffect.SetPageData(
+                title = event.pageTitle,
+                pageType = event.pageType,
+                pageTypeValue = event.pageTypeValue
+            )
+        )
+        // Runs only after the UI has received SetPageData, because send above suspends until then.
+        withContext(Dispatchers.Main) {
+            eventTracker.trackPageView(event)
+        }
+    }
+
+
+    /**
+     * Only these three types carry isHighlighted; every other widget is returned unchanged.
+     */
+    private fun resetWidgetStyle(widget: WidgetView): WidgetView = when (widget) {
+        is FullSliderWidgetView -> widget.copy(isHighlighted = false)
+        is RecoWidgetView -> widget.copy(isHighlighted = false)
+        is ThumbnailWidgetView -> widget.copy(isHighlighted = false)
+        else -> widget
+    }
+
+    private fun setWidgetSelected(widget: WidgetView, isSelected: Boolean): WidgetView = when (widget) {
+        is FullSliderWidgetView -> widget.copy(isSelected = isSelected)
+        is RecoWidgetView -> widget.copy(isSelected = isSelected)
+        is ThumbnailWidgetView -> widget.copy(isSelected = isSelected)
+        else -> widget
+    }
+
+    private fun updateWidgetItem(
+        item: RecoItemUi,
+        widget: WidgetView?,
+        showRating: Boolean,
+        showAtc: Boolean
+    ) {
+        // update may rerun this lambda under contention, so it must stay free of side effects;
+        // returning current leaves the state as it is.
+        uiState.update { current ->
+            val updatedThankYouWidgets = current.thankYouWidgets?.toMutableList() ?: return@update current
+            val index = updatedThankYouWidgets.indexOfFirst {
+                it is WidgetView && it.widgetId == widget?.widgetId
+            }
+
+            if (index != -1) {
+                val thankYouItem = updatedThankYouWidgets[index]
+                when (thankYouItem) {
+                    is RecoWidgetView -> {
+                        val updatedItems = thankYouItem.recoItems.toMutableList()
+                        // This is a position in the list, not an id; only the first item with a
+                        // matching id is replaced.
+                        val productId = updatedItems.indexOfFirst { it.id == item.id }
+
+                        if (productId != -1) {
+                            // The passed item replaces the stored one entirely, with only the two
+                            // flags overridden.
+                            updatedItems[productId] = item.copy(showRating = showRating, showATC = showAtc)
+                            updatedThankYouWidgets[index] = thankYouItem.copy(recoItems = updatedItems)
+
+                            current.copy(thankYouWidgets = updatedThankYouWidgets)
+                        } else current
+                    }
+
+                    is SingleItemWidgetView -> {
+                        // A null itemsUi leaves the state unchanged.
+                        val updatedItems = thankYouItem.itemsUi?.toMutableList() ?: return@update current
+                        val productId = updatedItems.indexOfFirst { it.id == item.id }
+
+                        if (productId != -1) {
+                            updatedItems[productId] = item.copy(showRating = showRating, showATC = showAtc)
+                            updatedThankYouWidgets[index] = thankYouItem.copy(itemsUi = updatedItems)
+
+                            current.copy(thankYouWidgets = updatedThankYouWidgets)
+                        } else current
+                    }
+
+                    else -> current
+                }
+            } else current
+        }
+
+    }
+
+    private fun replaceThankYouView(index: Int, newWidget: WidgetView) {
+        // A null list becomes an empty list. An index outside the list leaves it unchanged: with 3
+        // widgets, index 5 writes nothing.
+        val updatedPdp = uiStateFlow.value.thankYouWidgets?.toMutableList()?.apply {
+            if (index in indices) {
+                this[index] = newWidget
+            }
+        }?.toList() ?: emptyList()
+
+        uiState.update {
+            it.copy(thankYouWidgets = updatedPdp)
+        }
+    }
+
+    private fun trackThankYouEvent(pageName: String, viewType: String, actionType: String, position: String, widgetTitle: String) {
+        // mediaId is always empty and source is always "default" for these events.
+        val interactionEvent = InteractionEvent(
+            screen = pageName,
+            viewType = viewType,
+            actionType = actionType,
+            position = position,
+            event_label = widgetTitle,
+            mediaId = "",
+            source = "default"
+        )
+        eventTracker.trackInteraction(interactionEvent)
+    }
+
+    /**
+     * Changes only widgets whose widgetId matches. It sets isSelected to true for the entry at
+     * position and never clears it on other entries. For example, position 2 in a 4-item widget
+     * marks index 2, and indices 0, 1 and 3 keep their earlier flags. A position outside the items
+     * changes nothing.
+     */
+    fun selectWidgetItem(widget: WidgetView?, position: Int) {
+        val currentWidgets = uiState.value.thankYouWidgets ?: return
+
+        val updatedWidgets = currentWidgets.map { thankYourWidget ->
+
+            if (thankYourWidget !is WidgetView || thankYourWidget.widgetId != widget?.widgetId) return@map thankYourWidget
+
+            // Used as an expression without else, so it compiles only while every WidgetView
+            // subtype is listed; a new subtype must be added here.
+            when (thankYourWidget) {
+
+                is FullSliderWidgetView -> {
+                    val updatedItems = thankYourWidget.banners.toMutableList()
+                    updatedItems.indices.forEach { index ->
+                        if (position == index)
+                            updatedItems[index] = updatedItems[index].copy(isSelected = true)
+                    }
+                    thankYourWidget.copy(banners = updatedItems)
+                }
+
+                is RecoWidgetView -> {
+                    val updatedItems = thankYourWidget.recoItems.toMutableList()
+                    updatedItems.indices.forEach { index ->
+                        if (position == index)
+                            updatedItems[index] = updatedItems[index].copy(isSelected = true)
+                    }
+                    thankYourWidget.copy(recoItems = updatedItems)
+                }
+
+                is ImageGridWidgetView -> {
+                    // A null gridItemUis stays null in the copy.
+                    val updatedItems = thankYourWidget.gridItemUis?.toMutableList()
+                    updatedItems?.indices?.forEach { index ->
+                        if (position == index)
+                            updatedItems[index] = updatedItems[index].copy(isSelected = true)
+                    }
+                    thankYourWidget.copy(gridItemUis = updatedItems)
+                }
+
+                is ThumbnailWidgetView -> {
+                    val updatedItems = thankYourWidget.thumbnails?.toMutableList()
+                    updatedItems?.indices?.forEach { index ->
+                        if (position == index)
+                            updatedItems[index] = updatedItems[index].copy(isSelected = true)
+                    }
+                    thankYourWidget.copy(thumbnails = updatedItems)
+                }
+
+                is CoverWidgetView -> thankYourWidget.copy(isSelected = true)
+
+                is HorizontalImageWidgetView -> thankYourWidget.copy(isSelected = true)
+
+                is LargeRecoWidgetView -> {
+                    val updatedItems = thankYourWidget.itemsUi?.toMutableList()
+                    updatedItems?.indices?.forEach { index ->
+                        if (position == index)
+                            updatedItems[index] = updatedItems[index].copy(isSelected = true)
+                    }
+                    thankYourWidget.copy(itemsUi = updatedItems)
+                }
+
+                is SingleItemWidgetView -> {
+                    val updatedItems = thankYourWidget.itemsUi?.toMutableList()
+                    updatedItems?.indices?.forEach { index ->
+                        if (position == index)
+                            updatedItems[index] = updatedItems[index].copy(isSelected = true)
+                    }
+                    thankYourWidget.copy(itemsUi = updatedItems)
+                }
+
+                is SmallRecoWidgetView -> {
+                    val updatedItems = thankYourWidget.itemsUi?.toMutableList()
+                    updatedItems?.indices?.forEach { index ->
+                        if (position == index)
+                            updatedItems[index] = updatedItems[index].copy(isSelected = true)
+                    }
+                    thankYourWidget.copy(itemsUi = updatedItems)
+                }
+
+                is TitleSubtitleWidgetView -> thankYourWidget.copy(isSelected = true)
+            }
+        }
+
+        uiState.update {
+            it.copy(thankYouWidgets = updatedWidgets)
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.tooltip2
+
+import androidx.compose.ui.unit.IntOffset
+
+/**
+ * Holds info for [TooltipPopup] position.
+ */
+data class TooltipPopupPosition(
+    val offset: IntOffset,
+    val alignment: AddressAdapter2,
+    val centerPositionX: Float
+) {
+    /**
+     * Default: zero offset, TopCenter alignment, arrow center at 0.
+     */
+    constructor() : this(IntOffset.Zero, AddressAdapter2.TopCenter, 0f)
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import androidx.core.content.ContextCompat;
+
+import com.zalvilix.purplle.R;
+import loadcallback.LoadCallback;
+
+public final class EliteBackgroundErrorListener implements LoadCallback {
+
+    public final CartAdapter2 adapter;
+    public final CartAdapter2.CartViewHolder holder;
+
+    public EliteBackgroundErrorListener(CartAdapter2 adapter, CartAdapter2.CartViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess() {}
+
+    @Override
+    public void onError() {
+        holder.eliteMembershipLayout.setBackgroundColor(ContextCompat.getColor(adapter.shopBagActivity, R.color.elite_background_error));
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.media3.common.Player;
+
+import app.playback.VideoPlayerHelper;
+import app.playback.VideoPlayerManager;
+
+/**
+ * Toggles gallery video playback. A click pauses a playing video; otherwise it starts the video
+ * the first time or resumes it.
+ */
+public final class PlayToggleClickListener implements View.OnClickListener {
+    public final ProductGalleryAdapter.GalleryViewHolder holder;
+
+    public PlayToggleClickListener(ProductGalleryAdapter.GalleryViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VideoPlayerHelper.isPlaying();
+        ProductGalleryAdapter.GalleryViewHolder holder = this.holder;
+        ProductGalleryAdapter adapter = holder.getParentAdapter();
+        // Clicks do nothing while the adapter has video disabled.
+        if (adapter.videoEnabled) {
+            if (VideoPlayerHelper.isPlaying()) {
+                // pausedByUser is set before the pause attempt, even if the player turns out not
+                // ready, null or not pausable.
+                holder.pausedByUser = true;
+                VideoPlayerManager.Companion companion = VideoPlayerManager.Companion;
+                if (companion.getInstance().isReady()) {
+                    VideoPlayerManager manager = companion.getInstance();
+                    Player player = manager.player;
+                    if (player != null) {
+                        // Only pauses while play is requested and playback has not ended.
+                        // playRequested is cleared together with the pause.
+                        if (player.getPlayWhenReady() && player.getPlaybackState() != Player.STATE_ENDED) {
+                            manager.playRequested = false;
+                            player.pause();
+                            return;
+                        }
+                        player.getPlayWhenReady();
+                        player.getPlaybackState();
+                        return;
+                    }
+                }
+            } else {
+                // The first click prepares the holder's video item before playing. Later clicks
+                // only resume, so prepare runs once per holder.
+                if (holder.isFirstPlay) {
+                    VideoPlayerHelper.prepare(adapter.context, holder.videoItem);
+                    VideoPlayerHelper.play();
+                    holder.isFirstPlay = false;
+                    holder.hasStarted = true;
+                } else {
+                    holder.playbackAction = "play";
+                    VideoPlayerHelper.resume();
+                }
+                holder.pausedByUser = false;
+            }
+        }
+    }
+}

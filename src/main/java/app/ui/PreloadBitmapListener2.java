@@ -1,0 +1,39 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+import com.zalvilix.purplle.model.common.MoreProductItem;
+
+import app.helpers.VideoBundleUtilsKt;
+import imageload.ImageLoadCallback;
+
+/**
+ * Keeps the loaded bitmap as the holder's video thumbnail, but only when the preloaded video can
+ * play.
+ */
+public final class PreloadBitmapListener2 implements ImageLoadCallback<Bitmap> {
+
+    public final ProductDetailAdapter adapter;
+    public final MoreProductItem product;
+    public final ProductDetailAdapter.ProductDetailViewHolder holder;
+
+    public PreloadBitmapListener2(ProductDetailAdapter adapter, MoreProductItem product, ProductDetailAdapter.ProductDetailViewHolder holder) {
+        this.adapter = adapter;
+        this.product = product;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess(final Bitmap resource, Target<Bitmap> target) {
+        if (VideoBundleUtilsKt.isVideoPlayable(adapter.context, product.getPreloadVideo())) {
+            holder.thumbBitmap = resource;
+        }
+    }
+
+    @Override
+    public void onError(@Nullable GlideException e, Target<Bitmap> target) {}
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+import com.zalvilix.purplle.R;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+
+@SuppressWarnings({"CanBeFinal"})
+public final class PromoCountdownTimer extends CountDownTimer {
+    public final String expiryLabel;
+    public final CartAdapter2 host;
+    public final CartAdapter2.CartViewHolder holder;
+
+    public PromoCountdownTimer(CartAdapter2 host, long millisInFuture, CartAdapter2.CartViewHolder holder, String expiryLabel) {
+        // Ticks once a second.
+        super(millisInFuture, 1000);
+        this.host = host;
+        this.holder = holder;
+        this.expiryLabel = expiryLabel;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        //use DecimalFormat if you need 01 instead of 1
+        NumberFormat f = new DecimalFormat("00");
+        // Hours wrap at 24. For example, 90,061,000 ms left is 25 h 1 min 1 s, which shows
+        // 01:01:01.
+        long hour = (millisUntilFinished / 3600000) % 24;
+        long min = (millisUntilFinished / 60000) % 60;
+        long sec = (millisUntilFinished / 1000) % 60;
+
+        holder.hourTimer.setAnimationDuration(1000);
+        holder.minuteTimer.setAnimationDuration(1000);
+        holder.secondTimer.setAnimationDuration(1000);
+        holder.expiryMessage.setText(expiryLabel);
+        holder.hourTimer.setText(f.format(hour));
+        holder.minuteTimer.setText(f.format(min));
+        holder.secondTimer.setText(f.format(sec));
+        // Fires only on a tick at 00:00:05. Because hours wrap, 24 h 0 min 5 s left also matches.
+        if (f.format(hour).equalsIgnoreCase("00") && f.format(min).equalsIgnoreCase("00") && f.format(sec).equalsIgnoreCase("05")) {
+            host.shopBagActivity.onItemChanged(5);
+
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        // On expiry the coupon labels are reset and the activity is notified with 0, unlike the 5
+        // sent at the five-second mark.
+        holder.applyCouponLabel.setText(host.shopBagActivity.getString(R.string.apply_promo_code));
+        holder.couponSaved.setVisibility(View.GONE);
+        holder.couponExpires.setVisibility(View.GONE);
+        holder.couponSaved.setBackgroundResource(0);
+        host.shopBagActivity.onItemChanged(0);
+    }
+}

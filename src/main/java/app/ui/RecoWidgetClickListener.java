@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import com.zalvilix.purplle.model.RecoWidgetItem;
+
+public final class RecoWidgetClickListener implements View.OnClickListener {
+    public final RecommendationAdapter2 owner;
+    public final RecoWidgetItem item;
+
+    public RecoWidgetClickListener(RecommendationAdapter2 owner, RecoWidgetItem item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Passes owner.columnCount, not a row position, as the position argument.
+        owner.listener.onItemClick(view, owner.columnCount, item);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+/**
+ * When run, it hands the stored source to handleLoadFailure with the reason "timeout".
+ */
+public final class TimeoutRunnable implements Runnable {
+
+    public final ProductGalleryAdapter.GalleryViewHolder holder;
+    public final String source;
+
+    public TimeoutRunnable(ProductGalleryAdapter.GalleryViewHolder holder, String source) {
+        this.holder = holder;
+        this.source = source;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        String source = this.source;
+        holder.handleLoadFailure(source, "timeout");
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public final class TouchFeedbackListener implements View.OnTouchListener {
+    private final GalleryAdapter.GalleryViewHolder holder;
+
+    public TouchFeedbackListener(GalleryAdapter.GalleryViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // ACTION_DOWN (0) and ACTION_UP (1) return true and are consumed, so the view's own click
+        // handling does not see them. Other actions return false.
+        int action = motionEvent.getAction();
+        if (action != 0) {
+            if (action != 1) {
+                return false;
+            }
+            motionEvent.getX();
+            return true;
+        }
+        motionEvent.getX();
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.callbacks;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.zalvilix.purplle.dialog.AddUpiBottomSheetFragment;
+
+public final class AddUpiBackKeyListener implements View.OnKeyListener {
+    public final AddUpiBottomSheetFragment fragment;
+
+    public AddUpiBackKeyListener(AddUpiBottomSheetFragment addUpiBottomSheetFragment) {
+        this.fragment = addUpiBottomSheetFragment;
+    }
+
+    @Override
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        // Only the release (ACTION_UP, 1) of the back key (4) dismisses; other keys and the key
+        // press pass through.
+        if (keyEvent.getAction() != 1 || i != 4) {
+            return false;
+        }
+        this.fragment.dismiss();
+        return true;
+    }
+}

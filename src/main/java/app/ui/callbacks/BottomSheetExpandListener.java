@@ -1,0 +1,36 @@
+package app.ui.callbacks;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.b_2;
+import com.karumi.dexter.R;
+
+public final class BottomSheetExpandListener implements DialogInterface.OnShowListener {
+    public final b_2 bottomSheetDialog;
+
+    public BottomSheetExpandListener(b_2 dialog) {
+        this.bottomSheetDialog = dialog;
+    }
+
+    @Override // android.content.DialogInterface.OnShowListener
+    public final void onShow(DialogInterface dialogInterface) {
+        FrameLayout frameLayout = (FrameLayout) ((b_2) dialogInterface).findViewById(R.id.design_bottom_sheet);
+        if (frameLayout != null) {
+            // If the sheet container is absent, only the window mode below is changed.
+            BottomSheetBehavior.l(frameLayout).v(3);
+            BottomSheetBehavior.l(frameLayout).t(false);
+        }
+        Dialog dialog = this.bottomSheetDialog;
+        if (dialog.getWindow() != null) {
+            // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard opens.
+            dialog.getWindow().setSoftInputMode(16);
+        }
+        if (frameLayout != null) {
+            // Color 0 is fully transparent.
+            frameLayout.setBackgroundColor(0);
+        }
+    }
+}

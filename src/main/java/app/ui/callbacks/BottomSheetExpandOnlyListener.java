@@ -1,0 +1,21 @@
+package app.ui.callbacks;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.b_2;
+import com.karumi.dexter.R;
+
+/**
+ * The sheet container is not null-checked here, so it must exist when the dialog shows. The soft
+ * input mode is left unchanged.
+ */
+public final class BottomSheetExpandOnlyListener implements DialogInterface.OnShowListener {
+    @Override // android.content.DialogInterface.OnShowListener
+    public final void onShow(DialogInterface dialogInterface) {
+        FrameLayout frameLayout = (FrameLayout) ((b_2) dialogInterface).findViewById(R.id.design_bottom_sheet);
+        BottomSheetBehavior.l(frameLayout).v(3);
+        frameLayout.setBackgroundColor(0);
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.callbacks;
+
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.karumi.dexter.R;
+
+/**
+ * Expands the bottom sheet on show, resizes it for the soft keyboard and clears
+ * its background.
+ */
+public final class BottomSheetShowListener2 implements DialogInterface.OnShowListener {
+
+    public final BottomSheetDialog bottomSheet;
+
+    /**
+     * @param bottomSheet The dialog getting configured on show.
+     */
+    public BottomSheetShowListener2(BottomSheetDialog bottomSheet) {
+        this.bottomSheet = bottomSheet;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialog) {
+        // This is the sheet container inside BottomSheetDialog. It can be null, so each use below
+        // is guarded.
+        FrameLayout bottomSheetView = ((BottomSheetDialog) dialog)
+                .findViewById(R.id.design_bottom_sheet);
+
+        if (bottomSheetView != null) {
+            // from() throws IllegalArgumentException unless the view's CoordinatorLayout params
+            // carry a BottomSheetBehavior.
+            BottomSheetBehavior.from(bottomSheetView).v(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheetView).t(false);
+        }
+
+        if (bottomSheet.getWindow() != null) {
+            // Resizing keeps the keyboard from covering the sheet's inputs. The window can be
+            // null, hence the check.
+            bottomSheet.getWindow().setSoftInputMode(
+                    WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        }
+        if (bottomSheetView != null) {
+            bottomSheetView.setBackgroundColor(Color.TRANSPARENT);
+        }
+    }
+}

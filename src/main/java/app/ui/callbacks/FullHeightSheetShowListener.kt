@@ -1,0 +1,29 @@
+package app.ui.callbacks
+
+import android.content.DialogInterface
+import android.graphics.Color
+import android.view.WindowManager
+import android.widget.FrameLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.karumi.dexter.R
+
+class FullHeightSheetShowListener(private val dialog: BottomSheetDialog) : DialogInterface.OnShowListener {
+
+    override fun onShow(dialogInterface: DialogInterface) {
+        // This cast throws if the listener is attached to any dialog other than a
+        // BottomSheetDialog.
+        val bottomSheetDialog = dialogInterface as BottomSheetDialog
+        val bottomSheet: FrameLayout? =
+            bottomSheetDialog.findViewById(R.id.design_bottom_sheet)
+        // Without the design_bottom_sheet container this block and the background change are
+        // skipped, but the soft input mode is still set.
+        bottomSheet?.let {
+            val behavior = BottomSheetBehavior.l(it)
+            behavior.v(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.t(true)
+        }
+        dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        bottomSheet?.setBackgroundColor(Color.TRANSPARENT)
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.zalvilix.purplle.dialog.ImagePreviewDialog;
+import com.zalvilix.purplle.model.ItemDetail.ProductImages;
+
+import java.util.ArrayList;
+
+import app.helpers.UtilsHolder;
+
+/**
+ * Updates chevrons, indicator and video playback of the gallery when a page is selected.
+ */
+public final class ImagePreviewPageListener extends ViewPager2.OnPageChangeCallback {
+
+    public final ImagePreviewDialog dialog;
+    public final ArrayList list;
+
+    /**
+     * @param dialog The gallery dialog owning the ViewPager2 and all chevron/indicator views.
+     * @param list   The gallery list.
+     */
+    public ImagePreviewPageListener(ImagePreviewDialog dialog, ArrayList list) {
+        this.dialog = dialog;
+        this.list = list;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // Recorded first, so the dialog holds the page index whatever the rest of this method
+        // does.
+        dialog.currentPosition = position;
+
+        // A single item hides both chevrons, the last page hides the right one and the first page
+        // hides the left one. Only middle pages show both; the end cases leave the other chevron
+        // as it was.
+        if (list.size() == 1) {
+            dialog.rightChevronView.setVisibility(View.GONE);
+            dialog.leftChevronView.setVisibility(View.GONE);
+        } else if (position == list.size() - 1) {
+            dialog.rightChevronView.setVisibility(View.GONE);
+        } else if (position == 0) {
+            dialog.leftChevronView.setVisibility(View.GONE);
+        } else {
+            dialog.rightChevronView.setVisibility(View.VISIBLE);
+            dialog.leftChevronView.setVisibility(View.VISIBLE);
+        }
+        dialog.indicatorRecyclerView.scrollToPosition(position);
+        dialog.indicatorAdapter.selectedPosition = position;
+        // A full rebind, so the previously selected indicator also redraws as unselected.
+        dialog.indicatorAdapter.notifyDataSetChanged();
+
+        if (dialog.imagePagerAdapter != null) {
+            try {
+                // Items must be ProductImages. A cast, index or playback failure is swallowed so
+                // paging keeps working.
+                if (UtilsHolder.helpers
+                        .isVideoAutoplayType(((ProductImages) list.get(position)).getType())) {
+                    dialog.imagePagerAdapter.startVideo();
+                } else {
+                    dialog.imagePagerAdapter.stopVideo();
+                }
+            } catch (Exception exception) {
+                // Do nothing
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import com.zalvilix.purplle.dialog.ProductInformationDialog;
+
+/**
+ * Dismisses the product information dialog on click.
+ */
+public final class ProductInfoDismissListener implements View.OnClickListener {
+
+    public final ProductInformationDialog dialog;
+
+    /**
+     * @param dialog The dialog to dismiss on click.
+     */
+    public ProductInfoDismissListener(ProductInformationDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes the product information dialog. The clicked view is not inspected, so several
+        // views may share this listener.
+        dialog.dismiss();
+    }
+}

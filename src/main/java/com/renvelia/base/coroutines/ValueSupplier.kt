@@ -1,0 +1,12 @@
+package com.renvelia.base.coroutines
+
+import hq.CoroutineDefaults
+import oq.DispatcherType
+
+/**
+ * Reads the current default dispatcher on every call rather than caching it.
+ */
+object ValueSupplier : () -> DispatcherType {
+
+    override fun invoke(): DispatcherType = CoroutineDefaults.defaultDispatcher
+}

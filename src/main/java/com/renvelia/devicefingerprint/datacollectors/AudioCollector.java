@@ -1,0 +1,6 @@
+package com.renvelia.devicefingerprint.datacollectors;
+
+/**
+ * No fields or methods are declared, so instances are stateless.
+ */
+public final class AudioCollector { }

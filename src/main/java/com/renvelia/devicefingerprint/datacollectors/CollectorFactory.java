@@ -1,0 +1,17 @@
+package com.renvelia.devicefingerprint.datacollectors;
+
+import wiring.DependencyFactory;
+
+public final class CollectorFactory implements DependencyFactory {
+  @Override
+  public final Object get() {
+    return new SimpleCollector();
+  }
+
+  /**
+   * The holder class defers creating the shared instance until first access.
+   */
+  public static final class InstanceHolder {
+    public static final CollectorFactory INSTANCE = new CollectorFactory();
+  }
+}

@@ -1,0 +1,17 @@
+package com.renvelia.devicefingerprint.datacollectors;
+
+import wiring.DependencyFactory;
+
+public final class CpuInfoCollectorFactory implements DependencyFactory {
+  @Override
+  public final Object get() {
+    return new CpuInfoCollector();
+  }
+
+  /**
+   * The factory keeps no state, so one shared instance serves all callers.
+   */
+  public static final class InstanceHolder {
+    public static final CpuInfoCollectorFactory INSTANCE = new CpuInfoCollectorFactory();
+  }
+}

@@ -1,0 +1,20 @@
+package com.renvelia.devicefingerprint.datacollectors
+
+import android.content.Context
+import im.Factory
+import yn.Provider2
+
+class DeviceIdProvider(
+    val contextProvider: Provider2<Context>
+) : Factory<Any> {
+    /**
+     * Each call returns a new PrismIdProvider with its context already set, so getDeviceId can be
+     * called at once.
+     */
+    override fun get(): Any {
+        val context = contextProvider.get()
+        val prismId = PrismIdProvider()
+        prismId.context = context
+        return prismId
+    }
+}

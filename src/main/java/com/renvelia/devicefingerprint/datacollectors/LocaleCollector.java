@@ -1,0 +1,6 @@
+package com.renvelia.devicefingerprint.datacollectors;
+
+/**
+ * Declares nothing, so every instance is interchangeable with any other.
+ */
+public final class LocaleCollector {}

@@ -1,0 +1,7 @@
+package com.renvelia.devicefingerprint.datacollectors.maxdatacollectors;
+
+/**
+ * Final class with no fields or methods, so it holds no state.
+ */
+public final class ReservedHolderL {
+}

@@ -1,0 +1,15 @@
+package com.renvelia.devicefingerprint.di
+
+import android.app.Application
+import inject.Factory
+import inject.ValueHolder
+
+internal class ApplicationFactory(
+    module: EmptyModule,
+    private val applicationHolder: ValueHolder<Application>
+) : Factory<Application> {
+    /**
+     * Reads the holder on each call rather than capturing its value once.
+     */
+    override fun get(): Application = applicationHolder.value
+}

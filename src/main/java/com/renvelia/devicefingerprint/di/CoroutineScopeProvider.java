@@ -1,0 +1,27 @@
+package com.renvelia.devicefingerprint.di;
+
+import com.renvelia.base.coroutines.DefaultContextSupplier;
+import com.renvelia.base.coroutines.MainContextSupplier;
+import com.renvelia.base.coroutines.ReferenceSupplier;
+import com.renvelia.devicefingerprint.usecases.CoroutineLauncher;
+
+import hq.m0_2;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.CoroutineContext;
+
+public final class CoroutineScopeProvider implements im.f_2 {
+    public CoroutineScopeProvider(EmptyModule module) {}
+
+    // Three lazies are created; only the second one supplies the scope's context.
+    @Override
+    public final Object get() {
+        LazyKt.lazy(MainContextSupplier.INSTANCE);
+        Lazy lazy = LazyKt.lazy(ReferenceSupplier.INSTANCE);
+        LazyKt.lazy(DefaultContextSupplier.INSTANCE);
+        // Only this getValue() runs a supplier; the other two lazies are never read, so their
+        // suppliers never run.
+        return new CoroutineLauncher(m0_2.a((CoroutineContext) lazy.getValue()));
+    }
+}

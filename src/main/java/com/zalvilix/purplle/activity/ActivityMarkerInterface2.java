@@ -1,0 +1,5 @@
+package com.zalvilix.purplle.activity;
+
+// Marker interface
+public interface ActivityMarkerInterface2 {
+}

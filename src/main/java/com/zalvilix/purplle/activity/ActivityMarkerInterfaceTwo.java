@@ -1,0 +1,7 @@
+package com.zalvilix.purplle.activity;
+
+/**
+ * Marker interface.
+ */
+public interface ActivityMarkerInterfaceTwo {
+}

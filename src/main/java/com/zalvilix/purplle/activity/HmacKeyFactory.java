@@ -1,0 +1,49 @@
+package com.zalvilix.purplle.activity;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+import java.security.GeneralSecurityException;
+
+public final class HmacKeyFactory implements com.google.crypto.tink.internal.p_2.a_2 {
+
+    /**
+     * Moves to (startX, startY), draws a relative line by (dx, slope), then a horizontal run;
+     * (0,0,2,3,5) ends at (7,3).
+     */
+    public static PathBuilder buildHorizontalPath(float startX, float startY, float dx, float slope, float lineLength) {
+        PathBuilder path = new PathBuilder();
+        path.moveTo(startX, startY);
+        path.lineToRelative(dx, slope);
+        path.horizontalLineToRelative(lineLength);
+        return path;
+    }
+
+    public static void showToast(Context source, int id, Context target, int length) {
+        Toast.makeText(target, source.getString(id), length).show();
+    }
+
+    /**
+     * Draws the vertical run first: (0,0,5,2,3) ends at (2,8).
+     */
+    public static PathBuilder buildVerticalPath(float startX, float startY, float lineLength, float dx, float slope) {
+        PathBuilder path = new PathBuilder();
+        path.moveTo(startX, startY);
+        path.verticalLineToRelative(lineLength);
+        path.lineToRelative(dx, slope);
+        return path;
+    }
+
+    @Override
+    public Object a(bb.e_2 key) throws GeneralSecurityException {
+        ib.j keyFormat = (ib.j) key;
+        jb.c_2 mac = new jb.c_2();
+        if (fb.a_2.a_3.ALGORITHM_REQUIRES_BORINGCRYPTO.a()) {
+            return mac;
+        }
+        throw new GeneralSecurityException(
+                "Can not use HMAC in FIPS-mode, as BoringCrypto module is not available.");
+    }
+}

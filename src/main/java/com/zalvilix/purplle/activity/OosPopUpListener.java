@@ -1,0 +1,49 @@
+package com.zalvilix.purplle.activity;
+
+import com.zalvilix.analytics.AnalyticsTracker;
+import com.zalvilix.purplle.model.cart.ButtonArray;
+import com.zalvilix.purplle.model.cart.OosPopUp;
+import com.zalvilix.purpllebase.util.ConfirmDialogListener;
+
+import events.InteractionEvent;
+import tracking.EventTracker;
+
+/**
+ * Handles the two buttons of the out-of-stock dialog.
+ */
+public final class OosPopUpListener implements ConfirmDialogListener {
+    public final ShopBagActivity activity;
+    public final OosPopUp oosPopUp;
+
+    public OosPopUpListener(ShopBagActivity shopBagActivity, OosPopUp oosPopUp) {
+        this.activity = shopBagActivity;
+        this.oosPopUp = oosPopUp;
+    }
+
+    @Override
+    public final void onButtonClicked(int i) {
+        boolean shippingDialogShown = ShopBagActivity.isShippingDialogShown;
+        ShopBagActivity shopBagActivity = this.activity;
+        OosPopUp oosPopUp = this.oosPopUp;
+        // Dialog index 0 maps to button list entry 1, and index 1 maps to entry 0. The list must
+        // hold at least two buttons.
+        if (i == 0) {
+            // Only the "call_api" action triggers a cart API call, but the click is tracked either
+            // way.
+            if (((ButtonArray) oosPopUp.getButton().get(1)).getAction().equals("call_api")) {
+                shopBagActivity.runCartApiAction(((ButtonArray) oosPopUp.getButton().get(1)).getApiUrl());
+            }
+            InteractionEvent event = AnalyticsTracker.newShopHomeEvent("cart", shopBagActivity.pageTypeValue, "", "", "click", "cart", "oos_alert", ((ButtonArray) oosPopUp.getButton().get(1)).getText(), "default", "fragment");
+            EventTracker.trackEvent(shopBagActivity.getApplicationContext(), "interaction", event);
+            return;
+        }
+        // Any index other than 0 or 1 does nothing.
+        if (i == 1) {
+            if (((ButtonArray) oosPopUp.getButton().get(0)).getAction().equals("call_api")) {
+                shopBagActivity.runCartApiAction(((ButtonArray) oosPopUp.getButton().get(0)).getApiUrl());
+            }
+            InteractionEvent event = AnalyticsTracker.newShopHomeEvent("cart", shopBagActivity.pageTypeValue, "", "", "click", "cart", "oos_alert", ((ButtonArray) oosPopUp.getButton().get(0)).getText(), "default", "fragment");
+            EventTracker.trackEvent(shopBagActivity.getApplicationContext(), "interaction", event);
+        }
+    }
+}

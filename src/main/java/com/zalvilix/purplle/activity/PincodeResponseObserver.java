@@ -1,0 +1,112 @@
+package com.zalvilix.purplle.activity;
+
+import android.util.Pair;
+
+import androidx.lifecycle.Observer;
+
+import app.helpers.StringUtils2;
+import com.zalvilix.purplle.model.ItemDetail.ItemDetails;
+import com.zalvilix.purplle.model.cart.Resource;
+import com.zalvilix.purplle.model.cart.Status;
+import com.zalvilix.purpllebase.model.common.user.PostalCodeResponse;
+
+/**
+ * Applies a pincode delivery-estimate response to the detail row at activity.adapterPosition and
+ * to activity.itemDetails.
+ */
+public final class PincodeResponseObserver implements Observer<Pair<Resource<PostalCodeResponse>, String>> {
+
+    public final ProductDetailActivity activity;
+    public final String source;
+    public final String pincode;
+
+    public PincodeResponseObserver(ProductDetailActivity activity, String source, String pincode) {
+        this.activity = activity;
+        this.source = source;
+        this.pincode = pincode;
+    }
+
+    @Override
+    public void onChanged(Pair<Resource<PostalCodeResponse>, String> resourceStringPair) {
+        // Only SUCCESS is handled here. Every status other than LOADING also reaches the common
+        // block at the end.
+        switch (resourceStringPair.first.status) {
+            case SUCCESS:
+                if (resourceStringPair.first.data != null) {
+                    // A null or blank delivery date or message leaves the row's earlier value in
+                    // place.
+                    if (resourceStringPair.first.data.getDeliveryBy() != null &&
+                            !resourceStringPair.first.data.getDeliveryBy().trim().isEmpty())
+                        activity.detailAdapter.items.get(activity.adapterPosition)
+                                .setDeliveryBy(resourceStringPair.first.data.getDeliveryBy());
+                    if (resourceStringPair.first.data.getMessage() != null &&
+                            !resourceStringPair.first.data.getMessage().trim().isEmpty()) {
+                        activity.detailAdapter.items.get(activity.adapterPosition)
+                                .setDeliveryMessage(resourceStringPair.first.data.getMessage());
+                    }
+
+                    boolean isETAPdpEligible = resourceStringPair.first.data.isETAOnPDPEligible();
+                    activity.detailAdapter.items.get(activity.adapterPosition)
+                            .setShowFlashDelivery(isETAPdpEligible);
+
+                    // Tracking text is appended, so each successful response adds another segment
+                    // to trackingParams.
+                    activity.trackingParams += activity.buildTrackingUrl(this.source, isETAPdpEligible ? "1" : "0");
+
+
+                    String timeText = resourceStringPair.first.data.getTimeText();
+                    activity.detailAdapter.items.get(activity.adapterPosition)
+                            .setTimeText(timeText);
+                    activity.itemDetails.setMaxDateEvent(resourceStringPair.first.data.getMaxDateEvent());
+                    activity.itemDetails.setMinDateEvent(resourceStringPair.first.data.getMinDateEvent());
+                    // The row is refreshed once, after all of its fields are set.
+                    activity.detailAdapter.notifyItemChanged(activity.adapterPosition);
+                    
+                    // This uses the same blank test as the row update above, and is set before
+                    // updateAddToCartButton reads it.
+                    activity.isDeliveryByAvailable = resourceStringPair.first.data.getDeliveryBy() != null &&
+                                                     !resourceStringPair.first.data.getDeliveryBy().trim().isEmpty();
+                    activity.updateAddToCartButton();
+
+                    // This runs on the first successful load only, because scrollOnLoad is cleared
+                    // at the end of this block.
+                    if (activity.expandOnLoad && activity.scrollOnLoad) {
+                        if (isETAPdpEligible) {
+                            activity.appBarLayout.setExpanded(true, false);
+
+                            if (activity.recyclerView.getLayoutManager() != null) {
+                                // The runnable is posted 300 ms later and only when the list has a
+                                // layout manager.
+                                activity.recyclerView.postDelayed(
+                                        new androidx.media3.exoplayer.source.preload.g0(
+                                                activity, 1
+                                        ),
+                                        300
+                                );
+                            }
+                        } else {
+                            // A pending collapse keeps the bar as it is. The flag is cleared on
+                            // every successful response that has data.
+                            if (!activity.pendingCollapse) {
+                                activity.appBarLayout.setExpanded(false, false);
+                            }
+                            activity.scrollToItem(activity.adapterPosition);
+                        }
+                        activity.scrollOnLoad = false;
+                    }
+                    activity.pendingCollapse = false;
+
+                    activity.showContentState();
+                }
+                break;
+        }
+
+        // Runs for every status except LOADING, even when data is null. A pincode that does not
+        // parse is stored as 0.
+        if (resourceStringPair.first.status != Status.LOADING) {
+            activity.hideLoading();
+            activity.itemDetails.setPincode(StringUtils2.parseInt(pincode) != null ? StringUtils2.parseInt(pincode) : 0);
+            activity.bindItemDetails(activity.itemDetails);
+        }
+    }
+}

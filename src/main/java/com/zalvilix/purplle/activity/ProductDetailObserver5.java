@@ -1,0 +1,114 @@
+package com.zalvilix.purplle.activity;
+
+import android.util.Pair;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
+
+import com.zalvilix.purplle.R;
+import com.zalvilix.purplle.compose.views.routineWidget.dto.RoutineWidgetDto;
+import com.zalvilix.purplle.model.ItemDetail.ProductOverViewList;
+import com.zalvilix.purplle.model.ProductDetailResponse;
+import com.zalvilix.purplle.model.RecoWidget;
+import com.zalvilix.purplle.model.cart.Resource;
+import com.zalvilix.purplle.repository.BaseApiRequest;
+import com.zalvilix.purplle.repository.ListingApiRequest;
+import com.zalvilix.purplle.repository.ProductDetailRepository;
+import com.zalvilix.purplle.repository.RecoWidgetApiRequest;
+import com.zalvilix.purplle.repository.RecoWidgetFetcherWithParams;
+
+import java.util.List;
+
+import app.helpers.TaggedString;
+import viewmodels.ProductDetailViewModel;
+
+/**
+ * On success, appends the reco, overview and more-products rows to the product list. It also
+ * starts the routine widget request and each ATC popup request.
+ */
+public final class ProductDetailObserver5 implements Observer {
+    public final ProductDetailActivity activity;
+
+    public ProductDetailObserver5(ProductDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object response) {
+        Pair pair = (Pair) response;
+
+        // Statuses other than SUCCESS are ignored.
+        switch (((Resource) pair.first).status) {
+            case SUCCESS: {
+                Object data = ((Resource) pair.first).data;
+                // A null reco list skips everything below, including the routine and ATC popup
+                // requests.
+                if (data != null && ((ProductDetailResponse) data).getRecoUrlsList() != null) {
+                    String routineApiEndpoint = ((ProductDetailResponse) ((Resource) pair.first).data)
+                            .getRoutineApiEndpoint();
+                    ProductDetailActivity activity = this.activity;
+                    // load the routine widget when the response carries its endpoint
+                    if (routineApiEndpoint != null && !((ProductDetailResponse) ((Resource) pair.first).data)
+                            .getRoutineApiEndpoint().isEmpty()) {
+                        String endpoint = ((ProductDetailResponse) ((Resource) pair.first).data)
+                                .getRoutineApiEndpoint();
+                        ProductDetailViewModel viewModel = activity.productViewModel;
+                        TaggedString request = new TaggedString(endpoint);
+                        ProductDetailRepository repository = viewModel.repository;
+                        BaseApiRequest apiRequest = new ListingApiRequest("get",
+                                repository.context.getApplicationContext(), null, request, RoutineWidgetDto.class);
+                        androidx.compose.foundation.layout.a1_2 fetcher = new androidx.compose.foundation.layout.a1_2(1,
+                                repository, apiRequest);
+                        Transformations.switchMap(apiRequest.liveData, fetcher)
+                                .observe(activity, new androidx.camera.core.impl.l0_2(activity, 1));
+                    }
+                    List items = activity.productAdapter.items;
+                    // Size is taken before appending, so the inserted range starts at the old end.
+                    int size = items.size();
+                    items.addAll(((ProductDetailResponse) ((Resource) pair.first).data).getRecoUrlsList());
+                    // Index just past the last reco row, stored on both the activity and the
+                    // adapter. With 5 existing rows and 3 reco URLs it is 8.
+                    int recoEnd = activity.recoUrlsEndIndex = items.size();
+                    activity.productAdapter.recoUrlsEndIndex = recoEnd;
+                    List<ProductOverViewList> overviewItems = activity.productOverviewItems;
+                    // Overview rows come after the reco rows and before the more-products title.
+                    if (overviewItems != null) {
+                        items.addAll(overviewItems);
+                    }
+                    if (activity.moreProductsWidget != null) {
+                        ProductOverViewList moreProductsTitle = new ProductOverViewList();
+                        moreProductsTitle.setTypes(R.layout.more_products_title);
+                        moreProductsTitle.setUrl(activity.moreProductsWidget.getApiUrl());
+                        moreProductsTitle.setTitle(activity.moreProductsWidget.getHeaderText());
+                        items.add(moreProductsTitle);
+                    }
+                    // One notify covers every appended row. 5 rows before, plus 3 reco, 2 overview
+                    // and 1 title, gives notifyItemRangeInserted(5, 6).
+                    int insertedCount = items.size() - size;
+                    activity.productAdapter.notifyItemRangeInserted(size, insertedCount);
+                    if (((ProductDetailResponse) ((Resource) pair.first).data).getAtcPopupRequests() != null
+                            && ((ProductDetailResponse) ((Resource) pair.first).data).getAtcPopupRequests().size()
+                            > 0) {
+                        // Each request gets its own LiveData. recoWidgetLiveData is overwritten on
+                        // each pass but observed straight away, so every request is observed.
+                        for (TaggedString request : ((ProductDetailResponse) ((Resource) pair.first).data)
+                                .getAtcPopupRequests()) {
+                            ProductDetailViewModel viewModel = activity.productViewModel;
+                            ProductDetailRepository repository = viewModel.repository;
+                            RecoWidgetApiRequest apiRequest = new RecoWidgetApiRequest("get",
+                                    repository.context.getApplicationContext(), null, request, RecoWidget.class, 0);
+                            RecoWidgetFetcherWithParams fetcher = new RecoWidgetFetcherWithParams(repository,
+                                    apiRequest, request);
+                            viewModel.recoWidgetLiveData = Transformations.switchMap(apiRequest.liveData, fetcher);
+                            activity.productViewModel.recoWidgetLiveData.observe(activity, new RecoWidgetObserver(activity));
+                        }
+                    }
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.zalvilix.purplle.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zalvilix.purplle.R;
+import actions.ClickEvent;
+
+/**
+ * Search icon on the product page: logs the click, then opens search.
+ */
+public final class ProductDetailSearchClickListener implements View.OnClickListener {
+
+    public final ProductDetailActivity activity;
+
+    public ProductDetailSearchClickListener(ProductDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.submitAnalyticsEvent(String.valueOf(ClickEvent.CLICK).toLowerCase(), activity.getString(R.string.search_untranslatable), activity.getString(R.string.default_str), activity.getString(R.string.default_str), activity.getString(R.string.default_str), activity.trackingData);
+        Intent intent = new Intent(activity, SearchActivity.class);
+        // Search opens as a full activity rather than as a fragment.
+        intent.putExtra(activity.getString(R.string.is_fragment), false);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalvilix.purplle.activity;
+
+/**
+ * Declares no methods.
+ */
+public interface ResultCallback {
+}

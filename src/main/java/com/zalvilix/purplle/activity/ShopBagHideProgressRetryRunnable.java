@@ -1,0 +1,26 @@
+package com.zalvilix.purplle.activity;
+
+import android.view.View;
+
+/**
+ * Hides the upsell loading view of the bag and binds the upsell widget again.
+ */
+public final class ShopBagHideProgressRetryRunnable implements Runnable {
+    public final ShopBagActivity.ShopBagCallbackHolder owner;
+
+    public ShopBagHideProgressRetryRunnable(ShopBagActivity.ShopBagCallbackHolder owner) {
+        super();
+        this.owner = owner;
+    }
+
+    /**
+     * Same steps as ShopBagHideProgressRunnable: hide the skeleton first, then bind the sticky
+     * upsell widget again.
+     */
+    @Override
+    public final void run() {
+        ShopBagActivity shopBagActivity = owner.activity;
+        shopBagActivity.upsellLoadingSkeleton.setVisibility(View.GONE);
+        shopBagActivity.bindUpsellWidget(shopBagActivity.upsellStickyWidget);
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalvilix.purplle.activity;
+
+import android.view.View;
+
+/**
+ * Hides the upsell loading view of the bag and binds the upsell widget again.
+ */
+public final class ShopBagHideProgressRunnable implements Runnable {
+    public final ShopBagActivity.ShopBagCallbackHolder owner;
+
+    public ShopBagHideProgressRunnable(ShopBagActivity.ShopBagCallbackHolder owner) {
+        super();
+        this.owner = owner;
+    }
+
+    /**
+     * The skeleton is hidden before the sticky upsell widget is bound again; the steps are the
+     * same as in ShopBagHideProgressRetryRunnable.
+     */
+    @Override
+    public final void run() {
+        ShopBagActivity shopBagActivity = owner.activity;
+        shopBagActivity.upsellLoadingSkeleton.setVisibility(View.GONE);
+        shopBagActivity.bindUpsellWidget(shopBagActivity.upsellStickyWidget);
+    }
+}

@@ -1,0 +1,29 @@
+package com.zalvilix.purplle.activity;
+
+import com.zalvilix.purplle.model.stickyupsell.UpsellStickyWidget;
+
+public final class ShopBagUpsellTask implements Runnable {
+    public final ShopBagActivity.UpsellListener owner;
+
+    public ShopBagUpsellTask(ShopBagActivity.UpsellListener upsellListener) {
+        this.owner = upsellListener;
+    }
+
+    /**
+     * Runs when the upsell progress finishes: it hides both progress views and then redraws the
+     * sticky widget.
+     */
+    @Override
+    public final void run() {
+        ShopBagActivity shopBagActivity = this.owner.outer;
+        shopBagActivity.linearProgressIndicator.setVisibility(8);
+        shopBagActivity.upsellProgressBackground.setVisibility(8);
+        UpsellStickyWidget upsellStickyWidget = shopBagActivity.upsellStickyWidget;
+        if (upsellStickyWidget != null) {
+            // The animation flag is cleared before the rebind, so this bind does not request the
+            // gift-unlock animation.
+            upsellStickyWidget.setShowGiftUnlockAnimation(false);
+            shopBagActivity.bindUpsellWidget(shopBagActivity.upsellStickyWidget);
+        }
+    }
+}

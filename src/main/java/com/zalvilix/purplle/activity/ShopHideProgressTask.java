@@ -1,0 +1,15 @@
+package com.zalvilix.purplle.activity;
+
+public final class ShopHideProgressTask implements Runnable {
+    public final ShopActivity activity;
+
+    public ShopHideProgressTask(ShopActivity shopActivity) {
+        this.activity = shopActivity;
+    }
+
+    @Override
+    public final void run() {
+        // Uses GONE, so the options layout also frees its space.
+        this.activity.optionsLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalvilix.purplle.activity;
+
+/**
+ * Calls {@link ShopActivity#scheduleVisibleImpressions(boolean)} with {@code true}.
+ */
+public final class ShopRefreshTask implements Runnable {
+
+    public final ShopActivity activity;
+
+    public ShopRefreshTask(ShopActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Every run passes true; this task has no variant that passes false.
+        activity.scheduleVisibleImpressions(true);
+    }
+}

@@ -1,0 +1,57 @@
+package com.zalvilix.purplle.activity;
+
+import android.view.View;
+
+import com.zalvilix.purpllebase.model.remoteConfig.SplashBitmap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Applies the remote-config splash bitmaps. It falls back to the default splash when the
+ * background is missing, when both foreground and logo are missing, or when setting any image
+ * throws.
+ */
+public final class SplashBitmapHandler implements Function1<SplashBitmap, Unit> {
+    public final SplashActivity activity;
+
+    public SplashBitmapHandler(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Unit invoke(SplashBitmap bitmap) {
+        int screenType = SplashActivity.SCREEN_TYPE;
+        if (bitmap != null && bitmap.getBkgBitmap() != null) {
+
+            try {
+                // A background alone is not enough to show the remote splash.
+                if (bitmap.getSplashImgBitmap() == null && bitmap.getLogoBitmap() == null) {
+                    activity.showFallbackSplashImages();
+                    return Unit.INSTANCE;
+                }
+
+                activity.backgroundImage.setImageBitmap(bitmap.getBkgBitmap());
+                // Foreground and logo are shown or hidden independently.
+                if (bitmap.getSplashImgBitmap() == null) {
+                    activity.splashForegroundImage.setVisibility(View.GONE);
+                } else {
+                    activity.splashForegroundImage.setVisibility(View.VISIBLE);
+                    activity.splashForegroundImage.setImageBitmap(bitmap.getSplashImgBitmap());
+                }
+
+                if (bitmap.getLogoBitmap() == null) {
+                    activity.logoImage.setVisibility(View.GONE);
+                } else {
+                    activity.logoImage.setVisibility(View.VISIBLE);
+                    activity.logoImage.setImageBitmap(bitmap.getLogoBitmap());
+                }
+            } catch (Exception e) {
+                activity.showFallbackSplashImages();
+            }
+        } else {
+            activity.showFallbackSplashImages();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package com.zalvilix.purplle.activity;
+
+import com.facebook.applinks.AppLinkData;
+
+import app.prefs.AppPreferences2;
+
+public final class SplashDeferredLinkHandler implements AppLinkData.CompletionHandler {
+    public final SplashActivity activity;
+
+    public SplashDeferredLinkHandler(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDeferredAppLinkDataFetched(AppLinkData appLinkData) {
+        // Only a fetched link with a target URI disables normal deeplink handling and stores the
+        // URI as a string under "target".
+        if (appLinkData != null && appLinkData.getTargetUri() != null) {
+            MainActivity.shouldHandleDeeplink = false;
+            AppPreferences2.getInstance(activity.getApplicationContext()).preferences.putString("target", appLinkData.getTargetUri().toString());
+        }
+    }
+}

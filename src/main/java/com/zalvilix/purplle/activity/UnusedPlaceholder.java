@@ -1,0 +1,7 @@
+package com.zalvilix.purplle.activity;
+
+/**
+ * Declares no fields, methods or behaviour.
+ */
+public final class UnusedPlaceholder {
+}

@@ -1,0 +1,88 @@
+package com.zalvilix.purplle.activity.ui.theme.ui.theme;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import com.zalvilix.purplle.activity.AndroidBaseActivity;
+
+import app.address.ActivityContextListener;
+
+import app.components.GeneratedComponentManager;
+import app.lifecycle.HiltViewModelFactory;
+import app.managers.ActivityComponentManager;
+import app.managers.ActivityComponentManager2;
+
+/**
+ * Base activity that builds its component manager lazily and runs member injection once per
+ * creation.
+ */
+public abstract class Hilt_NewLatLongActivity extends AndroidBaseActivity implements GeneratedComponentManager {
+   public volatile ActivityComponentManager componentManager;
+   public final Object componentLock = new Object();
+   public ActivityComponentManager2 componentHolder;
+   public boolean injected = false;
+
+   /**
+    * The listener is registered in the constructor so it is already in place when the context
+    * becomes available.
+    */
+   public Hilt_NewLatLongActivity() {
+      addOnContextAvailableListener(new ActivityContextListener(this));
+   }
+
+   @Override
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      // Wraps the default factory so ViewModels can be supplied by the factory, with the default
+      // factory as fallback.
+      return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   // Lazily creates the component manager, double-checked under the lock.
+   public final ActivityComponentManager getComponentManager() {
+      // The field is volatile, so this unlocked read sees a fully built manager; the second check
+      // stops two threads from each creating one.
+      if (this.componentManager == null) {
+         Object lock = this.componentLock;
+         synchronized(lock) {
+            if (this.componentManager == null) {
+               this.componentManager = new ActivityComponentManager(this);
+            }
+         }
+      }
+
+      return this.componentManager;
+   }
+
+   @Override
+   @CallSuper
+   public void onCreate(@Nullable Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // The holder is created only after super.onCreate has run.
+      this.componentHolder = this.getComponentManager().createComponentHolder();
+      if (this.componentHolder.isInjectionNeeded()) {
+         CreationExtras extras = this.getDefaultViewModelCreationExtras();
+         this.componentHolder.inject(extras);
+      }
+
+   }
+
+   @Override
+   public final void onDestroy() {
+      super.onDestroy();
+      ActivityComponentManager2 holder = this.componentHolder;
+      if (holder != null) {
+         // Dropping the activity reference keeps the holder from retaining a destroyed activity.
+         holder.activity = null;
+      }
+
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
+   }
+}

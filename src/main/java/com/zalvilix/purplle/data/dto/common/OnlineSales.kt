@@ -1,0 +1,16 @@
+package com.zalvilix.purplle.data.dto.common
+
+import ne.b_2
+
+data class OnlineSales (
+    @b_2("sclid") val sclid : String?,
+    @b_2("uclid") val uclid : String?
+){
+    /**
+     * Hand-written in the generated data-class format, so a field added later is left out unless
+     * added here too.
+     */
+    override fun toString(): String {
+        return "OnlineSales(sclid=$sclid, uclid=$uclid)"
+    }
+}

@@ -1,0 +1,13 @@
+package com.zalvilix.purplle.data.dto.cymevia
+
+import json.SerializedName
+
+/**
+ * Both link and text are nullable, so callers must handle either being null.
+ */
+data class MoreOptionsDto(
+    @SerializedName("link")
+    val link: String?,
+    @SerializedName("text")
+    val text: String?
+)

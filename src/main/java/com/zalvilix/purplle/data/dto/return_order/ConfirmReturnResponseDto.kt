@@ -1,0 +1,18 @@
+package com.zalvilix.purplle.data.dto.return_order
+
+import com.zalvilix.purplle.domain.models.return_order.ConfirmReturnResponse
+import ne.b_2
+
+data class ConfirmReturnResponseDto(
+    @b_2("message")
+    val message: String? = null,
+    @b_2("journey_sr_id")
+    val srId: Long? = null
+) {
+    /**
+     * Copies both fields as they are, so nulls from the response pass through unchanged.
+     */
+    fun toConfirmReturnResponse(): ConfirmReturnResponse {
+        return ConfirmReturnResponse(message = message, srId = srId)
+    }
+}

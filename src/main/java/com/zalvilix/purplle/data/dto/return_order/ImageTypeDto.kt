@@ -1,0 +1,34 @@
+package com.zalvilix.purplle.data.dto.return_order
+
+import com.zalvilix.purplle.domain.models.return_order.ImageType
+import ne.b_2
+
+data class ImageTypeDto(
+    @field:b_2("image_type_id")
+    val imageTypeId: Long? = null,
+    @field:b_2("image_type_name")
+    val imageTypeName: String? = null,
+    @field:b_2("image_type_text")
+    val imageTypeText: String? = null,
+    @field:b_2("image_type_description")
+    val imageTypeDescription: String? = null,
+    @field:b_2("sample_image_url")
+    val sampleImageUrl: String? = null,
+    @field:b_2("upload_note")
+    val uploadNote: List<String?>? = null,
+    @field:b_2("number_of_images")
+    val numberOfImages: Int? = null,
+    @field:b_2("is_reupload")
+    val isReupload: Boolean? = null,
+    @field:b_2("note")
+    val note: String? = null,
+    @field:b_2("images")
+    val images: List<ReturnImageDto>? = null
+){
+    fun toImageType() : ImageType {
+        // A missing isReupload becomes false, while a null images list stays null rather than
+        // empty. The other arguments are positional, so their order must match ImageType's
+        // parameters.
+        return ImageType(imageTypeId, imageTypeName, imageTypeText, imageTypeDescription, sampleImageUrl, uploadNote, images?.map { it.toReturnImage() }, numberOfImages, note, isReuploadImageType = isReupload ?: false)
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalvilix.purplle.data.dto.return_order
+
+import com.zalvilix.purplle.domain.models.return_order.PickupDetails
+import ne.b_2
+
+data class PickupDetailsDto(
+    @field:b_2("customer_name")
+    val customerName: String? = null,
+    @field:b_2("pickup_address")
+    val pickupAddress: String? = null,
+){
+    fun toPickupDetails(): PickupDetails {
+        // Positional arguments: customerName then pickupAddress must match PickupDetails'
+        // parameter order.
+        return PickupDetails(customerName, pickupAddress)
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalvilix.purplle.data.dto.return_order
+
+import com.zalvilix.purplle.domain.models.return_order.ReasonConfigResponse
+import ne.b_2
+
+data class ReasonConfigResponseDto(
+    @b_2("reason_config") val reasonsDto: List<ReturnReasonDto>? = null,
+    @b_2("video_config") val videoConfigDto: VideoConfigDto? = null
+){
+    /**
+     * A null list or config stays null, while an empty list maps to an empty list.
+     */
+    fun toReasonConfigResponse() = ReasonConfigResponse(
+        reasonsDto?.map { it.toReturnReason() },
+        videoConfigDto?.toVideoConfig()
+    )
+}

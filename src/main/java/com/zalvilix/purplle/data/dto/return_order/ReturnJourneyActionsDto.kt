@@ -1,0 +1,16 @@
+package com.zalvilix.purplle.data.dto.return_order
+
+import com.zalvilix.purplle.domain.models.return_order.ReturnJourneyButtonActions
+
+import ne.b_2
+
+data class ReturnJourneyActionsDto(
+    @b_2("check_status_url") val checkStatusUrl: String? = null
+) {
+    /**
+     * A missing check_status_url stays null in the domain model.
+     */
+    fun toReturnJourneyActions() = ReturnJourneyButtonActions(
+        checkStatusUrl = checkStatusUrl
+    )
+}

@@ -1,0 +1,30 @@
+package com.zalvilix.purplle.data.dto.return_order
+
+import com.zalvilix.purplle.domain.models.return_order.ReturnSubReason
+import ne.b_2
+
+data class ReturnSubReasonDto(
+    @b_2("subreason_id")
+    val subReasonId: Long? = null,
+    @b_2("subreason_name")
+    val subReasonName: String? = null,
+    @b_2("subreason_text")
+    val subReasonText: String? = null,
+    @b_2("subreason_description")
+    val subReasonDescription: String? = null,
+    @b_2("required_images_type")
+    val requiredImagesTypeDto: List<ImageTypeDto>? = null,
+) {
+    /**
+     * The domain name comes from subReasonText; subReasonName is not carried over. A null
+     * image-type list stays null rather than empty.
+     */
+    fun toSubReason(): ReturnSubReason {
+        return ReturnSubReason(
+            id = subReasonId,
+            name = subReasonText,
+            description = subReasonDescription,
+            requiredImagesType = requiredImagesTypeDto?.map { it.toImageType() },
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalvilix.purplle.data.dto.return_order
+
+import com.zalvilix.purplle.domain.models.return_order.ReturnSummary
+import ne.b_2
+
+data class ReturnSummaryDto(
+    @b_2("sr_details")
+    val srDetails: List<SrDetailsDto>? = null,
+) {
+
+    /**
+     * A null srDetails passes through as null, not an empty list.
+     */
+    fun toReturnSummary(): ReturnSummary {
+        return ReturnSummary(
+            srDetails?.map { it.toSrDetails() },
+        )
+    }
+}

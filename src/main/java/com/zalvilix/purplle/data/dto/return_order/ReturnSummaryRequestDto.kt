@@ -1,0 +1,13 @@
+package com.zalvilix.purplle.data.dto.return_order
+
+import ne.b_2
+
+/**
+ * srIds are strings here, while the summary response carries them as Long.
+ */
+data class ReturnSummaryRequestDto(
+    @b_2("order_id") val orderId: String? = null,
+    @b_2("sr_ids") val srIds: List<String>? = null,
+    @b_2("return_type") val returnType: String? = null,
+    @b_2("return_refund_details") val returnRefundDetails: RefundReturnDetailsDto? = null
+)

@@ -1,0 +1,18 @@
+package com.zalvilix.purplle.data.dto.thank_you
+
+import com.zalvilix.purplle.domain.models.thank_you.CommonFeedbackResponse
+import ne.b_2
+
+data class CommonFeedbackResponseDto(
+    @b_2("message")
+    val message: String? = null
+) {
+    /**
+     * Copies only message into the domain model; a null message stays null.
+     */
+    fun toCommonFeedbackResponse(): CommonFeedbackResponse {
+        return CommonFeedbackResponse(
+            message = message
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.zalvilix.purplle.data.dto.thank_you
+
+import json.JsonName
+
+/**
+ * Both question/answers pairs default to null, so either pair may be missing.
+ */
+data class ShoppingExperienceItemDto(
+    @field:JsonName("question") val question: String? = null,
+    @field:JsonName("answers") val answers: List<String>? = null,
+    @field:JsonName("question_en") val questionEn: String? = null,
+    @field:JsonName("answers_en") val answersEn: List<String>? = null
+)

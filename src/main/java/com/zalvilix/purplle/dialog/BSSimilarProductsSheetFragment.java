@@ -1,0 +1,78 @@
+package com.zalvilix.purplle.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.zalvilix.purplle.R;
+import com.zalvilix.purplle.model.videoCom.Item;
+import com.zalvilix.purpllebase.util.ItemClickListener;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
+
+import java.util.List;
+
+import app.ui.ProductListAdapter;
+
+public class BSSimilarProductsSheetFragment extends BottomSheetDialogFragment implements ProductListAdapter.EmptyStateListener {
+    public Context context;
+    public final int position;
+    public final ItemClickListener listener;
+    public RecyclerView recyclerView;
+    public ProductListAdapter adapter;
+
+    /**
+     * The context passed here is used until onAttach replaces it with the attached one.
+     */
+    public BSSimilarProductsSheetFragment(int position, ItemClickListener listener, Context context) {
+        this.context = context;
+        this.position = position;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        this.context = context;
+        super.onAttach(context);
+    }
+
+    @Override
+    public void setupDialog(@NonNull Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+        View contentView = View.inflate(getContext(), R.layout.beauty_studio_similar_prod_bottom_sheet_layout, null);
+        if (getDialog() != null) {
+            getDialog().setContentView(contentView);
+        }
+        final View parent = (View) contentView.getParent();
+        parent.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
+        recyclerView = contentView.findViewById(R.id.rcv_similar_products);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        // The list starts with view mode 5 and no items. Later calls to showProducts fill it.
+        showProducts(5, null);
+        contentView.findViewById(R.id.cut_button).setOnClickListener(view -> dismiss());
+    }
+
+    /**
+     * This can run before setupDialog has found the list. In that case only the adapter is built
+     * or updated, and it is attached on a later call.
+     */
+    public void showProducts(int viewMode, List<Item> items) {
+        if (adapter != null) {
+            adapter.viewMode = viewMode;
+            adapter.items = items;
+            adapter.similarPosition = position;
+            adapter.notifyDataSetChanged();
+        } else {
+            adapter = new ProductListAdapter(context, viewMode, items, position, KeyboardUtils.getScreenWidth(), listener, this);
+        }
+        if (recyclerView != null) {
+            recyclerView.setAdapter(adapter);
+        }
+    }
+}

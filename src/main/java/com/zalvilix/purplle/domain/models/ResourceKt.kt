@@ -1,0 +1,1 @@
+package com.zalvilix.purplle.domain.models

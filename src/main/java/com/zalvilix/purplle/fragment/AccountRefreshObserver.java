@@ -1,0 +1,21 @@
+package com.zalvilix.purplle.fragment;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Ignores the emitted value; any change reruns handleLanguageSelection.
+ */
+public final class AccountRefreshObserver implements Observer {
+    public final BlushMyAccountFragment fragment;
+
+    public AccountRefreshObserver(BlushMyAccountFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object status) {
+
+        fragment.handleLanguageSelection();
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalvilix.purplle.fragment;
+
+import com.zalvilix.purplle.activity.AndroidBaseActivity;
+import com.zalvilix.purpllebase.util.ConfirmDialogListener;
+
+/**
+ * Runs the activity's confirmed action when the drawer's dialog is accepted.
+ */
+public final class NavigationDrawerCallback implements ConfirmDialogListener {
+    public final NavigationDrawerFragment drawer;
+
+    public NavigationDrawerCallback(NavigationDrawerFragment drawer) {
+        this.drawer = drawer;
+    }
+
+    @Override
+    public void onDialogClick(int notifyType) {
+        // Acts only on notifyType 0, and only when the drawer's context is an AndroidBaseActivity.
+        if (notifyType == 0) {
+            if (drawer.context instanceof AndroidBaseActivity) {
+                ((AndroidBaseActivity) drawer.context).performConfirmedAction();
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.zalvilix.purplle.fragment;
+
+import android.content.Context;
+import android.util.Pair;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+
+import com.zalvilix.purplle.R;
+import com.zalvilix.purplle.model.ItemDetail.ItemDetailsResponse;
+import com.zalvilix.purplle.model.cart.Resource;
+import com.zalvilix.purplle.model.cart.Status;
+import com.zalvilix.purplle.model.videoCom.basicInfo.ProductDetailsModel;
+import com.zalvilix.purplle.repository.BaseApiRequest;
+import com.zalvilix.purplle.repository.ItemDetailsPageRequest;
+import com.zalvilix.purplle.repository.ProductRepository;
+import com.zalvilix.purplle.repository.RetrievePriceMapper;
+
+import helpers.ApiEndpoint;
+import app.viewmodels.FollowViewModel;
+
+import java.util.HashMap;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Handles the product details result on the video page. With data it chains a retrieve-price call;
+ * on ordinal 1 or 3 it hides the product view.
+ */
+public final class PriceRetrieveHandler implements Function1 {
+    public final BSVideoFragment fragment;
+    public final String defaultProductId;
+
+    public PriceRetrieveHandler(BSVideoFragment bSVideoFragment, String str) {
+        this.fragment = bSVideoFragment;
+        this.defaultProductId = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Pair pair = (Pair) obj;
+        Status status = ((Resource) pair.first).status;
+        // Branching on the ordinal ties behaviour to the Status declaration order.
+        int i = status.ordinal();
+        BSVideoFragment bSVideoFragment = this.fragment;
+        if (i == 0) {
+            ProductDetailsModel productDetailsModel = (ProductDetailsModel) ((Resource) pair.first).data;
+            if (productDetailsModel != null) {
+                HashMap hashMap = new HashMap();
+                // The product id falls back to the id given at construction, and the seller id
+                // falls back to "".
+                hashMap.put(bSVideoFragment.getString(R.string.productId), productDetailsModel.getProductId() != null ? productDetailsModel.getProductId() : this.defaultProductId);
+                hashMap.put(bSVideoFragment.getString(R.string.seller_id_key), productDetailsModel.getSellerId() != null ? productDetailsModel.getSellerId() : "");
+                // The repository comes from a static field; when it is null no price request is
+                // made and nothing is shown.
+                FollowViewModel followViewModel = BSVideoFragment.sRepository;
+                LiveData retrievePriceApiCall;
+                if (followViewModel != null) {
+                    int itemPosition = bSVideoFragment.itemPosition;
+                    ApiEndpoint endpoint = new ApiEndpoint("neo/catalog/retrieveprice");
+                    ProductRepository repository = followViewModel.repository;
+                    Context applicationContext = repository.context.getApplicationContext();
+                    String.valueOf(itemPosition);
+                    BaseApiRequest request = new ItemDetailsPageRequest("get", applicationContext, hashMap, endpoint, ItemDetailsResponse.class, 0);
+                    RetrievePriceMapper mapper = new RetrievePriceMapper(0, repository, request);
+                    // switchMap makes the result follow request.responseLiveData and maps each new
+                    // response through the mapper.
+                    retrievePriceApiCall = Transformations.switchMap(request.responseLiveData, mapper);
+                } else {
+                    retrievePriceApiCall = null;
+                }
+                if (retrievePriceApiCall != null) {
+                    // Observing with the view lifecycle owner stops delivery once the fragment's
+                    // view is destroyed.
+                    retrievePriceApiCall.observe(bSVideoFragment.getViewLifecycleOwner(), new BSVideoFragment.FunctionObserver(new CallbackFunction(0, bSVideoFragment, productDetailsModel)));
+                }
+            }
+        } else if (i == 1) {
+            View view = bSVideoFragment.productView;
+            if (view != null) {
+                view.setVisibility(8);
+            }
+        } else if (i == 3) {
+            View view2 = bSVideoFragment.productView;
+            if (view2 != null) {
+                view2.setVisibility(8);
+            }
+        } else if (i != 2) {
+            throw new NoWhenBranchMatchedException();
+        }
+        return Unit.INSTANCE;
+    }
+}

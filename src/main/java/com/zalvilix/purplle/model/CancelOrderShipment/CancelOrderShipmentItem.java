@@ -1,0 +1,21 @@
+package com.zalvilix.purplle.model.CancelOrderShipment;
+
+import java.util.List;
+
+import ne.b_2;
+
+/**
+ * Product details of one cancelled shipment item.
+ */
+public class CancelOrderShipmentItem {
+
+    @b_2("product_details")
+    private List<ProductDetails> productDetails;
+
+    /**
+     * Returns the stored list itself, so changes made by a caller affect this object.
+     */
+    public List<ProductDetails> getProductDetails() {
+        return productDetails;
+    }
+}

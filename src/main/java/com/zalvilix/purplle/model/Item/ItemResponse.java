@@ -1,0 +1,303 @@
+package com.zalvilix.purplle.model.Item;
+
+import androidx.annotation.Nullable;
+
+import com.zalvilix.purplle.model.ChatData;
+import com.zalvilix.purplle.model.common.Items;
+import com.zalvilix.purplle.model.common.ListingItem;
+import com.zalvilix.purplle.model.common.Promotions;
+import com.zalvilix.purplle.model.common.RecommendationResponse;
+import com.zalvilix.purplle.model.offer.OfferItem;
+import com.zalvilix.purplle.model.fentaNor.FentaNor;
+
+import app.helpers.StringUtils2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ne.b_2;
+
+/**
+ * Listing response that holds the items, paging, filters, promotions, widgets and title data of
+ * one page.
+ */
+public class ItemResponse {
+
+    @b_2("also_bought_reco_url")
+    private String alsoBoughtRecoUrlTemplate;
+
+    @b_2("also_bought_deeplink")
+    private String alsoBoughtDeeplink;
+
+    @b_2("filtered_array")
+    private List<FilterTag> appliedFilters;
+
+    /**
+     * Starts as an empty list, so getItems is non-null unless the field is overwritten with null.
+     */
+    @b_2("items")
+    private ArrayList<Items> items = new ArrayList<>();
+
+    @b_2("title")
+    private String title;
+
+    @b_2("sub_title")
+    private String subTitle;
+
+    @b_2("view_all_text")
+    private String viewAllText;
+
+    @b_2("view_all_app")
+    private String viewAllTarget;
+
+    /**
+     * A primitive int, so it reads 0 when unset, the same as an explicit 0.
+     */
+    @b_2("has_more")
+    private int hasMore;
+
+    @b_2("page")
+    private Integer page;
+
+    private String message;
+
+    private String status;
+
+    @b_2("promotions")
+    private Promotions promotions;
+
+    @b_2("list_type")
+    private String listType;
+
+    @b_2("list_title")
+    private String listTitle;
+
+    @b_2("list_type_id")
+    private String listTypeId;
+
+    @b_2("list_type_value")
+    private String listTypeValue;
+
+    @b_2("favorites_count")
+    private int favoritesCount;
+
+    /**
+     * The total item count is held as text and must be parsed before any arithmetic.
+     */
+    @b_2("total_items")
+    private String totalItemCount;
+
+    @b_2("search_data")
+    private SearchData searchData;
+
+    @b_2("list_title_en")
+    private String titleEnglish;
+
+    @b_2("chat")
+    private ChatData chatData;
+
+    @b_2("smart_filters")
+    private List<FentaNor> smartFilters;
+
+    @b_2("x_id")
+    private String experimentalId;
+
+    /**
+     * This field has no key annotation, and only setListingItemList assigns it in this class.
+     */
+    private List<ListingItem> listingItemList;
+
+    @b_2("category_beauty_questions")
+    private List<UserCatBeautyProfile> categoryBeautyQuestions;
+
+    @b_2("user_cat_beauty_profile")
+    private List<UserCatBeautyProfile> userCatBeautyProfile;
+
+    /**
+     * These flags are ints, not booleans, and each is 0 when unset.
+     */
+    @b_2("if_personalizations_widget")
+    private int ifPersonalization;
+
+    @b_2("if_persona_empty")
+    private int ifPersonaEmpty;
+
+    @b_2("show_elite_filter")
+    private int ifShowEliteFilter;
+
+    @b_2("banner_text")
+    private String bannerText;
+
+    @b_2("total_variant_items")
+    private String totalVariantItems;
+
+    public String getAbAdditionalParams() {
+        return abAdditionalParams;
+    }
+
+    @b_2("also_bought_additional_params")
+    private String abAdditionalParams;
+
+    private List<RecommendationResponse> widgets;
+
+    @b_2("visual_filters")
+    private List<FentaNor> fentaNor;
+
+    /**
+     * Empty by default, like items.
+     */
+    @b_2("offers")
+    private List<OfferItem> offers = new ArrayList<>();
+
+    @b_2("widget_id")
+    private String widgetId;
+
+    @b_2("is_toggle_filter")
+    private String toggleFilter;
+
+    public List<FilterTag> getAppliedFilters() {
+        return appliedFilters;
+    }
+
+    public List<ListingItem> getListingItemList() {
+        return listingItemList;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public String getViewAllText() {
+        return viewAllText;
+    }
+
+    public String getViewAllTarget() {
+        return viewAllTarget;
+    }
+
+    public String getListType() {
+        return listType;
+    }
+
+    public String getListTypeId() {
+        return listTypeId;
+    }
+
+    public int getHasMore() {
+        return hasMore;
+    }
+
+    /**
+     * Returns the live list, so adding to it changes this response.
+     */
+    public ArrayList<Items> getItems() {
+        return items;
+    }
+
+    public Integer getPage() {
+        return page;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public Promotions getPromotions() {
+        return promotions;
+    }
+
+    public String getListTitle() {
+        return listTitle;
+    }
+
+    /**
+     * Falls back to listTitle only when the English title is null. An empty English title is
+     * returned as it is.
+     */
+    public String getTitleEnglish() {
+        ArrayList<Integer> integers = StringUtils2.integers;
+        return titleEnglish == null ? listTitle : titleEnglish;
+    }
+
+    public String getTotalItemCount() {
+        return totalItemCount;
+    }
+
+    public SearchData getSearchData() {
+        return searchData;
+    }
+
+    public ChatData getChatData() {
+        return chatData;
+    }
+
+    public List<FentaNor> getSmartFilters() {
+        return smartFilters;
+    }
+
+    public String getExperimentalId() {
+        return experimentalId;
+    }
+
+    public void setListingItemList(List<ListingItem> listingItemList) {
+        this.listingItemList = listingItemList;
+    }
+
+    public void setSmartFilters(List<FentaNor> smartFilters) {
+        this.smartFilters = smartFilters;
+    }
+
+    public int getIfPersonalization() {
+        return ifPersonalization;
+    }
+
+    public int getIfPersonaEmpty() {
+        return ifPersonaEmpty;
+    }
+
+    public int getIfShowEliteFilter() {
+        return ifShowEliteFilter;
+    }
+
+    public String getTotalVariantItems() {
+        return totalVariantItems;
+    }
+
+    public void setTotalVariantItems(String totalVariantItems) {
+        this.totalVariantItems = totalVariantItems;
+    }
+
+    public List<RecommendationResponse> getWidgets() {
+        return widgets;
+    }
+
+    public List<FentaNor> getFentaNor() {
+        return fentaNor;
+    }
+
+    public List<OfferItem> getOffers() {
+        return offers;
+    }
+
+    public String getWidgetId() {
+        return widgetId;
+    }
+
+    @Nullable
+    public String getAlsoBoughtDeeplink() {
+        return alsoBoughtDeeplink;
+    }
+
+    @Nullable
+    public String getAlsoBoughtRecoUrlTemplate() {
+        return alsoBoughtRecoUrlTemplate;
+    }
+}

@@ -1,0 +1,54 @@
+package com.zalvilix.purplle.model.ItemDetail;
+
+import ne.b_2;
+
+/**
+ * Same header, body and footer texts as DeliveryPolicy, plus a nested DeliveryPolicy. That nested
+ * object is null until set, so check it before reading its texts.
+ */
+public class FreeCodAbove {
+
+    @b_2("headerText")
+    private String headerText;
+
+    @b_2("bodyText")
+    private String bodyText;
+
+    @b_2("deliveryPolicy")
+    private DeliveryPolicy deliveryPolicy;
+
+    @b_2("footerText")
+    private String footerText;
+
+    public String getHeaderText() {
+        return headerText;
+    }
+
+    public String getBodyText() {
+        return bodyText;
+    }
+
+    public DeliveryPolicy getDeliveryPolicy() {
+        return deliveryPolicy;
+    }
+
+    public String getFooterText() {
+        return footerText;
+    }
+
+    public void setHeaderText(String headerText) {
+        this.headerText = headerText;
+    }
+
+    public void setBodyText(String bodyText) {
+        this.bodyText = bodyText;
+    }
+
+    public void setDeliveryPolicy(DeliveryPolicy deliveryPolicy) {
+        this.deliveryPolicy = deliveryPolicy;
+    }
+
+    public void setFooterText(String footerText) {
+        this.footerText = footerText;
+    }
+}

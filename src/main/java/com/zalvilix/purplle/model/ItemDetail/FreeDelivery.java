@@ -1,0 +1,54 @@
+package com.zalvilix.purplle.model.ItemDetail;
+
+import ne.b_2;
+
+/**
+ * Same shape as FreeCodAbove, but it nests a ReturnPolicy instead of a DeliveryPolicy. That field
+ * is null until set.
+ */
+public class FreeDelivery {
+
+    @b_2("headerText")
+    private String headerText;
+
+    @b_2("bodyText")
+    private String bodyText;
+
+    @b_2("returnPolicy")
+    private ReturnPolicy returnPolicy;
+
+    @b_2("footerText")
+    private String footerText;
+
+    public String getHeaderText() {
+        return headerText;
+    }
+
+    public String getBodyText() {
+        return bodyText;
+    }
+
+    public ReturnPolicy getReturnPolicy() {
+        return returnPolicy;
+    }
+
+    public String getFooterText() {
+        return footerText;
+    }
+
+    public void setHeaderText(String headerText) {
+        this.headerText = headerText;
+    }
+
+    public void setBodyText(String bodyText) {
+        this.bodyText = bodyText;
+    }
+
+    public void setReturnPolicy(ReturnPolicy returnPolicy) {
+        this.returnPolicy = returnPolicy;
+    }
+
+    public void setFooterText(String footerText) {
+        this.footerText = footerText;
+    }
+}

@@ -1,0 +1,78 @@
+package com.zalvilix.purplle.model.ItemDetail;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import ne.b_2;
+
+/**
+ * Only offerDescription and targetName go into the parcel, read back in the same order. tnc_text,
+ * button_text and button_deeplink come back null after a round trip.
+ */
+public class OfferItem implements Parcelable{
+
+    public static final Creator<OfferItem> CREATOR = new Creator<OfferItem>() {
+        @Override
+        public OfferItem createFromParcel(Parcel in) {
+            return new OfferItem(in);
+        }
+
+        @Override
+        public OfferItem[] newArray(int size) {
+            return new OfferItem[size];
+        }
+    };
+
+    @b_2("tnc_text")
+	private String tncText;
+	
+	@b_2(value = "button_text")
+	private String buttonText ;
+
+	@b_2(value = "button_deeplink")
+	private String buttonDeepLink;
+	
+	@b_2(value = "offerDescription",alternate = {"message"})
+	private String offerDescription ;
+	
+	@b_2(value = "targetName",alternate = {"view_deeplink"})
+	private String targetName ;
+
+	/**
+	 * The only constructor. It needs a Parcel and leaves the other three fields null.
+	 */
+	public OfferItem(Parcel in) {
+		offerDescription = in.readString();
+		targetName = in.readString();
+	}
+	public String getTncText() {
+		return tncText;
+	}
+	public String getButtonText() {
+		return buttonText;
+	}
+	public String getButtonDeepLink() {
+		return buttonDeepLink;
+	}
+	public String getOfferDescription() {
+		return offerDescription;
+	}
+	public String getTargetName() {
+		return targetName;
+	}
+
+    public void setTargetName(String targetName) {
+        this.targetName = targetName;
+    }
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(offerDescription);
+		dest.writeString(targetName);
+	}
+}

@@ -1,0 +1,115 @@
+package com.zalvilix.purplle.model.authentication;
+
+import java.util.List;
+
+import ne.b_2;
+
+/**
+ * Every numeric flag is a boxed Integer and is null when unset; unboxing or comparing with a
+ * primitive without a null check throws NullPointerException.
+ */
+public class LoginResponse {
+
+    @b_2("is_phone_verified")
+    private Integer isPhoneVerified;
+
+    @b_2("is_registered")
+    private Integer isRegistered;
+
+    @b_2("primary_text")
+    private String primaryText;
+
+    @b_2("secondary_text")
+    private String secondaryText;
+
+    @b_2("x_id")
+    private String xId;
+
+    @b_2("status")
+    private String status;
+
+    @b_2("is_loggedin")
+    private Integer isLoggedin;
+
+    /**
+     * Until set, getAssociatedAccount returns null, not an empty list.
+     */
+    @b_2("associated_account")
+    private List<AssociatedAccount> associatedAccount = null;
+
+    @b_2("register_count")
+    private Integer registerCount;
+
+    public List<AssociatedAccount> getAssociatedAccount() {
+        return associatedAccount;
+    }
+
+    public void setAssociatedAccount(List<AssociatedAccount> associatedAccount) {
+        this.associatedAccount = associatedAccount;
+    }
+
+    public Integer getIsPhoneVerified() {
+        return isPhoneVerified;
+    }
+
+    public void setIsPhoneVerified(Integer isPhoneVerified) {
+        this.isPhoneVerified = isPhoneVerified;
+    }
+
+    public Integer getIsRegistered() {
+        return isRegistered;
+    }
+
+    public void setIsRegistered(Integer isRegistered) {
+        this.isRegistered = isRegistered;
+    }
+
+    public String getPrimaryText() {
+        return primaryText;
+    }
+
+    public void setPrimaryText(String primaryText) {
+        this.primaryText = primaryText;
+    }
+
+    public String getSecondaryText() {
+        return secondaryText;
+    }
+
+    public void setSecondaryText(String secondaryText) {
+        this.secondaryText = secondaryText;
+    }
+
+    public String getXId() {
+        return xId;
+    }
+
+    public void setXId(String xId) {
+        this.xId = xId;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public Integer getIsLoggedin() {
+        return isLoggedin;
+    }
+
+    public void setIsLoggedin(Integer isLoggedin) {
+        this.isLoggedin = isLoggedin;
+    }
+
+    public Integer getRegisterCount() {
+        return registerCount;
+    }
+
+    public void setRegisterCount(Integer registerCount) {
+        this.registerCount = registerCount;
+    }
+
+}

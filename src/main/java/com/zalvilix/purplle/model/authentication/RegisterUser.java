@@ -1,0 +1,169 @@
+package com.zalvilix.purplle.model.authentication;
+
+import ne.b_2;
+
+/**
+ * Mutable holder with a setter for every field. userId is a String here while
+ * AuthenticationResponse holds it as an Integer, so moving it between them needs parsing.
+ */
+public class RegisterUser {
+
+    @b_2("token")
+    private String token;
+
+    @b_2("is_phone_verified")
+    private Integer isPhoneVerified;
+
+    @b_2("user_id")
+    private String userId;
+
+    @b_2("x_id")
+    private String xId;
+
+    @b_2("status")
+    private String status;
+
+    @b_2("primary_text")
+    private String primaryText;
+
+    @b_2("secondary_text")
+    private String secondaryText;
+
+    @b_2("button_text")
+    private String buttonText;
+
+    /**
+     * cartCount, isPhoneVerified and isElite are boxed and may be null; unbox only after a null
+     * check.
+     */
+    @b_2("cart_count")
+    private Integer cartCount;
+
+    @b_2("image_url")
+    private String imageUrl;
+
+    @b_2("button_url")
+    private String buttonUrl;
+
+    @b_2("message")
+    private String message;
+
+    @b_2("is_elite")
+    private Integer isElite;
+
+    @b_2("button_deeplink")
+    private String buttonDeeplink;
+
+    public String getButtonDeeplink() {
+        return buttonDeeplink;
+    }
+
+    public void setButtonDeeplink(String buttonDeeplink) {
+        this.buttonDeeplink = buttonDeeplink;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public Integer getIsPhoneVerified() {
+        return isPhoneVerified;
+    }
+
+    public void setIsPhoneVerified(Integer isPhoneVerified) {
+        this.isPhoneVerified = isPhoneVerified;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getXId() {
+        return xId;
+    }
+
+    public void setXId(String xId) {
+        this.xId = xId;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getPrimaryText() {
+        return primaryText;
+    }
+
+    public void setPrimaryText(String primaryText) {
+        this.primaryText = primaryText;
+    }
+
+    public String getSecondaryText() {
+        return secondaryText;
+    }
+
+    public void setSecondaryText(String secondaryText) {
+        this.secondaryText = secondaryText;
+    }
+
+    public String getButtonText() {
+        return buttonText;
+    }
+
+    public void setButtonText(String buttonText) {
+        this.buttonText = buttonText;
+    }
+
+    public Integer getCartCount() {
+        return cartCount;
+    }
+
+    public void setCartCount(Integer cartCount) {
+        this.cartCount = cartCount;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getButtonUrl() {
+        return buttonUrl;
+    }
+
+    public void setButtonUrl(String buttonUrl) {
+        this.buttonUrl = buttonUrl;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public Integer getIsElite() {
+        return isElite;
+    }
+
+    public void setIsElite(Integer isElite) {
+        this.isElite = isElite;
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.zalvilix.purplle.model.beautyProfile;
+
+import ne.b_2;
+
+/**
+ * status and message carry no annotation. entityValue and actionType hold "entity_values_id" and
+ * "answer_type", whose names differ from the field names.
+ */
+public class QuizSubmitAnswer {
+
+    private String status;
+
+    private String message;
+
+    @b_2("entity_values_id")
+    private String entityValue;
+
+    @b_2("answer_type")
+    private String actionType;
+
+    @b_2("x_id")
+    private String xId;
+
+    @b_2("quiz_id")
+    private String quizId;
+
+    public String getActionType() {
+        return actionType;
+    }
+
+    public String getEntityValue() {
+        return entityValue;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getQuizId() {
+        return quizId;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getxId() {
+        return xId;
+    }
+}

@@ -1,0 +1,40 @@
+package com.zalvilix.purplle.model.cartPriceDrop;
+
+import com.zalvilix.purplle.activity.PathBuilderUtils;
+
+import ne.b_2;
+
+public class Images {
+
+	/**
+	 * Same parse-and-cast as the other models; a null result stays null.
+	 */
+	public static Images objectFromData(String json) {
+		return (Images) PathBuilderUtils.parseJson(Images.class, json);
+	}
+
+	@b_2("mobileImage")
+	private String mobileImage;
+
+	@b_2("smallImage")
+	private String smallImage;
+
+	/**
+	 * Neither getter falls back to the other image when its own is null.
+	 */
+	public String getMobileImage() {
+		return mobileImage;
+	}
+
+	public String getSmallImage() {
+		return smallImage;
+	}
+
+	public void setMobileImage(String mobileImage) {
+		this.mobileImage = mobileImage;
+	}
+
+	public void setSmallImage(String smallImage) {
+		this.smallImage = smallImage;
+	}
+}

@@ -1,0 +1,54 @@
+package com.zalvilix.purplle.model.choiceoffreebies;
+
+import com.zalvilix.purplle.activity.PathBuilderUtils;
+
+import ne.b_2;
+
+/**
+ * Same keys as Image; OfferProducts uses this class for its images.
+ */
+public class Images {
+
+
+    @b_2("primaryImage")
+    private String primaryImage;
+
+    @b_2("thumbImage")
+    private String thumbImage;
+
+    @b_2("smallImage")
+    private String smallImage;
+
+    /**
+     * Parses one image object from a JSON string; the cast assumes parseJson returns the class it
+     * is handed.
+     */
+    public static Images objectFromData(String str) {
+
+        return (Images) PathBuilderUtils.parseJson(Images.class, str);
+    }
+
+    public String getPrimaryImage() {
+        return primaryImage;
+    }
+
+    public String getThumbImage() {
+        return thumbImage;
+    }
+
+    public String getSmallImage() {
+        return smallImage;
+    }
+
+    public void setPrimaryImage(String primaryImage) {
+        this.primaryImage = primaryImage;
+    }
+
+    public void setThumbImage(String thumbImage) {
+        this.thumbImage = thumbImage;
+    }
+
+    public void setSmallImage(String smallImage) {
+        this.smallImage = smallImage;
+    }
+}

@@ -1,0 +1,111 @@
+package com.zalvilix.purplle.model.estimateddelivery;
+
+import com.zalvilix.purpllebase.model.common.AlertMessage;
+
+import java.util.List;
+
+import ne.b_2;
+
+/**
+ * Response for the estimated-delivery request. List fields stay null when the response leaves them
+ * out.
+ */
+public class EstimatedDelivery {
+
+    @b_2("is_redirect")
+    private
+    int is_redirect;
+
+    /**
+     * getXId and getxId both return this same field.
+     */
+    @b_2("x_id")
+    private String xId;
+
+    @b_2("alert_message")
+    private AlertMessage alertMessage;
+
+    @b_2("message")
+    private String message;
+
+    @b_2("redirect_url")
+    private String redirectUrl;
+
+    @b_2("redirect_deeplink")
+    private String redirectDeeplink;
+
+    @b_2("status")
+    private String status;
+
+    /**
+     * Starts as null, not empty, so callers must check before iterating.
+     */
+    @b_2("widget")
+    private List<Widget> widget = null;
+
+    /**
+     * This field carries no annotation, unlike the others here.
+     */
+    private String moduleType;
+
+
+    @b_2("edd_event")
+
+    private List<EddEventModel> eddEventModel;
+
+    public AlertMessage getAlertMessage() {
+        return alertMessage;
+    }
+
+    public List<EddEventModel> getEddEventModel() {
+        return eddEventModel;
+    }
+
+    public int getIs_redirect() {
+        return is_redirect;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getModuleType() {
+        return moduleType;
+    }
+
+    public String getRedirectDeeplink() {
+        return redirectDeeplink;
+    }
+
+    public String getRedirectUrl() {
+        return redirectUrl;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public List<Widget> getWidget() {
+        return widget;
+    }
+
+    /**
+     * Both spellings return xId, so either name can be used.
+     */
+    public String getXId() {
+        return xId;
+    }
+
+    public String getxId() {
+        return xId;
+    }
+
+    public void setAlertMessage(AlertMessage alertMessage) {
+        this.alertMessage = alertMessage;
+    }
+
+    public void setEddEventModel(List<EddEventModel> eddEventModel) {
+        this.eddEventModel = eddEventModel;
+    }
+
+}

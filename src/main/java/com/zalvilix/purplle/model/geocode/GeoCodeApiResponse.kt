@@ -1,0 +1,43 @@
+package com.zalvilix.purplle.model.geocode
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class GeoCodeApiResponse(
+    val location: Location?,
+    val status: String?,
+    val x_id: String?
+)  : Parcelable {
+
+    /**
+     * Fields are written in constructor order, and createFromParcel must read them back in that
+     * same order.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeValue(location)
+        dest.writeString(status)
+        dest.writeString(x_id)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    class Creator : Parcelable.Creator<GeoCodeApiResponse> {
+        override fun createFromParcel(parcel: Parcel): GeoCodeApiResponse {
+            return GeoCodeApiResponse(
+                parcel.readValue(GeoCodeApiResponse::class.java.classLoader) as Location?,
+                parcel.readString(),
+                parcel.readString())
+        }
+
+        override fun newArray(size: Int): Array<GeoCodeApiResponse?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<GeoCodeApiResponse> = Creator()
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalvilix.purplle.model.home;
+
+import java.util.ArrayList;
+
+import ne.b_2;
+
+/**
+ * The top-level home response: a list of views plus an x_id value.
+ */
+public class HomeResponse {
+
+    @b_2("x_id")
+    private String xId;
+
+    private ArrayList<Views> views;
+
+    public ArrayList<Views> getViews() {
+        return views;
+    }
+
+    public String getxId() {
+        return xId;
+    }
+}

@@ -1,0 +1,38 @@
+package com.zalvilix.purplle.model.home;
+
+import ne.b_2;
+
+/**
+ * Banner image links. The mobile URL is the only field here that lists an alternate name, and it
+ * has no setter.
+ */
+public class Image {
+    @b_2("image_url")
+    private String imageUrl;
+
+    @b_2(value = "mobile_image_url", alternate = {"mobile_image"})
+    private String mobileImageUrl;
+
+    @b_2("deeplink")
+    private String deepLink;
+
+    public String getDeepLink() {
+        return deepLink;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getMobileImageUrl() {
+        return mobileImageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setDeepLink(String deepLink) {
+        this.deepLink = deepLink;
+    }
+}

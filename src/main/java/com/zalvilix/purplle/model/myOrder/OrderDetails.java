@@ -1,0 +1,68 @@
+package com.zalvilix.purplle.model.myOrder;
+
+import java.util.ArrayList;
+
+import ne.b_2;
+
+public class OrderDetails {
+
+    /**
+     * Kept as an int rather than a boolean; it is 0 until set.
+     */
+    @b_2("has_more")
+    private int hasMore;
+    private String message;
+    private ArrayList<OrderItem> order;
+    @b_2("order_year")
+    private ArrayList<String> orderYear;
+
+    private String status;
+
+    public int getHasMore() {
+        return hasMore;
+    }
+
+
+
+    public String getMessage() {
+        return message;
+    }
+
+
+
+    public ArrayList<String> getOrderYear() {
+        return orderYear;
+    }
+
+    /**
+     * Plural getter for the single field order, which is set through setOrder.
+     */
+    public ArrayList<OrderItem> getOrders() {
+        return order;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+
+
+
+    public void setHasMore(int hasMore) {
+        this.hasMore = hasMore;
+    }
+
+
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setOrder(ArrayList<OrderItem> order) {
+        this.order = order;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,60 @@
+package com.zalvilix.purplle.model.orderDetails;
+
+import java.util.ArrayList;
+
+import ne.b_2;
+
+/**
+ * Holds the order, its shipments grouped by type, the cancel reasons and the chat option. Only
+ * status has a setter.
+ */
+public class OrderDetailResponse {
+
+	@b_2("order")
+	private OrderDetails orderDetails;
+
+	@b_2("shipment")
+	private ShipmentType shipmentType;
+
+	@b_2("support_deeplink")
+	private String supportDeeplink;
+
+	/**
+	 * The list is returned as stored, not copied, and may be null.
+	 */
+	@b_2("cancel_reasons")
+	private ArrayList<String> cancelReasons;
+
+	@b_2("chat_option")
+	private ChatOption chatOption;
+
+	private String status;
+
+	public ArrayList<String> getCancelReasons() {
+		return cancelReasons;
+	}
+
+	public ChatOption getChatOption() {
+		return chatOption;
+	}
+
+	public OrderDetails getOrderDetails() {
+		return orderDetails;
+	}
+
+	public ShipmentType getShipmentType() {
+		return shipmentType;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public String getSupportDeeplink() {
+		return supportDeeplink;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+}

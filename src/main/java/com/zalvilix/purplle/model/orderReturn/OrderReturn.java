@@ -1,0 +1,65 @@
+package com.zalvilix.purplle.model.orderReturn;
+
+import com.zalvilix.purplle.model.myOrder.OrderProducts;
+
+import java.util.ArrayList;
+
+import ne.b_2;
+
+/**
+ * Return details for an order. Both lists are null when never assigned, so callers must check them
+ * before iterating.
+ */
+public class OrderReturn {
+
+    @b_2("return_reasons")
+    private ArrayList<ReturnReason> returnReasons;
+
+    @b_2("returnable_product")
+    private ArrayList<OrderProducts> returnableProducts;
+
+    /**
+     * A primitive int, so a pickup type that was never assigned reads as 0, the same as an
+     * explicit 0.
+     */
+    @b_2("pickup_type")
+    private int pickupType;
+
+    @b_2("status")
+    private String status;
+
+
+    public int getPickupType() {
+        return pickupType;
+    }
+
+
+
+    public ArrayList<ReturnReason> getReturnReasons() {
+        return returnReasons;
+    }
+
+    public ArrayList<OrderProducts> getReturnableProducts() {
+        return returnableProducts;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setPickupType(int pickupType) {
+        this.pickupType = pickupType;
+    }
+
+    public void setReturnReasons(ArrayList<ReturnReason> returnReasons) {
+        this.returnReasons = returnReasons;
+    }
+
+    public void setReturnableProducts(ArrayList<OrderProducts> returnableProducts) {
+        this.returnableProducts = returnableProducts;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}

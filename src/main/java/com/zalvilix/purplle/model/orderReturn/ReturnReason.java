@@ -1,0 +1,22 @@
+package com.zalvilix.purplle.model.orderReturn;
+
+import ne.b_2;
+
+/**
+ * Read-only, with no setters. flag is a primitive and reads 0 when it was never assigned.
+ */
+public class ReturnReason {
+
+    @b_2("name")
+    private String reason;
+
+    private int flag;
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+}

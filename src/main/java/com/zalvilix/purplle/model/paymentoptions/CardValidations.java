@@ -1,0 +1,25 @@
+package com.zalvilix.purplle.model.paymentoptions;
+
+import ne.b_2;
+
+/**
+ * No setters. couponDetails is null when never assigned, so check it before reading its flags.
+ */
+public class CardValidations {
+    @b_2("coupon_details")
+    private CouponDetails couponDetails;
+    private String status;
+    private String message;
+
+    public CouponDetails getCouponDetails() {
+        return couponDetails;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,54 @@
+package com.zalvilix.purplle.model.pdpBlush;
+
+import ne.JsonName;
+
+/**
+ * Link bundle for a product page section. Each JsonName key repeats its field name, so renaming a
+ * field alone does not change the key it is read from.
+ */
+public class AdditionalDeeplinks {
+
+    @JsonName("apiUrl")
+    private String apiUrl;
+
+    @JsonName("deeplink")
+    private String deeplink;
+
+    @JsonName("headerText")
+    private String headerText;
+
+    @JsonName("url")
+    private String url;
+
+    public String getApiUrl() {
+        return apiUrl;
+    }
+
+    public void setApiUrl(String apiUrl) {
+        this.apiUrl = apiUrl;
+    }
+
+    public String getDeeplink() {
+        return deeplink;
+    }
+
+    public void setDeeplink(String deeplink) {
+        this.deeplink = deeplink;
+    }
+
+    public String getHeaderText() {
+        return headerText;
+    }
+
+    public void setHeaderText(String headerText) {
+        this.headerText = headerText;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,28 @@
+package com.zalvilix.purplle.model.story;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ne.b_2;
+
+public class ThreadData {
+
+    /**
+     * title is package-private and has no annotation key.
+     */
+    String title;
+
+    /**
+     * The key "items" is stored here. It starts as an empty list and has no setter.
+     */
+    @b_2("items")
+    private List<ThreadWidget> threadWidgets = new ArrayList<>();
+
+    public List<ThreadWidget> getThreadWidgets() {
+        return threadWidgets;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

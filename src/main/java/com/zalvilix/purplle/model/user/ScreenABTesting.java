@@ -1,0 +1,24 @@
+package com.zalvilix.purplle.model.user;
+
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+import ne.ApiField;
+
+/**
+ * ScreenABTesting wraps the per-listing experiment entries. The list is null when absent, so
+ * callers must check it before iterating.
+ */
+public class ScreenABTesting {
+
+    @ApiField("listing_ab_testing")
+    @Nullable
+    List<ListingABTesting> listingABTestingList;
+
+
+    @Nullable
+    public List<ListingABTesting> getListingABTestingList() {
+        return listingABTestingList;
+    }
+}

@@ -1,0 +1,32 @@
+package com.zalvilix.purplle.model.videoCom;
+
+import ne.b_2;
+
+/**
+ * The desktop and mobile image strings are independent; either may be null while the other is set.
+ */
+public class ThumbImage {
+    @b_2("desktopImage")
+    private String desktopImage;
+    @b_2("mobileImage")
+    private String mobileImage;
+
+    public ThumbImage() {
+    }
+
+    public String getDesktopImage() {
+        return desktopImage;
+    }
+
+    public void setDesktopImage(String desktopImage) {
+        this.desktopImage = desktopImage;
+    }
+
+    public String getMobileImage() {
+        return mobileImage;
+    }
+
+    public void setMobileImage(String mobileImage) {
+        this.mobileImage = mobileImage;
+    }
+}

@@ -1,0 +1,33 @@
+package com.zalvilix.purplle.model.videoCom;
+
+import ne.b_2;
+
+/**
+ * Pairs a story id with its VideoUrl. getVideoUrls is null until set, so guard it before reading a
+ * resolution.
+ */
+public class VideosList {
+    @b_2("story_id")
+    private String storyId;
+    @b_2("video_urls")
+    private VideoUrl videoUrls;
+
+    public VideosList() {
+    }
+
+    public String getStoryId() {
+        return storyId;
+    }
+
+    public void setStoryId(String storyId) {
+        this.storyId = storyId;
+    }
+
+    public VideoUrl getVideoUrls() {
+        return videoUrls;
+    }
+
+    public void setVideoUrls(VideoUrl videoUrls) {
+        this.videoUrls = videoUrls;
+    }
+}

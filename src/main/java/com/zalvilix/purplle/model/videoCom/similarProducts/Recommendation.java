@@ -1,0 +1,263 @@
+package com.zalvilix.purplle.model.videoCom.similarProducts;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zalvilix.purplle.model.Item.Images;
+
+import ne.b_2;
+
+/**
+ * Every field is parcelled with writeValue and readValue, which store a type tag before each
+ * value. Null fields therefore survive the round trip as null.
+ */
+public class Recommendation implements Parcelable {
+
+    @b_2("name")
+    private String name;
+    @b_2("id")
+    private String id;
+    @b_2("slug")
+    private String slug;
+    @b_2("images")
+    private Images images;
+    @b_2("stock_status")
+    private String stockStatus;
+    @b_2("rating")
+    private Double rating;
+    @b_2("total_rating")
+    private String totalRating;
+    @b_2("review_count")
+    private Object reviewCount;
+    @b_2("price")
+    private Object price;
+    @b_2("offer_price")
+    private Object offerPrice;
+    @b_2("discount")
+    private Integer discount;
+    @b_2("total_discount")
+    private Integer totalDiscount;
+    @b_2("is_elite")
+    private Integer isElite;
+    @b_2("elitePageDeeplink")
+    private Object elitePageDeeplink;
+    @b_2("eliteShippingText")
+    private Object eliteShippingText;
+    @b_2("nonEliteShippingTextPrimary")
+    private Object nonEliteShippingTextPrimary;
+    @b_2("eliteLogo")
+    private Object eliteLogo;
+
+    public Recommendation() {
+    }
+
+
+    /**
+     * Reads must match writeToParcel field for field. Reordering only one side makes the casts
+     * below throw ClassCastException or load values into the wrong fields.
+     */
+    public Recommendation(Parcel in) {
+        name = (String) in.readValue(String.class.getClassLoader());
+        id = (String) in.readValue(String.class.getClassLoader());
+        slug = (String) in.readValue(String.class.getClassLoader());
+        // writeToParcel throws a RuntimeException if images holds a type that writeValue cannot
+        // marshal.
+        images = (Images) in.readValue(Images.class.getClassLoader());
+        stockStatus = (String) in.readValue(String.class.getClassLoader());
+        rating = (Double) in.readValue(Double.class.getClassLoader());
+        totalRating = (String) in.readValue(String.class.getClassLoader());
+        // reviewCount, price, offerPrice and the elite fields take whatever the setters are given.
+        // Parcelling throws a RuntimeException if one holds a value writeValue has no way to
+        // marshal, so set them only to such types.
+        reviewCount = (Object) in.readValue((Object.class.getClassLoader()));
+        price = (Object) in.readValue((Object.class.getClassLoader()));
+        offerPrice = (Object) in.readValue((Object.class.getClassLoader()));
+        // discount, totalDiscount and isElite come back as boxed Integers and may be null, so
+        // unboxing them needs a null check.
+        discount = (Integer) in.readValue(Integer.class.getClassLoader());
+        totalDiscount = (Integer) in.readValue(Integer.class.getClassLoader());
+        isElite = (Integer) in.readValue(Integer.class.getClassLoader());
+        elitePageDeeplink = (Object) in.readValue((Object.class.getClassLoader()));
+        eliteShippingText = (Object) in.readValue((Object.class.getClassLoader()));
+        nonEliteShippingTextPrimary = (Object) in.readValue((Object.class.getClassLoader()));
+        eliteLogo = (Object) in.readValue((Object.class.getClassLoader()));
+    }
+
+    public static final Creator<Recommendation> CREATOR = new Creator<Recommendation>() {
+        @Override
+        public Recommendation createFromParcel(Parcel in) {
+            return new Recommendation(in);
+        }
+
+        @Override
+        public Recommendation[] newArray(int size) {
+            return new Recommendation[size];
+        }
+    };
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getSlug() {
+        return slug;
+    }
+
+    public void setSlug(String slug) {
+        this.slug = slug;
+    }
+
+    public Images getImages() {
+        return images;
+    }
+
+    public void setImages(Images images) {
+        this.images = images;
+    }
+
+    public String getStockStatus() {
+        return stockStatus;
+    }
+
+    public void setStockStatus(String stockStatus) {
+        this.stockStatus = stockStatus;
+    }
+
+    public Double getRating() {
+        return rating;
+    }
+
+    public void setRating(Double rating) {
+        this.rating = rating;
+    }
+
+    public String getTotalRating() {
+        return totalRating;
+    }
+
+    public void setTotalRating(String totalRating) {
+        this.totalRating = totalRating;
+    }
+
+    public Object getReviewCount() {
+        return reviewCount;
+    }
+
+    public void setReviewCount(Object reviewCount) {
+        this.reviewCount = reviewCount;
+    }
+
+    public Object getPrice() {
+        return price;
+    }
+
+    public void setPrice(Object price) {
+        this.price = price;
+    }
+
+    public Object getOfferPrice() {
+        return offerPrice;
+    }
+
+    public void setOfferPrice(Object offerPrice) {
+        this.offerPrice = offerPrice;
+    }
+
+    public Integer getDiscount() {
+        return discount;
+    }
+
+    public void setDiscount(Integer discount) {
+        this.discount = discount;
+    }
+
+    public Integer getTotalDiscount() {
+        return totalDiscount;
+    }
+
+    public void setTotalDiscount(Integer totalDiscount) {
+        this.totalDiscount = totalDiscount;
+    }
+
+    public Integer getIsElite() {
+        return isElite;
+    }
+
+    public void setIsElite(Integer isElite) {
+        this.isElite = isElite;
+    }
+
+    public Object getElitePageDeeplink() {
+        return elitePageDeeplink;
+    }
+
+    public void setElitePageDeeplink(Object elitePageDeeplink) {
+        this.elitePageDeeplink = elitePageDeeplink;
+    }
+
+    public Object getEliteShippingText() {
+        return eliteShippingText;
+    }
+
+    public void setEliteShippingText(Object eliteShippingText) {
+        this.eliteShippingText = eliteShippingText;
+    }
+
+    public Object getNonEliteShippingTextPrimary() {
+        return nonEliteShippingTextPrimary;
+    }
+
+    public void setNonEliteShippingTextPrimary(Object nonEliteShippingTextPrimary) {
+        this.nonEliteShippingTextPrimary = nonEliteShippingTextPrimary;
+    }
+
+    public Object getEliteLogo() {
+        return eliteLogo;
+    }
+
+    public void setEliteLogo(Object eliteLogo) {
+        this.eliteLogo = eliteLogo;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * The write order here is the contract the Parcel constructor reads back. Add any new field at
+     * the same position in both methods.
+     */
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeValue(name);
+        parcel.writeValue(id);
+        parcel.writeValue(slug);
+        parcel.writeValue(images);
+        parcel.writeValue(stockStatus);
+        parcel.writeValue(rating);
+        parcel.writeValue(totalRating);
+        parcel.writeValue(reviewCount);
+        parcel.writeValue(price);
+        parcel.writeValue(offerPrice);
+        parcel.writeValue(discount);
+        parcel.writeValue(totalDiscount);
+        parcel.writeValue(isElite);
+        parcel.writeValue(elitePageDeeplink);
+        parcel.writeValue(eliteShippingText);
+        parcel.writeValue(nonEliteShippingTextPrimary);
+        parcel.writeValue(eliteLogo);
+    }
+}

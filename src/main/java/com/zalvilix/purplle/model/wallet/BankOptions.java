@@ -1,0 +1,90 @@
+package com.zalvilix.purplle.model.wallet;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+import ne.b_2;
+
+/**
+ * Parcel order is topBanks, banks, cardRange, isApplicableOnCard; the private constructor must
+ * read in exactly that order.
+ */
+public class BankOptions implements Parcelable{
+
+	@b_2("top_banks")
+	private ArrayList<TopBanks> topBanks;
+
+	/**
+	 * Has no b_2 key, unlike topBanks, yet is parcelled with the same TopBanks type.
+	 */
+	private ArrayList<TopBanks> banks;
+	
+	@b_2("cards_range")
+	private ArrayList<CardRange> cardRange;
+
+	@b_2("popup_message")
+	private String popupMessage;
+
+	@b_2("is_applicable_on_card")
+	private int isApplicableOnCard;
+
+    public ArrayList<TopBanks> getBanks() {
+        return banks;
+    }
+
+    public ArrayList<CardRange> getCardRange() {
+		return cardRange;
+	}
+
+	public int getIsApplicableOnCard() {
+		return isApplicableOnCard;
+	}
+
+	public String getPopupMessage() {
+		return popupMessage;
+	}
+
+	public ArrayList<TopBanks> getTopBanks() {
+		return topBanks;
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeTypedList(topBanks);
+		// A null list is written as a -1 count and read back as null, so null survives the round
+		// trip.
+		dest.writeTypedList(banks);
+		dest.writeTypedList(cardRange);
+		dest.writeInt(isApplicableOnCard);
+
+	}
+
+	/**
+	 * Private, so only CREATOR builds an instance from a parcel.
+	 */
+	private BankOptions(Parcel in) {
+		this.topBanks = in.createTypedArrayList(TopBanks.CREATOR);
+		this.banks = in.createTypedArrayList(TopBanks.CREATOR);
+		this.cardRange = in.createTypedArrayList(CardRange.CREATOR);
+		this.isApplicableOnCard = in.readInt();
+	}
+
+	public static final Creator<BankOptions> CREATOR = new Creator<BankOptions>() {
+		@Override
+		public BankOptions createFromParcel(Parcel in) {
+			return new BankOptions(in);
+		}
+
+		@Override
+		public BankOptions[] newArray(int size) {
+			return new BankOptions[size];
+		}
+	};
+}

@@ -1,0 +1,21 @@
+package com.zalvilix.purplle.model.wallet;
+
+import java.util.List;
+
+import ne.b_2;
+
+public class DortarixDropOutReason {
+
+    /**
+     * The key is camel case, unlike the snake_case keys in the sibling classes.
+     */
+    @b_2("dropoutReason")
+    private List<String> dropoutReason;
+
+    /**
+     * Returns the list itself, null when absent.
+     */
+    public List<String> getDropoutReason() {
+        return dropoutReason;
+    }
+}

@@ -1,0 +1,122 @@
+package com.zalvilix.purplle.model.wallet;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import ne.b_2;
+
+public class OnlinePayment implements Parcelable {
+    @b_2("payment_type")
+    private String paymentType;
+
+    @b_2("is_available")
+    private String isAvailable;
+
+    private String name;
+
+    /**
+     * No getter exposes this flag, yet it is still carried through the parcel.
+     */
+    private int isActive;
+
+    private String value;
+
+    private String image;
+
+    private String message;
+
+    private String offer;
+
+    private String type;
+
+    /**
+     * The options key lands in bankOptions.
+     */
+    @b_2("options")
+    private BankOptions bankOptions;
+
+    public BankOptions getBankOptions() {
+        return bankOptions;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getIsAvailable() {
+        return isAvailable;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getOffer() {
+        return offer;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getPaymentType() {
+        return paymentType;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Seven strings and ints go first, then bankOptions last; the constructor must read the same
+     * order and types, or later fields get shifted values.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.isAvailable);
+        dest.writeString(this.name);
+        dest.writeInt(this.isActive);
+        dest.writeString(this.value);
+        dest.writeString(this.image);
+        dest.writeString(this.message);
+        dest.writeString(this.offer);
+        // Written together with its class name, so a null bankOptions reads back as null.
+        dest.writeParcelable(this.bankOptions, flags);
+
+    }
+
+    private OnlinePayment(Parcel in) {
+        this.isAvailable = in.readString();
+        this.name = in.readString();
+        this.isActive = in.readInt();
+        this.value = in.readString();
+        this.image = in.readString();
+        this.message = in.readString();
+        this.offer = in.readString();
+        // Uses the BankOptions class loader so the nested class can be found while unparcelling.
+        this.bankOptions = in.readParcelable(BankOptions.class.getClassLoader());
+    }
+
+    public static final Creator<OnlinePayment> CREATOR = new Creator<OnlinePayment>() {
+        @Override
+        public OnlinePayment createFromParcel(Parcel in) {
+            return new OnlinePayment(in);
+        }
+
+        @Override
+        public OnlinePayment[] newArray(int size) {
+            return new OnlinePayment[size];
+        }
+    };
+
+
+}

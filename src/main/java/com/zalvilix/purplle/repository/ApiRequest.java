@@ -1,0 +1,16 @@
+package com.zalvilix.purplle.repository;
+
+import android.content.Context;
+
+import app.helpers.TaggedString;
+
+import java.util.HashMap;
+
+/**
+ * Passes every argument unchanged to the base request constructor.
+ */
+public final class ApiRequest extends BaseApiRequest {
+    public ApiRequest(String url, Context context, HashMap params, TaggedString tag, Class responseClass) {
+        super(url, context, params, tag, responseClass);
+    }
+}

@@ -1,0 +1,31 @@
+package com.zalvilix.purplle.repository;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.zalvilix.purplle.model.cart.Resource;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Passes the Resource from the first slot of source's result through unchanged in a new LiveData.
+ */
+public final class ResourceMapper
+        implements Function1 {
+    public final HomeWidgetRepository owner;
+    public final MoreProductsApiRequest source;
+
+    public ResourceMapper(HomeWidgetRepository owner,
+            MoreProductsApiRequest source) {
+        this.owner = owner;
+        this.source = source;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        Resource resource = (Resource) source.result.getValue().first;
+        MutableLiveData result = new MutableLiveData();
+        // setValue requires the main thread, and the source result must already be set.
+        result.setValue(resource);
+        return result;
+    }
+}

@@ -1,0 +1,33 @@
+package com.zalvilix.purplle.repository;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.zalvilix.purplle.model.cart.Resource;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Wraps the source request's current Resource in a new LiveData that already holds the value.
+ */
+public final class ResourceToLiveDataMapper implements Function1 {
+    public final AvailabilityMapper owner;
+    public final ApiRequestRepositoryC source;
+
+    public ResourceToLiveDataMapper(AvailabilityMapper owner, ApiRequestRepositoryC source) {
+        this.owner = owner;
+        this.source = source;
+    }
+
+    public final Object invoke(Object input) {
+        AvailabilityMapper availabilityMapper = this.owner;
+        ApiRequestRepositoryC apiRequestRepositoryC = this.source;
+        // Throws if owner is null.
+        availabilityMapper.getClass();
+        // Reads the value once, so later changes to the source are not reflected. The source's
+        // value must be non-null.
+        Resource value = (Resource) apiRequestRepositoryC.result.getValue().first;
+        MutableLiveData liveData = new MutableLiveData();
+        liveData.setValue(value);
+        return liveData;
+    }
+}

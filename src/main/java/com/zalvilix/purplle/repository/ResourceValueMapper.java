@@ -1,0 +1,28 @@
+package com.zalvilix.purplle.repository;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.zalvilix.purplle.model.ProductDetailResponse;
+import com.zalvilix.purplle.model.cart.Resource;
+
+import kotlin.jvm.functions.Function1;
+
+public final class ResourceValueMapper implements Function1 {
+    public final QuickViewUpdateScope holder;
+
+    public ResourceValueMapper(ApplicationHolder2 applicationHolder, QuickViewUpdateScope holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Republishes the holder's current resource unchanged, through setValue, so this must run on
+     * the main thread.
+     */
+    @Override
+    public Object invoke(Object p0) {
+        Resource quickViewResource = ((Resource) holder.liveData.getValue().first);
+        MutableLiveData<Resource<ProductDetailResponse>> quickViewProduct = new MutableLiveData<>();
+        quickViewProduct.setValue(quickViewResource);
+        return quickViewProduct;
+    }
+}

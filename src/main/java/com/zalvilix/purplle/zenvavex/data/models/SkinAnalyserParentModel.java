@@ -1,0 +1,38 @@
+package com.zalvilix.purplle.zenvavex.data.models;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import serialization.JsonField;
+
+/**
+ * Either data or error, or both, may be null, so check each one before use.
+ */
+public class SkinAnalyserParentModel {
+    @Nullable
+    private SkinAnalyserErrorModel error;
+
+    @JsonField("data")
+    @Nullable
+    private SkinAnalyserDataModel data;
+
+    @Nullable
+    public SkinAnalyserDataModel getData() {
+        return data;
+    }
+
+    @Nullable
+    public SkinAnalyserErrorModel getError() {
+        return error;
+    }
+
+    public void setData(@NonNull SkinAnalyserDataModel data) {
+        this.data = data;
+    }
+
+    public void setError(@NonNull SkinAnalyserErrorModel error) {
+        this.error = error;
+    }
+
+
+}

@@ -1,0 +1,94 @@
+package com.zalvilix.purpllebase.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.c_2;
+import com.zalvilix.purplle.activity.ActivityResultHandler;
+
+import l8.j;
+import l8.k0_2;
+
+import listeners.AddressListLoadObserver;
+import listeners.AddressRadioClickListener;
+
+import locale.LanguagePrefs;
+
+public class BaseActivity extends AppCompatActivity {
+    /**
+     * The static fields are shared by every activity. The manager is created by the first
+     * requestAppUpdate and then reused.
+     */
+    public static b_2 appUpdateManager;
+    public final UpdateStateListener updateListener = new UpdateStateListener();
+    public static boolean updateReady;
+    public final void requestAppUpdate() {
+        if (appUpdateManager == null) {
+            appUpdateManager = c_2.a(this);
+        }
+        k0_2 appUpdateInfoTask = appUpdateManager.c();
+        appUpdateInfoTask.g(j.a, new ActivityResultHandler(this, 1));
+        appUpdateInfoTask.e(new AddressListLoadObserver(this));
+    }
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        // The context is wrapped before super sees it, so the activity's resources come from the
+        // wrapped context.
+        super.attachBaseContext(LanguagePrefs.wrapContext(newBase));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // For request code 660, any result other than RESULT_OK requests the update again.
+        if (requestCode == 660) {
+            if (resultCode != RESULT_OK) {
+                requestAppUpdate();
+            }
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        if (rr.c_2.b().e(this)) {
+            rr.c_2.b().l(this);
+        }
+        // This is still null if requestAppUpdate never ran.
+        if (appUpdateManager != null) {
+            appUpdateManager.d(updateListener);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStart() {
+        // The e(this) check keeps j(this) from running again on repeated onStart calls; onDestroy
+        // undoes it with l(this).
+        if (!rr.c_2.b().e(this)) {
+            rr.c_2.b().j(this);
+        }
+        super.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // updateReady is static and never cleared here, so once set, every activity resumed
+        // afterwards shows the indefinite snackbar.
+        if(updateReady) {
+            Snackbar snackbar = Snackbar.i(
+                    findViewById(android.R.id.content),
+                    Snackbar.LENGTH_INDEFINITE,
+                    getResources().getString(com.zalvilix.purpllebase.R.string.new_app_ready));
+            snackbar.j(getResources().getString(com.zalvilix.purpllebase.R.string.install),new AddressRadioClickListener());
+            snackbar.f();
+        }
+    }
+}

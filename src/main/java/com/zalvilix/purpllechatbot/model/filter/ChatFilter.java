@@ -1,0 +1,72 @@
+package com.zalvilix.purpllechatbot.model.filter;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ChatFilter implements Parcelable {
+
+    @Expose
+    @SerializedName("tab")
+    private TabData tabData;
+
+    @Expose
+    @SerializedName("data")
+    private FilterData filterData;
+
+    /**
+     * Parcel reads and writes nothing for this class, so tabData and filterData are not carried
+     * across a Parcel.
+     */
+    public static final Creator<ChatFilter> CREATOR = new Creator<ChatFilter>() {
+        @Override
+        public ChatFilter createFromParcel(Parcel in) {
+            return new ChatFilter(in);
+        }
+
+        @Override
+        public ChatFilter[] newArray(int size) {
+            return new ChatFilter[size];
+        }
+    };
+
+    private ChatFilter(Parcel in) {
+
+    }
+
+    /**
+     * Public no-arg constructor; both fields stay null until set or filled by Gson.
+     */
+    public ChatFilter(){
+
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public TabData getTabData() {
+        return tabData;
+    }
+
+    public void setTabData(TabData tabData) {
+        this.tabData = tabData;
+    }
+
+    public FilterData getFilterData() {
+        return filterData;
+    }
+
+    public void setFilterData(FilterData filterData) {
+        this.filterData = filterData;
+    }
+
+}

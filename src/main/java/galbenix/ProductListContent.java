@@ -1,0 +1,33 @@
+package galbenix;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart block for ProductImageCarousel. The constructor takes the flags first; the call passes
+ * flags, composer, modifier and images in that order.
+ */
+public final class ProductListContent implements Function2 {
+    public final List images;
+    public final Modifier modifier;
+    public final int changed;
+
+    public ProductListContent(int i, Modifier modifier, List list) {
+        this.images = list;
+        this.modifier = modifier;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).intValue();
+        BsProductInfoSheet.ProductImageCarousel(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), (Composer) obj, this.modifier, this.images);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package home.callbacks
+
+import kq.y0_2
+
+interface FirstPageLoader {
+    /**
+     * Takes no arguments, and the loaded value may be null.
+     */
+    fun loadFirstPage(): y0_2<Any?>
+}

@@ -1,0 +1,10 @@
+package home.callbacks
+
+import kq.y0_2
+
+interface RefreshTrigger {
+    /**
+     * Takes no arguments, and the refreshed value may be null.
+     */
+    fun refresh(): y0_2<Any?>
+}

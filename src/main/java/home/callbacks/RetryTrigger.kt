@@ -1,0 +1,10 @@
+package home.callbacks
+
+import kq.y0_2
+
+interface RetryTrigger {
+    /**
+     * Takes no arguments, and the retried value may be null.
+     */
+    fun retry(): y0_2<Any?>
+}

@@ -1,0 +1,12 @@
+package home.callbacks
+
+import com.zalvilix.purplle.data.dto.common.ViewDto
+import kq.y0_2
+
+interface ViewDataLoader {
+    fun loadViewData(viewDto: ViewDto?, params: HashMap<String, String?>?): y0_2<Any?>
+    /**
+     * Unlike loadViewData, this may return null itself, not only null data.
+     */
+    fun loadFilteredData(source: String?, categoryId: String?, subCategoryId: String?, params: HashMap<String?, String?>?): y0_2<Any?>?
+}

@@ -1,0 +1,60 @@
+package network.requests
+
+import core.Flow3
+
+/**
+ * Interface defining request-related operations.
+ */
+interface RequestService {
+
+    /**
+     * Creates a new request.
+     *
+     * @param type Type of request
+     * @param image Image attached to request
+     * @param location Location details
+     * @param description Request description
+     */
+    fun createRequest(
+        type: Int,
+        image: String,
+        location: String,
+        description: String
+    ): Flow3
+
+    /**
+     * Retrieves request details by ID.
+     *
+     * @param id Request ID
+     */
+    fun getRequest(id: Int): Flow3
+
+    /**
+     * Updates request information.
+     *
+     * @param name Request name
+     * @param id Request ID
+     * @param statusId Status ID
+     * @param description Updated description
+     * @param image Updated image
+     */
+    fun updateRequest(
+        name: String,
+        id: Int,
+        statusId: Int,
+        description: String,
+        image: String
+    ): Flow3
+
+    /**
+     * Retrieves a list of requests.
+     */
+    fun listRequests(): Flow3
+
+    /**
+     * Deletes a request by ID.
+     *
+     * @param id Request ID
+     */
+    fun deleteRequest(id: Int): Flow3
+}

@@ -1,0 +1,47 @@
+package returnorder;
+
+import android.content.Context;
+
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.compose.runtime.MutableState;
+import androidx.core.content.ContextCompat;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * This click handler starts capture if camera permission is already granted, and otherwise asks
+ * for it.
+ */
+public final class CameraPermissionCheck implements Function0 {
+    public final MutableState firstState;
+    public final ManagedActivityResultLauncher permissionLauncher;
+    public final ManagedActivityResultLauncher captureLauncher;
+    public final Context context;
+    public final MutableState secondState;
+    public final hq.l0_2 scope;
+
+    public CameraPermissionCheck(Context context, ManagedActivityResultLauncher permissionLauncher, hq.l0_2 scope, ManagedActivityResultLauncher captureLauncher, MutableState firstState, MutableState secondState) {
+        this.context = context;
+        this.permissionLauncher = permissionLauncher;
+        this.scope = scope;
+        this.captureLauncher = captureLauncher;
+        this.firstState = firstState;
+        this.secondState = secondState;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        Context context = this.context;
+        // A result of 0 is PackageManager.PERMISSION_GRANTED.
+        if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
+            // This starts the same capture effect that CameraPermissionResultHandler uses after a
+            // grant.
+            hq.i_2.c(this.scope, null, null, new ReturnImageCaptureEffect(context, this.captureLauncher, this.firstState, this.secondState, null), 3);
+        } else {
+            // The grant or denial arrives through the launcher's result callback, not here.
+            this.permissionLauncher.launch("android.permission.CAMERA");
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package returnorder;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * This handles the camera permission result: a grant starts capture, and a denial shows a toast.
+ */
+public final class CameraPermissionResultHandler implements Function1 {
+    public final MutableState firstState;
+    public final ManagedActivityResultLauncher captureLauncher;
+    public final Context context;
+    public final MutableState secondState;
+    public final hq.l0_2 scope;
+
+    public CameraPermissionResultHandler(Context context, hq.l0_2 scope, ManagedActivityResultLauncher captureLauncher, MutableState firstState, MutableState secondState) {
+        this.context = context;
+        this.scope = scope;
+        this.captureLauncher = captureLauncher;
+        this.firstState = firstState;
+        this.secondState = secondState;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object value) {
+        boolean booleanValue = ((Boolean) value).booleanValue();
+        Context context = this.context;
+        if (booleanValue) {
+            // This starts the same capture effect that CameraPermissionCheck uses when permission
+            // was already held.
+            hq.i_2.c(this.scope, null, null, new ReturnImageCaptureEffect(context, this.captureLauncher, this.firstState, this.secondState, null), 3);
+        } else {
+            // Flag 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(context, "Permission Denied", 0).show();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package returnorder
+
+import androidx.compose.runtime.Composable
+
+object ReturnOrderLambdaHolder {
+
+    /**
+     * Created once with the object, so callers always receive the same lambda instance.
+     */
+    val instance: @Composable () -> Unit = {
+        ReturnOrderPreviewContent()
+    }
+}

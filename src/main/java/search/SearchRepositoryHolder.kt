@@ -1,0 +1,8 @@
+package search
+
+import searchdata.SearchRepository
+
+/**
+ * Holds one SearchRepository, exposed as a read-only property.
+ */
+class SearchRepositoryHolder(val searchRepository: SearchRepository)

@@ -1,0 +1,35 @@
+package ui
+
+import kotlinx.coroutines.flow.update
+import app.quickview.state.QuickViewEffect
+import app.quickview.state.QuickViewUiState
+
+class AddTalvavikToCartLambda(
+    private val viewModel: FreebieOffersViewModel,
+    private val uiState: QuickViewUiState,
+) {
+    operator suspend fun invoke() {
+        try {
+            val requests = viewModel.buildOffersRequests(uiState)
+            // With no requests the repository is never called, so loading is cleared here.
+            if (requests.isEmpty()) {
+                viewModel.uiState.update { state ->
+                    state.copy(isLoading = false)
+                }
+                viewModel.events.send(QuickViewEffect.ShowToast("No valid offers found"))
+                return
+            }
+            // Only reached with a non-empty request list; each emission goes to the collector,
+            // which owns loading, analytics and result effects.
+            viewModel.getFreebieOffersUseCase.repository.addTalvavikToCart(requests)
+                .collect(CartResourceCollector(viewModel, uiState))
+        } catch (e: Exception) {
+            // Any exception from building, sending or collecting clears loading so the spinner
+            // cannot stay on.
+            viewModel.uiState.update { state ->
+                state.copy(isLoading = false)
+            }
+            viewModel.events.send(QuickViewEffect.ShowToast("Something went wrong. Please try again."))
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package ui
+
+import com.zalvilix.purplle.model.cymeVia.CymeViaItem
+import errors.toNetworkError
+import kotlinx.coroutines.flow.update
+
+/**
+ * Loads freebie offers for one steal-deal item into the view model's shared state.
+ */
+internal class FreebieOffersLoader(
+    private val viewModel: FreebieOffersViewModel,
+    private val item: CymeViaItem
+) {
+
+    suspend fun load() {
+        // Reset first, so state and offer ids from a previous item never mix with this load.
+        viewModel.reset()
+        viewModel.selectedItem = item
+        viewModel._uiState.update { it.copy(isFreebieLoading = true, networkError = null) }
+
+
+        try {
+            viewModel.getFreebieOffersUseCase.repository.getOffers(item.chooseFreebieBtn?.apiurl ?: "")
+                .collect(FreebieOffersCollector(viewModel))
+        } catch (e: Exception) {
+            viewModel._uiState.update { it.copy(isFreebieLoading = false, networkError = toNetworkError(e)) }
+        }
+    }
+}

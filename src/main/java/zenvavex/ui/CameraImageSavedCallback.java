@@ -1,0 +1,88 @@
+package zenvavex.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
+import androidx.exifinterface.media.ExifInterface;
+
+import com.zalvilix.purplle.R;
+import com.zalvilix.purplle.repository.BackgroundWork;
+import com.zalvilix.purplle.zenvavex.SkinAnalyserCameraActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.concurrent.Executors;
+
+/**
+ * Handles a finished capture: rotates the saved file's pixels upright and hands them to background
+ * work, or reports a save error.
+ */
+public final class CameraImageSavedCallback implements ImageCapture.OnImageSavedCallback {
+    public final SkinAnalyserCameraActivity activity;
+    public final File outputFile;
+
+    public CameraImageSavedCallback(SkinAnalyserCameraActivity skinAnalyserCameraActivity, File file) {
+        this.activity = skinAnalyserCameraActivity;
+        this.outputFile = file;
+    }
+
+    @Override // androidx.camera.core.ImageCapture.OnImageSavedCallback
+    public final void onCaptureProcessProgressed(int i) {
+        androidx.camera.core.h0_2.a(this, i);
+    }
+
+    @Override // androidx.camera.core.ImageCapture.OnImageSavedCallback
+    public final void onCaptureStarted() {
+        androidx.camera.core.h0_2.b(this);
+    }
+
+    @Override // androidx.camera.core.ImageCapture.OnImageSavedCallback
+    public final void onError(@NonNull ImageCaptureException imageCaptureException) {
+        SkinAnalyserCameraActivity skinAnalyserCameraActivity = this.activity;
+        // Clearing capturing here matches the reset done after a successful save.
+        Toast.makeText(skinAnalyserCameraActivity.getBaseContext(), skinAnalyserCameraActivity.getString(R.string.error_saving_photo), 0).show();
+        skinAnalyserCameraActivity.capturing = false;
+    }
+
+    @Override // androidx.camera.core.ImageCapture.OnImageSavedCallback
+    public final void onPostviewBitmapAvailable(Bitmap bitmap) {
+        androidx.camera.core.h0_2.c(this, bitmap);
+    }
+
+    @Override // androidx.camera.core.ImageCapture.OnImageSavedCallback
+    public final void onImageSaved(@NonNull ImageCapture.OutputFileResults outputFileResults) {
+        File file = this.outputFile;
+        Bitmap decodedBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+        Bitmap rotatedBitmap = null;
+        // Rotate the saved photo upright according to its EXIF orientation
+        try {
+            // EXIF Orientation 3, 6 and 8 need 180, 90 and 270 degrees. Any other value, including
+            // the 0 default for a missing tag, rotates by 0.
+            int attributeInt = new ExifInterface(file.getAbsolutePath()).getAttributeInt("Orientation", 0);
+            if (attributeInt == 3) {
+                rotatedBitmap = SkinAnalyserCameraActivity.rotateBitmap(decodedBitmap, 180.0f);
+            } else if (attributeInt != 6) {
+                rotatedBitmap = attributeInt != 8 ? SkinAnalyserCameraActivity.rotateBitmap(decodedBitmap, 0.0f) : SkinAnalyserCameraActivity.rotateBitmap(decodedBitmap, 270.0f);
+            } else {
+                rotatedBitmap = SkinAnalyserCameraActivity.rotateBitmap(decodedBitmap, 90.0f);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // A failed EXIF read leaves rotatedBitmap null, so nothing more happens for this capture.
+        if (rotatedBitmap == null) {
+            return;
+        }
+        // Bitmap and file are held weakly, so the background work and CameraPreviewNavigator must
+        // cope with either being cleared.
+        WeakReference weakReference = new WeakReference(rotatedBitmap);
+        WeakReference weakReference2 = new WeakReference(file);
+        // Each save gets its own single-thread executor.
+        Executors.newSingleThreadExecutor().execute(new BackgroundWork(this, weakReference, 1, weakReference2));
+    }
+}

@@ -1,0 +1,39 @@
+package zenvavex.ui;
+
+import android.animation.ValueAnimator;
+import android.widget.TextView;
+
+import app.core2.FontUtils;
+import com.zalvilix.purplle.zenvavex.ZenvaVexLoader;
+import com.zalvilix.purpllebase.PurplleApplication;
+
+/**
+ * Animates trailing dots after a text, driven by an integer-valued animator.
+ */
+public final class ResultTextTypingAnimator implements ValueAnimator.AnimatorUpdateListener {
+    public final ZenvaVexLoader zenvaVexAnimator;
+    public final TextView textView;
+    public final String text;
+
+    public ResultTextTypingAnimator(ZenvaVexLoader zenvaVexLoader, TextView textView, String str) {
+        this.zenvaVexAnimator = zenvaVexLoader;
+        this.textView = textView;
+        this.text = str;
+    }
+
+    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        this.zenvaVexAnimator.getClass();
+        int step = ((Integer) valueAnimator.getAnimatedValue()).intValue();
+        TextView textView = this.textView;
+        String str = this.text;
+        // Cycles the trailing dots after the text
+        if (step < 4) {
+            String stringBuffer = androidx.core.content.b_2.b(3, 0, str);
+            String str2 = step != 0 ? step != 1 ? step != 2 ? "..." : ".. " : ".  " : "   ";
+            androidx.camera.camera2.internal.d_2.b(stringBuffer, str2, textView);
+            // Typeface style 1 is bold.
+            textView.setTypeface(FontUtils.getTypeface(PurplleApplication.appContext), 1);
+        }
+    }
+}
