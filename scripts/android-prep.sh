@@ -1,0 +1,66 @@
+#!/usr/bin/env bash
+# generate-sources step: stage the sources that are built, unpack AARs, compile resources with Debian's aapt (v1),
+# write Robolectric's test_config.properties.
+# usage: android-prep.sh <basedir> <target-dir> <app-package>
+set -euo pipefail
+BASE=$1; T=$2; PKG=$3
+FW=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
+command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
+[ -f "$FW" ] || { echo "$FW missing: apt-get install android-framework-res" >&2; exit 1; }
+# sources: src/main/java less the files listed in not-built.txt (paths under src/main/java; the list only shrinks)
+STAGE=$T/build-src; rm -rf "$STAGE"; mkdir -p "$STAGE"
+(cd "$BASE/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > "$T/all-sources.txt"
+grep -v '^#' "$BASE/not-built.txt" 2>/dev/null | sed '/^$/d' | sort > "$T/not-built.sorted" || true
+comm -23 "$T/all-sources.txt" "$T/not-built.sorted" > "$T/built-sources.txt"
+tar -C "$BASE/src/main/java" -cf - -T "$T/built-sources.txt" | tar -C "$STAGE" -xf -
+# R classes that the tree holds itself (with their numeric ids) are not generated again
+own_r=$(cd "$STAGE" && find . -name R.java | sed 's|^\./||; s|/R.java$||; s|/|.|g')
+
+X=$T/aar-exploded; RES=$T/aar-res; GEN=$T/generated-sources/r
+rm -rf "$X" "$RES" "$GEN"; mkdir -p "$X" "$RES" "$GEN" "$T/classes" "$T/test-classes"
+
+pkgs=(); resdirs=()
+for aar in "$T"/aars/all/*.aar; do
+  n=$(basename "$aar" .aar)
+  if [ -f "$T/aars/main/$n.aar" ]; then dest=$T/classes; else dest=$T/test-classes; fi
+  d=$X/$n; mkdir -p "$d"; unzip -qo "$aar" -d "$d"
+  # classes.jar + libs/*.jar -> output dir (no duplicate non-class entries across the current set; checked)
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && { unzip -qo "$j" -d "$dest" || [ $? -eq 1 ]; }; done  # 1: a warning (an empty jar)
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    resdirs+=("$d/res")
+    [ -n "$p" ] && [ "$p" != "$PKG" ] && ! grep -qx "$p" <<< "$own_r" && pkgs+=("$p")
+  fi
+done
+
+# AAR res/ written for aapt2 + API 35 -> something Debian's aapt (v1, framework API 29) accepts
+python3 "$BASE/scripts/sanitize-res.py" "$FW" "$RES" "${resdirs[@]}" > "$T/sanitize-report.txt"
+sargs=(-S "$BASE/src/main/res")
+for r in "$RES"/*; do sargs+=(-S "$r"); done
+
+ASSETS=$BASE/src/main/assets; [ -d "$ASSETS" ] || { ASSETS=$T/assets; mkdir -p "$ASSETS"; }
+# R packages that the app's own sources import besides its main one
+for p in com.zalvilix.purpllebase com.zalvilix.purpllesalon com.zalvilix.purpllechatbot com.zalvilix.analytics \
+         in.dortarix.ec.sdk com.karumi.dexter com.obmelin.sdk com.viewpagerindicator androidx.media app; do
+  grep -qx "$p" <<< "$own_r" || pkgs+=("$p")
+done
+extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$BASE/src/main/AndroidManifest.xml" \
+  "${sargs[@]}" \
+  -A "$ASSETS" \
+  -I "$FW" \
+  -J "$GEN" \
+  --custom-package "$PKG" \
+  --extra-packages "$extra" \
+  -F "$T/resources.ap_"
+
+# Robolectric binary-resources config, read from the test classpath
+cfg=$T/test-classes/com/android/tools; mkdir -p "$cfg"
+cat > "$cfg/test_config.properties" <<PROPS
+android_resource_apk=$T/resources.ap_
+android_merged_manifest=$BASE/src/main/AndroidManifest.xml
+android_merged_assets=$ASSETS
+android_custom_package=$PKG
+PROPS
+echo "android-prep: ${#resdirs[@]} AAR res dirs, ${#pkgs[@]} extra R packages, $(find "$GEN" -name R.java | wc -l) R.java"

@@ -1,0 +1,113 @@
+package stubs.backend;
+
+import stubs.backend.BackendServer.Call;
+import stubs.backend.BackendServer.Reply;
+import stubs.backend.Catalogue.Product;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static stubs.backend.BackendServer.obj;
+
+/**
+ * The caller's bag: add-to-cart (Volley name "add-to-cart" and Retrofit "neo/cart/add-to-cart",
+ * both /neo/cart/add-to-cart), the cart itself (/api/shop/cart) and remove-item. The count of
+ * units comes back in every answer, as the app stores it as its cart badge.
+ */
+final class CartArea implements BackendServer.Area {
+
+    @Override
+    public void register(BackendServer server) {
+        server.on("/neo/cart/add-to-cart", this::add);
+        server.on("/api/shop/cart", this::cart);
+        server.on("/neo/cart/remove-item", this::remove);
+    }
+
+    /** Adds quantity (default 1) of product_id, within stock (AddItemResponseDto). */
+    private Reply add(Call call) {
+        State.Session session = call.session();
+        Product p = call.state.catalogue.product(call.param("product_id", ""));
+        if (p == null) return Reply.json(404, Reply.errorBody(404, "Product not found", "add_to_cart"));
+        int quantity = call.intParam("quantity", 1);
+        if (quantity < 1) return Reply.json(400, Reply.errorBody(400, "Quantity must be at least 1", "add_to_cart"));
+        synchronized (session) {
+            int left = call.state.stockLeft(p, session);
+            if (left < quantity) {
+                String message = p.stock == 0 ? "This product is out of stock" : "Only " + Math.max(left, 0) + " more can be added";
+                return Reply.json(400, Reply.errorBody(400, message, "add_to_cart"));
+            }
+            session.cart.merge(p.id, quantity, Integer::sum);
+            session.wishlist.remove(p.id);
+            return Reply.json(change(call, session, p, "add", 1));
+        }
+    }
+
+    /** Removes product_id from the bag; with wishlist=1 it moves to the wishlist. */
+    private Reply remove(Call call) {
+        State.Session session = call.session();
+        String productId = call.param("product_id", "");
+        synchronized (session) {
+            if (session.cart.remove(productId) == null) {
+                return Reply.json(400, Reply.errorBody(400, "Product is not in the bag", "remove_item"));
+            }
+            if ("1".equals(call.param("wishlist"))) session.wishlist.add(productId);
+            return Reply.json(change(call, session, call.state.catalogue.product(productId), "remove", 0));
+        }
+    }
+
+    private static Map<String, Object> change(Call call, State.Session session, Product p, String type, int added) {
+        Map<String, Object> widget = p == null ? null : obj("id", Integer.valueOf(p.id), "name", p.name,
+                "brand_id", p.brand.id, "brand_name", p.brand.name, "category_name", p.category,
+                "price", p.price, "our_price", p.offer_price, "offer_price", p.offer_price, "currency", "INR",
+                "stock_status", p.stock > 0 ? 1 : 0, "is_added_to_cart", session.cart.containsKey(p.id) ? 1 : 0,
+                "product_sku", "SKU" + p.id, "status", "1");
+        return obj("status", "success", "type", type, "message", added == 1 ? "Added to bag" : "Removed from bag",
+                "cart_id", session.cartId, "count", session.cartCount(), "cart_total", total(call, session, false),
+                "is_product_added", added, "x_id", "cart-" + session.cartId, "product_widget", widget);
+    }
+
+    /** The bag (GetCartResponse) with its lines and totals. */
+    private Reply cart(Call call) {
+        State.Session session = call.session();
+        synchronized (session) {
+            List<Object> lines = new ArrayList<>();
+            int mrp = total(call, session, true);
+            int subtotal = total(call, session, false);
+            for (Map.Entry<String, Integer> line : session.cart.entrySet()) {
+                Product p = call.state.catalogue.product(line.getKey());
+                String image = call.image(p.image());
+                lines.add(obj("itemId", p.id, "itemType", "product", "itemName", p.name, "itemBrandName", p.brand.name,
+                        "itemCategoryName", p.category, "mrp", String.valueOf(p.price), "ourPrice", String.valueOf(p.offer_price),
+                        "discountPrice", String.valueOf(p.offer_price), "discount", String.valueOf(p.discount()),
+                        "quantity", String.valueOf(line.getValue()), "selectedQuantity", String.valueOf(line.getValue()),
+                        "qtyInCart", line.getValue(), "total_product_qty", String.valueOf(p.stock),
+                        "maxOrderQuantity", String.valueOf(p.stock), "minOrderQuantity", "1", "stock_status", p.stock > 0 ? 1 : 0,
+                        "inWishlist", session.wishlist.contains(p.id) ? 1 : 0, "enable_quantity_update", 1, "show_mrp", 1,
+                        "show_removefromcart_btn", 1, "show_movetowhislist_btn", 1,
+                        "images", obj("primary_image_url", image, "thumb_image_url", image, "small_image_url", image)));
+            }
+            int shipping = subtotal == 0 || subtotal >= 499 ? 0 : 49;
+            int count = session.cartCount();
+            return Reply.json(obj("status", "success", "type", count == 0 ? "empty" : "cart", "message", count == 0 ? "Your bag is empty" : null,
+                    "x_id", "cart-" + session.cartId, "cartId", String.valueOf(session.cartId), "cartCount", count,
+                    "total", String.valueOf(subtotal + shipping), "cartItems", lines,
+                    "total_mrp", String.valueOf(mrp), "saving_on_mrp", String.valueOf(mrp - subtotal),
+                    "subtotal_cart", String.valueOf(subtotal), "coupon_discount", "0", "coupon_tax", "0",
+                    "shippingCost", String.valueOf(shipping), "shippingText", shipping == 0 ? "Free delivery" : "Delivery",
+                    "order_total", String.valueOf(subtotal + shipping), "you_saved", String.valueOf(mrp - subtotal),
+                    "codCost", 0, "if_giftwrap_available", 0, "checkbox_status", false, "cart_price_drop_flag", false,
+                    "proceedCTAText", "Proceed"));
+        }
+    }
+
+    /** Sum over the bag of price (mrp) or offer price times quantity. */
+    private static int total(Call call, State.Session session, boolean mrp) {
+        int sum = 0;
+        for (Map.Entry<String, Integer> line : session.cart.entrySet()) {
+            Product p = call.state.catalogue.product(line.getKey());
+            sum += (mrp ? p.price : p.offer_price) * line.getValue();
+        }
+        return sum;
+    }
+}

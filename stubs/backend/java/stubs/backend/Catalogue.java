@@ -1,0 +1,123 @@
+package stubs.backend;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The stand-in's data file (stubs/backend/catalogue.json on the class path): products with brands,
+ * categories, prices, offers, variants, stock, placeholder image file names and reviews, plus the
+ * launch data (config values, bottom navigation, quick-navigation tabs, users).
+ */
+public final class Catalogue {
+
+    public List<Product> products = new ArrayList<>();
+    public List<Category> categories = new ArrayList<>();
+    public List<User> users = new ArrayList<>();
+    /** Config key -> value; "{base}" stands for the server's base URL. */
+    public Map<String, String> config = new LinkedHashMap<>();
+    public List<NavItem> bottom_navigation = new ArrayList<>();
+    public Map<String, String> skin_analyser_deeplinks = new LinkedHashMap<>();
+
+    public static final class Product {
+        public String id;
+        public String name;
+        public Brand brand;
+        public String category;
+        public int price;
+        public int offer_price;
+        public String offer;
+        public String description;
+        public int stock;
+        public List<String> images = new ArrayList<>();
+        public List<Variant> variants = new ArrayList<>();
+        public List<Review> reviews = new ArrayList<>();
+
+        public int discount() {
+            return price <= 0 ? 0 : Math.round(100f * (price - offer_price) / price);
+        }
+
+        public String rating() {
+            if (reviews.isEmpty()) return "0";
+            double sum = 0;
+            for (Review review : reviews) sum += review.rating;
+            return String.format(java.util.Locale.ROOT, "%.1f", sum / reviews.size());
+        }
+
+        public String image() {
+            return images.isEmpty() ? null : images.get(0);
+        }
+    }
+
+    public static final class Brand {
+        public String id;
+        public String name;
+    }
+
+    public static final class Category {
+        public String id;
+        public String name;
+        public String slug;
+        public String image;
+    }
+
+    public static final class Variant {
+        public String id;
+        public String name;
+        public String color;
+    }
+
+    public static final class Review {
+        public String user;
+        public int rating;
+        public String title;
+        public String text;
+    }
+
+    public static final class User {
+        public String id;
+        public String name;
+        public String lastname;
+        public String email;
+        public String mobile;
+        public String dob;
+        public String sex;
+        public int is_elite;
+        public int wallet_balance;
+    }
+
+    public static final class NavItem {
+        public String type;
+        public String name;
+        public String icon;
+        public String deeplink;
+    }
+
+    public Product product(String id) {
+        for (Product product : products) if (product.id.equals(id)) return product;
+        return null;
+    }
+
+    public Category category(String slugOrId) {
+        for (Category category : categories) {
+            if (category.slug.equalsIgnoreCase(slugOrId) || category.id.equals(slugOrId)) return category;
+        }
+        return null;
+    }
+
+    static Catalogue load() {
+        try (InputStream in = Catalogue.class.getResourceAsStream("/stubs/backend/catalogue.json")) {
+            if (in == null) throw new IllegalStateException("stubs/backend/catalogue.json is not on the class path");
+            return new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Catalogue.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package stubs.backend;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * In-memory state of the backend stand-in: the catalogue, issued tokens and one session per device
+ * (user, cart, wishlist, ...). Areas add the state they need here.
+ */
+public final class State {
+
+    /** Set by a test to make the token endpoints refuse (403), as a backend that is down for auth. */
+    public volatile boolean refuseTokens;
+
+    public final Catalogue catalogue;
+    /** Issued token -> session. */
+    public final Map<String, Session> tokens = new ConcurrentHashMap<>();
+    /** Device id -> session. */
+    public final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    /** Known users by id, seeded from the catalogue file. */
+    public final Map<String, Catalogue.User> users = new ConcurrentHashMap<>();
+
+    private final AtomicLong ids = new AtomicLong(1000);
+    private final SecureRandom random = new SecureRandom();
+
+    State(Catalogue catalogue) {
+        this.catalogue = catalogue;
+        for (Catalogue.User user : catalogue.users) users.put(user.id, user);
+    }
+
+    public long nextId() {
+        return ids.incrementAndGet();
+    }
+
+    /** One device's state. */
+    public static final class Session {
+        public final String deviceId;
+        public final long cartId;
+        public String userId;
+        public boolean firstSessionSeen;
+        /** Product id -> quantity, in the order added. */
+        public final Map<String, Integer> cart = new LinkedHashMap<>();
+        public final LinkedHashSet<String> wishlist = new LinkedHashSet<>();
+        public final List<Map<String, String>> campaigns = new ArrayList<>();
+
+        Session(String deviceId, long cartId) {
+            this.deviceId = deviceId;
+            this.cartId = cartId;
+        }
+
+        public int cartCount() {
+            int count = 0;
+            for (int quantity : cart.values()) count += quantity;
+            return count;
+        }
+    }
+
+    /** The session of a known token, else of the device id, else a new one. */
+    public synchronized Session session(String token, String deviceId) {
+        Session byToken = token == null ? null : tokens.get(token);
+        if (byToken != null) return byToken;
+        String key = deviceId != null && !deviceId.isEmpty() ? deviceId : "anonymous";
+        return sessions.computeIfAbsent(key, k -> new Session(k, nextId()));
+    }
+
+    /** Issues a new token for the session; the session's older tokens stop working. */
+    public synchronized String issueToken(Session session) {
+        tokens.values().removeIf(s -> s == session);
+        byte[] bytes = new byte[18];
+        random.nextBytes(bytes);
+        String token = UUID.nameUUIDFromBytes(bytes).toString().replace("-", "") + Long.toHexString(System.nanoTime());
+        tokens.put(token, session);
+        return token;
+    }
+
+    /** Units of the product this session can still add (catalogue stock less what its cart holds). */
+    public int stockLeft(Catalogue.Product product, Session session) {
+        Integer inCart = session.cart.get(product.id);
+        return product.stock - (inCart == null ? 0 : inCart);
+    }
+}
