@@ -17,24 +17,32 @@ tar -C "$BASE/src/main/java" -cf - -T "$T/built-sources.txt" | tar -C "$STAGE" -
 own_r=$(cd "$STAGE" && find . -name R.java | sed 's|^\./||; s|/R.java$||; s|/|.|g')
 
 X=$T/aar-exploded; RES=$T/aar-res; GEN=$T/generated-sources/r
-rm -rf "$X" "$RES" "$GEN"; mkdir -p "$X" "$RES" "$GEN" "$T/classes" "$T/test-classes"
+mkdir -p "$T/classes" "$T/test-classes"
 
-pkgs=(); resdirs=()
-for aar in "$T"/aars/all/*.aar; do
-  n=$(basename "$aar" .aar)
-  if [ -f "$T/aars/main/$n.aar" ]; then dest=$T/classes; else dest=$T/test-classes; fi
-  d=$X/$n; mkdir -p "$d"; unzip -qo "$aar" -d "$d"
-  # classes.jar + libs/*.jar -> output dir (no duplicate non-class entries across the current set; checked)
-  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && { unzip -qo "$j" -d "$dest" || [ $? -eq 1 ]; }; done  # 1: a warning (an empty jar)
-  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
-  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
-    resdirs+=("$d/res")
-    [ -n "$p" ] && [ "$p" != "$PKG" ] && ! grep -qx "$p" <<< "$own_r" && pkgs+=("$p")
-  fi
-done
-
-# AAR res/ written for aapt2 + API 35 -> something Debian's aapt (v1, framework API 29) accepts
-python3 "$BASE/scripts/sanitize-res.py" "$FW" "$RES" "${resdirs[@]}" > "$T/sanitize-report.txt"
+# the AARs are unpacked and their resources cleaned once, again only when the set of AARs changes
+aarlist=$(ls "$T"/aars/all/*.aar "$T"/aars/main/*.aar | xargs -n1 basename | sort | md5sum | cut -d' ' -f1)
+if [ "$(cat "$T/aars.stamp" 2>/dev/null)" != "$aarlist" ] || [ ! -f "$T/aar-pkgs.txt" ]; then
+  rm -rf "$X" "$RES"; mkdir -p "$X" "$RES"
+  resdirs=(); : > "$T/aar-pkgs.txt"
+  for aar in "$T"/aars/all/*.aar; do
+    n=$(basename "$aar" .aar)
+    if [ -f "$T/aars/main/$n.aar" ]; then dest=$T/classes; else dest=$T/test-classes; fi
+    d=$X/$n; mkdir -p "$d"; unzip -qo "$aar" -d "$d"
+    # classes.jar + libs/*.jar -> output dir (no duplicate non-class entries across the current set; checked)
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && { unzip -qo "$j" -d "$dest" || [ $? -eq 1 ]; }; done  # 1: a warning (an empty jar)
+    p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+    if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+      resdirs+=("$d/res"); echo "$p" >> "$T/aar-pkgs.txt"
+    fi
+  done
+  # AAR res/ written for aapt2 + API 35 -> something Debian's aapt (v1, framework API 29) accepts
+  python3 "$BASE/scripts/sanitize-res.py" "$FW" "$RES" "${resdirs[@]}" > "$T/sanitize-report.txt"
+  echo "$aarlist" > "$T/aars.stamp"
+fi
+pkgs=()
+while read -r p; do
+  [ -n "$p" ] && [ "$p" != "$PKG" ] && ! grep -qx "$p" <<< "$own_r" && pkgs+=("$p")
+done < "$T/aar-pkgs.txt"
 sargs=(-S "$BASE/src/main/res")
 for r in "$RES"/*; do sargs+=(-S "$r"); done
 
@@ -45,6 +53,11 @@ for p in com.zalvilix.purpllebase com.zalvilix.purpllesalon com.zalvilix.purplle
   grep -qx "$p" <<< "$own_r" || pkgs+=("$p")
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
+# aapt runs again only when its inputs change
+resstamp=$( { echo "$aarlist $extra"; cat "$BASE/src/main/AndroidManifest.xml"; \
+  find "$BASE/src/main/res" "$ASSETS" -type f -print0 | sort -z | xargs -0 -r md5sum; } | md5sum | cut -d' ' -f1)
+if [ "$(cat "$T/res.stamp" 2>/dev/null)" != "$resstamp" ] || [ ! -f "$T/resources.ap_" ]; then
+rm -rf "$GEN"; mkdir -p "$GEN"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" \
   "${sargs[@]}" \
@@ -54,6 +67,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   --custom-package "$PKG" \
   --extra-packages "$extra" \
   -F "$T/resources.ap_"
+echo "$resstamp" > "$T/res.stamp"
+fi
 
 # Robolectric binary-resources config, read from the test classpath
 cfg=$T/test-classes/com/android/tools; mkdir -p "$cfg"
@@ -63,4 +78,4 @@ android_merged_manifest=$BASE/src/main/AndroidManifest.xml
 android_merged_assets=$ASSETS
 android_custom_package=$PKG
 PROPS
-echo "android-prep: ${#resdirs[@]} AAR res dirs, ${#pkgs[@]} extra R packages, $(find "$GEN" -name R.java | wc -l) R.java"
+echo "android-prep: $(ls "$RES" | wc -l) AAR res dirs, ${#pkgs[@]} extra R packages, $(find "$GEN" -name R.java | wc -l) R.java"
