@@ -30,7 +30,7 @@ import com.zalvilix.purplle.activity.FragmentLauncherActivity;
 import com.zalvilix.purplle.activity.MainActivity;
 import com.zalvilix.purplle.activity.MegaMenuActivity;
 import com.zalvilix.purplle.activity.PhoneVerificationActivity;
-import com.zalvilix.purplle.activity.PurplleApplication;
+import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purplle.activity.ResetPasswordActivity;
 import com.zalvilix.purplle.activity.SearchActivity;
 import com.zalvilix.purplle.activity.ShareActivity;

@@ -24,7 +24,7 @@ import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.adapter.CouponCallback;
 import com.zalvilix.purplle.adapter.WalletPagerAdapter;
 import com.zalvilix.purplle.activity.MainActivity;
-import com.zalvilix.purplle.activity.PurplleApplication;
+import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purplle.bean.model.coupon.CouponResponse;
 import com.zalvilix.purplle.bean.model.purplleWallet.PurplleWallet;
 import com.zalvilix.purplle.bean.model.purplleWallet.WalletTransaction;

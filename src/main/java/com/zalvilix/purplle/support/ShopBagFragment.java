@@ -50,7 +50,7 @@ import com.zalvilix.purplle.activity.FragmentLauncherActivity;
 import com.zalvilix.purplle.activity.MainActivity;
 import com.zalvilix.purplle.activity.OtpVerificationActivity;
 import com.zalvilix.purplle.activity.ProductDetailActivity;
-import com.zalvilix.purplle.activity.PurplleApplication;
+import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purplle.activity.RecommendationActivity;
 import com.zalvilix.purplle.activity.ShopActivity;
 import com.zalvilix.purplle.activity.ShopBagActivity;

@@ -18,7 +18,7 @@ import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.analytics.model.HitData;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.AuthenticationActivity;
-import com.zalvilix.purplle.activity.PurplleApplication;
+import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purplle.activity.SocialProfileActivity;
 import com.zalvilix.purplle.adapters.FollowersAdapter;
 import com.zalvilix.purplle.bean.model.followers.FollowersResponse;

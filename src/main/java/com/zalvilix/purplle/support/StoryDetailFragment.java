@@ -37,7 +37,7 @@ import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.adapter.ShareChooserAdapter;
 import com.zalvilix.purplle.adapter.StoryDetailAdapter;
 import com.zalvilix.purplle.activity.AuthenticationActivity;
-import com.zalvilix.purplle.activity.PurplleApplication;
+import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purplle.activity.ShopBagActivity;
 import com.zalvilix.purplle.activity.StoryDetailActivity;
 import com.zalvilix.purplle.activity.YoutubeDialogActivity;

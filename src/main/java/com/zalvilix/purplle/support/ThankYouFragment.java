@@ -29,7 +29,7 @@ import com.zalvilix.analytics.utils.SharedPrefUtils;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.adapter.ThankYouAdapter;
 import com.zalvilix.purplle.activity.FragmentLauncherActivity;
-import com.zalvilix.purplle.activity.PurplleApplication;
+import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purplle.activity.SplashActivity;
 import com.zalvilix.purplle.api.ApiClient;
 import com.zalvilix.purplle.bean.model.orderConfirm.ConfirmOrderResponse;

@@ -1,0 +1,73 @@
+package com.zalvilix.purpllebase;
+
+import android.app.Application;
+import android.content.Context;
+
+import java.util.ArrayList;
+
+/**
+ * The app's Application. Its callers reach the one running instance through several static names
+ * (instance, appContext, T, M, context, appInstance), which all hold this object once the host has
+ * attached it; the fields beside them carry the state that screens share while the process lives.
+ */
+public class PurplleApplication extends Application {
+
+    public static PurplleApplication instance;
+    public static PurplleApplication appContext;
+    public static PurplleApplication T;
+    public static PurplleApplication M;
+    public static PurplleApplication context;
+    public static PurplleApplication appInstance;
+
+    /** Process-wide flags and values that request and tracking code reads and sets. */
+    public static final AppState appState = new AppState();
+
+    /** Page the user is on, for tracking and for screens that compare it with their own. */
+    public String currentPageType;
+    public String currentPageTypeValue;
+    public String currentPageExtra;
+    public String sourceScreen;
+    public String sourceScreenType;
+    public int selectedTabIndex;
+    public int homeVisitCount;
+    public int openActivityCount;
+    public ArrayList<String> appliedOfferIds = new ArrayList<>();
+
+    public static PurplleApplication getInstance() {
+        return instance;
+    }
+
+    public static PurplleApplication getAppContext() {
+        return instance;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        setInstance(this);
+    }
+
+    @Override
+    public void onCreate() {
+        setInstance(this);
+        super.onCreate();
+    }
+
+    private static void setInstance(PurplleApplication app) {
+        instance = app;
+        appContext = app;
+        T = app;
+        M = app;
+        context = app;
+        appInstance = app;
+    }
+
+    public static class AppState {
+        public boolean bureauKeySent;
+        /** Timeout of a cart request in ms; the cart call is sent once. */
+        public int cartTimeout = 2500;
+        public String tooltipMessage;
+        public String source;
+        public String screen;
+    }
+}
