@@ -37,7 +37,7 @@ import app.helpers.NetworkUtils;
 import app.helpers.StringUtils2;
 import app.helpers.TaggedString;
 import app.http.VolleyClient;
-import app.locale.LanguagePrefs;
+import language.LanguagePrefs;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
 import app.request.ApiJsonRequest;

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import analytics2.EventDataBuilder;
 import app.callbacks.ResultCallback;
-import app.events.EventBusHelper;
+import events.EventBusHelper;
 import app.prefs.AppPreferences;
 
 /**
