@@ -501,7 +501,7 @@ public final class ApiUtils {
             // This endpoint uses its own host instead of UrlConfig. Any environment other than
             // "release" goes to staging.
             case "api_pending_notification_polling":
-                if (AppPreferences.getEnvironment(context).equalsIgnoreCase("release")) {
+                if (AppPreferences.getBuildVariant(context).equalsIgnoreCase("release")) {
                     return "https://pending-poll.example/";
                 }
                 return "https://pending-poll-staging.example/";
@@ -565,5 +565,43 @@ public final class ApiUtils {
                 Request.Method.POST, fullUrl, jsonParams, callback, errorHandlerListener, request, null);
         VolleyClient.getInstance(context.getApplicationContext())
                 .getRequestQueue().add(jsonObjReq);
+    }
+
+    /** Sends a GET of the named endpoint, as sendRequest does. */
+    public static void mNeoApiCall(final Context context, final HashMap<String, String> jsonParams, final String request,
+                                   final Object requestTag, final ResultCallback callback) {
+        sendRequest(context, jsonParams, request, requestTag, callback);
+    }
+
+    /**
+     * Sends a GET of a URL that a response gave: an absolute URL as it is, a path under the base
+     * URL. The parameters go into the query; the callback gets the URL as the request.
+     */
+    public static void mNeoApiCallWithUrl(final Context context, final HashMap<String, String> jsonParams, final String url,
+                                          final ResultCallback callback) {
+        StringBuilder fullUrl = new StringBuilder(url.startsWith("http") ? url
+                : UrlConfig.getBaseUrl(context) + (url.startsWith("/") ? url : "/" + url));
+        if (jsonParams != null) {
+            for (String key : jsonParams.keySet()) {
+                if (key == null || key.isEmpty() || jsonParams.get(key) == null) {
+                    continue;
+                }
+                try {
+                    fullUrl.append(fullUrl.indexOf("?") >= 0 ? "&" : "?").append(key).append("=")
+                            .append(URLEncoder.encode(jsonParams.get(key), "UTF-8"));
+                } catch (UnsupportedEncodingException e) {
+                    EcommerceEvents.trackException(e, context);
+                }
+            }
+        }
+        final String finalUrl = fullUrl.toString();
+        ApiJsonRequest<JSONObject> jsonObjReq = new ApiJsonRequest<JSONObject>(context.getApplicationContext(),
+                Request.Method.GET, finalUrl, jsonParams, callback, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                handleError(context.getApplicationContext(), error, callback, url, finalUrl, null);
+            }
+        }, url, null);
+        VolleyClient.getInstance(context.getApplicationContext()).getRequestQueue().add(jsonObjReq);
     }
 }

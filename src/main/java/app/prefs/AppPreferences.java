@@ -488,4 +488,25 @@ public final class AppPreferences {
     public static void setBeautyProfilePercent(int totalPercent, Context context) {
         AppPreferences2.getInstance(context).appStore.putInt("beauty_profile_percent", totalPercent);
     }
+
+    /** The session token that setSessionToken stored; requests send it as the "token" header. */
+    public static String getJwtToken(Context context) {
+        return getSessionToken(context);
+    }
+
+    /** The x_id that the preliminary state or aboutme answer gives the user. */
+    public static void setXId(String xId) {
+        AppPreferences2.getInstance(PurplleApplication.appContext).appStore.putString("x_id", xId);
+    }
+
+    /** Records when the app was last started (SplashActivity.onStart). */
+    public static void onAppStart(Context context) {
+        AppPreferences2.getInstance(context).appStore.putString("app_start_time", String.valueOf(System.currentTimeMillis()));
+    }
+
+    /** Drops the cached pincode answer and, with it, the delivery slot chosen for it. */
+    public static void clearPincodeData() {
+        AppPreferences2.getInstance(PurplleApplication.appContext).appStore.remove("pin_code_json_data");
+        clearSelectedSlot();
+    }
 }

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.room.RoomDatabase
-import api.ApiCaller
+import app.api.ApiUtils as ApiCaller
 import app.callbacks.ResultCallback
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.google.android.gms.internal.gtm.zzbu
@@ -41,7 +41,7 @@ import com.zalvilix.purplle.fragment.OnBoardModelFragment
 import com.zalvilix.purplle.helper.PushTemplateRichNotificationReceiver
 import com.zalvilix.purplle.model.config.onBoard.OnBoardFive
 import com.zalvilix.purplle.model.config.onBoard.OnboardData
-import com.zalvilix.purplle.model.token.TokenResponse
+import com.zalvilix.purplle.domain.models.TokenResponse
 import com.zalvilix.purplle.presentation.screens.home.HomeScreenFragment
 import com.zalvilix.purpllebase.PurplleApplication
 import com.zalvilix.purpllebase.model.EventBusMessage
@@ -56,7 +56,7 @@ import eventbus.EventBusHelper
 import eventbus.EventSubscriber
 import app.model2.ProductOption
 import app.core2.FontUtils
-import helpers.ApiUtils
+import app.helpers.ApiUtils
 import helpers.BuildUtils
 import app.helpers.DeepLinkNavigator
 import app.helpers.StringUtils2

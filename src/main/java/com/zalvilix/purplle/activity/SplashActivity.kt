@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import api.ApiUtils
+import app.api.ApiUtils
 import app.callbacks.MessageCallback
 import app.callbacks.ResultCallback
 import app.core2.CartManager
@@ -31,7 +31,7 @@ import com.zalvilix.purplle.model.bottomNavigation.ForYouResponse
 import com.zalvilix.purplle.model.config.Config
 import com.zalvilix.purplle.model.config.ConfigItem
 import com.zalvilix.purplle.model.drawer.DrawerResponse
-import com.zalvilix.purplle.model.token.TokenResponse
+import com.zalvilix.purplle.domain.models.TokenResponse
 import com.zalvilix.purplle.model.user.AboutMe
 import com.zalvilix.purplle.model.user.AboutMeDetail
 import com.zalvilix.purplle.model.user.PreliminaryState
@@ -61,7 +61,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import language.LanguagePrefs
-import network.RequestQueueProvider
+import app.http.VolleyClient as RequestQueueProvider
 import org.json.JSONObject
 import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
