@@ -1,0 +1,155 @@
+package start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import stubs.backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of the start (README, "The start"): starts the backend stand-in, points the app
+ * at it (system property shop.baseUrl), and, as Android would, creates the application and starts
+ * the launcher activity, or DeepLinkActivity with the link given in -Dstart.link. It then lets the
+ * app run, starts each activity the app starts, and writes, for each screen shown, a PNG of the
+ * decor view and a text dump of the visible views to target/start/NN-Activity.png/.txt.
+ * Not a test of its own (surefire's default includes skip the name); run it with
+ * mvn -B -o test -Dtest=StartRun [-Dstart.link=...].
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartRun {
+
+    /** Longest time (app clock) that one screen is given to settle before it is recorded. */
+    private static final Duration SETTLE = Duration.ofSeconds(8);
+    private static final Duration STEP = Duration.ofMillis(100);
+    private static final int MAX_SCREENS = 10;
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = BackendServer.start();
+        System.setProperty("shop.baseUrl", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void start() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        String link = System.getProperty("start.link", "");
+        Intent intent;
+        if (link.isEmpty()) {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        } else {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                    .setComponent(new ComponentName(app, "com.zalvilix.purplle.activity.DeepLinkActivity"));
+        }
+        File out = new File("target/start");
+        out.mkdirs();
+        for (File old : out.listFiles()) {
+            old.delete();
+        }
+        int screen = 1;
+        while (intent != null && screen <= MAX_SCREENS) {
+            Activity activity = launch(intent);
+            Intent next = settle(app);
+            String name = String.format("%02d-%s", screen++, activity.getClass().getSimpleName());
+            record(activity, new File(out, name));
+            intent = next;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** Runs the app until it starts another activity, or until SETTLE has passed; returns that start. */
+    private static Intent settle(Application app) throws InterruptedException {
+        for (Duration waited = Duration.ZERO; waited.compareTo(SETTLE) < 0; waited = waited.plus(STEP)) {
+            shadowOf(Looper.getMainLooper()).idleFor(STEP);
+            Thread.sleep(20); // lets the request threads answer
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return null;
+    }
+
+    private static void record(Activity activity, File base) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        int width = decor.getWidth() > 0 ? decor.getWidth() : 1080;
+        int height = decor.getHeight() > 0 ? decor.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (OutputStream png = new FileOutputStream(base.getPath() + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        try (PrintWriter txt = new PrintWriter(base.getPath() + ".txt", StandardCharsets.UTF_8)) {
+            dump(decor, 0, txt);
+        }
+    }
+
+    private static void dump(View view, int depth, PrintWriter txt) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder();
+        line.append("  ".repeat(depth)).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (Resources.NotFoundException e) {
+                line.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        txt.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), depth + 1, txt);
+            }
+        }
+    }
+}
