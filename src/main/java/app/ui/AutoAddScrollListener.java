@@ -53,7 +53,7 @@ public final class AutoAddScrollListener extends RecyclerView.OnScrollListener {
                                 // This cast requires each item's root view to be a
                                 // MaterialCardView.
                                 PercentVisibleLayout pvl = ((MaterialCardView) vh.itemView)
-                                        .findViewById(R.ViewIds.percent_visible_layout);
+                                        .findViewById(R.id.percent_visible_layout);
                                 // Several items can pass the check. Each one updates the indicator
                                 // in turn, so the last passing index wins.
                                 if (pvl.visiblePercent() > 80) {

@@ -23,7 +23,6 @@ import app.images.ImageLoader;
 import app.images.ImageRequest;
 
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.R.ViewIds;
 import com.zalvilix.purplle.activity.ElitePageActivity;
 import com.zalvilix.purplle.model.cart.EliteMembershipPlan;
 import com.zalvilix.purplle.model.common.DataPricing;
@@ -201,14 +200,14 @@ public final class EliteMembershipAdapter extends RecyclerView.Adapter {
         public PlanViewHolder(View viewObj) {
             super(viewObj);
             if (EliteMembershipAdapter.this.viewMode == 2) {
-                CardView cardView = (CardView) viewObj.findViewById(ViewIds.membership_card_view);
-                this.primaryText = (TextView) viewObj.findViewById(ViewIds.primary_text);
-                this.secondaryText = (TextView) viewObj.findViewById(ViewIds.secondary_text);
-                this.joinText = (TextView) viewObj.findViewById(ViewIds.join_text);
-                this.priceText = (TextView) viewObj.findViewById(ViewIds.price);
-                this.mrpText = (TextView) viewObj.findViewById(ViewIds.mrp_text);
-                this.recommendedImage = (ImageView) viewObj.findViewById(ViewIds.recommended_image);
-                this.priceLayout = (LinearLayout) viewObj.findViewById(ViewIds.price_layout);
+                CardView cardView = (CardView) viewObj.findViewById(R.id.membership_card_view);
+                this.primaryText = (TextView) viewObj.findViewById(R.id.primary_text);
+                this.secondaryText = (TextView) viewObj.findViewById(R.id.secondary_text);
+                this.joinText = (TextView) viewObj.findViewById(R.id.join_text);
+                this.priceText = (TextView) viewObj.findViewById(R.id.price);
+                this.mrpText = (TextView) viewObj.findViewById(R.id.mrp_text);
+                this.recommendedImage = (ImageView) viewObj.findViewById(R.id.recommended_image);
+                this.priceLayout = (LinearLayout) viewObj.findViewById(R.id.price_layout);
             }
         }
     }

@@ -158,9 +158,9 @@ public final class FollowersAdapter extends RecyclerView.Adapter implements View
         if (view.getTag() != null) {
             int position = (Integer) view.getTag();
             int viewId = view.getId();
-            if (viewId == R.ViewIds.follow_button) {
+            if (viewId == R.id.follow_button) {
                 this.listener.onItemClick(view, position, null);
-            } else if (viewId == R.ViewIds.profile_name || viewId == R.ViewIds.user_logo_layout) {
+            } else if (viewId == R.id.profile_name || viewId == R.id.user_logo_layout) {
                 this.listener.onItemClick(view, position, null);
             }
         }
@@ -187,18 +187,18 @@ public final class FollowersAdapter extends RecyclerView.Adapter implements View
         holder = new FollowerViewHolder(view);
         switch (viewType) {
             case 0:
-                ((FollowerViewHolder) holder).logoLayout = (FrameLayout) ((FollowerViewHolder) holder).itemView.findViewById(R.ViewIds.user_logo_layout);
-                ((FollowerViewHolder) holder).logoImage = view.findViewById(R.ViewIds.user_logo_image);
-                ((FollowerViewHolder) holder).logoText = view.findViewById(R.ViewIds.user_logo_text);
-                ((FollowerViewHolder) holder).profileName = view.findViewById(R.ViewIds.profile_name);
-                ((FollowerViewHolder) holder).profileInfo = view.findViewById(R.ViewIds.profile_info);
-                TextView followButton = view.findViewById(R.ViewIds.follow_button);
+                ((FollowerViewHolder) holder).logoLayout = (FrameLayout) ((FollowerViewHolder) holder).itemView.findViewById(R.id.user_logo_layout);
+                ((FollowerViewHolder) holder).logoImage = view.findViewById(R.id.user_logo_image);
+                ((FollowerViewHolder) holder).logoText = view.findViewById(R.id.user_logo_text);
+                ((FollowerViewHolder) holder).profileName = view.findViewById(R.id.profile_name);
+                ((FollowerViewHolder) holder).profileInfo = view.findViewById(R.id.profile_info);
+                TextView followButton = view.findViewById(R.id.follow_button);
                 // Only the follow button is given this click listener in the shown code.
                 View.OnClickListener clickListener = (View.OnClickListener) this;
                 followButton.setOnClickListener(clickListener);
                 break;
             case 1:
-                ((FollowerViewHolder) holder).tipsText = (TextView) ((FollowerViewHolder) holder).itemView.findViewById(R.ViewIds.tips_textview);
+                ((FollowerViewHolder) holder).tipsText = (TextView) ((FollowerViewHolder) holder).itemView.findViewById(R.id.tips_textview);
                 break;
         }
 

@@ -166,12 +166,12 @@ public final class FreebieAdapter extends RecyclerView.Adapter {
 
         public FreebieViewHolder(View view) {
             super(view);
-            this.imageView = view.findViewById(R.ViewIds.freebie_product_image);
-            this.selectButton = view.findViewById(R.ViewIds.freebie_select_button);
-            this.removeButton = view.findViewById(R.ViewIds.freebie_remove_button);
-            this.productName = view.findViewById(R.ViewIds.freebie_product_name);
-            this.cartLayout = view.findViewById(R.ViewIds.freebie_is_cart);
-            TextView isCartSelected = view.findViewById(R.ViewIds.freebie_is_cart_selected);
+            this.imageView = view.findViewById(R.id.freebie_product_image);
+            this.selectButton = view.findViewById(R.id.freebie_select_button);
+            this.removeButton = view.findViewById(R.id.freebie_remove_button);
+            this.productName = view.findViewById(R.id.freebie_product_name);
+            this.cartLayout = view.findViewById(R.id.freebie_is_cart);
+            TextView isCartSelected = view.findViewById(R.id.freebie_is_cart_selected);
             Context context = FreebieAdapter.this.context;
             this.productName.setTypeface(FontUtils.getPrimaryTypeface(context));
             removeButton.setTypeface(FontUtils.getPrimaryTypeface(context));

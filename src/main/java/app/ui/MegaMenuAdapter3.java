@@ -75,7 +75,7 @@ public final class MegaMenuAdapter3 extends RecyclerView.Adapter {
 		holder = new MegaMenuViewHolder(view);
 		// Only link cells get linkView. For the icon holder it stays null.
 		if (viewType == 2) {
-			holder.linkView = (TextView) view.findViewById(R.ViewIds.quick_link);
+			holder.linkView = (TextView) view.findViewById(R.id.quick_link);
 		}
 		return holder;
 	}

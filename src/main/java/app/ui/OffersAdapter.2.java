@@ -89,9 +89,9 @@ public final class OffersAdapter extends RecyclerView.Adapter {
 
         public OffersHeaderViewHolder(View view) {
             super(view);
-            this.header = view.findViewById(R.ViewIds.offers_header);
-            this.showAllButton = view.findViewById(R.ViewIds.show_all_offers_btn);
-            this.recycler = view.findViewById(R.ViewIds.offers_recommendation_recycler);
+            this.header = view.findViewById(R.id.offers_header);
+            this.showAllButton = view.findViewById(R.id.show_all_offers_btn);
+            this.recycler = view.findViewById(R.id.offers_recommendation_recycler);
             recycler.setLayoutManager(new LinearLayoutManager(activity));
         }
     }

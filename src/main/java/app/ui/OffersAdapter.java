@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.prefs.AppPreferences;
 
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.R.ViewIds;
 import com.zalvilix.purplle.model.ItemDetail.PDOffers;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.util.ItemClickListener;
@@ -56,15 +55,15 @@ public final class OffersAdapter<T> extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.product_offer_item, parent, false);
         OfferViewHolder offerViewHolder = new OfferViewHolder(view);
-        ((ConstraintLayout) view.findViewById(ViewIds.offer_item_root_cl)).setBackground(KeyboardUtils.createRoundedBackground(PurplleApplication.appContext.getResources().getDimension(R.dimen._16dp), ContextCompat.getColor(this.context, R.color.secondary_purple_color_revamp)));
+        ((ConstraintLayout) view.findViewById(R.id.offer_item_root_cl)).setBackground(KeyboardUtils.createRoundedBackground(PurplleApplication.appContext.getResources().getDimension(R.dimen._16dp), ContextCompat.getColor(this.context, R.color.secondary_purple_color_revamp)));
         // Width is the screen minus 64dp, divided by 1.2. For example, a 1080px screen with 64dp =
         // 168px gives (1080 - 168) / 1.2 = 760px.
         double offerItemWidth = ((double) (this.screenWidth - ((int) this.context.getResources().getDimension(R.dimen._64dp)))) / 1.2d;
         view.getLayoutParams().width = (int) offerItemWidth;
-        offerViewHolder.image = (ImageView) view.findViewById(ViewIds.offer_iv);
-        offerViewHolder.title = (TextView) view.findViewById(ViewIds.offer_tv);
-        offerViewHolder.description = (TextView) view.findViewById(ViewIds.offer_desc_tv);
-        offerViewHolder.joinEliteText = (TextView) view.findViewById(ViewIds.offer_join_elite_tv);
+        offerViewHolder.image = (ImageView) view.findViewById(R.id.offer_iv);
+        offerViewHolder.title = (TextView) view.findViewById(R.id.offer_tv);
+        offerViewHolder.description = (TextView) view.findViewById(R.id.offer_desc_tv);
+        offerViewHolder.joinEliteText = (TextView) view.findViewById(R.id.offer_join_elite_tv);
         return offerViewHolder;
     }
 

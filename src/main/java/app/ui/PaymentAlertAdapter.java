@@ -79,14 +79,14 @@ public final class PaymentAlertAdapter extends RecyclerView.Adapter {
             // only in how onBindViewHolder styles them.
             case 2:
             case 0: {
-                holder.alertLayout = (RelativeLayout) view.findViewById(R.ViewIds.alert_layout);
-                holder.primaryText = (TextView) view.findViewById(R.ViewIds.primary_text);
-                holder.secondaryText = (TextView) view.findViewById(R.ViewIds.secondary_text);
+                holder.alertLayout = (RelativeLayout) view.findViewById(R.id.alert_layout);
+                holder.primaryText = (TextView) view.findViewById(R.id.primary_text);
+                holder.secondaryText = (TextView) view.findViewById(R.id.secondary_text);
                 break;
             }
 
             case 1: {
-                holder.alertLayout = view.findViewById(R.ViewIds.alert_layout);
+                holder.alertLayout = view.findViewById(R.id.alert_layout);
                 // The header card's background is built in code: a white rectangle with a 1dp gray
                 // stroke and 2dp rounded corners.
                 GradientDrawable gradientDrawable = new GradientDrawable();
@@ -97,10 +97,10 @@ public final class PaymentAlertAdapter extends RecyclerView.Adapter {
                 holder.alertLayout.setBackground(gradientDrawable);
                 // Only type 1 fills alertIcon and closeCrossIcon. For types 0 and 2 these fields
                 // stay null, so binding for those types must not touch them.
-                holder.alertIcon = view.findViewById(R.ViewIds.alert_icon);
-                holder.primaryText = view.findViewById(R.ViewIds.primary_text);
-                holder.secondaryText = view.findViewById(R.ViewIds.secondary_text);
-                holder.closeCrossIcon = view.findViewById(R.ViewIds.close_cross_icon);
+                holder.alertIcon = view.findViewById(R.id.alert_icon);
+                holder.primaryText = view.findViewById(R.id.primary_text);
+                holder.secondaryText = view.findViewById(R.id.secondary_text);
+                holder.closeCrossIcon = view.findViewById(R.id.close_cross_icon);
 
             }
             break;

@@ -72,8 +72,8 @@ public final class SearchSuggestAdapter extends BaseAdapter implements Filterabl
 			convertView = mInflater.inflate(R.layout.story_product_search_item, parent, false);
 		}
 
-		TextView mTxtAddedHashTag = (TextView) convertView.findViewById(R.ViewIds.hash_tag_item);
-		TextView addButton = (TextView) convertView.findViewById(R.ViewIds.hash_tag_add_btn);
+		TextView mTxtAddedHashTag = (TextView) convertView.findViewById(R.id.hash_tag_item);
+		TextView addButton = (TextView) convertView.findViewById(R.id.hash_tag_add_btn);
 		addButton.setVisibility(View.VISIBLE);
 		mTxtAddedHashTag.setText(suggestions.get(position).getText());
 		mTxtAddedHashTag.setBackground(null);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.R.ViewIds;
 import com.zalvilix.purplle.activity.ShareActivity;
 
 import java.util.ArrayList;
@@ -51,8 +50,8 @@ public final class ShareAppsAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.share_layout_item, viewGroup, false);
         AppViewHolder appViewHolder = new AppViewHolder(view);
-        appViewHolder.logo = (ImageView) view.findViewById(ViewIds.iv_logo);
-        appViewHolder.appName = (TextView) view.findViewById(ViewIds.tv_app_name);
+        appViewHolder.logo = (ImageView) view.findViewById(R.id.iv_logo);
+        appViewHolder.appName = (TextView) view.findViewById(R.id.tv_app_name);
         return appViewHolder;
     }
 

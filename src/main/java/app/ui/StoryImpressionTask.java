@@ -47,7 +47,7 @@ public final class StoryImpressionTask implements Runnable {
                 RecyclerView.ViewHolder vh = this.recyclerView.findViewHolderForAdapterPosition(i);
                 // A story counts only if its holder is attached and its image container is over
                 // 60% visible. The flag is set first, so later runs never report it again.
-                if (vh != null && ((PercentVisibleLayout) vh.itemView.findViewById(R.ViewIds.story_image_container)).visiblePercent() > 60 && !story.isImpressionSent()) {
+                if (vh != null && ((PercentVisibleLayout) vh.itemView.findViewById(R.id.story_image_container)).visiblePercent() > 60 && !story.isImpressionSent()) {
                     story.setImpressionSent(true);
                     storyIds.add(story.getStoryId());
                     // Comparison is case-insensitive. Any other type, including null, is reported

@@ -49,13 +49,13 @@ public final class VideoPagerAdapter2 extends PagerAdapter {
     public final Object instantiateItem(@NonNull ViewGroup viewGroup, int i) {
         BSVideoListActivity context = this.activity;
         ViewGroup inflate = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.video_pager_item, viewGroup, false);
-        ImageView imageView = (ImageView) inflate.findViewById(R.ViewIds.video_image);
-        TextView textView = (TextView) inflate.findViewById(R.ViewIds.video_title_tv);
-        TextView textView2 = (TextView) inflate.findViewById(R.ViewIds.author_tv);
-        TextView textView3 = (TextView) inflate.findViewById(R.ViewIds.tv_video_title);
-        TextView textView4 = (TextView) inflate.findViewById(R.ViewIds.tv_author);
-        FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.ViewIds.image_container_fl);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.ViewIds.widget_detail_layout);
+        ImageView imageView = (ImageView) inflate.findViewById(R.id.video_image);
+        TextView textView = (TextView) inflate.findViewById(R.id.video_title_tv);
+        TextView textView2 = (TextView) inflate.findViewById(R.id.author_tv);
+        TextView textView3 = (TextView) inflate.findViewById(R.id.tv_video_title);
+        TextView textView4 = (TextView) inflate.findViewById(R.id.tv_author);
+        FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.image_container_fl);
+        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.widget_detail_layout);
         List<Item> list = this.items;
         String mobileImage = list.get(i).getMobileImage();
         String deeplink = list.get(i).getLinkDeeplink();

@@ -49,32 +49,32 @@ public final class EliteGiftItemBinding implements ViewBinding {
         // Receives the resource id of the first child found missing; it is used only for the error
         // message.
         int id;
-        ImageView productImageView = (ImageView) ViewBindings.findChildViewById(inputItem, R.ViewIds.iv_product);
+        ImageView productImageView = (ImageView) ViewBindings.findChildViewById(inputItem, R.id.iv_product);
         if (productImageView != null) {
-            PurplleTextView chooseGiftTextView = (PurplleTextView) ViewBindings.findChildViewById(inputItem, R.ViewIds.tv_choose_gift);
+            PurplleTextView chooseGiftTextView = (PurplleTextView) ViewBindings.findChildViewById(inputItem, R.id.tv_choose_gift);
             if (chooseGiftTextView != null) {
-                PurplleTextView eliteGiftAddedTextView = (PurplleTextView) ViewBindings.findChildViewById(inputItem, R.ViewIds.tv_elite_gift_added);
+                PurplleTextView eliteGiftAddedTextView = (PurplleTextView) ViewBindings.findChildViewById(inputItem, R.id.tv_elite_gift_added);
                 if (eliteGiftAddedTextView != null) {
-                    PurplleTextView freeTextView = (PurplleTextView) ViewBindings.findChildViewById(inputItem, R.ViewIds.tv_free);
+                    PurplleTextView freeTextView = (PurplleTextView) ViewBindings.findChildViewById(inputItem, R.id.tv_free);
                     if (freeTextView != null) {
-                        PurplleTextView productNameTextView = (PurplleTextView) ViewBindings.findChildViewById(inputItem, R.ViewIds.tv_product_name);
+                        PurplleTextView productNameTextView = (PurplleTextView) ViewBindings.findChildViewById(inputItem, R.id.tv_product_name);
                         if (productNameTextView != null)
                         {
                             return new EliteGiftItemBinding((ConstraintLayout) inputItem, productImageView,
                                     chooseGiftTextView, eliteGiftAddedTextView, freeTextView, productNameTextView);
                         }
-                        id = R.ViewIds.tv_product_name;
+                        id = R.id.tv_product_name;
                     } else {
-                        id = R.ViewIds.tv_free;
+                        id = R.id.tv_free;
                     }
                 } else {
-                    id = R.ViewIds.tv_elite_gift_added;
+                    id = R.id.tv_elite_gift_added;
                 }
             } else {
-                id = R.ViewIds.tv_choose_gift;
+                id = R.id.tv_choose_gift;
             }
         } else {
-            id = R.ViewIds.iv_product;
+            id = R.id.iv_product;
         }
         // Reached only when a lookup failed. The message carries the resource name rather than the
         // raw id, and names just one child even when several are missing.

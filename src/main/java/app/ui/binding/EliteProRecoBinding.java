@@ -61,69 +61,69 @@ public final class EliteProRecoBinding implements ViewBinding {
         View rootView = layoutInflater.inflate(R.layout.elite_pro_reco, viewGroup, false);
         // Holds the id of the first missing child, used only for the error message.
         int id;
-        PurplleTextView addToCartTextView = (PurplleTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.add_to_cart);
+        PurplleTextView addToCartTextView = (PurplleTextView) ViewBindings.findChildViewById(rootView, R.id.add_to_cart);
         if (addToCartTextView != null) {
-            LinearLayout addedToCartLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.cl_added_to_cart);
+            LinearLayout addedToCartLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.cl_added_to_cart);
             if (addedToCartLayout != null) {
                 // image_frame_list, item_price, offer_price, product_layout and
                 // product_list_item_root must exist even though the binding keeps none of them.
                 // Removing one from the layout still makes inflate throw.
-                RelativeLayout imageFrameList = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.image_frame_list);
+                RelativeLayout imageFrameList = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.image_frame_list);
                 if (imageFrameList != null) {
-                    PurplleTextView itemPrice = (PurplleTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.item_price);
+                    PurplleTextView itemPrice = (PurplleTextView) ViewBindings.findChildViewById(rootView, R.id.item_price);
                     if (itemPrice != null) {
-                        ImageView tickIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.iv_tick);
+                        ImageView tickIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_tick);
                         if (tickIcon != null) {
-                            PurplleTextView offerPrice = (PurplleTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.offer_price);
+                            PurplleTextView offerPrice = (PurplleTextView) ViewBindings.findChildViewById(rootView, R.id.offer_price);
                             if (offerPrice != null) {
-                                ImageView productImage = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.product_image);
+                                ImageView productImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.product_image);
                                 if (productImage != null) {
                                     // The root is cast only after the first six lookups pass. A
                                     // missing child among those is reported before a wrong root
                                     // type can raise ClassCastException.
                                     MaterialCardView rootCard = (MaterialCardView) rootView;
-                                    RelativeLayout productLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.product_layout);
+                                    RelativeLayout productLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.product_layout);
                                     if (productLayout != null) {
-                                        PercentVisibleLayout percentVisibleLayout = (PercentVisibleLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.product_list_item_root);
+                                        PercentVisibleLayout percentVisibleLayout = (PercentVisibleLayout) ViewBindings.findChildViewById(rootView, R.id.product_list_item_root);
                                         if (percentVisibleLayout != null) {
-                                            PurplleTextView productNameText = (PurplleTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.product_name);
+                                            PurplleTextView productNameText = (PurplleTextView) ViewBindings.findChildViewById(rootView, R.id.product_name);
                                             if (productNameText != null) {
-                                                PurplleTextView tvAddedToCart = (PurplleTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_added_to_cart);
+                                                PurplleTextView tvAddedToCart = (PurplleTextView) ViewBindings.findChildViewById(rootView, R.id.tv_added_to_cart);
                                                 if (tvAddedToCart != null) {
                                                     // rootCard is passed twice, so the rootCard and
                                                     // cardView fields refer to the same view.
                                                     return new EliteProRecoBinding(rootCard, addToCartTextView, addedToCartLayout, tickIcon, productImage, rootCard, productNameText, tvAddedToCart);
                                                 }
-                                                id = R.ViewIds.tv_added_to_cart;
+                                                id = R.id.tv_added_to_cart;
                                             } else {
-                                                id = R.ViewIds.product_name;
+                                                id = R.id.product_name;
                                             }
                                         } else {
-                                            id = R.ViewIds.product_list_item_root;
+                                            id = R.id.product_list_item_root;
                                         }
                                     } else {
-                                        id = R.ViewIds.product_layout;
+                                        id = R.id.product_layout;
                                     }
                                 } else {
-                                    id = R.ViewIds.product_image;
+                                    id = R.id.product_image;
                                 }
                             } else {
-                                id = R.ViewIds.offer_price;
+                                id = R.id.offer_price;
                             }
                         } else {
-                            id = R.ViewIds.iv_tick;
+                            id = R.id.iv_tick;
                         }
                     } else {
-                        id = R.ViewIds.item_price;
+                        id = R.id.item_price;
                     }
                 } else {
-                    id = R.ViewIds.image_frame_list;
+                    id = R.id.image_frame_list;
                 }
             } else {
-                id = R.ViewIds.cl_added_to_cart;
+                id = R.id.cl_added_to_cart;
             }
         } else {
-            id = R.ViewIds.add_to_cart;
+            id = R.id.add_to_cart;
         }
         // Children are checked in a fixed order, and the message names only the first one missing
         // even when several are.

@@ -159,8 +159,8 @@ public class SkinAnalyserCameraActivity extends AndroidBaseActivity implements I
         if (getIntent() != null) {
             gender = getIntent().getStringExtra(getString(R.string.gender));
         }
-        Toolbar toolbar = findViewById(R.ViewIds.tool_bar_generic);
-        TextView toolbarTitle = findViewById(R.ViewIds.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.tool_bar_generic);
+        TextView toolbarTitle = findViewById(R.id.toolbar_title);
         StringUtils2.setUpToolbar(this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -178,11 +178,11 @@ public class SkinAnalyserCameraActivity extends AndroidBaseActivity implements I
         if (toolbar.getNavigationIcon() != null) {
             toolbar.getNavigationIcon().setColorFilter(ContextCompat.getColor(getBaseContext(), R.color.licorice_black), PorterDuff.Mode.SRC_ATOP);
         }
-        previewView = findViewById(R.ViewIds.previewView);
+        previewView = findViewById(R.id.previewView);
         setPageInfo(getString(R.string.skin_analyzer_image), getString(R.string.image), getString(R.string.skin_expert_untranslatable));
         AnalyticsTracker.trackSimplePageScreenView(getApplicationContext(), getString(R.string.skin_analyzer_image), getString(R.string.image), getString(R.string.camera_untranslatable), getString(R.string.page), "", "", getString(R.string.image));
-        findViewById(R.ViewIds.skip_selfie).setOnClickListener(new SkinSkipSelfieClickListener(this));
-        findViewById(R.ViewIds.click_photo).setOnClickListener(new ActivityClickListener(this, 1));
+        findViewById(R.id.skip_selfie).setOnClickListener(new SkinSkipSelfieClickListener(this));
+        findViewById(R.id.click_photo).setOnClickListener(new ActivityClickListener(this, 1));
         // The provider resolves asynchronously, and the listener runs on the main thread.
         cameraProviderFuture = ProcessCameraProvider.getInstance(this);
         cameraProviderFuture.addListener(new j0_2(this, 1), ContextCompat.getMainExecutor(this));
