@@ -28,13 +28,13 @@ class AuthRepository(
             // A null token is stored, saved to preferences and emitted as an empty string, still
             // as Success.
             val correctToken = tokenResponse.token ?: ""
-            tokenStorage.savedToken(correctToken)
-            AppPreferences.setSessionToken(context, sessionToken = correctToken)
+            tokenStorage.onResult(correctToken)
+            AppPreferences.setSessionToken(context, correctToken)
             emit(Resource.Success(correctToken))
         } catch (e: HttpException) {
-            emit(Resource.Error(networkError = httpExceptionToNetworkError(e)))
+            emit(Resource.Error(error = httpExceptionToNetworkError(e)))
         } catch (e: IOException) {
-            emit(Resource.Error(error = "Something went wrong"))
+            emit(Resource.Error(message = "Something went wrong"))
         }
     }
 }

@@ -1,10 +1,8 @@
 package app.callback
 
-import app.analytics.TokenFetchCollector
-
 interface ResultCallback {
     /**
-     * Both arguments may be null; the return type is left open to implementers.
+     * Suspends until the result is stored.
      */
-    fun onResult(result: String?,tokenFetchCollector:TokenFetchCollector?): Any?
+    suspend fun onResult(result: String)
 }

@@ -17,7 +17,7 @@ import okhttp3.Route
  * Retries with a new token only for 401 responses whose body has action "update".
  */
 class TokenAuthenticator(
-    private val getTokenUseCase: yn.a<BankScopeHolder>
+    private val getTokenUseCase: javax.inject.Provider<BankScopeHolder>
 ) : Authenticator {
 
     /**
@@ -26,10 +26,11 @@ class TokenAuthenticator(
     private val mutex = Mutex()
 
     private suspend fun fetchToken(): String? = mutex.withLock {
-        when (val result = getTokenUseCase.get().scope.tokenFlow().first()) {
-            is Resource.Success -> {
+        // The flow emits Loading before its result, so the first value that is not Loading is read.
+        when (val result = getTokenUseCase.get().scope.retry().first { it !is Resource.Loading<*> }) {
+            is Resource.Success<*> -> {
                 val stringToken = result.data.toString()
-                return result.data
+                return result.data as String?
             }
 
             else -> null
@@ -39,7 +40,7 @@ class TokenAuthenticator(
     override fun authenticate(route: Route?, response: Response): Request? {
         synchronized(this) {
             // Reading the body consumes it, so it cannot be read again later.
-            val responseBody = response.body.string()
+            val responseBody = response.body?.string()
             val statusCode = response.code
 
             // A body that fails to parse as NetworkError means no retry.
