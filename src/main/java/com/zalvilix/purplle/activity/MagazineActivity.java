@@ -26,7 +26,7 @@ import com.zalvilix.purplle.utils.Util;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 import com.squareup.picasso.Picasso;
 
-import e.i.g.i_2;
+import com.google.gson.Gson;
 import app.core.ui.listeners.AppBarOffsetListener;
 import app.core.ui.listeners.HeaderAnimationListener;
 import app.core.ui.listeners.HeaderClickListener;
@@ -128,8 +128,8 @@ public class MagazineActivity extends AndroidBaseActivity implements ProductInfo
 		String afterResponsePayload = (String)networkRequestValue;
 		networkErrorContainer.setVisibility(View.GONE);
 		progressBar.setVisibility(View.GONE);
-		i_2 jsonParser = new i_2();
-		ThreadCategories threadCategories = jsonParser.d(responseObject.toString(), ThreadCategories.class);
+		Gson jsonParser = new Gson();
+		ThreadCategories threadCategories = jsonParser.fromJson(responseObject.toString(), ThreadCategories.class);
 		// A null parse result, or any status other than success (ignoring case), shows the error
 		// view instead of tabs.
 		if (threadCategories != null && threadCategories.getStatus().equalsIgnoreCase(getString(R.string.success))) {

@@ -16,7 +16,7 @@ import com.zalvilix.purplle.model.ItemDetail.ProductInfoItem;
 import com.zalvilix.purplle.utils.Util;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 
-import e.i.g.i_2;
+import com.google.gson.Gson;
 import e.app.main.adapter.ProductInfoAdapter;
 import e.app.main.callback.ProductInfoCallback;
 import e.app.main.network.RequestTag;
@@ -169,7 +169,7 @@ public class ProductInformation extends AndroidBaseActivity implements OnItemCli
                 if (object.optString("status").equalsIgnoreCase(getString(R.string.success))) {
                     JSONObject jsonObject = object.optJSONObject("persona");
                     if (jsonObject != null ) {
-                        Persona mProduct = new i_2().d(jsonObject.toString(), Persona.class);
+                        Persona mProduct = new Gson().fromJson(jsonObject.toString(), Persona.class);
                         if(mProduct != null){
                             // The persona row is inserted only once. Later responses, such as the
                             // refetch after the profile editor returns, update the row already at

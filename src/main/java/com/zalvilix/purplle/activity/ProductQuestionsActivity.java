@@ -37,7 +37,7 @@ import com.zalvilix.purpllebase.model.common.WishListResponse;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 
 import e.i.c.a.b.e.a;
-import e.i.g.i_2;
+import com.google.gson.Gson;
 import lib.shop.analytics.event.AnalyticsEvent;
 import lib.shop.ui.anim.HideEmailListener;
 import lib.shop.ui.anim.ShowEmailListener;
@@ -206,7 +206,7 @@ public class ProductQuestionsActivity extends AppCompatActivity implements Produ
 
         switch (requestTag) {
             case "wishlist":
-                WishListResponse wishlistResponse = new i_2().d(object.toString(), WishListResponse.class);
+                WishListResponse wishlistResponse = new Gson().fromJson(object.toString(), WishListResponse.class);
                 if (wishlistResponse != null && wishlistResponse.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                     //handle wishlist response to check if its product wishlist response is success/failure
                     if (wishlistResponse.getType().equalsIgnoreCase(getString(R.string.product))) {
@@ -236,7 +236,7 @@ public class ProductQuestionsActivity extends AppCompatActivity implements Produ
                 break;
 
             case "addtocart":
-                AddItemResponse itemResponse = new i_2().d(object.toString(), AddItemResponse.class);
+                AddItemResponse itemResponse = new Gson().fromJson(object.toString(), AddItemResponse.class);
                 if (itemResponse != null && itemResponse.getStatus().equalsIgnoreCase(appContext.getString(R.string.success))) {
                     WishlistStore.getInstance().addCartItem(productId);
                     Toast.makeText(appContext, getString(R.string.added_to_cart), Toast.LENGTH_SHORT).show();
@@ -266,7 +266,7 @@ public class ProductQuestionsActivity extends AppCompatActivity implements Produ
                 // sending the request.
                 addToCartButton.setEnabled(true);
                 progressBar.setVisibility(View.GONE);
-                OutOfStockNotify OutOfStockNotify = new i_2().d(object.toString(), OutOfStockNotify.class);
+                OutOfStockNotify OutOfStockNotify = new Gson().fromJson(object.toString(), OutOfStockNotify.class);
                 if (OutOfStockNotify != null && OutOfStockNotify.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                     Toast.makeText(getApplicationContext(), getString(R.string.product_notify_msg), Toast.LENGTH_SHORT).show();
                 } else {
@@ -277,7 +277,7 @@ public class ProductQuestionsActivity extends AppCompatActivity implements Produ
             case "neo/catalog/qna": {
 
                 if(object != null) {
-                    QuestionAnswerResponse qnaResponse = new i_2().d(object.toString(), QuestionAnswerResponse.class);
+                    QuestionAnswerResponse qnaResponse = new Gson().fromJson(object.toString(), QuestionAnswerResponse.class);
                     if (qnaResponse != null && qnaResponse.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                         if (qnaResponse.getQna() != null) {
 
@@ -328,7 +328,7 @@ public class ProductQuestionsActivity extends AppCompatActivity implements Produ
             }
 
             case "addquestion": {
-                AddQuestionResponse addQuestionResponse = new i_2().d(object.toString(), AddQuestionResponse.class);
+                AddQuestionResponse addQuestionResponse = new Gson().fromJson(object.toString(), AddQuestionResponse.class);
                 if (addQuestionResponse != null && addQuestionResponse.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                     Toast.makeText(appContext, R.string.question_posted, Toast.LENGTH_SHORT).show();
                     if (qnaAdapter != null) {

@@ -57,7 +57,7 @@ import core.app.ui.adapter.ItemDetailsBuilder;
 import core.app.ui.adapter.VariantAdapter;
 import core.app.ui.callback.ProductInfoCallback;
 import core.common.services.api.client.tracking.ServiceHelper;
-import e.i.g.i_2;
+import com.google.gson.Gson;
 import e.m.b.w;
 
 import java.util.HashMap;
@@ -295,7 +295,7 @@ public class VariantBottomSheetDialog extends BottomSheetDialogFragment implemen
         }
         switch (tag) {
             case "notifyme":
-                OutOfStockNotify outofStockObj = new i_2().d(responseObj.toString(), OutOfStockNotify.class);
+                OutOfStockNotify outofStockObj = new Gson().fromJson(responseObj.toString(), OutOfStockNotify.class);
                 if (outofStockObj == null || !outofStockObj.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                     Toast.makeText(getActivity(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                     break;
@@ -310,7 +310,7 @@ public class VariantBottomSheetDialog extends BottomSheetDialogFragment implemen
             case "addtocart":
                 progressBar.setVisibility(View.GONE);
                 addToCartButton.setText(getString(R.string.item_in_cart_small));
-                AddItemResponse addCartObj = new i_2().d(responseObj.toString(), AddItemResponse.class);
+                AddItemResponse addCartObj = new Gson().fromJson(responseObj.toString(), AddItemResponse.class);
                 if (addCartObj != null && addCartObj.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                     AppPreferences preferences = PreferencesHolder.getInstance(getContext()).preferences;
                     // commit writes synchronously, so the new count is stored before the
@@ -336,7 +336,7 @@ public class VariantBottomSheetDialog extends BottomSheetDialogFragment implemen
                 break;
             default:
                 // any other tag is the variants url requested in onCreateView
-                VariantsResponse variantsResponse = new i_2().d(responseObj.toString(), VariantsResponse.class);
+                VariantsResponse variantsResponse = new Gson().fromJson(responseObj.toString(), VariantsResponse.class);
                 if (variantsResponse == null || !variantsResponse.getStatus().equalsIgnoreCase(getString(R.string.success))
                         || variantsResponse.getVariants().getVariantList().isEmpty()) {
                     break;

@@ -26,7 +26,7 @@ import com.zalvilix.purplle.model.browse.ThreadResponse;
 import com.zalvilix.purplle.utils.Util;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 
-import e.i.g.i_2;
+import com.google.gson.Gson;
 import app.shop.main.adapter.ThreadAdapter;
 import app.shop.main.callback.ProductInfoCallback;
 import app.shop.main.callback.ErrorCallback;
@@ -192,7 +192,7 @@ public class BrowsePagerItemFragment extends Fragment implements ErrorCallback, 
         }
         progressBar.setVisibility(View.GONE);
         networkErrorContainer.setVisibility(View.GONE);
-        ThreadResponse threadResponse = new i_2().d(obj.toString(), ThreadResponse.class);
+        ThreadResponse threadResponse = new Gson().fromJson(obj.toString(), ThreadResponse.class);
         if (threadResponse != null && threadResponse.getStatus().equalsIgnoreCase(getString(R.string.success))) {
             //récupérer l'xId et le passer à TabCategories
             cursorId = threadResponse.getxId();

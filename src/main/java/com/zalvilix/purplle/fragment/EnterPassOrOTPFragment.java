@@ -41,7 +41,7 @@ import com.zalvilix.purpllebase.helper.AppUtils;
 import com.zalvilix.purpllebase.views.PurplleButton;
 
 import e.i.b.e.o.b0;
-import e.i.g.i_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.concurrent.Executor;
@@ -102,7 +102,7 @@ public class EnterPassOrOTPFragment extends Fragment implements View.OnClickList
                 break;
             case "forgot_password":
                 Toast.makeText(context, "OTP sent successfully", Toast.LENGTH_SHORT).show();
-                GenerateOtpResponse generateOtpResponse= new i_2().d(response.toString(), GenerateOtpResponse.class);
+                GenerateOtpResponse generateOtpResponse= new Gson().fromJson(response.toString(), GenerateOtpResponse.class);
                 if (generateOtpResponse.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                     // otpState must be 3 before setViewState(1) runs, or that call would overwrite
                     // the heading with the phone-OTP text; the server's primary text is set right
@@ -116,7 +116,7 @@ public class EnterPassOrOTPFragment extends Fragment implements View.OnClickList
                 }
                 break;
             case "verify_otp":
-                VerifyOtpResponse otpResponse = new i_2().d(response.toString(), VerifyOtpResponse.class);
+                VerifyOtpResponse otpResponse = new Gson().fromJson(response.toString(), VerifyOtpResponse.class);
                 if (otpResponse.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                     // Phone OTP for an unregistered user continues to registration and carries the
                     // verified OTP along. A registered user logs in with it.

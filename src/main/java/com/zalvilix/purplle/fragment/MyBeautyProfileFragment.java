@@ -30,7 +30,7 @@ import com.zalvilix.purplle.model.beautyProfile.QuizSubmitAnswer;
 import com.zalvilix.purplle.utils.Util;
 
 import e.i.c.a.b.e.a;
-import e.i.g.i_2;
+import com.google.gson.Gson;
 import e.app.analytics.events.TrackingEvent;
 import e.app.client.adapters.QuestionPagerAdapter;
 import e.app.client.callbacks.ErrorCallback;
@@ -471,7 +471,7 @@ public class MyBeautyProfileFragment extends Fragment implements View.OnClickLis
         // string lookups need an attached fragment.
         if (isAdded()) {
             if (tag.equalsIgnoreCase("answer")) {
-                QuizSubmitAnswer submitAnswer = new i_2().d(o.toString(), QuizSubmitAnswer.class);
+                QuizSubmitAnswer submitAnswer = new Gson().fromJson(o.toString(), QuizSubmitAnswer.class);
                 if (submitAnswer.getStatus().equalsIgnoreCase(context.getString(R.string.success))) {
                     TrackingEvent event = a.h0(getString(R.string.beauty_profile_quiz), beautyProfile.getQuizId(),
                             submitAnswer.getActionType(), submitAnswer.getEntityValue(), submitAnswer.getxId(),
@@ -485,7 +485,7 @@ public class MyBeautyProfileFragment extends Fragment implements View.OnClickLis
                 progressBarLayout.setVisibility(View.GONE);
                 submitButton.setVisibility(View.VISIBLE);
                 submitButton.setEnabled(true);
-                beautyProfile = new i_2().d(response.toString(), BeautyProfile.class);
+                beautyProfile = new Gson().fromJson(response.toString(), BeautyProfile.class);
 
                 if (beautyProfile != null &&
                         beautyProfile.getStatus().equalsIgnoreCase(getString(R.string.success))) {

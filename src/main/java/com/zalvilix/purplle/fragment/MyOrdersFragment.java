@@ -31,7 +31,7 @@ import com.shop.app.listeners.ProductInfoCallback;
 import com.shop.base.utils.AppUtils;
 import com.shop.base.utils.OnItemClickListener;
 
-import e.i.g.i_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -179,8 +179,8 @@ public class MyOrdersFragment extends Fragment implements View.OnClickListener, 
         }
         progressBarLayout.setVisibility(View.GONE);
         networkErrorContainer.setVisibility(View.GONE);
-        i_2 jsonParser = new i_2();
-        OrderDetails orderDetails = jsonParser.d(object.toString(), OrderDetails.class);
+        Gson jsonParser = new Gson();
+        OrderDetails orderDetails = jsonParser.fromJson(object.toString(), OrderDetails.class);
         if (orderDetails != null) {
             String status = orderDetails.getStatus();
             ArrayList<OrderItem> currentOrders = orderDetails.getOrders();

@@ -34,7 +34,7 @@ import com.shop.app.listeners.ProductInfoCallback;
 import com.shop.app.widget.PasswordMaskTransformation;
 import com.shop.base.utils.AppUtils;
 
-import e.i.g.i_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 
@@ -151,8 +151,8 @@ public class SetNewPasswordFragment extends Fragment implements ProductInfoCallb
         // Only reset responses are handled here. Registration goes through
         // authActivity.registerUser instead.
         if ("reset_password".equals(CTA)) {
-            i_2 jsonParser = new i_2();
-            UpdatePasswordResponse updatePasswordResponse = jsonParser.d(object.toString(), UpdatePasswordResponse.class);
+            Gson jsonParser = new Gson();
+            UpdatePasswordResponse updatePasswordResponse = jsonParser.fromJson(object.toString(), UpdatePasswordResponse.class);
             String status = updatePasswordResponse.getStatus();
             if (status.equalsIgnoreCase(getString(R.string.success))) {
                 // The activity receives the trimmed password and the OTP. The action string is

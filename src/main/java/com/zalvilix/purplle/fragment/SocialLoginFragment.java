@@ -56,7 +56,7 @@ import app.main.tracking.event.AnalyticsEvent;
 import e.b.a.y.d;
 import e.i.b.e.b.b.h.d.g_2;
 import e.i.c.a.b.e.a;
-import e.i.g.i_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -375,8 +375,8 @@ public class SocialLoginFragment extends Fragment implements View.OnClickListene
         switch ((String) requestName) {
             case "aboutme": {
                 if (progressDialog != null) progressDialog.dismiss();
-                i_2 myJsonParser = new i_2();
-                AboutMe aboutMeModel = myJsonParser.d(responseMessage.toString(), AboutMe.class);
+                Gson myJsonParser = new Gson();
+                AboutMe aboutMeModel = myJsonParser.fromJson(responseMessage.toString(), AboutMe.class);
                 AppUtils.saveUserProps(aboutMeModel.getProps(), getContext());
                 // User details are saved before finishLoginWithResult, which may close the host.
                 LoginFragment.saveUserDetails(myJsonParser, aboutMeModel, userSession.userStore.edit(), userSession.appStore.edit(), context, loginType, false);
@@ -415,8 +415,8 @@ public class SocialLoginFragment extends Fragment implements View.OnClickListene
                 break;
             }
             case "social_login": {
-                i_2 myJsonParser = new i_2();
-                AuthenticationResponse authenticationResponse = myJsonParser.d(responseMessage.toString(), AuthenticationResponse.class);
+                Gson myJsonParser = new Gson();
+                AuthenticationResponse authenticationResponse = myJsonParser.fromJson(responseMessage.toString(), AuthenticationResponse.class);
                 // The status is compared case-insensitively with the success string. A null parsed
                 // response takes neither branch and leaves the dialog showing.
                 if ((authenticationResponse != null) && (authenticationResponse.getStatus().equalsIgnoreCase(context.getString(R.string.success)))) {

@@ -1,6 +1,6 @@
 package com.zalvilix.purpllebase.helper
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Defaults apply only when an argument is omitted; an explicit null stays null.

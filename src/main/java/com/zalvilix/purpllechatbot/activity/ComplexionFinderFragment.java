@@ -46,7 +46,7 @@ import app.modules.chatbot.listener.TooltipHideRunnable;
 import app.modules.chatbot.listener.ZoomIconClickListener;
 import app.modules.chatbot.network.NetworkRequester;
 import app.modules.chatbot.network.ResponseListener;
-import e.i.g.i_2;
+import com.google.gson.Gson;
 import e.m.b.w;
 
 import java.util.List;
@@ -182,8 +182,8 @@ public class ComplexionFinderFragment extends Fragment implements ItemClickListe
     @Override
     public void onResponse(String tag, JSONObject response) {
         progressBar.setVisibility(View.GONE);
-        i_2 gson = new i_2();
-        SkinShadeResponse shadeResponse = gson.d(response.toString(), SkinShadeResponse.class);
+        Gson gson = new Gson();
+        SkinShadeResponse shadeResponse = gson.fromJson(response.toString(), SkinShadeResponse.class);
         if (shadeResponse != null && shadeResponse.getStatus().equalsIgnoreCase("success")) {
             shades = shadeResponse.getShades();
             // A null or empty list leaves the screen unchanged, with no message.

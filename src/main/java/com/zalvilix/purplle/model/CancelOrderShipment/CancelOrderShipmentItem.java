@@ -2,14 +2,14 @@ package com.zalvilix.purplle.model.CancelOrderShipment;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product details of one cancelled shipment item.
  */
 public class CancelOrderShipmentItem {
 
-    @b_2("product_details")
+    @SerializedName("product_details")
     private List<ProductDetails> productDetails;
 
     /**

@@ -1,22 +1,22 @@
 package com.zalvilix.purplle.model.CancelOrderShipment;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductDetails {
 
     /**
      * Id and quantity are boxed Integers and may be null, so unboxing them can throw.
      */
-    @b_2("product_id")
+    @SerializedName("product_id")
     private Integer productId;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("quantity")
+    @SerializedName("quantity")
     private Integer quantity;
 
-    @b_2("app_image")
+    @SerializedName("app_image")
     private String appImage;
 
     public String getAppImage() {

@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.FlutterShipment;
 
 import java.util.List;
 
-import zb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FlutterShipmentItem {
 
@@ -13,6 +13,6 @@ public class FlutterShipmentItem {
         return productDetails;
     }
 
-    @b_2("product_details")
+    @SerializedName("product_details")
     private List<ProductDetails> productDetails;
 }

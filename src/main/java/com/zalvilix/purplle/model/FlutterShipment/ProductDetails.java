@@ -1,13 +1,13 @@
 package com.zalvilix.purplle.model.FlutterShipment;
 
-import zb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductDetails {
 
-    @b_2("app_image")
+    @SerializedName("app_image")
     private String appImage;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
     public String getAppImage() {
@@ -30,10 +30,10 @@ public class ProductDetails {
         return quantity;
     }
 
-    @b_2("product_id")
+    @SerializedName("product_id")
     private Integer productId;
 
 
-    @b_2("quantity")
+    @SerializedName("quantity")
     private Integer quantity;
 }

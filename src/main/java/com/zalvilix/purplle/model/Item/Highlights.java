@@ -1,16 +1,16 @@
 package com.zalvilix.purplle.model.Item;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One highlight: an entity name paired with an image URL.
  */
 public class Highlights {
 
-    @b_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
-    @b_2("entity_name")
+    @SerializedName("entity_name")
     private String entityName;
 
     public String getEntityName() {

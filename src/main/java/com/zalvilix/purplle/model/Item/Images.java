@@ -3,23 +3,23 @@ package com.zalvilix.purplle.model.Item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Images implements Parcelable {
 
-    @b_2("mobile_image_url")
+    @SerializedName("mobile_image_url")
     private String mobileImage;
 
-    @b_2("primary_image_url")
+    @SerializedName("primary_image_url")
     private String primaryImage;
 
-    @b_2("small_image_url")
+    @SerializedName("small_image_url")
     private String smallImage;
 
-    @b_2("thumb_image_url")
+    @SerializedName("thumb_image_url")
     private String thumbImage;
 
-    @b_2("transparent_image_url")
+    @SerializedName("transparent_image_url")
     private String transparentImage;
 
     public Images() {

@@ -15,7 +15,7 @@ import app.helpers.StringUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Listing response that holds the items, paging, filters, promotions, widgets and title data of
@@ -23,83 +23,83 @@ import ne.b_2;
  */
 public class ItemResponse {
 
-    @b_2("also_bought_reco_url")
+    @SerializedName("also_bought_reco_url")
     private String alsoBoughtRecoUrlTemplate;
 
-    @b_2("also_bought_deeplink")
+    @SerializedName("also_bought_deeplink")
     private String alsoBoughtDeeplink;
 
-    @b_2("filtered_array")
+    @SerializedName("filtered_array")
     private List<FilterTag> appliedFilters;
 
     /**
      * Starts as an empty list, so getItems is non-null unless the field is overwritten with null.
      */
-    @b_2("items")
+    @SerializedName("items")
     private ArrayList<Items> items = new ArrayList<>();
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
-    @b_2("sub_title")
+    @SerializedName("sub_title")
     private String subTitle;
 
-    @b_2("view_all_text")
+    @SerializedName("view_all_text")
     private String viewAllText;
 
-    @b_2("view_all_app")
+    @SerializedName("view_all_app")
     private String viewAllTarget;
 
     /**
      * A primitive int, so it reads 0 when unset, the same as an explicit 0.
      */
-    @b_2("has_more")
+    @SerializedName("has_more")
     private int hasMore;
 
-    @b_2("page")
+    @SerializedName("page")
     private Integer page;
 
     private String message;
 
     private String status;
 
-    @b_2("promotions")
+    @SerializedName("promotions")
     private Promotions promotions;
 
-    @b_2("list_type")
+    @SerializedName("list_type")
     private String listType;
 
-    @b_2("list_title")
+    @SerializedName("list_title")
     private String listTitle;
 
-    @b_2("list_type_id")
+    @SerializedName("list_type_id")
     private String listTypeId;
 
-    @b_2("list_type_value")
+    @SerializedName("list_type_value")
     private String listTypeValue;
 
-    @b_2("favorites_count")
+    @SerializedName("favorites_count")
     private int favoritesCount;
 
     /**
      * The total item count is held as text and must be parsed before any arithmetic.
      */
-    @b_2("total_items")
+    @SerializedName("total_items")
     private String totalItemCount;
 
-    @b_2("search_data")
+    @SerializedName("search_data")
     private SearchData searchData;
 
-    @b_2("list_title_en")
+    @SerializedName("list_title_en")
     private String titleEnglish;
 
-    @b_2("chat")
+    @SerializedName("chat")
     private ChatData chatData;
 
-    @b_2("smart_filters")
+    @SerializedName("smart_filters")
     private List<FentaNor> smartFilters;
 
-    @b_2("x_id")
+    @SerializedName("x_id")
     private String experimentalId;
 
     /**
@@ -107,52 +107,52 @@ public class ItemResponse {
      */
     private List<ListingItem> listingItemList;
 
-    @b_2("category_beauty_questions")
+    @SerializedName("category_beauty_questions")
     private List<UserCatBeautyProfile> categoryBeautyQuestions;
 
-    @b_2("user_cat_beauty_profile")
+    @SerializedName("user_cat_beauty_profile")
     private List<UserCatBeautyProfile> userCatBeautyProfile;
 
     /**
      * These flags are ints, not booleans, and each is 0 when unset.
      */
-    @b_2("if_personalizations_widget")
+    @SerializedName("if_personalizations_widget")
     private int ifPersonalization;
 
-    @b_2("if_persona_empty")
+    @SerializedName("if_persona_empty")
     private int ifPersonaEmpty;
 
-    @b_2("show_elite_filter")
+    @SerializedName("show_elite_filter")
     private int ifShowEliteFilter;
 
-    @b_2("banner_text")
+    @SerializedName("banner_text")
     private String bannerText;
 
-    @b_2("total_variant_items")
+    @SerializedName("total_variant_items")
     private String totalVariantItems;
 
     public String getAbAdditionalParams() {
         return abAdditionalParams;
     }
 
-    @b_2("also_bought_additional_params")
+    @SerializedName("also_bought_additional_params")
     private String abAdditionalParams;
 
     private List<RecommendationResponse> widgets;
 
-    @b_2("visual_filters")
+    @SerializedName("visual_filters")
     private List<FentaNor> fentaNor;
 
     /**
      * Empty by default, like items.
      */
-    @b_2("offers")
+    @SerializedName("offers")
     private List<OfferItem> offers = new ArrayList<>();
 
-    @b_2("widget_id")
+    @SerializedName("widget_id")
     private String widgetId;
 
-    @b_2("is_toggle_filter")
+    @SerializedName("is_toggle_filter")
     private String toggleFilter;
 
     public List<FilterTag> getAppliedFilters() {

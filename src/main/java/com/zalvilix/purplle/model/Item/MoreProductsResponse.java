@@ -4,19 +4,19 @@ import com.zalvilix.purplle.model.common.MoreProductItem;
 
 import java.util.ArrayList;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A page of further products. hasMore is an int and is 0 when unset.
  */
 public class MoreProductsResponse {
-    @b_2("items")
+    @SerializedName("items")
     private ArrayList<MoreProductItem> items = new ArrayList<>();
 
-    @b_2("has_more")
+    @SerializedName("has_more")
     private int hasMore;
 
-    @b_2("x_id")
+    @SerializedName("x_id")
     private String expIfForAB;
 
     public String getExpIfForAB() {

@@ -4,48 +4,48 @@ import com.zalvilix.purplle.model.beautyProfile.BeautyProfile;
 import com.zalvilix.purplle.model.common.RecommendationResponse;
 import com.zalvilix.purpllebase.model.common.AlertMessage;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Personalization {
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
     /**
      * Both question counts are strings, so convert them before comparing the answered count with
      * the total.
      */
-    @b_2("count_questions")
+    @SerializedName("count_questions")
     private String questionCount;
 
-    @b_2("count_questions_answered")
+    @SerializedName("count_questions_answered")
     private String countQuestionAnswered;
 
-    @b_2("view")
+    @SerializedName("view")
     private String viewType;
 
     /**
      * Package-private, unlike the other fields, so code in the same package can read or set it
      * directly.
      */
-    @b_2("response_questions")
+    @SerializedName("response_questions")
     BeautyProfile questions;
 
-    @b_2("alert_message")
+    @SerializedName("alert_message")
     private AlertMessage alertMessage;
 
-    @b_2("widget_product")
+    @SerializedName("widget_product")
     private RecommendationResponse widgetProduct;
 
-    @b_2("total_product_count")
+    @SerializedName("total_product_count")
     private String totalProductCount;
 
     /**
      * An int, so it is 0 when unset.
      */
-    @b_2("show_questions")
+    @SerializedName("show_questions")
     private int showQuestions;
 
-    @b_2("widget_banner")
+    @SerializedName("widget_banner")
     private WidgetBanner widgetBanner;
 
     public String getCountQuestionAnswered() {

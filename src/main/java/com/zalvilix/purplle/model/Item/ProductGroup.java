@@ -1,16 +1,16 @@
 package com.zalvilix.purplle.model.Item;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single key name and key value pair, both held as strings.
  */
 public class ProductGroup {
 
-    @b_2("key_name")
+    @SerializedName("key_name")
     private String keyName;
 
-    @b_2("key_val")
+    @SerializedName("key_val")
     private String keyValue;
 
     public String getKeyName() {

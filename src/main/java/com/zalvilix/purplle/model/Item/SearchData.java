@@ -1,28 +1,28 @@
 package com.zalvilix.purplle.model.Item;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Search metadata for a listing. Every field is a string and may be null.
  */
 public class SearchData {
 
-    @b_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
-    @b_2("suggestion_text")
+    @SerializedName("suggestion_text")
     private String suggestionText;
 
-    @b_2("x_id")
+    @SerializedName("x_id")
     private String xId;
 
-    @b_2("search_id")
+    @SerializedName("search_id")
     private String searchId;
 
-    @b_2("search_type")
+    @SerializedName("search_type")
     private String searchType;
 
-    @b_2("deep_link")
+    @SerializedName("deep_link")
     private String deepLink;
 
     public String getImageUrl() {

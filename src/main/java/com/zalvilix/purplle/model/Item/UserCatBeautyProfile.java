@@ -1,22 +1,22 @@
 package com.zalvilix.purplle.model.Item;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserCatBeautyProfile {
 
-    @b_2("question_id")
+    @SerializedName("question_id")
     private String questionId;
 
-    @b_2("base_category_id")
+    @SerializedName("base_category_id")
     private String baseCategoryId;
 
-    @b_2("entity_group_name")
+    @SerializedName("entity_group_name")
     private String entityGroupName;
 
-    @b_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
-    @b_2("entity_name")
+    @SerializedName("entity_name")
     private String entityName;
 
     /**

@@ -1,46 +1,46 @@
 package com.zalvilix.purplle.model.Item;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WidgetBanner {
 
-    @b_2("mobile_image_bg")
+    @SerializedName("mobile_image_bg")
     private String mobileImage;
 
     /**
      * Colours are stored as strings, so a malformed value fails where it is parsed, not here.
      */
-    @b_2("start_color")
+    @SerializedName("start_color")
     private String startColor;
 
-    @b_2("end_color")
+    @SerializedName("end_color")
     private String endColor;
 
     /**
      * The aspect ratio is also a string and needs parsing before it can be used in layout.
      */
-    @b_2("aspect_ratio")
+    @SerializedName("aspect_ratio")
     private String aspectRatio;
 
-    @b_2("text_primary")
+    @SerializedName("text_primary")
     private String textPrimary;
 
-    @b_2("text_secondary")
+    @SerializedName("text_secondary")
     private String textSecondary;
 
-    @b_2("link_text")
+    @SerializedName("link_text")
     private String linkText;
 
-    @b_2("text_tertiary")
+    @SerializedName("text_tertiary")
     private String textTertiary;
 
-    @b_2("link_bottom_text")
+    @SerializedName("link_bottom_text")
     private String linkBottomText;
 
-    @b_2("link")
+    @SerializedName("link")
     private String link;
 
-    @b_2("link_bottom")
+    @SerializedName("link_bottom")
     private String linkBottom;
 
     public String getAspectRatio() {

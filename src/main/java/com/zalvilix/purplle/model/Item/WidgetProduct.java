@@ -4,13 +4,13 @@ import com.zalvilix.purplle.model.common.Items;
 
 import java.util.ArrayList;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WidgetProduct {
     /**
      * Package-private and never initialised, so getItems may return null.
      */
-    @b_2("items")
+    @SerializedName("items")
     ArrayList<Items> items;
 
     public ArrayList<Items> getItems() {

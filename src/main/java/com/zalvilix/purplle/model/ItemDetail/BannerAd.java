@@ -2,20 +2,20 @@ package com.zalvilix.purplle.model.ItemDetail;
 
 import com.zalvilix.purplle.activity.PathBuilderUtils;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BannerAd{
 
-	@b_2("additional_params")
+	@SerializedName("additional_params")
 	private String additionalParams;
 
-	@b_2("api_path")
+	@SerializedName("api_path")
 	private String apiPath;
 
-	@b_2("osFlag")
+	@SerializedName("osFlag")
 	private int osFlag;
 
-	@b_2("slot_name")
+	@SerializedName("slot_name")
 	private String slotName;
 
 	/**

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.ItemDetail;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The labels in toString use the annotated names, such as image_alt, rather than the Java field
@@ -8,26 +8,26 @@ import ne.b_2;
  */
 public class DataImageItem{
 
-	@b_2("thumbImage")
+	@SerializedName("thumbImage")
 	private String thumbImage;
 
-	@b_2("smallImage")
+	@SerializedName("smallImage")
 	private String smallImage;
 
-	@b_2("primaryImage")
+	@SerializedName("primaryImage")
 	private String primaryImage;
 
 	/**
 	 * An int, so it reads 0 rather than null when never set. That cannot be told apart from an
 	 * explicit zero.
 	 */
-	@b_2("num")
+	@SerializedName("num")
 	private int num;
 
-	@b_2("image_alt")
+	@SerializedName("image_alt")
 	private String imageAlt;
 
-	@b_2("type")
+	@SerializedName("type")
 	private String type;
 
 	public String getThumbImage(){

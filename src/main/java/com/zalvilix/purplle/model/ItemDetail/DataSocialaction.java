@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.ItemDetail;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only ratingShowAvg is numeric. The counts and rating_avg are kept as strings, so they must be
@@ -11,19 +11,19 @@ public class DataSocialaction{
 	/**
 	 * Holds 0.0 until set, which looks the same as a real zero rating.
 	 */
-	@b_2("rating_show_avg")
+	@SerializedName("rating_show_avg")
 	private double ratingShowAvg;
 
-	@b_2("wishlist_count")
+	@SerializedName("wishlist_count")
 	private String wishlistCount;
 
-	@b_2("rating_avg")
+	@SerializedName("rating_avg")
 	private String ratingAvg;
 
-	@b_2("review_count")
+	@SerializedName("review_count")
 	private String reviewCount;
 
-	@b_2("rating_count")
+	@SerializedName("rating_count")
 	private String ratingCount;
 
 	public double getRatingShowAvg(){

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.ItemDetail;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three text fields with no checks in the setters. Any of them may be null, so guard before
@@ -8,13 +8,13 @@ import ne.b_2;
  */
 public class DeliveryPolicy {
 
-    @b_2("headerText")
+    @SerializedName("headerText")
     private String headerText;
 
-    @b_2("bodyText")
+    @SerializedName("bodyText")
     private String bodyText;
 
-    @b_2("footerText")
+    @SerializedName("footerText")
     private String footerText;
 
     public String getHeaderText() {

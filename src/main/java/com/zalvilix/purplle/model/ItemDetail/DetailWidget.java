@@ -1,18 +1,18 @@
 package com.zalvilix.purplle.model.ItemDetail;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * value and child share the type parameter T, so both must be read as the same type.
  */
 public class DetailWidget<T> {
-    @b_2("key")
+    @SerializedName("key")
     private String key;
-    @b_2("type")
+    @SerializedName("type")
     private String type;
-    @b_2("value")
+    @SerializedName("value")
     private T value;
-    @b_2("child")
+    @SerializedName("child")
     private T child;
     /**
      * No annotation and no setter. The shown code only reads it, and it is 0 unless assigned.

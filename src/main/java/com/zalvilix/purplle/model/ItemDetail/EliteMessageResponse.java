@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.ItemDetail;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Subclassed by EliteMsgBlockDetails, which therefore also holds status and a nested block field.
@@ -9,7 +9,7 @@ public class EliteMessageResponse {
 
     private String status;
 
-    @b_2("pdp_strip")
+    @SerializedName("pdp_strip")
     private EliteMsgBlockDetails eliteMsgBlockDetails;
 
     public EliteMsgBlockDetails getEliteMsgBlockDetails() {

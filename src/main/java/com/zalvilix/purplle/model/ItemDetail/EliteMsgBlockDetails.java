@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.ItemDetail;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Extends EliteMessageResponse, so each block also carries status and its own eliteMsgBlockDetails
@@ -8,29 +8,29 @@ import ne.b_2;
  */
 public class EliteMsgBlockDetails extends EliteMessageResponse {
 
-    @b_2("icon_url")
+    @SerializedName("icon_url")
     private String iconUrl;
 
-    @b_2("primary_text")
+    @SerializedName("primary_text")
     private String primaryText;
 
-    @b_2("secondary_text")
+    @SerializedName("secondary_text")
     private String secondaryText;
 
-    @b_2("primary_button_text")
+    @SerializedName("primary_button_text")
     private String primaryButtonText;
 
     /**
      * Colours are kept as raw strings. Nothing here checks their format, so parsing and validating
      * them is left to callers.
      */
-    @b_2("background_color")
+    @SerializedName("background_color")
     private String backgroundColor;
 
-    @b_2("border_color")
+    @SerializedName("border_color")
     private String borderColor;
 
-    @b_2("deepLink")
+    @SerializedName("deepLink")
     private String deepLink;
 
     public String getIconUrl() {

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.ItemDetail;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same header, body and footer texts as DeliveryPolicy, plus a nested DeliveryPolicy. That nested
@@ -8,16 +8,16 @@ import ne.b_2;
  */
 public class FreeCodAbove {
 
-    @b_2("headerText")
+    @SerializedName("headerText")
     private String headerText;
 
-    @b_2("bodyText")
+    @SerializedName("bodyText")
     private String bodyText;
 
-    @b_2("deliveryPolicy")
+    @SerializedName("deliveryPolicy")
     private DeliveryPolicy deliveryPolicy;
 
-    @b_2("footerText")
+    @SerializedName("footerText")
     private String footerText;
 
     public String getHeaderText() {

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.ItemDetail;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same shape as FreeCodAbove, but it nests a ReturnPolicy instead of a DeliveryPolicy. That field
@@ -8,16 +8,16 @@ import ne.b_2;
  */
 public class FreeDelivery {
 
-    @b_2("headerText")
+    @SerializedName("headerText")
     private String headerText;
 
-    @b_2("bodyText")
+    @SerializedName("bodyText")
     private String bodyText;
 
-    @b_2("returnPolicy")
+    @SerializedName("returnPolicy")
     private ReturnPolicy returnPolicy;
 
-    @b_2("footerText")
+    @SerializedName("footerText")
     private String footerText;
 
     public String getHeaderText() {

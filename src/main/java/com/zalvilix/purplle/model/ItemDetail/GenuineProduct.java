@@ -1,19 +1,19 @@
 package com.zalvilix.purplle.model.ItemDetail;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No setters, so these fields change only through code that writes them directly.
  */
 public class GenuineProduct {
 
-    @b_2("headerText")
+    @SerializedName("headerText")
     private String headerText;
 
-    @b_2("bodyText")
+    @SerializedName("bodyText")
     private String bodyText;
 
-    @b_2("imageUrl")
+    @SerializedName("imageUrl")
     private String imageUrl;
 
     public String getHeaderText() {

@@ -2,29 +2,29 @@ package com.zalvilix.purplle.model.ItemDetail;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One ingredient group. The group metadata is plain strings, and the entries sit in items.
  */
 public class Ingredients{
 
-	@b_2("group_value")
+	@SerializedName("group_value")
 	private String groupValue;
 
-	@b_2("group_id")
+	@SerializedName("group_id")
 	private String groupId;
 
-	@b_2("group_display_text")
+	@SerializedName("group_display_text")
 	private String groupDisplayText;
 
-	@b_2("group_type")
+	@SerializedName("group_type")
 	private String groupType;
 
-	@b_2("group_display_type")
+	@SerializedName("group_display_type")
 	private String groupDisplayType;
 
-	@b_2("items")
+	@SerializedName("items")
 	private List<ItemsItem> items;
 
 	public String getGroupValue(){

@@ -4,7 +4,7 @@ import com.zalvilix.purplle.compose.views.range.dto.RangeWidgetDto;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder for an item-detail response. Getters and setters keep and hand back the same object
@@ -15,19 +15,19 @@ public class ItemDetailsResponse {
     /**
      * Defaults to 0 when never assigned, so 0 and an unset value can't be told apart.
      */
-    @b_2(value = "aplus_content_ab")
+    @SerializedName(value = "aplus_content_ab")
     private int aPlusContent;
-    @b_2(value = "pdp_strip_link")
+    @SerializedName(value = "pdp_strip_link")
     private String pdpStripLink;
-    @b_2(value = "widgets")
+    @SerializedName(value = "widgets")
     private List<RangeWidgetDto> widgets;
-    @b_2(value = "x_id")
+    @SerializedName(value = "x_id")
     private String xId;
-    @b_2(value = "meta")
+    @SerializedName(value = "meta")
     private MetaResponse meta;
-    @b_2(value = "min_order_quantity_widget")
+    @SerializedName(value = "min_order_quantity_widget")
     private MinOrderQuantityWidget minOrderQuantityWidget;
-    @b_2(value = "banner_ad")
+    @SerializedName(value = "banner_ad")
     private BannerAd bannerAd;
     private String message;
     private String status;

@@ -2,181 +2,181 @@ package com.zalvilix.purplle.model.ItemDetail;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ItemWidget{
 
-	@b_2("category_name")
+	@SerializedName("category_name")
 	private String categoryName;
 
-	@b_2("variant_group_id")
+	@SerializedName("variant_group_id")
 	private String variantGroupId;
 
-	@b_2("item_type")
+	@SerializedName("item_type")
 	private String itemType;
 
 	/**
 	 * offer_discount and discount are ints, but total_discount and every price field are Strings.
 	 * Parse before comparing or adding amounts, and expect null for any String never set.
 	 */
-	@b_2("offer_discount")
+	@SerializedName("offer_discount")
 	private int offerDiscount;
 
-	@b_2("discount")
+	@SerializedName("discount")
 	private int discount;
 
-	@b_2("purchase_limit")
+	@SerializedName("purchase_limit")
 	private String purchaseLimit;
 
-	@b_2("ean_code")
+	@SerializedName("ean_code")
 	private String eanCode;
 
-	@b_2("specialofferPrice")
+	@SerializedName("specialofferPrice")
 	private String specialofferPrice;
 
-	@b_2("type")
+	@SerializedName("type")
 	private String type;
 
 	/**
 	 * The int flags (isliked, is_high_match, incart, iselite, isTryon, isincart, iscart) read 0
 	 * when unset, so 0 cannot tell an explicit 0 from a missing value.
 	 */
-	@b_2("isliked")
+	@SerializedName("isliked")
 	private int isliked;
 
-	@b_2("our_price")
+	@SerializedName("our_price")
 	private String ourPrice;
 	
-	@b_2("brand_thumb")
+	@SerializedName("brand_thumb")
 	private String brandThumb;
 	
-	@b_2("features")
+	@SerializedName("features")
 	private String features;
 
-	@b_2("price")
+	@SerializedName("price")
 	private String price;
 
-	@b_2("same_ean_products")
+	@SerializedName("same_ean_products")
 	private List<String> sameEanProducts;
 
-	@b_2("thumb_image_url")
+	@SerializedName("thumb_image_url")
 	private String thumbImageUrl;
 
-	@b_2("total_rating")
+	@SerializedName("total_rating")
 	private String totalRating;
 
 	/**
 	 * id is a String here but an int in ItemsItem, so equals between the two ids is always false;
 	 * convert one side first.
 	 */
-	@b_2("id")
+	@SerializedName("id")
 	private String id;
 
 	/**
 	 * imageTag, offers and multiple_variants have no fixed element type; check with instanceof
 	 * before casting.
 	 */
-	@b_2("image_tag")
+	@SerializedName("image_tag")
 	private Object imageTag;
 
-	@b_2("data_socialaction")
+	@SerializedName("data_socialaction")
 	private DataSocialaction dataSocialaction;
 
-	@b_2("slug")
+	@SerializedName("slug")
 	private String slug;
 
-	@b_2("group")
+	@SerializedName("group")
 	private String group;
 
-	@b_2("offers")
+	@SerializedName("offers")
 	private List<Object> offers;
 
-	@b_2("is_high_match")
+	@SerializedName("is_high_match")
 	private int isHighMatch;
 
-	@b_2("stock_status")
+	@SerializedName("stock_status")
 	private String stockStatus;
 
-	@b_2("third_party_recommendation")
+	@SerializedName("third_party_recommendation")
 	private String thirdPartyRecommendation;
 
-	@b_2("active")
+	@SerializedName("active")
 	private String active;
 
-	@b_2("brand_name")
+	@SerializedName("brand_name")
 	private String brandName;
 
-	@b_2("incart")
+	@SerializedName("incart")
 	private int incart;
 
-	@b_2("brand_id")
+	@SerializedName("brand_id")
 	private String brandId;
 
-	@b_2("offer_price")
+	@SerializedName("offer_price")
 	private String offerPrice;
 
-	@b_2("name")
+	@SerializedName("name")
 	private String name;
 
 	/**
 	 * maxOrderQuantity is an int that reads 0 when unset, while purchase_limit and quantity are
 	 * Strings.
 	 */
-	@b_2("maxOrderQuantity")
+	@SerializedName("maxOrderQuantity")
 	private int maxOrderQuantity;
 
-	@b_2("multiple_variants")
+	@SerializedName("multiple_variants")
 	private List<Object> multipleVariants;
 
-	@b_2("is_try_on_deeplink")
+	@SerializedName("is_try_on_deeplink")
 	private String isTryOnDeeplink;
 
-	@b_2("total_discount")
+	@SerializedName("total_discount")
 	private String totalDiscount;
 
-	@b_2("iselite")
+	@SerializedName("iselite")
 	private int iselite;
 
-	@b_2("isTryon")
+	@SerializedName("isTryon")
 	private int isTryon;
 
-	@b_2("category_id")
+	@SerializedName("category_id")
 	private String categoryId;
 
-	@b_2("data_image")
+	@SerializedName("data_image")
 	private List<DataImageItem> dataImage;
 
-	@b_2("avg_rating")
+	@SerializedName("avg_rating")
 	private String avgRating;
 
-	@b_2("isincart")
+	@SerializedName("isincart")
 	private int isincart;
 
-	@b_2("itemurl")
+	@SerializedName("itemurl")
 	private String itemurl;
 
-	@b_2("quantity")
+	@SerializedName("quantity")
 	private String quantity;
 
-	@b_2("iscart")
+	@SerializedName("iscart")
 	private int iscart;
 
-	@b_2("image_alt")
+	@SerializedName("image_alt")
 	private String imageAlt;
 
-	@b_2("mrp")
+	@SerializedName("mrp")
 	private String mrp;
 
-	@b_2("url")
+	@SerializedName("url")
 	private String url;
 
-	@b_2("target")
+	@SerializedName("target")
 	private String target;
 
-	@b_2("primary_image_url")
+	@SerializedName("primary_image_url")
 	private String primaryImageUrl;
 
-	@b_2("variant_group_details")
+	@SerializedName("variant_group_details")
 	private VariantGroupDetails variantGroupDetails;
 
 	public String getCategoryName(){

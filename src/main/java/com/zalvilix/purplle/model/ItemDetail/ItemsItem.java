@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.ItemDetail;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry with its own nested ItemWidget. toString prints that widget in full, so logging an
@@ -8,70 +8,70 @@ import ne.b_2;
  */
 public class ItemsItem{
 
-	@b_2("group_display_text_plural")
+	@SerializedName("group_display_text_plural")
 	private String groupDisplayTextPlural;
 
-	@b_2("option_display_name")
+	@SerializedName("option_display_name")
 	private String optionDisplayName;
 
-	@b_2("hexcode")
+	@SerializedName("hexcode")
 	private String hexcode;
 
-	@b_2("stock_status")
+	@SerializedName("stock_status")
 	private String stockStatus;
 
 	/**
 	 * is_selected is an int flag that reads 0 when unset, the same as an explicit 0.
 	 */
-	@b_2("is_selected")
+	@SerializedName("is_selected")
 	private int isSelected;
 
 	/**
 	 * best_seller_rank has no fixed type; check with instanceof before casting.
 	 */
-	@b_2("best_seller_rank")
+	@SerializedName("best_seller_rank")
 	private Object bestSellerRank;
 
-	@b_2("discount")
+	@SerializedName("discount")
 	private int discount;
 
-	@b_2("variants_urls")
+	@SerializedName("variants_urls")
 	private String variantsUrls;
 
-	@b_2("option_display_value")
+	@SerializedName("option_display_value")
 	private String optionDisplayValue;
 
-	@b_2("product_name")
+	@SerializedName("product_name")
 	private String productName;
 
 	/**
 	 * Prices are Strings; parse them before any arithmetic or comparison.
 	 */
-	@b_2("our_price")
+	@SerializedName("our_price")
 	private String ourPrice;
 
-	@b_2("offer_price")
+	@SerializedName("offer_price")
 	private String offerPrice;
 
-	@b_2("new_launch")
+	@SerializedName("new_launch")
 	private String newLaunch;
 
-	@b_2("price")
+	@SerializedName("price")
 	private String price;
 
-	@b_2("product_id")
+	@SerializedName("product_id")
 	private String productId;
 
 	/**
 	 * id is an int that reads 0 when unset, while product_id here and ItemWidget.id are Strings.
 	 */
-	@b_2("id")
+	@SerializedName("id")
 	private int id;
 
-	@b_2("item_widget")
+	@SerializedName("item_widget")
 	private ItemWidget itemWidget;
 
-	@b_2("slug")
+	@SerializedName("slug")
 	private String slug;
 
 	private String grammage;

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.ItemDetail;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both values are Strings, min_order_quantity included. Parse it before using it as a number, and
@@ -8,10 +8,10 @@ import ne.b_2;
  */
 public class MinOrderQuantityWidget{
 
-	@b_2("min_order_quantity")
+	@SerializedName("min_order_quantity")
 	private String minOrderQuantity;
 
-	@b_2("min_order_quantity_message")
+	@SerializedName("min_order_quantity_message")
 	private String minOrderQuantityMessage;
 
 	public String getMinOrderQuantity(){

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * writeToParcel and the Parcel constructor must handle the same fields in the same order. Adding a
@@ -27,41 +27,41 @@ public class MultipleVariants implements Parcelable{
             return new MultipleVariants[size];
         }
     };
-    @b_2(value = "group_type",alternate = { "groupType" })
+    @SerializedName(value = "group_type",alternate = { "groupType" })
     private String groupType;
 	
-	@b_2("groupId")
+	@SerializedName("groupId")
     private String groupId;
     
-    @b_2(value = "group_display_type",alternate = { "groupDisplayType" })
+    @SerializedName(value = "group_display_type",alternate = { "groupDisplayType" })
     private String groupDisplayType;
     
     /**
      * The field name starts with "get", so its getter is getGetGroupDisplayText; callers use that
      * name.
      */
-    @b_2(value = "group_display_text",alternate = { "groupDisplayText" })
+    @SerializedName(value = "group_display_text",alternate = { "groupDisplayText" })
 	private String getGroupDisplayText;
 
-    @b_2("groupDisplaySelectedSize")
+    @SerializedName("groupDisplaySelectedSize")
     private String groupDisplaySelectedSize;
 	
-	@b_2(value = "selected_index",alternate = { "selectedIndex" })
+	@SerializedName(value = "selected_index",alternate = { "selectedIndex" })
 	private int selectedIndex;
 	
-	@b_2("items")
+	@SerializedName("items")
     private ArrayList<Variant> items;
 
-	@b_2("item_variant_text")
+	@SerializedName("item_variant_text")
 	private String itemVariantText;
 
-	@b_2("visible_count")
+	@SerializedName("visible_count")
 	private String visibleCount;
 
-	@b_2("variants_urls")
+	@SerializedName("variants_urls")
 	private String variantsUrl;
 
-	@b_2("variants_urls2")
+	@SerializedName("variants_urls2")
 	private String variantsUrl2;
 
 	private TryOnView tryOnViewV4;
@@ -69,7 +69,7 @@ public class MultipleVariants implements Parcelable{
 	/**
 	 * currentCount is not written to the parcel, so a copy rebuilt from a parcel reads 0 here.
 	 */
-	@b_2("current_count")
+	@SerializedName("current_count")
 	private int currentCount;
 
 	

@@ -3,7 +3,7 @@ package com.zalvilix.purplle.model.ItemDetail;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only offerDescription and targetName go into the parcel, read back in the same order. tnc_text,
@@ -23,19 +23,19 @@ public class OfferItem implements Parcelable{
         }
     };
 
-    @b_2("tnc_text")
+    @SerializedName("tnc_text")
 	private String tncText;
 	
-	@b_2(value = "button_text")
+	@SerializedName(value = "button_text")
 	private String buttonText ;
 
-	@b_2(value = "button_deeplink")
+	@SerializedName(value = "button_deeplink")
 	private String buttonDeepLink;
 	
-	@b_2(value = "offerDescription",alternate = {"message"})
+	@SerializedName(value = "offerDescription",alternate = {"message"})
 	private String offerDescription ;
 	
-	@b_2(value = "targetName",alternate = {"view_deeplink"})
+	@SerializedName(value = "targetName",alternate = {"view_deeplink"})
 	private String targetName ;
 
 	/**

@@ -5,20 +5,20 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import ne.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Prompt for a single offer. It is parcelled as four strings in a fixed order.
  */
 public class OfferNudge implements Parcelable {
 
-    @JsonKey("deeplinkText")
+    @SerializedName("deeplinkText")
     private String deeplinkText;
     private String deeplink;
     /**
      * Filled from the "text" key, not from a key named after the field.
      */
-    @JsonKey("text")
+    @SerializedName("text")
     private String offerNudgeText;
     private String offerId;
 

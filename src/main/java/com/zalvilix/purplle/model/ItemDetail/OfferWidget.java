@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import ne.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Offer section that holds a list of PDOffers. It is parcelled field by field in the order used in
@@ -16,27 +16,27 @@ public class OfferWidget implements Parcelable {
     /**
      * The names are crossed: title reads "title_v2" and title2 reads "title".
      */
-    @JsonKey("title_v2")
+    @SerializedName("title_v2")
     private String title;
-    @JsonKey("title")
+    @SerializedName("title")
     private String title2;
     private String count;
     private int isElite;
 
-    @JsonKey("button_deeplink")
+    @SerializedName("button_deeplink")
     private String buttonDeepLink;
 
     /**
      * Starts false, so a widget with no value set here reports the offer as not applied.
      */
-    @JsonKey("offer_appiled")
+    @SerializedName("offer_appiled")
     private Boolean offerAppiled=false;
 
-    @JsonKey("button_text")
+    @SerializedName("button_text")
     private String buttonText;
-    @JsonKey("message")
+    @SerializedName("message")
     private String message;
-    @JsonKey("sub_message")
+    @SerializedName("sub_message")
     private String subMessage;
     /**
      * Has no JSON key but is parcelled, so its value survives a parcel round trip.
@@ -46,10 +46,10 @@ public class OfferWidget implements Parcelable {
     private int viewType;
     private String cartId;
 
-    @JsonKey("widget")
+    @SerializedName("widget")
     private ArrayList<PDOffers> offersArrayList;
 
-    @JsonKey("primaryOfferId")
+    @SerializedName("primaryOfferId")
     private String primaryOfferId;
 
     public OfferWidget() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import ne.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One offer inside an OfferWidget. It may also carry an OfferNudge.
@@ -19,38 +19,38 @@ public class PDOffers implements Parcelable {
  /**
   * Not parcelled, so a copy restored from a parcel has this list null.
   */
- @JsonKey("subDescription")
+ @SerializedName("subDescription")
  private ArrayList<PDOffersDescription> offersDescriptions;
 
  /**
   * Read from "targetName", or from "view_deeplink" when that key is used instead.
   */
- @JsonKey(value = "targetName", alternate = "view_deeplink")
+ @SerializedName(value = "targetName", alternate = "view_deeplink")
  private String targetName;
 
- @JsonKey("tnc_text")
+ @SerializedName("tnc_text")
  private String tncText;
 
- @JsonKey("button_text")
+ @SerializedName("button_text")
  private String buttonText;
 
- @JsonKey("button_deeplink")
+ @SerializedName("button_deeplink")
  private String buttonDeepLink;
 
- @JsonKey("offer_appiled")
+ @SerializedName("offer_appiled")
  private boolean offerApplied;
 
- @JsonKey("name")
+ @SerializedName("name")
  private String offerName;
 
- @JsonKey("offer_id")
+ @SerializedName("offer_id")
  private String offerId;
 
  private int isElite;
  /**
   * Read from "offerDescription", with "message" as the alternate key.
   */
- @JsonKey(value = "offerDescription",alternate = "message")
+ @SerializedName(value = "offerDescription",alternate = "message")
  private String offerDescription;
 
  /**
@@ -59,7 +59,7 @@ public class PDOffers implements Parcelable {
   */
  private boolean isImpressionFired = false;
 
- @JsonKey("atcOfferDetails")
+ @SerializedName("atcOfferDetails")
  private OfferNudge offerNudge;
 
  public PDOffers() {

@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.ItemDetail;
 
 import java.util.List;
 
-import ne.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level description payload. Unlike the other models here it is not Parcelable, so it cannot
@@ -10,21 +10,21 @@ import ne.JsonKey;
  */
 public class ProductDescription {
 
-  @JsonKey("status")
+  @SerializedName("status")
   private String status;
 
   /**
    * Accepts either "x_id" or "xId" from the response.
    */
-  @JsonKey(value = "x_id", alternate = "xId")
+  @SerializedName(value = "x_id", alternate = "xId")
   private String x_id;
   /**
    * These lists start null, and callers see null rather than an empty list when nothing was set.
    */
-  @JsonKey("tab_widget")
+  @SerializedName("tab_widget")
   private List<TabWidget> tab_widget = null;
 
-  @JsonKey("detail_widget")
+  @SerializedName("detail_widget")
   private List<DetailWidget> detail_widget = null;
 
   private String descriptionTopTitle;
@@ -37,16 +37,16 @@ public class ProductDescription {
    * The element type parameter is left open, so reading a payload gives no static type and callers
    * must check what they get.
    */
-  @JsonKey("productDetailPopup")
+  @SerializedName("productDetailPopup")
   private List<ProductDetailWidget<?>> productDetailWidgetList = null;
 
-  @JsonKey("ingredientsPopup")
+  @SerializedName("ingredientsPopup")
   private List<IngredientsWidget<?>> ingredientsWidgetList = null;
 
   /**
    * Its getter and setter use a lower-case a after get and set.
    */
-  @JsonKey("aPlusContent")
+  @SerializedName("aPlusContent")
   private APlusContent<?> aPlusContent;
 
 

@@ -3,7 +3,7 @@ package com.zalvilix.purplle.model.ItemDetail;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Link with its display text, parcelled as deepLink then displayText.
@@ -13,10 +13,10 @@ public class ProductInfoLabel implements Parcelable {
     /**
      * Fields are package-private, so same-package code can set them without the setters.
      */
-    @JsonKey("deep_link")
+    @SerializedName("deep_link")
     String deepLink;
 
-    @JsonKey("app_text_info")
+    @SerializedName("app_text_info")
     String displayText;
 
     public ProductInfoLabel() {

@@ -5,20 +5,20 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import ne.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A key with a list of values, mapped from "key" and "value". The only constructor takes a Parcel.
  */
 public class ProductSpecification implements Parcelable {
 
-	@JsonKey("key")
+	@SerializedName("key")
 	private String key;
 
 	/**
 	 * The JSON "value" here is a list, not a single string.
 	 */
-	@JsonKey("value")
+	@SerializedName("value")
 	private ArrayList<ProductInfoValue> productInfoValues;
 
 	public ProductSpecification(Parcel in) {

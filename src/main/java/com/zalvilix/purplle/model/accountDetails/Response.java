@@ -6,14 +6,14 @@ import com.zalvilix.purplle.model.wallet.WalletInfo;
 
 import java.util.ArrayList;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has getters only. Every field stays null unless something outside this class fills it.
  */
 public class Response {
 
-    @b_2("stored_cards")
+    @SerializedName("stored_cards")
     private StoredCardMain storedCard;
 
     public StoredCardMain getStoredCard() {
@@ -28,14 +28,14 @@ public class Response {
         return walletInfo;
     }
 
-    @b_2("upi")
+    @SerializedName("upi")
     private UpiInfo upiInfo;
 
     /**
      * A list of wallets, unlike the single stored-card and UPI objects. It is null when never
      * filled.
      */
-    @b_2("third_party_wallet")
+    @SerializedName("third_party_wallet")
     private ArrayList<WalletInfo> walletInfo;
     private String message;
     private String status;

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.advertisement
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class AdResponse(
     @b_2("avg_rating")

@@ -3,26 +3,26 @@ package com.zalvilix.purplle.model.arrowButtonFeatureListing;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Availability implements Parcelable {
 
-    @b_2("discount")
+    @SerializedName("discount")
     private int discount;
 
-    @b_2("mrp")
+    @SerializedName("mrp")
     private int mrp;
 
-    @b_2("ourPrice")
+    @SerializedName("ourPrice")
     private int ourPrice;
 
-    @b_2("stockStatus")
+    @SerializedName("stockStatus")
     private int stockStatus;
 
-    @b_2("minOrderQuantity")
+    @SerializedName("minOrderQuantity")
     private int minOrderQuantity;
 
-    @b_2("maxOrderQuantity")
+    @SerializedName("maxOrderQuantity")
     private int maxOrderQuantity;
 
     /**

@@ -3,23 +3,23 @@ package com.zalvilix.purplle.model.arrowButtonFeatureListing;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ImagesItem implements Parcelable {
 
-    @b_2("primaryImage")
+    @SerializedName("primaryImage")
     private String primaryImage;
 
-    @b_2("smallImage")
+    @SerializedName("smallImage")
     private String smallImage;
 
-    @b_2("imageAlt")
+    @SerializedName("imageAlt")
     private String imageAlt;
 
-    @b_2("thumbImage")
+    @SerializedName("thumbImage")
     private String thumbImage;
 
-    @b_2("num")
+    @SerializedName("num")
     private int num;
 
     public String getThumbImage() {
@@ -34,7 +34,7 @@ public class ImagesItem implements Parcelable {
         return imageAlt;
     }
 
-    @b_2("type")
+    @SerializedName("type")
     private String type;
 
     /**

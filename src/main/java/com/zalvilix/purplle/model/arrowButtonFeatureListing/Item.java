@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the fields written in writeToParcel survive parceling. availability, images and itemName
@@ -13,31 +13,31 @@ import ne.b_2;
  */
 public class Item implements Parcelable {
 
-    @b_2("availability")
+    @SerializedName("availability")
     private Availability availability;
 
-    @b_2("isElite")
+    @SerializedName("isElite")
     private int isElite;
 
-    @b_2("avgRating")
+    @SerializedName("avgRating")
     private double avgRating;
 
-    @b_2("ratingCount")
+    @SerializedName("ratingCount")
     private int ratingCount;
 
-    @b_2("category")
+    @SerializedName("category")
     private String category;
 
-    @b_2("isAddToCart")
+    @SerializedName("isAddToCart")
     private boolean isAddToCart;
 
-    @b_2("isAddToWishlist")
+    @SerializedName("isAddToWishlist")
     private boolean isAddToWishlist;
 
-    @b_2("brand")
+    @SerializedName("brand")
     private String brand;
 
-    @b_2("brandId")
+    @SerializedName("brandId")
     private int brandId;
 
     public List<ImagesItem> getImages() {
@@ -48,7 +48,7 @@ public class Item implements Parcelable {
         this.images = images;
     }
 
-    @b_2("images")
+    @SerializedName("images")
     private List<ImagesItem> images;
 
     public Name getItemName() {
@@ -59,20 +59,20 @@ public class Item implements Parcelable {
         this.itemName = itemName;
     }
 
-    @b_2("name")
+    @SerializedName("name")
     private Name itemName;
 
-    @b_2("categoryId")
+    @SerializedName("categoryId")
     private int categoryId;
 
     public int getGroup() {
         return group;
     }
 
-    @b_2("group")
+    @SerializedName("group")
     private int group;
 
-    @b_2("slug")
+    @SerializedName("slug")
     private String slug;
 
     public String getSlug() {
@@ -83,16 +83,16 @@ public class Item implements Parcelable {
         this.slug = slug;
     }
 
-    @b_2("id")
+    @SerializedName("id")
     private int id;
 
-    @b_2("primaryImage")
+    @SerializedName("primaryImage")
     private String primaryImage;
 
-    @b_2("productId")
+    @SerializedName("productId")
     private int productId;
 
-    @b_2("reviewCount")
+    @SerializedName("reviewCount")
     private int reviewCount;
 
     public int getRatingCount() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product entry with price, stock and option text. Its parcel carries 16 values. category and
@@ -13,19 +13,19 @@ import ne.b_2;
  */
 public class ItemsItem implements Parcelable {
 
-    @b_2("price")
+    @SerializedName("price")
     private int price;
 
     /**
      * isSelected is an int, not a boolean. Nothing here limits it to 0 or 1.
      */
-    @b_2("isSelected")
+    @SerializedName("isSelected")
     private int isSelected;
 
-    @b_2("ratingCount")
+    @SerializedName("ratingCount")
     private int ratingCount;
 
-    @b_2("category")
+    @SerializedName("category")
     private Category category;
 
     public List<ImagesItem> getImages() {
@@ -36,19 +36,19 @@ public class ItemsItem implements Parcelable {
         this.images = images;
     }
 
-    @b_2("images")
+    @SerializedName("images")
     private List<ImagesItem> images;
 
-    @b_2("stockStatus")
+    @SerializedName("stockStatus")
     private int stockStatus;
 
-    @b_2("avgRating")
+    @SerializedName("avgRating")
     private double avgRating;
 
-    @b_2("discount")
+    @SerializedName("discount")
     private int discount;
 
-    @b_2("minOrderQuantity")
+    @SerializedName("minOrderQuantity")
     private int minOrderQuantity;
 
     public double getAvgRating() {
@@ -59,31 +59,31 @@ public class ItemsItem implements Parcelable {
         this.avgRating = avgRating;
     }
 
-    @b_2("id")
+    @SerializedName("id")
     private int id;
 
-    @b_2("ourPrice")
+    @SerializedName("ourPrice")
     private int ourPrice;
 
-    @b_2("slug")
+    @SerializedName("slug")
     private String slug;
 
-    @b_2("productId")
+    @SerializedName("productId")
     private int productId;
 
-    @b_2("primaryImage")
+    @SerializedName("primaryImage")
     private String primaryImage;
 
-    @b_2("productName")
+    @SerializedName("productName")
     private String productName;
 
-    @b_2("optionDisplayName")
+    @SerializedName("optionDisplayName")
     private String optionDisplayName;
 
-    @b_2("optionDisplayValue")
+    @SerializedName("optionDisplayValue")
     private String optionDisplayValue;
 
-    @b_2("reviewCount")
+    @SerializedName("reviewCount")
     private int reviewCount;
 
     public int getPrice() {

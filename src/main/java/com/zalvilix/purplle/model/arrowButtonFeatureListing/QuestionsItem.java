@@ -3,7 +3,7 @@ package com.zalvilix.purplle.model.arrowButtonFeatureListing;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has only getters and a Parcel constructor. Nothing here checks that percent lies between 0 and
@@ -11,22 +11,22 @@ import ne.b_2;
  */
 public class QuestionsItem implements Parcelable {
 
-    @b_2("count")
+    @SerializedName("count")
     private int count;
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @b_2("text")
+    @SerializedName("text")
     private String text;
 
-    @b_2("totalCount")
+    @SerializedName("totalCount")
     private int totalCount;
 
-    @b_2("countText")
+    @SerializedName("countText")
     private String countText;
 
-    @b_2("percent")
+    @SerializedName("percent")
     private int percent;
 
     /**

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only xId and status cross a parcel. reviewChart, item, specifications and variants come back
@@ -13,30 +13,30 @@ import ne.b_2;
  */
 public class Response implements Parcelable {
 
-    @b_2("reviewChart")
+    @SerializedName("reviewChart")
     private ReviewChart reviewChart;
 
-    @b_2("x_id")
+    @SerializedName("x_id")
     private String xId;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("item")
+    @SerializedName("item")
     private Item item;
 
     public Specifications getSpecifications() {
         return specifications;
     }
 
-    @b_2("specifications")
+    @SerializedName("specifications")
     private Specifications specifications;
 
     public List<VariantsItem> getVariants() {
         return variants;
     }
 
-    @b_2("variants")
+    @SerializedName("variants")
     private List<VariantsItem> variants;
 
     public String getXId() {

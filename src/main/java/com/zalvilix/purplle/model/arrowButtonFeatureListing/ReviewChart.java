@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable review summary. Only title is written to and read from the parcel, so questions and
@@ -13,13 +13,13 @@ import ne.b_2;
  */
 public class ReviewChart implements Parcelable {
 
-    @b_2("questions")
+    @SerializedName("questions")
     private List<QuestionsItem> questions;
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
-    @b_2("stats")
+    @SerializedName("stats")
     private Stats stats;
     public static final Creator<ReviewChart> CREATOR = new Creator<ReviewChart>() {
         @Override

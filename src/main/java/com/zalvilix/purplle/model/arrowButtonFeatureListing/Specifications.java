@@ -7,17 +7,17 @@ import com.zalvilix.purplle.model.ItemDetail.ProductInfoValue;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only title crosses the parcel; entities is null on an instance rebuilt from a Parcel.
  */
 public class Specifications implements Parcelable{
 
-    @b_2("entities")
+    @SerializedName("entities")
     private List<ProductInfoValue> entities;
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
     public static final Creator<Specifications> CREATOR = new Creator<Specifications>() {

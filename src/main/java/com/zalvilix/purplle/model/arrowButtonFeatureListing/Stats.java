@@ -3,17 +3,17 @@ package com.zalvilix.purplle.model.arrowButtonFeatureListing;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Stats implements Parcelable {
 
-    @b_2("countRating")
+    @SerializedName("countRating")
     private int countRating;
 
-    @b_2("countReviews")
+    @SerializedName("countReviews")
     private int countReviews;
 
-    @b_2("avgRating")
+    @SerializedName("avgRating")
     private double avgRating;
     public static final Creator<Stats> CREATOR = new Creator<Stats>() {
         @Override

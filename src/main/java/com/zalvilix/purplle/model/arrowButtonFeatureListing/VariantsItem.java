@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Variant group. Nine scalar fields cross the parcel; items is not written, so it is null after
@@ -13,34 +13,34 @@ import ne.b_2;
  */
 public class VariantsItem implements Parcelable {
 
-    @b_2("groupType")
+    @SerializedName("groupType")
     private String groupType;
 
-    @b_2("groupDisplayText")
+    @SerializedName("groupDisplayText")
     private String groupDisplayText;
 
-    @b_2("groupId")
+    @SerializedName("groupId")
     private String groupId;
 
-    @b_2("count")
+    @SerializedName("count")
     private int count;
 
-    @b_2("groupValue")
+    @SerializedName("groupValue")
     private String groupValue;
 
-    @b_2("groupDisplayTextPlural")
+    @SerializedName("groupDisplayTextPlural")
     private String groupDisplayTextPlural;
 
-    @b_2("variantsUrl")
+    @SerializedName("variantsUrl")
     private String variantsUrl;
 
-    @b_2("groupDisplayType")
+    @SerializedName("groupDisplayType")
     private String groupDisplayType;
 
-    @b_2("selectedIndex")
+    @SerializedName("selectedIndex")
     private int selectedIndex;
 
-    @b_2("items")
+    @SerializedName("items")
     private List<ItemsItem> items;
     public static final Creator<VariantsItem> CREATOR = new Creator<VariantsItem>() {
         @Override

@@ -3,7 +3,7 @@ package com.zalvilix.purplle.model.authentication;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account linked to a login, held in the lists of AuthenticationResponse and LoginResponse and
@@ -11,12 +11,12 @@ import ne.b_2;
  */
 public class AssociatedAccount implements Parcelable {
     private String id;
-    @b_2("user_id")
+    @SerializedName("user_id")
     private String userId;
     private String email;
-    @b_2("verify_phone")
+    @SerializedName("verify_phone")
     private int verifyPhone;
-    @b_2("social_account")
+    @SerializedName("social_account")
     private String socialAccount;
     public static final Creator<AssociatedAccount> CREATOR = new Creator<AssociatedAccount>() {
         @Override

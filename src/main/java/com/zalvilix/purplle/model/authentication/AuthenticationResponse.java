@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.authentication;
 
 import java.util.ArrayList;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not Parcelable, so it cannot go into a Bundle or Intent as is; only the AssociatedAccount items
@@ -10,37 +10,37 @@ import ne.b_2;
  */
 public class AuthenticationResponse {
 
-    @b_2("token")
+    @SerializedName("token")
     private String token;
 
-    @b_2("payload_verified")
+    @SerializedName("payload_verified")
     private boolean payload_verified;
 
-    @b_2("is_registered")
+    @SerializedName("is_registered")
     private int isRegistered;
 
-    @b_2(alternate = "button_text", value = "button_text_merge")
+    @SerializedName(alternate = "button_text", value = "button_text_merge")
     private String buttonText;
 
-    @b_2(alternate = "primary_text", value = "primary_text_merge")
+    @SerializedName(alternate = "primary_text", value = "primary_text_merge")
     private String primaryText;
 
-    @b_2(alternate = "secondary_text", value = "secondary_text_merge")
+    @SerializedName(alternate = "secondary_text", value = "secondary_text_merge")
     private String secondaryText;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2(alternate = "image_url", value = "image_url_merge")
+    @SerializedName(alternate = "image_url", value = "image_url_merge")
     private String imageUrl;
 
-    @b_2("userdetail")
+    @SerializedName("userdetail")
     private UserDetail userDetail;
 
-    @b_2("is_phone_verified")
+    @SerializedName("is_phone_verified")
     private int is_phone_verified;
 
-    @b_2("x_id")
+    @SerializedName("x_id")
     private String x_id;
 
     /**
@@ -48,7 +48,7 @@ public class AuthenticationResponse {
      */
     private String phone;
 
-    @b_2("email")
+    @SerializedName("email")
     private String email;
 
     private String message;
@@ -56,22 +56,22 @@ public class AuthenticationResponse {
      * Boxed Integer, so it stays null when absent, while int flags such as isRegistered and
      * registerCount default to 0. Check for null before unboxing.
      */
-    @b_2("user_id")
+    @SerializedName("user_id")
     private Integer userId;
 
-    @b_2("register_count")
+    @SerializedName("register_count")
     private int registerCount;
 
-    @b_2("authcode")
+    @SerializedName("authcode")
     private String authCode;
 
-    @b_2("is_required_registration")
+    @SerializedName("is_required_registration")
     private int isRequiredRegistration;
 
-    @b_2("associated_account")
+    @SerializedName("associated_account")
     private ArrayList<AssociatedAccount> associatedAccounts;
 
-    @b_2(alternate = "button_deeplink", value = "button_deeplink_merge")
+    @SerializedName(alternate = "button_deeplink", value = "button_deeplink_merge")
     private String buttonDeeplink;
 
     public ArrayList<AssociatedAccount> getAssociatedAccounts() {

@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.authentication;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every numeric flag is a boxed Integer and is null when unset; unboxing or comparing with a
@@ -10,34 +10,34 @@ import ne.b_2;
  */
 public class LoginResponse {
 
-    @b_2("is_phone_verified")
+    @SerializedName("is_phone_verified")
     private Integer isPhoneVerified;
 
-    @b_2("is_registered")
+    @SerializedName("is_registered")
     private Integer isRegistered;
 
-    @b_2("primary_text")
+    @SerializedName("primary_text")
     private String primaryText;
 
-    @b_2("secondary_text")
+    @SerializedName("secondary_text")
     private String secondaryText;
 
-    @b_2("x_id")
+    @SerializedName("x_id")
     private String xId;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("is_loggedin")
+    @SerializedName("is_loggedin")
     private Integer isLoggedin;
 
     /**
      * Until set, getAssociatedAccount returns null, not an empty list.
      */
-    @b_2("associated_account")
+    @SerializedName("associated_account")
     private List<AssociatedAccount> associatedAccount = null;
 
-    @b_2("register_count")
+    @SerializedName("register_count")
     private Integer registerCount;
 
     public List<AssociatedAccount> getAssociatedAccount() {

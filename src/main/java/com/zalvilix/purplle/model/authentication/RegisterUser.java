@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.authentication;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable holder with a setter for every field. userId is a String here while
@@ -8,50 +8,50 @@ import ne.b_2;
  */
 public class RegisterUser {
 
-    @b_2("token")
+    @SerializedName("token")
     private String token;
 
-    @b_2("is_phone_verified")
+    @SerializedName("is_phone_verified")
     private Integer isPhoneVerified;
 
-    @b_2("user_id")
+    @SerializedName("user_id")
     private String userId;
 
-    @b_2("x_id")
+    @SerializedName("x_id")
     private String xId;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("primary_text")
+    @SerializedName("primary_text")
     private String primaryText;
 
-    @b_2("secondary_text")
+    @SerializedName("secondary_text")
     private String secondaryText;
 
-    @b_2("button_text")
+    @SerializedName("button_text")
     private String buttonText;
 
     /**
      * cartCount, isPhoneVerified and isElite are boxed and may be null; unbox only after a null
      * check.
      */
-    @b_2("cart_count")
+    @SerializedName("cart_count")
     private Integer cartCount;
 
-    @b_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
-    @b_2("button_url")
+    @SerializedName("button_url")
     private String buttonUrl;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
-    @b_2("is_elite")
+    @SerializedName("is_elite")
     private Integer isElite;
 
-    @b_2("button_deeplink")
+    @SerializedName("button_deeplink")
     private String buttonDeeplink;
 
     public String getButtonDeeplink() {

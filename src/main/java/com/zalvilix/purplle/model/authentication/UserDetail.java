@@ -1,16 +1,16 @@
 package com.zalvilix.purplle.model.authentication;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserDetail {
-    @b_2("user")
+    @SerializedName("user")
     private User user;
-    @b_2("image")
+    @SerializedName("image")
     private Image image;
     /**
      * int, so it reads 0 when unset, unlike the boxed isElite in RegisterUser.
      */
-    @b_2("is_elite")
+    @SerializedName("is_elite")
     private  int isElite;
 
     public User getUser() {

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.beautyProfile;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level quiz data. Field names differ from their key strings: targetEntityValue holds
@@ -8,34 +8,34 @@ import ne.b_2;
  */
 public class BeautyProfile {
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("target_entity_type")
+    @SerializedName("target_entity_type")
     private String targetEntityType;
 
-    @b_2("target_entity_id")
+    @SerializedName("target_entity_id")
     private int targetEntityValue;
 
-    @b_2("quiz_id")
+    @SerializedName("quiz_id")
     private String quizId;
 
     /**
      * isRedirect has a getter but no setter in this class.
      */
-    @b_2("is_redirection")
+    @SerializedName("is_redirection")
     private int isRedirect;
 
-    @b_2("gender")
+    @SerializedName("gender")
     private String gender;
     /**
      * gender is a plain string, while genderQuestion carries a full question object with its
      * options.
      */
-    @b_2("gender_question")
+    @SerializedName("gender_question")
     private GenderQuestion genderQuestion;
 
-    @b_2("questions")
+    @SerializedName("questions")
     private QuizQuestions questions;
 
 

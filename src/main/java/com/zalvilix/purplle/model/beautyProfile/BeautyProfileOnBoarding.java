@@ -3,7 +3,7 @@ package com.zalvilix.purplle.model.beautyProfile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable so the onboarding data can be passed between Android components; all seven fields are
@@ -16,22 +16,22 @@ public class BeautyProfileOnBoarding implements Parcelable {
      */
     private String status;
 
-    @b_2("page_heading")
+    @SerializedName("page_heading")
     private String pageHeading;
 
-    @b_2("page_description")
+    @SerializedName("page_description")
     private String pageDescription;
 
-    @b_2("button1_text")
+    @SerializedName("button1_text")
     private String button1text;
 
-    @b_2("button2_text")
+    @SerializedName("button2_text")
     private String button2Text;
 
-    @b_2("button2_action")
+    @SerializedName("button2_action")
     private String button2Action;
 
-    @b_2("mobile_image")
+    @SerializedName("mobile_image")
     private String mobileImage;
 
     /**

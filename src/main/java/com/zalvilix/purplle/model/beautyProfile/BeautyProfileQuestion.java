@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A quiz question with its options and saved answers. Only a Parcel constructor exists, so
@@ -13,41 +13,41 @@ import ne.b_2;
  */
 public class BeautyProfileQuestion implements Parcelable {
 
-    @b_2("question_id")
+    @SerializedName("question_id")
     private String questionId;
-    @b_2("question_category")
+    @SerializedName("question_category")
     private String questionCategory;
-    @b_2("question_type")
+    @SerializedName("question_type")
     private String questionType;
-    @b_2("gender")
+    @SerializedName("gender")
     private String gender;
-    @b_2("question")
+    @SerializedName("question")
     private String question;
-    @b_2("if_dont_show_text")
+    @SerializedName("if_dont_show_text")
     private String ifDontShowText;
-    @b_2("additional_info")
+    @SerializedName("additional_info")
     private String additionalInfo;
-    @b_2("set_type")
+    @SerializedName("set_type")
     private String setType;
-    @b_2("display_type")
+    @SerializedName("display_type")
     private String displayType;
     /**
      * The element type must stay Parcelable: the list is written with writeTypedList and rebuilt
      * through QuizOptions.CREATOR.
      */
-    @b_2("options")
+    @SerializedName("options")
     private List<QuizOptions> quizOptions;
     /**
      * optional, ifDontShow and isAnswered are ints, not booleans, and are parcelled with writeInt.
      */
-    @b_2("optional")
+    @SerializedName("optional")
     private int optional;
-    @b_2("if_dont_show")
+    @SerializedName("if_dont_show")
     private int ifDontShow;
-    @b_2("is_answered")
+    @SerializedName("is_answered")
     private int isAnswered;
 
-    @b_2("answers")
+    @SerializedName("answers")
     private List<String> answers;
 
     public int getIsAnswered() {

@@ -3,7 +3,7 @@ package com.zalvilix.purplle.model.beautyProfile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only id, questionId, optionValue, title, isSelected, imageUrl and hoverUrl cross a parcel; the
@@ -11,37 +11,37 @@ import ne.b_2;
  */
 public  class QuizOptions implements Parcelable {
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @b_2("question_id")
+    @SerializedName("question_id")
     private String questionId;
 
-    @b_2("option_question_id")
+    @SerializedName("option_question_id")
     private String optionQuestionId;
 
-    @b_2("option_value")
+    @SerializedName("option_value")
     private String optionValue;
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
-    @b_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
-    @b_2("hover_url")
+    @SerializedName("hover_url")
     private String hoverUrl;
 
-    @b_2("color_code")
+    @SerializedName("color_code")
     private String colorCode;
 
-    @b_2("color_name")
+    @SerializedName("color_name")
     private String colorName;
 
-    @b_2("if_none")
+    @SerializedName("if_none")
     private int isNone;
 
-    @b_2("if_answer")
+    @SerializedName("if_answer")
     private int ifAnswer;
 
     /**

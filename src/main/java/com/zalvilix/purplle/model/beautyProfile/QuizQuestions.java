@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.beautyProfile;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Separate question lists under "male" and "female"; the elements add nothing to
@@ -10,10 +10,10 @@ import ne.b_2;
  */
 public class QuizQuestions {
 
-    @b_2("male")
+    @SerializedName("male")
     private List<Male> male;
 
-    @b_2("female")
+    @SerializedName("female")
     private List<Female> female;
 
     public List<Female> getFemale() {

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.beautyProfile;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * status and message carry no annotation. entityValue and actionType hold "entity_values_id" and
@@ -12,16 +12,16 @@ public class QuizSubmitAnswer {
 
     private String message;
 
-    @b_2("entity_values_id")
+    @SerializedName("entity_values_id")
     private String entityValue;
 
-    @b_2("answer_type")
+    @SerializedName("answer_type")
     private String actionType;
 
-    @b_2("x_id")
+    @SerializedName("x_id")
     private String xId;
 
-    @b_2("quiz_id")
+    @SerializedName("quiz_id")
     private String quizId;
 
     public String getActionType() {

@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.bottomNavigation;
 
 import java.util.List;
 
-import ne.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holding the bottom navigation items. Any field missing from the payload stays null.

@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.bottomNavigation;
 
 import android.graphics.Bitmap;
 
-import ne.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One bottom navigation entry. The annotated fields take their values from the named keys; the

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.bottomNavigation
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every property is nullable and has no default, so each must be passed explicitly, and any of

@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.brands;
 
 import java.util.List;
 
-import ne.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Brands arrive in two shapes: brands as an array and top_brands as a list. Either may be null

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.browse;
 
-import ne.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One browse thread. count, id and description arrive as strings.

@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.browse;
 
 import java.util.ArrayList;
 
-import ne.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of threads. has_more is an int flag, so test it against 0; a missing key gives 0.

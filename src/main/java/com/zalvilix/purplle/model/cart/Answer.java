@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.cart;
 
 import java.util.List;
 
-import ne.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The fields are public and also have getters. points may be null when the key is absent.

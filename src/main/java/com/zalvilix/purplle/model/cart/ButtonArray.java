@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.cart;
 
-import ne.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A button's label, its action and an api_url. This is plain data with a setter for every field.

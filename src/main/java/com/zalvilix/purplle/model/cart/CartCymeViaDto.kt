@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.cart
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * apiUrl is nullable, so callers must check it before use.

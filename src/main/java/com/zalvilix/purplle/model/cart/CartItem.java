@@ -5,7 +5,7 @@ import com.zalvilix.purplle.model.ItemDetail.RecoUrls;
 
 import java.util.List;
 
-import ne.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One cart line. Prices and quantities arrive as strings and must be parsed before any arithmetic.

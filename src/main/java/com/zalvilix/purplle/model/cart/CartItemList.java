@@ -10,7 +10,7 @@ import com.zalvilix.purpllebase.model.common.AlertMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one cart response: the item list, price lines as strings, and flags the screen changes
@@ -36,7 +36,7 @@ public class CartItemList {
      * This is the only field here with a b_2 key. The key uses underscores while the field name is
      * camel case.
      */
-    @b_2("cart_price_drop_flag")
+    @SerializedName("cart_price_drop_flag")
     private boolean cartPriceDropFlag;
     private CartPriceDropResponse cartPriceDropResponse;
     private RecoUrls recoUrls;

@@ -1,22 +1,22 @@
 package com.zalvilix.purplle.model.cart;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has no setters, so each field keeps the value it was filled with, or null.
  */
 public class CartItemText {
 
-	@b_2("type")
+	@SerializedName("type")
 	private String cartTextType;
 
-	@b_2("message")
+	@SerializedName("message")
 	private String message;
 
-	@b_2("message_v2")
+	@SerializedName("message_v2")
 	private String messageV2;
 
-	@b_2("elite_pro_animation")
+	@SerializedName("elite_pro_animation")
 	private String animationUrl;
 
 	public String getCartTextType() {

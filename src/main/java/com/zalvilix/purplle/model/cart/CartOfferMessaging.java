@@ -1,37 +1,37 @@
 package com.zalvilix.purplle.model.cart;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Seven text lines for one offer. None depends on another, and any of them may be null.
  */
 public class CartOfferMessaging {
 
-	@b_2("best_offer_message")
+	@SerializedName("best_offer_message")
 	private String bestOfferMessage;
 
-	@b_2("offer_applied_message")
+	@SerializedName("offer_applied_message")
 	private String offerAppliedMessage;
 
 	/**
 	 * Savings are held as text, not a number. No parsing or formatting happens here.
 	 */
-	@b_2("offer_savings")
+	@SerializedName("offer_savings")
 	private String offerSavings;
 
-	@b_2("offer_savings_message")
+	@SerializedName("offer_savings_message")
 	private String offerSavingsMessage;
 
-	@b_2("savings_message")
+	@SerializedName("savings_message")
 	private String savingsMessage;
 
-	@b_2("sub_message")
+	@SerializedName("sub_message")
 	private String subMessage;
 
 	/**
 	 * Each setter overwrites one line and leaves the other six unchanged.
 	 */
-	@b_2("upsell_message")
+	@SerializedName("upsell_message")
 	private String upsellMessage;
 
 	public String getBestOfferMessage() {

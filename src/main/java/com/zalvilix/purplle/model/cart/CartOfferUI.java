@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.cart;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * offerType and freeProduct have no setters, so only the initial fill decides them. offerId, the
@@ -8,13 +8,13 @@ import ne.b_2;
  */
 public class CartOfferUI {
 
-	@b_2("offer_type")
+	@SerializedName("offer_type")
 	private String offerType;
 
-	@b_2("offer_id")
+	@SerializedName("offer_id")
 	private String offerId;
 
-	@b_2("free_product")
+	@SerializedName("free_product")
 	private boolean freeProduct;
 
 	public String getOfferType() {
@@ -29,13 +29,13 @@ public class CartOfferUI {
 		return freeProduct;
 	}
 
-	@b_2("add_more_btn")
+	@SerializedName("add_more_btn")
 	private String addMoreButtonMessage;
 
-	@b_2("add_more_btn_link")
+	@SerializedName("add_more_btn_link")
 	private String addMoreButtonLink;
 
-	@b_2("savings_banner")
+	@SerializedName("savings_banner")
 	private boolean showSavingsBanner;
 
 	private CartOfferMessaging messaging;

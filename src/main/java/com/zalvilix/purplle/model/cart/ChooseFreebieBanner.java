@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.cart;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are package-private with no setters. Only classes in this package can write them
@@ -11,31 +11,31 @@ public class ChooseFreebieBanner {
 	/**
 	 * The keys apiurl and pageurl are lowercase with no underscore, unlike the other keys here.
 	 */
-	@b_2("apiurl")
+	@SerializedName("apiurl")
 	String apiUrl;
 
-	@b_2("banner_icon")
+	@SerializedName("banner_icon")
 	String bannerIcon;
 
-	@b_2("banner_message")
+	@SerializedName("banner_message")
 	String bannerMessage;
 
-	@b_2("button_text")
+	@SerializedName("button_text")
 	String buttonText;
 
-	@b_2("freebie_banner")
+	@SerializedName("freebie_banner")
 	String freebieBanner;
 
-	@b_2("freebie_deeplink")
+	@SerializedName("freebie_deeplink")
 	String freebieDeepLink;
 
-	@b_2("freebie_message_new")
+	@SerializedName("freebie_message_new")
 	String freebieMessageNew;
 
-	@b_2("freebie_snackbar_animation")
+	@SerializedName("freebie_snackbar_animation")
 	String freebieSnackBarAnimation;
 
-	@b_2("pageurl")
+	@SerializedName("pageurl")
 	String pageUrl;
 
 	public String getApiUrl() {

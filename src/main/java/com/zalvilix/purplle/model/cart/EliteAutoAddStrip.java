@@ -4,7 +4,7 @@ import com.zalvilix.purplle.model.choiceoffreebies.OfferProducts;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields without a key annotation, such as cartId, benefits, offerProducts and discount, take
@@ -12,38 +12,38 @@ import ne.b_2;
  */
 public class EliteAutoAddStrip {
 
-    @b_2("choose_gift_text")
+    @SerializedName("choose_gift_text")
     private String chooseGiftTitle;
 
 
-    @b_2("product_id")
+    @SerializedName("product_id")
     private String productId;
 
-    @b_2("primary_text")
+    @SerializedName("primary_text")
     private String primaryText;
 
-    @b_2("months")
+    @SerializedName("months")
     private String months;
 
-    @b_2("price")
+    @SerializedName("price")
     private String price;
 
-    @b_2("our_price")
+    @SerializedName("our_price")
     private String ourPrice;
 
-    @b_2("mem_discount")
+    @SerializedName("mem_discount")
     private String memDiscount;
 
-    @b_2("elite_icon")
+    @SerializedName("elite_icon")
     private String eliteIconAnimationUrl;
 
-    @b_2("membership_cta")
+    @SerializedName("membership_cta")
     private String buttonText;
 
-    @b_2("renew_message")
+    @SerializedName("renew_message")
     private String renewMessage;
 
-    @b_2("benefits_heading")
+    @SerializedName("benefits_heading")
     private String benefitsHeading;
 
     /**
@@ -60,11 +60,11 @@ public class EliteAutoAddStrip {
      * The key is camel case, unlike the underscore keys around it. The value is an int that starts
      * at 0.
      */
-    @b_2("isRenewalCard")
+    @SerializedName("isRenewalCard")
     private int isRenewalCard = 0;
 
 
-    @b_2("mem_expiry_date")
+    @SerializedName("mem_expiry_date")
     private String memExpiryDate;
 
 
@@ -94,13 +94,13 @@ public class EliteAutoAddStrip {
     /**
      * Both values are ints and read 0 when unset. The show flag is an int, not a boolean.
      */
-    @b_2("additional_discount")
+    @SerializedName("additional_discount")
     private int additionalDiscount;
 
-    @b_2("is_show_additional_discount")
+    @SerializedName("is_show_additional_discount")
     private int isShowAdditionalDiscount;
 
-    @b_2("offer_url")
+    @SerializedName("offer_url")
     private String offerUrl;
 
     public String getMemExpiryDate() {

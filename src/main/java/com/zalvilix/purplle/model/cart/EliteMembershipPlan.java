@@ -2,36 +2,36 @@ package com.zalvilix.purplle.model.cart;
 
 import com.zalvilix.purplle.model.common.DataPricing;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class EliteMembershipPlan {
 
-	@b_2("primary_text")
+	@SerializedName("primary_text")
 	private String primaryText;
 
-	@b_2("secondary_text")
+	@SerializedName("secondary_text")
 	private String secondaryText;
 
-	@b_2("tertiary_text")
+	@SerializedName("tertiary_text")
 	private String tertiaryText;
 
-	@b_2("buy_button_primary_text")
+	@SerializedName("buy_button_primary_text")
 	private String buyMembershipPrimaryText;
 
-	@b_2("buy_button_secondary_text")
+	@SerializedName("buy_button_secondary_text")
 	private String buyMembershipSecondaryText;
 
 	/**
 	 * isSelected and isRecommended are ints. Only isSelected has a setter, so selection can change
 	 * after loading but the recommendation cannot.
 	 */
-	@b_2("is_selected")
+	@SerializedName("is_selected")
 	private int isSelected;
 	
-	@b_2("is_recommended")
+	@SerializedName("is_recommended")
 	private int isRecommended;
 	
-	@b_2("product_id")
+	@SerializedName("product_id")
 	private String productId;
 
 	/**
@@ -40,7 +40,7 @@ public class EliteMembershipPlan {
 	 */
 	private boolean showRecommendation;
 
-	@b_2("show_data_pricing")
+	@SerializedName("show_data_pricing")
 	private boolean showDataPricing;
 
 	/**
@@ -51,7 +51,7 @@ public class EliteMembershipPlan {
 		return showDataPricing;
 	}
 
-	@b_2("product_pricing")
+	@SerializedName("product_pricing")
 	private DataPricing dataPricing;
 
 	public String getProductId() {

@@ -4,7 +4,7 @@ import com.zalvilix.purpllebase.model.common.ElitePro;
 
 import java.util.List;
 
-import ne.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Elite membership response: plans, FAQs, promotions and renewal state. Only eliteSavingsText has

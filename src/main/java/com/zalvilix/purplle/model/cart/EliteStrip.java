@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.cart;
 
-import ne.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Strip content: an icon, primary text, button text and secondary text. All four fields are

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.cart;
 
-import ne.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class FAQ {
 

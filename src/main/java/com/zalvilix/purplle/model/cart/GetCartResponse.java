@@ -15,7 +15,7 @@ import com.zalvilix.purpllebase.model.common.ElitePro;
 import java.util.ArrayList;
 import java.util.List;
 
-import ne.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cart response model that is also passed around as a Parcelable. Only the fields written in

@@ -3,7 +3,7 @@ package com.zalvilix.purplle.model.cart;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Timer data for an item: a message plus an end time and an offset, both kept as Strings. Nothing

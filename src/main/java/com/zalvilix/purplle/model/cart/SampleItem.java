@@ -3,7 +3,7 @@ package com.zalvilix.purplle.model.cart;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SampleItem implements Parcelable {
     public static final Creator<SampleItem> CREATOR = new Creator<SampleItem>() {
@@ -20,7 +20,7 @@ public class SampleItem implements Parcelable {
     
     private String app_discount;
     
-    @b_2("our_price")
+    @SerializedName("our_price")
     private String app_our_price;
     
     private Integer incart;

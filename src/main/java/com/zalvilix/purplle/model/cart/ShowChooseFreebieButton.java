@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.cart;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A plain holder with no parceling. All four strings stay null until they are set.
@@ -9,7 +9,7 @@ public class ShowChooseFreebieButton {
     
     private String apiurl;
 
-    @b_2("freebie_deeplink")
+    @SerializedName("freebie_deeplink")
     private String freebieDeeplink;
     
     private String pageurl;

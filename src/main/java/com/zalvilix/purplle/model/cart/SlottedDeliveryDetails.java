@@ -1,12 +1,12 @@
 package com.zalvilix.purplle.model.cart;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * HasSlots is a primitive, so it reads false until set.
  */
 public class SlottedDeliveryDetails {
-    @b_2("hasSlots")
+    @SerializedName("hasSlots")
     private boolean hasSlots;
 
     public boolean getHasSlots() {

@@ -5,55 +5,55 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The parcel order differs from the field declaration order. Only the constructor and
  * writeToParcel define it.
  */
 public class StickyEliteCue implements Parcelable {
-    @b_2("background_color")
+    @SerializedName("background_color")
     private String backgroundColor;
     
     private String icon;
     
-    @b_2("secondary_text")
+    @SerializedName("secondary_text")
     private String secondaryText;
     
-    @b_2("button")
+    @SerializedName("button")
     private String buttonText;
     
-    @b_2("eliteMessage")
+    @SerializedName("eliteMessage")
     private String eliteMessage;
 
     /**
      * Kept as an int, not a boolean, so readers compare the number. It is 0 when not set.
      */
-    @b_2("isElite")
+    @SerializedName("isElite")
     private int isElite;
 
     /**
      * A plain int that defaults to 0 when not set.
      */
-    @b_2("stripPosition")
+    @SerializedName("stripPosition")
     private int stripPosition;
 
-    @b_2("primary_button_text")
+    @SerializedName("primary_button_text")
     private String primaryButtonText;
 
-    @b_2("primary_text")
+    @SerializedName("primary_text")
     private String primaryText;
 
-    @b_2("primaryText1")
+    @SerializedName("primaryText1")
     private String primaryTextOne;
 
-    @b_2("primaryText2")
+    @SerializedName("primaryText2")
     private String primaryTextTwo;
 
-    @b_2("border_color")
+    @SerializedName("border_color")
     private String borderColor;
 
-    @b_2("benefits")
+    @SerializedName("benefits")
     private List<String> benefits;
 
     public static final Parcelable.Creator<StickyEliteCue> CREATOR = new Parcelable.Creator<StickyEliteCue>() {

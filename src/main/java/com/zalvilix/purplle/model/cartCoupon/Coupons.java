@@ -2,11 +2,11 @@ package com.zalvilix.purplle.model.cartCoupon;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Coupons {
 
-    @b_2("not_valid")
+    @SerializedName("not_valid")
     private List<CouponItem> notValid;
 
     private List<CouponItem> valid;

@@ -4,7 +4,7 @@ import com.zalvilix.purplle.activity.PathBuilderUtils;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CartPriceDropResponse {
 
@@ -15,19 +15,19 @@ public class CartPriceDropResponse {
 		return (CartPriceDropResponse) PathBuilderUtils.parseJson(CartPriceDropResponse.class, json);
 	}
 
-	@b_2("products")
+	@SerializedName("products")
 	private List<Products> products;
 
 	/**
 	 * A primitive int, so an unset total reads as 0, the same as no drop.
 	 */
-	@b_2("total_cart_price_drop")
+	@SerializedName("total_cart_price_drop")
 	private int totalCartPriceDrop;
 
-	@b_2("total_cart_price_drop_message")
+	@SerializedName("total_cart_price_drop_message")
 	private String totalCartPriceDropMessage;
 
-	@b_2("x_id")
+	@SerializedName("x_id")
 	private String xId;
 
 	public List<Products> getProducts() {

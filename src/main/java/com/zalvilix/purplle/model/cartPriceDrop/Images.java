@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.cartPriceDrop;
 
 import com.zalvilix.purplle.activity.PathBuilderUtils;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Images {
 
@@ -13,10 +13,10 @@ public class Images {
 		return (Images) PathBuilderUtils.parseJson(Images.class, json);
 	}
 
-	@b_2("mobileImage")
+	@SerializedName("mobileImage")
 	private String mobileImage;
 
-	@b_2("smallImage")
+	@SerializedName("smallImage")
 	private String smallImage;
 
 	/**

@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.cartPriceDrop;
 
 import com.zalvilix.purplle.activity.PathBuilderUtils;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One cart line. Nearly every field is a String, including prices, quantities and yes/no flags, so
@@ -17,145 +17,145 @@ public class Products {
 	public static Products objectFromData(String json) {
 		return (Products) PathBuilderUtils.parseJson(Products.class, json);
 	}
-	@b_2("active")
+	@SerializedName("active")
 	private String active;
 
-	@b_2("auto_add")
+	@SerializedName("auto_add")
 	private String autoAdd;
 
-	@b_2("brand_id")
+	@SerializedName("brand_id")
 	private String brandId;
 
-	@b_2("brand_name")
+	@SerializedName("brand_name")
 	private String brandName;
 
-	@b_2("cart_id")
+	@SerializedName("cart_id")
 	private String cartId;
 
-	@b_2("cart_price_drop_message")
+	@SerializedName("cart_price_drop_message")
 	private String cartPriceDropMessage;
 
-	@b_2("category_id")
+	@SerializedName("category_id")
 	private String categoryId;
 
-	@b_2("category_name")
+	@SerializedName("category_name")
 	private String categoryName;
 
-	@b_2("discount")
+	@SerializedName("discount")
 	private String discount;
 
 	/**
 	 * The only primitive field. An unset value reads as 0, so a missing value and a real zero drop
 	 * look the same.
 	 */
-	@b_2("dropped_price")
+	@SerializedName("dropped_price")
 	private int droppedPrice;
 
-	@b_2("group")
+	@SerializedName("group")
 	private String group;
 
-	@b_2("iapo")
+	@SerializedName("iapo")
 	private String iapo;
 
-	@b_2("id")
+	@SerializedName("id")
 	private String id;
 
 	/**
 	 * A plain reference that defaults to null; check it before calling getMobileImage or
 	 * getSmallImage.
 	 */
-	@b_2("images")
+	@SerializedName("images")
 	private Images images;
 
 	/**
 	 * These is_ flags are Strings, so test them as text, not as booleans; each may be null.
 	 */
-	@b_2("is_deleted")
+	@SerializedName("is_deleted")
 	private String isDeleted;
 
-	@b_2("is_elite")
+	@SerializedName("is_elite")
 	private String isElite;
 
-	@b_2("is_taking_order")
+	@SerializedName("is_taking_order")
 	private String isTakingOrder;
 
-	@b_2("is_user_select")
+	@SerializedName("is_user_select")
 	private String isUserSelect;
 
 	/**
 	 * minimumOrderQuantity and moq are separate fields with no link in this class; setting one
 	 * leaves the other unchanged.
 	 */
-	@b_2("minimum_order_quantity")
+	@SerializedName("minimum_order_quantity")
 	private String minimumOrderQuantity;
 
-	@b_2("moq")
+	@SerializedName("moq")
 	private String moq;
 
-	@b_2("name")
+	@SerializedName("name")
 	private String name;
 
-	@b_2("offer_discount")
+	@SerializedName("offer_discount")
 	private String offerDiscount;
 
-	@b_2("offer_discount_id")
+	@SerializedName("offer_discount_id")
 	private String offerDiscountId;
 
-	@b_2("offer_id")
+	@SerializedName("offer_id")
 	private String offerId;
 
 	/**
 	 * Prices here are text while droppedPrice is an int; convert before comparing them with it.
 	 */
-	@b_2("offer_price")
+	@SerializedName("offer_price")
 	private String offerPrice;
 
-	@b_2("our_price")
+	@SerializedName("our_price")
 	private String ourPrice;
 
-	@b_2("postal_code")
+	@SerializedName("postal_code")
 	private String postalCode;
 
-	@b_2("price")
+	@SerializedName("price")
 	private String price;
 
-	@b_2("product_id")
+	@SerializedName("product_id")
 	private String productId;
 
-	@b_2("product_seller_id")
+	@SerializedName("product_seller_id")
 	private String productSellerId;
 
-	@b_2("product_sku")
+	@SerializedName("product_sku")
 	private String productSku;
 
 	/**
 	 * quantity is text too; parse it before any arithmetic.
 	 */
-	@b_2("quantity")
+	@SerializedName("quantity")
 	private String quantity;
 
-	@b_2("seller_id")
+	@SerializedName("seller_id")
 	private String sellerId;
 
-	@b_2("seller_type")
+	@SerializedName("seller_type")
 	private String sellerType;
 
-	@b_2("sku_type")
+	@SerializedName("sku_type")
 	private String skuType;
 
-	@b_2("slug")
+	@SerializedName("slug")
 	private String slug;
 
-	@b_2("source")
+	@SerializedName("source")
 	private String source;
 
-	@b_2("stock_status")
+	@SerializedName("stock_status")
 	private String stockStatus;
 
-	@b_2("variant_name")
+	@SerializedName("variant_name")
 	private String variantName;
 
-	@b_2("warehouse_id")
+	@SerializedName("warehouse_id")
 	private String warehouseId;
 
 	public String getActive() {

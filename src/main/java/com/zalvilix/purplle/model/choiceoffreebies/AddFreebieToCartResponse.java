@@ -2,22 +2,22 @@ package com.zalvilix.purplle.model.choiceoffreebies;
 
 import com.zalvilix.purplle.activity.PathBuilderUtils;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to adding a freebie to the cart; every field, status included, is held as a string.
  */
 public class AddFreebieToCartResponse {
-    @b_2("x_id")
+    @SerializedName("x_id")
     private String xId;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
-    @b_2("product")
+    @SerializedName("product")
     private String product;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
     /**

@@ -2,22 +2,22 @@ package com.zalvilix.purplle.model.choiceoffreebies;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Choice-of-freebie reply; the offers list may be null, so read it through the getters below.
  */
 public class ChoiceOfFreebieResponse {
 
-    @b_2("x_id")
+    @SerializedName("x_id")
     private String xId;
-    @b_2("status")
+    @SerializedName("status")
     private String status;
-    @b_2("offer_response")
+    @SerializedName("offer_response")
     private List<FreebieOfferResponse> freebieOfferResponse;
-    @b_2("head_text")
+    @SerializedName("head_text")
     private String headText;
-    @b_2("mobile_image_url")
+    @SerializedName("mobile_image_url")
     private String mobileImageUrl;
 
 
@@ -26,9 +26,9 @@ public class ChoiceOfFreebieResponse {
      * it.
      */
     private String message;
-    @b_2("offer_message")
+    @SerializedName("offer_message")
     String offerMessage;
-    @b_2("coupon_message")
+    @SerializedName("coupon_message")
     String couponMessage;
 
     public List<FreebieOfferResponse> getAllOffers() {

@@ -2,39 +2,39 @@ package com.zalvilix.purplle.model.choiceoffreebies;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One offer and its candidate products. offerName has no setter here.
  */
 public class FreebieOfferResponse {
-    @b_2("offer_products")
+    @SerializedName("offer_products")
     private List<OfferProducts> offerProducts;
 
-    @b_2("offer_id")
+    @SerializedName("offer_id")
     private String offerId;
 
-    @b_2("head_text")
+    @SerializedName("head_text")
     private String headText;
 
-    @b_2("offer_type")
+    @SerializedName("offer_type")
     private String offerType;
 
     /**
      * Held as a string; a caller needing the count must parse it and handle a null or non-numeric
      * value.
      */
-    @b_2("select_product_count")
+    @SerializedName("select_product_count")
     private String selectProductCount;
 
     /**
      * Boxed, so it is null until assigned; unboxing it before a null check throws
      * NullPointerException.
      */
-    @b_2("is_free")
+    @SerializedName("is_free")
     private Boolean isFree;
 
-    @b_2("offer_name")
+    @SerializedName("offer_name")
     String offerName;
 
     public String getHeadText() {

@@ -1,16 +1,16 @@
 package com.zalvilix.purplle.model.choiceoffreebies;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same three image keys as Images but has no objectFromData; TalvavikResponse uses this class.
  */
 public class Image {
-    @b_2("thumbImage")
+    @SerializedName("thumbImage")
     private String mThumbImage;
-    @b_2("primaryImage")
+    @SerializedName("primaryImage")
     private String mPrimaryImage;
-    @b_2("smallImage")
+    @SerializedName("smallImage")
     private String mSmallImage;
 
     public String getPrimaryImage() {

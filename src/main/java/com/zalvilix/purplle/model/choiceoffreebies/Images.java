@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.choiceoffreebies;
 
 import com.zalvilix.purplle.activity.PathBuilderUtils;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same keys as Image; OfferProducts uses this class for its images.
@@ -10,13 +10,13 @@ import ne.b_2;
 public class Images {
 
 
-    @b_2("primaryImage")
+    @SerializedName("primaryImage")
     private String primaryImage;
 
-    @b_2("thumbImage")
+    @SerializedName("thumbImage")
     private String thumbImage;
 
-    @b_2("smallImage")
+    @SerializedName("smallImage")
     private String smallImage;
 
     /**

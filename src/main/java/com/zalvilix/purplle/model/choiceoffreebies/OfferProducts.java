@@ -6,7 +6,7 @@ import com.zalvilix.purplle.model.cart.ProductDiscountDto;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One product shown inside a freebie offer. Prices, counts and ratings are strings, so the caller
@@ -18,56 +18,56 @@ public class OfferProducts {
     /**
      * A primitive, so it starts at 0 rather than null; there is no setter for it.
      */
-    @b_2("is_hide")
+    @SerializedName("is_hide")
     private int isHide;
 
-    @b_2("product_discount")
+    @SerializedName("product_discount")
     private ProductDiscountDto productDiscount;
 
-    @b_2("seller_id")
+    @SerializedName("seller_id")
     private String sellerId;
 
-    @b_2("iapo")
+    @SerializedName("iapo")
     private String iapo;
 
-    @b_2("base_name")
+    @SerializedName("base_name")
     private String baseName;
 
     /**
      * Filled from product_specification. productSpecifications below is a separate list, and
      * setting one never changes the other.
      */
-    @b_2("product_specification")
+    @SerializedName("product_specification")
     private List<ProductSpecificationDto> productSpecificationDtos;
 
-    @b_2("product_tags")
+    @SerializedName("product_tags")
     private List<String> productTags;
 
     /**
      * A string despite the flag-like name; compare its text rather than treating it as a boolean.
      */
-    @b_2("is_click")
+    @SerializedName("is_click")
     private String is_click;
 
-    @b_2("quantity")
+    @SerializedName("quantity")
     private String quantity;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("mrp")
+    @SerializedName("mrp")
     private String mrp;
 
-    @b_2("our_price")
+    @SerializedName("our_price")
     private String ourPrice;
 
-    @b_2("product_id")
+    @SerializedName("product_id")
     private String productId;
 
-    @b_2("reviewCount")
+    @SerializedName("reviewCount")
     private String reviewCount;
 
-    @b_2("ratingCount")
+    @SerializedName("ratingCount")
     private String ratingCount;
 
     /**
@@ -77,9 +77,9 @@ public class OfferProducts {
     private List<ProductSpecification> productSpecifications;
     private Boolean isSelected;
 
-    @b_2("avgRating")
+    @SerializedName("avgRating")
     private String avgRating;
-    @b_2("brand_name")
+    @SerializedName("brand_name")
     private String brandName;
 
     /**
@@ -109,13 +109,13 @@ public class OfferProducts {
     /**
      * Uses Images, not Image, for each entry; the list may be null.
      */
-    @b_2("images")
+    @SerializedName("images")
     private List<Images> images;
 
-    @b_2("stock_status")
+    @SerializedName("stock_status")
     private String stockStatus;
 
-    @b_2("is_cart")
+    @SerializedName("is_cart")
     private String isCart;
 
 

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.choiceoffreebies
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * productIds is a MutableList, so ids can be added after construction.

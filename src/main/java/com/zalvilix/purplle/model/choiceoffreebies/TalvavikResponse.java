@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.choiceoffreebies;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One freebie product. MRP, price, quantity, cart flag and stock status are all strings, so
@@ -10,28 +10,28 @@ import ne.b_2;
  */
 public class TalvavikResponse {
 
-    @b_2("iapo")
+    @SerializedName("iapo")
     private String mIapo;
     /**
      * Uses Image, not Images, although both classes read the same three image keys.
      */
-    @b_2("images")
+    @SerializedName("images")
     private List<Image> mImages;
-    @b_2("is_cart")
+    @SerializedName("is_cart")
     private String mIsCart;
-    @b_2("mrp")
+    @SerializedName("mrp")
     private String mMrp;
-    @b_2("name")
+    @SerializedName("name")
     private String mName;
-    @b_2("our_price")
+    @SerializedName("our_price")
     private String mOurPrice;
-    @b_2("product_id")
+    @SerializedName("product_id")
     private String mProductId;
-    @b_2("quantity")
+    @SerializedName("quantity")
     private String mQuantity;
-    @b_2("seller_id")
+    @SerializedName("seller_id")
     private String mSellerId;
-    @b_2("stock_status")
+    @SerializedName("stock_status")
     private String mStockStatus;
 
     public String getIapo() {

@@ -1,29 +1,29 @@
 package com.zalvilix.purplle.model.complexion;
 
-import ne.ApiKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are Strings, and each can be replaced after parsing.
  */
 public class SkinShade {
-    @ApiKey("view_type")
+    @SerializedName("view_type")
     private String viewType;
     /**
      * The key is "shade_value", though the field is named shadeCode.
      */
-    @ApiKey("shade_value")
+    @SerializedName("shade_value")
     private String shadeCode;
-    @ApiKey("shade_name")
+    @SerializedName("shade_name")
     private String shadeName;
-    @ApiKey("entity_id")
+    @SerializedName("entity_id")
     private String entityId;
     /**
      * These two keys are camel-case "sentMessage" and "sentHiddenMessage", unlike the snake-case
      * keys above, and the field names differ from them.
      */
-    @ApiKey("sentMessage")
+    @SerializedName("sentMessage")
     private String emitMessage;
-    @ApiKey("sentHiddenMessage")
+    @SerializedName("sentHiddenMessage")
     private String hiddenMessage;
 
     public String getEmitMessage() {

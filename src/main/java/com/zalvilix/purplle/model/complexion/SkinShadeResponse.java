@@ -2,11 +2,11 @@ package com.zalvilix.purplle.model.complexion;
 
 import java.util.List;
 
-import ne.ApiKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SkinShadeResponse {
 
-    @ApiKey("data")
+    @SerializedName("data")
     private List<SkinShade> shades;
     private String status;
 

@@ -3,7 +3,7 @@ package com.zalvilix.purplle.model.config;
 import java.util.ArrayList;
 import java.util.List;
 
-import ne.ApiKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class contains the list of all the configurations provided in the Config APIs
@@ -13,7 +13,7 @@ public class Config {
     /**
      * Starts as an empty list, so getList returns non-null until setList or parsing stores null.
      */
-    @ApiKey("list")
+    @SerializedName("list")
     private List<ConfigItem> list = new ArrayList<>();
 
     public List<ConfigItem> getList() {

@@ -3,21 +3,21 @@ package com.zalvilix.purplle.model.couponForYou;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class Coupon implements Parcelable {
 
-    @JsonField(value = "id")
+    @SerializedName(value = "id")
     private String id;
-    @JsonField(value = "description")
+    @SerializedName(value = "description")
     private String description;
-    @JsonField(value = "discount_code")
+    @SerializedName(value = "discount_code")
     private String discountCode;
-    @JsonField(value = "end_date")
+    @SerializedName(value = "end_date")
     private String endDate;
-    @JsonField(value = "expiry_date")
+    @SerializedName(value = "expiry_date")
     private String expiryDate;
-    @JsonField(value = "is_applied")
+    @SerializedName(value = "is_applied")
     private Integer isApplied;
     /**
      * This field has no JsonField, so it is set only by app code, yet it still travels through the

@@ -6,19 +6,19 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import ne.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class CouponForYouResponse implements Parcelable {
 
-    @JsonField(value = "status")
+    @SerializedName(value = "status")
     private String status;
-    @JsonField(value = "coupons")
+    @SerializedName(value = "coupons")
     private List<Coupon> coupons = null;
-    @JsonField("action_type")
+    @SerializedName("action_type")
     private String actionType;
-    @JsonField(value = "message")
+    @SerializedName(value = "message")
     private String message;
-    @JsonField(value = "x_id")
+    @SerializedName(value = "x_id")
     private String xId;
 
     /**

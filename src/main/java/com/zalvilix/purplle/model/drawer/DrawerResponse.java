@@ -2,14 +2,14 @@ package com.zalvilix.purplle.model.drawer;
 
 import java.util.List;
 
-import ne.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only drawerItems carries a JsonField, mapping the "menus" key. status has no annotation.
  */
 public class DrawerResponse {
     private String status;
-    @JsonField(value = "menus")
+    @SerializedName(value = "menus")
     private List<DrawerItem> drawerItems;
 
     public List<DrawerItem> getDrawerItems() {

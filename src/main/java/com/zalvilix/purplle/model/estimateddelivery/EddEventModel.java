@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.estimateddelivery;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one estimated-delivery event for a cart. The min and max date events are plain ints, so an
@@ -8,16 +8,16 @@ import ne.b_2;
  */
 public class EddEventModel {
 
-    @b_2("cart_id")
+    @SerializedName("cart_id")
     private String cartId;
 
-    @b_2("fulfillment_type")
+    @SerializedName("fulfillment_type")
     private String fulfillmentType;
 
-    @b_2("max_date_event")
+    @SerializedName("max_date_event")
     private int maxDateEvent;
 
-    @b_2("min_date_event")
+    @SerializedName("min_date_event")
     private int minDateEvent;
 
     public String getCartId() {

@@ -4,7 +4,7 @@ import com.zalvilix.purpllebase.model.common.AlertMessage;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response for the estimated-delivery request. List fields stay null when the response leaves them
@@ -12,35 +12,35 @@ import ne.b_2;
  */
 public class EstimatedDelivery {
 
-    @b_2("is_redirect")
+    @SerializedName("is_redirect")
     private
     int is_redirect;
 
     /**
      * getXId and getxId both return this same field.
      */
-    @b_2("x_id")
+    @SerializedName("x_id")
     private String xId;
 
-    @b_2("alert_message")
+    @SerializedName("alert_message")
     private AlertMessage alertMessage;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
-    @b_2("redirect_url")
+    @SerializedName("redirect_url")
     private String redirectUrl;
 
-    @b_2("redirect_deeplink")
+    @SerializedName("redirect_deeplink")
     private String redirectDeeplink;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
     /**
      * Starts as null, not empty, so callers must check before iterating.
      */
-    @b_2("widget")
+    @SerializedName("widget")
     private List<Widget> widget = null;
 
     /**
@@ -49,7 +49,7 @@ public class EstimatedDelivery {
     private String moduleType;
 
 
-    @b_2("edd_event")
+    @SerializedName("edd_event")
 
     private List<EddEventModel> eddEventModel;
 

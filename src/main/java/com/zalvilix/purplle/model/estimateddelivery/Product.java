@@ -1,16 +1,16 @@
 package com.zalvilix.purplle.model.estimateddelivery;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Name and images for one product. Either may be null.
  */
 public class Product {
 
-    @b_2("images")
+    @SerializedName("images")
     private Images images;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
     public Images getImages() {

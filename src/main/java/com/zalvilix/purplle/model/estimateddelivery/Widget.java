@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.estimateddelivery;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The title, warehouseId and product fields are public. Callers can change them without the
@@ -10,28 +10,28 @@ import ne.b_2;
  */
 public class Widget {
 
-    @b_2("title")
+    @SerializedName("title")
     public String title;
 
-    @b_2("font_color")
+    @SerializedName("font_color")
     private String fontColor;
 
     /**
      * Kept as a String rather than a number, so callers must parse it before doing any arithmetic.
      */
-    @b_2("count")
+    @SerializedName("count")
     private String count;
 
-    @b_2("eddTimeText")
+    @SerializedName("eddTimeText")
     private String eddTimeText;
 
-    @b_2("warehouse_id")
+    @SerializedName("warehouse_id")
     public String warehouseId;
 
     /**
      * An int flag. It reads 0 when the response leaves it out.
      */
-    @b_2("non_serviceable")
+    @SerializedName("non_serviceable")
     private int notServiceable;
 
     public String getCount() {
@@ -93,7 +93,7 @@ public class Widget {
     /**
      * Starts null, not empty, so check it before iterating.
      */
-    @b_2("product")
+    @SerializedName("product")
     public List<Product> product = null;
 
 }

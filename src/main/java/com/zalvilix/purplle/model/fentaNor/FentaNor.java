@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.fentaNor;
 
 import java.util.ArrayList;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one visual-filter block; every field except the filter list is a string, and all are null
@@ -10,19 +10,19 @@ import ne.b_2;
  */
 public class FentaNor{
 
-	@b_2("property_m_aspect_ratio")
+	@SerializedName("property_m_aspect_ratio")
 	private String aspectRatio;
 
-	@b_2("filters")
+	@SerializedName("filters")
 	private ArrayList<FilterItem> filters;
 
-	@b_2("image_url")
+	@SerializedName("image_url")
 	private String imageUrl;
 
-	@b_2("primary_text")
+	@SerializedName("primary_text")
 	private String primaryText;
 
-	@b_2("secondry_text")
+	@SerializedName("secondry_text")
 	private String secondaryText;
 
 	/**
@@ -30,22 +30,22 @@ public class FentaNor{
 	 */
 	private String status;
 
-	@b_2("style_type")
+	@SerializedName("style_type")
 	private String styleType;
 
-	@b_2("style_variant")
+	@SerializedName("style_variant")
 	private String styleVariant;
 
-	@b_2("title")
+	@SerializedName("title")
 	private String title;
 
-	@b_2("view_position")
+	@SerializedName("view_position")
 	private String viewPosition;
 
-	@b_2("view_type")
+	@SerializedName("view_type")
 	private String viewType;
 
-	@b_2("x_id")
+	@SerializedName("x_id")
 	private String xId;
 
 	public String getAspectRatio(){

@@ -1,28 +1,28 @@
 package com.zalvilix.purplle.model.fentaNor;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one filter entry; every value is a string and any of them may be null.
  */
 public class FilterItem{
 
-	@b_2("filter_ids")
+	@SerializedName("filter_ids")
 	private String filterIds;
 
-	@b_2("filter_mobile_image")
+	@SerializedName("filter_mobile_image")
 	private String filterMobileImage;
 
-	@b_2("filter_text")
+	@SerializedName("filter_text")
 	private String filterText;
 
-	@b_2("filter_text_color")
+	@SerializedName("filter_text_color")
 	private String filterTextColor;
 
-	@b_2("filter_type")
+	@SerializedName("filter_type")
 	private String filterType;
 
-	@b_2("filter_web_image")
+	@SerializedName("filter_web_image")
 	private String filterWebImage;
 	
 	/**

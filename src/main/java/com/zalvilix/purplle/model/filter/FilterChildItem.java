@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.filter;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One selectable row in a filter list, or a header row when isHeader is true. Two items are equal
@@ -13,17 +13,17 @@ public class FilterChildItem {
      * The min, max and selected range fields default to 0 when absent. Code reading them cannot
      * tell 0 from missing.
      */
-    @b_2("min")
+    @SerializedName("min")
     private int minPrice;
-    @b_2("max")
+    @SerializedName("max")
     private int maxPrice;
-    @b_2("selected_min")
+    @SerializedName("selected_min")
     private int selectedMininum;
-    @b_2("selected_max")
+    @SerializedName("selected_max")
     private int selectedMaximum;
-    @b_2("count")
+    @SerializedName("count")
     private int count;
-    @b_2("isCountHide")
+    @SerializedName("isCountHide")
     private int isCountHide;
     private int type;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One filter group with its options. The write order to a parcel must match the read order in the
@@ -15,7 +15,7 @@ import ne.b_2;
 public class FilterDetails implements Parcelable, Cloneable {
     private String name, parameter, displayType, type, displayText, displayImage, selectedPosition, slug;
     private ArrayList<FilterOptions> options;
-    @b_2("top_picks")
+    @SerializedName("top_picks")
     private ArrayList<FilterOptions> topPicks;
     private int isHide;
 

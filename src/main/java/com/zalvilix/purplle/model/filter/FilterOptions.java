@@ -3,7 +3,7 @@ package com.zalvilix.purplle.model.filter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One option inside a filter group. Only the eight strings and isCountHide cross a parcel.
@@ -11,17 +11,17 @@ import ne.b_2;
  */
 public class FilterOptions implements Parcelable {
     private String name, displayValue, value, showCount, isSelected, displayText, displayImage, displayColorCode;
-    @b_2("min")
+    @SerializedName("min")
     private int minPrice;
-    @b_2("max")
+    @SerializedName("max")
     private int maxPrice;
-    @b_2("selected_min")
+    @SerializedName("selected_min")
     private int selectedMininum;
-    @b_2("selected_max")
+    @SerializedName("selected_max")
     private int selectedMaximum;
-    @b_2("count")
+    @SerializedName("count")
     private int productsCount;
-    @b_2("isCountHide")
+    @SerializedName("isCountHide")
     private int isCountHide;
 
     public String getName() {

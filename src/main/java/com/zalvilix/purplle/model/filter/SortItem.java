@@ -4,14 +4,14 @@ import com.zalvilix.purpllebase.model.common.Option;
 
 import java.util.ArrayList;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the sort choices and which of them is selected.
  */
 public class SortItem {
 
-    @b_2("sort_array")
+    @SerializedName("sort_array")
     private ArrayList<Option> sortArray;
 
     /**

@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.followers;
 
 import java.util.ArrayList;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one page of a followers or followings list together with its status fields. Paging fields
@@ -20,7 +20,7 @@ public class FollowersResponse {
 
     private ArrayList<User> users;
 
-    @b_2("followings_count")
+    @SerializedName("followings_count")
     private int followingCount;
 
     public int getFollowingCount() {

@@ -4,7 +4,7 @@ import app.core2.DataChangeNotifier;
 
 import com.zalvilix.purpllebase.util.DataChangeListener;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each instance registers itself with the shared DataChangeNotifier. That keeps its follow state
@@ -12,19 +12,19 @@ import ne.b_2;
  */
 public class User implements DataChangeListener {
 
-    @b_2("followings_count")
+    @SerializedName("followings_count")
     private  int followingCount;
 
-    @b_2("followers_count")
+    @SerializedName("followers_count")
     private int followersCount;
 
-    @b_2("review_count")
+    @SerializedName("review_count")
     private int reviewCount;
 
-    @b_2("story_count")
+    @SerializedName("story_count")
     private int storyCount;
 
-    @b_2("is_following")
+    @SerializedName("is_following")
     private int isFollowing;
 
     private String image;

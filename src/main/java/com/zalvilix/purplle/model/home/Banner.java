@@ -2,17 +2,17 @@ package com.zalvilix.purplle.model.home;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A banner group with its view and user group names and the widget items it shows.
  */
 public class Banner {
 
-    @b_2("view_group")
+    @SerializedName("view_group")
     private String viewGroup;
 
-    @b_2("user_group")
+    @SerializedName("user_group")
     private String userGroup;
 
     /**

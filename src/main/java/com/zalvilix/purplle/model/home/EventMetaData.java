@@ -1,28 +1,28 @@
 package com.zalvilix.purplle.model.home;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Tracking data for one displayed item. xId is the only public field, and it also has a getter.
  */
 public class EventMetaData {
 
-    @b_2("x_id")
+    @SerializedName("x_id")
     public String xId;
 
-    @b_2("item_position")
+    @SerializedName("item_position")
     private int itemPosition;
 
-    @b_2("feature_type")
+    @SerializedName("feature_type")
     private String featureType;
 
-    @b_2("target_entity_type")
+    @SerializedName("target_entity_type")
     private String targetEntityType;
 
-    @b_2("target_entity_id")
+    @SerializedName("target_entity_id")
     private String targetEntityId;
 
-    @b_2("feature_value")
+    @SerializedName("feature_value")
     private String featureValue;
 
     public int getItemPosition() {

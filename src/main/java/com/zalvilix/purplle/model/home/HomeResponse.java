@@ -2,14 +2,14 @@ package com.zalvilix.purplle.model.home;
 
 import java.util.ArrayList;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The top-level home response: a list of views plus an x_id value.
  */
 public class HomeResponse {
 
-    @b_2("x_id")
+    @SerializedName("x_id")
     private String xId;
 
     private ArrayList<Views> views;

@@ -1,19 +1,19 @@
 package com.zalvilix.purplle.model.home;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Banner image links. The mobile URL is the only field here that lists an alternate name, and it
  * has no setter.
  */
 public class Image {
-    @b_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
-    @b_2(value = "mobile_image_url", alternate = {"mobile_image"})
+    @SerializedName(value = "mobile_image_url", alternate = {"mobile_image"})
     private String mobileImageUrl;
 
-    @b_2("deeplink")
+    @SerializedName("deeplink")
     private String deepLink;
 
     public String getDeepLink() {

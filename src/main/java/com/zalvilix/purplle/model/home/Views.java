@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.home;
 
 import java.util.ArrayList;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One view section of the home response, holding its widgets.
@@ -12,28 +12,28 @@ public class Views {
     /**
      * An int here, while Banner's viewGroup is a String.
      */
-    @b_2("view_group")
+    @SerializedName("view_group")
     private int viewGroup;
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
-    @b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @b_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
     /**
      * Kept as a String, and this class has no getter for it.
      */
-    @b_2("view_position")
+    @SerializedName("view_position")
     private String viewPosition;
 
-    @b_2("view_type")
+    @SerializedName("view_type")
     private String viewType;
 
-    @b_2("widgets")
+    @SerializedName("widgets")
     private ArrayList<Widgets> widgets;
 
     public String getViewType() {

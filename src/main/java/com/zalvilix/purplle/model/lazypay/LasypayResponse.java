@@ -3,7 +3,7 @@ package com.zalvilix.purplle.model.lazypay;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field goes through writeValue and readValue, which record a type tag, so null strings and
@@ -105,25 +105,25 @@ public class LasypayResponse implements  Parcelable {
      * These fields are declared after the methods that use them. Their order here does not affect
      * the Parcel format, which is fixed by writeToParcel.
      */
-    @b_2("currentBalance")
+    @SerializedName("currentBalance")
     private String currentBalance;
 
-    @b_2("lastRefreshed")
+    @SerializedName("lastRefreshed")
     private String lastRefreshed;
 
-    @b_2("linked")
+    @SerializedName("linked")
     private Boolean linked;
 
-    @b_2("object")
+    @SerializedName("object")
     private String object;
 
-    @b_2("token")
+    @SerializedName("token")
     private String token;
 
-    @b_2("wallet")
+    @SerializedName("wallet")
     private String wallet;
 
-    @b_2("walletId")
+    @SerializedName("walletId")
     private String walletId;
 
     @Override

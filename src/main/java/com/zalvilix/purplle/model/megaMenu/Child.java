@@ -6,7 +6,7 @@ import com.zalvilix.purplle.model.home.WidgetItems;
 import java.util.ArrayList;
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is a mega-menu node. It nests through the child list, so the tree can go to any depth and
@@ -17,7 +17,7 @@ public class Child {
     private String id;
     private String description;
     private String name;
-    @b_2("images")
+    @SerializedName("images")
     private String images;
     private String url;
     private String quickLinkTitle;
@@ -26,9 +26,9 @@ public class Child {
      * QuickLinks object.
      */
     private List<Links> quickLinks;
-    @b_2("deeplinkurl")
+    @SerializedName("deeplinkurl")
     private String deepLinkUrl;
-    @b_2("block_look")
+    @SerializedName("block_look")
     private String blockLook;
     private String experimentalId;
     private List<WidgetItems> banners;
@@ -41,7 +41,7 @@ public class Child {
      * Subnodes of this node. The field is null when there are none, so recursive walkers must
      * check for null.
      */
-    @b_2("childs")
+    @SerializedName("childs")
     private ArrayList<Child> child;
 
     private String widgetId;
@@ -57,7 +57,7 @@ public class Child {
      */
     private int type;
 
-    @b_2("mobile_images")
+    @SerializedName("mobile_images")
     private String mobileImageUrl;
 
     /**

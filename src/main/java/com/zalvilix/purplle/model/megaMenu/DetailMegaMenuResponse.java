@@ -6,7 +6,7 @@ import com.zalvilix.purplle.model.recommendation.RecommendationResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level mega-menu response. The menu list, bannerList and result all stay null when they are
@@ -16,7 +16,7 @@ public class DetailMegaMenuResponse {
 
     private ArrayList<Menu> menu;
     private String status;
-    @b_2("promovisibility")
+    @SerializedName("promovisibility")
     private List<WidgetItems> bannerList;
 
     public List<WidgetItems> getBannerList() {
@@ -40,7 +40,7 @@ public class DetailMegaMenuResponse {
     /**
      * The getter is named getxId, with a lowercase x.
      */
-    @b_2("x_id")
+    @SerializedName("x_id")
     private String xId;
 
     public String getxId() {

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.megaMenu;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single quick link. name, slot, link, title and visibilityId are all free text and may be null.
@@ -10,7 +10,7 @@ public class Links {
     private String name;
     private String slot;
     private String link;
-    @b_2("text")
+    @SerializedName("text")
     private String title;
 
     public String getLink() {
@@ -57,6 +57,6 @@ public class Links {
      * This field is declared after its accessors. Only getVisibilityId and setVisibilityId touch
      * it.
      */
-    @b_2("visibility_id")
+    @SerializedName("visibility_id")
     private String visibilityId;
 }

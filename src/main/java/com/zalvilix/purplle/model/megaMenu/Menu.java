@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.megaMenu;
 
 import java.util.ArrayList;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is the root of the mega-menu tree and holds Child nodes. Only type has a setter, so every
@@ -12,28 +12,28 @@ public class Menu {
     private String name;
     private String id;
     private int type;
-    @b_2("description")
+    @SerializedName("description")
     private String description;
-    @b_2("images")
+    @SerializedName("images")
     private String images;
-    @b_2("deeplinkurl")
+    @SerializedName("deeplinkurl")
     private String deepLinkUrl;
-    @b_2("block_look")
+    @SerializedName("block_look")
     private String blockLook;
     /**
      * Direct children of this menu entry. The field may be null.
      */
-    @b_2("childs")
+    @SerializedName("childs")
     private ArrayList<Child> child;
 
     /**
      * Unlike Child, a menu holds its quick links as one QuickLinks object that carries both the
      * title and the list.
      */
-    @b_2("quick_links")
+    @SerializedName("quick_links")
     private QuickLinks quickLinks;
 
-    @b_2("mobile_images")
+    @SerializedName("mobile_images")
     private String mobileImageUrl;
 
     public String getDeepLinkUrl() {

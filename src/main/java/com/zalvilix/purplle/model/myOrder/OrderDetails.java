@@ -2,18 +2,18 @@ package com.zalvilix.purplle.model.myOrder;
 
 import java.util.ArrayList;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderDetails {
 
     /**
      * Kept as an int rather than a boolean; it is 0 until set.
      */
-    @b_2("has_more")
+    @SerializedName("has_more")
     private int hasMore;
     private String message;
     private ArrayList<OrderItem> order;
-    @b_2("order_year")
+    @SerializedName("order_year")
     private ArrayList<String> orderYear;
 
     private String status;

@@ -3,13 +3,13 @@ package com.zalvilix.purplle.model.myOrder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderImages implements Parcelable {
 
-    @b_2("large_image")
+    @SerializedName("large_image")
     private String largeImage;
-    @b_2("thumb_image")
+    @SerializedName("thumb_image")
     private String thumbImage;
 
     public static final Creator<OrderImages> CREATOR = new Creator<OrderImages>() {

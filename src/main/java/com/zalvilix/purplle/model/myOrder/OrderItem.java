@@ -2,14 +2,14 @@ package com.zalvilix.purplle.model.myOrder;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderItem {
     /**
      * date and orderDate are separate fields with separate getters; setting one never fills the
      * other.
      */
-    @b_2("order_date")
+    @SerializedName("order_date")
     private String date;
     /**
      * Has no annotation unlike its neighbours, and stays 0 unless setDisplayType is called.
@@ -22,13 +22,13 @@ public class OrderItem {
     /**
      * No default is assigned, so this is null until set; callers iterating it must check.
      */
-    @b_2("orderitems")
+    @SerializedName("orderitems")
     private List<OrderProducts> orderProducts;
     private String orderStatus;
     /**
      * Held as a String, so any arithmetic needs parsing and must handle null or non-numeric text.
      */
-    @b_2("total")
+    @SerializedName("total")
     private String orderTotal;
 
     private String product_image;

@@ -3,18 +3,18 @@ package com.zalvilix.purplle.model.myOrder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single product line within an order, with its return fields kept alongside the product data.
  */
 public class OrderProducts implements Parcelable {
-    @b_2("delivery_date")
+    @SerializedName("delivery_date")
     private String deliveryDate;
-    @b_2("elite_deeplink")
+    @SerializedName("elite_deeplink")
     private String eliteDeeplink;
     private String id;
-    @b_2("image")
+    @SerializedName("image")
     private OrderImages images;
     private String name;
 
@@ -22,54 +22,54 @@ public class OrderProducts implements Parcelable {
      * isAutoAdd, isElite, isReturnable, membershipElite and showReturnButton are ints, 0 when
      * unset, not booleans.
      */
-    @b_2("is_auto_add")
+    @SerializedName("is_auto_add")
     private int isAutoAdd;
 
-    @b_2("iselite")
+    @SerializedName("iselite")
     private int isElite;
 
-    @b_2("is_returnable")
+    @SerializedName("is_returnable")
     private int isReturnable;
 
     private String shipmentId;
 
-    @b_2("membership_elite")
+    @SerializedName("membership_elite")
     private int membershipElite;
     /**
      * quantity, returnQuantity, totalQuantity and selectedReturnQuantity are Strings; comparing
      * them needs parsing first, since as text "10" sorts before "9".
      */
-    @b_2("quantity")
+    @SerializedName("quantity")
     private String quantity;
 
-    @b_2("return_quantity")
+    @SerializedName("return_quantity")
     private String returnQuantity;
 
     /**
      * Field names differ from the annotation strings here: returnIneligibleMessage pairs with
      * show_return_message and returnStatus with product_message.
      */
-    @b_2("show_return_message")
+    @SerializedName("show_return_message")
     private String returnIneligibleMessage;
 
-    @b_2("product_message")
+    @SerializedName("product_message")
     private String returnStatus;
 
-    @b_2("show_return_btn")
+    @SerializedName("show_return_btn")
     private int showReturnButton;
 
     private String slug;
 
     private String status;
 
-    @b_2("story")
+    @SerializedName("story")
     private Story story;
 
-    @b_2("total_quantity")
+    @SerializedName("total_quantity")
     private String totalQuantity;
 
 
-    @b_2("our_price")
+    @SerializedName("our_price")
     private String ourPrice;
 
     private String price;

@@ -3,7 +3,7 @@ package com.zalvilix.purplle.model.myOrder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Story implements Parcelable {
 
@@ -20,17 +20,17 @@ public class Story implements Parcelable {
         }
     };
 
-    @b_2("url")
+    @SerializedName("url")
     private String url;
 
-    @b_2("deeplink")
+    @SerializedName("deeplink")
     private String deeplink;
 
 
-    @b_2("text")
+    @SerializedName("text")
     private String text;
 
-    @b_2("video_id")
+    @SerializedName("video_id")
     private String videoId;
 
     private String orderId;

@@ -3,7 +3,7 @@ package com.zalvilix.purplle.model.myReviews;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Review list entry that Android can pass between components as a Parcelable. It also carries
@@ -27,30 +27,30 @@ public class Items implements Parcelable {
             return new Items[size];
         }
     };
-    @b_2("avg_rating")
+    @SerializedName("avg_rating")
     private String avgRating;
-    @b_2("category_name")
+    @SerializedName("category_name")
     private String categoryName;
-    @b_2("user_rating")
+    @SerializedName("user_rating")
     private String userRating;
     private String id;
-    @b_2("total_rating")
+    @SerializedName("total_rating")
     private String totalRating;
-    @b_2("itemurl")
+    @SerializedName("itemurl")
     private String itemUrl;
-    @b_2("primary_image_url")
+    @SerializedName("primary_image_url")
     private String primaryImageUrl;
-    @b_2("thumb_image_url")
+    @SerializedName("thumb_image_url")
     private String thumbImageUrl;
     private String name;
     private String slug;
-    @b_2("item_type")
+    @SerializedName("item_type")
     private String itemType;
     private int viewType;
     private String title;
     private String footerText;
     private String reviewType;
-    @b_2("iselite")
+    @SerializedName("iselite")
     private int isElite;
     /**
      * listStartPosition and listEndPosition are never written to the Parcel, so a copy rebuilt

@@ -1,21 +1,21 @@
 package com.zalvilix.purplle.model.myReviews;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paging data for one review widget. hasMore is an int rather than a boolean, so callers must
  * compare it as a number.
  */
 public class Properties {
-    @b_2("total_count")
+    @SerializedName("total_count")
     private int totalCount;
-    @b_2("current_count")
+    @SerializedName("current_count")
     private int currentCount;
-    @b_2("has_more")
+    @SerializedName("has_more")
     private int hasMore;
-    @b_2("review_type")
+    @SerializedName("review_type")
     private String reviewType;
-    @b_2("title_text")
+    @SerializedName("title_text")
     private String titleText;
 
     public int getCurrentCount() {

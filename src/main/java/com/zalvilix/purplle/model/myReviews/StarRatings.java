@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.myReviews;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Rating state for one module. hasRatings is a boxed Integer, so it can be null. Unboxing it into
@@ -8,15 +8,15 @@ import ne.b_2;
  */
 public class StarRatings {
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
-    @b_2("rating")
+    @SerializedName("rating")
     private String rating;
-    @b_2("module")
+    @SerializedName("module")
     private String module;
-    @b_2("moduleId")
+    @SerializedName("moduleId")
     private String moduleId;
-    @b_2("hasRatings")
+    @SerializedName("hasRatings")
     private Integer hasRatings;
 
     public Integer getHasRatings() {

@@ -2,10 +2,10 @@ package com.zalvilix.purplle.model.newPaymentResponse;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DropoutReason {
-    @b_2("dropoutReason")
+    @SerializedName("dropoutReason")
     private List<String> dropoutReason = null;
 
     public List<String> getDropoutReason() {

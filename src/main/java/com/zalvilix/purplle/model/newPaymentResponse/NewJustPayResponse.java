@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.newPaymentResponse;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payment result holder, and every field may be null. Getters return the stored otherInfo and
@@ -9,27 +9,27 @@ import ne.b_2;
 public class NewJustPayResponse {
 
 
-    @b_2("orderId")
+    @SerializedName("orderId")
     private String orderId;
-    @b_2("action")
+    @SerializedName("action")
     private String action;
-    @b_2("status")
+    @SerializedName("status")
     private String status;
-    @b_2("otherInfo")
+    @SerializedName("otherInfo")
     private OtherInfo otherInfo;
 
     /**
      * bankErrorMessage and bankErrorCode are separate strings. Nothing here keeps them consistent
      * with each other or with status.
      */
-    @b_2("bankErrorMessage")
+    @SerializedName("bankErrorMessage")
     private String bankErrorMessage;
 
-    @b_2("offerDetails")
+    @SerializedName("offerDetails")
     private OfferDetails offerDetails;
 
 
-    @b_2("bankErrorCode")
+    @SerializedName("bankErrorCode")
     private String bankErrorCode;
 
     public String getAction() {

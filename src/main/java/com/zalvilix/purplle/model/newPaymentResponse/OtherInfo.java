@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.newPaymentResponse;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups realtime and dropoutReason. Either may be null, so check each one before reaching into
@@ -8,9 +8,9 @@ import ne.b_2;
  */
 public class OtherInfo {
 
-    @b_2("realtime")
+    @SerializedName("realtime")
     private Realtime realtime;
-    @b_2("dropoutReason")
+    @SerializedName("dropoutReason")
     private DropoutReason dropoutReason;
 
     public DropoutReason getDropoutReason() {

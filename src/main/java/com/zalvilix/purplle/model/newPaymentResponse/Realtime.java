@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.newPaymentResponse;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Realtime payment parameters, all held as plain Strings with no parsing or validation here. Each
@@ -8,51 +8,51 @@ import ne.b_2;
  */
 public class Realtime {
 
-    @b_2("requestId")
+    @SerializedName("requestId")
     private String requestId;
-    @b_2("signature")
+    @SerializedName("signature")
     private String signature;
     /**
      * backPressed, isWrapper and shouldCreateCustomer are Strings, not booleans. Reading them as
      * yes/no needs a string comparison that handles null.
      */
-    @b_2("backPressed")
+    @SerializedName("backPressed")
     private String backPressed;
-    @b_2("clientId")
+    @SerializedName("clientId")
     private String clientId;
-    @b_2("merchantKeyId")
+    @SerializedName("merchantKeyId")
     private String merchantKeyId;
-    @b_2("environment")
+    @SerializedName("environment")
     private String environment;
-    @b_2("isWrapper")
+    @SerializedName("isWrapper")
     private String isWrapper;
-    @b_2("customerId")
+    @SerializedName("customerId")
     private String customerId;
     /**
      * The field, its getter and its setter share this spelling. Renaming the field means renaming
      * both accessors to match.
      */
-    @b_2("eligibiltyInInitiate")
+    @SerializedName("eligibiltyInInitiate")
     private String eligibiltyInInitiate;
-    @b_2("lastVisitedUrl")
+    @SerializedName("lastVisitedUrl")
     private String lastVisitedUrl;
-    @b_2("merchantId")
+    @SerializedName("merchantId")
     private String merchantId;
-    @b_2("merchantLoader")
+    @SerializedName("merchantLoader")
     private String merchantLoader;
-    @b_2("shouldCreateCustomer")
+    @SerializedName("shouldCreateCustomer")
     private String shouldCreateCustomer;
     /**
      * Setters replace values without checks. An object reused across requests can mix old and new
      * fields unless every one is set again.
      */
-    @b_2("clientAuthToken")
+    @SerializedName("clientAuthToken")
     private String clientAuthToken;
     /**
      * Kept separate from signature, and this class never checks that the two belong together. Set
      * both from the same response.
      */
-    @b_2("signaturePayload")
+    @SerializedName("signaturePayload")
     private String signaturePayload;
 
     public String getBackPressed() {

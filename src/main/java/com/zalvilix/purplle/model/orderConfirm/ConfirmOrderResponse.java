@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.orderConfirm;
 
 import com.zalvilix.purplle.model.authentication.UserDetail;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There are no setters, so the shown methods never change these values after they are filled.
@@ -15,13 +15,13 @@ public class ConfirmOrderResponse {
     /**
      * A primitive int, so it reads 0 until assigned and is never null.
      */
-    @b_2("order_status")
+    @SerializedName("order_status")
     private int orderStatus;
 
-    @b_2("moduleType")
+    @SerializedName("moduleType")
     private String moduleType;
 
-    @b_2("userdetail")
+    @SerializedName("userdetail")
     private UserDetail userDetail;
 
     public String getMessage() {

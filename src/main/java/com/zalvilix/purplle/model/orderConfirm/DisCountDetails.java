@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.orderConfirm;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every value is kept as a string, including the cashback amount and percentage, so callers must
@@ -8,18 +8,18 @@ import ne.b_2;
  */
 public class DisCountDetails {
 
-    @b_2("cashback_amount")
+    @SerializedName("cashback_amount")
     private String cashBackAmount;
 
-    @b_2("cashback_percentage")
+    @SerializedName("cashback_percentage")
     private String cashBackPercentage;
 
-    @b_2("is_cashback")
+    @SerializedName("is_cashback")
     private String isCashBack;
 
     private String coupon;
 
-    @b_2("coupon_desc")
+    @SerializedName("coupon_desc")
     private String couponDescription;
 
     public String getCashBackAmount() {

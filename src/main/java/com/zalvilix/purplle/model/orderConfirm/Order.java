@@ -7,7 +7,7 @@ import com.zalvilix.purplle.model.home.WidgetItems;
 
 import java.util.ArrayList;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Most amounts here are strings. couponTax, orderTotal, savingOnMrp and totalMrp are ints that
@@ -15,51 +15,51 @@ import ne.b_2;
  */
 public class Order {
 
-    @b_2("promotion")
+    @SerializedName("promotion")
     private ArrayList<WidgetItems> bannerList;
 
-    @b_2("cod_charges")
+    @SerializedName("cod_charges")
     private String codCharges;
 
     private String codText;
 
-    @b_2("coupon_discount")
+    @SerializedName("coupon_discount")
     private String couponDiscount;
 
-    @b_2("coupon_tax")
+    @SerializedName("coupon_tax")
     private int couponTax;
 
-    @b_2("discount_details")
+    @SerializedName("discount_details")
     private DisCountDetails discountDetails;
 
-    @b_2("display_order_id")
+    @SerializedName("display_order_id")
     private String displayOrderId;
 
     private String email;
 
-    @b_2("x_id")
+    @SerializedName("x_id")
     private String experimentalId;
 
     private String id;
 
-    @b_2("if_show_extra")
+    @SerializedName("if_show_extra")
     private String ifShowExtra;
 
-    @b_2("if_show_verify")
+    @SerializedName("if_show_verify")
     private String ifShowVerify;
 
     /**
      * Kept as text, and isOrderCancelable() returns that String unchanged, so callers compare its
      * value instead of testing a boolean.
      */
-    @b_2("is_order_cancalable")
+    @SerializedName("is_order_cancalable")
     private String isOrderCancelable;
 
     /**
      * Despite the is-prefix this is an int, and isPaymentPending() returns it as an int, not a
      * boolean.
      */
-    @b_2("payment_pending")
+    @SerializedName("payment_pending")
     private int isPaymentPending;
 
     /**
@@ -76,7 +76,7 @@ public class Order {
      * An array, not a list. It may be null, and getOrderItems() returns this same array, so
      * changes made by callers show up here.
      */
-    @b_2("orderitems")
+    @SerializedName("orderitems")
     private OrderItem[] orderItems;
 
     /**
@@ -85,36 +85,36 @@ public class Order {
      */
     private String orderStatus;
 
-    @b_2("order_total")
+    @SerializedName("order_total")
     private int orderTotal;
 
-    @b_2("pay_method")
+    @SerializedName("pay_method")
     private String payMethod;
 
-    @b_2("payment_breakage")
+    @SerializedName("payment_breakage")
     private PaymentBreakage paymentBreakage;
 
-    @b_2("payment_mode")
+    @SerializedName("payment_mode")
     private String paymentMethod;
 
     private String phone;
 
-    @b_2("reco_urls")
+    @SerializedName("reco_urls")
     private ArrayList<RecoUrls> recoUrls;
 
-    @b_2("saving_on_mrp")
+    @SerializedName("saving_on_mrp")
     private int savingOnMrp;
 
-    @b_2("ship_addressee")
+    @SerializedName("ship_addressee")
     private String shipAddressee;
 
-    @b_2("ship_city")
+    @SerializedName("ship_city")
     private String shipCity;
 
-    @b_2("ship_postal_code")
+    @SerializedName("ship_postal_code")
     private String shipPostalCode;
 
-    @b_2("ship_street1")
+    @SerializedName("ship_street1")
     private String shipStreet1;
 
     /**
@@ -133,12 +133,12 @@ public class Order {
 
     private String taxText;
 
-    @b_2("time_stamp")
+    @SerializedName("time_stamp")
     private String timeStamp;
 
     private String total;
 
-    @b_2("total_mrp")
+    @SerializedName("total_mrp")
     private int totalMrp;
 
     private SpannableStringBuilder trackSpannable;
@@ -146,10 +146,10 @@ public class Order {
     /**
      * Read through getWalletCredit(), which is singular, even though the field name is plural.
      */
-    @b_2("wallet_credits")
+    @SerializedName("wallet_credits")
     private String walletCredits;
 
-    @b_2("you_saved")
+    @SerializedName("you_saved")
     private String youSaved;
 
     public ArrayList<WidgetItems> getBannerList() {

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.orderConfirm;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A line item of a confirmed order. The fields keep snake_case names and String types, so prices
@@ -24,9 +24,9 @@ public class OrderItem {
 	private String expire_date;
 	private String discount;
 	private String unit_tax;
-	@b_2("offer_text")
+	@SerializedName("offer_text")
 	private String offerText;
-	@b_2("offer_popup_message")
+	@SerializedName("offer_popup_message")
 	private String offerPopupMsg;
 	private String completed;
 

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.orderConfirm;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Splits the amount across COD, prepaid and wallet, each kept as text and possibly null.
@@ -8,13 +8,13 @@ import ne.b_2;
  */
 public class PaymentBreakage {
 
-    @b_2("COD")
+    @SerializedName("COD")
     private String cod;
 
-    @b_2("Prepaid")
+    @SerializedName("Prepaid")
     private String prepaid;
 
-    @b_2("Wallet")
+    @SerializedName("Wallet")
     private String wallet;
 
     public String getCod() {

@@ -1,29 +1,29 @@
 package com.zalvilix.purplle.model.orderDetails;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ChatOption {
 
-    @b_2("deep_link")
+    @SerializedName("deep_link")
     private String deepLink;
 
-    @b_2("icon_class")
+    @SerializedName("icon_class")
     private String iconClass;
 
-    @b_2("icon_code")
+    @SerializedName("icon_code")
     private String iconCode;
 
     /**
      * A boxed Integer, so it may be null. Comparing getIsShow() with an int unboxes it and throws
      * NullPointerException when it is null.
      */
-    @b_2("is_show")
+    @SerializedName("is_show")
     private Integer isShow;
 
-    @b_2("link")
+    @SerializedName("link")
     private String link;
 
-    @b_2("text")
+    @SerializedName("text")
     private String text;
 
     public String getDeepLink() {

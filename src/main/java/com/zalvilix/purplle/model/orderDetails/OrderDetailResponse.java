@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.orderDetails;
 
 import java.util.ArrayList;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the order, its shipments grouped by type, the cancel reasons and the chat option. Only
@@ -10,22 +10,22 @@ import ne.b_2;
  */
 public class OrderDetailResponse {
 
-	@b_2("order")
+	@SerializedName("order")
 	private OrderDetails orderDetails;
 
-	@b_2("shipment")
+	@SerializedName("shipment")
 	private ShipmentType shipmentType;
 
-	@b_2("support_deeplink")
+	@SerializedName("support_deeplink")
 	private String supportDeeplink;
 
 	/**
 	 * The list is returned as stored, not copied, and may be null.
 	 */
-	@b_2("cancel_reasons")
+	@SerializedName("cancel_reasons")
 	private ArrayList<String> cancelReasons;
 
-	@b_2("chat_option")
+	@SerializedName("chat_option")
 	private ChatOption chatOption;
 
 	private String status;

@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.orderDetails;
 
 import com.zalvilix.purplle.model.orderConfirm.PaymentBreakage;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flags such as isOffer, isReturnable and isOrderCancelable are ints that read 0 until set, not
@@ -12,120 +12,120 @@ public class OrderDetails {
 
 	private String id;
 
-	@b_2("display_order_id")
+	@SerializedName("display_order_id")
 	private String displayOrderId;
 
 	private String email;
 
 	private String state;
 
-	@b_2("address_type")
+	@SerializedName("address_type")
 	private String addressType;
 
-	@b_2("ship_addressee")
+	@SerializedName("ship_addressee")
 	private String shipAddressee;
 
-	@b_2("ship_street1")
+	@SerializedName("ship_street1")
 	private String shipStreet1;
 
-	@b_2("ship_street2")
+	@SerializedName("ship_street2")
 	private String shipStreet2;
 
 	/**
 	 * The field and its accessors say pincode while the b_2 string says postal_code. Both
 	 * getShipPincode and setShipPincode use this field.
 	 */
-	@b_2("ship_postal_code")
+	@SerializedName("ship_postal_code")
 	private String shipPincode;
 
-	@b_2("ship_city")
+	@SerializedName("ship_city")
 	private String shipCity;
 
 	private String phone;
 
 	private String subtotal;
 
-	@b_2("shipping_charges")
+	@SerializedName("shipping_charges")
 	private String shippingCharges;
 
-	@b_2("cod_charges")
+	@SerializedName("cod_charges")
 	private String codCharges;
 
 	private String total;
 
-	@b_2("order_wallet_amount")
+	@SerializedName("order_wallet_amount")
 	private String orderWalletAmount;
 
-	@b_2("to_be_paid")
+	@SerializedName("to_be_paid")
 	private String toBePaidAmount;
 
-	@b_2("total_quantity")
+	@SerializedName("total_quantity")
 	private int totalQuantity;
 
 	/**
 	 * The b_2 string is spelled coupoun_code, while the field and its accessors use couponCode.
 	 */
-	@b_2("coupoun_code")
+	@SerializedName("coupoun_code")
 	private String couponCode;
 
-	@b_2("coupon_desc")
+	@SerializedName("coupon_desc")
 	private String couponDescription;
 
 	/**
 	 * Stored as paymentMethod although the b_2 string is just method.
 	 */
-	@b_2("method")
+	@SerializedName("method")
 	private String paymentMethod;
 
 	private String status;
 
-	@b_2("payment_breakage")
+	@SerializedName("payment_breakage")
 	private PaymentBreakage paymentBreakage;
 
 	/**
 	 * isPaymentPending, isCashBack and isAutoAdd have getters but no setters. Their getters return
 	 * int despite the is-prefix.
 	 */
-	@b_2("payment_pending")
+	@SerializedName("payment_pending")
 	private int isPaymentPending;
 
-	@b_2("is_offer")
+	@SerializedName("is_offer")
 	private int isOffer;
 
-	@b_2("offer_message")
+	@SerializedName("offer_message")
 	private String offerMessage;
 
-	@b_2("is_returnable")
+	@SerializedName("is_returnable")
 	private int isReturnable;
 
-	@b_2("is_order_cancelable")
+	@SerializedName("is_order_cancelable")
 	private int isOrderCancelable;
 
-	@b_2("is_cashback")
+	@SerializedName("is_cashback")
 	private int isCashBack;
 
-	@b_2("cashback_message")
+	@SerializedName("cashback_message")
 	private String cashBackMessage;
 
-	@b_2("is_verified")
+	@SerializedName("is_verified")
 	private int isVerified;
 
-	@b_2("cancel_btn_message")
+	@SerializedName("cancel_btn_message")
 	private String cancelBtnMessage;
 
-	@b_2("is_auto_add")
+	@SerializedName("is_auto_add")
 	private int isAutoAdd;
 
-	@b_2("order_message")
+	@SerializedName("order_message")
 	private String orderMessage;
 
 	/**
 	 * An int flag kept separate from isReturnable. Each one has its own getter and setter.
 	 */
-	@b_2("show_return_btn")
+	@SerializedName("show_return_btn")
 	private int showReturnButton;
 
-	@b_2("time_stamp")
+	@SerializedName("time_stamp")
 	private String timeStamp;
 
 	public String getAddressType() {

@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.orderDetails;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups shipment entries by type. Each list may be null until set, and the getters return the
@@ -10,31 +10,31 @@ import ne.b_2;
  */
 public class ShipmentType {
 
-	@b_2("shipping_items")
+	@SerializedName("shipping_items")
 	private List<ShippingItem> shippingItems;
 
-	@b_2("no_type")
+	@SerializedName("no_type")
 	private List<ShippingItem> noType;
 
-	@b_2("non_shipping_items")
+	@SerializedName("non_shipping_items")
 	private List<ShippingItem> nonShippingItems;
 
 	/**
 	 * reversePickUp has a getter but no setter, unlike the other groups.
 	 */
-	@b_2("ReversePickup")
+	@SerializedName("ReversePickup")
 	private List<ShippingItem> reversePickUp;
 
-	@b_2("refund")
+	@SerializedName("refund")
 	private List<ShippingItem> refundItems;
 
-	@b_2("cancel")
+	@SerializedName("cancel")
 	private List<ShippingItem> cancelledItems;
 
-	@b_2("rvp-redispatch")
+	@SerializedName("rvp-redispatch")
 	private List<ShippingItem> rvpRefund;
 
-	@b_2("rvp-refund")
+	@SerializedName("rvp-refund")
 	private List<ShippingItem> rvpRedispatch;
 
 	public List<ShippingItem> getCancelledItems() {

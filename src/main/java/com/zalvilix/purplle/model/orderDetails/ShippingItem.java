@@ -4,62 +4,62 @@ import com.zalvilix.purplle.model.myOrder.OrderProducts;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single shipment within an order. The int flags read 0 until assigned.
  */
 public class ShippingItem {
 
-	@b_2("id")
+	@SerializedName("id")
 	private String id;
 
-	@b_2("awb")
+	@SerializedName("awb")
 	private String awb;
 
-	@b_2("carrier_name")
+	@SerializedName("carrier_name")
 	private String carrierName;
 
 	/**
 	 * Holds the carrier_num value and is read through getCarrierContact().
 	 */
-	@b_2("carrier_num")
+	@SerializedName("carrier_num")
 	private String carrierContact;
 
-	@b_2("is_trackable")
+	@SerializedName("is_trackable")
 	private int isTrackable;
 
-	@b_2("is_returnable")
+	@SerializedName("is_returnable")
 	private int isReturnable;
 
 	/**
 	 * Taken from internal_track and kept separate from isTrackable. Each flag has its own getter.
 	 */
-	@b_2("internal_track")
+	@SerializedName("internal_track")
 	private int isShowTrackButton;
 
-	@b_2("show_return_btn")
+	@SerializedName("show_return_btn")
 	private int showReturnButton;
 
-	@b_2("track_deeplink")
+	@SerializedName("track_deeplink")
 	private String trackDeepLink;
 
-	@b_2("collection_amount")
+	@SerializedName("collection_amount")
 	private String collectionAmount;
 
-	@b_2("delivery_date")
+	@SerializedName("delivery_date")
 	private String deliveryDate;
 
-	@b_2("status")
+	@SerializedName("status")
 	private String status;
 
-	@b_2("track")
+	@SerializedName("track")
 	private String track;
 
 	/**
 	 * The field is named products but is accessed through the singular getProduct and setProduct.
 	 */
-	@b_2("product")
+	@SerializedName("product")
 	private List<OrderProducts> products;
 
 	public String getAwb() {

@@ -4,7 +4,7 @@ import com.zalvilix.purplle.model.myOrder.OrderProducts;
 
 import java.util.ArrayList;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Return details for an order. Both lists are null when never assigned, so callers must check them
@@ -12,20 +12,20 @@ import ne.b_2;
  */
 public class OrderReturn {
 
-    @b_2("return_reasons")
+    @SerializedName("return_reasons")
     private ArrayList<ReturnReason> returnReasons;
 
-    @b_2("returnable_product")
+    @SerializedName("returnable_product")
     private ArrayList<OrderProducts> returnableProducts;
 
     /**
      * A primitive int, so a pickup type that was never assigned reads as 0, the same as an
      * explicit 0.
      */
-    @b_2("pickup_type")
+    @SerializedName("pickup_type")
     private int pickupType;
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
 

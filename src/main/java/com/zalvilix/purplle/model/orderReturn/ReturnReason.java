@@ -1,13 +1,13 @@
 package com.zalvilix.purplle.model.orderReturn;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only, with no setters. flag is a primitive and reads 0 when it was never assigned.
  */
 public class ReturnReason {
 
-    @b_2("name")
+    @SerializedName("name")
     private String reason;
 
     private int flag;

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.otp;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The getters are read-only, except for otp and status, which also have setters.
@@ -8,19 +8,19 @@ import ne.b_2;
 public class GenerateOtpResponse {
 
     private String message;
-    @b_2("primary_text")
+    @SerializedName("primary_text")
     private String primaryText;
 
-    @b_2("secondary_text")
+    @SerializedName("secondary_text")
     private String secondaryText;
 
     /**
      * A boxed Integer, so it is null when never assigned, and unboxing it into an int then throws
      * NullPointerException.
      */
-    @b_2("otp")
+    @SerializedName("otp")
     private Integer otp;
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
     public String getMessage() {

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.otp;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both flags are ints, not booleans, and read 0 when never assigned. The fields are
@@ -8,9 +8,9 @@ import ne.b_2;
  */
 public class SendOtpResponse {
 
-    @b_2("is_phone_verified")
+    @SerializedName("is_phone_verified")
     int isPhoneVerified;
-    @b_2("is_registered")
+    @SerializedName("is_registered")
     int isRegistered;
 
     public int getIsPhoneVerified() {

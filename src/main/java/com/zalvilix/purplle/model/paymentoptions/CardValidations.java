@@ -1,12 +1,12 @@
 package com.zalvilix.purplle.model.paymentoptions;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No setters. couponDetails is null when never assigned, so check it before reading its flags.
  */
 public class CardValidations {
-    @b_2("coupon_details")
+    @SerializedName("coupon_details")
     private CouponDetails couponDetails;
     private String status;
     private String message;

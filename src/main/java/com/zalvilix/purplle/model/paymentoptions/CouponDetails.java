@@ -1,14 +1,14 @@
 package com.zalvilix.purplle.model.paymentoptions;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The flags are ints rather than booleans and default to 0 when never assigned.
  */
 public class CouponDetails {
-    @b_2("is_coupon")
+    @SerializedName("is_coupon")
     private int isCoupon;
-    @b_2("is_card_applicable")
+    @SerializedName("is_card_applicable")
     private int isCardApplicable;
     private String message;
 

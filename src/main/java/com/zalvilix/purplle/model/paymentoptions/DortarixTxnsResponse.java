@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.paymentoptions;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The accessors keep the snake_case field names, such as getOrder_id, so renaming a field means
@@ -8,18 +8,18 @@ import ne.b_2;
  */
 public class DortarixTxnsResponse {
 
-	@b_2("order_id")
+	@SerializedName("order_id")
 	private String order_id;
-	@b_2("status")
+	@SerializedName("status")
 	private String status;
 	/**
 	 * A nested object that is null when never assigned. Check it before reading its contents.
 	 */
-	@b_2("payment")
+	@SerializedName("payment")
 	private Payment payment;
-	@b_2("txn_id")
+	@SerializedName("txn_id")
 	private String txn_id;
-	@b_2("txn_uuid")
+	@SerializedName("txn_uuid")
 	private String txn_uuid;
 
 	public String getOrder_id() {

@@ -1,15 +1,15 @@
 package com.zalvilix.purplle.model.paymentoptions;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only display text for one entry. icon carries no annotation, unlike the two text fields.
  */
 public class NetBankingDetail {
     private String icon;
-    @b_2("primary_text")
+    @SerializedName("primary_text")
     private String primaryText;
-    @b_2("secondary_text")
+    @SerializedName("secondary_text")
     private String secondaryText;
 
     public String getIcon() {

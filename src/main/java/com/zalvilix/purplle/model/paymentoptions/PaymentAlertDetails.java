@@ -3,7 +3,7 @@ package com.zalvilix.purplle.model.paymentoptions;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable, so an instance can be passed between components. The four strings travel in a fixed
@@ -13,10 +13,10 @@ public class PaymentAlertDetails implements Parcelable {
 
     private String type;
 
-    @b_2("primary_message")
+    @SerializedName("primary_message")
     private String primaryMessage;
 
-    @b_2("secondary_message")
+    @SerializedName("secondary_message")
     private String secondaryMessage;
 
     private String message;

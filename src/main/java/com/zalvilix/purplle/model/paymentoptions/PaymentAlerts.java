@@ -3,7 +3,7 @@ package com.zalvilix.purplle.model.paymentoptions;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one alert and its nested details. viewType is parcelled alongside them, so a value set
@@ -13,7 +13,7 @@ public class PaymentAlerts implements Parcelable {
 
     private String type;
 
-    @b_2("detail")
+    @SerializedName("detail")
     private PaymentAlertDetails paymentAlertDetails;
 
     private int viewType;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The totals are ints, the credit balance is a double, and the COD amounts are Strings. All six
@@ -13,19 +13,19 @@ import ne.b_2;
  */
 public class PaymentDetails implements Parcelable {
 
-    @b_2("totals")
+    @SerializedName("totals")
     private int cartTotal;
-    @b_2("cod_charges")
+    @SerializedName("cod_charges")
     private int codCharges;
     /**
      * These three COD values are kept as Strings rather than numbers, and they are
      * package-private.
      */
-    @b_2("cod_charges_without_discount")
+    @SerializedName("cod_charges_without_discount")
     String codChargesWithoutDiscount;
-    @b_2("cod_remaining_amount")
+    @SerializedName("cod_remaining_amount")
     String codRemainingAmount;
-    @b_2("totalWithCODCharge")
+    @SerializedName("totalWithCODCharge")
     String totalWithCODCharge;
     /**
      * A double, unlike the int totals. It is parcelled, so a value set through the setter survives

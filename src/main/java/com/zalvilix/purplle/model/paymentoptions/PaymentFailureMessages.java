@@ -3,20 +3,20 @@ package com.zalvilix.purplle.model.paymentoptions;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three failure texts that travel through a parcel in a fixed order.
  */
 public class PaymentFailureMessages implements Parcelable {
 
-    @b_2("primary_text")
+    @SerializedName("primary_text")
     private String primaryText;
 
-    @b_2("wallet_primary_text")
+    @SerializedName("wallet_primary_text")
     private String walletPrimaryText;
 
-    @b_2("purplle_credit_primary_text")
+    @SerializedName("purplle_credit_primary_text")
     private String creditPrimaryText;
 
     /**

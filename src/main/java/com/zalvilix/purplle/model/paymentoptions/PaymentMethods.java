@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One payment method entry. Besides display data it also holds UI state, isSelected and
@@ -13,10 +13,10 @@ import ne.b_2;
  */
 public class PaymentMethods implements Parcelable {
 
-    @b_2("display_name")
+    @SerializedName("display_name")
     private String displayName;
 
-    @b_2("display_name_wallet")
+    @SerializedName("display_name_wallet")
     private String displayNameWallet;
 
     /**
@@ -27,47 +27,47 @@ public class PaymentMethods implements Parcelable {
 
     private String name;
 
-    @b_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
     /**
      * An int flag, not a boolean, that defaults to 0 when never assigned.
      */
-    @b_2("is_disable")
+    @SerializedName("is_disable")
     private int isDisable;
 
-    @b_2("disable_message")
+    @SerializedName("disable_message")
     private String disableMessage;
 
-    @b_2("disable_strict_message")
+    @SerializedName("disable_strict_message")
     private String disableStrictMessage;
 
-    @b_2("disable_icon_url")
+    @SerializedName("disable_icon_url")
     private String disableIconUrl;
 
-    @b_2("is_coupon_applicable")
+    @SerializedName("is_coupon_applicable")
     private int isCouponApplicable;
 
-    @b_2("coupon_message")
+    @SerializedName("coupon_message")
     private String couponMessage;
 
-    @b_2("offer_text")
+    @SerializedName("offer_text")
     private String offerText;
 
     private String description;
 
-    @b_2("secondary_description")
+    @SerializedName("secondary_description")
     private String secondaryDescription;
 
-    @b_2("payment_type")
+    @SerializedName("payment_type")
     private String paymentType;
 
-    @b_2("alert_message")
+    @SerializedName("alert_message")
     private String alertMessage;
 
     private String option;
 
-    @b_2(value = "details", alternate = "detail")
+    @SerializedName(value = "details", alternate = "detail")
     private PaymentMethodsDetails paymentMethodsDetails;
 
     private boolean isSelected;

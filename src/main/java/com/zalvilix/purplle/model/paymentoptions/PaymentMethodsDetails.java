@@ -4,7 +4,7 @@ import com.zalvilix.purplle.model.wallet.CardRange;
 
 import java.util.ArrayList;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data for one payment method: card details, wallet and credit balances, UPI and direct-debit
@@ -14,7 +14,7 @@ import ne.b_2;
  */
 public class PaymentMethodsDetails {
 
-    @b_2("additional_charges_message")
+    @SerializedName("additional_charges_message")
     private String additionalChargesMssage;
 
     public String getAdditionalChargesMssage() {
@@ -27,16 +27,16 @@ public class PaymentMethodsDetails {
      */
     private double amount;
 
-    @b_2("card_brand")
+    @SerializedName("card_brand")
     private String cardBrand;
 
-    @b_2("card_exp_month")
+    @SerializedName("card_exp_month")
     private String cardExpMonth;
 
-    @b_2("card_exp_year")
+    @SerializedName("card_exp_year")
     private String cardExpyear;
 
-    @b_2("card_fingerprint")
+    @SerializedName("card_fingerprint")
     private String cardFingerprint;
 
     public String getCardToken() {
@@ -44,7 +44,7 @@ public class PaymentMethodsDetails {
 
     }
 
-    @b_2("additional_text")
+    @SerializedName("additional_text")
     private String additionalText;
 
     /**
@@ -58,19 +58,19 @@ public class PaymentMethodsDetails {
         return dueMessage;
     }
 
-    @b_2("due_message")
+    @SerializedName("due_message")
     private String dueMessage;
 
-    @b_2("card_token")
+    @SerializedName("card_token")
     private String cardToken;
 
-    @b_2("card_issuer")
+    @SerializedName("card_issuer")
     private String cardIssuer;
 
-    @b_2("card_number")
+    @SerializedName("card_number")
     private String cardNumber;
 
-    @b_2("card_type")
+    @SerializedName("card_type")
     private String cardType;
 
     /**
@@ -82,7 +82,7 @@ public class PaymentMethodsDetails {
      * Annotated "remaining_total", while requiredAmount below holds "required_amount". These are
      * two separate doubles despite the similar getter names.
      */
-    @b_2("remaining_total")
+    @SerializedName("remaining_total")
     private double requiredAmountForOrder;
 
 
@@ -102,10 +102,10 @@ public class PaymentMethodsDetails {
         return paymentLogoUrl;
     }
 
-    @b_2("image_url")
+    @SerializedName("image_url")
     private String paymentLogoUrl;
 
-    @b_2("name_on_card")
+    @SerializedName("name_on_card")
     private String nameOnCard;
 
     public void setDirectDebitToken(String directDebitToken) {
@@ -116,11 +116,11 @@ public class PaymentMethodsDetails {
         return directDebitToken;
     }
 
-    @b_2("direct_debit_token")
+    @SerializedName("direct_debit_token")
     private String directDebitToken;
 
 
-    @b_2("info_primary_text")
+    @SerializedName("info_primary_text")
     private String infoPrimaryText;
 
     public String getInfoPrimaryText() {
@@ -151,60 +151,60 @@ public class PaymentMethodsDetails {
         return requiredAmountForOrder;
     }
 
-    @b_2("info_secondary_text")
+    @SerializedName("info_secondary_text")
     private String infoSecondaryText;
 
-    @b_2("available_credit")
+    @SerializedName("available_credit")
     private double availableCredit;
 
     /**
      * The annotation string is "remaning_balance", spelled differently from
      * "remaining_balance_title". A text search for one will not find the other.
      */
-    @b_2("remaning_balance")
+    @SerializedName("remaning_balance")
     private double remaningWalletBalance;
 
-    @b_2("available_balance_title")
+    @SerializedName("available_balance_title")
     private String availableBalanceTitle;
 
-    @b_2("deducted_balance_title")
+    @SerializedName("deducted_balance_title")
     private String deductedBalanceTitle;
 
-    @b_2("remaining_balance_title")
+    @SerializedName("remaining_balance_title")
     private String remainingBalanceTitle;
 
     /**
      * codAmountPcEnable holds the "description_enable_purplle_wallet" text, the enabled-wallet
      * counterpart of descriptionDisablePurplleWallet.
      */
-    @b_2("description_enable_purplle_wallet")
+    @SerializedName("description_enable_purplle_wallet")
     private String codAmountPcEnable;
 
-    @b_2("description_disable_purplle_wallet")
+    @SerializedName("description_disable_purplle_wallet")
     private String descriptionDisablePurplleWallet;
 
-    @b_2("display_name_disable_purplle_wallet")
+    @SerializedName("display_name_disable_purplle_wallet")
     private String displayNameDisablePurplleWallet;
 
-    @b_2("popup_primary_text_purplle_wallet")
+    @SerializedName("popup_primary_text_purplle_wallet")
     private String popupPrimaryTextPurplleWallet;
 
-    @b_2("popup_secondary_text_purplle_wallet")
+    @SerializedName("popup_secondary_text_purplle_wallet")
     private String popupSecondaryTextPurplleWallet;
 
-    @b_2("description_disable_purplle_credit")
+    @SerializedName("description_disable_purplle_credit")
     private String descriptionDisablePurplleCredit;
 
-    @b_2("display_name_disable_purplle_credit")
+    @SerializedName("display_name_disable_purplle_credit")
     private String displayNameDisablePurplleCredit;
 
-    @b_2("popup_primary_text_purplle_credit")
+    @SerializedName("popup_primary_text_purplle_credit")
     private String popupPrimaryTextPurplleCredit;
 
-    @b_2("popup_secondary_text_purplle_credit")
+    @SerializedName("popup_secondary_text_purplle_credit")
     private String popupSecondaryTextPurplleCredit;
 
-    @b_2("nickname")
+    @SerializedName("nickname")
     private String nickname;
 
     public int getIsLinked() {
@@ -215,20 +215,20 @@ public class PaymentMethodsDetails {
      * isLinked, isDirectDebit and isIntent are ints, not booleans, so callers compare numbers
      * rather than test truth.
      */
-    @b_2("is_linked")
+    @SerializedName("is_linked")
     private int isLinked;
 
-    @b_2("is_direct_debit")
+    @SerializedName("is_direct_debit")
     private int isDirectDebit;
 
-    @b_2("is_intent")
+    @SerializedName("is_intent")
     private int isIntent;
 
     /**
      * minAmount is an int. Comparing it with a double such as amount widens it, so 99 compares as
      * 99.0 against 99.5.
      */
-    @b_2("min_amount")
+    @SerializedName("min_amount")
     private int minAmount;
 
     public void setIsLinked(int isLinked) {
@@ -243,21 +243,21 @@ public class PaymentMethodsDetails {
         return additionalCharges;
     }
 
-    @b_2("additional_charges")
+    @SerializedName("additional_charges")
     private int additionalCharges;
 
     public String getMinDisableMsg() {
         return minDisableMsg;
     }
 
-    @b_2("min_disable_message")
+    @SerializedName("min_disable_message")
     private String minDisableMsg;
 
     public int getMinAmount() {
         return minAmount;
     }
 
-    @b_2("upi_id")
+    @SerializedName("upi_id")
     private String upiId;
 
     public String getCardNumber() {
@@ -268,10 +268,10 @@ public class PaymentMethodsDetails {
         return packageName;
     }
 
-    @b_2("package_name")
+    @SerializedName("package_name")
     private String packageName;
 
-    @b_2("card_ranges")
+    @SerializedName("card_ranges")
     private ArrayList<CardRange> cardRange;
 
     public int getIsDirectDebit() {
@@ -286,23 +286,23 @@ public class PaymentMethodsDetails {
         return upiId;
     }
 
-    @b_2("card_reference")
+    @SerializedName("card_reference")
     private String cardReference;
 
-    @b_2("expired")
+    @SerializedName("expired")
     private String expired;
 
-    @b_2("required_amount")
+    @SerializedName("required_amount")
     private double requiredAmount;
 
     /**
      * Annotated "deducted_amount" but read through getUsableWalletAmount. Likewise walletbalance
      * is "balance" and is read through getWalletbalance.
      */
-    @b_2("deducted_amount")
+    @SerializedName("deducted_amount")
     private double usableWalletAmount;
 
-    @b_2("balance")
+    @SerializedName("balance")
     private double walletbalance;
 
     public String getCardExpMonth() {

@@ -10,7 +10,7 @@ import com.zalvilix.purplle.model.cart.OrderPricing;
 import java.util.ArrayList;
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payment page response holding options, pricing, alerts, coupons and failure messages.
@@ -21,25 +21,25 @@ public class PaymentOptionsResponse implements Parcelable {
 
     private int status;
     private String message;
-    @b_2("payment_page_UI_update_AB_variant")
+    @SerializedName("payment_page_UI_update_AB_variant")
     private String uiUpdateAB;
-    @b_2("payment_options")
+    @SerializedName("payment_options")
     private List<PurpllePaymentOptions> purpllePaymentOptionsList;
-    @b_2("orderPricingList")
+    @SerializedName("orderPricingList")
     private List<OrderPricing> orderPricingList;
-    @b_2("payment_alerts")
+    @SerializedName("payment_alerts")
     private ArrayList<PaymentAlerts> paymentAlerts;
-    @b_2("payment_details")
+    @SerializedName("payment_details")
     private PaymentDetails paymentDetails;
-    @b_2("payment_coupons")
+    @SerializedName("payment_coupons")
     private PaymentCoupons paymentCoupons;
-    @b_2("x_id")
+    @SerializedName("x_id")
     private String xId;
-    @b_2("redirect_deeplink")
+    @SerializedName("redirect_deeplink")
     private String redirectDeeplink;
-    @b_2("payment_failure_messages")
+    @SerializedName("payment_failure_messages")
     private PaymentFailureMessages paymentFailureMessages;
-    @b_2("enable_cod_pc_payment")
+    @SerializedName("enable_cod_pc_payment")
     private int enableCodPcPayment;
     private String moduleType;
     private boolean isPurplleCreditApplied;

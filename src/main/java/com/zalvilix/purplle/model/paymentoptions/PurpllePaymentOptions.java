@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import ne.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One payment option as parsed from JSON through the JsonName keys. It is also a Parcelable, so it
@@ -18,30 +18,30 @@ public class PurpllePaymentOptions implements Parcelable {
      * Holds the single alert under alert_message. The paymentAlerts list is a separate field and
      * is not filled from this one here.
      */
-    @JsonName("alert_message")
+    @SerializedName("alert_message")
     private PaymentAlerts childPaymentAlerts;
     private String option;
     private ArrayList<PaymentAlerts> paymentAlerts;
 
-    @JsonName("display_name")
+    @SerializedName("display_name")
     private String displayName;
-    @JsonName("view_type")
+    @SerializedName("view_type")
     private String viewType;
     private List<PaymentMethods> methods;
-    @JsonName("top_methods")
+    @SerializedName("top_methods")
     private List<PaymentMethods> topMethods;
     private int position,displayViewType;
     private boolean isSelected,hideTitleLayout;
-    @JsonName("detail")
+    @SerializedName("detail")
     private NetBankingDetail netBankingDetail;
     private PaymentCoupons paymentCoupons;
     /**
      * Both show flags are ints, not booleans. They have getters but no setters, so only parsing or
      * the Parcel constructor sets them.
      */
-    @JsonName("is_show_payment_page")
+    @SerializedName("is_show_payment_page")
     private int isShowPaymentPage;
-    @JsonName("is_show_retry_popup")
+    @SerializedName("is_show_retry_popup")
     private int isShowRetryPopup;
     /**
      * Starts collapsed. It is not written to the parcel, so a copy restored from a parcel is

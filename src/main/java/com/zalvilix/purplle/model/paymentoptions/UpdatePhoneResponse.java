@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.paymentoptions;
 
-import ne.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply model with getters only, so its fields are filled only by JSON parsing; direct_debit_token
@@ -13,7 +13,7 @@ public class UpdatePhoneResponse {
 
     private CreateWalletResponse response;
 
-    @JsonName("direct_debit_token")
+    @SerializedName("direct_debit_token")
     private String directDebitToken;
 
     public String getDirectDebitToken ()

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.pdpBlush;
 
-import ne.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Link bundle for a product page section. Each JsonName key repeats its field name, so renaming a
@@ -8,16 +8,16 @@ import ne.JsonName;
  */
 public class AdditionalDeeplinks {
 
-    @JsonName("apiUrl")
+    @SerializedName("apiUrl")
     private String apiUrl;
 
-    @JsonName("deeplink")
+    @SerializedName("deeplink")
     private String deeplink;
 
-    @JsonName("headerText")
+    @SerializedName("headerText")
     private String headerText;
 
-    @JsonName("url")
+    @SerializedName("url")
     private String url;
 
     public String getApiUrl() {

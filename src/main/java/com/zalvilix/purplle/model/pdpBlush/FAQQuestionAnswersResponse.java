@@ -5,18 +5,18 @@ import com.zalvilix.purplle.model.questionAnswer.Question;
 
 import java.util.List;
 
-import ne.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One question with its answers. answersCount is parsed on its own and nothing here ties it to
  * answers.size().
  */
 public class FAQQuestionAnswersResponse {
-    @JsonName("answers")
+    @SerializedName("answers")
     private List<Answer> answers;
-    @JsonName("answersCount")
+    @SerializedName("answersCount")
     private int answersCount;
-    @JsonName("question")
+    @SerializedName("question")
     private Question question;
 
     public List<Answer> getAnswers() {

@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.pdpBlush;
 
 import java.util.List;
 
-import ne.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * FAQ payload for one product, with the question list under qna. The list field has the same name
@@ -10,19 +10,19 @@ import ne.JsonName;
  * field.
  */
 public class FAQResponse {
-    @JsonName("qna")
+    @SerializedName("qna")
     private List<FAQQuestionAnswersResponse> FAQQuestionAnswersResponse;
-    @JsonName("message")
+    @SerializedName("message")
     private String message;
-    @JsonName("status")
+    @SerializedName("status")
     private String status;
-    @JsonName("productID")
+    @SerializedName("productID")
     private String productID;
-    @JsonName("categoryName")
+    @SerializedName("categoryName")
     private String categoryName;
-    @JsonName("productName")
+    @SerializedName("productName")
     private String productName;
-    @JsonName("stockStatus")
+    @SerializedName("stockStatus")
     private String stockStatus;
 
     public String getCategoryName() {

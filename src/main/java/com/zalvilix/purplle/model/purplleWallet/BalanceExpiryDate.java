@@ -3,13 +3,13 @@ package com.zalvilix.purplle.model.purplleWallet;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An amount due to expire on a given date. Both values stay as the strings that were parsed.
  */
 public class BalanceExpiryDate implements Parcelable {
-    @JsonName("expires_on")
+    @SerializedName("expires_on")
     private String expiryDate;
     private String amount;
     /**

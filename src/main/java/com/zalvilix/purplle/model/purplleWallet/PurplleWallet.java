@@ -8,7 +8,7 @@ import com.zalvilix.purplle.model.wallet.Refer;
 import java.util.ArrayList;
 import java.util.List;
 
-import ne.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wallet summary with current balance, transactions and balances grouped by expiry date. It is a
@@ -16,18 +16,18 @@ import ne.JsonName;
  */
 public class PurplleWallet implements Parcelable {
     private String status;
-    @JsonName("has_more")
+    @SerializedName("has_more")
     private Integer hasMore;
-    @JsonName("current_balance")
+    @SerializedName("current_balance")
     private String currentBalance;
     private Refer refer;
-    @JsonName("user_coupon")
+    @SerializedName("user_coupon")
     private String userCoupon;
     private String msg;
     private List<WalletTransaction> transactions;
-    @JsonName("balancebyexpirydate")
+    @SerializedName("balancebyexpirydate")
     private ArrayList<BalanceExpiryDate> balanceExpiryDate;
-    @JsonName("wallet_message")
+    @SerializedName("wallet_message")
     private String walletMessage;
 
     /**

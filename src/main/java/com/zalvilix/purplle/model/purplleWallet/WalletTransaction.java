@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zalvilix.purplle.model.wallet.Refer;
 
-import ne.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One wallet ledger entry as parsed from JSON. Several fields also have setters, so an entry can
@@ -14,24 +14,24 @@ import ne.JsonName;
 public class WalletTransaction implements Parcelable {
     private String type;
     private String status;
-    @JsonName("order_id")
+    @SerializedName("order_id")
     private String orderId;
-    @JsonName("created_on")
+    @SerializedName("created_on")
     private String createdOn;
     private String currentBalance;
     private String amount;
     private String title;
-    @JsonName("expiry_date")
+    @SerializedName("expiry_date")
     private String expiryDate;
     private Icon icon;
     private int displayType;
-    @JsonName("detail_info")
+    @SerializedName("detail_info")
     private String detailInfo;
     private Refer refer;
     private String userCoupon;
     private String reason;
     private String expiry;
-    @JsonName("is_expired")
+    @SerializedName("is_expired")
     private int isExpired;
 
     /**

@@ -6,7 +6,7 @@ import com.zalvilix.purplle.model.questionAnswer.QnAList;
 import java.util.ArrayList;
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response for a product's reviews, carrying filters, stats, charts, the review page, images, text
@@ -18,7 +18,7 @@ public class ReviewResponse {
     /**
      * Keyed as "filters" through b_2 while the field is named filterDetails.
      */
-    @b_2("filters")
+    @SerializedName("filters")
     private ArrayList<FilterDetails> filterDetails;
 
     private String status;
@@ -34,7 +34,7 @@ public class ReviewResponse {
     /**
      * b_2 gives both "question_chart" and "questionChart" here.
      */
-    @b_2(value = "question_chart", alternate = "questionChart")
+    @SerializedName(value = "question_chart", alternate = "questionChart")
     private ArrayList<QuestionChart> QuestionChart;
 
     private String type;
@@ -46,7 +46,7 @@ public class ReviewResponse {
     /**
      * Keyed as "text_widgets" through b_2 but held as a single TextWidget, not a list.
      */
-    @b_2(value = "text_widgets")
+    @SerializedName(value = "text_widgets")
     private TextWidget textWidget;
 
     private List<RateSlot> rateSlots;
@@ -54,7 +54,7 @@ public class ReviewResponse {
     /**
      * Keyed as "qna" through b_2.
      */
-    @b_2("qna")
+    @SerializedName("qna")
     private ArrayList<QnAList> qnAList;
 
 

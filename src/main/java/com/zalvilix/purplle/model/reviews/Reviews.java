@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.reviews;
 
 import java.util.ArrayList;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Reviews {
 
@@ -11,7 +11,7 @@ public class Reviews {
     /**
      * b_2 gives both "has_more" and "hasMore"; the value is kept as an int.
      */
-    @b_2(value = "has_more", alternate = "hasMore")
+    @SerializedName(value = "has_more", alternate = "hasMore")
     private int has_more;
 
     private ArrayList<ReviewDetails> review;

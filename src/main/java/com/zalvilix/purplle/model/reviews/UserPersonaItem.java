@@ -1,19 +1,19 @@
 package com.zalvilix.purplle.model.reviews;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserPersonaItem {
 
     /**
      * Keyed as "group_name" through b_2.
      */
-    @b_2("group_name")
+    @SerializedName("group_name")
     private String groupName;
 
     /**
      * Keyed as "ev_values" through b_2, not "value".
      */
-    @b_2("ev_values")
+    @SerializedName("ev_values")
     private String value;
 
     public String getGroupName() {

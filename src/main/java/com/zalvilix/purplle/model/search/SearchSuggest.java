@@ -2,14 +2,14 @@ package com.zalvilix.purplle.model.search;
 
 import java.util.ArrayList;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SearchSuggest {
 
     /**
      * Keyed as "search_deeplink" through b_2.
      */
-    @b_2(value = "search_deeplink")
+    @SerializedName(value = "search_deeplink")
     private String searchDeepLink;
 
     private String status;
@@ -17,7 +17,7 @@ public class SearchSuggest {
     /**
      * Keyed as "x_id" through b_2; it has a getter, getxId, but no setter.
      */
-    @b_2(value = "x_id")
+    @SerializedName(value = "x_id")
     private String xId;
 
     private ArrayList<Suggestion> suggestions;

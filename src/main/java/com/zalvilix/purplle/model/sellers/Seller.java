@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.sellers;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields without an annotation are never given a key and stay at their Java defaults (null, 0 or
@@ -13,70 +13,70 @@ public class Seller {
      * The key "id" is stored as productId, not sellerId. This class has no getter or setter for
      * it, so it can only be read or written by reflection.
      */
-    @b_2("id")
+    @SerializedName("id")
     private String productId;
 
-    @b_2("seller_name")
+    @SerializedName("seller_name")
     private String sellerName;
 
-    @b_2("address")
+    @SerializedName("address")
     private String address;
 
-    @b_2("email")
+    @SerializedName("email")
     private String email;
 
-    @b_2("priority")
+    @SerializedName("priority")
     private String priority;
 
     /**
      * This is a separate key from "id" above. Do not merge the two or swap them.
      */
-    @b_2("seller_id")
+    @SerializedName("seller_id")
     private String sellerId;
 
-    @b_2("price")
+    @SerializedName("price")
     private String price;
 
-    @b_2("offer_text")
+    @SerializedName("offer_text")
     private String offerText;
 
-    @b_2("offer_price")
+    @SerializedName("offer_price")
     private String offerPrice;
 
-    @b_2("our_price")
+    @SerializedName("our_price")
     private String ourPrice;
 
-    @b_2("stock_status")
+    @SerializedName("stock_status")
     private String stockStatus;
 
     /**
      * The flag fields are ints, not booleans. Callers compare the number, and it stays 0 when the
      * key is absent.
      */
-    @b_2("is_purplle_fullfilled")
+    @SerializedName("is_purplle_fullfilled")
     private int isPurplleFullfilled;
 
 
-    @b_2("discount")
+    @SerializedName("discount")
     private int discount;
 
-    @b_2("offer_discount")
+    @SerializedName("offer_discount")
     private int offerDiscount;
 
-    @b_2("discount_price")
+    @SerializedName("discount_price")
     private int discountPrice;
 
-    @b_2("total_discount")
+    @SerializedName("total_discount")
     private int totalDiscount;
 
-    @b_2("delivery_time")
+    @SerializedName("delivery_time")
     private String deliveryTime;
 
 
-    @b_2("is_cod_available")
+    @SerializedName("is_cod_available")
     private int isCodAvailable;
 
-    @b_2("isincart")
+    @SerializedName("isincart")
     private int isInCart;
 
     /**

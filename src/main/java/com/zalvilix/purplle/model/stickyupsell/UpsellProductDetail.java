@@ -5,7 +5,7 @@ import com.zalvilix.purplle.model.Images;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * name and images carry no annotation key. productId and moreOptions can only be read, because
@@ -13,10 +13,10 @@ import ne.b_2;
  */
 public class UpsellProductDetail {
 
-    @b_2("product_id")
+    @SerializedName("product_id")
     private String productId;
 
-    @b_2("brand_name")
+    @SerializedName("brand_name")
     private String brandName;
 
     private String name;
@@ -27,13 +27,13 @@ public class UpsellProductDetail {
      * This is an int flag and is read through showProductMrp(), which has no "get" prefix. It
      * stays 0 when absent.
      */
-    @b_2("show_product_mrp")
+    @SerializedName("show_product_mrp")
     private int showProductMrp;
 
-    @b_2("our_price")
+    @SerializedName("our_price")
     private String ourPrice;
 
-    @b_2("more_options")
+    @SerializedName("more_options")
     private ButtonDetails moreOptions;
 
     public String getBrandName() {

@@ -4,7 +4,7 @@ import com.zalvilix.purplle.model.ButtonDetails;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Most display state comes in pairs: one field for the key and one for its "_new" counterpart.
@@ -13,42 +13,42 @@ import ne.b_2;
  */
 public class UpsellStickyWidget {
 
-    @b_2("add_more_message")
+    @SerializedName("add_more_message")
     private String addMoreMessage;
 
-    @b_2("apply_coupon_message")
+    @SerializedName("apply_coupon_message")
     private String applyCouponMessage;
 
-    @b_2("upsell_coupon")
+    @SerializedName("upsell_coupon")
     private String upsellCouponName;
 
     /**
      * The single "show_product" detail and the "show_product_new" list are kept side by side.
      * Either one may be null when its key is missing.
      */
-    @b_2("show_product")
+    @SerializedName("show_product")
     private UpsellProductDetail upsellProductDetail;
 
     /**
      * This field is package-private, unlike the others, so classes in this package can read and
      * assign it without the getter.
      */
-    @b_2("offer_ids")
+    @SerializedName("offer_ids")
     List<String> upsellOfferIds;
 
-    @b_2("coupon_unlocked")
+    @SerializedName("coupon_unlocked")
     private int couponUnlocked;
 
-    @b_2("shop_more")
+    @SerializedName("shop_more")
     private ButtonDetails shopMore;
 
-    @b_2("more_options")
+    @SerializedName("more_options")
     private ButtonDetails moreOptions;
 
-    @b_2("gift_added")
+    @SerializedName("gift_added")
     private int giftAdded;
 
-    @b_2("gift_added_message")
+    @SerializedName("gift_added_message")
     private String giftAddedMessage;
 
     /**
@@ -60,28 +60,28 @@ public class UpsellStickyWidget {
     /**
      * This is a double, so compare it with subtotal as a number, not as a String.
      */
-    @b_2("slab_amount")
+    @SerializedName("slab_amount")
     private double slabAmount;
 
-    @b_2("freebie_snackbar_animation")
+    @SerializedName("freebie_snackbar_animation")
     private String couponUnlockAnimation;
 
-    @b_2("unlocked_freebie")
+    @SerializedName("unlocked_freebie")
     private int unlockedFreebie;
 
-    @b_2("add_more_message_new")
+    @SerializedName("add_more_message_new")
     private String addMoreMessageNew;
 
-    @b_2("add_more_coupon_message_new")
+    @SerializedName("add_more_coupon_message_new")
     private String applyCouponMessageNew;
 
-    @b_2("show_product_new")
+    @SerializedName("show_product_new")
     private List<UpsellProductDetail> upsellProductDetailList;
 
     /**
      * The field is showTadaImage, but its accessors are getShowTada and setShowTada.
      */
-    @b_2("show_tada")
+    @SerializedName("show_tada")
     private int showTadaImage;
 
     /**
@@ -96,19 +96,19 @@ public class UpsellStickyWidget {
      * The key "offer_id" is stored as unlockedGiftOfferId, while "event_offer_id" below goes into
      * offerId. The names cross over, so check which key you mean before using getOfferId.
      */
-    @b_2("offer_id")
+    @SerializedName("offer_id")
     private String unlockedGiftOfferId;
 
-    @b_2("event_offer_id")
+    @SerializedName("event_offer_id")
     private String offerId;
 
-    @b_2("gift_unlocking_message")
+    @SerializedName("gift_unlocking_message")
     private String giftUnlockingMsg;
 
-    @b_2("gift_unlocking_coupon_message")
+    @SerializedName("gift_unlocking_coupon_message")
     private String giftUnlockSecondaryMsg;
 
-    @b_2("gift_added_coupon_message")
+    @SerializedName("gift_added_coupon_message")
     private String giftAddedCouponMessage;
 
     /**

@@ -2,26 +2,26 @@ package com.zalvilix.purplle.model.story;
 
 import java.io.Serializable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class is Serializable, so every field type must stay serializable.
  */
 public class HashTag implements Serializable {
 
-    @b_2("hashtag_id")
+    @SerializedName("hashtag_id")
     private String hashTagId;
 
-    @b_2("text")
+    @SerializedName("text")
     private String text;
 
-    @b_2("slug")
+    @SerializedName("slug")
     private String slug;
 
     /**
      * The key "target" is stored in a field named link.
      */
-    @b_2("target")
+    @SerializedName("target")
     private String link;
 
     public String getHashTagId() {

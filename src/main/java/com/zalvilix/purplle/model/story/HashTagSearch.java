@@ -3,7 +3,7 @@ package com.zalvilix.purplle.model.story;
 import java.util.ArrayList;
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class HashTagSearch {
 
@@ -11,10 +11,10 @@ public class HashTagSearch {
      * This starts as an empty list, so getSuggestions returns non-null until setSuggestions is
      * handed null.
      */
-    @b_2("suggestions")
+    @SerializedName("suggestions")
     private List<SearchSuggestions> suggestions = new ArrayList<>();
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
     public String getStatus() {

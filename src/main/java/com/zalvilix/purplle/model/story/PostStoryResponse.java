@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.story;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PostStoryResponse {
 
@@ -14,7 +14,7 @@ public class PostStoryResponse {
     /**
      * The key "story" is stored as storyWidget and may be null when the key is absent.
      */
-    @b_2("story")
+    @SerializedName("story")
     private UserStoryWidgets storyWidget;
 
     public String getMessage() {

@@ -6,32 +6,32 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only displayType has a setter. Every other field is read-only through this class.
  */
 public class ProductWidgets implements Serializable {
 
-    @b_2("widget_id")
+    @SerializedName("widget_id")
     private String widgetId;
 
     /**
      * This starts as an empty list. It has no getter or setter here.
      */
-    @b_2("products")
+    @SerializedName("products")
     private List<ProductImages> productImages = new ArrayList<>();
 
-    @b_2("display_type")
+    @SerializedName("display_type")
     private String displayType;
 
     /**
      * The key "x_id" is stored as experimentalId.
      */
-    @b_2("x_id")
+    @SerializedName("x_id")
     private String experimentalId;
 
-    @b_2("out_of_stock")
+    @SerializedName("out_of_stock")
     private int outOfStock;
 
     /**

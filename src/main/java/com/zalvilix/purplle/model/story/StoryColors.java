@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.story;
 
 import java.io.Serializable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All three colours are plain Strings, and only textColor has an annotation key.
@@ -13,7 +13,7 @@ public class StoryColors implements Serializable {
 
     private String light;
 
-    @b_2("text_color")
+    @SerializedName("text_color")
     private String textColor;
 
     public String getDark() {

@@ -3,7 +3,7 @@ package com.zalvilix.purplle.model.story;
 import java.util.ArrayList;
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ThreadData {
 
@@ -15,7 +15,7 @@ public class ThreadData {
     /**
      * The key "items" is stored here. It starts as an empty list and has no setter.
      */
-    @b_2("items")
+    @SerializedName("items")
     private List<ThreadWidget> threadWidgets = new ArrayList<>();
 
     public List<ThreadWidget> getThreadWidgets() {

@@ -1,34 +1,34 @@
 package com.zalvilix.purplle.model.story;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Prices are Strings, so parse them before comparing min and max.
  */
 public class ThreadWidget {
 
-    @b_2("max_price")
+    @SerializedName("max_price")
     private String maxPrice;
 
-    @b_2("min_price")
+    @SerializedName("min_price")
     private String minPrice;
 
     /**
      * The key "pro_image" is stored as imageUrl.
      */
-    @b_2("pro_image")
+    @SerializedName("pro_image")
     private String imageUrl;
 
     /**
      * The key "view_all_deeplink" is stored as deepLinkUrl.
      */
-    @b_2("view_all_deeplink")
+    @SerializedName("view_all_deeplink")
     private String deepLinkUrl;
 
     /**
      * The key "iselite" is stored as an int and stays 0 when absent.
      */
-    @b_2("iselite")
+    @SerializedName("iselite")
     private int isElite;
 
     private String name;

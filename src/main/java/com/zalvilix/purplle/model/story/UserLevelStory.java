@@ -2,27 +2,27 @@ package com.zalvilix.purplle.model.story;
 
 import java.io.Serializable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class is Serializable, so new fields must be serializable types too.
  */
 public class UserLevelStory implements Serializable {
 
-    @b_2("user_id")
+    @SerializedName("user_id")
     private String userId;
 
     /**
      * The keys "activity_type", "action_text" and "act_user_name" are stored in fields whose names
      * do not match the keys exactly.
      */
-    @b_2("activity_type" )
+    @SerializedName("activity_type" )
     private String activityType;
 
-    @b_2("action_text" )
+    @SerializedName("action_text" )
     private String actionText;
 
-    @b_2("act_user_name" )
+    @SerializedName("act_user_name" )
     private String actUserName;
 
     public String getActUserName() {

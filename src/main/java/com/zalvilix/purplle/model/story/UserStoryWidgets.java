@@ -9,80 +9,80 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Story item kept in lists and in StoryDetailResponse. It is Serializable, so every non-transient
  * field type held here must also be Serializable, or Java serialization fails at runtime.
  */
 public class UserStoryWidgets implements Serializable {
-    @b_2("id")
+    @SerializedName("id")
     private String storyId;
-    @b_2("creation_details")
+    @SerializedName("creation_details")
     private CreationDetails creationDetails;
-    @b_2("highlights")
+    @SerializedName("highlights")
     private ArrayList<HighlightChartItem> highlightItems;
     /**
      * Kept as an int flag, not a boolean; setIsLiked stores any int given.
      */
-    @b_2("is_liked")
+    @SerializedName("is_liked")
     private int isLiked;
-    @b_2("story_type")
+    @SerializedName("story_type")
     private String storyType;
-    @b_2("thread_new_widgets")
+    @SerializedName("thread_new_widgets")
     private ThreadData threadWidget;
-    @b_2("hashtags")
+    @SerializedName("hashtags")
     private List<HashTag> hashtags = new ArrayList<>();
-    @b_2("social_actions")
+    @SerializedName("social_actions")
     private SocialAction socialActions;
-    @b_2("description")
+    @SerializedName("description")
     private String description;
-    @b_2("title")
+    @SerializedName("title")
     private String title;
-    @b_2("product_widgets")
+    @SerializedName("product_widgets")
     private ProductWidgets productWidgets;
-    @b_2("review_products")
+    @SerializedName("review_products")
     private ReviewProducts reviewProducts;
-    @b_2("user_level_story")
+    @SerializedName("user_level_story")
     private UserLevelStory userLevelStory;
-    @b_2("colors")
+    @SerializedName("colors")
     private StoryColors storyColors;
 
-    @b_2("target")
+    @SerializedName("target")
     private String target;
-    @b_2("label_name")
+    @SerializedName("label_name")
     private String label;
-    @b_2("video_id")
+    @SerializedName("video_id")
     private String videoId;
-    @b_2("video_link")
+    @SerializedName("video_link")
     private String videoLink;
-    @b_2("video_image")
+    @SerializedName("video_image")
     private String videoImage;
-    @b_2("small_video_image")
+    @SerializedName("small_video_image")
     private String smallVideoImage;
-    @b_2("display_type")
+    @SerializedName("display_type")
     private String displayType;
     /**
      * The field name differs from its key "if_show_text"; the getter and setter follow the field
      * name.
      */
-    @b_2("if_show_text")
+    @SerializedName("if_show_text")
     private int isRecommendedForYou;
     /**
      * A primitive float, so it reads 0 when no value was ever assigned.
      */
-    @b_2("aspect_ratio")
+    @SerializedName("aspect_ratio")
     private float aspectRatio;
     /**
      * Boxed Integer, so this and itemId can be null; unboxing them without a check throws.
      */
-    @b_2("follow_user_id")
+    @SerializedName("follow_user_id")
     private Integer followUserId;
-    @b_2("item_id")
+    @SerializedName("item_id")
     private Integer itemId;
-    @b_2("image_url")
+    @SerializedName("image_url")
     private ImageType itemImage;
-    @b_2("is_video_commerce")
+    @SerializedName("is_video_commerce")
     private String isVideoCommerce;
 
     private int viewType;

@@ -2,12 +2,12 @@ package com.zalvilix.purplle.model.storyDetail;
 
 import java.io.Serializable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SocialAction implements Serializable {
     private String like_count;
     private String share_count;
-    @b_2("view_count")
+    @SerializedName("view_count")
     private String viewCount;
 
     public String getLike_count() {

@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.threadDetail;
 
 import java.util.ArrayList;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One section of a thread. It holds both a single widget and a widget list, and nothing here keeps
@@ -10,14 +10,14 @@ import ne.b_2;
  */
 public class Sections {
     private String description;
-    @b_2("if_active")
+    @SerializedName("if_active")
     private String ifActive;
-    @b_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
     private int lastPosition;
-    @b_2("more_desc")
+    @SerializedName("more_desc")
     private String moreDesc;
-    @b_2("section_id")
+    @SerializedName("section_id")
     private String sectionId;
     private int tabPosition;
     private String title;

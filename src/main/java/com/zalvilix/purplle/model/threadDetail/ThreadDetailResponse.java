@@ -4,28 +4,28 @@ import com.zalvilix.purplle.model.ChatData;
 
 import java.util.ArrayList;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Thread detail payload. Only chatData, isChatEnabled and title can be set after creation.
  */
 public class ThreadDetailResponse {
-    @b_2("chat")
+    @SerializedName("chat")
     private ChatData chatData;
     /**
      * Primitive boolean, so it reads false when no value was assigned.
      */
-    @b_2("is_chat_enabled")
+    @SerializedName("is_chat_enabled")
     private boolean isChatEnabled;
     private String description;
     /**
      * An int flag, unlike isFindMyFit, which is held as a string.
      */
-    @b_2("if_show_hotlink")
+    @SerializedName("if_show_hotlink")
     private int ifShowHotlink;
-    @b_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
-    @b_2("is_findmyfit")
+    @SerializedName("is_findmyfit")
     private String isFindMyFit;
     private String message;
     private String status;

@@ -6,7 +6,7 @@ import com.zalvilix.purplle.model.story.UserStoryWidgets;
 import java.util.ArrayList;
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A widget inside a thread section. It can carry products, stories, or both, since productList and
@@ -16,7 +16,7 @@ public class Widgets {
     private String experimentalId;
     private ArrayList<ListingItem> productList;
     private List<UserStoryWidgets> storyList;
-    @b_2("web_url")
+    @SerializedName("web_url")
     private String webUrl;
     private String widgetId;
     private String title;
@@ -24,7 +24,7 @@ public class Widgets {
     private String url;
     private String viewAllTarget;
     private String viewAllText;
-    @b_2("widget_image_url")
+    @SerializedName("widget_image_url")
     private String widgetImageUrl;
     /**
      * size has a getter but no setter, so it keeps whatever value it was given without one.

@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.user;
 
 import androidx.annotation.Nullable;
 
-import ne.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each experiment arm is held as a raw string under its own key. Any of them may be null, so
@@ -10,60 +10,60 @@ import ne.ApiField;
  */
 public class ABTesting {
 
-    @ApiField("onboarding_ab_testing")
+    @SerializedName("onboarding_ab_testing")
     @Nullable
     String onBoardAbTesting;
 
-    @ApiField("login_ab_experiment")
+    @SerializedName("login_ab_experiment")
     @Nullable
     String loginAbTesting;
 
-    @ApiField("foryou_ab_experiment")
+    @SerializedName("foryou_ab_experiment")
     @Nullable
     String forYouAbExperiment;
 
     /**
      * Despite the generic field name, this holds the "pdp_ab_experiment" key.
      */
-    @ApiField("pdp_ab_experiment")
+    @SerializedName("pdp_ab_experiment")
     @Nullable
     String abExperiment;
 
-    @ApiField("pdp_pda_experiment")
+    @SerializedName("pdp_pda_experiment")
     @Nullable
     private String pdpPdaAbFlag;
 
-    @ApiField("pdp_media_order_ab_experiment")
+    @SerializedName("pdp_media_order_ab_experiment")
     @Nullable
     private String pdpMediaOrderAbExperiment;
 
-    @ApiField("pdp_reviews_ab_experiment")
+    @SerializedName("pdp_reviews_ab_experiment")
     @Nullable
     private String pdpReviewsAbFlag;
 
-    @ApiField("price_per_unit_ab_testing")
+    @SerializedName("price_per_unit_ab_testing")
     @Nullable
     private String pricePerUnitAbTesting;
 
     /**
      * This key is camelCase, unlike most keys here. Keep its exact spelling when editing.
      */
-    @ApiField("slottedDeliveryABTesting")
+    @SerializedName("slottedDeliveryABTesting")
     @Nullable
     private String slottedDeliveryABTesting;
 
-    @ApiField("ab_experiment_suggestion")
+    @SerializedName("ab_experiment_suggestion")
     @Nullable
     private String abSuggestionExpFlag;
 
-    @ApiField("atc_popup_recos_experiment")
+    @SerializedName("atc_popup_recos_experiment")
     @Nullable
     private String atcPopupRecosExpFlag;
 
     /**
      * This key is camelCase as well and must match exactly.
      */
-    @ApiField("etaOnPdpFlag")
+    @SerializedName("etaOnPdpFlag")
     @Nullable
     private String etaOnPdpFlag;
 
@@ -71,32 +71,32 @@ public class ABTesting {
      * This is the only flag with a starting value. It reads "a" until something assigns it, while
      * every other flag starts as null.
      */
-    @ApiField("lat_long_collection_ab_testing")
+    @SerializedName("lat_long_collection_ab_testing")
     @Nullable
     private String latLongCollectionAB = "a";
 
     //ab flag for Routine Widget
-    @ApiField("pdp_routine_widget_ab_experiment")
+    @SerializedName("pdp_routine_widget_ab_experiment")
     @Nullable
     private String pdpRoutineWidgetAbFlag;
 
     //ab flag for Range Widget
-    @ApiField("pdp_range_widget_ab_experiment")
+    @SerializedName("pdp_range_widget_ab_experiment")
     @Nullable
     private String pdpRangeWidgetAbFlag;
 
-    @ApiField("vernacular_ab_testing")
+    @SerializedName("vernacular_ab_testing")
     @Nullable
     private String vernacularAbTesting;
 
-    @ApiField("listing_variants_ab")
+    @SerializedName("listing_variants_ab")
     private String pdpAbListingPage;
 
-    @ApiField("bogo_ab_testing")
+    @SerializedName("bogo_ab_testing")
     @Nullable
     String bogoAbTesting;
 
-    @ApiField("choose_freebie_ab_testing")
+    @SerializedName("choose_freebie_ab_testing")
     @Nullable
     String chooseFreebieAbTesting;
 

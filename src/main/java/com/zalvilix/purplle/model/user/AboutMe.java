@@ -5,49 +5,49 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ne.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public class AboutMe {
-    @ApiField("ab_testing")
+    @SerializedName("ab_testing")
     @Nullable
     private ABTesting abTesting;
     private UserAction cart;
     private AboutMeDetail detail;
-    @ApiField("enable_beautyquiz_onboarding")
+    @SerializedName("enable_beautyquiz_onboarding")
     private String enableBeautyQuizOnBoarding;
-    @ApiField("is_image_extraction")
+    @SerializedName("is_image_extraction")
     private int isImageExtraction;
     private EliteLogo logo;
-    @ApiField("screen_ab_testing")
+    @SerializedName("screen_ab_testing")
     @Nullable
     private ScreenABTesting screenABTesting;
      /**
       * This is null when absent, so callers must check it before reading the list.
       */
      @Nullable
-    @ApiField("tooltip_message")
+    @SerializedName("tooltip_message")
     private ArrayList<TooltipMessage> tooltipMessage;
-    @ApiField("x_id")
+    @SerializedName("x_id")
     private String xId;
-    @ApiField("props")
+    @SerializedName("props")
     HashMap<String,Object> props;
-    @ApiField("wishlist")
+    @SerializedName("wishlist")
     private UserAction wishList;
-    @ApiField("user_language_code")
+    @SerializedName("user_language_code")
     @Nullable
     String userPreferredLanguage;
     /**
      * This is a boxed Boolean, so it may be null. Unboxing it into a boolean without a check
      * throws a NullPointerException.
      */
-    @ApiField("vernacular_enable")
+    @SerializedName("vernacular_enable")
     Boolean vernacularEnable;
     /**
      * Unlike the two neighbouring vernacular flags, this one is a String, not a Boolean.
      */
-    @ApiField("vernacular_lite_enable")
+    @SerializedName("vernacular_lite_enable")
     String vernacularLiteEnable;
-    @ApiField("vernacular_review_enable_flag")
+    @SerializedName("vernacular_review_enable_flag")
     Boolean vernacularReviewEnableFlag;
 
     /**

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.user;
 
-import ne.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * AboutMeDetail holds user profile details. The "is_" flags are ints rather than booleans, and the
@@ -11,23 +11,23 @@ public class AboutMeDetail {
     /**
      * The key "is_default_image_set" differs from the field name.
      */
-    @ApiField("is_default_image_set")
+    @SerializedName("is_default_image_set")
     private int isDefaultImage;
-    @ApiField("is_elite")
+    @SerializedName("is_elite")
     private int isElite;
-    @ApiField("is_loggedin_required")
+    @SerializedName("is_loggedin_required")
     private int isLoggedinRequired;
-    @ApiField("is_phone_verified")
+    @SerializedName("is_phone_verified")
     private int isPhoneVerified;
     private String mobile;
     private String name;
-    @ApiField("lastname")
+    @SerializedName("lastname")
     private String lastName;
     private String city;
     private String dob;
-    @ApiField("review_count")
+    @SerializedName("review_count")
     private String reviewCount;
-    @ApiField("story_count")
+    @SerializedName("story_count")
     private String storyCount;
     private String sex;
     private String email;
@@ -35,33 +35,33 @@ public class AboutMeDetail {
      * Counts are Strings, so they may be null or non-numeric. Integer.parseInt throws on either
      * case.
      */
-    @ApiField("cart_count")
+    @SerializedName("cart_count")
     private String cartCount;
-    @ApiField("activity_count")
+    @SerializedName("activity_count")
     private String activityCount;
-    @ApiField("followers_count")
+    @SerializedName("followers_count")
     private String followersCount;
-    @ApiField("followings_count")
+    @SerializedName("followings_count")
     private String followingCount;
-    @ApiField("wallet_balance")
+    @SerializedName("wallet_balance")
     private String walletBalance;
     private String image;
     /**
      * As a primitive, this is false until a value is assigned.
      */
-    @ApiField("is_dob_editable")
+    @SerializedName("is_dob_editable")
     private boolean isDobEditable;
 
-    @ApiField("notification_count")
+    @SerializedName("notification_count")
     private int notificationCount;
 
     /**
      * As an int, this is 0 until assigned. The setter lets the client change it locally.
      */
-    @ApiField("profile_percent")
+    @SerializedName("profile_percent")
     private int profilePercent;
 
-    @ApiField("postal_code")
+    @SerializedName("postal_code")
     private String postalCode;
 
     public String getPostalCode() {

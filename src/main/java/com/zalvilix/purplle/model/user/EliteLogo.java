@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.user;
 
-import ne.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * EliteLogo holds the logo and theme strings. Three field names differ from their keys:
@@ -9,31 +9,31 @@ import ne.ApiField;
  */
 public class EliteLogo {
 
-    @ApiField("additional")
+    @SerializedName("additional")
     private String purplleAdditionalLogo;
 
-    @ApiField("elite")
+    @SerializedName("elite")
     private String purplleEliteLogo;
 
-    @ApiField("purplle")
+    @SerializedName("purplle")
     private String purplleLogo;
 
-    @ApiField("elite_light_theme")
+    @SerializedName("elite_light_theme")
     private String eliteLightTheme;
 
-    @ApiField("elite_dark_theme")
+    @SerializedName("elite_dark_theme")
     private String eliteDarkTheme;
 
-  @ApiField("deeplink_additional")
+  @SerializedName("deeplink_additional")
     private String deepLinkAdditional;
 
-    @ApiField("deeplink_elite")
+    @SerializedName("deeplink_elite")
     private String deepLinkElite;
 
-    @ApiField("join_elite_light_theme")
+    @SerializedName("join_elite_light_theme")
     private String joinEliteLightTheme;
 
-    @ApiField("join_elite_dark_theme")
+    @SerializedName("join_elite_dark_theme")
     private String joinEliteDarkTheme;
 
     public String getJoinEliteLightTheme() {

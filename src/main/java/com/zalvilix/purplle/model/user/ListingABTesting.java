@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.user;
 
 import androidx.annotation.Nullable;
 
-import ne.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * ListingABTesting is a single listing experiment entry. Key, value and types may each be null, so
@@ -10,17 +10,17 @@ import ne.ApiField;
  */
 public class ListingABTesting {
 
-    @ApiField("key")
+    @SerializedName("key")
     @Nullable
     private String key;
 
 
-    @ApiField("value")
+    @SerializedName("value")
     @Nullable
     private String value;
 
 
-    @ApiField("types")
+    @SerializedName("types")
     @Nullable
     private String types;
 

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ne.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * PreliminaryState mirrors many fields of AboutMe but adds a status field. Its profile percent is
@@ -13,55 +13,55 @@ import ne.ApiField;
  */
 public class PreliminaryState {
 
-    @ApiField("ab_testing")
+    @SerializedName("ab_testing")
     @Nullable
     private ABTesting abTesting;
 
-    @ApiField("is_image_extraction")
+    @SerializedName("is_image_extraction")
     private int isImageExtraction;
 
     /**
      * The key "profile_percent" fills beautyPercent. Nothing here assigns it, so it reads 0 until
      * set.
      */
-    @ApiField("profile_percent")
+    @SerializedName("profile_percent")
     private int beautyPercent;
     private UserAction cart;
     private EliteLogo logo;
 
-    @ApiField("screen_ab_testing")
+    @SerializedName("screen_ab_testing")
     @Nullable
     private ScreenABTesting screenABTesting;
 
     private String status;
 
-    @ApiField("tooltip_message")
+    @SerializedName("tooltip_message")
     @Nullable
     private ArrayList<TooltipMessage> tooltipMessage;
 
-    @ApiField("x_id")
+    @SerializedName("x_id")
     private String xId;
 
-    @ApiField("props")
+    @SerializedName("props")
     private HashMap<String,Object> props;
 
-    @ApiField("user_language_code")
+    @SerializedName("user_language_code")
     @Nullable
     String userPreferredLanguage;
 
     /**
      * This is a boxed Boolean and may be null, so check it before unboxing.
      */
-    @ApiField("vernacular_enable")
+    @SerializedName("vernacular_enable")
     Boolean vernacularEnable;
 
-    @ApiField("vernacular_lite_enable")
+    @SerializedName("vernacular_lite_enable")
     String vernacularLiteEnable;
 
     /**
      * This is also a boxed Boolean and may be null, so check it before unboxing.
      */
-    @ApiField("vernacular_review_enable_flag")
+    @SerializedName("vernacular_review_enable_flag")
     Boolean vernacularReviewEnableFlag;
 
     @Nullable

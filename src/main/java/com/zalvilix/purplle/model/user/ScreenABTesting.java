@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import ne.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * ScreenABTesting wraps the per-listing experiment entries. The list is null when absent, so
@@ -12,7 +12,7 @@ import ne.ApiField;
  */
 public class ScreenABTesting {
 
-    @ApiField("listing_ab_testing")
+    @SerializedName("listing_ab_testing")
     @Nullable
     List<ListingABTesting> listingABTestingList;
 

@@ -1,18 +1,18 @@
 package com.zalvilix.purplle.model.user;
 
-import ne.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public class TooltipMessage {
     private String message;
     private long priority;
     private String date;
 
-    @ApiField("message")
+    @SerializedName("message")
     public String getMessage() {
         return message;
     }
 
-    @ApiField("message")
+    @SerializedName("message")
     public void setMessage(String message) {
         this.message = message;
     }
@@ -20,12 +20,12 @@ public class TooltipMessage {
     /**
      * As a primitive long, the priority is 0 until set.
      */
-    @ApiField("priority")
+    @SerializedName("priority")
     public long getPriority() {
         return priority;
     }
 
-    @ApiField("priority")
+    @SerializedName("priority")
     public void setPriority(long priority) {
         this.priority = priority;
     }

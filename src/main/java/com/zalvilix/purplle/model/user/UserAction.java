@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.user;
 
 import java.util.HashSet;
 
-import ne.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * In UserAction, the count is a String. The product ids are kept in a HashSet, so a duplicate id
@@ -11,7 +11,7 @@ import ne.ApiField;
 public class UserAction {
     private String count;
 
-    @ApiField("pids")
+    @SerializedName("pids")
     private HashSet<String> productIds;
 
     public String getCount() {

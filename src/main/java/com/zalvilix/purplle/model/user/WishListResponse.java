@@ -3,7 +3,7 @@ package com.zalvilix.purplle.model.user;
 import com.zalvilix.purplle.model.ListPopupMenuItem;
 import com.zalvilix.purpllebase.model.common.DataPricing;
 
-import ne.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public class WishListResponse {
     private String action;
@@ -19,7 +19,7 @@ public class WishListResponse {
     /**
      * The key "product_widget" fills dataPricing.
      */
-    @ApiField("product_widget")
+    @SerializedName("product_widget")
     private DataPricing dataPricing;
 
     private String messageString;

@@ -1,31 +1,31 @@
 package com.zalvilix.purplle.model.videoCom;
 
-import ne.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CreationDetails {
 
     /**
      * Kept as the raw string; no date parsing happens here.
      */
-    @JsonKey("createdOn")
+    @SerializedName("createdOn")
     private String createdOn;
-    @JsonKey("creatorId")
+    @SerializedName("creatorId")
     private String creatorId;
-    @JsonKey("creatorName")
+    @SerializedName("creatorName")
     private String creatorName;
-    @JsonKey("creatorThumb")
+    @SerializedName("creatorThumb")
     private String creatorThumb;
-    @JsonKey("creatorType")
+    @SerializedName("creatorType")
     private String creatorType;
     /**
      * hasImage and isFollow are boxed Integers, so an unset value is null and auto-unboxing it
      * into an int throws NullPointerException.
      */
-    @JsonKey("hasImage")
+    @SerializedName("hasImage")
     private Integer hasImage;
-    @JsonKey("isFollow")
+    @SerializedName("isFollow")
     private Integer isFollow;
-    @JsonKey("slug")
+    @SerializedName("slug")
     private String slug;
 
     public String getCreatedOn() {

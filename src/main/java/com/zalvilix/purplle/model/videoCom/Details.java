@@ -3,7 +3,7 @@ package com.zalvilix.purplle.model.videoCom;
 import java.util.ArrayList;
 import java.util.List;
 
-import ne.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class Details {
 
@@ -11,52 +11,52 @@ public class Details {
      * Boxed fields such as cartCount, followStatus and redirection are null when unset; unbox them
      * only after a null check.
      */
-    @JsonKey("cartCount")
+    @SerializedName("cartCount")
     private Integer cartCount;
-    @JsonKey("creationDetails")
+    @SerializedName("creationDetails")
     private CreationDetails creationDetails;
-    @JsonKey("follow")
+    @SerializedName("follow")
     private String follow;
-    @JsonKey("followStatus")
+    @SerializedName("followStatus")
     private Integer followStatus;
-    @JsonKey("hashtags")
+    @SerializedName("hashtags")
     private Hashtag hashtags;
     /**
      * Primitive int, unlike the Integer fields nearby, so an unset value reads as 0 and never as
      * null.
      */
-    @JsonKey("isLiked")
+    @SerializedName("isLiked")
     private int isLiked;
-    @JsonKey("productDetails")
+    @SerializedName("productDetails")
     private ProductDetails productDetails;
-    @JsonKey("productsTimeline")
+    @SerializedName("productsTimeline")
     private ProductsTimeline productsTimeline;
     private String redirectedVideoUrl;
-    @JsonKey("redirection")
+    @SerializedName("redirection")
     private Integer redirection;
     /**
      * Declared as a concrete ArrayList and starts null; no setter is declared for it, so callers
      * must handle null.
      */
-    @JsonKey("similarVideos")
+    @SerializedName("similarVideos")
     private java.util.ArrayList<SimilarVideo> similarVideos = null;
-    @JsonKey("socialActions")
+    @SerializedName("socialActions")
     private SocialActions socialActions;
-    @JsonKey("thumbImage")
+    @SerializedName("thumbImage")
     private ThumbImage thumbImage;
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
     /**
      * Starts null rather than empty, so check before iterating.
      */
-    @JsonKey("videosList")
+    @SerializedName("videosList")
     private List<VideosList> videosList = null;
     private String typeId;
-    @JsonKey("url")
+    @SerializedName("url")
     private Url url;
-    @JsonKey("videoId")
+    @SerializedName("videoId")
     private String videoId;
-    @JsonKey("videoUrl")
+    @SerializedName("videoUrl")
     private VideoUrl videoUrl;
     private boolean isEventFired = false;
 

@@ -3,13 +3,13 @@ package com.zalvilix.purplle.model.videoCom;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class Hashtag implements Parcelable {
 
-    @JsonKey("text")
+    @SerializedName("text")
     private String text;
-    @JsonKey("deeplink_url")
+    @SerializedName("deeplink_url")
     private String deeplinkUrl;
 
     /**

@@ -1,16 +1,16 @@
 package com.zalvilix.purplle.model.videoCom;
 
-import ne.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class Image {
 
-    @JsonKey("primaryImage")
+    @SerializedName("primaryImage")
     private String primaryImage;
-    @JsonKey("smallImage")
+    @SerializedName("smallImage")
     private String smallImage;
-    @JsonKey("thumbImage")
+    @SerializedName("thumbImage")
     private String thumbImage;
-    @JsonKey("type")
+    @SerializedName("type")
     private String type;
 
     public String getPrimaryImage() {

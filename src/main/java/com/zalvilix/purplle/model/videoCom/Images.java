@@ -1,30 +1,30 @@
 package com.zalvilix.purplle.model.videoCom;
 
-import ne.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class Images {
 
-    @JsonKey("desktop_image")
+    @SerializedName("desktop_image")
     private String desktopImage;
-    @JsonKey("high")
+    @SerializedName("high")
     private String high;
     /**
      * image850 maps from the key image_850, and the digits are part of that key.
      */
-    @JsonKey("image_850")
+    @SerializedName("image_850")
     private String image850;
-    @JsonKey("low")
+    @SerializedName("low")
     private String low;
     /**
      * lowV maps from low_v and holds a separate value from low.
      */
-    @JsonKey("low_v")
+    @SerializedName("low_v")
     private String lowV;
-    @JsonKey("medium")
+    @SerializedName("medium")
     private String medium;
-    @JsonKey("mobile_image")
+    @SerializedName("mobile_image")
     private String mobileImage;
-    @JsonKey("sm")
+    @SerializedName("sm")
     private String sm;
 
     public String getDesktopImage() {

@@ -3,7 +3,7 @@ package com.zalvilix.purplle.model.videoCom;
 import java.util.List;
 import java.util.Set;
 
-import ne.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class Interest {
     private String description;
@@ -11,7 +11,7 @@ public class Interest {
     /**
      * Primitive int, so an unset answer reads as 0 rather than null.
      */
-    @JsonKey(value = "is_answered")
+    @SerializedName(value = "is_answered")
     private int isAnswered;
     private String message;
     private String question;
@@ -21,7 +21,7 @@ public class Interest {
      * Being a Set, it keeps a repeated interest id only once.
      */
     private Set<String> selectedInterestIds;
-    @JsonKey(value = "x_id")
+    @SerializedName(value = "x_id")
     private String xId;
 
     public String getDescription() {

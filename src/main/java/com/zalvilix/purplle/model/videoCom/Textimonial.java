@@ -1,14 +1,14 @@
 package com.zalvilix.purplle.model.videoCom;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds two text fields, both null until set, so callers should check before display.
  */
 public class Textimonial {
-    @b_2("product_text")
+    @SerializedName("product_text")
     private String productText;
-    @b_2("return_text")
+    @SerializedName("return_text")
     private String returnText;
 
     public Textimonial() {

@@ -1,14 +1,14 @@
 package com.zalvilix.purplle.model.videoCom;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The desktop and mobile image strings are independent; either may be null while the other is set.
  */
 public class ThumbImage {
-    @b_2("desktopImage")
+    @SerializedName("desktopImage")
     private String desktopImage;
-    @b_2("mobileImage")
+    @SerializedName("mobileImage")
     private String mobileImage;
 
     public ThumbImage() {

@@ -1,12 +1,12 @@
 package com.zalvilix.purplle.model.videoCom;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one share URL string, which is null until set.
  */
 public class Url {
-    @b_2("whatsappShareUrl")
+    @SerializedName("whatsappShareUrl")
     private String whatsappShareUrl;
 
     public Url() {

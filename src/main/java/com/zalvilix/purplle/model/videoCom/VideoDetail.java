@@ -3,18 +3,18 @@ package com.zalvilix.purplle.model.videoCom;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only status and xId go into a Parcel. details is never written, so a copy rebuilt from a Parcel
  * returns null from getDetails.
  */
 public class VideoDetail implements Parcelable {
-    @b_2("status")
+    @SerializedName("status")
     private String status;
-    @b_2("x_id")
+    @SerializedName("x_id")
     private String xId;
-    @b_2("details")
+    @SerializedName("details")
     private Details details;
 
     /**

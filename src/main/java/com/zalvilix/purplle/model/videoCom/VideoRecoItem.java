@@ -2,27 +2,27 @@ package com.zalvilix.purplle.model.videoCom;
 
 import java.util.ArrayList;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The item list starts null and stays null when never set, so getRecItems can return null rather
  * than an empty list.
  */
 public class VideoRecoItem {
-    @b_2("items")
+    @SerializedName("items")
     private ArrayList<Item> item = null;
-    @b_2("has_more")
+    @SerializedName("has_more")
     private int hasMore;
-    @b_2("page_type")
+    @SerializedName("page_type")
     private String pageType;
-    @b_2("title")
+    @SerializedName("title")
     private String title;
-    @b_2("listing_style")
+    @SerializedName("listing_style")
     private String listingStyle;
-    @b_2("x_id")
+    @SerializedName("x_id")
     private String xId;
 
-    @b_2("widget_id")
+    @SerializedName("widget_id")
     private String widgetId;
 
     public VideoRecoItem() {

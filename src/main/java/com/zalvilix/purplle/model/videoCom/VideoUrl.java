@@ -1,19 +1,19 @@
 package com.zalvilix.purplle.model.videoCom;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one URL string per resolution. Any of them may be null, so a caller choosing one needs a
  * fallback to another field.
  */
 public class VideoUrl {
-    @b_2("def_360")
+    @SerializedName("def_360")
     private String def360;
-    @b_2("def_540")
+    @SerializedName("def_540")
     private String def540;
-    @b_2("def_720")
+    @SerializedName("def_720")
     private String def720;
-    @b_2("def_1080")
+    @SerializedName("def_1080")
     private String def1080;
 
     public VideoUrl() {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The Parcel carries style, styleVariant, items, title, viewType, linkText, linkDeeplink and
@@ -15,30 +15,30 @@ import ne.b_2;
  * back null after unparcelling.
  */
 public class VideoViewItem implements Parcelable {
-    @b_2("style_variant")
+    @SerializedName("style_variant")
     private String styleVariant;
 
     private String style;
     private List<Item> items;
     private String title;
-    @b_2("load_type")
+    @SerializedName("load_type")
     private String loadType;
-    @b_2("api_url")
+    @SerializedName("api_url")
     private String apiUrl;
-    @b_2("mobile_image_url")
+    @SerializedName("mobile_image_url")
     private String mobileImageUrl;
     private int viewType;
 
-    @b_2("link_text")
+    @SerializedName("link_text")
     private String linkText;
 
-    @b_2("link_deeplink")
+    @SerializedName("link_deeplink")
     private String linkDeeplink;
 
-    @b_2("bg_hex")
+    @SerializedName("bg_hex")
     private String bgHexCode;
 
-    @b_2("additional_param")
+    @SerializedName("additional_param")
     @Nullable
     private String additionalParam;
 

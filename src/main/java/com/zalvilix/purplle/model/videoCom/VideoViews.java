@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.videoCom;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field starts null until set. getViews and getMyList return the held list itself, so a
@@ -13,13 +13,13 @@ public class VideoViews {
 
     private List<VideoViewItem> myList;
 
-    @b_2("page_title")
+    @SerializedName("page_title")
     private String pageTitle;
 
-    @b_2("page_type_value")
+    @SerializedName("page_type_value")
     private String pageTypeValue;
 
-    @b_2("x_id")
+    @SerializedName("x_id")
     private String xID;
 
     public VideoViews() {

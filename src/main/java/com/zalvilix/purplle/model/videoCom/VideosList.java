@@ -1,15 +1,15 @@
 package com.zalvilix.purplle.model.videoCom;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a story id with its VideoUrl. getVideoUrls is null until set, so guard it before reading a
  * resolution.
  */
 public class VideosList {
-    @b_2("story_id")
+    @SerializedName("story_id")
     private String storyId;
-    @b_2("video_urls")
+    @SerializedName("video_urls")
     private VideoUrl videoUrls;
 
     public VideosList() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel order is topBanks, banks, cardRange, isApplicableOnCard; the private constructor must
@@ -13,7 +13,7 @@ import ne.b_2;
  */
 public class BankOptions implements Parcelable{
 
-	@b_2("top_banks")
+	@SerializedName("top_banks")
 	private ArrayList<TopBanks> topBanks;
 
 	/**
@@ -21,13 +21,13 @@ public class BankOptions implements Parcelable{
 	 */
 	private ArrayList<TopBanks> banks;
 	
-	@b_2("cards_range")
+	@SerializedName("cards_range")
 	private ArrayList<CardRange> cardRange;
 
-	@b_2("popup_message")
+	@SerializedName("popup_message")
 	private String popupMessage;
 
-	@b_2("is_applicable_on_card")
+	@SerializedName("is_applicable_on_card")
 	private int isApplicableOnCard;
 
     public ArrayList<TopBanks> getBanks() {

@@ -3,7 +3,7 @@ package com.zalvilix.purplle.model.wallet;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Start and end are kept as strings; comparing them against a card number needs parsing by the
@@ -11,10 +11,10 @@ import ne.b_2;
  */
 public class CardRange implements Parcelable {
 
-    @b_2("start")
+    @SerializedName("start")
     private String startRange;
 
-    @b_2("end")
+    @SerializedName("end")
     private String endRange;
 
     public String getEndRange() {

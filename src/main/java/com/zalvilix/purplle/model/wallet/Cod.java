@@ -3,21 +3,21 @@ package com.zalvilix.purplle.model.wallet;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Cod implements Parcelable {
 
 
-    @b_2("cod_message")
+    @SerializedName("cod_message")
     private String codMessage;
 
-    @b_2("popup_message")
+    @SerializedName("popup_message")
     private String popupMessage;
 
-    @b_2("is_available")
+    @SerializedName("is_available")
     private String isAvailable;
 
-    @b_2("deliverycharges")
+    @SerializedName("deliverycharges")
     private int deliveryCharges;
 
     private String name;
@@ -28,7 +28,7 @@ public class Cod implements Parcelable {
      * Defaults to 1, so it stays 1 unless a value is set; the parcel constructor overwrites it
      * with the stored value.
      */
-    @b_2("is_applicable")
+    @SerializedName("is_applicable")
     private int isApplicable = 1;
 
     private String value;

@@ -2,20 +2,20 @@ package com.zalvilix.purplle.model.wallet;
 
 import com.zalvilix.purplle.model.paymentoptions.DortaRixAdditionalParams;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CreateOrderAdditionalInfo {
 
-    @b_2("dortarix")
+    @SerializedName("dortarix")
     private DortaRixAdditionalParams dortarixResponse;
 
     /**
      * The id key lands in sessionId, so the Java name differs from the key.
      */
-    @b_2("id")
+    @SerializedName("id")
     private String sessionId;
 
-    @b_2("status_id")
+    @SerializedName("status_id")
     private String statusId;
 
     public DortaRixAdditionalParams getDortarixResponse() {

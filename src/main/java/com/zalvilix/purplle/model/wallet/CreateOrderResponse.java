@@ -1,41 +1,41 @@
 package com.zalvilix.purplle.model.wallet;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Exposes getters only; nothing in this class changes a value once it is filled.
  */
 public class CreateOrderResponse {
 
-    @b_2("transaction_id")
+    @SerializedName("transaction_id")
     private String transactionId;
 
-    @b_2("redirect_deeplink")
+    @SerializedName("redirect_deeplink")
     private String redirectDeeplink;
 
-    @b_2("redirect_url")
+    @SerializedName("redirect_url")
     private String redirectUrl;
 
-    @b_2("merchant_id")
+    @SerializedName("merchant_id")
     private String merchantId;
 
-    @b_2("order_id")
+    @SerializedName("order_id")
     private String orderId;
 
     /**
      * An int that stays 0 unless a value is set; despite the name it holds the raw number, not a
      * boolean.
      */
-    @b_2("is_redirect")
+    @SerializedName("is_redirect")
     private int redirectToDeeplink = 0;
 
-    @b_2("payment_status")
+    @SerializedName("payment_status")
     private String paymentStatus;
 
-    @b_2("payment_group")
+    @SerializedName("payment_group")
     private String paymentGroup;
 
-    @b_2("additional_info")
+    @SerializedName("additional_info")
     private CreateOrderAdditionalInfo additionalInfo;
 
     /**

@@ -2,14 +2,14 @@ package com.zalvilix.purplle.model.wallet;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DortarixDropOutReason {
 
     /**
      * The key is camel case, unlike the snake_case keys in the sibling classes.
      */
-    @b_2("dropoutReason")
+    @SerializedName("dropoutReason")
     private List<String> dropoutReason;
 
     /**

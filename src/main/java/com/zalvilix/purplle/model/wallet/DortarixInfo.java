@@ -1,16 +1,16 @@
 package com.zalvilix.purplle.model.wallet;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DortarixInfo {
 
     /**
      * Either part may be null, so callers check each before use.
      */
-    @b_2("realtime")
+    @SerializedName("realtime")
     private DortarixRealtime dortarixRealtime;
 
-    @b_2("dropout_reason")
+    @SerializedName("dropout_reason")
     private DortarixDropOutReason dortarixDropOutReason;
 
     public DortarixDropOutReason getDortarixDropOutReason() {

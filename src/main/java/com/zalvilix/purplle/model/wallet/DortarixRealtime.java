@@ -1,16 +1,16 @@
 package com.zalvilix.purplle.model.wallet;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DortarixRealtime {
 
-    @b_2("last_visited_url")
+    @SerializedName("last_visited_url")
     private String lastVisitedUrl;
 
     /**
      * Kept as a string, not a boolean; callers compare its text.
      */
-    @b_2("back_pressed")
+    @SerializedName("back_pressed")
     private String backPressed;
 
     public String getBackPressed() {

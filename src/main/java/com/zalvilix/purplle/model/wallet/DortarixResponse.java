@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.wallet;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DortarixResponse {
 
@@ -8,10 +8,10 @@ public class DortarixResponse {
      * The response key holds the error part and responseMessage the success part; either may be
      * null.
      */
-    @b_2("response")
+    @SerializedName("response")
     private DortarixErrorResponse dortarixErrorResponse;
 
-    @b_2("responseMessage")
+    @SerializedName("responseMessage")
     private DortarixSucessResponse dortarixSucessResponse;
 
     /**

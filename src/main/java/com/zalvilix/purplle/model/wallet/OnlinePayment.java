@@ -3,13 +3,13 @@ package com.zalvilix.purplle.model.wallet;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class OnlinePayment implements Parcelable {
-    @b_2("payment_type")
+    @SerializedName("payment_type")
     private String paymentType;
 
-    @b_2("is_available")
+    @SerializedName("is_available")
     private String isAvailable;
 
     private String name;
@@ -32,7 +32,7 @@ public class OnlinePayment implements Parcelable {
     /**
      * The options key lands in bankOptions.
      */
-    @b_2("options")
+    @SerializedName("options")
     private BankOptions bankOptions;
 
     public BankOptions getBankOptions() {

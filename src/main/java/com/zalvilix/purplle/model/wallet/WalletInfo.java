@@ -5,48 +5,48 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable wallet or payment option. Flags such as isApplicable, isOffer, isFullUpiId and
  * isWalletLinked are held as ints, not booleans, and cross the parcel as ints.
  */
 public class WalletInfo implements Parcelable {
-    @b_2("payment_method_type")
+    @SerializedName("payment_method_type")
     private String paymentMethodType;
-    @b_2("payment_type")
+    @SerializedName("payment_type")
     private String paymentType;
     private String name;
     private String value;
     private String image;
-    @b_2("placeholder")
+    @SerializedName("placeholder")
     private String placeHolder;
     private String message;
     private String offer;
-    @b_2("is_applicable")
+    @SerializedName("is_applicable")
     private int isApplicable;
-    @b_2("popup_message")
+    @SerializedName("popup_message")
     private String popupMessage;
     private boolean isSelected;
     private boolean isDirectPayable;
     private boolean isLast;
     private String upi;
     private String number;
-    @b_2("type")
+    @SerializedName("type")
     private String type;
-    @b_2("short_offer_text")
+    @SerializedName("short_offer_text")
     private String shortOfferText;
-    @b_2("long_offer_text")
+    @SerializedName("long_offer_text")
     private String longOfferText;
-    @b_2("is_offer")
+    @SerializedName("is_offer")
     private int isOffer;
-    @b_2("options")
+    @SerializedName("options")
     private String options;
-    @b_2("is_full_upi_id")
+    @SerializedName("is_full_upi_id")
     private int isFullUpiId;
-    @b_2("upi_list")
+    @SerializedName("upi_list")
     private List<String> tezList = null;
-    @b_2("is_available")
+    @SerializedName("is_available")
     private String isAvailable;
 
     public String getIsAvailable() {
@@ -61,23 +61,23 @@ public class WalletInfo implements Parcelable {
         return isDirectDebit;
     }
 
-    @b_2("is_direct_debit")
+    @SerializedName("is_direct_debit")
     private String isDirectDebit;
 
-    @b_2("is_linked")
+    @SerializedName("is_linked")
     private int isWalletLinked;
 
     public String getToken() {
         return token;
     }
 
-    @b_2("amount")
+    @SerializedName("amount")
     private double walletAmount;
 
-    @b_2("wallet_id")
+    @SerializedName("wallet_id")
     private String walletId;
 
-    @b_2("wallet_token")
+    @SerializedName("wallet_token")
     private String token;
 
     public String getWalletId() {
@@ -88,7 +88,7 @@ public class WalletInfo implements Parcelable {
         return requiredAmount;
     }
 
-    @b_2("required_amount")
+    @SerializedName("required_amount")
     private double requiredAmount;
 
     public String getImage() {

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.writeReview;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * isElite is an int flag, not a boolean. It defaults to 0 when never set.
@@ -8,7 +8,7 @@ import ne.b_2;
 public class Product {
     private String image;
     private String name;
-    @b_2("iselite")
+    @SerializedName("iselite")
     private int isElite;
 
     public String getImage() {

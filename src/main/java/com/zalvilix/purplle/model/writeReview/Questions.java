@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.writeReview;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * selectedPosition is not part of the answer data. It starts at -1, meaning no option is chosen,
@@ -8,15 +8,15 @@ import ne.b_2;
  */
 public class Questions {
     private String id;
-    @b_2("question_text")
+    @SerializedName("question_text")
     private String questionText;
-    @b_2("is_answer")
+    @SerializedName("is_answer")
     private int isAnswer;
-    @b_2("question_type")
+    @SerializedName("question_type")
     private String questionType;
-    @b_2("question_options")
+    @SerializedName("question_options")
     private QuestionOption[] questionOptions;
-    @b_2("answer_text")
+    @SerializedName("answer_text")
     private String answerText;
     private int selectedPosition = -1;
 

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.writeReview;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Write-review payload. title, comment and rating have setters so they can be filled in before
@@ -9,7 +9,7 @@ import ne.b_2;
 public class WriteReview {
 
     private String status;
-    @b_2("is_reviewed")
+    @SerializedName("is_reviewed")
     private int isReviewed;
     private String message;
     private Product product;

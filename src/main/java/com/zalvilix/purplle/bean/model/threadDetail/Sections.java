@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.bean.model.threadDetail;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,12 +11,12 @@ import java.util.ArrayList;
 public class Sections {
 
     private String title;
-    @c_2(a = "image_url")
+    @SerializedName(value = "image_url")
     private String imageUrl;
     private String description;
-    @c_2(a = "section_id")
+    @SerializedName(value = "section_id")
     private String sectionId;
-    @c_2(a = "if_active")
+    @SerializedName(value = "if_active")
     private String ifActive;
     private String type;
     /**
@@ -24,7 +24,7 @@ public class Sections {
      */
     private Widgets widget;
     private ArrayList<Widgets> widgets;
-    @c_2(a = "more_desc")
+    @SerializedName(value = "more_desc")
     private String moreDesc;
     /**
      * This field and lastPosition start at 0 on every instance. Unless a setter is called, a

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.bean.model.threadDetail;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.zalvilix.purplle.bean.model.ChatData;
 
 import java.util.ArrayList;
@@ -15,26 +15,26 @@ public class ThreadDetailResponse {
     private String description;
     private String title;
     private String type;
-    @c_2(a = "image_url")
+    @SerializedName(value = "image_url")
     private String imageUrl;
     private ArrayList<Sections> sections;
     /**
      * A primitive boolean, so a missing value reads as false and cannot be told apart from an
      * explicit false.
      */
-    @c_2(a = "is_chat_enabled" )
+    @SerializedName(value = "is_chat_enabled" )
     private boolean isChatEnabled;
     /**
      * Held as a String rather than a boolean, so callers must compare its text.
      */
-    @c_2(a = "is_findmyfit")
+    @SerializedName(value = "is_findmyfit")
     private String isFindMyFit;
     /**
      * A primitive int, so a missing value reads as 0.
      */
-    @c_2(a = "if_show_hotlink")
+    @SerializedName(value = "if_show_hotlink")
     private int ifShowHotlink;
-    @c_2(a = "chat")
+    @SerializedName(value = "chat")
     private ChatData chatData;
 
     public ArrayList<Sections> getSections() {

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.bean.model.threadDetail;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.zalvilix.purplle.bean.model.Item.MergedItem;
 import com.zalvilix.purplle.bean.model.story.UserStoryWidgets;
 
@@ -13,10 +13,10 @@ import java.util.List;
  */
 public class Widgets {
     private String type;
-    @c_2(a = "widget_image_url")
+    @SerializedName(value = "widget_image_url")
     private String widgetImageUrl;
     private String title;
-    @c_2(a = "web_url")
+    @SerializedName(value = "web_url")
     private String webUrl;
     /**
      * Null until setProductList is called. This is separate from isItemsLoaded, which callers set

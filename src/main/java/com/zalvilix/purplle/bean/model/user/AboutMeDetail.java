@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.bean.model.user;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile details for the current user.
@@ -14,52 +14,52 @@ public class AboutMeDetail {
     /**
      * The verified flag is a String, not a boolean, so callers must compare its text.
      */
-    @a_2
-    @c_2(a = "if_verify")
+    @Expose
+    @SerializedName(value = "if_verify")
     private String isVerified;
-    @a_2
-    @c_2(a = "lastname")
+    @Expose
+    @SerializedName(value = "lastname")
     private String lastName;
     private String image;
     /**
      * All of the count fields are Strings. Any arithmetic or comparison needs parsing, and a null
      * or non-numeric value has to be handled by the caller.
      */
-    @a_2
-    @c_2(a = "cart_count")
+    @Expose
+    @SerializedName(value = "cart_count")
     private String cartCount;
-    @a_2
-    @c_2(a = "review_count")
+    @Expose
+    @SerializedName(value = "review_count")
     private String reviewCount;
-    @a_2
-    @c_2(a = "story_count")
+    @Expose
+    @SerializedName(value = "story_count")
     private String storyCount;
-    @a_2
-    @c_2(a = "followings_count")
+    @Expose
+    @SerializedName(value = "followings_count")
     private String followingCount;
-    @a_2
-    @c_2(a = "followers_count")
+    @Expose
+    @SerializedName(value = "followers_count")
     private String followersCount;
-    @a_2
-    @c_2(a = "activity_count")
+    @Expose
+    @SerializedName(value = "activity_count")
     private String activityCount;
     /**
      * The balance is a String as well, so it must be parsed before use in any calculation.
      */
-    @c_2(a = "wallet_balance")
+    @SerializedName(value = "wallet_balance")
     private String walletBalance;
     /**
      * A primitive int: it reads 0 when unset, and nothing here limits it to 0–100.
      */
-    @c_2(a = "profile_percent")
+    @SerializedName(value = "profile_percent")
     private int profilePercent;
     /**
      * An int used as a flag, read as 0 when absent.
      */
-    @c_2(a = "is_default_image_set")
+    @SerializedName(value = "is_default_image_set")
     private int isDefaultImage;
 
-    @c_2(a = "notification_count")
+    @SerializedName(value = "notification_count")
     private int notificationCount;
 
     public int getNotificationCount() {

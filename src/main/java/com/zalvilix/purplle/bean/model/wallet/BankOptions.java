@@ -3,8 +3,8 @@ package com.zalvilix.purplle.bean.model.wallet;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -13,22 +13,22 @@ import java.util.ArrayList;
  */
 public class BankOptions implements Parcelable {
 
-    @a_2
-    @c_2(a = "top_banks")
+    @Expose
+    @SerializedName(value = "top_banks")
     private ArrayList<TopBanks> topBanks;
     /**
      * Uses the same TopBanks element type as topBanks, so both lists are parcelled with
      * TopBanks.CREATOR.
      */
     private ArrayList<TopBanks> banks;
-    @a_2
-    @c_2(a = "cards_range")
+    @Expose
+    @SerializedName(value = "cards_range")
     private ArrayList<CardRange> cardRange;
-    @a_2
-    @c_2(a = "is_applicable_on_card")
+    @Expose
+    @SerializedName(value = "is_applicable_on_card")
     private int isApplicableOnCard;
-    @a_2
-    @c_2(a = "popup_message")
+    @Expose
+    @SerializedName(value = "popup_message")
     private String popupMessage;
 
     /**

@@ -3,8 +3,8 @@ package com.zalvilix.purplle.bean.model.wallet;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A pair of card-range bounds.
@@ -15,11 +15,11 @@ public class CardRange implements Parcelable {
      * Both bounds are Strings. Numeric comparison needs parsing; text comparison orders "9" after
      * "10".
      */
-    @a_2
-    @c_2(a = "start_range")
+    @Expose
+    @SerializedName(value = "start_range")
     private String startRange;
-    @a_2
-    @c_2(a = "end_range")
+    @Expose
+    @SerializedName(value = "end_range")
     private String endRange;
 
     private CardRange(Parcel in) {

@@ -1,23 +1,23 @@
 package com.zalvilix.purplle.bean.model.wallet;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of creating an order.
  */
 public class CreateOrderResponse {
     private String status;
-    @c_2(a = "order_id")
+    @SerializedName(value = "order_id")
     private String orderId;
-    @c_2(a = "transaction_id")
+    @SerializedName(value = "transaction_id")
     private String transactionId;
-    @c_2(a = "payment_status")
+    @SerializedName(value = "payment_status")
     private String paymentStatus;
-    @c_2(a = "payment_group")
+    @SerializedName(value = "payment_group")
     private String paymentGroup;
-    @c_2(a = "merchant_id")
+    @SerializedName(value = "merchant_id")
     private String merchantId;
-    @c_2(a = "redirect_url")
+    @SerializedName(value = "redirect_url")
     private String redirectUrl;
     private String message;
 

@@ -3,8 +3,8 @@ package com.zalvilix.purplle.bean.model.wallet;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One online payment method, with its availability, display text and bank options.
@@ -15,8 +15,8 @@ public class OnlinePayment implements Parcelable {
      * The availability flag is a String, while isActive is an int, so the two are checked in
      * different ways.
      */
-    @a_2
-    @c_2(a = "is_available")
+    @Expose
+    @SerializedName(value = "is_available")
     private String isAvailable;
 
     private String name;
@@ -33,11 +33,11 @@ public class OnlinePayment implements Parcelable {
 
     private String type;
 
-    @a_2
-    @c_2(a = "options")
+    @Expose
+    @SerializedName(value = "options")
     private BankOptions bankOptions;
 
-    @c_2(a = "payment_type")
+    @SerializedName(value = "payment_type")
     private String paymentType;
 
     /**

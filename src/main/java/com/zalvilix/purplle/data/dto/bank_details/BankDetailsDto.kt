@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.data.dto.bank_details
 
 import com.zalvilix.purplle.domain.models.bank_details.BankDetails
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable with a default, so any value the payload leaves out stays null and

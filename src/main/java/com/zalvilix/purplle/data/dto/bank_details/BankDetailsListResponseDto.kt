@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.bank_details
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * bankDetailsList is nullable, so a missing list differs from an empty one.

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.bank_details
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Uses the same names as BankDetailsDto, but only for the account fields.

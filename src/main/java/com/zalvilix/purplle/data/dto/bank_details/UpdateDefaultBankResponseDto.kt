@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.data.dto.bank_details
 
 import com.zalvilix.purplle.domain.models.bank_details.UpdateDefaultBankResponse
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class UpdateDefaultBankResponseDto(
     @b_2("status") val status: String? = null,

@@ -2,7 +2,7 @@ package com.zalvilix.purplle.data.dto.base
 
 import com.zalvilix.purplle.data.dto.error.NetworkErrorDto
 import com.zalvilix.purplle.domain.models.base.BaseResponse
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class BaseResponseDto<T>(
     @b_2("success")

@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.data.dto.common
 
 import com.google.gson.i_2
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The header-style key "Cache-Control" holds a hyphen, so the property name maps to it only

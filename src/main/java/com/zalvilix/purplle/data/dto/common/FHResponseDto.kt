@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.common
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All fields are nullable. lastBuyDate is Any? because its type is not fixed, and fromCache is an

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.common
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The name, url and values lists may each be null, so callers must check before use.

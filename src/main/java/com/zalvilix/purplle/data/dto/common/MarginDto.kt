@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.common
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each side may be null; callers must supply their own default.

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.common
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * A missing count stays null rather than zero, so each caller chooses its own default.

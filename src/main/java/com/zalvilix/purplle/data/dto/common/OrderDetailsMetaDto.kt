@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.common
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Money amounts are kept as strings, so callers must parse them before arithmetic; every field

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.common
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Either bound may be null independently, so callers must check both before using them.

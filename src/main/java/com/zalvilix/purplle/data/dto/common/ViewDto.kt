@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.data.dto.common
 
 import com.zalvilix.purplle.data.dto.thank_you.GiftDto
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every property is nullable with a null default, so ViewDto() can be built with no arguments and

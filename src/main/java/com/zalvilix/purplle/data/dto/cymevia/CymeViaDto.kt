@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.cymevia
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Not Parcelable. The offers list may be null as well as empty.

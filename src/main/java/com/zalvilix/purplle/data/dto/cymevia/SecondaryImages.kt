@@ -2,7 +2,7 @@ package com.zalvilix.purplle.data.dto.cymevia
 
 import android.os.Parcel
 import android.os.Parcelable
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both strings may be null; writeString and readString carry null through the parcel unchanged.

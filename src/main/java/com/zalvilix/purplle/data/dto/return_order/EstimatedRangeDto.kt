@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.domain.models.return_order.EstimatedRange
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone

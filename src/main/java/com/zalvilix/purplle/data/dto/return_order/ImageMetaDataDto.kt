@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.return_order
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field defaults to null, so any subset may be supplied.

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.return_order
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * imageMetaDataDto has no default, so every caller must pass it, even as null.

@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.domain.models.return_order.ReUploadItemDetail
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field defaults to null, so any key can be absent; a null imageTypes or tooltip stays null

@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.domain.models.return_order.ReasonConfigResponse
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class ReasonConfigResponseDto(
     @b_2("reason_config") val reasonsDto: List<ReturnReasonDto>? = null,

@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.data.dto.bank_details.BankDetailsDto
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields default to null, so either may be absent.

@@ -2,7 +2,7 @@ package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.domain.models.return_order.ReturnGuideDetail
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable with a default, so a missing JSON key leaves it null and the mapper

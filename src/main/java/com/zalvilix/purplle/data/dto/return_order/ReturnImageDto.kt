@@ -2,7 +2,7 @@ package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.domain.models.return_order.ReturnImage
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Maps the JSON keys "id" and "url" to imageId and imagePath.

@@ -2,7 +2,7 @@ package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.domain.models.return_order.ReturnJourneyButtonActions
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class ReturnJourneyActionsDto(
     @b_2("check_status_url") val checkStatusUrl: String? = null

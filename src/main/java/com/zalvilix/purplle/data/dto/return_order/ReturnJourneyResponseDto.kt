@@ -2,7 +2,7 @@ package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.domain.models.return_order.ReturnJourneyResponse
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class ReturnJourneyResponseDto(
     @b_2("sr_id") val srId: Long? = null,

@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class ReturnJourneyStepDto(
     @b_2("step") val step: String? = null,

@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.domain.models.return_order.ReturnSummaryItem
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is optional; only reason defaults to an empty list rather than null when left out at

@@ -2,7 +2,7 @@ package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.data.dto.bank_details.BankDetailsDto
 import com.zalvilix.purplle.domain.models.return_order.ReturnSummaryResponse
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class ReturnSummaryResponseDto(
     @b_2("pickup_details") val pickupDetails: PickupDetailsDto? = null,

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.thank_you
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Some annotation keys differ from the property names, e.g. secondaryText uses "secondry_text";

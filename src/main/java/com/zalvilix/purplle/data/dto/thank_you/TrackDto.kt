@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.thank_you
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All fields default to null, so callers must handle missing text, URL or deeplink.

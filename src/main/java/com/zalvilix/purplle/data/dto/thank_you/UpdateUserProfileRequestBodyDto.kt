@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.thank_you
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * isThankYouPage defaults to false and dob to null when omitted.

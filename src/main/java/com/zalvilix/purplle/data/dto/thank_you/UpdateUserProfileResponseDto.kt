@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.data.dto.thank_you
 
 import com.zalvilix.purplle.domain.models.thank_you.UpdateUserProfileResponse
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * isDobEditable is nullable, so null stays distinct from false.

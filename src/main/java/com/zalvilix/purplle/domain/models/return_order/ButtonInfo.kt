@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.domain.models.return_order
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each b_2 value is a snake_case key distinct from its property name, so renaming a property

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.domain.models.return_order
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class ReturnInitiationDto(
     @b_2("title")

@@ -1,26 +1,26 @@
 package com.zalvilix.purplle.model.config.onBoard;
 
-import ne.ApiKey;
+import com.google.gson.annotations.SerializedName;
 
 public class OnBoardTwo {
-    @ApiKey("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
     /**
      * This key starts with a capital L, unlike the other snake-case keys. Keep the spelling
      * exactly as written.
      */
-    @ApiKey("Lottie_file_url")
+    @SerializedName("Lottie_file_url")
     private String lottieFileUrl;
     /**
      * A String, not a number.
      */
-    @ApiKey("model_position")
+    @SerializedName("model_position")
     private String modelPosition;
-    @ApiKey("video_thumbnail_icon")
+    @SerializedName("video_thumbnail_icon")
     private String videoThumbnailIcon;
-    @ApiKey("video_url")
+    @SerializedName("video_url")
     private String videoUrl;
-    @ApiKey("deeplink")
+    @SerializedName("deeplink")
     private String deeplink;
 
     public String getDeeplink() {

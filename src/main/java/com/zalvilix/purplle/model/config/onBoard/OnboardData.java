@@ -2,33 +2,33 @@ package com.zalvilix.purplle.model.config.onBoard;
 
 import java.util.List;
 
-import ne.ApiKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Getters and setters store and return the same list references, with no copying.
  */
 public class OnboardData {
 
-    @ApiKey("defaultValue")
+    @SerializedName("defaultValue")
     private String defaultValue;
     /**
      * A String, not a boolean.
      */
-    @ApiKey("showOnBoard")
+    @SerializedName("showOnBoard")
     private String showOnBoard;
     /**
      * The five lists default to null, not empty, so callers must check for null before iterating.
      * Their keys are the capitalised names "OnBoardOne" to "OnBoardFive".
      */
-    @ApiKey("OnBoardOne")
+    @SerializedName("OnBoardOne")
     private List<OnBoardOne> onBoardOne = null;
-    @ApiKey("OnBoardTwo")
+    @SerializedName("OnBoardTwo")
     private List<OnBoardTwo> onBoardTwo = null;
-    @ApiKey("OnBoardThree")
+    @SerializedName("OnBoardThree")
     private List<OnBoardThree> onBoardThree = null;
-    @ApiKey("OnBoardFour")
+    @SerializedName("OnBoardFour")
     private List<OnBoardFour> onBoardFour = null;
-    @ApiKey("OnBoardFive")
+    @SerializedName("OnBoardFive")
     private List<OnBoardFive> onBoardFive = null;
 
     public String getDefaultValue() {

@@ -1,23 +1,23 @@
 package com.zalvilix.purplle.model.videoCom.realData;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * isLiked, followStatus and cartCount are boxed Integers that stay null until set. Unboxing a null
  * one into an int throws NullPointerException, so compare against null first.
  */
 public class VideoDetailsRealData {
-    @b_2("status")
+    @SerializedName("status")
     private String status;
-    @b_2("x_id")
+    @SerializedName("x_id")
     private String xId;
-    @b_2("follow")
+    @SerializedName("follow")
     private String follow;
-    @b_2("isLiked")
+    @SerializedName("isLiked")
     private Integer isLiked;
-    @b_2("followStatus")
+    @SerializedName("followStatus")
     private Integer followStatus;
-    @b_2("cartCount")
+    @SerializedName("cartCount")
     private Integer cartCount;
 
     public VideoDetailsRealData() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zalvilix.purplle.model.Item.Images;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is parcelled with writeValue and readValue, which store a type tag before each
@@ -13,39 +13,39 @@ import ne.b_2;
  */
 public class Recommendation implements Parcelable {
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("id")
+    @SerializedName("id")
     private String id;
-    @b_2("slug")
+    @SerializedName("slug")
     private String slug;
-    @b_2("images")
+    @SerializedName("images")
     private Images images;
-    @b_2("stock_status")
+    @SerializedName("stock_status")
     private String stockStatus;
-    @b_2("rating")
+    @SerializedName("rating")
     private Double rating;
-    @b_2("total_rating")
+    @SerializedName("total_rating")
     private String totalRating;
-    @b_2("review_count")
+    @SerializedName("review_count")
     private Object reviewCount;
-    @b_2("price")
+    @SerializedName("price")
     private Object price;
-    @b_2("offer_price")
+    @SerializedName("offer_price")
     private Object offerPrice;
-    @b_2("discount")
+    @SerializedName("discount")
     private Integer discount;
-    @b_2("total_discount")
+    @SerializedName("total_discount")
     private Integer totalDiscount;
-    @b_2("is_elite")
+    @SerializedName("is_elite")
     private Integer isElite;
-    @b_2("elitePageDeeplink")
+    @SerializedName("elitePageDeeplink")
     private Object elitePageDeeplink;
-    @b_2("eliteShippingText")
+    @SerializedName("eliteShippingText")
     private Object eliteShippingText;
-    @b_2("nonEliteShippingTextPrimary")
+    @SerializedName("nonEliteShippingTextPrimary")
     private Object nonEliteShippingTextPrimary;
-    @b_2("eliteLogo")
+    @SerializedName("eliteLogo")
     private Object eliteLogo;
 
     public Recommendation() {

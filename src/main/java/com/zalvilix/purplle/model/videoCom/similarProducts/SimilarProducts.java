@@ -4,7 +4,7 @@ import com.zalvilix.purplle.model.videoCom.Item;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * recommendations holds videoCom Item entries, not the Recommendation class in this package. It
@@ -12,11 +12,11 @@ import ne.b_2;
  */
 public class SimilarProducts {
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
-    @b_2("x_id")
+    @SerializedName("x_id")
     private String xId;
-    @b_2("items")
+    @SerializedName("items")
     private List<Item> recommendations = null;
 
     public SimilarProducts() {

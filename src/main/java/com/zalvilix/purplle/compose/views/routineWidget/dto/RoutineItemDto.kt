@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.compose.views.routineWidget.dto
 
 import com.zalvilix.purplle.model.video.Video
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All fields are nullable and default to null, so an item with any key missing still builds.

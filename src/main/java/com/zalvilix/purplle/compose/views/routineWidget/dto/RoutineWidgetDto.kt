@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.compose.views.routineWidget.dto
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Items may be null as well as empty, so callers must handle both.

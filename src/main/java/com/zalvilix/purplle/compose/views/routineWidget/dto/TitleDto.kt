@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.compose.views.routineWidget.dto
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both parts may be null, so a title with neither still builds.
