@@ -17,15 +17,15 @@ import kotlin.jvm.functions.Function2;
 public final class NavigationContentWrapper implements Function2 {
 	public final NavController navController;
 	public final BriviDexUiState state;
-	public final kq.g_2 listState;
+	public final kotlinx.coroutines.flow.Flow listState;
 	public final Function1 onClickA;
 	public final Function1 onClickB;
 	public final Function1 onClickC;
-	public final kq.g_2 pagingState;
+	public final kotlinx.coroutines.flow.Flow pagingState;
 	public final Function1 onRetry;
 	public final int changed;
 
-	public NavigationContentWrapper(NavController navController, BriviDexUiState briviDexUiState, kq.g_2 flow, Function1 function1, Function1 function12, Function1 function13, kq.g_2 flow2, Function1 function14, int i) {
+	public NavigationContentWrapper(NavController navController, BriviDexUiState briviDexUiState, kotlinx.coroutines.flow.Flow flow, Function1 function1, Function1 function12, Function1 function13, kotlinx.coroutines.flow.Flow flow2, Function1 function14, int i) {
 		this.navController = navController;
 		this.state = briviDexUiState;
 		this.listState = flow;

@@ -1,7 +1,7 @@
 package galbenix
 
 import androidx.compose.runtime.DisposableEffectResult
-import rr.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 
 /**
  * Pairs one listener with one eventBus. dispose runs when the owning effect leaves composition or
@@ -12,6 +12,6 @@ class CartListenerHandle(
     private val listener: CartUpdateListener,
 ) : DisposableEffectResult {
     override fun dispose() {
-        eventBus.l(listener)
+        eventBus.unregister(listener)
     }
 }

@@ -5,7 +5,7 @@ import app.core2.CartManager
 import com.zalvilix.purplle.model.videoCom.basicInfo.ProductDetailsModelItem
 import com.zalvilix.purpllebase.model.EventBusMessage
 import org.greenrobot.eventbus.ThreadMode
-import rr.j
+import org.greenrobot.eventbus.Subscribe as j
 
 class CartUpdateListener(
     private val product: ProductDetailsModelItem?,

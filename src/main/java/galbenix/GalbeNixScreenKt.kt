@@ -19,7 +19,7 @@ import app.ui.utils.ObserveAsEvents
 import pritetra.GalbeNixAction
 import pritetra.GalbeNixUiState
 import home.events.HomeAction
-import kq.g_2
+import kotlinx.coroutines.flow.Flow as g_2
 import theme.AppColors
 
 @Composable

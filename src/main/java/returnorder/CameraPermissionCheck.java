@@ -19,9 +19,9 @@ public final class CameraPermissionCheck implements Function0 {
     public final ManagedActivityResultLauncher captureLauncher;
     public final Context context;
     public final MutableState secondState;
-    public final hq.l0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
-    public CameraPermissionCheck(Context context, ManagedActivityResultLauncher permissionLauncher, hq.l0_2 scope, ManagedActivityResultLauncher captureLauncher, MutableState firstState, MutableState secondState) {
+    public CameraPermissionCheck(Context context, ManagedActivityResultLauncher permissionLauncher, kotlinx.coroutines.CoroutineScope scope, ManagedActivityResultLauncher captureLauncher, MutableState firstState, MutableState secondState) {
         this.context = context;
         this.permissionLauncher = permissionLauncher;
         this.scope = scope;
@@ -37,7 +37,7 @@ public final class CameraPermissionCheck implements Function0 {
         if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
             // This starts the same capture effect that CameraPermissionResultHandler uses after a
             // grant.
-            hq.i_2.c(this.scope, null, null, new ReturnImageCaptureEffect(context, this.captureLauncher, this.firstState, this.secondState, null), 3);
+            kotlinx.coroutines.BuildersKt.c(this.scope, null, null, new ReturnImageCaptureEffect(context, this.captureLauncher, this.firstState, this.secondState, null), 3);
         } else {
             // The grant or denial arrives through the launcher's result callback, not here.
             this.permissionLauncher.launch("android.permission.CAMERA");

@@ -17,9 +17,9 @@ public final class CameraPermissionResultHandler implements Function1 {
     public final ManagedActivityResultLauncher captureLauncher;
     public final Context context;
     public final MutableState secondState;
-    public final hq.l0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
-    public CameraPermissionResultHandler(Context context, hq.l0_2 scope, ManagedActivityResultLauncher captureLauncher, MutableState firstState, MutableState secondState) {
+    public CameraPermissionResultHandler(Context context, kotlinx.coroutines.CoroutineScope scope, ManagedActivityResultLauncher captureLauncher, MutableState firstState, MutableState secondState) {
         this.context = context;
         this.scope = scope;
         this.captureLauncher = captureLauncher;
@@ -34,7 +34,7 @@ public final class CameraPermissionResultHandler implements Function1 {
         if (booleanValue) {
             // This starts the same capture effect that CameraPermissionCheck uses when permission
             // was already held.
-            hq.i_2.c(this.scope, null, null, new ReturnImageCaptureEffect(context, this.captureLauncher, this.firstState, this.secondState, null), 3);
+            kotlinx.coroutines.BuildersKt.c(this.scope, null, null, new ReturnImageCaptureEffect(context, this.captureLauncher, this.firstState, this.secondState, null), 3);
         } else {
             // Flag 0 is Toast.LENGTH_SHORT.
             Toast.makeText(context, "Permission Denied", 0).show();

@@ -15,13 +15,13 @@ import returnorder.ui.ReturnUiState;
  * event sink.
  */
 public final class ReturnOrderScreenWrapper implements Function2 {
-    public final kq.g_2 flow;
+    public final kotlinx.coroutines.flow.Flow flow;
     public final NavController navController;
     public final Function1 onEvent;
     public final ReturnUiState uiState;
     public final int changed;
 
-    public ReturnOrderScreenWrapper(NavController navController, ReturnUiState uiState, kq.g_2 flow, Function1 onEvent, int changed) {
+    public ReturnOrderScreenWrapper(NavController navController, ReturnUiState uiState, kotlinx.coroutines.flow.Flow flow, Function1 onEvent, int changed) {
         this.navController = navController;
         this.uiState = uiState;
         this.flow = flow;

@@ -2,7 +2,7 @@ package app.api2
 
 import com.zalvilix.purplle.domain.models.thank_you.CommonFeedbackRequest
 import com.zalvilix.purplle.domain.models.thank_you.UpdateUserProfileRequest
-import kq.y0_2
+import kotlinx.coroutines.flow.Flow as y0_2
 
 /**
  * Requests for the Thank You page, feedback, order details and user profile

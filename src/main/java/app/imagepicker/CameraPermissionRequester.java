@@ -6,8 +6,10 @@ import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.runtime.MutableState;
 import androidx.core.content.ContextCompat;
 
-import hq.i_2;
-import hq.l0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,7 +19,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CameraPermissionRequester implements Function0 {
     public final Context $context;
-    public final l0_2 $coroutineScope;
+    public final CoroutineScope $coroutineScope;
     public final ManagedActivityResultLauncher $cameraLauncher;
     public final ManagedActivityResultLauncher $galleryLauncher;
     public final MutableState $photoUri$delegate;
@@ -28,7 +30,7 @@ public final class CameraPermissionRequester implements Function0 {
      * The argument order differs from the field order. The permission launcher comes first and the
      * scope third, so callers must match this order.
      */
-    public CameraPermissionRequester(Context context, ManagedActivityResultLauncher managedActivityResultLauncher, l0_2 coroutineScope, ManagedActivityResultLauncher managedActivityResultLauncher2, MutableState mutableState, MutableState mutableState2) {
+    public CameraPermissionRequester(Context context, ManagedActivityResultLauncher managedActivityResultLauncher, CoroutineScope coroutineScope, ManagedActivityResultLauncher managedActivityResultLauncher2, MutableState mutableState, MutableState mutableState2) {
         this.$context = context;
         this.$cameraLauncher = managedActivityResultLauncher;
         this.$coroutineScope = coroutineScope;
@@ -43,7 +45,7 @@ public final class CameraPermissionRequester implements Function0 {
         if (ContextCompat.checkSelfPermission(this.$context, "android.permission.CAMERA") == 0) {
             // On the granted path CameraCaptureTask receives $galleryLauncher, not
             // $cameraLauncher.
-            i_2.c(this.$coroutineScope, null, null, new CameraCaptureTask(this.$context, this.$galleryLauncher, this.$photoUri$delegate, this.$error$delegate, null), 3);
+            BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CameraCaptureTask(this.$context, this.$galleryLauncher, this.$photoUri$delegate, this.$error$delegate, null));
         } else {
             // $cameraLauncher is given a permission name here, so it is the launcher that requests
             // permission.

@@ -6,8 +6,10 @@ import android.widget.Toast;
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.runtime.MutableState;
 
-import hq.i_2;
-import hq.l0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,12 +20,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CameraPermissionResultHandler implements Function1 {
     public final Context $context;
-    public final l0_2 $coroutineScope;
+    public final CoroutineScope $coroutineScope;
     public final MutableState $error$delegate;
     public final ManagedActivityResultLauncher $imageLauncher;
     public final MutableState $photoUri$delegate;
 
-    public CameraPermissionResultHandler(Context context, l0_2 coroutineScope, ManagedActivityResultLauncher managedActivityResultLauncher, MutableState mutableState, MutableState mutableState2) {
+    public CameraPermissionResultHandler(Context context, CoroutineScope coroutineScope, ManagedActivityResultLauncher managedActivityResultLauncher, MutableState mutableState, MutableState mutableState2) {
         this.$context = context;
         this.$coroutineScope = coroutineScope;
         this.$imageLauncher = managedActivityResultLauncher;
@@ -35,7 +37,7 @@ public final class CameraPermissionResultHandler implements Function1 {
     public final Object invoke(Object obj) {
         // The argument must be a Boolean; any other type throws ClassCastException.
         if (((Boolean) obj).booleanValue()) {
-            i_2.c(this.$coroutineScope, null, null, new CameraCaptureTask(this.$context, this.$imageLauncher, this.$photoUri$delegate, this.$error$delegate, null), 3);
+            BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CameraCaptureTask(this.$context, this.$imageLauncher, this.$photoUri$delegate, this.$error$delegate, null));
         } else {
             // Duration 0 is Toast.LENGTH_SHORT. Nothing else happens on denial, so the user must
             // trigger the request again.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.navigation.NavController;
 
-import kq.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import returnimage.ReturnImageReUploadUiState;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 public final class SolneVoContent implements Function2 {
     public final NavController $navController;
     public final ReturnImageReUploadUiState $viewModel;
-    public final g_2 $uiState;
+    public final Flow $uiState;
     public final Function1 $onEvent;
     public final int $changed;
 
@@ -26,7 +26,7 @@ public final class SolneVoContent implements Function2 {
      * The parameter named as a view model is typed ReturnImageReUploadUiState, and callers must
      * pass that type.
      */
-    public SolneVoContent(NavController navController, ReturnImageReUploadUiState returnImageReUploadViewModel, g_2 uiState, Function1 function1, int i) {
+    public SolneVoContent(NavController navController, ReturnImageReUploadUiState returnImageReUploadViewModel, Flow uiState, Function1 function1, int i) {
         this.$navController = navController;
         this.$viewModel = returnImageReUploadViewModel;
         this.$uiState = uiState;

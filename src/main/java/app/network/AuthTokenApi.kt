@@ -1,7 +1,7 @@
 package app.network
 
 import com.zalvilix.purplle.data.dto.TokenResponseDto
-import zr.o_2
+import retrofit2.http.POST as o_2
 
 interface AuthTokenApi {
     /**

@@ -2,10 +2,10 @@ package app.network
 
 import com.zalvilix.purplle.data.dto.bank_details.BankDetailsListResponseDto
 import com.zalvilix.purplle.data.dto.bank_details.UpdateDefaultBankResponseDto
-import zr.c_2
-import zr.e_2
-import zr.f_2
-import zr.o_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
 
 interface BankDetailsApi {
 

@@ -2,10 +2,10 @@ package app.network
 
 import com.zalvilix.purplle.data.dto.common.FHResponseDto
 import com.zalvilix.purplle.data.dto.common.ViewDto
-import zr.f_2
-import zr.t_2
-import zr.u_2
-import zr.y_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.QueryMap as u_2
+import retrofit2.http.Url as y_2
 
 interface BriviDexApi {
 

@@ -1,8 +1,8 @@
 package app.network
 
 import com.zalvilix.purplle.data.dto.search.DeepLinkByTextDto
-import zr.f_2
-import zr.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
 
 interface DeepLinkApi {
     /**

@@ -3,10 +3,10 @@ package app.network
 import com.zalvilix.purplle.model.choiceoffreebies.AddFreebieToCartResponse
 import com.zalvilix.purplle.model.choiceoffreebies.ChoiceOfFreebieResponse
 import com.zalvilix.purplle.model.choiceoffreebies.OffersRequest
-import zr.a_2
-import zr.f_2
-import zr.o_2
-import zr.y_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Url as y_2
 
 interface FreebieApi {
 

@@ -1,9 +1,9 @@
 package app.network
 
 import com.zalvilix.purplle.data.dto.gst.GstValidationResponseDto
-import zr.c_2
-import zr.e_2
-import zr.o_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.POST as o_2
 
 interface GstApi {
     /**

@@ -14,13 +14,13 @@ import com.zalvilix.purplle.data.dto.return_order.ReturnJourneyResponseDto
 import com.zalvilix.purplle.data.dto.return_order.ReturnSummaryRequestDto
 import com.zalvilix.purplle.data.dto.return_order.ReturnSummaryResponseDto
 import com.zalvilix.purplle.data.dto.return_order.UploadImageResponseDto
-import yq.z_2
-import zr.a_2
-import zr.f_2
-import zr.i_2
-import zr.l
-import zr.o_2
-import zr.q
+import okhttp3.MultipartBody as z_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.Multipart as l
+import retrofit2.http.POST as o_2
+import retrofit2.http.Part as q
 
 /**
  * Every call except uploadUserImage returns its data wrapped in BaseResponseDto; uploadUserImage
@@ -78,7 +78,7 @@ interface ReturnsApi {
     @l
     @o_2("api/common/users/uploadimage")
     suspend fun uploadUserImage(
-        @q image: z_2.c_2,
+        @q image: z_2.Part,
     ): UploadImageResponseDto?
 
     @o_2("srms/api/v1/returns/image-validations")

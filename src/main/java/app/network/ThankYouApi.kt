@@ -5,12 +5,12 @@ import com.zalvilix.purplle.data.dto.thank_you.CommonFeedbackResponseDto
 import com.zalvilix.purplle.data.dto.thank_you.ThankYouResponseDto
 import com.zalvilix.purplle.data.dto.thank_you.UpdateUserProfileRequestBodyDto
 import com.zalvilix.purplle.data.dto.thank_you.UpdateUserProfileResponseDto
-import zr.a_2
-import zr.c_2
-import zr.e_2
-import zr.f_2
-import zr.o_2
-import zr.t_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
 
 interface ThankYouApi {
     /**

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.widget.RemoteViews;
 
 import com.zalvilix.purplle.R;
-import nl.t_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Starts the big-image load for a notification from its own thread, then pauses 300 ms.
@@ -33,9 +33,9 @@ public final class ImageLoaderThread extends Thread {
                 @Override
                 public final void run() {
                     // Load the image into the notification's big image view
-                    t_2.d()
-                            .e(imageUrl)
-                            .e(remoteViews, R.id.image_view_big, notificationId, notification);
+                    Picasso.get()
+                            .load(imageUrl)
+                            .into(remoteViews, R.id.image_view_big, notificationId, notification);
                 }
             };
             // Runs inline when already on the main thread; otherwise it is queued on the main

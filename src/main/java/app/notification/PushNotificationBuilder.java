@@ -38,7 +38,7 @@ import com.zalvilix.purplle.activity.SplashActivity;
 import com.zalvilix.purplle.helper.PushTemplateRichNotificationReceiver;
 import com.zalvilix.purplle.model.MyNotificationItem;
 
-import nl.t_2;
+import com.squareup.picasso.Picasso;
 import app.prefs.AppPreferences;
 import templates.TemplateType;
 import utils.PushUtils;
@@ -359,7 +359,7 @@ public final class PushNotificationBuilder {
                     if (null == largeIconUrl) {
                         collapsedViews.setViewVisibility(R.id.large_icon, View.GONE);
                     } else {
-                        t_2.d().e(largeIconUrl).e(collapsedViews, R.id.large_icon, notificationId, notif);
+                        Picasso.get().load(largeIconUrl).into(collapsedViews, R.id.large_icon, notificationId, notif);
                     }
 
                     //Loading View Flipper Images
@@ -385,7 +385,7 @@ public final class PushNotificationBuilder {
                         final RemoteViews imageFlipView = new RemoteViews(context.getPackageName(),
                                 layout[i]);
                         bigViews.addView(R.id.view_flipper, imageFlipView);
-                        t_2.d().e(carouselImages.get(i)).e(bigViews, ids[i], notificationId, notif);
+                        Picasso.get().load(carouselImages.get(i)).into(bigViews, ids[i], notificationId, notif);
                         modifiedCarouselImageSize++;
                     }
 
@@ -533,7 +533,7 @@ public final class PushNotificationBuilder {
                     int modifiedCarouselImageSize = 0;
                     for (int i = 0; i < carouselImages.size(); i++) {
                         modifiedCarouselImageSize ++;
-                        t_2.d().e(carouselImages.get(i)).e(bigViews, ids[i], notificationId, notif);
+                        Picasso.get().load(carouselImages.get(i)).into(bigViews, ids[i], notificationId, notif);
                         if (!initialCarouselSet) {
                             initialCarouselSet = true;
                             initialCarouselIndex = i;

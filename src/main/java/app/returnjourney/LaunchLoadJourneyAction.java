@@ -2,8 +2,10 @@ package app.returnjourney;
 
 import androidx.compose.runtime.MutableState;
 
-import hq.i_2;
-import hq.l0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,12 +14,12 @@ import kotlin.jvm.functions.Function0;
  * Holds the three states the load writes to. Nothing runs until invoke is called.
  */
 public final class LaunchLoadJourneyAction implements Function0 {
-    public final l0_2 $journeyScope;
+    public final CoroutineScope $journeyScope;
     public final MutableState $loadingState;
     public final MutableState $errorState;
     public final MutableState $dataState;
     
-    public LaunchLoadJourneyAction(l0_2 coroutineScope, MutableState mutableState,
+    public LaunchLoadJourneyAction(CoroutineScope coroutineScope, MutableState mutableState,
         MutableState mutableState2, MutableState mutableState3) {
         this.$journeyScope = coroutineScope;
         this.$loadingState = mutableState;
@@ -31,7 +33,7 @@ public final class LaunchLoadJourneyAction implements Function0 {
         // same three states.
         ReturnJourneyEffect returnJourneyEffect = new ReturnJourneyEffect($loadingState, $errorState,
             $dataState, null);
-        i_2.c($journeyScope, null, null, returnJourneyEffect, 3);
+        BuildersKt.launch($journeyScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, returnJourneyEffect);
         return Unit.INSTANCE;
     }
 }

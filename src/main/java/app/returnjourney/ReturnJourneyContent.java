@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import kq.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import returnjourney.state.ReturnJourneyUiState;
 
@@ -19,12 +19,12 @@ import returnjourney.state.ReturnJourneyUiState;
 public final class ReturnJourneyContent implements Function2 {
     public final NavController navController;
     public final ReturnJourneyUiState uiState;
-    public final g_2 callbacks;
+    public final Flow callbacks;
     public final Function1 onAction;
     public final Function1 onBack;
     public final int changedFlags;
     
-    public ReturnJourneyContent(NavController navController, ReturnJourneyUiState returnJourneyUiState, g_2 callbacks, Function1 function1, Function1 function12, int i) {
+    public ReturnJourneyContent(NavController navController, ReturnJourneyUiState returnJourneyUiState, Flow callbacks, Function1 function1, Function1 function12, int i) {
         this.navController = navController;
         this.uiState = returnJourneyUiState;
         this.callbacks = callbacks;

@@ -3,7 +3,7 @@ package app.returns3
 import com.zalvilix.purplle.domain.models.bank_details.BankDetails
 import com.zalvilix.purplle.domain.models.return_order.ImageValidationRequest
 import com.zalvilix.purplle.domain.models.return_order.ReturnRequestItem
-import kq.Flow3
+import kotlinx.coroutines.flow.Flow as Flow3
 import java.io.File
 
 /**

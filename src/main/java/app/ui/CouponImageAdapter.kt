@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide as c_2
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.model.cart.Images
 import app.ui.binding.CardImageBinding
@@ -25,9 +25,9 @@ class CouponImageAdapter(val images: List<Images>) :
         val imageData = images[position]
         // Only smallImage of each entry is used; the binding's image view starts the chain and is
         // also its last argument.
-        c_2.f(couponHolder.binding.image)
-            .k(imageData.smallImage)
-            .R(couponHolder.binding.image)
+        c_2.with(couponHolder.binding.image)
+            .load(imageData.smallImage)
+            .into(couponHolder.binding.image)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -117,10 +117,10 @@ public final class FreebieAdapter extends RecyclerView.Adapter {
         // Only the first image is shown. An empty image list throws here.
         String imageUrl = ((Images) offerProduct.getImages().get(0)).getSmallImage();
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
-            nl.y_2 request = nl.t_2.d().e(StringUtils2.buildImageUrl(context, imageUrl.trim()));
-            request.b(R.color.white);
-            request.g(R.color.white);
-            request.d(imageView, null);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(StringUtils2.buildImageUrl(context, imageUrl.trim()));
+            request.placeholder(R.color.white);
+            request.error(R.color.white);
+            request.into(imageView, null);
         } else
             imageView.setImageResource(R.drawable.default_product_image_300_x_300);
         viewHolder.productName.setText(offerProduct.getName());

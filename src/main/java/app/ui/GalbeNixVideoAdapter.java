@@ -17,8 +17,8 @@ import com.zalvilix.purplle.activity.GalbeNixActivity;
 import com.zalvilix.purplle.activity.ReportFileDeleter;
 import com.zalvilix.purplle.model.videoCom.SimilarVideo;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
-import nl.t_2;
-import nl.y_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -119,10 +119,10 @@ public final class GalbeNixVideoAdapter extends RecyclerView.Adapter {
         if (thumbnailImage != null && !thumbnailImage.trim().isEmpty()) {
             String trim = thumbnailImage.trim();
             thumbnailImage = StringUtils2.buildImageUrl(context, trim);
-            y_2 imageRequest = t_2.d().e(thumbnailImage);
-            imageRequest.b(R.drawable.default_product_image_100_x_100);
-            imageRequest.g(R.drawable.default_product_image_100_x_100);
-            imageRequest.d(ivThumbnail, null);
+            RequestCreator imageRequest = Picasso.get().load(thumbnailImage);
+            imageRequest.placeholder(R.drawable.default_product_image_100_x_100);
+            imageRequest.error(R.drawable.default_product_image_100_x_100);
+            imageRequest.into(ivThumbnail, null);
 
         } else {
             ivThumbnail .setImageResource(R.drawable.default_product_image_100_x_100);

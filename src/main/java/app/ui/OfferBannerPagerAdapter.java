@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.home.WidgetItems;
 import com.zalvilix.purplle.model.offer.OfferItem;
@@ -80,14 +80,14 @@ public final class OfferBannerPagerAdapter<T> extends PagerAdapter {
             deepLink = offerItem.getDeepLink();
         }
         // Rounded corners with a radius of 30.
-        t2.h_2 roundingRequestOptions = new t2.h_2()
-                .H(new k2.u0_2(30), true);
-        c_2.e(context)
-                .k(imageUrl)
-                .x(R.color.placeholder_color)
-                .N_2(roundingRequestOptions)
-                .l(R.color.placeholder_color)
-                .R(offerImage);
+        com.bumptech.glide.request.RequestOptions roundingRequestOptions = new com.bumptech.glide.request.RequestOptions()
+                .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(30));
+        Glide.with(context)
+                .load(imageUrl)
+                .placeholder(R.color.placeholder_color)
+                .apply(roundingRequestOptions)
+                .error(R.color.placeholder_color)
+                .into(offerImage);
 
         view.setOnClickListener(new OfferClickListener2(this, deepLink, position));
         container.addView(view);

@@ -597,10 +597,10 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
 
                         String icon = paymentMethods.getImageUrl();
                         if (icon != null && !icon.isEmpty()) {
-                            ((com.bumptech.glide.n_2) com.bumptech.glide.c_2.b(activity).e(activity)
-                                    .k(icon)
-                                    .x(StringUtils2.getPlaceholderColor(0)))
-                                    .R(holder.itemImageNew);
+                            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity)
+                                    .load(icon)
+                                    .placeholder(StringUtils2.getPlaceholderColor(0)))
+                                    .into(holder.itemImageNew);
                         }
                         holder.codInfoLayout.setPadding(
                                 (int) activity.getResources().getDimension(R.dimen._62dp),
@@ -666,10 +666,10 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
                                     holder.codHelperMessage.setText(Html.fromHtml(paymentMethods.getDisableStrictMessage()));
 
                                     if ((paymentMethods.getDisableIconUrl() != null) && !paymentMethods.getDisableIconUrl().trim().isEmpty()) {
-                                        ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.c_2.b(activity).e(activity)
-                                                .k(paymentMethods.getDisableIconUrl())
-                                                .l(R.drawable.new_elite_logo)).x(R.color.placeholder_one))
-                                                .R(holder.eliteLogo);
+                                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity)
+                                                .load(paymentMethods.getDisableIconUrl())
+                                                .error(R.drawable.new_elite_logo)).placeholder(R.color.placeholder_one))
+                                                .into(holder.eliteLogo);
                                     } else {
                                         holder.eliteLogo.setVisibility(View.GONE);
                                     }

@@ -13,7 +13,7 @@ import com.zalvilix.purplle.activity.ReportFileDeleter
 import com.zalvilix.purplle.model.paymentoptions.PaymentMethods
 import com.zalvilix.purpllebase.PurplleApplication
 import app.payment.listeners.UpiSelectListener
-import nl.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 
 /**
  * The constructor's viewType picks the layout for every row: 1 gives logo-only rows, any other

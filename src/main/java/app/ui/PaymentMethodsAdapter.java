@@ -931,10 +931,10 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                 // instead of a remote logo.
                 if (logoUrl != null && !logoUrl.trim().isEmpty()
                         && !item.getName().equalsIgnoreCase("Other banks")) {
-                    ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.c_2.b(ctx).c(ctx)
-                            .k(logoUrl)
-                            .x(R.drawable.circle_img_placeholder)).l(R.drawable.circle_img_placeholder))
-                            .R(paymentViewHolder.itemImageNew);
+                    ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(ctx)
+                            .load(logoUrl)
+                            .placeholder(R.drawable.circle_img_placeholder)).error(R.drawable.circle_img_placeholder))
+                            .into(paymentViewHolder.itemImageNew);
                 } else {
                     paymentViewHolder.itemImageNew.setImageResource(R.drawable.add_icon);
                 }

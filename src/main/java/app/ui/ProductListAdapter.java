@@ -27,7 +27,7 @@ import com.zalvilix.purpllebase.util.KeyboardUtils;
 
 import app.core2.CartManager;
 import app.helpers.CartSource;
-import nl.t_2;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -228,8 +228,8 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (null != product.getPrimaryImageUrl() &&
                         !product.getPrimaryImageUrl().trim().isEmpty()) {
                     String mUrl = product.getPrimaryImageUrl();
-                    t_2.d().e(CartSource.resolveImageUrl(context, mUrl.trim())).b(R.drawable.default_product_image_100_x_100)
-                            .g(R.drawable.default_product_image_100_x_100).d(productIcon, null);
+                    Picasso.get().load(CartSource.resolveImageUrl(context, mUrl.trim())).placeholder(R.drawable.default_product_image_100_x_100)
+                            .error(R.drawable.default_product_image_100_x_100).into(productIcon, null);
 
                     // Replaces the product's image list with one entry holding the primary URL, so
                     // afterwards the item carries it as its first image.
@@ -243,8 +243,8 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
                         null != product.getImages().get(0) &&
                         ((Image) product.getImages().get(0)).getPrimaryImage() != null &&
                         !((Image) product.getImages().get(0)).getPrimaryImage().trim().isEmpty()) {
-                    t_2.d().e(CartSource.resolveImageUrl(context, ((Image) product.getImages().get(0)).getPrimaryImage().trim())).b(R.drawable.default_product_image_100_x_100)
-                            .g(R.drawable.default_product_image_100_x_100).d(productIcon, null);
+                    Picasso.get().load(CartSource.resolveImageUrl(context, ((Image) product.getImages().get(0)).getPrimaryImage().trim())).placeholder(R.drawable.default_product_image_100_x_100)
+                            .error(R.drawable.default_product_image_100_x_100).into(productIcon, null);
 
                 } else {
                     productIcon.setImageResource(R.drawable.default_product_image_100_x_100);
@@ -269,8 +269,8 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
                     mEliteLogo.setVisibility(View.VISIBLE);
                     if (product.getEliteLogo() != null &&
                             !product.getEliteLogo().trim().isEmpty()) {
-                        t_2.d().e(CartSource.resolveImageUrl(context, product.getEliteLogo().trim())).b(R.drawable.ic_elite_icon_2)
-                                .g(R.drawable.ic_elite_icon_2).d(mEliteLogo, null);
+                        Picasso.get().load(CartSource.resolveImageUrl(context, product.getEliteLogo().trim())).placeholder(R.drawable.ic_elite_icon_2)
+                                .error(R.drawable.ic_elite_icon_2).into(mEliteLogo, null);
                     }
                 } else {
                     mEliteLogo.setVisibility(View.GONE);

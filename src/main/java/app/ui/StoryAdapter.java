@@ -30,7 +30,7 @@ import com.zalvilix.purplle.model.story.UserStoryWidgets;
 import com.zalvilix.purplle.model.storyDetail.SocialAction;
 import com.zalvilix.purpllebase.PurplleApplication;
 
-import nl.t_2;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -252,7 +252,7 @@ public final class StoryAdapter extends RecyclerView.Adapter {
 
                     String images = item.getItemImage().getMedium();
                     if (images != null && !images.trim().isEmpty()) {
-                        t_2.d().e(StringUtils2.getImageUrl(context.getApplicationContext(), images)).d(thumbnail, null);
+                        Picasso.get().load(StringUtils2.getImageUrl(context.getApplicationContext(), images)).into(thumbnail, null);
                         thumbnail.setOnTouchListener(new GestureTouchListener(this));
                     } else {
                         thumbnail.setImageDrawable(placeholderImage);
@@ -272,7 +272,7 @@ public final class StoryAdapter extends RecyclerView.Adapter {
 
                     if (item.getVideoImage() != null && !item.getVideoImage().trim().isEmpty()) {
                         String thumbUrl = item.getVideoImage();
-                        t_2.d().e(StringUtils2.getImageUrl(context.getApplicationContext(), thumbUrl)).d(thumbnail, null);
+                        Picasso.get().load(StringUtils2.getImageUrl(context.getApplicationContext(), thumbUrl)).into(thumbnail, null);
                         thumbnail.setOnTouchListener(new TouchListener(this));
                     }
                 }

@@ -48,7 +48,7 @@ public final class ThreadDetailAdapter2 extends RecyclerView.Adapter {
             headerViewHolder.image.setVisibility(View.GONE);
         } else {
             headerViewHolder.image.setVisibility(View.VISIBLE);
-            nl.t_2.d().e(StringUtils2.buildImageUrl(this.activity, imageUrl)).d(headerViewHolder.image, null);
+            com.squareup.picasso.Picasso.get().load(StringUtils2.buildImageUrl(this.activity, imageUrl)).into(headerViewHolder.image, null);
         }
         String title = sections.getTitle();
         if (title == null || title.trim().isEmpty()) {

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.ShopBagActivity;
@@ -105,11 +105,11 @@ public final class UpsellGiftAdapter extends RecyclerView.Adapter<UpsellGiftAdap
             // Only the first image's thumbnail is used. With a null or empty list no load starts,
             // and the view keeps its previous image.
             String imageUrl = ((Images) product.getImages().get(0)).getThumbImage();
-            c_2.f(holder.productImage)
-                    .k(imageUrl)
-                    .x(R.drawable.blush_purplle_image_placeholder)
-                    .l(R.drawable.blush_purplle_image_placeholder).
-                    R(holder.productImage);
+            Glide.with(holder.productImage)
+                    .load(imageUrl)
+                    .placeholder(R.drawable.blush_purplle_image_placeholder)
+                    .error(R.drawable.blush_purplle_image_placeholder).
+                    into(holder.productImage);
         }
 
         String name = product.getName();

@@ -826,9 +826,9 @@ public final class VariantAdapter2 extends RecyclerView.Adapter {
                         if (blushColorCode != null && !blushColorCode.trim().isEmpty()) {
                             if (blushColorVariant.getGroupDisplayType().equalsIgnoreCase("image")) {
 
-                                ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.c_2.e(context)
-                                        .k(blushColorCode).x(R.color.placeholder_color))
-                                        .l(R.color.placeholder_color)).R(variantViewHolder.colorImage);
+                                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                                        .load(blushColorCode).placeholder(R.color.placeholder_color))
+                                        .error(R.color.placeholder_color)).into(variantViewHolder.colorImage);
                             } else {
                                 // accepts #RGB, #RRGGBB and #AARRGGBB
                                 if (blushColorCode.trim().matches("^#(?:[0-9a-fA-F]{3}|[0-9a-fA-F]{6}|[0-9a-fA-F]{8})$")) {

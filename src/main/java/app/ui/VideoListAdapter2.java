@@ -28,7 +28,7 @@ import com.zalvilix.purpllebase.PurplleApplication;
 import app.helpers.ApiUtils;
 import app.helpers.StringUtils2;
 import app.helpers.ThemeConfig;
-import nl.t_2;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -122,7 +122,7 @@ public final class VideoListAdapter2<T> extends RecyclerView.Adapter {
                     thumbnailImage.setTag(position);
                     String thumbnailUrl = item.getMobileImage();
                     if (thumbnailUrl != null && !thumbnailUrl.trim().isEmpty()) {
-                        t_2.d().e(StringUtils2.buildImageUrl(context.getApplicationContext(), thumbnailUrl)).d(thumbnailImage, null);
+                        Picasso.get().load(StringUtils2.buildImageUrl(context.getApplicationContext(), thumbnailUrl)).into(thumbnailImage, null);
                     } else {
                         thumbnailImage.setImageDrawable(placeholderDrawable);
                     }

@@ -68,7 +68,7 @@ public final class VideoPagerAdapter2 extends PagerAdapter {
         float parseFloat = Float.parseFloat(list.get(0).getAspectRatio());
         frameLayout.setLayoutParams(new LinearLayout.LayoutParams(this.itemWidth, (int) (this.itemWidth / parseFloat)));
         if (mobileImage != null && !mobileImage.trim().isEmpty()) {
-            nl.t_2.d().e(StringUtils2.buildImageUrl(context.getApplicationContext(), mobileImage)).d(imageView, null);
+            com.squareup.picasso.Picasso.get().load(StringUtils2.buildImageUrl(context.getApplicationContext(), mobileImage)).into(imageView, null);
         } else {
             imageView.setBackgroundColor(context.getResources().getColor(R.color.placeholder_color));
         }

@@ -6,7 +6,7 @@ import app.helpers.Resource2
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.zalvilix.purplle.model.cart.SearchAutoCompleteData
-import kq.h_2
+import kotlinx.coroutines.flow.FlowCollector as h_2
 import kotlin.coroutines.suspendCoroutine
 
 suspend fun h_2<List<SearchAutoCompleteData>>.emitPlaces(

@@ -11,7 +11,7 @@ import com.google.android.libraries.places.api.net.PlacesClient
 import com.zalvilix.analytics.AnalyticsTracker
 import com.zalvilix.purplle.R
 import com.zalvilix.purpllebase.PurplleApplication
-import kq.m1_2
+import kotlinx.coroutines.flow.MutableStateFlow as m1_2
 import kq.n1_2
 
 @StabilityInferred(parameters = 0)

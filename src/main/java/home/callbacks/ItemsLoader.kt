@@ -1,6 +1,6 @@
 package home.callbacks
 
-import kq.y0_2
+import kotlinx.coroutines.flow.Flow as y0_2
 
 interface ItemsLoader {
     /**

@@ -1,7 +1,7 @@
 package home.callbacks
 
 import com.zalvilix.purplle.data.dto.common.ViewDto
-import kq.y0_2
+import kotlinx.coroutines.flow.Flow as y0_2
 
 interface ViewDataLoader {
     fun loadViewData(viewDto: ViewDto?, params: HashMap<String, String?>?): y0_2<Any?>

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.VectorResources_androidKt;
 
 import app.common.ComposeModifiersKt;
 
-import hq.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,10 +21,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class EligibleRefundTooltipIcon implements Function2 {
     public final Modifier $modifier;
-    public final l0_2 $scope;
+    public final CoroutineScope $scope;
     public final TooltipState $tooltipState;
 
-    public EligibleRefundTooltipIcon(Modifier modifier, l0_2 scope, TooltipState tooltipState) {
+    public EligibleRefundTooltipIcon(Modifier modifier, CoroutineScope scope, TooltipState tooltipState) {
         this.$modifier = modifier;
         this.$scope = scope;
         this.$tooltipState = tooltipState;
@@ -42,7 +42,7 @@ public final class EligibleRefundTooltipIcon implements Function2 {
             }
             boolean changedInstance = composer.changedInstance(this.$scope) | composer.changedInstance(this.$tooltipState);
             Object rememberedValue = composer.rememberedValue();
-            l0_2 scope = this.$scope;
+            CoroutineScope scope = this.$scope;
             TooltipState tooltipState = this.$tooltipState;
             // Builds a new click action only when scope or tooltipState is a different instance or
             // nothing is remembered yet, so recompositions reuse one action.

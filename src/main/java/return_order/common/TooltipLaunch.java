@@ -2,8 +2,10 @@ package return_order.common;
 
 import androidx.compose.material3.TooltipState;
 
-import hq.i_2;
-import hq.l0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,10 +15,10 @@ import kotlin.jvm.functions.Function0;
  * needs a new instance.
  */
 public final class TooltipLaunch implements Function0 {
-    public final l0_2 scope;
+    public final CoroutineScope scope;
     public final TooltipState tooltipState;
 
-    public TooltipLaunch(l0_2 scope, TooltipState tooltipState) {
+    public TooltipLaunch(CoroutineScope scope, TooltipState tooltipState) {
         this.scope = scope;
         this.tooltipState = tooltipState;
     }
@@ -25,7 +27,7 @@ public final class TooltipLaunch implements Function0 {
     public final Object invoke() {
         // Starts the coroutine that shows the tooltip in the given scope.
         ShowTooltipCoroutine showTooltip = new ShowTooltipCoroutine(this.tooltipState, null);
-        i_2.c(this.scope, null, null, showTooltip, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, showTooltip);
         return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,11 @@ package app.returnorder.components;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
 
-import hq.i_2;
-import hq.l0_2;
-import hq.x1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -14,11 +16,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class DragStartHandler implements Function1<Offset, Unit> {
     public final MutableState isDragging;
-    public final l0_2 scope;
+    public final CoroutineScope scope;
     public final MutableState jobState;
     public final long delayMillis;
 
-    public DragStartHandler(MutableState isDragging, l0_2 scope, MutableState jobState, long delayMillis) {
+    public DragStartHandler(MutableState isDragging, CoroutineScope scope, MutableState jobState, long delayMillis) {
         this.isDragging = isDragging;
         this.scope = scope;
         this.jobState = jobState;
@@ -29,13 +31,13 @@ public final class DragStartHandler implements Function1<Offset, Unit> {
     public final Unit invoke(Offset offset) {
         this.isDragging.setValue(Boolean.TRUE);
         // Cancel any pending reset before scheduling a new one.
-        x1_2 value = (x1_2) this.jobState.getValue();
+        Job value = (Job) this.jobState.getValue();
         if (value != null) {
             value.cancel(null);
         }
         // The job is stored so the next drag start can cancel it. The reset gets delayMillis and
         // isDragging.
-        this.jobState.setValue(i_2.c(this.scope, null, null, new DelayedFlagReset(this.delayMillis, this.isDragging, null), 3));
+        this.jobState.setValue(BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedFlagReset(this.delayMillis, this.isDragging, null)));
         return Unit.INSTANCE;
     }
 }

@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class ImageUploadSheetLambda implements Function2 {
-    public final hq.l0_2 $controller;
+    public final kotlinx.coroutines.CoroutineScope $controller;
     public final Function0 $onDismiss;
     public final SheetState $sheetState;
     public final String $title;
 
-    public ImageUploadSheetLambda(String str, hq.l0_2 coroutineScope, SheetState sheetState, Function0 function0) {
+    public ImageUploadSheetLambda(String str, kotlinx.coroutines.CoroutineScope coroutineScope, SheetState sheetState, Function0 function0) {
         this.$title = str;
         this.$controller = coroutineScope;
         this.$sheetState = sheetState;
@@ -32,7 +32,7 @@ public final class ImageUploadSheetLambda implements Function2 {
                 ComposerKt.traceEventStart(486116739, num, -1, "com.zalvilix.purplle.presentation.screens.return_order.return_screen.components.ImageUploadBottomSheet.<anonymous> (ImageUploadBottomSheet.kt:103)");
             }
             String str = this.$title;
-            hq.l0_2 coroutineScope = this.$controller;
+            kotlinx.coroutines.CoroutineScope coroutineScope = this.$controller;
             SheetState sheetState = this.$sheetState;
             Function0 function0 = this.$onDismiss;
             // The dismiss action is rebuilt when the scope instance, sheet state or dismiss

@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
 import app.common.AnimateVisibilityWithFade
 import com.zalvilix.purplle.domain.models.return_order.ReturnShipmentItem
-import hq.l0_2
+import kotlinx.coroutines.CoroutineScope as l0_2
 import theme.AppColors
 import theme.getSize
 import return_order.common.RoundedBottomBar

@@ -5,7 +5,7 @@ import androidx.compose.material3.xk_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import hq.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function2;
  * remembered slot across recompositions.
  */
 public final class ReasonSheetContent implements Function2 {
-    public final l0_2 sheetCallbacks;
+    public final CoroutineScope sheetCallbacks;
     public final SheetState sheetState;
     public final Function0 onDismiss;
 
-    public ReasonSheetContent(SheetState sheetState, l0_2 sheetCallbacks, Function0 onDismiss) {
+    public ReasonSheetContent(SheetState sheetState, CoroutineScope sheetCallbacks, Function0 onDismiss) {
         this.sheetCallbacks = sheetCallbacks;
         this.sheetState = sheetState;
         this.onDismiss = onDismiss;
@@ -36,7 +36,7 @@ public final class ReasonSheetContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(289395433, intValue, -1, "com.zalvilix.purplle.presentation.screens.return_order.return_screen.components.ReasonBottomSheet.<anonymous> (ReasonBottomSheet.kt:123)");
             }
-            l0_2 sheetCallbacksLocal = this.sheetCallbacks;
+            CoroutineScope sheetCallbacksLocal = this.sheetCallbacks;
             boolean changedInstance = composer.changedInstance(sheetCallbacksLocal);
             SheetState sheetStateLocal = this.sheetState;
             // The single | makes every changed check run on each pass, so the composer reads the

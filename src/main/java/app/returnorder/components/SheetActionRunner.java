@@ -3,7 +3,7 @@ package app.returnorder.components;
 import androidx.compose.material3.SheetState;
 
 import gst.state.GstUiState;
-import hq.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
@@ -30,7 +30,7 @@ public final class SheetActionRunner implements Function0<Unit> {
         switch (this.actionId) {
             case 0:
                 // first is the coroutine scope, second the sheet to hide
-                ImageUploadBottomSheetKt.hideSheet((SheetState) this.second, (l0_2) this.first, this.onDone, new EmptyUnitAction());
+                ImageUploadBottomSheetKt.hideSheet((SheetState) this.second, (CoroutineScope) this.first, this.onDone, new EmptyUnitAction());
                 return Unit.INSTANCE;
             default:
                 Function3 function = (Function3) this.first;

@@ -2,9 +2,11 @@ package app.returnorder.components;
 
 import androidx.compose.material3.SheetState;
 
-import hq.i_2;
-import hq.l0_2;
-import hq.x1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import returnorder.ReturnOrderCallback;
@@ -15,10 +17,10 @@ import returnorder.ReturnOrderCallback;
  */
 public final class SheetCloseLauncher implements Function0<Unit> {
     public final Function0 onDismiss;
-    public final l0_2 scope;
+    public final CoroutineScope scope;
     public final SheetState sheetState;
 
-    public SheetCloseLauncher(SheetState sheetState, l0_2 scope, Function0 onDismiss) {
+    public SheetCloseLauncher(SheetState sheetState, CoroutineScope scope, Function0 onDismiss) {
         this.onDismiss = onDismiss;
         this.scope = scope;
         this.sheetState = sheetState;
@@ -29,7 +31,7 @@ public final class SheetCloseLauncher implements Function0<Unit> {
         DismissAction dismissAction = new DismissAction(this.onDismiss);
         // HideSheetTask is started on scope first, so the returned job exists before the callback
         // is attached.
-        x1_2 job = i_2.c(this.scope, null, null, new HideSheetTask(this.sheetState, null), 3);
+        Job job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HideSheetTask(this.sheetState, null));
         job.s(new ReturnOrderCallback(1, this.sheetState, dismissAction));
         return Unit.INSTANCE;
     }

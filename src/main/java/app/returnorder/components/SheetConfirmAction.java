@@ -3,7 +3,7 @@ package app.returnorder.components;
 import androidx.compose.material3.SheetState;
 
 import androidx.camera.camera2.impl.t_2;
-import hq.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SheetConfirmAction implements Function0<Unit> {
     public final Function0 onDismiss;
-    public final l0_2 scope;
+    public final CoroutineScope scope;
     public final SheetState sheetState;
     public final Function0 onConfirm;
 
-    public SheetConfirmAction(SheetState sheetState, l0_2 scope, Function0 onDismiss, Function0 onConfirm) {
+    public SheetConfirmAction(SheetState sheetState, CoroutineScope scope, Function0 onDismiss, Function0 onConfirm) {
         this.onDismiss = onDismiss;
         this.scope = scope;
         this.sheetState = sheetState;

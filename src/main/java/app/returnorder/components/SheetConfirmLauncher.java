@@ -2,7 +2,7 @@ package app.returnorder.components;
 
 import androidx.compose.material3.SheetState;
 
-import hq.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SheetConfirmLauncher implements Function0<Unit> {
     public final Function0 onDismiss;
-    public final l0_2 scope;
+    public final CoroutineScope scope;
     public final SheetState sheetState;
     public final Function0 onConfirm;
 
-    public SheetConfirmLauncher(SheetState sheetState, l0_2 scope, Function0 onDismiss, Function0 onConfirm) {
+    public SheetConfirmLauncher(SheetState sheetState, CoroutineScope scope, Function0 onDismiss, Function0 onConfirm) {
         this.onDismiss = onDismiss;
         this.scope = scope;
         this.sheetState = sheetState;

@@ -10,8 +10,10 @@ import com.zalvilix.purplle.domain.models.return_order.ReturnReason;
 import com.zalvilix.purplle.domain.models.return_order.ReturnShipmentItem;
 import com.zalvilix.purplle.domain.models.return_order.ReturnSubReason;
 
-import hq.BuildersKt;
-import hq.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Iterator;
 import java.util.List;
@@ -102,7 +104,7 @@ public final class SubmitReturnCallback implements Function0 {
         SheetState sheetState = this.sheetState;
         // Submission is not called here; the confirm action goes, with the sheet state, to the
         // handler attached to the job that hides the sheet.
-        BuildersKt.c(this.scope, null, null, new HideSheetLambda(sheetState, null), 3).s(new ReturnItemOrSheetHandler(sheetState, confirmAction, 1));
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HideSheetLambda(sheetState, null)).invokeOnCompletion(new ReturnItemOrSheetHandler(sheetState, confirmAction, 1));
         return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,8 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
-import hq.l0_2
-import hq.x1_2
+import kotlinx.coroutines.CoroutineScope as l0_2
+import kotlinx.coroutines.Job as x1_2
 
 class TapGestureHandler(
     val pressed: MutableState<Boolean>,

@@ -103,12 +103,11 @@ public class BeautyProfileOnboardingActivity extends AndroidBaseActivity {
                                                 takeBeautyQuizTextView.setText(onboardingData.getButton2Text());
                                             else
                                                 takeBeautyQuizTextView.setText(getString(R.string.take_beauty_quiz));
-                                            ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.c_2.b(this)
-                                                    .e(this)
-                                                    .k(StringUtils2.getImageUrl(this, onboardingData.getMobileImage()))
-                                                    .x(R.color.placeholder_color))
-                                                    .l(R.drawable.blush_purplle_image_placeholder))
-                                                    .R(beautyProfileImageView);
+                                            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
+                                                    .load(StringUtils2.getImageUrl(this, onboardingData.getMobileImage()))
+                                                    .placeholder(R.color.placeholder_color))
+                                                    .error(R.drawable.blush_purplle_image_placeholder))
+                                                    .into(beautyProfileImageView);
                                         }
                                         goHomeTextView.setOnClickListener(new ActionClickListener(this, DEFAULT_INDEX));
                                         takeBeautyQuizMaterialCardView.setOnClickListener(new BeautyProfileClickListener(this));

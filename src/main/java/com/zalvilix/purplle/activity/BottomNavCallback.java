@@ -26,13 +26,13 @@ public final class BottomNavCallback implements ResultCallback {
         if (bottomNavResponse.getNavigation() != null && bottomNavResponse.getNavigation().size() > 0) {
             String navJson = response.toString();
             AppSettings.getInstance(PurplleApplication.instance).store.putString("bottom_nav_menu", navJson);
-            rr.c_2.b().f(new EventBusMessage(EventBusMessage.MessageType.BOTTOM_NAV_RESPONSE_SUCCESS));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MessageType.BOTTOM_NAV_RESPONSE_SUCCESS));
         } else
-            rr.c_2.b().f(new EventBusMessage(EventBusMessage.MessageType.BOTTOM_NAV_RESPONSE_ERROR));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MessageType.BOTTOM_NAV_RESPONSE_ERROR));
     }
 
     @Override
     public final void reportEvent(String label, String category, String action, int resultCode, Object object, @Nullable String dialogMessage) {
-        rr.c_2.b().f(new EventBusMessage(EventBusMessage.MessageType.BOTTOM_NAV_RESPONSE_ERROR));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MessageType.BOTTOM_NAV_RESPONSE_ERROR));
     }
 }

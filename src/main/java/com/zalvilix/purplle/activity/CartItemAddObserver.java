@@ -69,7 +69,7 @@ public final class CartItemAddObserver implements Observer {
                 // IS_ELITE message is posted.
                 if (addItemResponse.getDataPricing() != null && addItemResponse.getDataPricing().getIsEliteMembership() == 1) {
                     AppPreferences.updateEliteStatus(0, activity.getApplicationContext());
-                    rr.c_2.b().f(new EventBusMessage(EventBusMessage.MessageType.IS_ELITE));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MessageType.IS_ELITE));
                 }
                 AppPreferences2 appPreferences2 = AppPreferences2.getInstance(activity.getApplicationContext());
                 // The stored cart count comes from the response count, saved as a string.

@@ -507,7 +507,7 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                 if (getCartResponse != null) {
                     AppPreferences2.getInstance(activity.getApplicationContext()).primaryStore.putString("cart_count", String.valueOf(getCartResponse.getCartCount()));
                     activity.updateCartTitle();
-                    rr.c_2.b().f(new EventBusMessage(EventBusMessage.MessageType.CART_UPDATED));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MessageType.CART_UPDATED));
                 }
                 break;
             case ERROR:

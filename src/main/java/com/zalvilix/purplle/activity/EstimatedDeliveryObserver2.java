@@ -15,8 +15,8 @@ import com.zalvilix.purpllebase.util.KeyboardUtils;
 
 import app.model2.ProductDetails2;
 import app.core2.FontUtils;
-import nl.t_2;
-import nl.y_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -149,9 +149,9 @@ public final class EstimatedDeliveryObserver2 implements Observer {
                     String imageUrl = activity.selectedPaymentMethod.getImageUrl();
                     // With no image URL the logo is left unchanged.
                     if (imageUrl != null && !imageUrl.isEmpty()) {
-                        y_2 load = t_2.d().e(activity.selectedPaymentMethod.getImageUrl());
+                        RequestCreator load = Picasso.get().load(activity.selectedPaymentMethod.getImageUrl());
                         load.g(R.color.placeholder_one);
-                        load.d(activity.paymentMethodLogo, null);
+                        load.into(activity.paymentMethodLogo, null);
                     }
                     activity.changePaymentLayout.setOnClickListener(new ClickActionListener(0, activity));
                     return;

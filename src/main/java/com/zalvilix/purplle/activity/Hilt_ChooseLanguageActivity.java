@@ -6,10 +6,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltactivity.ActivityComponentManager;
-import hiltactivity.ActivityComponentManager2;
-import hiltinternal.GeneratedComponentManager;
-import hiltviewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class for the language activity. It holds the component manager state, so subclasses get
@@ -19,7 +19,7 @@ public abstract class Hilt_ChooseLanguageActivity extends AndroidBaseActivity im
    public volatile ActivityComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
-   public ActivityComponentManager2 componentHolder;
+   public SavedStateHandleHolder componentHolder;
 
    /**
     * Registered in the constructor so injection runs as soon as a context becomes available,
@@ -33,7 +33,7 @@ public abstract class Hilt_ChooseLanguageActivity extends AndroidBaseActivity im
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Hilt view models are created through the component, and all others fall back to the
       // wrapped default factory.
-      return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -59,8 +59,8 @@ public abstract class Hilt_ChooseLanguageActivity extends AndroidBaseActivity im
       super.onCreate(savedInstanceState);
       // Runs after super.onCreate so the default creation extras exist. The extras are handed over
       // only when the holder asks for them.
-      this.componentHolder = this.getComponentManager().getComponentHolder();
-      if (this.componentHolder.needsExtras()) {
+      this.componentHolder = this.getComponentManager().getSavedStateHandleHolder();
+      if (this.componentHolder.isInvalid()) {
          this.componentHolder.setExtras(this.getDefaultViewModelCreationExtras());
       }
    }
@@ -68,11 +68,11 @@ public abstract class Hilt_ChooseLanguageActivity extends AndroidBaseActivity im
    @Override
    public final void onDestroy() {
       super.onDestroy();
-      ActivityComponentManager2 holder = this.componentHolder;
+      SavedStateHandleHolder holder = this.componentHolder;
       if (holder != null) {
          // Releases the extras on destroy. The null check covers a destroy that happens without a
          // completed onCreate.
-         holder.extras = null;
+         holder.clear();
       }
    }
 }

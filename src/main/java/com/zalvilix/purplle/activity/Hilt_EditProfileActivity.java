@@ -6,10 +6,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltactivity.ActivityComponentManager;
-import hiltactivity.ActivityComponentManager2;
-import hiltinternal.GeneratedComponentManager;
-import hiltviewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class for the profile editing activity. It carries the lazily built component manager and
@@ -19,7 +19,7 @@ public abstract class Hilt_EditProfileActivity extends AndroidBaseActivity imple
    public volatile ActivityComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
-   public ActivityComponentManager2 componentHolder;
+   public SavedStateHandleHolder componentHolder;
 
    public Hilt_EditProfileActivity() {
       // Constructor registration means the injection listener fires on context availability,
@@ -31,7 +31,7 @@ public abstract class Hilt_EditProfileActivity extends AndroidBaseActivity imple
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // View models bound in Hilt come from the component through this factory, and the rest come
       // from the default factory it wraps.
-      return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -57,8 +57,8 @@ public abstract class Hilt_EditProfileActivity extends AndroidBaseActivity imple
       super.onCreate(savedInstanceState);
       // Done after super.onCreate so default creation extras are readable. The holder receives
       // them only when needsExtras is true.
-      this.componentHolder = this.getComponentManager().getComponentHolder();
-      if (this.componentHolder.needsExtras()) {
+      this.componentHolder = this.getComponentManager().getSavedStateHandleHolder();
+      if (this.componentHolder.isInvalid()) {
          this.componentHolder.setExtras(this.getDefaultViewModelCreationExtras());
       }
    }
@@ -66,11 +66,11 @@ public abstract class Hilt_EditProfileActivity extends AndroidBaseActivity imple
    @Override
    public final void onDestroy() {
       super.onDestroy();
-      ActivityComponentManager2 holder = this.componentHolder;
+      SavedStateHandleHolder holder = this.componentHolder;
       if (holder != null) {
          // Drops the holder's extras reference on destroy. The null check handles destroy without
          // a completed onCreate.
-         holder.extras = null;
+         holder.clear();
       }
    }
 }

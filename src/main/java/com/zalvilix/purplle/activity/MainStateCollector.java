@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Collects PageEvent values from a flow and forwards each one to the owning MainActivity.
  */
-public final class MainStateCollector implements kq.h_2 {
+public final class MainStateCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final MainActivity activity;
 
     public MainStateCollector(MainActivity mainActivity) {

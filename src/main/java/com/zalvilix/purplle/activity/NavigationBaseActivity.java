@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.badge.BadgeState;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -491,15 +491,14 @@ public abstract class NavigationBaseActivity extends AndroidBaseActivity impleme
                 }
                 ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
                 forYouImage.setColorFilter(filter);
-                c_2
-                        .b(this)
-                        .e(this)
-                        .k(
+                Glide
+                        .with(this)
+                        .load(
                                 StringUtils2.getImageSource(this, forYouImagePath))
-                        .x(R.drawable.ic_skeleton_profile_image)
-                        .l(R.drawable.ic_skeleton_profile_image)
+                        .placeholder(R.drawable.ic_skeleton_profile_image)
+                        .error(R.drawable.ic_skeleton_profile_image)
                         .e()
-                        .R(forYouImage);
+                        .into(forYouImage);
                 lottieAnimView2.setAnimation("confetti.json");
                 lottieAnimView2.d();
                 lottieAnimView2.setAnimation("golden_stars.json");

@@ -42,10 +42,10 @@ public final class ShareReferCallback implements ResultCallback<String> {
         int aspect_ratio = (int) (((float) shareActivity.screenWidth) / shareActivity.referral.getAspect_ratio());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(shareActivity.screenWidth, aspect_ratio);
         shareActivity.container.setLayoutParams(layoutParams);
-        nl.y_2 request = nl.t_2.d().e(shareActivity.referral.getDisplay_image());
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(shareActivity.referral.getDisplay_image());
         // The light gray colour is set before loading, so it shows until the image arrives.
         request.g(R.color.light_gray_color);
-        request.d(shareActivity.referEarnImage, null);
+        request.into(shareActivity.referEarnImage, null);
     }
 
     @Override // app.callbacks.ResultCallback

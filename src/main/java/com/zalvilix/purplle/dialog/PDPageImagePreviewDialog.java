@@ -21,8 +21,8 @@ import java.util.ArrayList;
 
 import app.ui.ProductGalleryAdapter;
 
-import nl.t_2;
-import nl.y_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.ui.callbacks.PreviewDismissListener;
 import app.ui.callbacks.PreviewPageChangeListener;
@@ -98,10 +98,10 @@ public class PDPageImagePreviewDialog extends DialogFragment implements ItemClic
                 params.setMargins(10, 0, 10, 0);
                 view_item.setLayoutParams(params);
                 if (images.get(i).getThumbImage() != null) {
-                    y_2 imgRequest = t_2.d().e(images.get(i).getThumbImage());
+                    RequestCreator imgRequest = Picasso.get().load(images.get(i).getThumbImage());
                     imgRequest.g |= 1;
                     imgRequest.g(R.drawable.default_product_image_300_x_300);
-                    imgRequest.d(iv_main, null);
+                    imgRequest.into(iv_main, null);
                 } else {
                     iv_main.setImageResource(R.drawable.default_product_image_300_x_300);
                 }

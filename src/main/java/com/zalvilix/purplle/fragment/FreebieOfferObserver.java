@@ -51,7 +51,7 @@ public final class FreebieOfferObserver implements Observer {
                     eliteProBottomSheetFragment.selectedProduct.getProductId();
                     // The thumbnail is built from the first image's small image, so each product
                     // is expected to carry at least one image.
-                    Glide.with(eliteProBottomSheetFragment.binding.offerLayout.productImage).load(StringUtils2.buildImageUrl(eliteProBottomSheetFragment.requireContext(), ((Images) eliteProBottomSheetFragment.selectedProduct.getImages().get(0)).getSmallImage())).apply((t2.h_2) new t2.h_2().H(new k2.u0_2(14), true)).into(eliteProBottomSheetFragment.binding.offerLayout.productImage);
+                    Glide.with(eliteProBottomSheetFragment.binding.offerLayout.productImage).load(StringUtils2.buildImageUrl(eliteProBottomSheetFragment.requireContext(), ((Images) eliteProBottomSheetFragment.selectedProduct.getImages().get(0)).getSmallImage())).apply((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(14))).into(eliteProBottomSheetFragment.binding.offerLayout.productImage);
                     eliteProBottomSheetFragment.binding.offerLayout.productName.setText(eliteProBottomSheetFragment.selectedProduct.getName());
                     eliteProBottomSheetFragment.binding.offerLayout.freeGiftInfo.setText(eliteProBottomSheetFragment.elitePro.getFreegiftInfo());
                 }

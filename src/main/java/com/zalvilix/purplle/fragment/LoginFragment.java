@@ -334,11 +334,11 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
         binding.icon.setVisibility(View.GONE);
         if (!onboarImageURL.trim().isEmpty()) {
             binding.icon.setVisibility(View.VISIBLE);
-            ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.c_2.b(getContext()).d(this)
-                    .k(StringUtils2.getImageUrl(PurplleApplication.instance, onboarImageURL.trim()))
-                    .x(R.color.placeholder_color))
-                    .l(R.color.placeholder_color))
-                    .R(binding.icon);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
+                    .load(StringUtils2.getImageUrl(PurplleApplication.instance, onboarImageURL.trim()))
+                    .placeholder(R.color.placeholder_color))
+                    .error(R.color.placeholder_color))
+                    .into(binding.icon);
         }
 
 

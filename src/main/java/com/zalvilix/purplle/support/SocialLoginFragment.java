@@ -387,7 +387,7 @@ public class SocialLoginFragment extends Fragment implements View.OnClickListene
                         sessionManager.appStore.put(PrefKeys.CART_COUNT, String.valueOf(aboutMe.getDetail().getCartCount()));
                     }
                     UserSession.setProfilePercent(activity, aboutMe.getDetail().getProfilePercent());
-                    org.greenrobot.eventbus.c_2.a().d(new EventMessage(EventMessage.EventType.BEAUTY_PERCENTAGE));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(EventMessage.EventType.BEAUTY_PERCENTAGE));
                     sessionManager.userStore.put(PrefKeys.NOTIFICATION_COUNT, aboutMe.getDetail().getNotificationCount());
                     activity.sendBroadcast(new Intent("updateDrawer"));
                     Toast.makeText(activity, successMsg, Toast.LENGTH_SHORT).show();

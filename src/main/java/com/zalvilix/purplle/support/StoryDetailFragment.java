@@ -557,7 +557,7 @@ public class StoryDetailFragment extends Fragment implements View.OnClickListene
                             try {
                                 EventMessage message = new EventMessage(EventMessage.EventType.STORY_SHARE);
                                 message.setData(storyWidgets);
-                                org.greenrobot.eventbus.c.a().d(message);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(message);
                                 // A null target opens the chooser, a non-blank package shares
                                 // straight to that app, and a blank target shares nothing. The
                                 // share event is posted before any of these.
@@ -648,7 +648,7 @@ public class StoryDetailFragment extends Fragment implements View.OnClickListene
             if (wishListResponse.getAction().equalsIgnoreCase(getString(R.string.add))) {
                 EventMessage message = new EventMessage(EventMessage.EventType.STORY_ATW);
                 message.setData(storyWidgets);
-                org.greenrobot.eventbus.c.a().d(message);
+                org.greenrobot.eventbus.EventBus.getDefault().post(message);
                 Toast.makeText(context.getApplicationContext(), R.string.added_wish_list, Toast.LENGTH_SHORT).show();
                 wishlistIcon.setText(getString(R.string.heart_icon_id));
                 wishlistIcon.setTextColor(ContextCompat.getColor(context, R.color.pink));
@@ -665,7 +665,7 @@ public class StoryDetailFragment extends Fragment implements View.OnClickListene
             } else {
                 EventMessage message = new EventMessage(EventMessage.EventType.STORY_RFW);
                 message.setData(storyWidgets);
-                org.greenrobot.eventbus.c.a().d(message);
+                org.greenrobot.eventbus.EventBus.getDefault().post(message);
                 storyWidgets.setIsLiked(0);
                 storyWidgets.getSocialActions().setLike_count("" + (likeCount - 1));
                 wishlistIcon.setText(getString(R.string.heart_unfilled_icon_id));

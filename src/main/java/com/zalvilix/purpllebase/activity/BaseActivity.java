@@ -57,8 +57,8 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (rr.c_2.b().e(this)) {
-            rr.c_2.b().l(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         // This is still null if requestAppUpdate never ran.
         if (appUpdateManager != null) {
@@ -71,8 +71,8 @@ public class BaseActivity extends AppCompatActivity {
     public void onStart() {
         // The e(this) check keeps j(this) from running again on repeated onStart calls; onDestroy
         // undoes it with l(this).
-        if (!rr.c_2.b().e(this)) {
-            rr.c_2.b().j(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         super.onStart();
     }

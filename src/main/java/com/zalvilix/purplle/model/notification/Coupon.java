@@ -1,22 +1,22 @@
 package com.zalvilix.purplle.model.notification;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class Coupon {
 
-    @JsonKey("aspect_ratio")
+    @SerializedName("aspect_ratio")
     private float aspectRatio;
 
-    @JsonKey("coupon_code")
+    @SerializedName("coupon_code")
     private String couponCode;
 
-    @JsonKey("coupon_img")
+    @SerializedName("coupon_img")
     private String couponImg;
 
     /**
      * Kept as an int flag, not a boolean, so it stays 0 if never set.
      */
-    @JsonKey("is_applied")
+    @SerializedName("is_applied")
     private int isApplied;
     private String title;
     private String message;

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.notification;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Image URLs for a notification: a full image plus left-side and right-side images, keyed fullimg,
@@ -11,16 +11,16 @@ public class Images {
     /**
      * Stored as a float, so it stays 0.0 if never set.
      */
-    @JsonKey("aspect_ratio")
+    @SerializedName("aspect_ratio")
     private float aspectRatio;
 
-    @JsonKey("fullimg")
+    @SerializedName("fullimg")
     private String fullImg;
 
-    @JsonKey("lsimg")
+    @SerializedName("lsimg")
     private String lsImg;
 
-    @JsonKey("rsimg")
+    @SerializedName("rsimg")
     private String rsImg;
 
     public float getAspectRatio() {

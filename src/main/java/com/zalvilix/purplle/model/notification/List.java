@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.notification;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One notification entry. Its name hides java.util.List in this package, so code here that needs
@@ -10,7 +10,7 @@ public class List {
 
     private Coupon coupon;
 
-    @JsonKey("end_date")
+    @SerializedName("end_date")
     private String endDate;
 
     private Images images;
@@ -19,24 +19,24 @@ public class List {
      * is_delete and is_read are held as String while is_expired is a boolean, so compare these two
      * as text.
      */
-    @JsonKey("is_delete")
+    @SerializedName("is_delete")
     private String isDelete;
 
-    @JsonKey("is_expired")
+    @SerializedName("is_expired")
     private boolean isExpired;
 
-    @JsonKey("is_read")
+    @SerializedName("is_read")
     private String isRead;
 
     private Messages messages;
 
-    @JsonKey("notification_data")
+    @SerializedName("notification_data")
     private String notificationData;
 
-    @JsonKey("notification_name")
+    @SerializedName("notification_name")
     private String notificationName;
 
-    @JsonKey("notification_type")
+    @SerializedName("notification_type")
     private String notificationType;
 
     private Target target;
@@ -46,7 +46,7 @@ public class List {
      */
     private String time;
 
-    @JsonKey("user_id")
+    @SerializedName("user_id")
     private String userId;
 
 

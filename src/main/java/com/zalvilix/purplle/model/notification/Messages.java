@@ -1,23 +1,23 @@
 package com.zalvilix.purplle.model.notification;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Text parts of a notification: main, left-side, right-side and terms messages, plus a title.
  */
 public class Messages {
 
-    @JsonKey("lsmsg")
+    @SerializedName("lsmsg")
     private String lsMsg;
 
-    @JsonKey("mainmsg")
+    @SerializedName("mainmsg")
     private String mainMsg;
 
-    @JsonKey("rsmsg")
+    @SerializedName("rsmsg")
     private String rsMsg;
     private String title;
 
-    @JsonKey("tncmsg")
+    @SerializedName("tncmsg")
     private String tncMsg;
 
     public String getLsMsg() {

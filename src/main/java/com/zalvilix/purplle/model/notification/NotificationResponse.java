@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.notification;
 
 import java.util.ArrayList;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level notification payload. message has a getter but no setter, unlike the other fields.
@@ -10,7 +10,7 @@ import json.JsonKey;
 public class NotificationResponse {
     private String message;
 
-    @JsonKey("next_call")
+    @SerializedName("next_call")
     private NextCall nextCall;
     private String status;
     /**

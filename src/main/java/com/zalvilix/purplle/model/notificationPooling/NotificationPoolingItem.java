@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.notificationPooling;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One polled notification. T is the event payload type, chosen by the code that declares the item.
@@ -13,7 +13,7 @@ public class NotificationPoolingItem<T> {
      * Key pp_event_payload fills events_payload. The field name and key differ, so keep the
      * annotation when renaming.
      */
-    @JsonKey("pp_event_payload")
+    @SerializedName("pp_event_payload")
     private T events_payload;
 
     private String pp_campaign;
@@ -33,7 +33,7 @@ public class NotificationPoolingItem<T> {
     /**
      * Key pp_subtitle fills this field, and the getter names it subtext.
      */
-    @JsonKey("pp_subtitle")
+    @SerializedName("pp_subtitle")
     private String pp_subtext;
 
     private String pp_timestamp;

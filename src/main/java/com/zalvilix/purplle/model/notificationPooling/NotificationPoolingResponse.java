@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.notificationPooling;
 
 import java.util.ArrayList;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class NotificationPoolingResponse {
 
@@ -11,7 +11,7 @@ public class NotificationPoolingResponse {
     /**
      * show_count stays 0 if never set.
      */
-    @JsonKey("show_count")
+    @SerializedName("show_count")
     private int showCount;
 
     /**

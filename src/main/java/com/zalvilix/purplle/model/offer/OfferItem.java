@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.offer;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One offer or product card. It is Serializable, so every non-transient field travels with it,
@@ -10,107 +10,107 @@ import json.JsonKey;
  */
 public class OfferItem implements Serializable {
 
-    @JsonKey("avg_rating")
+    @SerializedName("avg_rating")
     private String avgRating;
 
     /**
      * Key link fills deepLink. deeplink_url goes to the separate deeplinkUrl field.
      */
-    @JsonKey("link")
+    @SerializedName("link")
     private String deepLink;
 
-    @JsonKey("deeplink_url")
+    @SerializedName("deeplink_url")
     private String deeplinkUrl;
 
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonKey("stock_status")
+    @SerializedName("stock_status")
     private String stockStatus;
 
-    @JsonKey("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonKey("image")
+    @SerializedName("image")
     private String image;
 
     /**
      * price, offer_price and discount are strings, while offer_discount and total_discount are
      * ints, so comparing them needs parsing.
      */
-    @JsonKey("price")
+    @SerializedName("price")
     private String price;
 
-    @JsonKey("offer_price")
+    @SerializedName("offer_price")
     private String offerPrice;
 
-    @JsonKey("specialofferPrice")
+    @SerializedName("specialofferPrice")
     private String specialOfferPrice;
 
     /**
      * Key offer_text fills specialOfferText.
      */
-    @JsonKey("offer_text")
+    @SerializedName("offer_text")
     private String specialOfferText;
 
-    @JsonKey("lp_url")
+    @SerializedName("lp_url")
     private String lpUrl;
 
-    @JsonKey("slug")
+    @SerializedName("slug")
     private String slug;
 
-    @JsonKey("tnc")
+    @SerializedName("tnc")
     private String tnc;
 
-    @JsonKey("total_rating")
+    @SerializedName("total_rating")
     private String totalRating;
 
-    @JsonKey("discount")
+    @SerializedName("discount")
     private String discount;
 
-    @JsonKey("offer_discount")
+    @SerializedName("offer_discount")
     private int offerDiscount;
 
-    @JsonKey("is_applied")
+    @SerializedName("is_applied")
     private int isApplied;
 
-    @JsonKey("discount_code")
+    @SerializedName("discount_code")
     private String discountCode;
 
-    @JsonKey("discount_image")
+    @SerializedName("discount_image")
     private String discountImage;
 
-    @JsonKey("aspect_ratio")
+    @SerializedName("aspect_ratio")
     private float aspectRatio;
 
     /**
      * Key date fills activityDate.
      */
-    @JsonKey("date")
+    @SerializedName("date")
     private String activityDate;
 
-    @JsonKey("total_discount")
+    @SerializedName("total_discount")
     private int totalDiscount;
 
-    @JsonKey("item_type")
+    @SerializedName("item_type")
     private String itemType;
 
-    @JsonKey("visibility_id")
+    @SerializedName("visibility_id")
     private String visibilityId;
 
-    @JsonKey("thumb_image_url")
+    @SerializedName("thumb_image_url")
     private String thumbImageUrl;
 
-    @JsonKey("expiry_date")
+    @SerializedName("expiry_date")
     private String expiryDate;
 
-    @JsonKey("description")
+    @SerializedName("description")
     private String description;
 
-    @JsonKey("text")
+    @SerializedName("text")
     private String text;
 
-    @JsonKey("heading")
+    @SerializedName("heading")
     private String heading;
 
     private boolean isImpressionSent;

@@ -3,17 +3,17 @@ package com.zalvilix.purplle.model.offer;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class OffersWidgets {
 
     /**
      * Starts as an empty list, so getWidgets returns an empty list unless the field is replaced.
      */
-    @JsonKey("widgets")
+    @SerializedName("widgets")
     private List<Widget> widgets = new ArrayList<>();
 
-    @JsonKey("x_id")
+    @SerializedName("x_id")
     String xId;
 
 

@@ -5,39 +5,39 @@ import com.zalvilix.purplle.model.common.Items;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class Widget {
 
-    @JsonKey("banner_type")
+    @SerializedName("banner_type")
     private String bannerType;
 
     /**
      * Both lists start empty, so their getters return an empty list unless the field is replaced.
      */
-    @JsonKey("reco_item")
+    @SerializedName("reco_item")
     private List<Items> recItems = new ArrayList<>();
 
-    @JsonKey("sub_title")
+    @SerializedName("sub_title")
     private String subTitle;
 
     private String title;
 
     private String type;
 
-    @JsonKey("widget_id")
+    @SerializedName("widget_id")
     private String widgetId;
 
-    @JsonKey("widget_view_type")
+    @SerializedName("widget_view_type")
     private String widgetViewType;
 
-    @JsonKey("offeritem")
+    @SerializedName("offeritem")
     private List<OfferItem> offerItems = new ArrayList<>();
 
     /**
      * Key x_id fills experimentalId.
      */
-    @JsonKey("x_id")
+    @SerializedName("x_id")
     private String experimentalId;
 
     private int viewType;

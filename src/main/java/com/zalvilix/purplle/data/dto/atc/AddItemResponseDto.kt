@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.data.dto.atc
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.i_2
+import com.google.gson.JsonElement as i_2
 import com.zalvilix.purplle.domain.models.atc.AddItemResponse
 
 data class AddItemResponseDto(

@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.data.dto.atc
 
 import com.zalvilix.purplle.domain.models.atc.ProductWidget
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is nullable, so missing JSON keys become null rather than failing. Each JsonKey

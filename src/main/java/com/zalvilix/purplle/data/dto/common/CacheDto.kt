@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.common
 
-import com.google.gson.i_2
+import com.google.gson.JsonElement as i_2
 import com.google.gson.annotations.SerializedName as b_2
 
 /**

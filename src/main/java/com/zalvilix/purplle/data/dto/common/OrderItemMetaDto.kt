@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.data.dto.common
 
-import com.google.gson.i_2
-import json.JsonKey
+import com.google.gson.JsonElement as i_2
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class OrderItemMetaDto(
     @field:JsonKey("id") val id: String? = null,

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.cymevia
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Property names do not always follow their JSON keys: "sub_total" fills slabTotal,

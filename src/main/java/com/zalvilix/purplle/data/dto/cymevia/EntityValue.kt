@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.cymevia
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * is_active and is_primary_benefit_concern are typed as String, not Boolean, and every field is

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.cymevia
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys mix image_alt with camelCase names, which must match the payload exactly; every field is

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.cymevia
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both link and text are nullable, so callers must handle either being null.

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.cymevia
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * is_display, is_navigation and is_profile are Int flags, not Boolean; a null entityValues is

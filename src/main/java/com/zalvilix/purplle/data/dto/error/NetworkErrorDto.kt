@@ -4,7 +4,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.zalvilix.purplle.domain.models.error.NetworkError
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class NetworkErrorDto(
     @SerializedKey("status") val status: String? = null,

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.gst
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * gstIns is nullable, so null and an empty list are separate states.

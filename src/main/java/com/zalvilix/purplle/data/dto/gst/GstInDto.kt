@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.gst
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * Every field defaults to null, so the class can be built with no arguments.

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.gst
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * Unlike GstInDto, these fields have no defaults and must be passed explicitly.

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.gst
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * data is nullable, so reach gstIn and legalName through safe calls.

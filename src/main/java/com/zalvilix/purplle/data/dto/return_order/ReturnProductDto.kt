@@ -2,7 +2,7 @@ package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.domain.models.return_order.ReturnShipmentItem
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is nullable with a null default, so a response missing any key still decodes.

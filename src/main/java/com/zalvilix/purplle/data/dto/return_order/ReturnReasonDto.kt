@@ -2,7 +2,7 @@ package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.domain.models.return_order.ReturnReason
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class ReturnReasonDto(
     @JsonKey(value = "reason_id") val reasonId: Long? = null,

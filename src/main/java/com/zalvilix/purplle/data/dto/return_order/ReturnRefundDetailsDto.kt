@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.return_order
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The amount is a Number, so it may be integral or fractional.

@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.data.dto.search
 
 import com.zalvilix.purplle.domain.models.search.DeepLinkByText
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class DeepLinkByTextDto(
     @SerializedName("text") val text: String?,

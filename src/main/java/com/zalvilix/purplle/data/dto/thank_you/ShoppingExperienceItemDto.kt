@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.thank_you
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Both question/answers pairs default to null, so either pair may be missing.

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.thank_you
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field defaults to null, so a button may lack a URL or deeplink.

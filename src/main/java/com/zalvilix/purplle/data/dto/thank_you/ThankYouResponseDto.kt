@@ -2,7 +2,7 @@ package com.zalvilix.purplle.data.dto.thank_you
 
 import com.zalvilix.purplle.data.dto.common.MetaDataDto
 import com.zalvilix.purplle.data.dto.common.ViewDto
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Absent keys become null. isFirstTimeUser keeps the wire Int type, so callers must convert it

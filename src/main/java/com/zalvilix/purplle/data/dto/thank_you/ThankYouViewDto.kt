@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.thank_you
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Only items defaults to an empty list; other fields default to null. JSON keys are matched

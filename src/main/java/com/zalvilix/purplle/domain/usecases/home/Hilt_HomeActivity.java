@@ -10,20 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zalvilix.purplle.activity.AndroidBaseActivity;
 
-import em.a_2;
-import em.f_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import hm.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_HomeActivity extends AndroidBaseActivity implements b_2 {
+public abstract class Hilt_HomeActivity extends AndroidBaseActivity implements GeneratedComponentManager {
     /**
      * volatile so that a thread seeing the non-null reference also sees the fully constructed
      * manager.
      */
-    public volatile a_2 activityComponentManager;
+    public volatile ActivityComponentManager activityComponentManager;
 
     public final Object componentLock = new Object();
-    public f_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
     public boolean injected = false;
 
     public Hilt_HomeActivity() {
@@ -34,20 +34,20 @@ public abstract class Hilt_HomeActivity extends AndroidBaseActivity implements b
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dm.a_2.a(this,
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Lazily creates the component manager, using double-checked locking.
      */
-    public final a_2 getActivityComponentManager() {
+    public final ActivityComponentManager getActivityComponentManager() {
         // The unlocked check skips synchronization once the manager exists. The locked check stops
         // two threads from both creating one.
         if (activityComponentManager == null) {
             synchronized (componentLock) {
                 if (activityComponentManager == null) {
-                    activityComponentManager = new a_2(this);
+                    activityComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -58,9 +58,9 @@ public abstract class Hilt_HomeActivity extends AndroidBaseActivity implements b
     @CallSuper
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        savedStateHandleHolder = getActivityComponentManager().b();
-        if (savedStateHandleHolder.a()) {
-            savedStateHandleHolder.b(getDefaultViewModelCreationExtras());
+        savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -69,12 +69,12 @@ public abstract class Hilt_HomeActivity extends AndroidBaseActivity implements b
         super.onDestroy();
         // Null when the activity is destroyed before onCreate assigned the holder.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 
     @Override
-    public final Object v() {
-        return getActivityComponentManager().v();
+    public final Object generatedComponent() {
+        return getActivityComponentManager().generatedComponent();
     }
 }

@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.zalvilix.purplle.activity.AndroidBaseActivity;
 import com.zalvilix.purplle.activity.HiltInjectionListener;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for the thank-you screen. It hooks the activity into the generated component, keeps the
@@ -75,7 +75,7 @@ public abstract class Hilt_ThankYouActivity extends AndroidBaseActivity implemen
         super.onDestroy();
         // Drop the held creation extras.
         if(componentManager != null) {
-            componentManager.extras = null;
+            componentManager.clear();
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.zalvilix.purplle.zenvavex.data.models;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Deep-link URLs keyed by the JsonField names. No field has an initializer, so each one is null
  * until it is set.
  */
 public class Deeplinks {
-    @JsonField("skip_selfie_deeplink")
+    @SerializedName("skip_selfie_deeplink")
     private String skipSelfieDeeplink;
 
     /**
@@ -18,15 +18,15 @@ public class Deeplinks {
         return skinAnalyserDemoUrl;
     }
 
-    @JsonField("skin_analyser_demo_url")
+    @SerializedName("skin_analyser_demo_url")
     private String skinAnalyserDemoUrl;
-    @JsonField("skin_analyzer_get_products_deeplink")
+    @SerializedName("skin_analyzer_get_products_deeplink")
     private String zenvaVexGetProductsDeeplink;
-    @JsonField("skin_analyzer_get_products_skintype_deeplink")
+    @SerializedName("skin_analyzer_get_products_skintype_deeplink")
     private String zenvaVexGetProductsSkintypeDeeplink;
-    @JsonField("skin_analyzer_click_selfie_deeplink")
+    @SerializedName("skin_analyzer_click_selfie_deeplink")
     private String zenvaVexClickSelfieDeeplink;
-    @JsonField("skin_analyzer_proceed_button_click")
+    @SerializedName("skin_analyzer_proceed_button_click")
     private String zenvaVexProceedButtonClick;
 
     public String getZenvaVexClickSelfieDeeplink() {

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One evaluated skin concern, with its score and the places it was measured.
@@ -17,7 +17,7 @@ public class SkinAnalyserConcernResultModel {
      * Filled from the "component" key, not from a description key. The value is kept separate from
      * description.
      */
-    @JsonField("component")
+    @SerializedName("component")
     @Nullable
     private String FHDescription;
 
@@ -29,7 +29,7 @@ public class SkinAnalyserConcernResultModel {
     @Nullable
     private SkinAnalyserConcernScoreModel score;
 
-    @JsonField("local_warnings")
+    @SerializedName("local_warnings")
     @Nullable
     private List<String> localWarnings;
 

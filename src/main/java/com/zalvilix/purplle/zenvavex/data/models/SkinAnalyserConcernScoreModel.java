@@ -2,7 +2,7 @@ package com.zalvilix.purplle.zenvavex.data.models;
 
 import androidx.annotation.Nullable;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * scorePercentage is a primitive int, so it reads 0 when never set.
@@ -11,7 +11,7 @@ public class SkinAnalyserConcernScoreModel {
     @Nullable
     private String meaning;
 
-    @JsonField("score_percentage")
+    @SerializedName("score_percentage")
     private int scorePercentage;
 
 

@@ -6,18 +6,18 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The parsed results, together with counters and card lists that are built up through the add
  * methods.
  */
 public class SkinAnalyserDataModel {
-    @JsonField("overall_score_summary")
+    @SerializedName("overall_score_summary")
     @Nullable
     private SkinAnalyserOverallScoreSummary overallScoreSummary;
 
-    @JsonField("skin_type")
+    @SerializedName("skin_type")
     @Nullable
     private String skinType;
 
@@ -37,12 +37,12 @@ public class SkinAnalyserDataModel {
     @NonNull
     private List<SkinAnalyserOverallCardConcernInfo> overallCardMainConcernInfoList = new ArrayList<>();
 
-    @JsonField("image_url")
+    @SerializedName("image_url")
     private String skinAnalyserImage;
-    @JsonField("gratification_deep_link")
+    @SerializedName("gratification_deep_link")
     private String gratificationDeepLink;
 
-    @JsonField("results")
+    @SerializedName("results")
     @Nullable
     private List<SkinAnalyserConcernResultModel> results;
     private int receivedTotalConcernCount;

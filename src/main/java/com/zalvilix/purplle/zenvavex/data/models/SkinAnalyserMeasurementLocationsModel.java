@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One measured area, a circle in integer coordinates, plus optional visualization data.
@@ -16,16 +16,16 @@ public class SkinAnalyserMeasurementLocationsModel {
     /**
      * Mapped from the "_o" keys. Each int defaults to 0 when it is not set.
      */
-    @JsonField("AOI_x_o")
+    @SerializedName("AOI_x_o")
     private int AOICenterX;
 
-    @JsonField("AOI_y_o")
+    @SerializedName("AOI_y_o")
     private int AOICenterY;
 
-    @JsonField("AOI_radius_o")
+    @SerializedName("AOI_radius_o")
     private int AOIRadius;
 
-    @JsonField("visualization_data")
+    @SerializedName("visualization_data")
     @Nullable
     private List<SkinAnalyserVisualizationDataModel> visualizationDataList = null;
 

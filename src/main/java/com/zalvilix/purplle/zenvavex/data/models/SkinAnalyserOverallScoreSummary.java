@@ -2,14 +2,14 @@ package com.zalvilix.purplle.zenvavex.data.models;
 
 import androidx.annotation.Nullable;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class SkinAnalyserOverallScoreSummary {
-    @JsonField("overall_score")
+    @SerializedName("overall_score")
     @Nullable
     private String overallScore;
 
-    @JsonField("summary")
+    @SerializedName("summary")
     @Nullable
     private String summary;
 

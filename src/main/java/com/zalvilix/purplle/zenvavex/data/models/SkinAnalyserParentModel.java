@@ -3,7 +3,7 @@ package com.zalvilix.purplle.zenvavex.data.models;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Either data or error, or both, may be null, so check each one before use.
@@ -12,7 +12,7 @@ public class SkinAnalyserParentModel {
     @Nullable
     private SkinAnalyserErrorModel error;
 
-    @JsonField("data")
+    @SerializedName("data")
     @Nullable
     private SkinAnalyserDataModel data;
 

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A polygon outline given as coordinate lists, with a fill alpha.
@@ -13,7 +13,7 @@ public class SkinAnalyserVisualizationDataModel {
     @Nullable
     private String scoreMessage;
 
-    @JsonField("area_alpha")
+    @SerializedName("area_alpha")
     private float areaAlpha = 1.0f;
 
     /**

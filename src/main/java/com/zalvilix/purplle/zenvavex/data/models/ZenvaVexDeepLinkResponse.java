@@ -1,17 +1,17 @@
 package com.zalvilix.purplle.zenvavex.data.models;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The top-level response holding the deep-link set and its status.
  */
 public class ZenvaVexDeepLinkResponse {
-    @JsonField("end_date")
+    @SerializedName("end_date")
     private Integer endDate;
-    @JsonField("deeplinks")
+    @SerializedName("deeplinks")
     private Deeplinks deeplinks;
 
-    @JsonField("status")
+    @SerializedName("status")
     private String status;
 
     public Integer getEndDate() {

@@ -10,12 +10,12 @@ import bankdetails.ActivityContextListener;
 
 import com.zalvilix.purplle.activity.AndroidBaseActivity;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for the add-bank-details screen. It hooks the activity into the generated component, keeps
@@ -76,7 +76,7 @@ public abstract class Hilt_AddBankDetailsActivity extends AndroidBaseActivity im
         super.onDestroy();
         // Drop the held creation extras.
         if(componentManager != null) {
-            componentManager.extras = null;
+            componentManager.clear();
         }
     }
 }

@@ -10,12 +10,12 @@ import bankdetailslisting.ActivityContextListener;
 
 import com.zalvilix.purplle.activity.AndroidBaseActivity;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for the bank-details listing screen. It hooks the activity into the generated component,
@@ -76,7 +76,7 @@ public abstract class Hilt_BankDetailsListingActivity extends AndroidBaseActivit
         super.onDestroy();
         // Drop the held creation extras.
         if(componentManager != null) {
-            componentManager.extras = null;
+            componentManager.clear();
         }
     }
 }

@@ -8,12 +8,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zalvilix.purplle.activity.AndroidBaseActivity;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import returnorder.ReturnOrderContextListener;
 
@@ -76,7 +76,7 @@ public abstract class Hilt_ReturnOrderActivity extends AndroidBaseActivity imple
         super.onDestroy();
         // Drop the held creation extras.
         if(componentManager != null) {
-            componentManager.extras = null;
+            componentManager.clear();
         }
     }
 }
