@@ -33,7 +33,7 @@ import com.zalvilix.purpllebase.util.UrlConfig;
 
 import app.callbacks.ResultCallback;
 import app.conversion.EcommerceEvents;
-import app.helpers.NetworkUtils;
+import helpers.NetworkUtils;
 import app.helpers.StringUtils2;
 import app.helpers.TaggedString;
 import app.http.VolleyClient;
@@ -76,8 +76,8 @@ public final class ApiUtils {
                 } catch (Exception e1) {
                     // If the body can't be decoded, responseString is still null and the report
                     // uses the generic message for the status code.
-                    callback.reportEvent(responseString, NetworkUtils.getErrorMessage(statusCode, context),
-                            NetworkUtils.getErrorMessage(statusCode, context), error.networkResponse.statusCode, requestTag, null);
+                    callback.reportEvent(responseString, app.helpers.ApiUtils.getErrorMessage(statusCode, context),
+                            app.helpers.ApiUtils.getErrorMessage(statusCode, context), error.networkResponse.statusCode, requestTag, null);
                     EcommerceEvents.trackException(e1, context);
                     return;
                 }
@@ -99,7 +99,7 @@ public final class ApiUtils {
                             && !errorResponse.getMessage().trim().isEmpty()) {
                         errorMessage = errorResponse.getMessage();
                     } else {
-                        errorMessage = NetworkUtils.getErrorMessage(statusCode, context);
+                        errorMessage = app.helpers.ApiUtils.getErrorMessage(statusCode, context);
                     }
 
                     callback.reportEvent(responseString, errorMessage, errorMessage, error.networkResponse.statusCode, requestTag,
@@ -110,8 +110,8 @@ public final class ApiUtils {
                     analyticsTracker.dispatch(AnalyticsProvider.GOOGLE, EventType.EXCEPTION,
                             DataLayer.mapOf("exceptionDescription", exceptionDesc));
                 } catch (Exception e) {
-                    callback.reportEvent(responseString, NetworkUtils.getErrorMessage(statusCode, context),
-                            NetworkUtils.getErrorMessage(statusCode, context), error.networkResponse.statusCode, requestTag, null);
+                    callback.reportEvent(responseString, app.helpers.ApiUtils.getErrorMessage(statusCode, context),
+                            app.helpers.ApiUtils.getErrorMessage(statusCode, context), error.networkResponse.statusCode, requestTag, null);
                     EcommerceEvents.trackException(e, context);
                 }
             } else {

@@ -1,0 +1,71 @@
+package app.helpers;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.zalvilix.purplle.R;
+import com.zalvilix.purplle.model.user.AboutMe;
+import com.zalvilix.purplle.model.user.AboutMeDetail;
+import com.zalvilix.purplle.model.user.ScreenABTesting;
+
+import app.callbacks.MessageCallback;
+import app.prefs.AppPreferences2;
+
+/** Shared helpers of the screens: the error view with its retry button, and saving the user state answers. */
+public final class StringUtils2 {
+
+    private StringUtils2() {
+    }
+
+    /**
+     * Shows the error view (R.layout.network_error) with the message in the container; its retry
+     * button hands pageType to the callback.
+     */
+    public static void showErrorView(Context context, final LinearLayout container, String message, final String pageType,
+                                     final MessageCallback callback) {
+        if (context == null || container == null) {
+            return;
+        }
+        View view = LayoutInflater.from(context).inflate(R.layout.network_error, container, false);
+        ((TextView) view.findViewById(R.id.no_network_message)).setText(message);
+        view.findViewById(R.id.retry_button).setOnClickListener(v -> {
+            if (callback != null) {
+                callback.onMessage(pageType);
+            }
+        });
+        container.removeAllViews();
+        container.addView(view);
+        container.setVisibility(View.VISIBLE);
+    }
+
+    /** Stores the listing experiments of the screen A/B answer as JSON (listing_ab_testing). */
+    public static void saveScreenAbTesting(Gson gson, ScreenABTesting screenABTesting) {
+        if (screenABTesting == null || screenABTesting.getListingABTestingList() == null
+                || screenABTesting.getListingABTestingList().isEmpty()) {
+            return;
+        }
+        AppPreferences2.getInstance(com.zalvilix.purpllebase.PurplleApplication.appContext).appStore
+                .putString("listing_ab_testing", gson.toJson(screenABTesting.getListingABTestingList()));
+    }
+
+    /** Stores the signed-in user's details of an aboutme answer in the user store, where AppPreferences reads them. */
+    public static void saveAboutMeData(Gson gson, AboutMe aboutMe) {
+        if (aboutMe == null || aboutMe.getDetail() == null) {
+            return;
+        }
+        AboutMeDetail detail = aboutMe.getDetail();
+        AppPreferences2.Store user = AppPreferences2.getInstance(com.zalvilix.purpllebase.PurplleApplication.appContext).userStore;
+        user.putString("user_name", detail.getName());
+        user.putString("user_last_name_key", detail.getLastName());
+        user.putString("email", detail.getEmail());
+        user.putString("user_phone", detail.getMobile());
+        user.putString("sex", detail.getSex());
+        user.putString("profile_image", detail.getImage());
+        user.putInt("is_elite", detail.getIsElite());
+        user.putBoolean("is_verified", detail.getIsPhoneVerified() == 1);
+    }
+}
