@@ -38,7 +38,7 @@ public final class ApiUtils {
         hashMap.put(context.getString(R.string.version), DeviceInfo2.getInstance(context).versionName);
         hashMap.put(context.getString(R.string.device_id), AppPreferences.getDeviceId(context));
         hashMap.put(context.getString(R.string.mac_id), DeviceInfo2.getInstance(context).macAddress);
-        hashMap.put(context.getString(R.string.build_number), DeviceInfo2.getInstance(context).buildNumber);
+        hashMap.put(context.getString(R.string.build_number), DeviceInfo2.getInstance(context).versionCode);
         hashMap.put("is_logged_in", AppPreferences.isUserLoggedIn(context) ? "1" : "0");
 
         // The Obmelin value is generated once and then reused from preferences

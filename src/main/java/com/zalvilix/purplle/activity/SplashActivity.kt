@@ -688,7 +688,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
         val menuParams = HashMap<String, String>()
         menuParams[getString(R.string.fields)] = "menus"
         menuParams[getString(R.string.mode_device)] = "AndroidApp"
-        menuParams[getString(R.string.build_number)] = DeviceInfo2.getInstance(context).buildNumber
+        menuParams[getString(R.string.build_number)] = DeviceInfo2.getInstance(context).versionCode
         // Sent as "true" or "false", read at call time. applyLanguageSettings stores the
         // eligibility before calling this.
         menuParams[getString(R.string.vernacular_enable)] = AppPreferences.getUserVernacularEligible().toString()
@@ -706,8 +706,8 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
         if (NetworkUtils.isNetworkAvailable(context)) {
             val tokenParams = HashMap<String, String>()
             tokenParams[getString(R.string.device_id)] = AppPreferences.getDeviceId(context)
-            tokenParams[getString(R.string.mac_id)] = DeviceInfo2.getInstance(context).macId
-            tokenParams[getString(R.string.version)] = DeviceInfo2.getInstance(context).appVersion
+            tokenParams[getString(R.string.mac_id)] = DeviceInfo2.getInstance(context).macAddress
+            tokenParams[getString(R.string.version)] = DeviceInfo2.getInstance(context).versionName
             if (AppPreferences.isUserLoggedIn(context)) {
                 tokenParams[getString(R.string.email)] = AppPreferences.getEmail(context)
                 tokenParams[getString(R.string.user_id)] = AppPreferences.getUserId(context)
