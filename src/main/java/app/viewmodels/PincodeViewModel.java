@@ -211,6 +211,22 @@ public final class PincodeViewModel extends AndroidViewModel implements Permissi
 
     }
 
+    /** Result of fetchPageData, as a pair of Resource and tag like the other pincode checks. */
+    public MutableLiveData pageDataResponse = new MutableLiveData<>();
+
+    /**
+     * Checks the stored pincode for the page that params name (the splash sends its page type);
+     * the answer arrives in pageDataResponse.
+     */
+    public void fetchPageData(HashMap<String, String> params) {
+        String postalCode = AppPreferences2.getInstance(context).store.getString("pd_postal_code", "");
+        if (postalCode != null && !postalCode.isEmpty()) {
+            params.put(context.getString(R.string.pincode_str), postalCode);
+        }
+        pageDataResponse = new ApiRequestFive("get", PurplleApplication.instance,
+                params, new TaggedString("/neo/cart/v3/pincode-check"), PostalCodeResponse.class).result;
+    }
+
     /**
      * The caller supplies every parameter, and the result is delivered to cartResultObserver.
      */

@@ -66,9 +66,9 @@ import org.json.JSONObject
 import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
 import app.splash.SplashCache
-import splash.loadSplashBitmaps
+import app.splash.loadSplashBitmap as loadSplashBitmaps
 import app.notification.FontDownloadTask
-import tasks.cleanStaleEntries
+import app.notification.StaleEntryCleaner
 import analytics2.EventDataBuilder
 import app.viewmodels.PincodeViewModel
 import app.viewmodels.ViewModelFactory
@@ -215,7 +215,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
             fetchHeaderMenu()
             // Posted on a new main-thread Handler rather than delayHandler, so onBackPressed and
             // onDestroy do not remove it.
-            Handler(Looper.getMainLooper()).postDelayed(SplashDeferredLinkHandler(this , userLangCode), 1500)
+            Handler(Looper.getMainLooper()).postDelayed(AndroidBaseLaunchTask(this, userLangCode), 1500)
         } else {
 
             // No restart, but the user is eligible, the lite value is present and the language is
@@ -224,7 +224,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
             if (preferredLanguage != null && vernacularEnable != null && vernacularEnable && !userLangCode.equals("en", ignoreCase = true)) {
                 fetchBottomNavigation(forYouAbExperiment)
                 fetchHeaderMenu()
-                Handler(Looper.getMainLooper()).postDelayed(SplashDeferredLinkHandler(this , userLangCode), 1500)
+                Handler(Looper.getMainLooper()).postDelayed(AndroidBaseLaunchTask(this, userLangCode), 1500)
             } else {
                 // All other cases: fetch menus and open MainActivity after the fixed delay.
                 fetchBottomNavigation(forYouAbExperiment)
@@ -590,7 +590,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
 
         // Stale entries are cleaned on the IO dispatcher; splash flow does not wait for it.
         CoroutineScope(Dispatchers.IO).launch {
-            cleanStaleEntries()
+            StaleEntryCleaner().clean()
         }
 
         // Reset on every launch. applyLanguageSettings overwrites the lite mode once a user-state
@@ -1149,7 +1149,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
         val params = HashMap<String, String>()
         params[getString(R.string.page_type)] = getString(R.string.splash)
         homeViewModel!!.fetchPageData(params)
-        homeViewModel!!.pageDataResponse.observe(this, ViewIds(this, params))
+        homeViewModel!!.pageDataResponse.observe(this, PincodeObserver(this, params))
     }
 
     /**

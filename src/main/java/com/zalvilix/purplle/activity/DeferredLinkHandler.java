@@ -4,10 +4,10 @@ import com.facebook.applinks.AppLinkData;
 
 import app.prefs.AppPreferences2;
 
-public final class SplashDeferredLinkHandler implements AppLinkData.CompletionHandler {
+public final class DeferredLinkHandler implements AppLinkData.CompletionHandler {
     public final SplashActivity activity;
 
-    public SplashDeferredLinkHandler(SplashActivity activity) {
+    public DeferredLinkHandler(SplashActivity activity) {
         this.activity = activity;
     }
 
