@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.domain.models.TokenResponse;
+import com.zalvilix.purplle.model.token.TokenResponse;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.EventBusMessage;
 

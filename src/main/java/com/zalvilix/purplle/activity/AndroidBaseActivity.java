@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.zalvilix.purpllebase.PurplleApplication;
+
 import java.util.Locale;
 
 import language.LanguagePrefs;
@@ -13,6 +15,14 @@ import language.LanguagePrefs;
  * Base of the app's activities.
  */
 public abstract class AndroidBaseActivity extends AppCompatActivity {
+
+    /** Records the page now shown (type, value, extra), which tracking and the screens read from the application. */
+    public void setPageInfo(String pageType, String pageTypeValue, String pageExtra) {
+        PurplleApplication app = PurplleApplication.instance;
+        app.currentPageType = pageType;
+        app.currentPageTypeValue = pageTypeValue;
+        app.currentPageExtra = pageExtra;
+    }
 
     /**
      * Makes languageCode the app's language; with restart, starts the app again from its launcher

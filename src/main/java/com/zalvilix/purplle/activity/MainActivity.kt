@@ -41,7 +41,7 @@ import com.zalvilix.purplle.fragment.OnBoardModelFragment
 import com.zalvilix.purplle.helper.PushTemplateRichNotificationReceiver
 import com.zalvilix.purplle.model.config.onBoard.OnBoardFive
 import com.zalvilix.purplle.model.config.onBoard.OnboardData
-import com.zalvilix.purplle.domain.models.TokenResponse
+import com.zalvilix.purplle.model.token.TokenResponse
 import com.zalvilix.purplle.presentation.screens.home.HomeScreenFragment
 import com.zalvilix.purpllebase.PurplleApplication
 import com.zalvilix.purpllebase.model.EventBusMessage

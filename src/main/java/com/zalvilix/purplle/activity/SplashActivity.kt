@@ -31,7 +31,7 @@ import com.zalvilix.purplle.model.bottomNavigation.ForYouResponse
 import com.zalvilix.purplle.model.config.Config
 import com.zalvilix.purplle.model.config.ConfigItem
 import com.zalvilix.purplle.model.drawer.DrawerResponse
-import com.zalvilix.purplle.domain.models.TokenResponse
+import com.zalvilix.purplle.model.token.TokenResponse
 import com.zalvilix.purplle.model.user.AboutMe
 import com.zalvilix.purplle.model.user.AboutMeDetail
 import com.zalvilix.purplle.model.user.PreliminaryState

@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.activity;
 
 import com.google.gson.Gson;
-import com.zalvilix.purplle.domain.models.TokenResponse;
+import com.zalvilix.purplle.model.token.TokenResponse;
 
 import org.json.JSONObject;
 

@@ -56,7 +56,7 @@ import com.zalvilix.purplle.model.common.ListingItem;
 import com.zalvilix.purplle.model.common.RecommendationResponse;
 import com.zalvilix.purplle.model.createStory.ImageItem;
 import com.zalvilix.purplle.model.drawer.DrawerItem;
-import com.zalvilix.purplle.domain.models.TokenResponse;
+import com.zalvilix.purplle.model.token.TokenResponse;
 import com.zalvilix.purplle.model.userDetails.UpdateUserResponse;
 import com.zalvilix.purplle.utils.Util;
 import com.zalvilix.purpllebase.PurplleApplication;

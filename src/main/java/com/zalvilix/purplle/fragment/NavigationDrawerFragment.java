@@ -35,7 +35,7 @@ import com.zalvilix.purplle.activity.SavedPaymentActivity;
 import com.zalvilix.purplle.activity.ui.theme.ui.theme.NewLatLongActivity;
 import com.zalvilix.purplle.model.drawer.DrawerItem;
 import com.zalvilix.purplle.model.drawer.DrawerResponse;
-import com.zalvilix.purplle.domain.models.TokenResponse;
+import com.zalvilix.purplle.model.token.TokenResponse;
 import com.zalvilix.purplle.presentation.screens.bank_details.bank_details_listing.BankDetailsListingActivity;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.EventBusMessage;

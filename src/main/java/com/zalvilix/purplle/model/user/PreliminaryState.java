@@ -64,7 +64,6 @@ public class PreliminaryState {
     @SerializedName("vernacular_review_enable_flag")
     Boolean vernacularReviewEnableFlag;
 
-    @Nullable
     public ABTesting getAbTesting() {
         return abTesting;
     }
