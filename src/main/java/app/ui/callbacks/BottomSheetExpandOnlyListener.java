@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.karumi.dexter.R;
 
 /**
@@ -14,8 +14,8 @@ import com.karumi.dexter.R;
 public final class BottomSheetExpandOnlyListener implements DialogInterface.OnShowListener {
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        FrameLayout frameLayout = (FrameLayout) ((b_2) dialogInterface).findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior.l(frameLayout).v(3);
+        FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
+        BottomSheetBehavior.from(frameLayout).setState(3);
         frameLayout.setBackgroundColor(0);
     }
 }

@@ -9,10 +9,10 @@ import com.zalvilix.purpllebase.PurplleApplication;
  * Camera option in the image-source bottom sheet.
  */
 public final class CameraOptionClickListener implements View.OnClickListener {
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final EditProfileImageActivity activity;
 
-    public CameraOptionClickListener(com.google.android.material.bottomsheet.b_2 bottomSheet, EditProfileImageActivity editProfileImageActivity) {
+    public CameraOptionClickListener(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet, EditProfileImageActivity editProfileImageActivity) {
         this.dialog = bottomSheet;
         this.activity = editProfileImageActivity;
     }

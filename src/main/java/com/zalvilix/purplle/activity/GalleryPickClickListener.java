@@ -6,10 +6,10 @@ import com.zalvilix.purplle.R;
 import com.zalvilix.purpllebase.PurplleApplication;
 
 public final class GalleryPickClickListener implements View.OnClickListener {
-    public final com.google.android.material.bottomsheet.b_2 sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
     public final EditProfileImageActivity activity;
 
-    public GalleryPickClickListener(com.google.android.material.bottomsheet.b_2 sheet,
+    public GalleryPickClickListener(com.google.android.material.bottomsheet.BottomSheetDialog sheet,
                                     EditProfileImageActivity activity) {
         this.sheet = sheet;
         this.activity = activity;

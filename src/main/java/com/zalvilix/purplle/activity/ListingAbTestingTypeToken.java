@@ -8,7 +8,7 @@ import java.util.List;
  * Subclassing with a concrete type argument keeps List<ListingABTesting> in the class signature,
  * readable at runtime through the generic superclass.
  */
-class ListingAbTestingTypeToken extends qe.a_2<List<ListingABTesting>> {
+class ListingAbTestingTypeToken extends com.google.gson.reflect.TypeToken<List<ListingABTesting>> {
     public ListingAbTestingTypeToken() {
 
     }

@@ -36,7 +36,7 @@ import app.core.ui.callbacks.ErrorCallback;
 import app.core.ui.callbacks.ProductInfoCallback;
 import app.core.base.prefs.ProfileCompletionHelper;
 import app.core.base.utils.AppUtils;
-import e.m.b.w;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 import java.util.Set;
@@ -71,9 +71,9 @@ public class MagazineActivity extends AndroidBaseActivity implements ProductInfo
 		appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
 
 		ImageView imageView = (ImageView) findViewById(R.id.header_layout);
-		w requestCreator = Picasso.d().f("https://media.shop.example/mediafiles/ecomm/misc/1509605385_chat_banner.jpg");
-		requestCreator.m(R.color.smokey_white);
-		requestCreator.g(imageView,null);
+		RequestCreator requestCreator = Picasso.get().load("https://media.shop.example/mediafiles/ecomm/misc/1509605385_chat_banner.jpg");
+		requestCreator.placeholder(R.color.smokey_white);
+		requestCreator.into(imageView,null);
 		imageView.setOnClickListener(new HeaderClickListener(this));
 		imageView.setVisibility(View.VISIBLE);
 		Set<String> deepLinks = Util.categoryDeeplinks;

@@ -58,7 +58,7 @@ import core.app.ui.adapter.VariantAdapter;
 import core.app.ui.callback.ProductInfoCallback;
 import core.common.services.api.client.tracking.ServiceHelper;
 import com.google.gson.Gson;
-import e.m.b.w;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -184,9 +184,9 @@ public class VariantBottomSheetDialog extends BottomSheetDialogFragment implemen
         } else if (Util.isNotEmpty(mItem.getDataImage())) {
             mainImageUrl = mItem.getDataImage().get(0).getPrimaryImageUrl();
         }
-        w requestCreator = Picasso.d().f(Util.addHttpPrefix(getContext(), mainImageUrl));
-        requestCreator.m(R.drawable.default_product_image_100_x_100);
-        requestCreator.g(productImage, null);
+        RequestCreator requestCreator = Picasso.get().load(Util.addHttpPrefix(getContext(), mainImageUrl));
+        requestCreator.placeholder(R.drawable.default_product_image_100_x_100);
+        requestCreator.into(productImage, null);
         if (mItem.getIsElite() == 1){
             eliteLayout.setVisibility(View.VISIBLE);
         } else {

@@ -28,7 +28,7 @@ import com.zalvilix.purplle.model.beautyProfile.BeautyProfileQuestion;
 import com.zalvilix.purplle.model.beautyProfile.QuizOptions;
 import com.transitionseverywhere.Transition;
 
-import e.i.f.e0.l_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.shop.base.user.ProfileCompletionHelper;
 import e.p.e_2;
 import e.p.i_2;
@@ -152,7 +152,7 @@ public class BeautyProfileOnboardFragment extends Fragment implements View.OnCli
                     // Opens the quiz at the onboard quiz URL and finishes the host, so Back does
                     // not return to onboarding. The fade is applied after finish.
                     intent = new Intent(context, BeautyProfileActivity.class);
-                    String onboardQuizUrl = l_2.d().e(getString(R.string.on_board_quiz_url));
+                    String onboardQuizUrl = FirebaseRemoteConfig.getInstance().getString(getString(R.string.on_board_quiz_url));
                     intent.putExtra(getString(R.string.url), onboardQuizUrl);
                     startActivity(intent);
                     getActivity().finish();

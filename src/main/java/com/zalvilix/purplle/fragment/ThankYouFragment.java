@@ -120,7 +120,7 @@ public class ThankYouFragment extends Fragment implements ProductInfoCallback, E
         paymentFailed = getArguments().getBoolean(getString(R.string.is_fail), false);
         // The option list is parsed only when the configured string is non-blank. Otherwise
         // feedbackOptions stays null and the adapter receives null.
-        String feedbackString = e.i.f.e0.l_2.d().e("feedback_option_list");
+        String feedbackString = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("feedback_option_list");
         if (!feedbackString.trim().isEmpty()) {
             Type type = new FeedbackTypeToken(this).b;
             feedbackOptions = (List<String>) new e.i.g.i_2().e(feedbackString, type);

@@ -20,7 +20,7 @@ import com.squareup.picasso.Picasso;
 import app.modules.analytics.event.AnalyticsEvent;
 import app.modules.base.util.AppUtils;
 import app.modules.chatbot.fragment.ShopByLookOptionsFragment;
-import e.m.b.w;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Screen for picking a category and then an occasion from a widget tree. It opens a listing for
@@ -78,9 +78,9 @@ public class ChatShopByLookActivity extends AppCompatActivity implements View.On
 
         String imageUrl = rootWidget.getImageUrl();
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
-            w requestCreator = Picasso.d().f(AppUtils.getImageUrl(this, imageUrl.trim()));
-            requestCreator.m(R.color.placeholder_color);
-            requestCreator.g(mainCategoryImage, null);
+            RequestCreator requestCreator = Picasso.get().load(AppUtils.getImageUrl(this, imageUrl.trim()));
+            requestCreator.placeholder(R.color.placeholder_color);
+            requestCreator.into(mainCategoryImage, null);
         }
         String title = rootWidget.getTitle();
         if (title != null && !title.trim().isEmpty()) {

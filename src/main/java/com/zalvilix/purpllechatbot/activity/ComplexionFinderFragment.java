@@ -47,7 +47,7 @@ import app.modules.chatbot.listener.ZoomIconClickListener;
 import app.modules.chatbot.network.NetworkRequester;
 import app.modules.chatbot.network.ResponseListener;
 import com.google.gson.Gson;
-import e.m.b.w;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -390,9 +390,9 @@ public class ComplexionFinderFragment extends Fragment implements ItemClickListe
                 holder.shadeImage.setBackgroundColor(0);
                 String imageUrl = shade.getShadeCode();
                 if (imageUrl != null && !imageUrl.trim().isEmpty()) {
-                    w requestCreator = Picasso.d().f(AppUtils.getImageUrl(getContext(), imageUrl));
-                    requestCreator.m(R.color.placeholder_color);
-                    requestCreator.g(holder.shadeImage, null);
+                    RequestCreator requestCreator = Picasso.get().load(AppUtils.getImageUrl(getContext(), imageUrl));
+                    requestCreator.placeholder(R.color.placeholder_color);
+                    requestCreator.into(holder.shadeImage, null);
                 } else {
                     holder.shadeImage.setBackgroundColor(Color.GRAY);
                 }
