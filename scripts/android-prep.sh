@@ -56,7 +56,7 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
 # aapt runs again only when its inputs change
 resstamp=$( { echo "$aarlist $extra"; cat "$BASE/src/main/AndroidManifest.xml"; \
   find "$BASE/src/main/res" "$ASSETS" -type f -print0 | sort -z | xargs -0 -r md5sum; } | md5sum | cut -d' ' -f1)
-if [ "$(cat "$T/res.stamp" 2>/dev/null)" != "$resstamp" ] || [ ! -f "$T/resources.ap_" ]; then
+if [ "$(cat "$T/res.stamp" 2>/dev/null)" != "$resstamp" ] || [ ! -f "$T/resources.ap_" ] || [ ! -d "$T/r-classes" ]; then
 rm -rf "$GEN"; mkdir -p "$GEN"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" \
@@ -65,8 +65,24 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$FW" \
   -J "$GEN" \
   --custom-package "$PKG" \
-  --extra-packages "$extra" \
   -F "$T/resources.ap_"
+# Every other R package holds the same table: its R classes extend the main ones (a static field resolves through the
+# superclass, in javac and in the JVM alike), instead of a 4 MB copy of the table each.
+main_r=$GEN/${PKG//.//}/R.java
+sed -i 's/public static final class \([a-z_]*\) {/public static class \1 {/' "$main_r"
+types=$(sed -n 's/^    public static class \([a-z_]*\) {/\1/p' "$main_r")
+tr ':' '\n' <<< "$extra" | while read -r p; do
+  [ -n "$p" ] || continue
+  d=$GEN/${p//.//}; mkdir -p "$d"
+  { echo "package $p;"; echo "public final class R {"
+    for t in $types; do echo "    public static final class $t extends $PKG.R.$t {}"; done
+    echo "}"; } > "$d/R.java"
+done
+# the R classes are compiled here, once for each change of the resources, into the class output
+rm -rf "$T/r-classes"; mkdir -p "$T/r-classes"
+find "$GEN" -name R.java > "$T/r-sources.txt"
+javac -nowarn -encoding UTF-8 --release 17 -d "$T/r-classes" @"$T/r-sources.txt"
+cp -r "$T/r-classes/." "$T/classes/"
 echo "$resstamp" > "$T/res.stamp"
 fi
 
@@ -78,4 +94,5 @@ android_merged_manifest=$BASE/src/main/AndroidManifest.xml
 android_merged_assets=$ASSETS
 android_custom_package=$PKG
 PROPS
+cp -r "$T/r-classes/." "$T/classes/"
 echo "android-prep: $(ls "$RES" | wc -l) AAR res dirs, ${#pkgs[@]} extra R packages, $(find "$GEN" -name R.java | wc -l) R.java"

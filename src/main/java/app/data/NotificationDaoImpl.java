@@ -5,7 +5,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 
 import com.zalvilix.purplle.database.db.AppDatabase;
-import com.zalvilix.purplle.repository.ResultWrapper;
 
 import app.data.local.ReceivedNotificationEntity;
 
@@ -34,7 +33,10 @@ public final class NotificationDaoImpl implements NotificationDao {
         // Runs in a write transaction, so all entities passed in one call are written together or
         // not at all.
         DBUtil.performBlocking(this.database, false, true,
-                new ResultWrapper(1, this, ids));
+                _connection -> {
+                    insertAdapter.insert(_connection, ids);
+                    return null;
+                });
     }
 
     @Override

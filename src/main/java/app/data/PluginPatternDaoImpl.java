@@ -2,7 +2,10 @@ package app.data;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.animation.core.m1_2;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
+
+import java.util.ArrayList;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 
@@ -33,10 +36,27 @@ public final class PluginPatternDaoImpl implements PluginPatternDao {
     @NonNull
     @Override
     public List<PluginPatternEntity> getAll() {
-        final m1_2 _function = new m1_2(4);
         // The two flags are isReadOnly and inTransaction, so reads run read-only and outside a
         // transaction.
-        return (List<PluginPatternEntity>) DBUtil.performBlocking(this.database, true, false, _function);
+        return DBUtil.performBlocking(this.database, true, false, _connection -> {
+            final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM plugin_pattern_url");
+            try {
+                final int _columnIndexOfUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "url");
+                final int _columnIndexOfIsDownloaded = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_downloaded");
+                final int _columnIndexOfNewUseTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "new_Use_Time");
+                final List<PluginPatternEntity> _result = new ArrayList<>();
+                while (_stmt.step()) {
+                    final PluginPatternEntity _item = new PluginPatternEntity();
+                    _item.setUrl(_stmt.isNull(_columnIndexOfUrl) ? null : _stmt.getText(_columnIndexOfUrl));
+                    _item.setDownloaded((int) _stmt.getLong(_columnIndexOfIsDownloaded) != 0);
+                    _item.setNewUseTime(_stmt.isNull(_columnIndexOfNewUseTime) ? null : _stmt.getText(_columnIndexOfNewUseTime));
+                    _result.add(_item);
+                }
+                return _result;
+            } finally {
+                _stmt.close();
+            }
+        });
     }
 
     @Nullable

@@ -1,14 +1,13 @@
 package app.data;
 
 import androidx.annotation.NonNull;
-import androidx.compose.foundation.i_2;
+import androidx.sqlite.SQLiteStatement;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 
 import app.data.local.SearchHistoryEntity;
 
 import com.zalvilix.purplle.database.db.AppDatabase;
-import com.zalvilix.purplle.repository.DatabaseLambda;
 
 import java.util.List;
 
@@ -27,7 +26,10 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
   @Override
   public final void insert(final SearchHistoryEntity... history) {
     // Writes in a transaction through this DAO's insert adapter.
-    DBUtil.performBlocking(__db, false, true, new DatabaseLambda(1, this, history));
+    DBUtil.performBlocking(__db, false, true, _connection -> {
+      __insertAdapterOfSearchHistoryEntity.insert(_connection, history);
+      return null;
+    });
   }
 
   @Override
@@ -40,6 +42,14 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
   @Override
   public final void deleteOld() {
     // This runs with the same flags as insert: a write inside a transaction.
-    DBUtil.performBlocking(__db, false, true, new i_2(1));
+    DBUtil.performBlocking(__db, false, true, _connection -> {
+      final SQLiteStatement _stmt = _connection.prepare("DELETE FROM search_history where updated_at NOT IN (SELECT updated_at from search_history ORDER BY updated_at DESC LIMIT 7)");
+      try {
+        _stmt.step();
+        return null;
+      } finally {
+        _stmt.close();
+      }
+    });
   }
 }

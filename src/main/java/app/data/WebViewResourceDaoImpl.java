@@ -1,9 +1,11 @@
 package app.data;
 
 import androidx.annotation.NonNull;
-import androidx.compose.material3.dj_2;
-import androidx.compose.material3.dv;
-import androidx.compose.ui.text.j0_2;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
+
+import com.zalvilix.purplle.model.Webview.resporceData.BootStrapPointTypeConverter;
+import com.zalvilix.purplle.model.Webview.resporceData.ResourceDataTypeConverter;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 
@@ -23,18 +25,52 @@ public final class WebViewResourceDaoImpl implements WebViewResourceDao {
   @Override
   public final void insert(final WebViewResource WebViewResource) {
     // This runs as a write inside a transaction, the same flags deleteAll uses.
-    DBUtil.performBlocking(__db, false, true, new dj_2(1, this, WebViewResource));
+    DBUtil.performBlocking(__db, false, true, _connection -> {
+      __insertAdapterOfWebViewResource.insert(_connection, WebViewResource);
+      return null;
+    });
   }
 
   @Override
   public final WebViewResource getResource() {
     // The read runs read-only and outside a transaction. The result is cast to a single
     // WebViewResource.
-    return (WebViewResource) DBUtil.performBlocking(__db, true, false, new dv(1));
+    return DBUtil.performBlocking(__db, true, false, _connection -> {
+      final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM wb_resource");
+      try {
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _columnIndexOfVersion = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "version");
+        final int _columnIndexOfBaseHref = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "baseHref");
+        final int _columnIndexOfResourceData = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ResourceData");
+        final int _columnIndexOfBootstrapPoints = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "BootstrapPointData");
+        if (!_stmt.step()) {
+          return null;
+        }
+        final WebViewResource _result = new WebViewResource();
+        _result.setId((int) _stmt.getLong(_columnIndexOfId));
+        _result.setVersion(_stmt.isNull(_columnIndexOfVersion) ? null : _stmt.getText(_columnIndexOfVersion));
+        _result.setBaseHref(_stmt.isNull(_columnIndexOfBaseHref) ? null : _stmt.getText(_columnIndexOfBaseHref));
+        _result.setResourceData(ResourceDataTypeConverter.INSTANCE.stringToList(
+            _stmt.isNull(_columnIndexOfResourceData) ? null : _stmt.getText(_columnIndexOfResourceData)));
+        _result.setBootstrapPoints(BootStrapPointTypeConverter.INSTANCE.stringToList(
+            _stmt.isNull(_columnIndexOfBootstrapPoints) ? null : _stmt.getText(_columnIndexOfBootstrapPoints)));
+        return _result;
+      } finally {
+        _stmt.close();
+      }
+    });
   }
 
   @Override
   public final void deleteAll() {
-    DBUtil.performBlocking(__db, false, true, new j0_2(1));
+    DBUtil.performBlocking(__db, false, true, _connection -> {
+      final SQLiteStatement _stmt = _connection.prepare("DELETE FROM wb_resource");
+      try {
+        _stmt.step();
+        return null;
+      } finally {
+        _stmt.close();
+      }
+    });
   }
 }

@@ -73,9 +73,8 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
     // SQLite leaves foreign key enforcement off on each new connection, so the cascade on
     // inAppNotificationPageTypeTable depends on this running on every open.
     SQLite.execSQL(connection, "PRAGMA foreign_keys = ON");
-    int _defaultValue = AppDatabase_Impl.defaultValue;
     // Lets Room observe table changes on this connection so dependent queries can be refreshed.
-    database.internalInitInvalidationTracker(connection);
+    database.initInvalidationTracker(connection);
   }
 
   @Override

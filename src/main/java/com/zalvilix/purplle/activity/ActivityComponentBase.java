@@ -1,5 +1,10 @@
 package com.zalvilix.purplle.activity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
@@ -7,13 +12,13 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Base activity that builds its em.a_2 component once and keeps the em.f_2 holder from onCreate
+ * Base activity that builds its ActivityComponentManager component once and keeps the SavedStateHandleHolder holder from onCreate
  * until onDestroy.
  */
-public abstract class ActivityComponentBase extends AndroidBaseActivity implements hm.b_2 {
+public abstract class ActivityComponentBase extends AndroidBaseActivity implements GeneratedComponentManager<Object> {
 
-    public em.f_2 componentHolder;
-    public volatile em.a_2 componentManager;
+    public SavedStateHandleHolder componentHolder;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -24,24 +29,24 @@ public abstract class ActivityComponentBase extends AndroidBaseActivity implemen
     }
 
     @Override
-    public final Object v() {
-        return getActivityComponent().v();
+    public final Object generatedComponent() {
+        return getActivityComponent().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dm.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking. The volatile field stops another thread from seeing a half-built
      * manager, and the inner check stops a second instance being built.
      */
-    public final em.a_2 getActivityComponent() {
+    public final ActivityComponentManager getActivityComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new em.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -53,9 +58,9 @@ public abstract class ActivityComponentBase extends AndroidBaseActivity implemen
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Fetched after super.onCreate. The holder only gets the creation extras when a() is true.
-        componentHolder = getActivityComponent().b();
-        if (componentHolder.a()) {
-            componentHolder.b(getDefaultViewModelCreationExtras());
+        componentHolder = getActivityComponent().getSavedStateHandleHolder();
+        if (componentHolder.isInvalid()) {
+            componentHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -67,7 +72,7 @@ public abstract class ActivityComponentBase extends AndroidBaseActivity implemen
         if (componentHolder != null) {
             // The holder is assigned only in onCreate, so the null check covers a destroy without
             // it.
-            componentHolder.a = null;
+            componentHolder.clear();
         }
     }
 }

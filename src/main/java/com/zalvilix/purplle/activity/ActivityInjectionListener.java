@@ -21,7 +21,7 @@ public final class ActivityInjectionListener implements OnContextAvailableListen
         // available again.
         if (!activity.injected) {
             activity.injected = true;
-            ShopActivityCallback callback = (ShopActivityCallback) activity.v();
+            ShopActivityCallback callback = (ShopActivityCallback) activity.generatedComponent();
             // Requires the activity to be an AuthenticationActivity; any other subclass throws
             // ClassCastException.
             AuthenticationActivity authenticationActivity = (AuthenticationActivity) activity;

@@ -33,7 +33,7 @@ public final class ContextAvailableInjector implements OnContextAvailableListene
                 if (!hiltActivity.injected) {
                     hiltActivity.injected = true;
                     // resolves the generated component for injection
-                    LocationMapActivityInjector injector = (LocationMapActivityInjector) hiltActivity.v();
+                    LocationMapActivityInjector injector = (LocationMapActivityInjector) hiltActivity.generatedComponent();
                 }
                 return;
             case 0:

@@ -19,7 +19,7 @@ public final class ContextAvailableListener2 implements OnContextAvailableListen
             return;
         }
         activityComponentBase.injected = true;
-        ReviewImageSliderComponent component = (ReviewImageSliderComponent) activityComponentBase.v();
+        ReviewImageSliderComponent component = (ReviewImageSliderComponent) activityComponentBase.generatedComponent();
         // The cast requires the activity to be a ReviewImageSliderActivity; any other subclass
         // throws ClassCastException here.
         ReviewImageSliderActivity reviewImageSliderActivity = (ReviewImageSliderActivity) activityComponentBase;

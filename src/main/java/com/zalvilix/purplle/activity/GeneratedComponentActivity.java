@@ -1,21 +1,26 @@
 package com.zalvilix.purplle.activity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class GeneratedComponentActivity extends AndroidBaseActivity implements hm.b_2 {
+public abstract class GeneratedComponentActivity extends AndroidBaseActivity implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile plus double-checked locking in getActivityComponentManager ensures only one manager
      * is ever created.
      */
-    public volatile em.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public em.f_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public GeneratedComponentActivity() {
         // Registered in the constructor so the listener runs when the context becomes available,
@@ -25,14 +30,14 @@ public abstract class GeneratedComponentActivity extends AndroidBaseActivity imp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dm.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final em.a_2 getActivityComponentManager() {
+    public final ActivityComponentManager getActivityComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new em.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -43,9 +48,9 @@ public abstract class GeneratedComponentActivity extends AndroidBaseActivity imp
     @CallSuper
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        savedStateHandleHolder = getActivityComponentManager().b();
-        if (savedStateHandleHolder.a()) {
-            savedStateHandleHolder.b(getDefaultViewModelCreationExtras());
+        savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -55,12 +60,12 @@ public abstract class GeneratedComponentActivity extends AndroidBaseActivity imp
         // Clearing field a keeps the holder from holding it past destroy.
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 
     @Override
-    public final Object v() {
-        return getActivityComponentManager().v();
+    public final Object generatedComponent() {
+        return getActivityComponentManager().generatedComponent();
     }
 }

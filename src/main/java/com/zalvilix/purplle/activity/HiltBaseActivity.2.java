@@ -1,5 +1,10 @@
 package com.zalvilix.purplle.activity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
@@ -10,9 +15,9 @@ import androidx.lifecycle.ViewModelProvider;
  * Base activity that builds its activity component lazily and registers a context listener at
  * construction.
  */
-public abstract class HiltBaseActivity extends AndroidBaseActivity implements hm.b_2 {
-    public em.f_2 componentManager;
-    public volatile em.a_2 activityComponent;
+public abstract class HiltBaseActivity extends AndroidBaseActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder componentManager;
+    public volatile ActivityComponentManager activityComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -22,18 +27,18 @@ public abstract class HiltBaseActivity extends AndroidBaseActivity implements hm
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dm.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking; the volatile field makes a fully built component visible to other
      * threads, and the lock ensures only one is created.
      */
-    public final em.a_2 getActivityComponent() {
+    public final ActivityComponentManager getActivityComponent() {
         if (activityComponent == null) {
             synchronized (componentLock) {
                 if (activityComponent == null) {
-                    activityComponent = new em.a_2(this);
+                    activityComponent = new ActivityComponentManager(this);
                 }
             }
         }
@@ -44,9 +49,9 @@ public abstract class HiltBaseActivity extends AndroidBaseActivity implements hm
     @CallSuper
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        componentManager = getActivityComponent().b();
-        if (componentManager.a()) {
-            componentManager.b(getDefaultViewModelCreationExtras());
+        componentManager = getActivityComponent().getSavedStateHandleHolder();
+        if (componentManager.isInvalid()) {
+            componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -54,14 +59,14 @@ public abstract class HiltBaseActivity extends AndroidBaseActivity implements hm
     public final void onDestroy() {
         super.onDestroy();
         // componentManager is only assigned in onCreate, so it is null-checked here.
-        em.f_2 activityComponentManager = componentManager;
+        SavedStateHandleHolder activityComponentManager = componentManager;
         if (activityComponentManager != null) {
-            activityComponentManager.a = null;
+            activityComponentManager.clear();
         }
     }
 
     @Override
-    public final Object v() {
-        return getActivityComponent().v();
+    public final Object generatedComponent() {
+        return getActivityComponent().generatedComponent();
     }
 }

@@ -1,5 +1,10 @@
 package com.zalvilix.purplle.activity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
@@ -7,13 +12,13 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 public abstract class HiltBaseActivity extends
-        AndroidBaseActivity implements hm.b_2 {
+        AndroidBaseActivity implements GeneratedComponentManager<Object> {
     /**
      * volatile makes the double-checked read below see a fully built component.
      */
-    public volatile em.a_2 activityComponent;
+    public volatile ActivityComponentManager activityComponent;
     public final Object componentLock = new Object();
-    public em.f_2 componentManager;
+    public SavedStateHandleHolder componentManager;
     public boolean injected = false;
 
     public HiltBaseActivity() {
@@ -23,17 +28,17 @@ public abstract class HiltBaseActivity extends
     }
 
     @Override
-    public final Object v() {
-        return getActivityComponent().v();
+    public final Object generatedComponent() {
+        return getActivityComponent().generatedComponent();
     }
 
 
     // Lazily created with double-checked locking
-    public final em.a_2 getActivityComponent() {
+    public final ActivityComponentManager getActivityComponent() {
         if (activityComponent == null) {
             synchronized (componentLock) {
                 if (activityComponent == null) {
-                    activityComponent = new em.a_2(this);
+                    activityComponent = new ActivityComponentManager(this);
                 }
             }
         }
@@ -46,9 +51,9 @@ public abstract class HiltBaseActivity extends
         super.onCreate(savedInstanceState);
 
         // Set only here, after super.onCreate, so it stays null if creation never gets this far.
-        componentManager = getActivityComponent().b();
-        if (componentManager.a()) {
-            componentManager.b(getDefaultViewModelCreationExtras());
+        componentManager = getActivityComponent().getSavedStateHandleHolder();
+        if (componentManager.isInvalid()) {
+            componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -57,13 +62,13 @@ public abstract class HiltBaseActivity extends
         super.onDestroy();
         // The null guard covers a destroy without a completed onCreate.
         if (componentManager != null) {
-            componentManager.a = null;
+            componentManager.clear();
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory from the superclass instead of replacing it.
-        return dm.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -5,20 +5,20 @@ import android.os.Bundle;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltactivity.ActivityComponentManager;
-import hiltactivity.ActivityComponentManager2;
-import hiltinternal.GeneratedComponentManager;
-import hiltviewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for the compose host activity. It keeps the component manager, its lock and the view
  * model holder for subclasses.
  */
-public abstract class Hilt_ComposeHostActivity extends NavigationBaseActivity implements GeneratedComponentManager {
+public abstract class Hilt_ComposeHostActivity extends NavigationBaseActivity implements GeneratedComponentManager<Object> {
    public volatile ActivityComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
-   public ActivityComponentManager2 componentHolder;
+   public SavedStateHandleHolder componentHolder;
 
    public Hilt_ComposeHostActivity() {
       // The listener is added in the constructor, so injection happens on context availability
@@ -30,7 +30,7 @@ public abstract class Hilt_ComposeHostActivity extends NavigationBaseActivity im
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Wraps the default factory so view models with Hilt bindings resolve through the component,
       // and others use the default.
-      return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -56,8 +56,8 @@ public abstract class Hilt_ComposeHostActivity extends NavigationBaseActivity im
       super.onCreate(savedInstanceState);
       // Fetched after super.onCreate, when creation extras can be read. They are set only if the
       // holder reports needing them.
-      this.componentHolder = this.getComponentManager().getComponentHolder();
-      if (this.componentHolder.needsExtras()) {
+      this.componentHolder = this.getComponentManager().getSavedStateHandleHolder();
+      if (this.componentHolder.isInvalid()) {
          this.componentHolder.setExtras(this.getDefaultViewModelCreationExtras());
       }
    }
@@ -65,11 +65,11 @@ public abstract class Hilt_ComposeHostActivity extends NavigationBaseActivity im
    @Override
    public final void onDestroy() {
       super.onDestroy();
-      ActivityComponentManager2 holder = this.componentHolder;
+      SavedStateHandleHolder holder = this.componentHolder;
       if (holder != null) {
          // Clears the extras when the activity is destroyed. The holder may be null if onCreate
          // never finished.
-         holder.extras = null;
+         holder.clear();
       }
    }
 }

@@ -1,5 +1,10 @@
 package com.zalvilix.purplle.activity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
@@ -9,13 +14,13 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Base class for all activities that require injection.
  */
-public abstract class InjectableBaseActivity extends AndroidBaseActivity implements hm.b_2 {
+public abstract class InjectableBaseActivity extends AndroidBaseActivity implements GeneratedComponentManager<Object> {
 
-    public volatile em.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
 
     public boolean injected = false;
-    public em.f_2 viewModelHolder;
+    public SavedStateHandleHolder viewModelHolder;
 
     public InjectableBaseActivity() {
 
@@ -26,7 +31,7 @@ public abstract class InjectableBaseActivity extends AndroidBaseActivity impleme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dm.a_2.a(this,
+        return DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -34,11 +39,11 @@ public abstract class InjectableBaseActivity extends AndroidBaseActivity impleme
      * Double-checked locking: the field is volatile so other threads see the fully built instance,
      * and at most one is created.
      */
-    public final em.a_2 getActivityComponent() {
+    public final ActivityComponentManager getActivityComponent() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new em.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -51,10 +56,10 @@ public abstract class InjectableBaseActivity extends AndroidBaseActivity impleme
 
         super.onCreate(savedInstanceState);
 
-        viewModelHolder = getActivityComponent().b();
-        // Creation extras are passed only when viewModelHolder.a() returns true.
-        if (viewModelHolder.a()) {
-            viewModelHolder.b(getDefaultViewModelCreationExtras());
+        viewModelHolder = getActivityComponent().getSavedStateHandleHolder();
+        // Creation extras are passed only when viewModelHolder.isInvalid() returns true.
+        if (viewModelHolder.isInvalid()) {
+            viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -64,13 +69,13 @@ public abstract class InjectableBaseActivity extends AndroidBaseActivity impleme
         super.onDestroy();
 
         if (viewModelHolder != null) {
-            viewModelHolder.a = null;
+            viewModelHolder.clear();
         }
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
 
-        return getActivityComponent().v();
+        return getActivityComponent().generatedComponent();
     }
 }

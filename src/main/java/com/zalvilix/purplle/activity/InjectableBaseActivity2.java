@@ -1,5 +1,10 @@
 package com.zalvilix.purplle.activity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
@@ -10,10 +15,10 @@ import androidx.lifecycle.ViewModelProvider;
  * Base activity that holds one component manager per instance and wraps the default view-model
  * factory.
  */
-public abstract class InjectableBaseActivity2 extends AndroidBaseActivity implements hm.b_2 {
+public abstract class InjectableBaseActivity2 extends AndroidBaseActivity implements GeneratedComponentManager<Object> {
 
-    public em.f_2 savedStateHolder;
-    public volatile em.a_2 componentManager;
+    public SavedStateHandleHolder savedStateHolder;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -23,22 +28,22 @@ public abstract class InjectableBaseActivity2 extends AndroidBaseActivity implem
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dm.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     // Creates the component manager once, with double-checked locking.
-    public final em.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // The field is volatile so another thread cannot see a partly built manager; the second
         // check under the lock prevents a second instance.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new em.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -50,9 +55,9 @@ public abstract class InjectableBaseActivity2 extends AndroidBaseActivity implem
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate and fetches the holder anew on every creation.
-        savedStateHolder = getComponentManager().b();
-        if (savedStateHolder.a()) {
-            savedStateHolder.b(this.getDefaultViewModelCreationExtras());
+        savedStateHolder = getComponentManager().getSavedStateHandleHolder();
+        if (savedStateHolder.isInvalid()) {
+            savedStateHolder.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
 
@@ -61,7 +66,7 @@ public abstract class InjectableBaseActivity2 extends AndroidBaseActivity implem
         super.onDestroy();
         // Null if onCreate did not reach the assignment.
         if (savedStateHolder != null) {
-            savedStateHolder.a = null;
+            savedStateHolder.clear();
         }
     }
 }

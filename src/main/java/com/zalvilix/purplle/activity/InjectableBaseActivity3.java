@@ -1,5 +1,10 @@
 package com.zalvilix.purplle.activity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
@@ -10,14 +15,14 @@ import androidx.lifecycle.ViewModelProvider;
  * Base activity that builds its component manager lazily and hands the view-model factory to
  * dm.a_2.
  */
-public abstract class InjectableBaseActivity3 extends AndroidBaseActivity implements hm.b_2
+public abstract class InjectableBaseActivity3 extends AndroidBaseActivity implements GeneratedComponentManager<Object>
 {
 
 	// Lazily created component manager.
-	public volatile em.a_2 componentManager;
+	public volatile ActivityComponentManager componentManager;
 	public final Object componentLock = new Object();
 	public boolean injected = false;
-	public em.f_2 componentHolder;
+	public SavedStateHandleHolder componentHolder;
 
 	public InjectableBaseActivity3() {
 		// Register an OnContextAvailableListener.
@@ -26,18 +31,18 @@ public abstract class InjectableBaseActivity3 extends AndroidBaseActivity implem
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return dm.a_2.a(
+		return DefaultViewModelFactories.getActivityFactory(
 				this, super.getDefaultViewModelProviderFactory());
 	}
 
 	/**
 	 * Creates the component manager once, using double-checked locking.
 	 */
-	public em.a_2 getComponentManager() {
+	public ActivityComponentManager getComponentManager() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new em.a_2(this);
+					componentManager = new ActivityComponentManager(this);
 				}
 			}
 		}
@@ -50,9 +55,9 @@ public abstract class InjectableBaseActivity3 extends AndroidBaseActivity implem
         super.onCreate(savedInstanceState);
 		// Runs after super.onCreate, once the context listener registered in the constructor has
 		// fired.
-		componentHolder = getComponentManager().b();
-		if (componentHolder.a()) {
-			componentHolder.b(getDefaultViewModelCreationExtras());
+		componentHolder = getComponentManager().getSavedStateHandleHolder();
+		if (componentHolder.isInvalid()) {
+			componentHolder.setExtras(getDefaultViewModelCreationExtras());
 		}
 
 	}
@@ -62,13 +67,13 @@ public abstract class InjectableBaseActivity3 extends AndroidBaseActivity implem
 		super.onDestroy();
 		// Null when onCreate never reached the assignment.
 		if (componentHolder != null) {
-			componentHolder.a = null;
+			componentHolder.clear();
 		}
 	}
 
 	@Override
-    public final Object v() {
-		return getComponentManager().v();
+    public final Object generatedComponent() {
+		return getComponentManager().generatedComponent();
     }
 
 }

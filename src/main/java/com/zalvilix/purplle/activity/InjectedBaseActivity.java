@@ -1,5 +1,10 @@
 package com.zalvilix.purplle.activity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
@@ -10,15 +15,15 @@ import androidx.lifecycle.ViewModelProvider;
  * Registers its context-available listener in the constructor, so it is in place before onCreate
  * runs.
  */
-public abstract class InjectedBaseActivity extends AndroidBaseActivity implements hm.b_2 {
+public abstract class InjectedBaseActivity extends AndroidBaseActivity implements GeneratedComponentManager<Object> {
     /**
      * volatile is what makes the double-checked locking in getComponentManager work. Without it
      * another thread could see a partly built instance.
      */
-    public volatile em.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public em.f_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public InjectedBaseActivity() {
         addOnContextAvailableListener(new ProductReviewsContextListener(this));
@@ -26,15 +31,15 @@ public abstract class InjectedBaseActivity extends AndroidBaseActivity implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dm.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily created with double-checked locking
-    public final em.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new em.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -47,9 +52,9 @@ public abstract class InjectedBaseActivity extends AndroidBaseActivity implement
         super.onCreate(savedInstanceState);
         // Read after super.onCreate. The default view-model creation extras are passed on only
         // when a() returns true.
-        savedStateHandleHolder = getComponentManager().b();
-        if (savedStateHandleHolder.a()) {
-            savedStateHandleHolder.b(getDefaultViewModelCreationExtras());
+        savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -58,12 +63,12 @@ public abstract class InjectedBaseActivity extends AndroidBaseActivity implement
         super.onDestroy();
         // onDestroy tolerates a holder that was never assigned, and clears its field a.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

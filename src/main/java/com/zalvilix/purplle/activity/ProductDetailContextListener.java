@@ -18,7 +18,7 @@ public final class ProductDetailContextListener implements OnContextAvailableLis
         if (!owner.injected) {
             owner.injected = true;
             // creating the component is all that is needed; no members are injected here
-            SecureBuyListener injector = (SecureBuyListener) owner.v();
+            SecureBuyListener injector = (SecureBuyListener) owner.generatedComponent();
         }
     }
 }

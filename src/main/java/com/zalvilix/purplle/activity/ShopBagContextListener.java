@@ -22,7 +22,7 @@ public final class ShopBagContextListener implements OnContextAvailableListener 
             // The flag is set before injecting, so a repeat callback cannot inject again. The cast
             // requires this activity to be a ShopBagActivity.
             injectableBaseActivity3.injected = true;
-            ((ShopBagCallback) injectableBaseActivity3.v()).applyToBag((ShopBagActivity) injectableBaseActivity3);
+            ((ShopBagCallback) injectableBaseActivity3.generatedComponent()).applyToBag((ShopBagActivity) injectableBaseActivity3);
         }
     }
 }

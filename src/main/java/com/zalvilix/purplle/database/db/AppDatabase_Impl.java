@@ -1,6 +1,7 @@
 package com.zalvilix.purplle.database.db;
 
 import androidx.annotation.NonNull;
+import androidx.sqlite.SQLiteConnection;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegateMarker;
 import androidx.room.migration.AutoMigrationSpec;
@@ -48,6 +49,14 @@ public final class AppDatabase_Impl extends AppDatabase {
   public final RoomOpenDelegateMarker createOpenDelegate() {
     final RoomOpenDelegateMarker _openDelegate = new AppDatabaseOpenDelegate(this);
     return _openDelegate;
+  }
+
+  /**
+   * Starts Room's invalidation tracking on a newly opened connection; the open delegate lives in
+   * another package and cannot reach the protected RoomDatabase member itself.
+   */
+  public final void initInvalidationTracker(@NonNull final SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.common;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only holder: with no setters or constructor, status and urlWidget stay null unless set
@@ -9,7 +9,7 @@ import ne.b_2;
 public class CampaignTrack {
 
     private String status;
-    @b_2("url_widget")
+    @SerializedName("url_widget")
     private UrlWidget urlWidget;
 
     /**

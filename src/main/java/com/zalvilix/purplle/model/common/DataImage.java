@@ -3,19 +3,19 @@ package com.zalvilix.purplle.model.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DataImage implements Parcelable {
 
-    @b_2("mobile_image_url")
+    @SerializedName("mobile_image_url")
     private String mobileImageUrl;
-    @b_2("primary_image_url")
+    @SerializedName("primary_image_url")
     private String primaryImageUrl;
-    @b_2("small_image_url")
+    @SerializedName("small_image_url")
     private String smallImageUrl;
-    @b_2("creator_thumb")
+    @SerializedName("creator_thumb")
     private String creatorThumb;
-    @b_2("thumb_image_url")
+    @SerializedName("thumb_image_url")
     private String thumbImageUrl;
 
     /**

@@ -3,7 +3,7 @@ package com.zalvilix.purplle.model.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds prices as strings and discounts as ints; offerDiscount has no setter.
@@ -15,15 +15,15 @@ public class DataPricing implements Parcelable {
     /**
      * The two discounts start at 0 on a new instance, unlike the string fields, which start null.
      */
-    @b_2("total_discount")
+    @SerializedName("total_discount")
     private int totalDiscount;
-    @b_2("offer_discount")
+    @SerializedName("offer_discount")
     private int offerDiscount;
 
-    @b_2("our_price")
+    @SerializedName("our_price")
     private String ourPrice;
 
-    @b_2("offer_price")
+    @SerializedName("offer_price")
     private String offerPrice;
 
     private String price;

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.common;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Package-private, so only classes in com.zalvilix.purplle.model.common can refer to it. It is not
@@ -8,17 +8,17 @@ import ne.b_2;
  */
 class DataSeller {
 
-    @b_2("seller_id")
+    @SerializedName("seller_id")
     private String sellerId;
 
-    @b_2("seller_name")
+    @SerializedName("seller_name")
     private String sellerName;
 
     /**
      * The field and its accessors keep the underscore name seller_count, and the count is held as
      * a string, not a number.
      */
-    @b_2("seller_count")
+    @SerializedName("seller_count")
     private String seller_count;
 
     public DataSeller() {

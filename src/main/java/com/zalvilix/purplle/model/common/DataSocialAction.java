@@ -3,20 +3,20 @@ package com.zalvilix.purplle.model.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DataSocialAction implements Parcelable {
 
     /**
      * Counts and the average are kept as strings. wishlistCount and reviewsCount have no setters.
      */
-    @b_2("rating_count")
+    @SerializedName("rating_count")
     private String ratingCount;
-    @b_2("wishlist_count")
+    @SerializedName("wishlist_count")
     private String wishlistCount;
-    @b_2("rating_avg")
+    @SerializedName("rating_avg")
     private String ratingAvg;
-    @b_2("reviews_count")
+    @SerializedName("reviews_count")
     private String reviewsCount;
 
     public static final Parcelable.Creator<DataSocialAction> CREATOR = new Parcelable.Creator<DataSocialAction>() {

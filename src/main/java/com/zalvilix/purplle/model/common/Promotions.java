@@ -4,7 +4,7 @@ import com.zalvilix.purplle.model.offer.OfferItem;
 
 import java.util.List;
 
-import ne.ApiKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two rows of offers. Each list is null until it is parsed or set, and each setter keeps the list
@@ -12,9 +12,9 @@ import ne.ApiKey;
  */
 public class Promotions {
 
-    @ApiKey("row1")
+    @SerializedName("row1")
     private List<OfferItem> row1;
-    @ApiKey("row2")
+    @SerializedName("row2")
     private List<OfferItem> row2;
 
     public List<OfferItem> getRow1() {

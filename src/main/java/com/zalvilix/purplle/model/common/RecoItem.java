@@ -2,38 +2,38 @@ package com.zalvilix.purplle.model.common;
 
 import java.util.List;
 
-import ne.ApiKey;
+import com.google.gson.annotations.SerializedName;
 
 public class RecoItem {
 
-    @ApiKey("title")
+    @SerializedName("title")
     private String title;
     private String deeplink;
     /**
      * Filled from the "items" key, or from "recitems" or "recItems" when one of those keys appears
      * instead.
      */
-    @ApiKey(alternate = {"recitems", "recItems"}, value = "items")
+    @SerializedName(alternate = {"recitems", "recItems"}, value = "items")
     private List<Items> recItems;
-    @ApiKey("widget_name")
+    @SerializedName("widget_name")
     private String widgetName;
-    @ApiKey("widget_id")
+    @SerializedName("widget_id")
     private String widgetId;
-    @ApiKey("redirect_url")
+    @SerializedName("redirect_url")
     private String redirectUrl;
-    @ApiKey("x_id")
+    @SerializedName("x_id")
     private String experimentalId;
-    @ApiKey("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
     /**
      * Takes "widget_view_type" as the main key, with "widget_type" as the alternate.
      */
-    @ApiKey(alternate = "widget_type", value = "widget_view_type")
+    @SerializedName(alternate = "widget_type", value = "widget_view_type")
     private String widgetType;
     /**
      * Kept as a raw String, not a list.
      */
-    @ApiKey("rest_items")
+    @SerializedName("rest_items")
     private String restItems;
     private boolean isAlsoViewed;
 

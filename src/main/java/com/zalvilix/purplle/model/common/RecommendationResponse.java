@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import ne.ApiKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only items survives parcelling. Every other field is null or zero on the copy made from a
@@ -17,20 +17,20 @@ public class RecommendationResponse extends ListingItem implements Parcelable {
     private String status;
     private String title;
     private List<RecoItem> recommendations;
-    @ApiKey("widget_id")
+    @SerializedName("widget_id")
     private String widgetId;
-    @ApiKey("widget_type")
+    @SerializedName("widget_type")
     private String widgetType;
-    @ApiKey("x_id")
+    @SerializedName("x_id")
     private String experimentalId;
     /**
      * This flag is an int, not a boolean.
      */
-    @ApiKey("has_more")
+    @SerializedName("has_more")
     private int hasMore;
     private int count;
 
-    @ApiKey("sub_title")
+    @SerializedName("sub_title")
     @Nullable
     private String subTitle;
     private List<Items> items;

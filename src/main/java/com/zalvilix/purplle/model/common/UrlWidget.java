@@ -1,37 +1,37 @@
 package com.zalvilix.purplle.model.common;
 
-import ne.ApiKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Exposes getters only. Nothing in this class writes the fields.
  */
 public class UrlWidget {
 
-    @ApiKey("medium")
+    @SerializedName("medium")
     private String medium;
-    @ApiKey("utm_content")
+    @SerializedName("utm_content")
     private String utmContent;
-    @ApiKey("source")
+    @SerializedName("source")
     private String source;
-    @ApiKey("campaign")
+    @SerializedName("campaign")
     private String campaign;
-    @ApiKey("referrer")
+    @SerializedName("referrer")
     private String referrer;
-    @ApiKey("send_type")
+    @SerializedName("send_type")
     private String sendType;
-    @ApiKey("target_send_type")
+    @SerializedName("target_send_type")
     private String targetSendType;
-    @ApiKey("deeplink_path")
+    @SerializedName("deeplink_path")
     private String deepLinkPath;
     /**
      * The key is "label", though the field and getter are spelled labe.
      */
-    @ApiKey("label")
+    @SerializedName("label")
     private String labe;
     /**
      * This is an int, not a boolean.
      */
-    @ApiKey("is_paid")
+    @SerializedName("is_paid")
     private int isPaid;
     private String gclid;
     private String pclid;

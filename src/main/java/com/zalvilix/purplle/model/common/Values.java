@@ -1,12 +1,12 @@
 package com.zalvilix.purplle.model.common;
 
-import ne.ApiKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds just the name read from the "entity_name" key.
  */
 public class Values {
-    @ApiKey("entity_name")
+    @SerializedName("entity_name")
     private String entityName;
 
     public String getEntityName() {

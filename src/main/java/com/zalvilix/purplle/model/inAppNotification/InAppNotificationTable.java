@@ -11,7 +11,7 @@ import androidx.room.PrimaryKey;
 
 import java.util.ArrayList;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is a Room entity and also a Parcelable. Any field added here must be handled in both
@@ -24,7 +24,7 @@ public class InAppNotificationTable implements Parcelable {
      * This is the primary key and must be non-null. IncludePageType rows point at this value
      * through their unique_id column.
      */
-    @b_2("unique_id")
+    @SerializedName("unique_id")
     @PrimaryKey
     @NonNull
     @ColumnInfo(name = "id")
@@ -34,7 +34,7 @@ public class InAppNotificationTable implements Parcelable {
      * Room column names differ from the field names here, for example contentUrl and
      * notification_type. Renaming a column changes the table schema.
      */
-    @b_2("content_api")
+    @SerializedName("content_api")
     @ColumnInfo(name = "contentUrl")
     private String contentUrl;
 
@@ -44,40 +44,40 @@ public class InAppNotificationTable implements Parcelable {
     @ColumnInfo(name = "expiry")
     private long expiry;
 
-    @b_2("display_type")
+    @SerializedName("display_type")
     @ColumnInfo(name = "notification_type")
     private String notificationType;
 
-    @b_2("type")
+    @SerializedName("type")
     @ColumnInfo(name = "type")
     private String type;
 
     @ColumnInfo(name = "display_type")
     private String displayType;
 
-    @b_2("ttl")
+    @SerializedName("ttl")
     private long ttl;
 
-    @b_2("time_stamp")
+    @SerializedName("time_stamp")
     private long timeStamp;
 
-    @b_2("priority")
+    @SerializedName("priority")
     @ColumnInfo(name = "priority")
     private long priority;
 
-    @b_2("event_campaign")
+    @SerializedName("event_campaign")
     @ColumnInfo(name = "event_campaign")
     private String eventCampaign;
 
-    @b_2("event_source")
+    @SerializedName("event_source")
     @ColumnInfo(name = "event_source")
     private String eventSource;
 
-    @b_2("event_medium")
+    @SerializedName("event_medium")
     @ColumnInfo(name = "event_medium")
     private String eventMedium;
 
-    @b_2("dismiss_time")
+    @SerializedName("dismiss_time")
     @ColumnInfo(name = "dismiss_time")
     private long dismissTime;
 

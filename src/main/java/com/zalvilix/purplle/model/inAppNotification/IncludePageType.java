@@ -7,7 +7,7 @@ import androidx.room.ForeignKey;
 import androidx.room.Index;
 import androidx.room.PrimaryKey;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each row is one included page type for a notification. Deleting the parent
@@ -34,7 +34,7 @@ public class IncludePageType {
     @ColumnInfo(name = "unique_id")
     private String uniqueId;
 
-    @b_2("page_type")
+    @SerializedName("page_type")
     @ColumnInfo (name = "includePageType")
     private String IncludePageType;
 

@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.translate
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Parcelize writes every constructor property, including the mutable isEnabled, clicked and

@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.translate;
 
 import java.util.List;
 
-import ne.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model used to hold response of translate api from server.
@@ -13,7 +13,7 @@ public class TranslateResponse {
      * The list sits under the key "data", not under the field name. It is null until set, so check
      * before iterating.
      */
-    @ApiField("data")
+    @SerializedName("data")
     private List<TranslateItem> translateItems;
 
     /**

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.translate
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The b_2 annotation ties the "user_language" key to the backing field of userLanguage.

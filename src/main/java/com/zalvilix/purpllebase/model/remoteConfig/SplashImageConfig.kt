@@ -1,6 +1,6 @@
 package com.zalvilix.purpllebase.model.remoteConfig
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field defaults to null; start and end times stay unparsed strings here.

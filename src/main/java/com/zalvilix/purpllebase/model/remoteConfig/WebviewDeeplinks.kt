@@ -1,6 +1,6 @@
 package com.zalvilix.purpllebase.model.remoteConfig
 
-import ne.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each link defaults to null, so readers must handle any absent entry.

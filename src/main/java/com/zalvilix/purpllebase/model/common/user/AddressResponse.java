@@ -4,7 +4,7 @@ import com.zalvilix.purpllebase.model.common.AlertMessage;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The three address lists are kept in separate fields and none is initialised, so each getter
@@ -13,16 +13,16 @@ import ne.b_2;
 public class AddressResponse {
     private String status;
     private String message;
-    @b_2("alert_message")
+    @SerializedName("alert_message")
     private AlertMessage alertMessage;
     private List<Address> addresses;
 
-    @b_2("saved")
+    @SerializedName("saved")
     private List<Address> savedAddresses;
 
-    @b_2("nearby")
+    @SerializedName("nearby")
     private List<Address> nearbyAddresses;
-    @b_2("str")
+    @SerializedName("str")
     private String serviceMsg;
 
     /**

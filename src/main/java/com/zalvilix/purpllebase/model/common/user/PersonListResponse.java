@@ -2,7 +2,7 @@ package com.zalvilix.purpllebase.model.common.user;
 
 import java.util.List;
 
-import ne.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Message and personId have no setters; any field never assigned stays null.
@@ -11,9 +11,9 @@ public class PersonListResponse {
 
     private String status;
     private String message;
-    @b_2("list")
+    @SerializedName("list")
     private List<Person> personList;
-    @b_2("person_id")
+    @SerializedName("person_id")
     private String personId;
 
     public String getStatus() {
