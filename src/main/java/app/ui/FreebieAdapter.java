@@ -117,10 +117,10 @@ public final class FreebieAdapter extends RecyclerView.Adapter {
         // Only the first image is shown. An empty image list throws here.
         String imageUrl = ((Images) offerProduct.getImages().get(0)).getSmallImage();
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
-            nl.y_2 request = nl.t_2.d().e(StringUtils2.buildImageUrl(context, imageUrl.trim()));
-            request.b(R.color.white);
-            request.g(R.color.white);
-            request.d(imageView, null);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(StringUtils2.buildImageUrl(context, imageUrl.trim()));
+            request.placeholder(R.color.white);
+            request.error(R.color.white);
+            request.into(imageView, null);
         } else
             imageView.setImageResource(R.drawable.default_product_image_300_x_300);
         viewHolder.productName.setText(offerProduct.getName());
@@ -166,12 +166,12 @@ public final class FreebieAdapter extends RecyclerView.Adapter {
 
         public FreebieViewHolder(View view) {
             super(view);
-            this.imageView = view.findViewById(R.ViewIds.freebie_product_image);
-            this.selectButton = view.findViewById(R.ViewIds.freebie_select_button);
-            this.removeButton = view.findViewById(R.ViewIds.freebie_remove_button);
-            this.productName = view.findViewById(R.ViewIds.freebie_product_name);
-            this.cartLayout = view.findViewById(R.ViewIds.freebie_is_cart);
-            TextView isCartSelected = view.findViewById(R.ViewIds.freebie_is_cart_selected);
+            this.imageView = view.findViewById(R.id.freebie_product_image);
+            this.selectButton = view.findViewById(R.id.freebie_select_button);
+            this.removeButton = view.findViewById(R.id.freebie_remove_button);
+            this.productName = view.findViewById(R.id.freebie_product_name);
+            this.cartLayout = view.findViewById(R.id.freebie_is_cart);
+            TextView isCartSelected = view.findViewById(R.id.freebie_is_cart_selected);
             Context context = FreebieAdapter.this.context;
             this.productName.setTypeface(FontUtils.getPrimaryTypeface(context));
             removeButton.setTypeface(FontUtils.getPrimaryTypeface(context));

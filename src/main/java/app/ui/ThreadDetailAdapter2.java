@@ -48,7 +48,7 @@ public final class ThreadDetailAdapter2 extends RecyclerView.Adapter {
             headerViewHolder.image.setVisibility(View.GONE);
         } else {
             headerViewHolder.image.setVisibility(View.VISIBLE);
-            nl.t_2.d().e(StringUtils2.buildImageUrl(this.activity, imageUrl)).d(headerViewHolder.image, null);
+            com.squareup.picasso.Picasso.get().load(StringUtils2.buildImageUrl(this.activity, imageUrl)).into(headerViewHolder.image, null);
         }
         String title = sections.getTitle();
         if (title == null || title.trim().isEmpty()) {
@@ -82,9 +82,9 @@ public final class ThreadDetailAdapter2 extends RecyclerView.Adapter {
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.thread_detail_view_type_header, viewGroup, false);
         HeaderViewHolder headerViewHolder = new HeaderViewHolder(inflate);
         headerViewHolder.image = (ImageView) inflate.findViewById(com.obmelin.sdk.R.id_2.image);
-        headerViewHolder.description = (TextView) inflate.findViewById(R.ViewIds.description);
+        headerViewHolder.description = (TextView) inflate.findViewById(R.id.description);
         headerViewHolder.title = (TextView) inflate.findViewById(androidx.media.R.id_2.title);
-        headerViewHolder.seeMore  = (TextView) inflate.findViewById(R.ViewIds.see_more_button);
+        headerViewHolder.seeMore  = (TextView) inflate.findViewById(R.id.see_more_button);
         return headerViewHolder;
     }
 
