@@ -1,7 +1,7 @@
 package app.http
 
 import android.content.Context
-import app.language.LanguagePrefs
+import language.LanguagePrefs
 import app.prefs.AppPreferences2
 import com.zalvilix.purplle.R
 import com.zalvilix.purpllebase.PurplleApplication

@@ -1,0 +1,90 @@
+package app.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.analytics.AuthRepository;
+import app.bank.scope.BankScopeHolder;
+import app.network.AuthTokenApi;
+import app.preferences.PreferencesTokenStore;
+import app.prefs.AppPreferences;
+
+import com.zalvilix.purpllebase.util.ApiUrls;
+import com.zalvilix.purpllebase.util.UrlConfig;
+
+import dagger.internal.DelegateFactory;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import stubs.backend.BackendServer;
+
+/**
+ * A call whose token the backend no longer knows gets 401 with action "update"; TokenAuthenticator
+ * fetches a new token through AuthRepository (neo/auth/update/v1) and retries the call with it.
+ * The client is wired the way AppComponent wires it: Retrofit on ApiUrls' base, an OkHttpClient
+ * whose authenticator reaches the token service through that same Retrofit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TokenAuthenticatorTest {
+    private BackendServer backend;
+    private OkHttpClient client;
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void wire() {
+        backend = BackendServer.start();
+        System.setProperty(UrlConfig.BASE_URL_PROPERTY, backend.baseUrl());
+        DelegateFactory<Retrofit> retrofit = new DelegateFactory<>();
+        client = new OkHttpClient.Builder()
+                .authenticator(new TokenAuthenticator(() -> new BankScopeHolder(new AuthRepository(context,
+                        retrofit.get().create(AuthTokenApi.class), new PreferencesTokenStore(context)))))
+                .build();
+        DelegateFactory.setDelegate(retrofit, () -> new Retrofit.Builder().baseUrl(ApiUrls.getBaseUrl(context))
+                .client(client).addConverterFactory(GsonConverterFactory.create()).build());
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+        System.clearProperty(UrlConfig.BASE_URL_PROPERTY);
+    }
+
+    private Response getCartWithToken(String token) throws Exception {
+        return client.newCall(new Request.Builder().url(backend.baseUrl() + "/api/shop/cart")
+                .header("token", token).build()).execute();
+    }
+
+    @Test
+    public void staleTokenIsRefreshedStoredAndTheCallRetriedWithIt() throws Exception {
+        try (Response response = getCartWithToken("stale-token")) {
+            assertEquals(200, response.code());
+            String fresh = response.request().header("token");
+            assertEquals(fresh, AppPreferences.getJwtToken(context));
+            assertTrue(backend.state().tokens.containsKey(fresh));
+        }
+    }
+
+    @Test
+    public void whenTheTokenServiceRefusesTheOriginal401IsReturnedWithoutRetry() throws Exception {
+        backend.state().refuseTokens = true;
+        try (Response response = getCartWithToken("stale-token")) {
+            assertEquals(401, response.code());
+            assertEquals(null, response.priorResponse());
+        }
+    }
+}
