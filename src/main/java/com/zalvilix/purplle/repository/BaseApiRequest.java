@@ -79,7 +79,8 @@ public abstract class BaseApiRequest<T, M, V> implements ResultCallback<TaggedSt
     }
 
     @Override
-    public final void onResponse(JSONObject response, TaggedString tag) {
+    public final void onResponse(JSONObject response, Object data) {
+        TaggedString tag = (TaggedString) data;
         if (response != null) {
             String res = response.toString();
             Gson gson = new Gson();
@@ -97,7 +98,8 @@ public abstract class BaseApiRequest<T, M, V> implements ResultCallback<TaggedSt
     }
 
     @Override
-    public final void reportEvent(String analytics, String url, String screenName, int method, TaggedString tag, String screen) {
+    public final void reportEvent(String analytics, String url, String screenName, int method, Object data, String screen) {
+        TaggedString tag = (TaggedString) data;
         // The URL becomes the error message, or the generic message when the URL is null or empty.
         // No toast is shown here.
         result.setValue((Pair) Pair.create(Resource.error(url == null || url.isEmpty() ? context.getString(R.string.something_went_wrong) : url, screenName, method, screen, analytics), tag));
