@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import app.api.ApiUtils;
 import app.callbacks.ResultCallback;
-import app.helpers.NetworkUtils;
+import helpers.NetworkUtils;
 import app.helpers.TaggedString;
 
 /**

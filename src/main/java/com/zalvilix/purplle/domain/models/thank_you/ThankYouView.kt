@@ -1,6 +1,7 @@
 package com.zalvilix.purplle.domain.models.thank_you
 
 /**
- * Sealed, so a when over thank-you widgets can be exhaustive without else.
+ * Marks the widget views that the thank-you page shows; they are declared in other packages, so
+ * this interface cannot be sealed.
  */
-sealed interface ThankYouView
+interface ThankYouView
