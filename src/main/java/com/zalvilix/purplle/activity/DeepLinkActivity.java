@@ -46,7 +46,7 @@ import app.core2.CartManager;
 import app.model2.ProductDetails2;
 import analytics2.EventDataBuilder;
 import app.callbacks.ResultCallback;
-import network.ApiUtils;
+import app.api.ApiUtils;
 import logging.ErrorLogger;
 import listeners.AppInstanceIdListener;
 

@@ -61,9 +61,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import bridge.FlutterHost;
+import host.FlutterHost;
+import com.zalvilix.purplle.helper.FlutterViewHelper;
 import build.BuildInfoProvider;
-import channel.LiveStreamController;
 import crop.CropRequest;
 import crop.CropRequestContract;
 import helper.AppHelper;
@@ -83,7 +83,7 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
     public File cameraImageFile;
     public View headerView;
     public HashMap<ImageItem, Integer> selectedImageCounts;
-    public LiveStreamController flutterChannel;
+    public FlutterViewHelper flutterChannel;
     public FlutterView flutterView;
     public HashMap<String, Object> flutterParams;
     public String sourceName;
@@ -326,7 +326,7 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
             params.put("image_paths", selectedImagePathList);
         else
             params.put("image_path", resultImagePath);
-        flutterChannel.sendMethodResult(params, "pickImageFromNative");
+        flutterChannel.sendToFlutter("pickImageFromNative", params);
     }
 
     public final File createImageFile(int photoCount) {
@@ -493,7 +493,7 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
     }
 
     @Override
-    public final FlutterEngine createFlutterEngine() {
+    public final FlutterEngine getFlutterEngine() {
 
         PurplleApplication app = (PurplleApplication) getApplicationContext();
         // pageType is passed as the engine's initial route, which selects the Flutter page.
@@ -511,7 +511,7 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
     }
 
     @Override
-    public final HashMap getAdditionalParams() {
+    public final HashMap getParams() {
         return flutterParams;
     }
 
@@ -694,9 +694,9 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
         }
         // Added for every page, after the page-specific keys.
         flutterParams.put("additionalParams", AppHelper.buildAdditionalParams(getApplicationContext()));
-        // flutterParams is complete before the channel is built. getAdditionalParams hands out
+        // flutterParams is complete before the channel is built. getParams hands out
         // this same map.
-        flutterChannel = new LiveStreamController(this, this, getLifecycle());
+        flutterChannel = new FlutterViewHelper(this, this, getLifecycle());
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -744,7 +744,7 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
             case "writeReviewPage":
             case "returnAddImage": {
                 if (flutterChannel != null)
-                    flutterChannel.handleBack();
+                    flutterChannel.notifyBackPress();
                 break;
             }
             default: {
@@ -759,9 +759,15 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
     }
 
     @Override
-    public final void onClose() {
+    public final void close() {
         // The caller sees RESULT_OK whenever Flutter closes the page.
         setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public final void finishWithResult(int resultCode) {
+        setResult(resultCode);
         finish();
     }
 
@@ -785,7 +791,7 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
     public final void onResume() {
         super.onResume();
         if (wasPaused)
-            flutterChannel.sendMethodResult("", "onResume");
+            flutterChannel.sendToFlutter("onResume", "");
     }
 
     @Override
@@ -814,14 +820,14 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
             // well, when the event is delivered first.
             wasPaused = false;
             if (flutterChannel != null)
-                flutterChannel.sendMethodResult(params, "logInSuccess");
+                flutterChannel.sendToFlutter("logInSuccess", params);
         } else if (msgType == EventBusMessage.MessageType.LOGOUT) {
             HashMap<String, Object> params = buildFlutterParams();
             wasPaused = false;
             if (flutterChannel != null)
-                flutterChannel.sendMethodResult(params, "logOut");
+                flutterChannel.sendToFlutter("logOut", params);
         } else if (msgType == EventBusMessage.MessageType.CART_UPDATED) {
-            flutterChannel.refreshCart(getApplicationContext());
+            flutterChannel.sendCartData(getApplicationContext());
         } else if (msgType == EventBusMessage.MessageType.DO_LOGOUT) {
             doLogout();
         }

@@ -71,7 +71,7 @@ import com.zalvilix.purpllebase.util.KeyboardUtils
 import com.zalvilix.purpllebase.util.UrlUtils
 import com.zalvilix.purpllebase.views.MaterialProgressBar
 
-import api.ApiUtils
+import app.api.ApiUtils
 import app.api.TokenRefreshCallback
 import app.callbacks.MessageCallback
 import app.callbacks.ResultCallback
