@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 
+import com.zalvilix.purplle.model.video.ProductItem;
 import com.zalvilix.purplle.utils.Util;
 
 /**
- * Opens an in-app deep link through the app's router (Util.openDeeplinkWithFlags), under the names
- * its callers use: with a context and the link (a new task), or with intent flags, a context, the
- * link and whether the caller goes back once it is opened. Each returns whether the link was handled.
+ * The app's deep-link router under the names its callers use. The routing itself is
+ * Util.openDeeplinkWithFlags: every form here hands over to it and returns whether the link was handled.
  */
 public final class DeepLinkNavigator {
 
@@ -32,6 +32,10 @@ public final class DeepLinkNavigator {
         return Util.openDeeplink(context, deeplink);
     }
 
+    public static boolean handleDeepLink(Context context, String deeplink) {
+        return Util.openDeeplink(context, deeplink);
+    }
+
     public static boolean handleDeepLink(Activity activity, Uri uri) {
         return uri != null && Util.openDeeplink(activity, uri.toString());
     }
@@ -40,15 +44,7 @@ public final class DeepLinkNavigator {
         return Util.openDeeplinkWithFlags(context, deeplink, flags, backpressOnCall);
     }
 
-    public static boolean navigateWithFlags(int flags, Context context, String deeplink, boolean backpressOnCall) {
-        return Util.openDeeplinkWithFlags(context, deeplink, flags, backpressOnCall);
-    }
-
     public static boolean open(int flags, Context context, String deeplink, boolean backpressOnCall) {
-        return Util.openDeeplinkWithFlags(context, deeplink, flags, backpressOnCall);
-    }
-
-    public static boolean openWithFlags(int flags, Context context, String deeplink, boolean backpressOnCall) {
         return Util.openDeeplinkWithFlags(context, deeplink, flags, backpressOnCall);
     }
 
@@ -58,5 +54,30 @@ public final class DeepLinkNavigator {
 
     public static boolean openDeepLinkWithFlags(int flags, Context context, String deeplink, boolean backpressOnCall) {
         return Util.openDeeplinkWithFlags(context, deeplink, flags, backpressOnCall);
+    }
+
+    public static boolean openWithFlags(int flags, Context context, String deeplink, boolean backpressOnCall) {
+        return Util.openDeeplinkWithFlags(context, deeplink, flags, backpressOnCall);
+    }
+
+    public static boolean navigateWithFlags(int flags, Context context, String deeplink, boolean backpressOnCall) {
+        return Util.openDeeplinkWithFlags(context, deeplink, flags, backpressOnCall);
+    }
+
+    /** A product tile: its deeplink is a product link that the router opens as the product page. */
+    public static boolean navigate(ProductItem item, Context context) {
+        return Util.openDeeplink(context, item.getDeeplink());
+    }
+
+    public static boolean openProduct(ProductItem item, Context context) {
+        return navigate(item, context);
+    }
+
+    public static boolean openProductItem(ProductItem item, Context context) {
+        return navigate(item, context);
+    }
+
+    public static boolean openDeepLink(ProductItem item, Context context) {
+        return navigate(item, context);
     }
 }
