@@ -2,6 +2,8 @@ package com.zalvilix.purplle.activity;
 
 import android.content.Context;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import analytics2.EventDataBuilder;
 import app.prefs.AppPreferences2;
 import com.zalvilix.purpllebase.PurplleApplication;
@@ -9,7 +11,7 @@ import com.zalvilix.purpllebase.PurplleApplication;
 /**
  * Saves the FCM token and registers the device once Firebase returns a token.
  */
-public final class FcmTokenSuccessListener implements l8.f_2 {
+public final class FcmTokenSuccessListener implements OnSuccessListener {
 
     public final SplashActivity activity;
 

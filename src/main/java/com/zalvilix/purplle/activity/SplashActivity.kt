@@ -283,7 +283,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
         // A configured splash image is active only between its start and end time (UTC)
         val splashImageData = AppPreferences2.getInstance(PurplleApplication.appContext).appStore.getString("splash_image_data", null)
         // The stored config is JSON. The image is active only when it has a start time and an end
-        // time, and now lies between them. Both times are parsed with SplashCache.DATE_PATTERN in
+        // time, and now lies between them. Both times are parsed with SplashCache.dateFormatPattern in
         // UTC.
         var isSplashImageActive = false
         if (splashImageData != null && splashImageData.length != 0) {
@@ -291,10 +291,10 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
             try {
                 val config = gson.fromJson(splashImageData, SplashImageConfig::class.java)
                 if (config != null) {
-                    val startTime = config.getStartTime()
-                    val endTime = config.getEndTime()
+                    val startTime = config.startTime
+                    val endTime = config.endTime
                     val currentTimeMillis = System.currentTimeMillis()
-                    val format: DateFormat = SimpleDateFormat(SplashCache.DATE_PATTERN, Locale.getDefault())
+                    val format: DateFormat = SimpleDateFormat(SplashCache.dateFormatPattern, Locale.getDefault())
                     format.timeZone = TimeZone.getTimeZone("UTC")
                     if (startTime != null && startTime.length != 0) {
                         val startMillis: Long? = format.parse(startTime)?.time
@@ -370,7 +370,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
         // splash view is tracked exactly once, whichever branch runs.
         if (appInstanceID.isNullOrEmpty()) {
             FirebaseAnalytics.getInstance(this).appInstanceId.addOnCompleteListener { task ->
-                if (task.r()) {
+                if (task.isSuccessful) {
                     appInstanceID = task.result
                     AppPreferences2.getInstance(PurplleApplication.appContext).appStore.putString("APP_INSTANCE_ID", appInstanceID)
                     trackSplashView()
@@ -471,7 +471,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
         // With no stored FCM token a new one is requested. Otherwise the stored token is
         // registered.
         if (fcm_token.isNullOrEmpty()) {
-            FirebaseMessaging.getInstance().token.f(this, FcmTokenSuccessListener(this))
+            FirebaseMessaging.getInstance().token.addOnSuccessListener(this, FcmTokenSuccessListener(this))
         } else {
             try {
                 val fcmRegisteredBuildNumber: Int? = AppPreferences2.getInstance(PurplleApplication.appContext).appStore.getInt("fcm_registered_build_number", 0)
@@ -833,7 +833,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
                     // Rotates the daily tooltip using the one saved earlier.
                     showTooltipIfNeeded(preliminaryState.getTooltipMessage(), Gson().fromJson<TooltipMessage>(AppPreferences.getTooltipMessage(applicationContext), TooltipMessage::class.java))
                     if (cartAction != null) {
-                        cartManager.cartProductIds = cartAction.getProductIds()
+                        cartManager.cartIds = cartAction.getProductIds()
                         // The cart count is stored as a string.
                         appPreferences!!.appStore.putString("cart_count", cartAction.getCount().toString())
                     }
@@ -899,7 +899,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
 
                     StringUtils2.saveScreenAbTesting(Gson(), preliminaryState.getScreenABTesting())
                     // Guest path: wishlist IDs are cleared.
-                    cartManager.wishlistProductIds.clear()
+                    cartManager.savedIds.clear()
 
                     // Must run last, because it fetches the menus with the values set above and
                     // then navigates.
@@ -959,9 +959,9 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
                     aboutMe.getIsImageExtraction()
                     showTooltipIfNeeded(aboutMe.getTooltipMessage(), Gson().fromJson<TooltipMessage>(AppPreferences.getTooltipMessage(applicationContext), TooltipMessage::class.java))
                     if (aboutMe.getCart() != null)
-                        cartManager.cartProductIds = aboutMe.getCart().getProductIds()
+                        cartManager.cartIds = aboutMe.getCart().getProductIds()
                     if (aboutMe.getWishList() != null)
-                        cartManager.wishlistProductIds = aboutMe.getWishList().getProductIds()
+                        cartManager.savedIds = aboutMe.getWishList().getProductIds()
                     val aboutMeDetail: AboutMeDetail = aboutMe.getDetail()
                     // The full name joins first and last name with a space. Example: "Ana" and
                     // "Roy" give "Ana Roy". The last name is stored on its own only when present.
@@ -1200,7 +1200,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
      */
     override fun onStart() {
         super.onStart()
-        io.branch.referral.e_2.e(true)
+        io.branch.referral.Branch.expectDelayedSessionInitialization(true)
         if (!EventBusHelper.getDefault().isRegistered(this)) EventBusHelper.getDefault().register(this)
         AppPreferences.onAppStart(applicationContext)
     }

@@ -61,7 +61,6 @@ public class AboutMe {
         this.isImageExtraction = isImageExtraction;
     }
 
-    @Nullable
     public ABTesting getAbTesting() {
         return abTesting;
     }
