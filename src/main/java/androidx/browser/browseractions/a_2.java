@@ -1,0 +1,15 @@
+package androidx.browser.browseractions;
+
+/**
+ * The app's string helper that its build placed in this package: a builder holding the text
+ * followed by the separator, for the caller to append to.
+ */
+public final class a_2 {
+
+    private a_2() {
+    }
+
+    public static StringBuilder b(CharSequence text, String separator) {
+        return new StringBuilder(text).append(separator);
+    }
+}
