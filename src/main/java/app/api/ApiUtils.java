@@ -18,7 +18,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.e_2;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.android.gms.tagmanager.DataLayer;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
@@ -72,7 +72,7 @@ public final class ApiUtils {
                 String logString = error.toString();
 
                 try {
-                    responseString = new String(error.networkResponse.data, e_2.b("ISO-8859-1", error.networkResponse.headers));
+                    responseString = new String(error.networkResponse.data, HttpHeaderParser.parseCharset(error.networkResponse.headers, "ISO-8859-1"));
                 } catch (Exception e1) {
                     // If the body can't be decoded, responseString is still null and the report
                     // uses the generic message for the status code.
@@ -209,7 +209,7 @@ public final class ApiUtils {
     public static void logout(Context context) {
         StringUtils2.trackEvent(context, "forced_logout");
         if (FirebaseAuth.getInstance() != null)
-            FirebaseAuth.getInstance().b();
+            FirebaseAuth.getInstance().signOut();
         AppPreferences.setSessionToken(context, "");
         Intent i = new Intent(context.getApplicationContext(), SplashActivity.class);
         // NEW_TASK is needed to start from the application context. CLEAR_TASK drops the existing
