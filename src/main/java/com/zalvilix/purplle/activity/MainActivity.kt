@@ -52,8 +52,8 @@ import com.zalvilix.purpllebase.util.KeyboardUtils
 import com.zalvilix.purpllebase.views.ProgressDialogFragment
 import analytics3.AnalyticsEvents2
 import errors.ErrorReporter
-import eventbus.EventBusHelper
-import eventbus.EventSubscriber
+import events.EventBusHelper
+import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import app.model2.ProductOption
 import app.core2.FontUtils
 import app.helpers.ApiUtils
@@ -74,7 +74,7 @@ import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.AnalyticsProvider
+import app.http.VolleyClient as AnalyticsProvider
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
@@ -82,7 +82,7 @@ import app.permission.PermissionBroadcastReceiver
 import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
 import pushclient.AnalyticsClient
-import remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import app.splash.CleanOldImages
 import app.splash.ClearSplashCacheTask
 import app.splash.FetchSplashBackground
@@ -295,7 +295,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
             .commit()
 
         // Collect home screen events in the activity's lifecycle scope
-        val events = homeViewModel.events
+        val events = homeViewModel.pageEvents
         val collector = HomeEventCollector(this)
         lifecycleScope.launch {
             events.collect(collector)
