@@ -26,6 +26,7 @@ public class PurplleApplication extends Application {
     public String currentPageType;
     public String currentPageTypeValue;
     public String currentPageExtra;
+    public String previousPageType;
     public String sourceScreen;
     public String sourceScreenType;
     public int selectedTabIndex;

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import app.model2.ProductOption
 import app.core2.FontUtils
 import app.helpers.ApiUtils
-import helpers.BuildUtils
+import app.helpers.logUserProperties
 import app.helpers.DeepLinkNavigator
 import app.helpers.StringUtils2
 import app.helpers.ThemeConfig
@@ -285,7 +285,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
         // Prefetch web resources via WebViewCacheUtils
         WebViewCacheUtils.prefetchBootstrapResources(ThemeConfig.Section.HOME, homeTags)
 
-        BuildUtils.logUserProperties(this)
+        logUserProperties(this)
 
         // Add the home screen fragment
         val fragmentContainer = findViewById<FragmentContainerView>(R.id.fragment_container)
