@@ -10,7 +10,7 @@ internal class ClearSplashCacheTask(private val context: Context) {
     suspend fun clear() {
         try {
             // Clearing is best-effort. Any error leaves the cache as it was.
-            withContext(Dispatchers.IO, CleanInvalidImages(context))
+            withContext(Dispatchers.IO) { cleanInvalidImages(this, context) }
         } catch (e: Exception) {
             // Failures are ignored
         }

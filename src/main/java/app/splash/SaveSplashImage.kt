@@ -14,7 +14,7 @@ internal class SaveSplashImage(
 ) {
     suspend fun save() {
         try {
-            withContext(Dispatchers.IO, SaveBitmapToCache(context, bitmap, key))
+            withContext(Dispatchers.IO) { saveBitmapToCache(context, bitmap, key) }
         } catch (e: Exception) {
             // A failed save leaves the image uncached
         } finally {

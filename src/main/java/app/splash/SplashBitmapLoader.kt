@@ -12,7 +12,7 @@ suspend fun loadSplashBitmap(
   // Reads from disk off the main thread; the callback then runs on the main thread with the
   // result.
   val bitmap = withContext(Dispatchers.IO) {
-    SplashCache.readSplashBitmap(context)
+    ReadSplashBitmaps(context).read()
   }
   withContext(Dispatchers.Main) {
     callback.invoke(bitmap)

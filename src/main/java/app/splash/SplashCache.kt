@@ -33,7 +33,7 @@ internal class SplashCache {
                 // Check and mark happen together under the lock. This stops two callers for one
                 // key from both starting a download.
                 loadMutex.withLock {
-                    val exists = withContext(Dispatchers.IO, CheckCachedImage(context, key))
+                    val exists = withContext(Dispatchers.IO) { checkCachedImage(context, key) }
 
                     // Already in cache
                     if (exists) return
