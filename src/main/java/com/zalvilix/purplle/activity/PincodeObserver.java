@@ -26,7 +26,7 @@ public final class PincodeObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         Pair postalCodeResponse = (Pair) o;
-        int screenType = SplashActivity.SCREEN_TYPE;
+        int screenType = SplashActivity.INITIAL_INDEX;
         // A null pair or a null first element is ignored.
         if (postalCodeResponse != null && postalCodeResponse.first != null) {
             switch ( ((Resource) postalCodeResponse.first).status) {

@@ -21,7 +21,7 @@ public final class SplashBitmapHandler implements Function1<SplashBitmap, Unit> 
 
     @Override
     public final Unit invoke(SplashBitmap bitmap) {
-        int screenType = SplashActivity.SCREEN_TYPE;
+        int screenType = SplashActivity.INITIAL_INDEX;
         if (bitmap != null && bitmap.getBkgBitmap() != null) {
 
             try {
@@ -31,20 +31,20 @@ public final class SplashBitmapHandler implements Function1<SplashBitmap, Unit> 
                     return Unit.INSTANCE;
                 }
 
-                activity.backgroundImage.setImageBitmap(bitmap.getBkgBitmap());
+                activity.getIvBkg().setImageBitmap(bitmap.getBkgBitmap());
                 // Foreground and logo are shown or hidden independently.
                 if (bitmap.getSplashImgBitmap() == null) {
-                    activity.splashForegroundImage.setVisibility(View.GONE);
+                    activity.getSplash_for().setVisibility(View.GONE);
                 } else {
-                    activity.splashForegroundImage.setVisibility(View.VISIBLE);
-                    activity.splashForegroundImage.setImageBitmap(bitmap.getSplashImgBitmap());
+                    activity.getSplash_for().setVisibility(View.VISIBLE);
+                    activity.getSplash_for().setImageBitmap(bitmap.getSplashImgBitmap());
                 }
 
                 if (bitmap.getLogoBitmap() == null) {
-                    activity.logoImage.setVisibility(View.GONE);
+                    activity.getLogoImage().setVisibility(View.GONE);
                 } else {
-                    activity.logoImage.setVisibility(View.VISIBLE);
-                    activity.logoImage.setImageBitmap(bitmap.getLogoBitmap());
+                    activity.getLogoImage().setVisibility(View.VISIBLE);
+                    activity.getLogoImage().setImageBitmap(bitmap.getLogoBitmap());
                 }
             } catch (Exception e) {
                 activity.showFallbackSplashImages();

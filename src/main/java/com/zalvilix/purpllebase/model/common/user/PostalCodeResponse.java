@@ -3,13 +3,36 @@ package com.zalvilix.purpllebase.model.common.user;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The pincode answer that the app caches: the user's pincode and whether it gets quick delivery.
+ * The pincode answer that the app caches: its status and message, the user's pincode, whether it
+ * gets quick delivery, and the delivery-estimate message with whether to show it.
  */
 public class PostalCodeResponse {
+    private int status;
+    private String message;
+    @SerializedName("edd_visibility")
+    private boolean eddVisibility;
+    @SerializedName("edd_message")
+    private String eddMessage;
     @SerializedName("user_pincode")
     private Integer userPincode;
     @SerializedName("quick_eligibility")
     private Boolean quickEligibility;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public boolean isEddVisibility() {
+        return eddVisibility;
+    }
+
+    public String getEddMessage() {
+        return eddMessage;
+    }
 
     public Integer getUserPincode() {
         return userPincode;
