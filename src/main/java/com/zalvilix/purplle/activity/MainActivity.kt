@@ -41,7 +41,7 @@ import com.zalvilix.purplle.fragment.OnBoardModelFragment
 import com.zalvilix.purplle.helper.PushTemplateRichNotificationReceiver
 import com.zalvilix.purplle.model.config.onBoard.OnBoardFive
 import com.zalvilix.purplle.model.config.onBoard.OnboardData
-import com.zalvilix.purplle.domain.models.TokenResponse
+import com.zalvilix.purplle.model.token.TokenResponse
 import com.zalvilix.purplle.presentation.screens.home.HomeScreenFragment
 import com.zalvilix.purpllebase.PurplleApplication
 import com.zalvilix.purpllebase.model.EventBusMessage
@@ -52,12 +52,12 @@ import com.zalvilix.purpllebase.util.KeyboardUtils
 import com.zalvilix.purpllebase.views.ProgressDialogFragment
 import analytics3.AnalyticsEvents2
 import errors.ErrorReporter
-import eventbus.EventBusHelper
-import eventbus.EventSubscriber
+import events.EventBusHelper
+import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import app.model2.ProductOption
 import app.core2.FontUtils
 import app.helpers.ApiUtils
-import helpers.BuildUtils
+import app.helpers.logUserProperties
 import app.helpers.DeepLinkNavigator
 import app.helpers.StringUtils2
 import app.helpers.ThemeConfig
@@ -74,7 +74,7 @@ import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.AnalyticsProvider
+import app.http.VolleyClient as AnalyticsProvider
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
@@ -82,7 +82,7 @@ import app.permission.PermissionBroadcastReceiver
 import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
 import pushclient.AnalyticsClient
-import remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import app.splash.CleanOldImages
 import app.splash.ClearSplashCacheTask
 import app.splash.FetchSplashBackground
@@ -285,7 +285,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
         // Prefetch web resources via WebViewCacheUtils
         WebViewCacheUtils.prefetchBootstrapResources(ThemeConfig.Section.HOME, homeTags)
 
-        BuildUtils.logUserProperties(this)
+        logUserProperties(this)
 
         // Add the home screen fragment
         val fragmentContainer = findViewById<FragmentContainerView>(R.id.fragment_container)
@@ -295,7 +295,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
             .commit()
 
         // Collect home screen events in the activity's lifecycle scope
-        val events = homeViewModel.events
+        val events = homeViewModel.pageEvents
         val collector = HomeEventCollector(this)
         lifecycleScope.launch {
             events.collect(collector)
