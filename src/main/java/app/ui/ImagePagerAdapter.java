@@ -55,7 +55,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
         frp.topMargin = (int) context.getResources().getDimension(R.dimen._20dp);
         frp.leftMargin = (int) context.getResources().getDimension(R.dimen._5dp);
         frp.rightMargin = (int) context.getResources().getDimension(R.dimen._5dp);
-        AppCompatImageView imageView = layout.findViewById(R.ViewIds.imageview);
+        AppCompatImageView imageView = layout.findViewById(R.id.imageview);
         // position is always below the list size, because getCount returns that size.
         String imageUrl = ((Image) item.getImages().get(position)).getPrimaryImage();
         // A blank URL shows the default drawable. Otherwise the URL is trimmed before the image

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.R.ViewIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +42,7 @@ public final class SpinnerAdapter extends ArrayAdapter<String> {
 
     public final View buildView(int position, ViewGroup mainView) {
         View row = this.inflater.inflate(R.layout.spinner_row, mainView, false);
-        TextView title = (TextView) row.findViewById(ViewIds.title_view);
+        TextView title = (TextView) row.findViewById(R.id.title_view);
         title.setTag(this.items.get(position));
         title.setText((CharSequence) this.items.get(position));
         // Every row is forced to the adapter's width.

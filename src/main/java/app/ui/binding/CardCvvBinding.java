@@ -86,7 +86,7 @@ public final class CardCvvBinding implements ViewBinding {
     // A break from this labeled block skips the return and falls through to the error. Lookups run
     // in order, so only the first missing id is reported.
     missingId: {
-      id = R.ViewIds.anchor_view;
+      id = R.id.anchor_view;
       ImageView anchorIcon = ViewBindings.findChildViewById(rootView, id);
       if (anchorIcon == null) {
         break missingId;
@@ -94,103 +94,103 @@ public final class CardCvvBinding implements ViewBinding {
 
       // Several of the following views are looked up only to require their presence. Of all the
       // lookups, just the anchor, check, padding and logo views reach the constructor.
-      id = R.ViewIds.card_cvv_layout;
+      id = R.id.card_cvv_layout;
       MaterialCardView cardCvv = ViewBindings.findChildViewById(rootView, id);
       if (cardCvv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_iv;
+      id = R.id.check_iv;
       ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cvv;
+      id = R.id.cvv;
       PurplleEditText cvv = ViewBindings.findChildViewById(rootView, id);
       if (cvv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pref_change_payment;
+      id = R.id.pref_change_payment;
       LinearLayout prefChangePayment = ViewBindings.findChildViewById(rootView, id);
       if (prefChangePayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pref_error_msg;
+      id = R.id.pref_error_msg;
       PurplleTextView prefErrorMsg = ViewBindings.findChildViewById(rootView, id);
       if (prefErrorMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pref_padding_view;
+      id = R.id.pref_padding_view;
       View prefPaddingView = ViewBindings.findChildViewById(rootView, id);
       if (prefPaddingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pref_payment_layout;
+      id = R.id.pref_payment_layout;
       LinearLayout prefPaymentLayout = ViewBindings.findChildViewById(rootView, id);
       if (prefPaymentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pref_payment_method_info;
+      id = R.id.pref_payment_method_info;
       PurplleTextView prefPaymentMethodInfo = ViewBindings.findChildViewById(rootView, id);
       if (prefPaymentMethodInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pref_payment_method_logo;
+      id = R.id.pref_payment_method_logo;
       ImageView prefPaymentMethodLogo = ViewBindings.findChildViewById(rootView, id);
       if (prefPaymentMethodLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pref_payment_method_logo_card;
+      id = R.id.pref_payment_method_logo_card;
       MaterialCardView prefPaymentMethodLogoCard = ViewBindings.findChildViewById(rootView, id);
       if (prefPaymentMethodLogoCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pref_payment_method_name;
+      id = R.id.pref_payment_method_name;
       PurplleTextView prefPaymentMethodName = ViewBindings.findChildViewById(rootView, id);
       if (prefPaymentMethodName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pref_pc_check;
+      id = R.id.pref_pc_check;
       LinearLayout prefPcCheck = ViewBindings.findChildViewById(rootView, id);
       if (prefPcCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pref_purplle_credit_text;
+      id = R.id.pref_purplle_credit_text;
       PurplleTextView prefPurplleCreditText = ViewBindings.findChildViewById(rootView, id);
       if (prefPurplleCreditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.proceed_mcv;
+      id = R.id.proceed_mcv;
       MaterialCardView proceedMcv = ViewBindings.findChildViewById(rootView, id);
       if (proceedMcv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.proceed_to_pay_ll;
+      id = R.id.proceed_to_pay_ll;
       LinearLayout proceedToPayLl = ViewBindings.findChildViewById(rootView, id);
       if (proceedToPayLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.proceed_to_pay_tv;
+      id = R.id.proceed_to_pay_tv;
       PurplleTextView proceedToPayTv = ViewBindings.findChildViewById(rootView, id);
       if (proceedToPayTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.purplle_credit_group;
+      id = R.id.purplle_credit_group;
       Group purplleCreditGroup = ViewBindings.findChildViewById(rootView, id);
       if (purplleCreditGroup == null) {
         break missingId;

@@ -37,32 +37,32 @@ public final class NewAddressBinding implements ViewBinding {
     @NonNull
     public static NewAddressBinding bind(@NonNull View view) {
         int id;
-        PurplleButton btnNewAddress = (PurplleButton) ViewBindings.findChildViewById(view, R.ViewIds.btn_new_address);
+        PurplleButton btnNewAddress = (PurplleButton) ViewBindings.findChildViewById(view, R.id.btn_new_address);
         if (btnNewAddress != null) {
-            View cv = ViewBindings.findChildViewById(view, R.ViewIds.cv);
+            View cv = ViewBindings.findChildViewById(view, R.id.cv);
             if (cv != null) {
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.ViewIds.imageView2);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView2);
                 if (imageView2 != null) {
-                    PurplleTextView purplleTextView = (PurplleTextView) ViewBindings.findChildViewById(view, R.ViewIds.purplleTextView);
+                    PurplleTextView purplleTextView = (PurplleTextView) ViewBindings.findChildViewById(view, R.id.purplleTextView);
                     if (purplleTextView != null) {
-                        PurplleTextView purplleTextView2 = (PurplleTextView) ViewBindings.findChildViewById(view, R.ViewIds.purplleTextView2);
+                        PurplleTextView purplleTextView2 = (PurplleTextView) ViewBindings.findChildViewById(view, R.id.purplleTextView2);
                         if (purplleTextView2 != null) {
                             // A view that is not a ConstraintLayout fails here with
                             // ClassCastException, but only after all five lookups succeed.
                             return new NewAddressBinding((ConstraintLayout) view, cv, imageView2);
                         }
-                        id = R.ViewIds.purplleTextView2;
+                        id = R.id.purplleTextView2;
                     } else {
-                        id = R.ViewIds.purplleTextView;
+                        id = R.id.purplleTextView;
                     }
                 } else {
-                    id = R.ViewIds.imageView2;
+                    id = R.id.imageView2;
                 }
             } else {
-                id = R.ViewIds.cv;
+                id = R.id.cv;
             }
         } else {
-            id = R.ViewIds.btn_new_address;
+            id = R.id.btn_new_address;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }

@@ -39,13 +39,13 @@ public final class SkeletonBinding implements ViewBinding {
     // Checks that both required child views exist and throws if one is missing.
     int id;
     missingId: {
-      id = R.ViewIds.skeleton_v1;
+      id = R.id.skeleton_v1;
       MaterialCardView skeletonV1 = ViewBindings.findChildViewById(rootView, id);
       if (skeletonV1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skeleton_v2;
+      id = R.id.skeleton_v2;
       MaterialCardView skeletonV2 = ViewBindings.findChildViewById(rootView, id);
       if (skeletonV2 == null) {
         break missingId;
