@@ -1,10 +1,12 @@
 package com.zalvilix.purpllebase;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
  * Subclassing keeps List<String> as the superclass type argument, readable at runtime.
  */
-class StringListTypeToken extends qe.a_2<List<String>> {
+class StringListTypeToken extends TypeToken<List<String>> {
     public StringListTypeToken() {}
 }
