@@ -8,7 +8,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.zalvilix.purplle.bean.model.reviews.QuestionChart;
 import com.zalvilix.purpllebase.helper.FollowStateManager;
-import com.zalvilix.purpllebase.listeners.DataChangeListener;
+import com.zalvilix.purpllebase.util.DataChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;

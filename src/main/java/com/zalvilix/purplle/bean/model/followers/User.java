@@ -2,7 +2,7 @@ package com.zalvilix.purplle.bean.model.followers;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.zalvilix.purpllebase.listener.DataChangeListener;
+import com.zalvilix.purpllebase.util.DataChangeListener;
 import com.zalvilix.purpllebase.helper.FollowStateManager;
 
 /**

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.bean.model.storyDetail;
 
-import com.zalvilix.purpllebase.listener.DataChangeListener;
+import com.zalvilix.purpllebase.util.DataChangeListener;
 import com.zalvilix.purpllebase.helper.FollowStateManager;
 
 import java.io.Serializable;
