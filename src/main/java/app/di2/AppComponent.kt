@@ -1,67 +1,66 @@
 package app.di2
 
 import android.content.Context
-import androidx.datastore.preferences.protobuf.a_2
-import androidx.media3.common.e0
-import app.api.BankDetailsListingApiService
-import app.api.CartApiService
-import app.api.FreebieApiService
-import app.api.GstValidationApiService
-import app.api.OrderApiService
-import app.api.SearchApiService
-import app.api.ThankYouApiService
-import app.api.TokenApiService
-import app.api.UserApiService
+import app.network.BankDetailsApi as BankDetailsListingApiService
+import app.network.AddToCartApi as CartApiService
+import app.network.FreebieApi as FreebieApiService
+import app.network.GstApi as GstValidationApiService
+import app.network.ReturnsApi as OrderApiService
+import app.network.DeepLinkApi as SearchApiService
+import app.network.ThankYouApi as ThankYouApiService
+import app.network.AuthTokenApi as TokenApiService
+import app.network.BriviDexApi as UserApiService
 import app.apimodule.ApiModule
 import app.appmodule.ApplicationModule
 import bank.defaultbank.BankDetailsRepositoryImpl
-import app.bankdetails.BankDetailsRepository
-import app.cart.AddToCartDataTransformer
+import network.requests.RequestService as BankDetailsRepository
+import app.home.CartCountUpdater as AddToCartDataTransformer
 import app.contextdata.ContextDataSourceImpl
 import app.contextsource.ContextDataSource
-import app.core.RequestInterceptor
+import app.http.PassThroughInterceptor as RequestInterceptor
 import app.core.UseCaseModule
+import app.core.ObjectUtils
 import app.data.AppRepositoryImpl
-import app.data.CartRepositoryImpl
+import app.analytics.AddItemRepositoryImpl as CartRepositoryImpl
 import app.data.ContextRepositoryImpl
 import app.analytics.FreebieRepositoryImpl
-import app.data.GstValidationRepositoryImpl
+import app.analytics.GstRepositoryImpl as GstValidationRepositoryImpl
 import app.data.LocalDataRepositoryImpl
-import app.data.SearchRepositoryImpl
-import app.data.TokenRepositoryImpl
-import app.data.UserRepositoryImpl
-import app.freebie.FreebieUseCase
-import app.inspect.InspectingInterceptor
-import app.inspectsink.InspectionSink
-import app.network.CacheInterceptor
-import app.network.HeaderInterceptor
-import app.network.ParamInterceptor
-import app.network.ResponseInterceptor
+import app.analytics.SearchRepository as SearchRepositoryImpl
+import app.analytics.AuthRepository as TokenRepositoryImpl
+import app.analytics.FeedRepository as UserRepositoryImpl
+import app.talvavik.offers.FreebieUseCase
+import app.network.logging.CurlLoggingInterceptor as InspectingInterceptor
+import app.http.CacheControlInterceptor as CacheInterceptor
+import app.http.CustomHeaderInterceptor as HeaderInterceptor
+import app.http.LanguageHeaderInterceptor as ParamInterceptor
+import app.net.StringBodyInterceptor as ResponseInterceptor
 import app.http.TokenAuthenticator
 import app.networkmodule.NetworkModule
-import app.orderdata.OrderRepositoryImpl
-import app.orders.OrderRepository
+import app.returnorder2.ReturnRepositoryImpl as OrderRepositoryImpl
+import app.returns3.ReturnOrderApi as OrderRepository
 import app.repository.AppRepository
-import app.repository.CartRepository
+import home.callbacks.DataLoader as CartRepository
 import app.repository.ContextRepository
-import app.repository.FreebieRepository
-import app.repository.GstValidationRepository
+import home.callbacks.ItemsLoader as FreebieRepository
+import home.callbacks.KeyLoader as GstValidationRepository
 import app.repository.LocalDataRepository
-import app.analytics.SearchRepository
-import app.repository.TokenRepository
-import app.repository.UserRepository
+import home.callbacks.SearchController as SearchRepository
+import home.callbacks.RetryTrigger as TokenRepository
+import home.callbacks.ViewDataLoader as UserRepository
 import app.repositorymodule.RepositoryModule
 import app.storage.LocalStorage
-import app.store.StoreManagerImpl
-import app.storemanager.StoreManager
+import app.preferences.PreferencesTokenStore as StoreManagerImpl
+import app.callback.ResultCallback as StoreManager
 import app.thankyou.ThankYouRepository
-import app.thankyoudata.ThankYouRepositoryImpl
-import app.usecase.GetTokenUseCase
-import app.user.UserDataSingleton
-import com.google.common.collect.s
+import app.thankyou.ThankYouRepositoryImpl
+import app.bank.scope.BankScopeHolder as GetTokenUseCase
+import app.core2.CartManager as UserDataSingleton
+import com.google.common.collect.ImmutableSet as s
 import com.google.gson.Gson
 import com.zalvilix.purpllebase.util.ApiUrls
 import dagger.internal.DelegateFactory
+import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -84,7 +83,7 @@ class AppComponent(
 ) : ServiceBaseComponent() {
 
     /**
-     * Passed to every SubcomponentBuilder that getCardinality creates.
+     * Passed to every SubcomponentBuilder that retainedComponentBuilder creates.
      */
     val appComponent = this
 
@@ -93,8 +92,8 @@ class AppComponent(
      * when get() runs, so a get() made while this constructor is still running finds fields
      * declared further down still null.
      */
-    val contextProvider: Provider<Context> = a_2.b(this, 3)
-    val cacheProvider: Provider<Cache> = a_2.b(this, 5)
+    val contextProvider: Provider<Context> = DoubleCheck.provider(SwitchingProvider(this, 3))
+    val cacheProvider: Provider<Cache> = DoubleCheck.provider(SwitchingProvider(this, 5))
     /**
      * Created empty because Retrofit sits in a cycle. Retrofit (2) needs the OkHttpClient (4),
      * which needs TokenAuthenticator (6), GetTokenUseCase (7), TokenRepository (8) and
@@ -102,57 +101,56 @@ class AppComponent(
      * until the delegate is set.
      */
     val retrofitProvider = DelegateFactory<Retrofit>()
-    val tokenApiServiceProvider: Provider<TokenApiService> = a_2.b(this, 9)
-    val storeManagerProvider: Provider<StoreManager> = a_2.b(this, 10)
-    val tokenRepositoryProvider: Provider<TokenRepository> = a_2.b(this, 8)
-    val getTokenUseCaseProvider: Provider<GetTokenUseCase> = a_2.b(this, 7)
-    val tokenAuthenticatorProvider: Provider<TokenAuthenticator> = a_2.b(this, 6)
-    val headerInterceptorProvider: Provider<HeaderInterceptor> = a_2.b(this, 11)
-    val paramInterceptorProvider: Provider<ParamInterceptor> = a_2.b(this, 12)
-    val cacheInterceptorProvider: Provider<CacheInterceptor> = a_2.b(this, 13)
-    val okHttpClientProvider: Provider<OkHttpClient> = a_2.b(this, 4)
+    val tokenApiServiceProvider: Provider<TokenApiService> = DoubleCheck.provider(SwitchingProvider(this, 9))
+    val storeManagerProvider: Provider<StoreManager> = DoubleCheck.provider(SwitchingProvider(this, 10))
+    val tokenRepositoryProvider: Provider<TokenRepository> = DoubleCheck.provider(SwitchingProvider(this, 8))
+    val getTokenUseCaseProvider: Provider<GetTokenUseCase> = DoubleCheck.provider(SwitchingProvider(this, 7))
+    val tokenAuthenticatorProvider: Provider<TokenAuthenticator> = DoubleCheck.provider(SwitchingProvider(this, 6))
+    val headerInterceptorProvider: Provider<HeaderInterceptor> = DoubleCheck.provider(SwitchingProvider(this, 11))
+    val paramInterceptorProvider: Provider<ParamInterceptor> = DoubleCheck.provider(SwitchingProvider(this, 12))
+    val cacheInterceptorProvider: Provider<CacheInterceptor> = DoubleCheck.provider(SwitchingProvider(this, 13))
+    val okHttpClientProvider: Provider<OkHttpClient> = DoubleCheck.provider(SwitchingProvider(this, 4))
 
     // Retrofit is bound through a delegate that is set only after the providers it depends on.
     init {
         // Initializers and init blocks run in source order, so this runs after
         // okHttpClientProvider is assigned and before the API service fields below.
-        DelegateFactory.setDelegate(retrofitProvider, a_2.b(this, 2))
+        DelegateFactory.setDelegate(retrofitProvider, DoubleCheck.provider(SwitchingProvider(this, 2)))
     }
 
-    val freebieApiServiceProvider: Provider<FreebieApiService> = a_2.b(this, 1)
-    val freebieRepositoryProvider: Provider<FreebieRepository> = a_2.b(this, 0)
-    val bankDetailsListingApiServiceProvider: Provider<BankDetailsListingApiService> = a_2.b(this, 15)
-    val bankDetailsRepositoryProvider: Provider<BankDetailsRepository> = a_2.b(this, 14)
-    val appRepositoryProvider: Provider<AppRepository> = a_2.b(this, 16)
-    val userApiServiceProvider: Provider<UserApiService> = a_2.b(this, 18)
-    val userDataSingletonProvider: Provider<UserDataSingleton> = a_2.b(this, 19)
-    val userRepositoryProvider: Provider<UserRepository> = a_2.b(this, 17)
-    val cartApiServiceProvider: Provider<CartApiService> = a_2.b(this, 21)
-    val addToCartDataTransformerProvider: Provider<AddToCartDataTransformer> = a_2.b(this, 22)
-    val cartRepositoryProvider: Provider<CartRepository> = a_2.b(this, 20)
-    val contextRepositoryProvider: Provider<ContextRepository> = a_2.b(this, 23)
-    val gstValidationApiServiceProvider: Provider<GstValidationApiService> = a_2.b(this, 25)
-    val gstValidationRepositoryProvider: Provider<GstValidationRepository> = a_2.b(this, 24)
-    val searchApiServiceProvider: Provider<SearchApiService> = a_2.b(this, 27)
-    val searchRepositoryProvider: Provider<SearchRepository> = a_2.b(this, 26)
-    val localDataRepositoryProvider: Provider<LocalDataRepository> = a_2.b(this, 28)
-    val localStorageProvider: Provider<LocalStorage> = a_2.b(this, 29)
-    val freebieUseCaseProvider: Provider<FreebieUseCase> = a_2.b(this, 30)
-    val orderApiServiceProvider: Provider<OrderApiService> = a_2.b(this, 32)
-    val orderRepositoryProvider: Provider<OrderRepository> = a_2.b(this, 31)
-    val thankYouApiServiceProvider: Provider<ThankYouApiService> = a_2.b(this, 34)
-    val thankYouRepositoryProvider: Provider<ThankYouRepository> = a_2.b(this, 33)
-    val contextDataSourceProvider: Provider<ContextDataSource> = a_2.b(this, 35)
+    val freebieApiServiceProvider: Provider<FreebieApiService> = DoubleCheck.provider(SwitchingProvider(this, 1))
+    val freebieRepositoryProvider: Provider<FreebieRepository> = DoubleCheck.provider(SwitchingProvider(this, 0))
+    val bankDetailsListingApiServiceProvider: Provider<BankDetailsListingApiService> = DoubleCheck.provider(SwitchingProvider(this, 15))
+    val bankDetailsRepositoryProvider: Provider<BankDetailsRepository> = DoubleCheck.provider(SwitchingProvider(this, 14))
+    val appRepositoryProvider: Provider<AppRepository> = DoubleCheck.provider(SwitchingProvider(this, 16))
+    val userApiServiceProvider: Provider<UserApiService> = DoubleCheck.provider(SwitchingProvider(this, 18))
+    val userDataSingletonProvider: Provider<UserDataSingleton> = DoubleCheck.provider(SwitchingProvider(this, 19))
+    val userRepositoryProvider: Provider<UserRepository> = DoubleCheck.provider(SwitchingProvider(this, 17))
+    val cartApiServiceProvider: Provider<CartApiService> = DoubleCheck.provider(SwitchingProvider(this, 21))
+    val addToCartDataTransformerProvider: Provider<AddToCartDataTransformer> = DoubleCheck.provider(SwitchingProvider(this, 22))
+    val cartRepositoryProvider: Provider<CartRepository> = DoubleCheck.provider(SwitchingProvider(this, 20))
+    val contextRepositoryProvider: Provider<ContextRepository> = DoubleCheck.provider(SwitchingProvider(this, 23))
+    val gstValidationApiServiceProvider: Provider<GstValidationApiService> = DoubleCheck.provider(SwitchingProvider(this, 25))
+    val gstValidationRepositoryProvider: Provider<GstValidationRepository> = DoubleCheck.provider(SwitchingProvider(this, 24))
+    val searchApiServiceProvider: Provider<SearchApiService> = DoubleCheck.provider(SwitchingProvider(this, 27))
+    val searchRepositoryProvider: Provider<SearchRepository> = DoubleCheck.provider(SwitchingProvider(this, 26))
+    val localDataRepositoryProvider: Provider<LocalDataRepository> = DoubleCheck.provider(SwitchingProvider(this, 28))
+    val localStorageProvider: Provider<LocalStorage> = DoubleCheck.provider(SwitchingProvider(this, 29))
+    val freebieUseCaseProvider: Provider<FreebieUseCase> = DoubleCheck.provider(SwitchingProvider(this, 30))
+    val orderApiServiceProvider: Provider<OrderApiService> = DoubleCheck.provider(SwitchingProvider(this, 32))
+    val orderRepositoryProvider: Provider<OrderRepository> = DoubleCheck.provider(SwitchingProvider(this, 31))
+    val thankYouApiServiceProvider: Provider<ThankYouApiService> = DoubleCheck.provider(SwitchingProvider(this, 34))
+    val thankYouRepositoryProvider: Provider<ThankYouRepository> = DoubleCheck.provider(SwitchingProvider(this, 33))
+    val contextDataSourceProvider: Provider<ContextDataSource> = DoubleCheck.provider(SwitchingProvider(this, 35))
 
-    override fun getPluginModule(): s {
-        val count = com.google.common.collect.m.c
-        return s.x
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> {
+        return s.of()
     }
 
     /**
      * Returns a new builder on every call.
      */
-    override fun getCardinality(): SubcomponentBuilder {
+    override fun retainedComponentBuilder(): SubcomponentBuilder {
         return SubcomponentBuilder(appComponent)
     }
 
@@ -208,10 +206,10 @@ class AppComponent(
                 builder.addInterceptor(paramInterceptor)
                 builder.addInterceptor(headerInterceptor)
                 builder.addInterceptor(RequestInterceptor())
-                val loggingInterceptor = HttpLoggingInterceptor(e0())
+                val loggingInterceptor = HttpLoggingInterceptor()
                 loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
                 builder.addInterceptor(loggingInterceptor)
-                builder.addInterceptor(InspectingInterceptor(InspectionSink()))
+                builder.addInterceptor(InspectingInterceptor(ObjectUtils))
                 // As a network interceptor this runs after OkHttp's cache lookup and only for
                 // requests that reach the network, whatever its place among the calls here.
                 builder.addNetworkInterceptor(cacheInterceptor)
