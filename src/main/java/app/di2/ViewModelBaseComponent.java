@@ -1,11 +1,12 @@
 package app.di2;
 
-import hiltlifecycle.ViewModelEntries;
-import generated.GeneratedMarker;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * ViewModelFactoryImpl supplies the keySet and createMap methods these interfaces require.
+ * ViewModelFactoryImpl supplies the view-model maps these interfaces require (getHiltViewModelMap,
+ * getHiltViewModelAssistedMap).
  */
-public abstract class ViewModelBaseComponent implements ViewModelEntries.ViewModelEntry, GeneratedMarker {
+public abstract class ViewModelBaseComponent implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
 }
