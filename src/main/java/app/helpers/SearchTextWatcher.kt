@@ -2,16 +2,16 @@ package app.helpers
 
 import android.text.Editable
 import android.text.TextWatcher
-import kq.m1_2
+import kotlinx.coroutines.flow.MutableStateFlow as m1_2
 
-class SearchTextWatcher(val viewModel: m1_2<*>) : TextWatcher {
+class SearchTextWatcher(val viewModel: m1_2<String>) : TextWatcher {
     /**
      * Sends the text as it was before the edit, not the new text. A null sequence is sent as an
      * empty string.
      */
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         val query = s?.toString() ?: ""
-        viewModel.j(null, query)
+        viewModel.value = query
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}

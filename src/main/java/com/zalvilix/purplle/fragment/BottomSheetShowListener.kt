@@ -20,8 +20,8 @@ internal class BottomSheetShowListener(val dialog: BottomSheetDialog, private va
                 val view = d.findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 // If design_bottom_sheet is not found, the window's input mode is still set.
                 if (view != null) {
-                    BottomSheetBehavior.l(view).v(BottomSheetBehavior.STATE_EXPANDED)
-                    BottomSheetBehavior.l(view).t(true)
+                    BottomSheetBehavior.from(view).state = BottomSheetBehavior.STATE_EXPANDED
+                    BottomSheetBehavior.from(view).skipCollapsed = true
                 }
                 this.dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 view?.setBackgroundColor(Color.TRANSPARENT)
@@ -31,8 +31,8 @@ internal class BottomSheetShowListener(val dialog: BottomSheetDialog, private va
                 val d = dialog as BottomSheetDialog
                 val view = d.findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 if (view != null) {
-                    BottomSheetBehavior.l(view).v(BottomSheetBehavior.STATE_EXPANDED)
-                    BottomSheetBehavior.l(view).t(true)
+                    BottomSheetBehavior.from(view).state = BottomSheetBehavior.STATE_EXPANDED
+                    BottomSheetBehavior.from(view).skipCollapsed = true
                 }
                 this.dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 view?.setBackgroundColor(Color.TRANSPARENT)
