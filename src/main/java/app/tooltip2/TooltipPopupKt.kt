@@ -25,7 +25,7 @@ import theme.getSize
 @Composable
 fun BubbleLayout(
     modifier: Modifier,
-    placement: AddressAdapter2,
+    placement: TooltipPopupAlignment,
     arrowHeight: Dp,
     arrowOffset: Float,
     content: @Composable () -> Unit
@@ -70,12 +70,12 @@ fun TooltipPopup(
     // offsetY is three times the rounded offset in px, e.g. 4dp at density 2 gives 8px, so 24px;
     // TopCenter moves the popup up by it, BottomCenter down.
     when (position.alignment) {
-        AddressAdapter2.TopCenter -> {
+        TooltipPopupAlignment.TopCenter -> {
             alignment = Alignment.BottomCenter
             popupOffset = position.offset.copy(y = position.offset.y - offsetY)
         }
 
-        AddressAdapter2.BottomCenter -> {
+        TooltipPopupAlignment.BottomCenter -> {
             alignment = Alignment.TopCenter
             popupOffset = position.offset.copy(y = position.offset.y + offsetY)
         }

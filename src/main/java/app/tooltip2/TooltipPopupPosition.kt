@@ -7,11 +7,11 @@ import androidx.compose.ui.unit.IntOffset
  */
 data class TooltipPopupPosition(
     val offset: IntOffset,
-    val alignment: AddressAdapter2,
+    val alignment: TooltipPopupAlignment,
     val centerPositionX: Float
 ) {
     /**
      * Default: zero offset, TopCenter alignment, arrow center at 0.
      */
-    constructor() : this(IntOffset.Zero, AddressAdapter2.TopCenter, 0f)
+    constructor() : this(IntOffset.Zero, TooltipPopupAlignment.TopCenter, 0f)
 }
