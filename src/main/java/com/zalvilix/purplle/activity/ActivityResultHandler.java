@@ -15,7 +15,7 @@ import com.zalvilix.purpllebase.activity.BaseActivity;
  * One class serves two callbacks. kind selects the owner's type, so owner and kind must match or
  * the cast throws.
  */
-public final class ActivityResultHandler implements l8.f_2, VariantAdapter.OnVariantClickListener {
+public final class ActivityResultHandler implements com.google.android.gms.tasks.OnSuccessListener, VariantAdapter.OnVariantClickListener {
     public final int kind;
     public final Object owner;
 

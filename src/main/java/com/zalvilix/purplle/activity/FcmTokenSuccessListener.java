@@ -9,7 +9,7 @@ import com.zalvilix.purpllebase.PurplleApplication;
 /**
  * Saves the FCM token and registers the device once Firebase returns a token.
  */
-public final class FcmTokenSuccessListener implements l8.f_2 {
+public final class FcmTokenSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
 
     public final SplashActivity activity;
 

@@ -9,15 +9,15 @@ import androidx.lifecycle.ViewModelProvider;
  * Navigation activity base that sets up its dependency-injection component
  * and view model factory.
  */
-public abstract class InjectableNavigationActivity extends NavigationBaseActivity implements hm.b_2 {
+public abstract class InjectableNavigationActivity extends NavigationBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * Volatile so the double-checked creation in createComponentManager publishes a fully built
      * instance.
      */
-    public volatile em.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
-    public em.f_2 savedStateHandleHolder;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     public final Object componentManagerLock = new Object();
 
@@ -33,7 +33,7 @@ public abstract class InjectableNavigationActivity extends NavigationBaseActivit
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dm.a_2.a(this,
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -43,9 +43,9 @@ public abstract class InjectableNavigationActivity extends NavigationBaseActivit
         super.onCreate(savedInstanceState);
         // The holder is taken from the component manager, and creation extras are passed only when
         // a() is true.
-        savedStateHandleHolder = createComponentManager().b();
-        if (savedStateHandleHolder.a()) {
-            savedStateHandleHolder.b(getDefaultViewModelCreationExtras());
+        savedStateHandleHolder = createComponentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -54,23 +54,23 @@ public abstract class InjectableNavigationActivity extends NavigationBaseActivit
         super.onDestroy();
         if (savedStateHandleHolder != null) {
             // The holder's reference is dropped on destroy.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 
     @Override
-    public final Object v() {
-        return createComponentManager().v();
+    public final Object generatedComponent() {
+        return createComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking creates at most one manager per activity.
      */
-    public final em.a_2 createComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new em.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }

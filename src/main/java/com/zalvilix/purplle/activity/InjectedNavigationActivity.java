@@ -9,10 +9,10 @@ import androidx.lifecycle.ViewModelProvider;
  * The component is built lazily, and dm.a_2 receives the default view model factory before that
  * factory is returned.
  */
-public abstract class InjectedNavigationActivity extends NavigationBaseActivity implements hm.b_2 {
+public abstract class InjectedNavigationActivity extends NavigationBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
-    public em.f_2 componentManager;
-    public volatile em.a_2 activityComponent;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -24,7 +24,7 @@ public abstract class InjectedNavigationActivity extends NavigationBaseActivity 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dm.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -32,36 +32,36 @@ public abstract class InjectedNavigationActivity extends NavigationBaseActivity 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Assigned only after super.onCreate, so componentManager is null before this point.
-        this.componentManager = this.getActivityComponent().b();
-        if (this.componentManager.a()) {
-            this.componentManager.b(this.getDefaultViewModelCreationExtras());
+        this.componentManager = this.getActivityComponent().getSavedStateHandleHolder();
+        if (this.componentManager.isInvalid()) {
+            this.componentManager.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        em.f_2 componentManager = this.componentManager;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager = this.componentManager;
         if (componentManager != null) {
             // The null check covers a destroy that happens without componentManager ever being
             // assigned.
-            componentManager.a = null;
+            componentManager.clear();
         }
     }
 
     @Override
-    public final Object v() {
-        return this.getActivityComponent().v();
+    public final Object generatedComponent() {
+        return this.getActivityComponent().generatedComponent();
     }
 
     // lazily creates the component manager, double-checked under the lock
-    public final em.a_2 getActivityComponent() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getActivityComponent() {
         // The field is volatile, so the unlocked first check sees either null or a fully built
         // component.
         if (this.activityComponent == null) {
             synchronized (this.componentLock) {
                 if (this.activityComponent == null) {
-                    this.activityComponent = new em.a_2(this);
+                    this.activityComponent = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }

@@ -14,9 +14,9 @@ import androidx.lifecycle.ViewModelProvider;
  * Injection base for BlushMyAccountFragment; the casts in onAttach throw if a subclass is anything
  * else.
  */
-public abstract class BlushMyAccountFragmentBase extends Fragment implements hm.b_2 {
-    public volatile em.e_2 generatedComponent;
-    public em.g_2 componentManager;
+public abstract class BlushMyAccountFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponent;
+    public android.content.ContextWrapper componentManager;
     public boolean injected = false;
 
     public final Object componentLock = new Object();
@@ -35,15 +35,15 @@ public abstract class BlushMyAccountFragmentBase extends Fragment implements hm.
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dm.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
         // Built once, so later attaches reuse the first wrapper; the Activity check below rejects
         // a different Activity.
         if (componentManager == null) {
-            componentManager = new em.g_2(super.getContext(), this);
-            injected = am.a_2.a(super.getContext());
+            componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,7 +56,7 @@ public abstract class BlushMyAccountFragmentBase extends Fragment implements hm.
             // Set on the first attach through either overload, so the entry point is fetched once.
             injectionDone = true;
             // The generated injector declares no members to inject.
-            BlushMyAccountEntryPoint injector = ((BlushMyAccountEntryPoint) v());
+            BlushMyAccountEntryPoint injector = ((BlushMyAccountEntryPoint) generatedComponent());
             BlushMyAccountFragment fragment = (BlushMyAccountFragment) this;
         }
     }
@@ -65,21 +65,21 @@ public abstract class BlushMyAccountFragmentBase extends Fragment implements hm.
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater clone is given a fresh wrapper around this fragment.
-        return layoutInflater.cloneInContext(new em.g_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets readers skip the lock once the component
         // exists.
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = new em.e_2(this);
+                    generatedComponent = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponent.v();
+        return generatedComponent.generatedComponent();
     }
 
     @CallSuper
@@ -89,12 +89,12 @@ public abstract class BlushMyAccountFragmentBase extends Fragment implements hm.
         super.onAttach(activity);
 
         // Throws if the fragment is attached again to a different Activity.
-        com.bumptech.glide.request.target.g_2.a(componentManager == null || em.e_2.b(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         inject();
         if (!injectionDone) {
             injectionDone = true;
-            BlushMyAccountEntryPoint injector = ((BlushMyAccountEntryPoint) v());
+            BlushMyAccountEntryPoint injector = ((BlushMyAccountEntryPoint) generatedComponent());
             BlushMyAccountFragment fragment = (BlushMyAccountFragment) this;
         }
     }

@@ -13,9 +13,9 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Injection base for SearchFragment; the casts in onAttach throw if a subclass is anything else.
  */
-public abstract class SearchFragmentBase extends Fragment implements hm.b_2 {
-    public volatile em.e_2 generatedComponent;
-    public em.g_2 componentManager;
+public abstract class SearchFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponent;
+    public android.content.ContextWrapper componentManager;
     public boolean injected = false;
 
     public final Object componentLock = new Object();
@@ -34,15 +34,15 @@ public abstract class SearchFragmentBase extends Fragment implements hm.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dm.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
         // Built once; a reattach reuses the first wrapper, and the Activity check below rejects a
         // different Activity.
         if (componentManager == null) {
-            componentManager = new em.g_2(super.getContext(), this);
-            injected = am.a_2.a(super.getContext());
+            componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,7 +56,7 @@ public abstract class SearchFragmentBase extends Fragment implements hm.b_2 {
             // runs.
             injectionDone = true;
             // The generated injector declares no members to inject.
-            SearchEntryPoint injector = ((SearchEntryPoint) v());
+            SearchEntryPoint injector = ((SearchEntryPoint) generatedComponent());
             SearchFragment fragment = (SearchFragment) this;
         }
     }
@@ -65,20 +65,20 @@ public abstract class SearchFragmentBase extends Fragment implements hm.b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater clone wraps this fragment in a new wrapper.
-        return layoutInflater.cloneInContext(new em.g_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile read avoids the lock after creation.
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = new em.e_2(this);
+                    generatedComponent = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponent.v();
+        return generatedComponent.generatedComponent();
     }
 
     @CallSuper
@@ -88,12 +88,12 @@ public abstract class SearchFragmentBase extends Fragment implements hm.b_2 {
         super.onAttach(activity);
 
         // Throws on reattachment to a different Activity, as the message says.
-        com.bumptech.glide.request.target.g_2.a(componentManager == null || em.e_2.b(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         inject();
         if (!injectionDone) {
             injectionDone = true;
-            SearchEntryPoint injector = ((SearchEntryPoint) v());
+            SearchEntryPoint injector = ((SearchEntryPoint) generatedComponent());
             SearchFragment fragment = (SearchFragment) this;
         }
     }

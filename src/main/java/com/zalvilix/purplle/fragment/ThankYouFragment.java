@@ -122,8 +122,8 @@ public class ThankYouFragment extends Fragment implements ProductInfoCallback, E
         // feedbackOptions stays null and the adapter receives null.
         String feedbackString = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("feedback_option_list");
         if (!feedbackString.trim().isEmpty()) {
-            Type type = new FeedbackTypeToken(this).b;
-            feedbackOptions = (List<String>) new e.i.g.i_2().e(feedbackString, type);
+            Type type = new FeedbackTypeToken(this).getType();
+            feedbackOptions = (List<String>) new com.google.gson.Gson().fromJson(feedbackString, type);
         }
         showLoader();
         fetchOrderDetail();
@@ -170,7 +170,7 @@ public class ThankYouFragment extends Fragment implements ProductInfoCallback, E
                 // branch below sets it again, and fetchOrderDetail then adds
                 // payment_status=failed.
                 paymentFailed = false;
-                confirmOrderResponse = new e.i.g.i_2().d(response.toString(), ConfirmOrderResponse.class);
+                confirmOrderResponse = new com.google.gson.Gson().fromJson(response.toString(), ConfirmOrderResponse.class);
                 String orderStatus = "";
                 ArrayList<HashMap<String, Object>> myListData = null;
                 if (confirmOrderResponse != null) {
@@ -295,7 +295,7 @@ public class ThankYouFragment extends Fragment implements ProductInfoCallback, E
                 // Re-enables the list that onItemClick disabled before sending. handleError does
                 // the same, so both outcomes unlock it.
                 setContentEnabled(true);
-                AddItemResponse addItemResponse = new e.i.g.i_2().d(response.toString(), AddItemResponse.class);
+                AddItemResponse addItemResponse = new com.google.gson.Gson().fromJson(response.toString(), AddItemResponse.class);
                 if (addItemResponse != null && addItemResponse.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                     cartManager.addItem(selectedItemId);
                     Toast.makeText(context, getString(R.string.added_to_cart), Toast.LENGTH_SHORT).show();
@@ -313,7 +313,7 @@ public class ThankYouFragment extends Fragment implements ProductInfoCallback, E
             default:
                 // recommendation widget responses are tagged with their reco URL
                 if (requestTag.position < confirmOrderResponse.getOrder().getRecoUrls().size()) {
-                    RecoItem recoItem = new e.i.g.i_2().d(response.toString(), RecoItem.class);
+                    RecoItem recoItem = new com.google.gson.Gson().fromJson(response.toString(), RecoItem.class);
                     if (recoItem != null && recoItem.getRecItems() != null && recoItem.getRecItems().size() > 0) {
                         RecoUrls reco = confirmOrderResponse.getOrder().getRecoUrls().get(requestTag.position);
                         // A "product-full" widget type switches the entry to type 20. Other widget
