@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import api.ApiUtils
+import app.api.ApiUtils
 import app.callbacks.MessageCallback
 import app.callbacks.ResultCallback
 import app.core2.CartManager
@@ -31,7 +31,7 @@ import com.zalvilix.purplle.model.bottomNavigation.ForYouResponse
 import com.zalvilix.purplle.model.config.Config
 import com.zalvilix.purplle.model.config.ConfigItem
 import com.zalvilix.purplle.model.drawer.DrawerResponse
-import com.zalvilix.purplle.model.token.TokenResponse
+import com.zalvilix.purplle.domain.models.TokenResponse
 import com.zalvilix.purplle.model.user.AboutMe
 import com.zalvilix.purplle.model.user.AboutMeDetail
 import com.zalvilix.purplle.model.user.PreliminaryState
@@ -61,7 +61,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import language.LanguagePrefs
-import network.RequestQueueProvider
+import app.http.VolleyClient as RequestQueueProvider
 import org.json.JSONObject
 import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
@@ -688,7 +688,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
         val menuParams = HashMap<String, String>()
         menuParams[getString(R.string.fields)] = "menus"
         menuParams[getString(R.string.mode_device)] = "AndroidApp"
-        menuParams[getString(R.string.build_number)] = DeviceInfo2.getInstance(context).buildNumber
+        menuParams[getString(R.string.build_number)] = DeviceInfo2.getInstance(context).versionCode
         // Sent as "true" or "false", read at call time. applyLanguageSettings stores the
         // eligibility before calling this.
         menuParams[getString(R.string.vernacular_enable)] = AppPreferences.getUserVernacularEligible().toString()
@@ -706,8 +706,8 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
         if (NetworkUtils.isNetworkAvailable(context)) {
             val tokenParams = HashMap<String, String>()
             tokenParams[getString(R.string.device_id)] = AppPreferences.getDeviceId(context)
-            tokenParams[getString(R.string.mac_id)] = DeviceInfo2.getInstance(context).macId
-            tokenParams[getString(R.string.version)] = DeviceInfo2.getInstance(context).appVersion
+            tokenParams[getString(R.string.mac_id)] = DeviceInfo2.getInstance(context).macAddress
+            tokenParams[getString(R.string.version)] = DeviceInfo2.getInstance(context).versionName
             if (AppPreferences.isUserLoggedIn(context)) {
                 tokenParams[getString(R.string.email)] = AppPreferences.getEmail(context)
                 tokenParams[getString(R.string.user_id)] = AppPreferences.getUserId(context)
