@@ -131,7 +131,7 @@ public abstract class NavigationBaseActivity extends AndroidBaseActivity impleme
                     // Created on the main thread, since onCreate runs there, so this handler is
                     // bound to the main looper.
                     handler = new Handler();
-                    new Thread(new BottomNavRunnable(this, response, 0)).start();
+                    new Thread(new NavMenuLoadTask(this, response, 0)).start();
                 }
             } else {
                 loadFallbackNav();
@@ -260,7 +260,7 @@ public abstract class NavigationBaseActivity extends AndroidBaseActivity impleme
         }
         BottomNavResponse response = (BottomNavResponse) PathBuilderUtils.parseJson(BottomNavResponse.class, bottomNavJson);
         handler = new Handler();
-        new Thread(new BottomNavRunnable(this, response, 0)).start();
+        new Thread(new NavMenuLoadTask(this, response, 0)).start();
     }
 
     /**
