@@ -1,6 +1,8 @@
 package app.helpers;
 
+import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 
 import com.zalvilix.purplle.model.video.ProductItem;
 import com.zalvilix.purplle.utils.Util;
@@ -32,6 +34,10 @@ public final class DeepLinkNavigator {
 
     public static boolean handleDeepLink(Context context, String deeplink) {
         return Util.openDeeplink(context, deeplink);
+    }
+
+    public static boolean handleDeepLink(Activity activity, Uri uri) {
+        return uri != null && Util.openDeeplink(activity, uri.toString());
     }
 
     public static boolean navigate(int flags, Context context, String deeplink, boolean backpressOnCall) {

@@ -1,9 +1,43 @@
 package com.zalvilix.purplle.activity;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.zalvilix.purpllebase.PurplleApplication;
+
+import java.util.Locale;
+
+import language.LanguagePrefs;
 
 /**
  * Base of the app's activities.
  */
 public abstract class AndroidBaseActivity extends AppCompatActivity {
+
+    /** Records the page now shown (type, value, extra), which tracking and the screens read from the application. */
+    public void setPageInfo(String pageType, String pageTypeValue, String pageExtra) {
+        PurplleApplication app = PurplleApplication.instance;
+        app.currentPageType = pageType;
+        app.currentPageTypeValue = pageTypeValue;
+        app.currentPageExtra = pageExtra;
+    }
+
+    /**
+     * Makes languageCode the app's language; with restart, starts the app again from its launcher
+     * activity (a new task), so every screen is built in that language.
+     */
+    public void launchRoute(Activity activity, String languageCode, boolean restart) {
+        LanguagePrefs.setLanguage(activity, languageCode);
+        Locale.setDefault(new Locale(languageCode));
+        if (restart) {
+            Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+            if (intent != null) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                activity.startActivity(intent);
+                activity.finish();
+            }
+        }
+    }
 }
