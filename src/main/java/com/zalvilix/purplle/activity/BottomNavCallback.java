@@ -10,7 +10,7 @@ import com.zalvilix.purpllebase.model.EventBusMessage;
 import org.json.JSONObject;
 
 import app.callbacks.ResultCallback;
-import prefs.AppSettings;
+import app.prefs.AppPreferences2;
 
 /**
  * Caches the raw bottom-navigation JSON and posts success only when it holds at least one entry.
@@ -25,7 +25,7 @@ public final class BottomNavCallback implements ResultCallback {
         BottomNavResponse bottomNavResponse = gson.fromJson(response.toString(), BottomNavResponse.class);
         if (bottomNavResponse.getNavigation() != null && bottomNavResponse.getNavigation().size() > 0) {
             String navJson = response.toString();
-            AppSettings.getInstance(PurplleApplication.instance).store.putString("bottom_nav_menu", navJson);
+            AppPreferences2.getInstance(PurplleApplication.instance).store.putString("bottom_nav_menu", navJson);
             org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MessageType.BOTTOM_NAV_RESPONSE_SUCCESS));
         } else
             org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MessageType.BOTTOM_NAV_RESPONSE_ERROR));

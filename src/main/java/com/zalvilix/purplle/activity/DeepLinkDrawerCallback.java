@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.activity;
 
-import callbacks.ApiCallback;
+import app.callbacks.ResultCallback;
 import com.google.gson.Gson;
 import com.zalvilix.purplle.model.drawer.DrawerResponse;
 
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Caches the drawer menu JSON fetched during deep-link handling.
  */
-public final class DeepLinkDrawerCallback implements ApiCallback {
+public final class DeepLinkDrawerCallback implements ResultCallback {
     public final DeepLinkActivity activity;
 
     public DeepLinkDrawerCallback(DeepLinkActivity activity) {
