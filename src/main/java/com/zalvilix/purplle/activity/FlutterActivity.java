@@ -307,7 +307,7 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
                                     outputStream.flush();
                                     outputStream.close();
                                 } catch (IOException e) {
-                                    ErrorLogger.log(e, this);
+                                    ErrorLogger.logErrors(e, this);
                                 }
                             }
                             if (imageFile != null)
