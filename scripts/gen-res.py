@@ -223,6 +223,12 @@ DECL = re.compile(r'(?:val|var)\s+\w+\s*:\s*([A-Z]\w*)\??\s*=\s*(?:[\w.()]+\.)?f
 FIELD_J = re.compile(r'(?:public|private|protected)?\s*(?:final\s+)?([A-Z]\w*)\s+(\w+)\s*;')
 ASSIGN_J = re.compile(r'(?:this\.)?(\w+)\s*=\s*(?:\([A-Z]\w*\)\s*)?(?:[\w.()]+\.)?(?:findViewById|findChildViewById)\(\s*(?:\w+\s*,\s*)?(?:[\w.]+\.)?R\.id\.(\w+)')
 KT_FIELD = re.compile(r'(?:val|var)\s+(\w+)\s*:\s*([A-Z]\w*)')
+# a string that the code uses as a key (a parameter, header, extra or JSON name) or compares with: its name is its value
+KEY_USE = re.compile(r'\b(?:put|putString|putInt|putBoolean|putLong|putExtra|putSerializable|putParcelable|getString|getInt|'
+                     r'getBoolean|getLong|optString|optInt|optBoolean|optJSONObject|optJSONArray|getJSONObject|getJSONArray|has|'
+                     r'get|remove|containsKey|getStringExtra|getIntExtra|getBooleanExtra|hasExtra|getQueryParameter|'
+                     r'appendQueryParameter|addHeader|header|setHeader|equals|equalsIgnoreCase|contains)\(\s*(?:[\w.]+\.)?'
+                     r'getString\(\s*R\.string\.(\w+)\s*\)')
 FRAG_CONTAINER = re.compile(r'\.(?:replace|add)\(\s*(?:[\w.]+\.)?R\.id\.(\w+)')
 
 
@@ -275,6 +281,9 @@ def main():
         file_ids[f] = ids
         file_meta[f] = (imports, pkg)
 
+    keys = set()
+    for f in file_meta:
+        keys.update(KEY_USE.findall(read(os.path.join(SRC, f))))
     values = {}   # part -> list of xml lines
     made = {}
 
@@ -292,7 +301,8 @@ def main():
             continue
         p = part(f)
         if t == 'string':
-            add(p, f'    <string name="{n}">{escape(text_of(n, nargs.get(n, 0))).replace(chr(39), chr(92) + chr(39))}</string>')
+            v = n if n in keys else text_of(n, nargs.get(n, 0))
+            add(p, f'    <string name="{n}">{escape(v).replace(chr(39), chr(92) + chr(39))}</string>')
         elif t == 'plurals':
             add(p, f'    <plurals name="{n}">\n        <item quantity="one">%d {n}</item>\n        <item quantity="other">%d {n}s</item>\n    </plurals>')
         elif t == 'color':
@@ -391,7 +401,21 @@ def main():
         i = old.rindex('</resources>')
         open(path, 'w').write(old[:i] + '\n'.join(lines) + '\n' + old[i:])
         made[p] = len(lines)
-    print('values written:', made)
+    # key strings written before this rule, still holding the text read from their names
+    fixed = 0
+    for path in glob.glob(os.path.join(RES, 'values', 'p*.xml')):
+        s = read(path)
+        def fix(m):
+            nonlocal fixed
+            n, v = m.group(1), m.group(2)
+            if n in keys and v in (text_of(n, k) for k in range(4)):
+                fixed += 1
+                return f'<string name="{n}">{n}</string>'
+            return m.group(0)
+        t = re.sub(r'<string name="(\w+)">([^<]*)</string>', fix, s)
+        if t != s:
+            open(path, 'w').write(t)
+    print('values written:', made, '; key strings set to their names:', fixed)
 
 
 main()
