@@ -12,6 +12,10 @@ import com.zalvilix.purplle.model.user.AboutMe;
 import com.zalvilix.purplle.model.user.AboutMeDetail;
 import com.zalvilix.purplle.model.user.ScreenABTesting;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import app.callbacks.MessageCallback;
 import app.prefs.AppPreferences2;
 
@@ -40,6 +44,18 @@ public final class StringUtils2 {
         container.removeAllViews();
         container.addView(view);
         container.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The current time as the app stores times it compares later (prompt times, resource use
+     * times): "MM dd yyyy hh:mm:ss aaa", e.g. "03 10 2020 01:30:00 PM".
+     */
+    public static String currentTimeString() {
+        return new SimpleDateFormat("MM dd yyyy hh:mm:ss aaa", Locale.ENGLISH).format(new Date());
+    }
+
+    public static String now() {
+        return currentTimeString();
     }
 
     /** Stores the listing experiments of the screen A/B answer as JSON (listing_ab_testing). */
