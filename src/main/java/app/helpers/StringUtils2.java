@@ -14,7 +14,6 @@ import com.zalvilix.purplle.model.user.ScreenABTesting;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 import app.callbacks.MessageCallback;
 import app.prefs.AppPreferences2;
@@ -51,7 +50,7 @@ public final class StringUtils2 {
      * times): "MM dd yyyy hh:mm:ss aaa", e.g. "03 10 2020 01:30:00 PM".
      */
     public static String currentTimeString() {
-        return new SimpleDateFormat("MM dd yyyy hh:mm:ss aaa", Locale.ENGLISH).format(new Date());
+        return new SimpleDateFormat("MM dd yyyy hh:mm:ss aaa").format(new Date());
     }
 
     public static String now() {
