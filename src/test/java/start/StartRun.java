@@ -13,6 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.AfterClass;
@@ -31,6 +35,7 @@ import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 
 import stubs.backend.BackendServer;
 
@@ -128,6 +133,23 @@ public class StartRun {
         }
     }
 
+    /** A compose view's content: each semantics node with its test tag and text. */
+    private static void dump(SemanticsNode node, int depth, PrintWriter txt) {
+        SemanticsConfiguration config = node.getConfig();
+        StringBuilder line = new StringBuilder("  ".repeat(depth)).append("Compose");
+        if (config.contains(SemanticsProperties.INSTANCE.getTestTag())) {
+            line.append(" #").append(config.get(SemanticsProperties.INSTANCE.getTestTag()));
+        }
+        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+            line.append(" \"").append(String.valueOf(config.get(SemanticsProperties.INSTANCE.getText()))).append('"');
+        }
+        txt.println(line);
+        List<SemanticsNode> children = node.getChildren();
+        for (SemanticsNode child : children) {
+            dump(child, depth + 1, txt);
+        }
+    }
+
     private static void dump(View view, int depth, PrintWriter txt) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -145,6 +167,9 @@ public class StartRun {
             line.append(" \"").append(((TextView) view).getText()).append('"');
         }
         txt.println(line);
+        if (view instanceof ViewRootForTest) {
+            dump(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), depth + 1, txt);
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
