@@ -43,7 +43,7 @@ public final class ContextAvailableInjector implements OnContextAvailableListene
                 if (!searchBase.injected) {
                     searchBase.injected = true;
                     // resolves the generated component for injection
-                    SearchActivityInjector injector = (SearchActivityInjector) searchBase.v();
+                    SearchActivityInjector injector = (SearchActivityInjector) searchBase.generatedComponent();
                 }
         }
     }

@@ -1,5 +1,10 @@
 package com.zalvilix.purplle.activity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
@@ -9,15 +14,15 @@ import androidx.lifecycle.ViewModelProvider;
  * Navigation activity base that sets up its dependency-injection component
  * and view model factory.
  */
-public abstract class InjectableNavigationActivity extends NavigationBaseActivity implements hm.b_2 {
+public abstract class InjectableNavigationActivity extends NavigationBaseActivity implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the double-checked creation in createComponentManager publishes a fully built
      * instance.
      */
-    public volatile em.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
-    public em.f_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public final Object componentManagerLock = new Object();
 
@@ -33,7 +38,7 @@ public abstract class InjectableNavigationActivity extends NavigationBaseActivit
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dm.a_2.a(this,
+        return DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -43,9 +48,9 @@ public abstract class InjectableNavigationActivity extends NavigationBaseActivit
         super.onCreate(savedInstanceState);
         // The holder is taken from the component manager, and creation extras are passed only when
         // a() is true.
-        savedStateHandleHolder = createComponentManager().b();
-        if (savedStateHandleHolder.a()) {
-            savedStateHandleHolder.b(getDefaultViewModelCreationExtras());
+        savedStateHandleHolder = createComponentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -54,23 +59,23 @@ public abstract class InjectableNavigationActivity extends NavigationBaseActivit
         super.onDestroy();
         if (savedStateHandleHolder != null) {
             // The holder's reference is dropped on destroy.
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 
     @Override
-    public final Object v() {
-        return createComponentManager().v();
+    public final Object generatedComponent() {
+        return createComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking creates at most one manager per activity.
      */
-    public final em.a_2 createComponentManager() {
+    public final ActivityComponentManager createComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new em.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }

@@ -447,7 +447,7 @@ public abstract class NavigationBaseActivity extends AndroidBaseActivity impleme
         if ((forceForYou || NavigationDrawable.get().isShowForYou())
                 && NavigationDrawable.get().getNavigation() != null
                 && NavigationDrawable.get().getNavigation().size() > 2) {
-            String gratDeeplink = AppPreferences.getForYouDeeplink();
+            String gratDeeplink = AppPreferences.getGratificationLink();
             // An empty stored deeplink falls back to the default skin analyzer link.
             if (gratDeeplink == null || gratDeeplink.trim().isEmpty()) {
                 gratDeeplink = "shopapp.example://zenvaVex?gender=male";
@@ -457,7 +457,7 @@ public abstract class NavigationBaseActivity extends AndroidBaseActivity impleme
                 // This reads the stored deeplink again, not the fallback above. A null deeplink,
                 // or one with no authority, throws here, and the catch leaves For You inactive. A
                 // skin analyzer authority also leaves it inactive.
-                if (Uri.parse(AppPreferences.getForYouDeeplink()).getAuthority().equalsIgnoreCase(PurplleApplication.appContext.getString(R.string.skin_analyzer_type))) {
+                if (Uri.parse(AppPreferences.getGratificationLink()).getAuthority().equalsIgnoreCase(PurplleApplication.appContext.getString(R.string.skin_analyzer_type))) {
                     NavigationDrawable.get().setActivateForYou(false);
                 } else {
                     NavigationDrawable.get().setActivateForYou(true);
@@ -509,7 +509,7 @@ public abstract class NavigationBaseActivity extends AndroidBaseActivity impleme
                 forYouImageFrame.setVisibility(View.GONE);
                 forYouAnimsFrame.setVisibility(View.VISIBLE);
                 // Any gender other than male, including an unset one, gets the female animation.
-                if (AppPreferences.getGender(getApplicationContext()).equalsIgnoreCase(getString(R.string.male))) {
+                if (AppPreferences.getSex(getApplicationContext()).equalsIgnoreCase(getString(R.string.male))) {
 
                     if (forYouActive) {
                         forYouAnimView.setAnimation("male_selected.json");
@@ -563,7 +563,7 @@ public abstract class NavigationBaseActivity extends AndroidBaseActivity impleme
                 forYouActive = false;
             }
 
-            String gratDeeplink = AppPreferences.getForYouDeeplink();
+            String gratDeeplink = AppPreferences.getGratificationLink();
             if (gratDeeplink == null || gratDeeplink.trim().isEmpty()) {
                 gratDeeplink = "shopapp.example://zenvaVex?gender=male";
             }
@@ -578,7 +578,7 @@ public abstract class NavigationBaseActivity extends AndroidBaseActivity impleme
     }
 
     public static void saveDeeplinks() {
-        String filterState = AppPreferences.getBottomNavDeeplinks();
+        String filterState = AppPreferences.getBottomNavScreenDeeplinks();
         if (filterState != null && !filterState.isEmpty()) {
             String cleanedFilterState = filterState.replaceAll("\\[", "")
                     .replaceAll("\\]", "")
@@ -589,7 +589,7 @@ public abstract class NavigationBaseActivity extends AndroidBaseActivity impleme
             // back unchanged.
             List<String> filterStateList = new ArrayList<>(Arrays.asList(cleanedFilterState.split(",")));
             if (filterStateList.size() > 2) {
-                filterStateList.set(2, AppPreferences.getForYouDeeplink());
+                filterStateList.set(2, AppPreferences.getGratificationLink());
             }
             String output = filterStateList.toString();
             AppPreferences2.getInstance(PurplleApplication.appContext).prefs.putString("bottom_nav_screen_deeplinks", output);
