@@ -1,5 +1,10 @@
 package com.zalvilix.purplle.activity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
@@ -9,15 +14,15 @@ import androidx.lifecycle.ViewModelProvider;
  * Navigation activity base that sets up its dependency-injection component
  * and view model factory.
  */
-public abstract class InjectableNavigationActivity extends NavigationBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class InjectableNavigationActivity extends NavigationBaseActivity implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the double-checked creation in createComponentManager publishes a fully built
      * instance.
      */
-    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
 
-    public dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public final Object componentManagerLock = new Object();
 
@@ -33,7 +38,7 @@ public abstract class InjectableNavigationActivity extends NavigationBaseActivit
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this,
+        return DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -66,11 +71,11 @@ public abstract class InjectableNavigationActivity extends NavigationBaseActivit
     /**
      * Double-checked locking creates at most one manager per activity.
      */
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    public final ActivityComponentManager createComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }

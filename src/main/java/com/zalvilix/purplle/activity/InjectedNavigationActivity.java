@@ -1,30 +1,35 @@
 package com.zalvilix.purplle.activity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * The component is built lazily, and dm.a_2 receives the default view model factory before that
+ * The component is built lazily, and DefaultViewModelFactories receives the default view model factory before that
  * factory is returned.
  */
-public abstract class InjectedNavigationActivity extends NavigationBaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class InjectedNavigationActivity extends NavigationBaseActivity implements GeneratedComponentManager<Object> {
 
-    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager;
-    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponent;
+    public SavedStateHandleHolder componentManager;
+    public volatile ActivityComponentManager activityComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public InjectedNavigationActivity() {
         // Registered in the constructor because a listener only fires for a context that becomes
         // available after it is added.
-        addOnContextAvailableListener(new NavigationContextListener(this));
+        addOnContextAvailableListener(new ContextAvailableListener(this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -41,7 +46,7 @@ public abstract class InjectedNavigationActivity extends NavigationBaseActivity 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager = this.componentManager;
+        SavedStateHandleHolder componentManager = this.componentManager;
         if (componentManager != null) {
             // The null check covers a destroy that happens without componentManager ever being
             // assigned.
@@ -55,13 +60,13 @@ public abstract class InjectedNavigationActivity extends NavigationBaseActivity 
     }
 
     // lazily creates the component manager, double-checked under the lock
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager getActivityComponent() {
+    public final ActivityComponentManager getActivityComponent() {
         // The field is volatile, so the unlocked first check sees either null or a fully built
         // component.
         if (this.activityComponent == null) {
             synchronized (this.componentLock) {
                 if (this.activityComponent == null) {
-                    this.activityComponent = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+                    this.activityComponent = new ActivityComponentManager(this);
                 }
             }
         }
