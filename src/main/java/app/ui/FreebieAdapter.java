@@ -118,8 +118,8 @@ public final class FreebieAdapter extends RecyclerView.Adapter {
         String imageUrl = ((Images) offerProduct.getImages().get(0)).getSmallImage();
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
             com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(StringUtils2.buildImageUrl(context, imageUrl.trim()));
-            request.placeholder(R.color.white);
             request.error(R.color.white);
+            request.placeholder(R.color.white);
             request.into(imageView, null);
         } else
             imageView.setImageResource(R.drawable.default_product_image_300_x_300);

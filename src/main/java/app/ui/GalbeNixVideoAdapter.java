@@ -120,8 +120,8 @@ public final class GalbeNixVideoAdapter extends RecyclerView.Adapter {
             String trim = thumbnailImage.trim();
             thumbnailImage = StringUtils2.buildImageUrl(context, trim);
             RequestCreator imageRequest = Picasso.get().load(thumbnailImage);
-            imageRequest.placeholder(R.drawable.default_product_image_100_x_100);
             imageRequest.error(R.drawable.default_product_image_100_x_100);
+            imageRequest.placeholder(R.drawable.default_product_image_100_x_100);
             imageRequest.into(ivThumbnail, null);
 
         } else {

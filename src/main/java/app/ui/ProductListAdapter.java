@@ -228,8 +228,8 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (null != product.getPrimaryImageUrl() &&
                         !product.getPrimaryImageUrl().trim().isEmpty()) {
                     String mUrl = product.getPrimaryImageUrl();
-                    Picasso.get().load(CartSource.resolveImageUrl(context, mUrl.trim())).placeholder(R.drawable.default_product_image_100_x_100)
-                            .error(R.drawable.default_product_image_100_x_100).into(productIcon, null);
+                    Picasso.get().load(CartSource.resolveImageUrl(context, mUrl.trim())).error(R.drawable.default_product_image_100_x_100)
+                            .placeholder(R.drawable.default_product_image_100_x_100).into(productIcon, null);
 
                     // Replaces the product's image list with one entry holding the primary URL, so
                     // afterwards the item carries it as its first image.
@@ -243,8 +243,8 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
                         null != product.getImages().get(0) &&
                         ((Image) product.getImages().get(0)).getPrimaryImage() != null &&
                         !((Image) product.getImages().get(0)).getPrimaryImage().trim().isEmpty()) {
-                    Picasso.get().load(CartSource.resolveImageUrl(context, ((Image) product.getImages().get(0)).getPrimaryImage().trim())).placeholder(R.drawable.default_product_image_100_x_100)
-                            .error(R.drawable.default_product_image_100_x_100).into(productIcon, null);
+                    Picasso.get().load(CartSource.resolveImageUrl(context, ((Image) product.getImages().get(0)).getPrimaryImage().trim())).error(R.drawable.default_product_image_100_x_100)
+                            .placeholder(R.drawable.default_product_image_100_x_100).into(productIcon, null);
 
                 } else {
                     productIcon.setImageResource(R.drawable.default_product_image_100_x_100);
@@ -269,8 +269,8 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
                     mEliteLogo.setVisibility(View.VISIBLE);
                     if (product.getEliteLogo() != null &&
                             !product.getEliteLogo().trim().isEmpty()) {
-                        Picasso.get().load(CartSource.resolveImageUrl(context, product.getEliteLogo().trim())).placeholder(R.drawable.ic_elite_icon_2)
-                                .error(R.drawable.ic_elite_icon_2).into(mEliteLogo, null);
+                        Picasso.get().load(CartSource.resolveImageUrl(context, product.getEliteLogo().trim())).error(R.drawable.ic_elite_icon_2)
+                                .placeholder(R.drawable.ic_elite_icon_2).into(mEliteLogo, null);
                     }
                 } else {
                     mEliteLogo.setVisibility(View.GONE);

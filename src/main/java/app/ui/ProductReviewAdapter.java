@@ -60,9 +60,8 @@ import app.prefs.AppPreferences2;
 import analytics2.EventDataBuilder;
 import events.ClickEvent;
 import language.LanguagePrefs;
-import nl.t_2;
-import nl.x.a_2;
-import nl.y_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -837,19 +836,14 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
             // non-empty URL. Otherwise the container keeps whatever visibility the caller set.
             if (imageIndex >= 0 && reviewImages.getReviewImage() != null && !reviewImages.getReviewImage().isEmpty() && reviewImages.getReviewImage().get(imageIndex) != null && reviewImages.getReviewImage().get(imageIndex).getReviewProductImagesList() != null && !reviewImages.getReviewImage().get(imageIndex).getReviewProductImagesList().isEmpty() && reviewImages.getReviewImage().get(imageIndex).getReviewProductImagesList().get(0) != null && reviewImages.getReviewImage().get(imageIndex).getReviewProductImagesList().get(0).getUrl() != null && !reviewImages.getReviewImage().get(imageIndex).getReviewProductImagesList().get(0).getUrl().isEmpty()) {
                 imageContainerView.setVisibility(View.VISIBLE);
-                t_2 imageLoader = t_2.d();
-                y_2 request = imageLoader.e(StringUtils2.getImageUrl(context, reviewImages.getReviewImage().get(imageIndex).getReviewProductImagesList().get(0).getUrl()));
-                request.b(R.drawable.default_product_image_100_x_100);
-                request.g(R.drawable.default_product_image_100_x_100);
+                Picasso imageLoader = Picasso.get();
+                RequestCreator request = imageLoader.load(StringUtils2.getImageUrl(context, reviewImages.getReviewImage().get(imageIndex).getReviewProductImagesList().get(0).getUrl()));
+                request.error(R.drawable.default_product_image_100_x_100);
+                request.placeholder(R.drawable.default_product_image_100_x_100);
                 // Center-crop the loaded image into the view.
-                request.c = true;
-                a_2 requestOptions = request.b;
-                if (requestOptions.g) {
-                    throw new IllegalStateException("Center crop can not be used after calling centerInside");
-                }
-                requestOptions.e = true;
-                requestOptions.f = 17;
-                request.d(mainImageView, null);
+                request.fit();
+                request.centerCrop();
+                request.into(mainImageView, null);
                 imageContainerView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

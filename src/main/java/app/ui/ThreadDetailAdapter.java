@@ -28,8 +28,8 @@ import app.helpers.StringUtils2;
 import app.helpers.TaggedString;
 import app.network.ApiClient;
 
-import nl.t_2;
-import nl.y_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,9 +232,9 @@ public final class ThreadDetailAdapter extends RecyclerView.Adapter {
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
             itemHolder.itemImage.setVisibility(View.VISIBLE);
             Context context = activity;
-            y_2 request = t_2.d().e(StringUtils2.resolveImageUrl(context, imageUrl));
-            request.g(R.drawable.image_background);
-            request.d(itemHolder.itemImage, null);
+            RequestCreator request = Picasso.get().load(StringUtils2.resolveImageUrl(context, imageUrl));
+            request.placeholder(R.drawable.image_background);
+            request.into(itemHolder.itemImage, null);
         } else {
             itemHolder.itemImage.setVisibility(View.GONE);
         }
@@ -274,9 +274,9 @@ public final class ThreadDetailAdapter extends RecyclerView.Adapter {
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
             itemHolder.headerImage.setVisibility(View.VISIBLE);
             Context context = activity;
-            y_2 request = t_2.d().e(StringUtils2.resolveImageUrl(context, imageUrl));
-            request.g(R.drawable.image_background);
-            request.d(itemHolder.headerImage, null);
+            RequestCreator request = Picasso.get().load(StringUtils2.resolveImageUrl(context, imageUrl));
+            request.placeholder(R.drawable.image_background);
+            request.into(itemHolder.headerImage, null);
         } else {
             itemHolder.headerImage.setVisibility(View.GONE);
         }
@@ -300,9 +300,9 @@ public final class ThreadDetailAdapter extends RecyclerView.Adapter {
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
             itemHolder.widgetImage.setVisibility(View.VISIBLE);
             Context context = activity;
-            y_2 request = t_2.d().e(StringUtils2.resolveImageUrl(context, imageUrl));
-            request.g(R.drawable.image_background);
-            request.d(itemHolder.widgetImage, null);
+            RequestCreator request = Picasso.get().load(StringUtils2.resolveImageUrl(context, imageUrl));
+            request.placeholder(R.drawable.image_background);
+            request.into(itemHolder.widgetImage, null);
         } else {
             itemHolder.widgetImage.setVisibility(View.GONE);
         }
@@ -387,9 +387,9 @@ public final class ThreadDetailAdapter extends RecyclerView.Adapter {
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
             itemHolder.widgetImage.setVisibility(View.VISIBLE);
             Context context = activity;
-            y_2 request = t_2.d().e(StringUtils2.resolveImageUrl(context, imageUrl));
-            request.g(R.drawable.image_background);
-            request.d(itemHolder.widgetImage, null);
+            RequestCreator request = Picasso.get().load(StringUtils2.resolveImageUrl(context, imageUrl));
+            request.placeholder(R.drawable.image_background);
+            request.into(itemHolder.widgetImage, null);
         } else {
             itemHolder.widgetImage.setVisibility(View.GONE);
         }

@@ -19,8 +19,8 @@ import com.zalvilix.purplle.model.ItemDetail.ItemsItem;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
 
 import app.helpers.StringUtils2;
-import nl.t_2;
-import nl.y_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -122,10 +122,10 @@ public final class VariantAdapter extends RecyclerView.Adapter {
                 }
             }
         } else {
-            t_2 loader = t_2.d();
-            y_2 imageRequest = loader.e(variant.getOptionDisplayValue());
-            imageRequest.g(R.drawable.gray_rounded_rectangle);
-            imageRequest.d(holder.swatchView, null);
+            Picasso loader = Picasso.get();
+            RequestCreator imageRequest = loader.load(variant.getOptionDisplayValue());
+            imageRequest.placeholder(R.drawable.gray_rounded_rectangle);
+            imageRequest.into(holder.swatchView, null);
         }
         TextView nameText = holder.nameText;
         View soldOutView = holder.soldOutView;
