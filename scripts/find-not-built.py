@@ -49,9 +49,15 @@ def info(path):
 def dependents(excluded, built, meta):
     """Files in built that use a class of an excluded file (by import, or by simple name in the same package)."""
     fq, local = set(), {}
+    kept = set()   # a class that a built file declares too (another copy) still builds
+    for f in built:
+        pkg, names, _, _ = meta[f]
+        kept.update(f'{pkg}.{n}' if pkg else n for n in names)
     for f in excluded:
         pkg, names, _, _ = meta[f]
         for n in names:
+            if (f'{pkg}.{n}' if pkg else n) in kept:
+                continue
             fq.add(f'{pkg}.{n}' if pkg else n)
             local.setdefault(pkg, set()).add(n)
     hit = set()
