@@ -13,10 +13,21 @@ import app.network.AuthTokenApi;
 import app.preferences.PreferencesTokenStore;
 import app.prefs.AppPreferences;
 
+import com.zalvilix.purplle.domain.models.Resource;
+import com.zalvilix.purplle.domain.models.error.NetworkError;
 import com.zalvilix.purpllebase.util.ApiUrls;
 import com.zalvilix.purpllebase.util.UrlConfig;
 
 import dagger.internal.DelegateFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -43,6 +54,7 @@ import stubs.backend.BackendServer;
 public class TokenAuthenticatorTest {
     private BackendServer backend;
     private OkHttpClient client;
+    private AuthRepository tokens;
     private final Context context = ApplicationProvider.getApplicationContext();
 
     @Before
@@ -51,11 +63,11 @@ public class TokenAuthenticatorTest {
         System.setProperty(UrlConfig.BASE_URL_PROPERTY, backend.baseUrl());
         DelegateFactory<Retrofit> retrofit = new DelegateFactory<>();
         client = new OkHttpClient.Builder()
-                .authenticator(new TokenAuthenticator(() -> new BankScopeHolder(new AuthRepository(context,
-                        retrofit.get().create(AuthTokenApi.class), new PreferencesTokenStore(context)))))
+                .authenticator(new TokenAuthenticator(() -> new BankScopeHolder(tokens)))
                 .build();
         DelegateFactory.setDelegate(retrofit, () -> new Retrofit.Builder().baseUrl(ApiUrls.getBaseUrl(context))
                 .client(client).addConverterFactory(GsonConverterFactory.create()).build());
+        tokens = new AuthRepository(context, retrofit.get().create(AuthTokenApi.class), new PreferencesTokenStore(context));
     }
 
     @After
@@ -86,5 +98,19 @@ public class TokenAuthenticatorTest {
             assertEquals(401, response.code());
             assertEquals(null, response.priorResponse());
         }
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aRefusedTokenRequestEndsInTheServersErrorAfterLoading() throws Exception {
+        backend.state().refuseTokens = true;
+        List<Resource<String>> emitted = (List<Resource<String>>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> FlowKt.toList((Flow) tokens.retry(), new ArrayList(), (Continuation) continuation));
+        assertEquals(2, emitted.size());
+        assertTrue(emitted.get(0) instanceof Resource.Loading);
+        NetworkError error = (NetworkError) emitted.get(1).getError();
+        assertEquals(Integer.valueOf(403), error.getStatusCode());
+        assertEquals("Token service refused the device", error.getMessage());
+        assertEquals("auth", error.getModuleType());
     }
 }
