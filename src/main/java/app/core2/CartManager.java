@@ -4,7 +4,7 @@ import com.zalvilix.purpllebase.model.EventBusMessage;
 
 import java.util.HashSet;
 
-import rr.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * In-memory product id sets for the cart and saved-for-later; nothing here persists them.
@@ -27,7 +27,7 @@ public final class CartManager {
     public final void addToCart(String productId) {
         cartIds.add(productId);
         // Notify other parts of the app
-        c_2.b().f(new EventBusMessage(EventBusMessage.MessageType.CART_UPDATED));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MessageType.CART_UPDATED));
     }
 
     /**
@@ -56,14 +56,14 @@ public final class CartManager {
 
     public final void clearCart() {
         cartIds.clear();
-        c_2.b().f(new EventBusMessage(EventBusMessage.MessageType.CART_UPDATED));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MessageType.CART_UPDATED));
     }
     /**
      * Removing an absent id still posts CART_UPDATED.
      */
     public final void removeFromCart(String productId) {
         cartIds.remove(productId);
-        c_2.b().f(new EventBusMessage(EventBusMessage.MessageType.CART_UPDATED));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MessageType.CART_UPDATED));
     }
 
     public final void removeSaved(String productId) {
