@@ -1,6 +1,6 @@
 package network.requests
 
-import core.Flow3
+import kotlinx.coroutines.flow.Flow as Flow3
 
 /**
  * Interface defining request-related operations.
@@ -20,14 +20,14 @@ interface RequestService {
         image: String,
         location: String,
         description: String
-    ): Flow3
+    ): Flow3<*>
 
     /**
      * Retrieves request details by ID.
      *
      * @param id Request ID
      */
-    fun getRequest(id: Int): Flow3
+    fun getRequest(id: Int): Flow3<*>
 
     /**
      * Updates request information.
@@ -44,17 +44,17 @@ interface RequestService {
         statusId: Int,
         description: String,
         image: String
-    ): Flow3
+    ): Flow3<*>
 
     /**
      * Retrieves a list of requests.
      */
-    fun listRequests(): Flow3
+    fun listRequests(): Flow3<*>
 
     /**
      * Deletes a request by ID.
      *
      * @param id Request ID
      */
-    fun deleteRequest(id: Int): Flow3
+    fun deleteRequest(id: Int): Flow3<*>
 }
