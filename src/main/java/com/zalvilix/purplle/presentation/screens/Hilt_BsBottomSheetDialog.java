@@ -2,6 +2,7 @@ package com.zalvilix.purplle.presentation.screens;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -13,24 +14,23 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.bankdetails.state.DialogComponent;
 
-import dm.a_2;
-
-import em.e_2;
-import em.g_2;
-
-import hm.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for BsBottomSheetDialog. The casts in onAttach mean any other subclass fails with a
  * ClassCastException.
  */
-public abstract class Hilt_BsBottomSheetDialog extends BottomSheetDialogFragment implements b_2 {
+public abstract class Hilt_BsBottomSheetDialog extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
-    public g_2 componentManager;
+    public ContextWrapper componentManager;
 
     public boolean disableGetContextFix = false;
 
-    public volatile e_2 component;
+    public volatile FragmentComponentManager component;
 
     public final Object componentLock = new Object();
 
@@ -40,8 +40,8 @@ public abstract class Hilt_BsBottomSheetDialog extends BottomSheetDialogFragment
     public final void initializeComponentContext() {
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new g_2(context, this);
-            disableGetContextFix = am.a_2.a(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,15 +50,15 @@ public abstract class Hilt_BsBottomSheetDialog extends BottomSheetDialogFragment
      * instance, and the lock stops two threads from each creating one.
      */
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
-                    component = new e_2(this);
+                    component = new FragmentComponentManager(this);
                 }
             }
         }
-        return component.v();
+        return component.generatedComponent();
     }
 
     public boolean injected = false;
@@ -68,10 +68,10 @@ public abstract class Hilt_BsBottomSheetDialog extends BottomSheetDialogFragment
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        g_2 componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // Fails if the fragment was attached before to a different Activity, because
         // componentManager was built from that earlier context.
-        com.bumptech.glide.request.target.g_2.a(componentManager == null || e_2.b(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments "
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         initializeComponentContext();
         // Requests the injector only once
@@ -79,7 +79,7 @@ public abstract class Hilt_BsBottomSheetDialog extends BottomSheetDialogFragment
             // Both onAttach overloads may run on one attach. This flag keeps the injector from
             // being requested twice.
             injected = true;
-            DialogComponent injector = (DialogComponent) v();
+            DialogComponent injector = (DialogComponent) generatedComponent();
             BsBottomSheetDialog dialog = (BsBottomSheetDialog) this;
             injector.getClass();
         }
@@ -93,7 +93,7 @@ public abstract class Hilt_BsBottomSheetDialog extends BottomSheetDialogFragment
         // Requests the injector only once
         if (!injected) {
             injected = true;
-            DialogComponent injector = (DialogComponent) v();
+            DialogComponent injector = (DialogComponent) generatedComponent();
             BsBottomSheetDialog dialog = (BsBottomSheetDialog) this;
             injector.getClass();
         }
@@ -112,7 +112,7 @@ public abstract class Hilt_BsBottomSheetDialog extends BottomSheetDialogFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -120,6 +120,6 @@ public abstract class Hilt_BsBottomSheetDialog extends BottomSheetDialogFragment
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapped around this fragment instead of the plain inflater
         // context.
-        return onGetLayoutInflater.cloneInContext(new g_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }
