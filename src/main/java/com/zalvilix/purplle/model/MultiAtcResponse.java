@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import annotations.AddGstDetailsScopeUpdate;
+import com.google.gson.annotations.SerializedName;
 
 public class MultiAtcResponse implements Parcelable {
 
-    @AddGstDetailsScopeUpdate("items")
+    @SerializedName("items")
     private List<MultiItemResponse> items;
 
     public String getCartId() {
@@ -32,13 +32,13 @@ public class MultiAtcResponse implements Parcelable {
      * cartId, count and status are final and set only by the Parcel constructor. items is not
      * final.
      */
-    @AddGstDetailsScopeUpdate("cartId")
+    @SerializedName("cartId")
     private final String cartId;
 
-    @AddGstDetailsScopeUpdate("count")
+    @SerializedName("count")
     private final int count;
 
-    @AddGstDetailsScopeUpdate("status")
+    @SerializedName("status")
     private final String status;
 
 

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model;
 
-import annotations.AddGstDetailsScopeUpdate;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No setters are declared. Each getter returns the field as stored, and the ints default to 0.
@@ -51,44 +51,44 @@ public class MultiItemResponse {
         return stockStatus;
     }
 
-    @AddGstDetailsScopeUpdate("productId")
+    @SerializedName("productId")
     private String productId;
     /**
      * Several annotation strings differ from the field names. For example, categoryL1 carries
      * "l1_category_name" and brand carries "brand_name". Renaming a field leaves its annotation
      * string unchanged.
      */
-    @AddGstDetailsScopeUpdate("l1_category_name")
+    @SerializedName("l1_category_name")
     private String categoryL1;
-    @AddGstDetailsScopeUpdate("l2_category_name")
+    @SerializedName("l2_category_name")
     private String categoryL2;
-    @AddGstDetailsScopeUpdate("base_name")
+    @SerializedName("base_name")
     private String productBasePackName;
-    @AddGstDetailsScopeUpdate("variantName")
+    @SerializedName("variantName")
     private String variantName;
-    @AddGstDetailsScopeUpdate("master_product_id")
+    @SerializedName("master_product_id")
     private String masterProductCode;
-    @AddGstDetailsScopeUpdate("base_id")
+    @SerializedName("base_id")
     private String productBasePackId;
-    @AddGstDetailsScopeUpdate("isProductAdded")
+    @SerializedName("isProductAdded")
     private int isProductAdded;
-    @AddGstDetailsScopeUpdate("message")
+    @SerializedName("message")
     private String message;
-    @AddGstDetailsScopeUpdate("name")
+    @SerializedName("name")
     private String name;
-    @AddGstDetailsScopeUpdate("ourPrice")
+    @SerializedName("ourPrice")
     private int ourPrice;
-    @AddGstDetailsScopeUpdate("price")
+    @SerializedName("price")
     private int price;
-    @AddGstDetailsScopeUpdate("sku")
+    @SerializedName("sku")
     private String sku;
-    @AddGstDetailsScopeUpdate("stockStatus")
+    @SerializedName("stockStatus")
     private int stockStatus;
-    @AddGstDetailsScopeUpdate("brand_name")
+    @SerializedName("brand_name")
     private String brand;
-    @AddGstDetailsScopeUpdate("category_name")
+    @SerializedName("category_name")
     private String category;
-    @AddGstDetailsScopeUpdate("isEliteMembership")
+    @SerializedName("isEliteMembership")
     private int isEliteMembership;
 
     public String getProductId() {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable, so it can be passed in an Intent or Bundle. A Parcel carries no field names, so the
@@ -22,19 +22,19 @@ private String message;
  * Has no setter, so only JSON or a parcel fills it, and callers must handle null.
  */
 @Nullable
-@JsonKey("sub_title")
+@SerializedName("sub_title")
 private String subTitle;
-@JsonKey("cache_type")
+@SerializedName("cache_type")
 private String cacheType;
-@JsonKey("is_cached")
+@SerializedName("is_cached")
 private String isCached;
-@JsonKey("widget_id")
+@SerializedName("widget_id")
 private String widgetId;
-@JsonKey("x_id")
+@SerializedName("x_id")
 private String xId;
-@JsonKey("widget_view_type")
+@SerializedName("widget_view_type")
 private String widgetType;
-@JsonKey("widget_name")
+@SerializedName("widget_name")
 private String widgetName;
 private String status;
 private List<RecoWidgetItem> items;

@@ -14,7 +14,7 @@ import com.zalvilix.purplle.model.videoCom.Meta;
 
 import java.util.List;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the fields written in writeToParcel survive parceling. linkUrl, rating, ratingCount,
@@ -22,34 +22,34 @@ import serialization.JsonKey;
  * iselite, isImpressionSent, preloadVideo and thirdPartyEventParams come back as null, 0 or false.
  */
 public class RecoWidgetItem implements Parcelable {
-    @JsonKey("stock_status")
+    @SerializedName("stock_status")
     private String stockStatus;
     private String discount;
     private String id;
-    @JsonKey("link_url")
+    @SerializedName("link_url")
     private String linkUrl;
     private String name;
-    @JsonKey("offer_price")
+    @SerializedName("offer_price")
     private String offerPrice;
-    @JsonKey("third_party_recommendation")
+    @SerializedName("third_party_recommendation")
     @NonNull
     JsonElement thirdPartyEventParams;
-    @JsonKey("pdp_preload_media")
+    @SerializedName("pdp_preload_media")
     private List<Video> preloadVideo;
     private String price;
     private String rating;
-    @JsonKey("rating_count")
+    @SerializedName("rating_count")
     private String ratingCount;
-    @JsonKey("review_count")
+    @SerializedName("review_count")
     private String reviewCount;
-    @JsonKey("sub_text")
+    @SerializedName("sub_text")
     private String subText;
     private String text;
-    @JsonKey("thumb_image_url")
+    @SerializedName("thumb_image_url")
     private String thumbImageUrl;
-    @JsonKey("variant_count")
+    @SerializedName("variant_count")
     private String variantCount;
-    @JsonKey("primary_image_url")
+    @SerializedName("primary_image_url")
     private String primaryImageUrl;
     private String active;
     private String xId;
@@ -63,7 +63,7 @@ public class RecoWidgetItem implements Parcelable {
      * Starts false and is not parceled, so a parcelled copy reports the impression as not sent.
      */
     private boolean isImpressionSent;
-    @JsonKey("link_deeplink")
+    @SerializedName("link_deeplink")
     private String linkDeeplink;
     private String widgetId;
     private Meta meta;
@@ -72,19 +72,19 @@ public class RecoWidgetItem implements Parcelable {
      */
     private int isInCart;
     private int iselite;
-    @JsonKey("brand_id")
+    @SerializedName("brand_id")
     private String brandId;
-    @JsonKey("brand_name")
+    @SerializedName("brand_name")
     private String brandName;
-    @JsonKey("category_id")
+    @SerializedName("category_id")
     private String categoryId;
-    @JsonKey("category_name")
+    @SerializedName("category_name")
     private String categoryName;
-    @JsonKey("offers_pd")
+    @SerializedName("offers_pd")
     private OfferPD offerPd;
-    @JsonKey("avg_rating")
+    @SerializedName("avg_rating")
     private	String	avgRating;
-    @JsonKey("total_rating")
+    @SerializedName("total_rating")
     private	String	totalRating;
 
     /**

@@ -8,53 +8,53 @@ import app.helpers.StringUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 public class ListingRoot {
-    @ApiName("list_type")
+    @SerializedName("list_type")
     private String listType;
-    @ApiName("list_type_id")
+    @SerializedName("list_type_id")
     private String listTypeId;
-    @ApiName("list_type_value")
+    @SerializedName("list_type_value")
     private String listTypeValue;
-    @ApiName("has_more")
+    @SerializedName("has_more")
     private Integer hasMoreApi;
-    @ApiName("search_data")
+    @SerializedName("search_data")
     private SearchData searchData;
-    @ApiName("list_title_en")
+    @SerializedName("list_title_en")
     private String titleEnglish;
 
     private String totalItems;
     private String productsXId;
     private String status;
-    @ApiName("list_title")
+    @SerializedName("list_title")
     private String title;
     private int headerPosition;
     private int hasMore;
-    @ApiName("x_id")
+    @SerializedName("x_id")
     private String xId;
     private String abAdditionalParams;
-    @ApiName("also_bought_additional_params")
+    @SerializedName("also_bought_additional_params")
     private String abAdditionalParamsApi;
-    @ApiName("additional_query_params")
+    @SerializedName("additional_query_params")
     private JsonObject additionalQueryParam;
     private String alsoBoughtDeeplink;
-    @ApiName("also_bought_deeplink")
+    @SerializedName("also_bought_deeplink")
     private String alsoBoughtDeeplinkApi;
     private String alsoBoughtUrl;
-    @ApiName("also_bought_reco_url")
+    @SerializedName("also_bought_reco_url")
     private String alsoBoughtRecoUrlApi;
     private int ifshowEliteFilter;
-    @ApiName("show_elite_filter")
+    @SerializedName("show_elite_filter")
     private int ifShowEliteFilterApi;
     private ListingItem filterBarItem;
     /**
      * Defaults to true. Only setShowItemCounter turns the counter off.
      */
     private boolean showItemCounter = true;
-    @ApiName("isPincodeNotServicable")
+    @SerializedName("isPincodeNotServicable")
     private Boolean isPinCodeNotServicable;
-    @ApiName("containFilters")
+    @SerializedName("containFilters")
     private Boolean containsFilter;
     private ArrayList<ListingView> widgets;
     private List<ListingItem> listingItemList;

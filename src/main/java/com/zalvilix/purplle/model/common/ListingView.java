@@ -5,17 +5,17 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One widget slot in a listing. sub_slot holds further ListingView instances, so slots form a tree
  * of any depth.
  */
 public class ListingView {
-    @ApiName("view_type")
+    @SerializedName("view_type")
     private String viewType;
     private int position;
-    @ApiName("style_variant")
+    @SerializedName("style_variant")
     private String styleVariant;
     private String style;
     private String title;
@@ -25,17 +25,17 @@ public class ListingView {
      * Public and also returned by getData. Writes through either path change the same object.
      */
     public JsonObject data;
-    @ApiName("additional_params")
+    @SerializedName("additional_params")
     private String additionalParams;
-    @ApiName("user_group")
+    @SerializedName("user_group")
     private int userGroup;
-    @ApiName("view_group")
+    @SerializedName("view_group")
     private int viewGroup;
-    @ApiName("link_url")
+    @SerializedName("link_url")
     private String linkUrl;
-    @ApiName("link_deeplink")
+    @SerializedName("link_deeplink")
     private String linkDeepLink;
-    @ApiName("sub_slot")
+    @SerializedName("sub_slot")
     private ArrayList<ListingView> subSlot;
     private List<ListingItem> subSlotList;
 

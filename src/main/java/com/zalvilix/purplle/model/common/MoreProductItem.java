@@ -16,60 +16,60 @@ import com.zalvilix.purplle.model.video.Video;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product card model that is passed through a Parcel field by field. See writeToParcel for which
  * fields survive that.
  */
 public class MoreProductItem extends ProductOverViewList {
-    @ApiName("item_type")
+    @SerializedName("item_type")
     private String itemType;
-    @ApiName("data_image")
+    @SerializedName("data_image")
     private ArrayList<DataImage> dataImage;
     private String category_id;
-    @ApiName("brand_id")
+    @SerializedName("brand_id")
     private String brandId;
-    @ApiName("brand_name")
+    @SerializedName("brand_name")
     private String brandName;
     private String id;
-    @ApiName("data_pricing")
+    @SerializedName("data_pricing")
     private DataPricing dataPricing;
-    @ApiName("data_socialaction")
+    @SerializedName("data_socialaction")
     private DataSocialAction dataSocialaction;
     private String category_name;
     private String name;
-    @ApiName("stock_status")
+    @SerializedName("stock_status")
     private String stockStatus;
     private int isInCart;
-    @ApiName("isliked")
+    @SerializedName("isliked")
     private int isLiked;
     private boolean idChecked;
-    @ApiName("third_party_recommendation")
+    @SerializedName("third_party_recommendation")
     @NonNull
     JsonElement thirdPartyEventParams;
-    @ApiName("offers_pd")
+    @SerializedName("offers_pd")
     private OfferPD offerPd;
-    @ApiName("multiple_variants")
+    @SerializedName("multiple_variants")
     private ArrayList<MultipleVariants> variants;
-    @ApiName("product_tag")
+    @SerializedName("product_tag")
     private String producTag;
-    @ApiName("aspect_ratio")
+    @SerializedName("aspect_ratio")
     private String aspectRatio;
     private ArrayList<ProductImages> productImages;
     private boolean isRecommendation;
     private boolean isImpressionSent;
-    @ApiName("pdp_preload_media")
+    @SerializedName("pdp_preload_media")
     private List<Video> preloadVideo;
-    @ApiName("grammage")
+    @SerializedName("grammage")
     private String grammage;
-    @ApiName("thumb_image_url")
+    @SerializedName("thumb_image_url")
     private String thumbImageUrl;
-    @ApiName("primary_image_url")
+    @SerializedName("primary_image_url")
     private String primaryImageUrl;
-    @ApiName("x_id")
+    @SerializedName("x_id")
     private String itemXId;
-    @ApiName("target_entity_tag")
+    @SerializedName("target_entity_tag")
     private String targetEntityTag;
 
     public MoreProductItem() {

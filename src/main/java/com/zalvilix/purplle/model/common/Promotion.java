@@ -4,7 +4,7 @@ import com.zalvilix.purplle.model.home.Banner;
 
 import java.util.List;
 
-import serialization.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Promotion payload. bannerItem is the only field with a setter; the others are exposed through
@@ -14,7 +14,7 @@ public class Promotion {
     private ListingItem bannerItem;
     private List<Banner> promotion;
     private String status;
-    @ApiName("x_id")
+    @SerializedName("x_id")
     private String xId;
 
     public ListingItem getBannerItem() {
