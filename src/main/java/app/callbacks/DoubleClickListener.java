@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import androidx.media3.exoplayer.source.preload.r;
+import androidx.media3.exoplayer.source.preload.DelayedResetTask;
 
 public abstract class DoubleClickListener implements View.OnClickListener {
     public boolean started = false;
@@ -18,7 +18,7 @@ public abstract class DoubleClickListener implements View.OnClickListener {
         clickCount++;
         if (!started) {
             started = true;
-            new Thread(new r(this, 1)).start();
+            new Thread(new DelayedResetTask(this, 1)).start();
         }
     }
 
