@@ -44,7 +44,7 @@ interface AnalyticsEvent {
         val eventViewType: String = "page"
     ) : AnalyticsEvent
 
-    data class FeatureClick(
+    data class FeatureClickEvent(
         val targetEntityType: String?, val targetEntityValue: String?,
         val featureType: String?, val featureValue: String?, val itemPosition: Int,
         val pageType: String?, val pageTypeValue: String?,
@@ -57,7 +57,7 @@ interface AnalyticsEvent {
      * Every parameter must be given, including pageNumber and eventViewType. widget may be null
      * here, unlike in WidgetImpression.
      */
-    data class FeatureImpression(
+    data class FeatureImpressionEvent(
         val featureType: ArrayList<String>?, val itemPosition: ArrayList<Int>,
         val targetEntityId: ArrayList<String>?, val featurePosition: String?,
         val xId: String?, val featureValue: ArrayList<String>?,
@@ -70,7 +70,7 @@ interface AnalyticsEvent {
         val itemIndex: Int
     ) : AnalyticsEvent
 
-    data class WidgetClick(
+    data class WidgetClickEvent(
         val targetEntityType: String?, val targetEntityValue: String?,
         val featureType: String?, val featureValue: String?,
         val targetEntityId: String?, val stockStatus: String?,
@@ -90,7 +90,7 @@ interface AnalyticsEvent {
      * Unlike FeatureImpression, widget is non-null here while itemPosition may be null.
      * eventViewType and pageNumber default to "page" and 0.
      */
-    data class WidgetImpression(
+    data class WidgetImpressionEvent(
         val featureType: ArrayList<String>?, val itemPosition: ArrayList<Int>?,
         val targetEntityId: ArrayList<String>?, val featurePosition: String?,
         val xId: String?, val featureValue: ArrayList<String>?,
@@ -132,7 +132,7 @@ interface AnalyticsEvent {
         val eventData: ProductDetails2
     ) : AnalyticsEvent
 
-    data class FacebookPurchase(
+    data class FacebookPurchaseEvent(
         val orderId: String?, val orderCount: String?,
         val transactionAmount: String?,
         val orderItems: ArrayList<HashMap<String, Any>>?,
@@ -142,7 +142,7 @@ interface AnalyticsEvent {
     /**
      * Without an argument, eventName is "CHARGED".
      */
-    data class AdWordsReMarketing(
+    data class AdWordsRemarketingEvent(
         val eventName: String = "CHARGED",
         val eventData: ProductDetails2
     ) : AnalyticsEvent
@@ -152,13 +152,13 @@ interface AnalyticsEvent {
      * here ties the two together.
      */
     data class CoverWidgetItemFeatureImpression(
-        val featureImpression: FeatureImpression,
+        val featureImpression: FeatureImpressionEvent,
         val itemPosition: Int
     ) : AnalyticsEvent
 
-    data class HomeTabFeatureImpression(
+    data class HomeTabFeatureImpressionEvent(
         val tabAction: String?,
-        val featureImpression: FeatureImpression
+        val featureImpression: FeatureImpressionEvent
     ) : AnalyticsEvent
 
     /**
@@ -178,7 +178,7 @@ interface AnalyticsEvent {
         val targetType: String? = "",
     ) : AnalyticsEvent
 
-    data class EnhancedECommerceTransaction(
+    data class EnhancedEcommerceTransactionEvent(
         val orderId: String?, val transactionAmount: String?,
         val shippingCost: String?, val couponCode: String?,
         val orderItems: ArrayList<HashMap<String, Any>>?
@@ -188,7 +188,7 @@ interface AnalyticsEvent {
      * param is a non-null HashMap that the caller can still change. Because data-class equality
      * compares its contents, changing it later changes equals and hashCode for this event.
      */
-    data class ActivityResponse(
+    data class ActivityResponseEvent(
         val pageType: String?, val pageTypeValue: String? = "", val pageTitle: String?,
         val pageNumber: Int = 0, val eventViewType: String? = "page",
         val apiUrl: String?, val moduleType: String, val message: String?,
@@ -196,7 +196,7 @@ interface AnalyticsEvent {
         val statusCode: Int
     ) : AnalyticsEvent
 
-    data class RecentSearchClick(
+    data class RecentSearchClickEvent(
         val pageType: String?, val pageTypeValue: String? = "",
         val pageTitle: String? = "", val targetEntityValue: String? = "",
         val xID: String?, val searchTerm: String? = "",

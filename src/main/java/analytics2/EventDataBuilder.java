@@ -8,7 +8,7 @@ import com.zalvilix.analytics.R;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.common.user.PostalCodeResponse;
 
-import push.AnalyticsClient;
+import com.clevertap.android.sdk.CleverTapAPI;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -25,18 +25,17 @@ import app.model2.ProductDetails2;
 import app.model2.ProductOption;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
-import app.prefs.PreferenceStore;
 import analytics3.AnalyticsEvents2;
 import device.DeviceInfo2;
 import language.LanguagePrefs;
-import logging.ExceptionTracker;
-import tracking.AnalyticsProvider;
-import tracking.EventType;
+import app.conversion.EcommerceEvents;
+import com.zalvilix.analytics.utils.EventName;
+import com.zalvilix.analytics.utils.EventType;
 
 public final class EventDataBuilder {
 
     /**
-     * Maps an event name to its EventType and builder, then sends event_data, optional page_data
+     * Maps an event name to its EventName and builder, then sends event_data, optional page_data
      * and session_data through the AWS provider. Names not listed become WEB_VIEW events carrying
      * webViewData. productDetails may be null only for those unlisted names, because every named
      * builder reads its fields directly. No exception leaves this method; all are reported to
@@ -45,106 +44,106 @@ public final class EventDataBuilder {
     public static void trackEvent(Context context, String event, ProductDetails2 productDetails) {
         try {
             JSONObject data = new JSONObject();
-            EventType eventType;
+            EventName eventType;
             JSONArray eventData;
             switch (event) {
                 // The listing and widget events all share buildListingEvent in this method.
                 case "listing_impression":
-                    eventType = EventType.LISTING_IMPRESSION;
+                    eventType = EventName.LISTING_IMPRESSION;
                     eventData = buildListingEvent(context, event, productDetails);
                     break;
                 case "session_details":
-                    eventType = EventType.SESSION_DETAILS;
+                    eventType = EventName.SESSION_DETAILS;
                     eventData = buildSessionDetailsEvent(context, event, productDetails);
                     break;
                 case "campaign_click":
-                    eventType = EventType.CAMPAIGN_CLICK;
+                    eventType = EventName.CAMPAIGN_CLICK;
                     eventData = buildCampaignClickEvent(context, event, productDetails);
                     break;
                 case "filter":
-                    eventType = EventType.FILTER;
+                    eventType = EventName.FILTER;
                     eventData = buildFilterEvent(context, event, productDetails);
                     break;
                 case "feature_click":
-                    eventType = EventType.FEATURE_CLICK;
+                    eventType = EventName.FEATURE_CLICK;
                     // feature_click shares the impression builder here, so in this path it carries
                     // no referrer fields and no event-specific defaults.
                     eventData = buildFeatureImpressionEvent(context, event, productDetails);
                     break;
                 case "listing_click":
-                    eventType = EventType.LISTING_CLICK;
+                    eventType = EventName.LISTING_CLICK;
                     eventData = buildListingEvent(context, event, productDetails);
                     break;
                 case "auth_action":
-                    eventType = EventType.AUTH_ACTION;
+                    eventType = EventName.AUTH_ACTION;
                     eventData = buildAuthActionEvent(context, event, productDetails);
                     break;
                 case "beauty_profile":
-                    eventType = EventType.BEAUTY_PROFILE;
+                    eventType = EventName.BEAUTY_PROFILE;
                     eventData = buildBeautyProfileEvent(context, event, productDetails);
                     break;
                 case "widget_impression":
-                    eventType = EventType.WIDGET_IMPRESSION;
+                    eventType = EventName.WIDGET_IMPRESSION;
                     eventData = buildListingEvent(context, event, productDetails);
                     break;
                 case "delete_cart_item":
-                    eventType = EventType.DELETE_CART_ITEM;
+                    eventType = EventName.DELETE_CART_ITEM;
                     eventData = buildProductActionEvent(context, event, productDetails);
                     break;
                 case "sort":
-                    eventType = EventType.SORT;
+                    eventType = EventName.SORT;
                     eventData = buildFilterEvent(context, event, productDetails);
                     break;
                 case "add_to_cart":
-                    eventType = EventType.ADD_TO_CART;
+                    eventType = EventName.ADD_TO_CART;
                     eventData = buildProductActionEvent(context, event, productDetails);
                     break;
                 case "application_errors":
-                    eventType = EventType.APPLICATION_ERRORS;
+                    eventType = EventName.APPLICATION_ERRORS;
                     eventData = buildProductActionEvent(context, event, productDetails);
                     break;
                 case "feature_impression":
-                    eventType = EventType.FEATURE_IMPRESSION;
+                    eventType = EventName.FEATURE_IMPRESSION;
                     eventData = buildFeatureImpressionEvent(context, event, productDetails);
                     break;
                 case "activity_response":
-                    eventType = EventType.ACTIVITY_RESPONSE;
+                    eventType = EventName.ACTIVITY_RESPONSE;
                     eventData = buildProductActionEvent(context, event, productDetails);
                     break;
                 case "notification":
-                    eventType = EventType.NOTIFICATION;
+                    eventType = EventName.NOTIFICATION;
                     eventData = buildNotificationEvent(event, productDetails);
                     break;
                 case "page_view":
-                    eventType = EventType.PAGE_VIEW;
+                    eventType = EventName.PAGE_VIEW;
                     eventData = buildPageViewEvent(context, event, productDetails);
                     break;
                 case "app_open":
-                    eventType = EventType.APP_OPEN;
+                    eventType = EventName.APP_OPEN;
                     eventData = buildAppOpenEvent(context, event, productDetails);
                     break;
                 case "suggestion":
-                    eventType = EventType.SUGGESTION;
+                    eventType = EventName.SUGGESTION;
                     eventData = buildSuggestionEvent(context, event, productDetails);
                     break;
                 case "widget_click":
-                    eventType = EventType.WIDGET_CLICK;
+                    eventType = EventName.WIDGET_CLICK;
                     eventData = buildListingEvent(context, event, productDetails);
                     break;
                 case "interaction":
-                    eventType = EventType.USER_INTERACTION;
+                    eventType = EventName.USER_INTERACTION;
                     eventData = buildUserInteractionEvent(context, event, productDetails);
                     break;
                 case "notify_me":
-                    eventType = EventType.NOTIFY_ME;
+                    eventType = EventName.NOTIFY_ME;
                     eventData = buildProductActionEvent(context, event, productDetails);
                     break;
                 case "add_to_wishlist":
-                    eventType = EventType.ADD_TO_WISH_LIST;
+                    eventType = EventName.ADD_TO_WISH_LIST;
                     eventData = buildProductActionEvent(context, event, productDetails);
                     break;
                 default:
-                    eventType = EventType.WEB_VIEW;
+                    eventType = EventName.WEB_VIEW;
                     // The null checks let unlisted event names be tracked without a
                     // ProductDetails2.
                     eventData = productDetails != null && productDetails.webViewData != null ? new JSONArray().put(productDetails.webViewData) : null;
@@ -164,10 +163,10 @@ public final class EventDataBuilder {
             // Dispatch runs before the secondary tracker. If any builder or the dispatch throws,
             // AnalyticsEvents2.trackEvent is skipped as well, and the error goes to
             // ExceptionTracker instead of the caller.
-            AnalyticsTracker2.getInstance(context).dispatch(AnalyticsProvider.AWS, eventType, data);
+            AnalyticsTracker2.getInstance(context).dispatch(EventType.AWS, eventType, data);
             AnalyticsEvents2.trackEvent(context, event, productDetails);
         } catch (Exception e) {
-            ExceptionTracker.trackException(e, context);
+            EcommerceEvents.trackException(e, context);
         }
     }
 
@@ -180,103 +179,103 @@ public final class EventDataBuilder {
     public static void trackEventUnchecked(Context context, String event, ProductDetails2 productDetails){
         try {
             JSONObject data = new JSONObject();
-            EventType eventType;
+            EventName eventType;
             JSONArray eventData;
             switch (event) {
                 case "listing_impression":
-                    eventType = EventType.LISTING_IMPRESSION;
+                    eventType = EventName.LISTING_IMPRESSION;
                     eventData = buildListingEvent(context, event, productDetails);
                     break;
                 case "session_details":
-                    eventType = EventType.SESSION_DETAILS;
+                    eventType = EventName.SESSION_DETAILS;
                     eventData = buildSessionDetailsEvent(context, event, productDetails);
                     break;
                 case "campaign_click":
-                    eventType = EventType.CAMPAIGN_CLICK;
+                    eventType = EventName.CAMPAIGN_CLICK;
                     eventData = buildCampaignClickEvent(context, event, productDetails);
                     break;
                 case "filter":
-                    eventType = EventType.FILTER;
+                    eventType = EventName.FILTER;
                     eventData = buildFilterEvent(context, event, productDetails);
                     break;
                 case "feature_click":
-                    eventType = EventType.FEATURE_CLICK;
+                    eventType = EventName.FEATURE_CLICK;
                     eventData = buildFeatureClickEvent(context, event, productDetails);
                     break;
                 case "listing_click":
-                    eventType = EventType.LISTING_CLICK;
+                    eventType = EventName.LISTING_CLICK;
                     eventData = buildListingEvent(context, event, productDetails);
                     break;
                 case "auth_action":
-                    eventType = EventType.AUTH_ACTION;
+                    eventType = EventName.AUTH_ACTION;
                     eventData = buildAuthActionEvent(context, event, productDetails);
                     break;
                 case "beauty_profile":
-                    eventType = EventType.BEAUTY_PROFILE;
+                    eventType = EventName.BEAUTY_PROFILE;
                     eventData = buildBeautyProfileEvent(context, event, productDetails);
                     break;
                 case "widget_impression":
-                    eventType = EventType.WIDGET_IMPRESSION;
+                    eventType = EventName.WIDGET_IMPRESSION;
                     eventData = buildWidgetEvent(context, event, productDetails);
                     break;
                 case "delete_cart_item":
-                    eventType = EventType.DELETE_CART_ITEM;
+                    eventType = EventName.DELETE_CART_ITEM;
                     eventData = buildProductActionEvent(context, event, productDetails);
                     break;
                 case "sort":
-                    eventType = EventType.SORT;
+                    eventType = EventName.SORT;
                     eventData = buildFilterEvent(context, event, productDetails);
                     break;
                 case "add_to_cart":
-                    eventType = EventType.ADD_TO_CART;
+                    eventType = EventName.ADD_TO_CART;
                     eventData = buildAddToCartEvent(context, event, productDetails);
                     break;
                 case "application_errors":
-                    eventType = EventType.APPLICATION_ERRORS;
+                    eventType = EventName.APPLICATION_ERRORS;
                     eventData = buildProductActionEvent(context, event, productDetails);
                     break;
                 case "feature_impression":
-                    eventType = EventType.FEATURE_IMPRESSION;
+                    eventType = EventName.FEATURE_IMPRESSION;
                     eventData = buildFeatureImpressionEvent(context, event, productDetails);
                     break;
                 case "activity_response":
-                    eventType = EventType.ACTIVITY_RESPONSE;
+                    eventType = EventName.ACTIVITY_RESPONSE;
                     eventData = buildProductActionEvent(context, event, productDetails);
                     break;
                 case "notification":
-                    eventType = EventType.NOTIFICATION;
+                    eventType = EventName.NOTIFICATION;
                     eventData = buildNotificationEvent(event, productDetails);
                     break;
                 case "page_view":
-                    eventType = EventType.PAGE_VIEW;
+                    eventType = EventName.PAGE_VIEW;
                     eventData = buildPageViewEvent(context, event, productDetails);
                     break;
                 case "app_open":
-                    eventType = EventType.APP_OPEN;
+                    eventType = EventName.APP_OPEN;
                     eventData = buildAppOpenEvent(context, event, productDetails);
                     break;
                 case "suggestion":
-                    eventType = EventType.SUGGESTION;
+                    eventType = EventName.SUGGESTION;
                     eventData = buildSuggestionEvent(context, event, productDetails);
                     break;
                 case "widget_click":
-                    eventType = EventType.WIDGET_CLICK;
+                    eventType = EventName.WIDGET_CLICK;
                     eventData = buildWidgetEvent(context, event, productDetails);
                     break;
                 case "interaction":
-                    eventType = EventType.USER_INTERACTION;
+                    eventType = EventName.USER_INTERACTION;
                     eventData = buildUserInteractionEvent(context, event, productDetails);
                     break;
                 case "notify_me":
-                    eventType = EventType.NOTIFY_ME;
+                    eventType = EventName.NOTIFY_ME;
                     eventData = buildProductActionEvent(context, event, productDetails);
                     break;
                 case "add_to_wishlist":
-                    eventType = EventType.ADD_TO_WISH_LIST;
+                    eventType = EventName.ADD_TO_WISH_LIST;
                     eventData = buildProductActionEvent(context, event, productDetails);
                     break;
                 default:
-                    eventType = EventType.WEB_VIEW;
+                    eventType = EventName.WEB_VIEW;
                     eventData = productDetails.webViewData != null ? new JSONArray().put(productDetails.webViewData) : null;
                     break;
             }
@@ -288,10 +287,10 @@ public final class EventDataBuilder {
             }
             data.put("session_data", buildSessionData(context));
 
-            AnalyticsTracker2.getInstance(context).dispatch(AnalyticsProvider.AWS, eventType, data);
+            AnalyticsTracker2.getInstance(context).dispatch(EventType.AWS, eventType, data);
             AnalyticsEvents2.trackEvent(context, event, productDetails);
         } catch (Exception e) {
-            ExceptionTracker.trackException(e, context);
+            EcommerceEvents.trackException(e, context);
         }
     }
 
@@ -314,7 +313,7 @@ public final class EventDataBuilder {
             sessionData.put("os_version", deviceInfo.release);
             sessionData.put("identifier", AppPreferences.getDeviceId(context));
             sessionData.put("device_brand", deviceInfo.brand);
-            PreferenceStore store = AppPreferences2.getInstance(context).store;
+            AppPreferences2.Store store = AppPreferences2.getInstance(context).store;
             sessionData.put("session_id", store.getString("session_id", null));
             // event_time is in whole seconds, with the remainder dropped: 12345678 ms becomes
             // 12345.
@@ -372,7 +371,7 @@ public final class EventDataBuilder {
 
         } catch (JSONException e) {
             // Only JSONException is caught; whatever was put before the failure is still returned.
-            ExceptionTracker.trackException(e, context);
+            EcommerceEvents.trackException(e, context);
         }
         return sessionData;
     }
@@ -414,7 +413,7 @@ public final class EventDataBuilder {
             }
 
         } catch (JSONException e) {
-            ExceptionTracker.trackException(e, context);
+            EcommerceEvents.trackException(e, context);
         }
         return data;
     }
@@ -427,12 +426,12 @@ public final class EventDataBuilder {
     public static void trackMapEvent(Context context, String event, Map<String, Object> applicationData, String pageDeeplink) {
         try {
             JSONObject data = new JSONObject();
-            EventType eventType;
+            EventName eventType;
             JSONArray eventData = new JSONArray();
             JSONObject eventJson = new JSONObject(applicationData);
             switch (event) {
                 case "app_open":
-                    eventType = EventType.APP_OPEN;
+                    eventType = EventName.APP_OPEN;
 
                     // With no context the id is null, and put then removes the key.
                     eventJson.put("google_advertising_id", context != null ? AppPreferences2.getInstance(context).store.getString("ga_id", null) : null);
@@ -444,11 +443,11 @@ public final class EventDataBuilder {
                     }
                     break;
                 case "campaign_click":
-                    eventType = EventType.CAMPAIGN_CLICK;
+                    eventType = EventName.CAMPAIGN_CLICK;
                     eventJson.put("user_id", AppPreferences.getUserId(context));
                     break;
                 default:
-                    eventType = EventType.valueOf("");
+                    eventType = EventName.valueOf("");
                     break;
             }
             // event and event_type are written after the map's entries, so they override any
@@ -463,9 +462,9 @@ public final class EventDataBuilder {
             ProductOption pageData = new ProductOption();
             pageData.pageDeeplink = pageDeeplink;
             data.put("page_data", buildPageData(context,pageData));
-            AnalyticsTracker2.getInstance(context).dispatch(AnalyticsProvider.AWS, eventType, data);
+            AnalyticsTracker2.getInstance(context).dispatch(EventType.AWS, eventType, data);
         } catch (Exception e) {
-            ExceptionTracker.trackException(e, context);
+            EcommerceEvents.trackException(e, context);
         }
     }
 
@@ -636,7 +635,7 @@ public final class EventDataBuilder {
             array.put(jsonObject);
 
         } catch (JSONException e) {
-            ExceptionTracker.trackException(e, context);
+            EcommerceEvents.trackException(e, context);
         }
         return array;
     }
@@ -768,7 +767,7 @@ public final class EventDataBuilder {
             array.put(jsonObject);
 
         } catch (JSONException e) {
-            ExceptionTracker.trackException(e, context);
+            EcommerceEvents.trackException(e, context);
         }
         return array;
     }
@@ -945,7 +944,7 @@ public final class EventDataBuilder {
             array.put(jsonObject);
 
         } catch (JSONException e) {
-            ExceptionTracker.trackException(e, context);
+            EcommerceEvents.trackException(e, context);
         }
         return array;
     }
@@ -984,7 +983,7 @@ public final class EventDataBuilder {
 
             array.put(jsonObject);
         } catch (JSONException e) {
-            ExceptionTracker.trackException(e, context);
+            EcommerceEvents.trackException(e, context);
         }
         return array;
     }
@@ -1008,7 +1007,7 @@ public final class EventDataBuilder {
 
             array.put(jsonObject);
         } catch (JSONException e) {
-            ExceptionTracker.trackException(e, context);
+            EcommerceEvents.trackException(e, context);
         }
         return array;
     }
@@ -1035,7 +1034,7 @@ public final class EventDataBuilder {
 
             array.put(jsonObject);
         } catch (JSONException e) {
-            ExceptionTracker.trackException(e, context);
+            EcommerceEvents.trackException(e, context);
         }
         return array;
     }
@@ -1168,7 +1167,7 @@ public final class EventDataBuilder {
 
             array.put(jsonObject);
         } catch (JSONException e) {
-            ExceptionTracker.trackException(e, context);
+            EcommerceEvents.trackException(e, context);
         }
         return array;
     }
@@ -1303,7 +1302,7 @@ public final class EventDataBuilder {
 
             array.put(jsonObject);
         } catch (JSONException e) {
-            ExceptionTracker.trackException(e, context);
+            EcommerceEvents.trackException(e, context);
         }
         return array;
     }
@@ -1339,7 +1338,7 @@ public final class EventDataBuilder {
 
             array.put(jsonObject);
         } catch (JSONException e) {
-            ExceptionTracker.trackException(e, context);
+            EcommerceEvents.trackException(e, context);
         }
         return array;
     }
@@ -1376,7 +1375,7 @@ public final class EventDataBuilder {
 
             array.put(jsonObject);
         } catch (JSONException e) {
-            ExceptionTracker.trackException(e, context);
+            EcommerceEvents.trackException(e, context);
         }
         return array;
     }
@@ -1462,7 +1461,7 @@ public final class EventDataBuilder {
 
             array.put(jsonObject);
         } catch (JSONException e) {
-            ExceptionTracker.trackException(e, context);
+            EcommerceEvents.trackException(e, context);
         }
         return array;
     }
@@ -1547,7 +1546,7 @@ public final class EventDataBuilder {
 
             array.put(jsonObject);
         } catch (JSONException e) {
-            ExceptionTracker.trackException(e, context);
+            EcommerceEvents.trackException(e, context);
         }
         return array;
     }
@@ -1600,7 +1599,7 @@ public final class EventDataBuilder {
             array.put(jsonObject);
 
         } catch (JSONException e) {
-            ExceptionTracker.trackException(e, context);
+            EcommerceEvents.trackException(e, context);
         }
         return array;
     }
@@ -1623,15 +1622,15 @@ public final class EventDataBuilder {
             eventDataArray.put(eventData);
             data.put("event_data", eventDataArray);
             data.put("session_data", buildSessionData(context));
-            AnalyticsTracker2.getInstance(context).dispatch(AnalyticsProvider.AWS, EventType.DEVICE_REGISTRATION, data);
-            AnalyticsClient analyticsClient = AnalyticsClient.getInstance(context);
-            // When no AnalyticsClient exists, only the analytics event is sent and no push token
+            AnalyticsTracker2.getInstance(context).dispatch(EventType.AWS, EventName.DEVICE_REGISTRATION, data);
+            CleverTapAPI analyticsClient = CleverTapAPI.getDefaultInstance(context);
+            // When no CleverTapAPI exists, only the analytics event is sent and no push token
             // is registered.
             if(analyticsClient != null){
-                analyticsClient.coreState.pushManager.registerToken(firebaseInstanceId);
+                analyticsClient.pushFcmRegistrationId(firebaseInstanceId, true);
             }
         } catch (Exception e) {
-            ExceptionTracker.trackException(e, context);
+            EcommerceEvents.trackException(e, context);
         }
     }
 

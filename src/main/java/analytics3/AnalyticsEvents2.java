@@ -16,7 +16,7 @@ import com.zalvilix.analytics.R;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.common.user.PostalCodeResponse;
 
-import client.AnalyticsClient;
+import com.clevertap.android.sdk.CleverTapAPI;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,12 +25,12 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import tracking.AnalyticsProvider;
-import tracking.EventType;
+import com.zalvilix.analytics.utils.EventName;
+import com.zalvilix.analytics.utils.EventType;
 
 /**
  * Builds parameter maps for product, cart, order and device events and pushes them to
- * AnalyticsClient through sendEvent.
+ * CleverTapAPI through sendEvent.
  */
 public final class AnalyticsEvents2 {
     /**
@@ -81,14 +81,14 @@ public final class AnalyticsEvents2 {
                         paramMap.put("product_name",optStringOrNull(PRODUCT_NAME, r0));
                         // pageOption must be non-null here; a null page_name or page_type is left
                         // out of the map, whereas the fallback path puts nulls.
-                        if (productDetails.pageOption.pageName != null)
-                            paramMap.put("page_name", productDetails.pageOption.pageName);
-                        if (productDetails.pageOption.pageType != null)
-                            paramMap.put("page_type", productDetails.pageOption.pageType);
+                        if (productDetails.pageData.pageName != null)
+                            paramMap.put("page_name", productDetails.pageData.pageName);
+                        if (productDetails.pageData.pageType != null)
+                            paramMap.put("page_type", productDetails.pageData.pageType);
                         // Only null falls back to "default" here; an empty or blank value is sent
                         // as is, unlike the fallback path.
-                        if (productDetails.pageOption.pageTypeValue != null)
-                            paramMap.put("page_type_value", productDetails.pageOption.pageTypeValue);
+                        if (productDetails.pageData.pageTypeValue != null)
+                            paramMap.put("page_type_value", productDetails.pageData.pageTypeValue);
                         else
                             paramMap.put("page_type_value", "default");
 
@@ -187,12 +187,12 @@ public final class AnalyticsEvents2 {
 
             // Without pageOption the three page keys are absent altogether; with it, a null, empty
             // or blank pageTypeValue is sent as "default".
-            if (productDetails.pageOption != null) {
-                paramMap.put("page_name", productDetails.pageOption.pageName);
-                paramMap.put("page_type", productDetails.pageOption.pageType);
-                if (productDetails.pageOption.pageTypeValue != null &&
-                        !productDetails.pageOption.pageTypeValue.trim().isEmpty())
-                    paramMap.put("page_type_value", productDetails.pageOption.pageTypeValue);
+            if (productDetails.pageData != null) {
+                paramMap.put("page_name", productDetails.pageData.pageName);
+                paramMap.put("page_type", productDetails.pageData.pageType);
+                if (productDetails.pageData.pageTypeValue != null &&
+                        !productDetails.pageData.pageTypeValue.trim().isEmpty())
+                    paramMap.put("page_type_value", productDetails.pageData.pageTypeValue);
                 else
                     paramMap.put("page_type_value", "default");
             }
@@ -261,7 +261,7 @@ public final class AnalyticsEvents2 {
      */
     public static void trackCartView(Context context, ProductDetails2 productDetails) {
         HashMap<String, Object> params = new HashMap<>();
-        ProductOption option = productDetails.pageOption;
+        ProductOption option = productDetails.pageData;
         params.put("action_type", productDetails.actionType);
         params.put("page_type", option.pageType);
         params.put("page_type_value", option.pageTypeValue);
@@ -297,7 +297,7 @@ public final class AnalyticsEvents2 {
      */
     public static void trackProductView(Context context, ProductDetails2 productDetails2) {
         HashMap<String, Object> params = new HashMap<>();
-        ProductOption option = productDetails2.pageOption;
+        ProductOption option = productDetails2.pageData;
         params.put("page_type", option.pageType);
         params.put("page_type_value", option.pageTypeValue);
         params.put("page_name", option.pageName);
@@ -335,7 +335,7 @@ public final class AnalyticsEvents2 {
      */
     public static void trackCharged(Context context, ProductDetails2 productDetails) {
         try {
-            AnalyticsTracker2.getInstance(context).dispatch(AnalyticsProvider.CLEVER_TAP, EventType.CHARGED, productDetails);
+            AnalyticsTracker2.getInstance(context).dispatch(EventType.CLEVER_TAP, EventName.CHARGED, productDetails);
             HashMap<String, Object> params = new HashMap<>();
             params.put("order_id", productDetails.orderId);
             params.put("total_price", productDetails.total);
@@ -406,7 +406,7 @@ public final class AnalyticsEvents2 {
      */
     public static void sendEvent(Context context, String eventName, HashMap<String, Object> params) {
         try {
-            AnalyticsClient tracker = AnalyticsClient.getInstance(context);
+            CleverTapAPI tracker = CleverTapAPI.getDefaultInstance(context);
             if (tracker != null)
                 tracker.pushEvent(eventName, params);
         } catch (Exception ex) {
@@ -445,7 +445,7 @@ public final class AnalyticsEvents2 {
         //MSG push payload
         params.put("MSG-push", true);
         try {
-            AnalyticsClient tracker = AnalyticsClient.getInstance(context);
+            CleverTapAPI tracker = CleverTapAPI.getDefaultInstance(context);
             // A main-looper Handler, so the task runs on the main thread whichever thread calls
             // this, after a fixed 4000 ms delay.
             Handler handler = new Handler(Looper.getMainLooper());

@@ -1,12 +1,8 @@
 package analytics3;
 
-import login.LoginEventRequest;
-
-import client.AnalyticsClient;
+import com.clevertap.android.sdk.CleverTapAPI;
 
 import java.util.HashMap;
-
-import dispatch.AnalyticsDispatcher;
 
 /**
  * Runnable posted by sendDeviceInfo that hands the collected properties to the dispatcher's
@@ -14,11 +10,11 @@ import dispatch.AnalyticsDispatcher;
  */
 public final class UserLoginTask implements Runnable {
 
-    public final AnalyticsClient tracker;
+    public final CleverTapAPI tracker;
 
     public final HashMap properties;
 
-    public UserLoginTask(AnalyticsClient tracker, HashMap properties) {
+    public UserLoginTask(CleverTapAPI tracker, HashMap properties) {
         this.tracker = tracker;
         this.properties = properties;
     }
@@ -27,9 +23,7 @@ public final class UserLoginTask implements Runnable {
     public final void run() {
         // A null tracker drops the event silently.
         if (tracker != null) {
-            AnalyticsDispatcher.getInstance(tracker.core.session.config)
-                    .backgroundQueue()
-                    .execute("_onUserLogin", new LoginEventRequest(tracker.core.session, properties));
+            tracker.onUserLogin(properties);
         }
     }
 }

@@ -18,8 +18,8 @@ import analytics.AnalyticsEvent.WidgetImpressionEvent
 import app.conversion.GoogleConversionTracker
 import app.model2.ProductDetails2
 import app.model2.ProductOption
-import app.tracking.AnalyticsProvider
-import app.tracking.EventType
+import com.zalvilix.analytics.utils.EventType as AnalyticsProvider
+import com.zalvilix.analytics.utils.EventName as EventType
 import app.utils.ListFactory
 import app.utils.ListUtils
 import com.google.android.gms.tagmanager.DataLayer

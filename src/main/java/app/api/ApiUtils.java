@@ -41,8 +41,8 @@ import language.LanguagePrefs;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
 import app.request.ApiJsonRequest;
-import app.tracking.AnalyticsProvider;
-import app.tracking.EventType;
+import com.zalvilix.analytics.utils.EventName;
+import com.zalvilix.analytics.utils.EventType;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -107,7 +107,7 @@ public final class ApiUtils {
                     // For example, a 500 on a cart call gives "<full url>:500:<message>".
                     String exceptionDesc = fullUrl + ":" + statusCode + ":" + errorMessage;
                     AnalyticsTracker2 analyticsTracker = AnalyticsTracker2.getInstance(context);
-                    analyticsTracker.dispatch(AnalyticsProvider.GOOGLE, EventType.EXCEPTION,
+                    analyticsTracker.dispatch(EventType.GOOGLE, EventName.EXCEPTION,
                             DataLayer.mapOf("exceptionDescription", exceptionDesc));
                 } catch (Exception e) {
                     callback.reportEvent(responseString, app.helpers.ApiUtils.getErrorMessage(statusCode, context),

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import analyticsevents.AnalyticsProvider;
-import analyticsevents.EventType;
+import com.zalvilix.analytics.utils.EventName;
+import com.zalvilix.analytics.utils.EventType;
 
 /**
  * Ecommerce events sent to Google as DataLayer maps
@@ -28,7 +28,7 @@ public final class EcommerceEvents {
 
         Map<String, Object> map = DataLayer.mapOf("ecommerce", DataLayer.mapOf("currencyCode", "INR", "add", DataLayer.mapOf("products", DataLayer.listOf(DataLayer.mapOf("name", productDetails.productName, "id", productDetails.productId, "price", productDetails.tertiaryText, "category", productDetails.category, "quantity", 1)))));
 
-        AnalyticsTracker2.getInstance(context).dispatch(AnalyticsProvider.GOOGLE, EventType.ADD_TO_CART, map);
+        AnalyticsTracker2.getInstance(context).dispatch(EventType.GOOGLE, EventName.ADD_TO_CART, map);
     }
 
     /**
@@ -48,7 +48,7 @@ public final class EcommerceEvents {
         AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance(context);
         Map<String, Object> map = DataLayer.mapOf("exceptionDescription", exceptionSummary);
 
-        tracker.dispatch(AnalyticsProvider.GOOGLE, EventType.EXCEPTION, map);
+        tracker.dispatch(EventType.GOOGLE, EventName.EXCEPTION, map);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class EcommerceEvents {
         AnalyticsTracker2 tracker = AnalyticsTracker2.getInstance(context);
         Map<String, Object> map = DataLayer.mapOf("ecommerce", DataLayer.mapOf("checkout", DataLayer.mapOf("actionField", DataLayer.mapOf("step", step, "option", checkoutOption), "products", values)));
 
-        tracker.dispatch(AnalyticsProvider.GOOGLE, EventType.CHECKOUT_STEP, map);
+        tracker.dispatch(EventType.GOOGLE, EventName.CHECKOUT_STEP, map);
     }
 
 
@@ -67,14 +67,14 @@ public final class EcommerceEvents {
 
         Map<String, Object> map = DataLayer.mapOf("purchase", DataLayer.mapOf("actionField", DataLayer.mapOf("id", productDetails.orderId, "revenue", productDetails.orderTotal, "shipping", productDetails.shipping, "coupon", productDetails.coupon), "products", DataLayer.listOf(productDetails.products)));
 
-        AnalyticsTracker2.getInstance(context).dispatch(AnalyticsProvider.GOOGLE, EventType.ENHANCED_eCOMMERCE, map);
+        AnalyticsTracker2.getInstance(context).dispatch(EventType.GOOGLE, EventName.ENHANCED_eCOMMERCE, map);
     }
 
     public static void trackProductClick(Context context, final ProductDetails2 productDetails) {
 
         Map<String, Object> map = DataLayer.mapOf("click", DataLayer.mapOf("actionField", DataLayer.mapOf("list", productDetails.listName), "products", DataLayer.listOf(DataLayer.mapOf("name", productDetails.productName, "id", productDetails.productId, "price", productDetails.tertiaryText, "category", productDetails.category))));
 
-        AnalyticsTracker2.getInstance(context).dispatch(AnalyticsProvider.GOOGLE, EventType.PRODUCT_CLICK, map);
+        AnalyticsTracker2.getInstance(context).dispatch(EventType.GOOGLE, EventName.PRODUCT_CLICK, map);
     }
 
 
@@ -86,7 +86,7 @@ public final class EcommerceEvents {
 
         Map<String, Object> map = DataLayer.mapOf("detail", DataLayer.mapOf("actionField", DataLayer.mapOf("list", productDetails.listName), "products", DataLayer.listOf(DataLayer.mapOf("name", productDetails.displayName, "id", productDetails.payload, "price", productDetails.tertiaryText, "category", productDetails.category))));
 
-        AnalyticsTracker2.getInstance(context).dispatch(AnalyticsProvider.GOOGLE, EventType.PRODUCT_VIEW, map);
+        AnalyticsTracker2.getInstance(context).dispatch(EventType.GOOGLE, EventName.PRODUCT_VIEW, map);
     }
 
     /**
@@ -97,11 +97,11 @@ public final class EcommerceEvents {
 
         ArrayList<HashMap<String, Object>> transactionProductList = productDetails.products;
         Map<String, Object> transactionParams = DataLayer.mapOf("transactionId", productDetails.orderId, "transactionTotal", productDetails.orderTotal, "transactionShipping", productDetails.shipping, "transactionCurrency", "INR", "transactionProducts", transactionProductList);
-        AnalyticsTracker2.getInstance(context).dispatch(AnalyticsProvider.GOOGLE, EventType.TRANSACTION, transactionParams);
+        AnalyticsTracker2.getInstance(context).dispatch(EventType.GOOGLE, EventName.TRANSACTION, transactionParams);
 
         // Clears the transaction values again after they were sent
         Map<String, Object> map2 = DataLayer.mapOf("transactionId", null, "transactionTotal", null, "transactionAffiliation", null, "transactionTax", null, "transactionShipping", null, "transactionCurrency", null, "transactionProducts", null);
 
-        AnalyticsTracker2.getInstance(context).dispatch(AnalyticsProvider.GOOGLE, EventType.TRANSACTION, map2);
+        AnalyticsTracker2.getInstance(context).dispatch(EventType.GOOGLE, EventName.TRANSACTION, map2);
     }
 }

@@ -5,24 +5,24 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tagmanager.ContainerHolder;
 import com.zalvilix.purpllebase.model.EventBusMessage;
 
-import q6.e_2;
-import q6.f_2;
-import rr.c_2;
+import com.google.android.gms.common.api.ResultCallback;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Stores the container and posts GTM_CONTAINER_UPDATE only when the status check passes; otherwise
  * the previous holder stays.
  */
-public final class GtmContainerCallback implements f_2 {
+public final class GtmContainerCallback implements ResultCallback<ContainerHolder> {
     @Override
-    public final void a(@NonNull e_2 containerResult) {
+    public final void onResult(@NonNull ContainerHolder containerResult) {
 
         ContainerHolder containerHolder = (ContainerHolder) containerResult;
-        containerHolder.getStatus().N0();
+        containerHolder.getStatus().isSuccess();
         if (containerHolder.getStatus()
-                .N0()) {
+                .isSuccess()) {
             GtmContainerStore.containerHolder = containerHolder;
-            c_2.b().f(new EventBusMessage(EventBusMessage.MessageType.GTM_CONTAINER_UPDATE));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MessageType.GTM_CONTAINER_UPDATE));
         }
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /**
  * Mutable holder with only public fields and no checks; callers read and write fields directly.
- * Reference fields start null, numberT0 starts at 0, and flagZ and flagA start false under either
+ * Reference fields start null, numberT0 starts at 0, and isFirstSession and clickedBranchLink start false under either
  * constructor.
  */
 public final class ProductDetails2 {
@@ -31,9 +31,9 @@ public final class ProductDetails2 {
     public ArrayList<String> listQ0;
     public ArrayList<String> listR;
     public ArrayList<String> listR0;
-    public String[] arrayS;
+    public String[] filterKeys;
     public String textS0;
-    public String[][] gridT;
+    public String[][] filterValues;
     public int numberT0;
     public String textU;
     public ArrayList<String> listU0;
@@ -60,10 +60,10 @@ public final class ProductDetails2 {
     public String valueH0;
     public String valueI;
     /**
-     * indexI0 is the only field with a non-zero start value, and only when built with the
+     * cartProductOos is the only field with a non-zero start value, and only when built with the
      * no-argument constructor.
      */
-    public int indexI0;
+    public int cartProductOos;
     public String valueJ;
     public String valueJ0;
     public String valueK;
@@ -79,7 +79,7 @@ public final class ProductDetails2 {
     public String valueP;
     public String valueP0;
     public String valueQ;
-    public ProductOption optionQ0;
+    public ProductOption pageData;
     public String valueR;
     public JSONObject jsonR0;
     public String valueS;
@@ -90,19 +90,19 @@ public final class ProductDetails2 {
     public ArrayList<String> listU0b;
     public String valueV;
     public String valueV0b;
-    public String valueW;
+    public String eventSource;
     public String valueW0;
-    public String valueX;
+    public String eventMedium;
     public String valueX0;
-    public String valueY;
+    public String eventCampaign;
     public String valueY0;
-    public boolean flagZ;
+    public boolean isFirstSession;
     public String textZ0b;
-    public boolean flagA;
+    public boolean clickedBranchLink;
     public String textA0;
-    public String textB;
+    public String gclid;
     public String textB0;
-    public String textC;
+    public String visitorPpl;
     public String textC0;
     public String textD;
     public String textD0;
@@ -123,14 +123,116 @@ public final class ProductDetails2 {
     public String textL;
     public String textL0;
 
+    // Read and written by name by the event builders (EventDataBuilder, AnalyticsEvents2, EcommerceEvents,
+    // AnalyticsTracker2, AnalyticsEventHandler)
+    public JSONObject eventData;
+    public JSONObject webViewData;
+    public int statusCode;
+    public Integer firstOrder;
+    public ArrayList<String> stockStatuses;
+    public ArrayList<String> thirdPartyEventParamList;
+    public ArrayList<String> mrpList;
+    public ArrayList<String> ourPriceList;
+    public ArrayList<String> offerPriceList;
+    public ArrayList<String> targetEntityTags;
+    public ArrayList<String> itemXids;
+    public ArrayList<String> highMatchList;
+    public ArrayList<String> bucketTypes;
+    public ArrayList<String> targetEntityTypes;
+    public ArrayList<String> featureTypes;
+    public ArrayList<String> featureValues;
+    public ArrayList<HashMap<String, Object>> items;
+    public ArrayList<HashMap<String, Object>> productList;
+    public ArrayList<HashMap<String, Object>> products;
+    public String actionType;
+    public String eddPincode;
+    public String startDeliveryDate;
+    public String endDeliveryDate;
+    public String reference;
+    public String entityValue;
+    public String actionId;
+    public String sendType;
+    public String targetSendType;
+    public String cartId;
+    public String emailId;
+    public String message;
+    public String moduleType;
+    public String requestPayload;
+    public String responsePayload;
+    public String searchTerm;
+    public String searchPlace;
+    public String intent;
+    public String selectedSearchType;
+    public String selectedSearchTypeText;
+    public String selectedSearchId;
+    public String action;
+    public String subtype;
+    public String targetEntityType;
+    public String featureType;
+    public String featurePosition;
+    public String featureValue;
+    public String targetType;
+    public String targetTypeValue;
+    public String xId;
+    public String stockStatus;
+    public String widgetId;
+    public String highMatch;
+    public String bucketType;
+    public String categoryName;
+    public String brandName;
+    public String productName;
+    public String brandId;
+    public String referrerPageType;
+    public String referrerPageValue;
+    public String categoryId;
+    public String type;
+    public String priority;
+    public String deliveryMethod;
+    public String countResult;
+    public String listTotal;
+    public String subTotal;
+    public String total;
+    public String discount;
+    public String discountTax;
+    public String couponCode;
+    public String uniqueCouponCode;
+    public String shippingCost;
+    public String value;
+    public String outOfStockProducts;
+    public String productIds;
+    public String productNames;
+    public String brandNames;
+    public String categoryNames;
+    public String moduleId;
+    public String pageType;
+    public String pageTypeValue;
+    public String pageTitle;
+    public String iconSelectName;
+    public String iconSelectValue;
+    public String pageSection;
+    public String orderId;
+    public String paymentMethod;
+    public String productId;
+    public String category;
+    public String orderTotal;
+    public String shipping;
+    public String coupon;
+    public String listName;
+    public String displayName;
+    public String transactionId;
+    public String orderAmount;
+    public String thirdPartyEventParams;
+    public String valueB0;
+    public String valueZ0;
+
     /**
-     * Callers that test indexI0 against -1 depend on this constructor. An instance built with
+     * Callers that test cartProductOos against -1 depend on this constructor. An instance built with
      * ProductDetails2(int) reads 0 there, which looks like a real index.
      */
     public ProductDetails2() {
-        indexI0 = -1;
+        cartProductOos = -1;
     }
 
-    // Leaves indexI0 at 0 instead of -1
+    // Leaves cartProductOos at 0 instead of -1
     public ProductDetails2(int i) {}
 }

@@ -78,14 +78,14 @@ public final class AnalyticsTracker {
         event.valueQ = brandName;
 
         ProductOption option = new ProductOption();
-        option.textA  = listOptName;
-        option.textB  = listOptPos;
-        option.textC  = listPos;
-        option.numberD  = sliderPos;
-        option.textE  = itemImg;
-        option.textF  = dscountAmt;
+        option.pageName  = listOptName;
+        option.pageType  = listOptPos;
+        option.pageTypeValue  = listPos;
+        option.pageNumber  = sliderPos;
+        option.eventViewType  = itemImg;
+        option.eventViewTypeValue  = dscountAmt;
 
-        event.optionQ0 = option;
+        event.pageData = option;
 
         return event;
     }
@@ -128,19 +128,19 @@ public final class AnalyticsTracker {
         // Create and populate option
         final ProductOption option = new ProductOption();
 
-        option.textA = listOptionName;
-        option.textB = listOptionPos;
-        option.textC = listPos;
-        option.numberD = sliderPosition;
+        option.pageName = listOptionName;
+        option.pageType = listOptionPos;
+        option.pageTypeValue = listPos;
+        option.pageNumber = sliderPosition;
         // textE and textF are set to null explicitly.
-        option.textE = null;
-        option.textF = null;
+        option.eventViewType = null;
+        option.eventViewTypeValue = null;
 
         // Lists
         event.listU0 = listText;
-        event.textV0 = listValue;
+        event.listV0 = listValue;
 
-        event.optionQ0 = option;
+        event.pageData = option;
 
         return event;
     }
@@ -181,14 +181,14 @@ public final class AnalyticsTracker {
 
         final ProductOption option = new ProductOption();
 
-        option.textA = listOptionName;
-        option.textB = listOptionPos;
-        option.textC = listPos;
-        option.numberD = sliderPosition;
-        option.textE = itemImg;
-        option.textF = dscountAmt;
+        option.pageName = listOptionName;
+        option.pageType = listOptionPos;
+        option.pageTypeValue = listPos;
+        option.pageNumber = sliderPosition;
+        option.eventViewType = itemImg;
+        option.eventViewTypeValue = dscountAmt;
 
-        event.optionQ0 = option;
+        event.pageData = option;
 
         return event;
     }
@@ -1057,12 +1057,12 @@ public final class AnalyticsTracker {
         final ProductOption option = new ProductOption();
         // valueN and payload are repeated in textB and textC, and productId goes in valueM. The
         // event is dispatched as page_view.
-        option.textA = pageURLPath;
-        option.textB = valueN;
-        option.textC = payload;
-        option.numberD = position;
-        option.textE = "page";
-        eventMod.optionQ0 = option;
+        option.pageName = pageURLPath;
+        option.pageType = valueN;
+        option.pageTypeValue = payload;
+        option.pageNumber = position;
+        option.eventViewType = "page";
+        eventMod.pageData = option;
 
         AnalyticsTracker.dispatchEvent(context, eventMod, "PAGE_SCREEN_VIEW");
     }
@@ -1105,12 +1105,12 @@ public final class AnalyticsTracker {
 
         // Product Option
         final ProductOption option = new ProductOption();
-        option.textA = pageURLPath;
-        option.textB = eventLabel;
-        option.textC = eventMethod;
-        option.numberD = position;
-        option.textE = foodTypeHandled;
-        eventMod.optionQ0 = option;
+        option.pageName = pageURLPath;
+        option.pageType = eventLabel;
+        option.pageTypeValue = eventMethod;
+        option.pageNumber = position;
+        option.eventViewType = foodTypeHandled;
+        eventMod.pageData = option;
 
         return eventMod;
     }
@@ -1168,12 +1168,12 @@ public final class AnalyticsTracker {
         eventMod.valueW0 =PurplleApplication.instance.valueW0;
         // Product Option
         final ProductOption option = new ProductOption();
-        option.textA = pageURLPath;
-        option.textB = listName;
-        option.textC = payload;
-        option.numberD = 0;
-        option.textE = eventType;
-        eventMod.optionQ0 = option;
+        option.pageName = pageURLPath;
+        option.pageType = listName;
+        option.pageTypeValue = payload;
+        option.pageNumber = 0;
+        option.eventViewType = eventType;
+        eventMod.pageData = option;
 
         AnalyticsTracker.dispatchEvent(context, eventMod, "PAGE_SCREEN_VIEW");
     }
@@ -1210,12 +1210,12 @@ public final class AnalyticsTracker {
 
         // Product Option
         final ProductOption option = new ProductOption();
-        option.textA = pageURLPath;
-        option.textB = eventLabel;
-        option.textC = eventMethod;
-        option.numberD = position;
-        option.textE = foodTypeHandled;
-        eventMod.optionQ0 = option;
+        option.pageName = pageURLPath;
+        option.pageType = eventLabel;
+        option.pageTypeValue = eventMethod;
+        option.pageNumber = position;
+        option.eventViewType = foodTypeHandled;
+        eventMod.pageData = option;
 
         return eventMod;
     }
@@ -1232,21 +1232,21 @@ public final class AnalyticsTracker {
                                                   String campaignValue, String visitorPpl, boolean isFirstSession,
                                                   boolean clickedBranch, String gclid, String branchId) {
 
-        // trackBranchOpen passes a null branchId, so option.textG is unset for those app_open
+        // trackBranchOpen passes a null branchId, so option.pageDeeplink is unset for those app_open
         // events.
         final ProductDetails2 eventMod = new ProductDetails2();
 
-        eventMod.valueW=sourceValue;
-        eventMod.valueX=mediumValue;
-        eventMod.valueY=campaignValue;
-        eventMod.flagZ=isFirstSession;
-        eventMod.flagA=clickedBranch;
-        eventMod.textC=visitorPpl;
-        eventMod.textB=gclid;
+        eventMod.eventSource=sourceValue;
+        eventMod.eventMedium=mediumValue;
+        eventMod.eventCampaign=campaignValue;
+        eventMod.isFirstSession=isFirstSession;
+        eventMod.clickedBranchLink=clickedBranch;
+        eventMod.visitorPpl=visitorPpl;
+        eventMod.gclid=gclid;
 
         final ProductOption option = new ProductOption();
-        option.textG = branchId;
-        eventMod.optionQ0 = option;
+        option.pageDeeplink = branchId;
+        eventMod.pageData = option;
 
         return eventMod;
     }
@@ -1441,8 +1441,8 @@ public final class AnalyticsTracker {
                         // the total, textF the payment mode, numberM0 the order version and listH
                         // the items. Both purchase senders catch their own exceptions, so the
                         // trackers after them still run.
-                        sendPurchaseEvents(context, eventObjectCharged.textI, eventObjectCharged.textG, eventObjectCharged.valueK0, eventObjectCharged.payloadText, ordId, totalSaleValue, paymentMode, eventObjectCharged.listH,orderVersion);
-                        logPurchaseFacebook(context, totalSaleValue, eventObjectCharged.listH,orderVersion);
+                        sendPurchaseEvents(context, eventObjectCharged.textI, eventObjectCharged.textG, eventObjectCharged.valueK0, eventObjectCharged.payloadText, ordId, totalSaleValue, paymentMode, eventObjectCharged.mapListH,orderVersion);
+                        logPurchaseFacebook(context, totalSaleValue, eventObjectCharged.mapListH,orderVersion);
                         // These run after both purchase senders, whether or not those succeeded.
                         EcommerceEvents.trackTransaction(context.getApplicationContext(), eventObjectCharged);
                         GoogleConversionTracker.trackEvent(context, "CHARGED", eventObjectCharged);
@@ -1509,13 +1509,13 @@ public final class AnalyticsTracker {
         eventMod.numberT0= appErrCode;
 
         final ProductOption option = new ProductOption();
-        option.textA = pageURLPath;
-        option.textB = listName;
-        option.textC = eventCategory;
-        option.numberD = idPosSrcSelected;
-        option.textE = msgJson;
+        option.pageName = pageURLPath;
+        option.pageType = listName;
+        option.pageTypeValue = eventCategory;
+        option.pageNumber = idPosSrcSelected;
+        option.eventViewType = msgJson;
 
-        eventMod.optionQ0 = option;
+        eventMod.pageData = option;
 
         return eventMod;
     }
@@ -1529,9 +1529,9 @@ public final class AnalyticsTracker {
             action = "default";
         }
 
-        eventMod.valueW=productId;
-        eventMod.valueX=productName;
-        eventMod.valueY=listName;
+        eventMod.eventSource=productId;
+        eventMod.eventMedium=productName;
+        eventMod.eventCampaign=listName;
         eventMod.textE0="Push";
         eventMod.textF0=action;
         eventMod.payload =notificationId;
@@ -1570,13 +1570,13 @@ public final class AnalyticsTracker {
         eventMod.textL0=subInfo;
 
         final ProductOption option = new ProductOption();
-        option.textA = pageURLPath;
-        option.textB = listName;
-        option.textC = eventCategory;
-        option.numberD = 0;
-        option.textE = info;
+        option.pageName = pageURLPath;
+        option.pageType = listName;
+        option.pageTypeValue = eventCategory;
+        option.pageNumber = 0;
+        option.eventViewType = info;
 
-        eventMod.optionQ0 = option;
+        eventMod.pageData = option;
 
         return eventMod;
     }
@@ -1597,12 +1597,12 @@ public final class AnalyticsTracker {
 
         // Product Option
         final ProductOption option = new ProductOption();
-        option.textA = pageURLPath;
-        option.textB = listName;
-        option.textC = eventCategory;
-        option.numberD = 0;
-        option.textE = "page";
-        eventMod.optionQ0 = option;
+        option.pageName = pageURLPath;
+        option.pageType = listName;
+        option.pageTypeValue = eventCategory;
+        option.pageNumber = 0;
+        option.eventViewType = "page";
+        eventMod.pageData = option;
 
         eventMod.valueV0b=queryStr;
         eventMod.valueW0=searchStr;
@@ -1624,14 +1624,14 @@ public final class AnalyticsTracker {
         eventMod.listK0=pricesOurPrice;
 
         final ProductOption option = new ProductOption();
-        option.textA = pageURLPath;
-        option.textB = listName;
-        option.textC = eventCategory;
-        option.numberD = showCount;
-        option.textE = product;
-        option.textF = food;
+        option.pageName = pageURLPath;
+        option.pageType = listName;
+        option.pageTypeValue = eventCategory;
+        option.pageNumber = showCount;
+        option.eventViewType = product;
+        option.eventViewTypeValue = food;
 
-        eventMod.optionQ0 = option;
+        eventMod.pageData = option;
 
         return eventMod;
     }
@@ -1649,14 +1649,14 @@ public final class AnalyticsTracker {
         eventMod.textJ=null;
 
         final ProductOption option = new ProductOption();
-        option.textA = eventCategory;
-        option.textB = eventAction;
-        option.textC = eventName;
-        option.numberD = orderId;
-        option.textE = null;
-        option.textF = null;
+        option.pageName = eventCategory;
+        option.pageType = eventAction;
+        option.pageTypeValue = eventName;
+        option.pageNumber = orderId;
+        option.eventViewType = null;
+        option.eventViewTypeValue = null;
 
-        eventMod.optionQ0 = option;
+        eventMod.pageData = option;
 
         return eventMod;
     }
@@ -1672,17 +1672,17 @@ public final class AnalyticsTracker {
         eventMod.valueN=valueN;
         eventMod.payload =payload;
 
-        eventMod.arrayS =shared;
-        eventMod.gridT =grid;
+        eventMod.filterKeys =shared;
+        eventMod.filterValues =grid;
         eventMod.textJ=position;
 
         final ProductOption option = new ProductOption();
-        option.textA = path;
-        option.textB = label;
-        option.textC =category;
-        option.numberD = index;
+        option.pageName = path;
+        option.pageType = label;
+        option.pageTypeValue =category;
+        option.pageNumber = index;
 
-        eventMod.optionQ0 = option;
+        eventMod.pageData = option;
 
         return eventMod;
     }
@@ -1716,14 +1716,14 @@ public final class AnalyticsTracker {
         eventMod.textL0=masterId;
 
         final ProductOption option = new ProductOption();
-        option.textA  = listOptionName;
-        option.textB  = listOptionPos;
-        option.textC  = listPos;
+        option.pageName  = listOptionName;
+        option.pageType  = listOptionPos;
+        option.pageTypeValue  = listPos;
         // numberD is fixed at 1 regardless of the position argument.
-        option.numberD  = 1;
-        option.textE  = itemImg;
-        option.textF  = null;
-        eventMod.optionQ0 = option;
+        option.pageNumber  = 1;
+        option.eventViewType  = itemImg;
+        option.eventViewTypeValue  = null;
+        eventMod.pageData = option;
 
         return eventMod;
     }
@@ -1754,13 +1754,13 @@ public final class AnalyticsTracker {
         eventMod.listK0=redeemAmount;
 
         final ProductOption option = new ProductOption();
-        option.textA  = listOptionName;
-        option.textB  = listOptionPos;
-        option.textC  = listPos;
-        option.numberD  = sliderPosition;
-        option.textE  = itemJson;
-        option.textF  = null;
-        eventMod.optionQ0 = option;
+        option.pageName  = listOptionName;
+        option.pageType  = listOptionPos;
+        option.pageTypeValue  = listPos;
+        option.pageNumber  = sliderPosition;
+        option.eventViewType  = itemJson;
+        option.eventViewTypeValue  = null;
+        eventMod.pageData = option;
         return eventMod;
     }
 
@@ -1768,9 +1768,9 @@ public final class AnalyticsTracker {
 
         final ProductDetails2 eventMod = new ProductDetails2();
 
-        eventMod.valueX=pageURLPath;
-        eventMod.valueW=path;
-        eventMod.valueY=listCategory;
+        eventMod.eventMedium=pageURLPath;
+        eventMod.eventSource=path;
+        eventMod.eventCampaign=listCategory;
         eventMod.valueF0=listName;
         eventMod.valueH0=couponCode;
         eventMod.valueG0=uniqueID;
@@ -1806,12 +1806,12 @@ public final class AnalyticsTracker {
 
         // Product Option
         final ProductOption option = new ProductOption();
-        option.textA = pageURLPath;
-        option.textB = eventLabel;
-        option.textC = eventMethod;
-        option.numberD = position;
-        option.textE = eventType;
-        eventMod.optionQ0 = option;
+        option.pageName = pageURLPath;
+        option.pageType = eventLabel;
+        option.pageTypeValue = eventMethod;
+        option.pageNumber = position;
+        option.eventViewType = eventType;
+        eventMod.pageData = option;
 
         return eventMod;
     }
@@ -1831,12 +1831,12 @@ public final class AnalyticsTracker {
 
         // Product Option
         final ProductOption option = new ProductOption();
-        option.textA = pageURLPath;
-        option.textB = eventLabel;
-        option.textC = eventMethod;
-        option.numberD = position;
-        option.textE = listName;
-        eventMod.optionQ0 = option;
+        option.pageName = pageURLPath;
+        option.pageType = eventLabel;
+        option.pageTypeValue = eventMethod;
+        option.pageNumber = position;
+        option.eventViewType = listName;
+        eventMod.pageData = option;
 
         return eventMod;
     }
@@ -1858,12 +1858,12 @@ public final class AnalyticsTracker {
 
         // Product Option
         final ProductOption option = new ProductOption();
-        option.textA = pageURLPath;
-        option.textB = eventLabel;
-        option.textC = eventMethod;
-        option.numberD = position;
-        option.textE = listName;
-        eventMod.optionQ0 = option;
+        option.pageName = pageURLPath;
+        option.pageType = eventLabel;
+        option.pageTypeValue = eventMethod;
+        option.pageNumber = position;
+        option.eventViewType = listName;
+        eventMod.pageData = option;
 
         return eventMod;
     }
@@ -1880,14 +1880,14 @@ public final class AnalyticsTracker {
         eventMod.valueW0 = PurplleApplication.instance.valueW0;
 
         final ProductOption option = new ProductOption();
-        option.textA = pageURLPath;
+        option.pageName = pageURLPath;
         // The option repeats the category and action; position comes from the caller.
-        option.textB = eventCategory;
-        option.textC = eventAction;
-        option.numberD = position;
-        option.textE = eventLabel;
+        option.pageType = eventCategory;
+        option.pageTypeValue = eventAction;
+        option.pageNumber = position;
+        option.eventViewType = eventLabel;
 
-        eventMod.optionQ0 = option;
+        eventMod.pageData = option;
 
         return eventMod;
     }
@@ -1912,14 +1912,14 @@ public final class AnalyticsTracker {
         eventMod.senaryText= (msgHandled == null) ? priceOffer : msgHandled;
 
         final ProductOption option = new ProductOption();
-        option.textA = pageURLPath;
-        option.textB = eventCategory;
-        option.textC = eventAction;
-        option.numberD = 0;
-        option.textE = eventLabel;
+        option.pageName = pageURLPath;
+        option.pageType = eventCategory;
+        option.pageTypeValue = eventAction;
+        option.pageNumber = 0;
+        option.eventViewType = eventLabel;
 
         // Product Option
-        eventMod.optionQ0 = option;
+        eventMod.pageData = option;
 
         return eventMod;
     }
@@ -1955,12 +1955,12 @@ public final class AnalyticsTracker {
         eventMod.textJ=producIdScreen;
 
         final ProductOption option = new ProductOption();
-        option.textA = "";
-        option.textB = "search_screen";
-        option.numberD = 0;
+        option.pageName = "";
+        option.pageType = "search_screen";
+        option.pageNumber = 0;
 
         // Product Option
-        eventMod.optionQ0 = option;
+        eventMod.pageData = option;
 
         return eventMod;
     }
@@ -1969,7 +1969,7 @@ public final class AnalyticsTracker {
 
         final ProductDetails2 eventMod = new ProductDetails2();
 
-        eventMod.flagZ=isFirstOpen;
+        eventMod.isFirstSession=isFirstOpen;
         // The application instance can still be null this early, so both fields fall back to
         // "splash_screen". The other builders read it without this check.
         eventMod.valueV0b= PurplleApplication.instance != null ?  PurplleApplication.instance.valueV0b : "splash_screen";
@@ -1978,12 +1978,12 @@ public final class AnalyticsTracker {
 
         // Product Option
         final ProductOption option = new ProductOption();
-        option.textA = pageURLPath;
-        option.textB = listName;
-        option.textC = eventCategory;
-        option.numberD = 0;
+        option.pageName = pageURLPath;
+        option.pageType = listName;
+        option.pageTypeValue = eventCategory;
+        option.pageNumber = 0;
 
-        eventMod.optionQ0 = option;
+        eventMod.pageData = option;
 
         return eventMod;
     }
@@ -2003,13 +2003,13 @@ public final class AnalyticsTracker {
 
         // Product Option
         final ProductOption option = new ProductOption();
-        option.textA = eventCategory;
-        option.textB = eventAction;
-        option.textC = eventLabel;
-        option.numberD = 0;
-        option.textE = eventType;
+        option.pageName = eventCategory;
+        option.pageType = eventAction;
+        option.pageTypeValue = eventLabel;
+        option.pageNumber = 0;
+        option.eventViewType = eventType;
 
-        eventMod.optionQ0 = option;
+        eventMod.pageData = option;
 
         return eventMod;
     }
@@ -2043,13 +2043,13 @@ public final class AnalyticsTracker {
         eventMod.textW0 = categoryMid;
 
         final ProductOption option = new ProductOption();
-        option.textA = valueK;
-        option.textB = valueP;
-        option.textC = valueF;
-        option.numberD = showCount;
-        option.textE  = null;
-        option.textF = null;
-        eventMod.optionQ0 = option;
+        option.pageName = valueK;
+        option.pageType = valueP;
+        option.pageTypeValue = valueF;
+        option.pageNumber = showCount;
+        option.eventViewType  = null;
+        option.eventViewTypeValue = null;
+        eventMod.pageData = option;
 
         return eventMod;
     }

@@ -14,12 +14,12 @@ import com.google.android.gms.tagmanager.ContainerHolder;
 import com.google.android.gms.tagmanager.DataLayer;
 import com.google.android.gms.tagmanager.TagManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.zalvilix.purplle.fragment.AnalyticsTracker;
+import com.zalvilix.purplle.fragment.EventLogger;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.remoteConfig.Events;
 
-import tracking.AnalyticsProvider;
-import tracking.EventType;
+import com.zalvilix.analytics.utils.EventName;
+import com.zalvilix.analytics.utils.EventType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,11 +68,11 @@ public final class AnalyticsTracker2 {
      */
     public final class EventTask<T> implements Runnable {
 
-        public final AnalyticsProvider platform;
-        public final EventType        event;
+        public final EventType platform;
+        public final EventName        event;
         public final T                payload;
 
-        public EventTask(AnalyticsProvider platform, EventType event, T payload) {
+        public EventTask(EventType platform, EventName event, T payload) {
             this.platform = platform;
             this.event = event;
             this.payload = payload;
@@ -89,7 +89,7 @@ public final class AnalyticsTracker2 {
                     GtmContainerStore gtmContainerStore = new GtmContainerStore();
                     TagManager tagManager = TagManager.getInstance(context);
                     PendingResult<ContainerHolder> pendingResult;
-                    if (AppPreferences.getBuildType(context.getApplicationContext()).equalsIgnoreCase("release")) {
+                    if (AppPreferences.getBuildVariant(context.getApplicationContext()).equalsIgnoreCase("release")) {
                         tagManager.setVerboseLoggingEnabled(false);
                         pendingResult = tagManager.loadContainerPreferFresh(context.getString(com.zalvilix.purpllebase.R.string.ga_containerId),
                                 com.zalvilix.purpllebase.R.raw.gtm_release);
@@ -172,10 +172,10 @@ public final class AnalyticsTracker2 {
                 // The payload must be a JSONObject. Received notifications go to a fixed topic and
                 // everything else goes to the configured topic.
                 if(eventName.equalsIgnoreCase("notification") && ((JSONObject)payload).optString("type").equalsIgnoreCase("received")){
-                    ((PubSubPublisher) AnalyticsTracker.getInstance(context).client).publish(payload, "Notification_Polling_Received");
+                    ((PubSubPublisher) EventLogger.getInstance(context).getClient()).publish(payload, "Notification_Polling_Received");
                 }else{
                     payload.toString();
-                    ((PubSubPublisher) AnalyticsTracker.getInstance(context).client).publish(payload, context.getString(R.string.pub_sub_topic_name));
+                    ((PubSubPublisher) EventLogger.getInstance(context).getClient()).publish(payload, context.getString(R.string.pub_sub_topic_name));
                 }
             }
             else if (platform.name().equalsIgnoreCase("CLEVER_TAP")){
@@ -472,7 +472,7 @@ public final class AnalyticsTracker2 {
      * The Future from submit is dropped, so an exception thrown inside a task is not reported
      * anywhere. Tasks run on five threads, so events may be handled out of order.
      */
-    public final <T> void dispatch(AnalyticsProvider platform, EventType event, T payload) {
+    public final <T> void dispatch(EventType platform, EventName event, T payload) {
         EventTask<T> eventTask = new EventTask<>(platform, event, payload);
         executor.submit(eventTask);
     }

@@ -11,12 +11,20 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
+import com.google.api.client.googleapis.auth.oauth2.GoogleCredential;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.pubsub.Pubsub;
+import com.google.api.services.pubsub.model.PublishRequest;
+import com.google.api.services.pubsub.model.PublishResponse;
+import com.google.api.services.pubsub.model.PubsubMessage;
+
 /**
  * Publishes JSON payloads to Pub/Sub topics of the project named in resources.
  */
 public final class PubSubPublisher {
 
-    public final ra.a_2 publisher;
+    public final Pubsub publisher;
     public final String       topicPrefix;
 
     public PubSubPublisher(Context context) throws IOException {
@@ -25,9 +33,9 @@ public final class PubSubPublisher {
         // it is absent, and openRawResource then throws.
         int resourceId = context.getResources().getIdentifier("credentials", "raw", context.getPackageName());
         InputStream inputStream = context.getResources().openRawResource(resourceId);
-        ca.a_2 credential;
+        GoogleCredential credential;
         try {
-            credential = ca.a_2.k(inputStream).j(Collections.singleton("https://www.googleapis.com/auth/pubsub"));
+            credential = GoogleCredential.fromStream(inputStream).createScoped(Collections.singleton("https://www.googleapis.com/auth/pubsub"));
         } finally {
             try {
                 inputStream.close();
@@ -35,13 +43,10 @@ public final class PubSubPublisher {
                 Log.e("c", "Error closing input stream", e);
             }
         }
-        ia.d_2 transport = new ia.d_2();
-        ka.d_2.a_2 parserBuilder = new ka.d_2.a_2(la.a_2.a_3.a);
-        parserBuilder.b = Collections.EMPTY_SET;
-        ka.d_2 parser = new ka.d_2(parserBuilder);
-        ra.a_2.a_3 clientBuilder = new ra.a_2.a_3(transport, parser, credential);
-        clientBuilder.f = context.getPackageName();
-        this.publisher = new ra.a_2(clientBuilder);
+        NetHttpTransport transport = new NetHttpTransport();
+        this.publisher = new Pubsub.Builder(transport, GsonFactory.getDefaultInstance(), credential)
+                .setApplicationName(context.getPackageName())
+                .build();
     }
 
     /**
@@ -52,18 +57,17 @@ public final class PubSubPublisher {
         JSONObject jsonObject = ((JSONObject) data);
         try {
             Objects.toString(jsonObject);
-            sa.c_2 pubsubMessage = new sa.c_2();
-            pubsubMessage.j(Base64.encodeToString(jsonObject.toString().getBytes(), Base64.NO_WRAP));
-            sa.a_2 publishRequest = new sa.a_2();
-            publishRequest.j(Collections.singletonList(pubsubMessage));
+            PubsubMessage pubsubMessage = new PubsubMessage();
+            pubsubMessage.setData(Base64.encodeToString(jsonObject.toString().getBytes(), Base64.NO_WRAP));
+            PublishRequest publishRequest = new PublishRequest();
+            publishRequest.setMessages(Collections.singletonList(pubsubMessage));
 
-            sa.b_2 publishResponse = (sa.b_2) publisher.new b_2().
-                    new a_3().
-                    new a_4(topicPrefix + topic, publishRequest).
-                    g();
+            PublishResponse publishResponse = publisher.projects().topics()
+                    .publish(topicPrefix + topic, publishRequest)
+                    .execute();
 
             if (publishResponse != null) {
-                publishResponse.j().toString();
+                publishResponse.getMessageIds().toString();
             }
         } catch (IOException e) {
             e.getMessage();

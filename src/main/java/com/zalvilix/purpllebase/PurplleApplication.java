@@ -22,6 +22,10 @@ public class PurplleApplication extends Application {
     /** Process-wide flags and values that request and tracking code reads and sets. */
     public static final AppState appState = new AppState();
 
+    /** Remote-config settings that the trackers read. */
+    public static final com.zalvilix.purpllebase.model.remoteConfig.AppConfig appConfig =
+            new com.zalvilix.purpllebase.model.remoteConfig.AppConfig();
+
     /** Page the user is on, for tracking and for screens that compare it with their own. */
     public String currentPageType;
     public String currentPageTypeValue;

@@ -446,8 +446,8 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
             }
             EventBusMessage.MessageType.SET_PAGE_DATA -> {
                 val pageData = msg.data as ProductOption
-                if (pageData.textB.equals("shop_home", ignoreCase = true)) {
-                    updatePageData(pageData.textB, pageData.textC, pageData.textA)
+                if (pageData.pageType.equals("shop_home", ignoreCase = true)) {
+                    updatePageData(pageData.pageType, pageData.pageTypeValue, pageData.pageName)
                     return
                 }
             }

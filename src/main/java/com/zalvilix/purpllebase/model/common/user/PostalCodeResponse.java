@@ -17,6 +17,10 @@ public class PostalCodeResponse {
     private Integer userPincode;
     @SerializedName("quick_eligibility")
     private Boolean quickEligibility;
+    @SerializedName("is_derived_pincode")
+    private Boolean derivedPincode;
+    @SerializedName("demand_cluster_id")
+    private int demandClusterID;
 
     public int getStatus() {
         return status;
@@ -40,5 +44,13 @@ public class PostalCodeResponse {
 
     public Boolean getQuickEligibility() {
         return quickEligibility;
+    }
+
+    public Boolean isDerivedPincode() {
+        return derivedPincode;
+    }
+
+    public int getDemandClusterID() {
+        return demandClusterID;
     }
 }
