@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.brividex.BriviDexIntent
 import app.brividex.BriviDexUiState
-import theme.AppColor
+import theme.AppColors as AppColor
 import theme.getSize
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("TypeKt")
+
 package theme
 
 import androidx.compose.material3.MaterialTheme
@@ -48,7 +50,8 @@ val manropeMediumFamily: FontFamily = FontFamily(
 /**
  * No weight is given, so the file is registered as FontWeight.Normal.
  */
-val purplleIconFamily: FontFamily = FontFamily(
+@JvmField
+val iconFontFamily: FontFamily = FontFamily(
     Font(R.font.purplle_icon)
 )
 
@@ -129,3 +132,24 @@ val MaterialTheme.semiBoldStyles: SemiBoldFontStyles
     @Composable
     @ReadOnlyComposable
     get() = LocalSemiBoldStyles.current
+
+/* The same styles under the names that callers read (the Java callers reach these getters as TypeKt.getBold ...). */
+val MaterialTheme.bold: BoldFontStyles
+    @Composable
+    @ReadOnlyComposable
+    get() = boldStyles
+
+val MaterialTheme.regular: RegularFontStyles
+    @Composable
+    @ReadOnlyComposable
+    get() = regularStyles
+
+val MaterialTheme.medium: MediumFontStyles
+    @Composable
+    @ReadOnlyComposable
+    get() = mediumStyles
+
+val MaterialTheme.semiBold: SemiBoldFontStyles
+    @Composable
+    @ReadOnlyComposable
+    get() = semiBoldStyles

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import com.zalvilix.purplle.R
 import theme.AppColors
-import designsystem.getBold
+import theme.getBold
 
 /**
  * Pill-shaped chip with a white star icon and white bold text, spaced 4dp apart.

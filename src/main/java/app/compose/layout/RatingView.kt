@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
 import com.zalvilix.purplle.R
 import theme.AppColors
-import designsystem.getRegular
-import designsystem.getSize
+import theme.getRegular
+import theme.getSize
 
 @Composable
 fun RatingView(modifier:Modifier = Modifier, rating:String, count:String?) {

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.scale
 import theme.AppColors
-import designsystem.getSize
+import theme.getSize
 
 @Composable
 fun StepItem(modifier: Modifier = Modifier, selected: Boolean) {

@@ -18,8 +18,8 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import theme.AppColors
-import designsystem.getBold
-import designsystem.getSize
+import theme.getBold
+import theme.getSize
 
 @Composable
 fun StepItemWithNumber(selected:Boolean, modifier:Modifier = Modifier, number:Int) {

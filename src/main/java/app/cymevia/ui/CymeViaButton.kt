@@ -37,7 +37,7 @@ import com.zalvilix.purplle.compose.views.stealDeals.CymeViaButtonState
 import com.zalvilix.purplle.data.dto.cymevia.CymeViaOfferState
 import com.zalvilix.purplle.model.cymeVia.CymeViaItem
 import theme.AppColors
-import designsystem.appTypography
+import theme.appTypography
 
 @Composable
 fun CymeViaButton(

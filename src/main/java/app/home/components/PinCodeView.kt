@@ -32,10 +32,10 @@ import app.helpers.isTrueAndNonEmpty
 import app.pager.clickableWithoutRipple
 import app.components.AutoResizedText
 import theme.AppColors
-import designsystem.getBold
-import designsystem.getRegular
-import designsystem.getSize
-import designsystem.manropeBoldFamily
+import theme.getBold
+import theme.getRegular
+import theme.getSize
+import theme.manropeBoldFamily
 import ui.model.PinCodeInfoUi
 import com.zalvilix.purplle.R
 

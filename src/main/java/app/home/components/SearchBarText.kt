@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
-import designsystem.getRegular
+import theme.getRegular
 import com.zalvilix.purplle.R
 
 /**

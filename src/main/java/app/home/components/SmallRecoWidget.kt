@@ -18,8 +18,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.zalvilix.purplle.domain.models.SmallRecoWidgetView
 import theme.AppColors
-import designsystem.getBold
-import designsystem.getSize
+import theme.getBold
+import theme.getSize
 import app.pager.normalizeWords
 import app.home.components.ThumbnailRowContent
 import app.home.components.LazyListIndexCalculator

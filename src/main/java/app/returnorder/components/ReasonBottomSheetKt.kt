@@ -34,7 +34,7 @@ import app.helpers.SystemBarUtils
 import com.zalvilix.purplle.domain.models.return_order.ReturnReason
 import com.zalvilix.purplle.domain.models.return_order.ReturnShipmentItem
 import theme.AppColors
-import designsystem.getSize
+import theme.getSize
 import kotlinx.coroutines.launch
 
 /**

@@ -14,7 +14,7 @@ import com.zalvilix.purplle.domain.models.return_order.ReturnReason
 import com.zalvilix.purplle.domain.models.return_order.ReturnShipmentItem
 import com.zalvilix.purplle.domain.models.return_order.ReturnSubReason
 import theme.AppColors
-import designsystem.getSize
+import theme.getSize
 
 /**
  * Reason row, divider and upload section for one reason. Each callback is wrapped to carry
