@@ -38,7 +38,7 @@ public final class OutlinedTextLambda implements Function2 {
         }
 
         TextStyle style = TypeKt.getBold(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).labelStyle;
-        long textBlack = AppColors.TextBlack;
+        long textBlack = AppColors.INSTANCE.getTextBlack();
         // The label always uses the theme's bold label style and the fixed TextBlack color,
         // whatever the surrounding content color is.
         TextKt.Text_Nvy7gAk(this.$text, null, textBlack, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 384, 0, 131066);

@@ -38,9 +38,9 @@ public final class ActivityButtonContent implements Function2 {
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventStart(476126376, changed, -1, "com.zalvilix.purplle.presentation.screens.briviDex.BriviDexScreen.<anonymous>.<anonymous> (BriviDexScreen.kt:360)");
 			}
-			Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, $composer, MaterialTheme.$stable).actionButtonSize);
+			Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, $composer, MaterialTheme.$stable).getActionButtonSize());
 			// The flag only picks the colour; the click action is built the same way either way.
-			long color = this.enabled ? AppColors.enabledButton : AppColors.disabledButton;
+			long color = this.enabled ? AppColors.INSTANCE.getEnabledButton() : AppColors.INSTANCE.getDisabledButton();
 			ComposableLambda icon = RecoComposables.iconLambda;
 			Activity activity = this.activity;
 			// The click action is remembered per activity instance

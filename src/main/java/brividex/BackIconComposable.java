@@ -44,7 +44,7 @@ public final class BackIconComposable implements Function2 {
                     ),
                     null,
                     null,
-                    AppColors.iconColor,
+                    AppColors.INSTANCE.getIconColor(),
                     composer,
                     3120,
                     4

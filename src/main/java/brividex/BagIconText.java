@@ -71,7 +71,7 @@ public final class BagIconText implements Function2 {
             TextKt.Text_Nvy7gAk(
                     text,
                     null,
-                    AppColors.iconColor,
+                    AppColors.INSTANCE.getIconColor(),
                     null,
                     0L,
                     null,

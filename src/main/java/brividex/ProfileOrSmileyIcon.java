@@ -50,8 +50,8 @@ public final class ProfileOrSmileyIcon implements Function2 {
 				// Each branch has its own replace group with a distinct key, so flipping
 				// useProfileIcon replaces the earlier content rather than reusing its slots.
 				$composer.startReplaceGroup(307676554);
-				Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, $composer, MaterialTheme.$stable).profileIconSize);
-				IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.healthicons_ui_user_profile_outline, $composer, 54), null, modifier, AppColors.iconTint, $composer, 3120, 0);
+				Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, $composer, MaterialTheme.$stable).getProfileIconSize());
+				IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.healthicons_ui_user_profile_outline, $composer, 54), null, modifier, AppColors.INSTANCE.getIconTint(), $composer, 3120, 0);
 				$composer.endReplaceGroup();
 			} else {
 				$composer.startReplaceGroup(308280899);
@@ -63,7 +63,7 @@ public final class ProfileOrSmileyIcon implements Function2 {
 				// the system font scale.
 				long fontSize = TextUnitKt.getSp(PrimitiveResources_androidKt.dimensionResource(R.dimen._30sp, $composer, 6));
 				TextStyle smileyStyle = new TextStyle(0L, fontSize, null, null, null, iconFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777181, null);
-				TextKt.Text_Nvy7gAk(str, null, AppColors.iconTint, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, smileyStyle, $composer, 384, 0, 131066);
+				TextKt.Text_Nvy7gAk(str, null, AppColors.INSTANCE.getIconTint(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, smileyStyle, $composer, 384, 0, 131066);
 				$composer.endReplaceGroup();
 			}
 			if (ComposerKt.isTraceInProgress()) {

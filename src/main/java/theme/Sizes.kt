@@ -13,12 +13,14 @@ class Sizes {
     val M: Dp = 8.dp
     val XXL: Dp = 8.dp
     val Y: Dp = 8.dp
+    @get:JvmName("getActionButtonSize")
     val actionButtonSize: Dp = 24.dp
     val actionIconSize: Dp = 24.dp
     val actionsSpacing: Dp = 8.dp
     val activeStroke: Dp = 1.dp
     val addressSpacing: Dp = 8.dp
     val animationSize: Dp = 24.dp
+    val arrowSize: Dp = 24.dp
     val badgeCornerRadius: Dp = 8.dp
     val badgeHeight: Dp = 48.dp
     val badgeHorizontalPadding: Dp = 16.dp
@@ -61,6 +63,7 @@ class Sizes {
     val compactSpace: Dp = 4.dp
     val compactSpacing: Dp = 4.dp
     val confirmButtonCorner: Dp = 8.dp
+    @get:JvmName("getContentPadding")
     val contentPadding: Dp = 12.dp
     val contentSpacing: Dp = 12.dp
     val contentTopPadding: Dp = 12.dp
@@ -73,6 +76,7 @@ class Sizes {
     val d: Dp = 8.dp
     val defaultSpacing: Dp = 8.dp
     val dividerHeight: Dp = 1.dp
+    @get:JvmName("getDividerThickness")
     val dividerThickness: Dp = 1.dp
     val dividerWidth: Dp = 1.dp
     val dotPadding: Dp = 8.dp
@@ -106,10 +110,12 @@ class Sizes {
     val horizontalInset: Dp = 16.dp
     val horizontalPadding: Dp = 16.dp
     val i: Dp = 8.dp
+    @get:JvmName("getIconButtonSize")
     val iconButtonSize: Dp = 24.dp
     val iconHeight: Dp = 24.dp
     val iconOffsetX: Dp = 24.dp
     val iconOffsetY: Dp = 24.dp
+    @get:JvmName("getIconSize")
     val iconSize: Dp = 24.dp
     val iconSizeSmall: Dp = 4.dp
     val iconSpacing: Dp = 24.dp
@@ -128,12 +134,18 @@ class Sizes {
     val indicatorSize: Dp = 24.dp
     val innerPadding: Dp = 8.dp
     val inputCornerRadius: Dp = 8.dp
+    @get:JvmName("getItemEndPadding")
     val itemEndPadding: Dp = 8.dp
     val itemGap: Dp = 8.dp
+    val itemHeight: Dp = 48.dp
+    @get:JvmName("getItemPadding")
     val itemPadding: Dp = 8.dp
+    val itemPaddingHorizontal: Dp = 16.dp
     val itemSize: Dp = 24.dp
     val itemSpacing: Dp = 8.dp
+    @get:JvmName("getItemTopPadding")
     val itemTopPadding: Dp = 8.dp
+    val itemWidth: Dp = 120.dp
     val l: Dp = 8.dp
     val l0: Dp = 8.dp
     val labelSpacing: Dp = 8.dp
@@ -148,6 +160,7 @@ class Sizes {
     val mediumPadding: Dp = 12.dp
     val mediumSpace: Dp = 12.dp
     val mediumSpacing: Dp = 12.dp
+    @get:JvmName("getMenuDropdownWidth")
     val menuDropdownWidth: Dp = 120.dp
     val menuItemHeight: Dp = 48.dp
     val menuOffset: Dp = 8.dp
@@ -171,6 +184,7 @@ class Sizes {
     val paragraphSpacing: Dp = 8.dp
     val peekPadding: Dp = 8.dp
     val priceSpacing: Dp = 8.dp
+    @get:JvmName("getProfileIconSize")
     val profileIconSize: Dp = 24.dp
     val progressIndicatorSize: Dp = 24.dp
     val progressStrokeWidth: Dp = 1.dp
@@ -232,11 +246,12 @@ class Sizes {
     val textEndPadding: Dp = 8.dp
     val textLineHeight: Dp = 1.dp
     val textSideSpacing: Dp = 8.dp
-    val textSize: TextUnit = 14.sp
+    val textSize: Float = 14f
     val textSizeLarge: TextUnit = 16.sp
     val textSizeNormal: TextUnit = 14.sp
     val textSpacing: Dp = 8.dp
     val textTopPadding: Dp = 8.dp
+    @get:JvmName("getThickness")
     val thickness: Dp = 1.dp
     val thumbnailSize: Dp = 24.dp
     val tilePadding: Dp = 8.dp

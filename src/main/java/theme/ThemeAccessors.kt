@@ -28,3 +28,7 @@ fun MaterialTheme.getSemiBold(): SemiBoldFontStyles = semiBoldStyles
 @Composable
 @ReadOnlyComposable
 fun MaterialTheme.getPopBold(): PoppinsBold = popBoldStyles
+
+@Composable
+@ReadOnlyComposable
+fun MaterialTheme.appTypography(): AppTypography = appTypography

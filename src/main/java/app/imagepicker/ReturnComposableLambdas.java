@@ -60,7 +60,7 @@ public final class ReturnComposableLambdas implements Function2 {
                     }
                     // Divider thickness comes from the theme size tokens, so it follows the
                     // current MaterialTheme.
-                    RoundedDividerKt.RoundedHorizontalDivider(ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer2, MaterialTheme.$stable).thickness, 384, AppColors.dividerColor, composer2, null);
+                    RoundedDividerKt.RoundedHorizontalDivider(ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer2, MaterialTheme.$stable).getThickness(), 384, AppColors.INSTANCE.getDividerColor(), composer2, null);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -38,10 +38,10 @@ public final class BirthdayCalendarIcon implements Function2 {
         }
         // The size comes from the theme's iconSize, so the icon follows theme sizing, not a fixed
         // dp.
-        Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).iconSize);
+        Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).getIconSize());
         ImageVector imageVector = VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_birthday_calender, composer, 54);
-        // The tint is AppColors.iconTint. "Phone" is the text read out by accessibility services.
-        IconKt.Icon_ww6aTOc(imageVector, "Phone", modifier, AppColors.iconTint, composer, 3120, 0);
+        // The tint is AppColors.INSTANCE.getIconTint(). "Phone" is the text read out by accessibility services.
+        IconKt.Icon_ww6aTOc(imageVector, "Phone", modifier, AppColors.INSTANCE.getIconTint(), composer, 3120, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import theme.AppColors;
 
 /**
- * Draws the unselected checkbox icon tinted with AppColors.checkboxTint; it captures nothing, so
+ * Draws the unselected checkbox icon tinted with AppColors.INSTANCE.getCheckboxTint(); it captures nothing, so
  * one instance can be shared.
  */
 public final class CheckboxUnselectedIcon implements Function2 {
@@ -27,7 +27,7 @@ public final class CheckboxUnselectedIcon implements Function2 {
                 ComposerKt.traceEventStart(1453926110, intValue, -1, "com.zalvilix.purplle.presentation.screens.return_order.common.ShipmentItemDetailDisabled.<anonymous>.<anonymous> (ShipmentItemDetailDisabled.kt:71)");
             }
 
-            IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.Companion, com.zalvilix.purplle.R.drawable.ic_checkbox_unselected, composer, 54), "Checkbox", (Modifier) null, AppColors.checkboxTint, composer, 3120, 4);
+            IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.Companion, com.zalvilix.purplle.R.drawable.ic_checkbox_unselected, composer, 54), "Checkbox", (Modifier) null, AppColors.INSTANCE.getCheckboxTint(), composer, 3120, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

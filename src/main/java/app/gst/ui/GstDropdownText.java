@@ -38,7 +38,7 @@ public final class GstDropdownText implements Function2<Composer, Integer, Unit>
                 ComposerKt.traceEventStart(335236749, i, -1, "com.zalvilix.purplle.compose.views.gst.GstDropdownTextField.<anonymous>.<anonymous>.<anonymous> (GstDropdownTextField.kt:169)");
             }
             // The color argument takes precedence over any color in resolvedTextStyle.
-            TextKt.Text_Nvy7gAk(this.currentValue, null, AppColors.textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, this.resolvedTextStyle, composer, 384, 0, 131066);
+            TextKt.Text_Nvy7gAk(this.currentValue, null, AppColors.INSTANCE.getTextColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, this.resolvedTextStyle, composer, 384, 0, 131066);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -37,7 +37,7 @@ public final class OutlinedEditButtonLabel implements Function2<Composer, Intege
                 ComposerKt.traceEventStart(1055380023, i, -1, "com.zalvilix.purplle.compose.views.gst.OutlinedEditButton.<anonymous>.<anonymous> (OutlinedEditButton.kt:57)");
             }
             // The color argument overrides any color set in resolvedTextStyle.
-            TextKt.Text_Nvy7gAk(this.buttonText, null, AppColors.textColor, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, this.resolvedTextStyle, composer, 384, 0, 131066);
+            TextKt.Text_Nvy7gAk(this.buttonText, null, AppColors.INSTANCE.getTextColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, this.resolvedTextStyle, composer, 384, 0, 131066);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -41,7 +41,7 @@ public final class ComposableLambdaHolder implements Function2 {
                     }
                     // The width comes from the theme's menuDropdownWidth, read through the current
                     // composer.
-                    MenuDropdownComponentKt.ProfileMenuTooltipContent(SizeKt.width_3ABfNKs(Modifier.Companion, ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).menuDropdownWidth), composer, 0);
+                    MenuDropdownComponentKt.ProfileMenuTooltipContent(SizeKt.width_3ABfNKs(Modifier.Companion, ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).getMenuDropdownWidth()), composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -57,7 +57,7 @@ public final class ComposableLambdaHolder implements Function2 {
                         ComposerKt.traceEventStart(590319553, appBarChanged, -1, "com.zalvilix.purplle.presentation.screens.return_order.common.ReturnTopAppBar.<anonymous> (ReturnTopAppBar.kt:51)");
                     }
                     // The title is a literal string, styled with the theme's bold titleStyle.
-                    TextKt.Text_Nvy7gAk("Return Item(s)", null, AppColors.textPrimary, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TypeKt.getBold(MaterialTheme.INSTANCE, appBarComposer, MaterialTheme.$stable).titleStyle, appBarComposer, 384, 0, 131066);
+                    TextKt.Text_Nvy7gAk("Return Item(s)", null, AppColors.INSTANCE.getTextPrimary(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TypeKt.getBold(MaterialTheme.INSTANCE, appBarComposer, MaterialTheme.$stable).titleStyle, appBarComposer, 384, 0, 131066);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -47,11 +47,11 @@ public final class DividerOrTooltipContent implements Function2 {
                         }
                         // Reading the State here subscribes this lambda to it. A change of
                         // selection therefore recomposes the divider with the other color.
-                        long color = ((Boolean) selected.getValue()).booleanValue() ? AppColors.dividerActive : AppColors.dividerInactive;
+                        long color = ((Boolean) selected.getValue()).booleanValue() ? AppColors.INSTANCE.getDividerActive() : AppColors.INSTANCE.getDividerInactive();
                         // Default mask 1 marks the first parameter as defaulted, so the null
                         // modifier is replaced by the default.
                         DividerKt.HorizontalDivider_9IZ8Weo(null,
-                                ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).dividerThickness, color, composer, 0, 1);
+                                ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).getDividerThickness(), color, composer, 0, 1);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }

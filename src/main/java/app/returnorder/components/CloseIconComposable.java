@@ -29,7 +29,7 @@ public final class CloseIconComposable implements Function2 {
             }
             // The "Close" content description gives screen readers a label, and the icon takes the
             // shared theme tint.
-            IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_close_black_circle, composer, 54), "Close", (Modifier) null, AppColors.iconTint, composer, 3120, 4);
+            IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.ic_close_black_circle, composer, 54), "Close", (Modifier) null, AppColors.INSTANCE.getIconTint(), composer, 3120, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -37,7 +37,7 @@ public final class ReturnDifferentReasonContent implements Function2<Composer, I
                 ComposerKt.traceEventStart(930441195, intValue, -1, "com.example.shop.presentation.screens.return_order.return_screen.components.ReturnDifferentReasonItemCell.<anonymous>.<anonymous> (ReturnDifferentReasonItemCell.kt:105)");
             }
             // Padding order is start, top, end, bottom, so itemPadding sets both start and bottom.
-            Modifier modifier = PaddingKt.padding_qDBjuR0(Modifier.Companion, ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).itemPadding, ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).itemTopPadding, ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).itemEndPadding, ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).itemPadding);
+            Modifier modifier = PaddingKt.padding_qDBjuR0(Modifier.Companion, ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).getItemPadding(), ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).getItemTopPadding(), ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).getItemEndPadding(), ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).getItemPadding());
             // The click action is rebuilt only when onSelect or item changes. This keeps its
             // identity stable across recompositions.
             boolean changedInstance = composer.changed(this.onSelect) | composer.changedInstance(this.item);

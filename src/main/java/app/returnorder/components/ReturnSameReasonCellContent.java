@@ -37,7 +37,7 @@ public final class ReturnSameReasonCellContent implements Function2<Composer, In
                 ComposerKt.traceEventStart(434527220, intValue, -1, "com.example.shop.presentation.screens.return_order.return_screen.components.ReturnSameReasonItemCell.<anonymous>.<anonymous> (ReturnSameReasonItemCell.kt:56)");
             }
             // Padding order is start, top, end, bottom, so itemPadding sets both start and bottom.
-            Modifier modifier = PaddingKt.padding_qDBjuR0(Modifier.Companion, ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).itemPadding, ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).itemTopPadding, ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).itemEndPadding, ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).itemPadding);
+            Modifier modifier = PaddingKt.padding_qDBjuR0(Modifier.Companion, ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).getItemPadding(), ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).getItemTopPadding(), ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).getItemEndPadding(), ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).getItemPadding());
             // The click callback is rebuilt only when onItemSelected or item changes. This keeps
             // its identity stable across recompositions.
             boolean changedInstance = composer.changed(this.onItemSelected) | composer.changedInstance(this.item);

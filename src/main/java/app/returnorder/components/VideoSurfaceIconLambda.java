@@ -42,7 +42,7 @@ public final class VideoSurfaceIconLambda implements Function2 {
             MaterialTheme materialTheme = MaterialTheme.INSTANCE;
             // The button size comes from the theme's size locals, so it follows whatever
             // MaterialTheme provides at this point.
-            Modifier modifier = SizeKt.size_3ABfNKs(companion, ThemeLocalsKt.getSize(materialTheme, composer, MaterialTheme.$stable).iconButtonSize);
+            Modifier modifier = SizeKt.size_3ABfNKs(companion, ThemeLocalsKt.getSize(materialTheme, composer, MaterialTheme.$stable).getIconButtonSize());
             ExoPlayer exoPlayer = this.$player;
             Function1 function1 = this.$onClick;
             MutableIntState mutableIntState = this.$pageState;

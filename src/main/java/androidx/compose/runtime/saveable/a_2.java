@@ -42,7 +42,7 @@ public final class a_2 implements Function2 {
                         ComposerKt.traceEventStart(-1066993539, i, -1, "com.zalvilix.purplle.presentation.components.datePickerDialog.SimpleDatePickerDialog.<anonymous>.<anonymous> (SimpleDatePickerDialog.kt:76)");
                     }
                     MaterialTheme theme = MaterialTheme.INSTANCE;
-                    TextKt.Text_Nvy7gAk(str, PaddingKt.padding_3ABfNKs(Modifier.Companion, ThemeLocalsKt.getSize(theme, composer, MaterialTheme.$stable).contentPadding), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TypeKt.getBold(theme, composer, MaterialTheme.$stable).textStyle, composer, 0, 0, 131068);
+                    TextKt.Text_Nvy7gAk(str, PaddingKt.padding_3ABfNKs(Modifier.Companion, ThemeLocalsKt.getSize(theme, composer, MaterialTheme.$stable).getContentPadding()), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TypeKt.getBold(theme, composer, MaterialTheme.$stable).textStyle, composer, 0, 0, 131068);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
