@@ -277,6 +277,7 @@ class Sizes {
     val verticalPadding: Dp = 8.dp
     val verticalSpacing: Dp = 8.dp
     val w: Dp = 8.dp
+    val widgetSpacing: Dp = 8.dp
     val width: Dp = 120.dp
     val z: Dp = 8.dp
 }

@@ -25,9 +25,9 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
 import com.zalvilix.purplle.R
 import theme.AppColors
-import com.zalvilix.purplle.designsystem.getBold
-import com.zalvilix.purplle.designsystem.getRegular
-import com.zalvilix.purplle.designsystem.getSize
+import theme.getBold
+import theme.getRegular
+import theme.getSize
 import com.zalvilix.purplle.domain.models.thank_you.ChipAnswer
 import com.zalvilix.purplle.domain.models.thank_you.QuestionItem
 import com.zalvilix.purplle.domain.models.thank_you.ShoppingExperienceWidgetView

@@ -32,9 +32,9 @@ import com.zalvilix.purplle.app.pager.loadImage
 import com.zalvilix.purplle.domain.models.return_order.ReturnShipmentItem
 import com.zalvilix.purplle.image.compose.PainterImage
 import theme.AppColors
-import com.zalvilix.purplle.theme.getMedium
-import com.zalvilix.purplle.theme.getSemiBold
-import com.zalvilix.purplle.theme.getSize
+import theme.getMedium
+import theme.getSemiBold
+import theme.getSize
 import kotlin.math.max
 
 /**

@@ -19,7 +19,7 @@ import theme.getBold
 fun HighlightedTitle(
     title: Title,
     modifier: Modifier = Modifier,
-    style: TextStyle = MaterialTheme.getBold.titleStyle.copy(color = AppColors.titleText),
+    style: TextStyle = MaterialTheme.getBold().titleStyle.copy(color = AppColors.titleText),
     secondaryStyle: TextStyle = LocalTypeStyles.current.style.copy(
         brush = Brush.linearGradient(
             listOf(AppColors.gradientStart, AppColors.gradientMiddle, AppColors.gradientEnd)

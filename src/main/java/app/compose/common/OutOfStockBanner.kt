@@ -22,7 +22,7 @@ fun OutOfStockBanner(
 ) {
     // The strip is drawn even when label is null; only the text is skipped.
     Box(
-        modifier.fillMaxWidth().height(MaterialTheme.getSize.bannerHeight)
+        modifier.fillMaxWidth().height(MaterialTheme.getSize().bannerHeight)
             .background(AppColors.bannerBackground.copy(alpha = 0.7f)),
         Alignment.Center
     )
@@ -33,12 +33,12 @@ fun OutOfStockBanner(
             Text(
                 it,
                 modifier = Modifier.align(Alignment.Center).padding(
-                    horizontal = MaterialTheme.getSize.horizontalPadding
+                    horizontal = MaterialTheme.getSize().horizontalPadding
                 ),
                 color = AppColors.bannerText,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = MaterialTheme.getMedium.labelStyle
+                style = MaterialTheme.getMedium().labelStyle
             )
         }
     }

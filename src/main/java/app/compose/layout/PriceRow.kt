@@ -41,7 +41,7 @@ fun PriceRow(
         Text(
             text = price.prefixRupee(),
             color = AppColors.priceColor,
-            style = MaterialTheme.getBold.body,
+            style = MaterialTheme.getBold().body,
             overflow = TextOverflow.Ellipsis,
             softWrap = false,
             maxLines = 1
@@ -51,7 +51,7 @@ fun PriceRow(
             Text(
                 text = safePrice.prefixRupee(),
                 color = AppColors.strikePriceColor,
-                style = MaterialTheme.getRegular.body,
+                style = MaterialTheme.getRegular().body,
                 textDecoration = TextDecoration.LineThrough,
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
@@ -63,7 +63,7 @@ fun PriceRow(
             Text(
                 text = safeDiscount,
                 color = AppColors.discountColor,
-                style = MaterialTheme.getBold.caption,
+                style = MaterialTheme.getBold().caption,
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
                 maxLines = 1

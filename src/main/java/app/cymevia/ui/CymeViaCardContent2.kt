@@ -30,8 +30,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.common.clickableIf
 import theme.AppColors
-import app.theme.bold
-import app.theme.regular
+import theme.bold
+import theme.regular
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieAnimation
 import com.zalvilix.purplle.model.cymeVia.CymeViaItem

@@ -34,11 +34,11 @@ import com.zalvilix.purplle.R
 import com.zalvilix.purplle.domain.models.ThumbnailItemUi
 import com.zalvilix.purplle.domain.models.ThumbnailWidgetView
 import app.image.RemoteImage
-import app.theme.AppFontFamily
-import app.theme.SubtitleColor
-import app.theme.ThumbnailBorderColor
-import app.theme.appTypography
-import app.theme.dimensions
+import theme.manropeFamily as AppFontFamily
+import theme.SubtitleColor
+import theme.ThumbnailBorderColor
+import theme.appTypography
+import theme.dimensions
 import app.utils.formatText
 import app.utils.itemClick
 import app.utils.parseColor

@@ -14,7 +14,7 @@ import app.home.components.RecentSearchWidget
 import app.search.ui.SearchScreenActions
 import app.search.ui.SearchUiState
 import com.zalvilix.purplle.R
-import ui.theme.getSize
+import theme.getSize
 
 /**
  * Content of the search screen's LazyColumn: recent searches, then the result widgets or an error state.

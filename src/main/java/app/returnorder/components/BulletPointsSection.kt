@@ -17,8 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import theme.AppColors
-import com.zalvilix.purplle.designsystem.theme.getRegular
-import com.zalvilix.purplle.designsystem.theme.getSize
+import theme.getRegular
+import theme.getSize
 
 @Composable
 fun BulletPointsSection(

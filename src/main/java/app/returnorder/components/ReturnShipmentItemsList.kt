@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.zalvilix.purplle.designsystem.theme.getSize
+import theme.getSize
 import com.zalvilix.purplle.domain.models.return_order.ReturnShipmentItem
 
 /**

@@ -13,9 +13,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import com.zalvilix.purplle.R
 import theme.AppColors
-import com.zalvilix.purplle.designsystem.theme.getBold
-import com.zalvilix.purplle.designsystem.theme.getRegular
-import com.zalvilix.purplle.designsystem.theme.getSize
+import theme.getBold
+import theme.getRegular
+import theme.getSize
 
 /**
  * Renders a radio icon beside a title and subtitle. A null title or subtitle becomes an empty
