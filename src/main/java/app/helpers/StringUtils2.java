@@ -12,7 +12,9 @@ import com.zalvilix.purplle.model.user.AboutMe;
 import com.zalvilix.purplle.model.user.AboutMeDetail;
 import com.zalvilix.purplle.model.user.ScreenABTesting;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 
 import app.callbacks.MessageCallback;
@@ -20,6 +22,9 @@ import app.prefs.AppPreferences2;
 
 /** Shared helpers of the screens: the error view with its retry button, and saving the user state answers. */
 public final class StringUtils2 {
+
+    /** Ids that NavigationBaseActivity reads when it builds the bundled fallback bar. */
+    public static ArrayList<Integer> idList = new ArrayList<>();
 
     private StringUtils2() {
     }
@@ -82,5 +87,14 @@ public final class StringUtils2 {
         user.putString("profile_image", detail.getImage());
         user.putInt("is_elite", detail.getIsElite());
         user.putBoolean("is_verified", detail.getIsPhoneVerified() == 1);
+    }
+
+    /**
+     * What an image loader is given for a stored image path: the file when the path names one on this
+     * device, else the path itself (a URL).
+     */
+    public static Object getImageSource(Context context, String path) {
+        File file = new File(path);
+        return file.isFile() ? file : path;
     }
 }

@@ -3,7 +3,7 @@ package app.notification
 import app.prefs.AppPreferences
 import com.zalvilix.purplle.database.db.AppDatabase
 import com.zalvilix.purpllebase.PurplleApplication
-import com.zalvilix.purpllebase.util.BaseUrlUtils
+import com.zalvilix.purpllebase.util.UrlConfig as BaseUrlUtils
 
 /**
  * Downloads each stored resource whose type matches one of resourceTypes, ignoring case, and skips
@@ -13,7 +13,7 @@ class CacheWebViewResourcesJob(private val resourceTypes: List<String>) {
 
     fun run() {
         // With no stored resource row there is nothing to match, so the job ends without work.
-        val resourceData = AppDatabase.getInstance(PurplleApplication.instance).webResourceDao().resource
+        val resourceData = AppDatabase.getInstance(PurplleApplication.instance).webResourceDao().getResource()
                         ?: return
         for (i in resourceTypes.indices) {
             for (resourceDatum in resourceData.resourceData!!) {

@@ -1,6 +1,6 @@
 package app.notification
 
-import app.prefs.AppPreferenceManager
+import app.prefs.AppPreferences2 as AppPreferenceManager
 import app.prefs.AppPreferences
 import com.zalvilix.purplle.database.db.AppDatabase
 import com.zalvilix.purpllebase.PurplleApplication
@@ -40,7 +40,7 @@ object WebViewCacheUtils {
 
         // Only the first bootstrap point whose entryModule matches moduleType's name, ignoring
         // case, adds its types. They are appended to the caller's list.
-        AppDatabase.getInstance(PurplleApplication.instance).webResourceDao().resource?.bootstrapPoints?.let {
+        AppDatabase.getInstance(PurplleApplication.instance).webResourceDao().getResource()?.bootstrapPoints?.let {
             for (index in it.indices) {
                 if (it[index].entryModule!!.equals(moduleType.name, true)) {
                     resourceType.addAll(it[index].resourceTypes!!)

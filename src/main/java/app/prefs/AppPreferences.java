@@ -509,4 +509,17 @@ public final class AppPreferences {
         AppPreferences2.getInstance(PurplleApplication.appContext).appStore.remove("pin_code_json_data");
         clearSelectedSlot();
     }
+
+    /**
+     * The file that ResourceCache stored for a web resource URL (the URL is the key), or "" while it
+     * is not cached.
+     */
+    public static String getJSPath(String url) {
+        return AppPreferences2.getInstance(PurplleApplication.T).preferences.getString(url, "");
+    }
+
+    /** The screen name stored for tracking ("screen_name"), or "" when none is stored. */
+    public static String getScreenName() {
+        return AppPreferences2.getInstance(PurplleApplication.T).appStore.getString("screen_name", "");
+    }
 }

@@ -2,10 +2,12 @@ package com.zalvilix.purplle.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalvilix.purpllebase.PurplleApplication;
+import com.zalvilix.purpllebase.model.EventBusMessage;
 
 import java.util.Locale;
 
@@ -14,7 +16,16 @@ import language.LanguagePrefs;
 /**
  * Base of the app's activities.
  */
-public abstract class AndroidBaseActivity extends AppCompatActivity {
+public abstract class AndroidBaseActivity extends AppCompatActivity implements View.OnClickListener {
+
+    /** Clicks that a screen hands on to its base; none is handled here. */
+    @Override
+    public void onClick(View view) {
+    }
+
+    /** EventBus messages that a screen hands on to its base; none is handled here. */
+    public void onMessageEvent(EventBusMessage message) {
+    }
 
     /** Records the page now shown (type, value, extra), which tracking and the screens read from the application. */
     public void setPageInfo(String pageType, String pageTypeValue, String pageExtra) {

@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.activity;
 
+import android.content.Context;
 import android.content.IntentFilter;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -25,7 +26,6 @@ import androidx.core.content.ContextCompat;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.google.android.material.badge.BadgeDrawable;
-import com.google.android.material.badge.BadgeState;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.navigation.NavigationBarView;
@@ -156,7 +156,7 @@ public abstract class NavigationBaseActivity extends AndroidBaseActivity impleme
         IntentFilter filter = new IntentFilter("com.cart.update");
         // Below API 33 the receiver is registered directly with registerReceiver.
         if (Build.VERSION.SDK_INT >= 33) {
-            androidx.compose.ui.autofill.s.b(this, cartUpdateReceiver, filter);
+            registerReceiver(cartUpdateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }else {
             registerReceiver(cartUpdateReceiver, filter);
         }
@@ -341,38 +341,20 @@ public abstract class NavigationBaseActivity extends AndroidBaseActivity impleme
                     hasCartItem = true;
                     cartIndex = i;
                     try {
-                        cartBadge = new BadgeDrawable(this, null); //new instance
-                        cartBadge = bottomNav.b(cartIndex); //create badge object from cartIndex from bottomnavview
+                        cartBadge = BadgeDrawable.create(this); //new instance
+                        cartBadge = bottomNav.getOrCreateBadge(cartIndex); //create badge object from cartIndex from bottomnavview
                         //set badge colors
                         int backgroundColor = ContextCompat.getColor(this, R.color.bottom_nav_cart_bg);
                         int textColor = Color.WHITE;
-                        cartBadge.e.a.b = backgroundColor;
-                        cartBadge.e.b.b=backgroundColor;
-                        ColorStateList backgroundColorStateList = ColorStateList.valueOf(cartBadge.e.b.b);
-                        if (cartBadge.b.b.d != backgroundColorStateList) {
-                            cartBadge.b.s(backgroundColorStateList);
-                            cartBadge.invalidateSelf();
-                        }
-                        if (cartBadge.c.a.getColor() != textColor) {
-                            cartBadge.e.a.c = textColor;
-                            cartBadge.e.b.c = textColor;
-                            cartBadge.j();
-                        }
+                        cartBadge.setBackgroundColor(backgroundColor);
+                        cartBadge.setBadgeTextColor(textColor);
                         // Dimensions are truncated to whole pixels, so 4.5 becomes 4.
                         int verticalOffset = (int) getResources().getDimension(R.dimen.badge_vertical_offset);
                         int horizontalOffset = (int) getResources().getDimension(R.dimen.badge_horizontal_offset);
-                        cartBadge.e.a.L = verticalOffset;
-                        cartBadge.e.b.L = verticalOffset;
-                        cartBadge.m();
-                        cartBadge.e.a.N = verticalOffset;
-                        cartBadge.e.b.N = verticalOffset;
-                        cartBadge.m();
-                        cartBadge.e.a.K = horizontalOffset;
-                        cartBadge.e.b.K = horizontalOffset;
-                        cartBadge.m();
-                        cartBadge.e.a.M = horizontalOffset;
-                        cartBadge.e.b.M = horizontalOffset;
-                        cartBadge.m();
+                        cartBadge.setVerticalOffsetWithoutText(verticalOffset);
+                        cartBadge.setVerticalOffsetWithText(verticalOffset);
+                        cartBadge.setHorizontalOffsetWithoutText(horizontalOffset);
+                        cartBadge.setHorizontalOffsetWithText(horizontalOffset);
                         // Must run after hasCartItem and cartBadge are set above, since
                         // updateCartBadge checks both.
                         updateCartBadge();
@@ -408,28 +390,19 @@ public abstract class NavigationBaseActivity extends AndroidBaseActivity impleme
                 if (cartCount > 0) {
                     if (cartBadge != null) {
                         int totalCartCount = Math.max(0, cartCount);
-                        BadgeState badgeState = cartBadge.e;
-                        BadgeState.State currentState = badgeState.b;
                         // The badge state is written only when the count differs from the current
                         // value.
-                        if (currentState.y != totalCartCount) {
-                            badgeState.a.y = totalCartCount;
-                            currentState.y = totalCartCount;
-                            if (!badgeState.a()) {
-                                cartBadge.c.e = true;
-                                cartBadge.i();
-                                cartBadge.m();
-                                cartBadge.invalidateSelf();
-                            }
+                        if (cartBadge.getNumber() != totalCartCount) {
+                            cartBadge.setNumber(totalCartCount);
                         }
-                        cartBadge.k(true);
+                        cartBadge.setVisible(true);
                         return;
                     }
                 }
             }
             if (bottomNav != null) {
                 if (cartBadge != null) {
-                    cartBadge.k(false);
+                    cartBadge.setVisible(false);
                 }
             }
         } catch (Exception e) {
@@ -497,12 +470,12 @@ public abstract class NavigationBaseActivity extends AndroidBaseActivity impleme
                                 StringUtils2.getImageSource(this, forYouImagePath))
                         .placeholder(R.drawable.ic_skeleton_profile_image)
                         .error(R.drawable.ic_skeleton_profile_image)
-                        .e()
+                        .circleCrop()
                         .into(forYouImage);
                 lottieAnimView2.setAnimation("confetti.json");
-                lottieAnimView2.d();
+                lottieAnimView2.playAnimation();
                 lottieAnimView2.setAnimation("golden_stars.json");
-                lottieAnimView2.d();
+                lottieAnimView2.playAnimation();
 
             } else {
 
@@ -520,11 +493,11 @@ public abstract class NavigationBaseActivity extends AndroidBaseActivity impleme
                         forYouAnimView.setAnimation("male_unselected.json");
                         forYouCard.setStrokeColor(ContextCompat.getColor(this, R.color.black));
                     }
-                    forYouAnimView.d();
+                    forYouAnimView.playAnimation();
                     lottieAnimView.setAnimation("confetti.json");
-                    lottieAnimView.d();
+                    lottieAnimView.playAnimation();
                     lottieAnimView.setAnimation("golden_stars.json");
-                    lottieAnimView.d();
+                    lottieAnimView.playAnimation();
                 } else {
 
                     if (forYouActive) {
@@ -532,11 +505,11 @@ public abstract class NavigationBaseActivity extends AndroidBaseActivity impleme
                     } else {
                         forYouAnimView.setAnimation("female_unselected_anim.json");
                     }
-                    forYouAnimView.d();
+                    forYouAnimView.playAnimation();
                     lottieAnimView.setAnimation("confetti.json");
-                    lottieAnimView.d();
+                    lottieAnimView.playAnimation();
                     lottieAnimView.setAnimation("golden_stars.json");
-                    lottieAnimView.d();
+                    lottieAnimView.playAnimation();
                 }
             }
         }
@@ -613,6 +586,31 @@ public abstract class NavigationBaseActivity extends AndroidBaseActivity impleme
                 }, 1500);
             }
         }
+    }
+
+    /**
+     * Sends the bottom bar's "feature_impression" event (the tab names in order) and marks it sent,
+     * so that it goes once per app session.
+     */
+    public final void sendBottomNavImpressionEvent() {
+        NavigationDrawable.get().setImpressionEventSent(true);
+        ArrayList<String> names = new ArrayList<>();
+        for (NavigationItem item : navigationItems) {
+            names.add(item.getName());
+        }
+        ProductDetails2 productDetails2 = AnalyticsTracker.newShopHomeEvent(
+                PurplleApplication.appInstance.sourceScreen,
+                PurplleApplication.appInstance.sourceScreenType,
+                "",
+                screenName,
+                "impression",
+                getString(R.string.bottom_nav),
+                TextUtils.join(",", names),
+                "",
+                "",
+                ""
+        );
+        AnalyticsTracker.dispatchEvent(getApplicationContext(), productDetails2, "feature_impression");
     }
 
     public final void trackNavClick(int position, String linkTitle) {

@@ -69,6 +69,8 @@ import app.splash.SplashCache
 import app.splash.loadSplashBitmap as loadSplashBitmaps
 import app.notification.FontDownloadTask
 import app.notification.StaleEntryCleaner
+import app.notification.CacheWebViewResourcesJob
+import com.zalvilix.purplle.database.db.AppDatabase
 import analytics2.EventDataBuilder
 import app.viewmodels.PincodeViewModel
 import app.viewmodels.ViewModelFactory
@@ -848,9 +850,9 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
 
                         // Replaced only by a non-blank value, which is also saved for later
                         // launches.
-                        if (preliminaryState.getAbTesting().getForYouAbExperiment() != null && !preliminaryState.getAbTesting().getForYouAbExperiment().trim().isEmpty())
+                        if (preliminaryState.getAbTesting().getForYouAbExperiment() != null && !preliminaryState.getAbTesting().getForYouAbExperiment()!!.trim().isEmpty())
                         {
-                            forYouAbExperiment = preliminaryState.getAbTesting().getForYouAbExperiment()
+                            forYouAbExperiment = preliminaryState.getAbTesting().getForYouAbExperiment()!!
                             AppPreferences2.getInstance(PurplleApplication.appContext).appStore.putString("foryou_ab_testing", preliminaryState.getAbTesting().getForYouAbExperiment())
                         }
 
@@ -927,7 +929,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
                     }
                     // Here any non-null value replaces the flag, even a blank one.
                     if (aboutMe.getAbTesting() != null && aboutMe.getAbTesting().getForYouAbExperiment() != null)
-                        forYouAbExperiment = aboutMe.getAbTesting().getForYouAbExperiment()
+                        forYouAbExperiment = aboutMe.getAbTesting().getForYouAbExperiment()!!
 
                     if(aboutMe.getAbTesting()!=null && aboutMe.getAbTesting().getVernacularAbTesting()!=null) {
                         AppPreferences2.getInstance(PurplleApplication.appContext).appStore.putString("vernacular_ab_testing", aboutMe.getAbTesting().getVernacularAbTesting())
@@ -1122,7 +1124,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
                 // again.
                 if(retryButton  == null){
                     StringUtils2.showErrorView(this, networkContainer, getString(R.string.something_went_wrong), "splash_screen", this)
-                    retryButton = networkContainer!!.findViewById<View>(R.id.button_card).findViewById<TextView>(R.id.retry_button)
+                    retryButton = networkContainer!!.findViewById<View>(R.id.button_card)!!.findViewById<TextView>(R.id.retry_button)
                     retryButton!!.isEnabled = true
                 }else {
                     retryButton!!.background = BaseUtils.getRoundedDrawable(0f, ContextCompat.getColor(this, R.color.primary_purple_color_revamp))
@@ -1211,5 +1213,17 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
     fun trackSplashView() {
         setPageInfo("splash_screen", getString(R.string.default_str), "")
         AnalyticsTracker.trackPageView(applicationContext, "splash_screen", getString(R.string.default_str), "", getString(R.string.page), "")
+    }
+
+    /**
+     * Warms up the WebView cache: downloads, off the main thread, the files of every web resource type
+     * that the stored resource lists and that are not cached yet.
+     */
+    private fun initWebViewCache() {
+        CoroutineScope(Dispatchers.IO).launch {
+            val resourceTypes = AppDatabase.getInstance(applicationContext).webResourceDao().getResource()
+                ?.resourceData?.mapNotNull { it.resourceType } ?: return@launch
+            CacheWebViewResourcesJob(resourceTypes).run()
+        }
     }
 }
