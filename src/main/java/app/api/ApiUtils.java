@@ -186,7 +186,7 @@ public final class ApiUtils {
             KeyboardUtils.showConfirmDialog(context, 1, context.getString(R.string.you_will_be_logged_out),
                     context.getString(R.string.you_are_not_authorized), true, new ConfirmDialogListener() {
                 @Override
-                public void onConfirm(int resultCode) {
+                public void onResult(int resultCode) {
                     logout(context);
                 }
             });

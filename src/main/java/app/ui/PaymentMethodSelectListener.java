@@ -24,7 +24,7 @@ public final class PaymentMethodSelectListener implements ConfirmDialogListener 
     }
 
     @Override
-    public void onOptionSelected(int purpose) {
+    public void onResult(int purpose) {
         // Only purpose 0 acts. Any other result leaves the wallet and the selection as they were.
         if (purpose == 0) {
             PaymentOptionsAdapter adapter = owner;

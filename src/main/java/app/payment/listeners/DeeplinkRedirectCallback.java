@@ -27,7 +27,7 @@ public final class DeeplinkRedirectCallback implements ConfirmDialogListener {
     }
 
     @Override
-    public void onDialogClick(int i) {
+    public void onResult(int i) {
         // The button index is ignored, so any dialog button opens the deeplink with
         // FLAG_ACTIVITY_CLEAR_TOP.
         String redirectDeeplink = orderResponse.getRedirectDeeplink();

@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import api.ApiUtils;
+import app.api.ApiUtils;
 import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
 import helpers.NetworkUtils;

@@ -29,7 +29,7 @@ public final class BuildSwitchCallback implements ConfirmDialogListener {
     }
 
     @Override
-    public final void onConfirm(int i) {
+    public final void onResult(int i) {
         boolean handleDeeplink = MainActivity.shouldHandleDeeplink;
         if (i == 0) {
             // Clear app data except native libraries, store the new build and restart the app.

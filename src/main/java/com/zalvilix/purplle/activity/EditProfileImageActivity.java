@@ -210,7 +210,7 @@ public class EditProfileImageActivity extends AndroidBaseActivity implements
         } else if (id == R.id.remove_photo) {
             KeyboardUtils.showConfirmDialog(this, 2, "Alert", "Do you want to remove profile photo?", true, new ConfirmDialogListener() {
                 @Override
-                public void onButtonClick(int which) {
+                public void onResult(int which) {
                     // Only button 0 removes the photo. isDefaultImage is set before the submit so
                     // that submitProfileImage substitutes a default URL.
                     if (which == 0) {
@@ -455,7 +455,7 @@ public class EditProfileImageActivity extends AndroidBaseActivity implements
                 getString(R.string.read_storage_permission_msg), false,
                 new ConfirmDialogListener() {
                     @Override
-                    public void onButtonClick(int which) {
+                    public void onResult(int which) {
                         if (which == 0) {
                             PermissionBroadcastReceiver.getInstance(getBaseContext()).requestPermissions(
                                     new String[]{permission},

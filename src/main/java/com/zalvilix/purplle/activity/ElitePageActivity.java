@@ -41,7 +41,7 @@ import app.ui.EliteMembershipAdapter;
 import app.ui.FaqAdapter;
 import app.ui.ItemSliderAdapter;
 import analytics2.EventDataBuilder;
-import api.ApiUtils;
+import app.api.ApiUtils;
 import app.callbacks.ResultCallback;
 import helpers.NetworkUtils;
 import helpers.StringUtils;

@@ -10,7 +10,7 @@ public final class EstimatedDeliveryFinishListener implements ConfirmDialogListe
     }
 
     @Override
-    public final void onAction(int which) {
+    public final void onResult(int which) {
         // Only action 0 closes the screen. Any other action leaves it open.
         switch (which) {
             case 0:

@@ -18,7 +18,7 @@ public final class EstimatedDeliveryRedirectListener implements ConfirmDialogLis
     }
 
     @Override
-    public void onConfirm(int returnId) {
+    public void onResult(int returnId) {
         // Opens the redirect deep link with FLAG_ACTIVITY_CLEAR_TOP, then finishes this screen.
         // returnId is ignored, so every confirm takes the same path.
         DeepLinkNavigator.openDeepLinkWithFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP, activity, estimatedDelivery.getRedirectDeeplink(), true);

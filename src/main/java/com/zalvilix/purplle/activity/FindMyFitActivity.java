@@ -150,7 +150,7 @@ public class FindMyFitActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onSuccess(Object object, String apiUrl) {
+    public void onResponse(Object object, String apiUrl) {
         progressBar.setVisibility(View.GONE);
         networkErrorContainer.setVisibility(View.GONE);
         switch (apiUrl) {

@@ -105,7 +105,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onSuccess(Object object, String apiUrl) {
+    public void onResponse(Object object, String apiUrl) {
         progressBar.setVisibility(View.GONE);
         // The response must be a JSONObject for this cast.
         JSONObject jsonObject = (JSONObject) object;

@@ -82,7 +82,7 @@ public class ForgotPasswordEmailActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onSuccess(Object object, Object cacheKey) {
+    public void onResponse(Object object, Object cacheKey) {
         progressBar.setVisibility(View.GONE);
         okButton.setEnabled(true);
         JSONObject jsonObject = (JSONObject) object;

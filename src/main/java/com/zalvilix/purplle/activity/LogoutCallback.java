@@ -13,7 +13,7 @@ public final class LogoutCallback implements ConfirmDialogListener {
     }
 
     @Override
-    public void onConfirm(int option) {
+    public void onResult(int option) {
         // Only option 0 logs out; any other option does nothing. The click is tracked after
         // logoutUser returns.
         if (option == 0) {

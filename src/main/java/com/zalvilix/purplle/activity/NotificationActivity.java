@@ -29,7 +29,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import app.ui.NotificationAdapter;
-import api.ApiUtils;
+import app.api.ApiUtils;
 import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
 import app.prefs.AppPreferences;

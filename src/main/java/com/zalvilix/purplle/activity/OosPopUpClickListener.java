@@ -21,7 +21,7 @@ public final class OosPopUpClickListener implements ConfirmDialogListener {
     }
 
     @Override
-    public final void onButtonClick(int which) {
+    public final void onResult(int which) {
         // Reads the first entry of the pop-up's button list, so that list must not be empty.
         if (which == 0) {
             ShopBagActivity activity = shopBagActivity;

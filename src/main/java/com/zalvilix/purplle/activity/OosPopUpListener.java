@@ -21,7 +21,7 @@ public final class OosPopUpListener implements ConfirmDialogListener {
     }
 
     @Override
-    public final void onButtonClicked(int i) {
+    public final void onResult(int i) {
         boolean shippingDialogShown = ShopBagActivity.isShippingDialogShown;
         ShopBagActivity shopBagActivity = this.activity;
         OosPopUp oosPopUp = this.oosPopUp;

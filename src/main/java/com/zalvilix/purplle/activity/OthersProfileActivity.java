@@ -29,7 +29,7 @@ import java.util.HashMap;
 import org.apache.commons.lang.WordUtils;
 import org.json.JSONObject;
 
-import api.ApiUtils;
+import app.api.ApiUtils;
 import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
 import app.core2.DataChangeNotifier;

@@ -36,7 +36,7 @@ import com.zalvilix.purpllebase.helper.Logger;
 import com.zalvilix.purpllebase.prefs.AppPreferences;
 import com.zalvilix.purpllebase.prefs.PrefKeys;
 import com.zalvilix.purpllebase.utils.KeyboardUtils;
-import com.zalvilix.purpllebase.utils.NetworkUtils;
+import helpers.NetworkUtils;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 
 import java.util.HashMap;

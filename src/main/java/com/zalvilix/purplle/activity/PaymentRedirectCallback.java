@@ -22,7 +22,7 @@ public final class PaymentRedirectCallback implements ConfirmDialogListener {
     }
 
     @Override
-    public final void onConfirm(int which) {
+    public final void onResult(int which) {
         // Casts resource.data without a check, so it must be constructed only with a non-null
         // PaymentOptionsResponse.
         String redirectDeeplink = ((PaymentOptionsResponse) this.resource.data).getRedirectDeeplink();

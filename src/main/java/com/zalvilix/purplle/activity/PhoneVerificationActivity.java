@@ -26,14 +26,14 @@ import com.zalvilix.purplle.utils.ApiCallback;
 import com.zalvilix.purplle.utils.NetworkErrorHelper;
 import com.zalvilix.purplle.utils.RetryListener;
 import com.zalvilix.purpllebase.activity.BaseActivity;
-import com.zalvilix.purpllebase.helper.FontHelper;
+import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllebase.model.EventMessage;
 import com.zalvilix.purpllebase.prefs.AppPreferences;
 import com.zalvilix.purpllebase.prefs.PrefKeys;
 import com.zalvilix.purpllebase.prefs.PrefsEditor;
 import com.zalvilix.purpllebase.prefs.UserSession;
-import com.zalvilix.purpllebase.utils.NetworkUtils;
+import helpers.NetworkUtils;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -149,7 +149,7 @@ public class PhoneVerificationActivity extends BaseActivity implements View.OnCl
                 title = new SpannableString("Verify Mobile Number");
             }
 
-            title.setSpan(new PurplleTypefaceSpan(FontHelper.getTypeface(getBaseContext())), 0, title.length(), 0);
+            title.setSpan(new PurplleTypefaceSpan(FontUtils.getTypeface(getBaseContext())), 0, title.length(), 0);
             title.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getBaseContext(), R.color.medium_gray_color)), 0, title.length(), 0);
             title.setSpan(new AbsoluteSizeSpan(18, true), 0, title.length(), 0);
             actionBar.a(title);

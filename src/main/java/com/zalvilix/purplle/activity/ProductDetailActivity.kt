@@ -647,7 +647,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     override fun onPermissionDenied(permission: String) {
         if (permission.equals("android.permission.CAMERA", true)) {
             KeyboardUtils.showConfirmDialog(this, 2, getString(R.string.permission_required), getString(R.string.camera_permission_is_required_to_use_try_on), false, object : ConfirmDialogListener {
-                override fun onDialogResult(answer: Int) {
+                override fun onResult(answer: Int) {
                     if (answer == 0) {
                         PermissionBroadcastReceiver.getInstance(this@ProductDetailActivity).requestPermissions(arrayOf("android.permission.CAMERA"), getString(R.string.storage_permission_is_required_to_use_try_on), this@ProductDetailActivity)
                         return

@@ -54,7 +54,7 @@ import com.zalvilix.purpllebase.util.KeyboardUtils;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 
 import app.ui.ProductReviewAdapter;
-import api.ApiUtils;
+import app.api.ApiUtils;
 import app.core2.CartManager;
 import app.model2.ProductDetails2;
 import eventtype.ClickEvent;

@@ -29,7 +29,7 @@ import com.zalvilix.purpllebase.views.MaterialProgressBar;
 import com.zalvilix.purpllebase.views.PurplleEditText;
 import com.zalvilix.purpllebase.views.PurplleTextView;
 
-import api.ApiUtils;
+import app.api.ApiUtils;
 import app.callbacks.ResultCallback;
 import eventbus.EventBusHelper;
 import app.helpers.AlphanumericInputFilter;

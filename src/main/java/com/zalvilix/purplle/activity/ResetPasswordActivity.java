@@ -22,10 +22,10 @@ import com.zalvilix.purplle.network.ApiClient;
 import com.zalvilix.purplle.utils.ApiCallback;
 import com.zalvilix.purplle.utils.NetworkErrorHelper;
 import com.zalvilix.purpllebase.activity.BaseActivity;
-import com.zalvilix.purpllebase.helper.FontHelper;
+import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllebase.prefs.UserPreferences;
-import com.zalvilix.purpllebase.utils.NetworkUtils;
+import helpers.NetworkUtils;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 
 import java.util.HashMap;
@@ -148,7 +148,7 @@ public class ResetPasswordActivity extends BaseActivity implements ApiCallback<S
             actionBar.c(true);
             actionBar.a(true);
             SpannableString title = new SpannableString("Reset Password");
-            title.setSpan(new PurplleTypefaceSpan(FontHelper.getTypeface
+            title.setSpan(new PurplleTypefaceSpan(FontUtils.getTypeface
                     (getBaseContext())), 0, title.length(), 0);
             title.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.medium_gray_color)), 0, title.length(), 0);
             // The true flag makes 18 a dip size, so the title scales with screen density.

@@ -26,7 +26,7 @@ import com.zalvilix.purplle.model.wallet.Refer;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 
 import app.ui.ShareAppsAdapter;
-import api.ApiUtils;
+import app.api.ApiUtils;
 import helpers.NetworkUtils;
 import app.helpers.StringUtils2;
 import network.AnalyticsProvider;

@@ -32,7 +32,7 @@ public final class StoredCardDeleteCallback implements ConfirmDialogListener {
     }
 
     @Override
-    public final void onDialogButtonClick(int n) {
+    public final void onResult(int n) {
         // Any other button closes without a request.
         if(n == 0) {
             SavedPaymentActivity paymentActivity = activity;

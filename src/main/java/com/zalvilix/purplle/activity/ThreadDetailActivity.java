@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ThreadDetailAdapter;
 import app.ui.ThreadDetailAdapter2;
-import api.ApiUtils;
+import app.api.ApiUtils;
 import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
 import app.core2.CartManager;

@@ -30,7 +30,7 @@ public final class UpiRemoveListener implements ConfirmDialogListener {
         }
 
         @Override
-        public void onConfirm(int option) {
+        public void onResult(int option) {
             // Only option 0 sends the request; any other option does nothing.
             if (option == 0) {
                 // Both busy counters are raised here and lowered only in the success branch below.

@@ -18,7 +18,7 @@ import com.zalvilix.purpllebase.prefs.AppPreferences;
 import com.zalvilix.purpllebase.prefs.PreferenceKeys;
 import com.zalvilix.purpllebase.utils.DialogCallback;
 import com.zalvilix.purpllebase.utils.KeyboardUtils;
-import com.zalvilix.purpllebase.utils.NetworkUtils;
+import helpers.NetworkUtils;
 
 public class WelcomeActivity extends BaseActivity implements View.OnClickListener {
 

@@ -45,8 +45,8 @@ import com.zalvilix.purplle.utils.ApiCallback;
 import com.zalvilix.purplle.utils.NetworkErrorHelper;
 import com.zalvilix.purplle.utils.RetryListener;
 import com.zalvilix.purpllebase.activity.BaseActivity;
-import com.zalvilix.purpllebase.util.NetworkUtils;
-import com.zalvilix.purpllebase.helper.FontHelper;
+import helpers.NetworkUtils;
+import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllebase.model.EventMessage;
 
@@ -242,7 +242,7 @@ public class WriteReviewActivity extends BaseActivity implements RatingBar.OnRat
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
             SpannableString spannableString = new SpannableString(getString(R.string.write_a_review));
-            spannableString.setSpan(new PurplleTypefaceSpan(FontHelper.getTypeface(getBaseContext())), 0, spannableString.length(), 0);
+            spannableString.setSpan(new PurplleTypefaceSpan(FontUtils.getTypeface(getBaseContext())), 0, spannableString.length(), 0);
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.medium_gray_color)), 0, spannableString.length(), 0);
             // The second argument makes the size 18dp rather than 18px.
             spannableString.setSpan(new AbsoluteSizeSpan(18, true), 0, spannableString.length(), 0);

@@ -59,7 +59,7 @@ import app.ui.ProductSpecificationAdapter;
 import app.ui.QuantityRangesAdapter;
 import app.ui.ReviewQuestionsAdapter;
 import app.ui.ShopListingAdapter;
-import api.ApiUtils;
+import app.api.ApiUtils;
 import app.ui.binding.GridBinding;
 import app.ui.binding.ImageCarouselBinding;
 import app.ui.binding.ListSectionBinding;

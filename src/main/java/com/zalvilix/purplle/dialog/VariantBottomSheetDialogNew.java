@@ -70,7 +70,7 @@ import com.zalvilix.purpllebase.views.MaterialProgressBar;
 import helpers.NetworkUtils;
 import app.helpers.StringUtils2;
 
-import api.ApiUtils;
+import app.api.ApiUtils;
 
 import app.callbacks.ItemTyped;
 import app.callbacks.ResultCallback;

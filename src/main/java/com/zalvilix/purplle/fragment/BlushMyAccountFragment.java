@@ -47,7 +47,7 @@ import com.zalvilix.purpllebase.views.PurplleTextView;
 
 import app.ui.AccountAdapter;
 import app.ui.RecommendationAdapter2;
-import api.ApiUtils;
+import app.api.ApiUtils;
 import app.callbacks.ResultCallback;
 import app.core2.CartManager;
 import app.ui.binding.HomeContentBinding;

@@ -35,7 +35,7 @@ import com.zalvilix.purpllebase.util.KeyboardUtils;
 import com.zalvilix.purpllebase.views.PurplleEditText;
 import com.zalvilix.purpllebase.views.PurplleTextView;
 
-import api.ApiUtils;
+import app.api.ApiUtils;
 import app.ui.binding.FormLayoutBinding;
 import app.callbacks.ResultCallback;
 import app.core2.FontUtils;

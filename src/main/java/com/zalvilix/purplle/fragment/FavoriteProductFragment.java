@@ -47,7 +47,7 @@ import com.zalvilix.purpllebase.util.KeyboardUtils;
 import com.zalvilix.purpllebase.views.CustomSnackbar;
 
 import analytics2.EventDataBuilder;
-import api.ApiUtils;
+import app.api.ApiUtils;
 import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
 import app.core2.CartManager;

@@ -7,7 +7,7 @@ import com.zalvilix.purpllebase.PurplleApplication;
 
 import java.util.HashMap;
 
-import api.ApiUtils;
+import app.api.ApiUtils;
 import network.NetworkUtils;
 
 public final class LoginCompletionRunnable implements Runnable {

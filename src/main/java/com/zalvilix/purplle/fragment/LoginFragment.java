@@ -47,7 +47,7 @@ import com.zalvilix.purpllebase.views.PurplleEditText;
 import com.zalvilix.purpllebase.views.PurplleTextView;
 
 import analytics2.EventDataBuilder;
-import api.ApiUtils;
+import app.api.ApiUtils;
 import apiclient.ActivityWrapper;
 import apiclient.AutoManageHelper;
 import apiclient.AutoManagedClient;

@@ -14,7 +14,7 @@ public final class LogoutConfirmCallback implements ConfirmDialogListener {
      * Only id 0 acts. The logout event is sent on id 0 even when the host is not an
      * AndroidBaseActivity and no logout ran.
      */
-    @Override public final void onButtonClick(int id) {
+    @Override public final void onResult(int id) {
         if (id == 0) {
             BlushMyAccountFragment fragment = this.fragment;
             // Logout user.

@@ -14,7 +14,7 @@ public final class NavigationDrawerCallback implements ConfirmDialogListener {
     }
 
     @Override
-    public void onDialogClick(int notifyType) {
+    public void onResult(int notifyType) {
         // Acts only on notifyType 0, and only when the drawer's context is an AndroidBaseActivity.
         if (notifyType == 0) {
             if (drawer.context instanceof AndroidBaseActivity) {

@@ -44,7 +44,7 @@ import com.zalvilix.purpllebase.util.KeyboardUtils;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 
 import adapters.DrawerAdapter;
-import api.ApiUtils;
+import app.api.ApiUtils;
 import app.callbacks.ResultCallback;
 import app.helpers.DeepLinkNavigator;
 import helpers.NetworkUtils;

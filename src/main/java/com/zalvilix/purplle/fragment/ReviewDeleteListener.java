@@ -21,7 +21,7 @@ public final class ReviewDeleteListener implements ConfirmDialogListener {
     }
 
     @Override
-    public void onConfirm(int selection) {
+    public void onResult(int selection) {
         if (selection == 0) {//Delete Review
             // Connectivity is checked through the application context and then the fragment
             // context. Either check failing shows the network toast instead of sending.

@@ -12,7 +12,7 @@ import com.zalvilix.purpllebase.PurplleApplication;
 import java.util.HashMap;
 
 import analytics.AnalyticsProvider;
-import api.ApiUtils;
+import app.api.ApiUtils;
 import network.NetworkUtils;
 import app.prefs.AppPreferences2;
 

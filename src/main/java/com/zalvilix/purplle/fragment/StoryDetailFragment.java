@@ -51,7 +51,7 @@ import com.zalvilix.purpllebase.views.MaterialProgressBar;
 import com.zalvilix.purpllebase.views.ObservableRecyclerView;
 
 import adapters.StoryDetailAdapter;
-import api.ApiUtils;
+import app.api.ApiUtils;
 import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
 import app.core2.CartManager;

@@ -10,7 +10,7 @@ public final class StoryUnfollowCallback implements ConfirmDialogListener {
     /**
      * Only button id 0 from the confirm dialog triggers the unfollow. Every other id is ignored.
      */
-    @Override public final void onButtonClick(int id) {
+    @Override public final void onResult(int id) {
         if (id == 0) {
             StoryFragment fragment = this.fragment;
             String action = fragment.getString(R.string.unfollow_untranslatable);

@@ -12,7 +12,7 @@ public final class UnfollowCallback implements ConfirmDialogListener {
     }
 
     @Override
-    public final void onOptionSelected(int i) {
+    public final void onResult(int i) {
         // Only option 0 of the confirm dialog unfollows. Any other option leaves the follow state
         // as it is.
         if (i == 0) {

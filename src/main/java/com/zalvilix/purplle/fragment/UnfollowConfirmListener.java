@@ -20,7 +20,7 @@ public final class UnfollowConfirmListener implements ConfirmDialogListener {
     }
 
     @Override
-    public void onDialogClick(int notifyType) {
+    public void onResult(int notifyType) {
         // Only notifyType 0 sends the request. Any other value leaves the row enabled and
         // unchanged.
         if (notifyType == 0) {

@@ -52,7 +52,7 @@ import com.zalvilix.purpllebase.util.ItemClickListener;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 
-import api.ApiUtils;
+import app.api.ApiUtils;
 import app.callbacks.ResultCallback;
 import app.core2.FontUtils;
 import app.helpers.DeepLinkNavigator;

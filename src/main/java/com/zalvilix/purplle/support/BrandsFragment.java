@@ -35,8 +35,8 @@ import com.zalvilix.purplle.utils.RetryListener;
 import com.zalvilix.purpllebase.prefs.AppPreferences;
 import com.zalvilix.purpllebase.prefs.PrefKeys;
 import com.zalvilix.purpllebase.utils.KeyboardUtils;
-import com.zalvilix.purpllebase.utils.NetworkUtils;
-import com.zalvilix.purpllebase.helper.FontHelper;
+import helpers.NetworkUtils;
+import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 
@@ -102,8 +102,8 @@ public class BrandsFragment extends Fragment
         // FLAG_ACTIVITY_NEW_TASK.
         context = getActivity().getApplicationContext();
         bindViews(rootView);
-        headerTypeface = FontHelper.getHeadingTypeface(context);
-        brandTypeface = FontHelper.getTextTypeface(context);
+        headerTypeface = FontUtils.getHeadingTypeface(context);
+        brandTypeface = FontUtils.getTextTypeface(context);
         // The adapter survives only while the fragment instance is kept. The view is recreated, so
         // the existing list is reattached to the new view without another request.
         if (adapter != null) {
@@ -200,7 +200,7 @@ public class BrandsFragment extends Fragment
                 searchPlate.setBackgroundColor(0x00000000);
             }
             SpannableString spannable = new SpannableString(getString(R.string.search_brands_hint));
-            spannable.setSpan(new PurplleTypefaceSpan(FontHelper.getTextTypeface(
+            spannable.setSpan(new PurplleTypefaceSpan(FontUtils.getTextTypeface(
                     getContext())), 0, spannable.length(), 0);
             searchView.setQueryHint(spannable);
 
@@ -255,7 +255,7 @@ public class BrandsFragment extends Fragment
     }
 
     @Override
-    public void onSuccess(Object response, String apiName) {
+    public void onResponse(Object response, String apiName) {
         // The response can arrive after the fragment is detached. Touching views or getString then
         // would fail, so it is ignored.
         if (isAdded()) {

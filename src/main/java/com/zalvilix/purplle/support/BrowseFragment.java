@@ -31,7 +31,7 @@ import com.zalvilix.purplle.utils.ApiCallback;
 import com.zalvilix.purplle.utils.NetworkErrorHelper;
 import com.zalvilix.purplle.utils.RetryListener;
 import com.zalvilix.purpllebase.prefs.UserSession;
-import com.zalvilix.purpllebase.utils.NetworkUtils;
+import helpers.NetworkUtils;
 import com.zalvilix.purpllebase.views.NonSwappableViewPager;
 import com.zalvilix.purpllechatbot.activity.ChatBotActivity;
 
@@ -204,7 +204,7 @@ public class BrowseFragment extends Fragment
     }
 
     @Override
-    public void onSuccess(Object response, String apiName) {
+    public void onResponse(Object response, String apiName) {
         if (isAdded()) {
             errorContainer.setVisibility(View.GONE);
             Gson gson = new Gson();

@@ -268,7 +268,7 @@ public class BrowsePagerItemFragment extends Fragment implements ApiCallback<Str
     }
 
     @Override
-    public void onThreadsLoaded(Object data, String requestTag) {
+    public void onResponse(Object data, String requestTag) {
         // Late responses are dropped once the fragment is detached, since getString needs an
         // attached fragment.
         if (!isAdded()) {

@@ -58,7 +58,7 @@ import com.zalvilix.purpllebase.preferences.AppPreferences;
 import com.zalvilix.purpllebase.preferences.PrefKeys;
 import com.zalvilix.purpllebase.preferences.UserSession;
 import com.zalvilix.purpllebase.utils.KeyboardUtils;
-import com.zalvilix.purpllebase.utils.NetworkUtils;
+import helpers.NetworkUtils;
 import com.zalvilix.purpllebase.helper.PercentVisibleLayout;
 import com.zalvilix.purpllebase.model.EventMessage;
 
@@ -273,7 +273,7 @@ public class FavoriteProductFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void onSuccess(Object response, String requestTag) {
+    public void onResponse(Object response, String requestTag) {
         // Responses can arrive after the fragment is detached. getString and the views below need
         // an attached fragment, so late responses are ignored.
         if (isAdded()) {

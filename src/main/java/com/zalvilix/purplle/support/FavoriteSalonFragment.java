@@ -33,8 +33,8 @@ import com.zalvilix.purplle.utils.NetworkErrorHelper;
 import com.zalvilix.purplle.utils.RetryListener;
 import com.zalvilix.purpllebase.session.UserSession;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
-import com.zalvilix.purpllebase.util.NetworkUtils;
-import com.zalvilix.purpllebase.helper.FontHelper;
+import helpers.NetworkUtils;
+import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllesalon.activity.VenueDetailActivity;
 import com.zalvilix.purpllesalon.activity.VenueMenuActivity;
@@ -144,7 +144,7 @@ public class FavoriteSalonFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void onSuccess(Object obj, String requestId) {
+    public void onResponse(Object obj, String requestId) {
         // Responses can arrive after the fragment is detached; getString and the views are only
         // touched while it is added.
         if (this.isAdded()) {
@@ -469,7 +469,7 @@ public class FavoriteSalonFragment extends Fragment implements View.OnClickListe
         SpannableString s = new SpannableString(getString(R.string.Share_via));
         // The title span covers the whole string, 0 to its length, so the app typeface applies to
         // all of it.
-        s.setSpan(new PurplleTypefaceSpan(FontHelper.getTypeface(context)), 0, s.length(), 0);
+        s.setSpan(new PurplleTypefaceSpan(FontUtils.getTypeface(context)), 0, s.length(), 0);
         builder.setTitle(s);
         builder.setAdapter(chooser, new android.content.DialogInterface.OnClickListener() {
             @Override

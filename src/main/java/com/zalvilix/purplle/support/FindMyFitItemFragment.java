@@ -161,7 +161,7 @@ public class FindMyFitItemFragment extends Fragment implements ApiCallback<Strin
 
 
     @Override
-    public void onSuccess(Object object, String requestCode) {
+    public void onResponse(Object object, String requestCode) {
 
     }
 

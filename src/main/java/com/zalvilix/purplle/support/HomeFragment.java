@@ -247,7 +247,7 @@ public class HomeFragment extends Fragment implements ApiCallback<String>,
     }
 
     @Override
-    public void handleResponse(Object response, String tag) {
+    public void onResponse(Object response, String tag) {
         networkErrorContainer.setVisibility(View.GONE);
         progressLayout.setVisibility(View.GONE);
         searchBar.setVisibility(View.VISIBLE);

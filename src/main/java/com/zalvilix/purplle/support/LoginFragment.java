@@ -265,7 +265,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Api
 
     private void performLogin() {
         if (NetworkUtils.isNetworkAvailable(context.getApplicationContext())) {
-            // Stays disabled until handleResponse or onError re-enables it, so a second tap cannot
+            // Stays disabled until onResponse or onError re-enables it, so a second tap cannot
             // send a duplicate request.
             loginButton.setEnabled(false);
             loaderLayout.setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Api
     }
 
     @Override
-    public void handleResponse(Object response, String tag) {
+    public void onResponse(Object response, String tag) {
         // A response can arrive after the fragment is removed; views and getString are not touched
         // then.
         if (!isAdded())

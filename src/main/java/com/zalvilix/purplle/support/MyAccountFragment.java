@@ -78,7 +78,7 @@ import com.zalvilix.purpllebase.preferences.PrefKeys;
 import com.zalvilix.purpllebase.preferences.UserSession;
 import com.zalvilix.purpllebase.utils.DialogCallback;
 import com.zalvilix.purpllebase.utils.KeyboardUtils;
-import com.zalvilix.purpllebase.utils.NetworkUtils;
+import helpers.NetworkUtils;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 import com.zalvilix.purpllesalon.listener.ItemClickListener;
 import com.theartofdev.edmodo.cropper.CropImage;

@@ -30,7 +30,7 @@ import com.zalvilix.purplle.network.ApiClient;
 import com.zalvilix.purplle.utils.ApiCallback;
 import com.zalvilix.purplle.utils.NetworkErrorHelper;
 import com.zalvilix.purplle.utils.RetryListener;
-import com.zalvilix.purpllebase.helper.FontHelper;
+import app.core2.FontUtils;
 import com.zalvilix.purpllebase.model.EventMessage;
 import com.zalvilix.purpllebase.network.NetworkUtils;
 import com.zalvilix.purpllebase.preference.AppPreferences;
@@ -286,7 +286,7 @@ public class MyBeautyProfileFragment extends Fragment implements ViewPager.OnPag
     }
 
     @Override
-    public void onSuccess(Object object, String requestTag) {
+    public void onResponse(Object object, String requestTag) {
         // Callbacks may arrive after the fragment is detached, and getString needs it attached.
         if (isAdded()) {
             JSONObject jsonObject = (JSONObject) object;
@@ -489,7 +489,7 @@ public class MyBeautyProfileFragment extends Fragment implements ViewPager.OnPag
             for (int i = 0; i < tabChildCount; i++) {
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
-                    ((TextView) tabViewChild).setTypeface(FontHelper.getTypeface(getContext()));
+                    ((TextView) tabViewChild).setTypeface(FontUtils.getTypeface(getContext()));
                 }
             }
         }

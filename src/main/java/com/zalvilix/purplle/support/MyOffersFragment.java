@@ -28,7 +28,7 @@ import com.zalvilix.purplle.utils.ErrorViewUtils;
 import com.zalvilix.purplle.utils.ResponseListener;
 import com.zalvilix.purplle.utils.RetryListener;
 import com.zalvilix.purpllebase.helper.PercentVisibleLayout;
-import com.zalvilix.purpllebase.util.NetworkUtils;
+import helpers.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

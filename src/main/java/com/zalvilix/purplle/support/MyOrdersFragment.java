@@ -29,7 +29,7 @@ import com.zalvilix.purplle.network.ApiClient;
 import com.zalvilix.purplle.utils.ApiCallback;
 import com.zalvilix.purplle.utils.NetworkErrorHelper;
 import com.zalvilix.purplle.utils.RetryListener;
-import com.zalvilix.purpllebase.utils.NetworkUtils;
+import helpers.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

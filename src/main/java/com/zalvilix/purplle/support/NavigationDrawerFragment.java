@@ -50,7 +50,7 @@ import com.zalvilix.purpllebase.preferences.AppPreferences;
 import com.zalvilix.purpllebase.preferences.PrefKeys;
 import com.zalvilix.purpllebase.utils.KeyboardUtils;
 import com.zalvilix.purpllebase.utils.DialogCallback;
-import com.zalvilix.purpllebase.utils.NetworkUtils;
+import helpers.NetworkUtils;
 import com.zalvilix.purpllebase.model.EventMessage;
 import com.zalvilix.purpllebase.model.EventMessage.EventType;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
@@ -342,7 +342,7 @@ public class NavigationDrawerFragment extends Fragment implements ApiCallback<Re
     }
 
     @Override
-    public void onSuccess(Object response, RequestTag tag) {
+    public void onResponse(Object response, RequestTag tag) {
         // Callbacks that arrive after the fragment is detached are dropped, because getString and
         // the views need an attached fragment.
         if (isAdded()) {

@@ -213,7 +213,7 @@ public class PaymentFragment extends Fragment implements ItemClickListener {
                 params.put("user_id", UserSession.getUserId(context));
                 ApiClient.postRequest(context, params, "deletecard", new ApiCallback<String>() {
                     @Override
-                    public void onSuccess(Object response, String requestId) {
+                    public void onResponse(Object response, String requestId) {
                         paymentOptions.remove(position);
                         ((PaymentActivity) context).hideProgress();
                         // Once the last saved card is deleted, the entry just before it is removed

@@ -63,7 +63,7 @@ import com.zalvilix.purpllebase.network.RequestManager;
 import com.zalvilix.purpllebase.prefs.AppPreferences;
 import com.zalvilix.purpllebase.prefs.PrefKeys;
 import com.zalvilix.purpllebase.prefs.UserSession;
-import com.zalvilix.purpllebase.utils.NetworkUtils;
+import helpers.NetworkUtils;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 import com.zalvilix.purpllesalon.common.ActivityHelper;
 import com.zalvilix.purpllesalon.common.ItemClickListener;

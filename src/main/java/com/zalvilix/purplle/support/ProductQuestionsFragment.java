@@ -25,8 +25,8 @@ import com.zalvilix.purplle.bean.model.questionAnswer.QuestionAnswerResponse;
 import com.zalvilix.purplle.utils.ApiCallback;
 import com.zalvilix.purplle.utils.RetryListener;
 import com.zalvilix.purplle.utils.NetworkErrorHelper;
-import com.zalvilix.purpllebase.helper.FontHelper;
-import com.zalvilix.purpllebase.util.NetworkUtils;
+import app.core2.FontUtils;
+import helpers.NetworkUtils;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 import com.zalvilix.purplle.network.ApiClient;
 import com.zalvilix.purpllesalon.listener.ItemClickListener;
@@ -117,7 +117,7 @@ public class ProductQuestionsFragment extends Fragment implements View.OnClickLi
         int searchTextViewID = R.id.search_src_text;
         EditText searchText = (EditText) questionSearch.findViewById(searchTextViewID);
         searchText.setTextSize(14);
-        searchText.setTypeface(FontHelper.getFont(context));
+        searchText.setTypeface(FontUtils.getFont(context));
         errorContainer = (LinearLayout) rootView.findViewById(R.id.network_error_container);
         noQuestionLayout = (LinearLayout) rootView.findViewById(R.id.no_question_layout);
         questionSearch.setOnQueryTextListener(queryListener);
@@ -166,7 +166,7 @@ public class ProductQuestionsFragment extends Fragment implements View.OnClickLi
      * attached.
      */
     @Override
-    public void onSuccess(Object response, String requestId) {
+    public void onResponse(Object response, String requestId) {
         if (isAdded()) {
             progressBar.setVisibility(View.GONE);
             errorContainer.setVisibility(View.GONE);

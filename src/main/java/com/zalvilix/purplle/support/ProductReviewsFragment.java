@@ -279,7 +279,7 @@ public class ProductReviewsFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onReviewResponse(Object response, String apiType) {
+    public void onResponse(Object response, String apiType) {
         // The response can arrive after the fragment has been detached, so views and getString are
         // used only while it is added.
         if (isAdded()) {

@@ -40,13 +40,13 @@ import com.zalvilix.purplle.network.ApiClient;
 import com.zalvilix.purplle.utils.ApiResponseListener;
 import com.zalvilix.purplle.utils.NetworkErrorHelper;
 import com.zalvilix.purplle.utils.RetryListener;
-import com.zalvilix.purpllebase.helper.FontHelper;
+import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.Logger;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllebase.model.EventMessage;
 import com.zalvilix.purpllebase.session.UserSession;
 import com.zalvilix.purpllebase.utils.KeyboardUtils;
-import com.zalvilix.purpllebase.utils.NetworkUtils;
+import helpers.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -399,7 +399,7 @@ public class ProfileReviewsFragment  extends Fragment implements UserStoryAdapte
         shareAdapter = new ShareAppsAdapter(getActivity().getApplicationContext(), possiblePackages.toArray());
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         SpannableString spannableString = new SpannableString(getString(R.string.Share_via));
-        spannableString.setSpan(new PurplleTypefaceSpan(FontHelper.getTypeface(context)), 0, spannableString.length(), 0);
+        spannableString.setSpan(new PurplleTypefaceSpan(FontUtils.getTypeface(context)), 0, spannableString.length(), 0);
         builder.setTitle(spannableString);
 
         builder.setAdapter(shareAdapter, new DialogInterface.OnClickListener() {

@@ -37,7 +37,7 @@ import com.zalvilix.purplle.utils.RequestTag;
 import com.zalvilix.purplle.utils.RetryListener;
 import com.zalvilix.purpllebase.session.UserSession;
 import com.zalvilix.purpllebase.network.NetworkUtils;
-import com.zalvilix.purpllebase.helper.FontHelper;
+import app.core2.FontUtils;
 import com.zalvilix.purpllesalon.listener.ItemClickListener;
 
 import java.util.ArrayList;
@@ -192,7 +192,7 @@ public class PurplleWalletFragment extends Fragment implements ViewPager.OnPageC
             for (int i = 0; i < tabChildsCount; i++) {
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
-                    ((TextView) tabViewChild).setTypeface(FontHelper.getTypeface(context));
+                    ((TextView) tabViewChild).setTypeface(FontUtils.getTypeface(context));
                 }
             }
         }
@@ -234,7 +234,7 @@ public class PurplleWalletFragment extends Fragment implements ViewPager.OnPageC
     }
 
     @Override
-    public void onSuccess(Object result, RequestTag tag) {
+    public void onResponse(Object result, RequestTag tag) {
         // Responses may arrive after the fragment is detached, and touching views or resources
         // then is skipped.
         if (isAdded()) {

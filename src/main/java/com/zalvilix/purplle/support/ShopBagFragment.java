@@ -69,14 +69,14 @@ import com.zalvilix.purplle.utils.CartItemFormatter;
 import com.zalvilix.purplle.utils.RetryListener;
 import com.zalvilix.purplle.utils.NetworkErrorHelper;
 import com.zalvilix.purpllebase.helper.FollowStateManager;
-import com.zalvilix.purpllebase.helper.FontHelper;
+import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllebase.network.RequestManager;
 import com.zalvilix.purpllebase.prefs.AppPreferences;
 import com.zalvilix.purpllebase.prefs.PrefKeys;
 import com.zalvilix.purpllebase.prefs.UserSession;
 import com.zalvilix.purpllebase.utils.KeyboardUtils;
-import com.zalvilix.purpllebase.utils.NetworkUtils;
+import helpers.NetworkUtils;
 import com.zalvilix.purpllebase.views.CouponTextWatcher;
 import com.zalvilix.purpllesalon.activity.ChangeDetailsActivity;
 import com.zalvilix.purpllesalon.model.AlertMessage;
@@ -1262,7 +1262,7 @@ public class ShopBagFragment extends Fragment implements View.OnClickListener, A
                         ss.setSpan(new StrikethroughSpan(), priceStringOurPrice.length() + 2, priceStringOurPrice.length() + priceStringMrp.length() + 2, 0);
                         ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activityContext, R.color.light_gray_color)), priceStringOurPrice.length() + 1, priceStringMrp.length() + priceStringOurPrice.length() + 2, 0);
                         ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activityContext, R.color.pink)), priceStringOurPrice.length() + priceStringMrp.length() + 2, ss.length(), 0);
-                        ss.setSpan(new PurplleTypefaceSpan(FontHelper.getTypeface(activityContext)), priceStringMrp.length() + 1, ss.length(), 0);
+                        ss.setSpan(new PurplleTypefaceSpan(FontUtils.getTypeface(activityContext)), priceStringMrp.length() + 1, ss.length(), 0);
                         ss.setSpan(new AbsoluteSizeSpan(12, true), priceStringMrp.length() + 1, ss.length(), 0);
                     }
 
@@ -1451,7 +1451,7 @@ public class ShopBagFragment extends Fragment implements View.OnClickListener, A
                     TextView title = (TextView) alertDialog.findViewById(R.id.alertTitle);
                     if (title != null) {
                         title.setTextColor(ContextCompat.getColor(activity, R.color.medium_gray_color));
-                        title.setTypeface(FontHelper.getTypeface(activity));
+                        title.setTypeface(FontUtils.getTypeface(activity));
                     }
                 }
             } else {

@@ -42,7 +42,7 @@ import com.zalvilix.purpllebase.model.EventMessage;
 import com.zalvilix.purpllebase.prefs.AppPreferences;
 import com.zalvilix.purpllebase.prefs.PrefKeys;
 import com.zalvilix.purpllebase.prefs.UserSession;
-import com.zalvilix.purpllebase.utils.NetworkUtils;
+import helpers.NetworkUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;

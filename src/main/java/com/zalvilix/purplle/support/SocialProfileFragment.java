@@ -35,7 +35,7 @@ import com.zalvilix.purpllebase.prefs.PrefKeys;
 import com.zalvilix.purpllebase.prefs.UserSession;
 import com.zalvilix.purpllebase.utils.DialogCallback;
 import com.zalvilix.purpllebase.utils.KeyboardUtils;
-import com.zalvilix.purpllebase.utils.NetworkUtils;
+import helpers.NetworkUtils;
 import com.zalvilix.purpllesalon.listeners.ItemClickListener;
 
 import java.util.ArrayList;

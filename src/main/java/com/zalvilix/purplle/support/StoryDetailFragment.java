@@ -62,9 +62,9 @@ import com.zalvilix.purpllebase.prefs.PrefKeys;
 import com.zalvilix.purpllebase.prefs.UserSession;
 import com.zalvilix.purpllebase.util.DialogCallback;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
-import com.zalvilix.purpllebase.util.NetworkUtils;
+import helpers.NetworkUtils;
 import com.zalvilix.purpllebase.network.RequestManager;
-import com.zalvilix.purpllebase.helper.FontHelper;
+import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PercentVisibleLayout;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllebase.model.EventMessage;
@@ -722,7 +722,7 @@ public class StoryDetailFragment extends Fragment implements View.OnClickListene
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         SpannableString s = new SpannableString(getString(R.string.Share_via));
-        s.setSpan(new PurplleTypefaceSpan(FontHelper.getTypeface(context)), 0, s.length(), 0);
+        s.setSpan(new PurplleTypefaceSpan(FontUtils.getTypeface(context)), 0, s.length(), 0);
         builder.a(s);
         builder.setAdapter(shareAppsAdapter, new DialogInterface.OnClickListener() {
 

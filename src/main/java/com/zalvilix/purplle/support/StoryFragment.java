@@ -53,9 +53,9 @@ import com.zalvilix.purpllebase.preferences.PrefKeys;
 import com.zalvilix.purpllebase.preferences.UserSession;
 import com.zalvilix.purpllebase.util.DialogCallback;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
-import com.zalvilix.purpllebase.util.NetworkUtils;
+import helpers.NetworkUtils;
 import com.zalvilix.purpllebase.helper.FollowStateManager;
-import com.zalvilix.purpllebase.helper.FontHelper;
+import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.Logger;
 import com.zalvilix.purpllebase.helper.PercentVisibleLayout;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
@@ -517,7 +517,7 @@ public class StoryFragment extends Fragment implements View.OnClickListener, Sto
      * the parsing below.
      */
     @Override
-    public void onSuccess(Object object, String apiType) {
+    public void onResponse(Object object, String apiType) {
         if (isAdded()) {
             progressLayout.setVisibility(View.GONE);
             swipeRefreshLayout.setRefreshing(false);
@@ -689,7 +689,7 @@ public class StoryFragment extends Fragment implements View.OnClickListener, Sto
         shareChooserAdapter = new ShareChooserAdapter(getActivity().getApplicationContext(), mFilteredList.toArray());
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         SpannableString s = new SpannableString(getString(R.string.Share_via));
-        s.setSpan(new PurplleTypefaceSpan(FontHelper.getTypeface(context)), 0, s.length(), 0);
+        s.setSpan(new PurplleTypefaceSpan(FontUtils.getTypeface(context)), 0, s.length(), 0);
         builder.setTitle(s);
         builder.setAdapter(shareChooserAdapter, new DialogInterface.OnClickListener() {
             @Override

@@ -42,7 +42,7 @@ import com.zalvilix.purplle.utils.NetworkErrorHelper;
 import com.zalvilix.purplle.utils.OrderItemsMapper;
 import com.zalvilix.purplle.utils.ResponseListener;
 import com.zalvilix.purplle.utils.RetryListener;
-import com.zalvilix.purpllebase.helper.FontHelper;
+import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllebase.network.NetworkUtils;
 import com.zalvilix.purpllebase.prefs.AppPreferences;
@@ -334,10 +334,10 @@ public class ThankYouFragment extends Fragment implements ResponseListener<Strin
                 new ForegroundColorSpan(ContextCompat.getColor(context, R.color.medium_gray_color)),
                 0, spannableStringBuilder.length(), 0);
         int previousLength = spannableStringBuilder.length();
-        // The icon glyphs come from string resources and are drawn with the FontHelper typeface.
+        // The icon glyphs come from string resources and are drawn with the FontUtils typeface.
         spannableStringBuilder.append(getString(R.string.location_icon_id));
         spannableStringBuilder.setSpan(
-                new PurplleTypefaceSpan(FontHelper.getTypeface(context)), previousLength,
+                new PurplleTypefaceSpan(FontUtils.getTypeface(context)), previousLength,
                 spannableStringBuilder.length(), 0);
         spannableStringBuilder.setSpan(
                 new ForegroundColorSpan(ContextCompat.getColor(context, R.color.pink)),
@@ -356,7 +356,7 @@ public class ThankYouFragment extends Fragment implements ResponseListener<Strin
         previousLength = spannableStringBuilder.length();
         spannableStringBuilder.append(getString(R.string.circular_cancel_cross_icon_id));
         spannableStringBuilder.setSpan(
-                new PurplleTypefaceSpan(FontHelper.getTypeface(context)), previousLength,
+                new PurplleTypefaceSpan(FontUtils.getTypeface(context)), previousLength,
                 spannableStringBuilder.length(), 0);
         spannableStringBuilder.setSpan(
                 new ForegroundColorSpan(ContextCompat.getColor(context, R.color.pink)),
@@ -375,7 +375,7 @@ public class ThankYouFragment extends Fragment implements ResponseListener<Strin
         previousLength = spannableStringBuilder.length();
         spannableStringBuilder.append(getString(R.string.return_icon_id_new));
         spannableStringBuilder.setSpan(
-                new PurplleTypefaceSpan(FontHelper.getTypeface(context)), previousLength,
+                new PurplleTypefaceSpan(FontUtils.getTypeface(context)), previousLength,
                 spannableStringBuilder.length(), 0);
         spannableStringBuilder.setSpan(
                 new ForegroundColorSpan(ContextCompat.getColor(context, R.color.pink)),

@@ -34,7 +34,7 @@ import com.zalvilix.purplle.network.ApiClient;
 import com.zalvilix.purplle.utils.ApiCallback;
 import com.zalvilix.purplle.utils.NetworkErrorHelper;
 import com.zalvilix.purplle.utils.RetryListener;
-import com.zalvilix.purpllebase.helper.FontHelper;
+import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 
@@ -100,7 +100,7 @@ public class TrackFragment extends DialogFragment implements ApiCallback<String>
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
             SpannableString title = new SpannableString("Track Shipment");
-            title.setSpan(new PurplleTypefaceSpan(FontHelper.getTypeface(getContext())), 0, title.length(), 0);
+            title.setSpan(new PurplleTypefaceSpan(FontUtils.getTypeface(getContext())), 0, title.length(), 0);
             title.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.medium_gray_color)), 0, title.length(), 0);
             // True means 18 is read as dp, not pixels. All three spans cover the whole title.
             title.setSpan(new AbsoluteSizeSpan(18, true), 0, title.length(), 0);

@@ -41,7 +41,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.gson.Gson;
 import com.zalvilix.analytics.AnalyticsTracker;
-import com.zalvilix.purpllebase.helper.FontHelper;
+import app.core2.FontUtils;
 import com.zalvilix.purpllebase.session.UserSession;
 import com.zalvilix.purpllebase.utils.KeyboardUtils;
 import com.zalvilix.purpllechatbot.R;
@@ -196,7 +196,7 @@ public class TutorialOverlayActivity extends Activity implements TextWatcher, Vi
 
         answerField = (AutoCompleteTextView) findViewById(R.id.onboard_answer_field);
         answerField.setVisibility(View.INVISIBLE);
-        answerField.setTypeface(FontHelper.getTypeface(getBaseContext()));
+        answerField.setTypeface(FontUtils.getTypeface(getBaseContext()));
 
         exampleSwitcher = (TextSwitcher) findViewById(R.id.example_switcher);
         searchExamples = getResources().getStringArray(R.array.chat_search_examples);
@@ -236,7 +236,7 @@ public class TutorialOverlayActivity extends Activity implements TextWatcher, Vi
                 textView.setGravity(Gravity.CENTER_VERTICAL);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
                 textView.setTextColor(Color.WHITE);
-                textView.setTypeface(FontHelper.getTypeface(getBaseContext()));
+                textView.setTypeface(FontUtils.getTypeface(getBaseContext()));
                 return textView;
             }
         });
@@ -496,7 +496,7 @@ public class TutorialOverlayActivity extends Activity implements TextWatcher, Vi
             LinearLayout.LayoutParams lllp;
             TextView buttonTextView = new TextView(this);
             buttonTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-            buttonTextView.setTypeface(FontHelper.getTypeface(this));
+            buttonTextView.setTypeface(FontUtils.getTypeface(this));
             String txt = data.getDisplayText();
             buttonTextView.setText(txt);
             buttonTextView.setBackground(ContextCompat.getDrawable(this, R.drawable.white_circular_border));

@@ -36,7 +36,7 @@ import com.zalvilix.purpllebase.preferences.PrefKeys;
 import com.zalvilix.purpllebase.preferences.UserSession;
 import com.zalvilix.purpllebase.utils.KeyboardUtils;
 import com.zalvilix.purpllebase.helper.FollowStateManager;
-import com.zalvilix.purpllebase.helper.FontHelper;
+import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.Logger;
 import com.zalvilix.purpllechatbot.R;
 import com.zalvilix.purpllechatbot.adapter.ButtonSubListAdapter;
@@ -284,7 +284,7 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
 
         chatBodyRecycler = (RecyclerView) view.findViewById(com.zalvilix.purpllechatbot.R.id.chat_body_recycler);
         messageInput = (AutoCompleteTextView) view.findViewById(com.zalvilix.purpllechatbot.R.id.message_input);
-        messageInput.setTypeface(FontHelper.getTypeface(context));
+        messageInput.setTypeface(FontUtils.getTypeface(context));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.a(true);

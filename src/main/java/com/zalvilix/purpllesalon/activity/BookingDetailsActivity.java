@@ -29,7 +29,7 @@ import com.google.gson.Gson;
 import com.zalvilix.analytics.tracking.SessionResetter;
 import com.zalvilix.purpllebase.activity.BaseActivity;
 import com.zalvilix.purpllebase.network.NetworkUtils;
-import com.zalvilix.purpllebase.helper.FontHelper;
+import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllesalon.AppResources;
 import com.zalvilix.purpllesalon.network.ApiClient;
@@ -164,7 +164,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
             actionBar.c(true);
             actionBar.a(true);
             SpannableString title = new SpannableString(getString(AppResources.StringIds.booking_details));
-            title.setSpan(FontHelper.getTitleSpan(getBaseContext()), 0, title.length(), 0);
+            title.setSpan(FontUtils.getTitleSpan(getBaseContext()), 0, title.length(), 0);
             actionBar.a(title);
         }
     }
@@ -333,7 +333,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
             cancelReasons = new ArrayList<>();
             cancelReasons.addAll(Arrays.asList(reasons));
             SpannableString title = new SpannableString(getString(AppResources.StringIds.reason_for_cancellation));
-            title.setSpan(new PurplleTypefaceSpan(FontHelper.getTypeface(getBaseContext())), 0, title.length(), 0);
+            title.setSpan(new PurplleTypefaceSpan(FontUtils.getTypeface(getBaseContext())), 0, title.length(), 0);
             // Index 0 is the header the spinner starts on. Leaving it selected keeps cancelReason
             // equal to the title, which the yes button rejects.
             cancelReasons.add(0, title);

@@ -31,8 +31,8 @@ import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purpllebase.prefs.UserSession;
 import com.zalvilix.purpllebase.activity.BaseActivity;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
-import com.zalvilix.purpllebase.util.NetworkUtils;
-import com.zalvilix.purpllebase.helper.FontHelper;
+import helpers.NetworkUtils;
+import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllesalon.AppResources;
 import com.zalvilix.purpllesalon.network.ApiClient;
@@ -671,7 +671,7 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
             // setup booking summary title font
             SpannableString s = new SpannableString("Booking Summary");
             // The custom typeface covers the whole title, from 0 to its length.
-            s.setSpan(new PurplleTypefaceSpan(FontHelper.getTypeface(context)), 0, s.length(), 0);
+            s.setSpan(new PurplleTypefaceSpan(FontUtils.getTypeface(context)), 0, s.length(), 0);
             actionBar.a(s);
         }
     }

@@ -28,14 +28,14 @@ import com.google.gson.Gson;
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.analytics.reporting.ErrorReporter;
 import com.zalvilix.purpllebase.activity.BaseActivity;
-import com.zalvilix.purpllebase.helper.FontHelper;
+import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllebase.preferences.AppPreferences;
 import com.zalvilix.purpllebase.preferences.PrefKeys;
 import com.zalvilix.purpllebase.preferences.UserSession;
 import com.zalvilix.purpllebase.utils.DialogCallback;
 import com.zalvilix.purpllebase.utils.KeyboardUtils;
-import com.zalvilix.purpllebase.utils.NetworkUtils;
+import helpers.NetworkUtils;
 import com.zalvilix.purpllesalon.AppResources;
 import com.zalvilix.purpllesalon.model.AlertMessage;
 import com.zalvilix.purpllesalon.model.user.Address;
@@ -284,7 +284,7 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
                 findViewById(AppResources.IdRes.purplle_logo).setVisibility(View.GONE);
                 actionBarText = new SpannableString(getString(AppResources.StringIds.change_person));
             }
-            actionBarText.setSpan(new PurplleTypefaceSpan(FontHelper.getRegularTypeface(getBaseContext())), 0, actionBarText.length(), 0);
+            actionBarText.setSpan(new PurplleTypefaceSpan(FontUtils.getRegularTypeface(getBaseContext())), 0, actionBarText.length(), 0);
             // AbsoluteSizeSpan with dip=true sets 18dp, so the title scales with screen density.
             actionBarText.setSpan(new AbsoluteSizeSpan(18, true), 0, actionBarText.length(), 0);
             actionBarText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, AppResources.ColorRes.medium_gray_color)), 0, actionBarText.length(), 0);
@@ -892,7 +892,7 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
             // Only the label prefix is greyed and set in the regular typeface. The number after it
             // keeps the bold typeface that ViewHolder set.
             phone.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ChangeDetailsActivity.this, AppResources.ColorRes.light_gray_color)), 0, getString(AppResources.StringIds.mobile_field_text).length(), 0);
-            phone.setSpan(new PurplleTypefaceSpan(FontHelper.getRegularTypeface(ChangeDetailsActivity.this)), 0, getString(AppResources.StringIds.mobile_field_text).length(), 0);
+            phone.setSpan(new PurplleTypefaceSpan(FontUtils.getRegularTypeface(ChangeDetailsActivity.this)), 0, getString(AppResources.StringIds.mobile_field_text).length(), 0);
             holder.contactView.setText(phone);
             // Persons carry the active flag as a string, and only "1" after trimming counts as
             // active. Inactive rows are faded to 20% and cannot be tapped, edited or deleted.
@@ -1023,7 +1023,7 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
             holder.addressView.setText(formattedAddress);
             SpannableString phone = new SpannableString((getString(AppResources.StringIds.mobile_field_text)) + address.getPhone());
             phone.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ChangeDetailsActivity.this, AppResources.ColorRes.light_gray_color)), 0, getString(AppResources.StringIds.mobile_field_text).length(), 0);
-            phone.setSpan(new PurplleTypefaceSpan(FontHelper.getRegularTypeface(ChangeDetailsActivity.this)), 0, getString(AppResources.StringIds.mobile_field_text).length(), 0);
+            phone.setSpan(new PurplleTypefaceSpan(FontUtils.getRegularTypeface(ChangeDetailsActivity.this)), 0, getString(AppResources.StringIds.mobile_field_text).length(), 0);
             holder.contactView.setText(phone);
             // Inactive addresses are faded to 20% and cannot be selected, edited or deleted.
             if (address.isActive()) {
@@ -1136,8 +1136,8 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
             deleteButton = (TextView) parent.findViewById(AppResources.IdRes.delete_entity);
             addressTypeView = (TextView) parent.findViewById(AppResources.IdRes.address_type);
             // Typefaces are set once when the row is inflated, not on every bind.
-            nameView.setTypeface(FontHelper.getBoldTypeface(ChangeDetailsActivity.this));
-            contactView.setTypeface(FontHelper.getBoldTypeface(ChangeDetailsActivity.this));
+            nameView.setTypeface(FontUtils.getBoldTypeface(ChangeDetailsActivity.this));
+            contactView.setTypeface(FontUtils.getBoldTypeface(ChangeDetailsActivity.this));
         }
     }
 }

@@ -29,7 +29,7 @@ import com.zalvilix.purpllebase.prefs.AppPreferences;
 import com.zalvilix.purpllebase.prefs.PrefKeys;
 import com.zalvilix.purpllebase.activity.BaseActivity;
 import com.zalvilix.purpllebase.network.NetworkUtils;
-import com.zalvilix.purpllebase.helper.FontHelper;
+import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllesalon.AppResources;
 import com.zalvilix.purpllesalon.network.ApiClient;
@@ -147,7 +147,7 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
                 s = new SpannableString(getString(AppResources.StringIds.change_address));
             }
             // Each span covers the whole title; the size is 18 in density-independent units.
-            s.setSpan(new PurplleTypefaceSpan(FontHelper.getTypeface(getBaseContext())), 0, s.length(), 0);
+            s.setSpan(new PurplleTypefaceSpan(FontUtils.getTypeface(getBaseContext())), 0, s.length(), 0);
             s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, AppResources.ColorRes.medium_gray_color)), 0, s.length(), 0);
             s.setSpan(new AbsoluteSizeSpan(18, true), 0, s.length(), 0);
             actionBar.a(s);

@@ -44,7 +44,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.zalvilix.purpllebase.activity.BaseActivity;
-import com.zalvilix.purpllebase.helper.FontHelper;
+import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllebase.location.LocationResultReceiver;
 import com.zalvilix.purpllebase.location.LocationUtils;
@@ -53,7 +53,7 @@ import com.zalvilix.purpllebase.preferences.AppPreferences;
 import com.zalvilix.purpllebase.preferences.PrefKeys;
 import com.zalvilix.purpllebase.preferences.UserSession;
 import com.zalvilix.purpllebase.utils.KeyboardUtils;
-import com.zalvilix.purpllebase.utils.NetworkUtils;
+import helpers.NetworkUtils;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 import com.zalvilix.purpllesalon.AppResources;
 import com.zalvilix.purpllesalon.model.Search.SearchItem;
@@ -382,7 +382,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         searchView.onActionViewExpanded();
         int searchTextViewId = searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
         TextView searchTextView = (TextView) searchView.findViewById(searchTextViewId);
-        searchTextView.setTypeface(FontHelper.getTypeface(this));
+        searchTextView.setTypeface(FontUtils.getTypeface(this));
         // The size is in sp, the TextView default unit.
         searchTextView.setTextSize(14);
 
@@ -394,7 +394,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         else if (searchType == 3)
             hint = getString(AppResources.StringIds.list_filter_search_hint);
         SpannableString spannableString = new SpannableString(hint);
-        PurplleTypefaceSpan typefaceSpan = new PurplleTypefaceSpan(FontHelper.getTypeface(getBaseContext()));
+        PurplleTypefaceSpan typefaceSpan = new PurplleTypefaceSpan(FontUtils.getTypeface(getBaseContext()));
         // The span covers the whole hint so the app typeface applies to all of it.
         spannableString.setSpan(typefaceSpan, 0, spannableString.length(), 0);
         searchView.setQueryHint(spannableString);
@@ -431,7 +431,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 if (searchType == 2 || searchType == 3)
                     actionBarTitle = title;
                 SpannableString hint = new SpannableString(actionBarTitle);
-                PurplleTypefaceSpan typefaceSpan = new PurplleTypefaceSpan(FontHelper.getBoldTypeface(getBaseContext()));
+                PurplleTypefaceSpan typefaceSpan = new PurplleTypefaceSpan(FontUtils.getBoldTypeface(getBaseContext()));
                 hint.setSpan(typefaceSpan, 0, hint.length(), 0);
                 actionBar.a(hint);
             }

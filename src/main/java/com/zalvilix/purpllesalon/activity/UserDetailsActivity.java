@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.zalvilix.purpllebase.activity.BaseActivity;
-import com.zalvilix.purpllebase.helper.FontHelper;
+import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllebase.network.NetworkUtils;
 import com.zalvilix.purpllebase.prefs.AppPreferences;
@@ -111,7 +111,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
                 s = new SpannableString(getString(R.string.change_person));
             }
             // The title font span covers the whole title, from 0 to its length.
-            s.setSpan(new PurplleTypefaceSpan(FontHelper.getTitleTypeface(getBaseContext())), 0, s.length(),
+            s.setSpan(new PurplleTypefaceSpan(FontUtils.getTitleTypeface(getBaseContext())), 0, s.length(),
                     0);
             actionBar.a(s);
         }

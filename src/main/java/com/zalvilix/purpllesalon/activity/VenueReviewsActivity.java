@@ -18,9 +18,9 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.zalvilix.purpllebase.activity.BaseActivity;
-import com.zalvilix.purpllebase.util.NetworkUtils;
+import helpers.NetworkUtils;
 import com.zalvilix.purpllebase.session.UserSession;
-import com.zalvilix.purpllebase.helper.FontHelper;
+import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllesalon.AppResources;
 import com.zalvilix.purpllesalon.adapter.ReviewAdapter;
@@ -116,7 +116,7 @@ public class VenueReviewsActivity extends BaseActivity implements View.OnClickLi
             actionBar.c(true);
             actionBar.a(true);
             SpannableString s = new SpannableString("Reviews");
-            s.setSpan(new PurplleTypefaceSpan(FontHelper.getTitleTypeface(context)), 0, s.length(), 0);
+            s.setSpan(new PurplleTypefaceSpan(FontUtils.getTitleTypeface(context)), 0, s.length(), 0);
             actionBar.a(s);
         }
     }

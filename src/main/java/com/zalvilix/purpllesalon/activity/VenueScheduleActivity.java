@@ -19,8 +19,8 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.zalvilix.purpllebase.activity.BaseActivity;
 import com.zalvilix.purpllebase.session.UserSession;
-import com.zalvilix.purpllebase.util.NetworkUtils;
-import com.zalvilix.purpllebase.helper.FontHelper;
+import helpers.NetworkUtils;
+import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllesalon.AppResources;
 import com.zalvilix.purpllesalon.adapter.ScheduleAdapter;
@@ -170,7 +170,7 @@ public class VenueScheduleActivity extends BaseActivity implements View.OnClickL
             actionBar.c(true);
             actionBar.a(true);
             SpannableString s = new SpannableString(getString(AppResources.StringIds.choose_time_slot));
-            s.setSpan(new PurplleTypefaceSpan(FontHelper.getTitleTypeface(getBaseContext())), 0, s.length(), 0);
+            s.setSpan(new PurplleTypefaceSpan(FontUtils.getTitleTypeface(getBaseContext())), 0, s.length(), 0);
             actionBar.a(s);
         }
     }

@@ -29,7 +29,7 @@ import com.zalvilix.purpllebase.preferences.AppPreferences;
 import com.zalvilix.purpllebase.preferences.PrefKeys;
 import com.zalvilix.purpllebase.preferences.UserSession;
 import com.zalvilix.purpllebase.utils.KeyboardUtils;
-import com.zalvilix.purpllebase.utils.NetworkUtils;
+import helpers.NetworkUtils;
 import com.zalvilix.purpllebase.location.LocationResultReceiver;
 import com.zalvilix.purpllebase.location.LocationUtils;
 import com.zalvilix.purpllebase.views.SmartViewPager;
