@@ -15,7 +15,7 @@ fun Modifier.clickableIf(
     condition: Boolean,
 ): Modifier =
     composed {
-        ClickableWithoutRipple(condition) { onClick() }
+        clickableWithoutRipple(condition) { onClick() }
     }
 
 /**
@@ -30,16 +30,16 @@ fun Modifier.clickable(
  * Only the top is offset; start is fixed at zero.
  */
 fun Modifier.Companion.crop(topOffset: Dp): Modifier {
-    return this.layout(OffsetPaddingLayout(start = 0.dp, top = topOffset))
+    return this.layout(OffsetPaddingLayout(startOffset = 0f, topOffset = topOffset.value))
 }
 
 /**
  * End and bottom are fixed at zero, so this can only reach past the start and top edges.
  */
 fun Modifier.Companion.extendOutsideParent(start: Dp = 0.dp, top: Dp = 0.dp): Modifier {
-    return this.layout(PaddedLayoutMeasure(start = start, top = top, end = 0.dp, bottom = 0.dp))
+    return this.layout(PaddedLayoutMeasure(startPadding = start, topPadding = top, endPadding = 0.dp, bottomPadding = 0.dp))
 }
 
 fun Modifier.emptyComposed(): Modifier = this.composed {
-    ShimmerModifier()
+    shimmerEffect()
 }
