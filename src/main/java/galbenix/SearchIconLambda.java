@@ -14,7 +14,7 @@ import com.zalvilix.purplle.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import theme.SpacingKt;
+import theme.ThemeLocalsKt;
 
 /**
  * Search icon drawn from the location_choose_search_icon vector with a null content description.
@@ -31,7 +31,7 @@ public final class SearchIconLambda implements Function2 {
             }
             // The size is read from MaterialTheme during composition, so the icon follows the
             // spacing of whatever theme surrounds it.
-            Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, SpacingKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).getIconSize());
+            Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).getIconSize());
             IconKt.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.Companion, R.drawable.location_choose_search_icon, composer, 54), null, modifier, 0L, composer, 48, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

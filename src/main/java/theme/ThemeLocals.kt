@@ -4,6 +4,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 
 /** The size scale; the default is used wherever no provider supplies one above the reader. */
 val LocalSizes = compositionLocalOf { Sizes() }
@@ -38,3 +40,10 @@ val MaterialTheme.poSpacing: Sizes
     @Composable
     @ReadOnlyComposable
     get() = size
+
+/** The text size scale, read as TextSizeLocal.current. */
+class TextSizes {
+    val large: TextUnit = 18.sp
+}
+
+val TextSizeLocal = compositionLocalOf { TextSizes() }
