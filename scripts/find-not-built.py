@@ -65,7 +65,8 @@ def dependents(excluded, built, meta):
         pkg, names, imports, tokens = meta[f]
         if any(i in fq or i.rsplit('.', 1)[0] in fq for i in imports):
             hit.add(f); continue
-        if local.get(pkg, set()) & (tokens - names):
+        imported = {i.rsplit('.', 1)[-1] for i in imports}
+        if local.get(pkg, set()) & (tokens - names - imported):
             hit.add(f)
     return hit
 
