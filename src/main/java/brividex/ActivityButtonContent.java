@@ -2,7 +2,7 @@ package brividex;
 
 import android.app.Activity;
 
-import androidx.compose.foundation.layout.SizeKt;
+import app.compose.SizeKt;
 import androidx.compose.material.eb_2;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;

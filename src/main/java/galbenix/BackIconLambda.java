@@ -1,6 +1,6 @@
 package galbenix;
 
-import androidx.compose.material3.IconKt;
+import app.compose.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.vector.ImageVector;

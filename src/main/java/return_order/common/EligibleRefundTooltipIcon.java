@@ -1,6 +1,6 @@
 package return_order.common;
 
-import androidx.compose.material3.IconKt;
+import app.compose.IconKt;
 import androidx.compose.material3.TooltipState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;

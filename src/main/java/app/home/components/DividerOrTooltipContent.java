@@ -1,6 +1,6 @@
 package app.home.components;
 
-import androidx.compose.material3.DividerKt;
+import app.compose.DividerKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;

@@ -1,6 +1,6 @@
 package app.returnorder.components;
 
-import androidx.compose.foundation.layout.PaddingKt;
+import app.compose.PaddingKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;

@@ -1,6 +1,6 @@
 package app.returnorder.components;
 
-import androidx.compose.foundation.layout.SizeKt;
+import app.compose.SizeKt;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;

@@ -1,6 +1,6 @@
 package app.ui.components;
 
-import androidx.compose.material.IconKt;
+import app.compose.IconKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.ArrowBackKt;
 import androidx.compose.runtime.Composer;

@@ -2,8 +2,8 @@ package com.zalvilix.purplle.fragment;
 
 import android.view.View;
 
-import androidx.compose.ui.semantics.Role;
-import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import app.compose.Role;
+import app.compose.SemanticsPropertiesKt;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;

@@ -1,0 +1,11 @@
+package androidx.browser.trusted;
+
+/** The app's own outlined helper that its build placed in this package: joins two strings (a path prefix and its rest). */
+public final class j {
+    private j() {
+    }
+
+    public static String c(String first, String second) {
+        return first + second;
+    }
+}
