@@ -9,7 +9,7 @@ import com.zalvilix.analytics.R;
 
 import java.util.HashMap;
 
-import remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import conversiontracking.ConversionPing;
 import conversiontracking.ConversionReporter;
@@ -76,7 +76,7 @@ public final class GoogleConversionTracker {
         }
 
         if (!params.isEmpty()) {
-            String conversionId = RemoteConfig.getInstance().getValue(context.getString(R.string.add_words_conversion_id));
+            String conversionId = FirebaseRemoteConfig.getInstance().getString(context.getString(R.string.add_words_conversion_id));
             // A blank or whitespace-only id from remote config skips the send entirely.
             if (!conversionId.trim().isEmpty()) {
                 Context applicationContext = context.getApplicationContext();

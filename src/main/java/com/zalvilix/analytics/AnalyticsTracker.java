@@ -3,7 +3,6 @@ package com.zalvilix.analytics;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.compose.foundation.text.modifiers.EnumNames;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -13,8 +12,10 @@ import com.zalvilix.purpllebase.model.common.DataPricing;
 
 import analytics2.EventDataBuilder;
 import analytics3.AnalyticsEvents2;
-import commerce.CommerceEvent;
-import commerce.ContentType;
+import io.branch.referral.util.BranchContentSchema;
+import io.branch.referral.util.BranchEvent;
+import io.branch.referral.util.CurrencyType;
+import io.branch.referral.util.ProductCategory;
 import app.conversion.EcommerceEvents;
 import app.conversion.GoogleConversionTracker;
 import io.branch.indexing.BranchUniversalObject;
@@ -39,7 +40,7 @@ import org.json.JSONObject;
 
 /**
  * Static helpers. The new... methods build ProductDetails2 objects, and dispatchEvent routes an
- * event name to EventDataBuilder, the Facebook AppEventsLogger, Firebase, Branch CommerceEvent and
+ * event name to EventDataBuilder, the Facebook AppEventsLogger, Firebase, Branch BranchEvent and
  * other trackers. The Facebook and Firebase senders mostly catch and report their own exceptions
  * through EcommerceEvents.trackException. The Branch senders do not, so their failures reach the
  * caller.
@@ -72,10 +73,10 @@ public final class AnalyticsTracker {
         event.textL0 = masterId;
         // A blank or null masterName falls back to redeemPt.
         event.senaryText = (masterName != null && !masterName.trim().isEmpty()) ? masterName : redeemPt;
-        event.valueR = categoryId;
-        event.valueP = categoryName;
-        event.valueS = brandId;
-        event.valueQ = brandName;
+        event.categoryId = categoryId;
+        event.categoryName = categoryName;
+        event.brandId = brandId;
+        event.brandName = brandName;
 
         ProductOption option = new ProductOption();
         option.pageName  = listOptName;
@@ -438,29 +439,29 @@ public final class AnalyticsTracker {
     public static void sendAddToCartBranch(Context context, String itemIds, String itemNames, String itemPrices, String categories, String brands,String categoryL1s,String categoryL2s,String baseIds,String baseNames,String masterIds)
     {
         BranchUniversalObject branchUniversalObject = new BranchUniversalObject();
-        branchUniversalObject.canonicalIdentifier_ = itemIds;
+        branchUniversalObject.setCanonicalIdentifier(itemIds);
         ContentMetadata contentMetadata = new ContentMetadata();
-        contentMetadata.customMetadata.put("product_ID", itemIds);
-        contentMetadata.customMetadata.put("category", categories);
-        contentMetadata.customMetadata.put("item_category1", categoryL1s);
-        contentMetadata.customMetadata.put("item_category2", categoryL2s);
-        contentMetadata.customMetadata.put("base_pack_id", baseIds);
-        contentMetadata.customMetadata.put("base_pack_name", baseNames);
-        contentMetadata.customMetadata.put("master_product_id", masterIds);
+        contentMetadata.addCustomMetadata("product_ID", itemIds);
+        contentMetadata.addCustomMetadata("category", categories);
+        contentMetadata.addCustomMetadata("item_category1", categoryL1s);
+        contentMetadata.addCustomMetadata("item_category2", categoryL2s);
+        contentMetadata.addCustomMetadata("base_pack_id", baseIds);
+        contentMetadata.addCustomMetadata("base_pack_name", baseNames);
+        contentMetadata.addCustomMetadata("master_product_id", masterIds);
         // The price must parse as a double. There is no catch here, so a failure reaches the
         // caller.
         contentMetadata.price = Double.parseDouble(itemPrices);
         // Uses the same currencyType and productCategory values as the other Branch builders in
         // this class.
-        contentMetadata.currencyType = 68;
+        contentMetadata.currencyType = CurrencyType.INR;
         contentMetadata.productName = itemNames;
         contentMetadata.sku = itemIds;
         contentMetadata.productBrand = brands;
-        contentMetadata.productCategory = 11;
-        branchUniversalObject.metadata_ = contentMetadata;
-        CommerceEvent branchEvent = new CommerceEvent("ADD_TO_CART");
+        contentMetadata.productCategory = ProductCategory.HEALTH_AND_BEAUTY;
+        branchUniversalObject.setContentMetadata(contentMetadata);
+        BranchEvent branchEvent = new BranchEvent("ADD_TO_CART");
         BranchUniversalObject[] universalObjects = {branchUniversalObject};
-        Collections.addAll(branchEvent.contentItems, universalObjects);
+        branchEvent.addContentItems(universalObjects);
         branchEvent.logEvent(context);
     }
 
@@ -497,19 +498,19 @@ public final class AnalyticsTracker {
 
     public static void sendAddToWishlistBranch(String itemId, String itemName, String itemPrice, String category,Context context)  {
         BranchUniversalObject branchUniversalObject = new  BranchUniversalObject();
-        branchUniversalObject.canonicalIdentifier_ = itemId;
+        branchUniversalObject.setCanonicalIdentifier(itemId);
         ContentMetadata contentMetadata =  new ContentMetadata();
-        contentMetadata.customMetadata.put("product_ID", itemId);
-        contentMetadata.customMetadata.put("category", category);
+        contentMetadata.addCustomMetadata("product_ID", itemId);
+        contentMetadata.addCustomMetadata("category", category);
         contentMetadata.price = Double.parseDouble(itemPrice);
-        contentMetadata.currencyType = 68;
+        contentMetadata.currencyType = CurrencyType.INR;
         contentMetadata.productName = itemName;
         contentMetadata.sku = itemId;
-        contentMetadata.productCategory = 11;
-        branchUniversalObject.metadata_ = contentMetadata;
-        CommerceEvent branchEvent = new  CommerceEvent("ADD_TO_WISHLIST");
+        contentMetadata.productCategory = ProductCategory.HEALTH_AND_BEAUTY;
+        branchUniversalObject.setContentMetadata(contentMetadata);
+        BranchEvent branchEvent = new  BranchEvent("ADD_TO_WISHLIST");
         BranchUniversalObject[] universalObjects = {branchUniversalObject};
-        Collections.addAll(branchEvent.contentItems, universalObjects);
+        branchEvent.addContentItems(universalObjects);
         branchEvent.logEvent(context);
     }
     public static void logAddToWishlistFacebook(String itemId, String itemName, String itemPrice, String category,Context context) {
@@ -553,7 +554,7 @@ public final class AnalyticsTracker {
     }
 
     public static void sendAppOpenBranch(Context context, HashMap<String, Object> branchdata) {
-        CommerceEvent event = new CommerceEvent("APP_OPEN");
+        BranchEvent event = new BranchEvent("APP_OPEN");
         event.addCustomDataProperty("source", String.valueOf(branchdata.get("source")));
         event.addCustomDataProperty("medium", String.valueOf(branchdata.get("medium")));
         event.addCustomDataProperty("campaign", String.valueOf(branchdata.get("campaign")));
@@ -585,21 +586,21 @@ public final class AnalyticsTracker {
             BranchUniversalObject branchUniversalObject = new BranchUniversalObject();
             // Every item object shares the cart id as its canonical identifier. The price travels
             // as a custom metadata string, not as metadata.price.
-            branchUniversalObject.canonicalIdentifier_ = cartIds;
+            branchUniversalObject.setCanonicalIdentifier(cartIds);
             ContentMetadata contentMetadata = new ContentMetadata();
             String ID = itemIdList[i];
 
-            contentMetadata.customMetadata.put("product_ID", ID);
-            contentMetadata.customMetadata.put("category", categoryList[i]);
-            contentMetadata.customMetadata.put("price", priceList[i]);
+            contentMetadata.addCustomMetadata("product_ID", ID);
+            contentMetadata.addCustomMetadata("category", categoryList[i]);
+            contentMetadata.addCustomMetadata("price", priceList[i]);
             contentMetadata.productName = itemNamesList[i];
             contentMetadata.productBrand = brandNamesList[i];
-            contentMetadata.productCategory = 11;
-            branchUniversalObject.metadata_ = contentMetadata;
+            contentMetadata.productCategory = ProductCategory.HEALTH_AND_BEAUTY;
+            branchUniversalObject.setContentMetadata(contentMetadata);
             buoList.add(branchUniversalObject);
         }
-        CommerceEvent branchEvent = new CommerceEvent("VIEW_CART");
-        branchEvent.contentItems.addAll(buoList);
+        BranchEvent branchEvent = new BranchEvent("VIEW_CART");
+        branchEvent.addContentItems(buoList);
         branchEvent.logEvent(context);
     }
 
@@ -632,7 +633,7 @@ public final class AnalyticsTracker {
     }
 
     public static void sendProductViewedBranch(Context context, String productId, String productName, String category, String brand, String price,String categoryL1,String categoryL2,String baseId,String baseName,String masterId) {
-        CommerceEvent branchEvent = new CommerceEvent("PRODUCT_VIEWED");
+        BranchEvent branchEvent = new BranchEvent("PRODUCT_VIEWED");
         branchEvent.addCustomDataProperty("product_ID", productId);
         branchEvent.addCustomDataProperty("product_name", productName);
         branchEvent.addCustomDataProperty("category", category);
@@ -669,27 +670,27 @@ public final class AnalyticsTracker {
                 brands.add((String)itemsMap.get("brand"));
                 BranchUniversalObject branchUniversalObject = new BranchUniversalObject();
                 ContentMetadata contentMetadata = new ContentMetadata();
-                contentMetadata.customMetadata.put("product_ID", (String)itemsMap.get("product_id"));
-                contentMetadata.customMetadata.put("category", (String)itemsMap.get("category"));
-                contentMetadata.customMetadata.put("item_category1", (String)itemsMap.get("l1_category_name"));
-                contentMetadata.customMetadata.put("item_category2", (String)itemsMap.get("l2_category_name"));
+                contentMetadata.addCustomMetadata("product_ID", (String)itemsMap.get("product_id"));
+                contentMetadata.addCustomMetadata("category", (String)itemsMap.get("category"));
+                contentMetadata.addCustomMetadata("item_category1", (String)itemsMap.get("l1_category_name"));
+                contentMetadata.addCustomMetadata("item_category2", (String)itemsMap.get("l2_category_name"));
                 // Uses String.valueOf rather than a cast, so a non-String base_id is accepted and
                 // a missing one becomes the text "null".
-                contentMetadata.customMetadata.put("base_pack_id", String.valueOf(itemsMap.get("base_id")));
-                contentMetadata.customMetadata.put("base_pack_name", (String)itemsMap.get("base_name"));
-                contentMetadata.customMetadata.put("master_product_id", (String)itemsMap.get("master_product_id"));
+                contentMetadata.addCustomMetadata("base_pack_id", String.valueOf(itemsMap.get("base_id")));
+                contentMetadata.addCustomMetadata("base_pack_name", (String)itemsMap.get("base_name"));
+                contentMetadata.addCustomMetadata("master_product_id", (String)itemsMap.get("master_product_id"));
                 contentMetadata.price = Double.parseDouble((String)itemsMap.get("our_price"));
-                contentMetadata.currencyType = 68;
+                contentMetadata.currencyType = CurrencyType.INR;
                 contentMetadata.productBrand = (String)itemsMap.get("brand");
                 contentMetadata.condition = ContentMetadata.CONDITION.EXCELLENT;
-                contentMetadata.productCategory = 11;
-                contentMetadata.contentSchema = ContentType.COMMERCE_PRODUCT;
+                contentMetadata.productCategory = ProductCategory.HEALTH_AND_BEAUTY;
+                contentMetadata.setContentSchema(BranchContentSchema.COMMERCE_PRODUCT);
                 contentMetadata.productName = String.valueOf(itemsMap.get("product_name"));
                 contentMetadata.sku = (String)itemsMap.get("product_id");
                 // Quantity is parsed as a double here, so "2.0" is accepted. logPurchaseFacebook
                 // parses the same value with Integer.valueOf, which rejects "2.0".
                 contentMetadata.quantity = Double.parseDouble((String)itemsMap.get("quantity"));
-                branchUniversalObject.metadata_ = contentMetadata;
+                branchUniversalObject.setContentMetadata(contentMetadata);
                 objs.add(branchUniversalObject);
             }
             String shippingCharges;
@@ -713,28 +714,28 @@ public final class AnalyticsTracker {
             } else {
                 discount = discountValue;
             }
-            CommerceEvent branchEvent = new CommerceEvent("PURCHASE");
+            BranchEvent branchEvent = new BranchEvent("PURCHASE");
             Defines.Jsonkey bundleTokenKey = Defines.Jsonkey.RandomizedBundleToken;
             // The same value is passed in sendPurchaseEventBranch, so the two purchase payloads
             // agree.
-            branchEvent.addStandardProperty(EnumNames.nameOf(68), "currency");
-            branchEvent.addStandardProperty(ordId, "transaction_id");
-            branchEvent.contentItems.addAll(objs);
+            branchEvent.setCurrency(CurrencyType.INR);
+            branchEvent.setTransactionID(ordId);
+            branchEvent.addContentItems(objs);
             // Strips the brackets from the set's toString, so [A, B] becomes "A, B". A brand name
             // that itself contains [ or ] loses those characters as well.
             branchEvent.addCustomDataProperty("brand", brands.toString().replaceAll("\\[", "").replaceAll("\\]", ""));
             branchEvent.addCustomDataProperty("order_id", ordId);
-            branchEvent.addStandardProperty(couponCode, "coupon");
-            branchEvent.addStandardProperty(Double.parseDouble(shippingCharges), "shipping");
-            branchEvent.addStandardProperty(Double.parseDouble(taxes), "tax");
+            branchEvent.setCoupon(couponCode);
+            branchEvent.setShipping(Double.parseDouble(shippingCharges));
+            branchEvent.setTax(Double.parseDouble(taxes));
             // Revenue is the order value minus shipping and discount; tax is sent on its own and
             // not subtracted. For example, orderVal "500", shipping "40" and discount "60" give
             // 400.0. A null or blank orderVal throws here, so neither PURCHASE nor the charged
             // event below is sent.
-            branchEvent.addStandardProperty(Double.parseDouble(orderVal) - (Double.parseDouble(shippingCharges) + Double.parseDouble(discount)), "revenue");
+            branchEvent.setRevenue(Double.parseDouble(orderVal) - (Double.parseDouble(shippingCharges) + Double.parseDouble(discount)));
             branchEvent.logEvent(context);
 
-            CommerceEvent chargedEvent = new CommerceEvent(PurplleApplication.instance.getString(R.string.charged_event));
+            BranchEvent chargedEvent = new BranchEvent(PurplleApplication.instance.getString(R.string.charged_event));
             chargedEvent.addCustomDataProperty(PurplleApplication.instance.getString(R.string.charged_id), ordId);
             chargedEvent.addCustomDataProperty(PurplleApplication.instance.getString(R.string.amount_str), orderVal);
             chargedEvent.addCustomDataProperty(PurplleApplication.instance.getString(R.string.payment_mode_untranslatable), paymentMode);
@@ -763,17 +764,17 @@ public final class AnalyticsTracker {
      */
     public static void sendPurchaseEventBranch(HashSet brands, ArrayList objs, Context context, String couponCode, String shippingCharges, String taxes, String discount, String ordId, String orderVal, String eventName)
     {
-        CommerceEvent branchEvent = new CommerceEvent(eventName);
+        BranchEvent branchEvent = new BranchEvent(eventName);
         Defines.Jsonkey bundleTokenKey = Defines.Jsonkey.RandomizedBundleToken;
-        branchEvent.addStandardProperty(EnumNames.nameOf(68), "currency");
-        branchEvent.addStandardProperty(ordId, "transaction_id");
-        branchEvent.contentItems.addAll(objs);
+        branchEvent.setCurrency(CurrencyType.INR);
+        branchEvent.setTransactionID(ordId);
+        branchEvent.addContentItems(objs);
         branchEvent.addCustomDataProperty("brand", brands.toString().replaceAll("\\[", "").replaceAll("\\]", ""));
-        branchEvent.addStandardProperty(couponCode, "coupon");
-        branchEvent.addStandardProperty(Double.parseDouble(shippingCharges), "shipping");
-        branchEvent.addStandardProperty(Double.parseDouble(taxes), "tax");
+        branchEvent.setCoupon(couponCode);
+        branchEvent.setShipping(Double.parseDouble(shippingCharges));
+        branchEvent.setTax(Double.parseDouble(taxes));
         // Uses the same revenue rule as PURCHASE: the order value minus discount and shipping.
-        branchEvent.addStandardProperty(Double.parseDouble(orderVal) - (Double.parseDouble(discount) + Double.parseDouble(shippingCharges)), "revenue");
+        branchEvent.setRevenue(Double.parseDouble(orderVal) - (Double.parseDouble(discount) + Double.parseDouble(shippingCharges)));
         branchEvent.logEvent(context);
     }
 
@@ -1010,8 +1011,8 @@ public final class AnalyticsTracker {
 
         ProductDetails2 eventMod = new ProductDetails2();
 
-        eventMod.valueL=productId;
-        eventMod.valueK=productName;
+        eventMod.productId=productId;
+        eventMod.productName=productName;
         eventMod.valueF=listingType;
         eventMod.valueG=listingKey;
         eventMod.valueH=pageName;
@@ -1024,9 +1025,9 @@ public final class AnalyticsTracker {
             eventMod.valueD=pricing.getStockStatus();
             eventMod.tertiaryText=pricing.getOurPrice();
             eventMod.senaryText=pricing.getOfferPrice();
-            eventMod.valueR=pricing.getCategoryId();
-            eventMod.valueS=pricing.getBrandId();
-            eventMod.valueQ=pricing.getBrandName();
+            eventMod.categoryId=pricing.getCategoryId();
+            eventMod.brandId=pricing.getBrandId();
+            eventMod.brandName=pricing.getBrandName();
             eventMod.textY0=pricing.getCategoryL1();
             eventMod.textZ0=pricing.getCategoryL2();
             eventMod.secondaryText=pricing.getProductBasePackId();
@@ -1035,7 +1036,7 @@ public final class AnalyticsTracker {
         }
 
         // Set whether or not pricing is present. A null pricing leaves all pricing fields unset.
-        eventMod.valueP=categoryName;
+        eventMod.categoryName=categoryName;
         eventMod.valueV=cartId;
 
         return eventMod;
@@ -1087,10 +1088,10 @@ public final class AnalyticsTracker {
             eventMod.tertiaryText=pricing.getOurPrice();
             eventMod.senaryText=pricing.getOfferPrice();
             eventMod.valueD=pricing.getStockStatus();
-            eventMod.valueP=pricing.getCategoryName();
-            eventMod.valueR=pricing.getCategoryId();
-            eventMod.valueS=pricing.getBrandId();
-            eventMod.valueQ=pricing.getBrandName();
+            eventMod.categoryName=pricing.getCategoryName();
+            eventMod.categoryId=pricing.getCategoryId();
+            eventMod.brandId=pricing.getBrandId();
+            eventMod.brandName=pricing.getBrandName();
             eventMod.textY0=pricing.getCategoryL1();
             eventMod.textZ0=pricing.getCategoryL2();
             eventMod.secondaryText=pricing.getProductBasePackId();
@@ -1129,8 +1130,8 @@ public final class AnalyticsTracker {
 
         ProductDetails2 eventMod = new ProductDetails2();
 
-        eventMod.valueL=productId;
-        eventMod.valueK=productName;
+        eventMod.productId=productId;
+        eventMod.productName=productName;
         eventMod.valueF=listingType;
         eventMod.valueG=listingKey;
         eventMod.valueH=pageName;
@@ -1143,14 +1144,14 @@ public final class AnalyticsTracker {
             eventMod.valueD=pricing.getStockStatus();
             eventMod.tertiaryText=pricing.getOurPrice();
             eventMod.senaryText=pricing.getOfferPrice();
-            eventMod.valueP=pricing.getCategoryName();
-            eventMod.valueR=pricing.getCategoryId();
-            eventMod.valueQ=pricing.getBrandName();
-            eventMod.valueS=pricing.getBrandId();
+            eventMod.categoryName=pricing.getCategoryName();
+            eventMod.categoryId=pricing.getCategoryId();
+            eventMod.brandName=pricing.getBrandName();
+            eventMod.brandId=pricing.getBrandId();
         }
 
         // Overwrites the category name taken from pricing, even when categoryName is null.
-        eventMod.valueP=categoryName;
+        eventMod.categoryName=categoryName;
 
         return eventMod;
     }
@@ -1199,10 +1200,10 @@ public final class AnalyticsTracker {
             eventMod.tertiaryText=pricing.getOurPrice();
             eventMod.senaryText=pricing.getOfferPrice();
             eventMod.valueD=pricing.getStockStatus();
-            eventMod.valueP=pricing.getCategoryName();
-            eventMod.valueR=pricing.getCategoryId();
-            eventMod.valueS=pricing.getBrandId();
-            eventMod.valueQ=pricing.getBrandName();
+            eventMod.categoryName=pricing.getCategoryName();
+            eventMod.categoryId=pricing.getCategoryId();
+            eventMod.brandId=pricing.getBrandId();
+            eventMod.brandName=pricing.getBrandName();
         }
 
         eventMod.textJ=msgJson;
@@ -1354,10 +1355,10 @@ public final class AnalyticsTracker {
                         break;
                     case "add_to_cart":
                         ProductDetails2 eventObjectAddToCart = (ProductDetails2) eventObject;
-                        String itemName = eventObjectAddToCart.valueK;
-                        String eventFinalIdAdd = eventObjectAddToCart.valueL;
-                        String categoryAdd = eventObjectAddToCart.valueP;
-                        String brandNameAdd = eventObjectAddToCart.valueQ;
+                        String itemName = eventObjectAddToCart.productName;
+                        String eventFinalIdAdd = eventObjectAddToCart.productId;
+                        String categoryAdd = eventObjectAddToCart.categoryName;
+                        String brandNameAdd = eventObjectAddToCart.brandName;
                         String itemPrice = eventObjectAddToCart.tertiaryText;
                         String categoryL1 = eventObjectAddToCart.textY0;
                         String categoryL2 = eventObjectAddToCart.textZ0;
@@ -1379,11 +1380,11 @@ public final class AnalyticsTracker {
                         }
                         logFirebaseItemEvent("add_to_cart", eventFinalIdAdd, itemName, itemPrice, categoryAdd, context, brandNameAdd, categoryL1, categoryL2, baseIdAdd, baseNameAdd, masterIdAdd);
                         EcommerceEvents.trackAddToCart(context.getApplicationContext(), (ProductDetails2) eventObject);
-                        GoogleConversionTracker.trackEvent(context, "add_to_cart", (ProductDetails2) eventObject);
+                        GoogleConversionTracker.reportConversion(context, "add_to_cart", (ProductDetails2) eventObject);
                         break;
                     case "view":
                         EventDataBuilder.trackEvent(context.getApplicationContext(), "view", (ProductDetails2) eventObject);
-                        GoogleConversionTracker.trackEvent(context, "view", (ProductDetails2) eventObject);
+                        GoogleConversionTracker.reportConversion(context, "view", (ProductDetails2) eventObject);
                         break;
                     case "cart_view":
                         // For cart_view these fields hold comma-separated lists, which
@@ -1424,7 +1425,7 @@ public final class AnalyticsTracker {
                         }
 
                         final HashMap<String, Object> eventDataBranch = (HashMap<String, Object>) eventObject;
-                        CommerceEvent branchEvent = new CommerceEvent("USER_REGISTRATION");
+                        BranchEvent branchEvent = new BranchEvent("USER_REGISTRATION");
                         branchEvent.addCustomDataProperty("userId", String.valueOf(eventDataBranch.get("userId")));
                         branchEvent.logEvent(context);
                         break;
@@ -1445,7 +1446,7 @@ public final class AnalyticsTracker {
                         logPurchaseFacebook(context, totalSaleValue, eventObjectCharged.mapListH,orderVersion);
                         // These run after both purchase senders, whether or not those succeeded.
                         EcommerceEvents.trackTransaction(context.getApplicationContext(), eventObjectCharged);
-                        GoogleConversionTracker.trackEvent(context, "CHARGED", eventObjectCharged);
+                        GoogleConversionTracker.reportConversion(context, "CHARGED", eventObjectCharged);
                         EcommerceEvents.trackPurchase(context.getApplicationContext(), eventObjectCharged);
                         AnalyticsEvents2.trackCharged(context, eventObjectCharged);
                         break;
@@ -1455,10 +1456,10 @@ public final class AnalyticsTracker {
                         break;
                     case "add_to_wishlist":
                         ProductDetails2 wishEvent = (ProductDetails2) eventObject;
-                        String wishProductId = wishEvent.valueL;
-                        String wishProductName = wishEvent.valueK;
+                        String wishProductId = wishEvent.productId;
+                        String wishProductName = wishEvent.productName;
                         String wishPrice = wishEvent.tertiaryText;
-                        String wishCategory = wishEvent.valueP;
+                        String wishCategory = wishEvent.categoryName;
                         // Branch runs first and has no catch of its own. A price that does not
                         // parse ends this case before Facebook and Firebase are reached, so none
                         // of the three gets the wishlist event.
@@ -1544,8 +1545,8 @@ public final class AnalyticsTracker {
 
         final ProductDetails2 eventMod = new ProductDetails2();
 
-        eventMod.valueL=productId;
-        eventMod.valueK=productName;
+        eventMod.productId=productId;
+        eventMod.productName=productName;
         eventMod.valueF=price;
         eventMod.valueG=currency;
         eventMod.valueH=hoverCategoryName;
@@ -1704,10 +1705,10 @@ public final class AnalyticsTracker {
 
         // Same fallback as newDetailedItemEvent; numberD is fixed at 1 below.
         String mMasterName = (masterName != null && !masterName.trim().isEmpty()) ? masterName : redeemPt;
-        eventMod.valueR=categoryId;
-        eventMod.valueP=categoryName;
-        eventMod.valueS=brandId;
-        eventMod.valueQ=brandName;
+        eventMod.categoryId=categoryId;
+        eventMod.categoryName=categoryName;
+        eventMod.brandId=brandId;
+        eventMod.brandName=brandName;
         eventMod.senaryText= mMasterName;
 
         eventMod.textJ=itemObj;
@@ -1929,10 +1930,10 @@ public final class AnalyticsTracker {
 
         final ProductDetails2 eventMod = new ProductDetails2();
 
-        eventMod.valueL=firstMethod;
-        eventMod.valueK=secondMethod;
+        eventMod.productId=firstMethod;
+        eventMod.productName=secondMethod;
         eventMod.tertiaryText=thirdMethod;
-        eventMod.valueP=thirdValue;
+        eventMod.categoryName=thirdValue;
         eventMod.valueF=fourthValue;
 
         return eventMod;
@@ -2034,10 +2035,10 @@ public final class AnalyticsTracker {
         // A blank or null offerPrice falls back to product. valueD0 and valueE0 are fixed above.
         eventMod.senaryText=(offerPrice != null && !offerPrice.trim().isEmpty()) ? offerPrice : product;
 
-        eventMod.valueR = categoryId;
-        eventMod.valueP = categoryName;
-        eventMod.valueS = brandId;
-        eventMod.valueQ = brandName;
+        eventMod.categoryId = categoryId;
+        eventMod.categoryName = categoryName;
+        eventMod.brandId = brandId;
+        eventMod.brandName = brandName;
 
         eventMod.textX0 = categoryTop;
         eventMod.textW0 = categoryMid;

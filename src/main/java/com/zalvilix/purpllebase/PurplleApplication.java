@@ -33,6 +33,9 @@ public class PurplleApplication extends Application {
     public String previousPageType;
     public String sourceScreen;
     public String sourceScreenType;
+    /** Values the page-screen trackers copy into each page event (valueV0b as is, a blank valueW0 as "default"). */
+    public String valueV0b;
+    public String valueW0;
     public int selectedTabIndex;
     public int homeVisitCount;
     public int openActivityCount;
