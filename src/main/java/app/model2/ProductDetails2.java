@@ -107,9 +107,9 @@ public final class ProductDetails2 {
     public String textD;
     public String textD0;
     public String textE;
-    public String textE0;
+    public String sendType;
     public String textF;
-    public String textF0;
+    public String targetSendType;
     public String textG;
     public String textG0;
     public ArrayList<HashMap<String, Object>> mapListH;
@@ -151,8 +151,6 @@ public final class ProductDetails2 {
     public String reference;
     public String entityValue;
     public String actionId;
-    public String sendType;
-    public String targetSendType;
     public String cartId;
     public String emailId;
     public String message;

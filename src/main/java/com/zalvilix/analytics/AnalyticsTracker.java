@@ -1480,7 +1480,7 @@ public final class AnalyticsTracker {
         }
     }
 
-    public static ProductDetails2 newApiErrorEvent(String listName, String eventCategory, String pageURLPath, int idPosSrcSelected, String msgJson, String apiDt, String apiErrCode, String apiErrMsg, HashMap<String, String> extraInfo, String appErrMsg, int appErrCode) {
+    public static ProductDetails2 newApiErrorEvent(String listName, String eventCategory, String pageURLPath, int idPosSrcSelected, String msgJson, String apiDt, String apiErrCode, String apiErrMsg, HashMap<?, ?> extraInfo, String appErrMsg, int appErrCode) {
 
         final ProductDetails2 eventMod = new ProductDetails2();
 
@@ -1533,8 +1533,8 @@ public final class AnalyticsTracker {
         eventMod.eventSource=productId;
         eventMod.eventMedium=productName;
         eventMod.eventCampaign=listName;
-        eventMod.textE0="Push";
-        eventMod.textF0=action;
+        eventMod.sendType="Push";
+        eventMod.targetSendType=action;
         eventMod.payload =notificationId;
 
         return eventMod;

@@ -446,11 +446,11 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
                 val mCampaign = if (notificationItem.getCampaign() != null && notificationItem.getCampaign().trim().isNotEmpty()) notificationItem.getCampaign() else "none"
 
                 val campaignClickEvent = AnalyticsTracker.getCampaignClickEvent(source, medium, mCampaign, notificationItem.getTarget(), AppPreferences.getDeviceId(context))
-                EventDataBuilder.sendEvent(context, "campaign_click", campaignClickEvent)
+                EventDataBuilder.trackEvent(context, "campaign_click", campaignClickEvent)
 
-                EventDataBuilder.sendEvent(context, "app_open", AnalyticsTracker.getAppOpenEvent(source, medium, mCampaign, "", false, false, "", notificationItem.getTarget()))
+                EventDataBuilder.trackEvent(context, "app_open", AnalyticsTracker.newSessionEvent(source, medium, mCampaign, "", false, false, "", notificationItem.getTarget()))
 
-                AnalyticsTracker.sendCustomEvent(
+                AnalyticsTracker.dispatchEvent(
                     context,
                     hashMapOf<String, Any?>(
                         "source" to source, "medium" to medium, "campaign" to mCampaign, "isFirstSession" to false, "referrer" to "", "clickedBranchLink" to false, "visitorPpl" to "", "gclid" to "", "target" to notificationItem.getTarget()
@@ -480,7 +480,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
                 // changes; the first run reads the default 0. An exception skips the save, so the
                 // next launch tries again.
                 if (fcmRegisteredBuildNumber != 615) {
-                    EventDataBuilder.registerFcmToken(context, fcm_token)
+                    EventDataBuilder.registerDevice(context, fcm_token)
                     AppPreferences2.getInstance(PurplleApplication.appContext).appStore.putInt("fcm_registered_build_number", 615)
                 }
             } catch (ignored: Exception) {
@@ -637,7 +637,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
                 ApiUtils.mNeoApiCall(applicationContext, configParams, "config", "SplashActivity", this)
             }
         } catch (e: Exception) {
-            EcommerceEvents.logException(e, applicationContext)
+            EcommerceEvents.trackException(e, applicationContext)
         }
     }
 
@@ -1066,8 +1066,8 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
                     EventBusHelper.getDefault().post(EventBusMessage(EventBusMessage.MessageType.BOTTOM_NAV_RESPONSE_SUCCESS))
                 } else {
                     // An empty navigation is reported as "no items" and posted as an error.
-                    val a = AnalyticsTracker.getActivityResponseEvent("splash_screen", getString(R.string.default_str), "", 0, getString(R.string.page), "/api/v2/shop/bottom_navigation_v2", getString(R.string.bottom_nav), "no items", HashMap<String, String>(), null, 0)
-                    EventDataBuilder.sendEvent(applicationContext, "activity_response", a)
+                    val a = AnalyticsTracker.newApiErrorEvent("splash_screen", getString(R.string.default_str), "", 0, getString(R.string.page), "/api/v2/shop/bottom_navigation_v2", getString(R.string.bottom_nav), "no items", HashMap<String, String>(), null, 0)
+                    EventDataBuilder.trackEvent(applicationContext, "activity_response", a)
                     EventBusHelper.getDefault().post(EventBusMessage(EventBusMessage.MessageType.BOTTOM_NAV_RESPONSE_ERROR))
                 }
             }
@@ -1093,8 +1093,8 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
         val urlPath = objectType.toString()
         when (urlPath) {
             "/api/v2/shop/bottom_navigation_v2" -> {
-                val a = AnalyticsTracker.getActivityResponseEvent("splash_screen", getString(R.string.default_str), "", 0, getString(R.string.page), "/api/v2/shop/bottom_navigation_v2", errorSource, errorMessage, params, redirectionUrl, responseCode)
-                EventDataBuilder.sendEvent(applicationContext, "activity_response", a)
+                val a = AnalyticsTracker.newApiErrorEvent("splash_screen", getString(R.string.default_str), "", 0, getString(R.string.page), "/api/v2/shop/bottom_navigation_v2", errorSource, errorMessage, params, redirectionUrl, responseCode)
+                EventDataBuilder.trackEvent(applicationContext, "activity_response", a)
                 EventBusHelper.getDefault().post(EventBusMessage(EventBusMessage.MessageType.BOTTOM_NAV_RESPONSE_ERROR))
             }
             "preliminarystate" ->{
@@ -1103,8 +1103,8 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
                 fetchBottomNavigation(forYouAbExperiment)
                 this.fetchHeaderMenu()
 
-                val a = AnalyticsTracker.getActivityResponseEvent("splash_screen", PurplleApplication.appContext.getString(R.string.default_str), "", 0, PurplleApplication.appContext.getString(R.string.page), PurplleApplication.appContext.getString(R.string.prelim_path), errorSource, errorMessage, params, redirectionUrl, responseCode)
-                EventDataBuilder.sendEvent(applicationContext, "activity_response", a)
+                val a = AnalyticsTracker.newApiErrorEvent("splash_screen", PurplleApplication.appContext.getString(R.string.default_str), "", 0, PurplleApplication.appContext.getString(R.string.page), PurplleApplication.appContext.getString(R.string.prelim_path), errorSource, errorMessage, params, redirectionUrl, responseCode)
+                EventDataBuilder.trackEvent(applicationContext, "activity_response", a)
                 navigateAfterDelay()
             }
             "aboutme" ->{
@@ -1112,8 +1112,8 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
                 fetchBottomNavigation(forYouAbExperiment)
                 this.fetchHeaderMenu()
 
-                val a = AnalyticsTracker.getActivityResponseEvent("splash_screen", PurplleApplication.appContext.getString(R.string.default_str), "", 0, PurplleApplication.appContext.getString(R.string.page), PurplleApplication.appContext.getString(R.string.aboutme_path), errorSource, errorMessage, aboutMeParams, redirectionUrl, responseCode)
-                EventDataBuilder.sendEvent(applicationContext, "activity_response", a)
+                val a = AnalyticsTracker.newApiErrorEvent("splash_screen", PurplleApplication.appContext.getString(R.string.default_str), "", 0, PurplleApplication.appContext.getString(R.string.page), PurplleApplication.appContext.getString(R.string.aboutme_path), errorSource, errorMessage, aboutMeParams, redirectionUrl, responseCode)
+                EventDataBuilder.trackEvent(applicationContext, "activity_response", a)
                 navigateAfterDelay()
             }
             "/neo/auth/get/v1" ->{
@@ -1129,8 +1129,8 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
                     retryButton!!.isEnabled = true
                 }
 
-                val a = AnalyticsTracker.getActivityResponseEvent("splash_screen", getString(R.string.default_str), "", 0, getString(R.string.page), "/neo/auth/get/v1", errorSource, errorMessage, params, redirectionUrl, responseCode)
-                EventDataBuilder.sendEvent(applicationContext, "activity_response", a)
+                val a = AnalyticsTracker.newApiErrorEvent("splash_screen", getString(R.string.default_str), "", 0, getString(R.string.page), "/neo/auth/get/v1", errorSource, errorMessage, params, redirectionUrl, responseCode)
+                EventDataBuilder.trackEvent(applicationContext, "activity_response", a)
             }
         }
     }
@@ -1138,8 +1138,8 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
     fun sendActivityAnalytics(responseCode:Int, response_duration : String, errorSource : String, redirectionUrl : String, params : HashMap<*,*>) {
         val source = "splash_screen"
         val page = "page"
-        val a = AnalyticsTracker.getActivityResponseEvent(source, "", "", 0, page, redirectionUrl, errorSource, response_duration, params, null, responseCode)
-        EventDataBuilder.sendEvent(applicationContext, "activity_response", a)
+        val a = AnalyticsTracker.newApiErrorEvent(source, "", "", 0, page, redirectionUrl, errorSource, response_duration, params, null, responseCode)
+        EventDataBuilder.trackEvent(applicationContext, "activity_response", a)
     }
 
     /**
