@@ -44,11 +44,11 @@ public final class ProductDetails2 {
     public String textX;
     public String textX0;
     public String textY;
-    public String textY0;
+    public String categoryL1;
     public String textZ;
-    public String textZ0;
+    public String categoryL2;
     public ArrayList<String> listA0;
-    public String valueD;
+    public String stockStatus;
     public String valueD0;
     public String valueE;
     public String valueE0;
@@ -172,7 +172,6 @@ public final class ProductDetails2 {
     public String targetType;
     public String targetTypeValue;
     public String xId;
-    public String stockStatus;
     public String widgetId;
     public String highMatch;
     public String bucketType;

@@ -65,7 +65,7 @@ public final class AnalyticsTracker {
         event.extra = position;
         event.textK = itemCurrency;
         event.textJ = itemObj;
-        event.valueD = itemCat;
+        event.stockStatus = itemCat;
         event.primaryText = discAmt;
         event.tertiaryText = redeemPt;
         event.valueD0 = ordId;
@@ -1022,14 +1022,14 @@ public final class AnalyticsTracker {
 
         // Pricing
         if (pricing != null) {
-            eventMod.valueD=pricing.getStockStatus();
+            eventMod.stockStatus=pricing.getStockStatus();
             eventMod.tertiaryText=pricing.getOurPrice();
             eventMod.senaryText=pricing.getOfferPrice();
             eventMod.categoryId=pricing.getCategoryId();
             eventMod.brandId=pricing.getBrandId();
             eventMod.brandName=pricing.getBrandName();
-            eventMod.textY0=pricing.getCategoryL1();
-            eventMod.textZ0=pricing.getCategoryL2();
+            eventMod.categoryL1=pricing.getCategoryL1();
+            eventMod.categoryL2=pricing.getCategoryL2();
             eventMod.secondaryText=pricing.getProductBasePackId();
             eventMod.quinaryText=pricing.getProductBasePackName();
             eventMod.octonaryText=pricing.getMasterProductCode();
@@ -1087,13 +1087,13 @@ public final class AnalyticsTracker {
             eventMod.primaryText=pricing.getMrp();
             eventMod.tertiaryText=pricing.getOurPrice();
             eventMod.senaryText=pricing.getOfferPrice();
-            eventMod.valueD=pricing.getStockStatus();
+            eventMod.stockStatus=pricing.getStockStatus();
             eventMod.categoryName=pricing.getCategoryName();
             eventMod.categoryId=pricing.getCategoryId();
             eventMod.brandId=pricing.getBrandId();
             eventMod.brandName=pricing.getBrandName();
-            eventMod.textY0=pricing.getCategoryL1();
-            eventMod.textZ0=pricing.getCategoryL2();
+            eventMod.categoryL1=pricing.getCategoryL1();
+            eventMod.categoryL2=pricing.getCategoryL2();
             eventMod.secondaryText=pricing.getProductBasePackId();
             eventMod.quinaryText=pricing.getProductBasePackName();
             eventMod.octonaryText=pricing.getMasterProductCode();
@@ -1141,7 +1141,7 @@ public final class AnalyticsTracker {
 
         // Pricing
         if (pricing != null) {
-            eventMod.valueD=pricing.getStockStatus();
+            eventMod.stockStatus=pricing.getStockStatus();
             eventMod.tertiaryText=pricing.getOurPrice();
             eventMod.senaryText=pricing.getOfferPrice();
             eventMod.categoryName=pricing.getCategoryName();
@@ -1199,7 +1199,7 @@ public final class AnalyticsTracker {
             eventMod.primaryText=pricing.getMrp();
             eventMod.tertiaryText=pricing.getOurPrice();
             eventMod.senaryText=pricing.getOfferPrice();
-            eventMod.valueD=pricing.getStockStatus();
+            eventMod.stockStatus=pricing.getStockStatus();
             eventMod.categoryName=pricing.getCategoryName();
             eventMod.categoryId=pricing.getCategoryId();
             eventMod.brandId=pricing.getBrandId();
@@ -1330,8 +1330,8 @@ public final class AnalyticsTracker {
                         String categoryName = eventObjectProductView.textB0;
                         String brandName = eventObjectProductView.textC0;
                         String itemPriceins = eventObjectProductView.tertiaryText;
-                        String categoryL2num = eventObjectProductView.textZ0;
-                        String categoryL1num = eventObjectProductView.textY0;
+                        String categoryL2num = eventObjectProductView.categoryL2;
+                        String categoryL1num = eventObjectProductView.categoryL1;
                         String baseId = eventObjectProductView.secondaryText;
                         String baseName = eventObjectProductView.quinaryText;
                         String masterId = eventObjectProductView.octonaryText;
@@ -1360,8 +1360,8 @@ public final class AnalyticsTracker {
                         String categoryAdd = eventObjectAddToCart.categoryName;
                         String brandNameAdd = eventObjectAddToCart.brandName;
                         String itemPrice = eventObjectAddToCart.tertiaryText;
-                        String categoryL1 = eventObjectAddToCart.textY0;
-                        String categoryL2 = eventObjectAddToCart.textZ0;
+                        String categoryL1 = eventObjectAddToCart.categoryL1;
+                        String categoryL2 = eventObjectAddToCart.categoryL2;
                         String baseIdAdd = eventObjectAddToCart.secondaryText;
                         String baseNameAdd = eventObjectAddToCart.quinaryText;
                         String masterIdAdd = eventObjectAddToCart.octonaryText;
@@ -1699,7 +1699,7 @@ public final class AnalyticsTracker {
         eventMod.valueN="item";
         eventMod.payload =listName;
         eventMod.extra=position;
-        eventMod.valueD=itemCat;
+        eventMod.stockStatus=itemCat;
         eventMod.primaryText=discAmt;
         eventMod.tertiaryText=redeemPt;
 
@@ -1798,7 +1798,7 @@ public final class AnalyticsTracker {
             eventMod.primaryText=pricing.getMrp();
             eventMod.tertiaryText=pricing.getOurPrice();
             eventMod.senaryText=pricing.getOfferPrice();
-            eventMod.valueD=pricing.getStockStatus();
+            eventMod.stockStatus=pricing.getStockStatus();
         }
 
         eventMod.textL=msgHandled;
@@ -1903,7 +1903,7 @@ public final class AnalyticsTracker {
         eventMod.textJ=apiDt;
         eventMod.valueV0b=PurplleApplication.instance.valueV0b;
         eventMod.valueW0 =PurplleApplication.instance.valueW0;
-        eventMod.valueD=method;
+        eventMod.stockStatus=method;
         eventMod.primaryText=offerPrice;
 
         // selectedID takes precedence over offerPrice. With selectedID null, offerPrice "199" and
@@ -2026,7 +2026,7 @@ public final class AnalyticsTracker {
         eventMod.extra=pricePosition;
         eventMod.textK=position;
         eventMod.textJ=listItem;
-        eventMod.valueD=listName;
+        eventMod.stockStatus=listName;
         eventMod.primaryText=listCategory;
         eventMod.tertiaryText=product;
         eventMod.valueD0="product_view";
