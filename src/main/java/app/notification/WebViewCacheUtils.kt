@@ -7,7 +7,7 @@ import com.zalvilix.purpllebase.PurplleApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import webview.WebViewModules.EntryModule
+import app.helpers.ThemeConfig.Section as EntryModule
 import java.io.File
 
 object WebViewCacheUtils {

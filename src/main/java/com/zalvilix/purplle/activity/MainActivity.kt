@@ -27,7 +27,7 @@ import androidx.room.RoomDatabase
 import app.api.ApiUtils as ApiCaller
 import app.callbacks.ResultCallback
 import com.getkeepsafe.taptargetview.TapTargetView
-import com.google.android.gms.internal.gtm.zzbu
+import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
@@ -81,7 +81,7 @@ import org.json.JSONObject
 import app.permission.PermissionBroadcastReceiver
 import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
-import pushclient.AnalyticsClient
+import com.clevertap.android.sdk.CleverTapAPI as AnalyticsClient
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import app.splash.CleanOldImages
 import app.splash.ClearSplashCacheTask
@@ -89,7 +89,7 @@ import app.splash.FetchSplashBackground
 import app.splash.FetchSplashImage
 import app.splash.FetchSplashLogo
 import app.splash.SplashCache
-import tooltip.TooltipTarget
+import com.getkeepsafe.taptargetview.TapTarget
 import analytics2.EventDataBuilder
 import app.notification.LocationTracker
 import app.notification.WebViewCacheUtils
@@ -220,9 +220,9 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
         // The token is marked pushed only when the analytics client exists. A null client leaves
         // the flag false, so the push is tried again on the next launch.
         if (fcmToken != null && !isCTTokenPushed) {
-            val cleverTapAPI = AnalyticsClient.getInstance(applicationContext)
+            val cleverTapAPI = AnalyticsClient.getDefaultInstance(applicationContext)
             if (cleverTapAPI != null) {
-                cleverTapAPI.coreState.pushProviders.registerToken(fcmToken)
+                cleverTapAPI.pushFcmRegistrationId(fcmToken, true)
                 AppPreferences2.get(this).prefs.putBoolean("is_ct_token_pushed", true)
             }
         }
@@ -599,37 +599,16 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
         if (!EventBusHelper.getBus().isRegistered(this)) {
             EventBusHelper.getBus().register(this)
         }
-        val activityLifecycleListeners = zzbu.zzg(this)
-        val analytics = activityLifecycleListeners.zzc()
-        // A tracker whose count is 0 has no started activity, so it checks whether it was stopped
-        // long enough ago to start a new session. Timeouts under 1 s count as 1 s: with a timeout
-        // of 30,000 and lastStopTime 100,000, a start at 131,000 or later sets startNewSession.
-        for (activityLifecycleListenerProxy in analytics.activityTrackers) {
-            if (activityLifecycleListenerProxy.activityCount == 0) {
-                // elapsedRealtime is monotonic and keeps counting in deep sleep, so wall-clock
-                // changes never shorten or stretch the session gap.
-                val elapsedRealtime = SystemClock.elapsedRealtime()
-                if (elapsedRealtime
-                    >= Math.max(1000L, activityLifecycleListenerProxy.sessionTimeout) + activityLifecycleListenerProxy.lastStopTime) {
-                    activityLifecycleListenerProxy.startNewSession = true
-                }
-            }
-            ++activityLifecycleListenerProxy.activityCount
-        }
+        // Each tracker whose activity count is 0 starts a new session when it was stopped longer
+        // than its session timeout (at least 1 s) ago, measured on the monotonic elapsedRealtime.
+        GoogleAnalytics.getInstance(this).reportActivityStart(this)
     }
 
     override fun onStop() {
         super.onStop()
-        val activityLifecycleListeners = zzbu.zzg(this)
-        val analytics = activityLifecycleListeners.zzc()
-        for (activityLifecycleListenerProxy in analytics.activityTrackers) {
-            // The count never drops below 0, even when onStop runs more often than onStart.
-            // lastStopTime is recorded only when the last activity stops.
-            activityLifecycleListenerProxy.activityCount = Math.max(0, --activityLifecycleListenerProxy.activityCount)
-            if (activityLifecycleListenerProxy.activityCount == 0) {
-                activityLifecycleListenerProxy.lastStopTime = SystemClock.elapsedRealtime()
-            }
-        }
+        // The trackers' activity counts never drop below 0; the stop time is recorded when the
+        // last activity stops.
+        GoogleAnalytics.getInstance(this).reportActivityStop(this)
     }
 
     /**
@@ -764,11 +743,8 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
             overridePendingTransition(R.anim.no_change, android.R.anim.fade_out)
 
             val requestQueue = AnalyticsProvider.getInstance(applicationContext).requestQueue
-            // Iteration holds the set's monitor, so it is not walked while another holder of the
-            // same lock changes it.
-            synchronized(requestQueue.currentRequests) {
-                for (j in requestQueue.currentRequests) j.cancel()
-            }
+            // Every request still queued or in flight is cancelled.
+            requestQueue.cancelAll { true }
             return
         }
         backPressedOnce = true
@@ -865,17 +841,15 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
 
         // Intents without the extra default to initializing Branch.
         if (this.intent.getBooleanExtra(getString(R.string.is_branch_init_required), true)) {
-            if (Branch.k() == null) {
-                Branch.h(applicationContext)
-                val branch = Branch.k()
-                branch.m.a(branch.d, false)
+            if (Branch.getInstance() == null) {
+                Branch.getAutoInstance(applicationContext)
+                val branch = Branch.getInstance()
+                branch.disableTracking(false)
             }
 
             val sessionBuilder = Branch.sessionBuilder(this)
             val callback: Branch.BranchReferralInitListener = branchCallback
-            io.branch.referral.k_2.d("InitSessionBuilder setting BranchReferralInitListener withCallback with $callback")
-            sessionBuilder.a = callback
-            sessionBuilder.a()
+            sessionBuilder.withCallback(callback).init()
         }
     }
 
@@ -922,7 +896,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
             // A Branch error and a null params without error are both reported as Branch init
             // failures, with different messages.
             if (error != null) {
-                reportBranchError(activity, error.a)
+                reportBranchError(activity, error.message)
                 return
             }
             reportBranchError(activity, "Branch error: params and error both null")
@@ -948,26 +922,26 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
                 val tapTargetView = findViewById<View>(R.id.for_you_mcv)
                 val header = AppPreferences2.get(PurplleApplication.appContext).prefs.getString("for_you_tooltip_header", instance!!.getString(com.zalvilix.purpllebase.R.string.tooltip_header_default))
                 val body = AppPreferences2.get(PurplleApplication.appContext).prefs.getString("for_you_tooltip_body", instance!!.getString(com.zalvilix.purpllebase.R.string.tooltip_body_default))
-                val target = TooltipTarget(tapTargetView, header, body)
-                target.outerCircleColor = R.color.taptarget_blue
-                target.outerCircleAlpha = 0.85f
-                target.targetCircleColor = R.color.transparent
-                target.titleTextSize = 14
-                target.descriptionTextSize = 11
-                target.titleTextColor = R.color.white
-                target.descriptionTextColor = R.color.white
+                val target = TapTarget.forView(tapTargetView, header, body)
+                target.outerCircleColor(R.color.taptarget_blue)
+                target.outerCircleAlpha(0.85f)
+                target.targetCircleColor(R.color.transparent)
+                target.titleTextSize(14)
+                target.descriptionTextSize(11)
+                target.titleTextColor(R.color.white)
+                target.descriptionTextColor(R.color.white)
                 if (typeface == null) {
                     throw IllegalArgumentException("Cannot use a null typeface")
                 }
-                target.titleTypeface = typeface
-                target.descriptionTypeface = typeface
-                target.dimColor = R.color.black
-                target.drawShadow = true
-                target.cancelable = true
-                target.targetRadius = 45
-                val listener = object : TapTargetView.i_2() {
-                    override fun a(view: TapTargetView) {
-                        view.b(true)
+                target.titleTypeface(typeface)
+                target.descriptionTypeface(typeface)
+                target.dimColor(R.color.black)
+                target.drawShadow(true)
+                target.cancelable(true)
+                target.targetRadius(45)
+                val listener = object : TapTargetView.Listener() {
+                    override fun onTargetClick(view: TapTargetView) {
+                        view.dismiss(true)
                         DeepLinkNavigator.navigate(this@MainActivity, AppPreferences.getGratificationLink())
                     }
                 }

@@ -11,9 +11,9 @@ public final class TapTargetDismissRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Acts only when a is false and V is true; otherwise running it does nothing, so extra
-        // posts are harmless.
-        if (!view.a && view.V)
-            view.b(false);
+        // Acts only while the view is shown and not dismissed; otherwise running it does nothing,
+        // so extra posts are harmless.
+        if (view.isVisible())
+            view.dismiss(false);
     }
 }
