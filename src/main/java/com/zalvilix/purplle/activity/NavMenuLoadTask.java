@@ -10,8 +10,9 @@ import com.zalvilix.purpllebase.PurplleApplication;
 
 import in.dortarix.hypersdk.analytics.LogManager;
 
+import com.bumptech.glide.request.FutureTarget;
+
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
 
 /**
  * Runnable with two modes chosen by type: loading the bottom navigation (type 0) or logging.
@@ -66,18 +67,15 @@ public final class NavMenuLoadTask implements Runnable {
                                 }
                             } else {
                                 // Load both icons synchronously at 50x50
-                                com.bumptech.glide.n_2<Bitmap> imageRequest = com.bumptech.glide.c_2.b(activity).e(activity).c()
-                                        .Y(item.getImg());
-                                t2.f_2 imageTarget = new t2.f_2<>(50, 50);
-                                Executor executor = w2.e_2.b;
-                                imageRequest.S(imageTarget, imageTarget, imageRequest, executor);
+                                com.bumptech.glide.RequestBuilder<Bitmap> imageRequest = com.bumptech.glide.Glide.with(activity).asBitmap()
+                                        .load(item.getImg());
+                                FutureTarget<Bitmap> imageTarget = imageRequest.submit(50, 50);
                                 // Both bitmaps are read before the item is added, so every added
                                 // non-foryou item already carries its icons.
                                 item.setBitmap((Bitmap) imageTarget.get());
-                                com.bumptech.glide.n_2<Bitmap> activeImageRequest = com.bumptech.glide.c_2.b(activity).e(activity).c()
-                                        .Y(item.getActiveImg());
-                                t2.f_2 activeImageTarget = new t2.f_2<>(50, 50);
-                                activeImageRequest.S(activeImageTarget, activeImageTarget, activeImageRequest, executor);
+                                com.bumptech.glide.RequestBuilder<Bitmap> activeImageRequest = com.bumptech.glide.Glide.with(activity).asBitmap()
+                                        .load(item.getActiveImg());
+                                FutureTarget<Bitmap> activeImageTarget = activeImageRequest.submit(50, 50);
                                 item.setActiveBitmap((Bitmap) activeImageTarget.get());
                             }
                             activity.navigationItems.add(item);
