@@ -204,7 +204,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
         AppPreferences2.get(context).prefs.remove("SHOP_HOME_PAGE_TYPE")
         AppPreferences2.get(context).prefs.remove("SHOP_HOME_PAGE_TYPE_VALUE")
         AppPreferences.clearSelectedSlot()
-        AppPreferences2.get(applicationContext).invoicePrefs.remove("gst_invoice_data")
+        AppPreferences2.get(applicationContext).userPrefs.remove("gst_invoice_data")
         appPrefs = AppPreferences2.get(applicationContext)
         prefManager = AppPreferences2.get(applicationContext)
 
@@ -238,7 +238,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
         handleDeeplinkTarget()
         setupScreen(true, false, true, false)
         AppDatabase.getInstance(applicationContext).inAppNotificationDao()
-            .updateTimestamp(System.currentTimeMillis() / 1000L)
+            .deleteExpired(System.currentTimeMillis() / 1000L)
 
         // Initialize Branch session
         initBranchSession()

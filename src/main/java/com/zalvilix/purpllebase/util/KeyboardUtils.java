@@ -1,5 +1,6 @@
 package com.zalvilix.purpllebase.util;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
@@ -47,5 +48,34 @@ public final class KeyboardUtils {
     /** Width of the display in pixels. */
     public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    /** An alert with the platform's OK (and, with two buttons, Cancel) labels. */
+    public static void showAlertDialog(Context context, int buttonCount, String title, String message,
+                                       boolean cancelable, ConfirmDialogListener listener) {
+        showAlertDialog(context, buttonCount, title, message, cancelable, context.getString(android.R.string.ok),
+                context.getString(android.R.string.cancel), listener);
+    }
+
+    /**
+     * Shows an alert with one button (positive) or two (positive and negative). The listener, when
+     * there is one, hears 0 for the positive button and 1 for the negative one.
+     */
+    public static void showAlertDialog(Context context, int buttonCount, String title, String message,
+                                       boolean cancelable, String positiveText, String negativeText,
+                                       ConfirmDialogListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(positiveText, (dialog, which) -> {
+                    if (listener != null) listener.onResult(0);
+                });
+        if (buttonCount == 2) {
+            builder.setNegativeButton(negativeText, (dialog, which) -> {
+                if (listener != null) listener.onResult(1);
+            });
+        }
+        builder.show();
     }
 }
