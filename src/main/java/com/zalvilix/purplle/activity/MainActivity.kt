@@ -657,7 +657,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
                 val tokenResponse = Gson().fromJson(response.toString(), TokenResponse::class.java)
                 StringUtils2.clearUserData(applicationContext, PurplleApplication.instance.currentPageType)
                 if (FirebaseAuth.getInstance() != null) {
-                    FirebaseAuth.getInstance().b()
+                    FirebaseAuth.getInstance().signOut()
                 }
                 AppPreferences.setSessionToken(applicationContext, tokenResponse.token)
                 initHomeViewModel()

@@ -50,6 +50,12 @@ public final class KeyboardUtils {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
+    /** The same alert under the name that the confirmations use. */
+    public static void showConfirmDialog(Context context, int buttonCount, String title, String message,
+                                         boolean cancelable, ConfirmDialogListener listener) {
+        showAlertDialog(context, buttonCount, title, message, cancelable, listener);
+    }
+
     /** An alert with the platform's OK (and, with two buttons, Cancel) labels. */
     public static void showAlertDialog(Context context, int buttonCount, String title, String message,
                                        boolean cancelable, ConfirmDialogListener listener) {
