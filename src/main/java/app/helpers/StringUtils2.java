@@ -11,6 +11,8 @@ import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.user.AboutMe;
 import com.zalvilix.purplle.model.user.AboutMeDetail;
 import com.zalvilix.purplle.model.user.ScreenABTesting;
+import com.zalvilix.purpllebase.PurplleApplication;
+import com.zalvilix.purpllebase.model.common.user.PostalCodeResponse;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -25,6 +27,9 @@ public final class StringUtils2 {
 
     /** Ids that NavigationBaseActivity reads when it builds the bundled fallback bar. */
     public static ArrayList<Integer> idList = new ArrayList<>();
+
+    /** Request codes that MainActivity reads when it asks for the startup permissions. */
+    public static ArrayList<Integer> requestCodes = new ArrayList<>();
 
     private StringUtils2() {
     }
@@ -96,5 +101,16 @@ public final class StringUtils2 {
     public static Object getImageSource(Context context, String path) {
         File file = new File(path);
         return file.isFile() ? file : path;
+    }
+
+    /** Stores the chosen pincode's details where AppPreferences.getPinCodeResponse reads them. */
+    public static void savePostalCode(PostalCodeResponse response) {
+        AppPreferences2.getInstance(PurplleApplication.appContext).appStore
+                .putString("pin_code_json_data", new Gson().toJson(response));
+    }
+
+    /** The same store under the name that the pincode observers use. */
+    public static void savePostalCodeResponse(PostalCodeResponse response) {
+        savePostalCode(response);
     }
 }

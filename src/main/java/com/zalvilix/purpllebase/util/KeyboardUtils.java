@@ -2,9 +2,12 @@ package com.zalvilix.purpllebase.util;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+
+import androidx.core.content.ContextCompat;
 
 /** The soft keyboard and screen-size helpers that the screens call. */
 public final class KeyboardUtils {
@@ -83,5 +86,10 @@ public final class KeyboardUtils {
             });
         }
         builder.show();
+    }
+
+    /** Whether the app holds the given runtime permission. */
+    public static boolean hasPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }
