@@ -231,7 +231,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
         getSharedPreferences("google.analytics.deferred.deeplink.prefs", MODE_PRIVATE)
 
         if (AppPreferences.isFirstOnboard(applicationContext)) {
-            Handler().postDelayed(androidx.camera.core.imagecapture.w(this, 1), 4000)
+            Handler().postDelayed(androidx.camera.core.imagecapture.DeepLinkRunnable(this, 1), 4000)
             Handler().postDelayed(DispatchRunnable(this, 0), 10000)
         }
 
@@ -279,7 +279,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
 
         if (AppPreferences.isFirstOnboard(applicationContext)) {
             AppPreferences2.get(applicationContext).prefs.putBoolean("is_first_onboard_new", false)
-            Handler(Looper.getMainLooper()).postDelayed(FadeInTask(this, 0), 2500)
+            Handler(Looper.getMainLooper()).postDelayed(OnboardLaunchTask(this, 0), 2500)
         }
 
         // Prefetch web resources via WebViewCacheUtils
