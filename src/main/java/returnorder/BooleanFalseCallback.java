@@ -14,10 +14,10 @@ public final class BooleanFalseCallback implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object value) {
-        // Only false sends VideoPlayClicked, and true does nothing. A null value throws on
+        // Only false sends VideoPlayed, and true does nothing. A null value throws on
         // unboxing.
         if (!((Boolean) value).booleanValue()) {
-            this.onEvent.invoke(ReturnEvent.VideoPlayClicked.INSTANCE);
+            this.onEvent.invoke(ReturnEvent.VideoPlayed.INSTANCE);
         }
         return Unit.INSTANCE;
     }

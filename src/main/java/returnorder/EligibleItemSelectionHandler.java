@@ -23,7 +23,7 @@ public final class EligibleItemSelectionHandler implements Function1 {
         // The quantity sheet opens only when more than one unit is eligible. For example, 1 does
         // nothing and 2 opens it.
         if (id != null && returnShipmentItem != null && returnShipmentItem.getEligibleQuantity() > 1) {
-            this.onEvent.invoke(new ReturnEvent.ShowSelectQuantityBottomSheet(id, returnShipmentItem));
+            this.onEvent.invoke(new ReturnEvent.QuantityClicked(id, returnShipmentItem));
         }
         return Unit.INSTANCE;
     }

@@ -15,8 +15,8 @@ public final class EventInvoker implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Every call sends HideUploadImageBottomSheet, with nothing checked first.
-        this.onEvent.invoke(ReturnEvent.HideUploadImageBottomSheet.INSTANCE);
+        // Every call sends UploadDismissed, with nothing checked first.
+        this.onEvent.invoke(ReturnEvent.UploadDismissed.INSTANCE);
         return Unit.INSTANCE;
     }
 }

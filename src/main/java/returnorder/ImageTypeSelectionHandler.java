@@ -29,7 +29,7 @@ public final class ImageTypeSelectionHandler implements Function2 {
         // If the id, item or type is null, the event is dropped silently rather than sent partly
         // filled.
         if (id != null && returnShipmentItem != null && imageType != null) {
-            this.onEvent.invoke(new ReturnEvent.ShowUploadImageBottomSheet(id, returnShipmentItem, imageType));
+            this.onEvent.invoke(new ReturnEvent.UploadImageClicked(id, returnShipmentItem, imageType));
         }
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ class ReturnActionCallback(
             0 -> {
                 val item = value as ReturnShipmentItem?
                 if (item != null) {
-                    callback(ReturnEvent.ReasonSelected(item))
+                    callback(ReturnEvent.ReasonSubmitted(item))
                 }
             }
             else -> {

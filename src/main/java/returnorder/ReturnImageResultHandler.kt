@@ -15,7 +15,7 @@ class ReturnImageResultHandler(
     override operator fun invoke(success: Boolean) {
         if (success) {
             // Relies on imageUri having been set before the capture was launched.
-            onResult(ReturnEvent.ImageSelected(imageUri.value.toString()))
+            onResult(ReturnEvent.ImageUploaded(imageUri.value.toString()))
         } else {
             // Discard the unused capture file and reset the pending capture
             imageFile.value?.takeIf { it.exists() }?.delete()

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
 import returnorder.ui.ReturnEvent;
 
 /**
- * This callback turns a tap on an uploaded image into a DeleteImageClicked event.
+ * This callback turns a tap on an uploaded image into a DeleteImage event.
  */
 public final class ReturnImageSelectionHandler implements Function3 {
     public final Function1 onEvent;
@@ -32,7 +32,7 @@ public final class ReturnImageSelectionHandler implements Function3 {
         if (returnImage != null) {
             Long id = this.id;
             if (id != null && returnShipmentItem != null && imageType != null) {
-                this.onEvent.invoke(new ReturnEvent.DeleteImageClicked(returnImage, id, returnShipmentItem, imageType));
+                this.onEvent.invoke(new ReturnEvent.DeleteImage(returnImage, id, returnShipmentItem, imageType));
             }
         }
         return Unit.INSTANCE;

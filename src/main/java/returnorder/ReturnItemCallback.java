@@ -16,8 +16,8 @@ public final class ReturnItemCallback implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // This takes no input, so every call sends HideSelectReasonBottomSheet.
-        this.onEvent.invoke(ReturnEvent.HideSelectReasonBottomSheet.INSTANCE);
+        // This takes no input, so every call sends ReasonSheetDismissed.
+        this.onEvent.invoke(ReturnEvent.ReasonSheetDismissed.INSTANCE);
         return Unit.INSTANCE;
     }
 }

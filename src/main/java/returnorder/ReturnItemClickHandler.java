@@ -17,7 +17,7 @@ public final class ReturnItemClickHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object value) {
         // The item is wrapped as given, null included, and no id is attached.
-        this.onEvent.invoke(new ReturnEvent.QuantitySelected((ReturnShipmentItem) value));
+        this.onEvent.invoke(new ReturnEvent.QuantityUpdated((ReturnShipmentItem) value));
         return Unit.INSTANCE;
     }
 }

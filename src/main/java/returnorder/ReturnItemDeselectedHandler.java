@@ -23,7 +23,7 @@ public final class ReturnItemDeselectedHandler implements Function1 {
         if (id != null && returnShipmentItem != null) {
             // Here the flag is false. ReturnItemSelectedHandler sends the same event with true. A
             // null id or item drops the event.
-            this.onEvent.invoke(new ReturnEvent.ShowSelectReasonBottomSheet(id, returnShipmentItem, false));
+            this.onEvent.invoke(new ReturnEvent.ReturnReasonClicked(id, returnShipmentItem, false));
         }
         return Unit.INSTANCE;
     }

@@ -21,9 +21,9 @@ public final class ReturnItemRemovedHandler implements Function1 {
         ReturnShipmentItem returnShipmentItem = (ReturnShipmentItem) value;
         Long id = this.id;
         if (id != null && returnShipmentItem != null) {
-            // This sends SwitchSameOrDifferentReason for the item. Nothing is sent if the id or
+            // This sends ReasonModeToggled for the item. Nothing is sent if the id or
             // the item is null.
-            this.onEvent.invoke(new ReturnEvent.SwitchSameOrDifferentReason(id, returnShipmentItem));
+            this.onEvent.invoke(new ReturnEvent.ReasonModeToggled(id, returnShipmentItem));
         }
         return Unit.INSTANCE;
     }

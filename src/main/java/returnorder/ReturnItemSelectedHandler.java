@@ -23,7 +23,7 @@ public final class ReturnItemSelectedHandler implements Function1 {
         if (id != null && returnShipmentItem != null) {
             // Here the flag is true. ReturnItemDeselectedHandler sends the same event with false.
             // A null id or item drops the event.
-            this.onEvent.invoke(new ReturnEvent.ShowSelectReasonBottomSheet(id, returnShipmentItem, true));
+            this.onEvent.invoke(new ReturnEvent.ReturnReasonClicked(id, returnShipmentItem, true));
         }
         return Unit.INSTANCE;
     }

@@ -65,7 +65,7 @@ class ReturnOrderBody(
                         .fillMaxSize()
                         .padding(innerPadding),
                     message = error.message ?: "",
-                    onClaimNow = { onItemClick(ReturnEvent.Retry) }
+                    onClaimNow = { onItemClick(ReturnEvent.RetryClicked) }
                 )
             }
         }

@@ -22,7 +22,7 @@ class ReturnOrderCallback(
                 val returnState = second as ReturnUiState
                 val uri = value as Uri?
                 if (uri != null) {
-                    onEvent(ReturnEvent.ImageSelected(uri.toString()))
+                    onEvent(ReturnEvent.ImageUploaded(uri.toString()))
                 } else {
                     // A null uri means no image was picked; cancellation is reported only when
                     // shipment, item and image type are all set.

@@ -16,8 +16,8 @@ public final class ReturnOrderCallback2 implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Every call sends ShowVideoDialog, and no state is checked.
-        this.onEvent.invoke(ReturnEvent.ShowVideoDialog.INSTANCE);
+        // Every call sends HowToReturnClicked, and no state is checked.
+        this.onEvent.invoke(ReturnEvent.HowToReturnClicked.INSTANCE);
         return Unit.INSTANCE;
     }
 }

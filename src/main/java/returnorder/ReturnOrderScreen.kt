@@ -111,7 +111,7 @@ fun ReturnOrderScreen(
         videoPlayerDialog(
             videoUrl = resultMessage ?: "",
             modifier = Modifier.aspectRatio(9f / 16f).clip(RoundedCornerShape(MaterialTheme.size.w)),
-            onHide = { onAction(ReturnEvent.VideoDialogDismissRequested) },
+            onHide = { onAction(ReturnEvent.VideoClosed) },
             onAction = { onAction(ReturnEvent.StayOnPageConfirmed) }
         )
     }
@@ -320,7 +320,7 @@ fun ReturnOrderScreen(
             isLoading -> ReturnOrderLoader()
             errorMessage != null -> ReturnOrderError(
                 error = errorMessage,
-                onRetry = { onAction(ReturnEvent.RetryLoad) }
+                onRetry = { onAction(ReturnEvent.RetryClicked) }
             )
             else -> LazyColumn(
                 modifier = Modifier

@@ -47,7 +47,7 @@ internal class ShipmentItemsContent(
                     // Both the shipment and the item id are needed to report the check
                     if (shipmentId != null && id != null) {
                         // Otherwise the tap is dropped and no event is sent.
-                        onSelect(ReturnEvent.ItemChecked(shipmentId, id))
+                        onSelect(ReturnEvent.ItemSelectionToggled(itemId = id, shipmentId = shipmentId))
                     }
                 }
             }

@@ -86,7 +86,7 @@ class ShipmentListBuilder(
                             shipmentId = shipmentId,
                             onReasonClick = { shipmentIdProvidedByCell, clickedItem ->
                                 onEvent(
-                                    ReturnEvent.ReasonClick(
+                                    ReturnEvent.ReturnReasonClicked(
                                         shipmentId = shipmentIdProvidedByCell,
                                         item = clickedItem
                                     )

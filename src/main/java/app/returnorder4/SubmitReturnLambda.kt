@@ -15,7 +15,7 @@ class SubmitReturnLambda(
         // Nothing is sent unless both ids are set; the product id is widened to Long for the
         // event.
         if (productId != null && shipmentId != null) {
-            viewModel.onAction(ReturnEvent.ItemChecked(productId.toLong(), shipmentId))
+            viewModel.onAction(ReturnEvent.ItemSelectionToggled(productId.toLong(), shipmentId))
         }
     }
 }

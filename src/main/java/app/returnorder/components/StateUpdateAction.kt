@@ -24,7 +24,7 @@ class StateUpdateAction(private val target: Any, private val kind: Int) : () -> 
 
             else -> {
                 val onEvent = target as (ReturnEvent) -> Unit
-                onEvent(ReturnEvent.DismissVideoDialog)
+                onEvent(ReturnEvent.VideoClosed)
             }
         }
     }
