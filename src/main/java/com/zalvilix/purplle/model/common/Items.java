@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
+import com.zalvilix.purplle.model.ItemDetail.MultipleVariants;
 import com.zalvilix.purplle.model.ItemDetail.ProductImages;
 import com.zalvilix.purplle.model.video.Video;
 import com.zalvilix.purplle.model.videoCom.Meta;
@@ -44,6 +45,8 @@ public class Items implements Parcelable {
     private boolean idChecked;
     @SerializedName("offers_pd")
     private OfferPD offerPd;
+    @SerializedName("multiple_variants")
+    private ArrayList<MultipleVariants> variants;
     @SerializedName("product_tag")
     private String producTag;
     private ArrayList<ProductImages> productImages;
@@ -194,6 +197,14 @@ public class Items implements Parcelable {
 
     public OfferPD getOfferPd() {
         return offerPd;
+    }
+
+    public ArrayList<MultipleVariants> getVariants() {
+        return variants;
+    }
+
+    public void setVariants(ArrayList<MultipleVariants> variants) {
+        this.variants = variants;
     }
 
     public String getProducTag() {
@@ -423,6 +434,7 @@ public class Items implements Parcelable {
         isLiked = in.readInt();
         idChecked = in.readByte() != 0;
         offerPd = in.readParcelable(OfferPD.class.getClassLoader());
+        variants = in.createTypedArrayList(MultipleVariants.CREATOR);
         producTag = in.readString();
         productImages = in.createTypedArrayList(ProductImages.CREATOR);
         isRecommendation = in.readByte() != 0;
@@ -478,6 +490,7 @@ public class Items implements Parcelable {
         dest.writeInt(isLiked);
         dest.writeByte((byte) (idChecked ? 1 : 0));
         dest.writeParcelable(offerPd, flags);
+        dest.writeTypedList(variants);
         dest.writeString(producTag);
         dest.writeTypedList(productImages);
         dest.writeByte((byte) (isRecommendation ? 1 : 0));
