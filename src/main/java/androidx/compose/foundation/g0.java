@@ -1,0 +1,15 @@
+package androidx.compose.foundation;
+
+/** The app's own outlined helper that its build placed in this package: joins the parts of a label into one string. */
+public final class g0 {
+    private g0() {
+    }
+
+    public static String b(Object... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+}
