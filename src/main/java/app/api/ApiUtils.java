@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import androidx.browser.browseractions.a_2;
 import androidx.camera.core.c_2;
-import androidx.camera.video.g0;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -320,7 +319,7 @@ public final class ApiUtils {
                 encodedParams.append(vernacularExperiment);
             }
 
-            fullUrl = g0.b(fullUrl)
+            fullUrl = new StringBuilder(fullUrl)
                     .append(encodedParams.toString()).toString();
         }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purpllebase.PurplleApplication;
 import device.DeviceInfo2;
-import app.language.LanguagePrefs;
+import language.LanguagePrefs;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
 
@@ -46,7 +46,7 @@ public final class ApiUtils {
             String storedHash = AppPreferences2.getInstance(PurplleApplication.appContext).store.getString("obmelin_hash", "");
             hashMap.put("rbzsdk", storedHash);
         } else {
-            String signedRequest = com.obmelin.sdk.a_2.b.b();
+            String signedRequest = com.obmelin.sdk.ObmelinSdk.instance.getSignedRequest();
             hashMap.put("rbzsdk", signedRequest);
             AppPreferences2.getInstance(PurplleApplication.appContext).store.putString("obmelin_hash", signedRequest);
         }

@@ -13,6 +13,7 @@ object BureauFingerprint {
     /**
      * Event id of the latest outcome, success or error. It stays null until a callback arrives.
      */
+    @JvmField
     var lastEventId: String? = null
 
     /**
@@ -24,6 +25,7 @@ object BureauFingerprint {
      * Initializes the Bureau SDK if needed and submits device fingerprint data for [userId].
      * Nothing is submitted once a submission has succeeded.
      */
+    @JvmStatic
     fun submitUserId(userId: String?) {
         // Any exception from init or submit is swallowed, so callers never see a failure from
         // here.

@@ -59,6 +59,11 @@ public final class StringUtils2 {
      * The current time as the app stores times it compares later (prompt times, resource use
      * times): "MM dd yyyy hh:mm:ss aaa", e.g. "03 10 2020 01:30:00 PM".
      */
+    /** Logs a named event with no properties through the app's analytics tracker. */
+    public static void trackEvent(Context context, String eventName) {
+        com.zalvilix.analytics.AnalyticsTracker2.getInstance(context).logEvent(new java.util.HashMap<String, Object>(), eventName);
+    }
+
     public static String currentTimeString() {
         return new SimpleDateFormat("MM dd yyyy hh:mm:ss aaa").format(new Date());
     }
