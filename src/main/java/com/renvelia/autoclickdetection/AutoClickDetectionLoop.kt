@@ -3,9 +3,9 @@ package com.renvelia.autoclickdetection
 import android.accessibilityservice.AccessibilityServiceInfo.FEEDBACK_ALL_MASK
 import android.content.Context
 import android.view.accessibility.AccessibilityManager
-import hq.CoroutineScope
-import hq.delay
-import hq.isActive
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlin.math.abs
 
 private const val POSITION_EPSILON = 1.0f

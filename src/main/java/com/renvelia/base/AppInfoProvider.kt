@@ -1,6 +1,7 @@
 package com.renvelia.base
 
 import android.content.Context
+import logging.BaseErrorLogger
 
 class AppInfoProvider(private val context: Context) {
     fun getAppVersion(): String {
@@ -8,7 +9,7 @@ class AppInfoProvider(private val context: Context) {
             val packageInfo = try {
                 context.packageManager.getPackageInfo(context.packageName, 0)
             } catch (e: Throwable) {
-                an.d_2.a(e)
+                BaseErrorLogger.log(e)
                 null
             }
 
@@ -21,7 +22,7 @@ class AppInfoProvider(private val context: Context) {
 
             return appVersion
         } catch (e: Throwable) {
-            an.d_2.a(e)
+            BaseErrorLogger.log(e)
             ""
         }
     }
@@ -30,7 +31,7 @@ class AppInfoProvider(private val context: Context) {
         return try {
             context.applicationInfo.loadLabel(context.packageManager).toString()
         } catch (e: Throwable) {
-            an.d_2.a(e)
+            BaseErrorLogger.log(e)
             ""
         }
     }

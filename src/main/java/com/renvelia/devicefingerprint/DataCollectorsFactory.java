@@ -49,7 +49,7 @@ import com.renvelia.devicefingerprint.datacollectors.maxdatacollectors.SensorCol
 import com.renvelia.devicefingerprint.di.DataStoreFactory;
 import com.renvelia.devicefingerprint.tools.NDKMappers;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new DataCollectors on every get() call. Each call asks every one of the 43 providers
@@ -60,87 +60,87 @@ import factories.Factory;
     "rawtypes"
 })
 public final class DataCollectorsFactory implements Factory {
-  public final providers.Provider2<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final providers.Provider2<ContentResolverHolder> contentResolverHolderProvider;
+  public final javax.inject.Provider<ContentResolverHolder> contentResolverHolderProvider;
 
-  public final providers.Provider2<StatusProvider> statusProviderProvider;
+  public final javax.inject.Provider<StatusProvider> statusProviderProvider;
 
-  public final providers.Provider2<BuildInfoCollector> buildInfoCollectorProvider;
+  public final javax.inject.Provider<BuildInfoCollector> buildInfoCollectorProvider;
 
-  public final providers.Provider2<ExtrasProvider> extrasProviderProvider;
+  public final javax.inject.Provider<ExtrasProvider> extrasProviderProvider;
 
-  public final providers.Provider2<FingerprintStateProvider> fingerprintStateProviderProvider;
+  public final javax.inject.Provider<FingerprintStateProvider> fingerprintStateProviderProvider;
 
-  public final providers.Provider2<ProviderIdReader> providerIdReaderProvider;
+  public final javax.inject.Provider<ProviderIdReader> providerIdReaderProvider;
 
-  public final providers.Provider2<AppSetIdCollector> appSetIdCollectorProvider;
+  public final javax.inject.Provider<AppSetIdCollector> appSetIdCollectorProvider;
 
-  public final providers.Provider2<InstalledAppsCollector> installedAppsCollectorProvider;
+  public final javax.inject.Provider<InstalledAppsCollector> installedAppsCollectorProvider;
 
-  public final providers.Provider2<DeviceStateCollector> deviceStateCollectorProvider;
+  public final javax.inject.Provider<DeviceStateCollector> deviceStateCollectorProvider;
 
-  public final providers.Provider2<ContextHolder2> contextHolder2Provider;
+  public final javax.inject.Provider<ContextHolder2> contextHolder2Provider;
 
-  public final providers.Provider2<SimpleCollector> simpleCollectorProvider;
+  public final javax.inject.Provider<SimpleCollector> simpleCollectorProvider;
 
-  public final providers.Provider2<CollectorContext> collectorContextProvider;
+  public final javax.inject.Provider<CollectorContext> collectorContextProvider;
 
-  public final providers.Provider2<DebuggableChecker> debuggableCheckerProvider;
+  public final javax.inject.Provider<DebuggableChecker> debuggableCheckerProvider;
 
-  public final providers.Provider2<ContextCarrier> contextCarrierProvider;
+  public final javax.inject.Provider<ContextCarrier> contextCarrierProvider;
 
-  public final providers.Provider2<NetworkSignalCollector> networkSignalCollectorProvider;
+  public final javax.inject.Provider<NetworkSignalCollector> networkSignalCollectorProvider;
 
-  public final providers.Provider2<DisplayInfoCollector> displayInfoCollectorProvider;
+  public final javax.inject.Provider<DisplayInfoCollector> displayInfoCollectorProvider;
 
-  public final providers.Provider2<DeviceInfoProvider> deviceInfoProviderProvider;
+  public final javax.inject.Provider<DeviceInfoProvider> deviceInfoProviderProvider;
 
-  public final providers.Provider2<CameraInfoProvider> cameraInfoProviderProvider;
+  public final javax.inject.Provider<CameraInfoProvider> cameraInfoProviderProvider;
 
-  public final providers.Provider2<AppInfoProvider> baseProvider;
+  public final javax.inject.Provider<AppInfoProvider> baseProvider;
 
-  public final providers.Provider2<PrismIdProvider> prismIdProviderProvider;
+  public final javax.inject.Provider<PrismIdProvider> prismIdProviderProvider;
 
-  public final providers.Provider2<AdvertisingIdHolder> advertisingIdHolderProvider;
+  public final javax.inject.Provider<AdvertisingIdHolder> advertisingIdHolderProvider;
 
-  public final providers.Provider2<ContextHolder> contextHolderProvider;
+  public final javax.inject.Provider<ContextHolder> contextHolderProvider;
 
-  public final providers.Provider2<NDKMappers> ndkMappersProvider;
+  public final javax.inject.Provider<NDKMappers> ndkMappersProvider;
 
-  public final providers.Provider2<WallpaperInfoCollector> wallpaperInfoCollectorProvider;
+  public final javax.inject.Provider<WallpaperInfoCollector> wallpaperInfoCollectorProvider;
 
-  public final providers.Provider2<ClassProbes> classProbesProvider;
+  public final javax.inject.Provider<ClassProbes> classProbesProvider;
 
-  public final providers.Provider2<StorageChecker> storageCheckerProvider;
+  public final javax.inject.Provider<StorageChecker> storageCheckerProvider;
 
-  public final providers.Provider2<TimeRangeProvider> timeRangeProviderProvider;
+  public final javax.inject.Provider<TimeRangeProvider> timeRangeProviderProvider;
 
-  public final providers.Provider2<DeviceAdminChecker> deviceAdminCheckerProvider;
+  public final javax.inject.Provider<DeviceAdminChecker> deviceAdminCheckerProvider;
 
-  public final providers.Provider2<SupportProvider> supportProviderProvider;
+  public final javax.inject.Provider<SupportProvider> supportProviderProvider;
 
-  public final providers.Provider2<BooleanStateProvider> booleanStateProviderProvider;
+  public final javax.inject.Provider<BooleanStateProvider> booleanStateProviderProvider;
 
-  public final providers.Provider2<InstalledPackageScanner> installedPackageScannerProvider;
+  public final javax.inject.Provider<InstalledPackageScanner> installedPackageScannerProvider;
 
-  public final providers.Provider2<GpuInfoCollector> gpuInfoCollectorProvider;
+  public final javax.inject.Provider<GpuInfoCollector> gpuInfoCollectorProvider;
 
-  public final providers.Provider2<PermissionsCollector> permissionsCollectorProvider;
+  public final javax.inject.Provider<PermissionsCollector> permissionsCollectorProvider;
 
-  public final providers.Provider2<LocationCollector> locationCollectorProvider;
+  public final javax.inject.Provider<LocationCollector> locationCollectorProvider;
 
-  public final providers.Provider2<LocationProvider> locationProviderProvider;
+  public final javax.inject.Provider<LocationProvider> locationProviderProvider;
 
-  public final providers.Provider2<CellInfoCollector> cellInfoCollectorProvider;
+  public final javax.inject.Provider<CellInfoCollector> cellInfoCollectorProvider;
 
-  public final providers.Provider2<EmptyCollections> emptyCollectionsProvider;
+  public final javax.inject.Provider<EmptyCollections> emptyCollectionsProvider;
 
-  public final providers.Provider2<ExtendedInfoCollector> extendedInfoCollectorProvider;
+  public final javax.inject.Provider<ExtendedInfoCollector> extendedInfoCollectorProvider;
 
-  public final providers.Provider2<DeviceSecurityCollector> deviceSecurityCollectorProvider;
+  public final javax.inject.Provider<DeviceSecurityCollector> deviceSecurityCollectorProvider;
 
-  public final providers.Provider2<AdditionalInfoCollector> additionalInfoCollectorProvider;
+  public final javax.inject.Provider<AdditionalInfoCollector> additionalInfoCollectorProvider;
 
   // This is held as the raw Factory type, so its result is cast to SensorCollector in get(). A
   // factory with the wrong element type is accepted here and fails only at that cast.
@@ -153,47 +153,47 @@ public final class DataCollectorsFactory implements Factory {
   // Parameters line up one to one with the fields and with the DataCollectors constructor
   // arguments. Three of them arrive as concrete factory classes rather than Provider2 and are
   // converted below. Reordering or inserting a parameter means changing all three lists together.
-  public DataCollectorsFactory(providers.Provider2<Context> contextProvider,
-      providers.Provider2<ContentResolverHolder> contentResolverHolderProvider,
-      providers.Provider2<StatusProvider> statusProviderProvider,
-      providers.Provider2<BuildInfoCollector> buildInfoCollectorProvider,
-      providers.Provider2<ExtrasProvider> extrasProviderProvider,
-      providers.Provider2<FingerprintStateProvider> fingerprintStateProviderProvider,
-      providers.Provider2<ProviderIdReader> providerIdReaderProvider,
-      providers.Provider2<AppSetIdCollector> appSetIdCollectorProvider,
-      providers.Provider2<InstalledAppsCollector> installedAppsCollectorProvider,
-      providers.Provider2<DeviceStateCollector> deviceStateCollectorProvider,
-      providers.Provider2<ContextHolder2> contextHolder2Provider,
-      providers.Provider2<SimpleCollector> simpleCollectorProvider,
-      providers.Provider2<CollectorContext> collectorContextProvider,
-      providers.Provider2<DebuggableChecker> debuggableCheckerProvider,
-      providers.Provider2<ContextCarrier> contextCarrierProvider,
-      providers.Provider2<NetworkSignalCollector> networkSignalCollectorProvider,
-      providers.Provider2<DisplayInfoCollector> displayInfoCollectorProvider,
-      providers.Provider2<DeviceInfoProvider> deviceInfoProviderProvider,
-      providers.Provider2<CameraInfoProvider> cameraInfoProviderProvider,
-      providers.Provider2<AppInfoProvider> baseProvider,
-      providers.Provider2<PrismIdProvider> prismIdProviderProvider,
-      providers.Provider2<AdvertisingIdHolder> advertisingIdHolderProvider,
-      providers.Provider2<ContextHolder> contextHolderProvider,
-      providers.Provider2<NDKMappers> ndkMappersProvider,
+  public DataCollectorsFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ContentResolverHolder> contentResolverHolderProvider,
+      javax.inject.Provider<StatusProvider> statusProviderProvider,
+      javax.inject.Provider<BuildInfoCollector> buildInfoCollectorProvider,
+      javax.inject.Provider<ExtrasProvider> extrasProviderProvider,
+      javax.inject.Provider<FingerprintStateProvider> fingerprintStateProviderProvider,
+      javax.inject.Provider<ProviderIdReader> providerIdReaderProvider,
+      javax.inject.Provider<AppSetIdCollector> appSetIdCollectorProvider,
+      javax.inject.Provider<InstalledAppsCollector> installedAppsCollectorProvider,
+      javax.inject.Provider<DeviceStateCollector> deviceStateCollectorProvider,
+      javax.inject.Provider<ContextHolder2> contextHolder2Provider,
+      javax.inject.Provider<SimpleCollector> simpleCollectorProvider,
+      javax.inject.Provider<CollectorContext> collectorContextProvider,
+      javax.inject.Provider<DebuggableChecker> debuggableCheckerProvider,
+      javax.inject.Provider<ContextCarrier> contextCarrierProvider,
+      javax.inject.Provider<NetworkSignalCollector> networkSignalCollectorProvider,
+      javax.inject.Provider<DisplayInfoCollector> displayInfoCollectorProvider,
+      javax.inject.Provider<DeviceInfoProvider> deviceInfoProviderProvider,
+      javax.inject.Provider<CameraInfoProvider> cameraInfoProviderProvider,
+      javax.inject.Provider<AppInfoProvider> baseProvider,
+      javax.inject.Provider<PrismIdProvider> prismIdProviderProvider,
+      javax.inject.Provider<AdvertisingIdHolder> advertisingIdHolderProvider,
+      javax.inject.Provider<ContextHolder> contextHolderProvider,
+      javax.inject.Provider<NDKMappers> ndkMappersProvider,
       WallpaperInfoCollectorFactory wallpaperInfoCollectorProvider,
-      providers.Provider2<ClassProbes> classProbesProvider,
-      providers.Provider2<StorageChecker> storageCheckerProvider,
-      providers.Provider2<TimeRangeProvider> timeRangeProviderProvider,
-      providers.Provider2<DeviceAdminChecker> deviceAdminCheckerProvider,
-      providers.Provider2<SupportProvider> supportProviderProvider,
-      providers.Provider2<BooleanStateProvider> booleanStateProviderProvider,
+      javax.inject.Provider<ClassProbes> classProbesProvider,
+      javax.inject.Provider<StorageChecker> storageCheckerProvider,
+      javax.inject.Provider<TimeRangeProvider> timeRangeProviderProvider,
+      javax.inject.Provider<DeviceAdminChecker> deviceAdminCheckerProvider,
+      javax.inject.Provider<SupportProvider> supportProviderProvider,
+      javax.inject.Provider<BooleanStateProvider> booleanStateProviderProvider,
       InstalledPackageScannerFactory installedPackageScannerProvider,
-      providers.Provider2<GpuInfoCollector> gpuInfoCollectorProvider,
+      javax.inject.Provider<GpuInfoCollector> gpuInfoCollectorProvider,
       PermissionsCollectorFactory permissionsCollectorProvider,
-      providers.Provider2<LocationCollector> locationCollectorProvider,
-      providers.Provider2<LocationProvider> locationProviderProvider,
-      providers.Provider2<CellInfoCollector> cellInfoCollectorProvider,
-      providers.Provider2<EmptyCollections> emptyCollectionsProvider,
-      providers.Provider2<ExtendedInfoCollector> extendedInfoCollectorProvider,
-      providers.Provider2<DeviceSecurityCollector> deviceSecurityCollectorProvider,
-      providers.Provider2<AdditionalInfoCollector> additionalInfoCollectorProvider,
+      javax.inject.Provider<LocationCollector> locationCollectorProvider,
+      javax.inject.Provider<LocationProvider> locationProviderProvider,
+      javax.inject.Provider<CellInfoCollector> cellInfoCollectorProvider,
+      javax.inject.Provider<EmptyCollections> emptyCollectionsProvider,
+      javax.inject.Provider<ExtendedInfoCollector> extendedInfoCollectorProvider,
+      javax.inject.Provider<DeviceSecurityCollector> deviceSecurityCollectorProvider,
+      javax.inject.Provider<AdditionalInfoCollector> additionalInfoCollectorProvider,
       Factory sensorCollectorProvider,
       DataStoreFactory module) {
     this.contextProvider = contextProvider;
@@ -224,7 +224,7 @@ public final class DataCollectorsFactory implements Factory {
     // rawtypes warnings allow it. The factory object must implement Provider2, or this line throws
     // ClassCastException. If its get() returns something other than WallpaperInfoCollector, the
     // failure moves to the DataCollectors call in get().
-    this.wallpaperInfoCollectorProvider = (providers.Provider2<WallpaperInfoCollector>) (providers.Provider2) wallpaperInfoCollectorProvider;
+    this.wallpaperInfoCollectorProvider = (javax.inject.Provider<WallpaperInfoCollector>) (javax.inject.Provider) wallpaperInfoCollectorProvider;
     this.classProbesProvider = classProbesProvider;
     this.storageCheckerProvider = storageCheckerProvider;
     this.timeRangeProviderProvider = timeRangeProviderProvider;
@@ -233,11 +233,11 @@ public final class DataCollectorsFactory implements Factory {
     this.booleanStateProviderProvider = booleanStateProviderProvider;
     // Same conversion as the wallpaper factory. InstalledPackageScannerFactory must implement
     // Provider2, and its get() must yield an InstalledPackageScanner, or get() fails at runtime.
-    this.installedPackageScannerProvider = (providers.Provider2<InstalledPackageScanner>) (providers.Provider2) installedPackageScannerProvider;
+    this.installedPackageScannerProvider = (javax.inject.Provider<InstalledPackageScanner>) (javax.inject.Provider) installedPackageScannerProvider;
     this.gpuInfoCollectorProvider = gpuInfoCollectorProvider;
     // Same conversion again. PermissionsCollectorFactory must implement Provider2 and produce a
     // PermissionsCollector. Nothing is checked at compile time.
-    this.permissionsCollectorProvider = (providers.Provider2<PermissionsCollector>) (providers.Provider2) permissionsCollectorProvider;
+    this.permissionsCollectorProvider = (javax.inject.Provider<PermissionsCollector>) (javax.inject.Provider) permissionsCollectorProvider;
     this.locationCollectorProvider = locationCollectorProvider;
     this.locationProviderProvider = locationProviderProvider;
     this.cellInfoCollectorProvider = cellInfoCollectorProvider;

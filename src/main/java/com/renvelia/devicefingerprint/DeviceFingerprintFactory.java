@@ -10,7 +10,7 @@ import com.renvelia.devicefingerprint.datacollectors.NetworkSignalCollector;
 import com.renvelia.devicefingerprint.tools.NDKMappers;
 import com.renvelia.devicefingerprint.usecases.CoroutineLauncher;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new DeviceFingerprint on every get() call. Each dependency is fetched from its provider
@@ -21,36 +21,36 @@ import factories.Factory;
     "rawtypes"
 })
 public final class DeviceFingerprintFactory implements Factory {
-  public final providers.Provider2<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final providers.Provider2<CoroutineLauncher> useCaseProvider;
+  public final javax.inject.Provider<CoroutineLauncher> useCaseProvider;
 
-  public final providers.Provider2<ContextHolder2> collectorProvider;
+  public final javax.inject.Provider<ContextHolder2> collectorProvider;
 
-  public final providers.Provider2<DeviceStateCollector> deviceStateCollectorProvider;
+  public final javax.inject.Provider<DeviceStateCollector> deviceStateCollectorProvider;
 
-  public final providers.Provider2<DebuggableChecker> debuggableCheckerProvider;
+  public final javax.inject.Provider<DebuggableChecker> debuggableCheckerProvider;
 
-  public final providers.Provider2<NDKMappers> ndkMappersProvider;
+  public final javax.inject.Provider<NDKMappers> ndkMappersProvider;
 
   // This is held as the raw Factory type, not a typed Provider2, so get() must cast its result to
   // DataCollectors. A factory that returns anything else fails with ClassCastException only when
   // get() runs.
   public final Factory dataCollectorsProvider;
 
-  public final providers.Provider2<LocationCollector> locationCollectorProvider;
+  public final javax.inject.Provider<LocationCollector> locationCollectorProvider;
 
-  public final providers.Provider2<NetworkSignalCollector> networkSignalCollectorProvider;
+  public final javax.inject.Provider<NetworkSignalCollector> networkSignalCollectorProvider;
 
-  public DeviceFingerprintFactory(providers.Provider2<Context> contextProvider,
-      providers.Provider2<CoroutineLauncher> useCaseProvider,
-      providers.Provider2<ContextHolder2> collectorProvider,
-      providers.Provider2<DeviceStateCollector> deviceStateCollectorProvider,
-      providers.Provider2<DebuggableChecker> debuggableCheckerProvider,
-      providers.Provider2<NDKMappers> ndkMappersProvider,
+  public DeviceFingerprintFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<CoroutineLauncher> useCaseProvider,
+      javax.inject.Provider<ContextHolder2> collectorProvider,
+      javax.inject.Provider<DeviceStateCollector> deviceStateCollectorProvider,
+      javax.inject.Provider<DebuggableChecker> debuggableCheckerProvider,
+      javax.inject.Provider<NDKMappers> ndkMappersProvider,
       Factory dataCollectorsProvider,
-      providers.Provider2<LocationCollector> locationCollectorProvider,
-      providers.Provider2<NetworkSignalCollector> networkSignalCollectorProvider) {
+      javax.inject.Provider<LocationCollector> locationCollectorProvider,
+      javax.inject.Provider<NetworkSignalCollector> networkSignalCollectorProvider) {
     this.contextProvider = contextProvider;
     this.useCaseProvider = useCaseProvider;
     this.collectorProvider = collectorProvider;

@@ -1,7 +1,7 @@
 package com.renvelia.devicefingerprint
 
 import com.renvelia.devicefingerprint.tools.DataCallback
-import hq.l0_2
+import kotlinx.coroutines.CoroutineScope as l0_2
 
 /**
  * Coroutine body that starts a session with only a [DataCallback].

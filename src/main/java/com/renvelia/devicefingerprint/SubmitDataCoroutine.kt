@@ -2,7 +2,7 @@ package com.renvelia.devicefingerprint
 
 import com.renvelia.devicefingerprint.models.PayLoadCallback
 import com.renvelia.devicefingerprint.tools.DataCallback
-import hq.l0_2
+import kotlinx.coroutines.CoroutineScope as l0_2
 
 /**
  * Coroutine body that starts a session with both the [DataCallback] and the [PayLoadCallback].

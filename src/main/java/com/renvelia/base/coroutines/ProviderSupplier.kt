@@ -1,6 +1,6 @@
 package com.renvelia.base.coroutines
 
-import hq.CoroutineDefaults
+import kotlinx.coroutines.Dispatchers as CoroutineDefaults
 import mq.DispatcherHolder
 
 object ProviderSupplier : () -> DispatcherHolder {
@@ -10,7 +10,7 @@ object ProviderSupplier : () -> DispatcherHolder {
      */
     override fun invoke(): DispatcherHolder {
         // Reading the defaults first makes sure they are initialised.
-        CoroutineDefaults.defaultDispatcher
+        CoroutineDefaults.Default
         return DispatcherHolder
     }
 }

@@ -1,6 +1,6 @@
 package com.renvelia.base.coroutines
 
-import hq.CoroutineDefaults
+import kotlinx.coroutines.Dispatchers as CoroutineDefaults
 import oq.DispatcherSource
 
 object ReferenceSupplier : () -> DispatcherSource {
@@ -10,7 +10,7 @@ object ReferenceSupplier : () -> DispatcherSource {
      */
     override fun invoke(): DispatcherSource {
         // Reading the defaults first makes sure they are initialised.
-        CoroutineDefaults.defaultDispatcher
+        CoroutineDefaults.Default
         return DispatcherSource
     }
 }

@@ -1,6 +1,6 @@
 package com.renvelia.base.coroutines
 
-import hq.CoroutineDefaults
+import kotlinx.coroutines.Dispatchers as CoroutineDefaults
 import oq.DispatcherType
 
 /**
@@ -8,5 +8,5 @@ import oq.DispatcherType
  */
 object ValueSupplier : () -> DispatcherType {
 
-    override fun invoke(): DispatcherType = CoroutineDefaults.defaultDispatcher
+    override fun invoke(): DispatcherType = CoroutineDefaults.Default
 }

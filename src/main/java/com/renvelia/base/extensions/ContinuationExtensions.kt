@@ -1,6 +1,6 @@
 package com.renvelia.base.extensions
 
-import hq.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 /**

@@ -5,7 +5,7 @@ import com.renvelia.devicefingerprint.data.remote.RemoteDataSource;
 import com.renvelia.devicefingerprint.datacollectors.PackageFileChecker;
 import com.renvelia.devicefingerprint.usecases.CoroutineLauncher;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -14,16 +14,16 @@ import factories.Factory;
 public final class RemoteAnalyticsFactory implements Factory {
   public final Factory sourceProvider;
 
-  public final providers.Provider2<CoroutineLauncher> launcherProvider;
+  public final javax.inject.Provider<CoroutineLauncher> launcherProvider;
 
-  public final providers.Provider2<AppInfoProvider> baseProvider;
+  public final javax.inject.Provider<AppInfoProvider> baseProvider;
 
-  public final providers.Provider2<RemoteDataSource> remoteProvider;
+  public final javax.inject.Provider<RemoteDataSource> remoteProvider;
 
   public RemoteAnalyticsFactory(Factory sourceProvider,
-      providers.Provider2<CoroutineLauncher> launcherProvider,
-      providers.Provider2<AppInfoProvider> baseProvider,
-      providers.Provider2<RemoteDataSource> remoteProvider) {
+      javax.inject.Provider<CoroutineLauncher> launcherProvider,
+      javax.inject.Provider<AppInfoProvider> baseProvider,
+      javax.inject.Provider<RemoteDataSource> remoteProvider) {
     this.sourceProvider = sourceProvider;
     this.launcherProvider = launcherProvider;
     this.baseProvider = baseProvider;

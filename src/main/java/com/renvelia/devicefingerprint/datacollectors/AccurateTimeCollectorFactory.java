@@ -2,13 +2,13 @@ package com.renvelia.devicefingerprint.datacollectors;
 
 import android.content.Context;
 
-import supply.Provider2;
-import wiring.DependencyFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class AccurateTimeCollectorFactory implements DependencyFactory {
-  public final Provider2<Context> contextProvider;
+public final class AccurateTimeCollectorFactory implements Factory {
+  public final Provider<Context> contextProvider;
 
-  public AccurateTimeCollectorFactory(Provider2<Context> contextProvider) {
+  public AccurateTimeCollectorFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.renvelia.devicefingerprint.tools.NDKMappers;
 
-import supply.Provider2;
-import wiring.DependencyFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class BankDetailsSectionFactory implements DependencyFactory {
-  public final Provider2<Context> contextProvider;
+public final class BankDetailsSectionFactory implements Factory {
+  public final Provider<Context> contextProvider;
 
-  public final Provider2<NDKMappers> mappersProvider;
+  public final Provider<NDKMappers> mappersProvider;
 
-  public BankDetailsSectionFactory(Provider2<Context> contextProvider, Provider2<NDKMappers> mappersProvider) {
+  public BankDetailsSectionFactory(Provider<Context> contextProvider, Provider<NDKMappers> mappersProvider) {
     this.contextProvider = contextProvider;
     this.mappersProvider = mappersProvider;
   }

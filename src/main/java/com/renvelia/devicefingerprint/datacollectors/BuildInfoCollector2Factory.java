@@ -1,8 +1,8 @@
 package com.renvelia.devicefingerprint.datacollectors;
 
-import wiring.DependencyFactory;
+import dagger.internal.Factory;
 
-public final class BuildInfoCollector2Factory implements DependencyFactory {
+public final class BuildInfoCollector2Factory implements Factory {
   @Override
   public final Object get() {
     return new BuildInfoCollector2();

@@ -2,12 +2,12 @@ package com.renvelia.devicefingerprint.datacollectors;
 
 import com.renvelia.devicefingerprint.tools.NDKMappers;
 
-import wiring.DependencyFactory;
+import dagger.internal.Factory;
 
-public final class ClassProbesFactory implements DependencyFactory {
-  public final DependencyFactory mappersProvider;
+public final class ClassProbesFactory implements Factory {
+  public final Factory mappersProvider;
 
-  public ClassProbesFactory(DependencyFactory mappersProvider) {
+  public ClassProbesFactory(Factory mappersProvider) {
     this.mappersProvider = mappersProvider;
   }
 

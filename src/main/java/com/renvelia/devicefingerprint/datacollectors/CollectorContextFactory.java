@@ -2,15 +2,15 @@ package com.renvelia.devicefingerprint.datacollectors;
 
 import android.content.Context;
 
-import supply.Provider2;
-import wiring.DependencyFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class CollectorContextFactory implements DependencyFactory {
-  public final Provider2<Context> contextProvider;
+public final class CollectorContextFactory implements Factory {
+  public final Provider<Context> contextProvider;
 
-  public final DependencyFactory sensorProvider;
+  public final Factory sensorProvider;
 
-  public CollectorContextFactory(Provider2<Context> contextProvider, DependencyFactory sensorProvider) {
+  public CollectorContextFactory(Provider<Context> contextProvider, Factory sensorProvider) {
     this.contextProvider = contextProvider;
     this.sensorProvider = sensorProvider;
   }

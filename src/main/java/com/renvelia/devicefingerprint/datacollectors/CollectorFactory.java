@@ -1,8 +1,8 @@
 package com.renvelia.devicefingerprint.datacollectors;
 
-import wiring.DependencyFactory;
+import dagger.internal.Factory;
 
-public final class CollectorFactory implements DependencyFactory {
+public final class CollectorFactory implements Factory {
   @Override
   public final Object get() {
     return new SimpleCollector();

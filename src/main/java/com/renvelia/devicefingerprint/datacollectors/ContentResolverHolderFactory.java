@@ -2,12 +2,12 @@ package com.renvelia.devicefingerprint.datacollectors;
 
 import android.content.ContentResolver;
 
-import wiring.DependencyFactory;
+import dagger.internal.Factory;
 
-public final class ContentResolverHolderFactory implements DependencyFactory {
-  public final DependencyFactory resolverProvider;
+public final class ContentResolverHolderFactory implements Factory {
+  public final Factory resolverProvider;
 
-  public ContentResolverHolderFactory(DependencyFactory resolverProvider) {
+  public ContentResolverHolderFactory(Factory resolverProvider) {
     this.resolverProvider = resolverProvider;
   }
 

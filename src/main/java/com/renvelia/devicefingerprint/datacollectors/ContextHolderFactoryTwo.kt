@@ -1,10 +1,12 @@
 package com.renvelia.devicefingerprint.datacollectors
 
 import android.content.Context
+import dagger.internal.Factory as f_2
+import javax.inject.Provider as a_2
 
 class ContextHolderFactoryTwo(
-    private val contextProvider: yn.a_2<Context>)
-    : im.f_2 {
+    private val contextProvider: a_2<Context>)
+    : f_2<ContextHolderTwo> {
     /**
      * Builds a new ContextHolderTwo on every call from the provider's current context.
      */

@@ -2,13 +2,13 @@ package com.renvelia.devicefingerprint.datacollectors;
 
 import android.content.Context;
 
-import supply.Provider2;
-import wiring.DependencyFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class CouponAdapterFactory implements DependencyFactory {
-  public final Provider2<Context> contextProvider;
+public final class CouponAdapterFactory implements Factory {
+  public final Provider<Context> contextProvider;
 
-  public CouponAdapterFactory(Provider2<Context> contextProvider) {
+  public CouponAdapterFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 

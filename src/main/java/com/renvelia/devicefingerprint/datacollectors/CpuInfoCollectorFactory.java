@@ -1,8 +1,8 @@
 package com.renvelia.devicefingerprint.datacollectors;
 
-import wiring.DependencyFactory;
+import dagger.internal.Factory;
 
-public final class CpuInfoCollectorFactory implements DependencyFactory {
+public final class CpuInfoCollectorFactory implements Factory {
   @Override
   public final Object get() {
     return new CpuInfoCollector();

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.renvelia.checkRoot.VerifyRoot;
 
-import supply.Provider2;
-import wiring.DependencyFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class DebuggableCheckerFactory implements DependencyFactory {
-  public final Provider2<Context> contextProvider;
+public final class DebuggableCheckerFactory implements Factory {
+  public final Provider<Context> contextProvider;
 
-  public final DependencyFactory rootVerifierProvider;
+  public final Factory rootVerifierProvider;
 
-  public DebuggableCheckerFactory(Provider2<Context> contextProvider, DependencyFactory rootVerifierProvider) {
+  public DebuggableCheckerFactory(Provider<Context> contextProvider, Factory rootVerifierProvider) {
     this.contextProvider = contextProvider;
     this.rootVerifierProvider = rootVerifierProvider;
   }

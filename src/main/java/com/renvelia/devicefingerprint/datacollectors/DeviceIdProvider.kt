@@ -1,8 +1,8 @@
 package com.renvelia.devicefingerprint.datacollectors
 
 import android.content.Context
-import im.Factory
-import yn.Provider2
+import dagger.internal.Factory
+import javax.inject.Provider as Provider2
 
 class DeviceIdProvider(
     val contextProvider: Provider2<Context>

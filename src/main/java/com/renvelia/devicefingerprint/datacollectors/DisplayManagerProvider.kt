@@ -2,8 +2,8 @@ package com.renvelia.devicefingerprint.datacollectors
 
 import android.content.Context
 import android.hardware.display.DisplayManager
-import im.f_2
-import yn.a_2
+import dagger.internal.Factory as f_2
+import javax.inject.Provider as a_2
 
 /**
  * Each get() builds a new DisplayInfoCollector filled with the supplied context and its display

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import installs.InstallerApi;
 import perf.di.PerfDependencies;
-import supply.Provider2;
-import wiring.DependencyFactory;
-import wiring.NullChecks;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProviderModuleFactory implements DependencyFactory {
+public final class ProviderModuleFactory implements Factory {
 
 	public final Object
 		module ;
@@ -31,12 +31,12 @@ public final class ProviderModuleFactory implements DependencyFactory {
 		if ( kind == 0 ) {
 			// kind 0 expects a Context provider; other kinds expect PerfDependencies, so kind and
 			// module must be paired correctly.
-			Context context = (Context) ( (Provider2) module ) . get () ;
+			Context context = (Context) ( (Provider) module ) . get () ;
 				return new QuickViewPageContent ( context ) ;
 		} else {
 			InstallerApi installer = ( (PerfDependencies) module ) . installer ;
 			// A null installer is rejected at the point of provision.
-			NullChecks . checkProvided ( installer, "Cannot return null from a non-@Nullable @Provides method" ) ;
+			Preconditions.checkNotNull ( installer, "Cannot return null from a non-@Nullable @Provides method" ) ;
 			return installer ;
 		}
 	}

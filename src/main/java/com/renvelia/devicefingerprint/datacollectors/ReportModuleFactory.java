@@ -5,11 +5,11 @@ import android.content.Context;
 import config.ConfigComponent;
 import deps.ComponentProvider;
 import perf.di.PerfDependencies;
-import supply.Provider2;
-import wiring.DependencyFactory;
-import wiring.NullChecks;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ReportModuleFactory implements DependencyFactory {
+public final class ReportModuleFactory implements Factory {
 
 	public final Object
 		module ;
@@ -32,13 +32,13 @@ public final class ReportModuleFactory implements DependencyFactory {
 		if ( kind == 0 ) {
 			// With kind 0 the module is a Context provider, and each call builds a new
 			// BatteryInfoCollector.
-			Context context = (Context) ( (Provider2) module ) . get () ;
+			Context context = (Context) ( (Provider) module ) . get () ;
 			return new BatteryInfoCollector ( context ) ;
 		} else {
 			// Any non-zero kind reads configProvider; a null value throws instead of being
 			// returned.
 			ComponentProvider<ConfigComponent> configProvider = ( (PerfDependencies) module ) . configProvider ;
-			NullChecks . checkProvided ( configProvider, "Cannot return null from a non-@Nullable @Provides method" ) ;
+			Preconditions.checkNotNull ( configProvider, "Cannot return null from a non-@Nullable @Provides method" ) ;
 			return configProvider ;
 		}
 	}

@@ -4,11 +4,11 @@ import android.content.ContentResolver;
 
 import appcore.AppInstance;
 import perf.di.PerfDependencies;
-import supply.Provider2;
-import wiring.DependencyFactory;
-import wiring.NullChecks;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ResolverModuleFactory implements DependencyFactory {
+public final class ResolverModuleFactory implements Factory {
 
 	public final Object
 		module ;
@@ -31,12 +31,12 @@ public final class ResolverModuleFactory implements DependencyFactory {
 		if ( kind == 0 ) {
 			// kind 0 treats module as a ContentResolver provider; any other kind treats it as
 			// PerfDependencies, so a mismatched pairing throws ClassCastException.
-			ContentResolver resolver = (ContentResolver) ( (Provider2) module ) . get () ;
+			ContentResolver resolver = (ContentResolver) ( (Provider) module ) . get () ;
 				return new ProviderIdReader ( resolver ) ;
 		} else {
 				AppInstance firebaseApp = ( (PerfDependencies) module ) . firebaseApp ;
 				// A null firebaseApp fails here instead of reaching dependents.
-				NullChecks . checkProvided ( firebaseApp, "Cannot return null from a non-@Nullable @Provides method" ) ;
+				Preconditions.checkNotNull ( firebaseApp, "Cannot return null from a non-@Nullable @Provides method" ) ;
 				return firebaseApp ;
 		}
 

@@ -3,10 +3,10 @@ package com.renvelia.devicefingerprint.datacollectors
 import android.content.Context
 import android.util.Base64
 import com.renvelia.devicefingerprint.tools.ErrorLogger
-import im.Factory
+import dagger.internal.Factory
 import io.michaelrocks.paranoid.`Deobfuscator$devicefingerprint$Release` as Release
 import java.security.SecureRandom
-import yn.Provider2
+import javax.inject.Provider as Provider2
 
 /**
  * Makes sure the keystore key and a stored seed exist, then returns the KeystoreCipher.

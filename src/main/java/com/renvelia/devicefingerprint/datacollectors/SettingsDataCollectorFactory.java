@@ -3,16 +3,16 @@ package com.renvelia.devicefingerprint.datacollectors;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import supply.Provider2;
-import wiring.DependencyFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class SettingsDataCollectorFactory implements DependencyFactory {
-  public final Provider2<ContentResolver> resolverProvider;
+public final class SettingsDataCollectorFactory implements Factory {
+  public final Provider<ContentResolver> resolverProvider;
 
-  public final Provider2<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public SettingsDataCollectorFactory(Provider2<ContentResolver> resolverProvider,
-      Provider2<Context> contextProvider) {
+  public SettingsDataCollectorFactory(Provider<ContentResolver> resolverProvider,
+      Provider<Context> contextProvider) {
     this.resolverProvider = resolverProvider;
     this.contextProvider = contextProvider;
   }

@@ -82,64 +82,64 @@ public final class AppComponent implements vl.b_2 {
 
     public im.c_2 application;
 
-    public im.f_2 coroutineLauncher;
+    public dagger.internal.Factory coroutineLauncher;
 
-    public im.f_2 gson;
+    public dagger.internal.Factory gson;
 
-    public im.f_2 remoteDataSource;
+    public dagger.internal.Factory remoteDataSource;
 
     /**
      * Built from the application; nearly every collector provider below takes this same object.
      */
-    public im.f_2 contextProvider;
+    public dagger.internal.Factory contextProvider;
 
-    public im.f_2 contentResolverProvider;
+    public dagger.internal.Factory contentResolverProvider;
 
-    public im.f_2 contentCollectorFactory;
+    public dagger.internal.Factory contentCollectorFactory;
 
-    public im.f_2 reportModuleFactory;
+    public dagger.internal.Factory reportModuleFactory;
 
-    public im.f_2 staticInfoFactory;
+    public dagger.internal.Factory staticInfoFactory;
 
-    public im.f_2 buildInfoFactory;
+    public dagger.internal.Factory buildInfoFactory;
 
-    public im.f_2 fingerprintCollectorFactory;
+    public dagger.internal.Factory fingerprintCollectorFactory;
 
-    public im.f_2 resolverModuleFactory;
+    public dagger.internal.Factory resolverModuleFactory;
 
-    public im.f_2 systemPropertiesReaderFactory;
+    public dagger.internal.Factory systemPropertiesReaderFactory;
 
-    public im.f_2 storageManagerFactory;
+    public dagger.internal.Factory storageManagerFactory;
 
-    public im.f_2 endToEndConfigurationFactory;
+    public dagger.internal.Factory endToEndConfigurationFactory;
 
-    public im.f_2 contextHolderFactory;
+    public dagger.internal.Factory contextHolderFactory;
 
-    public im.f_2 collectorFactory;
+    public dagger.internal.Factory collectorFactory;
 
-    public im.f_2 bootNumbersFactory;
+    public dagger.internal.Factory bootNumbersFactory;
 
-    public im.f_2 contextHolderFactoryTwo;
+    public dagger.internal.Factory contextHolderFactoryTwo;
 
-    public im.f_2 contextSourceFactory;
+    public dagger.internal.Factory contextSourceFactory;
 
-    public im.f_2 packageSourceFactory;
+    public dagger.internal.Factory packageSourceFactory;
 
-    public im.f_2 freeMemoryFactory;
+    public dagger.internal.Factory freeMemoryFactory;
 
-    public im.f_2 displayManagerProvider;
+    public dagger.internal.Factory displayManagerProvider;
 
-    public im.f_2 installedAppsProviderFactory;
+    public dagger.internal.Factory installedAppsProviderFactory;
 
-    public im.f_2 contextBoundBaseFactory;
+    public dagger.internal.Factory contextBoundBaseFactory;
 
-    public im.f_2 deviceIdProvider;
+    public dagger.internal.Factory deviceIdProvider;
 
-    public im.f_2 deviceDetailsFactory;
+    public dagger.internal.Factory deviceDetailsFactory;
 
-    public im.f_2 contextProviderFactory;
+    public dagger.internal.Factory contextProviderFactory;
 
-    public im.f_2 toolsFactory;
+    public dagger.internal.Factory toolsFactory;
 
     /**
      * Typed by its concrete class and set without im.b_2.a. The same holds for
@@ -147,53 +147,53 @@ public final class AppComponent implements vl.b_2 {
      */
     public ContextSnapshotFactory contextSnapshotFactory;
 
-    public im.f_2 toolInfoFactory;
+    public dagger.internal.Factory toolInfoFactory;
 
-    public im.f_2 contextToolInfoFactory;
+    public dagger.internal.Factory contextToolInfoFactory;
 
-    public im.f_2 hardwareInfoFactory;
+    public dagger.internal.Factory hardwareInfoFactory;
 
-    public im.f_2 systemSettingsFactory;
+    public dagger.internal.Factory systemSettingsFactory;
 
-    public im.f_2 networkInfoFactory;
+    public dagger.internal.Factory networkInfoFactory;
 
-    public im.f_2 defaultInfoFactory;
+    public dagger.internal.Factory defaultInfoFactory;
 
     public ContextStateFactory contextStateFactory;
 
-    public im.f_2 plainInfoFactory;
+    public dagger.internal.Factory plainInfoFactory;
 
     public ContextDetailsFactory contextDetailsFactory;
 
-    public im.f_2 sharedInfoFactory;
+    public dagger.internal.Factory sharedInfoFactory;
 
-    public im.f_2 appInfoFactory;
+    public dagger.internal.Factory appInfoFactory;
 
-    public im.f_2 cellInfoCollectorFactory;
+    public dagger.internal.Factory cellInfoCollectorFactory;
 
-    public im.f_2 packageCollectorProvider;
+    public dagger.internal.Factory packageCollectorProvider;
 
-    public im.f_2 contextInfoCollectorFactory;
+    public dagger.internal.Factory contextInfoCollectorFactory;
 
-    public im.f_2 deviceSecurityCollectorFactory;
+    public dagger.internal.Factory deviceSecurityCollectorFactory;
 
-    public im.f_2 contextDataCollectorFactory;
+    public dagger.internal.Factory contextDataCollectorFactory;
 
     public DataStoreFactory dataStoreFactory;
 
-    public im.f_2 dataCollectorsFactory;
+    public dagger.internal.Factory dataCollectorsFactory;
 
-    public im.f_2 deviceFingerprintFactory;
+    public dagger.internal.Factory deviceFingerprintFactory;
 
-    public im.f_2 remoteAnalyticsFactory;
+    public dagger.internal.Factory remoteAnalyticsFactory;
 
-    public im.f_2 remoteDataSourceFactory;
+    public dagger.internal.Factory remoteDataSourceFactory;
 
-    public im.f_2 autoClickFactory;
+    public dagger.internal.Factory autoClickFactory;
 
-    public im.f_2 deviceDataUseCaseFactory;
+    public dagger.internal.Factory deviceDataUseCaseFactory;
 
-    public im.f_2 gsonHolderFactory;
+    public dagger.internal.Factory gsonHolderFactory;
 
     /**
      * Fills each injectable field of a DeviceFingerprintSdk. Any other argument type makes the
@@ -240,84 +240,84 @@ public final class AppComponent implements vl.b_2 {
             // Order matters: each provider reads the fields it is given when it is constructed, so
             // using a field before its assignment passes null. New lines must stay below the
             // providers they take.
-            appComponent.environment = new im.c_2<>(env);
-            appComponent.coroutineLauncher = im.b_2.a(new CoroutineScopeProvider(appModule));
-            appComponent.gson = im.b_2.a(new GsonProvider(appModule));
+            appComponent.environment = dagger.internal.InstanceFactory.create(env);
+            appComponent.coroutineLauncher = dagger.internal.DoubleCheck.provider(new CoroutineScopeProvider(appModule));
+            appComponent.gson = dagger.internal.DoubleCheck.provider(new GsonProvider(appModule));
             // apiKey enters the graph only through this provider, which also needs environment,
             // coroutineLauncher and gson from above.
-            appComponent.remoteDataSource = im.b_2.a(new ApiServiceFactory(appComponent.environment, appComponent.coroutineLauncher, appComponent.gson, new im.c_2<>(apiKey)));
-            appComponent.application = new im.c_2<>(app);
+            appComponent.remoteDataSource = dagger.internal.DoubleCheck.provider(new ApiServiceFactory(appComponent.environment, appComponent.coroutineLauncher, appComponent.gson, dagger.internal.InstanceFactory.create(apiKey)));
+            appComponent.application = dagger.internal.InstanceFactory.create(app);
             // Depends on application, so it must follow that assignment; most providers below
             // depend on this one.
-            appComponent.contextProvider = im.b_2.a(new ApplicationFactory(appModule, appComponent.application));
-            appComponent.contentResolverProvider = im.b_2.a(new ContentResolverFactory(appModule, appComponent.contextProvider));
-            appComponent.contentCollectorFactory = im.b_2.a(new ContentCollectorFactory(appComponent.contentResolverProvider));
-            appComponent.reportModuleFactory = im.b_2.a(new ReportModuleFactory(appComponent.contextProvider, 0));
-            appComponent.staticInfoFactory = im.b_2.a(StaticInfoFactory.InstanceHolder.INSTANCE);
-            appComponent.buildInfoFactory = im.b_2.a(BuildInfoFactory.InstanceHolder.INSTANCE);
-            appComponent.fingerprintCollectorFactory = im.b_2.a(new FingerprintCollectorFactory(appModule, appComponent.contextProvider));
-            appComponent.resolverModuleFactory = im.b_2.a(new ResolverModuleFactory(appComponent.contentResolverProvider, 0));
-            appComponent.systemPropertiesReaderFactory = im.b_2.a(new SystemPropertiesReaderFactory(appComponent.contextProvider));
-            appComponent.storageManagerFactory = im.b_2.a(new StorageManagerFactory(appComponent.contextProvider));
-            appComponent.endToEndConfigurationFactory = im.b_2.a(new EndToEndConfigurationFactory(appComponent.contentResolverProvider, appComponent.contextProvider));
-            appComponent.contextHolderFactory = im.b_2.a(new ContextHolderFactory(appComponent.contextProvider));
-            appComponent.collectorFactory = im.b_2.a(CollectorFactory.InstanceHolder.INSTANCE);
+            appComponent.contextProvider = dagger.internal.DoubleCheck.provider(new ApplicationFactory(appModule, appComponent.application));
+            appComponent.contentResolverProvider = dagger.internal.DoubleCheck.provider(new ContentResolverFactory(appModule, appComponent.contextProvider));
+            appComponent.contentCollectorFactory = dagger.internal.DoubleCheck.provider(new ContentCollectorFactory(appComponent.contentResolverProvider));
+            appComponent.reportModuleFactory = dagger.internal.DoubleCheck.provider(new ReportModuleFactory(appComponent.contextProvider, 0));
+            appComponent.staticInfoFactory = dagger.internal.DoubleCheck.provider(StaticInfoFactory.InstanceHolder.INSTANCE);
+            appComponent.buildInfoFactory = dagger.internal.DoubleCheck.provider(BuildInfoFactory.InstanceHolder.INSTANCE);
+            appComponent.fingerprintCollectorFactory = dagger.internal.DoubleCheck.provider(new FingerprintCollectorFactory(appModule, appComponent.contextProvider));
+            appComponent.resolverModuleFactory = dagger.internal.DoubleCheck.provider(new ResolverModuleFactory(appComponent.contentResolverProvider, 0));
+            appComponent.systemPropertiesReaderFactory = dagger.internal.DoubleCheck.provider(new SystemPropertiesReaderFactory(appComponent.contextProvider));
+            appComponent.storageManagerFactory = dagger.internal.DoubleCheck.provider(new StorageManagerFactory(appComponent.contextProvider));
+            appComponent.endToEndConfigurationFactory = dagger.internal.DoubleCheck.provider(new EndToEndConfigurationFactory(appComponent.contentResolverProvider, appComponent.contextProvider));
+            appComponent.contextHolderFactory = dagger.internal.DoubleCheck.provider(new ContextHolderFactory(appComponent.contextProvider));
+            appComponent.collectorFactory = dagger.internal.DoubleCheck.provider(CollectorFactory.InstanceHolder.INSTANCE);
             // SeedProvider gets no field of its own and is reachable only through
             // bootNumbersFactory.
-            appComponent.bootNumbersFactory = im.b_2.a(new BootNumbersFactory(appComponent.contextProvider, im.b_2.a(new SeedProvider(appComponent.contextProvider))));
+            appComponent.bootNumbersFactory = dagger.internal.DoubleCheck.provider(new BootNumbersFactory(appComponent.contextProvider, dagger.internal.DoubleCheck.provider(new SeedProvider(appComponent.contextProvider))));
             // RootVerifierFactory is likewise reachable only through freeMemoryFactory.
-            appComponent.freeMemoryFactory = im.b_2.a(new FreeMemoryFactory(appComponent.contextProvider, im.b_2.a(new RootVerifierFactory(appModule, appComponent.contextProvider))));
-            appComponent.contextHolderFactoryTwo = im.b_2.a(new ContextHolderFactoryTwo(appComponent.contextProvider));
-            appComponent.contextSourceFactory = im.b_2.a(new ContextSourceFactory(appComponent.contextProvider));
-            appComponent.packageSourceFactory = im.b_2.a(new PackageSourceFactory(appComponent.contextProvider));
-            appComponent.displayManagerProvider = im.b_2.a(new DisplayManagerProvider(appComponent.contextProvider));
-            appComponent.installedAppsProviderFactory = im.b_2.a(new InstalledAppsProviderFactory(appComponent.contextProvider));
-            appComponent.contextBoundBaseFactory = im.b_2.a(new ContextBoundBaseFactory(appModule, appComponent.contextProvider));
-            appComponent.deviceIdProvider = im.b_2.a(new DeviceIdProvider(appComponent.contextProvider));
-            appComponent.deviceDetailsFactory = im.b_2.a(new DeviceDetailsFactory(appComponent.contextProvider));
-            appComponent.contextProviderFactory = im.b_2.a(new ContextProviderFactory(appComponent.contextProvider));
-            appComponent.toolsFactory = im.b_2.a(ToolsFactory.InstanceHolder.INSTANCE);
+            appComponent.freeMemoryFactory = dagger.internal.DoubleCheck.provider(new FreeMemoryFactory(appComponent.contextProvider, dagger.internal.DoubleCheck.provider(new RootVerifierFactory(appModule, appComponent.contextProvider))));
+            appComponent.contextHolderFactoryTwo = dagger.internal.DoubleCheck.provider(new ContextHolderFactoryTwo(appComponent.contextProvider));
+            appComponent.contextSourceFactory = dagger.internal.DoubleCheck.provider(new ContextSourceFactory(appComponent.contextProvider));
+            appComponent.packageSourceFactory = dagger.internal.DoubleCheck.provider(new PackageSourceFactory(appComponent.contextProvider));
+            appComponent.displayManagerProvider = dagger.internal.DoubleCheck.provider(new DisplayManagerProvider(appComponent.contextProvider));
+            appComponent.installedAppsProviderFactory = dagger.internal.DoubleCheck.provider(new InstalledAppsProviderFactory(appComponent.contextProvider));
+            appComponent.contextBoundBaseFactory = dagger.internal.DoubleCheck.provider(new ContextBoundBaseFactory(appModule, appComponent.contextProvider));
+            appComponent.deviceIdProvider = dagger.internal.DoubleCheck.provider(new DeviceIdProvider(appComponent.contextProvider));
+            appComponent.deviceDetailsFactory = dagger.internal.DoubleCheck.provider(new DeviceDetailsFactory(appComponent.contextProvider));
+            appComponent.contextProviderFactory = dagger.internal.DoubleCheck.provider(new ContextProviderFactory(appComponent.contextProvider));
+            appComponent.toolsFactory = dagger.internal.DoubleCheck.provider(ToolsFactory.InstanceHolder.INSTANCE);
             // Not wrapped in im.b_2.a; the bare factory goes straight into DataCollectorsFactory.
             appComponent.contextSnapshotFactory = new ContextSnapshotFactory(appComponent.contextProvider);
-            appComponent.toolInfoFactory = im.b_2.a(new ToolInfoFactory(appComponent.toolsFactory));
-            appComponent.contextToolInfoFactory = im.b_2.a(new ContextToolInfoFactory(appComponent.contextProvider, appComponent.toolsFactory));
-            appComponent.hardwareInfoFactory = im.b_2.a(new HardwareInfoFactory(appComponent.contextProvider));
-            appComponent.systemSettingsFactory = im.b_2.a(new SystemSettingsFactory(appComponent.contextProvider));
-            appComponent.networkInfoFactory = im.b_2.a(new NetworkInfoFactory(appComponent.contextProvider));
-            appComponent.defaultInfoFactory = im.b_2.a(DefaultInfoFactory.InstanceHolder.INSTANCE);
+            appComponent.toolInfoFactory = dagger.internal.DoubleCheck.provider(new ToolInfoFactory(appComponent.toolsFactory));
+            appComponent.contextToolInfoFactory = dagger.internal.DoubleCheck.provider(new ContextToolInfoFactory(appComponent.contextProvider, appComponent.toolsFactory));
+            appComponent.hardwareInfoFactory = dagger.internal.DoubleCheck.provider(new HardwareInfoFactory(appComponent.contextProvider));
+            appComponent.systemSettingsFactory = dagger.internal.DoubleCheck.provider(new SystemSettingsFactory(appComponent.contextProvider));
+            appComponent.networkInfoFactory = dagger.internal.DoubleCheck.provider(new NetworkInfoFactory(appComponent.contextProvider));
+            appComponent.defaultInfoFactory = dagger.internal.DoubleCheck.provider(DefaultInfoFactory.InstanceHolder.INSTANCE);
             appComponent.contextStateFactory = new ContextStateFactory(appComponent.contextProvider);
-            appComponent.plainInfoFactory = im.b_2.a(PlainInfoFactory.InstanceHolder.INSTANCE);
+            appComponent.plainInfoFactory = dagger.internal.DoubleCheck.provider(PlainInfoFactory.InstanceHolder.INSTANCE);
             appComponent.contextDetailsFactory = new ContextDetailsFactory(appComponent.contextProvider);
-            appComponent.sharedInfoFactory = im.b_2.a(new SharedInfoFactory(appComponent.contextProvider));
-            appComponent.appInfoFactory = im.b_2.a(new AppInfoFactory(appComponent.contextProvider));
-            appComponent.cellInfoCollectorFactory = im.b_2.a(new CellInfoCollectorFactory(appComponent.contextProvider));
-            appComponent.packageCollectorProvider = im.b_2.a(new PackageCollectorProvider(appComponent.contextProvider));
+            appComponent.sharedInfoFactory = dagger.internal.DoubleCheck.provider(new SharedInfoFactory(appComponent.contextProvider));
+            appComponent.appInfoFactory = dagger.internal.DoubleCheck.provider(new AppInfoFactory(appComponent.contextProvider));
+            appComponent.cellInfoCollectorFactory = dagger.internal.DoubleCheck.provider(new CellInfoCollectorFactory(appComponent.contextProvider));
+            appComponent.packageCollectorProvider = dagger.internal.DoubleCheck.provider(new PackageCollectorProvider(appComponent.contextProvider));
             // Id 0 makes SwitchingProvider build a ContextInfoCollector from contextProvider.
-            appComponent.contextInfoCollectorFactory = im.b_2.a(new SwitchingProvider(appComponent.contextProvider, 0));
-            appComponent.deviceSecurityCollectorFactory = im.b_2.a(new DeviceSecurityCollectorFactory(appComponent.contextProvider));
-            appComponent.contextDataCollectorFactory = im.b_2.a(new ContextDataCollectorFactory(appComponent.contextProvider));
+            appComponent.contextInfoCollectorFactory = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponent.contextProvider, 0));
+            appComponent.deviceSecurityCollectorFactory = dagger.internal.DoubleCheck.provider(new DeviceSecurityCollectorFactory(appComponent.contextProvider));
+            appComponent.contextDataCollectorFactory = dagger.internal.DoubleCheck.provider(new ContextDataCollectorFactory(appComponent.contextProvider));
             // Kept only in a local, so DataCollectorsFactory is its sole holder.
-            im.f_2 sensorCollectorFactory = im.b_2.a(new SensorCollectorFactory(appComponent.contextProvider));
+            dagger.internal.Factory sensorCollectorFactory = dagger.internal.DoubleCheck.provider(new SensorCollectorFactory(appComponent.contextProvider));
             // Also unwrapped. It needs environment as well as contextProvider, and
             // remoteDataSourceFactory reuses this same object.
             appComponent.dataStoreFactory = new DataStoreFactory(appModule, appComponent.contextProvider, appComponent.environment);
-            // Must follow every provider it takes. Most arguments share the type im.f_2, so
+            // Must follow every provider it takes. Most arguments share the type dagger.internal.Factory, so
             // swapping two still compiles but wires the wrong provider into a slot.
-            appComponent.dataCollectorsFactory = im.b_2.a(new DataCollectorsFactory(appComponent.contextProvider, appComponent.contentCollectorFactory, appComponent.reportModuleFactory, appComponent.staticInfoFactory, appComponent.buildInfoFactory, appComponent.fingerprintCollectorFactory, appComponent.resolverModuleFactory, appComponent.systemPropertiesReaderFactory, appComponent.storageManagerFactory, appComponent.endToEndConfigurationFactory, appComponent.contextHolderFactory, appComponent.collectorFactory, appComponent.bootNumbersFactory, appComponent.freeMemoryFactory, appComponent.contextHolderFactoryTwo, appComponent.contextSourceFactory, appComponent.packageSourceFactory, appComponent.displayManagerProvider, appComponent.installedAppsProviderFactory, appComponent.contextBoundBaseFactory, appComponent.deviceIdProvider, appComponent.deviceDetailsFactory, appComponent.contextProviderFactory, appComponent.toolsFactory, appComponent.contextSnapshotFactory, appComponent.toolInfoFactory, appComponent.contextToolInfoFactory, appComponent.hardwareInfoFactory, appComponent.systemSettingsFactory, appComponent.networkInfoFactory, appComponent.defaultInfoFactory, appComponent.contextStateFactory, appComponent.plainInfoFactory, appComponent.contextDetailsFactory, appComponent.sharedInfoFactory, appComponent.appInfoFactory, appComponent.cellInfoCollectorFactory, appComponent.packageCollectorProvider, appComponent.contextInfoCollectorFactory, appComponent.deviceSecurityCollectorFactory, appComponent.contextDataCollectorFactory, sensorCollectorFactory, appComponent.dataStoreFactory));
+            appComponent.dataCollectorsFactory = dagger.internal.DoubleCheck.provider(new DataCollectorsFactory(appComponent.contextProvider, appComponent.contentCollectorFactory, appComponent.reportModuleFactory, appComponent.staticInfoFactory, appComponent.buildInfoFactory, appComponent.fingerprintCollectorFactory, appComponent.resolverModuleFactory, appComponent.systemPropertiesReaderFactory, appComponent.storageManagerFactory, appComponent.endToEndConfigurationFactory, appComponent.contextHolderFactory, appComponent.collectorFactory, appComponent.bootNumbersFactory, appComponent.freeMemoryFactory, appComponent.contextHolderFactoryTwo, appComponent.contextSourceFactory, appComponent.packageSourceFactory, appComponent.displayManagerProvider, appComponent.installedAppsProviderFactory, appComponent.contextBoundBaseFactory, appComponent.deviceIdProvider, appComponent.deviceDetailsFactory, appComponent.contextProviderFactory, appComponent.toolsFactory, appComponent.contextSnapshotFactory, appComponent.toolInfoFactory, appComponent.contextToolInfoFactory, appComponent.hardwareInfoFactory, appComponent.systemSettingsFactory, appComponent.networkInfoFactory, appComponent.defaultInfoFactory, appComponent.contextStateFactory, appComponent.plainInfoFactory, appComponent.contextDetailsFactory, appComponent.sharedInfoFactory, appComponent.appInfoFactory, appComponent.cellInfoCollectorFactory, appComponent.packageCollectorProvider, appComponent.contextInfoCollectorFactory, appComponent.deviceSecurityCollectorFactory, appComponent.contextDataCollectorFactory, sensorCollectorFactory, appComponent.dataStoreFactory));
             // Reuses provider objects already given to DataCollectorsFactory, including
             // dataCollectorsFactory itself, so it must stay below that assignment.
-            appComponent.deviceFingerprintFactory = im.b_2.a(new DeviceFingerprintFactory(appComponent.contextProvider, appComponent.coroutineLauncher, appComponent.contextHolderFactory, appComponent.endToEndConfigurationFactory, appComponent.freeMemoryFactory, appComponent.toolsFactory, appComponent.dataCollectorsFactory, appComponent.sharedInfoFactory, appComponent.contextSourceFactory));
+            appComponent.deviceFingerprintFactory = dagger.internal.DoubleCheck.provider(new DeviceFingerprintFactory(appComponent.contextProvider, appComponent.coroutineLauncher, appComponent.contextHolderFactory, appComponent.endToEndConfigurationFactory, appComponent.freeMemoryFactory, appComponent.toolsFactory, appComponent.dataCollectorsFactory, appComponent.sharedInfoFactory, appComponent.contextSourceFactory));
             // ProviderModuleFactory is built inline and reachable only through
             // remoteAnalyticsFactory.
-            appComponent.remoteAnalyticsFactory = im.b_2.a(new RemoteAnalyticsFactory(im.b_2.a(new ProviderModuleFactory(appComponent.contextProvider, 0)), appComponent.coroutineLauncher, appComponent.contextBoundBaseFactory, appComponent.remoteDataSource));
+            appComponent.remoteAnalyticsFactory = dagger.internal.DoubleCheck.provider(new RemoteAnalyticsFactory(dagger.internal.DoubleCheck.provider(new ProviderModuleFactory(appComponent.contextProvider, 0)), appComponent.coroutineLauncher, appComponent.contextBoundBaseFactory, appComponent.remoteDataSource));
             // RequestInfoFactory is built inline and reachable only through this provider.
-            appComponent.remoteDataSourceFactory = im.b_2.a(new RemoteDataSourceFactory(appComponent.remoteDataSource, appComponent.dataStoreFactory, appComponent.gson, im.b_2.a(new RequestInfoFactory(appComponent.contextProvider))));
+            appComponent.remoteDataSourceFactory = dagger.internal.DoubleCheck.provider(new RemoteDataSourceFactory(appComponent.remoteDataSource, appComponent.dataStoreFactory, appComponent.gson, dagger.internal.DoubleCheck.provider(new RequestInfoFactory(appComponent.contextProvider))));
             // Takes remoteAnalyticsFactory and application, so it must come after both.
-            appComponent.autoClickFactory = im.b_2.a(new AutoClickDetectorFactory(appComponent.application, appComponent.remoteAnalyticsFactory, appComponent.coroutineLauncher));
+            appComponent.autoClickFactory = dagger.internal.DoubleCheck.provider(new AutoClickDetectorFactory(appComponent.application, appComponent.remoteAnalyticsFactory, appComponent.coroutineLauncher));
             // DeviceDataProviderFactory is wrapped in im.b_2.a, while DeviceDataParserFactory is
             // passed bare.
-            appComponent.deviceDataUseCaseFactory = im.b_2.a(new DeviceDataUseCaseFactory(im.b_2.a(new DeviceDataProviderFactory()), new DeviceDataParserFactory()));
-            appComponent.gsonHolderFactory = im.b_2.a(new GsonHolderFactory(appComponent.gson));
+            appComponent.deviceDataUseCaseFactory = dagger.internal.DoubleCheck.provider(new DeviceDataUseCaseFactory(dagger.internal.DoubleCheck.provider(new DeviceDataProviderFactory()), new DeviceDataParserFactory()));
+            appComponent.gsonHolderFactory = dagger.internal.DoubleCheck.provider(new GsonHolderFactory(appComponent.gson));
             return appComponent;
         }
     }

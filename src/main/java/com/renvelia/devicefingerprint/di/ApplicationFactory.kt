@@ -1,8 +1,8 @@
 package com.renvelia.devicefingerprint.di
 
 import android.app.Application
-import inject.Factory
-import inject.ValueHolder
+import dagger.internal.Factory
+import dagger.internal.Factory as ValueHolder
 
 internal class ApplicationFactory(
     module: EmptyModule,

@@ -2,7 +2,7 @@ package com.renvelia.devicefingerprint.di
 
 import android.content.ContentResolver
 import android.content.Context
-import inject.Factory
+import dagger.internal.Factory
 
 internal class ContentResolverFactory(
     module: EmptyModule,

@@ -2,8 +2,8 @@ package com.renvelia.devicefingerprint.di
 
 import android.content.Context
 import com.renvelia.base.AppInfoProvider
-import inject.Factory
-import provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() builds a fresh AppInfoProvider from the provider's current Context.

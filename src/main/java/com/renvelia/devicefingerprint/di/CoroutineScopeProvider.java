@@ -5,13 +5,13 @@ import com.renvelia.base.coroutines.MainContextSupplier;
 import com.renvelia.base.coroutines.ReferenceSupplier;
 import com.renvelia.devicefingerprint.usecases.CoroutineLauncher;
 
-import hq.m0_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.coroutines.CoroutineContext;
 
-public final class CoroutineScopeProvider implements im.f_2 {
+public final class CoroutineScopeProvider implements dagger.internal.Factory {
     public CoroutineScopeProvider(EmptyModule module) {}
 
     // Three lazies are created; only the second one supplies the scope's context.
@@ -22,6 +22,6 @@ public final class CoroutineScopeProvider implements im.f_2 {
         LazyKt.lazy(DefaultContextSupplier.INSTANCE);
         // Only this getValue() runs a supplier; the other two lazies are never read, so their
         // suppliers never run.
-        return new CoroutineLauncher(m0_2.a((CoroutineContext) lazy.getValue()));
+        return new CoroutineLauncher(CoroutineScopeKt.CoroutineScope((CoroutineContext) lazy.getValue()));
     }
 }

@@ -3,9 +3,9 @@ package com.renvelia.devicefingerprint.di
 import android.content.Context
 import com.renvelia.base.Environment
 import com.renvelia.devicefingerprint.data.local.datastore.DevicePrefsStorage
-import inject.Factory
-import inject.ValueHolder
-import provider.Provider
+import dagger.internal.Factory
+import dagger.internal.Factory as ValueHolder
+import javax.inject.Provider
 
 internal class DataStoreFactory(
     module: EmptyModule,

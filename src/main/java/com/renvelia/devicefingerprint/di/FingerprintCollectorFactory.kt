@@ -3,8 +3,8 @@ package com.renvelia.devicefingerprint.di
 import android.content.Context
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import com.renvelia.devicefingerprint.datacollectors.FingerprintStateChecker
-import inject.Factory
-import provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 internal class FingerprintCollectorFactory(
     module: EmptyModule,

@@ -2,7 +2,7 @@ package com.renvelia.devicefingerprint.di;
 
 import com.google.gson.Gson;
 
-public final class GsonProvider implements im.f_2 {
+public final class GsonProvider implements dagger.internal.Factory {
     public final EmptyModule module;
 
     public GsonProvider(EmptyModule module) {

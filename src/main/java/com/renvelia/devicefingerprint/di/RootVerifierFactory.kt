@@ -2,8 +2,8 @@ package com.renvelia.devicefingerprint.di
 
 import android.content.Context
 import com.renvelia.checkRoot.VerifyRoot
-import inject.Factory
-import provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 internal class RootVerifierFactory(
     private val moduleInstance: EmptyModule,

@@ -4,22 +4,22 @@ import com.renvelia.base.Environment;
 import com.renvelia.devicefingerprint.usecases.CoroutineLauncher;
 import com.google.gson.Gson;
 
-import supply.Provider2;
-import wiring.DependencyFactory;
-import wiring.ValueFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Factory;
 
-public final class ApiServiceFactory implements DependencyFactory {
-  public final ValueFactory environmentHolder;
+public final class ApiServiceFactory implements Factory {
+  public final Factory environmentHolder;
 
-  public final Provider2<CoroutineLauncher> useCaseProvider;
+  public final Provider<CoroutineLauncher> useCaseProvider;
 
-  public final Provider2<Gson> gsonProvider;
+  public final Provider<Gson> gsonProvider;
 
-  public final ValueFactory apiKeyHolder;
+  public final Factory apiKeyHolder;
 
-  public ApiServiceFactory(ValueFactory environmentHolder,
-      Provider2<CoroutineLauncher> useCaseProvider, Provider2<Gson> gsonProvider,
-      ValueFactory apiKeyHolder) {
+  public ApiServiceFactory(Factory environmentHolder,
+      Provider<CoroutineLauncher> useCaseProvider, Provider<Gson> gsonProvider,
+      Factory apiKeyHolder) {
     this.environmentHolder = environmentHolder;
     this.useCaseProvider = useCaseProvider;
     this.gsonProvider = gsonProvider;

@@ -5,25 +5,25 @@ import com.renvelia.devicefingerprint.datacollectors.AccurateTimeCollector;
 import com.renvelia.devicefingerprint.di.PrefsStorageProvider;
 import com.google.gson.Gson;
 
-import supply.Provider2;
-import wiring.DependencyFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class RemoteDataSourceFactory implements DependencyFactory {
-  public final Provider2<RemoteDataSource> repositoryProvider;
+public final class RemoteDataSourceFactory implements Factory {
+  public final Provider<RemoteDataSource> repositoryProvider;
 
-  public final Provider2<DevicePrefsStorage> dataStoreProvider;
+  public final Provider<DevicePrefsStorage> dataStoreProvider;
 
-  public final Provider2<Gson> gsonProvider;
+  public final Provider<Gson> gsonProvider;
 
-  public final DependencyFactory collectorFactory;
+  public final Factory collectorFactory;
 
-  public RemoteDataSourceFactory(Provider2<RemoteDataSource> repositoryProvider,
-      PrefsStorageProvider dataStoreProvider, Provider2<Gson> gsonProvider,
-      DependencyFactory collectorFactory) {
+  public RemoteDataSourceFactory(Provider<RemoteDataSource> repositoryProvider,
+      PrefsStorageProvider dataStoreProvider, Provider<Gson> gsonProvider,
+      Factory collectorFactory) {
     this.repositoryProvider = repositoryProvider;
     // Raw double cast with no runtime check; a provider of the wrong element type only fails
     // later, where get() results are used as DevicePrefsStorage.
-    this.dataStoreProvider = (Provider2<DevicePrefsStorage>) (Provider2) dataStoreProvider;
+    this.dataStoreProvider = (Provider<DevicePrefsStorage>) (Provider) dataStoreProvider;
     this.gsonProvider = gsonProvider;
     this.collectorFactory = collectorFactory;
   }

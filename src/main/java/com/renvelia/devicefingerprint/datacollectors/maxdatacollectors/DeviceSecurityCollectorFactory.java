@@ -2,10 +2,10 @@ package com.renvelia.devicefingerprint.datacollectors.maxdatacollectors;
 
 import android.content.Context;
 
-public final class DeviceSecurityCollectorFactory implements im.f_2 {
-    public final yn.a_2<Context> contextProvider;
+public final class DeviceSecurityCollectorFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public DeviceSecurityCollectorFactory(yn.a_2<Context> contextProvider) {
+    public DeviceSecurityCollectorFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -1,8 +1,8 @@
 package com.renvelia.devicefingerprint.datacollectors.maxdatacollectors
 
 import android.content.Context
-import im.f_2
-import yn.a_2
+import dagger.internal.Factory as f_2
+import javax.inject.Provider as a_2
 
 internal class PackageCollectorProvider(
     private val contextProvider: a_2<Context>

@@ -2,10 +2,10 @@ package com.renvelia.devicefingerprint.datacollectors.maxdatacollectors;
 
 import android.content.Context;
 
-public final class SensorCollectorFactory implements im.f_2 {
-    public final yn.a_2<Context> contextProvider;
+public final class SensorCollectorFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public SensorCollectorFactory(yn.a_2<Context> contextProvider) {
+    public SensorCollectorFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

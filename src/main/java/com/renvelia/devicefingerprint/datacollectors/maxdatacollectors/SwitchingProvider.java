@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Each id selects what get() returns, and the id also fixes which type the dependency must have.
  */
-public final class SwitchingProvider implements im.f_2 {
+public final class SwitchingProvider implements dagger.internal.Factory {
     public final int id;
     public final Object dependency;
 
@@ -20,16 +20,16 @@ public final class SwitchingProvider implements im.f_2 {
         switch (id) {
             case 0:
                 {
-                    // For id 0 the dependency must be a yn.a_2, or this cast throws
+                    // For id 0 the dependency must be a javax.inject.Provider, or this cast throws
                     // ClassCastException.
-                    Context context = (Context) ((yn.a_2) dependency).get();
+                    Context context = (Context) ((javax.inject.Provider) dependency).get();
                     return new ContextInfoCollector(context);
                 }
             default:
                 {
                     // Every other id needs a zd.a_2 dependency, or this cast fails.
                     od.b_2<o5.g_2> d = ((zd.a_2) dependency).d;
-                    im.e_2.a(d, "Cannot return null from a non-@Nullable @Provides method");
+                    dagger.internal.Preconditions.checkNotNull(d, "Cannot return null from a non-@Nullable @Provides method");
                     return d;
                 }
         }
