@@ -1,7 +1,6 @@
 package com.renvelia.base
 
-/** The backend environment the SDK is set up for; only ENV_PRODUCTION is named by its callers. */
+/** The SDK environment that BureauConfig names; the callers only pick production. */
 enum class Environment {
-    ENV_PRODUCTION,
-    ENV_STAGING
+    ENV_PRODUCTION
 }
