@@ -1,6 +1,6 @@
 package app.reco.ui
 
-import analytics.EventActions
+import analytics.AnalyticsEvent as EventActions
 import analytics.toBannerItemEvent
 import com.zalvilix.purplle.data.model.EventData
 import com.zalvilix.purplle.domain.models.BannerItemUi

@@ -1,6 +1,6 @@
 package app.reco.ui
 
-import analytics.EventActions
+import analytics.AnalyticsEvent as EventActions
 import analytics.toRecoItemEvent
 import app.helpers.toProductItem
 import com.zalvilix.purplle.data.model.EventData

@@ -1,6 +1,6 @@
 package app.reco.ui
 
-import analytics.EventActions
+import analytics.AnalyticsEvent as EventActions
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope

@@ -122,7 +122,7 @@ import com.zalvilix.purpllebase.util.ItemClickListener
 import com.zalvilix.purpllebase.util.KeyboardUtils
 import com.zalvilix.purpllebase.views.MaterialProgressBar
 import config.RemoteConfig
-import eventtype.EventType
+import com.zalvilix.analytics.utils.EventDataValue as EventType
 import app.helpers.AccountPage
 import app.helpers.ApiUtils
 import helper.DeepLinkBuilder
