@@ -17,6 +17,8 @@ import androidx.core.view.WindowInsetsCompat
 import app.pager.findActivity
 import app.pager.pxToDp
 
+object SystemBarUtils {
+
 /**
  * Inserts or updates a colored view inside [barsContainer] for drawing a system bar background.
  * If a view with [marker] already exists, only its height and color are updated.
@@ -27,6 +29,7 @@ import app.pager.pxToDp
  * @param color The fill color.
  * @param gravityBottom If true, aligns the view to the bottom. Otherwise, aligns to the top.
  */
+@JvmStatic
 fun addOrUpdateBarView(
     activity: Activity,
     barsContainer: ViewGroup,
@@ -66,6 +69,7 @@ fun addOrUpdateBarView(
     }
 }
 
+@JvmStatic
 @Composable
 fun getStatusBarHeightDp(): Dp {
     val activity = LocalContext.current.findActivity() ?: return 0.dp
@@ -77,6 +81,7 @@ fun getStatusBarHeightDp(): Dp {
     return heightPx.pxToDp()
 }
 
+@JvmStatic
 @Composable
 fun getNavigationBarHeightDp(): Dp {
     val activity = LocalContext.current.findActivity() ?: return 0.dp
@@ -89,31 +94,33 @@ fun getNavigationBarHeightDp(): Dp {
 
 /**
  * Sets explicit status/navigation bar colors.
- * - [statusBarColor]/[navigationBarColor]: target solid colors.
- * - [lightStatusBars]/[lightNavigationBars]: whether bar icons should be dark (true) or light (false).
+ * - [statusBarColor]/[navBarColor]: target solid colors.
+ * - [isLightStatusBar]/[isLightNavBar]: whether bar icons should be dark (true) or light (false).
  *
  * On Android 15+ (API 35) the colors are applied through a window insets listener.
  */
-fun Activity.setSystemBarColors(
+@JvmStatic
+fun setSystemBarColors(
+    activity: Activity,
     @ColorInt statusBarColor: Int?,
-    @ColorInt navigationBarColor: Int?,
-    lightStatusBars: Boolean,
-    lightNavigationBars: Boolean
+    @ColorInt navBarColor: Int?,
+    isLightStatusBar: Boolean,
+    isLightNavBar: Boolean
 ) {
-    val win = window
+    val win = activity.window
     val decor = win.decorView
     val insetsController = WindowCompat.getInsetsController(win, decor)
     // Both colors must be non-null despite the nullable types, because a null throws
     // NullPointerException here.
     val statusColor = statusBarColor!!
-    val navigationColor = navigationBarColor!!
+    val navigationColor = navBarColor!!
 
     // From API 35 the window color setters are ignored, so the colors go to the listener instead.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
         // (Re)install the inset listener so bars adapt to window inset changes
         ViewCompat.setOnApplyWindowInsetsListener(
             decor,
-            SystemBarInsetsListener(statusColor, this, navigationColor)
+            SystemBarInsetsListener(statusColor, activity, navigationColor)
         )
         // Setting the listener replaces any earlier one on the decor view. Requesting insets runs
         // it now rather than on the next inset change.
@@ -125,6 +132,7 @@ fun Activity.setSystemBarColors(
     }
 
     // Apply icon appearance for both bars
-    insetsController.isAppearanceLightStatusBars = lightStatusBars
-    insetsController.isAppearanceLightNavigationBars = lightNavigationBars
+    insetsController.isAppearanceLightStatusBars = isLightStatusBar
+    insetsController.isAppearanceLightNavigationBars = isLightNavBar
+}
 }

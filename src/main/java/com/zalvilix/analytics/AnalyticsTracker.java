@@ -1227,6 +1227,20 @@ public final class AnalyticsTracker {
     }
 
     /**
+     * Builds the campaign_click event of a notification or link: its campaign fields, and the
+     * target as the entity (EventDataBuilder.buildCampaignClickEvent sends no device field).
+     */
+    public static ProductDetails2 buildCampaignClickEvent(String source, String medium, String campaign,
+                                                          String target, String deviceId) {
+        final ProductDetails2 eventMod = new ProductDetails2();
+        eventMod.eventSource = source;
+        eventMod.eventMedium = medium;
+        eventMod.eventCampaign = campaign;
+        eventMod.payload = target;
+        return eventMod;
+    }
+
+    /**
      * Builds a session event.
      */
     public static ProductDetails2 newSessionEvent(String sourceValue, String mediumValue,

@@ -40,6 +40,15 @@ public class PurplleApplication extends Application {
     public int homeVisitCount;
     public int openActivityCount;
     public ArrayList<String> appliedOfferIds = new ArrayList<>();
+    /** A deferred deep link fetched at first start (url, info, fetch start and end times), that MainActivity opens. */
+    public String deepLinkUrl;
+    public String deepLinkInfo;
+    public Long deepLinkFetchStart;
+    public Long deepLinkFetchEnd;
+    /** Set by screens that want the page under them reloaded when it resumes. */
+    public boolean isReloadOnResume;
+    public boolean isEliteOrReviewPage;
+    public boolean shouldRefresh;
 
     public static PurplleApplication getInstance() {
         return instance;

@@ -35,6 +35,17 @@ public abstract class AndroidBaseActivity extends AppCompatActivity implements V
         app.currentPageExtra = pageExtra;
     }
 
+    /** Toolbar actions that the screen shows; setupScreen sets them and has the menu built again. */
+    public boolean showCartMenu, showSearchMenu, showProfileMenu, showOffersMenu;
+
+    public void setupScreen(boolean showCart, boolean showSearch, boolean showProfile, boolean showOffers) {
+        showCartMenu = showCart;
+        showSearchMenu = showSearch;
+        showProfileMenu = showProfile;
+        showOffersMenu = showOffers;
+        invalidateOptionsMenu();
+    }
+
     /**
      * Makes languageCode the app's language; with restart, starts the app again from its launcher
      * activity (a new task), so every screen is built in that language.

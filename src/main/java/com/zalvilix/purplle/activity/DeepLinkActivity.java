@@ -256,7 +256,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                 EventDataBuilder.trackEvent(getApplicationContext(), "campaign_click", attributes);
 
 
-                ProductDetails2 appOpenField = AnalyticsTracker.buildAppOpenEvent(source, medium, campaign, "",
+                ProductDetails2 appOpenField = AnalyticsTracker.newSessionEvent(source, medium, campaign, "",
                         false, false, "", item.getTarget());
 
                 EventDataBuilder.trackEvent(getApplicationContext(), "app_open", appOpenField);

@@ -21,12 +21,12 @@ internal class DispatchRunnable(
             0 -> {
                 val activity = target as MainActivity
                 // A fetched Google deferred deep link has not been consumed yet.
-                val ddlLink = PurplleApplication.instance.googleDdlLink
+                val ddlLink = PurplleApplication.instance.deepLinkUrl
                 if (ddlLink != null && !ddlLink.isEmpty() && !activity.isTooltipShown) {
                     try {
                         val application = PurplleApplication.instance
-                        val requestTime = application.ddlRequestTime
-                        val responseTime = application.ddlResponseTime
+                        val requestTime = application.deepLinkFetchStart
+                        val responseTime = application.deepLinkFetchEnd
                         val timeToDdl = if (requestTime != null && responseTime != null) {
                             (responseTime - requestTime).toString()
                         } else {
@@ -36,7 +36,7 @@ internal class DispatchRunnable(
                             activity.applicationContext,
                             activity.getString(R.string.google_ddl),
                             activity.getString(R.string.fetched),
-                            PurplleApplication.instance.googleDdlLink,
+                            PurplleApplication.instance.deepLinkUrl,
                             "not_consumed",
                             timeToDdl,
                         )

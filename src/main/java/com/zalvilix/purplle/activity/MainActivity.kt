@@ -51,7 +51,7 @@ import com.zalvilix.purpllebase.model.remoteConfig.SplashImageConfig
 import com.zalvilix.purpllebase.util.KeyboardUtils
 import com.zalvilix.purpllebase.views.ProgressDialogFragment
 import analytics3.AnalyticsEvents2
-import errors.ErrorReporter
+import logging.ErrorLogger
 import events.EventBusHelper
 import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import app.model2.ProductOption
@@ -83,7 +83,7 @@ import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
 import com.clevertap.android.sdk.CleverTapAPI as AnalyticsClient
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
-import app.splash.CleanOldImages
+import app.splash.cleanOldImages
 import app.splash.ClearSplashCacheTask
 import app.splash.FetchSplashBackground
 import app.splash.FetchSplashImage
@@ -178,8 +178,8 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
 
         // Build flavour switch (non-release builds)
         if (!AppPreferences.getBuildVariant(applicationContext).equals("release", ignoreCase = true)) {
-            findViewById<View>(R.id.build_type_layout).visibility = View.VISIBLE
-            val switch = findViewById<MultiStateToggleButton>(R.id.build_type_switch)
+            findViewById<View>(R.id.build_type_layout)!!.visibility = View.VISIBLE
+            val switch = findViewById<MultiStateToggleButton>(R.id.build_type_switch)!!
             val currentState = AppPreferences.getBuildSwitchState(applicationContext)
             // Exactly three states. The stored switch state must be 0, 1 or 2 or indexing throws.
             val states = BooleanArray(3)
@@ -232,7 +232,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
 
         if (AppPreferences.isFirstOnboard(applicationContext)) {
             Handler().postDelayed(androidx.camera.core.imagecapture.DeepLinkRunnable(this, 1), 4000)
-            Handler().postDelayed(DispatchRunnable(this, 0), 10000)
+            Handler().postDelayed(DispatchRunnable(0, this), 10000)
         }
 
         handleDeeplinkTarget()
@@ -317,7 +317,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
                 if (splashConfig != null) {
                     val splashId = splashConfig.id
                     if (splashId != null && splashId.isNotEmpty()) {
-                        CoroutineScope(Dispatchers.IO).launch(block = ClearSplashCacheTask(splashContext, null))
+                        CoroutineScope(Dispatchers.IO).launch { ClearSplashCacheTask(splashContext).clear() }
                         val bottomImgUrl = splashConfig.bottomImgUrl
                         val bkgImgUrl = splashConfig.bkgImgUrl
                         val centerLogoUrl = splashConfig.centerLogoUrl
@@ -349,13 +349,13 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
                             if (bottomImgUrl != null && bottomImgUrl.isNotEmpty()) {
                                 // Each image runs in its own IO coroutine, so downloads proceed
                                 // independently of each other and of onCreate.
-                                CoroutineScope(Dispatchers.IO).launch(block = FetchSplashImage(splashContext, bottomImgUrl, splashId, null))
+                                CoroutineScope(Dispatchers.IO).launch { FetchSplashImage(splashContext, bottomImgUrl, splashId).fetch() }
                             }
                             if (bkgImgUrl != null && bkgImgUrl.isNotEmpty()) {
-                                CoroutineScope(Dispatchers.IO).launch(block = FetchSplashBackground(splashContext, bkgImgUrl, splashId, null))
+                                CoroutineScope(Dispatchers.IO).launch { FetchSplashBackground(splashContext, bkgImgUrl, splashId).fetch() }
                             }
                             if (centerLogoUrl != null && centerLogoUrl.isNotEmpty()) {
-                                CoroutineScope(Dispatchers.IO).launch(block = FetchSplashLogo(splashContext, centerLogoUrl, splashId, null))
+                                CoroutineScope(Dispatchers.IO).launch { FetchSplashLogo(splashContext, centerLogoUrl, splashId).fetch() }
                             }
                         }
                     } else {
@@ -376,7 +376,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
                     val storedConfig = Gson().fromJson(json, SplashImageConfig::class.java)
                     if (storedConfig != null && storedConfig.id != null && storedConfig.id.isNotEmpty()) {
                         val storedId = storedConfig.id
-                        CoroutineScope(Dispatchers.IO).launch(block = CleanOldImages(clearContext, storedId, null))
+                        CoroutineScope(Dispatchers.IO).launch { cleanOldImages(clearContext, storedId) }
                     }
                 } catch (e: Exception) {
                     e.message
@@ -395,11 +395,11 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
         }
         PurplleApplication.instance.openActivityCount = 0
         // The static database reference is closed if open and always set to null.
-        val database: RoomDatabase? = AppDatabase.database
+        val database: RoomDatabase? = AppDatabase.instance
         if (database != null && database.isOpen) {
-            AppDatabase.database!!.close()
+            AppDatabase.instance!!.close()
         }
-        AppDatabase.database = null
+        AppDatabase.instance = null
     }
 
     override fun onInit(status: Int) {
@@ -447,7 +447,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
             EventBusMessage.MessageType.SET_PAGE_DATA -> {
                 val pageData = msg.data as ProductOption
                 if (pageData.pageType.equals("shop_home", ignoreCase = true)) {
-                    updatePageData(pageData.pageType, pageData.pageTypeValue, pageData.pageName)
+                    setPageInfo(pageData.pageType, pageData.pageTypeValue, pageData.pageName)
                     return
                 }
             }
@@ -518,7 +518,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
             decorView.systemUiVisibility = 1280 // View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
         try {
-            if (findViewById<View>(R.id.navigation_view).visibility
+            if (findViewById<View>(R.id.navigation_view)!!.visibility
                 == View.VISIBLE) {
                 val item = bottomNav.menu.findItem(0)
                 selectedPosition = item.itemId
@@ -545,7 +545,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
         if (pageType!!.isNotEmpty() && pageTypeValue!!.isNotEmpty()
             && !pageType.equals(PurplleApplication.instance.currentPageType, ignoreCase = true)
             && !pageTypeValue.equals(PurplleApplication.instance.currentPageTypeValue, ignoreCase = true)) {
-            updatePageData(pageType!!, pageTypeValue!!, "")
+            setPageInfo(pageType!!, pageTypeValue!!, "")
         }
         updatePushReceiverState()
         val forceUpdateResponse = RemoteConfig.getInstance().getString(getString(R.string.app_force_update_android))
@@ -888,7 +888,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
                     }
                     return
                 } catch (e: JSONException) {
-                    ErrorReporter.report(e, activity)
+                    ErrorLogger.logErrors(e, activity)
                     reportBranchError(activity, e.message)
                     return
                 }

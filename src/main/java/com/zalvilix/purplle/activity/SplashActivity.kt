@@ -396,7 +396,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
         }
 
         //Adding Hash to preferences
-        val hash = com.obmelin.sdk.a_2.b.b()
+        val hash = com.obmelin.sdk.ObmelinSdk.instance.getSignedRequest()
         // Overwritten on every launch.
         AppPreferences2.getInstance(PurplleApplication.appContext).appStore.putString("obmelin_hash", hash)
 
@@ -447,7 +447,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
                 val medium = if (notificationItem.getMedium() != null && notificationItem.getMedium().trim().isNotEmpty()) notificationItem.getMedium() else "none"
                 val mCampaign = if (notificationItem.getCampaign() != null && notificationItem.getCampaign().trim().isNotEmpty()) notificationItem.getCampaign() else "none"
 
-                val campaignClickEvent = AnalyticsTracker.getCampaignClickEvent(source, medium, mCampaign, notificationItem.getTarget(), AppPreferences.getDeviceId(context))
+                val campaignClickEvent = AnalyticsTracker.buildCampaignClickEvent(source, medium, mCampaign, notificationItem.getTarget(), AppPreferences.getDeviceId(context))
                 EventDataBuilder.trackEvent(context, "campaign_click", campaignClickEvent)
 
                 EventDataBuilder.trackEvent(context, "app_open", AnalyticsTracker.newSessionEvent(source, medium, mCampaign, "", false, false, "", notificationItem.getTarget()))
