@@ -95,6 +95,7 @@ public final class ProductDetails2 {
     public String eventMedium;
     public String valueX0;
     public String eventCampaign;
+    public String eventLabel;
     public String valueY0;
     public boolean isFirstSession;
     public String textZ0b;

@@ -3,8 +3,10 @@ package com.zalvilix.purplle.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
 
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.EventBusMessage;
@@ -33,6 +35,18 @@ public abstract class AndroidBaseActivity extends AppCompatActivity implements V
         app.currentPageType = pageType;
         app.currentPageTypeValue = pageTypeValue;
         app.currentPageExtra = pageExtra;
+    }
+
+    /** Inset handling flags that WindowInsetsListener reads. */
+    public static int insetsFlags;
+
+    /** Margins that WindowInsetsListener gives the content: the system-bar and keyboard insets on every side. */
+    public ViewGroup.MarginLayoutParams applyInsetMargins(Insets insets, ViewGroup.MarginLayoutParams params) {
+        params.topMargin = insets.top;
+        params.bottomMargin = insets.bottom;
+        params.leftMargin = insets.left;
+        params.rightMargin = insets.right;
+        return params;
     }
 
     /** Toolbar actions that the screen shows; setupScreen sets them and has the menu built again. */

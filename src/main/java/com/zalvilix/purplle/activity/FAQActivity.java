@@ -287,7 +287,7 @@ public class FAQActivity extends AndroidBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onResponse(JSONObject response, Object tag) {
+    public void onResponse(JSONObject response, String tag) {
         loaderLayout.setVisibility(View.GONE);
         // The tag is cast to String, so a tag of any other type throws ClassCastException.
         String res = (String) tag;
@@ -311,7 +311,7 @@ public class FAQActivity extends AndroidBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void reportEvent(String apiPath, String eventType, String message, int downloadType, Object tag, String eventOrigin) {
+    public void reportEvent(String apiPath, String eventType, String message, int downloadType, String tag, String eventOrigin) {
         String res = (String) tag;
         // Any server message is shown. On an add-to-cart failure the label returns to add_to_cart
         // so the next tap sends again. Other tags only hide the loader.

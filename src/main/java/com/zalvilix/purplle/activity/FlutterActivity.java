@@ -712,7 +712,7 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
             actionBar.setDisplayShowTitleEnabled(false);
             ActivityUtils.setToolbarTitle(FlutterActivity.this, "");
         }
-        initNavigation(true, true, true, false);
+        setupScreen(true, true, true, false);
         View rootView = findViewById(R.id.fragment_place_holder);
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new PlaceholderLayoutListener(this, rootView));
 

@@ -457,7 +457,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
             }
             EventBusMessage.MessageType.OPEN_LOCATION_PICKER -> {
                 val dialog = LocationPickBottomSheet()
-                dialog.postalCodeListener = this
+                dialog.listener = this
                 val args = Bundle()
                 val pincode = AppPreferences2.get(PurplleApplication.appContext).prefs.getString("pd_postal_code", "")
                 if (!pincode.isEmpty()) {
@@ -526,15 +526,15 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
             }
         } catch (e: Exception) {
         }
-        // Only one of Refresh or ScreenResumed is dispatched per resume, and the flag is cleared
+        // Only one of RefreshHomePage or Reload is dispatched per resume, and the flag is cleared
         // below either way.
         val refreshPending = pendingRefresh
         if (refreshPending) {
             if (refreshPending) {
-                homeViewModel.dispatch(HomeAction.Refresh(false))
+                homeViewModel.dispatch(HomeAction.RefreshHomePage(false))
             }
         } else {
-            homeViewModel.dispatch(HomeAction.ScreenResumed)
+            homeViewModel.dispatch(HomeAction.Reload)
         }
         updateForYou()
         pendingRefresh = false
@@ -636,7 +636,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
 
     override fun onLocationError(address: String?) {
         val dialog = LocationPickBottomSheet()
-        dialog.postalCodeListener = this
+        dialog.listener = this
         val args = Bundle()
         if (address != null && !address.isEmpty()) {
             args.putString(getString(R.string.pincode_edit_txt_untranslatable), address)
@@ -809,8 +809,8 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
             // since this value.
             appPrefs.prefs.putString("app_update_time", timeStamp)
             val dialog = AppUpdateDialog(0)
-            dialog.dismissible = false
-            dialog.listener = this
+            dialog.isCancelable = false
+            dialog.mainActivity = this
             appUpdateDialog = dialog
             val args = Bundle()
             args.putBoolean(getString(R.string.force_update), isForceUpdate)
@@ -1073,7 +1073,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
     }
 
     class PermissionResultCallback(
-        private val activity: MainActivity,
+        val activity: MainActivity,
         private val permissionResultCount: Int,
         private val shouldHandleDeeplink: Boolean
     ) : PermissionBroadcastReceiver.PermissionCallback {

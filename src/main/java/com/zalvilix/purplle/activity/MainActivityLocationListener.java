@@ -10,7 +10,7 @@ import analytics2.EventDataBuilder;
  * Sends location access to analytics and passes the observer to androidx.lifecycle.d_2.b when no
  * location can be found.
  */
-public final class MainActivityLocationListener implements LocationTracker.Callback {
+public final class MainActivityLocationListener implements LocationTracker.LocationTrackerCallback {
     public final MainActivity activity;
 
     public MainActivityLocationListener(MainActivity activity) {

@@ -1,15 +1,15 @@
 package com.zalvilix.purplle.activity;
 
 public final class MainActivityRunnable3 implements Runnable {
-    public final PermissionResultCallback listener;
+    public final MainActivity.PermissionResultCallback listener;
 
-    public MainActivityRunnable3(PermissionResultCallback activity) {
+    public MainActivityRunnable3(MainActivity.PermissionResultCallback activity) {
         this.listener = activity;
     }
 
     @Override
     public void run() {
         // Opens the onboarding form on the activity held by the permission callback.
-        this.listener.activity.openOnboardingForm();
+        this.listener.getActivity().openOnboardingForm();
     }
 }

@@ -233,6 +233,13 @@ public abstract class NavigationBaseActivity extends AndroidBaseActivity impleme
     }
 
 
+    /** A tapped tab opens its screen through NavigationMenuRunnable (its deeplink), posted after the bar's own update. */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        bottomNav.post(new NavigationMenuRunnable(this, item));
+        return true;
+    }
+
     public abstract int getSelectedMenuId();
 
     public abstract int getLayoutResId();

@@ -168,7 +168,7 @@ public class SearchStoryItemsActivity extends AndroidBaseActivity implements Sea
     }
 
     @Override
-    public void reportEvent(String method, String action, String message, int status, Object requestType, String originalJson) {
+    public void reportEvent(String method, String action, String message, int status, String requestType, String originalJson) {
         if (StringUtils2.isNotBlank(message)) {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
@@ -176,7 +176,7 @@ public class SearchStoryItemsActivity extends AndroidBaseActivity implements Sea
     }
 
     @Override
-    public void onResponse(JSONObject result, Object requestType) {
+    public void onResponse(JSONObject result, String requestType) {
         progressContainer.setVisibility(View.GONE);
         switch ((String) requestType) {
             case "hashtags":

@@ -735,7 +735,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
      * Dispatch is by the request path in objectType. Any success hides the error view and resets
      * retryButton.
      */
-    override fun onResponse(response: JSONObject?, objectType: Any) {
+    override fun onResponse(response: JSONObject?, objectType: String?) {
         networkContainer?.visibility = View.GONE
         retryButton = null
 
@@ -1091,7 +1091,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
     /**
      * Failures of config, header_menu, skin analyzer and for-you calls are not handled here.
      */
-    override fun reportEvent(redirectionUrl: String?, errorMessage: String?, responseDuration: String?, responseCode: Int, objectType: Any, errorSource: String?) {
+    override fun reportEvent(redirectionUrl: String?, errorMessage: String?, responseDuration: String?, responseCode: Int, objectType: String?, errorSource: String?) {
         val urlPath = objectType.toString()
         when (urlPath) {
             "/api/v2/shop/bottom_navigation_v2" -> {

@@ -456,7 +456,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
         AppUtils.setupWindow(this)
         AppUtils.setupTheme(this)
         updateToolbarTitle()
-        updateToolbarMenu(false, false, false, false)
+        setupScreen(false, false, false, false)
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
         cookieManager.setCookie(
@@ -1083,14 +1083,14 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                         )
                                     }
 
-                                    updateToolbarMenu(
+                                    setupScreen(
                                         webViewMenuItems.isShowCart(),
                                         webViewMenuItems.isShowSearch()
                                         , webViewMenuItems.isShowProfile(),
                                         webViewMenuItems.isShowOffersMenu()
                                     )
                                 } else {
-                                    updateToolbarMenu(true, true, true, false)
+                                    setupScreen(true, true, true, false)
                                 }
 
                                 if (pageLoad!!.getColorPrimary() != null && !pageLoad!!.getColorPrimary()
@@ -1549,7 +1549,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
         }
     }
 
-    override fun reportEvent(event: String?, method: String?, errorMsg: String?, statusCode: Int,  jsonObject: Any?, message: String?) {
+    override fun reportEvent(event: String?, method: String?, errorMsg: String?, statusCode: Int,  jsonObject: String?, message: String?) {
         progressBar.setVisibility(View.GONE)
         networkErrorContainer.setVisibility(View.GONE)
         if (AppUtils.isNotEmptyText(errorMsg)) {
@@ -1561,7 +1561,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
     override fun onMessage(message: String?) {
     }
 
-    override fun onResponse(response: JSONObject?, type: Any?) {
+    override fun onResponse(response: JSONObject?, type: String?) {
         progressBar.setVisibility(View.GONE)
         networkErrorContainer.setVisibility(View.GONE)
         var status: String?=null

@@ -58,7 +58,7 @@ import java.util.HashMap;
  * Bottom sheet where the user enters a pin code or picks a saved address. The view model holds a
  * reference back to this sheet.
  */
-public class LocationPickBottomSheet extends BottomSheetDialogFragment implements Animator.AnimatorListener, ConfirmLocationBottomSheet.ConfirmLocationListener {
+public class LocationPickBottomSheet extends BottomSheetDialogFragment implements Animator.AnimatorListener, ConfirmLocationBottomSheet.LocationSelectionListener {
 
     public PincodeBinding binding;
     public PincodeViewModel viewModel;

@@ -419,7 +419,7 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
      * screen.
      */
     @Override
-    public void onResponse(JSONObject response, Object object) {
+    public void onResponse(JSONObject response, String object) {
         String requestTag = (String) object;
         activity.hideProgress();
         if (isAdded() && response != null) {

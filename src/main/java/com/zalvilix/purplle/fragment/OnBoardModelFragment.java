@@ -16,7 +16,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.activity.MainActivity;
 import com.zalvilix.purpllebase.PurplleApplication;
 
 import analytics2.EventDataBuilder;
@@ -30,7 +29,12 @@ import app.model2.ProductDetails2;
 public class OnBoardModelFragment extends DialogFragment implements View.OnClickListener {
     public String imageUrl, deeplinkUrl;
     public View rootView;
-    public MainActivity.MainActivityDismissListener dismissListener;
+    /** What the host does when the dialog is closed with a cut button (MainActivity opens the onboarding form). */
+    public interface DialogDismissListener {
+        void onDismissHandled();
+    }
+
+    public DialogDismissListener dismissListener;
     public boolean cancelled;
 
     @Override
@@ -112,21 +116,14 @@ public class OnBoardModelFragment extends DialogFragment implements View.OnClick
     }
 
     /**
-     * Reports back to MainActivity. A cancel calls proceedAfterOnBoard only when onBoardHandled is
-     * already true. An image tap never calls it here, because onBoardHandled is read before this
-     * tap sets it.
+     * Reports back to the host: a cancel (cut button) calls onDismissHandled; an image tap has
+     * already followed its deep link.
      */
     @Override
     public final void dismiss() {
         super.dismiss();
-        if (dismissListener != null) {
-            MainActivity activity = dismissListener.activity;
-            if (activity.onBoardHandled && cancelled) {
-                activity.proceedAfterOnBoard();
-            }
-            if (!cancelled) {
-                activity.onBoardHandled = true;
-            }
+        if (dismissListener != null && cancelled) {
+            dismissListener.onDismissHandled();
         }
     }
 

@@ -178,7 +178,7 @@ public class SocialProfileFragment extends Fragment implements ResultCallback<Ta
     }
 
     @Override
-    public void onResponse(JSONObject response, Object metaData) {
+    public void onResponse(JSONObject response, TaggedString metaData) {
         TaggedString taggedString = (TaggedString) metaData;
         // The response can arrive after the fragment is detached, and getString would then throw.
         // Late responses are dropped.
@@ -324,7 +324,7 @@ public class SocialProfileFragment extends Fragment implements ResultCallback<Ta
     }
 
     @Override
-    public void reportEvent(String category, String action, String label, int statusCode, Object userData,
+    public void reportEvent(String category, String action, String label, int statusCode, TaggedString userData,
                             String errorMessage) {
         // userData carries the TaggedString passed to sendRequest.
         TaggedString taggedString = (TaggedString) userData;
