@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
@@ -28,18 +29,17 @@ import com.zalvilix.purplle.model.user.TooltipMessage;
 import com.zalvilix.purplle.model.user.UserAction;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.views.ProgressDialogFragment;
-import com.zalvilix.purpllebase.util.UserPropertyUtils;
+import com.zalvilix.purpllebase.util.BaseUtils;
 
 import io.branch.referral.Branch;
 import io.branch.referral.BranchError;
-import io.branch.referral.PrefHelper;
 
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
 import app.helpers.StringUtils2;
 import app.helpers.ThemeConfig;
 import app.helpers.DeepLinkNavigator;
-import app.helpers.UtilsHolder;
+import app.helpers.ShopHelpersKtKt;
 import helpers.NetworkUtils;
 import device.DeviceInfo2;
 import app.core2.CartManager;
@@ -79,8 +79,8 @@ public class DeepLinkActivity extends AppCompatActivity {
      * Records a reported API call (name, method, request, response and status) as an
      * "activity_response" event.
      */
-    public static void sendActivityResponse(DeepLinkActivity activity, String name, String response, String method, String log, int statusCode, HashMap<String, Object> requestBody) {
-        ProductDetails2 attributes = AnalyticsTracker.buildPageEvent("deeplink_activity",
+    public static void sendActivityResponse(DeepLinkActivity activity, String name, String response, String method, String log, int statusCode, HashMap<String, String> requestBody) {
+        ProductDetails2 attributes = AnalyticsTracker.newApiErrorEvent("deeplink_activity",
                 activity.getString(R.string.default_str), "", DEFAULT_VALUE, activity.getString(R.string.page), name, response, method, requestBody, log, statusCode);
         EventDataBuilder.trackEvent(activity.getApplicationContext(), "activity_response", attributes);
     }
@@ -183,7 +183,7 @@ public class DeepLinkActivity extends AppCompatActivity {
     public final void handleInitialDeepLink() {
         // Called from several callbacks. Runs the launch link at most once, and only when onCreate
         // found a data string.
-        if (StringUtils2.isNotEmpty(deepLinkUrl) && !deepLinkHandled) {
+        if (!TextUtils.isEmpty(deepLinkUrl) && !deepLinkHandled) {
             handleDeepLink(deepLinkUrl);
         }
     }
@@ -271,7 +271,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                 appOpenProperties.put("visitorPpl", "");
                 appOpenProperties.put("gclid", "");
                 appOpenProperties.put("target", item.getTarget());
-                AnalyticsTracker.sendAppOpenEvent(getApplicationContext(), appOpenProperties, "APP_OPEN");
+                AnalyticsTracker.dispatchEvent(getApplicationContext(), appOpenProperties, "APP_OPEN");
             }
             notificationSource = item.getNotificationSource();
             AppPreferences2 preferences = AppPreferences2.getInstance(getApplicationContext());
@@ -299,22 +299,19 @@ public class DeepLinkActivity extends AppCompatActivity {
             AppPreferences2.getInstance(getApplicationContext()).general.putBoolean("landed_by_deeplink", true);
             openMainActivityIfRoot();
             if (idBranchDeeplink) {
-                Branch branch = Branch.k();
+                Branch branch = Branch.getInstance();
                 if (branch == null) {
                     // Create the Branch instance when none exists yet
-                    Branch.h(getApplicationContext());
-                    branch = Branch.k();
-                    branch.m.a(branch.d, false);
+                    Branch.getAutoInstance(getApplicationContext());
                 }
 
                 // If there is still no instance, an error event is recorded and no session is
                 // started.
-                if (null != Branch.k()) {
-                    Branch.InitSessionBuilder builder = Branch.t(this);
+                if (null != Branch.getInstance()) {
+                    Branch.InitSessionBuilder builder = Branch.sessionBuilder(this);
                     Branch.BranchReferralInitListener callback = branchInitListener;
-                    PrefHelper.d("InitSessionBuilder setting BranchReferralInitListener withCallback with " + callback);
-                    builder.a = callback;
-                    builder.a();
+                    builder.withCallback(callback);
+                    builder.init();
                 } else {
                     logBranchError("Branch instance is null");
                 }
@@ -333,7 +330,7 @@ public class DeepLinkActivity extends AppCompatActivity {
         try {
             // Without network the config is not requested and the stored values are kept.
             if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-                HashMap<String, Object> requestBody = new HashMap<String, Object>();
+                HashMap<String, String> requestBody = new HashMap<>();
                 // The keys are pipe-separated in a single request parameter. Only the keys matched
                 // below are stored, each under its own preference name.
                 requestBody.put(getString(R.string.config_key), "APP_T_AND_C_URL|APP_ABOUT_URL|CONTACT_US_NUMBER_BOOKINGS|CONTACT_US_NUMBER_SHOP|VALID_ANDROIDAPP_VERSION|CURRENT_APP_VERSION_DROID|APP_UPDATE_MESSAGE_DROID|LUXURY_URL|CUSTOMER_SUPPORT_URL|CART_IDEAL_TIMEOUT|BOT_URL");
@@ -396,7 +393,7 @@ public class DeepLinkActivity extends AppCompatActivity {
      * Requests the menus for this app build. The response goes to DeepLinkDrawerCallback.
      */
     public final void fetchHeaderMenu() {
-        HashMap<String, Object> requestBody = new HashMap<>();
+        HashMap<String, String> requestBody = new HashMap<>();
         requestBody.put(getString(R.string.fields), "menus");
         requestBody.put(getString(R.string.mode_device), "AndroidApp");
         requestBody.put(getString(R.string.build_number), DeviceInfo2.getInstance(this.getApplicationContext()).versionCode);
@@ -416,13 +413,13 @@ public class DeepLinkActivity extends AppCompatActivity {
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 
             // Handle initial deep link if present
-            if (StringUtils2.isNotEmpty(deepLinkUrl) && !isOnNewIntent) {
+            if (!TextUtils.isEmpty(deepLinkUrl) && !isOnNewIntent) {
                 Handler splashHandler = new Handler(Looper.getMainLooper());
                 Runnable runnable = new DeepLinkRunnable2(this);
                 splashHandler.postDelayed(runnable, PurplleApplication.config.splashDelay);
             }
 
-            final HashMap<String, Object> requestBody = new HashMap<>();
+            final HashMap<String, String> requestBody = new HashMap<>();
             if (AppPreferences.isUserLoggedIn(getApplicationContext())) {
                 requestBody.put(getString(R.string.user_id), AppPreferences.getUserId(getApplicationContext()));
                 ApiUtils.sendRequest(getApplicationContext(), requestBody, "aboutme",
@@ -437,8 +434,8 @@ public class DeepLinkActivity extends AppCompatActivity {
                                         && aboutMe.getTooltipMessage().get(DEFAULT_VALUE).getMessage() != null) {
                                     PurplleApplication.config.tooltipText = aboutMe.getTooltipMessage().get(DEFAULT_VALUE).getMessage();
                                 }
-                                UserPropertyUtils.saveUserProps(getApplicationContext(), aboutMe.getProps());
-                                StringUtils2.saveAboutMe(gsonAboutMe, aboutMe);
+                                BaseUtils.saveProps(getApplicationContext(), aboutMe.getProps());
+                                StringUtils2.saveAboutMeData(gsonAboutMe, aboutMe);
                                 // Everything in this block needs the detail object. Without it,
                                 // only the props, the saved about-me data and the
                                 // bottom-navigation request are handled.
@@ -481,7 +478,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                                     if (aboutMe.getAbTesting() != null && aboutMe.getAbTesting().getPdpReviewsAbFlag() != null) {
                                         AppPreferences.setPdpReviewsAb(aboutMe.getAbTesting().getPdpReviewsAbFlag());
                                     }
-                                    UtilsHolder.helpers.saveVideoAbTestingFlag(aboutMe.getAbTesting());
+                                    ShopHelpersKtKt.saveVideoAbTestingFlag(aboutMe.getAbTesting());
                                     final CartManager cartManager = CartManager.getInstance();
                                     String tooltipMsgFromPref = AppPreferences.getTooltipMessage(getApplicationContext());
                                     TooltipMessage tooltipMessage = new Gson().fromJson(tooltipMsgFromPref, TooltipMessage.class);
@@ -498,18 +495,18 @@ public class DeepLinkActivity extends AppCompatActivity {
                                     String name = detail.getName();
                                     if (detail.getLastName() != null) {
                                         name = name + " " + detail.getLastName();
-                                        preferences.user.putString("user_last_name_key", detail.getLastName());
+                                        preferences.userStore.putString("user_last_name_key", detail.getLastName());
                                     }
                                     if (detail.getSex() != null) {
-                                        preferences.user.putString("sex", detail.getSex());
+                                        preferences.userStore.putString("sex", detail.getSex());
                                     }
-                                    preferences.user.putString("user_first_name_key", detail.getName());
-                                    preferences.user.putString("user_name", name);
-                                    preferences.user.putString("email", detail.getEmail());
-                                    preferences.user.putString("user_dob", detail.getDob());
-                                    preferences.user.putBoolean("edit_dob_flag", detail.getIsDobEditable());
-                                    preferences.user.putInt("notificationCount", detail.getNotificationCount());
-                                    preferences.user.putInt("is_elite", detail.getIsElite());
+                                    preferences.userStore.putString("user_first_name_key", detail.getName());
+                                    preferences.userStore.putString("user_name", name);
+                                    preferences.userStore.putString("email", detail.getEmail());
+                                    preferences.userStore.putString("user_dob", detail.getDob());
+                                    preferences.userStore.putBoolean("edit_dob_flag", detail.getIsDobEditable());
+                                    preferences.userStore.putInt("notificationCount", detail.getNotificationCount());
+                                    preferences.userStore.putInt("is_elite", detail.getIsElite());
                                     if (aboutMe.getLogo() != null) {
                                         preferences.general.putString("is_elite_deeplink", aboutMe.getLogo().getDeepLinkElite());
                                         preferences.general.putString("is_elite_additional_deeplink", aboutMe.getLogo().getDeepLinkAdditional());
@@ -522,19 +519,19 @@ public class DeepLinkActivity extends AppCompatActivity {
                                         preferences.general.putString("elite_dark_theme", aboutMe.getLogo().getEliteDarkTheme());
                                     }
                                     String phone = detail.getMobile();
-                                    preferences.user.putString("user_phone", phone);
+                                    preferences.userStore.putString("user_phone", phone);
                                     // Only the value 1 counts as verified; any other value stores
                                     // false.
                                     if (detail.getIsPhoneVerified() == 1) {
-                                        preferences.user.putBoolean("is_verified", true);
+                                        preferences.userStore.putBoolean("is_verified", true);
                                     } else {
-                                        preferences.user.putBoolean("is_verified", false);
+                                        preferences.userStore.putBoolean("is_verified", false);
                                     }
                                     if (detail.getImage() != null) {
-                                        preferences.user.putString("profile_image", detail.getImage());
+                                        preferences.userStore.putString("profile_image", detail.getImage());
                                     }
                                     if (detail.getActivityCount() != null) {
-                                        preferences.user.putString("userActivityCount", detail.getActivityCount());
+                                        preferences.userStore.putString("userActivityCount", detail.getActivityCount());
                                     }
                                     if (detail.getCartCount() != null) {
                                         // Stored as a string in the general preferences, not the
@@ -542,17 +539,17 @@ public class DeepLinkActivity extends AppCompatActivity {
                                         preferences.general.putString("cart_count", String.valueOf(detail.getCartCount()));
                                     }
                                     if (detail.getWalletBalance() != null) {
-                                        preferences.user.putString("wallet_balance", String.valueOf(detail.getWalletBalance()));
+                                        preferences.userStore.putString("wallet_balance", String.valueOf(detail.getWalletBalance()));
                                     }
                                     Context context = getApplicationContext();
                                     AppPreferences.setBeautyProfilePercent(detail.getProfilePercent(), context);
-                                    preferences.user.putInt("is_default_user_image", detail.getIsDefaultImage());
+                                    preferences.userStore.putInt("is_default_user_image", detail.getIsDefaultImage());
                                 }
 
                                 // Sent whether or not the detail block was present, using the
                                 // experiment value read above or the default.
                                 String abTestingFlag = forYouAbExperiment;
-                                HashMap<String, Object> requestBodyOptionBottomNav = new HashMap<>();
+                                HashMap<String, String> requestBodyOptionBottomNav = new HashMap<>();
                                 requestBodyOptionBottomNav.put(getString(R.string.ab_exp_foryou_flag), abTestingFlag);
                                 ApiUtils.sendRequest(getApplicationContext(), requestBodyOptionBottomNav, "/api/v2/shop/bottom_navigation_v2", null, new BottomNavCallback());
                                 // Handle initial deep link if present
@@ -569,7 +566,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                             }
                         });
             } else {
-                final HashMap<String, Object> requestBody1 = new HashMap<>();
+                final HashMap<String, String> requestBody1 = new HashMap<>();
                 // The first-session flag is sent only on the first onboarding.
                 if (AppPreferences.isFirstOnboard(getApplicationContext())) {
                     requestBody1.put(getString(R.string.is_first_session), "1");
@@ -581,7 +578,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                                 Gson gsonPreliminaryState = new Gson();
                                 PreliminaryState preliminaryState = gsonPreliminaryState.fromJson(response.toString(), PreliminaryState.class);
                                 String status = preliminaryState.getStatus();
-                                UserPropertyUtils.saveUserProps(getApplicationContext(), preliminaryState.getProps());
+                                BaseUtils.saveProps(getApplicationContext(), preliminaryState.getProps());
                                 // Props are saved above regardless of status; everything else
                                 // requires a success status. On any other status only the launch
                                 // link is processed.
@@ -591,7 +588,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                                     }
                                     if (preliminaryState.getLogo() != null) {
                                         // A user who is not logged in is never marked elite.
-                                        preferences.user.putInt("is_elite", 0);
+                                        preferences.userStore.putInt("is_elite", 0);
                                         preferences.general.putString("is_elite_deeplink", preliminaryState.getLogo().getDeepLinkElite());
                                         preferences.general.putString("is_elite_additional_deeplink", preliminaryState.getLogo().getDeepLinkAdditional());
                                         preferences.general.putString("purplle_logo", preliminaryState.getLogo().getPurplleLogo());
@@ -667,7 +664,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                                         if (preliminaryState.getAbTesting().getPdpPdaAbFlag() != null) {
                                             AppPreferences.setPdpPdaAb(preliminaryState.getAbTesting().getPdpPdaAbFlag());
                                         }
-                                        UtilsHolder.helpers.saveVideoAbTestingFlag(preliminaryState.getAbTesting());
+                                        ShopHelpersKtKt.saveVideoAbTestingFlag(preliminaryState.getAbTesting());
                                         if (preliminaryState.getAbTesting().getPdpReviewsAbFlag() != null) {
                                             AppPreferences.setPdpReviewsAb(preliminaryState.getAbTesting().getPdpReviewsAbFlag());
                                         }
@@ -678,7 +675,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                                     cartManager.savedIds.clear();
 
                                     String abTestingFlag = forYouAbExperiment;
-                                    HashMap<String, Object> requestBodyOptionBottomNav = new HashMap<>();
+                                    HashMap<String, String> requestBodyOptionBottomNav = new HashMap<>();
                                     requestBodyOptionBottomNav.put(getString(R.string.ab_exp_foryou_flag), abTestingFlag);
                                     ApiUtils.sendRequest(getApplicationContext(), requestBodyOptionBottomNav, "/api/v2/shop/bottom_navigation_v2", null, new BottomNavCallback());
                                     // Handle initial deep link if present
@@ -710,7 +707,7 @@ public class DeepLinkActivity extends AppCompatActivity {
         JSONObject refParams = new JSONObject();
         AnalyticsTracker.trackBranchOpen(getApplicationContext(), refParams);
         String pageName = getString(R.string.branch_init_exception);
-        ProductDetails2 attrs = AnalyticsTracker.buildPageEvent("splash_screen", getString(R.string.default_str), "", DEFAULT_VALUE,
+        ProductDetails2 attrs = AnalyticsTracker.newApiErrorEvent("splash_screen", getString(R.string.default_str), "", DEFAULT_VALUE,
                 getString(R.string.page), null, pageName, error, new HashMap<>(), null, 0);
         EventDataBuilder.trackEvent(getApplicationContext(), "application_errors", attrs);
     }
@@ -740,7 +737,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString(getString(R.string.referring_params), referringParams.toString());
                     FirebaseAnalytics.getInstance(getApplicationContext()).logEvent(getString(R.string.branch_init_event), bundle);
-                    AnalyticsTracker.trackBranchReferringParams(getApplicationContext(), referringParams, deepLinkUrl);
+                    AnalyticsTracker.trackAppOpen(getApplicationContext(), referringParams, deepLinkUrl);
 
                     String campaign = referringParams.optString(PurplleApplication.instance.getString(R.string.campaign_tilde));
                     String medium = referringParams.optString(PurplleApplication.instance.getString(R.string.channel));
@@ -754,7 +751,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                     // When all three fields are present, the attribution is tracked directly and
                     // the activity finishes.
                     if (!campaign.equalsIgnoreCase("none") && !medium.equalsIgnoreCase("none") && !source.equalsIgnoreCase("none")) {
-                        AnalyticsTracker.trackBranchCampaign(referringParams, deepLinkUrl, medium, source, campaign);
+                        AnalyticsTracker.trackCampaignClick(referringParams, deepLinkUrl, medium, source, campaign);
                         finish();
                     } else {
                         // With only a campaign, it is tracked through the campaign URL with dpl=1,
@@ -775,7 +772,7 @@ public class DeepLinkActivity extends AppCompatActivity {
             } else {
                 // Every failure path reports the error and finishes.
                 if (error != null) {
-                    logBranchError(error.a);
+                    logBranchError(error.getMessage());
                     finish();
                 } else {
                     String errorlog = "Branch error: params and error both null";
@@ -789,7 +786,7 @@ public class DeepLinkActivity extends AppCompatActivity {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ThemeConfig.isDeepLinkLaunch = true;
+        ThemeConfig.branchHandled = true;
         StringUtils2.configureBranch(false, this.getIntent());
         String buildVariant = getResources().getString(R.string.BUILD_TYPE);
         AppPreferences2.getInstance(this).general.putString("build-variant", buildVariant);
@@ -798,7 +795,7 @@ public class DeepLinkActivity extends AppCompatActivity {
         String appInstanceId = AppPreferences.getAppInstanceId();
         // Requested only when no app instance id is stored; the listener receives it.
         if (appInstanceId == null || appInstanceId.isEmpty()) {
-            FirebaseAnalytics.getInstance(this).a().b(new AppInstanceIdListener());
+            FirebaseAnalytics.getInstance(this).getAppInstanceId().addOnSuccessListener(new AppInstanceIdListener());
         }
         // Must be set before fetchUserState and fetchConfig, because their callbacks write through
         // this field.
@@ -814,7 +811,7 @@ public class DeepLinkActivity extends AppCompatActivity {
         // state, config and menus are fetched directly only when a token exists.
         if (AppPreferences.getJwtToken(getApplicationContext()).isEmpty()) {
             if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-                final HashMap<String, Object> params = new HashMap<>();
+                final HashMap<String, String> params = new HashMap<>();
                 params.put(getString(R.string.device_id), AppPreferences.getDeviceId(getApplicationContext()));
                 params.put(getString(R.string.mac_id), DeviceInfo2.getInstance(this.getApplicationContext()).macAddress);
                 params.put(getString(R.string.version), DeviceInfo2.getInstance(this.getApplicationContext()).versionName);
@@ -835,7 +832,7 @@ public class DeepLinkActivity extends AppCompatActivity {
         }
         // Checked after the requests are sent, so their callbacks may still arrive after this
         // activity has finished.
-        if (StringUtils2.isEmpty(deepLinkUrl)) {
+        if (TextUtils.isEmpty(deepLinkUrl)) {
             Intent mainIntent = new Intent(DeepLinkActivity.this, MainActivity.class);
             startActivity(mainIntent);
             finish();

@@ -686,7 +686,7 @@ public class Util {
 
         View view;
 
-        if(ThemeConfig.darkMode && (mContext instanceof VideoRecommendationsActivity || mContext instanceof BSVideoListActivity)) {
+        if(ThemeConfig.isDarkMode && (mContext instanceof VideoRecommendationsActivity || mContext instanceof BSVideoListActivity)) {
             view = LayoutInflater.from(mContext).inflate(R.layout.network_error_dark, errorLayout, false);
         } else {
             view = LayoutInflater.from(mContext).inflate(R.layout.network_error, errorLayout, false);
@@ -701,7 +701,7 @@ public class Util {
                 errorImage.setBackground(ContextCompat.getDrawable(mContext, R.drawable.common_error_icon));
                 AppUtils.showRetryButton(retryButton, mContext);
             } else if (message.equalsIgnoreCase(mContext.getString(R.string.no_videos_error_msg))) {
-                if(ThemeConfig.darkMode && (mContext instanceof VideoRecommendationsActivity || mContext instanceof BSVideoListActivity)) {
+                if(ThemeConfig.isDarkMode && (mContext instanceof VideoRecommendationsActivity || mContext instanceof BSVideoListActivity)) {
                     errorImage.setBackground(ContextCompat.getDrawable(mContext, R.drawable.empty_result_img_dark));
                 } else {
                     errorImage.setBackground(ContextCompat.getDrawable(mContext, R.drawable.empty_result_icon));
