@@ -26,7 +26,7 @@ class PageLoadLambda(
         val uiState = viewModel.uiState
         try {
             // A missing or blank module value falls back to "home"
-            val safeModuleValue = (moduleValue ?: viewModel.uiStateFlow.value.selectedTab?.path)
+            val safeModuleValue = (moduleValue ?: viewModel.uiStateFlow.value.selectedTab?.action)
                 ?.takeIf { it.isNotBlank() }
                 ?: "home"
             // These keys are written into the caller's map. They are not passed to fetch; they
@@ -41,9 +41,9 @@ class PageLoadLambda(
                 params["pdp_media_order_ab_experiment"] = pdpVideoAb
             }
             viewModel.navigationRepository.fetch(
-                moduleValue = safeModuleValue,
-                module = "pages",
-                buildNumber = buildConfig.versionCode,
+                path = safeModuleValue,
+                componentId = "pages",
+                filterKey = buildConfig.versionCode,
             ).collect(PageLoadCollector(scope, viewModel, params, showLoading))
         } catch (e: Exception) {
             // Cancellation also lands here. The UI state is left alone then, but the exception is

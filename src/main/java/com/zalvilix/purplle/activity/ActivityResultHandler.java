@@ -50,11 +50,11 @@ public final class ActivityResultHandler implements com.google.android.gms.tasks
                 break;
             default:
                 BaseActivity activity2 = (BaseActivity) owner;
-                com.google.android.play.core.appupdate.a_2 appUpdateInfo = (com.google.android.play.core.appupdate.a_2) value;
+                com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) value;
                 // Start the update flow when an update is available.
-                if (appUpdateInfo.a == 2) {
+                if (appUpdateInfo.updateAvailability() == 2) {
                     try {
-                        BaseActivity.appUpdateManager.e(appUpdateInfo, 1, activity2, 660);
+                        BaseActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity2, 660);
                     } catch (IntentSender.SendIntentException exception) {
                         // A launch failure is only logged, and the app carries on without
                         // updating.

@@ -1,7 +1,15 @@
 package com.zalvilix.purplle.activity;
 
+import org.json.JSONObject;
+
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
+
 /**
  * Branch listener without own behaviour.
  */
-public final class BranchInitListener implements io.branch.referral.e_2.a_2 {
+public final class BranchInitListener implements Branch.BranchReferralInitListener {
+    @Override
+    public void onInitFinished(JSONObject referringParams, BranchError error) {
+    }
 }

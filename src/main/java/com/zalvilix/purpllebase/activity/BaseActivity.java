@@ -7,33 +7,33 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.play.core.appupdate.b_2;
-import com.google.android.play.core.appupdate.c_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.zalvilix.purplle.activity.ActivityResultHandler;
-
-import l8.j;
-import l8.k0_2;
 
 import listeners.AddressListLoadObserver;
 import listeners.AddressRadioClickListener;
 
-import locale.LanguagePrefs;
+import language.LanguagePrefs;
 
 public class BaseActivity extends AppCompatActivity {
     /**
      * The static fields are shared by every activity. The manager is created by the first
      * requestAppUpdate and then reused.
      */
-    public static b_2 appUpdateManager;
+    public static AppUpdateManager appUpdateManager;
     public final UpdateStateListener updateListener = new UpdateStateListener();
     public static boolean updateReady;
     public final void requestAppUpdate() {
         if (appUpdateManager == null) {
-            appUpdateManager = c_2.a(this);
+            appUpdateManager = AppUpdateManagerFactory.create(this);
         }
-        k0_2 appUpdateInfoTask = appUpdateManager.c();
-        appUpdateInfoTask.g(j.a, new ActivityResultHandler(this, 1));
-        appUpdateInfoTask.e(new AddressListLoadObserver(this));
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ActivityResultHandler(this, 1));
+        appUpdateInfoTask.addOnFailureListener(new AddressListLoadObserver(this));
     }
 
     @Override
@@ -62,7 +62,7 @@ public class BaseActivity extends AppCompatActivity {
         }
         // This is still null if requestAppUpdate never ran.
         if (appUpdateManager != null) {
-            appUpdateManager.d(updateListener);
+            appUpdateManager.unregisterListener(updateListener);
         }
         super.onDestroy();
     }
@@ -83,12 +83,12 @@ public class BaseActivity extends AppCompatActivity {
         // updateReady is static and never cleared here, so once set, every activity resumed
         // afterwards shows the indefinite snackbar.
         if(updateReady) {
-            Snackbar snackbar = Snackbar.i(
+            Snackbar snackbar = Snackbar.make(
                     findViewById(android.R.id.content),
-                    Snackbar.LENGTH_INDEFINITE,
-                    getResources().getString(com.zalvilix.purpllebase.R.string.new_app_ready));
-            snackbar.j(getResources().getString(com.zalvilix.purpllebase.R.string.install),new AddressRadioClickListener());
-            snackbar.f();
+                    getResources().getString(com.zalvilix.purpllebase.R.string.new_app_ready),
+                    Snackbar.LENGTH_INDEFINITE);
+            snackbar.setAction(getResources().getString(com.zalvilix.purpllebase.R.string.install),new AddressRadioClickListener());
+            snackbar.show();
         }
     }
 }
