@@ -86,25 +86,27 @@ import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllebase.model.EventBusMessage;
 import com.zalvilix.purpllechatbot.activity.ChatBotActivity;
 
-import lib.app.base.permission.PermissionHelper;
-import lib.app.base.prefs.AppPreferences;
-import lib.app.base.prefs.PreferencesHolder;
-import lib.app.base.prefs.ProfileCompletionHelper;
+import app.permission.PermissionBroadcastReceiver;
+import app.prefs.AppPreferences;
+import app.prefs.AppPreferences2;
 import lib.app.base.utils.AppUtils;
 import lib.app.base.utils.OnItemClickListener;
-import lib.app.core.device.DeviceInfo;
-import lib.app.ui.callback.ErrorCallback;
-import lib.app.ui.error.RetryClickListener;
-import lib.app.ui.error.ThemeConfig;
+import device.DeviceInfo2;
+import app.callbacks.MessageCallback;
+import app.helpers.ThemeConfig;
 import lib.app.ui.tooltip.TooltipAlignment;
 import lib.app.ui.tooltip.TooltipBuilder;
 import lib.app.ui.tooltip.TooltipCallback;
 import lib.app.ui.tooltip.TooltipCloseRule;
 import lib.app.ui.tooltip.TooltipLayout;
 import lib.app.ui.tooltip.TooltipView;
-import lib.gen.support.outline.Outline;
-import lib.shared.common.app.base.helper.CommonHelper;
-import lib.shared.json.JsonParser;
+import analytics2.EventDataBuilder;
+import app.core2.FontUtils;
+import com.zalvilix.analytics.AnalyticsTracker;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
+import helpers.NetworkUtils;
+import logging.ErrorLogger;
+import com.google.gson.Gson;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -123,14 +125,14 @@ public class Util {
     public static ArrayList<Integer> placeholderColors;
 
     static {
-        PreferencesHolder preferencesHolder = PreferencesHolder.getInstance(PurplleApplication.instance);
-        AppPreferences prefs = preferencesHolder.preferences;
+        AppPreferences2 preferencesHolder = AppPreferences2.getInstance(PurplleApplication.instance);
+        AppPreferences2.Store prefs = preferencesHolder.preferences;
 
         HashSet<String> mSetValue = new HashSet<String>(
                 Arrays.asList(
                         "purplle.com://promotion?url=https://www.shop.example/wv/categories",
                         "purplle.com://promotion?url=http://www.shop.example/wv/categories"));
-        categoryDeeplinks = prefs.context.getSharedPreferences(prefs.prefsName, Context.MODE_MULTI_PROCESS).getStringSet("categories_deeplink", mSetValue);
+        categoryDeeplinks = prefs.sharedPreferences.getStringSet("categories_deeplink", mSetValue);
 
         placeholderColors = new ArrayList<>();
         placeholderColors.add(R.color.placeholder_one);
@@ -176,7 +178,7 @@ public class Util {
         return i;
     }
 
-    public static void saveAbTestingSettings(@NonNull JsonParser parser, @Nullable AboutMe aboutMe) {
+    public static void saveAbTestingSettings(@NonNull Gson parser, @Nullable AboutMe aboutMe) {
 
         if(aboutMe == null) {
             return;
@@ -185,22 +187,22 @@ public class Util {
         if (aboutMe.getAbTesting() != null) {
 
             if (aboutMe.getAbTesting().getEliteABTesting() != null && aboutMe.getAbTesting().getEliteABTesting().getVersion() != null)
-                Outline.putString(PreferencesHolder.getInstance(PurplleApplication.instance).preferences, "ab_testing_elite_cue", aboutMe.getAbTesting().getEliteABTesting().getVersion());
+                AppPreferences2.getInstance(PurplleApplication.instance).preferences.putString("ab_testing_elite_cue", aboutMe.getAbTesting().getEliteABTesting().getVersion());
 
             if (aboutMe.getAbTesting().getAbExperiment() != null)
-                Outline.putString(PreferencesHolder.getInstance(PurplleApplication.instance).preferences, "pdp_ab_experiment", aboutMe.getAbTesting().getAbExperiment());
+                AppPreferences2.getInstance(PurplleApplication.instance).preferences.putString("pdp_ab_experiment", aboutMe.getAbTesting().getAbExperiment());
 
             if (aboutMe.getAbTesting().getPdpAbListingPage() != null)
-                Outline.putString(PreferencesHolder.getInstance(PurplleApplication.instance).preferences, "listing_variant_ab_testing", aboutMe.getAbTesting().getPdpAbListingPage());
+                AppPreferences2.getInstance(PurplleApplication.instance).preferences.putString("listing_variant_ab_testing", aboutMe.getAbTesting().getPdpAbListingPage());
         }
 
         saveListingAbTesting(parser, aboutMe.getScreenABTesting());
 
         ABTesting abTesting = aboutMe.getAbTesting();
         if (abTesting != null) {
-            AppPreferences prefs = PreferencesHolder.getInstance(PurplleApplication.instance).preferences;
+            AppPreferences2.Store prefs = AppPreferences2.getInstance(PurplleApplication.instance).preferences;
             if (isNotEmpty(abTesting.getPdpAbListingPage())) {
-                Outline.putString(prefs, "listing_variant_ab_testing", abTesting.getPdpAbListingPage().trim());
+                prefs.putString("listing_variant_ab_testing", abTesting.getPdpAbListingPage().trim());
             }
         }
 
@@ -211,7 +213,7 @@ public class Util {
         if (!showTitles) {
             builder.append(new SpannableString(message));
             if(markAsSeen) {
-                Outline.putBoolean(PreferencesHolder.getInstance(context.getApplicationContext()).preferences, preferenceKey, true);
+                AppPreferences2.getInstance(context.getApplicationContext()).preferences.putBoolean(preferenceKey, true);
             }
         } else {
 
@@ -227,7 +229,7 @@ public class Util {
                         0);
 
                 normalMessage.setSpan(
-                        new PurplleTypefaceSpan(CommonHelper.getBodyTypeface(PurplleApplication.instance)),
+                        new PurplleTypefaceSpan(FontUtils.getBodyTypeface(PurplleApplication.instance)),
                         0,
                         normalMessage.length(),
                         0);
@@ -255,7 +257,7 @@ public class Util {
                 @Override
                 public void onClick(View textView) {
                     if (onSyncListener != null) {
-                        PreferencesHolder.getInstance(context.getApplicationContext()).preferences.putBoolean(preferenceKey, true);
+                        AppPreferences2.getInstance(context.getApplicationContext()).preferences.putBoolean(preferenceKey, true);
                         onSyncListener.onItemClick(textView, 0, null);
                     }
                 }
@@ -277,7 +279,7 @@ public class Util {
 
             if (!preferenceKey.equalsIgnoreCase("v5")) {
                 btnTitle.setSpan(
-                        new PurplleTypefaceSpan(CommonHelper.getBoldTypeface(PurplleApplication.instance)),
+                        new PurplleTypefaceSpan(FontUtils.getBoldTypeface(PurplleApplication.instance)),
                         0,
                         defaultTitle.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -316,7 +318,7 @@ public class Util {
         tooltipBuilder.backgroundColor = backgroundColor;
         tooltipBuilder.throwIfCompleted();
         tooltipBuilder.activateDelay = 400;
-        Typeface typeface = CommonHelper.getDefaultTypeface(PurplleApplication.instance);
+        Typeface typeface = FontUtils.getDefaultTypeface(PurplleApplication.instance);
         tooltipBuilder.throwIfCompleted();
         tooltipBuilder.typeface = typeface;
         tooltipBuilder.throwIfCompleted();
@@ -366,18 +368,18 @@ public class Util {
                         paramsBuilder.append(AppUtils.getFilterParams(PurplleApplication.instance).get(field.trim()).toString());
                     }
                 }
-                url = Outline.builderOf(url, "&").append(paramsBuilder.toString()).toString();
+                url = new StringBuilder(url).append("&").append(paramsBuilder.toString()).toString();
             }
         }
 
         if (!url.startsWith("/"))
-            url = Outline.concat("/", url);
+            url = "/" + url;
         return url;
     }
 
     public static boolean readBooleanPreference(Context context, String key) {
 
-        PreferencesHolder preferencesHolder = PreferencesHolder.getInstance(context.getApplicationContext());
+        AppPreferences2 preferencesHolder = AppPreferences2.getInstance(context.getApplicationContext());
 
         return preferencesHolder.preferences.getBoolean(key, false);
     }
@@ -385,22 +387,22 @@ public class Util {
     public static void startCameraIntent(@NonNull Context context, @Nullable Intent cameraIntent, String darModuleUrl, int flags) {
         // Show dialog for grant permission.
         if (Build.VERSION.SDK_INT >= 29) {
-            if (AppUtils.hasPermission(context, Manifest.permission.CAMERA)) {
+            if (KeyboardUtils.hasPermission(context, Manifest.permission.CAMERA)) {
                 if (cameraIntent != null) {
                     context.startActivity(cameraIntent);
                 } else {
                     openWebView(darModuleUrl, context, null, Util.WebViewUseCase.VIRTUAL_TRY_ON, flags);
                 }
             } else {
-                PermissionHelper.getInstance(context).requestPermissions(
+                PermissionBroadcastReceiver.getInstance(context).requestPermissions(
                         new String[] {
-                                AppUtils.hasPermission(context, Manifest.permission.CAMERA) ? null :
+                                KeyboardUtils.hasPermission(context, Manifest.permission.CAMERA) ? null :
                                         Manifest.permission.CAMERA
                         },
                         context.getString(R.string.camera_permission_msg_dont_ask),
-                        new PermissionHelper.PermissionCallback() {
+                        new PermissionBroadcastReceiver.PermissionCallback() {
                             @Override
-                            public void onGranted(String s) {
+                            public void onPermissionGranted(String s) {
                                 if (context.checkSelfPermission(Manifest.permission.CAMERA)
                                         == PackageManager.PERMISSION_GRANTED) {
                                     if (cameraIntent != null) {
@@ -412,32 +414,32 @@ public class Util {
                             }
 
                             @Override
-                            public void onDenied(String s) {
+                            public void onPermissionDenied(String s) {
                                 Toast.makeText(context, "Permission denied", Toast.LENGTH_SHORT).show();
                             }
                         });
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            if (AppUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    && AppUtils.hasPermission(context, Manifest.permission.CAMERA)) {
+            if (KeyboardUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    && KeyboardUtils.hasPermission(context, Manifest.permission.CAMERA)) {
                 if (cameraIntent != null) {
                     context.startActivity(cameraIntent);
                 } else {
                     openWebView(darModuleUrl, context, null, Util.WebViewUseCase.VIRTUAL_TRY_ON, flags);
                 }
             } else {
-                PermissionHelper.getInstance(context).requestPermissions(
+                PermissionBroadcastReceiver.getInstance(context).requestPermissions(
                         new String[] {
-                                AppUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) ? null :
+                                KeyboardUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) ? null :
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                AppUtils.hasPermission(context, Manifest.permission.CAMERA) ? null :
+                                KeyboardUtils.hasPermission(context, Manifest.permission.CAMERA) ? null :
                                         Manifest.permission.CAMERA
                         },
                         context.getString(R.string.camera_permission_msg_dont_ask),
-                        new PermissionHelper.PermissionCallback() {
+                        new PermissionBroadcastReceiver.PermissionCallback() {
                             @Override
-                            public void onGranted(String s) {
+                            public void onPermissionGranted(String s) {
                                 if ((context.checkSelfPermission(Manifest.permission.CAMERA)
                                         == PackageManager.PERMISSION_GRANTED))
                                     if ((context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -451,7 +453,7 @@ public class Util {
                             }
 
                             @Override
-                            public void onDenied(String s) {
+                            public void onPermissionDenied(String s) {
                                 Toast.makeText(context, "Permission denied", Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -478,7 +480,7 @@ public class Util {
     /*sign out on firebase*/
     public static void signOutFirebaseUser() {
         if (FirebaseAuth.getInstance() != null)
-            FirebaseAuth.getInstance().a();
+            FirebaseAuth.getInstance().signOut();
     }
 
     @Nullable
@@ -512,25 +514,25 @@ public class Util {
         params.put(context.getString(R.string.type), "android");
         params.put(context.getString(R.string.source), "app");
         //App version
-        params.put(context.getString(R.string.version), DeviceInfo.getInstance(context).appVersion);
+        params.put(context.getString(R.string.version), DeviceInfo2.getInstance(context).versionName);
         //Device Id
-        params.put(context.getString(R.string.device_id), ProfileCompletionHelper.getDeviceId(context));
+        params.put(context.getString(R.string.device_id), AppPreferences.getDeviceId(context));
         //MAC Id
-        params.put(context.getString(R.string.mac_id), DeviceInfo.getInstance(context).macId);
+        params.put(context.getString(R.string.mac_id), DeviceInfo2.getInstance(context).macAddress);
         //build number
-        params.put(context.getString(R.string.build_number), DeviceInfo.getInstance(context).buildNumber);
+        params.put(context.getString(R.string.build_number), DeviceInfo2.getInstance(context).versionCode);
         //is_logged_in
-        params.put("is_logged_in", ProfileCompletionHelper.isLoggedIn(context) ? "1" : "0");
+        params.put("is_logged_in", AppPreferences.isUserLoggedIn(context) ? "1" : "0");
         if (shouldAppendUser) {
-            params.put(context.getString(R.string.user_id), ProfileCompletionHelper.getUserId(context));
-            params.put(context.getString(R.string.email), ProfileCompletionHelper.getEmail(context));
-            params.put(context.getString(R.string.token), ProfileCompletionHelper.getToken(context));
-            params.put("auth_code", ProfileCompletionHelper.getAuthCode(context));
+            params.put(context.getString(R.string.user_id), AppPreferences.getUserId(context));
+            params.put(context.getString(R.string.email), AppPreferences.getEmail(context));
+            params.put(context.getString(R.string.token), AppPreferences.getSessionToken(context));
+            params.put("auth_code", AppPreferences.getAuthCode(context));
         }
         //Android Id
-        params.put(context.getString(R.string.android_id), DeviceInfo.getInstance(context).androidId);
+        params.put(context.getString(R.string.android_id), DeviceInfo2.getInstance(context).androidId);
         //is emulator
-        String isEmulator = (DeviceInfo.getInstance(context).emulator) ? "yes" : "no";
+        String isEmulator = (DeviceInfo2.getInstance(context).emulator) ? "yes" : "no";
         params.put(context.getString(R.string.is_emulator), isEmulator);
         return params;
     }
@@ -620,16 +622,16 @@ public class Util {
         return rect.contains(viewRect.left + inset, viewRect.top + inset, viewRect.right - inset, viewRect.bottom - inset);
     }
 
-    public static void saveListingAbTesting(@NonNull JsonParser parser, @Nullable ScreenABTesting screenABTESting) {
+    public static void saveListingAbTesting(@NonNull Gson parser, @Nullable ScreenABTesting screenABTESting) {
 
         if(screenABTESting == null) {
             return;
         }
 
-        AppPreferences prefsManager = PreferencesHolder.getInstance(PurplleApplication.instance).preferences;
+        AppPreferences2.Store prefsManager = AppPreferences2.getInstance(PurplleApplication.instance).preferences;
 
         if(screenABTESting.getListingABTestingList() != null && !screenABTESting.getListingABTestingList().isEmpty()) {
-            Outline.putString(prefsManager, "listing_ab_testing", parser.toJson(screenABTESting.getListingABTestingList()));
+            prefsManager.putString("listing_ab_testing", parser.toJson(screenABTESting.getListingABTestingList()));
         }
     }
 
@@ -679,7 +681,7 @@ public class Util {
         activity.setSupportActionBar((Toolbar) activity.findViewById(R.id.tool_bar_generic));
     }
 
-    public static void showErrorView(Context mContext, final LinearLayout errorLayout, String message, final String pageType, final ErrorCallback errorCallback) {
+    public static void showErrorView(Context mContext, final LinearLayout errorLayout, String message, final String pageType, final MessageCallback errorCallback) {
         if(mContext == null) {
             return;
         }
@@ -694,7 +696,7 @@ public class Util {
         final TextView errorTxt = (TextView) view.findViewById(R.id.no_network_message);
         ImageView errorImage = (ImageView) view.findViewById(R.id.image);
         final TextView retryButton = (TextView) view.findViewById(R.id.retry_button);
-        retryButton.setTypeface(CommonHelper.getButtonTypeface(mContext));
+        retryButton.setTypeface(FontUtils.getBoldTypeface(mContext));
         if (message != null) {
 
             if (message.equalsIgnoreCase(mContext.getString(R.string.network_failure_msg))) {
@@ -726,7 +728,7 @@ public class Util {
             } else if (message.equalsIgnoreCase(mContext.getString(R.string.empty_result_message))) {
                 errorImage.setBackground(ContextCompat.getDrawable(mContext, R.drawable.empty_result_icon));
                 retryButton.setText("Go back");
-            } else if (!AppUtils.isNetworkAvailable(mContext)) {
+            } else if (!NetworkUtils.isNetworkAvailable(mContext)) {
                 AppUtils.showRetryButton(retryButton, mContext);
             } else if (pageType.equalsIgnoreCase("product_seller")) {
                 errorImage.setBackground(ContextCompat.getDrawable(mContext, R.drawable.empty_result_icon));
@@ -746,7 +748,7 @@ public class Util {
             errorTxt.setText(message);
         }
 
-        retryButton.setOnClickListener(new RetryClickListener(errorCallback, pageType));
+        retryButton.setOnClickListener(v -> errorCallback.onMessage(pageType));
         if (errorLayout != null && errorLayout.getChildCount() > 0)
             errorLayout.removeAllViews();
         errorLayout.addView(view);
@@ -807,7 +809,7 @@ public class Util {
                         }
                     }
                 } catch (Exception e) {
-                    CommonHelper.logException(e, context);
+                    ErrorLogger.logErrors(e, context);
                 }
             }
 
@@ -820,7 +822,7 @@ public class Util {
             switch (target.trim()) {
                 case "myprofile":
 
-                    if (ProfileCompletionHelper.isLoggedIn(context)) {
+                    if (AppPreferences.isUserLoggedIn(context)) {
                         Intent myAccountIntent = new Intent(context, FragmentLauncherActivity.class);
                         myAccountIntent.putExtra(context.getString(R.string.start_activity), "My Account");
                         if (!(context instanceof Activity) || backpressOnCall) {
@@ -834,7 +836,7 @@ public class Util {
                     return true;
                 case "myBeautyProfile":
 
-                    if (ProfileCompletionHelper.isLoggedIn(context)) {
+                    if (AppPreferences.isUserLoggedIn(context)) {
                         Intent beautyProfileIntent = new Intent(context, FragmentLauncherActivity.class);
                         beautyProfileIntent.putExtra(context.getString(R.string.start_activity), "Beauty Profile");
                         if (!(context instanceof Activity) || backpressOnCall) {
@@ -849,14 +851,14 @@ public class Util {
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
                     Uri data = Uri.fromParts("mailto", hashMap.get("emailId"), null);
                     intent.setData(data);
-                    intent.putExtra(Intent.EXTRA_SUBJECT, "We would love to hear from you! - ShopApp Android APP (version " + DeviceInfo.getInstance(context).appVersion + ")");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "We would love to hear from you! - ShopApp Android APP (version " + DeviceInfo2.getInstance(context).versionName + ")");
                     if (!(context instanceof Activity) || backpressOnCall) {
                         intent.addFlags(flags);
                     }
                     context.startActivity(Intent.createChooser(intent, "Send feedback..."));
                     return true;
                 case "setting":
-                    if (ProfileCompletionHelper.isLoggedIn(context)) {
+                    if (AppPreferences.isUserLoggedIn(context)) {
                         Intent settingIntent = new Intent(context, FragmentLauncherActivity.class);
                         settingIntent.putExtra(context.getString(R.string.start_activity), "Settings");
                         if (!(context instanceof Activity) || backpressOnCall) {
@@ -868,7 +870,7 @@ public class Util {
                     }
                     return true;
                 case "myAccount":
-                    if (ProfileCompletionHelper.isLoggedIn(context)) {
+                    if (AppPreferences.isUserLoggedIn(context)) {
                         Intent myAccountIntent = new Intent(context, FragmentLauncherActivity.class);
                         myAccountIntent.putExtra(context.getString(R.string.start_activity), "Account Options");
                         if (!(context instanceof Activity) || backpressOnCall) {
@@ -880,11 +882,11 @@ public class Util {
                     }
                     return true;
                 case "myAddress":
-                    if (ProfileCompletionHelper.isLoggedIn(context)) {
+                    if (AppPreferences.isUserLoggedIn(context)) {
                         Intent addressIntent = new Intent(context, AddressListActivity.class);
                         addressIntent.putExtra(context.getString(R.string.from_shop), true);
                         addressIntent.putExtra(context.getString(R.string.is_from_my_address), true);
-                        addressIntent.putExtra(context.getString(R.string.email), ProfileCompletionHelper.getEmail(context));
+                        addressIntent.putExtra(context.getString(R.string.email), AppPreferences.getEmail(context));
                         if (!(context instanceof Activity) || backpressOnCall) {
                             addressIntent.addFlags(flags);
                         }
@@ -895,7 +897,7 @@ public class Util {
                     return true;
                 case "wallet":
 
-                    if (ProfileCompletionHelper.isLoggedIn(context)) {
+                    if (AppPreferences.isUserLoggedIn(context)) {
                         Intent walletIntent = new Intent(context, FragmentLauncherActivity.class);
                         walletIntent.putExtra(context.getString(R.string.start_activity), "Purplle Wallet");
                         if (!(context instanceof Activity) || backpressOnCall) {
@@ -908,7 +910,7 @@ public class Util {
 
                     return true;
                 case "favoriteProducts":
-                    if (ProfileCompletionHelper.isLoggedIn(context)) {
+                    if (AppPreferences.isUserLoggedIn(context)) {
                         Intent favoritesIntent = new Intent(context, FragmentLauncherActivity.class);
                         favoritesIntent.putExtra(context.getString(R.string.start_activity), "Favorite Products");
                         favoritesIntent.putExtra(context.getString(R.string.is_send_page_screen_view), true);
@@ -929,7 +931,7 @@ public class Util {
                     context.startActivity(purplleCreditIntent);
                     return true;
                 case "previousReviews":
-                    if (ProfileCompletionHelper.isLoggedIn(context)) {
+                    if (AppPreferences.isUserLoggedIn(context)) {
                         Intent reviewIntent = new Intent(context, MyReviewsActivity.class);
                         reviewIntent.putExtra(context.getString(R.string.selected_tab_pos), 1);
                         if (!(context instanceof Activity) || backpressOnCall) {
@@ -941,7 +943,7 @@ public class Util {
                     }
                     return true;
                 case "myreviews":
-                    if (ProfileCompletionHelper.isLoggedIn(context)) {
+                    if (AppPreferences.isUserLoggedIn(context)) {
                         Intent myReviewsIntent = new Intent(context, MyReviewsActivity.class);
                         if (!(context instanceof Activity) || backpressOnCall) {
                             myReviewsIntent.addFlags(flags);
@@ -1010,7 +1012,7 @@ public class Util {
                             bank_collect.putExtra(context.getString(R.string.SR_ID), hashMap.get(context.getString(R.string.SR_ID)));
                             bank_collect.putExtra(context.getString(R.string.order_id), hashMap.get(context.getString(R.string.order_id)));
                             bank_collect.putExtra("ptype", hashMap.get("ptype"));
-                            if (ProfileCompletionHelper.isLoggedIn(context)) {
+                            if (AppPreferences.isUserLoggedIn(context)) {
                                 if (!(context instanceof Activity) || backpressOnCall) {
                                     bank_collect.addFlags(flags);
                                 }
@@ -1024,7 +1026,7 @@ public class Util {
                             addImage.putExtra(context.getString(R.string.return_add_image), "return_add_image");
                             addImage.putExtra(context.getString(R.string.SR_ID), hashMap.get(context.getString(R.string.SR_ID)));
                             addImage.putExtra(context.getString(R.string.orderitem_ids), hashMap.get(context.getString(R.string.orderitem_ids)));
-                            if (ProfileCompletionHelper.isLoggedIn(context)) {
+                            if (AppPreferences.isUserLoggedIn(context)) {
                                 if (!(context instanceof Activity) || backpressOnCall) {
                                     addImage.addFlags(flags);
                                 }
@@ -1038,7 +1040,7 @@ public class Util {
                             if (!(context instanceof Activity) || backpressOnCall) {
                                 purplleCredit.addFlags(flags);
                             }
-                            if (ProfileCompletionHelper.isLoggedIn(context)) {
+                            if (AppPreferences.isUserLoggedIn(context)) {
                                 if (!(context instanceof Activity) || backpressOnCall) {
                                     purplleCredit.addFlags(flags);
                                 }
@@ -1056,7 +1058,7 @@ public class Util {
                     }
                 case "share":
 
-                    if (ProfileCompletionHelper.isLoggedIn(context)) {
+                    if (AppPreferences.isUserLoggedIn(context)) {
                         Intent shareIntent = new Intent(context, ShareActivity.class);
                         if (!(context instanceof Activity) || backpressOnCall) {
                             shareIntent.addFlags(flags);
@@ -1069,7 +1071,7 @@ public class Util {
                     return true;
                 case "notification":
 
-                    if (ProfileCompletionHelper.isLoggedIn(context)) {
+                    if (AppPreferences.isUserLoggedIn(context)) {
                         Intent notificationIntent = new Intent(context, NotificationActivity.class);
                         if (!(context instanceof Activity) || backpressOnCall) {
                             notificationIntent.addFlags(flags);
@@ -1082,8 +1084,8 @@ public class Util {
                     return true;
                 case "myfavourites":
                     Intent favoritesIntent = new Intent(context, FavoritesActivity.class);
-                    favoritesIntent.putExtra(context.getString(R.string.user_name), ProfileCompletionHelper.getUserName(context));
-                    favoritesIntent.putExtra(context.getString(R.string.user_id), ProfileCompletionHelper.getUserId(context));
+                    favoritesIntent.putExtra(context.getString(R.string.user_name), AppPreferences.getUserName(context));
+                    favoritesIntent.putExtra(context.getString(R.string.user_id), AppPreferences.getUserId(context));
                     favoritesIntent.putExtra(context.getString(R.string.type_of_request), context.getString(R.string.favorites));
                     favoritesIntent.putExtra(context.getString(R.string.is_transition_required), true);
                     if (!(context instanceof Activity) || backpressOnCall) {
@@ -1092,13 +1094,13 @@ public class Util {
                     context.startActivity(favoritesIntent);
                     return true;
                 case "search":
-                    CommonHelper.trackEvent(PurplleApplication.getAppContext(), "feature_click", CommonHelper.buildEventData(PurplleApplication.getAppContext().getString(R.string.search),
+                    EventDataBuilder.trackEvent(PurplleApplication.getAppContext(), "feature_click", AnalyticsTracker.newRoutedPageEvent(PurplleApplication.getAppContext().getString(R.string.search),
                             PurplleApplication.getAppContext().getString(R.string.default_str),
                             PurplleApplication.getAppContext().getString(R.string.search),
                             PurplleApplication.getAppContext().getString(R.string.search_bar),
                             0,
-                            PurplleApplication.getPageTracker().getPageType(),
-                            PurplleApplication.getPageTracker().getPageTypeValue() != null ? PurplleApplication.getPageTracker().getPageTypeValue() : PurplleApplication.getAppContext().getString(R.string.default_str), "", "",
+                            PurplleApplication.instance.currentPageType,
+                            PurplleApplication.instance.currentPageTypeValue != null ? PurplleApplication.instance.currentPageTypeValue : PurplleApplication.getAppContext().getString(R.string.default_str), "", "",
                             PurplleApplication.getAppContext().getString(R.string.page), null
                     ));
                     Intent searchIntent = new Intent(context, SearchActivity.class);
@@ -1122,7 +1124,7 @@ public class Util {
                     URLDecoder.decode((String) hashMap.get("end_point"), "UTF-8");
                     if (hashMap.get("widget_type") != null && hashMap.get("widget_type").equalsIgnoreCase("wl")) {
                         Intent shoplistIntent = new Intent(context, FragmentLauncherActivity.class);
-                        if (ProfileCompletionHelper.isLoggedIn(PurplleApplication.getAppContext())) {
+                        if (AppPreferences.isUserLoggedIn(PurplleApplication.getAppContext())) {
                             shoplistIntent.putExtra(context.getString(R.string.start_activity), "Favorite Products");
                             shoplistIntent.putExtra(context.getString(R.string.is_send_page_screen_view), true);
                             if (!(context instanceof Activity) || backpressOnCall) {
@@ -1198,7 +1200,7 @@ public class Util {
                     context.startActivity(storyDetailIntent);
                     return true;
                 case "createstory":
-                    if (ProfileCompletionHelper.isLoggedIn(context)) {
+                    if (AppPreferences.isUserLoggedIn(context)) {
                         Intent createStory = new Intent(context, CreateStoryActivity.class);
                         if (!(context instanceof Activity) || backpressOnCall) {
                             createStory.addFlags(flags);
@@ -1211,7 +1213,7 @@ public class Util {
                 case "order_history":
                 case "order":
 
-                    if (ProfileCompletionHelper.isLoggedIn(context)) {
+                    if (AppPreferences.isUserLoggedIn(context)) {
                         Intent order = new Intent(context, FlutterActivity.class);
                         order.putExtra(context.getString(R.string.my_orders_screen), "myOrderListScreen");
                         if (!(context instanceof Activity) || backpressOnCall) {
@@ -1223,7 +1225,7 @@ public class Util {
                     }
                     return true;
                 case "order_detail":
-                    if (ProfileCompletionHelper.isLoggedIn(context)) {
+                    if (AppPreferences.isUserLoggedIn(context)) {
                         if (hashMap.containsKey(context.getString(R.string.order_id))) {
                             Intent order_details = new Intent(context, FlutterActivity.class);
                             order_details.putExtra(context.getString(R.string.order_id), (String) hashMap.get(context.getString(R.string.order_id)));
@@ -1276,7 +1278,7 @@ public class Util {
                     context.startActivity(landingPage);
                     return true;
                 case "logout":
-                    p.a.a.c.c().g(new EventBusMessage(EventBusMessage.MessageType.DO_LOGOUT));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MessageType.DO_LOGOUT));
                     return true;
                 case "beautyOnBoardInfo":
                     Intent beautyOnboardIntent = new Intent(context, BeautyOnboardActivity.class);
@@ -1304,7 +1306,7 @@ public class Util {
                     String typeId = (String) hashMap.get(context.getString(R.string.type_id));
                     String itemType = (String) hashMap.get(context.getString(R.string.type));
                     String name = (String) hashMap.get(context.getString(R.string.title));
-                    if (ProfileCompletionHelper.isLoggedIn(context) && typeId != null && itemType != null) {
+                    if (AppPreferences.isUserLoggedIn(context) && typeId != null && itemType != null) {
                         Intent write_a_review = new Intent(context, FlutterActivity.class);
                         write_a_review.putExtra(context.getString(R.string.type), itemType);
                         write_a_review.putExtra(context.getString(R.string.type_id), typeId);
@@ -1459,7 +1461,7 @@ public class Util {
 
             }
         } catch (Exception e) {
-            CommonHelper.logException(e, context);
+            ErrorLogger.logErrors(e, context);
         }
         return false;
     }
