@@ -44,9 +44,9 @@ class JsBridge(private val activity: WebViewActivity) {
             } else if (action.equals("close", ignoreCase = true)) {
                 activity.finish()
             } else if (action.equals("call", ignoreCase = true)) {
-                WebViewActivity.dialNumber(activity, data)
+                activity.dialNumber(data)
             } else if (action.equals("email", ignoreCase = true)) {
-                WebViewActivity.sendSupportEmail(activity, data)
+                activity.sendSupportEmail(data)
             }
         }
     }

@@ -68,7 +68,7 @@ import com.zalvilix.purplle.presentation.screens.return_order.return_screen.Retu
 import com.zalvilix.purpllebase.PurplleApplication
 import com.zalvilix.purpllebase.model.EventBusMessage
 import com.zalvilix.purpllebase.util.KeyboardUtils
-import com.zalvilix.purpllebase.util.UrlUtils
+import com.zalvilix.purpllebase.util.UrlConfig as UrlUtils
 import com.zalvilix.purpllebase.views.MaterialProgressBar
 
 import app.api.ApiUtils
@@ -76,20 +76,21 @@ import app.api.TokenRefreshCallback
 import app.callbacks.MessageCallback
 import app.callbacks.ResultCallback
 import app.core2.CartManager
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import app.conversion.EcommerceEvents
 import app.data.PluginPatternDao
-import device.DeviceInfo
-import events.AnalyticsEvent
-import events.PageDetails
-import helpers.AppUtils
+import device.DeviceInfo2 as DeviceInfo
+import app.model2.ProductDetails2 as AnalyticsEvent
+import app.model2.ProductOption as PageDetails
+import app.helpers.StringUtils2
+import com.zalvilix.purplle.utils.Util
 import app.helpers.DeepLinkNavigator
 import helpers.NetworkUtils
 import language.LanguagePrefs
 import app.permission.PermissionBroadcastReceiver
 import app.prefs.AppPreferences
-import prefs.PreferenceUtils
-import tracking.EventTracker
+import app.prefs.AppPreferences2 as PreferenceUtils
+import analytics2.EventDataBuilder as EventTracker
 import tryon.ImageBridge
 import app.notification.ResourceCache
 import webcache.WebResourceUtils
@@ -160,7 +161,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
         object : ActivityResultCallback<ActivityResult> {
             override fun onActivityResult(result: ActivityResult) {
                 val uri =
-                    if (result.getResultCode() == RESULT_OK) cameraOutputUri else null
+                    if (result.resultCode == RESULT_OK) cameraOutputUri else null
                 if (filePathCallback != null) {
                     try {
                         filePathCallback!!.onReceiveValue(if (uri != null) arrayOf(uri) else null)
@@ -188,7 +189,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
         object : ActivityResultCallback<ActivityResult> {
             override fun onActivityResult(result: ActivityResult) {
                 val imageUris: MutableList<Uri> = ArrayList()
-                if (result.getResultCode() == RESULT_OK) {
+                if (result.resultCode == RESULT_OK) {
                     val data = result.data
                     if (data != null) {
                         @Suppress("UNCHECKED_CAST", "DEPRECATION") val selectedImageSet: HashMap<ImageItem, Int>? =
@@ -313,28 +314,28 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
     private lateinit var headers: HashMap<String, String?>
     private var lastUserId = -1
 
-    private var likedIconId: String? = null
-    private var unlikedIconId: String? = null
-    private var mediumGrayColor = 0
-    private var redColor = 0
-    private var featureValue: String? = null
-    private var itemId: String?=null
-    private var likeTotal = 0
-    private var likedState = 0
-    private val pendingCount = 0
+    var likedIconId: String? = null
+    var unlikedIconId: String? = null
+    var mediumGrayColor = 0
+    var redColor = 0
+    var featureValue: String? = null
+    var itemId: String?=null
+    var likeTotal = 0
+    var likedState = 0
+    var pendingCount = 0
 
 
-    private var pageTitle: String?=null
+    var pageTitle: String?=null
     private var url: String? = null
     private var deeplink = ""
 
-    private lateinit var webView: WebView
+    lateinit var webView: WebView
     private lateinit var progressBar: MaterialProgressBar
     private lateinit var networkErrorContainer: LinearLayout
-    private lateinit var likeIcon: TextView
-    private lateinit var likeCount: TextView
-    private lateinit var shareCount: TextView
-    private lateinit var shareLayout: View
+    lateinit var likeIcon: TextView
+    lateinit var likeCount: TextView
+    lateinit var shareCount: TextView
+    lateinit var shareLayout: View
 
     override fun getLayoutResId(): Int {
         return R.layout.webview
@@ -453,8 +454,8 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
         }
 
         pageTitle = getIntent().getStringExtra(getString(R.string.title))
-        AppUtils.setupWindow(this)
-        AppUtils.setupTheme(this)
+        StringUtils2.setupWindow(this)
+        StringUtils2.setupTheme(this)
         updateToolbarTitle()
         setupScreen(false, false, false, false)
         val cookieManager = CookieManager.getInstance()
@@ -527,7 +528,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                 webView.post(object : Runnable {
                     override fun run() {
                         if (json != null) {
-                            val webViewActions = JsonHelper.fromJson(
+                            val webViewActions = PathBuilderUtils.parseJson(
                                 WebViewActions::class.java,
                                 json
                             ) as WebViewActions
@@ -857,7 +858,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
 
                                     "share" -> if (webViewActions.getEventData() != null) {
                                         val webViewEventData =
-                                            JsonHelper.fromJson(
+                                            PathBuilderUtils.parseJson(
                                                 WebViewEventData::class.java,
                                                 Gson().toJson(webViewActions.getEventData())
                                             ) as WebViewEventData
@@ -952,7 +953,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                     }
 
                                     "logout" -> {
-                                        if (AppUtils.isNotEmptyText(
+                                        if (StringUtils2.hasText(
                                                 webViewActions.getActionValue()
                                             )
                                         ) Toast.makeText(
@@ -1015,7 +1016,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                 webView.post(object : Runnable {
                     override fun run() {
                         if (json != null) {
-                            pageLoad = JsonHelper.fromJson(WebViewPageLoad::class.java, json) as WebViewPageLoad
+                            pageLoad = PathBuilderUtils.parseJson(WebViewPageLoad::class.java, json) as WebViewPageLoad
                             if (pageLoad!!.getPageType() != null) {
                                 trackPageLoad(
                                     pageLoad!!.getPageType(),
@@ -1048,7 +1049,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
 
                                 if (pageLoad!!.getPageTitle() != null && !pageLoad!!.getPageTitle()
                                         .isEmpty()
-                                ) AppUtils.setToolbarTitle(
+                                ) StringUtils2.setToolbarTitle(
                                     this@WebViewActivity,
                                     pageLoad!!.getPageTitle()
                                 )
@@ -1077,7 +1078,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                     }
 
                                     if (webViewMenuItems.getToolbarTitle() != null) {
-                                        AppUtils.setToolbarTitle(
+                                        StringUtils2.setToolbarTitle(
                                             this@WebViewActivity,
                                             webViewMenuItems.getToolbarTitle()
                                         )
@@ -1108,7 +1109,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                 if (pageLoad!!.getColorSecondry() != null && !pageLoad!!.getColorSecondry()
                                         .isEmpty()
                                 ) {
-                                    AppUtils.setStatusBarColor(
+                                    Util.applyStatusBarColor(
                                         this@WebViewActivity,
                                         Color.parseColor(
                                             pageLoad!!.getColorSecondry().trim()
@@ -1279,7 +1280,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                             pluginPatternEntity.setDownloaded(true)
                                             pluginPatternEntity.setUrl(request.getUrl().toString())
                                             pluginPatternEntity.setNewUseTime(
-                                                AppUtils.currentTime()
+                                                StringUtils2.currentTimeString()
                                             )
                                             CoroutineScope(Dispatchers.IO).launch {
                                                 AppDatabase.getInstance(PurplleApplication.getAppContext())
@@ -1494,7 +1495,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                 findViewById<View?>(R.id.purplle_logo).visibility = View.GONE
             }
             configureHomeButton(supportActionBar)
-            AppUtils.setToolbarTitle(this, pageTitle)
+            StringUtils2.setToolbarTitle(this, pageTitle)
         }
     }
 
@@ -1552,7 +1553,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
     override fun reportEvent(event: String?, method: String?, errorMsg: String?, statusCode: Int,  jsonObject: String?, message: String?) {
         progressBar.setVisibility(View.GONE)
         networkErrorContainer.setVisibility(View.GONE)
-        if (AppUtils.isNotEmptyText(errorMsg)) {
+        if (StringUtils2.hasText(errorMsg)) {
             Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT)
                 .show()
         }
@@ -2020,7 +2021,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
             pageDetails.pageType = "web_view"
             pageDetails.pageTypeValue = url
         }
-        event.pageDetails = pageDetails
+        event.pageData = pageDetails
         EventTracker.trackEvent(getApplicationContext(), "default", event)
     }
 
@@ -2167,7 +2168,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                 buildRequestHeaders()
                 webView.loadUrl(finalUrl, headers)
             } else {
-                AppUtils.showNetworkError(
+                StringUtils2.showErrorView(
                     getApplicationContext(), networkErrorContainer,
                     getString(R.string.network_failure_msg), "webView"
                     , this
@@ -2200,7 +2201,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
 
     internal inner class ReloadOnResultCallback : ActivityResultCallback<ActivityResult> {
         override fun onActivityResult(result: ActivityResult) {
-            if (result.getResultCode() == RESULT_OK) {
+            if (result.resultCode == RESULT_OK) {
                 webView.reload()
             }
         }
