@@ -494,6 +494,11 @@ public final class AppPreferences {
         return getSessionToken(context);
     }
 
+    /** The local file that ResourceCache downloaded for a web resource url (stored under the url), empty when none. */
+    public static String getCachedFilePath(String url) {
+        return AppPreferences2.getInstance(PurplleApplication.appContext).preferences.getString(url, "");
+    }
+
     /** The x_id that the preliminary state or aboutme answer gives the user. */
     public static void setXId(String xId) {
         AppPreferences2.getInstance(PurplleApplication.appContext).appStore.putString("x_id", xId);

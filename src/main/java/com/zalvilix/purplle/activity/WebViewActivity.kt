@@ -93,7 +93,7 @@ import app.prefs.AppPreferences2 as PreferenceUtils
 import analytics2.EventDataBuilder as EventTracker
 import tryon.ImageBridge
 import app.notification.ResourceCache
-import webcache.WebResourceUtils
+import app.notification.WebViewResourceLoader as WebResourceUtils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -360,11 +360,10 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
 
         val preferenceStore = PreferenceUtils.getInstance(getApplicationContext()).store
         @Suppress("DEPRECATION")
-        pluginPatterns = preferenceStore.context
-            .getSharedPreferences(preferenceStore.prefsName, Context.MODE_MULTI_PROCESS)
+        pluginPatterns = preferenceStore.sharedPreferences
             .getStringSet("plugin_pattern_url", HashSet<String>())
 
-        pluginPatternDao = AppDatabase.getInstance(getApplicationContext()).pluginPatternDao()
+        pluginPatternDao = AppDatabase.getInstance(getApplicationContext()).searchHistoryDao()
 
         url = intent.getStringExtra(getResources().getString(R.string.weburl))
 
@@ -392,9 +391,9 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
             )
         ) {
             navIndex = deeplinkWhitelist.indexOf(deeplink)
-            findViewById<View>(R.id.navigation_view).visibility = View.VISIBLE
+            findViewById<View>(R.id.navigation_view)!!.visibility = View.VISIBLE
         } else {
-            findViewById<View>(R.id.navigation_view).visibility = View.GONE
+            findViewById<View>(R.id.navigation_view)!!.visibility = View.GONE
         }
 
         resourceType = StringUtils.substringBetween(webUrlPath, "wv/", "/")
@@ -439,9 +438,9 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                 deeplink
             )
         ) {
-            findViewById<View?>(R.id.navigation).visibility = View.VISIBLE
+            findViewById<View?>(R.id.navigation)!!.visibility = View.VISIBLE
         } else {
-            findViewById<View?>(R.id.navigation).visibility = View.GONE
+            findViewById<View?>(R.id.navigation)!!.visibility = View.GONE
         }
 
         isVirtualTryOn =
@@ -469,19 +468,19 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
         )
 
 
-        toolbar = findViewById(R.id.tool_bar_generic)
-        progressBar = findViewById(R.id.progress_bar)
+        toolbar = findViewById(R.id.tool_bar_generic)!!
+        progressBar = findViewById(R.id.progress_bar)!!
         progressBar.setVisibility(View.VISIBLE)
 
-        networkErrorContainer = findViewById(R.id.network_error_container)
-        webView = findViewById(R.id.webview)
-        likeIcon = findViewById(R.id.discover_heart_icon)
-        likeCount = findViewById(R.id.discover_item_like_count)
-        shareCount = findViewById(R.id.discover_share_count)
-        val shareIcon = findViewById<TextView>(R.id.share_plus_icon)
+        networkErrorContainer = findViewById(R.id.network_error_container)!!
+        webView = findViewById(R.id.webview)!!
+        likeIcon = findViewById(R.id.discover_heart_icon)!!
+        likeCount = findViewById(R.id.discover_item_like_count)!!
+        shareCount = findViewById(R.id.discover_share_count)!!
+        val shareIcon = findViewById<TextView>(R.id.share_plus_icon)!!
 
 
-        shareLayout = findViewById(R.id.share_layout)
+        shareLayout = findViewById(R.id.share_layout)!!
         likedIconId = getString(R.string.heart_icon_id)
         unlikedIconId = getString(R.string.heart_unfilled_icon_id)
 
@@ -494,10 +493,10 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
         shareIcon.setOnClickListener(this)
         likeIcon.setOnClickListener(this)
 
-        if (findViewById<View>(R.id.navigation_view).visibility == View.VISIBLE) {
-            findViewById<View?>(R.id.empty_view).visibility = View.VISIBLE
+        if (findViewById<View>(R.id.navigation_view)!!.visibility == View.VISIBLE) {
+            findViewById<View?>(R.id.empty_view)!!.visibility = View.VISIBLE
         } else {
-            findViewById<View?>(R.id.empty_view).visibility = View.GONE
+            findViewById<View?>(R.id.empty_view)!!.visibility = View.GONE
         }
 
         buildRequestHeaders()
@@ -593,12 +592,12 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                             PreferenceUtils.getInstance(
                                                 getApplicationContext()
                                             ).store
-                                                .putValue(
+                                                .putString(
                                                     "cart_count",
                                                     (cartCount + 1).toString()
                                                 )
                                             CartManager.getInstance().addToCart(productId)
-                                            refreshCartBadge()
+                                            updateCartBadge()
                                         }
 
                                         if (webViewActions.getElitePro() != null) {
@@ -801,7 +800,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
 
                                     "open_deeplink" -> {
                                         if (webViewActions.getIsRefershRequired()) {
-                                            webView.loadUrl(url, headers)
+                                            webView.loadUrl(url!!, headers)
                                         }
                                         if (isSkinAnalyser) {
                                             DeepLinkNavigator.navigateWithFlags(
@@ -834,7 +833,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                                 ) is String
                                             ) {
                                                 PreferenceUtils.getInstance(PurplleApplication.getAppContext()).store
-                                                    .putValue(
+                                                    .putString(
                                                         "skin_analyser_quiz_id",
                                                         jsonObject.get(getString(R.string.quiz_id)) as String
                                                     )
@@ -1018,7 +1017,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                         if (json != null) {
                             pageLoad = PathBuilderUtils.parseJson(WebViewPageLoad::class.java, json) as WebViewPageLoad
                             if (pageLoad!!.getPageType() != null) {
-                                trackPageLoad(
+                                setPageInfo(
                                     pageLoad!!.getPageType(),
                                     pageLoad!!.getPageTypeValue(), pageLoad!!.getPageTitle()
                                 )
@@ -1029,7 +1028,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                     "PAGE_SCREEN_VIEW"
                                 )
                             } else {
-                                trackPageLoad(
+                                setPageInfo(
                                     "web_view", url,
                                     ""
                                 )
@@ -1073,7 +1072,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                     val webViewMenuItems = pageLoad!!.getWebViewMenuItems()
 
                                     if (webViewMenuItems!!.getShowLogo()) {
-                                        findViewById<View>(R.id.purplle_logo).visibility =
+                                        findViewById<View>(R.id.purplle_logo)!!.visibility =
                                             View.VISIBLE
                                     }
 
@@ -1147,9 +1146,9 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
             CookieManager.getInstance().setAcceptCookie(true)
         }
 
-        webView.setWebViewClient(object : com.obmelin.sdk.f_2() {
+        webView.setWebViewClient(object : com.obmelin.sdk.ObmelinWebViewClient() {
             init {
-                a = false
+                injecting = false
             }
 
             // pages of the app's own host load here, anything else opens in an external app
@@ -1203,7 +1202,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                 }
                 val isWebViewCacheRequired =
                     PreferenceUtils.getInstance(PurplleApplication.getAppContext()).store
-                        .getBoolValue("web_view_cache_required", false)
+                        .getBoolean("web_view_cache_required", false)
                 if (isWebViewCacheRequired) {
                     val fileName = request.getUrl().toString()
                     extension =
@@ -1275,16 +1274,15 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                     if (!filePath.isEmpty()) {
                                         val pp =
                                             pluginPatternDao!!.findByUrl(request.getUrl().toString())
-                                        if (pp != null && !pp.getUrl().isEmpty()) {
+                                        if (pp != null && !pp.url.isEmpty()) {
                                             val pluginPatternEntity = PluginPatternEntity()
-                                            pluginPatternEntity.setDownloaded(true)
-                                            pluginPatternEntity.setUrl(request.getUrl().toString())
-                                            pluginPatternEntity.setNewUseTime(
+                                            pluginPatternEntity.isDownloaded = true
+                                            pluginPatternEntity.url = request.getUrl().toString()
+                                            pluginPatternEntity.newUseTime =
                                                 StringUtils2.currentTimeString()
-                                            )
                                             CoroutineScope(Dispatchers.IO).launch {
                                                 AppDatabase.getInstance(PurplleApplication.getAppContext())
-                                                    .pluginPatternDao().update(pluginPatternEntity)
+                                                    .searchHistoryDao().update(pluginPatternEntity)
                                             }
                                         }
                                         try {
@@ -1296,10 +1294,8 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                     } else {
                                         val resourceCache = ResourceCache()
                                         val fileUrl = request.getUrl().toString()
-                                        val patternDao =
-                                            AppDatabase.getInstance(PurplleApplication.getAppContext()).pluginPatternDao()
                                         CoroutineScope(Dispatchers.IO).launch {
-                                            resourceCache.downloadFile(fileUrl, patternDao)
+                                            resourceCache.downloadFile(fileUrl)
                                         }
                                     }
                                 }
@@ -1492,7 +1488,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
             if (pageTitle == null) {
                 pageTitle = ""
             } else {
-                findViewById<View?>(R.id.purplle_logo).visibility = View.GONE
+                findViewById<View?>(R.id.purplle_logo)!!.visibility = View.GONE
             }
             configureHomeButton(supportActionBar)
             StringUtils2.setToolbarTitle(this, pageTitle)
@@ -1720,7 +1716,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
     fun buildRequestHeaders() {
         val vernacularABExperiment =
             PreferenceUtils.getInstance(this).store
-                .getValue("vernacular_ab_testing", "")
+                .getString("vernacular_ab_testing", "")
 
         headers = HashMap<String, String?>()
         headers.put(getString(R.string.type), "android")
@@ -1878,7 +1874,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
 
         if (jsBridge != null) {
             jsBridge!!.executor.shutdown()
-            jsBridge!!.activity = null
+            jsBridge!!.activityRef.clear()
         }
 
         if (isVirtualTryOn && getApplication() is PurplleApplication && shouldReloadTryOn) {
@@ -1888,7 +1884,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
 
     override fun onPermissionDenied(requestCode: String?) {
         networkErrorContainer.setVisibility(View.GONE)
-        webView.loadUrl(url, headers)
+        webView.loadUrl(url!!, headers)
     }
 
     override fun onPermissionGranted(permission: String?) {
