@@ -8,7 +8,7 @@ class ConfigLoader(
     private val viewModel: WidgetViewModel,
 ) {
     suspend fun load() {
-        viewModel.settings.repository.fetch()
+        viewModel.settings.repository.refresh()
             .collect(ConfigCollector(viewModel))
     }
 

@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import ui.model.RecoItemUi.Companion.copy
 
 /**
  * ViewModel holding the widget page state, its one-off effects and analytics dispatch.
@@ -181,42 +182,42 @@ class WidgetViewModel(
                     when (widget) {
                         is FullSliderWidgetView -> widget.copy(
                             banners = widget.banners.mapIndexed { index, banner ->
-                                if (event.itemIndex == index) banner.copy(isImpressed = true) else banner
+                                if (event.itemIndex == index) banner.copy(eventFired = true) else banner
                             }
                         )
                         is RecoWidgetView -> widget.copy(
                             recoItems = widget.recoItems.mapIndexed { index, item ->
-                                if (event.itemIndex == index) item.copy(isImpressed = true) else item
+                                if (event.itemIndex == index) item.copy(eventFired = true) else item
                             }
                         )
                         is ImageGridWidgetView -> widget.copy(
                             gridItemUis = widget.gridItemUis?.mapIndexed { index, item ->
-                                if (event.itemIndex == index) item.copy(isImpressed = true) else item
+                                if (event.itemIndex == index) item.copy(eventFired = true) else item
                             }
                         )
                         is ThumbnailWidgetView -> widget.copy(
                             thumbnails = widget.thumbnails?.mapIndexed { index, item ->
-                                if (event.itemIndex == index) item.copy(isImpressed = true) else item
+                                if (event.itemIndex == index) item.copy(eventFired = true) else item
                             }
                         )
-                        is CoverWidgetView -> widget.copy(isImpressed = true)
-                        is HorizontalImageWidgetView -> widget.copy(isImpressed = true)
+                        is CoverWidgetView -> widget.copy(eventFired = true)
+                        is HorizontalImageWidgetView -> widget.copy(eventFired = true)
                         is LargeRecoWidgetView -> widget.copy(
                             itemsUi = widget.itemsUi?.mapIndexed { index, item ->
-                                if (event.itemIndex == index) item.copy(isImpressed = true) else item
+                                if (event.itemIndex == index) item.copy(eventFired = true) else item
                             }
                         )
                         is SingleItemWidgetView -> widget.copy(
                             itemsUi = widget.itemsUi?.mapIndexed { index, item ->
-                                if (event.itemIndex == index) item.copy(isImpressed = true) else item
+                                if (event.itemIndex == index) item.copy(eventFired = true) else item
                             }
                         )
                         is SmallRecoWidgetView -> widget.copy(
                             itemsUi = widget.itemsUi?.mapIndexed { index, item ->
-                                if (event.itemIndex == index) item.copy(isImpressed = true) else item
+                                if (event.itemIndex == index) item.copy(eventFired = true) else item
                             }
                         )
-                        is TitleSubtitleWidgetView -> widget.copy(isImpressed = true)
+                        is TitleSubtitleWidgetView -> widget.copy(eventFired = true)
                     }
                 }
                 // The list built from the snapshot read above becomes the whole widgets list,

@@ -5,5 +5,5 @@ import home.callbacks.RefreshTrigger
 /**
  * Holds a RefreshTrigger and declares no members of its own.
  */
-class CartUseCase(private val repository: RefreshTrigger) {
+class CartUseCase(val repository: RefreshTrigger) {
 }

@@ -5,5 +5,5 @@ import home.callbacks.FirstPageLoader
 /**
  * Holds a FirstPageLoader and declares no members of its own.
  */
-class CatalogUseCase(private val repository: FirstPageLoader) {
+class CatalogUseCase(val repository: FirstPageLoader) {
 }

@@ -10,7 +10,7 @@ import ui.model.PinCodeInfoUi
 class FetchCartLambda(private val viewModel: HomeViewModel){
         suspend operator fun invoke() {
             // Each emission is handled until the flow completes.
-            viewModel.homeDataSource.repository.fetch().collect(
+            viewModel.homeDataSource.repository.loadFirstPage().collect(
                 SelectedIdCollector(viewModel)
             )
         }

@@ -4,7 +4,7 @@ import analytics4.AnalyticsTracker
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import colors.parseColor
+import app.pager.parseColor
 import com.zalvilix.purplle.Hilt_PurplleAndroidApplication
 import com.zalvilix.purplle.activity.PathBuilderUtils
 import com.zalvilix.purplle.domain.models.CoverWidgetView
@@ -41,6 +41,7 @@ import tracking.AnalyticsTrackerHolder
 import ui.model.EliteIconUi
 import ui.model.PinCodeInfoUi
 import ui.model.RecoItemUi
+import ui.model.RecoItemUi.Companion.copy
 import ui.model.TabItemUi
 import app.query.AsyncUrlFetcher
 import app.query.CartUseCase
@@ -84,17 +85,17 @@ class HomeViewModel(
                 // created and cannot be matched across instances.
                 TabItemUi(
                     id = UUID.randomUUID().toString(),
-                    selectedIcon = nav?.darkTheme?.selected ?: "",
-                    unselectedIcon = nav?.darkTheme?.unselected ?: "",
-                    selectedIconLight = nav?.lightTheme?.selected ?: "",
-                    unselectedIconLight = nav?.lightTheme?.unselected ?: "",
-                    selectedAspectRatio = ratio ?: 1.0f,
-                    isDark = isDark,
-                    bgColor = nav?.bgColor?.let { parseColor(it) } ?: Color.Transparent,
-                    isBgGradient = nav?.isBgGradient ?: false,
+                    selectedImageDark = nav?.darkTheme?.selected ?: "",
+                    unSelectedImageDark = nav?.darkTheme?.unselected ?: "",
+                    selectedImageLight = nav?.lightTheme?.selected ?: "",
+                    unSelectedImageLight = nav?.lightTheme?.unselected ?: "",
+                    aspectRatio = ratio ?: 1.0f,
+                    isDarkTheme = isDark,
+                    backgroundColor = nav?.bgColor?.let { it.parseColor() } ?: Color.Transparent,
+                    isBackgroundGradient = nav?.isBgGradient ?: false,
                     action = nav?.action,
-                    aspectRatioLoader = nav?.aspectRatioLoader?.toFloatOrNull() ?: 1.0f,
-                    isSelected = false
+                    loaderAspectRatio = nav?.aspectRatioLoader?.toFloatOrNull() ?: 1.0f,
+                    eventFired = false
                 )
             }.orEmpty()
             // The first tab starts selected; with no navigation entries both tabs and selectedTab
@@ -112,7 +113,7 @@ class HomeViewModel(
         // A null menu counts as synced. Otherwise the first element must be a Boolean or this cast
         // throws; true shows the profile menu instead of computing the tooltip.
         val synced = if (menu == null) true else !(menu.first as Boolean)
-        if (synced) updateTooltipState() else uiState.update { it.copy(isProfileMenuShown = true) }
+        if (synced) updateTooltipState() else uiState.update { it.copy(showMenuTooltip = true) }
     }
 
     fun selectItemInWidget(widget: WidgetView?, index: Int) {
@@ -124,35 +125,35 @@ class HomeViewModel(
             if (w.widgetId != id) return@map w
             when (w) {
                 is RecoWidgetView -> {
-                    val items = w.recoItems.mapIndexed { i, item -> if (index == i) item.copy(isSelectedForFetch = true) else item }
+                    val items = w.recoItems.mapIndexed { i, item -> if (index == i) item.copy(eventFired = true) else item }
                     w.copy(recoItems = items)
                 }
-                is HorizontalImageWidgetView -> w.copy(isSelectedForFetch = true)
-                is TitleSubtitleWidgetView -> w.copy(isSelectedForFetch = true)
+                is HorizontalImageWidgetView -> w.copy(eventFired = true)
+                is TitleSubtitleWidgetView -> w
                 is SingleItemWidgetView -> {
-                    val list = w.itemsUi?.mapIndexed { i, item -> if (index == i) item.copy(isSelectedForFetch = true) else item }
+                    val list = w.itemsUi?.mapIndexed { i, item -> if (index == i) item.copy(eventFired = true) else item }
                     w.copy(itemsUi = list)
                 }
                 is ThumbnailWidgetView -> {
-                    val list = w.thumbnails?.mapIndexed { i, item -> if (index == i) item.copy(isSelectedForFetch = true) else item }
+                    val list = w.thumbnails?.mapIndexed { i, item -> if (index == i) item.copy(eventFired = true) else item }
                     w.copy(thumbnails = list)
                 }
-                is CoverWidgetView -> w.copy(isSelectedForFetch = true)
+                is CoverWidgetView -> w.copy(eventFired = true)
                 is FullSliderWidgetView -> {
-                    // Slider banners get isFavourite set rather than isSelectedForFetch.
-                    val list = w.banners.mapIndexed { i, item -> if (index == i) item.copy(isFavourite = true) else item }
+                    // Slider banners are marked the same way.
+                    val list = w.banners.mapIndexed { i, item -> if (index == i) item.copy(eventFired = true) else item }
                     w.copy(banners = list)
                 }
                 is ImageGridWidgetView -> {
-                    val list = w.gridItemUis?.mapIndexed { i, item -> if (index == i) item.copy(isSelectedForFetch = true) else item }
+                    val list = w.gridItemUis?.mapIndexed { i, item -> if (index == i) item.copy(eventFired = true) else item }
                     w.copy(gridItemUis = list)
                 }
                 is LargeRecoWidgetView -> {
-                    val list = w.itemsUi?.mapIndexed { i, item -> if (index == i) item.copy(isSelectedForFetch = true) else item }
+                    val list = w.itemsUi?.mapIndexed { i, item -> if (index == i) item.copy(eventFired = true) else item }
                     w.copy(itemsUi = list)
                 }
                 is SmallRecoWidgetView -> {
-                    val list = w.itemsUi?.mapIndexed { i, item -> if (index == i) item.copy(isSelectedForFetch = true) else item }
+                    val list = w.itemsUi?.mapIndexed { i, item -> if (index == i) item.copy(eventFired = true) else item }
                     w.copy(itemsUi = list)
                 }
                 else -> throw NoWhenBranchMatchedException()
@@ -234,13 +235,13 @@ class HomeViewModel(
 
     fun observeHeader() {
         viewModelScope.launch {
-            homeDataSource.repository.fetch().collect(HomeDataCollector(this@HomeViewModel))
+            homeDataSource.repository.loadFirstPage().collect(HomeDataCollector(this@HomeViewModel))
         }
     }
 
     fun observeData(showError: Boolean) {
         viewModelScope.launch {
-            eliteSource.repository.fetch().collect(StatusCollector(this@HomeViewModel, showError))
+            eliteSource.repository.refresh().collect(StatusCollector(this@HomeViewModel, showError))
         }
     }
 
@@ -249,14 +250,14 @@ class HomeViewModel(
             val prefs = preferenceManager
             val eliteBtn = EliteIconUi(
                 isElite = prefs.secondaryStore.getInt("is_elite", 0),
-                lightThemeUrl = prefs.store.getString("join_elite_light_theme", "") ?: "",
-                darkThemeUrl = prefs.store.getString("join_elite_dark_theme", "") ?: "",
-                eliteLightUrl = prefs.store.getString("elite_light_theme", "") ?: "",
-                eliteDarkUrl = prefs.store.getString("elite_dark_theme", "") ?: "",
-                joinEliteDeeplink = prefs.store.getString("is_elite_deeplink", "") ?: "",
-                additionalDeeplink = prefs.store.getString("is_elite_additional_deeplink", "") ?: ""
+                tryEliteLogoLightTheme = prefs.store.getString("join_elite_light_theme", "") ?: "",
+                tryEliteLogoDarkTheme = prefs.store.getString("join_elite_dark_theme", "") ?: "",
+                eliteLogoLightTheme = prefs.store.getString("elite_light_theme", "") ?: "",
+                eliteLogoDarkTheme = prefs.store.getString("elite_dark_theme", "") ?: "",
+                tryEliteDeeplink = prefs.store.getString("is_elite_deeplink", "") ?: "",
+                eliteDeeplink = prefs.store.getString("is_elite_additional_deeplink", "") ?: ""
             )
-            uiState.update { it.copy(eliteBtn = eliteBtn) }
+            uiState.update { it.copy(eliteIcon = eliteBtn) }
         }
     }
 
