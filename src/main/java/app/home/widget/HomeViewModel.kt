@@ -50,21 +50,21 @@ import app.query.LocationParamsFetcher
 import java.util.UUID
 
 class HomeViewModel(
-    private val application: Hilt_PurplleAndroidApplication,
-    private val navigationRepository: LocationParamsFetcher,
+    val application: Hilt_PurplleAndroidApplication,
+    val navigationRepository: LocationParamsFetcher,
     private val configRepository: AsyncUrlFetcher,
     private val dataSource: RepositoryHolder,
     private val analyticsHelper: RepositoryHolderAlt,
     private val themeHelper: SearchRepositoryHolder,
-    private val homeDataSource: CatalogUseCase,
+    val homeDataSource: CatalogUseCase,
     private val eliteSource: CartUseCase,
     private val preferenceManager: AppPreferences2,
-    private val widgetMapper: AnalyticsTracker
+    val widgetMapper: AnalyticsTracker
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow(HomeUiState())
+    val uiState = MutableStateFlow(HomeUiState())
     val uiStateFlow: StateFlow<HomeUiState> = uiState.asStateFlow()
-    private val events = Channel<Any?>()
+    val events = Channel<Any?>()
     val eventFlow = events.receiveAsFlow()
     private var loadJob: Job? = null
     private val cache = LinkedHashMap<Any?, Any?>()

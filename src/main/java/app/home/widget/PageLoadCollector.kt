@@ -16,6 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
+import ui.model.TabItemUi.Companion.copy
 
 /**
  * Maps page-load results onto the home UI state. Errors and near-empty responses are logged along
@@ -107,7 +108,7 @@ class PageLoadCollector(
                     0 -> selectedTab.backgroundColor
                     else -> coverColor
                 }
-                val newSelectedTab = selectedTab.copy(isClaimAllInDarkTheme = isDark, backgroundColor = backgroundColor)
+                val newSelectedTab = selectedTab.copy(isDarkTheme = isDark, backgroundColor = backgroundColor)
                 // The tab with the matching id is replaced in tabs as well, so the list and the
                 // selection agree. If no id matches, only selectedTab changes.
                 uiState.update {

@@ -5,7 +5,7 @@ import app.helpers.getStringRes
 import app.pager.exceptionToNetworkError
 import app.prefs.AppPreferences
 import com.zalvilix.purplle.R
-import device.DeviceInfo
+import device.DeviceInfo2 as DeviceInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
