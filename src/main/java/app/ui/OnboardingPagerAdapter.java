@@ -76,8 +76,8 @@ public final class OnboardingPagerAdapter extends PagerAdapter {
             imageUrl = this.threeItems.get(position).getImageUrl();
             deeplink = this.threeItems.get(position).getDeeplink();
         }
-        com.bumptech.glide.n_2 requestBuilder = (com.bumptech.glide.n_2) com.bumptech.glide.c_2.e(this.context).k(imageUrl).x(R.color.placeholder_color);
-        com.zalvilix.purplle.R(imageView);
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = com.bumptech.glide.Glide.with(this.context).load(imageUrl).placeholder(R.color.placeholder_color);
+        requestBuilder.into(imageView);
         // The listener keeps this page's deep link and image URL.
         imageView.setOnClickListener(new OnboardingClickListener(this, deeplink, imageUrl));
         container.addView(inflate);

@@ -11,7 +11,7 @@ public final class MainActivityRunnable2 implements Runnable {
     public final void run() {
         // Uses the activity held by the permission callback to open the onboarding form when this
         // runs.
-        MainActivity mainActivity = activity.mainActivity;
+        MainActivity mainActivity = activity.getActivity();
         mainActivity.openOnboardingForm();
     }
 }

@@ -47,4 +47,10 @@ public class OnboardActivity extends AndroidBaseActivity implements OnSkipButton
                 break;
         }
     }
+
+    /** Skipping the onboarding closes it, back to the screen that opened it. */
+    @Override
+    public void onSkipButtonPressedListener() {
+        finish();
+    }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.config.onBoard.OnboardData;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.playback.VideoPreview;
 
@@ -30,7 +30,7 @@ public final class OnboardLaunchTask implements Runnable {
             MainActivity activity = (MainActivity) target;
             // Onboarding is considered only when shouldHandleDeeplink is set.
             if (MainActivity.shouldHandleDeeplink) {
-                String remoteOnboardData = RemoteConfig.getInstance().getString(activity.getString(R.string.onboard_display_type));
+                String remoteOnboardData = FirebaseRemoteConfig.getInstance().getString(activity.getString(R.string.onboard_display_type));
                 OnboardData data = null;
                 // An empty remote config value leaves data null.
                 if (!remoteOnboardData.isEmpty()) {

@@ -28,7 +28,7 @@ import com.zalvilix.purplle.model.config.onBoard.OnBoardTwo;
 import com.zalvilix.purplle.model.config.onBoard.OnboardData;
 import com.zalvilix.purpllebase.PurplleApplication;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.model2.ProductDetails2;
 import analytics2.EventDataBuilder;
 
@@ -155,7 +155,7 @@ public class OnBoardVideoFragment extends BottomSheetDialogFragment implements T
         muteButton.setOnClickListener(new OnBoardMuteClickListener(this));
         unmuteButton.setOnClickListener(new OnBoardUnmuteClickListener(this));
         videoView.setOnClickListener(new OnBoardVideoActionListener(this));
-        String displayTypes = RemoteConfig.getInstance().getString(context.getString(R.string.onboard_display_type));
+        String displayTypes = FirebaseRemoteConfig.getInstance().getString(context.getString(R.string.onboard_display_type));
         // With empty config the URLs stay "", so no animation loads and onSurfaceTextureAvailable
         // skips playback.
         if (!displayTypes.isEmpty()) {

@@ -24,7 +24,7 @@ import com.zalvilix.purpllebase.PurplleApplication;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import app.ui.OnboardingPagerAdapter;
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.model2.ProductDetails2;
 import analytics2.EventDataBuilder;
 
@@ -99,7 +99,7 @@ public class OnboardingFragment extends BottomSheetDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         skipButton.setOnClickListener(new OnboardingClickListener(this, 0));
-        String displayTypes = RemoteConfig.getInstance().getString(context.getString(R.string.onboard_display_type));
+        String displayTypes = FirebaseRemoteConfig.getInstance().getString(context.getString(R.string.onboard_display_type));
         if (!displayTypes.isEmpty()) {
             OnboardData onboardData = PathBuilderUtils.parseJson(OnboardData.class, displayTypes);
             // Only the list for the current type is read, so the other list stays null.
