@@ -31,13 +31,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
+import ui.model.ProfileMenuItemUi
 import kotlinx.coroutines.launch
 import app.prefs.AppPreferences2
 import app.store.RepositoryHolder
 import app.store.RepositoryHolderAlt
 import search.SearchRepositoryHolder
 import home.state.HomeUiState
-import tracking.AnalyticsTrackerHolder
+import device.DeviceInfo2
 import ui.model.EliteIconUi
 import ui.model.PinCodeInfoUi
 import ui.model.RecoItemUi
@@ -131,7 +132,7 @@ class HomeViewModel(
                 is HorizontalImageWidgetView -> w.copy(eventFired = true)
                 is TitleSubtitleWidgetView -> w
                 is SingleItemWidgetView -> {
-                    val list = w.itemsUi?.mapIndexed { i, item -> if (index == i) item.copy(eventFired = true) else item }
+                    val list = w.itemsUi.mapIndexed { i, item -> if (index == i) item.copy(eventFired = true) else item }
                     w.copy(itemsUi = list)
                 }
                 is ThumbnailWidgetView -> {
@@ -262,13 +263,13 @@ class HomeViewModel(
     }
 
     fun loadPage(navigationAction: String?, isPull: Boolean) {
-        val tracker = AnalyticsTrackerHolder.getInstance(application)
+        val tracker = DeviceInfo2.getInstance(application)
         // Any running load is cancelled first, so only the latest call's job can update the state;
         // each load gets its own empty context map.
         loadJob?.cancel(null)
         loadJob = null
-        val ctx = java.util.HashMap<Any?, Any?>()
-        loadJob = viewModelScope.launch(block = PageLoadLambda(navigationAction, this@HomeViewModel, ctx, tracker, isPull))
+        val ctx = java.util.HashMap<String, String>()
+        loadJob = viewModelScope.launch { PageLoadLambda(navigationAction, this@HomeViewModel, ctx, tracker, isPull)(this) }
     }
 
     // Decides whether the menu tooltip is shown and counts how often the quick tooltip was displayed.
@@ -325,7 +326,7 @@ class HomeViewModel(
             if (value !is Resource.Loading) {
                 if (value is Resource.Success) {
                     val data = value.data as Pair<*, *>
-                    viewModel.uiState.update { it.copy(profileMenuItems = data) }
+                    viewModel.uiState.update { it.copy(profileMenuItems = data as Pair<Boolean, List<ProfileMenuItemUi>>) }
                 } else {
                     if (value !is Resource.Error) {
                         throw NoWhenBranchMatchedException()
