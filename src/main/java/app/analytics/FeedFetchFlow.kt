@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.home.HomePageMapper
+import app.home.mapHomePage
 import app.pager.exceptionToNetworkError
 import app.pager.httpExceptionToNetworkError
 import com.zalvilix.purplle.data.dto.common.FHResponseDto
@@ -16,9 +16,9 @@ import java.io.IOException
  */
 internal class FeedFetchFlow(
     private val repository: FeedRepository,
-    private val fragmentType: String,
-    private val queryParam: String,
-    private val source: String,
+    private val fragmentType: String?,
+    private val queryParam: String?,
+    private val source: String?,
     private val params: HashMap<String, String>
 ) {
     /**
@@ -29,10 +29,10 @@ internal class FeedFetchFlow(
         try {
             val dto: FHResponseDto = repository.api.getBriviDex(
                 fragmentType, "AndroidApp",
-                queryParam, source, params
+                queryParam, source, HashMap<String, String?>(params)
             )
-            val data: ResponseData<*> = HomePageMapper.mapHomePage(
-                dto, repository.context, repository.mapper
+            val data: ResponseData<*> = dto.mapHomePage(
+                repository.context, repository.mapper
             )
             // A null or empty mapped list counts as a failure even though the HTTP call succeeded,
             // so the error carries status 200 and the DTO text.

@@ -20,15 +20,14 @@ internal class FeedRepository(
 ) : ViewDataLoader {
 
     /**
-     * Each collection builds and runs a fresh QuickRootViewUpdate, so nothing is shared between
-     * collectors.
+     * Each call builds a fresh ViewDataFlow, so nothing is shared between collectors.
      */
-    override fun loadViewData(viewDto: ViewDto, prefetchedViewModels: HashMap<String, Any?>?): Flow<Resource<*>> =
-        flow { QuickRootViewUpdate(this@FeedRepository, viewDto, prefetchedViewModels)(this) }
+    override fun loadViewData(viewDto: ViewDto?, params: HashMap<String, String>): Flow<Resource<*>> =
+        ViewDataFlow(this, viewDto, params).load()
 
     /**
      * Arguments are reordered to match the FeedFetchFlow constructor, where source comes fourth.
      */
-    override fun loadFilteredData(source: String, fragmentType: String, queryParam: String, params: HashMap<String, String>): Flow<Resource<*>> =
+    override fun loadFilteredData(source: String?, fragmentType: String?, queryParam: String?, params: HashMap<String, String>): Flow<Resource<*>> =
         flow { FeedFetchFlow(this@FeedRepository, fragmentType, queryParam, source, params)(this) }
 }

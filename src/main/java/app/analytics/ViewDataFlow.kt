@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.home.HomePageMapper
+import app.home.resolveWidgetResponse
 import app.pager.exceptionToNetworkError
 import app.pager.httpExceptionToNetworkError
 import com.zalvilix.purplle.data.dto.common.ViewDto
@@ -23,13 +23,13 @@ internal class ViewDataFlow(
      * Emits Loading, then one Success or Error; exceptions other than HTTP and I/O, including any
      * thrown while mapping, reach the collector.
      */
-    fun load(): Flow<Resource<ResponseData>> = flow {
+    fun load(): Flow<Resource<ResponseData<*>>> = flow {
         emit(Resource.Loading())
         try {
             // A null viewDto or apiUrl still issues the request, with an empty URL.
             val apiUrl = viewDto?.apiUrl ?: ""
-            val raw = repository.api.getViewByUrl(apiUrl, params)
-            val data = HomePageMapper.resolveWidgetResponse(raw, viewDto, repository.mapper)
+            val raw = repository.api.getViewByUrl(apiUrl, HashMap<String, String?>(params))
+            val data = raw.resolveWidgetResponse(viewDto, repository.mapper)
             emit(Resource.Success(data))
         } catch (e: HttpException) {
             val err = httpExceptionToNetworkError(e)

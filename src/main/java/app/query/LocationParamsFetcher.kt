@@ -36,7 +36,7 @@ class LocationParamsFetcher(private val repository: ViewDataLoader) {
 
         // Without a stored postal-code response, none of the location keys are sent.
         postalCodeResponse?.let { response ->
-            response.pincode?.let { paramMap["userPincode"] = it.toInt().toString() }
+            response.userPincode?.let { paramMap["userPincode"] = it.toString() }
             if (!response.city.isNullOrEmpty()) {
                 paramMap["city"] = response.city
             }

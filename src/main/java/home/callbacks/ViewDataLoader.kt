@@ -1,12 +1,13 @@
 package home.callbacks
 
 import com.zalvilix.purplle.data.dto.common.ViewDto
+import com.zalvilix.purplle.domain.models.Resource
 import kotlinx.coroutines.flow.Flow as y0_2
 
 interface ViewDataLoader {
-    fun loadViewData(viewDto: ViewDto?, params: HashMap<String, String?>?): y0_2<Any?>
+    fun loadViewData(viewDto: ViewDto?, params: HashMap<String, String>): y0_2<Resource<*>>
     /**
      * Unlike loadViewData, this may return null itself, not only null data.
      */
-    fun loadFilteredData(source: String?, categoryId: String?, subCategoryId: String?, params: HashMap<String?, String?>?): y0_2<Any?>?
+    fun loadFilteredData(source: String?, categoryId: String?, subCategoryId: String?, params: HashMap<String, String>): y0_2<Resource<*>>
 }
