@@ -5,7 +5,6 @@ import app.pager.exceptionToNetworkError
 import app.pager.httpExceptionToNetworkError
 import com.zalvilix.purplle.data.dto.common.FHResponseDto
 import com.zalvilix.purplle.domain.models.Resource
-import com.zalvilix.purplle.domain.models.ResponseData
 import com.zalvilix.purplle.domain.models.error.NetworkError
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.HttpException
@@ -25,13 +24,13 @@ internal class FeedFetchFlow(
      * Emits Loading first, then one Success or Error for this fetch.
      */
     suspend operator fun invoke(collector: FlowCollector<Resource<*>>) {
-        collector.emit(Resource.Loading())
+        collector.emit(Resource.Loading<Any?>())
         try {
             val dto: FHResponseDto = repository.api.getBriviDex(
                 fragmentType, "AndroidApp",
                 queryParam, source, HashMap<String, String?>(params)
             )
-            val data: ResponseData<*> = dto.mapHomePage(
+            val data = dto.mapHomePage(
                 repository.context, repository.mapper
             )
             // A null or empty mapped list counts as a failure even though the HTTP call succeeded,
@@ -46,17 +45,17 @@ internal class FeedFetchFlow(
                     200,
                     null
                 )
-                collector.emit(Resource.Error(error, error.message))
+                collector.emit(Resource.Error<Any?>(error, error.message))
             } else {
-                collector.emit(Resource.Success(data))
+                collector.emit(Resource.Success<Any?>(data))
             }
         } catch (e: HttpException) {
             val error = httpExceptionToNetworkError(e)
-            collector.emit(Resource.Error(error, error.message))
+            collector.emit(Resource.Error<Any?>(error, error?.message))
         } catch (e: IOException) {
             // Transport failures such as no connection or a timeout.
             val error = e.exceptionToNetworkError()
-            collector.emit(Resource.Error(error, error.message))
+            collector.emit(Resource.Error<Any?>(error, error.message))
         } catch (e: Exception) {
             // Any other failure, including one thrown while mapping, becomes unexpected_error with
             // the stack trace as detail and a fallback message.
@@ -68,7 +67,7 @@ internal class FeedFetchFlow(
                 null,
                 null
             )
-            collector.emit(Resource.Error(error, error.message))
+            collector.emit(Resource.Error<Any?>(error, error.message))
         }
     }
 }

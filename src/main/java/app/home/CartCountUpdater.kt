@@ -3,7 +3,7 @@ package app.home
 import android.content.Context
 import app.core2.CartManager
 import app.prefs.AppPreferences
-import app.prefs.PreferenceUtils
+import app.prefs.AppPreferences2
 import com.zalvilix.purplle.data.dto.atc.AddItemResponseDto
 
 class CartCountUpdater(
@@ -29,7 +29,7 @@ class CartCountUpdater(
             }
 
             // update stored cart count
-            val currentCountStr = PreferenceUtils.getCartCount(context) ?: return
+            val currentCountStr = AppPreferences.getCartCount(context) ?: return
 
             // A missing or empty stored count stays unset instead of starting at 1. The repository
             // add above has already happened.
@@ -39,7 +39,7 @@ class CartCountUpdater(
             try {
                 val currentCount = currentCountStr.toInt()
                 val updated = (currentCount + 1).toString()
-                val prefs = AppPreferences.getInstance(context)
+                val prefs = AppPreferences2.getInstance(context)
                 prefs.preferences.set("cart_count", updated)
             } catch (e: NumberFormatException) {
                 // ignore invalid count

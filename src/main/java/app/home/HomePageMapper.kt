@@ -83,7 +83,7 @@ fun FHResponseDto.mapHomePage(
         if (startgroup != null && endgroup != null) {
 
             val getcurrentSegmentSelected =
-                KeyboardUtils.getSegments(PurplleApplication.T)["segment_group"] as? String
+                KeyboardUtils.getUserParams(PurplleApplication.T)["segment_group"] as? String
             // A missing or non-numeric segment counts as 0. With bounds 1..3, such a user does not
             // see the view.
             val segmentGroupcurrent = getcurrentSegmentSelected?.toIntOrNull() ?: 0

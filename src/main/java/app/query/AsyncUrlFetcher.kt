@@ -6,7 +6,7 @@ import com.zalvilix.purplle.domain.models.error.NetworkError
 import com.zalvilix.purpllebase.PurplleApplication
 import com.zalvilix.purpllebase.util.KeyboardUtils
 import app.core2.CartManager
-import app.flows.ErrorFlow
+import kotlinx.coroutines.flow.flowOf
 import home.callbacks.ViewDataLoader
 import kotlinx.coroutines.flow.Flow
 
@@ -24,7 +24,7 @@ class AsyncUrlFetcher(private val repository: ViewDataLoader) {
         // A null or blank apiUrl short-circuits to an error flow, so the repository is never
         // called without a URL.
         return if (apiUrl.isNullOrBlank()) {
-            ErrorFlow(Resource.Error(NetworkError("Async Url is empty")))
+            flowOf(Resource.Error<Any?>(NetworkError("Async Url is empty")))
         } else {
             val additionalParam = viewDto?.additionalParam
             val paramMap = HashMap<String, String>()

@@ -358,14 +358,14 @@ public class Util {
             List<String> fieldsToAppend = Arrays.asList(filtersToAppend.split(","));
 
             StringBuilder paramsBuilder = new StringBuilder();
-            if(AppUtils.getFilterParams(PurplleApplication.instance) != null && !AppUtils.getFilterParams(PurplleApplication.instance).isEmpty()) {
+            if(KeyboardUtils.getUserParams(PurplleApplication.instance) != null && !KeyboardUtils.getUserParams(PurplleApplication.instance).isEmpty()) {
                 for (String field : fieldsToAppend) {
-                    if (AppUtils.getFilterParams(PurplleApplication.instance).containsKey(field.trim())) {
+                    if (KeyboardUtils.getUserParams(PurplleApplication.instance).containsKey(field.trim())) {
                         if (paramsBuilder.length() > 0)
                             paramsBuilder.append("&");
                         paramsBuilder.append(field.trim());
                         paramsBuilder.append("=");
-                        paramsBuilder.append(AppUtils.getFilterParams(PurplleApplication.instance).get(field.trim()).toString());
+                        paramsBuilder.append(KeyboardUtils.getUserParams(PurplleApplication.instance).get(field.trim()).toString());
                     }
                 }
                 url = new StringBuilder(url).append("&").append(paramsBuilder.toString()).toString();

@@ -9,6 +9,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.Map;
+
+import app.prefs.AppPreferences2;
+
 /** The soft keyboard and screen-size helpers that the screens call. */
 public final class KeyboardUtils {
 
@@ -86,6 +90,14 @@ public final class KeyboardUtils {
             });
         }
         builder.show();
+    }
+
+    /**
+     * The user's props (segment, purchase group, cashback and the like) that BaseUtils.saveProps
+     * stored, each under its own key in the app store.
+     */
+    public static Map<String, ?> getUserParams(Context context) {
+        return AppPreferences2.getInstance(context).appStore.sharedPreferences.getAll();
     }
 
     /** Whether the app holds the given runtime permission. */

@@ -3,8 +3,8 @@ package com.zalvilix.purpllebase.model.common.user;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The pincode answer that the app caches: its status and message, the user's pincode, whether it
- * gets quick delivery, and the delivery-estimate message with whether to show it.
+ * The pincode answer that the app caches: its status and message, the user's pincode and city,
+ * whether it gets quick delivery, and the delivery-estimate message with whether to show it.
  */
 public class PostalCodeResponse {
     private int status;
@@ -15,6 +15,7 @@ public class PostalCodeResponse {
     private String eddMessage;
     @SerializedName("user_pincode")
     private Integer userPincode;
+    private String city;
     @SerializedName("quick_eligibility")
     private Boolean quickEligibility;
     @SerializedName("is_derived_pincode")
@@ -40,6 +41,10 @@ public class PostalCodeResponse {
 
     public Integer getUserPincode() {
         return userPincode;
+    }
+
+    public String getCity() {
+        return city;
     }
 
     public Boolean getQuickEligibility() {
