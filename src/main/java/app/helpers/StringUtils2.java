@@ -59,6 +59,14 @@ public final class StringUtils2 {
      * The current time as the app stores times it compares later (prompt times, resource use
      * times): "MM dd yyyy hh:mm:ss aaa", e.g. "03 10 2020 01:30:00 PM".
      */
+    /**
+     * Forgets the signed-in user on logout: the user store, where AppPreferences keeps the user's
+     * id, name, email and the like, is emptied. pageType is the page the logout came from.
+     */
+    public static void clearUserData(Context context, String pageType) {
+        AppPreferences2.getInstance(context).userStore.sharedPreferences.edit().clear().apply();
+    }
+
     /** Logs a named event with no properties through the app's analytics tracker. */
     public static void trackEvent(Context context, String eventName) {
         com.zalvilix.analytics.AnalyticsTracker2.getInstance(context).logEvent(new java.util.HashMap<String, Object>(), eventName);

@@ -649,6 +649,16 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
         dialog.show(supportFragmentManager, getString(R.string.modal_bottom_sheet))
     }
 
+    /**
+     * Logs the user out: a new guest token is asked for; onResponse clears the user's data and
+     * stores the token when it arrives.
+     */
+    fun logout() {
+        val params = HashMap<String, String>()
+        params[getString(R.string.device_id)] = AppPreferences.getDeviceId(applicationContext)
+        ApiCaller.mNeoApiCall(applicationContext, params, "/neo/auth/get/v1", null, this)
+    }
+
     override fun onResponse(response: JSONObject?, apiName: String) {
         // Successful token fetch for logout: user data is cleared and the new session token stored
         // before the pincode view model is created and asked for a derived pincode.
