@@ -33,7 +33,7 @@ public final class MainActivityLocationListener implements LocationTracker.Locat
         try {
             LocationTracker locationObserver = activity.locationObserver;
             if (locationObserver != null) {
-                androidx.lifecycle.d_2.b(locationObserver, activity);
+                activity.getLifecycle().removeObserver(locationObserver);
             }
         } catch (Exception e) {
             // ignored
