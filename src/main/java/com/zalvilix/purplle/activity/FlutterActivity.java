@@ -63,9 +63,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import host.FlutterHost;
 import com.zalvilix.purplle.helper.FlutterViewHelper;
-import build.BuildInfoProvider;
-import crop.CropRequest;
-import crop.CropRequestContract;
+import app.helpers.ApiUtils;
+import app.helpers.StringUtils2;
+import app.prefs.AppPreferences;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
+import device.DeviceInfo2;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
 import helper.AppHelper;
 import host.PageHost;
 import listener.PlaceholderInsetsListener;
@@ -75,7 +79,6 @@ import media.PickMediaResultCallback;
 import page.PageData;
 import user.EliteMembershipHelper;
 import util.ActivityUtils;
-import util.UserInfoProvider;
 
 public class FlutterActivity extends NavigationBaseActivity implements PageHost.Listener, FlutterHost {
     public static final int DEFAULT_VALUE = 0;
@@ -95,8 +98,8 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
     public String resultImagePath = null;
     public boolean wasPaused = false;
 
-    public final ActivityResultLauncher<CropRequest> cropImageLauncher =
-            registerForActivityResult((new CropRequestContract()), new androidx.camera.core.l_2(this));
+    public final ActivityResultLauncher<CropImageContractOptions> cropImageLauncher =
+            registerForActivityResult((new CropImageContract()), new androidx.camera.core.l_2(this));
     public final ActivityResultLauncher<PickVisualMediaRequest> pickMediaLauncherModern =
             registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new PickMediaResultCallback(this));
 
@@ -205,10 +208,10 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
                                 } else {
                                     Uri imageUri = args.getData();
                                     CropImageOptions cropImageoptions = new CropImageOptions();
-                                    cropImageoptions.a = true;
-                                    cropImageoptions.b = false;
+                                    cropImageoptions.imageSourceIncludeGallery = true;
+                                    cropImageoptions.imageSourceIncludeCamera = false;
 
-                                    CropRequest input = new CropRequest(imageUri, cropImageoptions);
+                                    CropImageContractOptions input = new CropImageContractOptions(imageUri, cropImageoptions);
                                     cropImageLauncher.launch(input);
                                 }
                             }
@@ -521,9 +524,9 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
         // This refreshes additionalParams inside the shared flutterParams map, so the fh_params
         // sent with login and logout carry current values.
         flutterParams.put("additionalParams", AppHelper.buildAdditionalParams(getApplicationContext()));
-        HashMap headers = UserInfoProvider.getHeaders(getApplicationContext(), null, true);
+        HashMap headers = ApiUtils.buildAnalyticsParams(getApplicationContext(), null, true);
         // is_elite is sent as a string, not a boolean.
-        headers.put("is_elite", String.valueOf(EliteMembershipHelper.getEliteStatus(getApplicationContext())));
+        headers.put("is_elite", String.valueOf(AppPreferences.getEliteStatus(getApplicationContext())));
         params.put("headers", headers);
         params.put("fh_params", flutterParams);
         return params;
@@ -549,7 +552,7 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
         } else {
             findViewById(R.id.navigation_view).setVisibility(View.GONE);
         }
-        ActivityUtils.initWindow(this);
+        StringUtils2.setupWindow(this);
         if (PurplleApplication.instance.showFlutterLoader) {
             loaderLayout = findViewById(R.id.loader_layout);
             loaderLayout.setVisibility(View.VISIBLE);
@@ -622,7 +625,7 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
         flutterView.setFocusableInTouchMode(true);
 
         String orderID = getIntent().getStringExtra(getString(R.string.order_id));
-        String emailID = EliteMembershipHelper.getEmailId(getApplicationContext());
+        String emailID = AppPreferences.getEmail(getApplicationContext());
         String moduleValue = getIntent().getStringExtra(getString(R.string.module_value));
         String moduleName = getIntent().getStringExtra(getString(R.string.module));
         String category = getIntent().getStringExtra(getString(R.string.category));
@@ -647,12 +650,12 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
         } else if (getIntent().getStringExtra(getString(R.string.return_page)) != null) {
             flutterParams.put(getString(R.string.order_id), getIntent().getStringExtra(getString(R.string.order_id)));
             flutterParams.put(getString(R.string.shipment_id), getIntent().getStringExtra(getString(R.string.shipment_id)));
-            flutterParams.put(getString(R.string.user_id), EliteMembershipHelper.getUserId(getApplicationContext()));
+            flutterParams.put(getString(R.string.user_id), AppPreferences.getUserId(getApplicationContext()));
         } else if (getIntent().getStringExtra(getString(R.string.collect_bank_details)) != null) {
             flutterParams.put(getString(R.string.order_id), getIntent().getStringExtra(getString(R.string.order_id)));
             flutterParams.put(getString(R.string.SR_ID), getIntent().getStringExtra(getString(R.string.SR_ID)));
             flutterParams.put("ptype", getIntent().getStringExtra("ptype"));
-            flutterParams.put(getString(R.string.user_id), EliteMembershipHelper.getUserId(getApplicationContext()));
+            flutterParams.put(getString(R.string.user_id), AppPreferences.getUserId(getApplicationContext()));
 
         } else if (getIntent().getStringExtra(getString(R.string.return_add_image)) != null) {
             flutterParams.put(getString(R.string.orderitem_ids), getIntent().getStringExtra(getString(R.string.orderitem_ids)));
@@ -661,7 +664,7 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
             flutterParams.put(getString(R.string.product_id), getIntent().getStringExtra(getString(R.string.type_id)));
             flutterParams.put(getString(R.string.type), getIntent().getStringExtra(getString(R.string.type)));
             flutterParams.put("rating", getIntent().getStringExtra(getString(R.string.rating)));
-            flutterParams.put(getString(R.string.user_id), EliteMembershipHelper.getUserId(getApplicationContext()));
+            flutterParams.put(getString(R.string.user_id), AppPreferences.getUserId(getApplicationContext()));
             flutterParams.put(getString(R.string.is_from_elite_mem_page), getIntent().getStringExtra(getString(R.string.is_from_elite_mem_page)));
 
         } else if (getIntent().getStringExtra(getString(R.string.orders_details_screen)) != null) {
@@ -675,7 +678,7 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
             flutterParams.put("module", moduleName);
             flutterParams.put("mode_device", "AndroidApp");
             flutterParams.put("is_footer_required", true);
-            flutterParams.put("build_number", BuildInfoProvider.getInstance(getApplicationContext()).buildNumber);
+            flutterParams.put("build_number", DeviceInfo2.getInstance(getApplicationContext()).versionCode);
             if (category != null && !category.isEmpty()) {
                 flutterParams.put(getString(R.string.category), category);
             }
@@ -710,7 +713,7 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
                 actionBar.setDisplayHomeAsUpEnabled(true);
             }
             actionBar.setDisplayShowTitleEnabled(false);
-            ActivityUtils.setToolbarTitle(FlutterActivity.this, "");
+            StringUtils2.setToolbarTitle(FlutterActivity.this, "");
         }
         setupScreen(true, true, true, false);
         View rootView = findViewById(R.id.fragment_place_holder);
@@ -847,14 +850,14 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
         else if (permission.equalsIgnoreCase(Manifest.permission.READ_EXTERNAL_STORAGE) || permission.equalsIgnoreCase(Manifest.permission.READ_MEDIA_IMAGES))
             launchImagePicker();
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE &&
-                AppHelper.hasPermission(FlutterActivity.this, Manifest.permission.CAMERA) &&
+                KeyboardUtils.hasPermission(FlutterActivity.this, Manifest.permission.CAMERA) &&
                 !permissionRequested) {
             launchCamera();
             permissionRequested = true;
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AppHelper.hasPermission(FlutterActivity.this, Manifest.permission.CAMERA) && AppHelper.hasPermission(FlutterActivity.this, Manifest.permission.ACCESS_MEDIA_LOCATION) && !permissionRequested) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && KeyboardUtils.hasPermission(FlutterActivity.this, Manifest.permission.CAMERA) && KeyboardUtils.hasPermission(FlutterActivity.this, Manifest.permission.ACCESS_MEDIA_LOCATION) && !permissionRequested) {
             launchCamera();
             permissionRequested = true;
-        } else if (AppHelper.hasPermission(FlutterActivity.this, Manifest.permission.CAMERA) && AppHelper.hasPermission(FlutterActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && !permissionRequested) {
+        } else if (KeyboardUtils.hasPermission(FlutterActivity.this, Manifest.permission.CAMERA) && KeyboardUtils.hasPermission(FlutterActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && !permissionRequested) {
             launchCamera();
             permissionRequested = true;
         }
