@@ -22,7 +22,6 @@ import analytics2.EventDataBuilder;
 import app.model2.ProductDetails2;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.g_2;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.zalvilix.analytics.AnalyticsTracker;
@@ -31,8 +30,9 @@ import com.zalvilix.purplle.activity.MainActivity;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.activity.BaseActivity;
 
-import l8.j;
-import l8.k0_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 import updates.AppUpdateFailureListener;
 import updates.AppUpdateSuccessListener;
@@ -109,7 +109,7 @@ public class AppUpdateDialog extends BottomSheetDialogFragment implements View.O
         flexiUpdateLayout = rootView.findViewById(R.id.ll_flexi_Update);
 
         couponAnimation = rootView.findViewById(R.id.lottie_coupon);
-        couponAnimation.setFailureListener(new g_2(1));
+        couponAnimation.setFailureListener(result -> { });
         couponAnimation.setAnimationFromUrl("https://media6.ppl-media.com/mediafiles/ecomm/promo/1697449599_app-update-ppl.json");
 
         updateButton.setOnClickListener(this);
@@ -143,13 +143,13 @@ public class AppUpdateDialog extends BottomSheetDialogFragment implements View.O
                     if (null == BaseActivity.appUpdateManager) {
                         BaseActivity.appUpdateManager = AppUpdateManagerFactory.create(mainActivity);
                     }
-                    k0_2 appUpdateInfoTask = BaseActivity.appUpdateManager.c();
+                    Task<AppUpdateInfo> appUpdateInfoTask = BaseActivity.appUpdateManager.getAppUpdateInfo();
 
-                    appUpdateInfoTask.g(j.a, new AppUpdateSuccessListener(mainActivity));
+                    appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new AppUpdateSuccessListener(mainActivity));
 
-                    appUpdateInfoTask.e(new AppUpdateFailureListener(mainActivity));
+                    appUpdateInfoTask.addOnFailureListener(new AppUpdateFailureListener(mainActivity));
 
-                    BaseActivity.appUpdateManager.a(mainActivity.updateListener);
+                    BaseActivity.appUpdateManager.registerListener(mainActivity.updateListener);
                 } else {
                     // Without a MainActivity host, the app link opens instead. If no activity can
                     // handle it, nothing opens, but the dialog still dismisses.
