@@ -3,17 +3,17 @@ package com.renvelia.autoclickdetection
 import android.app.Application
 import com.renvelia.devicefingerprint.analytics.AnalyticsLogger
 import com.renvelia.devicefingerprint.usecases.CoroutineLauncher
-import hq.o2_2
+import kotlinx.coroutines.Job
 
 /**
- * Every property is lateinit, so reading one before it is assigned throws
- * UninitializedPropertyAccessException.
+ * Every lateinit property throws UninitializedPropertyAccessException when read before it is
+ * assigned; networkClient and repository are null while detection is not registered.
  */
 class AutoClickDependencies {
     lateinit var application: Application
     lateinit var settings: WindowCallbackWrapper
-    lateinit var networkClient: o2_2
+    var networkClient: Job? = null
     lateinit var analytics: AnalyticsLogger
     lateinit var deviceFingerprintUseCase: CoroutineLauncher
-    lateinit var repository: ActivityLifecycleTracker
+    var repository: ActivityLifecycleTracker? = null
 }

@@ -62,3 +62,11 @@ suspend fun CoroutineScope.runAutoClickDetectionLoop(
         delay(SCAN_INTERVAL_MS)
     }
 }
+
+/** The detection loop as a coroutine body, for CoroutineLauncher.launch. */
+class AutoClickDetectionLoop(
+        private val dependencies: AutoClickDependencies,
+        private val callback: AutoClickDetectorCallback
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.runAutoClickDetectionLoop(dependencies, callback)
+}

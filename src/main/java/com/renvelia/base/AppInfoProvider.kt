@@ -3,7 +3,7 @@ package com.renvelia.base
 import android.content.Context
 import logging.BaseErrorLogger
 
-class AppInfoProvider(private val context: Context) {
+class AppInfoProvider(val context: Context) {
     fun getAppVersion(): String {
         return try {
             val packageInfo = try {

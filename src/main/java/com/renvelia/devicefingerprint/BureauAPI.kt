@@ -191,7 +191,7 @@ object BureauAPI : IBureauApi {
                 this?.let {
                     // Work runs asynchronously through useCase. The callback is invoked from the
                     // launched coroutine, not from this call.
-                    useCase.launch(null, InitCoroutine(this, callback))
+                    useCase.launch(null, InitCoroutine(this, callback)::run)
                 }
             }
         }
@@ -217,7 +217,7 @@ object BureauAPI : IBureauApi {
             with(DeviceFingerprintSdk.instance) {
                 this?.let {
                     useCase.launch(
-                        ErrorLogCoroutine(this),
+                        ErrorLogCoroutine(this)::run,
                         SuspiciousSignalCheckJob(
                             this,
                             suspiciousSignalCallback,
@@ -245,7 +245,7 @@ object BureauAPI : IBureauApi {
                     // reported. Each job is cancelled only if it is non-null.
                     try {
                         AnalyticsLogger.logEvent(analytics, Deobfuscator.getString(-71617641998552L))
-                        this.monitor.stop()
+                        this.monitor.stopChecks()
                         this.jobW?.cancel()
                         this.jobY?.cancel()
                         this.jobZ?.cancel()
@@ -279,7 +279,7 @@ object BureauAPI : IBureauApi {
                 this?.let {
                     useCase.launch(
                         null,
-                        SubmitDataCoroutine(this, dataCallback, payLoadCallback)
+                        SubmitDataCoroutine(this, dataCallback, payLoadCallback)::run
                     )
                 }
             }
@@ -312,7 +312,7 @@ object BureauAPI : IBureauApi {
         val client = DeviceFingerprintSdk.sharedAutoClickDetector
         if (isInitialized() && client != null) {
             try {
-                AnalyticsLogger.logEvent(client.getAnalytics(), Deobfuscator.getString(-98048870738136L))
+                AnalyticsLogger.logEvent(client.analytics, Deobfuscator.getString(-98048870738136L))
                 // State is reset before being enabled, so counts from an earlier registration do
                 // not carry over.
                 AutoClickState.reset()
@@ -331,9 +331,9 @@ object BureauAPI : IBureauApi {
                 client.networkClient = client.deviceFingerprintUseCase.launch(
                     null, AutoClickDetectionLoop(client, callback)
                 )
-                AnalyticsLogger.logEvent(client.getAnalytics(), Deobfuscator.getString(-98233554331864L))
+                AnalyticsLogger.logEvent(client.analytics, Deobfuscator.getString(-98233554331864L))
             } catch (e: Throwable) {
-                client.getAnalytics().logError(Deobfuscator.getString(-98340928514264L), e)
+                client.analytics.logError(Deobfuscator.getString(-98340928514264L), e)
             }
         } else {
             Log.e(
@@ -347,7 +347,7 @@ object BureauAPI : IBureauApi {
         val client = DeviceFingerprintSdk.sharedAutoClickDetector
         if (isInitialized() && client != null) {
             try {
-                AnalyticsLogger.logEvent(client.getAnalytics(), Deobfuscator.getString(-98444007729368L))
+                AnalyticsLogger.logEvent(client.analytics, Deobfuscator.getString(-98444007729368L))
                 // The loop is cancelled and its handle cleared before state is reset and disabled.
                 client.networkClient?.cancel()
                 client.networkClient = null
@@ -355,9 +355,9 @@ object BureauAPI : IBureauApi {
                 AutoClickState.enabled = false
                 client.application.unregisterActivityLifecycleCallbacks(client.repository)
                 client.repository = null
-                AnalyticsLogger.logEvent(client.getAnalytics(), Deobfuscator.getString(-98555676879064L))
+                AnalyticsLogger.logEvent(client.analytics, Deobfuscator.getString(-98555676879064L))
             } catch (e: Throwable) {
-                client.getAnalytics().logError(Deobfuscator.getString(-98671640996056L), e)
+                client.analytics.logError(Deobfuscator.getString(-98671640996056L), e)
             }
         } else {
             Log.e(

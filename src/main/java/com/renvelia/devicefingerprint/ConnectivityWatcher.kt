@@ -79,9 +79,9 @@ internal class ConnectivityWatcher(
         }
         signalJob = signalUseCase.launch({ continuousMonitor.stopUpdates() }) {
             if (isContinuousMode()) {
-                continuousMonitor.startUpdates(pollingInterval)
+                continuousMonitor.startUpdates(false)
             } else {
-                continuousMonitor.fetchOnce()
+                continuousMonitor.startUpdates(true)
             }
         }
 

@@ -25,6 +25,7 @@ import com.renvelia.devicefingerprint.tools.ErrorLogger
 import com.renvelia.devicefingerprint.usecases.CoroutineLauncher
 import com.renvelia.devicefingerprint.usecases.DeviceDataUseCases
 import com.renvelia.devicefingerprint.usecases.EncryptionUseCases
+import com.renvelia.devicefingerprint.usecases.GsonHolder
 import com.renvelia.devicefingerprint.usecases.SessionUseCases
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -39,10 +40,10 @@ class DeviceFingerprintSdk(
     lateinit var deviceDataUseCase: DeviceDataUseCases
     lateinit var configUseCase: EncryptionUseCases
     lateinit var sessionUseCase: SessionUseCases
-    lateinit var apiService: BackendConfigRepository
+    internal lateinit var apiService: BackendConfigRepository
     lateinit var autoClickDetector: AutoClickDependencies
     lateinit var useCase: CoroutineLauncher
-    lateinit var monitor: ConnectivityWatcher
+    internal lateinit var monitor: ConnectivityWatcher
     lateinit var analytics: AnalyticsLogger
     var jobW: Job? = null
     var jobY: Job? = null
@@ -57,7 +58,7 @@ class DeviceFingerprintSdk(
     var suspiciousSignalCallback: SuspiciousSignalCallback? = null
     var jobE: Job? = null
     var jobF: Job? = null
-    var remoteDataSource: RemoteDataSource? = null
+    internal var remoteDataSource: RemoteDataSource? = null
     lateinit var gson: Gson
     var launchedJob: Job? = null
         private set
@@ -107,7 +108,7 @@ class DeviceFingerprintSdk(
         }
     }
 
-    suspend fun collectDeviceData(dataCallback: DataCallback, payLoadCallback: PayLoadCallback?) {
+    suspend fun startSession(dataCallback: DataCallback?, payLoadCallback: PayLoadCallback?) {
         // A transaction id is generated only when none is set; generatedTransactionId keeps the
         // generated value.
         if (sessionState.transactionId.isEmpty()) {
@@ -123,7 +124,7 @@ class DeviceFingerprintSdk(
             // User ids shorter than 3 characters are rejected without collecting. onError gets the
             // current transaction id before it is replaced.
             if (sessionState.userId.isEmpty() || sessionState.userId.length < 3) {
-                dataCallback.onError(
+                dataCallback?.onError(
                     ErrorResponse(
                         Deobfuscator.getString(-68873157896408L),
                         Deobfuscator.getString(-69083611293912L),
@@ -143,7 +144,7 @@ class DeviceFingerprintSdk(
             // The full stack trace goes to the callback as plain text.
             val errorMessage =
                 "error -> ${e.message}, message -> ${e.localizedMessage}, stacktrace -> ${e.stackTraceToString()} "
-            dataCallback.onError(
+            dataCallback?.onError(
                 ErrorResponse(errorMessage, Deobfuscator.getString(-69478748285144L), sessionState.transactionId)
             )
             // Same reset as the rejection path, done after onError has reported the old id.
@@ -156,13 +157,13 @@ class DeviceFingerprintSdk(
     }
 
     /** Waits for the start-up job, stores the fetched backend config and launches the data collection. */
-    private suspend fun loadConfigAndCollect(dataCallback: DataCallback, payLoadCallback: PayLoadCallback?) {
+    private suspend fun loadConfigAndCollect(dataCallback: DataCallback?, payLoadCallback: PayLoadCallback?) {
         // Waits for the constructor's config refresh. It is null when init failed before
         // launching, and then there is no wait.
         launchedJob?.join()
         // Replaces the companion config shared by all instances; configLoaded is set only after it
         // is stored.
-        backendConfig = apiService.fetchConfig()
+        backendConfig = apiService.getCachedConfig()
         sessionManager.configLoaded.set(true)
         // Collection runs in a new job; this function returns without waiting for it.
         useCase.launch(null, DataCollectionLambda(this, dataCallback, payLoadCallback))
@@ -181,7 +182,7 @@ class DeviceFingerprintSdk(
         val serviceCache = ConcurrentHashMap<Class<out BureauModule>, BureauModule>()
         var initializing: Boolean = false
 
-        var backendConfig: BackendConfig = BackendConfigMapper.DFP_MAX
+        internal var backendConfig: BackendConfig = BackendConfigMapper.DFP_MAX
 
         fun initialize(config: BureauConfig, enableLogging: Boolean) {
             // Holding lock serializes calls. State is reset before the new instance is built, so
@@ -196,7 +197,7 @@ class DeviceFingerprintSdk(
                     generatedTransactionId = ""
                 }
                 // A new session id on every call. Transaction and user ids start empty, so
-                // collectDeviceData generates a transaction id and rejects while userId stays
+                // startSession generates a transaction id and rejects while userId stays
                 // empty.
                 sessionState.sessionId = UUID.randomUUID().toString()
                 sessionState.debugLogging = enableLogging

@@ -9,7 +9,7 @@ internal class ErrorLogCoroutine(
     val client: DeviceFingerprintSdk
 )
 {
-    suspend fun run(error: Throwable)
+    fun run(error: Throwable)
     {
         // The error goes to analytics under a fixed event name and is not rethrown.
         client.analytics.logError(`Deobfuscator$devicefingerprint$Release`.getString(-76556854388952L), error)

@@ -6,7 +6,7 @@ import com.renvelia.devicefingerprint.models.SubmitResponse
 import com.renvelia.devicefingerprint.models.devicedataholder.Insights
 import com.renvelia.devicefingerprint.tools.DataCallback
 import com.renvelia.devicefingerprint.tools.ErrorLogger
-import com.renvelia.devicefingerprint.usecases.decrypt
+import com.renvelia.devicefingerprint.usecases.AesDecryptUseCase.decrypt
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -35,7 +35,7 @@ internal class ResponseHandler(
         // Only a non-null response is decrypted; the else branch reports a result carrying just
         // the status string and session id.
         if (response != null) {
-            val gson = client.usecases.gson
+            val gson = client.sessionManager.gson
             val holder = client.deviceDataUseCase.deviceDataEncryptionUseCase
             val key = holder.key
             val iv = holder.iv
@@ -108,7 +108,7 @@ internal class ResponseHandler(
         DeviceFingerprintSdk.sessionState.sessionId =
             `Deobfuscator$devicefingerprint$Release`.getString(-67760761366744L)
 
-        // A new Gson is built here instead of reusing client.usecases.gson.
+        // A new Gson is built here instead of reusing client.sessionManager.gson.
         val gson = Gson()
         val client = this.client
 

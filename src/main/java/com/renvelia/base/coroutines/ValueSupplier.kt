@@ -1,7 +1,7 @@
 package com.renvelia.base.coroutines
 
 import kotlinx.coroutines.Dispatchers as CoroutineDefaults
-import oq.DispatcherType
+import kotlinx.coroutines.CoroutineDispatcher as DispatcherType
 
 /**
  * Reads the current default dispatcher on every call rather than caching it.

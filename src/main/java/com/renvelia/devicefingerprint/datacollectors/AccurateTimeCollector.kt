@@ -5,11 +5,8 @@ import android.os.Build
 import android.os.SystemClock
 import android.util.Log
 import com.renvelia.devicefingerprint.tools.ErrorLogger
-import m8.TimeResult
-import m8.TimeResultListener
-import rq.TaskAwaiter
-import y7.FocusRunnable
-import y7.TimeClient
+import com.google.android.gms.time.TrustedTime
+import kotlinx.coroutines.tasks.await
 
 /**
  * Gets time in seconds from device
@@ -23,17 +20,9 @@ class AccurateTimeCollector(
      */
     suspend fun fetchTrustedTime(): Long {
         try {
-            val instance = TimeClient(context)
-            val listener = TimeResultListener(context.applicationContext)
+            val client = TrustedTime.createClient(context).await()
 
-            val task = instance.timeService
-                .k(FocusRunnable.INSTANCE, listener)
-
-            val result = TaskAwaiter.await(task, null) as TimeResult
-
-            // Milliseconds are cut to seconds, e.g. 5999 gives 5. A null time throws, so control
-            // falls through to the fallbacks.
-            return result.time?.div(1000)
+            return client.computeCurrentUnixEpochMillis()?.div(1000)
                 ?: throw IllegalStateException("No TrustedTime signal yet")
         } catch (throwable: Throwable) {
             ErrorLogger.log(throwable)

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * Every public method catches Throwable and returns null or false, so callers never see an
  * exception from here.
  */
-internal class LocationProvider(private val context: Context) {
+internal class LocationProvider(val context: Context) {
 
     /**
      * Lazy, so the system service is looked up only on first use.
@@ -230,7 +230,7 @@ internal class LocationProvider(private val context: Context) {
             .apply {
                 // Fine permission selects high accuracy; otherwise balanced power is requested.
                 val highAccuracy = try {
-                    DeviceFingerprintSdk.helper.hasPermission(context = context, permission = ACCESS_FINE_LOCATION)
+                    DeviceFingerprintSdk.hasPermission(context = context, permission = ACCESS_FINE_LOCATION)
                 } catch (t: Throwable) {
                     ErrorLogger.log(t)
                     false

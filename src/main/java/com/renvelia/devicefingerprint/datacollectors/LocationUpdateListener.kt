@@ -3,7 +3,7 @@ package com.renvelia.devicefingerprint.datacollectors
 import android.location.Location
 import android.location.LocationListener
 
-private class LocationUpdateListener(
+internal class LocationUpdateListener(
     private val oneShot: Boolean,
     private val callback: LocationCollector
 ) : LocationListener {

@@ -1,8 +1,8 @@
 package com.renvelia.devicefingerprint.di;
 
-import com.renvelia.base.coroutines.DefaultContextSupplier;
-import com.renvelia.base.coroutines.MainContextSupplier;
+import com.renvelia.base.coroutines.ProviderSupplier;
 import com.renvelia.base.coroutines.ReferenceSupplier;
+import com.renvelia.base.coroutines.ValueSupplier;
 import com.renvelia.devicefingerprint.usecases.CoroutineLauncher;
 
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -17,9 +17,9 @@ public final class CoroutineScopeProvider implements dagger.internal.Factory {
     // Three lazies are created; only the second one supplies the scope's context.
     @Override
     public final Object get() {
-        LazyKt.lazy(MainContextSupplier.INSTANCE);
+        LazyKt.lazy(ProviderSupplier.INSTANCE);
         Lazy lazy = LazyKt.lazy(ReferenceSupplier.INSTANCE);
-        LazyKt.lazy(DefaultContextSupplier.INSTANCE);
+        LazyKt.lazy(ValueSupplier.INSTANCE);
         // Only this getValue() runs a supplier; the other two lazies are never read, so their
         // suppliers never run.
         return new CoroutineLauncher(CoroutineScopeKt.CoroutineScope((CoroutineContext) lazy.getValue()));

@@ -1,18 +1,19 @@
 package com.renvelia.devicefingerprint.models
 
-import util.ListUtils
-
+internal object BackendConfigMapper {
 /**
  * Used whole when the DTO has no featureFlags at all.
  */
 val defaultFlags = FeatureFlags()
-val defaultConfig = BackendConfig()
+val DFP_MAX = BackendConfig()
+
+fun getDefaultConfig(): BackendConfig = DFP_MAX
 
 /**
  * source is always "remote", and a missing configExpirySeconds becomes 0.
  */
-fun BackendConfigDto.toBackendConfig(timestamp: Long): BackendConfig = BackendConfig(
-    fetchedAtMs = timestamp,
+fun toBackendConfig(dto: BackendConfigDto, expiryEpochTime: Long): BackendConfig = with(dto) { BackendConfig(
+    epochExpiryTimeSeconds = expiryEpochTime,
     source = "remote",
     configExpirySeconds = configExpirySeconds ?: 0,
     featureFlags = featureFlags?.let { dtoFlags ->
@@ -36,9 +37,7 @@ fun BackendConfigDto.toBackendConfig(timestamp: Long): BackendConfig = BackendCo
                     _m = it._m?.let { m ->
                         M(
                             m.c?.let { values ->
-                                ListUtils.copyList(
-                                    values,
-                                )
+                                values.toList()
                             } ?: emptyList(),
                         )
                     } ?: M(emptyList()),
@@ -52,9 +51,7 @@ fun BackendConfigDto.toBackendConfig(timestamp: Long): BackendConfig = BackendCo
                     _m = it._m?.let { m ->
                         M(
                             m.c?.let { values ->
-                                ListUtils.copyList(
-                                    values,
-                                )
+                                values.toList()
                             } ?: emptyList(),
                         )
                     } ?: M(emptyList()),
@@ -66,4 +63,5 @@ fun BackendConfigDto.toBackendConfig(timestamp: Long): BackendConfig = BackendCo
             } ?: Ntz(false),
         )
     } ?: defaultFlags,
-)
+) }
+}

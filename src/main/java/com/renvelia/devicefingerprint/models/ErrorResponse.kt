@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Represents the error response from the backend.
  */
 @Keep
-internal class ErrorResponse(
+class ErrorResponse(
     var message: String,
     var errorCode: String,
     var eventId: String

@@ -21,12 +21,12 @@ internal class FeatureFlags(
     val skist: Skist = Skist(false),
     val msp: Msp = Msp(true),
     val spr: Spr = Spr(
-        collectors = ValueList(values = listOf()),
+        _m = M(listOf()),
         enabled = false
     ),
     val sa: Sa = Sa(
         enabled = false,
-        sources = ValueList(values = listOf())
+        _m = M(listOf())
     ),
     val ntz: Ntz = Ntz(false)
 )

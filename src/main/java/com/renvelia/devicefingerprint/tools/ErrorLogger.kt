@@ -17,3 +17,6 @@ object ErrorLogger {
     @JvmStatic
     fun logException(t: Throwable?) = log(t)
 }
+
+/** Sends this failure to the [ErrorLogger]. */
+fun Throwable.log() = ErrorLogger.log(this)

@@ -10,6 +10,14 @@ class NDKMappers {
     external fun getSourceDir(currentContext : Context) : String
     external fun checkFrida() : Int
 
+    /** True when the native library is loaded and answers. */
+    fun isReady(): Boolean = try {
+        getApplicationId()
+        true
+    } catch (t: Throwable) {
+        false
+    }
+
     /**
      * Runs for every instance. Repeated System.loadLibrary calls for an already loaded library are
      * ignored.

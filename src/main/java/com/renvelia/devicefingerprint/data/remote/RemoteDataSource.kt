@@ -4,7 +4,7 @@ import com.renvelia.devicefingerprint.ResponseHandler
 import com.renvelia.devicefingerprint.models.BackendConfigDto
 import com.renvelia.devicefingerprint.models.EncryptedDeviceData
 import com.renvelia.devicefingerprint.models.EncryptedLocalSignals
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 
 /**
  * Defines the contract for a remote data source to handle network data submission.

@@ -16,6 +16,8 @@ internal class DeviceSecurityCollector(context: Context) {
      * Any failure reading the keyguard state is logged and reported as false, so callers cannot
      * tell "not secure" apart from "unknown".
      */
+    fun getSecurityPatchLevel(): String = android.os.Build.VERSION.SECURITY_PATCH
+
     fun isKeyguardSecure(): Boolean {
         return try {
             keyguardManager.isKeyguardSecure

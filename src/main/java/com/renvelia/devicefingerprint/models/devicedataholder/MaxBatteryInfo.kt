@@ -6,9 +6,9 @@ package com.renvelia.devicefingerprint.models.devicedataholder
  */
 class MaxBatteryInfo private constructor(var batteryHealth_: String? = null, var isCharging_: Boolean? = null) : BatteryInfo() {
     companion object {
-        fun BatteryInfo.toMaxBatteryInfo(batteryHealth_: String? = null, isCharging_: Boolean? = null) =
+        fun toMaxBatteryInfo(source: BatteryInfo, batteryHealth_: String? = null, isCharging_: Boolean? = null) =
             MaxBatteryInfo(batteryHealth_, isCharging_).apply {
-                this.batteryCapacity_ = this@toMaxBatteryInfo.batteryCapacity_
+                this.batteryCapacity_ = source.batteryCapacity_
             }
     }
 }

@@ -23,7 +23,8 @@ class MaxRawParameters private constructor(
          * batteryLevel and brightness default to -1 and everything else to null when no argument
          * is passed.
          */
-        fun RawParameters.toMaxRawParameters(
+        fun toMaxRawParameters(
+            source: RawParameters,
             batteryLevel: Int = -1,
             batteryTemperatureInCentigrade: Float? = null,
             batteryVoltage: Int? = null,
@@ -49,10 +50,10 @@ class MaxRawParameters private constructor(
                 kernelArch = kernelArch,
                 kernelName = kernelName
             ).apply {
-                // The label reads the receiver's value. Inside apply, the bare name would be the
+                // source names the base holder's value. Inside apply, the bare name would be the
                 // new instance's own field, assigned to itself. Only this base field is carried
                 // over.
-                freeInternalStorageSpace = this@toMaxRawParameters.freeInternalStorageSpace
+                freeInternalStorageSpace = source.freeInternalStorageSpace
             }
         }
     }

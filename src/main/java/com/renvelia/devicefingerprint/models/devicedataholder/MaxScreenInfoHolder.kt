@@ -10,9 +10,10 @@ class MaxScreenInfoHolder private constructor(
     companion object {
         /**
          * This is the only way to build one. Of the base fields, only screenCount_ is carried over
-         * from the receiver.
+         * from source.
          */
-        fun ScreenInfoHolder.toMaxScreenInfoHolder(
+        fun toMaxScreenInfoHolder(
+            source: ScreenInfoHolder,
             drawableDensity_: Int? = null,
             layoutSize_: String? = null,
             layoutHeight_: Int? = null,
@@ -24,9 +25,9 @@ class MaxScreenInfoHolder private constructor(
                 layoutHeight_ = layoutHeight_,
                 layoutWidth_ = layoutWidth_
             ).apply {
-                // The labelled receiver is needed because inside apply, bare screenCount_ is the
+                // source is named because inside apply, bare screenCount_ is the
                 // new object's own field.
-                screenCount_ = this@toMaxScreenInfoHolder.screenCount_
+                screenCount_ = source.screenCount_
             }
         }
     }

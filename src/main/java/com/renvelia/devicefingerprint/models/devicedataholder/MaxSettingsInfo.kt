@@ -24,10 +24,11 @@ class MaxSettingsInfo private constructor(
 
     companion object {
         /**
-         * The receiver supplies the base fields and the parameters supply the extra ones. Any
+         * source supplies the base fields and the parameters supply the extra ones. Any
          * parameter left out stays null.
          */
-        fun SettingsInfo.toMaxSettingsInfo(
+        fun toMaxSettingsInfo(
+            source: SettingsInfo,
             alarmAlertPath_: String? = null,
             dataRoamingEnabled_: String? = null,
             dateFormat_: String? = null,
@@ -60,11 +61,11 @@ class MaxSettingsInfo private constructor(
                 // These five base fields are copied through the label, since bare names inside
                 // apply would resolve to the new instance. Any base field not listed keeps its own
                 // default.
-                accessibilityEnabled_ = this@toMaxSettingsInfo.accessibilityEnabled_
-                adbEnabled_ = this@toMaxSettingsInfo.adbEnabled_
-                adbConnected = this@toMaxSettingsInfo.adbConnected
-                developmentSettingsEnabled_ = this@toMaxSettingsInfo.developmentSettingsEnabled_
-                httpProxy_ = this@toMaxSettingsInfo.httpProxy_
+                accessibilityEnabled_ = source.accessibilityEnabled_
+                adbEnabled_ = source.adbEnabled_
+                adbConnected = source.adbConnected
+                developmentSettingsEnabled_ = source.developmentSettingsEnabled_
+                httpProxy_ = source.httpProxy_
             }
         }
     }

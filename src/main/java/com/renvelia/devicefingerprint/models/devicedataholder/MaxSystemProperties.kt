@@ -16,10 +16,11 @@ class MaxSystemProperties private constructor(
     companion object{
         /**
          * The new fields come from the arguments and the four SystemProperties fields from the
-         * receiver. A field added to SystemProperties must also be copied here or it stays at its
+         * source. A field added to SystemProperties must also be copied here or it stays at its
          * default.
          */
-        fun SystemProperties.toMaxSystemProperties(
+        fun toMaxSystemProperties(
+            source: SystemProperties,
             attributeData_: String? = null,
             density_: String? = null,
             deviceProps_: String? = null,
@@ -36,10 +37,10 @@ class MaxSystemProperties private constructor(
                 kernelVMRunning_,
                 mainKeyEnabled_
             ).also {
-                it.bootMode_ = this.bootMode_
-                it.serialNo_ = this.serialNo_
-                it.kernelQEMUEnabled_ = this.kernelQEMUEnabled_
-                it.systemProperties = this.systemProperties
+                it.bootMode_ = source.bootMode_
+                it.serialNo_ = source.serialNo_
+                it.kernelQEMUEnabled_ = source.kernelQEMUEnabled_
+                it.systemProperties = source.systemProperties
             }
         }
 

@@ -3,7 +3,7 @@ package com.renvelia.devicefingerprint.data.local.datastore
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.renvelia.base.DigestUtils
 import com.renvelia.base.Environment
 import kotlinx.coroutines.flow.first
@@ -19,9 +19,9 @@ internal class DevicePrefsStorage(context: Context, private val environment: Env
 
     private object FactoryResetKeys {
         val identifierKey: Preferences.Key<String> =
-            PreferencesKeys.stringKey("factory_reset_identifier")
+            stringPreferencesKey("factory_reset_identifier")
         val identifierHashKey: Preferences.Key<String> =
-            PreferencesKeys.stringKey("factory_reset_identifier_hash")
+            stringPreferencesKey("factory_reset_identifier_hash")
     }
 
     /**
@@ -29,7 +29,7 @@ internal class DevicePrefsStorage(context: Context, private val environment: Env
      * its own cached config.
      */
     fun backendConfigKey(): Preferences.Key<String> =
-        PreferencesKeys.stringKey("backend_config_${environment.name.lowercase(Locale.ENGLISH)}")
+        stringPreferencesKey("backend_config_${environment.name.lowercase(Locale.ENGLISH)}")
 
     /** Returns true when the stored identifier is missing or no longer matches its stored hash. */
     suspend fun hasIdentifierChanged(): Boolean {

@@ -1,0 +1,4 @@
+package com.renvelia.devicefingerprint.models
+
+/** Receives the results of risk monitoring (BureauAPI.enableRiskMonitoring). */
+interface SuspiciousSignalCallback

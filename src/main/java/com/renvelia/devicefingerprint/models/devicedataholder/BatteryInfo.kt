@@ -1,0 +1,4 @@
+package com.renvelia.devicefingerprint.models.devicedataholder
+
+/** Extended by [MaxBatteryInfo]. */
+open class BatteryInfo(var batteryCapacity_: String? = null)

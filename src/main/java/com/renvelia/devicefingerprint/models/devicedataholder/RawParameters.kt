@@ -1,0 +1,4 @@
+package com.renvelia.devicefingerprint.models.devicedataholder
+
+/** Extended by [MaxRawParameters]. */
+open class RawParameters(var freeInternalStorageSpace: Long? = null)

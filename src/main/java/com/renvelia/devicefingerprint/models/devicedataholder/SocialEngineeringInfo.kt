@@ -1,0 +1,3 @@
+package com.renvelia.devicefingerprint.models.devicedataholder
+
+class SocialEngineeringInfo(val onCall: Boolean = false)
