@@ -18,7 +18,7 @@ import okhttp3.ResponseBody
  * Retrofit service for the SDK backend; relative paths resolve against the base URL the Retrofit
  * instance was built with.
  */
-interface DeviceApi {
+internal interface DeviceApi {
 
     /**
      * Retrofit sends these only as plain request headers; any timeout or retry effect depends on

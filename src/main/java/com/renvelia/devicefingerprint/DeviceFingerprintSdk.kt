@@ -14,7 +14,9 @@ import com.renvelia.devicefingerprint.data.remote.RemoteDataSource
 import com.renvelia.devicefingerprint.di.SdkComponent
 import com.renvelia.devicefingerprint.models.BackendConfig
 import com.renvelia.devicefingerprint.models.BackendConfigMapper
+import com.renvelia.devicefingerprint.models.DeviceIdentity
 import com.renvelia.devicefingerprint.models.DeviceInfo
+import com.renvelia.devicefingerprint.datacollectors.EmulatorCollector
 import com.renvelia.devicefingerprint.models.ErrorResponse
 import com.renvelia.devicefingerprint.models.PayLoadCallback
 import com.renvelia.devicefingerprint.models.SuspiciousSignalCallback
@@ -64,6 +66,15 @@ class DeviceFingerprintSdk(
         private set
     lateinit var sessionManager: GsonHolder
     var startTime: Long = 0
+    internal lateinit var collector: DeviceFingerprintCollector
+
+    /** Milliseconds each step of the last submission took, reported with its outcome. */
+    var initTime: Long = 0
+    var configTime: Long = 0
+    var collectionTime: Long = 0
+    var encryptionTime: Long = 0
+    var submitTime: Long = 0
+    var totalTime: Long = 0
     var lastUpdateTime: Long = 0
     var pollDelay: Long = 0
 
@@ -160,13 +171,27 @@ class DeviceFingerprintSdk(
     private suspend fun loadConfigAndCollect(dataCallback: DataCallback?, payLoadCallback: PayLoadCallback?) {
         // Waits for the constructor's config refresh. It is null when init failed before
         // launching, and then there is no wait.
+        startTime = System.currentTimeMillis()
         launchedJob?.join()
         // Replaces the companion config shared by all instances; configLoaded is set only after it
         // is stored.
         backendConfig = apiService.getCachedConfig()
         sessionManager.configLoaded.set(true)
+        configTime = System.currentTimeMillis() - startTime
         // Collection runs in a new job; this function returns without waiting for it.
         useCase.launch(null, DataCollectionLambda(this, dataCallback, payLoadCallback))
+    }
+
+    /** Device identity that every analytics event carries. */
+    object Tools {
+        fun getSessionState(): DeviceIdentity {
+            val context = instance?.application
+            val deviceId = context?.let {
+                android.provider.Settings.Secure.getString(it.contentResolver, android.provider.Settings.Secure.ANDROID_ID)
+            } ?: ""
+            return DeviceIdentity(deviceId, android.os.Build.DEVICE, android.os.Build.BOARD,
+                EmulatorCollector().isEmulatorDetected(), android.os.Build.HARDWARE)
+        }
     }
 
     companion object SdkHelper {
@@ -207,10 +232,12 @@ class DeviceFingerprintSdk(
                 // modules from an earlier instance are dropped.
                 initializing = true
                 serviceCache.clear()
+                val initStart = System.currentTimeMillis()
                 instance = DeviceFingerprintSdk(
                     config.credentialId, config.environment, config.application
                 )
                 initializing = false
+                instance?.initTime = System.currentTimeMillis() - initStart
             }
         }
 

@@ -14,7 +14,7 @@ import com.renvelia.devicefingerprint.usecases.CoroutineLauncher
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import io.michaelrocks.paranoid.`Deobfuscator$devicefingerprint$Release`
-import logging.ExceptionLogger
+import logging.BaseErrorLogger as ExceptionLogger
 
 /**
  * Set api, appInfo and reportUseCase before the first logEvent, or accessing them throws
@@ -76,7 +76,7 @@ internal class AnalyticsReporter(quickView: PackageFileChecker) : AnalyticsLogge
 
             bureauConfig?.let {
                 // The credential and environment are added only outside initialization.
-                if (!DeviceFingerprintSdk.isInitializing) {
+                if (!DeviceFingerprintSdk.initializing) {
                     payload.addProperty(`Deobfuscator$devicefingerprint$Release`.getString(-89480410982616L), it.credentialId)
                     payload.addProperty(`Deobfuscator$devicefingerprint$Release`.getString(-89519065688280L), it.environment.name)
                 }
@@ -106,8 +106,8 @@ internal class AnalyticsReporter(quickView: PackageFileChecker) : AnalyticsLogge
                 ExceptionLogger.log(t)
                 ""
             })
-            payload.addProperty(`Deobfuscator$devicefingerprint$Release`.getString(-89905612744920L), appInfo.appVersion)
-            payload.addProperty(`Deobfuscator$devicefingerprint$Release`.getString(-89952857385176L), appInfo.appName)
+            payload.addProperty(`Deobfuscator$devicefingerprint$Release`.getString(-89905612744920L), appInfo.getAppVersion())
+            payload.addProperty(`Deobfuscator$devicefingerprint$Release`.getString(-89952857385176L), appInfo.getAppName())
             payload.addProperty(`Deobfuscator$devicefingerprint$Release`.getString(-89987217123544L), Build.MODEL)
             payload.addProperty(`Deobfuscator$devicefingerprint$Release`.getString(-90038756731096L), Build.MANUFACTURER)
             payload.addProperty(`Deobfuscator$devicefingerprint$Release`.getString(-90120361109720L), Build.DEVICE)
@@ -118,7 +118,7 @@ internal class AnalyticsReporter(quickView: PackageFileChecker) : AnalyticsLogge
                 `Deobfuscator$devicefingerprint$Release`.getString(-90330814507224L)
             )
 
-            api.sendEvent(event, payload)
+            api.sendInstrumentationEvent(event, payload)
         }
     }
 

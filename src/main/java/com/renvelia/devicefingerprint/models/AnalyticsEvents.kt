@@ -1,7 +1,7 @@
 package com.renvelia.devicefingerprint.models
 
 import androidx.annotation.Keep
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializes to a JSON object with a single "records" array of events.

@@ -1,8 +1,8 @@
 package com.renvelia.devicefingerprint.models
 
 import androidx.annotation.Keep
-import com.google.gson.k_2
-import serialization.SerializedName
+import com.google.gson.JsonObject as k_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * POJO that represents the data that will be sent in the events call.

@@ -19,7 +19,7 @@ import com.renvelia.network.interceptors.AuthInterceptor
 import com.renvelia.network.interceptors.HeaderInterceptor
 import com.renvelia.network.interceptors.RetryInterceptor
 import com.google.gson.Gson
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import io.michaelrocks.paranoid.`Deobfuscator$devicefingerprint$Release`
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -31,7 +31,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.atomic.AtomicReference
 
-class DeviceFingerprintRemoteDataSource(
+internal class DeviceFingerprintRemoteDataSource(
     private val environment: Environment,
     private val launcher: CoroutineLauncher,
     private val gson: Gson,
@@ -219,10 +219,10 @@ class DeviceFingerprintRemoteDataSource(
                     // A 401 passes the message as is. Every other status gets an "Error: " prefix.
                     if (statusCode == 401) {
                         handler.handleSubmitError(
-                            message, error = statusCode.toString(), serverError
+                            message, responseBody = statusCode.toString(), serverError
                         )
                     } else {
-                        handler.handleSubmitError("Error: " + message, error = statusCode.toString(), serverError)
+                        handler.handleSubmitError("Error: " + message, responseBody = statusCode.toString(), serverError)
                     }
                 }
             }

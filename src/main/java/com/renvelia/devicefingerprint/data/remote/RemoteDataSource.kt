@@ -4,6 +4,7 @@ import com.renvelia.devicefingerprint.ResponseHandler
 import com.renvelia.devicefingerprint.models.BackendConfigDto
 import com.renvelia.devicefingerprint.models.EncryptedDeviceData
 import com.renvelia.devicefingerprint.models.EncryptedLocalSignals
+import com.renvelia.base.Result
 import com.google.gson.JsonObject as k_2
 
 /**
@@ -22,12 +23,12 @@ internal interface RemoteDataSource {
     suspend fun submitLocalSignals(
         encryptedSignals: EncryptedLocalSignals,
         apiKey: String
-    ): Result<LocalSignalsResponse>
+    ): Result<Unit>
 
     suspend fun sendInstrumentationEvent(
         clientId: String,
         logBatch: k_2
-    ): Result<Unit>
+    )
 
     /**
      * A null result makes refreshConfig keep the cached config.
