@@ -26,6 +26,8 @@ public final class State {
     public final Map<String, Session> sessions = new ConcurrentHashMap<>();
     /** Known users by id, seeded from the catalogue file. */
     public final Map<String, Catalogue.User> users = new ConcurrentHashMap<>();
+    /** Encrypted device-signal submissions (payload, eaKey, eaIV), in arrival order. */
+    public final List<Map<String, String>> deviceSubmissions = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private final AtomicLong ids = new AtomicLong(1000);
     private final SecureRandom random = new SecureRandom();

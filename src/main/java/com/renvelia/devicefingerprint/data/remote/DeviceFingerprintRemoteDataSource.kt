@@ -3,6 +3,7 @@ package com.renvelia.devicefingerprint.data.remote
 import android.util.Log
 import com.renvelia.base.Environment
 import com.renvelia.base.Result
+import com.zalvilix.purpllebase.util.UrlConfig
 import com.renvelia.devicefingerprint.DeviceApi
 import com.renvelia.devicefingerprint.ResponseHandler
 import com.renvelia.devicefingerprint.models.AnalyticsEvents
@@ -39,9 +40,11 @@ internal class DeviceFingerprintRemoteDataSource(
 ) : RemoteDataSource {
 
     /**
-     * Only ENV_PRODUCTION gets the production host. Every other environment goes to staging.
+     * The app's base-URL setting (UrlConfig.BASE_URL_PROPERTY) wins when set. Otherwise only
+     * ENV_PRODUCTION gets the production host, and every other environment goes to staging.
      */
-    private val baseUrl = if (environment == Environment.ENV_PRODUCTION) {
+    private val baseUrl = System.getProperty(UrlConfig.BASE_URL_PROPERTY)?.trim()?.takeIf { it.isNotEmpty() }
+        ?.let { it.trimEnd('/') + "/" } ?: if (environment == Environment.ENV_PRODUCTION) {
         "https://api.vendor.example"
     } else {
         "https://api.stg.vendor.example"
