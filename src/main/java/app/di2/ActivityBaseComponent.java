@@ -8,6 +8,7 @@ import com.zalvilix.purplle.activity.ActivityMarkerInterface;
 import com.zalvilix.purplle.activity.ActivityMarkerInterface2;
 import com.zalvilix.purplle.activity.ActivityMarkerInterfaceTwo;
 import com.zalvilix.purplle.activity.ResultCallback;
+import com.zalvilix.purplle.activity.SecureBuyListener;
 import com.zalvilix.purplle.activity.ItemActionCallback;
 import com.zalvilix.purplle.activity.MarkerInterface;
 import com.zalvilix.purplle.activity.ShopActivityCallback;
@@ -45,6 +46,7 @@ public abstract class ActivityBaseComponent implements ShopActivityCallback,
         ActivityMarkerInterfaceTwo,
         EmptyMarkerListener,
         ShopBagCallback,
+        SecureBuyListener,
         LocationCallback,
         AddressCallback,
         HomeHiltComponent,

@@ -1,6 +1,7 @@
 package app.helpers;
 
 import android.content.Context;
+import com.zalvilix.purpllebase.util.UrlConfig;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -117,5 +118,13 @@ public final class StringUtils2 {
     /** The same store under the name that the pincode observers use. */
     public static void savePostalCodeResponse(PostalCodeResponse response) {
         savePostalCode(response);
+    }
+
+    /** The full address of an image: a URL is kept, a bare path is served under the backend's /img/. */
+    public static String buildImageUrl(Context context, String path) {
+        if (path.startsWith("http://") || path.startsWith("https://")) {
+            return path;
+        }
+        return UrlConfig.getBaseUrl(context) + "/img/" + (path.startsWith("/") ? path.substring(1) : path);
     }
 }

@@ -1,17 +1,19 @@
 package app.ui;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import com.alexvasilkov.gestures.views.GestureImageView;
 import com.zalvilix.purplle.R;
 
-import nl.d0_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Shows a loaded bitmap in the gesture view, or one of two placeholder drawables from the other
  * callbacks.
  */
-public final class ImageLoadCallback implements d0_2 {
+public final class ImageLoadCallback implements Target {
     public final GestureImageView imageView;
 
     public ImageLoadCallback(GestureImageView imageView) {
@@ -19,17 +21,17 @@ public final class ImageLoadCallback implements d0_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onBitmapFailed(Exception e, Drawable errorDrawable) {
         imageView.setImageResource(R.drawable.default_product_image_300_x_300);
     }
 
     @Override
-    public final void b(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         imageView.setImageBitmap(bitmap);
     }
 
     @Override
-    public final void c() {
+    public final void onPrepareLoad(Drawable placeHolderDrawable) {
         imageView.setImageResource(R.drawable.blush_purplle_image_placeholder);
     }
 }

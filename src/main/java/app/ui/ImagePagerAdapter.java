@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.videoCom.Image;
 import com.zalvilix.purplle.model.videoCom.Item;
@@ -61,10 +63,10 @@ public final class ImagePagerAdapter extends PagerAdapter {
         // A blank URL shows the default drawable. Otherwise the URL is trimmed before the image
         // URL is built.
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
-            nl.y_2 request = nl.t_2.d().e(StringUtils2.buildImageUrl(context, imageUrl.trim()));
-            request.b(R.drawable.default_product_image_100_x_100);
-            request.g(R.drawable.default_product_image_100_x_100);
-            request.d(imageView, null);
+            RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(context, imageUrl.trim()));
+            request.error(R.drawable.default_product_image_100_x_100);
+            request.placeholder(R.drawable.default_product_image_100_x_100);
+            request.into(imageView, null);
         } else
             imageView.setImageResource(R.drawable.default_product_image_100_x_100);
         // The returned view is the page key. isViewFromObject compares it by identity.

@@ -5,9 +5,15 @@ import android.widget.Toast;
 
 import androidx.compose.ui.graphics.vector.PathBuilder;
 
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.mac.HmacKey;
+import com.google.crypto.tink.mac.internal.ChunkedHmacImpl;
+
 import java.security.GeneralSecurityException;
 
-public final class HmacKeyFactory implements com.google.crypto.tink.internal.p_2.a_2 {
+public final class HmacKeyFactory implements PrimitiveConstructor.PrimitiveConstructionFunction {
 
     /**
      * Moves to (startX, startY), draws a relative line by (dx, slope), then a horizontal run;
@@ -37,11 +43,10 @@ public final class HmacKeyFactory implements com.google.crypto.tink.internal.p_2
     }
 
     @Override
-    public Object a(bb.e_2 key) throws GeneralSecurityException {
-        ib.j keyFormat = (ib.j) key;
-        jb.c_2 mac = new jb.c_2();
-        if (fb.a_2.a_3.ALGORITHM_REQUIRES_BORINGCRYPTO.a()) {
-            return mac;
+    public Object constructPrimitive(Key key) throws GeneralSecurityException {
+        HmacKey keyFormat = (HmacKey) key;
+        if (TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO.isCompatible()) {
+            return new ChunkedHmacImpl(keyFormat);
         }
         throw new GeneralSecurityException(
                 "Can not use HMAC in FIPS-mode, as BoringCrypto module is not available.");

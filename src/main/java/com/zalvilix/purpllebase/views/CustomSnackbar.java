@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.ContentViewCallback;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.R;
 
@@ -27,14 +28,14 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
     /**
      * Animates only scaleY of view, so view must be set before the snackbar shows or hides.
      */
-    public static final class SnackbarAnimator implements p9.e_2 {
+    public static final class SnackbarAnimator implements ContentViewCallback {
 
         /** The view that will be animated */
         public View view;
 
         /** Runs on snackbar show */
         @Override
-        public final void a(int interpolator, int duration) {
+        public final void animateContentIn(int interpolator, int duration) {
             // Scales from the current scaleY up to 1, and the first argument is used as the start
             // delay.
             ViewCompat.animate(view)
@@ -45,7 +46,7 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
 
         /** Runs on snackbar hide */
         @Override
-        public final void b(int interpolator) {
+        public final void animateContentOut(int unused, int interpolator) {
             // Starts from full height so the hide animation always shrinks from 1 to 0.
             ViewCompat.setScaleY(view, 1f);
             ViewCompat.animate(view)
@@ -56,7 +57,7 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
     }
 
     public final void setActionButton(String title, View.OnClickListener listener) {
-        TextView snackbarAction = i.findViewById(R.id.snackbar_action);
+        TextView snackbarAction = view.findViewById(R.id.snackbar_action);
         snackbarAction.setText(title);
         // getDimension already returns pixels, so the unit is PX to avoid scaling twice.
         snackbarAction.setTextSize(TypedValue.COMPLEX_UNIT_PX,
@@ -67,7 +68,7 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
     }
 
     public final void setMessageText(String title) {
-        TextView snackbarText = i.findViewById(R.id.snackbar_text);
+        TextView snackbarText = view.findViewById(R.id.snackbar_text);
         snackbarText.setText(title);
         snackbarText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 PurplleApplication.instance.getResources().getDimension(R.dimen._12ssp));
@@ -81,7 +82,7 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
      * @param content  The layout to display in the snackbar.
      * @param callback Animates the content in and out.
      */
-    public CustomSnackbar(Context context, ViewGroup parent, View content, p9.e_2 callback) {
+    public CustomSnackbar(Context context, ViewGroup parent, View content, ContentViewCallback callback) {
         super(context, parent, content, callback);
     }
 
@@ -147,7 +148,7 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
         SnackbarAnimator animation = new SnackbarAnimator();
         animation.view = view;
         CustomSnackbar snackbar = new CustomSnackbar(parent.getContext(), parent, view, animation);
-        snackbar.k = duration;
+        snackbar.setDuration(duration);
         return snackbar;
     }
 }

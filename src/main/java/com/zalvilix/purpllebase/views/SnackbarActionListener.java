@@ -20,6 +20,6 @@ public final class SnackbarActionListener implements View.OnClickListener {
         // The caller's listener runs first, and the snackbar call is reached only if it does not
         // throw.
         listener.onClick(v);
-        snackbar.b(3);
+        snackbar.dismiss();
     }
 }

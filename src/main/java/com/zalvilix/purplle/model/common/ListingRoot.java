@@ -176,7 +176,7 @@ public class ListingRoot {
         String title = this.title;
         String titleEnglish = this.titleEnglish;
         // Reads the shared list; the value itself is not used.
-        ArrayList<Integer> integers = StringUtils2.integerList;
+        ArrayList<Integer> integers = StringUtils2.idList;
         // Falls back to the regular title when no English title is given.
         if (titleEnglish == null) {
             return title;

@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.compose.views.range.dto
 
 import com.zalvilix.purplle.model.video.Video
-import serialization.Json
+import com.google.gson.annotations.SerializedName as Json
 
 data class ItemDto(
     @field:Json("id") val id: String? = null,

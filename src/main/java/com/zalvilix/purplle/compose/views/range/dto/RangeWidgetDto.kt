@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.compose.views.range.dto
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName as Json
 
 /**
  * items defaults to null, so readers must tell an absent list from an empty one.
