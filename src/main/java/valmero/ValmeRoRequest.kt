@@ -19,12 +19,12 @@ class ValmeRoRequest(
     method: Int
 ) :
     BaseApiRequest<Resource<ValmeRoResponse>, TaggedString, ValmeRoResponse>(
-        url = url,
-        context = context,
-        params = map,
-        tag = taggedString,
-        clazz = clazz,
-        method = method
+        url,
+        context,
+        map,
+        taggedString,
+        clazz,
+        method
 
     ) {
 }

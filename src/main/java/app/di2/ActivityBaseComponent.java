@@ -7,6 +7,9 @@ import com.zalvilix.purplle.activity.ActivityMarker2;
 import com.zalvilix.purplle.activity.ActivityMarkerInterface;
 import com.zalvilix.purplle.activity.ActivityMarkerInterface2;
 import com.zalvilix.purplle.activity.ActivityMarkerInterfaceTwo;
+import com.zalvilix.purplle.activity.ChooseLanguageActivity_GeneratedInjector;
+import com.zalvilix.purplle.activity.ReviewImageSliderComponent;
+import com.zalvilix.purplle.activity.SearchActivityInjector;
 import com.zalvilix.purplle.activity.ResultCallback;
 import com.zalvilix.purplle.activity.SecureBuyListener;
 import com.zalvilix.purplle.activity.ItemActionCallback;
@@ -15,23 +18,23 @@ import com.zalvilix.purplle.activity.ShopActivityCallback;
 import com.zalvilix.purplle.activity.ShopBagCallback;
 import com.zalvilix.purplle.activity.ShopEventListener;
 
-import refund.LocationCallback;
-import address.AddressCallback;
-import app.query.HomeHiltComponent;
-import main.ActivityComponent;
-import bankdetails.BankDetailsCallback;
+import injection.LocationMapActivityInjector;
+import app.address.NewLatLongActivityInjector;
+import app.query.HomeActivityInjector;
+import dagger.hilt.android.components.ActivityComponent;
+import bankdetails.ActiveEliteWidgetUpdater;
 import bankaccount.BankDetailsListener;
-import returnorder.ReturnOrderListener;
+import returnorder.AddressAdapter2;
 import app.thankyou3.ThankYouComponent;
-import hiltlifecycle.HiltViewModelFactory;
-import hiltlifecycle.ViewModelFactories;
-import managers.GeneratedComponent;
-import generated.GeneratedMarker;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Has no members of its own. Subclasses must implement every abstract method of these interfaces.
- * For example, ShopBagComponent overrides applyToBag, createBuilder, createFactory, createHelper
- * and createViewModels. Adding an interface here adds its methods to every subclass.
+ * For example, ShopBagComponent overrides applyToBag, getHiltInternalFactoryFactory, fragmentComponentBuilder,
+ * getViewModelComponentBuilder and getViewModelKeys. Adding an interface here adds its methods to every subclass.
  */
 public abstract class ActivityBaseComponent implements ShopActivityCallback,
         ActivityMarker,
@@ -47,17 +50,20 @@ public abstract class ActivityBaseComponent implements ShopActivityCallback,
         EmptyMarkerListener,
         ShopBagCallback,
         SecureBuyListener,
-        LocationCallback,
-        AddressCallback,
-        HomeHiltComponent,
+        LocationMapActivityInjector,
+        NewLatLongActivityInjector,
+        HomeActivityInjector,
         ActivityComponent,
-        BankDetailsCallback,
+        ActiveEliteWidgetUpdater,
         BankDetailsListener,
-        ReturnOrderListener,
+        AddressAdapter2,
         ThankYouComponent,
-        HiltViewModelFactory.ActivityEntryPoint,
-        ViewModelFactories,
-        GeneratedComponent.ActivityEntry,
-        GeneratedMarker {
+        SearchActivityInjector,
+        ReviewImageSliderComponent,
+        ChooseLanguageActivity_GeneratedInjector,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        GeneratedComponent {
 
 }

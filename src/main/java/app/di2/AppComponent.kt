@@ -7,7 +7,7 @@ import app.network.FreebieApi as FreebieApiService
 import app.network.GstApi as GstValidationApiService
 import app.network.ReturnsApi as OrderApiService
 import app.network.DeepLinkApi as SearchApiService
-import app.network.ThankYouApi as ThankYouApiService
+import app.api2.ThankYouApi as ThankYouApiService
 import app.network.AuthTokenApi as TokenApiService
 import app.network.BriviDexApi as UserApiService
 import app.apimodule.ApiModule
@@ -15,17 +15,17 @@ import app.appmodule.ApplicationModule
 import bank.defaultbank.BankDetailsRepositoryImpl
 import network.requests.RequestService as BankDetailsRepository
 import app.home.CartCountUpdater as AddToCartDataTransformer
-import app.contextdata.ContextDataSourceImpl
-import app.contextsource.ContextDataSource
+import app.session.UserSessionPrefs as ContextDataSourceImpl
+import app.listeners.SelectionListener as ContextDataSource
 import app.http.PassThroughInterceptor as RequestInterceptor
 import app.core.UseCaseModule
 import app.core.ObjectUtils
-import app.data.AppRepositoryImpl
+import app.analytics.AnalyticsEventHandler as AppRepositoryImpl
 import app.analytics.AddItemRepositoryImpl as CartRepositoryImpl
-import app.data.ContextRepositoryImpl
+import app.analytics.DrawerMenuRepository as ContextRepositoryImpl
 import app.analytics.FreebieRepositoryImpl
 import app.analytics.GstRepositoryImpl as GstValidationRepositoryImpl
-import app.data.LocalDataRepositoryImpl
+import app.analytics.PinCodeDataSource as LocalDataRepositoryImpl
 import app.analytics.SearchRepository as SearchRepositoryImpl
 import app.analytics.AuthRepository as TokenRepositoryImpl
 import app.analytics.FeedRepository as UserRepositoryImpl
@@ -39,25 +39,27 @@ import app.http.TokenAuthenticator
 import app.networkmodule.NetworkModule
 import app.returnorder2.ReturnRepositoryImpl as OrderRepositoryImpl
 import app.returns3.ReturnOrderApi as OrderRepository
-import app.repository.AppRepository
+import home.callbacks.BannerActionHandler as AppRepository
 import home.callbacks.DataLoader as CartRepository
-import app.repository.ContextRepository
+import home.callbacks.RefreshTrigger as ContextRepository
 import home.callbacks.ItemsLoader as FreebieRepository
 import home.callbacks.KeyLoader as GstValidationRepository
-import app.repository.LocalDataRepository
+import home.callbacks.FirstPageLoader as LocalDataRepository
 import home.callbacks.SearchController as SearchRepository
 import home.callbacks.RetryTrigger as TokenRepository
 import home.callbacks.ViewDataLoader as UserRepository
 import app.repositorymodule.RepositoryModule
-import app.storage.LocalStorage
+import app.prefs.AppPreferences2 as LocalStorage
 import app.preferences.PreferencesTokenStore as StoreManagerImpl
 import app.callback.ResultCallback as StoreManager
 import app.thankyou.ThankYouRepository
 import app.thankyou.ThankYouRepositoryImpl
+import app.di2.ComponentModule as SubcomponentBuilder
 import app.bank.scope.BankScopeHolder as GetTokenUseCase
 import app.core2.CartManager as UserDataSingleton
 import com.google.common.collect.ImmutableSet as s
 import com.google.gson.Gson
+import com.zalvilix.purplle.Hilt_PurplleAndroidApplication
 import com.zalvilix.purpllebase.util.ApiUrls
 import dagger.internal.DelegateFactory
 import dagger.internal.DoubleCheck
@@ -92,8 +94,8 @@ class AppComponent(
      * when get() runs, so a get() made while this constructor is still running finds fields
      * declared further down still null.
      */
-    val contextProvider: Provider<Context> = DoubleCheck.provider(SwitchingProvider(this, 3))
-    val cacheProvider: Provider<Cache> = DoubleCheck.provider(SwitchingProvider(this, 5))
+    val contextProvider: Provider<Context> = DoubleCheck.provider<Context>(SwitchingProvider(this, 3))
+    val cacheProvider: Provider<Cache> = DoubleCheck.provider<Cache>(SwitchingProvider(this, 5))
     /**
      * Created empty because Retrofit sits in a cycle. Retrofit (2) needs the OkHttpClient (4),
      * which needs TokenAuthenticator (6), GetTokenUseCase (7), TokenRepository (8) and
@@ -101,47 +103,47 @@ class AppComponent(
      * until the delegate is set.
      */
     val retrofitProvider = DelegateFactory<Retrofit>()
-    val tokenApiServiceProvider: Provider<TokenApiService> = DoubleCheck.provider(SwitchingProvider(this, 9))
-    val storeManagerProvider: Provider<StoreManager> = DoubleCheck.provider(SwitchingProvider(this, 10))
-    val tokenRepositoryProvider: Provider<TokenRepository> = DoubleCheck.provider(SwitchingProvider(this, 8))
-    val getTokenUseCaseProvider: Provider<GetTokenUseCase> = DoubleCheck.provider(SwitchingProvider(this, 7))
-    val tokenAuthenticatorProvider: Provider<TokenAuthenticator> = DoubleCheck.provider(SwitchingProvider(this, 6))
-    val headerInterceptorProvider: Provider<HeaderInterceptor> = DoubleCheck.provider(SwitchingProvider(this, 11))
-    val paramInterceptorProvider: Provider<ParamInterceptor> = DoubleCheck.provider(SwitchingProvider(this, 12))
-    val cacheInterceptorProvider: Provider<CacheInterceptor> = DoubleCheck.provider(SwitchingProvider(this, 13))
-    val okHttpClientProvider: Provider<OkHttpClient> = DoubleCheck.provider(SwitchingProvider(this, 4))
+    val tokenApiServiceProvider: Provider<TokenApiService> = DoubleCheck.provider<TokenApiService>(SwitchingProvider(this, 9))
+    val storeManagerProvider: Provider<StoreManager> = DoubleCheck.provider<StoreManager>(SwitchingProvider(this, 10))
+    val tokenRepositoryProvider: Provider<TokenRepository> = DoubleCheck.provider<TokenRepository>(SwitchingProvider(this, 8))
+    val getTokenUseCaseProvider: Provider<GetTokenUseCase> = DoubleCheck.provider<GetTokenUseCase>(SwitchingProvider(this, 7))
+    val tokenAuthenticatorProvider: Provider<TokenAuthenticator> = DoubleCheck.provider<TokenAuthenticator>(SwitchingProvider(this, 6))
+    val headerInterceptorProvider: Provider<HeaderInterceptor> = DoubleCheck.provider<HeaderInterceptor>(SwitchingProvider(this, 11))
+    val paramInterceptorProvider: Provider<ParamInterceptor> = DoubleCheck.provider<ParamInterceptor>(SwitchingProvider(this, 12))
+    val cacheInterceptorProvider: Provider<CacheInterceptor> = DoubleCheck.provider<CacheInterceptor>(SwitchingProvider(this, 13))
+    val okHttpClientProvider: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(this, 4))
 
     // Retrofit is bound through a delegate that is set only after the providers it depends on.
     init {
         // Initializers and init blocks run in source order, so this runs after
         // okHttpClientProvider is assigned and before the API service fields below.
-        DelegateFactory.setDelegate(retrofitProvider, DoubleCheck.provider(SwitchingProvider(this, 2)))
+        DelegateFactory.setDelegate(retrofitProvider, DoubleCheck.provider<Retrofit>(SwitchingProvider(this, 2)))
     }
 
-    val freebieApiServiceProvider: Provider<FreebieApiService> = DoubleCheck.provider(SwitchingProvider(this, 1))
-    val freebieRepositoryProvider: Provider<FreebieRepository> = DoubleCheck.provider(SwitchingProvider(this, 0))
-    val bankDetailsListingApiServiceProvider: Provider<BankDetailsListingApiService> = DoubleCheck.provider(SwitchingProvider(this, 15))
-    val bankDetailsRepositoryProvider: Provider<BankDetailsRepository> = DoubleCheck.provider(SwitchingProvider(this, 14))
-    val appRepositoryProvider: Provider<AppRepository> = DoubleCheck.provider(SwitchingProvider(this, 16))
-    val userApiServiceProvider: Provider<UserApiService> = DoubleCheck.provider(SwitchingProvider(this, 18))
-    val userDataSingletonProvider: Provider<UserDataSingleton> = DoubleCheck.provider(SwitchingProvider(this, 19))
-    val userRepositoryProvider: Provider<UserRepository> = DoubleCheck.provider(SwitchingProvider(this, 17))
-    val cartApiServiceProvider: Provider<CartApiService> = DoubleCheck.provider(SwitchingProvider(this, 21))
-    val addToCartDataTransformerProvider: Provider<AddToCartDataTransformer> = DoubleCheck.provider(SwitchingProvider(this, 22))
-    val cartRepositoryProvider: Provider<CartRepository> = DoubleCheck.provider(SwitchingProvider(this, 20))
-    val contextRepositoryProvider: Provider<ContextRepository> = DoubleCheck.provider(SwitchingProvider(this, 23))
-    val gstValidationApiServiceProvider: Provider<GstValidationApiService> = DoubleCheck.provider(SwitchingProvider(this, 25))
-    val gstValidationRepositoryProvider: Provider<GstValidationRepository> = DoubleCheck.provider(SwitchingProvider(this, 24))
-    val searchApiServiceProvider: Provider<SearchApiService> = DoubleCheck.provider(SwitchingProvider(this, 27))
-    val searchRepositoryProvider: Provider<SearchRepository> = DoubleCheck.provider(SwitchingProvider(this, 26))
-    val localDataRepositoryProvider: Provider<LocalDataRepository> = DoubleCheck.provider(SwitchingProvider(this, 28))
-    val localStorageProvider: Provider<LocalStorage> = DoubleCheck.provider(SwitchingProvider(this, 29))
-    val freebieUseCaseProvider: Provider<FreebieUseCase> = DoubleCheck.provider(SwitchingProvider(this, 30))
-    val orderApiServiceProvider: Provider<OrderApiService> = DoubleCheck.provider(SwitchingProvider(this, 32))
-    val orderRepositoryProvider: Provider<OrderRepository> = DoubleCheck.provider(SwitchingProvider(this, 31))
-    val thankYouApiServiceProvider: Provider<ThankYouApiService> = DoubleCheck.provider(SwitchingProvider(this, 34))
-    val thankYouRepositoryProvider: Provider<ThankYouRepository> = DoubleCheck.provider(SwitchingProvider(this, 33))
-    val contextDataSourceProvider: Provider<ContextDataSource> = DoubleCheck.provider(SwitchingProvider(this, 35))
+    val freebieApiServiceProvider: Provider<FreebieApiService> = DoubleCheck.provider<FreebieApiService>(SwitchingProvider(this, 1))
+    val freebieRepositoryProvider: Provider<FreebieRepository> = DoubleCheck.provider<FreebieRepository>(SwitchingProvider(this, 0))
+    val bankDetailsListingApiServiceProvider: Provider<BankDetailsListingApiService> = DoubleCheck.provider<BankDetailsListingApiService>(SwitchingProvider(this, 15))
+    val bankDetailsRepositoryProvider: Provider<BankDetailsRepository> = DoubleCheck.provider<BankDetailsRepository>(SwitchingProvider(this, 14))
+    val appRepositoryProvider: Provider<AppRepository> = DoubleCheck.provider<AppRepository>(SwitchingProvider(this, 16))
+    val userApiServiceProvider: Provider<UserApiService> = DoubleCheck.provider<UserApiService>(SwitchingProvider(this, 18))
+    val userDataSingletonProvider: Provider<UserDataSingleton> = DoubleCheck.provider<UserDataSingleton>(SwitchingProvider(this, 19))
+    val userRepositoryProvider: Provider<UserRepository> = DoubleCheck.provider<UserRepository>(SwitchingProvider(this, 17))
+    val cartApiServiceProvider: Provider<CartApiService> = DoubleCheck.provider<CartApiService>(SwitchingProvider(this, 21))
+    val addToCartDataTransformerProvider: Provider<AddToCartDataTransformer> = DoubleCheck.provider<AddToCartDataTransformer>(SwitchingProvider(this, 22))
+    val cartRepositoryProvider: Provider<CartRepository> = DoubleCheck.provider<CartRepository>(SwitchingProvider(this, 20))
+    val contextRepositoryProvider: Provider<ContextRepository> = DoubleCheck.provider<ContextRepository>(SwitchingProvider(this, 23))
+    val gstValidationApiServiceProvider: Provider<GstValidationApiService> = DoubleCheck.provider<GstValidationApiService>(SwitchingProvider(this, 25))
+    val gstValidationRepositoryProvider: Provider<GstValidationRepository> = DoubleCheck.provider<GstValidationRepository>(SwitchingProvider(this, 24))
+    val searchApiServiceProvider: Provider<SearchApiService> = DoubleCheck.provider<SearchApiService>(SwitchingProvider(this, 27))
+    val searchRepositoryProvider: Provider<SearchRepository> = DoubleCheck.provider<SearchRepository>(SwitchingProvider(this, 26))
+    val localDataRepositoryProvider: Provider<LocalDataRepository> = DoubleCheck.provider<LocalDataRepository>(SwitchingProvider(this, 28))
+    val localStorageProvider: Provider<LocalStorage> = DoubleCheck.provider<LocalStorage>(SwitchingProvider(this, 29))
+    val freebieUseCaseProvider: Provider<FreebieUseCase> = DoubleCheck.provider<FreebieUseCase>(SwitchingProvider(this, 30))
+    val orderApiServiceProvider: Provider<OrderApiService> = DoubleCheck.provider<OrderApiService>(SwitchingProvider(this, 32))
+    val orderRepositoryProvider: Provider<OrderRepository> = DoubleCheck.provider<OrderRepository>(SwitchingProvider(this, 31))
+    val thankYouApiServiceProvider: Provider<ThankYouApiService> = DoubleCheck.provider<ThankYouApiService>(SwitchingProvider(this, 34))
+    val thankYouRepositoryProvider: Provider<ThankYouRepository> = DoubleCheck.provider<ThankYouRepository>(SwitchingProvider(this, 33))
+    val contextDataSourceProvider: Provider<ContextDataSource> = DoubleCheck.provider<ContextDataSource>(SwitchingProvider(this, 35))
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> {
         return s.of()
@@ -275,7 +277,7 @@ class AppComponent(
             16 -> {
                 // Takes the application from applicationModule directly, the same object branch 3
                 // returns.
-                AppRepositoryImpl(component.applicationModule.application) as T
+                AppRepositoryImpl(component.applicationModule.application as Hilt_PurplleAndroidApplication) as T
             }
             17 -> {
                 val context = component.contextProvider.get()

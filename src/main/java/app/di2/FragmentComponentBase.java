@@ -4,9 +4,9 @@ import com.zalvilix.purplle.fragment.EmptyFragmentInterface;
 import com.zalvilix.purplle.fragment.BlushMyAccountEntryPoint;
 import com.zalvilix.purplle.fragment.SearchEntryPoint;
 
-import fragmententry.EntryPoint;
-import hiltlifecycle.HiltViewModelFactory;
-import generated.GeneratedMarker;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Has no members. ShopBagHolder supplies the required methods, including getBuilder, through this
@@ -15,8 +15,8 @@ import generated.GeneratedMarker;
 public abstract class FragmentComponentBase implements EmptyFragmentInterface,
         BlushMyAccountEntryPoint,
         SearchEntryPoint,
-        EntryPoint,
-        HiltViewModelFactory.FragmentEntryPoint,
-        GeneratedMarker {
+        FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        GeneratedComponent {
 
 }

@@ -1,15 +1,15 @@
 package app.di2;
 
-import com.google.common.collect.r;
+import com.google.common.collect.ImmutableMap;
 import com.zalvilix.purplle.activity.ShopBagActivity;
-
-import checks.CollectionChecks;
 
 import app.talvavik.offers.FreebieUseCase;
 
-import hiltlifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
 
-import inject.MapFactory;
+import java.util.Map;
 
 /**
  * Component for the shop bag screen. It shares the app and view-model components that are passed
@@ -29,58 +29,52 @@ public final class ShopBagComponent extends ActivityBaseComponent {
     public final void applyToBag(ShopBagActivity activity) {
         // Every injection builds a new FreebieUseCase on the repository that the app component
         // provides.
-        activity.trackingHelper = new FreebieUseCase(appComponent.productRepositoryProvider.get());
+        activity.trackingHelper = new FreebieUseCase(appComponent.freebieRepositoryProvider.get());
     }
 
     @Override
-    public final HiltViewModelFactory.Builder createBuilder() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Each call creates a new ViewModelFactory and a new key map, so nothing is cached between
         // builders.
-        return new HiltViewModelFactory.Builder(createViewModels(), new ViewModelFactory(appComponent, netComponent));
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelFactory(appComponent, netComponent));
     }
 
     @Override
-    public final ShopBagModule createFactory() {
+    public final ShopBagModule fragmentComponentBuilder() {
         // Gives the module a reference back to this component.
         return new ShopBagModule(appComponent, netComponent, self);
     }
 
     @Override
-    public final ViewModelFactory createHelper() {
+    public final ViewModelFactory getViewModelComponentBuilder() {
         return new ViewModelFactory(appComponent, netComponent);
     }
 
     // Marks every view model key of this component as available.
     @Override
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public final MapFactory createViewModels() {
-        // The expected size of 20 equals the number of keys added below. The keys must stay
-        // identical to those in ViewModelFactoryImpl.createMap, which also has 20.
-        CollectionChecks.checkNonnegative(20, "expectedSize");
-        com.google.common.collect.j.a_2 builder = new com.google.common.collect.j.a_2<>(20);
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
+        // The expected size of 17 equals the number of keys added below. The keys must stay
+        // identical to those in ViewModelFactoryImpl.getHiltViewModelMap, which also has 17.
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(17);
         // Every key gets the same TRUE value, so only the set of keys matters.
         Boolean included = Boolean.TRUE;
-        builder.b("ei.d", included);
-        builder.b("kk.a", included);
-        builder.b("hi.g", included);
-        builder.b("ki.f", included);
-        builder.b("kk.n", included);
-        builder.b("kk.q", included);
-        builder.b("kk.t", included);
-        builder.b("ni.c", included);
-        builder.b("pi.a", included);
-        builder.b("si.d", included);
-        builder.b("gf.j", included);
-        builder.b("ui.f", included);
-        builder.b("aj.f", included);
-        builder.b("ej.j", included);
-        builder.b("ij.d", included);
-        builder.b("mj.h", included);
-        builder.b("qj.d", included);
-        builder.b("rj.z", included);
-        builder.b("vj.j", included);
-        builder.b("hk.g", included);
-        r map = builder.a();
-        return new MapFactory<>(map);
+        builder.put("ui.FreebieOffersViewModel", included);
+        builder.put("app.returnorder4.ReturnProductListViewModel", included);
+        builder.put("app.home.widget.HomeViewModel", included);
+        builder.put("app.cart.HomeViewModel", included);
+        builder.put("returnorder.viewmodel.ReturnJourneyViewModel", included);
+        builder.put("app.viewmodels.EditProfileViewModel", included);
+        builder.put("app.constants.GstValidationViewModel", included);
+        builder.put("app.thankyou4.ThankYouViewModel", included);
+        builder.put("app.returnorder3.ImageReuploadViewModel", included);
+        builder.put("app.viewmodels.ChooseLanguageViewModel", included);
+        builder.put("constants.ReturnRefundViewModel", included);
+        builder.put("app.reco.ui.HomeViewModel", included);
+        builder.put("app.bank.viewmodel.BankDetailsViewModel", included);
+        builder.put("app.viewmodels.AddressListingViewModel", included);
+        builder.put("app.collections.ReturnJourneyViewModel", included);
+        builder.put("app.location2.LocationViewModel", included);
+        builder.put("app.sizing.TranslateViewModel", included);
+        return LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

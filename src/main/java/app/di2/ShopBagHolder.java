@@ -1,6 +1,6 @@
 package app.di2;
 
-import hiltlifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public final class ShopBagHolder extends FragmentComponentBase {
     public final ShopBagComponent componentRef;
@@ -13,8 +13,8 @@ public final class ShopBagHolder extends FragmentComponentBase {
     }
 
     @Override
-    public final HiltViewModelFactory.Builder getBuilder() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Each call builds a new builder by delegating to the component.
-        return componentRef.createBuilder();
+        return componentRef.getHiltInternalFactoryFactory();
     }
 }

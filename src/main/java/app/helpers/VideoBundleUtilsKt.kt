@@ -30,13 +30,13 @@ fun buildVideoTransitionBundle(context: Context?, video: Video?): Bundle {
 
 fun isVideoPlayable(context: Context?, video: Video?): Boolean {
     if (video != null) {
-        val type = video.getType()
+        val type = video.type
 
         // Vimeo videos are judged by their 360 URL, every other type by the 1080 URL.
         val videoUrl = if (!type.isNullOrEmpty() && type.equals("video_vimeo", true)) {
-            video.getDef_360()
+            video.def_360
         } else {
-            video.getDef_1080()
+            video.def_1080
         }
 
         // Even with a URL, the stored PDP video A/B value must be "b", in any case.
@@ -60,13 +60,13 @@ fun toProductImages(video: Video?, activity: ProductDetailActivity): ProductImag
     }
 
     return ProductImages().apply {
-        setDef_360(video?.getDef_360())
-        setDef_720(video?.getDef_720())
-        setDef_540(video?.getDef_540())
-        setDef_1080(video?.getDef_1080())
-        setType(video?.getType())
-        setThumbImage(video?.getThumbImage())
-        setPrimaryImage(video?.getPrimaryImage())
-        setSmallImage(video?.getSmallImage())
+        setDef_360(video?.def_360)
+        setDef_720(video?.def_720)
+        setDef_540(video?.def_540)
+        setDef_1080(video?.def_1080)
+        setType(video?.type)
+        setThumbImage(video?.thumbImage)
+        setPrimaryImage(video?.primaryImage)
+        setSmallImage(video?.smallImage)
     }
 }

@@ -6,12 +6,12 @@ import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.common.Items;
 
 public final class AddToCartClickListener implements View.OnClickListener {
-    private final RecommendationAdapter2 adapter;
+    private final InnerProductAdapter adapter;
     private final int position;
     private final Items item;
-    private final RecommendationAdapter2.ItemViewHolder holder;
+    private final InnerProductAdapter.ItemViewHolder holder;
 
-    public AddToCartClickListener(int position, Items item, RecommendationAdapter2.ItemViewHolder holder, RecommendationAdapter2 adapter) {
+    public AddToCartClickListener(int position, Items item, InnerProductAdapter.ItemViewHolder holder, InnerProductAdapter adapter) {
         this.adapter = adapter;
         this.position = position;
         this.item = item;

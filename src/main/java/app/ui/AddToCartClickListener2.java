@@ -14,15 +14,15 @@ import com.zalvilix.purpllebase.util.ItemClickListener;
  */
 public final class AddToCartClickListener2 implements View.OnClickListener {
 
-    public final RecommendationAdapter2 adapter;
+    public final InnerProductAdapter adapter;
     public final int position;
     public final Object data;
-    public final RecommendationAdapter2.ItemViewHolder holder;
+    public final InnerProductAdapter.ItemViewHolder holder;
     public final int cartFlag;
     public final String productId;
     public final String variant;
 
-    public AddToCartClickListener2(RecommendationAdapter2 adapter, int position, Object data, RecommendationAdapter2.ItemViewHolder holder, int cartFlag, String productId, String variant) {
+    public AddToCartClickListener2(InnerProductAdapter adapter, int position, Object data, InnerProductAdapter.ItemViewHolder holder, int cartFlag, String productId, String variant) {
         this.adapter = adapter;
         this.position = position;
         this.data = data;
@@ -34,7 +34,7 @@ public final class AddToCartClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RecommendationAdapter2 adapter = this.adapter;
+        InnerProductAdapter adapter = this.adapter;
         Context context = adapter.context;
         ItemClickListener listener = adapter.listener;
 

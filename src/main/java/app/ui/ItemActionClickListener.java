@@ -9,11 +9,11 @@ import com.zalvilix.purpllebase.PurplleApplication;
 import app.helpers.ApiUtils;
 
 public final class ItemActionClickListener implements View.OnClickListener {
-    public final RecommendationAdapter2 adapter;
+    public final InnerProductAdapter adapter;
     public final int position;
-    public final RecommendationAdapter2.ItemViewHolder holder;
+    public final InnerProductAdapter.ItemViewHolder holder;
 
-    public ItemActionClickListener(RecommendationAdapter2 adapter, int position, RecommendationAdapter2.ItemViewHolder holder) {
+    public ItemActionClickListener(InnerProductAdapter adapter, int position, InnerProductAdapter.ItemViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
@@ -23,7 +23,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Connectivity is checked against the application context, not the adapter's context.
         boolean isConnected = ApiUtils.isNetworkAvailable(PurplleApplication.appContext);
-        RecommendationAdapter2 adapter = this.adapter;
+        InnerProductAdapter adapter = this.adapter;
         if (isConnected) {
             // Online clicks go to handleItemClick with the position captured at construction and
             // the holder.

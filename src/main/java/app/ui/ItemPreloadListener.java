@@ -15,9 +15,9 @@ import app.helpers.VideoBundleUtilsKt;
  * Keeps the loaded preview bitmap on the holder, but only while the item's preload video can play.
  */
 public final class ItemPreloadListener implements ImageLoadCallback<Bitmap> {
-    public final RecommendationAdapter2 adapter;
+    public final InnerProductAdapter adapter;
     public final Items items;
-    public final RecommendationAdapter2.ItemViewHolder holder1;
+    public final InnerProductAdapter.ItemViewHolder holder1;
     @Override
     public final void onReady(Object obj, j target) {
         Bitmap bitmap = (Bitmap) obj;
@@ -34,8 +34,8 @@ public final class ItemPreloadListener implements ImageLoadCallback<Bitmap> {
     }
 
 
-    public ItemPreloadListener(RecommendationAdapter2 RecommendationAdapter2 , Items items,  RecommendationAdapter2.ItemViewHolder ItemViewHolder) {
-        this.adapter = RecommendationAdapter2;
+    public ItemPreloadListener(InnerProductAdapter InnerProductAdapter , Items items,  InnerProductAdapter.ItemViewHolder ItemViewHolder) {
+        this.adapter = InnerProductAdapter;
         this.items = items;
         this.holder1 = ItemViewHolder;
     }

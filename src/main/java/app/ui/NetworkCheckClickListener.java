@@ -14,15 +14,15 @@ import com.zalvilix.purplle.activity.HmacKeyFactory;
  */
 public final class NetworkCheckClickListener implements View.OnClickListener {
 
-    private final RecommendationAdapter2 adapter;
+    private final InnerProductAdapter adapter;
 
     private final int position;
 
-    private final RecommendationAdapter2.ItemViewHolder holder;
+    private final InnerProductAdapter.ItemViewHolder holder;
 
     public NetworkCheckClickListener
-            (RecommendationAdapter2 adapter, final int position,
-             final RecommendationAdapter2.ItemViewHolder holder) {
+            (InnerProductAdapter adapter, final int position,
+             final InnerProductAdapter.ItemViewHolder holder) {
 
         this.adapter = adapter;
         // The position is fixed at construction, so the listener must be rebuilt when the row

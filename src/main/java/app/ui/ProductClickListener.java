@@ -14,11 +14,11 @@ import com.zalvilix.purplle.activity.HmacKeyFactory;
  * available.
  */
 public final class ProductClickListener implements View.OnClickListener {
-    public final RecommendationAdapter2 owner;
+    public final InnerProductAdapter owner;
     public final int position;
-    public final RecommendationAdapter2.ItemViewHolder holder;
+    public final InnerProductAdapter.ItemViewHolder holder;
 
-    public ProductClickListener(RecommendationAdapter2 owner, int position, RecommendationAdapter2.ItemViewHolder holder) {
+    public ProductClickListener(InnerProductAdapter owner, int position, InnerProductAdapter.ItemViewHolder holder) {
         this.owner = owner;
         this.position = position;
         this.holder = holder;

@@ -1755,7 +1755,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
             // An existing adapter is refilled in place rather than replaced.
             holder.recommendationAdapter!!.updateItems(recoItems, position, item.widgetId, item.experimentalId)
         } else {
-            holder.recommendationAdapter = RecommendationAdapter2(context, recoItems, position, listener, viewType, pageSource, pageReferrer, true, "product_detail", item.widgetId, item.experimentalId, "PRODUCT_OVERVIEW")
+            holder.recommendationAdapter = InnerProductAdapter(context, recoItems, position, listener, viewType, pageSource, pageReferrer, true, "product_detail", item.widgetId, item.experimentalId, "PRODUCT_OVERVIEW")
             holder.recommendationRecycler!!.adapter = holder.recommendationAdapter
         }
 
@@ -1794,7 +1794,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
         var offersAdapter: OffersAdapter? = null
         var fbtAdapter: RecoWidgetAdapter? = null
         var productBitmap: Bitmap? = null
-        var recommendationAdapter: RecommendationAdapter2? = null
+        var recommendationAdapter: InnerProductAdapter? = null
         var storyAdapter: StoryAdapter2? = null
         var offersRecycler: RecyclerView? = null
         var offersHeading: TextView? = null

@@ -14,11 +14,11 @@ import com.zalvilix.purplle.activity.HmacKeyFactory;
  * made.
  */
 public final class ProductDetailClickListener implements View.OnClickListener {
-    public final RecommendationAdapter2 owner;
+    public final InnerProductAdapter owner;
     public final int position;
-    public final RecommendationAdapter2.ItemViewHolder holder;
+    public final InnerProductAdapter.ItemViewHolder holder;
 
-    public ProductDetailClickListener(RecommendationAdapter2 owner, int position, RecommendationAdapter2.ItemViewHolder holder) {
+    public ProductDetailClickListener(InnerProductAdapter owner, int position, InnerProductAdapter.ItemViewHolder holder) {
         this.owner = owner;
         this.position = position;
         this.holder = holder;

@@ -9,11 +9,11 @@ import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.HmacKeyFactory;
 
 public final class QuantityClickListener implements View.OnClickListener {
-    public final RecommendationAdapter2 owner;
+    public final InnerProductAdapter owner;
     public final int position;
-    public final RecommendationAdapter2.ItemViewHolder viewHolder;
+    public final InnerProductAdapter.ItemViewHolder viewHolder;
 
-    public QuantityClickListener(RecommendationAdapter2 recommendationAdapter2, int i, RecommendationAdapter2.ItemViewHolder itemViewHolder) {
+    public QuantityClickListener(InnerProductAdapter recommendationAdapter2, int i, InnerProductAdapter.ItemViewHolder itemViewHolder) {
         this.owner = recommendationAdapter2;
         this.position = i;
         this.viewHolder = itemViewHolder;
@@ -25,7 +25,7 @@ public final class QuantityClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        RecommendationAdapter2 adapter = this.owner;
+        InnerProductAdapter adapter = this.owner;
         if (ApiUtils.isNetworkAvailable(adapter.context)) {
             this.owner.onProductClick(this.position, this.viewHolder, true, "product_view", "default");
             return;

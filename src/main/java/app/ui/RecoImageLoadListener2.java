@@ -15,11 +15,11 @@ import imageload.ImageLoadCallback;
  * preload video is playable.
  */
 public final class RecoImageLoadListener2 implements ImageLoadCallback<Bitmap> {
-    public final RecommendationAdapter2 owner;
+    public final InnerProductAdapter owner;
     public final RecoWidgetItem item;
-    public final RecommendationAdapter2.ItemViewHolder holder;
+    public final InnerProductAdapter.ItemViewHolder holder;
 
-    public RecoImageLoadListener2(RecommendationAdapter2 owner, RecoWidgetItem item, RecommendationAdapter2.ItemViewHolder holder) {
+    public RecoImageLoadListener2(InnerProductAdapter owner, RecoWidgetItem item, InnerProductAdapter.ItemViewHolder holder) {
         this.owner = owner;
         this.item = item;
         this.holder = holder;

@@ -12,11 +12,11 @@ import com.zalvilix.purplle.model.RecoWidgetItem;
 
 public final class RecoImageLoadListener3 implements ImageLoadCallback<Bitmap> {
 
-    public final RecommendationAdapter2 adapter;
+    public final InnerProductAdapter adapter;
     public final RecoWidgetItem item;
-    public final RecommendationAdapter2.ItemViewHolder holder;
+    public final InnerProductAdapter.ItemViewHolder holder;
 
-    public RecoImageLoadListener3(RecommendationAdapter2 adapter, RecoWidgetItem item, RecommendationAdapter2.ItemViewHolder holder) {
+    public RecoImageLoadListener3(InnerProductAdapter adapter, RecoWidgetItem item, InnerProductAdapter.ItemViewHolder holder) {
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;

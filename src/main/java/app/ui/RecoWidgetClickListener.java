@@ -5,10 +5,10 @@ import android.view.View;
 import com.zalvilix.purplle.model.RecoWidgetItem;
 
 public final class RecoWidgetClickListener implements View.OnClickListener {
-    public final RecommendationAdapter2 owner;
+    public final InnerProductAdapter owner;
     public final RecoWidgetItem item;
 
-    public RecoWidgetClickListener(RecommendationAdapter2 owner, RecoWidgetItem item) {
+    public RecoWidgetClickListener(InnerProductAdapter owner, RecoWidgetItem item) {
         this.owner = owner;
         this.item = item;
     }

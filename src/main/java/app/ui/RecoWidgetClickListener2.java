@@ -19,7 +19,7 @@ public final class RecoWidgetClickListener2 implements View.OnClickListener {
     public final RecoWidgetItem recoItem;
     public final int position;
     public final String screenName;
-    public final RecommendationAdapter2.ItemViewHolder holder;
+    public final InnerProductAdapter.ItemViewHolder holder;
     public final String source;
     public final String section;
     public final String sourceId;
@@ -27,9 +27,9 @@ public final class RecoWidgetClickListener2 implements View.OnClickListener {
     public final String widgetId;
     public final String widgetType;
     public final String widgetTitle;
-    public final RecommendationAdapter2 owner;
+    public final InnerProductAdapter owner;
 
-    public RecoWidgetClickListener2(RecommendationAdapter2 adapter, RecoWidgetItem recoItem, RecommendationAdapter2.ItemViewHolder holder, String screenName, int position, String source, String section, String listName, String sourceId, String widgetType, String widgetId, String widgetTitle) {
+    public RecoWidgetClickListener2(InnerProductAdapter adapter, RecoWidgetItem recoItem, InnerProductAdapter.ItemViewHolder holder, String screenName, int position, String source, String section, String listName, String sourceId, String widgetType, String widgetId, String widgetTitle) {
         this.owner = adapter;
         this.recoItem = recoItem;
         this.holder = holder;
@@ -46,7 +46,7 @@ public final class RecoWidgetClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RecommendationAdapter2 adapter = owner;
+        InnerProductAdapter adapter = owner;
         Context context = adapter.context;
         // With no network, a tap only shows a toast. There is no navigation and no analytics
         // event.
@@ -60,7 +60,7 @@ public final class RecoWidgetClickListener2 implements View.OnClickListener {
         if (linkDeeplink == null || linkDeeplink.trim().isEmpty()) {
             return;
         }
-        RecommendationAdapter2.ItemViewHolder holder = this.holder;
+        InnerProductAdapter.ItemViewHolder holder = this.holder;
         // The holder's bitmap is cached under the item id only when the holder has a bitmap and
         // the preload video is playable.
         if (holder != null && holder.bitmap != null && VideoBundleUtilsKt.isVideoPlayable(context, recoWidgetItem.getPreloadVideo()) && BitmapCache.getInstance() != null) {

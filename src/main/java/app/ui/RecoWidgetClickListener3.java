@@ -19,9 +19,9 @@ import com.zalvilix.analytics.AnalyticsTracker;
  * listener was built.
  */
 public final class RecoWidgetClickListener3 implements View.OnClickListener {
-    public final RecommendationAdapter2 adapter;
+    public final InnerProductAdapter adapter;
     public final RecoWidgetItem item;
-    public final RecommendationAdapter2.ItemViewHolder holder;
+    public final InnerProductAdapter.ItemViewHolder holder;
     public final int position;
     public final String sourceWidget;
     public final String sourcePage;
@@ -30,7 +30,7 @@ public final class RecoWidgetClickListener3 implements View.OnClickListener {
     public final String sourceId;
     public final String sourceName;
 
-    public RecoWidgetClickListener3(RecommendationAdapter2 adapter, RecoWidgetItem item, RecommendationAdapter2.ItemViewHolder holder, int position,
+    public RecoWidgetClickListener3(InnerProductAdapter adapter, RecoWidgetItem item, InnerProductAdapter.ItemViewHolder holder, int position,
                             String sourceWidget, String sourcePage, String sourceSection, String sourceTag, String sourceId, String sourceName) {
         this.adapter = adapter;
         this.item = item;
@@ -46,7 +46,7 @@ public final class RecoWidgetClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecommendationAdapter2 adapter =this.adapter;
+        InnerProductAdapter adapter =this.adapter;
         Context context = adapter.context;
         // With no network, it shows a toast and neither navigates nor logs.
         if (!ApiUtils.isNetworkAvailable(context)) {
@@ -60,7 +60,7 @@ public final class RecoWidgetClickListener3 implements View.OnClickListener {
             return;
         }
         ProductItem productItem = new ProductItem(item.getLinkDeeplink(), item.getId(), item.getPreloadVideo());
-        RecommendationAdapter2.ItemViewHolder holder = this.holder;
+        InnerProductAdapter.ItemViewHolder holder = this.holder;
         // The holder's bitmap is cached under the item id only if it exists, the preload video is
         // playable and the cache instance is available.
         if (holder != null && holder.bitmap != null) {

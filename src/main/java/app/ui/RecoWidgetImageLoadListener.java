@@ -12,10 +12,10 @@ import imageloader.ImageLoadCallback;
 public final class RecoWidgetImageLoadListener implements ImageLoadCallback<Bitmap> {
    public final RecoWidgetItem item;
    public final ItemViewHolder holder;
-   public final RecommendationAdapter2 adapter;
+   public final InnerProductAdapter adapter;
 
 
-   public RecoWidgetImageLoadListener(RecommendationAdapter2 adapter, RecoWidgetItem item, ItemViewHolder holder) {
+   public RecoWidgetImageLoadListener(InnerProductAdapter adapter, RecoWidgetItem item, ItemViewHolder holder) {
       this.adapter = adapter;
       this.item = item;
       this.holder = holder;

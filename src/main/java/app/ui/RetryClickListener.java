@@ -17,11 +17,11 @@ public final class RetryClickListener
      * moves.
      */
     private final int position;
-    private final RecommendationAdapter2 owner;
-    private final RecommendationAdapter2.ItemViewHolder item;
+    private final InnerProductAdapter owner;
+    private final InnerProductAdapter.ItemViewHolder item;
 
-    public RetryClickListener(RecommendationAdapter2 recommendationAdapter2, int position,
-                              RecommendationAdapter2.ItemViewHolder itemViewHolder) {
+    public RetryClickListener(InnerProductAdapter recommendationAdapter2, int position,
+                              InnerProductAdapter.ItemViewHolder itemViewHolder) {
         this.owner = recommendationAdapter2;
         this.position = position;
         this.item = itemViewHolder;

@@ -1274,7 +1274,7 @@ class ShopListingAdapter(
                     // The recommendation adapter is created on the first bind and only refilled
                     // with items and ids afterwards.
                     if (recommendationAdapter == null) {
-                        val adapter = RecommendationAdapter2(
+                        val adapter = InnerProductAdapter(
                             this.context, recoItems, holder.getAdapterPosition(), this.eventListener,
                             35,
                             this.listName, this.screenName, false,
@@ -1326,7 +1326,7 @@ class ShopListingAdapter(
                         )
                     }
                     // A placeholder adapter with no items fills the slot while the fetch runs.
-                    holder.recommendationAdapter = RecommendationAdapter2(
+                    holder.recommendationAdapter = InnerProductAdapter(
                         this.context, null, pos, this.eventListener, 36, "", "",
                         false, this.sourceId, null, null, null
                     )
@@ -1486,7 +1486,7 @@ class ShopListingAdapter(
                     layoutParams.bottomMargin = KeyboardUtils.dpToPx(bottomMargin)
                     val recommendationAdapter = holder.recommendationAdapter
                     if (recommendationAdapter == null) {
-                        holder.recommendationAdapter = RecommendationAdapter2(
+                        holder.recommendationAdapter = InnerProductAdapter(
                             this.context, recommendationResponse.getItems(), holder.getAdapterPosition(), this.eventListener,
                             34,
                             this.listName, this.screenName, false,
@@ -1763,7 +1763,7 @@ class ShopListingAdapter(
         var filterHeading: LinearLayout? = null
         var smartFilterMainLayout: LinearLayout? = null
         var filterHeadingPrimary: TextView? = null
-        var recommendationAdapter: RecommendationAdapter2? = null
+        var recommendationAdapter: InnerProductAdapter? = null
         var combinedAdapter: ShopListingAdapter? = null
         var bannerAdapter: OfferBannerPagerAdapter? = null
         var filterTagAdapter: EliteMessageSource? = null

@@ -16,9 +16,9 @@ import com.zalvilix.purplle.model.video.Video;
  */
 public final class VideoThumbnailTarget implements ImageLoadCallback<Bitmap>
 {
-    public final RecommendationAdapter2 adapter;
+    public final InnerProductAdapter adapter;
 
-    public final RecommendationAdapter2.ItemViewHolder holder;
+    public final InnerProductAdapter.ItemViewHolder holder;
 
     public final Video video;
 
@@ -29,14 +29,14 @@ public final class VideoThumbnailTarget implements ImageLoadCallback<Bitmap>
     public final void onResourceReady(Object resource, j jVar)
     {
         Bitmap bitmap2 = (Bitmap) resource;
-        RecommendationAdapter2.ItemViewHolder itemViewHolder = this.holder;
+        InnerProductAdapter.ItemViewHolder itemViewHolder = this.holder;
         // The bitmap is kept only when the holder exists and the video is playable here.
         if (itemViewHolder != null && VideoBundleUtilsKt.isVideoPlayable(this.adapter.context, this.video)) {
             itemViewHolder.bitmap = bitmap2;
         }
     }
 
-    public VideoThumbnailTarget(RecommendationAdapter2 recommendationAdapter, RecommendationAdapter2.ItemViewHolder itemViewHolder, Video video)
+    public VideoThumbnailTarget(InnerProductAdapter recommendationAdapter, InnerProductAdapter.ItemViewHolder itemViewHolder, Video video)
     {
         this.adapter = recommendationAdapter;
         this.holder = itemViewHolder;

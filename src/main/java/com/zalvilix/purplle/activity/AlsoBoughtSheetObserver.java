@@ -19,7 +19,7 @@ import com.zalvilix.purplle.model.RecoWidget;
 import com.zalvilix.purplle.model.cart.Resource;
 import com.zalvilix.purpllebase.views.CircularIndicatorView;
 
-import app.ui.RecommendationAdapter2;
+import app.ui.InnerProductAdapter;
 
 /**
  * ✅ ALSO BOUGHT SHEET OBSERVER
@@ -117,7 +117,7 @@ public final class AlsoBoughtSheetObserver implements Observer {
                         pageIndicatorView.setVisibility(View.VISIBLE);
                         pageIndicatorView.setup(recyclerView, layoutManager);
 
-                        activity.recoWidgetAdapter = new RecommendationAdapter2<>(activity, alsoBoughtItem.getItems(), 0,
+                        activity.recoWidgetAdapter = new InnerProductAdapter<>(activity, alsoBoughtItem.getItems(), 0,
                                 activity, 33, activity.analyticsPageValue, activity.listTitle,
                                 activity.analyticsPageType, alsoBoughtItem.getWidgetId(), alsoBoughtItem.getxId(),
                                 "", "popup_slider", "fragment");

@@ -14,7 +14,7 @@ import com.zalvilix.purplle.model.common.Items;
 import com.zalvilix.purpllebase.helper.PercentVisibleLayout;
 
 import cartui.CartAdapter2;
-import app.ui.RecommendationAdapter2;
+import app.ui.InnerProductAdapter;
 import app.model2.ProductDetails2;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public final class ShopBagImpressionScrollListener extends RecyclerView.OnScroll
         // on.
         try {
             RecyclerView recommendationList = cartViewHolder.recommendationList;
-            RecommendationAdapter2 recommendationAdapter = cartViewHolder.recommendationAdapter;
+            InnerProductAdapter recommendationAdapter = cartViewHolder.recommendationAdapter;
             if (recommendationList == null || recommendationAdapter == null) return;
 
             RecyclerView.LayoutManager layoutManager = recommendationList.getLayoutManager();

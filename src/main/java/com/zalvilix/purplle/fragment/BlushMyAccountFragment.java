@@ -46,7 +46,7 @@ import com.zalvilix.purpllebase.views.CircleImageView;
 import com.zalvilix.purpllebase.views.PurplleTextView;
 
 import app.ui.AccountAdapter;
-import app.ui.RecommendationAdapter2;
+import app.ui.InnerProductAdapter;
 import app.api.ApiUtils;
 import app.callbacks.ResultCallback;
 import app.core2.CartManager;
@@ -88,7 +88,7 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
     public String recoTitle;
     public String recoExperimentalId;
     public String recoWidgetId;
-    public RecommendationAdapter2<Items> recoAdapter;
+    public InnerProductAdapter<Items> recoAdapter;
     public String clickedProductId;
     public int clickedPosition;
     public Context hostContext;
@@ -99,7 +99,7 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
      */
     public final ArrayList sectionOrder = new ArrayList();
 
-    public RecommendationAdapter2 wishlistAdapter;
+    public InnerProductAdapter wishlistAdapter;
     public ArrayList wishlistItems;
     public String wishlistExperimentalId;
     public String wishlistWidgetId;
@@ -200,7 +200,7 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
                         wishlistWidgetId = wishlistResponse.getWidgetId();
                         wishlistExperimentalId = wishlistResponse.getExperimentalId();
                         binding.bottomList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-                        wishlistAdapter = new RecommendationAdapter2(getContext(), wishlistItems, 0, this, 45, getString(R.string.default_str), "My Account", false, "my_profile", wishlistWidgetId, wishlistExperimentalId, null);
+                        wishlistAdapter = new InnerProductAdapter(getContext(), wishlistItems, 0, this, 45, getString(R.string.default_str), "My Account", false, "my_profile", wishlistWidgetId, wishlistExperimentalId, null);
                         binding.bottomList.setAdapter(wishlistAdapter);
                         wishlistLoadState = 1;
                         // A loaded strip always re-shows the shared container, even if the other
@@ -238,7 +238,7 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
 
                     recoItems = recoResponse.getItems();
                     binding.secondaryList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-                    recoAdapter = new RecommendationAdapter2<>(getContext(), recoItems, 0, this, 45, getString(R.string.default_str), "My Account", false, "my_profile", recoResponse.getWidgetId(), recoResponse.getExperimentalId(), null);
+                    recoAdapter = new InnerProductAdapter<>(getContext(), recoItems, 0, this, 45, getString(R.string.default_str), "My Account", false, "my_profile", recoResponse.getWidgetId(), recoResponse.getExperimentalId(), null);
                     binding.secondaryList.setAdapter(recoAdapter);
                     recoLoadState = 1;
                     binding.emptyContainer.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ import app.notification.ImpressionSender;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.RecommendationAdapter2;
+import app.ui.InnerProductAdapter;
 import app.ui.VideoRecoAdapter;
 
 /**
@@ -61,9 +61,9 @@ public class ImpressionRecyclerView<T> extends RecyclerView {
         this.sectionName = sectionName;
         this.widgetTitle = widgetTitle;
         this.widgetId = widgetId;
-        // The adapter must be a RecommendationAdapter2. items then refers to the adapter's own
+        // The adapter must be a InnerProductAdapter. items then refers to the adapter's own
         // list.
-        this.items = ((RecommendationAdapter2) getAdapter()).items;
+        this.items = ((InnerProductAdapter) getAdapter()).items;
         this.tabName = tabName;
         this.sectionPosition = sectionPosition;
         // The listenerAttached flag keeps repeated calls from stacking scroll listeners.

@@ -1,0 +1,7 @@
+package com.zalvilix.purplle.activity;
+
+/**
+ * Marker interface with no members that the activity component implements.
+ */
+public interface ActivityMarkerInterface {
+}
