@@ -32,9 +32,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.squareup.picasso.Picasso;
 import com.google.android.material.card.MaterialCardView;
-import com.zalvilix.analytics.AnalyticsHelper;
+import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.ProductDetailActivity;
 import com.zalvilix.purplle.model.ItemDetail.Availability;
@@ -55,11 +61,11 @@ import com.zalvilix.purpllebase.helper.PercentVisibleLayout;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
 
-import app.analytics.MetaTrackingEvent;
+import app.model2.ProductDetails2;
 import app.notification.BitmapCache;
 import app.core2.CartManager;
 import app.core2.FontUtils;
-import app.video.VideoTransitionUtils;
+import app.helpers.VideoBundleUtilsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -285,10 +291,10 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
 
             productName.setText(productNameStr);
             Video preloadItemVideo = itemDetail.getPreloadVideo();
-            Glide.with(context).asBitmap().load(imagUrl).e()
-                    .x(R.color.placeholder_color)
-                    .l(R.drawable.blush_purplle_image_placeholder)
-                    .T(new VideoThumbnailTarget(this, holder, preloadItemVideo))
+            Glide.with(context).asBitmap().load(imagUrl).centerCrop()
+                    .placeholder(R.color.placeholder_color)
+                    .error(R.drawable.blush_purplle_image_placeholder)
+                    .listener(new VideoThumbnailTarget(this, holder, preloadItemVideo))
                     .into(productImage);
 
             if (holder.specialOfferText != null)
@@ -326,8 +332,8 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
             // holders were created.
             if (this.viewType == 42) {
                 Glide.with(context).asBitmap().load(imgUrl)
-                        .x(R.color.placeholder_color)
-                        .T(new RecoItemImageListener(this, productItem, holder))
+                        .placeholder(R.color.placeholder_color)
+                        .listener(new RecoImageLoadListener2(this, productItem, holder))
                         .into(productImage);
             } else {
                 loadImage(imgUrl, productImage, holder, productItem.getPreloadVideo());
@@ -353,7 +359,7 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
             }
 
             holder.itemView.setOnClickListener(
-                    new RecoImageClickListener(this, productItem, holder, position, price, offerPrice, mrp,
+                    new RecoWidgetClickListener3(this, productItem, holder, position, price, offerPrice, mrp,
                             store, associatedId, thirdPartyEventParams));
         } else if (viewType == 28) {
             Items productItem = (Items) items.get(position);
@@ -489,9 +495,9 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
             productItem.setWidgetId(widgetId);
 
             Glide.with(context).asBitmap().load(imgUrl)
-                    .x(R.color.placeholder_color)
-                    .l(R.drawable.blush_purplle_image_placeholder)
-                    .T(new RecoWidgetImageLoadListener(this, productItem, holder))
+                    .placeholder(R.color.placeholder_color)
+                    .error(R.drawable.blush_purplle_image_placeholder)
+                    .listener(new RecoWidgetImageLoadListener(this, productItem, holder))
                     .into(productImage);
 
             productName.setText(productItem.getName());
@@ -573,17 +579,10 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
             productTitle.setText(itemDetail.getName());
             String imgUrl = itemDetail.getThumbImageUrl();
             if (imgUrl != null && !imgUrl.trim().isEmpty()) {
-                nl.t_2 picasso = nl.t_2.d();
                 Uri uri = Uri.parse(imgUrl);
-                new nl.y_2(picasso, uri, 0).d(productImagee, null);
+                Picasso.get().load(uri).into(productImagee, null);
             } else {
-                nl.t_2 picasso = nl.t_2.d();
-                nl.y_2 reqBuilder = new nl.y_2(picasso, null, R.color.dim_gray_id);
-                nl.x.a_2 requestOptions = reqBuilder.b;
-                if (requestOptions.e)
-                    throw new IllegalStateException("Center inside can not be used after calling centerCrop");
-                requestOptions.g = true;
-                reqBuilder.d(productImagee, null);
+                Picasso.get().load(R.color.dim_gray_id).centerInside().into(productImagee, null);
             }
 
             String mrp = itemDetail.getDataPricing().getOfferPrice();
@@ -621,10 +620,10 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
                 holder.productName.setText(items.getName());
                 String imagUrl = items.getThumbImageUrl();
 
-                Glide.with(context).asBitmap().load(imagUrl).e()
-                        .x(R.color.placeholder_color)
-                        .l(R.color.placeholder_color)
-                        .T(new ItemPreloadListener(this, items, holder))
+                Glide.with(context).asBitmap().load(imagUrl).centerCrop()
+                        .placeholder(R.color.placeholder_color)
+                        .error(R.color.placeholder_color)
+                        .listener(new ItemPreloadListener(this, items, holder))
                         .into(holder.productImage);
 
                 String mrp = items.getDataPricing().getOfferPrice();
@@ -772,10 +771,10 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
 
             String imgUrl = productItem.getPrimaryImageUrl();
 
-            Glide.with(context).asBitmap().load(imgUrl).e()
-                    .x(R.color.placeholder_color)
-                    .l(R.drawable.blush_purplle_image_placeholder)
-                    .T(new RecoWidgetImageLoadListener2(this, productItem, holder))
+            Glide.with(context).asBitmap().load(imgUrl).centerCrop()
+                    .placeholder(R.color.placeholder_color)
+                    .error(R.drawable.blush_purplle_image_placeholder)
+                    .listener(new RecoImageLoadListener3(this, productItem, holder))
                     .into(productImage);
             productName.setText(productItem.getName());
             holder.itemView.setOnClickListener(
@@ -864,9 +863,9 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
 
             productNameTv.setText(productTitle);
             Glide.with(context).asBitmap().load(imgUrl)
-                    .x(R.drawable.blush_purplle_image_placeholder)
-                    .l(R.drawable.blush_purplle_image_placeholder)
-                    .T(new RecoImageLoadListener(this, itemDetail, holder))
+                    .placeholder(R.drawable.blush_purplle_image_placeholder)
+                    .error(R.drawable.blush_purplle_image_placeholder)
+                    .listener(new RecoImageLoadListener(this, itemDetail, holder))
                     .into(productIv);
 
             itemDetail.setIsInCart(CartManager.getInstance().isInCart(productId));
@@ -912,8 +911,8 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
                         && offerProduct.getImages().size() > 0) {
                     Glide.with(context)
                             .load(offerProduct.getImages().get(0).getSmallImage())
-                            .x(R.drawable.blush_purplle_image_placeholder)
-                            .l(R.drawable.blush_purplle_image_placeholder)
+                            .placeholder(R.drawable.blush_purplle_image_placeholder)
+                            .error(R.drawable.blush_purplle_image_placeholder)
                             .into(holder.freebieImage);
                 }
 
@@ -1037,7 +1036,7 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
         }
 
         holder.addToCart.setOnClickListener(
-                new ImpressionTask(position, product, holder, this));
+                new AddToCartClickListener(position, product, holder, this));
     }
 
     /**
@@ -1160,7 +1159,7 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
         String imageUrl = recoWidgetItem.getThumbImageUrl();
         recoWidgetItem.setIdChecked(false);
         recoWidgetItem.setWidgetId(widgetId);
-        MetaTrackingEvent eventData;
+        ProductDetails2 eventData;
         String thirdPartyEventParams = recoWidgetItem.getThirdPartyEventParams() != null
                 ? recoWidgetItem.getThirdPartyEventParams().toString() : null;
         String xid = xId;
@@ -1169,12 +1168,12 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
         String brandId = recoWidgetItem.getBrandId();
         String brandName = recoWidgetItem.getBrandName();
         // Analytics positions are 1-based, so position + 1 is sent.
-        eventData = AnalyticsHelper.newDetailedItemEvent(productId, listName, sourceName, sourceId,
+        eventData = AnalyticsTracker.newDetailedItemEvent(productId, listName, sourceName, sourceId,
                 position + 1, widgetId, xid, stockStatus, productPrice,
                 myPrice, mrp, "product_view", "default", 1,
                 pageSource, null, thirdPartyEventParams,
                 categoryId, categoryName, brandId, brandName);
-        AnalyticsHelper.dispatchEvent(context.getApplicationContext(), eventData, "widget_click");
+        AnalyticsTracker.dispatchEvent(context.getApplicationContext(), eventData, "widget_click");
 
         Runtime runtime = Runtime.getRuntime();
         long usedMemInMB = (runtime.totalMemory() - runtime.freeMemory()) / 1048576L;
@@ -1190,12 +1189,12 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
         intent.putExtra(context.getString(R.string.title), title);
         // The bitmap is cached under the product id only when the preload video can play and
         // loadImage has already stored a bitmap on the holder.
-        if (VideoTransitionUtils.isVideoPlayable(context, recoWidgetItem.getPreloadVideo()) && holder != null
+        if (VideoBundleUtilsKt.isVideoPlayable(context, recoWidgetItem.getPreloadVideo()) && holder != null
                 && holder.bitmap != null && BitmapCache.getInstance() != null) {
             BitmapCache.getInstance().putBitmap(productId, holder.bitmap);
             intent.putExtra(context.getString(R.string.video_item), recoWidgetItem.getPreloadVideo());
         }
-        Bundle bundle = VideoTransitionUtils.buildVideoTransitionBundle(context, recoWidgetItem.getPreloadVideo());
+        Bundle bundle = VideoBundleUtilsKt.buildVideoTransitionBundle(context, recoWidgetItem.getPreloadVideo());
         context.startActivity(intent, bundle);
     }
 
@@ -1220,20 +1219,20 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
         recoWidgetItem.setIdChecked(false);
         recoWidgetItem.setWidgetId(widgetId);
 
-        MetaTrackingEvent eventData;
+        ProductDetails2 eventData;
         String thirdPartyEventParams = recoWidgetItem.getThirdPartyEventParams() != null
                 ? recoWidgetItem.getThirdPartyEventParams().toString() : null;
-        eventData = AnalyticsHelper.newSimpleEvent(productId, title, price,
+        eventData = AnalyticsTracker.newSimpleEvent(productId, title, price,
                 productType, listName);
 
-        AnalyticsHelper.dispatchEvent(context, eventData, "PRODUCT_CLICK");
+        AnalyticsTracker.dispatchEvent(context, eventData, "PRODUCT_CLICK");
 
         if (fromListing) {
             String categoryId = recoWidgetItem.getCategory_id();
             String categoryName = recoWidgetItem.getCategory_name();
             String brandId = recoWidgetItem.getBrandId();
             String brandName = recoWidgetItem.getBrandName();
-            AnalyticsHelper.dispatchEvent(context.getApplicationContext(), AnalyticsHelper.newBasedItemEvent(productId, listName, sourceName, sourceId,
+            AnalyticsTracker.dispatchEvent(context.getApplicationContext(), AnalyticsTracker.newBasedItemEvent(productId, listName, sourceName, sourceId,
                     position + 1, stockStatus, productPrice, price, mrp, xId, sectionName, subsectionName, pageSource,
                     thirdPartyEventParams, categoryId, categoryName, brandId, brandName), "listing_click");
         } else {
@@ -1242,12 +1241,12 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
             String categoryName = recoWidgetItem.getCategory_name();
             String brandId = recoWidgetItem.getBrandId();
             String brandName = recoWidgetItem.getBrandName();
-            eventData = AnalyticsHelper.newDetailedItemEvent(productId, listName, sourceName, sourceId,
+            eventData = AnalyticsTracker.newDetailedItemEvent(productId, listName, sourceName, sourceId,
                     position + 1, widgetId, xid, stockStatus, productPrice,
                     price, mrp, sectionName, subsectionName, 1,
                     pageSource, null, thirdPartyEventParams,
                     categoryId, categoryName, brandId, brandName);
-            AnalyticsHelper.dispatchEvent(context.getApplicationContext(), eventData, "widget_click");
+            AnalyticsTracker.dispatchEvent(context.getApplicationContext(), eventData, "widget_click");
         }
 
         if (isImageOpen) {
@@ -1263,15 +1262,15 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
             intent.putExtra(context.getString(R.string.item_type), productType);
             intent.putExtra(context.getString(R.string.item_id), productId);
             intent.putExtra(context.getString(R.string.title), title);
-            if (VideoTransitionUtils.isVideoPlayable(context, recoWidgetItem.getPreloadVideo()) && holder != null
+            if (VideoBundleUtilsKt.isVideoPlayable(context, recoWidgetItem.getPreloadVideo()) && holder != null
                     && holder.bitmap != null && BitmapCache.getInstance() != null) {
                 BitmapCache.getInstance().putBitmap(productId, holder.bitmap);
                 intent.putExtra(context.getString(R.string.video_item), recoWidgetItem.getPreloadVideo());
             }
             // Without a playable video, the scene transition casts context to Activity and needs a
             // non-null holder. The title is used as the shared element name.
-            Bundle bundle = VideoTransitionUtils.isVideoPlayable(context, recoWidgetItem.getPreloadVideo())
-                    ? VideoTransitionUtils.buildVideoTransitionBundle(context, recoWidgetItem.getPreloadVideo())
+            Bundle bundle = VideoBundleUtilsKt.isVideoPlayable(context, recoWidgetItem.getPreloadVideo())
+                    ? VideoBundleUtilsKt.buildVideoTransitionBundle(context, recoWidgetItem.getPreloadVideo())
                     : ActivityOptionsCompat.makeSceneTransitionAnimation(
                     (Activity) context, holder.productImage, title).toBundle();
             context.startActivity(intent, bundle);
@@ -1281,24 +1280,26 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
     public final void loadImage(String url, ImageView target, ItemViewHolder holder, Video video) {
         RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap()
                 .load(url)
-                .x(R.color.placeholder_color);
-        k2.u0_2 roundedCorners = new k2.u0_2(10);
-        requestBuilder.N_2(new t2.h_2().H(roundedCorners, true))
-                .l(R.color.placeholder_color)
-                .T(new t2.g_2<Bitmap>() {
+                .placeholder(R.color.placeholder_color);
+        RoundedCorners roundedCorners = new RoundedCorners(10);
+        requestBuilder.apply(new RequestOptions().transform(roundedCorners))
+                .error(R.color.placeholder_color)
+                .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public final void a(Bitmap resource, com.bumptech.glide.request.target.j requestTarget) {
+                    public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> requestTarget, DataSource dataSource, boolean isFirstResource) {
                         // The bitmap is kept only when the video can play, because only then do
                         // the click paths put it into BitmapCache.
-                        if (holder != null && VideoTransitionUtils.isVideoPlayable(context, video)) {
+                        if (holder != null && VideoBundleUtilsKt.isVideoPlayable(context, video)) {
                             // This runs on Glide's success callback, so the bitmap is present only
                             // once the image has loaded.
                             holder.bitmap = resource;
                         }
+                        return false;
                     }
 
                     @Override
-                    public final void b(@Nullable GlideException e, com.bumptech.glide.request.target.j requestTarget) {
+                    public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> requestTarget, boolean isFirstResource) {
+                        return false;
                     }
                 })
                 .into(target);
@@ -1644,9 +1645,9 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
                 Items items = (Items) InnerProductAdapter.this.items.get(position);
                 String productId = items != null ? items.getId() : null;
                 String productName = items != null ? items.getName() : null;
-                MetaTrackingEvent eventData = AnalyticsHelper.newMetaTrackingEvent(productId, productName,
+                ProductDetails2 eventData = AnalyticsTracker.newMetaTrackingEvent(productId, productName,
                         listName, sourceName, sourceId, "variant_click", "variant_text", null, null);
-                AnalyticsHelper.dispatchEvent(context, eventData, "CLICK_STREAM");
+                AnalyticsTracker.dispatchEvent(context, eventData, "CLICK_STREAM");
             }
         }
     }

@@ -5,12 +5,14 @@ import android.graphics.Bitmap;
 import androidx.annotation.Nullable;
 
 import app.helpers.VideoBundleUtilsKt;
-import app.imageload.ImageLoadCallback;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.load.engine.GlideException;
 import com.zalvilix.purplle.model.common.Items;
 
-public final class PreloadBitmapListener implements ImageLoadCallback<Bitmap> {
+public final class PreloadBitmapListener implements RequestListener<Bitmap> {
     public final ShopListingAdapter owner;
     public final Items item;
     public final ShopListingAdapter.ListingViewHolder viewHolder;
@@ -25,7 +27,8 @@ public final class PreloadBitmapListener implements ImageLoadCallback<Bitmap> {
      * Load failures are ignored, so the holder's thumbnail keeps whatever value it already had.
      */
     @Override
-    public final void onLoadFailed(@Nullable GlideException glideException, com.bumptech.glide.request.target.j target) {
+    public boolean onLoadFailed(@Nullable GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
+        return false;
     }
 
     /**
@@ -33,7 +36,7 @@ public final class PreloadBitmapListener implements ImageLoadCallback<Bitmap> {
      * otherwise it is dropped. A null holder is skipped.
      */
     @Override
-    public final void onResourceReady(Object obj, com.bumptech.glide.request.target.j target) {
+    public boolean onResourceReady(Bitmap obj, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) obj;
         ShopListingAdapter adapter = this.owner;
         if (VideoBundleUtilsKt.isVideoPlayable(adapter.context, this.item.getPreloadVideo())) {
@@ -42,5 +45,6 @@ public final class PreloadBitmapListener implements ImageLoadCallback<Bitmap> {
                 listingViewHolder.thumbnailBitmap = bitmap;
             }
         }
+        return false;
     }
 }

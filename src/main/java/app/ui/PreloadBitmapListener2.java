@@ -9,13 +9,15 @@ import com.bumptech.glide.request.target.Target;
 import com.zalvilix.purplle.model.common.MoreProductItem;
 
 import app.helpers.VideoBundleUtilsKt;
-import imageload.ImageLoadCallback;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Keeps the loaded bitmap as the holder's video thumbnail, but only when the preloaded video can
  * play.
  */
-public final class PreloadBitmapListener2 implements ImageLoadCallback<Bitmap> {
+public final class PreloadBitmapListener2 implements RequestListener<Bitmap> {
 
     public final ProductDetailAdapter adapter;
     public final MoreProductItem product;
@@ -28,12 +30,15 @@ public final class PreloadBitmapListener2 implements ImageLoadCallback<Bitmap> {
     }
 
     @Override
-    public void onSuccess(final Bitmap resource, Target<Bitmap> target) {
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         if (VideoBundleUtilsKt.isVideoPlayable(adapter.context, product.getPreloadVideo())) {
             holder.thumbBitmap = resource;
         }
+        return false;
     }
 
     @Override
-    public void onError(@Nullable GlideException e, Target<Bitmap> target) {}
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+        return false;
+    }
 }

@@ -8,13 +8,15 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.zalvilix.purplle.model.common.Items;
 
 import app.helpers.VideoBundleUtilsKt;
-import imagecallbacks.ImageLoadCallback;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Keeps the loaded bitmap on the holder only when shouldPreloadVideo allows it for this item. A
  * failed load changes nothing.
  */
-public final class RecoImageLoadListener implements ImageLoadCallback<Bitmap> {
+public final class RecoImageLoadListener implements RequestListener<Bitmap> {
     public final InnerProductAdapter adapter;
     public final Items item;
     public final InnerProductAdapter.ItemViewHolder holder;
@@ -26,14 +28,16 @@ public final class RecoImageLoadListener implements ImageLoadCallback<Bitmap> {
     }
 
     @Override // imagecallbacks.ImageLoadCallback
-    public final void onResourceReady(Object obj, com.bumptech.glide.request.target.j jVar) {
+    public boolean onResourceReady(Bitmap obj, Object model, Target<Bitmap> jVar, DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) obj;
-        if (VideoBundleUtilsKt.shouldPreloadVideo(this.adapter.context, this.item.getPreloadVideo())) {
+        if (VideoBundleUtilsKt.isVideoPlayable(this.adapter.context, this.item.getPreloadVideo())) {
             this.holder.bitmap = bitmap;
         }
+        return false;
     }
 
     @Override // imagecallbacks.ImageLoadCallback
-    public final void onLoadFailed(@Nullable GlideException glideException, com.bumptech.glide.request.target.j jVar) {
+    public boolean onLoadFailed(@Nullable GlideException glideException, Object model, Target<Bitmap> jVar, boolean isFirstResource) {
+        return false;
     }
 }

@@ -8,13 +8,15 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.zalvilix.purplle.model.RecoWidgetItem;
 
 import app.helpers.VideoBundleUtilsKt;
-import imageload.ImageLoadCallback;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Stores the loaded {@link Bitmap} on the item holder when the item's
  * preload video is playable.
  */
-public final class RecoImageLoadListener2 implements ImageLoadCallback<Bitmap> {
+public final class RecoImageLoadListener2 implements RequestListener<Bitmap> {
     public final InnerProductAdapter owner;
     public final RecoWidgetItem item;
     public final InnerProductAdapter.ItemViewHolder holder;
@@ -26,15 +28,17 @@ public final class RecoImageLoadListener2 implements ImageLoadCallback<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.target.j target) {
+    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         // The bitmap is stored only when the item's preload video is playable. Otherwise the
         // holder's bitmap stays as it was.
         if (VideoBundleUtilsKt.isVideoPlayable(owner.context, item.getPreloadVideo())) {
             holder.bitmap = bitmap;
         }
+        return false;
     }
 
     @Override
-    public void onLoadFailed(@Nullable GlideException glideException, com.bumptech.glide.request.target.j target) {
+    public boolean onLoadFailed(@Nullable GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
+        return false;
     }
 }

@@ -4,13 +4,15 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Nullable;
 
-import app.callbacks.ImageLoadCallback;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import app.helpers.VideoBundleUtilsKt;
 
 import com.bumptech.glide.load.engine.GlideException;
 import com.zalvilix.purplle.model.RecoWidgetItem;
 
-public final class RecoImageLoadListener3 implements ImageLoadCallback<Bitmap> {
+public final class RecoImageLoadListener3 implements RequestListener<Bitmap> {
 
     public final InnerProductAdapter adapter;
     public final RecoWidgetItem item;
@@ -23,16 +25,18 @@ public final class RecoImageLoadListener3 implements ImageLoadCallback<Bitmap> {
     }
 
     @Override
-    public final void onLoaded(Object resource, com.bumptech.glide.request.target.j target) {
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
         // The bitmap is kept on the holder only when the item's preload video is playable.
         // Otherwise it is discarded.
         if (VideoBundleUtilsKt.isVideoPlayable(adapter.context, item.getPreloadVideo())) {
             holder.bitmap = bitmap;
         }
+        return false;
     }
 
     @Override
-    public final void onFailed(@Nullable GlideException exc, com.bumptech.glide.request.target.j target) {
+    public boolean onLoadFailed(@Nullable GlideException exc, Object model, Target<Bitmap> target, boolean isFirstResource) {
+        return false;
     }
 }

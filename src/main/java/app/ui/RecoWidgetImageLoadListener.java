@@ -7,9 +7,11 @@ import androidx.annotation.Nullable;
 import app.helpers.VideoBundleUtilsKt;
 import com.bumptech.glide.load.engine.GlideException;
 import com.zalvilix.purplle.model.RecoWidgetItem;
-import imageloader.ImageLoadCallback;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class RecoWidgetImageLoadListener implements ImageLoadCallback<Bitmap> {
+public final class RecoWidgetImageLoadListener implements RequestListener<Bitmap> {
    public final RecoWidgetItem item;
    public final ItemViewHolder holder;
    public final InnerProductAdapter adapter;
@@ -25,11 +27,12 @@ public final class RecoWidgetImageLoadListener implements ImageLoadCallback<Bitm
     * Failures are ignored, so holder.bitmap keeps whatever it held before.
     */
    @Override
-   public void onLoadFailed(@Nullable GlideException e, com.bumptech.glide.request.target.j target) {
-   }
+   public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+        return false;
+    }
 
    @Override
-   public void onResourceReady(Object result, com.bumptech.glide.request.target.j target) {
+   public boolean onResourceReady(Bitmap result, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
       Bitmap bitmap = (Bitmap) result;
       String url =
               this.item.getPreloadVideo();
@@ -38,6 +41,7 @@ public final class RecoWidgetImageLoadListener implements ImageLoadCallback<Bitm
       if (VideoBundleUtilsKt.isVideoPlayable(adapter.context, url)) {
          holder.bitmap = bitmap;
       }
-   }
+        return false;
+    }
 
 }

@@ -4,17 +4,18 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Nullable;
 
-import app.callbacks.ImageLoadCallback;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import app.helpers.VideoBundleUtilsKt;
 
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.target.j;
 import com.zalvilix.purplle.model.video.Video;
 
 /**
  * Image callback that stores a loaded thumbnail bitmap on a recommendation row.
  */
-public final class VideoThumbnailTarget implements ImageLoadCallback<Bitmap>
+public final class VideoThumbnailTarget implements RequestListener<Bitmap>
 {
     public final InnerProductAdapter adapter;
 
@@ -23,10 +24,12 @@ public final class VideoThumbnailTarget implements ImageLoadCallback<Bitmap>
     public final Video video;
 
     @Override // app.callbacks.ImageLoadCallback
-    public final void onLoadFailed(@Nullable GlideException glideException, j jVar) {}
+    public boolean onLoadFailed(@Nullable GlideException glideException, Object model, Target<Bitmap> jVar, boolean isFirstResource) {
+        return false;
+    }
 
     @Override // app.callbacks.ImageLoadCallback
-    public final void onResourceReady(Object resource, j jVar)
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> jVar, DataSource dataSource, boolean isFirstResource)
     {
         Bitmap bitmap2 = (Bitmap) resource;
         InnerProductAdapter.ItemViewHolder itemViewHolder = this.holder;
@@ -34,6 +37,7 @@ public final class VideoThumbnailTarget implements ImageLoadCallback<Bitmap>
         if (itemViewHolder != null && VideoBundleUtilsKt.isVideoPlayable(this.adapter.context, this.video)) {
             itemViewHolder.bitmap = bitmap2;
         }
+        return false;
     }
 
     public VideoThumbnailTarget(InnerProductAdapter recommendationAdapter, InnerProductAdapter.ItemViewHolder itemViewHolder, Video video)
