@@ -4,7 +4,7 @@ import android.content.Context
 import app.prefs.AppPreferences2
 import com.google.gson.Gson
 import com.zalvilix.purpllebase.model.remoteConfig.WebviewDeeplinks
-import com.zalvilix.purpllebase.util.UrlHelper
+import com.zalvilix.purpllebase.util.UrlConfig
 
 /**
  * Uses the page's suffix from the stored webview deeplink JSON when it is present and non-empty.
@@ -33,9 +33,9 @@ fun buildWebviewUrl(
 
             if (deepLinkSuffix != null && deepLinkSuffix.isNotEmpty()) {
                 // A null order id is passed as an empty string.
-                val suffix = fq.p_2.q(deepLinkSuffix, "%@", id ?: "")
+                val suffix = deepLinkSuffix.replace("%@", id ?: "")
 
-                var baseUrl = uri + UrlHelper.getBaseUrl(context)
+                var baseUrl = uri + UrlConfig.getBaseUrl(context)
                 baseUrl = "$baseUrl/$suffix"
 
                 return baseUrl
@@ -46,7 +46,7 @@ fun buildWebviewUrl(
     }
 
     // The result is the prefix, the base URL, "/wv" and the page path, in that order.
-    return "$uri${UrlHelper.getBaseUrl(context)}/wv${type.path}"
+    return "$uri${UrlConfig.getBaseUrl(context)}/wv${type.path}"
 }
 
 /**

@@ -25,13 +25,13 @@ public final class ItemActionClickListener implements View.OnClickListener {
         boolean isConnected = ApiUtils.isNetworkAvailable(PurplleApplication.appContext);
         InnerProductAdapter adapter = this.adapter;
         if (isConnected) {
-            // Online clicks go to handleItemClick with the position captured at construction and
+            // Online clicks go to openProductDetail with the position captured at construction and
             // the holder.
-            adapter.handleItemClick(position, holder);
+            adapter.openProductDetail(position, holder);
             return;
         }
         Context context = PurplleApplication.appContext;
-        // Offline clicks only show the failure toast; handleItemClick is not called.
+        // Offline clicks only show the failure toast; openProductDetail is not called.
         HmacKeyFactory.showToast(adapter.context, R.string.network_failure_msg, context, 0);
     }
 }

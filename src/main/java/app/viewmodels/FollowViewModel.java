@@ -11,7 +11,7 @@ import app.helpers.TaggedString;
 import com.zalvilix.purplle.model.cart.Resource;
 import com.zalvilix.purplle.model.videoCom.Follow;
 import com.zalvilix.purplle.repository.AvailabilityMapper;
-import com.zalvilix.purplle.repository.FollowRequest;
+import com.zalvilix.purplle.repository.FollowRepository;
 import com.zalvilix.purplle.repository.ResourceLiveDataMapperThree;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class FollowViewModel extends AndroidViewModel {
     public final LiveData<Resource<Follow>> getFollowData(String followKey, HashMap<String, String> headers) {
         TaggedString tag = new TaggedString(followKey);
         AvailabilityMapper mapper = this.availabilityMapper;
-        FollowRequest request = new FollowRequest("get", mapper.application.getApplicationContext(), headers, tag, Follow.class);
+        FollowRepository request = new FollowRepository("get", mapper.application.getApplicationContext(), headers, tag, Follow.class);
         ResourceLiveDataMapperThree resultMapper = new ResourceLiveDataMapperThree(mapper, request);
         return Transformations.switchMap(request.liveData, resultMapper);
     }

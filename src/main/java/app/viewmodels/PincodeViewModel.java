@@ -164,7 +164,7 @@ public final class PincodeViewModel extends AndroidViewModel implements Permissi
                 // Each check creates a new result LiveData. The observer is bound to the sheet's
                 // lifecycle, so it is removed when the sheet is destroyed.
                 targetViewModel.pincodeCheckResult = new ApiRequestFour("get", PurplleApplication.instance,
-                        params, url, PostalCodeResponse.class).result;
+                        params, url, PostalCodeResponse.class).liveData;
                 sheet.viewModel.pincodeCheckResult.observe(sheet,
                         new PincodeResponseObserver(sheet, params, requestPincode));
                 return;
@@ -204,7 +204,7 @@ public final class PincodeViewModel extends AndroidViewModel implements Permissi
         params.put(context.getString(R.string.page_type), pageType);
 
         derivedPincodeResult = new ApiRequestFive("get",PurplleApplication.instance,
-                params, url, PostalCodeResponse.class).result;
+                params, url, PostalCodeResponse.class).liveData;
         // observeForever has no lifecycle owner, so the observer stays attached until onCleared
         // removes it.
         derivedPincodeResult.observeForever(resultObserver);
@@ -224,7 +224,7 @@ public final class PincodeViewModel extends AndroidViewModel implements Permissi
             params.put(context.getString(R.string.pincode_str), postalCode);
         }
         pageDataResponse = new ApiRequestFive("get", PurplleApplication.instance,
-                params, new TaggedString("/neo/cart/v3/pincode-check"), PostalCodeResponse.class).result;
+                params, new TaggedString("/neo/cart/v3/pincode-check"), PostalCodeResponse.class).liveData;
     }
 
     /**
@@ -234,7 +234,7 @@ public final class PincodeViewModel extends AndroidViewModel implements Permissi
         TaggedString url = new TaggedString("/neo/cart/v3/pincode-check");
 
         cartPincodeResult = new ApiRequestFive("get",PurplleApplication.instance,
-                params, url, PostalCodeResponse.class).result;
+                params, url, PostalCodeResponse.class).liveData;
         cartPincodeResult.observeForever(cartResultObserver);
     }
 

@@ -111,7 +111,7 @@ public final class SaveAddressViewModel extends AndroidViewModel implements Perm
         // saveResult is replaced on every call, so observers have to attach to the new LiveData
         // after each save.
         saveResult = new AddressPostRequest("post", PurplleApplication.instance, params, url,
-                PostAddressResponse.class).result;
+                PostAddressResponse.class).liveData;
 
     }
 

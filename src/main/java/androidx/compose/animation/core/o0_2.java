@@ -41,7 +41,7 @@ public final class o0_2 implements Function1 {
                 mapper.getClass();
                 // Only the first element of the current Pair is kept; a null current value throws
                 // here.
-                Resource resource = (Resource) ((Pair) it.result.getValue()).first;
+                Resource resource = (Resource) ((Pair) it.liveData.getValue()).first;
                 // Each call returns a new LiveData already holding the Resource; setValue must run
                 // on the main thread.
                 MutableLiveData mutableLiveData = new MutableLiveData<>();

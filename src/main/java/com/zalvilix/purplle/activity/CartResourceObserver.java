@@ -90,7 +90,7 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                     CartRepository repository = activity.cartViewModel.repository;
                     HashMap<String, String> params = new HashMap<>();
                     activity.cartViewModel.cymeViaResponse = new CymeViaRequest("get", repository.context.getApplicationContext(),
-                            params, cymeViaRequest, CymeViaResponseDto.class).result;
+                            params, cymeViaRequest, CymeViaResponseDto.class).liveData;
                     // observeForever is not tied to a lifecycle, so cymeViaObserver stays
                     // attached until it is removed explicitly.
                     activity.cartViewModel.cymeViaResponse.observeForever(activity.cartViewModel.cymeViaObserver);
@@ -375,7 +375,7 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                         CartPriceDropRequest dropRequest = new CartPriceDropRequest("get", repository.context.getApplicationContext(), null,
                                 priceDropUrl, CartPriceDropResponse.class);
                         ResourceLoader resourcePriceDrop = new ResourceLoader(repository, dropRequest);
-                        activity.cartViewModel.priceDropLiveData = Transformations.switchMap(dropRequest.result, resourcePriceDrop);
+                        activity.cartViewModel.priceDropLiveData = Transformations.switchMap(dropRequest.liveData, resourcePriceDrop);
                         activity.networkErrorContainer.setVisibility(View.GONE);
                         activity.cartViewModel.priceDropLiveData.observe(activity, new CartPriceDropObserver(activity, priceDropPos));
                     }

@@ -511,7 +511,7 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
                     params.put(context.getString(R.string.address_label), "");
                 }
                 vm.saveAddressResult = new SaveAddressRequest("post", PurplleApplication.T, params, tag,
-                        PostAddressResponse.class).result;
+                        PostAddressResponse.class).liveData;
             } else {
                 SaveAddressViewModel vm = viewModel;
                 RequestTag tag = new RequestTag("saveAddress");
@@ -543,7 +543,7 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
                     params.put(context.getString(R.string.address_label), "");
                 }
                 vm.saveAddressResult = new LegacySaveAddressRequest("get", PurplleApplication.T, params, tag,
-                        PostAddressResponse.class).result;
+                        PostAddressResponse.class).liveData;
             }
 
             viewModel.saveAddressResult.observe(this, new NewAddressSaveObserver(this));
@@ -571,7 +571,7 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
             SaveAddressViewModel vm = viewModel;
             RequestTag tag = new RequestTag("v2/pincode-info");
             vm.pincodeResult = new PincodeRequest("get", PurplleApplication.T, params, tag,
-                    CityStateByPostalResponse.class).result;
+                    CityStateByPostalResponse.class).liveData;
             viewModel.pincodeResult.observe(this, new PostalCodeResultObserver(this));
 
         } else {

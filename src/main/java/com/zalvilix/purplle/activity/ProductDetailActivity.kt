@@ -1609,7 +1609,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             val taggedKey = TaggedString("/api/shop/submitreview")
             val repository = reviewViewModel.repository
             SubmitReviewRequest("post", repository.context.applicationContext, resultMap, taggedKey, WriteReviewResponse::class.java)
-            DeepLinkNavigator.navigate(this@ProductDetailActivity, DeepLinkBuilder.build(this@ProductDetailActivity, AccountPage.WRITE_REVIEW, productId))
+            DeepLinkNavigator.navigate(this@ProductDetailActivity, DeepLinkBuilder.build(this@ProductDetailActivity, AccountPage.WRITE_A_REVIEW, productId))
         } else {
             val loginIntent = Intent(this@ProductDetailActivity, AuthenticationActivity::class.java)
             loginIntent.putExtra(getString(R.string.page_type), "PRODUCT_OVERVIEW")

@@ -1056,7 +1056,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
             data.put(getString(R.string.view_type), getString(R.string.product));
             data.put(getString(R.string.type_id), productId);
             ApiUtils.sendPostRequest(activity, data, "/api/shop/submitreview", this);
-            DeepLinkNavigator.navigate(this, DeeplinkUtilsKt.buildWebviewUrl(this, AccountPage.WRITE_REVIEW, productId));
+            DeepLinkNavigator.navigate(this, DeeplinkUtilsKt.buildWebviewUrl(this, AccountPage.WRITE_A_REVIEW, productId));
             AnalyticsTracker.dispatchEvent(PurplleApplication.T, AnalyticsTracker.newRoutedPageEvent(getString(R.string.write_review_key), productId, "", "", 1, "product_detail", productId, getString(R.string.reviews_untranslatable), experimentalId, null, null), "feature_click");
         } else {
             Intent intent = new Intent(activity, AuthenticationActivity.class);

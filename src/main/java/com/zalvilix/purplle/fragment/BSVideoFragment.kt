@@ -971,7 +971,7 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
                 endpoint,
                 VideoDetailsRealData::class.java
             )
-            val data = resource.result.switchMap(androidx.compose.material3.ru(1, repository, resource))
+            val data = resource.liveData.switchMap(androidx.compose.material3.ru(1, repository, resource))
             val activity = appContext as GalbeNixActivity
             val onDetailsLoaded = androidx.compose.material.k2_2(this, 1)
             data.observe(activity, Observer(onDetailsLoaded))

@@ -66,7 +66,7 @@ public final class LambdaFunctionAdapter implements Function1 {
                         TaggedString taggedString = new TaggedString("neo/catalog/basicinfo");
                         ItemDetailsRequest2 request2 = new ItemDetailsRequest2("get", sRepository.repository.application.getApplicationContext(), params, taggedString, ItemDetailsResponse.class, 0);
                         ItemDetailLauncher launcherFunction = new ItemDetailLauncher(sRepository.repository, request2);
-                        result = Transformations.switchMap(request2.result, launcherFunction);
+                        result = Transformations.switchMap(request2.liveData, launcherFunction);
                     } else {
                         result = null;
                     }

@@ -301,7 +301,7 @@ public class PreviousReviewsFragment extends Fragment implements ResultCallback<
                 "your_reviews"), "CLICK_STREAM");
         ReviewProducts reviewProducts = selectedReview.getReviewProducts();
         // Opens the write-review web page for the reviewed product.
-        String deeplink = DeeplinkUtilsKt.buildWebviewUrl(context, AccountPage.WRITE_REVIEW, reviewProducts.getId());
+        String deeplink = DeeplinkUtilsKt.buildWebviewUrl(context, AccountPage.WRITE_A_REVIEW, reviewProducts.getId());
         DeepLinkNavigator.navigate(context, deeplink);
     }
 

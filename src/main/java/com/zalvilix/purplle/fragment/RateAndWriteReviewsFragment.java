@@ -335,7 +335,7 @@ public class RateAndWriteReviewsFragment extends Fragment implements ResultCallb
         } else {
             Toast.makeText(getContext(), getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
         }
-        String url = DeeplinkUtilsKt.buildWebviewUrl(getContext(), AccountPage.WRITE_REVIEW, items.getId());
+        String url = DeeplinkUtilsKt.buildWebviewUrl(getContext(), AccountPage.WRITE_A_REVIEW, items.getId());
         DeepLinkNavigator.navigate(getContext(), url);
     }
 }

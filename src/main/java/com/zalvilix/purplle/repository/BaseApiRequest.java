@@ -20,7 +20,7 @@ import helpers.NetworkUtils;
 import app.helpers.TaggedString;
 
 /**
- * Starts one GET or POST on construction and publishes each state to result as a pair of Resource
+ * Starts one GET or POST on construction and publishes each state to liveData as a pair of Resource
  * and tag: loading, then success or error, or a network error when offline.
  */
 public abstract class BaseApiRequest<T, M, V> implements ResultCallback<TaggedString> {
@@ -28,10 +28,10 @@ public abstract class BaseApiRequest<T, M, V> implements ResultCallback<TaggedSt
     public final Context context;
     public final Class<V> responseType;
     /**
-     * Field initializers run before the constructor body, so result exists before the fetch writes
+     * Field initializers run before the constructor body, so liveData exists before the fetch writes
      * to it.
      */
-    public final MutableLiveData<Pair<T, M>> result = new MutableLiveData<>();
+    public final MutableLiveData<Pair<T, M>> liveData = new MutableLiveData<>();
 
     public BaseApiRequest(String method, Context context, HashMap<String, String> params,
                           TaggedString taggedString, Class<V> responseType,
@@ -59,21 +59,21 @@ public abstract class BaseApiRequest<T, M, V> implements ResultCallback<TaggedSt
         if (NetworkUtils.isNetworkAvailable(context)) {
             // setValue requires the main thread, so requests must be built there. Loading is
             // published before sending so observers see it first.
-            result.setValue((Pair) Pair.create(Resource.loading(), tag));
+            liveData.setValue((Pair) Pair.create(Resource.loading(), tag));
             ApiUtils.sendPostRequest(context, params, tag, this);
         } else {
             // When offline, no request is sent, and the user sees a toast.
-            result.setValue((Pair) Pair.create(Resource.networkError(), tag));
+            liveData.setValue((Pair) Pair.create(Resource.networkError(), tag));
             Toast.makeText(context, context.getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
         }
     }
 
     public final void fetchGet(Context context, HashMap<String, String> params, TaggedString tag) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            result.setValue((Pair) Pair.create(Resource.loading(), tag));
+            liveData.setValue((Pair) Pair.create(Resource.loading(), tag));
             ApiUtils.sendRequest(context, params, tag, null, this);
         } else {
-            result.setValue((Pair) Pair.create(Resource.networkError(), tag));
+            liveData.setValue((Pair) Pair.create(Resource.networkError(), tag));
             Toast.makeText(context, context.getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
         }
     }
@@ -87,11 +87,11 @@ public abstract class BaseApiRequest<T, M, V> implements ResultCallback<TaggedSt
             // Gson maps the JSON onto responseType, and parse failures propagate out of this
             // callback.
             V responseObj = gson.fromJson(res, responseType);
-            result.setValue((Pair) Pair.create(Resource.success(responseObj), tag));
+            liveData.setValue((Pair) Pair.create(Resource.success(responseObj), tag));
         } else {
             // A null response becomes an error using the generic message, and the user also sees a
             // toast.
-            result.setValue((Pair) Pair.create(Resource.error(context.getString(R.string.something_went_wrong),
+            liveData.setValue((Pair) Pair.create(Resource.error(context.getString(R.string.something_went_wrong),
                     context.getString(R.string.something_went_wrong), null, null), tag));
             Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }
@@ -102,6 +102,6 @@ public abstract class BaseApiRequest<T, M, V> implements ResultCallback<TaggedSt
         TaggedString tag = (TaggedString) data;
         // The URL becomes the error message, or the generic message when the URL is null or empty.
         // No toast is shown here.
-        result.setValue((Pair) Pair.create(Resource.error(url == null || url.isEmpty() ? context.getString(R.string.something_went_wrong) : url, screenName, method, screen, analytics), tag));
+        liveData.setValue((Pair) Pair.create(Resource.error(url == null || url.isEmpty() ? context.getString(R.string.something_went_wrong) : url, screenName, method, screen, analytics), tag));
     }
 }

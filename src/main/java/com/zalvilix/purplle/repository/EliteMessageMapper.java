@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Returns a LiveData without a value; EliteMessageRunnable receives it with source.result on a
+ * Returns a LiveData without a value; EliteMessageRunnable receives it with source.liveData on a
  * background thread.
  */
 public final class EliteMessageMapper
@@ -26,7 +26,7 @@ public final class EliteMessageMapper
         MutableLiveData result = new MutableLiveData();
         // A new executor runs for each call, so invoke returns before the runnable starts.
         Executors.newSingleThreadExecutor().execute(
-                new EliteMessageRunnable(source.result, result));
+                new EliteMessageRunnable(source.liveData, result));
         return result;
     }
 }

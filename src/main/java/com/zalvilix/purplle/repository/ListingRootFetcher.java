@@ -35,7 +35,7 @@ public final class ListingRootFetcher implements Function1 {
         int position = this.position;
         Context context = this.context;
         listingItemMapper.getClass();
-        MutableLiveData<Pair<ListingRoot, TaggedString>> liveData = listingRequest.result;
+        MutableLiveData<Pair<ListingRoot, TaggedString>> liveData = listingRequest.liveData;
         Boolean boolObj = Boolean.TRUE;
         MutableLiveData liveDataObject = new MutableLiveData();
 

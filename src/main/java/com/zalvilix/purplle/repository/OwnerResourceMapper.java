@@ -25,7 +25,7 @@ public final class OwnerResourceMapper
 
     @Override
     public final Object invoke(Object it) {
-        LiveData result = source.result;
+        LiveData result = source.liveData;
         MutableLiveData resource = new MutableLiveData();
         // Unlike the sibling mappers' setValue, postValue delivers the value only after invoke
         // returns, on the main thread.

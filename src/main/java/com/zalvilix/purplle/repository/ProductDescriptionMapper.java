@@ -31,7 +31,7 @@ public final class ProductDescriptionMapper implements Function1 {
      */
     @Override
     public final Object invoke(Object o) {
-        MutableLiveData<Pair<ProductDescription, TaggedString>> result = requestHolder.result;
+        MutableLiveData<Pair<ProductDescription, TaggedString>> result = requestHolder.liveData;
         MutableLiveData data = new MutableLiveData<>();
         Executors.newSingleThreadExecutor().execute(new ProductDetailTask(repository, result, data));
         return data;

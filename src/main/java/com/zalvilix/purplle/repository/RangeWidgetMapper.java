@@ -26,7 +26,7 @@ public final class RangeWidgetMapper
     @Override
     public final Object invoke(Object it) {
         // Expects the source result to be set already; a null value or pair throws here.
-        Resource tagText = (Resource) source.result.getValue().first;
+        Resource tagText = (Resource) source.liveData.getValue().first;
         MutableLiveData result = new MutableLiveData();
 
         com.zalvilix.purplle.model.cart.Resource resource = null;

@@ -31,7 +31,7 @@ public final class RecoWidgetFetcher implements Function1 {
         RecoWidgetRequest recoWidgetRequest = this.source;
         String query = this.query;
         homeWidgetRepository.getClass();
-        MutableLiveData<Pair<RecoWidget, TaggedString>> liveData = recoWidgetRequest.result;
+        MutableLiveData<Pair<RecoWidget, TaggedString>> liveData = recoWidgetRequest.liveData;
         MutableLiveData targetLiveData = new MutableLiveData();
 
         // Every call creates a new single-thread executor, so repeated calls run on separate

@@ -31,7 +31,7 @@ public final class RecoWidgetFetcherSimple implements Function1 {
         RecoWidgetRequest2 recoWidgetRequest2 = this.source;
         String query = this.query;
         homeWidgetRepository.getClass();
-        MutableLiveData<Pair<RecoWidget, TaggedString>> liveData = recoWidgetRequest2.result;
+        MutableLiveData<Pair<RecoWidget, TaggedString>> liveData = recoWidgetRequest2.liveData;
         MutableLiveData liveDataObject = new MutableLiveData();
         // Each call creates a new single-thread executor.
         Executors.newSingleThreadExecutor().execute(new RecoWidgetTask(liveData, query, liveDataObject));

@@ -31,7 +31,7 @@ public final class RecoWidgetFetcherWithParams implements Function1 {
         RecoWidgetRepository recoWidgetRepository = this.source;
         TaggedString tag = this.params;
         homeWidgetRepository.getClass();
-        MutableLiveData<Pair<RecoWidget, TaggedString>> liveData = recoWidgetRepository.result;
+        MutableLiveData<Pair<RecoWidget, TaggedString>> liveData = recoWidgetRepository.liveData;
         // Only the tag's code is passed on, not the tag itself. A null tag throws here.
         int code = tag.code;
         MutableLiveData livedataObject = new MutableLiveData<>();

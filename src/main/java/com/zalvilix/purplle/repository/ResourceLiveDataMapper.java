@@ -24,7 +24,7 @@ public final class ResourceLiveDataMapper implements Function1 {
         listingItemMapper.getClass();
 
         // Reads the value once, and the source value must be non-null or this throws.
-        Resource value = (Resource) itemListRequest.result.getValue().first;
+        Resource value = (Resource) itemListRequest.liveData.getValue().first;
         MutableLiveData liveData = new MutableLiveData();
         liveData.setValue(value);
         return liveData;

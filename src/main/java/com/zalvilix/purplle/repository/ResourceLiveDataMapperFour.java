@@ -23,7 +23,7 @@ public final class ResourceLiveDataMapperFour implements Function1 {
         BrandsRequest brandsRequest = this.source;
         availabilityMapper.getClass();
         // Reads the value once, and the source value must be non-null or this throws.
-        Resource value = (Resource) brandsRequest.result.getValue().first;
+        Resource value = (Resource) brandsRequest.liveData.getValue().first;
         MutableLiveData liveData = new MutableLiveData();
         liveData.setValue(value);
         return liveData;

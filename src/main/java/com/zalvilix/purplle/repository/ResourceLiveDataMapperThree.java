@@ -23,7 +23,7 @@ public final class ResourceLiveDataMapperThree implements Function1 {
         FollowRepository followRepository = this.source;
         availabilityMapper.getClass();
         // Reads the value once, and the source value must be non-null or this throws.
-        Resource value = (Resource) followRepository.result.getValue().first;
+        Resource value = (Resource) followRepository.liveData.getValue().first;
         MutableLiveData liveData = new MutableLiveData();
         liveData.setValue(value);
         return liveData;

@@ -23,7 +23,7 @@ public final class ResourceLiveDataMapperTwo implements Function1 {
         CatalogRequest catalogRequest = this.source;
         availabilityMapper.getClass();
         // Reads the value once, and the source value must be non-null or this throws.
-        Resource value = (Resource) catalogRequest.result.getValue().first;
+        Resource value = (Resource) catalogRequest.liveData.getValue().first;
         MutableLiveData liveData = new MutableLiveData();
         liveData.setValue(value);
         return liveData;

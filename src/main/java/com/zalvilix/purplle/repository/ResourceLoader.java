@@ -28,7 +28,7 @@ public final class ResourceLoader implements Function1 {
         RecoWidgetHelper recoWidgetHelper = this.owner;
         CartPriceDropRequest cartPriceDropRequest = this.source;
         recoWidgetHelper.getClass();
-        LiveData liveData = cartPriceDropRequest.result;
+        LiveData liveData = cartPriceDropRequest.liveData;
         // The current Resource is read on the calling thread, and both it and the live source go
         // to the background task.
         Resource value = (Resource) ((Pair) liveData.getValue()).first;

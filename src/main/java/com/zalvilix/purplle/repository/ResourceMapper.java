@@ -22,7 +22,7 @@ public final class ResourceMapper
 
     @Override
     public final Object invoke(Object it) {
-        Resource resource = (Resource) source.result.getValue().first;
+        Resource resource = (Resource) source.liveData.getValue().first;
         MutableLiveData result = new MutableLiveData();
         // setValue requires the main thread, and the source result must already be set.
         result.setValue(resource);

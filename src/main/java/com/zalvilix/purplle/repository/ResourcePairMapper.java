@@ -11,17 +11,17 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ResourcePairMapper
         implements Function1 {
-    public final ResourceOwner owner;
+    public final ReviewRepository owner;
     public final ReviewImagesRequest source;
 
-    public ResourcePairMapper(ResourceOwner owner, ReviewImagesRequest source) {
+    public ResourcePairMapper(ReviewRepository owner, ReviewImagesRequest source) {
         this.owner = owner;
         this.source = source;
     }
 
     @Override
     public final Object invoke(Object it) {
-        Resource resource = (Resource) source.result.getValue().first;
+        Resource resource = (Resource) source.liveData.getValue().first;
         MutableLiveData result = new MutableLiveData();
         // setValue requires the main thread, and the source result must already be set.
         result.setValue(resource);

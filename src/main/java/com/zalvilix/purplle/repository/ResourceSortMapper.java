@@ -26,7 +26,7 @@ public final class ResourceSortMapper
 
     @Override
     public final Object invoke(Object it) {
-        Resource resource = (Resource) sortSource.result.getValue().first;
+        Resource resource = (Resource) sortSource.liveData.getValue().first;
         MutableLiveData result = new MutableLiveData();
         // Each call uses a new executor and does not wait for it. Observers may see the resource
         // before SortIndexUpdater finishes.

@@ -35,7 +35,7 @@ public final class ResourceTaskLauncher implements Function1 {
         ArrayMap arrayMap = this.cache;
         Context context = this.context;
         recoWidgetHelper.getClass();
-        MutableLiveData liveData = getCartRequest.result;
+        MutableLiveData liveData = getCartRequest.liveData;
         // The current Resource is read on the calling thread. The task receives both this value
         // and the live source, and the source value must be non-null.
         Resource value = (Resource) ((Pair) liveData.getValue()).first;

@@ -25,7 +25,7 @@ public final class ResourceToLiveDataMapper implements Function1 {
         availabilityMapper.getClass();
         // Reads the value once, so later changes to the source are not reflected. The source's
         // value must be non-null.
-        Resource value = (Resource) apiRequestRepositoryC.result.getValue().first;
+        Resource value = (Resource) apiRequestRepositoryC.liveData.getValue().first;
         MutableLiveData liveData = new MutableLiveData();
         liveData.setValue(value);
         return liveData;

@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Returns a LiveData without a value; source.result and that LiveData are handed together to a
+ * Returns a LiveData without a value; source.liveData and that LiveData are handed together to a
  * background task.
  */
 public final class StoryWidgetsMapper
@@ -25,7 +25,7 @@ public final class StoryWidgetsMapper
         MutableLiveData result = new MutableLiveData();
 
         // Runs on a new single-thread executor, so invoke returns before the task starts.
-        Executors.newSingleThreadExecutor().execute(new androidx.camera.core.n0_2(1, source.result, result));
+        Executors.newSingleThreadExecutor().execute(new androidx.camera.core.n0_2(1, source.liveData, result));
 
         return result;
     }

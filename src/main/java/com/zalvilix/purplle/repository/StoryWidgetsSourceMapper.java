@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Returns a LiveData without a value; StoryWidgetsPostTask receives it together with
- * source.result.
+ * source.liveData.
  */
 public final class StoryWidgetsSourceMapper
         implements Function1 {
@@ -26,7 +26,7 @@ public final class StoryWidgetsSourceMapper
         MutableLiveData result = new MutableLiveData();
         // A new executor runs for each call, so the returned LiveData has no value when invoke
         // returns.
-        Executors.newSingleThreadExecutor().execute(new StoryWidgetsPostTask(source.result, result));
+        Executors.newSingleThreadExecutor().execute(new StoryWidgetsPostTask(source.liveData, result));
         return result;
     }
 }

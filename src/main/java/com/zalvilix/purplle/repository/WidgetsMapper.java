@@ -26,12 +26,12 @@ public final class WidgetsMapper implements Function1 {
     }
 
     /**
-     * Hands widgetsHolder.result and a fresh live data to ProductOverviewRunnable on a new
+     * Hands widgetsHolder.liveData and a fresh live data to ProductOverviewRunnable on a new
      * single-thread executor. The still-empty live data is returned immediately.
      */
     @Override
     public final Object invoke(Object o) {
-        MutableLiveData<Pair<Widgets, TaggedString>> injectedVariable = widgetsHolder.result;
+        MutableLiveData<Pair<Widgets, TaggedString>> injectedVariable = widgetsHolder.liveData;
         MutableLiveData data = new MutableLiveData<>();
         Executors.newSingleThreadExecutor().execute(new ProductOverviewRunnable(injectedVariable, data));
         return data;

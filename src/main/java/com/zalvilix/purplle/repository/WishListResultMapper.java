@@ -34,7 +34,7 @@ public final class WishListResultMapper implements Function1 {
     @Override
     public final Object invoke(Object o) {
         WishlistItemRepository repository = this.repository;
-        LiveData resultLiveData = wishListRequest.result;
+        LiveData resultLiveData = wishListRequest.liveData;
         Context context = repository.context;
         // Reads the current value of the request's result. It must already hold a Pair whose first
         // element is a Resource.
