@@ -5,8 +5,10 @@ import android.graphics.Bitmap;
 import androidx.annotation.Nullable;
 
 import app.helpers.VideoBundleUtilsKt;
+import app.ui.InnerProductAdapter.ItemViewHolder;
 import com.bumptech.glide.load.engine.GlideException;
 import com.zalvilix.purplle.model.RecoWidgetItem;
+import com.zalvilix.purplle.model.video.Video;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -34,7 +36,7 @@ public final class RecoWidgetImageLoadListener implements RequestListener<Bitmap
    @Override
    public boolean onResourceReady(Bitmap result, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
       Bitmap bitmap = (Bitmap) result;
-      String url =
+      Video url =
               this.item.getPreloadVideo();
       // The bitmap is kept only when the item's preload video is playable. Otherwise holder.bitmap
       // is left unchanged.

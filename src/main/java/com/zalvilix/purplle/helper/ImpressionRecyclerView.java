@@ -82,7 +82,7 @@ public class ImpressionRecyclerView<T> extends RecyclerView {
         this.sourceType = sourceType;
         List items2 = new ArrayList<WidgetItems>();
         items = (List<T>) items2;
-        for (Item products : ((VideoRecoAdapter) getAdapter()).items) {
+        for (Item products : ((VideoRecoAdapter<Item>) getAdapter()).items) {
             // Entries that are null or have null meta are skipped, which shifts later entries to
             // lower indices than their adapter positions.
             if (products != null && products.getMeta() != null) {

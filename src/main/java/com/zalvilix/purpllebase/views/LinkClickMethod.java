@@ -38,7 +38,7 @@ public abstract class LinkClickMethod extends LinkMovementMethod {
                 String url = link[0].getURL();
                 // open the tapped link with the owner's context
                 ListItemBinder self = (ListItemBinder)this;
-                DeepLinkNavigator.open(self.owner.context, url);
+                DeepLinkNavigator.open(self.owner.activityContext, url);
             }
             // Consumes every up event, even with no link under the finger.
             return true;
