@@ -127,4 +127,9 @@ public final class StringUtils2 {
         }
         return UrlConfig.getBaseUrl(context) + "/img/" + (path.startsWith("/") ? path.substring(1) : path);
     }
+
+    /** Whether the text is null or has no characters. */
+    public static boolean isNullOrEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
 }

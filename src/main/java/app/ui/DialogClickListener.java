@@ -6,7 +6,7 @@ import android.view.View;
 import com.zalvilix.purplle.dialog.ImagePreviewDialog;
 
 import app.helpers.AccountPage;
-import app.helpers.CartSource;
+import app.helpers.StringUtils2;
 import app.helpers.DeepLinkNavigator;
 import app.helpers.DeeplinkUtilsKt;
 
@@ -32,7 +32,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 String deeplink = DeeplinkUtilsKt.getWebviewDeeplinkKey(context, key);
                 // When no deeplink key is found, a webview URL is built with an empty extra
                 // argument instead.
-                if (CartSource.isNullOrEmpty(deeplink)) {
+                if (StringUtils2.isNullOrEmpty(deeplink)) {
                     deeplink = DeeplinkUtilsKt.buildWebviewUrl(context, key, "");
                 }
                 DeepLinkNavigator.openDeeplink(context, deeplink);

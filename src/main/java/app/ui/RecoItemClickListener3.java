@@ -21,6 +21,6 @@ public final class RecoItemClickListener3 implements View.OnClickListener {
     public void onClick(View view) {
         // The index is fixed when the listener is made, but the list is read at click time, so it
         // must still hold a RecoWidgetItem there.
-        handler.onRecoItemClick((RecoWidgetItem) recoItems.get(itemIndex), itemIndex);
+        handler.openProductDetail((RecoWidgetItem) recoItems.get(itemIndex), itemIndex);
     }
 }

@@ -163,7 +163,7 @@ public final class RecoWidgetAdapter extends RecyclerView.Adapter {
                 if (items.get(position).getPrimaryImageUrl() != null && !items.get(position).getPrimaryImageUrl().trim().isEmpty()) {
                     Glide.with(context)
                             .load(StringUtils2.buildImageUrl(context, items.get(position).getPrimaryImageUrl()))
-                            .x(R.color.placeholder_color).l(R.drawable.blush_purplle_image_placeholder).into(horizontalProductImage);
+                            .placeholder(R.color.placeholder_color).error(R.drawable.blush_purplle_image_placeholder).into(horizontalProductImage);
                 }
                 // Position 0 is the anchor product: greyed check, not clickable, and never
                 // deselectable.
@@ -223,7 +223,7 @@ public final class RecoWidgetAdapter extends RecyclerView.Adapter {
                 if (items.get(position).getPrimaryImageUrl() != null && !items.get(position).getPrimaryImageUrl().trim().isEmpty()) {
                     Glide.with(context)
                             .load(StringUtils2.buildImageUrl(context,items.get(position).getPrimaryImageUrl()))
-                            .x(R.color.placeholder_color).l(R.drawable.blush_purplle_image_placeholder)
+                            .placeholder(R.color.placeholder_color).error(R.drawable.blush_purplle_image_placeholder)
                             .into(verticalProductImage);
                 }
 

@@ -30,12 +30,12 @@ public final class ReturnViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public final ViewModel create(Class modelClass, CreationExtras extras) {
-        return androidx.lifecycle.t_2.b(this, modelClass, extras);
+        return ViewModelProvider.Factory.super.create(modelClass, extras);
     }
 
     @Override
     public final ViewModel create(KClass modelClass, CreationExtras extras) {
-        return androidx.lifecycle.t_2.c(this, modelClass, extras);
+        return ViewModelProvider.Factory.super.create(modelClass, extras);
     }
 
     @NonNull
