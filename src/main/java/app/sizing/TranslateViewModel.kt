@@ -3,7 +3,7 @@ package app.sizing
 import androidx.compose.foundation.pager.z_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.zalvilix.purplle.Hilt_PurplleAndroidApplication
 import com.zalvilix.purplle.activity.AndroidBaseActivity
@@ -88,7 +88,7 @@ class TranslateViewModel(application: Hilt_PurplleAndroidApplication,
                     TranslateResponse::class.java,
                     0)
                 translation =
-                    Transformations.switchMap(request.asLiveData, z_2(request, 3))
+                    request.asLiveData.switchMap(z_2(request, 3))
             }
         }
     }

@@ -3,7 +3,7 @@ package app.sizing
 import android.util.Pair
 import androidx.compose.foundation.pager.w
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import app.helpers.TaggedString
 import com.zalvilix.purplle.Hilt_PurplleAndroidApplication
 import com.zalvilix.purplle.model.cart.Resource
@@ -22,7 +22,7 @@ class UserPrefRepository(val app: Hilt_PurplleAndroidApplication) {
         val request = AddUserPrefRequest("post", app, body,
             chucker, AddUserPrefResponse::class.java, 0)
         // The returned LiveData follows request.asLiveData, passed through w.
-        return Transformations.switchMap(request.asLiveData,
+        return request.asLiveData.switchMap(
             w(1, this, request))
     }
 

@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -894,7 +894,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     val applicationContext = repository.context.applicationContext
                     val request = RecoWidgetRequest("get", applicationContext, params, requestUrl, RecoWidget::class.java, 0)
                     val fetcher = RecoWidgetFetcher(repository, request, adapterPosition, linkDeeplink)
-                    viewModel.recoWidgetData = Transformations.switchMap(request.liveData, fetcher)
+                    viewModel.recoWidgetData = request.liveData.switchMap(fetcher)
                     activity.viewModel.recoWidgetData.observe(activity, RecoWidgetObserver(activity, adapterPosition))
                 }
                 bindRecoWidget(h, position, viewType)
@@ -913,7 +913,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     val applicationContext = repository.context.applicationContext
                     val request = ProductDescriptionRequest("get", applicationContext, null, requestUrl, ProductDescription::class.java)
                     val mapper = ProductDescriptionMapper(repository, request)
-                    Transformations.switchMap(request.liveData, mapper)
+                    request.liveData.switchMap(mapper)
                             .observe(activity, ProductDescriptionObserver(activity, adapterPosition))
                 }
             }
@@ -994,7 +994,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                         val applicationContext = repository.context.applicationContext
                         val request = EliteMessageRequest("get", applicationContext, map, requestUrl, EliteMessageResponse::class.java, 0)
                         val mapper = EliteMessageMapper(repository, request, eliteFlag)
-                        viewModel.eliteMessageData = Transformations.switchMap(request.liveData, mapper)
+                        viewModel.eliteMessageData = request.liveData.switchMap(mapper)
                         activity.viewModel.eliteMessageData.observe(activity, EliteMessageObserver(activity, position))
                     } else {
                         Toast.makeText(activity.applicationContext, activity.getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show()
@@ -1041,7 +1041,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     val applicationContext = repository.context.applicationContext
                     val request: BaseApiRequest = PromotionsItemRequest("get", applicationContext, null, requestUrl, PromotionsItem::class.java, 0)
                     val mapper = q0_2(1, repository, request)
-                    viewModel.promotionsData = Transformations.switchMap(request.liveData, mapper)
+                    viewModel.promotionsData = request.liveData.switchMap(mapper)
                     activity.viewModel.promotionsData.observe(activity, PromotionsObserver(activity, adapterPosition))
                     bindBannerPager(h, position)
                 } else if (item.url != null && !item.isAsyncResponseLoaded) {
@@ -1056,7 +1056,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     val applicationContext = repository.context.applicationContext
                     val request = WidgetsRequest("get", applicationContext, null, requestUrl, Widgets::class.java, 0)
                     val mapper = WidgetsMapper(repository, request, adapterPosition)
-                    viewModel.recoWidgetData = Transformations.switchMap(request.liveData, mapper)
+                    viewModel.recoWidgetData = request.liveData.switchMap(mapper)
                     activity.viewModel.recoWidgetData.observe(activity, WidgetsObserver(activity, adapterPosition))
                     h.bannerSkeleton!!.visibility = View.VISIBLE
                     h.bannerMainLayout!!.visibility = View.GONE
@@ -1493,7 +1493,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     val applicationContext = repository.context.applicationContext
                     val request = FbtRecoWidgetRequest("get", applicationContext, params, requestUrl, RecoWidget::class.java, 0)
                     val fetcher = FbtRecoWidgetFetcher(repository, request, position, linkDeeplink)
-                    viewModel.recoWidgetData = Transformations.switchMap(request.liveData, fetcher)
+                    viewModel.recoWidgetData = request.liveData.switchMap(fetcher)
                     activity.viewModel.recoWidgetData.observe(activity, FbtRecoObserver(activity, position))
                     item.isAsyncResponseLoaded = true
                     // The selection is emptied when the FBT request starts. Ids left from an

@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -984,7 +984,7 @@ class ShopListingAdapter(
                     // The observer lives as long as the activity's lifecycle. It gets the adapter
                     // position captured at this bind, not the position at the time the response
                     // arrives.
-                    Transformations.switchMap(itemListRequest.requestLiveData, mapper)
+                    itemListRequest.requestLiveData.switchMap(mapper)
                         .observe(activity, ShopListingObserver(activity, adapterPosition1))
                     this.items!!.get(pos).setAsyncResponseLoaded(true)
                 }
@@ -1458,7 +1458,7 @@ class ShopListingAdapter(
                         "get", applicationContext, params, request, ListingRoot::class.java
                     )
                     val mapper = ListingItemMapper(repository, listingRequest, pageNumber, activity)
-                    Transformations.switchMap(listingRequest.requestLiveData, mapper)
+                    listingRequest.requestLiveData.switchMap(mapper)
                         .observe(activity, ShopListingObserver2(activity, adapterPosition1))
                     // As with type 1, the flag is set right away so a rebind doesn't start a
                     // second request.

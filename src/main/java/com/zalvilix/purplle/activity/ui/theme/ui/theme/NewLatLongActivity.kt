@@ -51,7 +51,8 @@ import databinding.ActivityAddressListLatLongBinding
 import app.location2.LocationViewModel
 import helpers.ApiEndpoint
 import helpers.AppUtils
-import app.helpers.ViewExtensionsKt
+import app.helpers.hideView
+import app.helpers.showView
 import app.notification.LocationTracker
 import network.NetworkRequest
 import app.permission.PermissionBroadcastReceiver
@@ -338,14 +339,14 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
     fun refreshPermissionState() {
         if (AppPreferences.isQuickDeliveryEligible()) {
             if(listingViewModel.isSelectingAddress){
-                ViewExtensionsKt.hideView(binding.clUseMyCurrentLocationAddress.root)
-                ViewExtensionsKt.showView(binding.searchLocationLayout.root)
+                binding.clUseMyCurrentLocationAddress.root.hideView()
+                binding.searchLocationLayout.root.showView()
             } else {
-                ViewExtensionsKt.showView(binding.clUseMyCurrentLocationAddress.root)
-                ViewExtensionsKt.showView(binding.searchLocationLayout.root)
+                binding.clUseMyCurrentLocationAddress.root.showView()
+                binding.searchLocationLayout.root.showView()
                 val hasFineLocation = PermissionUtils.hasPermission(PurplleApplication.instance, Manifest.permission.ACCESS_FINE_LOCATION)
                 if (hasFineLocation) {
-                    ViewExtensionsKt.showView(binding.clUseMyCurrentLocationAddress.currentLocationDetails.root)
+                    binding.clUseMyCurrentLocationAddress.currentLocationDetails.root.showView()
                     binding.clUseMyCurrentLocationAddress.tvTitle.text = getString(R.string.use_my_current_location)
                     binding.clUseMyCurrentLocationAddress.tvAction.text = getString(R.string.my_location)
                     binding.clUseMyCurrentLocationAddress.ivLocation.setImageDrawable(
@@ -354,7 +355,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
                     // Each call in this state builds a new tracker through requestLocation.
                     requestLocation(false)
                 } else {
-                    ViewExtensionsKt.hideView(binding.clUseMyCurrentLocationAddress.currentLocationDetails.root)
+                    binding.clUseMyCurrentLocationAddress.currentLocationDetails.root.hideView()
                     binding.clUseMyCurrentLocationAddress.tvTitle.text = getString(R.string.location_permission_off)
                     binding.clUseMyCurrentLocationAddress.tvAction.text = getString(R.string.enable)
                     binding.clUseMyCurrentLocationAddress.tvDescription.text = getString(R.string.enable_location_for_better_experience)
@@ -367,13 +368,13 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
                 }
             }
         } else {
-            ViewExtensionsKt.hideView(binding.clUseMyCurrentLocationAddress.root)
-            ViewExtensionsKt.hideView(binding.searchLocationLayout.root)
+            binding.clUseMyCurrentLocationAddress.root.hideView()
+            binding.searchLocationLayout.root.hideView()
         }
     }
 
     fun requestLocation(fromPermission: Boolean) {
-        ViewExtensionsKt.showView(binding.clUseMyCurrentLocationAddress.currentLocationDetails.root)
+        binding.clUseMyCurrentLocationAddress.currentLocationDetails.root.showView()
 
         val builder = LocationTracker.LocationTrackerBuilder(this)
         // Updates are requested every 2000 ms, and each fix re-runs reverse geocoding and rebinds
@@ -401,7 +402,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
                     )
                 }
 
-                ViewExtensionsKt.showView(binding.clUseMyCurrentLocationAddress.currentLocationDetails.root)
+                binding.clUseMyCurrentLocationAddress.currentLocationDetails.root.showView()
 
 
                 locationViewModel.reverseGeocode(lat.toString(),lng.toString())
@@ -409,7 +410,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
                 val latStr = lat.toString()
                 val lngStr = lng.toString()
 
-                ViewExtensionsKt.showView(binding.clUseMyCurrentLocationAddress.currentLocationDetails.root)
+                binding.clUseMyCurrentLocationAddress.currentLocationDetails.root.showView()
 
 
                 locationViewModel.reverseGeoCodeResult?.observe(this@NewLatLongActivity, ReverseGeoCodeResultHandler(this@NewLatLongActivity,latStr,lngStr))
@@ -520,11 +521,11 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
     }
 
     fun showProgress() {
-        ViewExtensionsKt.showView(binding.progressNonFullScreen)
+        binding.progressNonFullScreen.showView()
     }
 
     fun hideProgress() {
-        ViewExtensionsKt.hideView(binding.progressNonFullScreen)
+        binding.progressNonFullScreen.hideView()
     }
 
     fun showSlotSheet(details: SlotsDetails, address: Address) {
@@ -682,7 +683,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
      * sent so the server can shape the response.
      */
     fun loadCartData() {
-        ViewExtensionsKt.hideView(binding.networkErrorContainer)
+        binding.networkErrorContainer.hideView()
         showProgress()
         val map = HashMap<String, String>()
         // The same map is handed to the result handler.
