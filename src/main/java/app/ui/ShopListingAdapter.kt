@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -984,7 +984,7 @@ class ShopListingAdapter(
                     // The observer lives as long as the activity's lifecycle. It gets the adapter
                     // position captured at this bind, not the position at the time the response
                     // arrives.
-                    Transformations.switchMap(itemListRequest.requestLiveData, mapper)
+                    itemListRequest.requestLiveData.switchMap(mapper)
                         .observe(activity, ShopListingObserver(activity, adapterPosition1))
                     this.items!!.get(pos).setAsyncResponseLoaded(true)
                 }
@@ -1274,7 +1274,7 @@ class ShopListingAdapter(
                     // The recommendation adapter is created on the first bind and only refilled
                     // with items and ids afterwards.
                     if (recommendationAdapter == null) {
-                        val adapter = RecommendationAdapter2(
+                        val adapter = InnerProductAdapter(
                             this.context, recoItems, holder.getAdapterPosition(), this.eventListener,
                             35,
                             this.listName, this.screenName, false,
@@ -1326,7 +1326,7 @@ class ShopListingAdapter(
                         )
                     }
                     // A placeholder adapter with no items fills the slot while the fetch runs.
-                    holder.recommendationAdapter = RecommendationAdapter2(
+                    holder.recommendationAdapter = InnerProductAdapter(
                         this.context, null, pos, this.eventListener, 36, "", "",
                         false, this.sourceId, null, null, null
                     )
@@ -1458,7 +1458,7 @@ class ShopListingAdapter(
                         "get", applicationContext, params, request, ListingRoot::class.java
                     )
                     val mapper = ListingItemMapper(repository, listingRequest, pageNumber, activity)
-                    Transformations.switchMap(listingRequest.requestLiveData, mapper)
+                    listingRequest.requestLiveData.switchMap(mapper)
                         .observe(activity, ShopListingObserver2(activity, adapterPosition1))
                     // As with type 1, the flag is set right away so a rebind doesn't start a
                     // second request.
@@ -1486,7 +1486,7 @@ class ShopListingAdapter(
                     layoutParams.bottomMargin = KeyboardUtils.dpToPx(bottomMargin)
                     val recommendationAdapter = holder.recommendationAdapter
                     if (recommendationAdapter == null) {
-                        holder.recommendationAdapter = RecommendationAdapter2(
+                        holder.recommendationAdapter = InnerProductAdapter(
                             this.context, recommendationResponse.getItems(), holder.getAdapterPosition(), this.eventListener,
                             34,
                             this.listName, this.screenName, false,
@@ -1763,7 +1763,7 @@ class ShopListingAdapter(
         var filterHeading: LinearLayout? = null
         var smartFilterMainLayout: LinearLayout? = null
         var filterHeadingPrimary: TextView? = null
-        var recommendationAdapter: RecommendationAdapter2? = null
+        var recommendationAdapter: InnerProductAdapter? = null
         var combinedAdapter: ShopListingAdapter? = null
         var bannerAdapter: OfferBannerPagerAdapter? = null
         var filterTagAdapter: EliteMessageSource? = null
