@@ -26,6 +26,12 @@ public class PurplleApplication extends Application {
     public static final com.zalvilix.purpllebase.model.remoteConfig.AppConfig appConfig =
             new com.zalvilix.purpllebase.model.remoteConfig.AppConfig();
 
+    /** Values that screens set and read while the process lives (see Config). */
+    public static final Config config = new Config();
+
+    /** Connect timeout of video requests, in ms. */
+    public long connectTimeoutMs = 5000;
+
     /** Page the user is on, for tracking and for screens that compare it with their own. */
     public String currentPageType;
     public String currentPageTypeValue;
@@ -77,5 +83,14 @@ public class PurplleApplication extends Application {
         public String tooltipMessage;
         public String source;
         public String screen;
+    }
+
+    public static class Config {
+        /** Delay in ms before the deep-link screen opens the link it was started with. */
+        public long splashDelay;
+        /** Tooltip text from the user's state (aboutme). */
+        public String tooltipText;
+        /** Fade of a video thumbnail into the player, in ms; 0 keeps the preview's own. */
+        public long videoFadeDurationMs;
     }
 }
