@@ -1,7 +1,7 @@
 package app.common
 
 import androidx.compose.runtime.Composable
-import app.ui.compose.flashDeliverySection
+import app.ui.compose.FlashDeliverySection
 
 /**
  * Wraps the flash delivery section as composable content.
@@ -11,7 +11,7 @@ class FlashDeliverySectionProvider(private val title:String?,private val note:St
     @Composable
     override fun renderContent() {
         // The section takes subtitle before note, unlike this constructor's order.
-        flashDeliverySection(title, subtitle, note, expanded)
+        FlashDeliverySection(title, subtitle, note, expanded)
     }
 
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class CacheRegistry {
 
-    val cache = ConcurrentHashMap<String, PlaybackState>()
+    val cache = ConcurrentHashMap<String, VideoPlaybackState>()
 
     companion object {
         @Volatile
@@ -38,9 +38,9 @@ class CacheRegistry {
     /**
      * Retrieves the state stored under the key built from both parts.
      *
-     * @return PlaybackState if exists, null otherwise
+     * @return VideoPlaybackState if exists, null otherwise
      */
-    fun get(config: String?, network: String?): PlaybackState? {
+    fun get(config: String?, network: String?): VideoPlaybackState? {
         if (config != null) {
             val key = buildKey(config, network)
             return cache[key]

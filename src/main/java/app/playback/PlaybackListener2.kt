@@ -12,7 +12,7 @@ import androidx.media3.exoplayer.ExoPlayer
  */
 class PlaybackListener2(
     val manager: VideoPlayerManager,
-    val settings: VideoConfig2,
+    val settings: VideoConfig,
     val player: ExoPlayer
 ) : Player.Listener {
 

@@ -201,7 +201,7 @@ object VideoPlayerHelper {
         val videoPreview = VideoPreview(
             playerView,
             thumbnailView,
-            videoUrl,
+            videoUrl ?: "",
             thumbnailBitmap,
             if (showThumbnailImmediately) 0L else 800L,
             cacheKey,

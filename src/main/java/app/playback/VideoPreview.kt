@@ -107,7 +107,7 @@ class VideoPreview(
         session.addListener(this)
 
         // Resolve initial state from the cache registry
-        val initialState = if (cacheKey != null) CacheRegistry.getInstance().get(cacheKey, mediaUrl) else CacheRegistry.getInstance().states[mediaUrl]
+        val initialState = if (cacheKey != null) CacheRegistry.getInstance().get(cacheKey, mediaUrl) else CacheRegistry.getInstance().cache[mediaUrl]
         // A null cached state counts as not paused by the user.
         val notUserPaused = initialState == null || !initialState.isUserPaused
         // The thumbnail phase needs both a positive delay and no user pause. A startDelayMs of 0
@@ -198,14 +198,13 @@ class VideoPreview(
                 // Saves the outgoing item's position, paused flag and muted flag under its old
                 // title and url. It saves only when both are known.
                 if (prevUrl != null && prevTitle != null) {
-                    val ps = CachedPlaybackState(
-                        8,
+                    val ps = VideoPlaybackState(
                         p.currentPosition,
                         !p.playWhenReady,
                         p.volume == 0f
                     )
                     // Save using the CURRENT (old) session identifiers.
-                    CacheRegistry.getInstance().states[CacheRegistry.keyFor(prevTitle, prevUrl)] = ps
+                    CacheRegistry.getInstance().cache[CacheRegistry.buildKey(prevTitle, prevUrl)] = ps
 
                 }
                 // Update session tracking
@@ -219,7 +218,7 @@ class VideoPreview(
                 session.firstBytesTimeMs = 0L
                 session.bufferEvents = 0L
                 session.seekCount = 0L
-                session.bytesTransferredForSession = 0L
+                session.bytesTransferred = 0L
 
                 // Always recreate player media when source changes to ensure fresh data
                 val newItem = MediaItem.fromUri(mediaUrl)
@@ -227,7 +226,7 @@ class VideoPreview(
                 p.setMediaItem(newItem)
 
                 // Restore cached position and state, if any
-                val oldState = if (cacheKey != null) CacheRegistry.getInstance().get(cacheKey, mediaUrl) else CacheRegistry.getInstance().states[mediaUrl]
+                val oldState = if (cacheKey != null) CacheRegistry.getInstance().get(cacheKey, mediaUrl) else CacheRegistry.getInstance().cache[mediaUrl]
                 if (oldState != null) {
                     // A position of 0 or less skips the seek and starts at the beginning.
                     if (oldState.positionMs > 0) p.seekTo(oldState.positionMs)

@@ -22,8 +22,8 @@ public final class BottomSheetExpandRunnable implements Runnable {
         View parent = (View) sheetView.getParent();
         BottomSheetBehavior behavior = (BottomSheetBehavior) ((CoordinatorLayout.LayoutParams) parent.getLayoutParams())
                 .getBehavior();
-        behavior.X = true;
-        behavior.Y = false;
-        behavior.v(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setSkipCollapsed(true);
+        behavior.setDraggable(false);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

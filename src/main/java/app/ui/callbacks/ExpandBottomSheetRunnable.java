@@ -19,8 +19,8 @@ public final class ExpandBottomSheetRunnable implements Runnable {
     @Override
     public final void run() {
         CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) this.view.getParent()).getLayoutParams()).getBehavior();
-        ((BottomSheetBehavior) behavior).X = true;
-        ((BottomSheetBehavior) behavior).Y = false;
-        ((BottomSheetBehavior) behavior).v(BottomSheetBehavior.STATE_EXPANDED);
+        ((BottomSheetBehavior) behavior).setSkipCollapsed(true);
+        ((BottomSheetBehavior) behavior).setDraggable(false);
+        ((BottomSheetBehavior) behavior).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -28,8 +28,8 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
         // The design_bottom_sheet container can be absent, so every step that touches it sits
         // behind a null check.
         if (bottomSheet != null) {
-            BottomSheetBehavior.from(bottomSheet).v(3);
-            BottomSheetBehavior.from(bottomSheet).t(false);
+            BottomSheetBehavior.from(bottomSheet).setState(3);
+            BottomSheetBehavior.from(bottomSheet).setHideable(false);
         }
 
         // The window is taken from the dialog given to the constructor, not the one passed to

@@ -80,11 +80,11 @@ public final class ProductDetailTask implements Runnable {
                 // pair for each ingredient type, sometimes followed by a see-more row.
                 if (description.getIngredientsWidgetList() != null) {
 
-                    List<IngredientsWidget> ingredientsWidgetList = description.getIngredientsWidgetList();
+                    List<IngredientsWidget<?>> ingredientsWidgetList = description.getIngredientsWidgetList();
 
                     ArrayList<ProductInfoItem> productInfoItems = new ArrayList<>();
 
-                    for (IngredientsWidget ingredientsWidget : ingredientsWidgetList) {
+                    for (IngredientsWidget<?> ingredientsWidget : ingredientsWidgetList) {
                         if (ingredientsWidget != null && ingredientsWidget.getType() != null
                                 && ingredientsWidget.getType().equalsIgnoreCase(PurplleApplication.appContext.getString(R.string.simple_string))) {
 
@@ -185,11 +185,11 @@ public final class ProductDetailTask implements Runnable {
                 // are skipped.
                 if (description.getProductDetailWidgetList() != null) {
 
-                    List<ProductDetailWidget> productDetailWidgetList = description.getProductDetailWidgetList();
+                    List<ProductDetailWidget<?>> productDetailWidgetList = description.getProductDetailWidgetList();
 
                     ArrayList<ProductInfoItem> productInfoItems = new ArrayList<>();
 
-                    for (ProductDetailWidget detailWidget : productDetailWidgetList) {
+                    for (ProductDetailWidget<?> detailWidget : productDetailWidgetList) {
 
 
                         if (detailWidget != null && detailWidget.getType() != null

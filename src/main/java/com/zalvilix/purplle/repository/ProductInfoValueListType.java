@@ -4,12 +4,12 @@ import com.zalvilix.purplle.model.ItemDetail.ProductInfoValue;
 
 import java.util.ArrayList;
 
-import reflection.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps ArrayList<ProductInfoValue> in the class signature, which erasure drops from
  * plain instances.
  */
-class ProductInfoValueListType  extends GenericType<ArrayList<ProductInfoValue>> {
+class ProductInfoValueListType  extends TypeToken<ArrayList<ProductInfoValue>> {
     public ProductInfoValueListType() {}
 }

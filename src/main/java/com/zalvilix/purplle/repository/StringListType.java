@@ -2,12 +2,12 @@ package com.zalvilix.purplle.repository;
 
 import java.util.ArrayList;
 
-import reflection.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps ArrayList<String> in the class signature, which erasure drops from plain
  * instances.
  */
-class StringListType extends GenericType<ArrayList<String>> {
+class StringListType extends TypeToken<ArrayList<String>> {
     public StringListType() {}
 }
