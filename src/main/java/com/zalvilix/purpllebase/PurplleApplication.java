@@ -32,6 +32,9 @@ public class PurplleApplication extends Application {
     /** Connect timeout of video requests, in ms. */
     public long connectTimeoutMs = 5000;
 
+    /** How long the product gallery waits for a video to start before it shows the image, in ms. */
+    public long videoLoadTimeoutMs = 5000;
+
     /** Page the user is on, for tracking and for screens that compare it with their own. */
     public String currentPageType;
     public String currentPageTypeValue;
