@@ -118,7 +118,7 @@ object VideoPlayerHelper {
     }
 
     @JvmStatic
-    fun preloadVideo(cacheKey: String?, videoUrl: String) {
+    fun preloadVideo(cacheKey: String?, videoUrl: String?) {
         // Leaves the player untouched. It only seeds the registry so this key starts unpaused,
         // muted, at 0, overwriting any saved state. A null key is ignored.
         if (cacheKey == null) return

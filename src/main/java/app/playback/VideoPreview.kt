@@ -23,23 +23,23 @@ import com.zalvilix.purpllebase.PurplleApplication
 class VideoPreview(
     private val playerView: PlayerView,
     private val thumbnailView: ImageView,
-    private val mediaUrl: String,
+    val mediaUrl: String,
     private val thumbnailBitmap: Bitmap?,
     private val startDelayMs: Long,
     private val cacheKey: String?,
     private val cachedOnly: Boolean
 ) : PlaybackListener {
 
-    private val session: VideoPlayerManager = VideoPlayerManager.getInstance()
+    val session: VideoPlayerManager = VideoPlayerManager.getInstance()
     private var showThumbnail = true
-    private var isPlaybackStarted = false
-    private var isFadingOut = false
+    var isPlaybackStarted = false
+    var isFadingOut = false
     private var pendingHideTask: Runnable? = null
     private var fadeDurationMs: Long = 1000L
     private var lastShownAt = 0L
     private var fadeAllowed = true
     private val hideDelayMs = 180L
-    private val createdAt = System.currentTimeMillis()
+    val createdAt = System.currentTimeMillis()
 
     init {
         val listeners = session.listeners

@@ -75,8 +75,6 @@ import com.zalvilix.purplle.model.home.Widgets
 import com.zalvilix.purplle.repository.BaseApiRequest
 import com.zalvilix.purplle.repository.EliteMessageMapper
 import com.zalvilix.purplle.repository.EliteMessageRequest
-import com.zalvilix.purplle.repository.FbtRecoWidgetFetcher
-import com.zalvilix.purplle.repository.FbtRecoWidgetRequest
 import com.zalvilix.purplle.repository.ProductDescriptionMapper
 import com.zalvilix.purplle.repository.ProductDescriptionRequest
 import com.zalvilix.purplle.repository.PromotionsItemRequest
@@ -96,7 +94,7 @@ import java.util.Locale
 import org.apache.commons.lang.StringEscapeUtils
 import org.apache.commons.lang.WordUtils
 
-class ProductDetailAdapter constructor(val context: Context, var items: MutableList<ProductOverViewList>?, val listener: ItemClickListener,
+class ProductDetailAdapter constructor(val context: Context, var items: MutableList<ProductOverViewList>, val listener: ItemClickListener,
                                        val pageSource: String?, val pageReferrer: String?, var productId: String?, val fragmentManager: FragmentManager, callback: ProductDetailActivity.ProductActionHandler, impressionCallback: ProductDetailActivity.ImpressionHandler, productWidgetCallback: ProductDetailActivity.ProductWidgetHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
 
     var bannerItems: ArrayList<WidgetItems>? = null
@@ -722,7 +720,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
 
     }
 
-    fun updateList(productId: String?, newItems: MutableList<ProductOverViewList>?) {
+    fun updateList(productId: String?, newItems: MutableList<ProductOverViewList>) {
         this.items = newItems
         this.productId = productId
         // RecyclerView throws IllegalStateException if notified while it is computing a layout. In
@@ -894,7 +892,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     val applicationContext = repository.context.applicationContext
                     val request = RecoWidgetRequest("get", applicationContext, params, requestUrl, RecoWidget::class.java, 0)
                     val fetcher = RecoWidgetFetcher(repository, request, adapterPosition, linkDeeplink)
-                    viewModel.recoWidgetData = Transformations.switchMap(request.liveData, fetcher)
+                    viewModel.recoWidgetData = Transformations.switchMap(request.result, fetcher)
                     activity.viewModel.recoWidgetData.observe(activity, RecoWidgetObserver(activity, adapterPosition))
                 }
                 bindRecoWidget(h, position, viewType)
@@ -913,7 +911,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     val applicationContext = repository.context.applicationContext
                     val request = ProductDescriptionRequest("get", applicationContext, null, requestUrl, ProductDescription::class.java)
                     val mapper = ProductDescriptionMapper(repository, request)
-                    Transformations.switchMap(request.liveData, mapper)
+                    Transformations.switchMap(request.result, mapper)
                             .observe(activity, ProductDescriptionObserver(activity, adapterPosition))
                 }
             }
@@ -994,7 +992,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                         val applicationContext = repository.context.applicationContext
                         val request = EliteMessageRequest("get", applicationContext, map, requestUrl, EliteMessageResponse::class.java, 0)
                         val mapper = EliteMessageMapper(repository, request, eliteFlag)
-                        viewModel.eliteMessageData = Transformations.switchMap(request.liveData, mapper)
+                        viewModel.eliteMessageData = Transformations.switchMap(request.result, mapper)
                         activity.viewModel.eliteMessageData.observe(activity, EliteMessageObserver(activity, position))
                     } else {
                         Toast.makeText(activity.applicationContext, activity.getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show()
@@ -1041,7 +1039,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     val applicationContext = repository.context.applicationContext
                     val request: BaseApiRequest = PromotionsItemRequest("get", applicationContext, null, requestUrl, PromotionsItem::class.java, 0)
                     val mapper = q0_2(1, repository, request)
-                    viewModel.promotionsData = Transformations.switchMap(request.liveData, mapper)
+                    viewModel.promotionsData = Transformations.switchMap(request.result, mapper)
                     activity.viewModel.promotionsData.observe(activity, PromotionsObserver(activity, adapterPosition))
                     bindBannerPager(h, position)
                 } else if (item.url != null && !item.isAsyncResponseLoaded) {
@@ -1056,7 +1054,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     val applicationContext = repository.context.applicationContext
                     val request = WidgetsRequest("get", applicationContext, null, requestUrl, Widgets::class.java, 0)
                     val mapper = WidgetsMapper(repository, request, adapterPosition)
-                    viewModel.recoWidgetData = Transformations.switchMap(request.liveData, mapper)
+                    viewModel.recoWidgetData = Transformations.switchMap(request.result, mapper)
                     activity.viewModel.recoWidgetData.observe(activity, WidgetsObserver(activity, adapterPosition))
                     h.bannerSkeleton!!.visibility = View.VISIBLE
                     h.bannerMainLayout!!.visibility = View.GONE
@@ -1491,9 +1489,9 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     val viewModel = activity.viewModel
                     val repository = viewModel.repository
                     val applicationContext = repository.context.applicationContext
-                    val request = FbtRecoWidgetRequest("get", applicationContext, params, requestUrl, RecoWidget::class.java, 0)
-                    val fetcher = FbtRecoWidgetFetcher(repository, request, position, linkDeeplink)
-                    viewModel.recoWidgetData = Transformations.switchMap(request.liveData, fetcher)
+                    val request = RecoWidgetRequest("get", applicationContext, params, requestUrl, RecoWidget::class.java, 0)
+                    val fetcher = RecoWidgetFetcher(repository, request, position, linkDeeplink)
+                    viewModel.recoWidgetData = Transformations.switchMap(request.result, fetcher)
                     activity.viewModel.recoWidgetData.observe(activity, FbtRecoObserver(activity, position))
                     item.isAsyncResponseLoaded = true
                     // The selection is emptied when the FBT request starts. Ids left from an

@@ -33,7 +33,7 @@ import app.imageoptions.ImageTransitionOptions
 import app.notification.BitmapCache
 import app.playback.CacheRegistry
 import app.playback.PlaybackListener
-import app.playback.PlaybackState
+import app.playback.VideoPlaybackState
 import app.playback.VideoPlayerHelper
 import app.playback.VideoPlayerManager
 import app.playback.VideoPreview
@@ -193,7 +193,7 @@ class ProductGalleryAdapter(
 
     fun pauseCurrentPlayer() {
         try {
-            if (VideoPlayerHelper.hasActivePlayer()) {
+            if (VideoPlayerManager.getInstance().hasPlayer()) {
                 val manager: VideoPlayerManager = VideoPlayerManager.getInstance()
                 val playingTitle = if (manager.hasPlayer()) manager.currentTitle else null
                 if (productId != null && productId == playingTitle) {
@@ -214,7 +214,7 @@ class ProductGalleryAdapter(
                                 // The flag is set before pausing so that onPaused sees
                                 // isUserPaused and skips the "pause" analytics event. It also
                                 // saves shouldResume as false for this pause.
-                                manager.isUserPaused = true
+                                manager.pausedByUser = true
                                 player.pause()
                             }
                         }
@@ -291,7 +291,7 @@ class ProductGalleryAdapter(
                     return
                 }
 
-                var state: PlaybackState? = null
+                var state: VideoPlaybackState? = null
                 if (url != null) {
                     state = CacheRegistry.getInstance().get(productId, url)
                 }
@@ -617,7 +617,7 @@ class ProductGalleryAdapter(
                                 VideoPlayerHelper.PlayerAccess.initPlayer(ctxLocal)
                                 // Saved state is keyed by product and URL, or by URL alone when
                                 // there is no product id.
-                                val state: PlaybackState? = if (productIdLocal != null) CacheRegistry.getInstance()
+                                val state: VideoPlaybackState? = if (productIdLocal != null) CacheRegistry.getInstance()
                                     .get(productIdLocal, currentVideoUrl) else CacheRegistry.getInstance()
                                     .cache.get(currentVideoUrl)
                                 val loadedUrl: String? = VideoPlayerHelper.PlayerAccess.getCurrentUrl()
@@ -1039,7 +1039,7 @@ class ProductGalleryAdapter(
                     var isUserPaused = false
                     try {
                         isUserPaused =
-                            if (playerManager.hasPlayer()) playerManager.isUserPaused else false
+                            if (playerManager.hasPlayer()) playerManager.pausedByUser else false
                     } catch (e: Exception) {
                     }
                     if (productImage != null && MediaTypeUtils.isVideoAutoplayType(productImage!!.type) && !isUserPaused) {
@@ -1094,7 +1094,7 @@ class ProductGalleryAdapter(
                     var isUserPaused = false
                     try {
                         isUserPaused =
-                            if (playerManager.hasPlayer()) playerManager.isUserPaused else false
+                            if (playerManager.hasPlayer()) playerManager.pausedByUser else false
                     } catch (e: Exception) {
                     }
                     shouldResume = !isUserPaused
@@ -1220,7 +1220,7 @@ class ProductGalleryAdapter(
             }
 
             // The shared player is released before the fallback image is shown.
-            VideoPlayerHelper.releasePlayer()
+            VideoPlayerHelper.release()
 
             // Hide play icons
             playBlushIcon.setVisibility(View.GONE)

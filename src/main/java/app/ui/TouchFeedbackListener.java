@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public final class TouchFeedbackListener implements View.OnTouchListener {
-    private final GalleryAdapter.GalleryViewHolder holder;
+    private final ProductGalleryAdapter.GalleryViewHolder holder;
 
-    public TouchFeedbackListener(GalleryAdapter.GalleryViewHolder holder) {
+    public TouchFeedbackListener(ProductGalleryAdapter.GalleryViewHolder holder) {
         this.holder = holder;
     }
 

@@ -99,19 +99,17 @@ import com.zalvilix.purplle.model.translate.TranslationStatus
 import com.zalvilix.purplle.model.user.WishListResponse
 import com.zalvilix.purplle.model.video.Video
 import com.zalvilix.purplle.model.writeReview.WriteReviewResponse
-import com.zalvilix.purplle.repository.AddToCartRequest
 import com.zalvilix.purplle.repository.BaseApiRequest
-import com.zalvilix.purplle.repository.GalleryMapper
-import com.zalvilix.purplle.repository.GalleryRequest
 import com.zalvilix.purplle.repository.ItemDetailsMapper
 import com.zalvilix.purplle.repository.ItemDetailsRequest
-import com.zalvilix.purplle.repository.MoreProductsMapper
-import com.zalvilix.purplle.repository.MoreProductsRequest
 import com.zalvilix.purplle.repository.MultiAddToCartRequest
-import com.zalvilix.purplle.repository.ReviewsRequest
+import com.zalvilix.purplle.repository.AddItemRequest
+import com.zalvilix.purplle.repository.MoreProductsApiRequest
+import com.zalvilix.purplle.repository.ResourceMapper
+import com.zalvilix.purplle.repository.ReviewRequest
+import com.zalvilix.purplle.repository.StoryWidgetsMapper
+import com.zalvilix.purplle.repository.StoryWidgetsRequest
 import com.zalvilix.purplle.repository.StarRatingsRequest
-import com.zalvilix.purplle.repository.StoriesMapper
-import com.zalvilix.purplle.repository.StoriesRequest
 import com.zalvilix.purplle.repository.SubmitReviewRequest
 import com.zalvilix.purpllebase.PurplleApplication
 import com.zalvilix.purpllebase.model.EventBusMessage
@@ -127,7 +125,7 @@ import app.helpers.AccountPage
 import app.helpers.ApiUtils
 import helper.DeepLinkBuilder
 import app.helpers.DeepLinkNavigator
-import helper.MediaTypeUtils
+import app.helpers.MediaTypeUtils
 import helper.PrefetchConfig
 import app.helpers.StringUtils2
 import app.helpers.TaggedString
@@ -300,6 +298,11 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     @JvmField
     val widgetCallback: ProductWidgetCallback = object : ProductWidgetCallback {}
 
+    /** What the product gallery reports video errors to: the page that shows it. */
+    interface ProductDetailHost {
+        fun getActivity(): ProductDetailActivity
+    }
+
     companion object {
         const val DEFAULT_INDEX = 0
 
@@ -415,19 +418,19 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         val liveData: LiveData<*>?
         when (key) {
             "product/gallery" -> {
-                val request = GalleryRequest("get", context.applicationContext, map, taggedKey, StoryWidgets::class.java, 0)
-                val mapper = GalleryMapper(repository, request)
-                liveData = Transformations.switchMap(request.liveData, mapper)
+                val request = StoryWidgetsRequest("get", context.applicationContext, map, taggedKey, StoryWidgets::class.java, 0)
+                val mapper = StoryWidgetsMapper(repository, request)
+                liveData = Transformations.switchMap(request.result, mapper)
             }
             "module_stories" -> {
-                val request = StoriesRequest("get", context.applicationContext, map, taggedKey, StoryWidgets::class.java, 0)
-                val mapper = StoriesMapper(repository, request)
-                liveData = Transformations.switchMap(request.liveData, mapper)
+                val request = StoryWidgetsRequest("get", context.applicationContext, map, taggedKey, StoryWidgets::class.java, 0)
+                val mapper = StoryWidgetsMapper(repository, request)
+                liveData = Transformations.switchMap(request.result, mapper)
             }
             "neo/catalog/reviews" -> {
-                val request: BaseApiRequest = ReviewsRequest("get", context.applicationContext, map, taggedKey, ReviewResponse::class.java, 0)
+                val request: BaseApiRequest = ReviewRequest("get", context.applicationContext, map, taggedKey, ReviewResponse::class.java, 0)
                 val mapper = androidx.compose.material3.v4_2(1, repository, request)
-                liveData = Transformations.switchMap(request.liveData, mapper)
+                liveData = Transformations.switchMap(request.result, mapper)
             }
             else -> liveData = null
         }
@@ -1798,7 +1801,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             val taggedKey = TaggedString("/neo/cart/multi-add-to-cart")
                             val repository = cartViewModelRef.repository
                             val request: BaseApiRequest = MultiAddToCartRequest("post", repository.context.applicationContext, fbtMap, taggedKey, MultiAtcResponse::class.java)
-                            cartViewModelRef.multiAddToCartLiveData = request.liveData
+                            cartViewModelRef.multiAddToCartLiveData = request.result
                             viewModel.multiAddToCartLiveData.observe(this, ProductDetailFbtObserver(this, fbtItem, position))
                             updateCartBadge()
                         }
@@ -2167,9 +2170,9 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         val taggedKey = TaggedString(url)
         taggedKey.position = position
         val repository = viewModel.repository
-        val request = MoreProductsRequest("get", repository.context.applicationContext, null, taggedKey, MoreProductsResponse::class.java)
-        val mapper = MoreProductsMapper(repository, request)
-        Transformations.switchMap(request.liveData, mapper).observe(this, Observer<Any?> { value ->
+        val request = MoreProductsApiRequest("get", repository.context.applicationContext, null, taggedKey, MoreProductsResponse::class.java)
+        val mapper = ResourceMapper(repository, request)
+        Transformations.switchMap(request.result, mapper).observe(this, Observer<Any?> { value ->
             val resource = value as Resource<*>
             when (resource.status.ordinal) {
                 0 -> {
@@ -2360,7 +2363,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             val ratingsViewModel = viewModel
             val taggedKey = TaggedString(reviewUrl)
             val repository = ratingsViewModel.repository
-            ratingsViewModel.starRatingsLiveData = StarRatingsRequest("get", repository.context.applicationContext, null, taggedKey, StarRatings::class.java).liveData
+            ratingsViewModel.starRatingsLiveData = StarRatingsRequest("get", repository.context.applicationContext, null, taggedKey, StarRatings::class.java).result
             viewModel.starRatingsLiveData.observe(this, StarRatingsObserver(this))
             return
         }
@@ -2451,9 +2454,9 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             cartRepository.items = items
             val context = cartRepository.context.applicationContext
             randomKey.toString()
-            val request: BaseApiRequest = AddToCartRequest("get", context, hashMap, taggedKey, AddItemResponse::class.java, 0)
+            val request: BaseApiRequest = AddItemRequest("get", context, hashMap, taggedKey, AddItemResponse::class.java)
             val mapper = androidx.compose.material.a5_2(1, cartRepository, request)
-            cartViewModelRef.addToCartLiveData = Transformations.switchMap(request.liveData, mapper)
+            cartViewModelRef.addToCartLiveData = Transformations.switchMap(request.result, mapper)
             viewModel.addToCartLiveData.observe(this, AddToCartObserver(this, str))
             return
         }
@@ -2564,7 +2567,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             val adRepository = adViewModel.adRepository
             val context = adRepository.context
             randomKey.toString()
-            val adLiveData: MutableLiveData<Pair<Resource<ValmeRoResponse>, TaggedString>> = ValmeRoRequest("get", context, adMap, taggedKey, ValmeRoResponse::class.java, 0).liveData
+            val adLiveData: MutableLiveData<Pair<Resource<ValmeRoResponse>, TaggedString>> = ValmeRoRequest("get", context, adMap, taggedKey, ValmeRoResponse::class.java, 0).result
             adViewModel.valmeRoLiveData = adLiveData
             viewModel.valmeRoLiveData.observe(this, ValmeRoObserver(this, startTime, timeout))
             return
@@ -2611,7 +2614,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             randomKey.toString()
             val request = ItemDetailsRequest("get", context, detailMap, taggedKey, ItemDetailsResponse::class.java, 0)
             val mapper = ItemDetailsMapper(repository, request, replaced)
-            detailViewModel.itemDetailsLiveData = Transformations.switchMap(request.liveData, mapper)
+            detailViewModel.itemDetailsLiveData = Transformations.switchMap(request.result, mapper)
             viewModel.itemDetailsLiveData.observe(this, ProductDetailObserver(this, isFirst))
             return
         }

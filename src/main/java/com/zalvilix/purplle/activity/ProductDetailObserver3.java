@@ -40,7 +40,7 @@ import java.util.List;
 import app.ui.ProductDetailAdapter;
 import app.ui.ProductGalleryAdapter;
 import compose.ComposeCallbacks;
-import helpers.MediaTypeUtils;
+import app.helpers.MediaTypeUtils;
 import helpers.StringUtils;
 import app.helpers.TaggedString;
 import app.helpers.VideoBundleUtilsKt;
@@ -168,7 +168,7 @@ public final class ProductDetailObserver3 implements Observer {
                                     ProductImages productImages = (ProductImages) arrayList.get(index);
                                     if (productImages != null && productImages.getType() != null) {
                                         String mediaType = productImages.getType();
-                                        if (MediaTypeUtils.Companion.isVideoType(mediaType)) {
+                                        if (MediaTypeUtils.Companion.isVideoAutoplayType(mediaType)) {
                                             productDetailActivity.videoPositions.add(index);
                                             if (productDetailActivity.firstVideoPosition == -1) {
                                                 productDetailActivity.firstVideoPosition = index;
