@@ -21,7 +21,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.activity.DrawableFactory;
+import com.zalvilix.purplle.activity.ReportFileDeleter;
 import com.zalvilix.purplle.model.ItemDetail.Variant;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.util.ItemClickListener;
@@ -226,7 +226,7 @@ public final class VariantAdapter2 extends RecyclerView.Adapter {
                             variantViewHolder.sizeQuantityLayout.setClickable(false);
                         } else {
                             variantViewHolder.quantityText.setTextColor(ContextCompat.getColor(context, R.color.black));
-                            variantViewHolder.sizeQuantityLayout.setBackground(DrawableFactory.createRoundedBackground(context, R.dimen._1dp,
+                            variantViewHolder.sizeQuantityLayout.setBackground(ReportFileDeleter.createRoundedBackground(context, R.dimen._1dp,
                                     context.getResources().getDimension(R.dimen._20dp), ContextCompat.getColor(context,
                                             R.color.variant_oos_border), ContextCompat.getColor(context, R.color.white)));
 
@@ -271,7 +271,7 @@ public final class VariantAdapter2 extends RecyclerView.Adapter {
                     // out-of-stock chip gets the grey out-of-stock background even when selected.
                     if (itemStockStatus != null && !itemStockStatus.trim().equalsIgnoreCase("1")) {
                         quantity.setTextColor(ContextCompat.getColor(context, R.color.variant_oos_text_color));
-                        sizeLayout.setBackground(DrawableFactory.createRoundedBackground(context,R.dimen._1dp,
+                        sizeLayout.setBackground(ReportFileDeleter.createRoundedBackground(context,R.dimen._1dp,
                                 context.getResources().getDimension(R.dimen._20dp), ContextCompat.getColor(context,
                                         R.color.variant_oos_border), ContextCompat.getColor(context,R.color.variant_oos_color)));
                     }
@@ -722,7 +722,7 @@ public final class VariantAdapter2 extends RecyclerView.Adapter {
                             variantViewHolder.verticalDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.primary_purple_color_revamp));
                             float corner_radius = PurplleApplication.appContext.getResources().getDimension(R.dimen._10dp);
 
-                            Drawable greenEllipseDrawable = DrawableFactory.createRoundedBackground(
+                            Drawable greenEllipseDrawable = ReportFileDeleter.createRoundedBackground(
                                     PurplleApplication.appContext,
                                     R.dimen._1dp,
                                     corner_radius,
@@ -740,7 +740,7 @@ public final class VariantAdapter2 extends RecyclerView.Adapter {
                             variantViewHolder.verticalDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.black));
                             float corner_radius = PurplleApplication.appContext.getResources().getDimension(R.dimen._10dp);
 
-                            Drawable greyEllipseDrawable = DrawableFactory.createRoundedBackground(
+                            Drawable greyEllipseDrawable = ReportFileDeleter.createRoundedBackground(
                                     PurplleApplication.appContext,
                                     R.dimen._1dp,
                                     corner_radius,
@@ -767,7 +767,7 @@ public final class VariantAdapter2 extends RecyclerView.Adapter {
 
                             float corner_radius = PurplleApplication.appContext.getResources().getDimension(R.dimen._10dp);
 
-                            Drawable greyEllipseDrawable2 = DrawableFactory.createRoundedBackground(
+                            Drawable greyEllipseDrawable2 = ReportFileDeleter.createRoundedBackground(
                                     PurplleApplication.appContext,
                                     R.dimen._1dp,
                                     corner_radius,
@@ -860,7 +860,7 @@ public final class VariantAdapter2 extends RecyclerView.Adapter {
 
                             float corner_radius = PurplleApplication.appContext.getResources().getDimension(R.dimen._12dp);
 
-                            Drawable selectedEllipseDrawable = DrawableFactory.createRoundedBackground(
+                            Drawable selectedEllipseDrawable = ReportFileDeleter.createRoundedBackground(
                                     PurplleApplication.appContext,
                                     R.dimen._2dp,
                                     corner_radius,
@@ -874,7 +874,7 @@ public final class VariantAdapter2 extends RecyclerView.Adapter {
                         else {
                             float corner_radius = PurplleApplication.appContext.getResources().getDimension(R.dimen._12dp);
 
-                            Drawable whiteEllipseDrawable = DrawableFactory.createRoundedBackground(
+                            Drawable whiteEllipseDrawable = ReportFileDeleter.createRoundedBackground(
                                     PurplleApplication.appContext,
                                     R.dimen._1dp,
                                     corner_radius,
@@ -895,7 +895,7 @@ public final class VariantAdapter2 extends RecyclerView.Adapter {
 
                             float corner_radius = PurplleApplication.appContext.getResources().getDimension(R.dimen._12dp);
 
-                            Drawable redEllipseDrawable = DrawableFactory.createRoundedBackground(
+                            Drawable redEllipseDrawable = ReportFileDeleter.createRoundedBackground(
                                     PurplleApplication.appContext,
                                     R.dimen._2dp,
                                     corner_radius,
@@ -908,7 +908,7 @@ public final class VariantAdapter2 extends RecyclerView.Adapter {
                         else {
                             float corner_radius = PurplleApplication.appContext.getResources().getDimension(R.dimen._12dp);
 
-                            Drawable whiteEllipseDrawable = DrawableFactory.createRoundedBackground(
+                            Drawable whiteEllipseDrawable = ReportFileDeleter.createRoundedBackground(
                                     PurplleApplication.appContext,
                                     R.dimen._2dp,
                                     corner_radius,
@@ -988,7 +988,7 @@ public final class VariantAdapter2 extends RecyclerView.Adapter {
                     qvh.blushSizeLayout = (ConstraintLayout) view.findViewById(R.id.blush_size_quantity_layout);
                     float corner_radius = PurplleApplication.appContext.getResources().getDimension(R.dimen._10dp);
 
-                    Drawable greyEllipseDrawable = DrawableFactory.createRoundedBackground(
+                    Drawable greyEllipseDrawable = ReportFileDeleter.createRoundedBackground(
                             PurplleApplication.appContext,
                             R.dimen._1dp,
                             corner_radius,
@@ -1042,7 +1042,7 @@ public final class VariantAdapter2 extends RecyclerView.Adapter {
 
                 float corner_radius = PurplleApplication.appContext.getResources().getDimension(R.dimen._10dp);
 
-                Drawable colorEllipseDrawable = DrawableFactory.createRoundedBackground(
+                Drawable colorEllipseDrawable = ReportFileDeleter.createRoundedBackground(
                         PurplleApplication.appContext,
                         R.dimen._1dp,
                         corner_radius,
@@ -1053,7 +1053,7 @@ public final class VariantAdapter2 extends RecyclerView.Adapter {
 
                 float cornerRadius = PurplleApplication.appContext.getResources().getDimension(R.dimen._15dp);
 
-                Drawable tagEllipse = DrawableFactory.createRoundedBackground(
+                Drawable tagEllipse = ReportFileDeleter.createRoundedBackground(
                         PurplleApplication.appContext,
                         R.dimen._1dp,
                         cornerRadius,

@@ -20,14 +20,14 @@ public final class VariantClickListener4 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VariantAdapter2 adapter = this.adapter;
-        ItemClickListener listener = adapter.listener;
+        ItemClickListener listener = adapter.helper;
         int adapterPosition = holder.getAdapterPosition();
         Variant variant = this.variant;
         // The listener is always notified first, on every screen, before any selection change
         // below.
         listener.onItemClick(view, adapterPosition, variant);
         // Outside the listing screen, move the selection mark to the clicked variant
-        if (!adapter.source.equalsIgnoreCase(adapter.context.getString(R.string.str_listing))) {
+        if (!adapter.displayMode.equalsIgnoreCase(adapter.context.getString(R.string.str_listing))) {
             int selectedPosition = adapter.selectedPosition;
             // This guard means that with -1 (no selection) or an index past the list end, the
             // whole update is skipped, including marking the clicked variant.

@@ -23,13 +23,13 @@ public final class VariantClickListener5 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VariantAdapter2 adapter = this.adapter;
-        ItemClickListener listener = adapter.listener;
+        ItemClickListener listener = adapter.helper;
         int adapterPosition = holder.getAdapterPosition();
         Variant variant = this.variant;
         listener.onItemClick(view, adapterPosition, variant);
         // The source is matched ignoring case. For "listing", only the listener is told and no
         // selection flags change.
-        if (!adapter.source.equalsIgnoreCase("listing")) {
+        if (!adapter.displayMode.equalsIgnoreCase("listing")) {
             // When selectedPosition is -1 or past the list end, the clicked variant is not marked
             // selected either.
             int selectedPosition = adapter.selectedPosition;

@@ -24,13 +24,13 @@ public final class VariantStringClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VariantAdapter2 adapter = this.adapter;
-        ItemClickListener listener = adapter.listener;
+        ItemClickListener listener = adapter.helper;
         int adapterPosition = holder.getAdapterPosition();
         Variant variant = this.variant;
         listener.onItemClick(view, adapterPosition, variant);
         // The source is compared, ignoring case, with the str_listing string resource rather than
         // a literal.
-        if (!adapter.source.equalsIgnoreCase(adapter.context.getString(R.string.str_listing))) {
+        if (!adapter.displayMode.equalsIgnoreCase(adapter.context.getString(R.string.str_listing))) {
             // When selectedPosition is -1 or out of range, the clicked variant is not marked
             // either.
             int selectedPosition = adapter.selectedPosition;

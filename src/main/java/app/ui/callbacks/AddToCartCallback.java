@@ -12,7 +12,7 @@ import analytics2.EventDataBuilder;
 import com.google.gson.Gson;
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.activity.DrawableFactory;
+import com.zalvilix.purplle.activity.ReportFileDeleter;
 import com.zalvilix.purplle.dialog.SimilarProductsDialog;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.common.AddItemResponse;
@@ -54,7 +54,7 @@ public final class AddToCartCallback implements ResultCallback<Object> {
                     View view = similarProductsDialog.atcAndNotifyMeView;
                     float dimension = PurplleApplication.instance.getResources().getDimension(R.dimen._8dp);
                     int color = ContextCompat.getColor(similarProductsDialog.context, R.color.primary_purple_color_revamp);
-                    view.setBackground(DrawableFactory.createRoundedDrawable(PurplleApplication.instance, R.dimen._1dp, dimension, color, ContextCompat.getColor(similarProductsDialog.context, R.color.primary_purple_color_revamp)));
+                    view.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.instance, R.dimen._1dp, dimension, color, ContextCompat.getColor(similarProductsDialog.context, R.color.primary_purple_color_revamp)));
                     similarProductsDialog.atcOrNotifyMeText.setTextColor(ContextCompat.getColor(similarProductsDialog.context, R.color.white));
                     // sectionName and widgetId are set before the analytics calls below, which
                     // read them.

@@ -26,12 +26,12 @@ public final class ImagePreviewNextClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // This is a no-op on the last item or an empty list, e.g. size 3 at index 2.
-        if ((dialog.viewPager.getCurrentItem() + 1) < list.size()) {
-            dialog.viewPager.setCurrentItem(dialog.viewPager.getCurrentItem() + 1);
+        if ((dialog.productImagePager.getCurrentItem() + 1) < list.size()) {
+            dialog.productImagePager.setCurrentItem(dialog.productImagePager.getCurrentItem() + 1);
             // ViewPager2 updates getCurrentItem() immediately, so this checks the new index.
             // Moving from 1 to 2 of 3 hides the chevron.
-            if (dialog.viewPager.getCurrentItem() == list.size() - 1) {
-                dialog.rightChevronView.setVisibility(View.GONE);
+            if (dialog.productImagePager.getCurrentItem() == list.size() - 1) {
+                dialog.rightChevron.setVisibility(View.GONE);
             }
         }
     }

@@ -38,15 +38,15 @@ public final class ImagePreviewPageListener extends ViewPager2.OnPageChangeCallb
         // hides the left one. Only middle pages show both; the end cases leave the other chevron
         // as it was.
         if (list.size() == 1) {
-            dialog.rightChevronView.setVisibility(View.GONE);
-            dialog.leftChevronView.setVisibility(View.GONE);
+            dialog.rightChevron.setVisibility(View.GONE);
+            dialog.arrowLeft.setVisibility(View.GONE);
         } else if (position == list.size() - 1) {
-            dialog.rightChevronView.setVisibility(View.GONE);
+            dialog.rightChevron.setVisibility(View.GONE);
         } else if (position == 0) {
-            dialog.leftChevronView.setVisibility(View.GONE);
+            dialog.arrowLeft.setVisibility(View.GONE);
         } else {
-            dialog.rightChevronView.setVisibility(View.VISIBLE);
-            dialog.leftChevronView.setVisibility(View.VISIBLE);
+            dialog.rightChevron.setVisibility(View.VISIBLE);
+            dialog.arrowLeft.setVisibility(View.VISIBLE);
         }
         dialog.indicatorRecyclerView.scrollToPosition(position);
         dialog.indicatorAdapter.selectedPosition = position;

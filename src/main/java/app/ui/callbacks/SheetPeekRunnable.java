@@ -34,12 +34,12 @@ public final class SheetPeekRunnable implements Runnable {
         BottomSheetBehavior behavior = (BottomSheetBehavior)
                 ((CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams()).getBehavior();
 
-        // Raw pixels, e.g. 2340 on a 1080 x 2340 display. This value is passed to u() below.
+        // Raw pixels, e.g. 2340 on a 1080 x 2340 display. This value is passed to setPeekHeight() below.
         int screenHeight = sheet.getResources().getDisplayMetrics().heightPixels;
 
-        behavior.u(screenHeight);
-        behavior.v(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.t(false);
+        behavior.setPeekHeight(screenHeight);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setHideable(false);
         bottomSheet.setBackgroundColor(Color.TRANSPARENT);
     }
 }

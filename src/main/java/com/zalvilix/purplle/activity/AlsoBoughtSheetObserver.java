@@ -87,7 +87,7 @@ public final class AlsoBoughtSheetObserver implements Observer {
                         BottomSheetBehavior behavior = BottomSheetBehavior.from(parent);
                         // The full display height in pixels is handed to the sheet behavior.
                         int fullScreenHeight = activity.getResources().getDisplayMetrics().heightPixels;
-                        behavior.u(fullScreenHeight);
+                        behavior.setPeekHeight(fullScreenHeight);
 
                         activity.currentDialog.show();
 

@@ -30,7 +30,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.ClickActionListener2;
-import com.zalvilix.purplle.activity.DrawableFactory;
+import com.zalvilix.purplle.activity.ReportFileDeleter;
 import com.zalvilix.purplle.model.ItemDetail.ProductOverViewList;
 import com.zalvilix.purplle.model.reviews.TextWidget;
 import com.zalvilix.purplle.repository.HomeWidgetRepository;
@@ -217,7 +217,7 @@ public class CommonBottomSheetCall extends BottomSheetDialogFragment implements 
                     // The body gets a rounded 10dp-radius, 1dp-stroke background whose stroke and
                     // fill use the same grey.
                     float radius = PurplleApplication.appContext.getResources().getDimension(R.dimen._10dp);
-                    bodyTextView.setBackground(DrawableFactory.createRoundedBackground(PurplleApplication.appContext, R.dimen._1dp, radius,
+                    bodyTextView.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.appContext, R.dimen._1dp, radius,
                             ContextCompat.getColor(context, R.color.gray_background_listing),
                             ContextCompat.getColor(context, R.color.gray_background_listing)
                     ));
@@ -406,12 +406,12 @@ public class CommonBottomSheetCall extends BottomSheetDialogFragment implements 
                 progressBar = rootView.findViewById(R.id.blush_notify_me_progressbar);
                 progressBar.setVisibility(View.GONE);
 
-                emailLayout.setBackground(DrawableFactory.createRoundedBackground(PurplleApplication.appContext, R.dimen._1dp, PurplleApplication.appContext.getResources().getDimension(R.dimen._6dp), ContextCompat.getColor(context, R.color.divider_grey), ContextCompat.getColor(context, R.color.gray_background_listing)));
+                emailLayout.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.appContext, R.dimen._1dp, PurplleApplication.appContext.getResources().getDimension(R.dimen._6dp), ContextCompat.getColor(context, R.color.divider_grey), ContextCompat.getColor(context, R.color.gray_background_listing)));
                 // A logged-in user with a stored email gets it prefilled, with a purple border and
                 // a purple submit button.
                 if (AppPreferences.isUserLoggedIn(getContext().getApplicationContext()) && AppPreferences.getEmail(getContext().getApplicationContext()) != null) {
                     emailEditText.setText(AppPreferences.getEmail(getContext().getApplicationContext()));
-                    emailLayout.setBackground(DrawableFactory.createRoundedBackground(PurplleApplication.appContext, R.dimen._1dp, PurplleApplication.appContext.getResources().getDimension(R.dimen._6dp), ContextCompat.getColor(context, R.color.primary_purple_color_revamp), ContextCompat.getColor(context, R.color.gray_background_listing)));
+                    emailLayout.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.appContext, R.dimen._1dp, PurplleApplication.appContext.getResources().getDimension(R.dimen._6dp), ContextCompat.getColor(context, R.color.primary_purple_color_revamp), ContextCompat.getColor(context, R.color.gray_background_listing)));
                     submitButton.setTextColor(ContextCompat.getColor(context, R.color.primary_purple_color_revamp));
                 }
                 emailInputLayout.setHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.ash_gray)));
@@ -443,11 +443,11 @@ public class CommonBottomSheetCall extends BottomSheetDialogFragment implements 
             if (TextUtils.isEmpty(emailId)) {
                 notifyErrorText.setVisibility(View.VISIBLE);
                 emailInputLayout.setHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.primary_red_color_revamp)));
-                emailLayout.setBackground(DrawableFactory.createRoundedBackground(PurplleApplication.appContext, R.dimen._1dp, PurplleApplication.appContext.getResources().getDimension(R.dimen._6dp), ContextCompat.getColor(context, R.color.primary_red_color_revamp), ContextCompat.getColor(context, R.color.gray_background_listing)));
+                emailLayout.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.appContext, R.dimen._1dp, PurplleApplication.appContext.getResources().getDimension(R.dimen._6dp), ContextCompat.getColor(context, R.color.primary_red_color_revamp), ContextCompat.getColor(context, R.color.gray_background_listing)));
             } else if (!StringUtils2.isValidEmail(emailId)) {
                 notifyErrorText.setVisibility(View.VISIBLE);
                 emailInputLayout.setHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.primary_red_color_revamp)));
-                emailLayout.setBackground(DrawableFactory.createRoundedBackground(PurplleApplication.appContext, R.dimen._1dp, PurplleApplication.appContext.getResources().getDimension(R.dimen._6dp), ContextCompat.getColor(context, R.color.primary_red_color_revamp), ContextCompat.getColor(context, R.color.gray_background_listing)));
+                emailLayout.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.appContext, R.dimen._1dp, PurplleApplication.appContext.getResources().getDimension(R.dimen._6dp), ContextCompat.getColor(context, R.color.primary_red_color_revamp), ContextCompat.getColor(context, R.color.gray_background_listing)));
             } else {
                 HashMap<String, String> params = new HashMap<>();
                 progressBar.setVisibility(View.VISIBLE);

@@ -131,7 +131,7 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
             if (key.equalsIgnoreCase("add-to-cart")) {
                 // The label changes before the status is read, and onClick relies on it. Once this
                 // text is set, a tap opens the bag instead of adding again.
-                binding.toolbarBinding.labelText.setText(getString(R.string.item_in_cart_small));
+                binding.scrollableLowerLayout.labelText.setText(getString(R.string.item_in_cart_small));
                 AddItemResponse addItemResponse = new Gson().fromJson(response.toString(), AddItemResponse.class);
                 if (addItemResponse != null && addItemResponse.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                     // The cart count is stored as a string so refreshCartCount can read the new
@@ -160,10 +160,10 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
                     xIdentifier = responseObj.getXId();
                     // The loader is swapped for the scroll content and the bottom bar before the
                     // sections are filled.
-                    binding.bottomBinding.container.setVisibility(View.GONE);
-                    binding.scrollView.setVisibility(View.VISIBLE);
-                    binding.summaryBinding.progressBar.setVisibility(View.GONE);
-                    binding.toolbarBinding.container.setVisibility(View.VISIBLE);
+                    binding.clMasterDetail.container.setVisibility(View.GONE);
+                    binding.nestedScrollView.setVisibility(View.VISIBLE);
+                    binding.gamesToolbar.progressBar.setVisibility(View.GONE);
+                    binding.scrollableLowerLayout.container.setVisibility(View.VISIBLE);
 
                     // The images are read from the response before item is replaced. Both come
                     // from the same response object, so the order does not change the result.
@@ -218,19 +218,19 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
                             // other group fills the variant section. With several non-text groups,
                             // the last one's text, index and type are the ones kept in the fields.
                             if (responseObj.getVariants().get(j).getGroupDisplayType().equalsIgnoreCase("text")) {
-                                binding.mediaBinding.titleText.setText(responseObj.getVariants().get(j).getGroupDisplayText());
+                                binding.reviewSection.headingText.setText(responseObj.getVariants().get(j).getGroupDisplayText());
                                 List<ItemsItem> itemsItemList = responseObj.getVariants().get(j).getItems();
                                 if (StringUtils2.isValid(itemsItemList)) {
-                                    binding.mediaBinding.reviewsRecycler.setVisibility(View.VISIBLE);
-                                    binding.mediaBinding.titleText.setVisibility(View.VISIBLE);
+                                    binding.reviewSection.reviewsRecyclerView.setVisibility(View.VISIBLE);
+                                    binding.reviewSection.headingText.setVisibility(View.VISIBLE);
                                     // Taps on range items come back through an ItemClickListener
                                     // bound to this sheet.
                                     QuantityRangesAdapter quantityRangesAdapter = new QuantityRangesAdapter(0, getContext(), itemsItemList, new ItemClickListener(this));
-                                    binding.mediaBinding.reviewsRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-                                    binding.mediaBinding.reviewsRecycler.setAdapter(quantityRangesAdapter);
+                                    binding.reviewSection.reviewsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+                                    binding.reviewSection.reviewsRecyclerView.setAdapter(quantityRangesAdapter);
                                 } else {
-                                    binding.mediaBinding.reviewsRecycler.setVisibility(View.GONE);
-                                    binding.mediaBinding.titleText.setVisibility(View.GONE);
+                                    binding.reviewSection.reviewsRecyclerView.setVisibility(View.GONE);
+                                    binding.reviewSection.headingText.setVisibility(View.GONE);
                                 }
                             } else {
                                 groupDisplayText = responseObj.getVariants().get(j).getGroupDisplayText();
@@ -238,20 +238,20 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
                                 groupDisplayType = responseObj.getVariants().get(j).getGroupDisplayType();
                                 List<ItemsItem> itemsItemList = responseObj.getVariants().get(j).getItems();
                                 if (StringUtils2.isValid(itemsItemList)) {
-                                    binding.actionsBinding.footerText.setVisibility(View.VISIBLE);
-                                    binding.actionsBinding.titleText.setVisibility(View.VISIBLE);
+                                    binding.mvCardViewSliderSold.footerText.setVisibility(View.VISIBLE);
+                                    binding.mvCardViewSliderSold.titleText.setVisibility(View.VISIBLE);
                                     // selectedIndex comes from the same group and must lie within
                                     // that group's items, or get() throws. For example, group text
                                     // "Shade" and option "Red" render as Shade/ followed by "Red"
                                     // in bold black.
                                     String htmlString = "<font color='#000000'>" + itemsItemList.get(selectedIndex).getOptionDisplayName() + "</font>";
-                                    binding.actionsBinding.footerText.setText(Html.fromHtml(groupDisplayText + "/<b>" + htmlString + "</b>"));
+                                    binding.mvCardViewSliderSold.footerText.setText(Html.fromHtml(groupDisplayText + "/<b>" + htmlString + "</b>"));
                                     // The option count is the number of items in the group; 5
                                     // items show "5" followed by the options string.
-                                    binding.actionsBinding.titleText.setText(itemsItemList.size() + " " + getString(R.string.options));
+                                    binding.mvCardViewSliderSold.titleText.setText(itemsItemList.size() + " " + getString(R.string.options));
                                 } else {
-                                    binding.actionsBinding.footerText.setVisibility(View.GONE);
-                                    binding.actionsBinding.titleText.setVisibility(View.GONE);
+                                    binding.mvCardViewSliderSold.footerText.setVisibility(View.GONE);
+                                    binding.mvCardViewSliderSold.titleText.setVisibility(View.GONE);
                                 }
 
                                 // The first build creates the adapter and sends a feature-click
@@ -262,12 +262,12 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
                                     String key1 = groupDisplayType;
                                     Context context = getContext();
                                     LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-                                    binding.actionsBinding.list.setLayoutManager(layoutManager);
+                                    binding.mvCardViewSliderSold.list.setLayoutManager(layoutManager);
                                     int selected = selectedIndex;
                                     Context context2 = getContext();
                                     ArrowVariantAdapter gridListAdapter = new ArrowVariantAdapter(itemsItems, context2, key1, new ItemClickListener(this), selected);
                                     variantsAdapter = gridListAdapter;
-                                    binding.actionsBinding.list.setAdapter(gridListAdapter);
+                                    binding.mvCardViewSliderSold.list.setAdapter(gridListAdapter);
                                     trackFeatureClick();
                                 } else {
                                     // The items are swapped in place and the whole list is
@@ -285,31 +285,31 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
                     if (StringUtils2.isValid(responseObj.getSpecifications())) {
                         Specifications specifications = responseObj.getSpecifications();
                         if (StringUtils2.isValid(specifications.getEntities())) {
-                            binding.footerBinding.titleText.setVisibility(View.VISIBLE);
-                            binding.footerBinding.titleText.setText(specifications.getTitle());
+                            binding.stackSummaryCharges.titleText.setVisibility(View.VISIBLE);
+                            binding.stackSummaryCharges.titleText.setText(specifications.getTitle());
                             List<ProductInfoValue> productInfoValue = specifications.getEntities();
                             ProductSpecificationAdapter productSpecificationAdapter = new ProductSpecificationAdapter(productInfoValue, getContext());
                             // Specifications are laid out in two columns.
-                            binding.footerBinding.list.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
-                            binding.footerBinding.list.setAdapter(productSpecificationAdapter);
+                            binding.stackSummaryCharges.list.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
+                            binding.stackSummaryCharges.list.setAdapter(productSpecificationAdapter);
                         } else {
-                            binding.footerBinding.titleText.setVisibility(View.GONE);
+                            binding.stackSummaryCharges.titleText.setVisibility(View.GONE);
                         }
                     }
 
                     if (StringUtils2.isValid(responseObj.getReviewChart().getQuestions())) {
-                        binding.detailsBinding.textView.setVisibility(View.VISIBLE);
-                        binding.detailsBinding.recyclerView.setVisibility(View.VISIBLE);
+                        binding.viewDot4.textView.setVisibility(View.VISIBLE);
+                        binding.viewDot4.recyclerView.setVisibility(View.VISIBLE);
                         // The title is trimmed so leading or trailing whitespace from the response
                         // does not shift the header.
-                        binding.detailsBinding.textView.setText(responseObj.getReviewChart().getTitle().trim());
+                        binding.viewDot4.textView.setText(responseObj.getReviewChart().getTitle().trim());
                         List<QuestionsItem> questionsItems = responseObj.getReviewChart().getQuestions();
                         ReviewQuestionsAdapter adapter = new ReviewQuestionsAdapter(getContext(), questionsItems);
-                        binding.detailsBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-                        binding.detailsBinding.recyclerView.setAdapter(adapter);
+                        binding.viewDot4.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                        binding.viewDot4.recyclerView.setAdapter(adapter);
                     } else {
-                        binding.detailsBinding.textView.setVisibility(View.GONE);
-                        binding.detailsBinding.recyclerView.setVisibility(View.GONE);
+                        binding.viewDot4.textView.setVisibility(View.GONE);
+                        binding.viewDot4.recyclerView.setVisibility(View.GONE);
                     }
                 }
             }
@@ -333,13 +333,13 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
         if (isAdded()) {
             switch (key) {
                 case "add-to-cart":
-                    binding.summaryBinding.progressBar.setVisibility(View.GONE);
+                    binding.gamesToolbar.progressBar.setVisibility(View.GONE);
                     if (StringUtils2.hasText(userMsg)) {
                         Toast.makeText(getContext(), userMsg, Toast.LENGTH_SHORT).show();
                     }
                     break;
                 default:
-                    binding.summaryBinding.progressBar.setVisibility(View.GONE);
+                    binding.gamesToolbar.progressBar.setVisibility(View.GONE);
                     if (StringUtils2.hasText(userMsg)) {
                         Toast.makeText(getContext(), userMsg, Toast.LENGTH_SHORT).show();
                     }
@@ -369,12 +369,12 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
         // When the item has no name block, the heading and subheading keep their previous
         // contents.
         if (StringUtils2.isValid(model.getItemName())) {
-            binding.mediaBinding.offerText.setText(model.getItemName().getHeading());
-            binding.mediaBinding.ctaText.setText(model.getItemName().getSubHeading());
+            binding.reviewSection.reviewCountText.setText(model.getItemName().getHeading());
+            binding.reviewSection.viewAllText.setText(model.getItemName().getSubHeading());
             if (StringUtils2.isValid(model.getItemName().getSubHeading())) {
-                binding.mediaBinding.ctaText.setVisibility(View.VISIBLE);
+                binding.reviewSection.viewAllText.setVisibility(View.VISIBLE);
             } else {
-                binding.mediaBinding.ctaText.setVisibility(View.GONE);
+                binding.reviewSection.viewAllText.setVisibility(View.GONE);
             }
         }
 
@@ -383,18 +383,18 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
         // The rating row is hidden only when there are neither ratings nor reviews. One non-zero
         // count is enough to show both the bar and the count text.
         if ((ratingCount == 0) && (reviewCount == 0)) {
-            binding.mediaBinding.reviewCountText.setVisibility(View.GONE);
-            binding.mediaBinding.ratingBar.setVisibility(View.GONE);
+            binding.reviewSection.writeReviewText.setVisibility(View.GONE);
+            binding.reviewSection.ratingBar.setVisibility(View.GONE);
         } else {
-            binding.mediaBinding.reviewCountText.setVisibility(View.VISIBLE);
-            binding.mediaBinding.ratingBar.setVisibility(View.VISIBLE);
+            binding.reviewSection.writeReviewText.setVisibility(View.VISIBLE);
+            binding.reviewSection.ratingBar.setVisibility(View.VISIBLE);
             // Layer 2 is drawn as the filled stars in green. Layers 1 and 0 are drawn in gray, so
             // partial and empty stars look the same.
-            LayerDrawable stars = (LayerDrawable) binding.mediaBinding.ratingBar.getProgressDrawable();
+            LayerDrawable stars = (LayerDrawable) binding.reviewSection.ratingBar.getProgressDrawable();
             stars.getDrawable(2).setColorFilter(ContextCompat.getColor(getContext(), R.color.primary_green_color_revamp), PorterDuff.Mode.SRC_ATOP);
             stars.getDrawable(1).setColorFilter(ContextCompat.getColor(getContext(), R.color.medium_gray_color), PorterDuff.Mode.SRC_ATOP);
             stars.getDrawable(0).setColorFilter(ContextCompat.getColor(getContext(), R.color.medium_gray_color), PorterDuff.Mode.SRC_ATOP);
-            binding.mediaBinding.ratingBar.setRating((float) model.getAvgRating());
+            binding.reviewSection.ratingBar.setRating((float) model.getAvgRating());
             String reviewTxt;
             // The text is built in pieces. For example, 4 ratings and 2 reviews give "(4 ratings
             // |  2 reviews)", and a count of 1 uses the singular strings.
@@ -410,48 +410,48 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
                     reviewTxt = reviewTxt + "  |  " + reviewCount + " " + getString(R.string.review) + ")";
                 }
             }
-            binding.mediaBinding.reviewCountText.setText(reviewTxt);
+            binding.reviewSection.writeReviewText.setText(reviewTxt);
         }
 
         if (StringUtils2.isValid(model.getAvailability())) {
             Availability availability = model.getAvailability();
             if (StringUtils2.isValid(availability.getOurPrice())) {
-                binding.mediaBinding.brandText.setText(getString(R.string.rupee_symbol) + availability.getOurPrice());
-                binding.mediaBinding.brandText.setVisibility(View.VISIBLE);
+                binding.reviewSection.ratingLabelText.setText(getString(R.string.rupee_symbol) + availability.getOurPrice());
+                binding.reviewSection.ratingLabelText.setVisibility(View.VISIBLE);
             } else {
-                binding.mediaBinding.brandText.setVisibility(View.GONE);
+                binding.reviewSection.ratingLabelText.setVisibility(View.GONE);
             }
             if (StringUtils2.isValid(availability.getMrp())) {
                 // The struck-through MRP appears only when it differs from the selling price.
                 if (!(availability.getOurPrice() == availability.getMrp())) {
-                    binding.mediaBinding.footerText.setVisibility(View.VISIBLE);
-                    binding.mediaBinding.footerText.setText(getString(R.string.rupee_symbol) + availability.getMrp());
-                    binding.mediaBinding.footerText.setPaintFlags(binding.mediaBinding.footerText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    binding.reviewSection.emptyText.setVisibility(View.VISIBLE);
+                    binding.reviewSection.emptyText.setText(getString(R.string.rupee_symbol) + availability.getMrp());
+                    binding.reviewSection.emptyText.setPaintFlags(binding.reviewSection.emptyText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
-                    binding.mediaBinding.footerText.setVisibility(View.GONE);
+                    binding.reviewSection.emptyText.setVisibility(View.GONE);
                 }
             } else {
-                binding.mediaBinding.footerText.setVisibility(View.GONE);
+                binding.reviewSection.emptyText.setVisibility(View.GONE);
             }
             // The saving is MRP minus selling price; for example 500 - 350 gives 150. The
             // percentage shown next to it is the discount from the response and is not computed
             // from these two values. A zero or negative difference hides the line.
             int saveTxt = availability.getMrp() - availability.getOurPrice();
             if (saveTxt > 0) {
-                binding.mediaBinding.subtitleText.setVisibility(View.VISIBLE);
-                binding.mediaBinding.subtitleText.setText(getString(R.string.save_price) + " " + getString(R.string.rupee_symbol) +
+                binding.reviewSection.averageRatingText.setVisibility(View.VISIBLE);
+                binding.reviewSection.averageRatingText.setText(getString(R.string.save_price) + " " + getString(R.string.rupee_symbol) +
                         saveTxt + " (" + availability.getDiscount() + getString(R.string.off_with_percent_symbol) + ")");
             } else {
-                binding.mediaBinding.subtitleText.setVisibility(View.GONE);
+                binding.reviewSection.averageRatingText.setVisibility(View.GONE);
             }
 
             // A minimum order quantity of 0 or 1 hides the line. Only values above 1 are shown,
             // appended directly to the label text.
             if (availability.getMinOrderQuantity() > 1) {
-                binding.mediaBinding.priceText.setVisibility(View.VISIBLE);
-                binding.mediaBinding.priceText.setText(getString(R.string.minimum_order_quantity) + availability.getMinOrderQuantity());
+                binding.reviewSection.ratingCountText.setVisibility(View.VISIBLE);
+                binding.reviewSection.ratingCountText.setText(getString(R.string.minimum_order_quantity) + availability.getMinOrderQuantity());
             } else {
-                binding.mediaBinding.priceText.setVisibility(View.GONE);
+                binding.reviewSection.ratingCountText.setVisibility(View.GONE);
             }
         }
     }
@@ -491,9 +491,9 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
             // the in-cart text opens the bag. Any other label, such as the "adding" text shown
             // while a request is pending or the out-of-stock text, matches neither branch, so a
             // tap does nothing and a double tap cannot send a second add request.
-            if (binding.toolbarBinding.labelText.getText().toString().equalsIgnoreCase(getString(R.string.add_to_cart))) {
+            if (binding.scrollableLowerLayout.labelText.getText().toString().equalsIgnoreCase(getString(R.string.add_to_cart))) {
                 if (NetworkUtils.isNetworkAvailable(PurplleApplication.instance)) {
-                    binding.toolbarBinding.labelText.setText(R.string.adding);
+                    binding.scrollableLowerLayout.labelText.setText(R.string.adding);
                     HashMap<String, String> params = new HashMap<>();
                     // Each tap adds one unit of the current product.
                     params.put(getString(R.string.quantity), "1");
@@ -505,7 +505,7 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
                 } else {
                     Toast.makeText(getContext(), getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
                 }
-            } else if (binding.toolbarBinding.labelText.getText().toString().equalsIgnoreCase(getString(R.string.item_in_cart_small))) {
+            } else if (binding.scrollableLowerLayout.labelText.getText().toString().equalsIgnoreCase(getString(R.string.item_in_cart_small))) {
                 startActivity(new Intent(getContext(), ShopBagActivity.class));
             }
         }
@@ -678,7 +678,7 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
                                                                                                                                                                                                         RecyclerView specificationRv = (RecyclerView) ViewBindings.findChildViewById(specifications, R.id.specification_rv);
                                                                                                                                                                                                         if (specificationRv != null) {
                                                                                                                                                                                                             TextListBinding footerBinding = new TextListBinding((ConstraintLayout) specifications, specificationHeader, specificationRv);
-                                                                                                                                                                                                            binding = new NestedScrollBinding((ConstraintLayout) rootView, toolbarBinding, titleText, detailsBinding, summaryBinding, bottomBinding1, reviewSectionBinding, nestedScrollView, actionsBinding, footerBinding);
+                                                                                                                                                                                                            binding = new NestedScrollBinding((ConstraintLayout) rootView, bottomBinding1, titleText, summaryBinding, actionsBinding, reviewSectionBinding, toolbarBinding, nestedScrollView, footerBinding, detailsBinding);
                                                                                                                                                                                                             // The product id comes from the arguments under the
                                                                                                                                                                                                             // product_id key, and the request path is built from
                                                                                                                                                                                                             // it.
@@ -695,9 +695,9 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
                                                                                                                                                                                                             // Listeners are attached after binding exists. All
                                                                                                                                                                                                             // three taps are handled by onClick, which
                                                                                                                                                                                                             // dispatches on the view id.
-                                                                                                                                                                                                            binding.titleText.setOnClickListener(this);
-                                                                                                                                                                                                            binding.toolbarBinding.valueText.setOnClickListener(this);
-                                                                                                                                                                                                            binding.toolbarBinding.labelText.setOnClickListener(this);
+                                                                                                                                                                                                            binding.tvProductsName.setOnClickListener(this);
+                                                                                                                                                                                                            binding.scrollableLowerLayout.valueText.setOnClickListener(this);
+                                                                                                                                                                                                            binding.scrollableLowerLayout.labelText.setOnClickListener(this);
 
                                                                                                                                                                                                             return rootView;
                                                                                                                                                                                                         }
@@ -778,13 +778,13 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
      */
     public void setupImagePager() {
         if (StringUtils2.isValid(productImages)) {
-            ProductGalleryAdapter activity = new ProductGalleryAdapter(PurplleApplication.instance, 2, "" + item.getProductId(), null, productImages, false, null, null, binding.summaryBinding.viewPager);
-            binding.summaryBinding.viewPager.setAdapter(activity);
+            ProductGalleryAdapter activity = new ProductGalleryAdapter(PurplleApplication.instance, 2, "" + item.getProductId(), null, productImages, false, null, null, binding.gamesToolbar.viewPager);
+            binding.gamesToolbar.viewPager.setAdapter(activity);
         }
 
         // Each page change moves the filled dot to the new position. Every call to this method
         // registers one more callback.
-        binding.summaryBinding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        binding.gamesToolbar.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 updatePageIndicator(position);
@@ -800,7 +800,7 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
     public void setupPageIndicators(ArrayList<ProductImages> imageUrlList) {
         if (StringUtils2.isValid(imageUrlList)) {
             dotViews = new ImageView[imageUrlList.size()];
-            binding.summaryBinding.dotsLayout.removeAllViews();
+            binding.gamesToolbar.indicatorLayout.removeAllViews();
             for (int i = 0; i < dotViews.length; i++) {
                 dotViews[i] = new ImageView(getContext());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -818,15 +818,15 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
                 }
                 // Each dot's listener is given the dot's own index.
                 dotViews[i].setOnClickListener(new ArrowFeatureTabSelectListener(this, i));
-                binding.summaryBinding.dotsLayout.addView(dotViews[i]);
+                binding.gamesToolbar.indicatorLayout.addView(dotViews[i]);
                 // This keeps the dot row drawn above the pager inside their shared parent.
-                binding.summaryBinding.dotsLayout.bringToFront();
+                binding.gamesToolbar.indicatorLayout.bringToFront();
             }
             // With one image a dot is still created and kept in dotViews, but the layout is
             // emptied so no indicator is shown. updatePageIndicator does nothing when there is a
             // single dot.
             if (imageUrlList.size() == 1) {
-                binding.summaryBinding.dotsLayout.removeAllViews();
+                binding.gamesToolbar.indicatorLayout.removeAllViews();
             }
             if (dotViews.length > 0) {
                 updatePageIndicator(0);
@@ -841,18 +841,18 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
      */
     public void updateCartButton(Item model) {
         if (model.getAvailability().getStockStatus() == 0) {
-            binding.toolbarBinding.labelText.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.violet_border_empty_8dp));
-            binding.toolbarBinding.labelText.setTextColor(ContextCompat.getColor(getContext(), R.color.primary_purple_color_revamp));
-            binding.toolbarBinding.labelText.setText(getString(R.string.out_of_stock_smallcase));
+            binding.scrollableLowerLayout.labelText.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.violet_border_empty_8dp));
+            binding.scrollableLowerLayout.labelText.setTextColor(ContextCompat.getColor(getContext(), R.color.primary_purple_color_revamp));
+            binding.scrollableLowerLayout.labelText.setText(getString(R.string.out_of_stock_smallcase));
         } else {
             if (CartManager.getInstance().isInCart(String.valueOf(model.getProductId())) == 1) {
-                binding.toolbarBinding.labelText.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
-                binding.toolbarBinding.labelText.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.violet_border_filled_8dp));
-                binding.toolbarBinding.labelText.setText(getString(R.string.item_in_cart_small));
+                binding.scrollableLowerLayout.labelText.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+                binding.scrollableLowerLayout.labelText.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.violet_border_filled_8dp));
+                binding.scrollableLowerLayout.labelText.setText(getString(R.string.item_in_cart_small));
             } else {
-                binding.toolbarBinding.labelText.setText(getString(R.string.add_to_cart));
-                binding.toolbarBinding.labelText.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
-                binding.toolbarBinding.labelText.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.violet_border_filled_8dp));
+                binding.scrollableLowerLayout.labelText.setText(getString(R.string.add_to_cart));
+                binding.scrollableLowerLayout.labelText.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+                binding.scrollableLowerLayout.labelText.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.violet_border_filled_8dp));
             }
         }
     }

@@ -387,7 +387,7 @@ public class BSProdDetailsBottomSheetDialogFragment extends BottomSheetDialogFra
         // a maxSize of 1600 px, and the root layout is given the same height.
         int maxSize = (int) (context.getResources().getDisplayMetrics().heightPixels * 0.8);
         BottomSheetBehavior behavior = BottomSheetBehavior.from((View) contentView.getParent());
-        behavior.u(maxSize);
+        behavior.setPeekHeight(maxSize);
         root.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, maxSize));
         // Order matters. In the platform Dialog, setCanceledOnTouchOutside(true) also turns
         // cancelable back on, so the sheet still closes on an outside tap.

@@ -30,7 +30,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.AndroidBaseActivity;
-import com.zalvilix.purplle.activity.DrawableFactory;
+import com.zalvilix.purplle.activity.ReportFileDeleter;
 import com.zalvilix.purplle.activity.ProductDetailActivity;
 import com.zalvilix.purplle.repository.ItemDetailsTarget;
 import com.zalvilix.purplle.repository.UntypedApiRequestB;
@@ -109,7 +109,7 @@ public class CheckDeliveryBottomSheetDialog extends BottomSheetDialogFragment {
                 pinCodeInputLayout.setHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, com.zalvilix.purplle.R.color.primary_purple_color_revamp)));
                 checkButton.setText(getString(com.zalvilix.purplle.R.string._check));
                 checkButton.setTextColor(ContextCompat.getColor(context, com.zalvilix.purplle.R.color.primary_purple_color_revamp));
-                pincodeLayout.setBackground(DrawableFactory.createRoundedBackground(PurplleApplication.appContext,
+                pincodeLayout.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.appContext,
                         com.zalvilix.purplle.R.dimen._1dp,
                         PurplleApplication.appContext.getResources().getDimension(com.zalvilix.purplle.R.dimen._8dp),
                         ContextCompat.getColor(context, com.zalvilix.purplle.R.color.primary_purple_color_revamp),
@@ -124,7 +124,7 @@ public class CheckDeliveryBottomSheetDialog extends BottomSheetDialogFragment {
                 // routed by that label instead of R.string.check.
                 checkButton.setText(getString(com.zalvilix.purplle.R.string.change));
                 checkButton.setTextColor(ContextCompat.getColor(context, com.zalvilix.purplle.R.color.primary_purple_color_revamp));
-                pincodeLayout.setBackground(DrawableFactory.createRoundedBackground(PurplleApplication.appContext,
+                pincodeLayout.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.appContext,
                         com.zalvilix.purplle.R.dimen._1dp,
                         PurplleApplication.appContext.getResources().getDimension(com.zalvilix.purplle.R.dimen._8dp),
                         ContextCompat.getColor(context, com.zalvilix.purplle.R.color.primary_red_color_revamp),
@@ -222,7 +222,7 @@ public class CheckDeliveryBottomSheetDialog extends BottomSheetDialogFragment {
                     pinCodeInputLayout.setHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, com.zalvilix.purplle.R.color.primary_purple_color_revamp)));
                     checkButton.setText(getString(com.zalvilix.purplle.R.string._check));
                     checkButton.setTextColor(ContextCompat.getColor(context, com.zalvilix.purplle.R.color.primary_purple_color_revamp));
-                    pincodeLayout.setBackground(DrawableFactory.createRoundedBackground(PurplleApplication.appContext,
+                    pincodeLayout.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.appContext,
                             com.zalvilix.purplle.R.dimen._1dp,
                             PurplleApplication.appContext.getResources().getDimension(com.zalvilix.purplle.R.dimen._8dp),
                             ContextCompat.getColor(context, com.zalvilix.purplle.R.color.primary_purple_color_revamp),
@@ -268,7 +268,7 @@ public class CheckDeliveryBottomSheetDialog extends BottomSheetDialogFragment {
             pinCodeInputLayout.setHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, com.zalvilix.purplle.R.color.primary_red_color_revamp)));
             checkButton.setTextColor(ContextCompat.getColor(context, com.zalvilix.purplle.R.color.primary_purple_color_revamp));
 
-            pincodeLayout.setBackground(DrawableFactory.createRoundedBackground(PurplleApplication.appContext,
+            pincodeLayout.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.appContext,
                     com.zalvilix.purplle.R.dimen._1dp,
                     PurplleApplication.appContext.getResources().getDimension(com.zalvilix.purplle.R.dimen._8dp),
                     ContextCompat.getColor(context, com.zalvilix.purplle.R.color.primary_red_color_revamp),
@@ -319,7 +319,7 @@ public class CheckDeliveryBottomSheetDialog extends BottomSheetDialogFragment {
         ImageView imageView = view.findViewById(R.id.check_delivery_close_button);
         imageView.setOnClickListener(new CheckDeliveryDismissListener(this) );
 
-        pincodeLayout.setBackground(DrawableFactory.createRoundedBackground(PurplleApplication.appContext,
+        pincodeLayout.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.appContext,
                 com.zalvilix.purplle.R.dimen._1dp,
                 PurplleApplication.appContext.getResources().getDimension(com.zalvilix.purplle.R.dimen._8dp),
                 ContextCompat.getColor(context, com.zalvilix.purplle.R.color.primary_purple_color_revamp),

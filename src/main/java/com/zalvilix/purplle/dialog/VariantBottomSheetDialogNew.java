@@ -44,7 +44,7 @@ import com.zalvilix.purplle.activity.ActionClickListener;
 import com.zalvilix.purplle.activity.ActivityResultHandler;
 import com.zalvilix.purplle.activity.AndroidBaseActivity;
 import com.zalvilix.purplle.activity.AuthenticationActivity;
-import com.zalvilix.purplle.activity.DrawableFactory;
+import com.zalvilix.purplle.activity.ReportFileDeleter;
 import com.zalvilix.purplle.activity.ProductDetailActivity;
 import com.zalvilix.purplle.activity.ShopBagActivity;
 import com.zalvilix.purplle.commonViews.CommonBottomSheetCall;
@@ -761,7 +761,7 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
     public final void updateCartButton(ItemsItem item) {
         if (item.getStockStatus() != null && !item.getStockStatus().equalsIgnoreCase("0")) {
             outOfStockStrip.setVisibility(View.GONE);
-            atcButton.setBackground(DrawableFactory.createRoundedBorder(PurplleApplication.appContext, R.dimen._1dp, PurplleApplication.appContext.getResources().getDimension(R.dimen._8dp), ContextCompat.getColor(getContext(), R.color.primary_purple_color_revamp), ContextCompat.getColor(getContext(), R.color.primary_purple_color_revamp)));
+            atcButton.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.appContext, R.dimen._1dp, PurplleApplication.appContext.getResources().getDimension(R.dimen._8dp), ContextCompat.getColor(getContext(), R.color.primary_purple_color_revamp), ContextCompat.getColor(getContext(), R.color.primary_purple_color_revamp)));
             atcButtonText.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             if (CartManager.getInstance().isInCart(item.getProductId()) == 1) {
                 atcButtonText.setText(getString(R.string.go_to_cart_small));
@@ -771,7 +771,7 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
         } else {
             outOfStockStrip.setVisibility(View.VISIBLE);
             atcButtonText.setText(getString(R.string.notify_me_text));
-            atcButton.setBackground(DrawableFactory.createRoundedBorder(PurplleApplication.appContext, R.dimen._1dp, PurplleApplication.appContext.getResources().getDimension(R.dimen._8dp),
+            atcButton.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.appContext, R.dimen._1dp, PurplleApplication.appContext.getResources().getDimension(R.dimen._8dp),
                     ContextCompat.getColor(getContext(), R.color.primary_purple_color_revamp), ContextCompat.getColor(getContext(), R.color.white)));
             atcButtonText.setTextColor(ContextCompat.getColor(getContext(), R.color.primary_purple_color_revamp));
 
@@ -920,7 +920,7 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
         outOfStockStrip = view.findViewById(R.id.out_of_stock_strip);
         wishlistIcon = view.findViewById(R.id.blush_wishlist_icon);
         wishlistText = view.findViewById(R.id.blush_wishlist_text);
-        wishlistButton.setBackground(DrawableFactory.createRoundedBorder(PurplleApplication.appContext, R.dimen._1dp, PurplleApplication.appContext.getResources().getDimension(R.dimen._8dp), ContextCompat.getColor(getContext(), R.color.light_gray_bg_color), ContextCompat.getColor(getContext(), R.color.white)));
+        wishlistButton.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.appContext, R.dimen._1dp, PurplleApplication.appContext.getResources().getDimension(R.dimen._8dp), ContextCompat.getColor(getContext(), R.color.light_gray_bg_color), ContextCompat.getColor(getContext(), R.color.white)));
         wishlistButton.setOnClickListener(this);
 
         float radiusRight = getResources().getDimension(R.dimen._18dp);
@@ -1034,7 +1034,7 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
         // variant is known.
         if (items.getStockStatus() != null && !items.getStockStatus().equalsIgnoreCase("0")) {
             outOfStockStrip.setVisibility(View.GONE);
-            atcButton.setBackground(DrawableFactory.createRoundedBorder(PurplleApplication.appContext, R.dimen._1dp, PurplleApplication.appContext.getResources().getDimension(R.dimen._8dp), ContextCompat.getColor(getContext(), R.color.primary_purple_color_revamp), ContextCompat.getColor(getContext(), R.color.primary_purple_color_revamp)));
+            atcButton.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.appContext, R.dimen._1dp, PurplleApplication.appContext.getResources().getDimension(R.dimen._8dp), ContextCompat.getColor(getContext(), R.color.primary_purple_color_revamp), ContextCompat.getColor(getContext(), R.color.primary_purple_color_revamp)));
             atcButtonText.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             if (CartManager.getInstance().isInCart(items.getId()) == 1) {
                 atcButtonText.setText(getString(R.string.go_to_cart_small));
@@ -1044,7 +1044,7 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
         } else {
             outOfStockStrip.setVisibility(View.VISIBLE);
             atcButtonText.setText(getString(R.string.notify_me_text));
-            atcButton.setBackground(DrawableFactory.createRoundedBorder(PurplleApplication.appContext, R.dimen._1dp, PurplleApplication.appContext.getResources().getDimension(R.dimen._8dp),
+            atcButton.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.appContext, R.dimen._1dp, PurplleApplication.appContext.getResources().getDimension(R.dimen._8dp),
                     ContextCompat.getColor(getContext(), R.color.primary_purple_color_revamp), ContextCompat.getColor(getContext(), R.color.white)));
             atcButtonText.setTextColor(ContextCompat.getColor(getContext(), R.color.primary_purple_color_revamp));
 
