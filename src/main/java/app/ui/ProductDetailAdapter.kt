@@ -43,7 +43,7 @@ import app.core2.CartManager
 import app.core2.FontUtils
 import app.events.ClickEvent
 import app.helpers.NetworkUtils
-import app.helpers.RequestUrl
+import app.helpers.TaggedString
 import app.helpers.StringUtils2
 import app.prefs.AppPreferences
 import range.ImpressionCallback
@@ -53,13 +53,10 @@ import com.google.android.material.card.MaterialCardView
 import com.zalvilix.analytics.AnalyticsTracker
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.activity.EliteMessageObserver
-import com.zalvilix.purplle.activity.FbtRecoObserver
-import com.zalvilix.purplle.activity.ProductDescriptionObserver
+import com.zalvilix.purplle.activity.ProductDetailObserver4
 import com.zalvilix.purplle.activity.ProductDetailActivity
-import com.zalvilix.purplle.activity.PromotionsObserver
-import com.zalvilix.purplle.activity.RecoWidgetObserver
+import com.zalvilix.purplle.activity.ProductDetailResultObserver
 import com.zalvilix.purplle.activity.ReportFileDeleter
-import com.zalvilix.purplle.activity.WidgetsObserver
 import com.zalvilix.purplle.helper.ImpressionRecyclerView
 import com.zalvilix.purplle.helper.LollipopFixedWebView
 import com.zalvilix.purplle.model.ItemDetail.EliteMessageResponse
@@ -76,7 +73,7 @@ import com.zalvilix.purplle.repository.BaseApiRequest
 import com.zalvilix.purplle.repository.EliteMessageMapper
 import com.zalvilix.purplle.repository.EliteMessageRequest
 import com.zalvilix.purplle.repository.ProductDescriptionMapper
-import com.zalvilix.purplle.repository.ProductDescriptionRequest
+import com.zalvilix.purplle.repository.ProductDescriptionRepository
 import com.zalvilix.purplle.repository.PromotionsItemRequest
 import com.zalvilix.purplle.repository.RecoWidgetFetcher
 import com.zalvilix.purplle.repository.RecoWidgetRequest
@@ -885,15 +882,15 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     val adapterPosition = h.adapterPosition
                     val params = item.params
                     val linkDeeplink = item.linkDeeplink
-                    val requestUrl = RequestUrl(url)
-                    requestUrl.position = adapterPosition
+                    val requestUrl = TaggedString(url)
+                    requestUrl.code = adapterPosition
                     val viewModel = activity.viewModel
                     val repository = viewModel.repository
                     val applicationContext = repository.context.applicationContext
                     val request = RecoWidgetRequest("get", applicationContext, params, requestUrl, RecoWidget::class.java, 0)
                     val fetcher = RecoWidgetFetcher(repository, request, adapterPosition, linkDeeplink)
                     viewModel.recoWidgetData = Transformations.switchMap(request.result, fetcher)
-                    activity.viewModel.recoWidgetData.observe(activity, RecoWidgetObserver(activity, adapterPosition))
+                    activity.viewModel.recoWidgetData.observe(activity, ProductDetailResultObserver(activity, adapterPosition))
                 }
                 bindRecoWidget(h, position, viewType)
             }
@@ -905,14 +902,14 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     val activity = context as ProductDetailActivity
                     val url = item.url
                     val adapterPosition = h.adapterPosition
-                    val requestUrl = RequestUrl(url)
-                    requestUrl.position = adapterPosition
+                    val requestUrl = TaggedString(url)
+                    requestUrl.code = adapterPosition
                     val repository = activity.viewModel.repository
                     val applicationContext = repository.context.applicationContext
-                    val request = ProductDescriptionRequest("get", applicationContext, null, requestUrl, ProductDescription::class.java)
+                    val request = ProductDescriptionRepository("get", applicationContext, null, requestUrl, ProductDescription::class.java)
                     val mapper = ProductDescriptionMapper(repository, request)
                     Transformations.switchMap(request.result, mapper)
-                            .observe(activity, ProductDescriptionObserver(activity, adapterPosition))
+                            .observe(activity, ProductDetailObserver4(activity, adapterPosition))
                 }
             }
             200 -> {
@@ -987,7 +984,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                         map[activity.getString(R.string.page_type)] = activity.getString(R.string.pdp)
                         val viewModel = activity.viewModel
                         val eliteFlag = activity.eliteStripFlag
-                        val requestUrl = RequestUrl(pdpStripLink)
+                        val requestUrl = TaggedString(pdpStripLink)
                         val repository = viewModel.repository
                         val applicationContext = repository.context.applicationContext
                         val request = EliteMessageRequest("get", applicationContext, map, requestUrl, EliteMessageResponse::class.java, 0)
@@ -1032,30 +1029,30 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     // response is pending therefore does not send a second request for the same
                     // row.
                     activity.productDetailAdapter.items!![adapterPosition].isAsyncResponseLoaded = true
-                    val requestUrl = RequestUrl(url)
-                    requestUrl.position = adapterPosition
+                    val requestUrl = TaggedString(url)
+                    requestUrl.code = adapterPosition
                     val viewModel = activity.viewModel
                     val repository = viewModel.repository
                     val applicationContext = repository.context.applicationContext
-                    val request: BaseApiRequest = PromotionsItemRequest("get", applicationContext, null, requestUrl, PromotionsItem::class.java, 0)
+                    val request = PromotionsItemRequest("get", applicationContext, null, requestUrl, PromotionsItem::class.java, 0)
                     val mapper = q0_2(1, repository, request)
                     viewModel.promotionsData = Transformations.switchMap(request.result, mapper)
-                    activity.viewModel.promotionsData.observe(activity, PromotionsObserver(activity, adapterPosition))
+                    activity.viewModel.promotionsData.observe(activity, ProductDetailResultObserver(activity, adapterPosition))
                     bindBannerPager(h, position)
                 } else if (item.url != null && !item.isAsyncResponseLoaded) {
                     val activity = context as ProductDetailActivity
                     val url = item.url
                     val adapterPosition = h.adapterPosition
                     activity.productDetailAdapter.items!![adapterPosition].isAsyncResponseLoaded = true
-                    val requestUrl = RequestUrl(url)
-                    requestUrl.position = adapterPosition
+                    val requestUrl = TaggedString(url)
+                    requestUrl.code = adapterPosition
                     val viewModel = activity.viewModel
                     val repository = viewModel.repository
                     val applicationContext = repository.context.applicationContext
                     val request = WidgetsRequest("get", applicationContext, null, requestUrl, Widgets::class.java, 0)
                     val mapper = WidgetsMapper(repository, request, adapterPosition)
                     viewModel.recoWidgetData = Transformations.switchMap(request.result, mapper)
-                    activity.viewModel.recoWidgetData.observe(activity, WidgetsObserver(activity, adapterPosition))
+                    activity.viewModel.recoWidgetData.observe(activity, ProductDetailResultObserver(activity, adapterPosition))
                     h.bannerSkeleton!!.visibility = View.VISIBLE
                     h.bannerMainLayout!!.visibility = View.GONE
                 } else {
@@ -1484,15 +1481,15 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     val params = item.params
                     val linkDeeplink = item.linkDeeplink
                     activity.fbtPosition = position
-                    val requestUrl = RequestUrl(fbtUrl)
-                    requestUrl.position = position
+                    val requestUrl = TaggedString(fbtUrl)
+                    requestUrl.code = position
                     val viewModel = activity.viewModel
                     val repository = viewModel.repository
                     val applicationContext = repository.context.applicationContext
                     val request = RecoWidgetRequest("get", applicationContext, params, requestUrl, RecoWidget::class.java, 0)
                     val fetcher = RecoWidgetFetcher(repository, request, position, linkDeeplink)
                     viewModel.recoWidgetData = Transformations.switchMap(request.result, fetcher)
-                    activity.viewModel.recoWidgetData.observe(activity, FbtRecoObserver(activity, position))
+                    activity.viewModel.recoWidgetData.observe(activity, ProductDetailResultObserver(activity, position))
                     item.isAsyncResponseLoaded = true
                     // The selection is emptied when the FBT request starts. Ids left from an
                     // earlier load then don't count toward the new row's selection or its

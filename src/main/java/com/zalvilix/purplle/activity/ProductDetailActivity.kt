@@ -411,7 +411,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      */
     fun loadWidgetByType(type: Int, key: String, map: HashMap<String, Any?>) {
         val taggedKey = TaggedString(key)
-        taggedKey.position = type
+        taggedKey.code = type
         val widgetViewModel = viewModel
         val repository = widgetViewModel.repository
         val context = repository.context
@@ -428,7 +428,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 liveData = Transformations.switchMap(request.result, mapper)
             }
             "neo/catalog/reviews" -> {
-                val request: BaseApiRequest = ReviewRequest("get", context.applicationContext, map, taggedKey, ReviewResponse::class.java, 0)
+                val request = ReviewRequest("get", context.applicationContext, map, taggedKey, ReviewResponse::class.java, 0)
                 val mapper = androidx.compose.material3.v4_2(1, repository, request)
                 liveData = Transformations.switchMap(request.result, mapper)
             }
@@ -1800,7 +1800,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             val cartViewModelRef = viewModel
                             val taggedKey = TaggedString("/neo/cart/multi-add-to-cart")
                             val repository = cartViewModelRef.repository
-                            val request: BaseApiRequest = MultiAddToCartRequest("post", repository.context.applicationContext, fbtMap, taggedKey, MultiAtcResponse::class.java)
+                            val request = MultiAddToCartRequest("post", repository.context.applicationContext, fbtMap, taggedKey, MultiAtcResponse::class.java)
                             cartViewModelRef.multiAddToCartLiveData = request.result
                             viewModel.multiAddToCartLiveData.observe(this, ProductDetailFbtObserver(this, fbtItem, position))
                             updateCartBadge()
@@ -2454,7 +2454,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             cartRepository.items = items
             val context = cartRepository.context.applicationContext
             randomKey.toString()
-            val request: BaseApiRequest = AddItemRequest("get", context, hashMap, taggedKey, AddItemResponse::class.java)
+            val request = AddItemRequest("get", context, hashMap, taggedKey, AddItemResponse::class.java)
             val mapper = androidx.compose.material.a5_2(1, cartRepository, request)
             cartViewModelRef.addToCartLiveData = Transformations.switchMap(request.result, mapper)
             viewModel.addToCartLiveData.observe(this, AddToCartObserver(this, str))
