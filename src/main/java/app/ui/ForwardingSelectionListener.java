@@ -5,8 +5,8 @@ import android.view.View;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 
 public final class ForwardingSelectionListener implements ItemClickListener {
-    public final VariantAdapter owner;
-    public ForwardingSelectionListener(VariantAdapter owner) { this.owner = owner; }
+    public final MultipleVariantsAdapter owner;
+    public ForwardingSelectionListener(MultipleVariantsAdapter owner) { this.owner = owner; }
 
     @Override
     public void onItemClick(View view, int position, Object data) {
