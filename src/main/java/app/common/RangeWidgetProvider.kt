@@ -36,7 +36,7 @@ class RangeWidgetProvider(
                         val rangeCallback = callback as ProductDetailActivity.RangeWidgetCallback
                         // Playback is paused before the product switches, so the old video does
                         // not keep playing over the new item.
-                        VideoPlayerHelper.pausePlayer()
+                        VideoPlayerHelper.togglePause()
                         val activity = rangeCallback.activity
                         val videoImagePositions = activity.videoImagePositions
                         activity.rangeAdapter?.selectedRangePosition = itemIndex

@@ -22,12 +22,17 @@ class VideoPlayerManager private constructor() {
         }
     }
 
+    @JvmField
     var player: ExoPlayer? = null
     var playerView: PlayerView? = null
 
     var currentUrl: String? = null
+    @JvmField
     var currentTitle: String? = null
     var pausedByUser = false
+    /** Set when the gallery scrolls out of view and pauses a playing video. */
+    @JvmField
+    var pausedWhilePlaying = false
     val listeners = mutableSetOf<PlaybackListener>()
     var bandwidthMeter: DefaultBandwidthMeter? = null
     var cache: SimpleCache? = null

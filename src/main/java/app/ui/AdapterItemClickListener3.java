@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import com.zalvilix.purpllebase.util.OnViewClickListener;
+import com.zalvilix.purpllebase.util.ItemClickListener;
 
 public final class AdapterItemClickListener3 implements View.OnClickListener {
     private final IndicatorAdapter adapter;
@@ -20,7 +20,7 @@ public final class AdapterItemClickListener3 implements View.OnClickListener {
         // The selection is stored before the callback so the listener sees it.
         // notifyDataSetChanged then rebinds every item to move the highlight.
         indicatorAdapter.selectedPosition = clickedPosition;
-        ((OnViewClickListener) indicatorAdapter.listener).onViewClick(view, clickedPosition, indicatorAdapter.images.get(clickedPosition));
+        ((ItemClickListener) indicatorAdapter.listener).onItemClick(view, clickedPosition, indicatorAdapter.images.get(clickedPosition));
         indicatorAdapter.notifyDataSetChanged();
     }
 }

@@ -35,7 +35,7 @@ public final class DelayedRetryTask implements Runnable {
             if (adapter.retryCount < 6) {
                 String productId = adapter.productId;
                 if (productId != null) {
-                    VideoPlayerManager.Companion manager = VideoPlayerManager.INSTANCE;
+                    VideoPlayerManager.Companion manager = VideoPlayerManager.Companion;
                     // No retry is scheduled once the shared player's current title equals this
                     // product id.
                     if (productId.equals(manager.getInstance().hasPlayer() ? manager.getInstance().currentTitle : null)) {

@@ -28,7 +28,7 @@ import java.util.List;
  * Each MultipleVariants is one row: text option chips (view type 5) or shade swatches (view type
  * 6), chosen by the group display type.
  */
-public final class VariantAdapter extends RecyclerView.Adapter {
+public final class MultipleVariantsAdapter extends RecyclerView.Adapter {
 
     /**
      * When true, the next bind of a shade row that already has an adapter moves the selected shade
@@ -127,7 +127,7 @@ public final class VariantAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VariantViewHolder variantViewHolder = (VariantViewHolder) holder;
         HashMap<String, String> shadeTempMap = shadeSelections;
-        Context context = VariantAdapter.this.context;
+        Context context = MultipleVariantsAdapter.this.context;
         int selectedIndex;
         int shadeSelectedIndex;
         ArrayList<Variant> items;
@@ -147,7 +147,7 @@ public final class VariantAdapter extends RecyclerView.Adapter {
                 // The child adapter is created once per holder. Later binds only swap in new
                 // items, so its select listener stays the first one created.
                 if (variantViewHolder.optionAdapter == null) {
-                    variantViewHolder.optionAdapter = new VariantAdapter2(context, shadeTempMap, items, new VariantOptionSelectListener(this), 8);
+                    variantViewHolder.optionAdapter = new VariantAdapter2(context, shadeTempMap, items, new ForwardingSelectionListener(this), 8);
                     variantViewHolder.optionAdapter.showOfferPrice = variant.getGroupType().equalsIgnoreCase("options");
                     variantViewHolder.variantTextRecycler.setAdapter(variantViewHolder.optionAdapter);
                 } else {
@@ -236,7 +236,7 @@ public final class VariantAdapter extends RecyclerView.Adapter {
                 // setVariants.
                 if (variantViewHolder.shadeAdapter == null) {
                     variantViewHolder.shadeAdapter = new VariantAdapter2(context, shadeTempMap, items,
-                            new VariantShadeSelectListener(this, variantViewHolder), 9);
+                            new VariantSelectListener(this, variantViewHolder), 9);
                     variantViewHolder.shadeRecycler.setAdapter(variantViewHolder.shadeAdapter);
                 } else {
                     if (selectionPending || shadeSelectedIndex != selectedIndex) {
@@ -275,7 +275,7 @@ public final class VariantAdapter extends RecyclerView.Adapter {
                         buttonText = context.getString(R.string.all_shades);
                     }
                     variantViewHolder.viewAllButton.setText(buttonText);
-                    variantViewHolder.viewAllButton.setOnClickListener(new ViewHolderClickListener3(VariantAdapter.this));
+                    variantViewHolder.viewAllButton.setOnClickListener(new ViewHolderClickListener3(MultipleVariantsAdapter.this));
                 } else {
                     // Cleared so a recycled holder carries no stale position.
                     variantViewHolder.viewAllButton.setTag(null);
@@ -293,7 +293,7 @@ public final class VariantAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         Context appContext = context;
         int viewType;
-        MultipleVariants variants = VariantAdapter.this.variants.get(position);
+        MultipleVariants variants = MultipleVariantsAdapter.this.variants.get(position);
         String groupSubDisplay = variants.getGroupDisplayType();
         // Display types matching the R.string.image or R.string.color text, ignoring case, get
         // swatch rows. Everything else, including a null type, gets text rows.

@@ -23,7 +23,7 @@ public final class VariantClickListener2 implements View.OnClickListener {
         int position = holder.getAdapterPosition();
         Variant variant = this.variant;
         // The listener hears about the click before any selection change.
-        listener.onViewClick(view, position, variant);
+        listener.onItemClick(view, position, variant);
         String displayMode = adapter.displayMode;
         // Selection moves only outside listing mode and only when the stored index is a valid row;
         // -1 means no row is selected.

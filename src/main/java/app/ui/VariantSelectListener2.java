@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import com.zalvilix.purplle.model.ItemDetail.Variant;
-import com.zalvilix.purpllebase.util.OnViewClickListener;
+import com.zalvilix.purpllebase.util.ItemClickListener;
 
 public final class VariantSelectListener2 implements View.OnClickListener {
     private final VariantAdapter2 adapter;
@@ -18,9 +18,9 @@ public final class VariantSelectListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OnViewClickListener helper = this.adapter.helper;
+        ItemClickListener helper = this.adapter.helper;
         // The listener is told before the selection marks change.
-        helper.onViewClick(view, this.holder.getAdapterPosition(), this.variant);
+        helper.onItemClick(view, this.holder.getAdapterPosition(), this.variant);
         VariantAdapter2 variantAdapter = this.adapter;
         // In "listing" mode the marks are left alone. Otherwise the old mark is cleared only when
         // selectedPosition is in range, then this variant is marked. selectedPosition itself is

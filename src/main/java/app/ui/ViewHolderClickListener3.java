@@ -3,9 +3,9 @@ package app.ui;
 import android.view.View;
 
 public final class ViewHolderClickListener3 implements View.OnClickListener {
-    public final VariantAdapter viewHolder;
+    public final MultipleVariantsAdapter viewHolder;
 
-    public ViewHolderClickListener3(VariantAdapter parent) {
+    public ViewHolderClickListener3(MultipleVariantsAdapter parent) {
         super();
         viewHolder = parent;
     }

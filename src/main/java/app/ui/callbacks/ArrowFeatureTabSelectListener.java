@@ -19,6 +19,6 @@ public final class ArrowFeatureTabSelectListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        this.dialog.binding.pagerContainer.viewPager.setCurrentItem(this.position, true);
+        this.dialog.binding.gamesToolbar.viewPager.setCurrentItem(this.position, true);
     }
 }
