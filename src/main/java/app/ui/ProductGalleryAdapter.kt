@@ -27,9 +27,9 @@ import androidx.viewpager2.widget.ViewPager2
 import analytics2.EventDataBuilder
 import app.helpers.MediaTypeUtils
 import app.helpers.StringUtils2
-import app.imagefade.FadeTransitionFactory
-import app.imageloader.ImageLoader
-import app.imageoptions.ImageTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory as FadeTransitionFactory
+import com.squareup.picasso.Picasso
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageTransitionOptions
 import app.notification.BitmapCache
 import app.playback.CacheRegistry
 import app.playback.PlaybackListener
@@ -555,8 +555,8 @@ class ProductGalleryAdapter(
                             ctxLocal
                         )
                             .load(image.primaryImage)
-                            .x(R.drawable.blush_purplle_image_placeholder)
-                            .l(
+                            .placeholder(R.drawable.blush_purplle_image_placeholder)
+                            .error(
                                 R.drawable.blush_purplle_image_placeholder
                             )
                             .into(videoThumbnail)
@@ -566,8 +566,8 @@ class ProductGalleryAdapter(
                             if (!bitmap.isRecycled()) {
                                 Glide.with(ctxLocal)
                                     .load(bitmap)
-                                    .x(R.drawable.blush_purplle_image_placeholder)
-                                    .l(
+                                    .placeholder(R.drawable.blush_purplle_image_placeholder)
+                                    .error(
                                         R.drawable.blush_purplle_image_placeholder
                                     )
                                     .into(videoThumbnail)
@@ -749,7 +749,7 @@ class ProductGalleryAdapter(
                     videoContainer.setVisibility(View.VISIBLE)
                     imageView.setVisibility(View.GONE)
                     photoView.setVisibility(View.GONE)
-                    photoView.getController().Q.i = 1.0f
+                    photoView.getController().getSettings().setMaxZoom(1.0f)
 
                     if ((viewType == 3) || (viewType == 4)) {
                         if (!videoEnabled) {
@@ -824,7 +824,7 @@ class ProductGalleryAdapter(
                         if (finalModifyMediaUrl != null && !finalModifyMediaUrl.trim().isEmpty()) {
                             val applicationContext = ctxLocal.getApplicationContext()
                             // Prefix the scheme when the URL has none
-                            val request = ImageLoader.getInstance().load(
+                            val request = Picasso.get().load(
                                 if (!finalModifyMediaUrl.contains(applicationContext.getString(com.zalvilix.purpllebase.R.string.http_text)))
                                     applicationContext.getString(com.zalvilix.purpllebase.R.string.http) + finalModifyMediaUrl
                                 else
@@ -833,7 +833,7 @@ class ProductGalleryAdapter(
                             request.placeholder(R.drawable.default_product_image_300_x_300)
                             request.into(ImageLoadCallback(zoomView))
                         }
-                        photoView.getController().Q.i = 4.0f
+                        photoView.getController().getSettings().setMaxZoom(4.0f)
                     }
                 }
 
@@ -907,8 +907,8 @@ class ProductGalleryAdapter(
                         context
                     )
                         .load(cachedBitmap)
-                        .x(R.drawable.blush_purplle_image_placeholder)
-                        .l(
+                        .placeholder(R.drawable.blush_purplle_image_placeholder)
+                        .error(
                             R.drawable.blush_purplle_image_placeholder
                         )
                         .into(imageView)
@@ -1387,14 +1387,14 @@ class ProductGalleryAdapter(
 
             val requestBuilder = Glide.with(this@ProductGalleryAdapter.context)
                 .load(url)
-                .x(placeholderRes)
-                .l(
+                .placeholder(placeholderRes)
+                .error(
                     R.drawable.blush_purplle_image_placeholder
                 )
             val transitionOptions = ImageTransitionOptions()
-            transitionOptions.transitionFactory = FadeTransitionFactory()
+            transitionOptions.transition(FadeTransitionFactory.Builder().build())
             requestBuilder
-                .a0(transitionOptions)
+                .transition(transitionOptions)
                 .into(view)
         }
 
