@@ -91,8 +91,8 @@ import java.util.Locale
 import org.apache.commons.lang.StringEscapeUtils
 import org.apache.commons.lang.WordUtils
 
-class ProductDetailAdapter constructor(val context: Context, var items: MutableList<ProductOverViewList>, val listener: ItemClickListener,
-                                       val pageSource: String?, val pageReferrer: String?, var productId: String?, val fragmentManager: FragmentManager, callback: ProductDetailActivity.ProductActionHandler, impressionCallback: ProductDetailActivity.ImpressionHandler, productWidgetCallback: ProductDetailActivity.ProductWidgetHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
+class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField var items: MutableList<ProductOverViewList>, @JvmField val listener: ItemClickListener,
+                                       @JvmField val pageSource: String?, @JvmField val pageReferrer: String?, @JvmField var productId: String?, @JvmField val fragmentManager: FragmentManager, callback: ProductDetailActivity.ProductActionHandler, impressionCallback: ProductDetailActivity.ImpressionHandler, productWidgetCallback: ProductDetailActivity.ProductWidgetHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
 
     var bannerItems: ArrayList<WidgetItems>? = null
     var offerIndicators: Array<ImageView?>? = null
@@ -101,7 +101,9 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
      * These are running sums over the selected FBT items, shared by the whole adapter.
      * toggleFbtItem and addFbtItemTotals keep them in step with fbtSelectedIds.
      */
+    @JvmField
     var fbtPriceTotal: Int = 0
+    @JvmField
     var fbtOfferTotal: Int = 0
 
     var scrollPosition: Int = 0
@@ -117,6 +119,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
      */
     var bannerPosition: Int = 0
 
+    @JvmField
     val fbtSelectedIds: ArrayList<String> = ArrayList()
 
     /**

@@ -14,17 +14,17 @@ import app.helpers.DeepLinkNavigator;
  * Click on a top-ranked best seller: logs a feature click event, then opens the item's deep link.
  */
 public final class TopRankClickListener implements View.OnClickListener {
-    public final MoreProductsAdapter host;
+    public final ProductDetailAdapter host;
     public final TopRankBestSeller bestSeller;
 
-    public TopRankClickListener(MoreProductsAdapter adapter, TopRankBestSeller item) {
+    public TopRankClickListener(ProductDetailAdapter adapter, TopRankBestSeller item) {
         this.host = adapter;
         this.bestSeller = item;
     }
 
     @Override
     public final void onClick(View v) {
-        MoreProductsAdapter adapter = this.host;
+        ProductDetailAdapter adapter = this.host;
         TopRankBestSeller item = this.bestSeller;
         // Analytics is sent only for a non-blank deep link. Navigation below runs in every case,
         // including a null or blank link.
