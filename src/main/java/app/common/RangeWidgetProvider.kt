@@ -73,7 +73,7 @@ class RangeWidgetProvider(
                         // This must run before productId is overwritten below, so the player keyed
                         // by the previous product is the one released.
                         activity.productId?.let { previousProductId ->
-                            VideoPlayerHelper.releasePlayer(previousProductId)
+                            VideoPlayerHelper.clearCacheForKey(previousProductId)
                         }
                         activity.productId = rangeItem.id
                         activity.productVideo = rangeItem.preloadVideo

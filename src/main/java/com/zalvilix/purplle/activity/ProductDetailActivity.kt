@@ -129,7 +129,8 @@ import app.helpers.MediaTypeUtils
 import helper.PrefetchConfig
 import app.helpers.StringUtils2
 import app.helpers.TaggedString
-import helper.VideoUtils
+import app.helpers.isVideoPlayable
+import app.helpers.toProductImages
 import language.LanguagePrefs
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -856,7 +857,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 if (BitmapCache.getInstance() != null) {
                     BitmapCache.getInstance().add(productId)
                 }
-                val productImage = VideoUtils.toProductImages(video, this)
+                val productImage = toProductImages(video, this)
                 // The passed video becomes gallery page 0. The set is then forced to {0}, which
                 // overrides whatever showProductImages computed from the image type.
                 if (productImage != null) {
@@ -880,7 +881,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 recyclerView.adapter = adapter
             }
         } else if (extras != null && extras.containsKey(getString(R.string.video_item))) {
-            val productImage = VideoUtils.toProductImages(video, this)
+            val productImage = toProductImages(video, this)
             if (productImage != null) {
                 val images = ArrayList<ProductImages>()
                 images.add(productImage)
@@ -986,7 +987,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             if (currentId != null) {
                 // The shared player is released only when it is active and playing this product's
                 // video. Another product screen using the player keeps its playback.
-                val playingId = if (VideoPlayerManager.getInstance().isActive()) VideoPlayerManager.getInstance().currentVideoId else null
+                val playingId = if (VideoPlayerManager.getInstance().hasPlayer()) VideoPlayerManager.getInstance().currentTitle else null
                 if (currentId == playingId) {
                     VideoPlayerHelper.release()
                 }
@@ -995,7 +996,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             // productId while the screen was open.
             val removedId = productId
             if (removedId != null) {
-                VideoPlayerHelper.removePlayer(removedId)
+                VideoPlayerHelper.clearCacheForKey(removedId)
                 if (BitmapCache.getInstance() != null) {
                     val bitmapCache = BitmapCache.getInstance()
                     val cachedId = productId
@@ -1053,10 +1054,10 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             galleryAdapter.pauseVideo()
         }
         try {
-            val playingId = if (VideoPlayerManager.getInstance().isActive()) VideoPlayerManager.getInstance().currentVideoId else null
+            val playingId = if (VideoPlayerManager.getInstance().hasPlayer()) VideoPlayerManager.getInstance().currentTitle else null
             val currentId = productId
             if (currentId != null && currentId == playingId) {
-                VideoPlayerHelper.pause()
+                VideoPlayerHelper.togglePause()
             }
         } catch (e: Exception) {
         }
@@ -1178,7 +1179,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             // only while the activity is visible, which onPause and onResume
                             // track.
                             if (videoPositions.contains(position)) {
-                                if (VideoPlayerManager.getInstance().isActive()) {
+                                if (VideoPlayerManager.getInstance().hasPlayer()) {
                                     val playerManager = VideoPlayerManager.getInstance()
                                     val playerView: PlayerView? = playerManager.playerView
                                     if (playerView != null) {
@@ -1194,7 +1195,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                                     }
                                 }
                             } else if (VideoPlayerHelper.isPlaying()) {
-                                VideoPlayerHelper.pause()
+                                VideoPlayerHelper.togglePause()
                             }
                         }
                         return
@@ -2582,7 +2583,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     fun loadProductDetails(isFirst: Boolean) {
         if (ApiUtils.isNetworkAvailable(applicationContext)) {
             val currentVideo = video
-            if (currentVideo != null && VideoUtils.isVideoPlayable(this, currentVideo)) {
+            if (currentVideo != null && isVideoPlayable(this, currentVideo)) {
                 progressBar.visibility = View.GONE
             } else {
                 progressBar.visibility = View.VISIBLE
