@@ -34,7 +34,7 @@ import androidx.lifecycle.Transformations
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.actions.ProductActionCallback
+import callback.ComposeCallback
 import app.common.FlashDeliverySectionProvider
 import app.common.RangeWidgetProvider
 import app.common.RoutineWidgetProvider
@@ -92,7 +92,7 @@ import org.apache.commons.lang.StringEscapeUtils
 import org.apache.commons.lang.WordUtils
 
 class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField var items: MutableList<ProductOverViewList>, @JvmField val listener: ItemClickListener,
-                                       @JvmField val pageSource: String?, @JvmField val pageReferrer: String?, @JvmField var productId: String?, @JvmField val fragmentManager: FragmentManager, callback: ProductDetailActivity.ProductActionHandler, impressionCallback: ProductDetailActivity.ImpressionHandler, productWidgetCallback: ProductDetailActivity.ProductWidgetHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
+                                       @JvmField val pageSource: String?, @JvmField val pageReferrer: String?, @JvmField var productId: String?, @JvmField val fragmentManager: FragmentManager, callback: ComposeCallback, impressionCallback: ImpressionCallback, productWidgetCallback: ProductWidgetCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
 
     var bannerItems: ArrayList<WidgetItems>? = null
     var offerIndicators: Array<ImageView?>? = null
@@ -128,7 +128,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
     var selectedRangeIndex: Int = 0
 
     val inflater: LayoutInflater = LayoutInflater.from(context)
-    val callback: ProductActionCallback = callback
+    val callback: ComposeCallback = callback
     val impressionCallback: ImpressionCallback = impressionCallback
     val productWidgetCallback: ProductWidgetCallback = productWidgetCallback
     val screenWidth: Int = context.resources.displayMetrics.widthPixels

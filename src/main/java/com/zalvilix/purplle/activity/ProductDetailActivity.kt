@@ -295,9 +295,12 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     @JvmField
     val composeCallback: ComposeCallback = object : ComposeCallback {}
     @JvmField
-    val impressionCallback: ImpressionCallback = object : ImpressionCallback {}
+    val impressionCallback: ImpressionCallback = RangeWidgetCallback(this)
     @JvmField
     val widgetCallback: ProductWidgetCallback = object : ProductWidgetCallback {}
+
+    /** The range widget's callback: it reaches the page through activity. */
+    class RangeWidgetCallback(@JvmField val activity: ProductDetailActivity) : ImpressionCallback
 
     /** What the product gallery reports video errors to: the page that shows it. */
     interface ProductDetailHost {

@@ -39,7 +39,7 @@ import java.util.List;
 
 import app.ui.ProductDetailAdapter;
 import app.ui.ProductGalleryAdapter;
-import compose.ComposeCallbacks;
+import callback.ComposeCallback;
 import app.helpers.MediaTypeUtils;
 import helpers.StringUtils;
 import app.helpers.TaggedString;
@@ -220,9 +220,9 @@ public final class ProductDetailObserver3 implements Observer {
                             itemDetails.getItemCategoryId();
                             String str = productDetailActivity.experimentalId;
                             FragmentManager supportFragmentManager = productDetailActivity.getSupportFragmentManager();
-                            ComposeCallbacks composeCallbacks = productDetailActivity.composeCallbacks;
+                            ComposeCallback composeCallbacks = productDetailActivity.composeCallback;
                             ImpressionCallback impressionCallback = productDetailActivity.impressionCallback;
-                            ProductWidgetCallback productWidgetCallback = productDetailActivity.productWidgetCallback;
+                            ProductWidgetCallback productWidgetCallback = productDetailActivity.widgetCallback;
                             ProductDetailAdapter productDetailAdapter = productDetailActivity.productAdapter = new ProductDetailAdapter(productDetailActivity, productOverViewList, productDetailActivity, itemId, name, str, supportFragmentManager, composeCallbacks, impressionCallback, productWidgetCallback);
                             productDetailActivity.recyclerView.setAdapter(productDetailAdapter);
                         }
