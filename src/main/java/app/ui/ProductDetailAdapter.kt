@@ -1595,26 +1595,26 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
             R.id.pdp_product_rating_layout -> {
                 // Clicks are routed by view id. The rating count, review and read-all ids pass the
                 // view's tag to the listener, and the others pass null.
-                listener.onItemClicked(v, 0, null)
+                listener.onItemClick(v, 0, null)
             }
             R.id.rating_count -> {
                 trackOverviewClick("review_text_click", null)
-                listener.onItemClicked(v, 0, v.tag)
+                listener.onItemClick(v, 0, v.tag)
             }
             R.id.write_review, R.id.review_bottom_layout -> {
                 trackOverviewClick("write_review", null)
-                listener.onItemClicked(v, 0, v.tag)
+                listener.onItemClick(v, 0, v.tag)
             }
             R.id.share_icon -> {
-                listener.onItemClicked(v, 0, null)
+                listener.onItemClick(v, 0, null)
             }
             R.id.view_all_reviews_button -> {
                 trackOverviewClick("read_all_reviews", null)
-                listener.onItemClicked(v, 0, v.tag)
+                listener.onItemClick(v, 0, v.tag)
             }
             R.id.view_all_sellers_ll -> {
                 trackOverviewClick("seller_view_all", null)
-                listener.onItemClicked(v, 0, null)
+                listener.onItemClick(v, 0, null)
             }
         }
     }

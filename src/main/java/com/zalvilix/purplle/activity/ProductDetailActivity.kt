@@ -1574,7 +1574,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     }
 
     fun toggleWishlist() {
-        if (AppPreferences.isLoggedIn(applicationContext)) {
+        if (AppPreferences.isUserLoggedIn(applicationContext)) {
             if (ApiUtils.isNetworkAvailable(applicationContext)) {
                 val resultMap = androidx.appcompat.app.d_2.c(progressBar, 0) as HashMap<String, Any?>
                 resultMap[getString(R.string.type)] = getString(R.string.product)
@@ -1601,7 +1601,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     }
 
     fun submitReview(experimentId: String?) {
-        if (AppPreferences.isLoggedIn(baseContext)) {
+        if (AppPreferences.isUserLoggedIn(baseContext)) {
             val resultMap = HashMap<String, Any?>()
             resultMap[getString(R.string.user_id)] = AppPreferences.getUserId(baseContext)
             resultMap[getString(R.string.action)] = getString(R.string.add)
@@ -1924,7 +1924,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     val defaultStr = getString(R.string.default_str)
                     val eliteEntity = if (clickedView.id == R.id.offer_join_elite_tv) getString(R.string.offers_untranslatable) else defaultStr
                     EventDataBuilder.track(this, "interaction", AnalyticsHelper.buildInteractionEvent("product_detail", productId, pageTitle, experimentalId, clickType.toString().lowercase(Locale.getDefault()), getString(R.string.elite_untranslatable), "join", eliteEntity, getString(R.string.default_str), EventType.PAGE.toString().lowercase(Locale.getDefault())))
-                    if (AppPreferences.isLoggedIn(baseContext)) {
+                    if (AppPreferences.isUserLoggedIn(baseContext)) {
                         openMembershipPlans()
                         return
                     }
@@ -2117,7 +2117,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     // Logged-in users vote at once. Otherwise login uses request 600 (dislike) or
                     // 700 (like), and onActivityResult replays the vote.
                     itemPosition = position
-                    if (AppPreferences.isLoggedIn(baseContext)) {
+                    if (AppPreferences.isUserLoggedIn(baseContext)) {
                         submitReviewFeedback(data as ReviewDetails, getString(R.string.dislike))
                         Toast.makeText(this@ProductDetailActivity, getString(R.string.thank_you_for_your_feedack), Toast.LENGTH_SHORT).show()
                         return
@@ -2132,7 +2132,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
 
                 R.id.thumb_up_layout -> {
                     itemPosition = position
-                    if (AppPreferences.isLoggedIn(baseContext)) {
+                    if (AppPreferences.isUserLoggedIn(baseContext)) {
                         submitReviewFeedback(data as ReviewDetails, getString(R.string.like))
                         Toast.makeText(this@ProductDetailActivity, getString(R.string.thank_you_for_your_feedack), Toast.LENGTH_SHORT).show()
                         return
@@ -2288,7 +2288,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         viewTagIndex = clickedView.tag as Int
         // Kept so that a successful login (request 800) can resume the toggle for this product.
         pendingWishlistProductId = wishlistProductId
-        if (AppPreferences.isLoggedIn(applicationContext)) {
+        if (AppPreferences.isUserLoggedIn(applicationContext)) {
             addToCartFromPincode(wishlistProductId)
         } else {
             val loginIntent = Intent(this@ProductDetailActivity, AuthenticationActivity::class.java)
@@ -2363,7 +2363,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      * most once after each resume.
      */
     fun loadStarRatings(reviewUrl: String?) {
-        if (AppPreferences.isLoggedIn(applicationContext)) {
+        if (AppPreferences.isUserLoggedIn(applicationContext)) {
             val ratingsViewModel = viewModel
             val taggedKey = TaggedString(reviewUrl)
             val repository = ratingsViewModel.repository
