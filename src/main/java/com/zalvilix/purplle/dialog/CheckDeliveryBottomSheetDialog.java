@@ -397,7 +397,7 @@ public class CheckDeliveryBottomSheetDialog extends BottomSheetDialogFragment {
                 ((ProductDetailActivity) getActivity()).isCheckDeliveryShowing = false;
             }
             PurplleApplication application = PurplleApplication.instance;
-            ((AndroidBaseActivity) getActivity()).updatePageInfo(application.pageType, application.pageTypeValue, "");
+            ((AndroidBaseActivity) getActivity()).updatePageInfo(application.currentPageType, application.currentPageTypeValue, "");
         }
     }
 

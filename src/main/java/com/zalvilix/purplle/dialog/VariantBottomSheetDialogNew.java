@@ -1068,8 +1068,8 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
     public final void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         if (getActivity() instanceof AndroidBaseActivity) {
-            ((AndroidBaseActivity) getActivity()).setPageInfo(PurplleApplication.instance.pageType,
-                    PurplleApplication.instance.pageTypeValue, "");
+            ((AndroidBaseActivity) getActivity()).setPageInfo(PurplleApplication.instance.currentPageType,
+                    PurplleApplication.instance.currentPageTypeValue, "");
         }
     }
 
