@@ -119,10 +119,10 @@ public final class ArrowVariantAdapter extends RecyclerView.Adapter {
         public final LinearLayout container;
 
         public VariantViewHolder(@NonNull ProfileImageBinding profileImageBinding) {
-            super(profileImageBinding.rootView);
-            this.colorSwatch = profileImageBinding.ivShade;
-            this.soldOutText = profileImageBinding.tvSoldOut;
-            this.container = profileImageBinding.parentLayout;
+            super(profileImageBinding.root);
+            this.colorSwatch = profileImageBinding.image;
+            this.soldOutText = profileImageBinding.title;
+            this.container = profileImageBinding.container;
             container.setOnClickListener(this);
         }
 
@@ -143,7 +143,7 @@ public final class ArrowVariantAdapter extends RecyclerView.Adapter {
             ArrowFeatureListingBottomSheetDialog dialog = (ArrowFeatureListingBottomSheetDialog) callbackListener.target;
             dialog.adapterInitialized = true;
             // The loader is shown before the request is sent.
-            dialog.binding.loaderLayout.loader.setVisibility(View.VISIBLE);
+            dialog.binding.clMasterDetail.container.setVisibility(View.VISIBLE);
             String productInfoPath = androidx.browser.trusted.j.c("/neo/catalog/productInfo/", Integer.toString((item).getProductId()));
             if (StringUtils2.isNotEmpty(productInfoPath)) {
                 ApiUtils.sendRequest(dialog.getContext(), null, productInfoPath, null, dialog);

@@ -72,7 +72,7 @@ import app.callbacks.ResultCallback;
 import app.core2.CartManager;
 import app.model2.ProductDetails2;
 import app.ui.callbacks.ArrowFeatureTabSelectListener;
-import listeners.ItemClickListener;
+import app.callbacks.ItemClickListener;
 import app.prefs.AppPreferences2;
 import tasks.ViewPostRunnable;
 import analytics2.EventDataBuilder;
