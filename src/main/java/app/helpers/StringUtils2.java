@@ -1,6 +1,10 @@
 package app.helpers;
 
 import android.content.Context;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,6 +16,7 @@ import com.zalvilix.purplle.model.user.AboutMe;
 import com.zalvilix.purplle.model.user.AboutMeDetail;
 import com.zalvilix.purplle.model.user.ScreenABTesting;
 import com.zalvilix.purpllebase.PurplleApplication;
+import com.zalvilix.purpllebase.model.common.user.Address;
 import com.zalvilix.purpllebase.model.common.user.PostalCodeResponse;
 
 import java.io.File;
@@ -117,5 +122,34 @@ public final class StringUtils2 {
     /** The same store under the name that the pincode observers use. */
     public static void savePostalCodeResponse(PostalCodeResponse response) {
         savePostalCode(response);
+    }
+
+    /**
+     * The address on one line as the address sheets show it: house number and street2 only when they
+     * are not blank; "" for no address.
+     */
+    public static String formatAddress(Address address) {
+        if (address == null) return "";
+        StringBuilder line = new StringBuilder();
+        if (!TextUtils.isEmpty(address.getHouse_no() == null ? null : address.getHouse_no().trim())) {
+            line.append(address.getHouse_no()).append(", ");
+        }
+        line.append(address.getStreet1());
+        if (!TextUtils.isEmpty(address.getStreet2() == null ? null : address.getStreet2().trim())) {
+            line.append(", ").append(address.getStreet2());
+        }
+        return line.append(", ").append(address.getCity()).append(", ").append(address.getStateName())
+                .append(", ").append(address.getPostalCode()).toString();
+    }
+
+    /** The text with the first occurrence of highlight set in the typeface style given (Typeface.BOLD...). */
+    public static SpannableString formatHighlighted(TextView view, String text, String highlight, Context context,
+            int style) {
+        SpannableString spannable = new SpannableString(text);
+        int start = TextUtils.isEmpty(highlight) ? -1 : text.indexOf(highlight);
+        if (start >= 0) {
+            spannable.setSpan(new StyleSpan(style), start, start + highlight.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return spannable;
     }
 }
