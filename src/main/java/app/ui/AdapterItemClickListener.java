@@ -6,9 +6,9 @@ import com.zalvilix.purpllebase.util.ItemClickListener;
 
 public final class AdapterItemClickListener implements View.OnClickListener {
     public final PaymentOptionsAdapter adapter;
-    public final PaymentOptionsAdapter.OptionViewHolder holder;
+    public final PaymentOptionsAdapter.PaymentViewHolder holder;
 
-    public AdapterItemClickListener(PaymentOptionsAdapter paymentOptionsAdapter, PaymentOptionsAdapter.OptionViewHolder optionViewHolder) {
+    public AdapterItemClickListener(PaymentOptionsAdapter paymentOptionsAdapter, PaymentOptionsAdapter.PaymentViewHolder optionViewHolder) {
         this.adapter = paymentOptionsAdapter;
         this.holder = optionViewHolder;
     }
@@ -16,7 +16,7 @@ public final class AdapterItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ItemClickListener itemClickListener = this.adapter.callback;
-        PaymentOptionsAdapter.OptionViewHolder optionViewHolder = this.holder;
+        PaymentOptionsAdapter.PaymentViewHolder optionViewHolder = this.holder;
         // The position is read at tap time rather than at bind time. The option sent to the
         // callback is looked up at that same position.
         itemClickListener.onItemClick(view, optionViewHolder.getAdapterPosition(), this.adapter.options.get(optionViewHolder.getAdapterPosition()));

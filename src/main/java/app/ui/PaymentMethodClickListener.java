@@ -8,12 +8,12 @@ import com.zalvilix.purplle.wallet.PaymentActivity;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
 
 public final class PaymentMethodClickListener implements View.OnClickListener {
-    public final PaymentAdapter adapter;
-    public final PaymentAdapter.PaymentViewHolder holder;
+    public final PaymentOptionsAdapter adapter;
+    public final PaymentOptionsAdapter.PaymentViewHolder holder;
     public final PaymentMethods method;
 
-    public PaymentMethodClickListener(PaymentMethods method, PaymentAdapter.PaymentViewHolder holder,
-                               PaymentAdapter adapter) {
+    public PaymentMethodClickListener(PaymentMethods method, PaymentOptionsAdapter.PaymentViewHolder holder,
+                               PaymentOptionsAdapter adapter) {
         this.adapter = adapter;
         this.holder = holder;
         this.method = method;

@@ -24,7 +24,7 @@ public final class PostalCodeObserver implements Observer {
 
                 // A successful result without data is dropped without notice.
                 if (data != null) {
-                    StringUtils2.updatePostalCode(data);
+                    StringUtils2.savePostalCode(data);
                 }
             }
         }

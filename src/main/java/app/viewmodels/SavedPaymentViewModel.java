@@ -31,7 +31,7 @@ public class SavedPaymentViewModel extends AndroidViewModel {
         SavedPaymentHolder holder = new SavedPaymentHolder();
         // The item list starts empty rather than null, so it can be iterated before anything
         // loads.
-        holder.items = new ArrayList<>();
+        holder.savedPaymentItems = new ArrayList<>();
         holder.application = application;
         paymentRepository = holder;
     }

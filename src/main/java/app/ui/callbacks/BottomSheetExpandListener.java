@@ -5,23 +5,23 @@ import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.karumi.dexter.R;
 
 public final class BottomSheetExpandListener implements DialogInterface.OnShowListener {
-    public final b_2 bottomSheetDialog;
+    public final BottomSheetDialog bottomSheetDialog;
 
-    public BottomSheetExpandListener(b_2 dialog) {
+    public BottomSheetExpandListener(BottomSheetDialog dialog) {
         this.bottomSheetDialog = dialog;
     }
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        FrameLayout frameLayout = (FrameLayout) ((b_2) dialogInterface).findViewById(R.id.design_bottom_sheet);
+        FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
         if (frameLayout != null) {
             // If the sheet container is absent, only the window mode below is changed.
-            BottomSheetBehavior.l(frameLayout).v(3);
-            BottomSheetBehavior.l(frameLayout).t(false);
+            BottomSheetBehavior.from(frameLayout).setState(3);
+            BottomSheetBehavior.from(frameLayout).setHideable(false);
         }
         Dialog dialog = this.bottomSheetDialog;
         if (dialog.getWindow() != null) {

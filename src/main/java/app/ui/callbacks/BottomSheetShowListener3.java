@@ -26,8 +26,8 @@ public final class BottomSheetShowListener3 implements DialogInterface.OnShowLis
                 .findViewById(R.id.design_bottom_sheet);
         // If the sheet container is not found, both sheet tweaks are skipped.
         if (bottomSheet != null) {
-            BottomSheetBehavior.from(bottomSheet).v(BottomSheetBehavior.STATE_EXPANDED);
-            BottomSheetBehavior.from(bottomSheet).t(false);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheet).setHideable(false);
         }
 
         // Window settings go through the stored dialog, not the one passed to onShow.

@@ -12,7 +12,7 @@ class DeliverySlotConfirmClickListener( private val sheet: DeliverySlotSelection
         }
 
         // Notify listener
-        sheet.onConfirmClick.invoke(sheet.selectedOption, sheet.selectedSlot)
+        sheet.listener?.onSlotSelected(sheet.selectedOption, sheet.selectedSlot)
     }
 
 }

@@ -12,13 +12,13 @@ class DeliverySlotToggleListener(private val sheet: DeliverySlotSelectionBottomS
         // expand and collapse.
         sheet.pageType?.let { pageType ->
             sheet.trackSlotClick(
-                itemsId = pageType,
-                widgetName = pageType,
-                layout = "",
-                viewAction = sheet.getString(R.string.viewAllSlots),
-                elementPos = sheet.getString(R.string.non_default_string),
-                efficiencyMode = "",
-                xScrollTime = ""
+                pageTypeValue = pageType,
+                pageTitle = pageType,
+                sectionPosition = "",
+                sectionId = sheet.getString(R.string.viewAllSlots),
+                productId = sheet.getString(R.string.non_default_string),
+                value = "",
+                attributes = ""
             )
         }
         // isExpanded holds the state before this click: collapsed shows every slot, expanded cuts
@@ -27,7 +27,7 @@ class DeliverySlotToggleListener(private val sheet: DeliverySlotSelectionBottomS
             sheet.visibleSlots.clear()
             sheet.visibleSlots.addAll(sheet.slots)
             // Null slots become empty strings, so there is still one row per slot.
-            sheet.adapter.slots = sheet.visibleSlots.map { it?.slotDeliveryText ?: "" }
+            sheet.adapter.slots = ArrayList(sheet.visibleSlots.map { it?.slotDeliveryText ?: "" })
             sheet.adapter.notifyDataSetChanged()
             sheet.isExpanded = true
             sheet.binding.arrowIcon.setImageResource(R.drawable.up_arrow_purple)
@@ -36,7 +36,7 @@ class DeliverySlotToggleListener(private val sheet: DeliverySlotSelectionBottomS
             val firstFour = sheet.slots.take(4)
             sheet.visibleSlots.clear()
             sheet.visibleSlots.addAll(firstFour)
-            sheet.adapter.slots = sheet.visibleSlots.map { it?.slotDeliveryText ?: "" }
+            sheet.adapter.slots = ArrayList(sheet.visibleSlots.map { it?.slotDeliveryText ?: "" })
             sheet.adapter.notifyDataSetChanged()
             sheet.isExpanded = false
             sheet.binding.arrowIcon.setImageResource(R.drawable.down_arrow_purple)

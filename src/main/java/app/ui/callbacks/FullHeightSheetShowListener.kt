@@ -19,9 +19,9 @@ class FullHeightSheetShowListener(private val dialog: BottomSheetDialog) : Dialo
         // Without the design_bottom_sheet container this block and the background change are
         // skipped, but the soft input mode is still set.
         bottomSheet?.let {
-            val behavior = BottomSheetBehavior.l(it)
-            behavior.v(BottomSheetBehavior.STATE_EXPANDED)
-            behavior.t(true)
+            val behavior = BottomSheetBehavior.from(it)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setHideable(true)
         }
         dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         bottomSheet?.setBackgroundColor(Color.TRANSPARENT)

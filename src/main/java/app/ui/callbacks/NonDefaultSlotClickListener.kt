@@ -28,17 +28,17 @@ class NonDefaultSlotClickListener(private val sheet: DeliverySlotSelectionBottom
             sheet.isExpanded = false
             sheet.setupTimeSlots()
             arrowIcon.setImageResource(R.drawable.down_arrow_purple)
-            includedLayout.button.background =
+            includedLayout.label.background =
                 ContextCompat.getDrawable(root.context, R.drawable.button_rounded_solid_grey)
             // Confirm stays grey and disabled. Nothing in this listener re-enables it.
-            includedLayout.button.isEnabled = false
+            includedLayout.label.isEnabled = false
             optionTwo.background =
                 ContextCompat.getDrawable(root.context, R.drawable.delivery_selected_bg)
             secondCheckBox.isChecked = true
             optionOne.background =
                 ContextCompat.getDrawable(root.context, R.drawable.card_btn_background)
             firstCheckBox.isChecked = false
-            cvSlotSelection.showView()
+            optionThree.showView()
             // The previous slot is cleared, so switching options never carries an old slot into
             // confirm.
             sheet.selectedSlot = null

@@ -29,16 +29,16 @@ class SlotSelectedClickListener(private val slot: Slot?, private val sheet: Deli
         sheet.binding.apply {
             firstCard.isEnabled = false
             secondCard.isEnabled = true
-            includedLayout.button.background =
+            includedLayout.label.background =
                 ContextCompat.getDrawable(root.context, R.drawable.button_rounded_solid_purple)
-            includedLayout.button.isEnabled = true
+            includedLayout.label.isEnabled = true
             optionOne.background =
                 ContextCompat.getDrawable(root.context, R.drawable.delivery_selected_bg)
             firstCheckBox.isChecked = true
             optionTwo.background =
                 ContextCompat.getDrawable(root.context, R.drawable.card_btn_background)
             secondCheckBox.isChecked = false
-            cvSlotSelection.hideView()
+            optionThree.hideView()
             // The slot is cleared here. Confirm fills it from the address's default slot because
             // the option is 1.
             sheet.selectedSlot = null

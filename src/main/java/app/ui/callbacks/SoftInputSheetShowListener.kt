@@ -18,9 +18,9 @@ class SoftInputSheetShowListener(private val dialog: BottomSheetDialog) : Dialog
         // Without the design_bottom_sheet container this block and the transparent background are
         // skipped, but the soft input mode still applies.
         bottomSheet?.let {
-            val behavior = BottomSheetBehavior.l(it)
-            behavior.v(BottomSheetBehavior.STATE_EXPANDED)
-            behavior.t(true)
+            val behavior = BottomSheetBehavior.from(it)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setHideable(true)
         }
         dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         bottomSheet?.setBackgroundColor(Color.TRANSPARENT)

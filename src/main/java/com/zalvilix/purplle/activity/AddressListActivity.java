@@ -384,7 +384,7 @@ public class AddressListActivity extends AndroidBaseActivity implements ItemClic
                         deleteAddressDialog.setArguments(args1);
                         deleteAddressDialog.show(((AppCompatActivity) v.getContext()).getSupportFragmentManager(), "DeleteAddressBottomSheetDialog");
                         // Deletion uses selectedAddressId as it stands at confirm time.
-                        deleteAddressDialog.confirmListener = () -> {
+                        deleteAddressDialog.deleteConfirmListener = () -> {
                             deleteAddress(selectedAddressId);
                             deleteAddressDialog.dismiss();
                         };

@@ -17,7 +17,8 @@ import databinding.DeleteAddressDialogBinding
  */
 class DeleteAddressDialog: DialogFragment(), ItemClickListener {
     private var address: String? = null
-    var listener: DeleteConfirmListener? = null
+    @JvmField
+    var deleteConfirmListener: DeleteConfirmListener? = null
     private lateinit var binding: DeleteAddressDialogBinding
 
     override fun getTheme(): Int {

@@ -36,9 +36,9 @@ import com.zalvilix.purpllebase.views.PurplleTextView
 
 import analytics2.EventDataBuilder
 import app.core2.FontUtils
-import helpers.StringUtils
-import helpers.hideView
-import helpers.showView
+import app.helpers.StringUtils2
+import app.helpers.hideView
+import app.helpers.showView
 import app.ui.DeliverySlotAdapter
 import app.ui.binding.LabelBinding
 import app.ui.binding.PaymentOptionsBinding
@@ -51,8 +51,9 @@ import app.ui.callbacks.SlotSelectedClickListener
 class DeliverySlotSelectionBottomSheet : BottomSheetDialogFragment() {
     lateinit var binding: PaymentOptionsBinding
     lateinit var adapter: DeliverySlotAdapter
+    @JvmField
     var listener: OnSlotSelectedListener? = null
-    lateinit var slots: List<Slot>
+    lateinit var slots: List<Slot?>
     var addressSummary: String = ""
     var address: Address? = null
     var addressType: String? = ""
@@ -63,8 +64,11 @@ class DeliverySlotSelectionBottomSheet : BottomSheetDialogFragment() {
     var selectedOption: Int = 1
 
     interface OnSlotSelectedListener {
-        fun onSlotSelected(position: Int, slot: Slot)
+        fun onSlotSelected(position: Int, slot: Slot?)
     }
+
+    /** What a slot row hands to its click handler: the sheet that holds the list. */
+    class SlotListener(val bottomSheet: DeliverySlotSelectionBottomSheet)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -202,7 +206,7 @@ class DeliverySlotSelectionBottomSheet : BottomSheetDialogFragment() {
         // and selects nothing.
         slots = address?.slotsDetails?.slots ?: listOf()
         address?.let {
-            addressSummary = StringUtils.formatAddress(it)
+            addressSummary = StringUtils2.formatAddress(it)
             addressType = it.addressType
         }
 
@@ -248,7 +252,7 @@ class DeliverySlotSelectionBottomSheet : BottomSheetDialogFragment() {
                 ""
             )?.trim() ?: ""
             val spannableMessage = "$firstPart\n$highlightedText"
-            StringUtils.formatHighlighted(
+            StringUtils2.formatHighlighted(
                 subtitleText,
                 spannableMessage,
                 highlightedText,
@@ -311,7 +315,7 @@ class DeliverySlotSelectionBottomSheet : BottomSheetDialogFragment() {
             binding.optionOne.background =
                 ContextCompat.getDrawable(binding.root.context, R.drawable.card_btn_background)
             binding.firstCheckBox.isChecked = false
-            showView(binding.optionThree)
+            binding.optionThree.showView()
         }
 
         binding.firstCard.setOnClickListener(
@@ -341,16 +345,16 @@ class DeliverySlotSelectionBottomSheet : BottomSheetDialogFragment() {
         visibleSlots = ArrayList(slots.take(4))
 
         // With 4 or fewer slots, every slot is already visible, so the container is hidden.
-        if (slots.size <= 4) hideView(binding.container)
+        if (slots.size <= 4) binding.container.hideView()
         // Set up GridLayoutManager with 2 columns
         binding.list.layoutManager = GridLayoutManager(context, 2)
 
         // Initialize adapter with data
         adapter =
             DeliverySlotAdapter(
-                context,
-                visibleSlots.map { it?.slotDeliveryText ?: "" } as ArrayList<String?>,
-                object {})
+                requireContext(),
+                ArrayList(visibleSlots.map { it?.slotDeliveryText ?: "" }),
+                SlotListener(this))
 
         binding.list.adapter = adapter
 

@@ -418,7 +418,7 @@ public class DebitCardFragment extends Fragment implements View.OnClickListener,
                     params.put(activity.getString(R.string.card_number), cardNumberEdit.getText().toString().replace(" ", "").trim());
                     NotifyViewModel notifyViewModel = viewModel;
                     TaggedString tag = new TaggedString("card_validations");
-                    ValidationErrorCollector repository = notifyViewModel.repository;
+                    ValidationErrorCollector repository = notifyViewModel.notifyRepository;
                     // Each valid tap makes a new request and attaches a new observer to its live
                     // data.
                     notifyViewModel.notifyLiveData = new ApiRequestOne("post", ((Application) repository.application).getApplicationContext(), params, tag, CardValidations.class).liveData;

@@ -2,9 +2,10 @@ package com.zalvilix.purplle.model.geocode
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName as b_2
 
 data class ReverseGeoCodeApiResponse(
-    @ne.b_2("data")
+    @b_2("data")
     val `data`: ReverseGeoCodeData,
     val status: String?
 )  : Parcelable {

@@ -542,7 +542,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
         bundle.putString(PurplleApplication.instance.getString(R.string.pageType), "address_listing")
         slotSheet.arguments = bundle
         slotSheet.show(supportFragmentManager, "EditAddressBottomSheetDialog")
-        slotSheet.slotSelectListener = object : DeliverySlotSelectionBottomSheet.OnSlotSelectedListener{
+        slotSheet.listener = object : DeliverySlotSelectionBottomSheet.OnSlotSelectedListener{
             override fun onSlotSelected(slotType: Int, selectedSlot: Slot?) {
                 listingViewModel.selectedBtn = slotType
                 listingViewModel.selectedSlot = selectedSlot

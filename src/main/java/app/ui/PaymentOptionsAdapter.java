@@ -46,7 +46,7 @@ import java.util.List;
  * read and write shared fields (wallet amount, order amount, wallet flag, selection), so what a
  * row shows can depend on which rows bound before it.
  */
-public final class PaymentAdapter extends RecyclerView.Adapter {
+public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
     public final String currencySymbol;
     public final int selectedColor;
     public final ItemClickListener callback;
@@ -99,7 +99,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
      * selected and unselected states. Strings and the colour are resolved once here, so the
      * activity must be able to serve resources when the adapter is created.
      */
-    public PaymentAdapter(PaymentActivity activity, List<PurpllePaymentOptions> dataList, ItemClickListener itemClickCallback, double orderAmount, boolean walletApplied, int walletMode, PaymentOptionsResponse paymentOptionsResponse) {
+    public PaymentOptionsAdapter(PaymentActivity activity, List<PurpllePaymentOptions> dataList, ItemClickListener itemClickCallback, double orderAmount, boolean walletApplied, int walletMode, PaymentOptionsResponse paymentOptionsResponse) {
         this.activity = activity;
         this.options = dataList;
         this.callback = itemClickCallback;

@@ -1,0 +1,36 @@
+package com.zalvilix.purpllebase.model.common;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * An alert that the cart, estimated-delivery and payment responses carry: its type (and the icon
+ * type that overrides it), a heading, the message (HTML) and the module that raised it.
+ */
+public class AlertMessage {
+    private String type;
+    @SerializedName("type_icon")
+    private String typeIcon;
+    private String heading;
+    private String message;
+    private String moduleType;
+
+    public String getType() {
+        return type;
+    }
+
+    public String getTypeIcon() {
+        return typeIcon;
+    }
+
+    public String getHeading() {
+        return heading;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getModuleType() {
+        return moduleType;
+    }
+}
