@@ -1,13 +1,18 @@
 package com.zalvilix.purpllebase.model.common.user;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 import com.zalvilix.purpllebase.model.common.deliverySlots.SlotsDetails;
 
 /**
  * One saved delivery address of the user (parsed with Gson from the address lists), with its
- * delivery-slot details; checked marks the row the user picked in a list and is not sent.
+ * delivery-slot details; checked marks the row the user picked in a list and is not sent. viewType
+ * is the row kind the address lists give it (0 an address card, 2 and 3 the nearby and saved
+ * headers). Parcelable, so the address and slot screens can hand it on in intents and arguments.
  */
-public class Address {
+public class Address implements Parcelable {
     @SerializedName("address_id")
     private String addressId;
     private String addressee;
@@ -37,6 +42,76 @@ public class Address {
     @SerializedName("slots_details")
     private SlotsDetails slotsDetails;
     private transient boolean checked;
+    @SerializedName("demand_cluster_id")
+    private String demandClusterId;
+    private transient int viewType;
+
+    public Address() {
+    }
+
+    protected Address(Parcel in) {
+        addressId = in.readString();
+        addressee = in.readString();
+        street1 = in.readString();
+        street2 = in.readString();
+        house_no = in.readString();
+        postalCode = in.readString();
+        city = in.readString();
+        stateName = in.readString();
+        landmark = in.readString();
+        phone = in.readString();
+        alternatePhone = in.readString();
+        addressType = in.readString();
+        label = in.readString();
+        lat = in.readString();
+        lng = in.readString();
+        isDefault = in.readInt();
+        currentlySelected = in.readInt();
+        active = in.readInt() == 1;
+        slotsDetails = in.readParcelable(SlotsDetails.class.getClassLoader());
+        demandClusterId = in.readString();
+    }
+
+    public static final Creator<Address> CREATOR = new Creator<Address>() {
+        @Override
+        public Address createFromParcel(Parcel in) {
+            return new Address(in);
+        }
+
+        @Override
+        public Address[] newArray(int size) {
+            return new Address[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(addressId);
+        dest.writeString(addressee);
+        dest.writeString(street1);
+        dest.writeString(street2);
+        dest.writeString(house_no);
+        dest.writeString(postalCode);
+        dest.writeString(city);
+        dest.writeString(stateName);
+        dest.writeString(landmark);
+        dest.writeString(phone);
+        dest.writeString(alternatePhone);
+        dest.writeString(addressType);
+        dest.writeString(label);
+        dest.writeString(lat);
+        dest.writeString(lng);
+        dest.writeInt(isDefault);
+        dest.writeInt(currentlySelected);
+        dest.writeInt(active ? 1 : 0);
+        dest.writeParcelable(slotsDetails, flags);
+        dest.writeString(demandClusterId);
+    }
 
     public String getAddressId() {
         return addressId;
@@ -164,5 +239,25 @@ public class Address {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
+    }
+
+    public void setHouse_no(String house_no) {
+        this.house_no = house_no;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public String getDemandClusterId() {
+        return demandClusterId;
+    }
+
+    public int getViewType() {
+        return viewType;
+    }
+
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
     }
 }
