@@ -14,8 +14,8 @@ import com.zalvilix.purplle.activity.ShopActivityCallback;
 import com.zalvilix.purplle.activity.ShopBagCallback;
 import com.zalvilix.purplle.activity.ShopEventListener;
 
-import refund.LocationCallback;
-import address.AddressCallback;
+import injection.LocationMapActivityInjector;
+import app.address.NewLatLongActivityInjector;
 import app.query.HomeHiltComponent;
 import main.ActivityComponent;
 import bankdetails.BankDetailsCallback;
@@ -45,8 +45,8 @@ public abstract class ActivityBaseComponent implements ShopActivityCallback,
         ActivityMarkerInterfaceTwo,
         EmptyMarkerListener,
         ShopBagCallback,
-        LocationCallback,
-        AddressCallback,
+        LocationMapActivityInjector,
+        NewLatLongActivityInjector,
         HomeHiltComponent,
         ActivityComponent,
         BankDetailsCallback,
