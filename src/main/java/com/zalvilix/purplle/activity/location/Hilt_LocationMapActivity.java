@@ -10,10 +10,10 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import com.zalvilix.purplle.activity.AndroidBaseActivity;
 import com.zalvilix.purplle.activity.ContextAvailableInjector;
 
-import app.components.GeneratedComponentManager;
-import app.lifecycle.HiltViewModelFactory;
-import app.managers.ActivityComponentManager;
-import app.managers.ActivityComponentManager2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that builds its component manager lazily and runs member injection once per
@@ -22,7 +22,7 @@ import app.managers.ActivityComponentManager2;
 public abstract class Hilt_LocationMapActivity extends AndroidBaseActivity implements GeneratedComponentManager {
    public volatile ActivityComponentManager componentManager;
    public final Object componentLock = new Object();
-   public ActivityComponentManager2 componentHolder;
+   public SavedStateHandleHolder componentHolder;
    public boolean injected = false;
 
    /**
@@ -37,7 +37,7 @@ public abstract class Hilt_LocationMapActivity extends AndroidBaseActivity imple
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Wraps the default factory so ViewModels can be supplied by the factory, with the default
       // factory as fallback.
-      return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    // Lazily creates the component manager, double-checked under the lock.
@@ -61,10 +61,10 @@ public abstract class Hilt_LocationMapActivity extends AndroidBaseActivity imple
    public void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // The holder is created only after super.onCreate has run.
-      this.componentHolder = this.getComponentManager().createComponentHolder();
-      if (this.componentHolder.isInjectionNeeded()) {
+      this.componentHolder = this.getComponentManager().getSavedStateHandleHolder();
+      if (this.componentHolder.isInvalid()) {
          CreationExtras extras = this.getDefaultViewModelCreationExtras();
-         this.componentHolder.inject(extras);
+         this.componentHolder.setExtras(extras);
       }
 
    }
@@ -72,10 +72,10 @@ public abstract class Hilt_LocationMapActivity extends AndroidBaseActivity imple
    @Override
    public final void onDestroy() {
       super.onDestroy();
-      ActivityComponentManager2 holder = this.componentHolder;
+      SavedStateHandleHolder holder = this.componentHolder;
       if (holder != null) {
-         // Dropping the activity reference keeps the holder from retaining a destroyed activity.
-         holder.activity = null;
+         // Dropping the held creation extras keeps the holder from retaining a destroyed activity's state.
+         holder.clear();
       }
 
    }
