@@ -8,7 +8,7 @@ import android.os.Parcelable
  */
 data class PlaceDetailData(
     val primaryAddress: String? = null,
-    val DetailedAddress: String? = null,
+    val detailedAddress: String? = null,
     val latitude: String? = null,
     val longitude: String? = null,
     val pincode: String? = null
@@ -16,7 +16,7 @@ data class PlaceDetailData(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(primaryAddress)
-        parcel.writeString(DetailedAddress)
+        parcel.writeString(detailedAddress)
         parcel.writeString(latitude)
         parcel.writeString(longitude)
         parcel.writeString(pincode)
