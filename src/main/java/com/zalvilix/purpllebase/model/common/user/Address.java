@@ -260,4 +260,12 @@ public class Address implements Parcelable {
     public void setViewType(int viewType) {
         this.viewType = viewType;
     }
+
+    public void setLat(String lat) {
+        this.lat = lat;
+    }
+
+    public void setLng(String lng) {
+        this.lng = lng;
+    }
 }
