@@ -7,8 +7,7 @@ import com.zalvilix.purplle.repository.BaseApiRequest
 import app.helpers.TaggedString
 
 /**
- * Binds BaseApiRequest to parse GeoCodeApiResponse and wrap it in a Resource with a nullable
- * payload.
+ * Binds BaseApiRequest to parse GeoCodeApiResponse and wrap it in a Resource.
  */
 class GeoCodeRequest(
     url: String,
@@ -17,10 +16,4 @@ class GeoCodeRequest(
     tag: TaggedString,
     clazz: Class<GeoCodeApiResponse>,
     method: Int
-): BaseApiRequest<Resource<GeoCodeApiResponse?>, TaggedString, GeoCodeApiResponse>(
-    url = url,
-    context = context,
-    params = params,
-    tag = tag,
-    clazz = clazz, method = method
-)
+): BaseApiRequest<Resource<GeoCodeApiResponse>, TaggedString, GeoCodeApiResponse>(url, context, params, tag, clazz, method)

@@ -7,20 +7,14 @@ import com.zalvilix.purplle.repository.BaseApiRequest
 import app.helpers.TaggedString
 
 /**
- * Unlike GeoCodeRequest, the class token and parsed type are both nullable
- * ReverseGeoCodeApiResponse.
+ * Binds BaseApiRequest to parse ReverseGeoCodeApiResponse and wrap it in a Resource, as
+ * GeoCodeRequest does for GeoCodeApiResponse.
  */
 class ReverseGeoCodeRequest(
     url: String,
     context: Context,
     params: HashMap<String,String>,
     tag: TaggedString,
-    clazz: Class<ReverseGeoCodeApiResponse?>,
+    clazz: Class<ReverseGeoCodeApiResponse>,
     method: Int
-): BaseApiRequest<Resource<ReverseGeoCodeApiResponse?>, TaggedString, ReverseGeoCodeApiResponse?>(
-    url = url,
-    context = context,
-    params = params,
-    tag = tag,
-    clazz = clazz, method = method
-)
+): BaseApiRequest<Resource<ReverseGeoCodeApiResponse>, TaggedString, ReverseGeoCodeApiResponse>(url, context, params, tag, clazz, method)

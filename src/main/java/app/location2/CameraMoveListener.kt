@@ -1,31 +1,22 @@
 package app.location2
 
-import app.location.maps.c_2
-import android.os.RemoteException
+import com.google.android.gms.maps.GoogleMap
 import app.helpers.hideView
 import app.helpers.showView
-import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.activity.location.LocationMapActivity
 import com.zalvilix.purplle.model.cart.PlaceDetailData
 
 internal class CameraMoveListener(
     val activity: LocationMapActivity,
-) : c_2.a_2 {
-    override fun a() {
-        // While the camera moves, the content layout is shown and the image section hidden.
+) : GoogleMap.OnCameraIdleListener {
+    override fun onCameraIdle() {
+        // When the camera stops, the content layout is shown and the loading skeleton hidden.
         activity.binding.contentLayout.showView()
-        activity.binding.imageSection.rootLayout.hideView()
+        activity.binding.clLoadingSkeleton.root.hideView()
         val googleMap = activity.googleMap
-        val position =
-            try {
-                // The camera target is the map centre, which is taken as the chosen point.
-                googleMap.a.A()
-            } catch (e: RemoteException) {
-                // RemoteException from the map delegate is rethrown unchecked, as the Maps SDK
-                // does.
-                throw RuntimeRemoteException(e)
-            }
+        // The camera target is the map centre, which is taken as the chosen point.
+        val position = googleMap.cameraPosition
         val centerLatLng =
             position.target
         activity.latitudeText = centerLatLng.latitude.toString()
@@ -45,8 +36,8 @@ internal class CameraMoveListener(
                     activity.longitudeText,
                 )
             activity
-                .getViewModel()
-                .b(
+                .viewModel
+                .reverseGeocode(
                     activity.latitudeText.toString(),
                     activity.longitudeText.toString(),
                 )

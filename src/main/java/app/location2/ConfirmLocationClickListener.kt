@@ -20,7 +20,7 @@ internal class ConfirmLocationClickListener(
         // apply changes the activity's own address object, setting pincode, street and the map
         // centre coordinates; the result stays null when there is no address.
         val address = activity.address?.apply {
-            setPostalCode(activity.getViewModel().d)
+            setPostalCode(activity.viewModel.lastAddress)
             street1 = activity.detailedAddress
             lat = activity.latitudeText
             lng = activity.longitudeText
@@ -59,7 +59,7 @@ internal class ConfirmLocationClickListener(
             activity.isInitialLoad,
         )
         // Editing an existing address: its stored fields are forwarded, and the result returns
-        // under addressRequestCode.
+        // under ADDRESS_REQUEST_CODE.
         if (address != null) {
             // The id is set on the address object itself before its fields are read below.
             address.setAddressId(activity.addressId)
@@ -76,7 +76,7 @@ internal class ConfirmLocationClickListener(
             // Pincode comes from the view model, the same value set on the address above.
             intent.putExtra(
                 activity.getString(R.string.pincode_untranslatable),
-                activity.getViewModel().d,
+                activity.viewModel.lastAddress,
             )
             intent.putExtra(
                 activity.getString(R.string.phone),
@@ -120,11 +120,11 @@ internal class ConfirmLocationClickListener(
             )
             activity.startActivityForResult(
                 intent,
-                activity.addressRequestCode,
+                activity.ADDRESS_REQUEST_CODE,
             )
         } else {
             // No address yet: prefill the user's stored phone and name, mark it as new, and use
-            // confirmRequestCode so the result can be told apart.
+            // CONFIRM_REQUEST_CODE so the result can be told apart.
             intent.putExtra(
                 activity.getString(R.string.address_untranslatable),
                 activity.detailedAddress,
@@ -143,7 +143,7 @@ internal class ConfirmLocationClickListener(
             )
             intent.putExtra(
                 activity.getString(R.string.pincode_untranslatable),
-                activity.getViewModel().d,
+                activity.viewModel.lastAddress,
             )
             intent.putExtra(
                 activity.getString(R.string.new_address_key),
@@ -156,7 +156,7 @@ internal class ConfirmLocationClickListener(
             )
             activity.startActivityForResult(
                 intent,
-                activity.confirmRequestCode,
+                activity.CONFIRM_REQUEST_CODE,
             )
         }
     }

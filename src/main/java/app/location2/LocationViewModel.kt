@@ -10,7 +10,7 @@ import app.compose.ApplicationHolder
 import app.location.GeoCodeRequest
 import app.location.ReverseGeoCodeRequest
 import app.model2.ProductDetails2
-import app.tracking.EventTracker
+import analytics2.EventDataBuilder
 import com.zalvilix.analytics.AnalyticsTracker
 import com.zalvilix.purplle.Hilt_PurplleAndroidApplication
 import com.zalvilix.purplle.R
@@ -47,8 +47,8 @@ class LocationViewModel(
      */
     fun geocodeAddress(address: String?) {
         val taggedUrl = TaggedString("/neo/onboarding/geocoding")
-        val params = HashMap<String, String?>()
-        params[application.getString(R.string.address_untranslatable)] = address
+        val params = HashMap<String, String>()
+        params[application.getString(R.string.address_untranslatable)] = address ?: ""
 
         val requestId = Random().nextInt(1000)
         val request = GeoCodeRequest(
@@ -61,7 +61,7 @@ class LocationViewModel(
         )
         // Each call swaps in the new request's own LiveData. An observer must attach to
         // geocodeResult after this call to receive this request's result.
-        val newLiveData = request.asLiveData
+        val newLiveData = request.result
         geocodeResult = newLiveData
     }
 
@@ -86,7 +86,7 @@ class LocationViewModel(
         )
         // As with geocoding, observe reverseGeocodeResult only after this call to see this
         // request's result.
-        val newLiveData = request.asLiveData
+        val newLiveData = request.result
         reverseGeocodeResult = newLiveData
     }
 
@@ -114,7 +114,7 @@ class LocationViewModel(
             errorMessage,
             errorCode
         )
-        EventTracker.trackEvent(application, "activity_response", data)
+        EventDataBuilder.trackEvent(application, "activity_response", data)
     }
 
     init {

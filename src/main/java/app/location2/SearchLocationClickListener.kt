@@ -33,13 +33,13 @@ internal class SearchLocationClickListener(
             pageName,
         )
         sheet.arguments = bundle
-        activity.autoSuggestionBottomSheet = sheet
+        activity.bottomSheet = sheet
         sheet.listener = activity
 
         // The sheet is shown under the tag location_bottom_sheet in the activity's fragment
         // manager.
         if (!sheet.isAdded) {
-            activity.autoSuggestionBottomSheet.show(
+            activity.bottomSheet?.show(
                 activity.supportFragmentManager,
                 "location_bottom_sheet",
             )

@@ -21,12 +21,12 @@ internal class UseCurrentLocationClickListener(val activity: LocationMapActivity
         )
         // With fine location granted, show the image section and start tracking; otherwise log the
         // prompt impression and ask for permission.
-        if (KeyboardUtils.l(
+        if (KeyboardUtils.hasPermission(
                 PurplleApplication.T,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
         ) {
-            activity.binding.imageSection.rootLayout.showView()
+            activity.binding.clLoadingSkeleton.root.showView()
             activity.startLocationTracking()
         } else {
             activity.sendFeatureImpressionAnalytics(

@@ -1,20 +1,23 @@
 package app.notification;
 
 import android.content.Context;
+import android.content.IntentSender;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purpllebase.PurplleApplication;
 
-import java.util.ArrayList;
 
 /**
  * Connection callbacks for the API client created in LocationTracker.onResume. They set up the
@@ -29,14 +32,14 @@ public final class LocationConnectionCallbacks implements GoogleApiClient.Connec
 
     @Override
     public final void onConnectionSuspended(int cause) {
-        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.d;
+        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         LocationTracker tracker = this.tracker;
         Context context = tracker.context;
-        int serviceState = googleApiAvailability.isGooglePlayServicesAvailable(context, com.google.android.gms.common.g_2.a);
+        int serviceState = googleApiAvailability.isGooglePlayServicesAvailable(context);
         if (serviceState == 0) {
-            this.tracker.apiClient.h();
+            this.tracker.apiClient.connect();
         } else {
-            googleApiAvailability.d(serviceState, (AppCompatActivity) context, 988, null);
+            googleApiAvailability.showErrorDialogFragment((AppCompatActivity) context, serviceState, 988, null);
         }
 
         // Suspension is always reported through onError, even when reconnection was started.
@@ -49,34 +52,30 @@ public final class LocationConnectionCallbacks implements GoogleApiClient.Connec
         // The connected state is reported through onError as a message string, not through a
         // separate callback.
         tracker.callbacks.onError(tracker.apiClient, PurplleApplication.instance.getString(R.string.location_connected));
-        (tracker.locationRequest = LocationRequest.N0()).P0(tracker.intervalMillis);
-        LocationRequest request = tracker.locationRequest;
-        long fastestInterval = tracker.fastestIntervalMillis;
-        // The fastest interval must be zero or more, or this check throws before the value is
+        tracker.locationRequest = LocationRequest.create().setInterval(tracker.intervalMillis);
+        // The fastest interval must be zero or more, or this call throws before the value is
         // assigned.
-        t6.k_2.c(fastestInterval >= 0L, "illegal fastest interval: %d", fastestInterval);
-        request.c = fastestInterval;
-        LocationRequest priorityRequest = tracker.locationRequest;
-        z7.p_2.a(100);
-        priorityRequest.a = 100;
-        tracker.locationRequest.u = 0.0F;
-        ArrayList requests = new ArrayList<>();
-        LocationRequest settingsRequest = tracker.locationRequest;
-        if (settingsRequest != null) {
-            requests.add(settingsRequest);
-        }
+        tracker.locationRequest.setFastestInterval(tracker.fastestIntervalMillis);
+        tracker.locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        tracker.locationRequest.setSmallestDisplacement(0.0F);
 
         // A settings check is run for this single location request.
-        LocationSettingsRequest lsRequest = new LocationSettingsRequest(requests, false, false);
-        GoogleApi settingsClient = tracker.settingsClient;
-        r6.q.a_2 callBuilder = r6.q.a();
-        callBuilder.a = new u7.n_2(lsRequest);
-        callBuilder.d = 2426;
-        l8.k0_2 task = settingsClient.d(0, callBuilder.a());
-        // Both the success and failure listeners receive this callbacks object.
-        androidx.media3.common.l successListener = new androidx.media3.common.l(this);
-
-        task.g(l8.j.a, successListener);
-        task.e(new androidx.media3.common.m(this));
+        LocationSettingsRequest lsRequest = new LocationSettingsRequest.Builder()
+                .addLocationRequest(tracker.locationRequest).build();
+        Task<LocationSettingsResponse> task = tracker.settingsClient.checkLocationSettings(lsRequest);
+        // Settings that allow it start the updates; otherwise the user is asked to turn location
+        // on where Play services can resolve it.
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, response -> tracker.requestLocationUpdates());
+        task.addOnFailureListener(e -> {
+            if (e instanceof ResolvableApiException && tracker.context instanceof AppCompatActivity) {
+                try {
+                    ((ResolvableApiException) e).startResolutionForResult((AppCompatActivity) tracker.context, 988);
+                } catch (IntentSender.SendIntentException ignored) {
+                    // The dialog could not be shown; there is nothing else to try.
+                }
+            } else {
+                tracker.callbacks.onError(tracker.apiClient, e.getMessage());
+            }
+        });
     }
 }

@@ -14,11 +14,11 @@ public final class LocationConnectionFailedListener implements GoogleApiClient.O
     public final void onConnectionFailed(ConnectionResult result) {
         LocationTracker tracker = this.tracker;
         LocationTracker.LocationTrackerCallback callbacks = tracker.callbacks;
-        r6.q0_2 apiClient = tracker.apiClient;
+        GoogleApiClient apiClient = tracker.apiClient;
         StringBuilder message = new StringBuilder();
-        message.append(result.b);
+        message.append(result.getErrorCode());
         message.append(" ");
-        message.append(result.d);
+        message.append(result.getErrorMessage());
         callbacks.onError(apiClient, message.toString());
     }
 }

@@ -1,7 +1,6 @@
 package app.notification;
 
 import android.content.Context;
-import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
@@ -10,18 +9,11 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
-
-import java.util.concurrent.atomic.AtomicInteger;
-
-import r6.b2_2;
-import r6.n1_2;
-import r6.o1_2;
-import r6.q1_2;
-import r6.r1_2;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.SettingsClient;
 
 /**
  * A lifecycle observer that builds location clients on every resume and reports through
@@ -32,14 +24,14 @@ public final class LocationTracker implements DefaultLifecycleObserver {
     public final LocationTrackerCallback callbacks;
     public final long intervalMillis;
     public final long fastestIntervalMillis;
-    public u7.f_2 fusedClient;
+    public FusedLocationProviderClient fusedClient;
     public LocationRequest locationRequest;
     public LocationUpdateCallback locationCallback;
     public boolean firstFix;
     public double latitude;
     public boolean requested;
-    public r6.q0_2 apiClient;
-    public u7.m settingsClient;
+    public GoogleApiClient apiClient;
+    public SettingsClient settingsClient;
 
     public LocationTracker(LocationTrackerBuilder builder) {
         this.latitude = 0.0;
@@ -58,11 +50,7 @@ public final class LocationTracker implements DefaultLifecycleObserver {
      */
     public final void removeLocationUpdates() {
         try {
-            GoogleApi client = this.fusedClient;
-            LocationUpdateCallback callback = this.locationCallback;
-            t6.k_2.j(callback, "Listener must not be null");
-            t6.k_2.g("LocationCallback", "Listener type must not be empty");
-            client.c(new r6.i_2.a_2<>(callback, "LocationCallback"), 2418).i(u7.l.a, u7.j.a);
+            this.fusedClient.removeLocationUpdates(this.locationCallback);
             this.callbacks.onLocationUnavailable();
         } catch (Exception e) {
             e.printStackTrace();
@@ -75,43 +63,12 @@ public final class LocationTracker implements DefaultLifecycleObserver {
      * built the request.
      */
     public final void requestLocationUpdates() {
-        u7.f_2 client = this.fusedClient;
         LocationRequest request = this.locationRequest;
         LocationUpdateCallback callback = this.locationCallback;
-        // On a thread without a Looper, the check below throws with "invalid null looper". Call
-        // this method from a looper thread such as the main thread.
+        // On a thread without a Looper this throws; call it from a looper thread such as the main
+        // thread. Updates arrive on that looper.
         Looper looper = Looper.myLooper();
-        if (looper == null) {
-            looper = Looper.myLooper();
-            t6.k_2.j(looper, "invalid null looper");
-        }
-        t6.k_2.j(callback, "Listener must not be null");
-        // Wraps the callback and registers it with the fused client on the current looper
-        r6.i_2 listenerHolder = new r6.i_2<>(looper, callback);
-        u7.e_2 listenerCall = new u7.e_2(client, listenerHolder);
-        u7.i_2 requestCall = new u7.i_2(listenerCall, request);
-        r6.m registration = new r6.m<>();
-        registration.a = requestCall;
-        registration.b = listenerCall;
-        registration.c = listenerHolder;
-        registration.d = 2436;
-        r6.i_2.a_2 listenerKey = listenerHolder.c;
-        t6.k_2.j(listenerKey, "Key must not be null");
-        r6.i_2 holder;
-        int methodKey;
-        q1_2 registerMethod = new q1_2(registration, holder = registration.c, methodKey = registration.d);
-        r1_2 unregisterMethod = new r1_2(registration, listenerKey);
-        t6.k_2.j(holder.c, "Listener has already been released.");
-        r6.d_2 apiManager = client.j;
-        l8.i_2 taskSource = new l8.i_2<>();
-        apiManager.e(taskSource, methodKey, client);
-        // Registration is posted to the API manager's handler, so this method returns before
-        // updates are actually registered.
-        b2_2 listenerRegistration = new b2_2(new o1_2(registerMethod, unregisterMethod), taskSource);
-        AtomicInteger counter = apiManager.w;
-        n1_2 message = new n1_2(listenerRegistration, counter.get(), client);
-        Handler handler = apiManager.A;
-        handler.sendMessage(handler.obtainMessage(8, message));
+        this.fusedClient.requestLocationUpdates(request, callback, looper);
     }
 
     @Override
@@ -134,29 +91,35 @@ public final class LocationTracker implements DefaultLifecycleObserver {
         // Every resume replaces fusedClient, settingsClient, apiClient and locationCallback with
         // new instances.
         DefaultLifecycleObserver.super.onResume(owner);
+        checkAndBuildGoogleApiClient(this.context);
+    }
+
+    /**
+     * Builds new location clients and connects them when Play services is available; otherwise
+     * shows Play services' error dialog on the context, which must then be an AppCompatActivity.
+     */
+    public final void checkAndBuildGoogleApiClient(Context context) {
         // Locking on the tracker keeps concurrent resumes from interleaving these field
         // assignments.
         synchronized (this) {
-            this.fusedClient = new u7.f_2(this.context, u7.f_2.k, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
-            this.settingsClient = new u7.m(this.context, u7.f_2.k, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
+            this.fusedClient = LocationServices.getFusedLocationProviderClient(this.context);
+            this.settingsClient = LocationServices.getSettingsClient(this.context);
 
             GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this.context);
             LocationConnectionCallbacks connectionCallbacks = new LocationConnectionCallbacks(this);
-            builder.n.add(connectionCallbacks);
+            builder.addConnectionCallbacks(connectionCallbacks);
             LocationConnectionFailedListener connectionFailedListener = new LocationConnectionFailedListener(this);
-            builder.o.add(connectionFailedListener);
-            Api<Api.ApiOptions.NoOptions> locationApi = z7.c_2.a;
-            builder.addApi(locationApi);
-            this.apiClient = builder.b();
-            GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.d;
-            Context context = this.context;
-            int serviceState = googleApiAvailability.isGooglePlayServicesAvailable(context, com.google.android.gms.common.g_2.a);
+            builder.addOnConnectionFailedListener(connectionFailedListener);
+            builder.addApi(LocationServices.API);
+            this.apiClient = builder.build();
+            GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+            int serviceState = googleApiAvailability.isGooglePlayServicesAvailable(context);
             // A result of 0 means Play services is available, so the connection starts. Otherwise
             // the context is cast to AppCompatActivity and must be one.
             if (serviceState == 0) {
-                this.apiClient.h();
+                this.apiClient.connect();
             } else {
-                googleApiAvailability.d(serviceState, (AppCompatActivity) context, 988, null);
+                googleApiAvailability.showErrorDialogFragment((AppCompatActivity) context, serviceState, 988, null);
             }
 
             // The update callback is created last. Calling requestLocationUpdates before this
@@ -183,7 +146,7 @@ public final class LocationTracker implements DefaultLifecycleObserver {
 
         void onLocationUnavailable();
 
-        void onError(r6.q0_2 apiClient, String message);
+        void onError(GoogleApiClient apiClient, String message);
     }
 
     /**
@@ -200,6 +163,21 @@ public final class LocationTracker implements DefaultLifecycleObserver {
             this.context = context;
             this.intervalMillis = 10000L;
             this.fastestIntervalMillis = 5000L;
+        }
+
+        public LocationTrackerBuilder setLocationFetchInterval(long intervalMillis) {
+            this.intervalMillis = intervalMillis;
+            return this;
+        }
+
+        public LocationTrackerBuilder setFastestFetchInterval(long fastestIntervalMillis) {
+            this.fastestIntervalMillis = fastestIntervalMillis;
+            return this;
+        }
+
+        public LocationTrackerBuilder setLocationListener(LocationTrackerCallback callback) {
+            this.callback = callback;
+            return this;
         }
     }
 }

@@ -18,10 +18,10 @@ public final class LocationUpdateCallback extends LocationCallback {
         LocationTracker.LocationTrackerCallback callback;
         // A fix whose latitude is exactly 0.0, or a missing fix, is reported as (0.0, 0.0). A
         // valid latitude is stored on the tracker first.
-        if (locationResult.N0() != null && locationResult.N0().getLatitude() != 0.0) {
+        if (locationResult.getLastLocation() != null && locationResult.getLastLocation().getLatitude() != 0.0) {
             callback = tracker.callbacks;
-            tracker.latitude = locationResult.N0().getLatitude();
-            double longitude = locationResult.N0().getLongitude();
+            tracker.latitude = locationResult.getLastLocation().getLatitude();
+            double longitude = locationResult.getLastLocation().getLongitude();
             if (tracker.latitude == 0.0 && longitude == 0.0) {
                 tracker.requestLocationUpdates();
                 return;

@@ -1,30 +1,16 @@
 package app.location.maps
 
-import android.os.Parcel
-import android.os.RemoteException
 import android.view.View
 import app.helpers.showView
 import app.location2.LocationMapHolder
-import v7.e_2
+import com.google.android.gms.maps.GoogleMap
 
-class CameraMoveStub(val activityHolder: LocationMapHolder) :
-    e_2("com.google.android.gms.maps.internal.IOnCameraMoveListener") {
+class CameraMoveStub(val activityHolder: LocationMapHolder) : GoogleMap.OnCameraMoveListener {
 
-    // Transaction code 1 is the camera-move callback.
-    @Throws(RemoteException::class)
-    override fun m(code: Int, data: Parcel?, reply: Parcel?): Boolean {
-        when (code) {
-            1 -> {
-                val activity = activityHolder.activity
-                activity.binding.contentLayout.visibility = View.INVISIBLE
-                activity.binding.imageSection.rootLayout.showView()
-                // Written before returning true so the caller reads a successful result; a null
-                // reply throws here.
-                reply!!.writeNoException()
-                return true
-            }
-        }
-        // Any other code is reported as not handled.
-        return false
+    // While the camera moves, the place text is hidden and the loading skeleton shown.
+    override fun onCameraMove() {
+        val activity = activityHolder.activity
+        activity.binding.contentLayout.visibility = View.INVISIBLE
+        activity.binding.clLoadingSkeleton.root.showView()
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import app.helpers.StringUtils2;
-import app.location.ConnectionResult2;
+import com.google.android.gms.common.api.GoogleApiClient;
 import app.notification.LocationTracker;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.dialog.ConfirmLocationBottomSheet;
@@ -26,7 +26,7 @@ public final class LocationPickCallback implements LocationTracker.LocationTrack
     }
 
     @Override
-    public final void onError(ConnectionResult2 result, String str) {
+    public final void onError(GoogleApiClient result, String str) {
     }
 
     @Override

@@ -93,7 +93,7 @@ class LocationRequestCoroutine(private val sheet: CheckoutLocationBottomSheet) {
          * An error only logs a warning. The progress bar and location updates are left as they
          * are.
          */
-        override fun onError(connectionResult: r6.q0_2?, message: String?) {
+        override fun onError(connectionResult: com.google.android.gms.common.api.GoogleApiClient?, message: String?) {
             Log.w("CheckoutLocationBottomSheet_d", "GoogleAPI client connected")
         }
     }

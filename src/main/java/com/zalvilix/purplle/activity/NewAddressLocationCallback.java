@@ -80,6 +80,6 @@ public final class NewAddressLocationCallback implements LocationTracker.Locatio
     }
 
     @Override
-    public final void onError(r6.q0_2 connectionResult, String errorMessage) {
+    public final void onError(com.google.android.gms.common.api.GoogleApiClient connectionResult, String errorMessage) {
     }
 }

@@ -17,9 +17,9 @@ import app.location2.SearchLocationClickListener
 import app.location2.UseCurrentLocationClickListener
 import app.model2.ProductDetails2
 import app.notification.LocationTracker
-import helpers.applyStatusBarStyle
-import helpers.hideView
-import helpers.showView
+import app.helpers.applyStatusBarStyle
+import app.helpers.hideView
+import app.helpers.showView
 import app.permission.PermissionBroadcastReceiver
 import app.prefs.AppPreferences
 import databinding.ActivityLocationMapBinding
@@ -40,36 +40,36 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class LocationMapActivity : Hilt_LocationMapActivity(), OnMapReadyCallback,
     PermissionBroadcastReceiver.PermissionCallback, CheckoutLocationBottomSheet.LocationSelectListener {
-    private lateinit var googleMap: GoogleMap
+    lateinit var googleMap: GoogleMap
 
-    private lateinit var binding: ActivityLocationMapBinding
+    lateinit var binding: ActivityLocationMapBinding
     private var placeDetailData: PlaceDetailData? = null
-    private var address: com.zalvilix.purpllebase.model.common.user.Address? = null
-    private var bottomSheet: CheckoutLocationBottomSheet? = null
-    private var isFromCart = false
-    private var isFromEdd = false
-    private var isFromMyAddress = false
-    private var addressId: String? = null
+    var address: com.zalvilix.purpllebase.model.common.user.Address? = null
+    var bottomSheet: CheckoutLocationBottomSheet? = null
+    var isFromCart = false
+    var isFromEdd = false
+    var isFromMyAddress = false
+    var addressId: String? = null
     private lateinit var locationProviderHelper : LocationTracker
-    private var needsPincode: Boolean = false
-    private val viewModel: LocationViewModel by viewModels()
+    var needsPincode: Boolean = false
+    val viewModel: LocationViewModel by viewModels()
     /**
      * Shared by every camera move in this screen.
      */
     private val ZOOM_LEVEL = 17f
-    private var detailedAddress: String = ""
-    private var latitudeText: String = ""
-    private var longitudeText: String = ""
+    var detailedAddress: String = ""
+    var latitudeText: String = ""
+    var longitudeText: String = ""
     /**
      * Request codes that tell the two child results apart in onActivityResult.
      */
-    private val ADDRESS_REQUEST_CODE = 251
-    private val CONFIRM_REQUEST_CODE = 253
+    val ADDRESS_REQUEST_CODE = 251
+    val CONFIRM_REQUEST_CODE = 253
 
-    private var phone = ""
+    var phone = ""
 
-    private var selectedPlaceDetail: PlaceDetailData = PlaceDetailData()
-    private var isInitialLoad = true
+    var selectedPlaceDetail: PlaceDetailData = PlaceDetailData()
+    var isInitialLoad = true
 
 
 
@@ -81,7 +81,7 @@ class LocationMapActivity : Hilt_LocationMapActivity(), OnMapReadyCallback,
     override fun onPermissionGranted(permission: String?) {
         // The permission argument is ignored. Tracking starts only if fine location is actually
         // granted at this point.
-        if (KeyboardUtils.isPermissionGranted(PurplleApplication.instance, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (KeyboardUtils.hasPermission(PurplleApplication.instance, Manifest.permission.ACCESS_FINE_LOCATION)) {
             binding.clLoadingSkeleton.root.showView()
             startLocationTracking()
         }
@@ -175,14 +175,14 @@ class LocationMapActivity : Hilt_LocationMapActivity(), OnMapReadyCallback,
         binding.tvChangeLocation.setOnClickListener(ChangeLocationClickListener(this))
 
 
-        setAnalyticsPage("confirm_location", "default", null)
+        setPageInfo("confirm_location", "default", null)
         AnalyticsTracker.trackPageView(
             applicationContext,
             "confirm_location",
             getString(R.string.default_str),
             "confirm_location",
             getString(R.string.page),
-            AppPreferences.latLongCacheKey
+            AppPreferences.getLatLongCacheKey()
         )
         // Requested last, so the intent extras that onMapReady reads are already parsed.
         mapFragment?.getMapAsync(this)
@@ -193,7 +193,7 @@ class LocationMapActivity : Hilt_LocationMapActivity(), OnMapReadyCallback,
      * the same item, and that item is reported at position 1.
      */
     fun sendFeatureImpressionAnalytics(value: String?,id: String?,type: String?,featureTypeValue: String) {
-        val listingInfo = AppPreferences.latLongCacheKey
+        val listingInfo = AppPreferences.getLatLongCacheKey()
         val valueList = ArrayList<String?>()
         val idList = ArrayList<String?>()
         val typeList = ArrayList<String?>()
@@ -221,19 +221,19 @@ class LocationMapActivity : Hilt_LocationMapActivity(), OnMapReadyCallback,
             null
         )
 
-        eventObj.textLabel = resources.getString(R.string.default_str)
+        eventObj.eventLabel = resources.getString(R.string.default_str)
         AnalyticsTracker.dispatchEvent(
             this,
             eventObj,
             "feature_impression"
         )
     }
-    private fun sendInteractionAnalytics(action: String,label: String,featureType: String) {
+    fun sendInteractionAnalytics(action: String,label: String,featureType: String) {
         val eventObj: ProductDetails2 = AnalyticsTracker.newShopHomeEvent(
             "confirm_location",
             "",
             action,
-            AppPreferences.latLongCacheKey,
+            AppPreferences.getLatLongCacheKey(),
             "CLICK",
             label,
             "",
@@ -247,7 +247,7 @@ class LocationMapActivity : Hilt_LocationMapActivity(), OnMapReadyCallback,
             eventObj
         )
     }
-    private fun startLocationTracking() {
+    fun startLocationTracking() {
         val locationTrackerBuilderObj = LocationTracker.LocationTrackerBuilder(this)
         // Both the normal and the fastest fetch interval are 2000 ms.
         locationTrackerBuilderObj.setLocationFetchInterval(2000)
@@ -280,7 +280,7 @@ class LocationMapActivity : Hilt_LocationMapActivity(), OnMapReadyCallback,
 
 
                 override fun onError(
-                    googleApiClient: r6.q0_2,
+                    googleApiClient: com.google.android.gms.common.api.GoogleApiClient,
                     message: String
                 ) {
                 }
@@ -295,7 +295,7 @@ class LocationMapActivity : Hilt_LocationMapActivity(), OnMapReadyCallback,
         binding.tvConfirmLocation.setBackgroundDrawable(resources.getDrawable(R.drawable.round_corner_atc_ripple_border))
     }
 
-    private fun disableConfirmButton() {
+    fun disableConfirmButton() {
         binding.tvConfirmLocation.isEnabled = false
         binding.tvConfirmLocation.setBackgroundDrawable(resources.getDrawable(R.drawable.button_rounded_solid_grey))
     }
@@ -398,7 +398,7 @@ class LocationMapActivity : Hilt_LocationMapActivity(), OnMapReadyCallback,
     }
 
 
-    private fun observeLocationData() {
+    fun observeLocationData() {
         viewModel.reverseGeocodeResult?.observe(this, Observer { })
     }
 

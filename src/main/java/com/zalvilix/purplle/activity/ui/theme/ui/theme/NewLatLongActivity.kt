@@ -56,7 +56,7 @@ import app.notification.LocationTracker
 import network.NetworkRequest
 import app.permission.PermissionBroadcastReceiver
 import app.prefs.AppPreferences
-import r6.q0_2
+import com.google.android.gms.common.api.GoogleApiClient
 import analytics2.EventDataBuilder
 import app.viewmodels.AddressListingViewModel
 import app.viewmodels.AddressViewModel
@@ -426,7 +426,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
                 locationTracker?.let { androidx.lifecycle.d_2.b(it, this@NewLatLongActivity) }
             }
 
-            override fun onError(googleApiClient: q0_2, message: String) {}
+            override fun onError(googleApiClient: GoogleApiClient, message: String) {}
         }
 
         locationTracker = LocationTracker(builder)
