@@ -1,6 +1,7 @@
 package app.helpers;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -151,5 +152,15 @@ public final class StringUtils2 {
             spannable.setSpan(new StyleSpan(style), start, start + highlight.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannable;
+    }
+
+    /** Whether an app with this package name is installed on the device (UPI apps on the payment page). */
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException | NullPointerException e) {
+            return false;
+        }
     }
 }
