@@ -9,7 +9,7 @@ import com.zalvilix.purpllebase.model.common.user.AddressResponse;
  */
 public final class AddressHolder {
     public Application application;
-    public AddressResponse address;
+    public AddressResponse addressResponse;
 
     public static AddressHolder instance;
 }

@@ -32,6 +32,8 @@ public abstract class BaseApiRequest<T, M, V> implements ResultCallback<TaggedSt
      * to it.
      */
     public final MutableLiveData<Pair<T, M>> result = new MutableLiveData<>();
+    /** The same LiveData as result, under the name most callers read. */
+    public final MutableLiveData<Pair<T, M>> liveData = result;
 
     public BaseApiRequest(String method, Context context, HashMap<String, String> params,
                           TaggedString taggedString, Class<V> responseType,
