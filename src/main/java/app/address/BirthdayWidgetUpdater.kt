@@ -15,7 +15,7 @@ class BirthdayWidgetUpdater(
     private val longitude: Double
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        activity.addressViewModel.trackAddressClick(
+        activity.listingViewModel.trackAddressClick(
             "",
             activity.getString(R.string.address_listing),
             "",

@@ -34,7 +34,7 @@ class DeleteAddressResultHandler(
                 // Errors are tracked only when the Resource carries a message. The progress
                 // indicator is hidden either way.
                 if (resource.message != null) {
-                    activity.addressViewModel.trackPageResponse(
+                    activity.listingViewModel.trackPageResponse(
                         statusCode,
                         resource.message,
                         resource.moduleType,

@@ -27,8 +27,8 @@ class FullSliderWidget(private val activity: NewLatLongActivity, private val par
                 val responses = p1.data as AddressResponse?
                 if (responses!!.status.equals(activity.getString(R.string.success), ignoreCase = true)) {
                     val addList: MutableList<Address?> = ArrayList()
-                    activity.addressViewModel.addressResponse = p1.data as AddressResponse?
-                    if (!activity.addressViewModel.isSelectingAddress && AppPreferences.isQuickDeliveryEligible()) {
+                    activity.listingViewModel.addressResponse = p1.data as AddressResponse?
+                    if (!activity.listingViewModel.isSelectingAddress && AppPreferences.isQuickDeliveryEligible()) {
                         val responses1 = p1.data as AddressResponse?
                         val quickAddresses = if (responses1 != null) {
                             val combinedAddresses = responses1.addresses as ArrayList<Address>?
@@ -71,15 +71,15 @@ class FullSliderWidget(private val activity: NewLatLongActivity, private val par
                     // pair throws here.
                     if (AddressUtils.isQuickEligible()) {
                         val selectedAddressPair = AddressUtils.getSelectedAddressPair(p1.data as AddressResponse)
-                        activity.addressViewModel.selectedAddress = selectedAddressPair!!.second
+                        activity.listingViewModel.selectedAddress = selectedAddressPair!!.second
                     } else {
                         val selectedAddressPair = AddressUtils.getPincodeMatchPair(p1.data as AddressResponse)
-                        activity.addressViewModel.selectedAddress = selectedAddressPair!!.second
+                        activity.listingViewModel.selectedAddress = selectedAddressPair!!.second
                     }
                 } else if (responses.status.equals(activity.getString(R.string.error), ignoreCase = true)) {
                     activity.setFullAddressListSlider(emptyList<Address>())
                     if (responses.message != null) {
-                        activity.addressViewModel.trackPageResponse(
+                        activity.listingViewModel.trackPageResponse(
                             p1.statusCode,
                             responses.message,
                             responses.moduleType,
@@ -102,7 +102,7 @@ class FullSliderWidget(private val activity: NewLatLongActivity, private val par
                     message = activity.getString(R.string.something_went_wrong)
                 }
                 val errorResponseDTO = p1.apiResponse
-                activity.addressViewModel.trackPageResponse(
+                activity.listingViewModel.trackPageResponse(
                     errorCode,
                     errorMsg,
                     p1.moduleType,

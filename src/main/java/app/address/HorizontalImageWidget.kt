@@ -12,7 +12,7 @@ import com.zalvilix.purplle.activity.ui.theme.ui.theme.NewLatLongActivity
 import com.zalvilix.purplle.dialog.DeleteAddressDialog
 import com.zalvilix.purplle.dialog.EditAddressBottomSheetDialog
 import com.zalvilix.purplle.model.cart.PlaceDetailData
-import com.zalvilix.purplle.repository.UntypedApiRequestD
+import com.zalvilix.purplle.repository.UntypedApiRequest
 import com.zalvilix.purpllebase.model.common.user.Address
 import com.zalvilix.purpllebase.model.common.user.PostAddressResponse
 
@@ -32,9 +32,9 @@ class HorizontalImageWidget(
      * it returns before tracking or showing anything.
      */
     override fun onEdit(address: Address?) {
-        val address = activity.addressViewModel.defaultAddress ?: return
+        val address = activity.listingViewModel.defaultAddress ?: return
 
-        activity.addressViewModel.trackAddressClick(
+        activity.listingViewModel.trackAddressClick(
             "",
             activity.getString(R.string.address_listing),
             "",
@@ -60,14 +60,14 @@ class HorizontalImageWidget(
                     showView(activity.binding.progressNonFullScreen)
                     val params = HashMap<String, String>()
                     params[activity.getString(R.string.address_id)] = addressId
-                    val viewModel = activity.manageAddressViewModel
+                    val viewModel = activity.viewModel
                     if (viewModel != null) {
                         // The delete goes out as a "get" request tagged "deleteAddress". Its
                         // result is observed with the same params so the handler can track
                         // failures against them.
-                        val deleteResult = UntypedApiRequestD(
+                        val deleteResult = UntypedApiRequest(
                             "get",
-                            viewModel.repository.context.applicationContext,
+                            viewModel.addressHolder.application.applicationContext,
                             params,
                             TaggedString("deleteAddress"),
                             PostAddressResponse::class.java
@@ -100,7 +100,7 @@ class HorizontalImageWidget(
      * when the address is null.
      */
     override fun onDelete(address: Address?) {
-        activity.addressViewModel.trackAddressClick(
+        activity.listingViewModel.trackAddressClick(
             "",
             activity.getString(R.string.address_listing),
             "",

@@ -11,7 +11,7 @@ import com.zalvilix.purplle.activity.ui.theme.ui.theme.NewLatLongActivity
  */
 class QuickRootViewUpdate(private val activity: NewLatLongActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        activity.addressViewModel.trackAddressClick(
+        activity.listingViewModel.trackAddressClick(
             "",
             activity.getString(R.string.address_listing),
             "",

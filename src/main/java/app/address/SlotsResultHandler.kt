@@ -33,21 +33,21 @@ class SlotsResultHandler(
 
                 if (slots.hasSlots == true) {
 
-                    if (activity.addressViewModel().selectedSlot == null) {
+                    if (activity.listingViewModel().selectedSlot == null) {
                         // No slot chosen yet → force selection
                         activity.showSlotSelection(slots, address)
                     } else {
 
                         // On page index 1 the default slot decides. Elsewhere the chosen slot
                         // counts only if it is still among the freshly returned slots.
-                        val validSlot = when (activity.addressViewModel().pageIndex) {
+                        val validSlot = when (activity.listingViewModel().pageIndex) {
 
                             // Must use default slot
                             1 ->
                                 slots.defaultSlot
 
                             else -> {
-                                val selected = activity.addressViewModel().selectedSlot
+                                val selected = activity.listingViewModel().selectedSlot
                                 if (selected != null && slots.slots?.contains(selected) == true) {
                                     selected
                                 } else null

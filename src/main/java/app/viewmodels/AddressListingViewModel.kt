@@ -26,6 +26,14 @@ class AddressListingViewModel(private val application: Hilt_PurplleAndroidApplic
     var sourceScreen = ""
     var addressId = ""
     var pincode = ""
+    var venueId: String? = null
+    var preferredPayment: String? = null
+    var userEmail: String? = null
+    var cartTotal: String? = null
+    /** The delivery option chosen on the slot sheet (1 the default slot, 2 a picked time slot). */
+    var selectedBtn = 1
+    var pageName = ""
+    val context: Hilt_PurplleAndroidApplication get() = application
 
     companion object {
         /**

@@ -19,7 +19,7 @@ import com.zalvilix.purplle.dialog.DeleteAddressDialog;
 import com.zalvilix.purplle.dialog.EditAddressBottomSheetDialog;
 import com.zalvilix.purplle.repository.AddressHolder;
 import com.zalvilix.purplle.repository.BaseApiRequest;
-import com.zalvilix.purplle.repository.UntypedApiRequestD;
+import com.zalvilix.purplle.repository.UntypedApiRequest;
 import com.zalvilix.purpllebase.model.common.user.Address;
 import com.zalvilix.purpllebase.model.common.user.PostAddressResponse;
 import com.zalvilix.purpllebase.util.ItemClickListener;
@@ -301,10 +301,10 @@ public class AddressListActivity extends AndroidBaseActivity implements ItemClic
             HashMap params = new HashMap();
             params.put(getString(R.string.address_id), address_id);
             TaggedString tag = new TaggedString("deleteAddress");
-            AddressHolder repository = addressViewModel.repository;
+            AddressHolder repository = addressViewModel.addressHolder;
             // The delete is sent as a "get" request with the application context. Its outcome is
             // handled by DeleteAddressObserver.
-            BaseApiRequest request = new UntypedApiRequestD("get", repository.context.getApplicationContext(), params, tag, PostAddressResponse.class);
+            BaseApiRequest request = new UntypedApiRequest("get", repository.application.getApplicationContext(), params, tag, PostAddressResponse.class);
             request.liveData.observe(this, new DeleteAddressObserver(this, params));
 
         } else {

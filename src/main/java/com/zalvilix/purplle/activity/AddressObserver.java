@@ -67,7 +67,7 @@ public final class AddressObserver implements Observer {
                     // cached response before the new-address screen opens.
                     if (((AddressResponse) resource.data).getStatus().equalsIgnoreCase(estimatedDeliveryActivity.getString(R.string.error))) {
                         estimatedDeliveryActivity.models = null;
-                        estimatedDeliveryActivity.viewModel.repository.cachedResponse = null;
+                        estimatedDeliveryActivity.viewModel.addressHolder.addressResponse = null;
                         estimatedDeliveryActivity.openNewAddress(true);
                     }
                 }

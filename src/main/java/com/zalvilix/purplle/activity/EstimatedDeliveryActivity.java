@@ -71,7 +71,7 @@ import databinding.PrefPaymentBinding;
 import databinding.PrefSkeletonBinding;
 import app.model2.ProductDetails2;
 import app.core2.FontUtils;
-import helpers.ApiEndpoint;
+import app.helpers.TaggedString;
 import app.helpers.StringUtils2;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
@@ -182,10 +182,10 @@ public class EstimatedDeliveryActivity extends AndroidBaseActivity implements It
             }
         }
 
-        ApiEndpoint endpoint = new ApiEndpoint("get-edd-of-cart");
+        TaggedString endpoint = new TaggedString("get-edd-of-cart");
         AddressHolder addressHolder = viewModel.addressHolder;
         EstimatedDeliveryRequest request = new EstimatedDeliveryRequest("get",
-                addressHolder.context.getApplicationContext(), data, endpoint, EstimatedDelivery.class);
+                addressHolder.application.getApplicationContext(), data, endpoint, EstimatedDelivery.class);
         EstimatedDeliveryMapper mapper = new EstimatedDeliveryMapper(addressHolder, request);
         // Each call adds a new observer tied to this activity's lifecycle. Repeated calls, for
         // example from the price broadcast, each observe their own request.
@@ -723,9 +723,9 @@ public class EstimatedDeliveryActivity extends AndroidBaseActivity implements It
             params.put(getString(R.string.postal_code), selectedAddress.getPostalCode());
             params.put(getString(R.string.mode_device), getString(R.string.android_app));
             params.put(getString(R.string.express_payment), getString(R.string.true_));
-            ApiEndpoint endpoint = new ApiEndpoint("payment_options_v2");
+            TaggedString endpoint = new TaggedString("payment_options_v2");
             AddressHolder addressHolder = viewModel.addressHolder;
-            ApiRequest request = new ApiRequest("get", addressHolder.context.getApplicationContext(), params,
+            ApiRequest request = new ApiRequest("get", addressHolder.application.getApplicationContext(), params,
                     endpoint, PaymentOptionsResponse.class, 0);
             PaymentOptionsMapper mapper = new PaymentOptionsMapper(addressHolder, request);
             Transformations.switchMap(request.liveData, mapper).observe(this, new EstimatedDeliveryObserver2(EstimatedDeliveryActivity.this, params));

@@ -11,7 +11,7 @@ import app.viewmodels.SavedPaymentViewModel;
 import com.zalvilix.purplle.model.accountDetails.SavedPaymentResponse;
 import com.zalvilix.purplle.model.cart.Resource;
 import com.zalvilix.purplle.model.wallet.Widget;
-import com.zalvilix.purplle.repository.UntypedApiRequestI;
+import com.zalvilix.purplle.repository.UntypedApiRequest;
 import com.zalvilix.purpllebase.util.ConfirmDialogListener;
 
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public final class UpiRemoveListener implements ConfirmDialogListener {
                 TaggedString requestTag = new TaggedString("remove_upi");
                 // Each confirmation replaces updateCardLiveData with a new request and observes it
                 // for the activity's lifetime.
-                viewModel.updateCardLiveData = new UntypedApiRequestI("post",
+                viewModel.updateCardLiveData = new UntypedApiRequest("post",
                         viewModel.repository.application.getApplicationContext(), updateCardRequest, requestTag,
                         SavedPaymentResponse.class).liveData;
                 activity.viewModel.updateCardLiveData.observe(activity, new Observer<Pair<Resource<SavedPaymentResponse>, String>>() {

@@ -33,7 +33,7 @@ import com.zalvilix.purplle.fragment.EditorActionListener;
 import com.zalvilix.purplle.model.paymentoptions.PaymentMethods;
 import com.zalvilix.purplle.model.paymentoptions.UpdatePhoneResponse;
 import com.zalvilix.purplle.repository.ApplicationHolder3;
-import com.zalvilix.purplle.repository.UntypedApiRequestG;
+import com.zalvilix.purplle.repository.UntypedApiRequest;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
@@ -277,7 +277,7 @@ public class LinkAccountBottomSheetFragment extends BottomSheetDialogFragment im
             // Each submission builds a new request and replaces linkWalletLiveData. The observer
             // is tied to this fragment's lifecycle, so it receives nothing after the fragment is
             // destroyed.
-            model.linkWalletLiveData = new UntypedApiRequestG("post", holder.application.getApplicationContext(), linkWalletPayload, tag, UpdatePhoneResponse.class).liveData;
+            model.linkWalletLiveData = new UntypedApiRequest("post", holder.application.getApplicationContext(), linkWalletPayload, tag, UpdatePhoneResponse.class).liveData;
             viewModel.linkWalletLiveData.observe(this, new LinkAccountStatusObserver(this));
         }
     }
@@ -292,7 +292,7 @@ public class LinkAccountBottomSheetFragment extends BottomSheetDialogFragment im
         AccountViewModel model = viewModel;
         TaggedString tag = new TaggedString("create_wallet_v2");
         ApplicationHolder3 holder = model.applicationHolder;
-        model.createWalletLiveData = new UntypedApiRequestG("post", holder.application.getApplicationContext(), createAccountRequest, tag, UpdatePhoneResponse.class).liveData;
+        model.createWalletLiveData = new UntypedApiRequest("post", holder.application.getApplicationContext(), createAccountRequest, tag, UpdatePhoneResponse.class).liveData;
         viewModel.createWalletLiveData.observe(this, new LinkAccountPhoneObserver(this));
     }
 }

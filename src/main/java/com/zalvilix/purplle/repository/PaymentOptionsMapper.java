@@ -13,10 +13,10 @@ public final class PaymentOptionsMapper implements Function1 {
 
     public final AddressHolder contextProvider;
 
-    public final UntypedApiRequestE resourceHolder;
+    public final ApiRequest resourceHolder;
 
 
-    public PaymentOptionsMapper(AddressHolder contextProvider, UntypedApiRequestE resourceHolder) {
+    public PaymentOptionsMapper(AddressHolder contextProvider, ApiRequest resourceHolder) {
         this.contextProvider = contextProvider;
         this.resourceHolder = resourceHolder;
     }

@@ -138,7 +138,7 @@ public final class PaymentOptionsRunnable implements Runnable {
                                 // Methods without details are skipped.
                                 if (paymentMethodsList.get(j).getPaymentMethodsDetails() != null) {
                                     if (paymentMethodsList.get(j).getPaymentMethodsDetails().getIsIntent() == 1 &&
-                                            StringUtils2.isPackageInstalled(context, paymentMethodsList.get(j).getPaymentMethodsDetails().getPackageName())) {
+                                            StringUtils2.isAppInstalled(context, paymentMethodsList.get(j).getPaymentMethodsDetails().getPackageName())) {
                                         // The first installed intent app wins. Its type is "upi"
                                         // and its value is the package name.
                                         paymentMethodsList2.add(paymentMethodsList.get(j));

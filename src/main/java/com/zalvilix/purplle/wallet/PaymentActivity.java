@@ -55,9 +55,9 @@ import com.zalvilix.purplle.model.paymentoptions.PurpllePaymentOptions;
 import com.zalvilix.purplle.model.wallet.CreateOrderResponse;
 import com.zalvilix.purplle.model.wallet.DortarixInfo;
 import com.zalvilix.purplle.model.wallet.DortarixResponse;
-import com.zalvilix.purplle.repository.PaymentOptionsMapper;
+import com.zalvilix.purplle.repository.ExecutorStarter;
 import com.zalvilix.purplle.repository.PaymentOptionsRequest;
-import com.zalvilix.purplle.repository.PaymentRepository;
+import com.zalvilix.purplle.repository.RepositoryState;
 import com.zalvilix.purplle.repository.PostApiRequest;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
@@ -72,7 +72,7 @@ import app.callbacks.MessageCallback;
 import app.conversion.EcommerceEvents;
 import app.core2.AppForegroundTracker;
 import app.core2.FontUtils;
-import app.helpers.ApiEndpoint;
+import app.helpers.TaggedString;
 import app.helpers.StringUtils2;
 import app.helpers.UtilsHolder;
 import app.model2.ProductDetails2;
@@ -333,8 +333,8 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
             parameters.put(getString(R.string.is_save_payment_reference), isSavePaymentReferenceEnabled);
         }
         parameters.toString();
-        ApiEndpoint endpoint = new ApiEndpoint("createorder");
-        PaymentRepository repository = paymentViewModel.repository;
+        TaggedString endpoint = new TaggedString("createorder");
+        RepositoryState repository = paymentViewModel.paymentRepository;
         // Every call replaces cardsLiveData with a new request and attaches a new observer tied to
         // this activity's lifecycle.
         paymentViewModel.cardsLiveData = new PostApiRequest("post", repository.application.getApplicationContext(),
@@ -904,11 +904,11 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
                     parameters.put(getString(R.string.slotCutoffTime), selectedSlot.getCutOffTime().toString());
             }
         }
-        ApiEndpoint endpoint = new ApiEndpoint("payment_options_v2");
-        PaymentRepository repository = paymentViewModel.repository;
+        TaggedString endpoint = new TaggedString("payment_options_v2");
+        RepositoryState repository = paymentViewModel.paymentRepository;
         PaymentOptionsRequest request = new PaymentOptionsRequest("get", repository.application.getApplicationContext(),
                 parameters, endpoint, PaymentOptionsResponse.class, 0);
-        PaymentOptionsMapper mapper = new PaymentOptionsMapper(repository, request);
+        ExecutorStarter mapper = new ExecutorStarter(repository, request);
         paymentViewModel.paymentOptionsResult = Transformations.switchMap(request.liveData, mapper);
         // The error view is hidden before the request, so a retry does not leave the previous
         // error on screen.

@@ -14,18 +14,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.address.AddressSaveTask
-import address.AddressSelectionResultHandler
-import address.BackClickListener
+import app.address.ButtonsSection
+import app.address.QuickRootViewUpdate
 import address.ChangeAddressListener
 import app.address.ClickHandler
-import address.EditAddressListener
+import app.address.HorizontalImageWidget
 import app.address.GeoCodeResultHandler
 import app.address.LocationPermissionClickListener
-import address.MapClickListener
-import address.PaymentOptionsResultHandler
+import app.address.BirthdayWidgetUpdater
+import app.address.FullSliderWidget
 import app.address.ReverseGeoCodeResultHandler
 import app.address.SlotsResultHandler
-import adapters.AddressAdapter2
+import app.ui.AddressAdapter2
 import app.callbacks.MessageCallback
 import com.zalvilix.analytics.AnalyticsTracker
 import com.zalvilix.purplle.Hilt_PurplleAndroidApplication
@@ -45,13 +45,14 @@ import com.zalvilix.purpllebase.model.common.deliverySlots.SlotsDetails
 import com.zalvilix.purpllebase.model.common.user.Address
 import com.zalvilix.purpllebase.model.common.user.PostAddressResponse
 import com.zalvilix.purpllebase.util.ItemClickListener
-import com.zalvilix.purpllebase.util.PermissionUtils
+import com.zalvilix.purpllebase.util.KeyboardUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityAddressListLatLongBinding
 import app.location2.LocationViewModel
-import helpers.ApiEndpoint
+import app.helpers.TaggedString
 import helpers.AppUtils
-import app.helpers.ViewExtensionsKt
+import app.helpers.hideView
+import app.helpers.showView
 import app.notification.LocationTracker
 import network.NetworkRequest
 import app.permission.PermissionBroadcastReceiver
@@ -117,7 +118,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
         // isLoaded takes the is_from_cart extra, isEditing takes is_from_edd, and selectedBtn
         // defaults to 1 when absent.
         listingViewModel.venueId = intent.getStringExtra(getString(R.string.venue_id_key))
-        listingViewModel.addressId = intent.getStringExtra(getString(R.string.address_id))
+        listingViewModel.addressId = intent.getStringExtra(getString(R.string.address_id)) ?: ""
         listingViewModel.isSelectingAddress = intent.getBooleanExtra(getString(R.string.is_from_my_address), false)
         listingViewModel.isLoaded = intent.getBooleanExtra(getString(R.string.is_from_cart), false)
         listingViewModel.isEditing = intent.getBooleanExtra(getString(R.string.is_from_edd), false)
@@ -160,7 +161,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
             AppUtils.setupActionBar(this@NewLatLongActivity, title)
         }
 
-        binding.addNewAddress.root.setOnClickListener(BackClickListener(this))
+        binding.addNewAddress.root.setOnClickListener(QuickRootViewUpdate(this))
 
         binding.searchLocationLayout.root.setOnClickListener {
             addNewAddressClicked()
@@ -263,13 +264,13 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
                             return
                         }
                         // request delivery slots for the address's pincode
-                        val slotsEndpoint = ApiEndpoint("slottedDelivery/getSlots")
+                        val slotsEndpoint = TaggedString("slottedDelivery/getSlots")
                         val params = HashMap<String, String?>()
                         params[locationViewModel.context.getString(R.string.pincode_str)] = addressVal.postalCode
                         val nextInt = Random().nextInt(1000)
                         val appContext: Hilt_PurplleAndroidApplication = locationViewModel.repository.application
                         nextInt.toString()
-                        val slotsLiveData: MutableLiveData<Pair<Resource<SlotsDetails>, ApiEndpoint>> =
+                        val slotsLiveData: MutableLiveData<Pair<Resource<SlotsDetails>, TaggedString>> =
                             NetworkRequest("get", appContext, params, slotsEndpoint, SlotsDetails::class.java, 0).asLiveData
                         locationViewModel.slotsResult = slotsLiveData
                         showProgress()
@@ -290,7 +291,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
                 listingViewModel.selectedIndex = adapterPosition
                 val addressVal = listingViewModel.defaultAddress
                 // Formatted before the sheet opens so the edit listener has the display text.
-                val addressString = listingViewModel.formatAddress(addressVal)
+                val addressString = AddressListingViewModel.formatAddress(addressVal)
                 listingViewModel.defaultAddress?.let{
                     val args: Bundle = Bundle()
                     args.putParcelable("address", it)
@@ -299,7 +300,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
                     editDialog.show(supportFragmentManager, "EditAddressBottomSheetDialog")
                     // show() commits the fragment transaction asynchronously, so the listener is
                     // set before the sheet is created.
-                    editDialog.listener = EditAddressListener(this, it, editDialog, addressString)
+                    editDialog.listener = HorizontalImageWidget(this, it, editDialog, addressString)
                 }
 
             }
@@ -338,14 +339,14 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
     fun refreshPermissionState() {
         if (AppPreferences.isQuickDeliveryEligible()) {
             if(listingViewModel.isSelectingAddress){
-                ViewExtensionsKt.hideView(binding.clUseMyCurrentLocationAddress.root)
-                ViewExtensionsKt.showView(binding.searchLocationLayout.root)
+                binding.clUseMyCurrentLocationAddress.root.hideView()
+                binding.searchLocationLayout.root.showView()
             } else {
-                ViewExtensionsKt.showView(binding.clUseMyCurrentLocationAddress.root)
-                ViewExtensionsKt.showView(binding.searchLocationLayout.root)
-                val hasFineLocation = PermissionUtils.hasPermission(PurplleApplication.instance, Manifest.permission.ACCESS_FINE_LOCATION)
+                binding.clUseMyCurrentLocationAddress.root.showView()
+                binding.searchLocationLayout.root.showView()
+                val hasFineLocation = KeyboardUtils.hasPermission(PurplleApplication.instance, Manifest.permission.ACCESS_FINE_LOCATION)
                 if (hasFineLocation) {
-                    ViewExtensionsKt.showView(binding.clUseMyCurrentLocationAddress.currentLocationDetails.root)
+                    binding.clUseMyCurrentLocationAddress.currentLocationDetails.root.showView()
                     binding.clUseMyCurrentLocationAddress.tvTitle.text = getString(R.string.use_my_current_location)
                     binding.clUseMyCurrentLocationAddress.tvAction.text = getString(R.string.my_location)
                     binding.clUseMyCurrentLocationAddress.ivLocation.setImageDrawable(
@@ -354,7 +355,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
                     // Each call in this state builds a new tracker through requestLocation.
                     requestLocation(false)
                 } else {
-                    ViewExtensionsKt.hideView(binding.clUseMyCurrentLocationAddress.currentLocationDetails.root)
+                    binding.clUseMyCurrentLocationAddress.currentLocationDetails.root.hideView()
                     binding.clUseMyCurrentLocationAddress.tvTitle.text = getString(R.string.location_permission_off)
                     binding.clUseMyCurrentLocationAddress.tvAction.text = getString(R.string.enable)
                     binding.clUseMyCurrentLocationAddress.tvDescription.text = getString(R.string.enable_location_for_better_experience)
@@ -367,13 +368,13 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
                 }
             }
         } else {
-            ViewExtensionsKt.hideView(binding.clUseMyCurrentLocationAddress.root)
-            ViewExtensionsKt.hideView(binding.searchLocationLayout.root)
+            binding.clUseMyCurrentLocationAddress.root.hideView()
+            binding.searchLocationLayout.root.hideView()
         }
     }
 
     fun requestLocation(fromPermission: Boolean) {
-        ViewExtensionsKt.showView(binding.clUseMyCurrentLocationAddress.currentLocationDetails.root)
+        binding.clUseMyCurrentLocationAddress.currentLocationDetails.root.showView()
 
         val builder = LocationTracker.LocationTrackerBuilder(this)
         // Updates are requested every 2000 ms, and each fix re-runs reverse geocoding and rebinds
@@ -401,7 +402,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
                     )
                 }
 
-                ViewExtensionsKt.showView(binding.clUseMyCurrentLocationAddress.currentLocationDetails.root)
+                binding.clUseMyCurrentLocationAddress.currentLocationDetails.root.showView()
 
 
                 locationViewModel.reverseGeocode(lat.toString(),lng.toString())
@@ -409,7 +410,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
                 val latStr = lat.toString()
                 val lngStr = lng.toString()
 
-                ViewExtensionsKt.showView(binding.clUseMyCurrentLocationAddress.currentLocationDetails.root)
+                binding.clUseMyCurrentLocationAddress.currentLocationDetails.root.showView()
 
 
                 locationViewModel.reverseGeoCodeResult?.observe(this@NewLatLongActivity, ReverseGeoCodeResultHandler(this@NewLatLongActivity,latStr,lngStr))
@@ -418,7 +419,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
                 // Tapping the card opens the map at the latest fix, replacing the permission
                 // listener set while access was off.
                 binding.clUseMyCurrentLocationAddress.root.setOnClickListener(
-                    MapClickListener(this@NewLatLongActivity,lat,lng)
+                    BirthdayWidgetUpdater(this@NewLatLongActivity,lat,lng)
                 )
             }
 
@@ -456,7 +457,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
     override fun onPermissionGranted(permission: String?) {
         // The granted permission may not be fine location, so that permission is checked again
         // before tracking starts.
-        if (PermissionUtils.hasPermission(PurplleApplication.instance, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (KeyboardUtils.hasPermission(PurplleApplication.instance, Manifest.permission.ACCESS_FINE_LOCATION)) {
             binding.clUseMyCurrentLocationAddress.ivLocation.setImageDrawable(
                 AppCompatResources.getDrawable(this, R.drawable.ic_location_revamp)
             )
@@ -520,11 +521,11 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
     }
 
     fun showProgress() {
-        ViewExtensionsKt.showView(binding.progressNonFullScreen)
+        binding.progressNonFullScreen.showView()
     }
 
     fun hideProgress() {
-        ViewExtensionsKt.hideView(binding.progressNonFullScreen)
+        binding.progressNonFullScreen.hideView()
     }
 
     fun showSlotSheet(details: SlotsDetails, address: Address) {
@@ -579,7 +580,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
 
         if (isEdd) {
             addressIntent.putExtra(getString(R.string.addressee), address?.addressee)
-            val addressString = listingViewModel.formatAddress(address)
+            val addressString = AddressListingViewModel.formatAddress(address)
             addressIntent.putExtra(getString(R.string.address_untranslatable), addressString)
             addressIntent.putExtra(getString(R.string.pincode_untranslatable), address?.postalCode)
             addressIntent.putExtra(getString(R.string.phone), address?.phone)
@@ -682,7 +683,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
      * sent so the server can shape the response.
      */
     fun loadCartData() {
-        ViewExtensionsKt.hideView(binding.networkErrorContainer)
+        binding.networkErrorContainer.hideView()
         showProgress()
         val map = HashMap<String, String>()
         // The same map is handed to the result handler.
@@ -691,7 +692,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
         map[getApplicationContext().getString(R.string.slottedDeliveryAB)] =
             AppPreferences.getSlottedDeliveryAb()
 
-        viewModel?.getUserAddresses(map)?.observe(this, PaymentOptionsResultHandler(this,map))
+        viewModel?.getUserAddresses(map)?.observe(this, FullSliderWidget(this,map))
     }
 
     fun setupAddressList(addressList: List<Address>) {
@@ -760,6 +761,6 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
      fun returnSelectedAddress(address: Address,isEdd: Boolean){
         // Progress stays visible until the selection result handler runs.
         showProgress()
-        saveViewModel?.selectAddressResult?.observe(this, AddressSelectionResultHandler(this,isEdd,address))
+        saveViewModel?.selectAddressResult?.observe(this, ButtonsSection(this,isEdd,address))
      }
 }
