@@ -22,7 +22,7 @@ class ButtonsSection(private val activity: NewLatLongActivity, private val isDef
             }
 
             Status.ERROR -> {
-                hideView(activity.binding.progressNonFullScreen)
+                activity.binding.progressNonFullScreen.hideView()
                 val errorAmountResponse = p1.first as Resource<*>
                 val moduleType = errorAmountResponse.moduleType
                 val responseDispatcher: Int = errorAmountResponse.statusCode
@@ -34,7 +34,7 @@ class ButtonsSection(private val activity: NewLatLongActivity, private val isDef
             }
 
             Status.SUCCESS -> {
-                hideView(activity.binding.progressNonFullScreen)
+                activity.binding.progressNonFullScreen.hideView()
                 val resource = p1.first as Resource<PostAddressResponse>
                 val responses: PostAddressResponse? = resource.data
                 // The status is compared case-insensitively against the localized success string,
@@ -74,7 +74,7 @@ class ButtonsSection(private val activity: NewLatLongActivity, private val isDef
             }
 
             Status.PAGE_ERROR -> {
-                hideView(activity.binding.progressNonFullScreen)
+                activity.binding.progressNonFullScreen.hideView()
             }
         }
     }

@@ -21,13 +21,13 @@ class DeleteAddressResultHandler(
         val response = p1 as Pair<*, *>?
         when ((response?.first as Resource<*>?)?.status) {
             Status.SUCCESS -> {
-                hideView(activity.binding.progressNonFullScreen)
+                activity.binding.progressNonFullScreen.hideView()
                 // Success depends only on the status. The response body is not read.
                 activity.onAddressDeleted()
             }
 
             Status.ERROR -> {
-                hideView(activity.binding.progressNonFullScreen)
+                activity.binding.progressNonFullScreen.hideView()
                 val resource = response!!.first as Resource<*>
                 val statusCode = resource.statusCode
                 val apiResponse = (response.first as Resource<*>?)?.apiResponse

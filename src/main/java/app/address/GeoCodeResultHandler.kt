@@ -21,7 +21,7 @@ class GeoCodeResultHandler(
     override fun invoke(pair: Any?) {
 
         val p = pair as Pair<*, *>
-        val res = p.first as Resource
+        val res = p.first as Resource<*>
 
         when (res.status) {
 
@@ -29,11 +29,11 @@ class GeoCodeResultHandler(
 
             Status.SUCCESS -> {
 
-                activity.hideLoader()
-                val xId = (p.first as Resource).data as GeoCodeApiResponse?
+                activity.hideProgress()
+                val xId = (p.first as Resource<*>).data as GeoCodeApiResponse?
                 xId?.x_id
 
-                val apiResponse = (p.first as Resource?)?.data as GeoCodeApiResponse?
+                val apiResponse = (p.first as Resource<*>?)?.data as GeoCodeApiResponse?
                 val location = apiResponse?.location
 
                 // Both coordinates must be present. Otherwise success ends with only the loader
@@ -58,16 +58,16 @@ class GeoCodeResultHandler(
             }
 
             Status.ERROR -> {
-                activity.hideLoader()
+                activity.hideProgress()
 
                 // The raw address string is tracked, or an empty string when it is null.
                 val trackingData = HashMap<String, String>().apply {
                     put(activity.getString(R.string.address_untranslatable), address ?: "")
                 }
 
-                val lastCapture = p.first as Resource?
+                val lastCapture = p.first as Resource<*>?
                 if (lastCapture != null)
-                    activity.locationViewModel().trackActivityResponse(
+                    activity.locationViewModel.trackActivityResponse(
                         "/neo/onboarding/geocoding",
                         lastCapture.moduleType ?: "",
                         lastCapture.message ?: "",
@@ -77,7 +77,7 @@ class GeoCodeResultHandler(
                         activity.getString(R.string.address_listing)
                     )
                 else
-                    activity.locationViewModel().trackActivityResponse(
+                    activity.locationViewModel.trackActivityResponse(
                         "/neo/onboarding/geocoding",
                         "", "",
                         trackingData,
@@ -86,8 +86,8 @@ class GeoCodeResultHandler(
                     )
             }
 
-            Status.EMPTY -> {
-                activity.hideLoader()
+            Status.NETWORK_ERROR -> {
+                activity.hideProgress()
             }
         }
     }

@@ -57,7 +57,7 @@ class HorizontalImageWidget(
                 // Without network no request is made and a snackbar is shown instead. The
                 // confirmation sheet is dismissed in both cases.
                 if (ApiUtils.isNetworkAvailable(activity)) {
-                    showView(activity.binding.progressNonFullScreen)
+                    activity.binding.progressNonFullScreen.showView()
                     val params = HashMap<String, String>()
                     params[activity.getString(R.string.address_id)] = addressId
                     val viewModel = activity.viewModel
@@ -78,7 +78,7 @@ class HorizontalImageWidget(
                         )
                     }
                 } else {
-                    hideView(activity.binding.progressNonFullScreen)
+                    activity.binding.progressNonFullScreen.hideView()
                     StringUtils2.showSnackbar(
                         activity,
                         activity.binding.container,

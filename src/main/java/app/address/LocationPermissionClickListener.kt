@@ -18,7 +18,7 @@ class LocationPermissionClickListener(
 
     override fun onClick(v: View?) {
 
-        activity.listingViewModel().trackAddressClick(
+        activity.listingViewModel.trackAddressClick(
             "",
             activity.getString(R.string.address_listing),
             "",
@@ -29,7 +29,7 @@ class LocationPermissionClickListener(
         )
 
         // Report the location access impression
-        val addressViewModel = activity.listingViewModel()
+        val addressViewModel = activity.listingViewModel
         val locationAccess = activity.getString(R.string.location_access)
         // These five lists are parallel. Index 0 describes the single impressed item at position
         // 1, so each list must get exactly one entry, in matching order.

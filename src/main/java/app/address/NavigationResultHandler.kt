@@ -4,7 +4,7 @@ import android.util.Pair
 import com.zalvilix.purplle.activity.ui.theme.ui.theme.NewLatLongActivity
 import com.zalvilix.purplle.model.cart.Resource
 import com.zalvilix.purplle.model.cart.Status
-import util.hideView
+import app.helpers.hideView
 
 /**
  * finishFlow chooses between closing the activity and navigating within it.
@@ -16,27 +16,27 @@ class NavigationResultHandler(
 
     override fun invoke(value: Any?) {
         val pair = value as Pair<*, *>?
-        val resource = pair?.first as Resource? ?: return
+        val resource = pair?.first as Resource<*>? ?: return
 
         with(activity) {
             when (resource.status) {
                 Status.SUCCESS,
                 Status.ERROR,
-                Status.EMPTY -> {
+                Status.NETWORK_ERROR -> {
 
-                    hideView(binding.progressBar)
+                    binding.progressNonFullScreen.hideView()
 
                     // Editing is checked before isLoaded. When neither holds, only the progress
                     // bar is hidden.
                     when {
-                        addressViewModel().isEditing -> {
+                        listingViewModel.isEditing -> {
                             if (finishFlow)
                                 finish()
                             else
                                 navigateBack()
                         }
 
-                        addressViewModel().isLoaded -> {
+                        listingViewModel.isLoaded -> {
                             if (finishFlow) {
                                 setResult(1011, null)
                                 finish()

@@ -7,7 +7,7 @@ import com.zalvilix.purplle.activity.ui.theme.ui.theme.NewLatLongActivity
 import com.zalvilix.purplle.model.cart.Resource
 import com.zalvilix.purplle.model.cart.Status
 import com.zalvilix.purplle.model.geocode.ReverseGeoCodeApiResponse
-import util.hideView
+import app.helpers.hideView
 
 /**
  * latitude and longitude are used here only for error tracking.
@@ -22,11 +22,11 @@ class ReverseGeoCodeResultHandler(
 
         val brl = value as Pair<*, *>
 
-        when ((brl.first as Resource).status) {
+        when ((brl.first as Resource<*>).status) {
 
             Status.SUCCESS -> {
-                hideView(activity.binding.emptyState.includedLayout.root)
-                val response = (brl.first as Resource?)?.data as ReverseGeoCodeApiResponse?
+                activity.binding.emptyState.includedLayout.root.hideView()
+                val response = (brl.first as Resource<*>?)?.data as ReverseGeoCodeApiResponse?
                 if (response != null) {
                     // The empty-state root is hidden in every case. The message text and colour
                     // change only when subText is non-null; otherwise the previous text stays.
@@ -42,7 +42,7 @@ class ReverseGeoCodeResultHandler(
             }
 
             Status.ERROR -> {
-                hideView(activity.binding.emptyState.includedLayout.root)
+                activity.binding.emptyState.includedLayout.root.hideView()
 
                 // Missing coordinates are recorded as empty strings, not omitted.
                 val trackingData = HashMap<String, String>().apply {
@@ -52,9 +52,9 @@ class ReverseGeoCodeResultHandler(
 
                 // The non-null branch tracks the Resource's own fields under address_listing. The
                 // other branch sends empty fields and a zero status code under address_list.
-                val res = brl.first as Resource?
+                val res = brl.first as Resource<*>?
                 if (res != null)
-                    activity.locationViewModel().trackActivityResponse(
+                    activity.locationViewModel.trackActivityResponse(
                         "/neo/onboarding/geocoding/reverse",
                         res.moduleType ?: "",
                         res.message ?: "",
@@ -64,7 +64,7 @@ class ReverseGeoCodeResultHandler(
                         activity.getString(R.string.address_listing)
                     )
                 else
-                    activity.locationViewModel().trackActivityResponse(
+                    activity.locationViewModel.trackActivityResponse(
                         "/neo/onboarding/geocoding/reverse",
                         "", "",
                         trackingData,
@@ -77,8 +77,8 @@ class ReverseGeoCodeResultHandler(
                 // Do nothing if currently loading
             }
 
-            Status.EMPTY -> {
-                hideView(activity.binding.emptyState.includedLayout.root)
+            Status.NETWORK_ERROR -> {
+                activity.binding.emptyState.includedLayout.root.hideView()
             }
         }
     }

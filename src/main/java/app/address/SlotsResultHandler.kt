@@ -19,35 +19,35 @@ class SlotsResultHandler(
         // Unchecked casts: a value that is not a Pair whose first element is a Resource throws
         // ClassCastException.
         val p = pair as Pair<*, *>
-        val res = p.first as Resource
+        val res = p.first as Resource<*>
 
         when (res.status) {
 
             Status.SUCCESS -> {
 
                 val slots = res.data as SlotsDetails?
-                activity.hideLoader()
+                activity.hideProgress()
                 // The loader is already hidden here, so a null payload leaves the screen idle
                 // without proceeding or asking for a slot.
                 if (slots == null) return
 
                 if (slots.hasSlots == true) {
 
-                    if (activity.listingViewModel().selectedSlot == null) {
+                    if (activity.listingViewModel.selectedSlot == null) {
                         // No slot chosen yet → force selection
                         activity.showSlotSelection(slots, address)
                     } else {
 
                         // On page index 1 the default slot decides. Elsewhere the chosen slot
                         // counts only if it is still among the freshly returned slots.
-                        val validSlot = when (activity.listingViewModel().pageIndex) {
+                        val validSlot = when (activity.listingViewModel.pageIndex) {
 
                             // Must use default slot
                             1 ->
                                 slots.defaultSlot
 
                             else -> {
-                                val selected = activity.listingViewModel().selectedSlot
+                                val selected = activity.listingViewModel.selectedSlot
                                 if (selected != null && slots.slots?.contains(selected) == true) {
                                     selected
                                 } else null
@@ -68,14 +68,14 @@ class SlotsResultHandler(
             }
 
             Status.ERROR -> {
-                activity.hideLoader()
+                activity.hideProgress()
             }
 
             // The loader stays visible while loading.
             Status.LOADING -> Unit
 
-            Status.EMPTY -> {
-                activity.hideLoader()
+            Status.NETWORK_ERROR -> {
+                activity.hideProgress()
                 Toast.makeText(activity.applicationContext, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
             }
         }

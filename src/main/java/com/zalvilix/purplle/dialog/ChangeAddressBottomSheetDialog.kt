@@ -20,7 +20,7 @@ import com.zalvilix.purpllebase.util.ItemClickListener
 import com.zalvilix.purpllebase.views.PurplleTextView
 import app.address.AddressChangeData
 import app.helpers.StringUtils2
-import helpers.hideView
+import app.helpers.hideView
 import app.ui.binding.DetailRowBinding
 import app.ui.binding.ItemWithImageBinding
 import app.ui.callbacks.SoftInputSheetShowListener
@@ -185,7 +185,7 @@ class ChangeAddressBottomSheetDialog : BottomSheetDialogFragment(), ItemClickLis
                 }
             }
         } ?: run {
-            hideView(binding.includedLayout.root)
+            binding.includedLayout.root.hideView()
         }
     }
 
