@@ -85,7 +85,7 @@ class LocationRequestCoroutine(private val sheet: CheckoutLocationBottomSheet) {
         }
 
         override fun onLocationUnavailable() {
-            sheet.locationSearchHelper?.let { androidx.lifecycle.d_2.b(it, sheet) }
+            sheet.locationSearchHelper?.let { sheet.lifecycle.removeObserver(it) }
             sheet.hideProgressBar()
         }
 

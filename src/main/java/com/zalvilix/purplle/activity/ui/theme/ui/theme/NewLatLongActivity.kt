@@ -54,7 +54,7 @@ import helpers.AppUtils
 import app.helpers.hideView
 import app.helpers.showView
 import app.notification.LocationTracker
-import network.NetworkRequest
+import com.zalvilix.purplle.repository.BaseApiRequest
 import app.permission.PermissionBroadcastReceiver
 import app.prefs.AppPreferences
 import com.google.android.gms.common.api.GoogleApiClient
@@ -140,9 +140,9 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
             listingViewModel.pageName = "saved_addresses"
         }
 
-        getAddressList(listingViewModel.pageName, "default", null)
+        setPageInfo(listingViewModel.pageName, "default", null)
         val bottomNavXid = AppPreferences.getBottomNavXid()
-        AnalyticsTracker.sendPageViewEvent(
+        AnalyticsTracker.trackPageView(
             listingViewModel.context,
             listingViewModel.pageName,
             "default",
@@ -266,12 +266,12 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
                         // request delivery slots for the address's pincode
                         val slotsEndpoint = TaggedString("slottedDelivery/getSlots")
                         val params = HashMap<String, String?>()
-                        params[locationViewModel.context.getString(R.string.pincode_str)] = addressVal.postalCode
+                        params[locationViewModel.application.getString(R.string.pincode_str)] = addressVal.postalCode
                         val nextInt = Random().nextInt(1000)
-                        val appContext: Hilt_PurplleAndroidApplication = locationViewModel.repository.application
+                        val appContext: Hilt_PurplleAndroidApplication = locationViewModel.apiRepository.application
                         nextInt.toString()
                         val slotsLiveData: MutableLiveData<Pair<Resource<SlotsDetails>, TaggedString>> =
-                            NetworkRequest("get", appContext, params, slotsEndpoint, SlotsDetails::class.java, 0).asLiveData
+                            object : BaseApiRequest<Resource<SlotsDetails>, TaggedString, SlotsDetails>("get", appContext, params, slotsEndpoint, SlotsDetails::class.java, 0) {}.liveData
                         locationViewModel.slotsResult = slotsLiveData
                         showProgress()
                         showProgress()
@@ -413,7 +413,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
                 binding.clUseMyCurrentLocationAddress.currentLocationDetails.root.showView()
 
 
-                locationViewModel.reverseGeoCodeResult?.observe(this@NewLatLongActivity, ReverseGeoCodeResultHandler(this@NewLatLongActivity,latStr,lngStr))
+                locationViewModel.reverseGeocodeResult?.observe(this@NewLatLongActivity, ReverseGeoCodeResultHandler(this@NewLatLongActivity,latStr,lngStr))
 
 
                 // Tapping the card opens the map at the latest fix, replacing the permission
@@ -424,7 +424,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
             }
 
             override fun onLocationUnavailable() {
-                locationTracker?.let { androidx.lifecycle.d_2.b(it, this@NewLatLongActivity) }
+                locationTracker?.let { lifecycle.removeObserver(it) }
             }
 
             override fun onError(googleApiClient: GoogleApiClient, message: String) {}
@@ -483,7 +483,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
         // Any previously stored slot is cleared before selecting. showSlotSheet saves the new slot
         // only after this call, so the fresh choice is not wiped.
         AppPreferences.clearSelectedSlot()
-        saveViewModel?.selectAddress(address.addressId)
+        saveViewModel?.saveAddress(address.addressId)
         // ViewModelProvider returns the same instance for this activity on repeat calls.
         pincodeViewModel = ViewModelProvider(this, PincodeViewModelFactory(application, this))[PincodeViewModel::class.java]
         // Must come after selectAddress so the observer is attached to the result that call
@@ -553,7 +553,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
 
                 // The confirm event is sent only when the chosen slot has delivery text.
                 selectedSlot?.slotDeliveryText?.let {
-                    val eventJsonData = AnalyticsTracker.buildInteractionEvent(
+                    val eventJsonData = AnalyticsTracker.newShopHomeEvent(
                         "address_listing",
                         "address_listing",
                         "address_listing",
@@ -565,7 +565,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
                         "0",
                         ""
                     )
-                    EventDataBuilder.sendEvent(listingViewModel.context, "interaction", eventJsonData)
+                    EventDataBuilder.trackEvent(listingViewModel.context, "interaction", eventJsonData)
                 }
             }
         }
@@ -761,6 +761,6 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
      fun returnSelectedAddress(address: Address,isEdd: Boolean){
         // Progress stays visible until the selection result handler runs.
         showProgress()
-        saveViewModel?.selectAddressResult?.observe(this, ButtonsSection(this,isEdd,address))
+        saveViewModel?.saveResult?.observe(this, ButtonsSection(this,isEdd,address))
      }
 }
