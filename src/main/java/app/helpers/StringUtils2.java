@@ -21,6 +21,7 @@ import com.zalvilix.purpllebase.model.common.user.Address;
 import com.zalvilix.purpllebase.model.common.user.PostalCodeResponse;
 
 import java.io.File;
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -162,5 +163,15 @@ public final class StringUtils2 {
         } catch (PackageManager.NameNotFoundException | NullPointerException e) {
             return false;
         }
+    }
+
+    /** An amount as the payment screens print it after the currency sign: at most two decimals, none for whole amounts. */
+    public static String formatAmount(double amount) {
+        return new DecimalFormat("0.##").format(amount);
+    }
+
+    /** The colour resource shown while a payment logo loads; the same light colour at every position. */
+    public static int getPlaceholderColor(int position) {
+        return R.color.smokey_white;
     }
 }
