@@ -45,8 +45,8 @@ import app.helpers.StringUtils2;
 import app.helpers.UtilsHolder;
 import app.core2.DrawerItem2;
 import app.core2.FontUtils;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.model2.ProductDetails2;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
@@ -366,7 +366,7 @@ public final class AddressAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                 // the load, and the bordered background is set on every real bind.
                 if (products.getImages() != null && products.getImages().getMobile() != null &&
                         !products.getImages().getMobile().isEmpty()) {
-                    ImageRequest imageRequest = ImageLoader.getInstance().load(products.getImages().getMobile());
+                    RequestCreator imageRequest = Picasso.get().load(products.getImages().getMobile());
                     imageRequest.placeholder(R.drawable.default_product_image_50_x_50);
                     imageRequest.into(productImage, null);
                 }

@@ -38,8 +38,8 @@ import com.zalvilix.purpllebase.views.CircleImageView;
 import app.helpers.StringUtils2;
 import app.core2.FontUtils;
 
-import app.imaging.ImageLoader;
-import app.imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -175,7 +175,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
         String imageUrl = item.getImageUrl();
         Context ctx = this.context;
         if (imageUrl != null && !imageUrl.isEmpty()) {
-            ImageRequest rb = ImageLoader.getInstance().load(item.getImageUrl());
+            RequestCreator rb = Picasso.get().load(item.getImageUrl());
             // The placeholder varies with the row position, so neighbouring rows without a loaded
             // image do not look identical.
             rb.placeholder(StringUtils2.positionDrawable(holder.getAdapterPosition()));
@@ -254,7 +254,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                 computePayableAmount(paymentViewHolder, item);
                 String imageUrl = item.getImageUrl();
                 if (imageUrl != null && !imageUrl.trim().isEmpty()) {
-                    ImageRequest request = ImageLoader.getInstance().load(imageUrl);
+                    RequestCreator request = Picasso.get().load(imageUrl);
                     request.placeholder(R.drawable.circle_img_placeholder);
                     request.error(R.drawable.circle_img_placeholder);
                     request.into(paymentViewHolder.itemImage, null);
@@ -480,7 +480,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                         (int) Math.round(ctx.getResources().getDisplayMetrics().widthPixels * 0.12));
                 String imageUrl = item.getImageUrl();
                 if (imageUrl != null && !imageUrl.trim().isEmpty()) {
-                    ImageRequest request = ImageLoader.getInstance().load(imageUrl);
+                    RequestCreator request = Picasso.get().load(imageUrl);
                     request.placeholder(R.drawable.circle_img_placeholder);
                     request.error(R.drawable.circle_img_placeholder);
                     request.into(paymentViewHolder.logo, null);

@@ -35,8 +35,8 @@ import com.zalvilix.purpllebase.util.ItemClickListener;
 import app.helpers.StringUtils2;
 import app.helpers.UtilsHolder;
 
-import app.images.ImageLoader;
-import app.images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -320,7 +320,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                     holder.secondaryText.setVisibility(View.VISIBLE);
                     String bankIcon = netBankingDetail.getIcon();
                     if (bankIcon != null && !bankIcon.isEmpty()) {
-                        ImageRequest bankImageRequest = ImageLoader.get().load(bankIcon);
+                        RequestCreator bankImageRequest = Picasso.get().load(bankIcon);
                         bankImageRequest.placeholder(StringUtils2.getPlaceholderColor(0));
                         bankImageRequest.into(holder.itemImage, null);
                     }
@@ -900,7 +900,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
                 String icon = paymentMethods.getImageUrl();
                 if (icon != null && !icon.isEmpty()) {
-                    ImageRequest imageRequest1 = ImageLoader.get().load(icon);
+                    RequestCreator imageRequest1 = Picasso.get().load(icon);
                     imageRequest1.placeholder(StringUtils2.getPlaceholderColor(0));
                     imageRequest1.into(holder.itemImage, null);
                 }
@@ -963,7 +963,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                 String icon = paymentMethods.getImageUrl();
 
                 if (icon != null && !icon.isEmpty()) {
-                    ImageRequest imageRequest = ImageLoader.get().load(icon);
+                    RequestCreator imageRequest = Picasso.get().load(icon);
                     imageRequest.placeholder(StringUtils2.getPlaceholderColor(0));
                     imageRequest.into(holder.itemImage, null);
                 }
@@ -994,7 +994,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                             holder.codHelperMessage.setText(Html.fromHtml(paymentMethods.getDisableStrictMessage()));
 
                             if ((paymentMethods.getDisableIconUrl() != null) && !paymentMethods.getDisableIconUrl().trim().isEmpty()) {
-                                ImageRequest imageRequest = ImageLoader.get().load(paymentMethods.getDisableIconUrl());
+                                RequestCreator imageRequest = Picasso.get().load(paymentMethods.getDisableIconUrl());
                                 imageRequest.error(R.drawable.new_elite_logo);
                                 imageRequest.placeholder(R.color.placeholder_one);
                                 imageRequest.into(holder.eliteLogo, null);

@@ -19,8 +19,8 @@ import com.zalvilix.purplle.model.wallet.StoredCard;
 import com.zalvilix.purplle.model.wallet.WalletInfo;
 import com.zalvilix.purplle.model.wallet.Widget;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public final class SavedPaymentAdapter extends RecyclerView.Adapter {
                 // The tag holds the adapter position so the shared onClick can find the item. It
                 // is set on every bind because holders are reused for other rows.
                 viewHolder.deleteUpiButton.setTag(viewHolder.getAdapterPosition());
-                ImageRequest imgRequest = ImageLoader.getInstance().load(upiInfo.getImage_url());
+                RequestCreator imgRequest = Picasso.get().load(upiInfo.getImage_url());
                 imgRequest.placeholder(R.color.smokey_white);
                 imgRequest.into(viewHolder.upiLogo, null);
                 // The last entry hides its divider. Both branches set visibility because a
@@ -128,7 +128,7 @@ public final class SavedPaymentAdapter extends RecyclerView.Adapter {
                 WalletInfo walletInfo = savedWallet.getWalletInfo();
                 viewHolder.walletName.setText(walletInfo.getName());
                 viewHolder.delinkButton.setTag(viewHolder.getAdapterPosition());
-                ImageRequest walletImageRequest = ImageLoader.getInstance().load(walletInfo.getImage());
+                RequestCreator walletImageRequest = Picasso.get().load(walletInfo.getImage());
                 walletImageRequest.placeholder(R.color.smokey_white);
                 walletImageRequest.into(viewHolder.walletLogo, null);
                 viewHolder.delinkButton.setTag(viewHolder.getAdapterPosition());

@@ -124,7 +124,7 @@ public class SavedPaymentActivity extends AndroidBaseActivity implements ItemCli
                     } else {
                         progressBar.setVisibility(View.GONE);
                         networkErrorContainer.setVisibility(View.GONE);
-                        StringUtils2.showRetryError(SavedPaymentActivity.this, networkErrorContainer, getString(R.string.something_went_wrong), response.second.text, new SavedPaymentCallback(SavedPaymentActivity.this));
+                        StringUtils2.showErrorView(SavedPaymentActivity.this, networkErrorContainer, getString(R.string.something_went_wrong), response.second.text, new SavedPaymentCallback(SavedPaymentActivity.this));
                     }
                     break;
                 case LOADING:
@@ -140,12 +140,12 @@ public class SavedPaymentActivity extends AndroidBaseActivity implements ItemCli
                     if (statusCode == 406) {
                         loadSavedPayments();
                     } else if (ApiUtils.isRetryableStatus(statusCode)) {
-                        StringUtils2.showRetryError(SavedPaymentActivity.this, networkErrorContainer, errorMsg, response.second.text, new SavedPaymentCallback(SavedPaymentActivity.this));
+                        StringUtils2.showErrorView(SavedPaymentActivity.this, networkErrorContainer, errorMsg, response.second.text, new SavedPaymentCallback(SavedPaymentActivity.this));
                     }
                     break;
                 case NETWORK_ERROR:
                     // Network errors pass a fixed tag instead of the response text.
-                    StringUtils2.showRetryError(SavedPaymentActivity.this, networkErrorContainer, getString(R.string.network_failure_msg), "paymentoptions", new SavedPaymentCallback(SavedPaymentActivity.this));
+                    StringUtils2.showErrorView(SavedPaymentActivity.this, networkErrorContainer, getString(R.string.network_failure_msg), "paymentoptions", new SavedPaymentCallback(SavedPaymentActivity.this));
                     break;
             }
         });

@@ -40,7 +40,7 @@ import com.zalvilix.purpllebase.util.KeyboardUtils;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 
 import app.helpers.TaggedString;
-import app.images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.prefs.AppPreferences2;
 import app.ui.callbacks.BottomSheetShowListener3;
 import app.ui.callbacks.LazyPayLinkSpan;
@@ -145,7 +145,7 @@ public class LinkAccountBottomSheetFragment extends BottomSheetDialogFragment im
                 showOtpStep();
             }
             else if(paymentMethod != null) {
-                ImageLoader.get().load(paymentMethod.getImageUrl()).into(walletLogoView, null);
+                Picasso.get().load(paymentMethod.getImageUrl()).into(walletLogoView, null);
                 String linkWalletText = getString(R.string.link_wallet_with_number, paymentMethod.getDisplayName());
                 primaryTextView.setText(linkWalletText);
                 // The stored phone number gets a "+91 " prefix. If no phone is stored, only "+91 "
@@ -183,7 +183,7 @@ public class LinkAccountBottomSheetFragment extends BottomSheetDialogFragment im
             // here.
             otpInput.setFilters(new InputFilter[] {new InputFilter.LengthFilter(4)});
             walletLogoView.setVisibility(View.VISIBLE);
-            ImageLoader.get().load(paymentMethod.getImageUrl()).into(walletLogoView, null);
+            Picasso.get().load(paymentMethod.getImageUrl()).into(walletLogoView, null);
             primaryTextView.setText(getString(R.string.link_caps) + " " + paymentMethod.getDisplayName());
         }else{
             // Only non-lazy-pay methods get the wallet suffix in the title.
