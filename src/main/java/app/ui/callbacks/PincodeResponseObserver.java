@@ -41,13 +41,13 @@ public final class PincodeResponseObserver implements Observer {
                     // response only if it asks for its message to be shown. Any other message is
                     // tracked and reported as a pincode error.
                     if (data.getStatus() == 1) {
-                        sheet.onPostalCodeResponse(data, this.params);
+                        sheet.showPostalCodeSuccess(data, this.params);
                         return;
                     }
                     // A non-success response without a message ends here with no callback.
                     if (data.getMessage() != null) {
                         if (data.getIsShowMessage()) {
-                            sheet.onPostalCodeResponse(data, this.params);
+                            sheet.showPostalCodeSuccess(data, this.params);
                             return;
                         }
                         sheet.trackApiError(0, data.getMessage(), "pincode_error",

@@ -152,7 +152,7 @@ public class AddressListActivity extends AndroidBaseActivity implements ItemClic
             addressListType = "saved_addresses";
         }
 
-        initPageTracking(addressListType, "default", null);
+        setPageInfo(addressListType, "default", null);
         AnalyticsTracker.trackPageView(getApplicationContext(), addressListType, "default", getString(R.string.address_listing), "page", trackingId);
 
     }
@@ -204,7 +204,7 @@ public class AddressListActivity extends AndroidBaseActivity implements ItemClic
     }
 
     public final void trackActivityResponse(int statusCode, String message, String type, String target, String detail, HashMap params) {
-        ProductDetails2 responseEvent = AnalyticsTracker.newActivityResponseEvent(addressListType, "default", "", 0, "page", target, type, message, params, detail, statusCode);
+        ProductDetails2 responseEvent = AnalyticsTracker.newApiErrorEvent(addressListType, "default", "", 0, "page", target, type, message, params, detail, statusCode);
         EventDataBuilder.trackEvent(getApplicationContext(), "activity_response", responseEvent);
     }
 
@@ -362,7 +362,7 @@ public class AddressListActivity extends AndroidBaseActivity implements ItemClic
                 args.putParcelable("address", selected);
                 dialog.setArguments(args);
                 dialog.show(((AppCompatActivity) v.getContext()).getSupportFragmentManager(), "EditAddressBottomSheetDialog");
-                dialog.addressActionListener = new EditAddressBottomSheetDialog.AddressActionListener() {
+                dialog.listener = new EditAddressBottomSheetDialog.AddressActionListener() {
                     @Override
                     public void onEdit(Address address) {
                         selectedAddress = address;

@@ -677,7 +677,7 @@ public class EstimatedDeliveryActivity extends AndroidBaseActivity implements It
                     sheet.show(getSupportFragmentManager(), "EditAddressBottomSheetDialog");
                     // The listener is attached after show. The sheet is shown with no listener
                     // until this line runs.
-                    sheet.listener = new SlotSelectionListener(this, sheet);
+                    sheet.listener = new EstimatedDeliverySlotListener(this, sheet);
                 }
                 break;
             case R.id.close_cross_icon:

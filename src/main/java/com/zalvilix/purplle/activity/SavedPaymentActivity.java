@@ -29,9 +29,9 @@ import com.zalvilix.purplle.model.accountDetails.SavedPaymentResponse;
 import com.zalvilix.purplle.model.wallet.StoredCard;
 import com.zalvilix.purplle.model.wallet.WalletInfo;
 import com.zalvilix.purplle.model.wallet.Widget;
-import com.zalvilix.purplle.repository.ApiRequest;
-import com.zalvilix.purplle.repository.ApiResponseMapper;
-import com.zalvilix.purplle.repository.SavedPaymentRepository;
+import com.zalvilix.purplle.repository.PairExecutorMapper;
+import com.zalvilix.purplle.repository.SavedPaymentHolder;
+import com.zalvilix.purplle.repository.SavedPaymentRequest;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
@@ -101,11 +101,11 @@ public class SavedPaymentActivity extends AndroidBaseActivity implements ItemCli
         HashMap<String, String> headerMap = d_2.c(progressBar, 0);
         SavedPaymentViewModel viewModel = savedPaymentViewModel;
         TaggedString tag = new TaggedString("saved_paymentdetails");
-        SavedPaymentRepository repository = viewModel.repository;
-        ApiRequest request = new ApiRequest("get", repository.application.getApplicationContext(), headerMap, tag,
+        SavedPaymentHolder repository = viewModel.paymentRepository;
+        SavedPaymentRequest request = new SavedPaymentRequest("get", repository.application.getApplicationContext(), headerMap, tag,
                 SavedPaymentResponse.class, 0);
         // switchMap emits nothing until the result is observed on the next line.
-        viewModel.savedPaymentsLiveData = Transformations.switchMap(request.liveData, new ApiResponseMapper(repository, request));
+        viewModel.savedPaymentsLiveData = Transformations.switchMap(request.liveData, new PairExecutorMapper(repository, request));
         savedPaymentViewModel.savedPaymentsLiveData.observe(this, response -> {
             // LOADING only shows the progress bar; every other branch either renders the list or
             // shows an error, or in some ERROR cases leaves the screen as it is.

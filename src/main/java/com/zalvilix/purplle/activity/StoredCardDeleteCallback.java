@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer;
 import com.zalvilix.purplle.model.accountDetails.SavedPaymentResponse;
 import com.zalvilix.purplle.model.cart.Resource;
 import com.zalvilix.purplle.model.wallet.StoredCard;
-import com.zalvilix.purplle.repository.SavedPaymentApiRequest;
-import com.zalvilix.purplle.repository.SavedPaymentRepository;
+import com.zalvilix.purplle.repository.SavedPaymentHolder;
+import com.zalvilix.purplle.repository.SavedPaymentRequest;
 import com.zalvilix.purpllebase.util.ConfirmDialogListener;
 
 import java.util.HashMap;
@@ -44,9 +44,9 @@ public final class StoredCardDeleteCallback implements ConfirmDialogListener {
             params.put("user_id", AppPreferences.getUserId(paymentActivity.getApplicationContext()));
             SavedPaymentViewModel viewModel = paymentActivity.savedPaymentViewModel;
             TaggedString request = new TaggedString("deletecard");
-            SavedPaymentRepository repository = viewModel.repository;
-            viewModel.deleteCardLiveData = new SavedPaymentApiRequest("get", repository.context.getApplicationContext(),
-                    params, request, SavedPaymentResponse.class).liveData;
+            SavedPaymentHolder repository = viewModel.paymentRepository;
+            viewModel.deleteCardLiveData = new SavedPaymentRequest("get", repository.application.getApplicationContext(),
+                    params, request, SavedPaymentResponse.class, 0).liveData;
 
             paymentActivity.savedPaymentViewModel.deleteCardLiveData.observe(paymentActivity, (Observer)(response -> {
                 if (((Resource)((Pair)response).first).status.toString().equalsIgnoreCase("success")) {

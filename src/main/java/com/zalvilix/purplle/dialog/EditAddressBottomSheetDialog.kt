@@ -38,6 +38,7 @@ class EditAddressBottomSheetDialog : BottomSheetDialogFragment(), ItemClickListe
      * Not stored in arguments. A fragment recreated by the system starts with this null, and taps
      * then only dismiss.
      */
+    @JvmField
     var listener: AddressActionListener? = null
     /**
      * Assigned in onCreateView. onViewCreated reads it, so it relies on that call order.

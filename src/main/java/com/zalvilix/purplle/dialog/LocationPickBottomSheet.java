@@ -58,7 +58,7 @@ import java.util.HashMap;
  * Bottom sheet where the user enters a pin code or picks a saved address. The view model holds a
  * reference back to this sheet.
  */
-public class LocationPickBottomSheet extends BottomSheetDialogFragment implements Animator.AnimatorListener, ConfirmLocationBottomSheet.ConfirmLocationListener {
+public class LocationPickBottomSheet extends BottomSheetDialogFragment implements Animator.AnimatorListener, ConfirmLocationBottomSheet.LocationSelectionListener {
 
     public PincodeBinding binding;
     public PincodeViewModel viewModel;
@@ -119,8 +119,8 @@ public class LocationPickBottomSheet extends BottomSheetDialogFragment implement
         // The fragment itself handles cancel, so a tap outside or the back key goes through the
         // DialogFragment cancel path.
         bottomSheetDialog.setOnCancelListener(this);
-        bottomSheetDialog.c().X = true;
-        bottomSheetDialog.c().v(3);
+        bottomSheetDialog.getBehavior().setSkipCollapsed(true);
+        bottomSheetDialog.getBehavior().setState(3);
         return bottomSheetDialog;
     }
 
@@ -155,7 +155,7 @@ public class LocationPickBottomSheet extends BottomSheetDialogFragment implement
         viewModel.bottomSheet = this;
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        binding.lottieView.a(this);
+        binding.lottieView.addAnimatorListener(this);
 
         // Clearing the transformation makes the typed digits show exactly as entered.
         binding.pincodeEditText.setTransformationMethod(null);
@@ -217,8 +217,8 @@ public class LocationPickBottomSheet extends BottomSheetDialogFragment implement
      */
     public void initLocationClient() {
         LocationTracker.LocationTrackerBuilder builder = new LocationTracker.LocationTrackerBuilder(getContext());
-        builder.interval = 2000L;
-        builder.fastestInterval = 2000;
+        builder.intervalMillis = 2000L;
+        builder.fastestIntervalMillis = 2000;
         builder.callback = new LocationPickCallback(LocationPickBottomSheet.this);
         locationClient = new LocationTracker(builder);
         getLifecycle().addObserver(locationClient);

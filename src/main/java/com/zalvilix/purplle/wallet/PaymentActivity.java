@@ -1577,7 +1577,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
      */
     public void trackPaymentFailure(int exceptionCode, String message, String exceptionText, String place, String placeName, HashMap<String, String> properties) {
         properties.put(getApplicationContext().getString(R.string.device_id), AppPreferences.getDeviceId(getApplicationContext()));
-        ProductDetails2 productData = AnalyticsTracker.newActivityResponseEvent("payment_methods",
+        ProductDetails2 productData = AnalyticsTracker.newApiErrorEvent("payment_methods",
                 getString(R.string.default_str), "", 0, getString(R.string.page),
                 place, exceptionText, message, properties, placeName, exceptionCode);
         EventDataBuilder.trackEvent(getApplicationContext(), "activity_response", productData);
