@@ -151,11 +151,11 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         break;
                     }
                     ArrayList<PaymentAlerts> paymentAlerts = item.getPaymentAlerts();
-                    AlertClickListener alertClickListener = new AlertClickListener(this, holder);
+                    PaymentAlertClickListener2 alertClickListener = new PaymentAlertClickListener2(this, holder);
                     PaymentAlertAdapter alertAdapter = new PaymentAlertAdapter();
                     alertAdapter.context = activity;
                     alertAdapter.alerts = paymentAlerts;
-                    alertAdapter.listener = alertClickListener;
+                    alertAdapter.clickListener = alertClickListener;
                     holder.childAdapter = alertAdapter;
                     holder.paymentOptionRecycler.setAdapter(alertAdapter);
                     break;
@@ -191,7 +191,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                 bindAlert(holder, item);
                 holder.itemHeader.setText(item.getDisplayName());
                 if (holder.innerAdapter == null) {
-                    MethodGroupSelectListener methodGroupSelectListener = new MethodGroupSelectListener(this, holder);
+                    PaymentItemClickListener methodGroupSelectListener = new PaymentItemClickListener(this, holder);
                     holder.innerAdapter = new PaymentMethodsAdapter(activity, methodGroupSelectListener, item.getMethods(), holder.getItemViewType(), selectedPosition, walletApplied, walletUsableAmount, orderAmount, -1);
                     holder.paymentOptionRecycler.setAdapter(holder.innerAdapter);
                 } else {
@@ -325,7 +325,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         bankImageRequest.into(holder.itemImage, null);
                     }
                 }
-                holder.commonItemRoot.setOnClickListener(new NetBankingClickListener(item, holder, this));
+                holder.commonItemRoot.setOnClickListener(new PaymentOptionClickListener(item, holder, this));
                 break;
             case 7:
             case 21:
@@ -355,7 +355,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                     holder.tertiaryText.setVisibility(View.GONE);
                     holder.itemDivider.setVisibility(View.GONE);
                 }
-                holder.payUsingOtherModesLayout.setOnClickListener(new OtherModesClickListener(item, holder, this));
+                holder.payUsingOtherModesLayout.setOnClickListener(new PaymentOptionClickListener(item, holder, this));
                 break;
             case 13:
             case 16:
@@ -399,7 +399,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                 bindAlert(holder, item);
                 holder.itemHeader.setText(item.getDisplayName());
                 if (holder.innerAdapter == null) {
-                    MethodListSelectListener methodListSelectListener = new MethodListSelectListener(this, holder);
+                    PaymentItemClickListener methodListSelectListener = new PaymentItemClickListener(this, holder);
                     holder.innerAdapter = new PaymentMethodsAdapter(activity, methodListSelectListener, item.getMethods(), holder.getItemViewType(), selectedPosition, walletApplied, walletUsableAmount, orderAmount, -1);
                     holder.paymentOptionRecycler.setAdapter(holder.innerAdapter);
                 } else {
@@ -480,7 +480,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                 // Set on every bind, including for rows whose button layout is hidden above.
                 holder.viewAllUpiOptions.setVisibility(View.VISIBLE);
                 holder.downArrow.setVisibility(View.VISIBLE);
-                holder.viewAllButtonLayout.setOnClickListener(new PaymentOptionClickListener3(this, holder));
+                holder.viewAllButtonLayout.setOnClickListener(new ExpandClickListener(this, holder));
                 break;
 
             case 24:
@@ -797,7 +797,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
                                     if (codChargeGst.getMessage() != null && !codChargeGst.getMessage().isEmpty()) {
                                         holder.codChargesGstInfoIcon.setVisibility(View.VISIBLE);
-                                        holder.codChargesGstInfoIcon.setOnClickListener(new CodGstInfoClickListener(this, codChargeGst));
+                                        holder.codChargesGstInfoIcon.setOnClickListener(new CodChargesClickListener(this, codChargeGst));
                                     } else {
                                         holder.codChargesGstInfoIcon.setVisibility(View.GONE);
                                     }
@@ -845,7 +845,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         String formattedAmount = activity.getString(R.string.pay_amount_on_delivery, totalCodPayableAmount);
                         holder.payButton.setText(formattedAmount);
                         holder.payLayout.setVisibility(View.VISIBLE);
-                        holder.payButton.setOnClickListener(new CodPayClickListener(this, holder));
+                        holder.payButton.setOnClickListener(new ListItemClickListener(this, holder));
                     }
                 }
                 break;
@@ -940,7 +940,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                 // Usable 150.0 and required 350.0 give 500.0, and every payable amount shown in
                 // rows bound later is derived from it.
                 orderAmount = details.getUsableWalletAmount() + details.getRequiredAmountForOrder();
-                holder.commonItemRoot.setOnClickListener(new PaymentOptionClickListener(paymentMethods, holder, this));
+                holder.commonItemRoot.setOnClickListener(new PaymentMethodClickListener(paymentMethods, holder, this));
             }
         }
     }
@@ -1103,7 +1103,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                             }
                             if (codCharge.getMessage() != null && !codCharge.getMessage().isEmpty()) {
                                 holder.codChargesInfoIcon.setVisibility(View.VISIBLE);
-                                holder.codChargesInfoIcon.setOnClickListener(new CodChargeMessageListener(this, codCharge));
+                                holder.codChargesInfoIcon.setOnClickListener(new OrderPricingClickListener(1, this, codCharge));
                             } else {
                                 holder.codChargesInfoIcon.setVisibility(View.GONE);
                             }
