@@ -2,6 +2,11 @@ package app.helpers;
 
 import android.content.Context;
 import com.zalvilix.purpllebase.util.UrlConfig;
+import android.content.pm.PackageManager;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,9 +18,11 @@ import com.zalvilix.purplle.model.user.AboutMe;
 import com.zalvilix.purplle.model.user.AboutMeDetail;
 import com.zalvilix.purplle.model.user.ScreenABTesting;
 import com.zalvilix.purpllebase.PurplleApplication;
+import com.zalvilix.purpllebase.model.common.user.Address;
 import com.zalvilix.purpllebase.model.common.user.PostalCodeResponse;
 
 import java.io.File;
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -131,5 +138,54 @@ public final class StringUtils2 {
     /** Whether the text is null or has no characters. */
     public static boolean isNullOrEmpty(String text) {
         return text == null || text.isEmpty();
+    }
+
+    /**
+     * The address on one line as the address sheets show it: house number and street2 only when they
+     * are not blank; "" for no address.
+     */
+    public static String formatAddress(Address address) {
+        if (address == null) return "";
+        StringBuilder line = new StringBuilder();
+        if (!TextUtils.isEmpty(address.getHouse_no() == null ? null : address.getHouse_no().trim())) {
+            line.append(address.getHouse_no()).append(", ");
+        }
+        line.append(address.getStreet1());
+        if (!TextUtils.isEmpty(address.getStreet2() == null ? null : address.getStreet2().trim())) {
+            line.append(", ").append(address.getStreet2());
+        }
+        return line.append(", ").append(address.getCity()).append(", ").append(address.getStateName())
+                .append(", ").append(address.getPostalCode()).toString();
+    }
+
+    /** The text with the first occurrence of highlight set in the typeface style given (Typeface.BOLD...). */
+    public static SpannableString formatHighlighted(TextView view, String text, String highlight, Context context,
+            int style) {
+        SpannableString spannable = new SpannableString(text);
+        int start = TextUtils.isEmpty(highlight) ? -1 : text.indexOf(highlight);
+        if (start >= 0) {
+            spannable.setSpan(new StyleSpan(style), start, start + highlight.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return spannable;
+    }
+
+    /** Whether an app with this package name is installed on the device (UPI apps on the payment page). */
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException | NullPointerException e) {
+            return false;
+        }
+    }
+
+    /** An amount as the payment screens print it after the currency sign: at most two decimals, none for whole amounts. */
+    public static String formatAmount(double amount) {
+        return new DecimalFormat("0.##").format(amount);
+    }
+
+    /** The colour resource shown while a payment logo loads; the same light colour at every position. */
+    public static int getPlaceholderColor(int position) {
+        return R.color.smokey_white;
     }
 }
