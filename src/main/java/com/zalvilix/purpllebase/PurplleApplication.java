@@ -41,6 +41,16 @@ public class PurplleApplication extends Application {
     public int openActivityCount;
     public ArrayList<String> appliedOfferIds = new ArrayList<>();
 
+    private static okhttp3.OkHttpClient okhttpClient;
+
+    /** The one OkHttp client that direct uploads share; made on the first call. */
+    public static synchronized okhttp3.OkHttpClient getOkhttpClient() {
+        if (okhttpClient == null) {
+            okhttpClient = new okhttp3.OkHttpClient();
+        }
+        return okhttpClient;
+    }
+
     public static PurplleApplication getInstance() {
         return instance;
     }
