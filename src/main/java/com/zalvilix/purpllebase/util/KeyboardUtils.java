@@ -48,6 +48,14 @@ public final class KeyboardUtils {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
+    /** A rectangle filled with color whose corners are rounded by cornerPx pixels. */
+    public static android.graphics.drawable.GradientDrawable roundedBackground(float cornerPx, int color) {
+        android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
+        drawable.setCornerRadius(cornerPx);
+        drawable.setColor(color);
+        return drawable;
+    }
+
     /** Width of the display in pixels. */
     public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
