@@ -68,7 +68,7 @@ class ImageUploadManager {
             }
             if (response != null) {
                 val uploadResponse =
-                    PathBuilderUtils.fromJson(ImageUploadResponse::class.java, response) as ImageUploadResponse
+                    PathBuilderUtils.parseJson(ImageUploadResponse::class.java, response) as ImageUploadResponse
                 // On success imagePath becomes the server URL. The item stays in the map, so later
                 // enqueue calls just report it.
                 if (uploadResponse.status != null && uploadResponse.status.equals("success", true)) {
@@ -230,7 +230,7 @@ class ImageUploadManager {
                     .build()
 
                 val request = Request.Builder()
-                    .url(com.zalvilix.purpllebase.util.UrlUtils.getBaseUrl(context) + "/api/common/users/uploadimage")
+                    .url(com.zalvilix.purpllebase.util.UrlConfig.getBaseUrl(context) + "/api/common/users/uploadimage")
                     .post(multipartBody)
                     .addHeader(context.getString(R.string.type), "android")
                     .addHeader(context.getString(R.string.source), "app")

@@ -28,6 +28,14 @@ import com.zalvilix.purpllebase.util.ItemClickListener
 import com.zalvilix.purpllebase.util.KeyboardUtils
 import com.zalvilix.purpllebase.views.PurplleTextView
 
+// The adapter names the bindings' views after their layout ids.
+private val CardRowBinding.tvComingSoon get() = titleText
+private val CardRowBinding.tvLangDescription get() = valueText
+private val RadioOptionsBinding.tvTitle get() = titleText
+private val RadioOptionsBinding.tvLangSub get() = subtitleText
+private val RadioOptionsBinding.tvPrice get() = priceText
+private val RadioOptionsBinding.tvDetail get() = detailText
+
 /**
  * Adapter that shows languageList using one layout for every row, chosen by viewType at
  * construction.

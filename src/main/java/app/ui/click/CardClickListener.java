@@ -12,14 +12,14 @@ import com.zalvilix.purpllebase.util.ItemClickListener;
  */
 public final class CardClickListener implements View.OnClickListener {
     public final  ItemClickListener handler;
-    public final  ActiveEliteWidgetUpdater holder;
+    public final  RadioOptionHolder holder;
     /**
      * Fixed when the listener is created, so later position changes are not seen.
      */
     public final  int position;
     public final  LanguageItem item;
 
-    public CardClickListener(ItemClickListener itemClickListener, ActiveEliteWidgetUpdater viewHolder, int position, LanguageItem item) {
+    public CardClickListener(ItemClickListener itemClickListener, RadioOptionHolder viewHolder, int position, LanguageItem item) {
         this.handler = itemClickListener;
         this.holder = viewHolder;
         this.position = position;
@@ -28,7 +28,7 @@ public final class CardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MaterialCardView itemLayout = holder.binding.itemCard;
+        MaterialCardView itemLayout = holder.binding.firstCard;
         handler.onItemClick(itemLayout, position, item);
     }
 }

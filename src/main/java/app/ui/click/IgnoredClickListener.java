@@ -9,6 +9,6 @@ public final class IgnoredClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = ActiveEliteWidgetUpdater.selectedPosition;
+        int i = RadioOptionHolder.selectedPosition;
     }
 }

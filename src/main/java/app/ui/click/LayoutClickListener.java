@@ -11,14 +11,14 @@ import com.zalvilix.purpllebase.util.ItemClickListener;
  */
 public final class LayoutClickListener implements View.OnClickListener {
     public final  ItemClickListener handler;
-    public final  AddressEditClickListener holder;
+    public final  CardRowHolder holder;
     /**
      * Fixed when the listener is created, so later position changes are not seen.
      */
     public final  int position;
     public final  LanguageItem item;
 
-    public LayoutClickListener(ItemClickListener itemClickListener, AddressEditClickListener viewHolder, int position, LanguageItem item) {
+    public LayoutClickListener(ItemClickListener itemClickListener, CardRowHolder viewHolder, int position, LanguageItem item) {
         this.handler = itemClickListener;
         this.holder = viewHolder;
         this.position = position;
@@ -27,7 +27,7 @@ public final class LayoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LinearLayout itemLayout = holder.binding.itemLayout;
+        LinearLayout itemLayout = holder.binding.content;
         handler.onItemClick(itemLayout, position, item);
     }
 }
