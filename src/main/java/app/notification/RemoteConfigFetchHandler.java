@@ -3,10 +3,12 @@ package app.notification;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 /**
  * A failure is only read for its message and is otherwise dropped. On success, the response is
- * cast but unused, and the continuation returns l8.k_2.e(null).
+ * cast but unused, and the continuation returns Tasks.forResult(null).
  */
 public final class RemoteConfigFetchHandler implements OnFailureListener, SuccessContinuation {
     @Override
@@ -16,7 +18,7 @@ public final class RemoteConfigFetchHandler implements OnFailureListener, Succes
 
     @Override
     public Task then(Object o) {
-        com.google.firebase.remoteconfig.internal.b_2.a_2 response = (com.google.firebase.remoteconfig.internal.b_2.a_2) o;
-        return l8.k_2.e(null);
+        ConfigFetchHandler.FetchResponse response = (ConfigFetchHandler.FetchResponse) o;
+        return Tasks.forResult(null);
     }
 }

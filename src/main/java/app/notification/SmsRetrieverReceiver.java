@@ -30,7 +30,7 @@ public final class SmsRetrieverReceiver extends BroadcastReceiver {
             if (extras != null) {
                 Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
                 // Any non-zero value ends handling without a callback.
-                if (status.a == 0) {
+                if (status.getStatusCode() == 0) {
                     String message = (String) extras.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
                     // The first run of six digits wins and no word boundary is required: "Code
                     // 1234567" yields "123456".

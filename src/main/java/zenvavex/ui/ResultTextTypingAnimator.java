@@ -29,7 +29,7 @@ public final class ResultTextTypingAnimator implements ValueAnimator.AnimatorUpd
         String str = this.text;
         // Cycles the trailing dots after the text
         if (step < 4) {
-            String stringBuffer = androidx.core.content.b_2.b(3, 0, str);
+            String stringBuffer = str;
             String str2 = step != 0 ? step != 1 ? step != 2 ? "..." : ".. " : ".  " : "   ";
             androidx.camera.camera2.internal.d_2.b(stringBuffer, str2, textView);
             // Typeface style 1 is bold.

@@ -42,7 +42,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.model.ChatData;
+import com.zalvilix.purplle.bean.model.ChatData;
 import com.zalvilix.purplle.model.Item.ItemResponse;
 import com.zalvilix.purplle.model.Item.ProductGroup;
 import com.zalvilix.purplle.model.ItemDetail.Variant;

@@ -27,7 +27,7 @@ public final class BottomSheetExpandRunnable implements Runnable {
                 (CoordinatorLayout.LayoutParams) container.getLayoutParams();
         BottomSheetBehavior behavior = (BottomSheetBehavior) params.getBehavior();
 
-        behavior.v(3);
+        behavior.setState(3);
         container.setBackgroundColor(Color.TRANSPARENT);
     }
 }

@@ -18,11 +18,11 @@ public final class NonHideableBottomSheetListener implements DialogInterface.OnS
         FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             BottomSheetBehavior.from(bottomSheet)
-               .v(BottomSheetBehavior.STATE_EXPANDED);
+               .setState(BottomSheetBehavior.STATE_EXPANDED);
             BottomSheetBehavior.from(bottomSheet)
-               .t(false);
+               .setHideable(false);
             BottomSheetBehavior.from(bottomSheet)
-                    .u(10000);
+                    .setPeekHeight(10000);
         }
     }
 }

@@ -2,9 +2,9 @@ package com.zalvilix.purplle.fragment;
 
 import androidx.compose.ui.graphics.vector.PathBuilder;
 
-import callbacks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class PathFailureListener implements FailureListener {
+public final class PathFailureListener implements OnFailureListener {
     /**
      * Closes the current subpath, moves to (tx, ty), then draws a vertical line dy long relative
      * to that point.

@@ -105,7 +105,7 @@ public final class ZenvaVexLoader {
         // they are restored.
         transitionSet.cancel();
         // clears the listeners of the Lottie drawable's animator
-        lottieView.e.b.removeAllListeners();
+        lottieView.removeAllAnimatorListeners();
         dotsAnimator.removeAllUpdateListeners();
         dotsAnimator.cancel();
 
@@ -241,8 +241,8 @@ public final class ZenvaVexLoader {
         // Each stage counts its own cycles from zero.
         cycleCount = ROTATIONAL_COUNT_START;
 
-        lottieView.e.b.removeAllListeners();
-        lottieView.a(new Animator.AnimatorListener() {
+        lottieView.removeAllAnimatorListeners();
+        lottieView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(@NonNull Animator animator) {
                 Context context = ZenvaVexLoader.this.context;
@@ -314,7 +314,7 @@ public final class ZenvaVexLoader {
         });
 
         lottieView.setRepeatCount(repeatCount);
-        lottieView.d();
+        lottieView.playAnimation();
     }
 
     public final void startDotsAnimation(@NonNull TextView textView, @NonNull String baseText) {

@@ -1,5 +1,6 @@
 package com.zalvilix.purplle.model.story;
 
+import com.zalvilix.purplle.model.ItemDetail.ProductImages;
 import com.zalvilix.purplle.model.common.Items;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.model.threadDetail;
 
-import com.zalvilix.purplle.model.ChatData;
+import com.zalvilix.purplle.bean.model.ChatData;
 
 import java.util.ArrayList;
 

@@ -41,7 +41,7 @@ public class Details {
     @SerializedName("similarVideos")
     private java.util.ArrayList<SimilarVideo> similarVideos = null;
     @SerializedName("socialActions")
-    private SocialActions socialActions;
+    private SocialAction socialActions;
     @SerializedName("thumbImage")
     private ThumbImage thumbImage;
     @SerializedName("title")
@@ -112,7 +112,7 @@ public class Details {
         return similarVideos;
     }
 
-    public SocialActions getSocialActions() {
+    public SocialAction getSocialActions() {
         return socialActions;
     }
 
@@ -188,7 +188,7 @@ public class Details {
         this.redirection = redirection;
     }
 
-    public void setSocialActions(SocialActions socialActions) {
+    public void setSocialActions(SocialAction socialActions) {
         this.socialActions = socialActions;
     }
 

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
+import com.zalvilix.purplle.model.beautyProfile.QuizOptions;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
