@@ -266,7 +266,7 @@ class LanguageAdapter(
                                 // the corner, filled with the listing gray.
                                 tvTitle.background = context.resources.getDimension(R.dimen._12dp)?.let { corner ->
                                     ContextCompat.getColor(context, R.color.gray_background_listing)?.let { backgroundColor ->
-                                        KeyboardUtils.roundedBackground(
+                                        KeyboardUtils.createRoundedBackground(
                                             corner, backgroundColor
                                         )
                                     }

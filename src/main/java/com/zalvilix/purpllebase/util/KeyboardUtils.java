@@ -49,7 +49,7 @@ public final class KeyboardUtils {
     }
 
     /** A rectangle filled with color whose corners are rounded by cornerPx pixels. */
-    public static android.graphics.drawable.GradientDrawable roundedBackground(float cornerPx, int color) {
+    public static android.graphics.drawable.GradientDrawable createRoundedBackground(float cornerPx, int color) {
         android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
         drawable.setCornerRadius(cornerPx);
         drawable.setColor(color);
