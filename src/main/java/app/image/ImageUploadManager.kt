@@ -35,6 +35,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
  */
 class ImageUploadManager {
 
+    @JvmField
     var filterEnabled: Boolean = false
     lateinit var context: Context
     lateinit var executor: ExecutorService
@@ -323,6 +324,7 @@ class ImageUploadManager {
          * Double-checked under lock. The first caller's context is kept for every later upload,
          * and at most 5 uploads run at once.
          */
+        @JvmStatic
         fun getInstance(context: Context): ImageUploadManager? {
             if (instance == null) synchronized(lock) {
                 if (instance == null) {

@@ -213,14 +213,14 @@ public final class ImageGridAdapter
                 }
                 // The listener is called with the map even when a selection was refused at the
                 // limit.
-                selectionListener.onItemAction(v, position, selectionCounts);
+                selectionListener.onItemClick(v, position, selectionCounts);
             }
         });
         holder.cameraLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Action tiles pass null instead of the selection map.
-                selectionListener.onItemAction(v, position, null);
+                selectionListener.onItemClick(v, position, null);
             }
         });
         return convertView;

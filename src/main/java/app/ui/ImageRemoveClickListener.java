@@ -53,7 +53,7 @@ public final class ImageRemoveClickListener implements View.OnClickListener {
                 // The removed image counts as processed. allProcessed turns true once that count
                 // reaches the remaining item count.
                 storyImageAdapter.processedCount++;
-                storyImageAdapter.uploader.cancelUpload(path);
+                storyImageAdapter.uploader.markSuspended(path);
                 if (storyImageAdapter.processedCount >= items.size()) {
                     storyImageAdapter.allProcessed = true;
                 }

@@ -11,13 +11,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.squareup.picasso.Picasso;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.PostStoryActivity;
 import com.zalvilix.purplle.model.createStory.ImageItem;
 
 import app.image.ImageLoader;
 import app.image.ImageUploadManager;
-import app.remote.RemoteImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -186,7 +186,7 @@ public final class StoryImageAdapter extends ArrayAdapter<ImageItem> implements 
             playButton.setVisibility(View.VISIBLE);
             String url = "http://img.youtube.com/vi/" + videoId + "/0.jpg"; // thumbnail url
 
-            RemoteImageLoader.getInstance().load(url).into(imageView, null);
+            Picasso.get().load(url).into(imageView, null);
             removeIcon.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
             statusIcon.setVisibility(View.GONE);

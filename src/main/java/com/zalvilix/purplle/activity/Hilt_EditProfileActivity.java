@@ -24,7 +24,7 @@ public abstract class Hilt_EditProfileActivity extends AndroidBaseActivity imple
    public Hilt_EditProfileActivity() {
       // Constructor registration means the injection listener fires on context availability,
       // before subclass onCreate logic runs.
-      this.addOnContextAvailableListener(new EditProfileInjectionListener(this));
+      this.addOnContextAvailableListener(new EditProfileContextListener(this));
    }
 
    @Override

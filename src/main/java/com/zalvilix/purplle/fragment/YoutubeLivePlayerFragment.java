@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 import com.zalvilix.purplle.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import dl.f_2;
-import youtube.listener.a_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
 /**
  * Plays the video named by the video_id argument and pauses or resumes it with the fragment
@@ -20,7 +20,7 @@ import youtube.listener.a_2;
 public class YoutubeLivePlayerFragment extends Fragment {
     public String videoId;
     public YouTubePlayerView playerView;
-    public f_2 playerController;
+    public YouTubePlayer playerController;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -57,10 +57,10 @@ public class YoutubeLivePlayerFragment extends Fragment {
         // Without a non-empty videoId no listener is registered, and the view stays empty.
         if (videoId != null && !videoId.isEmpty()){
             // Register the listener on the view's underlying web player
-            playerView.b.getWebViewYouTubePlayer$core_release().c.d(new a_2() {
+            playerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
                 @Override
-                public void c(f_2 youTubePlayer) {
-                    youTubePlayer.c(videoId, 0);
+                public void onReady(YouTubePlayer youTubePlayer) {
+                    youTubePlayer.loadVideo(videoId, 0);
                     youTubePlayer.play();
                     // Set only after playback starts, so lifecycle calls reach a started player.
                     playerController = youTubePlayer;
