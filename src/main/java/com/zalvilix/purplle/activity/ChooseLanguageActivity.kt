@@ -24,16 +24,16 @@ import com.zalvilix.purpllebase.views.PurplleTextView
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.RecyclerWithButtonBinding
 import app.ui.binding.RootOnlyBinding
-import helpers.applyStatusBarStyle
-import helpers.hideView
-import helpers.showView
+import app.helpers.applyStatusBarStyle
+import app.helpers.hideView
+import app.helpers.showView
 import language.LanguagePrefs
 import app.prefs.AppPreferences2
 import analytics2.EventDataBuilder
 import app.viewmodels.ChooseLanguageViewModel
 
 @AndroidEntryPoint
-class ChooseLanguageActivity : BaseActivity(), ItemClickListener, Observer<Status> {
+class ChooseLanguageActivity : Hilt_ChooseLanguageActivity(), ItemClickListener, Observer<Status> {
     private lateinit var binding: RecyclerWithButtonBinding
     private val viewModel: ChooseLanguageViewModel by viewModels()
 

@@ -29,7 +29,7 @@ import com.zalvilix.purplle.R
 import components.appText
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.clickableWithoutRipple
-import helpers.applyStatusBarStyle
+import app.helpers.applyStatusBarStyle
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import theme.titleTypography

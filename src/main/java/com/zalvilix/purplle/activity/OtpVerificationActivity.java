@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.bean.model.otp.GenerateOtpResponse;
-import com.zalvilix.purplle.bean.model.otp.VerifyOtpResponse;
+import com.zalvilix.purplle.model.otp.VerifyOtpResponse;
 import com.zalvilix.purplle.helper.SmsReceiver;
 import com.zalvilix.purplle.network.ApiClient;
 import com.zalvilix.purplle.utils.ApiCallback;

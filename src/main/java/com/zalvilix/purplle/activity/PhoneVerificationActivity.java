@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.bean.model.userDetails.UpdateUserResponse;
+import com.zalvilix.purplle.model.userDetails.UpdateUserResponse;
 import com.zalvilix.purplle.network.ApiClient;
 import com.zalvilix.purplle.utils.ApiCallback;
 import com.zalvilix.purplle.utils.NetworkErrorHelper;
