@@ -40,7 +40,7 @@ import app.notification.RecyclerTouchListener;
 import app.notification.SwipeDismissTouchListener;
 import app.notification.SwipeScrollListener;
 import app.helpers.DividerItemDecoration;
-import utils.NetworkUtils;
+import helpers.NetworkUtils;
 import utils.StringUtils;
 
 /**

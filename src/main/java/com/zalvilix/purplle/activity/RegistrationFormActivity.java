@@ -33,7 +33,7 @@ import app.api.ApiUtils;
 import app.callbacks.ResultCallback;
 import eventbus.EventBusHelper;
 import app.helpers.AlphanumericInputFilter;
-import utils.NetworkUtils;
+import helpers.NetworkUtils;
 import app.helpers.StringUtils2;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;

@@ -59,7 +59,7 @@ import language.LanguagePrefs;
 import app.prefs.AppPreferences;
 import prefs.PreferenceStore;
 import analytics2.EventDataBuilder;
-import utils.NetworkUtils;
+import helpers.NetworkUtils;
 import app.viewmodels.ChooseLanguageViewModel;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.google.android.gms.auth.api.credentials.HintRequest;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purpllebase.PurplleApplication;
 
-import network.NetworkUtils;
+import helpers.NetworkUtils;
 
 /**
  * On focus, highlights the phone card and, once per valid number, opens the system phone-number

@@ -8,7 +8,7 @@ import com.zalvilix.purpllebase.PurplleApplication;
 import java.util.HashMap;
 
 import app.api.ApiUtils;
-import network.NetworkUtils;
+import helpers.NetworkUtils;
 
 public final class LoginCompletionRunnable implements Runnable {
     public final LoginFragment fragment;

@@ -61,7 +61,7 @@ import prefs.PrefsManager;
 import provider.AnalyticsProvider;
 import analytics2.EventDataBuilder;
 import utils.CommonUtils;
-import utils.NetworkUtils;
+import helpers.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -553,7 +553,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
 
                 // Retryable statuses show the inline error view. Its retry comes back through
                 // onMessage with the "storydetail" tag.
-                if (NetworkUtils.isRetryableStatus(statusCode)) {
+                if (app.helpers.ApiUtils.isRetryableStatus(statusCode)) {
                     String msg = CommonUtils.isValid(errorMsg) == false ? getString(R.string.something_went_wrong) : errorMsg;
                     CommonUtils.showNetworkError(context, networkErrorContainer, msg, requestTag, this);
                     return;

@@ -44,7 +44,7 @@ import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
 import app.core2.DataChangeNotifier;
 import app.helpers.DeepLinkNavigator;
-import app.helpers.NetworkUtils;
+import helpers.NetworkUtils;
 import app.helpers.StringUtils2;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
@@ -517,7 +517,7 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
                     // A 406 status reloads the same list straight away through onMessage.
                     if (statusCode == 406) {
                         onMessage(parameters);
-                    } else if (NetworkUtils.isRetryableStatus(statusCode)
+                    } else if (app.helpers.ApiUtils.isRetryableStatus(statusCode)
                             && (widgets == null || widgets.isEmpty())) {
                         if (!StringUtils2.isNotEmpty(errorMessage)) {
                             errorMessage = getString(R.string.something_went_wrong);
