@@ -16,7 +16,7 @@ import com.zalvilix.purpllebase.PurplleApplication
 import app.helpers.ApiUtils
 import app.helpers.TaggedString
 import app.textutils.StringUtils2
-import app.language.LanguagePrefs
+import language.LanguagePrefs
 import java.util.HashMap
 import java.util.Random
 
@@ -88,7 +88,7 @@ class TranslateViewModel(application: Hilt_PurplleAndroidApplication,
                     TranslateResponse::class.java,
                     0)
                 translation =
-                    Transformations.switchMap(request.asLiveData, z_2(request, 3))
+                    Transformations.switchMap(request.liveData, z_2(request, 3))
             }
         }
     }

@@ -43,7 +43,7 @@ private val RadioOptionsBinding.tvDetail get() = detailText
 class LanguageAdapter(
     val languageList: List<LanguageItem>,
     val clickListener: ItemClickListener,
-    private val viewType: Int
+    private val viewType: Int = 100
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {

@@ -27,8 +27,8 @@ import app.api.ApiUtils
 import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
 import app.core2.CartManager
-import app.language.LanguagePrefs
-import device.DeviceInfo
+import language.LanguagePrefs
+import device.DeviceInfo2 as DeviceInfo
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -36,7 +36,7 @@ import java.util.Locale
 import kotlin.random.Random
 
 class ChooseLanguageViewModel(
-    private val application: Hilt_PurplleAndroidApplication,
+    val application: Hilt_PurplleAndroidApplication,
     private val apiRepository: UserPrefRepository
 ) : ViewModel(), ResultCallback<String> {
 
@@ -59,7 +59,7 @@ class ChooseLanguageViewModel(
     private val addPrefObserver = ResourceStatusObserver(this)
 
     val languageStatus: MutableLiveData<Status> = MutableLiveData()
-    private var languageListResult: LiveData<Resource<LanguageResponse>> = MutableLiveData()
+    var languageListResult: LiveData<Resource<LanguageResponse>> = MutableLiveData()
     private val languageListObserver = LanguageObserver(this)
     val languageItems: MutableLiveData<List<LanguageItem>> = MutableLiveData()
 
@@ -127,14 +127,14 @@ class ChooseLanguageViewModel(
         requestId.toString()
         val request = LanguageRequest(
             "get",
-            repository.application,
+            repository.app,
             null,
             tag,
             LanguageResponse::class.java,
             0
         )
 
-        val responseLiveData = request.asLiveData
+        val responseLiveData = request.liveData
         languageListResult =
             responseLiveData.switchMap { response -> LanguageSwitchMapper(repository, request, response) }
         languageListResult.observeForever(languageListObserver)

@@ -34,15 +34,15 @@ import app.viewmodels.ChooseLanguageViewModel
 
 @AndroidEntryPoint
 class ChooseLanguageActivity : Hilt_ChooseLanguageActivity(), ItemClickListener, Observer<Status> {
-    private lateinit var binding: RecyclerWithButtonBinding
-    private val viewModel: ChooseLanguageViewModel by viewModels()
+    lateinit var binding: RecyclerWithButtonBinding
+    val viewModel: ChooseLanguageViewModel by viewModels()
 
     private var extraBundle: Bundle? = null
 
     private lateinit var adapter: LanguageAdapter
-    private val screenSource = ""
-    private lateinit var languageList: MutableList<LanguageItem>
-    private lateinit var title: String
+    val screenSource = ""
+    lateinit var languageList: MutableList<LanguageItem>
+    internal lateinit var title: String
     private var isFromSplash = false
     private lateinit var updatedLanguage: String
     private var currentLanguage: String = ""
@@ -99,7 +99,7 @@ class ChooseLanguageActivity : Hilt_ChooseLanguageActivity(), ItemClickListener,
         val pageName = getString(R.string.language_options)
         // Analytics errors are swallowed so that screen setup goes on regardless.
         try {
-            setScreenInfo(pageName, currentLanguage, title)
+            setPageInfo(pageName, currentLanguage, title)
             AnalyticsTracker.trackPageView(
                 this@ChooseLanguageActivity,
                 pageName,
@@ -195,21 +195,21 @@ class ChooseLanguageActivity : Hilt_ChooseLanguageActivity(), ItemClickListener,
             this@ChooseLanguageActivity,
             "interaction",
             AnalyticsTracker.newShopHomeEvent(
-                objectType = "language_selection",
-                objectId = "",
-                objectDisplayName = title,
-                sourceScreen = screenSource,
-                tapDetail = getString(R.string.click),
-                pageName = getString(R.string.language_selection),
-                languagePreference = languageCode,
-                purplleLanguage = screenSourceText,
-                objectName = getString(R.string.default_str),
-                pageSource = getString(R.string.page),
+                "language_selection",
+                "",
+                title,
+                screenSource,
+                getString(R.string.click),
+                getString(R.string.language_selection),
+                languageCode,
+                screenSourceText,
+                getString(R.string.default_str),
+                getString(R.string.page),
             )
         )
         onBackPressed()
     }
-    override fun onItemClicked(view: View, position: Int, data: Any?) {
+    override fun onItemClick(view: View, position: Int, data: Any?) {
         // Clear the previously marked item first, so only one language is ever shown as clicked.
         viewModel.selectedLanguageIndex.value?.let { languageList[it].clicked = false }
         languageList[position].clicked = true
@@ -234,9 +234,9 @@ class ChooseLanguageActivity : Hilt_ChooseLanguageActivity(), ItemClickListener,
                 // The language is applied once header menu, bottom nav and user all succeed. It is
                 // also applied as soon as any one of them fails. While they are still loading,
                 // nothing happens until the next status change calls this again.
-                applyAppLanguage(this, updatedLanguage, isFromSplash)
+                launchRoute(this, updatedLanguage, isFromSplash)
             } else if (viewModel.headerMenuStatus.value == Status.ERROR || viewModel.bottomNavStatus.value == Status.ERROR || viewModel.userStatus.value == Status.ERROR) {
-                applyAppLanguage(this, updatedLanguage, isFromSplash)
+                launchRoute(this, updatedLanguage, isFromSplash)
             }
         } else if (viewModel.languageStatus.value == Status.ERROR) {
             // Only a language failure gives control back. It hides the progress view and

@@ -18,7 +18,7 @@ class ContinueOrNextClickListener(private val activity: AndroidBaseActivity, pri
                 val test = activity as ChooseLanguageActivity
                 // selectedLanguageIndex must be set and within languageList, otherwise this click
                 // throws.
-                EventDataBuilder.trackEvent(test, "interaction", AnalyticsTracker.newShopHomeEvent("language_selection", "", test.mTitle, test.screenSource, activity.getString(R.string.click), activity.getString(R.string.language_selection), activity.getString(R.string.continue_untranslatable), test.languageList[test.getViewModel().selectedLanguageIndex.value!!].langCode, activity.getString(R.string.default_str), activity.getString(R.string.page)))
+                EventDataBuilder.trackEvent(test, "interaction", AnalyticsTracker.newShopHomeEvent("language_selection", "", test.title, test.screenSource, activity.getString(R.string.click), activity.getString(R.string.language_selection), activity.getString(R.string.continue_untranslatable), test.languageList[test.viewModel.selectedLanguageIndex.value!!].langCode, activity.getString(R.string.default_str), activity.getString(R.string.page)))
                 test.applyLanguageSelection(false)
             }
             else -> {

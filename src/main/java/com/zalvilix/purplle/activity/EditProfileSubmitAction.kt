@@ -74,7 +74,7 @@ internal class EditProfileSubmitAction(private val kind: Int, private val target
                         val genderLive = viewModel2.genderLive.value
                         val params = builder.setGender(genderLive?.lowercase(Locale.ROOT)).build()
                         val taggedString = TaggedString("updateprofile")
-                        viewModel2.updateResult = UpdateUserRepository("post", PurplleApplication.appContext, params, taggedString, UpdateUserResponse::class.java).asLiveData
+                        viewModel2.updateResult = UpdateUserRepository("post", PurplleApplication.appContext, params, taggedString, UpdateUserResponse::class.java).liveData
                     } else {
                         viewModel2.nameEditable.value = false
                     }

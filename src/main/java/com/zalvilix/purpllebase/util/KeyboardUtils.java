@@ -56,6 +56,14 @@ public final class KeyboardUtils {
         return drawable;
     }
 
+    /** The same rectangle with a border strokeWidthPx wide in strokeColor around the fill. */
+    public static android.graphics.drawable.GradientDrawable createRoundedBackground(float cornerPx, float strokeWidthPx,
+                                                                                  int strokeColor, int color) {
+        android.graphics.drawable.GradientDrawable drawable = createRoundedBackground(cornerPx, color);
+        drawable.setStroke((int) strokeWidthPx, strokeColor);
+        return drawable;
+    }
+
     /** Width of the display in pixels. */
     public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
