@@ -26,6 +26,7 @@ public final class AppPreferences2 {
     public final Store userStore;
     public final Store userPrefs;
     public final Store secondaryStore;
+    public final Store settings;
 
     public final SessionStore sessionStore;
 
@@ -36,7 +37,7 @@ public final class AppPreferences2 {
         Store appPrefsStore = new Store(app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE));
         Store userPrefsStore = new Store(app.getSharedPreferences("user_prefs", Context.MODE_PRIVATE));
         appStore = preferences = store = prefs = general = primaryStore = appPrefs = preferenceStore = appPrefsStore;
-        userStore = userPrefs = secondaryStore = userPrefsStore;
+        userStore = userPrefs = secondaryStore = settings = userPrefsStore;
         sessionStore = new SessionStore(appPrefsStore.sharedPreferences);
     }
 
