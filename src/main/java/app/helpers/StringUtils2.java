@@ -118,4 +118,14 @@ public final class StringUtils2 {
     public static void savePostalCodeResponse(PostalCodeResponse response) {
         savePostalCode(response);
     }
+
+    /** True when the text holds at least one character that is not white space. */
+    public static boolean isNotBlank(String text) {
+        return text != null && !text.trim().isEmpty();
+    }
+
+    /** Paints the activity's status bar in color. */
+    public static void setStatusBarColor(android.app.Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
 }
