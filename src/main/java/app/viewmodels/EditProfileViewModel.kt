@@ -12,7 +12,7 @@ import com.zalvilix.purpllebase.PurplleApplication
 import app.helpers.TaggedString
 import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
-import app.prefs.PreferenceStore
+import app.prefs.AppPreferences2.Store as PreferenceStore
 
 class EditProfileViewModel(
     private val application: Hilt_PurplleAndroidApplication,
@@ -43,7 +43,7 @@ class EditProfileViewModel(
     val genderEditable: MutableLiveData<Boolean> = MutableLiveData()
     val mobileEditable: MutableLiveData<Boolean> = MutableLiveData()
     private val dobEditFlag: Boolean
-    private val settings: PreferenceStore
+    val settings: PreferenceStore
     /**
      * This starts out holding the validation message.
      */

@@ -25,7 +25,7 @@ internal class EditProfileSubmitAction(private val kind: Int, private val target
         when (kind) {
             0 -> {
                 val activity = target as EditProfileActivity
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.viewModel
                 val emailLive = viewModel.emailLive
                 val context = viewModel.context
                 val fullNameError = viewModel.fullNameError
@@ -54,8 +54,8 @@ internal class EditProfileSubmitAction(private val kind: Int, private val target
                     }
                     dobEditable.value = false
                     genderEditable.value = false
-                    activity.getViewModel().nameEditable.value = true
-                    val viewModel2 = activity.getViewModel()
+                    activity.viewModel.nameEditable.value = true
+                    val viewModel2 = activity.viewModel
                     if (ApiUtils.isNetworkAvailable(PurplleApplication.appContext)) {
                         val firstName = viewModel2.firstNameLive.value!!
                         val splitName = StringUtils3.split(firstName, arrayOf(" "), 2, 2).toTypedArray()
@@ -79,11 +79,11 @@ internal class EditProfileSubmitAction(private val kind: Int, private val target
                         viewModel2.nameEditable.value = false
                     }
                     val analyticsEvent = AnalyticsTracker.newMetaTrackingEvent(
-                        activity.getViewModel().userId, activity.getViewModel().dobEditFlag,
+                        activity.viewModel.userId, activity.viewModel.dobEditFlag,
                         "edit_profile", null, null, "update_profile", null, null, null,
                     )
                     AnalyticsTracker.dispatchEvent(activity.applicationContext, analyticsEvent, "CLICK_STREAM")
-                    val updateResult = activity.getViewModel().updateResult
+                    val updateResult = activity.viewModel.updateResult
                     val updateCallback = EditProfileUpdateCallback(activity)
                     updateResult.observe(activity, EditProfileActivity.ProfileUpdateObserver(updateCallback))
                     return

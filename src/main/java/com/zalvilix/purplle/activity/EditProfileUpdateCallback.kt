@@ -28,7 +28,7 @@ class EditProfileUpdateCallback(
         if (updateUserResponse != null &&
             updateUserResponse.status.equals(activity.getString(R.string.success), true)
         ) {
-            val data = activity.getViewModel()
+            val data = activity.viewModel
 
             val uri = (resource.data as UpdateUserResponse).isDobEditable
 
@@ -70,7 +70,7 @@ class EditProfileUpdateCallback(
             }
             // Clears the loading indicator that EditScreenContent shows while nameEditable is
             // true.
-            activity.getViewModel().nameEditable.value = false
+            activity.viewModel.nameEditable.value = false
 
             Toast.makeText(activity.applicationContext, (resource.data as UpdateUserResponse).message, Toast.LENGTH_SHORT).show()
 
@@ -82,7 +82,7 @@ class EditProfileUpdateCallback(
                 ?.equals(Status.LOADING.toString(), true) == true
         ) {
             // mobileEditable true makes EditScreenContent show the update failure snackbar.
-            activity.getViewModel().mobileEditable.value = true
+            activity.viewModel.mobileEditable.value = true
         } else if (resource.status == Status.ERROR) {
             // Toast only for a non-empty message; the indicator is cleared either way.
             val message = resource.uiMessage
@@ -92,7 +92,7 @@ class EditProfileUpdateCallback(
                 }
             }
 
-            activity.getViewModel().nameEditable.value = false
+            activity.viewModel.nameEditable.value = false
         }
     }
 }

@@ -44,7 +44,7 @@ class EditScreenContent(private val activity: EditProfileActivity, private val s
             // Drawn after the form so the indicator overlays it; nothing shows while nameEditable
             // is false or unset.
             activity
-                .getViewModel().nameEditable.observeAsState().value.let {
+                .viewModel.nameEditable.observeAsState().value.let {
                     Box(
                         modifier = Modifier.fillMaxSize(),
                         contentAlignment = Alignment.Center
@@ -56,7 +56,7 @@ class EditScreenContent(private val activity: EditProfileActivity, private val s
 
             // emailEditable must already hold a value at first composition, otherwise this throws;
             // it feeds the button's third argument.
-            val emailEditable = activity.getViewModel().emailEditable.observeAsState().value!!
+            val emailEditable = activity.viewModel.emailEditable.observeAsState().value!!
 
             // Keyed on activity so one submit action survives recompositions instead of being
             // rebuilt each time.
@@ -81,7 +81,7 @@ class EditScreenContent(private val activity: EditProfileActivity, private val s
                 )
             }
 
-            activity.getViewModel().mobileEditable.observeAsState().value.let {
+            activity.viewModel.mobileEditable.observeAsState().value.let {
                 if(it == true) {
                     // Launched from composition rather than an effect, so each recomposition that
                     // sees the flag true launches another snackbar.

@@ -37,7 +37,6 @@ import helpers.NetworkUtils;
 import app.helpers.StringUtils2;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
-import app.prefs.PreferenceStore;
 import app.ui.binding.AddressFormBinding2;
 
 import java.text.SimpleDateFormat;
@@ -59,7 +58,7 @@ public class RegistrationFormActivity extends AndroidBaseActivity implements Dat
      * Starts empty and is compared with the saved sex when the update succeeds.
      */
     public String gender = "";
-    public PreferenceStore userPrefsEditor;
+    public AppPreferences2.Store userPrefsEditor;
     public String screenName;
     public boolean onboardingEnabled = false;
     public BeautyProfileOnBoarding onboardingData;

@@ -21,10 +21,10 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiClient;
+import app.api.ApiUtils;
 import app.callbacks.ResultCallback;
 import app.core2.FontUtils;
-import helpers.ApiUtils;
+import helpers.NetworkUtils;
 import app.helpers.StringUtils2;
 
 import com.google.gson.Gson;
@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import provider.AnalyticsProvider;
+import app.http.VolleyClient;
 
 /**
  * Hashtag picker. The action button returns hashTagQuery as the activity result.
@@ -145,17 +145,17 @@ public class SearchStoryItemsActivity extends AndroidBaseActivity implements Sea
             // A lone "#" leaves an empty query, and no request is sent.
             if (!searchQuery.isEmpty()) {
                 searchQuery = searchQuery.trim();
-                if (ApiUtils.isNetworkAvailable(getApplicationContext())) {
+                if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                     HashMap<String, String> requestMap = a_2.b(progressContainer, 0);
-                    // The previous pending query goes to removeQuery before the new one replaces
-                    // it.
+                    // The request of the previous pending query is cancelled before the new one
+                    // replaces it.
                     if (pendingQuery != null && !pendingQuery.trim().isEmpty()) {
-                        AnalyticsProvider.getInstance(this).getTracker().removeQuery(pendingQuery);
+                        VolleyClient.getInstance(this).getRequestQueue().cancelAll(pendingQuery);
                     }
                     requestMap.put(getString(R.string.q), searchQuery);
                     pendingQuery = searchQuery;
                     // The "hashtags" request type selects the branch in onResponse.
-                    ApiClient.sendRequest(SearchStoryItemsActivity.this, requestMap, "hashtags", searchQuery, this);
+                    ApiUtils.sendRequest(SearchStoryItemsActivity.this, requestMap, "hashtags", searchQuery, this);
                 } else {
                     Toast.makeText(getApplicationContext(), getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
                     progressContainer.setVisibility(View.GONE);
