@@ -90,11 +90,11 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
     var listener: ItemClickListener? = null
     private var textureView: TextureView? = null
     private var appContext: Context? = null
-    private var videoDetail: VideoDetail? = null
-    private var mediaPlayer: MediaPlayer? = null
+    var videoDetail: VideoDetail? = null
+    var mediaPlayer: MediaPlayer? = null
     private var position = 0
     private var surfaceAvailable = false
-    private var isPrepared = false
+    var isPrepared = false
     private var videoAdapter: VideoPagerAdapter? = null
     private var likeIcon: ImageView? = null
     private var pageHost: PageHost? = null
@@ -120,7 +120,7 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
     var fastBackwardIcon: ImageView? = null
     var beautyOverlayShown = false
     private var progressLayout: LinearLayout? = null
-    private var playbackPosition = 0
+    var playbackPosition = 0
     var doubleTapForwardText: TextView? = null
     var doubleTapBackwardText: TextView? = null
     var productListView: ComposeView? = null

@@ -10,13 +10,13 @@ internal class FastForwardTapListener(val obj: BSVideoFragment) :
     override fun onDoubleClick(v: View) {
         // Double taps before the player exists and is prepared do nothing.
         if (obj.mediaPlayer != null && obj.isPrepared) {
-            obj.forwardIcon?.let { BSVideoFragment.showTapIcon(it) }
+            obj.fastForwardIcon?.let { BSVideoFragment.fadeInView(it) }
             obj.mediaPlayer?.let {
                 // Jumps 10000 ahead of the current position, mirroring the rewind tap, then the
                 // seek bar is synced.
                 it.seekTo(obj.mediaPlayer!!.currentPosition + 10000)
             }
-            obj.updateSeekBar()
+            obj.startProgressUpdates()
 
             // Falls back to default when the video has no title; the type id may be null.
             var videoCategoryName: String = "default"
@@ -24,7 +24,7 @@ internal class FastForwardTapListener(val obj: BSVideoFragment) :
                 videoCategoryName = obj.videoDetail?.details?.title ?: "default"
             }
             var videoCategoryName1 = obj.videoDetail?.details?.typeId
-            obj.trackVideoEvent(
+            obj.trackVideoInteraction(
                 PurplleApplication.instance.getString(R.string.double_tap_right),
                 "",
                 "",

@@ -11,15 +11,15 @@ internal class RewindTapListener(val obj: BSVideoFragment) :
         // Ignored until the player exists and has been prepared. A missing title is tracked as
         // default.
         if (obj.mediaPlayer != null && obj.isPrepared) {
-            obj.rewindIcon?.let { BSVideoFragment.showTapIcon(it) }
+            obj.fastBackwardIcon?.let { BSVideoFragment.fadeInView(it) }
             obj.mediaPlayer?.let {
                 // Steps back 10000 from the current position, then the seek bar is synced to it.
                 it.seekTo(obj.mediaPlayer!!.currentPosition - 10000)
             }
-            obj.updateSeekBar()
+            obj.startProgressUpdates()
 
             var videoCategoryName: String = obj.videoDetail?.details?.title ?: "default"
-            obj.trackVideoEvent(
+            obj.trackVideoInteraction(
                 PurplleApplication.instance.getString(R.string.double_tap_left),
                 "",
                 "",

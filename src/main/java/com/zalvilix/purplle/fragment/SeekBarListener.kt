@@ -14,7 +14,7 @@ internal class SeekBarListener(val obj: BSVideoFragment) : SeekBar.OnSeekBarChan
     }
 
     /**
-     * Logs one analytics event per drag start with the position as currentPosition / 1000, so
+     * Logs one analytics event per drag start with the position as playbackPosition / 1000, so
      * 65432 gives 65. A missing title is sent as default.
      */
     override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -32,7 +32,7 @@ internal class SeekBarListener(val obj: BSVideoFragment) : SeekBar.OnSeekBarChan
             AnalyticsTracker.newRoutedPageEvent(
                 "video_detail",
                 videoCategoryId,
-                PurplleApplication.instance.getString(R.string.video_bar_click), "${obj.currentPosition / 1000}",
+                PurplleApplication.instance.getString(R.string.video_bar_click), "${obj.playbackPosition / 1000}",
                 1,
                 "video_detail",
                 videoCategoryId,
