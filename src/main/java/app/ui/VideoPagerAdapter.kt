@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.callbacks.PageHost
+import host.PageHost
 import app.viewmodels.FollowViewModel
 import com.zalvilix.purplle.fragment.BSVideoFragment
 import com.zalvilix.purplle.model.videoCom.VideoDetail
@@ -35,10 +35,10 @@ class VideoPagerAdapter(
         val newFragment = BSVideoFragment()
         newFragment.apply {
             arguments = args
-            onItemClickListener = clickListener
-            onVideoCompleteListener = completeListener
+            listener = clickListener
+            pageHost = completeListener
             // Each fragment keeps a reference back to this adapter.
-            pagerAdapter = this@VideoPagerAdapter
+            videoAdapter = this@VideoPagerAdapter
         }
         return newFragment
     }

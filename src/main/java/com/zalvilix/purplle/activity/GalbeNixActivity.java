@@ -51,7 +51,7 @@ import com.zalvilix.purpllebase.model.common.AddItemResponse;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
 
-import app.callbacks.PageHost;
+import host.PageHost;
 import app.core2.CartManager;
 import helpers.ApiEndpoint;
 import app.helpers.StringUtils2;
@@ -199,7 +199,7 @@ public class GalbeNixActivity extends HiltBaseActivity implements ItemClickListe
     }
 
     @Override
-    public final void onViewClick(View view, final int position, Object object) {
+    public final void onItemClick(View view, final int position, Object object) {
         // Saved for every click. showSimilarProducts reads it to place its sheet.
         currentPosition = position;
         switch (view.getId()) {

@@ -59,7 +59,7 @@ import com.zalvilix.purpllebase.util.ItemClickListener
 import app.ui.ProductListAdapter.EmptyStateListener
 import app.ui.VideoPagerAdapter
 import app.model2.ProductDetails2
-import app.callbacks.PageHost
+import host.PageHost
 import dagger.hilt.android.AndroidEntryPoint
 import eventbus.EventBusHelper
 import eventbus.Subscribe
@@ -95,9 +95,9 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
     private var position = 0
     private var surfaceAvailable = false
     var isPrepared = false
-    private var videoAdapter: VideoPagerAdapter? = null
+    var videoAdapter: VideoPagerAdapter? = null
     private var likeIcon: ImageView? = null
-    private var pageHost: PageHost? = null
+    var pageHost: PageHost? = null
     private var videoSurface: Surface? = null
     private var loader: ProgressBar? = null
     var isPaused: Boolean = false
