@@ -23,8 +23,8 @@ import com.zalvilix.purplle.model.common.Items;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.EventBusMessage;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import events.AnalyticsEvent;
 import flutterhost.FlutterHost;
 import io.flutter.embedding.android.FlutterSurfaceView;

@@ -31,7 +31,7 @@ import com.zalvilix.purpllebase.views.PurplleTextView;
 
 import app.api.ApiUtils;
 import app.callbacks.ResultCallback;
-import eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import app.helpers.AlphanumericInputFilter;
 import helpers.NetworkUtils;
 import app.helpers.StringUtils2;
@@ -323,7 +323,7 @@ public class RegistrationFormActivity extends AndroidBaseActivity implements Dat
 
             // Posted only after the new values have been written, so this must stay below those
             // writes.
-            EventBusHelper.getDefault().post(new EventBusMessage(EventBusMessage.MessageType.PROFILE_UPDATED));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MessageType.PROFILE_UPDATED));
 
             // Onboarding starts before finish(); this activity closes on every successful update
             // either way.

@@ -61,8 +61,8 @@ import app.ui.VideoPagerAdapter
 import app.model2.ProductDetails2
 import host.PageHost
 import dagger.hilt.android.AndroidEntryPoint
-import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import helpers.ApiEndpoint
 import app.helpers.ApiUtils
 import app.prefs.AppPreferences
@@ -574,8 +574,8 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
 
     override fun onStart() {
         // The check stops a repeated onStart from registering twice, which EventBus rejects.
-        if (!EventBusHelper.getBus().isRegistered(this))
-            EventBusHelper.getBus().register(this)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
         super.onStart()
     }
 
@@ -623,8 +623,8 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (EventBusHelper.getBus().isRegistered(this)) {
-            EventBusHelper.getBus().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
