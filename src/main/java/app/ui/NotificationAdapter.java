@@ -27,8 +27,8 @@ import com.zalvilix.purpllebase.PurplleApplication;
 
 import app.helpers.StringUtils2;
 
-import nl.ImageLoader;
-import nl.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -200,14 +200,14 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                                 viewHolder.userLogo.setTag(lsImg);
                                 viewHolder.userLogoLayout.setVisibility(View.VISIBLE);
                                 viewHolder.userLogoText.setVisibility(View.VISIBLE);
-                                ImageRequest request = ImageLoader.get().load(StringUtils2.buildImageUrl(activity, lsImg));
-                                request.intoTarget(new NotificationImageCallback(viewHolder, images1));
+                                RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(activity, lsImg));
+                                request.into(new NotificationImageCallback(viewHolder, images1));
                             } else {
                                 viewHolder.userLogoLayout.setVisibility(View.GONE);
                             }
                             rsImg = images1.getRsImg();
                             if (rsImg != null && !rsImg.equalsIgnoreCase("null")) {
-                                ImageRequest request = ImageLoader.get().load(StringUtils2.buildImageUrl(activity, rsImg));
+                                RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(activity, rsImg));
                                 request.into(viewHolder.activityImage, null);
                                 viewHolder.activityImage.setVisibility(View.VISIBLE);
                             } else {
@@ -312,7 +312,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                                 viewHolder.userOfferBanner.setVisibility(View.VISIBLE);
 
                                 // The image path is trimmed before the URL is built.
-                                ImageRequest request = ImageLoader.get().load(StringUtils2.buildImageUrl(activity, couponImg.trim()));
+                                RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(activity, couponImg.trim()));
                                 // A solid colour is shown until the image arrives.
                                 request.placeholder(R.color.light_gray_bg_color);
                                 request.into(viewHolder.userOfferBanner, null);
@@ -420,7 +420,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                                 viewHolder.offerImageContainer.setLayoutParams(layoutParams);
                                 viewHolder.userOfferBanner.setVisibility(View.VISIBLE);
 
-                                ImageRequest request = ImageLoader.get().load(StringUtils2.buildImageUrl(activity, endDate.trim()));
+                                RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(activity, endDate.trim()));
                                 request.placeholder(R.color.light_gray_bg_color);
                                 request.into(viewHolder.userOfferBanner, null);
                             } else {

@@ -5,17 +5,20 @@ import android.view.View;
 
 import com.zalvilix.purplle.model.notification.Images;
 
-import bitmaps.BitmapLoadListener;
+import android.graphics.drawable.Drawable;
 
-public final class NotificationImageCallback implements BitmapLoadListener {
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
+public final class NotificationImageCallback implements Target {
     public final NotificationAdapter.NotificationViewHolder holder;
     public final Images images;
     @Override
-    public final void onLoadStarted() {
+    public final void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 
     @Override
-    public final void onBitmapLoaded(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         // The holder may have been recycled for another notification while loading; only a bitmap
         // matching the current tag is shown. The tag must be non-null.
         if (this.holder.userLogo.getTag().equals(this.images.getLsImg())) {
@@ -29,7 +32,7 @@ public final class NotificationImageCallback implements BitmapLoadListener {
      * On failure the text fallback stays as bound.
      */
     @Override
-    public final void onLoadFailed() {
+    public final void onBitmapFailed(Exception e, Drawable errorDrawable) {
     }
 
 

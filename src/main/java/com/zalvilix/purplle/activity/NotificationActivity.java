@@ -33,7 +33,7 @@ import app.api.ApiUtils;
 import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
 import app.prefs.AppPreferences;
-import prefs.AppStorage;
+import app.prefs.AppPreferences2;
 import app.notification.NotificationListHolder;
 import app.notification.NotificationScrollListener;
 import app.notification.RecyclerTouchListener;
@@ -142,9 +142,9 @@ public class NotificationActivity extends AndroidBaseActivity implements View.On
         // as a swipe-dismiss fling.
         touchListener.minFlingVelocity = configuration.getScaledMinimumFlingVelocity() * 16;
         touchListener.maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
-        touchListener.animationTime = notificationList.getContext().getResources().getInteger(android.R.integer.config_shortAnimTime);
-        touchListener.listHolder = callback;
-        touchListener.callbacks = adapterCallback;
+        touchListener.animationDuration = notificationList.getContext().getResources().getInteger(android.R.integer.config_shortAnimTime);
+        touchListener.recyclerHolder = callback;
+        touchListener.adapterCallback = adapterCallback;
         notificationList.setOnTouchListener(touchListener);
         notificationList.addOnScrollListener(new NotificationScrollListener(callback, new SwipeScrollListener(touchListener)));
         notificationList.addOnItemTouchListener(new RecyclerTouchListener(this, new NotificationClickListener(this, touchListener)));
@@ -323,7 +323,7 @@ public class NotificationActivity extends AndroidBaseActivity implements View.On
                     // Only the "read" action resets the stored unread count to 0 and broadcasts a
                     // drawer refresh.
                     if (readNotificationResponse.getAction().equalsIgnoreCase("read")) {
-                        AppStorage.getInstance(getApplicationContext()).preferences.putInt("notificationCount", 0);
+                        AppPreferences2.getInstance(getApplicationContext()).preferences.putInt("notificationCount", 0);
                         Intent intent = new Intent("updateDrawer");
                         intent.putExtra(getString(R.string.is_drawer_update), true);
                         sendBroadcast(intent);
