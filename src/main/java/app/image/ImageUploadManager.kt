@@ -35,6 +35,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
  */
 class ImageUploadManager {
 
+    @JvmField
     var filterEnabled: Boolean = false
     lateinit var context: Context
     lateinit var executor: ExecutorService
@@ -68,7 +69,7 @@ class ImageUploadManager {
             }
             if (response != null) {
                 val uploadResponse =
-                    PathBuilderUtils.fromJson(ImageUploadResponse::class.java, response) as ImageUploadResponse
+                    PathBuilderUtils.parseJson(ImageUploadResponse::class.java, response) as ImageUploadResponse
                 // On success imagePath becomes the server URL. The item stays in the map, so later
                 // enqueue calls just report it.
                 if (uploadResponse.status != null && uploadResponse.status.equals("success", true)) {
@@ -230,7 +231,7 @@ class ImageUploadManager {
                     .build()
 
                 val request = Request.Builder()
-                    .url(com.zalvilix.purpllebase.util.UrlUtils.getBaseUrl(context) + "/api/common/users/uploadimage")
+                    .url(com.zalvilix.purpllebase.util.UrlConfig.getBaseUrl(context) + "/api/common/users/uploadimage")
                     .post(multipartBody)
                     .addHeader(context.getString(R.string.type), "android")
                     .addHeader(context.getString(R.string.source), "app")
@@ -323,6 +324,7 @@ class ImageUploadManager {
          * Double-checked under lock. The first caller's context is kept for every later upload,
          * and at most 5 uploads run at once.
          */
+        @JvmStatic
         fun getInstance(context: Context): ImageUploadManager? {
             if (instance == null) synchronized(lock) {
                 if (instance == null) {

@@ -48,6 +48,22 @@ public final class KeyboardUtils {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
+    /** A rectangle filled with color whose corners are rounded by cornerPx pixels. */
+    public static android.graphics.drawable.GradientDrawable createRoundedBackground(float cornerPx, int color) {
+        android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
+        drawable.setCornerRadius(cornerPx);
+        drawable.setColor(color);
+        return drawable;
+    }
+
+    /** The same rectangle with a border strokeWidthPx wide in strokeColor around the fill. */
+    public static android.graphics.drawable.GradientDrawable createRoundedBackground(float cornerPx, float strokeWidthPx,
+                                                                                  int strokeColor, int color) {
+        android.graphics.drawable.GradientDrawable drawable = createRoundedBackground(cornerPx, color);
+        drawable.setStroke((int) strokeWidthPx, strokeColor);
+        return drawable;
+    }
+
     /** Width of the display in pixels. */
     public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
