@@ -25,12 +25,11 @@ class CartQuantityAdapter(
         val data = quantities[position]
         val holder = holder as CartQuantityViewHolder
         val binding = holder.binding
-        binding.labelText.text = data.title
-        binding.optionRadio.isChecked = data.isSelected
-        // The radio button and the whole row get different listener types, and both are keyed by
-        // this row's position.
-        binding.optionRadio.setOnClickListener(CartQuantityClickListener(this, position))
-        binding.optionContainer.setOnClickListener(OfferItemClickListener(this, position))
+        binding.dropdownOption.text = data.title
+        binding.dropdownSelector.isChecked = data.isSelected
+        // The radio button and the whole row select this row's quantity.
+        binding.dropdownSelector.setOnClickListener(CartQuantityClickListener(this, position))
+        binding.radioButton.setOnClickListener(CartQuantityClickListener(this, position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -62,5 +61,5 @@ class CartQuantityAdapter(
 
     inner class CartQuantityViewHolder(
         val binding: RadioOptionBinding,
-    ) : RecyclerView.ViewHolder(binding.rootLayout)
+    ) : RecyclerView.ViewHolder(binding.rootView)
 }

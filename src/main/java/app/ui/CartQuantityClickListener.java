@@ -28,6 +28,6 @@ public final class CartQuantityClickListener implements View.OnClickListener {
       adapter.notifyDataSetChanged();
       // The dialog gets the tapped model after the refresh is requested. The position must be
       // inside quantities.
-      adapter.dialog.onQuantitySelected(adapter.quantities.get((position)));
+      adapter.dialog.applySelectedQuantity(adapter.quantities.get((position)));
    }
 }

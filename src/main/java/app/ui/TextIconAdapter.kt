@@ -38,7 +38,7 @@ class TextIconAdapter(
      * Both views are looked up once per holder, not on every bind.
      */
     class TextIconViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = itemView.findViewById(R.id.text_tv)
-        val iconView: ImageView = itemView.findViewById(R.id.icon_iv)
+        val textView: TextView = itemView.requireViewById(R.id.text_tv)
+        val iconView: ImageView = itemView.requireViewById(R.id.icon_iv)
     }
 }

@@ -7,13 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.CartAdapter
+import app.ui.CartAdapter
 import app.ui.CartQuantityAdapter
 import app.ui.binding.ScrollRecyclerBinding
 import app.ui.callbacks.CartQuantityDismissListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zalvilix.purplle.R
+import com.zalvilix.purplle.activity.ShopBagActivity
 import com.zalvilix.purplle.model.cart.CartItem
 import com.zalvilix.purplle.model.cart.CartQuantityModel
 import com.zalvilix.purpllebase.PurplleApplication
@@ -45,8 +46,8 @@ class CartQuantityDialog : BottomSheetDialogFragment() {
         dialog?.setCancelable(true)
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.setOnCancelListener(this)
-        (dialog as BottomSheetDialog).c().X = true
-        (dialog as BottomSheetDialog).c().v(3)
+        (dialog as BottomSheetDialog).behavior.skipCollapsed = true
+        (dialog as BottomSheetDialog).behavior.state = 3
         return dialog as BottomSheetDialog
     }
 
@@ -74,10 +75,10 @@ class CartQuantityDialog : BottomSheetDialogFragment() {
             position = it.getInt(getString(R.string.position))
             cartQuantityAdapter = CartQuantityAdapter(context, cartQuantityModelList, this)
             val linearLayoutManager = LinearLayoutManager(PurplleApplication.appContext)
-            binding?.recyclerView?.layoutManager = linearLayoutManager
-            binding?.recyclerView?.adapter = cartQuantityAdapter
+            binding?.recyclerQuantity?.layoutManager = linearLayoutManager
+            binding?.recyclerQuantity?.adapter = cartQuantityAdapter
         }
-        binding?.imageView?.setOnClickListener(CartQuantityDismissListener(this))
+        binding?.removeCircleIcon?.setOnClickListener(CartQuantityDismissListener(this))
     }
 
     fun applySelectedQuantity(selectedQuantity: CartQuantityModel) {
@@ -101,7 +102,7 @@ class CartQuantityDialog : BottomSheetDialogFragment() {
             // If either value is not numeric, the raw title is sent as the quantity.
             item.selectedQuantity = title
         }
-        val activity = cartAdapter.owner.shopBagActivity
+        val activity = cartAdapter.context as ShopBagActivity
         activity.cartActionType = "quantity"
         activity.updateCartItem(
             selectedPosition,

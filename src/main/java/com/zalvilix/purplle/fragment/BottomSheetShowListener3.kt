@@ -18,8 +18,8 @@ class BottomSheetShowListener3(
         val bottomSheetDialog = dialogInterface as BottomSheetDialog
         val frameLayout = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         frameLayout?.let {
-            BottomSheetBehavior.from(it).v(BottomSheetBehavior.STATE_EXPANDED)
-            BottomSheetBehavior.from(it).t(true)
+            BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_EXPANDED
+            BottomSheetBehavior.from(it).skipCollapsed = true
         }
         // Adjust-resize shrinks the window for the keyboard so inputs stay visible.
         sheet.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)

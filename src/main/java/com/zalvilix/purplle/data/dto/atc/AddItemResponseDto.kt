@@ -23,10 +23,10 @@ data class AddItemResponseDto(
      */
     fun toAddItemResponse(): AddItemResponse {
         // Arguments are positional, so their order must match the AddItemResponse constructor.
-        // Null list entries map to null.
+        // Null list entries are dropped.
         return AddItemResponse(
             cartId, cartTotal, count, isProductAdded, minOrderQuantityWidgetDto?.toMinOrderQuantity(),
-            productWidgetDto?.toProductWidget(), productWidgetArrayDto?.map { it?.toProductWidget() }, status, type, xId
+            productWidgetDto?.toProductWidget(), productWidgetArrayDto?.mapNotNull { it?.toProductWidget() }, status, type, xId
         )
     }
 }
