@@ -6,6 +6,7 @@ import com.zalvilix.purplle.compose.views.stealDeals.CymeViaButtonState
 import com.zalvilix.purplle.data.dto.cymevia.CymeViaAnimationDto
 import com.zalvilix.purplle.data.dto.cymevia.CymeViaChooseFreebieBtn
 import com.zalvilix.purplle.data.dto.cymevia.CymeViaOfferState
+import kotlinx.parcelize.parcelableCreator
 
 data class CymeViaItem(
     val offerId: String? = null,
@@ -196,7 +197,7 @@ data class CymeViaItem(
             val cymeViaProductItem = if(parcel.readInt() == 0){
                 null
             }else{
-                CymeViaProductItem.CREATOR.createFromParcel(parcel)
+                parcelableCreator<CymeViaProductItem>().createFromParcel(parcel)
             }
 
             val cymeViaButtonState = if(parcel.readInt() == 0){
