@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core2.FontUtils;
 import app.helpers.StringUtils2;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.cartPriceDrop.CartPriceDropResponse;
 import com.zalvilix.purplle.model.cartPriceDrop.Products;
@@ -78,7 +78,7 @@ public final class CartPriceDropAdapter extends RecyclerView.Adapter {
                 // Without an images object no image load is started.
                 if(priceDropProduct.getImages() != null) {
                     String smallProductImageUrl = priceDropProduct.getImages().getMobileImage();
-                    ImageRequest request = ImageLoader.get().load(StringUtils2.resolveImageUrl(context, smallProductImageUrl));
+                    RequestCreator request = Picasso.get().load(StringUtils2.resolveImageUrl(context, smallProductImageUrl));
                     request.placeholder(R.drawable.default_product_image_100_x_100);
                     request.into(productImage, null);
                 }

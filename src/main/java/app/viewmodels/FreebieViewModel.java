@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.helpers.TaggedString;
 import com.zalvilix.purplle.model.choiceoffreebies.ChoiceOfFreebieResponse;
 import com.zalvilix.purplle.repository.ApplicationHolder2;
-import com.zalvilix.purplle.repository.UntypedApiRequestA;
+import com.zalvilix.purplle.repository.UntypedApiRequest;
 
 public class FreebieViewModel extends AndroidViewModel {
 
@@ -27,7 +27,7 @@ public class FreebieViewModel extends AndroidViewModel {
      * instance stop receiving updates.
      */
     public final void loadTalvavik(String url) {
-        TaggedString tag = new TaggedString(androidx.browser.trusted.j.c("/", url));
-        freebieLiveData = new UntypedApiRequestA("get", applicationHolder.application.getApplicationContext(), null, tag, ChoiceOfFreebieResponse.class).liveData;
+        TaggedString tag = new TaggedString("/" + url);
+        freebieLiveData = new UntypedApiRequest("get", applicationHolder.application.getApplicationContext(), null, tag, ChoiceOfFreebieResponse.class).liveData;
     }
 }

@@ -27,8 +27,8 @@ public final class BottomSheetPeekShowListener implements DialogInterface.OnShow
             bottomSheet.setBackgroundColor(Color.TRANSPARENT);
             // from() throws IllegalArgumentException unless the view's CoordinatorLayout params
             // carry a BottomSheetBehavior.
-            BottomSheetBehavior.from(bottomSheet).v(BottomSheetBehavior.STATE_EXPANDED);
-            BottomSheetBehavior.from(bottomSheet).t(false);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(false);
         }
     }
 }

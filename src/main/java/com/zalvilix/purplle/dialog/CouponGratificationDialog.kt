@@ -15,8 +15,8 @@ import app.ui.CouponImageAdapter
 import app.ui.callbacks.CouponGratificationDismissListener
 import app.ui.callbacks.CouponGratificationDismissListener2
 import databinding.CouponAppliedBinding
-import helpers.hideView
-import helpers.showView
+import app.helpers.hideView
+import app.helpers.showView
 
 /**
  * "Coupon applied" dialog. It is not cancelable, so back presses and outside taps leave it open.

@@ -25,9 +25,9 @@ public final class ExpandBottomSheetOnShowListener implements DialogInterface.On
         // guarded.
         if (bottomSheet != null) {
             BottomSheetBehavior.from(bottomSheet)
-               .v(BottomSheetBehavior.STATE_EXPANDED);
+               .setState(BottomSheetBehavior.STATE_EXPANDED);
             BottomSheetBehavior.from(bottomSheet)
-               .t(true);
+               .setSkipCollapsed(true);
         }
 		Dialog dialog = this.dialog;
         if (dialog.getWindow() != null) {
