@@ -62,6 +62,23 @@ public class CartViewModel extends AndroidViewModel {
 
     public String pageType;
 
+    /** The elite page the bag opens (from the cart's elite api url or a strip's data). */
+    public String eliteUrl;
+    public String eliteMessage;
+    public boolean couponApplied;
+    public boolean cartUpdated;
+    public boolean upsellSkeletonShown;
+    public boolean isUpsellSheetVisible;
+    public boolean showEliteSheet;
+    public boolean popupPending;
+    public ElitePro pendingElitePro;
+    public String pendingEliteSource;
+    public CartItem pendingWishlistItem;
+    public int pendingWishlistPosition;
+    public CartItemList pendingDeliveryCheck;
+    public MutableLiveData pincodeLiveData = new MutableLiveData();
+    public MutableLiveData alertActionLiveData = new MutableLiveData();
+
 
     public MutableLiveData cartLoadingLiveData;
     public MutableLiveData cymeViaLiveData;

@@ -20,7 +20,7 @@ class CymeViaObserver(
     override fun onChanged(it: Any?) {
         @Suppress("UNCHECKED_CAST")
         val pair = it as Pair<Resource<CymeViaResponseDto>?, *>?
-        val cymeViaLiveData = viewModel.mutableCymeViaData
+        val cymeViaLiveData = viewModel.cymeViaStatusLiveData
         // A null pair or a null resource posts nothing, so observers keep the last state.
         val resource = pair?.first ?: return
         when (resource.status) {

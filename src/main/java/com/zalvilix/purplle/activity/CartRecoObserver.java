@@ -79,7 +79,7 @@ public final class CartRecoObserver implements Observer<Pair<Resource<RecoItem>,
                     }
                     // With no non-empty "type" parameter the key is null, which HashMap accepts as
                     // a single shared entry.
-                    bagActivity.cartViewModel.recoUrlsByType.put(queryTypeParams.get("type"), recoUrls);
+                    bagActivity.cartViewModel.recoUrls.put(queryTypeParams.get("type"), recoUrls);
                     bagActivity.cartAdapter.notifyItemChanged(pos);
                 }
                 break;

@@ -35,9 +35,9 @@ import com.zalvilix.purplle.model.cartPriceDrop.CartPriceDropResponse;
 import com.zalvilix.purplle.model.coupon.PopupNotification;
 import com.zalvilix.purplle.model.gst.GstInvoice;
 import com.zalvilix.purplle.repository.CartPriceDropRequest;
-import com.zalvilix.purplle.repository.CartRepository;
+import com.zalvilix.purplle.repository.RecoWidgetHelper;
 import com.zalvilix.purplle.repository.ResourceLoader;
-import com.zalvilix.purplle.repository.CymeViaRequest;
+import com.zalvilix.purplle.repository.UntypedApiRequest;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.EventBusMessage;
 
@@ -81,22 +81,22 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                     // The previous observer is detached before a new one is attached. Without
                     // this, each SUCCESS emission would add another observer to cymeViaResult.
                     if (activity.cartObserver != null) {
-                        activity.cartViewModel.cymeViaResult.removeObserver(activity.cartObserver);
+                        activity.cartViewModel.cymeViaStatusLiveData.removeObserver(activity.cartObserver);
                         activity.cartObserver = null;
                     }
 
                     String cymeViaUrl = getCartResponse.getCymeVia().getApiUrl();
                     TaggedString cymeViaRequest = new TaggedString(cymeViaUrl);
-                    CartRepository repository = activity.cartViewModel.repository;
+                    RecoWidgetHelper repository = activity.cartViewModel.recoWidgetHelper;
                     HashMap<String, String> params = new HashMap<>();
-                    activity.cartViewModel.cymeViaResponse = new CymeViaRequest("get", repository.context.getApplicationContext(),
+                    activity.cartViewModel.cymeViaLiveData = new UntypedApiRequest("get", repository.application.getApplicationContext(),
                             params, cymeViaRequest, CymeViaResponseDto.class).result;
                     // observeForever is not tied to a lifecycle, so cymeViaObserver stays
                     // attached until it is removed explicitly.
-                    activity.cartViewModel.cymeViaResponse.observeForever(activity.cartViewModel.cymeViaObserver);
+                    activity.cartViewModel.cymeViaLiveData.observeForever(activity.cartViewModel.cymeViaObserver);
 
                     activity.cartObserver = new ShopBagCymeViaObserver(activity, getCartResponse);
-                    activity.cartViewModel.cymeViaResult.observe(activity, activity.cartObserver);
+                    activity.cartViewModel.cymeViaStatusLiveData.observe(activity, activity.cartObserver);
                 } else {
                     // The loader is hidden here only when there is no steal deal. Otherwise it is
                     // left as it is.
@@ -187,7 +187,7 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                     activity.cartXId = activity.cartXId + "/bogo:" + bogo;
                     activity.cartSource = getCartResponse.getCartId() != null ? getCartResponse.getCartId() : "default";
                     activity.cartViewModel.oosPopUp = getCartResponse.getOosPopUp();
-                    activity.cartViewModel.eliteApiUrl = getCartResponse.getEliteApiUrl();
+                    activity.cartViewModel.eliteUrl = getCartResponse.getEliteApiUrl();
                     activity.upsellStickyWidget = getCartResponse.getUpsellStickyWidget();
                     activity.upsellUnlockWidget = getCartResponse.getTempUpsellStickyWidget();
                     activity.shippingWidget = getCartResponse.getShippingWidget();
@@ -371,8 +371,8 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                     // receives the position captured from this response.
                     if (getCartResponse.getCartPriceDropFlag()) {
                         TaggedString priceDropUrl = new TaggedString("/neo/cart/price-drop");
-                        CartRepository repository = activity.cartViewModel.repository;
-                        CartPriceDropRequest dropRequest = new CartPriceDropRequest("get", repository.context.getApplicationContext(), null,
+                        RecoWidgetHelper repository = activity.cartViewModel.recoWidgetHelper;
+                        CartPriceDropRequest dropRequest = new CartPriceDropRequest("get", repository.application.getApplicationContext(), null,
                                 priceDropUrl, CartPriceDropResponse.class);
                         ResourceLoader resourcePriceDrop = new ResourceLoader(repository, dropRequest);
                         activity.cartViewModel.priceDropLiveData = Transformations.switchMap(dropRequest.result, resourcePriceDrop);

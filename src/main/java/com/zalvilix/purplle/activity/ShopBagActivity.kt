@@ -83,11 +83,10 @@ import com.zalvilix.purplle.model.cymeVia.CymeViaItem
 import com.zalvilix.purplle.model.stickyupsell.UpsellProductDetail
 import com.zalvilix.purplle.model.stickyupsell.UpsellStickyWidget
 import com.zalvilix.purplle.repository.AddItemRequest
-import com.zalvilix.purplle.repository.AlertActionRequest
-import com.zalvilix.purplle.repository.ApplyCouponRequest
-import com.zalvilix.purplle.repository.CartRepository
-import com.zalvilix.purplle.repository.PincodeCheckRequest
-import com.zalvilix.purplle.repository.RemoveItemRequest
+import com.zalvilix.purplle.repository.CouponsRequest
+import com.zalvilix.purplle.repository.RecoWidgetHelper
+import com.zalvilix.purplle.repository.PincodeRequest
+import com.zalvilix.purplle.repository.CartRequest
 import com.zalvilix.purpllebase.PurplleApplication
 import com.zalvilix.purpllebase.helper.LinearLayoutManagerWithSmoothScroller
 import com.zalvilix.purpllebase.helper.PercentVisibleLayout
@@ -103,7 +102,7 @@ import com.zalvilix.purpllebase.views.CustomSnackbar
 import com.zalvilix.purpllebase.views.MaterialProgressBar
 import com.robinhood.ticker.TickerView
 import app.notification.ScreenConfigHelper
-import app.helpers.ApiPath
+import app.helpers.TaggedString
 import app.helpers.DeepLinkNavigator
 import app.helpers.NetworkUtils
 import app.helpers.PageConfig
@@ -345,8 +344,8 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             }
             requestUrl = builder.toString()
         }
-        cartViewModel.fetchRecommendations(position, requestUrl)
-        cartViewModel.recommendationsLiveData.observe(this, ShopBagRecoObserver(this, position, requestUrl))
+        cartViewModel.loadRecoItems(position, requestUrl)
+        cartViewModel.recoLiveData.observe(this, ShopBagRecoObserver(this, position, requestUrl))
     }
 
     /**
@@ -369,11 +368,11 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         params[getString(R.string.product_id)] = productId
         params[getString(R.string.version)] = getString(R.string.v3)
         val viewModel = cartViewModel
-        val path = ApiPath("add-to-cart")
-        val repository: CartRepository = viewModel.repository
-        val request = AddItemRequest("get", repository.context.applicationContext, params, path, AddItemResponse::class.java)
-        viewModel.addItemLiveData = request.liveData
-        cartViewModel.addItemLiveData.observe(
+        val path = TaggedString("add-to-cart")
+        val repository: RecoWidgetHelper = viewModel.recoWidgetHelper
+        val request = AddItemRequest("get", repository.application.applicationContext, params, path, AddItemResponse::class.java)
+        viewModel.addToCartLiveData = request.liveData
+        cartViewModel.addToCartLiveData.observe(
             this,
             ShopBagAddToCartObserver(this, productId, widgetId, position, xId, itemName, itemCategoryName, params)
         )
@@ -411,7 +410,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     }
 
     fun fetchCart(showLoader: Boolean, fromPincode: Boolean) {
-        cartViewModel.fetchCart(this)
+        cartViewModel.loadCart(this)
         // The network-error view is hidden before the fetch, so a retry does not leave it on
         // screen.
         networkErrorContainer.visibility = View.GONE
@@ -461,10 +460,10 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 AppPreferences.getSavedPostalCode()!!.isDerivedPincode().toString()
         }
         val viewModel = cartViewModel
-        val path = ApiPath("v3/pincode-check")
-        val repository: CartRepository = viewModel.repository
-        viewModel.pincodeLiveData = PincodeCheckRequest(
-            "get", repository.context.applicationContext, params, path, PostalCodeResponse::class.java
+        val path = TaggedString("v3/pincode-check")
+        val repository: RecoWidgetHelper = viewModel.recoWidgetHelper
+        viewModel.pincodeLiveData = PincodeRequest(
+            "get", repository.application.applicationContext, params, path, PostalCodeResponse::class.java
         ).liveData
         cartViewModel.pincodeLiveData.observe(this, ShopBagPincodeObserver(this, position, pincode, params))
     }
@@ -484,12 +483,12 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         params[getString(R.string.product_id)] = productId
         params[getString(R.string.wishlist)] = wishList.toString()
         val viewModel = cartViewModel
-        val path = ApiPath("remove-item")
-        val repository: CartRepository = viewModel.repository
-        viewModel.removeItemLiveData = RemoveItemRequest(
-            "get", repository.context.applicationContext, params, path, AddItemResponse::class.java
+        val path = TaggedString("remove-item")
+        val repository: RecoWidgetHelper = viewModel.recoWidgetHelper
+        viewModel.removeLiveData = CartRequest(
+            "get", repository.application.applicationContext, params, path, AddItemResponse::class.java
         ).liveData
-        cartViewModel.removeItemLiveData.observe(
+        cartViewModel.removeLiveData.observe(
             this,
             ShopBagCymeViaObserver(this, productId, itemName, position, wishList, itemCategoryName, params)
         )
@@ -1038,10 +1037,10 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     fun callAlertAction(actionValue: String?) {
         val viewModel = cartViewModel
         // The server-supplied action value becomes the request path with a leading slash.
-        val path = ApiPath("/" + actionValue)
-        val repository: CartRepository = viewModel.repository
-        viewModel.alertActionLiveData = AlertActionRequest(
-            "get", repository.context.applicationContext, null, path, GetCartResponse::class.java
+        val path = TaggedString("/" + actionValue)
+        val repository: RecoWidgetHelper = viewModel.recoWidgetHelper
+        viewModel.alertActionLiveData = CartRequest(
+            "get", repository.application.applicationContext, null, path, GetCartResponse::class.java
         ).liveData
         cartViewModel.alertActionLiveData.observe(this, Observer<Any?> { value ->
             val pair = value as Pair<*, *>
@@ -1107,10 +1106,10 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                             AnalyticsTracker.sendEvent(applicationContext, eventData, "CLICK_STREAM")
                             showProgress(true, false)
                             val viewModel = cartViewModel
-                            val path = ApiPath("coupon/apply-coupon")
-                            val repository: CartRepository = viewModel.repository
-                            val request = ApplyCouponRequest(
-                                "get", repository.context.applicationContext, params, path, CouponResponse::class.java
+                            val path = TaggedString("coupon/apply-coupon")
+                            val repository: RecoWidgetHelper = viewModel.recoWidgetHelper
+                            val request = CouponsRequest(
+                                "get", repository.application.applicationContext, params, path, CouponResponse::class.java
                             )
                             val observer = CymeViaCouponObserver(this, cymeVia, params)
                             request.liveData.observe(this, observer)
@@ -1996,7 +1995,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     applyOpenTransition()
                 }
                 val eventData = AnalyticsTracker.buildInteraction(
-                    "cart", cartViewModel.pageTypeValue, "", "a",
+                    "cart", cartViewModel.pageType, "", "a",
                     ClickEvent.CLICK.toString().lowercase(Locale.getDefault()), "elite_cue",
                     Html.fromHtml(data as String?).toString(), "default", "default",
                     ClickEvent.PAGE.toString().lowercase(Locale.getDefault())
@@ -2018,7 +2017,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     applyOpenTransition()
                 }
                 val eventData = AnalyticsTracker.buildInteraction(
-                    "cart", cartViewModel.pageTypeValue, "", "", "click", "membership_strip",
+                    "cart", cartViewModel.pageType, "", "", "click", "membership_strip",
                     "join_elite", "default", "default", "page"
                 )
                 EventDataBuilder.send(applicationContext, "interaction", eventData)
@@ -2231,8 +2230,8 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     return
                 }
                 val similarProductsUrl = item.similarProductsUrl
-                cartViewModel.fetchRecommendations(position, similarProductsUrl)
-                cartViewModel.recommendationsLiveData.observe(this, CartRecoObserver(this, item, position))
+                cartViewModel.loadRecoItems(position, similarProductsUrl)
+                cartViewModel.recoLiveData.observe(this, CartRecoObserver(this, item, position))
             }
             R.id.small_cart_know_more_tv -> {
                 val chargeDetails = data as String?
@@ -2377,9 +2376,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                             )
                             AnalyticsTracker.sendEvent(applicationContext, eventData, "CLICK_STREAM")
                             val viewModel = cartViewModel
-                            val path = ApiPath("coupon/apply-coupon")
-                            val requestContext = viewModel.repository.context.applicationContext
-                            val request = ApplyCouponRequest(
+                            val path = TaggedString("coupon/apply-coupon")
+                            val requestContext = viewModel.recoWidgetHelper.application.applicationContext
+                            val request = CouponsRequest(
                                 "get", requestContext, params, path, CouponResponse::class.java
                             )
                             val observer = CouponApplyObserver(this, coupon, params)
