@@ -39,6 +39,6 @@ public final class CartChargesClickListener implements View.OnClickListener {
         Context context2 = PurplleApplication.instance;
         // The "know more" label fills two consecutive event fields. The event is built against the
         // application instance, not the activity.
-        EventDataBuilder.trackEvent(context2, "interaction", AnalyticsTracker.buildInteractionEvent("estimated_delivery", "default", "", "", context2.getString(R.string.click), string, string2, string2, PurplleApplication.instance.getString(R.string.default_str), PurplleApplication.instance.getString(R.string.page)));
+        EventDataBuilder.trackEvent(context2, "interaction", AnalyticsTracker.newShopHomeEvent("estimated_delivery", "default", "", "", context2.getString(R.string.click), string, string2, string2, PurplleApplication.instance.getString(R.string.default_str), PurplleApplication.instance.getString(R.string.page)));
     }
 }

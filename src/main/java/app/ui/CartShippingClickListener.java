@@ -34,8 +34,8 @@ public final class CartShippingClickListener implements View.OnClickListener {
         String pageId = adapter.pageId;
         String click = context.getString(R.string.click);
         Context shopBagActivity = adapter.shopBagActivity;
-        EventDataBuilder.sendEvent(context, "interaction",
-                AnalyticsTracker.buildInteractionData("cart", pageTitle, "", pageId, click,
+        EventDataBuilder.trackEvent(context, "interaction",
+                AnalyticsTracker.newShopHomeEvent("cart", pageTitle, "", pageId, click,
                 shopBagActivity.getString(R.string.shipping_and_other_charges_unstranslatable),
                 shopBagActivity.getString(R.string.view_details_unstranslatable),
                 shopBagActivity.getString(R.string.view_details_unstranslatable),

@@ -38,7 +38,7 @@ public final class FreebieClickListener implements View.OnClickListener {
             host.notifyDataSetChanged();
         }
         // Tracked on every tap, whether or not a selection took place.
-        ProductDetails2 data = AnalyticsTracker.createInteractionEvent("",
+        ProductDetails2 data = AnalyticsTracker.newShopHomeEvent("",
                 "", "Pick Talvavik", "", "CLICK", "Select", "Freebie_page",
                 product.getProductId(), "", "");
         AnalyticsTracker.dispatchEvent(host.context.getApplicationContext(), data, "interaction");

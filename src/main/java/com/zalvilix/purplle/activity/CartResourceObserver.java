@@ -197,11 +197,11 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                     activity.lastIndex = getCartResponse.getRecoPosition();
                     activity.trackCartView("cart", getCartResponse.getCartId() != null ? getCartResponse.getCartId() : "default", "");
                     String couponCode = getCartResponse.getCoupon() != null ? getCartResponse.getCoupon().getKey() : "";
-                    activity.pageTypeValue = getCartResponse.getCartId() != null ? getCartResponse.getCartId() : "-1";
+                    activity.reportPageType = getCartResponse.getCartId() != null ? getCartResponse.getCartId() : "-1";
                     String shoppingGroupValue = activity.cartXId;
                     ProductDetails2 m = new ProductDetails2();
                     m.pageType = "cart";
-                    m.pageTypeValue = activity.pageTypeValue;
+                    m.pageTypeValue = activity.reportPageType;
                     m.xId = shoppingGroupValue;
                     m.versionName = PurplleApplication.instance.versionName;
                     m.buildType = PurplleApplication.instance.buildType;
@@ -219,7 +219,7 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                     ProductOption filterOptionM = new ProductOption();
                     filterOptionM.name = "";
                     filterOptionM.pageType = "cart";
-                    filterOptionM.pageTypeValue = activity.pageTypeValue;
+                    filterOptionM.pageTypeValue = activity.reportPageType;
                     filterOptionM.position = 0;
                     filterOptionM.payload = null;
                     m.option = filterOptionM;

@@ -108,7 +108,7 @@ public class ChoiceOfFreebieActivity extends AndroidBaseActivity implements Item
         switch (caller.getId()) {
             case R.id.freebie_detail_select_btn:
             case R.id.freebie_select_button:
-                ProductDetails2 longProductInfoSelected = AnalyticsTracker.buildEvent("Freebie_page", totalCountText, "Pick Talvavik", "", "CLICK",
+                ProductDetails2 longProductInfoSelected = AnalyticsTracker.newShopHomeEvent("Freebie_page", totalCountText, "Pick Talvavik", "", "CLICK",
                         "Select", "Freebie_page", offerProducts.getProductId(), "", "");
                 EventDataBuilder.trackEvent(getApplicationContext(), "interaction", longProductInfoSelected);
                 // Selecting an id that is already picked adds nothing, so the count cannot double.
@@ -116,7 +116,7 @@ public class ChoiceOfFreebieActivity extends AndroidBaseActivity implements Item
                 break;
             case R.id.freebie_detail_remove_btn:
             case R.id.freebie_remove_button:
-                ProductDetails2 longProductRemovedItem = AnalyticsTracker.buildEvent("Freebie_page", totalCountText, "Pick Talvavik", "", "CLICK",
+                ProductDetails2 longProductRemovedItem = AnalyticsTracker.newShopHomeEvent("Freebie_page", totalCountText, "Pick Talvavik", "", "CLICK",
                         "Remove_freebie", "Freebie_page", offerProducts.getProductId(), "", "");
                 EventDataBuilder.trackEvent(getApplicationContext(), "interaction", longProductRemovedItem);
                 updateSelection(offerProducts.getProductId(), false);
@@ -183,13 +183,13 @@ public class ChoiceOfFreebieActivity extends AndroidBaseActivity implements Item
         // also satisfy; this one shows the singular message.
         if (require & getVal) {
             dialogText.setText(String.format(getString(R.string.choose_num_items), count));
-            ProductDetails2 longProductInfoBack = AnalyticsTracker.buildEvent("Freebie_page", totalCountText, "Pick Talvavik", "", "CLICK",
+            ProductDetails2 longProductInfoBack = AnalyticsTracker.newShopHomeEvent("Freebie_page", totalCountText, "Pick Talvavik", "", "CLICK",
                     "Cross_freebie", "Freebie_page", androidx.camera.camera2.internal.v3_2.a(count, "Choose ", " item."), "", "");
             EventDataBuilder.trackEvent(getApplicationContext(), "interaction", longProductInfoBack);
             dialog.show();
         } else if (requiredCount == selectedCount) {
             // Logged with "0" remaining just before the activity closes.
-            ProductDetails2 longProductInfoBack = AnalyticsTracker.buildEvent("Freebie_page", totalCountText, "Pick Talvavik", "", "CLICK",
+            ProductDetails2 longProductInfoBack = AnalyticsTracker.newShopHomeEvent("Freebie_page", totalCountText, "Pick Talvavik", "", "CLICK",
                     "Cross_freebie", "Freebie_page", "0", "", "");
             EventDataBuilder.trackEvent(getApplicationContext(), "interaction", longProductInfoBack);
             super.onBackPressed();
@@ -197,7 +197,7 @@ public class ChoiceOfFreebieActivity extends AndroidBaseActivity implements Item
         } else if (requiredCount > selectedCount) {
             toolbarTitle.setText(getResources().getString(R.string.pick_talvavik) + "(" + selectedCount + "/" + totalCountText + ")");
             dialogText.setText(String.format(getString(R.string.choose_num_more_items), count));
-            ProductDetails2 longProductInfoBack = AnalyticsTracker.buildEvent("Freebie_page", totalCountText, "Pick Talvavik", "", "CLICK",
+            ProductDetails2 longProductInfoBack = AnalyticsTracker.newShopHomeEvent("Freebie_page", totalCountText, "Pick Talvavik", "", "CLICK",
                     "Cross_freebie", "Freebie_page", androidx.camera.camera2.internal.v3_2.a(count, "Choose ", " more item."), "", "");
             EventDataBuilder.trackEvent(getApplicationContext(), "interaction", longProductInfoBack);
             dialog.show();

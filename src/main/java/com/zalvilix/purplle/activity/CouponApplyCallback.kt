@@ -35,7 +35,7 @@ internal class CouponApplyCallback(
                     Toast.makeText(activity.applicationContext, errorMessage, Toast.LENGTH_SHORT).show()
                 }
                 val errorEvent = AnalyticsTracker.newApiErrorEvent(
-                    "cart", activity.pageTypeValue, "", 0, "page", "neo/coupon/apply-coupon",
+                    "cart", activity.reportPageType, "", 0, "page", "neo/coupon/apply-coupon",
                     "COUPON_ERROR", errorMessage, couponParams, null, 0,
                 )
                 EventDataBuilder.trackEvent(activity.applicationContext, "activity_response", errorEvent)

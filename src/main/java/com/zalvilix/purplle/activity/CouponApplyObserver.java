@@ -70,7 +70,7 @@ public final class CouponApplyObserver implements Observer<Pair<Resource<CouponR
 
                     // Logged without an API response and with status code 0, unlike the ERROR
                     // case.
-                    ProductDetails2 eventProperties = AnalyticsTracker.newApiErrorEvent("cart", activity.pageTypeValue, "", 0, "page", "neo/coupon/apply-coupon", "COUPON_ERROR", msg, trackingParams, null, 0);
+                    ProductDetails2 eventProperties = AnalyticsTracker.newApiErrorEvent("cart", activity.reportPageType, "", 0, "page", "neo/coupon/apply-coupon", "COUPON_ERROR", msg, trackingParams, null, 0);
                     EventDataBuilder.trackEvent(activity.getApplicationContext(), "activity_response", eventProperties);
                 }
                 break;
@@ -86,7 +86,7 @@ public final class CouponApplyObserver implements Observer<Pair<Resource<CouponR
                     Toast.makeText(activity.getApplicationContext(), uiMsg, Toast.LENGTH_SHORT).show();
                 }
                 // Includes the raw API response and status code for the failed request.
-                ProductDetails2 evntProps = AnalyticsTracker.newApiErrorEvent("cart", activity.pageTypeValue, "", 0, "page", "neo/coupon/apply-coupon", "COUPON_ERROR", errMsg, trackingParams, apiResponse, statusCode);
+                ProductDetails2 evntProps = AnalyticsTracker.newApiErrorEvent("cart", activity.reportPageType, "", 0, "page", "neo/coupon/apply-coupon", "COUPON_ERROR", errMsg, trackingParams, apiResponse, statusCode);
                 EventDataBuilder.trackEvent(activity.getApplicationContext(), "activity_response", evntProps);
                 break;
             // LOADING and unlisted statuses do nothing.

@@ -39,7 +39,7 @@ public final class FreebieCartObserver implements Observer {
                 // Only status "success", in any case, tracks "1", shows the server message and
                 // leaves the page. Any other status stays on the page with no message.
                 if (freebieToCardStatus.equalsIgnoreCase("success")) {
-                    ProductDetails2 productDetails = AnalyticsTracker.createInteractionEvent("Freebie_page", activity.totalCountText, "Pick Talvavik", "", "CLICK", "Done_freebie", "Freebie_page", "1", "", "");
+                    ProductDetails2 productDetails = AnalyticsTracker.newShopHomeEvent("Freebie_page", activity.totalCountText, "Pick Talvavik", "", "CLICK", "Done_freebie", "Freebie_page", "1", "", "");
                     EventDataBuilder.trackEvent(activity.getApplicationContext(), "interaction", productDetails);
 
                     Toast.makeText(activity.getApplicationContext(), freebieToCartResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -56,7 +56,7 @@ public final class FreebieCartObserver implements Observer {
                     Toast.makeText(activity.getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
                 // Errors track the same event with "0" in place of "1", whether or not a toast was
                 // shown.
-                ProductDetails2 productDetails = AnalyticsTracker.createInteractionEvent("Freebie_page", activity.totalCountText, "Pick Talvavik", "", "CLICK", "Done_freebie", "Freebie_page", "0", "", "");
+                ProductDetails2 productDetails = AnalyticsTracker.newShopHomeEvent("Freebie_page", activity.totalCountText, "Pick Talvavik", "", "CLICK", "Done_freebie", "Freebie_page", "0", "", "");
                 EventDataBuilder.trackEvent(activity.getApplicationContext(), "interaction", productDetails);
                 break;
             case LOADING:

@@ -26,7 +26,7 @@ public final class OosPopUpClickListener implements ConfirmDialogListener {
         if (which == 0) {
             ShopBagActivity activity = shopBagActivity;
             ProductDetails2 shopHomeEvent = AnalyticsTracker.newShopHomeEvent(
-                    "cart", activity.pageTypeValue, "", "", "click",
+                    "cart", activity.reportPageType, "", "", "click",
                     "cart", "oos_alert",
                     ((ButtonArray) oosPopUp.getButton().get(0)).getText(), "default", "fragment");
             EventDataBuilder.trackEvent(activity.getApplicationContext(),

@@ -5,8 +5,8 @@ import com.zalvilix.purplle.model.cart.ButtonArray;
 import com.zalvilix.purplle.model.cart.OosPopUp;
 import com.zalvilix.purpllebase.util.ConfirmDialogListener;
 
-import events.InteractionEvent;
-import tracking.EventTracker;
+import app.model2.ProductDetails2;
+import analytics2.EventDataBuilder;
 
 /**
  * Handles the two buttons of the out-of-stock dialog.
@@ -33,8 +33,8 @@ public final class OosPopUpListener implements ConfirmDialogListener {
             if (((ButtonArray) oosPopUp.getButton().get(1)).getAction().equals("call_api")) {
                 shopBagActivity.runCartApiAction(((ButtonArray) oosPopUp.getButton().get(1)).getApiUrl());
             }
-            InteractionEvent event = AnalyticsTracker.newShopHomeEvent("cart", shopBagActivity.pageTypeValue, "", "", "click", "cart", "oos_alert", ((ButtonArray) oosPopUp.getButton().get(1)).getText(), "default", "fragment");
-            EventTracker.trackEvent(shopBagActivity.getApplicationContext(), "interaction", event);
+            ProductDetails2 event = AnalyticsTracker.newShopHomeEvent("cart", shopBagActivity.reportPageType, "", "", "click", "cart", "oos_alert", ((ButtonArray) oosPopUp.getButton().get(1)).getText(), "default", "fragment");
+            EventDataBuilder.trackEvent(shopBagActivity.getApplicationContext(), "interaction", event);
             return;
         }
         // Any index other than 0 or 1 does nothing.
@@ -42,8 +42,8 @@ public final class OosPopUpListener implements ConfirmDialogListener {
             if (((ButtonArray) oosPopUp.getButton().get(0)).getAction().equals("call_api")) {
                 shopBagActivity.runCartApiAction(((ButtonArray) oosPopUp.getButton().get(0)).getApiUrl());
             }
-            InteractionEvent event = AnalyticsTracker.newShopHomeEvent("cart", shopBagActivity.pageTypeValue, "", "", "click", "cart", "oos_alert", ((ButtonArray) oosPopUp.getButton().get(0)).getText(), "default", "fragment");
-            EventTracker.trackEvent(shopBagActivity.getApplicationContext(), "interaction", event);
+            ProductDetails2 event = AnalyticsTracker.newShopHomeEvent("cart", shopBagActivity.reportPageType, "", "", "click", "cart", "oos_alert", ((ButtonArray) oosPopUp.getButton().get(0)).getText(), "default", "fragment");
+            EventDataBuilder.trackEvent(shopBagActivity.getApplicationContext(), "interaction", event);
         }
     }
 }

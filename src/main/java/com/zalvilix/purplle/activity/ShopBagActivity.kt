@@ -580,25 +580,25 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             features, productIds, featureNames, featureValues, positions, "cart", cartSource, "", cartXId,
             PurplleApplication.T.getString(R.string.is_fragment), 0, null, null
         )
-        EventDataBuilder.send(applicationContext, "feature_impression", eventData)
+        EventDataBuilder.trackEvent(applicationContext, "feature_impression", eventData)
     }
 
     fun trackLocationClick(featureValue: String?) {
-        val eventData = AnalyticsTracker.buildInteraction(
+        val eventData = AnalyticsTracker.newShopHomeEvent(
             "cart", reportPageType, "", "", getString(R.string.click_str), featureValue,
             getString(R.string.default_str), getString(R.string.default_str),
             getString(R.string.default_str), ""
         )
-        EventDataBuilder.send(applicationContext, "interaction", eventData)
+        EventDataBuilder.trackEvent(applicationContext, "interaction", eventData)
     }
 
     fun trackEventClick(featureType: String?, featureValue: String?, objectId: String?, useProceedXId: Boolean) {
         // When asked, the last stored xId is used. It falls back to the cart's own xId if none is
         // stored.
         val xId = if (useProceedXId && AppPreferences.getLastXId() != null) AppPreferences.getLastXId() else cartXId
-        EventDataBuilder.send(
+        EventDataBuilder.trackEvent(
             applicationContext, "interaction",
-            AnalyticsTracker.buildInteraction(
+            AnalyticsTracker.newShopHomeEvent(
                 "cart", reportPageType, "cart", xId,
                 ClickEvent.CLICK.toString().lowercase(Locale.getDefault()), featureType, featureValue, objectId,
                 PurplleApplication.T.getString(R.string.default_str),
@@ -609,9 +609,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
 
     fun trackOfferClick(featureType: String?, featureValue: String?, objectId: String?, pageTypeValue: String?) {
         val xId = cartXId
-        EventDataBuilder.send(
+        EventDataBuilder.trackEvent(
             applicationContext, "interaction",
-            AnalyticsTracker.buildInteraction(
+            AnalyticsTracker.newShopHomeEvent(
                 "cart", pageTypeValue, "cart", xId,
                 ClickEvent.CLICK.toString().lowercase(Locale.getDefault()), featureType, featureValue, objectId,
                 PurplleApplication.T.getString(R.string.default_str),
@@ -631,7 +631,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         val eventData = AnalyticsTracker.buildActivityResponse(
             "cart", cartSource, "", 0, "page", action, message, response, params, objectId, position
         )
-        EventDataBuilder.send(applicationContext, "activity_response", eventData)
+        EventDataBuilder.trackEvent(applicationContext, "activity_response", eventData)
     }
 
     /**
@@ -1920,9 +1920,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     this, 1, getString(R.string.Shipping_and_other_charges), chargeDetails, true, null
                 )
                 val context: Context = PurplleApplication.T
-                EventDataBuilder.send(
+                EventDataBuilder.trackEvent(
                     context, "interaction",
-                    AnalyticsTracker.buildInteraction(
+                    AnalyticsTracker.newShopHomeEvent(
                         "cart", reportPageType, "", cartXId, context.getString(R.string.click),
                         getString(R.string.shipping_and_other_charges_unstranslatable),
                         getString(R.string.know_more_unstranslatable),
@@ -1951,27 +1951,27 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                             cartAdapter!!.notifyItemRemoved(position)
                         }
                     }
-                    val eventData = AnalyticsTracker.buildInteraction(
+                    val eventData = AnalyticsTracker.newShopHomeEvent(
                         "cart", reportPageType, "", "", "click", "cart", "notification", closeText, "default", "page"
                     )
-                    EventDataBuilder.send(applicationContext, "interaction", eventData)
+                    EventDataBuilder.trackEvent(applicationContext, "interaction", eventData)
                 }
             }
             R.id.elite_add_btn -> {
                 val strip = data as EliteAutoAddStrip?
                 if (strip != null && strip.productId != null && strip.productId.isNotEmpty()) {
                     if (strip.getIsRenewalCard() == 1) {
-                        val eventData = AnalyticsTracker.buildInteraction(
+                        val eventData = AnalyticsTracker.newShopHomeEvent(
                             "cart", cartSource, "", "", "CLICK", getString(R.string.elite_auto_renew_strip),
                             "view_all", strip.productId, "", ""
                         )
-                        EventDataBuilder.send(PurplleApplication.T, "interaction", eventData)
+                        EventDataBuilder.trackEvent(PurplleApplication.T, "interaction", eventData)
                     } else {
-                        val eventData = AnalyticsTracker.buildInteraction(
+                        val eventData = AnalyticsTracker.newShopHomeEvent(
                             "cart", cartSource, "", "", "CLICK", getString(R.string.elite_auto_add_strip),
                             "CLICK", strip.productId, "", ""
                         )
-                        EventDataBuilder.send(PurplleApplication.T, "interaction", eventData)
+                        EventDataBuilder.trackEvent(PurplleApplication.T, "interaction", eventData)
                     }
                     clickedItemIndex = position
                     // The strip's cartId goes in the widgetId argument.
@@ -1994,13 +1994,13 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     startActivityForResult(intent, 555)
                     applyOpenTransition()
                 }
-                val eventData = AnalyticsTracker.buildInteraction(
+                val eventData = AnalyticsTracker.newShopHomeEvent(
                     "cart", cartViewModel.pageType, "", "a",
                     ClickEvent.CLICK.toString().lowercase(Locale.getDefault()), "elite_cue",
                     Html.fromHtml(data as String?).toString(), "default", "default",
                     ClickEvent.PAGE.toString().lowercase(Locale.getDefault())
                 )
-                EventDataBuilder.send(applicationContext, "interaction", eventData)
+                EventDataBuilder.trackEvent(applicationContext, "interaction", eventData)
             }
             R.id.elite_membership_layout, R.id.join_elite_button -> {
                 if (AppPreferences.isLoggedIn(applicationContext)) {
@@ -2016,11 +2016,11 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     startActivityForResult(intent, 555)
                     applyOpenTransition()
                 }
-                val eventData = AnalyticsTracker.buildInteraction(
+                val eventData = AnalyticsTracker.newShopHomeEvent(
                     "cart", cartViewModel.pageType, "", "", "click", "membership_strip",
                     "join_elite", "default", "default", "page"
                 )
-                EventDataBuilder.send(applicationContext, "interaction", eventData)
+                EventDataBuilder.trackEvent(applicationContext, "interaction", eventData)
             }
             R.id.free_sample_card -> {
                 val response = getCartResponse()
@@ -2073,9 +2073,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     val buttonDeepLink = (item.cartItemTextV3[0] as OfferWidget).buttonDeepLink
                     // Analytics positions are 1-based.
                     val itemPosition = position + 1
-                    EventDataBuilder.send(
+                    EventDataBuilder.trackEvent(
                         applicationContext, "interaction",
-                        AnalyticsTracker.buildInteraction(
+                        AnalyticsTracker.newShopHomeEvent(
                             "cart", reportPageType, "", "", "CLICK".lowercase(Locale.getDefault()),
                             getString(R.string.cart_item_offer_nudge), getString(R.string.main_offer_check),
                             item.itemId, "" + itemPosition, "PAGE".lowercase(Locale.getDefault())
@@ -2097,9 +2097,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             }
             R.id.offers_view_all -> {
                 val offersData = data as CartItemList
-                EventDataBuilder.send(
+                EventDataBuilder.trackEvent(
                     applicationContext, "interaction",
-                    AnalyticsTracker.buildInteraction(
+                    AnalyticsTracker.newShopHomeEvent(
                         "cart", reportPageType, "", "", "CLICK".lowercase(Locale.getDefault()), "Offer_strip",
                         "view all", offersData.availableOffersCount, "", "PAGE".lowercase(Locale.getDefault())
                     )
@@ -2127,11 +2127,11 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             }
             R.id.price_drop_view_all -> {
                 if (priceDropResponse != null) {
-                    val eventData = AnalyticsTracker.buildInteraction(
+                    val eventData = AnalyticsTracker.newShopHomeEvent(
                         "cart", cartSource, "", "", "CLICK", "price_drop_strip", "view all",
                         "" + priceDropResponse!!.totalCartPriceDrop, "", ""
                     )
-                    EventDataBuilder.send(PurplleApplication.T, "interaction", eventData)
+                    EventDataBuilder.trackEvent(PurplleApplication.T, "interaction", eventData)
                 }
                 val response = priceDropResponse
                 val dialog = PriceDropBottomSheetDialog(0)
@@ -2188,11 +2188,11 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             }
             R.id.select_free_label -> {
                 val item = data as CartItem
-                val eventData = AnalyticsTracker.buildInteraction(
+                val eventData = AnalyticsTracker.newShopHomeEvent(
                     "cart", reportPageType, "", "", "CLICK", "Select_freebie", "Cart_page",
                     item.itemId, "", "PAGE".lowercase(Locale.getDefault())
                 )
-                EventDataBuilder.send(applicationContext, "interaction", eventData)
+                EventDataBuilder.trackEvent(applicationContext, "interaction", eventData)
                 DeepLinkNavigator.open(this, item.showChooseFreebieButton.freebieDeeplink)
             }
             R.id.shipping_charges -> {
@@ -2205,9 +2205,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     this, 1, getString(R.string.shipping_charges), chargeDetails, true, null
                 )
                 val context: Context = PurplleApplication.T
-                EventDataBuilder.send(
+                EventDataBuilder.trackEvent(
                     context, "interaction",
-                    AnalyticsTracker.buildInteraction(
+                    AnalyticsTracker.newShopHomeEvent(
                         "cart", reportPageType, "", cartXId, context.getString(R.string.click),
                         getString(R.string.shipping_charge),
                         getString(R.string.know_more_unstranslatable),
@@ -2220,11 +2220,11 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             R.id.similar_prod_layout -> {
                 val similarText = view.findViewById<TextView>(R.id.similar_prod_tv).text.toString()
                 val item = data as CartItem
-                val eventData = AnalyticsTracker.buildInteraction(
+                val eventData = AnalyticsTracker.newShopHomeEvent(
                     "cart", reportPageType, "", "", getString(R.string.click), getString(R.string.cart_item),
                     similarText, item.itemId, getString(R.string.default_str), getString(R.string.page)
                 )
-                EventDataBuilder.send(applicationContext, "interaction", eventData)
+                EventDataBuilder.trackEvent(applicationContext, "interaction", eventData)
                 if (item.isSimilarProdLoaded()) {
                     showSimilarProductsPopup(item.recoUrls, item.popUpTitle)
                     return
@@ -2239,9 +2239,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     this, 1, getString(R.string.small_cart_charges), chargeDetails, true, null
                 )
                 val context: Context = PurplleApplication.T
-                EventDataBuilder.send(
+                EventDataBuilder.trackEvent(
                     context, "interaction",
-                    AnalyticsTracker.buildInteraction(
+                    AnalyticsTracker.newShopHomeEvent(
                         "cart", reportPageType, "", cartXId, context.getString(R.string.click),
                         getString(R.string.small_cart_charge),
                         getString(R.string.know_more_unstranslatable),
@@ -2264,11 +2264,11 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 val item = data as CartItem
                 if (item.showChooseFreebieButton.freebieDeeplink != null) {
                     val source = cartSource
-                    val eventData = AnalyticsTracker.buildInteraction(
+                    val eventData = AnalyticsTracker.newShopHomeEvent(
                         "cart", source, "", "", "CLICK", "choose", source, item.itemId, "",
                         "PAGE".lowercase(Locale.getDefault())
                     )
-                    EventDataBuilder.send(applicationContext, "interaction", eventData)
+                    EventDataBuilder.trackEvent(applicationContext, "interaction", eventData)
                     DeepLinkNavigator.open(this, item.showChooseFreebieButton.freebieDeeplink)
                 }
             }
@@ -2280,9 +2280,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 val itemId = item.itemId
                 val itemPosition = position + 1
                 if ((item.cartItemTextV3[0] as OfferWidget).getOfferAppiled()) {
-                    EventDataBuilder.send(
+                    EventDataBuilder.trackEvent(
                         applicationContext, "interaction",
-                        AnalyticsTracker.buildInteraction(
+                        AnalyticsTracker.newShopHomeEvent(
                             "cart", reportPageType, "", "", "CLICK".lowercase(Locale.getDefault()),
                             getString(R.string.cart_item_offer_applied), getString(R.string.applied_offer_check),
                             item.itemId, "" + itemPosition, "PAGE".lowercase(Locale.getDefault())
@@ -2300,9 +2300,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                         AnalyticsTracker.sendEvent(applicationContext, eventData, "feature_click")
                     }
                 } else {
-                    EventDataBuilder.send(
+                    EventDataBuilder.trackEvent(
                         applicationContext, "interaction",
-                        AnalyticsTracker.buildInteraction(
+                        AnalyticsTracker.newShopHomeEvent(
                             "cart", reportPageType, "", "", "CLICK".lowercase(Locale.getDefault()),
                             getString(R.string.cart_item_offer_nudge), getString(R.string.all_available_offer_check),
                             item.itemId, "" + itemPosition, "PAGE".lowercase(Locale.getDefault())
@@ -2329,9 +2329,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     this, 1, getString(R.string.platform_fee), chargeDetails, true, null
                 )
                 val context: Context = PurplleApplication.T
-                EventDataBuilder.send(
+                EventDataBuilder.trackEvent(
                     context, "interaction",
-                    AnalyticsTracker.buildInteraction(
+                    AnalyticsTracker.newShopHomeEvent(
                         "cart", reportPageType, "", cartXId, context.getString(R.string.click),
                         getString(R.string.platform_fee_charges),
                         getString(R.string.know_more_unstranslatable),
@@ -2343,9 +2343,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             }
             R.id.tv_upsell_add_item -> {
                 val offerUi = data as CartOfferUI
-                EventDataBuilder.send(
+                EventDataBuilder.trackEvent(
                     applicationContext, "interaction",
-                    AnalyticsTracker.buildInteraction(
+                    AnalyticsTracker.newShopHomeEvent(
                         "cart", reportPageType, "", "", "CLICK".lowercase(Locale.getDefault()), "Upsell_offer",
                         "Add_item", offerUi.offerId, "", "PAGE".lowercase(Locale.getDefault())
                     )
@@ -2405,11 +2405,11 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     // page instead of moving the item.
                     if (view.tag != null) {
                         openElitePage(view.tag as String)
-                        val eventData = AnalyticsTracker.buildInteraction(
+                        val eventData = AnalyticsTracker.newShopHomeEvent(
                             "cart", "default", "", "", "click", "cart_item", "change_plan",
                             "default", "default", "page"
                         )
-                        EventDataBuilder.send(applicationContext, "interaction", eventData)
+                        EventDataBuilder.trackEvent(applicationContext, "interaction", eventData)
                         return
                     }
                     val item = data as CartItem

@@ -141,7 +141,7 @@ public final class ShopBagPincodeObserver implements Observer {
                 // The row's delivery spinner is always hidden on error, whatever the message.
                 cartItemItem.setShowDeliveryProgressbar(false);
                 // A blank message is reported as "pincode error".
-                ProductDetails2 productProps2 = AnalyticsTracker.newShopHomeEvent("cart", activity.pageTypeValue, "", "", "click", "EDD_check", pincode, ((Resource) ((Pair) response).first).getMessage() != null && !((Resource) ((Pair) response).first).getMessage().trim().isEmpty() ? ((Resource) ((Pair) response).first).getMessage() : "pincode error", "default", "page");
+                ProductDetails2 productProps2 = AnalyticsTracker.newShopHomeEvent("cart", activity.reportPageType, "", "", "click", "EDD_check", pincode, ((Resource) ((Pair) response).first).getMessage() != null && !((Resource) ((Pair) response).first).getMessage().trim().isEmpty() ? ((Resource) ((Pair) response).first).getMessage() : "pincode error", "default", "page");
                 EventDataBuilder.trackEvent(activity.getApplicationContext(), "interaction", productProps2);
                 activity.cartAdapter.notifyItemChanged(position);
                 break;
