@@ -79,8 +79,8 @@ import com.robinhood.ticker.TickerView
 import app.common.GstInvoiceProvider
 import app.common.CymeViaProvider
 import app.core2.FontUtils
+import app.helpers.TaggedString
 import app.model2.ProductDetails2
-import app.network.ApiRequestParams
 import app.prefs.AppPreferences
 import app.query.ComposeContentLambda
 import app.query.HomeComposeContent
@@ -1447,9 +1447,9 @@ class CartAdapter2(
 						val adapterPosition = holder.adapterPosition
 						val cartViewModel = activity.cartViewModel
 						// fetches the elite gift products for this strip
-						val requestParams = ApiRequestParams("/$url")
-						requestParams.position = adapterPosition
-						val applicationContext = cartViewModel.repository.application.applicationContext
+						val requestParams = TaggedString("/$url")
+						requestParams.code = adapterPosition
+						val applicationContext = cartViewModel.recoWidgetHelper.application.applicationContext
 						val request: BaseApiRequest = ApiRequestRepository(
 							"get",
 							applicationContext, null, requestParams, ChoiceOfFreebieResponse::class.java

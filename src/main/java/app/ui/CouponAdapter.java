@@ -152,7 +152,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
                descriptionText.setVisibility(View.VISIBLE);
                String couponMsgDetail = item.getCouponMessageDetail();
                if ((couponMsgDetail != null && !couponMsgDetail.trim().isEmpty())) {
-                  CouponDetailsSpan span = new CouponDetailsSpan(this, viewHolder, item);
+                  CouponClickableSpan span = new CouponClickableSpan(this, viewHolder, item);
                   // Joining with + turns the rendered HTML into plain text, so only the message
                   // text is kept, followed by " Details".
                   SpannableString spannableString = new SpannableString(Html.fromHtml(couponMsg) + " Details");
@@ -190,7 +190,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
                expiryText.setVisibility(View.GONE);
             }
 
-            viewHolder.itemView.setOnClickListener(new CouponItemClickListener(this, viewHolder, item));
+            viewHolder.itemView.setOnClickListener(new CouponSelectListener(this, viewHolder, item));
             break;
          }
          case R.layout.coupon_header: {
@@ -291,7 +291,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
                               // bind itself, because setText in onBindViewHolder fires this
                               // watcher.
                               if (recyclerView.isComputingLayout()) {
-                                 recyclerView.post(new CouponRefreshRunnable(CouponAdapter.this, positionToUpdate));
+                                 recyclerView.post(new NotifyItemRunnable(CouponAdapter.this, positionToUpdate));
                               } else {
                                  notifyItemChanged(0);
                               }
@@ -302,7 +302,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
                               positionToUpdate = selectedPosition;
                               selectedPosition = -1;
                               if (recyclerView.isComputingLayout()) {
-                                 recyclerView.post(new CouponRefreshRunnable(CouponAdapter.this, positionToUpdate));
+                                 recyclerView.post(new NotifyItemRunnable(CouponAdapter.this, positionToUpdate));
                               } else {
                                  notifyItemChanged(positionToUpdate);
                               }

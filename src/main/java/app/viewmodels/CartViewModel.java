@@ -132,7 +132,7 @@ public class CartViewModel extends AndroidViewModel {
      */
     public final void loadRecoItems(int pageCode, String url) {
         TaggedString tag = new TaggedString(url);
-        tag.requestCode = pageCode;
+        tag.code = pageCode;
         this.recoLiveData = new ApiRequestRepositoryE("get", recoWidgetHelper.application.getApplicationContext(), null, tag, RecoItem.class).liveData;
     }
 

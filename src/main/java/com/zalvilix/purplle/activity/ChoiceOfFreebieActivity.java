@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import app.model2.ProductDetails2;
 import app.core2.FontUtils;
-import helpers.RequestUrl;
+import app.helpers.TaggedString;
 import app.helpers.StringUtils2;
 import analytics2.EventDataBuilder;
 import app.viewmodels.FreebieViewModel;
@@ -86,13 +86,13 @@ public class ChoiceOfFreebieActivity extends AndroidBaseActivity implements Item
         Intent intent = getIntent();
         String offerCategoryId = intent.getStringExtra(getString(R.string.api_url));
         FreebieViewModel freebieViewModel = viewModel;
-        RequestUrl requestUrl = new RequestUrl(androidx.browser.trusted.j.c("/", offerCategoryId));
-        ApplicationHolder2 repository = freebieViewModel.repository;
-        freebieViewModel.talvavikResponse = new UntypedApiRequest("get", repository.application.getApplicationContext(), null, requestUrl,
+        TaggedString requestUrl = new TaggedString("/" + offerCategoryId);
+        ApplicationHolder2 repository = freebieViewModel.applicationHolder;
+        freebieViewModel.freebieLiveData = new UntypedApiRequest("get", repository.application.getApplicationContext(), null, requestUrl,
                 ChoiceOfFreebieResponse.class).liveData;
         // requiredCount, totalCountText and offerType are not set in this class. Until something
         // sets them, requiredCount is 0 and totalCountText is null.
-        viewModel.talvavikResponse.observe(ChoiceOfFreebieActivity.this, new ChoiceOfFreebieObserver(this));
+        viewModel.freebieLiveData.observe(ChoiceOfFreebieActivity.this, new ChoiceOfFreebieObserver(this));
         mobileUrlImage = findViewById(R.id.mobile_url_image);
         talvavikHeaderText = findViewById(R.id.talvavik_header_text);
         doneButton = findViewById(R.id.freebie_done_btn);

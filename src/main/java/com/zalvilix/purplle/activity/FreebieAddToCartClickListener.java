@@ -9,7 +9,7 @@ import com.zalvilix.purplle.repository.AddFreebieToCartRequest;
 import com.zalvilix.purplle.repository.ApplicationHolder2;
 import com.zalvilix.purplle.repository.ResourceValueMapper;
 
-import helpers.RequestPath;
+import app.helpers.TaggedString;
 import app.viewmodels.FreebieViewModel;
 
 import java.util.HashMap;
@@ -32,8 +32,8 @@ public final class FreebieAddToCartClickListener implements View.OnClickListener
         params.put("offerid", offerId);
         params.put("item_ids", productIds);
         FreebieViewModel viewModel = activity.viewModel;
-        RequestPath requestPath = new RequestPath("/api/shop/addfreebietocart");
-        ApplicationHolder2 repository = viewModel.repository;
+        TaggedString requestPath = new TaggedString("/api/shop/addfreebietocart");
+        ApplicationHolder2 repository = viewModel.applicationHolder;
         AddFreebieToCartRequest request = new AddFreebieToCartRequest("post",
                 repository.application.getApplicationContext(), params, requestPath, AddFreebieToCartResponse.class);
         ResourceValueMapper mapper = new ResourceValueMapper(repository, request);

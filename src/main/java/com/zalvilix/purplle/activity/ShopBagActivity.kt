@@ -345,7 +345,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             requestUrl = builder.toString()
         }
         cartViewModel.loadRecoItems(position, requestUrl)
-        cartViewModel.recoLiveData.observe(this, ShopBagRecoObserver(this, position, requestUrl))
+        cartViewModel.recoLiveData.observe(this, CartRecoObserver(this, position, requestUrl))
     }
 
     /**
@@ -490,7 +490,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         ).liveData
         cartViewModel.removeLiveData.observe(
             this,
-            ShopBagCymeViaObserver(this, productId, itemName, position, wishList, itemCategoryName, params)
+            CartItemAddObserver(this, productId, itemName, position, wishList, itemCategoryName, params)
         )
     }
 
@@ -707,7 +707,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         if (widget.shopMore != null && widget.shopMore.text != null && widget.shopMore.text.trim().isNotEmpty()) {
             shopMoreText.visibility = View.VISIBLE
             shopMoreText.text = widget.shopMore.text
-            shopMoreText.setOnClickListener(StickyUpsellClickListener(this, isApplyCoupon, offerId, widget))
+            shopMoreText.setOnClickListener(ShopBagStickyClickListener(this, isApplyCoupon, offerId, widget))
             return
         }
         shopMoreText.visibility = View.GONE
@@ -728,9 +728,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         dialogWindow.setGravity(Gravity.BOTTOM)
         recommendationList = dialog.findViewById(R.id.recommendation_list)
         recommendationList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        val titleView = dialog.findViewById<TextView>(R.id.reco_title)
-        val closeButton: View = dialog.findViewById<ImageView>(R.id.close_button)
-        val popupLayout: View = dialog.findViewById<RelativeLayout>(R.id.popup_layout)
+        val titleView = dialog.requireViewById<TextView>(R.id.reco_title)
+        val closeButton: View = dialog.requireViewById<ImageView>(R.id.close_button)
+        val popupLayout: View = dialog.requireViewById<RelativeLayout>(R.id.popup_layout)
         closeButton.setOnClickListener { similarDialog!!.dismiss() }
         val colors = intArrayOf(
             ContextCompat.getColor(this, R.color.gradient__rec_left),
@@ -810,7 +810,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         dialog.arguments = bundle
         dialog.listener = this
         dialog.show(supportFragmentManager, "cartShippingDialog")
-        findViewById<View>(R.id.next_button).isEnabled = true
+        requireViewById<View>(R.id.next_button).isEnabled = true
         isShippingDialogOpen = true
     }
 
@@ -831,7 +831,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     fun showCymeViaSheet(item: CymeViaItem) {
         val quickPreviewAction = CymeViaQuickPreviewAction(this, item)
         val sheetContent = ComposableLambdaKt.composableLambdaInstance(1612311224, true, CymeViaSheetContent(item))
-        val root = findViewById<View>(android.R.id.content) as ViewGroup
+        val root = requireViewById<View>(android.R.id.content) as ViewGroup
         val context = root.context
         val composeView = ComposeView(context)
         composeView.setContent(
@@ -1207,7 +1207,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             R.id.next_button -> {
                 // Disabled at once so a second tap cannot start checkout twice. showShippingDialog
                 // and showProgress(false) enable it again.
-                findViewById<View>(R.id.next_button).isEnabled = false
+                requireViewById<View>(R.id.next_button).isEnabled = false
                 trackEventClick(
                     getString(R.string.proceed_event_type),
                     getString(R.string.proceed_event_value),
@@ -1248,12 +1248,12 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             if (supportActionBar != null) {
                 supportActionBar!!.setDisplayShowTitleEnabled(false)
             }
-            val toolbarTitle = findViewById<TextView>(R.id.toolbar_title)
+            val toolbarTitle = requireViewById<TextView>(R.id.toolbar_title)
             toolbarTitle.text = title
             toolbarTitle.typeface = FontUtils.getBoldTypeface(PurplleApplication.T)
             toolbarTitle.setHorizontallyScrolling(true)
             toolbarTitle.isSelected = true
-            findViewById<Toolbar>(R.id.tool_bar_generic).elevation = 0.0f
+            requireViewById<Toolbar>(R.id.tool_bar_generic).elevation = 0.0f
             updateToolbarTitle()
         }
         networkErrorContainer = findViewById(R.id.network_error_container)
@@ -1632,7 +1632,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                             }
                             if (widget.moreOptions != null) {
                                 moreOptionsText.text = widget.moreOptions.text
-                                moreOptionsText.setOnClickListener(ShopBagStickyClickListener(this, widget, widgetOfferId))
+                                moreOptionsText.setOnClickListener(StickyUpsellClickListener(this, widget, widgetOfferId))
                                 moreOptionsText.visibility = View.VISIBLE
                             } else {
                                 moreOptionsText.visibility = View.GONE
@@ -1941,7 +1941,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 checkPincode(position, data as String?)
             }
             R.id.close_cross_icon -> {
-                val closeText = findViewById<TextView>(R.id.close_cross_icon).text.toString()
+                val closeText = requireViewById<TextView>(R.id.close_cross_icon).text.toString()
                 if (cartAdapter!!.cartList[position].alertMessage != null) {
                     val action: String = cartAdapter!!.cartList[position].alertMessage.action
                     when (action) {
@@ -2153,11 +2153,11 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     val dialogWindow = dialog.window!!
                     dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     dialogWindow.setGravity(Gravity.BOTTOM)
-                    val removeYesButton = dialog.findViewById<TextView>(R.id.remove_yes_button)
-                    val removeNoButton = dialog.findViewById<TextView>(R.id.remove_no_button)
-                    val infoMessage = dialog.findViewById<TextView>(R.id.info_message)
-                    val closePopupLayout: View = dialog.findViewById<ImageView>(R.id.close_popup_layout)
-                    val titleView = dialog.findViewById<TextView>(R.id.title)
+                    val removeYesButton = dialog.requireViewById<TextView>(R.id.remove_yes_button)
+                    val removeNoButton = dialog.requireViewById<TextView>(R.id.remove_no_button)
+                    val infoMessage = dialog.requireViewById<TextView>(R.id.info_message)
+                    val closePopupLayout: View = dialog.requireViewById<ImageView>(R.id.close_popup_layout)
+                    val titleView = dialog.requireViewById<TextView>(R.id.title)
                     if (getCartResponse() != null && getCartResponse()!!.elitePro != null) {
                         val elitePro: ElitePro = getCartResponse()!!.elitePro
                         titleView.text = elitePro.eliteRemovalCartTitle
@@ -2218,7 +2218,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 )
             }
             R.id.similar_prod_layout -> {
-                val similarText = view.findViewById<TextView>(R.id.similar_prod_tv).text.toString()
+                val similarText = view.requireViewById<TextView>(R.id.similar_prod_tv).text.toString()
                 val item = data as CartItem
                 val eventData = AnalyticsTracker.newShopHomeEvent(
                     "cart", reportPageType, "", "", getString(R.string.click), getString(R.string.cart_item),
@@ -2231,7 +2231,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 }
                 val similarProductsUrl = item.similarProductsUrl
                 cartViewModel.loadRecoItems(position, similarProductsUrl)
-                cartViewModel.recoLiveData.observe(this, CartRecoObserver(this, item, position))
+                cartViewModel.recoLiveData.observe(this, ShopBagRecoObserver(this, item, position))
             }
             R.id.small_cart_know_more_tv -> {
                 val chargeDetails = data as String?

@@ -22,7 +22,7 @@ import com.zalvilix.purplle.model.choiceoffreebies.ChoiceOfFreebieResponse
 import com.zalvilix.purplle.repository.AddFreebieToCartRequest
 import com.zalvilix.purplle.repository.ResourceValueMapper
 import app.ui.binding.ProgressPageBinding
-import helpers.ApiEndpoint
+import app.helpers.TaggedString
 import helpers.hideView
 import helpers.showView
 import app.ui.FreebieAdapter2
@@ -237,8 +237,8 @@ class ChooseGiftFragment : Fragment(), View.OnClickListener, Observer<Pair<*, *>
                     }
                 }
                 hashMap["offers"] = offersJson.toString()
-                val endpoint = ApiEndpoint("/api/v2/shop/addfreebietocart")
-                val repository = viewModel.repository
+                val endpoint = TaggedString("/api/v2/shop/addfreebietocart")
+                val repository = viewModel.applicationHolder
                 val request = AddFreebieToCartRequest(
                     "post",
                     repository.application.applicationContext,

@@ -49,7 +49,7 @@ import app.ui.binding.LottieStatusBinding;
 import app.ui.binding.RecommendationBinding;
 import events.EventData;
 import app.core2.FontUtils;
-import network.ApiEndpoint;
+import app.helpers.TaggedString;
 import prefs.AppPreferences;
 import analytics2.EventDataBuilder;
 import app.viewmodels.CartViewModel;
@@ -318,7 +318,7 @@ public class EliteProBottomSheetFragment extends BottomSheetDialogFragment imple
         if(selectedProduct != null) {
             param.put("offerid", elitePro != null ? elitePro.getOfferId() : "");
             param.put("item_ids", selectedProduct.getProductId());
-            ApiEndpoint endpoint = new ApiEndpoint("/api/shop/addfreebietocart");
+            TaggedString endpoint = new TaggedString("/api/shop/addfreebietocart");
             NetworkRepository repository = freebieViewModel.repository;
             NetworkRequest request = new NetworkRequest("post",
                     repository.application.getApplicationContext(), param, endpoint, AddFreebieToCartResponse.class);
