@@ -47,7 +47,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.g_2
 import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputLayout
 import com.zalvilix.analytics.AnalyticsTracker
@@ -85,7 +84,7 @@ import app.prefs.AppPreferences
 import app.query.ComposeContentLambda
 import app.query.HomeComposeContent
 import analytics2.EventDataBuilder
-import imageloader.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 
 import java.util.ArrayList
 import java.util.Locale
@@ -1530,7 +1529,7 @@ class CartAdapter2(
 						// Any exception while setting up the icon animation is swallowed, so a bad
 						// animation URL never stops the rest of the strip from binding.
 						try {
-							iconAnimation.setFailureListener(g_2(1))
+							iconAnimation.setFailureListener { }
 							iconAnimation.setAnimationFromUrl(eliteAutoAddStrip.eliteIconAnimationUrl)
 							iconAnimation.d()
 						} catch (exception: Exception) {

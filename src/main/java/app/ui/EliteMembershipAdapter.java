@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core2.FontUtils;
 import app.helpers.StringUtils2;
-import app.images.ImageLoader;
-import app.images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.ElitePageActivity;
@@ -120,8 +120,8 @@ public final class EliteMembershipAdapter extends RecyclerView.Adapter {
                 // Placeholder and error both use the local badge drawable, so the badge still
                 // shows if the remote image fails to load.
                 if (eliteMembershipPlan.getIsRecommended() == 1) {
-                    ImageLoader loader = ImageLoader.getInstance();
-                    ImageRequest request = loader.load(StringUtils2.resolveImageUrl(activity, "https://media6.cdn.example/mediafiles/ecomm/promo/1615456092_recomended.png"));
+                    Picasso loader = Picasso.get();
+                    RequestCreator request = loader.load(StringUtils2.resolveImageUrl(activity, "https://media6.cdn.example/mediafiles/ecomm/promo/1615456092_recomended.png"));
                     request.placeholder(R.drawable.elite_recommended_icon);
                     request.error(R.drawable.elite_recommended_icon);
                     request.into(recommendedImage, null);

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.choiceoffreebies.Images;
 
-import app.images.ImageLoader;
-import app.images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -30,17 +30,17 @@ public final class FreebieImageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         FreebieImageViewHolder imageViewHolder = (FreebieImageViewHolder) holder;
-        ImageLoader imageLoader = ImageLoader.get();
+        Picasso imageLoader = Picasso.get();
         Uri uri = Uri.parse(images.get(position).getPrimaryImage());
         // Unlike InterestAdapter, this request sets no placeholder.
-        ImageRequest request = new ImageRequest(imageLoader, uri, 0);
+        RequestCreator request = imageLoader.load(uri);
         request.into(imageViewHolder.image, null);
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.compose.ui.text.input.k_2.b(parent, R.layout.image_vp2_freebie_item, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.image_vp2_freebie_item, parent, false);
         FreebieImageViewHolder imageViewHolder = new FreebieImageViewHolder(view);
         imageViewHolder.image = (ImageView) view.findViewById(R.id.freebie_vp2_imageview);
         return imageViewHolder;

@@ -143,7 +143,7 @@ public final class QuantityRangesAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = androidx.compose.ui.text.input.k_2.b(viewGroup, R.layout.layout_available_quantity_ranges, viewGroup, false);
+        View inflate = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_available_quantity_ranges, viewGroup, false);
         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_quantity);
         // Without tv_quantity the layout cannot bind, and the exception names that id.
         if (textView != null) {

@@ -14,8 +14,8 @@ import com.zalvilix.purplle.model.choiceoffreebies.OfferProducts;
 
 import app.core2.FontUtils;
 import helpers.Utils;
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.model2.ProductDetails2;
 import app.ui.FreebieAdapter;
 
@@ -88,7 +88,7 @@ public final class ChoiceOfFreebieObserver implements Observer {
                 if (activity.defaultLabel != null && !activity.defaultLabel.trim().isEmpty()) {
                     String url = Utils.getImageUrl(activity.getApplicationContext(),
                             activity.defaultLabel.trim());
-                    ImageRequest imageRequest = ImageLoader.getInstance().load(url);
+                    RequestCreator imageRequest = Picasso.get().load(url);
                     imageRequest.placeholder(R.color.white);
                     imageRequest.error(R.color.white);
                     imageRequest.into(activity.mobileUrlImage, null);

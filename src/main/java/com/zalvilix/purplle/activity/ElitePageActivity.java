@@ -46,8 +46,8 @@ import app.callbacks.ResultCallback;
 import helpers.NetworkUtils;
 import helpers.StringUtils;
 import app.helpers.TaggedString;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.prefs.AppPreferences;
 
 import org.json.JSONObject;
@@ -119,12 +119,12 @@ public class ElitePageActivity extends AndroidBaseActivity implements ItemClickL
 
         savingsBackgroundImage = findViewById(R.id.elite_savings_text_bg_image);
         // Each fixed image shows the membership placeholder until the remote image has loaded.
-        ImageRequest ImageRequest = ImageLoader.getInstance().load("https://media.cdn.example/mediafiles/ecomm/promo/1615797161_elite-rectangle.jpg");
+        RequestCreator ImageRequest = Picasso.get().load("https://media.cdn.example/mediafiles/ecomm/promo/1615797161_elite-rectangle.jpg");
         ImageRequest.placeholder(R.drawable.ic_elite_membership);
         ImageRequest.into(savingsBackgroundImage, null);
 
         eliteLogo = findViewById(R.id.elite_logo);
-        ImageRequest = ImageLoader.getInstance().load("https://media.cdn.example/mediafiles/ecomm/promo/1595602283_elite-logo.png");
+        ImageRequest = Picasso.get().load("https://media.cdn.example/mediafiles/ecomm/promo/1595602283_elite-logo.png");
         ImageRequest.placeholder(R.drawable.ic_elite_membership);
         ImageRequest.into(eliteLogo, null);
 
@@ -354,12 +354,12 @@ public class ElitePageActivity extends AndroidBaseActivity implements ItemClickL
                                     if (promotions.getViews().get(0).getStyle() != null) {
                                         if (promotions.getViews().get(0).getStyle().equalsIgnoreCase("image_grid_wo_padding")) {
                                             if (promotions.getViews().get(0).items.get(0).getM_image() != null) {
-                                                ImageRequest elitepromoImageRequest = ImageLoader.getInstance().load(promotions.getViews().get(0).items.get(0).getM_image());
+                                                RequestCreator elitepromoImageRequest = Picasso.get().load(promotions.getViews().get(0).items.get(0).getM_image());
                                                 elitepromoImageRequest.placeholder(R.drawable.ic_elite_membership);
                                                 elitepromoImageRequest.into(eliteBenefitsImage, null);
                                                 if (promotions.getViews().get(0).getItems().size() > 1 && promotions.getViews().get(0).getItems().get(1) != null) {
                                                     if (promotions.getViews().get(0).getItems().get(1).getM_image() != null) {
-                                                        ImageRequest imageRequest2 = ImageLoader.getInstance().load(promotions.getViews().get(0).getItems().get(1).getM_image());
+                                                        RequestCreator imageRequest2 = Picasso.get().load(promotions.getViews().get(0).getItems().get(1).getM_image());
                                                         imageRequest2.placeholder(R.drawable.ic_elite_membership);
                                                         imageRequest2.into(eliteBenefitsImage2, null);
                                                     }

@@ -238,7 +238,7 @@ public class EliteProBottomSheetFragment extends BottomSheetDialogFragment imple
                                                                     // it is in place if loading fails; any exception
                                                                     // here is caught and the texts below are still
                                                                     // filled.
-                                                                    binding.lottiView.setFailureListener(new com.airbnb.lottie.g_2(1));
+                                                                    binding.lottiView.setFailureListener(result -> { });
                                                                     binding.lottiView.setAnimationFromUrl(elitePro.getFreegiftHeaderIcon());
                                                                 } catch (Exception e) {
                                                                     // The header animation is optional

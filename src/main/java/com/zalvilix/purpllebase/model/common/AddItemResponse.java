@@ -2,10 +2,12 @@ package com.zalvilix.purpllebase.model.common;
 
 import com.google.gson.annotations.SerializedName;
 import com.zalvilix.purplle.model.common.DataPricing;
+import com.zalvilix.purplle.model.coupon.PopupNotification;
 
 /**
  * The add-to-cart answer (Volley, parsed with Gson): the status and message, the change type, the
- * bag's id and item count, the added item's pricing and the elite membership message.
+ * bag's id and item count, the added item's pricing, the elite membership message, and for an
+ * elite plan the membership and the notification to show.
  */
 public class AddItemResponse {
     private String status;
@@ -18,6 +20,12 @@ public class AddItemResponse {
     private DataPricing dataPricing;
     @SerializedName("membership_message")
     private String membershipMessage;
+    @SerializedName("popup_notification")
+    private PopupNotification popupNotification;
+    @SerializedName("elite_pro")
+    private ElitePro elitePro;
+    @SerializedName("x_id")
+    private String xId;
 
     public String getStatus() {
         return status;
@@ -45,5 +53,17 @@ public class AddItemResponse {
 
     public String getMembershipMessage() {
         return membershipMessage;
+    }
+
+    public PopupNotification getPopupNotification() {
+        return popupNotification;
+    }
+
+    public ElitePro getElitePro() {
+        return elitePro;
+    }
+
+    public String getXId() {
+        return xId;
     }
 }
