@@ -238,8 +238,8 @@ public class EliteProBottomSheetFragment extends BottomSheetDialogFragment imple
                                                                     // it is in place if loading fails; any exception
                                                                     // here is caught and the texts below are still
                                                                     // filled.
-                                                                    binding.lottiView.setFailureListener(result -> { });
-                                                                    binding.lottiView.setAnimationFromUrl(elitePro.getFreegiftHeaderIcon());
+                                                                    binding.nestedSV.setFailureListener(result -> { });
+                                                                    binding.nestedSV.setAnimationFromUrl(elitePro.getFreegiftHeaderIcon());
                                                                 } catch (Exception e) {
                                                                     // The header animation is optional
                                                                 }
@@ -264,15 +264,15 @@ public class EliteProBottomSheetFragment extends BottomSheetDialogFragment imple
                                                                     spannableString.setSpan(new PurplleTypefaceSpan(FontUtils.getRegularTypeface(requireContext())), 0, spannableString.length(), 0);
                                                                     spannableString.setSpan(new PurplleTypefaceSpan(FontUtils.getBoldTypeface(requireContext())), start, end, 0);
                                                                     spannableString.setSpan(new AbsoluteSizeSpan(12, true), start, end, 0);
-                                                                    binding.priceText.setText(spannableString);
+                                                                    binding.strAddedSuccessfully.setText(spannableString);
                                                                 } else {
-                                                                    binding.priceText.setText(elitePro.getFreegitTitle());
+                                                                    binding.strAddedSuccessfully.setText(elitePro.getFreegitTitle());
                                                                 }
-                                                                binding.actionButton.setText(elitePro.getFreegiftButtonText());
-                                                                binding.titleText.setText(elitePro.getCongratulationsText());
-                                                                binding.actionButton.setText(elitePro.getFreegiftButtonText());
+                                                                binding.verifyOTPButton.setText(elitePro.getFreegiftButtonText());
+                                                                binding.enterOTPLabel.setText(elitePro.getCongratulationsText());
+                                                                binding.verifyOTPButton.setText(elitePro.getFreegiftButtonText());
                                                             }
-                                                            return binding.rootLayout;
+                                                            return binding.rootView;
                                                         }
                                                     }
                                                 }
@@ -294,18 +294,18 @@ public class EliteProBottomSheetFragment extends BottomSheetDialogFragment imple
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Clicks are routed by view ID in onClick; the recommendation layout starts hidden.
-        binding.heroImage.setOnClickListener(this);
-        binding.priceBinding.chooseGiftText.setOnClickListener(this);
-        binding.subtitleText.setOnClickListener(this);
-        binding.actionButton.setOnClickListener(this);
-        binding.recommendationBinding.rootLayout.setVisibility(View.GONE);
+        binding.imgBarCodeScanner.setOnClickListener(this);
+        binding.masterDetailLayout.tvChooseGift.setOnClickListener(this);
+        binding.rootMaterialCardView.setOnClickListener(this);
+        binding.verifyOTPButton.setOnClickListener(this);
+        binding.lottieAnimationLayout.rootView.setVisibility(View.GONE);
     }
 
     /**
      * Only hides the progress bar; binding must already be inflated.
      */
     public final void hideOfferView() {
-        binding.progressBar.setVisibility(View.GONE);
+        binding.progressBarCartDetailLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -369,7 +369,7 @@ public class EliteProBottomSheetFragment extends BottomSheetDialogFragment imple
                 trackScreenView(getContext().getString(R.string.freebie_page), elitePro.getOfferId(),
                         getContext().getString(R.string.offer), elitePro.getOfferId(),
                         getContext().getString(R.string.choose_your_freebie), false);
-                binding.priceBinding.rootLayout.setVisibility(View.INVISIBLE);
+                binding.masterDetailLayout.rootLayout.setVisibility(View.INVISIBLE);
                 // From here a close is tracked with the select title instead of the auto-add one.
                 joiningGifttitle = getContext().getString(R.string.joining_gift_select);
                 // Splits at the first "(" into at most two parts. "Pick one(2 left)" gives "Pick
@@ -387,32 +387,32 @@ public class EliteProBottomSheetFragment extends BottomSheetDialogFragment imple
                     spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.gray)), parts[0].length(), spannableString.length(), 0);
                     spannableString.setSpan(new AbsoluteSizeSpan(10, true), parts[0].length(), spannableString.length(), 0);
                     spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), 0);
-                    binding.ratingText.setText(spannableString);
+                    binding.tvGotoOrderDetail.setText(spannableString);
                 } else {
-                    binding.ratingText.setText(elitePro.getChooseGift());
+                    binding.tvGotoOrderDetail.setText(elitePro.getChooseGift());
                 }
                 actionName = getContext().getString(R.string.gift_selection);
-                ImpressionRecyclerView recyclerView = binding.recommendationBinding.recommendationRecycler;
+                ImpressionRecyclerView recyclerView = binding.lottieAnimationLayout.offersRecommendationRecycler;
                 recyclerView.setElevation(0.0f);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
                 recyclerView.setLayoutManager(layoutManager);
-                CircularIndicatorView indicatorView = binding.recommendationBinding.indicatorView;
-                binding.primaryGroup.setVisibility(View.VISIBLE);
-                binding.secondaryGroup.setVisibility(View.GONE);
-                binding.recommendationBinding.titleBinding.rootLayout.setVisibility(View.GONE);
-                binding.priceBinding.chooseGiftText.setText(elitePro.getChooseGift());
-                binding.priceBinding.freeText.setText(elitePro.getFreeDescription());
-                binding.priceBinding.eliteGiftAddedText.setText(elitePro.getFreegiftInfo());
-                binding.subtitleText.setText(elitePro.getSubmitButtonText());
+                CircularIndicatorView indicatorView = binding.lottieAnimationLayout.indicator;
+                binding.gpPasswordProductDesc.setVisibility(View.VISIBLE);
+                binding.gpPasswordProductList.setVisibility(View.GONE);
+                binding.lottieAnimationLayout.titleLayout.rootLayout.setVisibility(View.GONE);
+                binding.masterDetailLayout.tvChooseGift.setText(elitePro.getChooseGift());
+                binding.masterDetailLayout.tvFree.setText(elitePro.getFreeDescription());
+                binding.masterDetailLayout.tvEliteGiftAdded.setText(elitePro.getFreegiftInfo());
+                binding.rootMaterialCardView.setText(elitePro.getSubmitButtonText());
                 recyclerView.setAdapter(adapter);
                 // The first product is preselected so Done always has a selection; offerProducts
                 // must be set and non-empty before this click, as get(0) throws on an empty list.
                 selectedProduct = offerProducts.get(0);
                 // The submit button is enabled right away because a product is already
                 // preselected.
-                binding.subtitleText.setBackground(getContext().getResources().getDrawable(R.drawable.button_rounded_solid_purple));
-                binding.subtitleText.setTextColor(getContext().getResources().getColor(R.color.white));
-                binding.subtitleText.setEnabled(true);
+                binding.rootMaterialCardView.setBackground(getContext().getResources().getDrawable(R.drawable.button_rounded_solid_purple));
+                binding.rootMaterialCardView.setTextColor(getContext().getResources().getColor(R.color.white));
+                binding.rootMaterialCardView.setEnabled(true);
                 // The page indicator appears only with three or more products; with fewer it stays
                 // INVISIBLE, keeping its space.
                 if(offerProducts.size()>=3) {

@@ -43,7 +43,7 @@ public final class EliteProGiftObserver implements Observer {
             }
             eliteProBottomSheetFragment.hideOfferView();
         } else if (i == 2) {
-            eliteProBottomSheetFragment.binding.progressBar.setVisibility(0);
+            eliteProBottomSheetFragment.binding.progressBarCartDetailLayout.setVisibility(0);
         }
     }
 }

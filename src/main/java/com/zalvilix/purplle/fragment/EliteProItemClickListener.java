@@ -48,14 +48,14 @@ public final class EliteProItemClickListener implements ItemClickListener {
         // Confirm is disabled, with the bordered style, whenever nothing is selected, and enabled
         // with the solid purple style otherwise.
         if (eliteProBottomSheetFragment.currentPosition == -1) {
-            View button = eliteProBottomSheetFragment.binding.confirmButton;
+            View button = eliteProBottomSheetFragment.binding.rootMaterialCardView;
             button.setBackground(KeyboardUtils.getRoundedBorderDrawable(eliteProBottomSheetFragment.getContext().getResources().getDimension(R.dimen._8dp), eliteProBottomSheetFragment.getContext().getResources().getDimension(R.dimen._1dp), ContextCompat.getColor(eliteProBottomSheetFragment.getContext(), R.color.elite_pro_border_disabled), ContextCompat.getColor(eliteProBottomSheetFragment.getContext(), R.color.elite_pro_button_disabled)));
-            eliteProBottomSheetFragment.binding.confirmButton.setTextColor(eliteProBottomSheetFragment.getContext().getResources().getColor(R.color.variant_border_color));
-            eliteProBottomSheetFragment.binding.confirmButton.setEnabled(false);
+            eliteProBottomSheetFragment.binding.rootMaterialCardView.setTextColor(eliteProBottomSheetFragment.getContext().getResources().getColor(R.color.variant_border_color));
+            eliteProBottomSheetFragment.binding.rootMaterialCardView.setEnabled(false);
         } else {
-            eliteProBottomSheetFragment.binding.confirmButton.setBackground(eliteProBottomSheetFragment.getContext().getResources().getDrawable(R.drawable.button_rounded_solid_purple));
-            eliteProBottomSheetFragment.binding.confirmButton.setTextColor(eliteProBottomSheetFragment.getContext().getResources().getColor(R.color.white));
-            eliteProBottomSheetFragment.binding.confirmButton.setEnabled(true);
+            eliteProBottomSheetFragment.binding.rootMaterialCardView.setBackground(eliteProBottomSheetFragment.getContext().getResources().getDrawable(R.drawable.button_rounded_solid_purple));
+            eliteProBottomSheetFragment.binding.rootMaterialCardView.setTextColor(eliteProBottomSheetFragment.getContext().getResources().getColor(R.color.white));
+            eliteProBottomSheetFragment.binding.rootMaterialCardView.setEnabled(true);
         }
         // Tracking runs after every tap, using the lower-cased action name chosen in the branch
         // above.
