@@ -3,36 +3,61 @@ package com.zalvilix.purplle.activity;
 import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
-
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.ItemDetail.ProductOverViewList;
 import com.zalvilix.purplle.model.ProductDetailResponse;
+import com.zalvilix.purplle.model.RecoWidget;
 import com.zalvilix.purplle.model.cart.Resource;
+import com.zalvilix.purpllebase.PurplleApplication;
+import com.zalvilix.purpllebase.model.common.AddItemResponse;
+import com.zalvilix.purpllebase.views.CustomSnackbar;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import helpers.TextUtil;
+import app.helpers.StringUtils2;
+import app.helpers.TaggedString;
 
 /**
  * Applies an add-to-cart result to the product page. The reco, section and list flags choose which
  * part of the screen is refreshed; with none set, the main product is treated as added.
+ * Made for ShopActivity, it handles that screen's results instead: with showToast set it updates
+ * the reco widget row, otherwise the listing row, ending in either the also-bought sheet or a
+ * snackbar.
  */
-public final class AddToCartObserver implements Observer<Resource> {
+public final class AddToCartObserver implements Observer {
     public final ProductDetailActivity activity;
     public final String itemId;
+    public final ShopActivity shopActivity;
+    public final boolean showToast;
 
     public AddToCartObserver(ProductDetailActivity activity, String itemId) {
         this.activity = activity;
         this.itemId = itemId;
+        this.shopActivity = null;
+        this.showToast = false;
+    }
+
+    public AddToCartObserver(ShopActivity shopActivity, boolean showToast) {
+        this.activity = null;
+        this.itemId = null;
+        this.shopActivity = shopActivity;
+        this.showToast = showToast;
     }
 
     @Override
-    public final void onChanged(Resource resource) {
+    public final void onChanged(Object value) {
+        if (shopActivity != null) {
+            onShopChanged((Resource<AddItemResponse>) value);
+            return;
+        }
+        Resource resource = (Resource) value;
         int request = ProductDetailActivity.defaultRequestCode;
         switch (resource.status) {
             case SUCCESS:
@@ -118,7 +143,7 @@ public final class AddToCartObserver implements Observer<Resource> {
                 String message = resource.getUiMessage();
                 // The server's UI message is preferred; an empty one falls back to the generic
                 // text.
-                if (TextUtil.isNotEmpty(message)) {
+                if (StringUtils2.isNotEmpty(message)) {
                     Toast.makeText(activity.getApplicationContext(),
                             message,
                             Toast.LENGTH_SHORT).show();
@@ -137,5 +162,95 @@ public final class AddToCartObserver implements Observer<Resource> {
                         Toast.LENGTH_SHORT).show();
                 break;
         }
+    }
+
+    private void onShopChanged(final Resource<AddItemResponse> resource) {
+        switch (resource.status) {
+            case SUCCESS: {
+                AddItemResponse addItemResponse = resource.data;
+                shopActivity.progressBar.setVisibility(View.GONE);
+                shopActivity.networkErrorContainer.setVisibility(View.GONE);
+                // Only a status equal to the success string, ignoring case, counts as added. A
+                // null response drops to the generic error toast below.
+                if (addItemResponse != null && addItemResponse.getStatus().equalsIgnoreCase(shopActivity.getString(R.string.success))) {
+                    shopActivity.resetListing();
+                    if (showToast) {
+                        Toast.makeText(shopActivity.getApplicationContext(), shopActivity.getString(R.string.added_to_cart), Toast.LENGTH_SHORT).show();
+                        if (shopActivity.recoWidgetAdapter != null) {
+                            shopActivity.recoWidgetAdapter.notifyItemChanged(shopActivity.adapterPosition);
+                        }
+                    } else {
+                        // The flag is set before notifyItemChanged so the row at adapterPosition
+                        // is rebound with it already true.
+                        shopActivity.isAddToCart = true;
+                        shopActivity.adapter.notifyItemChanged(shopActivity.adapterPosition);
+
+                        if (shopActivity.pendingDialogTag != null && !shopActivity.pendingDialogTag.trim().isEmpty()) {
+
+                            // Fill the selected item's module and category ids into the empty placeholders
+                            String replace = "module_id=" + shopActivity.selectedItem.getItemId() + "&cat_id=" + shopActivity.selectedItem.getCategoryId();
+                            shopActivity.pendingDialogTag = shopActivity.pendingDialogTag.replace("module_id=&cat_id=", replace);
+
+                            // The URL is rewritten only after the placeholder is filled, so
+                            // updateUrl works on the final ids.
+                            shopActivity.pendingDialogTag = StringUtils2.updateUrl(shopActivity.repository, shopActivity.pendingDialogTag);
+                            // lastRequestKey carries the same placeholder URL-encoded, with '=' as
+                            // %3D and '&' as %26. Item 12 in category 7 gives
+                            // module_id%3D12%26cat_id%3D7.
+                            if (shopActivity.lastRequestKey != null && !shopActivity.lastRequestKey.isEmpty()) {
+                                String replaceKey = "module_id%3D" + shopActivity.selectedItem.getItemId() + "%26cat_id%3D" + shopActivity.selectedItem.getCategoryId();
+                                shopActivity.lastRequestKey = shopActivity.lastRequestKey.replace("module_id%3D%26cat_id%3D", replaceKey);
+                            }
+
+                            // With a null item id no reco request is sent, and the code falls
+                            // through to the snackbar.
+                            if (shopActivity.selectedItem.getItemId() != null) {
+                                TaggedString taggedString = new TaggedString();
+                                taggedString.text = shopActivity.pendingDialogTag;
+                                RecoRequestLiveData recoRequestLiveData = new RecoRequestLiveData("get", shopActivity.getApplicationContext(), null, taggedString, RecoWidget.class, 0);
+
+                                LiveData<Resource<RecoWidget>> alsoBoughtDialogResource = Transformations.switchMap(recoRequestLiveData.requestData,
+                                        new androidx.compose.material3.z8_2(shopActivity, recoRequestLiveData));
+                                alsoBoughtDialogResource.observe(shopActivity, new AlsoBoughtSheetObserver(shopActivity, shopActivity.lastRequestKey));
+                                Toast.makeText(PurplleApplication.appContext, shopActivity.getString(R.string.added_to_cart), Toast.LENGTH_SHORT).show();
+                                // Returning here skips the snackbar, so the toast is the only
+                                // confirmation when the sheet is requested.
+                                return;
+                            }
+                        }
+
+
+                        CustomSnackbar snackbar = CustomSnackbar.createFor(-1, shopActivity.shopRootView);
+                        snackbar.setMessageText(shopActivity.getString(R.string.added_to_cart));
+                        snackbar.show();
+                    }
+                } else {
+                    // When the server rejects the add, its own message is shown in the snackbar.
+                    if (addItemResponse != null) {
+                        CustomSnackbar snackbarObject = CustomSnackbar.createFor(-1, shopActivity.shopRootView);
+                        snackbarObject.setMessageText(addItemResponse.getMessage());
+                        snackbarObject.show();
+
+                    } else {
+                        Toast.makeText(shopActivity.getApplicationContext(), shopActivity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+                break;
+            }
+            // An empty UI message shows nothing. No case handles LOADING, so this observer never
+            // shows the progress bar.
+            case ERROR: {
+                String msg = resource.getUiMessage();
+                if (StringUtils2.isNotEmpty(msg)) {
+                    Toast.makeText(PurplleApplication.appContext, msg, Toast.LENGTH_SHORT).show();
+                }
+                break;
+            }
+            case NETWORK_ERROR:
+                Toast.makeText(shopActivity.getApplicationContext(), shopActivity.getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
+                break;
+        }
+
     }
 }

@@ -44,7 +44,7 @@ import analytics2.EventDataBuilder;
 import app.api.ApiUtils;
 import app.callbacks.ResultCallback;
 import helpers.NetworkUtils;
-import helpers.StringUtils;
+import app.helpers.StringUtils2;
 import app.helpers.TaggedString;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -197,7 +197,17 @@ public class ElitePageActivity extends AndroidBaseActivity implements ItemClickL
         // TimerTask runs on the Timer's own thread. Posting through a main-looper handler makes
         // the slide step run on the UI thread.
         handler = new Handler(Looper.getMainLooper());
-        slideRunnable = new androidx.media3.exoplayer.source.ads.d_2(this, 1);
+        // One slide step: shows the promotion page at currentPosition and moves on, back to the
+        // first page after the last.
+        slideRunnable = () -> {
+            if (sliderImageUrls == null || sliderImageUrls.isEmpty()) {
+                return;
+            }
+            if (currentPosition >= sliderImageUrls.size()) {
+                currentPosition = 0;
+            }
+            promotionViewPager.setCurrentItem(currentPosition++, true);
+        };
         timer = new Timer();
         // First slide step runs at once, then every 5500 ms, until onPause cancels it.
         timer.schedule(new TimerTask() {
@@ -215,7 +225,7 @@ public class ElitePageActivity extends AndroidBaseActivity implements ItemClickL
         // Any failed request, including add-to-cart, ends the loading state. A toast appears only
         // when an error text is given.
         progressBar.setVisibility(View.GONE);
-        if (StringUtils.isNotEmpty(errorMessage)) {
+        if (StringUtils2.isNotEmpty(errorMessage)) {
             Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
         }
     }
@@ -321,8 +331,8 @@ public class ElitePageActivity extends AndroidBaseActivity implements ItemClickL
                     }
                     boolean renew = elitresponse.isRenew();
                     membershipAdapter.plans = membershipPlans;
-                    membershipAdapter.displayMode = 2;
-                    membershipAdapter.isRenew = renew;
+                    membershipAdapter.viewMode = 2;
+                    membershipAdapter.largeText = renew;
                     membershipAdapter.notifyDataSetChanged();
                     // Both lists use the same adapter instance, so they always show the same
                     // plans.
@@ -335,7 +345,7 @@ public class ElitePageActivity extends AndroidBaseActivity implements ItemClickL
                         List<FAQ> faqs = elitresponse.getFaqs();
                         FaqAdapter adapter = new FaqAdapter();
                         adapter.faqs = faqs;
-                        adapter.listener = this;
+                        adapter.activity = this;
                         faqRecyclerView.setAdapter(adapter);
                         faqCard.setVisibility(View.VISIBLE);
 
