@@ -11,76 +11,73 @@ object CymeViaMapper {
     private const val DEFAULT_ANIMATION_URL =
         "https://cdn.example/mediafiles/ecomm/promo/1671610708_elite_snackbar_celebration.json"
 
+    /**
+     * valueForRemove is the offer's position when it is to be removed from the carousel (applied
+     * offers); xId is the cart's x_id, carried by offers not yet applied.
+     */
     fun toCymeViaItem(
-        dto: CymeViaOfferDto,
-        cacheIndex: Int = -1,
-        isAnimates: Boolean = false,
-        selectedId: String? = null
+        offer: CymeViaOfferDto,
+        valueForRemove: Int? = null,
+        xId: String? = null
     ): CymeViaItem {
-
-        // The cache index is passed on only while animating; otherwise it is -1.
-        val displayCacheIndex = if (isAnimates) cacheIndex else -1
-
+        val dto = offer
         return CymeViaItem(
             offerId = dto.offerId,
-            juicyLocked = dto.offerState?.equals("LOCKED", true) != false,
-            artifactItems = dto.freebieChoices,
+            isLocked = dto.offerState?.equals("LOCKED", true) != false,
+            choicesCount = dto.freebieChoices,
             offerTitle = dto.offerTitle,
-            offerTitleHighlight = dto.offerTitleHighlight,
-            ctaLink = dto.offerDeeplink,
-            ctaText = dto.offerDeeplinkText,
-            savingsText = null,
-            rawOfferState = dto.offerState,
+            offerTitleHighLights = dto.offerTitleHighlight,
+            offerDeepLink = dto.offerDeeplink,
+            offerDeepLinkText = dto.offerDeeplinkText,
+            offerStateString = dto.offerState,
             offerState = CymeViaOfferState.from(dto.offerState),
-            productItem = dto.productDetails?.let { pd ->
+            cymeViaProductItem = dto.productDetails?.let { pd ->
                 CymeViaProductItem(
-                    productId = pd.productId,
-                    productName = pd.name,
+                    id = pd.productId,
+                    name = pd.name,
                     imageUrl = pd.images?.firstOrNull()?.thumbImage ?: "",
-                    price = pd.offerPrice,
-                    isFreeProduct = dto.isFree,
+                    offerPrice = pd.offerPrice,
+                    isFree = dto.isFree,
                     brandName = pd.brandName,
-                    quickViewVisibility = dto.quickViewVisibility,
-                    imageUrlList = pd.secondaryImages,
+                    isQuickView = dto.quickViewVisibility,
+                    secondaryImages = pd.secondaryImages,
                     ourPrice = pd.ourPrice,
-                    offerPrice = pd.price,
+                    mrp = pd.price,
                     stockStatus = pd.stockStatus,
-                    categoryId = null,
                     offerDiscount = pd.offerDiscount,
                     showProductMrp = dto.showProductMrp,
-                    freebieChoices = dto.freebieChoices,
-                    categoryName = pd.categoryName,
-                    upsellOffer = dto.upsellOffer
+                    choicesCount = dto.freebieChoices,
+                    category = pd.categoryName,
+                    isUpsellOffer = dto.upsellOffer
                 )
             },
-            buttonState = CymeViaButtonState(
+            cymeViaButtonState = CymeViaButtonState(
                 isLocked = dto.offerState?.equals(
                     "LOCKED",
                     true
                 ) != false,
-                showClaimText = true,
-                showVideoLoader = true,
-                claimText = dto.limitedDealText,
-                claimTag = "",
-                isClaimInProgress = false,
+                isLimitedTime = true,
+                animate = true,
+                limitedDealText = dto.limitedDealText,
+                btnText = "",
+                isUnlocking = false,
                 offerState = CymeViaOfferState.from(dto.offerState)
                     ?: CymeViaOfferState.LOCKED
             ),
-            congratulation = CymeViaCongratulation(
-                congratulationText = dto.cartWidgetApplied ?: "Congratulations!",
-                primaryAnimationUrl = dto.cymeViaAnimationDto?.offerAppliedAnimation
+            cymeViaCongratulation = CymeViaCongratulation(
+                text = dto.cartWidgetApplied ?: "Congratulations!",
+                animationUrl = dto.cymeViaAnimationDto?.offerAppliedAnimation
                     ?: DEFAULT_ANIMATION_URL,
-                secondaryAnimationUrl = dto.cymeViaAnimationDto?.buttonAnimation
+                btnAnimation = dto.cymeViaAnimationDto?.buttonAnimation
                     ?: DEFAULT_ANIMATION_URL
             ),
             couponCode = dto.couponCode,
-            isAutoApply = dto.autoApply,
+            autoApply = dto.autoApply,
             offerType = dto.offerType,
-            quickViewVisibility = dto.quickViewVisibility,
+            quickViewEnabled = dto.quickViewVisibility,
             slabAmount = dto.slabAmount,
             slabTotal = dto.slabTotal,
-            heroImage = null,
-            primaryProgression = run {
+            progress = run {
                 // "UNLOCKED" and "APPLIED" fill the bar completely. Otherwise progress is
                 // slabTotal/slabAmount capped at 0.99, so it never looks complete before unlock.
                 // For example, 300/500 gives 0.6 and 600/500 gives 0.99.
@@ -109,15 +106,15 @@ object CymeViaMapper {
                 // exactly 1.0.
                 if (computed <= 0f) 0.1f else computed
             },
-            cacheIndex = displayCacheIndex,
-            cymeViaAnimationDto = dto.cymeViaAnimationDto,
-            applyCouponHeader = dto.applyCoupon,
-            freeGiftHeader = dto.chooseYourFreebie,
-            applyCouponCta = dto.chooseFreebieButton,
+            offerRemovePosition = valueForRemove,
+            animation = dto.cymeViaAnimationDto,
+            applyCoupon = dto.applyCoupon,
+            chooseYourFreebie = dto.chooseYourFreebie,
+            chooseFreebieBtn = dto.chooseFreebieButton,
             unlockingText = dto.unlockingDeal,
-            selectedChoiceId = selectedId,
-            rewardCurrency = dto.quickViewTitleText,
-            offerPrefix = dto.buttonText
+            quickViewTitle = dto.quickViewTitleText,
+            buttonText = dto.buttonText,
+            xId = xId
         )
     }
 }

@@ -32,7 +32,7 @@ class CymeViaObserver(
                     val appliedOffers = mutableListOf<CymeViaItem?>()
                     val unappliedOffers = mutableListOf<CymeViaItem?>()
                     val localAppliedOfferIds: Set<String> =
-                        PurplleApplication.instance?.appliedOfferIds
+                        PurplleApplication.instance?.appliedOfferIds?.toSet()
                             ?: HashSet()
                     val receivedOfferIds =
                         data.cymeViaDto?.cymeViaOfferDto?.mapNotNull { it?.offerId }
@@ -103,8 +103,8 @@ class CymeViaObserver(
                     // number counts only the offers applied in this emission.
                     CymeVia(
                         title = data.cymeViaDto?.title ?: "",
-                        cymeViaItems = unappliedOffers,
-                        number = appliedOffers.size
+                        stealDeals = unappliedOffers.filterNotNull(),
+                        appliedOffersCount = appliedOffers.size
                     )
                 }
 
