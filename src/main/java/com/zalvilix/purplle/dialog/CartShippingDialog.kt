@@ -22,14 +22,13 @@ import com.zalvilix.purplle.model.cart.ShippingWidget
 import com.zalvilix.purpllebase.PurplleApplication
 import com.zalvilix.purpllebase.views.PurplleTextView
 import analytics2.EventDataBuilder
-import events.AnalyticsEvent
-import helpers.hideView
-import helpers.showView
+import app.model2.ProductDetails2
+import app.helpers.hideView
+import app.helpers.showView
 import app.ui.TextIconAdapter
 import app.ui.binding.ProductListBinding2
 import app.ui.callbacks.ProceedAnywaysClickListener
 import app.ui.callbacks.ShopBagScrollClickListener
-import strings.StringUtils3
 
 /**
  * Bottom sheet explaining shipping or small-cart charges from the ShippingWidget argument. It logs
@@ -138,27 +137,27 @@ class CartShippingDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        binding!!.actionText.text = Html.fromHtml(shippingWidget?.primaryText)
+        binding!!.textView.text = Html.fromHtml(shippingWidget?.primaryText)
         // The secondary line is shown only for non-blank text and hidden otherwise, so the layout
         // never shows an empty row.
-        if (shippingWidget?.secondaryText != null && !StringUtils3.isBlank(shippingWidget?.secondaryText)) {
+        if (shippingWidget?.secondaryText != null && !shippingWidget?.secondaryText.isNullOrBlank()) {
             binding!!.priceText.text = Html.fromHtml(shippingWidget?.secondaryText)
-            showView(binding!!.priceText)
+            binding!!.priceText.showView()
         } else {
-            hideView(binding!!.priceText)
+            binding!!.priceText.hideView()
         }
-        Glide.b(context).d(this).load(shippingWidget?.image).e()
+        Glide.with(this).load(shippingWidget?.image)
             .into(binding!!.rightIcon)
         // The fee breakdown list appears only when the widget carries smallCartFeePopup.
         if (shippingWidget?.smallCartFeePopup != null) {
-            showView(binding!!.list)
+            binding!!.rv_page_contents.showView()
             val text = shippingWidget?.smallCartFeePopup!!
             textIconAdapter = TextIconAdapter(text, requireContext())
-            binding!!.list.layoutManager =
+            binding!!.rv_page_contents.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-            binding!!.list.adapter = textIconAdapter
+            binding!!.rv_page_contents.adapter = textIconAdapter
         } else {
-            hideView(binding!!.list)
+            binding!!.rv_page_contents.hideView()
         }
         binding!!.leftIcon.setOnClickListener(BlushAccountClickListener(this, 1))
         val smallCart: String
@@ -203,7 +202,7 @@ class CartShippingDialog : BottomSheetDialogFragment() {
         tileIdList.add(finalShipingOnBag)
         tileIndexList.add(0)
 
-        val event: AnalyticsEvent = AnalyticsTracker.newListingEvent(
+        val event: ProductDetails2 = AnalyticsTracker.newListingEvent(
             impressionList,
             attributeKeyList,
             performanceList,

@@ -23,8 +23,8 @@ import com.zalvilix.purplle.repository.AddFreebieToCartRequest
 import com.zalvilix.purplle.repository.ResourceValueMapper
 import app.ui.binding.ProgressPageBinding
 import app.helpers.TaggedString
-import helpers.hideView
-import helpers.showView
+import app.helpers.hideView
+import app.helpers.showView
 import app.ui.FreebieAdapter2
 import app.viewmodels.FreebieViewModel
 import app.viewmodels.FreebieViewModel2
@@ -90,9 +90,9 @@ class ChooseGiftFragment : Fragment(), View.OnClickListener, Observer<Pair<*, *>
             // Hiding the list is tied to visible being false, which is posted when a successful
             // response has no offers.
             if (!it) {
-                showView(binding.errorMsg)
+                binding.errorMsg.showView()
                 binding.rcyFreebieItems.visibility = View.GONE
-                hideView(binding.progressIndicator)
+                binding.progressIndicator.hideView()
             }
         }
     }
@@ -120,8 +120,8 @@ class ChooseGiftFragment : Fragment(), View.OnClickListener, Observer<Pair<*, *>
                 exitAnimation.addTarget(binding.includedPanel.root)
                 TransitionManager.beginDelayedTransition(binding.root, enterAnimation)
                 TransitionManager.beginDelayedTransition(binding.root, exitAnimation)
-                showView(binding.containerJoiningGiftSelect)
-                hideView(binding.includedPanel.root)
+                binding.containerJoiningGiftSelect.showView()
+                binding.includedPanel.root.hideView()
                 choiceViewModel().apply {
                     // Safe to re-cast without the null check because a non-null status means the
                     // resource itself was non-null.
@@ -208,7 +208,7 @@ class ChooseGiftFragment : Fragment(), View.OnClickListener, Observer<Pair<*, *>
                 )
                 // The button stays disabled until the add-to-cart response arrives, so a second
                 // tap cannot send the request again.
-                showView(binding.progressIndicator)
+                binding.progressIndicator.showView()
                 binding.viewLine.visibility = View.INVISIBLE
                 binding.actionButton.isEnabled = false
                 val viewModel = freebieViewModel!!
@@ -251,7 +251,7 @@ class ChooseGiftFragment : Fragment(), View.OnClickListener, Observer<Pair<*, *>
                 request.responseLiveData
                     .switchMap(ResourceValueMapper(repository, request))
                     .observe(this) {
-                        hideView(binding.progressIndicator)
+                        binding.progressIndicator.hideView()
                         listener.dismiss()
                     }
             }

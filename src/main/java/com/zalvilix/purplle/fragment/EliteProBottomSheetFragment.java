@@ -47,7 +47,7 @@ import app.ui.OfferProductAdapter;
 import app.ui.binding.EliteGiftItemBinding;
 import app.ui.binding.LottieStatusBinding;
 import app.ui.binding.RecommendationBinding;
-import events.EventData;
+import app.model2.ProductDetails2;
 import app.core2.FontUtils;
 import app.helpers.TaggedString;
 import prefs.AppPreferences;
@@ -337,7 +337,7 @@ public class EliteProBottomSheetFragment extends BottomSheetDialogFragment imple
      * fixed. Needs an attached activity for its context.
      */
     public final void trackClick(String actionName, String actionItem, String actionDetail, String actionSource, String productId) {
-        EventData eventData = AnalyticsTracker.newShopHomeEvent(pageName, productId,
+        ProductDetails2 eventData = AnalyticsTracker.newShopHomeEvent(pageName, productId,
                 "", "", "click", actionName, actionItem, actionDetail, "0", actionSource);
         EventDataBuilder.trackEvent(getActivity().getApplicationContext(), "interaction", eventData);
     }
