@@ -174,7 +174,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     lateinit var cartRecyclerView: RecyclerView
     lateinit var rootLayout: CoordinatorLayout
     @JvmField var upsellStickyWidget: UpsellStickyWidget? = null
-    lateinit var recommendationList: ImpressionRecyclerView
+    lateinit var recommendationList: ImpressionRecyclerView<*>
     @JvmField var updatedUpsellWidget: UpsellStickyWidget? = null
     @JvmField var freeShippingWidget: ShippingWidget? = null
     @JvmField var similarDialog: Dialog? = null
@@ -392,7 +392,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         params[getString(R.string.action_key)] = getString(R.string.action_get)
         params[getString(R.string.latlongab)] = AppPreferences.getLatLongAbVariant()
         params[applicationContext.getString(R.string.slottedDeliveryAB)] = AppPreferences.getSlottedDeliveryAbVariant()
-        addressViewModel.fetchAddresses(params).observe(this, DeleteAddressObserver(this))
+        addressViewModel.getUserAddresses(params).observe(this, ShopBagAddressObserver(this))
     }
 
     /**
@@ -2171,7 +2171,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                         removeYesButton.typeface = FontUtils.getBoldTypeface(PurplleApplication.T)
                         removeNoButton.typeface = FontUtils.getBoldTypeface(PurplleApplication.T)
                     }
-                    removeYesButton.setOnClickListener(RemoveEliteItemClickListener(this, dialog, item, position))
+                    removeYesButton.setOnClickListener(CartItemClickListener(this, dialog, item, position))
                     removeNoButton.setOnClickListener(DialogDismissListener(dialog))
                     closePopupLayout.setOnClickListener(DismissDialogClickListener(dialog))
                     val background = ColorDrawable(-16777216)
