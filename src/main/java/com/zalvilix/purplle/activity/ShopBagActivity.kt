@@ -1743,7 +1743,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     activity.loadingTitleText.visibility = View.VISIBLE
                     activity.upsellLoadingSkeleton.visibility = View.VISIBLE
                     activity.upsellStickyVersionB.visibility = View.GONE
-                    Handler(Looper.getMainLooper()).postDelayed(ShopBagHideProgressRunnable(this), 1000L)
+                    Handler(Looper.getMainLooper()).postDelayed(ShopBagHideProgressRunnable(activity), 1000L)
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
@@ -1758,7 +1758,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     activity.loadingTitleText.visibility = View.VISIBLE
                     activity.upsellLoadingSkeleton.visibility = View.VISIBLE
                     activity.upsellStickyVersionB.visibility = View.GONE
-                    Handler(Looper.getMainLooper()).postDelayed(ShopBagHideProgressRetryRunnable(this), 1000L)
+                    Handler(Looper.getMainLooper()).postDelayed(ShopBagHideProgressRetryRunnable(activity), 1000L)
                 }
             })
             return
@@ -1777,7 +1777,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     val activity = this@ShopBagActivity
                     activity.upsellProgressBar.visibility = View.INVISIBLE
                     activity.linearProgressIndicator.visibility = View.VISIBLE
-                    Handler(Looper.getMainLooper()).postDelayed(ShopBagHideRunnable(this), 2000L)
+                    Handler(Looper.getMainLooper()).postDelayed(ShopBagHideRunnable(activity), 2000L)
                 }
             }, 1500L)
             return
@@ -1849,7 +1849,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
      */
     fun openCymeViaOffers(item: CymeViaItem?, trackClick: Boolean) {
         if (item != null && item.offerDeepLink != null) {
-            val state = if (item.offerState != null) item.offerState.state else ""
+            val state = if (item.offerState != null) item.offerState.name else ""
             if (trackClick) {
                 trackOfferClick(getString(R.string.see_all_items), state, item.offerId, item.offerId)
             }
@@ -1942,12 +1942,12 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             }
             R.id.close_cross_icon -> {
                 val closeText = requireViewById<TextView>(R.id.close_cross_icon).text.toString()
-                if (cartAdapter!!.cartList[position].alertMessage != null) {
-                    val action: String = cartAdapter!!.cartList[position].alertMessage.action
+                if (cartAdapter!!.cartItems!![position].alertMessage != null) {
+                    val action: String = cartAdapter!!.cartItems!![position].alertMessage.action
                     when (action) {
-                        "call_api" -> callAlertAction(cartAdapter!!.cartList[position].alertMessage.actionValue)
+                        "call_api" -> callAlertAction(cartAdapter!!.cartItems!![position].alertMessage.actionValue)
                         "close_popup" -> {
-                            cartAdapter!!.cartList.removeAt(position)
+                            (cartAdapter!!.cartItems as MutableList<CartItemList>).removeAt(position)
                             cartAdapter!!.notifyItemRemoved(position)
                         }
                     }

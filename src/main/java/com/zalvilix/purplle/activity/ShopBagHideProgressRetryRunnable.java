@@ -6,11 +6,11 @@ import android.view.View;
  * Hides the upsell loading view of the bag and binds the upsell widget again.
  */
 public final class ShopBagHideProgressRetryRunnable implements Runnable {
-    public final ShopBagActivity.ShopBagCallbackHolder owner;
+    public final ShopBagActivity activity;
 
-    public ShopBagHideProgressRetryRunnable(ShopBagActivity.ShopBagCallbackHolder owner) {
+    public ShopBagHideProgressRetryRunnable(ShopBagActivity activity) {
         super();
-        this.owner = owner;
+        this.activity = activity;
     }
 
     /**
@@ -19,7 +19,7 @@ public final class ShopBagHideProgressRetryRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        ShopBagActivity shopBagActivity = owner.activity;
+        ShopBagActivity shopBagActivity = activity;
         shopBagActivity.upsellLoadingSkeleton.setVisibility(View.GONE);
         shopBagActivity.bindUpsellWidget(shopBagActivity.upsellStickyWidget);
     }

@@ -3,10 +3,10 @@ package com.zalvilix.purplle.activity;
 import com.zalvilix.purplle.model.stickyupsell.UpsellStickyWidget;
 
 public final class ShopBagUpsellTask implements Runnable {
-    public final ShopBagActivity.UpsellListener owner;
+    public final ShopBagActivity activity;
 
-    public ShopBagUpsellTask(ShopBagActivity.UpsellListener upsellListener) {
-        this.owner = upsellListener;
+    public ShopBagUpsellTask(ShopBagActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -15,7 +15,7 @@ public final class ShopBagUpsellTask implements Runnable {
      */
     @Override
     public final void run() {
-        ShopBagActivity shopBagActivity = this.owner.outer;
+        ShopBagActivity shopBagActivity = this.activity;
         shopBagActivity.linearProgressIndicator.setVisibility(8);
         shopBagActivity.upsellProgressBackground.setVisibility(8);
         UpsellStickyWidget upsellStickyWidget = shopBagActivity.upsellStickyWidget;
