@@ -1,6 +1,6 @@
 package search
 
-import searchdata.SearchRepository
+import home.callbacks.SearchController as SearchRepository
 
 /**
  * Holds one SearchRepository, exposed as a read-only property.

@@ -13,7 +13,7 @@ public class ConfigViewModel extends AndroidViewModel {
     /**
      * gson is not set here and stays null until assigned from outside.
      */
-    public com.google.gson.k_2 gson;
+    public com.google.gson.JsonObject gson;
 
     public ConfigViewModel(@NonNull Application application) {
         super(application);

@@ -33,8 +33,8 @@ public final class BottomSheetSoftInputShowListener implements DialogInterface.O
         if (bottomSheetView != null) {
             // from() throws IllegalArgumentException unless the view's CoordinatorLayout params
             // carry a BottomSheetBehavior.
-            BottomSheetBehavior.from(bottomSheetView).v(BottomSheetBehavior.STATE_EXPANDED);
-            BottomSheetBehavior.from(bottomSheetView).t(false);
+            BottomSheetBehavior.from(bottomSheetView).setState(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheetView).setHideable(false);
         }
 
         if (bottomSheet.getWindow() != null) {

@@ -17,9 +17,9 @@ public final class LocationSheetShowListener implements DialogInterface.OnShowLi
         FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialogInterface)
                 .findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
-            BottomSheetBehavior.from(bottomSheet).v(BottomSheetBehavior.STATE_EXPANDED);
-            BottomSheetBehavior.from(bottomSheet).Y = false;
-            BottomSheetBehavior.from(bottomSheet).t(false);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheet).setDraggable(false);
+            BottomSheetBehavior.from(bottomSheet).setHideable(false);
         }
         bottomSheet.setBackgroundColor(Color.TRANSPARENT);
     }

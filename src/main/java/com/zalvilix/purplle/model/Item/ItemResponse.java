@@ -2,7 +2,7 @@ package com.zalvilix.purplle.model.Item;
 
 import androidx.annotation.Nullable;
 
-import com.zalvilix.purplle.model.ChatData;
+import com.zalvilix.purplle.bean.model.ChatData;
 import com.zalvilix.purplle.model.common.Items;
 import com.zalvilix.purplle.model.common.ListingItem;
 import com.zalvilix.purplle.model.common.Promotions;
@@ -223,7 +223,6 @@ public class ItemResponse {
      * returned as it is.
      */
     public String getTitleEnglish() {
-        ArrayList<Integer> integers = StringUtils2.integers;
         return titleEnglish == null ? listTitle : titleEnglish;
     }
 
