@@ -1,10 +1,15 @@
 package app.helpers;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.zalvilix.purplle.R;
@@ -17,6 +22,7 @@ import com.zalvilix.purpllebase.model.common.user.PostalCodeResponse;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 
 import app.callbacks.MessageCallback;
@@ -32,6 +38,58 @@ public final class StringUtils2 {
     public static ArrayList<Integer> requestCodes = new ArrayList<>();
 
     private StringUtils2() {
+    }
+
+    /** Gives the screen the app's white status bar. */
+    public static void setupWindow(Activity activity) {
+        activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.white));
+    }
+
+    /** Makes the screen's toolbar (R.id.tool_bar_generic) its action bar, when the layout has one. */
+    public static void setupToolbar(AppCompatActivity activity) {
+        Toolbar toolbar = activity.findViewById(R.id.tool_bar_generic);
+        if (toolbar != null) {
+            activity.setSupportActionBar(toolbar);
+        }
+    }
+
+    /** Shows the title in the toolbar's title view (R.id.toolbar_title), else as the window title. */
+    public static void setToolbarTitle(Activity activity, String title) {
+        TextView titleView = activity.findViewById(R.id.toolbar_title);
+        if (titleView != null) {
+            titleView.setText(title);
+        } else {
+            activity.setTitle(title);
+        }
+    }
+
+    /** True when the text is non-null and has at least one character. */
+    public static boolean isNotEmpty(CharSequence text) {
+        return text != null && text.length() > 0;
+    }
+
+    /** True when the list is non-null and holds at least one item. */
+    public static boolean isNotEmpty(Collection<?> items) {
+        return items != null && !items.isEmpty();
+    }
+
+    /** True when the text is non-null and holds more than blanks. */
+    public static boolean hasText(String text) {
+        return text != null && !text.trim().isEmpty();
+    }
+
+    /** Whether the revamped (blush) look is switched on: the is_blush_enabled preference, off unless set. */
+    public static boolean isBlushEnabled() {
+        return AppPreferences2.getInstance(PurplleApplication.appContext).preferences.getBoolean("is_blush_enabled", false);
+    }
+
+    /** The whole number the text holds, or null when it holds none. */
+    public static Integer parseInteger(String text) {
+        try {
+            return text == null ? null : Integer.valueOf(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /**

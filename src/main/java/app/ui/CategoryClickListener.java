@@ -29,7 +29,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 filterParentAdapter.selectedSlug = filterParentAdapter.parents.get(index).getSlug().trim();
             }
             // Reports a user selection (true) with the parent's parameter, name and index.
-            filterParentAdapter.callbackActivity.onFilterParentSelected(true, filterParentAdapter.parents.get(index).getParameter(), filterParentAdapter.parents.get(index).getParentName(), index, false);
+            filterParentAdapter.callbackActivity.onFilterSelected(true, filterParentAdapter.parents.get(index).getParameter(), filterParentAdapter.parents.get(index).getParentName(), index, false);
         }
     }
 }

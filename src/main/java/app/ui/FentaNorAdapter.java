@@ -64,7 +64,7 @@ public final class FentaNorAdapter extends RecyclerView.Adapter {
             }
             // Rows are looked up by current adapter position, and every element must be a
             // FilterItem.
-            itemClickListener.onViewClick(view, getAdapterPosition(), list.get(getAdapterPosition()));
+            itemClickListener.onItemClick(view, getAdapterPosition(), list.get(getAdapterPosition()));
             String[] filterTypes = {((FilterItem) list.get(getAdapterPosition())).getFilterType()};
             String[] filterIds = {((FilterItem) list.get(getAdapterPosition())).getFilterIds()};
             // One filter type is paired with a single group holding that item's ids.

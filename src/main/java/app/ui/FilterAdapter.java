@@ -21,7 +21,7 @@ import com.zalvilix.purplle.model.reviews.FilterItem;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 
 import app.helpers.StringUtils2;
-import app.images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -200,9 +200,9 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                     item.setChecked(false);
                 }
 
-                viewHolder.radioButton.setOnClickListener(new RadioButtonClickListener(position, item, this));
+                viewHolder.radioButton.setOnClickListener(new FilterSelectListener(position, item, this));
 
-                viewHolder.itemView.setOnClickListener(new RadioRowClickListener(position, item, this));
+                viewHolder.itemView.setOnClickListener(new FilterClickListener4(position, item, this));
                 break;
 
             case 7: // variants
@@ -213,7 +213,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                     // Anything else, including #a1b2c3, is loaded as an image.
                     String hexColorCode = "^#[0-9A-F]{6}$";
                     if (!variantImage.matches(hexColorCode)) {
-                        ImageLoader.getInstance().load(variantImage)
+                        Picasso.get().load(variantImage)
                                 .into(viewHolder.imageView, null);
                     } else {
                         int colorCode = Color.parseColor(variantImage.trim());
@@ -243,7 +243,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                     if (!variantImage.matches(hexColorCode)) {
                         // Unlike type 7, the image name is resolved through getImageUrl before
                         // loading.
-                        Glide.with(context).load(StringUtils2.getImageUrl(context, variantImage))
+                        Glide.with(context).load(StringUtils2.buildImageUrl(context, variantImage))
                                 .into(viewHolder.imageView);
                     } else {
                         int colorCode = Color.parseColor(variantImage.trim());

@@ -87,7 +87,7 @@ public final class FilterChildAdapter extends BaseAdapter {
       }
 
       Collections.sort(childCheckedItems, new CheckedFilterComparator());
-      Collections.sort(parentItemsWithoutCount, new FilterChildComparator());
+      Collections.sort(parentItemsWithoutCount, new FilterChildItemComparator());
       // Appending at size() puts the zero-count items after every counted one.
       childCheckedItems.addAll(childCheckedItems.size(), parentItemsWithoutCount);
    }
@@ -234,8 +234,8 @@ public final class FilterChildAdapter extends BaseAdapter {
                      filterActivity.isRangeFilterActive = true;
                      // The selected parent's stored list is reused only when it has entries;
                      // otherwise the activity's current list is kept, or created at 201 if null.
-                     if (filterActivity.selectedParentPosition >= 0 && filterActivity.parentItems != null && !filterActivity.parentItems.isEmpty() && filterActivity.parentItems.get(filterActivity.selectedParentPosition) != null && filterActivity.selectedChildren.get(filterActivity.parentItems.get(filterActivity.selectedParentPosition)) != null && filterActivity.selectedChildren.get(filterActivity.parentItems.get(filterActivity.selectedParentPosition)).size() > 0) {
-                        filterActivity.currentChildList = filterActivity.selectedChildren.get(filterActivity.parentItems.get(filterActivity.selectedParentPosition));
+                     if (filterActivity.selectedPosition >= 0 && filterActivity.parentItems != null && !filterActivity.parentItems.isEmpty() && filterActivity.parentItems.get(filterActivity.selectedPosition) != null && filterActivity.selectedChildren.get(filterActivity.parentItems.get(filterActivity.selectedPosition)) != null && filterActivity.selectedChildren.get(filterActivity.parentItems.get(filterActivity.selectedPosition)).size() > 0) {
+                        filterActivity.currentChildList = filterActivity.selectedChildren.get(filterActivity.parentItems.get(filterActivity.selectedPosition));
                      }
 
                      if (filterActivity.currentChildList == null) {
@@ -265,7 +265,7 @@ public final class FilterChildAdapter extends BaseAdapter {
                      filterActivity.isFilterChanged = true;
                      filterActivity.shouldScrollToSelection = true;
                      filterActivity.isCleared = false;
-                     filterActivity.selectedChildren.put(filterActivity.parentItems.get(filterActivity.selectedParentPosition), filterActivity.currentChildList);
+                     filterActivity.selectedChildren.put(filterActivity.parentItems.get(filterActivity.selectedPosition), filterActivity.currentChildList);
                      filterActivity.loadFilters();
                   }
                });

@@ -42,7 +42,7 @@ public final class FilterChildClickListener implements View.OnClickListener {
             checkBox.setChecked(shouldEnable);
             checkBox.setEnabled(true);
             fa.items.get(position).setIsChecked(shouldEnable);
-            fa.filterActivity.activity.onFilterItemChecked(false,
+            fa.childListener.activity.onFilterSelected(false,
                     fa.items.get(position).getValue(),
                     item.getChildName(),
                     position, shouldEnable);

@@ -22,6 +22,6 @@ public final class FilterClickListener5 implements View.OnClickListener {
         SmartFilterAdapter owner1 = this.owner;
         // Position is read at click time, so it follows moves made after binding. The filter index
         // is the one captured when the listener was built.
-        owner1.listener.onItemAction(v, this.holder.getAdapterPosition(), owner1.filter.getFilters().get(this.filterIndex));
+        owner1.listener.onItemClick(v, this.holder.getAdapterPosition(), owner1.filter.getFilters().get(this.filterIndex));
     }
 }

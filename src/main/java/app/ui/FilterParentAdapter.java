@@ -91,7 +91,7 @@ public final class FilterParentAdapter extends BaseAdapter {
                 filterParentViewHolder.divider.setVisibility(View.VISIBLE);
                 // Drawing writes the selected position back to the screen, so that value follows
                 // whichever selected row was bound last.
-                this.filterScreen.selectedParentPosition = position;
+                this.filterScreen.selectedPosition = position;
             } else {
                 filterParentViewHolder.parentName.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 filterParentViewHolder.root.setBackgroundColor(ContextCompat.getColor(context, R.color.tertiary_purple_color_revamp));

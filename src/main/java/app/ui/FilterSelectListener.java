@@ -10,7 +10,7 @@ public final class FilterSelectListener implements View.OnClickListener {
     public final FilterItem filterItem;
     @Override
     public final void onClick(View view) {
-        this.adapter.listener.onItemClicked(view , this.position , this.filterItem);
+        this.adapter.listener.onItemClick(view , this.position , this.filterItem);
         this.adapter.singleSelectedPosition = this.position;
         this.filterItem.setChecked(true);
         this.adapter.notifyDataSetChanged();

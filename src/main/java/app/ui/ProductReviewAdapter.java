@@ -456,7 +456,7 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
                                 break;
                             case "image":
                                 viewHolder.variantNameContainer.setVisibility(View.VISIBLE);
-                                Glide.with(context).load(StringUtils2.getImageUrl(context, displaySelectedVariant)).into(viewHolder.variantImage);
+                                Glide.with(context).load(StringUtils2.buildImageUrl(context, displaySelectedVariant)).into(viewHolder.variantImage);
                                 break;
                         }
                     } else {
@@ -696,7 +696,7 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
                                         // "#a1b2c3" or a URL, is passed to Glide as an image
                                         // address.
                                         if (!imageUrl.matches("^#[0-9A-F]{6}$")) {
-                                            Glide.with(context).load(StringUtils2.getImageUrl(context, imageUrl)).into(viewHolder.selectedShadesImage);
+                                            Glide.with(context).load(StringUtils2.buildImageUrl(context, imageUrl)).into(viewHolder.selectedShadesImage);
                                         } else {
                                             viewHolder.selectedShadesImage.setBackgroundColor(Color.parseColor(imageUrl.trim()));
                                         }
@@ -837,7 +837,7 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
             if (imageIndex >= 0 && reviewImages.getReviewImage() != null && !reviewImages.getReviewImage().isEmpty() && reviewImages.getReviewImage().get(imageIndex) != null && reviewImages.getReviewImage().get(imageIndex).getReviewProductImagesList() != null && !reviewImages.getReviewImage().get(imageIndex).getReviewProductImagesList().isEmpty() && reviewImages.getReviewImage().get(imageIndex).getReviewProductImagesList().get(0) != null && reviewImages.getReviewImage().get(imageIndex).getReviewProductImagesList().get(0).getUrl() != null && !reviewImages.getReviewImage().get(imageIndex).getReviewProductImagesList().get(0).getUrl().isEmpty()) {
                 imageContainerView.setVisibility(View.VISIBLE);
                 Picasso imageLoader = Picasso.get();
-                RequestCreator request = imageLoader.load(StringUtils2.getImageUrl(context, reviewImages.getReviewImage().get(imageIndex).getReviewProductImagesList().get(0).getUrl()));
+                RequestCreator request = imageLoader.load(StringUtils2.buildImageUrl(context, reviewImages.getReviewImage().get(imageIndex).getReviewProductImagesList().get(0).getUrl()));
                 request.error(R.drawable.default_product_image_100_x_100);
                 request.placeholder(R.drawable.default_product_image_100_x_100);
                 // Center-crop the loaded image into the view.

@@ -88,7 +88,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter implements View.On
                 }
                 // A blank or null image URL falls back to the default product image.
                 if (primaryImageUrl != null && !primaryImageUrl.trim().isEmpty()) {
-                    ImageRequest imageRequest = ImageLoader.getInstance().load(StringUtils2.getImageUrl(context, primaryImageUrl));
+                    ImageRequest imageRequest = ImageLoader.getInstance().load(StringUtils2.buildImageUrl(context, primaryImageUrl));
                     imageRequest.placeholder(R.drawable.default_product_image_100_x_100);
                     imageRequest.into(imageView, null);
                 } else {

@@ -18,7 +18,7 @@ public final class ReviewFilterApplyListener implements View.OnClickListener {
     public void onClick(View v) {
         ReviewFilterBottomSheetDialog d = dialog;
         // The helper is notified before the sheet is dismissed.
-        d.helper.onAddressSelected(v, 0, null);
+        d.helper.onItemClick(v, 0, null);
         d.dismiss();
     }
 }

@@ -41,13 +41,12 @@ import com.zalvilix.purpllebase.views.PurplleTextView;
 
 import app.ui.FilterChildAdapter;
 import app.ui.FilterParentAdapter;
-import api.ApiClient;
 import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
 import app.ui.binding.ListViewBinding;
 import app.model2.ProductDetails2;
 import app.core2.FontUtils;
-import utils.ApiUtils;
+import app.helpers.ApiUtils;
 import app.helpers.StringUtils2;
 
 import java.net.HttpURLConnection;
@@ -149,21 +148,21 @@ public class FilterActivity extends AndroidBaseActivity implements View.OnClickL
                                                 activityInstance = this;
                                                 activityRef = this;
                                                 setContentView(rootLayout);
-                                                StringUtils2.initActivity(this);
-                                                StringUtils2.initAppbar(this);
+                                                StringUtils2.setupWindow(this);
+                                                StringUtils2.setupToolbar(this);
 
                                                 ActionBar actionBar = getSupportActionBar();
                                                 if (actionBar != null) {
                                                     actionBar.setHomeAsUpIndicator(R.drawable.cross_vector);
                                                     actionBar.setHomeButtonEnabled(true);
                                                     actionBar.setDisplayHomeAsUpEnabled(true);
-                                                    StringUtils2.setActionBarTitle(this,
+                                                    StringUtils2.setToolbarTitle(this,
                                                             getString(R.string.filters_uppercase));
                                                 }
 
                                                 LayoutInflater inflater = LayoutInflater.from(this);
                                                 View searchViewLayout = inflater.inflate(
-                                                        R.layout.new_filter_search_layout, binding.listView, false);
+                                                        R.layout.new_filter_search_layout, binding.firstvalue, false);
                                                 searchEditText = searchViewLayout.findViewById(R.id.child_search_view);
                                                 searchBottomLine = searchViewLayout.findViewById(
                                                         R.id.child_search_bottom_line);
@@ -174,10 +173,10 @@ public class FilterActivity extends AndroidBaseActivity implements View.OnClickL
                                                 searchEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                                                         getResources().getDimensionPixelSize(R.dimen._10ssp));
 
-                                                binding.titleText.setEnabled(false);
-                                                binding.actionButton.setEnabled(false);
-                                                binding.titleText.setOnClickListener(this);
-                                                binding.actionButton.setOnClickListener(this);
+                                                binding.elitesConfirmBuyText.setEnabled(false);
+                                                binding.buttonLlConfirmBuy.setEnabled(false);
+                                                binding.elitesConfirmBuyText.setOnClickListener(this);
+                                                binding.buttonLlConfirmBuy.setOnClickListener(this);
 
                                                 activeButtonDrawable = ContextCompat.getDrawable(this,
                                                         R.drawable.violet_border_filled_8dp);
@@ -186,9 +185,9 @@ public class FilterActivity extends AndroidBaseActivity implements View.OnClickL
                                                 // A header view takes position 0 of this ListView,
                                                 // so item positions seen by its listeners are offset
                                                 // by one.
-                                                binding.listView.addHeaderView(searchViewLayout);
+                                                binding.firstvalue.addHeaderView(searchViewLayout);
 
-                                                binding.listView.setOnScrollListener(new FilterScrollListener(this));
+                                                binding.firstvalue.setOnScrollListener(new FilterScrollListener(this));
 
                                                 listType = getIntent().getStringExtra(getString(R.string.list_type));
                                                 listTypeId = getIntent().getStringExtra(
@@ -210,7 +209,7 @@ public class FilterActivity extends AndroidBaseActivity implements View.OnClickL
                                                 maxPrice = getIntent().getIntExtra(getString(R.string.max_price), 0);
                                                 selectedChildren = new HashMap<>();
                                                 loadFilters();
-                                                setPageDetails("FILTER", listTypeId, listTitle);
+                                                setPageInfo("FILTER", listTypeId, listTitle);
 
                                                 AnalyticsTracker.trackPageView(PurplleApplication.instance,
                                                         "FILTER",
@@ -247,9 +246,9 @@ public class FilterActivity extends AndroidBaseActivity implements View.OnClickL
         // When offline, the error view is shown with the "filters/v2" identifier. Its retry
         // arrives through onMessage, which calls loadFilters again.
         if (ApiUtils.isNetworkAvailable(PurplleApplication.instance)) {
-            binding.firstPanel.setVisibility(View.GONE);
-            binding.secondPanel.setVisibility(View.VISIBLE);
-            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.lvSliderLinearLayoutConfirmBuy.setVisibility(View.GONE);
+            binding.lvViewLinearLayoutConfirmBuy.setVisibility(View.VISIBLE);
+            binding.clConfirmBuy.setVisibility(View.VISIBLE);
             String url = "filters/v2";
             HashMap<String, String> hm = new HashMap<>();
             hm.put(getString(R.string.type), listType);
@@ -268,19 +267,19 @@ public class FilterActivity extends AndroidBaseActivity implements View.OnClickL
                 // above replaces that value.
                 hm.putAll(abTestingValues);
             }
-            ApiClient.sendRequest(this, hm, url, null, this);
+            app.api.ApiUtils.sendRequest(this, hm, url, null, this);
         } else {
-            binding.secondPanel.setVisibility(View.GONE);
-            binding.contentLayout.setVisibility(View.GONE);
-            StringUtils2.showErrorView(this, binding.firstPanel, getString(R.string.network_failure_msg), "filters/v2", this);
+            binding.lvViewLinearLayoutConfirmBuy.setVisibility(View.GONE);
+            binding.clConfirmBuy.setVisibility(View.GONE);
+            StringUtils2.showErrorView(this, binding.lvSliderLinearLayoutConfirmBuy, getString(R.string.network_failure_msg), "filters/v2", this);
         }
     }
 
     @Override
     public final void onResponse(JSONObject response, final Object identifier) {
         String identity = (String) identifier;
-        binding.secondPanel.setVisibility(View.GONE);
-        binding.firstPanel.setVisibility(View.GONE);
+        binding.lvViewLinearLayoutConfirmBuy.setVisibility(View.GONE);
+        binding.lvSliderLinearLayoutConfirmBuy.setVisibility(View.GONE);
         if (response != null) {
             Gson gson = new Gson();
             FilterResponse item = gson.fromJson(response.toString(), FilterResponse.class);
@@ -445,22 +444,22 @@ public class FilterActivity extends AndroidBaseActivity implements View.OnClickL
                 // Clear.
                 if (isFilterChanged && !isCleared) {
                     if (shouldScrollToSelection) {
-                        parentAdapter.items = parentItems;
+                        parentAdapter.parents = parentItems;
                         parentAdapter.notifyDataSetChanged();
                         new Handler().postDelayed(new FilterLoadTask(activityInstance), 300);
                     } else {
-                        parentAdapter.items = parentItems;
+                        parentAdapter.parents = parentItems;
                         parentAdapter.notifyDataSetChanged();
                     }
                 } else {
                     if (StringUtils2.isNotEmpty(parentItems)) {
                         if (parentAdapter != null) {
-                            parentAdapter.items = parentItems;
+                            parentAdapter.parents = parentItems;
                             parentAdapter.notifyDataSetChanged();
                         } else {
                             parentAdapter = new FilterParentAdapter(this, parentItems,
                                     activityInstance, this);
-                            binding.secondListView.setAdapter(parentAdapter);
+                            binding.lvProductListCart.setAdapter(parentAdapter);
                         }
 
                         if (childItemLists != null) {
@@ -501,7 +500,7 @@ public class FilterActivity extends AndroidBaseActivity implements View.OnClickL
                         Toast.makeText(this, getString(R.string.no_filter), Toast.LENGTH_SHORT).show();
                         finish();
                     }
-                    binding.secondListView.setItemChecked(selectedPosition, true);
+                    binding.lvProductListCart.setItemChecked(selectedPosition, true);
                 }
 
                 // Order matters here. Any selected group enables the buttons. Otherwise a fresh
@@ -547,9 +546,9 @@ public class FilterActivity extends AndroidBaseActivity implements View.OnClickL
     public final void reportEvent(String msg, String url, String sdetailMsg, int ErrorCode, Object identifier, String module) {
 
         String identity = (String) identifier;
-        binding.secondPanel.setVisibility(View.GONE);
-        binding.firstPanel.setVisibility(View.GONE);
-        binding.actionButton.setBackground(activeButtonDrawable);
+        binding.lvViewLinearLayoutConfirmBuy.setVisibility(View.GONE);
+        binding.lvSliderLinearLayoutConfirmBuy.setVisibility(View.GONE);
+        binding.buttonLlConfirmBuy.setBackground(activeButtonDrawable);
 
         switch (identity) {
             case "filters/v2":
@@ -563,8 +562,8 @@ public class FilterActivity extends AndroidBaseActivity implements View.OnClickL
                     if (!StringUtils2.hasText(detailMsg)) {
                         detailMsg = getString(R.string.something_went_wrong);
                     }
-                    StringUtils2.showErrorView(this, binding.firstPanel, detailMsg, identity, this);
-                    binding.contentLayout.setVisibility(View.GONE);
+                    StringUtils2.showErrorView(this, binding.lvSliderLinearLayoutConfirmBuy, detailMsg, identity, this);
+                    binding.clConfirmBuy.setVisibility(View.GONE);
                 } else if (StringUtils2.hasText(sdetailMsg)) {
                     Toast.makeText(FilterActivity.this, sdetailMsg, Toast.LENGTH_SHORT).show();
                 }
@@ -671,7 +670,7 @@ public class FilterActivity extends AndroidBaseActivity implements View.OnClickL
     public final void onFilterSelected(boolean isParentView, String value, String name, int childListSize, boolean isChildChecked) {
         if (isParentView) {
             selectedPosition = childListSize;
-            binding.secondListView.setItemChecked(childListSize, true);
+            binding.lvProductListCart.setItemChecked(childListSize, true);
             searchContainer.setVisibility(View.GONE);
             searchEditText.setVisibility(View.GONE);
             searchBottomLine.setVisibility(View.GONE);
@@ -766,17 +765,17 @@ public class FilterActivity extends AndroidBaseActivity implements View.OnClickL
 
     public final void setApplyButtonEnabled(boolean isEnabled) {
         if (isEnabled) {
-            binding.actionButton.setEnabled(true);
-            binding.titleText.setEnabled(true);
-            binding.actionButton.setTextColor(ContextCompat.getColor(this, R.color.white));
-            binding.titleText.setTextColor(ContextCompat.getColor(this, R.color.black));
-            binding.actionButton.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.violet_border_filled_8dp));
+            binding.buttonLlConfirmBuy.setEnabled(true);
+            binding.elitesConfirmBuyText.setEnabled(true);
+            binding.buttonLlConfirmBuy.setTextColor(ContextCompat.getColor(this, R.color.white));
+            binding.elitesConfirmBuyText.setTextColor(ContextCompat.getColor(this, R.color.black));
+            binding.buttonLlConfirmBuy.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.violet_border_filled_8dp));
         } else {
-            binding.actionButton.setEnabled(false);
-            binding.titleText.setEnabled(false);
-            binding.actionButton.setTextColor(ContextCompat.getColor(this, R.color.disabled_button_text_color));
-            binding.titleText.setTextColor(ContextCompat.getColor(this, R.color.disabled_button_text_color));
-            binding.actionButton.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.grey_filled_rectangle_8dp));
+            binding.buttonLlConfirmBuy.setEnabled(false);
+            binding.elitesConfirmBuyText.setEnabled(false);
+            binding.buttonLlConfirmBuy.setTextColor(ContextCompat.getColor(this, R.color.disabled_button_text_color));
+            binding.elitesConfirmBuyText.setTextColor(ContextCompat.getColor(this, R.color.disabled_button_text_color));
+            binding.buttonLlConfirmBuy.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.grey_filled_rectangle_8dp));
         }
     }
 

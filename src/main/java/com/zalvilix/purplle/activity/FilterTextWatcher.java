@@ -26,7 +26,7 @@ public final class FilterTextWatcher implements TextWatcher {
         if (filterChildAdapter != null) {
             // The source list is that of selectedParentPosition, so the index must be valid in
             // childItemLists.
-            filterChildAdapter.filterItems(editable.toString(), filterActivity.childItemLists.get(filterActivity.selectedParentPosition));
+            filterChildAdapter.filterItems(editable.toString(), filterActivity.childItemLists.get(filterActivity.selectedPosition));
         }
     }
 
@@ -39,7 +39,7 @@ public final class FilterTextWatcher implements TextWatcher {
         FilterActivity filterActivity = this.activity;
         FilterChildAdapter filterChildAdapter = filterActivity.childAdapter;
         if (filterChildAdapter != null) {
-            filterChildAdapter.filterItems("" + ((Object) charSequence), filterActivity.childItemLists.get(filterActivity.selectedParentPosition));
+            filterChildAdapter.filterItems("" + ((Object) charSequence), filterActivity.childItemLists.get(filterActivity.selectedPosition));
         }
     }
 }

@@ -28,7 +28,7 @@ import app.helpers.StringUtils2;
 
 import java.util.ArrayList;
 
-import ui.FilterAdapter;
+import app.ui.FilterAdapter;
 
 import app.ui.callbacks.LocationSheetShowListener;
 import app.ui.callbacks.ReviewFilterApplyListener;
