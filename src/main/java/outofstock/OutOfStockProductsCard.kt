@@ -25,6 +25,7 @@ import app.common.clickableIf
 import app.fentanor.OosProductCard
 
 import com.zalvilix.purplle.R
+import com.zalvilix.purplle.model.common.Items
 import com.zalvilix.purplle.model.common.ListingItem
 
 import theme.AppColors
@@ -34,8 +35,8 @@ import theme.headingTypography
 @Composable
 fun OutOfStockProductsCard(
     listingItem: ListingItem?,
-    onProductClick: (Int, ListingItem) -> Unit,
-    onProductImpression: (Int, ListingItem) -> Unit,
+    onProductClick: (Int, Items) -> Unit,
+    onProductImpression: (Int, Items) -> Unit,
     onDeepLinkClick: (ListingItem) -> Unit,
 ) {
 
@@ -98,10 +99,10 @@ fun OutOfStockProductsCard(
                             // The index passed to both callbacks is the product's position in
                             // oosProducts.
                             OosProductCard(
-                                data = listingItem?.oosProducts?.get(index),
-                                onPlpClick = { onProductClick(index, it) },
-                                width = itemWidth,
-                                indexWithListener = { onProductImpression(index, it) },
+                                details = listingItem?.oosProducts?.get(index),
+                                onItemClick = { onProductClick(index, it) },
+                                height = itemWidth,
+                                sendImpressionEvent = { onProductImpression(index, it) },
                             )
                         }
                     }

@@ -34,7 +34,6 @@ import app.range.RangeWidgetView
 import theme.AppColors
 import theme.getBold
 import theme.getSize
-import util.ListUtils
 
 @Composable
 fun renderRange(
@@ -47,7 +46,7 @@ fun renderRange(
     val listState = rememberLazyListState()
     val title = view.title.orEmpty()
     // A null item list gives an empty row.
-    val items = view.itemsUi?.let { ListUtils.toItemList(it) } ?: emptyList()
+    val items = view.itemsUi?.toList() ?: emptyList()
     val config = LocalConfiguration.current
     val density = LocalDensity.current
     val screenWidthDp = config.screenWidthDp.dp

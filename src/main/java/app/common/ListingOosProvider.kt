@@ -16,8 +16,8 @@ class ListingOosProvider(
         // booster detail and impression also get its position.
         OutOfStockProductsCard(
             item,
-            { p -> callbacks.onFindSimilar(p) },
-            { p, pos -> callbacks.onBoosterDetail(p, pos) },
-            { p, pos -> callbacks.viewImpression(p, pos) })
+            { pos, p -> callbacks.onBoosterDetail(p, pos) },
+            { pos, p -> callbacks.viewImpression(p, pos) },
+            { p -> callbacks.onFindSimilar(p) })
     }
 }

@@ -14,13 +14,10 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.e7_2
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
@@ -28,6 +25,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.pager.clickableWithoutRipple
+import coil.compose.AsyncImage
 import app.pager.loadImage
 import app.pager.normalizeWords
 import com.zalvilix.purplle.domain.models.ThumbnailItemUi
@@ -58,24 +56,13 @@ fun FentaNorImage(
         .height(itemHeight)
         .clickableWithoutRipple(onClick = { onItemClick(thumbnails[index], index) })
 
-    // Image loader from the composition; the loading slot is wrapped as the image content
-    val imageLoader = m0.t_2.a(m0.u_2.a)
-    val loading = FentaNorSingletons.loading
-    // With no loading slot in FentaNorSingletons, a fixed fallback content is passed instead.
-    val content = if (loading != null) {
-        composableLambdaInstance(750771424, true, m0.c0(loading))
-    } else {
-        m0.k_2.a_5
-    }
-    m0.d0_2.a(
-        m0.j(imageRequest, m0.r.a, imageLoader),
-        modifier,
-        m0.d_2.D,
-        null,
-        Alignment.Center,
-        ContentScale.Fit,
-        DrawScope.DefaultFilterQuality,
-        content
+    // The request's placeholder shows while the image loads.
+    AsyncImage(
+        model = imageRequest,
+        contentDescription = null,
+        modifier = modifier,
+        alignment = Alignment.Center,
+        contentScale = ContentScale.Fit
     )
 }
 
@@ -125,17 +112,16 @@ fun FentaNorSliderContent(
     // Despite the name, this holds the horizontal padding converted to pixels.
     val contentWidthPx = with(density) { horizontalPadding.toPx() }
     val availableWidthPx = with(density) { screenWidth.toPx() }
-    // Item width in pixels from the padding, the screen width and the style variant
-    val itemWidthPx = e7_2.a(
-        contentWidthPx, styleVariant, availableWidthPx, styleVariant
-    )
+    // Item width in pixels: the screen width less one padding per visible item, shared by the
+    // styleVariant items that fit.
+    val itemWidthPx = (availableWidthPx - contentWidthPx * styleVariant) / styleVariant
     val itemWidth = with(density) { itemWidthPx.toDp() }
     // Height is derived from the pixel width so every item keeps the same aspectRatio. For
     // example, a width of 300 px with a ratio of 1.5 gives a height of 200 px. The default ratio
     // of 1 gives square items.
     val itemHeight = with(density) { (itemWidthPx / aspectRatio).toDp() }
     // A null result becomes empty, which hides the whole title block below.
-    val title = normalizeWords(3, view.title) ?: ""
+    val title = view.title.normalizeWords() ?: ""
 
     // --- UI Layout ---
     Column(

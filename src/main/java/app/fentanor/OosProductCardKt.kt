@@ -20,19 +20,17 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zalvilix.purplle.model.common.Items
-import com.zalvilix.purplle.model.common.ListingItem
-import common.clickableIf
-import common.loadImage
-import image.PainterImage
+import app.common.clickableIf
+import coil.compose.AsyncImage
 import theme.AppColors
 import theme.regularTypography
 
 @Composable
 fun OosProductCard(
-    details: ListingItem?,
-    onItemClick: ((ListingItem) -> Unit)?,
+    details: Any?,
+    onItemClick: ((Items) -> Unit)?,
     height: Dp,
-    sendImpressionEvent: (ListingItem) -> Unit
+    sendImpressionEvent: (Items) -> Unit
 ) {
     // details must be a non-null Items, because the cast throws otherwise.
     val product = details as Items
@@ -61,8 +59,8 @@ fun OosProductCard(
             shape = RoundedCornerShape(4.dp),
             color = Color.White
         ) {
-            PainterImage(
-                imagePainter = loadImage(context, imageUrl),
+            AsyncImage(
+                model = imageUrl,
                 contentDescription = "Product Image",
                 modifier = Modifier
                     .fillMaxSize()

@@ -42,7 +42,7 @@ public class BrandsOverlayActivity extends AppCompatActivity implements Permissi
             // The caller must pass "layout_id". That layout must contain lotti_view, tv_swip and
             // root, or the lookups below return null.
             setContentView(getIntent().getIntExtra("layout_id", DEFAULT_STATE));
-            StringUtils2.applyWindowSettings(BrandsOverlayActivity.this);
+            StringUtils2.setupWindow(BrandsOverlayActivity.this);
             lottieView = findViewById(R.id.lotti_view);
             swipeText = findViewById(R.id.tv_swip);
             isGalbeNix = getIntent().getBooleanExtra("isGalbeNix", false);

@@ -55,11 +55,11 @@ public class CustomerReviewImagesActivity extends AndroidBaseActivity implements
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_review_img);
-        StringUtils2.initToolbar(this);
-        StringUtils2.styleToolbar(this);
+        StringUtils2.setupWindow(this);
+        StringUtils2.setupToolbar(this);
         TextView toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getString(R.string.customer_images));
-        StringUtils2.styleToolbar(this);
+        StringUtils2.setupToolbar(this);
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
             bar.setHomeButtonEnabled(true);

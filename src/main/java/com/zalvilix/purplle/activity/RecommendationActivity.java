@@ -76,8 +76,8 @@ public class RecommendationActivity extends AndroidBaseActivity implements Resul
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.recommendation_activity);
-        StringUtils2.applyWindowSettings(RecommendationActivity.this);
-        StringUtils2.applyScreenSettings(RecommendationActivity.this);
+        StringUtils2.setupWindow(RecommendationActivity.this);
+        StringUtils2.setupToolbar(RecommendationActivity.this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
