@@ -59,21 +59,19 @@ import com.zalvilix.purplle.model.user.ListingABTesting;
 import com.zalvilix.purplle.model.user.WishListResponse;
 import com.zalvilix.purplle.model.fentaNor.FilterItem;
 import com.zalvilix.purplle.model.fentaNor.FentaNor;
-import com.zalvilix.purplle.repository.AddToCartRequest;
+import com.zalvilix.purplle.repository.AddItemRequest;
 import com.zalvilix.purplle.repository.AddToCartResponseMapper;
-import com.zalvilix.purplle.repository.ItemsRequest;
+import com.zalvilix.purplle.repository.ItemListRequest;
 import com.zalvilix.purplle.repository.ListingRequest;
-import com.zalvilix.purplle.repository.ListingResponseMapper;
-import com.zalvilix.purplle.repository.NetworkRequest;
-import com.zalvilix.purplle.repository.NotifyMeRequest;
+import com.zalvilix.purplle.repository.ListingRootFetcher;
+import com.zalvilix.purplle.repository.ResourceLiveDataMapper;
+import com.zalvilix.purplle.repository.OutOfStockNotifyRequest;
 import com.zalvilix.purplle.repository.NotifyMeResponseMapper;
 import com.zalvilix.purplle.repository.PromotionRequest;
-import com.zalvilix.purplle.repository.RecommendationItemsMapper;
-import com.zalvilix.purplle.repository.RecommendationItemsRequest;
+import com.zalvilix.purplle.repository.ResourceSortMapper;
+import com.zalvilix.purplle.repository.SortRequest;
 import com.zalvilix.purplle.repository.RecommendationRequest;
-import com.zalvilix.purplle.repository.ShopRepository;
-import com.zalvilix.purplle.repository.SortOptionsMapper;
-import com.zalvilix.purplle.repository.SortOptionsRequest;
+import com.zalvilix.purplle.repository.ListingItemMapper;
 import com.zalvilix.purplle.repository.FentaNorRequest;
 import com.zalvilix.purplle.repository.WishListRequest;
 import com.zalvilix.purplle.repository.WishListResponseMapper;
@@ -107,7 +105,7 @@ import app.prefs.AppPreferences;
 import prefs.PreferenceStore;
 import app.helpers.ApiUtils;
 import app.helpers.DeepLinkNavigator;
-import utils.RequestUrl;
+import app.helpers.TaggedString;
 import utils.StringUtils;
 import app.viewmodels.ConfigViewModel;
 import wishlist.WishlistManager;
@@ -774,12 +772,12 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             this.requestParams.put(getString(R.string.sort_by), sortBy);
             this.requestParams.put(getString(R.string.elite_untranslatable), String.valueOf(eliteFilter));
             this.requestParams.put(getString(R.string.mode_device), getString(R.string.android_app));
-            RequestUrl requestUrl = new RequestUrl("filters/sortOptions");
-            ShopRepository repository = viewModel.repository;
-            SortOptionsRequest request = new SortOptionsRequest("get",
-                    repository.context.getApplicationContext(), this.requestParams, requestUrl, SortItem.class);
-            SortOptionsMapper mapper = new SortOptionsMapper(repository, request, pageNumber);
-            Transformations.switchMap(request.liveData, mapper).observe(this, new SortOptionsObserver(this));
+            TaggedString requestUrl = new TaggedString("filters/sortOptions");
+            ListingItemMapper repository = viewModel.configRepository;
+            SortRequest request = new SortRequest("get",
+                    repository.application.getApplicationContext(), this.requestParams, requestUrl, SortItem.class);
+            ResourceSortMapper mapper = new ResourceSortMapper(repository, request, pageNumber);
+            Transformations.switchMap(request.result, mapper).observe(this, new SortOptionsObserver(this));
             // The sort-options request is sent before the first listing page is fetched.
             refreshListing();
             basePageType = "listing_" + listType;
@@ -921,13 +919,13 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         // value instead of this screen's widget id.
         boolean isDialogShowing = dialog != null && dialog.isShowing();
         String widgetId = isDialogShowing ? dialogTypeValue : this.widgetId;
-        RequestUrl requestUrl = new RequestUrl("add-to-cart");
-        ShopRepository repository = viewModel.repository;
-        AddToCartRequest request = new AddToCartRequest("get",
-                repository.context.getApplicationContext(), this.requestParams, requestUrl, AddItemResponse.class);
+        TaggedString requestUrl = new TaggedString("add-to-cart");
+        ListingItemMapper repository = viewModel.configRepository;
+        AddItemRequest request = new AddItemRequest("get",
+                repository.application.getApplicationContext(), this.requestParams, requestUrl, AddItemResponse.class);
         AddToCartResponseMapper mapper = new AddToCartResponseMapper(repository, request, isDialogShowing,
                 selectedItem, isRecommendation, widgetId, experimentalId, pageNumber, itemPosition);
-        Transformations.switchMap(request.liveData, mapper).observe(this, new AddToCartObserver(this, isDialogShowing));
+        Transformations.switchMap(request.result, mapper).observe(this, new AddToCartObserver(this, isDialogShowing));
     }
 
     @Override
@@ -974,12 +972,12 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             // Recommendation lists fetch once from the intent url, with no parameters and no
             // paging.
             if (requestType != null && requestType.equalsIgnoreCase(getString(R.string.recos))) {
-                RequestUrl requestUrl = new RequestUrl(url);
-                ShopRepository repository = viewModel.repository;
-                RecommendationItemsRequest request = new RecommendationItemsRequest("get",
-                        repository.context.getApplicationContext(), null, requestUrl, ItemResponse.class);
-                RecommendationItemsMapper mapper = new RecommendationItemsMapper(repository, request);
-                Transformations.switchMap(request.liveData, mapper).observe(this, new RecommendationItemsObserver(this));
+                TaggedString requestUrl = new TaggedString(url);
+                ListingItemMapper repository = viewModel.configRepository;
+                ItemListRequest request = new ItemListRequest("get",
+                        repository.application.getApplicationContext(), null, requestUrl, ItemResponse.class);
+                ResourceLiveDataMapper mapper = new ResourceLiveDataMapper(repository, request);
+                Transformations.switchMap(request.result, mapper).observe(this, new RecommendationItemsObserver(this));
                 return;
             }
             // The progress bar is hidden first for both branches and shown again only for the
@@ -1076,12 +1074,12 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         if (customFilter != null && !customFilter.isEmpty()) {
             isTrackable = true;
         }
-        RequestUrl requestUrl = new RequestUrl("neo/merch/listing");
-        ShopRepository repository = viewModel.repository;
+        TaggedString requestUrl = new TaggedString("neo/merch/listing");
+        ListingItemMapper repository = viewModel.configRepository;
         ListingRequest request = new ListingRequest("get",
-                repository.context.getApplicationContext(), this.requestParams, requestUrl, ListingRoot.class);
-        ListingResponseMapper mapper = new ListingResponseMapper(repository, request, pageNumber, this);
-        Transformations.switchMap(request.liveData, mapper).observe(this, new ListingObserver(this));
+                repository.application.getApplicationContext(), this.requestParams, requestUrl, ListingRoot.class);
+        ListingRootFetcher mapper = new ListingRootFetcher(repository, request, pageNumber, this);
+        Transformations.switchMap(request.result, mapper).observe(this, new ListingObserver(this));
     }
 
     //region Impression Tracking
@@ -1442,13 +1440,13 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         this.requestParams.put(getString(R.string.product_id), productId);
         this.requestParams.put(getString(R.string.email), email);
         this.requestParams.put(getString(R.string.phone), mobile);
-        RequestUrl requestUrl = new RequestUrl("notifyme");
-        ShopRepository repository = viewModel.repository;
-        NotifyMeRequest request = new NotifyMeRequest("post",
-                repository.context.getApplicationContext(), this.requestParams, requestUrl, OutOfStockNotify.class);
+        TaggedString requestUrl = new TaggedString("notifyme");
+        ListingItemMapper repository = viewModel.configRepository;
+        OutOfStockNotifyRequest request = new OutOfStockNotifyRequest("post",
+                repository.application.getApplicationContext(), this.requestParams, requestUrl, OutOfStockNotify.class);
         NotifyMeResponseMapper mapper = new NotifyMeResponseMapper(repository, request, this.selectedItem,
                 isRecommendation, this.widgetId, this.experimentalId, this.pageNumber, this.itemPosition);
-        Transformations.switchMap(request.liveData, mapper).observe(this, new NotifyMeObserver(this));
+        Transformations.switchMap(request.result, mapper).observe(this, new NotifyMeObserver(this));
     }
 
     public final void toggleWishlist() {
@@ -1462,13 +1460,13 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         } else {
             this.requestParams.put(getString(R.string.action), getString(R.string.remove_untranslatable));
         }
-        RequestUrl requestUrl = new RequestUrl("wishlist");
-        ShopRepository repository = viewModel.repository;
+        TaggedString requestUrl = new TaggedString("wishlist");
+        ListingItemMapper repository = viewModel.configRepository;
         WishListRequest request = new WishListRequest("post",
-                repository.context.getApplicationContext(), this.requestParams, requestUrl, WishListResponse.class);
+                repository.application.getApplicationContext(), this.requestParams, requestUrl, WishListResponse.class);
         WishListResponseMapper mapper = new WishListResponseMapper(repository, request, this.selectedItem,
                 isRecommendation, this.widgetId, this.experimentalId, this.pageNumber, this.itemPosition, this);
-        Transformations.switchMap(request.liveData, mapper).observe(this, new WishListObserver(this));
+        Transformations.switchMap(request.result, mapper).observe(this, new WishListObserver(this));
     }
 
     @Override
@@ -1588,44 +1586,44 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
      * The position goes to the observer, which uses it to place the visual filters in the list.
      */
     public final void fetchVisualFilters(int position, String path) {
-        RequestUrl requestUrl = new RequestUrl(path);
-        ShopRepository repository = viewModel.repository;
-        NetworkRequest request = new FentaNorRequest("get",
-                repository.context.getApplicationContext(), null, requestUrl, FentaNor.class);
+        TaggedString requestUrl = new TaggedString(path);
+        ListingItemMapper repository = viewModel.configRepository;
+        FentaNorRequest request = new FentaNorRequest("get",
+                repository.application.getApplicationContext(), null, requestUrl, FentaNor.class);
         androidx.compose.animation.core.p0_2 mapper = new androidx.compose.animation.core.p0_2(2, repository, request);
-        Transformations.switchMap(request.liveData, mapper).observe(this, new FentaNorObserver(this, position));
+        Transformations.switchMap(request.result, mapper).observe(this, new FentaNorObserver(this, position));
     }
 
     /**
      * The three positions go to the observer, which uses them to place the recommendation widget.
      */
     public final void fetchRecommendations(int position, int itemPosition, int widgetPosition, String path) {
-        RequestUrl requestUrl = new RequestUrl(path);
-        ShopRepository repository = viewModel.repository;
-        NetworkRequest request = new RecommendationRequest("get",
-                repository.context.getApplicationContext(), null, requestUrl, RecommendationResponse.class);
+        TaggedString requestUrl = new TaggedString(path);
+        ListingItemMapper repository = viewModel.configRepository;
+        RecommendationRequest request = new RecommendationRequest("get",
+                repository.application.getApplicationContext(), null, requestUrl, RecommendationResponse.class);
         androidx.compose.animation.core.o0_2 mapper = new androidx.compose.animation.core.o0_2(1, repository, request);
-        Transformations.switchMap(request.liveData, mapper)
+        Transformations.switchMap(request.result, mapper)
                 .observe(this, new RecommendationObserver(this, position, itemPosition, widgetPosition));
     }
 
     public final void fetchPromotion(int position, String path) {
-        RequestUrl requestUrl = new RequestUrl(path);
-        ShopRepository repository = viewModel.repository;
-        NetworkRequest request = new PromotionRequest("get",
-                repository.context.getApplicationContext(), null, requestUrl, Promotion.class);
+        TaggedString requestUrl = new TaggedString(path);
+        ListingItemMapper repository = viewModel.configRepository;
+        PromotionRequest request = new PromotionRequest("get",
+                repository.application.getApplicationContext(), null, requestUrl, Promotion.class);
         androidx.compose.material3.f6_2 mapper = new androidx.compose.material3.f6_2(1, repository, request);
-        Transformations.switchMap(request.liveData, mapper).observe(this, new PromotionObserver(this, position));
+        Transformations.switchMap(request.result, mapper).observe(this, new PromotionObserver(this, position));
     }
 
     public final void fetchItems(int position, int itemPosition, String path) {
-        RequestUrl requestUrl = new RequestUrl(path);
-        ShopRepository repository = viewModel.repository;
-        NetworkRequest request = new ItemsRequest("get",
-                repository.context.getApplicationContext(), null, requestUrl, ItemResponse.class);
+        TaggedString requestUrl = new TaggedString(path);
+        ListingItemMapper repository = viewModel.configRepository;
+        ItemListRequest request = new ItemListRequest("get",
+                repository.application.getApplicationContext(), null, requestUrl, ItemResponse.class);
         androidx.compose.foundation.text.selection.w1_2 mapper =
                 new androidx.compose.foundation.text.selection.w1_2(1, repository, request);
-        Transformations.switchMap(request.liveData, mapper).observe(this, new ItemsObserver(this, position, itemPosition));
+        Transformations.switchMap(request.result, mapper).observe(this, new ItemsObserver(this, position, itemPosition));
     }
 
     /**
