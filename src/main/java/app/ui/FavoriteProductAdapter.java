@@ -32,8 +32,8 @@ import com.zalvilix.purpllebase.util.KeyboardUtils;
 import app.core2.CartManager;
 import app.core2.FontUtils;
 import app.helpers.StringUtils2;
-import app.imageloader.ImageLoader;
-import app.imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -270,9 +270,9 @@ public final class FavoriteProductAdapter extends RecyclerView.Adapter {
             String url = ((DataImage) item.getDataImage().get(0)).getMobileImageUrl();
             // A null or blank URL makes no image request at all.
             if (url != null && !url.trim().isEmpty()) {
-                ImageRequest imageRequest = ImageLoader.getInstance().load(
+                RequestCreator imageRequest = Picasso.get().load(
                         StringUtils2
-                                .resolveImageUrl(context.getApplicationContext(), url));
+                                .buildImageUrl(context.getApplicationContext(), url));
                 // The same default image is used while loading and on failure.
                 imageRequest.placeholder(R.drawable.default_product_image_300_x_300);
                 imageRequest.error(R.drawable.default_product_image_300_x_300);

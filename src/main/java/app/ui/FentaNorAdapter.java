@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.ApiUtils;
 import app.helpers.StringUtils2;
-import app.imageloading.ImageLoader;
-import app.imageloading.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
@@ -104,7 +104,7 @@ public final class FentaNorAdapter extends RecyclerView.Adapter {
         if (type.equals("image_plain")) {
             imageView.setVisibility(View.VISIBLE);
             textView.setVisibility(View.GONE);
-            ImageRequest request = ImageLoader.get().load(filterItem.getFilterMobileImage());
+            RequestCreator request = Picasso.get().load(filterItem.getFilterMobileImage());
             // The placeholder is chosen by row position.
             request.placeholder(StringUtils2.getPlaceholder(position));
             request.into(imageView, null);

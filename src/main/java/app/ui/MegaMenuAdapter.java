@@ -28,8 +28,8 @@ import com.zalvilix.purpllebase.views.SmartViewPager;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import app.helpers.StringUtils2;
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,7 +232,7 @@ public final class MegaMenuAdapter extends RecyclerView.Adapter {
                     imageView.setVisibility(8);
                 } else {
                     imageView.setVisibility(0);
-                    ImageRequest imageRequest = ImageLoader.getInstance().load(StringUtils2.buildImageUrl(megaMenuActivity, mobileImageUrl.trim()));
+                    RequestCreator imageRequest = Picasso.get().load(StringUtils2.buildImageUrl(megaMenuActivity, mobileImageUrl.trim()));
                     imageRequest.placeholder(R.color.placeholder_color);
                     imageRequest.into(imageView, null);
                     imageView.setOnClickListener(new MegaMenuChildClickListener2(this, child));

@@ -28,8 +28,8 @@ import com.zalvilix.purpllebase.views.CircleImageView;
 import app.helpers.ApiUtils;
 import app.helpers.DeepLinkNavigator;
 import app.helpers.StringUtils2;
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -195,7 +195,7 @@ public final class MegaMenuAdapter2 extends RecyclerView.Adapter {
                 // Null or blank URLs skip loading. A recycled holder then keeps the image it
                 // showed before.
                 if (!(mobileImageUrl == null || mobileImageUrl.trim().isEmpty())) {
-                    ImageRequest requestCreator = ImageLoader.get().load(StringUtils2.buildImageUrl(context, mobileImageUrl.trim()));
+                    RequestCreator requestCreator = Picasso.get().load(StringUtils2.buildImageUrl(context, mobileImageUrl.trim()));
                     requestCreator.placeholder(R.color.placeholder_color);
                     requestCreator.into(viewHolder.imageView, null);
                 }
@@ -210,7 +210,7 @@ public final class MegaMenuAdapter2 extends RecyclerView.Adapter {
             case 10:
                 String imageUrl = child.getMobileImageUrl();
                 if (!(imageUrl == null || imageUrl.trim().isEmpty())) {
-                    ImageRequest requestCreator = ImageLoader.get().load(StringUtils2.buildImageUrl(context, imageUrl.trim()));
+                    RequestCreator requestCreator = Picasso.get().load(StringUtils2.buildImageUrl(context, imageUrl.trim()));
                     requestCreator.placeholder(R.color.placeholder_color);
                     requestCreator.into(viewHolder.imageView, null);
                 }
@@ -231,7 +231,7 @@ public final class MegaMenuAdapter2 extends RecyclerView.Adapter {
             case 7:
                 String v2imageUrl = child.getMobileImageUrl();
                 if (!(v2imageUrl == null || v2imageUrl.trim().isEmpty())) {
-                    ImageRequest requestCreator = ImageLoader.get().load(StringUtils2.buildImageUrl(context, v2imageUrl.trim()));
+                    RequestCreator requestCreator = Picasso.get().load(StringUtils2.buildImageUrl(context, v2imageUrl.trim()));
                     requestCreator.placeholder(R.color.placeholder_color);
                     requestCreator.into(viewHolder.imageView, null);
                 }
@@ -266,7 +266,7 @@ public final class MegaMenuAdapter2 extends RecyclerView.Adapter {
             case 9:
                 String v4imageUrl = child.getMobileImageUrl();
                 if (!(v4imageUrl == null || v4imageUrl.trim().isEmpty())) {
-                    ImageRequest requestCreator = ImageLoader.get().load(StringUtils2.buildImageUrl(context, v4imageUrl.trim()));
+                    RequestCreator requestCreator = Picasso.get().load(StringUtils2.buildImageUrl(context, v4imageUrl.trim()));
                     requestCreator.placeholder(R.color.placeholder_color);
                     requestCreator.into(viewHolder.imageView, null);
                 }
@@ -283,7 +283,7 @@ public final class MegaMenuAdapter2 extends RecyclerView.Adapter {
             case 14:
                 mobileImageUrl = child.getMobileImageUrl();
                 if (!(mobileImageUrl == null || mobileImageUrl.trim().isEmpty())) {
-                    ImageRequest requestCreator = ImageLoader.get().load(StringUtils2.buildImageUrl(context, mobileImageUrl.trim()));
+                    RequestCreator requestCreator = Picasso.get().load(StringUtils2.buildImageUrl(context, mobileImageUrl.trim()));
                     requestCreator.placeholder(R.color.placeholder_color);
                     requestCreator.into(viewHolder.imageView, null);
                 }

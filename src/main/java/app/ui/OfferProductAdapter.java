@@ -78,7 +78,7 @@ public final class OfferProductAdapter extends RecyclerView.Adapter {
         // null or blank URL skips loading.
         String imageUrl = ((Images) product.getImages().get(0)).getSmallImage();
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
-            imageUrl = StringUtils2.formatImageUrl(context, imageUrl.trim());
+            imageUrl = StringUtils2.buildImageUrl(context, imageUrl.trim());
             RequestBuilder request = Glide.b(context).c(context).k(imageUrl);
             request = (RequestBuilder) request.l(R.color.white);
             request = (RequestBuilder) request.x(R.color.white);

@@ -91,7 +91,7 @@ class OfferProductAdapter2(
                 .c(context)
 
             requestOptions
-                .k(StringUtils2.resolveImageUrl(PurplleApplication.T, imageUrl.trim { it <= ' ' }))
+                .k(StringUtils2.buildImageUrl(PurplleApplication.T, imageUrl.trim { it <= ' ' }))
                 .l(R.color.white)
                 .x(R.color.white)
                 .into(binding.productImage)

@@ -27,6 +27,7 @@ import com.zalvilix.purpllebase.util.KeyboardUtils;
 
 import app.core2.CartManager;
 import app.helpers.CartSource;
+import app.helpers.StringUtils2;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -228,7 +229,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (null != product.getPrimaryImageUrl() &&
                         !product.getPrimaryImageUrl().trim().isEmpty()) {
                     String mUrl = product.getPrimaryImageUrl();
-                    Picasso.get().load(CartSource.resolveImageUrl(context, mUrl.trim())).error(R.drawable.default_product_image_100_x_100)
+                    Picasso.get().load(StringUtils2.buildImageUrl(context, mUrl.trim())).error(R.drawable.default_product_image_100_x_100)
                             .placeholder(R.drawable.default_product_image_100_x_100).into(productIcon, null);
 
                     // Replaces the product's image list with one entry holding the primary URL, so
@@ -243,7 +244,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
                         null != product.getImages().get(0) &&
                         ((Image) product.getImages().get(0)).getPrimaryImage() != null &&
                         !((Image) product.getImages().get(0)).getPrimaryImage().trim().isEmpty()) {
-                    Picasso.get().load(CartSource.resolveImageUrl(context, ((Image) product.getImages().get(0)).getPrimaryImage().trim())).error(R.drawable.default_product_image_100_x_100)
+                    Picasso.get().load(StringUtils2.buildImageUrl(context, ((Image) product.getImages().get(0)).getPrimaryImage().trim())).error(R.drawable.default_product_image_100_x_100)
                             .placeholder(R.drawable.default_product_image_100_x_100).into(productIcon, null);
 
                 } else {
@@ -269,7 +270,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
                     mEliteLogo.setVisibility(View.VISIBLE);
                     if (product.getEliteLogo() != null &&
                             !product.getEliteLogo().trim().isEmpty()) {
-                        Picasso.get().load(CartSource.resolveImageUrl(context, product.getEliteLogo().trim())).error(R.drawable.ic_elite_icon_2)
+                        Picasso.get().load(StringUtils2.buildImageUrl(context, product.getEliteLogo().trim())).error(R.drawable.ic_elite_icon_2)
                                 .placeholder(R.drawable.ic_elite_icon_2).into(mEliteLogo, null);
                     }
                 } else {

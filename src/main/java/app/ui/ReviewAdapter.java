@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.ApiUtils;
 import app.helpers.StringUtils2;
-import app.imageloader.ImageLoader;
-import app.imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.HmacKeyFactory;
@@ -88,7 +88,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter implements View.On
                 }
                 // A blank or null image URL falls back to the default product image.
                 if (primaryImageUrl != null && !primaryImageUrl.trim().isEmpty()) {
-                    ImageRequest imageRequest = ImageLoader.getInstance().load(StringUtils2.buildImageUrl(context, primaryImageUrl));
+                    RequestCreator imageRequest = Picasso.get().load(StringUtils2.buildImageUrl(context, primaryImageUrl));
                     imageRequest.placeholder(R.drawable.default_product_image_100_x_100);
                     imageRequest.into(imageView, null);
                 } else {

@@ -44,12 +44,12 @@ import com.zalvilix.purpllebase.util.ItemClickListener;
 
 import app.core2.FontUtils;
 import app.helpers.ApiPath;
-import app.helpers.ImageUrlUtils;
+import app.helpers.StringUtils2;
 import app.locale.LanguagePrefs;
 import app.prefs.AppPreferences2;
 import app.viewmodels.PromoViewModel;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import imageloader.Request;
 
 import java.util.ArrayList;
@@ -407,7 +407,7 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                     variantImageContainer.setVisibility(View.VISIBLE);
                     // In image mode the display value is treated as an image path and resolved
                     // through buildImageUrl.
-                    Glide.with(context).load(ImageUrlUtils.buildImageUrl(PurplleApplication.instance, optionDisplayValue)).into(variantImage);
+                    Glide.with(context).load(StringUtils2.buildImageUrl(PurplleApplication.instance, optionDisplayValue)).into(variantImage);
                     return;
                 default:
                     break;
@@ -456,7 +456,7 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                         if (reviewDetails != null && reviewDetails.getReviewProductImagesList() != null
                                 && !reviewDetails.getReviewProductImagesList().isEmpty()) {
                             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
-                                    .load(ImageUrlUtils.buildImageUrl(PurplleApplication.instance,
+                                    .load(StringUtils2.buildImageUrl(PurplleApplication.instance,
                                     ((ReviewImage) reviewDetails.getReviewProductImagesList().get(0)).getUrl()))
                                     .l(R.drawable.blush_purplle_image_placeholder))
                                     .x(R.drawable.blush_purplle_image_placeholder)).e()).m()).into(reviewViewHolder.image);
@@ -477,7 +477,7 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                                 && ((ReviewImage) reviewDetails2.getReviewUserImagesList().get(i)).getUrl() != null
                                 && !((ReviewImage) reviewDetails2.getReviewUserImagesList().get(i)).getUrl().trim().isEmpty()) {
                             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
-                                    .load(ImageUrlUtils.buildImageUrl(PurplleApplication.instance,
+                                    .load(StringUtils2.buildImageUrl(PurplleApplication.instance,
                                     ((ReviewImage) reviewDetails2.getReviewUserImagesList().get(i)).getUrl()))
                                     .l(R.drawable.blush_purplle_image_placeholder))
                                     .x(R.drawable.blush_purplle_image_placeholder)).e()).m()).into(reviewViewHolder.image);
@@ -492,7 +492,7 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                         if (list.get(i) != null && ((ReviewDetails) list.get(i)).getReviewProductImagesList() != null
                                 && !((ReviewDetails) list.get(i)).getReviewProductImagesList().isEmpty()) {
                             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
-                                    .load(ImageUrlUtils.buildImageUrl(PurplleApplication.instance,
+                                    .load(StringUtils2.buildImageUrl(PurplleApplication.instance,
                                     ((ReviewImage) ((ReviewDetails) list.get(i)).getReviewProductImagesList().get(0))
                                     .getUrl())).l(R.drawable.gray_rounded_rectangle))
                                     .x(R.drawable.gray_rounded_rectangle)).e()).m()).into(reviewViewHolder.gridImage);
@@ -540,7 +540,7 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
         // unloaded, but it still gets a click listener.
         if (!list.isEmpty() && list.get(i) != null && ((ReviewImage) list.get(i)).getUrl() != null
                 && !((ReviewImage) list.get(i)).getUrl().trim().isEmpty()) {
-            ImageRequest request = ImageLoader.get().load(ImageUrlUtils.buildImageUrl(PurplleApplication.instance, ((ReviewImage) list.get(i)).getUrl()));
+            RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(PurplleApplication.instance, ((ReviewImage) list.get(i)).getUrl()));
             request.placeholder(R.drawable.default_product_image_100_x_100);
             request.error(R.drawable.default_product_image_100_x_100);
             request.deferred = true;

@@ -26,8 +26,8 @@ import com.zalvilix.purpllebase.PurplleApplication;
 import app.core2.FontUtils;
 import app.helpers.ApiUtils;
 import app.helpers.StringUtils2;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +143,7 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
         }
         String imageUrl = reviewProducts.getImageUrl();
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
-            ImageRequest imageRequest = ImageLoader.getInstance().load(StringUtils2.resolveImageUrl(context, imageUrl));
+            RequestCreator imageRequest = Picasso.get().load(StringUtils2.buildImageUrl(context, imageUrl));
             imageRequest.placeholder(R.drawable.default_product_image_100_x_100);
             imageRequest.into(productImage, null);
         } else {

@@ -29,7 +29,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -60,7 +61,7 @@ import com.zalvilix.purplle.model.common.RecommendationResponse
 import com.zalvilix.purplle.model.common.TextWidgetDto
 import com.zalvilix.purplle.model.fentaNor.FentaNor
 import com.zalvilix.purplle.repository.ItemListRequest
-import com.zalvilix.purplle.repository.ListingItemMapper
+import com.zalvilix.purplle.repository.ListingRootFetcher
 import com.zalvilix.purplle.repository.ListingRequest
 import com.zalvilix.purplle.repository.ResourceLiveDataMapper
 import com.zalvilix.purpllebase.PurplleApplication
@@ -71,9 +72,10 @@ import com.zalvilix.purpllebase.views.SmartViewPager
 import com.viewpagerindicator.CirclePageIndicator
 import app.notification.BitmapCache
 import app.helpers.StringUtils2
-import app.helpers.VideoBundleUtilsKt
+import app.helpers.buildVideoTransitionBundle
+import app.helpers.isVideoPlayable
 import app.helpers.ApiUtils
-import app.helpers.RequestUrl
+import app.helpers.TaggedString
 import app.core2.FontUtils
 import app.core2.CartManager
 import app.prefs.AppPreferences
@@ -402,7 +404,7 @@ class ShopListingAdapter(
                         // The bitmap is cached under the item id only when the holder has one, the
                         // video can be preloaded and the cache exists. The video extra is attached
                         // only together with that cached bitmap.
-                        if (holder != null && holder.bitmap != null && VideoBundleUtilsKt.canPreloadVideo(
+                        if (holder != null && holder.bitmap != null && isVideoPlayable(
                                 activity, items.getPreloadVideo()
                             ) && BitmapCache.getInstance() != null
                         ) {
@@ -414,7 +416,7 @@ class ShopListingAdapter(
                         }
                         activity.startActivity(
                             pdIntent,
-                            VideoBundleUtilsKt.getTransitionOptions(
+                            buildVideoTransitionBundle(
                                 activity, items.getPreloadVideo()
                             )
                         )
@@ -974,9 +976,9 @@ class ShopListingAdapter(
                         // For example, "…?page=1" becomes "…?page=1&<param>=B".
                         apiUrl = apiUrl + "&" + activity.getString(R.string.user_fragment) + "=" + abTestingValue
                     }
-                    val request = RequestUrl(apiUrl)
-                    val repository = activity.shopViewModel.repository
-                    val applicationContext = repository.context.getApplicationContext()
+                    val request = TaggedString(apiUrl)
+                    val repository = activity.viewModel.configRepository
+                    val applicationContext = repository.application.getApplicationContext()
                     val itemListRequest = ItemListRequest(
                         "get", applicationContext, null, request, ItemResponse::class.java
                     )
@@ -984,7 +986,7 @@ class ShopListingAdapter(
                     // The observer lives as long as the activity's lifecycle. It gets the adapter
                     // position captured at this bind, not the position at the time the response
                     // arrives.
-                    Transformations.switchMap(itemListRequest.requestLiveData, mapper)
+                    itemListRequest.result.switchMap { mapper.invoke(it) as LiveData<Any?> }
                         .observe(activity, ShopListingObserver(activity, adapterPosition1))
                     this.items!!.get(pos).setAsyncResponseLoaded(true)
                 }
@@ -1447,18 +1449,18 @@ class ShopListingAdapter(
                     val activity = context as ShopActivity
                     val apiUrl = this.items!![pos].getApiUrl()
                     val adapterPosition1 = holder.getAdapterPosition()
-                    val request = RequestUrl(apiUrl)
-                    val viewModel = activity.shopViewModel
+                    val request = TaggedString(apiUrl)
+                    val viewModel = activity.viewModel
                     // The page number is captured at bind time and passed to the mapper.
                     val pageNumber = activity.pageNumber
-                    val repository = viewModel.repository
+                    val repository = viewModel.configRepository
                     val params = HashMap<String, String>()
-                    val applicationContext = repository.context.getApplicationContext()
+                    val applicationContext = repository.application.getApplicationContext()
                     val listingRequest = ListingRequest(
                         "get", applicationContext, params, request, ListingRoot::class.java
                     )
-                    val mapper = ListingItemMapper(repository, listingRequest, pageNumber, activity)
-                    Transformations.switchMap(listingRequest.requestLiveData, mapper)
+                    val mapper = ListingRootFetcher(repository, listingRequest, pageNumber, activity)
+                    listingRequest.result.switchMap { mapper.invoke(it) as LiveData<Any?> }
                         .observe(activity, ShopListingObserver2(activity, adapterPosition1))
                     // As with type 1, the flag is set right away so a rebind doesn't start a
                     // second request.

@@ -102,11 +102,11 @@ import eventdata.EventProperties;
 import events.EventTracker;
 import listeners.ItemClickListener;
 import app.prefs.AppPreferences;
-import prefs.PreferenceStore;
+import app.prefs.AppPreferences2;
 import app.helpers.ApiUtils;
 import app.helpers.DeepLinkNavigator;
 import app.helpers.TaggedString;
-import utils.StringUtils;
+import app.helpers.StringUtils2;
 import app.viewmodels.ConfigViewModel;
 import wishlist.WishlistManager;
 
@@ -250,11 +250,11 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shop);
-        StringUtils.initActivityStyle(ShopActivity.this);
-        StringUtils.applyStatusBarColor(ShopActivity.this);
+        StringUtils2.setupToolbar(ShopActivity.this);
+        StringUtils2.setupWindow(ShopActivity.this);
         // The toolbar is looked up only when a support action bar exists. Elsewhere it is used
         // without a null check, so the layout is expected to provide one.
-        StringUtils.applyStatusBarColor(ShopActivity.this);
+        StringUtils2.setupWindow(ShopActivity.this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setHomeButtonEnabled(true);
@@ -269,7 +269,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         initFromIntent(intent);
         // Read after initFromIntent. On the first onResume the stored pincode equals this value,
         // so the screen only updates the pincode UI and does not reload a second time.
-        postalCode = PreferenceStore.getInstance(getApplicationContext()).prefs.getString("pd_postal_code", "");
+        postalCode = AppPreferences2.getInstance(getApplicationContext()).prefs.getString("pd_postal_code", "");
     }
 
     @Override
@@ -308,14 +308,14 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         // Every row is rebound each time the screen returns to the foreground.
         if (adapter != null) adapter.notifyDataSetChanged();
         // Check if the stored pincode has changed
-        boolean userPincodeEmpty = PreferenceStore.getInstance(getApplicationContext()).prefs.getString("pd_postal_code", "").trim().isEmpty();
+        boolean userPincodeEmpty = AppPreferences2.getInstance(getApplicationContext()).prefs.getString("pd_postal_code", "").trim().isEmpty();
         if (!userPincodeEmpty) {
             // The check ignores case. Only a real change of the stored pincode makes applyPincode
             // reset and reload the listing.
-            boolean pincodeChanged = !postalCode.equalsIgnoreCase(PreferenceStore.getInstance(getApplicationContext()).prefs.getString("pd_postal_code", ""));
+            boolean pincodeChanged = !postalCode.equalsIgnoreCase(AppPreferences2.getInstance(getApplicationContext()).prefs.getString("pd_postal_code", ""));
             if (pincodeChanged) {
                 // Update postal code variable
-                postalCode = PreferenceStore.getInstance(getApplicationContext()).prefs.getString("pd_postal_code", "");
+                postalCode = AppPreferences2.getInstance(getApplicationContext()).prefs.getString("pd_postal_code", "");
             }
             // Update UI from stored response
             if (AppPreferences.getPinCodeResponse() != null) {
@@ -325,16 +325,16 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             }
         } else {
             // User has no pincode set - show the tooltip once
-            if (PreferenceStore.getInstance(getApplicationContext()).prefs.getBoolean("tool_tip_location", true)) {
+            if (AppPreferences2.getInstance(getApplicationContext()).prefs.getBoolean("tool_tip_location", true)) {
                 // The tooltip shows at most once. Its preference flag defaults to true and is set
                 // to false right after it is shown.
                 StringUtils.showTooltip(this, pincodeLabel, getString(R.string.see_product_availability), (int) getResources().getDimension(R.dimen._220dp));
-                PreferenceStore.getInstance(getApplicationContext()).prefs.putBoolean("tool_tip_location", false);
+                AppPreferences2.getInstance(getApplicationContext()).prefs.putBoolean("tool_tip_location", false);
             }
         }
         // The filter nudge follows customFilter. It is visible only while a custom filter string
         // has a value.
-        if (StringUtils.hasValue(customFilter)) {
+        if (StringUtils2.hasText(customFilter)) {
             filterNudgeView.setVisibility(View.VISIBLE);
         } else {
             filterNudgeView.setVisibility(View.GONE);
@@ -402,7 +402,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             if (response.getUserPincode() != null) {
                 postalCode = String.valueOf(response.getUserPincode());
             }
-            StringUtils.savePostalCode(response);
+            StringUtils2.savePostalCode(response);
             // Always passed as changed, so resolving a location always reloads the listing.
             applyPincode(response, true);
         }
@@ -518,7 +518,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
                 getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                 itemCountLayout.setVisibility(View.GONE);
                 sortFilterLayout.setVisibility(View.GONE);
-                StringUtils.setToolbarTitle(this, "");
+                StringUtils2.setToolbarTitle(this, "");
                 break;
             case R.id.sort_by_layout:
                 toggleOptionsPanel(false);
@@ -608,7 +608,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         shopRootView = findViewById(R.id.shop_root);
         titleView = findViewById(R.id.title);
         crossIcon = findViewById(R.id.cross_icon);
-        StringUtils.setToolbarTitle(this, listTitle);
+        StringUtils2.setToolbarTitle(this, listTitle);
         itemCountLayout = findViewById(R.id.item_count_layout);
         categoryNameView = findViewById(R.id.category_name);
         scrolledItemCountView = findViewById(R.id.scrolled_item_count);
@@ -643,7 +643,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         titleView.setVisibility(View.VISIBLE);
         // The stored config is a JSON array of ListingABTesting entries. An empty, null or
         // malformed value leaves the list empty, so no A/B parameters are added.
-        String jsonString = PreferenceStore.getInstance(PurplleApplication.instance).prefs.getString("listing_ab_testing", "");
+        String jsonString = AppPreferences2.getInstance(PurplleApplication.instance).prefs.getString("listing_ab_testing", "");
 
         List<ListingABTesting> listingAbTestingList = Collections.emptyList();
         if (jsonString != null && !jsonString.isEmpty()) {
@@ -928,6 +928,28 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         Transformations.switchMap(request.result, mapper).observe(this, new AddToCartObserver(this, isDialogShowing));
     }
 
+    /** Out-of-stock widget: "view all" opens the widget's similar-products link. */
+    @Override
+    public void onFindSimilar(ListingItem item) {
+        DeepLinkNavigator.open(this, item.getDeepLinkUrl());
+    }
+
+    /** Out-of-stock widget: a card opens that product's page. */
+    @Override
+    public void onBoosterDetail(Items item, int position) {
+        Intent intent = new Intent(this, ProductDetailActivity.class);
+        intent.putExtra(getString(R.string.item_type), item.getItemType());
+        intent.putExtra(getString(R.string.item_id), item.getId());
+        intent.putExtra(getString(R.string.title), item.getName());
+        startActivity(intent);
+    }
+
+    /** Out-of-stock widget: a card is counted as seen once. */
+    @Override
+    public void viewImpression(Items item, int position) {
+        item.setImpressionFired(true);
+    }
+
     @Override
     public final void onMessage(String eventBusKey) {
         switch (eventBusKey) {
@@ -955,7 +977,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         } else if (listingItems == null || listingItems.isEmpty()) {
             // Remove progressbar only if listing is empty
             progressBar.setVisibility(View.GONE);
-            StringUtils.showNetworkError(this,
+            StringUtils2.showErrorView(this,
                     networkErrorContainer,
                     getString(R.string.network_failure_msg),
                     KEY_PAGE_VALUE,
@@ -987,7 +1009,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         } else {
             if (listingItems == null || listingItems.isEmpty()) {
                 progressBar.setVisibility(View.GONE);
-                StringUtils.showNetworkError(this,
+                StringUtils2.showErrorView(this,
                         networkErrorContainer,
                         getString(R.string.network_failure_msg),
                         KEY_PAGE_VALUE,
@@ -1347,7 +1369,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         } else if (id == R.id.rl_try_on) {
             Items items = (Items) object;
             // Nothing happens unless the item has a try-on deep link.
-            if (StringUtils.hasValue(items.getIsTryOnDeepLink())) {
+            if (StringUtils2.hasText(items.getIsTryOnDeepLink())) {
                 AnalyticsTracker.dispatchEvent(PurplleApplication.instance, AnalyticsTracker.newRoutedPageEvent(getString(R.string.product),
                         items.getId(), getString(R.string.try_on_lowercase), null, 0, pageType, typeId, items.getTitle(),
                         "", null, null), "feature_click");

@@ -58,7 +58,7 @@ import app.model2.ProductDetails2;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
 import app.ui.FavoriteProductAdapter;
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import eventbus.EventBusHelper;
 import eventbus.EventSubscriber;
 
@@ -665,7 +665,7 @@ public class FavoriteProductFragment extends Fragment implements ResultCallback<
         if (i >= 0) {
             String url = ((DataImage) temp.getDataImage().get(0)).getPrimaryImageUrl();
             if (url != null) {
-                ImageLoader.get().load(StringUtils2.buildImageUrl(context, url)).into(imageView, null);
+                Picasso.get().load(StringUtils2.buildImageUrl(context, url)).into(imageView, null);
             }
             v.setTag(temp);
         }

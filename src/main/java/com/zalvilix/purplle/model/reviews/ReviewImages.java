@@ -1,0 +1,30 @@
+package com.zalvilix.purplle.model.reviews;
+
+import java.util.List;
+
+/** A page of the reviews that carry photos, with the total photo count and whether more pages follow. */
+public class ReviewImages {
+    private List<ReviewDetails> reviewImage;
+    private int hasMore;
+    private int totalImageCount;
+
+    public List<ReviewDetails> getReviewImage() {
+        return reviewImage;
+    }
+
+    public void setReviewImage(List<ReviewDetails> reviewImage) {
+        this.reviewImage = reviewImage;
+    }
+
+    public int getHasMore() {
+        return hasMore;
+    }
+
+    public void setHasMore(int hasMore) {
+        this.hasMore = hasMore;
+    }
+
+    public int getTotalImageCount() {
+        return totalImageCount;
+    }
+}
