@@ -82,7 +82,7 @@ import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
 import app.home.FullSliderMapper
 import app.home.FentaNorMappingKt
-import app.common.BannerLayoutWidgetProvider
+import app.common.FentaNorHeaderProvider
 import app.common.ListingTextProvider
 import app.common.ListingOosProvider
 import app.common.ThumbnailFilterProvider
@@ -1179,7 +1179,7 @@ class ShopListingAdapter(
                         if (composeView != null) {
                             val callbacks = reviewCallbacks
                             if (callbacks != null) {
-                                val factory = BannerLayoutWidgetProvider(fullSliderWidgetView, callbacks)
+                                val factory = FentaNorHeaderProvider(fullSliderWidgetView, callbacks)
                                 // This strategy disposes the composition when the view detaches or
                                 // returns to the pool, so recycled holders don't keep old
                                 // compositions alive.

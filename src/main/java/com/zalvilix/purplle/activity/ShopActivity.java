@@ -100,7 +100,7 @@ import app.fentanor.OosWidgetCallbacks;
 import app.conversion.EcommerceEvents;
 import eventdata.EventProperties;
 import events.EventTracker;
-import listeners.ItemClickListener;
+import com.zalvilix.purpllebase.util.ItemClickListener;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
 import app.helpers.ApiUtils;
