@@ -1150,10 +1150,10 @@ class ShopListingAdapter(
                 // stays unchanged, so the next bind retries.
                 if (lastShopPosition != pos && context is ShopActivity) {
                     if (ApiUtils.isNetworkAvailable(PurplleApplication.appContext)) {
-                        // The page number is incremented before loadNextPage, which reads it from
+                        // The page number is incremented before loadListing, which reads it from
                         // the activity.
                         context.pageNumber++
-                        context.loadNextPage()
+                        context.loadListing()
                         lastShopPosition = pos
                     } else {
                         HmacKeyFactory.showToast(
@@ -1198,7 +1198,7 @@ class ShopListingAdapter(
                     && slider.getApiUrl() != null
                     && !slider.getApiUrl().isEmpty()
                 ) {
-                    (context as ShopActivity).fetchBanners(
+                    (context as ShopActivity).fetchPromotion(
                         holder.getAdapterPosition(),
                         slider.getApiUrl()
                     )
@@ -1314,7 +1314,7 @@ class ShopListingAdapter(
                     && !this.items!![pos].getApiUrl().isEmpty()
                 ) {
                     if (this.items!![pos].isResponseCombined()) {
-                        (context as ShopActivity).fetchCombinedRecommendations(
+                        (context as ShopActivity).fetchItems(
                             holder.getAdapterPosition(),
                             this.items!![pos].getVariantType(),
                             this.items!![pos].getApiUrl()
@@ -1383,7 +1383,7 @@ class ShopListingAdapter(
                     return
                 }
                 if (!item.isAsyncResponseLoaded() && item.getApiUrl() != null && !item.getApiUrl().isEmpty()) {
-                    (context as ShopActivity).fetchBanners(holder.getAdapterPosition(), item.getApiUrl())
+                    (context as ShopActivity).fetchPromotion(holder.getAdapterPosition(), item.getApiUrl())
                     // The skeleton stays visible while banners load. A row with no URL simply
                     // hides it.
                     holder.skeletonImage!!.visibility = View.VISIBLE
@@ -1398,7 +1398,7 @@ class ShopListingAdapter(
             9 -> {
                 val item = this.items!![pos]
                 if (!item.isAsyncResponseLoaded() && item.getApiUrl() != null && !item.getApiUrl().isEmpty()) {
-                    (context as ShopActivity).fetchBanners(holder.getAdapterPosition(), item.getApiUrl())
+                    (context as ShopActivity).fetchPromotion(holder.getAdapterPosition(), item.getApiUrl())
                     holder.skeletonImage!!.visibility = View.VISIBLE
                     holder.offerViewPager!!.visibility = View.GONE
                     holder.pageIndicator!!.visibility = View.GONE
@@ -1417,7 +1417,7 @@ class ShopListingAdapter(
                         pos
                     ).getApiUrl() != null
                 ) {
-                    (context as ShopActivity).fetchFilters(
+                    (context as ShopActivity).fetchVisualFilters(
                         holder.getAdapterPosition(),
                         this.items!!.get(pos).getApiUrl()
                     )
@@ -1436,7 +1436,7 @@ class ShopListingAdapter(
                         pos
                     ).getApiUrl() != null
                 ) {
-                    (context as ShopActivity).fetchFilters(
+                    (context as ShopActivity).fetchVisualFilters(
                         holder.getAdapterPosition(),
                         this.items!!.get(pos).getApiUrl()
                     )
@@ -1522,7 +1522,7 @@ class ShopListingAdapter(
             34 -> {
                 if (this.items!![pos].getApiUrl() != null && !this.items!![pos].isAsyncResponseLoaded()) {
                     if (this.items!![pos].isResponseCombined()) {
-                        (context as ShopActivity).fetchCombinedRecommendations(
+                        (context as ShopActivity).fetchItems(
                             holder.getAdapterPosition(),
                             0,
                             this.items!![pos].getApiUrl()
@@ -1579,7 +1579,7 @@ class ShopListingAdapter(
             19, 26 -> {
                 // An unloaded row only starts the filter fetch.
                 if (this.items!![pos].getApiUrl() != null && !this.items!![pos].isAsyncResponseLoaded()) {
-                    (context as ShopActivity).fetchFilters(
+                    (context as ShopActivity).fetchVisualFilters(
                         holder.getAdapterPosition(),
                         this.items!![pos].getApiUrl()
                     )
@@ -1761,7 +1761,7 @@ class ShopListingAdapter(
          * Handed to BitmapCache on tap and cleared on recycle.
          */
         var bitmap: Bitmap? = null
-        var smartFilterRecycler: ImpressionRecyclerView? = null
+        var smartFilterRecycler: ImpressionRecyclerView<*>? = null
         var filterHeading: LinearLayout? = null
         var smartFilterMainLayout: LinearLayout? = null
         var filterHeadingPrimary: TextView? = null
@@ -1796,14 +1796,14 @@ class ShopListingAdapter(
         var wishlistButton: TextView? = null
         var tipsText: TextView? = null
         var listHeaderText: TextView? = null
-        var combinedRecoRecycler: ImpressionRecyclerView? = null
+        var combinedRecoRecycler: ImpressionRecyclerView<*>? = null
         var resultsText: TextView? = null
         var filterTagRecycler: RecyclerView? = null
         var filterBarRootLayout: RelativeLayout? = null
         var offersRecycler: RecyclerView? = null
         var widgetTitle: TextView? = null
         var composeView: ComposeView? = null
-        var recommendationRecycler: ImpressionRecyclerView? = null
+        var recommendationRecycler: ImpressionRecyclerView<*>? = null
         var progressBar: ProgressBar? = null
         var sponsoredTitle: TextView? = null
         var indicatorView: CircularIndicatorView? = null
@@ -1924,7 +1924,7 @@ class ShopListingAdapter(
                 5 -> listHeaderText = view.findViewById(R.id.list_header_text)
 
                 6, 7 -> {
-                    val recycler = view.findViewById<ImpressionRecyclerView>(R.id.offers_recommendation_recycler)
+                    val recycler = view.findViewById<ImpressionRecyclerView<*>>(R.id.offers_recommendation_recycler)
                     recommendationRecycler = recycler
                     // Nested scrolling is turned off so the horizontal list doesn't compete with
                     // the outer list's scrolling.
@@ -1991,7 +1991,7 @@ class ShopListingAdapter(
                 }
 
                 33, 34 -> {
-                    val cvhs = view.findViewById<ImpressionRecyclerView>(R.id.sponsored_recommendation_recycler)
+                    val cvhs = view.findViewById<ImpressionRecyclerView<*>>(R.id.sponsored_recommendation_recycler)
                     recommendationRecycler = cvhs
                     val layoutManager = LinearLayoutManager(
                         context, RecyclerView.HORIZONTAL, false
