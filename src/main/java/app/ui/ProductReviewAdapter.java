@@ -58,7 +58,7 @@ import app.helpers.StringUtils2;
 import app.model2.ProductDetails2;
 import app.prefs.AppPreferences2;
 import analytics2.EventDataBuilder;
-import events.ClickEvent;
+import com.zalvilix.analytics.utils.EventDataValue;
 import language.LanguagePrefs;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -900,8 +900,8 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
                     viewHolder.customerImageContainer.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ProductDetails2 product = AnalyticsTracker.createInteractionEvent(pageName, productSkuId, source, experimentalId, String.valueOf(ClickEvent.CLICK).toLowerCase(),
-                                    "review", "review_image", "view_more", "default", String.valueOf(ClickEvent.PAGE).toLowerCase());
+                            ProductDetails2 product = AnalyticsTracker.createInteractionEvent(pageName, productSkuId, source, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(),
+                                    "review", "review_image", "view_more", "default", String.valueOf(EventDataValue.PAGE).toLowerCase());
                             EventDataBuilder.track(context, "interaction", product);
 
                             final Intent i = new Intent(context, CustomerReviewImagesActivity.class);
@@ -1044,7 +1044,7 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
     }
 
     public final void trackImageClick(int position, String reviewId, String widgetName, String imageId) {
-        final ProductDetails2 product = AnalyticsTracker.createImageClickEvent(String.valueOf(ClickEvent.IMAGE).toLowerCase(), imageId, widgetName, reviewId, position, pageName, productSkuId, source, experimentalId, String.valueOf(ClickEvent.PAGE).toLowerCase(), null);
+        final ProductDetails2 product = AnalyticsTracker.createImageClickEvent(String.valueOf(EventDataValue.IMAGE).toLowerCase(), imageId, widgetName, reviewId, position, pageName, productSkuId, source, experimentalId, String.valueOf(EventDataValue.PAGE).toLowerCase(), null);
 
         product.clickValue = "1";
         AnalyticsTracker.trackEvent(PurplleApplication.instance, product, "feature_click");

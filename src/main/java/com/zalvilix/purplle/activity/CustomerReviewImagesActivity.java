@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.AdapterRefreshRunnable;
 import app.ui.ReviewAdapter2;
 import app.notification.SpacingDecoration;
-import events.ClickEvent;
+import com.zalvilix.analytics.utils.EventDataValue;
 import app.helpers.StringUtils2;
 import app.viewmodels.PromoViewModel;
 
@@ -101,7 +101,7 @@ public class CustomerReviewImagesActivity extends AndroidBaseActivity implements
     public final void trackScreenView() {
         setPageInfo("customer_image_gallery", productId, getString(R.string.customer_images_untranslatable));
         // Called from onCreate, so pageKey is still 1 for this page event.
-        AnalyticsTracker.dispatchEvent(PurplleApplication.T, AnalyticsTracker.newPageEventWithScreen("customer_image_gallery", productId, getString(R.string.customer_images_untranslatable), String.valueOf(ClickEvent.PAGE).toLowerCase(), "", pageKey), "PAGE_SCREEN_VIEW");
+        AnalyticsTracker.dispatchEvent(PurplleApplication.T, AnalyticsTracker.newPageEventWithScreen("customer_image_gallery", productId, getString(R.string.customer_images_untranslatable), String.valueOf(EventDataValue.PAGE).toLowerCase(), "", pageKey), "PAGE_SCREEN_VIEW");
     }
 
     @Override

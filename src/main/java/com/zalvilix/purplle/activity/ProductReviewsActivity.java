@@ -57,12 +57,12 @@ import app.ui.ProductReviewAdapter;
 import app.api.ApiUtils;
 import app.core2.CartManager;
 import app.model2.ProductDetails2;
-import eventtype.ClickEvent;
+import com.zalvilix.analytics.utils.EventDataValue;
 import app.helpers.AccountPage;
 import app.helpers.DeepLinkNavigator;
 import app.helpers.DeeplinkUtilsKt;
 import helpers.NetworkUtils;
-import helpers.ViewUtils;
+import app.helpers.StringUtils2;
 import locale.LanguagePrefs;
 import network.ApiCallback;
 import network.RetryListener;
@@ -173,13 +173,13 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_reviews);
-        ViewUtils.initLayout(this);
-        ViewUtils.initTheme(this);
+        StringUtils2.setupWindow(this);
+        StringUtils2.setupToolbar(this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setHomeButtonEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
-            ViewUtils.setToolbarTitle(this, getString(R.string.reviews));
+            StringUtils2.setToolbarTitle(this, getString(R.string.reviews));
         }
         productId = getIntent().getStringExtra(getString(R.string.product_id));
         experimentalId = getIntent().getStringExtra(getString(R.string.experimental_id));
@@ -303,7 +303,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
         loadReviews();
         setPageDetails("product_reviews", productId, productTitle);
         // track page
-        AnalyticsTracker.trackPageView(getApplicationContext(), "product_reviews", productId, productTitle, String.valueOf(ClickEvent.PAGE).toLowerCase(), "");
+        AnalyticsTracker.trackPageView(getApplicationContext(), "product_reviews", productId, productTitle, String.valueOf(EventDataValue.PAGE).toLowerCase(), "");
         viewModel = new ViewModelProvider(this).get(TranslateViewModel.class);
     }
 
@@ -376,7 +376,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
         } else {
             progressBar.setVisibility(View.GONE);
             if (reviewItems == null || reviewItems.isEmpty()) {
-                ViewUtils.showErrorLayout(activity, networkErrorContainer, getString(R.string.network_failure_msg), "newreviews", this);
+                StringUtils2.showErrorView(activity, networkErrorContainer, getString(R.string.network_failure_msg), "newreviews", this);
             } else {
                 // Offline with reviews already shown, the page counter has still advanced, and
                 // dataLoaded is cleared so another load can be attempted.
@@ -590,7 +590,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                                 // The flag returned to the caller is 1 when the product was added
                                 // and 0 when it was removed.
                                 wishListFlag = 1;
-                                ProductDetails2 productDetails = AnalyticsTracker.newPricedItemEventFromPricing("product_reviews", productId, productTitle, productId, getString(R.string.default_str), getString(R.string.default_str), "0", "",0, getString(R.string.default_str), String.valueOf(ClickEvent.PAGE).toLowerCase(), wishListResponse.getDataPricing());
+                                ProductDetails2 productDetails = AnalyticsTracker.newPricedItemEventFromPricing("product_reviews", productId, productTitle, productId, getString(R.string.default_str), getString(R.string.default_str), "0", "",0, getString(R.string.default_str), String.valueOf(EventDataValue.PAGE).toLowerCase(), wishListResponse.getDataPricing());
                                 EventDataBuilder.trackEvent(getApplicationContext(), "add_to_wishlist", productDetails);
                             } else {
                                 CartManager.getInstance().removeSaved(productId);
@@ -639,7 +639,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                     resultIntent.putExtra(getString(R.string.is_add_to_cart_modified), true);
                     resultIntent.putExtra(getString(R.string.is_add_to_cart), true);
                     setResult(RESULT_OK, resultIntent);
-                    ProductDetails2 productDetails = AnalyticsTracker.newPricedItemEvent(0, addItemResponse.getDataPricing(), "product_reviews", productId, productTitle, productId, getString(R.string.default_str), getString(R.string.default_str), "0", "", getString(R.string.default_str), String.valueOf(ClickEvent.PAGE).toLowerCase(), addItemResponse.getCartId());
+                    ProductDetails2 productDetails = AnalyticsTracker.newPricedItemEvent(0, addItemResponse.getDataPricing(), "product_reviews", productId, productTitle, productId, getString(R.string.default_str), getString(R.string.default_str), "0", "", getString(R.string.default_str), String.valueOf(EventDataValue.PAGE).toLowerCase(), addItemResponse.getCartId());
                     EventDataBuilder.trackEvent(getApplicationContext(), "add_to_cart", productDetails);
                     addToCartButton.setText(getString(R.string.item_in_cart));
                 } else if (addItemResponse != null && addItemResponse.getMessage() != null) {
@@ -653,7 +653,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                 progressBar.setVisibility(View.GONE);
                 OutOfStockNotify outOfStockNotify = new Gson().fromJson(result.toString(), OutOfStockNotify.class);
                 if (outOfStockNotify != null && outOfStockNotify.getStatus().equalsIgnoreCase(getString(R.string.success))) {
-                    ProductDetails2 productDetails = AnalyticsTracker.newPricedItemEventWithX(0, outOfStockNotify.getDataPricing(), "product_reviews", productId, productTitle, productId, getString(R.string.default_str), getString(R.string.default_str), "0", "", getString(R.string.default_str), emailInput.getText().toString(), String.valueOf(ClickEvent.PAGE).toLowerCase());
+                    ProductDetails2 productDetails = AnalyticsTracker.newPricedItemEventWithX(0, outOfStockNotify.getDataPricing(), "product_reviews", productId, productTitle, productId, getString(R.string.default_str), getString(R.string.default_str), "0", "", getString(R.string.default_str), emailInput.getText().toString(), String.valueOf(EventDataValue.PAGE).toLowerCase());
                     EventDataBuilder.trackEvent(getApplicationContext(), "notify_me", productDetails);
                     Toast.makeText(getApplicationContext(), getString(R.string.product_notify_msg), Toast.LENGTH_SHORT).show();
                 } else {
@@ -678,16 +678,16 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                 }
                 // The full-screen retry layout is used only when nothing is listed yet. With
                 // reviews already on screen, the error is at most a toast.
-                if (NetworkUtils.isRetryableStatus(errorCode) && (reviewItems == null || reviewItems.isEmpty())) {
-                    if (!ViewUtils.isNotEmpty(message)) {
+                if (app.helpers.ApiUtils.isRetryableStatus(errorCode) && (reviewItems == null || reviewItems.isEmpty())) {
+                    if (!StringUtils2.isNotEmpty(message)) {
                         message = getString(R.string.something_went_wrong);
                     }
-                    ViewUtils.showErrorLayout(activity, networkErrorContainer, message, type, this);
+                    StringUtils2.showErrorView(activity, networkErrorContainer, message, type, this);
                     break;
                 }
                 // An errorCode of 0, or an empty error body, gets no toast and no list change.
                 if (errorCode != 0 && errorResponse != null && !errorResponse.trim().isEmpty()) {
-                    if (ViewUtils.isNotEmpty(message)) {
+                    if (StringUtils2.isNotEmpty(message)) {
                         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                     }
                     refreshReviewList();
@@ -697,7 +697,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                 // Calls other than the review load may come from a vote that disabled the list, so
                 // the list is re-enabled here.
                 setChildrenEnabled(reviewsList, true);
-                if (ViewUtils.isNotEmpty(message)) {
+                if (StringUtils2.isNotEmpty(message)) {
                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -1032,7 +1032,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                 eventValue = "review_feedback_yes";
                 isLiked = getString(R.string.yes_untranslatable);
             }
-            ProductDetails2 productDetails = AnalyticsTracker.newDetailedItemEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(ClickEvent.CLICK).toLowerCase(), getString(R.string.helpful_small), getString(R.string.review), isLiked, getString(R.string.default_str), String.valueOf(ClickEvent.PAGE).toLowerCase());
+            ProductDetails2 productDetails = AnalyticsTracker.newDetailedItemEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(), getString(R.string.helpful_small), getString(R.string.review), isLiked, getString(R.string.default_str), String.valueOf(EventDataValue.PAGE).toLowerCase());
             EventDataBuilder.trackEvent(getApplicationContext(), "interaction", productDetails);
             ApiUtils.sendPostRequest(activity, data, "wishlist", this);
             ProductDetails2 params = AnalyticsTracker.newMetaTrackingEvent(null, null, "product_detail", productId, productTitle,eventValue, pReviewDetails.getReviewId(), null, "product_reviews");
@@ -1242,14 +1242,14 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                     }
                     pageNumber = 1;
                     loadReviews();
-                    ProductDetails2 productDetails = AnalyticsTracker.newDetailedItemEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(ClickEvent.CLICK).toLowerCase(), getString(R.string.review), "sort_click", getString(R.string.most_recent_key), getString(R.string.default_str), String.valueOf(ClickEvent.PAGE).toLowerCase());
+                    ProductDetails2 productDetails = AnalyticsTracker.newDetailedItemEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(), getString(R.string.review), "sort_click", getString(R.string.most_recent_key), getString(R.string.default_str), String.valueOf(EventDataValue.PAGE).toLowerCase());
                     EventDataBuilder.trackEvent(getApplicationContext(), "interaction", productDetails);
                     break;
                 case R.id.helpful_button:
                     sortBy = "mh";
                     pageNumber = 1;
                     loadReviews();
-                    ProductDetails2 productDetails2 = AnalyticsTracker.newDetailedItemEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(ClickEvent.CLICK).toLowerCase(), getString(R.string.review), "sort_click", getString(R.string.most_helpful_key), getString(R.string.default_str), String.valueOf(ClickEvent.PAGE).toLowerCase());
+                    ProductDetails2 productDetails2 = AnalyticsTracker.newDetailedItemEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(), getString(R.string.review), "sort_click", getString(R.string.most_helpful_key), getString(R.string.default_str), String.valueOf(EventDataValue.PAGE).toLowerCase());
                     EventDataBuilder.trackEvent(getApplicationContext(), "interaction", productDetails2);
                     break;
                 case R.id.view_more_layout:
@@ -1268,14 +1268,14 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                     progressBar.setVisibility(View.VISIBLE);
                     loadReviews();
                     AnalyticsTracker.dispatchEvent(PurplleApplication.T, AnalyticsTracker.newMetaTrackingEvent(null, null, "product_detail", productId, productTitle, "highlight_entity_click",chartItem.getId() , null, "product_reviews"), "CLICK_STREAM");
-                    ProductDetails2 productDetails3 = AnalyticsTracker.newDetailedItemEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(ClickEvent.CLICK).toLowerCase(), getString(R.string.review), chartItem.getText(), chartItem.getId(), getString(R.string.default_str), String.valueOf(ClickEvent.PAGE).toLowerCase());
+                    ProductDetails2 productDetails3 = AnalyticsTracker.newDetailedItemEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(), getString(R.string.review), chartItem.getText(), chartItem.getId(), getString(R.string.default_str), String.valueOf(EventDataValue.PAGE).toLowerCase());
                     EventDataBuilder.trackEvent(getApplicationContext(), "interaction", productDetails3);
                     break;
                 case R.id.apply_button:
                     pageNumber = 1;
                     clearFilter = true;
                     loadReviews();
-                    ProductDetails2 productDetails4 = AnalyticsTracker.newDetailedItemEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(ClickEvent.CLICK).toLowerCase(), getString(R.string.review), "apply_filter", filterParams.toString(), getString(R.string.default_str), String.valueOf(ClickEvent.PAGE).toLowerCase());
+                    ProductDetails2 productDetails4 = AnalyticsTracker.newDetailedItemEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(), getString(R.string.review), "apply_filter", filterParams.toString(), getString(R.string.default_str), String.valueOf(EventDataValue.PAGE).toLowerCase());
                     EventDataBuilder.trackEvent(getApplicationContext(), "interaction", productDetails4);
                     break;
                 case R.id.cl_translate:
@@ -1293,7 +1293,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                         }
                     }
                     viewModel.translation.observe(this, new ReviewTranslateObserver(this));
-                    ProductDetails2 productDetails5 = AnalyticsTracker.newDetailedItemEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(ClickEvent.CLICK).toLowerCase(), getString(R.string.translate_review), "", userLanguage, getString(R.string.default_str), String.valueOf(ClickEvent.PAGE).toLowerCase());
+                    ProductDetails2 productDetails5 = AnalyticsTracker.newDetailedItemEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(), getString(R.string.translate_review), "", userLanguage, getString(R.string.default_str), String.valueOf(EventDataValue.PAGE).toLowerCase());
                     EventDataBuilder.trackEvent(getApplicationContext(), "interaction", productDetails5);
                     break;
                 default:

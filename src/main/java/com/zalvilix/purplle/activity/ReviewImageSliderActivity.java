@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
-import app.events.ClickEvent;
+import com.zalvilix.analytics.utils.EventDataValue;
 import app.helpers.ApiUtils;
 import app.helpers.SystemBarUtils;
 import app.helpers.TaggedString;
@@ -132,7 +132,7 @@ public class ReviewImageSliderActivity extends ActivityComponentBase implements 
                 "customer_image",
                 productId,
                 "",
-                String.valueOf(ClickEvent.PAGE).toLowerCase(),
+                String.valueOf(EventDataValue.PAGE).toLowerCase(),
                 experimentalId);
 
         if (cachedReviews != null) {
@@ -248,7 +248,7 @@ public class ReviewImageSliderActivity extends ActivityComponentBase implements 
                 micro = "review_feedback_no";
                 feedbackValue = "no";
             }
-            String value = String.valueOf(ClickEvent.CLICK).toLowerCase();
+            String value = String.valueOf(EventDataValue.CLICK).toLowerCase();
             String clickable = getString(R.string.helpful_small);
             String meta = getString(R.string.review);
             String sourceProductId = getString(R.string.default_str);
@@ -259,7 +259,7 @@ public class ReviewImageSliderActivity extends ActivityComponentBase implements 
                     "", experimentalId,
                     value, clickable,
                     meta, feedbackValue, sourceProductId,
-                    String.valueOf(ClickEvent.PAGE).toLowerCase());
+                    String.valueOf(EventDataValue.PAGE).toLowerCase());
             EventDataBuilder.trackEvent(getApplicationContext(), "interaction", interactionEvent);
 
             ProductDetails2 productDetails = AnalyticsTracker.newMetaTrackingEvent(null, null,
@@ -420,7 +420,7 @@ public class ReviewImageSliderActivity extends ActivityComponentBase implements 
                                         "", reviewImageSliderActivity.experimentalId,
                                         slide, reviewTypeMeta,
                                         micro, sourceProductId, productIndex,
-                                        String.valueOf(ClickEvent.PAGE).toLowerCase());
+                                        String.valueOf(EventDataValue.PAGE).toLowerCase());
                                 EventDataBuilder.trackEvent(reviewImageSliderActivity.getApplicationContext(), "interaction", interactionEvent);
                             }
                         }

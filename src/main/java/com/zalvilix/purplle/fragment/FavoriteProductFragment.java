@@ -52,14 +52,14 @@ import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
 import app.core2.CartManager;
 import app.helpers.DeepLinkNavigator;
-import utils.NetworkUtils;
+import helpers.NetworkUtils;
 import app.helpers.StringUtils2;
 import app.model2.ProductDetails2;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
 import app.ui.FavoriteProductAdapter;
 import com.squareup.picasso.Picasso;
-import eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import eventbus.EventSubscriber;
 
 import java.util.ArrayList;
@@ -181,8 +181,8 @@ public class FavoriteProductFragment extends Fragment implements ResultCallback<
     public final void onStart() {
         // onStart runs again after every onStop without a matching onDestroy, so registration is
         // guarded against duplicates.
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onStart();
     }
@@ -477,7 +477,7 @@ public class FavoriteProductFragment extends Fragment implements ResultCallback<
                                 // it is registered.
                                 EventBusMessage eventBusMessage = new EventBusMessage(EventBusMessage.MessageType.ADDED_TO_WISH_LIST);
                                 eventBusMessage.setData(item);
-                                EventBusHelper.getInstance().post(eventBusMessage);
+                                EventBus.getDefault().post(eventBusMessage);
                             } else {
                                 // A removal is mirrored in CartManager's saved items.
                                 wishListHelper.removeSaved(item.getId());
@@ -587,7 +587,7 @@ public class FavoriteProductFragment extends Fragment implements ResultCallback<
                     }
                     // A full-screen error with a retry appears only when nothing is loaded yet.
                     // Otherwise the message is toasted, so already loaded items stay visible.
-                    if (NetworkUtils.isErrorStatus(requestId)) {
+                    if (app.helpers.ApiUtils.isRetryableStatus(requestId)) {
                         if (items == null || items.isEmpty()) {
                             if (!StringUtils2.isNotEmpty(message)) {
                                 message = getString(R.string.something_went_wrong);
@@ -722,8 +722,8 @@ public class FavoriteProductFragment extends Fragment implements ResultCallback<
     public final void onDestroy() {
         // This is the counterpart to the registration in onStart; events keep arriving between
         // onStop and onDestroy.
-        if (EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -757,7 +757,7 @@ public class FavoriteProductFragment extends Fragment implements ResultCallback<
                 // way.
                 EventBusMessage eventBusMessage = new EventBusMessage(EventBusMessage.MessageType.REMOVED_FROM_WISH_LIST);
                 eventBusMessage.setData(item);
-                EventBusHelper.getInstance().post(eventBusMessage);
+                EventBus.getDefault().post(eventBusMessage);
             }
         }
         super.onStop();

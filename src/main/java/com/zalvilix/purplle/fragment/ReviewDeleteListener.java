@@ -8,7 +8,7 @@ import com.zalvilix.purpllebase.util.ConfirmDialogListener;
 import java.util.HashMap;
 
 import app.helpers.ApiUtils;
-import app.network.NetworkUtils;
+import helpers.NetworkUtils;
 
 /**
  * Confirm-dialog callback. Only selection 0 (delete) does anything; other selections are ignored.
