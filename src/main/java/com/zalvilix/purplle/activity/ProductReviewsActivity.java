@@ -64,8 +64,8 @@ import app.helpers.DeeplinkUtilsKt;
 import helpers.NetworkUtils;
 import app.helpers.StringUtils2;
 import locale.LanguagePrefs;
-import network.ApiCallback;
-import network.RetryListener;
+import app.callbacks.ResultCallback;
+import app.callbacks.MessageCallback;
 import options.FilterOptionsAdapter;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
@@ -84,7 +84,7 @@ import org.json.JSONObject;
  * Activity to review list based on product id
  **/
 
-public class ProductReviewsActivity extends InjectedBaseActivity implements View.OnClickListener, ApiCallback<String>, RetryListener, ItemClickListener {
+public class ProductReviewsActivity extends InjectedBaseActivity implements View.OnClickListener, ResultCallback<Object>, MessageCallback, ItemClickListener {
     public RecyclerView reviewsList;
 
     public ArrayList<ReviewList> reviewItems;
@@ -301,7 +301,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
         activity = this;
         progressBar.setVisibility(View.VISIBLE);
         loadReviews();
-        setPageDetails("product_reviews", productId, productTitle);
+        setPageInfo("product_reviews", productId, productTitle);
         // track page
         AnalyticsTracker.trackPageView(getApplicationContext(), "product_reviews", productId, productTitle, String.valueOf(EventDataValue.PAGE).toLowerCase(), "");
         viewModel = new ViewModelProvider(this).get(TranslateViewModel.class);
@@ -346,7 +346,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                 }
             }
             if (adapter != null)
-                adapter.setReviews(reviewItems);
+                adapter.updateReviews(reviewItems);
         }
     }
 
@@ -540,7 +540,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                         }
                     }
                     if (adapter != null) {
-                        adapter.setReviews(reviewItems);
+                        adapter.updateReviews(reviewItems);
                     } else {
                         adapter = new ProductReviewAdapter(this, reviewItems, reviewResponse.getTextWidget(), this, "product_reviews", productId, productTitle, getSupportFragmentManager(),experimentalId);
                         reviewsList.setAdapter(adapter);
@@ -620,7 +620,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                             reviewListVal.get(selectedPosition).getReview().setCountLike(wishListResponse.getCountLike());
                             reviewListVal.get(selectedPosition).getReview().setCountDislike(wishListResponse.getCountDislike());
                             reviewItems.get(selectedPosition).getReview().setVoted(true);
-                            adapter.setReviews(reviewListVal);
+                            adapter.updateReviews(reviewListVal);
                         }
                     }
                 } else if (wishListResponse != null && wishListResponse.getMessage() != null) {
@@ -634,7 +634,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                     CartManager.getInstance().addToCart(productId);
                     Toast.makeText(activity, getString(R.string.added_to_cart), Toast.LENGTH_SHORT).show();
                     // The cart count is stored as a string.
-                    AppPreferences2.get(activity.getApplicationContext()).storage.putString("cart_count", String.valueOf(addItemResponse.getCount()));
+                    AppPreferences2.get(activity.getApplicationContext()).preferences.putString("cart_count", String.valueOf(addItemResponse.getCount()));
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra(getString(R.string.is_add_to_cart_modified), true);
                     resultIntent.putExtra(getString(R.string.is_add_to_cart), true);
@@ -664,7 +664,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
     }
 
     @Override
-    public final void onError(String url, String errorResponse, String message, int errorCode, Object tag, String extra) {
+    public final void reportEvent(String url, String errorResponse, String message, int errorCode, Object tag, String extra) {
         String type = (String) tag;
         progressBar.setVisibility(View.GONE);
         networkErrorContainer.setVisibility(View.GONE);
@@ -1289,7 +1289,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                             // result is observed.
                             reviewDetail.setTranslationStatus(TranslationStatus.TRANSLATING);
                             reviewListVal.get(selectedPosition).setReview(reviewDetail);
-                            adapter.setReviews(reviewListVal);
+                            adapter.updateReviews(reviewListVal);
                         }
                     }
                     viewModel.translation.observe(this, new ReviewTranslateObserver(this));
@@ -1315,7 +1315,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                 ReviewDetails reviewDetails = reviewListVal.get(selectedPosition).getReview();
                 viewModel.applyTranslation(item, reviewDetails);
                 reviewListVal.get(selectedPosition).setReview(reviewDetails);
-                adapter.setReviews(reviewListVal);
+                adapter.updateReviews(reviewListVal);
             }
         }
     }

@@ -44,7 +44,7 @@ public final class ReviewTranslateObserver implements Observer<Resource<Translat
                         // Reverting to UNTRANSLATED and re-setting the list redraws the row in its
                         // original language.
                         data.get(activity.selectedPosition).getReview().setTranslationStatus(TranslationStatus.UNTRANSLATED);
-                        activity.adapter.setReviews(data);
+                        activity.adapter.updateReviews(data);
                     }
                 }
                 // The server's UI message is preferred; blank or null falls back to the generic

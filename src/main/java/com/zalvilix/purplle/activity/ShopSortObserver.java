@@ -10,7 +10,7 @@ import com.zalvilix.purplle.model.filter.SortItem;
 import com.zalvilix.purpllebase.model.common.Option;
 
 import app.helpers.StringUtils2;
-import sortui.SortOptionAdapter;
+import options.FilterOptionsAdapter;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public final class ShopSortObserver implements Observer {
                         int sortedIndex = ((SortItem) sortFilterData.data).getSortedIndex();
                         Option selectedOption = sortArray.get(sortedIndex);
                         shopActivity.optionsRecycler.setLayoutManager(new LinearLayoutManager(shopActivity));
-                        SortOptionAdapter optionAdapter = new SortOptionAdapter(shopActivity, sortArray, sortedIndex, false, shopActivity, 1);
+                        FilterOptionsAdapter optionAdapter = new FilterOptionsAdapter(shopActivity, sortArray, sortedIndex, false, shopActivity, 1);
                         shopActivity.optionsRecycler.setAdapter(optionAdapter);
                     }
                 }
