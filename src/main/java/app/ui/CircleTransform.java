@@ -5,12 +5,12 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.imageloading.BitmapTransformation;
+import com.squareup.picasso.Transformation;
 
 /**
  * Crops a bitmap to a centred square and draws it as a circle.
  */
-public final class CircleTransform implements BitmapTransformation {
+public final class CircleTransform implements Transformation {
 
     /**
      * Works on the centred square of the input so the circle never stretches; the result is a
@@ -44,5 +44,11 @@ public final class CircleTransform implements BitmapTransformation {
 
         squaredBitmap.recycle();
         return output;
+    }
+
+    /** The same crop for every bitmap, so one cache key. */
+    @Override
+    public final String key() {
+        return "circle";
     }
 }
