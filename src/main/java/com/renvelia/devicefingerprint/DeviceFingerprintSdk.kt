@@ -14,7 +14,9 @@ import com.renvelia.devicefingerprint.data.remote.RemoteDataSource
 import com.renvelia.devicefingerprint.di.SdkComponent
 import com.renvelia.devicefingerprint.models.BackendConfig
 import com.renvelia.devicefingerprint.models.BackendConfigMapper
+import com.renvelia.devicefingerprint.models.DeviceIdentity
 import com.renvelia.devicefingerprint.models.DeviceInfo
+import com.renvelia.devicefingerprint.datacollectors.EmulatorCollector
 import com.renvelia.devicefingerprint.models.ErrorResponse
 import com.renvelia.devicefingerprint.models.PayLoadCallback
 import com.renvelia.devicefingerprint.models.SuspiciousSignalCallback
@@ -25,6 +27,7 @@ import com.renvelia.devicefingerprint.tools.ErrorLogger
 import com.renvelia.devicefingerprint.usecases.CoroutineLauncher
 import com.renvelia.devicefingerprint.usecases.DeviceDataUseCases
 import com.renvelia.devicefingerprint.usecases.EncryptionUseCases
+import com.renvelia.devicefingerprint.usecases.GsonHolder
 import com.renvelia.devicefingerprint.usecases.SessionUseCases
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -39,10 +42,10 @@ class DeviceFingerprintSdk(
     lateinit var deviceDataUseCase: DeviceDataUseCases
     lateinit var configUseCase: EncryptionUseCases
     lateinit var sessionUseCase: SessionUseCases
-    lateinit var apiService: BackendConfigRepository
+    internal lateinit var apiService: BackendConfigRepository
     lateinit var autoClickDetector: AutoClickDependencies
     lateinit var useCase: CoroutineLauncher
-    lateinit var monitor: ConnectivityWatcher
+    internal lateinit var monitor: ConnectivityWatcher
     lateinit var analytics: AnalyticsLogger
     var jobW: Job? = null
     var jobY: Job? = null
@@ -57,12 +60,21 @@ class DeviceFingerprintSdk(
     var suspiciousSignalCallback: SuspiciousSignalCallback? = null
     var jobE: Job? = null
     var jobF: Job? = null
-    var remoteDataSource: RemoteDataSource? = null
+    internal var remoteDataSource: RemoteDataSource? = null
     lateinit var gson: Gson
     var launchedJob: Job? = null
         private set
     lateinit var sessionManager: GsonHolder
     var startTime: Long = 0
+    internal lateinit var collector: DeviceFingerprintCollector
+
+    /** Milliseconds each step of the last submission took, reported with its outcome. */
+    var initTime: Long = 0
+    var configTime: Long = 0
+    var collectionTime: Long = 0
+    var encryptionTime: Long = 0
+    var submitTime: Long = 0
+    var totalTime: Long = 0
     var lastUpdateTime: Long = 0
     var pollDelay: Long = 0
 
@@ -107,7 +119,7 @@ class DeviceFingerprintSdk(
         }
     }
 
-    suspend fun collectDeviceData(dataCallback: DataCallback, payLoadCallback: PayLoadCallback?) {
+    suspend fun startSession(dataCallback: DataCallback?, payLoadCallback: PayLoadCallback?) {
         // A transaction id is generated only when none is set; generatedTransactionId keeps the
         // generated value.
         if (sessionState.transactionId.isEmpty()) {
@@ -123,7 +135,7 @@ class DeviceFingerprintSdk(
             // User ids shorter than 3 characters are rejected without collecting. onError gets the
             // current transaction id before it is replaced.
             if (sessionState.userId.isEmpty() || sessionState.userId.length < 3) {
-                dataCallback.onError(
+                dataCallback?.onError(
                     ErrorResponse(
                         Deobfuscator.getString(-68873157896408L),
                         Deobfuscator.getString(-69083611293912L),
@@ -143,7 +155,7 @@ class DeviceFingerprintSdk(
             // The full stack trace goes to the callback as plain text.
             val errorMessage =
                 "error -> ${e.message}, message -> ${e.localizedMessage}, stacktrace -> ${e.stackTraceToString()} "
-            dataCallback.onError(
+            dataCallback?.onError(
                 ErrorResponse(errorMessage, Deobfuscator.getString(-69478748285144L), sessionState.transactionId)
             )
             // Same reset as the rejection path, done after onError has reported the old id.
@@ -156,16 +168,30 @@ class DeviceFingerprintSdk(
     }
 
     /** Waits for the start-up job, stores the fetched backend config and launches the data collection. */
-    private suspend fun loadConfigAndCollect(dataCallback: DataCallback, payLoadCallback: PayLoadCallback?) {
+    private suspend fun loadConfigAndCollect(dataCallback: DataCallback?, payLoadCallback: PayLoadCallback?) {
         // Waits for the constructor's config refresh. It is null when init failed before
         // launching, and then there is no wait.
+        startTime = System.currentTimeMillis()
         launchedJob?.join()
         // Replaces the companion config shared by all instances; configLoaded is set only after it
         // is stored.
-        backendConfig = apiService.fetchConfig()
+        backendConfig = apiService.getCachedConfig()
         sessionManager.configLoaded.set(true)
+        configTime = System.currentTimeMillis() - startTime
         // Collection runs in a new job; this function returns without waiting for it.
         useCase.launch(null, DataCollectionLambda(this, dataCallback, payLoadCallback))
+    }
+
+    /** Device identity that every analytics event carries. */
+    object Tools {
+        fun getSessionState(): DeviceIdentity {
+            val context = instance?.application
+            val deviceId = context?.let {
+                android.provider.Settings.Secure.getString(it.contentResolver, android.provider.Settings.Secure.ANDROID_ID)
+            } ?: ""
+            return DeviceIdentity(deviceId, android.os.Build.DEVICE, android.os.Build.BOARD,
+                EmulatorCollector().isEmulatorDetected(), android.os.Build.HARDWARE)
+        }
     }
 
     companion object SdkHelper {
@@ -181,7 +207,7 @@ class DeviceFingerprintSdk(
         val serviceCache = ConcurrentHashMap<Class<out BureauModule>, BureauModule>()
         var initializing: Boolean = false
 
-        var backendConfig: BackendConfig = BackendConfigMapper.DFP_MAX
+        internal var backendConfig: BackendConfig = BackendConfigMapper.DFP_MAX
 
         fun initialize(config: BureauConfig, enableLogging: Boolean) {
             // Holding lock serializes calls. State is reset before the new instance is built, so
@@ -196,7 +222,7 @@ class DeviceFingerprintSdk(
                     generatedTransactionId = ""
                 }
                 // A new session id on every call. Transaction and user ids start empty, so
-                // collectDeviceData generates a transaction id and rejects while userId stays
+                // startSession generates a transaction id and rejects while userId stays
                 // empty.
                 sessionState.sessionId = UUID.randomUUID().toString()
                 sessionState.debugLogging = enableLogging
@@ -206,10 +232,12 @@ class DeviceFingerprintSdk(
                 // modules from an earlier instance are dropped.
                 initializing = true
                 serviceCache.clear()
+                val initStart = System.currentTimeMillis()
                 instance = DeviceFingerprintSdk(
                     config.credentialId, config.environment, config.application
                 )
                 initializing = false
+                instance?.initTime = System.currentTimeMillis() - initStart
             }
         }
 

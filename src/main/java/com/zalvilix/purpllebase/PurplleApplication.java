@@ -49,6 +49,25 @@ public class PurplleApplication extends Application {
     public int homeVisitCount;
     public int openActivityCount;
     public ArrayList<String> appliedOfferIds = new ArrayList<>();
+    /** A deferred deep link fetched at first start (url, info, fetch start and end times), that MainActivity opens. */
+    public String deepLinkUrl;
+    public String deepLinkInfo;
+    public Long deepLinkFetchStart;
+    public Long deepLinkFetchEnd;
+    /** Set by screens that want the page under them reloaded when it resumes. */
+    public boolean isReloadOnResume;
+    public boolean isEliteOrReviewPage;
+    public boolean shouldRefresh;
+
+    private static okhttp3.OkHttpClient okhttpClient;
+
+    /** The one OkHttp client that direct uploads share; made on the first call. */
+    public static synchronized okhttp3.OkHttpClient getOkhttpClient() {
+        if (okhttpClient == null) {
+            okhttpClient = new okhttp3.OkHttpClient();
+        }
+        return okhttpClient;
+    }
 
     public static PurplleApplication getInstance() {
         return instance;

@@ -19,7 +19,7 @@ import com.zalvilix.purplle.dialog.DeleteAddressDialog;
 import com.zalvilix.purplle.dialog.EditAddressBottomSheetDialog;
 import com.zalvilix.purplle.repository.AddressHolder;
 import com.zalvilix.purplle.repository.BaseApiRequest;
-import com.zalvilix.purplle.repository.UntypedApiRequestD;
+import com.zalvilix.purplle.repository.UntypedApiRequest;
 import com.zalvilix.purpllebase.model.common.user.Address;
 import com.zalvilix.purpllebase.model.common.user.PostAddressResponse;
 import com.zalvilix.purpllebase.util.ItemClickListener;
@@ -152,7 +152,7 @@ public class AddressListActivity extends AndroidBaseActivity implements ItemClic
             addressListType = "saved_addresses";
         }
 
-        initPageTracking(addressListType, "default", null);
+        setPageInfo(addressListType, "default", null);
         AnalyticsTracker.trackPageView(getApplicationContext(), addressListType, "default", getString(R.string.address_listing), "page", trackingId);
 
     }
@@ -204,7 +204,7 @@ public class AddressListActivity extends AndroidBaseActivity implements ItemClic
     }
 
     public final void trackActivityResponse(int statusCode, String message, String type, String target, String detail, HashMap params) {
-        ProductDetails2 responseEvent = AnalyticsTracker.newActivityResponseEvent(addressListType, "default", "", 0, "page", target, type, message, params, detail, statusCode);
+        ProductDetails2 responseEvent = AnalyticsTracker.newApiErrorEvent(addressListType, "default", "", 0, "page", target, type, message, params, detail, statusCode);
         EventDataBuilder.trackEvent(getApplicationContext(), "activity_response", responseEvent);
     }
 
@@ -301,10 +301,10 @@ public class AddressListActivity extends AndroidBaseActivity implements ItemClic
             HashMap params = new HashMap();
             params.put(getString(R.string.address_id), address_id);
             TaggedString tag = new TaggedString("deleteAddress");
-            AddressHolder repository = addressViewModel.repository;
+            AddressHolder repository = addressViewModel.addressHolder;
             // The delete is sent as a "get" request with the application context. Its outcome is
             // handled by DeleteAddressObserver.
-            BaseApiRequest request = new UntypedApiRequestD("get", repository.context.getApplicationContext(), params, tag, PostAddressResponse.class);
+            BaseApiRequest request = new UntypedApiRequest("get", repository.application.getApplicationContext(), params, tag, PostAddressResponse.class);
             request.liveData.observe(this, new DeleteAddressObserver(this, params));
 
         } else {
@@ -362,7 +362,7 @@ public class AddressListActivity extends AndroidBaseActivity implements ItemClic
                 args.putParcelable("address", selected);
                 dialog.setArguments(args);
                 dialog.show(((AppCompatActivity) v.getContext()).getSupportFragmentManager(), "EditAddressBottomSheetDialog");
-                dialog.addressActionListener = new EditAddressBottomSheetDialog.AddressActionListener() {
+                dialog.listener = new EditAddressBottomSheetDialog.AddressActionListener() {
                     @Override
                     public void onEdit(Address address) {
                         selectedAddress = address;
@@ -384,7 +384,7 @@ public class AddressListActivity extends AndroidBaseActivity implements ItemClic
                         deleteAddressDialog.setArguments(args1);
                         deleteAddressDialog.show(((AppCompatActivity) v.getContext()).getSupportFragmentManager(), "DeleteAddressBottomSheetDialog");
                         // Deletion uses selectedAddressId as it stands at confirm time.
-                        deleteAddressDialog.confirmListener = () -> {
+                        deleteAddressDialog.deleteConfirmListener = () -> {
                             deleteAddress(selectedAddressId);
                             deleteAddressDialog.dismiss();
                         };

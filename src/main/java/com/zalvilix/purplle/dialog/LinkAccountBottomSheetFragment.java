@@ -33,14 +33,14 @@ import com.zalvilix.purplle.fragment.EditorActionListener;
 import com.zalvilix.purplle.model.paymentoptions.PaymentMethods;
 import com.zalvilix.purplle.model.paymentoptions.UpdatePhoneResponse;
 import com.zalvilix.purplle.repository.ApplicationHolder3;
-import com.zalvilix.purplle.repository.UntypedApiRequestG;
+import com.zalvilix.purplle.repository.UntypedApiRequest;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 
 import app.helpers.TaggedString;
-import app.images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.prefs.AppPreferences2;
 import app.ui.callbacks.BottomSheetShowListener3;
 import app.ui.callbacks.LazyPayLinkSpan;
@@ -145,7 +145,7 @@ public class LinkAccountBottomSheetFragment extends BottomSheetDialogFragment im
                 showOtpStep();
             }
             else if(paymentMethod != null) {
-                ImageLoader.get().load(paymentMethod.getImageUrl()).into(walletLogoView, null);
+                Picasso.get().load(paymentMethod.getImageUrl()).into(walletLogoView, null);
                 String linkWalletText = getString(R.string.link_wallet_with_number, paymentMethod.getDisplayName());
                 primaryTextView.setText(linkWalletText);
                 // The stored phone number gets a "+91 " prefix. If no phone is stored, only "+91 "
@@ -183,7 +183,7 @@ public class LinkAccountBottomSheetFragment extends BottomSheetDialogFragment im
             // here.
             otpInput.setFilters(new InputFilter[] {new InputFilter.LengthFilter(4)});
             walletLogoView.setVisibility(View.VISIBLE);
-            ImageLoader.get().load(paymentMethod.getImageUrl()).into(walletLogoView, null);
+            Picasso.get().load(paymentMethod.getImageUrl()).into(walletLogoView, null);
             primaryTextView.setText(getString(R.string.link_caps) + " " + paymentMethod.getDisplayName());
         }else{
             // Only non-lazy-pay methods get the wallet suffix in the title.
@@ -277,7 +277,7 @@ public class LinkAccountBottomSheetFragment extends BottomSheetDialogFragment im
             // Each submission builds a new request and replaces linkWalletLiveData. The observer
             // is tied to this fragment's lifecycle, so it receives nothing after the fragment is
             // destroyed.
-            model.linkWalletLiveData = new UntypedApiRequestG("post", holder.application.getApplicationContext(), linkWalletPayload, tag, UpdatePhoneResponse.class).liveData;
+            model.linkWalletLiveData = new UntypedApiRequest("post", holder.application.getApplicationContext(), linkWalletPayload, tag, UpdatePhoneResponse.class).liveData;
             viewModel.linkWalletLiveData.observe(this, new LinkAccountStatusObserver(this));
         }
     }
@@ -292,7 +292,7 @@ public class LinkAccountBottomSheetFragment extends BottomSheetDialogFragment im
         AccountViewModel model = viewModel;
         TaggedString tag = new TaggedString("create_wallet_v2");
         ApplicationHolder3 holder = model.applicationHolder;
-        model.createWalletLiveData = new UntypedApiRequestG("post", holder.application.getApplicationContext(), createAccountRequest, tag, UpdatePhoneResponse.class).liveData;
+        model.createWalletLiveData = new UntypedApiRequest("post", holder.application.getApplicationContext(), createAccountRequest, tag, UpdatePhoneResponse.class).liveData;
         viewModel.createWalletLiveData.observe(this, new LinkAccountPhoneObserver(this));
     }
 }
