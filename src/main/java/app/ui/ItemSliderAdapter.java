@@ -75,7 +75,7 @@ public final class ItemSliderAdapter<T> extends RecyclerView.Adapter implements 
         switch (layoutType) {
             case "membership_cart":
                 List<String> reviewImages = (ArrayList<String>) items;
-                ImageLoader.getInstance().load(StringUtils2.getImageUrl(context.getApplicationContext(), reviewImages.get(position))).into(viewHolder.imageView, null);
+                ImageLoader.getInstance().load(StringUtils2.buildImageUrl(context.getApplicationContext(), reviewImages.get(position))).into(viewHolder.imageView, null);
                 break;
             case "text_below":
                 List<Item> imagesSlider = (ArrayList<Item>) items;
@@ -94,7 +94,7 @@ public final class ItemSliderAdapter<T> extends RecyclerView.Adapter implements 
                 if (mobileImage == null || mobileImage.trim().isEmpty()) {
                     viewHolder.videoImage.setBackgroundColor(context.getResources().getColor(R.color.placeholder_color));
                 } else {
-                    ImageLoader.getInstance().load(StringUtils2.getImageUrl(context.getApplicationContext(), mobileImage)).into(viewHolder.videoImage, null);
+                    ImageLoader.getInstance().load(StringUtils2.buildImageUrl(context.getApplicationContext(), mobileImage)).into(viewHolder.videoImage, null);
                 }
                 if (text == null) {
                     viewHolder.titleText.setVisibility(View.GONE);

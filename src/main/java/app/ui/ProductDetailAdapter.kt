@@ -219,23 +219,23 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                 if (!fbtSelectedIds.contains(widgetItem.id)) {
                     fbtSelectedIds.add(widgetItem.id)
                 }
-                // A price that toStringUtils2.toIntegerOrNull returns null for is skipped both
+                // A price that StringUtils2.parseInteger returns null for is skipped both
                 // here and in the subtract branch, so it never leaves a one-sided change in the
                 // totals. For example, selecting an item with offer "299" and price "399" raises
                 // fbtOfferTotal by 299 and fbtPriceTotal by 399.
-                if (widgetItem.offerPrice != null && StringUtils2.toIntegerOrNull(widgetItem.offerPrice) != null) {
-                    fbtOfferTotal += StringUtils2.toIntegerOrNull(widgetItem.offerPrice)!!
+                if (widgetItem.offerPrice != null && StringUtils2.parseInteger(widgetItem.offerPrice) != null) {
+                    fbtOfferTotal += StringUtils2.parseInteger(widgetItem.offerPrice)!!
                 }
-                if (widgetItem.price != null && StringUtils2.toIntegerOrNull(widgetItem.price) != null) {
-                    fbtPriceTotal += StringUtils2.toIntegerOrNull(widgetItem.price)!!
+                if (widgetItem.price != null && StringUtils2.parseInteger(widgetItem.price) != null) {
+                    fbtPriceTotal += StringUtils2.parseInteger(widgetItem.price)!!
                 }
             } else {
                 fbtSelectedIds.remove(widgetItem.id)
-                if (widgetItem.offerPrice != null && StringUtils2.toIntegerOrNull(widgetItem.offerPrice) != null) {
-                    fbtOfferTotal -= StringUtils2.toIntegerOrNull(widgetItem.offerPrice)!!
+                if (widgetItem.offerPrice != null && StringUtils2.parseInteger(widgetItem.offerPrice) != null) {
+                    fbtOfferTotal -= StringUtils2.parseInteger(widgetItem.offerPrice)!!
                 }
-                if (widgetItem.price != null && StringUtils2.toIntegerOrNull(widgetItem.price) != null) {
-                    fbtPriceTotal -= StringUtils2.toIntegerOrNull(widgetItem.price)!!
+                if (widgetItem.price != null && StringUtils2.parseInteger(widgetItem.price) != null) {
+                    fbtPriceTotal -= StringUtils2.parseInteger(widgetItem.price)!!
                 }
             }
 
@@ -604,8 +604,8 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                 // When status is not 1, the join button needs a deep link plus at least one of the
                 // two texts; otherwise only the button is hidden. The strip itself stays visible
                 // with the styling set above.
-                if (!StringUtils2.isNotEmptyString(eliteData.primaryText) && !StringUtils2.isNotEmptyString(eliteData.secondaryText)
-                        || !StringUtils2.isNotEmptyString(eliteData.deepLink)) {
+                if (!StringUtils2.isNotEmpty(eliteData.primaryText) && !StringUtils2.isNotEmpty(eliteData.secondaryText)
+                        || !StringUtils2.isNotEmpty(eliteData.deepLink)) {
                     holder.joinEliteButton!!.visibility = View.GONE
                     return
                 }
@@ -616,7 +616,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                 holder.joinEliteButton!!.setOnClickListener(JoinNowClickListener(this, eliteData))
                 return
             }
-            if (StringUtils2.isNotEmptyString(eliteData.primaryText) || StringUtils2.isNotEmptyString(eliteData.secondaryText)) {
+            if (StringUtils2.isNotEmpty(eliteData.primaryText) || StringUtils2.isNotEmpty(eliteData.secondaryText)) {
                 if (holder.eliteStripLayout != null) {
                     holder.eliteStripLayout!!.visibility = View.VISIBLE
                 }
@@ -976,7 +976,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
             R.layout.blush_elite_strip -> {
                 // The fetch runs only when the strip link is not empty and no response has been
                 // loaded yet.
-                if (StringUtils2.isNotEmptyString(item.pdpStripLink) && !item.isAsyncResponseLoaded) {
+                if (StringUtils2.isNotEmpty(item.pdpStripLink) && !item.isAsyncResponseLoaded) {
                     val activity = context as ProductDetailActivity
                     val pdpStripLink = item.pdpStripLink
                     if (NetworkUtils.isNetworkAvailable(activity.applicationContext)) {
@@ -1165,7 +1165,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                 // The message appears only when the parsed minimum is above 1. An unparseable
                 // minimum counts as 1 and hides it.
                 if (minOrderQuantity != null && minOrderQuantity.minOrderQuantityMessage != null
-                        && !minOrderQuantity.minOrderQuantityMessage.isEmpty() && (StringUtils2.toIntegerOrNull(minOrderQuantity.minOrderQuantity) ?: 1) > 1) {
+                        && !minOrderQuantity.minOrderQuantityMessage.isEmpty() && (StringUtils2.parseInteger(minOrderQuantity.minOrderQuantity) ?: 1) > 1) {
                     h.moqStatus!!.visibility = View.VISIBLE
                     h.moqStatus!!.text = minOrderQuantity.minOrderQuantityMessage
                 } else {
@@ -1427,8 +1427,8 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                                 ContextCompat.getColor(context, R.color.primary_purple_color_revamp),
                                 ContextCompat.getColor(context, R.color.primary_purple_color_revamp))
                         h.fbtAddToCart!!.setTextColor(ContextCompat.getColor(context, R.color.white))
-                        if (StringUtils2.toIntegerOrNull(item.fbtAtcCount) != null && StringUtils2.toIntegerOrNull(item.fbtAtcCount)!! > 0) {
-                            h.fbtCartMessage!!.text = "${StringUtils2.toIntegerOrNull(item.fbtAtcCount)} ${context.getString(if (StringUtils2.toIntegerOrNull(item.fbtAtcCount)!! > 1) R.string.items_added_to_your_cart else R.string.item_added_to_your_cart)}"
+                        if (StringUtils2.parseInteger(item.fbtAtcCount) != null && StringUtils2.parseInteger(item.fbtAtcCount)!! > 0) {
+                            h.fbtCartMessage!!.text = "${StringUtils2.parseInteger(item.fbtAtcCount)} ${context.getString(if (StringUtils2.parseInteger(item.fbtAtcCount)!! > 1) R.string.items_added_to_your_cart else R.string.item_added_to_your_cart)}"
                             h.fbtCartMessage!!.visibility = View.VISIBLE
                             // The added-to-cart count is shown on one bind only. Resetting it to
                             // "0" hides the message on the next rebind of this row.
@@ -1467,7 +1467,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                     activity.loadMoreProducts(adapterPosition)
                     tv!!.text = item.title
                     tv.setTextColor(ContextCompat.getColor(context, R.color.try_on_bg))
-                    tv.background = KeyboardUtils.createOutlineDrawable(PurplleApplication.instance.resources.getDimension(R.dimen._18dp), ContextCompat.getColor(context, R.color.try_on_bg))
+                    tv.background = KeyboardUtils.createRoundedBackground(PurplleApplication.instance.resources.getDimension(R.dimen._18dp), ContextCompat.getColor(context, R.color.try_on_bg))
                 } else {
                     val tv = h.moreProductsHeading
                     tv!!.text = item.title
@@ -1743,7 +1743,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
             holder.titleLayout!!.visibility = View.VISIBLE
             holder.widgetTitle!!.text = context.getString(R.string.also_viewed)
             holder.widgetTitle!!.setTextColor(ContextCompat.getColor(context, R.color.try_on_bg))
-            holder.widgetTitle!!.background = KeyboardUtils.createOutlineDrawable(context.resources.getDimension(R.dimen._3dp), ContextCompat.getColor(context, R.color.try_on_bg))
+            holder.widgetTitle!!.background = KeyboardUtils.createRoundedBackground(context.resources.getDimension(R.dimen._3dp), ContextCompat.getColor(context, R.color.try_on_bg))
         }
 
         if (recoItems != null && recoItems.size > 3) {
@@ -1772,8 +1772,8 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
     fun addFbtItemTotals(widgetItem: RecoWidgetItem) {
         // An unparseable price adds 0. The id is listed only once, but its prices are added on
         // every call.
-        fbtOfferTotal += if (StringUtils2.toIntegerOrNull(widgetItem.offerPrice) != null) StringUtils2.toIntegerOrNull(widgetItem.offerPrice)!! else 0
-        fbtPriceTotal += if (StringUtils2.toIntegerOrNull(widgetItem.price) != null) StringUtils2.toIntegerOrNull(widgetItem.price)!! else 0
+        fbtOfferTotal += if (StringUtils2.parseInteger(widgetItem.offerPrice) != null) StringUtils2.parseInteger(widgetItem.offerPrice)!! else 0
+        fbtPriceTotal += if (StringUtils2.parseInteger(widgetItem.price) != null) StringUtils2.parseInteger(widgetItem.price)!! else 0
         val pos_fb = widgetItem.id
         if (!fbtSelectedIds.contains(pos_fb)) {
             fbtSelectedIds.add(widgetItem.id)
@@ -1938,9 +1938,9 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                 }
                 100, 101 -> {
                     aPlusContent = view.findViewById(R.id.aplus_content)
-                    aPlusContent!!.background = KeyboardUtils.createBorderDrawable(context.resources.getDimension(R.dimen._18dp), context.resources.getDimension(R.dimen._1dp), ContextCompat.getColor(context, R.color.light_greyish))
+                    aPlusContent!!.background = KeyboardUtils.createRoundedBackground(context.resources.getDimension(R.dimen._18dp), context.resources.getDimension(R.dimen._1dp), ContextCompat.getColor(context, R.color.light_greyish), android.graphics.Color.TRANSPARENT)
                     keyProductInfo = view.findViewById(R.id.key_prod_info)
-                    keyProductInfo!!.background = KeyboardUtils.createBorderDrawable(context.resources.getDimension(R.dimen._18dp), context.resources.getDimension(R.dimen._1dp), ContextCompat.getColor(context, R.color.light_greyish))
+                    keyProductInfo!!.background = KeyboardUtils.createRoundedBackground(context.resources.getDimension(R.dimen._18dp), context.resources.getDimension(R.dimen._1dp), ContextCompat.getColor(context, R.color.light_greyish), android.graphics.Color.TRANSPARENT)
                     aPlusTitle = view.findViewById(R.id.title_tv)
                     aPlusWebView = view.findViewById(R.id.aplus_content_view)
                     // An initial scale of 1, together with a wide viewport and overview mode,
@@ -1969,13 +1969,13 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                     // placeholder with the key info block hidden.
                     if (viewType == 101) {
                         val placeHolder: LinearLayout = view.findViewById(R.id.placeholder)
-                        placeHolder.background = KeyboardUtils.createOutlineDrawable(context.resources.getDimension(R.dimen._16dp), ContextCompat.getColor(context, R.color.try_on_bg))
+                        placeHolder.background = KeyboardUtils.createRoundedBackground(context.resources.getDimension(R.dimen._16dp), ContextCompat.getColor(context, R.color.try_on_bg))
                         placeHolder.visibility = View.VISIBLE
                         keyProductInfo!!.visibility = View.GONE
                         aPlusTitle!!.setTextColor(ContextCompat.getColor(context, R.color.try_on_bg))
                         aPlusTitle!!.text = context.getString(R.string.read_all_product_details)
-                        aPlusTitle!!.background = KeyboardUtils.createOutlineDrawable(context.resources.getDimension(R.dimen._3dp), ContextCompat.getColor(context, R.color.try_on_bg))
-                        showMoreText!!.background = KeyboardUtils.createOutlineDrawable(context.resources.getDimension(R.dimen._3dp), ContextCompat.getColor(context, R.color.try_on_bg))
+                        aPlusTitle!!.background = KeyboardUtils.createRoundedBackground(context.resources.getDimension(R.dimen._3dp), ContextCompat.getColor(context, R.color.try_on_bg))
+                        showMoreText!!.background = KeyboardUtils.createRoundedBackground(context.resources.getDimension(R.dimen._3dp), ContextCompat.getColor(context, R.color.try_on_bg))
                         showMoreText!!.setTextColor(ContextCompat.getColor(context, R.color.try_on_bg))
                         showMoreIcon!!.visibility = View.GONE
                     }
@@ -2133,13 +2133,13 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                 }
                 R.layout.placeholder -> {
                     val placeholderLayout: LinearLayout = view.findViewById(R.id.pd_placeholder_layout)
-                    placeholderLayout.background = KeyboardUtils.createBorderDrawable(PurplleApplication.instance.resources.getDimension(R.dimen._18dp),
-                            PurplleApplication.instance.resources.getDimension(R.dimen._1dp), ContextCompat.getColor(context, R.color.light_greyish))
+                    placeholderLayout.background = KeyboardUtils.createRoundedBackground(PurplleApplication.instance.resources.getDimension(R.dimen._18dp),
+                            PurplleApplication.instance.resources.getDimension(R.dimen._1dp), ContextCompat.getColor(context, R.color.light_greyish), android.graphics.Color.TRANSPARENT)
                 }
                 R.layout.product_offers_layout -> {
                     val rootOffers: LinearLayout = view.findViewById(R.id.root_offers_ll)
-                    rootOffers.background = KeyboardUtils.createBorderDrawable(PurplleApplication.instance.resources.getDimension(R.dimen._18dp),
-                            PurplleApplication.instance.resources.getDimension(R.dimen._1dp), ContextCompat.getColor(context, R.color.light_greyish))
+                    rootOffers.background = KeyboardUtils.createRoundedBackground(PurplleApplication.instance.resources.getDimension(R.dimen._18dp),
+                            PurplleApplication.instance.resources.getDimension(R.dimen._1dp), ContextCompat.getColor(context, R.color.light_greyish), android.graphics.Color.TRANSPARENT)
                     offersRecycler = view.findViewById(R.id.product_offers_recycler)
                     offersRecycler!!.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                     offersHeading = view.findViewById(R.id.offers_heading_tv)

@@ -116,7 +116,7 @@ public final class ProductInfoAdapter extends RecyclerView.Adapter
                 // Non-SVG icons resolve through getImageUrl and show a grey placeholder while
                 // loading.
                 Context context2 = this.context;
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context2).load(StringUtils2.getImageUrl(context2, productInfoValue2.getValue())).l(R.color.shade_grey)).f()).into(imageView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context2).load(StringUtils2.buildImageUrl(context2, productInfoValue2.getValue())).l(R.color.shade_grey)).f()).into(imageView);
             }
         }
     }
@@ -134,7 +134,7 @@ public final class ProductInfoAdapter extends RecyclerView.Adapter
             productInfoViewHolder.secondaryText = (TextView) productInfoViewHolder.itemView.findViewById(R.id.secondary_tv);
         } else {
             ProductInfoViewHolder productInfoViewHolder2 = new ProductInfoViewHolder(this.inflater.inflate(R.layout.key_prod_ingredient_item, viewGroup, false));
-            ((ConstraintLayout) productInfoViewHolder2.itemView.findViewById(R.id.ingredient_cl)).setBackground(KeyboardUtils.getRoundedBackground(this.context.getResources().getDimension(R.dimen._9dp), ContextCompat.getColor(this.context, R.color.shade_grey)));
+            ((ConstraintLayout) productInfoViewHolder2.itemView.findViewById(R.id.ingredient_cl)).setBackground(KeyboardUtils.createRoundedBackground(this.context.getResources().getDimension(R.dimen._9dp), ContextCompat.getColor(this.context, R.color.shade_grey)));
             productInfoViewHolder2.keyView = (TextView) productInfoViewHolder2.itemView.findViewById(R.id.ingredient_tv);
             productInfoViewHolder2.iconView = (ImageView) productInfoViewHolder2.itemView.findViewById(R.id.ingredient_iv);
             productInfoViewHolder = productInfoViewHolder2;

@@ -764,7 +764,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         val dimension = resources.getDimension(R.dimen._8dp)
         val color = ContextCompat.getColor(this, R.color.light_gray_bg_color)
         val color1 = ContextCompat.getColor(this, R.color.white)
-        wishlistView.background = KeyboardUtils.createRoundedDrawable(dimension, resources.getDimension(R.dimen._1dp), color, color1)
+        wishlistView.background = KeyboardUtils.createRoundedBackground(dimension, resources.getDimension(R.dimen._1dp), color, color1)
         atcAndNotifyMeView.background = resources.getDrawable(R.drawable.round_corner_atc_ripple_border)
         blushAtcOrNotifyMeText.setTextColor(ContextCompat.getColor(this@ProductDetailActivity, R.color.white))
         recyclerView = findViewById(R.id.list)
@@ -808,14 +808,14 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         val dimension1 = resources.getDimension(R.dimen._12dp)
         val color2 = ContextCompat.getColor(this, R.color.try_on_border)
         val color3 = ContextCompat.getColor(this, R.color.try_on_bg)
-        tryOnView.background = KeyboardUtils.createRoundedDrawable(dimension1, resources.getDimension(R.dimen._1dp), color2, color3)
+        tryOnView.background = KeyboardUtils.createRoundedBackground(dimension1, resources.getDimension(R.dimen._1dp), color2, color3)
         viewSimilarLayout = findViewById(R.id.view_similar_ll)
         viewSimilarLayout.setOnClickListener(this)
         val viewSimilarView: View = viewSimilarLayout
         val dimension2 = resources.getDimension(R.dimen._12dp)
         val color4 = ContextCompat.getColor(this, R.color.try_on_border)
         val color5 = ContextCompat.getColor(this, R.color.white)
-        viewSimilarView.background = KeyboardUtils.createRoundedDrawable(dimension2, resources.getDimension(R.dimen._1dp), color4, color5)
+        viewSimilarView.background = KeyboardUtils.createRoundedBackground(dimension2, resources.getDimension(R.dimen._1dp), color4, color5)
 
         horizontalLineSeparator = findViewById(R.id.horizontal_line_separator)
         productDisplayAdvertisement = findViewById(R.id.product_display_advertisement)
@@ -1512,7 +1512,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             val dimension = resources.getDimension(R.dimen._8dp)
             val color = ContextCompat.getColor(this, R.color.primary_purple_color_revamp)
             val color1 = ContextCompat.getColor(this, R.color.white)
-            atcView.background = KeyboardUtils.createRoundedDrawable(dimension, resources.getDimension(R.dimen._1dp), color, color1)
+            atcView.background = KeyboardUtils.createRoundedBackground(dimension, resources.getDimension(R.dimen._1dp), color, color1)
             blushAtcOrNotifyMeText.setTextColor(ContextCompat.getColor(this@ProductDetailActivity, R.color.primary_purple_color_revamp))
         }
         // The wishlist button is synced last, on every path except hideAtc.
@@ -1607,7 +1607,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             resultMap[getString(R.string.action)] = getString(R.string.add)
             // A rating is sent only when the tag parses to an integer above 0. For example, "4" is
             // sent, while "0" or a non-number leaves the rating out.
-            if (StringUtils2.toInteger(experimentId) != null && StringUtils2.toInteger(experimentId).toInt() > 0) {
+            if (StringUtils2.parseInteger(experimentId) != null && StringUtils2.parseInteger(experimentId).toInt() > 0) {
                 resultMap[getString(R.string.ratingStr)] = experimentId
             }
             resultMap[getString(R.string.view_type)] = getString(R.string.product)

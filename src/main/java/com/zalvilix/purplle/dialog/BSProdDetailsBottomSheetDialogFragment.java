@@ -170,8 +170,8 @@ public class BSProdDetailsBottomSheetDialogFragment extends BottomSheetDialogFra
         similarProductsLayout.setOnClickListener(this);
         wishlistIcon.setOnClickListener(this);
 
-        returnDaysText.setBackground(KeyboardUtils.getRoundedDrawable(getResources().getDimension(R.dimen._3dp), ContextCompat.getColor(context, (R.color.return_color))));
-        completelyGenuineText.setBackground(KeyboardUtils.getRoundedDrawable(getResources().getDimension(R.dimen._3dp), ContextCompat.getColor(context, (R.color.return_color))));
+        returnDaysText.setBackground(KeyboardUtils.createRoundedBackground(getResources().getDimension(R.dimen._3dp), ContextCompat.getColor(context, (R.color.return_color))));
+        completelyGenuineText.setBackground(KeyboardUtils.createRoundedBackground(getResources().getDimension(R.dimen._3dp), ContextCompat.getColor(context, (R.color.return_color))));
 
 
         // The first four radii are 4 dp and the last four are 0. The review badge below uses the
@@ -191,7 +191,7 @@ public class BSProdDetailsBottomSheetDialogFragment extends BottomSheetDialogFra
 
         ratingsText.setBackground(KeyboardUtils.getCornerDrawable(ContextCompat.getColor(context, (R.color.rating_color)), outerRadii));
         reviewCountText.setBackground(KeyboardUtils.getCornerDrawable(ContextCompat.getColor(context, (R.color.review_color)), outerRadies2));
-        this.viewDetailsButton.setBackground(KeyboardUtils.getStrokeDrawable(this.getResources().getDimension(R.dimen._3dp), this.getResources().getDimension(R.dimen._1dp), ContextCompat.getColor(this.context, (R.color.atc_stroke_color))));
+        this.viewDetailsButton.setBackground(KeyboardUtils.createRoundedBackground(this.getResources().getDimension(R.dimen._3dp), this.getResources().getDimension(R.dimen._1dp), ContextCompat.getColor(this.context, (R.color.atc_stroke_color)), android.graphics.Color.TRANSPARENT));
 
         // Similar products are requested only when the flag is exactly 1 and the URL is non-empty.
         // The activity is asked only when the attached context is a GalbeNixActivity. The
@@ -252,7 +252,7 @@ public class BSProdDetailsBottomSheetDialogFragment extends BottomSheetDialogFra
             eliteImage.setVisibility(View.VISIBLE);
             eliteTitle.setVisibility(View.VISIBLE);
             if (item.getEliteLogo() != null && !item.getEliteLogo().trim().isEmpty()) {
-                ImageRequest eliteIconRequest = ImageLoader.getInstance().load(StringUtils2.getImageUrl(context, item.getEliteLogo().trim()));
+                ImageRequest eliteIconRequest = ImageLoader.getInstance().load(StringUtils2.buildImageUrl(context, item.getEliteLogo().trim()));
                 eliteIconRequest.placeholder(R.drawable.ic_elite_icon_2);
                 eliteIconRequest.error(R.drawable.ic_elite_icon_2);
                 eliteIconRequest.into(eliteImage, null);
@@ -300,7 +300,7 @@ public class BSProdDetailsBottomSheetDialogFragment extends BottomSheetDialogFra
         // Only the exact string "1" counts as in stock. Any other value gets the grey button and
         // the out-of-stock text.
         if (item.getStockStatus().equals("1")) {
-            addToCartButton.setBackground(KeyboardUtils.getRoundedDrawable(getResources().getDimension(R.dimen._3dp), ContextCompat.getColor(context, R.color.primary_purple_color_revamp)));
+            addToCartButton.setBackground(KeyboardUtils.createRoundedBackground(getResources().getDimension(R.dimen._3dp), ContextCompat.getColor(context, R.color.primary_purple_color_revamp)));
             // isInCart must return exactly 1 for the in-cart label.
             if (CartManager.getInstance().isInCart(String.valueOf(item.getProductId())) == 1) {
                 addToCartButton.setText(getString(R.string.in_your_cart2));
@@ -308,7 +308,7 @@ public class BSProdDetailsBottomSheetDialogFragment extends BottomSheetDialogFra
                 addToCartButton.setText(getString(R.string.add_to_cart2));
             }
         } else {
-            addToCartButton.setBackground(KeyboardUtils.getRoundedDrawable(getResources().getDimension(R.dimen._3dp), ContextCompat.getColor(context, R.color.metal_saurus_color)));
+            addToCartButton.setBackground(KeyboardUtils.createRoundedBackground(getResources().getDimension(R.dimen._3dp), ContextCompat.getColor(context, R.color.metal_saurus_color)));
             addToCartButton.setText(R.string.out_of_stock_small);
         }
 

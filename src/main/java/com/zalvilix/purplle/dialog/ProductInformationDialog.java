@@ -157,7 +157,7 @@ public class ProductInformationDialog extends BottomSheetDialogFragment
                 int textColor = ContextCompat.getColor(context, R.color.light_greyish);
                 float widthDp = context.getResources().getDimension(R.dimen._1dp);
                 // The container gets a 1dp light grey border with 18dp corners.
-                containerLl.setBackground(KeyboardUtils.createBorderDrawable(cornerRadius, widthDp, textColor));
+                containerLl.setBackground(KeyboardUtils.createRoundedBackground(cornerRadius, widthDp, textColor, android.graphics.Color.TRANSPARENT));
             } else if (getArguments().getParcelable(PurplleApplication.instance.getString(R.string.product_details_untranslatable)) != null) {
                 contentView = inflater.inflate(R.layout.product_info_recycler, container, false);
                 experimentalId = getArguments().getString(PurplleApplication.instance.getString(R.string.experimental_id));
