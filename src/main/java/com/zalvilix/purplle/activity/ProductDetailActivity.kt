@@ -424,17 +424,17 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             "product/gallery" -> {
                 val request = StoryWidgetsRequest("get", context.applicationContext, map, taggedKey, StoryWidgets::class.java, 0)
                 val mapper = StoryWidgetsMapper(repository, request)
-                liveData = Transformations.switchMap(request.result, mapper)
+                liveData = Transformations.switchMap(request.liveData, mapper)
             }
             "module_stories" -> {
                 val request = StoryWidgetsRequest("get", context.applicationContext, map, taggedKey, StoryWidgets::class.java, 0)
                 val mapper = StoryWidgetsMapper(repository, request)
-                liveData = Transformations.switchMap(request.result, mapper)
+                liveData = Transformations.switchMap(request.liveData, mapper)
             }
             "neo/catalog/reviews" -> {
                 val request = ReviewRequest("get", context.applicationContext, map, taggedKey, ReviewResponse::class.java, 0)
                 val mapper = androidx.compose.material3.v4_2(1, repository, request)
-                liveData = Transformations.switchMap(request.result, mapper)
+                liveData = Transformations.switchMap(request.liveData, mapper)
             }
             else -> liveData = null
         }
@@ -1805,7 +1805,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             val taggedKey = TaggedString("/neo/cart/multi-add-to-cart")
                             val repository = cartViewModelRef.repository
                             val request = MultiAddToCartRequest("post", repository.context.applicationContext, fbtMap, taggedKey, MultiAtcResponse::class.java)
-                            cartViewModelRef.multiAddToCartLiveData = request.result
+                            cartViewModelRef.multiAddToCartLiveData = request.liveData
                             viewModel.multiAddToCartLiveData.observe(this, ProductDetailFbtObserver(this, fbtItem, position))
                             updateCartBadge()
                         }
@@ -2176,7 +2176,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         val repository = viewModel.repository
         val request = MoreProductsApiRequest("get", repository.context.applicationContext, null, taggedKey, MoreProductsResponse::class.java)
         val mapper = ResourceMapper(repository, request)
-        Transformations.switchMap(request.result, mapper).observe(this, Observer<Any?> { value ->
+        Transformations.switchMap(request.liveData, mapper).observe(this, Observer<Any?> { value ->
             val resource = value as Resource<*>
             when (resource.status.ordinal) {
                 0 -> {
@@ -2367,7 +2367,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             val ratingsViewModel = viewModel
             val taggedKey = TaggedString(reviewUrl)
             val repository = ratingsViewModel.repository
-            ratingsViewModel.starRatingsLiveData = StarRatingsRequest("get", repository.context.applicationContext, null, taggedKey, StarRatings::class.java).result
+            ratingsViewModel.starRatingsLiveData = StarRatingsRequest("get", repository.context.applicationContext, null, taggedKey, StarRatings::class.java).liveData
             viewModel.starRatingsLiveData.observe(this, StarRatingsObserver(this))
             return
         }
@@ -2460,7 +2460,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             randomKey.toString()
             val request = AddItemRequest("get", context, hashMap, taggedKey, AddItemResponse::class.java)
             val mapper = androidx.compose.material.a5_2(1, cartRepository, request)
-            cartViewModelRef.addToCartLiveData = Transformations.switchMap(request.result, mapper)
+            cartViewModelRef.addToCartLiveData = Transformations.switchMap(request.liveData, mapper)
             viewModel.addToCartLiveData.observe(this, AddToCartObserver(this, str))
             return
         }
@@ -2571,7 +2571,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             val adRepository = adViewModel.adRepository
             val context = adRepository.context
             randomKey.toString()
-            val adLiveData: MutableLiveData<Pair<Resource<ValmeRoResponse>, TaggedString>> = ValmeRoRequest("get", context, adMap, taggedKey, ValmeRoResponse::class.java, 0).result
+            val adLiveData: MutableLiveData<Pair<Resource<ValmeRoResponse>, TaggedString>> = ValmeRoRequest("get", context, adMap, taggedKey, ValmeRoResponse::class.java, 0).liveData
             adViewModel.valmeRoLiveData = adLiveData
             viewModel.valmeRoLiveData.observe(this, ValmeRoObserver(this, startTime, timeout))
             return
@@ -2618,7 +2618,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             randomKey.toString()
             val request = ItemDetailsRequest("get", context, detailMap, taggedKey, ItemDetailsResponse::class.java, 0)
             val mapper = ItemDetailsMapper(repository, request, replaced)
-            detailViewModel.itemDetailsLiveData = Transformations.switchMap(request.result, mapper)
+            detailViewModel.itemDetailsLiveData = Transformations.switchMap(request.liveData, mapper)
             viewModel.itemDetailsLiveData.observe(this, ProductDetailObserver(this, isFirst))
             return
         }
