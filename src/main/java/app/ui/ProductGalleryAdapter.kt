@@ -71,6 +71,10 @@ class ProductGalleryAdapter(
     val handler = Handler(Looper.getMainLooper())
     var listener: ProductDetailActivity.ProductDetailHost? = null
 
+    /** Told about the gallery's video; the page sets its own. */
+    interface VideoListener
+    var videoListener: VideoListener? = null
+
     val isVideoEnabled = true
 
     var isMuted = false
@@ -1250,7 +1254,7 @@ class ProductGalleryAdapter(
                     val currentVideo: Video? = activity.video
                     analyticsParams.put(
                         "video_type",
-                        if (currentVideo != null && currentVideo.type != null) activity.video.type else "unknown"
+                        if (currentVideo != null && currentVideo.type != null) currentVideo.type else "unknown"
                     )
                     var errorDescription: String? = null
                     var originalErrorMessageValue = "unknown_error"

@@ -1054,7 +1054,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         isActivityVisible = false
         val galleryAdapter = activeGalleryAdapter
         if (galleryAdapter != null) {
-            galleryAdapter.pauseVideo()
+            galleryAdapter.pausePlayback()
         }
         try {
             val playingId = if (VideoPlayerManager.getInstance().hasPlayer()) VideoPlayerManager.getInstance().currentTitle else null
@@ -1193,7 +1193,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                                 if (isActivityVisible) {
                                     val visibleGallery = pagerAdapter
                                     if (visibleGallery != null) {
-                                        visibleGallery.playVideo()
+                                        visibleGallery.resumePlayback()
                                         return
                                     }
                                 }
@@ -1881,7 +1881,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     deliveryArgs.putInt(getString(R.string.position), position)
                     checkDeliveryDialog.arguments = deliveryArgs
                     val deliveryDialog = checkDeliveryDialog
-                    deliveryDialog.itemClickListener = object : ItemClickListener {
+                    deliveryDialog.addressData = object : ItemClickListener {
                         override fun onItemClick(deliveryView: View, pos: Int, item: Any?) {
                             if (item != null) {
                                 val deliveryOverviewList = item as ProductOverViewList
@@ -2172,7 +2172,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         }
 
         val taggedKey = TaggedString(url)
-        taggedKey.position = position
+        taggedKey.code = position
         val repository = viewModel.repository
         val request = MoreProductsApiRequest("get", repository.context.applicationContext, null, taggedKey, MoreProductsResponse::class.java)
         val mapper = ResourceMapper(repository, request)
@@ -2487,7 +2487,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     fun showSimilarProducts(items: ArrayList<RecoWidget>?, modified: Boolean) {
         if (items != null && !items.isEmpty()) {
             val dialog = SimilarProductsDialog(0)
-            dialog.pageType = "product_detail"
+            dialog.screenName = "product_detail"
             dialog.itemClickListener = this
             val args = Bundle()
             args.putParcelableArrayList(getString(R.string.recommendation), items)
