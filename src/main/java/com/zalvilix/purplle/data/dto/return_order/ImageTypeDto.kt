@@ -29,6 +29,6 @@ data class ImageTypeDto(
         // A missing isReupload becomes false, while a null images list stays null rather than
         // empty. The other arguments are positional, so their order must match ImageType's
         // parameters.
-        return ImageType(imageTypeId, imageTypeName, imageTypeText, imageTypeDescription, sampleImageUrl, uploadNote, images?.map { it.toReturnImage() }, numberOfImages, note, isReuploadImageType = isReupload ?: false)
+        return ImageType(imageTypeId, imageTypeName, imageTypeText, imageTypeDescription, sampleImageUrl, uploadNote?.filterNotNull() ?: emptyList(), images?.map { it.toReturnImage() }, numberOfImages, note, isReuploadImageType = isReupload ?: false)
     }
 }

@@ -13,6 +13,6 @@ data class ReturnImageDto(
 ) {
     fun toReturnImage() = ReturnImage(
         imageId = imageId,
-        imagePath = imagePath
+        imageUrl = imagePath
     )
 }

@@ -24,14 +24,14 @@ data class ReturnProductDto(
      */
     fun toReturnShipmentItem(): ReturnShipmentItem {
         return ReturnShipmentItem(
-            productId = this.productId,
+            id = this.productId,
             orderItemId = this.orderItemId,
-            productName = this.productName,
+            name = this.productName,
             imageUrl = this.imageAppUrl,
             isEligible = this.isEligible ?: false,
-            eligibleAmount = this.returnRefundDetailsDto?.eligibleRefundAmount,
+            refundAmount = this.returnRefundDetailsDto?.eligibleRefundAmount,
             eligibleQuantity = this.eligibleQuantity ?: 0,
-            toolTipDetails = this.returnRefundDetailsDto?.toolTipDetails?.toToolTipDetails()
+            tootTipDetails = this.returnRefundDetailsDto?.toolTipDetails?.toToolTipDetails()
         )
     }
 }

@@ -20,8 +20,8 @@ data class ReturnShipmentDto(
     fun toReturnShipment(): ReturnShipment {
         // A null productsDto yields null products, not an empty list.
         return ReturnShipment(
-            shipmentId = shipmentId,
-            totalProductCount = totalProductCount,
+            id = shipmentId,
+            totalProducts = totalProductCount,
             products = productsDto?.map { it.toReturnShipmentItem() },
         )
     }

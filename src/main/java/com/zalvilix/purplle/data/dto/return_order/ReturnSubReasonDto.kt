@@ -22,9 +22,9 @@ data class ReturnSubReasonDto(
     fun toSubReason(): ReturnSubReason {
         return ReturnSubReason(
             id = subReasonId,
-            name = subReasonText,
+            reasonTitle = subReasonText,
             description = subReasonDescription,
-            requiredImagesType = requiredImagesTypeDto?.map { it.toImageType() },
+            imageSections = requiredImagesTypeDto?.map { it.toImageType() },
         )
     }
 }

@@ -19,13 +19,13 @@ data class ReturnSummaryResponseDto(
      * Nested DTOs convert only when present, so a null section stays null; item order is kept.
      */
     fun toReturnSummaryResponse(): ReturnSummaryResponse {
-        // The has_default_bank_detail flag becomes isBankDetailVisible; other fields pass through
+        // The has_default_bank_detail flag becomes hasDefaultBankDetails; other fields pass through
         // unchanged, including the Number refund total.
         return ReturnSummaryResponse(
             pickupDetails = pickupDetails?.toPickupDetails(),
             bankDetails = bankDetails?.toBankDetails(),
             returnItemDetails = returnItemDetails?.map { it.toReturnSummaryItem() },
-            isBankDetailVisible = hasBankDetails,
+            hasDefaultBankDetails = hasBankDetails,
             orderType = orderType,
             paymentSource = paymentSource,
             bankDetailCount = bankDetailCount,

@@ -17,5 +17,6 @@ data class ImageType(
     val isEditable : Boolean = true,
     val isError : Boolean = false,
     val errorImageUrl : String? = null,
-    val errorMessage : String? = null
+    val errorMessage : String? = null,
+    val isReuploadImageType : Boolean = false
 )

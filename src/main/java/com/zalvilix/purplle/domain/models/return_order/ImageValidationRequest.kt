@@ -19,7 +19,7 @@ data class ImageValidationRequest(
             imageUrl = imageUrl,
             imageType = imageType,
             source = source,
-            imageMetaData = imageMetaData?.toImageMetaDataDto()
+            imageMetaDataDto = imageMetaData?.toImageMetaDataDto()
         )
     }
 }
