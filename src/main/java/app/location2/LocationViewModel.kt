@@ -61,7 +61,7 @@ class LocationViewModel(
         )
         // Each call swaps in the new request's own LiveData. An observer must attach to
         // geocodeResult after this call to receive this request's result.
-        val newLiveData = request.asLiveData
+        val newLiveData = request.liveData
         geocodeResult = newLiveData
     }
 
@@ -86,7 +86,7 @@ class LocationViewModel(
         )
         // As with geocoding, observe reverseGeocodeResult only after this call to see this
         // request's result.
-        val newLiveData = request.asLiveData
+        val newLiveData = request.liveData
         reverseGeocodeResult = newLiveData
     }
 

@@ -43,7 +43,7 @@ import app.core2.CartManager
 import app.core2.FontUtils
 import app.events.ClickEvent
 import app.helpers.NetworkUtils
-import app.helpers.RequestUrl
+import app.helpers.TaggedString
 import app.helpers.StringUtils2
 import app.prefs.AppPreferences
 import range.ImpressionCallback
@@ -887,8 +887,8 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     val adapterPosition = h.adapterPosition
                     val params = item.params
                     val linkDeeplink = item.linkDeeplink
-                    val requestUrl = RequestUrl(url)
-                    requestUrl.position = adapterPosition
+                    val requestUrl = TaggedString(url)
+                    requestUrl.code = adapterPosition
                     val viewModel = activity.viewModel
                     val repository = viewModel.repository
                     val applicationContext = repository.context.applicationContext
@@ -907,8 +907,8 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     val activity = context as ProductDetailActivity
                     val url = item.url
                     val adapterPosition = h.adapterPosition
-                    val requestUrl = RequestUrl(url)
-                    requestUrl.position = adapterPosition
+                    val requestUrl = TaggedString(url)
+                    requestUrl.code = adapterPosition
                     val repository = activity.viewModel.repository
                     val applicationContext = repository.context.applicationContext
                     val request = ProductDescriptionRequest("get", applicationContext, null, requestUrl, ProductDescription::class.java)
@@ -989,7 +989,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                         map[activity.getString(R.string.page_type)] = activity.getString(R.string.pdp)
                         val viewModel = activity.viewModel
                         val eliteFlag = activity.eliteStripFlag
-                        val requestUrl = RequestUrl(pdpStripLink)
+                        val requestUrl = TaggedString(pdpStripLink)
                         val repository = viewModel.repository
                         val applicationContext = repository.context.applicationContext
                         val request = EliteMessageRequest("get", applicationContext, map, requestUrl, EliteMessageResponse::class.java, 0)
@@ -1034,8 +1034,8 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     // response is pending therefore does not send a second request for the same
                     // row.
                     activity.productDetailAdapter.items!![adapterPosition].isAsyncResponseLoaded = true
-                    val requestUrl = RequestUrl(url)
-                    requestUrl.position = adapterPosition
+                    val requestUrl = TaggedString(url)
+                    requestUrl.code = adapterPosition
                     val viewModel = activity.viewModel
                     val repository = viewModel.repository
                     val applicationContext = repository.context.applicationContext
@@ -1049,8 +1049,8 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     val url = item.url
                     val adapterPosition = h.adapterPosition
                     activity.productDetailAdapter.items!![adapterPosition].isAsyncResponseLoaded = true
-                    val requestUrl = RequestUrl(url)
-                    requestUrl.position = adapterPosition
+                    val requestUrl = TaggedString(url)
+                    requestUrl.code = adapterPosition
                     val viewModel = activity.viewModel
                     val repository = viewModel.repository
                     val applicationContext = repository.context.applicationContext
@@ -1486,8 +1486,8 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     val params = item.params
                     val linkDeeplink = item.linkDeeplink
                     activity.fbtPosition = position
-                    val requestUrl = RequestUrl(fbtUrl)
-                    requestUrl.position = position
+                    val requestUrl = TaggedString(fbtUrl)
+                    requestUrl.code = position
                     val viewModel = activity.viewModel
                     val repository = viewModel.repository
                     val applicationContext = repository.context.applicationContext

@@ -73,7 +73,7 @@ import app.notification.BitmapCache
 import app.helpers.StringUtils2
 import app.helpers.VideoBundleUtilsKt
 import app.helpers.ApiUtils
-import app.helpers.RequestUrl
+import app.helpers.TaggedString
 import app.core2.FontUtils
 import app.core2.CartManager
 import app.prefs.AppPreferences
@@ -974,7 +974,7 @@ class ShopListingAdapter(
                         // For example, "…?page=1" becomes "…?page=1&<param>=B".
                         apiUrl = apiUrl + "&" + activity.getString(R.string.user_fragment) + "=" + abTestingValue
                     }
-                    val request = RequestUrl(apiUrl)
+                    val request = TaggedString(apiUrl)
                     val repository = activity.shopViewModel.repository
                     val applicationContext = repository.context.getApplicationContext()
                     val itemListRequest = ItemListRequest(
@@ -984,7 +984,7 @@ class ShopListingAdapter(
                     // The observer lives as long as the activity's lifecycle. It gets the adapter
                     // position captured at this bind, not the position at the time the response
                     // arrives.
-                    itemListRequest.requestLiveData.switchMap(mapper)
+                    itemListRequest.liveData.switchMap(mapper)
                         .observe(activity, ShopListingObserver(activity, adapterPosition1))
                     this.items!!.get(pos).setAsyncResponseLoaded(true)
                 }
@@ -1447,7 +1447,7 @@ class ShopListingAdapter(
                     val activity = context as ShopActivity
                     val apiUrl = this.items!![pos].getApiUrl()
                     val adapterPosition1 = holder.getAdapterPosition()
-                    val request = RequestUrl(apiUrl)
+                    val request = TaggedString(apiUrl)
                     val viewModel = activity.shopViewModel
                     // The page number is captured at bind time and passed to the mapper.
                     val pageNumber = activity.pageNumber
@@ -1458,7 +1458,7 @@ class ShopListingAdapter(
                         "get", applicationContext, params, request, ListingRoot::class.java
                     )
                     val mapper = ListingItemMapper(repository, listingRequest, pageNumber, activity)
-                    listingRequest.requestLiveData.switchMap(mapper)
+                    listingRequest.liveData.switchMap(mapper)
                         .observe(activity, ShopListingObserver2(activity, adapterPosition1))
                     // As with type 1, the flag is set right away so a rebind doesn't start a
                     // second request.

@@ -134,7 +134,7 @@ class ChooseLanguageViewModel(
             0
         )
 
-        val responseLiveData = request.asLiveData
+        val responseLiveData = request.liveData
         languageListResult =
             responseLiveData.switchMap { response -> LanguageSwitchMapper(repository, request, response) }
         languageListResult.observeForever(languageListObserver)

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import app.model2.ProductDetails2;
 import app.core2.FontUtils;
-import helpers.RequestUrl;
+import app.helpers.TaggedString;
 import app.helpers.StringUtils2;
 import analytics2.EventDataBuilder;
 import app.viewmodels.FreebieViewModel;
@@ -86,7 +86,7 @@ public class ChoiceOfFreebieActivity extends AndroidBaseActivity implements Item
         Intent intent = getIntent();
         String offerCategoryId = intent.getStringExtra(getString(R.string.api_url));
         FreebieViewModel freebieViewModel = viewModel;
-        RequestUrl requestUrl = new RequestUrl(androidx.browser.trusted.j.c("/", offerCategoryId));
+        TaggedString requestUrl = new TaggedString(androidx.browser.trusted.j.c("/", offerCategoryId));
         ApplicationHolder2 repository = freebieViewModel.repository;
         freebieViewModel.talvavikResponse = new UntypedApiRequest("get", repository.application.getApplicationContext(), null, requestUrl,
                 ChoiceOfFreebieResponse.class).liveData;

@@ -129,7 +129,7 @@ public class ChooseYourInterestActivity extends NavigationBaseActivity implement
                     requestParam, endpoint, Interest.class);
             // switchMap runs repository.fetch each time requestLiveData emits. The observer stops
             // when the activity is destroyed.
-            Transformations.switchMap(request.requestLiveData, input -> repository.fetch(request))
+            Transformations.switchMap(request.liveData, input -> repository.fetch(request))
                     .observe(this, new ChooseYourInterestObserver(this));
         } else {
             Toast.makeText(getBaseContext().getApplicationContext(), getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
@@ -167,7 +167,7 @@ public class ChooseYourInterestActivity extends NavigationBaseActivity implement
                 requestParam, endpoint, SavedInterest.class);
         // Each call builds a new request and observer tied to this activity's lifecycle, so every
         // tap sends its own request.
-        Transformations.switchMap(request.requestLiveData, input -> repository.fetch(request)).observe(this,
+        Transformations.switchMap(request.liveData, input -> repository.fetch(request)).observe(this,
                 new Observer() {
                     @Override
                     public void onChanged(Object obj) {

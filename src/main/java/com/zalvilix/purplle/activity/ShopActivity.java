@@ -107,7 +107,7 @@ import app.prefs.AppPreferences;
 import prefs.PreferenceStore;
 import app.helpers.ApiUtils;
 import app.helpers.DeepLinkNavigator;
-import utils.RequestUrl;
+import app.helpers.TaggedString;
 import utils.StringUtils;
 import app.viewmodels.ConfigViewModel;
 import wishlist.WishlistManager;
@@ -774,7 +774,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             this.requestParams.put(getString(R.string.sort_by), sortBy);
             this.requestParams.put(getString(R.string.elite_untranslatable), String.valueOf(eliteFilter));
             this.requestParams.put(getString(R.string.mode_device), getString(R.string.android_app));
-            RequestUrl requestUrl = new RequestUrl("filters/sortOptions");
+            TaggedString requestUrl = new TaggedString("filters/sortOptions");
             ShopRepository repository = viewModel.repository;
             SortOptionsRequest request = new SortOptionsRequest("get",
                     repository.context.getApplicationContext(), this.requestParams, requestUrl, SortItem.class);
@@ -921,7 +921,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         // value instead of this screen's widget id.
         boolean isDialogShowing = dialog != null && dialog.isShowing();
         String widgetId = isDialogShowing ? dialogTypeValue : this.widgetId;
-        RequestUrl requestUrl = new RequestUrl("add-to-cart");
+        TaggedString requestUrl = new TaggedString("add-to-cart");
         ShopRepository repository = viewModel.repository;
         AddToCartRequest request = new AddToCartRequest("get",
                 repository.context.getApplicationContext(), this.requestParams, requestUrl, AddItemResponse.class);
@@ -974,7 +974,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             // Recommendation lists fetch once from the intent url, with no parameters and no
             // paging.
             if (requestType != null && requestType.equalsIgnoreCase(getString(R.string.recos))) {
-                RequestUrl requestUrl = new RequestUrl(url);
+                TaggedString requestUrl = new TaggedString(url);
                 ShopRepository repository = viewModel.repository;
                 RecommendationItemsRequest request = new RecommendationItemsRequest("get",
                         repository.context.getApplicationContext(), null, requestUrl, ItemResponse.class);
@@ -1076,7 +1076,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         if (customFilter != null && !customFilter.isEmpty()) {
             isTrackable = true;
         }
-        RequestUrl requestUrl = new RequestUrl("neo/merch/listing");
+        TaggedString requestUrl = new TaggedString("neo/merch/listing");
         ShopRepository repository = viewModel.repository;
         ListingRequest request = new ListingRequest("get",
                 repository.context.getApplicationContext(), this.requestParams, requestUrl, ListingRoot.class);
@@ -1442,7 +1442,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         this.requestParams.put(getString(R.string.product_id), productId);
         this.requestParams.put(getString(R.string.email), email);
         this.requestParams.put(getString(R.string.phone), mobile);
-        RequestUrl requestUrl = new RequestUrl("notifyme");
+        TaggedString requestUrl = new TaggedString("notifyme");
         ShopRepository repository = viewModel.repository;
         NotifyMeRequest request = new NotifyMeRequest("post",
                 repository.context.getApplicationContext(), this.requestParams, requestUrl, OutOfStockNotify.class);
@@ -1462,7 +1462,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         } else {
             this.requestParams.put(getString(R.string.action), getString(R.string.remove_untranslatable));
         }
-        RequestUrl requestUrl = new RequestUrl("wishlist");
+        TaggedString requestUrl = new TaggedString("wishlist");
         ShopRepository repository = viewModel.repository;
         WishListRequest request = new WishListRequest("post",
                 repository.context.getApplicationContext(), this.requestParams, requestUrl, WishListResponse.class);
@@ -1588,7 +1588,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
      * The position goes to the observer, which uses it to place the visual filters in the list.
      */
     public final void fetchVisualFilters(int position, String path) {
-        RequestUrl requestUrl = new RequestUrl(path);
+        TaggedString requestUrl = new TaggedString(path);
         ShopRepository repository = viewModel.repository;
         NetworkRequest request = new FentaNorRequest("get",
                 repository.context.getApplicationContext(), null, requestUrl, FentaNor.class);
@@ -1600,7 +1600,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
      * The three positions go to the observer, which uses them to place the recommendation widget.
      */
     public final void fetchRecommendations(int position, int itemPosition, int widgetPosition, String path) {
-        RequestUrl requestUrl = new RequestUrl(path);
+        TaggedString requestUrl = new TaggedString(path);
         ShopRepository repository = viewModel.repository;
         NetworkRequest request = new RecommendationRequest("get",
                 repository.context.getApplicationContext(), null, requestUrl, RecommendationResponse.class);
@@ -1610,7 +1610,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
     }
 
     public final void fetchPromotion(int position, String path) {
-        RequestUrl requestUrl = new RequestUrl(path);
+        TaggedString requestUrl = new TaggedString(path);
         ShopRepository repository = viewModel.repository;
         NetworkRequest request = new PromotionRequest("get",
                 repository.context.getApplicationContext(), null, requestUrl, Promotion.class);
@@ -1619,7 +1619,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
     }
 
     public final void fetchItems(int position, int itemPosition, String path) {
-        RequestUrl requestUrl = new RequestUrl(path);
+        TaggedString requestUrl = new TaggedString(path);
         ShopRepository repository = viewModel.repository;
         NetworkRequest request = new ItemsRequest("get",
                 repository.context.getApplicationContext(), null, requestUrl, ItemResponse.class);
