@@ -12,7 +12,7 @@ import com.zalvilix.purplle.activity.ui.theme.ui.theme.NewLatLongActivity
 import com.zalvilix.purplle.dialog.DeleteAddressDialog
 import com.zalvilix.purplle.dialog.EditAddressBottomSheetDialog
 import com.zalvilix.purplle.model.cart.PlaceDetailData
-import com.zalvilix.purplle.repository.UntypedApiRequestD
+import com.zalvilix.purplle.repository.UntypedApiRequest
 import com.zalvilix.purpllebase.model.common.user.Address
 import com.zalvilix.purpllebase.model.common.user.PostAddressResponse
 
@@ -32,9 +32,9 @@ class HorizontalImageWidget(
      * it returns before tracking or showing anything.
      */
     override fun onEdit(address: Address?) {
-        val address = activity.addressViewModel.defaultAddress ?: return
+        val address = activity.listingViewModel.defaultAddress ?: return
 
-        activity.addressViewModel.trackAddressClick(
+        activity.listingViewModel.trackAddressClick(
             "",
             activity.getString(R.string.address_listing),
             "",
@@ -57,17 +57,17 @@ class HorizontalImageWidget(
                 // Without network no request is made and a snackbar is shown instead. The
                 // confirmation sheet is dismissed in both cases.
                 if (ApiUtils.isNetworkAvailable(activity)) {
-                    showView(activity.binding.progressNonFullScreen)
+                    activity.binding.progressNonFullScreen.showView()
                     val params = HashMap<String, String>()
                     params[activity.getString(R.string.address_id)] = addressId
-                    val viewModel = activity.manageAddressViewModel
+                    val viewModel = activity.viewModel
                     if (viewModel != null) {
                         // The delete goes out as a "get" request tagged "deleteAddress". Its
                         // result is observed with the same params so the handler can track
                         // failures against them.
-                        val deleteResult = UntypedApiRequestD(
+                        val deleteResult = UntypedApiRequest(
                             "get",
-                            viewModel.repository.context.applicationContext,
+                            viewModel.addressHolder.application.applicationContext,
                             params,
                             TaggedString("deleteAddress"),
                             PostAddressResponse::class.java
@@ -78,7 +78,7 @@ class HorizontalImageWidget(
                         )
                     }
                 } else {
-                    hideView(activity.binding.progressNonFullScreen)
+                    activity.binding.progressNonFullScreen.hideView()
                     StringUtils2.showSnackbar(
                         activity,
                         activity.binding.container,
@@ -100,7 +100,7 @@ class HorizontalImageWidget(
      * when the address is null.
      */
     override fun onDelete(address: Address?) {
-        activity.addressViewModel.trackAddressClick(
+        activity.listingViewModel.trackAddressClick(
             "",
             activity.getString(R.string.address_listing),
             "",

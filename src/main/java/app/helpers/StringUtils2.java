@@ -1,11 +1,21 @@
 package app.helpers;
 
+import android.app.Activity;
 import android.content.Context;
 import com.zalvilix.purpllebase.util.UrlConfig;
+import android.content.pm.PackageManager;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.zalvilix.purplle.R;
@@ -13,11 +23,14 @@ import com.zalvilix.purplle.model.user.AboutMe;
 import com.zalvilix.purplle.model.user.AboutMeDetail;
 import com.zalvilix.purplle.model.user.ScreenABTesting;
 import com.zalvilix.purpllebase.PurplleApplication;
+import com.zalvilix.purpllebase.model.common.user.Address;
 import com.zalvilix.purpllebase.model.common.user.PostalCodeResponse;
 
 import java.io.File;
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 
 import app.callbacks.MessageCallback;
@@ -33,6 +46,58 @@ public final class StringUtils2 {
     public static ArrayList<Integer> requestCodes = new ArrayList<>();
 
     private StringUtils2() {
+    }
+
+    /** Gives the screen the app's white status bar. */
+    public static void setupWindow(Activity activity) {
+        activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.white));
+    }
+
+    /** Makes the screen's toolbar (R.id.tool_bar_generic) its action bar, when the layout has one. */
+    public static void setupToolbar(AppCompatActivity activity) {
+        Toolbar toolbar = activity.findViewById(R.id.tool_bar_generic);
+        if (toolbar != null) {
+            activity.setSupportActionBar(toolbar);
+        }
+    }
+
+    /** Shows the title in the toolbar's title view (R.id.toolbar_title), else as the window title. */
+    public static void setToolbarTitle(Activity activity, String title) {
+        TextView titleView = activity.findViewById(R.id.toolbar_title);
+        if (titleView != null) {
+            titleView.setText(title);
+        } else {
+            activity.setTitle(title);
+        }
+    }
+
+    /** True when the text is non-null and has at least one character. */
+    public static boolean isNotEmpty(CharSequence text) {
+        return text != null && text.length() > 0;
+    }
+
+    /** True when the list is non-null and holds at least one item. */
+    public static boolean isNotEmpty(Collection<?> items) {
+        return items != null && !items.isEmpty();
+    }
+
+    /** True when the text is non-null and holds more than blanks. */
+    public static boolean hasText(String text) {
+        return text != null && !text.trim().isEmpty();
+    }
+
+    /** Whether the revamped (blush) look is switched on: the is_blush_enabled preference, off unless set. */
+    public static boolean isBlushEnabled() {
+        return AppPreferences2.getInstance(PurplleApplication.appContext).preferences.getBoolean("is_blush_enabled", false);
+    }
+
+    /** The whole number the text holds, or null when it holds none. */
+    public static Integer parseInteger(String text) {
+        try {
+            return text == null ? null : Integer.valueOf(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /**
@@ -131,5 +196,64 @@ public final class StringUtils2 {
     /** Whether the text is null or has no characters. */
     public static boolean isNullOrEmpty(String text) {
         return text == null || text.isEmpty();
+    }
+
+    /**
+     * The address on one line as the address sheets show it: house number and street2 only when they
+     * are not blank; "" for no address.
+     */
+    public static String formatAddress(Address address) {
+        if (address == null) return "";
+        StringBuilder line = new StringBuilder();
+        if (!TextUtils.isEmpty(address.getHouse_no() == null ? null : address.getHouse_no().trim())) {
+            line.append(address.getHouse_no()).append(", ");
+        }
+        line.append(address.getStreet1());
+        if (!TextUtils.isEmpty(address.getStreet2() == null ? null : address.getStreet2().trim())) {
+            line.append(", ").append(address.getStreet2());
+        }
+        return line.append(", ").append(address.getCity()).append(", ").append(address.getStateName())
+                .append(", ").append(address.getPostalCode()).toString();
+    }
+
+    /** The text with the first occurrence of highlight set in the typeface style given (Typeface.BOLD...). */
+    public static SpannableString formatHighlighted(TextView view, String text, String highlight, Context context,
+            int style) {
+        SpannableString spannable = new SpannableString(text);
+        int start = TextUtils.isEmpty(highlight) ? -1 : text.indexOf(highlight);
+        if (start >= 0) {
+            spannable.setSpan(new StyleSpan(style), start, start + highlight.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return spannable;
+    }
+
+    /** Whether an app with this package name is installed on the device (UPI apps on the payment page). */
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException | NullPointerException e) {
+            return false;
+        }
+    }
+
+    /** An amount as the payment screens print it after the currency sign: at most two decimals, none for whole amounts. */
+    public static String formatAmount(double amount) {
+        return new DecimalFormat("0.##").format(amount);
+    }
+
+    /** The colour resource shown while a payment logo loads; the same light colour at every position. */
+    public static int getPlaceholderColor(int position) {
+        return R.color.smokey_white;
+    }
+
+    /** True when the text holds at least one character that is not white space. */
+    public static boolean isNotBlank(String text) {
+        return text != null && !text.trim().isEmpty();
+    }
+
+    /** Paints the activity's status bar in color. */
+    public static void setStatusBarColor(android.app.Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
     }
 }

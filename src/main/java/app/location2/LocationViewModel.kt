@@ -10,7 +10,7 @@ import app.compose.ApplicationHolder
 import app.location.GeoCodeRequest
 import app.location.ReverseGeoCodeRequest
 import app.model2.ProductDetails2
-import app.tracking.EventTracker
+import analytics2.EventDataBuilder
 import com.zalvilix.analytics.AnalyticsTracker
 import com.zalvilix.purplle.Hilt_PurplleAndroidApplication
 import com.zalvilix.purplle.R
@@ -47,8 +47,8 @@ class LocationViewModel(
      */
     fun geocodeAddress(address: String?) {
         val taggedUrl = TaggedString("/neo/onboarding/geocoding")
-        val params = HashMap<String, String?>()
-        params[application.getString(R.string.address_untranslatable)] = address
+        val params = HashMap<String, String>()
+        params[application.getString(R.string.address_untranslatable)] = address ?: ""
 
         val requestId = Random().nextInt(1000)
         val request = GeoCodeRequest(
@@ -114,7 +114,7 @@ class LocationViewModel(
             errorMessage,
             errorCode
         )
-        EventTracker.trackEvent(application, "activity_response", data)
+        EventDataBuilder.trackEvent(application, "activity_response", data)
     }
 
     init {

@@ -39,8 +39,8 @@ import java.util.List;
 
 import app.ui.ProductDetailAdapter;
 import app.ui.ProductGalleryAdapter;
-import compose.ComposeCallbacks;
-import helpers.MediaTypeUtils;
+import callback.ComposeCallback;
+import app.helpers.MediaTypeUtils;
 import helpers.StringUtils;
 import app.helpers.TaggedString;
 import app.helpers.VideoBundleUtilsKt;
@@ -168,7 +168,7 @@ public final class ProductDetailObserver3 implements Observer {
                                     ProductImages productImages = (ProductImages) arrayList.get(index);
                                     if (productImages != null && productImages.getType() != null) {
                                         String mediaType = productImages.getType();
-                                        if (MediaTypeUtils.Companion.isVideoType(mediaType)) {
+                                        if (MediaTypeUtils.Companion.isVideoAutoplayType(mediaType)) {
                                             productDetailActivity.videoPositions.add(index);
                                             if (productDetailActivity.firstVideoPosition == -1) {
                                                 productDetailActivity.firstVideoPosition = index;
@@ -220,9 +220,9 @@ public final class ProductDetailObserver3 implements Observer {
                             itemDetails.getItemCategoryId();
                             String str = productDetailActivity.experimentalId;
                             FragmentManager supportFragmentManager = productDetailActivity.getSupportFragmentManager();
-                            ComposeCallbacks composeCallbacks = productDetailActivity.composeCallbacks;
+                            ComposeCallback composeCallbacks = productDetailActivity.composeCallback;
                             ImpressionCallback impressionCallback = productDetailActivity.impressionCallback;
-                            ProductWidgetCallback productWidgetCallback = productDetailActivity.productWidgetCallback;
+                            ProductWidgetCallback productWidgetCallback = productDetailActivity.widgetCallback;
                             ProductDetailAdapter productDetailAdapter = productDetailActivity.productAdapter = new ProductDetailAdapter(productDetailActivity, productOverViewList, productDetailActivity, itemId, name, str, supportFragmentManager, composeCallbacks, impressionCallback, productWidgetCallback);
                             productDetailActivity.recyclerView.setAdapter(productDetailAdapter);
                         }

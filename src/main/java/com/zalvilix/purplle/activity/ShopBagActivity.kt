@@ -83,11 +83,10 @@ import com.zalvilix.purplle.model.cymeVia.CymeViaItem
 import com.zalvilix.purplle.model.stickyupsell.UpsellProductDetail
 import com.zalvilix.purplle.model.stickyupsell.UpsellStickyWidget
 import com.zalvilix.purplle.repository.AddItemRequest
-import com.zalvilix.purplle.repository.AlertActionRequest
-import com.zalvilix.purplle.repository.ApplyCouponRequest
-import com.zalvilix.purplle.repository.CartRepository
-import com.zalvilix.purplle.repository.PincodeCheckRequest
-import com.zalvilix.purplle.repository.RemoveItemRequest
+import com.zalvilix.purplle.repository.CouponsRequest
+import com.zalvilix.purplle.repository.RecoWidgetHelper
+import com.zalvilix.purplle.repository.PincodeRequest
+import com.zalvilix.purplle.repository.CartRequest
 import com.zalvilix.purpllebase.PurplleApplication
 import com.zalvilix.purpllebase.helper.LinearLayoutManagerWithSmoothScroller
 import com.zalvilix.purpllebase.helper.PercentVisibleLayout
@@ -103,7 +102,7 @@ import com.zalvilix.purpllebase.views.CustomSnackbar
 import com.zalvilix.purpllebase.views.MaterialProgressBar
 import com.robinhood.ticker.TickerView
 import app.notification.ScreenConfigHelper
-import app.helpers.ApiPath
+import app.helpers.TaggedString
 import app.helpers.DeepLinkNavigator
 import app.helpers.NetworkUtils
 import app.helpers.PageConfig
@@ -175,7 +174,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     lateinit var cartRecyclerView: RecyclerView
     lateinit var rootLayout: CoordinatorLayout
     @JvmField var upsellStickyWidget: UpsellStickyWidget? = null
-    lateinit var recommendationList: ImpressionRecyclerView
+    lateinit var recommendationList: ImpressionRecyclerView<*>
     @JvmField var updatedUpsellWidget: UpsellStickyWidget? = null
     @JvmField var freeShippingWidget: ShippingWidget? = null
     @JvmField var similarDialog: Dialog? = null
@@ -345,8 +344,8 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             }
             requestUrl = builder.toString()
         }
-        cartViewModel.fetchRecommendations(position, requestUrl)
-        cartViewModel.recommendationsLiveData.observe(this, ShopBagRecoObserver(this, position, requestUrl))
+        cartViewModel.loadRecoItems(position, requestUrl)
+        cartViewModel.recoLiveData.observe(this, CartRecoObserver(this, position, requestUrl))
     }
 
     /**
@@ -369,11 +368,11 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         params[getString(R.string.product_id)] = productId
         params[getString(R.string.version)] = getString(R.string.v3)
         val viewModel = cartViewModel
-        val path = ApiPath("add-to-cart")
-        val repository: CartRepository = viewModel.repository
-        val request = AddItemRequest("get", repository.context.applicationContext, params, path, AddItemResponse::class.java)
-        viewModel.addItemLiveData = request.liveData
-        cartViewModel.addItemLiveData.observe(
+        val path = TaggedString("add-to-cart")
+        val repository: RecoWidgetHelper = viewModel.recoWidgetHelper
+        val request = AddItemRequest("get", repository.application.applicationContext, params, path, AddItemResponse::class.java)
+        viewModel.addToCartLiveData = request.liveData
+        cartViewModel.addToCartLiveData.observe(
             this,
             ShopBagAddToCartObserver(this, productId, widgetId, position, xId, itemName, itemCategoryName, params)
         )
@@ -393,7 +392,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         params[getString(R.string.action_key)] = getString(R.string.action_get)
         params[getString(R.string.latlongab)] = AppPreferences.getLatLongAbVariant()
         params[applicationContext.getString(R.string.slottedDeliveryAB)] = AppPreferences.getSlottedDeliveryAbVariant()
-        addressViewModel.fetchAddresses(params).observe(this, DeleteAddressObserver(this))
+        addressViewModel.getUserAddresses(params).observe(this, ShopBagAddressObserver(this))
     }
 
     /**
@@ -411,7 +410,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     }
 
     fun fetchCart(showLoader: Boolean, fromPincode: Boolean) {
-        cartViewModel.fetchCart(this)
+        cartViewModel.loadCart(this)
         // The network-error view is hidden before the fetch, so a retry does not leave it on
         // screen.
         networkErrorContainer.visibility = View.GONE
@@ -461,10 +460,10 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 AppPreferences.getSavedPostalCode()!!.isDerivedPincode().toString()
         }
         val viewModel = cartViewModel
-        val path = ApiPath("v3/pincode-check")
-        val repository: CartRepository = viewModel.repository
-        viewModel.pincodeLiveData = PincodeCheckRequest(
-            "get", repository.context.applicationContext, params, path, PostalCodeResponse::class.java
+        val path = TaggedString("v3/pincode-check")
+        val repository: RecoWidgetHelper = viewModel.recoWidgetHelper
+        viewModel.pincodeLiveData = PincodeRequest(
+            "get", repository.application.applicationContext, params, path, PostalCodeResponse::class.java
         ).liveData
         cartViewModel.pincodeLiveData.observe(this, ShopBagPincodeObserver(this, position, pincode, params))
     }
@@ -484,14 +483,14 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         params[getString(R.string.product_id)] = productId
         params[getString(R.string.wishlist)] = wishList.toString()
         val viewModel = cartViewModel
-        val path = ApiPath("remove-item")
-        val repository: CartRepository = viewModel.repository
-        viewModel.removeItemLiveData = RemoveItemRequest(
-            "get", repository.context.applicationContext, params, path, AddItemResponse::class.java
+        val path = TaggedString("remove-item")
+        val repository: RecoWidgetHelper = viewModel.recoWidgetHelper
+        viewModel.removeLiveData = CartRequest(
+            "get", repository.application.applicationContext, params, path, AddItemResponse::class.java
         ).liveData
-        cartViewModel.removeItemLiveData.observe(
+        cartViewModel.removeLiveData.observe(
             this,
-            ShopBagCymeViaObserver(this, productId, itemName, position, wishList, itemCategoryName, params)
+            CartItemAddObserver(this, productId, itemName, position, wishList, itemCategoryName, params)
         )
     }
 
@@ -581,25 +580,25 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             features, productIds, featureNames, featureValues, positions, "cart", cartSource, "", cartXId,
             PurplleApplication.T.getString(R.string.is_fragment), 0, null, null
         )
-        EventDataBuilder.send(applicationContext, "feature_impression", eventData)
+        EventDataBuilder.trackEvent(applicationContext, "feature_impression", eventData)
     }
 
     fun trackLocationClick(featureValue: String?) {
-        val eventData = AnalyticsTracker.buildInteraction(
+        val eventData = AnalyticsTracker.newShopHomeEvent(
             "cart", reportPageType, "", "", getString(R.string.click_str), featureValue,
             getString(R.string.default_str), getString(R.string.default_str),
             getString(R.string.default_str), ""
         )
-        EventDataBuilder.send(applicationContext, "interaction", eventData)
+        EventDataBuilder.trackEvent(applicationContext, "interaction", eventData)
     }
 
     fun trackEventClick(featureType: String?, featureValue: String?, objectId: String?, useProceedXId: Boolean) {
         // When asked, the last stored xId is used. It falls back to the cart's own xId if none is
         // stored.
         val xId = if (useProceedXId && AppPreferences.getLastXId() != null) AppPreferences.getLastXId() else cartXId
-        EventDataBuilder.send(
+        EventDataBuilder.trackEvent(
             applicationContext, "interaction",
-            AnalyticsTracker.buildInteraction(
+            AnalyticsTracker.newShopHomeEvent(
                 "cart", reportPageType, "cart", xId,
                 ClickEvent.CLICK.toString().lowercase(Locale.getDefault()), featureType, featureValue, objectId,
                 PurplleApplication.T.getString(R.string.default_str),
@@ -610,9 +609,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
 
     fun trackOfferClick(featureType: String?, featureValue: String?, objectId: String?, pageTypeValue: String?) {
         val xId = cartXId
-        EventDataBuilder.send(
+        EventDataBuilder.trackEvent(
             applicationContext, "interaction",
-            AnalyticsTracker.buildInteraction(
+            AnalyticsTracker.newShopHomeEvent(
                 "cart", pageTypeValue, "cart", xId,
                 ClickEvent.CLICK.toString().lowercase(Locale.getDefault()), featureType, featureValue, objectId,
                 PurplleApplication.T.getString(R.string.default_str),
@@ -632,7 +631,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         val eventData = AnalyticsTracker.buildActivityResponse(
             "cart", cartSource, "", 0, "page", action, message, response, params, objectId, position
         )
-        EventDataBuilder.send(applicationContext, "activity_response", eventData)
+        EventDataBuilder.trackEvent(applicationContext, "activity_response", eventData)
     }
 
     /**
@@ -708,7 +707,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         if (widget.shopMore != null && widget.shopMore.text != null && widget.shopMore.text.trim().isNotEmpty()) {
             shopMoreText.visibility = View.VISIBLE
             shopMoreText.text = widget.shopMore.text
-            shopMoreText.setOnClickListener(StickyUpsellClickListener(this, isApplyCoupon, offerId, widget))
+            shopMoreText.setOnClickListener(ShopBagStickyClickListener(this, isApplyCoupon, offerId, widget))
             return
         }
         shopMoreText.visibility = View.GONE
@@ -729,9 +728,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         dialogWindow.setGravity(Gravity.BOTTOM)
         recommendationList = dialog.findViewById(R.id.recommendation_list)
         recommendationList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        val titleView = dialog.findViewById<TextView>(R.id.reco_title)
-        val closeButton: View = dialog.findViewById<ImageView>(R.id.close_button)
-        val popupLayout: View = dialog.findViewById<RelativeLayout>(R.id.popup_layout)
+        val titleView = dialog.requireViewById<TextView>(R.id.reco_title)
+        val closeButton: View = dialog.requireViewById<ImageView>(R.id.close_button)
+        val popupLayout: View = dialog.requireViewById<RelativeLayout>(R.id.popup_layout)
         closeButton.setOnClickListener { similarDialog!!.dismiss() }
         val colors = intArrayOf(
             ContextCompat.getColor(this, R.color.gradient__rec_left),
@@ -811,7 +810,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         dialog.arguments = bundle
         dialog.listener = this
         dialog.show(supportFragmentManager, "cartShippingDialog")
-        findViewById<View>(R.id.next_button).isEnabled = true
+        requireViewById<View>(R.id.next_button).isEnabled = true
         isShippingDialogOpen = true
     }
 
@@ -832,7 +831,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     fun showCymeViaSheet(item: CymeViaItem) {
         val quickPreviewAction = CymeViaQuickPreviewAction(this, item)
         val sheetContent = ComposableLambdaKt.composableLambdaInstance(1612311224, true, CymeViaSheetContent(item))
-        val root = findViewById<View>(android.R.id.content) as ViewGroup
+        val root = requireViewById<View>(android.R.id.content) as ViewGroup
         val context = root.context
         val composeView = ComposeView(context)
         composeView.setContent(
@@ -1038,10 +1037,10 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     fun callAlertAction(actionValue: String?) {
         val viewModel = cartViewModel
         // The server-supplied action value becomes the request path with a leading slash.
-        val path = ApiPath("/" + actionValue)
-        val repository: CartRepository = viewModel.repository
-        viewModel.alertActionLiveData = AlertActionRequest(
-            "get", repository.context.applicationContext, null, path, GetCartResponse::class.java
+        val path = TaggedString("/" + actionValue)
+        val repository: RecoWidgetHelper = viewModel.recoWidgetHelper
+        viewModel.alertActionLiveData = CartRequest(
+            "get", repository.application.applicationContext, null, path, GetCartResponse::class.java
         ).liveData
         cartViewModel.alertActionLiveData.observe(this, Observer<Any?> { value ->
             val pair = value as Pair<*, *>
@@ -1107,10 +1106,10 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                             AnalyticsTracker.sendEvent(applicationContext, eventData, "CLICK_STREAM")
                             showProgress(true, false)
                             val viewModel = cartViewModel
-                            val path = ApiPath("coupon/apply-coupon")
-                            val repository: CartRepository = viewModel.repository
-                            val request = ApplyCouponRequest(
-                                "get", repository.context.applicationContext, params, path, CouponResponse::class.java
+                            val path = TaggedString("coupon/apply-coupon")
+                            val repository: RecoWidgetHelper = viewModel.recoWidgetHelper
+                            val request = CouponsRequest(
+                                "get", repository.application.applicationContext, params, path, CouponResponse::class.java
                             )
                             val observer = CymeViaCouponObserver(this, cymeVia, params)
                             request.liveData.observe(this, observer)
@@ -1208,7 +1207,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             R.id.next_button -> {
                 // Disabled at once so a second tap cannot start checkout twice. showShippingDialog
                 // and showProgress(false) enable it again.
-                findViewById<View>(R.id.next_button).isEnabled = false
+                requireViewById<View>(R.id.next_button).isEnabled = false
                 trackEventClick(
                     getString(R.string.proceed_event_type),
                     getString(R.string.proceed_event_value),
@@ -1249,12 +1248,12 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             if (supportActionBar != null) {
                 supportActionBar!!.setDisplayShowTitleEnabled(false)
             }
-            val toolbarTitle = findViewById<TextView>(R.id.toolbar_title)
+            val toolbarTitle = requireViewById<TextView>(R.id.toolbar_title)
             toolbarTitle.text = title
             toolbarTitle.typeface = FontUtils.getBoldTypeface(PurplleApplication.T)
             toolbarTitle.setHorizontallyScrolling(true)
             toolbarTitle.isSelected = true
-            findViewById<Toolbar>(R.id.tool_bar_generic).elevation = 0.0f
+            requireViewById<Toolbar>(R.id.tool_bar_generic).elevation = 0.0f
             updateToolbarTitle()
         }
         networkErrorContainer = findViewById(R.id.network_error_container)
@@ -1633,7 +1632,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                             }
                             if (widget.moreOptions != null) {
                                 moreOptionsText.text = widget.moreOptions.text
-                                moreOptionsText.setOnClickListener(ShopBagStickyClickListener(this, widget, widgetOfferId))
+                                moreOptionsText.setOnClickListener(StickyUpsellClickListener(this, widget, widgetOfferId))
                                 moreOptionsText.visibility = View.VISIBLE
                             } else {
                                 moreOptionsText.visibility = View.GONE
@@ -1744,7 +1743,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     activity.loadingTitleText.visibility = View.VISIBLE
                     activity.upsellLoadingSkeleton.visibility = View.VISIBLE
                     activity.upsellStickyVersionB.visibility = View.GONE
-                    Handler(Looper.getMainLooper()).postDelayed(ShopBagHideProgressRunnable(this), 1000L)
+                    Handler(Looper.getMainLooper()).postDelayed(ShopBagHideProgressRunnable(activity), 1000L)
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
@@ -1759,7 +1758,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     activity.loadingTitleText.visibility = View.VISIBLE
                     activity.upsellLoadingSkeleton.visibility = View.VISIBLE
                     activity.upsellStickyVersionB.visibility = View.GONE
-                    Handler(Looper.getMainLooper()).postDelayed(ShopBagHideProgressRetryRunnable(this), 1000L)
+                    Handler(Looper.getMainLooper()).postDelayed(ShopBagHideProgressRetryRunnable(activity), 1000L)
                 }
             })
             return
@@ -1778,7 +1777,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     val activity = this@ShopBagActivity
                     activity.upsellProgressBar.visibility = View.INVISIBLE
                     activity.linearProgressIndicator.visibility = View.VISIBLE
-                    Handler(Looper.getMainLooper()).postDelayed(ShopBagHideRunnable(this), 2000L)
+                    Handler(Looper.getMainLooper()).postDelayed(ShopBagHideRunnable(activity), 2000L)
                 }
             }, 1500L)
             return
@@ -1850,7 +1849,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
      */
     fun openCymeViaOffers(item: CymeViaItem?, trackClick: Boolean) {
         if (item != null && item.offerDeepLink != null) {
-            val state = if (item.offerState != null) item.offerState.state else ""
+            val state = if (item.offerState != null) item.offerState.name else ""
             if (trackClick) {
                 trackOfferClick(getString(R.string.see_all_items), state, item.offerId, item.offerId)
             }
@@ -1921,9 +1920,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     this, 1, getString(R.string.Shipping_and_other_charges), chargeDetails, true, null
                 )
                 val context: Context = PurplleApplication.T
-                EventDataBuilder.send(
+                EventDataBuilder.trackEvent(
                     context, "interaction",
-                    AnalyticsTracker.buildInteraction(
+                    AnalyticsTracker.newShopHomeEvent(
                         "cart", reportPageType, "", cartXId, context.getString(R.string.click),
                         getString(R.string.shipping_and_other_charges_unstranslatable),
                         getString(R.string.know_more_unstranslatable),
@@ -1942,37 +1941,37 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 checkPincode(position, data as String?)
             }
             R.id.close_cross_icon -> {
-                val closeText = findViewById<TextView>(R.id.close_cross_icon).text.toString()
-                if (cartAdapter!!.cartList[position].alertMessage != null) {
-                    val action: String = cartAdapter!!.cartList[position].alertMessage.action
+                val closeText = requireViewById<TextView>(R.id.close_cross_icon).text.toString()
+                if (cartAdapter!!.cartItems!![position].alertMessage != null) {
+                    val action: String = cartAdapter!!.cartItems!![position].alertMessage.action
                     when (action) {
-                        "call_api" -> callAlertAction(cartAdapter!!.cartList[position].alertMessage.actionValue)
+                        "call_api" -> callAlertAction(cartAdapter!!.cartItems!![position].alertMessage.actionValue)
                         "close_popup" -> {
-                            cartAdapter!!.cartList.removeAt(position)
+                            (cartAdapter!!.cartItems as MutableList<CartItemList>).removeAt(position)
                             cartAdapter!!.notifyItemRemoved(position)
                         }
                     }
-                    val eventData = AnalyticsTracker.buildInteraction(
+                    val eventData = AnalyticsTracker.newShopHomeEvent(
                         "cart", reportPageType, "", "", "click", "cart", "notification", closeText, "default", "page"
                     )
-                    EventDataBuilder.send(applicationContext, "interaction", eventData)
+                    EventDataBuilder.trackEvent(applicationContext, "interaction", eventData)
                 }
             }
             R.id.elite_add_btn -> {
                 val strip = data as EliteAutoAddStrip?
                 if (strip != null && strip.productId != null && strip.productId.isNotEmpty()) {
                     if (strip.getIsRenewalCard() == 1) {
-                        val eventData = AnalyticsTracker.buildInteraction(
+                        val eventData = AnalyticsTracker.newShopHomeEvent(
                             "cart", cartSource, "", "", "CLICK", getString(R.string.elite_auto_renew_strip),
                             "view_all", strip.productId, "", ""
                         )
-                        EventDataBuilder.send(PurplleApplication.T, "interaction", eventData)
+                        EventDataBuilder.trackEvent(PurplleApplication.T, "interaction", eventData)
                     } else {
-                        val eventData = AnalyticsTracker.buildInteraction(
+                        val eventData = AnalyticsTracker.newShopHomeEvent(
                             "cart", cartSource, "", "", "CLICK", getString(R.string.elite_auto_add_strip),
                             "CLICK", strip.productId, "", ""
                         )
-                        EventDataBuilder.send(PurplleApplication.T, "interaction", eventData)
+                        EventDataBuilder.trackEvent(PurplleApplication.T, "interaction", eventData)
                     }
                     clickedItemIndex = position
                     // The strip's cartId goes in the widgetId argument.
@@ -1995,13 +1994,13 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     startActivityForResult(intent, 555)
                     applyOpenTransition()
                 }
-                val eventData = AnalyticsTracker.buildInteraction(
-                    "cart", cartViewModel.pageTypeValue, "", "a",
+                val eventData = AnalyticsTracker.newShopHomeEvent(
+                    "cart", cartViewModel.pageType, "", "a",
                     ClickEvent.CLICK.toString().lowercase(Locale.getDefault()), "elite_cue",
                     Html.fromHtml(data as String?).toString(), "default", "default",
                     ClickEvent.PAGE.toString().lowercase(Locale.getDefault())
                 )
-                EventDataBuilder.send(applicationContext, "interaction", eventData)
+                EventDataBuilder.trackEvent(applicationContext, "interaction", eventData)
             }
             R.id.elite_membership_layout, R.id.join_elite_button -> {
                 if (AppPreferences.isLoggedIn(applicationContext)) {
@@ -2017,11 +2016,11 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     startActivityForResult(intent, 555)
                     applyOpenTransition()
                 }
-                val eventData = AnalyticsTracker.buildInteraction(
-                    "cart", cartViewModel.pageTypeValue, "", "", "click", "membership_strip",
+                val eventData = AnalyticsTracker.newShopHomeEvent(
+                    "cart", cartViewModel.pageType, "", "", "click", "membership_strip",
                     "join_elite", "default", "default", "page"
                 )
-                EventDataBuilder.send(applicationContext, "interaction", eventData)
+                EventDataBuilder.trackEvent(applicationContext, "interaction", eventData)
             }
             R.id.free_sample_card -> {
                 val response = getCartResponse()
@@ -2074,9 +2073,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     val buttonDeepLink = (item.cartItemTextV3[0] as OfferWidget).buttonDeepLink
                     // Analytics positions are 1-based.
                     val itemPosition = position + 1
-                    EventDataBuilder.send(
+                    EventDataBuilder.trackEvent(
                         applicationContext, "interaction",
-                        AnalyticsTracker.buildInteraction(
+                        AnalyticsTracker.newShopHomeEvent(
                             "cart", reportPageType, "", "", "CLICK".lowercase(Locale.getDefault()),
                             getString(R.string.cart_item_offer_nudge), getString(R.string.main_offer_check),
                             item.itemId, "" + itemPosition, "PAGE".lowercase(Locale.getDefault())
@@ -2098,9 +2097,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             }
             R.id.offers_view_all -> {
                 val offersData = data as CartItemList
-                EventDataBuilder.send(
+                EventDataBuilder.trackEvent(
                     applicationContext, "interaction",
-                    AnalyticsTracker.buildInteraction(
+                    AnalyticsTracker.newShopHomeEvent(
                         "cart", reportPageType, "", "", "CLICK".lowercase(Locale.getDefault()), "Offer_strip",
                         "view all", offersData.availableOffersCount, "", "PAGE".lowercase(Locale.getDefault())
                     )
@@ -2128,11 +2127,11 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             }
             R.id.price_drop_view_all -> {
                 if (priceDropResponse != null) {
-                    val eventData = AnalyticsTracker.buildInteraction(
+                    val eventData = AnalyticsTracker.newShopHomeEvent(
                         "cart", cartSource, "", "", "CLICK", "price_drop_strip", "view all",
                         "" + priceDropResponse!!.totalCartPriceDrop, "", ""
                     )
-                    EventDataBuilder.send(PurplleApplication.T, "interaction", eventData)
+                    EventDataBuilder.trackEvent(PurplleApplication.T, "interaction", eventData)
                 }
                 val response = priceDropResponse
                 val dialog = PriceDropBottomSheetDialog(0)
@@ -2154,11 +2153,11 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     val dialogWindow = dialog.window!!
                     dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     dialogWindow.setGravity(Gravity.BOTTOM)
-                    val removeYesButton = dialog.findViewById<TextView>(R.id.remove_yes_button)
-                    val removeNoButton = dialog.findViewById<TextView>(R.id.remove_no_button)
-                    val infoMessage = dialog.findViewById<TextView>(R.id.info_message)
-                    val closePopupLayout: View = dialog.findViewById<ImageView>(R.id.close_popup_layout)
-                    val titleView = dialog.findViewById<TextView>(R.id.title)
+                    val removeYesButton = dialog.requireViewById<TextView>(R.id.remove_yes_button)
+                    val removeNoButton = dialog.requireViewById<TextView>(R.id.remove_no_button)
+                    val infoMessage = dialog.requireViewById<TextView>(R.id.info_message)
+                    val closePopupLayout: View = dialog.requireViewById<ImageView>(R.id.close_popup_layout)
+                    val titleView = dialog.requireViewById<TextView>(R.id.title)
                     if (getCartResponse() != null && getCartResponse()!!.elitePro != null) {
                         val elitePro: ElitePro = getCartResponse()!!.elitePro
                         titleView.text = elitePro.eliteRemovalCartTitle
@@ -2172,7 +2171,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                         removeYesButton.typeface = FontUtils.getBoldTypeface(PurplleApplication.T)
                         removeNoButton.typeface = FontUtils.getBoldTypeface(PurplleApplication.T)
                     }
-                    removeYesButton.setOnClickListener(RemoveEliteItemClickListener(this, dialog, item, position))
+                    removeYesButton.setOnClickListener(CartItemClickListener(this, dialog, item, position))
                     removeNoButton.setOnClickListener(DialogDismissListener(dialog))
                     closePopupLayout.setOnClickListener(DismissDialogClickListener(dialog))
                     val background = ColorDrawable(-16777216)
@@ -2189,11 +2188,11 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             }
             R.id.select_free_label -> {
                 val item = data as CartItem
-                val eventData = AnalyticsTracker.buildInteraction(
+                val eventData = AnalyticsTracker.newShopHomeEvent(
                     "cart", reportPageType, "", "", "CLICK", "Select_freebie", "Cart_page",
                     item.itemId, "", "PAGE".lowercase(Locale.getDefault())
                 )
-                EventDataBuilder.send(applicationContext, "interaction", eventData)
+                EventDataBuilder.trackEvent(applicationContext, "interaction", eventData)
                 DeepLinkNavigator.open(this, item.showChooseFreebieButton.freebieDeeplink)
             }
             R.id.shipping_charges -> {
@@ -2206,9 +2205,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     this, 1, getString(R.string.shipping_charges), chargeDetails, true, null
                 )
                 val context: Context = PurplleApplication.T
-                EventDataBuilder.send(
+                EventDataBuilder.trackEvent(
                     context, "interaction",
-                    AnalyticsTracker.buildInteraction(
+                    AnalyticsTracker.newShopHomeEvent(
                         "cart", reportPageType, "", cartXId, context.getString(R.string.click),
                         getString(R.string.shipping_charge),
                         getString(R.string.know_more_unstranslatable),
@@ -2219,20 +2218,20 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 )
             }
             R.id.similar_prod_layout -> {
-                val similarText = view.findViewById<TextView>(R.id.similar_prod_tv).text.toString()
+                val similarText = view.requireViewById<TextView>(R.id.similar_prod_tv).text.toString()
                 val item = data as CartItem
-                val eventData = AnalyticsTracker.buildInteraction(
+                val eventData = AnalyticsTracker.newShopHomeEvent(
                     "cart", reportPageType, "", "", getString(R.string.click), getString(R.string.cart_item),
                     similarText, item.itemId, getString(R.string.default_str), getString(R.string.page)
                 )
-                EventDataBuilder.send(applicationContext, "interaction", eventData)
+                EventDataBuilder.trackEvent(applicationContext, "interaction", eventData)
                 if (item.isSimilarProdLoaded()) {
                     showSimilarProductsPopup(item.recoUrls, item.popUpTitle)
                     return
                 }
                 val similarProductsUrl = item.similarProductsUrl
-                cartViewModel.fetchRecommendations(position, similarProductsUrl)
-                cartViewModel.recommendationsLiveData.observe(this, CartRecoObserver(this, item, position))
+                cartViewModel.loadRecoItems(position, similarProductsUrl)
+                cartViewModel.recoLiveData.observe(this, ShopBagRecoObserver(this, item, position))
             }
             R.id.small_cart_know_more_tv -> {
                 val chargeDetails = data as String?
@@ -2240,9 +2239,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     this, 1, getString(R.string.small_cart_charges), chargeDetails, true, null
                 )
                 val context: Context = PurplleApplication.T
-                EventDataBuilder.send(
+                EventDataBuilder.trackEvent(
                     context, "interaction",
-                    AnalyticsTracker.buildInteraction(
+                    AnalyticsTracker.newShopHomeEvent(
                         "cart", reportPageType, "", cartXId, context.getString(R.string.click),
                         getString(R.string.small_cart_charge),
                         getString(R.string.know_more_unstranslatable),
@@ -2265,11 +2264,11 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 val item = data as CartItem
                 if (item.showChooseFreebieButton.freebieDeeplink != null) {
                     val source = cartSource
-                    val eventData = AnalyticsTracker.buildInteraction(
+                    val eventData = AnalyticsTracker.newShopHomeEvent(
                         "cart", source, "", "", "CLICK", "choose", source, item.itemId, "",
                         "PAGE".lowercase(Locale.getDefault())
                     )
-                    EventDataBuilder.send(applicationContext, "interaction", eventData)
+                    EventDataBuilder.trackEvent(applicationContext, "interaction", eventData)
                     DeepLinkNavigator.open(this, item.showChooseFreebieButton.freebieDeeplink)
                 }
             }
@@ -2281,9 +2280,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 val itemId = item.itemId
                 val itemPosition = position + 1
                 if ((item.cartItemTextV3[0] as OfferWidget).getOfferAppiled()) {
-                    EventDataBuilder.send(
+                    EventDataBuilder.trackEvent(
                         applicationContext, "interaction",
-                        AnalyticsTracker.buildInteraction(
+                        AnalyticsTracker.newShopHomeEvent(
                             "cart", reportPageType, "", "", "CLICK".lowercase(Locale.getDefault()),
                             getString(R.string.cart_item_offer_applied), getString(R.string.applied_offer_check),
                             item.itemId, "" + itemPosition, "PAGE".lowercase(Locale.getDefault())
@@ -2301,9 +2300,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                         AnalyticsTracker.sendEvent(applicationContext, eventData, "feature_click")
                     }
                 } else {
-                    EventDataBuilder.send(
+                    EventDataBuilder.trackEvent(
                         applicationContext, "interaction",
-                        AnalyticsTracker.buildInteraction(
+                        AnalyticsTracker.newShopHomeEvent(
                             "cart", reportPageType, "", "", "CLICK".lowercase(Locale.getDefault()),
                             getString(R.string.cart_item_offer_nudge), getString(R.string.all_available_offer_check),
                             item.itemId, "" + itemPosition, "PAGE".lowercase(Locale.getDefault())
@@ -2330,9 +2329,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     this, 1, getString(R.string.platform_fee), chargeDetails, true, null
                 )
                 val context: Context = PurplleApplication.T
-                EventDataBuilder.send(
+                EventDataBuilder.trackEvent(
                     context, "interaction",
-                    AnalyticsTracker.buildInteraction(
+                    AnalyticsTracker.newShopHomeEvent(
                         "cart", reportPageType, "", cartXId, context.getString(R.string.click),
                         getString(R.string.platform_fee_charges),
                         getString(R.string.know_more_unstranslatable),
@@ -2344,9 +2343,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             }
             R.id.tv_upsell_add_item -> {
                 val offerUi = data as CartOfferUI
-                EventDataBuilder.send(
+                EventDataBuilder.trackEvent(
                     applicationContext, "interaction",
-                    AnalyticsTracker.buildInteraction(
+                    AnalyticsTracker.newShopHomeEvent(
                         "cart", reportPageType, "", "", "CLICK".lowercase(Locale.getDefault()), "Upsell_offer",
                         "Add_item", offerUi.offerId, "", "PAGE".lowercase(Locale.getDefault())
                     )
@@ -2377,9 +2376,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                             )
                             AnalyticsTracker.sendEvent(applicationContext, eventData, "CLICK_STREAM")
                             val viewModel = cartViewModel
-                            val path = ApiPath("coupon/apply-coupon")
-                            val requestContext = viewModel.repository.context.applicationContext
-                            val request = ApplyCouponRequest(
+                            val path = TaggedString("coupon/apply-coupon")
+                            val requestContext = viewModel.recoWidgetHelper.application.applicationContext
+                            val request = CouponsRequest(
                                 "get", requestContext, params, path, CouponResponse::class.java
                             )
                             val observer = CouponApplyObserver(this, coupon, params)
@@ -2406,11 +2405,11 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     // page instead of moving the item.
                     if (view.tag != null) {
                         openElitePage(view.tag as String)
-                        val eventData = AnalyticsTracker.buildInteraction(
+                        val eventData = AnalyticsTracker.newShopHomeEvent(
                             "cart", "default", "", "", "click", "cart_item", "change_plan",
                             "default", "default", "page"
                         )
-                        EventDataBuilder.send(applicationContext, "interaction", eventData)
+                        EventDataBuilder.trackEvent(applicationContext, "interaction", eventData)
                         return
                     }
                     val item = data as CartItem

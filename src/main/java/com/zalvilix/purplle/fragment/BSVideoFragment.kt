@@ -59,10 +59,10 @@ import com.zalvilix.purpllebase.util.ItemClickListener
 import app.ui.ProductListAdapter.EmptyStateListener
 import app.ui.VideoPagerAdapter
 import app.model2.ProductDetails2
-import app.callbacks.PageHost
+import host.PageHost
 import dagger.hilt.android.AndroidEntryPoint
-import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import helpers.ApiEndpoint
 import app.helpers.ApiUtils
 import app.prefs.AppPreferences
@@ -90,14 +90,14 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
     var listener: ItemClickListener? = null
     private var textureView: TextureView? = null
     private var appContext: Context? = null
-    private var videoDetail: VideoDetail? = null
-    private var mediaPlayer: MediaPlayer? = null
+    var videoDetail: VideoDetail? = null
+    var mediaPlayer: MediaPlayer? = null
     private var position = 0
     private var surfaceAvailable = false
-    private var isPrepared = false
-    private var videoAdapter: VideoPagerAdapter? = null
+    var isPrepared = false
+    var videoAdapter: VideoPagerAdapter? = null
     private var likeIcon: ImageView? = null
-    private var pageHost: PageHost? = null
+    var pageHost: PageHost? = null
     private var videoSurface: Surface? = null
     private var loader: ProgressBar? = null
     var isPaused: Boolean = false
@@ -120,7 +120,7 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
     var fastBackwardIcon: ImageView? = null
     var beautyOverlayShown = false
     private var progressLayout: LinearLayout? = null
-    private var playbackPosition = 0
+    var playbackPosition = 0
     var doubleTapForwardText: TextView? = null
     var doubleTapBackwardText: TextView? = null
     var productListView: ComposeView? = null
@@ -574,8 +574,8 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
 
     override fun onStart() {
         // The check stops a repeated onStart from registering twice, which EventBus rejects.
-        if (!EventBusHelper.getBus().isRegistered(this))
-            EventBusHelper.getBus().register(this)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
         super.onStart()
     }
 
@@ -623,8 +623,8 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (EventBusHelper.getBus().isRegistered(this)) {
-            EventBusHelper.getBus().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

@@ -3,6 +3,7 @@ package com.renvelia.devicefingerprint.data.remote
 import android.util.Log
 import com.renvelia.base.Environment
 import com.renvelia.base.Result
+import com.zalvilix.purpllebase.util.UrlConfig
 import com.renvelia.devicefingerprint.DeviceApi
 import com.renvelia.devicefingerprint.ResponseHandler
 import com.renvelia.devicefingerprint.models.AnalyticsEvents
@@ -19,7 +20,7 @@ import com.renvelia.network.interceptors.AuthInterceptor
 import com.renvelia.network.interceptors.HeaderInterceptor
 import com.renvelia.network.interceptors.RetryInterceptor
 import com.google.gson.Gson
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import io.michaelrocks.paranoid.`Deobfuscator$devicefingerprint$Release`
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -31,7 +32,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.atomic.AtomicReference
 
-class DeviceFingerprintRemoteDataSource(
+internal class DeviceFingerprintRemoteDataSource(
     private val environment: Environment,
     private val launcher: CoroutineLauncher,
     private val gson: Gson,
@@ -39,9 +40,11 @@ class DeviceFingerprintRemoteDataSource(
 ) : RemoteDataSource {
 
     /**
-     * Only ENV_PRODUCTION gets the production host. Every other environment goes to staging.
+     * The app's base-URL setting (UrlConfig.BASE_URL_PROPERTY) wins when set. Otherwise only
+     * ENV_PRODUCTION gets the production host, and every other environment goes to staging.
      */
-    private val baseUrl = if (environment == Environment.ENV_PRODUCTION) {
+    private val baseUrl = System.getProperty(UrlConfig.BASE_URL_PROPERTY)?.trim()?.takeIf { it.isNotEmpty() }
+        ?.let { it.trimEnd('/') + "/" } ?: if (environment == Environment.ENV_PRODUCTION) {
         "https://api.vendor.example"
     } else {
         "https://api.stg.vendor.example"
@@ -219,10 +222,10 @@ class DeviceFingerprintRemoteDataSource(
                     // A 401 passes the message as is. Every other status gets an "Error: " prefix.
                     if (statusCode == 401) {
                         handler.handleSubmitError(
-                            message, error = statusCode.toString(), serverError
+                            message, responseBody = statusCode.toString(), serverError
                         )
                     } else {
-                        handler.handleSubmitError("Error: " + message, error = statusCode.toString(), serverError)
+                        handler.handleSubmitError("Error: " + message, responseBody = statusCode.toString(), serverError)
                     }
                 }
             }

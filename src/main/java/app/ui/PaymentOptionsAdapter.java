@@ -35,8 +35,8 @@ import com.zalvilix.purpllebase.util.ItemClickListener;
 import app.helpers.StringUtils2;
 import app.helpers.UtilsHolder;
 
-import app.images.ImageLoader;
-import app.images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ import java.util.List;
  * read and write shared fields (wallet amount, order amount, wallet flag, selection), so what a
  * row shows can depend on which rows bound before it.
  */
-public final class PaymentAdapter extends RecyclerView.Adapter {
+public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
     public final String currencySymbol;
     public final int selectedColor;
     public final ItemClickListener callback;
@@ -99,7 +99,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
      * selected and unselected states. Strings and the colour are resolved once here, so the
      * activity must be able to serve resources when the adapter is created.
      */
-    public PaymentAdapter(PaymentActivity activity, List<PurpllePaymentOptions> dataList, ItemClickListener itemClickCallback, double orderAmount, boolean walletApplied, int walletMode, PaymentOptionsResponse paymentOptionsResponse) {
+    public PaymentOptionsAdapter(PaymentActivity activity, List<PurpllePaymentOptions> dataList, ItemClickListener itemClickCallback, double orderAmount, boolean walletApplied, int walletMode, PaymentOptionsResponse paymentOptionsResponse) {
         this.activity = activity;
         this.options = dataList;
         this.callback = itemClickCallback;
@@ -151,11 +151,11 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
                         break;
                     }
                     ArrayList<PaymentAlerts> paymentAlerts = item.getPaymentAlerts();
-                    AlertClickListener alertClickListener = new AlertClickListener(this, holder);
+                    PaymentAlertClickListener2 alertClickListener = new PaymentAlertClickListener2(this, holder);
                     PaymentAlertAdapter alertAdapter = new PaymentAlertAdapter();
                     alertAdapter.context = activity;
                     alertAdapter.alerts = paymentAlerts;
-                    alertAdapter.listener = alertClickListener;
+                    alertAdapter.clickListener = alertClickListener;
                     holder.childAdapter = alertAdapter;
                     holder.paymentOptionRecycler.setAdapter(alertAdapter);
                     break;
@@ -191,7 +191,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
                 bindAlert(holder, item);
                 holder.itemHeader.setText(item.getDisplayName());
                 if (holder.innerAdapter == null) {
-                    MethodGroupSelectListener methodGroupSelectListener = new MethodGroupSelectListener(this, holder);
+                    PaymentItemClickListener methodGroupSelectListener = new PaymentItemClickListener(this, holder);
                     holder.innerAdapter = new PaymentMethodsAdapter(activity, methodGroupSelectListener, item.getMethods(), holder.getItemViewType(), selectedPosition, walletApplied, walletUsableAmount, orderAmount, -1);
                     holder.paymentOptionRecycler.setAdapter(holder.innerAdapter);
                 } else {
@@ -320,12 +320,12 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
                     holder.secondaryText.setVisibility(View.VISIBLE);
                     String bankIcon = netBankingDetail.getIcon();
                     if (bankIcon != null && !bankIcon.isEmpty()) {
-                        ImageRequest bankImageRequest = ImageLoader.get().load(bankIcon);
+                        RequestCreator bankImageRequest = Picasso.get().load(bankIcon);
                         bankImageRequest.placeholder(StringUtils2.getPlaceholderColor(0));
                         bankImageRequest.into(holder.itemImage, null);
                     }
                 }
-                holder.commonItemRoot.setOnClickListener(new NetBankingClickListener(item, holder, this));
+                holder.commonItemRoot.setOnClickListener(new PaymentOptionClickListener(item, holder, this));
                 break;
             case 7:
             case 21:
@@ -355,7 +355,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
                     holder.tertiaryText.setVisibility(View.GONE);
                     holder.itemDivider.setVisibility(View.GONE);
                 }
-                holder.payUsingOtherModesLayout.setOnClickListener(new OtherModesClickListener(item, holder, this));
+                holder.payUsingOtherModesLayout.setOnClickListener(new PaymentOptionClickListener(item, holder, this));
                 break;
             case 13:
             case 16:
@@ -399,7 +399,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
                 bindAlert(holder, item);
                 holder.itemHeader.setText(item.getDisplayName());
                 if (holder.innerAdapter == null) {
-                    MethodListSelectListener methodListSelectListener = new MethodListSelectListener(this, holder);
+                    PaymentItemClickListener methodListSelectListener = new PaymentItemClickListener(this, holder);
                     holder.innerAdapter = new PaymentMethodsAdapter(activity, methodListSelectListener, item.getMethods(), holder.getItemViewType(), selectedPosition, walletApplied, walletUsableAmount, orderAmount, -1);
                     holder.paymentOptionRecycler.setAdapter(holder.innerAdapter);
                 } else {
@@ -480,7 +480,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
                 // Set on every bind, including for rows whose button layout is hidden above.
                 holder.viewAllUpiOptions.setVisibility(View.VISIBLE);
                 holder.downArrow.setVisibility(View.VISIBLE);
-                holder.viewAllButtonLayout.setOnClickListener(new PaymentOptionClickListener3(this, holder));
+                holder.viewAllButtonLayout.setOnClickListener(new ExpandClickListener(this, holder));
                 break;
 
             case 24:
@@ -797,7 +797,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
 
                                     if (codChargeGst.getMessage() != null && !codChargeGst.getMessage().isEmpty()) {
                                         holder.codChargesGstInfoIcon.setVisibility(View.VISIBLE);
-                                        holder.codChargesGstInfoIcon.setOnClickListener(new CodGstInfoClickListener(this, codChargeGst));
+                                        holder.codChargesGstInfoIcon.setOnClickListener(new CodChargesClickListener(this, codChargeGst));
                                     } else {
                                         holder.codChargesGstInfoIcon.setVisibility(View.GONE);
                                     }
@@ -845,7 +845,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
                         String formattedAmount = activity.getString(R.string.pay_amount_on_delivery, totalCodPayableAmount);
                         holder.payButton.setText(formattedAmount);
                         holder.payLayout.setVisibility(View.VISIBLE);
-                        holder.payButton.setOnClickListener(new CodPayClickListener(this, holder));
+                        holder.payButton.setOnClickListener(new ListItemClickListener(this, holder));
                     }
                 }
                 break;
@@ -900,7 +900,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
 
                 String icon = paymentMethods.getImageUrl();
                 if (icon != null && !icon.isEmpty()) {
-                    ImageRequest imageRequest1 = ImageLoader.get().load(icon);
+                    RequestCreator imageRequest1 = Picasso.get().load(icon);
                     imageRequest1.placeholder(StringUtils2.getPlaceholderColor(0));
                     imageRequest1.into(holder.itemImage, null);
                 }
@@ -940,7 +940,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
                 // Usable 150.0 and required 350.0 give 500.0, and every payable amount shown in
                 // rows bound later is derived from it.
                 orderAmount = details.getUsableWalletAmount() + details.getRequiredAmountForOrder();
-                holder.commonItemRoot.setOnClickListener(new PaymentOptionClickListener(paymentMethods, holder, this));
+                holder.commonItemRoot.setOnClickListener(new PaymentMethodClickListener(paymentMethods, holder, this));
             }
         }
     }
@@ -963,7 +963,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
                 String icon = paymentMethods.getImageUrl();
 
                 if (icon != null && !icon.isEmpty()) {
-                    ImageRequest imageRequest = ImageLoader.get().load(icon);
+                    RequestCreator imageRequest = Picasso.get().load(icon);
                     imageRequest.placeholder(StringUtils2.getPlaceholderColor(0));
                     imageRequest.into(holder.itemImage, null);
                 }
@@ -994,7 +994,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
                             holder.codHelperMessage.setText(Html.fromHtml(paymentMethods.getDisableStrictMessage()));
 
                             if ((paymentMethods.getDisableIconUrl() != null) && !paymentMethods.getDisableIconUrl().trim().isEmpty()) {
-                                ImageRequest imageRequest = ImageLoader.get().load(paymentMethods.getDisableIconUrl());
+                                RequestCreator imageRequest = Picasso.get().load(paymentMethods.getDisableIconUrl());
                                 imageRequest.error(R.drawable.new_elite_logo);
                                 imageRequest.placeholder(R.color.placeholder_one);
                                 imageRequest.into(holder.eliteLogo, null);
@@ -1103,7 +1103,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
                             }
                             if (codCharge.getMessage() != null && !codCharge.getMessage().isEmpty()) {
                                 holder.codChargesInfoIcon.setVisibility(View.VISIBLE);
-                                holder.codChargesInfoIcon.setOnClickListener(new CodChargeMessageListener(this, codCharge));
+                                holder.codChargesInfoIcon.setOnClickListener(new OrderPricingClickListener(1, this, codCharge));
                             } else {
                                 holder.codChargesInfoIcon.setVisibility(View.GONE);
                             }
