@@ -25,7 +25,7 @@ class CustomHeaderInterceptor(private val context: Context) : Interceptor {
             ).forEach { (key, value) ->
                 if (value != null) {
                     // addHeader appends, so a key already on the request gets a second value.
-                    requestBuilder.addHeader(key, value)
+                    requestBuilder.addHeader(key.toString(), value.toString())
                 }
             }
         } catch (e: Exception) {

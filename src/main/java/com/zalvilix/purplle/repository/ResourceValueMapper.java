@@ -8,9 +8,9 @@ import com.zalvilix.purplle.model.cart.Resource;
 import kotlin.jvm.functions.Function1;
 
 public final class ResourceValueMapper implements Function1 {
-    public final QuickViewUpdateScope holder;
+    public final AddFreebieToCartRequest holder;
 
-    public ResourceValueMapper(ApplicationHolder2 applicationHolder, QuickViewUpdateScope holder) {
+    public ResourceValueMapper(ApplicationHolder2 applicationHolder, AddFreebieToCartRequest holder) {
         this.holder = holder;
     }
 
