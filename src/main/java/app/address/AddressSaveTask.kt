@@ -16,6 +16,6 @@ class AddressSaveTask(
         val addressId: String = data.addressId
 
         // Saves the address under the id returned by the post response.
-        activity.saveAddress(address, true, addressId)
+        activity.showChangeAddressDialog(address, true, addressId)
     }
 }

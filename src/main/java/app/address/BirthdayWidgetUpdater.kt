@@ -25,6 +25,6 @@ class BirthdayWidgetUpdater(
             "page"
         )
         // Coordinates are passed as Double.toString text, e.g. 19.076 becomes "19.076".
-        activity.navigateWithLocation(PlaceDetailData("", "", latitude.toString(), longitude.toString()), null, false)
+        activity.openLocationMap(PlaceDetailData("", "", latitude.toString(), longitude.toString()), null, false)
     }
 }

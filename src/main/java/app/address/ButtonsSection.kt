@@ -73,7 +73,7 @@ class ButtonsSection(private val activity: NewLatLongActivity, private val isDef
                 }
             }
 
-            Status.PAGE_ERROR -> {
+            Status.NETWORK_ERROR -> {
                 activity.binding.progressNonFullScreen.hideView()
             }
         }

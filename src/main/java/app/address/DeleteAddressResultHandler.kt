@@ -23,7 +23,7 @@ class DeleteAddressResultHandler(
             Status.SUCCESS -> {
                 activity.binding.progressNonFullScreen.hideView()
                 // Success depends only on the status. The response body is not read.
-                activity.onAddressDeleted()
+                activity.loadCartData()
             }
 
             Status.ERROR -> {
@@ -45,7 +45,7 @@ class DeleteAddressResultHandler(
             }
 
             // These states leave the progress indicator unchanged.
-            Status.LOADING, Status.PAGE_ERROR -> {
+            Status.LOADING, Status.NETWORK_ERROR -> {
             }
 
             null -> {

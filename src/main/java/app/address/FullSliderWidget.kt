@@ -23,7 +23,7 @@ class FullSliderWidget(private val activity: NewLatLongActivity, private val par
 
             // A SUCCESS with null data does nothing at all.
             Status.SUCCESS -> if (p1!!.data != null) {
-                activity.hideShowProgressBar()
+                activity.hideProgress()
                 val responses = p1.data as AddressResponse?
                 if (responses!!.status.equals(activity.getString(R.string.success), ignoreCase = true)) {
                     val addList: MutableList<Address?> = ArrayList()
@@ -64,7 +64,7 @@ class FullSliderWidget(private val activity: NewLatLongActivity, private val par
                     }
                     // An empty list leaves the slider as it was. Only the error status clears it.
                     if (!addList.isEmpty()) {
-                        activity.setFullAddressListSlider(addList)
+                        activity.setupAddressList(addList)
                     }
 
                     // The second element of the chosen pair becomes the selected address. A null
@@ -77,7 +77,7 @@ class FullSliderWidget(private val activity: NewLatLongActivity, private val par
                         activity.listingViewModel.selectedAddress = selectedAddressPair!!.second
                     }
                 } else if (responses.status.equals(activity.getString(R.string.error), ignoreCase = true)) {
-                    activity.setFullAddressListSlider(emptyList<Address>())
+                    activity.setupAddressList(emptyList<Address>())
                     if (responses.message != null) {
                         activity.listingViewModel.trackPageResponse(
                             p1.statusCode,
@@ -91,7 +91,7 @@ class FullSliderWidget(private val activity: NewLatLongActivity, private val par
             }
 
             Status.ERROR -> {
-                activity.hideShowProgressBar()
+                activity.hideProgress()
                 // Tracking falls back to generic text when message is null or empty. The snackbar
                 // applies the same fallback to uiMessage, so the logged text and the text shown
                 // can differ.
@@ -117,8 +117,8 @@ class FullSliderWidget(private val activity: NewLatLongActivity, private val par
                     activity)
             }
 
-            Status.PAGE_ERROR -> activity.hideShowProgressBar()
-            null -> activity.hideShowProgressBar()
+            Status.NETWORK_ERROR -> activity.hideProgress()
+            null -> activity.hideProgress()
         }
     }
 }

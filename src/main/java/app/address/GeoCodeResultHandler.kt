@@ -43,12 +43,12 @@ class GeoCodeResultHandler(
                         // PlaceDetailData takes the coordinates as strings, so toString() renders
                         // the numeric values.
                         val placeDetails = PlaceDetailData(
-                            lat = location.lat.toString(),
-                            `long` = location.long.toString()
+                            latitude = location.lat.toString(),
+                            longitude = location.long.toString()
                         )
                         // The qualified receiver picks this handler's addressObj rather than a
                         // same-named member reachable through the activity's apply scope.
-                        fetchPlaceDetails(
+                        openLocationMap(
                             placeDetails,
                             this@GeoCodeResultHandler.addressObj,
                             true

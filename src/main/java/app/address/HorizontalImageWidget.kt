@@ -31,7 +31,7 @@ class HorizontalImageWidget(
      * Opens the delete confirmation for the view model's default address. With no default address,
      * it returns before tracking or showing anything.
      */
-    override fun onEdit(address: Address?) {
+    override fun onEdit(address: Address) {
         val address = activity.listingViewModel.defaultAddress ?: return
 
         activity.listingViewModel.trackAddressClick(
@@ -99,7 +99,7 @@ class HorizontalImageWidget(
      * Opens the edit flow. The click is tracked with the passed address id, or an empty string
      * when the address is null.
      */
-    override fun onDelete(address: Address?) {
+    override fun onDelete(address: Address) {
         activity.listingViewModel.trackAddressClick(
             "",
             activity.getString(R.string.address_listing),
@@ -115,7 +115,7 @@ class HorizontalImageWidget(
             // location. Otherwise the passed address is turned into search text and resolved
             // through place search first.
             if (this.address.lat != null && this.address.lng != null) {
-                activity.navigateWithLocation(
+                activity.openLocationMap(
                     PlaceDetailData(
                         "", "",
                         this.address.lat.toString(), this.address.lng.toString()
@@ -134,7 +134,7 @@ class HorizontalImageWidget(
             }
         } else {
             // Users without quick delivery go to the standard form with the passed address.
-            activity.navigateWithoutLocation(address, true)
+            activity.openAddressEditor(address, true)
         }
         dialog.dismiss()
     }

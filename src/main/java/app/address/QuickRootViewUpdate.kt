@@ -21,9 +21,9 @@ class QuickRootViewUpdate(private val activity: NewLatLongActivity) : View.OnCli
             "page"
         )
         if (AppPreferences.isQuickDeliveryEligible()) {
-            activity.navigateWithDirectLocation()
+            activity.showCheckoutSheet()
         } else {
-            activity.navigateWithoutLocation(null, false)
+            activity.openAddressEditor(null, false)
         }
     }
 }

@@ -35,7 +35,7 @@ class SlotsResultHandler(
 
                     if (activity.listingViewModel.selectedSlot == null) {
                         // No slot chosen yet → force selection
-                        activity.showSlotSelection(slots, address)
+                        activity.showSlotSheet(slots, address)
                     } else {
 
                         // On page index 1 the default slot decides. Elsewhere the chosen slot
@@ -55,15 +55,15 @@ class SlotsResultHandler(
                         }
 
                         if (validSlot != null) {
-                            activity.proceedWithAddress(address)
+                            activity.initSaveAddress(address)
                         } else {
-                            activity.showSlotSelection(slots, address)
+                            activity.showSlotSheet(slots, address)
                         }
                     }
                 } else {
                     // When hasSlots is false or null, the slot checks are skipped and the address
                     // goes straight through.
-                    activity.proceedWithAddress(address)
+                    activity.initSaveAddress(address)
                 }
             }
 
