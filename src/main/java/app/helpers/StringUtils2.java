@@ -2,6 +2,7 @@ package app.helpers;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.location.Geocoder;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -25,6 +26,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import app.callbacks.MessageCallback;
 import app.prefs.AppPreferences2;
@@ -173,5 +175,16 @@ public final class StringUtils2 {
     /** The colour resource shown while a payment logo loads; the same light colour at every position. */
     public static int getPlaceholderColor(int position) {
         return R.color.smokey_white;
+    }
+
+    /** The places the device's geocoder names at this point, nearest first; null when it knows none or fails. */
+    public static List<android.location.Address> getAddressFromLatLng(double latitude, double longitude) {
+        try {
+            List<android.location.Address> found =
+                    new Geocoder(PurplleApplication.appContext).getFromLocation(latitude, longitude, 1);
+            return found == null || found.isEmpty() ? null : found;
+        } catch (java.io.IOException | IllegalArgumentException e) {
+            return null;
+        }
     }
 }
