@@ -64,7 +64,7 @@ class FullSliderWidget(private val activity: NewLatLongActivity, private val par
                     }
                     // An empty list leaves the slider as it was. Only the error status clears it.
                     if (!addList.isEmpty()) {
-                        activity.setupAddressList(addList)
+                        activity.setupAddressList(addList.filterNotNull())
                     }
 
                     // The second element of the chosen pair becomes the selected address. A null

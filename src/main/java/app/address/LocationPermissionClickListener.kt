@@ -38,14 +38,14 @@ class LocationPermissionClickListener(
         val itemNames = ArrayList<String>()
         val itemValues = ArrayList<String>()
         val itemPositions = ArrayList<Int>()
-        val trackingId = AppPreferences.getTrackingId()
+        val trackingId = AppPreferences.getLatLongCacheKey()
         itemPositions.add(1)
         itemTypes.add("")
         itemIds.add("")
         itemValues.add("")
         itemNames.add(locationAccess)
         val context = addressViewModel.context
-        val eventData = AnalyticsTracker.buildEventData(
+        val eventData = AnalyticsTracker.newListingEvent(
             itemIds, itemTypes, itemNames, itemValues, itemPositions,
             context.getString(R.string.address_listing),
             context.getString(R.string.address_listing),
@@ -56,10 +56,10 @@ class LocationPermissionClickListener(
             null,
             null
         )
-        // extraInfo is not a buildEventData parameter. It must be set before trackEvent to be
+        // eventLabel is not a newListingEvent parameter. It must be set before dispatchEvent to be
         // sent.
-        eventData.extraInfo = context.resources.getString(R.string.default_str)
-        AnalyticsTracker.trackEvent(context, eventData, "feature_impression")
+        eventData.eventLabel = context.resources.getString(R.string.default_str)
+        AnalyticsTracker.dispatchEvent(context, eventData, "feature_impression")
 
         // The permission request comes after both events, so the click and impression are logged
         // whatever the user then chooses.

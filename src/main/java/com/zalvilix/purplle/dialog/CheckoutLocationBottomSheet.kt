@@ -40,12 +40,12 @@ import kotlinx.coroutines.launch
  * itself when any animation it listens to ends, and it reacts to location permission results.
  */
 class CheckoutLocationBottomSheet : BottomSheetDialogFragment(), Animator.AnimatorListener, PermissionBroadcastReceiver.PermissionCallback {
-    private lateinit var viewModel: PlacesViewModel
+    lateinit var viewModel: PlacesViewModel
     var listener: LocationSelectListener? = null
-    private var locationSearchHelper: LocationTracker? = null
+    var locationSearchHelper: LocationTracker? = null
     private var addressAdapter: AddressListAdapter? = null
-    private var binding: LocationSelectBottomSheetLayoutBinding? = null
-    private var pageName: String = ""
+    var binding: LocationSelectBottomSheetLayoutBinding? = null
+    var pageName: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

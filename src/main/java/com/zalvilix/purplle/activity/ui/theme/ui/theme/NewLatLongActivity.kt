@@ -514,7 +514,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
         checkoutSheet = CheckoutLocationBottomSheet().apply {
             arguments = Bundle().apply { putString("page_name", pageName) }
         }
-        checkoutSheet!!.locationSelectListener = this
+        checkoutSheet!!.listener = this
         if (checkoutSheet != null && !checkoutSheet!!.isAdded) {
             checkoutSheet!!.show(supportFragmentManager, "location_bottom_sheet")
         }
