@@ -62,8 +62,8 @@ import app.core2.FontUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class DebitCardFragment extends Fragment implements View.OnClickListener, ItemClickListener, View.OnFocusChangeListener {
 
