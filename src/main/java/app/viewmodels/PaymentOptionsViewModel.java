@@ -24,6 +24,8 @@ public class PaymentOptionsViewModel extends AndroidViewModel {
     public String selectedMethod;
     public PaymentFailureMessages paymentFailureMessages;
     public PaymentDetails paymentDetails;
+    /** The tag of the last payment-options answer and its UI-update test group, as the observer records them. */
+    public String taggedValue, uiUpdateAB;
     public final RepositoryState paymentRepository;
     /**
      * This is declared as LiveData but starts as an empty MutableLiveData, so observers get

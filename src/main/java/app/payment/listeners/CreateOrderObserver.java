@@ -140,7 +140,7 @@ public final class CreateOrderObserver implements Observer<Pair<Resource, Tagged
                 // Unlike the payment-options observer, a 406 does not return here. It is still
                 // tracked and toasted, and may trigger a refetch.
                 if (statusCode == 406) {
-                    activity.onNotAcceptable(resourceTaggedStringPair.second.tag);
+                    activity.onNotAcceptable(resourceTaggedStringPair.second.text);
                 }
                 // This fallback uses the localized resource, unlike the literal key used for
                 // non-"1" statuses.

@@ -78,7 +78,7 @@ public final class PaymentOptionsObserver implements Observer<Pair<Resource, Tag
                 // second is used without a check, so the tagged string must be non-null on
                 // SUCCESS.
                 TaggedString taggedString = resourceTaggedStringPair.second;
-                activity.paymentViewModel.taggedValue = taggedString.value;
+                activity.paymentViewModel.taggedValue = taggedString.text;
                 if (paymentOptionsResponse != null) {
                     activity.xId = paymentOptionsResponse.getxId();
                     activity.paymentViewModel.paymentFailureMessages = paymentOptionsResponse.getPaymentFailureMessages();
@@ -102,7 +102,7 @@ public final class PaymentOptionsObserver implements Observer<Pair<Resource, Tag
                         Toast.makeText(activity.getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
                     } else if (paymentOptionsResponse.getPurpllePaymentOptionsList() == null || paymentOptionsResponse.getPurpllePaymentOptionsList().isEmpty()) {
                         activity.hideLoader();
-                        StringUtils2.showErrorView(activity, activity.networkErrorContainer, activity.getString(R.string.something_went_wrong), resourceTaggedStringPair.second.tag, activity);
+                        StringUtils2.showErrorView(activity, activity.networkErrorContainer, activity.getString(R.string.something_went_wrong), resourceTaggedStringPair.second.text, activity);
                     } else {
                         activity.isWalletUsed = paymentOptionsResponse.isPurplleCreditApplied();
                         activity.codpcFlag = paymentOptionsResponse.getEnableCodPcPayment();
@@ -135,7 +135,7 @@ public final class PaymentOptionsObserver implements Observer<Pair<Resource, Tag
                 // A 406 goes to onNotAcceptable and returns, so it is neither tracked nor shown in
                 // the error view.
                 if (statusCode == 406) {
-                    activity.onNotAcceptable(resourceTaggedStringPair.second.tag);
+                    activity.onNotAcceptable(resourceTaggedStringPair.second.text);
                     return;
                 }
                 // Only statuses that ApiUtils.isRetryableStatus accepts are tracked and shown.
@@ -143,7 +143,7 @@ public final class PaymentOptionsObserver implements Observer<Pair<Resource, Tag
                 if (ApiUtils.isRetryableStatus(statusCode)) {
                     String apiResponse = resourceTaggedStringPair.first.getApiResponse();
                     activity.trackPaymentFailure(statusCode, errorMessage, resourceTaggedStringPair.first.getModuleType(), "/api/shop/payment_options_v2", apiResponse, extraParams);
-                    StringUtils2.showErrorView(activity, activity.networkErrorContainer, message, resourceTaggedStringPair.second.tag, activity);
+                    StringUtils2.showErrorView(activity, activity.networkErrorContainer, message, resourceTaggedStringPair.second.text, activity);
                 }
                 break;
             case FAILURE:

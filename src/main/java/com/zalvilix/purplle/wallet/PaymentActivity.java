@@ -121,6 +121,9 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
     public static final int defaultFlag = 0;
     public PopupWindow priceDetailsPopup;
     public HyperServices hyperServices;
+    /** The x-id of the last payment-options answer, and whether this screen's page view has been tracked. */
+    public String xId;
+    public boolean pageViewTracked;
     public boolean hasDortarixPayload;
     public PaymentOptionsViewModel paymentViewModel;
     public PaymentMethods selectedMethod;
