@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import com.zalvilix.purpllebase.util.UrlConfig;
 import android.content.pm.PackageManager;
+import android.location.Geocoder;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -32,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.List;
 
 import app.callbacks.MessageCallback;
 import app.prefs.AppPreferences2;
@@ -255,5 +257,16 @@ public final class StringUtils2 {
     /** Paints the activity's status bar in color. */
     public static void setStatusBarColor(android.app.Activity activity, int color) {
         activity.getWindow().setStatusBarColor(color);
+    }
+
+    /** The places the device's geocoder names at this point, nearest first; null when it knows none or fails. */
+    public static List<android.location.Address> getAddressFromLatLng(double latitude, double longitude) {
+        try {
+            List<android.location.Address> found =
+                    new Geocoder(PurplleApplication.appContext).getFromLocation(latitude, longitude, 1);
+            return found == null || found.isEmpty() ? null : found;
+        } catch (java.io.IOException | IllegalArgumentException e) {
+            return null;
+        }
     }
 }
