@@ -40,6 +40,8 @@ class ImageUploadManager {
     lateinit var context: Context
     lateinit var executor: ExecutorService
     lateinit var pendingImages: HashMap<String, ImageItem>
+    @JvmField
+    var listener: UploadCallback? = null
 
     inner class UploadTask {
         lateinit var item: ImageItem
@@ -318,6 +320,7 @@ class ImageUploadManager {
 
     companion object {
         val lock = Any()
+        @JvmField
         var instance: ImageUploadManager? = null
 
         /**

@@ -35,14 +35,14 @@ import com.zalvilix.purpllebase.views.CircleImageView;
 import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
 import app.core2.FontUtils;
-import images.ImageLoader;
-import images.ImageRequest;
-import network.ApiClient;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import app.api.ApiUtils;
 import app.prefs.AppPreferences;
 import app.ui.SearchSuggestAdapter;
 import app.ui.StoryImageAdapter;
 import app.image.ImageUploadManager;
-import utils.ApiUtils;
+import helpers.NetworkUtils;
 import app.helpers.StringUtils2;
 
 import java.util.ArrayList;
@@ -162,12 +162,9 @@ public class PostStoryActivity extends AndroidBaseActivity implements View.OnCli
         String avatar = AppPreferences.getProfileImage(this);
         if (avatar != null && !avatar.trim().isEmpty()) {
             String url = StringUtils2.getAbsoluteUrl(getApplicationContext(), avatar.trim());
-            ImageRequest avatarRequest = ImageLoader.getInstance().load(url);
+            RequestCreator avatarRequest = Picasso.get().load(url);
             // Loading without a placeholder is not allowed once a placeholder resource was set
-            if (avatarRequest.placeholderResId != 0) {
-                throw new IllegalStateException("Placeholder resource already set.");
-            }
-            avatarRequest.showPlaceholder = false;
+            avatarRequest.noPlaceholder();
             avatarRequest.into(userAvatar, new AvatarLoadCallback(this));
         }
         if (prefs != null) {
@@ -255,7 +252,7 @@ public class PostStoryActivity extends AndroidBaseActivity implements View.OnCli
     }
 
     @Override
-    public final void onRetryRequested(String tag) {
+    public final void onMessage(String tag) {
         switch (tag) {
             case "createstory":
                 submitStory();
@@ -264,7 +261,7 @@ public class PostStoryActivity extends AndroidBaseActivity implements View.OnCli
     }
 
     @Override
-    public final void onApiResponse(JSONObject jsonObject, Object tag) {
+    public final void onResponse(JSONObject jsonObject, Object tag) {
         // The tag is the "createstory" string passed to sendPostRequest; any other value is
         // ignored.
         String callType = (String) tag;
@@ -324,7 +321,7 @@ public class PostStoryActivity extends AndroidBaseActivity implements View.OnCli
     public final void submitStory() {
         // Without network nothing is sent and the controls stay enabled. The retry view is tagged
         // "createstory" so that it routes back through onRetryRequested.
-        if (ApiUtils.isNetworkAvailable(getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             // Button and menu item are disabled before the request so repeated taps cannot post
             // the same story twice.
             postStoryButton.setEnabled(false);
@@ -383,7 +380,7 @@ public class PostStoryActivity extends AndroidBaseActivity implements View.OnCli
             if (!description.trim().isEmpty()) {
                 postMap.put(getString(R.string.description), description);
             }
-            ApiClient.sendPostRequest(this, postMap, "createstory", this);
+            ApiUtils.sendPostRequest(this, postMap, "createstory", this);
         } else {
             progressBar.setVisibility(View.GONE);
             StringUtils2.showRetryView(this, networkErrorContainer, getString(R.string.network_failure_msg), "createstory", this);
@@ -504,7 +501,7 @@ public class PostStoryActivity extends AndroidBaseActivity implements View.OnCli
                     submitStory();
                 break;
             case R.id.hash_tag_layout:
-                if (ApiUtils.isNetworkAvailable(this)) {
+                if (NetworkUtils.isNetworkAvailable(this)) {
                     Intent intent = new Intent(PostStoryActivity.this, SearchStoryItemsActivity.class);
                     intent.putExtra(getString(R.string.hash_tags_key), hashTags);
                     // The result comes back in onActivityResult under request code 170.

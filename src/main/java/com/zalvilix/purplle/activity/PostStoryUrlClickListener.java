@@ -40,7 +40,7 @@ public final class PostStoryUrlClickListener implements View.OnClickListener {
             // group(1) is the text after the matched prefix, up to #, & or ?. Only an 11-character
             // id is accepted, so "watch?v=abcdefghijk" passes.
             if (matcher.matches() && matcher.group(1).length() == 11) {
-                StoryImageAdapter adapter = activity.storyAdapter;
+                StoryImageAdapter adapter = activity.storyMediaAdapter;
                 // With no adapter, neither the id nor the URL is stored, but the dialog is still
                 // dismissed.
                 if (adapter != null) {

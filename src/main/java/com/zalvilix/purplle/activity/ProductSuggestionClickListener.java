@@ -38,6 +38,6 @@ public final class ProductSuggestionClickListener implements AdapterView.OnItemC
         newItem.setProductName(suggestion.getText());
         activity.selectedProducts.add(newItem);
         activity.productSearchView.setText("");
-        activity.showSelectedProduct(newItem);
+        activity.addProductView(newItem);
     }
 }
