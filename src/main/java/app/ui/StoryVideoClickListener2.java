@@ -16,11 +16,11 @@ import com.zalvilix.purplle.model.story.UserStoryWidgets;
  * and title as extras.
  */
 public final class StoryVideoClickListener2 implements View.OnClickListener {
-    public final StoryWidgetAdapter adapter;
+    public final ThreadStoryAdapter adapter;
     public final int position;
     public final UserStoryWidgets widget;
 
-    public StoryVideoClickListener2(int position, UserStoryWidgets widget, StoryWidgetAdapter adapter) {
+    public StoryVideoClickListener2(int position, UserStoryWidgets widget, ThreadStoryAdapter adapter) {
         this.adapter = adapter;
         this.position = position;
         this.widget = widget;
@@ -28,12 +28,12 @@ public final class StoryVideoClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StoryWidgetAdapter adapter = this.adapter;
+        ThreadStoryAdapter adapter = this.adapter;
         if (ApiUtils.isNetworkAvailable(adapter.context)) {
             int position = this.position;
             UserStoryWidgets widget = this.widget;
             // The click is tracked only when online, and before the activity is launched.
-            StoryWidgetAdapter.trackVideoClick(position, widget, adapter);
+            ThreadStoryAdapter.trackStoryClick(position, widget, adapter);
             Context context = adapter.context;
             Intent intent = new Intent(context, YoutubeDialogActivity.class);
             intent.putExtra("video_id", widget.getVideoId());

@@ -19,11 +19,11 @@ import app.helpers.DeepLinkNavigator;
  */
 public final class StoryWidgetClickListener implements View.OnClickListener {
 
-    public final StoryWidgetAdapter adapter;
+    public final ThreadStoryAdapter adapter;
     public final int position;
     public final UserStoryWidgets userStoryWidgets;
 
-    public StoryWidgetClickListener(int i, UserStoryWidgets userStoryWidgets, StoryWidgetAdapter storyWidgetAdapter) {
+    public StoryWidgetClickListener(int i, UserStoryWidgets userStoryWidgets, ThreadStoryAdapter storyWidgetAdapter) {
         this.adapter = storyWidgetAdapter;
         this.userStoryWidgets = userStoryWidgets;
         this.position = i;
@@ -31,7 +31,7 @@ public final class StoryWidgetClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        StoryWidgetAdapter storyWidgetAdapter = this.adapter;
+        ThreadStoryAdapter storyWidgetAdapter = this.adapter;
         Context context = storyWidgetAdapter.context;
         // Offline clicks only show a toast; nothing is opened or tracked.
         if (ApiUtils.isNetworkAvailable(context)) {
@@ -43,7 +43,7 @@ public final class StoryWidgetClickListener implements View.OnClickListener {
                 urlBuilder.append(userStoryWidgets.getAspectRatio());
                 DeepLinkNavigator.navigate(context, urlBuilder.toString());
                 ((Activity) context).overridePendingTransition(R.anim.slide_up, R.anim.no_change);
-                StoryWidgetAdapter.trackFeatureClick(this.position, userStoryWidgets, storyWidgetAdapter);
+                ThreadStoryAdapter.trackStoryClick(this.position, userStoryWidgets, storyWidgetAdapter);
                 AnalyticsTracker.dispatchEvent(context, AnalyticsTracker.newMetaTrackingEvent(userStoryWidgets.getStoryId(), userStoryWidgets.getTitle(), "thread_detail", ThreadDetailActivity.sourceThreadName, null, "story_explore", userStoryWidgets.getStoryId(), "story_image", null), "CLICK_STREAM");
                 return;
             }

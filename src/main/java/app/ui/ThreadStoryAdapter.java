@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core2.FontUtils;
 import app.helpers.StringUtils2;
-import app.imageloading.RemoteImageLoader;
 import app.notification.BaselineShiftSpan;
 
-import com.zalvilix.analytics.AnalyticsHelper;
+import com.squareup.picasso.Picasso;
+import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.ThreadDetailActivity;
 import com.zalvilix.purplle.model.story.UserStoryWidgets;
@@ -65,8 +65,8 @@ public final class ThreadStoryAdapter
     public static void trackStoryClick(int position, UserStoryWidgets widget, ThreadStoryAdapter adapter) {
         String storyId = String.valueOf(widget.getStoryId());
         String storyType = widget.getStoryType();
-        AnalyticsHelper.trackEvent(adapter.context,
-                AnalyticsHelper.createFeatureClickEvent(storyType, storyId, storyType, "default", position + 1, "thread_detail",
+        AnalyticsTracker.dispatchEvent(adapter.context,
+                AnalyticsTracker.newRoutedPageEvent(storyType, storyId, storyType, "default", position + 1, "thread_detail",
                         ThreadDetailActivity.threadId, "", "", null, null), "feature_click");
     }
 
@@ -148,7 +148,7 @@ public final class ThreadStoryAdapter
             // A blank video image URL skips loading and leaves the dark gray background showing.
             if (widget.getVideoImage() != null && !widget.getVideoImage().trim().isEmpty()) {
                 String imageUrl = widget.getVideoImage();
-                RemoteImageLoader.with().load(StringUtils2.buildImageUrl(context.getApplicationContext(), imageUrl)).into(imageView, null);
+                Picasso.get().load(StringUtils2.buildImageUrl(context.getApplicationContext(), imageUrl)).into(imageView, null);
             }
             imageView.setOnClickListener(new StoryVideoClickListener2(i, widget, this));
         } else {
@@ -161,7 +161,7 @@ public final class ThreadStoryAdapter
             imageView.setTag(i);
             String imageUrl = widget.getItemImage().getMedium();
             if (imageUrl != null && !imageUrl.trim().isEmpty()) {
-                RemoteImageLoader.with().load(StringUtils2.buildImageUrl(context.getApplicationContext(), imageUrl)).into(imageView, null);
+                Picasso.get().load(StringUtils2.buildImageUrl(context.getApplicationContext(), imageUrl)).into(imageView, null);
             }
             imageView.setOnClickListener(new StoryWidgetClickListener(i, widget, this));
         }

@@ -47,7 +47,7 @@ import app.helpers.ApiUtils;
 import app.helpers.StringUtils2;
 import app.permission.PermissionBroadcastReceiver;
 import app.ui.ImageGridAdapter;
-import adapters.FolderSpinnerAdapter;
+import app.ui.SpinnerAdapter;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -522,7 +522,7 @@ public class CreateStoryActivity extends AndroidBaseActivity implements ItemClic
                 // set up the folder spinner
                 Context applicationContext = getApplicationContext();
                 ArrayList folderNames = new ArrayList(imageBuckets.keySet());
-                FolderSpinnerAdapter spinnerAdapter = new FolderSpinnerAdapter(applicationContext, R.layout.spinner_row, folderNames);
+                SpinnerAdapter spinnerAdapter = new SpinnerAdapter(applicationContext, R.layout.spinner_row, folderNames);
                 spinnerAdapter.items = folderNames;
                 spinnerAdapter.inflater = LayoutInflater.from(applicationContext);
                 spinnerAdapter.width = (int) applicationContext.getResources().getDimension(R.dimen._300dp);
