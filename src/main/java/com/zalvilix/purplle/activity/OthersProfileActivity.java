@@ -342,7 +342,7 @@ public class OthersProfileActivity extends AndroidBaseActivity implements View.O
                 if (statusCode == HttpURLConnection.HTTP_NOT_ACCEPTABLE) {
                     loadProfile();
                 } else {
-                    if (NetworkUtils.isRetryableStatus(statusCode)) {
+                    if (app.helpers.ApiUtils.isRetryableStatus(statusCode)) {
                         if (!StringUtils2.hasText(msg)) {
                             msg = getString(R.string.something_went_wrong);
                         }

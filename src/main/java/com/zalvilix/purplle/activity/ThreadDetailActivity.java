@@ -690,7 +690,7 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
         if (tag.equalsIgnoreCase("thread_detail")) {
             // Only a retryable status on the page load shows the retry view. Other failures just
             // toast the server message, if one was sent.
-            if (NetworkUtils.isRetryableStatus(status))
+            if (app.helpers.ApiUtils.isRetryableStatus(status))
                 StringUtils2.showErrorWithRetry(this, networkErrorContainer,
                         getString(R.string.something_went_wrong), tag, this);
             else if (StringUtils2.isNotBlank(messageBody))

@@ -296,7 +296,7 @@ public class PurplleWalletFragment extends Fragment implements ResultCallback<Ta
                 return;
             }
 
-            if (NetworkUtils.isRetryableStatus(errorCode) && (transactions == null || transactions.isEmpty())) {
+            if (app.helpers.ApiUtils.isRetryableStatus(errorCode) && (transactions == null || transactions.isEmpty())) {
                 walletRecycler.setVisibility(View.GONE);
                 // An empty server label falls back to the generic message.
                 String errorMessage = !StringUtils.isNotEmpty(eventLabel) ? getString(R.string.something_went_wrong) : eventLabel;
