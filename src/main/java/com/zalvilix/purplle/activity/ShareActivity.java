@@ -33,11 +33,9 @@ import network.AnalyticsProvider;
 import app.prefs.AppPreferences2;
 
 import io.branch.indexing.BranchUniversalObject;
-import io.branch.referral.d0_2;
-import io.branch.referral.e_2;
-import io.branch.referral.k_2;
-import io.branch.referral.p_2;
-import io.branch.referral.z_2;
+import io.branch.referral.Branch;
+import io.branch.referral.PrefHelper;
+import io.branch.referral.util.ContentMetadata;
 import io.branch.referral.util.LinkProperties;
 
 import java.util.ArrayList;
@@ -183,41 +181,27 @@ public class ShareActivity extends AndroidBaseActivity implements ItemClickListe
         mShareAppsAdapter.shareActivity = ShareActivity.this;
         shareRecyclerview.setAdapter(mShareAppsAdapter);
 
-        BranchUniversalObject branchUniversalObject = new BranchUniversalObject();
-        branchUniversalObject.a = "purplle/12345";
-        branchUniversalObject.c = "My Content Title";
-        branchUniversalObject.d = "My Content Description";
-        branchUniversalObject.e = "https://example.com/mycontent-12345.png";
-        branchUniversalObject.u = BranchUniversalObject.b_2.PUBLIC;
-        branchUniversalObject.t.K.put("refer", "refer");
-        branchUniversalObject.t.K.put("user", "user");
+        BranchUniversalObject branchUniversalObject = new BranchUniversalObject()
+                .setCanonicalIdentifier("purplle/12345")
+                .setTitle("My Content Title")
+                .setContentDescription("My Content Description")
+                .setContentImageUrl("https://example.com/mycontent-12345.png")
+                .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
+                .setContentMetadata(new ContentMetadata().addCustomMetadata("refer", "refer").addCustomMetadata("user", "user"));
 
-        LinkProperties linkProperties = new LinkProperties();
-        linkProperties.u = "facebook";
-        linkProperties.b = "sharing";
-        HashMap<String, String> controlParams = linkProperties.t;
-        controlParams.put("$desktop_url", "https://purplle.com");
-        controlParams.put("$ios_url", "https://purplle.com");
+        LinkProperties linkProperties = new LinkProperties()
+                .setChannel("facebook")
+                .setFeature("sharing")
+                .addControlParameter("$desktop_url", "https://purplle.com")
+                .addControlParameter("$ios_url", "https://purplle.com");
 
         BranchInitListener branchInitialisedListener = new BranchInitListener();
-        // Both paths build the same request from the link builder. Only the else path passes
-        // branchInitialisedListener with a true flag, and only it logs when linkBuilder.i is null.
-        if (z_2.f(this).c("bnc_tracking_state")) {
-            p_2 linkBuilder = branchUniversalObject.b(this, linkProperties);
-            e_2 branch = linkBuilder.i;
-            if (branch != null) {
-                branch.f(new d0_2(linkBuilder.j, linkBuilder.f, linkBuilder.g, linkBuilder.h, linkBuilder.b,
-                        linkBuilder.c, linkBuilder.d, linkBuilder.e, linkBuilder.a, null, false));
-            }
+        // With tracking disabled the link is built without a listener; otherwise it is created
+        // asynchronously and reported to branchInitialisedListener.
+        if (PrefHelper.getInstance(this).getBool("bnc_tracking_state")) {
+            branchUniversalObject.getShortUrl(this, linkProperties);
         } else {
-            p_2 linkBuilder = branchUniversalObject.b(this, linkProperties);
-            e_2 branch = linkBuilder.i;
-            if (branch != null) {
-                branch.f(new d0_2(linkBuilder.j, linkBuilder.f, linkBuilder.g, linkBuilder.h, linkBuilder.b,
-                        linkBuilder.c, linkBuilder.d, linkBuilder.e, linkBuilder.a, branchInitialisedListener, true));
-            } else {
-                k_2.e("Warning: User session has not been initialized");
-            }
+            branchUniversalObject.generateShortUrl(this, linkProperties, branchInitialisedListener);
         }
         setPageDetails("refer_earn", "default", null);
         AnalyticsTracker.trackPageView(getApplicationContext(), "refer_earn", "default", "", "page", "");
