@@ -29,7 +29,7 @@ import app.ui.ShareAppsAdapter;
 import app.api.ApiUtils;
 import helpers.NetworkUtils;
 import app.helpers.StringUtils2;
-import network.AnalyticsProvider;
+import app.http.VolleyClient;
 import app.prefs.AppPreferences2;
 
 import io.branch.indexing.BranchUniversalObject;
@@ -218,7 +218,7 @@ public class ShareActivity extends AndroidBaseActivity implements ItemClickListe
     public final void onDestroy() {
         // Cancels whatever is still queued under this screen's requestId before the activity is
         // torn down.
-        AnalyticsProvider.getInstance(this).getRequestQueue().cancelAll(requestId);
+        VolleyClient.getInstance(this).getRequestQueue().cancelAll(requestId);
         super.onDestroy();
     }
 

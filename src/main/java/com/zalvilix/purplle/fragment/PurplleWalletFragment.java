@@ -29,9 +29,9 @@ import app.ui.WalletTransactionAdapter;
 import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
 import helpers.NetworkUtils;
-import helpers.StringUtils;
+import app.helpers.StringUtils2;
 import app.helpers.TaggedString;
-import network.ApiUtils;
+import app.api.ApiUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,7 +102,7 @@ public class PurplleWalletFragment extends Fragment implements ResultCallback<Ta
                 Toast.makeText(context, getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
             } else {
                 walletRecycler.setVisibility(View.GONE);
-                StringUtils.showErrorView(context, networkErrorContainer, getString(R.string.network_failure_msg), "userreviews", this);
+                StringUtils2.showErrorView(context, networkErrorContainer, getString(R.string.network_failure_msg), "userreviews", this);
             }
         }
     }
@@ -290,7 +290,7 @@ public class PurplleWalletFragment extends Fragment implements ResultCallback<Ta
                 onMessage(taggedString.text);
                 return;
             }else if (taggedString.text.equalsIgnoreCase("coupon/apply-coupon")){
-                if(StringUtils.isNotEmpty(eventLabel)) {
+                if(StringUtils2.isNotEmpty(eventLabel)) {
                     Toast.makeText(context, eventLabel, Toast.LENGTH_SHORT).show();
                 }
                 return;
@@ -299,9 +299,9 @@ public class PurplleWalletFragment extends Fragment implements ResultCallback<Ta
             if (app.helpers.ApiUtils.isRetryableStatus(errorCode) && (transactions == null || transactions.isEmpty())) {
                 walletRecycler.setVisibility(View.GONE);
                 // An empty server label falls back to the generic message.
-                String errorMessage = !StringUtils.isNotEmpty(eventLabel) ? getString(R.string.something_went_wrong) : eventLabel;
-                StringUtils.showErrorView(context, networkErrorContainer, errorMessage, taggedString.text, PurplleWalletFragment.this);
-            } else if(StringUtils.isNotEmpty(eventLabel)){
+                String errorMessage = !StringUtils2.isNotEmpty(eventLabel) ? getString(R.string.something_went_wrong) : eventLabel;
+                StringUtils2.showErrorView(context, networkErrorContainer, errorMessage, taggedString.text, PurplleWalletFragment.this);
+            } else if(StringUtils2.isNotEmpty(eventLabel)){
                 Toast.makeText(context, eventLabel, Toast.LENGTH_SHORT).show();
             }
         }
