@@ -47,7 +47,7 @@ import app.helpers.StringUtils2;
 import app.helpers.SystemBarUtils;
 import helpers.UserPropertiesHelper;
 import language.LanguagePrefs;
-import network.ApiUtils;
+import app.api.ApiUtils;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
 import analytics3.AnalyticsEvents2;

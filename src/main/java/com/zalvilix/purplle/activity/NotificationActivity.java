@@ -41,7 +41,7 @@ import app.notification.SwipeDismissTouchListener;
 import app.notification.SwipeScrollListener;
 import app.helpers.DividerItemDecoration;
 import helpers.NetworkUtils;
-import utils.StringUtils;
+import app.helpers.StringUtils2;
 
 /**
  * Shows the user's notifications as a paged list. The widget list always ends with a "footer" row,
@@ -187,7 +187,7 @@ public class NotificationActivity extends AndroidBaseActivity implements View.On
             // A full-screen error appears only when nothing is shown yet. Otherwise the existing
             // list stays and a toast is shown.
             if (widgets == null || widgets.isEmpty()) {
-                StringUtils.showNetworkError(getApplicationContext(), networkErrorContainer, getString(R.string.network_failure_msg), "notifications", this);
+                StringUtils2.showErrorView(getApplicationContext(), networkErrorContainer, getString(R.string.network_failure_msg), "notifications", this);
             } else
                 Toast.makeText(this, getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
         }
@@ -237,13 +237,13 @@ public class NotificationActivity extends AndroidBaseActivity implements View.On
         if (taskName.equalsIgnoreCase("notifications")) {
             progressBar.setVisibility(View.GONE);
             if (widgets == null || widgets.isEmpty()) {
-                StringUtils.showNetworkError(this, networkErrorContainer, StringUtils.hasText(eventAction) ? eventAction : getString(R.string.something_went_wrong), taskName, this);
-            } else if (StringUtils.hasText(eventAction)) {
+                StringUtils2.showErrorView(this, networkErrorContainer, StringUtils2.hasText(eventAction) ? eventAction : getString(R.string.something_went_wrong), taskName, this);
+            } else if (StringUtils2.hasText(eventAction)) {
                 Toast.makeText(this, eventAction, Toast.LENGTH_SHORT).show();
             }
         } else if (taskName.equalsIgnoreCase("coupon/apply-coupon")) {
             progressBar.setVisibility(View.GONE);
-            if (StringUtils.hasText(eventAction)) {
+            if (StringUtils2.hasText(eventAction)) {
                 Toast.makeText(this, eventAction, Toast.LENGTH_SHORT).show();
             }
             coupon.getIsApplied();

@@ -57,10 +57,10 @@ import app.callbacks.ResultCallback;
 import app.core2.CartManager;
 import events.EventData;
 import app.prefs.AppPreferences;
-import prefs.PrefsManager;
-import provider.AnalyticsProvider;
+import app.prefs.AppPreferences2;
+import app.http.VolleyClient;
 import analytics2.EventDataBuilder;
-import utils.CommonUtils;
+import app.helpers.StringUtils2;
 import helpers.NetworkUtils;
 
 import java.util.ArrayList;
@@ -390,7 +390,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
                     snackbar.setMessageText(getString(R.string.added_to_cart));
                     snackbar.show();
 
-                    PrefsManager prefsManager = PrefsManager.getInstance(context.getApplicationContext());
+                    AppPreferences2 prefsManager = AppPreferences2.getInstance(context.getApplicationContext());
                     // The server's cart count is stored as a string in preferences, and the host
                     // toolbar badge is refreshed from it.
                     prefsManager.store.putString("cart_count", String.valueOf(addItemResponse.getCount()));
@@ -537,7 +537,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
             case "add-to-cart":
             case "wishlist":
             case "userfollow":
-                if (CommonUtils.isValid(errorMsg)) {
+                if (StringUtils2.isValid(errorMsg)) {
                     CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootLayout);
                     snackbar.setMessageText(errorMsg);
                     snackbar.show();
@@ -554,12 +554,12 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
                 // Retryable statuses show the inline error view. Its retry comes back through
                 // onMessage with the "storydetail" tag.
                 if (app.helpers.ApiUtils.isRetryableStatus(statusCode)) {
-                    String msg = CommonUtils.isValid(errorMsg) == false ? getString(R.string.something_went_wrong) : errorMsg;
-                    CommonUtils.showNetworkError(context, networkErrorContainer, msg, requestTag, this);
+                    String msg = StringUtils2.isValid(errorMsg) == false ? getString(R.string.something_went_wrong) : errorMsg;
+                    StringUtils2.showErrorView(context, networkErrorContainer, msg, requestTag, this);
                     return;
                 }
 
-                if (CommonUtils.isValid(errorMsg)) {
+                if (StringUtils2.isValid(errorMsg)) {
                     CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootLayout);
                     snackbar.setMessageText(errorMsg);
                     snackbar.show();
@@ -787,7 +787,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
     public void onDestroy() {
         super.onDestroy();
         // Only requests sent with requestTag are cancelled. The wishlist POST is sent without it.
-        AnalyticsProvider.getInstance(context)
+        VolleyClient.getInstance(context)
                 .getRequestQueue()
                 .cancelAll(requestTag);
     }
@@ -846,7 +846,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
             ApiUtils.sendRequest(context, params, "storydetail", requestTag, this);
         }
         else {
-            CommonUtils.showNetworkError(context, networkErrorContainer, getString(R.string.network_failure_msg), "storydetail", this);
+            StringUtils2.showErrorView(context, networkErrorContainer, getString(R.string.network_failure_msg), "storydetail", this);
         }
     }
 
