@@ -36,7 +36,7 @@ class RangeWidgetProvider(
                         val rangeCallback = callback as ProductDetailActivity.RangeWidgetCallback
                         // Playback is paused before the product switches, so the old video does
                         // not keep playing over the new item.
-                        VideoPlayerHelper.pausePlayer()
+                        VideoPlayerHelper.togglePause()
                         val activity = rangeCallback.activity
                         val videoImagePositions = activity.videoImagePositions
                         activity.rangeAdapter?.selectedRangePosition = itemIndex
@@ -73,7 +73,7 @@ class RangeWidgetProvider(
                         // This must run before productId is overwritten below, so the player keyed
                         // by the previous product is the one released.
                         activity.productId?.let { previousProductId ->
-                            VideoPlayerHelper.releasePlayer(previousProductId)
+                            VideoPlayerHelper.clearCacheForKey(previousProductId)
                         }
                         activity.productId = rangeItem.id
                         activity.productVideo = rangeItem.preloadVideo

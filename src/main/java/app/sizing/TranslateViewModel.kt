@@ -3,7 +3,7 @@ package app.sizing
 import androidx.compose.foundation.pager.z_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.zalvilix.purplle.Hilt_PurplleAndroidApplication
 import com.zalvilix.purplle.activity.AndroidBaseActivity
@@ -16,7 +16,7 @@ import com.zalvilix.purpllebase.PurplleApplication
 import app.helpers.ApiUtils
 import app.helpers.TaggedString
 import app.textutils.StringUtils2
-import language.LanguagePrefs
+import app.language.LanguagePrefs
 import java.util.HashMap
 import java.util.Random
 
@@ -88,7 +88,7 @@ class TranslateViewModel(application: Hilt_PurplleAndroidApplication,
                     TranslateResponse::class.java,
                     0)
                 translation =
-                    Transformations.switchMap(request.liveData, z_2(request, 3))
+                    request.asLiveData.switchMap(z_2(request, 3))
             }
         }
     }

@@ -47,7 +47,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.g_2
 import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputLayout
 import com.zalvilix.analytics.AnalyticsTracker
@@ -79,13 +78,13 @@ import com.robinhood.ticker.TickerView
 import app.common.GstInvoiceProvider
 import app.common.CymeViaProvider
 import app.core2.FontUtils
+import app.helpers.TaggedString
 import app.model2.ProductDetails2
-import app.network.ApiRequestParams
 import app.prefs.AppPreferences
 import app.query.ComposeContentLambda
 import app.query.HomeComposeContent
 import analytics2.EventDataBuilder
-import imageloader.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 
 import java.util.ArrayList
 import java.util.Locale
@@ -1447,9 +1446,9 @@ class CartAdapter2(
 						val adapterPosition = holder.adapterPosition
 						val cartViewModel = activity.cartViewModel
 						// fetches the elite gift products for this strip
-						val requestParams = ApiRequestParams("/$url")
-						requestParams.position = adapterPosition
-						val applicationContext = cartViewModel.repository.application.applicationContext
+						val requestParams = TaggedString("/$url")
+						requestParams.code = adapterPosition
+						val applicationContext = cartViewModel.recoWidgetHelper.application.applicationContext
 						val request: BaseApiRequest = ApiRequestRepository(
 							"get",
 							applicationContext, null, requestParams, ChoiceOfFreebieResponse::class.java
@@ -1530,7 +1529,7 @@ class CartAdapter2(
 						// Any exception while setting up the icon animation is swallowed, so a bad
 						// animation URL never stops the rest of the strip from binding.
 						try {
-							iconAnimation.setFailureListener(g_2(1))
+							iconAnimation.setFailureListener { }
 							iconAnimation.setAnimationFromUrl(eliteAutoAddStrip.eliteIconAnimationUrl)
 							iconAnimation.d()
 						} catch (exception: Exception) {

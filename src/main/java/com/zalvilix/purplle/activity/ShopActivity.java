@@ -59,21 +59,19 @@ import com.zalvilix.purplle.model.user.ListingABTesting;
 import com.zalvilix.purplle.model.user.WishListResponse;
 import com.zalvilix.purplle.model.fentaNor.FilterItem;
 import com.zalvilix.purplle.model.fentaNor.FentaNor;
-import com.zalvilix.purplle.repository.AddToCartRequest;
+import com.zalvilix.purplle.repository.AddItemRequest;
 import com.zalvilix.purplle.repository.AddToCartResponseMapper;
-import com.zalvilix.purplle.repository.ItemsRequest;
+import com.zalvilix.purplle.repository.ItemListRequest;
 import com.zalvilix.purplle.repository.ListingRequest;
-import com.zalvilix.purplle.repository.ListingResponseMapper;
-import com.zalvilix.purplle.repository.NetworkRequest;
-import com.zalvilix.purplle.repository.NotifyMeRequest;
+import com.zalvilix.purplle.repository.ListingRootFetcher;
+import com.zalvilix.purplle.repository.ResourceLiveDataMapper;
+import com.zalvilix.purplle.repository.OutOfStockNotifyRequest;
 import com.zalvilix.purplle.repository.NotifyMeResponseMapper;
 import com.zalvilix.purplle.repository.PromotionRequest;
-import com.zalvilix.purplle.repository.RecommendationItemsMapper;
-import com.zalvilix.purplle.repository.RecommendationItemsRequest;
+import com.zalvilix.purplle.repository.ResourceSortMapper;
+import com.zalvilix.purplle.repository.SortRequest;
 import com.zalvilix.purplle.repository.RecommendationRequest;
-import com.zalvilix.purplle.repository.ShopRepository;
-import com.zalvilix.purplle.repository.SortOptionsMapper;
-import com.zalvilix.purplle.repository.SortOptionsRequest;
+import com.zalvilix.purplle.repository.ListingItemMapper;
 import com.zalvilix.purplle.repository.FentaNorRequest;
 import com.zalvilix.purplle.repository.WishListRequest;
 import com.zalvilix.purplle.repository.WishListResponseMapper;
@@ -102,13 +100,13 @@ import app.fentanor.OosWidgetCallbacks;
 import app.conversion.EcommerceEvents;
 import eventdata.EventProperties;
 import events.EventTracker;
-import listeners.ItemClickListener;
+import com.zalvilix.purpllebase.util.ItemClickListener;
 import app.prefs.AppPreferences;
-import prefs.PreferenceStore;
+import app.prefs.AppPreferences2;
 import app.helpers.ApiUtils;
 import app.helpers.DeepLinkNavigator;
-import utils.RequestUrl;
-import utils.StringUtils;
+import app.helpers.TaggedString;
+import app.helpers.StringUtils2;
 import app.viewmodels.ConfigViewModel;
 import wishlist.WishlistManager;
 
@@ -252,11 +250,11 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shop);
-        StringUtils.initActivityStyle(ShopActivity.this);
-        StringUtils.applyStatusBarColor(ShopActivity.this);
+        StringUtils2.setupToolbar(ShopActivity.this);
+        StringUtils2.setupWindow(ShopActivity.this);
         // The toolbar is looked up only when a support action bar exists. Elsewhere it is used
         // without a null check, so the layout is expected to provide one.
-        StringUtils.applyStatusBarColor(ShopActivity.this);
+        StringUtils2.setupWindow(ShopActivity.this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setHomeButtonEnabled(true);
@@ -271,7 +269,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         initFromIntent(intent);
         // Read after initFromIntent. On the first onResume the stored pincode equals this value,
         // so the screen only updates the pincode UI and does not reload a second time.
-        postalCode = PreferenceStore.getInstance(getApplicationContext()).prefs.getString("pd_postal_code", "");
+        postalCode = AppPreferences2.getInstance(getApplicationContext()).prefs.getString("pd_postal_code", "");
     }
 
     @Override
@@ -310,14 +308,14 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         // Every row is rebound each time the screen returns to the foreground.
         if (adapter != null) adapter.notifyDataSetChanged();
         // Check if the stored pincode has changed
-        boolean userPincodeEmpty = PreferenceStore.getInstance(getApplicationContext()).prefs.getString("pd_postal_code", "").trim().isEmpty();
+        boolean userPincodeEmpty = AppPreferences2.getInstance(getApplicationContext()).prefs.getString("pd_postal_code", "").trim().isEmpty();
         if (!userPincodeEmpty) {
             // The check ignores case. Only a real change of the stored pincode makes applyPincode
             // reset and reload the listing.
-            boolean pincodeChanged = !postalCode.equalsIgnoreCase(PreferenceStore.getInstance(getApplicationContext()).prefs.getString("pd_postal_code", ""));
+            boolean pincodeChanged = !postalCode.equalsIgnoreCase(AppPreferences2.getInstance(getApplicationContext()).prefs.getString("pd_postal_code", ""));
             if (pincodeChanged) {
                 // Update postal code variable
-                postalCode = PreferenceStore.getInstance(getApplicationContext()).prefs.getString("pd_postal_code", "");
+                postalCode = AppPreferences2.getInstance(getApplicationContext()).prefs.getString("pd_postal_code", "");
             }
             // Update UI from stored response
             if (AppPreferences.getPinCodeResponse() != null) {
@@ -327,16 +325,16 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             }
         } else {
             // User has no pincode set - show the tooltip once
-            if (PreferenceStore.getInstance(getApplicationContext()).prefs.getBoolean("tool_tip_location", true)) {
+            if (AppPreferences2.getInstance(getApplicationContext()).prefs.getBoolean("tool_tip_location", true)) {
                 // The tooltip shows at most once. Its preference flag defaults to true and is set
                 // to false right after it is shown.
                 StringUtils.showTooltip(this, pincodeLabel, getString(R.string.see_product_availability), (int) getResources().getDimension(R.dimen._220dp));
-                PreferenceStore.getInstance(getApplicationContext()).prefs.putBoolean("tool_tip_location", false);
+                AppPreferences2.getInstance(getApplicationContext()).prefs.putBoolean("tool_tip_location", false);
             }
         }
         // The filter nudge follows customFilter. It is visible only while a custom filter string
         // has a value.
-        if (StringUtils.hasValue(customFilter)) {
+        if (StringUtils2.hasText(customFilter)) {
             filterNudgeView.setVisibility(View.VISIBLE);
         } else {
             filterNudgeView.setVisibility(View.GONE);
@@ -404,7 +402,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             if (response.getUserPincode() != null) {
                 postalCode = String.valueOf(response.getUserPincode());
             }
-            StringUtils.savePostalCode(response);
+            StringUtils2.savePostalCode(response);
             // Always passed as changed, so resolving a location always reloads the listing.
             applyPincode(response, true);
         }
@@ -520,7 +518,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
                 getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                 itemCountLayout.setVisibility(View.GONE);
                 sortFilterLayout.setVisibility(View.GONE);
-                StringUtils.setToolbarTitle(this, "");
+                StringUtils2.setToolbarTitle(this, "");
                 break;
             case R.id.sort_by_layout:
                 toggleOptionsPanel(false);
@@ -610,7 +608,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         shopRootView = findViewById(R.id.shop_root);
         titleView = findViewById(R.id.title);
         crossIcon = findViewById(R.id.cross_icon);
-        StringUtils.setToolbarTitle(this, listTitle);
+        StringUtils2.setToolbarTitle(this, listTitle);
         itemCountLayout = findViewById(R.id.item_count_layout);
         categoryNameView = findViewById(R.id.category_name);
         scrolledItemCountView = findViewById(R.id.scrolled_item_count);
@@ -645,7 +643,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         titleView.setVisibility(View.VISIBLE);
         // The stored config is a JSON array of ListingABTesting entries. An empty, null or
         // malformed value leaves the list empty, so no A/B parameters are added.
-        String jsonString = PreferenceStore.getInstance(PurplleApplication.instance).prefs.getString("listing_ab_testing", "");
+        String jsonString = AppPreferences2.getInstance(PurplleApplication.instance).prefs.getString("listing_ab_testing", "");
 
         List<ListingABTesting> listingAbTestingList = Collections.emptyList();
         if (jsonString != null && !jsonString.isEmpty()) {
@@ -774,12 +772,12 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             this.requestParams.put(getString(R.string.sort_by), sortBy);
             this.requestParams.put(getString(R.string.elite_untranslatable), String.valueOf(eliteFilter));
             this.requestParams.put(getString(R.string.mode_device), getString(R.string.android_app));
-            RequestUrl requestUrl = new RequestUrl("filters/sortOptions");
-            ShopRepository repository = viewModel.repository;
-            SortOptionsRequest request = new SortOptionsRequest("get",
-                    repository.context.getApplicationContext(), this.requestParams, requestUrl, SortItem.class);
-            SortOptionsMapper mapper = new SortOptionsMapper(repository, request, pageNumber);
-            Transformations.switchMap(request.liveData, mapper).observe(this, new SortOptionsObserver(this));
+            TaggedString requestUrl = new TaggedString("filters/sortOptions");
+            ListingItemMapper repository = viewModel.configRepository;
+            SortRequest request = new SortRequest("get",
+                    repository.application.getApplicationContext(), this.requestParams, requestUrl, SortItem.class);
+            ResourceSortMapper mapper = new ResourceSortMapper(repository, request, pageNumber);
+            Transformations.switchMap(request.result, mapper).observe(this, new SortOptionsObserver(this));
             // The sort-options request is sent before the first listing page is fetched.
             refreshListing();
             basePageType = "listing_" + listType;
@@ -921,13 +919,35 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         // value instead of this screen's widget id.
         boolean isDialogShowing = dialog != null && dialog.isShowing();
         String widgetId = isDialogShowing ? dialogTypeValue : this.widgetId;
-        RequestUrl requestUrl = new RequestUrl("add-to-cart");
-        ShopRepository repository = viewModel.repository;
-        AddToCartRequest request = new AddToCartRequest("get",
-                repository.context.getApplicationContext(), this.requestParams, requestUrl, AddItemResponse.class);
+        TaggedString requestUrl = new TaggedString("add-to-cart");
+        ListingItemMapper repository = viewModel.configRepository;
+        AddItemRequest request = new AddItemRequest("get",
+                repository.application.getApplicationContext(), this.requestParams, requestUrl, AddItemResponse.class);
         AddToCartResponseMapper mapper = new AddToCartResponseMapper(repository, request, isDialogShowing,
                 selectedItem, isRecommendation, widgetId, experimentalId, pageNumber, itemPosition);
-        Transformations.switchMap(request.liveData, mapper).observe(this, new AddToCartObserver(this, isDialogShowing));
+        Transformations.switchMap(request.result, mapper).observe(this, new AddToCartObserver(this, isDialogShowing));
+    }
+
+    /** Out-of-stock widget: "view all" opens the widget's similar-products link. */
+    @Override
+    public void onFindSimilar(ListingItem item) {
+        DeepLinkNavigator.open(this, item.getDeepLinkUrl());
+    }
+
+    /** Out-of-stock widget: a card opens that product's page. */
+    @Override
+    public void onBoosterDetail(Items item, int position) {
+        Intent intent = new Intent(this, ProductDetailActivity.class);
+        intent.putExtra(getString(R.string.item_type), item.getItemType());
+        intent.putExtra(getString(R.string.item_id), item.getId());
+        intent.putExtra(getString(R.string.title), item.getName());
+        startActivity(intent);
+    }
+
+    /** Out-of-stock widget: a card is counted as seen once. */
+    @Override
+    public void viewImpression(Items item, int position) {
+        item.setImpressionFired(true);
     }
 
     @Override
@@ -957,7 +977,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         } else if (listingItems == null || listingItems.isEmpty()) {
             // Remove progressbar only if listing is empty
             progressBar.setVisibility(View.GONE);
-            StringUtils.showNetworkError(this,
+            StringUtils2.showErrorView(this,
                     networkErrorContainer,
                     getString(R.string.network_failure_msg),
                     KEY_PAGE_VALUE,
@@ -974,12 +994,12 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             // Recommendation lists fetch once from the intent url, with no parameters and no
             // paging.
             if (requestType != null && requestType.equalsIgnoreCase(getString(R.string.recos))) {
-                RequestUrl requestUrl = new RequestUrl(url);
-                ShopRepository repository = viewModel.repository;
-                RecommendationItemsRequest request = new RecommendationItemsRequest("get",
-                        repository.context.getApplicationContext(), null, requestUrl, ItemResponse.class);
-                RecommendationItemsMapper mapper = new RecommendationItemsMapper(repository, request);
-                Transformations.switchMap(request.liveData, mapper).observe(this, new RecommendationItemsObserver(this));
+                TaggedString requestUrl = new TaggedString(url);
+                ListingItemMapper repository = viewModel.configRepository;
+                ItemListRequest request = new ItemListRequest("get",
+                        repository.application.getApplicationContext(), null, requestUrl, ItemResponse.class);
+                ResourceLiveDataMapper mapper = new ResourceLiveDataMapper(repository, request);
+                Transformations.switchMap(request.result, mapper).observe(this, new RecommendationItemsObserver(this));
                 return;
             }
             // The progress bar is hidden first for both branches and shown again only for the
@@ -989,7 +1009,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         } else {
             if (listingItems == null || listingItems.isEmpty()) {
                 progressBar.setVisibility(View.GONE);
-                StringUtils.showNetworkError(this,
+                StringUtils2.showErrorView(this,
                         networkErrorContainer,
                         getString(R.string.network_failure_msg),
                         KEY_PAGE_VALUE,
@@ -1076,12 +1096,12 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         if (customFilter != null && !customFilter.isEmpty()) {
             isTrackable = true;
         }
-        RequestUrl requestUrl = new RequestUrl("neo/merch/listing");
-        ShopRepository repository = viewModel.repository;
+        TaggedString requestUrl = new TaggedString("neo/merch/listing");
+        ListingItemMapper repository = viewModel.configRepository;
         ListingRequest request = new ListingRequest("get",
-                repository.context.getApplicationContext(), this.requestParams, requestUrl, ListingRoot.class);
-        ListingResponseMapper mapper = new ListingResponseMapper(repository, request, pageNumber, this);
-        Transformations.switchMap(request.liveData, mapper).observe(this, new ListingObserver(this));
+                repository.application.getApplicationContext(), this.requestParams, requestUrl, ListingRoot.class);
+        ListingRootFetcher mapper = new ListingRootFetcher(repository, request, pageNumber, this);
+        Transformations.switchMap(request.result, mapper).observe(this, new ListingObserver(this));
     }
 
     //region Impression Tracking
@@ -1349,7 +1369,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         } else if (id == R.id.rl_try_on) {
             Items items = (Items) object;
             // Nothing happens unless the item has a try-on deep link.
-            if (StringUtils.hasValue(items.getIsTryOnDeepLink())) {
+            if (StringUtils2.hasText(items.getIsTryOnDeepLink())) {
                 AnalyticsTracker.dispatchEvent(PurplleApplication.instance, AnalyticsTracker.newRoutedPageEvent(getString(R.string.product),
                         items.getId(), getString(R.string.try_on_lowercase), null, 0, pageType, typeId, items.getTitle(),
                         "", null, null), "feature_click");
@@ -1442,13 +1462,13 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         this.requestParams.put(getString(R.string.product_id), productId);
         this.requestParams.put(getString(R.string.email), email);
         this.requestParams.put(getString(R.string.phone), mobile);
-        RequestUrl requestUrl = new RequestUrl("notifyme");
-        ShopRepository repository = viewModel.repository;
-        NotifyMeRequest request = new NotifyMeRequest("post",
-                repository.context.getApplicationContext(), this.requestParams, requestUrl, OutOfStockNotify.class);
+        TaggedString requestUrl = new TaggedString("notifyme");
+        ListingItemMapper repository = viewModel.configRepository;
+        OutOfStockNotifyRequest request = new OutOfStockNotifyRequest("post",
+                repository.application.getApplicationContext(), this.requestParams, requestUrl, OutOfStockNotify.class);
         NotifyMeResponseMapper mapper = new NotifyMeResponseMapper(repository, request, this.selectedItem,
                 isRecommendation, this.widgetId, this.experimentalId, this.pageNumber, this.itemPosition);
-        Transformations.switchMap(request.liveData, mapper).observe(this, new NotifyMeObserver(this));
+        Transformations.switchMap(request.result, mapper).observe(this, new NotifyMeObserver(this));
     }
 
     public final void toggleWishlist() {
@@ -1462,13 +1482,13 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         } else {
             this.requestParams.put(getString(R.string.action), getString(R.string.remove_untranslatable));
         }
-        RequestUrl requestUrl = new RequestUrl("wishlist");
-        ShopRepository repository = viewModel.repository;
+        TaggedString requestUrl = new TaggedString("wishlist");
+        ListingItemMapper repository = viewModel.configRepository;
         WishListRequest request = new WishListRequest("post",
-                repository.context.getApplicationContext(), this.requestParams, requestUrl, WishListResponse.class);
+                repository.application.getApplicationContext(), this.requestParams, requestUrl, WishListResponse.class);
         WishListResponseMapper mapper = new WishListResponseMapper(repository, request, this.selectedItem,
                 isRecommendation, this.widgetId, this.experimentalId, this.pageNumber, this.itemPosition, this);
-        Transformations.switchMap(request.liveData, mapper).observe(this, new WishListObserver(this));
+        Transformations.switchMap(request.result, mapper).observe(this, new WishListObserver(this));
     }
 
     @Override
@@ -1588,44 +1608,44 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
      * The position goes to the observer, which uses it to place the visual filters in the list.
      */
     public final void fetchVisualFilters(int position, String path) {
-        RequestUrl requestUrl = new RequestUrl(path);
-        ShopRepository repository = viewModel.repository;
-        NetworkRequest request = new FentaNorRequest("get",
-                repository.context.getApplicationContext(), null, requestUrl, FentaNor.class);
+        TaggedString requestUrl = new TaggedString(path);
+        ListingItemMapper repository = viewModel.configRepository;
+        FentaNorRequest request = new FentaNorRequest("get",
+                repository.application.getApplicationContext(), null, requestUrl, FentaNor.class);
         androidx.compose.animation.core.p0_2 mapper = new androidx.compose.animation.core.p0_2(2, repository, request);
-        Transformations.switchMap(request.liveData, mapper).observe(this, new FentaNorObserver(this, position));
+        Transformations.switchMap(request.result, mapper).observe(this, new FentaNorObserver(this, position));
     }
 
     /**
      * The three positions go to the observer, which uses them to place the recommendation widget.
      */
     public final void fetchRecommendations(int position, int itemPosition, int widgetPosition, String path) {
-        RequestUrl requestUrl = new RequestUrl(path);
-        ShopRepository repository = viewModel.repository;
-        NetworkRequest request = new RecommendationRequest("get",
-                repository.context.getApplicationContext(), null, requestUrl, RecommendationResponse.class);
+        TaggedString requestUrl = new TaggedString(path);
+        ListingItemMapper repository = viewModel.configRepository;
+        RecommendationRequest request = new RecommendationRequest("get",
+                repository.application.getApplicationContext(), null, requestUrl, RecommendationResponse.class);
         androidx.compose.animation.core.o0_2 mapper = new androidx.compose.animation.core.o0_2(1, repository, request);
-        Transformations.switchMap(request.liveData, mapper)
+        Transformations.switchMap(request.result, mapper)
                 .observe(this, new RecommendationObserver(this, position, itemPosition, widgetPosition));
     }
 
     public final void fetchPromotion(int position, String path) {
-        RequestUrl requestUrl = new RequestUrl(path);
-        ShopRepository repository = viewModel.repository;
-        NetworkRequest request = new PromotionRequest("get",
-                repository.context.getApplicationContext(), null, requestUrl, Promotion.class);
+        TaggedString requestUrl = new TaggedString(path);
+        ListingItemMapper repository = viewModel.configRepository;
+        PromotionRequest request = new PromotionRequest("get",
+                repository.application.getApplicationContext(), null, requestUrl, Promotion.class);
         androidx.compose.material3.f6_2 mapper = new androidx.compose.material3.f6_2(1, repository, request);
-        Transformations.switchMap(request.liveData, mapper).observe(this, new PromotionObserver(this, position));
+        Transformations.switchMap(request.result, mapper).observe(this, new PromotionObserver(this, position));
     }
 
     public final void fetchItems(int position, int itemPosition, String path) {
-        RequestUrl requestUrl = new RequestUrl(path);
-        ShopRepository repository = viewModel.repository;
-        NetworkRequest request = new ItemsRequest("get",
-                repository.context.getApplicationContext(), null, requestUrl, ItemResponse.class);
+        TaggedString requestUrl = new TaggedString(path);
+        ListingItemMapper repository = viewModel.configRepository;
+        ItemListRequest request = new ItemListRequest("get",
+                repository.application.getApplicationContext(), null, requestUrl, ItemResponse.class);
         androidx.compose.foundation.text.selection.w1_2 mapper =
                 new androidx.compose.foundation.text.selection.w1_2(1, repository, request);
-        Transformations.switchMap(request.liveData, mapper).observe(this, new ItemsObserver(this, position, itemPosition));
+        Transformations.switchMap(request.result, mapper).observe(this, new ItemsObserver(this, position, itemPosition));
     }
 
     /**

@@ -68,7 +68,7 @@ import com.zalvilix.purplle.presentation.screens.return_order.return_screen.Retu
 import com.zalvilix.purpllebase.PurplleApplication
 import com.zalvilix.purpllebase.model.EventBusMessage
 import com.zalvilix.purpllebase.util.KeyboardUtils
-import com.zalvilix.purpllebase.util.UrlUtils
+import com.zalvilix.purpllebase.util.UrlConfig as UrlUtils
 import com.zalvilix.purpllebase.views.MaterialProgressBar
 
 import app.api.ApiUtils
@@ -76,23 +76,24 @@ import app.api.TokenRefreshCallback
 import app.callbacks.MessageCallback
 import app.callbacks.ResultCallback
 import app.core2.CartManager
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import app.conversion.EcommerceEvents
 import app.data.PluginPatternDao
-import device.DeviceInfo
-import events.AnalyticsEvent
-import events.PageDetails
-import helpers.AppUtils
+import device.DeviceInfo2 as DeviceInfo
+import app.model2.ProductDetails2 as AnalyticsEvent
+import app.model2.ProductOption as PageDetails
+import app.helpers.StringUtils2
+import com.zalvilix.purplle.utils.Util
 import app.helpers.DeepLinkNavigator
 import helpers.NetworkUtils
 import language.LanguagePrefs
 import app.permission.PermissionBroadcastReceiver
 import app.prefs.AppPreferences
-import prefs.PreferenceUtils
-import tracking.EventTracker
+import app.prefs.AppPreferences2 as PreferenceUtils
+import analytics2.EventDataBuilder as EventTracker
 import tryon.ImageBridge
 import app.notification.ResourceCache
-import webcache.WebResourceUtils
+import app.notification.WebViewResourceLoader as WebResourceUtils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -160,7 +161,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
         object : ActivityResultCallback<ActivityResult> {
             override fun onActivityResult(result: ActivityResult) {
                 val uri =
-                    if (result.getResultCode() == RESULT_OK) cameraOutputUri else null
+                    if (result.resultCode == RESULT_OK) cameraOutputUri else null
                 if (filePathCallback != null) {
                     try {
                         filePathCallback!!.onReceiveValue(if (uri != null) arrayOf(uri) else null)
@@ -188,7 +189,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
         object : ActivityResultCallback<ActivityResult> {
             override fun onActivityResult(result: ActivityResult) {
                 val imageUris: MutableList<Uri> = ArrayList()
-                if (result.getResultCode() == RESULT_OK) {
+                if (result.resultCode == RESULT_OK) {
                     val data = result.data
                     if (data != null) {
                         @Suppress("UNCHECKED_CAST", "DEPRECATION") val selectedImageSet: HashMap<ImageItem, Int>? =
@@ -313,28 +314,28 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
     private lateinit var headers: HashMap<String, String?>
     private var lastUserId = -1
 
-    private var likedIconId: String? = null
-    private var unlikedIconId: String? = null
-    private var mediumGrayColor = 0
-    private var redColor = 0
-    private var featureValue: String? = null
-    private var itemId: String?=null
-    private var likeTotal = 0
-    private var likedState = 0
-    private val pendingCount = 0
+    var likedIconId: String? = null
+    var unlikedIconId: String? = null
+    var mediumGrayColor = 0
+    var redColor = 0
+    var featureValue: String? = null
+    var itemId: String?=null
+    var likeTotal = 0
+    var likedState = 0
+    var pendingCount = 0
 
 
-    private var pageTitle: String?=null
+    var pageTitle: String?=null
     private var url: String? = null
     private var deeplink = ""
 
-    private lateinit var webView: WebView
+    lateinit var webView: WebView
     private lateinit var progressBar: MaterialProgressBar
     private lateinit var networkErrorContainer: LinearLayout
-    private lateinit var likeIcon: TextView
-    private lateinit var likeCount: TextView
-    private lateinit var shareCount: TextView
-    private lateinit var shareLayout: View
+    lateinit var likeIcon: TextView
+    lateinit var likeCount: TextView
+    lateinit var shareCount: TextView
+    lateinit var shareLayout: View
 
     override fun getLayoutResId(): Int {
         return R.layout.webview
@@ -359,11 +360,10 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
 
         val preferenceStore = PreferenceUtils.getInstance(getApplicationContext()).store
         @Suppress("DEPRECATION")
-        pluginPatterns = preferenceStore.context
-            .getSharedPreferences(preferenceStore.prefsName, Context.MODE_MULTI_PROCESS)
+        pluginPatterns = preferenceStore.sharedPreferences
             .getStringSet("plugin_pattern_url", HashSet<String>())
 
-        pluginPatternDao = AppDatabase.getInstance(getApplicationContext()).pluginPatternDao()
+        pluginPatternDao = AppDatabase.getInstance(getApplicationContext()).searchHistoryDao()
 
         url = intent.getStringExtra(getResources().getString(R.string.weburl))
 
@@ -391,9 +391,9 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
             )
         ) {
             navIndex = deeplinkWhitelist.indexOf(deeplink)
-            findViewById<View>(R.id.navigation_view).visibility = View.VISIBLE
+            findViewById<View>(R.id.navigation_view)!!.visibility = View.VISIBLE
         } else {
-            findViewById<View>(R.id.navigation_view).visibility = View.GONE
+            findViewById<View>(R.id.navigation_view)!!.visibility = View.GONE
         }
 
         resourceType = StringUtils.substringBetween(webUrlPath, "wv/", "/")
@@ -438,9 +438,9 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                 deeplink
             )
         ) {
-            findViewById<View?>(R.id.navigation).visibility = View.VISIBLE
+            findViewById<View?>(R.id.navigation)!!.visibility = View.VISIBLE
         } else {
-            findViewById<View?>(R.id.navigation).visibility = View.GONE
+            findViewById<View?>(R.id.navigation)!!.visibility = View.GONE
         }
 
         isVirtualTryOn =
@@ -453,10 +453,10 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
         }
 
         pageTitle = getIntent().getStringExtra(getString(R.string.title))
-        AppUtils.setupWindow(this)
-        AppUtils.setupTheme(this)
+        StringUtils2.setupWindow(this)
+        StringUtils2.setupTheme(this)
         updateToolbarTitle()
-        updateToolbarMenu(false, false, false, false)
+        setupScreen(false, false, false, false)
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
         cookieManager.setCookie(
@@ -468,19 +468,19 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
         )
 
 
-        toolbar = findViewById(R.id.tool_bar_generic)
-        progressBar = findViewById(R.id.progress_bar)
+        toolbar = findViewById(R.id.tool_bar_generic)!!
+        progressBar = findViewById(R.id.progress_bar)!!
         progressBar.setVisibility(View.VISIBLE)
 
-        networkErrorContainer = findViewById(R.id.network_error_container)
-        webView = findViewById(R.id.webview)
-        likeIcon = findViewById(R.id.discover_heart_icon)
-        likeCount = findViewById(R.id.discover_item_like_count)
-        shareCount = findViewById(R.id.discover_share_count)
-        val shareIcon = findViewById<TextView>(R.id.share_plus_icon)
+        networkErrorContainer = findViewById(R.id.network_error_container)!!
+        webView = findViewById(R.id.webview)!!
+        likeIcon = findViewById(R.id.discover_heart_icon)!!
+        likeCount = findViewById(R.id.discover_item_like_count)!!
+        shareCount = findViewById(R.id.discover_share_count)!!
+        val shareIcon = findViewById<TextView>(R.id.share_plus_icon)!!
 
 
-        shareLayout = findViewById(R.id.share_layout)
+        shareLayout = findViewById(R.id.share_layout)!!
         likedIconId = getString(R.string.heart_icon_id)
         unlikedIconId = getString(R.string.heart_unfilled_icon_id)
 
@@ -493,10 +493,10 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
         shareIcon.setOnClickListener(this)
         likeIcon.setOnClickListener(this)
 
-        if (findViewById<View>(R.id.navigation_view).visibility == View.VISIBLE) {
-            findViewById<View?>(R.id.empty_view).visibility = View.VISIBLE
+        if (findViewById<View>(R.id.navigation_view)!!.visibility == View.VISIBLE) {
+            findViewById<View?>(R.id.empty_view)!!.visibility = View.VISIBLE
         } else {
-            findViewById<View?>(R.id.empty_view).visibility = View.GONE
+            findViewById<View?>(R.id.empty_view)!!.visibility = View.GONE
         }
 
         buildRequestHeaders()
@@ -527,7 +527,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                 webView.post(object : Runnable {
                     override fun run() {
                         if (json != null) {
-                            val webViewActions = JsonHelper.fromJson(
+                            val webViewActions = PathBuilderUtils.parseJson(
                                 WebViewActions::class.java,
                                 json
                             ) as WebViewActions
@@ -592,12 +592,12 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                             PreferenceUtils.getInstance(
                                                 getApplicationContext()
                                             ).store
-                                                .putValue(
+                                                .putString(
                                                     "cart_count",
                                                     (cartCount + 1).toString()
                                                 )
                                             CartManager.getInstance().addToCart(productId)
-                                            refreshCartBadge()
+                                            updateCartBadge()
                                         }
 
                                         if (webViewActions.getElitePro() != null) {
@@ -800,7 +800,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
 
                                     "open_deeplink" -> {
                                         if (webViewActions.getIsRefershRequired()) {
-                                            webView.loadUrl(url, headers)
+                                            webView.loadUrl(url!!, headers)
                                         }
                                         if (isSkinAnalyser) {
                                             DeepLinkNavigator.navigateWithFlags(
@@ -833,7 +833,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                                 ) is String
                                             ) {
                                                 PreferenceUtils.getInstance(PurplleApplication.getAppContext()).store
-                                                    .putValue(
+                                                    .putString(
                                                         "skin_analyser_quiz_id",
                                                         jsonObject.get(getString(R.string.quiz_id)) as String
                                                     )
@@ -857,7 +857,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
 
                                     "share" -> if (webViewActions.getEventData() != null) {
                                         val webViewEventData =
-                                            JsonHelper.fromJson(
+                                            PathBuilderUtils.parseJson(
                                                 WebViewEventData::class.java,
                                                 Gson().toJson(webViewActions.getEventData())
                                             ) as WebViewEventData
@@ -952,7 +952,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                     }
 
                                     "logout" -> {
-                                        if (AppUtils.isNotEmptyText(
+                                        if (StringUtils2.hasText(
                                                 webViewActions.getActionValue()
                                             )
                                         ) Toast.makeText(
@@ -1015,9 +1015,9 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                 webView.post(object : Runnable {
                     override fun run() {
                         if (json != null) {
-                            pageLoad = JsonHelper.fromJson(WebViewPageLoad::class.java, json) as WebViewPageLoad
+                            pageLoad = PathBuilderUtils.parseJson(WebViewPageLoad::class.java, json) as WebViewPageLoad
                             if (pageLoad!!.getPageType() != null) {
-                                trackPageLoad(
+                                setPageInfo(
                                     pageLoad!!.getPageType(),
                                     pageLoad!!.getPageTypeValue(), pageLoad!!.getPageTitle()
                                 )
@@ -1028,7 +1028,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                     "PAGE_SCREEN_VIEW"
                                 )
                             } else {
-                                trackPageLoad(
+                                setPageInfo(
                                     "web_view", url,
                                     ""
                                 )
@@ -1048,7 +1048,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
 
                                 if (pageLoad!!.getPageTitle() != null && !pageLoad!!.getPageTitle()
                                         .isEmpty()
-                                ) AppUtils.setToolbarTitle(
+                                ) StringUtils2.setToolbarTitle(
                                     this@WebViewActivity,
                                     pageLoad!!.getPageTitle()
                                 )
@@ -1072,25 +1072,25 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                     val webViewMenuItems = pageLoad!!.getWebViewMenuItems()
 
                                     if (webViewMenuItems!!.getShowLogo()) {
-                                        findViewById<View>(R.id.purplle_logo).visibility =
+                                        findViewById<View>(R.id.purplle_logo)!!.visibility =
                                             View.VISIBLE
                                     }
 
                                     if (webViewMenuItems.getToolbarTitle() != null) {
-                                        AppUtils.setToolbarTitle(
+                                        StringUtils2.setToolbarTitle(
                                             this@WebViewActivity,
                                             webViewMenuItems.getToolbarTitle()
                                         )
                                     }
 
-                                    updateToolbarMenu(
+                                    setupScreen(
                                         webViewMenuItems.isShowCart(),
                                         webViewMenuItems.isShowSearch()
                                         , webViewMenuItems.isShowProfile(),
                                         webViewMenuItems.isShowOffersMenu()
                                     )
                                 } else {
-                                    updateToolbarMenu(true, true, true, false)
+                                    setupScreen(true, true, true, false)
                                 }
 
                                 if (pageLoad!!.getColorPrimary() != null && !pageLoad!!.getColorPrimary()
@@ -1108,7 +1108,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                 if (pageLoad!!.getColorSecondry() != null && !pageLoad!!.getColorSecondry()
                                         .isEmpty()
                                 ) {
-                                    AppUtils.setStatusBarColor(
+                                    Util.applyStatusBarColor(
                                         this@WebViewActivity,
                                         Color.parseColor(
                                             pageLoad!!.getColorSecondry().trim()
@@ -1146,9 +1146,9 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
             CookieManager.getInstance().setAcceptCookie(true)
         }
 
-        webView.setWebViewClient(object : com.obmelin.sdk.f_2() {
+        webView.setWebViewClient(object : com.obmelin.sdk.ObmelinWebViewClient() {
             init {
-                a = false
+                injecting = false
             }
 
             // pages of the app's own host load here, anything else opens in an external app
@@ -1202,7 +1202,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                 }
                 val isWebViewCacheRequired =
                     PreferenceUtils.getInstance(PurplleApplication.getAppContext()).store
-                        .getBoolValue("web_view_cache_required", false)
+                        .getBoolean("web_view_cache_required", false)
                 if (isWebViewCacheRequired) {
                     val fileName = request.getUrl().toString()
                     extension =
@@ -1274,16 +1274,15 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                     if (!filePath.isEmpty()) {
                                         val pp =
                                             pluginPatternDao!!.findByUrl(request.getUrl().toString())
-                                        if (pp != null && !pp.getUrl().isEmpty()) {
+                                        if (pp != null && !pp.url.isEmpty()) {
                                             val pluginPatternEntity = PluginPatternEntity()
-                                            pluginPatternEntity.setDownloaded(true)
-                                            pluginPatternEntity.setUrl(request.getUrl().toString())
-                                            pluginPatternEntity.setNewUseTime(
-                                                AppUtils.currentTime()
-                                            )
+                                            pluginPatternEntity.isDownloaded = true
+                                            pluginPatternEntity.url = request.getUrl().toString()
+                                            pluginPatternEntity.newUseTime =
+                                                StringUtils2.currentTimeString()
                                             CoroutineScope(Dispatchers.IO).launch {
                                                 AppDatabase.getInstance(PurplleApplication.getAppContext())
-                                                    .pluginPatternDao().update(pluginPatternEntity)
+                                                    .searchHistoryDao().update(pluginPatternEntity)
                                             }
                                         }
                                         try {
@@ -1295,10 +1294,8 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                     } else {
                                         val resourceCache = ResourceCache()
                                         val fileUrl = request.getUrl().toString()
-                                        val patternDao =
-                                            AppDatabase.getInstance(PurplleApplication.getAppContext()).pluginPatternDao()
                                         CoroutineScope(Dispatchers.IO).launch {
-                                            resourceCache.downloadFile(fileUrl, patternDao)
+                                            resourceCache.downloadFile(fileUrl)
                                         }
                                     }
                                 }
@@ -1491,10 +1488,10 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
             if (pageTitle == null) {
                 pageTitle = ""
             } else {
-                findViewById<View?>(R.id.purplle_logo).visibility = View.GONE
+                findViewById<View?>(R.id.purplle_logo)!!.visibility = View.GONE
             }
             configureHomeButton(supportActionBar)
-            AppUtils.setToolbarTitle(this, pageTitle)
+            StringUtils2.setToolbarTitle(this, pageTitle)
         }
     }
 
@@ -1549,10 +1546,10 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
         }
     }
 
-    override fun reportEvent(event: String?, method: String?, errorMsg: String?, statusCode: Int,  jsonObject: Any?, message: String?) {
+    override fun reportEvent(event: String?, method: String?, errorMsg: String?, statusCode: Int,  jsonObject: String?, message: String?) {
         progressBar.setVisibility(View.GONE)
         networkErrorContainer.setVisibility(View.GONE)
-        if (AppUtils.isNotEmptyText(errorMsg)) {
+        if (StringUtils2.hasText(errorMsg)) {
             Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT)
                 .show()
         }
@@ -1561,7 +1558,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
     override fun onMessage(message: String?) {
     }
 
-    override fun onResponse(response: JSONObject?, type: Any?) {
+    override fun onResponse(response: JSONObject?, type: String?) {
         progressBar.setVisibility(View.GONE)
         networkErrorContainer.setVisibility(View.GONE)
         var status: String?=null
@@ -1719,7 +1716,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
     fun buildRequestHeaders() {
         val vernacularABExperiment =
             PreferenceUtils.getInstance(this).store
-                .getValue("vernacular_ab_testing", "")
+                .getString("vernacular_ab_testing", "")
 
         headers = HashMap<String, String?>()
         headers.put(getString(R.string.type), "android")
@@ -1877,7 +1874,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
 
         if (jsBridge != null) {
             jsBridge!!.executor.shutdown()
-            jsBridge!!.activity = null
+            jsBridge!!.activityRef.clear()
         }
 
         if (isVirtualTryOn && getApplication() is PurplleApplication && shouldReloadTryOn) {
@@ -1887,7 +1884,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
 
     override fun onPermissionDenied(requestCode: String?) {
         networkErrorContainer.setVisibility(View.GONE)
-        webView.loadUrl(url, headers)
+        webView.loadUrl(url!!, headers)
     }
 
     override fun onPermissionGranted(permission: String?) {
@@ -2020,7 +2017,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
             pageDetails.pageType = "web_view"
             pageDetails.pageTypeValue = url
         }
-        event.pageDetails = pageDetails
+        event.pageData = pageDetails
         EventTracker.trackEvent(getApplicationContext(), "default", event)
     }
 
@@ -2167,7 +2164,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                 buildRequestHeaders()
                 webView.loadUrl(finalUrl, headers)
             } else {
-                AppUtils.showNetworkError(
+                StringUtils2.showErrorView(
                     getApplicationContext(), networkErrorContainer,
                     getString(R.string.network_failure_msg), "webView"
                     , this
@@ -2200,7 +2197,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
 
     internal inner class ReloadOnResultCallback : ActivityResultCallback<ActivityResult> {
         override fun onActivityResult(result: ActivityResult) {
-            if (result.getResultCode() == RESULT_OK) {
+            if (result.resultCode == RESULT_OK) {
                 webView.reload()
             }
         }
