@@ -8,9 +8,9 @@ import com.zalvilix.purpllebase.util.KeyboardUtils;
 
 public final class TermsLinkClickListener implements View.OnClickListener {
 
-    public final TermsTextHost host;
+    public final NotificationAdapter host;
 
-    public TermsLinkClickListener(TermsTextHost host) {
+    public TermsLinkClickListener(NotificationAdapter host) {
         this.host = host;
     }
 
