@@ -52,7 +52,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.zalvilix.analytics.AnalyticsTracker
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.activity.CouponActivity
-import com.zalvilix.purplle.activity.EliteGiftObserver
+import com.zalvilix.purplle.activity.ShopBagFreebieObserver
 import com.zalvilix.purplle.activity.ShopActivity
 import com.zalvilix.purplle.activity.ShopBagActivity
 import com.zalvilix.purplle.helper.ImpressionRecyclerView
@@ -331,7 +331,7 @@ class CartAdapter2(
 							// For example, 100 s left gives 100000 ms. start() returns the timer
 							// itself, so couponTimer holds the running instance for the next
 							// cancel.
-							couponTimer = CouponCountDownTimer(this, countDown, holder, couponMessage).start()
+							couponTimer = PromoCountdownTimer(this, countDown, holder, couponMessage).start()
 						}
 					} else {
 						// The end time has already passed, so the activity is told the coupon is
@@ -414,7 +414,7 @@ class CartAdapter2(
 				couponYouSaved.text = activity.getString(R.string.tnc_text)
 				couponYouSaved.setTextColor(primaryColor)
 				couponYouSaved.tag = couponTnc
-				couponYouSaved.setOnClickListener(TncClickListener(this))
+				couponYouSaved.setOnClickListener(TermsClickListener2(this))
 			} else {
 				couponYouSaved.visibility = View.GONE
 				expiresLayout!!.visibility = View.GONE
@@ -879,7 +879,7 @@ class CartAdapter2(
 				if (data.isCymeViaAnimationPending) {
 					// Posting runs the animation after the layout requested above. The pending
 					// flag is cleared straight away so the animation runs once.
-					composeView.post(CymeViaAnimationRunnable(this, holder, position))
+					composeView.post(HideUntilMeasuredRunnable(this, holder, position))
 					data.isCymeViaAnimationPending = false
 				}
 			}
@@ -1025,7 +1025,7 @@ class CartAdapter2(
 					}
 
 					holder.allChargesViewDetails!!.text = activity.getString(R.string.know_more)
-					holder.allChargesViewDetails!!.setOnClickListener(AllChargesKnowMoreClickListener(this, position, data))
+					holder.allChargesViewDetails!!.setOnClickListener(ShippingChargesClickListener2(this, position, data))
 					holder.allChargesDashedLine!!.layoutParams.height =
 						activity.resources.getDimension(R.dimen._2dp).toInt()
 					holder.shippingChargeGroup!!.visibility = View.GONE
@@ -1449,11 +1449,11 @@ class CartAdapter2(
 						val requestParams = TaggedString("/$url")
 						requestParams.code = adapterPosition
 						val applicationContext = cartViewModel.recoWidgetHelper.application.applicationContext
-						val request: BaseApiRequest = ApiRequestRepository(
+						val request: BaseApiRequest<*, *, *> = ApiRequestRepository(
 							"get",
 							applicationContext, null, requestParams, ChoiceOfFreebieResponse::class.java
 						)
-						val observer = EliteGiftObserver(activity, adapterPosition)
+						val observer = ShopBagFreebieObserver(activity, adapterPosition)
 						// The observer is tied to the activity's lifecycle, so a response arriving
 						// after the screen is destroyed is not delivered.
 						request.liveData.observe(activity, observer)
@@ -1746,7 +1746,7 @@ class CartAdapter2(
 			12 -> {
 				holder.offerTitle!!.text = data.offerAvailableMessage
 				holder.offersViewAll!!.setOnClickListener(
-					OfferBannerClickListener(
+					CartItemClickListener7(
 						this,
 						position,
 						data
