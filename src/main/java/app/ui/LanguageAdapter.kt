@@ -28,6 +28,14 @@ import com.zalvilix.purpllebase.util.ItemClickListener
 import com.zalvilix.purpllebase.util.KeyboardUtils
 import com.zalvilix.purpllebase.views.PurplleTextView
 
+// The adapter names the bindings' views after their layout ids.
+private val CardRowBinding.tvComingSoon get() = titleText
+private val CardRowBinding.tvLangDescription get() = valueText
+private val RadioOptionsBinding.tvTitle get() = titleText
+private val RadioOptionsBinding.tvLangSub get() = subtitleText
+private val RadioOptionsBinding.tvPrice get() = priceText
+private val RadioOptionsBinding.tvDetail get() = detailText
+
 /**
  * Adapter that shows languageList using one layout for every row, chosen by viewType at
  * construction.
@@ -35,7 +43,7 @@ import com.zalvilix.purpllebase.views.PurplleTextView
 class LanguageAdapter(
     val languageList: List<LanguageItem>,
     val clickListener: ItemClickListener,
-    private val viewType: Int
+    private val viewType: Int = 100
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
@@ -258,7 +266,7 @@ class LanguageAdapter(
                                 // the corner, filled with the listing gray.
                                 tvTitle.background = context.resources.getDimension(R.dimen._12dp)?.let { corner ->
                                     ContextCompat.getColor(context, R.color.gray_background_listing)?.let { backgroundColor ->
-                                        KeyboardUtils.roundedBackground(
+                                        KeyboardUtils.createRoundedBackground(
                                             corner, backgroundColor
                                         )
                                     }

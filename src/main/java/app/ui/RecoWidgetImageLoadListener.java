@@ -5,17 +5,21 @@ import android.graphics.Bitmap;
 import androidx.annotation.Nullable;
 
 import app.helpers.VideoBundleUtilsKt;
+import app.ui.InnerProductAdapter.ItemViewHolder;
 import com.bumptech.glide.load.engine.GlideException;
 import com.zalvilix.purplle.model.RecoWidgetItem;
-import imageloader.ImageLoadCallback;
+import com.zalvilix.purplle.model.video.Video;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class RecoWidgetImageLoadListener implements ImageLoadCallback<Bitmap> {
+public final class RecoWidgetImageLoadListener implements RequestListener<Bitmap> {
    public final RecoWidgetItem item;
    public final ItemViewHolder holder;
-   public final RecommendationAdapter2 adapter;
+   public final InnerProductAdapter adapter;
 
 
-   public RecoWidgetImageLoadListener(RecommendationAdapter2 adapter, RecoWidgetItem item, ItemViewHolder holder) {
+   public RecoWidgetImageLoadListener(InnerProductAdapter adapter, RecoWidgetItem item, ItemViewHolder holder) {
       this.adapter = adapter;
       this.item = item;
       this.holder = holder;
@@ -25,19 +29,21 @@ public final class RecoWidgetImageLoadListener implements ImageLoadCallback<Bitm
     * Failures are ignored, so holder.bitmap keeps whatever it held before.
     */
    @Override
-   public void onLoadFailed(@Nullable GlideException e, com.bumptech.glide.request.target.j target) {
-   }
+   public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+        return false;
+    }
 
    @Override
-   public void onResourceReady(Object result, com.bumptech.glide.request.target.j target) {
+   public boolean onResourceReady(Bitmap result, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
       Bitmap bitmap = (Bitmap) result;
-      String url =
+      Video url =
               this.item.getPreloadVideo();
       // The bitmap is kept only when the item's preload video is playable. Otherwise holder.bitmap
       // is left unchanged.
       if (VideoBundleUtilsKt.isVideoPlayable(adapter.context, url)) {
          holder.bitmap = bitmap;
       }
-   }
+        return false;
+    }
 
 }

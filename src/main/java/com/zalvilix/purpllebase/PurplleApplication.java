@@ -26,6 +26,15 @@ public class PurplleApplication extends Application {
     public static final com.zalvilix.purpllebase.model.remoteConfig.AppConfig appConfig =
             new com.zalvilix.purpllebase.model.remoteConfig.AppConfig();
 
+    /** Values that screens set and read while the process lives (see Config). */
+    public static final Config config = new Config();
+
+    /** Connect timeout of video requests, in ms. */
+    public long connectTimeoutMs = 5000;
+
+    /** How long the product gallery waits for a video to start before it shows the image, in ms. */
+    public long videoLoadTimeoutMs = 5000;
+
     /** Page the user is on, for tracking and for screens that compare it with their own. */
     public String currentPageType;
     public String currentPageTypeValue;
@@ -40,6 +49,25 @@ public class PurplleApplication extends Application {
     public int homeVisitCount;
     public int openActivityCount;
     public ArrayList<String> appliedOfferIds = new ArrayList<>();
+    /** A deferred deep link fetched at first start (url, info, fetch start and end times), that MainActivity opens. */
+    public String deepLinkUrl;
+    public String deepLinkInfo;
+    public Long deepLinkFetchStart;
+    public Long deepLinkFetchEnd;
+    /** Set by screens that want the page under them reloaded when it resumes. */
+    public boolean isReloadOnResume;
+    public boolean isEliteOrReviewPage;
+    public boolean shouldRefresh;
+
+    private static okhttp3.OkHttpClient okhttpClient;
+
+    /** The one OkHttp client that direct uploads share; made on the first call. */
+    public static synchronized okhttp3.OkHttpClient getOkhttpClient() {
+        if (okhttpClient == null) {
+            okhttpClient = new okhttp3.OkHttpClient();
+        }
+        return okhttpClient;
+    }
 
     public static PurplleApplication getInstance() {
         return instance;
@@ -77,5 +105,14 @@ public class PurplleApplication extends Application {
         public String tooltipMessage;
         public String source;
         public String screen;
+    }
+
+    public static class Config {
+        /** Delay in ms before the deep-link screen opens the link it was started with. */
+        public long splashDelay;
+        /** Tooltip text from the user's state (aboutme). */
+        public String tooltipText;
+        /** Fade of a video thumbnail into the player, in ms; 0 keeps the preview's own. */
+        public long videoFadeDurationMs;
     }
 }

@@ -31,13 +31,12 @@ import com.zalvilix.purpllebase.views.PurplleTextView;
 
 import app.api.ApiUtils;
 import app.callbacks.ResultCallback;
-import eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import app.helpers.AlphanumericInputFilter;
-import utils.NetworkUtils;
+import helpers.NetworkUtils;
 import app.helpers.StringUtils2;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
-import app.prefs.PreferenceStore;
 import app.ui.binding.AddressFormBinding2;
 
 import java.text.SimpleDateFormat;
@@ -59,7 +58,7 @@ public class RegistrationFormActivity extends AndroidBaseActivity implements Dat
      * Starts empty and is compared with the saved sex when the update succeeds.
      */
     public String gender = "";
-    public PreferenceStore userPrefsEditor;
+    public AppPreferences2.Store userPrefsEditor;
     public String screenName;
     public boolean onboardingEnabled = false;
     public BeautyProfileOnBoarding onboardingData;
@@ -324,7 +323,7 @@ public class RegistrationFormActivity extends AndroidBaseActivity implements Dat
 
             // Posted only after the new values have been written, so this must stay below those
             // writes.
-            EventBusHelper.getDefault().post(new EventBusMessage(EventBusMessage.MessageType.PROFILE_UPDATED));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MessageType.PROFILE_UPDATED));
 
             // Onboarding starts before finish(); this activity closes on every successful update
             // either way.
