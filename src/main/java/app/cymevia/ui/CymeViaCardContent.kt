@@ -20,7 +20,6 @@ import androidx.compose.ui.unit.dp
 import com.zalvilix.purplle.model.cymeVia.CymeVia
 import com.zalvilix.purplle.model.cymeVia.CymeViaItem
 import theme.AppColors
-import zn.ListFactory
 
 class CymeViaCardContent(
     private val pagerState: PagerState,
@@ -50,7 +49,7 @@ class CymeViaCardContent(
                     .fillMaxWidth()
                     .background(
                         brush = androidx.compose.ui.graphics.Brush.linearGradient(
-                            colors = ListFactory.of(AppColors.cardGradientTop, AppColors.cardGradientBottom),
+                            colors = listOf(AppColors.cardGradientTop, AppColors.cardGradientBottom),
                             start = Offset(0f, 0f),
                             end = Offset(0f, Float.POSITIVE_INFINITY)
                         ),
@@ -65,7 +64,7 @@ class CymeViaCardContent(
                 // are no deals.
                 StealDealsHeader(
                     pagerState = pagerState,
-                    title = deal?.title ?: "",
+                    label = deal?.title ?: "",
                 )
 
                 // With an empty list the carousel is left out entirely and only the spacer and

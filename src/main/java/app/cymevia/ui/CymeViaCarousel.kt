@@ -13,7 +13,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.zalvilix.purplle.model.cymeVia.CymeViaItem
-import zn.ListUtils
 
 @Composable
 fun StealDealsCarousel(
@@ -27,7 +26,7 @@ fun StealDealsCarousel(
     badgeContent: (CymeViaItem, Int) -> Unit,
     actionContent: (CymeViaItem, Int) -> Unit
 ) {
-    val nonLockedDeals = ListUtils.toArrayList(deals)
+    val nonLockedDeals = ArrayList(deals)
     val coroutineScope = rememberCoroutineScope()
     // Starts false and survives recomposition. ScrollToRemovedItemAction sets it to true.
     val hasInitialized = remember { mutableStateOf(false) }

@@ -3,8 +3,6 @@ package app.cymevia.ui
 import androidx.compose.runtime.MutableState
 import com.zalvilix.purplle.model.cymeVia.CymeVia
 import com.zalvilix.purplle.model.cymeVia.CymeViaItem
-import zn.a0_2
-import zn.o_2
 
 internal class CymeViaItemHandler(
     private val cymeVia: CymeVia?,
@@ -21,14 +19,14 @@ internal class CymeViaItemHandler(
             item.offerRemovePosition?.let { pos ->
                 if (pos == 0) {
                     item.offerId?.let { id ->
-                        appliedOfferIds.value = a0_2.g(appliedOfferIds.value, id)
+                        appliedOfferIds.value = appliedOfferIds.value + id
                         onOfferRemoved(id)
                     }
                 }
             }
         }
         // Prefer the item's position in the full deal list over the position it was shown at
-        val originalList = cymeVia?.stealDeals?.let { o_2.N(it) } ?: emptyList()
+        val originalList = cymeVia?.stealDeals?.filterNotNull() ?: emptyList()
         // This is -1 when cymeVia or its list is null, or when the id is absent, and the
         // displayed index is used instead.
         val originalIndex = originalList.indexOfFirst { it.offerId == item.offerId }

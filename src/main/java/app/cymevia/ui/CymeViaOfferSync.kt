@@ -2,7 +2,6 @@ package app.cymevia.ui
 
 import androidx.compose.runtime.MutableState
 import com.zalvilix.purplle.model.cymeVia.CymeVia
-import zn.ListUtils
 
 /**
  * When the deal now holds fewer offers than the last known set, all of them taken from it,
@@ -20,9 +19,10 @@ fun CymeViaOfferSync(
     val itemsRemoved = lastOfferIds != null
             && currentOfferIds.size < (lastOfferIds?.size ?: 0)
             && currentOfferIds.all { (lastOfferIds ?: emptySet()).contains(it) }
+    lastOfferIds = currentOfferIds
     if (skipReset) return
     if (!itemsRemoved) return
-    val clearedSelections = ListUtils.commonItems(selectedOffers.value, currentOfferIds)
+    val clearedSelections = selectedOffers.value intersect currentOfferIds
     // The selection is emptied only when none of its ids remain.
     if (clearedSelections.isEmpty() && selectedOffers.value.isNotEmpty()) {
         selectedOffers.value = emptySet()

@@ -6,7 +6,6 @@ import com.zalvilix.purplle.model.cymeVia.CymeViaItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import zn.o_2
 
 internal fun CymeViaOffersSync(
     cymeViaOffers: List<CymeViaItem>,
@@ -51,7 +50,7 @@ internal fun CymeViaOffersSync(
     }
 
     val cacheToClean = SharedDealState.offerCache
-    val currentOfferIdSet = o_2.D0(cymeViaOffers.mapNotNull { it.offerId })
+    val currentOfferIdSet = cymeViaOffers.mapNotNull { it.offerId }.toSet()
     // Stale keys are collected into a list before removal so the map is not changed while its key
     // set is being iterated.
     val keysToRemove = cacheToClean.keys.filter { key -> !currentOfferIdSet.contains(key) }

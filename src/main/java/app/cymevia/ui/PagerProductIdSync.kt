@@ -3,7 +3,6 @@ package app.cymevia.ui
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import com.zalvilix.purplle.model.choiceoffreebies.OfferProducts
-import util.ListUtils
 
 suspend fun PagerProductIdSync(
     pagerState: PagerState,
@@ -11,7 +10,7 @@ suspend fun PagerProductIdSync(
     selectedProductId: MutableState<String?>,
 ) {
      val newIndex = pagerState.currentPage
-     val product = ListUtils.getOrNull(newIndex, products)
+     val product = products.getOrNull(newIndex)
      // If there is no product at the current page, or that product has no id, the selection
      // becomes null.
      selectedProductId.value = product?.productId

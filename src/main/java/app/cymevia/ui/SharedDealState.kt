@@ -7,5 +7,5 @@ import com.zalvilix.purplle.model.cymeVia.CymeViaItem
  */
 object SharedDealState {
     var selectedOfferId: String? = null
-    val offerCache = mutableMapOf<String, CymeViaItem>()
+    val offerCache = mutableMapOf<String, String>()
 }

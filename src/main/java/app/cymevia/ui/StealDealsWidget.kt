@@ -26,11 +26,13 @@ lateinit var selectedOffers: Set<String>
  * Top-level state shared by every widget instance for the life of the process; CymeViaLogEffect
  * reads cachedOffers.
  */
-val cachedOffers = mutableMapOf<String, CymeViaItem>()
-val cachedItems = mutableMapOf<String, CymeViaItem>()
+val cachedOffers = mutableMapOf<String, Float>()
+val cachedItems = mutableMapOf<String, Boolean>()
 val seenOfferIds = mutableSetOf<String>()
-val offerIndexes = mutableMapOf<String, Int>()
+val offerIndexes = mutableMapOf<String, Boolean>()
 val appliedIds = mutableSetOf<String>()
+/** The offer ids of the deal that CymeViaOfferSync last saw; null before its first run. */
+var lastOfferIds: Set<String>? = null
 
 @Composable
 fun StealDealsWidget(
@@ -47,11 +49,11 @@ fun StealDealsWidget(
     val swipeResetNonce = remember { mutableStateOf(0) }
     // Restarts, cancelling the previous run, when the deal or the pause flag changes.
     LaunchedEffect(cymeViaItems, pauseOnLifeCycle) {
-        CymeViaOffersRefresh(swipeResetNonce, cymeViaItems, pauseOnLifeCycle)
+        CymeViaOffersRefresh(pauseOnLifeCycle, cymeViaItems, swipeResetNonce).execute()
     }
     // Keyed on the deal only, so changing just the pause flag does not rerun it.
     LaunchedEffect(cymeViaItems) {
-        CymeViaOfferSync(appliedOffers, cymeViaItems, pauseOnLifeCycle)
+        CymeViaOfferSync(cymeViaItems, pauseOnLifeCycle, appliedOffers)
     }
     // Reading the state here makes offerItems recompute whenever the applied set changes.
     val appliedIdSet = appliedOffers.value
