@@ -219,7 +219,7 @@ public class ElitePageActivity extends AndroidBaseActivity implements ItemClickL
     }
 
     @Override
-    public final void reportEvent(String apiName, String identifier, String errorMessage, int errorCode, Object userContext, String overrideMessage) {
+    public final void reportEvent(String apiName, String identifier, String errorMessage, int errorCode, TaggedString userContext, String overrideMessage) {
 
         TaggedString requestIdentifier = (TaggedString) userContext;
         // Any failed request, including add-to-cart, ends the loading state. A toast appears only
@@ -231,7 +231,7 @@ public class ElitePageActivity extends AndroidBaseActivity implements ItemClickL
     }
 
     @Override
-    public final void onResponse(JSONObject jsonObject, Object userContext) {
+    public final void onResponse(JSONObject jsonObject, TaggedString userContext) {
 
         TaggedString requestIdentifier = (TaggedString) userContext;
         progressBar.setVisibility(View.GONE);

@@ -2596,7 +2596,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
      * re-broadcast as "updatePrice" with the parsed GetCartResponse.
      */
     inner class CartUpdateReceiver : BroadcastReceiver(), ResultCallback<String> {
-        override fun onSuccess(response: JSONObject?, tag: String?) {
+        override fun onResponse(response: JSONObject?, tag: String?) {
             if (response != null) {
                 val cartResponse = Gson().fromJson(response.toString(), GetCartResponse::class.java)
                 val intent = Intent("updatePrice")
