@@ -27,6 +27,6 @@ public final class CartBannerClickListener implements View.OnClickListener {
         // owner.listener holds when the tap happens.
         ShopBagActivity shopBagActivity = owner.listener;
         String eliteBannerApi = cartItemList.getEliteBannerApi();
-        shopBagActivity.onCartItemAction(sender, this.position, eliteBannerApi);
+        shopBagActivity.onItemClick(sender, this.position, eliteBannerApi);
     }
 }

@@ -15,7 +15,7 @@ public final class CartItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The position is read at click time, but the item is the one captured at construction.
-        this.adapter.shopBagHelper.onItemSelected(view, this.holder.getAdapterPosition(), this.localCartItem);
+        this.adapter.shopBagHelper.onItemClick(view, this.holder.getAdapterPosition(), this.localCartItem);
     }
 
     public CartItemClickListener(CartAdapter cartAdapter, CartAdapter.CartViewHolder cartViewHolder, CartItem cartItem) {

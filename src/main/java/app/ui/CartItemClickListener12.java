@@ -23,6 +23,6 @@ public final class CartItemClickListener12 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ShopBagActivity shopBagActivity = this.host.listener;
-        shopBagActivity.onCartItemAction(view, this.position, this.cartItem.getSmallCartText());
+        shopBagActivity.onItemClick(view, this.position, this.cartItem.getSmallCartText());
     }
 }

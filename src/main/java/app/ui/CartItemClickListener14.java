@@ -22,6 +22,6 @@ public final class CartItemClickListener14 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The position is read at click time, while the cart item is the one captured at bind.
-        this.host.shopBagHelper.onItemAction(view, this.holder.getAdapterPosition(), this.item);
+        this.host.shopBagHelper.onItemClick(view, this.holder.getAdapterPosition(), this.item);
     }
 }

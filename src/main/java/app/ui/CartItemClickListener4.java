@@ -22,6 +22,6 @@ public final class CartItemClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View sender) {
-        owner.shopBagHelper.onCartItemClick(sender, holder.getAdapterPosition(), cartItem);
+        owner.shopBagHelper.onItemClick(sender, holder.getAdapterPosition(), cartItem);
     }
 }

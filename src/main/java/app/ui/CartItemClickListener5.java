@@ -20,6 +20,6 @@ public final class CartItemClickListener5 implements View.OnClickListener {
     public void onClick(View view) {
         // The position is read at click time, so it reflects moves since binding. It can be
         // NO_POSITION (-1) after the row is removed.
-        adapter.shopBagHelper.onCartItemClick(view, holder.getAdapterPosition(), cartItem);
+        adapter.shopBagHelper.onItemClick(view, holder.getAdapterPosition(), cartItem);
     }
 }

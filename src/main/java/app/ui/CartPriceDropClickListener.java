@@ -21,6 +21,6 @@ public final class CartPriceDropClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.adapter.listener.onCartItemAction(view, this.position, this.response);
+        this.adapter.listener.onItemClick(view, this.position, this.response);
     }
 }

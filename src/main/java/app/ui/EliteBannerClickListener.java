@@ -20,6 +20,6 @@ public final class EliteBannerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Position and cart item are fixed when the listener is made, not read again at click
         // time.
-        adapter.listener.onCartItemAction(v, position, cartItem.getEliteBannerApi());
+        adapter.listener.onItemClick(v, position, cartItem.getEliteBannerApi());
     }
 }

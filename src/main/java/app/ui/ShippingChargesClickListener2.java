@@ -24,6 +24,6 @@ public final class ShippingChargesClickListener2 implements View.OnClickListener
     public final void onClick(View view) {
         ShopBagActivity activity = this.adapter.listener;
         String shippingAndOtherChargesText = this.cartItems.getShippingAndOtherChargesText();
-        activity.onCartItemAction(view, this.position, shippingAndOtherChargesText);
+        activity.onItemClick(view, this.position, shippingAndOtherChargesText);
     }
 }

@@ -25,6 +25,6 @@ public final class ShopBagCueClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ShopBagActivity listener = this.adapter.listener;
         String text = this.cue.getButtonText();
-        listener.onCartItemAction(v, this.position, text);
+        listener.onItemClick(v, this.position, text);
     }
 }

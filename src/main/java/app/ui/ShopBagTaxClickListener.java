@@ -23,6 +23,6 @@ public final class ShopBagTaxClickListener implements View.OnClickListener {
       // at construction.
       ShopBagActivity activity = adapter.listener;
       String taxText = item.getTaxText();
-      activity.onCartItemAction(view, position, taxText);
+      activity.onItemClick(view, position, taxText);
    }
 }

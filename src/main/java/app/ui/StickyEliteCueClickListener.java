@@ -22,6 +22,6 @@ public final class StickyEliteCueClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.listener.onCartItemAction(view, position, cue.getButtonText());
+        owner.listener.onItemClick(view, position, cue.getButtonText());
     }
 }

@@ -719,7 +719,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
      */
     fun showSimilarProductsPopup(urls: RecoUrls, title: String?) {
         val dialog = Dialog(this)
-        // Kept in a field because onCartItemAction reads isShowing to tell popup taps from list
+        // Kept in a field because onItemClick reads isShowing to tell popup taps from list
         // taps.
         similarDialog = dialog
         dialog.setContentView(R.layout.cart_similar_popup)
@@ -1889,7 +1889,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
      * Handles a row view's action. data has a different type for each view id, and each branch
      * casts it to that type.
      */
-    override fun onCartItemAction(view: View, position: Int, data: Any?) {
+    override fun onItemClick(view: View, position: Int, data: Any?) {
         when (view.id) {
             R.id.add_to_cart_btn -> {
                 actionText = "add-to-cart"
@@ -2620,7 +2620,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         override fun onReceive(context: Context, intent: Intent) {
             val activity: Context = this@ShopBagActivity
             if (intent.getBooleanExtra(activity.getString(R.string.is_cart_update), false)) {
-                ApiUtils.fetchCart(activity.applicationContext, null, "cart", null, this)
+                ApiUtils.sendRequest(activity.applicationContext, null, "cart", null, this)
             }
         }
     }
