@@ -50,7 +50,6 @@ import app.prefs.AppPreferences2;
 import app.viewmodels.PromoViewModel;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import imageloader.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -458,8 +457,8 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                                     .load(StringUtils2.buildImageUrl(PurplleApplication.instance,
                                     ((ReviewImage) reviewDetails.getReviewProductImagesList().get(0)).getUrl()))
-                                    .l(R.drawable.blush_purplle_image_placeholder))
-                                    .x(R.drawable.blush_purplle_image_placeholder)).e()).m()).into(reviewViewHolder.image);
+                                    .error(R.drawable.blush_purplle_image_placeholder))
+                                    .placeholder(R.drawable.blush_purplle_image_placeholder)).centerCrop()).dontAnimate()).into(reviewViewHolder.image);
                         }
                         bindReview(reviewDetails, reviewViewHolder, i, list.size());
                         return;
@@ -479,8 +478,8 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                                     .load(StringUtils2.buildImageUrl(PurplleApplication.instance,
                                     ((ReviewImage) reviewDetails2.getReviewUserImagesList().get(i)).getUrl()))
-                                    .l(R.drawable.blush_purplle_image_placeholder))
-                                    .x(R.drawable.blush_purplle_image_placeholder)).e()).m()).into(reviewViewHolder.image);
+                                    .error(R.drawable.blush_purplle_image_placeholder))
+                                    .placeholder(R.drawable.blush_purplle_image_placeholder)).centerCrop()).dontAnimate()).into(reviewViewHolder.image);
                         }
                         bindReview(reviewDetails2, reviewViewHolder, i, reviewDetails2.getReviewUserImagesList().size());
                         return;
@@ -494,8 +493,8 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                                     .load(StringUtils2.buildImageUrl(PurplleApplication.instance,
                                     ((ReviewImage) ((ReviewDetails) list.get(i)).getReviewProductImagesList().get(0))
-                                    .getUrl())).l(R.drawable.gray_rounded_rectangle))
-                                    .x(R.drawable.gray_rounded_rectangle)).e()).m()).into(reviewViewHolder.gridImage);
+                                    .getUrl())).error(R.drawable.gray_rounded_rectangle))
+                                    .placeholder(R.drawable.gray_rounded_rectangle)).centerCrop()).dontAnimate()).into(reviewViewHolder.gridImage);
                         }
                         // Reaching the last grid item requests the next page of review images
                         if (i == this.items.size() - 1 && context instanceof CustomerReviewImagesActivity) {
@@ -543,15 +542,8 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
             RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(PurplleApplication.instance, ((ReviewImage) list.get(i)).getUrl()));
             request.placeholder(R.drawable.default_product_image_100_x_100);
             request.error(R.drawable.default_product_image_100_x_100);
-            request.deferred = true;
-            Request.Builder builder = request.requestBuilder;
-            // Center crop and center inside cannot both be set on one request. Because the builder
-            // fields are written directly, this check keeps that rule.
-            if (builder.centerInside) {
-                throw new IllegalStateException("Center crop can not be used after calling centerInside");
-            }
-            builder.centerCrop = true;
-            builder.centerCropGravity = Gravity.CENTER;
+            // Sized to the view and cropped around its centre.
+            request.fit().centerCrop();
             request.into(reviewViewHolder.image, null);
         }
         reviewViewHolder.image.setOnClickListener(new ReviewImageClickListener(this, i));

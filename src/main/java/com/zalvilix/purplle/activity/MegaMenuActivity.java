@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
-import helpers.ApiUtils;
-import helpers.StringUtils;
+import app.api.ApiUtils;
+import app.helpers.StringUtils2;
 import app.helpers.TaggedString;
 import app.ui.MegaMenuAdapter;
 
@@ -76,7 +76,7 @@ public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClic
          // A null response or non-success status shows the error view with this activity as the
          // retry callback.
          if (menuResponse == null || !menuResponse.getStatus().equalsIgnoreCase(this.getString(R.string.success))) {
-            StringUtils.showNetworkError(this, this.networkErrorContainer, this.getString(R.string.something_went_wrong), requestName, this);
+            StringUtils2.showErrorView(this, this.networkErrorContainer, this.getString(R.string.something_went_wrong), requestName, this);
             return;
          }
 
@@ -174,7 +174,7 @@ public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClic
                TaggedString recommendationTag = new TaggedString();
                recommendationTag.text = value.getUrl();
                recommendationTag.code = position;
-               api.ApiUtils.sendRequest(this, null, recommendationTag, null, this);
+               ApiUtils.sendRequest(this, null, recommendationTag, null, this);
                this.children.add(placeholder);
             }
 
@@ -222,14 +222,14 @@ public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClic
       if (requestName.equals("megamenu")) {
          // Retryable statuses show the error view with retry. Other failures only show a short
          // toast, and only when a message exists.
-         if (ApiUtils.isRetryableStatus(statusCode)) {
+         if (app.helpers.ApiUtils.isRetryableStatus(statusCode)) {
             String errorMessage = message;
-            if (!StringUtils.isNotEmpty(message)) {
+            if (!StringUtils2.isNotEmpty(message)) {
                errorMessage = this.getString(R.string.something_went_wrong);
             }
 
-            StringUtils.showNetworkError(this, this.networkErrorContainer, errorMessage, requestName, this);
-         } else if (StringUtils.isNotEmpty(message)) {
+            StringUtils2.showErrorView(this, this.networkErrorContainer, errorMessage, requestName, this);
+         } else if (StringUtils2.isNotEmpty(message)) {
             Toast.makeText(this, message, 0).show();
             return;
          }
@@ -258,7 +258,7 @@ public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClic
       params.put(this.getString(R.string.version), "v2");
       TaggedString menuTag = new TaggedString();
       menuTag.text = "megamenu";
-      api.ApiUtils.sendRequest(this, params, menuTag, null, this);
+      ApiUtils.sendRequest(this, params, menuTag, null, this);
    }
 
    public final void initPage() {
@@ -314,8 +314,8 @@ public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClic
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_mega_menu);
-      StringUtils.setUpActionBar(this);
-      StringUtils.setUpStatusBar(this);
+      StringUtils2.setupToolbar(this);
+      StringUtils2.setupWindow(this);
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
          actionBar.setHomeButtonEnabled(true);

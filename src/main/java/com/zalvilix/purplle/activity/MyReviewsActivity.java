@@ -18,7 +18,7 @@ import com.zalvilix.purplle.R;
 
 import app.ui.ReviewPagerAdapter;
 import app.core2.FontUtils;
-import helpers.ApiUtils;
+import app.helpers.ApiUtils;
 import app.helpers.StringUtils2;
 
 /**

@@ -34,12 +34,11 @@ import com.zalvilix.purplle.model.brands.BrandResponse;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 
-import api.ApiClient;
 import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
 import app.model2.ProductDetails2;
 import app.core2.FontUtils;
-import helpers.ApiUtils;
+import app.helpers.ApiUtils;
 import app.helpers.DeepLinkNavigator;
 import app.helpers.StringUtils2;
 import app.prefs.AppPreferences2;
@@ -259,7 +258,7 @@ public class BrandsFragment extends Fragment implements AdapterView.OnItemClickL
             networkErrorContainer.setVisibility(View.GONE);
             // The "brands" tag ties this request to onResponse, reportEvent and the retry in
             // onMessage.
-            ApiClient.sendRequest(context, null, "brands",
+            app.api.ApiUtils.sendRequest(context, null, "brands",
                     null, this);
         } else {
             listView.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ import app.ui.ReviewsAdapter;
 import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
 import app.helpers.AccountPage;
-import helpers.ApiUtils;
+import app.helpers.ApiUtils;
 import app.helpers.DeepLinkNavigator;
 import app.helpers.DeeplinkUtilsKt;
 import app.helpers.StringUtils2;

@@ -35,8 +35,8 @@ import app.helpers.AccountPage;
 import app.helpers.DeepLinkNavigator;
 import app.helpers.DeeplinkUtilsKt;
 import helpers.NetworkUtils;
-import helpers.StringUtils;
-import network.ApiUtils;
+import app.helpers.StringUtils2;
+import app.api.ApiUtils;
 import app.prefs.AppPreferences;
 
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class RateAndWriteReviewsFragment extends Fragment implements ResultCallb
                                 Toast.makeText(getContext(), getString(R.string.no_reviews), Toast.LENGTH_SHORT).show();
                             } else {
                                 errorContainerScroll.setVisibility(View.VISIBLE);
-                                StringUtils.showErrorView(getContext(), networkErrorContainer, getString(R.string.no_reviews_found), getString(R.string.no_reviews), RateAndWriteReviewsFragment.this);
+                                StringUtils2.showErrorView(getContext(), networkErrorContainer, getString(R.string.no_reviews_found), getString(R.string.no_reviews), RateAndWriteReviewsFragment.this);
                             }
                         }
                     }
@@ -238,10 +238,10 @@ public class RateAndWriteReviewsFragment extends Fragment implements ResultCallb
                     if(errorCode == 406){
                         fetchReviews(false);
                     }else if (NetworkUtils.isRetryableStatus(errorCode) && (items == null || items.isEmpty())) {
-                        String errorMessage = !StringUtils.isNotEmpty(eventLabel) ? getString(R.string.something_went_wrong) : eventLabel;
-                        StringUtils.showErrorView(getContext(), networkErrorContainer, errorMessage, taggedString, RateAndWriteReviewsFragment.this);
+                        String errorMessage = !StringUtils2.isNotEmpty(eventLabel) ? getString(R.string.something_went_wrong) : eventLabel;
+                        StringUtils2.showErrorView(getContext(), networkErrorContainer, errorMessage, taggedString, RateAndWriteReviewsFragment.this);
                         errorContainerScroll.setVisibility(View.VISIBLE);
-                    } else if (errorCode != 0 && StringUtils.isNotEmpty(eventLabel)) {
+                    } else if (errorCode != 0 && StringUtils2.isNotEmpty(eventLabel)) {
                         Toast.makeText(getContext(), eventLabel, Toast.LENGTH_SHORT).show();
                     }
                     break;
