@@ -1,3 +1,5 @@
+@file:JvmName("VideoBundleUtilsKt")
+
 package app.helpers
 
 import android.content.Context

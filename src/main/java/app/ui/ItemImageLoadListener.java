@@ -4,13 +4,15 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Nullable;
 
-import app.callbacks.ImageLoadCallback;
 import app.helpers.VideoBundleUtilsKt;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.zalvilix.purplle.model.common.Items;
 
-public final class ItemImageLoadListener implements ImageLoadCallback<Bitmap> {
+public final class ItemImageLoadListener implements RequestListener<Bitmap> {
     public final ShopListingAdapter adapter;
     public final Items item;
     public final ShopListingAdapter.ListingViewHolder holder;
@@ -22,16 +24,17 @@ public final class ItemImageLoadListener implements ImageLoadCallback<Bitmap> {
     }
 
     @Override
-    public final void onLoaded(Object obj, com.bumptech.glide.request.target.j target) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         // The bitmap is kept as the holder's thumbnail only when the item's preload video is
         // playable. Otherwise it is discarded.
         if (VideoBundleUtilsKt.isVideoPlayable(this.adapter.context, this.item.getPreloadVideo())) {
-            this.holder.thumbnailBitmap = bitmap;
+            this.holder.bitmap = bitmap;
         }
+        return false;
     }
 
     @Override
-    public final void onFailed(@Nullable GlideException glideException, com.bumptech.glide.request.target.j target) {
+    public final boolean onLoadFailed(@Nullable GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
+        return false;
     }
 }

@@ -510,9 +510,9 @@ class ShopListingAdapter(
         if (items.getCheckTryOn() == 1 && items.getIsTryOnShowIcon() == 1 && StringUtils2.hasText(items.getIsTryOnIconUrl())) {
             holder.tryOnLayout!!.visibility = View.VISIBLE
             holder.divider!!.visibility = View.VISIBLE
-            Glide.with(this.context).e()
-                .x(R.drawable.ic_try_on_placeholder)
-                .l(R.drawable.ic_try_on_placeholder)
+            Glide.with(this.context).asDrawable()
+                .placeholder(R.drawable.ic_try_on_placeholder)
+                .error(R.drawable.ic_try_on_placeholder)
                 .load(items.getIsTryOnIconUrl()).into(holder.tryOnImage!!)
         } else {
             holder.tryOnLayout!!.visibility = View.GONE
@@ -559,8 +559,8 @@ class ShopListingAdapter(
         // Like and cart status are copied onto the item once, until the flag is cleared. The
         // button states below read CartManager directly on every bind.
         if (!items.isIdChecked()) {
-            items.setIsLiked(CartManager.getInstance().getLikeStatus(items.getId()))
-            items.setIsInCart(CartManager.getInstance().getCartStatus(items.getId()))
+            items.setIsLiked(CartManager.getInstance().isSaved(items.getId()))
+            items.setIsInCart(CartManager.getInstance().isInCart(items.getId()))
             items.setIdChecked(true)
         }
 
@@ -572,7 +572,7 @@ class ShopListingAdapter(
             holder.soldOutText!!.visibility = View.GONE
         }
 
-        val url = StringUtils2.formatImageUrl(this.context, thumbImageUrl)
+        val url = StringUtils2.buildImageUrl(this.context, thumbImageUrl)
         // Each image is a square half of the screen width less 20dp, for the two-column grid. For
         // example, a 1080 px screen at 3x density gives (1080 − 60) / 2 = 510 px.
         val dimen = ((KeyboardUtils.getScreenWidth() - context.resources.getDimension(R.dimen._20dp).toInt()) / 2).toDouble()
@@ -580,7 +580,7 @@ class ShopListingAdapter(
         holder.productImage!!.getLayoutParams().height = dimen.toInt()
         holder.productImage!!.getLayoutParams().width = dimen.toInt()
         holder.productImage!!.scaleType = ImageView.ScaleType.FIT_CENTER
-        Glide.with(this.context).c().load(url).T(
+        Glide.with(this.context).asBitmap().load(url).listener(
             ItemImageLoadListener(
                 this, items,
                 holder
@@ -786,7 +786,7 @@ class ShopListingAdapter(
         if (items.getStockStatus() != null && !items.getStockStatus()
                 .equals("0", ignoreCase = true)
         ) {
-            if (CartManager.getInstance().getCartStatus(items.getId()) == 1) {
+            if (CartManager.getInstance().isInCart(items.getId()) == 1) {
                 holder.addToCartButton!!.text = this.context.getResources().getString(R.string.go_to_cart_small)
             } else {
                 holder.addToCartButton!!.text = this.context.getResources().getString(R.string.add_to_cart2)
@@ -796,7 +796,7 @@ class ShopListingAdapter(
         }
 
         // Both states use the same heart glyph; only the colour marks the liked state.
-        if (CartManager.getInstance().getLikeStatus(items.getId()) == 1) {
+        if (CartManager.getInstance().isSaved(items.getId()) == 1) {
             holder.wishlistButton!!.setTextColor(
                 ContextCompat.getColor(
                     context, R.color.primary_purple_color_revamp
@@ -1033,7 +1033,7 @@ class ShopListingAdapter(
                 }
                 val thumbImageUrl = items.getThumbImageUrl()
                 holder.productImage!!.scaleType = ImageView.ScaleType.FIT_XY
-                Glide.with(context).c().load(thumbImageUrl).T(ClaimImageLoadListener(this, items, holder))
+                Glide.with(context).asBitmap().load(thumbImageUrl).listener(ItemImageLoadListener(this, items, holder))
                     .into(holder.productImage!!)
                 val sentimentsString = items.getSentimentsString()
                 if (sentimentsString != null && sentimentsString.length > 0) {
