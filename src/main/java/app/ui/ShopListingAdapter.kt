@@ -707,9 +707,9 @@ class ShopListingAdapter(
                     )
                     holder.variantRecycler!!.adapter = holder.variantAdapter
                 } else {
-                    variantAdapter.parentPosition = holder.variantRecycler!!.tag as Int
-                    variantAdapter.variantList = (variants.get(0) as MultipleVariants).getItems()
-                    variantAdapter.displayType = 1
+                    variantAdapter.itemTag = holder.variantRecycler!!.tag as Int
+                    variantAdapter.variants = (variants.get(0) as MultipleVariants).getItems()
+                    variantAdapter.viewType = 1
                     variantAdapter.notifyDataSetChanged()
                 }
             } else {
@@ -754,9 +754,9 @@ class ShopListingAdapter(
                         )
                         holder.variantRecycler!!.adapter = holder.variantAdapter
                     } else {
-                        variantAdapter.parentPosition = holder.variantRecycler!!.tag as Int
-                        variantAdapter.variantList = (variants.get(0) as MultipleVariants).getItems()
-                        variantAdapter.displayType = 2
+                        variantAdapter.itemTag = holder.variantRecycler!!.tag as Int
+                        variantAdapter.variants = (variants.get(0) as MultipleVariants).getItems()
+                        variantAdapter.viewType = 2
                         variantAdapter.notifyDataSetChanged()
                     }
                 } else {

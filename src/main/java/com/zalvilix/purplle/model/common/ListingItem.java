@@ -1,6 +1,7 @@
 package com.zalvilix.purplle.model.common;
 
 import com.google.gson.annotations.SerializedName;
+import com.zalvilix.purplle.model.Item.FilterTag;
 import com.zalvilix.purplle.model.fentaNor.FentaNor;
 
 import java.util.ArrayList;
@@ -30,6 +31,7 @@ public class ListingItem extends Items {
     private String fentaNorTitle;
     private FentaNor smartFilters;
     private TextWidgetDto textWidgetDto;
+    private List<FilterTag> filterTags;
 
     public String getApiUrl() {
         return apiUrl;
@@ -147,5 +149,12 @@ public class ListingItem extends Items {
         this.textWidgetDto = textWidgetDto;
     }
 
-}
+    /** The filters applied to the listing, shown as removable tags on the filter bar row. */
+    public List<FilterTag> getFilterTags() {
+        return filterTags;
+    }
 
+    public void setFilterTags(List<FilterTag> filterTags) {
+        this.filterTags = filterTags;
+    }
+}
