@@ -34,7 +34,7 @@ import androidx.lifecycle.Transformations
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.actions.ProductActionCallback
+import callback.ComposeCallback
 import app.common.FlashDeliverySectionProvider
 import app.common.RangeWidgetProvider
 import app.common.RoutineWidgetProvider
@@ -43,7 +43,7 @@ import app.core2.CartManager
 import app.core2.FontUtils
 import app.events.ClickEvent
 import app.helpers.NetworkUtils
-import app.helpers.RequestUrl
+import app.helpers.TaggedString
 import app.helpers.StringUtils2
 import app.prefs.AppPreferences
 import range.ImpressionCallback
@@ -53,13 +53,10 @@ import com.google.android.material.card.MaterialCardView
 import com.zalvilix.analytics.AnalyticsTracker
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.activity.EliteMessageObserver
-import com.zalvilix.purplle.activity.FbtRecoObserver
-import com.zalvilix.purplle.activity.ProductDescriptionObserver
+import com.zalvilix.purplle.activity.ProductDetailObserver4
 import com.zalvilix.purplle.activity.ProductDetailActivity
-import com.zalvilix.purplle.activity.PromotionsObserver
-import com.zalvilix.purplle.activity.RecoWidgetObserver
+import com.zalvilix.purplle.activity.ProductDetailResultObserver
 import com.zalvilix.purplle.activity.ReportFileDeleter
-import com.zalvilix.purplle.activity.WidgetsObserver
 import com.zalvilix.purplle.helper.ImpressionRecyclerView
 import com.zalvilix.purplle.helper.LollipopFixedWebView
 import com.zalvilix.purplle.model.ItemDetail.EliteMessageResponse
@@ -75,10 +72,8 @@ import com.zalvilix.purplle.model.home.Widgets
 import com.zalvilix.purplle.repository.BaseApiRequest
 import com.zalvilix.purplle.repository.EliteMessageMapper
 import com.zalvilix.purplle.repository.EliteMessageRequest
-import com.zalvilix.purplle.repository.FbtRecoWidgetFetcher
-import com.zalvilix.purplle.repository.FbtRecoWidgetRequest
 import com.zalvilix.purplle.repository.ProductDescriptionMapper
-import com.zalvilix.purplle.repository.ProductDescriptionRequest
+import com.zalvilix.purplle.repository.ProductDescriptionRepository
 import com.zalvilix.purplle.repository.PromotionsItemRequest
 import com.zalvilix.purplle.repository.RecoWidgetFetcher
 import com.zalvilix.purplle.repository.RecoWidgetRequest
@@ -96,8 +91,8 @@ import java.util.Locale
 import org.apache.commons.lang.StringEscapeUtils
 import org.apache.commons.lang.WordUtils
 
-class ProductDetailAdapter constructor(val context: Context, var items: MutableList<ProductOverViewList>?, val listener: ItemClickListener,
-                                       val pageSource: String?, val pageReferrer: String?, var productId: String?, val fragmentManager: FragmentManager, callback: ProductDetailActivity.ProductActionHandler, impressionCallback: ProductDetailActivity.ImpressionHandler, productWidgetCallback: ProductDetailActivity.ProductWidgetHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
+class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField var items: MutableList<ProductOverViewList>, @JvmField val listener: ItemClickListener,
+                                       @JvmField val pageSource: String?, @JvmField val pageReferrer: String?, @JvmField var productId: String?, @JvmField val fragmentManager: FragmentManager, callback: ComposeCallback, impressionCallback: ImpressionCallback, productWidgetCallback: ProductWidgetCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
 
     var bannerItems: ArrayList<WidgetItems>? = null
     var offerIndicators: Array<ImageView?>? = null
@@ -106,7 +101,9 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
      * These are running sums over the selected FBT items, shared by the whole adapter.
      * toggleFbtItem and addFbtItemTotals keep them in step with fbtSelectedIds.
      */
+    @JvmField
     var fbtPriceTotal: Int = 0
+    @JvmField
     var fbtOfferTotal: Int = 0
 
     var scrollPosition: Int = 0
@@ -122,6 +119,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
      */
     var bannerPosition: Int = 0
 
+    @JvmField
     val fbtSelectedIds: ArrayList<String> = ArrayList()
 
     /**
@@ -130,7 +128,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
     var selectedRangeIndex: Int = 0
 
     val inflater: LayoutInflater = LayoutInflater.from(context)
-    val callback: ProductActionCallback = callback
+    val callback: ComposeCallback = callback
     val impressionCallback: ImpressionCallback = impressionCallback
     val productWidgetCallback: ProductWidgetCallback = productWidgetCallback
     val screenWidth: Int = context.resources.displayMetrics.widthPixels
@@ -722,7 +720,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
 
     }
 
-    fun updateList(productId: String?, newItems: MutableList<ProductOverViewList>?) {
+    fun updateList(productId: String?, newItems: MutableList<ProductOverViewList>) {
         this.items = newItems
         this.productId = productId
         // RecyclerView throws IllegalStateException if notified while it is computing a layout. In
@@ -887,15 +885,15 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     val adapterPosition = h.adapterPosition
                     val params = item.params
                     val linkDeeplink = item.linkDeeplink
-                    val requestUrl = RequestUrl(url)
-                    requestUrl.position = adapterPosition
+                    val requestUrl = TaggedString(url)
+                    requestUrl.code = adapterPosition
                     val viewModel = activity.viewModel
                     val repository = viewModel.repository
                     val applicationContext = repository.context.applicationContext
                     val request = RecoWidgetRequest("get", applicationContext, params, requestUrl, RecoWidget::class.java, 0)
                     val fetcher = RecoWidgetFetcher(repository, request, adapterPosition, linkDeeplink)
-                    viewModel.recoWidgetData = Transformations.switchMap(request.liveData, fetcher)
-                    activity.viewModel.recoWidgetData.observe(activity, RecoWidgetObserver(activity, adapterPosition))
+                    viewModel.recoWidgetData = Transformations.switchMap(request.result, fetcher)
+                    activity.viewModel.recoWidgetData.observe(activity, ProductDetailResultObserver(activity, adapterPosition))
                 }
                 bindRecoWidget(h, position, viewType)
             }
@@ -907,14 +905,14 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     val activity = context as ProductDetailActivity
                     val url = item.url
                     val adapterPosition = h.adapterPosition
-                    val requestUrl = RequestUrl(url)
-                    requestUrl.position = adapterPosition
+                    val requestUrl = TaggedString(url)
+                    requestUrl.code = adapterPosition
                     val repository = activity.viewModel.repository
                     val applicationContext = repository.context.applicationContext
-                    val request = ProductDescriptionRequest("get", applicationContext, null, requestUrl, ProductDescription::class.java)
+                    val request = ProductDescriptionRepository("get", applicationContext, null, requestUrl, ProductDescription::class.java)
                     val mapper = ProductDescriptionMapper(repository, request)
-                    Transformations.switchMap(request.liveData, mapper)
-                            .observe(activity, ProductDescriptionObserver(activity, adapterPosition))
+                    Transformations.switchMap(request.result, mapper)
+                            .observe(activity, ProductDetailObserver4(activity, adapterPosition))
                 }
             }
             200 -> {
@@ -989,12 +987,12 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                         map[activity.getString(R.string.page_type)] = activity.getString(R.string.pdp)
                         val viewModel = activity.viewModel
                         val eliteFlag = activity.eliteStripFlag
-                        val requestUrl = RequestUrl(pdpStripLink)
+                        val requestUrl = TaggedString(pdpStripLink)
                         val repository = viewModel.repository
                         val applicationContext = repository.context.applicationContext
                         val request = EliteMessageRequest("get", applicationContext, map, requestUrl, EliteMessageResponse::class.java, 0)
                         val mapper = EliteMessageMapper(repository, request, eliteFlag)
-                        viewModel.eliteMessageData = Transformations.switchMap(request.liveData, mapper)
+                        viewModel.eliteMessageData = Transformations.switchMap(request.result, mapper)
                         activity.viewModel.eliteMessageData.observe(activity, EliteMessageObserver(activity, position))
                     } else {
                         Toast.makeText(activity.applicationContext, activity.getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show()
@@ -1034,30 +1032,30 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     // response is pending therefore does not send a second request for the same
                     // row.
                     activity.productDetailAdapter.items!![adapterPosition].isAsyncResponseLoaded = true
-                    val requestUrl = RequestUrl(url)
-                    requestUrl.position = adapterPosition
+                    val requestUrl = TaggedString(url)
+                    requestUrl.code = adapterPosition
                     val viewModel = activity.viewModel
                     val repository = viewModel.repository
                     val applicationContext = repository.context.applicationContext
-                    val request: BaseApiRequest = PromotionsItemRequest("get", applicationContext, null, requestUrl, PromotionsItem::class.java, 0)
+                    val request = PromotionsItemRequest("get", applicationContext, null, requestUrl, PromotionsItem::class.java, 0)
                     val mapper = q0_2(1, repository, request)
-                    viewModel.promotionsData = Transformations.switchMap(request.liveData, mapper)
-                    activity.viewModel.promotionsData.observe(activity, PromotionsObserver(activity, adapterPosition))
+                    viewModel.promotionsData = Transformations.switchMap(request.result, mapper)
+                    activity.viewModel.promotionsData.observe(activity, ProductDetailResultObserver(activity, adapterPosition))
                     bindBannerPager(h, position)
                 } else if (item.url != null && !item.isAsyncResponseLoaded) {
                     val activity = context as ProductDetailActivity
                     val url = item.url
                     val adapterPosition = h.adapterPosition
                     activity.productDetailAdapter.items!![adapterPosition].isAsyncResponseLoaded = true
-                    val requestUrl = RequestUrl(url)
-                    requestUrl.position = adapterPosition
+                    val requestUrl = TaggedString(url)
+                    requestUrl.code = adapterPosition
                     val viewModel = activity.viewModel
                     val repository = viewModel.repository
                     val applicationContext = repository.context.applicationContext
                     val request = WidgetsRequest("get", applicationContext, null, requestUrl, Widgets::class.java, 0)
                     val mapper = WidgetsMapper(repository, request, adapterPosition)
-                    viewModel.recoWidgetData = Transformations.switchMap(request.liveData, mapper)
-                    activity.viewModel.recoWidgetData.observe(activity, WidgetsObserver(activity, adapterPosition))
+                    viewModel.recoWidgetData = Transformations.switchMap(request.result, mapper)
+                    activity.viewModel.recoWidgetData.observe(activity, ProductDetailResultObserver(activity, adapterPosition))
                     h.bannerSkeleton!!.visibility = View.VISIBLE
                     h.bannerMainLayout!!.visibility = View.GONE
                 } else {
@@ -1486,15 +1484,15 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     val params = item.params
                     val linkDeeplink = item.linkDeeplink
                     activity.fbtPosition = position
-                    val requestUrl = RequestUrl(fbtUrl)
-                    requestUrl.position = position
+                    val requestUrl = TaggedString(fbtUrl)
+                    requestUrl.code = position
                     val viewModel = activity.viewModel
                     val repository = viewModel.repository
                     val applicationContext = repository.context.applicationContext
-                    val request = FbtRecoWidgetRequest("get", applicationContext, params, requestUrl, RecoWidget::class.java, 0)
-                    val fetcher = FbtRecoWidgetFetcher(repository, request, position, linkDeeplink)
-                    viewModel.recoWidgetData = Transformations.switchMap(request.liveData, fetcher)
-                    activity.viewModel.recoWidgetData.observe(activity, FbtRecoObserver(activity, position))
+                    val request = RecoWidgetRequest("get", applicationContext, params, requestUrl, RecoWidget::class.java, 0)
+                    val fetcher = RecoWidgetFetcher(repository, request, position, linkDeeplink)
+                    viewModel.recoWidgetData = Transformations.switchMap(request.result, fetcher)
+                    activity.viewModel.recoWidgetData.observe(activity, ProductDetailResultObserver(activity, position))
                     item.isAsyncResponseLoaded = true
                     // The selection is emptied when the FBT request starts. Ids left from an
                     // earlier load then don't count toward the new row's selection or its
@@ -1597,26 +1595,26 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
             R.id.pdp_product_rating_layout -> {
                 // Clicks are routed by view id. The rating count, review and read-all ids pass the
                 // view's tag to the listener, and the others pass null.
-                listener.onItemClicked(v, 0, null)
+                listener.onItemClick(v, 0, null)
             }
             R.id.rating_count -> {
                 trackOverviewClick("review_text_click", null)
-                listener.onItemClicked(v, 0, v.tag)
+                listener.onItemClick(v, 0, v.tag)
             }
             R.id.write_review, R.id.review_bottom_layout -> {
                 trackOverviewClick("write_review", null)
-                listener.onItemClicked(v, 0, v.tag)
+                listener.onItemClick(v, 0, v.tag)
             }
             R.id.share_icon -> {
-                listener.onItemClicked(v, 0, null)
+                listener.onItemClick(v, 0, null)
             }
             R.id.view_all_reviews_button -> {
                 trackOverviewClick("read_all_reviews", null)
-                listener.onItemClicked(v, 0, v.tag)
+                listener.onItemClick(v, 0, v.tag)
             }
             R.id.view_all_sellers_ll -> {
                 trackOverviewClick("seller_view_all", null)
-                listener.onItemClicked(v, 0, null)
+                listener.onItemClick(v, 0, null)
             }
         }
     }

@@ -99,19 +99,17 @@ import com.zalvilix.purplle.model.translate.TranslationStatus
 import com.zalvilix.purplle.model.user.WishListResponse
 import com.zalvilix.purplle.model.video.Video
 import com.zalvilix.purplle.model.writeReview.WriteReviewResponse
-import com.zalvilix.purplle.repository.AddToCartRequest
 import com.zalvilix.purplle.repository.BaseApiRequest
-import com.zalvilix.purplle.repository.GalleryMapper
-import com.zalvilix.purplle.repository.GalleryRequest
 import com.zalvilix.purplle.repository.ItemDetailsMapper
 import com.zalvilix.purplle.repository.ItemDetailsRequest
-import com.zalvilix.purplle.repository.MoreProductsMapper
-import com.zalvilix.purplle.repository.MoreProductsRequest
 import com.zalvilix.purplle.repository.MultiAddToCartRequest
-import com.zalvilix.purplle.repository.ReviewsRequest
+import com.zalvilix.purplle.repository.AddItemRequest
+import com.zalvilix.purplle.repository.MoreProductsApiRequest
+import com.zalvilix.purplle.repository.ResourceMapper
+import com.zalvilix.purplle.repository.ReviewRequest
+import com.zalvilix.purplle.repository.StoryWidgetsMapper
+import com.zalvilix.purplle.repository.StoryWidgetsRequest
 import com.zalvilix.purplle.repository.StarRatingsRequest
-import com.zalvilix.purplle.repository.StoriesMapper
-import com.zalvilix.purplle.repository.StoriesRequest
 import com.zalvilix.purplle.repository.SubmitReviewRequest
 import com.zalvilix.purpllebase.PurplleApplication
 import com.zalvilix.purpllebase.model.EventBusMessage
@@ -127,11 +125,12 @@ import app.helpers.AccountPage
 import app.helpers.ApiUtils
 import helper.DeepLinkBuilder
 import app.helpers.DeepLinkNavigator
-import helper.MediaTypeUtils
+import app.helpers.MediaTypeUtils
 import helper.PrefetchConfig
 import app.helpers.StringUtils2
 import app.helpers.TaggedString
-import helper.VideoUtils
+import app.helpers.isVideoPlayable
+import app.helpers.toProductImages
 import language.LanguagePrefs
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -296,9 +295,17 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     @JvmField
     val composeCallback: ComposeCallback = object : ComposeCallback {}
     @JvmField
-    val impressionCallback: ImpressionCallback = object : ImpressionCallback {}
+    val impressionCallback: ImpressionCallback = RangeWidgetCallback(this)
     @JvmField
     val widgetCallback: ProductWidgetCallback = object : ProductWidgetCallback {}
+
+    /** The range widget's callback: it reaches the page through activity. */
+    class RangeWidgetCallback(@JvmField val activity: ProductDetailActivity) : ImpressionCallback
+
+    /** What the product gallery reports video errors to: the page that shows it. */
+    interface ProductDetailHost {
+        fun getActivity(): ProductDetailActivity
+    }
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -408,26 +415,26 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      */
     fun loadWidgetByType(type: Int, key: String, map: HashMap<String, Any?>) {
         val taggedKey = TaggedString(key)
-        taggedKey.position = type
+        taggedKey.code = type
         val widgetViewModel = viewModel
         val repository = widgetViewModel.repository
         val context = repository.context
         val liveData: LiveData<*>?
         when (key) {
             "product/gallery" -> {
-                val request = GalleryRequest("get", context.applicationContext, map, taggedKey, StoryWidgets::class.java, 0)
-                val mapper = GalleryMapper(repository, request)
-                liveData = Transformations.switchMap(request.liveData, mapper)
+                val request = StoryWidgetsRequest("get", context.applicationContext, map, taggedKey, StoryWidgets::class.java, 0)
+                val mapper = StoryWidgetsMapper(repository, request)
+                liveData = Transformations.switchMap(request.result, mapper)
             }
             "module_stories" -> {
-                val request = StoriesRequest("get", context.applicationContext, map, taggedKey, StoryWidgets::class.java, 0)
-                val mapper = StoriesMapper(repository, request)
-                liveData = Transformations.switchMap(request.liveData, mapper)
+                val request = StoryWidgetsRequest("get", context.applicationContext, map, taggedKey, StoryWidgets::class.java, 0)
+                val mapper = StoryWidgetsMapper(repository, request)
+                liveData = Transformations.switchMap(request.result, mapper)
             }
             "neo/catalog/reviews" -> {
-                val request: BaseApiRequest = ReviewsRequest("get", context.applicationContext, map, taggedKey, ReviewResponse::class.java, 0)
+                val request = ReviewRequest("get", context.applicationContext, map, taggedKey, ReviewResponse::class.java, 0)
                 val mapper = androidx.compose.material3.v4_2(1, repository, request)
-                liveData = Transformations.switchMap(request.liveData, mapper)
+                liveData = Transformations.switchMap(request.result, mapper)
             }
             else -> liveData = null
         }
@@ -853,7 +860,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 if (BitmapCache.getInstance() != null) {
                     BitmapCache.getInstance().add(productId)
                 }
-                val productImage = VideoUtils.toProductImages(video, this)
+                val productImage = toProductImages(video, this)
                 // The passed video becomes gallery page 0. The set is then forced to {0}, which
                 // overrides whatever showProductImages computed from the image type.
                 if (productImage != null) {
@@ -877,7 +884,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 recyclerView.adapter = adapter
             }
         } else if (extras != null && extras.containsKey(getString(R.string.video_item))) {
-            val productImage = VideoUtils.toProductImages(video, this)
+            val productImage = toProductImages(video, this)
             if (productImage != null) {
                 val images = ArrayList<ProductImages>()
                 images.add(productImage)
@@ -983,7 +990,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             if (currentId != null) {
                 // The shared player is released only when it is active and playing this product's
                 // video. Another product screen using the player keeps its playback.
-                val playingId = if (VideoPlayerManager.getInstance().isActive()) VideoPlayerManager.getInstance().currentVideoId else null
+                val playingId = if (VideoPlayerManager.getInstance().hasPlayer()) VideoPlayerManager.getInstance().currentTitle else null
                 if (currentId == playingId) {
                     VideoPlayerHelper.release()
                 }
@@ -992,7 +999,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             // productId while the screen was open.
             val removedId = productId
             if (removedId != null) {
-                VideoPlayerHelper.removePlayer(removedId)
+                VideoPlayerHelper.clearCacheForKey(removedId)
                 if (BitmapCache.getInstance() != null) {
                     val bitmapCache = BitmapCache.getInstance()
                     val cachedId = productId
@@ -1050,10 +1057,10 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             galleryAdapter.pauseVideo()
         }
         try {
-            val playingId = if (VideoPlayerManager.getInstance().isActive()) VideoPlayerManager.getInstance().currentVideoId else null
+            val playingId = if (VideoPlayerManager.getInstance().hasPlayer()) VideoPlayerManager.getInstance().currentTitle else null
             val currentId = productId
             if (currentId != null && currentId == playingId) {
-                VideoPlayerHelper.pause()
+                VideoPlayerHelper.togglePause()
             }
         } catch (e: Exception) {
         }
@@ -1175,7 +1182,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             // only while the activity is visible, which onPause and onResume
                             // track.
                             if (videoPositions.contains(position)) {
-                                if (VideoPlayerManager.getInstance().isActive()) {
+                                if (VideoPlayerManager.getInstance().hasPlayer()) {
                                     val playerManager = VideoPlayerManager.getInstance()
                                     val playerView: PlayerView? = playerManager.playerView
                                     if (playerView != null) {
@@ -1191,7 +1198,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                                     }
                                 }
                             } else if (VideoPlayerHelper.isPlaying()) {
-                                VideoPlayerHelper.pause()
+                                VideoPlayerHelper.togglePause()
                             }
                         }
                         return
@@ -1567,7 +1574,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     }
 
     fun toggleWishlist() {
-        if (AppPreferences.isLoggedIn(applicationContext)) {
+        if (AppPreferences.isUserLoggedIn(applicationContext)) {
             if (ApiUtils.isNetworkAvailable(applicationContext)) {
                 val resultMap = androidx.appcompat.app.d_2.c(progressBar, 0) as HashMap<String, Any?>
                 resultMap[getString(R.string.type)] = getString(R.string.product)
@@ -1594,7 +1601,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     }
 
     fun submitReview(experimentId: String?) {
-        if (AppPreferences.isLoggedIn(baseContext)) {
+        if (AppPreferences.isUserLoggedIn(baseContext)) {
             val resultMap = HashMap<String, Any?>()
             resultMap[getString(R.string.user_id)] = AppPreferences.getUserId(baseContext)
             resultMap[getString(R.string.action)] = getString(R.string.add)
@@ -1797,8 +1804,8 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             val cartViewModelRef = viewModel
                             val taggedKey = TaggedString("/neo/cart/multi-add-to-cart")
                             val repository = cartViewModelRef.repository
-                            val request: BaseApiRequest = MultiAddToCartRequest("post", repository.context.applicationContext, fbtMap, taggedKey, MultiAtcResponse::class.java)
-                            cartViewModelRef.multiAddToCartLiveData = request.liveData
+                            val request = MultiAddToCartRequest("post", repository.context.applicationContext, fbtMap, taggedKey, MultiAtcResponse::class.java)
+                            cartViewModelRef.multiAddToCartLiveData = request.result
                             viewModel.multiAddToCartLiveData.observe(this, ProductDetailFbtObserver(this, fbtItem, position))
                             updateCartBadge()
                         }
@@ -1917,7 +1924,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     val defaultStr = getString(R.string.default_str)
                     val eliteEntity = if (clickedView.id == R.id.offer_join_elite_tv) getString(R.string.offers_untranslatable) else defaultStr
                     EventDataBuilder.track(this, "interaction", AnalyticsHelper.buildInteractionEvent("product_detail", productId, pageTitle, experimentalId, clickType.toString().lowercase(Locale.getDefault()), getString(R.string.elite_untranslatable), "join", eliteEntity, getString(R.string.default_str), EventType.PAGE.toString().lowercase(Locale.getDefault())))
-                    if (AppPreferences.isLoggedIn(baseContext)) {
+                    if (AppPreferences.isUserLoggedIn(baseContext)) {
                         openMembershipPlans()
                         return
                     }
@@ -2110,7 +2117,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     // Logged-in users vote at once. Otherwise login uses request 600 (dislike) or
                     // 700 (like), and onActivityResult replays the vote.
                     itemPosition = position
-                    if (AppPreferences.isLoggedIn(baseContext)) {
+                    if (AppPreferences.isUserLoggedIn(baseContext)) {
                         submitReviewFeedback(data as ReviewDetails, getString(R.string.dislike))
                         Toast.makeText(this@ProductDetailActivity, getString(R.string.thank_you_for_your_feedack), Toast.LENGTH_SHORT).show()
                         return
@@ -2125,7 +2132,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
 
                 R.id.thumb_up_layout -> {
                     itemPosition = position
-                    if (AppPreferences.isLoggedIn(baseContext)) {
+                    if (AppPreferences.isUserLoggedIn(baseContext)) {
                         submitReviewFeedback(data as ReviewDetails, getString(R.string.like))
                         Toast.makeText(this@ProductDetailActivity, getString(R.string.thank_you_for_your_feedack), Toast.LENGTH_SHORT).show()
                         return
@@ -2167,9 +2174,9 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         val taggedKey = TaggedString(url)
         taggedKey.position = position
         val repository = viewModel.repository
-        val request = MoreProductsRequest("get", repository.context.applicationContext, null, taggedKey, MoreProductsResponse::class.java)
-        val mapper = MoreProductsMapper(repository, request)
-        Transformations.switchMap(request.liveData, mapper).observe(this, Observer<Any?> { value ->
+        val request = MoreProductsApiRequest("get", repository.context.applicationContext, null, taggedKey, MoreProductsResponse::class.java)
+        val mapper = ResourceMapper(repository, request)
+        Transformations.switchMap(request.result, mapper).observe(this, Observer<Any?> { value ->
             val resource = value as Resource<*>
             when (resource.status.ordinal) {
                 0 -> {
@@ -2281,7 +2288,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         viewTagIndex = clickedView.tag as Int
         // Kept so that a successful login (request 800) can resume the toggle for this product.
         pendingWishlistProductId = wishlistProductId
-        if (AppPreferences.isLoggedIn(applicationContext)) {
+        if (AppPreferences.isUserLoggedIn(applicationContext)) {
             addToCartFromPincode(wishlistProductId)
         } else {
             val loginIntent = Intent(this@ProductDetailActivity, AuthenticationActivity::class.java)
@@ -2356,11 +2363,11 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      * most once after each resume.
      */
     fun loadStarRatings(reviewUrl: String?) {
-        if (AppPreferences.isLoggedIn(applicationContext)) {
+        if (AppPreferences.isUserLoggedIn(applicationContext)) {
             val ratingsViewModel = viewModel
             val taggedKey = TaggedString(reviewUrl)
             val repository = ratingsViewModel.repository
-            ratingsViewModel.starRatingsLiveData = StarRatingsRequest("get", repository.context.applicationContext, null, taggedKey, StarRatings::class.java).liveData
+            ratingsViewModel.starRatingsLiveData = StarRatingsRequest("get", repository.context.applicationContext, null, taggedKey, StarRatings::class.java).result
             viewModel.starRatingsLiveData.observe(this, StarRatingsObserver(this))
             return
         }
@@ -2451,9 +2458,9 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             cartRepository.items = items
             val context = cartRepository.context.applicationContext
             randomKey.toString()
-            val request: BaseApiRequest = AddToCartRequest("get", context, hashMap, taggedKey, AddItemResponse::class.java, 0)
+            val request = AddItemRequest("get", context, hashMap, taggedKey, AddItemResponse::class.java)
             val mapper = androidx.compose.material.a5_2(1, cartRepository, request)
-            cartViewModelRef.addToCartLiveData = Transformations.switchMap(request.liveData, mapper)
+            cartViewModelRef.addToCartLiveData = Transformations.switchMap(request.result, mapper)
             viewModel.addToCartLiveData.observe(this, AddToCartObserver(this, str))
             return
         }
@@ -2564,7 +2571,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             val adRepository = adViewModel.adRepository
             val context = adRepository.context
             randomKey.toString()
-            val adLiveData: MutableLiveData<Pair<Resource<ValmeRoResponse>, TaggedString>> = ValmeRoRequest("get", context, adMap, taggedKey, ValmeRoResponse::class.java, 0).liveData
+            val adLiveData: MutableLiveData<Pair<Resource<ValmeRoResponse>, TaggedString>> = ValmeRoRequest("get", context, adMap, taggedKey, ValmeRoResponse::class.java, 0).result
             adViewModel.valmeRoLiveData = adLiveData
             viewModel.valmeRoLiveData.observe(this, ValmeRoObserver(this, startTime, timeout))
             return
@@ -2579,7 +2586,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     fun loadProductDetails(isFirst: Boolean) {
         if (ApiUtils.isNetworkAvailable(applicationContext)) {
             val currentVideo = video
-            if (currentVideo != null && VideoUtils.isVideoPlayable(this, currentVideo)) {
+            if (currentVideo != null && isVideoPlayable(this, currentVideo)) {
                 progressBar.visibility = View.GONE
             } else {
                 progressBar.visibility = View.VISIBLE
@@ -2611,7 +2618,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             randomKey.toString()
             val request = ItemDetailsRequest("get", context, detailMap, taggedKey, ItemDetailsResponse::class.java, 0)
             val mapper = ItemDetailsMapper(repository, request, replaced)
-            detailViewModel.itemDetailsLiveData = Transformations.switchMap(request.liveData, mapper)
+            detailViewModel.itemDetailsLiveData = Transformations.switchMap(request.result, mapper)
             viewModel.itemDetailsLiveData.observe(this, ProductDetailObserver(this, isFirst))
             return
         }

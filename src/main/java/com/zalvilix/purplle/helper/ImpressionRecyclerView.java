@@ -19,7 +19,7 @@ import app.notification.ImpressionSender;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.RecommendationAdapter2;
+import app.ui.InnerProductAdapter;
 import app.ui.VideoRecoAdapter;
 
 /**
@@ -61,9 +61,9 @@ public class ImpressionRecyclerView<T> extends RecyclerView {
         this.sectionName = sectionName;
         this.widgetTitle = widgetTitle;
         this.widgetId = widgetId;
-        // The adapter must be a RecommendationAdapter2. items then refers to the adapter's own
+        // The adapter must be a InnerProductAdapter. items then refers to the adapter's own
         // list.
-        this.items = ((RecommendationAdapter2) getAdapter()).items;
+        this.items = ((InnerProductAdapter) getAdapter()).items;
         this.tabName = tabName;
         this.sectionPosition = sectionPosition;
         // The listenerAttached flag keeps repeated calls from stacking scroll listeners.
@@ -82,7 +82,7 @@ public class ImpressionRecyclerView<T> extends RecyclerView {
         this.sourceType = sourceType;
         List items2 = new ArrayList<WidgetItems>();
         items = (List<T>) items2;
-        for (Item products : ((VideoRecoAdapter) getAdapter()).items) {
+        for (Item products : ((VideoRecoAdapter<Item>) getAdapter()).items) {
             // Entries that are null or have null meta are skipped, which shifts later entries to
             // lower indices than their adapter positions.
             if (products != null && products.getMeta() != null) {
