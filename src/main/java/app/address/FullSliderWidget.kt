@@ -23,12 +23,12 @@ class FullSliderWidget(private val activity: NewLatLongActivity, private val par
 
             // A SUCCESS with null data does nothing at all.
             Status.SUCCESS -> if (p1!!.data != null) {
-                activity.hideShowProgressBar()
+                activity.hideProgress()
                 val responses = p1.data as AddressResponse?
                 if (responses!!.status.equals(activity.getString(R.string.success), ignoreCase = true)) {
                     val addList: MutableList<Address?> = ArrayList()
-                    activity.addressViewModel.addressResponse = p1.data as AddressResponse?
-                    if (!activity.addressViewModel.isSelectingAddress && AppPreferences.isQuickDeliveryEligible()) {
+                    activity.listingViewModel.addressResponse = p1.data as AddressResponse?
+                    if (!activity.listingViewModel.isSelectingAddress && AppPreferences.isQuickDeliveryEligible()) {
                         val responses1 = p1.data as AddressResponse?
                         val quickAddresses = if (responses1 != null) {
                             val combinedAddresses = responses1.addresses as ArrayList<Address>?
@@ -64,22 +64,22 @@ class FullSliderWidget(private val activity: NewLatLongActivity, private val par
                     }
                     // An empty list leaves the slider as it was. Only the error status clears it.
                     if (!addList.isEmpty()) {
-                        activity.setFullAddressListSlider(addList)
+                        activity.setupAddressList(addList.filterNotNull())
                     }
 
                     // The second element of the chosen pair becomes the selected address. A null
                     // pair throws here.
                     if (AddressUtils.isQuickEligible()) {
                         val selectedAddressPair = AddressUtils.getSelectedAddressPair(p1.data as AddressResponse)
-                        activity.addressViewModel.selectedAddress = selectedAddressPair!!.second
+                        activity.listingViewModel.selectedAddress = selectedAddressPair!!.second
                     } else {
                         val selectedAddressPair = AddressUtils.getPincodeMatchPair(p1.data as AddressResponse)
-                        activity.addressViewModel.selectedAddress = selectedAddressPair!!.second
+                        activity.listingViewModel.selectedAddress = selectedAddressPair!!.second
                     }
                 } else if (responses.status.equals(activity.getString(R.string.error), ignoreCase = true)) {
-                    activity.setFullAddressListSlider(emptyList<Address>())
+                    activity.setupAddressList(emptyList<Address>())
                     if (responses.message != null) {
-                        activity.addressViewModel.trackPageResponse(
+                        activity.listingViewModel.trackPageResponse(
                             p1.statusCode,
                             responses.message,
                             responses.moduleType,
@@ -91,7 +91,7 @@ class FullSliderWidget(private val activity: NewLatLongActivity, private val par
             }
 
             Status.ERROR -> {
-                activity.hideShowProgressBar()
+                activity.hideProgress()
                 // Tracking falls back to generic text when message is null or empty. The snackbar
                 // applies the same fallback to uiMessage, so the logged text and the text shown
                 // can differ.
@@ -102,7 +102,7 @@ class FullSliderWidget(private val activity: NewLatLongActivity, private val par
                     message = activity.getString(R.string.something_went_wrong)
                 }
                 val errorResponseDTO = p1.apiResponse
-                activity.addressViewModel.trackPageResponse(
+                activity.listingViewModel.trackPageResponse(
                     errorCode,
                     errorMsg,
                     p1.moduleType,
@@ -117,8 +117,8 @@ class FullSliderWidget(private val activity: NewLatLongActivity, private val par
                     activity)
             }
 
-            Status.PAGE_ERROR -> activity.hideShowProgressBar()
-            null -> activity.hideShowProgressBar()
+            Status.NETWORK_ERROR -> activity.hideProgress()
+            null -> activity.hideProgress()
         }
     }
 }

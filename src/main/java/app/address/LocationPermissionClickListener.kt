@@ -18,7 +18,7 @@ class LocationPermissionClickListener(
 
     override fun onClick(v: View?) {
 
-        activity.addressViewModel().trackAddressClick(
+        activity.listingViewModel.trackAddressClick(
             "",
             activity.getString(R.string.address_listing),
             "",
@@ -29,7 +29,7 @@ class LocationPermissionClickListener(
         )
 
         // Report the location access impression
-        val addressViewModel = activity.addressViewModel()
+        val addressViewModel = activity.listingViewModel
         val locationAccess = activity.getString(R.string.location_access)
         // These five lists are parallel. Index 0 describes the single impressed item at position
         // 1, so each list must get exactly one entry, in matching order.
@@ -38,14 +38,14 @@ class LocationPermissionClickListener(
         val itemNames = ArrayList<String>()
         val itemValues = ArrayList<String>()
         val itemPositions = ArrayList<Int>()
-        val trackingId = AppPreferences.getTrackingId()
+        val trackingId = AppPreferences.getLatLongCacheKey()
         itemPositions.add(1)
         itemTypes.add("")
         itemIds.add("")
         itemValues.add("")
         itemNames.add(locationAccess)
         val context = addressViewModel.context
-        val eventData = AnalyticsTracker.buildEventData(
+        val eventData = AnalyticsTracker.newListingEvent(
             itemIds, itemTypes, itemNames, itemValues, itemPositions,
             context.getString(R.string.address_listing),
             context.getString(R.string.address_listing),
@@ -56,10 +56,10 @@ class LocationPermissionClickListener(
             null,
             null
         )
-        // extraInfo is not a buildEventData parameter. It must be set before trackEvent to be
+        // eventLabel is not a newListingEvent parameter. It must be set before dispatchEvent to be
         // sent.
-        eventData.extraInfo = context.resources.getString(R.string.default_str)
-        AnalyticsTracker.trackEvent(context, eventData, "feature_impression")
+        eventData.eventLabel = context.resources.getString(R.string.default_str)
+        AnalyticsTracker.dispatchEvent(context, eventData, "feature_impression")
 
         // The permission request comes after both events, so the click and impression are logged
         // whatever the user then chooses.

@@ -11,7 +11,7 @@ import com.zalvilix.purplle.activity.ui.theme.ui.theme.NewLatLongActivity
  */
 class QuickRootViewUpdate(private val activity: NewLatLongActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        activity.addressViewModel.trackAddressClick(
+        activity.listingViewModel.trackAddressClick(
             "",
             activity.getString(R.string.address_listing),
             "",
@@ -21,9 +21,9 @@ class QuickRootViewUpdate(private val activity: NewLatLongActivity) : View.OnCli
             "page"
         )
         if (AppPreferences.isQuickDeliveryEligible()) {
-            activity.navigateWithDirectLocation()
+            activity.showCheckoutSheet()
         } else {
-            activity.navigateWithoutLocation(null, false)
+            activity.openAddressEditor(null, false)
         }
     }
 }

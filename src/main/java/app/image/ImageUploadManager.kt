@@ -35,10 +35,13 @@ import okhttp3.RequestBody.Companion.asRequestBody
  */
 class ImageUploadManager {
 
+    @JvmField
     var filterEnabled: Boolean = false
     lateinit var context: Context
     lateinit var executor: ExecutorService
     lateinit var pendingImages: HashMap<String, ImageItem>
+    @JvmField
+    var listener: UploadCallback? = null
 
     inner class UploadTask {
         lateinit var item: ImageItem
@@ -68,7 +71,7 @@ class ImageUploadManager {
             }
             if (response != null) {
                 val uploadResponse =
-                    PathBuilderUtils.fromJson(ImageUploadResponse::class.java, response) as ImageUploadResponse
+                    PathBuilderUtils.parseJson(ImageUploadResponse::class.java, response) as ImageUploadResponse
                 // On success imagePath becomes the server URL. The item stays in the map, so later
                 // enqueue calls just report it.
                 if (uploadResponse.status != null && uploadResponse.status.equals("success", true)) {
@@ -230,7 +233,7 @@ class ImageUploadManager {
                     .build()
 
                 val request = Request.Builder()
-                    .url(com.zalvilix.purpllebase.util.UrlUtils.getBaseUrl(context) + "/api/common/users/uploadimage")
+                    .url(com.zalvilix.purpllebase.util.UrlConfig.getBaseUrl(context) + "/api/common/users/uploadimage")
                     .post(multipartBody)
                     .addHeader(context.getString(R.string.type), "android")
                     .addHeader(context.getString(R.string.source), "app")
@@ -317,12 +320,14 @@ class ImageUploadManager {
 
     companion object {
         val lock = Any()
+        @JvmField
         var instance: ImageUploadManager? = null
 
         /**
          * Double-checked under lock. The first caller's context is kept for every later upload,
          * and at most 5 uploads run at once.
          */
+        @JvmStatic
         fun getInstance(context: Context): ImageUploadManager? {
             if (instance == null) synchronized(lock) {
                 if (instance == null) {

@@ -47,13 +47,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.g_2
 import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputLayout
 import com.zalvilix.analytics.AnalyticsTracker
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.activity.CouponActivity
-import com.zalvilix.purplle.activity.EliteGiftObserver
+import com.zalvilix.purplle.activity.ShopBagFreebieObserver
 import com.zalvilix.purplle.activity.ShopActivity
 import com.zalvilix.purplle.activity.ShopBagActivity
 import com.zalvilix.purplle.helper.ImpressionRecyclerView
@@ -79,13 +78,13 @@ import com.robinhood.ticker.TickerView
 import app.common.GstInvoiceProvider
 import app.common.CymeViaProvider
 import app.core2.FontUtils
+import app.helpers.TaggedString
 import app.model2.ProductDetails2
-import app.network.ApiRequestParams
 import app.prefs.AppPreferences
 import app.query.ComposeContentLambda
 import app.query.HomeComposeContent
 import analytics2.EventDataBuilder
-import imageloader.ImageLoader
+import com.squareup.picasso.Picasso as ImageLoader
 
 import java.util.ArrayList
 import java.util.Locale
@@ -332,7 +331,7 @@ class CartAdapter2(
 							// For example, 100 s left gives 100000 ms. start() returns the timer
 							// itself, so couponTimer holds the running instance for the next
 							// cancel.
-							couponTimer = CouponCountDownTimer(this, countDown, holder, couponMessage).start()
+							couponTimer = PromoCountdownTimer(this, countDown, holder, couponMessage).start()
 						}
 					} else {
 						// The end time has already passed, so the activity is told the coupon is
@@ -415,7 +414,7 @@ class CartAdapter2(
 				couponYouSaved.text = activity.getString(R.string.tnc_text)
 				couponYouSaved.setTextColor(primaryColor)
 				couponYouSaved.tag = couponTnc
-				couponYouSaved.setOnClickListener(TncClickListener(this))
+				couponYouSaved.setOnClickListener(TermsClickListener2(this))
 			} else {
 				couponYouSaved.visibility = View.GONE
 				expiresLayout!!.visibility = View.GONE
@@ -880,7 +879,7 @@ class CartAdapter2(
 				if (data.isCymeViaAnimationPending) {
 					// Posting runs the animation after the layout requested above. The pending
 					// flag is cleared straight away so the animation runs once.
-					composeView.post(CymeViaAnimationRunnable(this, holder, position))
+					composeView.post(HideUntilMeasuredRunnable(this, holder, position))
 					data.isCymeViaAnimationPending = false
 				}
 			}
@@ -1026,7 +1025,7 @@ class CartAdapter2(
 					}
 
 					holder.allChargesViewDetails!!.text = activity.getString(R.string.know_more)
-					holder.allChargesViewDetails!!.setOnClickListener(AllChargesKnowMoreClickListener(this, position, data))
+					holder.allChargesViewDetails!!.setOnClickListener(ShippingChargesClickListener2(this, position, data))
 					holder.allChargesDashedLine!!.layoutParams.height =
 						activity.resources.getDimension(R.dimen._2dp).toInt()
 					holder.shippingChargeGroup!!.visibility = View.GONE
@@ -1447,14 +1446,14 @@ class CartAdapter2(
 						val adapterPosition = holder.adapterPosition
 						val cartViewModel = activity.cartViewModel
 						// fetches the elite gift products for this strip
-						val requestParams = ApiRequestParams("/$url")
-						requestParams.position = adapterPosition
-						val applicationContext = cartViewModel.repository.application.applicationContext
-						val request: BaseApiRequest = ApiRequestRepository(
+						val requestParams = TaggedString("/$url")
+						requestParams.code = adapterPosition
+						val applicationContext = cartViewModel.recoWidgetHelper.application.applicationContext
+						val request: BaseApiRequest<*, *, *> = ApiRequestRepository(
 							"get",
 							applicationContext, null, requestParams, ChoiceOfFreebieResponse::class.java
 						)
-						val observer = EliteGiftObserver(activity, adapterPosition)
+						val observer = ShopBagFreebieObserver(activity, adapterPosition)
 						// The observer is tied to the activity's lifecycle, so a response arriving
 						// after the screen is destroyed is not delivered.
 						request.liveData.observe(activity, observer)
@@ -1530,7 +1529,7 @@ class CartAdapter2(
 						// Any exception while setting up the icon animation is swallowed, so a bad
 						// animation URL never stops the rest of the strip from binding.
 						try {
-							iconAnimation.setFailureListener(g_2(1))
+							iconAnimation.setFailureListener { }
 							iconAnimation.setAnimationFromUrl(eliteAutoAddStrip.eliteIconAnimationUrl)
 							iconAnimation.d()
 						} catch (exception: Exception) {
@@ -1747,7 +1746,7 @@ class CartAdapter2(
 			12 -> {
 				holder.offerTitle!!.text = data.offerAvailableMessage
 				holder.offersViewAll!!.setOnClickListener(
-					OfferBannerClickListener(
+					CartItemClickListener7(
 						this,
 						position,
 						data

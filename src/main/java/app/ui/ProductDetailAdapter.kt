@@ -34,7 +34,7 @@ import androidx.lifecycle.Transformations
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.actions.ProductActionCallback
+import callback.ComposeCallback
 import app.common.FlashDeliverySectionProvider
 import app.common.RangeWidgetProvider
 import app.common.RoutineWidgetProvider
@@ -43,7 +43,7 @@ import app.core2.CartManager
 import app.core2.FontUtils
 import app.events.ClickEvent
 import app.helpers.NetworkUtils
-import app.helpers.RequestUrl
+import app.helpers.TaggedString
 import app.helpers.StringUtils2
 import app.prefs.AppPreferences
 import range.ImpressionCallback
@@ -53,13 +53,10 @@ import com.google.android.material.card.MaterialCardView
 import com.zalvilix.analytics.AnalyticsTracker
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.activity.EliteMessageObserver
-import com.zalvilix.purplle.activity.FbtRecoObserver
-import com.zalvilix.purplle.activity.ProductDescriptionObserver
+import com.zalvilix.purplle.activity.ProductDetailObserver4
 import com.zalvilix.purplle.activity.ProductDetailActivity
-import com.zalvilix.purplle.activity.PromotionsObserver
-import com.zalvilix.purplle.activity.RecoWidgetObserver
+import com.zalvilix.purplle.activity.ProductDetailResultObserver
 import com.zalvilix.purplle.activity.ReportFileDeleter
-import com.zalvilix.purplle.activity.WidgetsObserver
 import com.zalvilix.purplle.helper.ImpressionRecyclerView
 import com.zalvilix.purplle.helper.LollipopFixedWebView
 import com.zalvilix.purplle.model.ItemDetail.EliteMessageResponse
@@ -75,10 +72,8 @@ import com.zalvilix.purplle.model.home.Widgets
 import com.zalvilix.purplle.repository.BaseApiRequest
 import com.zalvilix.purplle.repository.EliteMessageMapper
 import com.zalvilix.purplle.repository.EliteMessageRequest
-import com.zalvilix.purplle.repository.FbtRecoWidgetFetcher
-import com.zalvilix.purplle.repository.FbtRecoWidgetRequest
 import com.zalvilix.purplle.repository.ProductDescriptionMapper
-import com.zalvilix.purplle.repository.ProductDescriptionRequest
+import com.zalvilix.purplle.repository.ProductDescriptionRepository
 import com.zalvilix.purplle.repository.PromotionsItemRequest
 import com.zalvilix.purplle.repository.RecoWidgetFetcher
 import com.zalvilix.purplle.repository.RecoWidgetRequest
@@ -96,8 +91,8 @@ import java.util.Locale
 import org.apache.commons.lang.StringEscapeUtils
 import org.apache.commons.lang.WordUtils
 
-class ProductDetailAdapter constructor(val context: Context, var items: MutableList<ProductOverViewList>?, val listener: ItemClickListener,
-                                       val pageSource: String?, val pageReferrer: String?, var productId: String?, val fragmentManager: FragmentManager, callback: ProductDetailActivity.ProductActionHandler, impressionCallback: ProductDetailActivity.ImpressionHandler, productWidgetCallback: ProductDetailActivity.ProductWidgetHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
+class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField var items: MutableList<ProductOverViewList>, @JvmField val listener: ItemClickListener,
+                                       @JvmField val pageSource: String?, @JvmField val pageReferrer: String?, @JvmField var productId: String?, @JvmField val fragmentManager: FragmentManager, callback: ComposeCallback, impressionCallback: ImpressionCallback, productWidgetCallback: ProductWidgetCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
 
     var bannerItems: ArrayList<WidgetItems>? = null
     var offerIndicators: Array<ImageView?>? = null
@@ -106,7 +101,9 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
      * These are running sums over the selected FBT items, shared by the whole adapter.
      * toggleFbtItem and addFbtItemTotals keep them in step with fbtSelectedIds.
      */
+    @JvmField
     var fbtPriceTotal: Int = 0
+    @JvmField
     var fbtOfferTotal: Int = 0
 
     var scrollPosition: Int = 0
@@ -122,6 +119,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
      */
     var bannerPosition: Int = 0
 
+    @JvmField
     val fbtSelectedIds: ArrayList<String> = ArrayList()
 
     /**
@@ -130,7 +128,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
     var selectedRangeIndex: Int = 0
 
     val inflater: LayoutInflater = LayoutInflater.from(context)
-    val callback: ProductActionCallback = callback
+    val callback: ComposeCallback = callback
     val impressionCallback: ImpressionCallback = impressionCallback
     val productWidgetCallback: ProductWidgetCallback = productWidgetCallback
     val screenWidth: Int = context.resources.displayMetrics.widthPixels
@@ -221,23 +219,23 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                 if (!fbtSelectedIds.contains(widgetItem.id)) {
                     fbtSelectedIds.add(widgetItem.id)
                 }
-                // A price that toStringUtils2.toIntegerOrNull returns null for is skipped both
+                // A price that StringUtils2.parseInteger returns null for is skipped both
                 // here and in the subtract branch, so it never leaves a one-sided change in the
                 // totals. For example, selecting an item with offer "299" and price "399" raises
                 // fbtOfferTotal by 299 and fbtPriceTotal by 399.
-                if (widgetItem.offerPrice != null && StringUtils2.toIntegerOrNull(widgetItem.offerPrice) != null) {
-                    fbtOfferTotal += StringUtils2.toIntegerOrNull(widgetItem.offerPrice)!!
+                if (widgetItem.offerPrice != null && StringUtils2.parseInteger(widgetItem.offerPrice) != null) {
+                    fbtOfferTotal += StringUtils2.parseInteger(widgetItem.offerPrice)!!
                 }
-                if (widgetItem.price != null && StringUtils2.toIntegerOrNull(widgetItem.price) != null) {
-                    fbtPriceTotal += StringUtils2.toIntegerOrNull(widgetItem.price)!!
+                if (widgetItem.price != null && StringUtils2.parseInteger(widgetItem.price) != null) {
+                    fbtPriceTotal += StringUtils2.parseInteger(widgetItem.price)!!
                 }
             } else {
                 fbtSelectedIds.remove(widgetItem.id)
-                if (widgetItem.offerPrice != null && StringUtils2.toIntegerOrNull(widgetItem.offerPrice) != null) {
-                    fbtOfferTotal -= StringUtils2.toIntegerOrNull(widgetItem.offerPrice)!!
+                if (widgetItem.offerPrice != null && StringUtils2.parseInteger(widgetItem.offerPrice) != null) {
+                    fbtOfferTotal -= StringUtils2.parseInteger(widgetItem.offerPrice)!!
                 }
-                if (widgetItem.price != null && StringUtils2.toIntegerOrNull(widgetItem.price) != null) {
-                    fbtPriceTotal -= StringUtils2.toIntegerOrNull(widgetItem.price)!!
+                if (widgetItem.price != null && StringUtils2.parseInteger(widgetItem.price) != null) {
+                    fbtPriceTotal -= StringUtils2.parseInteger(widgetItem.price)!!
                 }
             }
 
@@ -606,8 +604,8 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                 // When status is not 1, the join button needs a deep link plus at least one of the
                 // two texts; otherwise only the button is hidden. The strip itself stays visible
                 // with the styling set above.
-                if (!StringUtils2.isNotEmptyString(eliteData.primaryText) && !StringUtils2.isNotEmptyString(eliteData.secondaryText)
-                        || !StringUtils2.isNotEmptyString(eliteData.deepLink)) {
+                if (!StringUtils2.isNotEmpty(eliteData.primaryText) && !StringUtils2.isNotEmpty(eliteData.secondaryText)
+                        || !StringUtils2.isNotEmpty(eliteData.deepLink)) {
                     holder.joinEliteButton!!.visibility = View.GONE
                     return
                 }
@@ -618,7 +616,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                 holder.joinEliteButton!!.setOnClickListener(JoinNowClickListener(this, eliteData))
                 return
             }
-            if (StringUtils2.isNotEmptyString(eliteData.primaryText) || StringUtils2.isNotEmptyString(eliteData.secondaryText)) {
+            if (StringUtils2.isNotEmpty(eliteData.primaryText) || StringUtils2.isNotEmpty(eliteData.secondaryText)) {
                 if (holder.eliteStripLayout != null) {
                     holder.eliteStripLayout!!.visibility = View.VISIBLE
                 }
@@ -722,7 +720,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
 
     }
 
-    fun updateList(productId: String?, newItems: MutableList<ProductOverViewList>?) {
+    fun updateList(productId: String?, newItems: MutableList<ProductOverViewList>) {
         this.items = newItems
         this.productId = productId
         // RecyclerView throws IllegalStateException if notified while it is computing a layout. In
@@ -887,15 +885,15 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     val adapterPosition = h.adapterPosition
                     val params = item.params
                     val linkDeeplink = item.linkDeeplink
-                    val requestUrl = RequestUrl(url)
-                    requestUrl.position = adapterPosition
+                    val requestUrl = TaggedString(url)
+                    requestUrl.code = adapterPosition
                     val viewModel = activity.viewModel
                     val repository = viewModel.repository
                     val applicationContext = repository.context.applicationContext
                     val request = RecoWidgetRequest("get", applicationContext, params, requestUrl, RecoWidget::class.java, 0)
                     val fetcher = RecoWidgetFetcher(repository, request, adapterPosition, linkDeeplink)
                     viewModel.recoWidgetData = Transformations.switchMap(request.liveData, fetcher)
-                    activity.viewModel.recoWidgetData.observe(activity, RecoWidgetObserver(activity, adapterPosition))
+                    activity.viewModel.recoWidgetData.observe(activity, ProductDetailResultObserver(activity, adapterPosition))
                 }
                 bindRecoWidget(h, position, viewType)
             }
@@ -907,14 +905,14 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     val activity = context as ProductDetailActivity
                     val url = item.url
                     val adapterPosition = h.adapterPosition
-                    val requestUrl = RequestUrl(url)
-                    requestUrl.position = adapterPosition
+                    val requestUrl = TaggedString(url)
+                    requestUrl.code = adapterPosition
                     val repository = activity.viewModel.repository
                     val applicationContext = repository.context.applicationContext
-                    val request = ProductDescriptionRequest("get", applicationContext, null, requestUrl, ProductDescription::class.java)
+                    val request = ProductDescriptionRepository("get", applicationContext, null, requestUrl, ProductDescription::class.java)
                     val mapper = ProductDescriptionMapper(repository, request)
                     Transformations.switchMap(request.liveData, mapper)
-                            .observe(activity, ProductDescriptionObserver(activity, adapterPosition))
+                            .observe(activity, ProductDetailObserver4(activity, adapterPosition))
                 }
             }
             200 -> {
@@ -978,7 +976,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
             R.layout.blush_elite_strip -> {
                 // The fetch runs only when the strip link is not empty and no response has been
                 // loaded yet.
-                if (StringUtils2.isNotEmptyString(item.pdpStripLink) && !item.isAsyncResponseLoaded) {
+                if (StringUtils2.isNotEmpty(item.pdpStripLink) && !item.isAsyncResponseLoaded) {
                     val activity = context as ProductDetailActivity
                     val pdpStripLink = item.pdpStripLink
                     if (NetworkUtils.isNetworkAvailable(activity.applicationContext)) {
@@ -989,7 +987,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                         map[activity.getString(R.string.page_type)] = activity.getString(R.string.pdp)
                         val viewModel = activity.viewModel
                         val eliteFlag = activity.eliteStripFlag
-                        val requestUrl = RequestUrl(pdpStripLink)
+                        val requestUrl = TaggedString(pdpStripLink)
                         val repository = viewModel.repository
                         val applicationContext = repository.context.applicationContext
                         val request = EliteMessageRequest("get", applicationContext, map, requestUrl, EliteMessageResponse::class.java, 0)
@@ -1034,30 +1032,30 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     // response is pending therefore does not send a second request for the same
                     // row.
                     activity.productDetailAdapter.items!![adapterPosition].isAsyncResponseLoaded = true
-                    val requestUrl = RequestUrl(url)
-                    requestUrl.position = adapterPosition
+                    val requestUrl = TaggedString(url)
+                    requestUrl.code = adapterPosition
                     val viewModel = activity.viewModel
                     val repository = viewModel.repository
                     val applicationContext = repository.context.applicationContext
-                    val request: BaseApiRequest = PromotionsItemRequest("get", applicationContext, null, requestUrl, PromotionsItem::class.java, 0)
+                    val request = PromotionsItemRequest("get", applicationContext, null, requestUrl, PromotionsItem::class.java, 0)
                     val mapper = q0_2(1, repository, request)
                     viewModel.promotionsData = Transformations.switchMap(request.liveData, mapper)
-                    activity.viewModel.promotionsData.observe(activity, PromotionsObserver(activity, adapterPosition))
+                    activity.viewModel.promotionsData.observe(activity, ProductDetailResultObserver(activity, adapterPosition))
                     bindBannerPager(h, position)
                 } else if (item.url != null && !item.isAsyncResponseLoaded) {
                     val activity = context as ProductDetailActivity
                     val url = item.url
                     val adapterPosition = h.adapterPosition
                     activity.productDetailAdapter.items!![adapterPosition].isAsyncResponseLoaded = true
-                    val requestUrl = RequestUrl(url)
-                    requestUrl.position = adapterPosition
+                    val requestUrl = TaggedString(url)
+                    requestUrl.code = adapterPosition
                     val viewModel = activity.viewModel
                     val repository = viewModel.repository
                     val applicationContext = repository.context.applicationContext
                     val request = WidgetsRequest("get", applicationContext, null, requestUrl, Widgets::class.java, 0)
                     val mapper = WidgetsMapper(repository, request, adapterPosition)
                     viewModel.recoWidgetData = Transformations.switchMap(request.liveData, mapper)
-                    activity.viewModel.recoWidgetData.observe(activity, WidgetsObserver(activity, adapterPosition))
+                    activity.viewModel.recoWidgetData.observe(activity, ProductDetailResultObserver(activity, adapterPosition))
                     h.bannerSkeleton!!.visibility = View.VISIBLE
                     h.bannerMainLayout!!.visibility = View.GONE
                 } else {
@@ -1167,7 +1165,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                 // The message appears only when the parsed minimum is above 1. An unparseable
                 // minimum counts as 1 and hides it.
                 if (minOrderQuantity != null && minOrderQuantity.minOrderQuantityMessage != null
-                        && !minOrderQuantity.minOrderQuantityMessage.isEmpty() && (StringUtils2.toIntegerOrNull(minOrderQuantity.minOrderQuantity) ?: 1) > 1) {
+                        && !minOrderQuantity.minOrderQuantityMessage.isEmpty() && (StringUtils2.parseInteger(minOrderQuantity.minOrderQuantity) ?: 1) > 1) {
                     h.moqStatus!!.visibility = View.VISIBLE
                     h.moqStatus!!.text = minOrderQuantity.minOrderQuantityMessage
                 } else {
@@ -1429,8 +1427,8 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                                 ContextCompat.getColor(context, R.color.primary_purple_color_revamp),
                                 ContextCompat.getColor(context, R.color.primary_purple_color_revamp))
                         h.fbtAddToCart!!.setTextColor(ContextCompat.getColor(context, R.color.white))
-                        if (StringUtils2.toIntegerOrNull(item.fbtAtcCount) != null && StringUtils2.toIntegerOrNull(item.fbtAtcCount)!! > 0) {
-                            h.fbtCartMessage!!.text = "${StringUtils2.toIntegerOrNull(item.fbtAtcCount)} ${context.getString(if (StringUtils2.toIntegerOrNull(item.fbtAtcCount)!! > 1) R.string.items_added_to_your_cart else R.string.item_added_to_your_cart)}"
+                        if (StringUtils2.parseInteger(item.fbtAtcCount) != null && StringUtils2.parseInteger(item.fbtAtcCount)!! > 0) {
+                            h.fbtCartMessage!!.text = "${StringUtils2.parseInteger(item.fbtAtcCount)} ${context.getString(if (StringUtils2.parseInteger(item.fbtAtcCount)!! > 1) R.string.items_added_to_your_cart else R.string.item_added_to_your_cart)}"
                             h.fbtCartMessage!!.visibility = View.VISIBLE
                             // The added-to-cart count is shown on one bind only. Resetting it to
                             // "0" hides the message on the next rebind of this row.
@@ -1469,7 +1467,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     activity.loadMoreProducts(adapterPosition)
                     tv!!.text = item.title
                     tv.setTextColor(ContextCompat.getColor(context, R.color.try_on_bg))
-                    tv.background = KeyboardUtils.createOutlineDrawable(PurplleApplication.instance.resources.getDimension(R.dimen._18dp), ContextCompat.getColor(context, R.color.try_on_bg))
+                    tv.background = KeyboardUtils.createRoundedBackground(PurplleApplication.instance.resources.getDimension(R.dimen._18dp), ContextCompat.getColor(context, R.color.try_on_bg))
                 } else {
                     val tv = h.moreProductsHeading
                     tv!!.text = item.title
@@ -1486,15 +1484,15 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     val params = item.params
                     val linkDeeplink = item.linkDeeplink
                     activity.fbtPosition = position
-                    val requestUrl = RequestUrl(fbtUrl)
-                    requestUrl.position = position
+                    val requestUrl = TaggedString(fbtUrl)
+                    requestUrl.code = position
                     val viewModel = activity.viewModel
                     val repository = viewModel.repository
                     val applicationContext = repository.context.applicationContext
-                    val request = FbtRecoWidgetRequest("get", applicationContext, params, requestUrl, RecoWidget::class.java, 0)
-                    val fetcher = FbtRecoWidgetFetcher(repository, request, position, linkDeeplink)
+                    val request = RecoWidgetRequest("get", applicationContext, params, requestUrl, RecoWidget::class.java, 0)
+                    val fetcher = RecoWidgetFetcher(repository, request, position, linkDeeplink)
                     viewModel.recoWidgetData = Transformations.switchMap(request.liveData, fetcher)
-                    activity.viewModel.recoWidgetData.observe(activity, FbtRecoObserver(activity, position))
+                    activity.viewModel.recoWidgetData.observe(activity, ProductDetailResultObserver(activity, position))
                     item.isAsyncResponseLoaded = true
                     // The selection is emptied when the FBT request starts. Ids left from an
                     // earlier load then don't count toward the new row's selection or its
@@ -1597,26 +1595,26 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
             R.id.pdp_product_rating_layout -> {
                 // Clicks are routed by view id. The rating count, review and read-all ids pass the
                 // view's tag to the listener, and the others pass null.
-                listener.onItemClicked(v, 0, null)
+                listener.onItemClick(v, 0, null)
             }
             R.id.rating_count -> {
                 trackOverviewClick("review_text_click", null)
-                listener.onItemClicked(v, 0, v.tag)
+                listener.onItemClick(v, 0, v.tag)
             }
             R.id.write_review, R.id.review_bottom_layout -> {
                 trackOverviewClick("write_review", null)
-                listener.onItemClicked(v, 0, v.tag)
+                listener.onItemClick(v, 0, v.tag)
             }
             R.id.share_icon -> {
-                listener.onItemClicked(v, 0, null)
+                listener.onItemClick(v, 0, null)
             }
             R.id.view_all_reviews_button -> {
                 trackOverviewClick("read_all_reviews", null)
-                listener.onItemClicked(v, 0, v.tag)
+                listener.onItemClick(v, 0, v.tag)
             }
             R.id.view_all_sellers_ll -> {
                 trackOverviewClick("seller_view_all", null)
-                listener.onItemClicked(v, 0, null)
+                listener.onItemClick(v, 0, null)
             }
         }
     }
@@ -1745,7 +1743,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
             holder.titleLayout!!.visibility = View.VISIBLE
             holder.widgetTitle!!.text = context.getString(R.string.also_viewed)
             holder.widgetTitle!!.setTextColor(ContextCompat.getColor(context, R.color.try_on_bg))
-            holder.widgetTitle!!.background = KeyboardUtils.createOutlineDrawable(context.resources.getDimension(R.dimen._3dp), ContextCompat.getColor(context, R.color.try_on_bg))
+            holder.widgetTitle!!.background = KeyboardUtils.createRoundedBackground(context.resources.getDimension(R.dimen._3dp), ContextCompat.getColor(context, R.color.try_on_bg))
         }
 
         if (recoItems != null && recoItems.size > 3) {
@@ -1755,7 +1753,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
             // An existing adapter is refilled in place rather than replaced.
             holder.recommendationAdapter!!.updateItems(recoItems, position, item.widgetId, item.experimentalId)
         } else {
-            holder.recommendationAdapter = RecommendationAdapter2(context, recoItems, position, listener, viewType, pageSource, pageReferrer, true, "product_detail", item.widgetId, item.experimentalId, "PRODUCT_OVERVIEW")
+            holder.recommendationAdapter = InnerProductAdapter(context, recoItems, position, listener, viewType, pageSource, pageReferrer, true, "product_detail", item.widgetId, item.experimentalId, "PRODUCT_OVERVIEW")
             holder.recommendationRecycler!!.adapter = holder.recommendationAdapter
         }
 
@@ -1774,8 +1772,8 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
     fun addFbtItemTotals(widgetItem: RecoWidgetItem) {
         // An unparseable price adds 0. The id is listed only once, but its prices are added on
         // every call.
-        fbtOfferTotal += if (StringUtils2.toIntegerOrNull(widgetItem.offerPrice) != null) StringUtils2.toIntegerOrNull(widgetItem.offerPrice)!! else 0
-        fbtPriceTotal += if (StringUtils2.toIntegerOrNull(widgetItem.price) != null) StringUtils2.toIntegerOrNull(widgetItem.price)!! else 0
+        fbtOfferTotal += if (StringUtils2.parseInteger(widgetItem.offerPrice) != null) StringUtils2.parseInteger(widgetItem.offerPrice)!! else 0
+        fbtPriceTotal += if (StringUtils2.parseInteger(widgetItem.price) != null) StringUtils2.parseInteger(widgetItem.price)!! else 0
         val pos_fb = widgetItem.id
         if (!fbtSelectedIds.contains(pos_fb)) {
             fbtSelectedIds.add(widgetItem.id)
@@ -1794,7 +1792,7 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
         var offersAdapter: OffersAdapter? = null
         var fbtAdapter: RecoWidgetAdapter? = null
         var productBitmap: Bitmap? = null
-        var recommendationAdapter: RecommendationAdapter2? = null
+        var recommendationAdapter: InnerProductAdapter? = null
         var storyAdapter: StoryAdapter2? = null
         var offersRecycler: RecyclerView? = null
         var offersHeading: TextView? = null
@@ -1940,9 +1938,9 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                 }
                 100, 101 -> {
                     aPlusContent = view.findViewById(R.id.aplus_content)
-                    aPlusContent!!.background = KeyboardUtils.createBorderDrawable(context.resources.getDimension(R.dimen._18dp), context.resources.getDimension(R.dimen._1dp), ContextCompat.getColor(context, R.color.light_greyish))
+                    aPlusContent!!.background = KeyboardUtils.createRoundedBackground(context.resources.getDimension(R.dimen._18dp), context.resources.getDimension(R.dimen._1dp), ContextCompat.getColor(context, R.color.light_greyish), android.graphics.Color.TRANSPARENT)
                     keyProductInfo = view.findViewById(R.id.key_prod_info)
-                    keyProductInfo!!.background = KeyboardUtils.createBorderDrawable(context.resources.getDimension(R.dimen._18dp), context.resources.getDimension(R.dimen._1dp), ContextCompat.getColor(context, R.color.light_greyish))
+                    keyProductInfo!!.background = KeyboardUtils.createRoundedBackground(context.resources.getDimension(R.dimen._18dp), context.resources.getDimension(R.dimen._1dp), ContextCompat.getColor(context, R.color.light_greyish), android.graphics.Color.TRANSPARENT)
                     aPlusTitle = view.findViewById(R.id.title_tv)
                     aPlusWebView = view.findViewById(R.id.aplus_content_view)
                     // An initial scale of 1, together with a wide viewport and overview mode,
@@ -1971,13 +1969,13 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                     // placeholder with the key info block hidden.
                     if (viewType == 101) {
                         val placeHolder: LinearLayout = view.findViewById(R.id.placeholder)
-                        placeHolder.background = KeyboardUtils.createOutlineDrawable(context.resources.getDimension(R.dimen._16dp), ContextCompat.getColor(context, R.color.try_on_bg))
+                        placeHolder.background = KeyboardUtils.createRoundedBackground(context.resources.getDimension(R.dimen._16dp), ContextCompat.getColor(context, R.color.try_on_bg))
                         placeHolder.visibility = View.VISIBLE
                         keyProductInfo!!.visibility = View.GONE
                         aPlusTitle!!.setTextColor(ContextCompat.getColor(context, R.color.try_on_bg))
                         aPlusTitle!!.text = context.getString(R.string.read_all_product_details)
-                        aPlusTitle!!.background = KeyboardUtils.createOutlineDrawable(context.resources.getDimension(R.dimen._3dp), ContextCompat.getColor(context, R.color.try_on_bg))
-                        showMoreText!!.background = KeyboardUtils.createOutlineDrawable(context.resources.getDimension(R.dimen._3dp), ContextCompat.getColor(context, R.color.try_on_bg))
+                        aPlusTitle!!.background = KeyboardUtils.createRoundedBackground(context.resources.getDimension(R.dimen._3dp), ContextCompat.getColor(context, R.color.try_on_bg))
+                        showMoreText!!.background = KeyboardUtils.createRoundedBackground(context.resources.getDimension(R.dimen._3dp), ContextCompat.getColor(context, R.color.try_on_bg))
                         showMoreText!!.setTextColor(ContextCompat.getColor(context, R.color.try_on_bg))
                         showMoreIcon!!.visibility = View.GONE
                     }
@@ -2135,13 +2133,13 @@ class ProductDetailAdapter constructor(val context: Context, var items: MutableL
                 }
                 R.layout.placeholder -> {
                     val placeholderLayout: LinearLayout = view.findViewById(R.id.pd_placeholder_layout)
-                    placeholderLayout.background = KeyboardUtils.createBorderDrawable(PurplleApplication.instance.resources.getDimension(R.dimen._18dp),
-                            PurplleApplication.instance.resources.getDimension(R.dimen._1dp), ContextCompat.getColor(context, R.color.light_greyish))
+                    placeholderLayout.background = KeyboardUtils.createRoundedBackground(PurplleApplication.instance.resources.getDimension(R.dimen._18dp),
+                            PurplleApplication.instance.resources.getDimension(R.dimen._1dp), ContextCompat.getColor(context, R.color.light_greyish), android.graphics.Color.TRANSPARENT)
                 }
                 R.layout.product_offers_layout -> {
                     val rootOffers: LinearLayout = view.findViewById(R.id.root_offers_ll)
-                    rootOffers.background = KeyboardUtils.createBorderDrawable(PurplleApplication.instance.resources.getDimension(R.dimen._18dp),
-                            PurplleApplication.instance.resources.getDimension(R.dimen._1dp), ContextCompat.getColor(context, R.color.light_greyish))
+                    rootOffers.background = KeyboardUtils.createRoundedBackground(PurplleApplication.instance.resources.getDimension(R.dimen._18dp),
+                            PurplleApplication.instance.resources.getDimension(R.dimen._1dp), ContextCompat.getColor(context, R.color.light_greyish), android.graphics.Color.TRANSPARENT)
                     offersRecycler = view.findViewById(R.id.product_offers_recycler)
                     offersRecycler!!.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                     offersHeading = view.findViewById(R.id.offers_heading_tv)

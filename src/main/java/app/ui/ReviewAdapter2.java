@@ -44,13 +44,12 @@ import com.zalvilix.purpllebase.util.ItemClickListener;
 
 import app.core2.FontUtils;
 import app.helpers.ApiPath;
-import app.helpers.ImageUrlUtils;
+import app.helpers.StringUtils2;
 import app.locale.LanguagePrefs;
 import app.prefs.AppPreferences2;
 import app.viewmodels.PromoViewModel;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-import imageloader.Request;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -407,7 +406,7 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                     variantImageContainer.setVisibility(View.VISIBLE);
                     // In image mode the display value is treated as an image path and resolved
                     // through buildImageUrl.
-                    Glide.with(context).load(ImageUrlUtils.buildImageUrl(PurplleApplication.instance, optionDisplayValue)).into(variantImage);
+                    Glide.with(context).load(StringUtils2.buildImageUrl(PurplleApplication.instance, optionDisplayValue)).into(variantImage);
                     return;
                 default:
                     break;
@@ -456,10 +455,10 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                         if (reviewDetails != null && reviewDetails.getReviewProductImagesList() != null
                                 && !reviewDetails.getReviewProductImagesList().isEmpty()) {
                             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
-                                    .load(ImageUrlUtils.buildImageUrl(PurplleApplication.instance,
+                                    .load(StringUtils2.buildImageUrl(PurplleApplication.instance,
                                     ((ReviewImage) reviewDetails.getReviewProductImagesList().get(0)).getUrl()))
-                                    .l(R.drawable.blush_purplle_image_placeholder))
-                                    .x(R.drawable.blush_purplle_image_placeholder)).e()).m()).into(reviewViewHolder.image);
+                                    .error(R.drawable.blush_purplle_image_placeholder))
+                                    .placeholder(R.drawable.blush_purplle_image_placeholder)).centerCrop()).dontAnimate()).into(reviewViewHolder.image);
                         }
                         bindReview(reviewDetails, reviewViewHolder, i, list.size());
                         return;
@@ -477,10 +476,10 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                                 && ((ReviewImage) reviewDetails2.getReviewUserImagesList().get(i)).getUrl() != null
                                 && !((ReviewImage) reviewDetails2.getReviewUserImagesList().get(i)).getUrl().trim().isEmpty()) {
                             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
-                                    .load(ImageUrlUtils.buildImageUrl(PurplleApplication.instance,
+                                    .load(StringUtils2.buildImageUrl(PurplleApplication.instance,
                                     ((ReviewImage) reviewDetails2.getReviewUserImagesList().get(i)).getUrl()))
-                                    .l(R.drawable.blush_purplle_image_placeholder))
-                                    .x(R.drawable.blush_purplle_image_placeholder)).e()).m()).into(reviewViewHolder.image);
+                                    .error(R.drawable.blush_purplle_image_placeholder))
+                                    .placeholder(R.drawable.blush_purplle_image_placeholder)).centerCrop()).dontAnimate()).into(reviewViewHolder.image);
                         }
                         bindReview(reviewDetails2, reviewViewHolder, i, reviewDetails2.getReviewUserImagesList().size());
                         return;
@@ -492,10 +491,10 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                         if (list.get(i) != null && ((ReviewDetails) list.get(i)).getReviewProductImagesList() != null
                                 && !((ReviewDetails) list.get(i)).getReviewProductImagesList().isEmpty()) {
                             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
-                                    .load(ImageUrlUtils.buildImageUrl(PurplleApplication.instance,
+                                    .load(StringUtils2.buildImageUrl(PurplleApplication.instance,
                                     ((ReviewImage) ((ReviewDetails) list.get(i)).getReviewProductImagesList().get(0))
-                                    .getUrl())).l(R.drawable.gray_rounded_rectangle))
-                                    .x(R.drawable.gray_rounded_rectangle)).e()).m()).into(reviewViewHolder.gridImage);
+                                    .getUrl())).error(R.drawable.gray_rounded_rectangle))
+                                    .placeholder(R.drawable.gray_rounded_rectangle)).centerCrop()).dontAnimate()).into(reviewViewHolder.gridImage);
                         }
                         // Reaching the last grid item requests the next page of review images
                         if (i == this.items.size() - 1 && context instanceof CustomerReviewImagesActivity) {
@@ -540,18 +539,11 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
         // unloaded, but it still gets a click listener.
         if (!list.isEmpty() && list.get(i) != null && ((ReviewImage) list.get(i)).getUrl() != null
                 && !((ReviewImage) list.get(i)).getUrl().trim().isEmpty()) {
-            ImageRequest request = ImageLoader.get().load(ImageUrlUtils.buildImageUrl(PurplleApplication.instance, ((ReviewImage) list.get(i)).getUrl()));
+            RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(PurplleApplication.instance, ((ReviewImage) list.get(i)).getUrl()));
             request.placeholder(R.drawable.default_product_image_100_x_100);
             request.error(R.drawable.default_product_image_100_x_100);
-            request.deferred = true;
-            Request.Builder builder = request.requestBuilder;
-            // Center crop and center inside cannot both be set on one request. Because the builder
-            // fields are written directly, this check keeps that rule.
-            if (builder.centerInside) {
-                throw new IllegalStateException("Center crop can not be used after calling centerInside");
-            }
-            builder.centerCrop = true;
-            builder.centerCropGravity = Gravity.CENTER;
+            // Sized to the view and cropped around its centre.
+            request.fit().centerCrop();
             request.into(reviewViewHolder.image, null);
         }
         reviewViewHolder.image.setOnClickListener(new ReviewImageClickListener(this, i));

@@ -29,7 +29,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -60,7 +61,7 @@ import com.zalvilix.purplle.model.common.RecommendationResponse
 import com.zalvilix.purplle.model.common.TextWidgetDto
 import com.zalvilix.purplle.model.fentaNor.FentaNor
 import com.zalvilix.purplle.repository.ItemListRequest
-import com.zalvilix.purplle.repository.ListingItemMapper
+import com.zalvilix.purplle.repository.ListingRootFetcher
 import com.zalvilix.purplle.repository.ListingRequest
 import com.zalvilix.purplle.repository.ResourceLiveDataMapper
 import com.zalvilix.purpllebase.PurplleApplication
@@ -71,16 +72,17 @@ import com.zalvilix.purpllebase.views.SmartViewPager
 import com.viewpagerindicator.CirclePageIndicator
 import app.notification.BitmapCache
 import app.helpers.StringUtils2
-import app.helpers.VideoBundleUtilsKt
+import app.helpers.buildVideoTransitionBundle
+import app.helpers.isVideoPlayable
 import app.helpers.ApiUtils
-import app.helpers.RequestUrl
+import app.helpers.TaggedString
 import app.core2.FontUtils
 import app.core2.CartManager
 import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
 import app.home.FullSliderMapper
 import app.home.FentaNorMappingKt
-import app.common.BannerLayoutWidgetProvider
+import app.common.FentaNorHeaderProvider
 import app.common.ListingTextProvider
 import app.common.ListingOosProvider
 import app.common.ThumbnailFilterProvider
@@ -402,7 +404,7 @@ class ShopListingAdapter(
                         // The bitmap is cached under the item id only when the holder has one, the
                         // video can be preloaded and the cache exists. The video extra is attached
                         // only together with that cached bitmap.
-                        if (holder != null && holder.bitmap != null && VideoBundleUtilsKt.canPreloadVideo(
+                        if (holder != null && holder.bitmap != null && isVideoPlayable(
                                 activity, items.getPreloadVideo()
                             ) && BitmapCache.getInstance() != null
                         ) {
@@ -414,7 +416,7 @@ class ShopListingAdapter(
                         }
                         activity.startActivity(
                             pdIntent,
-                            VideoBundleUtilsKt.getTransitionOptions(
+                            buildVideoTransitionBundle(
                                 activity, items.getPreloadVideo()
                             )
                         )
@@ -508,9 +510,9 @@ class ShopListingAdapter(
         if (items.getCheckTryOn() == 1 && items.getIsTryOnShowIcon() == 1 && StringUtils2.hasText(items.getIsTryOnIconUrl())) {
             holder.tryOnLayout!!.visibility = View.VISIBLE
             holder.divider!!.visibility = View.VISIBLE
-            Glide.with(this.context).e()
-                .x(R.drawable.ic_try_on_placeholder)
-                .l(R.drawable.ic_try_on_placeholder)
+            Glide.with(this.context).asDrawable()
+                .placeholder(R.drawable.ic_try_on_placeholder)
+                .error(R.drawable.ic_try_on_placeholder)
                 .load(items.getIsTryOnIconUrl()).into(holder.tryOnImage!!)
         } else {
             holder.tryOnLayout!!.visibility = View.GONE
@@ -557,8 +559,8 @@ class ShopListingAdapter(
         // Like and cart status are copied onto the item once, until the flag is cleared. The
         // button states below read CartManager directly on every bind.
         if (!items.isIdChecked()) {
-            items.setIsLiked(CartManager.getInstance().getLikeStatus(items.getId()))
-            items.setIsInCart(CartManager.getInstance().getCartStatus(items.getId()))
+            items.setIsLiked(CartManager.getInstance().isSaved(items.getId()))
+            items.setIsInCart(CartManager.getInstance().isInCart(items.getId()))
             items.setIdChecked(true)
         }
 
@@ -570,7 +572,7 @@ class ShopListingAdapter(
             holder.soldOutText!!.visibility = View.GONE
         }
 
-        val url = StringUtils2.formatImageUrl(this.context, thumbImageUrl)
+        val url = StringUtils2.buildImageUrl(this.context, thumbImageUrl)
         // Each image is a square half of the screen width less 20dp, for the two-column grid. For
         // example, a 1080 px screen at 3x density gives (1080 − 60) / 2 = 510 px.
         val dimen = ((KeyboardUtils.getScreenWidth() - context.resources.getDimension(R.dimen._20dp).toInt()) / 2).toDouble()
@@ -578,7 +580,7 @@ class ShopListingAdapter(
         holder.productImage!!.getLayoutParams().height = dimen.toInt()
         holder.productImage!!.getLayoutParams().width = dimen.toInt()
         holder.productImage!!.scaleType = ImageView.ScaleType.FIT_CENTER
-        Glide.with(this.context).c().load(url).T(
+        Glide.with(this.context).asBitmap().load(url).listener(
             ItemImageLoadListener(
                 this, items,
                 holder
@@ -705,9 +707,9 @@ class ShopListingAdapter(
                     )
                     holder.variantRecycler!!.adapter = holder.variantAdapter
                 } else {
-                    variantAdapter.parentPosition = holder.variantRecycler!!.tag as Int
-                    variantAdapter.variantList = (variants.get(0) as MultipleVariants).getItems()
-                    variantAdapter.displayType = 1
+                    variantAdapter.itemTag = holder.variantRecycler!!.tag as Int
+                    variantAdapter.variants = (variants.get(0) as MultipleVariants).getItems()
+                    variantAdapter.viewType = 1
                     variantAdapter.notifyDataSetChanged()
                 }
             } else {
@@ -752,9 +754,9 @@ class ShopListingAdapter(
                         )
                         holder.variantRecycler!!.adapter = holder.variantAdapter
                     } else {
-                        variantAdapter.parentPosition = holder.variantRecycler!!.tag as Int
-                        variantAdapter.variantList = (variants.get(0) as MultipleVariants).getItems()
-                        variantAdapter.displayType = 2
+                        variantAdapter.itemTag = holder.variantRecycler!!.tag as Int
+                        variantAdapter.variants = (variants.get(0) as MultipleVariants).getItems()
+                        variantAdapter.viewType = 2
                         variantAdapter.notifyDataSetChanged()
                     }
                 } else {
@@ -784,7 +786,7 @@ class ShopListingAdapter(
         if (items.getStockStatus() != null && !items.getStockStatus()
                 .equals("0", ignoreCase = true)
         ) {
-            if (CartManager.getInstance().getCartStatus(items.getId()) == 1) {
+            if (CartManager.getInstance().isInCart(items.getId()) == 1) {
                 holder.addToCartButton!!.text = this.context.getResources().getString(R.string.go_to_cart_small)
             } else {
                 holder.addToCartButton!!.text = this.context.getResources().getString(R.string.add_to_cart2)
@@ -794,7 +796,7 @@ class ShopListingAdapter(
         }
 
         // Both states use the same heart glyph; only the colour marks the liked state.
-        if (CartManager.getInstance().getLikeStatus(items.getId()) == 1) {
+        if (CartManager.getInstance().isSaved(items.getId()) == 1) {
             holder.wishlistButton!!.setTextColor(
                 ContextCompat.getColor(
                     context, R.color.primary_purple_color_revamp
@@ -974,9 +976,9 @@ class ShopListingAdapter(
                         // For example, "…?page=1" becomes "…?page=1&<param>=B".
                         apiUrl = apiUrl + "&" + activity.getString(R.string.user_fragment) + "=" + abTestingValue
                     }
-                    val request = RequestUrl(apiUrl)
-                    val repository = activity.shopViewModel.repository
-                    val applicationContext = repository.context.getApplicationContext()
+                    val request = TaggedString(apiUrl)
+                    val repository = activity.viewModel.configRepository
+                    val applicationContext = repository.application.getApplicationContext()
                     val itemListRequest = ItemListRequest(
                         "get", applicationContext, null, request, ItemResponse::class.java
                     )
@@ -984,7 +986,7 @@ class ShopListingAdapter(
                     // The observer lives as long as the activity's lifecycle. It gets the adapter
                     // position captured at this bind, not the position at the time the response
                     // arrives.
-                    Transformations.switchMap(itemListRequest.requestLiveData, mapper)
+                    itemListRequest.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
                         .observe(activity, ShopListingObserver(activity, adapterPosition1))
                     this.items!!.get(pos).setAsyncResponseLoaded(true)
                 }
@@ -1031,7 +1033,7 @@ class ShopListingAdapter(
                 }
                 val thumbImageUrl = items.getThumbImageUrl()
                 holder.productImage!!.scaleType = ImageView.ScaleType.FIT_XY
-                Glide.with(context).c().load(thumbImageUrl).T(ClaimImageLoadListener(this, items, holder))
+                Glide.with(context).asBitmap().load(thumbImageUrl).listener(ItemImageLoadListener(this, items, holder))
                     .into(holder.productImage!!)
                 val sentimentsString = items.getSentimentsString()
                 if (sentimentsString != null && sentimentsString.length > 0) {
@@ -1148,10 +1150,10 @@ class ShopListingAdapter(
                 // stays unchanged, so the next bind retries.
                 if (lastShopPosition != pos && context is ShopActivity) {
                     if (ApiUtils.isNetworkAvailable(PurplleApplication.appContext)) {
-                        // The page number is incremented before loadNextPage, which reads it from
+                        // The page number is incremented before loadListing, which reads it from
                         // the activity.
                         context.pageNumber++
-                        context.loadNextPage()
+                        context.loadListing()
                         lastShopPosition = pos
                     } else {
                         HmacKeyFactory.showToast(
@@ -1177,7 +1179,7 @@ class ShopListingAdapter(
                         if (composeView != null) {
                             val callbacks = reviewCallbacks
                             if (callbacks != null) {
-                                val factory = BannerLayoutWidgetProvider(fullSliderWidgetView, callbacks)
+                                val factory = FentaNorHeaderProvider(fullSliderWidgetView, callbacks)
                                 // This strategy disposes the composition when the view detaches or
                                 // returns to the pool, so recycled holders don't keep old
                                 // compositions alive.
@@ -1196,7 +1198,7 @@ class ShopListingAdapter(
                     && slider.getApiUrl() != null
                     && !slider.getApiUrl().isEmpty()
                 ) {
-                    (context as ShopActivity).fetchBanners(
+                    (context as ShopActivity).fetchPromotion(
                         holder.getAdapterPosition(),
                         slider.getApiUrl()
                     )
@@ -1274,7 +1276,7 @@ class ShopListingAdapter(
                     // The recommendation adapter is created on the first bind and only refilled
                     // with items and ids afterwards.
                     if (recommendationAdapter == null) {
-                        val adapter = RecommendationAdapter2(
+                        val adapter = InnerProductAdapter(
                             this.context, recoItems, holder.getAdapterPosition(), this.eventListener,
                             35,
                             this.listName, this.screenName, false,
@@ -1312,7 +1314,7 @@ class ShopListingAdapter(
                     && !this.items!![pos].getApiUrl().isEmpty()
                 ) {
                     if (this.items!![pos].isResponseCombined()) {
-                        (context as ShopActivity).fetchCombinedRecommendations(
+                        (context as ShopActivity).fetchItems(
                             holder.getAdapterPosition(),
                             this.items!![pos].getVariantType(),
                             this.items!![pos].getApiUrl()
@@ -1326,7 +1328,7 @@ class ShopListingAdapter(
                         )
                     }
                     // A placeholder adapter with no items fills the slot while the fetch runs.
-                    holder.recommendationAdapter = RecommendationAdapter2(
+                    holder.recommendationAdapter = InnerProductAdapter(
                         this.context, null, pos, this.eventListener, 36, "", "",
                         false, this.sourceId, null, null, null
                     )
@@ -1381,7 +1383,7 @@ class ShopListingAdapter(
                     return
                 }
                 if (!item.isAsyncResponseLoaded() && item.getApiUrl() != null && !item.getApiUrl().isEmpty()) {
-                    (context as ShopActivity).fetchBanners(holder.getAdapterPosition(), item.getApiUrl())
+                    (context as ShopActivity).fetchPromotion(holder.getAdapterPosition(), item.getApiUrl())
                     // The skeleton stays visible while banners load. A row with no URL simply
                     // hides it.
                     holder.skeletonImage!!.visibility = View.VISIBLE
@@ -1396,7 +1398,7 @@ class ShopListingAdapter(
             9 -> {
                 val item = this.items!![pos]
                 if (!item.isAsyncResponseLoaded() && item.getApiUrl() != null && !item.getApiUrl().isEmpty()) {
-                    (context as ShopActivity).fetchBanners(holder.getAdapterPosition(), item.getApiUrl())
+                    (context as ShopActivity).fetchPromotion(holder.getAdapterPosition(), item.getApiUrl())
                     holder.skeletonImage!!.visibility = View.VISIBLE
                     holder.offerViewPager!!.visibility = View.GONE
                     holder.pageIndicator!!.visibility = View.GONE
@@ -1415,7 +1417,7 @@ class ShopListingAdapter(
                         pos
                     ).getApiUrl() != null
                 ) {
-                    (context as ShopActivity).fetchFilters(
+                    (context as ShopActivity).fetchVisualFilters(
                         holder.getAdapterPosition(),
                         this.items!!.get(pos).getApiUrl()
                     )
@@ -1434,7 +1436,7 @@ class ShopListingAdapter(
                         pos
                     ).getApiUrl() != null
                 ) {
-                    (context as ShopActivity).fetchFilters(
+                    (context as ShopActivity).fetchVisualFilters(
                         holder.getAdapterPosition(),
                         this.items!!.get(pos).getApiUrl()
                     )
@@ -1447,18 +1449,18 @@ class ShopListingAdapter(
                     val activity = context as ShopActivity
                     val apiUrl = this.items!![pos].getApiUrl()
                     val adapterPosition1 = holder.getAdapterPosition()
-                    val request = RequestUrl(apiUrl)
-                    val viewModel = activity.shopViewModel
+                    val request = TaggedString(apiUrl)
+                    val viewModel = activity.viewModel
                     // The page number is captured at bind time and passed to the mapper.
                     val pageNumber = activity.pageNumber
-                    val repository = viewModel.repository
+                    val repository = viewModel.configRepository
                     val params = HashMap<String, String>()
-                    val applicationContext = repository.context.getApplicationContext()
+                    val applicationContext = repository.application.getApplicationContext()
                     val listingRequest = ListingRequest(
                         "get", applicationContext, params, request, ListingRoot::class.java
                     )
-                    val mapper = ListingItemMapper(repository, listingRequest, pageNumber, activity)
-                    Transformations.switchMap(listingRequest.requestLiveData, mapper)
+                    val mapper = ListingRootFetcher(repository, listingRequest, pageNumber, activity)
+                    listingRequest.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
                         .observe(activity, ShopListingObserver2(activity, adapterPosition1))
                     // As with type 1, the flag is set right away so a rebind doesn't start a
                     // second request.
@@ -1486,7 +1488,7 @@ class ShopListingAdapter(
                     layoutParams.bottomMargin = KeyboardUtils.dpToPx(bottomMargin)
                     val recommendationAdapter = holder.recommendationAdapter
                     if (recommendationAdapter == null) {
-                        holder.recommendationAdapter = RecommendationAdapter2(
+                        holder.recommendationAdapter = InnerProductAdapter(
                             this.context, recommendationResponse.getItems(), holder.getAdapterPosition(), this.eventListener,
                             34,
                             this.listName, this.screenName, false,
@@ -1520,7 +1522,7 @@ class ShopListingAdapter(
             34 -> {
                 if (this.items!![pos].getApiUrl() != null && !this.items!![pos].isAsyncResponseLoaded()) {
                     if (this.items!![pos].isResponseCombined()) {
-                        (context as ShopActivity).fetchCombinedRecommendations(
+                        (context as ShopActivity).fetchItems(
                             holder.getAdapterPosition(),
                             0,
                             this.items!![pos].getApiUrl()
@@ -1577,7 +1579,7 @@ class ShopListingAdapter(
             19, 26 -> {
                 // An unloaded row only starts the filter fetch.
                 if (this.items!![pos].getApiUrl() != null && !this.items!![pos].isAsyncResponseLoaded()) {
-                    (context as ShopActivity).fetchFilters(
+                    (context as ShopActivity).fetchVisualFilters(
                         holder.getAdapterPosition(),
                         this.items!![pos].getApiUrl()
                     )
@@ -1759,11 +1761,11 @@ class ShopListingAdapter(
          * Handed to BitmapCache on tap and cleared on recycle.
          */
         var bitmap: Bitmap? = null
-        var smartFilterRecycler: ImpressionRecyclerView? = null
+        var smartFilterRecycler: ImpressionRecyclerView<*>? = null
         var filterHeading: LinearLayout? = null
         var smartFilterMainLayout: LinearLayout? = null
         var filterHeadingPrimary: TextView? = null
-        var recommendationAdapter: RecommendationAdapter2? = null
+        var recommendationAdapter: InnerProductAdapter? = null
         var combinedAdapter: ShopListingAdapter? = null
         var bannerAdapter: OfferBannerPagerAdapter? = null
         var filterTagAdapter: EliteMessageSource? = null
@@ -1794,14 +1796,14 @@ class ShopListingAdapter(
         var wishlistButton: TextView? = null
         var tipsText: TextView? = null
         var listHeaderText: TextView? = null
-        var combinedRecoRecycler: ImpressionRecyclerView? = null
+        var combinedRecoRecycler: ImpressionRecyclerView<*>? = null
         var resultsText: TextView? = null
         var filterTagRecycler: RecyclerView? = null
         var filterBarRootLayout: RelativeLayout? = null
         var offersRecycler: RecyclerView? = null
         var widgetTitle: TextView? = null
         var composeView: ComposeView? = null
-        var recommendationRecycler: ImpressionRecyclerView? = null
+        var recommendationRecycler: ImpressionRecyclerView<*>? = null
         var progressBar: ProgressBar? = null
         var sponsoredTitle: TextView? = null
         var indicatorView: CircularIndicatorView? = null
@@ -1922,7 +1924,7 @@ class ShopListingAdapter(
                 5 -> listHeaderText = view.findViewById(R.id.list_header_text)
 
                 6, 7 -> {
-                    val recycler = view.findViewById<ImpressionRecyclerView>(R.id.offers_recommendation_recycler)
+                    val recycler = view.findViewById<ImpressionRecyclerView<*>>(R.id.offers_recommendation_recycler)
                     recommendationRecycler = recycler
                     // Nested scrolling is turned off so the horizontal list doesn't compete with
                     // the outer list's scrolling.
@@ -1989,7 +1991,7 @@ class ShopListingAdapter(
                 }
 
                 33, 34 -> {
-                    val cvhs = view.findViewById<ImpressionRecyclerView>(R.id.sponsored_recommendation_recycler)
+                    val cvhs = view.findViewById<ImpressionRecyclerView<*>>(R.id.sponsored_recommendation_recycler)
                     recommendationRecycler = cvhs
                     val layoutManager = LinearLayoutManager(
                         context, RecyclerView.HORIZONTAL, false

@@ -4,39 +4,43 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Nullable;
 
-import app.callbacks.ImageLoadCallback;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import app.helpers.VideoBundleUtilsKt;
 
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.target.j;
 import com.zalvilix.purplle.model.video.Video;
 
 /**
  * Image callback that stores a loaded thumbnail bitmap on a recommendation row.
  */
-public final class VideoThumbnailTarget implements ImageLoadCallback<Bitmap>
+public final class VideoThumbnailTarget implements RequestListener<Bitmap>
 {
-    public final RecommendationAdapter2 adapter;
+    public final InnerProductAdapter adapter;
 
-    public final RecommendationAdapter2.ItemViewHolder holder;
+    public final InnerProductAdapter.ItemViewHolder holder;
 
     public final Video video;
 
     @Override // app.callbacks.ImageLoadCallback
-    public final void onLoadFailed(@Nullable GlideException glideException, j jVar) {}
+    public boolean onLoadFailed(@Nullable GlideException glideException, Object model, Target<Bitmap> jVar, boolean isFirstResource) {
+        return false;
+    }
 
     @Override // app.callbacks.ImageLoadCallback
-    public final void onResourceReady(Object resource, j jVar)
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> jVar, DataSource dataSource, boolean isFirstResource)
     {
         Bitmap bitmap2 = (Bitmap) resource;
-        RecommendationAdapter2.ItemViewHolder itemViewHolder = this.holder;
+        InnerProductAdapter.ItemViewHolder itemViewHolder = this.holder;
         // The bitmap is kept only when the holder exists and the video is playable here.
         if (itemViewHolder != null && VideoBundleUtilsKt.isVideoPlayable(this.adapter.context, this.video)) {
             itemViewHolder.bitmap = bitmap2;
         }
+        return false;
     }
 
-    public VideoThumbnailTarget(RecommendationAdapter2 recommendationAdapter, RecommendationAdapter2.ItemViewHolder itemViewHolder, Video video)
+    public VideoThumbnailTarget(InnerProductAdapter recommendationAdapter, InnerProductAdapter.ItemViewHolder itemViewHolder, Video video)
     {
         this.adapter = recommendationAdapter;
         this.holder = itemViewHolder;

@@ -20,7 +20,7 @@ class CymeViaObserver(
     override fun onChanged(it: Any?) {
         @Suppress("UNCHECKED_CAST")
         val pair = it as Pair<Resource<CymeViaResponseDto>?, *>?
-        val cymeViaLiveData = viewModel.mutableCymeViaData
+        val cymeViaLiveData = viewModel.cymeViaStatusLiveData
         // A null pair or a null resource posts nothing, so observers keep the last state.
         val resource = pair?.first ?: return
         when (resource.status) {
@@ -32,7 +32,7 @@ class CymeViaObserver(
                     val appliedOffers = mutableListOf<CymeViaItem?>()
                     val unappliedOffers = mutableListOf<CymeViaItem?>()
                     val localAppliedOfferIds: Set<String> =
-                        PurplleApplication.instance?.appliedOfferIds
+                        PurplleApplication.instance?.appliedOfferIds?.toSet()
                             ?: HashSet()
                     val receivedOfferIds =
                         data.cymeViaDto?.cymeViaOfferDto?.mapNotNull { it?.offerId }
@@ -103,8 +103,8 @@ class CymeViaObserver(
                     // number counts only the offers applied in this emission.
                     CymeVia(
                         title = data.cymeViaDto?.title ?: "",
-                        cymeViaItems = unappliedOffers,
-                        number = appliedOffers.size
+                        stealDeals = unappliedOffers.filterNotNull(),
+                        appliedOffersCount = appliedOffers.size
                     )
                 }
 

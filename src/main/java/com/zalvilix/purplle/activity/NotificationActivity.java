@@ -33,15 +33,15 @@ import app.api.ApiUtils;
 import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
 import app.prefs.AppPreferences;
-import prefs.AppStorage;
+import app.prefs.AppPreferences2;
 import app.notification.NotificationListHolder;
 import app.notification.NotificationScrollListener;
 import app.notification.RecyclerTouchListener;
 import app.notification.SwipeDismissTouchListener;
 import app.notification.SwipeScrollListener;
 import app.helpers.DividerItemDecoration;
-import utils.NetworkUtils;
-import utils.StringUtils;
+import helpers.NetworkUtils;
+import app.helpers.StringUtils2;
 
 /**
  * Shows the user's notifications as a paged list. The widget list always ends with a "footer" row,
@@ -142,9 +142,9 @@ public class NotificationActivity extends AndroidBaseActivity implements View.On
         // as a swipe-dismiss fling.
         touchListener.minFlingVelocity = configuration.getScaledMinimumFlingVelocity() * 16;
         touchListener.maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
-        touchListener.animationTime = notificationList.getContext().getResources().getInteger(android.R.integer.config_shortAnimTime);
-        touchListener.listHolder = callback;
-        touchListener.callbacks = adapterCallback;
+        touchListener.animationDuration = notificationList.getContext().getResources().getInteger(android.R.integer.config_shortAnimTime);
+        touchListener.recyclerHolder = callback;
+        touchListener.adapterCallback = adapterCallback;
         notificationList.setOnTouchListener(touchListener);
         notificationList.addOnScrollListener(new NotificationScrollListener(callback, new SwipeScrollListener(touchListener)));
         notificationList.addOnItemTouchListener(new RecyclerTouchListener(this, new NotificationClickListener(this, touchListener)));
@@ -187,7 +187,7 @@ public class NotificationActivity extends AndroidBaseActivity implements View.On
             // A full-screen error appears only when nothing is shown yet. Otherwise the existing
             // list stays and a toast is shown.
             if (widgets == null || widgets.isEmpty()) {
-                StringUtils.showNetworkError(getApplicationContext(), networkErrorContainer, getString(R.string.network_failure_msg), "notifications", this);
+                StringUtils2.showErrorView(getApplicationContext(), networkErrorContainer, getString(R.string.network_failure_msg), "notifications", this);
             } else
                 Toast.makeText(this, getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
         }
@@ -237,13 +237,13 @@ public class NotificationActivity extends AndroidBaseActivity implements View.On
         if (taskName.equalsIgnoreCase("notifications")) {
             progressBar.setVisibility(View.GONE);
             if (widgets == null || widgets.isEmpty()) {
-                StringUtils.showNetworkError(this, networkErrorContainer, StringUtils.hasText(eventAction) ? eventAction : getString(R.string.something_went_wrong), taskName, this);
-            } else if (StringUtils.hasText(eventAction)) {
+                StringUtils2.showErrorView(this, networkErrorContainer, StringUtils2.hasText(eventAction) ? eventAction : getString(R.string.something_went_wrong), taskName, this);
+            } else if (StringUtils2.hasText(eventAction)) {
                 Toast.makeText(this, eventAction, Toast.LENGTH_SHORT).show();
             }
         } else if (taskName.equalsIgnoreCase("coupon/apply-coupon")) {
             progressBar.setVisibility(View.GONE);
-            if (StringUtils.hasText(eventAction)) {
+            if (StringUtils2.hasText(eventAction)) {
                 Toast.makeText(this, eventAction, Toast.LENGTH_SHORT).show();
             }
             coupon.getIsApplied();
@@ -323,7 +323,7 @@ public class NotificationActivity extends AndroidBaseActivity implements View.On
                     // Only the "read" action resets the stored unread count to 0 and broadcasts a
                     // drawer refresh.
                     if (readNotificationResponse.getAction().equalsIgnoreCase("read")) {
-                        AppStorage.getInstance(getApplicationContext()).preferences.putInt("notificationCount", 0);
+                        AppPreferences2.getInstance(getApplicationContext()).preferences.putInt("notificationCount", 0);
                         Intent intent = new Intent("updateDrawer");
                         intent.putExtra(getString(R.string.is_drawer_update), true);
                         sendBroadcast(intent);

@@ -42,7 +42,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.model.ChatData;
+import com.zalvilix.purplle.bean.model.ChatData;
 import com.zalvilix.purplle.model.Item.ItemResponse;
 import com.zalvilix.purplle.model.Item.ProductGroup;
 import com.zalvilix.purplle.model.ItemDetail.Variant;
@@ -690,7 +690,7 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
         if (tag.equalsIgnoreCase("thread_detail")) {
             // Only a retryable status on the page load shows the retry view. Other failures just
             // toast the server message, if one was sent.
-            if (NetworkUtils.isRetryableStatus(status))
+            if (app.helpers.ApiUtils.isRetryableStatus(status))
                 StringUtils2.showErrorWithRetry(this, networkErrorContainer,
                         getString(R.string.something_went_wrong), tag, this);
             else if (StringUtils2.isNotBlank(messageBody))

@@ -46,7 +46,7 @@ import com.zalvilix.purpllebase.views.CircleImageView;
 import com.zalvilix.purpllebase.views.PurplleTextView;
 
 import app.ui.AccountAdapter;
-import app.ui.RecommendationAdapter2;
+import app.ui.InnerProductAdapter;
 import app.api.ApiUtils;
 import app.callbacks.ResultCallback;
 import app.core2.CartManager;
@@ -57,9 +57,9 @@ import app.model2.ProductDetails2;
 import eventtype.ClickEvent;
 import language.LanguagePrefs;
 import app.prefs.AppPreferences;
-import prefs.PreferenceStore;
+import app.prefs.AppPreferences2;
 import analytics2.EventDataBuilder;
-import utils.NetworkUtils;
+import helpers.NetworkUtils;
 import app.viewmodels.ChooseLanguageViewModel;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
     public String recoTitle;
     public String recoExperimentalId;
     public String recoWidgetId;
-    public RecommendationAdapter2<Items> recoAdapter;
+    public InnerProductAdapter<Items> recoAdapter;
     public String clickedProductId;
     public int clickedPosition;
     public Context hostContext;
@@ -99,7 +99,7 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
      */
     public final ArrayList sectionOrder = new ArrayList();
 
-    public RecommendationAdapter2 wishlistAdapter;
+    public InnerProductAdapter wishlistAdapter;
     public ArrayList wishlistItems;
     public String wishlistExperimentalId;
     public String wishlistWidgetId;
@@ -121,7 +121,7 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
         Context appContext = PurplleApplication.appContext;
         // The first name falls back to "" when there is no application context, so the
         // concatenation below always gets a string.
-        String firstName = appContext != null ? PreferenceStore.getInstance(appContext).preferences.getString("user_first_name_key", "") : "";
+        String firstName = appContext != null ? AppPreferences2.getInstance(appContext).preferences.getString("user_first_name_key", "") : "";
         binding.header.phoneText.setText(firstName + "  " + lastName);
         binding.header.statusText.setText(getString(R.string.country_code_dash) + AppPreferences.getUserPhone(PurplleApplication.appContext));
 
@@ -200,7 +200,7 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
                         wishlistWidgetId = wishlistResponse.getWidgetId();
                         wishlistExperimentalId = wishlistResponse.getExperimentalId();
                         binding.bottomList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-                        wishlistAdapter = new RecommendationAdapter2(getContext(), wishlistItems, 0, this, 45, getString(R.string.default_str), "My Account", false, "my_profile", wishlistWidgetId, wishlistExperimentalId, null);
+                        wishlistAdapter = new InnerProductAdapter(getContext(), wishlistItems, 0, this, 45, getString(R.string.default_str), "My Account", false, "my_profile", wishlistWidgetId, wishlistExperimentalId, null);
                         binding.bottomList.setAdapter(wishlistAdapter);
                         wishlistLoadState = 1;
                         // A loaded strip always re-shows the shared container, even if the other
@@ -238,7 +238,7 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
 
                     recoItems = recoResponse.getItems();
                     binding.secondaryList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-                    recoAdapter = new RecommendationAdapter2<>(getContext(), recoItems, 0, this, 45, getString(R.string.default_str), "My Account", false, "my_profile", recoResponse.getWidgetId(), recoResponse.getExperimentalId(), null);
+                    recoAdapter = new InnerProductAdapter<>(getContext(), recoItems, 0, this, 45, getString(R.string.default_str), "My Account", false, "my_profile", recoResponse.getWidgetId(), recoResponse.getExperimentalId(), null);
                     binding.secondaryList.setAdapter(recoAdapter);
                     recoLoadState = 1;
                     binding.emptyContainer.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ import app.ui.ReviewsAdapter;
 import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
 import app.helpers.AccountPage;
-import helpers.ApiUtils;
+import app.helpers.ApiUtils;
 import app.helpers.DeepLinkNavigator;
 import app.helpers.DeeplinkUtilsKt;
 import app.helpers.StringUtils2;
@@ -301,7 +301,7 @@ public class PreviousReviewsFragment extends Fragment implements ResultCallback<
                 "your_reviews"), "CLICK_STREAM");
         ReviewProducts reviewProducts = selectedReview.getReviewProducts();
         // Opens the write-review web page for the reviewed product.
-        String deeplink = DeeplinkUtilsKt.buildWebviewUrl(context, AccountPage.WRITE_REVIEW, reviewProducts.getId());
+        String deeplink = DeeplinkUtilsKt.buildWebviewUrl(context, AccountPage.WRITE_A_REVIEW, reviewProducts.getId());
         DeepLinkNavigator.navigate(context, deeplink);
     }
 
