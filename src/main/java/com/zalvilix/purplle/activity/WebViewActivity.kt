@@ -608,7 +608,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                             )
                                             fragment.show(supportFragmentManager, "")
                                             fragment.lifecycle.addObserver(
-                                                EliteProSheetObserver(this@WebViewActivity, eliteProModel)
+                                                WebViewEliteProObserver(this@WebViewActivity, eliteProModel)
                                             )
                                         }
                                     }
@@ -623,7 +623,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                             )
                                             fragment.show(supportFragmentManager, "")
                                             fragment.lifecycle.addObserver(
-                                                EliteProSheetObserver(this@WebViewActivity, eliteProModel)
+                                                WebViewEliteProObserver(this@WebViewActivity, eliteProModel)
                                             )
                                         }
                                     }
@@ -960,7 +960,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                             webViewActions.getActionValue(),
                                             Toast.LENGTH_SHORT
                                         ).show()
-                                        clearSession()
+                                        StringUtils2.clearUserData(getApplicationContext(), PurplleApplication.instance.currentPageType)
                                         val intent = Intent(
                                             this@WebViewActivity,
                                             MainActivity::class.java
