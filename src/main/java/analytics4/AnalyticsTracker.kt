@@ -7,7 +7,7 @@ import home.callbacks.BannerActionHandler
  * Each tracking call forwards its event to one fixed dispatch method on the handler, so
  * retargeting an event type means changing only that call.
  */
-class AnalyticsTracker(private val analyticsRepository: BannerActionHandler) {
+class AnalyticsTracker(val analyticsRepository: BannerActionHandler) {
 
 
     fun trackPageView(pageViewEvent: AnalyticsEvent.PageViewEvent) {

@@ -10,10 +10,11 @@ import ui.model.TabItemUi
 
 /**
  * Every field has a default, so HomeUiState() is a valid starting state: not loading, empty lists
- * and no error.
+ * and no error. loadingWithDelay follows isLoading and is cleared 500 ms after it.
  */
 data class HomeUiState(
     val isLoading: Boolean = false,
+    val loadingWithDelay: Boolean = false,
     val widgets: List<WidgetView>? = emptyList(),
     val tabs: List<TabItemUi>? = emptyList(),
     val selectedTab:TabItemUi? = null,

@@ -27,10 +27,10 @@ class PageLoadCollector(
     private val viewModel: HomeViewModel,
     private val params: HashMap<String, String>,
     private val showLoading: Boolean,
-) : FlowCollector<Resource<ResponseData<List<WidgetView?>?>?>> {
-    override suspend fun emit(value: Resource<ResponseData<List<WidgetView?>?>?>) = emitResource(value)
+) : FlowCollector<Resource<*>> {
+    override suspend fun emit(value: Resource<*>) = emitResource(value)
 
-    private suspend fun emitResource(state: Resource<ResponseData<List<WidgetView?>?>?>) {
+    private suspend fun emitResource(state: Resource<*>) {
         val uiState = viewModel.uiState
         val uiStateFlow = viewModel.uiStateFlow
         val analyticsRepository = viewModel.widgetMapper.analyticsRepository
@@ -44,15 +44,16 @@ class PageLoadCollector(
                 // An error that is not a NetworkError is logged with an empty module type, an
                 // empty raw body and status 0.
                 val e = state.error as? NetworkError
-                analyticsRepository.logEvent(
+                analyticsRepository.dispatchCheckoutEvent(
                     AnalyticsEvent.ActivityResponseEvent(
                         pageType = application.getStringRes(R.string.shop_home),
                         pageTypeValue = "shop_home",
                         pageTitle = application.getString(R.string.fh_listing_api),
+                        apiUrl = application.getString(R.string.fh_listing_api),
                         moduleType = e?.moduleType ?: "",
-                        moduleValue = e?.message,
-                        params = params,
-                        raw = e?.rawResponse ?: "",
+                        message = e?.message,
+                        param = params,
+                        response = e?.rawResponse ?: "",
                         statusCode = e?.statusCode ?: 0,
                     ),
                 )
@@ -63,8 +64,11 @@ class PageLoadCollector(
                 uiState.update { it.copy(loadingWithDelay = false) }
             }
             is Resource.Success -> {
-                val widgets = state.data?.data
-                val pageTrackingEvent = state.data?.eventData?.toPageEvent()
+                // The page load answers with the mapped home page (FeedFetchFlow).
+                @Suppress("UNCHECKED_CAST")
+                val response = state.data as ResponseData<List<WidgetView>>?
+                val widgets = response?.data
+                val pageTrackingEvent = response?.eventData?.toPageEvent()
                 // Page-view tracking and the CallPageData side effect happen only when eventData
                 // maps to an event.
                 if (pageTrackingEvent != null) {
@@ -77,21 +81,22 @@ class PageLoadCollector(
                         ),
                     )
                 }
-                uiState.update { it.copy(isLoading = false, widgets = widgets, error = null, responseData = state.data) }
+                uiState.update { it.copy(isLoading = false, widgets = widgets, error = null, responseData = response) }
                 delay(500L)
                 uiState.update { it.copy(loadingWithDelay = false) }
                 // A list with a single widget also counts as empty here. These cases are logged as
                 // parsing errors with status 200.
                 if (widgets.isNullOrEmpty() || widgets.size == 1) {
-                    analyticsRepository.logEvent(
+                    analyticsRepository.dispatchCheckoutEvent(
                         AnalyticsEvent.ActivityResponseEvent(
                             pageType = application.getStringRes(R.string.shop_home),
                             pageTypeValue = "shop_home",
                             pageTitle = application.getString(R.string.fh_listing_api),
+                            apiUrl = application.getString(R.string.fh_listing_api),
                             moduleType = "parsing_error",
-                            moduleValue = "Parsed data is empty",
-                            params = params,
-                            raw = "",
+                            message = "Parsed data is empty",
+                            param = params,
+                            response = "",
                             statusCode = 200,
                         ),
                     )

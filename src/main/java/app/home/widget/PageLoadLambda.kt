@@ -56,15 +56,16 @@ class PageLoadLambda(
                     error = e.exceptionToNetworkError()
                 )
             }
-            viewModel.widgetMapper.analyticsRepository.logEvent(
+            viewModel.widgetMapper.analyticsRepository.dispatchCheckoutEvent(
                 AnalyticsEvent.ActivityResponseEvent(
                     pageType = application.getStringRes(R.string.shop_home),
                     pageTypeValue = "shop_home",
                     pageTitle = application.getString(R.string.fh_listing_api),
+                    apiUrl = application.getString(R.string.fh_listing_api),
                     moduleType = "Coroutine exception",
-                    moduleValue = e.message,
-                    params = params,
-                    raw = "",
+                    message = e.message,
+                    param = params,
+                    response = "",
                     statusCode = 0,
                 ),
             )
