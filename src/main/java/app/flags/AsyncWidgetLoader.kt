@@ -27,7 +27,7 @@ class AsyncWidgetLoader(
 	suspend fun load() {
 		try {
 			// Views that are not async keep their current content at index.
-			if (!view.isAsyncView()) return
+			if (!view.isAsyncView) return
 			viewModel.pageRepository.fetch(view.viewDto)
 				.collect(WidgetViewCollector(viewModel, index, view))
 		} catch (e: Exception) {
@@ -41,8 +41,8 @@ class AsyncWidgetLoader(
 		private val viewModel: WidgetViewModel,
 		private val index: Int,
 		private val view: WidgetView,
-	) : FlowCollector<Resource<ResponseData>> {
-		override suspend fun emit(value: Resource<ResponseData>) {
+	) : FlowCollector<Resource<*>> {
+		override suspend fun emit(value: Resource<*>) {
 			// Types not listed keep their current form while loading.
 			when (value) {
 				is Resource.Loading -> {
@@ -64,7 +64,7 @@ class AsyncWidgetLoader(
 
 				is Resource.Success -> {
 					// If the payload is not a WidgetView, the cast throws, and load handles it.
-					val widget = value.data?.data as WidgetView?
+					val widget = (value.data as ResponseData<*>?)?.data as WidgetView?
 					if (widget != null) {
 						viewModel.replaceWidget(index, widget)
 					} else {

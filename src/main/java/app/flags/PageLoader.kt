@@ -47,9 +47,9 @@ class PageLoader(
 private class PageCollector(
     private val viewModel: WidgetViewModel,
     private val params: HashMap<String, String>,
-) : FlowCollector<Resource<ResponseData>> {
+) : FlowCollector<Resource<*>> {
 
-    override suspend fun emit(result: Resource<ResponseData>) {
+    override suspend fun emit(result: Resource<*>) {
         when (result) {
             is Resource.Loading -> {
                 // Only the flag changes, so the widgets and error already in state stay visible.
@@ -58,20 +58,21 @@ private class PageCollector(
             is Resource.Success -> {
                 // Only the List type is checked at runtime. Element types are not checked, and a
                 // non-list payload throws into load's handler.
-                val widgets = result.data?.data as List<WidgetView>?
-                result.data?.eventData?.toPageEvent()
+                val page = result.data as ResponseData<*>?
+                val widgets = page?.data as List<WidgetView>?
+                page?.eventData?.toPageEvent()
                 viewModel.mutableState.update {
                     // The error field is not reset here, so an earlier error stays in state.
                     it.copy(
                         isLoading = false,
                         widgets = widgets,
-                        responseData = result.data,
+                        responseData = page as ResponseData<List<WidgetView>>?,
                     )
                 }
             }
             is Resource.Error -> {
                 val error = result.error
-                val pageName = R.string.shop_home.getStringRes(viewModel.application)
+                val pageName = viewModel.application.getStringRes(R.string.shop_home)
                 // Error details are read but not reported further
                 error?.moduleType
                 error?.message
