@@ -66,14 +66,14 @@ class WidgetViewModel(
         // either may finish first.
         viewModelScope.launch {
             PageLoader(
-                deviceInfo = deviceInfo,
+                session = deviceInfo,
                 viewModel = this@WidgetViewModel
-            )
+            ).load()
         }
         viewModelScope.launch {
             ConfigLoader(
                 viewModel = this@WidgetViewModel
-            )
+            ).load()
         }
     }
 
@@ -115,14 +115,14 @@ class WidgetViewModel(
                 val deviceInfo = DeviceInfo2.getInstance(application)
                 viewModelScope.launch {
                     PageLoader(
-                        deviceInfo = deviceInfo,
+                        session = deviceInfo,
                         viewModel = this@WidgetViewModel
-                    )
+                    ).load()
                 }
                 viewModelScope.launch {
                     ConfigLoader(
                         viewModel = this@WidgetViewModel
-                    )
+                    ).load()
                 }
             }
             is GalbeNixAction.LoadAsync -> {
@@ -136,18 +136,18 @@ class WidgetViewModel(
                 // when the load writes back.
                 viewModelScope.launch {
                     AsyncWidgetLoader(
-                        widget = widget,
+                        view = widget,
                         viewModel = this@WidgetViewModel,
                         index = index
-                    )
+                    ).load()
                 }
             }
             is GalbeNixAction.AddToCart -> {
                 viewModelScope.launch {
                     AddToCartAction(
                         viewModel = this@WidgetViewModel,
-                        productId = action.productId
-                    )
+                        itemId = action.productId
+                    ).execute()
                 }
             }
             is GalbeNixAction.ShowNotifyMe -> {
@@ -208,7 +208,7 @@ class WidgetViewModel(
                             }
                         )
                         is SingleItemWidgetView -> widget.copy(
-                            itemsUi = widget.itemsUi?.mapIndexed { index, item ->
+                            itemsUi = widget.itemsUi.mapIndexed { index, item ->
                                 if (event.itemIndex == index) item.copy(eventFired = true) else item
                             }
                         )
@@ -217,7 +217,7 @@ class WidgetViewModel(
                                 if (event.itemIndex == index) item.copy(eventFired = true) else item
                             }
                         )
-                        is TitleSubtitleWidgetView -> widget.copy(eventFired = true)
+                        is TitleSubtitleWidgetView -> widget
                     }
                 }
                 // The list built from the snapshot read above becomes the whole widgets list,
