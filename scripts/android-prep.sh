@@ -13,8 +13,11 @@ STAGE=$T/build-src; rm -rf "$STAGE"; mkdir -p "$STAGE"
 grep -v '^#' "$BASE/not-built.txt" 2>/dev/null | sed '/^$/d' | sort > "$T/not-built.sorted" || true
 comm -23 "$T/all-sources.txt" "$T/not-built.sorted" > "$T/built-sources.txt"
 tar -C "$BASE/src/main/java" -cf - -T "$T/built-sources.txt" | tar -C "$STAGE" -xf -
-# R classes that the tree holds itself (with their numeric ids) are not generated again
-own_r=$(cd "$STAGE" && find . -name R.java | sed 's|^\./||; s|/R.java$||; s|/|.|g')
+# The tree's own library R classes (androidx/cardview, androidx/compose/foundation, androidx/compose/ui/graphics) hold
+# the ids of the original resource table, which aapt v1 can't give (attr must be its first type), and compose's lacks
+# R.id: they stand twice, and the generated copies, which match this build's resources, are the ones built.
+find "$STAGE" -name R.java -delete
+own_r=
 
 X=$T/aar-exploded; RES=$T/aar-res; GEN=$T/generated-sources/r
 mkdir -p "$T/classes" "$T/test-classes"
