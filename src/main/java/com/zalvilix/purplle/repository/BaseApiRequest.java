@@ -79,7 +79,7 @@ public abstract class BaseApiRequest<T, M, V> implements ResultCallback<TaggedSt
     }
 
     @Override
-    public final void onResponse(JSONObject response, Object data) {
+    public final void onResponse(JSONObject response, TaggedString data) {
         TaggedString tag = (TaggedString) data;
         if (response != null) {
             String res = response.toString();
@@ -98,7 +98,7 @@ public abstract class BaseApiRequest<T, M, V> implements ResultCallback<TaggedSt
     }
 
     @Override
-    public final void reportEvent(String analytics, String url, String screenName, int method, Object data, String screen) {
+    public final void reportEvent(String analytics, String url, String screenName, int method, TaggedString data, String screen) {
         TaggedString tag = (TaggedString) data;
         // The URL becomes the error message, or the generic message when the URL is null or empty.
         // No toast is shown here.

@@ -3,7 +3,7 @@ package androidx.media3.exoplayer.source.preload;
 import app.callbacks.DoubleClickListener;
 
 /**
- * kind 0 runs PreCacheHelper.a, and any non-zero kind resets a DoubleClickListener.
+ * kind 0 stops a PreCacheHelper, and any non-zero kind resets a DoubleClickListener.
  */
 public final class DelayedResetTask implements Runnable {
     public final int kind;
@@ -29,6 +29,8 @@ public final class DelayedResetTask implements Runnable {
             }
             return;
         }
-        PreCacheHelper.a((PreCacheHelper) this.target);
+        // R8's merged form of PreCacheHelper's private stop body; stop() runs that body on the
+        // helper's own thread.
+        ((PreCacheHelper) this.target).stop();
     }
 }
