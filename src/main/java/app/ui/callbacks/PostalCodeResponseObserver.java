@@ -53,7 +53,7 @@ public final class PostalCodeResponseObserver implements Observer<Pair<Resource<
                     AppPreferences2.getInstance(PurplleApplication.instance).preferences.putString("pd_postal_code", address.getPostalCode());
                     // The Address locality is stored as the city.
                     AppPreferences2.getInstance(PurplleApplication.instance).preferences.putString("selected_city", address.getLocality());
-                    StringUtils2.cachePostalCodeResponse(postalCodeResponse);
+                    StringUtils2.savePostalCodeResponse(postalCodeResponse);
                     if (s.listener != null) {
                         // isAddressSelection picks the callback: the full address or the postal
                         // code response.
@@ -80,7 +80,7 @@ public final class PostalCodeResponseObserver implements Observer<Pair<Resource<
                             s.listener.onPostalCodeResponse(postalCodeResponse);
                         }
                     }
-                    StringUtils2.cachePostalCodeResponse(postalCodeResponse);
+                    StringUtils2.savePostalCodeResponse(postalCodeResponse);
                     s.dismiss();
                     return;
                 }

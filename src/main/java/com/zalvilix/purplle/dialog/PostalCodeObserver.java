@@ -55,7 +55,7 @@ public final class PostalCodeObserver implements Observer {
                     // The pincode and city are stored whether or not the area is serviceable.
                     AppPreferences2.getInstance(PurplleApplication.T).preferences.putString("pd_postal_code", dialog.pincode);
                     AppPreferences2.getInstance(PurplleApplication.T).preferences.putString("selected_city", postalCodeResponse.getCity());
-                    StringUtils2.cachePostalCodeResponse(postalCodeResponse);
+                    StringUtils2.savePostalCodeResponse(postalCodeResponse);
 
                     ProductOverViewList productOverViewList = null;
                     // The product overview update and the analytics event happen only when

@@ -21,6 +21,9 @@ public class PostalCodeResponse {
     private Boolean derivedPincode;
     @SerializedName("demand_cluster_id")
     private int demandClusterID;
+    /** Set when the pincode is accepted although the answer carries a message. */
+    @SerializedName("is_show_message")
+    private boolean isShowMessage;
 
     public int getStatus() {
         return status;
@@ -52,5 +55,9 @@ public class PostalCodeResponse {
 
     public int getDemandClusterID() {
         return demandClusterID;
+    }
+
+    public boolean getIsShowMessage() {
+        return isShowMessage;
     }
 }
