@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
  * the {@link PaymentOptionsResponse}, and reports error and network failure
  * states.</p>
  */
-public final class PaymentOptionsObserver implements Observer<Pair<Resource, TaggedString>> {
+public final class PaymentOptionsObserver implements Observer<Pair<Resource<PaymentOptionsResponse>, TaggedString>> {
 
     public final PaymentActivity activity;
     public final boolean showSavedOptions;
@@ -44,7 +44,7 @@ public final class PaymentOptionsObserver implements Observer<Pair<Resource, Tag
     }
 
     @Override
-    public void onChanged(Pair<Resource, TaggedString> resourceTaggedStringPair) {
+    public void onChanged(Pair<Resource<PaymentOptionsResponse>, TaggedString> resourceTaggedStringPair) {
         switch (resourceTaggedStringPair.first.status) {
             case LOADING:
                 // Both flags are cleared here, so they apply to one reload only, and the page view

@@ -193,14 +193,14 @@ public class SavedPaymentActivity extends AndroidBaseActivity implements ItemCli
         switch (view.getId()) {
             case R.id.delete_button: {
                 StoredCard item = savedPaymentItems.get(position).getStoredCard();
-                KeyboardUtils.showConfirmDialog(SavedPaymentActivity.this, 2, getString(R.string.alert), getString(R.string.are_you_sure_you_want_to_delete_card_no, item.getCardNumber()), true, getString(R.string.yes), getString(R.string.no_translatable), new StoredCardDeleteCallback(SavedPaymentActivity.this, item));
+                KeyboardUtils.showAlertDialog(SavedPaymentActivity.this, 2, getString(R.string.alert), getString(R.string.are_you_sure_you_want_to_delete_card_no, item.getCardNumber()), true, getString(R.string.yes), getString(R.string.no_translatable), new StoredCardDeleteCallback(SavedPaymentActivity.this, item));
                 // The analytics event fires when the dialog opens, before the user confirms.
                 AnalyticsTracker.dispatchEvent(getBaseContext(), AnalyticsTracker.newMetaTrackingEvent(null, null, "saved_payment", null, null, "delete_card", savedPaymentItems.get(position).getStoredCard().getCardNumber(), null, null), "CLICK_STREAM");
                 break;
             }
             case R.id.delete_upi_button: {
                 Widget item = savedPaymentItems.get(position).getUpiInfo();
-                KeyboardUtils.showConfirmDialog(SavedPaymentActivity.this, 2, getString(R.string.alert), getString(R.string.are_you_sure_you_want_to_delete_card_no, item.getUpi_id()), true, getString(R.string.yes), getString(R.string.no_translatable), new UpiRemoveListener(SavedPaymentActivity.this, item));
+                KeyboardUtils.showAlertDialog(SavedPaymentActivity.this, 2, getString(R.string.alert), getString(R.string.are_you_sure_you_want_to_delete_card_no, item.getUpi_id()), true, getString(R.string.yes), getString(R.string.no_translatable), new UpiRemoveListener(SavedPaymentActivity.this, item));
                 AnalyticsTracker.dispatchEvent(getBaseContext(), AnalyticsTracker.newMetaTrackingEvent(null, null, "saved_payment", null, null, "delete_upi", savedPaymentItems.get(position).getUpiInfo().getUpi_id(), null, null), "CLICK_STREAM");
                 break;
             }
