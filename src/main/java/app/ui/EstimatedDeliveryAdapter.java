@@ -63,7 +63,7 @@ import java.util.List;
  * row's getViewType() picks its layout. Holders are recycled, so every branch that changes
  * visibility, colour, padding or alpha also sets the opposite value in its other branch.
  */
-public final class AddressAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // View types; any type not listed here is bound as a progress row
     private static final int ADDRESS = 0;
     private static final int CHECKOUT_ITEM = 1;
@@ -227,7 +227,7 @@ public final class AddressAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
      * The list is a raw List and is expected to hold EstimatedDeliveryModel entries; the casts
      * happen when items.get(...) results are used.
      */
-    public AddressAdapter3(@NonNull EstimatedDeliveryActivity activity,
+    public EstimatedDeliveryAdapter(@NonNull EstimatedDeliveryActivity activity,
                           @NonNull List items, int selectedIndex, boolean isCheckoutPage,
                           @NonNull EstimatedDeliveryActivity owner) {
         this.items = items;
@@ -353,7 +353,7 @@ public final class AddressAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                 EstimatedDeliveryModel model = items.get(position);
                 TextView productHeading = cartItemViewHolder.productHeading;
                 ImageView productImage = cartItemViewHolder.productImage;
-                AddressAdapter3 adapter = AddressAdapter3.this;
+                EstimatedDeliveryAdapter adapter = EstimatedDeliveryAdapter.this;
                 // On the checkout page, item rows only get grey blocks over the image and heading
                 // and skip loading real data.
                 if (adapter.showHeader) {
@@ -392,7 +392,7 @@ public final class AddressAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                 final TextView shippingCharges = priceViewHolder.shippingCharges;
                 final TextView smallCartCharges = priceViewHolder.smallCartCharges;
                 final TextView allChargesText = priceViewHolder.allChargesText;
-                final AddressAdapter3 adapter2 = AddressAdapter3.this;
+                final EstimatedDeliveryAdapter adapter2 = EstimatedDeliveryAdapter.this;
                 final EstimatedDeliveryActivity activity = adapter2.activity;
                 final GetCartResponse getCartResponse = estimatedDeliveryModel.getPriceDetails();
 
@@ -544,7 +544,7 @@ public final class AddressAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                 // handler. "Know more" is used only when shipping is free and no small-cart cost
                 // is present.
                 if (shippingCharge <= 0 && getCartResponse.getSmallCartCostApp() == null) {
-                    AddressAdapter3.trackImpression(adapter2, activity.getString(R.string.shipping_and_other_charges_unstranslatable), activity.getString(R.string.know_more_unstranslatable));
+                    EstimatedDeliveryAdapter.trackImpression(adapter2, activity.getString(R.string.shipping_and_other_charges_unstranslatable), activity.getString(R.string.know_more_unstranslatable));
                     allChargesViewDetails.setText(activity.getString(R.string.know_more));
                     allChargesViewDetails.setOnClickListener(new ShippingChargesClickListener(priceViewHolder,getCartResponse));
                     // The height is written into the existing layout params instead of assigning
@@ -558,7 +558,7 @@ public final class AddressAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                     viewGroup.setVisibility(View.GONE);
                     smallCartLabel.setVisibility(View.GONE);
                     dashedLine.getLayoutParams().height = (int) activity.getResources().getDimension(R.dimen._2dp);
-                    AddressAdapter3.trackImpression(adapter2, activity.getString(R.string.shipping_and_other_charges_unstranslatable), activity.getString(R.string.view_details_unstranslatable));
+                    EstimatedDeliveryAdapter.trackImpression(adapter2, activity.getString(R.string.shipping_and_other_charges_unstranslatable), activity.getString(R.string.view_details_unstranslatable));
                     allChargesViewDetails.setOnClickListener(new EstimatedDeliveryClickListener(priceViewHolder,getCartResponse));
                 }
                 break;
@@ -571,7 +571,7 @@ public final class AddressAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                     final ImageView slotEditIcon = headerViewHolder.slotEditIcon;
                     final TextView deliveryText = headerViewHolder.deliveryText;
                     final TextView itemCount = headerViewHolder.itemCount;
-                    final AddressAdapter3 adapter4 = AddressAdapter3.this;
+                    final EstimatedDeliveryAdapter adapter4 = EstimatedDeliveryAdapter.this;
                     final Widget header = modelHeader.getWidget();
                     // With slotted delivery on and the address reporting slots, the slot text is
                     // written into the model's Widget. Later binds then read the slot text instead
@@ -724,7 +724,7 @@ public final class AddressAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                 // Made visible on every bind because the layout may have been hidden by an earlier
                 // use of the holder.
                 alertLayout.setVisibility(View.VISIBLE);
-                final Context context = AddressAdapter3.this.activity;
+                final Context context = EstimatedDeliveryAdapter.this.activity;
                 Drawable border = ContextCompat.getDrawable(context, R.drawable.light_gary_border_rectangle);
                 alertLayout.setBackground(border);
                 final AlertMessage alertMessage = alertModel.getAlertMessage();
@@ -769,7 +769,7 @@ public final class AddressAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
      * "estimated_delivery" listing. itemId goes into the category and name lists, and itemName
      * into the variant and id lists.
      */
-    public static void trackImpression(final @NonNull AddressAdapter3 adapter, String itemId, String itemName) {
+    public static void trackImpression(final @NonNull EstimatedDeliveryAdapter adapter, String itemId, String itemName) {
         List<Integer> itemPosition = new ArrayList<>();
         List<String> itemCategory = new ArrayList<>();
         List<String> itemVariant = new ArrayList<>();

@@ -1,0 +1,27 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/** View binding of an included block of the estimated-delivery screen; the screen only binds its root. */
+public final class ChooseLocationBinding implements ViewBinding {
+    @NonNull
+    private final View root;
+
+    private ChooseLocationBinding(@NonNull View root) {
+        this.root = root;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static ChooseLocationBinding bind(@NonNull View rootView) {
+        return new ChooseLocationBinding(rootView);
+    }
+}
