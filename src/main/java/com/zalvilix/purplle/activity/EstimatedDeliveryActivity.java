@@ -44,7 +44,7 @@ import com.zalvilix.purplle.model.paymentoptions.PaymentMethodsDetails;
 import com.zalvilix.purplle.model.paymentoptions.PaymentOptionsResponse;
 import com.zalvilix.purplle.repository.AddressHolder;
 import com.zalvilix.purplle.repository.ApiRequest;
-import com.zalvilix.purplle.repository.EstimatedDeliveryMapper;
+import com.zalvilix.purplle.repository.ResourceMapper2;
 import com.zalvilix.purplle.repository.EstimatedDeliveryRequest;
 import com.zalvilix.purplle.repository.PaymentOptionsMapper;
 import com.zalvilix.purplle.wallet.PaymentActivity;
@@ -124,7 +124,8 @@ public class EstimatedDeliveryActivity extends AndroidBaseActivity implements It
     public EstimatedDeliveryActivity() {
         // Result registration has to happen before the activity is started, so it is done in the
         // constructor.
-        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new androidx.collection.e_2());
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        });
     }
 
     /**
@@ -186,7 +187,7 @@ public class EstimatedDeliveryActivity extends AndroidBaseActivity implements It
         AddressHolder addressHolder = viewModel.addressHolder;
         EstimatedDeliveryRequest request = new EstimatedDeliveryRequest("get",
                 addressHolder.application.getApplicationContext(), data, endpoint, EstimatedDelivery.class);
-        EstimatedDeliveryMapper mapper = new EstimatedDeliveryMapper(addressHolder, request);
+        ResourceMapper2 mapper = new ResourceMapper2(addressHolder, request);
         // Each call adds a new observer tied to this activity's lifecycle. Repeated calls, for
         // example from the price broadcast, each observe their own request.
         Transformations.switchMap(request.liveData, mapper).observe(this, new EstimatedDeliveryObserver(EstimatedDeliveryActivity.this, data, postalCode));
@@ -198,13 +199,13 @@ public class EstimatedDeliveryActivity extends AndroidBaseActivity implements It
      */
     public final SpannableString buildPurplleCreditMessage(double purplleCreditBalance) {
         String originalMessage = getString(R.string.purplle_credit_msg);
-        String formattedAmount = StringUtils2.formatPrice(purplleCreditBalance);
+        String formattedAmount = StringUtils2.formatAmount(purplleCreditBalance);
         String finalMessage = String.format(originalMessage, formattedAmount);
 
         SpannableString spannableString = new SpannableString(finalMessage);
         String creditText = "\u20b9%s";
         int creditTextIndex = originalMessage.indexOf(creditText);
-        int creditTextEnd = androidx.recyclerview.widget.a_2.a(creditTextIndex, 1, formattedAmount);
+        int creditTextEnd = creditTextIndex + 1 + formattedAmount.length();
         PurplleTypefaceSpan typefaceSpan = new PurplleTypefaceSpan(FontUtils.getBoldTypeface(this.getApplicationContext()));
         spannableString.setSpan(typefaceSpan, creditTextIndex, creditTextEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -726,7 +727,7 @@ public class EstimatedDeliveryActivity extends AndroidBaseActivity implements It
             TaggedString endpoint = new TaggedString("payment_options_v2");
             AddressHolder addressHolder = viewModel.addressHolder;
             ApiRequest request = new ApiRequest("get", addressHolder.application.getApplicationContext(), params,
-                    endpoint, PaymentOptionsResponse.class, 0);
+                    endpoint, PaymentOptionsResponse.class);
             PaymentOptionsMapper mapper = new PaymentOptionsMapper(addressHolder, request);
             Transformations.switchMap(request.liveData, mapper).observe(this, new EstimatedDeliveryObserver2(EstimatedDeliveryActivity.this, params));
         }else{
