@@ -10,24 +10,24 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.request.target.Preconditions;
+import android.content.ContextWrapper;
 
-import checks.ContextWrapperCheck;
-import component.GeneratedComponentManager;
-import factories.HiltViewModelFactory;
-import managers.FragmentContextWrapper;
-import managers.GeneratedComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for BSVideoFragment. onAttach casts this to BSVideoFragment, so any other subclass fails on
  * attach.
  */
-public abstract class Hilt_BSVideoFragment extends Fragment implements GeneratedComponentManager {
-  public FragmentContextWrapper componentManager;
+public abstract class Hilt_BSVideoFragment extends Fragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentManager;
 
   public boolean contextWrapped;
 
-  public volatile GeneratedComponent generatedComponent;
+  public volatile FragmentComponentManager generatedComponent;
 
   public final Object componentLock = new Object();
 
@@ -49,15 +49,15 @@ public abstract class Hilt_BSVideoFragment extends Fragment implements Generated
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.getFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initComponentManager() {
     if (componentManager == null) {
       // The wrapper is built once. contextWrapped reflects the context at that moment, and later
       // changes to the host context do not update it.
-      componentManager = new FragmentContextWrapper(super.getContext(), this);
-      contextWrapped = ContextWrapperCheck.isWrapped(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapped = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -79,7 +79,7 @@ public abstract class Hilt_BSVideoFragment extends Fragment implements Generated
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a context wrapped around the fragment.
-    return    inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return    inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -89,7 +89,7 @@ public abstract class Hilt_BSVideoFragment extends Fragment implements Generated
     if (generatedComponent == null) {
       synchronized (componentLock) {
         if (generatedComponent == null) {
-          generatedComponent = new GeneratedComponent(this);
+          generatedComponent = new FragmentComponentManager(this);
         }
       }
     }
@@ -105,7 +105,7 @@ public abstract class Hilt_BSVideoFragment extends Fragment implements Generated
     // On re-attach, the earlier wrapper must belong to the same activity. Otherwise this check
     // throws.
     Preconditions.checkState(
-        componentManager == null || GeneratedComponent.findActivity(componentManager) == activity,
+        componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     initComponentManager();
