@@ -32,6 +32,16 @@ import app.prefs.AppPreferences2
 import analytics2.EventDataBuilder
 import app.viewmodels.ChooseLanguageViewModel
 
+// The screen names the binding's views after their roles on this layout.
+internal val RecyclerWithButtonBinding.leftIcon get() = imgProductPlaceHolder
+internal val RecyclerWithButtonBinding.rightIcon get() = imgProductPlaceHolderStroke
+internal val RecyclerWithButtonBinding.headerBinding get() = itemAdded
+internal val RecyclerWithButtonBinding.recyclerView get() = layoutRecycleLw
+internal val RecyclerWithButtonBinding.checkoutButton get() = lvButtonSliderLayoutAddtoCart
+internal val RecyclerWithButtonBinding.titleText get() = tvAddedTo
+internal val RecyclerWithButtonBinding.subtitleText get() = tvProcuctTitleLw
+internal val RecyclerWithButtonBinding.footerText get() = tvProductPriceStrip
+
 @AndroidEntryPoint
 class ChooseLanguageActivity : Hilt_ChooseLanguageActivity(), ItemClickListener, Observer<Status> {
     lateinit var binding: RecyclerWithButtonBinding
