@@ -70,6 +70,11 @@ public final class AppPreferences2 {
             return sharedPreferences.getString(key, defaultValue);
         }
 
+        /** An editor for several writes that the caller applies together. */
+        public SharedPreferences.Editor edit() {
+            return sharedPreferences.edit();
+        }
+
         public String getStringValue(String key, String defaultValue) {
             return getString(key, defaultValue);
         }
