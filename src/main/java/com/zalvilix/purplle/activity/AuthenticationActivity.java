@@ -111,8 +111,8 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
                         if (authenticationResponse.getIsRegistered() == 1) {
                             authTypeLabel = getString(R.string.truecaller_login);
                             String phoneNumber = authenticationResponse.getPhone();
-                            ProductDetails2 productDetails2 = AnalyticsTracker.buildInteractionEvent("login", getString(R.string.default_str), "", "b", getString(R.string.click_str), getString(R.string.login), getString(R.string.truecaller_login), phoneNumber, getString(R.string.default_str), getString(R.string.is_fragment));
-                            EventDataBuilder.send(getApplicationContext(), "interaction", productDetails2);
+                            ProductDetails2 productDetails2 = AnalyticsTracker.newShopHomeEvent("login", getString(R.string.default_str), "", "b", getString(R.string.click_str), getString(R.string.login), getString(R.string.truecaller_login), phoneNumber, getString(R.string.default_str), getString(R.string.is_fragment));
+                            EventDataBuilder.trackEvent(getApplicationContext(), "interaction", productDetails2);
                             if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                                 showProgress();
                                 // loginAs must be set before the request. The final login branch
@@ -130,8 +130,8 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
                         } else {
                             authTypeLabel = getString(R.string.truecaller_register);
                             String phoneNumber = authenticationResponse.getPhone();
-                            ProductDetails2 productDetails2 = AnalyticsTracker.buildInteractionEvent("login", getString(R.string.default_str), "", "b", getString(R.string.click_str), getString(R.string.login), getString(R.string.truecaller_register), phoneNumber, getString(R.string.default_str), getString(R.string.is_fragment));
-                            EventDataBuilder.send(getApplicationContext(), "interaction", productDetails2);
+                            ProductDetails2 productDetails2 = AnalyticsTracker.newShopHomeEvent("login", getString(R.string.default_str), "", "b", getString(R.string.click_str), getString(R.string.login), getString(R.string.truecaller_register), phoneNumber, getString(R.string.default_str), getString(R.string.is_fragment));
+                            EventDataBuilder.trackEvent(getApplicationContext(), "interaction", productDetails2);
                             if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                                 showProgress();
                                 // registrationType is only read in the about-me step, and only
@@ -344,7 +344,7 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
                     // activity. Empty parameters skip the analytics event.
                     if (!requestParams.isEmpty()) {
                         ProductDetails2 productDetails2 = AnalyticsTracker.buildResponseEvent("register", getString(R.string.default_str), "", 0, getString(R.string.page), "/neo/user/authorization/user_registration", url, type, requestParams, event, responseCode);
-                        EventDataBuilder.send(getApplicationContext(), "activity_response", productDetails2);
+                        EventDataBuilder.trackEvent(getApplicationContext(), "activity_response", productDetails2);
                     }
                     break;
                 case "v2/login":
@@ -492,8 +492,8 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
             if (trueError.getErrorType() == 14) {
                 truecallerPending = false;
                 String deviceId = AppPreferences.getDeviceId(getApplicationContext());
-                ProductDetails2 productDetails2 = AnalyticsTracker.buildInteractionEvent("login", getString(R.string.default_str), "", "b", getString(R.string.click_str), getString(R.string.login), getString(R.string.truecaller_other_str), deviceId, getString(R.string.default_str), getString(R.string.is_fragment));
-                EventDataBuilder.send(getApplicationContext(), "interaction", productDetails2);
+                ProductDetails2 productDetails2 = AnalyticsTracker.newShopHomeEvent("login", getString(R.string.default_str), "", "b", getString(R.string.click_str), getString(R.string.login), getString(R.string.truecaller_other_str), deviceId, getString(R.string.default_str), getString(R.string.is_fragment));
+                EventDataBuilder.trackEvent(getApplicationContext(), "interaction", productDetails2);
                 openScreen(screenExtras, screenType);
             } else if (trueError.getErrorType() == 2) {
                 // With truecallerPending still set, onBackPressed does not finish here; it clears
@@ -550,8 +550,8 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cut_button:
-                ProductDetails2 productDetails2 = AnalyticsTracker.buildInteractionEvent("login", "default", "default", "b", "CLICK", "login", "cross", "", "", "fragment");
-                EventDataBuilder.send(getApplicationContext(), "interaction", productDetails2);
+                ProductDetails2 productDetails2 = AnalyticsTracker.newShopHomeEvent("login", "default", "default", "b", "CLICK", "login", "cross", "", "", "fragment");
+                EventDataBuilder.trackEvent(getApplicationContext(), "interaction", productDetails2);
                 setResult(RESULT_CANCELED);
                 finish();
                 break;
@@ -651,9 +651,9 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
     }
 
     public void trackInteraction(@NonNull String action, @NonNull String label) {
-        ProductDetails2 productDetails2 = AnalyticsTracker.buildInteractionEvent("login", getString(R.string.default_str),
+        ProductDetails2 productDetails2 = AnalyticsTracker.newShopHomeEvent("login", getString(R.string.default_str),
                 "", "b", getString(R.string.click_str), getString(R.string.login), action, label, "", getString(R.string.is_fragment));
-        EventDataBuilder.send(PurplleApplication.appContext, "interaction", productDetails2);
+        EventDataBuilder.trackEvent(PurplleApplication.appContext, "interaction", productDetails2);
     }
 
     public void finishWithResult() {
@@ -682,7 +682,7 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
         // Skipped when the last request had no parameters.
         if (!requestParams.isEmpty()) {
             ProductDetails2 productDetails2 = AnalyticsTracker.buildResponseEvent("reset_password", getString(R.string.default_str), "", 0, getString(R.string.page), endpoint, url, type, requestParams, event, responseCode);
-            EventDataBuilder.send(getApplicationContext(), "activity_response", productDetails2);
+            EventDataBuilder.trackEvent(getApplicationContext(), "activity_response", productDetails2);
         }
     }
 }
