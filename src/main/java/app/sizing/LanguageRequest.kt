@@ -12,7 +12,7 @@ import java.util.HashMap
  * unchanged, in order.
  */
 class LanguageRequest(
-    method: String, context: Context, body: HashMap<String, String>,
+    method: String, context: Context, body: HashMap<String, String>?,
     priority: TaggedString, mapResponseToClass: Class<LanguageResponse>, priorityR: Int,
 ) : BaseApiRequest<Resource<LanguageResponse>, TaggedString, LanguageResponse>(
     method, context, body, priority, mapResponseToClass, priorityR

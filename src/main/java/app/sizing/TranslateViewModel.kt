@@ -88,7 +88,7 @@ class TranslateViewModel(application: Hilt_PurplleAndroidApplication,
                     TranslateResponse::class.java,
                     0)
                 translation =
-                    request.asLiveData.switchMap(z_2(request, 3))
+                    request.liveData.switchMap(z_2(request, 3))
             }
         }
     }

@@ -21,8 +21,8 @@ class UserPrefRepository(val app: Hilt_PurplleAndroidApplication) {
         // A new request is built on every call, so each fetch sends its own body and tag.
         val request = AddUserPrefRequest("post", app, body,
             chucker, AddUserPrefResponse::class.java, 0)
-        // The returned LiveData follows request.asLiveData, passed through w.
-        return request.asLiveData.switchMap(
+        // The returned LiveData follows request.liveData, passed through w.
+        return request.liveData.switchMap(
             w(1, this, request))
     }
 

@@ -74,7 +74,7 @@ class ChooseLanguageViewModel(
     fun saveLanguage(languageCodeNew: String? = null) {
         val tag = TaggedString("/neo/translate/language/add-user-preference")
 
-        val request: MutableMap<String, String> = HashMap()
+        val request = HashMap<String, String>()
 
         val requestId = Random.nextInt()
         // With no code given, the language comes from the selected list item. If no index is
@@ -239,8 +239,8 @@ class ChooseLanguageViewModel(
     fun fetchHomeData() {
         // This stores the languageCode and vernacularMode left by saveLanguage, so saveLanguage
         // has to run first or "en" and "none" are saved.
-        LanguagePrefs.saveLanguage(application, languageCode)
-        LanguagePrefs.saveVernacularMode(application, vernacularMode)
+        LanguagePrefs.setLanguage(application, languageCode)
+        LanguagePrefs.setVernacularLiteMode(application, vernacularMode)
         userStatus.value = Status.LOADING
 
         // A logged-in user gets "aboutme" with the user id, and anyone else gets
@@ -420,7 +420,7 @@ class ChooseLanguageViewModel(
 
         val tag = TaggedString("/neo/translate/language/add-user-preference")
 
-        val request: MutableMap<String, String> = HashMap()
+        val request = HashMap<String, String>()
 
         val requestId = Random.nextInt()
         request[application.getString(R.string.language_code)] = languageCodeNew
