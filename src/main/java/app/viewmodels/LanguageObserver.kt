@@ -9,7 +9,7 @@ import com.zalvilix.purplle.model.translate.LanguageResponse
 class LanguageObserver(private val viewModel: ChooseLanguageViewModel) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         // A null value passes this cast but fails the non-null check below.
-        val resource: Resource? = value as Resource?
+        val resource: Resource<*>? = value as Resource<*>?
         if (resource!!.status == Status.SUCCESS) {
             val languageResponse: LanguageResponse? =
                 resource.data as LanguageResponse?

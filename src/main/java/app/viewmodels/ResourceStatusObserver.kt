@@ -12,7 +12,7 @@ class ResourceStatusObserver(private val viewModel: ChooseLanguageViewModel) : O
         val languageStatus = viewModel.languageStatus
         // The value must be an android.util.Pair; any other type, or null, throws here. Only the
         // first element is read.
-        val resource = (value as Pair<Resource?, String?>).first
+        val resource = (value as Pair<Resource<*>?, String?>).first
         // A null resource leaves languageStatus unchanged.
         if (resource != null) {
             when (resource.status) {
@@ -21,7 +21,7 @@ class ResourceStatusObserver(private val viewModel: ChooseLanguageViewModel) : O
                     viewModel.fetchHomeData()
                     // The seen flag is written only on SUCCESS, not when an error is treated as
                     // success.
-                    AppPreferences2.getInstance(viewModel.application).preferences.setBoolean("user_seen_lss", true)
+                    AppPreferences2.getInstance(viewModel.application).preferences.putBoolean("user_seen_lss", true)
                 }
 
                 Status.ERROR -> {
