@@ -49,6 +49,6 @@ class VideoPagerAdapter(
      * Does nothing while currentFragment is null.
      */
     fun resumeCurrentVideo() {
-        currentFragment?.resumeVideo()
+        currentFragment?.resumePlayback()
     }
 }

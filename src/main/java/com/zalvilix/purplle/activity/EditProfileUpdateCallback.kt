@@ -57,7 +57,7 @@ class EditProfileUpdateCallback(
                 progress.putString("email", input.value!!)
             }
             // Stored gender changed: reset the gender dependent state
-            if (!value.value.equals(AppPreferences.getGender(PurplleApplication.instance), true)) {
+            if (!value.value.equals(AppPreferences.getSex(PurplleApplication.instance), true)) {
                 // This compares against the stored gender before "sex" is written below; writing
                 // first would make it see the new value and never reset the state.
                 AppPreferences.setGenderState(0, PurplleApplication.instance)
