@@ -15,13 +15,13 @@ import app.prefs.AppPreferences2
 import app.prefs.AppPreferences2.Store as PreferenceStore
 
 class EditProfileViewModel(
-    private val application: Hilt_PurplleAndroidApplication,
+    val application: Hilt_PurplleAndroidApplication,
     private val repository: RepositoryMarker
 ) : ViewModel() {
 
-    private var firstName: String
-    private var lastName: String
-    private var userId: String
+    var firstName: String
+    var lastName: String
+    var userId: String
     var email: String = ""
     var mobileNumber = ""
     var phoneNumber: String = ""
@@ -42,7 +42,7 @@ class EditProfileViewModel(
     val dobEditable: MutableLiveData<Boolean> = MutableLiveData()
     val genderEditable: MutableLiveData<Boolean> = MutableLiveData()
     val mobileEditable: MutableLiveData<Boolean> = MutableLiveData()
-    private val dobEditFlag: Boolean
+    val dobEditFlag: Boolean
     val settings: PreferenceStore
     /**
      * This starts out holding the validation message.

@@ -27,7 +27,7 @@ internal class EditProfileSubmitAction(private val kind: Int, private val target
                 val activity = target as EditProfileActivity
                 val viewModel = activity.viewModel
                 val emailLive = viewModel.emailLive
-                val context = viewModel.context
+                val context = viewModel.application
                 val fullNameError = viewModel.fullNameError
                 val genderEditable = viewModel.genderEditable
                 val dobEditable = viewModel.dobEditable
