@@ -23,10 +23,10 @@ public final class MobileNumberTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String phone = s.toString();
         // Invalid input leaves the current error and button state untouched.
-        if (fragment.isValidPhone(phone)) {
+        if (fragment.validatePhoneNumber(phone)) {
             fragment.phoneInputLayout.setError(null);
             fragment.phoneInputLayout.setErrorEnabled(false);
-            fragment.setVerifyButtonEnabled(fragment.isValidPhone(s.toString()));
+            fragment.setVerifyButtonEnabled(fragment.validatePhoneNumber(s.toString()));
         }
     }
 

@@ -31,16 +31,16 @@ public final class OtpDigitTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Index 5 is handled first, so index + 1 below never goes past the sixth box.
-        if (index == 5 && !fragment.otpFields[index].getText().toString().isEmpty()) {
-            fragment.otpFields[index].clearFocus();
+        if (index == 5 && !fragment.otpEditTexts[index].getText().toString().isEmpty()) {
+            fragment.otpEditTexts[index].clearFocus();
             fragment.setVerifyButtonEnabled(true);
-            KeyboardUtils.hideKeyboard(fragment.context, fragment.otpFields[index]);
-        } else if (!fragment.otpFields[index].getText().toString().isEmpty()) {
-            fragment.otpFields[index + 1].requestFocus();
+            KeyboardUtils.hideKeyboard(fragment.context, fragment.otpEditTexts[index]);
+        } else if (!fragment.otpEditTexts[index].getText().toString().isEmpty()) {
+            fragment.otpEditTexts[index + 1].requestFocus();
             fragment.setVerifyButtonEnabled(false);
         }
         for (int i = 0; i < 6; i++) {
-            if (!fragment.otpFields[i].getText().toString().isEmpty()) {
+            if (!fragment.otpEditTexts[i].getText().toString().isEmpty()) {
                 fragment.setVerifyButtonEnabled(true);
             } else {
                 fragment.setVerifyButtonEnabled(false);

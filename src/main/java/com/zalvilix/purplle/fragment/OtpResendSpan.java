@@ -30,6 +30,6 @@ public final class OtpResendSpan extends ClickableSpan {
         // Hides the tapped view before resending, so it cannot fire again until it is shown. The
         // null check covers the @NonNull parameter anyway.
         if (view != null) view.setVisibility(View.GONE);
-        fragment.resendOtp();
+        fragment.sendOtp();
     }
 }

@@ -17,15 +17,15 @@ public final class VerifyMobileKeyListener implements View.OnKeyListener {
         if (action == KeyEvent.ACTION_DOWN) {
             // Delete on an empty field clears the previous field and moves focus to it. Field 0
             // has no previous field.
-            if (keyCode == KeyEvent.KEYCODE_DEL && fragment.otpFields[index].getText().toString().isEmpty()) {
+            if (keyCode == KeyEvent.KEYCODE_DEL && fragment.otpEditTexts[index].getText().toString().isEmpty()) {
                 if (index != 0) {
-                    fragment.otpFields[index - 1].setText("");
-                    fragment.otpFields[index - 1].requestFocus();
+                    fragment.otpEditTexts[index - 1].setText("");
+                    fragment.otpEditTexts[index - 1].requestFocus();
                     fragment.setVerifyButtonEnabled(false);
                 }
             }
             for (int i = 0; i < 6; i++) {
-                if (!fragment.otpFields[i].getText().toString().isEmpty()) {
+                if (!fragment.otpEditTexts[i].getText().toString().isEmpty()) {
                     fragment.setVerifyButtonEnabled(true);
                 } else {
                     fragment.setVerifyButtonEnabled(false);
