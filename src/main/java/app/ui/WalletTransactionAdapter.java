@@ -374,7 +374,7 @@ public final class WalletTransactionAdapter extends RecyclerView.Adapter {
                         bundle.putBoolean(fragment.context.getString(R.string.apply_coupon_untranslatable), true);
                         bundle.putString(fragment.context.getString(R.string.phone),
                                 AppPreferences.getMobileNumber(fragment.context.getApplicationContext()));
-                        verifyFragment.verifyListener = new WalletOtpVerifyListener(fragment);
+                        verifyFragment.resultListener = new WalletOtpVerifyListener(fragment);
                         verifyFragment.setArguments(bundle);
                         // commitAllowingStateLoss lets the add go through even after the
                         // fragment's state has been saved, at the cost of losing it on restore.

@@ -517,7 +517,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,
                         bundle.putString(context.getString(R.string.primary_text), otpResponse.getPrimaryText());
                         bundle.putString(context.getString(R.string.secondary_text), otpResponse.getSecondaryText());
                         verifyFragment.setArguments(bundle);
-                        verifyFragment.verifyListener = new VerifyOtpListener(this);
+                        verifyFragment.resultListener = new VerifyOtpListener(this);
                         // The verify fragment is added with no container and no tag. Allowing
                         // state loss keeps a response that lands after the state is saved from
                         // throwing, at the cost of the transaction possibly being dropped.
