@@ -51,13 +51,13 @@ class BankDetailsViewModel(
 
     fun updateUiState(
         accountNumber: String = uiState.value.accountNumber,
-        accountNumberError: String = uiState.value.accountNumberError,
+        accountNumberError: String? = uiState.value.accountNumberError,
         reEnterAccountNumber: String = uiState.value.reAccountNumber,
-        reEnterNumberError: String = uiState.value.reAccountNumberError,
+        reEnterNumberError: String? = uiState.value.reAccountNumberError,
         ifscCode: String = uiState.value.ifscCode,
-        ifscCodeError: String = uiState.value.ifscCodeError,
+        ifscCodeError: String? = uiState.value.ifscCodeError,
         accountHolderName: String = uiState.value.accountHolderName,
-        accountNameError: String = uiState.value.accountHolderNameError,
+        accountNameError: String? = uiState.value.accountHolderNameError,
         isDefault: Boolean = uiState.value.isDefault,
     ) {
         // isFormValid is recomputed from the values being set. The error strings passed in are

@@ -1,0 +1,6 @@
+package usecase
+
+import network.requests.RequestService
+
+/** Updates a bank account or the default one through the bank details service (BankDetailsRepositoryImpl). */
+class UpdateBankDetailsRepository(val requestService: RequestService)
