@@ -30,8 +30,8 @@ internal class GstRepositoryImpl(
                 emit(
                     Resource.Success(
                         GstValidationResult(
-                            gstNumber = dto.data?.gstIn ?: "",
-                            businessName = dto.data?.legalName ?: "",
+                            gstIn = dto.data?.gstIn ?: "",
+                            legalName = dto.data?.legalName ?: "",
                             isValid = true,
                         ),
                     ),
@@ -41,8 +41,8 @@ internal class GstRepositoryImpl(
                 emit(
                     Resource.Success(
                         GstValidationResult(
-                            gstNumber = key,
-                            businessName = "",
+                            gstIn = key,
+                            legalName = "",
                             isValid = false,
                         ),
                     ),
