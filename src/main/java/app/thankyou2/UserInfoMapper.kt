@@ -12,9 +12,9 @@ object UserInfoMapper {
         val shipmentDetails = orderDetailsResponseDto.shipmentDetailsDto ?: return null
         val userInfo = shipmentDetails.userInfoDto ?: return null
         return UserInfoWidgetView(
-            cta = userInfo.btnText ?: "",
+            title = userInfo.btnText ?: "",
             email = userInfo.email ?: "",
-            mobileNumber = userInfo.phone ?: ""
+            phone = userInfo.phone ?: ""
         )
     }
 }

@@ -45,7 +45,7 @@ fun ColumnScope.ImageVerificationSheetContent(
         // the state builds a new lambda when another state is passed.
         LottieAnimation(
             composition = compositionState.value,
-            progress = remember(onImageRetry) { { onImageRetry.progress } },
+            progress = remember<() -> Float>(onImageRetry) { { onImageRetry.progress } },
             modifier = Modifier.size(MaterialTheme.getSize().animationSize),
             contentScale = ContentScale.Crop
         )
