@@ -78,7 +78,7 @@ public final class FentaNorAdapter extends RecyclerView.Adapter {
             String filterLabel = sb.toString();
             FentaNorAdapter adapter = FentaNorAdapter.this;
             AnalyticsTracker.dispatchEvent(context, AnalyticsTracker
-                    .buildFilterEvent(adapter.screenName, "visual", filterLabel, adapter.pageType, adapter.pageTypeValue,
+                    .newOptionedEvent(adapter.screenName, "visual", filterLabel, adapter.pageType, adapter.pageTypeValue,
                             adapter.pageType, adapter.pageTypeValue, filterTypes, filterIdGroups, "", 0), "FILTER");
         }
     }
@@ -106,7 +106,7 @@ public final class FentaNorAdapter extends RecyclerView.Adapter {
             textView.setVisibility(View.GONE);
             RequestCreator request = Picasso.get().load(filterItem.getFilterMobileImage());
             // The placeholder is chosen by row position.
-            request.placeholder(StringUtils2.getPlaceholder(position));
+            request.placeholder(StringUtils2.getPlaceholderColor(position));
             request.into(imageView, null);
             return;
         } else if (!type.equals("text")) {

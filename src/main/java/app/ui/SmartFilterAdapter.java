@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.activity.ReportFileDeleter;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
 import com.zalvilix.purplle.model.fentaNor.FilterItem;
 import com.zalvilix.purplle.model.fentaNor.FentaNor;
 import com.zalvilix.purpllebase.util.ItemClickListener;
@@ -67,8 +67,8 @@ public final class SmartFilterAdapter extends RecyclerView.Adapter {
         TextView quickLink = view.findViewById(R.id.quick_link);
         holder.quickLinkView = quickLink;
         quickLink.setTextColor(ContextCompat.getColor(context, R.color.black));
-        quickLink.setBackground(ReportFileDeleter.createRoundedBackground(context,
-                R.dimen._1dp, context.getResources().getDimension(R.dimen._45dp),
+        quickLink.setBackground(KeyboardUtils.createRoundedBackground(
+                context.getResources().getDimension(R.dimen._45dp), context.getResources().getDimension(R.dimen._1dp),
                 ContextCompat.getColor(context, R.color.light_gray_color),
                 ContextCompat.getColor(context, R.color.white)));
         return holder;

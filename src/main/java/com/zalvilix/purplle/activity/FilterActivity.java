@@ -56,7 +56,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class FilterActivity extends AndroidBaseActivity implements View.OnClickListener, ResultCallback<String>,
+public class FilterActivity extends AndroidBaseActivity implements View.OnClickListener, ResultCallback<Object>,
         MessageCallback {
 
     public static final int UNSET_VALUE = 0;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.activity.ReportFileDeleter;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
 import com.zalvilix.purplle.model.filter.FilterDetails;
 import com.zalvilix.purplle.model.filter.FilterOptions;
 import com.zalvilix.purplle.model.reviews.FilterItem;
@@ -101,7 +101,7 @@ public class ReviewFilterBottomSheetDialog extends BottomSheetDialogFragment {
                             R.color.primary_purple_color_revamp);
                     int backgroundColor = ContextCompat.getColor(context,
                             R.color.white);
-                    clearFilterText.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.instance, R.dimen._1dp, radius, borderColor, backgroundColor));
+                    clearFilterText.setBackground(KeyboardUtils.createRoundedBackground(radius, PurplleApplication.instance.getResources().getDimension(R.dimen._1dp), borderColor, backgroundColor));
                     title.setText(getString(R.string.select_shade));
                     ImageView closePopup = (ImageView) rootView.findViewById(R.id.popup_close_button);
                     closePopup.setOnClickListener(new ReviewFilterDismissListener(this));
