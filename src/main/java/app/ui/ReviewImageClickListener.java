@@ -17,7 +17,7 @@ public final class ReviewImageClickListener implements ItemClickListener
     public final ProductReviewAdapter controller;
 
     @Override // com.zalvilix.purpllebase.util.ItemClickListener
-    public final void onItemSelected(View view, int i11, Object obj)
+    public final void onItemClick(View view, int i11, Object obj)
     {
         ProductReviewAdapter productReviewAdapter = this.controller;
         ReviewDetails reviewDetails = (ReviewDetails) obj;

@@ -19,7 +19,7 @@ public final class ReviewSelectionCallback implements ItemClickListener
     public final String tag;
 
     @Override // com.zalvilix.purpllebase.util.ItemClickListener
-    public final void onItemSelected(View view, int i11, Object obj)
+    public final void onItemClick(View view, int i11, Object obj)
     {
         // The selected object must be a List; any other type fails the cast.
         this.controller.toggleFbtItem((List) obj, this.holder, this.tag, i11);

@@ -986,7 +986,7 @@ class ShopListingAdapter(
                     // The observer lives as long as the activity's lifecycle. It gets the adapter
                     // position captured at this bind, not the position at the time the response
                     // arrives.
-                    itemListRequest.result.switchMap { mapper.invoke(it) as LiveData<Any?> }
+                    itemListRequest.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
                         .observe(activity, ShopListingObserver(activity, adapterPosition1))
                     this.items!!.get(pos).setAsyncResponseLoaded(true)
                 }
@@ -1460,7 +1460,7 @@ class ShopListingAdapter(
                         "get", applicationContext, params, request, ListingRoot::class.java
                     )
                     val mapper = ListingRootFetcher(repository, listingRequest, pageNumber, activity)
-                    listingRequest.result.switchMap { mapper.invoke(it) as LiveData<Any?> }
+                    listingRequest.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
                         .observe(activity, ShopListingObserver2(activity, adapterPosition1))
                     // As with type 1, the flag is set right away so a rebind doesn't start a
                     // second request.

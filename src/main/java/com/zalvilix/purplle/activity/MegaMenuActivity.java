@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * Builds the menu list from one "megamenu" request plus one request per recommendation. Responses
  * are routed by the tag text.
  */
-public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClickListener, ResultCallback<TaggedString>, MessageCallback, ItemClickListener {
+public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClickListener, ResultCallback<Object>, MessageCallback, ItemClickListener {
    /**
     * Static, so the value is shared by every instance and persists across loads.
     */

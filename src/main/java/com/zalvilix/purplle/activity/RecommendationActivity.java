@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Shows recommended sample items in a two-column grid and applies the add-to-cart and remove-item
  * responses to them. Back reports RESULT_OK once any cart response has arrived.
  */
-public class RecommendationActivity extends AndroidBaseActivity implements ResultCallback<String>{
+public class RecommendationActivity extends AndroidBaseActivity implements ResultCallback<Object>{
     /**
      * Recurses depth-first, so views nested at any depth change state, and each group is set after
      * its children.

@@ -777,7 +777,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             SortRequest request = new SortRequest("get",
                     repository.application.getApplicationContext(), this.requestParams, requestUrl, SortItem.class);
             ResourceSortMapper mapper = new ResourceSortMapper(repository, request, pageNumber);
-            Transformations.switchMap(request.result, mapper).observe(this, new SortOptionsObserver(this));
+            Transformations.switchMap(request.liveData, mapper).observe(this, new SortOptionsObserver(this));
             // The sort-options request is sent before the first listing page is fetched.
             refreshListing();
             basePageType = "listing_" + listType;
@@ -925,7 +925,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
                 repository.application.getApplicationContext(), this.requestParams, requestUrl, AddItemResponse.class);
         AddToCartResponseMapper mapper = new AddToCartResponseMapper(repository, request, isDialogShowing,
                 selectedItem, isRecommendation, widgetId, experimentalId, pageNumber, itemPosition);
-        Transformations.switchMap(request.result, mapper).observe(this, new AddToCartObserver(this, isDialogShowing));
+        Transformations.switchMap(request.liveData, mapper).observe(this, new AddToCartObserver(this, isDialogShowing));
     }
 
     /** Out-of-stock widget: "view all" opens the widget's similar-products link. */
@@ -999,7 +999,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
                 ItemListRequest request = new ItemListRequest("get",
                         repository.application.getApplicationContext(), null, requestUrl, ItemResponse.class);
                 ResourceLiveDataMapper mapper = new ResourceLiveDataMapper(repository, request);
-                Transformations.switchMap(request.result, mapper).observe(this, new RecommendationItemsObserver(this));
+                Transformations.switchMap(request.liveData, mapper).observe(this, new RecommendationItemsObserver(this));
                 return;
             }
             // The progress bar is hidden first for both branches and shown again only for the
@@ -1101,7 +1101,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         ListingRequest request = new ListingRequest("get",
                 repository.application.getApplicationContext(), this.requestParams, requestUrl, ListingRoot.class);
         ListingRootFetcher mapper = new ListingRootFetcher(repository, request, pageNumber, this);
-        Transformations.switchMap(request.result, mapper).observe(this, new ListingObserver(this));
+        Transformations.switchMap(request.liveData, mapper).observe(this, new ListingObserver(this));
     }
 
     //region Impression Tracking
@@ -1468,7 +1468,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
                 repository.application.getApplicationContext(), this.requestParams, requestUrl, OutOfStockNotify.class);
         NotifyMeResponseMapper mapper = new NotifyMeResponseMapper(repository, request, this.selectedItem,
                 isRecommendation, this.widgetId, this.experimentalId, this.pageNumber, this.itemPosition);
-        Transformations.switchMap(request.result, mapper).observe(this, new NotifyMeObserver(this));
+        Transformations.switchMap(request.liveData, mapper).observe(this, new NotifyMeObserver(this));
     }
 
     public final void toggleWishlist() {
@@ -1488,7 +1488,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
                 repository.application.getApplicationContext(), this.requestParams, requestUrl, WishListResponse.class);
         WishListResponseMapper mapper = new WishListResponseMapper(repository, request, this.selectedItem,
                 isRecommendation, this.widgetId, this.experimentalId, this.pageNumber, this.itemPosition, this);
-        Transformations.switchMap(request.result, mapper).observe(this, new WishListObserver(this));
+        Transformations.switchMap(request.liveData, mapper).observe(this, new WishListObserver(this));
     }
 
     @Override
@@ -1613,7 +1613,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         FentaNorRequest request = new FentaNorRequest("get",
                 repository.application.getApplicationContext(), null, requestUrl, FentaNor.class);
         androidx.compose.animation.core.p0_2 mapper = new androidx.compose.animation.core.p0_2(2, repository, request);
-        Transformations.switchMap(request.result, mapper).observe(this, new FentaNorObserver(this, position));
+        Transformations.switchMap(request.liveData, mapper).observe(this, new FentaNorObserver(this, position));
     }
 
     /**
@@ -1625,7 +1625,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         RecommendationRequest request = new RecommendationRequest("get",
                 repository.application.getApplicationContext(), null, requestUrl, RecommendationResponse.class);
         androidx.compose.animation.core.o0_2 mapper = new androidx.compose.animation.core.o0_2(1, repository, request);
-        Transformations.switchMap(request.result, mapper)
+        Transformations.switchMap(request.liveData, mapper)
                 .observe(this, new RecommendationObserver(this, position, itemPosition, widgetPosition));
     }
 
@@ -1635,7 +1635,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         PromotionRequest request = new PromotionRequest("get",
                 repository.application.getApplicationContext(), null, requestUrl, Promotion.class);
         androidx.compose.material3.f6_2 mapper = new androidx.compose.material3.f6_2(1, repository, request);
-        Transformations.switchMap(request.result, mapper).observe(this, new PromotionObserver(this, position));
+        Transformations.switchMap(request.liveData, mapper).observe(this, new PromotionObserver(this, position));
     }
 
     public final void fetchItems(int position, int itemPosition, String path) {
@@ -1645,7 +1645,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
                 repository.application.getApplicationContext(), null, requestUrl, ItemResponse.class);
         androidx.compose.foundation.text.selection.w1_2 mapper =
                 new androidx.compose.foundation.text.selection.w1_2(1, repository, request);
-        Transformations.switchMap(request.result, mapper).observe(this, new ItemsObserver(this, position, itemPosition));
+        Transformations.switchMap(request.liveData, mapper).observe(this, new ItemsObserver(this, position, itemPosition));
     }
 
     /**

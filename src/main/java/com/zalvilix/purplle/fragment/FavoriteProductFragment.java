@@ -71,7 +71,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-public class FavoriteProductFragment extends Fragment implements ResultCallback<String>, MessageCallback, View.OnClickListener {
+public class FavoriteProductFragment extends Fragment implements ResultCallback<Object>, MessageCallback, View.OnClickListener {
 
     public Context context;
     public LinearLayoutManager layoutManager;

@@ -217,7 +217,7 @@ public class PreviousReviewsFragment extends Fragment implements ResultCallback<
     }
 
     @Override
-    public void reportEvent(String event, String screenName, String message, int errorCode, Object object, String eventParams) {
+    public void reportEvent(String event, String screenName, String message, int errorCode, String object, String eventParams) {
         // The callback object is the request tag and must be a String.
         String tag = (String) object;
         if (isAdded()) {

@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * (view type 1), its items, and an optional "view all" footer (2). Any other type gives a flat
  * list ending in a load-more row (3) while the server has more.
  */
-public class RateAndWriteReviewsFragment extends Fragment implements ResultCallback<String>, MessageCallback, ItemClickListener {
+public class RateAndWriteReviewsFragment extends Fragment implements ResultCallback<Object>, MessageCallback, ItemClickListener {
 
     public RecyclerView recyclerView;
     public LinearLayout progressBarLayout, networkErrorContainer;
