@@ -60,21 +60,21 @@ import com.zalvilix.purplle.model.user.WishListResponse;
 import com.zalvilix.purplle.model.fentaNor.FilterItem;
 import com.zalvilix.purplle.model.fentaNor.FentaNor;
 import com.zalvilix.purplle.repository.AddItemRequest;
-import com.zalvilix.purplle.repository.AddToCartResponseMapper;
+import com.zalvilix.purplle.repository.ExecutorTaskFunction;
 import com.zalvilix.purplle.repository.ItemListRequest;
 import com.zalvilix.purplle.repository.ListingRequest;
 import com.zalvilix.purplle.repository.ListingRootFetcher;
 import com.zalvilix.purplle.repository.ResourceLiveDataMapper;
 import com.zalvilix.purplle.repository.OutOfStockNotifyRequest;
-import com.zalvilix.purplle.repository.NotifyMeResponseMapper;
+import com.zalvilix.purplle.repository.NotifyMeFunction;
 import com.zalvilix.purplle.repository.PromotionRequest;
 import com.zalvilix.purplle.repository.ResourceSortMapper;
 import com.zalvilix.purplle.repository.SortRequest;
 import com.zalvilix.purplle.repository.RecommendationRequest;
 import com.zalvilix.purplle.repository.ListingItemMapper;
 import com.zalvilix.purplle.repository.FentaNorRequest;
-import com.zalvilix.purplle.repository.WishListRequest;
-import com.zalvilix.purplle.repository.WishListResponseMapper;
+import com.zalvilix.purplle.repository.WishListRequest2;
+import com.zalvilix.purplle.repository.CartLiveDataFunction;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.EventBusMessage;
 import com.zalvilix.purpllebase.model.common.AddItemResponse;
@@ -777,7 +777,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             SortRequest request = new SortRequest("get",
                     repository.application.getApplicationContext(), this.requestParams, requestUrl, SortItem.class);
             ResourceSortMapper mapper = new ResourceSortMapper(repository, request, pageNumber);
-            Transformations.switchMap(request.liveData, mapper).observe(this, new SortOptionsObserver(this));
+            Transformations.switchMap(request.liveData, mapper).observe(this, new ShopSortObserver(this));
             // The sort-options request is sent before the first listing page is fetched.
             refreshListing();
             basePageType = "listing_" + listType;
@@ -923,7 +923,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         ListingItemMapper repository = viewModel.configRepository;
         AddItemRequest request = new AddItemRequest("get",
                 repository.application.getApplicationContext(), this.requestParams, requestUrl, AddItemResponse.class);
-        AddToCartResponseMapper mapper = new AddToCartResponseMapper(repository, request, isDialogShowing,
+        ExecutorTaskFunction mapper = new ExecutorTaskFunction(repository, request, isDialogShowing,
                 selectedItem, isRecommendation, widgetId, experimentalId, pageNumber, itemPosition);
         Transformations.switchMap(request.liveData, mapper).observe(this, new AddToCartObserver(this, isDialogShowing));
     }
@@ -999,7 +999,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
                 ItemListRequest request = new ItemListRequest("get",
                         repository.application.getApplicationContext(), null, requestUrl, ItemResponse.class);
                 ResourceLiveDataMapper mapper = new ResourceLiveDataMapper(repository, request);
-                Transformations.switchMap(request.liveData, mapper).observe(this, new RecommendationItemsObserver(this));
+                Transformations.switchMap(request.liveData, mapper).observe(this, new ShopItemsObserver(this));
                 return;
             }
             // The progress bar is hidden first for both branches and shown again only for the
@@ -1101,7 +1101,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         ListingRequest request = new ListingRequest("get",
                 repository.application.getApplicationContext(), this.requestParams, requestUrl, ListingRoot.class);
         ListingRootFetcher mapper = new ListingRootFetcher(repository, request, pageNumber, this);
-        Transformations.switchMap(request.liveData, mapper).observe(this, new ListingObserver(this));
+        Transformations.switchMap(request.liveData, mapper).observe(this, new ShopListingObserver3(this));
     }
 
     //region Impression Tracking
@@ -1466,7 +1466,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         ListingItemMapper repository = viewModel.configRepository;
         OutOfStockNotifyRequest request = new OutOfStockNotifyRequest("post",
                 repository.application.getApplicationContext(), this.requestParams, requestUrl, OutOfStockNotify.class);
-        NotifyMeResponseMapper mapper = new NotifyMeResponseMapper(repository, request, this.selectedItem,
+        NotifyMeFunction mapper = new NotifyMeFunction(repository, request, this.selectedItem,
                 isRecommendation, this.widgetId, this.experimentalId, this.pageNumber, this.itemPosition);
         Transformations.switchMap(request.liveData, mapper).observe(this, new NotifyMeObserver(this));
     }
@@ -1484,11 +1484,11 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         }
         TaggedString requestUrl = new TaggedString("wishlist");
         ListingItemMapper repository = viewModel.configRepository;
-        WishListRequest request = new WishListRequest("post",
+        WishListRequest2 request = new WishListRequest2("post",
                 repository.application.getApplicationContext(), this.requestParams, requestUrl, WishListResponse.class);
-        WishListResponseMapper mapper = new WishListResponseMapper(repository, request, this.selectedItem,
+        CartLiveDataFunction mapper = new CartLiveDataFunction(repository, request, this.selectedItem,
                 isRecommendation, this.widgetId, this.experimentalId, this.pageNumber, this.itemPosition, this);
-        Transformations.switchMap(request.liveData, mapper).observe(this, new WishListObserver(this));
+        Transformations.switchMap(request.liveData, mapper).observe(this, new WishListObserver2(this));
     }
 
     @Override
@@ -1613,7 +1613,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         FentaNorRequest request = new FentaNorRequest("get",
                 repository.application.getApplicationContext(), null, requestUrl, FentaNor.class);
         androidx.compose.animation.core.p0_2 mapper = new androidx.compose.animation.core.p0_2(2, repository, request);
-        Transformations.switchMap(request.liveData, mapper).observe(this, new FentaNorObserver(this, position));
+        Transformations.switchMap(request.liveData, mapper).observe(this, new ShopFilterObserver(this, position));
     }
 
     /**
@@ -1635,7 +1635,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         PromotionRequest request = new PromotionRequest("get",
                 repository.application.getApplicationContext(), null, requestUrl, Promotion.class);
         androidx.compose.material3.f6_2 mapper = new androidx.compose.material3.f6_2(1, repository, request);
-        Transformations.switchMap(request.liveData, mapper).observe(this, new PromotionObserver(this, position));
+        Transformations.switchMap(request.liveData, mapper).observe(this, new ShopListingObserver(this, position));
     }
 
     public final void fetchItems(int position, int itemPosition, String path) {
@@ -1645,7 +1645,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
                 repository.application.getApplicationContext(), null, requestUrl, ItemResponse.class);
         androidx.compose.foundation.text.selection.w1_2 mapper =
                 new androidx.compose.foundation.text.selection.w1_2(1, repository, request);
-        Transformations.switchMap(request.liveData, mapper).observe(this, new ItemsObserver(this, position, itemPosition));
+        Transformations.switchMap(request.liveData, mapper).observe(this, new ShopItemObserver(this, position, itemPosition));
     }
 
     /**

@@ -15,8 +15,8 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ExecutorTaskFunction implements Function1 {
 
-    public final PageChangeListener source;
-    public final TabSelectedListener liveDataHolder;
+    public final ListingItemMapper source;
+    public final AddItemRequest liveDataHolder;
     public final boolean enabled;
     public final ListPopupMenuItem menuItem;
     public final boolean forced;
@@ -25,7 +25,7 @@ public final class ExecutorTaskFunction implements Function1 {
     public final int offset;
     public final int limit;
 
-    public ExecutorTaskFunction(PageChangeListener source, TabSelectedListener liveDataHolder, boolean enabled, ListPopupMenuItem menuItem, boolean forced, String title, String subtitle, int offset, int limit) {
+    public ExecutorTaskFunction(ListingItemMapper source, AddItemRequest liveDataHolder, boolean enabled, ListPopupMenuItem menuItem, boolean forced, String title, String subtitle, int offset, int limit) {
         this.source = source;
         this.liveDataHolder = liveDataHolder;
         this.enabled = enabled;
@@ -43,7 +43,7 @@ public final class ExecutorTaskFunction implements Function1 {
      */
     @Override
     public final Object invoke(Object o) {
-        Resource resource = (Resource) liveDataHolder.resourceLiveData.getValue().first;
+        Resource resource = (Resource) liveDataHolder.liveData.getValue().first;
         MutableLiveData resultLiveData = new MutableLiveData<>();
         // The argument order here differs from this class's field order and must match
         // AddToCartRunnable's constructor.

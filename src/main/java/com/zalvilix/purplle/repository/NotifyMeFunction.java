@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function1;
  * thread.
  */
 public final class NotifyMeFunction implements Function1 {
-    public final PageChangeListener owner;
-    public final CloseClickListener source;
+    public final ListingItemMapper owner;
+    public final OutOfStockNotifyRequest source;
     public final ListPopupMenuItem popupItem;
     public final boolean isRecommendation;
     public final String recoXId;
@@ -23,7 +23,7 @@ public final class NotifyMeFunction implements Function1 {
     public final int pageIndex;
     public final int positionOffset;
 
-    public NotifyMeFunction(PageChangeListener pageChangeListener, CloseClickListener closeClickListener, ListPopupMenuItem popupItem,
+    public NotifyMeFunction(ListingItemMapper pageChangeListener, OutOfStockNotifyRequest closeClickListener, ListPopupMenuItem popupItem,
                             boolean isRecommendation, String recoXId, String recoWidgetId, int pageIndex,
                             int positionOffset) {
         this.owner = pageChangeListener;
