@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import com.zalvilix.purpllebase.util.UrlConfig;
 import android.content.pm.PackageManager;
+import android.location.Geocoder;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -32,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.List;
 
 import app.callbacks.MessageCallback;
 import app.prefs.AppPreferences2;
@@ -125,6 +127,14 @@ public final class StringUtils2 {
      * The current time as the app stores times it compares later (prompt times, resource use
      * times): "MM dd yyyy hh:mm:ss aaa", e.g. "03 10 2020 01:30:00 PM".
      */
+    /**
+     * Forgets the signed-in user on logout: the user store, where AppPreferences keeps the user's
+     * id, name, email and the like, is emptied. pageType is the page the logout came from.
+     */
+    public static void clearUserData(Context context, String pageType) {
+        AppPreferences2.getInstance(context).userStore.sharedPreferences.edit().clear().apply();
+    }
+
     /** Logs a named event with no properties through the app's analytics tracker. */
     public static void trackEvent(Context context, String eventName) {
         com.zalvilix.analytics.AnalyticsTracker2.getInstance(context).logEvent(new java.util.HashMap<String, Object>(), eventName);
@@ -255,5 +265,16 @@ public final class StringUtils2 {
     /** Paints the activity's status bar in color. */
     public static void setStatusBarColor(android.app.Activity activity, int color) {
         activity.getWindow().setStatusBarColor(color);
+    }
+
+    /** The places the device's geocoder names at this point, nearest first; null when it knows none or fails. */
+    public static List<android.location.Address> getAddressFromLatLng(double latitude, double longitude) {
+        try {
+            List<android.location.Address> found =
+                    new Geocoder(PurplleApplication.appContext).getFromLocation(latitude, longitude, 1);
+            return found == null || found.isEmpty() ? null : found;
+        } catch (java.io.IOException | IllegalArgumentException e) {
+            return null;
+        }
     }
 }

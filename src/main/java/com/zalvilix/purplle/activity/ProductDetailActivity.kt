@@ -424,17 +424,17 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             "product/gallery" -> {
                 val request = StoryWidgetsRequest("get", context.applicationContext, map, taggedKey, StoryWidgets::class.java, 0)
                 val mapper = StoryWidgetsMapper(repository, request)
-                liveData = Transformations.switchMap(request.result, mapper)
+                liveData = Transformations.switchMap(request.liveData, mapper)
             }
             "module_stories" -> {
                 val request = StoryWidgetsRequest("get", context.applicationContext, map, taggedKey, StoryWidgets::class.java, 0)
                 val mapper = StoryWidgetsMapper(repository, request)
-                liveData = Transformations.switchMap(request.result, mapper)
+                liveData = Transformations.switchMap(request.liveData, mapper)
             }
             "neo/catalog/reviews" -> {
                 val request = ReviewRequest("get", context.applicationContext, map, taggedKey, ReviewResponse::class.java, 0)
                 val mapper = androidx.compose.material3.v4_2(1, repository, request)
-                liveData = Transformations.switchMap(request.result, mapper)
+                liveData = Transformations.switchMap(request.liveData, mapper)
             }
             else -> liveData = null
         }
@@ -764,7 +764,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         val dimension = resources.getDimension(R.dimen._8dp)
         val color = ContextCompat.getColor(this, R.color.light_gray_bg_color)
         val color1 = ContextCompat.getColor(this, R.color.white)
-        wishlistView.background = KeyboardUtils.createRoundedDrawable(dimension, resources.getDimension(R.dimen._1dp), color, color1)
+        wishlistView.background = KeyboardUtils.createRoundedBackground(dimension, resources.getDimension(R.dimen._1dp), color, color1)
         atcAndNotifyMeView.background = resources.getDrawable(R.drawable.round_corner_atc_ripple_border)
         blushAtcOrNotifyMeText.setTextColor(ContextCompat.getColor(this@ProductDetailActivity, R.color.white))
         recyclerView = findViewById(R.id.list)
@@ -808,14 +808,14 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         val dimension1 = resources.getDimension(R.dimen._12dp)
         val color2 = ContextCompat.getColor(this, R.color.try_on_border)
         val color3 = ContextCompat.getColor(this, R.color.try_on_bg)
-        tryOnView.background = KeyboardUtils.createRoundedDrawable(dimension1, resources.getDimension(R.dimen._1dp), color2, color3)
+        tryOnView.background = KeyboardUtils.createRoundedBackground(dimension1, resources.getDimension(R.dimen._1dp), color2, color3)
         viewSimilarLayout = findViewById(R.id.view_similar_ll)
         viewSimilarLayout.setOnClickListener(this)
         val viewSimilarView: View = viewSimilarLayout
         val dimension2 = resources.getDimension(R.dimen._12dp)
         val color4 = ContextCompat.getColor(this, R.color.try_on_border)
         val color5 = ContextCompat.getColor(this, R.color.white)
-        viewSimilarView.background = KeyboardUtils.createRoundedDrawable(dimension2, resources.getDimension(R.dimen._1dp), color4, color5)
+        viewSimilarView.background = KeyboardUtils.createRoundedBackground(dimension2, resources.getDimension(R.dimen._1dp), color4, color5)
 
         horizontalLineSeparator = findViewById(R.id.horizontal_line_separator)
         productDisplayAdvertisement = findViewById(R.id.product_display_advertisement)
@@ -1054,7 +1054,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         isActivityVisible = false
         val galleryAdapter = activeGalleryAdapter
         if (galleryAdapter != null) {
-            galleryAdapter.pauseVideo()
+            galleryAdapter.pausePlayback()
         }
         try {
             val playingId = if (VideoPlayerManager.getInstance().hasPlayer()) VideoPlayerManager.getInstance().currentTitle else null
@@ -1193,7 +1193,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                                 if (isActivityVisible) {
                                     val visibleGallery = pagerAdapter
                                     if (visibleGallery != null) {
-                                        visibleGallery.playVideo()
+                                        visibleGallery.resumePlayback()
                                         return
                                     }
                                 }
@@ -1512,7 +1512,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             val dimension = resources.getDimension(R.dimen._8dp)
             val color = ContextCompat.getColor(this, R.color.primary_purple_color_revamp)
             val color1 = ContextCompat.getColor(this, R.color.white)
-            atcView.background = KeyboardUtils.createRoundedDrawable(dimension, resources.getDimension(R.dimen._1dp), color, color1)
+            atcView.background = KeyboardUtils.createRoundedBackground(dimension, resources.getDimension(R.dimen._1dp), color, color1)
             blushAtcOrNotifyMeText.setTextColor(ContextCompat.getColor(this@ProductDetailActivity, R.color.primary_purple_color_revamp))
         }
         // The wishlist button is synced last, on every path except hideAtc.
@@ -1607,7 +1607,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             resultMap[getString(R.string.action)] = getString(R.string.add)
             // A rating is sent only when the tag parses to an integer above 0. For example, "4" is
             // sent, while "0" or a non-number leaves the rating out.
-            if (StringUtils2.toInteger(experimentId) != null && StringUtils2.toInteger(experimentId).toInt() > 0) {
+            if (StringUtils2.parseInteger(experimentId) != null && StringUtils2.parseInteger(experimentId).toInt() > 0) {
                 resultMap[getString(R.string.ratingStr)] = experimentId
             }
             resultMap[getString(R.string.view_type)] = getString(R.string.product)
@@ -1805,7 +1805,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             val taggedKey = TaggedString("/neo/cart/multi-add-to-cart")
                             val repository = cartViewModelRef.repository
                             val request = MultiAddToCartRequest("post", repository.context.applicationContext, fbtMap, taggedKey, MultiAtcResponse::class.java)
-                            cartViewModelRef.multiAddToCartLiveData = request.result
+                            cartViewModelRef.multiAddToCartLiveData = request.liveData
                             viewModel.multiAddToCartLiveData.observe(this, ProductDetailFbtObserver(this, fbtItem, position))
                             updateCartBadge()
                         }
@@ -1881,7 +1881,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     deliveryArgs.putInt(getString(R.string.position), position)
                     checkDeliveryDialog.arguments = deliveryArgs
                     val deliveryDialog = checkDeliveryDialog
-                    deliveryDialog.itemClickListener = object : ItemClickListener {
+                    deliveryDialog.addressData = object : ItemClickListener {
                         override fun onItemClick(deliveryView: View, pos: Int, item: Any?) {
                             if (item != null) {
                                 val deliveryOverviewList = item as ProductOverViewList
@@ -2172,11 +2172,11 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         }
 
         val taggedKey = TaggedString(url)
-        taggedKey.position = position
+        taggedKey.code = position
         val repository = viewModel.repository
         val request = MoreProductsApiRequest("get", repository.context.applicationContext, null, taggedKey, MoreProductsResponse::class.java)
         val mapper = ResourceMapper(repository, request)
-        Transformations.switchMap(request.result, mapper).observe(this, Observer<Any?> { value ->
+        Transformations.switchMap(request.liveData, mapper).observe(this, Observer<Any?> { value ->
             val resource = value as Resource<*>
             when (resource.status.ordinal) {
                 0 -> {
@@ -2367,7 +2367,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             val ratingsViewModel = viewModel
             val taggedKey = TaggedString(reviewUrl)
             val repository = ratingsViewModel.repository
-            ratingsViewModel.starRatingsLiveData = StarRatingsRequest("get", repository.context.applicationContext, null, taggedKey, StarRatings::class.java).result
+            ratingsViewModel.starRatingsLiveData = StarRatingsRequest("get", repository.context.applicationContext, null, taggedKey, StarRatings::class.java).liveData
             viewModel.starRatingsLiveData.observe(this, StarRatingsObserver(this))
             return
         }
@@ -2460,7 +2460,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             randomKey.toString()
             val request = AddItemRequest("get", context, hashMap, taggedKey, AddItemResponse::class.java)
             val mapper = androidx.compose.material.a5_2(1, cartRepository, request)
-            cartViewModelRef.addToCartLiveData = Transformations.switchMap(request.result, mapper)
+            cartViewModelRef.addToCartLiveData = Transformations.switchMap(request.liveData, mapper)
             viewModel.addToCartLiveData.observe(this, AddToCartObserver(this, str))
             return
         }
@@ -2487,7 +2487,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     fun showSimilarProducts(items: ArrayList<RecoWidget>?, modified: Boolean) {
         if (items != null && !items.isEmpty()) {
             val dialog = SimilarProductsDialog(0)
-            dialog.pageType = "product_detail"
+            dialog.screenName = "product_detail"
             dialog.itemClickListener = this
             val args = Bundle()
             args.putParcelableArrayList(getString(R.string.recommendation), items)
@@ -2571,7 +2571,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             val adRepository = adViewModel.adRepository
             val context = adRepository.context
             randomKey.toString()
-            val adLiveData: MutableLiveData<Pair<Resource<ValmeRoResponse>, TaggedString>> = ValmeRoRequest("get", context, adMap, taggedKey, ValmeRoResponse::class.java, 0).result
+            val adLiveData: MutableLiveData<Pair<Resource<ValmeRoResponse>, TaggedString>> = ValmeRoRequest("get", context, adMap, taggedKey, ValmeRoResponse::class.java, 0).liveData
             adViewModel.valmeRoLiveData = adLiveData
             viewModel.valmeRoLiveData.observe(this, ValmeRoObserver(this, startTime, timeout))
             return
@@ -2618,7 +2618,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             randomKey.toString()
             val request = ItemDetailsRequest("get", context, detailMap, taggedKey, ItemDetailsResponse::class.java, 0)
             val mapper = ItemDetailsMapper(repository, request, replaced)
-            detailViewModel.itemDetailsLiveData = Transformations.switchMap(request.result, mapper)
+            detailViewModel.itemDetailsLiveData = Transformations.switchMap(request.liveData, mapper)
             viewModel.itemDetailsLiveData.observe(this, ProductDetailObserver(this, isFirst))
             return
         }

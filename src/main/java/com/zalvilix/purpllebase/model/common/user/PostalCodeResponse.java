@@ -3,8 +3,8 @@ package com.zalvilix.purpllebase.model.common.user;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The pincode answer that the app caches: its status and message, the user's pincode, whether it
- * gets quick delivery, and the delivery-estimate message with whether to show it.
+ * The pincode answer that the app caches: its status and message, the user's pincode and city,
+ * whether it gets quick delivery, and the delivery-estimate message with whether to show it.
  */
 public class PostalCodeResponse {
     private int status;
@@ -15,12 +15,16 @@ public class PostalCodeResponse {
     private String eddMessage;
     @SerializedName("user_pincode")
     private Integer userPincode;
+    private String city;
     @SerializedName("quick_eligibility")
     private Boolean quickEligibility;
     @SerializedName("is_derived_pincode")
     private Boolean derivedPincode;
     @SerializedName("demand_cluster_id")
     private int demandClusterID;
+    /** Set when the pincode is accepted although the answer carries a message. */
+    @SerializedName("is_show_message")
+    private boolean isShowMessage;
 
     public int getStatus() {
         return status;
@@ -42,6 +46,10 @@ public class PostalCodeResponse {
         return userPincode;
     }
 
+    public String getCity() {
+        return city;
+    }
+
     public Boolean getQuickEligibility() {
         return quickEligibility;
     }
@@ -52,5 +60,9 @@ public class PostalCodeResponse {
 
     public int getDemandClusterID() {
         return demandClusterID;
+    }
+
+    public boolean getIsShowMessage() {
+        return isShowMessage;
     }
 }
