@@ -373,9 +373,9 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
                         // their items. Review rows never show a selected highlight, so selectedId
                         // is cleared.
                         if (viewHolder.reviewHighlightAdapter != null) {
-                            viewHolder.reviewHighlightAdapter.items = highlightChartItems;
+                            viewHolder.reviewHighlightAdapter.highlightItems = highlightChartItems;
                             viewHolder.reviewHighlightAdapter.selectedId = null;
-                            viewHolder.reviewHighlightAdapter.viewType = 12;
+                            viewHolder.reviewHighlightAdapter.displayMode = 12;
                             viewHolder.reviewHighlightAdapter.notifyDataSetChanged();
                         } else {
                             viewHolder.reviewHighlightAdapter = new HighlightChartAdapter(context, highlightChartItems, null, false, null, 12);
@@ -389,9 +389,9 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
                         viewHolder.reviewImagesList.setVisibility(View.VISIBLE);
                         viewHolder.reviewImagesList.setLayoutManager(new FlexboxLayoutManager(context));
                         if (viewHolder.reviewImagesAdapter != null) {
-                            viewHolder.reviewImagesAdapter.review = review;
+                            viewHolder.reviewImagesAdapter.reviewDetails = review;
                             viewHolder.reviewImagesAdapter.items = images;
-                            viewHolder.reviewImagesAdapter.viewType = 8;
+                            viewHolder.reviewImagesAdapter.reviewType = 8;
                             // RecyclerView rejects data-change notifications made while it is
                             // computing a layout. In that case the refresh of the nested image
                             // list is posted to run after the current pass.
@@ -549,9 +549,9 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
                             } else {
                                 viewHolder.reviewTitleBox.setVisibility(View.VISIBLE);
                                 if (viewHolder.prosHighlightAdapter != null) {
-                                    viewHolder.prosHighlightAdapter.items = highlightChart.getProsListItems();
+                                    viewHolder.prosHighlightAdapter.highlightItems = highlightChart.getProsListItems();
                                     viewHolder.prosHighlightAdapter.selectedId = highlightId;
-                                    viewHolder.prosHighlightAdapter.viewType = 11;
+                                    viewHolder.prosHighlightAdapter.displayMode = 11;
                                     viewHolder.prosHighlightAdapter.notifyDataSetChanged();
                                 } else {
                                     viewHolder.prosHighlightAdapter = new HighlightChartAdapter(context, highlightChart.getProsListItems(), itemClickListener, true, highlightId, 11);
@@ -767,9 +767,9 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
                             viewHolder.tapToFilter.setVisibility(View.VISIBLE);
                             viewHolder.highlightsList.setVisibility(View.VISIBLE);
                             if (viewHolder.prosHighlightAdapter != null) {
-                                viewHolder.prosHighlightAdapter.items = highlightChart.getProsListItems();
+                                viewHolder.prosHighlightAdapter.highlightItems = highlightChart.getProsListItems();
                                 viewHolder.prosHighlightAdapter.selectedId = highlightId;
-                                viewHolder.prosHighlightAdapter.viewType = 11;
+                                viewHolder.prosHighlightAdapter.displayMode = 11;
                                 viewHolder.prosHighlightAdapter.notifyDataSetChanged();
                             } else {
                                 viewHolder.prosHighlightAdapter = new HighlightChartAdapter(context, highlightChart.getProsListItems(), itemClickListener, true, highlightId, 11);

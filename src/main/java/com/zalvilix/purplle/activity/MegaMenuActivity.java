@@ -266,8 +266,8 @@ public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClic
       // Read from the current intent, so onNewIntent must call setIntent before this runs.
       catId = this.getIntent().getStringExtra(this.getString(R.string.cat_id));
       this.loadMegaMenu();
-      this.configureToolbar(true, true, true, false);
-      this.setPageDetails("page_mega_menu", catId, menuName);
+      this.setupScreen(true, true, true, false);
+      this.setPageInfo("page_mega_menu", catId, menuName);
       AnalyticsTracker.trackPageView(this.getBaseContext(), "page_mega_menu", catId, "", "page", "");
    }
 
@@ -357,7 +357,7 @@ public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClic
    @Override
    public final void onResume() {
       super.onResume();
-      this.refreshToolbar();
+      this.invalidateOptionsMenu();
    }
 
    @Override

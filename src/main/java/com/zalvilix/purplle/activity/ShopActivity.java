@@ -789,7 +789,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         // Another scroll listener is added on every call. onNewIntent calls this method again on
         // the same RecyclerView.
         recyclerView.addOnScrollListener(new ShopScrollListener(this));
-        setupScreenOptions(true, true, true, false);
+        setupScreen(true, true, true, false);
     }
 
     /**
