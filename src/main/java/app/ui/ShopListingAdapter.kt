@@ -472,32 +472,31 @@ class ShopListingAdapter(
                     0
                 )
                 val builder = TooltipBuilder()
-                builder.anchor(anchorView, TooltipPlacement.TOP)
-                builder.throwIfCompleted()
-                builder.closePolicy = 0
-                builder.showDuration = 2000
+                builder.attachTo(anchorView, TooltipPlacement.TOP)
+                builder.ensureModifiable()
+                builder.closed = false
+                builder.durationMillis = 2000
                 val bufferType = TextView.BufferType.SPANNABLE
-                builder.throwIfCompleted()
-                builder.text = formattedHtml
+                builder.ensureModifiable()
+                builder.content = formattedHtml
                 builder.bufferType = bufferType
-                builder.throwIfCompleted()
-                builder.throwIfCompleted()
+                builder.ensureModifiable()
+                builder.ensureModifiable()
                 builder.maxWidth = widthPx
-                builder.throwIfCompleted()
-                builder.fadeDuration = 400L
+                builder.ensureModifiable()
+                builder.animationDuration = 400L
                 val typeface = FontUtils.getTypeface(PurplleApplication.appContext)
-                builder.throwIfCompleted()
+                builder.ensureModifiable()
                 builder.typeface = typeface
-                builder.throwIfCompleted()
-                builder.defStyleAttr = 0
-                builder.defStyleRes = R.style.ArrowButtonFeatureToolTip
+                builder.ensureModifiable()
+                builder.styleAttr = 0
+                builder.styleResId = R.style.ArrowButtonFeatureToolTip
                 val floatingAnimation = TooltipConfig.DEFAULT
-                builder.throwIfCompleted()
-                builder.floatingAnimation = floatingAnimation
-                builder.throwIfCompleted()
-                builder.overlay = false
-                builder.throwIfCompleted()
-                builder.activateDelay = 500
+                builder.ensureModifiable()
+                builder.config = floatingAnimation
+                builder.ensureModifiable()
+                builder.ensureModifiable()
+                builder.delayMillis = 500
                 builder.build()
                 TooltipPresenter(context, builder).show()
             }
