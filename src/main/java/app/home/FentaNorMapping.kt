@@ -29,13 +29,14 @@ object FentaNorMapping {
             null,
             this?.imageUrl,
             1.0f,
-            shouldShow   = true,
-            isAsync      = false,
+            isAsyncView  = false,
+            isActive     = true,
+            isLoading    = false,
             apiUrl       = null,
             title        = this?.title,
-            width        = this?.styleVariant?.toFloatOrNull(),
-            totalProduct = items,
-            noOfColumns  = this?.aspectRatio?.toFloatOrNull(),
+            styleVariant = this?.styleVariant?.toFloatOrNull(),
+            thumbnails   = items,
+            aspectRatio  = this?.aspectRatio?.toFloatOrNull(),
             styleType    = this?.styleType
         )
     }

@@ -81,7 +81,7 @@ import app.core2.CartManager
 import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
 import app.home.FullSliderMapper
-import app.home.FentaNorMappingKt
+import app.home.FentaNorMapping.toFilterThumbnailWidgetView
 import app.common.FentaNorHeaderProvider
 import app.common.ListingTextProvider
 import app.common.ListingOosProvider
@@ -1605,7 +1605,7 @@ class ShopListingAdapter(
                     "thumbnail_slider" -> {
                         try {
                             val thumbnailWidgetView: ThumbnailWidgetView =
-                                FentaNorMappingKt.toThumbnailWidgetView(item.getSmartFilters())
+                                item.getSmartFilters().toFilterThumbnailWidgetView()
                             if (composeView != null) {
                                 val callbacks = widgetCallbacks
                                 if (callbacks != null) {
