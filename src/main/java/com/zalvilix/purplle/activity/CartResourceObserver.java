@@ -90,7 +90,7 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                     RecoWidgetHelper repository = activity.cartViewModel.recoWidgetHelper;
                     HashMap<String, String> params = new HashMap<>();
                     activity.cartViewModel.cymeViaLiveData = new UntypedApiRequest("get", repository.application.getApplicationContext(),
-                            params, cymeViaRequest, CymeViaResponseDto.class).result;
+                            params, cymeViaRequest, CymeViaResponseDto.class).liveData;
                     // observeForever is not tied to a lifecycle, so cymeViaObserver stays
                     // attached until it is removed explicitly.
                     activity.cartViewModel.cymeViaLiveData.observeForever(activity.cartViewModel.cymeViaObserver);
@@ -375,7 +375,7 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                         CartPriceDropRequest dropRequest = new CartPriceDropRequest("get", repository.application.getApplicationContext(), null,
                                 priceDropUrl, CartPriceDropResponse.class);
                         ResourceLoader resourcePriceDrop = new ResourceLoader(repository, dropRequest);
-                        activity.cartViewModel.priceDropLiveData = Transformations.switchMap(dropRequest.result, resourcePriceDrop);
+                        activity.cartViewModel.priceDropLiveData = Transformations.switchMap(dropRequest.liveData, resourcePriceDrop);
                         activity.networkErrorContainer.setVisibility(View.GONE);
                         activity.cartViewModel.priceDropLiveData.observe(activity, new CartPriceDropObserver(activity, priceDropPos));
                     }

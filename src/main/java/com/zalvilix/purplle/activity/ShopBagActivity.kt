@@ -108,7 +108,7 @@ import app.helpers.NetworkUtils
 import app.helpers.PageConfig
 import app.helpers.StringUtils2
 import app.ui.CartAdapter2
-import app.ui.RecommendationAdapter
+import app.ui.InnerProductAdapter
 import app.ui.UpsellGiftAdapter
 import app.callbacks.MessageCallback
 import app.callbacks.ResultCallback
@@ -740,7 +740,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         drawable.setCornerRadius(0.0f)
         popupLayout.background = drawable
         titleView.text = title
-        val adapter = RecommendationAdapter(
+        val adapter = InnerProductAdapter<Items>(
             this, urls.items, 0, this, urls.type, reportPageType, "", "cart", urls.widgetId,
             urls.experimentalId, null, "popup_slider", getString(R.string.is_fragment)
         )
