@@ -57,9 +57,9 @@ public final class ShopBagCymeViaObserver implements Observer {
                         // does not scroll again.
                         selectedItem.setViewType(1231);
                         selectedItem.setNewCymeViaApiResponse(true);
-                        activity.runOnUiThread(new ShopBagCymeViaUpdater(activity, selectedItem, cymeViaPosition));
+                        activity.runOnUiThread(new CymeViaCartInserter(activity, selectedItem, cymeViaPosition));
                         if (canScrollToCymeVia) {
-                            activity.cartRecyclerView.post(new ShopBagScrollRunnable(activity, 0));
+                            activity.cartRecyclerView.post(new ShopBagActionRunnable(activity, 0));
                         }
 
                         int appliedCount = cymeVia.getAppliedOffersCount();
@@ -75,7 +75,7 @@ public final class ShopBagCymeViaObserver implements Observer {
                             if (cymeVia.getStealDeals() != null) {
                                 for (CymeViaItem item : cymeVia.getStealDeals()) {
                                     if (item != null && item.getOfferState() != null
-                                            && "APPLIED".equalsIgnoreCase(item.getOfferState().getState())) {
+                                            && "APPLIED".equalsIgnoreCase(item.getOfferState().name())) {
                                         String id = item.getOfferId();
                                         // Null or empty offer ids are skipped. The set ignores
                                         // duplicates.
@@ -87,7 +87,7 @@ public final class ShopBagCymeViaObserver implements Observer {
                             Objects.toString(trackedItemIds);
                         } else {
                             new Handler(Looper.getMainLooper()).postDelayed(
-                                    new ShopBagDelayedRefresh(activity, 0),
+                                    new DeferredActionTask(activity, 0),
                                     1000
                             );
                         }
@@ -97,8 +97,8 @@ public final class ShopBagCymeViaObserver implements Observer {
                         for (CymeViaItem deal : cymeVia.getStealDeals()) {
                             try {
                                 deal.getCymeViaProductItem().getName();
-                                deal.getCymeViaButtonState().u.getState();
-                                deal.getOfferState().getState();
+                                deal.getCymeViaButtonState().getOfferState().name();
+                                deal.getOfferState().name();
                             } catch (Exception e) {
                                 e.getMessage();
                             }
@@ -111,7 +111,7 @@ public final class ShopBagCymeViaObserver implements Observer {
                 activity.updateShippingWidgets();
                 break;
             case ERROR:
-            case NO_INTERNET:
+            case NETWORK_ERROR:
                 Objects.toString(data.first);
                 activity.showLoading(false, true);
                 // On failure the current row at that position is passed back for restoring, if it
@@ -123,7 +123,7 @@ public final class ShopBagCymeViaObserver implements Observer {
                     CartItemList item = activity.cartAdapter.cartItems.get(cymeViaPosition1);
                     if (item != null && (item.getViewType() == 1231 ||
                             item.getViewType() == 1232)) {
-                        activity.runOnUiThread(new ShopBagCymeViaRestorer(activity, item, cymeViaPosition1));
+                        activity.runOnUiThread(new ShopBagItemRefresher(activity, item, cymeViaPosition1));
                     }
                 }
                 // Shipping widgets refresh on every failure, whether or not a steal-deal row

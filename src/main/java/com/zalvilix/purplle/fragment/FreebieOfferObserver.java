@@ -47,27 +47,27 @@ public final class FreebieOfferObserver implements Observer {
                 // The first product is preselected for the summary card on the sheet.
                 eliteProBottomSheetFragment.selectedProduct = eliteProBottomSheetFragment.offerProducts.get(0);
                 if (eliteProBottomSheetFragment.selectedProduct != null) {
-                    eliteProBottomSheetFragment.binding.offerLayout.container.setVisibility(0);
+                    eliteProBottomSheetFragment.binding.masterDetailLayout.rootLayout.setVisibility(0);
                     eliteProBottomSheetFragment.selectedProduct.getProductId();
                     // The thumbnail is built from the first image's small image, so each product
                     // is expected to carry at least one image.
-                    Glide.with(eliteProBottomSheetFragment.binding.offerLayout.productImage).load(StringUtils2.buildImageUrl(eliteProBottomSheetFragment.requireContext(), ((Images) eliteProBottomSheetFragment.selectedProduct.getImages().get(0)).getSmallImage())).apply((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(14))).into(eliteProBottomSheetFragment.binding.offerLayout.productImage);
-                    eliteProBottomSheetFragment.binding.offerLayout.productName.setText(eliteProBottomSheetFragment.selectedProduct.getName());
-                    eliteProBottomSheetFragment.binding.offerLayout.freeGiftInfo.setText(eliteProBottomSheetFragment.elitePro.getFreegiftInfo());
+                    Glide.with(eliteProBottomSheetFragment.binding.masterDetailLayout.ivProduct).load(StringUtils2.buildImageUrl(eliteProBottomSheetFragment.requireContext(), ((Images) eliteProBottomSheetFragment.selectedProduct.getImages().get(0)).getSmallImage())).apply((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(14))).into(eliteProBottomSheetFragment.binding.masterDetailLayout.ivProduct);
+                    eliteProBottomSheetFragment.binding.masterDetailLayout.tvProductName.setText(eliteProBottomSheetFragment.selectedProduct.getName());
+                    eliteProBottomSheetFragment.binding.masterDetailLayout.tvEliteGiftAdded.setText(eliteProBottomSheetFragment.elitePro.getFreegiftInfo());
                 }
                 // The "more options" link appears only when there is a choice, that is, two or
                 // more products.
                 if (eliteProBottomSheetFragment.offerProducts.size() > 1) {
-                    eliteProBottomSheetFragment.binding.offerLayout.moreOptions.setVisibility(0);
+                    eliteProBottomSheetFragment.binding.masterDetailLayout.tvChooseGift.setVisibility(0);
                     return;
                 } else {
-                    eliteProBottomSheetFragment.binding.offerLayout.moreOptions.setVisibility(8);
+                    eliteProBottomSheetFragment.binding.masterDetailLayout.tvChooseGift.setVisibility(8);
                     return;
                 }
             }
             // A missing or empty product list hides both the card and the link.
-            eliteProBottomSheetFragment.binding.offerLayout.container.setVisibility(8);
-            eliteProBottomSheetFragment.binding.offerLayout.moreOptions.setVisibility(8);
+            eliteProBottomSheetFragment.binding.masterDetailLayout.rootLayout.setVisibility(8);
+            eliteProBottomSheetFragment.binding.masterDetailLayout.tvChooseGift.setVisibility(8);
         } else if (i == 1) {
             eliteProBottomSheetFragment.hideOfferView();
         } else if (i == 3) {
