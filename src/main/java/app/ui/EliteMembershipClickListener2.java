@@ -6,11 +6,11 @@ import com.zalvilix.purplle.model.cart.EliteMembershipPlan;
 
 public final class EliteMembershipClickListener2 implements View.OnClickListener {
    public final EliteMembershipPlan plan;
-   public final PlanViewHolder holder;
+   public final EliteMembershipAdapter.PlanViewHolder holder;
    public final EliteMembershipAdapter adapter;
 
 
-   public EliteMembershipClickListener2(EliteMembershipPlan plan, PlanViewHolder holder, EliteMembershipAdapter adapter) {
+   public EliteMembershipClickListener2(EliteMembershipPlan plan, EliteMembershipAdapter.PlanViewHolder holder, EliteMembershipAdapter adapter) {
       this.adapter = adapter;
       this.holder = holder;
       this.plan = plan;

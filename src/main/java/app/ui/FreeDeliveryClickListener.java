@@ -13,9 +13,9 @@ import java.util.List;
 
 public final class FreeDeliveryClickListener implements View.OnClickListener {
     public final int position;
-    public final MoreProductsAdapter host;
+    public final ProductDetailAdapter host;
 
-    public FreeDeliveryClickListener(MoreProductsAdapter host, int position) {
+    public FreeDeliveryClickListener(ProductDetailAdapter host, int position) {
         this.host = host;
         this.position = position;
     }

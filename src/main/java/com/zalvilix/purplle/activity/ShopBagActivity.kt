@@ -104,7 +104,7 @@ import com.robinhood.ticker.TickerView
 import app.notification.ScreenConfigHelper
 import app.helpers.TaggedString
 import app.helpers.DeepLinkNavigator
-import app.helpers.NetworkUtils
+import helpers.NetworkUtils
 import app.helpers.PageConfig
 import app.helpers.StringUtils2
 import app.ui.CartAdapter2
