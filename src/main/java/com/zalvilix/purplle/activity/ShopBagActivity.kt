@@ -498,7 +498,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         // Result 5 shows the coupon-expiry message for 3000 ms and skips the refresh. Every other
         // code reloads the cart.
         if (resultCode == 5) {
-            val customSnackbar = CustomSnackbar.make(3000, rootLayout)
+            val customSnackbar = CustomSnackbar.createFor(3000, rootLayout)
             customSnackbar.setText(resources.getString(R.string.coupon_expiry_before_5Sec_message))
             customSnackbar.show()
             return
@@ -2027,7 +2027,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 // total must be an integer string. Below the sample minimum, a snackbar is shown
                 // and the picker does not open.
                 if (response != null && response.minordertotalSample > Integer.valueOf(response.total)) {
-                    val customSnackbar = CustomSnackbar.make(0, rootLayout)
+                    val customSnackbar = CustomSnackbar.createFor(0, rootLayout)
                     customSnackbar.setText(getString(R.string.min_order_to_get_sample, response.minordertotalSample))
                     customSnackbar.show()
                     return
@@ -2486,7 +2486,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                         return
                     }
                 }
-                val customSnackbar = CustomSnackbar.make(0, rootLayout)
+                val customSnackbar = CustomSnackbar.createFor(0, rootLayout)
                 customSnackbar.setText(getString(R.string.please_remove_the_out_of_stock_products))
                 customSnackbar.show()
                 return
