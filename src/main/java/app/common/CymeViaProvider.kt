@@ -37,14 +37,14 @@ class CymeViaProvider
 
 
         StealDealsWidget(
-            stealDeals = cymeVia,
-            visible = visible,
-            onCymeViaClick =  onCymeViaClick,
-            onGetNewOffer =onGetNewOffer,
-            onChangePreferenceClick = onChangePreferenceClick,
-            onConfirmClick = onConfirmClick,
-            trackImpression=trackImpression,
-            onTransitionsChanged=trackUpdate
+            cymeViaItems = cymeVia,
+            pauseOnLifeCycle = visible,
+            headerContent = onCymeViaClick,
+            buyingOptionContent = onGetNewOffer,
+            offerContent = onChangePreferenceClick,
+            freeGiftOfferightContent = onConfirmClick,
+            pageContent = trackImpression,
+            onClick = trackUpdate
         )
     }
 }

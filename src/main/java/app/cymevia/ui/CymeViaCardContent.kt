@@ -28,12 +28,12 @@ class CymeViaCardContent(
     private val onDealClick: (CymeViaItem, Int) -> Unit,
     private val onWishlistClick: (CymeViaItem, Int) -> Unit,
     private val onBuyClick: (CymeViaItem, Int) -> Unit,
-    private val onPageChange: (Int) -> Unit,
+    private val onPageChange: (String) -> Unit,
     private val onAddToCart: (CymeViaItem, Int) -> Unit,
     private val onDismiss: (CymeViaItem, Int) -> Unit,
     private val selectedPage: MutableState<Int>,
     private val expanded: MutableState<Boolean>,
-    private val dealState: MutableState<CymeViaItem?>
+    private val appliedOfferIds: MutableState<Set<String>>
 
 ) {
     
@@ -81,15 +81,15 @@ class CymeViaCardContent(
                     val buyClick = remember(onBuyClick) {
                         { item: CymeViaItem, index: Int -> onBuyClick(item, index) }
                     }
-                    // Rebuilt only when onPageChange, deal or onAddToCart changes. dealState is
+                    // Rebuilt only when onPageChange, deal or onAddToCart changes. appliedOfferIds is
                     // passed by reference, so the handler sees its later values without being
                     // rebuilt.
                     val dealItemHandler = remember(onPageChange, deal, onAddToCart) {
                         CymeViaItemHandler(
-                            deal = deal,
-                            onAddToCart = onAddToCart,
-                            onPageChange = onPageChange,
-                            dealState = dealState,
+                            cymeVia = deal,
+                            onItemSelected = onAddToCart,
+                            onOfferRemoved = onPageChange,
+                            appliedOfferIds = appliedOfferIds,
                         )
                     }
                     // Reading selectedPage.value and expanded.value here makes this content

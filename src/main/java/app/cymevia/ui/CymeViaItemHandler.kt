@@ -7,7 +7,7 @@ import com.zalvilix.purplle.model.cymeVia.CymeViaItem
 internal class CymeViaItemHandler(
     private val cymeVia: CymeVia?,
     private val onItemSelected: (CymeViaItem, Int) -> Unit,
-    private val onOfferRemoved: (String?) -> Unit,
+    private val onOfferRemoved: (String) -> Unit,
     private val appliedOfferIds: MutableState<Set<String>>
 ) : (CymeViaItem, Int) -> Unit {
 

@@ -16,7 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import app.quickview.state.QuickViewEvent
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.model.cymeVia.CymeVia
 import com.zalvilix.purplle.model.cymeVia.CymeViaItem
@@ -38,12 +37,12 @@ var lastOfferIds: Set<String>? = null
 fun StealDealsWidget(
     cymeViaItems: CymeVia?,
     pauseOnLifeCycle: Boolean,
-    headerContent: @Composable () -> Unit,
-    buyingOptionContent: @Composable () -> Unit,
-    offerContent: @Composable () -> Unit,
-    freeGiftOfferightContent: @Composable () -> Unit,
-    pageContent: @Composable () -> Unit,
-    onClick: (QuickViewEvent) -> Unit
+    headerContent: (CymeViaItem, Int) -> Unit,
+    buyingOptionContent: (CymeViaItem, Int) -> Unit,
+    offerContent: (CymeViaItem, Int) -> Unit,
+    freeGiftOfferightContent: (CymeViaItem, Int) -> Unit,
+    pageContent: (CymeViaItem, Int) -> Unit,
+    onClick: (String) -> Unit
 ) {
     val appliedOffers = remember { mutableStateOf<Set<String>>(emptySet()) }
     val swipeResetNonce = remember { mutableStateOf(0) }
@@ -120,6 +119,6 @@ fun StealDealsWidget(
             swipeResetNonce,
             isAutoScrolling,
             appliedOffers
-        )
+        ).apply { invoke() }
     }
 }

@@ -48,7 +48,7 @@ class ChooseGiftFragment : Fragment(), View.OnClickListener, Observer<Pair<*, *>
      */
     private var pageName: String = "Freebie_page".lowercase(Locale.ROOT)
     private var selectPrompt: String = ""
-    private val viewModel2: FreebieViewModel2 by viewModels()
+    val viewModel2: FreebieViewModel2 by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

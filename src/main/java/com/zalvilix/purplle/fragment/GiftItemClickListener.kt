@@ -4,7 +4,7 @@ import android.view.View
 import com.zalvilix.purplle.R
 import com.zalvilix.purpllebase.PurplleApplication
 import com.zalvilix.purpllebase.util.ItemClickListener
-import adapter.ChooseProduct
+import app.ui.ChooseProduct
 import app.viewmodels.FreebieViewModel2
 import java.util.Locale
 
@@ -13,8 +13,8 @@ import java.util.Locale
  */
 class GiftItemClickListener(val fragment: ChooseGiftFragment) : ItemClickListener {
 
-    override fun onItemClicked(view: View?, position: Int, item: Any?) {
-        with(fragment.viewModel) {
+    override fun onItemClick(view: View?, position: Int, item: Any?) {
+        with(fragment.viewModel2) {
             val item = (item as ChooseProduct)
             val itemSelected = offerTitles
             val freebieOfferResponse = item.freebieOfferResponse
