@@ -48,7 +48,7 @@ fun StealDealsCarousel(
         derivedStateOf { IsPageSettledFunction(pagerState) }
     }
     
-    val pageKey = remember(nonLockedDeals) { androidx.compose.runtime.v_2(nonLockedDeals, 1) }
+    val pageKey = remember(nonLockedDeals) { { index: Int -> nonLockedDeals[index].offerId ?: index } }
     
     // Padding of 16 dp on every side lets the neighbouring pages show at the edges, with 8 dp
     // between pages.
