@@ -9,6 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
+import app.common.noFontScale
 import app.common.prefixRupee
 import theme.AppColors
 import theme.getBold
@@ -61,5 +62,31 @@ fun CymeViaItemPrice(
                 overflow = TextOverflow.Ellipsis
             )
         }
+    }
+}
+
+@Composable
+internal fun CymeViaItemPrice(
+    modifier: Modifier = Modifier,
+    offerPrice: String,
+    discountPrice: String?,
+    discount: String?,
+    isFree: Boolean
+) {
+    val priceLabel = discountPrice ?: ""
+    // Hides the offer price when it equals the discounted price, so one amount is never shown
+    // twice.
+    val hideOfferPrice = priceLabel.isNotEmpty() &&
+        offerPrice.isNotEmpty() &&
+        priceLabel == offerPrice
+    // A discount above 99, such as "100", counts as free; a non-numeric discount counts as 0.
+    val isFreeDeal = isFree || (discount?.toIntOrNull() ?: 0) > 99
+    val discountLabel = when {
+        isFreeDeal -> "FREE"
+        !discount.isNullOrEmpty() && discount != "0" -> "$discount% Off"
+        else -> ""
+    }
+    noFontScale {
+        SwitchReasonContent(modifier, isFreeDeal, offerPrice, priceLabel, hideOfferPrice, discountLabel)
     }
 }
