@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.Target;
 import app.helpers.VideoBundleUtilsKt;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.zalvilix.purplle.model.common.Items;
 
 public final class ItemImageLoadListener implements RequestListener<Bitmap> {
@@ -24,18 +24,17 @@ public final class ItemImageLoadListener implements RequestListener<Bitmap> {
     }
 
     @Override
-    public boolean onResourceReady(Bitmap obj, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         // The bitmap is kept as the holder's thumbnail only when the item's preload video is
         // playable. Otherwise it is discarded.
         if (VideoBundleUtilsKt.isVideoPlayable(this.adapter.context, this.item.getPreloadVideo())) {
-            this.holder.thumbnailBitmap = bitmap;
+            this.holder.bitmap = bitmap;
         }
         return false;
     }
 
     @Override
-    public boolean onLoadFailed(@Nullable GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
+    public final boolean onLoadFailed(@Nullable GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
         return false;
     }
 }

@@ -510,9 +510,9 @@ class ShopListingAdapter(
         if (items.getCheckTryOn() == 1 && items.getIsTryOnShowIcon() == 1 && StringUtils2.hasText(items.getIsTryOnIconUrl())) {
             holder.tryOnLayout!!.visibility = View.VISIBLE
             holder.divider!!.visibility = View.VISIBLE
-            Glide.with(this.context).e()
-                .x(R.drawable.ic_try_on_placeholder)
-                .l(R.drawable.ic_try_on_placeholder)
+            Glide.with(this.context).asDrawable()
+                .placeholder(R.drawable.ic_try_on_placeholder)
+                .error(R.drawable.ic_try_on_placeholder)
                 .load(items.getIsTryOnIconUrl()).into(holder.tryOnImage!!)
         } else {
             holder.tryOnLayout!!.visibility = View.GONE
@@ -559,8 +559,8 @@ class ShopListingAdapter(
         // Like and cart status are copied onto the item once, until the flag is cleared. The
         // button states below read CartManager directly on every bind.
         if (!items.isIdChecked()) {
-            items.setIsLiked(CartManager.getInstance().getLikeStatus(items.getId()))
-            items.setIsInCart(CartManager.getInstance().getCartStatus(items.getId()))
+            items.setIsLiked(CartManager.getInstance().isSaved(items.getId()))
+            items.setIsInCart(CartManager.getInstance().isInCart(items.getId()))
             items.setIdChecked(true)
         }
 
@@ -572,7 +572,7 @@ class ShopListingAdapter(
             holder.soldOutText!!.visibility = View.GONE
         }
 
-        val url = StringUtils2.formatImageUrl(this.context, thumbImageUrl)
+        val url = StringUtils2.buildImageUrl(this.context, thumbImageUrl)
         // Each image is a square half of the screen width less 20dp, for the two-column grid. For
         // example, a 1080 px screen at 3x density gives (1080 − 60) / 2 = 510 px.
         val dimen = ((KeyboardUtils.getScreenWidth() - context.resources.getDimension(R.dimen._20dp).toInt()) / 2).toDouble()
@@ -580,7 +580,7 @@ class ShopListingAdapter(
         holder.productImage!!.getLayoutParams().height = dimen.toInt()
         holder.productImage!!.getLayoutParams().width = dimen.toInt()
         holder.productImage!!.scaleType = ImageView.ScaleType.FIT_CENTER
-        Glide.with(this.context).c().load(url).T(
+        Glide.with(this.context).asBitmap().load(url).listener(
             ItemImageLoadListener(
                 this, items,
                 holder
@@ -707,9 +707,9 @@ class ShopListingAdapter(
                     )
                     holder.variantRecycler!!.adapter = holder.variantAdapter
                 } else {
-                    variantAdapter.parentPosition = holder.variantRecycler!!.tag as Int
-                    variantAdapter.variantList = (variants.get(0) as MultipleVariants).getItems()
-                    variantAdapter.displayType = 1
+                    variantAdapter.itemTag = holder.variantRecycler!!.tag as Int
+                    variantAdapter.variants = (variants.get(0) as MultipleVariants).getItems()
+                    variantAdapter.viewType = 1
                     variantAdapter.notifyDataSetChanged()
                 }
             } else {
@@ -754,9 +754,9 @@ class ShopListingAdapter(
                         )
                         holder.variantRecycler!!.adapter = holder.variantAdapter
                     } else {
-                        variantAdapter.parentPosition = holder.variantRecycler!!.tag as Int
-                        variantAdapter.variantList = (variants.get(0) as MultipleVariants).getItems()
-                        variantAdapter.displayType = 2
+                        variantAdapter.itemTag = holder.variantRecycler!!.tag as Int
+                        variantAdapter.variants = (variants.get(0) as MultipleVariants).getItems()
+                        variantAdapter.viewType = 2
                         variantAdapter.notifyDataSetChanged()
                     }
                 } else {
@@ -786,7 +786,7 @@ class ShopListingAdapter(
         if (items.getStockStatus() != null && !items.getStockStatus()
                 .equals("0", ignoreCase = true)
         ) {
-            if (CartManager.getInstance().getCartStatus(items.getId()) == 1) {
+            if (CartManager.getInstance().isInCart(items.getId()) == 1) {
                 holder.addToCartButton!!.text = this.context.getResources().getString(R.string.go_to_cart_small)
             } else {
                 holder.addToCartButton!!.text = this.context.getResources().getString(R.string.add_to_cart2)
@@ -796,7 +796,7 @@ class ShopListingAdapter(
         }
 
         // Both states use the same heart glyph; only the colour marks the liked state.
-        if (CartManager.getInstance().getLikeStatus(items.getId()) == 1) {
+        if (CartManager.getInstance().isSaved(items.getId()) == 1) {
             holder.wishlistButton!!.setTextColor(
                 ContextCompat.getColor(
                     context, R.color.primary_purple_color_revamp
@@ -986,7 +986,7 @@ class ShopListingAdapter(
                     // The observer lives as long as the activity's lifecycle. It gets the adapter
                     // position captured at this bind, not the position at the time the response
                     // arrives.
-                    itemListRequest.result.switchMap { mapper.invoke(it) as LiveData<Any?> }
+                    itemListRequest.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
                         .observe(activity, ShopListingObserver(activity, adapterPosition1))
                     this.items!!.get(pos).setAsyncResponseLoaded(true)
                 }
@@ -1033,7 +1033,7 @@ class ShopListingAdapter(
                 }
                 val thumbImageUrl = items.getThumbImageUrl()
                 holder.productImage!!.scaleType = ImageView.ScaleType.FIT_XY
-                Glide.with(context).c().load(thumbImageUrl).T(ClaimImageLoadListener(this, items, holder))
+                Glide.with(context).asBitmap().load(thumbImageUrl).listener(ItemImageLoadListener(this, items, holder))
                     .into(holder.productImage!!)
                 val sentimentsString = items.getSentimentsString()
                 if (sentimentsString != null && sentimentsString.length > 0) {
@@ -1276,7 +1276,7 @@ class ShopListingAdapter(
                     // The recommendation adapter is created on the first bind and only refilled
                     // with items and ids afterwards.
                     if (recommendationAdapter == null) {
-                        val adapter = RecommendationAdapter2(
+                        val adapter = InnerProductAdapter(
                             this.context, recoItems, holder.getAdapterPosition(), this.eventListener,
                             35,
                             this.listName, this.screenName, false,
@@ -1328,7 +1328,7 @@ class ShopListingAdapter(
                         )
                     }
                     // A placeholder adapter with no items fills the slot while the fetch runs.
-                    holder.recommendationAdapter = RecommendationAdapter2(
+                    holder.recommendationAdapter = InnerProductAdapter(
                         this.context, null, pos, this.eventListener, 36, "", "",
                         false, this.sourceId, null, null, null
                     )
@@ -1460,7 +1460,7 @@ class ShopListingAdapter(
                         "get", applicationContext, params, request, ListingRoot::class.java
                     )
                     val mapper = ListingRootFetcher(repository, listingRequest, pageNumber, activity)
-                    listingRequest.result.switchMap { mapper.invoke(it) as LiveData<Any?> }
+                    listingRequest.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
                         .observe(activity, ShopListingObserver2(activity, adapterPosition1))
                     // As with type 1, the flag is set right away so a rebind doesn't start a
                     // second request.
@@ -1488,7 +1488,7 @@ class ShopListingAdapter(
                     layoutParams.bottomMargin = KeyboardUtils.dpToPx(bottomMargin)
                     val recommendationAdapter = holder.recommendationAdapter
                     if (recommendationAdapter == null) {
-                        holder.recommendationAdapter = RecommendationAdapter2(
+                        holder.recommendationAdapter = InnerProductAdapter(
                             this.context, recommendationResponse.getItems(), holder.getAdapterPosition(), this.eventListener,
                             34,
                             this.listName, this.screenName, false,
@@ -1765,7 +1765,7 @@ class ShopListingAdapter(
         var filterHeading: LinearLayout? = null
         var smartFilterMainLayout: LinearLayout? = null
         var filterHeadingPrimary: TextView? = null
-        var recommendationAdapter: RecommendationAdapter2? = null
+        var recommendationAdapter: InnerProductAdapter? = null
         var combinedAdapter: ShopListingAdapter? = null
         var bannerAdapter: OfferBannerPagerAdapter? = null
         var filterTagAdapter: EliteMessageSource? = null
