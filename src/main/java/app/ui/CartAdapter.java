@@ -971,7 +971,7 @@ public final class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             ga.eventPosition = "" + (position + 1);
             ga.offerIds = offerIds;
-            AnalyticsTracker.sendEvent(context, ga, "feature_impression");
+            AnalyticsTracker.dispatchEvent(context, ga, "feature_impression");
             cartItem.setImpressionEventSent(true);
         }
     }

@@ -129,7 +129,7 @@ import app.prefs.PreferenceStore
 import app.prefs.SharedPrefs
 import analytics2.EventDataBuilder
 import app.conversion.EcommerceEvents
-import app.model2.EventData
+import app.model2.ProductDetails2
 import app.cymevia.ui.ActivityRef
 import ye.ClickEvent
 import app.talvavik.offers.DeliverySlotHelper
@@ -499,7 +499,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         // code reloads the cart.
         if (resultCode == 5) {
             val customSnackbar = CustomSnackbar.createFor(3000, rootLayout)
-            customSnackbar.setText(resources.getString(R.string.coupon_expiry_before_5Sec_message))
+            customSnackbar.setMessageText(resources.getString(R.string.coupon_expiry_before_5Sec_message))
             customSnackbar.show()
             return
         }
@@ -549,9 +549,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     fun trackLoginClick(featureValue: String?) {
         if (getCartResponse() != null) {
             val response = getCartResponse()!!
-            AnalyticsTracker.sendEvent(
+            AnalyticsTracker.dispatchEvent(
                 applicationContext,
-                AnalyticsTracker.buildFeatureClick(
+                AnalyticsTracker.newRoutedPageEvent(
                     "cart", response.cartId, "login", featureValue, 0, "cart",
                     response.cartId, "", response.getxId(), null, null
                 ),
@@ -576,7 +576,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         } else {
             productIds.add(featureValue)
         }
-        val eventData: EventData = AnalyticsTracker.buildFeatureImpression(
+        val eventData: ProductDetails2 = AnalyticsTracker.newListingEvent(
             features, productIds, featureNames, featureValues, positions, "cart", cartSource, "", cartXId,
             PurplleApplication.T.getString(R.string.is_fragment), 0, null, null
         )
@@ -628,7 +628,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         objectId: String?,
         params: HashMap<*, *>?
     ) {
-        val eventData = AnalyticsTracker.buildActivityResponse(
+        val eventData = AnalyticsTracker.newApiErrorEvent(
             "cart", cartSource, "", 0, "page", action, message, response, params, objectId, position
         )
         EventDataBuilder.trackEvent(applicationContext, "activity_response", eventData)
@@ -1099,11 +1099,11 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                             val params = HashMap<String, String?>()
                             params[getString(R.string.coupon_code)] = cymeVia.couponCode
                             params[getString(R.string.action)] = getString(R.string.add)
-                            val eventData = AnalyticsTracker.buildClickStream(
+                            val eventData = AnalyticsTracker.newMetaTrackingEvent(
                                 null, null, "cart", reportPageType, null, "apply_coupon",
                                 cymeVia.couponCode, null, null
                             )
-                            AnalyticsTracker.sendEvent(applicationContext, eventData, "CLICK_STREAM")
+                            AnalyticsTracker.dispatchEvent(applicationContext, eventData, "CLICK_STREAM")
                             showProgress(true, false)
                             val viewModel = cartViewModel
                             val path = TaggedString("coupon/apply-coupon")
@@ -1670,7 +1670,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                         } else {
                             eventData.featureValue = PurplleApplication.T.getString(R.string.default_str)
                         }
-                        AnalyticsTracker.sendEvent(PurplleApplication.T, eventData, "PAGE_SCREEN_VIEW")
+                        AnalyticsTracker.dispatchEvent(PurplleApplication.T, eventData, "PAGE_SCREEN_VIEW")
                         return
                     }
                     upsellStickyLayout.visibility = View.GONE
@@ -2028,7 +2028,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 // and the picker does not open.
                 if (response != null && response.minordertotalSample > Integer.valueOf(response.total)) {
                     val customSnackbar = CustomSnackbar.createFor(0, rootLayout)
-                    customSnackbar.setText(getString(R.string.min_order_to_get_sample, response.minordertotalSample))
+                    customSnackbar.setMessageText(getString(R.string.min_order_to_get_sample, response.minordertotalSample))
                     customSnackbar.show()
                     return
                 }
@@ -2084,13 +2084,13 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     if ((item.cartItemTextV3[0] as OfferWidget).offersArrayList != null
                         && (item.cartItemTextV3[0] as OfferWidget).offersArrayList.isNotEmpty()
                     ) {
-                        val eventData = AnalyticsTracker.buildFeatureClick(
+                        val eventData = AnalyticsTracker.newRoutedPageEvent(
                             getString(R.string.product), item.itemId, getString(R.string.main_offer_check),
                             (item.cartItemTextV3[0] as OfferWidget).primaryOfferId, itemPosition, "cart",
                             cartSource, "", "", null, null
                         )
                         eventData.position = itemPosition.toString()
-                        AnalyticsTracker.sendEvent(applicationContext, eventData, "feature_click")
+                        AnalyticsTracker.dispatchEvent(applicationContext, eventData, "feature_click")
                     }
                     DeepLinkNavigator.open(this, buttonDeepLink)
                 }
@@ -2291,13 +2291,13 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     if ((item.cartItemTextV3[0] as OfferWidget).offersArrayList != null
                         && (item.cartItemTextV3[0] as OfferWidget).offersArrayList.isNotEmpty()
                     ) {
-                        val eventData = AnalyticsTracker.buildFeatureClick(
+                        val eventData = AnalyticsTracker.newRoutedPageEvent(
                             getString(R.string.product), item.itemId, getString(R.string.applied_offer_check),
                             ((item.cartItemTextV3[0] as OfferWidget).offersArrayList[0] as PDOffers).offerId,
                             itemPosition, "cart", cartSource, "", "", null, null
                         )
                         eventData.position = itemPosition.toString()
-                        AnalyticsTracker.sendEvent(applicationContext, eventData, "feature_click")
+                        AnalyticsTracker.dispatchEvent(applicationContext, eventData, "feature_click")
                     }
                 } else {
                     EventDataBuilder.trackEvent(
@@ -2308,12 +2308,12 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                             item.itemId, "" + itemPosition, "PAGE".lowercase(Locale.getDefault())
                         )
                     )
-                    val eventData = AnalyticsTracker.buildFeatureClick(
+                    val eventData = AnalyticsTracker.newRoutedPageEvent(
                         getString(R.string.product), item.itemId, getString(R.string.offerStrip),
                         getString(R.string.view), itemPosition, "cart", cartSource, "", "", null, null
                     )
                     eventData.position = itemPosition.toString()
-                    AnalyticsTracker.sendEvent(applicationContext, eventData, "feature_click")
+                    AnalyticsTracker.dispatchEvent(applicationContext, eventData, "feature_click")
                 }
                 val fragment: Fragment = OffersBottomSheetDialogFragment()
                 val bundle = Bundle()
@@ -2371,10 +2371,10 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                             val params = HashMap<String, String?>()
                             params[getString(R.string.coupon_code)] = coupon
                             params[getString(R.string.action)] = getString(R.string.add)
-                            val eventData = AnalyticsTracker.buildClickStream(
+                            val eventData = AnalyticsTracker.newMetaTrackingEvent(
                                 null, null, "cart", reportPageType, null, "apply_coupon", coupon, null, null
                             )
-                            AnalyticsTracker.sendEvent(applicationContext, eventData, "CLICK_STREAM")
+                            AnalyticsTracker.dispatchEvent(applicationContext, eventData, "CLICK_STREAM")
                             val viewModel = cartViewModel
                             val path = TaggedString("coupon/apply-coupon")
                             val requestContext = viewModel.recoWidgetHelper.application.applicationContext
@@ -2487,7 +2487,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     }
                 }
                 val customSnackbar = CustomSnackbar.createFor(0, rootLayout)
-                customSnackbar.setText(getString(R.string.please_remove_the_out_of_stock_products))
+                customSnackbar.setMessageText(getString(R.string.please_remove_the_out_of_stock_products))
                 customSnackbar.show()
                 return
             }
