@@ -955,11 +955,11 @@ public final class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 offerCheckText = PurplleApplication.instance.getString(R.string.main_offer_check);
             }
 
-            List<String> offerIds = new ArrayList<>();
-            List<String> itemIds = new ArrayList<>();
-            List<Integer> positionList = new ArrayList<>();
-            List<String> listC = new ArrayList<>();
-            List<String> listL = new ArrayList<>();
+            ArrayList<String> offerIds = new ArrayList<>();
+            ArrayList<String> itemIds = new ArrayList<>();
+            ArrayList<Integer> positionList = new ArrayList<>();
+            ArrayList<String> listC = new ArrayList<>();
+            ArrayList<String> listL = new ArrayList<>();
             if (!cartItem.getCartItemTextV3().isEmpty() && cartItem.getCartItemTextV3().get(0).getOffersArrayList() != null && !cartItem.getCartItemTextV3().get(0).getOffersArrayList().isEmpty()) {
                 offerIds.add(cartItem.getCartItemTextV3().get(0).getOffersArrayList().get(0).getOfferId());
             }
@@ -967,7 +967,7 @@ public final class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             listL.add(PurplleApplication.instance.getString(R.string.cart_item_offer_nudge));
             listC.add(offerCheckText);
             positionList.add(position + 1);
-            ProductDetails2 ga = AnalyticsTracker.buildEvent(offerIds, itemIds, listL, listC, positionList, pageName, pageSection, "", pageSource, null, 0, null, null);
+            ProductDetails2 ga = AnalyticsTracker.newListingEvent(offerIds, itemIds, listL, listC, positionList, pageName, pageSection, "", pageSource, null, 0, null, null);
 
             ga.eventPosition = "" + (position + 1);
             ga.offerIds = offerIds;
