@@ -277,4 +277,12 @@ public final class StringUtils2 {
             return null;
         }
     }
+
+    /** True for a value that is there: text that is not blank, a collection or map with an entry, any other non-null object. */
+    public static boolean isValid(Object value) {
+        if (value instanceof CharSequence) return value.toString().trim().length() > 0;
+        if (value instanceof Collection) return !((Collection<?>) value).isEmpty();
+        if (value instanceof java.util.Map) return !((java.util.Map<?, ?>) value).isEmpty();
+        return value != null;
+    }
 }
