@@ -21,6 +21,7 @@ import java.util.List;
 public final class HomeWidgetRepository {
 
     public final Application application;
+    public final Context context;
     public ArrayList widgets;
     public final ProductDetailAnalytics cache;
     public final AddressEditClickListener store;
@@ -29,6 +30,7 @@ public final class HomeWidgetRepository {
     public HomeWidgetRepository(Application application) {
         super();
         this.application = application;
+        this.context = application;
 
         ProductDetailAnalytics analytics = new ProductDetailAnalytics();
         analytics.application = application;
