@@ -30,7 +30,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -888,11 +889,11 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                     val requestUrl = TaggedString(url)
                     requestUrl.code = adapterPosition
                     val viewModel = activity.viewModel
-                    val repository = viewModel.repository
+                    val repository = viewModel.wishlistRepository
                     val applicationContext = repository.context.applicationContext
                     val request = RecoWidgetRequest("get", applicationContext, params, requestUrl, RecoWidget::class.java, 0)
                     val fetcher = RecoWidgetFetcher(repository, request, adapterPosition, linkDeeplink)
-                    viewModel.recoWidgetData = Transformations.switchMap(request.liveData, fetcher)
+                    viewModel.recoWidgetData = request.liveData.switchMap { fetcher.invoke(it) as LiveData<Any?> }
                     activity.viewModel.recoWidgetData.observe(activity, ProductDetailResultObserver(activity, adapterPosition))
                 }
                 bindRecoWidget(h, position, viewType)
@@ -907,11 +908,11 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                     val adapterPosition = h.adapterPosition
                     val requestUrl = TaggedString(url)
                     requestUrl.code = adapterPosition
-                    val repository = activity.viewModel.repository
+                    val repository = activity.viewModel.wishlistRepository
                     val applicationContext = repository.context.applicationContext
                     val request = ProductDescriptionRepository("get", applicationContext, null, requestUrl, ProductDescription::class.java)
                     val mapper = ProductDescriptionMapper(repository, request)
-                    Transformations.switchMap(request.liveData, mapper)
+                    request.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
                             .observe(activity, ProductDetailObserver4(activity, adapterPosition))
                 }
             }
@@ -988,11 +989,11 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                         val viewModel = activity.viewModel
                         val eliteFlag = activity.eliteStripFlag
                         val requestUrl = TaggedString(pdpStripLink)
-                        val repository = viewModel.repository
+                        val repository = viewModel.wishlistRepository
                         val applicationContext = repository.context.applicationContext
                         val request = EliteMessageRequest("get", applicationContext, map, requestUrl, EliteMessageResponse::class.java, 0)
                         val mapper = EliteMessageMapper(repository, request, eliteFlag)
-                        viewModel.eliteMessageData = Transformations.switchMap(request.liveData, mapper)
+                        viewModel.eliteMessageData = request.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
                         activity.viewModel.eliteMessageData.observe(activity, EliteMessageObserver(activity, position))
                     } else {
                         Toast.makeText(activity.applicationContext, activity.getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show()
@@ -1035,11 +1036,11 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                     val requestUrl = TaggedString(url)
                     requestUrl.code = adapterPosition
                     val viewModel = activity.viewModel
-                    val repository = viewModel.repository
+                    val repository = viewModel.wishlistRepository
                     val applicationContext = repository.context.applicationContext
                     val request = PromotionsItemRequest("get", applicationContext, null, requestUrl, PromotionsItem::class.java, 0)
                     val mapper = q0_2(1, repository, request)
-                    viewModel.promotionsData = Transformations.switchMap(request.liveData, mapper)
+                    viewModel.promotionsData = request.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
                     activity.viewModel.promotionsData.observe(activity, ProductDetailResultObserver(activity, adapterPosition))
                     bindBannerPager(h, position)
                 } else if (item.url != null && !item.isAsyncResponseLoaded) {
@@ -1050,11 +1051,11 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                     val requestUrl = TaggedString(url)
                     requestUrl.code = adapterPosition
                     val viewModel = activity.viewModel
-                    val repository = viewModel.repository
+                    val repository = viewModel.wishlistRepository
                     val applicationContext = repository.context.applicationContext
                     val request = WidgetsRequest("get", applicationContext, null, requestUrl, Widgets::class.java, 0)
                     val mapper = WidgetsMapper(repository, request, adapterPosition)
-                    viewModel.recoWidgetData = Transformations.switchMap(request.liveData, mapper)
+                    viewModel.recoWidgetData = request.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
                     activity.viewModel.recoWidgetData.observe(activity, ProductDetailResultObserver(activity, adapterPosition))
                     h.bannerSkeleton!!.visibility = View.VISIBLE
                     h.bannerMainLayout!!.visibility = View.GONE
@@ -1487,11 +1488,11 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                     val requestUrl = TaggedString(fbtUrl)
                     requestUrl.code = position
                     val viewModel = activity.viewModel
-                    val repository = viewModel.repository
+                    val repository = viewModel.wishlistRepository
                     val applicationContext = repository.context.applicationContext
                     val request = RecoWidgetRequest("get", applicationContext, params, requestUrl, RecoWidget::class.java, 0)
                     val fetcher = RecoWidgetFetcher(repository, request, position, linkDeeplink)
-                    viewModel.recoWidgetData = Transformations.switchMap(request.liveData, fetcher)
+                    viewModel.recoWidgetData = request.liveData.switchMap { fetcher.invoke(it) as LiveData<Any?> }
                     activity.viewModel.recoWidgetData.observe(activity, ProductDetailResultObserver(activity, position))
                     item.isAsyncResponseLoaded = true
                     // The selection is emptied when the FBT request starts. Ids left from an

@@ -35,7 +35,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -51,7 +51,7 @@ import com.zalvilix.purplle.repository.HomeWidgetRepository
 import callback.ComposeCallback
 import app.core2.CartManager
 import com.google.android.material.appbar.AppBarLayout
-import com.zalvilix.analytics.AnalyticsHelper
+import com.zalvilix.analytics.AnalyticsTracker
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.commonViews.CommonBottomSheetCall
 import com.zalvilix.purplle.dialog.CheckDeliveryBottomSheetDialog
@@ -399,8 +399,8 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 clickLabel = "no"
             }
             submitAnalyticsEvent(EventType.CLICK.toString().lowercase(Locale.getDefault()), getString(R.string.helpful_small), getString(R.string.review), clickLabel, getString(R.string.default_str), experimentalId)
-            val clickStreamEvent = AnalyticsHelper.buildClickStreamEvent(null, null, "product_detail", productId, pageTitle, nudgeTrackerId, details.reviewId, null, "PRODUCT_OVERVIEW")
-            AnalyticsHelper.logEvent(baseContext, clickStreamEvent, "CLICK_STREAM")
+            val clickStreamEvent = AnalyticsTracker.buildClickStreamEvent(null, null, "product_detail", productId, pageTitle, nudgeTrackerId, details.reviewId, null, "PRODUCT_OVERVIEW")
+            AnalyticsTracker.dispatchEvent(baseContext, clickStreamEvent, "CLICK_STREAM")
             // The map's type is "review", so the shared observer handles the reply in its
             // review-vote branch.
             submitWishlistRequest(productId, map)
@@ -417,24 +417,24 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         val taggedKey = TaggedString(key)
         taggedKey.code = type
         val widgetViewModel = viewModel
-        val repository = widgetViewModel.repository
+        val repository = widgetViewModel.wishlistRepository
         val context = repository.context
         val liveData: LiveData<*>?
         when (key) {
             "product/gallery" -> {
                 val request = StoryWidgetsRequest("get", context.applicationContext, map, taggedKey, StoryWidgets::class.java, 0)
                 val mapper = StoryWidgetsMapper(repository, request)
-                liveData = Transformations.switchMap(request.liveData, mapper)
+                liveData = request.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
             }
             "module_stories" -> {
                 val request = StoryWidgetsRequest("get", context.applicationContext, map, taggedKey, StoryWidgets::class.java, 0)
                 val mapper = StoryWidgetsMapper(repository, request)
-                liveData = Transformations.switchMap(request.liveData, mapper)
+                liveData = request.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
             }
             "neo/catalog/reviews" -> {
                 val request = ReviewRequest("get", context.applicationContext, map, taggedKey, ReviewResponse::class.java, 0)
                 val mapper = androidx.compose.material3.v4_2(1, repository, request)
-                liveData = Transformations.switchMap(request.liveData, mapper)
+                liveData = request.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
             }
             else -> liveData = null
         }
@@ -688,11 +688,11 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     }
 
     fun trackClickStream(nudgeTrackerId: String?, clickLabel: String?) {
-        AnalyticsHelper.logEvent(applicationContext, AnalyticsHelper.buildClickStreamEvent(null, null, "product_detail", productId, pageTitle, nudgeTrackerId, clickLabel, null, getString(R.string.product_overview_key)), "CLICK_STREAM")
+        AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildClickStreamEvent(null, null, "product_detail", productId, pageTitle, nudgeTrackerId, clickLabel, null, getString(R.string.product_overview_key)), "CLICK_STREAM")
     }
 
     fun trackInteraction(valueEntity: String?) {
-        val interactionEvent = AnalyticsHelper.buildInteractionEvent("product_detail", productId, "", "", getString(R.string.click_str), valueEntity, getString(R.string.default_str), getString(R.string.default_str), getString(R.string.default_str), "")
+        val interactionEvent = AnalyticsTracker.buildInteractionEvent("product_detail", productId, "", "", getString(R.string.click_str), valueEntity, getString(R.string.default_str), getString(R.string.default_str), getString(R.string.default_str), "")
         EventDataBuilder.track(applicationContext, "interaction", interactionEvent)
     }
 
@@ -703,12 +703,12 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      */
     fun trackProductView(itemDetails: ItemDetails?) {
         if (itemDetails != null) {
-            val productViewEvent = AnalyticsHelper.buildProductViewEvent("product_detail", productId, if (itemDetails.availability != null) itemDetails.availability.stockStatus else "", if (itemDetails.availability != null) itemDetails.availability.mrp else "", if (itemDetails.availability != null) itemDetails.availability.offerPrice else "", if (itemDetails.availability != null) itemDetails.availability.specialOfferPrice else "", experimentalId, pageTitle, EventType.PAGE.toString().lowercase(Locale.getDefault()))
+            val productViewEvent = AnalyticsTracker.buildProductViewEvent("product_detail", productId, if (itemDetails.availability != null) itemDetails.availability.stockStatus else "", if (itemDetails.availability != null) itemDetails.availability.mrp else "", if (itemDetails.availability != null) itemDetails.availability.offerPrice else "", if (itemDetails.availability != null) itemDetails.availability.specialOfferPrice else "", experimentalId, pageTitle, EventType.PAGE.toString().lowercase(Locale.getDefault()))
             productViewEvent.minDateEvent = itemDetails.minDateEvent
             productViewEvent.maxDateEvent = itemDetails.maxDateEvent
             productViewEvent.pincode = itemDetails.pincode
             productViewEvent.entityType = getString(R.string.item)
-            AnalyticsHelper.logEvent(applicationContext, productViewEvent, "PAGE_SCREEN_VIEW")
+            AnalyticsTracker.dispatchEvent(applicationContext, productViewEvent, "PAGE_SCREEN_VIEW")
             productViewEvent.itemId = itemDetails.itemId
             productViewEvent.itemName = itemDetails.name
             productViewEvent.itemCategory = itemDetails.itemCategory
@@ -722,7 +722,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             productViewEvent.basePackId = itemDetails.productBasePackId
             productViewEvent.basePackName = itemDetails.productBasePackName
             productViewEvent.masterProductCode = itemDetails.masterProductCode
-            AnalyticsHelper.logEvent(applicationContext, productViewEvent, "PRODUCT_VIEW")
+            AnalyticsTracker.dispatchEvent(applicationContext, productViewEvent, "PRODUCT_VIEW")
             trackPageStatic("product_detail", productId, pageTitle)
         }
     }
@@ -1614,7 +1614,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             resultMap[getString(R.string.type_id)] = productId
             val reviewViewModel = viewModel
             val taggedKey = TaggedString("/api/shop/submitreview")
-            val repository = reviewViewModel.repository
+            val repository = reviewViewModel.wishlistRepository
             SubmitReviewRequest("post", repository.context.applicationContext, resultMap, taggedKey, WriteReviewResponse::class.java)
             DeepLinkNavigator.navigate(this@ProductDetailActivity, DeepLinkBuilder.build(this@ProductDetailActivity, AccountPage.WRITE_REVIEW, productId))
         } else {
@@ -1693,7 +1693,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 }
                 R.id.try_on_ll -> {
                     dismissTooltip(true, pdpTooltip)
-                    AnalyticsHelper.logEvent(applicationContext, AnalyticsHelper.buildFeatureClickEvent(getString(R.string.try_on_feature), productId, getString(R.string.try_on_feature), tryOnVersion, 1, "product_detail", productId, pageTitle, experimentalId, getString(R.string.page), null), "feature_click")
+                    AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureClickEvent(getString(R.string.try_on_feature), productId, getString(R.string.try_on_feature), tryOnVersion, 1, "product_detail", productId, pageTitle, experimentalId, getString(R.string.page), null), "feature_click")
                     trackClickStream("try_on_v1", null)
                     val tryOnUrl = productImageUrl
                     if (tryOnUrl != null && !tryOnUrl.isEmpty()) {
@@ -1826,7 +1826,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                         trackClickStream("product_shade", variantItem.id)
                         val groupDisplayText = variantItem.groupDisplayText
                         val variantSelect = getString(R.string.variant_select)
-                        AnalyticsHelper.logEvent(applicationContext, AnalyticsHelper.buildFeatureClickEvent(variantSelect, variantItem.productId, groupDisplayText, variantItem.name, position + 1, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
+                        AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureClickEvent(variantSelect, variantItem.productId, groupDisplayText, variantItem.name, position + 1, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
                         if (variantItem.productName != null) {
                             pageTitle = variantItem.productName
                         }
@@ -1914,7 +1914,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
 
                 R.id.highlight_review_root, R.id.highlight_root -> {
                     val highlightItem = data as HighlightChartItem
-                    AnalyticsHelper.logEvent(applicationContext, AnalyticsHelper.buildClickStreamEvent(null, null, "product_detail", productId, pageTitle, "highlight_entity_click", highlightItem.id, null, "PRODUCT_OVERVIEW"), "CLICK_STREAM")
+                    AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildClickStreamEvent(null, null, "product_detail", productId, pageTitle, "highlight_entity_click", highlightItem.id, null, "PRODUCT_OVERVIEW"), "CLICK_STREAM")
                     submitAnalyticsEvent(clickType.toString().lowercase(Locale.getDefault()), getString(R.string.review), highlightItem.text, highlightItem.id, getString(R.string.default_str), experimentalId)
                     openReviews(highlightItem, null)
                     return
@@ -1923,7 +1923,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 R.id.join_elite_button, R.id.offer_join_elite_tv -> {
                     val defaultStr = getString(R.string.default_str)
                     val eliteEntity = if (clickedView.id == R.id.offer_join_elite_tv) getString(R.string.offers_untranslatable) else defaultStr
-                    EventDataBuilder.track(this, "interaction", AnalyticsHelper.buildInteractionEvent("product_detail", productId, pageTitle, experimentalId, clickType.toString().lowercase(Locale.getDefault()), getString(R.string.elite_untranslatable), "join", eliteEntity, getString(R.string.default_str), EventType.PAGE.toString().lowercase(Locale.getDefault())))
+                    EventDataBuilder.track(this, "interaction", AnalyticsTracker.buildInteractionEvent("product_detail", productId, pageTitle, experimentalId, clickType.toString().lowercase(Locale.getDefault()), getString(R.string.elite_untranslatable), "join", eliteEntity, getString(R.string.default_str), EventType.PAGE.toString().lowercase(Locale.getDefault())))
                     if (AppPreferences.isUserLoggedIn(baseContext)) {
                         openMembershipPlans()
                         return
@@ -1947,7 +1947,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
 
                 R.id.offer_item_percent_layout -> {
                     val offerItem = data as PDOffers
-                    AnalyticsHelper.logEvent(applicationContext, AnalyticsHelper.buildFeatureClickEvent(getString(R.string.Offers_untranslatable).lowercase(Locale.getDefault()), offerItem.offerId, getString(R.string.Offers).lowercase(Locale.getDefault()), offerItem.offerId, 0, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
+                    AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureClickEvent(getString(R.string.Offers_untranslatable).lowercase(Locale.getDefault()), offerItem.offerId, getString(R.string.Offers).lowercase(Locale.getDefault()), offerItem.offerId, 0, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
                     val offerDialog: Fragment = OfferDetailsDialog()
                     val args = Bundle()
                     args.putParcelable(getString(R.string.offer_item_key), offerItem)
@@ -1963,8 +1963,8 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     val recoItem = productAdapter!!.items[position]
                     if (recoItem.linkDeeplink != null && !recoItem.linkDeeplink.trim().isEmpty()) {
                         DeepLinkNavigator.navigate(this, recoItem.linkDeeplink)
-                        val clickStreamEvent = AnalyticsHelper.buildClickStreamEvent(null, null, "product_detail", productId, pageTitle, "reco_view_all", recoItem.widgetId, null, "PRODUCT_OVERVIEW")
-                        AnalyticsHelper.logEvent(applicationContext, clickStreamEvent, "CLICK_STREAM")
+                        val clickStreamEvent = AnalyticsTracker.buildClickStreamEvent(null, null, "product_detail", productId, pageTitle, "reco_view_all", recoItem.widgetId, null, "PRODUCT_OVERVIEW")
+                        AnalyticsTracker.dispatchEvent(applicationContext, clickStreamEvent, "CLICK_STREAM")
                         return
                     }
                 }
@@ -1976,10 +1976,10 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 }
 
                 R.id.product_image -> {
-                    val clickStreamEvent = AnalyticsHelper.buildClickStreamEvent(productId, pageTitle, "IMAGE_GALLERY", null, null, null, null, null, "PRODUCT_OVERVIEW")
-                    AnalyticsHelper.logEvent(applicationContext, clickStreamEvent, "CLICK_STREAM")
+                    val clickStreamEvent = AnalyticsTracker.buildClickStreamEvent(productId, pageTitle, "IMAGE_GALLERY", null, null, null, null, null, "PRODUCT_OVERVIEW")
+                    AnalyticsTracker.dispatchEvent(applicationContext, clickStreamEvent, "CLICK_STREAM")
                     val currentTitle = pageTitle
-                    AnalyticsHelper.logEvent(applicationContext, AnalyticsHelper.buildFeatureClickEvent(getString(R.string.image), getString(R.string.default_str), getString(R.string.product_image_key), getString(R.string.default_str), position, "product_detail", productId, currentTitle ?: "", experimentalId, null, null), "feature_click")
+                    AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureClickEvent(getString(R.string.image), getString(R.string.default_str), getString(R.string.product_image_key), getString(R.string.default_str), position, "product_detail", productId, currentTitle ?: "", experimentalId, null, null), "feature_click")
                     if (!isFinishing) {
                         val imageArgs = Bundle()
                         imageArgs.putInt(getString(R.string.position), position)
@@ -2010,7 +2010,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     if (clickedView.tag != null) {
                         val writeReviewKey = getString(R.string.write_review_key)
                         val currentId = productId
-                        AnalyticsHelper.logEvent(applicationContext, AnalyticsHelper.buildFeatureClickEvent(writeReviewKey, currentId, "", "", 1, "product_detail", currentId, pageTitle, experimentalId, null, null), "feature_click")
+                        AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureClickEvent(writeReviewKey, currentId, "", "", 1, "product_detail", currentId, pageTitle, experimentalId, null, null), "feature_click")
                         selectedReviewTag = clickedView.tag.toString()
                     }
                     submitReview(selectedReviewTag)
@@ -2058,7 +2058,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     newItems.id = overViewList.item.itemId
                     AppPreferences2.getInstance(PurplleApplication.instance).preferences.getString("pdp_ab_experiment", "")
                     if (variantList != null && variantList.size > 0) {
-                        AnalyticsHelper.logEvent(applicationContext, AnalyticsHelper.buildFeatureClickEvent(getString(R.string.variant_popup), variantList[0].groupId, variantList[0].getGetGroupDisplayText(), (clickedView as TextView).text.toString(), 1, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
+                        AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureClickEvent(getString(R.string.variant_popup), variantList[0].groupId, variantList[0].getGetGroupDisplayText(), (clickedView as TextView).text.toString(), 1, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
                     }
                     ShopActivity.openVariantSheet(newItems, "product_variant_view", productId, pageTitle, 0, variantList!![position].variantsUrl2, false, supportFragmentManager)
                     trackClickStream("view_all_shades", null)
@@ -2173,10 +2173,10 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
 
         val taggedKey = TaggedString(url)
         taggedKey.code = position
-        val repository = viewModel.repository
+        val repository = viewModel.wishlistRepository
         val request = MoreProductsApiRequest("get", repository.context.applicationContext, null, taggedKey, MoreProductsResponse::class.java)
         val mapper = ResourceMapper(repository, request)
-        Transformations.switchMap(request.liveData, mapper).observe(this, Observer<Any?> { value ->
+        request.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }.observe(this, Observer<Any?> { value ->
             val resource = value as Resource<*>
             when (resource.status.ordinal) {
                 0 -> {
@@ -2196,7 +2196,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                                 defaults.add(getString(R.string.default_str))
                                 val sources = ArrayList<String?>()
                                 sources.add(getString(R.string.infinite_scrolling))
-                                AnalyticsHelper.logEvent(applicationContext, AnalyticsHelper.buildFeatureImpressionEvent(widgetNames, widgetIds, sources, defaults, positions, "product_detail", productId, pageTitle, productsResponse.expIfForAB, null, 1, null, null), "feature_impression")
+                                AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureImpressionEvent(widgetNames, widgetIds, sources, defaults, positions, "product_detail", productId, pageTitle, productsResponse.expIfForAB, null, 1, null, null), "feature_impression")
                                 isImpressionSent = true
                             }
                             try {
@@ -2366,7 +2366,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         if (AppPreferences.isUserLoggedIn(applicationContext)) {
             val ratingsViewModel = viewModel
             val taggedKey = TaggedString(reviewUrl)
-            val repository = ratingsViewModel.repository
+            val repository = ratingsViewModel.wishlistRepository
             ratingsViewModel.starRatingsLiveData = StarRatingsRequest("get", repository.context.applicationContext, null, taggedKey, StarRatings::class.java).liveData
             viewModel.starRatingsLiveData.observe(this, StarRatingsObserver(this))
             return
@@ -2460,7 +2460,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             randomKey.toString()
             val request = AddItemRequest("get", context, hashMap, taggedKey, AddItemResponse::class.java)
             val mapper = androidx.compose.material.a5_2(1, cartRepository, request)
-            cartViewModelRef.addToCartLiveData = Transformations.switchMap(request.liveData, mapper)
+            cartViewModelRef.addToCartLiveData = request.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
             viewModel.addToCartLiveData.observe(this, AddToCartObserver(this, str))
             return
         }
@@ -2613,12 +2613,12 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             val detailViewModel = viewModel
             val replaced = isProductReplaced
             val taggedKey = TaggedString("neo/catalog/basicinfo")
-            val repository = detailViewModel.repository
+            val repository = detailViewModel.wishlistRepository
             val context = repository.context.applicationContext
             randomKey.toString()
             val request = ItemDetailsRequest("get", context, detailMap, taggedKey, ItemDetailsResponse::class.java, 0)
             val mapper = ItemDetailsMapper(repository, request, replaced)
-            detailViewModel.itemDetailsLiveData = Transformations.switchMap(request.liveData, mapper)
+            detailViewModel.itemDetailsLiveData = request.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
             viewModel.itemDetailsLiveData.observe(this, ProductDetailObserver(this, isFirst))
             return
         }

@@ -457,7 +457,7 @@ public class CommonBottomSheetCall extends BottomSheetDialogFragment implements 
                 params.put(getString(R.string.email), emailId);
                 // Post the notify-me request; the observer handles the response.
                 TaggedString requestTag = new TaggedString("notifyme");
-                HomeWidgetRepository repository = viewModel.repository;
+                HomeWidgetRepository repository = viewModel.wishlistRepository;
                 // Each valid submit creates a new request LiveData and registers a new observer on
                 // this fragment, so repeated taps send repeated requests.
                 viewModel.notifyMeLiveData = new ProfileRequest("post", repository.context.getApplicationContext(), params, requestTag, OutOfStockNotify.class).liveData;

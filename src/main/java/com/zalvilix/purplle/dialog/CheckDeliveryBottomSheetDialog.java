@@ -32,7 +32,7 @@ import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.AndroidBaseActivity;
 import com.zalvilix.purplle.activity.ReportFileDeleter;
 import com.zalvilix.purplle.activity.ProductDetailActivity;
-import com.zalvilix.purplle.repository.ItemDetailsTarget;
+import com.zalvilix.purplle.repository.HomeWidgetRepository;
 import com.zalvilix.purplle.repository.UntypedApiRequestB;
 import com.zalvilix.purplle.repository.UntypedApiRequestH;
 import com.zalvilix.purpllebase.PurplleApplication;
@@ -174,7 +174,7 @@ public class CheckDeliveryBottomSheetDialog extends BottomSheetDialogFragment {
             params.put(getString(com.zalvilix.purplle.R.string.is_derived_pincode), getString(com.zalvilix.purplle.R.string.false_));
 
             TaggedString endpoint = new TaggedString("v3/pincode-check");
-            ItemDetailsTarget target = viewModel.repository;
+            HomeWidgetRepository target = viewModel.wishlistRepository;
             // Every call replaces pincodeLiveData with a new request and registers a new observer
             // on it.
             viewModel.pincodeLiveData = new UntypedApiRequestH("get", target.context.getApplicationContext(), params, endpoint, PostalCodeResponse.class).liveData;
@@ -363,7 +363,7 @@ public class CheckDeliveryBottomSheetDialog extends BottomSheetDialogFragment {
             progressBar.setVisibility(View.VISIBLE);
             TaggedString endpoint = new TaggedString("userAddresses");
             HashMap<String, String> params = new HashMap<>();
-            ItemDetailsTarget target = viewModel.repository;
+            HomeWidgetRepository target = viewModel.wishlistRepository;
             viewModel.addressLiveData = new UntypedApiRequestB("get", target.context.getApplicationContext(), params, endpoint, AddressResponse.class).liveData;
             viewModel.addressLiveData.observe(this, new AddressListObserver(this));
         }

@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function1;
  * Returns a fresh LiveData that a background task fills from the item details LiveData.
  */
 public final class ItemDetailsLiveDataProvider implements Function1 {
-    public final ItemDetailsTarget owner;
+    public final HomeWidgetRepository owner;
     public final ItemDetailsRequest itemDetailsHolder;
 
-    public ItemDetailsLiveDataProvider(ItemDetailsTarget owner, ItemDetailsRequest itemDetailsHolder) {
+    public ItemDetailsLiveDataProvider(HomeWidgetRepository owner, ItemDetailsRequest itemDetailsHolder) {
         this.owner = owner;
         this.itemDetailsHolder = itemDetailsHolder;
     }
