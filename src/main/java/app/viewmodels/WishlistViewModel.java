@@ -46,6 +46,17 @@ public class WishlistViewModel extends AndroidViewModel {
     public LiveData<Pair<Resource<EliteMessageResponse>, TaggedString>> eliteMessageLiveData = new MutableLiveData<>();
     public LiveData<Pair<Resource<ProductDetailResponse>, TaggedString>> relatedProductLiveData = new MutableLiveData<>();
 
+    // Set and observed by the product page, one request at a time each.
+    public LiveData recoWidgetData = new MutableLiveData();
+    public LiveData promotionsData = new MutableLiveData();
+    public LiveData eliteMessageData = new MutableLiveData();
+    public LiveData widgetLiveData = new MutableLiveData();
+    public LiveData starRatingsLiveData = new MutableLiveData();
+    public LiveData valmeRoLiveData = new MutableLiveData();
+    public LiveData itemDetailsLiveData = new MutableLiveData();
+    public LiveData multiAddToCartLiveData = new MutableLiveData();
+    public LiveData addToCartLiveData = new MutableLiveData();
+
     public MutableLiveData sizeGuideLiveData = new MutableLiveData();
     public MutableLiveData reviewLiveData = new MutableLiveData();
     public MutableLiveData shareLiveData = new MutableLiveData();
