@@ -16,14 +16,24 @@ public class Availability implements Parcelable {
     @SerializedName("our_price")
     private String ourPrice;
     private String stockStatus;
-    @SerializedName("offer_discount")
+    @SerializedName("discount")
     private String discount;
     @SerializedName("discount_price")
     private String discountPrice;
     @SerializedName("specialofferPrice")
     private String specialOfferPrice;
     @SerializedName("total_discount")
-    private String totalDiscount;
+    private int totalDiscount;
+    @SerializedName("offer_discount")
+    private int offerDiscount;
+    @SerializedName("all_seller_iapo_count")
+    private int allSellerIapoCount;
+    @SerializedName("is_complimentary")
+    private int isComplimentary;
+    @SerializedName("complimentary_text")
+    private String complimentaryText;
+    @SerializedName("complimentary_text_color_code")
+    private String complimentaryTextColorCode;
 
     public Availability() {
     }
@@ -36,7 +46,11 @@ public class Availability implements Parcelable {
         discount = in.readString();
         discountPrice = in.readString();
         specialOfferPrice = in.readString();
-        totalDiscount = in.readString();
+        totalDiscount = in.readInt();
+        offerDiscount = in.readInt();
+        isComplimentary = in.readInt();
+        complimentaryText = in.readString();
+        complimentaryTextColorCode = in.readString();
     }
 
     @Override
@@ -48,7 +62,11 @@ public class Availability implements Parcelable {
         dest.writeString(discount);
         dest.writeString(discountPrice);
         dest.writeString(specialOfferPrice);
-        dest.writeString(totalDiscount);
+        dest.writeInt(totalDiscount);
+        dest.writeInt(offerDiscount);
+        dest.writeInt(isComplimentary);
+        dest.writeString(complimentaryText);
+        dest.writeString(complimentaryTextColorCode);
     }
 
     @Override
@@ -80,5 +98,13 @@ public class Availability implements Parcelable {
     public String getDiscountPrice() { return discountPrice; }
     public void setDiscountPrice(String discountPrice) { this.discountPrice = discountPrice; }
     public String getSpecialOfferPrice() { return specialOfferPrice; }
-    public String getTotalDiscount() { return totalDiscount; }
+    public int getTotalDiscount() { return totalDiscount; }
+    public int getOfferDiscount() { return offerDiscount; }
+    public int getAllSellerIapoCount() { return allSellerIapoCount; }
+    public int getIsComplimentary() { return isComplimentary; }
+    public void setIsComplimentary(int isComplimentary) { this.isComplimentary = isComplimentary; }
+    public String getComplimentaryText() { return complimentaryText; }
+    public void setComplimentaryText(String complimentaryText) { this.complimentaryText = complimentaryText; }
+    public String getComplimentaryTextColorCode() { return complimentaryTextColorCode; }
+    public void setComplimentaryTextColorCode(String complimentaryTextColorCode) { this.complimentaryTextColorCode = complimentaryTextColorCode; }
 }

@@ -34,6 +34,7 @@ public class ItemDetails implements Parcelable {
     private String minDateEvent;
     private String maxDateEvent;
     private ArrayList<ProductImages> images;
+    private List<MultipleVariants> multiVariants;
     private Availability availability;
     private SocialActions socialActions;
     private CreationDetails creationDetails;
@@ -121,6 +122,7 @@ public class ItemDetails implements Parcelable {
     public void setMaxDateEvent(String maxDateEvent) { this.maxDateEvent = maxDateEvent; }
     public ArrayList<ProductImages> getImages() { return images; }
     public void setImages(ArrayList<ProductImages> images) { this.images = images; }
+    public List<MultipleVariants> getMultiVariants() { return multiVariants; }
     public Availability getAvailability() { return availability; }
     public void setAvailability(Availability availability) { this.availability = availability; }
     public SocialActions getSocialActions() { return socialActions; }
