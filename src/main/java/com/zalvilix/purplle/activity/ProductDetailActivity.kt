@@ -478,7 +478,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      * cleared right after its branch runs, so the next response falls through to the right branch.
      */
     fun submitWishlistRequest(key: String?, map: HashMap<String, Any?>) {
-        viewModel.updateWishlist(map, key, pageTitle, categoryName, experimentalId, "product_detail", getString(R.string.default_str), getString(R.string.page))
+        viewModel.addToWishlist(map, key, pageTitle, categoryName, experimentalId, "product_detail", getString(R.string.default_str), getString(R.string.page))
         viewModel.wishlistLiveData.observe(this, Observer<Any?> { value ->
             val resp = value as Resource<*>
             when (resp.status.ordinal) {
@@ -1803,7 +1803,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             fbtMap["productIds"] = productIds
                             val cartViewModelRef = viewModel
                             val taggedKey = TaggedString("/neo/cart/multi-add-to-cart")
-                            val repository = cartViewModelRef.repository
+                            val repository = cartViewModelRef.wishlistRepository
                             val request = MultiAddToCartRequest("post", repository.context.applicationContext, fbtMap, taggedKey, MultiAtcResponse::class.java)
                             cartViewModelRef.multiAddToCartLiveData = request.liveData
                             viewModel.multiAddToCartLiveData.observe(this, ProductDetailFbtObserver(this, fbtItem, position))
@@ -2448,7 +2448,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             val xId = str2 ?: ""
             val items = productAdapter!!.items
             val taggedKey = TaggedString("add-to-cart")
-            val cartRepository = cartViewModelRef.repository.cartRepository
+            val cartRepository = cartViewModelRef.wishlistRepository.cartRepository
             cartRepository.position = position
             cartRepository.widgetPosition = widgetPosition
             cartRepository.isNotifyFlow = notifyFlow
