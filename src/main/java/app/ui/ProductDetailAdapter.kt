@@ -1032,7 +1032,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                     // The row is marked loaded before the request is sent. A rebind while the
                     // response is pending therefore does not send a second request for the same
                     // row.
-                    activity.productDetailAdapter.items!![adapterPosition].isAsyncResponseLoaded = true
+                    activity.productAdapter!!.items!![adapterPosition].isAsyncResponseLoaded = true
                     val requestUrl = TaggedString(url)
                     requestUrl.code = adapterPosition
                     val viewModel = activity.viewModel
@@ -1047,7 +1047,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                     val activity = context as ProductDetailActivity
                     val url = item.url
                     val adapterPosition = h.adapterPosition
-                    activity.productDetailAdapter.items!![adapterPosition].isAsyncResponseLoaded = true
+                    activity.productAdapter!!.items!![adapterPosition].isAsyncResponseLoaded = true
                     val requestUrl = TaggedString(url)
                     requestUrl.code = adapterPosition
                     val viewModel = activity.viewModel
@@ -1217,7 +1217,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                 if (!item.isAsyncResponseLoaded) {
                     h.galleryTitle!!.visibility = View.GONE
                     h.galleryList!!.visibility = View.GONE
-                    (context as ProductDetailActivity).loadProductWidget(h.adapterPosition, item.url, item.params)
+                    (context as ProductDetailActivity).loadWidgetByType(h.adapterPosition, item.url, item.params)
                 } else {
                     val recyclerView = h.galleryList
                     val title = h.galleryTitle
@@ -1260,7 +1260,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                 // Until the reviews are loaded, only the skeleton shows, and the rest of the bind
                 // is skipped.
                 if (!item.isAsyncResponseLoaded) {
-                    (context as ProductDetailActivity).loadProductWidget(h.adapterPosition, item.url, item.params)
+                    (context as ProductDetailActivity).loadWidgetByType(h.adapterPosition, item.url, item.params)
                     h.reviewSkeleton!!.visibility = View.VISIBLE
                     h.reviewList!!.visibility = View.GONE
                     h.viewAllReviewsContainer!!.visibility = View.GONE

@@ -492,9 +492,9 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             // redrawn.
                             if (isWishlistAdding) {
                                 if (wishListResponse.action != null && wishListResponse.action.equals(getString(R.string.add), ignoreCase = true)) {
-                                    cartViewModel.addWishlistItem(key)
+                                    cartViewModel.saveForLater(key)
                                 } else {
-                                    cartViewModel.removeWishlistItem(key)
+                                    cartViewModel.removeSaved(key)
                                 }
                                 productAdapter!!.notifyItemChanged(itemPosition)
                                 isWishlistAdding = false
@@ -502,9 +502,9 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             }
                             if (isCartAdding) {
                                 if (wishListResponse.action != null && wishListResponse.action.equals(getString(R.string.add), ignoreCase = true)) {
-                                    cartViewModel.addWishlistItem(key)
+                                    cartViewModel.saveForLater(key)
                                 } else {
-                                    cartViewModel.removeWishlistItem(key)
+                                    cartViewModel.removeSaved(key)
                                 }
                                 // The recommendation row is redrawn with viewTagIndex as payload,
                                 // and only if that index is still inside the row's reco list. The
@@ -527,14 +527,14 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             // toggleWishlist reads the tag to choose add or remove next time.
                             if (wishListResponse.status != null && wishListResponse.status.equals(getString(R.string.success), ignoreCase = true)) {
                                 if (wishListResponse.action != null && wishListResponse.action.equals(getString(R.string.add), ignoreCase = true)) {
-                                    cartViewModel.addWishlistItem(productId)
+                                    cartViewModel.saveForLater(productId)
                                     Toast.makeText(applicationContext, getString(R.string.added_wish_list), Toast.LENGTH_SHORT).show()
                                     wishlistLayout.tag = true
                                     blushWishlistText.text = getString(R.string._wishlisted)
                                     blushWishlistIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.blush_liked_heart_icon))
                                     return@Observer
                                 }
-                                cartViewModel.removeWishlistItem(productId)
+                                cartViewModel.removeSaved(productId)
                                 wishlistLayout.tag = false
                                 blushWishlistText.text = getString(R.string._wishlist)
                                 blushWishlistIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.blush_to_be_liked_heart_icon))
@@ -573,7 +573,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                                     review.setCountLike(wishListResponse.countLike)
                                     review.setCountDislike(wishListResponse.countDislike)
                                     review.setVoted(true)
-                                    productAdapter!!.refreshReviews(experimentalId, list)
+                                    productAdapter!!.updateList(experimentalId, list)
                                 }
                             }
                             return@Observer
@@ -1255,7 +1255,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         val resultMap = androidx.appcompat.app.d_2.c(progressBar, 0) as HashMap<String, Any?>
         resultMap[getString(R.string.type)] = getString(R.string.product)
         resultMap[getString(R.string.type_id)] = productId
-        if (cartViewModel.getWishlistStatus(productId) == 1) {
+        if (cartViewModel.isSaved(productId) == 1) {
             resultMap[getString(R.string.action)] = getString(R.string.remove_untranslatable)
         } else {
             resultMap[getString(R.string.action)] = getString(R.string.add)
@@ -1355,8 +1355,8 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             if (data != null) {
                 sellerId = data.getStringExtra(getString(R.string.seller_id_key))
                 // The product is marked locally as in the cart unless it is already there.
-                if (cartViewModel.getCartQuantity(productId) == 0) {
-                    cartViewModel.addCartItem(productId)
+                if (cartViewModel.isInCart(productId) == 0) {
+                    cartViewModel.addToCart(productId)
                 }
                 if (data.getBooleanExtra(getString(R.string.added_to_cart_untranslatable), false)) {
                     setGoToCartState(true)
@@ -1484,8 +1484,8 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             return
         }
         needsRefresh = false
-        val isInCart = if (cartViewModel.getCartQuantity(productId) > 0) 1 else 0
-        val wishlistStatus = cartViewModel.getWishlistStatus(productId)
+        val isInCart = if (cartViewModel.isInCart(productId) > 0) 1 else 0
+        val wishlistStatus = cartViewModel.isSaved(productId)
         pdpBlushAtcLayout.visibility = View.VISIBLE
         val stock = stockStatus
         if (stock != null && stock.equals("1", ignoreCase = true)) {
@@ -1547,7 +1547,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 val reviewDetails = (reviewList[reviewHighlightIndex].reviewInfo[itemPosition] as ReviewList).review
                 TranslateViewModel.applyTranslation(response, reviewDetails)
                 (reviewList[reviewHighlightIndex].reviewInfo[itemPosition] as ReviewList).review = reviewDetails
-                productAdapter!!.refreshReviews(experimentalId, reviewList)
+                productAdapter!!.updateList(experimentalId, reviewList)
             }
         }
     }
@@ -1859,7 +1859,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             // belongs to.
                             review.translationStatus = TranslationStatus.TRANSLATING
                             (list[reviewHighlightIndex].reviewInfo[itemPosition] as ReviewList).review = review
-                            productAdapter!!.refreshReviews(experimentalId, list)
+                            productAdapter!!.updateList(experimentalId, list)
                         }
                     }
                     translateViewModel.translationLiveData.observe(this, TranslationResultObserver(this))
