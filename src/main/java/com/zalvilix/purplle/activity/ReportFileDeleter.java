@@ -12,13 +12,13 @@ import com.zalvilix.purpllebase.util.DrawableUtils;
 import java.io.File;
 
 import reports.CrashReport;
-import tasks.TaskContinuation;
+import com.google.android.gms.tasks.Continuation;
 
 /**
  * Continuation run after a crash report has been handed to DataTransport. It returns true whenever
  * enqueueing succeeded, even if the file could not be deleted.
  */
-public final class ReportFileDeleter implements TaskContinuation {
+public final class ReportFileDeleter implements Continuation {
     /**
      * getDimension gives the dimension in pixels as a float, which is passed after size.
      */
@@ -41,8 +41,8 @@ public final class ReportFileDeleter implements TaskContinuation {
     @Override
     public final Object then(Task task) {
         boolean resultValue;
-        // When r() is false, the task's exception is logged and false is returned.
-        if (task.r()) {
+        // When isSuccessful() is false, the task's exception is logged and false is returned.
+        if (task.isSuccessful()) {
             CrashReport report = (CrashReport) task.getResult();
             Log.isLoggable("FirebaseCrashlytics", 3);
             File priorityReport = report.getReportFile();
