@@ -285,4 +285,9 @@ public final class StringUtils2 {
         if (value instanceof java.util.Map) return !((java.util.Map<?, ?>) value).isEmpty();
         return value != null;
     }
+
+    /** True when text begins with prefix; false when either is null. */
+    public static boolean startsWith(String text, String prefix) {
+        return text != null && prefix != null && text.startsWith(prefix);
+    }
 }
