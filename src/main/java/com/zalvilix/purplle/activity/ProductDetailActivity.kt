@@ -201,6 +201,20 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     lateinit var tvOffer: TextView
     var productInfoExperimentId: String? = null
     var valmeRoResponse: ValmeRoResponse? = null
+    // The sponsored product card that ValmeRoObserver fills from the ad response.
+    lateinit var adSection: View
+    lateinit var adCard: View
+    lateinit var adImage: ImageView
+    lateinit var adName: TextView
+    lateinit var adPriceLayout: View
+    lateinit var adOfferPrice: TextView
+    lateinit var adPrice: TextView
+    lateinit var adDiscount: TextView
+    lateinit var adRatingOfferLayout: View
+    lateinit var adRating: TextView
+    lateinit var adOfferText: TextView
+    var canShowAd = false
+    var isImpressionTracked = false
     var isLoading = false
     var isImpressionSent = false
     var loadPosition = 0
@@ -779,6 +793,17 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         // without change animations.
         recyclerView.itemAnimator = null
         networkErrorContainer = findViewById(R.id.network_error_container)
+        adSection = findViewById(R.id.ad_section)
+        adCard = findViewById(R.id.ad_card)
+        adImage = findViewById(R.id.ad_image)
+        adName = findViewById(R.id.ad_name)
+        adPriceLayout = findViewById(R.id.ad_price_layout)
+        adOfferPrice = findViewById(R.id.ad_offer_price)
+        adPrice = findViewById(R.id.ad_price)
+        adDiscount = findViewById(R.id.ad_discount)
+        adRatingOfferLayout = findViewById(R.id.ad_rating_offer_layout)
+        adRating = findViewById(R.id.ad_rating)
+        adOfferText = findViewById(R.id.ad_offer_text)
 
         progressBar = findViewById(R.id.progress_bar)
         baseProgressBar = progressBar

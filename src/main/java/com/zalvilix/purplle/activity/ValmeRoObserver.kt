@@ -12,6 +12,7 @@ import com.zalvilix.purplle.R
 import com.zalvilix.purplle.model.advertisement.ValmeRoResponse
 import com.zalvilix.purplle.model.advertisement.ThirdPartyRecommendation
 import com.zalvilix.purplle.model.cart.Resource as CartResource
+import com.zalvilix.purplle.model.cart.Status
 import com.zalvilix.purpllebase.PurplleApplication
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan
 import app.core2.FontUtils
@@ -28,7 +29,7 @@ internal class ValmeRoObserver(private val activity: ProductDetailActivity, priv
         activity.canShowAd = System.currentTimeMillis() - startTime <= durationMillis
         val res = pair.first as CartResource<*>
         when (res.status) {
-            CartResource.Status.SUCCESS -> {
+            Status.SUCCESS -> {
                 activity.isImpressionTracked = false
                 activity.valmeRoResponse = res.data as ValmeRoResponse?
                 if (activity.canShowAd) {
@@ -118,7 +119,7 @@ internal class ValmeRoObserver(private val activity: ProductDetailActivity, priv
                                 discounts.add(ds.offerPrice.toString())
                                 itemMetadataList.add(itemMetadataJson)
                                 val event = AnalyticsTracker.newItemEventWithStringLists(
-                                    "product_detail", activity.pageTypeValue, activity.sourceValue, itemIds, quantities,
+                                    "product_detail", activity.productId, activity.pageTitle, itemIds, quantities,
                                     activity.getString(R.string.fr_pda), activity.valmeRoResponse?.xId, widgetTypes, prices, subTotals, discounts,
                                     activity.getString(R.string.fr_pda), activity.getString(R.string.fr_pda), 1,
                                     activity.getString(R.string.page), null, itemMetadataList,
@@ -137,7 +138,7 @@ internal class ValmeRoObserver(private val activity: ProductDetailActivity, priv
                     activity.canShowAd = false
                 }
             }
-            CartResource.Status.ERROR -> {
+            Status.ERROR -> {
                 activity.adCard.visibility = View.GONE
                 activity.canShowAd = false
             }
