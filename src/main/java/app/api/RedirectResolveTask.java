@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.google.firebase.perf.network.FirebasePerfHttpClient;
 import com.zalvilix.purplle.fragment.BSVideoFragment;
-import com.zalvilix.purplle.fragment.RedirectCallback;
+import com.zalvilix.purplle.fragment.RedirectUrlCallback;
 import com.zalvilix.purplle.model.videoCom.Details;
 import com.zalvilix.purplle.model.videoCom.VideoDetail;
 
@@ -25,7 +25,7 @@ import org.apache.http.protocol.BasicHttpContext;
  * callback.client must be a BSVideoFragment.
  */
 public final class RedirectResolveTask extends AsyncTask<String, Void, String> {
-    public RedirectCallback callback;
+    public RedirectUrlCallback callback;
 
     @Override
     public final String doInBackground(String... strings) {

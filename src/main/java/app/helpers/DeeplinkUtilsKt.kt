@@ -1,3 +1,5 @@
+@file:JvmName("DeeplinkUtilsKt")
+
 package app.helpers
 
 import android.content.Context

@@ -40,10 +40,10 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 ImagePreviewDialog dialog = (ImagePreviewDialog) target;
                 // Steps back only when not already on page 0. The left chevron is hidden once page
                 // 0 is reached.
-                if (dialog.viewPager.getCurrentItem() - 1 >= 0) {
-                    dialog.viewPager.setCurrentItem(dialog.viewPager.getCurrentItem() - 1);
-                    if (dialog.viewPager.getCurrentItem() == 0) {
-                        dialog.leftChevronView.setVisibility(View.GONE);
+                if (dialog.productImagePager.getCurrentItem() - 1 >= 0) {
+                    dialog.productImagePager.setCurrentItem(dialog.productImagePager.getCurrentItem() - 1);
+                    if (dialog.productImagePager.getCurrentItem() == 0) {
+                        dialog.arrowLeft.setVisibility(View.GONE);
                     }
                 }
                 break;
