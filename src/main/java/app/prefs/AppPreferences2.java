@@ -34,8 +34,8 @@ public final class AppPreferences2 {
 
     private AppPreferences2(Context app) {
         context = app;
-        Store appPrefsStore = new Store(app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE));
-        Store userPrefsStore = new Store(app.getSharedPreferences("user_prefs", Context.MODE_PRIVATE));
+        Store appPrefsStore = new Store(app, "app_prefs");
+        Store userPrefsStore = new Store(app, "user_prefs");
         appStore = preferences = store = prefs = general = primaryStore = appPrefs = preferenceStore = appPrefsStore;
         userStore = userPrefs = secondaryStore = settings = userPrefsStore;
         sessionStore = new SessionStore(appPrefsStore.sharedPreferences);
@@ -61,9 +61,13 @@ public final class AppPreferences2 {
     /** One SharedPreferences file; every write is applied at once. */
     public static final class Store {
         public final SharedPreferences sharedPreferences;
+        public final Context context;
+        public final String fileName;
 
-        Store(SharedPreferences sharedPreferences) {
-            this.sharedPreferences = sharedPreferences;
+        Store(Context context, String fileName) {
+            this.context = context;
+            this.fileName = fileName;
+            this.sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         }
 
         public String getString(String key, String defaultValue) {
@@ -96,6 +100,10 @@ public final class AppPreferences2 {
 
         public void putInt(String key, int value) {
             sharedPreferences.edit().putInt(key, value).apply();
+        }
+
+        public void putLong(String key, long value) {
+            sharedPreferences.edit().putLong(key, value).apply();
         }
 
         public Set<String> getStringSet(String key, Set<String> defaultValue) {

@@ -15,7 +15,6 @@ import com.zalvilix.purplle.model.translate.TranslationStatus
 import com.zalvilix.purpllebase.PurplleApplication
 import app.helpers.ApiUtils
 import app.helpers.TaggedString
-import app.textutils.StringUtils2
 import app.language.LanguagePrefs
 import java.util.HashMap
 import java.util.Random
@@ -103,14 +102,9 @@ class TranslateViewModel(application: Hilt_PurplleAndroidApplication,
             // replace several fields that hold the same text. Fields of reviewItemOld are changed
             // in place.
             for ((original, translated) in translateResponse.translateItems) {
-                if (reviewItemOld.title != null && StringUtils2.equals(original,
-                        reviewItemOld.title,
-                        true)) reviewItemOld.title = translated
-                if (reviewItemOld.body != null && StringUtils2.equals(original,
-                        reviewItemOld.body,
-                        true)) reviewItemOld.body = translated
-                if (reviewItemOld.userDetails != null && reviewItemOld.userDetails!!.name != null && StringUtils2.equals(
-                        original, reviewItemOld.userDetails!!.name, true)) reviewItemOld.userDetails!!.name =
+                if (reviewItemOld.title != null && original.equals(reviewItemOld.title, true)) reviewItemOld.title = translated
+                if (reviewItemOld.body != null && original.equals(reviewItemOld.body, true)) reviewItemOld.body = translated
+                if (reviewItemOld.userDetails != null && reviewItemOld.userDetails!!.name != null && original.equals(reviewItemOld.userDetails!!.name, true)) reviewItemOld.userDetails!!.name =
                     translated
                 if ((reviewItemOld.variant != null)
                     && (reviewItemOld.variant!!.items != null)
@@ -118,16 +112,14 @@ class TranslateViewModel(application: Hilt_PurplleAndroidApplication,
                     val items = reviewItemOld.variant!!.items
                     // Only the first variant item is compared, matching what translateReview sent.
                     if (!items!!.isEmpty()
-                        && StringUtils2.equals(original, (items[0] as Variant).name, true)
+                        && original.equals((items[0] as Variant).name, true)
                     ) (items[0] as Variant).name = translated
                 }
                 if ((reviewItemOld.highlightChart != null)
                     && !reviewItemOld.highlightChart!!.isEmpty()
                 ) for (i in (reviewItemOld.highlightChart!!).indices) {
                     if (((reviewItemOld.highlightChart!!)[i]).text != null
-                        && StringUtils2.equals(((reviewItemOld.highlightChart!!)[i]).text,
-                            original,
-                            true)
+                        && ((reviewItemOld.highlightChart!!)[i]).text.equals(original, true)
                     ) {
                         ((reviewItemOld.highlightChart!!)[i]).text = translated
                     }

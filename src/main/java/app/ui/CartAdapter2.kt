@@ -72,7 +72,7 @@ import com.zalvilix.purplle.repository.BaseApiRequest
 import com.zalvilix.purpllebase.PurplleApplication
 import com.zalvilix.purpllebase.helper.PercentVisibleLayout
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan
-import com.zalvilix.purpllebase.util.ViewUtils
+import com.zalvilix.purpllebase.util.KeyboardUtils
 import com.robinhood.ticker.TickerView
 
 import app.common.GstInvoiceProvider
@@ -355,7 +355,7 @@ class CartAdapter2(
 							// shows the terms and conditions stored in the view tag
 							val message = view.tag as String
 							val infoTitle = activity.getString(R.string.terms_conditions)
-							ViewUtils.showInfoDialog(
+							KeyboardUtils.showAlertDialog(
 								activity,
 								1,
 								infoTitle,
@@ -2221,7 +2221,7 @@ class CartAdapter2(
 				val offerCardView = itemView.findViewById<View>(R.id.delivery_card)
 				val allRadius = activity.resources.getDimension(R.dimen._2dp)
 				val borderColor = ContextCompat.getColor(activity, R.color.border)
-				offerCardView.background = ViewUtils.getStrokeDrawable(
+				offerCardView.background = KeyboardUtils.createBorderDrawable(
 					allRadius, activity.resources.getDimension(
 						R.dimen._1dp
 					), borderColor
@@ -2232,7 +2232,7 @@ class CartAdapter2(
 					activity.resources.getDimension(R.dimen._2dp),
 					activity.resources.getDimension(R.dimen._2dp)
 				)
-				itemView.findViewById<View>(R.id.iv_left).background = ViewUtils.getRoundedDrawable(
+				itemView.findViewById<View>(R.id.iv_left).background = KeyboardUtils.getCornerDrawable(
 					ContextCompat.getColor(activity, R.color.primary_purple_color_revamp),
 					radii
 				)

@@ -33,7 +33,7 @@ public final class CartChargesClickListener implements View.OnClickListener {
         Context context = estimatedDeliveryAdapter.activity;
         // The dialog body comes from the cart response rather than from resources, so it shows
         // whatever small-cart text the server sent.
-        KeyboardUtils.showInfoDialog(context, 1, context.getString(R.string.small_cart_charges), cartResponse.getSmallCartTextApp(), true, null);
+        KeyboardUtils.showAlertDialog(context, 1, context.getString(R.string.small_cart_charges), cartResponse.getSmallCartTextApp(), true, null);
         String string = context.getString(R.string.small_cart_charge);
         String string2 = context.getString(R.string.know_more_unstranslatable);
         Context context2 = PurplleApplication.instance;

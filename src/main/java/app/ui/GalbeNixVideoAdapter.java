@@ -67,7 +67,7 @@ public final class GalbeNixVideoAdapter extends RecyclerView.Adapter {
             cancelView.setText(appContext.getString(R.string.cancel_capital_first_letter));
 
             playVideoView.setBackground(
-                KeyboardUtils.createRoundedDrawable(
+                KeyboardUtils.createRoundedBackground(
                     appContext.getResources().getDimension(R.dimen._3dp),
                     ContextCompat.getColor(appContext, R.color.primary_purple_color_revamp)
                 )

@@ -22,6 +22,6 @@ public final class PaymentInfoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The texts come from the details object captured when the listener was created, so they
         // belong to the row as it was bound.
-        KeyboardUtils.showInfoDialog(owner.context, 1, details.getInfoPrimaryText(), details.getInfoSecondaryText(), true, null);
+        KeyboardUtils.showAlertDialog(owner.context, 1, details.getInfoPrimaryText(), details.getInfoSecondaryText(), true, null);
     }
 }

@@ -157,7 +157,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
             CardView cardView = itemView.findViewById(R.id.myCardView);
             tvNoProducts.setVisibility(View.GONE);
             float radius = context.getResources().getDimension(R.dimen._3dp);
-            ratingInfo.setBackground(KeyboardUtils.createRoundedDrawable(radius, ContextCompat.getColor(context, R.color.parrot_green)));
+            ratingInfo.setBackground(KeyboardUtils.createRoundedBackground(radius, ContextCompat.getColor(context, R.color.parrot_green)));
             int borderColor = ContextCompat.getColor(context, R.color.divider_color);
             int backgroundColor = ContextCompat.getColor(context, R.color.white);
             int borderWidth = R.dimen._1dp;
@@ -349,7 +349,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivSimilarProd.setVisibility(View.GONE);
 
                     tvAtc.setTextColor(ContextCompat.getColor(context, R.color.white));
-                    addToCart.setBackground(KeyboardUtils.createRoundedDrawable(context.getResources().getDimension(R.dimen._2dp),
+                    addToCart.setBackground(KeyboardUtils.createRoundedBackground(context.getResources().getDimension(R.dimen._2dp),
                             ContextCompat.getColor(context, R.color.primary_purple_color_revamp)));
                     mTvOOS.setVisibility(View.GONE);
                     mFlOOS.setBackground(ReportFileDeleter.createRoundedBackground(context, R.dimen._1dp,

@@ -37,7 +37,7 @@ public final class SellerTncClickListener implements View.OnClickListener
         ConstraintLayout constraintLayout = (ConstraintLayout) dialog.findViewById(R.id.dialog_root_cl);
         // The corner radius is _18dp, converted to pixels by getDimension.
         float fDimension = activity.getResources().getDimension(R.dimen._18dp);
-        constraintLayout.setBackground(KeyboardUtils.getRoundedBackground(fDimension, ContextCompat.getColor(activity, R.color.white)));
+        constraintLayout.setBackground(KeyboardUtils.createRoundedBackground(fDimension, ContextCompat.getColor(activity, R.color.white)));
         ((TextView) dialog.findViewById(R.id.seller_dialog_title)).setText(activity.getString(R.string.terms_conditions));
         TextView textView = (TextView) dialog.findViewById(R.id.primary_tv);
         // setPadding works in raw pixels, so this end gap is 34px, not 34dp.

@@ -27,7 +27,7 @@ public final class ShippingChargesClickListener implements View.OnClickListener 
       // context.
       Context context = holder.adapter.activity;
       // Shows the cart's shipping-and-other-charges text in an info dialog.
-      KeyboardUtils.showInfoDialog(context, 1, context.getString(R.string.Shipping_and_other_charges), cartResponse.getShippingAndOtherChargesTextApp(),
+      KeyboardUtils.showAlertDialog(context, 1, context.getString(R.string.Shipping_and_other_charges), cartResponse.getShippingAndOtherChargesTextApp(),
               true, null);
 
 

@@ -24,7 +24,7 @@ public final class TermsClickableSpan extends ClickableSpan {
       String tag = (String) view.getTag();
 
       Context context = this.host.activity;
-      KeyboardUtils.showInfoDialog(context, 1, context.getString(R.string.terms_conditions), tag, true, null);
+      KeyboardUtils.showAlertDialog(context, 1, context.getString(R.string.terms_conditions), tag, true, null);
 
    }
 

@@ -74,7 +74,7 @@ public class BeautyProfileOnboardingActivity extends AndroidBaseActivity {
                                         // getDimension returns pixels for the rounded white form
                                         // background.
                                         float cornerRadius1 = PurplleApplication.instance.getResources().getDimension(R.dimen._14dp);
-                                        formContainerConstraintLayout.setBackground(KeyboardUtils.getRoundedBackground(cornerRadius1, ContextCompat.getColor(this, R.color.white)));
+                                        formContainerConstraintLayout.setBackground(KeyboardUtils.createRoundedBackground(cornerRadius1, ContextCompat.getColor(this, R.color.white)));
                                         backButtonImageView.setOnClickListener(new BeautyProfileBackClickListener(this));
                                         // Without the extra, the layout's own texts and image
                                         // stay. The two click listeners below are still attached.

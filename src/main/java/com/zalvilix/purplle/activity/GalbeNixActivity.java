@@ -508,7 +508,7 @@ public class GalbeNixActivity extends HiltBaseActivity implements ItemClickListe
 
         float radius = getResources().getDimension(R.dimen._20dp);
         int color = ContextCompat.getColor(this, R.color.black);
-        toastView.setBackground(KeyboardUtils.getRoundedBackground(radius, color));
+        toastView.setBackground(KeyboardUtils.createRoundedBackground(radius, color));
         TextView msgTV = toastView.findViewById(R.id.message);
         msgTV.setText(message);
 

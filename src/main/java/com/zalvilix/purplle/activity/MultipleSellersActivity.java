@@ -103,14 +103,14 @@ public class MultipleSellersActivity extends AndroidBaseActivity implements  Vie
         // both this layout and the add-to-cart card.
         float[] radii = new float[]{getResources().getDimension(R.dimen._18dp), getResources().getDimension(R.dimen._18dp), getResources().getDimension(R.dimen._18dp), getResources().getDimension(R.dimen._18dp), 0, 0, 0, 0};
         ConstraintLayout sellerLayout = findViewById(R.id.seller_blush_cl);
-        sellerLayout.setBackground(KeyboardUtils.createRoundedDrawable(ContextCompat.getColor(this, R.color.white), radii));
+        sellerLayout.setBackground(KeyboardUtils.getCornerDrawable(ContextCompat.getColor(this, R.color.white), radii));
         ImageView backImageView = findViewById(R.id.close_popup_ll);
         backImageView.setOnClickListener(new MultipleSellersBackClickListener(this));
         sellersRecyclerView = findViewById(R.id.multiple_sellers_rv);
         LinearLayoutManager linearlayout = new LinearLayoutManager(this);
         sellersRecyclerView.setLayoutManager(linearlayout);
         CardView addToCartLL = findViewById(R.id.add_to_cart_ll);
-        addToCartLL.setBackground(KeyboardUtils.createRoundedDrawable(ContextCompat.getColor(this, R.color.white), radii));
+        addToCartLL.setBackground(KeyboardUtils.getCornerDrawable(ContextCompat.getColor(this, R.color.white), radii));
         addToCartLL.setCardElevation(30);
         addToCartTextView = findViewById(R.id.add_to_cart_tv);
         addToCartTextView.setBackground(KeyboardUtils.createRoundedBackground(getResources().getDimension(R.dimen._8dp), ContextCompat.getColor(this, R.color.primary_purple_color_revamp)));

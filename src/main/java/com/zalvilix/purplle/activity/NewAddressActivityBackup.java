@@ -337,7 +337,7 @@ public class NewAddressActivityBackup extends AndroidBaseActivity implements Tex
                 submitAddress();
             }
         } else if (id == R.id.info_icon) {
-            KeyboardUtils.showInfoDialog(this,
+            KeyboardUtils.showAlertDialog(this,
                     1,
                     getString(R.string.address_type_str),
                     Html.fromHtml(getString(R.string.address_disclaimer)),

@@ -125,8 +125,8 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import app.gst.ui.GstActivityHost
 import app.prefs.AppPreferences
-import app.prefs.PreferenceStore
-import app.prefs.SharedPrefs
+import app.prefs.AppPreferences2.Store as PreferenceStore
+import app.prefs.AppPreferences2
 import analytics2.EventDataBuilder
 import app.conversion.EcommerceEvents
 import app.model2.EventData
@@ -1055,7 +1055,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     // title is updated, because updateToolbarTitle reads it from there.
                     if (response.status != null && response.status.equals("success", ignoreCase = true)) {
                         val cartCount = response.cartCount.toString()
-                        SharedPrefs.getInstance(applicationContext).primary.putString("cart_count", cartCount)
+                        AppPreferences2.getInstance(applicationContext).appStore.putString("cart_count", cartCount)
                         updateToolbarTitle()
                         fetchCart(true, false)
                         return@Observer
@@ -1366,7 +1366,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             launchIntent.getStringExtra("tertiaryText")
             cartViewModel.eliteMessage = message
         }
-        pincode = SharedPrefs.getInstance(applicationContext).primary.getString("pd_postal_code", "")
+        pincode = AppPreferences2.getInstance(applicationContext).appStore.getString("pd_postal_code", "")
         pincodeLabelText.setText(R.string.enter_pincode_to_check_delivery)
         pincodeValueText.visibility = View.GONE
         ScreenConfigHelper.loadConfig(PageConfig.Page.CART, pageKeys)
@@ -1454,7 +1454,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         isPageRefreshed = false
         userId = AppPreferences.getUserId(applicationContext)
         if (isRetryAllowed()) {
-            postalCode = SharedPrefs.getInstance(applicationContext).primary.getString("pd_postal_code", "")
+            postalCode = AppPreferences2.getInstance(applicationContext).appStore.getString("pd_postal_code", "")
             bottomPaymentSkeleton.visibility = View.VISIBLE
             bottomPaymentLayout.visibility = View.GONE
             // Time is in epoch seconds, the same unit as the slot's cutOffTime and bufferTime and
@@ -1480,13 +1480,13 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 // elsewhere, for example on a product page. Only a change makes applyPostalCode
                 // refresh the cart.
                 if (pincode.equals(
-                        SharedPrefs.getInstance(applicationContext).primary.getString("pd_postal_code", ""),
+                        AppPreferences2.getInstance(applicationContext).appStore.getString("pd_postal_code", ""),
                         ignoreCase = true
                     )
                 ) {
                     pincodeChanged = false
                 } else {
-                    pincode = SharedPrefs.getInstance(applicationContext).primary.getString("pd_postal_code", "")
+                    pincode = AppPreferences2.getInstance(applicationContext).appStore.getString("pd_postal_code", "")
                     pincodeChanged = true
                 }
                 if (AppPreferences.getSavedPostalCode() != null) {
@@ -1514,12 +1514,12 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             pincodeHeader.visibility = View.GONE
             // The location tooltip shows once per install. The flag defaults to true and is
             // written false right after.
-            if (SharedPrefs.getInstance(applicationContext).primary.getBoolean("tool_tip_location", true)) {
+            if (AppPreferences2.getInstance(applicationContext).appStore.getBoolean("tool_tip_location", true)) {
                 StringUtils2.showTooltip(
                     this, pincodeLabelText, getString(R.string.see_product_availability),
                     resources.getDimension(R.dimen._220dp).toInt()
                 )
-                SharedPrefs.getInstance(applicationContext).primary.putBoolean("tool_tip_location", false)
+                AppPreferences2.getInstance(applicationContext).appStore.putBoolean("tool_tip_location", false)
             }
             return
         }
@@ -1536,7 +1536,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
      * value reads as 0, so retry is allowed by default.
      */
     fun isRetryAllowed(): Boolean {
-        val store: PreferenceStore = SharedPrefs.getInstance(applicationContext).primary
+        val store: PreferenceStore = AppPreferences2.getInstance(applicationContext).appStore
         // The value is read with MODE_MULTI_PROCESS, so a time written by another process is seen.
         val disabledUntil = store.context.getSharedPreferences(store.fileName, Context.MODE_MULTI_PROCESS)
             .getLong("cart_page_retry_disabled_time", 0L)
@@ -1710,7 +1710,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
      * version B stays hidden.
      */
     fun showUpsellWidget() {
-        if (SharedPrefs.getInstance(applicationContext).primary
+        if (AppPreferences2.getInstance(applicationContext).appStore
                 .getBoolean("dismiss_upsell_widget_after_user_choice", false)
         ) {
             upsellStickyVersionB.visibility = View.GONE
@@ -1726,7 +1726,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             // The dismiss preference is written before the animation ends, so it survives if the
             // screen is left mid-animation.
             if (upsellStickyWidget!!.dismissStickyWidget()) {
-                SharedPrefs.getInstance(applicationContext).primary
+                AppPreferences2.getInstance(applicationContext).appStore
                     .putBoolean("dismiss_upsell_widget_after_user_choice", true)
             }
             // Cancel and end lead to the same layout but post different runnables.
@@ -1836,12 +1836,12 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
      * blocks 2 s, the second 4 s, the third 6 s.
      */
     fun disableRetryTemporarily() {
-        val delaySeconds = SharedPrefs.getInstance(applicationContext).primary
+        val delaySeconds = AppPreferences2.getInstance(applicationContext).appStore
             .getInt("cart_page_retry_disable_adder", 0) + 2
-        SharedPrefs.getInstance(applicationContext).primary.putInt("cart_page_retry_disable_adder", delaySeconds)
+        AppPreferences2.getInstance(applicationContext).appStore.putInt("cart_page_retry_disable_adder", delaySeconds)
         // Stored as an absolute epoch-second deadline, which isRetryAllowed compares against.
         val disabledUntil = System.currentTimeMillis() / 1000L + delaySeconds
-        SharedPrefs.getInstance(applicationContext).primary.putLong("cart_page_retry_disabled_time", disabledUntil)
+        AppPreferences2.getInstance(applicationContext).appStore.putLong("cart_page_retry_disabled_time", disabledUntil)
     }
 
     /**
@@ -1866,7 +1866,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         trackEventClick(getString(R.string.gstPopup), getString(R.string.saveDetails), userId, false)
         if (invoice != null) {
             val invoiceJson = Gson().toJson(invoice)
-            SharedPrefs.getInstance(applicationContext).secondary.putString("gst_invoice_data", invoiceJson)
+            AppPreferences2.getInstance(applicationContext).userStore.putString("gst_invoice_data", invoiceJson)
             if (invoice.email != null && !invoice.email.equals(
                     AppPreferences.getEmail(applicationContext), ignoreCase = true
                 )
@@ -1874,7 +1874,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 trackEventClick(getString(R.string.gstPopup), getString(R.string.emailEdit), userId, false)
             }
         } else {
-            SharedPrefs.getInstance(applicationContext).secondary.remove("gst_invoice_data")
+            AppPreferences2.getInstance(applicationContext).userStore.remove("gst_invoice_data")
         }
         // Only the GST row at gstInvoicePosition is rebound.
         val adapter = cartAdapter
@@ -1916,7 +1916,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             }
             R.id.all_charges_view_details -> {
                 val chargeDetails = data as String?
-                KeyboardUtils.showInfoDialog(
+                KeyboardUtils.showAlertDialog(
                     this, 1, getString(R.string.Shipping_and_other_charges), chargeDetails, true, null
                 )
                 val context: Context = PurplleApplication.T
@@ -2060,7 +2060,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             }
             R.id.gst_info_icon -> {
                 val chargeDetails = data as String?
-                KeyboardUtils.showInfoDialog(
+                KeyboardUtils.showAlertDialog(
                     this, 1, getString(R.string.processing_charge), chargeDetails, true, null
                 )
             }
@@ -2201,7 +2201,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             }
             R.id.shipping_know_more_tv -> {
                 val chargeDetails = data as String?
-                KeyboardUtils.showInfoDialog(
+                KeyboardUtils.showAlertDialog(
                     this, 1, getString(R.string.shipping_charges), chargeDetails, true, null
                 )
                 val context: Context = PurplleApplication.T
@@ -2235,7 +2235,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             }
             R.id.small_cart_know_more_tv -> {
                 val chargeDetails = data as String?
-                KeyboardUtils.showInfoDialog(
+                KeyboardUtils.showAlertDialog(
                     this, 1, getString(R.string.small_cart_charges), chargeDetails, true, null
                 )
                 val context: Context = PurplleApplication.T
@@ -2325,7 +2325,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             }
             R.id.tv_platform_fee_know_more -> {
                 val chargeDetails = data as String?
-                KeyboardUtils.showInfoDialog(
+                KeyboardUtils.showAlertDialog(
                     this, 1, getString(R.string.platform_fee), chargeDetails, true, null
                 )
                 val context: Context = PurplleApplication.T

@@ -36,7 +36,7 @@ class ChooseGiftFunction(
                     val solidColor = ContextCompat.getColor(chooseGiftFragment3.requireContext(), R.color.elite_pro_button_disabled)
                     // getDimension returns pixels, so the radius and stroke scale with screen
                     // density.
-                    fragmentChooseGiftBinding2.actionButton.background = KeyboardUtils.createRoundedDrawable(radius, strokeWidth, strokeColor, solidColor)
+                    fragmentChooseGiftBinding2.actionButton.background = KeyboardUtils.createRoundedBackground(radius, strokeWidth, strokeColor, solidColor)
                     fragmentChooseGiftBinding2.actionButton.setTextColor(chooseGiftFragment3.requireContext().resources.getColor(R.color.variant_border_color))
                     fragmentChooseGiftBinding2.actionButton.isEnabled = false
                 }

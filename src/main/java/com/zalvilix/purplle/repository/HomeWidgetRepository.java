@@ -73,17 +73,17 @@ public final class HomeWidgetRepository {
         List<String> keyList = Arrays.asList(keys.split(","));
         StringBuilder queryBuilder = new StringBuilder();
         Context context = this.application;
-        if (KeyboardUtils.getQueryParams(context.getApplicationContext()) != null &&
-                !KeyboardUtils.getQueryParams(context.getApplicationContext()).isEmpty()) {
+        if (KeyboardUtils.getUserParams(context.getApplicationContext()) != null &&
+                !KeyboardUtils.getUserParams(context.getApplicationContext()).isEmpty()) {
             for (String key : keyList) {
-                if (KeyboardUtils.getQueryParams(context.getApplicationContext()).containsKey(key.trim())) {
+                if (KeyboardUtils.getUserParams(context.getApplicationContext()).containsKey(key.trim())) {
                     if (queryBuilder.length() > 0) {
                         queryBuilder.append("&");
                     }
 
                     queryBuilder.append(key.trim());
                     queryBuilder.append("=");
-                    queryBuilder.append(KeyboardUtils.getQueryParams(context.getApplicationContext()).get(key.trim()).toString());
+                    queryBuilder.append(KeyboardUtils.getUserParams(context.getApplicationContext()).get(key.trim()).toString());
                 }
             }
         }

@@ -65,6 +65,7 @@ import com.zalvilix.purpllebase.model.common.deliverySlots.Slot;
 import com.zalvilix.purpllebase.model.common.user.Address;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
+import helpers.NetworkUtils;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 import com.zalvilix.purpllebase.views.ProgressDialogFragment;
 
@@ -537,7 +538,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
         try {
             // The prefetch client id depends on connectivity: connected uses the plain prefix,
             // otherwise the sandbox prefix. Both get the same _android_key suffix.
-            if (KeyboardUtils.isConnected(getApplicationContext())) {
+            if (NetworkUtils.isConnected(getApplicationContext())) {
                 payload.put(getString(R.string.client_id), "shopco.example" + getString(R.string._android_key));
             } else {
                 payload.put(getString(R.string.client_id), "sandbox_shopco_example" + getString(R.string._android_key));
@@ -1448,7 +1449,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        boolean isOnline = KeyboardUtils.isConnected(getApplicationContext());
+        boolean isOnline = NetworkUtils.isConnected(getApplicationContext());
         final List<String> endUrls = new ArrayList<>();
         JSONObject hyperServicesPayload = new JSONObject();
         JSONObject initiatePayload = new JSONObject();

@@ -68,6 +68,22 @@ public final class KeyboardUtils {
         return drawable;
     }
 
+    /** An unfilled rectangle with corners of cornerPx and a border strokePx wide in strokeColor. */
+    public static android.graphics.drawable.GradientDrawable createBorderDrawable(float cornerPx, float strokePx, int strokeColor) {
+        android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
+        drawable.setCornerRadius(cornerPx);
+        drawable.setStroke((int) strokePx, strokeColor);
+        return drawable;
+    }
+
+    /** A rectangle filled with color whose corners take radii (8 values, as GradientDrawable.setCornerRadii). */
+    public static android.graphics.drawable.GradientDrawable getCornerDrawable(int color, float[] radii) {
+        android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
+        drawable.setCornerRadii(radii);
+        drawable.setColor(color);
+        return drawable;
+    }
+
     /** Width of the display in pixels. */
     public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -90,7 +106,12 @@ public final class KeyboardUtils {
      * Shows an alert with one button (positive) or two (positive and negative). The listener, when
      * there is one, hears 0 for the positive button and 1 for the negative one.
      */
-    public static void showAlertDialog(Context context, int buttonCount, String title, String message,
+    public static void showAlertDialog(Context context, int buttonCount, String title, CharSequence message,
+                                       String positiveText, String negativeText, ConfirmDialogListener listener) {
+        showAlertDialog(context, buttonCount, title, message, true, positiveText, negativeText, listener);
+    }
+
+    public static void showAlertDialog(Context context, int buttonCount, String title, CharSequence message,
                                        boolean cancelable, String positiveText, String negativeText,
                                        ConfirmDialogListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
