@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.switchMap
+import androidx.lifecycle.Transformations
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -892,7 +892,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                     val applicationContext = repository.context.applicationContext
                     val request = RecoWidgetRequest("get", applicationContext, params, requestUrl, RecoWidget::class.java, 0)
                     val fetcher = RecoWidgetFetcher(repository, request, adapterPosition, linkDeeplink)
-                    viewModel.recoWidgetData = request.liveData.switchMap(fetcher)
+                    viewModel.recoWidgetData = Transformations.switchMap(request.liveData, fetcher)
                     activity.viewModel.recoWidgetData.observe(activity, ProductDetailResultObserver(activity, adapterPosition))
                 }
                 bindRecoWidget(h, position, viewType)
@@ -911,7 +911,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                     val applicationContext = repository.context.applicationContext
                     val request = ProductDescriptionRepository("get", applicationContext, null, requestUrl, ProductDescription::class.java)
                     val mapper = ProductDescriptionMapper(repository, request)
-                    request.liveData.switchMap(mapper)
+                    Transformations.switchMap(request.liveData, mapper)
                             .observe(activity, ProductDetailObserver4(activity, adapterPosition))
                 }
             }
@@ -992,7 +992,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                         val applicationContext = repository.context.applicationContext
                         val request = EliteMessageRequest("get", applicationContext, map, requestUrl, EliteMessageResponse::class.java, 0)
                         val mapper = EliteMessageMapper(repository, request, eliteFlag)
-                        viewModel.eliteMessageData = request.liveData.switchMap(mapper)
+                        viewModel.eliteMessageData = Transformations.switchMap(request.liveData, mapper)
                         activity.viewModel.eliteMessageData.observe(activity, EliteMessageObserver(activity, position))
                     } else {
                         Toast.makeText(activity.applicationContext, activity.getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show()
@@ -1039,7 +1039,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                     val applicationContext = repository.context.applicationContext
                     val request = PromotionsItemRequest("get", applicationContext, null, requestUrl, PromotionsItem::class.java, 0)
                     val mapper = q0_2(1, repository, request)
-                    viewModel.promotionsData = request.liveData.switchMap(mapper)
+                    viewModel.promotionsData = Transformations.switchMap(request.liveData, mapper)
                     activity.viewModel.promotionsData.observe(activity, ProductDetailResultObserver(activity, adapterPosition))
                     bindBannerPager(h, position)
                 } else if (item.url != null && !item.isAsyncResponseLoaded) {
@@ -1054,7 +1054,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                     val applicationContext = repository.context.applicationContext
                     val request = WidgetsRequest("get", applicationContext, null, requestUrl, Widgets::class.java, 0)
                     val mapper = WidgetsMapper(repository, request, adapterPosition)
-                    viewModel.recoWidgetData = request.liveData.switchMap(mapper)
+                    viewModel.recoWidgetData = Transformations.switchMap(request.liveData, mapper)
                     activity.viewModel.recoWidgetData.observe(activity, ProductDetailResultObserver(activity, adapterPosition))
                     h.bannerSkeleton!!.visibility = View.VISIBLE
                     h.bannerMainLayout!!.visibility = View.GONE
@@ -1491,7 +1491,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                     val applicationContext = repository.context.applicationContext
                     val request = RecoWidgetRequest("get", applicationContext, params, requestUrl, RecoWidget::class.java, 0)
                     val fetcher = RecoWidgetFetcher(repository, request, position, linkDeeplink)
-                    viewModel.recoWidgetData = request.liveData.switchMap(fetcher)
+                    viewModel.recoWidgetData = Transformations.switchMap(request.liveData, fetcher)
                     activity.viewModel.recoWidgetData.observe(activity, ProductDetailResultObserver(activity, position))
                     item.isAsyncResponseLoaded = true
                     // The selection is emptied when the FBT request starts. Ids left from an

@@ -35,7 +35,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.switchMap
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -424,17 +424,17 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             "product/gallery" -> {
                 val request = StoryWidgetsRequest("get", context.applicationContext, map, taggedKey, StoryWidgets::class.java, 0)
                 val mapper = StoryWidgetsMapper(repository, request)
-                liveData = request.liveData.switchMap(mapper)
+                liveData = Transformations.switchMap(request.liveData, mapper)
             }
             "module_stories" -> {
                 val request = StoryWidgetsRequest("get", context.applicationContext, map, taggedKey, StoryWidgets::class.java, 0)
                 val mapper = StoryWidgetsMapper(repository, request)
-                liveData = request.liveData.switchMap(mapper)
+                liveData = Transformations.switchMap(request.liveData, mapper)
             }
             "neo/catalog/reviews" -> {
                 val request = ReviewRequest("get", context.applicationContext, map, taggedKey, ReviewResponse::class.java, 0)
                 val mapper = androidx.compose.material3.v4_2(1, repository, request)
-                liveData = request.liveData.switchMap(mapper)
+                liveData = Transformations.switchMap(request.liveData, mapper)
             }
             else -> liveData = null
         }
@@ -2176,7 +2176,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         val repository = viewModel.repository
         val request = MoreProductsApiRequest("get", repository.context.applicationContext, null, taggedKey, MoreProductsResponse::class.java)
         val mapper = ResourceMapper(repository, request)
-        request.liveData.switchMap(mapper).observe(this, Observer<Any?> { value ->
+        Transformations.switchMap(request.liveData, mapper).observe(this, Observer<Any?> { value ->
             val resource = value as Resource<*>
             when (resource.status.ordinal) {
                 0 -> {
@@ -2460,7 +2460,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             randomKey.toString()
             val request = AddItemRequest("get", context, hashMap, taggedKey, AddItemResponse::class.java)
             val mapper = androidx.compose.material.a5_2(1, cartRepository, request)
-            cartViewModelRef.addToCartLiveData = request.liveData.switchMap(mapper)
+            cartViewModelRef.addToCartLiveData = Transformations.switchMap(request.liveData, mapper)
             viewModel.addToCartLiveData.observe(this, AddToCartObserver(this, str))
             return
         }
@@ -2618,7 +2618,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             randomKey.toString()
             val request = ItemDetailsRequest("get", context, detailMap, taggedKey, ItemDetailsResponse::class.java, 0)
             val mapper = ItemDetailsMapper(repository, request, replaced)
-            detailViewModel.itemDetailsLiveData = request.liveData.switchMap(mapper)
+            detailViewModel.itemDetailsLiveData = Transformations.switchMap(request.liveData, mapper)
             viewModel.itemDetailsLiveData.observe(this, ProductDetailObserver(this, isFirst))
             return
         }
