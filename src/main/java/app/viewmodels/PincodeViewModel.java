@@ -28,7 +28,7 @@ import com.zalvilix.purpllebase.model.EventBusMessage;
 import com.zalvilix.purpllebase.model.common.deliverySlots.Slot;
 import com.zalvilix.purpllebase.model.common.user.PostalCodeResponse;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
-import tracking.EventTracker;
+import app.model2.ProductDetails2;
 
 import java.util.HashMap;
 
@@ -93,14 +93,14 @@ public final class PincodeViewModel extends AndroidViewModel implements Permissi
             SharedDealState.items.clear();
             SharedDealState.current = null;
 
-            String screenName = sheet.screenName;
+            String screenName = sheet.submitSource;
             PincodeViewModel sheetViewModel = sheet.viewModel;
             String selectedPincode = sheetViewModel.pincode;
-            EventDataBuilder eventData = AnalyticsTracker.buildEvent(sheetViewModel.pageCategory,
+            ProductDetails2 eventData = AnalyticsTracker.newShopHomeEvent(sheetViewModel.pageCategory,
                     sheetViewModel.pageLabel, "", "", sheet.getString(R.string.click_str), screenName,
                     sheet.getString(R.string.default_str), selectedPincode,
                     sheet.getString(R.string.default_str), "");
-            EventTracker.track(PurplleApplication.instance, "interaction", eventData);
+            EventDataBuilder.trackEvent(PurplleApplication.instance, "interaction", eventData);
 
             // Saved pincode data is cleared only when it belongs to a different pincode. A missing
             // saved pincode counts as "", so any entered pincode differs from it.

@@ -12,8 +12,8 @@ import app.prefs.AppPreferences;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.AndroidBaseActivity;
 import com.zalvilix.purplle.activity.NewAddressActivity;
-import com.zalvilix.purplle.repository.AddressPostRequest;
-import com.zalvilix.purplle.repository.AddressRepository;
+import com.zalvilix.purplle.repository.AddressHolder;
+import com.zalvilix.purplle.repository.AddressRequest;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.common.user.PostAddressResponse;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
@@ -27,7 +27,8 @@ import java.util.HashMap;
 public final class SaveAddressViewModel extends AndroidViewModel implements PermissionBroadcastReceiver.PermissionCallback {
     public String addressType;
     public MutableLiveData saveResult;
-    public MutableLiveData<Boolean> loading;
+    public MutableLiveData pincodeResult;
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
     public boolean isDirty;
     public MutableLiveData stateListResult;
     public MutableLiveData addressListResult;
@@ -45,7 +46,7 @@ public final class SaveAddressViewModel extends AndroidViewModel implements Perm
         return phone.length() >= 10 && phone.length() <= 13 && !phone.contains("+") && !phone.startsWith("0");
     }
 
-    public AddressRepository addressRepository;
+    public AddressHolder addressRepository;
 
     public boolean isLoaded;
 
@@ -61,6 +62,16 @@ public final class SaveAddressViewModel extends AndroidViewModel implements Perm
     public String landmark;
     public String stateName;
     public String cityName;
+    /** The label typed for the "other" address type. */
+    public String otherAddress;
+    public String addressId;
+    public String latitude;
+    public String longitude;
+    public boolean isFromCart;
+    public boolean isFromEdd;
+    public boolean isDirectFromEdd;
+    /** Set by the save click for each field that failed; the focus listeners keep it red. */
+    public boolean nameError, mobileError, pincodeError, houseNoError, addressError, otherAddressError, landmarkError;
 
     public NewAddressActivity activity;
 
@@ -90,14 +101,14 @@ public final class SaveAddressViewModel extends AndroidViewModel implements Perm
 
     /**
      * The saved address is always marked as currently selected ("1") and carries both AB values
-     * from preferences. baseActivity must be set because it supplies one key.
+     * from preferences.
      */
     public void saveAddress(String addressId) {
         TaggedString url = new TaggedString("saveAddress");
 
         HashMap<String, String> params = new HashMap<>();
 
-        params.put(baseActivity.getString(R.string.currentlySelected), "1");
+        params.put(getApplication().getApplicationContext().getString(R.string.currentlySelected), "1");
 
         params.put(getApplication().getApplicationContext().getString(R.string.address_id),
                 addressId);
@@ -110,7 +121,7 @@ public final class SaveAddressViewModel extends AndroidViewModel implements Perm
 
         // saveResult is replaced on every call, so observers have to attach to the new LiveData
         // after each save.
-        saveResult = new AddressPostRequest("post", PurplleApplication.instance, params, url,
+        saveResult = new AddressRequest("post", PurplleApplication.instance, params, url,
                 PostAddressResponse.class).liveData;
 
     }

@@ -26,107 +26,107 @@ public abstract class AddressFormBinding extends ViewDataBinding {
     public SaveAddressViewModel viewModel;
 
     @NonNull
-    public final PurplleEditText addressEdit;
-
-    @NonNull
-    public final CustomTextInputLayout addressLayout;
+    public final PurplleEditText cityEdit;
 
     @NonNull
     public final CustomTextInputLayout cityLayout;
 
     @NonNull
-    public final CustomTextInputLayout pincodeLayout;
+    public final CustomTextInputLayout houseNoLayout;
 
     @NonNull
-    public final PurplleEditText cityEdit;
+    public final CustomTextInputLayout landmarkLayout;
 
     @NonNull
-    public final PurplleEditText emailEdit;
-
-    @NonNull
-    public final CustomTextInputLayout emailLayout;
-
-    @NonNull
-    public final PurplleEditText landmarkEdit;
-
-    @NonNull
-    public final PurplleEditText altPhoneEdit;
-
-    @NonNull
-    public final CustomTextInputLayout altPhoneLayout;
-
-    @NonNull
-    public final LinearLayout typeContainer;
-
-    @NonNull
-    public final RelativeLayout headerLayout;
-
-    @NonNull
-    public final ImageView clearIcon;
-
-    @NonNull
-    public final PurplleEditText nameEdit;
-
-    @NonNull
-    public final CustomTextInputLayout nameInputLayout;
-
-    @NonNull
-    public final PurplleTextView nameLabel;
-
-    @NonNull
-    public final PurplleEditText phoneEdit;
-
-    @NonNull
-    public final PurplleButton saveButton;
-
-    @NonNull
-    public final PurplleButton cancelButton;
-
-    @NonNull
-    public final PurplleButton useButton;
-
-    @NonNull
-    public final PurplleButton deleteButton;
-    @NonNull
-    public final PurplleEditText stateEdit;
-
-    @NonNull
-    public final CustomTextInputLayout stateLayout;
-
-    @NonNull
-    public final PurplleTextView addressLabel;
-
-    @NonNull
-    public final PurplleTextView emailLabel;
-
-    @NonNull
-    public final PurplleTextView phoneLabel;
-
-    @NonNull
-    public final PurplleTextView stateLabel;
-
-    @NonNull
-    public final PurplleTextView titleText;
-
-    @NonNull
-    public final PurplleTextView landmarkLabel;
-
-    @NonNull
-    public final PurplleTextView pincodeLabel;
-
-    @NonNull
-    public final PurplleTextView typeLabel;
-
-    @NonNull
-    public final CustomTextInputLayout altLayout;
+    public final PurplleEditText houseNoEdit;
 
     @NonNull
     public final PurplleEditText pincodeEdit;
 
     @NonNull
-    public final CustomTextInputLayout landmarkLayout;
+    public final CustomTextInputLayout otherAddressLayout;
+
     @NonNull
-    public final View divider;
+    public final PurplleEditText addressEdit;
+
+    @NonNull
+    public final PurplleEditText stateEdit;
+
+    @NonNull
+    public final CustomTextInputLayout pincodeLayout;
+
+    @NonNull
+    public final LinearLayout loaderView;
+
+    @NonNull
+    public final RelativeLayout parentLayout;
+
+    @NonNull
+    public final ImageView backButton;
+
+    @NonNull
+    public final PurplleEditText nameEdit;
+
+    @NonNull
+    public final CustomTextInputLayout addressLayout;
+
+    @NonNull
+    public final PurplleTextView titleText;
+
+    @NonNull
+    public final PurplleEditText otherAddressEdit;
+
+    @NonNull
+    public final PurplleButton locateButton;
+
+    @NonNull
+    public final PurplleButton homeButton;
+
+    @NonNull
+    public final PurplleButton otherButton;
+
+    @NonNull
+    public final PurplleButton officeButton;
+    @NonNull
+    public final PurplleEditText mobileEdit;
+
+    @NonNull
+    public final CustomTextInputLayout mobileLayout;
+
+    @NonNull
+    public final PurplleTextView otherAddressError;
+
+    @NonNull
+    public final PurplleTextView houseNoError;
+
+    @NonNull
+    public final PurplleTextView addressError;
+
+    @NonNull
+    public final PurplleTextView landmarkError;
+
+    @NonNull
+    public final PurplleTextView saveButton;
+
+    @NonNull
+    public final PurplleTextView nameError;
+
+    @NonNull
+    public final PurplleTextView mobileError;
+
+    @NonNull
+    public final PurplleTextView pincodeError;
+
+    @NonNull
+    public final CustomTextInputLayout stateLayout;
+
+    @NonNull
+    public final PurplleEditText landmarkEdit;
+
+    @NonNull
+    public final CustomTextInputLayout nameLayout;
+    @NonNull
+    public final View emptyLayout;
 
     /**
      * The argument order differs from the field order above, and many arguments share a type
@@ -136,79 +136,79 @@ public abstract class AddressFormBinding extends ViewDataBinding {
      */
     public AddressFormBinding(DataBindingComponent bindingComponent,
             View root,
-            CustomTextInputLayout nameInputLayout,
-            PurplleEditText nameEdit,
-            PurplleTextView titleText,
-            PurplleEditText phoneEdit,
-            PurplleButton saveButton,
-            PurplleButton cancelButton,
-            PurplleButton deleteButton,
-            PurplleButton useButton,
-            PurplleEditText addressEdit,
             CustomTextInputLayout addressLayout,
+            PurplleEditText nameEdit,
+            PurplleTextView saveButton,
+            PurplleEditText otherAddressEdit,
+            PurplleButton locateButton,
+            PurplleButton homeButton,
+            PurplleButton officeButton,
+            PurplleButton otherButton,
             PurplleEditText cityEdit,
-            View divider,
             CustomTextInputLayout cityLayout,
-            ImageView clearIcon,
+            PurplleEditText houseNoEdit,
+            View emptyLayout,
+            CustomTextInputLayout houseNoLayout,
+            ImageView backButton,
+            PurplleEditText landmarkEdit,
+            CustomTextInputLayout landmarkLayout,
+            PurplleEditText mobileEdit,
+            CustomTextInputLayout mobileLayout,
+            CustomTextInputLayout nameLayout,
+            CustomTextInputLayout otherAddressLayout,
             PurplleEditText pincodeEdit,
             CustomTextInputLayout pincodeLayout,
+            LinearLayout loaderView,
+            RelativeLayout parentLayout,
             PurplleEditText stateEdit,
             CustomTextInputLayout stateLayout,
-            CustomTextInputLayout landmarkLayout,
-            CustomTextInputLayout emailLayout,
-            PurplleEditText emailEdit,
-            CustomTextInputLayout altPhoneLayout,
-            LinearLayout typeContainer,
-            RelativeLayout headerLayout,
-            PurplleEditText altPhoneEdit,
-            CustomTextInputLayout altLayout,
-            PurplleTextView nameLabel,
-            PurplleTextView phoneLabel,
-            PurplleTextView addressLabel,
-            PurplleTextView emailLabel,
-            PurplleTextView stateLabel,
-            PurplleTextView pincodeLabel,
-            PurplleTextView landmarkLabel,
-            PurplleTextView typeLabel,
-            PurplleEditText landmarkEdit) {
+            PurplleTextView titleText,
+            PurplleTextView addressError,
+            PurplleTextView otherAddressError,
+            PurplleTextView houseNoError,
+            PurplleTextView landmarkError,
+            PurplleTextView mobileError,
+            PurplleTextView nameError,
+            PurplleTextView pincodeError,
+            PurplleEditText addressEdit) {
         // The cast makes this call the super constructor taking Object. The 0 is the count of
         // observable local fields, so this binding tracks none of its own.
         super((Object) bindingComponent, root, 0);
-        this.nameInputLayout = nameInputLayout;
-        this.nameEdit = nameEdit;
-        this.titleText = titleText;
-        this.phoneEdit = phoneEdit;
-        this.saveButton = saveButton;
-        this.cancelButton = cancelButton;
-        this.deleteButton = deleteButton;
-        this.useButton = useButton;
-        this.addressEdit = addressEdit;
         this.addressLayout = addressLayout;
+        this.nameEdit = nameEdit;
+        this.saveButton = saveButton;
+        this.otherAddressEdit = otherAddressEdit;
+        this.locateButton = locateButton;
+        this.homeButton = homeButton;
+        this.officeButton = officeButton;
+        this.otherButton = otherButton;
         this.cityEdit = cityEdit;
-        this.divider = divider;
         this.cityLayout = cityLayout;
-        this.clearIcon = clearIcon;
+        this.houseNoEdit = houseNoEdit;
+        this.emptyLayout = emptyLayout;
+        this.houseNoLayout = houseNoLayout;
+        this.backButton = backButton;
+        this.landmarkEdit = landmarkEdit;
+        this.landmarkLayout = landmarkLayout;
+        this.mobileEdit = mobileEdit;
+        this.mobileLayout = mobileLayout;
+        this.nameLayout = nameLayout;
+        this.otherAddressLayout = otherAddressLayout;
         this.pincodeEdit = pincodeEdit;
         this.pincodeLayout = pincodeLayout;
+        this.loaderView = loaderView;
+        this.parentLayout = parentLayout;
         this.stateEdit = stateEdit;
         this.stateLayout = stateLayout;
-        this.landmarkLayout = landmarkLayout;
-        this.emailLayout = emailLayout;
-        this.emailEdit = emailEdit;
-        this.altPhoneLayout = altPhoneLayout;
-        this.typeContainer = typeContainer;
-        this.headerLayout = headerLayout;
-        this.altPhoneEdit = altPhoneEdit;
-        this.altLayout = altLayout;
-        this.nameLabel = nameLabel;
-        this.phoneLabel = phoneLabel;
-        this.addressLabel = addressLabel;
-        this.emailLabel = emailLabel;
-        this.stateLabel = stateLabel;
-        this.pincodeLabel = pincodeLabel;
-        this.landmarkLabel = landmarkLabel;
-        this.typeLabel = typeLabel;
-        this.landmarkEdit = landmarkEdit;
+        this.titleText = titleText;
+        this.addressError = addressError;
+        this.otherAddressError = otherAddressError;
+        this.houseNoError = houseNoError;
+        this.landmarkError = landmarkError;
+        this.mobileError = mobileError;
+        this.nameError = nameError;
+        this.pincodeError = pincodeError;
+        this.addressEdit = addressEdit;
     }
 
     /**

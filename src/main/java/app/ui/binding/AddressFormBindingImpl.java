@@ -16,13 +16,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.zalvilix.purplle.activity.NewAddressActivity;
 import com.zalvilix.purpllebase.PurplleApplication;
-import com.zalvilix.purpllebase.util.PermissionUtils;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
 import com.zalvilix.purpllebase.views.CustomTextInputLayout;
 import com.zalvilix.purpllebase.views.PurplleButton;
 import com.zalvilix.purpllebase.views.PurplleEditText;
 import com.zalvilix.purpllebase.views.PurplleTextView;
 
-import permission.PermissionRequester;
+import app.permission.PermissionBroadcastReceiver;
 import app.prefs.AppPreferences;
 import app.viewmodels.SaveAddressViewModel;
 
@@ -266,7 +266,7 @@ public final class AddressFormBindingImpl extends AddressFormBinding {
             homeTypeClick = homeTypeClickListener;
             landmark = viewModel.landmark;
             mobile = viewModel.mobile;
-            address = viewModel.address;
+            address = viewModel.street;
             pincode = viewModel.pincode;
             stateName = viewModel.stateName;
             if (otherAddressFocusListener == null) {
@@ -587,7 +587,7 @@ public final class AddressFormBindingImpl extends AddressFormBinding {
                         com.zalvilix.purplle.R.drawable.location_pick_editbox_blue), "address", false);
                 return;
             }
-            String address = viewModel.address;
+            String address = viewModel.street;
             if (address != null && address.length() > 0) {
                 viewModel.activity.updateFieldBackground(ContextCompat.getDrawable(PurplleApplication.instance,
                         com.zalvilix.purplle.R.drawable.location_pick_editbox), "address", true);
@@ -639,9 +639,9 @@ public final class AddressFormBindingImpl extends AddressFormBinding {
         @Override
         public final void onClick(View view) {
             SaveAddressViewModel viewModel = value;
-            Context context = viewModel.context;
+            Context context = viewModel.getApplication();
             // Hides earlier warnings before this round shows new ones.
-            viewModel.activity.showWarnings(false);
+            viewModel.activity.resetFieldStyles(false);
             String pincode = viewModel.pincode;
             boolean blocked = true;
             boolean hasError;
@@ -668,7 +668,7 @@ public final class AddressFormBindingImpl extends AddressFormBinding {
                         "house_no");
                 hasError = true;
             }
-            String address = viewModel.address;
+            String address = viewModel.street;
             if (address == null || address.equalsIgnoreCase("")) {
                 viewModel.addressError = true;
                 viewModel.activity.showFieldError(context.getString(com.zalvilix.purplle.R.string.addr_field_err_msg_untranslatable), "address");
@@ -682,7 +682,7 @@ public final class AddressFormBindingImpl extends AddressFormBinding {
             }
             String mobile = viewModel.mobile;
             // A null mobile skips validation; any other value must satisfy isValidMobile.
-            if (mobile != null && !SaveAddressViewModel.isValidMobile(mobile)) {
+            if (mobile != null && !SaveAddressViewModel.isValidPhone(mobile)) {
                 viewModel.mobileError = true;
                 viewModel.activity.showFieldError(context.getString(com.zalvilix.purplle.R.string.number_field_err_msg_untranslatable), "mobile");
                 hasError = true;
@@ -715,9 +715,9 @@ public final class AddressFormBindingImpl extends AddressFormBinding {
             if (!blocked) {
                 NewAddressActivity activity = viewModel.activity;
                 // In the delivery-slot flow the click is logged before saving.
-                if (activity.isDeliverySlotFlow) {
-                    activity.trackClickEvent("address_page", activity.getString(com.zalvilix.purplle.R.string.selectDeliverySlot),
-                            activity.analyticsInfo.screenName);
+                if (activity.isLoading) {
+                    activity.trackAddressClick("address_page", activity.getString(com.zalvilix.purplle.R.string.selectDeliverySlot),
+                            activity.pageName);
                 }
                 activity.saveAddress();
             }
@@ -736,29 +736,29 @@ public final class AddressFormBindingImpl extends AddressFormBinding {
         @Override
         public final void onClick(View view) {
             SaveAddressViewModel viewModel = value;
-            MutableLiveData<Boolean> locationProgress = viewModel.locationProgress;
+            MutableLiveData<Boolean> locationProgress = viewModel.loading;
             // Both branches log the same change-location event before acting.
             if (AppPreferences.isFromLocationScreen()) {
                 NewAddressActivity activity = viewModel.activity;
-                activity.trackClickEvent("address_page", activity.getString(com.zalvilix.purplle.R.string.change_location_event),
-                        activity.analyticsInfo.screenName);
+                activity.trackAddressClick("address_page", activity.getString(com.zalvilix.purplle.R.string.change_location_event),
+                        activity.pageName);
                 activity.onBackPressed();
                 return;
             }
             NewAddressActivity activity = viewModel.activity;
-            activity.trackClickEvent("address_page", activity.getString(com.zalvilix.purplle.R.string.change_location_event),
-                    activity.analyticsInfo.screenName);
+            activity.trackAddressClick("address_page", activity.getString(com.zalvilix.purplle.R.string.change_location_event),
+                    activity.pageName);
             // Set before the permission check so the indicator appears at once; the no-permission
             // path turns it off again.
             locationProgress.setValue(Boolean.TRUE);
-            if (PermissionUtils.hasPermission(PurplleApplication.instance, "android.permission.ACCESS_FINE_LOCATION")) {
-                viewModel.activity.fetchCurrentLocation();
+            if (KeyboardUtils.hasPermission(PurplleApplication.instance, "android.permission.ACCESS_FINE_LOCATION")) {
+                viewModel.activity.setupLocationTimer();
                 return;
             }
             locationProgress.setValue(Boolean.FALSE);
-            PermissionRequester.getInstance(PurplleApplication.instance)
-                    .request(new String[]{"android.permission.ACCESS_FINE_LOCATION"},
-                    viewModel.context.getString(com.zalvilix.purplle.R.string.need_location_permission_untranslatable), viewModel);
+            PermissionBroadcastReceiver.getInstance(PurplleApplication.instance)
+                    .requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"},
+                    viewModel.getApplication().getString(com.zalvilix.purplle.R.string.need_location_permission_untranslatable), viewModel);
         }
     }
 }

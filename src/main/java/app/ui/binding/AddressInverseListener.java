@@ -21,7 +21,7 @@ public final class AddressInverseListener implements InverseBindingListener {
         String text = TextViewBindingAdapter.getTextString(this.binding.addressEdit);
         SaveAddressViewModel viewModel = this.binding.viewModel;
         if (viewModel != null) {
-            viewModel.address = text;
+            viewModel.street = text;
         }
     }
 }

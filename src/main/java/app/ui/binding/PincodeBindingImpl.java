@@ -20,7 +20,7 @@ import app.viewmodels.PincodeViewModel;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purpllebase.PurplleApplication;
-import com.zalvilix.purpllebase.util.PermissionUtils;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
 import com.zalvilix.purpllebase.views.CustomTextInputLayout;
 import com.zalvilix.purpllebase.views.PurplleEditText;
 import com.zalvilix.purpllebase.views.PurplleTextView;
@@ -191,7 +191,7 @@ public final class PincodeBindingImpl extends PincodeBinding {
 
         @Override
         public final void onClick(View arg0) {
-            this.value.save();
+            this.value.checkPincode();
         }
     }
     public static final class LocationPermissionClickListener implements View.OnClickListener {
@@ -200,13 +200,13 @@ public final class PincodeBindingImpl extends PincodeBinding {
         @Override
         public final void onClick(View arg0) {
             PincodeViewModel viewModel = value;
-            MutableLiveData<Boolean> isLocationLoading = viewModel.isLocationLoading;
+            MutableLiveData<Boolean> isLocationLoading = viewModel.loading;
             // Loading is shown first. It stays on when permission is already granted and the
             // dialog is notified, and it is turned off before permission is requested.
             isLocationLoading.setValue(Boolean.TRUE);
-            if (PermissionUtils.isPermissionGranted(PurplleApplication.appContext,
+            if (KeyboardUtils.hasPermission(PurplleApplication.appContext,
                     "android.permission.ACCESS_FINE_LOCATION")) {
-                viewModel.dialog.onLocationPermissionGranted();
+                viewModel.bottomSheet.initLocationClient();
                 return;
             }
             isLocationLoading.setValue(Boolean.FALSE);
@@ -222,7 +222,7 @@ public final class PincodeBindingImpl extends PincodeBinding {
 
         @Override
         public final void onClick(View arg0) {
-            this.value.dialog.dismiss();
+            this.value.bottomSheet.dismiss();
         }
     }
     // dirty flag

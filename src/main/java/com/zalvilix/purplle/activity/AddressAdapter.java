@@ -16,7 +16,7 @@ public final class AddressAdapter implements Runnable {
 
     @Override
     public void run() {
-        PurplleEditText field = activity.binding.addressInput;
+        PurplleEditText field = activity.binding.addressEdit;
         // A null Editable throws NullPointerException here.
         Objects.requireNonNull(field.getText());
         field.setSelection(field.getText().length());

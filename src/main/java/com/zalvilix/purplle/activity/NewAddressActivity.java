@@ -30,9 +30,8 @@ import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.dialog.ConfirmLocationBottomSheet;
 import com.zalvilix.purplle.model.PostalCode.CityStateByPostalResponse;
 import com.zalvilix.purplle.model.cart.PlaceDetailData;
-import com.zalvilix.purplle.repository.LegacySaveAddressRequest;
+import com.zalvilix.purplle.repository.AddressRequest;
 import com.zalvilix.purplle.repository.PincodeRequest;
-import com.zalvilix.purplle.repository.SaveAddressRequest;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.common.deliverySlots.Slot;
 import com.zalvilix.purpllebase.model.common.deliverySlots.SlotsDetails;
@@ -45,8 +44,9 @@ import app.callbacks.MessageCallback;
 import app.ui.binding.AddressFormBinding;
 import app.model2.ProductDetails2;
 import app.helpers.ApiUtils;
-import helpers.RequestTag;
+import app.helpers.TaggedString;
 import app.helpers.StringUtils2;
+import com.zalvilix.purplle.utils.Util;
 import app.notification.LocationTracker;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
@@ -133,7 +133,7 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
         viewModel.isDirectFromEdd = isDirectFromEdd = getIntent().getBooleanExtra(getString(R.string.direct_from_edd), false);
         isValidAddress = getIntent().getBooleanExtra(getString(R.string.is_valid_address), true);
 
-        StringUtils2.initActivity(this);
+        StringUtils2.setupWindow(this);
         StringUtils2.setupToolbar(this);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
@@ -159,24 +159,24 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
             pageName = "edit_address";
         } else {
             loadAddressFromIntent();
-            viewModel.addressee = AppPreferences.getUserName(PurplleApplication.T);
-            viewModel.phone = AppPreferences.getUserPhone(PurplleApplication.T);
+            viewModel.name = AppPreferences.getUserName(PurplleApplication.T);
+            viewModel.mobile = AppPreferences.getUserPhone(PurplleApplication.T);
             resetFieldStyles(false);
             SaveAddressViewModel vm = viewModel;
             PurplleButton homeButton = binding.homeButton;
             vm.addressType = PurplleApplication.T.getString(R.string.home_untranslatable);
-            vm.activity.updateAddressTypeLayout(PurplleApplication.T.getString(R.string.home_untranslatable));
+            vm.activity.selectAddressType(PurplleApplication.T.getString(R.string.home_untranslatable));
         }
         if (AppPreferences.isQuickDeliveryEligible()) {
             binding.houseNoEdit.requestFocus();
             binding.houseNoLayout.setBackground(ContextCompat.getDrawable(PurplleApplication.T, R.drawable.location_pick_editbox_blue));
 
         }
-        logPageScreen(pageName, getString(R.string.default_str), null);
+        setPageInfo(pageName, getString(R.string.default_str), null);
         String abVariants = AppPreferences.getLatLongCacheKey();
         AnalyticsTracker.trackPageView(getApplicationContext(), pageName, "default", getString(R.string.address_page), "page", abVariants);
 
-        viewModel.loading.observe(this, new LoadingObserver(this));
+        viewModel.loading.observe(this, new AddressVisibilityObserver(this));
 
         // The extras bundle is required here; requireNonNull throws if the activity was started
         // without extras. Coordinates are copied only when both latitude and longitude are
@@ -254,9 +254,9 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
             userAddressEditText.setTextColor(getResources().getColor(R.color.address_black));
             pinCodeEditText.setTextColor(getResources().getColor(R.color.black));
         }
-        viewModel.addressee = getIntent().getStringExtra(getString(R.string.addressee));
-        viewModel.postalCode = getIntent().getStringExtra(getString(R.string.pincode_untranslatable));
-        viewModel.phone = getIntent().getStringExtra(getString(R.string.phone));
+        viewModel.name = getIntent().getStringExtra(getString(R.string.addressee));
+        viewModel.pincode = getIntent().getStringExtra(getString(R.string.pincode_untranslatable));
+        viewModel.mobile = getIntent().getStringExtra(getString(R.string.phone));
         viewModel.landmark = getIntent().getStringExtra(getString(R.string.landmark_key));
         viewModel.houseNo = getIntent().getStringExtra(getApplicationContext().getString(R.string.house_no));
         viewModel.isFromCart = isFromCart;
@@ -278,7 +278,7 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
             updateAddressTypeButtons(selectedBtn);
             if (selectedBtn.equalsIgnoreCase(getString(R.string.other_untranslatable))) {
                 binding.otherAddressLayout.setVisibility(View.VISIBLE);
-                viewModel.addressLabel = getIntent().getStringExtra(getString(R.string.address_label));
+                viewModel.otherAddress = getIntent().getStringExtra(getString(R.string.address_label));
             }
         }
 
@@ -287,7 +287,7 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
     }
 
     /**
-     * These keys match the RequestTag names used by saveAddress and fetchCityStateByPincode. The
+     * These keys match the TaggedString names used by saveAddress and fetchCityStateByPincode. The
      * "saveAddress" key also comes back from the retry snackbar shown when there is no network.
      */
     @Override
@@ -328,12 +328,12 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
         ColorStateList focusColor = ColorStateList.valueOf(res.getColor(R.color.primary_purple_color_revamp));
 
         SaveAddressViewModel vm = viewModel;
-        vm.isNameInvalid = false;
-        vm.isMobileInvalid = false;
-        vm.isPincodeInvalid = false;
-        vm.isHouseNoInvalid = false;
-        vm.isAddressInvalid = false;
-        vm.isLandmarkInvalid = false;
+        vm.nameError = false;
+        vm.mobileError = false;
+        vm.pincodeError = false;
+        vm.houseNoError = false;
+        vm.addressError = false;
+        vm.landmarkError = false;
 
         binding.pincodeLayout.setBackground(AppCompatResources.getDrawable(getApplicationContext(), R.drawable.location_pick_editbox));
         binding.pincodeLayout.setHintTextColor(focusColor);
@@ -368,7 +368,7 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
     }
 
     // Sets the background of the given field and optionally hides its error text
-    public final void setFieldBackground(Drawable drawable, String fieldKey, boolean hideError) {
+    public final void updateFieldBackground(Drawable drawable, String fieldKey, boolean hideError) {
         if (fieldKey.equalsIgnoreCase("address")) {
             binding.addressLayout.setBackground(drawable);
             if (hideError) {
@@ -430,7 +430,7 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
     }
 
     // Helper method to update the address type layout visibility
-    public final void updateAddressTypeLayout(String addressType) {
+    public final void selectAddressType(String addressType) {
         if (addressType.equalsIgnoreCase(getString(R.string.other_untranslatable))) {
             binding.otherAddressLayout.setVisibility(View.VISIBLE);
         } else {
@@ -444,18 +444,18 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
     @NonNull
     public final com.zalvilix.purpllebase.model.common.user.Address buildAddressFromResponse(PostAddressResponse response) {
         com.zalvilix.purpllebase.model.common.user.Address result = new com.zalvilix.purpllebase.model.common.user.Address();
-        result.setAddressee(viewModel.addressee);
+        result.setAddressee(viewModel.name);
         result.setStreet1(viewModel.street);
         result.setHouse_no(viewModel.houseNo);
-        result.setPhone(viewModel.phone);
-        result.setCity(viewModel.city);
+        result.setPhone(viewModel.mobile);
+        result.setCity(viewModel.cityName);
         result.setLandmark(viewModel.landmark);
         result.setStateName(viewModel.stateName);
-        result.setPostalCode(viewModel.postalCode);
+        result.setPostalCode(viewModel.pincode);
         result.setAddressId(response.getAddressId());
         result.setAddressType(viewModel.addressType);
         if (viewModel.addressType != null && viewModel.addressType.equalsIgnoreCase(getApplication().getApplicationContext().getString(R.string.other_untranslatable))) {
-            result.setLabel(viewModel.addressLabel);
+            result.setLabel(viewModel.otherAddress);
         }
         result.setActive(isNewAddress);
         return result;
@@ -472,13 +472,13 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
             emptyLayout.setVisibility(View.GONE);
             if (AppPreferences.isQuickDeliveryEligible()) {
                 SaveAddressViewModel vm = viewModel;
-                RequestTag tag = new RequestTag("saveAddress");
+                TaggedString tag = new TaggedString("saveAddress");
                 HashMap<String, String> params = new HashMap<>();
                 Context context = vm.getApplication().getApplicationContext();
-                params.put(context.getString(R.string.addressee), vm.addressee);
+                params.put(context.getString(R.string.addressee), vm.name);
                 params.put(context.getString(R.string.street1), vm.street);
                 params.put(context.getString(R.string.house_no), vm.houseNo);
-                params.put(context.getString(R.string.phone), vm.phone);
+                params.put(context.getString(R.string.phone), vm.mobile);
                 // In the quick-delivery request, landmark is sent only when it is set. The legacy
                 // request always puts it, even when it is null.
                 if (vm.landmark != null) {
@@ -492,7 +492,7 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
                 if (addressId != null && !addressId.trim().isEmpty()) {
                     params.put(context.getString(R.string.address_id), vm.addressId);
                 }
-                params.put(context.getString(R.string.postal_code), vm.postalCode);
+                params.put(context.getString(R.string.postal_code), vm.pincode);
                 params.put(context.getString(R.string.lat), vm.latitude);
                 params.put(context.getString(R.string.lng), vm.longitude);
                 params.put(context.getString(R.string.latlongab), AppPreferences.getLatLongAb());
@@ -506,21 +506,21 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
                 // A label is sent only for the "other" type. For home and office an empty label is
                 // sent, which overwrites any label stored earlier.
                 if (vm.addressType.equalsIgnoreCase(context.getString(R.string.other_untranslatable))) {
-                    params.put(context.getString(R.string.address_label), vm.addressLabel);
+                    params.put(context.getString(R.string.address_label), vm.otherAddress);
                 } else {
                     params.put(context.getString(R.string.address_label), "");
                 }
-                vm.saveAddressResult = new SaveAddressRequest("post", PurplleApplication.T, params, tag,
+                vm.saveResult = new AddressRequest("post", PurplleApplication.T, params, tag,
                         PostAddressResponse.class).liveData;
             } else {
                 SaveAddressViewModel vm = viewModel;
-                RequestTag tag = new RequestTag("saveAddress");
+                TaggedString tag = new TaggedString("saveAddress");
                 HashMap<String, String> params = new HashMap<>();
                 Context context = vm.getApplication().getApplicationContext();
-                params.put(context.getString(R.string.addressee), vm.addressee);
+                params.put(context.getString(R.string.addressee), vm.name);
                 params.put(context.getString(R.string.street1), vm.street);
                 params.put(context.getString(R.string.house_no), vm.houseNo);
-                params.put(context.getString(R.string.phone), vm.phone);
+                params.put(context.getString(R.string.phone), vm.mobile);
                 params.put(context.getString(R.string.landmark_key), vm.landmark);
                 params.put(context.getString(R.string.alternate_phone), "");
                 params.put(context.getString(R.string.method_version), String.valueOf(2));
@@ -528,7 +528,7 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
                 if (addressId != null && !addressId.trim().isEmpty()) {
                     params.put(context.getString(R.string.address_id), vm.addressId);
                 }
-                params.put(context.getString(R.string.postal_code), vm.postalCode);
+                params.put(context.getString(R.string.postal_code), vm.pincode);
                 params.put(context.getString(R.string.action_key), context.getString(R.string.action_add));
                 // This reads as (!isFromEdd && !isFromCart) || isDirectFromEdd ||
                 // markDefaultEnabled. So a direct EDD entry or the mark-default flag sets the
@@ -538,24 +538,24 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
                 }
                 params.put(context.getString(R.string.address_type_key), vm.addressType);
                 if (vm.addressType.equalsIgnoreCase(context.getString(R.string.other_untranslatable))) {
-                    params.put(context.getString(R.string.address_label), vm.addressLabel);
+                    params.put(context.getString(R.string.address_label), vm.otherAddress);
                 } else {
                     params.put(context.getString(R.string.address_label), "");
                 }
-                vm.saveAddressResult = new LegacySaveAddressRequest("get", PurplleApplication.T, params, tag,
+                vm.saveResult = new AddressRequest("get", PurplleApplication.T, params, tag,
                         PostAddressResponse.class).liveData;
             }
 
-            viewModel.saveAddressResult.observe(this, new NewAddressSaveObserver(this));
+            viewModel.saveResult.observe(this, new NewAddressSaveObserver(this));
         } else {
             viewModel.loading.setValue(Boolean.FALSE);
             binding.saveButton.setVisibility(View.GONE);
-            StringUtils2.showRetrySnackbar(this, emptyLayout, getString(R.string.network_failure_msg_untranslatable), "saveAddress", this);
+            Util.showErrorView(this, emptyLayout, getString(R.string.network_failure_msg_untranslatable), "saveAddress", this);
         }
     }
 
     /**
-     * The params are kept in pincodeParams so that trackActivityResponse can attach the last
+     * The params are kept in pincodeParams so that trackAddActivityResponse can attach the last
      * pincode request to error events. Offline, only a toast is shown, and the loading flag is
      * left as it was.
      */
@@ -569,7 +569,7 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
             params.put(getString(R.string.slottedDeliveryAB), AppPreferences.getSlottedDeliveryAb());
             this.pincodeParams = params;
             SaveAddressViewModel vm = viewModel;
-            RequestTag tag = new RequestTag("v2/pincode-info");
+            TaggedString tag = new TaggedString("v2/pincode-info");
             vm.pincodeResult = new PincodeRequest("get", PurplleApplication.T, params, tag,
                     CityStateByPostalResponse.class).liveData;
             viewModel.pincodeResult.observe(this, new PostalCodeResultObserver(this));
@@ -584,12 +584,12 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
     public final void finishWithSavedAddress(PostAddressResponse response) {
         trackAddressClick(getString(R.string.address_page), getString(R.string.save_address_untranslatable_event), response.getAddressId());
         Intent intent = new Intent();
-        intent.putExtra(getString(R.string.user_name_key), viewModel.addressee);
-        String text = viewModel.street + "\n" + viewModel.city + "-" +
-                viewModel.postalCode + "\n" + viewModel.stateName;
+        intent.putExtra(getString(R.string.user_name_key), viewModel.name);
+        String text = viewModel.street + "\n" + viewModel.cityName + "-" +
+                viewModel.pincode + "\n" + viewModel.stateName;
 
         intent.putExtra(getString(R.string.new_address_key), text);
-        intent.putExtra(getString(R.string.user_phone), viewModel.phone);
+        intent.putExtra(getString(R.string.user_phone), viewModel.mobile);
         intent.putExtra(getString(R.string.address_id), response.getAddressId());
         intent.putExtra(getString(R.string.landmark_key), viewModel.landmark);
         intent.putExtra(getString(R.string.is_from_my_address), isFromMyAddress);
@@ -617,7 +617,7 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
      * response arrives. So they are stored even if that request fails.
      */
     public final void fetchPostalDetails(PostAddressResponse response) {
-        String postalCode = viewModel.postalCode;
+        String postalCode = viewModel.pincode;
 
         HashMap<String, String> params = new HashMap<>();
 
@@ -627,8 +627,8 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
         postalViewModel.fetchCartPincode(params);
         postalViewModel.cartPincodeResult.observe(this, new NewAddressObserver(this, response));
 
-        AppPreferences2.getInstance(PurplleApplication.T).store.putString("pd_postal_code", viewModel.postalCode);
-        AppPreferences2.getInstance(PurplleApplication.T).store.putString("selected_city", viewModel.city);
+        AppPreferences2.getInstance(PurplleApplication.T).store.putString("pd_postal_code", viewModel.pincode);
+        AppPreferences2.getInstance(PurplleApplication.T).store.putString("selected_city", viewModel.cityName);
     }
 
     @Override
@@ -643,7 +643,7 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
         LocationTracker.LocationTrackerBuilder builder = new LocationTracker.LocationTrackerBuilder(this);
         builder.intervalMillis = 2000L;
         builder.fastestIntervalMillis = 2000;
-        builder.callback = new CurrentLocationCallback(this);
+        builder.callback = new NewAddressLocationCallback(this);
 
         locationTimer = new LocationTracker(builder);
         getLifecycle().addObserver(locationTimer);
@@ -694,7 +694,7 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
      */
     public final void applyPickedAddress(@NonNull Address address, boolean isNewFormEntry) {
         // The postal code is replaced by whatever the Address holds, even when that is null.
-        viewModel.postalCode = address.getPostalCode();
+        viewModel.pincode = address.getPostalCode();
         String location = address.getSubLocality() + ", " + address.getLocality();
         if (location != null && !location.isEmpty()) {
             viewModel.street = location;
@@ -785,7 +785,7 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
      * Only the pincode passes keepHints true, so a pincode error also clears the city and state.
      * An unknown key shows nothing.
      */
-    public final void showFieldErrorFor(String msg, String fieldKey) {
+    public final void showFieldError(String msg, String fieldKey) {
         if (fieldKey.equalsIgnoreCase("pincode")) {
             PurplleEditText editText = binding.pincodeEdit;
             TextView hintView = binding.pincodeError;
@@ -847,7 +847,7 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
      * Until the first pincode lookup, pincodeParams is empty and the error event carries a new
      * empty map instead.
      */
-    public final void trackActivityResponse(String pageName, String eventType, int statusCode,
+    public final void trackAddActivityResponse(String pageName, String eventType, int statusCode,
                                             String statusCodeStr, String errorMessage) {
         ProductDetails2 details;
         if (!pincodeParams.isEmpty()) {

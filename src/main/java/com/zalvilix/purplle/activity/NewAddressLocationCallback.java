@@ -28,12 +28,12 @@ public final class NewAddressLocationCallback implements LocationTracker.Locatio
     @Override
     public final void onLocation(double lat, double lng) {
         // A latitude of 0.0 counts as no fix. An existing sheet means a later fix is dropped.
-        if (lat != 0.0 && activity.confirmLocationSheet == null) {
-            activity.viewModel.isLoading.setValue(false);
+        if (lat != 0.0 && activity.locationSheet == null) {
+            activity.viewModel.loading.setValue(false);
             // Updates are stopped before geocoding, so no further callbacks arrive.
             activity.locationTimer.removeLocationUpdates();
             activity.getLifecycle().removeObserver(activity.locationTimer);
-            List<Address> addresses = StringUtils2.getAddresses(lat, lng);
+            List<Address> addresses = StringUtils2.getAddressFromLatLng(lat, lng);
             // When geocoding fails, nothing is shown and the loader is already hidden.
             if (addresses == null) {
                 activity.locationTimer.removeLocationUpdates();
@@ -44,7 +44,7 @@ public final class NewAddressLocationCallback implements LocationTracker.Locatio
             Address location = addresses.get(0);
             // The sheet is stored before showing, so it blocks later fixes even when show is
             // skipped.
-            activity.confirmLocationSheet = new ConfirmLocationBottomSheet();
+            activity.locationSheet = new ConfirmLocationBottomSheet();
             Bundle bundle = new Bundle();
             bundle.putParcelable(PurplleApplication.instance.getResources().getString(R.string.current_location), location);
             bundle.putBoolean(activity.getString(R.string.call_pincode), true);
@@ -53,17 +53,17 @@ public final class NewAddressLocationCallback implements LocationTracker.Locatio
             bundle.putString(PurplleApplication.instance.getString(R.string.page_type_value_dialog), activity.getString(R.string.default_str));
             bundle.putBoolean(activity.getString(R.string.from_address), true);
 
-            activity.confirmLocationSheet.setArguments(bundle);
-            activity.confirmLocationSheet.listener = activity;
+            activity.locationSheet.setArguments(bundle);
+            activity.locationSheet.listener = activity;
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             // Showing after state is saved would throw, so the sheet is dropped instead.
             if (!activity.isFinishing() && !supportFragmentManager.isDestroyed() && !supportFragmentManager.isStateSaved()) {
-                activity.confirmLocationSheet.show(supportFragmentManager, "ConfirmBottomSheet");
+                activity.locationSheet.show(supportFragmentManager, "ConfirmBottomSheet");
             } else {
                 return;
             }
         } else {
-            activity.viewModel.isLoading.setValue(false);
+            activity.viewModel.loading.setValue(false);
 
             // Duplicate fixes are silent. Only a missing fix shows the toast.
             if (lat == 0.0) {
@@ -75,8 +75,10 @@ public final class NewAddressLocationCallback implements LocationTracker.Locatio
     @Override
     public final void onLocationUnavailable() {
         LocationTracker tracker = activity.locationTimer;
-        androidx.lifecycle.d_2.b(tracker, activity);
-        activity.viewModel.isLoading.setValue(false);
+        // Location is off: updates stop and the tracker leaves the lifecycle, as after a fix.
+        tracker.removeLocationUpdates();
+        activity.getLifecycle().removeObserver(tracker);
+        activity.viewModel.loading.setValue(false);
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class NewAddressObserver implements Observer {
                         snackbar.setMessageText(activity.getString(R.string.address_updated_msg_untranslatable));
                         snackbar.show();
                     }
-                    activity.viewModel.showProgress.setValue(false);
+                    activity.viewModel.loading.setValue(false);
 
                     // Slot selection opens only if slotted delivery is enabled, the screen came
                     // from the delivery estimate or the cart, and the selected slot details report

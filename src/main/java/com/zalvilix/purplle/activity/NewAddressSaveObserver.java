@@ -9,7 +9,7 @@ import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.cart.Resource;
 import com.zalvilix.purpllebase.model.common.user.PostAddressResponse;
 import com.zalvilix.purpllebase.model.common.user.PostalCodeResponse;
-import com.zalvilix.purpllebase.views.PurplleSnackbar;
+import com.zalvilix.purpllebase.views.CustomSnackbar;
 
 import app.prefs.AppPreferences;
 import app.helpers.StringUtils2;
@@ -54,8 +54,8 @@ public final class NewAddressSaveObserver implements Observer {
                             // The old slot is cleared before the address is selected, so no slot
                             // chosen for another address remains.
                             AppPreferences.clearSelectedSlot();
-                            newAddressActivity.viewModel.updateSelectedAddress(postAddressResponse.getAddressId());
-                            newAddressActivity.viewModel.selectedAddressResult.observe(newAddressActivity, new androidx.camera.core.impl.t_2(1, newAddressActivity, postAddressResponse));
+                            newAddressActivity.viewModel.saveAddress(postAddressResponse.getAddressId());
+                            newAddressActivity.viewModel.saveResult.observe(newAddressActivity, new NewAddressObserver(newAddressActivity, postAddressResponse));
                             return;
                         } else {
                             newAddressActivity.finishWithSavedAddress(postAddressResponse);
@@ -67,17 +67,17 @@ public final class NewAddressSaveObserver implements Observer {
                 // The server rejected the save: the loader is hidden and its message is shown in a
                 // snackbar.
                 if (postAddressResponse != null) {
-                    newAddressActivity.viewModel.showLoader.setValue(Boolean.FALSE);
-                    PurplleSnackbar snackbar = PurplleSnackbar.make(-1, newAddressActivity.binding.headerLayout);
-                    snackbar.setText(postAddressResponse.getMessage());
+                    newAddressActivity.viewModel.loading.setValue(Boolean.FALSE);
+                    CustomSnackbar snackbar = CustomSnackbar.createFor(-1, newAddressActivity.binding.parentLayout);
+                    snackbar.setMessageText(postAddressResponse.getMessage());
                     snackbar.show();
                     return;
                 }
                 return;
             case 1:
-                newAddressActivity.viewModel.showLoader.setValue(Boolean.FALSE);
-                // The title text is re-enabled so the user can try saving again.
-                newAddressActivity.binding.titleText.setEnabled(true);
+                newAddressActivity.viewModel.loading.setValue(Boolean.FALSE);
+                // The save button is re-enabled so the user can try saving again.
+                newAddressActivity.binding.saveButton.setEnabled(true);
                 String moduleType = ((Resource) pair.first).getModuleType();
                 int statusCode = ((Resource) pair.first).getStatusCode();
                 String apiResponse = ((Resource) pair.first).getApiResponse();

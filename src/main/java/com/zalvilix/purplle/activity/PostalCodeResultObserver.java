@@ -31,19 +31,19 @@ public final class PostalCodeResultObserver implements Observer {
         int i2 = ((Resource) pair.first).status.ordinal();
         NewAddressActivity newAddressActivity = this.activity;
         if (i2 == 0) {
-            newAddressActivity.viewModel.showLoader.setValue(Boolean.FALSE);
+            newAddressActivity.viewModel.loading.setValue(Boolean.FALSE);
             CityStateByPostalResponse cityStateByPostalResponse2 = (CityStateByPostalResponse) ((Resource) pair.first).data;
             // A null body or a non-"success" status (compared case-insensitively) shows an error
             // on the field. The server message is used when present, otherwise a generic
             // empty-result message.
             if (cityStateByPostalResponse2 == null || !cityStateByPostalResponse2.getStatus().equalsIgnoreCase("success")) {
                 if (cityStateByPostalResponse2 == null || cityStateByPostalResponse2.getMessage() == null) {
-                    PurplleEditText pinCodeEdit = newAddressActivity.binding.pinCodeEdit;
-                    newAddressActivity.showFieldError(newAddressActivity.getString(R.string.empty_result_message_untranslatable), newAddressActivity.binding.typeLabel, newAddressActivity.binding.altPhoneLayout, true);
+                    PurplleEditText pinCodeEdit = newAddressActivity.binding.pincodeEdit;
+                    newAddressActivity.showFieldError(newAddressActivity.getString(R.string.empty_result_message_untranslatable), newAddressActivity.binding.pincodeError, newAddressActivity.binding.pincodeLayout, true);
                     return;
                 } else {
-                    PurplleEditText pinCodeEdit = newAddressActivity.binding.pinCodeEdit;
-                    newAddressActivity.showFieldError(cityStateByPostalResponse2.getMessage(), newAddressActivity.binding.typeLabel, newAddressActivity.binding.altPhoneLayout, true);
+                    PurplleEditText pinCodeEdit = newAddressActivity.binding.pincodeEdit;
+                    newAddressActivity.showFieldError(cityStateByPostalResponse2.getMessage(), newAddressActivity.binding.pincodeError, newAddressActivity.binding.pincodeLayout, true);
                     return;
                 }
             }
@@ -52,15 +52,15 @@ public final class PostalCodeResultObserver implements Observer {
             if (cityStateByPostalResponse2.getArea().getIsActive() == 1) {
                 newAddressActivity.resetFieldStyles(true);
                 newAddressActivity.isNewAddress = true;
-                // City goes into addressEdit and state into altPhoneEdit.
-                newAddressActivity.binding.addressEdit.setText(cityStateByPostalResponse2.getArea().getCityName());
-                newAddressActivity.binding.altPhoneEdit.setText(cityStateByPostalResponse2.getArea().getStateName());
+                // City goes into cityEdit and state into stateEdit.
+                newAddressActivity.binding.cityEdit.setText(cityStateByPostalResponse2.getArea().getCityName());
+                newAddressActivity.binding.stateEdit.setText(cityStateByPostalResponse2.getArea().getStateName());
                 // isLoading is reset here and set again only when the flow is from cart or EDD,
                 // slotted delivery is enabled, and hasSlots is non-null and true.
                 newAddressActivity.isLoading = false;
                 if ((newAddressActivity.isFromCart || newAddressActivity.isFromEdd) && AppPreferences.isSlottedDeliveryEnabled() && cityStateByPostalResponse2.getSlotsDetails() != null && cityStateByPostalResponse2.getSlotsDetails().getHasSlots() != null && cityStateByPostalResponse2.getSlotsDetails().getHasSlots().booleanValue()) {
                     newAddressActivity.isLoading = true;
-                    newAddressActivity.binding.titleText.setText(newAddressActivity.getString(R.string.save_address));
+                    newAddressActivity.binding.saveButton.setText(newAddressActivity.getString(R.string.save_address));
                 }
                 // Slot details are stored even when null, so a pincode without slots clears the
                 // earlier value.
@@ -70,8 +70,8 @@ public final class PostalCodeResultObserver implements Observer {
             // A found but inactive area marks this as not a new address and shows the
             // service-unavailable error.
             newAddressActivity.isNewAddress = false;
-            PurplleEditText pinCodeEdit = newAddressActivity.binding.pinCodeEdit;
-            newAddressActivity.showFieldError(newAddressActivity.getString(R.string.service_not_available_msg_untranslatable), newAddressActivity.binding.typeLabel, newAddressActivity.binding.altPhoneLayout, true);
+            PurplleEditText pinCodeEdit = newAddressActivity.binding.pincodeEdit;
+            newAddressActivity.showFieldError(newAddressActivity.getString(R.string.service_not_available_msg_untranslatable), newAddressActivity.binding.pincodeError, newAddressActivity.binding.pincodeLayout, true);
             return;
         }
         if (i2 != 1) {
@@ -79,7 +79,7 @@ public final class PostalCodeResultObserver implements Observer {
         }
         // Error path: the loader is always hidden, and the toast appears only with a non-empty UI
         // message.
-        newAddressActivity.viewModel.showLoader.setValue(Boolean.FALSE);
+        newAddressActivity.viewModel.loading.setValue(Boolean.FALSE);
         String uiMessage = ((Resource) pair.first).getUiMessage();
         if (StringUtils2.isNotEmpty(uiMessage)) {
             Toast.makeText(newAddressActivity.getApplicationContext(), uiMessage, 0).show();
@@ -91,8 +91,8 @@ public final class PostalCodeResultObserver implements Observer {
         if (((Resource) pair.first).getMessage() != null) {
             newAddressActivity.trackAddActivityResponse(((Resource) pair.first).getMessage(), ((Resource) pair.first).getModuleType(), statusCode, newAddressActivity.getString(R.string.city_state_postal_code_api), apiResponse);
             if (StringUtils2.isNotEmpty(uiMessage)) {
-                PurplleEditText pinCodeEdit = newAddressActivity.binding.pinCodeEdit;
-                newAddressActivity.showFieldError(uiMessage, newAddressActivity.binding.typeLabel, newAddressActivity.binding.altPhoneLayout, true);
+                PurplleEditText pinCodeEdit = newAddressActivity.binding.pincodeEdit;
+                newAddressActivity.showFieldError(uiMessage, newAddressActivity.binding.pincodeError, newAddressActivity.binding.pincodeLayout, true);
             }
         }
     }
