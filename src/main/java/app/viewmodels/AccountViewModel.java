@@ -19,6 +19,9 @@ public class AccountViewModel extends AndroidViewModel {
 
     public MutableLiveData postalLiveData = new MutableLiveData();
 
+    /** Results of the wallet link and create requests that LinkAccountBottomSheetFragment sends and observes. */
+    public MutableLiveData linkWalletLiveData, createWalletLiveData;
+
 
     public AccountViewModel(@NonNull Application application) {
         super(application);

@@ -273,7 +273,7 @@ public class LinkAccountBottomSheetFragment extends BottomSheetDialogFragment im
             linkWalletPayload.put(PurplleApplication.appContext.getString(R.string.otp), otpInput.getText().toString().trim());
             AccountViewModel model = viewModel;
             TaggedString tag = new TaggedString("link_wallet_v2");
-            ApplicationHolder3 holder = model.applicationHolder;
+            ApplicationHolder3 holder = model.repository;
             // Each submission builds a new request and replaces linkWalletLiveData. The observer
             // is tied to this fragment's lifecycle, so it receives nothing after the fragment is
             // destroyed.
@@ -291,7 +291,7 @@ public class LinkAccountBottomSheetFragment extends BottomSheetDialogFragment im
         createAccountRequest.put(PurplleApplication.appContext.getString(R.string.gateway), paymentMethod.getName());
         AccountViewModel model = viewModel;
         TaggedString tag = new TaggedString("create_wallet_v2");
-        ApplicationHolder3 holder = model.applicationHolder;
+        ApplicationHolder3 holder = model.repository;
         model.createWalletLiveData = new UntypedApiRequest("post", holder.application.getApplicationContext(), createAccountRequest, tag, UpdatePhoneResponse.class).liveData;
         viewModel.createWalletLiveData.observe(this, new LinkAccountPhoneObserver(this));
     }
