@@ -28,7 +28,7 @@ public final class PaymentOptionClickListener4 implements View.OnClickListener {
         PaymentMethods paymentMethod = this.paymentMethod;
         // 0 means enabled, and any other value takes the disabled path.
         if (paymentMethod.getIsDisable() == 0) {
-            List<PurpllePaymentOptions> paymentOptions = adapter.paymentOptions;
+            List<PurpllePaymentOptions> paymentOptions = adapter.options;
             PaymentOptionsAdapter.PaymentViewHolder holder = this.holder;
             PurpllePaymentOptions options = paymentOptions.get(holder.getAdapterPosition());
             options.setSelected(!options.isSelected());
@@ -36,13 +36,13 @@ public final class PaymentOptionClickListener4 implements View.OnClickListener {
             // it.
             adapter.hasSelection = options.isSelected();
             holder.messageView.setVisibility(View.GONE);
-            adapter.listener.onItemClick(view, holder.getAdapterPosition(), options);
+            adapter.callback.onItemClick(view, holder.getAdapterPosition(), options);
             adapter.notifyDataSetChanged();
             return;
         }
         // A disabled option without a message ignores the click silently.
         if (paymentMethod.getDisableMessage() != null) {
-            Toast.makeText(adapter.context, paymentMethod.getDisableMessage(), 0).show();
+            Toast.makeText(adapter.activity, paymentMethod.getDisableMessage(), 0).show();
         }
     }
 }

@@ -29,7 +29,7 @@ public final class PaymentSelectListener implements ItemClickListener {
             // Wallet state is copied to the activity before the callback runs.
             this.adapter.activity.isWalletUsed = this.adapter.walletApplied;
             this.adapter.activity.usableWalletAmount = this.adapter.walletUsableAmount;
-            this.adapter.callback.onItemClicked(view, i, this.adapter.options.get(adapterPosition));
+            this.adapter.callback.onItemClick(view, i, this.adapter.options.get(adapterPosition));
         }
     }
 

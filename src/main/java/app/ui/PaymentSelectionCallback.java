@@ -21,7 +21,7 @@ public final class PaymentSelectionCallback
         PaymentOptionsAdapter paymentOptionsAdapter = adapter;
         // The selected methods are stored before the position check, so this assignment happens
         // even when a stale holder returns early below.
-        paymentOptionsAdapter.selectedMethods = (PaymentMethods) obj;
+        paymentOptionsAdapter.selectedMethod = (PaymentMethods) obj;
         int adapterPosition = holder.getAdapterPosition();
         // A position of -1 means the holder has no adapter position. A position past the end means
         // the list has shrunk. In both cases options and the callback are left untouched.
@@ -30,7 +30,7 @@ public final class PaymentSelectionCallback
         }
         // The inner method's position and selected state are copied onto this option row.
         paymentOptionsAdapter.options.get(adapterPosition).setPosition(position);
-        if (paymentOptionsAdapter.selectedMethods.isSelected()) {
+        if (paymentOptionsAdapter.selectedMethod.isSelected()) {
             paymentOptionsAdapter.options.get(adapterPosition).setSelected(true);
         } else {
             paymentOptionsAdapter.options.get(adapterPosition).setSelected(false);
@@ -42,7 +42,7 @@ public final class PaymentSelectionCallback
         // current wallet state.
         paymentActivity.isWalletUsed = walletApplied;
         paymentActivity.usableWalletAmount = walletUsableAmount;
-        paymentOptionsAdapter.callback.onItemAction(view, position, paymentOptionsAdapter.options.get(adapterPosition));
+        paymentOptionsAdapter.callback.onItemClick(view, position, paymentOptionsAdapter.options.get(adapterPosition));
         paymentOptionsAdapter.notifyDataSetChanged();
     }
 }

@@ -23,6 +23,9 @@ public class ConfirmLocationViewModel extends AndroidViewModel {
      */
     public Boolean isConfirmed = false;
     public String pincodeInput;
+    /** The sheet's arguments: the page that opened it and whether it came from the address form. */
+    public String pageType, pageTypeDialog, pageTypeValueDialog, productId;
+    public boolean fromAddress;
     public MutableLiveData resultLiveData = new MutableLiveData<>();
 
     public final q2_2 networkInterfaceUtils;

@@ -39,7 +39,7 @@ public final class LocationPickCallback implements LocationTracker.LocationTrack
             // no further fixes.
             locationPickBottomSheet.locationClient.removeLocationUpdates();
             locationPickBottomSheet.getLifecycle().removeObserver(locationPickBottomSheet.locationClient);
-            List<Address> addresses = StringUtils2.getAddresses(d, d2);
+            List<Address> addresses = StringUtils2.getAddressFromLatLng(d, d2);
             if (addresses == null || addresses.isEmpty()) {
                 locationPickBottomSheet.locationClient.removeLocationUpdates();
                 locationPickBottomSheet.getLifecycle().removeObserver(locationPickBottomSheet.locationClient);
@@ -52,8 +52,8 @@ public final class LocationPickCallback implements LocationTracker.LocationTrack
             bundle.putParcelable(PurplleApplication.instance.getResources().getString(R.string.current_location), address);
             bundle.putBoolean(PurplleApplication.instance.getString(R.string.call_pincode), locationPickBottomSheet.callPincode);
             bundle.putString(PurplleApplication.instance.getString(R.string.page_type), locationPickBottomSheet.viewModel.pageType);
-            bundle.putString(PurplleApplication.instance.getString(R.string.page_type_dialog), locationPickBottomSheet.viewModel.pageTypeDialog);
-            bundle.putString(PurplleApplication.instance.getString(R.string.page_type_value_dialog), locationPickBottomSheet.viewModel.pageTypeValueDialog);
+            bundle.putString(PurplleApplication.instance.getString(R.string.page_type_dialog), locationPickBottomSheet.viewModel.pageCategory);
+            bundle.putString(PurplleApplication.instance.getString(R.string.page_type_value_dialog), locationPickBottomSheet.viewModel.pageLabel);
             String str = locationPickBottomSheet.viewModel.productId;
             // The product id is added only when non-empty; the other values are put even if null.
             if (str != null && !str.isEmpty()) {
@@ -82,7 +82,8 @@ public final class LocationPickCallback implements LocationTracker.LocationTrack
         // Clears the fetching flag so the view model no longer reports a running request.
         LocationPickBottomSheet locationPickBottomSheet = this.sheet;
         LocationTracker locationTracker = locationPickBottomSheet.locationClient;
-        androidx.lifecycle.d_2.b(locationTracker, locationPickBottomSheet);
-        locationPickBottomSheet.viewModel.isFetchingLocation.setValue(Boolean.FALSE);
+        locationTracker.removeLocationUpdates();
+        locationPickBottomSheet.getLifecycle().removeObserver(locationTracker);
+        locationPickBottomSheet.viewModel.loading.setValue(Boolean.FALSE);
     }
 }

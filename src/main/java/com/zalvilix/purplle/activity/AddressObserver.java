@@ -12,6 +12,7 @@ import com.zalvilix.purpllebase.model.common.user.AddressResponse;
 
 import analytics2.EventDataBuilder;
 import app.helpers.StringUtils2;
+import com.zalvilix.purplle.utils.Util;
 import app.helpers.UtilsHolder;
 import app.model2.ProductDetails2;
 import app.prefs.AppPreferences;
@@ -89,7 +90,7 @@ public final class AddressObserver implements Observer {
                 if (!StringUtils2.isNotEmpty(resource.getUiMessage())) {
                     uiMessage = estimatedDeliveryActivity.getString(R.string.something_went_wrong);
                 }
-                StringUtils2.showErrorMessage(estimatedDeliveryActivity, estimatedDeliveryActivity.networkErrorContainer, uiMessage, "userAddresses", estimatedDeliveryActivity);
+                Util.showErrorView(estimatedDeliveryActivity, estimatedDeliveryActivity.networkErrorContainer, uiMessage, "userAddresses", estimatedDeliveryActivity);
                 return;
             }
             // Any other status only hides the progress bar.

@@ -74,14 +74,14 @@ public class SavedPaymentActivity extends AndroidBaseActivity implements ItemCli
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         StringUtils2.setupToolbar(this);
         StringUtils2.setToolbarTitle(this, getString(R.string.payments));
-        setToolbarIcons(true, true, true, false);
+        setupScreen(true, true, true, false);
         layoutManager = new LinearLayoutManager(this);
         savedPaymentList = (RecyclerView) findViewById(R.id.saved_payment_list);
         savedPaymentList.setLayoutManager(layoutManager);
         progressBar = (MaterialProgressBar) findViewById(R.id.progress_bar);
         emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
         networkErrorContainer = (LinearLayout) findViewById(R.id.network_error_container);
-        setScreenDetails("saved_payment_options", "default", "");
+        setPageInfo("saved_payment_options", "default", "");
         AnalyticsTracker.trackPageView(getApplicationContext(), "saved_payment_options", "default", "", "page", "");
         savedPaymentViewModel = new ViewModelProvider(this,
                 ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(SavedPaymentViewModel.class);
@@ -170,11 +170,11 @@ public class SavedPaymentActivity extends AndroidBaseActivity implements ItemCli
             activity.emptyLayout.setVisibility(View.GONE);
             if (activity.paymentAdapter == null) {
                 activity.paymentAdapter = new SavedPaymentAdapter(activity);
-                activity.paymentAdapter.savedPaymentItems = savedPaymentItems;
-                activity.paymentAdapter.itemClickListener = new SavedPaymentItemListener(activity);
+                activity.paymentAdapter.items = savedPaymentItems;
+                activity.paymentAdapter.listener = new SavedPaymentItemListener(activity);
                 activity.savedPaymentList.setAdapter(activity.paymentAdapter);
             } else {
-                activity.paymentAdapter.savedPaymentItems = savedPaymentItems;
+                activity.paymentAdapter.items = savedPaymentItems;
                 activity.paymentAdapter.notifyDataSetChanged();
             }
         }

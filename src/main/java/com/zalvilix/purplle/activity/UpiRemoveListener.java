@@ -39,14 +39,14 @@ public final class UpiRemoveListener implements ConfirmDialogListener {
                 HashMap<String, String> updateCardRequest = new HashMap<>();
                 updateCardRequest.put("upi_id", widget.getUpi_id());
                 activity.progressBar.setVisibility(View.VISIBLE);
-                SavedPaymentViewModel viewModel = activity.viewModel;
+                SavedPaymentViewModel viewModel = activity.savedPaymentViewModel;
                 TaggedString requestTag = new TaggedString("remove_upi");
                 // Each confirmation replaces updateCardLiveData with a new request and observes it
                 // for the activity's lifetime.
                 viewModel.updateCardLiveData = new UntypedApiRequest("post",
-                        viewModel.repository.application.getApplicationContext(), updateCardRequest, requestTag,
+                        viewModel.paymentRepository.application.getApplicationContext(), updateCardRequest, requestTag,
                         SavedPaymentResponse.class).liveData;
-                activity.viewModel.updateCardLiveData.observe(activity, new Observer<Pair<Resource<SavedPaymentResponse>, String>>() {
+                activity.savedPaymentViewModel.updateCardLiveData.observe(activity, new Observer<Pair<Resource<SavedPaymentResponse>, String>>() {
                     @Override
                     public void onChanged(Pair<Resource<SavedPaymentResponse>, String> resourceStringPair) {
                         // The status is matched by its name, ignoring case.

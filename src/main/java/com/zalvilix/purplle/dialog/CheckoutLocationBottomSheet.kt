@@ -23,6 +23,7 @@ import com.zalvilix.purpllebase.PurplleApplication
 import com.zalvilix.purpllebase.util.KeyboardUtils
 import app.ui.AddressListAdapter
 import app.ui.SheetClickListener
+import app.ui.callbacks.LocationRequestCoroutine
 import app.ui.callbacks.ShowKeyboardRunnable
 import app.ui.callbacks.UseCurrentLocationClickListener
 import databinding.LocationSelectBottomSheetLayoutBinding
@@ -86,7 +87,7 @@ class CheckoutLocationBottomSheet : BottomSheetDialogFragment(), Animator.Animat
             this, LocationViewModelFactory(requireContext().applicationContext)
         )[PlacesViewModel::class.java]
 
-        binding?.closeBtn?.setOnClickListener(SheetClickListener(this))
+        binding?.closeBtn?.setOnClickListener(SheetClickListener(this, 1))
 
         binding?.clLocationContainer?.setOnClickListener(
             UseCurrentLocationClickListener(this)
@@ -158,7 +159,7 @@ class CheckoutLocationBottomSheet : BottomSheetDialogFragment(), Animator.Animat
         // Only fine location starts a fetch, whichever permission was reported. A coarse-only
         // grant does nothing.
         if (KeyboardUtils.hasPermission(PurplleApplication.appContext, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            lifecycleScope.launch { viewModel.fetchCurrentLocation() }
+            lifecycleScope.launch { LocationRequestCoroutine(this@CheckoutLocationBottomSheet).run() }
         }
     }
 
