@@ -39,7 +39,8 @@ def info(path):
     s = open(os.path.join(SRC, path), encoding='utf-8', errors='replace').read()
     m = re.search(r'^\s*package\s+([\w.]+)', s, re.M)
     pkg = m.group(1) if m else ''
-    names = set(re.findall(r'\b(?:class|interface|object|enum|record|typealias)\s+([A-Z]\w*)', s))
+    # top-level declarations only (they start a line): a nested class is reached through its outer class's name
+    names = set(re.findall(r'^(?:[a-z]+\s+)*(?:class|interface|object|enum|record|typealias|@interface)\s+([A-Z]\w*)', s, re.M))
     names.add(os.path.basename(path).rsplit('.', 1)[0].split('.')[0])
     imports = set(re.findall(r'^\s*import\s+(?:static\s+)?([\w.]+)', s, re.M))
     tokens = set(re.findall(r'\b[A-Z]\w*\b', s))
