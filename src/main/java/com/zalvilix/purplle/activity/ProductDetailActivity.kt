@@ -427,7 +427,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      * type is the adapter row to update. -1 or an out-of-range row is ignored. Only the gallery,
      * stories and reviews keys are mapped.
      */
-    fun loadWidgetByType(type: Int, key: String, map: HashMap<String, Any?>) {
+    fun loadWidgetByType(type: Int, key: String, map: HashMap<String, String>?) {
         val taggedKey = TaggedString(key)
         taggedKey.code = type
         val widgetViewModel = viewModel
