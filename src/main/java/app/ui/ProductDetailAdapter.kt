@@ -42,8 +42,8 @@ import app.common.RoutineWidgetProvider
 import app.compose.layout.ProductWidgetCallback
 import app.core2.CartManager
 import app.core2.FontUtils
-import app.events.ClickEvent
-import app.helpers.NetworkUtils
+import com.zalvilix.analytics.utils.EventDataValue as ClickEvent
+import helpers.NetworkUtils
 import app.helpers.TaggedString
 import app.helpers.StringUtils2
 import app.prefs.AppPreferences

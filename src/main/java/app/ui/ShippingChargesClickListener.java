@@ -13,10 +13,10 @@ import com.zalvilix.purpllebase.util.KeyboardUtils;
 
 public final class ShippingChargesClickListener implements View.OnClickListener {
    public final GetCartResponse cartResponse;
-   public final PriceViewHolder holder;
+   public final AddressAdapter3.PriceViewHolder holder;
 
 
-   public ShippingChargesClickListener(PriceViewHolder holder, GetCartResponse cartResponse) {
+   public ShippingChargesClickListener(AddressAdapter3.PriceViewHolder holder, GetCartResponse cartResponse) {
       this.holder = holder;
       this.cartResponse = cartResponse;
    }
@@ -27,7 +27,7 @@ public final class ShippingChargesClickListener implements View.OnClickListener 
       // context.
       Context context = holder.adapter.activity;
       // Shows the cart's shipping-and-other-charges text in an info dialog.
-      KeyboardUtils.showInfoDialog(context, 1, context.getString(R.string.Shipping_and_other_charges), cartResponse.getShippingAndOtherChargesTextApp(),
+      KeyboardUtils.showAlertDialog(context, 1, context.getString(R.string.Shipping_and_other_charges), cartResponse.getShippingAndOtherChargesTextApp(),
               true, null);
 
 
