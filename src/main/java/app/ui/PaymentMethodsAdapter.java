@@ -357,7 +357,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                     }
                 }
                 paymentViewHolder.payButton.setOnClickListener(
-                        new MinAmountPayClickListener(item, paymentViewHolder, this));
+                        new PaymentMethodClickListener4(item, paymentViewHolder, this));
                 paymentViewHolder.rootView.setOnClickListener(
                         new MinAmountSelectClickListener(this, item, payableAmount, minAmount, paymentViewHolder));
                 return;
@@ -467,7 +467,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                 }
                 paymentViewHolder.payButton.setText(btnText);
                 paymentViewHolder.payButton.setOnClickListener(
-                        new WalletPayClickListener(item, paymentViewHolder, this));
+                        new PaymentMethodClickListener4(item, paymentViewHolder, this));
                 paymentViewHolder.rootView.setOnClickListener(
                         new WalletSelectClickListener(this, item, details, paymentViewHolder));
                 return;
@@ -680,7 +680,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                     paymentViewHolder.walletInfoLayout.setVisibility(View.GONE);
                 }
                 paymentViewHolder.payButton.setOnClickListener(
-                        new PaymentMethodClickListener11(item, paymentViewHolder, this));
+                        new PaymentMethodClickListener4(item, paymentViewHolder, this));
                 paymentViewHolder.rootView.setOnClickListener(
                         new PaymentMethodClickListener12(item, paymentViewHolder, this));
                 return;
@@ -759,7 +759,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                 paymentViewHolder.rootView.setOnClickListener(
                         new PaymentMethodClickListener7(item, paymentViewHolder, this));
                 paymentViewHolder.payButton.setOnClickListener(
-                        new PaymentMethodClickListener8(item, paymentViewHolder, this));
+                        new PaymentMethodClickListener4(item, paymentViewHolder, this));
                 return;
             }
             case 14:
@@ -854,11 +854,11 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                     paymentViewHolder.primaryText.setTextColor(ContextCompat.getColor(ctx, R.color.black));
                 }
                 paymentViewHolder.rootView.setOnClickListener(
-                        new PaymentMethodSelectListener6(item, paymentViewHolder, this));
+                        new PaymentMethodSelectListener2(item, paymentViewHolder, this));
                 paymentViewHolder.cvvEditText.setOnEditorActionListener(
-                        new PaymentMethodClickListener13(item, paymentViewHolder, this));
+                        new PaymentMethodClickListener13(this, item, item.getPaymentMethodsDetails(), paymentViewHolder));
                 paymentViewHolder.payButton.setOnClickListener(
-                        new PaymentMethodClickListener14(item, paymentViewHolder, this));
+                        new PaymentMethodClickListener10(item, paymentViewHolder, this));
                 return;
             }
             case 19: {
@@ -910,7 +910,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                 }
                 paymentViewHolder.payButton.setText(secureBtn);
                 paymentViewHolder.payButton.setOnClickListener(
-                        new PaymentMethodClickListener21(item, paymentViewHolder, this));
+                        new PaymentMethodClickListener4(item, paymentViewHolder, this));
                 paymentViewHolder.rootView.setOnClickListener(
                         new PaymentMethodClickListener22(item, paymentViewHolder, this));
                 return;

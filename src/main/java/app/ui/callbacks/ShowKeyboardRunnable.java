@@ -4,23 +4,23 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.zalvilix.purplle.dialog.CheckoutLocationBottomSheet;
-import com.zalvilix.purpllebase.views.PurplleEditText;
+import android.widget.EditText;
 
 /**
  * Focuses the pin code field and asks for the soft keyboard.
  */
 public final class ShowKeyboardRunnable implements Runnable {
-    public final PurplleEditText editText;
+    public final EditText editText;
     public final CheckoutLocationBottomSheet sheet;
 
-    public ShowKeyboardRunnable(PurplleEditText editText, CheckoutLocationBottomSheet sheet) {
+    public ShowKeyboardRunnable(EditText editText, CheckoutLocationBottomSheet sheet) {
         this.editText = editText;
         this.sheet = sheet;
     }
 
     @Override
     public void run() {
-        PurplleEditText pincodeEditText = editText;
+        EditText pincodeEditText = editText;
         pincodeEditText.requestFocus();
         Context context = sheet.getContext();
         // If the sheet has no context, the field still gets focus but no keyboard is requested.

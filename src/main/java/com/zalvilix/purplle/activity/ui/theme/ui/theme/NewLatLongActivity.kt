@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.address.AddressSaveTask
 import app.address.ButtonsSection
 import app.address.QuickRootViewUpdate
-import address.ChangeAddressListener
+import app.address.AddressChangeData
 import app.address.ClickHandler
 import app.address.HorizontalImageWidget
 import app.address.GeoCodeResultHandler
@@ -505,7 +505,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
         bundle.putBoolean("nearby_available", nearbyAvailable)
         dialog.arguments = bundle
         dialog.show(supportFragmentManager, "")
-        dialog.listener = ChangeAddressListener(this, address, addressId, dialog, isEdd)
+        dialog.helper = AddressChangeData(this, address, addressId, dialog, isEdd)
     }
 
     fun showCheckoutSheet() {
