@@ -51,7 +51,7 @@ public final class LinkAccountStatusObserver implements Observer<Pair<Resource<U
 
                         // The updated payment method is passed as the item. The view and position
                         // carry nothing.
-                        f.callback.onAddressSelected(null, 0, f.paymentMethod);
+                        f.callback.onItemClick(null, 0, f.paymentMethod);
                     }
                 }
                 break;

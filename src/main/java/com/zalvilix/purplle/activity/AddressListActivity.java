@@ -75,8 +75,8 @@ public class AddressListActivity extends AndroidBaseActivity implements ItemClic
 
         addressViewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(AddressViewModel.class);
 
-        StringUtils2.applyStyle(this);
-        StringUtils2.applyLocale(this);
+        StringUtils2.setupWindow(this);
+        StringUtils2.setupToolbar(this);
 
         venueId = getIntent().getStringExtra(getString(R.string.venue_id_key));
         selectedAddressId = getIntent().getStringExtra(getString(R.string.address_id));
@@ -140,7 +140,7 @@ public class AddressListActivity extends AndroidBaseActivity implements ItemClic
             } else {
                 title = getString(R.string.select_a_location_caps);
             }
-            StringUtils2.setActionBarTitle(this, title);
+            StringUtils2.setToolbarTitle(this, title);
         }
         // This key is attached to the page view and to every interaction event.
         trackingId = AppPreferences.getLatLongCacheKey();
@@ -310,13 +310,13 @@ public class AddressListActivity extends AndroidBaseActivity implements ItemClic
         } else {
             progressBar.setVisibility(View.GONE);
             // The "deleteAddress" tag routes the retry back through onMessage.
-            StringUtils2.showNetworkError(AddressListActivity.this, emptyLayout, getString(R.string.network_failure_msg), "deleteAddress", AddressListActivity.this);
+            com.zalvilix.purplle.utils.Util.showErrorView(AddressListActivity.this, emptyLayout, getString(R.string.network_failure_msg), "deleteAddress", AddressListActivity.this);
         }
     }
 
     @Override
     public final void onMessage(String message) {
-        // Tags match those given to showNetworkError, so the retry action repeats the call that
+        // Tags match those given to showErrorView, so the retry action repeats the call that
         // failed.
         switch (message) {
             case "userAddresses":
@@ -356,7 +356,7 @@ public class AddressListActivity extends AndroidBaseActivity implements ItemClic
                 selectedAddressId = selected.getAddressId();
                 selectedPosition = position;
                 // The JSON snapshot is taken now and handed to the delete dialog as its argument.
-                String addressJson = StringUtils2.toJson(selected);
+                String addressJson = new com.google.gson.Gson().toJson(selected);
                 EditAddressBottomSheetDialog dialog = new EditAddressBottomSheetDialog();
                 Bundle args = new Bundle();
                 args.putParcelable("address", selected);

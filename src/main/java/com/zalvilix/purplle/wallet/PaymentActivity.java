@@ -58,7 +58,7 @@ import com.zalvilix.purplle.model.wallet.DortarixResponse;
 import com.zalvilix.purplle.repository.ExecutorStarter;
 import com.zalvilix.purplle.repository.PaymentOptionsRequest;
 import com.zalvilix.purplle.repository.RepositoryState;
-import com.zalvilix.purplle.repository.PostApiRequest;
+import com.zalvilix.purplle.repository.MethodApiRequest;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllebase.model.common.deliverySlots.Slot;
@@ -187,7 +187,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
      */
     public void showNetBankingSheet(int viewType, int position, List<PaymentMethods> methodsList) {
         NetBankingBottomSheetFragment linkAccBottomSheet = new NetBankingBottomSheetFragment();
-        linkAccBottomSheet.itemClickListener = this;
+        linkAccBottomSheet.paymentActivity = this;
         Bundle bundle = new Bundle();
         bundle.putDouble(getString(R.string.usable_wallet_amount), usableWalletAmount);
         bundle.putBoolean(getString(R.string.is_wallet_used), isWalletUsed);
@@ -196,7 +196,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
         bundle.putInt(getString(R.string.position), position);
         bundle.putString(getString(R.string.paymentPageUiFlag), paymentViewModel.selectedMethod);
 
-        linkAccBottomSheet.itemClickListener = this;
+        linkAccBottomSheet.paymentActivity = this;
         // The cast requires an actual ArrayList; any other List type throws ClassCastException.
         bundle.putParcelableArrayList(getString(R.string.payment_option_key), (ArrayList<? extends Parcelable>) methodsList);
 
@@ -215,7 +215,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
     public void showLinkAccountSheet(PaymentMethods method) {
         LinkAccountBottomSheetFragment linkAccBottomSheet = new LinkAccountBottomSheetFragment();
         Bundle bundle = new Bundle();
-        linkAccBottomSheet.linkAccountListener = new PaymentOptionSelectListener(this, method, linkAccBottomSheet);
+        linkAccBottomSheet.callback = new PaymentOptionSelectListener(this, method, linkAccBottomSheet);
         bundle.putParcelable(getString(R.string.payment_method_key), method);
         linkAccBottomSheet.setArguments(bundle);
         getSupportFragmentManager()
@@ -340,7 +340,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
         RepositoryState repository = paymentViewModel.paymentRepository;
         // Every call replaces cardsLiveData with a new request and attaches a new observer tied to
         // this activity's lifecycle.
-        paymentViewModel.cardsLiveData = new PostApiRequest("post", repository.application.getApplicationContext(),
+        paymentViewModel.cardsLiveData = new MethodApiRequest("post", repository.application.getApplicationContext(),
                 parameters, endpoint, CreateOrderResponse.class, 0).liveData;
         paymentViewModel.cardsLiveData.observe(this,
                 new CreateOrderObserver(PaymentActivity.this, additionalParams, parameters));
@@ -475,8 +475,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.payment_activity);
-        StringUtils2.setupScreen(this);
-        StringUtils2.setupTheme(this);
+        StringUtils2.setupWindow(this);
         setupToolbar();
         // The view model must exist before the extras are read, because payment details and
         // failure messages are stored on it.
@@ -494,7 +493,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
             // -1 means no payment mode is selected yet. onItemClick checks for it before indexing
             // the adapter's options.
             paymentViewModel.paymentMode = -1;
-            paymentViewModel.failureMessages = getIntent().getParcelableExtra(getString(R.string.payment_failure_messages));
+            paymentViewModel.paymentFailureMessages = getIntent().getParcelableExtra(getString(R.string.payment_failure_messages));
             // The direct-order path needs both the payload and a preselected method; if either is
             // missing, the options are fetched instead.
             hasDortarixPayload = dortarixPayload != null && initialPaymentMethod != null;
@@ -537,7 +536,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
         try {
             // The prefetch client id depends on connectivity: connected uses the plain prefix,
             // otherwise the sandbox prefix. Both get the same _android_key suffix.
-            if (KeyboardUtils.isConnected(getApplicationContext())) {
+            if (helpers.NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 payload.put(getString(R.string.client_id), "shopco.example" + getString(R.string._android_key));
             } else {
                 payload.put(getString(R.string.client_id), "sandbox_shopco_example" + getString(R.string._android_key));
@@ -1368,7 +1367,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
                             List<PaymentMethods> netBankingTopMethods = option.getTopMethods();
                             int displayViewType = option.getDisplayViewType();
                             NetBankingFragment netBankingFragment = new NetBankingFragment();
-                            netBankingFragment.itemClickListener = this;
+                            netBankingFragment.activity = this;
 
                             Bundle bundle = new Bundle();
 
@@ -1410,7 +1409,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
                             }
                         }
                         AddUpiBottomSheetFragment addUpiBottomSheet = new AddUpiBottomSheetFragment();
-                        addUpiBottomSheet.upiSelectListener = new UpiSelectListener(this, addUpiBottomSheet);
+                        addUpiBottomSheet.upiOptionsListener = new UpiSelectListener(this, addUpiBottomSheet);
                         addUpiBottomSheet.setArguments(bundle);
                         getSupportFragmentManager()
                                 .beginTransaction()
@@ -1448,7 +1447,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        boolean isOnline = KeyboardUtils.isConnected(getApplicationContext());
+        boolean isOnline = helpers.NetworkUtils.isNetworkAvailable(getApplicationContext());
         final List<String> endUrls = new ArrayList<>();
         JSONObject hyperServicesPayload = new JSONObject();
         JSONObject initiatePayload = new JSONObject();
@@ -1616,7 +1615,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
             // their layout defaults.
             cartResponse = intent.getParcelableExtra(getString(R.string.cart_price_details));
             menu.clear();
-            StringUtils2.setupScreen(PaymentActivity.this);
+            StringUtils2.setupWindow(PaymentActivity.this);
             setupToolbar();
             onCreateOptionsMenu(menu);
         }
