@@ -18,11 +18,11 @@ public final class AdapterItemClickListener4 implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks are ignored until selectedMethods is set. The position is read at click time and
         // can be RecyclerView.NO_POSITION (-1).
-        if (adapter.selectedMethods != null) {
+        if (adapter.selectedMethod != null) {
             adapter.callback.onItemClick(
                     v,
                     holder.getAdapterPosition(),
-                    adapter.selectedMethods
+                    adapter.selectedMethod
             );
         }
     }

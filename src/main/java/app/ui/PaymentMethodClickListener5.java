@@ -6,11 +6,11 @@ import com.zalvilix.purplle.model.paymentoptions.PaymentMethods;
 
 public final class PaymentMethodClickListener5 implements View.OnClickListener {
    public final PaymentMethods payment;
-   public final PaymentViewHolder holder;
+   public final PaymentOptionsAdapter.PaymentViewHolder holder;
    public final PaymentOptionsAdapter adapter;
 
 
-   public PaymentMethodClickListener5(PaymentMethods payment, PaymentViewHolder holder, PaymentOptionsAdapter adapter) {
+   public PaymentMethodClickListener5(PaymentMethods payment, PaymentOptionsAdapter.PaymentViewHolder holder, PaymentOptionsAdapter adapter) {
       this.adapter = adapter;
       this.holder = holder;
       this.payment = payment;

@@ -36,8 +36,8 @@ public final class PaymentOptionSelectListener implements ItemClickListener {
             adapter.options.get(adapterPosition).setPosition(i);
             PaymentActivity activity = adapter.activity;
             // Wallet state is copied onto the activity before the callback runs.
-            activity.walletApplied = adapter.walletApplied;
-            activity.walletUsableAmount = adapter.walletUsableAmount;
+            activity.isWalletUsed = adapter.walletApplied;
+            activity.usableWalletAmount = adapter.walletUsableAmount;
             adapter.callback.onItemClick(view, i, adapter.options.get(adapterPosition));
         }
     }

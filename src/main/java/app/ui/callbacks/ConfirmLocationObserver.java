@@ -19,9 +19,9 @@ public final class ConfirmLocationObserver implements Observer {
     @Override
     public final void onChanged(Object result) {
         if ((Boolean) result) {
-            sheet.binding.loader.setVisibility(View.VISIBLE);
+            sheet.binding.progressBar.setVisibility(View.VISIBLE);
             return;
         }
-        sheet.binding.loader.setVisibility(View.GONE);
+        sheet.binding.progressBar.setVisibility(View.GONE);
     }
 }

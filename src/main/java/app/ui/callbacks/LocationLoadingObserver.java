@@ -20,9 +20,9 @@ public final class LocationLoadingObserver implements Observer<Boolean> {
     public void onChanged(Boolean isLoading) {
         // A null value must not be posted, because unboxing it throws.
         if (isLoading) {
-            sheet.binding.loaderView.setVisibility(View.VISIBLE);
+            sheet.binding.progressBar.setVisibility(View.VISIBLE);
         } else {
-            sheet.binding.loaderView.setVisibility(View.GONE);
+            sheet.binding.progressBar.setVisibility(View.GONE);
         }
     }
 }
