@@ -20,7 +20,7 @@ internal class DeepLinkSearchFlow(
      * toDeepLinkText, propagates to whoever collects the flow.
      */
     suspend operator fun invoke(collector: FlowCollector<Resource<*>>) {
-        collector.emit(Resource.Loading())
+        collector.emit(Resource.Loading<Any>())
         try {
             val response = repository.api.getDeepLinkByText(searchText, "search")
             // Extract navigation data from deep link response
@@ -28,10 +28,10 @@ internal class DeepLinkSearchFlow(
             collector.emit(Resource.Success(deepLinkData))
         } catch (e: HttpException) {
             val error = httpExceptionToNetworkError(e)
-            collector.emit(Resource.Error(error, error?.message))
+            collector.emit(Resource.Error<Any>(error, error?.message))
         } catch (e: IOException) {
             val error = e.exceptionToNetworkError()
-            collector.emit(Resource.Error(error, error.message))
+            collector.emit(Resource.Error<Any>(error, error.message))
         }
     }
 }

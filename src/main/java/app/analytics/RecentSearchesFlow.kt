@@ -16,11 +16,11 @@ internal class RecentSearchesFlow(private val repository: SearchRepository) {
      * its own.
      */
     suspend operator fun invoke(collector: FlowCollector<Resource<*>>) {
-        collector.emit(Resource.Loading())
+        collector.emit(Resource.Loading<Any>())
         try {
             val recentSearches = AppDatabase.getInstance(repository.context)
                 .pluginPatternDao()
-                .all
+                .recent
             // A null result from the DAO counts as no searches, and the widget still receives the
             // list as returned.
             val hasSearches = recentSearches?.isNotEmpty() ?: false
@@ -33,7 +33,7 @@ internal class RecentSearchesFlow(private val repository: SearchRepository) {
         } catch (e: Exception) {
             // The Error carries no NetworkError, only the exception message, which may itself be
             // null.
-            collector.emit(Resource.Error(null, e.message))
+            collector.emit(Resource.Error<Any>(null, e.message))
         }
     }
 }

@@ -17,7 +17,7 @@ class CreateReturnRequestUseCase(private val repository: ReturnOrderApi) {
         if (!items.isNullOrEmpty()) {
             repository.updateReturnItems(returnId = returnId, items = items)
         } else
-            flowOf(Resource.Error(error = "Error creating return request"))
+            flowOf(Resource.Error<Any>(message = "Error creating return request"))
     } else
-        flowOf(Resource.Error(error = "Order id is empty"))
+        flowOf(Resource.Error<Any>(message = "Order id is empty"))
 }
