@@ -93,7 +93,7 @@ class ThankYouViewModel(
     private suspend fun sendWidgetEvent(event: PageViewEvent) {
         eventChannel.send(
             ThankYouEffect.SetPageData(
-                title = event.pageTitle,
+                pageTitle = event.pageTitle,
                 pageType = event.pageType,
                 pageTypeValue = event.pageTypeValue
             )

@@ -8,7 +8,7 @@ import com.zalvilix.purplle.model.video.Video
  * isAddToCartButtonVisible defaults to false, while showATC, showRating and inCart default to
  * true.
  */
-class RecoItemUi(
+data class RecoItemUi(
     val id: String? = null,
     val thumbImageUrl: String? = null,
     val stockStatus: String? = null,
