@@ -106,19 +106,19 @@ class ThankYouViewModel(
 
 
     /**
-     * Only these three types carry isHighlighted; every other widget is returned unchanged.
+     * Only these three types are reset to inactive; every other widget is returned unchanged.
      */
     private fun resetWidgetStyle(widget: WidgetView): WidgetView = when (widget) {
-        is FullSliderWidgetView -> widget.copy(isHighlighted = false)
-        is RecoWidgetView -> widget.copy(isHighlighted = false)
-        is ThumbnailWidgetView -> widget.copy(isHighlighted = false)
+        is FullSliderWidgetView -> widget.copy(isActive = false)
+        is RecoWidgetView -> widget.copy(isActive = false)
+        is ThumbnailWidgetView -> widget.copy(isActive = false)
         else -> widget
     }
 
     private fun setWidgetSelected(widget: WidgetView, isSelected: Boolean): WidgetView = when (widget) {
-        is FullSliderWidgetView -> widget.copy(isSelected = isSelected)
-        is RecoWidgetView -> widget.copy(isSelected = isSelected)
-        is ThumbnailWidgetView -> widget.copy(isSelected = isSelected)
+        is FullSliderWidgetView -> widget.copy(isActive = isSelected)
+        is RecoWidgetView -> widget.copy(isActive = isSelected)
+        is ThumbnailWidgetView -> widget.copy(isActive = isSelected)
         else -> widget
     }
 
@@ -204,7 +204,7 @@ class ThankYouViewModel(
     }
 
     /**
-     * Changes only widgets whose widgetId matches. It sets isSelected to true for the entry at
+     * Changes only widgets whose widgetId matches. It sets eventFired to true for the entry at
      * position and never clears it on other entries. For example, position 2 in a 4-item widget
      * marks index 2, and indices 0, 1 and 3 keep their earlier flags. A position outside the items
      * changes nothing.
@@ -224,7 +224,7 @@ class ThankYouViewModel(
                     val updatedItems = thankYourWidget.banners.toMutableList()
                     updatedItems.indices.forEach { index ->
                         if (position == index)
-                            updatedItems[index] = updatedItems[index].copy(isSelected = true)
+                            updatedItems[index] = updatedItems[index].copy(eventFired = true)
                     }
                     thankYourWidget.copy(banners = updatedItems)
                 }
@@ -233,7 +233,7 @@ class ThankYouViewModel(
                     val updatedItems = thankYourWidget.recoItems.toMutableList()
                     updatedItems.indices.forEach { index ->
                         if (position == index)
-                            updatedItems[index] = updatedItems[index].copy(isSelected = true)
+                            updatedItems[index] = updatedItems[index].copy(eventFired = true)
                     }
                     thankYourWidget.copy(recoItems = updatedItems)
                 }
@@ -243,7 +243,7 @@ class ThankYouViewModel(
                     val updatedItems = thankYourWidget.gridItemUis?.toMutableList()
                     updatedItems?.indices?.forEach { index ->
                         if (position == index)
-                            updatedItems[index] = updatedItems[index].copy(isSelected = true)
+                            updatedItems[index] = updatedItems[index].copy(eventFired = true)
                     }
                     thankYourWidget.copy(gridItemUis = updatedItems)
                 }
@@ -252,20 +252,20 @@ class ThankYouViewModel(
                     val updatedItems = thankYourWidget.thumbnails?.toMutableList()
                     updatedItems?.indices?.forEach { index ->
                         if (position == index)
-                            updatedItems[index] = updatedItems[index].copy(isSelected = true)
+                            updatedItems[index] = updatedItems[index].copy(eventFired = true)
                     }
                     thankYourWidget.copy(thumbnails = updatedItems)
                 }
 
-                is CoverWidgetView -> thankYourWidget.copy(isSelected = true)
+                is CoverWidgetView -> thankYourWidget.copy(eventFired = true)
 
-                is HorizontalImageWidgetView -> thankYourWidget.copy(isSelected = true)
+                is HorizontalImageWidgetView -> thankYourWidget.copy(eventFired = true)
 
                 is LargeRecoWidgetView -> {
                     val updatedItems = thankYourWidget.itemsUi?.toMutableList()
                     updatedItems?.indices?.forEach { index ->
                         if (position == index)
-                            updatedItems[index] = updatedItems[index].copy(isSelected = true)
+                            updatedItems[index] = updatedItems[index].copy(eventFired = true)
                     }
                     thankYourWidget.copy(itemsUi = updatedItems)
                 }
@@ -274,21 +274,21 @@ class ThankYouViewModel(
                     val updatedItems = thankYourWidget.itemsUi?.toMutableList()
                     updatedItems?.indices?.forEach { index ->
                         if (position == index)
-                            updatedItems[index] = updatedItems[index].copy(isSelected = true)
+                            updatedItems[index] = updatedItems[index].copy(eventFired = true)
                     }
-                    thankYourWidget.copy(itemsUi = updatedItems)
+                    thankYourWidget.copy(itemsUi = updatedItems ?: thankYourWidget.itemsUi)
                 }
 
                 is SmallRecoWidgetView -> {
                     val updatedItems = thankYourWidget.itemsUi?.toMutableList()
                     updatedItems?.indices?.forEach { index ->
                         if (position == index)
-                            updatedItems[index] = updatedItems[index].copy(isSelected = true)
+                            updatedItems[index] = updatedItems[index].copy(eventFired = true)
                     }
                     thankYourWidget.copy(itemsUi = updatedItems)
                 }
 
-                is TitleSubtitleWidgetView -> thankYourWidget.copy(isSelected = true)
+                is TitleSubtitleWidgetView -> thankYourWidget.copy(evenFired = true)
             }
         }
 
