@@ -67,8 +67,8 @@ internal class ReturnJourneyViewModel(
      * Each call launches a separate coroutine. Overlapping calls are not merged or cancelled.
      */
     fun launchStatusJob(isInitialLoad: Boolean = false, forceRefresh: Boolean = false) {
-        viewModelScope.launch(
-            block = UpdateBankDetailsContinuation(this@ReturnJourneyViewModel, isInitialLoad, forceRefresh),
-        )
+        viewModelScope.launch {
+            UpdateBankDetailsContinuation(this, this@ReturnJourneyViewModel, isInitialLoad, forceRefresh).run()
+        }
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 
-class UpdateBankDetailsContinuation(
+internal class UpdateBankDetailsContinuation(
     private val scope: CoroutineScope,
     private val viewModel: ReturnJourneyViewModel,
     private val isAddEvent: Boolean,

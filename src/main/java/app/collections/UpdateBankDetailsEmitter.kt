@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 
-class UpdateBankDetailsEmitter(
+internal class UpdateBankDetailsEmitter(
     private val scope: CoroutineScope,
     private val viewModel: ReturnJourneyViewModel,
     private val isAddEvent: Boolean,
@@ -51,7 +51,7 @@ class UpdateBankDetailsEmitter(
                     // The page event is always built, with xId possibly null, but it is only
                     // tracked for add events.
                     if (isAddEvent)
-                        viewModel.analyticsTracker.trackEvent(pageEvent)
+                        viewModel.analyticsTracker.trackPageView(pageEvent)
                 }
                 is Resource.Error<*> -> {
                     viewModel.uiState.update { uiState ->
