@@ -20,7 +20,7 @@ import com.zalvilix.purplle.model.myOrder.OrderProducts;
 
 import app.conversion.EcommerceEvents;
 import app.helpers.StringUtils2;
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -162,7 +162,7 @@ public final class OrderCancelAdapter extends BaseAdapter {
                 orderCancelViewHolder.productImage.setVisibility(8);
             } else {
                 orderCancelViewHolder.productImage.setVisibility(0);
-                ImageLoader.get().load(StringUtils2.getImageUrl(context.getApplicationContext(), thumbImage)).into(orderCancelViewHolder.productImage, null);
+                Picasso.get().load(StringUtils2.getImageUrl(context.getApplicationContext(), thumbImage)).into(orderCancelViewHolder.productImage, null);
             }
         }
         // Read-only mode shows only the ordered quantity, with no checkbox or selector.

@@ -64,12 +64,12 @@ public final class ReturnStepsAdapter extends RecyclerView.Adapter {
         }
 
         // A null or blank URL shows the default image directly; otherwise Glide loads the URL,
-        // using the same default drawable for the x and l options.
+        // using the same default drawable as placeholder and error image.
         if (step.getImageUrl() != null && !step.getImageUrl().trim().isEmpty()) {
             Glide.with(context)
                     .load(step.getImageUrl())
-                    .x(R.drawable.default_product_image_100_x_100)
-                    .l(R.drawable.default_product_image_100_x_100)
+                    .placeholder(R.drawable.default_product_image_100_x_100)
+                    .error(R.drawable.default_product_image_100_x_100)
                     .into(stepViewHolder.imageView);
         } else {
             stepViewHolder.imageView
