@@ -32,7 +32,7 @@ internal fun HomeItemDto.toRecoItemView(showATC: Boolean, showRating: Boolean, c
         deepLink  = linkDeeplink,
         brandName = brandName,
         brandId   = brandId.jsonElementToString(),
-        eventFired = this.toRecoEventData(),
+        event = this.toRecoEventData(),
         text = text,
         subText = subText,
         video = pdpPreloadMedia?.firstOrNull()
@@ -50,9 +50,9 @@ internal fun HomeItemDto.toRecoEventData(): RecoEventData {
     return RecoEventData(
         categoryName = this.categoryName,
         brandName = this.brandName,
-        name = this.name,
+        productName = this.name,
         brandId = this.brandId.jsonElementToString(),
-        recoEventData = recoEventData,
+        thirdPartyEventParam = recoEventData,
         categoryId = this.categoryId.jsonElementToString(),
         meta = this.meta
     )

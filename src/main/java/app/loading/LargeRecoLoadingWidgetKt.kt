@@ -20,7 +20,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import app.helpers.ColorPalette
-import app.utils.shuffled
 import com.zalvilix.purplle.domain.models.LargeRecoWidgetView
 import theme.size
 

@@ -23,7 +23,7 @@ import java.util.Locale
 import javax.net.ssl.SSLException
 import kotlinx.coroutines.delay
 import retrofit2.HttpException
-import v0.g_2
+import coil.request.ImageRequest
 
 /**
  * Null stays null. For example, "HELLO_WORLD" with separator "_" becomes "Hello World". Repeated
@@ -66,43 +66,41 @@ fun Context.findActivity(): Activity? {
 }
 
 @Composable
-fun loadImage(context: Context, url: String?, fallbackColor: Color = ColorPalette.colors.random()): g_2 {
+fun loadImage(context: Context, url: String?, fallbackColor: Color = ColorPalette.colors.random()): ImageRequest {
     val placeholder = R.drawable.blush_purplle_image_placeholder
     // Solid colour drawable, kept across recompositions
     val drawable = remember { mutableStateOf(ColorDrawable(fallbackColor.toArgb())) }
 
-    val builder = g_2.a_2(context)
-    builder.c = url
-    builder.c(url)
-    builder.f = url
-    builder.b(300)
-    builder.p = drawable.value
-    builder.o = 0
-    builder.q = placeholder
-    builder.r = placeholder
-    return builder.a()
+    return ImageRequest.Builder(context)
+        .data(url)
+        .memoryCacheKey(url)
+        .diskCacheKey(url)
+        .crossfade(300)
+        .placeholder(drawable.value)
+        .error(placeholder)
+        .fallback(placeholder)
+        .build()
 }
 
-fun createImageRequest(context: Context, url: String?): g_2 {
+fun createImageRequest(context: Context, url: String?): ImageRequest {
     val color = ColorPalette.colors.random()
 
-    val builder = g_2.a_2(context)
-    builder.c = url
-    builder.c(url)
-    builder.f = url
-    builder.b(300)
-    builder.p = ColorDrawable(color.toArgb())
-    builder.o = 0
-    builder.q = R.drawable.blush_purplle_image_placeholder
-    builder.r = R.drawable.blush_purplle_image_placeholder
-    return builder.a()
+    return ImageRequest.Builder(context)
+        .data(url)
+        .memoryCacheKey(url)
+        .diskCacheKey(url)
+        .crossfade(300)
+        .placeholder(ColorDrawable(color.toArgb()))
+        .error(R.drawable.blush_purplle_image_placeholder)
+        .fallback(R.drawable.blush_purplle_image_placeholder)
+        .build()
 }
 
-fun createThumbnailRequest(context: Context, url: String?): g_2 {
-    val builder = g_2.a_2(context)
-    builder.c = url
-    builder.b(100)
-    return builder.a()
+fun createThumbnailRequest(context: Context, url: String?): ImageRequest {
+    return ImageRequest.Builder(context)
+        .data(url)
+        .crossfade(100)
+        .build()
 }
 
 /**
@@ -119,7 +117,7 @@ fun String?.parseColor(): Color {
 fun HttpException.toNetworkError(): NetworkError {
     // The body is read into a string, which is then used both for the DTO parse and for the
     // fallback message.
-    val errorBody = this.response()?.errorBody()?.let { errorBody ->
+    val rawResponse = this.response()?.errorBody()?.let { errorBody ->
         try {
             errorBody.string() // Read as string once
         } catch (e: Exception) {
@@ -137,11 +135,11 @@ fun HttpException.toNetworkError(): NetworkError {
     }
     // If the body is absent, unreadable or not a DTO, the message falls back to the non-blank
     // body, then message(), then e.g. "HTTP 404".
-    return errorDto?.toNetworkError(errorBody, statusCode)
+    return errorDto?.toNetworkError(errorBody.orEmpty(), statusCode)
         ?: NetworkError(
-            errorMessage = errorBody?.takeIf { !it.isNullOrBlank() } ?: this.message() ?: "HTTP $statusCode",
-            description = "fallback error : error DTO null",
-            errorBody = errorBody,
+            message = errorBody?.takeIf { !it.isNullOrBlank() } ?: this.message() ?: "HTTP $statusCode",
+            moduleType = "fallback error : error DTO null",
+            rawResponse = errorBody,
             statusCode = statusCode
         )
 }
@@ -153,54 +151,54 @@ fun Exception.toNetworkError(): NetworkError {
         is UnknownHostException -> {
             // The message is passed through as is, with no default text and no errorName.
             NetworkError(
-                errorMessage = this.message,
-                description = "client_error",
-                errorBody = this.toString()
+                message = this.message,
+                moduleType = "client_error",
+                rawResponse = this.toString()
             )
         }
 
         is SocketTimeoutException -> {
             NetworkError(
-                errorMessage = this.message ?: "Request timed out",
-                description = "client_error",
-                errorBody = this.toString(),
-                errorName = "timeout_error"
+                message = this.message ?: "Request timed out",
+                moduleType = "client_error",
+                rawResponse = this.toString(),
+                status = "timeout_error"
             )
         }
 
         is ConnectException -> {
             NetworkError(
-                errorMessage = this.message ?: "Connection failed",
-                description = "client_error",
-                errorBody = this.toString(),
-                errorName = "connection_error"
+                message = this.message ?: "Connection failed",
+                moduleType = "client_error",
+                rawResponse = this.toString(),
+                status = "connection_error"
             )
         }
 
         is SSLException -> {
             NetworkError(
-                errorMessage = this.message ?: "SSL connection failed",
-                description = "client_error",
-                errorBody = this.toString(),
-                errorName = "ssl_error"
+                message = this.message ?: "SSL connection failed",
+                moduleType = "client_error",
+                rawResponse = this.toString(),
+                status = "ssl_error"
             )
         }
 
         is IOException -> {
             NetworkError(
-                errorMessage = this.message ?: "Network IO error",
-                description = "client_error",
-                errorBody = this.toString(),
-                errorName = "io_error"
+                message = this.message ?: "Network IO error",
+                moduleType = "client_error",
+                rawResponse = this.toString(),
+                status = "io_error"
             )
         }
 
         else -> {
             NetworkError(
-                errorMessage = this.message ?: "Unknown error occurred",
-                description = "client_error",
-                errorBody = this.toString(),
-                errorName = "unknown_error"
+                message = this.message ?: "Unknown error occurred",
+                moduleType = "client_error",
+                rawResponse = this.toString(),
+                status = "unknown_error"
             )
         }
     }

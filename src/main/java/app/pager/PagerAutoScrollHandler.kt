@@ -33,7 +33,7 @@ fun PagerAutoScrollHandler(
 
     // Observe pager interactions while the lifecycle is at least STARTED
     LaunchedEffect(lifecycleAwareFlow) {
-        DragCountCollector(lifecycleAwareFlow, isDragging)
+        lifecycleAwareFlow.collectDragStops(isDragging)
     }
 
     // Auto-scroll logic

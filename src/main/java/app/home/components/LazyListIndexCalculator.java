@@ -7,7 +7,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Applies the same rounding rule as kind 0 of LazyListIndexProvider and returns a boxed Float.
@@ -29,7 +29,7 @@ public final class LazyListIndexCalculator implements Function0 {
             f = state.getFirstVisibleItemIndex();
             // Example: with a first item 80 px tall, an offset of 41 gives index + 1 and an offset
             // of 40 keeps the index.
-            int size = ListUtils.first(visibleItemsInfo).getSize();
+            int size = CollectionsKt.first(visibleItemsInfo).getSize();
             // Round up to the next item once more than half of the first one is scrolled away
             if (state.getFirstVisibleItemScrollOffset() > size / 2.0f) {
                 f += 1.0f;

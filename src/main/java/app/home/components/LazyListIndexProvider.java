@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * With kind 0 the captured object must be a LazyListState; with any other kind it must be a
@@ -36,7 +36,7 @@ public final class LazyListIndexProvider implements Function0 {
                     f = state.getFirstVisibleItemIndex();
                     // Example: an item 100 px tall scrolled 51 px gives index + 1, while exactly
                     // 50 px keeps the index.
-                    int size = ListUtils.first(visibleItemsInfo).getSize();
+                    int size = CollectionsKt.first(visibleItemsInfo).getSize();
                     // Round up to the next item once more than half of the first one is scrolled away
                     if (state.getFirstVisibleItemScrollOffset() > size / 2.0f) {
                         f += 1.0f;

@@ -40,10 +40,7 @@ fun RatingView(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSize().n)
     ) {
-        RatingChip(
-            modifier = null,
-            rating = rating
-        )
+        RatingChip(text = rating)
         if (showRatingCount) {
             Text(
                 text = ratingCountStr,

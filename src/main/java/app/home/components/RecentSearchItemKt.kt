@@ -52,8 +52,9 @@ fun RecentSearchItem(modifier: Modifier, item: SearchHistoryEntity, onClick: () 
         ) {
             // FillBounds stretches the thumbnail to fill the circle.
             PainterImage(
-                request = item.imgUrl.createThumbnailRequest(context),
+                model = createThumbnailRequest(context, item.imgUrl),
                 contentDescription = stringResource(id = R.string.product_image),
+                modifier = Modifier,
                 contentScale = ContentScale.FillBounds
             )
         }

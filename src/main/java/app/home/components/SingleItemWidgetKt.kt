@@ -36,7 +36,7 @@ fun SingleItemWidget(
     onIndexClick: (item: RecoItemUi?, indexClicked: Int) -> Unit = { _, _ -> }
 ) {
     // A null title becomes empty, which drops both the top spacer and the title text below.
-    val title = normalizeWords(maxWordLength = 3, singleItemWidgetView.title).orEmpty()
+    val title = singleItemWidgetView.title.normalizeWords().orEmpty()
     // A null item list is treated as empty, so neither the items spacer nor any divider is drawn.
     val itemsUi = singleItemWidgetView.itemsUi.orEmpty()
     // Any value other than "with_atc" or "with_text", including null, selects the numbered layout.
@@ -68,35 +68,32 @@ fun SingleItemWidget(
                 when (style) {
                     "with_atc" -> {
                         SingleItemWithButton(
-                            modifier = null,
-                            itemUi = item,
-                            onCTAClick = { onAddToCart.invoke(item, index) },
-                            onItemClick = { onItemClick.invoke(item) },
+                            item = item,
+                            onSelect = { onAddToCart.invoke(item, index) },
+                            onPlay = { onItemClick.invoke(item) },
                             cartItems = cartItems,
-                            onIndexClick = { onIndexClick.invoke(it, index) }
+                            onEvent = { onIndexClick.invoke(it, index) }
                         )
                     }
 
                     "with_text" -> {
-                        Item(
-                            modifier = null,
+                        SingleItemWithText(
                             item = item,
-                            onToggleWishList = { onItemClick.invoke(item) },
-                            onItemLinkClick = { type -> onLinkClick.invoke(null, type) },
-                            onIndexClick = { onIndexClick.invoke(it, index) }
+                            onDone = { onItemClick.invoke(item) },
+                            onItemClick = { onLinkClick.invoke(it, "text_link") },
+                            onItemShown = { onIndexClick.invoke(it, index) }
                         )
                     }
 
                     else -> {
                         // The shown number is one-based, so the item at index 0 displays 1.
                         SingleItemWithNumber(
-                            modifier = null,
-                            itemUi = item,
-                            number = index+1,
-                            onAddToBag = { onAddToCart.invoke(item, index) },
-                            onItemClick = { onItemClick.invoke(item) },
+                            item = item,
+                            quantity = index+1,
+                            onAddToCart = { onAddToCart.invoke(item, index) },
+                            onClick = { onItemClick.invoke(item) },
                             cartItems = cartItems,
-                            onIndexClick = { onIndexClick.invoke(it, index) }
+                            onItemShown = { onIndexClick.invoke(it, index) }
                         )
                     }
                 }
@@ -118,15 +115,14 @@ fun SingleItemWidget(
                 thickness = MaterialTheme.getSize().f,
                 color = AppColors.d
             )
-            // The click reports the whole widget view with the link type "text_link", not a single
-            // item.
+            // The click reports no single item, with the link type "text_link".
             Text(
                 text = context.getString(R.string.view_all_text),
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(AppColors.c)
                     .padding(MaterialTheme.getSize().s)
-                    .clickableWithoutRipple { onLinkClick.invoke(singleItemWidgetView, "text_link") },
+                    .clickableWithoutRipple { onLinkClick.invoke(null, "text_link") },
                 color = AppColors.h0,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.getBold().a

@@ -29,7 +29,7 @@ import androidx.core.graphics.drawable.toBitmap
 import app.pager.loadImage
 import coil.compose.AsyncImage
 import com.zalvilix.purplle.R
-import ui.components.simpleOutlinedButton
+import app.ui.button.SimpleOutlinedButton
 import ui.model.RecoItemUi
 import theme.AppColors
 import theme.getBold
@@ -122,8 +122,8 @@ fun SingleItemWithButton(
 
             // --- Price ---
             ItemPrice(
-                offerPrice = offerPrice,
-                price = price,
+                price = offerPrice,
+                mrp = price,
                 discount = discount,
             )
 
@@ -134,9 +134,10 @@ fun SingleItemWithButton(
                     horizontalArrangement = Arrangement.spacedBy(theme.getSize().ratingSpacing),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    DescriptionSection(
-                        description = description,
-                        reviewCount = reviewCount,
+                    RatingView(
+                        modifier = Modifier,
+                        rating = description,
+                        ratingCount = reviewCount,
                     )
                 }
             }
@@ -155,14 +156,14 @@ fun SingleItemWithButton(
             }
 
             // --- Button ---
-            simpleOutlinedButton(
+            SimpleOutlinedButton(
                 modifier = Modifier.wrapContentSize(),
-                contentPadding = PaddingValues(
+                values = PaddingValues(
                     horizontal = theme.getSize().buttonHorizontalPadding,
                     vertical = theme.getSize().buttonVerticalPadding
                 ),
                 text = displayText,
-                textStyle = theme.getBold().buttonStyle,
+                style = theme.getBold().buttonStyle,
                 onClick = {
                     onSelect(item)
                 }

@@ -31,7 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import app.pager.clickableWithoutRipple
 import app.pager.loadImage
-import app.ui.button.simpleOutlinedButton
+import app.ui.button.SimpleOutlinedButton
 import coil.compose.AsyncImage
 import com.zalvilix.purplle.R
 import theme.AppColors
@@ -62,7 +62,7 @@ fun SingleItemWithNumber(
     val offerPrice = item.dataPricing?.offerPrice.orEmpty()
     val price = item.dataPricing?.price.orEmpty()
     val discount = item.dataPricing?.discount.toString()
-    val offer = item.specialOffers.orEmpty()
+    val offer = item.offer.orEmpty()
     val ratingAvg = item.dataSocialAction?.ratingAvg.orEmpty()
     val ratingCount = item.dataSocialAction?.ratingCount.orEmpty()
     // A rating of "0" or "0.0" counts as no rating, so the rating block is hidden. Other zero
@@ -122,9 +122,9 @@ fun SingleItemWithNumber(
             Spacer(modifier = Modifier.height(MaterialTheme.getSize().itemSpacing))
 
             ItemPrice(
-                price = price,
-                discount = discount,
-                offerPrice = offerPrice
+                price = offerPrice,
+                mrp = price,
+                discount = discount
             )
 
             // The spacer sits inside the condition so a hidden rating leaves no gap.
@@ -134,7 +134,7 @@ fun SingleItemWithNumber(
                     horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSize().tinySpacing),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    RatingView(ratingAvg, ratingCount)
+                    RatingView(Modifier, ratingAvg, ratingCount)
                 }
             }
             // Same pattern: no offer text means no tag and no spacer.
@@ -166,11 +166,11 @@ fun SingleItemWithNumber(
             }
             // The button has no disabled state, so onAddToCart fires on tap whether the item is
             // loading, already in the cart, or neither.
-            simpleOutlinedButton(
+            SimpleOutlinedButton(
                 Modifier.wrapContentSize(),
                 text = text,
                 style = MaterialTheme.getBold().button,
-                padding = PaddingValues(
+                values = PaddingValues(
                     horizontal = MaterialTheme.getSize().buttonPadding,
                     vertical = MaterialTheme.getSize().compactSpacing
                 ),

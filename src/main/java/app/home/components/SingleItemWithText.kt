@@ -118,8 +118,8 @@ fun SingleItemWithText(
             )
             Spacer(modifier = Modifier.height(sizes.spacingSmall))
             ItemPrice(
-                offerPrice = offerPrice,
-                price = price,
+                price = offerPrice,
+                mrp = price,
                 discount = discount
             )
             // The spacer sits inside the check, so a hidden rating leaves no extra gap.
@@ -129,7 +129,7 @@ fun SingleItemWithText(
                     horizontalArrangement = Arrangement.spacedBy(sizes.spacingMedium),
                     verticalAlignment = Alignment.CenterVertically
                 ){
-                    RatingView(ratingAvg = ratingAvg, ratingCount = ratingCount)
+                    RatingView(modifier = Modifier, rating = ratingAvg, ratingCount = ratingCount)
                 }
             }
             Spacer(modifier = Modifier.height(sizes.spacingSmall))

@@ -19,7 +19,7 @@ import ui.model.RecoItemUi;
 /**
  * Click handler that may cache the item's current bitmap before reporting the click.
  */
-public final class VideoBitmapClickAction implements Function0 {
+public final class VideoBitmapClickAction implements Function0<Unit> {
     public final Context context;
     public final RecoItemUi item;
     public final Function1 onClick;
@@ -33,18 +33,18 @@ public final class VideoBitmapClickAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         RecoItemUi item = this.item;
-        Video video = item.video;
-        // Caching happens only when shouldCacheBitmap allows it, a bitmap is loaded, and a cache
+        Video video = item.getVideo();
+        // Caching happens only when the video is playable, a bitmap is loaded, and a cache
         // instance exists. If any check fails, caching is skipped but the click is still
         // delivered.
-        if (VideoBundleUtilsKt.shouldCacheBitmap(context, video)) {
+        if (VideoBundleUtilsKt.isVideoPlayable(context, video)) {
             State bitmapState = this.bitmapState;
             if ((Bitmap) bitmapState.getValue() != null) {
                 BitmapCache cache = BitmapCache.Companion.getInstance();
                 if (cache != null) {
-                    cache.put(item.id, (Bitmap) bitmapState.getValue());
+                    cache.putBitmap(item.getId(), (Bitmap) bitmapState.getValue());
                 }
             }
         }
