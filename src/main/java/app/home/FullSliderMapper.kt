@@ -19,10 +19,10 @@ object FullSliderMapper {
 
         val images: List<BannerItemUi> = sliderItems.map { item ->
             BannerItemUi(
-                imageUrl = item.imageUrl,
+                mobileImage = item.imageUrl,
                 linkUrl = item.linkUrl,
                 linkDeeplink = item.deepLinkUrl,
-                meta = item.eventData?.let {
+                event = item.eventData?.let {
                     // Only the first six metadata fields are carried over; the remaining
                     // positional fields are null.
                     ItemMetaDataDto(
@@ -41,8 +41,8 @@ object FullSliderMapper {
                         null
                     )
                 },
-                false,
-                thirdPartyRecommendationJson = item.thirdPartyEventParams?.toString()
+                eventFired = false,
+                thirdPartyEventParam = item.thirdPartyEventParams?.toString()
             )
         }
 
@@ -50,20 +50,17 @@ object FullSliderMapper {
         // back to 1f.
         val firstItem = sliderItems.firstOrNull()
 
-        // hasContent is false when no item had an image, even though the widget is still returned.
+        // isActive is false when no item had an image, even though the widget is still returned.
         return FullSliderWidgetView(
             widgetId = "visual_filter_header",
-            progression = 1f,
+            viewHeight = 1f,
             title = null,
-            description = null,
+            subtitle = null,
             styleVariant = null,
-            images = images,
-            isSnapGiftStyle = false,
-            hasLiveSessions = false,
+            banners = images,
             apiUrl = null,
             aspectRatio = firstItem?.aspectRatio?.toFloatOrNull() ?: 1f,
-            hasContent = images.isNotEmpty(),
-            raw = null
+            isActive = images.isNotEmpty()
         )
     }
 }

@@ -4,21 +4,21 @@ import com.zalvilix.purpllebase.model.common.user.PostalCodeResponse
 import ui.model.PinCodeInfoUi
 
 internal fun PostalCodeResponse.toPincodeInfo() = PinCodeInfoUi(
-    pincode                  = userPincode?.toString(),
+    pinCode                  = userPincode?.toString(),
     city                     = city,
     deliveryBy               = deliveryBy,
-    xId                      = xId,
-    showMessage              = isShowMessage,
-    demandClusterID          = demandClusterID.toString(),
+    xIdValue                 = xId,
+    isShowMessage            = isShowMessage,
+    dcId                     = demandClusterID.toString(),
     eddVisibility            = isEddVisibility,
     derivedPinCodeToolTipText = derivedPinCodeToolTipText,
-    tooltip                  = tooltip,
-    eddMessage               = eddMessage,
-    eddMessageTimeText       = eddMessageTimeText,
+    toolTipMsg               = tooltip,
+    eddMsg                   = eddMessage,
+    eddMsgTimeText           = eddMessageTimeText,
     message                  = message,
-    isDerivedPincode         = isDerivedPincode,
-    toolTipDuration          = toolTipDuration,
-    showToolTip              = isShowToolTip
+    isDerivedPinCode         = isDerivedPincode,
+    tooltipDuration          = toolTipDuration,
+    showTooltip              = isShowToolTip
 )
 
 /** Weaves [progressHex] between consecutive chars of [sizeHex]. */

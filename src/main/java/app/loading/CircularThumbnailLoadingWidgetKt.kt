@@ -23,7 +23,6 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.helpers.ColorPalette
 import theme.size
-import extensions.toColorList
 import com.zalvilix.purplle.domain.models.ThumbnailWidgetView
 
 @Composable
@@ -55,7 +54,7 @@ internal fun CircularThumbnailLoadingWidget(
     val snapWidth = with(density) { ((screenWidth.toPx() - paddingPx * factor) / factor).toDp() }
 
     // Must be non-empty, since each placeholder takes its colour by index modulo the palette size.
-    val colors = remember { mutableStateOf(ColorPalette.colors.toColorList()) }
+    val colors = remember { mutableStateOf(ColorPalette.colors.toList()) }
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,

@@ -14,11 +14,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import util.parseColor
+import app.pager.parseColor
 import app.helpers.ColorPalette
 import theme.AppColors
 import theme.size
-import extensions.toColorList
 import com.zalvilix.purplle.domain.models.SingleItemWidgetView
 
 @Composable
@@ -37,10 +36,10 @@ internal fun SingleItemLoadingWidget(
     // A null item list is treated as empty and shows only the coloured background.
     val list = singleItemWidgetView.itemsUi ?: emptyList()
 
-    val backgroundColor = parseColor(singleItemWidgetView.background)
+    val backgroundColor = singleItemWidgetView.background.parseColor()
     // The palette is read once and kept across recompositions. It must be non-empty, because rows
     // pick colours by index modulo its size.
-    val colors = remember { mutableStateOf(ColorPalette.colors.toColorList()) }
+    val colors = remember { mutableStateOf(ColorPalette.colors.toList()) }
     Column(
         modifier = modifier.background(backgroundColor),
         verticalArrangement = Arrangement.Top,

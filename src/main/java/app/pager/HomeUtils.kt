@@ -117,7 +117,7 @@ fun String?.parseColor(): Color {
 fun HttpException.toNetworkError(): NetworkError {
     // The body is read into a string, which is then used both for the DTO parse and for the
     // fallback message.
-    val rawResponse = this.response()?.errorBody()?.let { errorBody ->
+    val errorBody = this.response()?.errorBody()?.let { errorBody ->
         try {
             errorBody.string() // Read as string once
         } catch (e: Exception) {

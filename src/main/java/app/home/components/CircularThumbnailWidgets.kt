@@ -33,16 +33,16 @@ import androidx.compose.ui.unit.sp
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.domain.models.ThumbnailItemUi
 import com.zalvilix.purplle.domain.models.ThumbnailWidgetView
-import app.image.RemoteImage
+import coil.compose.AsyncImage
 import theme.manropeFamily as AppFontFamily
 import theme.SubtitleColor
 import theme.ThumbnailBorderColor
 import theme.appTypography
 import theme.dimensions
-import app.utils.formatText
-import app.utils.itemClick
-import app.utils.parseColor
-import app.utils.rememberImageModel
+import app.pager.clickableWithoutRipple
+import app.pager.loadImage
+import app.pager.normalizeWords
+import app.pager.parseColor
 import com.intuit.ssp.R as SspR
 
 @Composable
@@ -60,11 +60,11 @@ fun CircularImage(
     if (!ui.eventFired) {
         onItemClick(ui)
     }
-    RemoteImage(
-        model = rememberImageModel(context, imageUrl),
+    AsyncImage(
+        model = loadImage(context, imageUrl),
         contentDescription = null,
         modifier = Modifier
-            .itemClick { onClick(ui, index) }
+            .clickableWithoutRipple { onClick(ui, index) }
             .size(size.dp)
             .clip(CircleShape)
             .border(MaterialTheme.dimensions.borderWidth, ThumbnailBorderColor, CircleShape)
@@ -92,9 +92,9 @@ fun CircularThumbnailWidget(
     /* Asset values */
     val items = (thumbnailView.thumbnails ?: emptyList())
     // A null title or subtitle becomes empty, which hides that heading and its spacers.
-    val title = formatText(3, thumbnailView.title).orEmpty()
+    val title = thumbnailView.title.normalizeWords().orEmpty()
     val subTitle = thumbnailView.subtitle.orEmpty()
-    val listBackground = parseColor(thumbnailView.background)
+    val listBackground = thumbnailView.background.parseColor()
 
     // Screen width less the spacing scaled by the style variant, divided by the style variant
     val maxImageWidth = with(density) {

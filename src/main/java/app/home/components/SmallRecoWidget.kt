@@ -41,7 +41,7 @@ fun SmallRecoWidget(
 ) {
     val items = homeItem?.itemsUi ?: emptyList()
     // A null result from normalizeWords becomes "", which skips the title block below.
-    val title = normalizeWords(3, homeItem?.title) ?: ""
+    val title = homeItem?.title.normalizeWords() ?: ""
     val lazyListState = rememberLazyListState()
 
     //Indicator --

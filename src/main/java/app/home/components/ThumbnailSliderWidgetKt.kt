@@ -14,7 +14,6 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.e7_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -59,19 +58,16 @@ fun ThumbnailSliderContent(
     val horizontalPadding = MaterialTheme.getSize().screenPadding
 
     // Thumbnail width in px from side padding, screen width and style variant
-    val width = e7_2.a(
-        with(density) { horizontalPadding.toPx() },
-        styleVariant,
-        with(density) { screenWidthDp.toPx() },
-        styleVariant
-    )
+    // The screen less one padding more than the visible items, shared by styleVariant items.
+    val width = (with(density) { screenWidthDp.toPx() } -
+        with(density) { horizontalPadding.toPx() } * (styleVariant + 1)) / styleVariant
 
     val thumbnailWidth = with(density) { width.toDp() }
     // Height follows the aspect ratio as width divided by height; for example, 300 px at 1.5 gives
     // 200 px, and the default of 1.0 gives a square.
     val thumbnailHeight = with(density) { (width / aspectRatio).toDp() }
 
-    val heading = normalizeWords(3, thumbnailView.title).orEmpty()
+    val heading = thumbnailView.title.normalizeWords().orEmpty()
 
     Column(
         modifier = modifier,
@@ -132,7 +128,7 @@ fun ThumbnailSliderImage(
 
     val request = loadImage(
         context = context,
-        imageUrl = imageUrl,
+        url = imageUrl,
     )
 
     // Keyed on the callback, list and index so the click lambda is rebuilt only when one of them
@@ -142,7 +138,8 @@ fun ThumbnailSliderImage(
     }
 
     PainterImage(
-        request = request,
+        model = request,
+        contentDescription = null,
         modifier = Modifier
             .width(width)
             .height(height)
@@ -182,7 +179,8 @@ fun ThumbnailSliderWidget(
             // Drawn first so it sits beneath the content, which is pinned to the bottom of the
             // image.
             PainterImage(
-                request = createImageRequest(LocalContext.current, bgUrl),
+                model = createImageRequest(LocalContext.current, bgUrl),
+                contentDescription = null,
                 modifier = Modifier.fillMaxWidth(),
                 contentScale = ContentScale.FillWidth
             )

@@ -71,10 +71,10 @@ public final class OnboardLaunchTask implements Runnable {
                 VideoPreview videoPreview = (VideoPreview) target;
                 // The flag is set only after start succeeds. A failed start is swallowed and the
                 // flag stays false, so a later run tries again.
-                if (!videoPreview.isPlaybackStarted) {
+                if (!videoPreview.isPlaybackStarted()) {
                     try {
-                        videoPreview.session.start();
-                        videoPreview.isPlaybackStarted = true;
+                        videoPreview.getSession().resume();
+                        videoPreview.setPlaybackStarted(true);
                         videoPreview.fadeOutAfterDelay();
                     } catch (Exception e) {
                         e.getMessage();

@@ -25,6 +25,20 @@ public class PostalCodeResponse {
     /** Set when the pincode is accepted although the answer carries a message. */
     @SerializedName("is_show_message")
     private boolean isShowMessage;
+    /** Delivery estimate, its time text and the pincode tooltip that the home bar shows. */
+    @SerializedName("delivery_by")
+    private String deliveryBy;
+    @SerializedName("x_id")
+    private String xId;
+    @SerializedName("derived_pincode_tooltip_text")
+    private String derivedPinCodeToolTipText;
+    private String tooltip;
+    @SerializedName("edd_message_time_text")
+    private String eddMessageTimeText;
+    @SerializedName("tooltip_duration")
+    private Long toolTipDuration;
+    @SerializedName("show_tooltip")
+    private boolean isShowToolTip;
 
     public int getStatus() {
         return status;
@@ -64,5 +78,33 @@ public class PostalCodeResponse {
 
     public boolean getIsShowMessage() {
         return isShowMessage;
+    }
+
+    public String getDeliveryBy() {
+        return deliveryBy;
+    }
+
+    public String getXId() {
+        return xId;
+    }
+
+    public String getDerivedPinCodeToolTipText() {
+        return derivedPinCodeToolTipText;
+    }
+
+    public String getTooltip() {
+        return tooltip;
+    }
+
+    public String getEddMessageTimeText() {
+        return eddMessageTimeText;
+    }
+
+    public Long getToolTipDuration() {
+        return toolTipDuration;
+    }
+
+    public boolean isShowToolTip() {
+        return isShowToolTip;
     }
 }
