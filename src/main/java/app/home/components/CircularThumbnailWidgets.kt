@@ -17,7 +17,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -142,8 +142,7 @@ fun CircularThumbnailWidget(
 
         // A null or empty thumbnail list renders only the headings, with no row.
         if (items.isNotEmpty()) {
-            // No key is passed, so items are identified by position; the content key 1184860569
-            // matches the trace key in ThumbnailItemContent.
+            // No key is passed, so items are identified by position.
             LazyRow(
                 modifier = Modifier
                     .wrapContentSize()
@@ -152,20 +151,11 @@ fun CircularThumbnailWidget(
                 contentPadding = PaddingValues(itemSpacing),
                 horizontalArrangement = Arrangement.spacedBy(itemSpacing),
                 content = {
-                    items(
-                        count = items.size,
-                        itemContent = composableLambdaInstance(
-                            1184860569,
-                            true,
-                            ThumbnailItemContent(
-                                thumbnails = items,
-                                onWidgetClick = widgetClick,
-                                size = size,
-                                context = context,
-                                onFeatureImpression = featureImpression
-                            )
-                        )
-                    )
+                    items(count = items.size) { index ->
+                        // The impression callback is reused until the index or the callback changes.
+                        val impression = remember(index, featureImpression) { ThumbnailClickAdapter(index, featureImpression) }
+                        CircularImage(widgetClick, items[index], index, size, context, items[index].imageUrl.orEmpty(), impression)
+                    }
                 }
             )
         }
