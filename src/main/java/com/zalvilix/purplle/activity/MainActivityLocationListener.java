@@ -1,5 +1,6 @@
 package com.zalvilix.purplle.activity;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
 
@@ -44,6 +45,6 @@ public final class MainActivityLocationListener implements LocationTracker.Locat
      * Errors are ignored.
      */
     @Override
-    public final void onError(r6.q0_2 result, String message) {
+    public final void onError(GoogleApiClient result, String message) {
     }
 }
