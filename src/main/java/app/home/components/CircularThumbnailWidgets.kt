@@ -17,7 +17,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -33,16 +33,16 @@ import androidx.compose.ui.unit.sp
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.domain.models.ThumbnailItemUi
 import com.zalvilix.purplle.domain.models.ThumbnailWidgetView
-import app.image.RemoteImage
+import coil.compose.AsyncImage
 import theme.manropeFamily as AppFontFamily
 import theme.SubtitleColor
 import theme.ThumbnailBorderColor
 import theme.appTypography
 import theme.dimensions
-import app.utils.formatText
-import app.utils.itemClick
-import app.utils.parseColor
-import app.utils.rememberImageModel
+import app.pager.clickableWithoutRipple
+import app.pager.loadImage
+import app.pager.normalizeWords
+import app.pager.parseColor
 import com.intuit.ssp.R as SspR
 
 @Composable
@@ -60,11 +60,11 @@ fun CircularImage(
     if (!ui.eventFired) {
         onItemClick(ui)
     }
-    RemoteImage(
-        model = rememberImageModel(context, imageUrl),
+    AsyncImage(
+        model = loadImage(context, imageUrl),
         contentDescription = null,
         modifier = Modifier
-            .itemClick { onClick(ui, index) }
+            .clickableWithoutRipple { onClick(ui, index) }
             .size(size.dp)
             .clip(CircleShape)
             .border(MaterialTheme.dimensions.borderWidth, ThumbnailBorderColor, CircleShape)
@@ -92,9 +92,9 @@ fun CircularThumbnailWidget(
     /* Asset values */
     val items = (thumbnailView.thumbnails ?: emptyList())
     // A null title or subtitle becomes empty, which hides that heading and its spacers.
-    val title = formatText(3, thumbnailView.title).orEmpty()
+    val title = thumbnailView.title.normalizeWords().orEmpty()
     val subTitle = thumbnailView.subtitle.orEmpty()
-    val listBackground = parseColor(thumbnailView.background)
+    val listBackground = thumbnailView.background.parseColor()
 
     // Screen width less the spacing scaled by the style variant, divided by the style variant
     val maxImageWidth = with(density) {
@@ -142,8 +142,7 @@ fun CircularThumbnailWidget(
 
         // A null or empty thumbnail list renders only the headings, with no row.
         if (items.isNotEmpty()) {
-            // No key is passed, so items are identified by position; the content key 1184860569
-            // matches the trace key in ThumbnailItemContent.
+            // No key is passed, so items are identified by position.
             LazyRow(
                 modifier = Modifier
                     .wrapContentSize()
@@ -152,20 +151,11 @@ fun CircularThumbnailWidget(
                 contentPadding = PaddingValues(itemSpacing),
                 horizontalArrangement = Arrangement.spacedBy(itemSpacing),
                 content = {
-                    items(
-                        count = items.size,
-                        itemContent = composableLambdaInstance(
-                            1184860569,
-                            true,
-                            ThumbnailItemContent(
-                                thumbnails = items,
-                                onWidgetClick = widgetClick,
-                                size = size,
-                                context = context,
-                                onFeatureImpression = featureImpression
-                            )
-                        )
-                    )
+                    items(count = items.size) { index ->
+                        // The impression callback is reused until the index or the callback changes.
+                        val impression = remember(index, featureImpression) { ThumbnailClickAdapter(index, featureImpression) }
+                        CircularImage(widgetClick, items[index], index, size, context, items[index].imageUrl.orEmpty(), impression)
+                    }
                 }
             )
         }
