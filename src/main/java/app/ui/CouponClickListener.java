@@ -26,6 +26,6 @@ public final class CouponClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NotificationActivity activity = adapter.activityContext;
         Coupon couponItem = coupon.getCoupon();
-        activity.onCouponClick(v, position, couponItem);
+        activity.onItemClick(v, position, couponItem);
     }
 }

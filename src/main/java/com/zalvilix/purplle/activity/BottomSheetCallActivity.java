@@ -66,7 +66,7 @@ public class BottomSheetCallActivity extends AndroidBaseActivity implements Resu
     }
 
     @Override
-    public final void onResponse(JSONObject response, @Nullable Object tag) {
+    public final void onResponse(JSONObject response, @Nullable String tag) {
         // The tag is the request name given to ApiUtils.sendRequest. Any response hides the
         // progress bar, but only "zenvaVexDeeplinks" is handled.
         String result = (String) tag;
@@ -89,7 +89,7 @@ public class BottomSheetCallActivity extends AndroidBaseActivity implements Resu
     }
 
     @Override
-    public final void reportEvent(String status, String tag, @Nullable String data, int requestCode, Object resultTag, String errorDescription) {
+    public final void reportEvent(String status, String tag, @Nullable String data, int requestCode, String resultTag, String errorDescription) {
         // On error nothing is cached and the sheet is not shown, so the next launch requests
         // again.
         progressBar.setVisibility(View.GONE);

@@ -223,7 +223,7 @@ public class ChooseYourInterestActivity extends NavigationBaseActivity implement
     }
 
     @Override
-    public final void onInterestToggled(View view, int position, Object data) {
+    public final void onItemClick(View view, int position, Object data) {
         InterestDetails interestDetails = (InterestDetails) data;
         // Only an isSelected value of 1 counts as selected. Any other value removes the id.
         if (interestDetails.getIsSelected() == 1) {

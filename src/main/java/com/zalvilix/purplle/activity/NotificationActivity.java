@@ -89,7 +89,7 @@ public class NotificationActivity extends AndroidBaseActivity implements View.On
     }
 
     @Override
-    public final void onCouponClick(View view, int position, Object element) {
+    public final void onItemClick(View view, int position, Object element) {
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             int viewId = view.getId();
             // Stored in fields because the apply-coupon response handler toggles whichever coupon
@@ -231,7 +231,7 @@ public class NotificationActivity extends AndroidBaseActivity implements View.On
     }
 
     @Override
-    public final <T> void reportEvent(String eventName, String eventCategory, String eventAction, int eventValue, T callbacks, String eventDetails) {
+    public final void reportEvent(String eventName, String eventCategory, String eventAction, int eventValue, String callbacks, String eventDetails) {
         // The callbacks argument carries the endpoint name of the failed request.
         String taskName = (String) callbacks;
         if (taskName.equalsIgnoreCase("notifications")) {
@@ -252,7 +252,7 @@ public class NotificationActivity extends AndroidBaseActivity implements View.On
     }
 
     @Override
-    public final <T> void onResponse(JSONObject response, T param) {
+    public final void onResponse(JSONObject response, String param) {
         // param is the endpoint name passed to sendRequest, used here to route the reply.
         switch ((String) param) {
             case "notifications":

@@ -174,7 +174,7 @@ public class RegistrationFormActivity extends AndroidBaseActivity implements Dat
         userPrefsEditor = AppPreferences2.getInstance(getApplicationContext()).userPrefs;
         screenName = AppPreferences.getUserId(PurplleApplication.instance);
         snackbarView = KeyboardUtils.getRootView(this);
-        binding.inputContainer.setBackground(
+        binding.formLayout.setBackground(
                 KeyboardUtils.createRoundedBackground(PurplleApplication.instance.getResources()
                         .getDimension(R.dimen._14dp), ContextCompat.getColor(this, R.color.white)));
         String subCategory = getString(R.string.tell_us_more_about_yourself_untranslatable);
@@ -184,15 +184,15 @@ public class RegistrationFormActivity extends AndroidBaseActivity implements Dat
         AnalyticsTracker.trackStaticPageView(getApplication(), "registration_info", screenName, getString(R.string.page), "b", "registration_info", "registration_info", "0", 0, subCategory);
 
         // The logo acts as a back button.
-        binding.logoImage.setOnClickListener(view -> {
+        binding.headerIcon.setOnClickListener(view -> {
             onBackPressed();
         });
 
         // setFilters replaces any filters set in the layout, such as a length limit, with this one
         // alone.
-        binding.nameInput.setFilters(new InputFilter[]{new AlphanumericInputFilter()});
+        binding.addressInput.setFilters(new InputFilter[]{new AlphanumericInputFilter()});
 
-        binding.nameInput.addTextChangedListener(new TextWatcher() {
+        binding.addressInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
 
@@ -203,24 +203,24 @@ public class RegistrationFormActivity extends AndroidBaseActivity implements Dat
                 // afterTextChanged runs after this and sets the resting stroke colour, so the
                 // highlight lasts only while the edit is applied. cityLabel is hidden on any
                 // change.
-                binding.stateCard.setStrokeColor(ContextCompat.getColor(RegistrationFormActivity.this, R.color.primary_purple_color_revamp));
-                binding.cityLabel.setVisibility(View.GONE);
+                binding.notificationCard.setStrokeColor(ContextCompat.getColor(RegistrationFormActivity.this, R.color.primary_purple_color_revamp));
+                binding.shippingAddressLabel.setVisibility(View.GONE);
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
                 // Clearing the field resets only the stroke. Nothing here disables submit, so it
                 // stays enabled once any field has enabled it.
-                if (binding.nameInput.getText() != null && !binding.nameInput.getText().toString().isEmpty()) {
-                    binding.stateCard.setStrokeColor(ContextCompat.getColor(RegistrationFormActivity.this, R.color.bastille_black));
+                if (binding.addressInput.getText() != null && !binding.addressInput.getText().toString().isEmpty()) {
+                    binding.notificationCard.setStrokeColor(ContextCompat.getColor(RegistrationFormActivity.this, R.color.bastille_black));
                     setSubmitEnabled(true);
                 } else {
-                    binding.stateCard.setStrokeColor(ContextCompat.getColor(RegistrationFormActivity.this, R.color.divider_grey));
+                    binding.notificationCard.setStrokeColor(ContextCompat.getColor(RegistrationFormActivity.this, R.color.divider_grey));
                 }
             }
         });
 
-        binding.emailInput.addTextChangedListener(new TextWatcher() {
+        binding.nameInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
 
@@ -228,31 +228,31 @@ public class RegistrationFormActivity extends AndroidBaseActivity implements Dat
 
             @Override
             public void onTextChanged(CharSequence s, int i, int i1, int i2) {
-                binding.emailCard.setStrokeColor(ContextCompat.getColor(RegistrationFormActivity.this, R.color.primary_purple_color_revamp));
+                binding.nameCard.setStrokeColor(ContextCompat.getColor(RegistrationFormActivity.this, R.color.primary_purple_color_revamp));
                 // Same pattern as the name field: emailCard is highlighted and nameLabel is hidden
                 // on any change.
-                binding.nameLabel.setVisibility(View.GONE);
+                binding.errorMessage.setVisibility(View.GONE);
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (binding.emailInput.getText() != null &&
-                        !binding.emailInput.getText().toString().isEmpty()) {
-                    binding.emailCard.setStrokeColor(ContextCompat.getColor(RegistrationFormActivity.this, R.color.bastille_black));
+                if (binding.nameInput.getText() != null &&
+                        !binding.nameInput.getText().toString().isEmpty()) {
+                    binding.nameCard.setStrokeColor(ContextCompat.getColor(RegistrationFormActivity.this, R.color.bastille_black));
                     setSubmitEnabled(true);
                 } else {
-                    binding.emailCard.setStrokeColor(ContextCompat.getColor(RegistrationFormActivity.this, R.color.divider_grey));
+                    binding.nameCard.setStrokeColor(ContextCompat.getColor(RegistrationFormActivity.this, R.color.divider_grey));
                 }
             }
         });
 
-        binding.dobInput.setOnClickListener(new DobFieldClickListener(this));
+        binding.emailInputAddad.setOnClickListener(new DobFieldClickListener(this));
 
-        binding.phoneCard.setOnClickListener(new FemaleCardClickListener(this));
+        binding.errorCard.setOnClickListener(new FemaleCardClickListener(this));
 
-        binding.cityCard.setOnClickListener(new com.google.android.material.datepicker.r(this, 1));
+        binding.addressCard.setOnClickListener(new com.google.android.material.datepicker.r(this, 1));
 
-        binding.submitCard.setOnClickListener(new com.google.android.material.datepicker.s(this, 1));
+        binding.successCard.setOnClickListener(new com.google.android.material.datepicker.s(this, 1));
 
         // Onboarding data is fetched only when the flag equals 1. Otherwise onboardingEnabled
         // stays false and no onboarding screen follows a successful update.
@@ -267,16 +267,16 @@ public class RegistrationFormActivity extends AndroidBaseActivity implements Dat
     }
 
     public void setSubmitEnabled(boolean enabled) {
-        binding.submitCard.setEnabled(enabled);
+        binding.successCard.setEnabled(enabled);
         if (enabled) {
-            binding.submitCard.setCardBackgroundColor(ContextCompat.getColor(this, R.color.primary_purple_color_revamp));
-            binding.submitCard.setStrokeWidth(0);
-            binding.submitLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
+            binding.successCard.setCardBackgroundColor(ContextCompat.getColor(this, R.color.primary_purple_color_revamp));
+            binding.successCard.setStrokeWidth(0);
+            binding.successMessage.setTextColor(ContextCompat.getColor(this, R.color.white));
         } else {
-            binding.submitCard.setCardBackgroundColor(ContextCompat.getColor(this, R.color.variant_oos_color));
-            binding.submitCard.setStrokeWidth(3);
-            binding.submitCard.setStrokeColor(ContextCompat.getColor(this, R.color.variant_oos_border));
-            binding.submitLabel.setTextColor(ContextCompat.getColor(this, R.color.variant_oos_text_color));
+            binding.successCard.setCardBackgroundColor(ContextCompat.getColor(this, R.color.variant_oos_color));
+            binding.successCard.setStrokeWidth(3);
+            binding.successCard.setStrokeColor(ContextCompat.getColor(this, R.color.variant_oos_border));
+            binding.successMessage.setTextColor(ContextCompat.getColor(this, R.color.variant_oos_text_color));
         }
     }
 
@@ -293,22 +293,22 @@ public class RegistrationFormActivity extends AndroidBaseActivity implements Dat
         }
         Gson gson = new Gson();
         UpdateUserResponse response = gson.fromJson(str.toString(), UpdateUserResponse.class);
-        binding.submitProgress.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.GONE);
         if (response != null && response.getStatus().equalsIgnoreCase(getString(R.string.success))) {
 
             // The full name is stored from the input, while the first and last names come from the
             // fields as they are held.
-            String updatedFullName = binding.nameInput.getText().toString();
+            String updatedFullName = binding.addressInput.getText().toString();
 
             userPrefsEditor.putString("user_first_name_key", this.firstName);
             userPrefsEditor.putString("user_last_name_key", this.lastName);
             // Date of birth and email are written only when their text is non-null.
-            if (binding.dobInput.getText() != null) {
-                userPrefsEditor.putString("user_dob", binding.dobInput.getText().toString());
+            if (binding.emailInputAddad.getText() != null) {
+                userPrefsEditor.putString("user_dob", binding.emailInputAddad.getText().toString());
             }
             userPrefsEditor.putString("user_name", updatedFullName);
-            if (binding.emailInput.getText() != null) {
-                userPrefsEditor.putString("email", binding.emailInput.getText().toString());
+            if (binding.nameInput.getText() != null) {
+                userPrefsEditor.putString("email", binding.nameInput.getText().toString());
             }
             // Reads the previously saved sex before "sex" is overwritten below. A different
             // gender, compared without regard to case, resets the beauty profile percent to 0.
@@ -345,7 +345,7 @@ public class RegistrationFormActivity extends AndroidBaseActivity implements Dat
         // Only "updateprofile" errors are handled. A failed onboarding fetch is silent and leaves
         // onboardingEnabled false.
         if (methodName.equals("updateprofile")) {
-            binding.submitProgress.setVisibility(View.GONE);
+            binding.progressBar.setVisibility(View.GONE);
             if (StringUtils2.isNotEmpty(message2)) {
                 Toast.makeText(this, message2, Toast.LENGTH_SHORT).show();
             }
@@ -365,7 +365,7 @@ public class RegistrationFormActivity extends AndroidBaseActivity implements Dat
         String format = new SimpleDateFormat(dateFormat).format(c.getTime());
         setSubmitEnabled(true);
         // nameCard takes the resting stroke colour once a date has been picked.
-        binding.nameCard.setStrokeColor(ContextCompat.getColor(PurplleApplication.instance, R.color.bastille_black));
-        binding.dobInput.setText(format);
+        binding.emailCard.setStrokeColor(ContextCompat.getColor(PurplleApplication.instance, R.color.bastille_black));
+        binding.emailInputAddad.setText(format);
     }
 }

@@ -232,7 +232,7 @@ public class ShareActivity extends AndroidBaseActivity implements ItemClickListe
     }
 
     @Override
-    public final void onItemChildClick(View view, int position, Object o) {
+    public final void onItemClick(View view, int position, Object o) {
         int id = view.getId();
         if (id == R.id.iv_logo) {
             ResolveInfo tmpAppInfo = (ResolveInfo) o;

@@ -24,7 +24,7 @@ public final class ShareReferCallback implements ResultCallback<String> {
     }
 
     @Override // app.callbacks.ResultCallback
-    public final void onResponse(JSONObject jSONObject, Object obj) {
+    public final void onResponse(JSONObject jSONObject, String obj) {
         String str = (String) obj;
         ShareActivity shareActivity = this.activity;
         shareActivity.mainLayout.setVisibility(0);
@@ -49,7 +49,7 @@ public final class ShareReferCallback implements ResultCallback<String> {
     }
 
     @Override // app.callbacks.ResultCallback
-    public final void reportEvent(String str, String str2, String str3, int i, Object obj, String str4) {
+    public final void reportEvent(String str, String str2, String str3, int i, String obj, String str4) {
         String str5 = (String) obj;
         ShareActivity shareActivity = this.activity;
         // On failure the spinner is hidden and the main layout shown, but the referral card is

@@ -206,7 +206,7 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
      * is ignored.
      */
     @Override
-    public final void onResponse(JSONObject response, Object data) {
+    public final void onResponse(JSONObject response, TaggedString data) {
         TaggedString taggedString = (TaggedString) data;
 
         if (null != response) {
@@ -679,7 +679,7 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
     }
 
     @Override
-    public final void reportEvent(String type, String title, String messageBody, int status, Object data, String errorCode) {
+    public final void reportEvent(String type, String title, String messageBody, int status, TaggedString data, String errorCode) {
         TaggedString taggedString = (TaggedString) data;
         progressBar.setVisibility(View.GONE);
 

@@ -169,7 +169,7 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
 
 
     @Override
-    public void onResponse(JSONObject jsonObject, Object userData) {
+    public void onResponse(JSONObject jsonObject, String userData) {
         String requestType = (String) userData;
         // Replies can arrive after the fragment is detached. Nothing here may touch the binding or
         // resources in that case.

@@ -34,7 +34,7 @@ public final class CredentialPickerFocusListener implements View.OnFocusChangeLi
     public final void onFocusChange(View v, boolean hasFocus) {
         LoginFragment f = fragment;
         if (hasFocus) {
-            f.binding.phoneCard.setStrokeColor(ContextCompat.getColor(f.context, R.color.primary_purple_color_revamp));
+            f.binding.inputCard.setStrokeColor(ContextCompat.getColor(f.context, R.color.primary_purple_color_revamp));
         }
         // Runs only for a valid phone number; the flag is cleared first, so refocusing won't
         // reopen the picker until it is set again.

@@ -27,14 +27,14 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 // Only Send is consumed here; other actions return false so default handling
                 // continues.
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    Editable text = f.binding.phoneInput.getText();
-                    if (text != null && f.validatePhone(f.binding.phoneInput.getText().toString().trim())) {
+                    Editable text = f.binding.inputField.getText();
+                    if (text != null && f.validatePhone(f.binding.inputField.getText().toString().trim())) {
                         KeyboardUtils.hideKeyboard(f.context, v);
                         f.submitPhone();
                     } else {
                         // Empty or invalid input keeps focus on the phone field instead of
                         // submitting.
-                        f.binding.phoneInput.requestFocus();
+                        f.binding.inputField.requestFocus();
                     }
                     return true;
                 }

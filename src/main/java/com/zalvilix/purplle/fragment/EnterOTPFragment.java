@@ -196,9 +196,9 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
             setupOtpFields();
             setProceedEnabled(false);
 
-            binding.footerSubtitle.setOnClickListener(this);
-            binding.titleText.setOnClickListener(this);
-            binding.footerCard.setOnClickListener(this);
+            binding.formContainerText.setOnClickListener(this);
+            binding.activityAddAddressTitle.setOnClickListener(this);
+            binding.formCard.setOnClickListener(this);
 
             // Defaults to an empty Bundle, so the edit_tv click always passes a non-null bundle to
             // openScreen. Without arguments, emailOrPhone stays null and isRegistered stays false.
@@ -214,8 +214,8 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
             task.addSuccessListener(new com.google.firebase.messaging.z_2());
             task.addFailureListener(new androidx.compose.ui.graphics.colorspace.i_2());
 
-            binding.messageText.setText("+91-" + emailOrPhone);
-            binding.subtitleText.setText(getString(R.string.please_enter_the_otp_sent_via_sms_on));
+            binding.autoPassDescription.setText("+91-" + emailOrPhone);
+            binding.addressSaveVddBtn.setText(getString(R.string.please_enter_the_otp_sent_via_sms_on));
 
             // Starts in auto-capture mode: spinner shown, resend disabled, resend timer running.
             setCaptureState(0);
@@ -243,14 +243,14 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
         if (!isAdded()) return;
         switch (state) {
             case 0: {
-                binding.progressBar.setVisibility(View.VISIBLE);
-                binding.footerButtonText.setEnabled(false);
-                binding.footerSubtitle.setEnabled(false);
-                binding.footerButtonText.setVisibility(View.VISIBLE);
-                binding.footerSubtitle.setVisibility(View.VISIBLE);
-                binding.footerButtonText.setText(getString(R.string.trying_to_auto_capture));
-                binding.footerButtonText.setTextColor(ContextCompat.getColor(context, R.color.sponsored_recommendation_title));
-                binding.footerSubtitle.setTextColor(ContextCompat.getColor(context, R.color.sponsored_recommendation_title));
+                binding.autoPassProgress.setVisibility(View.VISIBLE);
+                binding.formContainerTitle.setEnabled(false);
+                binding.formContainerText.setEnabled(false);
+                binding.formContainerTitle.setVisibility(View.VISIBLE);
+                binding.formContainerText.setVisibility(View.VISIBLE);
+                binding.formContainerTitle.setText(getString(R.string.trying_to_auto_capture));
+                binding.formContainerTitle.setTextColor(ContextCompat.getColor(context, R.color.sponsored_recommendation_title));
+                binding.formContainerText.setTextColor(ContextCompat.getColor(context, R.color.sponsored_recommendation_title));
                 setupOtpFields();
                 // A new timer starts every time state 0 is entered, including after each resend.
                 ResendOtpTimer rt = new ResendOtpTimer(this);
@@ -258,14 +258,14 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
                 break;
             }
             case 1: {
-                binding.subtitleText.setText(getString(R.string.please_enter_the_otp_sent_via_sms_on));
-                binding.progressBar.setVisibility(View.GONE);
-                binding.footerSubtitle.setEnabled(true);
-                binding.footerButtonText.setVisibility(View.GONE);
-                binding.footerSubtitle.setText(getString(R.string.resend_otp));
-                binding.footerSubtitle.setTypeface(FontUtils.getTypeface(PurplleApplication.T), Typeface.BOLD);
-                binding.footerSubtitle.setVisibility(View.VISIBLE);
-                binding.footerSubtitle.setTextColor(ContextCompat.getColor(context, R.color.primary_purple_color_revamp));
+                binding.addressSaveVddBtn.setText(getString(R.string.please_enter_the_otp_sent_via_sms_on));
+                binding.autoPassProgress.setVisibility(View.GONE);
+                binding.formContainerText.setEnabled(true);
+                binding.formContainerTitle.setVisibility(View.GONE);
+                binding.formContainerText.setText(getString(R.string.resend_otp));
+                binding.formContainerText.setTypeface(FontUtils.getTypeface(PurplleApplication.T), Typeface.BOLD);
+                binding.formContainerText.setVisibility(View.VISIBLE);
+                binding.formContainerText.setTextColor(ContextCompat.getColor(context, R.color.primary_purple_color_revamp));
                 break;
             }
         }
@@ -273,13 +273,13 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
 
     public final void setupOtpFields() {
         otpDigits = new EditText[]{
-                binding.firstInput, binding.secondInput, binding.thirdInput,
-                binding.fourthInput, binding.fifthInput, binding.sixthInput
+                binding.edUserCity, binding.edUserEmiId, binding.edUserName,
+                binding.edUserPhone, binding.edUserState, binding.edUserZip
         };
 
         digitCards = new com.google.android.material.card.MaterialCardView[]{
-                binding.firstInputCard, binding.secondInputCard, binding.thirdInputCard,
-                binding.fourthInputCard, binding.fifthInputCard, binding.sixthInputCard
+                binding.edUserCityCard, binding.edUserEmiIdCard, binding.edUserNameCard,
+                binding.edUserPhoneCard, binding.edUserStateCard, binding.edUserZipCard
         };
 
 
@@ -364,27 +364,27 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
      * enabled. The disabled look uses a 3px border; the enabled look removes it.
      */
     public final void setProceedEnabled(boolean enabled) {
-        binding.footerCard.setEnabled(enabled);
+        binding.formCard.setEnabled(enabled);
         if (enabled) {
-            binding.footerCard.setCardBackgroundColor(
+            binding.formCard.setCardBackgroundColor(
                     ContextCompat.getColor(context, R.color.primary_purple_color_revamp)
             );
 
-            binding.footerCard.setStrokeWidth(0);
-            binding.footerText.setTextColor(
+            binding.formCard.setStrokeWidth(0);
+            binding.formContainerLabel.setTextColor(
                     ContextCompat.getColor(context, R.color.white)
             );
         } else {
-            binding.footerCard.setCardBackgroundColor(
+            binding.formCard.setCardBackgroundColor(
                     ContextCompat.getColor(context, R.color.variant_oos_color)
             );
-            binding.footerCard.setStrokeColor(
+            binding.formCard.setStrokeColor(
                     ContextCompat.getColor(context, R.color.variant_oos_border)
             );
-            binding.footerText.setTextColor(
+            binding.formContainerLabel.setTextColor(
                     ContextCompat.getColor(context, R.color.variant_oos_text_color)
             );
-            binding.footerCard.setStrokeWidth(3);
+            binding.formCard.setStrokeWidth(3);
         }
     }
 
@@ -395,7 +395,7 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
      */
     @Override
     public void reportEvent(String reqMode, String url, String errorMsg,
-                            int statusCode, Object object,
+                            int statusCode, String object,
                             String responseString) {
         String requestTag = (String) object;
         activity.hideProgress();
@@ -497,7 +497,7 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
         } else if (id == R.id.resend_otp_tv) {
             // Acts only after state 1 has set this label. While the label is anything else, taps
             // are ignored.
-            if (binding.footerSubtitle.getText().toString().equalsIgnoreCase(getString(R.string.resend_otp))) {
+            if (binding.formContainerText.getText().toString().equalsIgnoreCase(getString(R.string.resend_otp))) {
                 String phone = emailOrPhone;
                 // Created once with the first context seen. Later calls reuse that stored context.
                 if (ContextHolder.instance == null) {

@@ -149,8 +149,8 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
 
                         // The tag is set to exactly the text shown. submitPhone compares the two
                         // to tell whether the number came from this picker and was left unedited.
-                        binding.etPhoneNumber.setText(phone);
-                        binding.etPhoneNumber.setTag(phone);
+                        binding.inputField.setText(phone);
+                        binding.inputField.setTag(phone);
                     }
                 }
             } else {
@@ -181,7 +181,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
         switch (view.getId()) {
             case R.id.proceed_mcv:
                 KeyboardUtils.hideKeyboard(context, view);
-                if (binding.etPhoneNumber.getText() != null && validatePhone(binding.etPhoneNumber.getText().toString().trim())) {
+                if (binding.inputField.getText() != null && validatePhone(binding.inputField.getText().toString().trim())) {
                     submitPhone();
                 }
                 break;
@@ -234,8 +234,8 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
                                             missingId = R.id.proceed_tv;
                                             PurplleTextView buttonText = ViewBindings.findChildViewById(view, R.id.proceed_tv);
                                             if (buttonText != null) {
-                                                created = new CardFormBinding((ConstraintLayout) view, errorText, titleText, icon,
-                                                        instructionText, phoneInput, phoneCard, privacyPolicyText, buttonCard, buttonText);
+                                                created = new CardFormBinding((ConstraintLayout) view, titleText, instructionText, icon,
+                                                        privacyPolicyText, phoneInput, phoneCard, errorText, buttonCard, buttonText);
                                             }
                                         }
                                     }
@@ -287,20 +287,20 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
             bureauAuth = new BureauAuth(BureauAuth.b_2.Sandbox, PurplleApplication.instance.getResources().getString(R.string.BUREAU_ID));
         }
 
-        binding.etPhoneNumber.setOnFocusChangeListener(new CredentialPickerFocusListener(this));
+        binding.inputField.setOnFocusChangeListener(new CredentialPickerFocusListener(this));
 
         // The button starts disabled and is enabled only by a successful validatePhone.
         setProceedEnabled(false);
 
         binding.buttonCard.setOnClickListener(this);
 
-        binding.etPhoneNumber.addTextChangedListener(new PhoneNumberTextWatcher(this));
+        binding.inputField.addTextChangedListener(new PhoneNumberTextWatcher(this));
 
-        binding.etPhoneNumber.setOnEditorActionListener(new EditorActionListener(this, 0));
+        binding.inputField.setOnEditorActionListener(new EditorActionListener(this, 0));
 
         // A prefilled value is validated right away so the button state and error label match it.
         if (emailOrPhone != null && !emailOrPhone.isEmpty()) {
-            binding.etPhoneNumber.setText(emailOrPhone);
+            binding.inputField.setText(emailOrPhone);
             validatePhone(emailOrPhone);
 
         }
@@ -309,7 +309,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
         // Text Color Changes
 
         String text = getString(R.string.privacy_policy_login_fragment);
-        binding.tvPrivacyPolicy.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.labelText.setMovementMethod(LinkMovementMethod.getInstance());
         Spannable spannableString = (Spannable) Html.fromHtml(text);
         URLSpan[] spans = spannableString.getSpans(0, spannableString.length(), URLSpan.class);
 
@@ -326,7 +326,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
             }, spannableString.getSpanStart(span1), spannableString.getSpanEnd(span1), 0);
         }
 
-        binding.tvPrivacyPolicy.setText(spannableString);
+        binding.labelText.setText(spannableString);
 
         // opening the Icons Based on the remote Config data
         String onboarImageURL = RemoteConfig.getInstance().getString(getString(R.string.login_onboard_image));
@@ -347,17 +347,17 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
         // then coupon, then the default.
         if (isFromCart) {
             binding.icon.setVisibility(View.GONE);
-            binding.tvInstruction.setVisibility(View.INVISIBLE);
-            binding.tvTitle.setVisibility(View.VISIBLE);
+            binding.subtitleText.setVisibility(View.INVISIBLE);
+            binding.titleText.setVisibility(View.VISIBLE);
 
             if (isForNumberVerification) {
-                binding.tvTitle.setText(getString(R.string.verify_mobile_for_proceed_to_pay));
+                binding.titleText.setText(getString(R.string.verify_mobile_for_proceed_to_pay));
             } else if (isElite) {
-                binding.tvTitle.setText(getString(R.string.login_to_become_elite));
+                binding.titleText.setText(getString(R.string.login_to_become_elite));
             } else if (isCouponCode) {
-                binding.tvTitle.setText(getString(R.string.login_to_apply_coupon));
+                binding.titleText.setText(getString(R.string.login_to_apply_coupon));
             } else {
-                binding.tvTitle.setText(getString(R.string.login_to_complete_your_shopping));
+                binding.titleText.setText(getString(R.string.login_to_complete_your_shopping));
             }
         }
 
@@ -384,7 +384,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
     }
 
     @Override
-    public void onResponse(JSONObject jsonResponse, Object requestTag) {
+    public void onResponse(JSONObject jsonResponse, String requestTag) {
         // The progress indicator is hidden before the isAdded check, so it is cleared even when
         // the fragment is no longer attached.
         activity.hideProgress();
@@ -450,7 +450,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
     }
 
     @Override
-    public void reportEvent(String errorString, String errorHeading, String errorMessage, int errorCode, Object requestTag, String endPointUrl) {
+    public void reportEvent(String errorString, String errorHeading, String errorMessage, int errorCode, String requestTag, String endPointUrl) {
         // Progress is hidden whatever the tag. The error label is cleared first and shown again
         // only when both a heading and a message are present.
         activity.hideProgress();
@@ -512,11 +512,11 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
     public void submitPhone() {
         activity.showProgress();
         // The trimmed value is what is sent, compared with the tag, reported and tracked.
-        enteredPhone = binding.etPhoneNumber.getText().toString().trim();
+        enteredPhone = binding.inputField.getText().toString().trim();
         // The bureau path is on unless the toggle has been stored as false.
         if (AppPreferences2.getInstance(PurplleApplication.instance).preferences.getBoolean(PurplleApplication.instance.getString(R.string.bureau_toggle), true)) {
             // Bureau authentication only runs for the number picked from the credential hint
-            if (binding.etPhoneNumber.getTag() != null && binding.etPhoneNumber.getTag().toString().equals(enteredPhone)) {
+            if (binding.inputField.getTag() != null && binding.inputField.getTag().toString().equals(enteredPhone)) {
                 // The Handler binds to the looper of the calling thread, which is why it is
                 // created before the worker thread starts.
                 handler = new Handler();

@@ -222,7 +222,7 @@ public class NavigationDrawerFragment extends Fragment implements ResultCallback
     }
 
     @Override
-    public final void onResponse(JSONObject response, Object tag) {
+    public final void onResponse(JSONObject response, TaggedString tag) {
         TaggedString taggedString = (TaggedString) tag;
         // Ignored once the fragment is detached, since the handlers need getString, context and
         // the view.
@@ -288,7 +288,7 @@ public class NavigationDrawerFragment extends Fragment implements ResultCallback
     }
 
     @Override
-    public final void reportEvent(String errorKey, String errorValue, String message, int taskId, Object tag, String url) {
+    public final void reportEvent(String errorKey, String errorValue, String message, int taskId, TaggedString tag, String url) {
         TaggedString taggedString = (TaggedString) tag;
         // On failure the progress bar is hidden, and the server message is shown only when it is
         // non-empty.

@@ -46,16 +46,16 @@ public final class PhoneNumberTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Strip the two leading digits when a 12-digit number is entered
-        if (loginFragment.binding.phoneInput.getText() != null && loginFragment.binding.phoneInput.getText().length() == 12) {
-            loginFragment.binding.phoneInput.setText(loginFragment.binding.phoneInput.getText().toString().substring(2, 12));
+        if (loginFragment.binding.inputField.getText() != null && loginFragment.binding.inputField.getText().length() == 12) {
+            loginFragment.binding.inputField.setText(loginFragment.binding.inputField.getText().toString().substring(2, 12));
         }
         // A 10-character limit applies once 10 are present. Below 10 the limit rises to 12 so a
         // 12-character paste fits, e.g. 12 characters become characters 3 to 12.
-        if (loginFragment.binding.phoneInput.getText().length() == 10) {
-            loginFragment.binding.phoneInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+        if (loginFragment.binding.inputField.getText().length() == 10) {
+            loginFragment.binding.inputField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         }
-        if (loginFragment.binding.phoneInput.getText().length() < 10) {
-            loginFragment.binding.phoneInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
+        if (loginFragment.binding.inputField.getText().length() < 10) {
+            loginFragment.binding.inputField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
         }
     }
 }

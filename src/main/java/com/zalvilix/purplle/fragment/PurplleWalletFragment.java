@@ -168,7 +168,7 @@ public class PurplleWalletFragment extends Fragment implements ResultCallback<Ta
     }
 
     @Override
-    public final void onResponse(JSONObject response, Object other) {
+    public final void onResponse(JSONObject response, TaggedString other) {
         TaggedString taggedString = (TaggedString) other;
         if (isAdded()) {
             // Any response hides the loader and error view. The continue-shopping button is hidden
@@ -281,7 +281,7 @@ public class PurplleWalletFragment extends Fragment implements ResultCallback<Ta
      * retryable and no rows exist. Otherwise a toast keeps the rows visible.
      */
     @Override
-    public final void reportEvent(String eventCategory, String eventAction, String eventLabel, int errorCode, Object other, String description) {
+    public final void reportEvent(String eventCategory, String eventAction, String eventLabel, int errorCode, TaggedString other, String description) {
         TaggedString taggedString = (TaggedString) other;
         if (isAdded()) {
             networkErrorContainer.setVisibility(View.GONE);

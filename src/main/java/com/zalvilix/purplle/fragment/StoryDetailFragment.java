@@ -114,7 +114,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
     }
 
     @Override
-    public void onResponse(JSONObject responseObject, Object tag) {
+    public void onResponse(JSONObject responseObject, String tag) {
         // The tag returned with each response is the endpoint name it was sent with, for example
         // "storydetail".
         String requestTag = (String) tag;
@@ -523,7 +523,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
     }
 
     @Override
-    public void reportEvent(String severity, String path, String errorMsg, int statusCode, Object tag, String response) {
+    public void reportEvent(String severity, String path, String errorMsg, int statusCode, String tag, String response) {
         String requestTag = (String) tag;
 
         progressBar.setVisibility(View.GONE);

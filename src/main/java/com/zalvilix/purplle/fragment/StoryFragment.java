@@ -346,7 +346,7 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
     }
 
     @Override
-    public void onResponse(JSONObject jsonObject, Object parameter) {
+    public void onResponse(JSONObject jsonObject, String parameter) {
         String parameters = (String) parameter;
         // Responses can arrive after the fragment is detached. getString and the views are used
         // only while it is added.
@@ -504,7 +504,7 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
     }
 
     @Override
-    public void reportEvent(String responseError, String erroCode, String errorMessage, int statusCode, Object parameter, String methodName) {
+    public void reportEvent(String responseError, String erroCode, String errorMessage, int statusCode, String parameter, String methodName) {
         String parameters = (String) parameter;
         if (isAdded()) {
             progressBar.setVisibility(View.GONE);

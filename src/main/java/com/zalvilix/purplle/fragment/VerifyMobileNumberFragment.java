@@ -430,7 +430,7 @@ public class VerifyMobileNumberFragment extends BottomSheetDialogFragment implem
     }
 
     @Override
-    public final void onResponse(JSONObject result, Object tag) {
+    public final void onResponse(JSONObject result, String tag) {
         String requestTag = (String) tag;
         // Responses that arrive after the fragment is detached are dropped. A null result leaves
         // the progress bar showing.
