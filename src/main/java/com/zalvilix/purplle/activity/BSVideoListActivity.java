@@ -44,7 +44,7 @@ import com.zalvilix.purplle.repository.VideoRepository;
 import com.zalvilix.purpllebase.helper.LinearLayoutManagerWithSmoothScroller;
 
 import app.callbacks.MessageCallback;
-import helpers.ApiEndpoint;
+import app.helpers.TaggedString;
 import app.helpers.ApiUtils;
 import app.helpers.StringUtils2;
 import app.helpers.ThemeConfig;
@@ -397,7 +397,7 @@ public class BSVideoListActivity extends NavigationBaseActivity implements Messa
             sendParamMap.put("module", module);
             sendParamMap.put("module_value", moduleValue);
 
-            ApiEndpoint endpoint = new ApiEndpoint("/api/pages/details");
+            TaggedString endpoint = new TaggedString("/api/pages/details");
             VideoRepository repository = viewModel.repository;
             ApiRequest request = new ApiRequest("get", repository.context.getApplicationContext(), sendParamMap,
                     endpoint, VideoViews.class);

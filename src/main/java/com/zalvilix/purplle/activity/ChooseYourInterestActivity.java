@@ -30,7 +30,7 @@ import com.zalvilix.purplle.repository.VideoComRepository;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 
-import helpers.ApiEndpoint;
+import app.helpers.TaggedString;
 import app.helpers.ApiUtils;
 import app.helpers.DeepLinkNavigator;
 import app.helpers.StringUtils2;
@@ -123,7 +123,7 @@ public class ChooseYourInterestActivity extends NavigationBaseActivity implement
         if (ApiUtils.isNetworkAvailable(getApplicationContext())) {
             networkErrorContainer.setVisibility(View.GONE);
             HashMap<String, String> requestParam = new HashMap<>();
-            ApiEndpoint endpoint = new ApiEndpoint("/api/account/user/bs_interest");
+            TaggedString endpoint = new TaggedString("/api/account/user/bs_interest");
             VideoComRepository repository = interestViewModel.repository;
             BaseApiRequest request = new InterestRequest("get", repository.application.getApplicationContext(),
                     requestParam, endpoint, Interest.class);
@@ -161,7 +161,7 @@ public class ChooseYourInterestActivity extends NavigationBaseActivity implement
         // order and no duplicates.
         requestParam.put("interest_id", TextUtils.join(",", selectedInterestIds));
         requestParam.put("action", "update");
-        ApiEndpoint endpoint = new ApiEndpoint("/api/account/user/save_user_interest");
+        TaggedString endpoint = new TaggedString("/api/account/user/save_user_interest");
         VideoComRepository repository = interestViewModel.repository;
         BaseApiRequest request = new SavedInterestRequest("post", repository.application.getApplicationContext(),
                 requestParam, endpoint, SavedInterest.class);

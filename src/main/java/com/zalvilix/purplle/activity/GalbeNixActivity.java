@@ -53,7 +53,7 @@ import com.zalvilix.purpllebase.util.KeyboardUtils;
 
 import host.PageHost;
 import app.core2.CartManager;
-import helpers.ApiEndpoint;
+import app.helpers.TaggedString;
 import app.helpers.StringUtils2;
 import app.model2.ProductDetails2;
 import app.notification.SessionFlags;
@@ -179,7 +179,7 @@ public class GalbeNixActivity extends HiltBaseActivity implements ItemClickListe
         }
         params.put(PurplleApplication.instance.getString(R.string.type_id), id);
         params.put(PurplleApplication.instance.getString(R.string.type), PurplleApplication.instance.getString(R.string.product));
-        ApiEndpoint endpoint = new ApiEndpoint("wishlist");
+        TaggedString endpoint = new TaggedString("wishlist");
         ApiRequestRepository repository = viewModel.repository;
         WishlistRequest request = new WishlistRequest("post", repository.application.getApplicationContext(), params, endpoint, WishListResponse.class);
         WishlistResultMapper mapper = new WishlistResultMapper(repository, request);
@@ -403,7 +403,7 @@ public class GalbeNixActivity extends HiltBaseActivity implements ItemClickListe
             params.put(PurplleApplication.instance.getString(R.string.quantity), "1");
             params.put(PurplleApplication.instance.getString(R.string.product_id), String.valueOf(item.getProductId()));
 
-            ApiEndpoint endpoint = new ApiEndpoint("add-to-cart");
+            TaggedString endpoint = new TaggedString("add-to-cart");
             ApiRequestRepository repository = viewModel.repository;
             AddToCartRequest request = new AddToCartRequest("get", repository.application.getApplicationContext(), params, endpoint, AddItemResponse.class);
             AddToCartResultMapper mapper = new AddToCartResultMapper(repository, request);
@@ -600,7 +600,7 @@ public class GalbeNixActivity extends HiltBaseActivity implements ItemClickListe
             tmp.put(PurplleApplication.instance.getString(R.string.key_page_no), "" + pageNo);
         }
 
-        ApiEndpoint endpoint = new ApiEndpoint("/api/social/discover/videodetail");
+        TaggedString endpoint = new TaggedString("/api/social/discover/videodetail");
         ApiRequestRepository repository = viewModel.repository;
         BaseApiRequest request = new VideoDetailRequest("get", repository.application.getApplicationContext(), tmp, endpoint, VideoDetail.class);
         ResourceToLiveDataMapper mapper = new ResourceToLiveDataMapper(0, repository, request);
@@ -640,7 +640,7 @@ public class GalbeNixActivity extends HiltBaseActivity implements ItemClickListe
         params.put(PurplleApplication.instance.getString(R.string.user_id), getUserProperty(PurplleApplication.instance.getString(R.string.user_id)));
         params.put(PurplleApplication.instance.getString(R.string.identifier), getUserProperty(PurplleApplication.instance.getString(R.string.identifier)));
 
-        ApiEndpoint endpoint = new ApiEndpoint("/reco/get");
+        TaggedString endpoint = new TaggedString("/reco/get");
         ApiRequestRepository repository = viewModel.repository;
         SimilarProductsRequest request = new SimilarProductsRequest("get", repository.application.getApplicationContext(), params, endpoint, SimilarProducts.class);
         SimilarProductsResultMapper mapper = new SimilarProductsResultMapper(repository, request);

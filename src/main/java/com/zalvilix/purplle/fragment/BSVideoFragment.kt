@@ -63,7 +63,7 @@ import host.PageHost
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import helpers.ApiEndpoint
+import app.helpers.TaggedString
 import app.helpers.ApiUtils
 import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
@@ -962,7 +962,7 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
 
         val viewModel = sRepository
         if (viewModel != null) {
-            val endpoint = ApiEndpoint("/api/social/discover/videodetail_data")
+            val endpoint = TaggedString("/api/social/discover/videodetail_data")
             val repository = viewModel.repository
             val resource: NetworkBoundResource = SocialApiResource(
                 "get",

@@ -45,8 +45,8 @@ import app.model2.ProductDetails2;
 import app.notification.ContextHolder;
 import notification.RetrieverFailureListener;
 import app.notification.SmsRetrieverReceiver;
-import sms.SmsClientProvider;
-import tasks.PendingTask;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.Task;
 import analytics2.EventDataBuilder;
 
 import java.util.HashMap;
@@ -210,9 +210,9 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
             }
 
             // context is set in onAttach, which runs before onCreateView, so it is non-null here.
-            PendingTask task = SmsClientProvider.getClient(context).startRetriever();
-            task.addSuccessListener(new com.google.firebase.messaging.z_2());
-            task.addFailureListener(new androidx.compose.ui.graphics.colorspace.i_2());
+            Task<Void> task = SmsRetriever.getClient(context).startSmsRetriever();
+            task.addOnSuccessListener(new com.google.firebase.messaging.z_2());
+            task.addOnFailureListener(new androidx.compose.ui.graphics.colorspace.i_2());
 
             binding.autoPassDescription.setText("+91-" + emailOrPhone);
             binding.addressSaveVddBtn.setText(getString(R.string.please_enter_the_otp_sent_via_sms_on));
@@ -476,9 +476,9 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
 
                     // Auto-capture restarts for the new SMS, and state 0 brings back the spinner
                     // and timer.
-                    PendingTask task = SmsClientProvider.getClient(context).startRetriever();
-                    task.addSuccessListener(new com.google.firebase.messaging.z_2());
-                    task.addFailureListener(new androidx.compose.ui.graphics.colorspace.i_2());
+                    Task<Void> task = SmsRetriever.getClient(context).startSmsRetriever();
+                    task.addOnSuccessListener(new com.google.firebase.messaging.z_2());
+                    task.addOnFailureListener(new androidx.compose.ui.graphics.colorspace.i_2());
 
                     setCaptureState(0);
 
@@ -505,9 +505,9 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
                     holder.context = context;
                     ContextHolder.instance = holder;
                 }
-                PendingTask task = SmsClientProvider.getClient(ContextHolder.instance.context).startRetriever();
-                task.addSuccessListener(new com.google.firebase.messaging.z_2());
-                task.addFailureListener(new RetrieverFailureListener());
+                Task<Void> task = SmsRetriever.getClient(ContextHolder.instance.context).startSmsRetriever();
+                task.addOnSuccessListener(new com.google.firebase.messaging.z_2());
+                task.addOnFailureListener(new RetrieverFailureListener());
                 HashMap<String, String> param = new HashMap<>();
                 param.put(PurplleApplication.T.getString(R.string.phone), phone);
                 // The result comes back to onResponse or reportEvent on this fragment.

@@ -48,16 +48,9 @@ import com.zalvilix.purpllebase.views.PurplleTextView;
 
 import analytics2.EventDataBuilder;
 import app.api.ApiUtils;
-import apiclient.ActivityWrapper;
-import apiclient.AutoManageHelper;
-import apiclient.AutoManagedClient;
-import apiclient.ConnectionResult2;
-import apiclient.LifecycleHelper;
-import apiclient.LifecycleHost;
 import app.callbacks.ResultCallback;
-import clientevents.ClientEventManager;
-import clients.ClientProvider;
-import config.RemoteConfig;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.ui.binding.CardFormBinding;
 import helpers.NetworkUtils;
 import app.helpers.StringUtils2;
@@ -67,7 +60,7 @@ import app.notification.ContextHolder;
 import app.notification.RemoteConfigFetchHandler;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 import id.bureau.auth.BureauAuth;
 
@@ -93,7 +86,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
     public Bundle args;
     public boolean isNumberValid = true;
     public String enteredPhone = "";
-    public ConnectionResult2 apiClient;
+    public GoogleApiClient apiClient;
 
     /**
      * Method  to save session data
@@ -280,11 +273,11 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
         // Production builds always use the production environment. Other builds use production
         // with the test id only while the switch state is 0, and the sandbox otherwise.
         if (isProductBuild) {
-            bureauAuth = new BureauAuth(BureauAuth.b_2.Production, PurplleApplication.instance.getResources().getString(R.string.BUREAU_ID));
+            bureauAuth = new BureauAuth(BureauAuth.Mode.Production, PurplleApplication.instance.getResources().getString(R.string.BUREAU_ID));
         } else if (AppPreferences.getBuildSwitchState(PurplleApplication.instance) == 0) {
-            bureauAuth = new BureauAuth(BureauAuth.b_2.Production, PurplleApplication.instance.getResources().getString(R.string.BUREAU_TEST_ID));
+            bureauAuth = new BureauAuth(BureauAuth.Mode.Production, PurplleApplication.instance.getResources().getString(R.string.BUREAU_TEST_ID));
         } else {
-            bureauAuth = new BureauAuth(BureauAuth.b_2.Sandbox, PurplleApplication.instance.getResources().getString(R.string.BUREAU_ID));
+            bureauAuth = new BureauAuth(BureauAuth.Mode.Sandbox, PurplleApplication.instance.getResources().getString(R.string.BUREAU_ID));
         }
 
         binding.inputField.setOnFocusChangeListener(new CredentialPickerFocusListener(this));
@@ -329,7 +322,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
         binding.labelText.setText(spannableString);
 
         // opening the Icons Based on the remote Config data
-        String onboarImageURL = RemoteConfig.getInstance().getString(getString(R.string.login_onboard_image));
+        String onboarImageURL = FirebaseRemoteConfig.getInstance().getString(getString(R.string.login_onboard_image));
         // The icon is hidden unless remote config supplies a non-blank image URL.
         binding.icon.setVisibility(View.GONE);
         if (!onboarImageURL.trim().isEmpty()) {
@@ -547,7 +540,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
             holder.context = context;
             ContextHolder.instance = holder;
         }
-        PendingTask task = ClientProvider.getClient(ContextHolder.instance.context).start();
+        Task<Void> task = SmsRetriever.getClient(ContextHolder.instance.context).startSmsRetriever();
         task.addOnSuccessListener(new com.google.firebase.messaging.z_2());
         task.addOnFailureListener(new RemoteConfigFetchHandler());
 
@@ -564,48 +557,10 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
         // Nothing happens when there is no activity or no client.
         if (getActivity() != null && apiClient != null) {
             FragmentActivity activity = getActivity();
-
-            // Wrap the FragmentActivity for the lifecycle lookup
-            ActivityWrapper fragmentActivityWrapper = new ActivityWrapper(activity);
-
-            final ConnectionResult2 client = apiClient;
-            final int clientId = client.clientId;
-            // A negative client id means automatic management was never enabled for this client,
-            // and that case throws.
-            if (clientId < 0) {
-                throw new IllegalStateException("Called stopAutoManage but automatic lifecycle management is not enabled.");
-            } else {
-                LifecycleHost lifecycleHost = LifecycleHelper.getFragment(fragmentActivityWrapper);
-                AutoManageHelper managerFragment = (AutoManageHelper) lifecycleHost.getCallback(AutoManageHelper.class, "AutoManageHelper");
-                // A helper is created when none is registered, so the lookup below works on an
-                // empty client list.
-                if (managerFragment == null) {
-                    managerFragment = new AutoManageHelper(lifecycleHost);
-                }
-
-                SparseArray clients = managerFragment.clients;
-                AutoManagedClient mapFragment = (AutoManagedClient) clients.get(clientId);
-                // The entry is removed before disconnecting, so the same client id is not handled
-                // twice.
-                clients.remove(clientId);
-                if (mapFragment != null) {
-                    ConnectionResult2 managedClient = mapFragment.client;
-                    ClientEventManager eventManager = managedClient.eventManager;
-                    // The listener list is changed only while its lock is held. A missing listener
-                    // is just logged.
-                    synchronized (eventManager.lock) {
-                        if (!eventManager.failedListeners.remove(mapFragment)) {
-                            Log.w("GmsClientEvents",
-                                    "unregisterConnectionFailedListener(): listener " + mapFragment + " not found");
-                        }
-                    }
-                    managedClient.disconnect();
-                }
-
-                // The fragment's own client is always disconnected, even when no managed entry was
-                // found.
-                apiClient.disconnect();
-            }
+            // Unregisters the client from the activity's lifecycle (throws when automatic
+            // management was never enabled for it), then disconnects the fragment's own client.
+            apiClient.stopAutoManage(activity);
+            apiClient.disconnect();
         }
     }
 

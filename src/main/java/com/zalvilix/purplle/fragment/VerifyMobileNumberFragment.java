@@ -751,9 +751,9 @@ public class VerifyMobileNumberFragment extends BottomSheetDialogFragment implem
         // ContextCompat requires an explicit export flag when registering a runtime receiver.
         ContextCompat.registerReceiver(context, smsReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         // Start listening for the OTP message
-        l8.k0_2 task = l6.a_2.a(context).e();
-        task.h(new com.google.firebase.messaging.z_2());
-        task.e(new PathFailureListener());
+        com.google.android.gms.tasks.Task<Void> task = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(context).startSmsRetriever();
+        task.addOnSuccessListener(new com.google.firebase.messaging.z_2());
+        task.addOnFailureListener(new PathFailureListener());
     }
 
     @Override
