@@ -49,7 +49,7 @@ public final class InterestAdapter extends RecyclerView.Adapter {
             // Image and title are set only when the value is non-blank. Blank values leave the
             // previous content in place.
             if(item.getMobileImage() != null && !item.getMobileImage().trim().isEmpty()){
-                ImageRequest request = ImageLoader.get().load(StringUtils2.getImageUrl(context.getApplicationContext(), item.getMobileImage()));
+                ImageRequest request = ImageLoader.get().load(StringUtils2.buildImageUrl(context.getApplicationContext(), item.getMobileImage()));
                 request.placeholder(R.color.placeholder_eleven);
                 request.into(interestViewHolder.image, null);
             }

@@ -252,7 +252,7 @@ public final class StoryAdapter extends RecyclerView.Adapter {
 
                     String images = item.getItemImage().getMedium();
                     if (images != null && !images.trim().isEmpty()) {
-                        Picasso.get().load(StringUtils2.getImageUrl(context.getApplicationContext(), images)).into(thumbnail, null);
+                        Picasso.get().load(StringUtils2.buildImageUrl(context.getApplicationContext(), images)).into(thumbnail, null);
                         thumbnail.setOnTouchListener(new GestureTouchListener(this));
                     } else {
                         thumbnail.setImageDrawable(placeholderImage);
@@ -272,7 +272,7 @@ public final class StoryAdapter extends RecyclerView.Adapter {
 
                     if (item.getVideoImage() != null && !item.getVideoImage().trim().isEmpty()) {
                         String thumbUrl = item.getVideoImage();
-                        Picasso.get().load(StringUtils2.getImageUrl(context.getApplicationContext(), thumbUrl)).into(thumbnail, null);
+                        Picasso.get().load(StringUtils2.buildImageUrl(context.getApplicationContext(), thumbUrl)).into(thumbnail, null);
                         thumbnail.setOnTouchListener(new TouchListener(this));
                     }
                 }

@@ -104,7 +104,7 @@ public class BeautyProfileOnboardingActivity extends AndroidBaseActivity {
                                             else
                                                 takeBeautyQuizTextView.setText(getString(R.string.take_beauty_quiz));
                                             ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
-                                                    .load(StringUtils2.getImageUrl(this, onboardingData.getMobileImage()))
+                                                    .load(StringUtils2.buildImageUrl(this, onboardingData.getMobileImage()))
                                                     .placeholder(R.color.placeholder_color))
                                                     .error(R.drawable.blush_purplle_image_placeholder))
                                                     .into(beautyProfileImageView);

@@ -54,7 +54,7 @@ import app.ui.binding.HomeContentBinding;
 import app.ui.binding.ProfileCardBinding;
 import app.ui.binding.TwoCardBinding;
 import app.model2.ProductDetails2;
-import eventtype.ClickEvent;
+import com.zalvilix.analytics.utils.EventDataValue;
 import language.LanguagePrefs;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
@@ -756,9 +756,9 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
         } else if (view.getId() == R.id.choose_language_cl) {
             ProductDetails2 contentProduct = AnalyticsTracker.createEvent("my_profile",
                     "", recoTitle, wishlistExperimentalId,
-                    String.valueOf(ClickEvent.CLICK).toLowerCase(), getString(R.string.language_selection),
+                    String.valueOf(EventDataValue.CLICK).toLowerCase(), getString(R.string.language_selection),
                     getString(R.string.bottom_slot), pageSource,
-                    getString(R.string.default_str), String.valueOf(ClickEvent.PAGE).toLowerCase());
+                    getString(R.string.default_str), String.valueOf(EventDataValue.PAGE).toLowerCase());
             EventDataBuilder.trackEvent(getContext(), "interaction", contentProduct);
 
             openLanguageChooser();
@@ -784,10 +784,10 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
         } else if (view.getId() == R.id.tv_continue) {
             ProductDetails2 contentProduct = AnalyticsTracker.createEvent("my_profile",
                     "", recoTitle, wishlistExperimentalId,
-                    String.valueOf(ClickEvent.CLICK).toLowerCase(),
+                    String.valueOf(EventDataValue.CLICK).toLowerCase(),
                     getString(R.string.language_selection), getString(R.string.quick_selection),
                     languageItems.get(viewModel.selectedLanguageIndex.getValue()).getLangCode(),
-                    getString(R.string.default_str), String.valueOf(ClickEvent.PAGE).toLowerCase());
+                    getString(R.string.default_str), String.valueOf(EventDataValue.PAGE).toLowerCase());
             EventDataBuilder.trackEvent(getContext(), "interaction", contentProduct);
 
             // The row stays expanded while saving. The error path in handleLanguageSelection
@@ -813,9 +813,9 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
         } else if (view.getId() == R.id.tv_view_all) {
             ProductDetails2 contentProduct = AnalyticsTracker.createEvent("my_profile", "",
                     recoTitle, wishlistExperimentalId,
-                    String.valueOf(ClickEvent.CLICK).toLowerCase(), getString(R.string.language_selection),
+                    String.valueOf(EventDataValue.CLICK).toLowerCase(), getString(R.string.language_selection),
                     getString(R.string.top_slot), pageSource,
-                    getString(R.string.default_str), String.valueOf(ClickEvent.PAGE).toLowerCase());
+                    getString(R.string.default_str), String.valueOf(EventDataValue.PAGE).toLowerCase());
             EventDataBuilder.trackEvent(getContext(), "interaction", contentProduct);
 
             openLanguageChooser();

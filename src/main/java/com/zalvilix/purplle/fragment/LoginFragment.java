@@ -328,7 +328,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
         if (!onboarImageURL.trim().isEmpty()) {
             binding.icon.setVisibility(View.VISIBLE);
             ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
-                    .load(StringUtils2.getImageUrl(PurplleApplication.instance, onboarImageURL.trim()))
+                    .load(StringUtils2.buildImageUrl(PurplleApplication.instance, onboarImageURL.trim()))
                     .placeholder(R.color.placeholder_color))
                     .error(R.color.placeholder_color))
                     .into(binding.icon);
