@@ -424,7 +424,7 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
         // an Integer position tag.
         Integer num = (Integer) view.getTag();
         Boolean bool = Boolean.FALSE;
-        this.fragment.onItemChildClick(view, num.intValue(), bool);
+        this.fragment.onItemClick(view, num.intValue(), bool);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

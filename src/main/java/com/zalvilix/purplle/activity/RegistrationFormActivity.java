@@ -341,7 +341,7 @@ public class RegistrationFormActivity extends AndroidBaseActivity implements Dat
     }
 
     @Override
-    public void onError(String message, String errorInfo, String message2, int statusCode, Object methodName, String requestedUrl) {
+    public void reportEvent(String message, String errorInfo, String message2, int statusCode, Object methodName, String requestedUrl) {
         // Only "updateprofile" errors are handled. A failed onboarding fetch is silent and leaves
         // onboardingEnabled false.
         if (methodName.equals("updateprofile")) {

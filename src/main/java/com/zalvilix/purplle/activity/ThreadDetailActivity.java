@@ -734,7 +734,7 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
     }
 
     @Override
-    public final void onItemAction(View v, int position, final Object data) {
+    public final void onItemClick(View v, int position, final Object data) {
         // The item and its position are kept in fields because the response branches in onResponse
         // read them. A second action before the first answer arrives replaces them.
         selectedItem = (ListPopupMenuItem) data;

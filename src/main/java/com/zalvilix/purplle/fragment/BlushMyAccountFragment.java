@@ -267,12 +267,12 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
     }
 
     @Override
-    public void onReportEvent(
+    public void reportEvent(
             String event,
             String arg,
             String arg2,
             int arg3,
-            Object userData,
+            String userData,
             String message) {
 
         // Failures follow the same routing by request type. A failed strip counts as 0, just like
@@ -725,7 +725,7 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
     }
 
     @Override
-    public void onItemClicked(View view, int position, Object extraData) {
+    public void onItemClick(View view, int position, Object extraData) {
         // The product id and position are saved so the add-to-cart reply can add the id to
         // CartManager and redraw the right row.
         if (view.getId() == R.id.add_to_cart) {

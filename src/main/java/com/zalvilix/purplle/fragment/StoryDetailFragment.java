@@ -884,7 +884,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
     }
 
     @Override
-    public void onItemChildClick(View view, int itemPos, Object obj) {
+    public void onItemClick(View view, int itemPos, Object obj) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             // The row position is stored before the switch, so the add-to-cart response can find
             // the clicked row later.

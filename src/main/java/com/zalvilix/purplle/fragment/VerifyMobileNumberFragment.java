@@ -532,7 +532,7 @@ public class VerifyMobileNumberFragment extends BottomSheetDialogFragment implem
     }
 
     @Override
-    public final void onError(String response, String errorCode, String errorMessage, int statusCode, Object tag, String errorType) {
+    public final void reportEvent(String response, String errorCode, String errorMessage, int statusCode, String tag, String errorType) {
         String requestTag = (String) tag;
         if (isAdded()) {
             setLoading(false);
