@@ -64,6 +64,10 @@ public class DrawerItem {
         return viewType;
     }
 
+    public void setViewType(String viewType) {
+        this.viewType = viewType;
+    }
+
     public String getIconCode() {
         return iconCode;
     }
