@@ -43,7 +43,7 @@ import com.zalvilix.purpllebase.util.ItemClickListener;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 
-import adapters.DrawerAdapter;
+import app.ui.DrawerAdapter;
 import app.api.ApiUtils;
 import app.callbacks.ResultCallback;
 import app.helpers.DeepLinkNavigator;

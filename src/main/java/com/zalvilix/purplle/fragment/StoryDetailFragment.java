@@ -50,7 +50,7 @@ import com.zalvilix.purpllebase.views.IndexChangeListener;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 import com.zalvilix.purpllebase.views.ObservableRecyclerView;
 
-import adapters.StoryDetailAdapter;
+import app.ui.StoryDetailAdapter;
 import app.api.ApiUtils;
 import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
