@@ -16,8 +16,8 @@ import com.zalvilix.purplle.activity.InterestClickListener;
 import com.zalvilix.purplle.model.videoCom.InterestDetails;
 
 import app.helpers.StringUtils2;
-import app.images.ImageLoader;
-import app.images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public final class InterestAdapter extends RecyclerView.Adapter {
             // Image and title are set only when the value is non-blank. Blank values leave the
             // previous content in place.
             if(item.getMobileImage() != null && !item.getMobileImage().trim().isEmpty()){
-                ImageRequest request = ImageLoader.get().load(StringUtils2.buildImageUrl(context.getApplicationContext(), item.getMobileImage()));
+                RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(context.getApplicationContext(), item.getMobileImage()));
                 request.placeholder(R.color.placeholder_eleven);
                 request.into(interestViewHolder.image, null);
             }

@@ -28,8 +28,8 @@ import com.zalvilix.purplle.model.story.UserStoryWidgets;
 
 import app.core2.FontUtils;
 import app.helpers.StringUtils2;
-import app.imaging.ImageLoader;
-import app.imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -267,7 +267,7 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (widgets.getItemImage() != null) {
                     String medium = widgets.getItemImage().getMedium();
                     if (medium != null && !medium.trim().isEmpty()) {
-                        ImageRequest request = ImageLoader.get().load(StringUtils2.getImageUrl(context, medium));
+                        RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(context, medium));
                         request.placeholder(R.color.placeholder_color);
                         request.into(holder.image, null);
                     }
@@ -281,7 +281,7 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                 holder.image.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_gray_color));
                 if (widgets.getVideoId() != null && !widgets.getVideoId().trim().isEmpty()) {
                     String thumbnailUrl = "http://img.youtube.com/vi/" + widgets.getVideoId() + "/mqdefault.jpg";
-                    ImageLoader.get().load(StringUtils2.getImageUrl(context.getApplicationContext(), thumbnailUrl)).into(holder.image, null);
+                    Picasso.get().load(StringUtils2.buildImageUrl(context.getApplicationContext(), thumbnailUrl)).into(holder.image, null);
                     // Only a video with a non-blank id gets the click handler.
                     holder.image.setOnClickListener(this);
                 }

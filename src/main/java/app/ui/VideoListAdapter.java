@@ -35,7 +35,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 
 import app.helpers.TaggedString;
 import app.helpers.ThemeConfig;
-import app.imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -281,7 +281,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                     sectionImage.setVisibility(View.GONE);
                 } else {
                     sectionImage.setVisibility(View.VISIBLE);
-                    ImageLoader.get().load(mobileImageUrl).into(sectionImage, null);
+                    Picasso.get().load(mobileImageUrl).into(sectionImage, null);
                 }
                 break;
             case 15:

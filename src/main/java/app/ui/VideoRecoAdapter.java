@@ -22,7 +22,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import app.helpers.StringUtils2;
 import app.helpers.ThemeConfig;
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.videoCom.Item;
@@ -329,7 +329,7 @@ public final class VideoRecoAdapter<T> extends RecyclerView.Adapter {
                 // loading.
                 if (imageURL != null && !imageURL.trim().isEmpty()) {
                     String url = StringUtils2.buildImageUrl(context.getApplicationContext(), imageURL);
-                    ImageLoader.getInstance().load(url).into(holder.videoImage, null);
+                    Picasso.get().load(url).into(holder.videoImage, null);
                 } else {
                     holder.videoImage.setImageDrawable(placeholderDrawable);
                 }
@@ -372,7 +372,7 @@ public final class VideoRecoAdapter<T> extends RecyclerView.Adapter {
 
                 if (imageURL2 != null && !imageURL2.trim().isEmpty()) {
                     String url2 = StringUtils2.buildImageUrl(context.getApplicationContext(), imageURL2);
-                    ImageLoader.getInstance().load(url2).into(holder.categoryImage, null);
+                    Picasso.get().load(url2).into(holder.categoryImage, null);
                 } else {
                     holder.categoryImage.setImageDrawable(placeholderDrawable);
                 }
@@ -415,7 +415,7 @@ public final class VideoRecoAdapter<T> extends RecyclerView.Adapter {
 
                 if (imageURL8 != null && !imageURL8.trim().isEmpty()) {
                     String url8 = StringUtils2.buildImageUrl(context.getApplicationContext(), imageURL8);
-                    ImageLoader.getInstance().load(url8).into(holder.videoItemImage, null);
+                    Picasso.get().load(url8).into(holder.videoItemImage, null);
                 } else {
                     holder.videoItemImage.setImageDrawable(placeholderDrawable);
                 }
@@ -447,7 +447,7 @@ public final class VideoRecoAdapter<T> extends RecyclerView.Adapter {
 
                 if (imageURL9 != null && !imageURL9.trim().isEmpty()) {
                     String url9 = StringUtils2.buildImageUrl(context.getApplicationContext(), imageURL9);
-                    ImageLoader.getInstance().load(url9).into(holder.videoImage, null);
+                    Picasso.get().load(url9).into(holder.videoImage, null);
                 } else {
                     holder.videoImage.setImageDrawable(placeholderDrawable);
                 }
@@ -484,7 +484,7 @@ public final class VideoRecoAdapter<T> extends RecyclerView.Adapter {
 
                 if (imageURL6 != null && !imageURL6.trim().isEmpty()) {
                     String url6 = StringUtils2.buildImageUrl(context.getApplicationContext(), imageURL6);
-                    ImageLoader.getInstance().load(url6).into(holder.topicImage, null);
+                    Picasso.get().load(url6).into(holder.topicImage, null);
                 }
                 if (item6.getText() != null) {
                     holder.topicName.setText(item6.getTopicName());

@@ -35,7 +35,7 @@ import app.api.ApiUtils;
 import app.callbacks.ResultCallback;
 import crop.CropRequest;
 import app.helpers.StringUtils2;
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.permission.PermissionBroadcastReceiver;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
@@ -117,7 +117,7 @@ public class EditProfileImageActivity extends AndroidBaseActivity implements
         String profileImage = AppPreferences.getProfileImage(getApplicationContext());
         // A null or blank stored image leaves the layout's own image in place.
         if (profileImage != null && !profileImage.trim().isEmpty()) {
-            ImageLoader.getInstance().load(StringUtils2.buildImageUrl(getApplicationContext(), AppPreferences.getProfileImage(getApplicationContext()))).into(profileImageView, null);
+            Picasso.get().load(StringUtils2.buildImageUrl(getApplicationContext(), AppPreferences.getProfileImage(getApplicationContext()))).into(profileImageView, null);
         }
         Context context = getApplicationContext();
         if (context != null) {
@@ -396,7 +396,7 @@ public class EditProfileImageActivity extends AndroidBaseActivity implements
                         // gender default.
                         AppPreferences2.getInstance(getApplicationContext()).preferences.putString("profile_image", imageUrl);
                         if (profileImageView != null) {
-                            ImageLoader.getInstance().load(imageUrl).into(profileImageView, null);
+                            Picasso.get().load(imageUrl).into(profileImageView, null);
                         } else {
                             profileImageView.setImageResource(R.color.smokey_white);
                         }
