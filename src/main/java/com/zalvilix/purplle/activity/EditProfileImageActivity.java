@@ -33,7 +33,8 @@ import androidx.core.content.FileProvider;
 
 import app.api.ApiUtils;
 import app.callbacks.ResultCallback;
-import crop.CropRequest;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
 import app.helpers.StringUtils2;
 import com.squareup.picasso.Picasso;
 import app.permission.PermissionBroadcastReceiver;
@@ -87,7 +88,7 @@ public class EditProfileImageActivity extends AndroidBaseActivity implements
      * Both launchers are registered as field initializers, so registration happens before the
      * activity starts, as registerForActivityResult requires.
      */
-    public final ActivityResultLauncher<CropRequest> cropImageLauncher = registerForActivityResult(new com.canhub.cropper.i_2(), new EditProfileCropCallback(this));
+    public final ActivityResultLauncher<CropImageContractOptions> cropImageLauncher = registerForActivityResult(new CropImageContract(), new EditProfileCropCallback(this));
 
     public final ActivityResultLauncher<PickVisualMediaRequest> pickImageLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ProfileImageResultCallback(this));
 
@@ -315,9 +316,9 @@ public class EditProfileImageActivity extends AndroidBaseActivity implements
 
     public void startCrop(Uri imageUri, boolean isGallery) {
         CropImageOptions options = new CropImageOptions();
-        options.a = isGallery;
-        options.b = !isGallery;
-        CropRequest cropOptions = new CropRequest(imageUri, options);
+        options.imageSourceIncludeGallery = isGallery;
+        options.imageSourceIncludeCamera = !isGallery;
+        CropImageContractOptions cropOptions = new CropImageContractOptions(imageUri, options);
         // The crop result is delivered to EditProfileCropCallback, which was registered with
         // cropImageLauncher.
         cropImageLauncher.launch(cropOptions);
