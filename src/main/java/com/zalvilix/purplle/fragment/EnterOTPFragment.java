@@ -43,7 +43,6 @@ import helpers.NetworkUtils;
 import app.helpers.StringUtils2;
 import app.model2.ProductDetails2;
 import app.notification.ContextHolder;
-import notification.RetrieverFailureListener;
 import app.notification.SmsRetrieverReceiver;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.Task;
@@ -212,7 +211,7 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
             // context is set in onAttach, which runs before onCreateView, so it is non-null here.
             Task<Void> task = SmsRetriever.getClient(context).startSmsRetriever();
             task.addOnSuccessListener(new com.google.firebase.messaging.z_2());
-            task.addOnFailureListener(new androidx.compose.ui.graphics.colorspace.i_2());
+            task.addOnFailureListener(new PathFailureListener());
 
             binding.autoPassDescription.setText("+91-" + emailOrPhone);
             binding.addressSaveVddBtn.setText(getString(R.string.please_enter_the_otp_sent_via_sms_on));
@@ -478,7 +477,7 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
                     // and timer.
                     Task<Void> task = SmsRetriever.getClient(context).startSmsRetriever();
                     task.addOnSuccessListener(new com.google.firebase.messaging.z_2());
-                    task.addOnFailureListener(new androidx.compose.ui.graphics.colorspace.i_2());
+                    task.addOnFailureListener(new PathFailureListener());
 
                     setCaptureState(0);
 
@@ -507,7 +506,7 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
                 }
                 Task<Void> task = SmsRetriever.getClient(ContextHolder.instance.context).startSmsRetriever();
                 task.addOnSuccessListener(new com.google.firebase.messaging.z_2());
-                task.addOnFailureListener(new RetrieverFailureListener());
+                task.addOnFailureListener(new PathFailureListener());
                 HashMap<String, String> param = new HashMap<>();
                 param.put(PurplleApplication.T.getString(R.string.phone), phone);
                 // The result comes back to onResponse or reportEvent on this fragment.
