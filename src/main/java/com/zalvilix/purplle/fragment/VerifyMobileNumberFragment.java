@@ -57,7 +57,7 @@ import app.callbacks.ResultCallback;
 import app.core2.FontUtils;
 import app.helpers.DeepLinkNavigator;
 import helpers.NetworkUtils;
-import helpers.StringHelper;
+import app.helpers.StringUtils2;
 import app.model2.ProductDetails2;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
@@ -538,8 +538,8 @@ public class VerifyMobileNumberFragment extends BottomSheetDialogFragment implem
             setLoading(false);
             // Nothing beyond hiding the progress bar happens without an error code. The error
             // message is toasted only when present.
-            if (StringHelper.isNotEmpty(errorCode)) {
-                if (StringHelper.isNotEmpty(errorMessage)) {
+            if (StringUtils2.isNotEmpty(errorCode)) {
+                if (StringUtils2.isNotEmpty(errorMessage)) {
                     Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
                 }
                 // Passes the params of the latest request, plus the endpoint path that matches the
