@@ -33,9 +33,10 @@ import androidx.core.content.FileProvider;
 
 import app.api.ApiUtils;
 import app.callbacks.ResultCallback;
-import crop.CropRequest;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
 import app.helpers.StringUtils2;
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.permission.PermissionBroadcastReceiver;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
@@ -87,7 +88,7 @@ public class EditProfileImageActivity extends AndroidBaseActivity implements
      * Both launchers are registered as field initializers, so registration happens before the
      * activity starts, as registerForActivityResult requires.
      */
-    public final ActivityResultLauncher<CropRequest> cropImageLauncher = registerForActivityResult(new com.canhub.cropper.i_2(), new EditProfileCropCallback(this));
+    public final ActivityResultLauncher<CropImageContractOptions> cropImageLauncher = registerForActivityResult(new CropImageContract(), new EditProfileCropCallback(this));
 
     public final ActivityResultLauncher<PickVisualMediaRequest> pickImageLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ProfileImageResultCallback(this));
 
@@ -117,7 +118,7 @@ public class EditProfileImageActivity extends AndroidBaseActivity implements
         String profileImage = AppPreferences.getProfileImage(getApplicationContext());
         // A null or blank stored image leaves the layout's own image in place.
         if (profileImage != null && !profileImage.trim().isEmpty()) {
-            ImageLoader.getInstance().load(StringUtils2.resolveImageUrl(getApplicationContext(), AppPreferences.getProfileImage(getApplicationContext()))).into(profileImageView, null);
+            Picasso.get().load(StringUtils2.buildImageUrl(getApplicationContext(), AppPreferences.getProfileImage(getApplicationContext()))).into(profileImageView, null);
         }
         Context context = getApplicationContext();
         if (context != null) {
@@ -315,9 +316,9 @@ public class EditProfileImageActivity extends AndroidBaseActivity implements
 
     public void startCrop(Uri imageUri, boolean isGallery) {
         CropImageOptions options = new CropImageOptions();
-        options.a = isGallery;
-        options.b = !isGallery;
-        CropRequest cropOptions = new CropRequest(imageUri, options);
+        options.imageSourceIncludeGallery = isGallery;
+        options.imageSourceIncludeCamera = !isGallery;
+        CropImageContractOptions cropOptions = new CropImageContractOptions(imageUri, options);
         // The crop result is delivered to EditProfileCropCallback, which was registered with
         // cropImageLauncher.
         cropImageLauncher.launch(cropOptions);
@@ -396,7 +397,7 @@ public class EditProfileImageActivity extends AndroidBaseActivity implements
                         // gender default.
                         AppPreferences2.getInstance(getApplicationContext()).preferences.putString("profile_image", imageUrl);
                         if (profileImageView != null) {
-                            ImageLoader.getInstance().load(imageUrl).into(profileImageView, null);
+                            Picasso.get().load(imageUrl).into(profileImageView, null);
                         } else {
                             profileImageView.setImageResource(R.color.smokey_white);
                         }

@@ -206,7 +206,7 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
      * is ignored.
      */
     @Override
-    public final void onResponse(JSONObject response, Object data) {
+    public final void onResponse(JSONObject response, TaggedString data) {
         TaggedString taggedString = (TaggedString) data;
 
         if (null != response) {
@@ -679,7 +679,7 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
     }
 
     @Override
-    public final void reportEvent(String type, String title, String messageBody, int status, Object data, String errorCode) {
+    public final void reportEvent(String type, String title, String messageBody, int status, TaggedString data, String errorCode) {
         TaggedString taggedString = (TaggedString) data;
         progressBar.setVisibility(View.GONE);
 
@@ -734,7 +734,7 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
     }
 
     @Override
-    public final void onItemAction(View v, int position, final Object data) {
+    public final void onItemClick(View v, int position, final Object data) {
         // The item and its position are kept in fields because the response branches in onResponse
         // read them. A second action before the first answer arrives replaces them.
         selectedItem = (ListPopupMenuItem) data;

@@ -48,16 +48,9 @@ import com.zalvilix.purpllebase.views.PurplleTextView;
 
 import analytics2.EventDataBuilder;
 import app.api.ApiUtils;
-import apiclient.ActivityWrapper;
-import apiclient.AutoManageHelper;
-import apiclient.AutoManagedClient;
-import apiclient.ConnectionResult2;
-import apiclient.LifecycleHelper;
-import apiclient.LifecycleHost;
 import app.callbacks.ResultCallback;
-import clientevents.ClientEventManager;
-import clients.ClientProvider;
-import config.RemoteConfig;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.ui.binding.CardFormBinding;
 import helpers.NetworkUtils;
 import app.helpers.StringUtils2;
@@ -67,7 +60,7 @@ import app.notification.ContextHolder;
 import app.notification.RemoteConfigFetchHandler;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 import id.bureau.auth.BureauAuth;
 
@@ -93,7 +86,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
     public Bundle args;
     public boolean isNumberValid = true;
     public String enteredPhone = "";
-    public ConnectionResult2 apiClient;
+    public GoogleApiClient apiClient;
 
     /**
      * Method  to save session data
@@ -149,8 +142,8 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
 
                         // The tag is set to exactly the text shown. submitPhone compares the two
                         // to tell whether the number came from this picker and was left unedited.
-                        binding.etPhoneNumber.setText(phone);
-                        binding.etPhoneNumber.setTag(phone);
+                        binding.inputField.setText(phone);
+                        binding.inputField.setTag(phone);
                     }
                 }
             } else {
@@ -181,7 +174,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
         switch (view.getId()) {
             case R.id.proceed_mcv:
                 KeyboardUtils.hideKeyboard(context, view);
-                if (binding.etPhoneNumber.getText() != null && validatePhone(binding.etPhoneNumber.getText().toString().trim())) {
+                if (binding.inputField.getText() != null && validatePhone(binding.inputField.getText().toString().trim())) {
                     submitPhone();
                 }
                 break;
@@ -234,8 +227,8 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
                                             missingId = R.id.proceed_tv;
                                             PurplleTextView buttonText = ViewBindings.findChildViewById(view, R.id.proceed_tv);
                                             if (buttonText != null) {
-                                                created = new CardFormBinding((ConstraintLayout) view, errorText, titleText, icon,
-                                                        instructionText, phoneInput, phoneCard, privacyPolicyText, buttonCard, buttonText);
+                                                created = new CardFormBinding((ConstraintLayout) view, titleText, instructionText, icon,
+                                                        privacyPolicyText, phoneInput, phoneCard, errorText, buttonCard, buttonText);
                                             }
                                         }
                                     }
@@ -280,27 +273,27 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
         // Production builds always use the production environment. Other builds use production
         // with the test id only while the switch state is 0, and the sandbox otherwise.
         if (isProductBuild) {
-            bureauAuth = new BureauAuth(BureauAuth.b_2.Production, PurplleApplication.instance.getResources().getString(R.string.BUREAU_ID));
+            bureauAuth = new BureauAuth(BureauAuth.Mode.Production, PurplleApplication.instance.getResources().getString(R.string.BUREAU_ID));
         } else if (AppPreferences.getBuildSwitchState(PurplleApplication.instance) == 0) {
-            bureauAuth = new BureauAuth(BureauAuth.b_2.Production, PurplleApplication.instance.getResources().getString(R.string.BUREAU_TEST_ID));
+            bureauAuth = new BureauAuth(BureauAuth.Mode.Production, PurplleApplication.instance.getResources().getString(R.string.BUREAU_TEST_ID));
         } else {
-            bureauAuth = new BureauAuth(BureauAuth.b_2.Sandbox, PurplleApplication.instance.getResources().getString(R.string.BUREAU_ID));
+            bureauAuth = new BureauAuth(BureauAuth.Mode.Sandbox, PurplleApplication.instance.getResources().getString(R.string.BUREAU_ID));
         }
 
-        binding.etPhoneNumber.setOnFocusChangeListener(new CredentialPickerFocusListener(this));
+        binding.inputField.setOnFocusChangeListener(new CredentialPickerFocusListener(this));
 
         // The button starts disabled and is enabled only by a successful validatePhone.
         setProceedEnabled(false);
 
         binding.buttonCard.setOnClickListener(this);
 
-        binding.etPhoneNumber.addTextChangedListener(new PhoneNumberTextWatcher(this));
+        binding.inputField.addTextChangedListener(new PhoneNumberTextWatcher(this));
 
-        binding.etPhoneNumber.setOnEditorActionListener(new EditorActionListener(this, 0));
+        binding.inputField.setOnEditorActionListener(new EditorActionListener(this, 0));
 
         // A prefilled value is validated right away so the button state and error label match it.
         if (emailOrPhone != null && !emailOrPhone.isEmpty()) {
-            binding.etPhoneNumber.setText(emailOrPhone);
+            binding.inputField.setText(emailOrPhone);
             validatePhone(emailOrPhone);
 
         }
@@ -309,7 +302,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
         // Text Color Changes
 
         String text = getString(R.string.privacy_policy_login_fragment);
-        binding.tvPrivacyPolicy.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.labelText.setMovementMethod(LinkMovementMethod.getInstance());
         Spannable spannableString = (Spannable) Html.fromHtml(text);
         URLSpan[] spans = spannableString.getSpans(0, spannableString.length(), URLSpan.class);
 
@@ -326,16 +319,16 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
             }, spannableString.getSpanStart(span1), spannableString.getSpanEnd(span1), 0);
         }
 
-        binding.tvPrivacyPolicy.setText(spannableString);
+        binding.labelText.setText(spannableString);
 
         // opening the Icons Based on the remote Config data
-        String onboarImageURL = RemoteConfig.getInstance().getString(getString(R.string.login_onboard_image));
+        String onboarImageURL = FirebaseRemoteConfig.getInstance().getString(getString(R.string.login_onboard_image));
         // The icon is hidden unless remote config supplies a non-blank image URL.
         binding.icon.setVisibility(View.GONE);
         if (!onboarImageURL.trim().isEmpty()) {
             binding.icon.setVisibility(View.VISIBLE);
             ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
-                    .load(StringUtils2.getImageUrl(PurplleApplication.instance, onboarImageURL.trim()))
+                    .load(StringUtils2.buildImageUrl(PurplleApplication.instance, onboarImageURL.trim()))
                     .placeholder(R.color.placeholder_color))
                     .error(R.color.placeholder_color))
                     .into(binding.icon);
@@ -347,17 +340,17 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
         // then coupon, then the default.
         if (isFromCart) {
             binding.icon.setVisibility(View.GONE);
-            binding.tvInstruction.setVisibility(View.INVISIBLE);
-            binding.tvTitle.setVisibility(View.VISIBLE);
+            binding.subtitleText.setVisibility(View.INVISIBLE);
+            binding.titleText.setVisibility(View.VISIBLE);
 
             if (isForNumberVerification) {
-                binding.tvTitle.setText(getString(R.string.verify_mobile_for_proceed_to_pay));
+                binding.titleText.setText(getString(R.string.verify_mobile_for_proceed_to_pay));
             } else if (isElite) {
-                binding.tvTitle.setText(getString(R.string.login_to_become_elite));
+                binding.titleText.setText(getString(R.string.login_to_become_elite));
             } else if (isCouponCode) {
-                binding.tvTitle.setText(getString(R.string.login_to_apply_coupon));
+                binding.titleText.setText(getString(R.string.login_to_apply_coupon));
             } else {
-                binding.tvTitle.setText(getString(R.string.login_to_complete_your_shopping));
+                binding.titleText.setText(getString(R.string.login_to_complete_your_shopping));
             }
         }
 
@@ -384,7 +377,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
     }
 
     @Override
-    public void onResponse(JSONObject jsonResponse, Object requestTag) {
+    public void onResponse(JSONObject jsonResponse, String requestTag) {
         // The progress indicator is hidden before the isAdded check, so it is cleared even when
         // the fragment is no longer attached.
         activity.hideProgress();
@@ -450,7 +443,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
     }
 
     @Override
-    public void reportEvent(String errorString, String errorHeading, String errorMessage, int errorCode, Object requestTag, String endPointUrl) {
+    public void reportEvent(String errorString, String errorHeading, String errorMessage, int errorCode, String requestTag, String endPointUrl) {
         // Progress is hidden whatever the tag. The error label is cleared first and shown again
         // only when both a heading and a message are present.
         activity.hideProgress();
@@ -512,11 +505,11 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
     public void submitPhone() {
         activity.showProgress();
         // The trimmed value is what is sent, compared with the tag, reported and tracked.
-        enteredPhone = binding.etPhoneNumber.getText().toString().trim();
+        enteredPhone = binding.inputField.getText().toString().trim();
         // The bureau path is on unless the toggle has been stored as false.
         if (AppPreferences2.getInstance(PurplleApplication.instance).preferences.getBoolean(PurplleApplication.instance.getString(R.string.bureau_toggle), true)) {
             // Bureau authentication only runs for the number picked from the credential hint
-            if (binding.etPhoneNumber.getTag() != null && binding.etPhoneNumber.getTag().toString().equals(enteredPhone)) {
+            if (binding.inputField.getTag() != null && binding.inputField.getTag().toString().equals(enteredPhone)) {
                 // The Handler binds to the looper of the calling thread, which is why it is
                 // created before the worker thread starts.
                 handler = new Handler();
@@ -547,7 +540,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
             holder.context = context;
             ContextHolder.instance = holder;
         }
-        PendingTask task = ClientProvider.getClient(ContextHolder.instance.context).start();
+        Task<Void> task = SmsRetriever.getClient(ContextHolder.instance.context).startSmsRetriever();
         task.addOnSuccessListener(new com.google.firebase.messaging.z_2());
         task.addOnFailureListener(new RemoteConfigFetchHandler());
 
@@ -564,48 +557,10 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
         // Nothing happens when there is no activity or no client.
         if (getActivity() != null && apiClient != null) {
             FragmentActivity activity = getActivity();
-
-            // Wrap the FragmentActivity for the lifecycle lookup
-            ActivityWrapper fragmentActivityWrapper = new ActivityWrapper(activity);
-
-            final ConnectionResult2 client = apiClient;
-            final int clientId = client.clientId;
-            // A negative client id means automatic management was never enabled for this client,
-            // and that case throws.
-            if (clientId < 0) {
-                throw new IllegalStateException("Called stopAutoManage but automatic lifecycle management is not enabled.");
-            } else {
-                LifecycleHost lifecycleHost = LifecycleHelper.getFragment(fragmentActivityWrapper);
-                AutoManageHelper managerFragment = (AutoManageHelper) lifecycleHost.getCallback(AutoManageHelper.class, "AutoManageHelper");
-                // A helper is created when none is registered, so the lookup below works on an
-                // empty client list.
-                if (managerFragment == null) {
-                    managerFragment = new AutoManageHelper(lifecycleHost);
-                }
-
-                SparseArray clients = managerFragment.clients;
-                AutoManagedClient mapFragment = (AutoManagedClient) clients.get(clientId);
-                // The entry is removed before disconnecting, so the same client id is not handled
-                // twice.
-                clients.remove(clientId);
-                if (mapFragment != null) {
-                    ConnectionResult2 managedClient = mapFragment.client;
-                    ClientEventManager eventManager = managedClient.eventManager;
-                    // The listener list is changed only while its lock is held. A missing listener
-                    // is just logged.
-                    synchronized (eventManager.lock) {
-                        if (!eventManager.failedListeners.remove(mapFragment)) {
-                            Log.w("GmsClientEvents",
-                                    "unregisterConnectionFailedListener(): listener " + mapFragment + " not found");
-                        }
-                    }
-                    managedClient.disconnect();
-                }
-
-                // The fragment's own client is always disconnected, even when no managed entry was
-                // found.
-                apiClient.disconnect();
-            }
+            // Unregisters the client from the activity's lifecycle (throws when automatic
+            // management was never enabled for it), then disconnects the fragment's own client.
+            apiClient.stopAutoManage(activity);
+            apiClient.disconnect();
         }
     }
 

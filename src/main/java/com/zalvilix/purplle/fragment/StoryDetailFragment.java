@@ -50,7 +50,7 @@ import com.zalvilix.purpllebase.views.IndexChangeListener;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 import com.zalvilix.purpllebase.views.ObservableRecyclerView;
 
-import adapters.StoryDetailAdapter;
+import app.ui.StoryDetailAdapter;
 import app.api.ApiUtils;
 import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
@@ -114,7 +114,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
     }
 
     @Override
-    public void onResponse(JSONObject responseObject, Object tag) {
+    public void onResponse(JSONObject responseObject, String tag) {
         // The tag returned with each response is the endpoint name it was sent with, for example
         // "storydetail".
         String requestTag = (String) tag;
@@ -523,7 +523,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
     }
 
     @Override
-    public void reportEvent(String severity, String path, String errorMsg, int statusCode, Object tag, String response) {
+    public void reportEvent(String severity, String path, String errorMsg, int statusCode, String tag, String response) {
         String requestTag = (String) tag;
 
         progressBar.setVisibility(View.GONE);
@@ -884,7 +884,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
     }
 
     @Override
-    public void onItemChildClick(View view, int itemPos, Object obj) {
+    public void onItemClick(View view, int itemPos, Object obj) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             // The row position is stored before the switch, so the add-to-cart response can find
             // the clicked row later.

@@ -57,7 +57,7 @@ import app.callbacks.ResultCallback;
 import app.core2.FontUtils;
 import app.helpers.DeepLinkNavigator;
 import helpers.NetworkUtils;
-import helpers.StringHelper;
+import app.helpers.StringUtils2;
 import app.model2.ProductDetails2;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
@@ -430,7 +430,7 @@ public class VerifyMobileNumberFragment extends BottomSheetDialogFragment implem
     }
 
     @Override
-    public final void onResponse(JSONObject result, Object tag) {
+    public final void onResponse(JSONObject result, String tag) {
         String requestTag = (String) tag;
         // Responses that arrive after the fragment is detached are dropped. A null result leaves
         // the progress bar showing.
@@ -532,14 +532,14 @@ public class VerifyMobileNumberFragment extends BottomSheetDialogFragment implem
     }
 
     @Override
-    public final void onError(String response, String errorCode, String errorMessage, int statusCode, Object tag, String errorType) {
+    public final void reportEvent(String response, String errorCode, String errorMessage, int statusCode, String tag, String errorType) {
         String requestTag = (String) tag;
         if (isAdded()) {
             setLoading(false);
             // Nothing beyond hiding the progress bar happens without an error code. The error
             // message is toasted only when present.
-            if (StringHelper.isNotEmpty(errorCode)) {
-                if (StringHelper.isNotEmpty(errorMessage)) {
+            if (StringUtils2.isNotEmpty(errorCode)) {
+                if (StringUtils2.isNotEmpty(errorMessage)) {
                     Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
                 }
                 // Passes the params of the latest request, plus the endpoint path that matches the
@@ -751,9 +751,9 @@ public class VerifyMobileNumberFragment extends BottomSheetDialogFragment implem
         // ContextCompat requires an explicit export flag when registering a runtime receiver.
         ContextCompat.registerReceiver(context, smsReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         // Start listening for the OTP message
-        l8.k0_2 task = l6.a_2.a(context).e();
-        task.h(new com.google.firebase.messaging.z_2());
-        task.e(new PathFailureListener());
+        com.google.android.gms.tasks.Task<Void> task = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(context).startSmsRetriever();
+        task.addOnSuccessListener(new com.google.firebase.messaging.z_2());
+        task.addOnFailureListener(new PathFailureListener());
     }
 
     @Override
