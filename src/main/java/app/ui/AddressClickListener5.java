@@ -13,7 +13,7 @@ public final class AddressClickListener5 implements View.OnClickListener {
         holder.getAdapterPosition();
         // The position is read at click time, not bind time, so it follows later moves; it is -1
         // while the row is detached.
-        addressAdapter.listener.onItemClicked(view, holder.getAdapterPosition(), address);
+        addressAdapter.listener.onItemClick(view, holder.getAdapterPosition(), address);
     }
 
     public AddressClickListener5(AddressAdapter2.AddressViewHolder addressViewHolder, Address address) {

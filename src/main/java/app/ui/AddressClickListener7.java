@@ -19,6 +19,6 @@ public final class AddressClickListener7
         EstimatedDeliveryAdapter.AddressViewHolder addressViewHolder = this.holder;
         // The position is read at click time, not bind time, so it reflects any moves since the
         // row was bound.
-        addressViewHolder.adapter.owner.onItemAction(view, addressViewHolder.getAdapterPosition(), this.address);
+        addressViewHolder.adapter.owner.onItemClick(view, addressViewHolder.getAdapterPosition(), this.address);
     }
 }

@@ -11,7 +11,7 @@ public final class AddressSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The position is read at click time, so it follows later moves; it is -1 while the row is
         // detached.
-        this.holder.adapter.listener.onItemClicked(view , this.holder.getAdapterPosition() , this.address);
+        this.holder.adapter.listener.onItemClick(view , this.holder.getAdapterPosition() , this.address);
     }
 
     public AddressSelectListener(AddressAdapter2.AddressViewHolder addressViewHolder, Address address) {

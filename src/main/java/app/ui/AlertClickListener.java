@@ -17,6 +17,6 @@ public final class AlertClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position is read at click time rather than at bind, so it follows moves in the
         // adapter. It can be NO_POSITION once the holder is detached.
-        holder.adapter.owner.onItemAction(v, holder.getAdapterPosition(), message);
+        holder.adapter.owner.onItemClick(v, holder.getAdapterPosition(), message);
     }
 }

@@ -20,6 +20,6 @@ public final class AlertMessageClickListener implements View.OnClickListener {
         EstimatedDeliveryAdapter.AlertViewHolder alertViewHolder = this.holder;
         // Reaches the listener through the holder's adapter. The position is read at click time
         // and can be -1.
-        alertViewHolder.adapter.owner.onItemAction(view, alertViewHolder.getAdapterPosition(), this.alertMessage);
+        alertViewHolder.adapter.owner.onItemClick(view, alertViewHolder.getAdapterPosition(), this.alertMessage);
     }
 }

@@ -327,7 +327,7 @@ public final class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (cartItem.getItemName() != null && !cartItem.getItemName().trim().isEmpty()) {
                     SpannableString str = new SpannableString(cartItem.getItemName());
                     if (cartItem.getItemBrandName() != null && !cartItem.getItemBrandName().trim().isEmpty()) {
-                        if (StringUtils2.startsWith(str.toString(), cartItem.getItemBrandName())) {
+                        if (str.toString().startsWith(cartItem.getItemBrandName())) {
                             str.setSpan(new PurplleTypefaceSpan(FontUtils.getBoldTypeface(PurplleApplication.instance)), 0, cartItem.getItemBrandName().length(), 0);
                         }
                     }
@@ -597,7 +597,7 @@ public final class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         SpannableString str = new SpannableString(cartItem.getItemName());
         if (cartItem.getItemBrandName() != null && !cartItem.getItemBrandName().trim().isEmpty()) {
-            if (StringUtils2.startsWith(str.toString(), cartItem.getItemBrandName())) {
+            if (str.toString().startsWith(cartItem.getItemBrandName())) {
                 str.setSpan(new PurplleTypefaceSpan(FontUtils.getBoldTypeface(PurplleApplication.instance)), 0, cartItem.getItemBrandName().length(), 0);
             }
         }

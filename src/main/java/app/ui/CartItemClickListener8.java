@@ -12,7 +12,7 @@ public final class CartItemClickListener8 implements View.OnClickListener {
     public final void onClick(View view) {
         // The position is the one captured at bind, so it goes stale if items shift without this
         // row being rebound.
-        this.adapter.listener.onItemClicked(view , this.position , this.cartItem);
+        this.adapter.listener.onItemClick(view , this.position , this.cartItem);
     }
 
     public CartItemClickListener8(CartAdapter2 CartAdapter2 , int i,  CartItemList cartItemList) {

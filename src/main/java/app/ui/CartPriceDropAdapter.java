@@ -78,7 +78,7 @@ public final class CartPriceDropAdapter extends RecyclerView.Adapter {
                 // Without an images object no image load is started.
                 if(priceDropProduct.getImages() != null) {
                     String smallProductImageUrl = priceDropProduct.getImages().getMobileImage();
-                    RequestCreator request = Picasso.get().load(StringUtils2.resolveImageUrl(context, smallProductImageUrl));
+                    RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(context, smallProductImageUrl));
                     request.placeholder(R.drawable.default_product_image_100_x_100);
                     request.into(productImage, null);
                 }

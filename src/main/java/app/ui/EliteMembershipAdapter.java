@@ -121,7 +121,7 @@ public final class EliteMembershipAdapter extends RecyclerView.Adapter {
                 // shows if the remote image fails to load.
                 if (eliteMembershipPlan.getIsRecommended() == 1) {
                     Picasso loader = Picasso.get();
-                    RequestCreator request = loader.load(StringUtils2.resolveImageUrl(activity, "https://media6.cdn.example/mediafiles/ecomm/promo/1615456092_recomended.png"));
+                    RequestCreator request = loader.load(StringUtils2.buildImageUrl(activity, "https://media6.cdn.example/mediafiles/ecomm/promo/1615456092_recomended.png"));
                     request.placeholder(R.drawable.elite_recommended_icon);
                     request.error(R.drawable.elite_recommended_icon);
                     request.into(recommendedImage, null);

@@ -14,7 +14,7 @@ public final class FilterClickListener3 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        adapter.listener.onItemClicked(view, position, filterItem);
+        adapter.listener.onItemClick(view, position, filterItem);
         this.adapter.multiSelectedPosition = position;
         filterItem.setChecked(true);
         adapter.notifyDataSetChanged();

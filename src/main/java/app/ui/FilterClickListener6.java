@@ -77,7 +77,7 @@ public final class FilterClickListener6 implements View.OnClickListener {
         reviewViewHolder.filterButton.setPadding((int) PurplleApplication.appContext.getResources().getDimension(R.dimen._20dp), (int) PurplleApplication.appContext.getResources().getDimension(R.dimen._7dp), (int) PurplleApplication.appContext.getResources().getDimension(R.dimen._20dp), (int) PurplleApplication.appContext.getResources().getDimension(R.dimen._7dp));
         // The position is the one given at construction, not the holder's current adapter
         // position.
-        productReviewAdapter.actionListener.onItemAction(view, this.position, null);
+        productReviewAdapter.actionListener.onItemClick(view, this.position, null);
 
     }
 }

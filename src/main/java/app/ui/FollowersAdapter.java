@@ -111,7 +111,7 @@ public final class FollowersAdapter extends RecyclerView.Adapter implements View
             }
             final String logoImageUrl = currentUser.getImage();
             if (logoImageUrl != null && !logoImageUrl.trim().isEmpty()) {
-                final ImageRequest imageRequest = ImageLoader.get().load(StringUtils2.resolveImageUrl(this.context, logoImageUrl.trim()));
+                final ImageRequest imageRequest = ImageLoader.get().load(StringUtils2.buildImageUrl(this.context, logoImageUrl.trim()));
                 // The request must not already carry a placeholder resource; this throws if it
                 // does. Placeholders are then turned off for this request.
                 if (imageRequest.placeholderResId != 0) {

@@ -25,7 +25,7 @@ public final class HtmlClickableSpan extends ClickableSpan {
       Context context = adapter.context;
       // Shows the terms as rendered HTML in a dialog, then logs a "T&C" button click on the cart
       // page tagged with the adapter's source.
-      KeyboardUtils.showMessageDialog(context, 1, context.getString(R.string.terms_conditions), Html.fromHtml(this.html), context.getString(R.string.ok_translatable), null, null);
+      KeyboardUtils.showAlertDialog(context, 1, context.getString(R.string.terms_conditions), Html.fromHtml(this.html), context.getString(R.string.ok_translatable), null, null);
       AnalyticsTracker.dispatchEvent(context, AnalyticsTracker.newMetaTrackingEvent(null, null, "cart", adapter.sourceTag, null, "button", "T&C", null, null), "CLICK_STREAM");
    }
 

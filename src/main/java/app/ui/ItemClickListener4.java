@@ -24,6 +24,6 @@ public final class ItemClickListener4 implements View.OnClickListener {
         // The listener receives the adapter's similarPosition, not the clicked item's own
         // position.
         int pos = holder.adapter.similarPosition;
-        listener.onItemAction(v, pos, this.item);
+        listener.onItemClick(v, pos, this.item);
     }
 }

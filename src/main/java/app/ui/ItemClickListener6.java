@@ -15,6 +15,6 @@ public final class ItemClickListener6
     @Override
     public final void onClick(View view) {
         // The position is read at click time, and no payload is passed.
-        this.owner.fragment.onItemAction(view, holder.getAdapterPosition(), null);
+        this.owner.fragment.onItemClick(view, holder.getAdapterPosition(), null);
     }
 }

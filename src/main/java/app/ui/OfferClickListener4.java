@@ -38,7 +38,7 @@ public final class OfferClickListener4
             offerProductAdapter.notifyItemChanged(i);
         }
         offerProductAdapter.currentPosition = offerProductAdapter.selectedPosition;
-        offerProductAdapter.itemListener.onItemAction(productViewHolder.binding.productTitle,
+        offerProductAdapter.itemListener.onItemClick(productViewHolder.binding.productTitle,
                 productViewHolder.getAdapterPosition(),
                 new ChooseProduct(product, null, 0, productViewHolder.getAdapterPosition()));
     }

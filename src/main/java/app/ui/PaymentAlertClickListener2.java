@@ -21,7 +21,7 @@ public final class PaymentAlertClickListener2 implements ItemClickListener {
     }
 
     @Override
-    public void onItemAction(View item, int itemPosition, Object object) {
+    public void onItemClick(View item, int itemPosition, Object object) {
         PaymentOptionsAdapter owner = this.owner;
         AppCompatActivity activity = owner.activity;
         // Tracked before the alert is removed.

@@ -25,6 +25,6 @@ public final class PaymentMethodClickListener16 implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         // The position is read at click time and can be -1 while the holder is being removed.
-        this.host.callback.onItemAction(view, this.holder.getAdapterPosition(), this.methods);
+        this.host.callback.onItemClick(view, this.holder.getAdapterPosition(), this.methods);
     }
 }

@@ -43,7 +43,7 @@ public final class PaymentMethodClickListener9 implements View.OnClickListener {
                 if (paymentMethod.getPaymentMethodsDetails() != null) {
                     // Selection happens in PaymentMethodSelectListener when the dialog is
                     // confirmed.
-                    KeyboardUtils.showDialog(adapter.activity, 2,
+                    KeyboardUtils.showAlertDialog(adapter.activity, 2,
                             paymentMethod.getPaymentMethodsDetails().getPopupPrimaryTextPurplleCredit(),
                             paymentMethod.getPaymentMethodsDetails().getPopupSecondaryTextPurplleCredit(), true, "OK",
                             "CANCEL", new PaymentMethodSelectListener(adapter, method, view, holder));

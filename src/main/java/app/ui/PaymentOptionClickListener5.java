@@ -35,6 +35,6 @@ public final class PaymentOptionClickListener5 implements View.OnClickListener {
         paymentActivity.isWalletUsed = walletApplied;
         paymentActivity.usableWalletAmount = walletUsableAmount;
         // The position is read at click time.
-        paymentOptionsAdapter.callback.onItemAction(view, this.holder.getAdapterPosition(), this.options);
+        paymentOptionsAdapter.callback.onItemClick(view, this.holder.getAdapterPosition(), this.options);
     }
 }

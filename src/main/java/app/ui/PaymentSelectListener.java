@@ -12,7 +12,7 @@ public final class PaymentSelectListener implements ItemClickListener {
     public final PaymentOptionsAdapter.PaymentViewHolder viewHolder;
     public final ArrayList methods;
     @Override
-    public final void onItemClicked(View view, int i, Object obj) {
+    public final void onItemClick(View view, int i, Object obj) {
         // The position is read at click time; -1 (detached row) or one past a shrunken list is
         // ignored.
         int adapterPosition = this.viewHolder.getAdapterPosition();
@@ -29,7 +29,7 @@ public final class PaymentSelectListener implements ItemClickListener {
             // Wallet state is copied to the activity before the callback runs.
             this.adapter.activity.isWalletUsed = this.adapter.walletApplied;
             this.adapter.activity.usableWalletAmount = this.adapter.walletUsableAmount;
-            this.adapter.callback.onItemClicked(view, i, this.adapter.options.get(adapterPosition));
+            this.adapter.callback.onItemClick(view, i, this.adapter.options.get(adapterPosition));
         }
     }
 

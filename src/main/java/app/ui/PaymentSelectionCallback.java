@@ -17,7 +17,7 @@ public final class PaymentSelectionCallback
     }
 
     @Override
-    public final void onItemAction(View view, int position, Object obj) {
+    public final void onItemClick(View view, int position, Object obj) {
         PaymentOptionsAdapter paymentOptionsAdapter = adapter;
         // The selected methods are stored before the position check, so this assignment happens
         // even when a stale holder returns early below.
@@ -42,7 +42,7 @@ public final class PaymentSelectionCallback
         // current wallet state.
         paymentActivity.isWalletUsed = walletApplied;
         paymentActivity.usableWalletAmount = walletUsableAmount;
-        paymentOptionsAdapter.callback.onItemAction(view, position, paymentOptionsAdapter.options.get(adapterPosition));
+        paymentOptionsAdapter.callback.onItemClick(view, position, paymentOptionsAdapter.options.get(adapterPosition));
         paymentOptionsAdapter.notifyDataSetChanged();
     }
 }

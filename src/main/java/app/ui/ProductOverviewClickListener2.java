@@ -11,7 +11,7 @@ public final class ProductOverviewClickListener2 implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         // The position is read at click time, not bind time; it is -1 while the row is detached.
-        this.adapter.listener.onItemClicked(view, holder.getAdapterPosition(), this.overViewList);
+        this.adapter.listener.onItemClick(view, holder.getAdapterPosition(), this.overViewList);
     }
 
     public ProductOverviewClickListener2(ProductDetailAdapter productDetailAdapter, ProductDetailAdapter.ProductDetailViewHolder productDetailViewHolder, ProductOverViewList productOverViewList) {

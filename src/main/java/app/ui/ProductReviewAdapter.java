@@ -671,7 +671,7 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
                             details = shadeFilterDetails;
                             // selectedShadePosition is a string index into the filter options, so
                             // "3" selects the fourth option.
-                            Integer index = StringUtils2.toInteger(selectedShadePosition);
+                            Integer index = StringUtils2.parseInteger(selectedShadePosition);
                             if (index != null && details.getOptions() != null) {
                                 // All options that already carry a selection flag are first marked
                                 // "notSelected". After that, only the chosen index is marked

@@ -22,6 +22,6 @@ public final class RecommendationClickListener3 implements View.OnClickListener 
     public final void onClick(View view) {
         // The position is read at click time. It can be -1 (NO_POSITION) while the holder is being
         // removed, and it is passed on unchanged.
-        this.host.eventListener.onItemAction(view, this.holder.getAdapterPosition(), this.response);
+        this.host.eventListener.onItemClick(view, this.holder.getAdapterPosition(), this.response);
     }
 }

@@ -12,7 +12,7 @@ public final class ReviewClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // The position is the one captured at bind, so it goes stale if items shift without this
         // row being rebound.
-        this.adapter.listener.onItemClicked(view , this.position , this.review);
+        this.adapter.listener.onItemClick(view , this.position , this.review);
     }
 
     public ReviewClickListener2(ReviewAdapter2 ReviewAdapter2 , int i,  ReviewDetails reviewDetails) {

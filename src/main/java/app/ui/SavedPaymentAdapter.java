@@ -217,7 +217,7 @@ public final class SavedPaymentAdapter extends RecyclerView.Adapter {
             // The tag set in onBindViewHolder is the position used to index `items`. That position
             // must still be in range when the tap arrives.
             int position = (int) view.getTag();
-            listener.onItemClicked(view, position, items.get(position));
+            listener.onItemClick(view, position, items.get(position));
         }
     }
 }

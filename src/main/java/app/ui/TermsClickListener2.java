@@ -28,7 +28,7 @@ public final class TermsClickListener2 implements View.OnClickListener {
 
         String termsAndConditionsStr = context.getString(R.string.terms_conditions);
         // Only the OK button is given. The other dialog arguments are null.
-        KeyboardUtils.showMessageDialog(cartAdapter.shopBagActivity, 1,
+        KeyboardUtils.showAlertDialog(cartAdapter.shopBagActivity, 1,
                 termsAndConditionsStr, Html.fromHtml(termsAndConditions), context.getString(R.string.ok_translatable), null, null);
     }
 }

@@ -232,7 +232,7 @@ public final class ThreadDetailAdapter extends RecyclerView.Adapter {
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
             itemHolder.itemImage.setVisibility(View.VISIBLE);
             Context context = activity;
-            RequestCreator request = Picasso.get().load(StringUtils2.resolveImageUrl(context, imageUrl));
+            RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(context, imageUrl));
             request.placeholder(R.drawable.image_background);
             request.into(itemHolder.itemImage, null);
         } else {
@@ -274,7 +274,7 @@ public final class ThreadDetailAdapter extends RecyclerView.Adapter {
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
             itemHolder.headerImage.setVisibility(View.VISIBLE);
             Context context = activity;
-            RequestCreator request = Picasso.get().load(StringUtils2.resolveImageUrl(context, imageUrl));
+            RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(context, imageUrl));
             request.placeholder(R.drawable.image_background);
             request.into(itemHolder.headerImage, null);
         } else {
@@ -300,7 +300,7 @@ public final class ThreadDetailAdapter extends RecyclerView.Adapter {
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
             itemHolder.widgetImage.setVisibility(View.VISIBLE);
             Context context = activity;
-            RequestCreator request = Picasso.get().load(StringUtils2.resolveImageUrl(context, imageUrl));
+            RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(context, imageUrl));
             request.placeholder(R.drawable.image_background);
             request.into(itemHolder.widgetImage, null);
         } else {
@@ -387,7 +387,7 @@ public final class ThreadDetailAdapter extends RecyclerView.Adapter {
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
             itemHolder.widgetImage.setVisibility(View.VISIBLE);
             Context context = activity;
-            RequestCreator request = Picasso.get().load(StringUtils2.resolveImageUrl(context, imageUrl));
+            RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(context, imageUrl));
             request.placeholder(R.drawable.image_background);
             request.into(itemHolder.widgetImage, null);
         } else {

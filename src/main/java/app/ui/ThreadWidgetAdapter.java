@@ -75,7 +75,7 @@ public final class ThreadWidgetAdapter extends RecyclerView.Adapter {
         // A null, empty or whitespace-only URL starts no load. The placeholder and the error image
         // are the same default product drawable.
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
-            ImageRequest request = ImageLoader.get().load(StringUtils2.resolveImageUrl(context.getApplicationContext(), imageUrl));
+            ImageRequest request = ImageLoader.get().load(StringUtils2.buildImageUrl(context.getApplicationContext(), imageUrl));
             request.placeholder(R.drawable.default_product_image_100_x_100);
             request.error(R.drawable.default_product_image_100_x_100);
             request.into(threadWidgetViewHolder.widgetImage, null);

@@ -118,7 +118,7 @@ public final class UpsellGiftAdapter extends RecyclerView.Adapter<UpsellGiftAdap
         if (product.getBrandName() != null && !product.getBrandName().trim().isEmpty()) {
             // Applies the typeface only when the name begins with the brand, over the brand's
             // length. A brand "Abc" on "Abc Lip" spans 0 to 3.
-            if (StringUtils2.startsWith(span.toString(), product.getBrandName())) {
+            if (span.toString().startsWith(product.getBrandName())) {
                 span.setSpan(new PurplleTypefaceSpan(FontUtils.getTypeface(PurplleApplication.instance)), 0,
                         product.getBrandName().length(), 0);
             }

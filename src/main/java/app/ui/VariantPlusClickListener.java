@@ -15,7 +15,7 @@ public final class VariantPlusClickListener implements View.OnClickListener {
         int intValue = ((Integer) view.getTag()).intValue();
         ShopListingAdapter shopListingAdapter = listingViewHolder.adapter;
         if (intValue < shopListingAdapter.items.size()) {
-            shopListingAdapter.listener.onItemClicked(view, intValue, shopListingAdapter.items.get(intValue));
+            shopListingAdapter.listener.onItemClick(view, intValue, shopListingAdapter.items.get(intValue));
             listingViewHolder.adapter.onItemClick(intValue, null, false, "variant_view", "plus_icon");
             // Tracking uses the holder's stored position, not the tag index.
             shopListingAdapter.trackVariantClick("plus_icon", (Items) shopListingAdapter.items.get(listingViewHolder.adapterPos));

@@ -328,7 +328,7 @@ public final class VideoRecoAdapter<T> extends RecyclerView.Adapter {
                 // Null, empty or whitespace-only URLs show the shared placeholder instead of
                 // loading.
                 if (imageURL != null && !imageURL.trim().isEmpty()) {
-                    String url = StringUtils2.resolveImageUrl(context.getApplicationContext(), imageURL);
+                    String url = StringUtils2.buildImageUrl(context.getApplicationContext(), imageURL);
                     ImageLoader.getInstance().load(url).into(holder.videoImage, null);
                 } else {
                     holder.videoImage.setImageDrawable(placeholderDrawable);
@@ -371,7 +371,7 @@ public final class VideoRecoAdapter<T> extends RecyclerView.Adapter {
                 holder.containerLayout.setLayoutParams(containerParams);
 
                 if (imageURL2 != null && !imageURL2.trim().isEmpty()) {
-                    String url2 = StringUtils2.resolveImageUrl(context.getApplicationContext(), imageURL2);
+                    String url2 = StringUtils2.buildImageUrl(context.getApplicationContext(), imageURL2);
                     ImageLoader.getInstance().load(url2).into(holder.categoryImage, null);
                 } else {
                     holder.categoryImage.setImageDrawable(placeholderDrawable);
@@ -414,7 +414,7 @@ public final class VideoRecoAdapter<T> extends RecyclerView.Adapter {
                 }
 
                 if (imageURL8 != null && !imageURL8.trim().isEmpty()) {
-                    String url8 = StringUtils2.resolveImageUrl(context.getApplicationContext(), imageURL8);
+                    String url8 = StringUtils2.buildImageUrl(context.getApplicationContext(), imageURL8);
                     ImageLoader.getInstance().load(url8).into(holder.videoItemImage, null);
                 } else {
                     holder.videoItemImage.setImageDrawable(placeholderDrawable);
@@ -446,7 +446,7 @@ public final class VideoRecoAdapter<T> extends RecyclerView.Adapter {
                 String imageURL9 = item9.getMobileImage();
 
                 if (imageURL9 != null && !imageURL9.trim().isEmpty()) {
-                    String url9 = StringUtils2.resolveImageUrl(context.getApplicationContext(), imageURL9);
+                    String url9 = StringUtils2.buildImageUrl(context.getApplicationContext(), imageURL9);
                     ImageLoader.getInstance().load(url9).into(holder.videoImage, null);
                 } else {
                     holder.videoImage.setImageDrawable(placeholderDrawable);
@@ -483,7 +483,7 @@ public final class VideoRecoAdapter<T> extends RecyclerView.Adapter {
 
 
                 if (imageURL6 != null && !imageURL6.trim().isEmpty()) {
-                    String url6 = StringUtils2.resolveImageUrl(context.getApplicationContext(), imageURL6);
+                    String url6 = StringUtils2.buildImageUrl(context.getApplicationContext(), imageURL6);
                     ImageLoader.getInstance().load(url6).into(holder.topicImage, null);
                 }
                 if (item6.getText() != null) {

@@ -33,6 +33,6 @@ public final class WalletClickListener2
             DeepLinkNavigator.navigate(context, webviewDeeplinkKey);
             return;
         }
-        this.owner.helper.onItemAction(view, this.position, webviewDeeplinkKey);
+        this.owner.helper.onItemClick(view, this.position, webviewDeeplinkKey);
     }
 }

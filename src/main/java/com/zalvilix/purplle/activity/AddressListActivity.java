@@ -310,7 +310,7 @@ public class AddressListActivity extends AndroidBaseActivity implements ItemClic
         } else {
             progressBar.setVisibility(View.GONE);
             // The "deleteAddress" tag routes the retry back through onMessage.
-            StringUtils2.showNetworkError(AddressListActivity.this, emptyLayout, getString(R.string.network_failure_msg), "deleteAddress", AddressListActivity.this);
+            StringUtils2.showErrorView(AddressListActivity.this, emptyLayout, getString(R.string.network_failure_msg), "deleteAddress", AddressListActivity.this);
         }
     }
 

@@ -207,9 +207,9 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
                 Boolean vernacularEnable = me.getVernacularEnable();
                 // A missing vernacular flag is stored as false.
                 if (vernacularEnable != null) {
-                    AppPreferences.setVernacularEnabled(vernacularEnable);
+                    AppPreferences.setUserVernacularEligible(vernacularEnable);
                 } else {
-                    AppPreferences.setVernacularEnabled(Boolean.FALSE);
+                    AppPreferences.setUserVernacularEligible(Boolean.FALSE);
                 }
                 String snackBarMsg;
                 String snackBarUntranslatedMsg;

@@ -430,7 +430,7 @@ public class BSVideoListActivity extends NavigationBaseActivity implements Messa
                                 StringUtils2.setToolbarTitle(BSVideoListActivity.this, pageTitle);
                                 showVideos(videoItems);
                             } else {
-                                StringUtils2.showNetworkError(BSVideoListActivity.this, networkErrorContainer, getString(R.string.no_videos_error_msg), "/api/pages/details", BSVideoListActivity.this);
+                                StringUtils2.showErrorView(BSVideoListActivity.this, networkErrorContainer, getString(R.string.no_videos_error_msg), "/api/pages/details", BSVideoListActivity.this);
                             }
                             break;
                         case ERROR:
@@ -440,7 +440,7 @@ public class BSVideoListActivity extends NavigationBaseActivity implements Messa
                             else
                                 uiErrorMsg = getString(R.string.something_went_wrong);
 
-                            StringUtils2.showNetworkError(BSVideoListActivity.this, networkErrorContainer, uiErrorMsg, "/api/pages/details", BSVideoListActivity.this);
+                            StringUtils2.showErrorView(BSVideoListActivity.this, networkErrorContainer, uiErrorMsg, "/api/pages/details", BSVideoListActivity.this);
                             break;
                     }
                 }

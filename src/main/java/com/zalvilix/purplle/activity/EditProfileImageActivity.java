@@ -117,7 +117,7 @@ public class EditProfileImageActivity extends AndroidBaseActivity implements
         String profileImage = AppPreferences.getProfileImage(getApplicationContext());
         // A null or blank stored image leaves the layout's own image in place.
         if (profileImage != null && !profileImage.trim().isEmpty()) {
-            ImageLoader.getInstance().load(StringUtils2.resolveImageUrl(getApplicationContext(), AppPreferences.getProfileImage(getApplicationContext()))).into(profileImageView, null);
+            ImageLoader.getInstance().load(StringUtils2.buildImageUrl(getApplicationContext(), AppPreferences.getProfileImage(getApplicationContext()))).into(profileImageView, null);
         }
         Context context = getApplicationContext();
         if (context != null) {

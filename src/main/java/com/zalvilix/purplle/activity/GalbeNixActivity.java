@@ -121,9 +121,9 @@ public class GalbeNixActivity extends HiltBaseActivity implements ItemClickListe
      * toString().
      */
     public static String getUserProperty(String key) {
-        if (KeyboardUtils.getUserDetails(PurplleApplication.instance).containsKey(key) &&
-                KeyboardUtils.getUserDetails(PurplleApplication.instance).get(key) != null)
-            return KeyboardUtils.getUserDetails(PurplleApplication.instance).get(key).toString();
+        if (KeyboardUtils.getUserParams(PurplleApplication.instance).containsKey(key) &&
+                KeyboardUtils.getUserParams(PurplleApplication.instance).get(key) != null)
+            return KeyboardUtils.getUserParams(PurplleApplication.instance).get(key).toString();
         else
             return null;
     }

@@ -140,7 +140,7 @@ public class MultipleSellersActivity extends AndroidBaseActivity implements  Vie
      * and item are null, nothing changes.
      */
     @Override
-    public final void onItemClicked(View view, int position, Object item)
+    public final void onItemClick(View view, int position, Object item)
     {
         if(view!=null)
         {

@@ -550,7 +550,7 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
         } else {
             viewModel.loading.setValue(Boolean.FALSE);
             binding.saveButton.setVisibility(View.GONE);
-            StringUtils2.showRetrySnackbar(this, emptyLayout, getString(R.string.network_failure_msg_untranslatable), "saveAddress", this);
+            StringUtils2.showErrorView(this, emptyLayout, getString(R.string.network_failure_msg_untranslatable), "saveAddress", this);
         }
     }
 

@@ -332,7 +332,7 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
 
         } else {
             progressBarLayout.setVisibility(View.GONE);
-            StringUtils2.showNetworkError(this, networkErrorContainer,
+            StringUtils2.showErrorView(this, networkErrorContainer,
                     getString(R.string.network_failure_msg),
                     "orderreturnitems", this);
         }
@@ -804,7 +804,7 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
                     break;
                 }
 
-                StringUtils2.showNetworkError(this, networkErrorContainer,
+                StringUtils2.showErrorView(this, networkErrorContainer,
                         getString(R.string.no_items_msg), tagString, this);
                 break;
 
@@ -904,7 +904,7 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
                     if (!StringUtils2.isNotEmpty(msg)) {
                         msg = getString(R.string.something_went_wrong);
                     }
-                    StringUtils2.showNetworkError(this, networkErrorContainer,
+                    StringUtils2.showErrorView(this, networkErrorContainer,
                             msg, tagString, this);
                 } else if (StringUtils2.isNotEmpty(msg)) {
                     Toast.makeText(getApplicationContext(), msg,

@@ -217,7 +217,7 @@ public class OthersProfileActivity extends AndroidBaseActivity implements View.O
         } else {
             progressBarLayout.setVisibility(View.GONE);
             profileLayout.setVisibility(View.GONE);
-            StringUtils2.showNetworkError(this, networkErrorContainer, getString(R.string.network_failure_msg), "public_profile", this);
+            StringUtils2.showErrorView(this, networkErrorContainer, getString(R.string.network_failure_msg), "public_profile", this);
         }
 
     }
@@ -346,7 +346,7 @@ public class OthersProfileActivity extends AndroidBaseActivity implements View.O
                         if (!StringUtils2.hasText(msg)) {
                             msg = getString(R.string.something_went_wrong);
                         }
-                        StringUtils2.showNetworkError(this, networkErrorContainer, msg, tag, this);
+                        StringUtils2.showErrorView(this, networkErrorContainer, msg, tag, this);
                     } else {
                         if (StringUtils2.hasText(msg)) {
                             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();

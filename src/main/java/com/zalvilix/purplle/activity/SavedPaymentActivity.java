@@ -186,7 +186,7 @@ public class SavedPaymentActivity extends AndroidBaseActivity implements ItemCli
     }
 
     @Override
-    public void onItemAction(View view, int position, Object obj) {
+    public void onItemClick(View view, int position, Object obj) {
         // The getter used for each button assumes the row at this position holds that kind of
         // item, because its result is dereferenced without a null check.
         selectedPosition = position;

@@ -17,7 +17,7 @@ public final class SavedPaymentItemListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClicked(View view, int position, Object object) {
-        activity.onItemAction(view, position, object);
+    public final void onItemClick(View view, int position, Object object) {
+        activity.onItemClick(view, position, object);
     }
 }

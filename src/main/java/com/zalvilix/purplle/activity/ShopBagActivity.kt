@@ -952,7 +952,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         val bundle = Bundle()
         bundle.putString(getString(R.string.page_type), "cart")
         bundle.putInt(getString(R.string.action), 30)
-        bundle.putString(getString(R.string.phone), AppPreferences.getPhone(applicationContext))
+        bundle.putString(getString(R.string.phone), AppPreferences.getUserPhone(applicationContext))
         bundle.putString(getString(R.string.primary_text), getString(R.string.verify_mobile_for_proceed_to_pay))
         bundle.putBoolean(getString(R.string.is_from_cart), true)
         bundle.putBoolean(getString(R.string.apply_coupon_untranslatable), applyCoupon)
@@ -1526,7 +1526,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         // While retry is disabled, the EDD line is cleared and the network-error view is shown
         // instead of loading the cart.
         hideEddMessage()
-        StringUtils2.showNetworkError(
+        StringUtils2.showErrorView(
             this, networkErrorContainer, getString(R.string.something_went_wrong), "cart", this
         )
     }

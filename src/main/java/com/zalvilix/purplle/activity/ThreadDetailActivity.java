@@ -195,7 +195,7 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
             ApiUtils.sendRequest(this, questionParams, taggedString, null, this);
 
         } else {
-            StringUtils2.showErrorWithRetry(this, networkErrorContainer, getString(R.string.network_failure_msg),
+            StringUtils2.showErrorView(this, networkErrorContainer, getString(R.string.network_failure_msg),
                     "thread_detail", this);
 
         }
@@ -351,7 +351,7 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
                     if (null != threadResponse && threadResponse.getMessage() != null)
                         errorMessage = threadResponse.getMessage();
 
-                    StringUtils2.showErrorWithRetry(this, networkErrorContainer, errorMessage,
+                    StringUtils2.showErrorView(this, networkErrorContainer, errorMessage,
                             taggedString.text, this);
                 }
             } else if (taggedString.text.equalsIgnoreCase("add-to-cart")) {
@@ -691,7 +691,7 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
             // Only a retryable status on the page load shows the retry view. Other failures just
             // toast the server message, if one was sent.
             if (app.helpers.ApiUtils.isRetryableStatus(status))
-                StringUtils2.showErrorWithRetry(this, networkErrorContainer,
+                StringUtils2.showErrorView(this, networkErrorContainer,
                         getString(R.string.something_went_wrong), tag, this);
             else if (StringUtils2.isNotBlank(messageBody))
                 Toast.makeText(this, messageBody, Toast.LENGTH_SHORT).show();
@@ -734,7 +734,7 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
     }
 
     @Override
-    public final void onItemAction(View v, int position, final Object data) {
+    public final void onItemClick(View v, int position, final Object data) {
         // The item and its position are kept in fields because the response branches in onResponse
         // read them. A second action before the first answer arrives replaces them.
         selectedItem = (ListPopupMenuItem) data;

@@ -161,7 +161,7 @@ public class UserDetailsActivity extends AndroidBaseActivity implements View.OnC
 
         } else {
             progressBar.setVisibility(View.GONE);
-            StringUtils2.showRetrySnackbar(UserDetailsActivity.this, emptyLayout, getString(R.string.network_failure_msg),
+            StringUtils2.showErrorView(UserDetailsActivity.this, emptyLayout, getString(R.string.network_failure_msg),
                     "addPerson", UserDetailsActivity.this);
         }
     }

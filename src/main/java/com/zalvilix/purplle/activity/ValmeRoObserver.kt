@@ -43,7 +43,7 @@ internal class ValmeRoObserver(private val activity: ProductDetailActivity, priv
                             }
                             if (ad.name != null && !ad.name.isEmpty()) {
                                 val styledName = SpannableString(ad.name)
-                                if (ad.brandName != null && !ad.brandName.trim { it <= ' ' }.isEmpty() && StringUtils2.startsWith(styledName.toString(), ad.brandName)) {
+                                if (ad.brandName != null && !ad.brandName.trim { it <= ' ' }.isEmpty() && styledName.toString().startsWith(ad.brandName)) {
                                     styledName.setSpan(PurplleTypefaceSpan(FontUtils.getTypeface(PurplleApplication.appContext)), 0, ad.brandName.length, 0)
                                 }
                                 activity.adName.visibility = View.VISIBLE

@@ -211,7 +211,7 @@ public class VideoRecommendationsActivity extends AndroidBaseActivity implements
                                     }
                                 } else {
                                     recyclerView.setVisibility(View.GONE);
-                                    StringUtils2.showRetrySnackbar(VideoRecommendationsActivity.this,
+                                    StringUtils2.showErrorView(VideoRecommendationsActivity.this,
                                             networkErrorContainer,
                                             getString(R.string.no_videos_error_msg),
                                             "/api/pages/widget",
@@ -304,7 +304,7 @@ public class VideoRecommendationsActivity extends AndroidBaseActivity implements
                             // reloads directly. With videos already shown, only the marker is
                             // dropped, so the list stays as it is.
                             if (null == items || items.isEmpty()) {
-                                StringUtils2.showRetrySnackbar(VideoRecommendationsActivity.this,
+                                StringUtils2.showErrorView(VideoRecommendationsActivity.this,
                                         networkErrorContainer,
                                         getString(R.string.no_videos_error_msg),
                                         "/api/pages/widget",
@@ -332,7 +332,7 @@ public class VideoRecommendationsActivity extends AndroidBaseActivity implements
             // Offline with videos already shown, only a toast is shown and the list stays.
             // Otherwise the retry view comes back through onMessage.
             if (null == items || items.isEmpty()) {
-                StringUtils2.showRetrySnackbar(VideoRecommendationsActivity.this,
+                StringUtils2.showErrorView(VideoRecommendationsActivity.this,
                         networkErrorContainer,
                         getString(R.string.network_failure_msg),
                         "/api/pages/widget",

@@ -725,7 +725,7 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
     }
 
     @Override
-    public void onItemClicked(View view, int position, Object extraData) {
+    public void onItemClick(View view, int position, Object extraData) {
         // The product id and position are saved so the add-to-cart reply can add the id to
         // CartManager and redraw the right row.
         if (view.getId() == R.id.add_to_cart) {

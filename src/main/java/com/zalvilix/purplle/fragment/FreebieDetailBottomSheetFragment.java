@@ -191,8 +191,8 @@ public class FreebieDetailBottomSheetFragment extends BottomSheetDialogFragment 
 
         if (offerProducts != null) {
             // A null from toInteger counts as 0 for both counts.
-            int ratingCount=(StringUtils2.toInteger(offerProducts.getRatingCount()) == null) ? 0 : StringUtils2.toInteger(offerProducts.getRatingCount());
-            int reviewCount=(StringUtils2.toInteger(offerProducts.getReviewCount()) == null) ? 0 : StringUtils2.toInteger(offerProducts.getReviewCount());
+            int ratingCount=(StringUtils2.parseInteger(offerProducts.getRatingCount()) == null) ? 0 : StringUtils2.parseInteger(offerProducts.getRatingCount());
+            int reviewCount=(StringUtils2.parseInteger(offerProducts.getReviewCount()) == null) ? 0 : StringUtils2.parseInteger(offerProducts.getReviewCount());
             Float parsedAvgRating = null;
             try {
                 parsedAvgRating = Float.parseFloat(offerProducts.getAvgRating());

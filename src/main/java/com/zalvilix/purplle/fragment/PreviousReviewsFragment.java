@@ -275,7 +275,7 @@ public class PreviousReviewsFragment extends Fragment implements ResultCallback<
     }
 
     @Override
-    public void onItemAction(View view, int position, Object object) {
+    public void onItemClick(View view, int position, Object object) {
         int id = view.getId();
         if (id == R.id.root) {
             openReviewAction(reviews.get(position), "root_view");

@@ -14,7 +14,7 @@ public final class WalletOtpVerifyListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClicked(View view, int position, Object object) {
+    public void onItemClick(View view, int position, Object object) {
         // A null response is ignored, but a non-null response must carry a non-null status.
         VerifyOtpResponse verifyOtpResponse = (VerifyOtpResponse) object;
         if (verifyOtpResponse != null) {

@@ -22,7 +22,7 @@ public final class WishlistRemoveListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClicked(View view, int position, Object object) {
+    public void onItemClick(View view, int position, Object object) {
         fragment.needsRefresh = true;
         // The item is kept as pendingItem and added to pendingRemovals before it leaves the list.
         fragment.pendingItem = fragment.items.get(this.position);

@@ -566,7 +566,7 @@ public class ProductReviewsFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onItemAction(View view, int adapterPosition, Object data) {
+    public void onItemClick(View view, int adapterPosition, Object data) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             // Stored before any request so the response, the login result and the broadcast all
             // refer to the same row.

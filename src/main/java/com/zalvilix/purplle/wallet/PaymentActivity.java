@@ -302,7 +302,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
         // Slot fields go out only when slot booking is on and a slot was passed in. Each field is
         // added on its own, so a slot with a null end time still sends its id and start time. This
         // block and the one in fetchPaymentOptions send the same keys.
-        if (AppPreferences.isSlotBookingEnabled()) {
+        if (AppPreferences.isSlottedDeliveryEnabled()) {
             if (selectedSlot != null) {
                 if (selectedSlot.getSlotId() != null)
                     parameters.put(getString(R.string.slotId), selectedSlot.getSlotId().toString());
@@ -894,7 +894,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
         HashMap<String, String> parameters = new HashMap<>();
         parameters.put(getString(R.string.postal_code), postalCode);
         parameters.put(getString(R.string.mode_device), getString(R.string.android_app));
-        if (AppPreferences.isSlotBookingEnabled()) {
+        if (AppPreferences.isSlottedDeliveryEnabled()) {
             if (selectedSlot != null) {
                 if (selectedSlot.getSlotId() != null)
                     parameters.put(getString(R.string.slotId), selectedSlot.getSlotId().toString());
@@ -1186,7 +1186,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
                                     lazyPayFragment.paymentActivity = PaymentActivity.this;
                                     bundle.putParcelable(getString(R.string.justpay_detail),paymentMethod);
                                     bundle.putString(getString(R.string.email_id),AppPreferences.getEmail(getApplicationContext()));
-                                    bundle.putString(getString(R.string.phone),AppPreferences.getPhone(getApplicationContext()));
+                                    bundle.putString(getString(R.string.phone),AppPreferences.getUserPhone(getApplicationContext()));
                                     lazyPayFragment.setArguments(bundle);
                                     lazyPayFragment.show(getFragmentManager(), getString(R.string.lazy_pay_dialog));
                                 }
@@ -1467,7 +1467,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
                 initiatePayload.put("environment", "production");
                 endUrls.add("https://www.shopco.example/payment/payu/response_handler.*");
             } else {
-                if (AppPreferences.getEnvironmentType(this) == 0) {
+                if (AppPreferences.getBuildSwitchState(this) == 0) {
                     endUrls.add("https://www.shopco.example/payment/payu/response_handler.*");
                     initiatePayload.put("environment", "production");
                 } else {

@@ -84,6 +84,11 @@ public final class KeyboardUtils {
         return drawable;
     }
 
+    /** The activity's content view, where snackbars are anchored. */
+    public static View getRootView(android.app.Activity activity) {
+        return activity.findViewById(android.R.id.content);
+    }
+
     /** Width of the display in pixels. */
     public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
