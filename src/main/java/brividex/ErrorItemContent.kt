@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import app.helpers.UtilsHolder
+import app.helpers.getErrorMessage
 import app.components2.EmptyStateScreen
 import com.zalvilix.purplle.R
 
@@ -24,7 +24,7 @@ class ErrorItemContent(
                 .fillMaxSize()
                 .padding(top = topPadding),
             illustrationRes = R.drawable.common_error_icon,
-            message = UtilsHolder.getErrorMessage(),
+            message = getErrorMessage(),
             onRetryClick = remember(onRetry) { pv(onRetry, 2) }
         )
     }

@@ -1,3 +1,5 @@
+@file:JvmName("UtilsHolder")
+
 package app.helpers
 
 import android.content.Context

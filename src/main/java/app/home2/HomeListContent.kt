@@ -10,7 +10,7 @@ import androidx.compose.material3.mo_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.components2.EmptyStateScreen
-import app.helpers.UtilsHolder
+import app.helpers.getErrorMessage
 import app.imagepicker.DeferredActionRunner
 import app.loading.CoverLoadingWidget
 import com.zalvilix.purplle.R
@@ -65,7 +65,7 @@ class HomeListContent(
                             .fillMaxSize()
                             .padding(top = topPadding),
                         image = R.drawable.common_error_icon,
-                        mainText = UtilsHolder.ShopHelpersKt.getErrorMessage(),
+                        mainText = getErrorMessage(),
                         onButtonPress = DeferredActionRunner(onAction, 1)
                     )
                 }

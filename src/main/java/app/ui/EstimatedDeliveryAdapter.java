@@ -400,7 +400,7 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
                 // value or hiding it. A missing pricing list, a missing PLATFORM_FEE entry and a
                 // null original value all hide it.
                 if (getCartResponse.getOrderPricingList() != null) {
-                    OrderPricing pricingForPlatformFees = UtilsHolder.helpers.findPricingByName("PLATFORM_FEE",
+                    OrderPricing pricingForPlatformFees = UtilsHolder.findPricingByName("PLATFORM_FEE",
                             getCartResponse.getOrderPricingList());
                     TextView platformFeeCharges = priceViewHolder.platformFeeCharges;
                     String rupeeSymbol = activity.getString(R.string.rupee_symbol);

@@ -99,7 +99,7 @@ public final class IndicatorAdapter extends RecyclerView.Adapter<IndicatorAdapte
             // accepts, otherwise GONE (8). Every branch sets it because holders are recycled.
             if (this.images.get(position).getType() != null) {
                 String type = this.images.get(position).getType();
-                if (UtilsHolder.Companion.isVideoAutoplayType(type)) {
+                if (UtilsHolder.isVideoAutoplayType(type)) {
                     playIcon.setVisibility(0);
                 } else {
                     playIcon.setVisibility(8);
@@ -136,7 +136,7 @@ public final class IndicatorAdapter extends RecyclerView.Adapter<IndicatorAdapte
         // null type counts as not video.
         if (this.images.get(position).getType() != null) {
             String type = this.images.get(position).getType();
-            if (UtilsHolder.Companion.isVideoAutoplayType(type)) {
+            if (UtilsHolder.isVideoAutoplayType(type)) {
                 mainIndicator.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.play_indicator));
             } else {
                 mainIndicator.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.dot_indicator));
@@ -150,7 +150,7 @@ public final class IndicatorAdapter extends RecyclerView.Adapter<IndicatorAdapte
             mainIndicator.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.dot_indicator_selected));
             if (this.images.get(position).getType() != null) {
                 String type = this.images.get(position).getType();
-                if (UtilsHolder.Companion.isVideoAutoplayType(type)) {
+                if (UtilsHolder.isVideoAutoplayType(type)) {
                     holder.playImage.setVisibility(0);
                 }
             }

@@ -775,11 +775,11 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         // the GST line. A missing COD_CHARGE node leaves the charge line as the
                         // holder last had it.
                         if (paymentOptionsResponse != null && paymentOptionsResponse.getOrderPricingList() != null) {
-                            OrderPricing codChargeWithGst = UtilsHolder.helpers.findPricingByName("COD_CHARGE_WITH_GST", paymentOptionsResponse.getOrderPricingList());
+                            OrderPricing codChargeWithGst = UtilsHolder.findPricingByName("COD_CHARGE_WITH_GST", paymentOptionsResponse.getOrderPricingList());
 
                             if (codChargeWithGst != null && codChargeWithGst.getChildren() != null) {
-                                OrderPricing codChargeGst = UtilsHolder.helpers.findPricingByName("COD_CHARGE_GST", codChargeWithGst.getChildren());
-                                OrderPricing codCharge = UtilsHolder.helpers.findPricingByName("COD_CHARGE", codChargeWithGst.getChildren());
+                                OrderPricing codChargeGst = UtilsHolder.findPricingByName("COD_CHARGE_GST", codChargeWithGst.getChildren());
+                                OrderPricing codCharge = UtilsHolder.findPricingByName("COD_CHARGE", codChargeWithGst.getChildren());
 
                                 if (codChargeGst != null) {
 
@@ -1059,11 +1059,11 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                 holder.orderTotalAmount.setText(androidx.camera.core.c_2.a(currencySymbol, displayCodOrderTotalAmount));
 
                 if (paymentOptionsResponse != null && paymentOptionsResponse.getOrderPricingList() != null) {
-                    OrderPricing codChargeWithGst = UtilsHolder.helpers.findPricingByName("COD_CHARGE_WITH_GST", paymentOptionsResponse.getOrderPricingList());
+                    OrderPricing codChargeWithGst = UtilsHolder.findPricingByName("COD_CHARGE_WITH_GST", paymentOptionsResponse.getOrderPricingList());
 
                     if (codChargeWithGst != null && codChargeWithGst.getChildren() != null) {
-                        OrderPricing codChargeGst = UtilsHolder.helpers.findPricingByName("COD_CHARGE_GST", codChargeWithGst.getChildren());
-                        OrderPricing codCharge = UtilsHolder.helpers.findPricingByName("COD_CHARGE", codChargeWithGst.getChildren());
+                        OrderPricing codChargeGst = UtilsHolder.findPricingByName("COD_CHARGE_GST", codChargeWithGst.getChildren());
+                        OrderPricing codCharge = UtilsHolder.findPricingByName("COD_CHARGE", codChargeWithGst.getChildren());
 
                         if (codChargeGst != null) {
 

@@ -57,8 +57,7 @@ public final class ImagePreviewPageListener extends ViewPager2.OnPageChangeCallb
             try {
                 // Items must be ProductImages. A cast, index or playback failure is swallowed so
                 // paging keeps working.
-                if (UtilsHolder.helpers
-                        .isVideoAutoplayType(((ProductImages) list.get(position)).getType())) {
+                if (UtilsHolder.isVideoAutoplayType(((ProductImages) list.get(position)).getType())) {
                     dialog.imagePagerAdapter.startVideo();
                 } else {
                     dialog.imagePagerAdapter.stopVideo();

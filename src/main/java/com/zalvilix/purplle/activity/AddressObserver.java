@@ -47,7 +47,7 @@ public final class AddressObserver implements Observer {
                             return;
                         }
                         estimatedDeliveryActivity.onAddressesLoaded((AddressResponse) resource.data, estimatedDeliveryActivity.selectedAddressPosition);
-                        Pair<Boolean, Address> selectedAddressPair = UtilsHolder.AddressHelperHolder.getSelectedAddressPair((AddressResponse) resource.data);
+                        Pair<Boolean, Address> selectedAddressPair = UtilsHolder.getSelectedAddressPair((AddressResponse) resource.data);
                         Address address = selectedAddressPair.second;
                         // When the pair's flag is set, the address list is opened instead of
                         // storing a selection.

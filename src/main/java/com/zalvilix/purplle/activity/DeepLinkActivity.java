@@ -39,7 +39,7 @@ import app.prefs.AppPreferences2;
 import app.helpers.StringUtils2;
 import app.helpers.ThemeConfig;
 import app.helpers.DeepLinkNavigator;
-import app.helpers.ShopHelpersKtKt;
+import app.helpers.UtilsHolder;
 import helpers.NetworkUtils;
 import device.DeviceInfo2;
 import app.core2.CartManager;
@@ -478,7 +478,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                                     if (aboutMe.getAbTesting() != null && aboutMe.getAbTesting().getPdpReviewsAbFlag() != null) {
                                         AppPreferences.setPdpReviewsAb(aboutMe.getAbTesting().getPdpReviewsAbFlag());
                                     }
-                                    ShopHelpersKtKt.saveVideoAbTestingFlag(aboutMe.getAbTesting());
+                                    UtilsHolder.saveVideoAbTestingFlag(aboutMe.getAbTesting());
                                     final CartManager cartManager = CartManager.getInstance();
                                     String tooltipMsgFromPref = AppPreferences.getTooltipMessage(getApplicationContext());
                                     TooltipMessage tooltipMessage = new Gson().fromJson(tooltipMsgFromPref, TooltipMessage.class);
@@ -664,7 +664,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                                         if (preliminaryState.getAbTesting().getPdpPdaAbFlag() != null) {
                                             AppPreferences.setPdpPdaAb(preliminaryState.getAbTesting().getPdpPdaAbFlag());
                                         }
-                                        ShopHelpersKtKt.saveVideoAbTestingFlag(preliminaryState.getAbTesting());
+                                        UtilsHolder.saveVideoAbTestingFlag(preliminaryState.getAbTesting());
                                         if (preliminaryState.getAbTesting().getPdpReviewsAbFlag() != null) {
                                             AppPreferences.setPdpReviewsAb(preliminaryState.getAbTesting().getPdpReviewsAbFlag());
                                         }

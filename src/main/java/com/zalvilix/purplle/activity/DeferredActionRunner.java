@@ -28,7 +28,7 @@ public final class DeferredActionRunner implements Runnable {
                 ProductDetailActivity activity = (ProductDetailActivity) renderer;
                 try {
                     int productScoreLimiter;
-                    productScoreLimiter = UtilsHolder.ShopHelpersKt.globalVisiblePercent(activity.imageViewPager);
+                    productScoreLimiter = UtilsHolder.globalVisiblePercent(activity.imageViewPager);
                     // A pager at 0 percent or less counts as 100 when a video is present.
                     if (productScoreLimiter <= 0) {
                         if (activity.isVideoPresent) {

@@ -60,7 +60,7 @@ public final class ProductDetailScrollListener extends RecyclerView.OnScrollList
                 boolean mediaVideoContained = activity.videoPositions.contains(currentPosition);
                 // The threshold is 55: at 54% visible the pager counts as hidden, and at 55% or
                 // more it counts as shown.
-                boolean mediaVideoVisible = UtilsHolder.helpers.getGlobalVisiblePercent(activity.imageViewPager) >= 55;
+                boolean mediaVideoVisible = UtilsHolder.globalVisiblePercent(activity.imageViewPager) >= 55;
 
                 // Pauses only when something is playing; isPlaying is checked statically on
                 // VideoPlayerHelper, not on this instance.
@@ -262,7 +262,7 @@ public final class ProductDetailScrollListener extends RecyclerView.OnScrollList
                                                     if (reviewHolder != null) {
                                                         // The check is at least 80% here, so exactly 80
                                                         // counts, unlike the strict > 80 used for tiles.
-                                                        boolean reviewVisible = UtilsHolder.helpers.getLocalVisiblePercent(reviewHolder.itemView) >= 80;
+                                                        boolean reviewVisible = UtilsHolder.localVisiblePercent(reviewHolder.itemView) >= 80;
                                                         if (reviewVisible) {
                                                             // Marked before submitting, so a later idle event
                                                             // cannot report the same review again.

@@ -62,7 +62,7 @@ public final class ProductReviewsScrollListener extends RecyclerView.OnScrollLis
                     RecyclerView.ViewHolder vh = act.reviewsList.findViewHolderForAdapterPosition(i);
                     // A card counts only when at least 80% of it is visible. The flag is set
                     // before dispatch, so each review sends at most one impression.
-                    if (vh != null && UtilsHolder.Companion.localVisiblePercent(vh.itemView) >= 80) {
+                    if (vh != null && UtilsHolder.localVisiblePercent(vh.itemView) >= 80) {
                         review.setImpressionSent(true);
                         ArrayList<String> impNames = new ArrayList<>();
                         ArrayList<Integer> impPositions = new ArrayList<>();

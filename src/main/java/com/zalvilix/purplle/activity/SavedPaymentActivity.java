@@ -95,7 +95,7 @@ public class SavedPaymentActivity extends AndroidBaseActivity implements ItemCli
      */
     public final void loadSavedPayments() {
         nameIdlingResource.increment();
-        IdlingResourceImpl componentIdlingResource = ComponentCounter.idlingResource;
+        IdlingResourceImpl componentIdlingResource = ComponentCounter.instance;
         // Paired with the conditional decrement after the observer is registered.
         componentIdlingResource.counter.getAndIncrement();
         HashMap<String, String> headerMap = d_2.c(progressBar, 0);

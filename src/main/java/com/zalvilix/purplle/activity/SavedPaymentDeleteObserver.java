@@ -48,7 +48,7 @@ public final class SavedPaymentDeleteObserver implements Observer<Pair<Resource<
             SavedPaymentActivity.showSavedPayments(activity, activity.savedPaymentItems);
             activity.resourceIdlingResource.decrement();
             // The global counter is decremented only while it reports busy.
-            if (!ComponentCounter.counter.isIdleNow()) {
+            if (!ComponentCounter.instance.isIdleNow()) {
                 ComponentCounter.decrement();
             }
         }

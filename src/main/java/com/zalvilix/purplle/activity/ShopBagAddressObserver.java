@@ -46,10 +46,10 @@ public final class ShopBagAddressObserver implements Observer {
                     // nothing.
                     if (addressResponse.getStatus().equalsIgnoreCase(activity.getString(R.string.success))) {
                         Pair<Boolean, Address> pair;
-                        if (UtilsHolder.Helpers.isQuickEligible()) {
-                            pair = UtilsHolder.Helpers.getSelectedAddressPair(response.data);
+                        if (UtilsHolder.isQuickEligible()) {
+                            pair = UtilsHolder.getSelectedAddressPair(response.data);
                         } else {
-                            pair = UtilsHolder.Helpers.getPincodeMatchPair(response.data);
+                            pair = UtilsHolder.getPincodeMatchPair(response.data);
                         }
                         // When first is true, the location picker opens instead of any delivery
                         // step.

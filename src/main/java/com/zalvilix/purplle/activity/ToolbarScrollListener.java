@@ -100,7 +100,7 @@ public final class ToolbarScrollListener implements AppBarLayout.OnOffsetChanged
 
             if (galleryAdapter.attachedView == null) return;
 
-            int visiblePercent = UtilsHolder.helpers.globalVisiblePercent(galleryAdapter.attachedView);
+            int visiblePercent = UtilsHolder.globalVisiblePercent(galleryAdapter.attachedView);
 
             // isPendingPlay works as a latch, so each crossing of the 55% visibility line acts
             // only once. Going above it starts autoplay; going below it pauses playback and sets

@@ -35,7 +35,7 @@ public final class UpiRemoveListener implements ConfirmDialogListener {
             if (option == 0) {
                 // Both busy counters are raised here and lowered only in the success branch below.
                 activity.resourceIdlingResource.increment();
-                ComponentCounter.instance.pending.getAndIncrement();
+                ComponentCounter.instance.busyCount.getAndIncrement();
                 HashMap<String, String> updateCardRequest = new HashMap<>();
                 updateCardRequest.put("upi_id", widget.getUpi_id());
                 activity.progressBar.setVisibility(View.VISIBLE);

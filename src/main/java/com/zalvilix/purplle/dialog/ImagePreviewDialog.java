@@ -166,7 +166,7 @@ public class ImagePreviewDialog extends BottomSheetDialogFragment implements Ite
                 // Playback resumes only when the current item is an autoplay video type. An
                 // out-of-range position or an element that is not a ProductImages throws, and the
                 // catch then swallows it, so playback stays paused.
-                if (images != null && !images.isEmpty() && UtilsHolder.helpers.isVideoAutoplayType(((ProductImages) images.get(currentPosition)).getType())) {
+                if (images != null && !images.isEmpty() && UtilsHolder.isVideoAutoplayType(((ProductImages) images.get(currentPosition)).getType())) {
                     imagePagerAdapter.isResumed = true;
                     imagePagerAdapter.resumePlayback();
                 }

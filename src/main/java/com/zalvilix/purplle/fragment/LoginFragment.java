@@ -117,7 +117,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
         // The registration event carries only the user id, not the login type.
         AnalyticsTracker.dispatchEvent(context, customParams, "USER_REGISTRATION");
 
-        UtilsHolder.helpers.logUserProperties(context);
+        UtilsHolder.logUserProperties(context);
     }
 
     @Override

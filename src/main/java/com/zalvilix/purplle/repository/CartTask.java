@@ -528,7 +528,7 @@ public final class CartTask implements Runnable {
 
                     // The platform fee is set only when the pricing list has an entry of that
                     // name.
-                    OrderPricing platformFee = UtilsHolder.Companion.findPricingByName("PLATFORM_FEE", getCartResponse.getOrderPricingList());
+                    OrderPricing platformFee = UtilsHolder.findPricingByName("PLATFORM_FEE", getCartResponse.getOrderPricingList());
                     if (platformFee != null) {
                         cartItemList7.setPlatformFee(platformFee);
                     }

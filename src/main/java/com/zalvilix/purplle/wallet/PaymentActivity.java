@@ -713,7 +713,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
 
             // With no pricing list, the platform fee rows keep their layout visibility.
             if (cartResponse.getOrderPricingList() != null) {
-                OrderPricing platformFeePricing = UtilsHolder.Companion.findPricingByName("PLATFORM_FEE", cartResponse.getOrderPricingList());
+                OrderPricing platformFeePricing = UtilsHolder.findPricingByName("PLATFORM_FEE", cartResponse.getOrderPricingList());
                 if (platformFeePricing != null) {
 
                     String currentPlatformFeeString = platformFeePricing.getValue();
