@@ -5,6 +5,7 @@ import android.util.Log
 /** What RedirectResolveTask reports to: the fragment that waits for the resolved URL, and its failures. */
 class RedirectUrlCallback {
 
+    @JvmField
     var client: Any? = null
 
     fun log(msg: String?) {
