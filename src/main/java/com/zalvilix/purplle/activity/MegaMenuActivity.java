@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * Builds the menu list from one "megamenu" request plus one request per recommendation. Responses
  * are routed by the tag text.
  */
-public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClickListener, ResultCallback<TaggedString>, MessageCallback, ItemClickListener {
+public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClickListener, ResultCallback<Object>, MessageCallback, ItemClickListener {
    /**
     * Static, so the value is shared by every instance and persists across loads.
     */
@@ -266,8 +266,8 @@ public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClic
       // Read from the current intent, so onNewIntent must call setIntent before this runs.
       catId = this.getIntent().getStringExtra(this.getString(R.string.cat_id));
       this.loadMegaMenu();
-      this.configureToolbar(true, true, true, false);
-      this.setPageDetails("page_mega_menu", catId, menuName);
+      this.setupScreen(true, true, true, false);
+      this.setPageInfo("page_mega_menu", catId, menuName);
       AnalyticsTracker.trackPageView(this.getBaseContext(), "page_mega_menu", catId, "", "page", "");
    }
 
@@ -357,7 +357,7 @@ public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClic
    @Override
    public final void onResume() {
       super.onResume();
-      this.refreshToolbar();
+      this.invalidateOptionsMenu();
    }
 
    @Override

@@ -35,7 +35,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -51,7 +51,7 @@ import com.zalvilix.purplle.repository.HomeWidgetRepository
 import callback.ComposeCallback
 import app.core2.CartManager
 import com.google.android.material.appbar.AppBarLayout
-import com.zalvilix.analytics.AnalyticsHelper
+import com.zalvilix.analytics.AnalyticsTracker
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.commonViews.CommonBottomSheetCall
 import com.zalvilix.purplle.dialog.CheckDeliveryBottomSheetDialog
@@ -201,6 +201,20 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     lateinit var tvOffer: TextView
     var productInfoExperimentId: String? = null
     var valmeRoResponse: ValmeRoResponse? = null
+    // The sponsored product card that ValmeRoObserver fills from the ad response.
+    lateinit var adSection: View
+    lateinit var adCard: View
+    lateinit var adImage: ImageView
+    lateinit var adName: TextView
+    lateinit var adPriceLayout: View
+    lateinit var adOfferPrice: TextView
+    lateinit var adPrice: TextView
+    lateinit var adDiscount: TextView
+    lateinit var adRatingOfferLayout: View
+    lateinit var adRating: TextView
+    lateinit var adOfferText: TextView
+    var canShowAd = false
+    var isImpressionTracked = false
     var isLoading = false
     var isImpressionSent = false
     var loadPosition = 0
@@ -399,8 +413,8 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 clickLabel = "no"
             }
             submitAnalyticsEvent(EventType.CLICK.toString().lowercase(Locale.getDefault()), getString(R.string.helpful_small), getString(R.string.review), clickLabel, getString(R.string.default_str), experimentalId)
-            val clickStreamEvent = AnalyticsHelper.buildClickStreamEvent(null, null, "product_detail", productId, pageTitle, nudgeTrackerId, details.reviewId, null, "PRODUCT_OVERVIEW")
-            AnalyticsHelper.logEvent(baseContext, clickStreamEvent, "CLICK_STREAM")
+            val clickStreamEvent = AnalyticsTracker.buildClickStreamEvent(null, null, "product_detail", productId, pageTitle, nudgeTrackerId, details.reviewId, null, "PRODUCT_OVERVIEW")
+            AnalyticsTracker.dispatchEvent(baseContext, clickStreamEvent, "CLICK_STREAM")
             // The map's type is "review", so the shared observer handles the reply in its
             // review-vote branch.
             submitWishlistRequest(productId, map)
@@ -417,24 +431,24 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         val taggedKey = TaggedString(key)
         taggedKey.code = type
         val widgetViewModel = viewModel
-        val repository = widgetViewModel.repository
+        val repository = widgetViewModel.wishlistRepository
         val context = repository.context
         val liveData: LiveData<*>?
         when (key) {
             "product/gallery" -> {
                 val request = StoryWidgetsRequest("get", context.applicationContext, map, taggedKey, StoryWidgets::class.java, 0)
                 val mapper = StoryWidgetsMapper(repository, request)
-                liveData = Transformations.switchMap(request.liveData, mapper)
+                liveData = request.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
             }
             "module_stories" -> {
                 val request = StoryWidgetsRequest("get", context.applicationContext, map, taggedKey, StoryWidgets::class.java, 0)
                 val mapper = StoryWidgetsMapper(repository, request)
-                liveData = Transformations.switchMap(request.liveData, mapper)
+                liveData = request.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
             }
             "neo/catalog/reviews" -> {
                 val request = ReviewRequest("get", context.applicationContext, map, taggedKey, ReviewResponse::class.java, 0)
                 val mapper = androidx.compose.material3.v4_2(1, repository, request)
-                liveData = Transformations.switchMap(request.liveData, mapper)
+                liveData = request.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
             }
             else -> liveData = null
         }
@@ -478,7 +492,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      * cleared right after its branch runs, so the next response falls through to the right branch.
      */
     fun submitWishlistRequest(key: String?, map: HashMap<String, Any?>) {
-        viewModel.updateWishlist(map, key, pageTitle, categoryName, experimentalId, "product_detail", getString(R.string.default_str), getString(R.string.page))
+        viewModel.addToWishlist(map, key, pageTitle, categoryName, experimentalId, "product_detail", getString(R.string.default_str), getString(R.string.page))
         viewModel.wishlistLiveData.observe(this, Observer<Any?> { value ->
             val resp = value as Resource<*>
             when (resp.status.ordinal) {
@@ -492,9 +506,9 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             // redrawn.
                             if (isWishlistAdding) {
                                 if (wishListResponse.action != null && wishListResponse.action.equals(getString(R.string.add), ignoreCase = true)) {
-                                    cartViewModel.addWishlistItem(key)
+                                    cartViewModel.saveForLater(key)
                                 } else {
-                                    cartViewModel.removeWishlistItem(key)
+                                    cartViewModel.removeSaved(key)
                                 }
                                 productAdapter!!.notifyItemChanged(itemPosition)
                                 isWishlistAdding = false
@@ -502,9 +516,9 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             }
                             if (isCartAdding) {
                                 if (wishListResponse.action != null && wishListResponse.action.equals(getString(R.string.add), ignoreCase = true)) {
-                                    cartViewModel.addWishlistItem(key)
+                                    cartViewModel.saveForLater(key)
                                 } else {
-                                    cartViewModel.removeWishlistItem(key)
+                                    cartViewModel.removeSaved(key)
                                 }
                                 // The recommendation row is redrawn with viewTagIndex as payload,
                                 // and only if that index is still inside the row's reco list. The
@@ -527,14 +541,14 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             // toggleWishlist reads the tag to choose add or remove next time.
                             if (wishListResponse.status != null && wishListResponse.status.equals(getString(R.string.success), ignoreCase = true)) {
                                 if (wishListResponse.action != null && wishListResponse.action.equals(getString(R.string.add), ignoreCase = true)) {
-                                    cartViewModel.addWishlistItem(productId)
+                                    cartViewModel.saveForLater(productId)
                                     Toast.makeText(applicationContext, getString(R.string.added_wish_list), Toast.LENGTH_SHORT).show()
                                     wishlistLayout.tag = true
                                     blushWishlistText.text = getString(R.string._wishlisted)
                                     blushWishlistIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.blush_liked_heart_icon))
                                     return@Observer
                                 }
-                                cartViewModel.removeWishlistItem(productId)
+                                cartViewModel.removeSaved(productId)
                                 wishlistLayout.tag = false
                                 blushWishlistText.text = getString(R.string._wishlist)
                                 blushWishlistIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.blush_to_be_liked_heart_icon))
@@ -573,7 +587,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                                     review.setCountLike(wishListResponse.countLike)
                                     review.setCountDislike(wishListResponse.countDislike)
                                     review.setVoted(true)
-                                    productAdapter!!.refreshReviews(experimentalId, list)
+                                    productAdapter!!.updateList(experimentalId, list)
                                 }
                             }
                             return@Observer
@@ -688,11 +702,11 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     }
 
     fun trackClickStream(nudgeTrackerId: String?, clickLabel: String?) {
-        AnalyticsHelper.logEvent(applicationContext, AnalyticsHelper.buildClickStreamEvent(null, null, "product_detail", productId, pageTitle, nudgeTrackerId, clickLabel, null, getString(R.string.product_overview_key)), "CLICK_STREAM")
+        AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildClickStreamEvent(null, null, "product_detail", productId, pageTitle, nudgeTrackerId, clickLabel, null, getString(R.string.product_overview_key)), "CLICK_STREAM")
     }
 
     fun trackInteraction(valueEntity: String?) {
-        val interactionEvent = AnalyticsHelper.buildInteractionEvent("product_detail", productId, "", "", getString(R.string.click_str), valueEntity, getString(R.string.default_str), getString(R.string.default_str), getString(R.string.default_str), "")
+        val interactionEvent = AnalyticsTracker.buildInteractionEvent("product_detail", productId, "", "", getString(R.string.click_str), valueEntity, getString(R.string.default_str), getString(R.string.default_str), getString(R.string.default_str), "")
         EventDataBuilder.track(applicationContext, "interaction", interactionEvent)
     }
 
@@ -703,12 +717,12 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      */
     fun trackProductView(itemDetails: ItemDetails?) {
         if (itemDetails != null) {
-            val productViewEvent = AnalyticsHelper.buildProductViewEvent("product_detail", productId, if (itemDetails.availability != null) itemDetails.availability.stockStatus else "", if (itemDetails.availability != null) itemDetails.availability.mrp else "", if (itemDetails.availability != null) itemDetails.availability.offerPrice else "", if (itemDetails.availability != null) itemDetails.availability.specialOfferPrice else "", experimentalId, pageTitle, EventType.PAGE.toString().lowercase(Locale.getDefault()))
+            val productViewEvent = AnalyticsTracker.buildProductViewEvent("product_detail", productId, if (itemDetails.availability != null) itemDetails.availability.stockStatus else "", if (itemDetails.availability != null) itemDetails.availability.mrp else "", if (itemDetails.availability != null) itemDetails.availability.offerPrice else "", if (itemDetails.availability != null) itemDetails.availability.specialOfferPrice else "", experimentalId, pageTitle, EventType.PAGE.toString().lowercase(Locale.getDefault()))
             productViewEvent.minDateEvent = itemDetails.minDateEvent
             productViewEvent.maxDateEvent = itemDetails.maxDateEvent
             productViewEvent.pincode = itemDetails.pincode
             productViewEvent.entityType = getString(R.string.item)
-            AnalyticsHelper.logEvent(applicationContext, productViewEvent, "PAGE_SCREEN_VIEW")
+            AnalyticsTracker.dispatchEvent(applicationContext, productViewEvent, "PAGE_SCREEN_VIEW")
             productViewEvent.itemId = itemDetails.itemId
             productViewEvent.itemName = itemDetails.name
             productViewEvent.itemCategory = itemDetails.itemCategory
@@ -722,7 +736,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             productViewEvent.basePackId = itemDetails.productBasePackId
             productViewEvent.basePackName = itemDetails.productBasePackName
             productViewEvent.masterProductCode = itemDetails.masterProductCode
-            AnalyticsHelper.logEvent(applicationContext, productViewEvent, "PRODUCT_VIEW")
+            AnalyticsTracker.dispatchEvent(applicationContext, productViewEvent, "PRODUCT_VIEW")
             trackPageStatic("product_detail", productId, pageTitle)
         }
     }
@@ -779,6 +793,17 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         // without change animations.
         recyclerView.itemAnimator = null
         networkErrorContainer = findViewById(R.id.network_error_container)
+        adSection = findViewById(R.id.ad_section)
+        adCard = findViewById(R.id.ad_card)
+        adImage = findViewById(R.id.ad_image)
+        adName = findViewById(R.id.ad_name)
+        adPriceLayout = findViewById(R.id.ad_price_layout)
+        adOfferPrice = findViewById(R.id.ad_offer_price)
+        adPrice = findViewById(R.id.ad_price)
+        adDiscount = findViewById(R.id.ad_discount)
+        adRatingOfferLayout = findViewById(R.id.ad_rating_offer_layout)
+        adRating = findViewById(R.id.ad_rating)
+        adOfferText = findViewById(R.id.ad_offer_text)
 
         progressBar = findViewById(R.id.progress_bar)
         baseProgressBar = progressBar
@@ -1255,7 +1280,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         val resultMap = androidx.appcompat.app.d_2.c(progressBar, 0) as HashMap<String, Any?>
         resultMap[getString(R.string.type)] = getString(R.string.product)
         resultMap[getString(R.string.type_id)] = productId
-        if (cartViewModel.getWishlistStatus(productId) == 1) {
+        if (cartViewModel.isSaved(productId) == 1) {
             resultMap[getString(R.string.action)] = getString(R.string.remove_untranslatable)
         } else {
             resultMap[getString(R.string.action)] = getString(R.string.add)
@@ -1355,8 +1380,8 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             if (data != null) {
                 sellerId = data.getStringExtra(getString(R.string.seller_id_key))
                 // The product is marked locally as in the cart unless it is already there.
-                if (cartViewModel.getCartQuantity(productId) == 0) {
-                    cartViewModel.addCartItem(productId)
+                if (cartViewModel.isInCart(productId) == 0) {
+                    cartViewModel.addToCart(productId)
                 }
                 if (data.getBooleanExtra(getString(R.string.added_to_cart_untranslatable), false)) {
                     setGoToCartState(true)
@@ -1484,8 +1509,8 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             return
         }
         needsRefresh = false
-        val isInCart = if (cartViewModel.getCartQuantity(productId) > 0) 1 else 0
-        val wishlistStatus = cartViewModel.getWishlistStatus(productId)
+        val isInCart = if (cartViewModel.isInCart(productId) > 0) 1 else 0
+        val wishlistStatus = cartViewModel.isSaved(productId)
         pdpBlushAtcLayout.visibility = View.VISIBLE
         val stock = stockStatus
         if (stock != null && stock.equals("1", ignoreCase = true)) {
@@ -1547,7 +1572,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 val reviewDetails = (reviewList[reviewHighlightIndex].reviewInfo[itemPosition] as ReviewList).review
                 TranslateViewModel.applyTranslation(response, reviewDetails)
                 (reviewList[reviewHighlightIndex].reviewInfo[itemPosition] as ReviewList).review = reviewDetails
-                productAdapter!!.refreshReviews(experimentalId, reviewList)
+                productAdapter!!.updateList(experimentalId, reviewList)
             }
         }
     }
@@ -1614,7 +1639,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             resultMap[getString(R.string.type_id)] = productId
             val reviewViewModel = viewModel
             val taggedKey = TaggedString("/api/shop/submitreview")
-            val repository = reviewViewModel.repository
+            val repository = reviewViewModel.wishlistRepository
             SubmitReviewRequest("post", repository.context.applicationContext, resultMap, taggedKey, WriteReviewResponse::class.java)
             DeepLinkNavigator.navigate(this@ProductDetailActivity, DeepLinkBuilder.build(this@ProductDetailActivity, AccountPage.WRITE_REVIEW, productId))
         } else {
@@ -1693,7 +1718,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 }
                 R.id.try_on_ll -> {
                     dismissTooltip(true, pdpTooltip)
-                    AnalyticsHelper.logEvent(applicationContext, AnalyticsHelper.buildFeatureClickEvent(getString(R.string.try_on_feature), productId, getString(R.string.try_on_feature), tryOnVersion, 1, "product_detail", productId, pageTitle, experimentalId, getString(R.string.page), null), "feature_click")
+                    AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureClickEvent(getString(R.string.try_on_feature), productId, getString(R.string.try_on_feature), tryOnVersion, 1, "product_detail", productId, pageTitle, experimentalId, getString(R.string.page), null), "feature_click")
                     trackClickStream("try_on_v1", null)
                     val tryOnUrl = productImageUrl
                     if (tryOnUrl != null && !tryOnUrl.isEmpty()) {
@@ -1803,7 +1828,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             fbtMap["productIds"] = productIds
                             val cartViewModelRef = viewModel
                             val taggedKey = TaggedString("/neo/cart/multi-add-to-cart")
-                            val repository = cartViewModelRef.repository
+                            val repository = cartViewModelRef.wishlistRepository
                             val request = MultiAddToCartRequest("post", repository.context.applicationContext, fbtMap, taggedKey, MultiAtcResponse::class.java)
                             cartViewModelRef.multiAddToCartLiveData = request.liveData
                             viewModel.multiAddToCartLiveData.observe(this, ProductDetailFbtObserver(this, fbtItem, position))
@@ -1826,7 +1851,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                         trackClickStream("product_shade", variantItem.id)
                         val groupDisplayText = variantItem.groupDisplayText
                         val variantSelect = getString(R.string.variant_select)
-                        AnalyticsHelper.logEvent(applicationContext, AnalyticsHelper.buildFeatureClickEvent(variantSelect, variantItem.productId, groupDisplayText, variantItem.name, position + 1, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
+                        AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureClickEvent(variantSelect, variantItem.productId, groupDisplayText, variantItem.name, position + 1, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
                         if (variantItem.productName != null) {
                             pageTitle = variantItem.productName
                         }
@@ -1859,7 +1884,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             // belongs to.
                             review.translationStatus = TranslationStatus.TRANSLATING
                             (list[reviewHighlightIndex].reviewInfo[itemPosition] as ReviewList).review = review
-                            productAdapter!!.refreshReviews(experimentalId, list)
+                            productAdapter!!.updateList(experimentalId, list)
                         }
                     }
                     translateViewModel.translationLiveData.observe(this, TranslationResultObserver(this))
@@ -1914,7 +1939,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
 
                 R.id.highlight_review_root, R.id.highlight_root -> {
                     val highlightItem = data as HighlightChartItem
-                    AnalyticsHelper.logEvent(applicationContext, AnalyticsHelper.buildClickStreamEvent(null, null, "product_detail", productId, pageTitle, "highlight_entity_click", highlightItem.id, null, "PRODUCT_OVERVIEW"), "CLICK_STREAM")
+                    AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildClickStreamEvent(null, null, "product_detail", productId, pageTitle, "highlight_entity_click", highlightItem.id, null, "PRODUCT_OVERVIEW"), "CLICK_STREAM")
                     submitAnalyticsEvent(clickType.toString().lowercase(Locale.getDefault()), getString(R.string.review), highlightItem.text, highlightItem.id, getString(R.string.default_str), experimentalId)
                     openReviews(highlightItem, null)
                     return
@@ -1923,7 +1948,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 R.id.join_elite_button, R.id.offer_join_elite_tv -> {
                     val defaultStr = getString(R.string.default_str)
                     val eliteEntity = if (clickedView.id == R.id.offer_join_elite_tv) getString(R.string.offers_untranslatable) else defaultStr
-                    EventDataBuilder.track(this, "interaction", AnalyticsHelper.buildInteractionEvent("product_detail", productId, pageTitle, experimentalId, clickType.toString().lowercase(Locale.getDefault()), getString(R.string.elite_untranslatable), "join", eliteEntity, getString(R.string.default_str), EventType.PAGE.toString().lowercase(Locale.getDefault())))
+                    EventDataBuilder.track(this, "interaction", AnalyticsTracker.buildInteractionEvent("product_detail", productId, pageTitle, experimentalId, clickType.toString().lowercase(Locale.getDefault()), getString(R.string.elite_untranslatable), "join", eliteEntity, getString(R.string.default_str), EventType.PAGE.toString().lowercase(Locale.getDefault())))
                     if (AppPreferences.isUserLoggedIn(baseContext)) {
                         openMembershipPlans()
                         return
@@ -1947,7 +1972,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
 
                 R.id.offer_item_percent_layout -> {
                     val offerItem = data as PDOffers
-                    AnalyticsHelper.logEvent(applicationContext, AnalyticsHelper.buildFeatureClickEvent(getString(R.string.Offers_untranslatable).lowercase(Locale.getDefault()), offerItem.offerId, getString(R.string.Offers).lowercase(Locale.getDefault()), offerItem.offerId, 0, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
+                    AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureClickEvent(getString(R.string.Offers_untranslatable).lowercase(Locale.getDefault()), offerItem.offerId, getString(R.string.Offers).lowercase(Locale.getDefault()), offerItem.offerId, 0, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
                     val offerDialog: Fragment = OfferDetailsDialog()
                     val args = Bundle()
                     args.putParcelable(getString(R.string.offer_item_key), offerItem)
@@ -1963,8 +1988,8 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     val recoItem = productAdapter!!.items[position]
                     if (recoItem.linkDeeplink != null && !recoItem.linkDeeplink.trim().isEmpty()) {
                         DeepLinkNavigator.navigate(this, recoItem.linkDeeplink)
-                        val clickStreamEvent = AnalyticsHelper.buildClickStreamEvent(null, null, "product_detail", productId, pageTitle, "reco_view_all", recoItem.widgetId, null, "PRODUCT_OVERVIEW")
-                        AnalyticsHelper.logEvent(applicationContext, clickStreamEvent, "CLICK_STREAM")
+                        val clickStreamEvent = AnalyticsTracker.buildClickStreamEvent(null, null, "product_detail", productId, pageTitle, "reco_view_all", recoItem.widgetId, null, "PRODUCT_OVERVIEW")
+                        AnalyticsTracker.dispatchEvent(applicationContext, clickStreamEvent, "CLICK_STREAM")
                         return
                     }
                 }
@@ -1976,10 +2001,10 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 }
 
                 R.id.product_image -> {
-                    val clickStreamEvent = AnalyticsHelper.buildClickStreamEvent(productId, pageTitle, "IMAGE_GALLERY", null, null, null, null, null, "PRODUCT_OVERVIEW")
-                    AnalyticsHelper.logEvent(applicationContext, clickStreamEvent, "CLICK_STREAM")
+                    val clickStreamEvent = AnalyticsTracker.buildClickStreamEvent(productId, pageTitle, "IMAGE_GALLERY", null, null, null, null, null, "PRODUCT_OVERVIEW")
+                    AnalyticsTracker.dispatchEvent(applicationContext, clickStreamEvent, "CLICK_STREAM")
                     val currentTitle = pageTitle
-                    AnalyticsHelper.logEvent(applicationContext, AnalyticsHelper.buildFeatureClickEvent(getString(R.string.image), getString(R.string.default_str), getString(R.string.product_image_key), getString(R.string.default_str), position, "product_detail", productId, currentTitle ?: "", experimentalId, null, null), "feature_click")
+                    AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureClickEvent(getString(R.string.image), getString(R.string.default_str), getString(R.string.product_image_key), getString(R.string.default_str), position, "product_detail", productId, currentTitle ?: "", experimentalId, null, null), "feature_click")
                     if (!isFinishing) {
                         val imageArgs = Bundle()
                         imageArgs.putInt(getString(R.string.position), position)
@@ -2010,7 +2035,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     if (clickedView.tag != null) {
                         val writeReviewKey = getString(R.string.write_review_key)
                         val currentId = productId
-                        AnalyticsHelper.logEvent(applicationContext, AnalyticsHelper.buildFeatureClickEvent(writeReviewKey, currentId, "", "", 1, "product_detail", currentId, pageTitle, experimentalId, null, null), "feature_click")
+                        AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureClickEvent(writeReviewKey, currentId, "", "", 1, "product_detail", currentId, pageTitle, experimentalId, null, null), "feature_click")
                         selectedReviewTag = clickedView.tag.toString()
                     }
                     submitReview(selectedReviewTag)
@@ -2058,7 +2083,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     newItems.id = overViewList.item.itemId
                     AppPreferences2.getInstance(PurplleApplication.instance).preferences.getString("pdp_ab_experiment", "")
                     if (variantList != null && variantList.size > 0) {
-                        AnalyticsHelper.logEvent(applicationContext, AnalyticsHelper.buildFeatureClickEvent(getString(R.string.variant_popup), variantList[0].groupId, variantList[0].getGetGroupDisplayText(), (clickedView as TextView).text.toString(), 1, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
+                        AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureClickEvent(getString(R.string.variant_popup), variantList[0].groupId, variantList[0].getGetGroupDisplayText(), (clickedView as TextView).text.toString(), 1, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
                     }
                     ShopActivity.openVariantSheet(newItems, "product_variant_view", productId, pageTitle, 0, variantList!![position].variantsUrl2, false, supportFragmentManager)
                     trackClickStream("view_all_shades", null)
@@ -2173,10 +2198,10 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
 
         val taggedKey = TaggedString(url)
         taggedKey.code = position
-        val repository = viewModel.repository
+        val repository = viewModel.wishlistRepository
         val request = MoreProductsApiRequest("get", repository.context.applicationContext, null, taggedKey, MoreProductsResponse::class.java)
         val mapper = ResourceMapper(repository, request)
-        Transformations.switchMap(request.liveData, mapper).observe(this, Observer<Any?> { value ->
+        request.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }.observe(this, Observer<Any?> { value ->
             val resource = value as Resource<*>
             when (resource.status.ordinal) {
                 0 -> {
@@ -2196,7 +2221,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                                 defaults.add(getString(R.string.default_str))
                                 val sources = ArrayList<String?>()
                                 sources.add(getString(R.string.infinite_scrolling))
-                                AnalyticsHelper.logEvent(applicationContext, AnalyticsHelper.buildFeatureImpressionEvent(widgetNames, widgetIds, sources, defaults, positions, "product_detail", productId, pageTitle, productsResponse.expIfForAB, null, 1, null, null), "feature_impression")
+                                AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureImpressionEvent(widgetNames, widgetIds, sources, defaults, positions, "product_detail", productId, pageTitle, productsResponse.expIfForAB, null, 1, null, null), "feature_impression")
                                 isImpressionSent = true
                             }
                             try {
@@ -2366,7 +2391,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         if (AppPreferences.isUserLoggedIn(applicationContext)) {
             val ratingsViewModel = viewModel
             val taggedKey = TaggedString(reviewUrl)
-            val repository = ratingsViewModel.repository
+            val repository = ratingsViewModel.wishlistRepository
             ratingsViewModel.starRatingsLiveData = StarRatingsRequest("get", repository.context.applicationContext, null, taggedKey, StarRatings::class.java).liveData
             viewModel.starRatingsLiveData.observe(this, StarRatingsObserver(this))
             return
@@ -2448,7 +2473,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             val xId = str2 ?: ""
             val items = productAdapter!!.items
             val taggedKey = TaggedString("add-to-cart")
-            val cartRepository = cartViewModelRef.repository.cartRepository
+            val cartRepository = cartViewModelRef.wishlistRepository.cartRepository
             cartRepository.position = position
             cartRepository.widgetPosition = widgetPosition
             cartRepository.isNotifyFlow = notifyFlow
@@ -2460,7 +2485,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             randomKey.toString()
             val request = AddItemRequest("get", context, hashMap, taggedKey, AddItemResponse::class.java)
             val mapper = androidx.compose.material.a5_2(1, cartRepository, request)
-            cartViewModelRef.addToCartLiveData = Transformations.switchMap(request.liveData, mapper)
+            cartViewModelRef.addToCartLiveData = request.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
             viewModel.addToCartLiveData.observe(this, AddToCartObserver(this, str))
             return
         }
@@ -2613,12 +2638,12 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             val detailViewModel = viewModel
             val replaced = isProductReplaced
             val taggedKey = TaggedString("neo/catalog/basicinfo")
-            val repository = detailViewModel.repository
+            val repository = detailViewModel.wishlistRepository
             val context = repository.context.applicationContext
             randomKey.toString()
             val request = ItemDetailsRequest("get", context, detailMap, taggedKey, ItemDetailsResponse::class.java, 0)
             val mapper = ItemDetailsMapper(repository, request, replaced)
-            detailViewModel.itemDetailsLiveData = Transformations.switchMap(request.liveData, mapper)
+            detailViewModel.itemDetailsLiveData = request.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
             viewModel.itemDetailsLiveData.observe(this, ProductDetailObserver(this, isFirst))
             return
         }
