@@ -435,7 +435,7 @@ class CartAdapter2(
 			couponYouSaved.setBackgroundResource(0)
 			holder.expiryMsg!!.visibility = View.GONE
 			holder.couponEditButton!!.text = activity.getString(R.string.view_all_text_str)
-			if (AppPreferences.isLoggedIn(activity.applicationContext)) {
+			if (AppPreferences.isUserLoggedIn(activity.applicationContext)) {
 				logInButton!!.visibility = View.GONE
 			} else {
 				logInButton!!.visibility = View.VISIBLE
@@ -1150,7 +1150,7 @@ class CartAdapter2(
 
 				// Logged-out users get the promo prompt and login button, and the coupon itself is
 				// not bound.
-				if (AppPreferences.isLoggedIn(PurplleApplication.instance)) {
+				if (AppPreferences.isUserLoggedIn(PurplleApplication.instance)) {
 					logInButton!!.visibility = View.GONE
 					bindCoupon(holder, data.coupon, position)
 				} else {
@@ -1839,7 +1839,7 @@ class CartAdapter2(
 				} else {
 					tickIcon!!.visibility = View.GONE
 				}
-				if (AppPreferences.isLoggedIn(activity.applicationContext)) {
+				if (AppPreferences.isUserLoggedIn(activity.applicationContext)) {
 					signInText!!.visibility = View.GONE
 				} else {
 					signInText!!.visibility = View.VISIBLE

@@ -6,7 +6,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import app.common.CymeViaProvider
-import app.util.AuthUtils
+import app.prefs.AppPreferences
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.activity.CouponApplyCallback
 import com.zalvilix.purplle.activity.ShopBagActivity
@@ -39,7 +39,7 @@ class ToolbarActionLambda(
         provider.activity?.let { listener ->
             val activity = listener as ShopBagActivity
             // A logged-out user's tap only stores the deal as pending and opens authentication.
-            if (!AuthUtils.isLoggedIn(PurplleApplication.instance)) {
+            if (!AppPreferences.isUserLoggedIn(PurplleApplication.instance)) {
                 activity.pendingCymeVia = it
                 activity.openAuthenticationForSteal()
                 return

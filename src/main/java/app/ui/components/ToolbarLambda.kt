@@ -7,6 +7,7 @@ import androidx.compose.ui.unit.sp
 import app.common.CymeViaProvider
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.activity.ShopBagActivity
+import com.zalvilix.purplle.model.cart.CartItemList
 import com.zalvilix.purplle.model.cymeVia.CymeViaItem
 import theme.headlineTypography
 
@@ -40,7 +41,7 @@ class ToolbarLambda(
             val activity = listener as ShopBagActivity
             val cartAdapter = activity.cartAdapter
             if (cartAdapter != null) {
-                val cartList = cartAdapter.cartItems
+                val cartList = cartAdapter.cartItems as MutableList<CartItemList>
                 for (index in cartList.indices) {
                     val item = cartList[index]
                     // 1231 is the view type of the steal deal row

@@ -27,7 +27,7 @@ public final class ProfileDropDownItemClickListener implements AdapterView.OnIte
             activity.profileMenuPopup.dismiss();
             // The item opens directly if it needs no login or the user is logged in. Otherwise
             // login opens with the deep link passed as an extra.
-            if ((activity.profileMenuItems.get(position).getIsLoggedinRequired() == 1 && AppPreferences.isLoggedIn(activity))
+            if ((activity.profileMenuItems.get(position).getIsLoggedinRequired() == 1 && AppPreferences.isUserLoggedIn(activity))
                     || activity.profileMenuItems.get(position).getIsLoggedinRequired() == 0) {
                 String deeplinkEvent = activity.profileMenuItems.get(position).getName();
                 // Compared ignoring case. A null deep link URL throws here.

@@ -1812,7 +1812,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
      * verifies the mobile first. Others log in with request 801, which calls this method again.
      */
     fun applyCoupon() {
-        if (AppPreferences.isLoggedIn(applicationContext)) {
+        if (AppPreferences.isUserLoggedIn(applicationContext)) {
             if (AppPreferences.isMobileVerified(applicationContext)) {
                 openCouponScreen()
                 return
@@ -1979,7 +1979,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 }
             }
             R.id.elite_button -> {
-                if (AppPreferences.isLoggedIn(applicationContext)) {
+                if (AppPreferences.isUserLoggedIn(applicationContext)) {
                     val eliteUrl = cartViewModel.eliteUrl
                     if (eliteUrl != null && eliteUrl.trim().isNotEmpty()) {
                         openElitePage(cartViewModel.eliteUrl)
@@ -2003,7 +2003,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 EventDataBuilder.trackEvent(applicationContext, "interaction", eventData)
             }
             R.id.elite_membership_layout, R.id.join_elite_button -> {
-                if (AppPreferences.isLoggedIn(applicationContext)) {
+                if (AppPreferences.isUserLoggedIn(applicationContext)) {
                     openElitePage(data as String?)
                 } else {
                     cartViewModel.eliteUrl = data as String?
@@ -2112,7 +2112,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 supportFragmentManager.beginTransaction().add(fragment, null).commitAllowingStateLoss()
             }
             R.id.parent_layout, R.id.view_all_button -> {
-                if (AppPreferences.isLoggedIn(applicationContext)) {
+                if (AppPreferences.isUserLoggedIn(applicationContext)) {
                     val intent = Intent(this, FragmentLauncherActivity::class.java)
                     intent.putExtra(getString(R.string.start_activity), "Favorite Products")
                     intent.putExtra(getString(R.string.header_title), getString(R.string.favourite_products))
@@ -2361,7 +2361,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                         upsellStickyWidget!!.unlockedGiftOfferId, false
                     )
                 }
-                if (AppPreferences.isLoggedIn(PurplleApplication.T)) {
+                if (AppPreferences.isUserLoggedIn(PurplleApplication.T)) {
                     if (details != null && details.action != null
                         && details.action.equals("apply_coupon", ignoreCase = true) && details.coupon != null
                         && details.coupon.trim().isNotEmpty()
@@ -2400,7 +2400,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             }
             R.id.wish_list_font_icon -> {
                 actionText = "add-to-wishlist"
-                if (AppPreferences.isLoggedIn(applicationContext)) {
+                if (AppPreferences.isUserLoggedIn(applicationContext)) {
                     // A tagged wishlist icon holds an elite URL, and tapping it opens the plan
                     // page instead of moving the item.
                     if (view.tag != null) {
@@ -2457,7 +2457,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             // A logged-in user with out-of-stock items gets the server's popup if one was
             // supplied, or a snackbar otherwise. A logged-out user is sent to login with request
             // 701, and onActivityResult then calls this method again from the top.
-            if (AppPreferences.isLoggedIn(applicationContext)) {
+            if (AppPreferences.isUserLoggedIn(applicationContext)) {
                 if (::cartViewModel.isInitialized) {
                     val oosPopUp: OosPopUp? = cartViewModel.oosPopUp
                     if (oosPopUp != null) {
@@ -2502,7 +2502,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         }
         // Login here uses request 101. On return that result only re-fetches the cart and does not
         // resume checkout, so the user has to tap proceed again.
-        if (!AppPreferences.isLoggedIn(applicationContext)) {
+        if (!AppPreferences.isUserLoggedIn(applicationContext)) {
             trackLoginClick("checkout")
             val intent = Intent(this, AuthenticationActivity::class.java)
             intent.putExtra(getString(R.string.page_type), "cart")

@@ -44,7 +44,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 OrderPricing p = (OrderPricing) payload;
                 EstimatedDeliveryAdapter a = h.adapter;
                 Context context = a.activity;
-                KeyboardUtils.showMessageDialog(context, 1, context.getString(R.string.platform_fee), p.getMessage(), true, null);
+                KeyboardUtils.showAlertDialog(context, 1, context.getString(R.string.platform_fee), p.getMessage(), true, null);
                 AnalyticsTracker.trackEvent(PurplleApplication.appContext, "interaction", AnalyticsEvents.newShopHomeEvent("estimated_delivery", "default", "", "", PurplleApplication.appContext.getString(R.string.click), context.getString(R.string.platform_fee_charges), context.getString(R.string.know_more_unstranslatable), context.getString(R.string.know_more_unstranslatable), PurplleApplication.appContext.getString(R.string.default_str), PurplleApplication.appContext.getString(R.string.page)));
                 break;
             }

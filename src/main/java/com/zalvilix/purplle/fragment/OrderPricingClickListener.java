@@ -38,7 +38,7 @@ public final class OrderPricingClickListener implements View.OnClickListener {
                 String defaultTitle = a.activity.getString(R.string.delivery_charges);
                 // A null or empty title falls back to the delivery charges label.
                 String title = (p.getTitle() != null && !p.getTitle().isEmpty()) ? p.getTitle() : defaultTitle;
-                KeyboardUtils.showMessageDialog(a.activity, 1, title, p.getMessage(), true, null);
+                KeyboardUtils.showAlertDialog(a.activity, 1, title, p.getMessage(), true, null);
                 break;
             }
         }

@@ -604,7 +604,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
         if (requestCode == 1) { //follow / unfollow
             if (resultCode == Activity.RESULT_OK) {
                 if (!data.getStringExtra(getString(R.string.login)).equalsIgnoreCase(getString(R.string.cancel))) {
-                    if (AppPreferences.isLoggedIn(context.getApplicationContext()))  //if User is already logged in, then follow/unfollow the story creator
+                    if (AppPreferences.isUserLoggedIn(context.getApplicationContext()))  //if User is already logged in, then follow/unfollow the story creator
                     {
                         // When is_follow is not "1" the creator is followed directly. Unfollowing
                         // asks for confirmation first.
@@ -692,7 +692,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
         int id = v.getId();
 
         if (id == R.id.bottom_wishlist_icon) {
-            if (AppPreferences.isLoggedIn(context)) {
+            if (AppPreferences.isUserLoggedIn(context)) {
                 toggleWishlist();
             } else {
                 Intent auth = new Intent(context, AuthenticationActivity.class);
