@@ -1,6 +1,7 @@
 package app.pageindicator
 
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
-import app.pageindicator.Orientation
+import androidx.compose.foundation.gestures.Orientation
 
 @Composable
 internal fun PagerIndicatorInternal(
@@ -103,25 +103,25 @@ internal fun dotStateFor(
     // Dots up to middleDotIndex - 1 away on either side stay full size. With 5 visible dots, that
     // is one neighbour on each side.
     if (-(middleDotIndex - 1) <= currentPageIndex - visibleIndex && currentPageIndex - visibleIndex < middleDotIndex) {
-        return DotState.Normal
+        return DotState.Regular
     }
     // Near the last page, more of the dots before the current one stay full size.
     if (currentPageIndex + middleDotIndex >= pageCount &&
         visibleIndex > currentPageIndex - (localMaxVisibleItems - (pageCount - currentPageIndex - 1) - 1)
     ) {
-        return DotState.Normal
+        return DotState.Regular
     }
     // Near the first page, this reduces to visibleIndex < localMaxVisibleItems - 1.
     if (currentPageIndex - middleDotIndex <= 0 && visibleIndex < localMaxVisibleItems - currentPageIndex - 1 + currentPageIndex) {
-        return DotState.Normal
+        return DotState.Regular
     }
     if (currentPageIndex + middleDotIndex == visibleIndex && visibleIndex == pageCount - 1) {
-        return DotState.Normal
+        return DotState.Regular
     }
     // When every page has a dot, no dot is shrunk or hidden.
-    if (localMaxVisibleItems == pageCount) return DotState.Normal
+    if (localMaxVisibleItems == pageCount) return DotState.Regular
     if (start <= visibleIndex && visibleIndex <= end) {
-        return DotState.SmallEdge
+        return DotState.Unselected
     }
-    return DotState.Invisible
+    return DotState.Hidden
 }

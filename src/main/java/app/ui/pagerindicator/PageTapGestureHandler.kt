@@ -4,7 +4,7 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.State
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
-import app.pageindicator.Orientation
+import androidx.compose.foundation.gestures.Orientation
 import kotlin.math.roundToInt
 
 /**

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.drawscope.withTransform
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.util.lerp
-import app.pageindicator.Orientation
+import androidx.compose.foundation.gestures.Orientation
 import util.MathUtils
 
 /**

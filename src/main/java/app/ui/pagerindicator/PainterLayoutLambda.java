@@ -6,7 +6,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import app.pageindicator.Orientation;
+import androidx.compose.foundation.gestures.Orientation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

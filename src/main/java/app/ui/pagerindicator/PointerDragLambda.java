@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 import androidx.compose.ui.util.MathHelpersKt;
 
-import app.pageindicator.Orientation;
+import androidx.compose.foundation.gestures.Orientation;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
