@@ -28,7 +28,7 @@ import app.loading.RecoWidgetLoadingState
 import app.ui.widgets.FullSliderBanner
 import app.search.ui.SearchUiState
 import app.helpers.imageGridPadding
-import brividex.WidgetModifiers.applyPadding
+import brividex.applyPadding
 import theme.getSize
 
 import com.zalvilix.purplle.data.model.EventData
