@@ -58,13 +58,6 @@ suspend fun <T> ListIterator<T>.alternateIterate(
     }
 }
 
-fun Context.findActivity(): Activity? {
-    // Activity is itself a ContextWrapper, so this check must come before the unwrapping below.
-    if (this is Activity) return this
-    if (this is android.content.ContextWrapper) return this.baseContext.findActivity()
-    return null
-}
-
 @Composable
 fun loadImage(context: Context, url: String?, fallbackColor: Color = ColorPalette.colors.random()): g_2 {
     val placeholder = R.drawable.blush_purplle_image_placeholder
@@ -204,10 +197,4 @@ fun Exception.toNetworkError(): NetworkError {
             )
         }
     }
-}
-
-@Composable
-fun Int.pxToDp(): Dp {
-    val density = LocalDensity.current
-    return with(density) { this@pxToDp.toDp() }
 }
