@@ -17,7 +17,7 @@ public final class PaymentSelectionCallback
     }
 
     @Override
-    public final void onItemAction(View view, int position, Object obj) {
+    public final void onItemClick(View view, int position, Object obj) {
         PaymentOptionsAdapter paymentOptionsAdapter = adapter;
         // The selected methods are stored before the position check, so this assignment happens
         // even when a stale holder returns early below.
