@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import app.callbacks.MessageCallback;
 import app.prefs.AppPreferences2;
@@ -83,9 +84,9 @@ public final class StringUtils2 {
         return items != null && !items.isEmpty();
     }
 
-    /** True when the text is non-null and holds more than blanks. */
+    /** Same as {@link #isNotBlank(String)}; callers use that name. */
     public static boolean hasText(String text) {
-        return text != null && !text.trim().isEmpty();
+        return isNotBlank(text);
     }
 
     /** Whether the revamped (blush) look is switched on: the is_blush_enabled preference, off unless set. */
@@ -260,6 +261,25 @@ public final class StringUtils2 {
     /** True when the text holds at least one character that is not white space. */
     public static boolean isNotBlank(String text) {
         return text != null && !text.trim().isEmpty();
+    }
+
+    /**
+     * url, then "&" and the stored user params named in the comma separated keys, as key=value
+     * joined by "&". Example: keys "a, b" with params {a=1} give url + "&a=1".
+     */
+    public static String buildApiUrl(String keys, String url) {
+        Map<String, ?> params = com.zalvilix.purpllebase.util.KeyboardUtils.getUserParams(PurplleApplication.appContext);
+        StringBuilder query = new StringBuilder();
+        for (String key : keys.split(",")) {
+            Object value = params == null ? null : params.get(key.trim());
+            if (value != null) {
+                if (query.length() > 0) {
+                    query.append("&");
+                }
+                query.append(key.trim()).append("=").append(value);
+            }
+        }
+        return url + "&" + query;
     }
 
     /** Paints the activity's status bar in color. */

@@ -50,7 +50,7 @@ public final class SearchSuggestCallback implements ResultCallback<String> {
     public void reportEvent(String errorCode, String tag, String errorMessage, int eventAction, String eventCategory, String url) {
 
         // Errors are shown only when the message has text.
-        if (StringUtils2.hasText(errorMessage)) {
+        if (StringUtils2.isNotBlank(errorMessage)) {
             Toast.makeText(adapter.activity, errorMessage, Toast.LENGTH_SHORT).show();
         }
     }

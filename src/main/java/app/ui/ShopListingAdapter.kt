@@ -346,7 +346,7 @@ class ShopListingAdapter(
                             strategyApid = null
                             strategyVapid = null
                         }
-                        newDetails.productOption = newPO
+                        newDetails.pageData = newPO
                         AnalyticsTracker.trackEvent(this.context, newDetails, "listing_click")
                     } else {
                         // The item's own widget id overrides defaultWidgetId when it is non-empty.
@@ -453,7 +453,7 @@ class ShopListingAdapter(
             // The tooltip shows at most once per process, through the flag on the application
             // instance, and at most 5 times in total, through the persisted count. For example, a
             // stored count of 4 shows it and saves 5, after which it never shows again.
-            if (PurplleApplication.instance.arrowTooltipShown == 0 && StringUtils2.hasText(items.getArrowButtonText()) && tooltipCount < 5) {
+            if (PurplleApplication.instance.arrowTooltipShown == 0 && StringUtils2.isNotBlank(items.getArrowButtonText()) && tooltipCount < 5) {
                 // The flag is set before showing, so other rows bound in the same layout pass skip
                 // the tooltip.
                 PurplleApplication.instance.arrowTooltipShown = 1
@@ -506,7 +506,7 @@ class ShopListingAdapter(
 
         // The try-on icon needs the try-on flag, the show-icon flag and a non-empty icon URL all
         // at once.
-        if (items.getCheckTryOn() == 1 && items.getIsTryOnShowIcon() == 1 && StringUtils2.hasText(items.getIsTryOnIconUrl())) {
+        if (items.getCheckTryOn() == 1 && items.getIsTryOnShowIcon() == 1 && StringUtils2.isNotBlank(items.getIsTryOnIconUrl())) {
             holder.tryOnLayout!!.visibility = View.VISIBLE
             holder.divider!!.visibility = View.VISIBLE
             Glide.with(this.context).asDrawable()
@@ -967,7 +967,7 @@ class ShopListingAdapter(
                     val activity = context as ShopActivity
                     var apiUrl = this.items!!.get(pos).getApiUrl()
                     val adapterPosition1 = holder.getAdapterPosition()
-                    if (StringUtils2.hasText(apiUrl)) {
+                    if (StringUtils2.isNotBlank(apiUrl)) {
                         val abTestingValue = AppPreferences2.getInstance(PurplleApplication.appContext).preferences
                             .getString("listing_variant_ab_testing", "")
                         // The A/B value is appended with "&", which assumes apiUrl already has a

@@ -110,7 +110,7 @@ public final class VariantAdapter extends RecyclerView.Adapter {
         // When the option type is "color_code", the display value is a color literal that is
         // painted as the swatch background. For any other type the display value is handed to the
         // image loader instead.
-        if (StringUtils2.hasText(optionType) && optionType.trim().equalsIgnoreCase("color_code")) {
+        if (StringUtils2.isNotBlank(optionType) && optionType.trim().equalsIgnoreCase("color_code")) {
             if (variant.getOptionDisplayValue() != null) {
                 String colorCode = variant.getOptionDisplayValue().trim();
                 // Only #RGB, #RRGGBB or #AARRGGBB forms get through this check. A value that fails

@@ -8,7 +8,7 @@ import ui.model.RecoItemUi
 internal class RecoItemClickHandler2(
     private val cartState: SearchUiState,
     private val onCartLink: (String) -> Unit,
-    private val onAddAction: (SearchAction.AddToCartAction) -> Unit,
+    private val onAddAction: (SearchAction.AddToCart) -> Unit,
     private val widgetView: WidgetView,
     private val position: Int,
     private val onOtherClick: (RecoItemUi) -> Unit,
@@ -22,7 +22,7 @@ internal class RecoItemClickHandler2(
                 onCartLink("shop.example://cart")
             } else {
                 onAddAction(
-                    SearchAction.AddToCartAction(
+                    SearchAction.AddToCart(
                         item, widgetView, position, index
                     )
                 )

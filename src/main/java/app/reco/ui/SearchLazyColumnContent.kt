@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.components2.EmptyStateScreen
 import app.home.components.RecentSearchWidget
-import app.search.ui.SearchScreenActions
+import app.search.ui.SearchAction
 import app.search.ui.SearchUiState
 import com.zalvilix.purplle.R
 import theme.getSize
@@ -22,7 +22,7 @@ import theme.getSize
 class SearchLazyColumnContent(
     private val viewState: SearchUiState,
     private val onNavigate: (String) -> Unit,
-    private val onAction: (SearchScreenActions) -> Unit,
+    private val onAction: (SearchAction) -> Unit,
     private val onEvent: (EventActions) -> Unit,
     private val onProductNavigate: (String) -> Unit
 ) : Function1<LazyListScope, Unit> {
@@ -79,7 +79,7 @@ class SearchLazyColumnContent(
                             .padding(top = 0.dp),
                         image = R.drawable.common_error_icon,
                         imageText = errorSearch.message.toString(),
-                        onRetry = { onAction(SearchScreenActions.RefreshAction(true)) }
+                        onRetry = { onAction(SearchAction.Refresh(true)) }
                     )
                 }
             }

@@ -1,6 +1,6 @@
 package app.reco.ui
 
-import app.search.ui.SearchScreenActions
+import app.search.ui.SearchAction
 import app.search.ui.SearchUiState
 import com.zalvilix.purplle.domain.models.WidgetView
 import ui.model.RecoItemUi
@@ -12,7 +12,7 @@ import utils.containsItem
 class SearchResultClickHandler(
     private val viewState: SearchUiState,
     private val onNavigate: (String) -> Unit,
-    private val onAction: (SearchScreenActions) -> Unit,
+    private val onAction: (SearchAction) -> Unit,
     private val widgetView: WidgetView,
     private val position: Int
 ) : Function2<RecoItemUi, Int, Unit> {
@@ -26,7 +26,7 @@ class SearchResultClickHandler(
                 onNavigate("purplle.com://cart")
             } else {
                 onAction(
-                    SearchScreenActions.AddToCartAction(
+                    SearchAction.AddToCart(
                         recoItemUi = item,
                         widgetView = widgetView,
                         featurePosition = position,

@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
-import app.search.ui.SearchScreenActions
+import app.search.ui.SearchAction
 import kotlinx.coroutines.launch
 
 /**
@@ -96,14 +96,14 @@ fun SearchScreenHost(
         onAction = remember(viewModel) {
             { action ->
                 when (action) {
-                    is SearchScreenActions.RefreshAction -> {
+                    is SearchAction.Refresh -> {
                         // Work is launched in viewModelScope, so it is tied to the ViewModel
                         // rather than to this composition.
                         viewModel.viewModelScope.launch {
                             viewModel.fetchData(showLoading = action.showLoading)
                         }
                     }
-                    is SearchScreenActions.LoadAsyncAction -> {
+                    is SearchAction.LoadAsync -> {
                         // This reads uiState.value at action time rather than the captured
                         // viewState, so the lookup uses the latest widget list.
                         viewModel.uiState.value.widgets?.let { widgets ->
@@ -119,7 +119,7 @@ fun SearchScreenHost(
                             }
                         }
                     }
-                    is SearchScreenActions.AddToCartAction -> {
+                    is SearchAction.AddToCart -> {
                         viewModel.viewModelScope.launch {
                             // Positions are sent as 1-based strings. For example, featurePosition
                             // 0 and itemPosition 2 become "1" and "3".
@@ -132,7 +132,7 @@ fun SearchScreenHost(
                         }
                     }
                     // DefaultAction reloads the cart state through getCartAfterUpdate.
-                    SearchScreenActions.DefaultAction -> {
+                    SearchAction.DefaultAction -> {
                         viewModel.viewModelScope.launch {
                             viewModel.getCartAfterUpdate()
                         }

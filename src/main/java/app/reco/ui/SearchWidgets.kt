@@ -15,14 +15,14 @@ import app.home.components.CircularThumbnailWidget
 import app.home.components.RecoSliderWidget
 import app.home.components.TitleSubtitleWidget
 import app.imagegrid.ImageGridWidget
-import app.loading.FullSliderLoading
+import app.loading.FullSliderLoadingWidget
 import app.loading.CircularThumbnailLoadingWidget
 import app.loading.ThumbnailSliderLoadingWidget
-import app.loading.SmallRecoLoading
+import app.loading.SmallRecoLoadingWidget
 import app.loading.SingleItemLoadingWidget
 import app.loading.HorizontalImageLoadingWidget
 import app.loading.TitleSubtitleLoadingWidget
-import app.loading.ImageGridLoadingWidget
+import app.loading.imageGridLoadingWidget
 import app.loading.largeRecoLoadingWidget
 import app.loading.RecoWidgetLoadingState
 import app.ui.widgets.FullSliderBanner
@@ -68,11 +68,11 @@ fun SearchWidgets(
     val modifier = Modifier.fillMaxWidth()
     // A null widget list becomes empty so imageGridPadding always receives a list.
     val widget = state.widgets?: emptyList()
-    if (view.isActive()) {
+    if (view.isActive) {
         when (view) {
             is FullSliderWidgetView -> {
                 if (view.isLoading) {
-                    FullSliderLoading(applyPadding(view,modifier),view,onViewVisible)
+                    FullSliderLoadingWidget(applyPadding(view,modifier),view,onViewVisible)
                 } else {
                     // Event convention used throughout: clicks report onEvent with a null view,
                     // and impressions from onEventsTrack pass the view itself. position is this
@@ -80,10 +80,10 @@ fun SearchWidgets(
                     // onProductClick and onEvent are nullable, so with either missing that part of
                     // the callback is skipped.
                     FullSliderBanner(modifier = applyPadding(view,modifier),
-                        widget = view, onBannerClick = { clickAction, itemPosition ->
+                        bannerView = view, onBannerClick = { clickAction, itemPosition ->
                             onProductClick?.invoke(clickAction)
                             onEvent?.invoke(eventData, position, itemPosition, null)
-                        }, onEventsTrack = { _, itemPosition ->
+                        }, triggerEvent = { _, itemPosition ->
                             onEvent?.invoke(eventData, position, itemPosition, view)
                         }
                     )
@@ -106,10 +106,10 @@ fun SearchWidgets(
                         CircularThumbnailLoadingWidget(applyPadding(view,modifier),view,onViewVisible)
                     } else {
                         CircularThumbnailWidget(
-                            applyPadding(view,modifier),view, onEventsTrack = { _, itemPosition ->
+                            applyPadding(view,modifier),view, featureImpression = { _, itemPosition ->
                                 onEvent?.invoke(eventData, position, itemPosition, view)
                             },
-                            onThumbnailClick = { clickAction, itemPosition ->
+                            widgetClick = { clickAction, itemPosition ->
                                 onProductClick?.invoke(clickAction)
                                 onEvent?.invoke(eventData, position, itemPosition, null)
                             })
@@ -119,10 +119,10 @@ fun SearchWidgets(
                         ThumbnailSliderLoadingWidget(applyPadding(view,modifier),view,onViewVisible)
                     } else {
                         ThumbnailSliderWidget(
-                            applyPadding(view,modifier),view, onEventsTrack = { _, itemPosition ->
+                            applyPadding(view,modifier),view, featureImpression = { _, itemPosition ->
                                 onEvent?.invoke(eventData, position, itemPosition, view)
                             },
-                            onThumbnailClick = { clickAction, itemPosition ->
+                            widgetClick = { clickAction, itemPosition ->
                                 onProductClick?.invoke(clickAction)
                                 onEvent?.invoke(eventData, position, itemPosition, null)
                             })
@@ -159,22 +159,22 @@ fun SearchWidgets(
                 // Image-grid spacing comes from the whole widget list and this widget's position,
                 // not from applyPadding. The same padding is used for both the skeleton and the
                 // loaded grid, so the layout does not shift when loading ends.
-                val paddingValues = imageGridPadding(widget, position , view.paddingValues)
+                val paddingValues = widget.imageGridPadding(position, view.getPaddingValues())
                 if (view.isLoading) {
-                    ImageGridLoadingWidget(
+                    imageGridLoadingWidget(
                         modifier = modifier.padding(paddingValues),
-                        widget = view,
-                        onVisibilityChanged  = onViewVisible
+                        imageGridWidgetView = view,
+                        onViewVisible = onViewVisible
                     )
                 } else {
                     ImageGridWidget(
                         modifier = modifier.padding(paddingValues),
-                        widget = view,
-                        onThumbnailClick = { clickAction, itemPosition ->
+                        imageGridWidgetView = view,
+                        widgetClick = { clickAction, itemPosition ->
                             onProductClick?.invoke(clickAction)
                             onEvent?.invoke(eventData, position, itemPosition, null)
                         },
-                        onEventsTrack = { _, itemPosition ->
+                        impression = { _, itemPosition ->
                             onEvent?.invoke(eventData, position, itemPosition, view)
                         }
                     )
@@ -187,24 +187,23 @@ fun SearchWidgets(
                 } else {
                     LargeRecoWidget(
                         modifier = applyPadding(view,modifier),
-                        almondWidget = view,
-                        onWidgetCrossClick = {
+                        view = view,
+                        atcClick = {
                         },
-                        onProductClick = { clickAction -> onProductClick?.invoke(clickAction) },
+                        productClick = { clickAction -> onProductClick?.invoke(clickAction) },
                     )
                 }
             }
 
             is SmallRecoWidgetView -> {
                 if (view.isLoading) {
-                    SmallRecoLoading(applyPadding(view,modifier),view,onViewVisible)
+                    SmallRecoLoadingWidget(applyPadding(view,modifier),view,onViewVisible)
                 } else {
                     SmallRecoWidget(
                         applyPadding(view,modifier),
                         false,
                         view,
-                        onProductClick = { clickAction -> onProductClick?.invoke(clickAction) },
-                        onLoadMore = null
+                        onClick = { clickAction -> onProductClick?.invoke(clickAction) }
                     )
                 }
             }
@@ -224,8 +223,8 @@ fun SearchWidgets(
                 if (view.isLoading) {
                     TitleSubtitleLoadingWidget(
                         modifier = modifier,
-                        widget = view,
-                        onVisibilityChanged  = onViewVisible
+                        view = view,
+                        onViewVisible = onViewVisible
                     )
                 } else {
                     TitleSubtitleWidget(

@@ -9,6 +9,6 @@ internal class StringActionWrapper(
      * Every keyword becomes a LoadAsyncAction, with no trimming or empty check.
      */
     override fun invoke(keyword: String) {
-        onAction(SearchAction.LoadAsyncAction(keyword))
+        onAction(SearchAction.LoadAsync(keyword))
     }
 }

@@ -333,7 +333,7 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
     @Override
     public void reportEvent(String event, String type, String message, int responseCode, Object extra, String url) {
         hideProgress();
-        if (StringUtils2.hasText(message)) {
+        if (StringUtils2.isNotBlank(message)) {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
         if (type != null) {

@@ -31,7 +31,7 @@ internal class CouponApplyCallback(
                 val apiError = resource.error
                 activity.showLoading(false, false)
                 val errorMessage = apiError.message
-                if (StringUtils2.hasText(errorMessage)) {
+                if (StringUtils2.isNotBlank(errorMessage)) {
                     Toast.makeText(activity.applicationContext, errorMessage, Toast.LENGTH_SHORT).show()
                 }
                 val errorEvent = AnalyticsTracker.newApiErrorEvent(

@@ -559,12 +559,12 @@ public class FilterActivity extends AndroidBaseActivity implements View.OnClickL
                     }
                 } else if (ApiUtils.isRetryableStatus(ErrorCode)) {
                     String detailMsg = sdetailMsg;
-                    if (!StringUtils2.hasText(detailMsg)) {
+                    if (!StringUtils2.isNotBlank(detailMsg)) {
                         detailMsg = getString(R.string.something_went_wrong);
                     }
                     StringUtils2.showErrorView(this, binding.lvSliderLinearLayoutConfirmBuy, detailMsg, identity, this);
                     binding.clConfirmBuy.setVisibility(View.GONE);
-                } else if (StringUtils2.hasText(sdetailMsg)) {
+                } else if (StringUtils2.isNotBlank(sdetailMsg)) {
                     Toast.makeText(FilterActivity.this, sdetailMsg, Toast.LENGTH_SHORT).show();
                 }
                 break;

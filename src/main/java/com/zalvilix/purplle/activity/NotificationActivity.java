@@ -237,13 +237,13 @@ public class NotificationActivity extends AndroidBaseActivity implements View.On
         if (taskName.equalsIgnoreCase("notifications")) {
             progressBar.setVisibility(View.GONE);
             if (widgets == null || widgets.isEmpty()) {
-                StringUtils2.showErrorView(this, networkErrorContainer, StringUtils2.hasText(eventAction) ? eventAction : getString(R.string.something_went_wrong), taskName, this);
-            } else if (StringUtils2.hasText(eventAction)) {
+                StringUtils2.showErrorView(this, networkErrorContainer, StringUtils2.isNotBlank(eventAction) ? eventAction : getString(R.string.something_went_wrong), taskName, this);
+            } else if (StringUtils2.isNotBlank(eventAction)) {
                 Toast.makeText(this, eventAction, Toast.LENGTH_SHORT).show();
             }
         } else if (taskName.equalsIgnoreCase("coupon/apply-coupon")) {
             progressBar.setVisibility(View.GONE);
-            if (StringUtils2.hasText(eventAction)) {
+            if (StringUtils2.isNotBlank(eventAction)) {
                 Toast.makeText(this, eventAction, Toast.LENGTH_SHORT).show();
             }
             coupon.getIsApplied();

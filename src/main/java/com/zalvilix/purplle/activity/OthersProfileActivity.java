@@ -343,12 +343,12 @@ public class OthersProfileActivity extends AndroidBaseActivity implements View.O
                     loadProfile();
                 } else {
                     if (app.helpers.ApiUtils.isRetryableStatus(statusCode)) {
-                        if (!StringUtils2.hasText(msg)) {
+                        if (!StringUtils2.isNotBlank(msg)) {
                             msg = getString(R.string.something_went_wrong);
                         }
                         StringUtils2.showNetworkError(this, networkErrorContainer, msg, tag, this);
                     } else {
-                        if (StringUtils2.hasText(msg)) {
+                        if (StringUtils2.isNotBlank(msg)) {
                             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -334,7 +334,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         }
         // The filter nudge follows customFilter. It is visible only while a custom filter string
         // has a value.
-        if (StringUtils2.hasText(customFilter)) {
+        if (StringUtils2.isNotBlank(customFilter)) {
             filterNudgeView.setVisibility(View.VISIBLE);
         } else {
             filterNudgeView.setVisibility(View.GONE);
@@ -1369,7 +1369,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         } else if (id == R.id.rl_try_on) {
             Items items = (Items) object;
             // Nothing happens unless the item has a try-on deep link.
-            if (StringUtils2.hasText(items.getIsTryOnDeepLink())) {
+            if (StringUtils2.isNotBlank(items.getIsTryOnDeepLink())) {
                 AnalyticsTracker.dispatchEvent(PurplleApplication.instance, AnalyticsTracker.newRoutedPageEvent(getString(R.string.product),
                         items.getId(), getString(R.string.try_on_lowercase), null, 0, pageType, typeId, items.getTitle(),
                         "", null, null), "feature_click");

@@ -952,7 +952,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                     }
 
                                     "logout" -> {
-                                        if (StringUtils2.hasText(
+                                        if (StringUtils2.isNotBlank(
                                                 webViewActions.getActionValue()
                                             )
                                         ) Toast.makeText(
@@ -1549,7 +1549,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
     override fun reportEvent(event: String?, method: String?, errorMsg: String?, statusCode: Int,  jsonObject: String?, message: String?) {
         progressBar.setVisibility(View.GONE)
         networkErrorContainer.setVisibility(View.GONE)
-        if (StringUtils2.hasText(errorMsg)) {
+        if (StringUtils2.isNotBlank(errorMsg)) {
             Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT)
                 .show()
         }

@@ -334,13 +334,13 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
             switch (key) {
                 case "add-to-cart":
                     binding.gamesToolbar.progressBar.setVisibility(View.GONE);
-                    if (StringUtils2.hasText(userMsg)) {
+                    if (StringUtils2.isNotBlank(userMsg)) {
                         Toast.makeText(getContext(), userMsg, Toast.LENGTH_SHORT).show();
                     }
                     break;
                 default:
                     binding.gamesToolbar.progressBar.setVisibility(View.GONE);
-                    if (StringUtils2.hasText(userMsg)) {
+                    if (StringUtils2.isNotBlank(userMsg)) {
                         Toast.makeText(getContext(), userMsg, Toast.LENGTH_SHORT).show();
                     }
                     dismiss();

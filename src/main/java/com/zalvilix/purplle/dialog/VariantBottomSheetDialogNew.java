@@ -720,7 +720,7 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
 
         switch (requestTag) {
             case "add-to-cart":
-                if (StringUtils2.hasText(errorMessage)) {
+                if (StringUtils2.isNotBlank(errorMessage)) {
                     Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
                 }
                 // Restores the label the on-click handler treats as add-to-cart, so the user can
@@ -728,7 +728,7 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
                 atcButtonText.setText(getString(R.string.add_to_cart));
                 break;
             default:
-                if (StringUtils2.hasText(errorMessage)) {
+                if (StringUtils2.isNotBlank(errorMessage)) {
                     Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
                 }
                 progressBar.setVisibility(View.GONE);

@@ -237,7 +237,7 @@ public final class ListingResultTask implements Runnable {
                             }
                         }
                     } else if (view.getType().equalsIgnoreCase("async") && view.getUrl() != null && !view.getUrl().isEmpty()) {
-                        String url = StringUtils2.buildUrl(view.getAdditionalParams(), view.getUrl());
+                        String url = StringUtils2.buildApiUrl(view.getAdditionalParams(), view.getUrl());
                         item.setApiUrl(url);
                         // Smart filters whose style is null or anything other than multi_row or
                         // single_row are not added.

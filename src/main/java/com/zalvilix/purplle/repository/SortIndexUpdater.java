@@ -28,7 +28,7 @@ public final class SortIndexUpdater implements Runnable {
             return;
         }
         ArrayList<Option> sortArray = ((SortItem) this.resource.data).getSortArray();
-        boolean isSortListValid = StringUtils2.isSortListValid(sortArray);
+        boolean isSortListValid = StringUtils2.isValid(sortArray);
         int selectedIndex = 0;
         // The index is set only when sortMode is 1 and the list is valid. For example, [a,
         // b(selected), c] gives 1.
