@@ -29,7 +29,7 @@ internal class LazyRecoItemsContent(
         // forwards to onAction.
         val forwardAction = remember(onAction) { DelegatingMapper(onAction, 0) } as (SearchAction) -> Unit
         val forwardLink = remember(onLink) { StringCallbackForwarder(onLink) }
-        SearchWidgets.renderWidget(
+        SearchWidgets(
             cartState,
             widget,
             loadAsync,

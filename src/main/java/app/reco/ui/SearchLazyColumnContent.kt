@@ -33,12 +33,12 @@ class SearchLazyColumnContent(
      */
     override fun invoke(scope: LazyListScope) {
         // Recent search items
-        if (viewState.recentSearches != null && viewState.recentSearches!!.isActive()) {
+        if (viewState.recentSearches != null && viewState.recentSearches!!.isActive) {
             scope.item {
                 RecentSearchWidget(
                     modifier = Modifier.padding(bottom = MaterialTheme.getSize().widgetSpacing),
-                    recentSearches = viewState.recentSearches,
-                    onItemClick = remember(onEvent, onNavigate) { RecentSearchClickHandler(onEvent, onNavigate) }
+                    recentSearchesWidgetView = viewState.recentSearches!!,
+                    onNavigate = remember(onEvent, onNavigate) { RecentSearchClickHandler(onEvent, onNavigate) }
                 )
             }
         }
@@ -77,8 +77,8 @@ class SearchLazyColumnContent(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(top = 0.dp),
-                        image = R.drawable.common_error_icon,
-                        imageText = errorSearch.message.toString(),
+                        icon = R.drawable.common_error_icon,
+                        text = errorSearch.message.toString(),
                         onRetry = { onAction(SearchAction.Refresh(true)) }
                     )
                 }

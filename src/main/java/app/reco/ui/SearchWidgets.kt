@@ -103,7 +103,7 @@ fun SearchWidgets(
                 // including null, falls through to the slider.
                 if (view.styleType == "circle") {
                     if (view.isLoading) {
-                        CircularThumbnailLoadingWidget(applyPadding(view,modifier),view,onViewVisible)
+                        CircularThumbnailLoadingWidget(applyPadding(view,modifier),view) { onViewVisible(view.widgetId) }
                     } else {
                         CircularThumbnailWidget(
                             applyPadding(view,modifier),view, featureImpression = { _, itemPosition ->
@@ -120,11 +120,11 @@ fun SearchWidgets(
                     } else {
                         ThumbnailSliderWidget(
                             applyPadding(view,modifier),view, featureImpression = { _, itemPosition ->
-                                onEvent?.invoke(eventData, position, itemPosition, view)
+                                onEvent?.invoke(eventData, position, itemPosition as Int, view)
                             },
                             widgetClick = { clickAction, itemPosition ->
                                 onProductClick?.invoke(clickAction)
-                                onEvent?.invoke(eventData, position, itemPosition, null)
+                                onEvent?.invoke(eventData, position, itemPosition as Int, null)
                             })
                     }
                 }
@@ -236,7 +236,7 @@ fun SearchWidgets(
 
             is SingleItemWidgetView -> {
                 if (view.isLoading) {
-                    SingleItemLoadingWidget(applyPadding(view,modifier), view, onViewVisible)
+                    SingleItemLoadingWidget(applyPadding(view,modifier), view) { onViewVisible(view.widgetId) }
                 } else {
                     SingleItemWidget(
                         applyPadding(view,modifier),
