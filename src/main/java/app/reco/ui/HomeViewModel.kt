@@ -32,10 +32,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class HomeViewModel(
-    private val application: Hilt_PurplleAndroidApplication,
+    val application: Hilt_PurplleAndroidApplication,
     private val widgetRepository: LocationParamsFetcher,
     private val itemRepository: AsyncUrlFetcher,
-    private val analytics: AnalyticsTracker,
+    val analytics: AnalyticsTracker,
     private val navigator: RepositoryHolder,
     private val tracker: RepositoryHolderAlt,
     private val wishlistStore: SearchRepositoryHolder

@@ -44,8 +44,8 @@ fun SearchScreenHost(
     // The callbacks are wrapped in remember so SearchScreen gets the same lambda instances across
     // recompositions. Each is rebuilt only when its key (context or viewModel) changes.
     SearchScreen(
-        eventFlow = viewModel.eventFlow,
-        viewState = viewState,
+        uiEvents = viewModel.eventFlow,
+        state = viewState,
         onNavigate = remember(context) {
             { deeplink ->
                 Helper.navigateToScreen(context, deeplink)
@@ -126,7 +126,7 @@ fun SearchScreenHost(
                             viewModel.addToCart(
                                 action.recoItemUi,
                                 action.widgetView,
-                                (action.featurePosition + 1).toString(),
+                                (action.featurePosition?.plus(1)).toString(),
                                 (action.itemPosition?.plus(1)).toString()
                             )
                         }
