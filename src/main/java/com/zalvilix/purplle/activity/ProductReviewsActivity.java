@@ -1032,7 +1032,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                 eventValue = "review_feedback_yes";
                 isLiked = getString(R.string.yes_untranslatable);
             }
-            ProductDetails2 productDetails = AnalyticsTracker.newDetailedItemEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(), getString(R.string.helpful_small), getString(R.string.review), isLiked, getString(R.string.default_str), String.valueOf(EventDataValue.PAGE).toLowerCase());
+            ProductDetails2 productDetails = AnalyticsTracker.newShopHomeEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(), getString(R.string.helpful_small), getString(R.string.review), isLiked, getString(R.string.default_str), String.valueOf(EventDataValue.PAGE).toLowerCase());
             EventDataBuilder.trackEvent(getApplicationContext(), "interaction", productDetails);
             ApiUtils.sendPostRequest(activity, data, "wishlist", this);
             ProductDetails2 params = AnalyticsTracker.newMetaTrackingEvent(null, null, "product_detail", productId, productTitle,eventValue, pReviewDetails.getReviewId(), null, "product_reviews");
@@ -1242,14 +1242,14 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                     }
                     pageNumber = 1;
                     loadReviews();
-                    ProductDetails2 productDetails = AnalyticsTracker.newDetailedItemEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(), getString(R.string.review), "sort_click", getString(R.string.most_recent_key), getString(R.string.default_str), String.valueOf(EventDataValue.PAGE).toLowerCase());
+                    ProductDetails2 productDetails = AnalyticsTracker.newShopHomeEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(), getString(R.string.review), "sort_click", getString(R.string.most_recent_key), getString(R.string.default_str), String.valueOf(EventDataValue.PAGE).toLowerCase());
                     EventDataBuilder.trackEvent(getApplicationContext(), "interaction", productDetails);
                     break;
                 case R.id.helpful_button:
                     sortBy = "mh";
                     pageNumber = 1;
                     loadReviews();
-                    ProductDetails2 productDetails2 = AnalyticsTracker.newDetailedItemEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(), getString(R.string.review), "sort_click", getString(R.string.most_helpful_key), getString(R.string.default_str), String.valueOf(EventDataValue.PAGE).toLowerCase());
+                    ProductDetails2 productDetails2 = AnalyticsTracker.newShopHomeEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(), getString(R.string.review), "sort_click", getString(R.string.most_helpful_key), getString(R.string.default_str), String.valueOf(EventDataValue.PAGE).toLowerCase());
                     EventDataBuilder.trackEvent(getApplicationContext(), "interaction", productDetails2);
                     break;
                 case R.id.view_more_layout:
@@ -1268,14 +1268,14 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                     progressBar.setVisibility(View.VISIBLE);
                     loadReviews();
                     AnalyticsTracker.dispatchEvent(PurplleApplication.T, AnalyticsTracker.newMetaTrackingEvent(null, null, "product_detail", productId, productTitle, "highlight_entity_click",chartItem.getId() , null, "product_reviews"), "CLICK_STREAM");
-                    ProductDetails2 productDetails3 = AnalyticsTracker.newDetailedItemEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(), getString(R.string.review), chartItem.getText(), chartItem.getId(), getString(R.string.default_str), String.valueOf(EventDataValue.PAGE).toLowerCase());
+                    ProductDetails2 productDetails3 = AnalyticsTracker.newShopHomeEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(), getString(R.string.review), chartItem.getText(), chartItem.getId(), getString(R.string.default_str), String.valueOf(EventDataValue.PAGE).toLowerCase());
                     EventDataBuilder.trackEvent(getApplicationContext(), "interaction", productDetails3);
                     break;
                 case R.id.apply_button:
                     pageNumber = 1;
                     clearFilter = true;
                     loadReviews();
-                    ProductDetails2 productDetails4 = AnalyticsTracker.newDetailedItemEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(), getString(R.string.review), "apply_filter", filterParams.toString(), getString(R.string.default_str), String.valueOf(EventDataValue.PAGE).toLowerCase());
+                    ProductDetails2 productDetails4 = AnalyticsTracker.newShopHomeEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(), getString(R.string.review), "apply_filter", filterParams.toString(), getString(R.string.default_str), String.valueOf(EventDataValue.PAGE).toLowerCase());
                     EventDataBuilder.trackEvent(getApplicationContext(), "interaction", productDetails4);
                     break;
                 case R.id.cl_translate:
@@ -1293,7 +1293,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                         }
                     }
                     viewModel.translation.observe(this, new ReviewTranslateObserver(this));
-                    ProductDetails2 productDetails5 = AnalyticsTracker.newDetailedItemEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(), getString(R.string.translate_review), "", userLanguage, getString(R.string.default_str), String.valueOf(EventDataValue.PAGE).toLowerCase());
+                    ProductDetails2 productDetails5 = AnalyticsTracker.newShopHomeEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(), getString(R.string.translate_review), "", userLanguage, getString(R.string.default_str), String.valueOf(EventDataValue.PAGE).toLowerCase());
                     EventDataBuilder.trackEvent(getApplicationContext(), "interaction", productDetails5);
                     break;
                 default:
