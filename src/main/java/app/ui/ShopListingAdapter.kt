@@ -37,6 +37,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bumptech.glide.Glide
 import com.zalvilix.analytics.AnalyticsTracker
+import analytics2.EventDataBuilder
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.activity.HmacKeyFactory
 import com.zalvilix.purplle.activity.ProductDetailActivity
@@ -225,7 +226,7 @@ class ShopListingAdapter(
             itemId, itemName, sourceId, this.listName, screenName,
             "variant_click", variantType, null, null
         )
-        AnalyticsTracker.trackEvent(this.context, variantSubparams, "CLICK_STREAM")
+        EventDataBuilder.trackEvent(this.context, "CLICK_STREAM", variantSubparams)
     }
 
     /**
@@ -347,7 +348,7 @@ class ShopListingAdapter(
                             strategyVapid = null
                         }
                         newDetails.pageData = newPO
-                        AnalyticsTracker.trackEvent(this.context, newDetails, "listing_click")
+                        EventDataBuilder.trackEvent(this.context, "listing_click", newDetails)
                     } else {
                         // The item's own widget id overrides defaultWidgetId when it is non-empty.
                         var widgetId = this.defaultWidgetId
@@ -387,7 +388,7 @@ class ShopListingAdapter(
                             items.getBrandId(),
                             items.getBrandName()
                         )
-                        AnalyticsTracker.trackEvent(this.context, fallbackDetails, "widget_click")
+                        EventDataBuilder.trackEvent(this.context, "widget_click", fallbackDetails)
                     }
 
                     // With openPDP false, the tap is only tracked.
