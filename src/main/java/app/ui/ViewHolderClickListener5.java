@@ -3,10 +3,10 @@ package app.ui;
 import android.view.View;
 
 public final class ViewHolderClickListener5 implements View.OnClickListener {
-    private final ImageAdapter adapter;
-    private final ImageAdapter.ImageViewHolder holder;
+    private final ReviewsAdapter adapter;
+    private final ReviewsAdapter.ReviewViewHolder holder;
 
-    public ViewHolderClickListener5(ImageAdapter adapter, ImageAdapter.ImageViewHolder holder) {
+    public ViewHolderClickListener5(ReviewsAdapter adapter, ReviewsAdapter.ReviewViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -14,6 +14,6 @@ public final class ViewHolderClickListener5 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes the holder's current position with a null item, so the receiver must accept null.
-        this.adapter.fragment.onViewClick(view, this.holder.getAdapterPosition(), null);
+        this.adapter.fragment.onItemAction(view, this.holder.getAdapterPosition(), null);
     }
 }
