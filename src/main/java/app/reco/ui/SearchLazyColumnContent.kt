@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.components2.EmptyStateScreen
 import app.home.components.RecentSearchWidget
-import app.search.ui.SearchScreenActions
+import app.search.ui.SearchAction
 import app.search.ui.SearchUiState
 import com.zalvilix.purplle.R
 import theme.getSize
@@ -22,7 +22,7 @@ import theme.getSize
 class SearchLazyColumnContent(
     private val viewState: SearchUiState,
     private val onNavigate: (String) -> Unit,
-    private val onAction: (SearchScreenActions) -> Unit,
+    private val onAction: (SearchAction) -> Unit,
     private val onEvent: (EventActions) -> Unit,
     private val onProductNavigate: (String) -> Unit
 ) : Function1<LazyListScope, Unit> {
@@ -33,12 +33,12 @@ class SearchLazyColumnContent(
      */
     override fun invoke(scope: LazyListScope) {
         // Recent search items
-        if (viewState.recentSearches != null && viewState.recentSearches!!.isActive()) {
+        if (viewState.recentSearches != null && viewState.recentSearches!!.isActive) {
             scope.item {
                 RecentSearchWidget(
                     modifier = Modifier.padding(bottom = MaterialTheme.getSize().widgetSpacing),
-                    recentSearches = viewState.recentSearches,
-                    onItemClick = remember(onEvent, onNavigate) { RecentSearchClickHandler(onEvent, onNavigate) }
+                    recentSearchesWidgetView = viewState.recentSearches!!,
+                    onNavigate = remember(onEvent, onNavigate) { RecentSearchClickHandler(onEvent, onNavigate) }
                 )
             }
         }
@@ -77,9 +77,9 @@ class SearchLazyColumnContent(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(top = 0.dp),
-                        image = R.drawable.common_error_icon,
-                        imageText = errorSearch.message.toString(),
-                        onRetry = { onAction(SearchScreenActions.RefreshAction(true)) }
+                        icon = R.drawable.common_error_icon,
+                        text = errorSearch.message.toString(),
+                        onRetry = { onAction(SearchAction.Refresh(true)) }
                     )
                 }
             }

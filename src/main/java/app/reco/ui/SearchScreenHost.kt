@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
-import app.search.ui.SearchScreenActions
+import app.search.ui.SearchAction
 import kotlinx.coroutines.launch
 
 /**
@@ -44,8 +44,8 @@ fun SearchScreenHost(
     // The callbacks are wrapped in remember so SearchScreen gets the same lambda instances across
     // recompositions. Each is rebuilt only when its key (context or viewModel) changes.
     SearchScreen(
-        eventFlow = viewModel.eventFlow,
-        viewState = viewState,
+        uiEvents = viewModel.eventFlow,
+        state = viewState,
         onNavigate = remember(context) {
             { deeplink ->
                 Helper.navigateToScreen(context, deeplink)
@@ -96,14 +96,14 @@ fun SearchScreenHost(
         onAction = remember(viewModel) {
             { action ->
                 when (action) {
-                    is SearchScreenActions.RefreshAction -> {
+                    is SearchAction.Refresh -> {
                         // Work is launched in viewModelScope, so it is tied to the ViewModel
                         // rather than to this composition.
                         viewModel.viewModelScope.launch {
                             viewModel.fetchData(showLoading = action.showLoading)
                         }
                     }
-                    is SearchScreenActions.LoadAsyncAction -> {
+                    is SearchAction.LoadAsync -> {
                         // This reads uiState.value at action time rather than the captured
                         // viewState, so the lookup uses the latest widget list.
                         viewModel.uiState.value.widgets?.let { widgets ->
@@ -119,20 +119,20 @@ fun SearchScreenHost(
                             }
                         }
                     }
-                    is SearchScreenActions.AddToCartAction -> {
+                    is SearchAction.AddToCart -> {
                         viewModel.viewModelScope.launch {
                             // Positions are sent as 1-based strings. For example, featurePosition
                             // 0 and itemPosition 2 become "1" and "3".
                             viewModel.addToCart(
                                 action.recoItemUi,
                                 action.widgetView,
-                                (action.featurePosition + 1).toString(),
+                                (action.featurePosition?.plus(1)).toString(),
                                 (action.itemPosition?.plus(1)).toString()
                             )
                         }
                     }
                     // DefaultAction reloads the cart state through getCartAfterUpdate.
-                    SearchScreenActions.DefaultAction -> {
+                    SearchAction.DefaultAction -> {
                         viewModel.viewModelScope.launch {
                             viewModel.getCartAfterUpdate()
                         }
