@@ -36,7 +36,7 @@ class ProceedAnywaysClickListener(
             // isLatLongAbControl picks the next step: navigateToEstimatedDelivery when true,
             // initPincodeViewModel otherwise.
             if (AppPreferences.isLatLongAbControl()) {
-                activity.navigateToEstimatedDelivery()
+                activity.openEstimatedDelivery()
             } else activity.initPincodeViewModel()
         }
         // The dialog is always dismissed, so with no activity the click only logs and closes.

@@ -106,7 +106,7 @@ public final class CartItemAddObserver implements Observer {
             case ERROR:
                 // Loading is cleared here and turned on for LOADING. The SUCCESS branch does not
                 // clear it.
-                activity.showLoading(false, false);
+                activity.showProgress(false, false);
                 int statusCode = ((Resource) ((Pair) response).first).getStatusCode();
                 String apiResponse = ((Resource) ((Pair) response).first).getApiResponse();
                 // Tracking requires a non-blank message. The toast below depends only on a
@@ -120,7 +120,7 @@ public final class CartItemAddObserver implements Observer {
                 }
                 break;
             case LOADING:
-                activity.showLoading(true, false);
+                activity.showProgress(true, false);
                 break;
             default:
                 break;

@@ -60,7 +60,7 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
         final boolean shippingDialogShown = ShopBagActivity.isShippingDialogShown;
         switch (pair.first.status) {
             case LOADING:
-                activity.showLoading(isRefresh, showLoader);
+                activity.showProgress(isRefresh, showLoader);
                 break;
 
             case SUCCESS:
@@ -100,7 +100,7 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                 } else {
                     // The loader is hidden here only when there is no steal deal. Otherwise it is
                     // left as it is.
-                    activity.showLoading(false, showLoader);
+                    activity.showProgress(false, showLoader);
                 }
 
                 activity.slotSelectionRequired = getCartResponse != null && getCartResponse.getSlottedDeliveryDetails() != null && getCartResponse.getSlottedDeliveryDetails().getHasSlots();
@@ -511,7 +511,7 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                 }
                 break;
             case ERROR:
-                activity.showLoading(false, showLoader);
+                activity.showProgress(false, showLoader);
                 int statusCode = pair.first.getStatusCode();
                 String msg = pair.first.getMessage();
                 // Every error grows the retry delay, including errors that show no retry view.

@@ -22,14 +22,14 @@ internal class CouponApplyCallback(
 
     override fun invoke(value: Any?) {
         when (val resource = value as Resource<*>) {
-            is Resource.Loading -> activity.showLoading(true, false)
+            is Resource.Loading -> activity.showProgress(true, false)
             is Resource.Success<*> -> {
                 val callback = FreebieAddToCartCallback(activity, item, index)
                 callback.invoke(resource.data)
             }
             is Resource.Error -> {
                 val apiError = resource.error
-                activity.showLoading(false, false)
+                activity.showProgress(false, false)
                 val errorMessage = apiError.message
                 if (StringUtils2.hasText(errorMessage)) {
                     Toast.makeText(activity.applicationContext, errorMessage, Toast.LENGTH_SHORT).show()

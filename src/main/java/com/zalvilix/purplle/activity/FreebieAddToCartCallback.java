@@ -33,7 +33,7 @@ public final class FreebieAddToCartCallback implements Function1 {
     public final Object invoke(Object activity) {
 
         // The loader is hidden for every result, including failures and unexpected types.
-        this.activity.showLoading(false, false);
+        this.activity.showProgress(false, false);
 
         if (activity instanceof AddFreebieToCartResponse) {
             AddFreebieToCartResponse response = (AddFreebieToCartResponse) activity;

@@ -264,6 +264,8 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     @JvmField var pendingCymeVia: CymeViaItem? = null
     @JvmField var liveDataObserver: ShopBagLiveDataObserver? = null
     @JvmField var gstInvoiceData: GstInvoice? = null
+    /** Ids of the steal-deal offers last seen applied; the steal-deal observers fill and clear it. */
+    @JvmField val trackedItemIds = HashSet<String>()
 
     /**
      * These flags are static, so they outlive this activity instance and are shared by every cart

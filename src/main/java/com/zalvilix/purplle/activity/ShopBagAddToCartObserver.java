@@ -128,11 +128,11 @@ public final class ShopBagAddToCartObserver implements Observer {
             case LOADING:
                 // The next button stays disabled while the request runs. Only the error branch
                 // re-enables it.
-                activity.showLoading(true, false);
+                activity.showProgress(true, false);
                 activity.nextButton.setEnabled(false);
                 break;
             case ERROR: {
-                activity.showLoading(false, false);
+                activity.showProgress(false, false);
                 activity.nextButton.setEnabled(true);
                 // Rebinds the cart row at position after a failed add.
                 activity.cartAdapter.notifyItemChanged(position);

@@ -37,7 +37,7 @@ public final class ShopBagAddressObserver implements Observer {
         // Reordering the enum changes this.
         switch (response.status.ordinal()) {
             case 0:
-                activity.showLoading(false, false);
+                activity.showProgress(false, false);
                 // 8 is View.GONE.
                 activity.couponUnlockProgress.setVisibility(8);
                 AddressResponse addressResponse = response.data;
@@ -87,7 +87,7 @@ public final class ShopBagAddressObserver implements Observer {
                 }
                 break;
             case 1:
-                activity.showLoading(false, false);
+                activity.showProgress(false, false);
                 // Despite the names, moduleType holds the message and screenName the module type.
                 String moduleType = response.getMessage();
                 String screenName = response.getModuleType();

@@ -38,7 +38,7 @@ public final class ShopBagCymeViaObserver implements Observer {
         switch (((Status) data.first)) {
             case SUCCESS:
                 Object mData = data.second;
-                activity.showLoading(false, true);
+                activity.showProgress(false, true);
                 CartItemList selectedItem = new CartItemList();
                 int cymeViaPosition = cartResponse.getCymeViaPosition();
                 // Proceeds only when the row at the stored position has view type 1231 or 1232.
@@ -113,7 +113,7 @@ public final class ShopBagCymeViaObserver implements Observer {
             case ERROR:
             case NETWORK_ERROR:
                 Objects.toString(data.first);
-                activity.showLoading(false, true);
+                activity.showProgress(false, true);
                 // On failure the current row at that position is passed back for restoring, if it
                 // is a steal-deal type.
                 int cymeViaPosition1 = cartResponse.getCymeViaPosition();
