@@ -33,7 +33,7 @@ class ProceedAnywaysClickListener(
         )
         val activity = dialog.shopBagActivity
         if (activity != null) {
-            // isLatLongAbControl picks the next step: navigateToEstimatedDelivery when true,
+            // isLatLongAbControl picks the next step: openEstimatedDelivery when true,
             // initPincodeViewModel otherwise.
             if (AppPreferences.isLatLongAbControl()) {
                 activity.openEstimatedDelivery()

@@ -39,7 +39,7 @@ class ChooseGiftFragment : Fragment(), View.OnClickListener, Observer<Pair<*, *>
     private lateinit var binding: ProgressPageBinding
     private var freebieViewModel: FreebieViewModel? = null
     private var freebieAdapter: FreebieAdapter2? = null
-    private lateinit var listener: ChooseGiftBottomSheet
+    lateinit var listener: ChooseGiftBottomSheet
     private var buttonText: String = ""
     private var fragmentLabel: String = ""
     /**
