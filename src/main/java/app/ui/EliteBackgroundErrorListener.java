@@ -3,9 +3,9 @@ package app.ui;
 import androidx.core.content.ContextCompat;
 
 import com.zalvilix.purplle.R;
-import loadcallback.LoadCallback;
+import com.squareup.picasso.Callback;
 
-public final class EliteBackgroundErrorListener implements LoadCallback {
+public final class EliteBackgroundErrorListener implements Callback {
 
     public final CartAdapter2 adapter;
     public final CartAdapter2.CartViewHolder holder;
@@ -19,7 +19,7 @@ public final class EliteBackgroundErrorListener implements LoadCallback {
     public void onSuccess() {}
 
     @Override
-    public void onError() {
+    public void onError(Exception e) {
         holder.eliteMembershipLayout.setBackgroundColor(ContextCompat.getColor(adapter.shopBagActivity, R.color.elite_background_error));
     }
 }

@@ -224,7 +224,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     lateinit var linearProgressIndicator: LinearProgressIndicator
     /**
      * Holds -1 when nothing is tracked, and otherwise the adapter position passed to
-     * trackVisibility.
+     * showCouponTimer.
      */
     @field:IntRange(from = -1L)
     @JvmField var trackedPosition = 0
@@ -967,7 +967,10 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         applyOpenTransition()
     }
 
-    override fun openLocationPicker(pincode: String?) {
+    override fun onLocationError(pincode: String?) = openLocationPicker(pincode)
+
+    @JvmOverloads
+    fun openLocationPicker(pincode: String? = null) {
         val locationPickBottomSheet = LocationPickBottomSheet()
         locationPickBottomSheet.listener = this
         val bundle = Bundle()
@@ -986,7 +989,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
      * Detaches this activity as a pre-draw listener and resets the state. trackedPosition -1 means
      * no row is tracked.
      */
-    override fun clearVisibilityTracking() {
+    override fun onCouponHidden() {
         val layoutRef = trackedLayoutRef
         if (layoutRef != null && layoutRef.get() != null) {
             trackedLayoutRef!!.get()!!.viewTreeObserver.removeOnPreDrawListener(this)
@@ -1014,13 +1017,13 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
      * Tracks one row at a time. Asking for the same itemId again is a no-op, so the pre-draw
      * listener is never added twice.
      */
-    override fun trackVisibility(layout: PercentVisibleLayout?, itemId: String?, @IntRange(from = 0L) position: Int) {
+    override fun showCouponTimer(layout: PercentVisibleLayout?, itemId: String?, @IntRange(from = 0L) position: Int) {
         if (layout != null && itemId != null) {
             if (itemId == trackedItemId) {
                 return
             }
             // The previous row's listener is removed before the new one is added.
-            clearVisibilityTracking()
+            onCouponHidden()
             val reference = WeakReference(layout)
             trackedLayoutRef = reference
             trackedItemId = itemId
@@ -1029,7 +1032,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             return
         }
         // A null layout or item id simply stops tracking.
-        clearVisibilityTracking()
+        onCouponHidden()
     }
 
     fun applyOpenTransition() {
@@ -1790,7 +1793,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     /**
      * Network-error retries for the cart are ignored while retry is disabled.
      */
-    override fun onRetry(pageType: String) {
+    override fun onMessage(pageType: String) {
         if (pageType == "cart" && isRetryAllowed()) {
             fetchCart(true, false)
         }
