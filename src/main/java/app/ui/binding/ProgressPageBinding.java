@@ -1,11 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zalvilix.purplle.R;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.zalvilix.purplle.helper.ImpressionRecyclerView;
@@ -80,5 +85,27 @@ public final class ProgressPageBinding implements ViewBinding {
         // The outer rootLayout is returned, not contentLayout, so the whole page is what gets
         // attached.
         return rootLayout;
+    }
+
+    /**
+     * Inflates fragment_choose_gift; a view missing from the layout fails with its id's name.
+     */
+    @NonNull
+    public static ProgressPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_choose_gift, parent, attachToParent);
+        return new ProgressPageBinding((ConstraintLayout) root,
+                find(root, R.id.container_joining_gift_select), find(root, R.id.error_msg),
+                find(root, R.id.iv_close), find(root, R.id.linear_progress),
+                new SingleRootBinding(find(root, R.id.layout_gift_selected)),
+                find(root, R.id.rcy_freebie_items), find(root, R.id.tv_subtitle),
+                find(root, R.id.tv_title), find(root, R.id.btn_select), find(root, R.id.view_line));
+    }
+
+    private static <T extends View> T find(View root, int id) {
+        T view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return view;
     }
 }

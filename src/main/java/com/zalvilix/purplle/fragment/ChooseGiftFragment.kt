@@ -90,8 +90,8 @@ class ChooseGiftFragment : Fragment(), View.OnClickListener, Observer<Pair<*, *>
             // Hiding the list is tied to visible being false, which is posted when a successful
             // response has no offers.
             if (!it) {
-                binding.errorMsg.showView()
-                binding.rcyFreebieItems.visibility = View.GONE
+                binding.titleText.showView()
+                binding.recyclerView.visibility = View.GONE
                 binding.progressIndicator.hideView()
             }
         }
@@ -116,11 +116,11 @@ class ChooseGiftFragment : Fragment(), View.OnClickListener, Observer<Pair<*, *>
                 val exitAnimation: Transition =
                     Fade(Fade.OUT).setDuration(300)
                 val enterAnimation: Transition = Fade(Fade.IN).setDuration(600)
-                enterAnimation.addTarget(binding.containerJoiningGiftSelect)
+                enterAnimation.addTarget(binding.contentLayout)
                 exitAnimation.addTarget(binding.includedPanel.root)
                 TransitionManager.beginDelayedTransition(binding.root, enterAnimation)
                 TransitionManager.beginDelayedTransition(binding.root, exitAnimation)
-                binding.containerJoiningGiftSelect.showView()
+                binding.contentLayout.showView()
                 binding.includedPanel.root.hideView()
                 choiceViewModel().apply {
                     // Safe to re-cast without the null check because a non-null status means the
@@ -209,7 +209,7 @@ class ChooseGiftFragment : Fragment(), View.OnClickListener, Observer<Pair<*, *>
                 // The button stays disabled until the add-to-cart response arrives, so a second
                 // tap cannot send the request again.
                 binding.progressIndicator.showView()
-                binding.viewLine.visibility = View.INVISIBLE
+                binding.dividerView.visibility = View.INVISIBLE
                 binding.actionButton.isEnabled = false
                 val viewModel = freebieViewModel!!
                 val freebieOffers = choiceViewModel().freebieOffers
