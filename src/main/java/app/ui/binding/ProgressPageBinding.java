@@ -81,7 +81,7 @@ public final class ProgressPageBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public final ConstraintLayout getRoot() {
         // The outer rootLayout is returned, not contentLayout, so the whole page is what gets
         // attached.
         return rootLayout;
@@ -98,7 +98,7 @@ public final class ProgressPageBinding implements ViewBinding {
                 find(root, R.id.iv_close), find(root, R.id.linear_progress),
                 new SingleRootBinding(find(root, R.id.layout_gift_selected)),
                 find(root, R.id.rcy_freebie_items), find(root, R.id.tv_subtitle),
-                find(root, R.id.tv_title), find(root, R.id.btn_select), find(root, R.id.view_line));
+                find(root, R.id.tv_title), find(root, R.id.tv_thanks), find(root, R.id.view_line));
     }
 
     private static <T extends View> T find(View root, int id) {

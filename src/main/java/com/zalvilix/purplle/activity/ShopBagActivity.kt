@@ -810,7 +810,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         bundle.putString("page_type_value", pageTypeValue)
         bundle.putString("xId", xId)
         dialog.arguments = bundle
-        dialog.listener = this
+        dialog.shopBagActivity = this
         dialog.show(supportFragmentManager, "cartShippingDialog")
         requireViewById<View>(R.id.next_button).isEnabled = true
         isShippingDialogOpen = true
@@ -959,7 +959,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         bundle.putBoolean(getString(R.string.is_from_cart), true)
         bundle.putBoolean(getString(R.string.apply_coupon_untranslatable), applyCoupon)
         bundle.putBoolean(getString(R.string.continue_to_check_out), !applyCoupon)
-        fragment.callback = OtpVerifyCallback(this, applyCoupon)
+        fragment.resultListener = OtpVerifyCallback(this, applyCoupon)
         fragment.arguments = bundle
         // State loss is allowed, so the fragment can be added even after the activity state was
         // saved.
@@ -2140,7 +2140,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 }
                 val response = priceDropResponse
                 val dialog = PriceDropBottomSheetDialog(0)
-                dialog.listener = this
+                dialog.shopBagActivity = this
                 dialog.priceDropResponse = response
                 // The price-drop sheet cannot be dismissed by back or an outside tap.
                 dialog.isCancelable = false

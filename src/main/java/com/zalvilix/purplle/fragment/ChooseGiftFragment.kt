@@ -185,7 +185,7 @@ class ChooseGiftFragment : Fragment(), View.OnClickListener, Observer<Pair<*, *>
         when (v?.id) {
             R.id.iv_close -> {
                 buttonText = requireContext().getString(R.string.cross)
-                choiceViewModel().trackInteraction(
+                FreebieViewModel2.trackInteraction(
                     pageName,
                     choiceViewModel().offerTitles.joinToString(","),
                     buttonText,
@@ -198,7 +198,7 @@ class ChooseGiftFragment : Fragment(), View.OnClickListener, Observer<Pair<*, *>
 
             R.id.tv_thanks -> {
                 buttonText = requireContext().getString(R.string.done_untranslatable)
-                choiceViewModel().trackInteraction(
+                FreebieViewModel2.trackInteraction(
                     pageName,
                     choiceViewModel().offerTitles.joinToString(","),
                     buttonText,
@@ -248,7 +248,7 @@ class ChooseGiftFragment : Fragment(), View.OnClickListener, Observer<Pair<*, *>
                 )
                 // Every emission, whatever its status, hides the progress indicator and closes the
                 // sheet.
-                request.responseLiveData
+                request.liveData
                     .switchMap(ResourceValueMapper(repository, request))
                     .observe(this) {
                         binding.progressIndicator.hideView()

@@ -7,7 +7,7 @@ import com.zalvilix.purplle.model.cart.Resource;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ResourceValueMapper implements Function1 {
+public final class ResourceValueMapper implements Function1<Object, MutableLiveData<Resource<ProductDetailResponse>>> {
     public final AddFreebieToCartRequest holder;
 
     public ResourceValueMapper(ApplicationHolder2 applicationHolder, AddFreebieToCartRequest holder) {
@@ -19,7 +19,7 @@ public final class ResourceValueMapper implements Function1 {
      * the main thread.
      */
     @Override
-    public Object invoke(Object p0) {
+    public MutableLiveData<Resource<ProductDetailResponse>> invoke(Object p0) {
         Resource quickViewResource = ((Resource) holder.liveData.getValue().first);
         MutableLiveData<Resource<ProductDetailResponse>> quickViewProduct = new MutableLiveData<>();
         quickViewProduct.setValue(quickViewResource);
