@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * An alert that the cart, estimated-delivery and payment responses carry: its type (and the icon
- * type that overrides it), a heading, the message (HTML) and the module that raised it.
+ * type that overrides it), a heading, the message (HTML), the module that raised it, and the
+ * action (with its value) that the cart's close tap runs.
  */
 public class AlertMessage {
     private String type;
@@ -13,6 +14,8 @@ public class AlertMessage {
     private String heading;
     private String message;
     private String moduleType;
+    private String action;
+    private String actionValue;
 
     public String getType() {
         return type;
@@ -32,5 +35,13 @@ public class AlertMessage {
 
     public String getModuleType() {
         return moduleType;
+    }
+
+    public String getAction() {
+        return action;
+    }
+
+    public String getActionValue() {
+        return actionValue;
     }
 }
