@@ -1439,7 +1439,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             val layoutManager = cartRecyclerView.layoutManager as LinearLayoutManager?
             if (layoutManager != null && layoutManager.findFirstVisibleItemPosition() <= trackedPosition
                 && layoutManager.findLastVisibleItemPosition() >= trackedPosition
-                && trackedLayoutRef!!.get()!!.getVisiblePercent() > 80
+                && trackedLayoutRef!!.get()!!.visiblePercent() > 80
             ) {
                 trackedLayoutRef!!.get()!!.postDelayed(ShopBagVisibilityCheckRunnable(this, layoutManager), 500L)
             }
@@ -2094,7 +2094,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                             (item.cartItemTextV3[0] as OfferWidget).primaryOfferId, itemPosition, "cart",
                             cartSource, "", "", null, null
                         )
-                        eventData.position = itemPosition.toString()
+                        eventData.featurePosition = itemPosition.toString()
                         AnalyticsTracker.dispatchEvent(applicationContext, eventData, "feature_click")
                     }
                     DeepLinkNavigator.open(this, buttonDeepLink)
@@ -2301,7 +2301,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                             ((item.cartItemTextV3[0] as OfferWidget).offersArrayList[0] as PDOffers).offerId,
                             itemPosition, "cart", cartSource, "", "", null, null
                         )
-                        eventData.position = itemPosition.toString()
+                        eventData.featurePosition = itemPosition.toString()
                         AnalyticsTracker.dispatchEvent(applicationContext, eventData, "feature_click")
                     }
                 } else {
@@ -2317,7 +2317,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                         getString(R.string.product), item.itemId, getString(R.string.offerStrip),
                         getString(R.string.view), itemPosition, "cart", cartSource, "", "", null, null
                     )
-                    eventData.position = itemPosition.toString()
+                    eventData.featurePosition = itemPosition.toString()
                     AnalyticsTracker.dispatchEvent(applicationContext, eventData, "feature_click")
                 }
                 val fragment: Fragment = OffersBottomSheetDialogFragment()

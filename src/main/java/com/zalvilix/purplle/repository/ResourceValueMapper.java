@@ -1,13 +1,19 @@
 package com.zalvilix.purplle.repository;
 
+import android.util.Pair;
+
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.zalvilix.purplle.model.ProductDetailResponse;
 import com.zalvilix.purplle.model.cart.Resource;
+import com.zalvilix.purplle.model.choiceoffreebies.AddFreebieToCartResponse;
+
+import app.helpers.TaggedString;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ResourceValueMapper implements Function1<Object, MutableLiveData<Resource<ProductDetailResponse>>> {
+public final class ResourceValueMapper implements Function1<Pair<AddFreebieToCartResponse, TaggedString>, LiveData<Resource<ProductDetailResponse>>> {
     public final AddFreebieToCartRequest holder;
 
     public ResourceValueMapper(ApplicationHolder2 applicationHolder, AddFreebieToCartRequest holder) {
@@ -19,7 +25,7 @@ public final class ResourceValueMapper implements Function1<Object, MutableLiveD
      * the main thread.
      */
     @Override
-    public MutableLiveData<Resource<ProductDetailResponse>> invoke(Object p0) {
+    public LiveData<Resource<ProductDetailResponse>> invoke(Pair<AddFreebieToCartResponse, TaggedString> p0) {
         Resource quickViewResource = ((Resource) holder.liveData.getValue().first);
         MutableLiveData<Resource<ProductDetailResponse>> quickViewProduct = new MutableLiveData<>();
         quickViewProduct.setValue(quickViewResource);
