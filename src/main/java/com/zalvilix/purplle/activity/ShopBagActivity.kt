@@ -1098,7 +1098,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 // is applied if it has a non-empty code.
                 114 -> {
                     val item = pendingCymeVia
-                    if (item != null && item.couponCode != null && pendingCymeVia!!.couponCode.isNotEmpty()) {
+                    if (item != null && item.couponCode != null && item.couponCode!!.isNotEmpty()) {
                         val cymeVia = pendingCymeVia!!
                         if (NetworkUtils.isConnected(applicationContext)) {
                             val params = HashMap<String, String?>()
@@ -1231,10 +1231,10 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             }
             R.id.view_detailed_view -> {
                 val recyclerView = cartRecyclerView
-                // Marks the bottom section as visible and rebinds the adapter's last row.
+                // Asks the price-details row (the last) to shake on its rebind.
                 recyclerView.smoothScrollToPosition(recyclerView.bottom)
                 val adapter = cartAdapter!!
-                adapter.bottomVisible = true
+                adapter.shakePending = true
                 adapter.notifyItemChanged(adapter.itemCount - 1)
             }
         }
@@ -1469,8 +1469,8 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             // A saved slot expires once now passes cutOffTime + bufferTime. For example,
             // cutOffTime 1000 and bufferTime 300 clear the saved slot at any now above 1300.
             if (slot != null && slot.cutOffTime != null && selectedSlot!!.bufferTime != null) {
-                val cutOffTime: Int = selectedSlot!!.cutOffTime
-                if (now > selectedSlot!!.bufferTime + cutOffTime) {
+                val cutOffTime: Int = slot.cutOffTime!!
+                if (now > slot.bufferTime!! + cutOffTime) {
                     AppPreferences.clearSelectedDeliverySlot()
                 }
             }
