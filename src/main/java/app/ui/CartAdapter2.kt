@@ -709,9 +709,9 @@ class CartAdapter2(
 
 				Glide.with(activity as Context)
 					.load(imgUrl)
-					.x(R.drawable.blush_purplle_image_placeholder)
-					.l(R.drawable.blush_purplle_image_placeholder)
-					.T(ImageLoadListener())
+					.placeholder(R.drawable.blush_purplle_image_placeholder)
+					.error(R.drawable.blush_purplle_image_placeholder)
+					.listener(ImageLoadListener())
 					.into(offerImage)
 
 				// The impression goes out only when more than 80% of the banner is on screen. The
@@ -1531,7 +1531,7 @@ class CartAdapter2(
 						try {
 							iconAnimation.setFailureListener { }
 							iconAnimation.setAnimationFromUrl(eliteAutoAddStrip.eliteIconAnimationUrl)
-							iconAnimation.d()
+							iconAnimation.playAnimation()
 						} catch (exception: Exception) {
 						}
 					}
