@@ -33,10 +33,10 @@ class ProceedAnywaysClickListener(
         )
         val activity = dialog.shopBagActivity
         if (activity != null) {
-            // isLatLongAbControl picks the next step: navigateToEstimatedDelivery when true,
+            // isLatLongAbControl picks the next step: openEstimatedDelivery when true,
             // initPincodeViewModel otherwise.
             if (AppPreferences.isLatLongAbControl()) {
-                activity.navigateToEstimatedDelivery()
+                activity.openEstimatedDelivery()
             } else activity.initPincodeViewModel()
         }
         // The dialog is always dismissed, so with no activity the click only logs and closes.

@@ -224,7 +224,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     lateinit var linearProgressIndicator: LinearProgressIndicator
     /**
      * Holds -1 when nothing is tracked, and otherwise the adapter position passed to
-     * trackVisibility.
+     * showCouponTimer.
      */
     @field:IntRange(from = -1L)
     @JvmField var trackedPosition = 0
@@ -264,6 +264,8 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     @JvmField var pendingCymeVia: CymeViaItem? = null
     @JvmField var liveDataObserver: ShopBagLiveDataObserver? = null
     @JvmField var gstInvoiceData: GstInvoice? = null
+    /** Ids of the steal-deal offers last seen applied; the steal-deal observers fill and clear it. */
+    @JvmField val trackedItemIds = HashSet<String>()
 
     /**
      * These flags are static, so they outlive this activity instance and are shared by every cart
@@ -808,7 +810,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         bundle.putString("page_type_value", pageTypeValue)
         bundle.putString("xId", xId)
         dialog.arguments = bundle
-        dialog.listener = this
+        dialog.shopBagActivity = this
         dialog.show(supportFragmentManager, "cartShippingDialog")
         requireViewById<View>(R.id.next_button).isEnabled = true
         isShippingDialogOpen = true
@@ -957,7 +959,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         bundle.putBoolean(getString(R.string.is_from_cart), true)
         bundle.putBoolean(getString(R.string.apply_coupon_untranslatable), applyCoupon)
         bundle.putBoolean(getString(R.string.continue_to_check_out), !applyCoupon)
-        fragment.callback = OtpVerifyCallback(this, applyCoupon)
+        fragment.resultListener = OtpVerifyCallback(this, applyCoupon)
         fragment.arguments = bundle
         // State loss is allowed, so the fragment can be added even after the activity state was
         // saved.
@@ -965,7 +967,10 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         applyOpenTransition()
     }
 
-    override fun openLocationPicker(pincode: String?) {
+    override fun onLocationError(pincode: String?) = openLocationPicker(pincode)
+
+    @JvmOverloads
+    fun openLocationPicker(pincode: String? = null) {
         val locationPickBottomSheet = LocationPickBottomSheet()
         locationPickBottomSheet.listener = this
         val bundle = Bundle()
@@ -984,7 +989,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
      * Detaches this activity as a pre-draw listener and resets the state. trackedPosition -1 means
      * no row is tracked.
      */
-    override fun clearVisibilityTracking() {
+    override fun onCouponHidden() {
         val layoutRef = trackedLayoutRef
         if (layoutRef != null && layoutRef.get() != null) {
             trackedLayoutRef!!.get()!!.viewTreeObserver.removeOnPreDrawListener(this)
@@ -1012,13 +1017,13 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
      * Tracks one row at a time. Asking for the same itemId again is a no-op, so the pre-draw
      * listener is never added twice.
      */
-    override fun trackVisibility(layout: PercentVisibleLayout?, itemId: String?, @IntRange(from = 0L) position: Int) {
+    override fun showCouponTimer(layout: PercentVisibleLayout?, itemId: String?, @IntRange(from = 0L) position: Int) {
         if (layout != null && itemId != null) {
             if (itemId == trackedItemId) {
                 return
             }
             // The previous row's listener is removed before the new one is added.
-            clearVisibilityTracking()
+            onCouponHidden()
             val reference = WeakReference(layout)
             trackedLayoutRef = reference
             trackedItemId = itemId
@@ -1027,7 +1032,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             return
         }
         // A null layout or item id simply stops tracking.
-        clearVisibilityTracking()
+        onCouponHidden()
     }
 
     fun applyOpenTransition() {
@@ -1093,7 +1098,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 // is applied if it has a non-empty code.
                 114 -> {
                     val item = pendingCymeVia
-                    if (item != null && item.couponCode != null && pendingCymeVia!!.couponCode.isNotEmpty()) {
+                    if (item != null && item.couponCode != null && item.couponCode!!.isNotEmpty()) {
                         val cymeVia = pendingCymeVia!!
                         if (NetworkUtils.isConnected(applicationContext)) {
                             val params = HashMap<String, String?>()
@@ -1226,10 +1231,10 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             }
             R.id.view_detailed_view -> {
                 val recyclerView = cartRecyclerView
-                // Marks the bottom section as visible and rebinds the adapter's last row.
+                // Asks the price-details row (the last) to shake on its rebind.
                 recyclerView.smoothScrollToPosition(recyclerView.bottom)
                 val adapter = cartAdapter!!
-                adapter.bottomVisible = true
+                adapter.shakePending = true
                 adapter.notifyItemChanged(adapter.itemCount - 1)
             }
         }
@@ -1434,7 +1439,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             val layoutManager = cartRecyclerView.layoutManager as LinearLayoutManager?
             if (layoutManager != null && layoutManager.findFirstVisibleItemPosition() <= trackedPosition
                 && layoutManager.findLastVisibleItemPosition() >= trackedPosition
-                && trackedLayoutRef!!.get()!!.getVisiblePercent() > 80
+                && trackedLayoutRef!!.get()!!.visiblePercent() > 80
             ) {
                 trackedLayoutRef!!.get()!!.postDelayed(ShopBagVisibilityCheckRunnable(this, layoutManager), 500L)
             }
@@ -1464,8 +1469,8 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             // A saved slot expires once now passes cutOffTime + bufferTime. For example,
             // cutOffTime 1000 and bufferTime 300 clear the saved slot at any now above 1300.
             if (slot != null && slot.cutOffTime != null && selectedSlot!!.bufferTime != null) {
-                val cutOffTime: Int = selectedSlot!!.cutOffTime
-                if (now > selectedSlot!!.bufferTime + cutOffTime) {
+                val cutOffTime: Int = slot.cutOffTime!!
+                if (now > slot.bufferTime!! + cutOffTime) {
                     AppPreferences.clearSelectedDeliverySlot()
                 }
             }
@@ -1788,7 +1793,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     /**
      * Network-error retries for the cart are ignored while retry is disabled.
      */
-    override fun onRetry(pageType: String) {
+    override fun onMessage(pageType: String) {
         if (pageType == "cart" && isRetryAllowed()) {
             fetchCart(true, false)
         }
@@ -2089,7 +2094,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                             (item.cartItemTextV3[0] as OfferWidget).primaryOfferId, itemPosition, "cart",
                             cartSource, "", "", null, null
                         )
-                        eventData.position = itemPosition.toString()
+                        eventData.featurePosition = itemPosition.toString()
                         AnalyticsTracker.dispatchEvent(applicationContext, eventData, "feature_click")
                     }
                     DeepLinkNavigator.open(this, buttonDeepLink)
@@ -2135,7 +2140,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 }
                 val response = priceDropResponse
                 val dialog = PriceDropBottomSheetDialog(0)
-                dialog.listener = this
+                dialog.shopBagActivity = this
                 dialog.priceDropResponse = response
                 // The price-drop sheet cannot be dismissed by back or an outside tap.
                 dialog.isCancelable = false
@@ -2296,7 +2301,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                             ((item.cartItemTextV3[0] as OfferWidget).offersArrayList[0] as PDOffers).offerId,
                             itemPosition, "cart", cartSource, "", "", null, null
                         )
-                        eventData.position = itemPosition.toString()
+                        eventData.featurePosition = itemPosition.toString()
                         AnalyticsTracker.dispatchEvent(applicationContext, eventData, "feature_click")
                     }
                 } else {
@@ -2312,7 +2317,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                         getString(R.string.product), item.itemId, getString(R.string.offerStrip),
                         getString(R.string.view), itemPosition, "cart", cartSource, "", "", null, null
                     )
-                    eventData.position = itemPosition.toString()
+                    eventData.featurePosition = itemPosition.toString()
                     AnalyticsTracker.dispatchEvent(applicationContext, eventData, "feature_click")
                 }
                 val fragment: Fragment = OffersBottomSheetDialogFragment()

@@ -39,7 +39,7 @@ class ChooseGiftFragment : Fragment(), View.OnClickListener, Observer<Pair<*, *>
     private lateinit var binding: ProgressPageBinding
     private var freebieViewModel: FreebieViewModel? = null
     private var freebieAdapter: FreebieAdapter2? = null
-    private lateinit var listener: ChooseGiftBottomSheet
+    lateinit var listener: ChooseGiftBottomSheet
     private var buttonText: String = ""
     private var fragmentLabel: String = ""
     /**
@@ -90,8 +90,8 @@ class ChooseGiftFragment : Fragment(), View.OnClickListener, Observer<Pair<*, *>
             // Hiding the list is tied to visible being false, which is posted when a successful
             // response has no offers.
             if (!it) {
-                binding.errorMsg.showView()
-                binding.rcyFreebieItems.visibility = View.GONE
+                binding.titleText.showView()
+                binding.recyclerView.visibility = View.GONE
                 binding.progressIndicator.hideView()
             }
         }
@@ -116,11 +116,11 @@ class ChooseGiftFragment : Fragment(), View.OnClickListener, Observer<Pair<*, *>
                 val exitAnimation: Transition =
                     Fade(Fade.OUT).setDuration(300)
                 val enterAnimation: Transition = Fade(Fade.IN).setDuration(600)
-                enterAnimation.addTarget(binding.containerJoiningGiftSelect)
+                enterAnimation.addTarget(binding.contentLayout)
                 exitAnimation.addTarget(binding.includedPanel.root)
                 TransitionManager.beginDelayedTransition(binding.root, enterAnimation)
                 TransitionManager.beginDelayedTransition(binding.root, exitAnimation)
-                binding.containerJoiningGiftSelect.showView()
+                binding.contentLayout.showView()
                 binding.includedPanel.root.hideView()
                 choiceViewModel().apply {
                     // Safe to re-cast without the null check because a non-null status means the
@@ -185,7 +185,7 @@ class ChooseGiftFragment : Fragment(), View.OnClickListener, Observer<Pair<*, *>
         when (v?.id) {
             R.id.iv_close -> {
                 buttonText = requireContext().getString(R.string.cross)
-                choiceViewModel().trackInteraction(
+                FreebieViewModel2.trackInteraction(
                     pageName,
                     choiceViewModel().offerTitles.joinToString(","),
                     buttonText,
@@ -198,7 +198,7 @@ class ChooseGiftFragment : Fragment(), View.OnClickListener, Observer<Pair<*, *>
 
             R.id.tv_thanks -> {
                 buttonText = requireContext().getString(R.string.done_untranslatable)
-                choiceViewModel().trackInteraction(
+                FreebieViewModel2.trackInteraction(
                     pageName,
                     choiceViewModel().offerTitles.joinToString(","),
                     buttonText,
@@ -209,7 +209,7 @@ class ChooseGiftFragment : Fragment(), View.OnClickListener, Observer<Pair<*, *>
                 // The button stays disabled until the add-to-cart response arrives, so a second
                 // tap cannot send the request again.
                 binding.progressIndicator.showView()
-                binding.viewLine.visibility = View.INVISIBLE
+                binding.dividerView.visibility = View.INVISIBLE
                 binding.actionButton.isEnabled = false
                 val viewModel = freebieViewModel!!
                 val freebieOffers = choiceViewModel().freebieOffers
@@ -248,7 +248,7 @@ class ChooseGiftFragment : Fragment(), View.OnClickListener, Observer<Pair<*, *>
                 )
                 // Every emission, whatever its status, hides the progress indicator and closes the
                 // sheet.
-                request.responseLiveData
+                request.liveData
                     .switchMap(ResourceValueMapper(repository, request))
                     .observe(this) {
                         binding.progressIndicator.hideView()
