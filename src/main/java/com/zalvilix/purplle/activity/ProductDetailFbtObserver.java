@@ -95,36 +95,36 @@ public final class ProductDetailFbtObserver implements Observer {
                                 item2.pageTypeValue = activity.productId;
                                 item2.pageTitle = activity.pageTitle;
                                 item2.targetEntityType = activity.getString(R.string.item);
-                                item2.targetEntityId = item.getProductId();
+                                item2.payload = item.getProductId();
                                 ProductOption opt = new ProductOption();
                                 opt.pageTitle = activity.pageTitle;
                                 opt.quantity = 1;
                                 opt.pageType = "product_detail";
                                 opt.pageTypeValue = activity.productId;
                                 opt.action = "add_to_cart";
-                                item2.productOption = opt;
-                                item2.sectionType = activity.getString(R.string.recommendation);
-                                item2.sectionName = activity.getString(R.string.fbt);
+                                item2.pageData = opt;
+                                item2.featureType = activity.getString(R.string.recommendation);
+                                item2.featureValue = activity.getString(R.string.fbt);
                                 item2.mode = activity.getString(R.string.default_str);
                                 // This is the row position, not the item's index in the set, so
                                 // every item in one response reports the same value.
-                                item2.position = position + "";
-                                item2.price = item.getPrice() + "";
-                                item2.ourPrice = item.getOurPrice() + "";
+                                item2.extra = position + "";
+                                item2.primaryText = item.getPrice() + "";
+                                item2.tertiaryText = item.getOurPrice() + "";
                                 // finalPrice reuses our price instead of a separate field.
-                                item2.finalPrice = item.getOurPrice() + "";
+                                item2.senaryText = item.getOurPrice() + "";
                                 item2.stockStatus = item.getStockStatus() + "";
                                 item2.productId = item.getProductId();
                                 item2.productName = item.getName();
                                 item2.category = item.getCategory();
-                                item2.brand = item.getBrand();
-                                item2.referrerPage = activity.referrerPage;
-                                item2.referrerSection = activity.referrerSection;
+                                item2.brandName = item.getBrand();
+                                item2.referrerPageType = activity.referrerPage;
+                                item2.referrerPageValue = activity.referrerSection;
                                 item2.categoryL1 = item.getCategoryL1();
                                 item2.categoryL2 = item.getCategoryL2();
-                                item2.productBasePackId = item.getProductBasePackId();
-                                item2.productBasePackName = item.getProductBasePackName();
-                                item2.masterProductCode = item.getMasterProductCode();
+                                item2.secondaryText = item.getProductBasePackId();
+                                item2.quinaryText = item.getProductBasePackName();
+                                item2.octonaryText = item.getMasterProductCode();
 
                                 EventDataBuilder.trackEvent(PurplleApplication.instance, "add_to_cart", item2);
                                 AnalyticsTracker.dispatchEvent(PurplleApplication.instance, item2, "add_to_cart");
