@@ -184,7 +184,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                             // therefore sends at most one impression, however many scroll
                             // callbacks or rebinds call this method for it.
                             widgetItem.isImpressionSent = true
-                            val event = AnalyticsTracker.newFeatureImpressionEvent(entityTypes, entityIds, featureTypes, featureValues, positions, "product_detail",
+                            val event = AnalyticsTracker.newListingEvent(entityTypes, entityIds, featureTypes, featureValues, positions, "product_detail",
                                     adapter.pageSource, adapter.pageReferrer, experimentId, null, 0, thirdPartyParams, null)
                             AnalyticsTracker.dispatchEvent(PurplleApplication.instance, event, "feature_impression")
                         }
@@ -207,7 +207,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
         // pos must lie within the list, because indexing outside it throws before the null check.
         if (widgetItemList != null && widgetItemList[pos] != null) {
             val widgetItem = widgetItemList[pos] as RecoWidgetItem
-            val event = AnalyticsTracker.newWidgetClickEvent(widgetItem.id, "product_detail", pageSource, pageReferrer, pos,
+            val event = AnalyticsTracker.newDetailedItemEvent(widgetItem.id, "product_detail", pageSource, pageReferrer, pos,
                     PurplleApplication.instance.getString(R.string.fbt), productId, widgetItem.stockStatus, widgetItem.price, widgetItem.offerPrice, widgetItem.offerPrice,
                     PurplleApplication.instance.getString(R.string.product_view_key), widgetItem.id, 0, PurplleApplication.instance.getString(R.string.page),
                     PurplleApplication.instance.getString(R.string.page), null, widgetItem.categoryId, widgetItem.categoryName, widgetItem.brandId, widgetItem.brandName)
@@ -1236,19 +1236,19 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                         if (storyAdapter != null) {
                             val storyItemType = items!![position].storyType
                             storyAdapter.stories = list
-                            storyAdapter.storyType = storyItemType
-                            storyAdapter.pageSource = pageSource
-                            storyAdapter.pageReferrer = pageReferrer
+                            storyAdapter.viewType = storyItemType
+                            storyAdapter.titleText = pageSource
+                            storyAdapter.detailText = pageReferrer
                             storyAdapter.notifyDataSetChanged()
                         } else {
                             val storyItemType = items!![position].storyType
                             storyAdapter = StoryAdapter2()
                             storyAdapter.context = context
                             storyAdapter.stories = list
-                            storyAdapter.storyType = storyItemType
-                            storyAdapter.pageSource = pageSource
-                            storyAdapter.pageReferrer = pageReferrer
-                            storyAdapter.productId = productId
+                            storyAdapter.viewType = storyItemType
+                            storyAdapter.titleText = pageSource
+                            storyAdapter.detailText = pageReferrer
+                            storyAdapter.tagText = productId
                             h.storyAdapter = storyAdapter
                             recyclerView.adapter = storyAdapter
                         }
@@ -1371,7 +1371,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                             if (impressionItem.thirdPartyEventParams != null) {
                                 thirdPartyParams.add(impressionItem.thirdPartyEventParams.toString())
                             }
-                            val event = AnalyticsTracker.newFeatureImpressionEvent(entityTypes, entityIds, featureTypes, featureValues, positions,
+                            val event = AnalyticsTracker.newListingEvent(entityTypes, entityIds, featureTypes, featureValues, positions,
                                     "product_detail", pageSource, pageReferrer, exId, null, 1, thirdPartyParams, null)
                             AnalyticsTracker.dispatchEvent(PurplleApplication.instance, event, "feature_impression")
                         }

@@ -1241,6 +1241,47 @@ public final class AnalyticsTracker {
     }
 
     /**
+     * Builds a CLICK_STREAM event: the fields AnalyticsEvents2.buildShopParams sends.
+     */
+    public static ProductDetails2 buildClickStreamEvent(String moduleId, String moduleName, String pageType,
+                                                        String pageTypeValue, String pageTitle, String iconSelectName,
+                                                        String iconSelectValue, String featurePosition, String pageSection) {
+        final ProductDetails2 eventMod = new ProductDetails2();
+        eventMod.moduleId = moduleId;
+        eventMod.productName = moduleName;
+        eventMod.pageType = pageType;
+        eventMod.pageTypeValue = pageTypeValue;
+        eventMod.pageTitle = pageTitle;
+        eventMod.iconSelectName = iconSelectName;
+        eventMod.iconSelectValue = iconSelectValue;
+        eventMod.featurePosition = featurePosition;
+        eventMod.pageSection = pageSection;
+        return eventMod;
+    }
+
+    /**
+     * Builds an interaction event (EventDataBuilder.buildUserInteractionEvent), with the page in pageData.
+     */
+    public static ProductDetails2 buildInteractionEvent(String pageType, String pageTypeValue, String pageTitle,
+                                                        String xId, String action, String type, String subtype,
+                                                        String value, String position, String eventViewType) {
+        final ProductDetails2 eventMod = new ProductDetails2();
+        eventMod.xId = xId;
+        eventMod.action = action;
+        eventMod.type = type;
+        eventMod.subtype = subtype;
+        eventMod.entityValue = value;
+        eventMod.extra = position;
+        final ProductOption option = new ProductOption();
+        option.pageType = pageType;
+        option.pageTypeValue = pageTypeValue;
+        option.pageTitle = pageTitle;
+        option.eventViewType = eventViewType;
+        eventMod.pageData = option;
+        return eventMod;
+    }
+
+    /**
      * Builds a session event.
      */
     public static ProductDetails2 newSessionEvent(String sourceValue, String mediumValue,

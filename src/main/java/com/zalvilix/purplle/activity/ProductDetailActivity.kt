@@ -123,7 +123,7 @@ import config.RemoteConfig
 import com.zalvilix.analytics.utils.EventDataValue as EventType
 import app.helpers.AccountPage
 import app.helpers.ApiUtils
-import helper.DeepLinkBuilder
+import app.helpers.buildWebviewUrl
 import app.helpers.DeepLinkNavigator
 import app.helpers.MediaTypeUtils
 import helper.PrefetchConfig
@@ -707,7 +707,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
 
     fun trackInteraction(valueEntity: String?) {
         val interactionEvent = AnalyticsTracker.buildInteractionEvent("product_detail", productId, "", "", getString(R.string.click_str), valueEntity, getString(R.string.default_str), getString(R.string.default_str), getString(R.string.default_str), "")
-        EventDataBuilder.track(applicationContext, "interaction", interactionEvent)
+        EventDataBuilder.trackEvent(applicationContext, "interaction", interactionEvent)
     }
 
     /**
@@ -1641,7 +1641,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             val taggedKey = TaggedString("/api/shop/submitreview")
             val repository = reviewViewModel.wishlistRepository
             SubmitReviewRequest("post", repository.context.applicationContext, resultMap, taggedKey, WriteReviewResponse::class.java)
-            DeepLinkNavigator.navigate(this@ProductDetailActivity, DeepLinkBuilder.build(this@ProductDetailActivity, AccountPage.WRITE_REVIEW, productId))
+            DeepLinkNavigator.navigate(this@ProductDetailActivity, buildWebviewUrl(this@ProductDetailActivity, AccountPage.WRITE_A_REVIEW, productId))
         } else {
             val loginIntent = Intent(this@ProductDetailActivity, AuthenticationActivity::class.java)
             loginIntent.putExtra(getString(R.string.page_type), "PRODUCT_OVERVIEW")
@@ -1654,7 +1654,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
 
     override fun onLocationError(address: String) {
         val locationDialog = LocationPickBottomSheet()
-        locationDialog.postalCodeListener = this
+        locationDialog.listener = this
         val args = Bundle()
         if (!address.isEmpty()) {
             args.putString(getString(R.string.pincode_edit_txt_untranslatable), address)
@@ -1699,7 +1699,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 }
                 R.id.cl_header_pincode -> {
                     val locationDialog = LocationPickBottomSheet()
-                    locationDialog.postalCodeListener = this
+                    locationDialog.listener = this
                     val locationArgs = Bundle()
                     if (!userPincode.isEmpty()) {
                         trackInteraction("Change_Location")
@@ -1718,7 +1718,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 }
                 R.id.try_on_ll -> {
                     dismissTooltip(true, pdpTooltip)
-                    AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureClickEvent(getString(R.string.try_on_feature), productId, getString(R.string.try_on_feature), tryOnVersion, 1, "product_detail", productId, pageTitle, experimentalId, getString(R.string.page), null), "feature_click")
+                    AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.newRoutedPageEvent(getString(R.string.try_on_feature), productId, getString(R.string.try_on_feature), tryOnVersion, 1, "product_detail", productId, pageTitle, experimentalId, getString(R.string.page), null), "feature_click")
                     trackClickStream("try_on_v1", null)
                     val tryOnUrl = productImageUrl
                     if (tryOnUrl != null && !tryOnUrl.isEmpty()) {
@@ -1851,7 +1851,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                         trackClickStream("product_shade", variantItem.id)
                         val groupDisplayText = variantItem.groupDisplayText
                         val variantSelect = getString(R.string.variant_select)
-                        AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureClickEvent(variantSelect, variantItem.productId, groupDisplayText, variantItem.name, position + 1, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
+                        AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.newRoutedPageEvent(variantSelect, variantItem.productId, groupDisplayText, variantItem.name, position + 1, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
                         if (variantItem.productName != null) {
                             pageTitle = variantItem.productName
                         }
@@ -1948,7 +1948,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 R.id.join_elite_button, R.id.offer_join_elite_tv -> {
                     val defaultStr = getString(R.string.default_str)
                     val eliteEntity = if (clickedView.id == R.id.offer_join_elite_tv) getString(R.string.offers_untranslatable) else defaultStr
-                    EventDataBuilder.track(this, "interaction", AnalyticsTracker.buildInteractionEvent("product_detail", productId, pageTitle, experimentalId, clickType.toString().lowercase(Locale.getDefault()), getString(R.string.elite_untranslatable), "join", eliteEntity, getString(R.string.default_str), EventType.PAGE.toString().lowercase(Locale.getDefault())))
+                    EventDataBuilder.trackEvent(this, "interaction", AnalyticsTracker.buildInteractionEvent("product_detail", productId, pageTitle, experimentalId, clickType.toString().lowercase(Locale.getDefault()), getString(R.string.elite_untranslatable), "join", eliteEntity, getString(R.string.default_str), EventType.PAGE.toString().lowercase(Locale.getDefault())))
                     if (AppPreferences.isUserLoggedIn(baseContext)) {
                         openMembershipPlans()
                         return
@@ -1972,7 +1972,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
 
                 R.id.offer_item_percent_layout -> {
                     val offerItem = data as PDOffers
-                    AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureClickEvent(getString(R.string.Offers_untranslatable).lowercase(Locale.getDefault()), offerItem.offerId, getString(R.string.Offers).lowercase(Locale.getDefault()), offerItem.offerId, 0, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
+                    AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.newRoutedPageEvent(getString(R.string.Offers_untranslatable).lowercase(Locale.getDefault()), offerItem.offerId, getString(R.string.Offers).lowercase(Locale.getDefault()), offerItem.offerId, 0, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
                     val offerDialog: Fragment = OfferDetailsDialog()
                     val args = Bundle()
                     args.putParcelable(getString(R.string.offer_item_key), offerItem)
@@ -2004,7 +2004,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     val clickStreamEvent = AnalyticsTracker.buildClickStreamEvent(productId, pageTitle, "IMAGE_GALLERY", null, null, null, null, null, "PRODUCT_OVERVIEW")
                     AnalyticsTracker.dispatchEvent(applicationContext, clickStreamEvent, "CLICK_STREAM")
                     val currentTitle = pageTitle
-                    AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureClickEvent(getString(R.string.image), getString(R.string.default_str), getString(R.string.product_image_key), getString(R.string.default_str), position, "product_detail", productId, currentTitle ?: "", experimentalId, null, null), "feature_click")
+                    AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.newRoutedPageEvent(getString(R.string.image), getString(R.string.default_str), getString(R.string.product_image_key), getString(R.string.default_str), position, "product_detail", productId, currentTitle ?: "", experimentalId, null, null), "feature_click")
                     if (!isFinishing) {
                         val imageArgs = Bundle()
                         imageArgs.putInt(getString(R.string.position), position)
@@ -2035,7 +2035,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     if (clickedView.tag != null) {
                         val writeReviewKey = getString(R.string.write_review_key)
                         val currentId = productId
-                        AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureClickEvent(writeReviewKey, currentId, "", "", 1, "product_detail", currentId, pageTitle, experimentalId, null, null), "feature_click")
+                        AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.newRoutedPageEvent(writeReviewKey, currentId, "", "", 1, "product_detail", currentId, pageTitle, experimentalId, null, null), "feature_click")
                         selectedReviewTag = clickedView.tag.toString()
                     }
                     submitReview(selectedReviewTag)
@@ -2083,7 +2083,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     newItems.id = overViewList.item.itemId
                     AppPreferences2.getInstance(PurplleApplication.instance).preferences.getString("pdp_ab_experiment", "")
                     if (variantList != null && variantList.size > 0) {
-                        AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureClickEvent(getString(R.string.variant_popup), variantList[0].groupId, variantList[0].getGetGroupDisplayText(), (clickedView as TextView).text.toString(), 1, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
+                        AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.newRoutedPageEvent(getString(R.string.variant_popup), variantList[0].groupId, variantList[0].getGetGroupDisplayText(), (clickedView as TextView).text.toString(), 1, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
                     }
                     ShopActivity.openVariantSheet(newItems, "product_variant_view", productId, pageTitle, 0, variantList!![position].variantsUrl2, false, supportFragmentManager)
                     trackClickStream("view_all_shades", null)
@@ -2221,7 +2221,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                                 defaults.add(getString(R.string.default_str))
                                 val sources = ArrayList<String?>()
                                 sources.add(getString(R.string.infinite_scrolling))
-                                AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureImpressionEvent(widgetNames, widgetIds, sources, defaults, positions, "product_detail", productId, pageTitle, productsResponse.expIfForAB, null, 1, null, null), "feature_impression")
+                                AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.newListingEvent(widgetNames, widgetIds, sources, defaults, positions, "product_detail", productId, pageTitle, productsResponse.expIfForAB, null, 1, null, null), "feature_impression")
                                 isImpressionSent = true
                             }
                             try {
@@ -2351,9 +2351,9 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         } else {
             StringBuilder().append(str).append("/pdp_with_pda:0").toString()
         }
-        if (AppPreferences.getReviewAb() != null) {
+        if (AppPreferences.getPdpReviewsAb() != null) {
             str = StringBuilder().append(str).append("/Review:")
-                .append(AppPreferences.getReviewAb()).toString()
+                .append(AppPreferences.getPdpReviewsAb()).toString()
         }
         return str
     }
@@ -2378,7 +2378,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             } else {
                 AppPreferences2.getInstance(applicationContext).preferences.putBoolean("similar_products_pdp", true)
             }
-            tooltip.detach(tooltip.rootView)
+            tooltip.detach()
             tooltip.dismiss()
         }
     }
@@ -2420,14 +2420,14 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         if (tryOnVersion != null) {
             val tooltip = pdpTooltip
             if (tooltip != null) {
-                tooltip.detach(tooltip.rootView)
+                tooltip.detach()
                 pdpTooltip!!.dismiss()
                 pdpTooltip = null
             }
         }
         val tooltip = inlineTooltip
         if (tooltip != null) {
-            tooltip.detach(tooltip.rootView)
+            tooltip.detach()
             inlineTooltip!!.dismiss()
             inlineTooltip = null
         }
