@@ -142,11 +142,11 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
                     // follow.
                     selectedProductId = String.valueOf(item.getProductId());
                     CartManager.getInstance().addToCart(String.valueOf(item.getProductId()));
-                    ProductDetails2 productDetails2 = AnalyticsTracker.getAddToCartData(String.valueOf(item.getProductId()), item.getItemName().getHeading(), item.getCategory(), "variant_detail", selectedProductId, sourceScreen,
+                    ProductDetails2 productDetails2 = AnalyticsTracker.newProductEvent(String.valueOf(item.getProductId()), item.getItemName().getHeading(), item.getCategory(), "variant_detail", selectedProductId, sourceScreen,
                             getString(R.string.default_str), getString(R.string.default_str), addItemResponse.getDataPricing(),
                             addItemResponse.getCartId());
-                    AnalyticsTracker.sendEvent(PurplleApplication.instance, productDetails2, "add_to_cart");
-                    EventDataBuilder.trackEvent(PurplleApplication.instance, "add_to_cart", AnalyticsTracker.getAddToCartEventData(0, addItemResponse.getDataPricing(), "variant_detail", selectedProductId, sourceScreen,
+                    AnalyticsTracker.dispatchEvent(PurplleApplication.instance, productDetails2, "add_to_cart");
+                    EventDataBuilder.trackEvent(PurplleApplication.instance, "add_to_cart", AnalyticsTracker.newPricedItemEvent(0, addItemResponse.getDataPricing(), "variant_detail", selectedProductId, sourceScreen,
                             String.valueOf(item.getProductId()), getString(R.string.arrow), getString(R.string.default_str), String.valueOf(listPosition), "", getString(R.string.default_str), getString(R.string.is_fragment),
                             addItemResponse.getCartId()));
                 } else {
@@ -208,7 +208,7 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
                                 String.valueOf(item.getAvailability().getStockStatus()), String.valueOf(item.getAvailability().getMrp()),
                                 String.valueOf(item.getAvailability().getOurPrice()), String.valueOf(item.getAvailability().getOurPrice()), xIdentifier,
                                 sourceScreen, getString(R.string.is_fragment));
-                        AnalyticsTracker.sendEvent(PurplleApplication.instance, productDetails2, "PAGE_SCREEN_VIEW");
+                        AnalyticsTracker.dispatchEvent(PurplleApplication.instance, productDetails2, "PAGE_SCREEN_VIEW");
                     }
 
                     if (StringUtils2.isValid(responseObj.getVariants())) {
@@ -321,10 +321,10 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
      * listPosition itself as "1".
      */
     public void trackFeatureClick() {
-        ProductDetails2 productDetails2 = AnalyticsTracker.getFeatureClickData(getString(R.string.product), String.valueOf(item.getProductId()),
+        ProductDetails2 productDetails2 = AnalyticsTracker.newRoutedPageEvent(getString(R.string.product), String.valueOf(item.getProductId()),
                 getString(R.string.arrow), String.valueOf(item.getProductId()), listPosition + 1,
                 "variant_detail", String.valueOf(item.getProductId()), sourceScreen, xIdentifier, getString(R.string.is_fragment), null);
-        AnalyticsTracker.sendEvent(PurplleApplication.instance, productDetails2, "feature_click");
+        AnalyticsTracker.dispatchEvent(PurplleApplication.instance, productDetails2, "feature_click");
     }
 
     @Override

@@ -463,16 +463,16 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
                     ProductDetails2 productDetails2 = null;
                     ProductDetails2 event = null;
                     if (StringUtils2.isValid(selectedItem)) {
-                        productDetails2 = AnalyticsTracker.buildAddToCartEvent(selectedItem.getProductId(), selectedItem.getProductName(),
+                        productDetails2 = AnalyticsTracker.newProductEvent(selectedItem.getProductId(), selectedItem.getProductName(),
                                 categoryName, "variant_detail", itemTypeId, pageType, widgetId == null ? getString(R.string.default_str) : widgetId, getString(R.string.default_str), addItemReponse.getDataPricing(), addItemReponse.getCartId());
 
-                        event = AnalyticsTracker.buildAddToCartData(0, addItemReponse.getDataPricing(),
+                        event = AnalyticsTracker.newPricedItemEvent(0, addItemReponse.getDataPricing(),
                                 "variant_detail", itemTypeId, pageType, selectedItem.getProductId(), getString(R.string.variant_view_lowercase), widgetId == null ? getString(R.string.default_str) : widgetId, String.valueOf(selectedIndex), "", getString(R.string.default_str), getString(R.string.is_fragment),
                                 addItemReponse.getCartId());
                     } else {
-                        productDetails2 = AnalyticsTracker.buildAddToCartEvent(product.getId(), product.getName(),
+                        productDetails2 = AnalyticsTracker.newProductEvent(product.getId(), product.getName(),
                                 categoryName, "variant_detail", itemTypeId, pageType, widgetId == null ? getString(R.string.default_str) : widgetId, getString(R.string.default_str), addItemReponse.getDataPricing(), addItemReponse.getCartId());
-                        event = AnalyticsTracker.buildAddToCartData(0, addItemReponse.getDataPricing(),
+                        event = AnalyticsTracker.newPricedItemEvent(0, addItemReponse.getDataPricing(),
                                 "variant_detail", itemTypeId, pageType, product.getId(), getString(R.string.variant_view_lowercase), widgetId == null ? getString(R.string.default_str) : widgetId, String.valueOf(selectedIndex), "", getString(R.string.default_str), getString(R.string.is_fragment),
                                 addItemReponse.getCartId());
                     }
