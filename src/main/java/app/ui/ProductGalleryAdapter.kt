@@ -345,7 +345,7 @@ class ProductGalleryAdapter(
         videoUrl: String?
     ) {
         // The position is sent 1-based. A null currentSec is sent as the text "null".
-        val event = AnalyticsTracker.newFeatureClickEvent(
+        val event = AnalyticsTracker.newPageEventWithSearch(
             type,
             videoUrl,
             "product_gallery",
@@ -1307,7 +1307,7 @@ class ProductGalleryAdapter(
                         System.currentTimeMillis().toString()
                     )
 
-                    val customEvent = AnalyticsTracker.newErrorEvent(
+                    val customEvent = AnalyticsTracker.newApiErrorEvent(
                         "product_detail",
                         if (!TextUtils.isEmpty(activity.productId)) activity.productId else activity.getString(
                             R.string.default_str

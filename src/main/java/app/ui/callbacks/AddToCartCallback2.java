@@ -57,9 +57,9 @@ public final class AddToCartCallback2 implements ResultCallback {
                 d.atcOrNotifyMeText.setTextColor(ContextCompat.getColor(d.context, R.color.white));
                 Toast.makeText(PurplleApplication.instance, d.getString(R.string.added_to_cart), Toast.LENGTH_SHORT).show();
                 // One add sends two analytics events, each through its own tracker.
-                ProductDetails2 productDetails = AnalyticsTracker.buildProductItem(d.productId, d.pageTitle, "", "product_information", d.productId, d.pageTitle, d.contentType, "0", addItemResponse.getDataPricing(), addItemResponse.getCartId());
+                ProductDetails2 productDetails = AnalyticsTracker.newProductEvent(d.productId, d.pageTitle, "", "product_information", d.productId, d.pageTitle, d.contentType, "0", addItemResponse.getDataPricing(), addItemResponse.getCartId());
                 AnalyticsTracker.dispatchEvent(PurplleApplication.instance, productDetails, "add_to_cart");
-                ProductDetails2 pricedProductDetails = AnalyticsTracker.buildCartItem(0, addItemResponse.getDataPricing(), "product_information", d.productId, d.pageTitle, d.productId, d.contentType, PurplleApplication.instance.getString(R.string.default_str),
+                ProductDetails2 pricedProductDetails = AnalyticsTracker.newPricedItemEvent(0, addItemResponse.getDataPricing(), "product_information", d.productId, d.pageTitle, d.productId, d.contentType, PurplleApplication.instance.getString(R.string.default_str),
                         "0", d.experimentalId, PurplleApplication.instance.getString(R.string.default_str), PurplleApplication.instance.getString(R.string.is_fragment), addItemResponse.getCartId());
                 EventDataBuilder.trackEvent(PurplleApplication.instance, "add_to_cart", pricedProductDetails);
             }
