@@ -1260,6 +1260,29 @@ public final class AnalyticsTracker {
     }
 
     /**
+     * Builds a page_view event of a product page: the item as entity, its stock and prices
+     * (EventDataBuilder.buildPageViewEvent), with the page in pageData.
+     */
+    public static ProductDetails2 buildPageViewEvent(String pageType, String pageTypeValue, String stockStatus,
+                                                     String mrp, String ourPrice, String offerPrice, String xId,
+                                                     String pageName, String eventViewType) {
+        final ProductDetails2 eventMod = new ProductDetails2();
+        eventMod.payload = pageTypeValue;
+        eventMod.stockStatus = stockStatus;
+        eventMod.primaryText = mrp;
+        eventMod.tertiaryText = ourPrice;
+        eventMod.senaryText = offerPrice;
+        eventMod.xId = xId;
+        final ProductOption option = new ProductOption();
+        option.pageType = pageType;
+        option.pageTypeValue = pageTypeValue;
+        option.pageName = pageName;
+        option.eventViewType = eventViewType;
+        eventMod.pageData = option;
+        return eventMod;
+    }
+
+    /**
      * Builds an interaction event (EventDataBuilder.buildUserInteractionEvent), with the page in pageData.
      */
     public static ProductDetails2 buildInteractionEvent(String pageType, String pageTypeValue, String pageTitle,

@@ -717,7 +717,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      */
     fun trackProductView(itemDetails: ItemDetails?) {
         if (itemDetails != null) {
-            val productViewEvent = AnalyticsTracker.buildProductViewEvent("product_detail", productId, if (itemDetails.availability != null) itemDetails.availability.stockStatus else "", if (itemDetails.availability != null) itemDetails.availability.mrp else "", if (itemDetails.availability != null) itemDetails.availability.offerPrice else "", if (itemDetails.availability != null) itemDetails.availability.specialOfferPrice else "", experimentalId, pageTitle, EventType.PAGE.toString().lowercase(Locale.getDefault()))
+            val productViewEvent = AnalyticsTracker.buildPageViewEvent("product_detail", productId, if (itemDetails.availability != null) itemDetails.availability.stockStatus else "", if (itemDetails.availability != null) itemDetails.availability.mrp else "", if (itemDetails.availability != null) itemDetails.availability.offerPrice else "", if (itemDetails.availability != null) itemDetails.availability.specialOfferPrice else "", experimentalId, pageTitle, EventType.PAGE.toString().lowercase(Locale.getDefault()))
             productViewEvent.minDateEvent = itemDetails.minDateEvent
             productViewEvent.maxDateEvent = itemDetails.maxDateEvent
             productViewEvent.pincode = itemDetails.pincode
@@ -749,7 +749,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         pricePerUnitAb = AppPreferences2.getInstance(PurplleApplication.instance).preferences.getString("price_per_unit_ab", "b")
         appLanguage = LanguagePrefs.getLanguage(this)
         StringUtils2.applyWindowFlags(this)
-        StringUtils2.applyStatusBarColor(this)
+        StringUtils2.setupWindow(this)
         val toolbarActionBar: ActionBar? = supportActionBar
         if (toolbarActionBar != null) {
             toolbarActionBar.setHomeButtonEnabled(true)
@@ -937,7 +937,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         loadProductDetails(true)
 
         recyclerView.addOnScrollListener(ProductDetailScrollListener(this))
-        setToolbarOptions(true, true, true, false)
+        setupScreen(true, true, true, false)
         val id = productId
         val title = pageTitle
         screenType = "product_detail"
@@ -2103,7 +2103,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     filterArgs.putString(getString(R.string.page_title), pageTitle)
                     filterArgs.putBoolean(getString(R.string.check_ab), true)
                     val filterDialog = reviewFilterDialog
-                    filterDialog.listener = object : ItemClickListener {
+                    filterDialog.helper = object : ItemClickListener {
                         override fun onItemClick(filterView: View, filterPosition: Int, filterData: Any?) {
                             if (filterData != null) {
                                 val selectedFilter = filterData as FilterItem
@@ -2407,7 +2407,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
 
     fun showProductInformation(info: Bundle?) {
         val productInformationDialog = ProductInformationDialog(0)
-        productInformationDialog.itemClickListener = this
+        productInformationDialog.productDetailActivity = this
         productInformationDialog.arguments = info
         supportFragmentManager.beginTransaction().add(productInformationDialog, null).commitAllowingStateLoss()
     }
@@ -2513,7 +2513,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         if (items != null && !items.isEmpty()) {
             val dialog = SimilarProductsDialog(0)
             dialog.screenName = "product_detail"
-            dialog.itemClickListener = this
+            dialog.productDetailActivity = this
             val args = Bundle()
             args.putParcelableArrayList(getString(R.string.recommendation), items)
             args.putString(getString(R.string.product_name), productName)
@@ -2593,7 +2593,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             adMap[getString(R.string.productId)] = productId
             val adViewModel = viewModel
             val taggedKey = TaggedString("/neo/catalog/top-product-ad")
-            val adRepository = adViewModel.adRepository
+            val adRepository = adViewModel.wishlistRepository
             val context = adRepository.context
             randomKey.toString()
             val adLiveData: MutableLiveData<Pair<Resource<ValmeRoResponse>, TaggedString>> = ValmeRoRequest("get", context, adMap, taggedKey, ValmeRoResponse::class.java, 0).liveData

@@ -204,7 +204,7 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
                             updateCartButton(responseObj.getItem());
                         }
                         ((ShopActivity) getActivity()).updatePageInfo("variant_detail", String.valueOf(responseObj.getItem().getProductId()), "arrow_popup");
-                        ProductDetails2 productDetails2 = AnalyticsTracker.getPageViewData("variant_detail", String.valueOf(item.getProductId()),
+                        ProductDetails2 productDetails2 = AnalyticsTracker.buildPageViewEvent("variant_detail", String.valueOf(item.getProductId()),
                                 String.valueOf(item.getAvailability().getStockStatus()), String.valueOf(item.getAvailability().getMrp()),
                                 String.valueOf(item.getAvailability().getOurPrice()), String.valueOf(item.getAvailability().getOurPrice()), xIdentifier,
                                 sourceScreen, getString(R.string.is_fragment));
