@@ -718,24 +718,24 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     fun trackProductView(itemDetails: ItemDetails?) {
         if (itemDetails != null) {
             val productViewEvent = AnalyticsTracker.buildPageViewEvent("product_detail", productId, if (itemDetails.availability != null) itemDetails.availability.stockStatus else "", if (itemDetails.availability != null) itemDetails.availability.mrp else "", if (itemDetails.availability != null) itemDetails.availability.offerPrice else "", if (itemDetails.availability != null) itemDetails.availability.specialOfferPrice else "", experimentalId, pageTitle, EventType.PAGE.toString().lowercase(Locale.getDefault()))
-            productViewEvent.minDateEvent = itemDetails.minDateEvent
-            productViewEvent.maxDateEvent = itemDetails.maxDateEvent
-            productViewEvent.pincode = itemDetails.pincode
-            productViewEvent.entityType = getString(R.string.item)
+            productViewEvent.startDeliveryDate = itemDetails.minDateEvent
+            productViewEvent.endDeliveryDate = itemDetails.maxDateEvent
+            productViewEvent.eddPincode = itemDetails.pincode
+            productViewEvent.targetEntityType = getString(R.string.item)
             AnalyticsTracker.dispatchEvent(applicationContext, productViewEvent, "PAGE_SCREEN_VIEW")
-            productViewEvent.itemId = itemDetails.itemId
-            productViewEvent.itemName = itemDetails.name
-            productViewEvent.itemCategory = itemDetails.itemCategory
+            productViewEvent.textD0 = itemDetails.itemId
+            productViewEvent.textA0 = itemDetails.name
+            productViewEvent.textB0 = itemDetails.itemCategory
             productViewEvent.category = itemDetails.itemCategory
             productViewEvent.categoryId = itemDetails.itemCategoryId
             productViewEvent.brandId = itemDetails.itemBrandId
-            productViewEvent.brand = itemDetails.itembrand
+            productViewEvent.textC0 = itemDetails.itembrand
             productViewEvent.creatorName = if (itemDetails.creationDetails != null) if (itemDetails.creationDetails.creatorName != null) itemDetails.creationDetails.creatorName else getString(R.string.default_str) else getString(R.string.default_str)
             productViewEvent.categoryL1 = itemDetails.categoryL1
             productViewEvent.categoryL2 = itemDetails.categoryL2
-            productViewEvent.basePackId = itemDetails.productBasePackId
-            productViewEvent.basePackName = itemDetails.productBasePackName
-            productViewEvent.masterProductCode = itemDetails.masterProductCode
+            productViewEvent.secondaryText = itemDetails.productBasePackId
+            productViewEvent.quinaryText = itemDetails.productBasePackName
+            productViewEvent.octonaryText = itemDetails.masterProductCode
             AnalyticsTracker.dispatchEvent(applicationContext, productViewEvent, "PRODUCT_VIEW")
             trackPageStatic("product_detail", productId, pageTitle)
         }
