@@ -1241,6 +1241,70 @@ public final class AnalyticsTracker {
     }
 
     /**
+     * Builds a CLICK_STREAM event: the fields AnalyticsEvents2.buildShopParams sends.
+     */
+    public static ProductDetails2 buildClickStreamEvent(String moduleId, String moduleName, String pageType,
+                                                        String pageTypeValue, String pageTitle, String iconSelectName,
+                                                        String iconSelectValue, String featurePosition, String pageSection) {
+        final ProductDetails2 eventMod = new ProductDetails2();
+        eventMod.moduleId = moduleId;
+        eventMod.productName = moduleName;
+        eventMod.pageType = pageType;
+        eventMod.pageTypeValue = pageTypeValue;
+        eventMod.pageTitle = pageTitle;
+        eventMod.iconSelectName = iconSelectName;
+        eventMod.iconSelectValue = iconSelectValue;
+        eventMod.featurePosition = featurePosition;
+        eventMod.pageSection = pageSection;
+        return eventMod;
+    }
+
+    /**
+     * Builds a page_view event of a product page: the item as entity, its stock and prices
+     * (EventDataBuilder.buildPageViewEvent), with the page in pageData.
+     */
+    public static ProductDetails2 buildPageViewEvent(String pageType, String pageTypeValue, String stockStatus,
+                                                     String mrp, String ourPrice, String offerPrice, String xId,
+                                                     String pageName, String eventViewType) {
+        final ProductDetails2 eventMod = new ProductDetails2();
+        eventMod.payload = pageTypeValue;
+        eventMod.stockStatus = stockStatus;
+        eventMod.primaryText = mrp;
+        eventMod.tertiaryText = ourPrice;
+        eventMod.senaryText = offerPrice;
+        eventMod.xId = xId;
+        final ProductOption option = new ProductOption();
+        option.pageType = pageType;
+        option.pageTypeValue = pageTypeValue;
+        option.pageName = pageName;
+        option.eventViewType = eventViewType;
+        eventMod.pageData = option;
+        return eventMod;
+    }
+
+    /**
+     * Builds an interaction event (EventDataBuilder.buildUserInteractionEvent), with the page in pageData.
+     */
+    public static ProductDetails2 buildInteractionEvent(String pageType, String pageTypeValue, String pageTitle,
+                                                        String xId, String action, String type, String subtype,
+                                                        String value, String position, String eventViewType) {
+        final ProductDetails2 eventMod = new ProductDetails2();
+        eventMod.xId = xId;
+        eventMod.action = action;
+        eventMod.type = type;
+        eventMod.subtype = subtype;
+        eventMod.entityValue = value;
+        eventMod.extra = position;
+        final ProductOption option = new ProductOption();
+        option.pageType = pageType;
+        option.pageTypeValue = pageTypeValue;
+        option.pageTitle = pageTitle;
+        option.eventViewType = eventViewType;
+        eventMod.pageData = option;
+        return eventMod;
+    }
+
+    /**
      * Builds a session event.
      */
     public static ProductDetails2 newSessionEvent(String sourceValue, String mediumValue,
