@@ -35,7 +35,7 @@ public final class VideoListingClickListener implements View.OnClickListener {
         if (meta2 != null) {
             ProductDetails2 event = AnalyticsTracker.createEvent(meta2.getTargetEntityType() != null ? meta2.getTargetEntityType() : "", meta2.getTargetEntityId() != null ? meta2.getTargetEntityId() : "", meta2.getFeatureType() != null ? meta2.getFeatureType() : "", meta2.getFeatureValue() != null ? meta2.getFeatureValue() : "", this.position + 1, "video_listing", videoRecoAdapter.headerSubtitle, videoRecoAdapter.headerTitle, meta2.getxId() != null ? meta2.getxId() : "", null, null);
             event.textL = videoRecoAdapter.footerText;
-            AnalyticsTracker.trackEvent(videoRecoAdapter.context, event, "feature_click");
+            AnalyticsTracker.dispatchEvent(videoRecoAdapter.context, event, "feature_click");
         }
         Item item2 = this.item;
         // Rows without a deep link do nothing beyond tracking. Without a network connection a

@@ -338,7 +338,7 @@ public final class WalletTransactionAdapter extends RecyclerView.Adapter {
                         ProductDetails2 event = AnalyticsTracker.buildEvent(AppPreferences.getUserId(fragment.context),
                                 AppPreferences.getSessionId(fragment.context), "wallet_passbook", null, null, "share",
                                 fragment.refer.getCode(), null, null);
-                        AnalyticsTracker.trackEvent(fragment.context, event, "CLICK_STREAM");
+                        AnalyticsTracker.dispatchEvent(fragment.context, event, "CLICK_STREAM");
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
                         intent.putExtra(Intent.EXTRA_SUBJECT, fragment.refer.getShareTitle());

@@ -170,7 +170,7 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
                 // new token and id are written. The later apply then runs on an empty store, so no
                 // stale profile keys survive.
                 userPrefEditor.clear().commit();
-                AppPreferences.saveToken(getApplicationContext(), registerResponse.getToken());
+                AppPreferences.setSessionToken(getApplicationContext(), registerResponse.getToken());
                 userPrefEditor.putString("user_id", String.valueOf(registerResponse.getUserId()));
                 userPrefEditor.putString("loginAs", loginAs);
                 userPrefEditor.apply();
@@ -192,7 +192,7 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
                 fetchAboutMe(registerUser.getUserId());
                 break;
             case "aboutme":
-                dismissLoader();
+                hideProgress();
                 AboutMe me = new Gson().fromJson(response.toString(), AboutMe.class);
                 // Keep the server-side preferred language in sync with the app language
                 if (AppPreferences.isLanguageSyncEnabled()) {
@@ -343,7 +343,7 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
                     // requestParams holds the parameters of the most recent request sent from this
                     // activity. Empty parameters skip the analytics event.
                     if (!requestParams.isEmpty()) {
-                        ProductDetails2 productDetails2 = AnalyticsTracker.buildResponseEvent("register", getString(R.string.default_str), "", 0, getString(R.string.page), "/neo/user/authorization/user_registration", url, type, requestParams, event, responseCode);
+                        ProductDetails2 productDetails2 = AnalyticsTracker.newApiErrorEvent("register", getString(R.string.default_str), "", 0, getString(R.string.page), "/neo/user/authorization/user_registration", url, type, requestParams, event, responseCode);
                         EventDataBuilder.trackEvent(getApplicationContext(), "activity_response", productDetails2);
                     }
                     break;
@@ -647,7 +647,7 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
         authOption.label = "login";
         authOption.number = 0;
         authEvent.option = authOption;
-        AnalyticsTracker.trackEvent(getApplicationContext(), authEvent, "auth_action");
+        AnalyticsTracker.dispatchEvent(getApplicationContext(), authEvent, "auth_action");
     }
 
     public void trackInteraction(@NonNull String action, @NonNull String label) {
@@ -681,7 +681,7 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
     public void trackActivityResponse(String type, String url, int responseCode, String endpoint, String event) {
         // Skipped when the last request had no parameters.
         if (!requestParams.isEmpty()) {
-            ProductDetails2 productDetails2 = AnalyticsTracker.buildResponseEvent("reset_password", getString(R.string.default_str), "", 0, getString(R.string.page), endpoint, url, type, requestParams, event, responseCode);
+            ProductDetails2 productDetails2 = AnalyticsTracker.newApiErrorEvent("reset_password", getString(R.string.default_str), "", 0, getString(R.string.page), endpoint, url, type, requestParams, event, responseCode);
             EventDataBuilder.trackEvent(getApplicationContext(), "activity_response", productDetails2);
         }
     }

@@ -154,13 +154,13 @@ public final class ThreadDetailImpressionTask implements Runnable {
             if (!productId.isEmpty()) {
                 ProductDetails2 productDetail = AnalyticsTracker.buildListingImpression("thread_detail", ThreadDetailActivity.threadId, ThreadDetailActivity.threadTitle, productId, pos, stockStatus, productPrice, productOfferPrice, productDisplayPrice, experimentalId,
                         1, null, thirdPartyEventParams);
-                AnalyticsTracker.trackEvent(activity.getApplicationContext(), productDetail, "listing_impression");
+                AnalyticsTracker.dispatchEvent(activity.getApplicationContext(), productDetail, "listing_impression");
             }
 
             if (!storyId.isEmpty()) {
                 //story impression
                 ProductDetails2 storyDetails = AnalyticsTracker.buildFeatureImpression(storyName, storyId, storyType, labels, pos, "thread_detail", ThreadDetailActivity.threadId, ThreadDetailActivity.threadTitle, experimentalId, null, 1, null, null);
-                AnalyticsTracker.trackEvent(activity.getApplicationContext(), storyDetails, "feature_impression");
+                AnalyticsTracker.dispatchEvent(activity.getApplicationContext(), storyDetails, "feature_impression");
             }
         }
     }

@@ -192,7 +192,7 @@ public class EnterEmailFragment extends Fragment implements View.OnClickListener
                 activity.showProgressDialog();
                 // The request type and params are kept on the activity, which is also passed as
                 // the callback for the request.
-                activity.requestType = "register";
+                activity.registrationType = "register";
                 HashMap<String, String> params = new HashMap<>();
                 params.put(activity.getString(R.string.action), activity.getString(R.string.truecaller_register));
                 params.put(activity.getString(R.string.phone), phone);
@@ -217,7 +217,7 @@ public class EnterEmailFragment extends Fragment implements View.OnClickListener
                 params.put(activity.getString(R.string.email), email);
                 params.put(activity.getString(R.string.action), activity.getString(R.string.bureau_registration));
                 params.put(activity.getString(R.string.mode_device), activity.getString(R.string.mode_device_value));
-                activity.requestType = "register";
+                activity.registrationType = "register";
                 activity.requestParams = params;
                 // Only the Bureau path flags isBureauRegistration on the activity.
                 activity.isBureauRegistration = true;

@@ -220,7 +220,7 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
             setCaptureState(0);
 
             if (getActivity() instanceof AndroidBaseActivity) {
-                ((AndroidBaseActivity) getActivity()).setPageData("otp_verification", PurplleApplication.T.getString(R.string.default_str), "");
+                ((AndroidBaseActivity) getActivity()).setPageInfo("otp_verification", PurplleApplication.T.getString(R.string.default_str), "");
             }
             AnalyticsTracker.trackPageView(PurplleApplication.T, "otp_verification", PurplleApplication.T.getString(R.string.default_str), "", PurplleApplication.T.getString(R.string.page), "b");
 
@@ -403,7 +403,7 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
                 Toast.makeText(PurplleApplication.T, errorMsg, Toast.LENGTH_SHORT).show();
             }
             if (null != url && (getActivity() != null) && !requestParams.isEmpty()) {
-                ProductDetails2 responseEvent = AnalyticsTracker.newActivityResponseEvent("otp_verification",
+                ProductDetails2 responseEvent = AnalyticsTracker.newApiErrorEvent("otp_verification",
                         PurplleApplication.T.getString(R.string.default_str), "", 0,
                         PurplleApplication.T.getString(R.string.page), requestTag, responseString, url,
                         requestParams, reqMode, statusCode);
@@ -437,7 +437,7 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
                                 registerParams.put(activity.getString(R.string.otp), otp);
                                 // requestType is set only on the registration path. loginSource is
                                 // set only on the login path.
-                                activity.requestType = "register";
+                                activity.registrationType = "register";
                                 activity.requestParams = registerParams;
                                 ApiUtils.sendPostRequest(activity, registerParams, "v2/user_registration", activity);
                             } else {
@@ -448,7 +448,7 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
                             String action = PurplleApplication.T.getString(R.string.login);
                             if (NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
                                 activity.showProgress();
-                                activity.loginSource = activity.getString(R.string.purplle);
+                                activity.loginAs = activity.getString(R.string.purplle);
                                 HashMap<String, String> loginParams = new HashMap<>();
                                 loginParams.put(activity.getString(R.string.phone), emailOrPhone);
                                 loginParams.put(activity.getResources().getString(R.string.otp), otp);

@@ -267,7 +267,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
         ProductDetails2 productDetails = AnalyticsTracker.newPageEventWithScreen("login",
                 PurplleApplication.instance.getString(R.string.default_str), "", PurplleApplication.instance.getString(R.string.is_fragment), "b", 0);
         productDetails.payload = PurplleApplication.instance.getString(R.string.bureau);
-        AnalyticsTracker.sendEvent(PurplleApplication.instance, productDetails, "PAGE_SCREEN_VIEW");
+        AnalyticsTracker.dispatchEvent(PurplleApplication.instance, productDetails, "PAGE_SCREEN_VIEW");
 
         boolean isProductBuild = KeyboardUtils.isProductionBuild(PurplleApplication.instance);
         // Production builds always use the production environment. Other builds use production
@@ -424,7 +424,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
                                 registrationParams.put(activity.getString(R.string.phone), phone);
                                 registrationParams.put(activity.getString(R.string.action), activity.getString(R.string.bureau_registration));
                                 registrationParams.put(activity.getString(R.string.mode_device), activity.getString(R.string.mode_device_value));
-                                activity.requestType = "register";
+                                activity.registrationType = "register";
                                 activity.requestParams = registrationParams;
                                 activity.autoAuthenticated = true;
                                 ApiUtils.sendPostRequest(activity, registrationParams, "v2/user_registration", activity);

@@ -81,7 +81,7 @@ public class PurplleWalletFragment extends Fragment implements ResultCallback<Ta
         showEmptyState();
         loadPassbook();
         if (getActivity() instanceof AndroidBaseActivity) {
-            ((AndroidBaseActivity) getActivity()).trackScreen("wallet_passbook", "default", null);
+            ((AndroidBaseActivity) getActivity()).setPageInfo("wallet_passbook", "default", null);
         }
         AnalyticsTracker.trackPageView(getContext(), "wallet_passbook", "default", "", "page", "");
         return view;
@@ -262,8 +262,8 @@ public class PurplleWalletFragment extends Fragment implements ResultCallback<Ta
                                 walletRecycler.setAdapter(adapter);
                                 continueShoppingButton.setVisibility(View.VISIBLE);
                             } else {
-                                CustomSnackbar snackbar = CustomSnackbar.make(-1, KeyboardUtils.getRootView(getActivity()));
-                                snackbar.setText(purplleWallet.getStatusMessage());
+                                CustomSnackbar snackbar = CustomSnackbar.createFor(-1, KeyboardUtils.getRootView(getActivity()));
+                                snackbar.setMessageText(purplleWallet.getStatusMessage());
                                 snackbar.show();
                             }
                         }

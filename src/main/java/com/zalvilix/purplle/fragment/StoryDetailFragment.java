@@ -353,7 +353,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
                             storyWidgets.getTitle(),
                             1
                             );
-                            AnalyticsTracker.trackEvent(context, likeEvent, "feature_like");
+                            AnalyticsTracker.dispatchEvent(context, likeEvent, "feature_like");
                         } else {
                             storyWidgets.setIsLiked(0);
                             storyWidgets.getSocialActions().setLike_count((likeCount - 1) + "");
@@ -436,7 +436,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
                                 addItemResponse.getDataPricing(),
                                 addItemResponse.getCartId()
                         );
-                        AnalyticsTracker.trackEvent(context, asset, "add_to_cart");
+                        AnalyticsTracker.dispatchEvent(context, asset, "add_to_cart");
 
                         //add to cart product interaction
                         String listTitle = storyWidgets.getTitle();
@@ -537,7 +537,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
             case "add-to-cart":
             case "wishlist":
             case "userfollow":
-                if (StringUtils2.isValid(errorMsg)) {
+                if (StringUtils2.hasText(errorMsg)) {
                     CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootLayout);
                     snackbar.setMessageText(errorMsg);
                     snackbar.show();
@@ -554,12 +554,12 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
                 // Retryable statuses show the inline error view. Its retry comes back through
                 // onMessage with the "storydetail" tag.
                 if (app.helpers.ApiUtils.isRetryableStatus(statusCode)) {
-                    String msg = StringUtils2.isValid(errorMsg) == false ? getString(R.string.something_went_wrong) : errorMsg;
+                    String msg = StringUtils2.hasText(errorMsg) == false ? getString(R.string.something_went_wrong) : errorMsg;
                     StringUtils2.showErrorView(context, networkErrorContainer, msg, requestTag, this);
                     return;
                 }
 
-                if (StringUtils2.isValid(errorMsg)) {
+                if (StringUtils2.hasText(errorMsg)) {
                     CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootLayout);
                     snackbar.setMessageText(errorMsg);
                     snackbar.show();
@@ -835,7 +835,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
             null,
             null
         );
-        AnalyticsTracker.trackEvent(context, followEvent, "CLICK_STREAM");
+        AnalyticsTracker.dispatchEvent(context, followEvent, "CLICK_STREAM");
     }
 
     public final void requestStoryDetail() {
@@ -902,7 +902,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
                             null,
                             null
                     );
-                    AnalyticsTracker.trackEvent(context, videoEvent, "CLICK_STREAM");
+                    AnalyticsTracker.dispatchEvent(context, videoEvent, "CLICK_STREAM");
 
                     String videoId = storyWidgets.getVideoId();
                     Intent intent = new Intent(getActivity(), YoutubeDialogActivity.class);
@@ -933,7 +933,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
                             null
                     );
 
-                    AnalyticsTracker.trackEvent(context, collapseEvent, "CLICK_STREAM");
+                    AnalyticsTracker.dispatchEvent(context, collapseEvent, "CLICK_STREAM");
                 }
                 break;
                 case R.id.add_to_cart: {

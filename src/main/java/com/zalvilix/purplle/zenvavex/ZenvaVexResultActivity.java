@@ -567,17 +567,17 @@ public class ZenvaVexResultActivity extends AndroidBaseActivity {
      */
     public final void showErrorMessage(@NonNull String screen_name, @NonNull String error_message) {
         AnalyticsTracker.trackPageView(getApplicationContext(), screen_name, error_message, getString(R.string.skin_expert_untranslatable), getString(R.string.page), "", "", error_message);
-        logScreenView(getString(R.string.skin_analyzer_result), error_message, getString(R.string.skin_expert_untranslatable));
+        setPageInfo(getString(R.string.skin_analyzer_result), error_message, getString(R.string.skin_expert_untranslatable));
     }
 
     public final void trackFailedAnalysis(int position, @NonNull String categoryName, String concernImage) {
-        ProductDetails2 productDetails = AnalyticsTracker.newActivityResponseEvent(getString(R.string.skin_analyzer_result), categoryName, getString(R.string.skin_analyzer_result_name), 0, getString(R.string.page), "", categoryName, getString(R.string.skin_alalyzing_failed_message), new HashMap<>(), concernImage, position);
+        ProductDetails2 productDetails = AnalyticsTracker.newApiErrorEvent(getString(R.string.skin_analyzer_result), categoryName, getString(R.string.skin_analyzer_result_name), 0, getString(R.string.page), "", categoryName, getString(R.string.skin_alalyzing_failed_message), new HashMap<>(), concernImage, position);
         EventDataBuilder.trackEvent(getApplicationContext(), "activity_response", productDetails);
     }
 
     public final void trackSummaryView(@NonNull String screen_name, @NonNull String category_name) {
         AnalyticsTracker.trackPageView(getApplicationContext(), getString(R.string.skin_analyzer_result), screen_name, getString(R.string.skin_expert_untranslatable), getString(R.string.page), "", "", category_name);
-        logScreenView(getString(R.string.skin_analyzer_result), screen_name, getString(R.string.skin_expert_untranslatable));
+        setPageInfo(getString(R.string.skin_analyzer_result), screen_name, getString(R.string.skin_expert_untranslatable));
     }
 
     @Override
