@@ -421,7 +421,7 @@ public class BSVideoListActivity extends NavigationBaseActivity implements Messa
                                 pageTitle = response.data.getPageTitle() != null ? response.data.getPageTitle() : "Beauty Studio";
                                 pageTypeValue = response.data.getPageTypeValue() != null ? response.data.getPageTypeValue() : "default";
                                 pageXId = response.data.getxID() != null ? response.data.getxID() : "";
-                                setCrashlyticsPageKeys("video_listing", pageTypeValue, pageTitle);
+                                setPageInfo("video_listing", pageTypeValue, pageTitle);
                                 AnalyticsTracker.trackPageView(BSVideoListActivity.this, "video_listing", pageTypeValue, pageTitle, "page", pageXId);
 
                                 // pageTitle and pageTypeValue must be set before showVideos, which

@@ -67,7 +67,7 @@ public class BeautyProfileOnboardingActivity extends AndroidBaseActivity {
                                         // and that value is what goes to Crashlytics and
                                         // analytics.
                                         this.userType = AppPreferences.getUserId(PurplleApplication.instance);
-                                        setCrashlyticsPageKeys("registration_beautyprofile", userType, "");
+                                        setPageInfo("registration_beautyprofile", userType, "");
 
                                         AnalyticsTracker.trackStaticPageView(getApplicationContext(), "registration_beautyprofile", userType, getString(R.string.page), "b", "registration_beautyprofile", "registration_beautyprofile", "0", 0, "");
 

@@ -61,7 +61,7 @@ public final class ChooseYourInterestObserver implements Observer {
                     activity.pageSource = s;
                     // Page details are set before the page view is tracked, which sends pageSource
                     // as its last value.
-                    activity.setPageDetails("choose_your_interest", "default", "");
+                    activity.setPageInfo("choose_your_interest", "default", "");
                     AnalyticsTracker.trackPageView(activity, "choose_your_interest", "default", "", "page", activity.pageSource);
                     // A blank or missing skip name falls back to the local string.
                     // StringUtils.capitalize changes only the first character, so "skip now" shows

@@ -64,7 +64,7 @@ public class FragmentLauncherActivity extends InjectableBaseActivity2 implements
         String tag = startScreen;
         Fragment fragmentContainer;
 
-        configureHeader(true, true, true, false);
+        setupScreen(true, true, true, false);
 
         // Keys match exactly and are case-sensitive. "Account Options" falls through to the same
         // fragment as "Settings". Any other key finishes the activity without adding a fragment.

@@ -86,8 +86,8 @@ public class MagazineActivity extends AndroidBaseActivity implements ProductInfo
 			actionBar.setDisplayHomeAsUpEnabled(true);
 			Util.setToolbarTitle(this, "Magazine");
 		}
-		configureToolbarIcons(true, true, true, false);
-		setPageDetails("listing_thread", "default", "");
+		setupScreen(true, true, true, false);
+		setPageInfo("listing_thread", "default", "");
 		// Runs last so the views and listeners above exist before any response arrives.
 		loadThreadCategories();
 	}

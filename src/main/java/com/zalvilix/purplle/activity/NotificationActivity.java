@@ -167,7 +167,7 @@ public class NotificationActivity extends AndroidBaseActivity implements View.On
         // Both this request and the read-all request report back through onResponse, told apart by
         // their endpoint names.
         loadNotifications();
-        setupHeader(true, true, true, false);
+        setupScreen(true, true, true, false);
     }
 
     public final void loadNotifications() {

@@ -196,7 +196,7 @@ public class PostStoryActivity extends AndroidBaseActivity implements View.OnCli
             // onBackPressed writes it again if the user leaves an image story.
             prefs.edit().clear().apply();
         }
-        logScreenView("post_story", "default", "");
+        setPageInfo("post_story", "default", "");
         AnalyticsTracker.trackPageView(getBaseContext(), "post_story", "default", "", "page" ,"");
     }
 

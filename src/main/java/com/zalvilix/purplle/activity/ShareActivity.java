@@ -131,7 +131,7 @@ public class ShareActivity extends AndroidBaseActivity implements ItemClickListe
         StringUtils2.initToolbar(this);
         StringUtils2.styleToolbar(this);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
-        showMenuItems(true, true, true, false);
+        setupScreen(true, true, true, false);
 
         ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
@@ -203,7 +203,7 @@ public class ShareActivity extends AndroidBaseActivity implements ItemClickListe
         } else {
             branchUniversalObject.generateShortUrl(this, linkProperties, branchInitialisedListener);
         }
-        setPageDetails("refer_earn", "default", null);
+        setPageInfo("refer_earn", "default", null);
         AnalyticsTracker.trackPageView(getApplicationContext(), "refer_earn", "default", "", "page", "");
 
         HashMap<String, String> headerMap = new HashMap<>();

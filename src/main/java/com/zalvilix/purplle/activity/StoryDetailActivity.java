@@ -66,7 +66,7 @@ public class StoryDetailActivity extends AndroidBaseActivity implements View.OnC
         }
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragmentPlaceHolder, detailFragment).commit();
-        showMenuItems(true,false,false,false);
+        setupScreen(true,false,false,false);
     }
 
     @Override

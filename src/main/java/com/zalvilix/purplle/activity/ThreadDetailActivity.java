@@ -152,11 +152,11 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
         loadThreadDetail();
         // threadTitle is static and is set only when a response with a title arrives. At this
         // point it holds whatever an earlier assignment left, or null.
-        setPageDetails("thread_detail", threadId, threadTitle);
+        setPageInfo("thread_detail", threadId, threadTitle);
 
         AnalyticsTracker.trackPageView(getBaseContext(), "thread_detail", threadId, threadTitle, "page", "");
 
-        setupToolbarMenu(true, true, true, false);
+        setupScreen(true, true, true, false);
     }
 
     @Override

@@ -235,7 +235,7 @@ public class VideoRecommendationsActivity extends AndroidBaseActivity implements
                                 StringUtils2.setActionBarTitle(VideoRecommendationsActivity.this, StringUtils.capitalize(response.data.getTitle()));
                             }
 
-                            trackPageView(pageType, responseWidgetId, title);
+                            setPageInfo(pageType, responseWidgetId, title);
                             AnalyticsTracker.trackPageScreenView(getApplicationContext(), pageType, responseWidgetId, title, xId, page,
                                     String.valueOf(response.data.getRecItems().size()));
 

@@ -289,7 +289,7 @@ public class VerifyMobileNumberFragment extends BottomSheetDialogFragment implem
             }
         }
         if (getActivity() instanceof AndroidBaseActivity) {
-            ((AndroidBaseActivity) getActivity()).trackScreen("otp_verification", "default", "");
+            ((AndroidBaseActivity) getActivity()).setPageInfo("otp_verification", "default", "");
         }
         AnalyticsTracker.trackPageView(getContext(), "otp_verification", "default", "", "fragment", "");
         return rootView;

@@ -151,7 +151,7 @@ public class ZenvaVexBottomSheetFragment extends BottomSheetDialogFragment {
         // but still get the screen-view event.
         if (getActivity() instanceof AndroidBaseActivity) {
             AndroidBaseActivity activity = (AndroidBaseActivity) getActivity();
-            activity.setPageDetails(getString(R.string.skin_analyzer_consent),
+            activity.setPageInfo(getString(R.string.skin_analyzer_consent),
                     getString(R.string.consent), getString(R.string.skin_expert_untranslatable));
         }
         AnalyticsTracker.trackSimplePageScreenView(PurplleApplication.T, getString(R.string.skin_analyzer_consent),
