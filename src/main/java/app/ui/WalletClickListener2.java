@@ -24,7 +24,7 @@ public final class WalletClickListener2
         String webviewDeeplinkKey = DeeplinkUtilsKt.getWebviewDeeplinkKey(context, AccountPage.PURPLLE_CREDIT);
         // If no deeplink key is configured, the listener falls back to a built webview URL with an
         // empty extra part.
-        if (StringUtils2.isBlank(webviewDeeplinkKey)) {
+        if (!StringUtils2.isNotBlank(webviewDeeplinkKey)) {
             webviewDeeplinkKey = DeeplinkUtilsKt.buildWebviewUrl(context, AccountPage.PURPLLE_CREDIT, "");
         }
         // When unlocked, it navigates straight away. Otherwise the link and position go to the

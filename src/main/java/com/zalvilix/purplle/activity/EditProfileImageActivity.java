@@ -96,8 +96,8 @@ public class EditProfileImageActivity extends AndroidBaseActivity implements
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.upload_profile_image_layout);
-        StringUtils2.initToolbar(this);
-        StringUtils2.styleToolbar(this);
+        StringUtils2.setupToolbar(this);
+        StringUtils2.setupWindow(this);
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
             bar.setHomeButtonEnabled(true);

@@ -161,7 +161,7 @@ public class PostStoryActivity extends AndroidBaseActivity implements View.OnCli
 
         String avatar = AppPreferences.getProfileImage(this);
         if (avatar != null && !avatar.trim().isEmpty()) {
-            String url = StringUtils2.getAbsoluteUrl(getApplicationContext(), avatar.trim());
+            String url = StringUtils2.buildImageUrl(getApplicationContext(), avatar.trim());
             RequestCreator avatarRequest = Picasso.get().load(url);
             // Loading without a placeholder is not allowed once a placeholder resource was set
             avatarRequest.noPlaceholder();
@@ -383,7 +383,7 @@ public class PostStoryActivity extends AndroidBaseActivity implements View.OnCli
             ApiUtils.sendPostRequest(this, postMap, "createstory", this);
         } else {
             progressBar.setVisibility(View.GONE);
-            StringUtils2.showRetryView(this, networkErrorContainer, getString(R.string.network_failure_msg), "createstory", this);
+            StringUtils2.showErrorView(this, networkErrorContainer, getString(R.string.network_failure_msg), "createstory", this);
         }
     }
 

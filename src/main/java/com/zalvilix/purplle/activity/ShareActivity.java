@@ -128,8 +128,8 @@ public class ShareActivity extends AndroidBaseActivity implements ItemClickListe
         loadMoreView = findViewById(R.id.tvLoadmore);
         loadMoreView.setOnClickListener(this);
 
-        StringUtils2.initToolbar(this);
-        StringUtils2.styleToolbar(this);
+        StringUtils2.setupToolbar(this);
+        StringUtils2.setupWindow(this);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         setupScreen(true, true, true, false);
 

@@ -50,8 +50,8 @@ public class StoryDetailActivity extends AndroidBaseActivity implements View.OnC
         setContentView(R.layout.story_detail_activity);
         toolbar = findViewById(R.id.tool_bar_generic);
 
-        StringUtils2.initToolbar(this);
-        StringUtils2.styleToolbar(this);
+        StringUtils2.setupToolbar(this);
+        StringUtils2.setupWindow(this);
         ActionBar ab = getSupportActionBar();
         if (null!= ab){
             ab.setHomeButtonEnabled(true);

@@ -537,7 +537,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
             case "add-to-cart":
             case "wishlist":
             case "userfollow":
-                if (StringUtils2.hasText(errorMsg)) {
+                if (StringUtils2.isValid(errorMsg)) {
                     CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootLayout);
                     snackbar.setMessageText(errorMsg);
                     snackbar.show();
@@ -554,12 +554,12 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
                 // Retryable statuses show the inline error view. Its retry comes back through
                 // onMessage with the "storydetail" tag.
                 if (app.helpers.ApiUtils.isRetryableStatus(statusCode)) {
-                    String msg = StringUtils2.hasText(errorMsg) == false ? getString(R.string.something_went_wrong) : errorMsg;
+                    String msg = StringUtils2.isValid(errorMsg) == false ? getString(R.string.something_went_wrong) : errorMsg;
                     StringUtils2.showErrorView(context, networkErrorContainer, msg, requestTag, this);
                     return;
                 }
 
-                if (StringUtils2.hasText(errorMsg)) {
+                if (StringUtils2.isValid(errorMsg)) {
                     CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootLayout);
                     snackbar.setMessageText(errorMsg);
                     snackbar.show();

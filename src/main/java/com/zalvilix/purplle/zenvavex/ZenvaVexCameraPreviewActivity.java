@@ -85,11 +85,11 @@ public class ZenvaVexCameraPreviewActivity extends AndroidBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.skin_analyser_camera_preview_activity);
         StringUtils2.setupWindow(this);
-        StringUtils2.setupActionBar(this);
+        StringUtils2.setupToolbar(this);
 
         Toolbar toolbar = findViewById(R.id.tool_bar_generic);
         TextView toolbarTitle = findViewById(R.id.toolbar_title);
-        StringUtils2.setupActionBar(this);
+        StringUtils2.setupToolbar(this);
         ActionBar ab = getSupportActionBar();
 
         if (ab != null) {
