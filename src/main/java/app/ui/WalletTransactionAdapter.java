@@ -362,7 +362,7 @@ public final class WalletTransactionAdapter extends RecyclerView.Adapter {
                         // A verified mobile number applies the coupon at once. Otherwise a
                         // verify-number fragment is added with an OTP listener bound to the wallet
                         // fragment.
-                        if (AppPreferences.isMobileVerified(fragment.context)) {
+                        if (AppPreferences.isUserVerified(fragment.context)) {
                             fragment.applyCoupon(couponCode);
                             return;
                         }
@@ -373,7 +373,7 @@ public final class WalletTransactionAdapter extends RecyclerView.Adapter {
                         bundle.putInt(fragment.context.getString(R.string.action), 30);
                         bundle.putBoolean(fragment.context.getString(R.string.apply_coupon_untranslatable), true);
                         bundle.putString(fragment.context.getString(R.string.phone),
-                                AppPreferences.getMobileNumber(fragment.context.getApplicationContext()));
+                                AppPreferences.getUserPhone(fragment.context.getApplicationContext()));
                         verifyFragment.resultListener = new WalletOtpVerifyListener(fragment);
                         verifyFragment.setArguments(bundle);
                         // commitAllowingStateLoss lets the add go through even after the
