@@ -670,7 +670,7 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
         // are SUCCESS, whichever one arrives last.
         if (viewModel.bottomNavStatus.getValue() == Status.SUCCESS && viewModel.headerMenuStatus.getValue() == Status.SUCCESS && viewModel.languageStatus.getValue() == Status.SUCCESS) {
             LanguageItem item = languageItems.get(viewModel.selectedLanguageIndex.getValue());
-            ((FragmentLauncherActivity) getActivity()).applyLanguage((AppCompatActivity) getActivity(), item.getLangCode(), false);
+            ((FragmentLauncherActivity) getActivity()).launchRoute((AppCompatActivity) getActivity(), item.getLangCode(), false);
         }
     }
 
