@@ -41,9 +41,9 @@ class EditProfileContent(
 
             // Each field reads its LiveData through observeAsState, so any later change to that
             // LiveData recomposes this column.
-            val personName = activity.viewModel.fullName.observeAsState()
+            val personName = activity.viewModel.firstNameLive.observeAsState()
             val personNameError = activity.viewModel.isFullNameError.observeAsState()
-            val personNameHintError = activity.viewModel.fullNameErrorMessage.observeAsState()
+            val personNameHintError = activity.viewModel.fullNameError.observeAsState()
             // observeAsState starts from null until the LiveData holds a value, so name, error
             // flag and message must already be set before this composes, or the !! throws.
             val personNamePlaceholder = personName.value!!
@@ -62,11 +62,11 @@ class EditProfileContent(
                 hasError = personNameText,
                 errorTextStyle = captionTypography.bodyMedium,
                 cursorBrush = colorResource(id = R.color.primary_red_color_revamp),
-                live = activity.viewModel.fullName,
+                live = activity.viewModel.firstNameLive,
                 counterText = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
             )
 
-            val email = activity.viewModel.email.observeAsState()
+            val email = activity.viewModel.emailLive.observeAsState()
             val emailError = activity.viewModel.isEmailError.observeAsState()
             // The email and its error flag must also be non-null here; the error text is a fixed
             // resource, not taken from the view model.
@@ -82,11 +82,11 @@ class EditProfileContent(
                 hasError = emailError.value!!,
                 errorTextStyle = captionTypography.bodyMedium,
                 cursorBrush = colorResource(id = R.color.primary_red_color_revamp),
-                live = activity.viewModel.email,
+                live = activity.viewModel.emailLive,
                 counterText = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done)
             )
 
-            val phone = activity.viewModel.mobileNumber.observeAsState()
+            val phone = activity.viewModel.mobileLive.observeAsState()
             val phonePlaceholder = phone.value!!
             // The mobile field stays editable only while the number is empty; once any number is
             // present it cannot be edited here.
@@ -97,7 +97,7 @@ class EditProfileContent(
                 isEditable = phone.value!!.isEmpty(),
                 columnType = false,
                 isMobile = true,
-                live = activity.viewModel.mobileNumber,
+                live = activity.viewModel.mobileLive,
                 counterText = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done)
             )
 
@@ -114,7 +114,7 @@ class EditProfileContent(
                 verticalAlignment = Alignment.Top,
             ) {
 
-                val dob = activity.viewModel.birthday.observeAsState()
+                val dob = activity.viewModel.dateOfBirthLive.observeAsState()
                 val dobPlaceholder = dob.value!!
                 // hasError is always true here, so this field is always given elite_bday_msg in
                 // its error slot, locked or not.
@@ -128,7 +128,7 @@ class EditProfileContent(
                     errorMsg = stringResource(R.string.elite_bday_msg),
                     hasError = true,
                     errorTextStyle = subtitleTypography.bodyMedium,
-                    live = activity.viewModel.birthday,
+                    live = activity.viewModel.dateOfBirthLive,
                     counterText = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
                 )
             }
