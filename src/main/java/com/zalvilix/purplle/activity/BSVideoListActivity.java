@@ -101,7 +101,7 @@ public class BSVideoListActivity extends NavigationBaseActivity implements Messa
         }
         super.onCreate(savedInstanceState);
         bottomNavigation = findViewById(R.id.navigation);
-        StringUtils2.setUpToolbar(this);
+        StringUtils2.setupToolbar(this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(false);

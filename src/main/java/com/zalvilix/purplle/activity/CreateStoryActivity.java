@@ -124,7 +124,7 @@ public class CreateStoryActivity extends AndroidBaseActivity implements ItemClic
         folderSpinner = (Spinner) findViewById(R.id.spinner_nav);
         progressBar = (MaterialProgressBar) findViewById(R.id.progress_bar);
 
-        StringUtils2.setUpActivity(this);
+        StringUtils2.setupWindow(this);
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {

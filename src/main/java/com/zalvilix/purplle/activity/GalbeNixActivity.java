@@ -132,7 +132,7 @@ public class GalbeNixActivity extends HiltBaseActivity implements ItemClickListe
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.beauty_studio_holder_layout);
-        StringUtils2.initActivity(this);
+        StringUtils2.setupWindow(this);
 
         viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(FollowViewModel.class);
         wishlistManager = CartManager.getInstance();

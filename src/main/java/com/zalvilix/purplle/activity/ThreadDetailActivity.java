@@ -110,8 +110,8 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
         // type_id parameter.
         threadId = getIntent().getStringExtra(getString(R.string.type_id));
 
-        StringUtils2.initBaseViews(this);
-        StringUtils2.initTheme(this);
+        StringUtils2.setupToolbar(this);
+        StringUtils2.setupWindow(this);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

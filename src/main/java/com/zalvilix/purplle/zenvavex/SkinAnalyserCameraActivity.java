@@ -161,7 +161,7 @@ public class SkinAnalyserCameraActivity extends AndroidBaseActivity implements I
         }
         Toolbar toolbar = findViewById(R.id.tool_bar_generic);
         TextView toolbarTitle = findViewById(R.id.toolbar_title);
-        StringUtils2.setUpToolbar(this);
+        StringUtils2.setupToolbar(this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setHomeButtonEnabled(true);
