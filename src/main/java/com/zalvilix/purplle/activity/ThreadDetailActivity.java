@@ -110,8 +110,8 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
         // type_id parameter.
         threadId = getIntent().getStringExtra(getString(R.string.type_id));
 
-        StringUtils2.initBaseViews(this);
-        StringUtils2.initTheme(this);
+        StringUtils2.setupToolbar(this);
+        StringUtils2.setupWindow(this);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -152,11 +152,11 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
         loadThreadDetail();
         // threadTitle is static and is set only when a response with a title arrives. At this
         // point it holds whatever an earlier assignment left, or null.
-        setPageDetails("thread_detail", threadId, threadTitle);
+        setPageInfo("thread_detail", threadId, threadTitle);
 
         AnalyticsTracker.trackPageView(getBaseContext(), "thread_detail", threadId, threadTitle, "page", "");
 
-        setupToolbarMenu(true, true, true, false);
+        setupScreen(true, true, true, false);
     }
 
     @Override

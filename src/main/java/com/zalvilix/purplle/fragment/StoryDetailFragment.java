@@ -353,7 +353,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
                             storyWidgets.getTitle(),
                             1
                             );
-                            AnalyticsTracker.trackEvent(context, likeEvent, "feature_like");
+                            AnalyticsTracker.dispatchEvent(context, likeEvent, "feature_like");
                         } else {
                             storyWidgets.setIsLiked(0);
                             storyWidgets.getSocialActions().setLike_count((likeCount - 1) + "");
@@ -436,7 +436,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
                                 addItemResponse.getDataPricing(),
                                 addItemResponse.getCartId()
                         );
-                        AnalyticsTracker.trackEvent(context, asset, "add_to_cart");
+                        AnalyticsTracker.dispatchEvent(context, asset, "add_to_cart");
 
                         //add to cart product interaction
                         String listTitle = storyWidgets.getTitle();
@@ -835,7 +835,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
             null,
             null
         );
-        AnalyticsTracker.trackEvent(context, followEvent, "CLICK_STREAM");
+        AnalyticsTracker.dispatchEvent(context, followEvent, "CLICK_STREAM");
     }
 
     public final void requestStoryDetail() {
@@ -902,7 +902,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
                             null,
                             null
                     );
-                    AnalyticsTracker.trackEvent(context, videoEvent, "CLICK_STREAM");
+                    AnalyticsTracker.dispatchEvent(context, videoEvent, "CLICK_STREAM");
 
                     String videoId = storyWidgets.getVideoId();
                     Intent intent = new Intent(getActivity(), YoutubeDialogActivity.class);
@@ -933,7 +933,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
                             null
                     );
 
-                    AnalyticsTracker.trackEvent(context, collapseEvent, "CLICK_STREAM");
+                    AnalyticsTracker.dispatchEvent(context, collapseEvent, "CLICK_STREAM");
                 }
                 break;
                 case R.id.add_to_cart: {
