@@ -13,7 +13,6 @@ import android.speech.RecognizerIntent;
 import android.text.Html;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -22,9 +21,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import attribution.AttributionTracker;
 
+import app.api.ApiUtils;
 import auth.TokenManager;
 
-import cart.CartStore;
+import app.core2.CartManager;
 
 import com.google.android.gms.tagmanager.DataLayer;
 import com.google.android.play.core.appupdate.v_2;
@@ -55,9 +55,8 @@ import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.EventBusMessage;
 import com.zalvilix.purpllebase.model.common.ElitePro;
 
-import display.DisplayInfo;
+import device.DeviceInfo2;
 
-import editor.StringPrefWriter;
 
 import engagement.EngagementTracker;
 
@@ -87,16 +86,15 @@ import org.json.JSONObject;
 
 import permission.PermissionHelper;
 
-import storage.PrefManager;
-import storage.UserSession;
+import app.prefs.AppPreferences;
+import app.prefs.AppPreferences2;
 
 import tracking.EventTracker;
 
-import ui.UiUtils;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
 
-import utils.DeepLinkHandler;
-import utils.HeaderUtils;
-import utils.ViewUtils;
+import com.zalvilix.purplle.utils.Util;
+import app.helpers.StringUtils2;
 
 public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, DefaultLifecycleObserver {
 
@@ -147,9 +145,9 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
     public void sendCartData(Context ctx) {
         if (messageChannel != null) {
             Map<String, Object> cartIds = new HashMap<>();
-            ArrayList<String> productIds = new ArrayList<>(CartStore.getInstance().cartIds);
-            ArrayList<String> wishListIds = new ArrayList<>(CartStore.getInstance().wishListIds);
-            String count = UserSession.getCartCount(ctx);
+            ArrayList<String> productIds = new ArrayList<>(CartManager.getInstance().cartIds);
+            ArrayList<String> wishListIds = new ArrayList<>(CartManager.getInstance().savedIds);
+            String count = AppPreferences.getCartCount(ctx);
             cartIds.put("product_ids", productIds);
             cartIds.put(PurplleApplication.context.getString(R.string.wishListField), wishListIds);
             cartIds.put("cart_count", count);
@@ -164,10 +162,10 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
     private void handleMethodCall(Object value, MethodCall call, MethodChannel.Result result) {
         switch (call.method) {
             case "tokenExpired":
-                 TokenManager.onTokenExpired(context);
+                 ApiUtils.handleUnauthorized(context);
                 break;
             case "DismissKeyBoard":
-                UiUtils.hideKeyboard(context, flutterView);
+                KeyboardUtils.hideKeyboard(context, flutterView);
                 break;
             case "HomePageScrollingEnd":
                 // Both channels exist only after onCreate.
@@ -193,7 +191,7 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
                 break;
             case "handleDeepLink":
                 String deep_link = call.argument("deepLink");
-                DeepLinkHandler.handle(context, deep_link);
+                Util.openDeeplink(context, deep_link);
                 break;
             // Dart sends every value as a string, and flags such as search_page and home_page are
             // compared with "1". A search page is tracked only while the native page type is
@@ -205,7 +203,7 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
                 String currentPageValue = PurplleApplication.instance.currentPageTypeValue;
                 if (pageEventData != null) {
                     if (context instanceof FlutterActivity && pageEventData.get("page_title") != null) {
-                        ViewUtils.setToolbarTitle(((FlutterActivity) context), WordUtils.capitalize(pageEventData.get("page_title")));
+                        StringUtils2.setToolbarTitle(((FlutterActivity) context), WordUtils.capitalize(pageEventData.get("page_title")));
                     }
                     if (pageEventData.get("search_page") != null && pageEventData.get("search_page").equals("1")) {
                         if (context instanceof AndroidBaseActivity) {
@@ -220,7 +218,7 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
 
                     }  else {
                         if(pageEventData.get("home_page") != null && pageEventData.get("home_page").equals("1")) {
-                            UserSession.onHomePageVisited(context);
+                            PurplleApplication.instance.homeVisitCount++;
 
                             // When the current page is unknown, onboarding, splash or login, the
                             // home view is tracked unconditionally. Otherwise it is tracked only
@@ -238,8 +236,8 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
 
                             // The home page type and value are stored even when the tracking above
                             // was skipped.
-                            PrefManager.getInstance(context).appStore.edit().putString("SHOP_HOME_PAGE_TYPE", pageEventData.get("page_type")).commit();
-                            StringPrefWriter.write(PrefManager.getInstance(context).appStore, "SHOP_HOME_PAGE_TYPE_VALUE", pageEventData.get("page_type_value"));
+                            AppPreferences2.getInstance(context).appStore.edit().putString("SHOP_HOME_PAGE_TYPE", pageEventData.get("page_type")).commit();
+                            AppPreferences2.getInstance(context).appStore.putString("SHOP_HOME_PAGE_TYPE_VALUE", pageEventData.get("page_type_value"));
                         } else {
                             // Both page_type and page_type_value must be present. The event fires
                             // when the current native page is unknown or when either value
@@ -256,12 +254,12 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
             // vernacular_ab_experiment is always present, as an empty string when the pref is
             // missing or empty, so Dart can read it without a null check.
             case "getHeaderInfo":
-                HashMap<String, String> headerMap = HeaderUtils.getHeaders(context, true);
-                headerMap.put("is_elite", String.valueOf(UserSession.isElite(context)));
-                headerMap.put("phone", String.valueOf(UserSession.getPhone(context)));
+                HashMap<String, String> headerMap = Util.buildRequestParams(context, true);
+                headerMap.put("is_elite", String.valueOf(AppPreferences.getEliteStatus(context)));
+                headerMap.put("phone", String.valueOf(AppPreferences.getUserPhone(context)));
                 headerMap.put("base_url", v_2.h(context));
 
-                String abExperiment = PrefManager.getInstance(PurplleApplication.context).appStore.getString("vernacular_ab_testing", null);
+                String abExperiment = AppPreferences2.getInstance(PurplleApplication.context).appStore.getString("vernacular_ab_testing", null);
                 if (abExperiment != null && !abExperiment.isEmpty()){
                     headerMap.put("vernacular_ab_experiment", abExperiment);
                 }else{
@@ -286,15 +284,15 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
             // must be present and non-null, since toString is called on each. is_first_time_buyer
             // must arrive as an Integer and order_items as a list of maps.
             case "sentThankYouPageEvent":
-                PrefManager.getInstance(context).appStore.edit().remove("cart_count").commit();
-                PrefManager.getInstance(context).appStore.edit().putStringSet("freebie_offer_id", new HashSet<>()).commit();
-                PrefManager.getInstance(PurplleApplication.context).appStore.edit().putStringSet("upsell_offer_ids", new HashSet<>()).commit();
-                d_2.a(PrefManager.getInstance(PurplleApplication.context).appStore, "dismiss_upsell_widget_after_user_choice", false);
-                d_2.a(PrefManager.getInstance(PurplleApplication.context).appStore, "dismiss_shipping_widget", false);
-                StringPrefWriter.write(PrefManager.getInstance(PurplleApplication.context).appStore, "upsell_gift_unlocked_offer_id", null);
-                StringPrefWriter.write(PrefManager.getInstance(PurplleApplication.context).appStore, "new_upsell_coupon", null);
-                PrefManager.getInstance(PurplleApplication.context).appStore.edit().putStringSet("upsell_offer_ids", new HashSet<>()).commit();
-                CartStore.getInstance().clear();
+                AppPreferences2.getInstance(context).appStore.edit().remove("cart_count").commit();
+                AppPreferences2.getInstance(context).appStore.edit().putStringSet("freebie_offer_id", new HashSet<>()).commit();
+                AppPreferences2.getInstance(PurplleApplication.context).appStore.edit().putStringSet("upsell_offer_ids", new HashSet<>()).commit();
+                AppPreferences2.getInstance(PurplleApplication.context).appStore.putBoolean("dismiss_upsell_widget_after_user_choice", false);
+                AppPreferences2.getInstance(PurplleApplication.context).appStore.putBoolean("dismiss_shipping_widget", false);
+                AppPreferences2.getInstance(PurplleApplication.context).appStore.putString("upsell_gift_unlocked_offer_id", null);
+                AppPreferences2.getInstance(PurplleApplication.context).appStore.putString("new_upsell_coupon", null);
+                AppPreferences2.getInstance(PurplleApplication.context).appStore.edit().putStringSet("upsell_offer_ids", new HashSet<>()).commit();
+                CartManager.getInstance().clearCart();
                 HashMap<String, Object> eventData = call.argument("thankYouPageEventData");
                 String order_id = eventData.get("order_id").toString();
                 String codCost = eventData.get("cod_cost").toString();
@@ -393,20 +391,20 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
             // The count is stored exactly as Dart sent it. Only an AndroidBaseActivity redraws its
             // badge.
             case "addToCart":
-                PrefManager.getInstance(context).appStore.edit().putString("cart_count", (String) call.argument("count")).commit();
-                CartStore.getInstance().addToCart((String) call.argument("id"));
+                AppPreferences2.getInstance(context).appStore.edit().putString("cart_count", (String) call.argument("count")).commit();
+                CartManager.getInstance().addToCart((String) call.argument("id"));
                 if (context instanceof AndroidBaseActivity)
                     ((AndroidBaseActivity) context).refreshCartCount();
                 break;
             case "setDobInPreference":
                 String dobString = call.argument(PurplleApplication.context.getString(R.string.dob_string));
                 boolean isEditDob = Boolean.TRUE.equals(call.argument(PurplleApplication.context.getString(R.string.edit_dob)));
-                StringPrefWriter.write(PrefManager.getInstance(PurplleApplication.context).userStore, "user_dob", dobString);
-                d_2.a(PrefManager.getInstance(PurplleApplication.context).userStore, "edit_dob_flag", isEditDob);
+                AppPreferences2.getInstance(PurplleApplication.context).userStore.putString("user_dob", dobString);
+                AppPreferences2.getInstance(PurplleApplication.context).userStore.putBoolean("edit_dob_flag", isEditDob);
                 break;
             // With no stored menu, Gson returns null and Dart receives null.
             case "getDrawerMenu":
-                String gsonMenu = PrefManager.getInstance(context).appStore.getString("drawer_menu_items", null);
+                String gsonMenu = AppPreferences2.getInstance(context).appStore.getString("drawer_menu_items", null);
                 Map<String, Object> map = new Gson().fromJson(gsonMenu, new TypeToken<HashMap<String, Object>>() {
                 }.getType());
                 result.success(map);
@@ -419,7 +417,7 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
                 Toast.makeText(context, "Copied Successfully", Toast.LENGTH_SHORT).show();
                 break;
             case "showAlert":
-                UiUtils.showAlertDialog(context, 1, null, Html.fromHtml((String) call.argument("message")), true, "OK", "cancel", null);
+                KeyboardUtils.showAlertDialog(context, 1, null, Html.fromHtml((String) call.argument("message")), true, "OK", "cancel", null);
                 break;
             case "showToast":
                 Toast.makeText(context, (CharSequence) call.argument("message"), Toast.LENGTH_SHORT).show();
@@ -465,9 +463,9 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
             // not as null.
             case "getUserDetails":
                 Map<String, String> headersMap = new HashMap<>();
-                headersMap.put(context.getString(R.string.user_email_key), String.valueOf(UserSession.getEmail(context)));
-                headersMap.put(context.getString(R.string.user_phone), String.valueOf(UserSession.getPhone(context)));
-                headersMap.put(context.getString(R.string.user_name), String.valueOf(UserSession.getName(context)));
+                headersMap.put(context.getString(R.string.user_email_key), String.valueOf(AppPreferences.getEmail(context)));
+                headersMap.put(context.getString(R.string.user_phone), String.valueOf(AppPreferences.getUserPhone(context)));
+                headersMap.put(context.getString(R.string.user_name), String.valueOf(AppPreferences.getUserName(context)));
                 result.success(headersMap);
                 break;
             case "logOutUser":
@@ -486,13 +484,13 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
             // Nothing is sent back; the auth screen opens only for a logged-out user.
             case "UserLoginCheck":
                 String pageType = call.argument("pageName");
-                ArrayList<Integer> fragOffsets = ViewUtils.offsets;
-                if (!UserSession.isLoggedIn(context)) {
+                ArrayList<Integer> fragOffsets = new ArrayList<>();
+                if (!AppPreferences.isUserLoggedIn(context)) {
                     Intent authIntent = new Intent(context, AuthenticationActivity.class);
                     authIntent.putExtra(PurplleApplication.context.getString(R.string.page_type), pageType);
                     authIntent.putExtra(PurplleApplication.context.getString(R.string.screen_type), 2);
                     context.startActivity(authIntent);
-                    ViewUtils.getActivity(context).overridePendingTransition(R.anim.slide_up, R.anim.no_change);
+                    ((Activity) context).overridePendingTransition(R.anim.slide_up, R.anim.no_change);
                 }
                 break;
             // The context must be a MainActivity. The speech result returns to it, and a device
@@ -515,21 +513,21 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
                 break;
             // Only the in-memory wishlist changes; no pref or count is touched, unlike addToCart.
             case "addToWishList":
-                CartStore wishList = CartStore.getInstance();
-                wishList.wishListIds.add(call.argument("id"));
+                CartManager wishList = CartManager.getInstance();
+                wishList.savedIds.add(call.argument("id"));
                 break;
             // device_pixel_ratio is sent as text, so 2.75 arrives as "2.75".
             case "getAddedToCartItems":
                 Map<String, Object> cartIds = new HashMap<>();
-                ArrayList<String> productIds = new ArrayList<>(CartStore.getInstance().cartIds);
-                ArrayList<String> wishListIds = new ArrayList<>(CartStore.getInstance().wishListIds);
-                String count = UserSession.getCartCount(context);
+                ArrayList<String> productIds = new ArrayList<>(CartManager.getInstance().cartIds);
+                ArrayList<String> wishListIds = new ArrayList<>(CartManager.getInstance().savedIds);
+                String count = AppPreferences.getCartCount(context);
                 cartIds.put("list", productIds);
                 cartIds.put(PurplleApplication.context.getString(R.string.wishListField), wishListIds);
                 cartIds.put("cart_count", count);
-                cartIds.put("tooltip_message", CartStore.getInstance().tooltipMessage);
-                cartIds.put("is_image_extraction", CartStore.getInstance().isImageExtraction);
-                cartIds.put("device_pixel_ratio", String.valueOf(DisplayInfo.getInstance(PurplleApplication.context).pixelRatio));
+                cartIds.put("tooltip_message", CartManager.getInstance().tooltipMessage);
+                cartIds.put("is_image_extraction", CartManager.getInstance().isImageExtraction);
+                cartIds.put("device_pixel_ratio", String.valueOf(DeviceInfo2.getInstance(PurplleApplication.context).density));
                 result.success(cartIds);
                 break;
             // orderItemCount must be present and an int, because it is unboxed. listOfProducts is
@@ -572,7 +570,7 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
             // deeplinks and logos default to "".
             case "getEliteParams":
                 Map<String, String> params = new HashMap<>();
-                PrefManager eliteStore = PrefManager.getInstance(context);
+                AppPreferences2 eliteStore = AppPreferences2.getInstance(context);
                 params.put("is_elite", String.valueOf(eliteStore.userStore.getInt("is_elite", 0)));
                 params.put("try_elite_deeplink", eliteStore.appStore.getString("is_elite_additional_deeplink", ""));
                 params.put("elite_deeplink", eliteStore.appStore.getString("is_elite_deeplink",""));
@@ -680,8 +678,8 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
                     // needs WRITE_EXTERNAL_STORAGE and CAMERA. When both are already granted, the
                     // picker opens and the handler returns without prompting.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        if (UiUtils.hasPermission(((FlutterActivity) context), Manifest.permission.CAMERA) &&
-                                UiUtils.hasPermission(((FlutterActivity) context), Manifest.permission.ACCESS_MEDIA_LOCATION)) {
+                        if (KeyboardUtils.hasPermission(((FlutterActivity) context), Manifest.permission.CAMERA) &&
+                                KeyboardUtils.hasPermission(((FlutterActivity) context), Manifest.permission.ACCESS_MEDIA_LOCATION)) {
                             ((FlutterActivity) context).callCamera();
                             return;
                         }
@@ -689,8 +687,8 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
                         PermissionHelper.with(((FlutterActivity) context)).request(new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_MEDIA_LOCATION},
                                 context.getString(R.string.read_storage_permission_msg_dont_ask), ((FlutterActivity) context));
                     } else {
-                        if (UiUtils.hasPermission(((FlutterActivity) context), Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                                UiUtils.hasPermission(((FlutterActivity) context), Manifest.permission.CAMERA)) {
+                        if (KeyboardUtils.hasPermission(((FlutterActivity) context), Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                                KeyboardUtils.hasPermission(((FlutterActivity) context), Manifest.permission.CAMERA)) {
                             ((FlutterActivity) context).callCamera();
                             return;
                         }
@@ -703,8 +701,8 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
                             // READ_EXTERNAL_STORAGE, and both of those also need
                             // ACCESS_MEDIA_LOCATION. Below 29 it needs read and write storage.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                                if (UiUtils.hasPermission(((FlutterActivity) context), Manifest.permission.READ_MEDIA_IMAGES) &&
-                                        UiUtils.hasPermission(((FlutterActivity) context), Manifest.permission.ACCESS_MEDIA_LOCATION)) {
+                                if (KeyboardUtils.hasPermission(((FlutterActivity) context), Manifest.permission.READ_MEDIA_IMAGES) &&
+                                        KeyboardUtils.hasPermission(((FlutterActivity) context), Manifest.permission.ACCESS_MEDIA_LOCATION)) {
                                     ((FlutterActivity) context).callCameraRoll();
                                     return;
                                 }
@@ -712,8 +710,8 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
                                 PermissionHelper.with(((FlutterActivity) context)).request(new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.ACCESS_MEDIA_LOCATION},
                                         context.getString(R.string.read_storage_permission_msg_dont_ask), ((FlutterActivity) context));
                             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                                if (UiUtils.hasPermission(((FlutterActivity) context), Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                                        UiUtils.hasPermission(((FlutterActivity) context), Manifest.permission.ACCESS_MEDIA_LOCATION)) {
+                                if (KeyboardUtils.hasPermission(((FlutterActivity) context), Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                                        KeyboardUtils.hasPermission(((FlutterActivity) context), Manifest.permission.ACCESS_MEDIA_LOCATION)) {
                                     ((FlutterActivity) context).callCameraRoll();
                                     return;
                                 }
@@ -721,8 +719,8 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
                                 PermissionHelper.with(((FlutterActivity) context)).request(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION},
                                         context.getString(R.string.read_storage_permission_msg_dont_ask), ((FlutterActivity) context));
                             } else {
-                                if (UiUtils.hasPermission(((FlutterActivity) context), Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                                        UiUtils.hasPermission(((FlutterActivity) context), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                                if (KeyboardUtils.hasPermission(((FlutterActivity) context), Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                                        KeyboardUtils.hasPermission(((FlutterActivity) context), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                     ((FlutterActivity) context).callCameraRoll();
                                     return;
                                 }
