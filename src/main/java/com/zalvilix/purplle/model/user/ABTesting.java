@@ -52,6 +52,9 @@ public class ABTesting {
     @Nullable
     private String slottedDeliveryABTesting;
 
+    @Nullable
+    private EliteABTesting eliteABTesting;
+
     @SerializedName("ab_experiment_suggestion")
     @Nullable
     private String abSuggestionExpFlag;
@@ -130,6 +133,11 @@ public class ABTesting {
     @Nullable
     public String getSlottedDeliveryABTesting() {
         return slottedDeliveryABTesting;
+    }
+
+    @Nullable
+    public EliteABTesting getEliteABTesting() {
+        return eliteABTesting;
     }
 
     @Nullable
