@@ -20,4 +20,11 @@ public final class MethodCall {
         if (arguments instanceof JSONObject) return (T) ((JSONObject) arguments).opt(key);
         return null;
     }
+
+    /** Whether a Map or JSONObject argument holds the key. */
+    public boolean hasArgument(String key) {
+        if (arguments instanceof Map) return ((Map<?, ?>) arguments).containsKey(key);
+        if (arguments instanceof JSONObject) return ((JSONObject) arguments).has(key);
+        return false;
+    }
 }
