@@ -35,7 +35,7 @@ import app.core.ui.adapters.TabPagerAdapter;
 import app.core.ui.callbacks.ErrorCallback;
 import app.core.ui.callbacks.ProductInfoCallback;
 import app.core.base.prefs.ProfileCompletionHelper;
-import app.core.base.utils.AppUtils;
+import helpers.NetworkUtils;
 import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
@@ -182,7 +182,7 @@ public class MagazineActivity extends AndroidBaseActivity implements ProductInfo
 	public final void loadThreadCategories() {
 		// Without network no request is sent, and the error view gets "threadcategories" as its
 		// retry payload.
-		if (AppUtils.isNetworkAvailable(this)) {
+		if (NetworkUtils.isNetworkAvailable(this)) {
 			progressBar.setVisibility(View.VISIBLE);
 			e.i.c.a.b.e.a.P0(this, null, "threadcategories", null, this);
 		} else {

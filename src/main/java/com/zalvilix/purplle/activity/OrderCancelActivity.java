@@ -24,7 +24,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
-import com.zalvilix.analytics.AnalyticsHelper;
+import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.createStory.ImageItem;
 import com.zalvilix.purplle.model.myOrder.OrderImages;
@@ -299,7 +299,7 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
 
         trackPageView("page_order_cancel", orderId, null);
 
-        AnalyticsHelper.logPageView(getBaseContext(), "page_order_cancel", orderId,
+        AnalyticsTracker.trackPageView(getBaseContext(), "page_order_cancel", orderId,
                 "", "fragment",
                 "");
     }

@@ -413,7 +413,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 clickLabel = "no"
             }
             submitAnalyticsEvent(EventType.CLICK.toString().lowercase(Locale.getDefault()), getString(R.string.helpful_small), getString(R.string.review), clickLabel, getString(R.string.default_str), experimentalId)
-            val clickStreamEvent = AnalyticsTracker.buildClickStreamEvent(null, null, "product_detail", productId, pageTitle, nudgeTrackerId, details.reviewId, null, "PRODUCT_OVERVIEW")
+            val clickStreamEvent = AnalyticsTracker.newMetaTrackingEvent(null, null, "product_detail", productId, pageTitle, nudgeTrackerId, details.reviewId, null, "PRODUCT_OVERVIEW")
             AnalyticsTracker.dispatchEvent(baseContext, clickStreamEvent, "CLICK_STREAM")
             // The map's type is "review", so the shared observer handles the reply in its
             // review-vote branch.
@@ -702,11 +702,11 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     }
 
     fun trackClickStream(nudgeTrackerId: String?, clickLabel: String?) {
-        AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildClickStreamEvent(null, null, "product_detail", productId, pageTitle, nudgeTrackerId, clickLabel, null, getString(R.string.product_overview_key)), "CLICK_STREAM")
+        AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.newMetaTrackingEvent(null, null, "product_detail", productId, pageTitle, nudgeTrackerId, clickLabel, null, getString(R.string.product_overview_key)), "CLICK_STREAM")
     }
 
     fun trackInteraction(valueEntity: String?) {
-        val interactionEvent = AnalyticsTracker.buildInteractionEvent("product_detail", productId, "", "", getString(R.string.click_str), valueEntity, getString(R.string.default_str), getString(R.string.default_str), getString(R.string.default_str), "")
+        val interactionEvent = AnalyticsTracker.newShopHomeEvent("product_detail", productId, "", "", getString(R.string.click_str), valueEntity, getString(R.string.default_str), getString(R.string.default_str), getString(R.string.default_str), "")
         EventDataBuilder.track(applicationContext, "interaction", interactionEvent)
     }
 
@@ -717,7 +717,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      */
     fun trackProductView(itemDetails: ItemDetails?) {
         if (itemDetails != null) {
-            val productViewEvent = AnalyticsTracker.buildProductViewEvent("product_detail", productId, if (itemDetails.availability != null) itemDetails.availability.stockStatus else "", if (itemDetails.availability != null) itemDetails.availability.mrp else "", if (itemDetails.availability != null) itemDetails.availability.offerPrice else "", if (itemDetails.availability != null) itemDetails.availability.specialOfferPrice else "", experimentalId, pageTitle, EventType.PAGE.toString().lowercase(Locale.getDefault()))
+            val productViewEvent = AnalyticsTracker.newOfferEvent("product_detail", productId, if (itemDetails.availability != null) itemDetails.availability.stockStatus else "", if (itemDetails.availability != null) itemDetails.availability.mrp else "", if (itemDetails.availability != null) itemDetails.availability.offerPrice else "", if (itemDetails.availability != null) itemDetails.availability.specialOfferPrice else "", experimentalId, pageTitle, EventType.PAGE.toString().lowercase(Locale.getDefault()))
             productViewEvent.minDateEvent = itemDetails.minDateEvent
             productViewEvent.maxDateEvent = itemDetails.maxDateEvent
             productViewEvent.pincode = itemDetails.pincode
@@ -1718,7 +1718,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 }
                 R.id.try_on_ll -> {
                     dismissTooltip(true, pdpTooltip)
-                    AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureClickEvent(getString(R.string.try_on_feature), productId, getString(R.string.try_on_feature), tryOnVersion, 1, "product_detail", productId, pageTitle, experimentalId, getString(R.string.page), null), "feature_click")
+                    AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.newRoutedPageEvent(getString(R.string.try_on_feature), productId, getString(R.string.try_on_feature), tryOnVersion, 1, "product_detail", productId, pageTitle, experimentalId, getString(R.string.page), null), "feature_click")
                     trackClickStream("try_on_v1", null)
                     val tryOnUrl = productImageUrl
                     if (tryOnUrl != null && !tryOnUrl.isEmpty()) {
@@ -1851,7 +1851,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                         trackClickStream("product_shade", variantItem.id)
                         val groupDisplayText = variantItem.groupDisplayText
                         val variantSelect = getString(R.string.variant_select)
-                        AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureClickEvent(variantSelect, variantItem.productId, groupDisplayText, variantItem.name, position + 1, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
+                        AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.newRoutedPageEvent(variantSelect, variantItem.productId, groupDisplayText, variantItem.name, position + 1, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
                         if (variantItem.productName != null) {
                             pageTitle = variantItem.productName
                         }
@@ -1939,7 +1939,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
 
                 R.id.highlight_review_root, R.id.highlight_root -> {
                     val highlightItem = data as HighlightChartItem
-                    AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildClickStreamEvent(null, null, "product_detail", productId, pageTitle, "highlight_entity_click", highlightItem.id, null, "PRODUCT_OVERVIEW"), "CLICK_STREAM")
+                    AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.newMetaTrackingEvent(null, null, "product_detail", productId, pageTitle, "highlight_entity_click", highlightItem.id, null, "PRODUCT_OVERVIEW"), "CLICK_STREAM")
                     submitAnalyticsEvent(clickType.toString().lowercase(Locale.getDefault()), getString(R.string.review), highlightItem.text, highlightItem.id, getString(R.string.default_str), experimentalId)
                     openReviews(highlightItem, null)
                     return
@@ -1948,7 +1948,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 R.id.join_elite_button, R.id.offer_join_elite_tv -> {
                     val defaultStr = getString(R.string.default_str)
                     val eliteEntity = if (clickedView.id == R.id.offer_join_elite_tv) getString(R.string.offers_untranslatable) else defaultStr
-                    EventDataBuilder.track(this, "interaction", AnalyticsTracker.buildInteractionEvent("product_detail", productId, pageTitle, experimentalId, clickType.toString().lowercase(Locale.getDefault()), getString(R.string.elite_untranslatable), "join", eliteEntity, getString(R.string.default_str), EventType.PAGE.toString().lowercase(Locale.getDefault())))
+                    EventDataBuilder.track(this, "interaction", AnalyticsTracker.newShopHomeEvent("product_detail", productId, pageTitle, experimentalId, clickType.toString().lowercase(Locale.getDefault()), getString(R.string.elite_untranslatable), "join", eliteEntity, getString(R.string.default_str), EventType.PAGE.toString().lowercase(Locale.getDefault())))
                     if (AppPreferences.isUserLoggedIn(baseContext)) {
                         openMembershipPlans()
                         return
@@ -1972,7 +1972,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
 
                 R.id.offer_item_percent_layout -> {
                     val offerItem = data as PDOffers
-                    AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureClickEvent(getString(R.string.Offers_untranslatable).lowercase(Locale.getDefault()), offerItem.offerId, getString(R.string.Offers).lowercase(Locale.getDefault()), offerItem.offerId, 0, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
+                    AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.newRoutedPageEvent(getString(R.string.Offers_untranslatable).lowercase(Locale.getDefault()), offerItem.offerId, getString(R.string.Offers).lowercase(Locale.getDefault()), offerItem.offerId, 0, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
                     val offerDialog: Fragment = OfferDetailsDialog()
                     val args = Bundle()
                     args.putParcelable(getString(R.string.offer_item_key), offerItem)
@@ -1988,7 +1988,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     val recoItem = productAdapter!!.items[position]
                     if (recoItem.linkDeeplink != null && !recoItem.linkDeeplink.trim().isEmpty()) {
                         DeepLinkNavigator.navigate(this, recoItem.linkDeeplink)
-                        val clickStreamEvent = AnalyticsTracker.buildClickStreamEvent(null, null, "product_detail", productId, pageTitle, "reco_view_all", recoItem.widgetId, null, "PRODUCT_OVERVIEW")
+                        val clickStreamEvent = AnalyticsTracker.newMetaTrackingEvent(null, null, "product_detail", productId, pageTitle, "reco_view_all", recoItem.widgetId, null, "PRODUCT_OVERVIEW")
                         AnalyticsTracker.dispatchEvent(applicationContext, clickStreamEvent, "CLICK_STREAM")
                         return
                     }
@@ -2001,10 +2001,10 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 }
 
                 R.id.product_image -> {
-                    val clickStreamEvent = AnalyticsTracker.buildClickStreamEvent(productId, pageTitle, "IMAGE_GALLERY", null, null, null, null, null, "PRODUCT_OVERVIEW")
+                    val clickStreamEvent = AnalyticsTracker.newMetaTrackingEvent(productId, pageTitle, "IMAGE_GALLERY", null, null, null, null, null, "PRODUCT_OVERVIEW")
                     AnalyticsTracker.dispatchEvent(applicationContext, clickStreamEvent, "CLICK_STREAM")
                     val currentTitle = pageTitle
-                    AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureClickEvent(getString(R.string.image), getString(R.string.default_str), getString(R.string.product_image_key), getString(R.string.default_str), position, "product_detail", productId, currentTitle ?: "", experimentalId, null, null), "feature_click")
+                    AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.newRoutedPageEvent(getString(R.string.image), getString(R.string.default_str), getString(R.string.product_image_key), getString(R.string.default_str), position, "product_detail", productId, currentTitle ?: "", experimentalId, null, null), "feature_click")
                     if (!isFinishing) {
                         val imageArgs = Bundle()
                         imageArgs.putInt(getString(R.string.position), position)
@@ -2035,7 +2035,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     if (clickedView.tag != null) {
                         val writeReviewKey = getString(R.string.write_review_key)
                         val currentId = productId
-                        AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureClickEvent(writeReviewKey, currentId, "", "", 1, "product_detail", currentId, pageTitle, experimentalId, null, null), "feature_click")
+                        AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.newRoutedPageEvent(writeReviewKey, currentId, "", "", 1, "product_detail", currentId, pageTitle, experimentalId, null, null), "feature_click")
                         selectedReviewTag = clickedView.tag.toString()
                     }
                     submitReview(selectedReviewTag)
@@ -2083,7 +2083,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     newItems.id = overViewList.item.itemId
                     AppPreferences2.getInstance(PurplleApplication.instance).preferences.getString("pdp_ab_experiment", "")
                     if (variantList != null && variantList.size > 0) {
-                        AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureClickEvent(getString(R.string.variant_popup), variantList[0].groupId, variantList[0].getGetGroupDisplayText(), (clickedView as TextView).text.toString(), 1, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
+                        AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.newRoutedPageEvent(getString(R.string.variant_popup), variantList[0].groupId, variantList[0].getGetGroupDisplayText(), (clickedView as TextView).text.toString(), 1, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
                     }
                     ShopActivity.openVariantSheet(newItems, "product_variant_view", productId, pageTitle, 0, variantList!![position].variantsUrl2, false, supportFragmentManager)
                     trackClickStream("view_all_shades", null)
@@ -2221,7 +2221,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                                 defaults.add(getString(R.string.default_str))
                                 val sources = ArrayList<String?>()
                                 sources.add(getString(R.string.infinite_scrolling))
-                                AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.buildFeatureImpressionEvent(widgetNames, widgetIds, sources, defaults, positions, "product_detail", productId, pageTitle, productsResponse.expIfForAB, null, 1, null, null), "feature_impression")
+                                AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.newListingEvent(widgetNames, widgetIds, sources, defaults, positions, "product_detail", productId, pageTitle, productsResponse.expIfForAB, null, 1, null, null), "feature_impression")
                                 isImpressionSent = true
                             }
                             try {

@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import e.app.main.adapter.ProductInfoAdapter;
 import e.app.main.callback.ProductInfoCallback;
 import e.app.main.network.RequestTag;
-import e.app.base.util.AppUtils;
+import helpers.NetworkUtils;
 import e.app.base.util.OnItemClickListener;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class ProductInformation extends AndroidBaseActivity implements OnItemCli
                 String feedback = object.toString();
                 // Offline, no request is sent and the spinner stays hidden, so the user only sees
                 // the toast.
-                if (AppUtils.isNetworkAvailable(getBaseContext())) {
+                if (NetworkUtils.isNetworkAvailable(getBaseContext())) {
                     progressBar.setVisibility(View.VISIBLE);
                     HashMap<String, String> params = new HashMap<>();
                     params.put("feedback", feedback);

@@ -49,6 +49,8 @@ import lib.shop.common.prefs.PreferenceStore;
 import lib.shop.common.prefs.PreferencesHolder;
 import lib.shop.common.prefs.ProfileCompletionHelper;
 import lib.shop.common.util.AppUtils;
+import helpers.NetworkUtils;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
 import lib.shop.common.util.OnItemClickListener;
 
 import java.util.ArrayList;
@@ -403,7 +405,7 @@ public class ProductQuestionsActivity extends AppCompatActivity implements Produ
     }
 
     public final void loadQuestions() {
-        if (AppUtils.isNetworkAvailable(appContext)) {
+        if (NetworkUtils.isNetworkAvailable(appContext)) {
             HashMap<String, String> params = new HashMap<>();
             progressBar.setVisibility(View.VISIBLE);
             params.put(appContext.getString(R.string.product_id), productId);
@@ -449,7 +451,7 @@ public class ProductQuestionsActivity extends AppCompatActivity implements Produ
     public final void requestWishlistToggle() {
         boolean isLoggedIn = ProfileCompletionHelper.isLoggedIn(getApplicationContext());
         if (isLoggedIn) {
-            if (AppUtils.isNetworkAvailable(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 HashMap<String, String> params = new HashMap<>();
                 progressBar.setVisibility(View.VISIBLE);
                 params.put(getString(R.string.type), getString(R.string.product));
@@ -507,7 +509,7 @@ public class ProductQuestionsActivity extends AppCompatActivity implements Produ
     @Override
     public void onClick(View view) {
         // Every click needs a network. Offline taps only show a toast and record no analytics.
-        if (AppUtils.isNetworkAvailable(getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             switch (view.getId()) {
                 case R.id.add_to_cart:
                     // The button's current label selects the action: out of stock reveals the
@@ -539,7 +541,7 @@ public class ProductQuestionsActivity extends AppCompatActivity implements Produ
                             isValidEmail = false;
                         }
                         if (isValidEmail) {
-                            AppUtils.hideKeyboard(this, emailField);
+                            KeyboardUtils.hideKeyboard(this, emailField);
                             // The button stays disabled so the request cannot be repeated; the
                             // notifyme branch of onSuccess enables it again.
                             addToCartButton.setEnabled(false);
@@ -556,7 +558,7 @@ public class ProductQuestionsActivity extends AppCompatActivity implements Produ
                                     .setListener(new HideEmailListener(this, emailField));
                         }
                     } else {
-                        if (AppUtils.isNetworkAvailable(appContext)) {
+                        if (NetworkUtils.isNetworkAvailable(appContext)) {
                             HashMap<String, String> params = new HashMap<>();
                             progressBar.setVisibility(View.VISIBLE);
                             // Each tap always adds a quantity of 1.

@@ -52,6 +52,8 @@ import core.app.base.prefs.AppPreferences;
 import core.app.base.prefs.PreferencesHolder;
 import core.app.base.prefs.ProfileCompletionHelper;
 import core.app.base.util.AppUtils;
+import helpers.NetworkUtils;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
 import core.app.base.util.OnItemClickListener;
 import core.app.ui.adapter.ItemDetailsBuilder;
 import core.app.ui.adapter.VariantAdapter;
@@ -415,7 +417,7 @@ public class VariantBottomSheetDialog extends BottomSheetDialogFragment implemen
                 // these branches compare label text against string resources. Changing one of
                 // those strings changes which branch runs.
                 if (addToCartButton.getText().toString().equalsIgnoreCase(getString(R.string.add_to_cart))) {
-                    if (AppUtils.isNetworkAvailable(getContext())) {
+                    if (NetworkUtils.isNetworkAvailable(getContext())) {
                         progressBar.setVisibility(View.VISIBLE);
                         addToCartButton.setText(R.string.adding);
                         HashMap<String, String> params = new HashMap<>();
@@ -458,7 +460,7 @@ public class VariantBottomSheetDialog extends BottomSheetDialogFragment implemen
                     Toast.makeText(getActivity(), getString(R.string.invalid_email_msg), Toast.LENGTH_SHORT).show();
                 }
                 if (isValidInput) {
-                    AppUtils.hideKeyboard(getActivity(), emailField);
+                    KeyboardUtils.hideKeyboard(getActivity(), emailField);
                     String productId = mItem.getId(), userEmail = emailField.getText().toString();
                     HashMap<String, String> params = new HashMap<>();
                     params.put(getString(R.string.product_id), productId);
@@ -469,7 +471,7 @@ public class VariantBottomSheetDialog extends BottomSheetDialogFragment implemen
                 break;
             case R.id.product_image:
             case R.id.product_name:
-                if (AppUtils.isNetworkAvailable(getContext())) {
+                if (NetworkUtils.isNetworkAvailable(getContext())) {
                     String productName = mItem.getName();
                     String offerPrice = mItem.getDataPricing().getOfferPrice();
                     String price = mItem.getDataPricing().getOurPrice();

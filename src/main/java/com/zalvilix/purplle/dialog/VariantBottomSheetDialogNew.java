@@ -838,7 +838,7 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
                         itemName = product.getName();
                     }
                     // The click-stream event is sent whether or not the network was available.
-                    AnalyticsTracker.dispatchEvent(getContext(), AnalyticsTracker.buildClickStreamEvent(itemId, itemName, "variant_detail", itemId, itemName, getString(R.string.add_to_cart_lowercase), itemId, null, null), "CLICK_STREAM");
+                    AnalyticsTracker.dispatchEvent(getContext(), AnalyticsTracker.newMetaTrackingEvent(itemId, itemName, "variant_detail", itemId, itemName, getString(R.string.add_to_cart_lowercase), itemId, null, null), "CLICK_STREAM");
                     StringUtils2.recordClick();
 
                 } else if (atcButtonText.getText().toString().equalsIgnoreCase(getString(R.string.item_in_cart_small))) {

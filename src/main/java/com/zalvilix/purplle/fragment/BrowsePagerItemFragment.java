@@ -33,7 +33,7 @@ import app.shop.main.callback.ErrorCallback;
 import app.shop.main.ui.ThreadScrollListener;
 import app.shop.main.ui.ThreadSpanSizeLookup;
 import app.shop.base.user.ProfileCompletionHelper;
-import app.shop.base.util.AppUtils;
+import helpers.NetworkUtils;
 import app.shop.base.util.OnItemClickListener;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class BrowsePagerItemFragment extends Fragment implements ErrorCallback, 
 
     public final void loadThreads() {
         Context appContext = context.getApplicationContext();
-        if (AppUtils.isNetworkAvailable(appContext)) {
+        if (NetworkUtils.isNetworkAvailable(appContext)) {
             HashMap<String, String> requestMap = new HashMap<>();
             requestMap.put(getString(R.string.thread_type), threadType);
             requestMap.put(getString(R.string.thread_type_value), threadTypeValue);

@@ -28,7 +28,8 @@ import com.zalvilix.purplle.model.userDetails.User;
 import com.zalvilix.purpllebase.views.PurplleButton;
 
 import lib.app.analytics.model.AnalyticsData;
-import lib.app.common.utils.AppUtils;
+import helpers.NetworkUtils;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
 import lib.tracking.core.analytics.base.helper.AnalyticsPushManager;
 
 import java.util.HashMap;
@@ -67,7 +68,7 @@ public class EnterEmailFragment extends Fragment implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.submit_button:
-                AppUtils.hideKeyboard(context, v);
+                KeyboardUtils.hideKeyboard(context, v);
                 // Social registration writes the typed address into the user read from the
                 // arguments and sends no analytics event.
                 if (isSocialRegistration)
@@ -188,7 +189,7 @@ public class EnterEmailFragment extends Fragment implements View.OnClickListener
             // when offline.
             activity.phoneNumber = phone;
             activity.isRegistration = true;
-            if (AppUtils.isNetworkAvailable(activity.getApplicationContext())) {
+            if (NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
                 activity.showProgressDialog();
                 // The request type and params are kept on the activity, which is also passed as
                 // the callback for the request.
@@ -207,7 +208,7 @@ public class EnterEmailFragment extends Fragment implements View.OnClickListener
             AuthenticationActivity activity = this.authActivity;
             String phone = this.emailOrPhone;
             String email = emailInput.getText().toString();
-            if (AppUtils.isNetworkAvailable(activity.getApplicationContext())) {
+            if (NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
                 activity.showProgressDialog();
                 // Unlike the Truecaller path, isRegistration is set only once the network is
                 // available.

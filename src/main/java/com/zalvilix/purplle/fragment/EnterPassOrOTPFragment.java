@@ -37,7 +37,8 @@ import com.zalvilix.purplle.network.ProductInfoCallback;
 import com.zalvilix.purplle.utils.PasswordVisibilityTransformation;
 import com.zalvilix.purplle.utils.SessionHelper;
 import com.zalvilix.purplle.utils.SmsReceiver;
-import com.zalvilix.purpllebase.helper.AppUtils;
+import helpers.NetworkUtils;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
 import com.zalvilix.purpllebase.views.PurplleButton;
 
 import e.i.b.e.o.b0;
@@ -189,7 +190,7 @@ public class EnterPassOrOTPFragment extends Fragment implements View.OnClickList
     }
 
     public final void verifyOtp() {
-        if (AppUtils.isNetworkAvailable(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             authActivity.showProgressDialog();
             // The identifier goes under the phone key or the email key. An explicit email argument
             // takes precedence over emailOrPhone.
@@ -240,7 +241,7 @@ public class EnterPassOrOTPFragment extends Fragment implements View.OnClickList
                     if (index == 5 && !otpFields[index].getText().toString().isEmpty()) {
                         otpFields[index].clearFocus();
                         setSubmitEnabled(true);
-                        AppUtils.hideKeyboard(context, otpFields[index]);
+                        KeyboardUtils.hideKeyboard(context, otpFields[index]);
                     } else if (!otpFields[index].getText().toString().isEmpty()) {
                         otpFields[index + 1].requestFocus();
                         setSubmitEnabled(false);
@@ -379,7 +380,7 @@ public class EnterPassOrOTPFragment extends Fragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.submit:
-                AppUtils.hideKeyboard(context, v);
+                KeyboardUtils.hideKeyboard(context, v);
                 // An email argument means a merge login. It sends the OTP and phone from the
                 // arguments rather than the OTP boxes.
                 if (email != null) {
@@ -393,7 +394,7 @@ public class EnterPassOrOTPFragment extends Fragment implements View.OnClickList
                 }
                 break;
             case R.id.tv_left:
-                AppUtils.hideKeyboard(context, v);
+                KeyboardUtils.hideKeyboard(context, v);
                 // This is logged as forgot_password whichever action the link currently shows.
                 AnalyticsEvent forgotPasswordInteraction = Analytics.getInteractionEvent("login", "default", "", "", "click", "login", "forgot_password", "", "", "");
                 Analytics.sendEvent(getContext(), "interaction", forgotPasswordInteraction);
@@ -457,7 +458,7 @@ public class EnterPassOrOTPFragment extends Fragment implements View.OnClickList
 
     public final void requestForgotPassword() {
         // The application context is used for the network check and the toast.
-        if (AppUtils.isNetworkAvailable(context.getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(context.getApplicationContext())) {
             authActivity.showProgressDialog();
             HashMap<String, String> values = new HashMap<>();
             if (isPhoneNumber) {

@@ -73,6 +73,7 @@ import core.app.base.permissions.PermissionHelper;
 import core.app.base.prefs.PreferencesHolder;
 import core.app.base.prefs.ProfileCompletionHelper;
 import core.app.base.utils.AppUtils;
+import helpers.NetworkUtils;
 import core.app.base.utils.OnItemClickListener;
 import core.app.base.views.SnackbarHelper;
 import core.app.common.analytics.BaseClickStream;
@@ -443,7 +444,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
 
         // Every tap handled here, including logout, needs a connection. When offline, a tap only
         // shows the toast.
-        if (AppUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             switch (view.getId()) {
                 case R.id.my_order_layout:
                     if (ProfileCompletionHelper.isLoggedIn(context)) {
@@ -487,7 +488,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
                         trackClick("login", "bottom", null);
                         openAuthentication(true);
                     } else {
-                        if (AppUtils.isNetworkAvailable(context)) {
+                        if (NetworkUtils.isNetworkAvailable(context)) {
                             String message = getString(R.string.logout_confirm_text);
                             AppUtils.showConfirmationDialog(getActivity(), 2, getString(R.string.confirm_logout),
                                     message, new LogoutConfirmListener(this));
@@ -814,7 +815,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
 
             // The wishlist request (page 1) is sent only when online, while the recommendation
             // request below is always sent. onResponse routes the replies by these service names.
-            if (AppUtils.isNetworkAvailable(context.getApplicationContext())) {
+            if (NetworkUtils.isNetworkAvailable(context.getApplicationContext())) {
                 HashMap<String, String> param = new HashMap<>();
                 param.put(context.getString(R.string.user_id), ProfileCompletionHelper.getUserId(context));
                 param.put(context.getString(R.string.page), "1");

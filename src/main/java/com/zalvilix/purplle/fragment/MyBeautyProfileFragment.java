@@ -40,6 +40,7 @@ import e.app.client.animation.GaugeUpdateListener;
 import e.app.common.prefs.PreferencesHolder;
 import e.app.common.prefs.ProfileCompletionHelper;
 import e.app.common.utils.AppUtils;
+import helpers.NetworkUtils;
 import e.app.common.utils.OnItemClickListener;
 import e.app.common.widgets.SnackbarHelper;
 
@@ -167,7 +168,7 @@ public class MyBeautyProfileFragment extends Fragment implements View.OnClickLis
 
     public final void loadQuestions() {
         progressBarLayout.setVisibility(View.VISIBLE);
-        if (AppUtils.isNetworkAvailable(context.getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(context.getApplicationContext())) {
             HashMap<String, String> params = new HashMap<>();
             params.put("format", "long");
             String url = "questions";
@@ -184,7 +185,7 @@ public class MyBeautyProfileFragment extends Fragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
 
-        if (!AppUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             Toast.makeText(context.getApplicationContext(),
                     getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
         }else if (v.getId() == R.id.submit_answer_btn) {

@@ -36,7 +36,7 @@ import com.zalvilix.purplle.model.orderDetails.ShippingItem;
 import com.zalvilix.purplle.utils.Util;
 import com.zalvilix.purpllebase.PurplleApplication;
 
-import core.app.base.common.AppUtils;
+import helpers.NetworkUtils;
 import core.app.base.common.OnItemClickListener;
 import core.app.tracking.event.TrackingEvent;
 import core.app.ui.adapter.MyOrderDetailsAdapter;
@@ -204,7 +204,7 @@ public class MyOrderDetailsFragment extends Fragment implements ProductInfoCallb
         // "orderdetail" repeats the request.
         switch (which) {
             case "Buy now":
-                if (AppUtils.isNetworkAvailable(appContext)) {
+                if (NetworkUtils.isNetworkAvailable(appContext)) {
                     Util.openDeeplink(appContext, "shopapp://offers.example");
                     getActivity().overridePendingTransition(R.anim.slide_up, R.anim.no_change);
                 } else {
@@ -224,7 +224,7 @@ public class MyOrderDetailsFragment extends Fragment implements ProductInfoCallb
         int viewId = v.getId();
         // Every action here, even the ones that only log, is blocked while offline. The type of
         // data depends on which view was clicked.
-        if (AppUtils.isNetworkAvailable(appContext)) {
+        if (NetworkUtils.isNetworkAvailable(appContext)) {
             switch (viewId) {
                 case R.id.return_btn:
                     OrderProducts product = (OrderProducts) data;
@@ -321,7 +321,7 @@ public class MyOrderDetailsFragment extends Fragment implements ProductInfoCallb
         // The spinner is shown first and is hidden again either by the result callbacks or below
         // when offline.
         progressBarLayout.setVisibility(View.VISIBLE);
-        if (AppUtils.isNetworkAvailable(appContext.getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(appContext.getApplicationContext())) {
             networkErrorContainer.setVisibility(View.GONE);
             HashMap<String, String> reqData = new HashMap<String, String>();
             // The request is sent with version "2" along with the order id.

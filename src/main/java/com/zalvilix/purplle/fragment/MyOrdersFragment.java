@@ -28,7 +28,7 @@ import com.shop.app.adapter.OrdersAdapter;
 import com.shop.app.helpers.OrdersScrollListener;
 import com.shop.app.listeners.ErrorCallback;
 import com.shop.app.listeners.ProductInfoCallback;
-import com.shop.base.utils.AppUtils;
+import helpers.NetworkUtils;
 import com.shop.base.utils.OnItemClickListener;
 
 import com.google.gson.Gson;
@@ -133,7 +133,7 @@ public class MyOrdersFragment extends Fragment implements View.OnClickListener, 
      * visible.
      */
     public final void loadOrders() {
-        if (AppUtils.isNetworkAvailable(context.getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(context.getApplicationContext())) {
             networkErrorContainer.setVisibility(View.GONE);
             HashMap<String, String> params = new HashMap<>();
             params.put("v", "2");
@@ -288,7 +288,7 @@ public class MyOrdersFragment extends Fragment implements View.OnClickListener, 
                 loadOrders();
                 break;
             case "Buy now":
-                if (AppUtils.isNetworkAvailable(context)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     Util.openDeeplink(context, "shopapp://offers");
                     getActivity().overridePendingTransition(R.anim.slide_up, R.anim.no_change);
                 } else {
@@ -303,7 +303,7 @@ public class MyOrdersFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onItemClick(View view, int position, Object data) {
         int i = view.getId();
-        if (AppUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             // Only video taps are handled, and only while online with a non-null video id.
             if (i == R.id.watch_video) {
                 Story story = (Story) data;

@@ -63,6 +63,8 @@ import modules.app.ui.listeners.TokenSuccessListener;
 import modules.app.data.prefs.AccountPreferences;
 import modules.app.data.prefs.PreferencesHolder;
 import modules.app.data.utils.AppUtils;
+import helpers.NetworkUtils;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
 import modules.app.data.widgets.SnackbarHelper;
 
 import java.util.HashMap;
@@ -325,7 +327,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,
                     // login type sends third-party ids and tokens with tag "social_register", and
                     // the tag selects the matching success and failure branches.
                     if (loginAs.equalsIgnoreCase(context.getString(R.string.purplle))) {
-                        if (AppUtils.isNetworkAvailable(context)) {
+                        if (NetworkUtils.isNetworkAvailable(context)) {
                             showProgress(true);
                             HashMap<String, String> requestParams = new HashMap<>();
                             // Name and phone are trimmed. Email and password are sent exactly as
@@ -353,7 +355,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,
                                     .network_failure_msg, context, Toast.LENGTH_SHORT);
                         }
                     } else {
-                        if (AppUtils.isNetworkAvailable(context)) {
+                        if (NetworkUtils.isNetworkAvailable(context)) {
                             showProgress(true);
                             HashMap<String, String> requestParams = new HashMap<>();
                             requestParams.put(context.getString(R.string.name), nameInput.getText().toString().trim());
@@ -394,7 +396,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,
                 // The OTP is sent only for a phone of at least 10 characters that is not yet
                 // verified. An already verified number also gets the "enter valid phone" message.
                 if (validatePhone() && !validatePhoneVerified()) {
-                    AppUtils.hideKeyboard(context, rootLayout);
+                    KeyboardUtils.hideKeyboard(context, rootLayout);
                     AnalyticsEvent interactionEvent = AnalyticsHelper.buildInteractionEvent
                             ("register", "default", "",
                                     "", "click", "register",
@@ -484,7 +486,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,
                                 PurplleApplication.instance, loginAs);
                         // When offline, the login details are already saved but the profile is not
                         // fetched, so the screen stays open with only a network message.
-                        if (AppUtils.isNetworkAvailable(context.getApplicationContext())) {
+                        if (NetworkUtils.isNetworkAvailable(context.getApplicationContext())) {
                             showProgress(true);
                             HashMap<String, String> requestParams = new HashMap<>();
                             // The aboutme request reads the user id back from AccountPreferences
@@ -737,7 +739,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,
             phoneLayout.setErrorEnabled(false);
             return true;
         } else {
-            AppUtils.hideKeyboard(context, phoneInput);
+            KeyboardUtils.hideKeyboard(context, phoneInput);
             setVerifyButtonEnabled(true);
             phoneLayout.setError(context.getString(R.string.verify_your_number));
             phoneLayout.setErrorEnabled(true);
@@ -782,7 +784,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,
     }
 
     public final void sendOtp() {
-        if (AppUtils.isNetworkAvailable(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             showProgress(true);
             HashMap<String, String> requestParams = new HashMap<>();
             requestParams.put(context.getString(R.string.phone),
@@ -836,7 +838,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,
                                 phoneInput.setOnFocusChangeListener(RegisterFragment.this);
                                 phoneInput.requestFocus();
                             } else {
-                                AppUtils.hideKeyboard(context, v);
+                                KeyboardUtils.hideKeyboard(context, v);
                                 sendOtp();
                             }
                         }
@@ -848,7 +850,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,
                             if (!validatePhoneVerified()) {
                                 phoneLayout.setError(null);
                                 phoneLayout.setErrorEnabled(false);
-                                AppUtils.hideKeyboard(context, v);
+                                KeyboardUtils.hideKeyboard(context, v);
                                 sendOtp();
                             } else {
                                     passwordInput.setOnFocusChangeListener(RegisterFragment.this);
@@ -860,7 +862,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,
                         if (validatePassword()) {
                             passwordLayout.setError(null);
                             passwordLayout.setErrorEnabled(false);
-                            AppUtils.hideKeyboard(context, v);
+                            KeyboardUtils.hideKeyboard(context, v);
                         }
                         break;
                     default:

@@ -32,8 +32,8 @@ import com.shop.analytics.model.AnalyticsEvent;
 import com.shop.app.helpers.FocusChangeRunnable;
 import com.shop.app.listeners.ProductInfoCallback;
 import com.shop.app.widget.PasswordMaskTransformation;
-import com.shop.base.utils.AppUtils;
-
+import helpers.NetworkUtils;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -230,7 +230,7 @@ public class SetNewPasswordFragment extends Fragment implements ProductInfoCallb
                     isPassValid = validatePassword(passwordField);
                     isConfPassValid = validatePassword(confirmPasswordField);
                     if (isPassValid && isConfPassValid && passwordsMatch()){
-                        AppUtils.hideKeyboard(context,view);
+                        KeyboardUtils.hideKeyboard(context,view);
                         submitPasswordReset();
                     }else {
                         showPasswordError("Passwords do not match");
@@ -247,7 +247,7 @@ public class SetNewPasswordFragment extends Fragment implements ProductInfoCallb
      * present, keyed by phone or email according to isPhoneNumber.
      */
     public final void submitPasswordReset() {
-        if (AppUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             HashMap<String,String> params = new HashMap<>();
             if(isRegistration){
                 authActivity.registerUser(emailOrPhone, isPhoneNumber, otp, emailOrPhone, passwordField.getText().toString().trim());
@@ -355,7 +355,7 @@ public class SetNewPasswordFragment extends Fragment implements ProductInfoCallb
             } else {
                 if (validatePassword(confirmPasswordField)) {
                     if (passwordsMatch()) {
-                        AppUtils.hideKeyboard(context, textView);
+                        KeyboardUtils.hideKeyboard(context, textView);
                         submitPasswordReset();
                     } else {
                         showPasswordError("Passwords do not match");

@@ -46,6 +46,7 @@ import com.zalvilix.purpllebase.PurplleApplication;
 import app.main.base.prefs.PreferencesHolder;
 import app.main.base.prefs.ProfileCompletionHelper;
 import app.main.base.util.AppUtils;
+import helpers.NetworkUtils;
 import app.main.base.util.OnItemClickListener;
 import app.main.shop.adapter.AssociatedAccountAdapter;
 import app.main.shop.callback.ProductInfoCallback;
@@ -279,7 +280,7 @@ public class SocialLoginFragment extends Fragment implements View.OnClickListene
      * screen.
      */
     public final void googleLogin() {
-        if (AppUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             AnalyticsEvent event = a.l0(null, null, null, pageType, "default", null, "google_login", null, null, null);
             a.x2(context, "CLICK_STREAM", event);
             startSignInIntent();
@@ -464,7 +465,7 @@ public class SocialLoginFragment extends Fragment implements View.OnClickListene
                         // ProfileCompletionHelper.getUserId, not from this response.
                         LoginFragment.saveLoginResponse(authenticationResponse, userSession.userStore.edit(), PurplleApplication.instance, loginType);
                         registeredStatus = authenticationResponse.getIsRegistered();
-                        if (AppUtils.isNetworkAvailable(context)) {
+                        if (NetworkUtils.isNetworkAvailable(context)) {
                             // Shown again because it was dismissed at the start of this branch.
                             // The about-me response or error dismisses it.
                             progressDialog.show();

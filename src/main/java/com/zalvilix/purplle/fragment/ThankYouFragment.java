@@ -42,7 +42,7 @@ import com.zalvilix.purpllebase.model.common.AddItemResponse;
 
 import app.shopping.analytics.event.AnalyticsEvent;
 import app.shopping.base.cart.CartManager;
-import app.shopping.base.common.AppUtils;
+import helpers.NetworkUtils;
 import app.shopping.base.common.OnItemClickListener;
 import app.shopping.base.prefs.PreferencesHolder;
 import app.shopping.base.prefs.ProfileCompletionHelper;
@@ -383,7 +383,7 @@ public class ThankYouFragment extends Fragment implements ProductInfoCallback, E
     }
 
     public final void submitFeedback(int rating, String comment) {
-        if (AppUtils.isNetworkAvailable(context.getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(context.getApplicationContext())) {
             // Stored before the request so the feedback success branch can report this rating.
             this.rating = rating;
             loaderLayout.setVisibility(View.VISIBLE);
@@ -406,7 +406,7 @@ public class ThankYouFragment extends Fragment implements ProductInfoCallback, E
     }
 
     public final void fetchOrderDetail() {
-        if (AppUtils.isNetworkAvailable(context.getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(context.getApplicationContext())) {
             showLoader();
             HashMap<String, String> params = new HashMap<>();
             params.put(getString(R.string.order_id), orderId);
@@ -635,7 +635,7 @@ public class ThankYouFragment extends Fragment implements ProductInfoCallback, E
                 // Only a button still showing the add-to-cart label sends a request. Any other
                 // label is ignored.
                 if (addToCartBtn.getText().toString().equalsIgnoreCase(getString(R.string.AddToCart))) {
-                    if (AppUtils.isNetworkAvailable(context.getApplicationContext())) {
+                    if (NetworkUtils.isNetworkAvailable(context.getApplicationContext())) {
                         setContentEnabled(false);
                         HashMap<String, String> params = new HashMap<>();
                         // Always adds a single unit.

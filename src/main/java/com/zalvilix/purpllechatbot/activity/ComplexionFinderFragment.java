@@ -36,6 +36,7 @@ import com.squareup.picasso.Picasso;
 import app.modules.analytics.event.AnalyticsEvent;
 import app.modules.base.prefs.PreferencesHolder;
 import app.modules.base.util.AppUtils;
+import helpers.NetworkUtils;
 import app.modules.base.util.ItemClickListener;
 import app.modules.chatbot.adapter.ShadePagerAdapter;
 import app.modules.chatbot.listener.ShadeImageClickListener;
@@ -171,7 +172,7 @@ public class ComplexionFinderFragment extends Fragment implements ItemClickListe
      * Offline, this only shows a toast and does not retry later.
      */
     public final void fetchShades() {
-        if (AppUtils.isNetworkAvailable(getContext())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             progressBar.setVisibility(View.VISIBLE);
             requester.sendRequest("bot/skin_shade", null, (ResponseListener) this, null);
         } else {

@@ -36,6 +36,7 @@ import app.common.json.JsonParser;
 import app.common.tracking.analytics.events.helper.Analytics;
 import app.core.base.prefs.PreferenceHelper;
 import app.core.base.util.AppUtils;
+import helpers.NetworkUtils;
 import app.core.base.util.OnItemClickListener;
 import app.core.chat.adapter.OnboardWidgetAdapter;
 import app.core.chat.listener.FadeOutListener;
@@ -69,7 +70,7 @@ public class NewChatOnboardActivity extends BaseActivity implements OnItemClickL
 
         setContentView(R.layout.chat_onboard);
         requestHelper = RequestHelper.getInstance(this);
-        if (AppUtils.isNetworkAvailable(getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             // This tag must match the case in handleResponse. With no network, no request is sent,
             // so the spinner is never faded out.
             requestHelper.sendRequest("social/discover/initial_chat_info", null, this, null);
