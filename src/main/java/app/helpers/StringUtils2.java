@@ -84,11 +84,6 @@ public final class StringUtils2 {
         return items != null && !items.isEmpty();
     }
 
-    /** Same as {@link #isNotBlank(String)}; callers use that name. */
-    public static boolean hasText(String text) {
-        return isNotBlank(text);
-    }
-
     /** Whether the revamped (blush) look is switched on: the is_blush_enabled preference, off unless set. */
     public static boolean isBlushEnabled() {
         return AppPreferences2.getInstance(PurplleApplication.appContext).preferences.getBoolean("is_blush_enabled", false);

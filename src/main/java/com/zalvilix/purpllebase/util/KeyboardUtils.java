@@ -70,10 +70,7 @@ public final class KeyboardUtils {
 
     /** An unfilled rectangle with corners of cornerPx and a border strokePx wide in strokeColor. */
     public static android.graphics.drawable.GradientDrawable createBorderDrawable(float cornerPx, float strokePx, int strokeColor) {
-        android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
-        drawable.setCornerRadius(cornerPx);
-        drawable.setStroke((int) strokePx, strokeColor);
-        return drawable;
+        return createRoundedBackground(cornerPx, strokePx, strokeColor, android.graphics.Color.TRANSPARENT);
     }
 
     /** A rectangle filled with color whose corners take radii (8 values, as GradientDrawable.setCornerRadii). */
