@@ -28,12 +28,12 @@ class BannerImpressionTracker(
                 val itemMetaData = item.event
                 // The lists get their single entry only when the banner carries event metadata.
                 itemMetaData?.let {
-                    targetEntityTypeList.add(it.getTargetEntityType())
-                    targetEntityIdList.add(it.getTargetEntityId())
+                    targetEntityTypeList.add(it.targetEntityType)
+                    targetEntityIdList.add(it.targetEntityId)
                     // Position is 1-based, so index 0 is reported as 1.
                     positionList.add(index + 1)
-                    featureTypeList.add(it.getFeatureType())
-                    featureValueList.add(it.getFeatureValue())
+                    featureTypeList.add(it.featureType)
+                    featureValueList.add(it.featureValue)
                 }
                 // The list type, id, title and page number come from the activity at the moment
                 // the event fires.
@@ -46,7 +46,7 @@ class BannerImpressionTracker(
                     "listing_${context.listType}",
                     context.typeId,
                     context.listTitle,
-                    item.event!!.getXId(),
+                    item.event!!.xId,
                     null,
                     context.pageNumber,
                     null,

@@ -3,7 +3,7 @@ package app.common
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
-import app.ui.components.TextFieldLambda
+import app.ui.components.PurplleTextFieldLambda
 import app.ui.widgets.FullSliderBanner
 import app.fentanor.BannerLayoutInfo
 import com.zalvilix.purplle.domain.models.FullSliderWidgetView
@@ -13,14 +13,19 @@ import com.zalvilix.purplle.domain.models.FullSliderWidgetView
  */
 class FentaNorHeaderProvider(
     val sliderWidget: FullSliderWidgetView?,
-    val itemClick: BannerLayoutInfo?
+    val callback: BannerLayoutInfo?
 ) : ComposableContent {
     @Composable
     override fun renderContent() {
         // Both callbacks are rebuilt only when this provider instance changes, not on every
         // recomposition.
-        val clickLambda = remember(this) { TextFieldLambda(this, 1) }
+        val clickLambda = remember(this) { PurplleTextFieldLambda(this, 1) }
         val impressionTracker = remember(this) { BannerImpressionTracker(this) }
-        FullSliderBanner(Color.Transparent, sliderWidget, clickLambda, impressionTracker)
+        FullSliderBanner(
+            backgroundColour = Color.Transparent,
+            bannerView = sliderWidget ?: return,
+            onBannerClick = clickLambda,
+            triggerEvent = impressionTracker
+        )
     }
 }

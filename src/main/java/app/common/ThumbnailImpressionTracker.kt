@@ -43,9 +43,10 @@ class ThumbnailImpressionTracker(val holder: ThumbnailFilterProvider) : (Thumbna
                 null,
                 null
             )
-            productDetails.categoryList = list;
-            // The parent widget index is sent as a string alongside the item position.
-            productDetails.widgetPosition = parentPosition.toString();
+            productDetails.listS0 = list;
+            // The parent widget index is sent as a string alongside the item position (textL, as the
+            // thumbnail tap in androidx.compose.runtime.i_2 sends it).
+            productDetails.textL = parentPosition.toString();
             AnalyticsTracker.dispatchEvent(
                 adapter.applicationContext,
                 productDetails,

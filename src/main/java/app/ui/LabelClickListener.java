@@ -18,6 +18,6 @@ public final class LabelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Each tap passes the R.string._1 value, read through the application instance, to
         // bindRatingStars for this holder.
-        this.adapter.bindRatingStars(PurplleApplication.instance.getString(R.string._1), this.holder);
+        this.adapter.selectStarRating(PurplleApplication.instance.getString(R.string._1), this.holder);
     }
 }

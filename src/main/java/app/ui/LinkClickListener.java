@@ -22,6 +22,6 @@ public final class LinkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Binds the stars with string _3. SecondLinkClickListener does the same with _4.
         String creditsNote = PurplleApplication.T.getString(R.string._3);
-        presenter.bindRatingStars(creditsNote, item);
+        presenter.selectStarRating(creditsNote, item);
     }
 }

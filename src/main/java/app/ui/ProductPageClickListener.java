@@ -19,6 +19,6 @@ public final class ProductPageClickListener implements View.OnClickListener {
         // The rating comes from the string resource _2, not from the review, so every click binds
         // the same value.
         String rating = PurplleApplication.instance.getString(R.string._2);
-        owner.bindRatingStars(rating, item);
+        owner.selectStarRating(rating, item);
     }
 }

@@ -335,7 +335,7 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
                     ConstraintLayout.LayoutParams params1 = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                     params1.setMargins((int) PurplleApplication.instance.getResources().getDimension(R.dimen._16dp), 0, (int) PurplleApplication.instance.getResources().getDimension(R.dimen._16dp), 0);
                     viewHolder.rootReviewLayout.setLayoutParams(params1);
-                    String screenName = PurplleApplication.pageInfo.currentPage;
+                    String screenName = PurplleApplication.instance.currentPageType;
 
                     // The card corners follow where a review sits in its run of consecutive review
                     // rows. The first check, a review right after a non-review row that is also
@@ -351,7 +351,7 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
                         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                         params.setMargins((int) PurplleApplication.instance.getResources().getDimension(R.dimen._16dp), (int) PurplleApplication.instance.getResources().getDimension(R.dimen._16dp), (int) PurplleApplication.instance.getResources().getDimension(R.dimen._16dp), 0);
                         viewHolder.rootReviewLayout.setLayoutParams(params);
-                    } else if (position + 1 == reviewList.size() && reviewList.get(0) != null && StringUtils2.isValidCount(reviewList.get(0).getReviewCount()) && reviewList.get(0).getReviewCount() < 4 && screenName.equalsIgnoreCase(PurplleApplication.instance.getString(R.string.product_detail))) {
+                    } else if (position + 1 == reviewList.size() && reviewList.get(0) != null && reviewList.get(0).getReviewCount() > 0 && reviewList.get(0).getReviewCount() < 4 && screenName.equalsIgnoreCase(PurplleApplication.instance.getString(R.string.product_detail))) {
                         viewHolder.rootReviewLayout.setBackground(ContextCompat.getDrawable(PurplleApplication.instance, R.drawable.round_corner_bottom_18_border_f0eded));
                     } else {
                         // On the "product_reviews" screen, a review followed by a non-review row
@@ -900,9 +900,9 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
                     viewHolder.customerImageContainer.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ProductDetails2 product = AnalyticsTracker.createInteractionEvent(pageName, productSkuId, source, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(),
+                            ProductDetails2 product = AnalyticsTracker.newShopHomeEvent(pageName, productSkuId, source, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(),
                                     "review", "review_image", "view_more", "default", String.valueOf(EventDataValue.PAGE).toLowerCase());
-                            EventDataBuilder.track(context, "interaction", product);
+                            EventDataBuilder.trackEvent(context, "interaction", product);
 
                             final Intent i = new Intent(context, CustomerReviewImagesActivity.class);
                             i.putExtra(PurplleApplication.instance.getString(R.string.experimental_id), experimentalId);
@@ -1044,10 +1044,11 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
     }
 
     public final void trackImageClick(int position, String reviewId, String widgetName, String imageId) {
-        final ProductDetails2 product = AnalyticsTracker.createImageClickEvent(String.valueOf(EventDataValue.IMAGE).toLowerCase(), imageId, widgetName, reviewId, position, pageName, productSkuId, source, experimentalId, String.valueOf(EventDataValue.PAGE).toLowerCase(), null);
+        final ProductDetails2 product = AnalyticsTracker.newRoutedPageEvent(String.valueOf(EventDataValue.IMAGE).toLowerCase(), imageId, widgetName, reviewId, position, pageName, productSkuId, source, experimentalId, String.valueOf(EventDataValue.PAGE).toLowerCase(), null);
 
-        product.clickValue = "1";
-        AnalyticsTracker.trackEvent(PurplleApplication.instance, product, "feature_click");
+        // The click count goes in textL, the slot a feature_click carries its extra value in (androidx.compose.runtime.i_2).
+        product.textL = "1";
+        AnalyticsTracker.dispatchEvent(PurplleApplication.instance, product, "feature_click");
     }
 
     /**

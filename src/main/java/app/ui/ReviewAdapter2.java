@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.activity.BorderDrawableUtils;
+import com.zalvilix.purplle.activity.ReportFileDeleter;
 import com.zalvilix.purplle.activity.CustomerReviewImagesActivity;
 import com.zalvilix.purplle.activity.ReviewImagesObserver;
 import com.zalvilix.purplle.model.ItemDetail.MultipleVariants;
@@ -38,14 +38,14 @@ import com.zalvilix.purplle.model.reviews.ReviewImages;
 import com.zalvilix.purplle.model.translate.TranslationStatus;
 import com.zalvilix.purplle.repository.ResourcePairMapper;
 import com.zalvilix.purplle.repository.ReviewImagesRequest;
-import com.zalvilix.purplle.repository.ReviewRepository;
+import com.zalvilix.purplle.repository.ApplicationHolder;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 
 import app.core2.FontUtils;
-import app.helpers.ApiPath;
+import app.helpers.TaggedString;
 import app.helpers.StringUtils2;
-import app.locale.LanguagePrefs;
+import language.LanguagePrefs;
 import app.prefs.AppPreferences2;
 import app.viewmodels.PromoViewModel;
 import com.squareup.picasso.Picasso;
@@ -233,7 +233,7 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                 float dimension = PurplleApplication.instance.getResources().getDimension(R.dimen._30dp);
                 int color = ContextCompat.getColor(context, R.color.primary_green_color_revamp);
                 int borderColor = ContextCompat.getColor(context, R.color.primary_green_color_revamp);
-                ratingLayout.setBackground(BorderDrawableUtils.createRoundedBorder(PurplleApplication.instance, R.dimen._1dp, dimension, color,
+                ratingLayout.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.instance, R.dimen._1dp, dimension, color,
                         borderColor));
                 holder.ratingTextView.setText(rating);
             } else {
@@ -264,7 +264,7 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                     seeMoreButton.setCompoundDrawablesWithIntrinsicBounds(null, null,
                             ContextCompat.getDrawable(PurplleApplication.instance, R.drawable.ic_down_arrow_6600ff), null);
                     seeMoreButton.setVisibility(View.VISIBLE);
-                    seeMoreButton.setOnClickListener(new ReadMoreClickListener(this, seeMoreButton, description));
+                    seeMoreButton.setOnClickListener(new ReadMoreToggleListener(this, seeMoreButton, description));
                 }
             } else {
                 voteLayout.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
             if (!LanguagePrefs.getLanguageCode(context).equalsIgnoreCase("en")
                     && AppPreferences2.getInstance(PurplleApplication.instance).preferences.getBoolean("vernacular_translate_review", false)) {
                 translateLayout.setVisibility(View.VISIBLE);
-                translateLayout.setOnClickListener(new TranslateClickListener(this, position, review));
+                translateLayout.setOnClickListener(new ReviewClickListener2(this, position, review));
             } else {
                 translateLayout.setVisibility(View.GONE);
                 translateLayout.setOnClickListener(null);
@@ -502,19 +502,19 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                             // pageNumber is incremented before the map is built, so the request
                             // carries the next page number. When no pages remain, the progress bar
                             // is hidden.
-                            if (activity.hasMorePages == 1) {
-                                activity.pageNumber++;
+                            if (activity.hasMore == 1) {
+                                activity.pageKey++;
                                 HashMap map = new HashMap<>();
                                 // Keys come from string resources and every value is a String, the
                                 // page number included.
-                                map.put(activity.getString(R.string.page_key), String.valueOf(activity.pageNumber));
+                                map.put(activity.getString(R.string.page_key), String.valueOf(activity.pageKey));
                                 map.put(activity.getString(R.string.productId), activity.productId);
                                 map.put(activity.getString(R.string.sortBy), activity.sortBy);
                                 map.put(activity.getString(R.string.filterBy), activity.filterBy);
                                 map.put(activity.getString(R.string.helpBy), activity.helpBy);
                                 PromoViewModel viewModel = activity.viewModel;
-                                ApiPath path = new ApiPath("/neo/catalog/reviewimages");
-                                ReviewRepository repository = viewModel.repository;
+                                TaggedString path = new TaggedString("/neo/catalog/reviewimages");
+                                ApplicationHolder repository = viewModel.promoRepository;
                                 ReviewImagesRequest request = new ReviewImagesRequest("get",
                                         repository.application.getApplicationContext(), map, path, ReviewImages.class);
                                 ResourcePairMapper mapper = new ResourcePairMapper(repository, request);
@@ -527,7 +527,7 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                             }
                         }
                         // The listener receives the whole list and this index.
-                        reviewViewHolder.gridImage.setOnClickListener(new GridImageClickListener(this, list, i));
+                        reviewViewHolder.gridImage.setOnClickListener(new ExecutorClickListener(this, list, i));
                         return;
                     }
                 default:
@@ -546,7 +546,7 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
             request.fit().centerCrop();
             request.into(reviewViewHolder.image, null);
         }
-        reviewViewHolder.image.setOnClickListener(new ReviewImageClickListener(this, i));
+        reviewViewHolder.image.setOnClickListener(new ReviewClickListener3(this, i));
     }
 
     @Override

@@ -22,6 +22,6 @@ public final class SecondLinkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same as LinkClickListener but with string _4.
         String creditsNote = PurplleApplication.T.getString(R.string._4);
-        presenter.bindRatingStars(creditsNote, item);
+        presenter.selectStarRating(creditsNote, item);
     }
 }

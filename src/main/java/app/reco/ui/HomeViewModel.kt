@@ -68,20 +68,20 @@ class HomeViewModel(
     }
 
     /**
-     * Clears isViewed so the widget counts as unseen again. Types without a branch, such as
+     * Clears isActive so the widget counts as unseen again. Types without a branch, such as
      * CoverWidgetView, are returned unchanged.
      */
     private fun resetWidget(widgetView: WidgetView): WidgetView {
         return when(widgetView) {
-            is FullSliderWidgetView -> widgetView.copy(isViewed = false)
-            is RecoWidgetView -> widgetView.copy(isViewed = false)
-            is ImageGridWidgetView -> widgetView.copy(isViewed = false)
-            is ThumbnailWidgetView -> widgetView.copy(isViewed = false)
-            is LargeRecoWidgetView -> widgetView.copy(isViewed = false)
-            is SmallRecoWidgetView -> widgetView.copy(isViewed = false)
-            is HorizontalImageWidgetView -> widgetView.copy(isViewed = false)
-            is TitleSubtitleWidgetView -> widgetView.copy(isViewed = false)
-            is SingleItemWidgetView -> widgetView.copy(isViewed = false)
+            is FullSliderWidgetView -> widgetView.copy(isActive = false)
+            is RecoWidgetView -> widgetView.copy(isActive = false)
+            is ImageGridWidgetView -> widgetView.copy(isActive = false)
+            is ThumbnailWidgetView -> widgetView.copy(isActive = false)
+            is LargeRecoWidgetView -> widgetView.copy(isActive = false)
+            is SmallRecoWidgetView -> widgetView.copy(isActive = false)
+            is HorizontalImageWidgetView -> widgetView.copy(isActive = false)
+            is TitleSubtitleWidgetView -> widgetView.copy(isActive = false)
+            is SingleItemWidgetView -> widgetView.copy(isActive = false)
             else -> widgetView
         }
     }
@@ -112,8 +112,8 @@ class HomeViewModel(
                         return@update currentState
                     }
                     // The flags are written into the copy under these parameter pairings:
-                    // isPopular sets isInWishlist, and isSeeMoreAvailable sets unreadMessageCount.
-                    items[itemIndex] = recoItemUi.copy(isInWishlist = isPopular, unreadMessageCount = isSeeMoreAvailable)
+                    // isPopular sets showATC, and isSeeMoreAvailable sets showRating.
+                    items[itemIndex] = recoItemUi.copy(showATC = isPopular, showRating = isSeeMoreAvailable)
                     updatedList[sectionIndex] = section.copy(recoItems = items)
                 }
                 is SingleItemWidgetView -> {
@@ -124,7 +124,7 @@ class HomeViewModel(
                     if (itemIndex == -1) {
                         return@update currentState
                     }
-                    items[itemIndex] = recoItemUi.copy(isInWishlist = isPopular, unreadMessageCount = isSeeMoreAvailable)
+                    items[itemIndex] = recoItemUi.copy(showATC = isPopular, showRating = isSeeMoreAvailable)
                     updatedList[sectionIndex] = section.copy(itemsUi = items)
                 }
                 else -> return@update currentState
@@ -149,7 +149,7 @@ class HomeViewModel(
     }
 
     /**
-     * Marks the item at visibleIndex as highlighted in every widget whose widgetId matches. It
+     * Marks the item at visibleIndex as fired (eventFired) in every widget whose widgetId matches. It
      * only sets the flag, so items highlighted earlier keep it. If visibleIndex is out of range,
      * no item is marked.
      */
@@ -162,7 +162,7 @@ class HomeViewModel(
                         is FullSliderWidgetView -> {
                             val banners = widget.banners.mapIndexed { index, bannerItemUi ->
                                 if (visibleIndex == index) {
-                                    bannerItemUi.copy(isHighlighted = true)
+                                    bannerItemUi.copy(eventFired = true)
                                 } else {
                                     bannerItemUi
                                 }
@@ -172,7 +172,7 @@ class HomeViewModel(
                         is RecoWidgetView -> {
                             val items = widget.recoItems.mapIndexed { index, itemUi ->
                                 if (visibleIndex == index) {
-                                    itemUi.copy(isHighlighted = true)
+                                    itemUi.copy(eventFired = true)
                                 } else {
                                     itemUi
                                 }
@@ -183,7 +183,7 @@ class HomeViewModel(
                             // A null item list stays null.
                             val gridItems = widget.gridItemUis?.mapIndexed { index, gridItemUi ->
                                 if (visibleIndex == index) {
-                                    gridItemUi.copy(isHighlighted = true)
+                                    gridItemUi.copy(eventFired = true)
                                 } else {
                                     gridItemUi
                                 }
@@ -193,7 +193,7 @@ class HomeViewModel(
                         is ThumbnailWidgetView -> {
                             val thumbnails = widget.thumbnails?.mapIndexed { index, thumbnailItemUi ->
                                 if (visibleIndex == index) {
-                                    thumbnailItemUi.copy(isHighlighted = true)
+                                    thumbnailItemUi.copy(eventFired = true)
                                 } else {
                                     thumbnailItemUi
                                 }
@@ -203,15 +203,15 @@ class HomeViewModel(
                         is CoverWidgetView -> {
                             // Cover, horizontal image and title-subtitle widgets are flagged as a
                             // whole, so visibleIndex has no effect on them.
-                            widget.copy(isHighlighted = true)
+                            widget.copy(eventFired = true)
                         }
                         is HorizontalImageWidgetView -> {
-                            widget.copy(isHighlighted = true)
+                            widget.copy(eventFired = true)
                         }
                         is LargeRecoWidgetView -> {
                             val items = widget.itemsUi?.mapIndexed { index, largeRecoItemUi ->
                                 if (visibleIndex == index) {
-                                    largeRecoItemUi.copy(isHighlighted = true)
+                                    largeRecoItemUi.copy(eventFired = true)
                                 } else {
                                     largeRecoItemUi
                                 }
@@ -219,9 +219,9 @@ class HomeViewModel(
                             widget.copy(itemsUi = items)
                         }
                         is SingleItemWidgetView -> {
-                            val items = widget.itemsUi?.mapIndexed { index, itemUi ->
+                            val items = widget.itemsUi.mapIndexed { index, itemUi ->
                                 if (visibleIndex == index) {
-                                    itemUi.copy(isHighlighted = true)
+                                    itemUi.copy(eventFired = true)
                                 } else {
                                     itemUi
                                 }
@@ -231,7 +231,7 @@ class HomeViewModel(
                         is SmallRecoWidgetView -> {
                             val items = widget.itemsUi?.mapIndexed { index, smallRecoItemUi ->
                                 if (visibleIndex == index) {
-                                    smallRecoItemUi.copy(isHighlighted = true)
+                                    smallRecoItemUi.copy(eventFired = true)
                                 } else {
                                     smallRecoItemUi
                                 }
@@ -239,7 +239,7 @@ class HomeViewModel(
                             widget.copy(itemsUi = items)
                         }
                         is TitleSubtitleWidgetView -> {
-                            widget.copy(isHighlighted = true)
+                            widget.copy(evenFired = true)
                         }
                     }
                 } else {

@@ -6,7 +6,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import android.content.Context
 import app.common.DismissMenuAction
+import app.common.FentaNorHeaderProvider
+import com.zalvilix.purplle.utils.Util
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.domain.models.BannerItemUi
 
@@ -28,14 +31,19 @@ class PurplleTextFieldLambda(
     }
 
     /**
-     * Only casts payload to DismissMenuAction, which throws ClassCastException for any other
-     * payload. It has no other effect.
+     * Kind 1 (a listing's visual-filter header, payload a FentaNorHeaderProvider) opens the tapped
+     * banner's deeplink from the listing screen. Any other kind only casts payload to
+     * DismissMenuAction, which throws ClassCastException for any other payload.
      */
     override fun invoke(
         it: BannerItemUi,
         pos: Int
     ) {
-        // Banner taps need no handling here.
+        if (kind == 1) {
+            val screen = (payload as FentaNorHeaderProvider).callback as? Context ?: return
+            Util.openDeeplink(screen, it.linkDeeplink)
+            return
+        }
         payload as DismissMenuAction
     }
 

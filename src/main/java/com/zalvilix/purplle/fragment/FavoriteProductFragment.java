@@ -48,6 +48,7 @@ import com.zalvilix.purpllebase.views.CustomSnackbar;
 
 import analytics2.EventDataBuilder;
 import app.api.ApiUtils;
+import app.ui.InnerProductAdapter;
 import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
 import app.core2.CartManager;
@@ -60,7 +61,7 @@ import app.prefs.AppPreferences2;
 import app.ui.FavoriteProductAdapter;
 import com.squareup.picasso.Picasso;
 import org.greenrobot.eventbus.EventBus;
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,7 +105,7 @@ public class FavoriteProductFragment extends Fragment implements ResultCallback<
     public ViewStub emptyWishListStub;
     public List<Items> recommendedItems;
     public String recommendationTitle;
-    public int savedWidth, savedHeight, savedOffset;
+    public int visibleItemCount, totalItemCount, firstVisibleItem;
 
     /**
      * Posts a check of the currently visible items, delayed unless immediate.
@@ -118,7 +119,7 @@ public class FavoriteProductFragment extends Fragment implements ResultCallback<
             // delay.
             int delay = !immediate ? 500 : 0;
             new Handler(Looper.getMainLooper())
-                    .postDelayed(new VisibleItemsRunnable(fragment, firstVisiblePosition, lastVisiblePosition), delay);
+                    .postDelayed(new ProductImpressionRunnable(fragment, firstVisiblePosition, lastVisiblePosition), delay);
         }
     }
 
@@ -187,7 +188,7 @@ public class FavoriteProductFragment extends Fragment implements ResultCallback<
         super.onStart();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusMessage message) {
         if (message.getType() == EventBusMessage.MessageType.ADDED_TO_WISH_LIST) {
             // A first added item starts a fresh list and hides the empty state the stub showed.
@@ -219,7 +220,7 @@ public class FavoriteProductFragment extends Fragment implements ResultCallback<
         // lifecycle.
         getView().findViewById(R.id.continue_shopping_button).setOnClickListener(this);
         recommendedLayout = (RelativeLayout) getView().findViewById(R.id.recommended_for_you);
-        Map<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(getString(R.string.type), "ca");
         ApiUtils.sendRequest(context, hashMap, "reco_by_type", null, this);
         // Old circles are removed so repeated calls do not stack rows.
@@ -296,7 +297,9 @@ public class FavoriteProductFragment extends Fragment implements ResultCallback<
                     ProductDetails2 ga4Event = AnalyticsTracker.newSimpleEvent(id, name, price, category_name, pageType);
                     AnalyticsTracker.dispatchEvent(context, ga4Event, "PRODUCT_CLICK");
                     Intent intent = new Intent(context, ProductDetailActivity.class);
-                    intent.putExtra(getString(R.string.items_untranslatable), StringUtils2.serializeItem(item));
+                    intent.putExtra(getString(R.string.items_untranslatable), InnerProductAdapter.buildItemDetails(item.getId(), item.getItemType(), item.getName(), item.getThumbImageUrl(),
+                            item.getDataPricing() != null ? item.getDataPricing().getPrice() : null,
+                            item.getDataPricing() != null ? item.getDataPricing().getOfferPrice() : null));
                     intent.putExtra(context.getString(R.string.item_id), id);
                     intent.putExtra(context.getString(R.string.item_type), item.getItemType());
                     intent.putExtra(context.getString(R.string.showAnimation), false);
@@ -361,7 +364,7 @@ public class FavoriteProductFragment extends Fragment implements ResultCallback<
         if (!NetworkUtils.isNetworkAvailable(context)) {
             Toast.makeText(context.getApplicationContext(), getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
         } else {
-            Map<String, String> hashMap = new HashMap<>();
+            HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put(getString(R.string.type), pendingItem.getItemType());
             hashMap.put(getString(R.string.type_id), pendingItem.getId());
             // An add is sent only for an item that is not liked while viewing another user's
@@ -623,7 +626,9 @@ public class FavoriteProductFragment extends Fragment implements ResultCallback<
                     String id1 = item.getId();
                     String itemType = item.getItemType();
                     String title = item.getName();
-                    intent.putExtra(getString(R.string.items_untranslatable), StringUtils2.serializeItem(item));
+                    intent.putExtra(getString(R.string.items_untranslatable), InnerProductAdapter.buildItemDetails(item.getId(), item.getItemType(), item.getName(), item.getThumbImageUrl(),
+                            item.getDataPricing() != null ? item.getDataPricing().getPrice() : null,
+                            item.getDataPricing() != null ? item.getDataPricing().getOfferPrice() : null));
                     intent.putExtra(context.getString(R.string.item_id), id1);
                     intent.putExtra(context.getString(R.string.item_type), itemType);
                     intent.putExtra(getString(R.string.title), title);
@@ -739,7 +744,7 @@ public class FavoriteProductFragment extends Fragment implements ResultCallback<
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     Toast.makeText(context.getApplicationContext(), getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
                 } else {
-                    Map<String, String> hashMap = new HashMap<>();
+                    HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put(getString(R.string.type), item.getItemType());
                     hashMap.put(getString(R.string.type_id), item.getId());
                     int action = item.getIsLiked() != 1 ? (fromOthersProfile ? 1 : 2) : 2;

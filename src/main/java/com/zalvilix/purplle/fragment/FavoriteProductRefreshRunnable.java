@@ -8,6 +8,6 @@ public final class FavoriteProductRefreshRunnable implements Runnable {
      * Reports the visible items with true, where the scroll listener passes false.
      */
     @Override public final void run() {
-        FavoriteProductFragment.reportVisibleItems(fragment, true);
+        FavoriteProductFragment.trackVisibleItems(fragment, true);
     }
 }

@@ -32,7 +32,7 @@ public final class FavoriteProductScrollListener extends RecyclerView.OnScrollLi
         @Override
         public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                FavoriteProductFragment.reportVisibleItems(fragment, false);
+                FavoriteProductFragment.trackVisibleItems(fragment, false);
             }
         }
     }

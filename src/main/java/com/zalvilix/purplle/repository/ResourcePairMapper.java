@@ -1,5 +1,7 @@
 package com.zalvilix.purplle.repository;
 
+import android.util.Pair;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.zalvilix.purplle.model.cart.Resource;
@@ -11,17 +13,17 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ResourcePairMapper
         implements Function1 {
-    public final ReviewRepository owner;
+    public final ApplicationHolder owner;
     public final ReviewImagesRequest source;
 
-    public ResourcePairMapper(ReviewRepository owner, ReviewImagesRequest source) {
+    public ResourcePairMapper(ApplicationHolder owner, ReviewImagesRequest source) {
         this.owner = owner;
         this.source = source;
     }
 
     @Override
     public final Object invoke(Object it) {
-        Resource resource = (Resource) source.liveData.getValue().first;
+        Resource resource = (Resource) ((Pair) source.liveData.getValue()).first;
         MutableLiveData result = new MutableLiveData();
         // setValue requires the main thread, and the source result must already be set.
         result.setValue(resource);
