@@ -59,9 +59,9 @@ public final class OfferProductAdapter extends RecyclerView.Adapter {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) width, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Side margins come from the _1dp dimension, converted to pixels and truncated.
         params.setMargins((int) context.getResources().getDimension(R.dimen._1dp), 0, (int) context.getResources().getDimension(R.dimen._1dp), 0);
-        View container = viewHolder.binding.productCard;
-        View addedToCartLayout = viewHolder.binding.addedToCartLayout;
-        PurplleTextView addToCartText = viewHolder.binding.addToCartText;
+        View container = viewHolder.binding.cardView;
+        View addedToCartLayout = viewHolder.binding.clAddedToCart;
+        PurplleTextView addToCartText = viewHolder.binding.addToCart;
         container.setLayoutParams(params);
 
         // Only the card at selectedPosition shows the added overlay and the remove label.
@@ -79,13 +79,13 @@ public final class OfferProductAdapter extends RecyclerView.Adapter {
         String imageUrl = ((Images) product.getImages().get(0)).getSmallImage();
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
             imageUrl = StringUtils2.buildImageUrl(context, imageUrl.trim());
-            RequestBuilder request = Glide.b(context).c(context).k(imageUrl);
-            request = (RequestBuilder) request.l(R.color.white);
-            request = (RequestBuilder) request.x(R.color.white);
-            com.zalvilix.purplle.R(viewHolder.binding.productImage);
+            RequestBuilder request = Glide.with(context).load(imageUrl);
+            request = (RequestBuilder) request.error(R.color.white);
+            request = (RequestBuilder) request.placeholder(R.color.white);
+            request.into(viewHolder.binding.productImage);
         }
 
-        viewHolder.binding.productNameText.setText(product.getName());
+        viewHolder.binding.productName.setText(product.getName());
         // A new listener is made on each bind, carrying this bind's holder and product.
         addToCartText.setOnClickListener(new OfferProductClickListener(this, viewHolder, product));
     }

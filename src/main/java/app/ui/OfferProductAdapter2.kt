@@ -49,11 +49,11 @@ class OfferProductAdapter2(
 
         val binding = viewHolder.binding
 
-        val root = binding.productCard
-        val tickIcon = binding.tickIcon
-        val addBtn = binding.addToCartText
-        val addedTxt = binding.addedToCartBadge
-        val addedLayout = binding.addedToCartLayout
+        val root = binding.cardView
+        val tickIcon = binding.ivTick
+        val addBtn = binding.addToCart
+        val addedTxt = binding.tvAddedToCart
+        val addedLayout = binding.clAddedToCart
 
         root.layoutParams = params
 
@@ -87,16 +87,15 @@ class OfferProductAdapter2(
 
 // Proceed only if smallImage is not null or blank
         if (imageUrl != null && imageUrl.trim { it <= ' ' }.isNotEmpty()) {
-            val requestOptions = Glide.b(context)
-                .c(context)
+            val requestOptions = Glide.with(context)
 
             requestOptions
-                .k(StringUtils2.buildImageUrl(PurplleApplication.T, imageUrl.trim { it <= ' ' }))
-                .l(R.color.white)
-                .x(R.color.white)
+                .load(StringUtils2.buildImageUrl(PurplleApplication.T, imageUrl.trim { it <= ' ' }))
+                .error(R.color.white)
+                .placeholder(R.color.white)
                 .into(binding.productImage)
         }
-        binding.productNameText.text = product.name
+        binding.productName.text = product.name
 
         // A listener is built per bind so it holds this row's product and holder.
         addBtn.setOnClickListener(

@@ -98,8 +98,8 @@ import app.fentanor.ActivityContext;
 import app.fentanor.BannerLayoutInfo;
 import app.fentanor.OosWidgetCallbacks;
 import app.conversion.EcommerceEvents;
-import eventdata.EventProperties;
-import events.EventTracker;
+import app.model2.ProductDetails2;
+import analytics2.EventDataBuilder;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
@@ -328,7 +328,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             if (AppPreferences2.getInstance(getApplicationContext()).prefs.getBoolean("tool_tip_location", true)) {
                 // The tooltip shows at most once. Its preference flag defaults to true and is set
                 // to false right after it is shown.
-                StringUtils.showTooltip(this, pincodeLabel, getString(R.string.see_product_availability), (int) getResources().getDimension(R.dimen._220dp));
+                StringUtils2.showTooltip(this, pincodeLabel, getString(R.string.see_product_availability), (int) getResources().getDimension(R.dimen._220dp));
                 AppPreferences2.getInstance(getApplicationContext()).prefs.putBoolean("tool_tip_location", false);
             }
         }
@@ -372,7 +372,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
                     String message = postalCodeResponse.getEddMessage();
                     String highlight = postalCodeResponse.getEddMessageTimeText();
                     if (highlight != null) {
-                        SpannableString deliveryStr = StringUtils.getEddSpannable(
+                        SpannableString deliveryStr = StringUtils2.formatHighlighted(
                                 eddView,
                                 message,
                                 highlight,
@@ -545,7 +545,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             bottomOptionsLayout.setVisibility(View.GONE);
             sortFilterLayout.setVisibility(View.VISIBLE);
             // Finish closing the panel once the slide-down animation has run
-            new Handler(Looper.getMainLooper()).postDelayed(new OptionsPanelRunnable(this), 300); // Delay in milliseconds
+            new Handler(Looper.getMainLooper()).postDelayed(new ShopHideProgressTask(this), 300); // Delay in milliseconds
         }
     }
 
@@ -628,7 +628,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         filterEliteText = findViewById(R.id.filter_elite);
         filterNudgeView = findViewById(R.id.filter_nudge);
         SwitchCompat eliteSwitch = findViewById(R.id.filter_elite_switch);
-        eliteSwitch.setOnCheckedChangeListener(new EliteSwitchListener(this));
+        eliteSwitch.setOnCheckedChangeListener(new ShopEliteFilterListener(this));
         filterByLayout.setOnClickListener(this);
         sortByLayout.setOnClickListener(this);
         filterEliteLayout.setOnClickListener(this);
@@ -1107,10 +1107,10 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
     //region Impression Tracking
 
     public final void trackClick(String keyName) {
-        EventProperties evar = AnalyticsTracker.newShopHomeEvent(analyticsPageType, analyticsPageValue, "", "",
+        ProductDetails2 evar = AnalyticsTracker.newShopHomeEvent(analyticsPageType, analyticsPageValue, "", "",
                 getString(R.string.click_str), keyName, getString(R.string.default_str),
                 getString(R.string.default_str), getString(R.string.default_str), "");
-        EventTracker.track(getApplicationContext(), "interaction", evar);
+        EventDataBuilder.trackEvent(getApplicationContext(), "interaction", evar);
     }
 
     public final void sendPageViewEvent(String pageType, String pageValue, String pageSource) {
@@ -1118,9 +1118,11 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         // them.
         analyticsPageType = pageType;
         analyticsPageValue = pageValue;
-        AnalyticsTracker.trackPageView(getApplicationContext(), pageType, pageValue, listTitle, experimentalId,
-                pageNumber, pageSource);
-        EventProperties event = new EventProperties();
+        // The page number rides in the screen-view event's position; the experimental id in its
+        // textJ, as the other page builders carry it.
+        AnalyticsTracker.dispatchEvent(getApplicationContext(), AnalyticsTracker.newPageEventWithScreen(pageType,
+                pageValue, listTitle, pageSource, experimentalId, pageNumber), "PAGE_SCREEN_VIEW");
+        ProductDetails2 event = new ProductDetails2();
         event.pageType = pageType;
         event.pageTypeValue = pageValue;
         event.pageTitle = listTitle;
@@ -1145,7 +1147,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             }
             String[] entities = {"sort"};
             String[][] values = {new String[]{sortBy}};
-            EventProperties evars = AnalyticsTracker.newOptionedEvent(listTitle, "default", "default"
+            ProductDetails2 evars = AnalyticsTracker.newOptionedEvent(listTitle, "default", "default"
                     , listType, typeId, "listing_" + listType, typeId, entities, values, experimentalId, pageNumber);
             AnalyticsTracker.dispatchEvent(getApplicationContext(), evars, "SORT");
         } else if (id == R.id.arrow_button) {
@@ -1673,7 +1675,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         if (firstVisiblePosition >= 0 && lastVisiblePosition >= 0) {
             int delay = !isImmediate ? 500 : 0;
             new Handler(Looper.getMainLooper())
-                    .postDelayed(new ImpressionTrackingRunnable(this, firstVisiblePosition, lastVisiblePosition), delay);
+                    .postDelayed(new ImpressionTask(this, firstVisiblePosition, lastVisiblePosition), delay);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.activity;
 
 /**
- * Runnable wrapper so a ShopActivity can post scheduleVisibleImpressions(false) to run later.
+ * Runnable wrapper so a ShopActivity can post scheduleImpressionTracking(false) to run later.
  */
 public final class ShopActivityResetTask implements Runnable {
     public final ShopActivity shopActivity;
@@ -12,6 +12,6 @@ public final class ShopActivityResetTask implements Runnable {
 
     @Override
     public void run() {
-        shopActivity.scheduleVisibleImpressions(false);
+        shopActivity.scheduleImpressionTracking(false);
     }
 }

@@ -26,7 +26,7 @@ public final class ShopDialogRunnable implements Runnable {
                 return;
             case 0:
                 ShopActivity activity = (ShopActivity) obj;
-                activity.scheduleVisibleImpressions(true);
+                activity.scheduleImpressionTracking(true);
         }
     }
 }

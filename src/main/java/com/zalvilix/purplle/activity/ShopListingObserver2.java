@@ -47,7 +47,7 @@ public final class ShopListingObserver2 implements Observer {
                     if (data.data != null && ((ListingRoot) data.data).getListingItemList() != null && !((ListingRoot) data.data).getListingItemList().isEmpty()) {
                         List<ListingItem> items = ((ListingRoot) data.data).getListingItemList();
                         if (((ListingRoot) data.data).getAdditionalQueryParam() != null) {
-                            activity.viewModel.additionalQueryParam = ((ListingRoot) data.data).getAdditionalQueryParam();
+                            activity.viewModel.gson = ((ListingRoot) data.data).getAdditionalQueryParam();
                         }
                         // Captured before addAll so the notification covers only the new range.
                         // For example, 20 existing rows plus 10 new ones notifies positions 20 to

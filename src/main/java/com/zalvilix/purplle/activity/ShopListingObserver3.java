@@ -40,14 +40,14 @@ public final class ShopListingObserver3 implements Observer {
                     // Both branches overwrite the value, so a page without the param clears the
                     // one left by the previous page.
                     if (resource.data.getAdditionalQueryParam() == null) {
-                        activity.viewModel.additionalQueryParam = null;
+                        activity.viewModel.gson = null;
                     } else if (resource.data.getAdditionalQueryParam() != null) {
-                        activity.viewModel.additionalQueryParam = resource.data.getAdditionalQueryParam();
+                        activity.viewModel.gson = resource.data.getAdditionalQueryParam();
                     }
                     activity.recyclerView.setVisibility(View.VISIBLE);
                     final List<ListingItem> results = resource.data.getListingItemList();
                     activity.listTitle = resource.data.getTitle();
-                    StringUtils2.updateTitle(activity, activity.listTitle);
+                    StringUtils2.setToolbarTitle(activity, activity.listTitle);
                     activity.listingItems = results;
                     activity.experimentalId = resource.data.getxId();
                     activity.listType = resource.data.getListType();
@@ -100,7 +100,7 @@ public final class ShopListingObserver3 implements Observer {
                             // the earlier map is kept.
                             if (activity.selectedFilterTags != null && !activity.selectedFilterTags.isEmpty()) {
                                 activity.filterTagsByType = new HashMap<>();
-                                activity.rebuildFilterTagMap();
+                                activity.groupFilterTagsByType();
                             }
                         }
 

@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.activity;
 
 /**
- * Calls {@link ShopActivity#scheduleVisibleImpressions(boolean)} with {@code true}.
+ * Calls {@link ShopActivity#scheduleImpressionTracking(boolean)} with {@code true}.
  */
 public final class ShopRefreshTask implements Runnable {
 
@@ -14,6 +14,6 @@ public final class ShopRefreshTask implements Runnable {
     @Override
     public void run() {
         // Every run passes true; this task has no variant that passes false.
-        activity.scheduleVisibleImpressions(true);
+        activity.scheduleImpressionTracking(true);
     }
 }

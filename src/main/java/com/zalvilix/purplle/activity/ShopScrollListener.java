@@ -83,7 +83,7 @@ public final class ShopScrollListener extends RecyclerView.OnScrollListener {
 
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
             // Impressions are scheduled on every idle state, before the hideBottomBar check.
-            activity.scheduleVisibleImpressions(false);
+            activity.scheduleImpressionTracking(false);
             if (activity.hideBottomBar) {
                 activity.sortFilterLayout.setVisibility(View.GONE);
                 return;

@@ -97,22 +97,22 @@ public class WishListRemoveConfirmationBottomSheetDialog extends BottomSheetDial
                 , this.context.getResources().getDimension(R.dimen._8dp)
                 , ContextCompat.getColor(this.context, R.color.blush_medium_gray)
                 , ContextCompat.getColor(this.context, R.color.white));
-        this.binding.positiveButton.setBackground(buttonSingleBackground);
+        this.binding.bvOutOfLimitCheckoutMainPositive.setBackground(buttonSingleBackground);
 
         // 0 shows the wishlist description and 1 the address description. Any other value keeps
         // the texts from the layout.
         if (this.type == 0) {
-            this.binding.messageText.setText(this.context.getString(R.string.remove_confirmation));
-            this.binding.titleText.setText(this.context.getString(R.string.remove_description));
+            this.binding.tvOutOfLimitCheckoutMainTitle.setText(this.context.getString(R.string.remove_confirmation));
+            this.binding.tvOutOfLimitCheckoutMainDescription.setText(this.context.getString(R.string.remove_description));
         } else if (this.type == 1) {
-            this.binding.messageText.setText(this.context.getString(R.string.remove_confirmation));
-            this.binding.titleText.setText(this.context.getString(R.string.remove_description_address));
+            this.binding.tvOutOfLimitCheckoutMainTitle.setText(this.context.getString(R.string.remove_confirmation));
+            this.binding.tvOutOfLimitCheckoutMainDescription.setText(this.context.getString(R.string.remove_description_address));
         }
 
-        this.binding.negativeButton.setOnClickListener(this);
-        this.binding.positiveButton.setOnClickListener(this);
-        this.binding.positiveButton.setOnClickListener(this);
-        this.binding.iconImage.setOnClickListener(this);
+        this.binding.btnOutOfLimitCheckoutMainNegative.setOnClickListener(this);
+        this.binding.bvOutOfLimitCheckoutMainPositive.setOnClickListener(this);
+        this.binding.bvOutOfLimitCheckoutMainPositive.setOnClickListener(this);
+        this.binding.imgOutOfLimitCheckout.setOnClickListener(this);
     }
 
     @Override
