@@ -37,6 +37,9 @@ public abstract class AndroidBaseActivity extends AppCompatActivity implements V
         app.currentPageExtra = pageExtra;
     }
 
+    /** The screen's own progress bar, handed to the base (ShopActivity, ThreadDetailActivity, MagazineActivity, ProductDetailActivity). */
+    public View baseProgressBar;
+
     /** Inset handling flags that WindowInsetsListener reads. */
     public static int insetsFlags;
 
