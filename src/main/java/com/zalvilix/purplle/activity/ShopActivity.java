@@ -71,6 +71,7 @@ import com.zalvilix.purplle.repository.PromotionRequest;
 import com.zalvilix.purplle.repository.ResourceSortMapper;
 import com.zalvilix.purplle.repository.SortRequest;
 import com.zalvilix.purplle.repository.RecommendationRequest;
+import com.zalvilix.purplle.repository.RecommendationRequest2;
 import com.zalvilix.purplle.repository.ListingItemMapper;
 import com.zalvilix.purplle.repository.FentaNorRequest;
 import com.zalvilix.purplle.repository.WishListRequest2;
@@ -93,7 +94,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.ui.ShopListingAdapter;
-import adapters.WidgetItemAdapter;
+import app.ui.InnerProductAdapter;
 import app.fentanor.ActivityContext;
 import app.fentanor.BannerLayoutInfo;
 import app.fentanor.OosWidgetCallbacks;
@@ -108,7 +109,7 @@ import app.helpers.DeepLinkNavigator;
 import app.helpers.TaggedString;
 import app.helpers.StringUtils2;
 import app.viewmodels.ConfigViewModel;
-import wishlist.WishlistManager;
+import app.core2.CartManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -224,7 +225,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
     public ConstraintLayout pincodeLayout;
     public TextView filterEliteText;
     @Nullable
-    public WidgetItemAdapter<RecoWidgetItem> recoWidgetAdapter;
+    public InnerProductAdapter<RecoWidgetItem> recoWidgetAdapter;
     public ListPopupMenuItem selectedItem;
     public String listTypeValue;
     public String listingType;
@@ -237,6 +238,8 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
     public boolean isTrackable = true;
     public boolean isFilterEnabled;
     public boolean isFirstPage = true;
+    /** Cleared for each newly initialised listing, until its page view is sent. */
+    public boolean isPageViewSent;
 
     public boolean isFentaNor = false;
     public View sortFilterLayout;
@@ -780,9 +783,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             Transformations.switchMap(request.liveData, mapper).observe(this, new ShopSortObserver(this));
             // The sort-options request is sent before the first listing page is fetched.
             refreshListing();
-            basePageType = "listing_" + listType;
-            basePageValue = typeId;
-            basePageTitle = listTitle;
+            setPageInfo("listing_" + listType, typeId, listTitle);
             // Page-view state is reset for each newly initialised listing.
             isPageViewSent = false;
         }
@@ -1053,7 +1054,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         this.requestParams.put(getString(R.string.sort_by), sortBy);
         this.requestParams.put(getString(R.string.elite_untranslatable), String.valueOf(eliteFilter));
         this.requestParams.put(getString(R.string.mode_device), "AndroidApp");
-        String abVariant = AppPreferences.getPdpMediaOrderExperiment(this);
+        String abVariant = AppPreferences.getPdpVideoAb(this);
         if (abVariant != null && !abVariant.isEmpty()) {
             this.requestParams.put(getString(R.string.pdp_media_order_ab_experiment), abVariant);
         }
@@ -1373,13 +1374,13 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             // Nothing happens unless the item has a try-on deep link.
             if (StringUtils2.isNotBlank(items.getIsTryOnDeepLink())) {
                 AnalyticsTracker.dispatchEvent(PurplleApplication.instance, AnalyticsTracker.newRoutedPageEvent(getString(R.string.product),
-                        items.getId(), getString(R.string.try_on_lowercase), null, 0, pageType, typeId, items.getTitle(),
+                        items.getId(), getString(R.string.try_on_lowercase), null, 0, pageType, typeId, items.getName(),
                         "", null, null), "feature_click");
                 AnalyticsTracker.dispatchEvent(getApplicationContext(), AnalyticsTracker.newMetaTrackingEvent(null, // ProductID
                         null,       // ProductName
                         "listing_click",
                         items.getId(),
-                        items.getTitle(),
+                        items.getName(),
                         "try_on_v5",
                         null,
                         null, getString(R.string.product_overview_key)), "CLICK_STREAM");
@@ -1395,9 +1396,9 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             selectedItem.setItemId(items.getId());
             selectedItem.setItemType(items.getItemType());
             selectedItem.setItemposition(viewType);
-            // The liked state comes from WishlistManager, not from the row. toggleWishlist removes
+            // The liked state comes from CartManager's saved ids, not from the row. toggleWishlist removes
             // when it is 1 and adds otherwise.
-            selectedItem.setIsLiked(WishlistManager.getInstance().getLikedState(items.getId()));
+            selectedItem.setIsLiked(CartManager.getInstance().isSaved(items.getId()));
             if (AppPreferences.isUserLoggedIn(getBaseContext())) {
                 toggleWishlist();
                 String featureVal = selectedItem.getIsLiked() == 0 ? "add_to_wish_list" : "remove_from_wish_list";
@@ -1614,7 +1615,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         ListingItemMapper repository = viewModel.configRepository;
         FentaNorRequest request = new FentaNorRequest("get",
                 repository.application.getApplicationContext(), null, requestUrl, FentaNor.class);
-        androidx.compose.animation.core.p0_2 mapper = new androidx.compose.animation.core.p0_2(2, repository, request);
+        ResourceLiveDataMapper mapper = new ResourceLiveDataMapper(repository, request);
         Transformations.switchMap(request.liveData, mapper).observe(this, new ShopFilterObserver(this, position));
     }
 
@@ -1624,9 +1625,9 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
     public final void fetchRecommendations(int position, int itemPosition, int widgetPosition, String path) {
         TaggedString requestUrl = new TaggedString(path);
         ListingItemMapper repository = viewModel.configRepository;
-        RecommendationRequest request = new RecommendationRequest("get",
+        RecommendationRequest2 request = new RecommendationRequest2("get",
                 repository.application.getApplicationContext(), null, requestUrl, RecommendationResponse.class);
-        androidx.compose.animation.core.o0_2 mapper = new androidx.compose.animation.core.o0_2(1, repository, request);
+        ResourceLiveDataMapper mapper = new ResourceLiveDataMapper(repository, request);
         Transformations.switchMap(request.liveData, mapper)
                 .observe(this, new RecommendationObserver(this, position, itemPosition, widgetPosition));
     }
@@ -1636,7 +1637,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         ListingItemMapper repository = viewModel.configRepository;
         PromotionRequest request = new PromotionRequest("get",
                 repository.application.getApplicationContext(), null, requestUrl, Promotion.class);
-        androidx.compose.material3.f6_2 mapper = new androidx.compose.material3.f6_2(1, repository, request);
+        ResourceLiveDataMapper mapper = new ResourceLiveDataMapper(repository, request);
         Transformations.switchMap(request.liveData, mapper).observe(this, new ShopListingObserver(this, position));
     }
 
@@ -1645,8 +1646,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         ListingItemMapper repository = viewModel.configRepository;
         ItemListRequest request = new ItemListRequest("get",
                 repository.application.getApplicationContext(), null, requestUrl, ItemResponse.class);
-        androidx.compose.foundation.text.selection.w1_2 mapper =
-                new androidx.compose.foundation.text.selection.w1_2(1, repository, request);
+        ResourceLiveDataMapper mapper = new ResourceLiveDataMapper(repository, request);
         Transformations.switchMap(request.liveData, mapper).observe(this, new ShopItemObserver(this, position, itemPosition));
     }
 
