@@ -23,6 +23,6 @@ public final class ItemClickListener7 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.eventListener.onCartItemAction(v, position, item);
+        host.eventListener.onItemClick(v, position, item);
     }
 }

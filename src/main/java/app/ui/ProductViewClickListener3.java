@@ -21,6 +21,6 @@ public final class ProductViewClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
         // position is fixed at construction, unlike holder.getAdapterPosition(). "product_view"
         // and "default" are passed through as they are.
-        presenter.onProductClick(position, holder, true, "product_view", "default");
+        presenter.onItemClick(position, holder, true, "product_view", "default");
     }
 }

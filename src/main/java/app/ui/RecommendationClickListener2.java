@@ -19,6 +19,6 @@ public final class RecommendationClickListener2 implements View.OnClickListener 
     public final void onClick(View view) {
         // Hands the recommendation bound to this holder to the adapter's listener, with the
         // holder's position at click time, which may be NO_POSITION.
-        adapter.listener.onItemClick(view, holder.getAdapterPosition(), recommendation);
+        adapter.eventListener.onItemClick(view, holder.getAdapterPosition(), recommendation);
     }
 }

@@ -56,6 +56,8 @@ import com.zalvilix.purplle.model.ItemDetail.ProductImages
 import com.zalvilix.purplle.model.ItemDetail.Rating
 import com.zalvilix.purplle.model.ItemDetail.SocialActions
 import com.zalvilix.purplle.model.common.Items
+import com.zalvilix.purplle.model.home.WidgetItems
+import com.zalvilix.purplle.model.offer.OfferItem
 import com.zalvilix.purplle.model.common.ListingItem
 import com.zalvilix.purplle.model.common.ListingRoot
 import com.zalvilix.purplle.model.common.RecommendationResponse
@@ -120,7 +122,9 @@ class ShopListingAdapter(
      * Bind paths change elements of this list in place (loaded and checked flags). A null list
      * reports 0 rows, so no bind runs against it.
      */
+    @JvmField
     var items: MutableList<ListingItem>? = list
+    @JvmField
     val eventListener: ItemClickListener? = h
     val context: Context = context
     val screenWidth: Int
@@ -222,7 +226,7 @@ class ShopListingAdapter(
             itemId = items.getId()
             itemName = items.getName()
         }
-        val variantSubparams = AnalyticsTracker.buildClickEvent(
+        val variantSubparams = AnalyticsTracker.newMetaTrackingEvent(
             itemId, itemName, sourceId, this.listName, screenName,
             "variant_click", variantType, null, null
         )
@@ -318,36 +322,18 @@ class ShopListingAdapter(
                         val cCatPath = items.getCategory_name()
                         val cBrandId = items.getBrandId()
                         val cBrandPath = items.getBrandName()
-                        val newDetails = ProductDetails2().apply {
-                            trackingId = "item"
-                            entityId = id
-                            capPosition = captPositionNew
-                            igr = stockStatus
-                            mrp = price
-                            CPP = ourPrice
-                            // The offer price is used when it isn't blank; otherwise the "our"
-                            // price is.
-                            igid = if (offerPrice != null && !offerPrice.trim().isEmpty()) offerPrice else ourPrice
-                            categoryId = cCatId
-                            categoryPath = cCatPath
-                            brandId = cBrandId
-                            brandName = cBrandPath
-                            xid = itemXIdForEvent
-                            ed1 = widgetSourceId
-                            ed2 = widgetName
-                            thirdPartyParams = thirdPartyParamsStr
-                            highMatch = dapIsHighMatch
-                            bucketType = apiDisplayType
-                        }
-                        val newPO = ProductOption().apply {
-                            journey = journeyName
-                            source = widgetSrcId
-                            itemListName = bundleName
-                            widgetPosition = widgetPos
-                            strategyApid = null
-                            strategyVapid = null
-                        }
-                        newDetails.pageData = newPO
+                        // The listing click on AnalyticsTracker's item-event builder: page type,
+                        // value and name are the widget source, bundle and journey; the "our" and
+                        // offer prices go in as the builder names them (a blank offer price falls
+                        // back to the "our" price inside it).
+                        val newDetails = AnalyticsTracker.newBasedItemEvent(
+                            id, widgetSrcId, bundleName, journeyName, captPositionNew, stockStatus,
+                            price, ourPrice, offerPrice, itemXIdForEvent, widgetSourceId, widgetName,
+                            null, thirdPartyParamsStr, cCatId, cCatPath, cBrandId, cBrandPath
+                        )
+                        newDetails.highMatch = dapIsHighMatch
+                        newDetails.bucketType = apiDisplayType
+                        newDetails.pageData.pageNumber = widgetPos
                         EventDataBuilder.trackEvent(this.context, "listing_click", newDetails)
                     } else {
                         // The item's own widget id overrides defaultWidgetId when it is non-empty.
@@ -365,7 +351,7 @@ class ShopListingAdapter(
 
                         val lpos = this.listPosition
                         val impressionId = if (lpos != null && !lpos.isEmpty()) lpos.toInt() else 1
-                        val fallbackDetails = AnalyticsTracker.buildWidgetClickEvent(
+                        val fallbackDetails = AnalyticsTracker.newDetailedItemEvent(
                             id,
                             parentSrcFallback,
                             parentBundleFallback,
@@ -520,14 +506,14 @@ class ShopListingAdapter(
         }
 
         // The try-on click listener is attached whether or not the layout is visible.
-        holder.tryOnLayout!!.setOnClickListener(TryOnClickListener(this, pos, items))
+        holder.tryOnLayout!!.setOnClickListener(ItemClickListener7(this, pos, items))
 
         tryOnTooltipCount = AppPreferences2.getInstance(PurplleApplication.appContext).preferences
             .getInt("show_try_on_tooltip", 0)
         holder.tryOnLayout!!.visibility
         // The runnable runs 700 ms later on the main thread with the pos, item and holder of this
         // bind. If the holder is rebound within that time, it still carries this bind's values.
-        Handler(Looper.getMainLooper()).postDelayed(TryOnTooltipRunnable(pos, items, holder, this), 700L)
+        Handler(Looper.getMainLooper()).postDelayed(TryOnTooltipTask(pos, items, holder, this), 700L)
 
         val dataPricing = items.getDataPricing()
         // mrp holds the offer price. It becomes the main price, while strPrice, the list price,
@@ -1051,8 +1037,8 @@ class ShopListingAdapter(
                     holder.lineView!!.visibility = View.GONE
                     holder.productGroupText!!.visibility = View.GONE
                 }
-                holder.viewDetailsButton!!.setOnClickListener(ViewDetailsClickListener(this, pos, holder))
-                holder.productName!!.setOnClickListener(ProductNameClickListener(this, pos, holder))
+                holder.viewDetailsButton!!.setOnClickListener(ProductViewClickListener2(this, pos, holder))
+                holder.productName!!.setOnClickListener(ProductViewClickListener3(this, pos, holder))
                 return
             }
 
@@ -1171,11 +1157,12 @@ class ShopListingAdapter(
                 val slider = this.items!![pos]
 
                 if (slider.isAsyncResponseLoaded()) {
-                    val widgetItems = this.items!![pos].getBanners()
+                    @Suppress("UNCHECKED_CAST")
+                    val widgetItems = this.items!![pos].getOfferItems() as List<WidgetItems>?
                     // If mapping throws, the exception is swallowed and the compose view gets no
                     // new content for this bind.
                     try {
-                        val fullSliderWidgetView: FullSliderWidgetView = FullSliderMapper.toWidgetView(widgetItems)
+                        val fullSliderWidgetView: FullSliderWidgetView = FullSliderMapper.toFullSliderWidgetView(widgetItems)
                         if (composeView != null) {
                             val callbacks = reviewCallbacks
                             if (callbacks != null) {
@@ -1207,7 +1194,7 @@ class ShopListingAdapter(
             }
 
             242 -> {
-                val dto: TextWidgetDto? = this.items!![pos].getTextWidgetDto()
+                val dto: TextWidgetDto = this.items!![pos].getTextWidgetDto()
                 val factory = ListingTextProvider(dto)
                 // composeView must be bound, which holds only for holders created as type 242.
                 composeView!!.setViewCompositionStrategy(
@@ -1248,7 +1235,7 @@ class ShopListingAdapter(
                     holder.recoTitle!!.visibility = View.VISIBLE
                     holder.recoTitle!!.text = recommendationResponse.getTitle()
                     if (recommendationResponse.getSubTitle() != null
-                        && !recommendationResponse.getSubTitle().trim().isEmpty()
+                        && !recommendationResponse.getSubTitle()!!.trim().isEmpty()
                     ) {
                         holder.recoSubTitle!!.visibility = View.VISIBLE
                         holder.recoSubTitle!!.text = recommendationResponse.getSubTitle()
@@ -1264,10 +1251,10 @@ class ShopListingAdapter(
                     if (recoItems.size > 3) {
                         holder.viewAllButton!!.visibility = View.VISIBLE
                         holder.recoTitle!!.setOnClickListener(
-                            RecommendationTitleClickListener(this, holder, recommendationResponse)
+                            RecommendationClickListener2(this, holder, recommendationResponse)
                         )
                         holder.viewAllButton!!.setOnClickListener(
-                            ViewAllClickListener(this, holder, recommendationResponse)
+                            RecommendationClickListener3(this, holder, recommendationResponse)
                         )
                     } else {
                         holder.viewAllButton!!.visibility = View.GONE
@@ -1284,13 +1271,13 @@ class ShopListingAdapter(
                             recommendationResponse.getExperimentalId(),
                             null
                         )
-                        adapter.variantType = variantType
+                        adapter.variantMode = variantType
                         holder.recommendationAdapter = adapter
                         topRecommendedView!!.adapter = adapter
                     } else {
                         recommendationAdapter.items = recoItems
                         recommendationAdapter.widgetId = recommendationResponse.getWidgetId()
-                        recommendationAdapter.experimentalId = recommendationResponse.getExperimentalId()
+                        recommendationAdapter.xId = recommendationResponse.getExperimentalId()
                         recommendationAdapter.notifyDataSetChanged()
                     }
                     // Impression params are refreshed on every bind, so a reused recycler reports
@@ -1341,7 +1328,7 @@ class ShopListingAdapter(
                 val item = this.items!![pos]
                 if (item.isAsyncResponseLoaded()) {
                     holder.skeletonImage!!.visibility = View.GONE
-                    val banners = this.items!![pos].getBanners()
+                    val banners = this.items!![pos].getOfferItems()
                     val xId = this.items!![pos].getxId()
                     // The page indicator shows only when there is more than one banner.
                     if (banners.size > 1) {
@@ -1351,7 +1338,7 @@ class ShopListingAdapter(
                     }
                     // Only the first banner's ratio sizes the pager, so every banner is drawn at
                     // that shape.
-                    val aspectRatio = banners[0].getAspectRatio().toFloat()
+                    val aspectRatio = (banners[0] as OfferItem).getAspectRatio()
                     val viewPager = holder.offerViewPager!!
                     val dimension = context.resources.getDimension(R.dimen._36dp)
                     // The pager height follows the first banner's aspect ratio over the screen
@@ -1364,7 +1351,7 @@ class ShopListingAdapter(
                     viewPager.layoutParams = layoutParams
                     val bannerAdapter = holder.bannerAdapter
                     if (bannerAdapter != null) {
-                        bannerAdapter.banners = banners
+                        bannerAdapter.items = banners
                         bannerAdapter.notifyDataSetChanged()
                     } else {
                         val adapter = OfferBannerPagerAdapter(
@@ -1500,7 +1487,7 @@ class ShopListingAdapter(
                     } else {
                         recommendationAdapter.items = recommendationResponse.getItems()
                         recommendationAdapter.widgetId = recommendationResponse.getWidgetId()
-                        recommendationAdapter.experimentalId = recommendationResponse.getExperimentalId()
+                        recommendationAdapter.xId = recommendationResponse.getExperimentalId()
                         recommendationAdapter.notifyDataSetChanged()
                     }
 
@@ -1640,11 +1627,11 @@ class ShopListingAdapter(
 
                     val fentaNorAdapter = FentaNorAdapter()
                     fentaNorAdapter.context = context
-                    fentaNorAdapter.clickListener = context as ItemClickListener
-                    fentaNorAdapter.filters = filterItems
-                    fentaNorAdapter.fentaNorType = fentaNorType
-                    fentaNorAdapter.sourceId = sourceId
-                    fentaNorAdapter.listName = listName
+                    fentaNorAdapter.itemClickListener = context as ItemClickListener
+                    fentaNorAdapter.items = filterItems
+                    fentaNorAdapter.displayType = fentaNorType
+                    fentaNorAdapter.pageType = sourceId
+                    fentaNorAdapter.pageTypeValue = listName
                     fentaNorAdapter.screenName = screenName
                     pagerView!!.setAdapter(fentaNorAdapter)
                 }
@@ -1755,7 +1742,10 @@ class ShopListingAdapter(
         /**
          * Set in bindItem to the position of the last bind.
          */
+        @JvmField
         var boundPosition: Int = 0
+        /** The adapter this holder belongs to, for the Java listeners that hold only the holder. */
+        val adapter: ShopListingAdapter get() = this@ShopListingAdapter
         var variantAdapter: VariantAdapter2? = null
         /**
          * Handed to BitmapCache on tap and cleared on recycle.
@@ -1765,9 +1755,9 @@ class ShopListingAdapter(
         var filterHeading: LinearLayout? = null
         var smartFilterMainLayout: LinearLayout? = null
         var filterHeadingPrimary: TextView? = null
-        var recommendationAdapter: InnerProductAdapter? = null
+        var recommendationAdapter: InnerProductAdapter<Items>? = null
         var combinedAdapter: ShopListingAdapter? = null
-        var bannerAdapter: OfferBannerPagerAdapter? = null
+        var bannerAdapter: OfferBannerPagerAdapter<Any>? = null
         var filterTagAdapter: EliteMessageSource? = null
         var eliteImage: ImageView? = null
         var arrowButton: ImageView? = null
@@ -1877,7 +1867,7 @@ class ShopListingAdapter(
                     rootLayout.layoutParams = layoutParams
                     // The view-more listener is attached once per holder, unlike the listeners set
                     // in each bind.
-                    viewMoreButton!!.setOnClickListener(ViewMoreClickListener(this))
+                    viewMoreButton!!.setOnClickListener(VariantPlusClickListener(this))
                 }
 
                 15 -> tipsText = view.findViewById(R.id.tips_textview)

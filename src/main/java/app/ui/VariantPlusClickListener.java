@@ -13,12 +13,12 @@ public final class VariantPlusClickListener implements View.OnClickListener {
         // The tag must be an Integer index; a tap whose index is beyond the current list does
         // nothing.
         int intValue = ((Integer) view.getTag()).intValue();
-        ShopListingAdapter shopListingAdapter = listingViewHolder.adapter;
+        ShopListingAdapter shopListingAdapter = listingViewHolder.getAdapter();
         if (intValue < shopListingAdapter.items.size()) {
-            shopListingAdapter.listener.onItemClick(view, intValue, shopListingAdapter.items.get(intValue));
-            listingViewHolder.adapter.onItemClick(intValue, null, false, "variant_view", "plus_icon");
+            shopListingAdapter.eventListener.onItemClick(view, intValue, shopListingAdapter.items.get(intValue));
+            listingViewHolder.getAdapter().onItemClick(intValue, null, false, "variant_view", "plus_icon");
             // Tracking uses the holder's stored position, not the tag index.
-            shopListingAdapter.trackVariantClick("plus_icon", (Items) shopListingAdapter.items.get(listingViewHolder.adapterPos));
+            shopListingAdapter.trackVariantClick("plus_icon", (Items) shopListingAdapter.items.get(listingViewHolder.boundPosition));
         }
 
     }
