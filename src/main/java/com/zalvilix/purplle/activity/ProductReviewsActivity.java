@@ -63,7 +63,7 @@ import app.helpers.DeepLinkNavigator;
 import app.helpers.DeeplinkUtilsKt;
 import helpers.NetworkUtils;
 import app.helpers.StringUtils2;
-import locale.LanguagePrefs;
+import language.LanguagePrefs;
 import app.callbacks.ResultCallback;
 import app.callbacks.MessageCallback;
 import options.FilterOptionsAdapter;
@@ -951,7 +951,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                                 .translationY(0)
                                 .setDuration(200)
                                 .setInterpolator(new AccelerateDecelerateInterpolator())
-                                .setListener(new OutOfStockAnimatorListener(this, emailInputVal));
+                                .setListener(new NotifyMeAnimationListener(this, emailInputVal));
                         eventValue = "out_of_stock";
                     } else if (addToCartButton != null && addToCartButton.getText().equals(getString(R.string.item_in_cart))) {
                         Intent intent = new Intent(activity, ShopBagActivity.class);
@@ -1200,7 +1200,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                     bundle.putString(getString(R.string.page_type), "product_reviews");
                     bundle.putString(getString(R.string.page_value), productId);
                     bundle.putParcelable(getString(R.string.filter_details), selectedClearFilter.getFilterDetails());
-                    reviewFilterBottomSheetDialog.itemClickListener = new ItemClickListener() {
+                    reviewFilterBottomSheetDialog.helper = new ItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position, Object data) {
                             if (data != null) {

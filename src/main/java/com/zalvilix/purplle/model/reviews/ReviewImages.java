@@ -1,18 +1,18 @@
 package com.zalvilix.purplle.model.reviews;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /** A page of the reviews that carry photos, with the total photo count and whether more pages follow. */
 public class ReviewImages {
-    private List<ReviewDetails> reviewImage;
+    private ArrayList<ReviewDetails> reviewImage;
     private int hasMore;
     private int totalImageCount;
 
-    public List<ReviewDetails> getReviewImage() {
+    public ArrayList<ReviewDetails> getReviewImage() {
         return reviewImage;
     }
 
-    public void setReviewImage(List<ReviewDetails> reviewImage) {
+    public void setReviewImage(ArrayList<ReviewDetails> reviewImage) {
         this.reviewImage = reviewImage;
     }
 
