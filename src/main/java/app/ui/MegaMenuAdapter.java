@@ -107,7 +107,7 @@ public final class MegaMenuAdapter extends RecyclerView.Adapter {
         intent.addFlags(536870912);
         intent.putExtras(bundle);
         megaMenuActivity.startActivity(intent);
-        AnalyticsTracker.dispatchEvent(megaMenuActivity, AnalyticsTracker.newMetaTrackingEvent(null, null, "page_mega_menu", megaMenuActivity.menuId, MegaMenuActivity.pageTitle, "reco_view_all", child.getWidgetId(), null, null), "CLICK_STREAM");
+        AnalyticsTracker.dispatchEvent(megaMenuActivity, AnalyticsTracker.newMetaTrackingEvent(null, null, "page_mega_menu", megaMenuActivity.menuId, MegaMenuActivity.menuName, "reco_view_all", child.getWidgetId(), null, null), "CLICK_STREAM");
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -174,7 +174,7 @@ public final class MegaMenuAdapter extends RecyclerView.Adapter {
                     // On first bind the holder gets its adapter and a horizontal layout manager.
                     // Later binds reuse that adapter through updateItems.
                     if (innerProductAdapter == null) {
-                        InnerProductAdapter innerProductAdapter2 = new InnerProductAdapter<>(this.activity, child2.getRecoChild(), megaMenuViewHolder.getAdapterPosition(), this.hostActivity, 20, megaMenuActivity.menuId, MegaMenuActivity.pageTitle, false, "page_mega_menu", child2.getWidgetId(), child2.getExperimentalId(), null);
+                        InnerProductAdapter innerProductAdapter2 = new InnerProductAdapter<>(this.activity, child2.getRecoChild(), megaMenuViewHolder.getAdapterPosition(), this.hostActivity, 20, megaMenuActivity.menuId, MegaMenuActivity.menuName, false, "page_mega_menu", child2.getWidgetId(), child2.getExperimentalId(), null);
                         megaMenuViewHolder.recoAdapter = innerProductAdapter2;
                         recyclerView2.setLayoutManager(new LinearLayoutManager(megaMenuActivity, 0, false));
                         recyclerView2.setAdapter(megaMenuViewHolder.recoAdapter);
@@ -183,7 +183,7 @@ public final class MegaMenuAdapter extends RecyclerView.Adapter {
                     }
                     // Impression parameters are set on every bind so they follow the widget
                     // currently shown.
-                    megaMenuViewHolder.recoRecycler.setImpressionParams("page_mega_menu", megaMenuActivity.menuId, MegaMenuActivity.pageTitle, child2.getWidgetId(), child2.getExperimentalId(), "slider", null);
+                    megaMenuViewHolder.recoRecycler.setImpressionParams("page_mega_menu", megaMenuActivity.menuId, MegaMenuActivity.menuName, child2.getWidgetId(), child2.getExperimentalId(), "slider", null);
                 }
                 // Both listeners are attached even when the reco list is empty.
                 megaMenuViewHolder.recoTitle.setOnClickListener(new MegaMenuChildClickListener(this, child2, name2));
@@ -303,8 +303,8 @@ public final class MegaMenuAdapter extends RecyclerView.Adapter {
                         // unchanged.
                         return;
                     }
-                    String pageTypeValue = MegaMenuActivity.pageTypeValue;
-                    String pageTitle = MegaMenuActivity.pageTitle;
+                    String pageTypeValue = MegaMenuActivity.catId;
+                    String pageTitle = MegaMenuActivity.menuName;
                     Float.parseFloat(banners.get(0).getAspectRatio());
                     String xId = child.getxId();
                     OfferBannerPagerAdapter offerBannerPagerAdapter2 = new OfferBannerPagerAdapter<>(megaMenuActivity, banners, "page_mega_menu", pageTypeValue, pageTitle, xId);

@@ -315,7 +315,7 @@ public final class MegaMenuAdapter2 extends RecyclerView.Adapter {
                     }
                 }
                 // Sent on every click, including blank links and offline taps.
-                AnalyticsTracker.dispatchEvent(context, AnalyticsTracker.newMetaTrackingEvent((String) null, (String) null, "page_mega_menu", MegaMenuActivity.pageTypeValue, MegaMenuActivity.pageTitle, megaMenuAdapter2.screenName, child.getId(), (String) null, megaMenuAdapter2.sourceTag), "CLICK_STREAM");
+                AnalyticsTracker.dispatchEvent(context, AnalyticsTracker.newMetaTrackingEvent((String) null, (String) null, "page_mega_menu", MegaMenuActivity.catId, MegaMenuActivity.menuName, megaMenuAdapter2.screenName, child.getId(), (String) null, megaMenuAdapter2.sourceTag), "CLICK_STREAM");
             }
         });
     }

@@ -75,7 +75,7 @@ public final class RecommendationAdapter extends RecyclerView.Adapter {
         ImageView productImage = productViewHolder.productImage;
         TextView addToCartText = productViewHolder.addToCartText;
 
-        Glide.with(context).load(imageUrl).x(R.drawable.blush_purplle_image_placeholder).l(R.drawable.blush_purplle_image_placeholder).into(productImage);
+        Glide.with(context).load(imageUrl).placeholder(R.drawable.blush_purplle_image_placeholder).error(R.drawable.blush_purplle_image_placeholder).into(productImage);
 
         String name = StringEscapeUtils.unescapeHtml(item.getName());
         productViewHolder.productName.setText(name);

@@ -99,7 +99,7 @@ public class MyReviewsActivity extends AndroidBaseActivity implements View.OnCli
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeButtonEnabled(true);
         }
-        setToolbarMenuOptions(true, true, true, false);
+        setupScreen(true, true, true, false);
     }
 
     /**

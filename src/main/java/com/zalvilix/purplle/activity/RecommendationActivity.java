@@ -105,7 +105,7 @@ public class RecommendationActivity extends AndroidBaseActivity implements Resul
         if (getIntent().getParcelableArrayListExtra(getString(R.string.list)) != null) {
             sampleItems = getIntent().getParcelableArrayListExtra(getString(R.string.list));
             adapter = new RecommendationAdapter();
-            adapter.context = RecommendationActivity.this;
+            adapter.parentActivity = RecommendationActivity.this;
             adapter.items = sampleItems;
             adapter.activity = RecommendationActivity.this;
             recommendationList.setAdapter(adapter);
@@ -189,7 +189,7 @@ public class RecommendationActivity extends AndroidBaseActivity implements Resul
     }
 
     @Override
-    public void onError(String message, String errorInfo, String message2, int statusCode, Object methodName, String requestedUrl) {
+    public void reportEvent(String message, String errorInfo, String message2, int statusCode, Object methodName, String requestedUrl) {
         // Restores the UI that was locked for the request; the toast appears only for a non-empty
         // message2.
         progressBar.setVisibility(View.GONE);

@@ -39,7 +39,6 @@ import app.helpers.DeepLinkNavigator;
 import app.helpers.DeeplinkUtilsKt;
 import app.helpers.StringUtils2;
 import app.prefs.AppPreferences;
-import requests.RequestManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -123,7 +122,7 @@ public class PreviousReviewsFragment extends Fragment implements ResultCallback<
             HashMap<String, String> params = new HashMap<>();
             params.put(getString(R.string.user_id), AppPreferences.getUserId(context));
             params.put(getString(R.string.page_key), String.valueOf(pageNumber));
-            RequestManager.sendRequest(context, params, "userreviews", null, this);
+            app.api.ApiUtils.sendRequest(context, params, "userreviews", null, this);
         } else {
             progressBar.setVisibility(View.GONE);
             // Offline with nothing shown gives a full error view with a "userreviews" retry.
@@ -268,7 +267,7 @@ public class PreviousReviewsFragment extends Fragment implements ResultCallback<
         // AndroidBaseActivity.
         if (isVisibleToUser) {
             if (getActivity() instanceof AndroidBaseActivity) {
-                AnalyticsTracker.trackStaticPageView(getContext(), "my_profile_reviews", "default"
+                AnalyticsTracker.trackScreenView(getContext(), "my_profile_reviews", "default"
                         , "page", "", "your_reviews", "default", null, 0, "");
             }
         }
@@ -284,9 +283,9 @@ public class PreviousReviewsFragment extends Fragment implements ResultCallback<
         } else if (id == R.id.delete_button) {
             // Remembered so the "deletereview" response knows which row to remove.
             selectedPosition = position;
-            AnalyticsTracker.sendEvent(context, AnalyticsTracker.buildClickEvent(null, null, "my_profile_reviews", AppPreferences.getUserId(context), null,
+            AnalyticsTracker.dispatchEvent(context, AnalyticsTracker.newMetaTrackingEvent(null, null, "my_profile_reviews", AppPreferences.getUserId(context), null,
                     "delete_review", reviews.get(position).getStoryId(), null, "your_reviews"), "CLICK_STREAM");
-            KeyboardUtils.showConfirmDialog(context, 2, null,
+            KeyboardUtils.showAlertDialog(context, 2, null,
                     getString(R.string.delete_this_review), true, getString(R.string.delete),
                     getString(R.string.cancel_capital_first_letter), new ReviewDeleteListener(this));
         }
@@ -296,7 +295,7 @@ public class PreviousReviewsFragment extends Fragment implements ResultCallback<
      * To open review
      */
     public void openReviewAction(UserStoryWidgets selectedReview, String position) {
-        AnalyticsTracker.sendEvent(context, AnalyticsTracker.buildClickEvent(null, null, "my_profile_reviews",
+        AnalyticsTracker.dispatchEvent(context, AnalyticsTracker.newMetaTrackingEvent(null, null, "my_profile_reviews",
                 AppPreferences.getUserId(context), null, position, selectedReview.getStoryId(), null,
                 "your_reviews"), "CLICK_STREAM");
         ReviewProducts reviewProducts = selectedReview.getReviewProducts();

@@ -85,7 +85,7 @@ public class RateAndWriteReviewsFragment extends Fragment implements ResultCallb
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         progressBarLayout.setVisibility(View.VISIBLE);
         fetchReviews(true);
-        AnalyticsTracker.trackStaticPageView(getContext(), "my_profile_reviews",
+        AnalyticsTracker.trackScreenView(getContext(), "my_profile_reviews",
                 "default", "page",
                 "", "contribute", "default", null,
                 0, "");
@@ -100,7 +100,7 @@ public class RateAndWriteReviewsFragment extends Fragment implements ResultCallb
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && getActivity() instanceof AndroidBaseActivity) {
-            AnalyticsTracker.trackStaticPageView(getContext(), "my_profile_reviews",
+            AnalyticsTracker.trackScreenView(getContext(), "my_profile_reviews",
                     "default", "page",
                     "", "contribute", "default", null,
                     0, "");
@@ -160,7 +160,7 @@ public class RateAndWriteReviewsFragment extends Fragment implements ResultCallb
                                     reviewAdapter.ratedPosition = -1;
                                     reviewAdapter.context = getContext();
                                     reviewAdapter.items = items;
-                                    reviewAdapter.itemClickListener = this;
+                                    reviewAdapter.rateAndWriteReviewsFragment = this;
                                     adapter = reviewAdapter;
                                     recyclerView.setAdapter(reviewAdapter);
                                 } else {
@@ -237,7 +237,7 @@ public class RateAndWriteReviewsFragment extends Fragment implements ResultCallb
                     // A 406 error fetches again without a tip.
                     if(errorCode == 406){
                         fetchReviews(false);
-                    }else if (NetworkUtils.isRetryableStatus(errorCode) && (items == null || items.isEmpty())) {
+                    }else if (app.helpers.ApiUtils.isRetryableStatus(errorCode) && (items == null || items.isEmpty())) {
                         String errorMessage = !StringUtils2.isNotEmpty(eventLabel) ? getString(R.string.something_went_wrong) : eventLabel;
                         StringUtils2.showErrorView(getContext(), networkErrorContainer, errorMessage, taggedString, RateAndWriteReviewsFragment.this);
                         errorContainerScroll.setVisibility(View.VISIBLE);
