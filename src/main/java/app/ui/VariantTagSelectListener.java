@@ -9,19 +9,19 @@ import com.zalvilix.purpllebase.util.ItemClickListener;
  * logs a variant click.
  */
 public final class VariantTagSelectListener implements ItemClickListener {
-    public final ItemActionHost adapter;
-    public final ItemActionHost.ProductAddToCartViewHolder holder;
+    public final ShopListingAdapter adapter;
+    public final ShopListingAdapter.ListingViewHolder holder;
 
-    public VariantTagSelectListener(ItemActionHost adapter, ItemActionHost.ProductAddToCartViewHolder holder) {
+    public VariantTagSelectListener(ShopListingAdapter adapter, ShopListingAdapter.ListingViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
 
     @Override
     public final void onItemClick(View view, int i, Object item) {
-        ItemActionHost adapter = this.adapter;
-        adapter.itemClickListener.onItemClick(view, i, item);
-        adapter.onVariantSelected((Integer) view.getTag(), holder, false, "variant_view", "variant_item");
-        adapter.sendClickEvent("variant_item", null);
+        ShopListingAdapter adapter = this.adapter;
+        adapter.eventListener.onItemClick(view, i, item);
+        adapter.onItemClick((Integer) view.getTag(), holder, false, "variant_view", "variant_item");
+        adapter.trackVariantClick("variant_item", null);
     }
 }
