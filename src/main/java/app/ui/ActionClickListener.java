@@ -14,8 +14,8 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ProductReviewAdapter.ReviewViewHolder reviewViewHolder = this.holder;
-        // Both sort buttons and the tapped view are passed on, and toggleSelection decides the new
+        // Both sort buttons and the tapped view are passed on, and toggleSortButton decides the new
         // state. This listener keeps none of its own.
-        this.adapter.toggleSelection(reviewViewHolder.helpfulButton, reviewViewHolder.recentButton, view);
+        this.adapter.toggleSortButton(reviewViewHolder.helpfulButton, reviewViewHolder.recentButton, view);
     }
 }

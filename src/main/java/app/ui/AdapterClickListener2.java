@@ -17,6 +17,6 @@ public final class AdapterClickListener2 extends ThrottledClickListener {
     public void onSingleClick(View view) {
         // The position is read at click time. It can be RecyclerView.NO_POSITION if the holder is
         // no longer bound.
-        owner.fragment.onProductClick(holder.getAdapterPosition(), view);
+        owner.fragment.onItemAction(holder.getAdapterPosition(), view);
     }
 }

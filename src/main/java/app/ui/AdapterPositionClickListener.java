@@ -18,6 +18,6 @@ public final class AdapterPositionClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        adapter.fragment.onItemAction(v, viewHolder.getAdapterPosition(), null);
+        adapter.fragment.onItemClick(v, viewHolder.getAdapterPosition(), null);
     }
 }

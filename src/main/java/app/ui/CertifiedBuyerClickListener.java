@@ -16,8 +16,8 @@ public final class CertifiedBuyerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ProductReviewAdapter adapter = this.adapter;
-        // Passes the holder's certified buyer view, the clicked view, the key "cb" and the
-        // localized label to showBadgeInfo.
-        adapter.showBadgeInfo(holder.certifiedBuyerView, view, "cb", adapter.context.getString(R.string.certified_buyer));
+        // Passes the holder's certified buyer check box, the clicked view, the key "cb" and the
+        // localized label to toggleFilterOption.
+        adapter.toggleFilterOption(holder.certifiedBuyerCheckBox, view, "cb", adapter.context.getString(R.string.certified_buyer));
     }
 }

@@ -17,6 +17,6 @@ public final class DetailClickListener implements View.OnClickListener {
         ProductReviewAdapter.ReviewViewHolder holder = this.holder;
         // Passes both of this holder's sort buttons and the clicked view, whichever view was
         // tapped.
-        adapter.toggleSortOption(holder.recentButton, holder.helpfulButton, view);
+        adapter.toggleSortButton(holder.recentButton, holder.helpfulButton, view);
     }
 }

@@ -20,6 +20,6 @@ public final class ListenerClickHandler extends ThrottledClickListener {
 
     @Override
     public final void onSingleClick(View view) {
-        owner.fragment.onItemClicked(holder.getAdapterPosition(), view);
+        owner.fragment.onItemAction(holder.getAdapterPosition(), view);
     }
 }

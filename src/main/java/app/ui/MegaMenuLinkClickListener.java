@@ -35,7 +35,7 @@ public final class MegaMenuLinkClickListener implements View.OnClickListener {
 		// sent after the deep link is opened and carries the link title as "quick_link".
 		AnalyticsTracker.dispatchEvent(context, AnalyticsTracker
 				.newMetaTrackingEvent(null, null, "page_mega_menu", ((MegaMenuActivity) context).menuId
-						, MegaMenuActivity.screenSection,"quick_link", item
+						, MegaMenuActivity.menuName,"quick_link", item
 										.getTitle(), null, null),
 						"CLICK_STREAM");
 	}

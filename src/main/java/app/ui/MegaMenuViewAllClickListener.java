@@ -41,7 +41,7 @@ public final class MegaMenuViewAllClickListener implements View.OnClickListener 
             }
         }
         // Sent in every case, even when nothing was opened.
-        AnalyticsTracker.dispatchEvent(context, AnalyticsTracker.newMetaTrackingEvent(null, null, "page_mega_menu", context.menuId, MegaMenuActivity.screenName, "mega_menu_view_all", this.viewAllLabel, null, null), "CLICK_STREAM");
+        AnalyticsTracker.dispatchEvent(context, AnalyticsTracker.newMetaTrackingEvent(null, null, "page_mega_menu", context.menuId, MegaMenuActivity.menuName, "mega_menu_view_all", this.viewAllLabel, null, null), "CLICK_STREAM");
     }
 
 }

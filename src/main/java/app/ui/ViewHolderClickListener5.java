@@ -14,6 +14,6 @@ public final class ViewHolderClickListener5 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes the holder's current position with a null item, so the receiver must accept null.
-        this.adapter.fragment.onItemAction(view, this.holder.getAdapterPosition(), null);
+        this.adapter.fragment.onItemClick(view, this.holder.getAdapterPosition(), null);
     }
 }
