@@ -1248,9 +1248,9 @@ class CartAdapter2(
 			9 -> if (holder.offersAdapter == null) {
 				if (data.offersList != null && !data.offersList.isEmpty()) {
 					val offersList = data.offersList
-					val adapter = OffersAdapter()
+					val adapter = CartOffersAdapter()
 					adapter.inflater = LayoutInflater.from(activity)
-					adapter.context = activity
+					adapter.activity = activity
 					adapter.offers = offersList
 					adapter.typeId = this.typeId
 					adapter.viewType = 9
@@ -1947,7 +1947,7 @@ class CartAdapter2(
 	) {
 		var recyclerView: RecyclerView? = null
 		var cartAdapter: CartAdapter? = null
-		var offersAdapter: OffersAdapter? = null
+		var offersAdapter: CartOffersAdapter? = null
 		var innerProductAdapter: InnerProductAdapter? = null
 
 		// price details

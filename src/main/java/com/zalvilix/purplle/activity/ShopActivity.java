@@ -700,7 +700,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             recyclerView.setLayoutAnimation(controller);
 
             // The grid layout animation is started 300 ms later.
-            recyclerView.postDelayed(new LayoutAnimationRunnable(this), 300);
+            recyclerView.postDelayed(recyclerView::scheduleLayoutAnimation, 300);
             String pageType;
             String pageValue;
             // Normal lists use "listing_" + listType when trackable, and the type id, or
@@ -1112,6 +1112,14 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
                 getString(R.string.click_str), keyName, getString(R.string.default_str),
                 getString(R.string.default_str), getString(R.string.default_str), "");
         EventDataBuilder.trackEvent(getApplicationContext(), "interaction", evar);
+    }
+
+    /**
+     * The listing-view event of the ad network: a "listing_category" or "listing_brand" page type
+     * sends its value as the category or brand, every page type sends pageName.
+     */
+    public final void trackListingView(String pageType, String pageValue, String pageName) {
+        AnalyticsTracker.logListingViewFacebook(getApplicationContext(), pageType, pageValue, pageName);
     }
 
     public final void sendPageViewEvent(String pageType, String pageValue, String pageSource) {

@@ -96,21 +96,21 @@ public final class ShopListingObserver2 implements Observer {
                                 ((ListingRoot) data.data).getSearchData() != null && ((ListingRoot) data.data).getSearchData().getSuggestionText() != null) {
                             SearchData searchData = ((ListingRoot) data.data).getSearchData();
                             SearchHistoryEntity entity = new SearchHistoryEntity();
-                            entity.query = searchData.getSuggestionText().toLowerCase();
-                            entity.imageUrl = searchData.getImageUrl();
+                            entity.suggestionText = searchData.getSuggestionText().toLowerCase();
+                            entity.imgUrl = searchData.getImageUrl();
                             entity.deepLink = searchData.getDeepLink();
                             entity.searchId = searchData.getSearchId();
                             entity.searchType = searchData.getSearchType();
                             entity.xId = searchData.getxId();
                             AppDatabase.getInstance(activity.getApplicationContext()).pluginPatternDao().insert(entity);
-                            // cleanUp runs after every insert.
-                            AppDatabase.getInstance(activity.getApplicationContext()).pluginPatternDao().cleanUp();
+                            // deleteOld runs after every insert.
+                            AppDatabase.getInstance(activity.getApplicationContext()).pluginPatternDao().deleteOld();
 
                         }
                     }
 
                     // Runs 700 ms later on the main looper.
-                    new Handler(Looper.getMainLooper()).postDelayed(new com.google.android.material.search.f_2(activity, 1), 700L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new ShopDialogRunnable(activity, 0), 700L);
 
                     // With null data this throws and the catch swallows it, so no listing view is
                     // tracked.
