@@ -158,7 +158,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter implements View.On
     public final void onClick(View view) {
         // The tag must be an Integer position set during bind; a view without one fails here.
         int iIntValue = ((Integer) view.getTag()).intValue();
-        this.rateAndWriteReviewsFragment.onItemSelected(view, iIntValue, this.items.get(iIntValue));
+        this.rateAndWriteReviewsFragment.onItemClick(view, iIntValue, this.items.get(iIntValue));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -119,9 +119,9 @@ public class CustomerReviewImagesActivity extends AndroidBaseActivity implements
                 if (reviewList != null && reviewList.size() > 0) {
                     viewType = 22;
                     ReviewAdapter2 adapter = reviewAdapter;
-                    adapter.extraData = null;
+                    adapter.reviewDetails = null;
                     adapter.items = reviewList;
-                    adapter.viewType = 22;
+                    adapter.reviewType = 22;
                     // Refreshing during a layout pass is not allowed, so defer it
                     if (adapter.recyclerView.isComputingLayout()) {
                         // The return stops the adapter from also being notified during layout; the

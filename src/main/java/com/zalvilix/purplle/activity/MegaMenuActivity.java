@@ -327,7 +327,7 @@ public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClic
       this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
       this.networkErrorContainer = (LinearLayout)this.findViewById(R.id.network_error_container);
       this.progressBar = (MaterialProgressBar)this.findViewById(R.id.progress_bar);
-      this.loadingView = this.progressBar;
+      this.baseProgressBar = this.progressBar;
       this.initPage();
    }
 

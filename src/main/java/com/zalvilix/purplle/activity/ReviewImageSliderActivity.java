@@ -39,6 +39,7 @@ import com.zalvilix.purplle.model.translate.TranslationStatus;
 import com.zalvilix.purplle.model.user.WishListResponse;
 import com.zalvilix.purplle.repository.ApplicationHolder;
 import com.zalvilix.purplle.repository.BaseApiRequest;
+import com.zalvilix.purplle.repository.ResourcePairMapper;
 import com.zalvilix.purplle.repository.WishListRequest;
 import com.zalvilix.purpllebase.helper.PercentVisibleLayout;
 import com.zalvilix.purpllebase.util.ItemClickListener;
@@ -123,7 +124,7 @@ public class ReviewImageSliderActivity extends ActivityComponentBase implements 
         // so calling it before setAdapter still opens on startPosition.
         sliderView.scrollToPosition(startPosition);
 
-        initPageAnalytics("customer_image",
+        setPageInfo("customer_image",
                 productId, getString(R.string.customer_images_untranslatable));
 
 
@@ -268,10 +269,10 @@ public class ReviewImageSliderActivity extends ActivityComponentBase implements 
             AnalyticsTracker.dispatchEvent(getBaseContext(), productDetails, "CLICK_STREAM");
 
             TaggedString tag = new TaggedString("wishlist");
-            ApplicationHolder repository = reviewViewModel.repository;
+            ApplicationHolder repository = reviewViewModel.promoRepository;
             BaseApiRequest request = new WishListRequest("post",
                     repository.application.getApplicationContext(), applyParams, tag, WishListResponse.class);
-            androidx.compose.animation.core.b0 switchMapFunction = new androidx.compose.animation.core.b0(2, repository, request);
+            ResourcePairMapper switchMapFunction = new ResourcePairMapper(repository, request);
             // The request's LiveData is switched through the repository and observed with this
             // activity as owner, so the result is delivered only while the activity is alive.
             Transformations.switchMap(request.liveData, switchMapFunction).observe(this, new ReviewImageFeedbackObserver(this));

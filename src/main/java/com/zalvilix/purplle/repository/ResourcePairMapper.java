@@ -9,14 +9,15 @@ import com.zalvilix.purplle.model.cart.Resource;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Passes the Resource from the first slot of source's result through unchanged in a new LiveData.
+ * Passes the Resource from the first slot of source's result (review images, a wish-list post) through
+ * unchanged in a new LiveData.
  */
 public final class ResourcePairMapper
         implements Function1 {
     public final ApplicationHolder owner;
-    public final ReviewImagesRequest source;
+    public final BaseApiRequest source;
 
-    public ResourcePairMapper(ApplicationHolder owner, ReviewImagesRequest source) {
+    public ResourcePairMapper(ApplicationHolder owner, BaseApiRequest source) {
         this.owner = owner;
         this.source = source;
     }
