@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.zalvilix.purpllebase.util.ItemClickListener;
+
 import android.view.View;
 
 import com.zalvilix.purplle.model.videoCom.Item;
@@ -20,10 +22,10 @@ public final class ItemClickListener4 implements View.OnClickListener {
         // longer has an adapter position.
         this.item.setPositionClicked(holder.getAdapterPosition());
         ProductListAdapter adapter = holder.adapter;
-        OnSimilarListItemClickListener listener = adapter.listener;
+        ItemClickListener listener = adapter.itemClickListener;
         // The listener receives the adapter's similarPosition, not the clicked item's own
         // position.
-        int pos = holder.adapter.similarPosition;
+        int pos = holder.adapter.similar_position;
         listener.onItemClick(v, pos, this.item);
     }
 }

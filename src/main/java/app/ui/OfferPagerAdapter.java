@@ -33,9 +33,9 @@ public final class OfferPagerAdapter extends FragmentStateAdapter {
         ArrayList<PDOffers> mOffersList = offerWidgets.get(position).getOffersArrayList();
         // Each page takes its widget's offers and the shared source id and type.
         OfferFragment fragment = new OfferFragment(0);
-        fragment.offersList = mOffersList;
-        fragment.sourceId = sourceId;
-        fragment.sourceType = sourceType;
+        fragment.offers = mOffersList;
+        fragment.offerSource = sourceId;
+        fragment.offerTag = sourceType;
         return fragment;
     }
 

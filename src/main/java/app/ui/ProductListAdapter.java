@@ -127,6 +127,8 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public final class ProductViewHolder extends RecyclerView.ViewHolder {
+        /** The adapter this row belongs to (ItemClickListener4 reads its listener and similar_position). */
+        public final ProductListAdapter adapter = ProductListAdapter.this;
         public final ConstraintLayout mItemHolder;
         public final TextView productName, mPdpPrice, itemPrice,
                 discount, tvAtc, tvNoProducts, mtvRatings, mTvOOS;

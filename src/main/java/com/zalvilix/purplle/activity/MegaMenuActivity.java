@@ -241,7 +241,7 @@ public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClic
             this.children.remove(this.children.size() - 1);
             MegaMenuAdapter currentAdapter = this.adapter;
             if (currentAdapter != null) {
-               currentAdapter.items = this.children;
+               currentAdapter.children = this.children;
                currentAdapter.notifyDataSetChanged();
             }
          }
