@@ -19,6 +19,8 @@ import com.zalvilix.purplle.activity.ShopBagCallback;
 import com.zalvilix.purplle.activity.ShopEventListener;
 
 import injection.LocationMapActivityInjector;
+import com.zalvilix.purplle.activity.ShopActivityInjector;
+import com.zalvilix.purplle.activity.ProductReviewsActivity_GeneratedInjector;
 import app.address.NewLatLongActivityInjector;
 import app.query.HomeActivityInjector;
 import dagger.hilt.android.components.ActivityComponent;
@@ -61,6 +63,8 @@ public abstract class ActivityBaseComponent implements ShopActivityCallback,
         SearchActivityInjector,
         ReviewImageSliderComponent,
         ChooseLanguageActivity_GeneratedInjector,
+        ShopActivityInjector,
+        ProductReviewsActivity_GeneratedInjector,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
