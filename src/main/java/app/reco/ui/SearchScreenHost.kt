@@ -26,6 +26,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import app.search.ui.SearchAction
+import app.helpers.DeepLinkNavigator
 import kotlinx.coroutines.launch
 
 /**
@@ -48,7 +49,7 @@ fun SearchScreenHost(
         state = viewState,
         onNavigate = remember(context) {
             { deeplink ->
-                Helper.navigateToScreen(context, deeplink)
+                DeepLinkNavigator.navigate(context, deeplink)
             }
         },
         onEvent = remember(viewModel) {
@@ -66,12 +67,12 @@ fun SearchScreenHost(
                     is WidgetImpressionEvent -> {
                         // Widget and feature impressions also mark the item at itemIndex in that
                         // widget as highlighted, after tracking.
-                        viewModel.analytics.tracker.trackWidgetImpression(event)
-                        viewModel.highlightItem(event.widget, event.itemIndex)
+                        viewModel.analytics.analyticsRepository.dispatchNotificationEvent(event)
+                        viewModel.manageHighlighting(event.widget, event.itemIndex)
                     }
                     is FeatureImpressionEvent -> {
                         viewModel.analytics.trackFeatureImpression(event)
-                        viewModel.highlightItem(event.widget, event.itemIndex)
+                        viewModel.manageHighlighting(event.widget, event.itemIndex)
                     }
                     is HomeTabFeatureImpressionEvent -> {
                         // Home tab impressions are unwrapped and tracked as plain feature
@@ -79,7 +80,7 @@ fun SearchScreenHost(
                         viewModel.analytics.trackFeatureImpression(event.featureImpression)
                     }
                     is RecentSearchClickEvent -> {
-                        viewModel.analytics.tracker.trackRecentSearchClick(event)
+                        viewModel.analytics.analyticsRepository.dispatchSearchEvent(event)
                     }
                     is AtcEvent -> {
                         // Not handled on this screen
