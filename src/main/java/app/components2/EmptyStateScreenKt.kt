@@ -67,8 +67,7 @@ fun EmptyStateScreen(
                 containerColor = AppColors.buttonPrimary,
             )
         ) {
-            // The button's label is whatever this renders, given the context read above.
-            AddressRadioClickListener(mContext)
+            Text(text = mContext.getString(R.string.retry))
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.util.Pair
 import android.view.View
-import com.google.android.gms.internal.measurement.d2_2
+import com.clevertap.android.sdk.CleverTapAPI
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.model.cart.OrderPricing
@@ -78,7 +78,7 @@ fun getSelectedAddressPair(addressResponse: AddressResponse?): Pair<Boolean, Add
  * on a match, compared as strings.
  */
 fun getPincodeMatchPair(addressResponse: AddressResponse?): Pair<Boolean, Address?> {
-    val pinCode = AppPreferences.getPinCodeResponse()?.pincode ?: ""
+    val pinCode = AppPreferences.getPinCodeResponse()?.userPincode ?: ""
     val address =
         addressResponse?.getAddresses()?.firstOrNull { it.currentlySelected == 1 } ?: return Pair(true, null)
     if (address.postalCode.toString() == pinCode.toString()) {
@@ -147,31 +147,21 @@ fun isVideoAutoplayType(type: String?): Boolean {
 
 fun logUserProperties(context: Context) {
     val deviceInfo = DeviceInfo2.getInstance(context)
-    val analyticsHelper = FirebaseAnalytics.getInstance(context).a
+    val analyticsHelper = FirebaseAnalytics.getInstance(context)
     val userId = AppPreferences.getUserId(context)
 
     // User and device ids are logged only when stored; the build number is always logged.
     if (userId != null) {
-        analyticsHelper.b(d2_2(analyticsHelper, null, context.getString(R.string.userid), userId, false))
+        analyticsHelper.setUserProperty(context.getString(R.string.userid), userId)
     }
     val deviceId = AppPreferences.getDeviceId(context)
     if (deviceId != null) {
-        analyticsHelper.b(d2_2(analyticsHelper, null, context.getString(R.string.identifier), deviceId, false))
+        analyticsHelper.setUserProperty(context.getString(R.string.identifier), deviceId)
     }
-    analyticsHelper.b(
-        d2_2(analyticsHelper, null, context.getString(R.string.build_number), deviceInfo.versionCode, false)
-    )
-    val ctUserProperties = j3.f0.f(context)
+    analyticsHelper.setUserProperty(context.getString(R.string.build_number), deviceInfo.versionCode)
+    val ctUserProperties = CleverTapAPI.getDefaultInstance(context)
     if (ctUserProperties != null) {
-        analyticsHelper.b(
-            d2_2(
-                analyticsHelper,
-                null,
-                context.getString(R.string.ct_objectId),
-                ctUserProperties.b.c.f(),
-                false
-            )
-        )
+        analyticsHelper.setUserProperty(context.getString(R.string.ct_objectId), ctUserProperties.cleverTapID)
     }
 }
 

@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.e7_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -33,7 +32,7 @@ import app.pager.clickableWithoutRipple
 import app.pager.createImageRequest
 import app.pager.loadImage
 import app.pager.parseColor
-import image.compose.RemoteImage
+import coil.compose.AsyncImage as RemoteImage
 import theme.getSize
 import theme.manropeBoldFamily
 import com.intuit.ssp.R as SspR
@@ -107,7 +106,7 @@ fun ImageGridContent(
 
     // per-item width in px, derived from the padding, the column count and the screen width
     val itemWidthPx = with(density) {
-        e7_2.a(horizontalPadding.toPx(), columns.toFloat(), screenWidth.dp.toPx(), columns.toFloat())
+        (screenWidth.dp.toPx() - horizontalPadding.toPx() * (columns + 1)) / columns
     }
     val itemWidthDp = with(density) {
         itemWidthPx.toDp()
@@ -120,20 +119,19 @@ fun ImageGridContent(
     VerticalGrid(
         modifier = modifier,
         columns = columns,
-        verticalItemSpacing = elementSpacing,
-        horizontalItemSpacing = elementSpacing,
+        horizontalSpacing = elementSpacing,
+        verticalSpacing = elementSpacing,
         contentPadding = PaddingValues(horizontalPadding)
     ) {
-        // Each cell reports item.position, not its index in this list, to click and impression
-        // callbacks.
-        ui.forEach { item ->
+        // Each cell reports its index in this list to click and impression callbacks.
+        ui.forEachIndexed { index, item ->
             ImageGridItem(
                 context = context,
                 ui = item,
                 itemWidthDp = itemWidthDp,
                 itemHeightDp = itemHeightDp,
                 widgetClick = widgetClick,
-                position = item.position,
+                position = index,
                 impression = impression
             )
         }
@@ -147,7 +145,7 @@ fun ImageGridWidget(
     widgetClick: (GridItemUi, Int) -> Unit,
     impression: (GridItemUi, Int) -> Unit
 ) {
-    val bgColor = parseColor(imageGridWidgetView.background)
+    val bgColor = imageGridWidgetView.background.parseColor()
     val bgUrl: String? = imageGridWidgetView.backgroundUrl
     val title = imageGridWidgetView.title ?: ""
 

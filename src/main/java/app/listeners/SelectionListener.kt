@@ -1,15 +1,12 @@
 package app.listeners
 
-/**
- * Every item-set member takes HashSet<*>, so the element type is not checked by this interface.
- */
 interface SelectionListener {
-    fun getLabel(): String
-    fun getSubtitle(): String
+    val label: String
+    val subtitle: String
     fun onShow()
-    fun addItems(items: HashSet<*>)
-    fun removeItems(items: HashSet<*>)
-    fun setSelectedItems(items: HashSet<*>)
+    fun addItems(data: HashSet<String>)
+    fun removeItems(freebieIds: HashSet<String>)
+    fun saveUpsellOfferIds(upsellIds: HashSet<String>)
     fun setTitle(title: String)
     fun setEnabled(enabled: Boolean)
     fun onCancel()

@@ -105,16 +105,15 @@ fun PagerIndicator(
         pageCount = pageCount,
         currentPageFraction = currentPageFraction,
         pointerModifier,
-        activeColor = activeColor,
-        inactiveColor = inactiveColor,
-        activePainter = activePainter,
-        inactivePainter = inactivePainter,
-        dotCount = dotCount,
+        trackColor = activeColor,
+        thumbColor = inactiveColor,
+        selectedPainter = activePainter,
+        unselectedPainter = inactivePainter,
+        maxVisibleDots = dotCount,
+        trackWidth = strokeWidth,
         dotSize = dotSize,
-        spacing = spacing,
-        strokeWidth = strokeWidth,
-        padding = padding,
-        orientation = orientation,
-        null
+        startPadding = padding,
+        dotSpacing = spacing,
+        orientation = orientation
     )
 }

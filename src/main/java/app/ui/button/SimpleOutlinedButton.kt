@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -54,7 +55,7 @@ fun SimpleOutlinedButton(
     // Keyed on selected and onClick, so the listener is rebuilt only when either changes, not on
     // every recomposition.
     val clickModifier = selectedModifier.clickableWithoutRipple(remember(selected, onClick) {
-        AddressRadioClickListener(selected, onClick)
+        { if (selected) onClick() }
     })
     Row(
         modifier = clickModifier,
@@ -74,4 +75,16 @@ fun SimpleOutlinedButton(
             )
         }
     }
+}
+
+/** The button's label, in the content colour that matches selected. */
+@Composable
+private fun ButtonContent(
+    text: String,
+    style: TextStyle,
+    selected: Boolean,
+    selectedContentColor: Color,
+    unselectedContentColor: Color,
+) {
+    Text(text = text, style = style, color = if (selected) selectedContentColor else unselectedContentColor)
 }

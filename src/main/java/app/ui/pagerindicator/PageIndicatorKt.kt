@@ -29,7 +29,7 @@ internal fun PagerIndicatorInternal(
     startPadding: Dp,
     dotSpacing: Dp,
     orientation: Orientation,
-    content: DrawScope.() -> Unit = remember { NoOpDrawAction }
+    content: DrawScope.() -> Unit = remember { NoOpDrawAction() }
 ) {
     // Forces an odd count so one dot sits in the middle. For example, 6 max dots with 10 pages
     // gives 5. When every page fits, each page gets a dot and the count may be even.
@@ -72,18 +72,18 @@ internal fun PagerIndicatorInternal(
     ) {
         PagerIndicatorDraw(
             progress = currentPageFraction,
-            localMaxVisibleItems = localMaxVisibleItems,
+            visibleCount = localMaxVisibleItems,
             pageCount = pageCount,
-            dotSizePx = dotSizePx,
-            dotSpacingPx = dotSpacingPx,
+            dotSize = dotSizePx,
+            dotSpacing = dotSpacingPx,
             orientation = orientation,
-            selectedPagePainter = selectedPainter,
-            unselectedPagePainter = unselectedPainter,
+            selectedPainter = selectedPainter,
+            unselectedPainter = unselectedPainter,
             content = content,
-            trackWidthPx = trackWidthPx,
-            startPaddingPx = startPaddingPx,
-            trackColor = trackColor,
-            thumbColor = thumbColor
+            selectedScale = trackWidthPx,
+            unselectedScale = startPaddingPx,
+            selectedColor = trackColor,
+            unselectedColor = thumbColor
         )
     }
     Canvas(modifier = sizeModifier, onDraw = drawAction)

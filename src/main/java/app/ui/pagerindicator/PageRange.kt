@@ -19,3 +19,24 @@ internal fun calculateVisibleRange(visibleCount: Int, current: Int, pageCount: I
 
     return Pair(start, end)
 }
+
+/**
+ * Page index under a tap at clickX along an indicator of indicatorWidth that shows the visible
+ * window of dots (odd-sized as PagerIndicatorInternal draws it) around currentPageIndex.
+ */
+internal fun calculateIndexForTapOnX(
+    clickX: Float,
+    maxVisibleDots: Int,
+    currentPageIndex: Int,
+    pageCount: Int,
+    indicatorWidth: Float
+): Int {
+    val visibleCount = when {
+        maxVisibleDots >= pageCount -> pageCount
+        maxVisibleDots % 2 == 0 -> maxVisibleDots - 1
+        else -> maxVisibleDots
+    }
+    if (visibleCount <= 0 || indicatorWidth <= 0f) return -1
+    val (start, _) = calculateVisibleRange(visibleCount, currentPageIndex, pageCount)
+    return start + (clickX / (indicatorWidth / visibleCount)).toInt()
+}

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.util.lerp
 import androidx.compose.foundation.gestures.Orientation
-import util.MathUtils
+import kotlin.math.roundToInt
 
 /**
  * Draws a window of dots for a fractional progress, scrolling the strip so the current page stays
@@ -46,7 +46,7 @@ internal class PagerIndicatorDraw(
 
         val (start, end) = calculateVisibleRange(
             visibleCount = visibleCount,
-            current = MathUtils.round(progress),
+            current = progress.roundToInt(),
             pageCount = pageCount,
         )
 
@@ -70,16 +70,8 @@ internal class PagerIndicatorDraw(
                 val position = progress.toInt()
                 val progressFraction = progress - position
 
-                val fromState = pageCount.dotStateFor(
-                    visibleCount = visibleCount,
-                    currentPage = page,
-                    progressPage = position,
-                )
-                val toState = pageCount.dotStateFor(
-                    visibleCount = visibleCount,
-                    currentPage = page,
-                    progressPage = position + 1,
-                )
+                val fromState = dotStateFor(pageCount, visibleCount, visibleIndex = page, currentPageIndex = position)
+                val toState = dotStateFor(pageCount, visibleCount, visibleIndex = page, currentPageIndex = position + 1)
 
                 val fromScale = fromState.scale()
                 val toScale = toState.scale()

@@ -12,7 +12,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import util.MathUtils;
+import kotlin.math.MathKt;
 
 /**
  * Turns a pointer offset into an item index inside the currently visible window and reports that
@@ -41,7 +41,7 @@ public final class PointerDragLambda implements Function1 {
         Offset offset = (Offset) offsetArg;
         // The float progress is rounded to find the current item, which then centres the visible
         // range.
-        int current = MathUtils.roundToInt(((Number) this.$progressState.getValue()).floatValue());
+        int current = MathKt.roundToInt(((Number) this.$progressState.getValue()).floatValue());
         Pair pair = PageRangeKt.calculateVisibleRange(this.$itemCount, current, this.$visibleCount);
         int start = ((Number) pair.getFirst()).intValue();
         int end = ((Number) pair.getSecond()).intValue();
@@ -63,7 +63,7 @@ public final class PointerDragLambda implements Function1 {
                     / ((int) (pointerInputScope.getSize_YbymL2g() >> 32));
         }
         // Example: start 4, end 8, fraction 0.5 gives lerp 6.0, so index 6 is reported.
-        this.$onIndexChange.invoke(Integer.valueOf(MathUtils.roundToInt(MathHelpersKt.lerp((float) start, (float) end, fraction))));
+        this.$onIndexChange.invoke(Integer.valueOf(MathKt.roundToInt(MathHelpersKt.lerp((float) start, (float) end, fraction))));
         return Unit.INSTANCE;
     }
 }

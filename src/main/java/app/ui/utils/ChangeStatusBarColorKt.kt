@@ -23,9 +23,9 @@ fun ChangeStatusBarColor(
     LaunchedEffect(startColor, endColor, darkStatusIcons) {
         activity?.let {
             SystemBarUtils.setSystemBarColors(
-                activity = it, statusBarStartColor = startColor.toArgb(),
-                statusBarEndColor = endColor.toArgb(), darkStatusIcons = darkStatusIcons,
-                lightNavIcons = false
+                activity = it, statusBarColor = startColor.toArgb(),
+                navBarColor = endColor.toArgb(), isLightStatusBar = darkStatusIcons,
+                isLightNavBar = false
             )
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import app.pager.clickableWithoutRipple
 import app.pager.loadImage
-import image.compose.PainterImage
+import coil.compose.AsyncImage as PainterImage
 import com.zalvilix.purplle.domain.models.BannerItemUi
 
 @Composable
@@ -29,7 +29,8 @@ fun BannerImage(
 
     val bannerImage = loadImage(ctx, imageUrl)
     PainterImage(
-        image = bannerImage,
+        model = bannerImage,
+        contentDescription = null,
         modifier = imageModifier,
         contentScale = ContentScale.FillBounds,
     )

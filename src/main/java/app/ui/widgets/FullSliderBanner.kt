@@ -41,7 +41,7 @@ fun FullSliderBanner(
     val space = 3
     val aspectRatio = bannerView.aspectRatio ?: 1.0f
 
-    val title = normalizeWords(space, text = bannerView.title)
+    val title = bannerView.title.normalizeWords()
     val subtitle = bannerView.subtitle
 
     val isSlider = bannerView.viewType == "slider"
@@ -106,13 +106,13 @@ fun FullSliderBanner(
                 Spacer(Modifier.height(MaterialTheme.getSize().spacing))
                 PagerIndicator(
                     pagerState = pagerState,
-                    selectedColor = AppColors.indicatorSelected,
-                    unselectedColor = AppColors.indicatorUnselected,
-                    selectedDotPainter = DotFillPainter,
-                    unSelectedDotPainter = DotStrokePainter,
+                    activeColor = AppColors.indicatorSelected,
+                    inactiveColor = AppColors.indicatorUnselected,
+                    activePainter = DotFillPainter,
+                    inactivePainter = DotStrokePainter,
                     dotSize = MaterialTheme.getSize().spacing,
-                    selectedDotMulFactor = MaterialTheme.getSize().spacing,
-                    unselectedDotMulFactor = MaterialTheme.getSize().spacing,
+                    strokeWidth = MaterialTheme.getSize().spacing,
+                    padding = MaterialTheme.getSize().spacing,
                     spacing = MaterialTheme.getSize().dotSpacing,
                 )
             }
