@@ -119,6 +119,12 @@ public final class StringUtils2 {
         container.setVisibility(View.VISIBLE);
     }
 
+    /** The error view's retry button, labelled to retry and shown (a network failure can be retried). */
+    public static void showRetryButton(TextView retryButton, Context context) {
+        retryButton.setText(context.getString(R.string.retry));
+        retryButton.setVisibility(View.VISIBLE);
+    }
+
     /**
      * The current time as the app stores times it compares later (prompt times, resource use
      * times): "MM dd yyyy hh:mm:ss aaa", e.g. "03 10 2020 01:30:00 PM".

@@ -109,6 +109,13 @@ public final class AppPreferences {
         return null;
     }
 
+    /** Stores the button index and the slot (as JSON) that getSelectedSlot reads back. */
+    public static void saveSelectedSlot(int selectedSlotBtn, Slot slot) {
+        AppPreferences2.Store store = AppPreferences2.getInstance(PurplleApplication.appContext).appStore;
+        store.putInt("selected_slot_btn", selectedSlotBtn);
+        store.putString("slot_json_data", new Gson().toJson(slot));
+    }
+
     /**
      * Removes both values that getSelectedSlot reads.
      */

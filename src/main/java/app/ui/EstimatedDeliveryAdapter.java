@@ -138,6 +138,7 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
     }
 
     public final class AlertViewHolder extends RecyclerView.ViewHolder {
+        public final EstimatedDeliveryAdapter adapter = EstimatedDeliveryAdapter.this;
 
         public final RelativeLayout alertLayout;
         public final TextView alertIcon;

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 
-import app.helpers.ApiEndpoint;
+import app.helpers.TaggedString;
 import app.helpers.ApiUtils;
 import app.ui.callbacks.PostalCodeResponseObserver;
 import app.viewmodels.ConfirmLocationViewModel;
 
 import analytics2.EventDataBuilder;
-import tracking.EventLogger;
+import app.model2.ProductDetails2;
 
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
@@ -199,20 +199,20 @@ public final class LocationSheetBindingImpl extends LocationSheetBinding {
             // value is non-null here because this listener is only handed to views after a
             // non-null model was bound.
             ConfirmLocationBottomSheet bottomSheet = value.bottomSheet;
-            String postalCode = bottomSheet.address.getPostalCode();
+            String postalCode = bottomSheet.location.getPostalCode();
             ConfirmLocationViewModel viewModel = bottomSheet.viewModel;
-            EventDataBuilder event = AnalyticsTracker.buildEvent(viewModel.analyticsScreen,
-                    viewModel.analyticsSection, "", "", bottomSheet.getString(R.string.click_str),
+            ProductDetails2 event = AnalyticsTracker.buildInteractionEvent(viewModel.pageTypeDialog,
+                    viewModel.pageTypeValueDialog, "", "", bottomSheet.getString(R.string.click_str),
                     "Pincode_geo_location", bottomSheet.getString(R.string.default_str), postalCode,
                     bottomSheet.getString(R.string.default_str), "");
             // The interaction event is logged before any check, so it is recorded whether or not
             // the pincode check runs.
-            EventLogger.logEvent(PurplleApplication.appContext, "interaction", event);
+            EventDataBuilder.trackEvent(PurplleApplication.appContext, "interaction", event);
             // The chosen address is verified with the server before it is confirmed
-            if (bottomSheet.shouldCheckPincode) {
-                Address address = bottomSheet.address;
+            if (bottomSheet.showPincode) {
+                Address address = bottomSheet.location;
                 // Loading is shown as soon as the check starts, before the network test.
-                bottomSheet.viewModel.isLoading.setValue(Boolean.TRUE);
+                bottomSheet.viewModel.locationLiveData.setValue(Boolean.TRUE);
                 if (ApiUtils.isNetworkAvailable(PurplleApplication.appContext)) {
                     HashMap<String, String> params = new HashMap<>();
                     params.put(bottomSheet.getString(R.string.pincode_str), address.getPostalCode());
@@ -235,13 +235,13 @@ public final class LocationSheetBindingImpl extends LocationSheetBinding {
                         params.put(bottomSheet.getString(R.string.productid), bottomSheet.viewModel.productId);
                     }
                     ConfirmLocationViewModel locationViewModel = bottomSheet.viewModel;
-                    ApiEndpoint endpoint = new ApiEndpoint("v3/pincode-check");
+                    TaggedString endpoint = new TaggedString("v3/pincode-check");
                     // The new request's LiveData replaces any earlier result on the view model.
                     // The observer is attached to that new instance, with the sheet as lifecycle
                     // owner.
-                    locationViewModel.pincodeCheckResult = new ApiRequestFour("get", PurplleApplication.appContext,
+                    locationViewModel.resultLiveData = new ApiRequestFour("get", PurplleApplication.appContext,
                             params, endpoint, PostalCodeResponse.class).liveData;
-                    bottomSheet.viewModel.pincodeCheckResult.observe(bottomSheet,
+                    bottomSheet.viewModel.resultLiveData.observe(bottomSheet,
                             new PostalCodeResponseObserver(bottomSheet, address, params));
                     // The sheet is not dismissed on this path. It stays open while the check runs.
                     return;
@@ -254,7 +254,7 @@ public final class LocationSheetBindingImpl extends LocationSheetBinding {
             }
             // This is reached only when no pincode check is required. The address is confirmed
             // directly and the sheet closed.
-            bottomSheet.locationListener.onLocationConfirmed(bottomSheet.address);
+            bottomSheet.listener.onAddressConfirmed(bottomSheet.location);
             bottomSheet.dismiss();
         }
     }
@@ -265,7 +265,7 @@ public final class LocationSheetBindingImpl extends LocationSheetBinding {
         public final void onClick(View arg0) {
             ConfirmLocationBottomSheet bottomSheet = value.bottomSheet;
             // The current address's postal code is handed over first, then the sheet is dismissed.
-            bottomSheet.locationListener.onPincodeSelected(bottomSheet.address.getPostalCode());
+            bottomSheet.listener.onPincodeSelected(bottomSheet.location.getPostalCode());
             bottomSheet.dismiss();
         }
     }
@@ -277,8 +277,8 @@ public final class LocationSheetBindingImpl extends LocationSheetBinding {
             ConfirmLocationBottomSheet bottomSheet = value.bottomSheet;
             // The postal code is applied on close only when the view model asks for it. The sheet
             // is dismissed in both cases.
-            if (bottomSheet.viewModel.applyPincodeOnClose) {
-                bottomSheet.locationListener.onPincodeSelected(bottomSheet.address.getPostalCode());
+            if (bottomSheet.viewModel.fromAddress) {
+                bottomSheet.listener.onPincodeSelected(bottomSheet.location.getPostalCode());
             }
             bottomSheet.dismiss();
         }
@@ -291,7 +291,7 @@ public final class LocationSheetBindingImpl extends LocationSheetBinding {
             ConfirmLocationBottomSheet bottomSheet = value.bottomSheet;
             // The full Address is passed, not just the postal code, and the sheet is then
             // dismissed.
-            bottomSheet.locationListener.onChangeLocation(bottomSheet.address);
+            bottomSheet.listener.onLocationChanged(bottomSheet.location);
             bottomSheet.dismiss();
         }
     }

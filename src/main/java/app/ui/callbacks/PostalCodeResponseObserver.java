@@ -55,9 +55,9 @@ public final class PostalCodeResponseObserver implements Observer<Pair<Resource<
                     AppPreferences2.getInstance(PurplleApplication.instance).preferences.putString("selected_city", address.getLocality());
                     StringUtils2.savePostalCodeResponse(postalCodeResponse);
                     if (s.listener != null) {
-                        // isAddressSelection picks the callback: the full address or the postal
+                        // fromAddress picks the callback: the full address or the postal
                         // code response.
-                        if (s.viewModel.isAddressSelection) {
+                        if (s.viewModel.fromAddress) {
                             s.listener.onAddressConfirmed(address);
                         } else {
                             s.listener.onPostalCodeResponse(postalCodeResponse);
@@ -74,7 +74,7 @@ public final class PostalCodeResponseObserver implements Observer<Pair<Resource<
                     AppPreferences2.getInstance(PurplleApplication.instance).preferences.putString("pd_postal_code", address.getPostalCode());
                     AppPreferences2.getInstance(PurplleApplication.instance).preferences.putString("selected_city", address.getLocality());
                     if (s.listener != null) {
-                        if (s.viewModel.isAddressSelection) {
+                        if (s.viewModel.fromAddress) {
                             s.listener.onAddressConfirmed(address);
                         } else {
                             s.listener.onPostalCodeResponse(postalCodeResponse);
@@ -95,7 +95,7 @@ public final class PostalCodeResponseObserver implements Observer<Pair<Resource<
                 String message = pair.first.getMessage();
                 String pageName = s.getString(R.string.getservice_api_v2);
                 ConfirmLocationViewModel viewModel = s.viewModel;
-                ProductDetails2 productDetails2 = AnalyticsTracker.buildApiErrorItem(viewModel.pageTitle, viewModel.pageType, "", 0, s.getString(R.string.page), pageName, "pincode_error", message, analyticsParams, apiResponse, statusCode);
+                ProductDetails2 productDetails2 = AnalyticsTracker.buildApiErrorItem(viewModel.pageTypeValueDialog, viewModel.pageType, "", 0, s.getString(R.string.page), pageName, "pincode_error", message, analyticsParams, apiResponse, statusCode);
                 EventDataBuilder.trackEvent(PurplleApplication.instance, "activity_response", productDetails2);
                 break;
         }

@@ -41,6 +41,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.zalvilix.purplle.R;
+import app.helpers.StringUtils2;
 import com.zalvilix.purplle.activity.AddressListActivity;
 import com.zalvilix.purplle.activity.AuthenticationActivity;
 import com.zalvilix.purplle.activity.BSVideoListActivity;
@@ -89,7 +90,6 @@ import com.zalvilix.purpllechatbot.activity.ChatBotActivity;
 import app.permission.PermissionBroadcastReceiver;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
-import lib.app.base.utils.AppUtils;
 import lib.app.base.utils.OnItemClickListener;
 import device.DeviceInfo2;
 import app.callbacks.MessageCallback;
@@ -701,7 +701,7 @@ public class Util {
 
             if (message.equalsIgnoreCase(mContext.getString(R.string.network_failure_msg))) {
                 errorImage.setBackground(ContextCompat.getDrawable(mContext, R.drawable.common_error_icon));
-                AppUtils.showRetryButton(retryButton, mContext);
+                StringUtils2.showRetryButton(retryButton, mContext);
             } else if (message.equalsIgnoreCase(mContext.getString(R.string.no_videos_error_msg))) {
                 if(ThemeConfig.isDarkMode && (mContext instanceof VideoRecommendationsActivity || mContext instanceof BSVideoListActivity)) {
                     errorImage.setBackground(ContextCompat.getDrawable(mContext, R.drawable.empty_result_img_dark));
@@ -729,7 +729,7 @@ public class Util {
                 errorImage.setBackground(ContextCompat.getDrawable(mContext, R.drawable.empty_result_icon));
                 retryButton.setText("Go back");
             } else if (!NetworkUtils.isNetworkAvailable(mContext)) {
-                AppUtils.showRetryButton(retryButton, mContext);
+                StringUtils2.showRetryButton(retryButton, mContext);
             } else if (pageType.equalsIgnoreCase("product_seller")) {
                 errorImage.setBackground(ContextCompat.getDrawable(mContext, R.drawable.empty_result_icon));
                 retryButton.setText("Go back");
