@@ -1,6 +1,8 @@
 package app.address
 
-import app.helpers.AddressUtils
+import app.helpers.getPincodeMatchPair
+import app.helpers.getSelectedAddressPair
+import app.helpers.isQuickEligible
 import app.helpers.StringUtils2
 import app.prefs.AppPreferences
 import com.zalvilix.purplle.R
@@ -69,11 +71,11 @@ class FullSliderWidget(private val activity: NewLatLongActivity, private val par
 
                     // The second element of the chosen pair becomes the selected address. A null
                     // pair throws here.
-                    if (AddressUtils.isQuickEligible()) {
-                        val selectedAddressPair = AddressUtils.getSelectedAddressPair(p1.data as AddressResponse)
+                    if (isQuickEligible()) {
+                        val selectedAddressPair = getSelectedAddressPair(p1.data as AddressResponse)
                         activity.listingViewModel.selectedAddress = selectedAddressPair!!.second
                     } else {
-                        val selectedAddressPair = AddressUtils.getPincodeMatchPair(p1.data as AddressResponse)
+                        val selectedAddressPair = getPincodeMatchPair(p1.data as AddressResponse)
                         activity.listingViewModel.selectedAddress = selectedAddressPair!!.second
                     }
                 } else if (responses.status.equals(activity.getString(R.string.error), ignoreCase = true)) {

@@ -21,7 +21,6 @@ import app.model2.ProductOption
 import com.zalvilix.analytics.utils.EventType as AnalyticsProvider
 import com.zalvilix.analytics.utils.EventName as EventType
 import app.utils.ListFactory
-import app.utils.ListUtils
 import com.google.android.gms.tagmanager.DataLayer
 import com.zalvilix.analytics.AnalyticsTracker
 import com.zalvilix.analytics.AnalyticsTracker2
@@ -282,8 +281,8 @@ class AnalyticsEventHandler(val application: Hilt_PurplleAndroidApplication): Ba
             mrpList = ListFactory.arrayListOf(widgetImpression.mrp)
             ourPriceList = widgetImpression.ourPriceList
             offerPriceList = widgetImpression.offerPriceList
-            featureType = ListUtils.toText(widgetImpression.featureType)
-            featureValue = ListUtils.toText(widgetImpression.featureValue)
+            featureType = widgetImpression.featureType?.joinToString()
+            featureValue = widgetImpression.featureValue?.joinToString()
             thirdPartyEventData = widgetImpression.thirdPartyEventData
             featurePosition = widgetImpression.featurePosition
             pageData = ProductOption().apply {

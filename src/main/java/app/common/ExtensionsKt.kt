@@ -19,6 +19,7 @@ import coil.request.ImageRequest
 import com.zalvilix.purplle.Hilt_PurplleAndroidApplication
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.domain.models.return_order.FileMetaData
+import app.helpers.ColorPalette
 import java.io.File
 import java.io.FileOutputStream
 import java.math.BigDecimal
@@ -36,7 +37,7 @@ fun rememberImageRequest(context: Context, url: String?): ImageRequest {
     val placeholderRes = R.drawable.blush_purplle_image_placeholder
     // A new random colour is drawn on every recomposition, but remember keeps only the first, so
     // the placeholder colour stays the same while this call stays in composition.
-    val color = placeholderColors.random(Random.Default)
+    val color = ColorPalette.colors.random(Random.Default)
     val placeholderColor = remember {
         mutableStateOf(ColorDrawable(color.toArgb()))
     }
@@ -168,17 +169,17 @@ fun Uri.readImageMetaData(context: Hilt_PurplleAndroidApplication): FileMetaData
 
     // Step 4: Construct FileMetaData object
     return FileMetaData(
-        file_name = fileName,
-        dateFormat = dateTime,
+        fileName = fileName,
+        dateTime = dateTime,
         make = make,
         model = model,
-        FNumber = fNumber,
-        ISOSpeedRatings = iso,
-        ExposureTime = exposure,
-        FocalLength = focalLength,
-        width = width,
-        height = height,
-        flash = flash
+        lensModel = fNumber,
+        software = iso,
+        orientation = exposure,
+        imageWidth = focalLength,
+        imageLength = width,
+        gpsLatitude = height,
+        gpsLongitude = flash
     )
 }
 

@@ -9,7 +9,6 @@ import app.thankyou2.EliteWidgetMapper
 import app.thankyou2.ThankYouMapper
 import app.thankyou2.UserInfoMapper
 import app.thankyou2.WidgetMapper
-import app.util.ListUtils
 import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.ResponseData
 import com.zalvilix.purplle.domain.models.thank_you.CommonFeedbackRequest
@@ -100,9 +99,9 @@ class ThankYouRepositoryImpl(
             with(ThankYouMapper.toThankYouResponse(thankYouResponse, config)) {
                 val eliteWidget = EliteWidgetMapper.toEliteWidget(thankYouResponse)
                 // The elite widget is appended after the mapped widgets, then the list goes
-                // through ListUtils.compact. When the mapped data is null it stays null, and the
+                // through filterNotNull. When the mapped data is null it stays null, and the
                 // elite widget is not added.
-                emit(Resource.Success(copy(data = data?.let { ListUtils.compact(ListUtils.plus(it, eliteWidget)) }, eventData = eventData)))
+                emit(Resource.Success(copy(data = data?.let { (it + eliteWidget).filterNotNull() }, eventData = eventData)))
             }
         } catch (exception: HttpException) {
             val error = exception.httpExceptionToNetworkError()

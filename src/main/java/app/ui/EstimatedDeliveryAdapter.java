@@ -159,6 +159,7 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
     }
 
     public final class PriceViewHolder extends RecyclerView.ViewHolder {
+        public final EstimatedDeliveryAdapter adapter = EstimatedDeliveryAdapter.this;
         public final Group shippingChargeGroup;
         public final TextView shippingCharges, shippingKnowMore, totalMrp, savingOnMrp, subTotal, orderTotal;
         public final TextView viewDetails, totalMrpLabel, orderTotalLabel, savingOnMrpLabel, subTotalLabel;

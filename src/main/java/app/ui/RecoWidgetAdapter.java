@@ -25,6 +25,7 @@ import com.zalvilix.purplle.model.RecoWidgetItem;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 
+import analytics2.EventDataBuilder;
 import app.helpers.StringUtils2;
 import app.model2.ProductDetails2;
 
@@ -149,11 +150,11 @@ public final class RecoWidgetAdapter extends RecyclerView.Adapter {
                 discountPrice.add(item.getOfferPrice());
 
                 // Runs on every bind, so scrolling a row back into view logs another impression.
-                ProductDetails2 productDetails= AnalyticsTracker.buildProductImpressionData(PurplleApplication.T.getString(R.string.product_detail), sourcePage, "", pIds, pPositions,
+                ProductDetails2 productDetails= AnalyticsTracker.newItemEventWithStringLists(PurplleApplication.T.getString(R.string.product_detail), sourcePage, "", pIds, pPositions,
                         PurplleApplication.T.getString(R.string.fbt), item.getxId(), pAvailability, pPrice,
                         discountPrice, discountPrice, PurplleApplication.T.getString(R.string.recommendation),
                         PurplleApplication.T.getString(R.string.fbt), 1, PurplleApplication.T.getString(R.string.page),PurplleApplication.T.getString(R.string.page), null);
-                AnalyticsTracker.trackEvent(PurplleApplication.T,productDetails,"widget_impression");
+                EventDataBuilder.trackEvent(PurplleApplication.T, "widget_impression", productDetails);
                 View horizontalMainView = productViewHolder.horizontalMainView,addIcon = productViewHolder.addIcon,deselectedIcon = productViewHolder.deselectedIcon, selectedCard = productViewHolder.selectedCard,horizontalImageCard = productViewHolder.horizontalImageCard;
                 ImageView horizontalProductImage = productViewHolder.horizontalProductImage,selectedIcon = productViewHolder.selectedIcon;
                 horizontalMainView.setVisibility(View.VISIBLE);
@@ -323,12 +324,12 @@ public final class RecoWidgetAdapter extends RecyclerView.Adapter {
      * activity fails to start.
      */
     public final void openProductDetail(RecoWidgetItem productDetail, int position) {
-        ProductDetails2 productDetails= AnalyticsTracker.buildProductClickData(productDetail.getId(), "product_detail", sourcePage, "", position,
+        ProductDetails2 productDetails= AnalyticsTracker.newDetailedItemEvent(productDetail.getId(), "product_detail", sourcePage, "", position,
                 PurplleApplication.T.getString(R.string.fbt), productDetail.getxId(), productDetail.getStockStatus(), productDetail.getPrice(),
                 productDetail.getOfferPrice(), productDetail.getOfferPrice(), PurplleApplication.T.getString(R.string.product_view),
                 PurplleApplication.T.getString(R.string.default_str), 1, PurplleApplication.T.getString(R.string.page),PurplleApplication.T.getString(R.string.page),
                 null,productDetail.getCategoryId(),productDetail.getCategoryName(),productDetail.getBrandId(),productDetail.getBrandName());
-        AnalyticsTracker.trackEvent(PurplleApplication.T,productDetails,"widget_click");
+        EventDataBuilder.trackEvent(PurplleApplication.T, "widget_click", productDetails);
 
         // Extra keys come from string resources and must match what ProductDetailActivity reads.
         Intent productDetails2 = new Intent(context, ProductDetailActivity.class);

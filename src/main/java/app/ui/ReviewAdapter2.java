@@ -38,12 +38,12 @@ import com.zalvilix.purplle.model.reviews.ReviewImages;
 import com.zalvilix.purplle.model.translate.TranslationStatus;
 import com.zalvilix.purplle.repository.ResourcePairMapper;
 import com.zalvilix.purplle.repository.ReviewImagesRequest;
-import com.zalvilix.purplle.repository.ReviewRepository;
+import com.zalvilix.purplle.repository.ApplicationHolder;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 
 import app.core2.FontUtils;
-import app.helpers.ApiPath;
+import app.helpers.TaggedString;
 import app.helpers.StringUtils2;
 import app.locale.LanguagePrefs;
 import app.prefs.AppPreferences2;
@@ -513,8 +513,8 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                                 map.put(activity.getString(R.string.filterBy), activity.filterBy);
                                 map.put(activity.getString(R.string.helpBy), activity.helpBy);
                                 PromoViewModel viewModel = activity.viewModel;
-                                ApiPath path = new ApiPath("/neo/catalog/reviewimages");
-                                ReviewRepository repository = viewModel.repository;
+                                TaggedString path = new TaggedString("/neo/catalog/reviewimages");
+                                ApplicationHolder repository = viewModel.promoRepository;
                                 ReviewImagesRequest request = new ReviewImagesRequest("get",
                                         repository.application.getApplicationContext(), map, path, ReviewImages.class);
                                 ResourcePairMapper mapper = new ResourcePairMapper(repository, request);

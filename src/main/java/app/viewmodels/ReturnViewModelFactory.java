@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.zalvilix.purplle.activity.AndroidBaseActivity;
-import com.zalvilix.purplle.repository.EmptyHolder;
+import com.zalvilix.purplle.repository.AddressHolder;
 
 import kotlin.reflect.KClass;
 
@@ -44,11 +44,11 @@ public final class ReturnViewModelFactory implements ViewModelProvider.Factory {
         // Every string starts empty and every LiveData is new, so none of these fields are null
         // when the model is handed out.
         SaveAddressViewModel baseActivity = new SaveAddressViewModel(application);
-        baseActivity.requestInfo = "";
-        baseActivity.phoneNumber = "";
-        baseActivity.accountInfo = "";
-        baseActivity.bankName = "";
-        baseActivity.ifscCode = "";
+        baseActivity.landmark = "";
+        baseActivity.stateName = "";
+        baseActivity.cityName = "";
+        baseActivity.otherAddress = "";
+        baseActivity.addressId = "";
         baseActivity.name = "";
         baseActivity.mobile = "";
         baseActivity.pincode = "";
@@ -64,7 +64,7 @@ public final class ReturnViewModelFactory implements ViewModelProvider.Factory {
         baseActivity.isGuest = false;
         baseActivity.isShowingDialog = false;
         baseActivity.saveResult = new MutableLiveData<>();
-        baseActivity.addressRepository = new EmptyHolder();
+        baseActivity.addressRepository = new AddressHolder();
         // Every model this factory creates gets the same activity that was passed to the factory.
         baseActivity.baseActivity = activity;
         return (T) baseActivity;

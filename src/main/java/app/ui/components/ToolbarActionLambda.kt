@@ -41,7 +41,7 @@ class ToolbarActionLambda(
             // A logged-out user's tap only stores the deal as pending and opens authentication.
             if (!AppPreferences.isUserLoggedIn(PurplleApplication.instance)) {
                 activity.pendingCymeVia = it
-                activity.openAuthenticationForSteal()
+                activity.launchLoginForCymeVia()
                 return
             }
             val buttonText = it.buttonText
@@ -55,8 +55,8 @@ class ToolbarActionLambda(
             val choose = it.buttonText.equals("choose", ignoreCase = true)
             val quickViewEnabled = it.quickViewEnabled == true
             if (add) {
-                val eventParams = HashMap<String, String?>()
-                eventParams[activity.getString(R.string.coupon_code)] = it.couponCode
+                val eventParams = HashMap<String, String>()
+                eventParams[activity.getString(R.string.coupon_code)] = it.couponCode ?: ""
                 eventParams[activity.getString(R.string.action)] =
                     activity.getString(R.string.add)
                 // An offerId that does not parse as an Int is sent as 0, and a missing coupon code
@@ -67,17 +67,17 @@ class ToolbarActionLambda(
                             it.offerId?.toIntOrNull() ?: 0,
                             it.couponCode ?: "",
                             1,
-                            listOf(it.cymeViaProductItem?.id.toString())
+                            mutableListOf(it.cymeViaProductItem?.id.toString())
                         )
                     ),
                     CouponApplyCallback(activity, it, pos, eventParams)
                 )
             } else if (quickViewEnabled && choose) {
                 // The cart id is set before the deal is shown.
-                it.setCartId(activity.cartSource)
-                activity.showCymeViaCompose(it)
+                it.cartId = activity.cartSource
+                activity.showCymeViaSheet(it)
             } else {
-                activity.handleCymeVia(it, false)
+                activity.openCymeViaOffers(it, false)
             }
         }
     }

@@ -38,7 +38,7 @@ public final class ClickActionListener implements View.OnClickListener {
             default: {
                 ProductReviewAdapter adapter1 = (ProductReviewAdapter) listener;
                 Context context = adapter1.context;
-                TextWidget titleWidget = adapter1.titleWidget;
+                TextWidget titleWidget = adapter1.reviewTopWidget;
                 // The sheet is type 5 with empty texts and the adapter's title widget as data. It
                 // is not cancelable and is shown under the tag "bottomSheet".
                 CommonBottomSheetCall call = new CommonBottomSheetCall(0);

@@ -855,7 +855,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         val dimension3 = PurplleApplication.instance.resources.getDimension(R.dimen._18dp)
         val color6 = ContextCompat.getColor(this, R.color.primary_green_color_revamp)
         val color7 = ContextCompat.getColor(this, R.color.primary_green_color_revamp)
-        tvRating.background = BorderDrawableUtil.create(PurplleApplication.instance, R.dimen._1dp, dimension3, color6, color7)
+        tvRating.background = ReportFileDeleter.createRoundedBackground(PurplleApplication.instance, R.dimen._1dp, dimension3, color6, color7)
         tvOffer = findViewById(R.id.tv_offer)
         val viewModelFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
         viewModel = ViewModelProvider(this, viewModelFactory)[WishlistViewModel::class.java]

@@ -7,11 +7,11 @@ import android.util.Log;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 
 import com.google.android.gms.tasks.Task;
-import com.zalvilix.purpllebase.util.DrawableUtils;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
 
 import java.io.File;
 
-import reports.CrashReport;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
 import com.google.android.gms.tasks.Continuation;
 
 /**
@@ -20,10 +20,11 @@ import com.google.android.gms.tasks.Continuation;
  */
 public final class ReportFileDeleter implements Continuation {
     /**
-     * getDimension gives the dimension in pixels as a float, which is passed after size.
+     * A rectangle with corners of size px, filled with fillColor, with a border in strokeColor as
+     * wide as the dimension dimenRes (getDimension gives it in pixels as a float).
      */
-    public static GradientDrawable createRoundedBackground(Context context, int dimenRes, float size, int fillColor, int strokeColor) {
-        return DrawableUtils.createRoundedDrawable(size, context.getResources().getDimension(dimenRes), fillColor, strokeColor);
+    public static GradientDrawable createRoundedBackground(Context context, int dimenRes, float size, int strokeColor, int fillColor) {
+        return KeyboardUtils.createRoundedBackground(size, context.getResources().getDimension(dimenRes), strokeColor, fillColor);
     }
 
     /**
@@ -43,7 +44,7 @@ public final class ReportFileDeleter implements Continuation {
         boolean resultValue;
         // When isSuccessful() is false, the task's exception is logged and false is returned.
         if (task.isSuccessful()) {
-            CrashReport report = (CrashReport) task.getResult();
+            CrashlyticsReportWithSessionId report = (CrashlyticsReportWithSessionId) task.getResult();
             Log.isLoggable("FirebaseCrashlytics", 3);
             File priorityReport = report.getReportFile();
             boolean deleted = priorityReport.delete();

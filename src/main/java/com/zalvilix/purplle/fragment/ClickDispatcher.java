@@ -3,7 +3,7 @@ package com.zalvilix.purplle.fragment;
 import android.content.Context;
 import android.view.View;
 
-import com.zalvilix.analytics.AnalyticsEvents;
+import analytics2.EventDataBuilder;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.cart.OrderPricing;
 import com.zalvilix.purpllebase.PurplleApplication;
@@ -45,7 +45,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EstimatedDeliveryAdapter a = h.adapter;
                 Context context = a.activity;
                 KeyboardUtils.showAlertDialog(context, 1, context.getString(R.string.platform_fee), p.getMessage(), true, null);
-                AnalyticsTracker.trackEvent(PurplleApplication.appContext, "interaction", AnalyticsEvents.newShopHomeEvent("estimated_delivery", "default", "", "", PurplleApplication.appContext.getString(R.string.click), context.getString(R.string.platform_fee_charges), context.getString(R.string.know_more_unstranslatable), context.getString(R.string.know_more_unstranslatable), PurplleApplication.appContext.getString(R.string.default_str), PurplleApplication.appContext.getString(R.string.page)));
+                EventDataBuilder.trackEvent(PurplleApplication.appContext, "interaction", AnalyticsTracker.newShopHomeEvent("estimated_delivery", "default", "", "", PurplleApplication.appContext.getString(R.string.click), context.getString(R.string.platform_fee_charges), context.getString(R.string.know_more_unstranslatable), context.getString(R.string.know_more_unstranslatable), PurplleApplication.appContext.getString(R.string.default_str), PurplleApplication.appContext.getString(R.string.page)));
                 break;
             }
         }

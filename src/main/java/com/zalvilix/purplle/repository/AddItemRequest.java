@@ -1,5 +1,7 @@
 package com.zalvilix.purplle.repository;
 
+import com.zalvilix.purplle.model.cart.Resource;
+
 import android.content.Context;
 
 import com.zalvilix.purpllebase.model.common.AddItemResponse;
@@ -12,7 +14,7 @@ import app.helpers.TaggedString;
  * Fixes BaseApiRequest's type arguments to AddItemResponse, TaggedString, AddItemResponse;
  * arguments pass straight through.
  */
-public final class AddItemRequest extends BaseApiRequest<AddItemResponse, TaggedString, AddItemResponse> {
+public final class AddItemRequest extends BaseApiRequest<Resource<AddItemResponse>, TaggedString, AddItemResponse> {
     public AddItemRequest(String tag, Context context, HashMap map, TaggedString taggedString, Class clazz) {
         super(tag, context, map, taggedString, clazz);
     }

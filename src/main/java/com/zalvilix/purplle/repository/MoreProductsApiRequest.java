@@ -1,5 +1,7 @@
 package com.zalvilix.purplle.repository;
 
+import com.zalvilix.purplle.model.cart.Resource;
+
 import android.content.Context;
 
 import com.zalvilix.purplle.model.Item.MoreProductsResponse;
@@ -11,7 +13,7 @@ import app.helpers.TaggedString;
 /**
  * Passes everything to BaseApiRequest, whose constructor starts the request immediately.
  */
-public final class MoreProductsApiRequest extends BaseApiRequest<MoreProductsResponse, TaggedString, MoreProductsResponse> {
+public final class MoreProductsApiRequest extends BaseApiRequest<Resource<MoreProductsResponse>, TaggedString, MoreProductsResponse> {
     public MoreProductsApiRequest(String method, Context context, HashMap params, TaggedString taggedString, Class responseType) {
         super(method, context, params, taggedString, responseType);
     }

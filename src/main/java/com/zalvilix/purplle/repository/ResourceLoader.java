@@ -34,7 +34,7 @@ public final class ResourceLoader implements Function1 {
         Resource value = (Resource) ((Pair) liveData.getValue()).first;
         MutableLiveData liveDataObject = new MutableLiveData();
 
-        Executors.newSingleThreadExecutor().execute(new BackgroundWork(value, liveDataObject, 0, liveData));
+        Executors.newSingleThreadExecutor().execute(new InvoiceUpdateScope(value, liveDataObject, 0, liveData));
         return liveDataObject;
     }
 }

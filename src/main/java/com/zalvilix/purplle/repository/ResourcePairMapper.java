@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ResourcePairMapper
         implements Function1 {
-    public final ReviewRepository owner;
+    public final ApplicationHolder owner;
     public final ReviewImagesRequest source;
 
-    public ResourcePairMapper(ReviewRepository owner, ReviewImagesRequest source) {
+    public ResourcePairMapper(ApplicationHolder owner, ReviewImagesRequest source) {
         this.owner = owner;
         this.source = source;
     }

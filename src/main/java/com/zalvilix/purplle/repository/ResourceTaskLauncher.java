@@ -41,7 +41,7 @@ public final class ResourceTaskLauncher implements Function1 {
         Resource value = (Resource) ((Pair) liveData.getValue()).first;
         MutableLiveData targetLiveData = new MutableLiveData();
 
-        Executors.newSingleThreadExecutor().execute(new CartResponseProcessor(recoWidgetHelper, value, context, arrayMap, targetLiveData, liveData));
+        Executors.newSingleThreadExecutor().execute(new CartTask(recoWidgetHelper, value, context, arrayMap, targetLiveData, liveData));
         return targetLiveData;
     }
 }

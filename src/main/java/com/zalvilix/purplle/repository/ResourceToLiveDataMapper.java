@@ -1,5 +1,7 @@
 package com.zalvilix.purplle.repository;
 
+import android.util.Pair;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.zalvilix.purplle.model.cart.Resource;
@@ -25,7 +27,7 @@ public final class ResourceToLiveDataMapper implements Function1 {
         availabilityMapper.getClass();
         // Reads the value once, so later changes to the source are not reflected. The source's
         // value must be non-null.
-        Resource value = (Resource) apiRequestRepositoryC.liveData.getValue().first;
+        Resource value = (Resource) ((Pair) apiRequestRepositoryC.liveData.getValue()).first;
         MutableLiveData liveData = new MutableLiveData();
         liveData.setValue(value);
         return liveData;
