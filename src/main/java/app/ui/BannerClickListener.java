@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.model2.ProductDetails2;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -53,7 +54,7 @@ public final class BannerClickListener implements View.OnClickListener {
                 String thirdPartyEventParams = firstItem.getThirdPartyEventParams() != null ? firstItem.getThirdPartyEventParams().toString() : "";
                 String banner = PurplleApplication.T.getString(R.string.banner);
                 // The fifth argument is always 1 for banner clicks.
-                analytics2.EventData bannerClickEvent = AnalyticsTracker.newRoutedPageEvent(banner, firstItem.getEventData().getTargetEntityId(), PurplleApplication.T.getString(R.string.slot_key), firstItem.getSlot(), 1, "product_detail", adapter.pageSource, adapter.pageReferrer, offerId2, null, thirdPartyEventParams);
+                ProductDetails2 bannerClickEvent = AnalyticsTracker.newRoutedPageEvent(banner, firstItem.getEventData().getTargetEntityId(), PurplleApplication.T.getString(R.string.slot_key), firstItem.getSlot(), 1, "product_detail", adapter.pageSource, adapter.pageReferrer, offerId2, null, thirdPartyEventParams);
                 AnalyticsTracker.dispatchEvent(PurplleApplication.T, bannerClickEvent, "feature_click");
                 DeepLinkNavigator.openDeepLink(context, url);
                 ((Activity) context).overridePendingTransition(R.anim.slide_up, R.anim.no_change);

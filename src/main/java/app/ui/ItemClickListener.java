@@ -15,6 +15,6 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The position is read at click time, so it follows moves made since binding. It can be
         // NO_POSITION (-1) while the holder is not bound to a row.
-        this.adapter.fragment.onStoryClick(this.holder.getAdapterPosition(), v);
+        this.adapter.fragment.handleItemClick(this.holder.getAdapterPosition(), v);
     }
 }

@@ -95,7 +95,7 @@ public final class PostalCodeResponseObserver implements Observer<Pair<Resource<
                 String message = pair.first.getMessage();
                 String pageName = s.getString(R.string.getservice_api_v2);
                 ConfirmLocationViewModel viewModel = s.viewModel;
-                ProductDetails2 productDetails2 = AnalyticsTracker.buildApiErrorItem(viewModel.pageTypeValueDialog, viewModel.pageType, "", 0, s.getString(R.string.page), pageName, "pincode_error", message, analyticsParams, apiResponse, statusCode);
+                ProductDetails2 productDetails2 = AnalyticsTracker.newApiErrorEvent(viewModel.pageTypeValueDialog, viewModel.pageType, "", 0, s.getString(R.string.page), pageName, "pincode_error", message, analyticsParams, apiResponse, statusCode);
                 EventDataBuilder.trackEvent(PurplleApplication.instance, "activity_response", productDetails2);
                 break;
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvilix.purplle.R;
 
 import app.core.ui.adapters.ItemListAdapter;
-import app.core.base.utils.AppUtils;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
 import app.core.base.utils.OnItemClickListener;
 
 /**
@@ -35,7 +35,7 @@ public class GalbeNixBloggerActivity extends AndroidBaseActivity implements View
 		setContentView(R.layout.activity_beauty_studio_blogger);
 		recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
 		followButton = (TextView)findViewById(R.id.tv_follow);
-		followButton.setBackground(AppUtils.getRoundedDrawable(getResources().getDimension(R.dimen._4dp),ContextCompat.getColor(this,R.color.pink)));
+		followButton.setBackground(KeyboardUtils.createRoundedBackground(getResources().getDimension(R.dimen._4dp),ContextCompat.getColor(this,R.color.pink)));
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
 		recyclerView.setLayoutManager(layoutManager);
 		itemAdapter = new ItemListAdapter(this, 1,null,this);

@@ -117,7 +117,7 @@ public class ProductQuestionsActivity extends AppCompatActivity implements Produ
         networkErrorContainer = findViewById(R.id.network_error_container);
         qaList.setLayoutManager(new LinearLayoutManager(appContext));
         socialActionLayout = findViewById(R.id.social_action_layout);
-        socialActionLayout.setBackground(AppUtils.createBorderDrawable(getResources().getDimension(R.dimen._3dp), ContextCompat.getColor(this, R.color.light_gray_color), getResources().getDimension(R.dimen._2dp)));
+        socialActionLayout.setBackground(KeyboardUtils.createBorderDrawable(getResources().getDimension(R.dimen._3dp), getResources().getDimension(R.dimen._2dp), ContextCompat.getColor(this, R.color.light_gray_color)));
         socialActionLayout.setOnClickListener(this);
         toolbar = (Toolbar) findViewById(R.id.tool_bar_generic);
         toolbarTitle = (TextView) findViewById(R.id.toolbar_title);

@@ -18,7 +18,7 @@ import com.zalvilix.purplle.model.ItemDetail.ProductImages;
 import com.zalvilix.purpllebase.views.HackyViewPager;
 import com.squareup.picasso.Picasso;
 
-import shared.app.base.util.AppUtils;
+import app.helpers.StringUtils2;
 import shared.app.main.adapter.VenueGalleryPagerAdapter;
 import shared.media.loader.ImageRequest;
 
@@ -89,7 +89,7 @@ public class VenueGalleryActivity extends AndroidBaseActivity implements ViewPag
                 String imageLoc = productImages.get(photoCounter).getThumbImage();
                 // A null or blank thumbnail URL leaves the view without a loaded image.
                 if (imageLoc != null && !imageLoc.trim().isEmpty()) {
-                    ImageRequest requestCreator = Picasso.d().f(AppUtils.resolveImageUrl(getApplicationContext(), imageLoc));
+                    ImageRequest requestCreator = Picasso.d().f(StringUtils2.buildImageUrl(getApplicationContext(), imageLoc));
                     requestCreator.setPlaceholder(R.drawable.default_product_image_50_x_50);
                     requestCreator.into(photoImageView, null);
                 }
@@ -107,7 +107,7 @@ public class VenueGalleryActivity extends AndroidBaseActivity implements ViewPag
         // This must come after setAdapter so the pager has pages to select.
         imageViewPager.setCurrentItem(initialPhotoIndex);
 
-        AppUtils.configureActivity(this);
+        StringUtils2.setupWindow(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar_generic);
         setSupportActionBar(toolbar);
         // 0 is fully transparent ARGB.

@@ -72,6 +72,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import core.app.base.permissions.PermissionHelper;
 import core.app.base.prefs.PreferencesHolder;
 import core.app.base.prefs.ProfileCompletionHelper;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
 import core.app.base.utils.AppUtils;
 import helpers.NetworkUtils;
 import core.app.base.utils.OnItemClickListener;
@@ -326,7 +327,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
                 startActivity(populartitle);
             } else if (viewType.equalsIgnoreCase("camera")) {
                 trackClick("upload_photo", null, "camera");
-                if (AppUtils.hasPermission(context, android.Manifest.permission.CAMERA)) {
+                if (KeyboardUtils.hasPermission(context, android.Manifest.permission.CAMERA)) {
                     openCamera();
                 } else {
                     PermissionHelper.getInstance(context).requestPermissions(new String[]{android.Manifest.permission.CAMERA},
@@ -334,7 +335,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
                 }
             } else if (viewType.equalsIgnoreCase("gallery")) {
                 trackClick("upload_photo", null, "gallery");
-                if (AppUtils.hasPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (KeyboardUtils.hasPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     startActivityForResult(new Intent(Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 200);
                 } else {
@@ -355,7 +356,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
             startActivityForResult(new Intent(Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 200);
             storagePermissionRequested = true;
-        } else if (AppUtils.hasPermission(getContext(), android.Manifest.permission.CAMERA) && !cameraPermissionRequested) {
+        } else if (KeyboardUtils.hasPermission(getContext(), android.Manifest.permission.CAMERA) && !cameraPermissionRequested) {
             openCamera();
             cameraPermissionRequested = true;
         }
@@ -490,8 +491,8 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
                     } else {
                         if (NetworkUtils.isNetworkAvailable(context)) {
                             String message = getString(R.string.logout_confirm_text);
-                            AppUtils.showConfirmationDialog(getActivity(), 2, getString(R.string.confirm_logout),
-                                    message, new LogoutConfirmListener(this));
+                            KeyboardUtils.showAlertDialog(getActivity(), 2, getString(R.string.confirm_logout),
+                                    message, true, new LogoutConfirmListener(this));
                         } else {
                             Toast.makeText(context, context.getString(R.string.network_failure_msg),
                                     Toast.LENGTH_SHORT).show();
@@ -626,7 +627,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
         personalLayoutViewStub = (ViewStub) rootView.findViewById(R.id.personal_layout_view_stub);
         walletAmount = (TextView) rootView.findViewById(R.id.wallet_amount);
 
-        anchorView = AppUtils.getRootView(getActivity());
+        anchorView = KeyboardUtils.getRootView(getActivity());
         unselectedColor = ContextCompat.getColor(context, R.color.button_accent_unselected);
         grayColor = ContextCompat.getColor(context, R.color.medium_gray_color);
 
@@ -747,14 +748,14 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
                 percentageText.setText(beautyPercentage + " %");
 
                 // The bar grows 2dp per percent: 40% gives 80dp and 100% gives 200dp.
-                beautyPercentageBar.getLayoutParams().width = AppUtils.dpToPx(2* beautyPercentage);
+                beautyPercentageBar.getLayoutParams().width = KeyboardUtils.dpToPx(2* beautyPercentage);
                 RelativeLayout.LayoutParams beautyPercentageTextParams;
                 beautyPercentageTextParams = (RelativeLayout.LayoutParams) percentageText.getLayoutParams();
                 beautyQuizLabel.setVisibility(View.GONE);
                 genderImage.setVisibility(View.VISIBLE);
                 // The label starts 50dp past the bar's width, so 40% puts it at 130dp.
-                beautyPercentageTextParams.setMargins(AppUtils.dpToPx((2 * beautyPercentage) + 50),
-                        AppUtils.dpToPx(10), 0,0);
+                beautyPercentageTextParams.setMargins(KeyboardUtils.dpToPx((2 * beautyPercentage) + 50),
+                        KeyboardUtils.dpToPx(10), 0,0);
             } else {
                 beautyQuizLabel.setVisibility(View.VISIBLE);
                 beautyPercentageBarLayout.setVisibility(View.GONE);
@@ -1101,15 +1102,15 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
         // Items overlap with a 60dp step; any slot past the fourth becomes the "see more" tile
         switch (index) {
             case 1:
-                params.setMargins(AppUtils.dpToPx(60), 0, 0, 0);
+                params.setMargins(KeyboardUtils.dpToPx(60), 0, 0, 0);
                 break;
 
             case 2:
-                params.setMargins(AppUtils.dpToPx(120), 0, 0, 0);
+                params.setMargins(KeyboardUtils.dpToPx(120), 0, 0, 0);
                 break;
 
             case 3:
-                params.setMargins(AppUtils.dpToPx(180), 0, 0, 0);
+                params.setMargins(KeyboardUtils.dpToPx(180), 0, 0, 0);
                 break;
 
             case 0:
@@ -1121,7 +1122,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
                 imageView.setVisibility(View.GONE);
                 // The tile is placed right after the last item: itemsCount 3 gives 180dp, and 4
                 // gives 240dp.
-                params.setMargins(AppUtils.dpToPx(itemsCount * 60), 0, 0, 0);
+                params.setMargins(KeyboardUtils.dpToPx(itemsCount * 60), 0, 0, 0);
                 break;
         }
         circularImageLayout.setOnClickListener(this);

@@ -39,7 +39,7 @@ import e.app.client.animation.GaugeEvaluator;
 import e.app.client.animation.GaugeUpdateListener;
 import e.app.common.prefs.PreferencesHolder;
 import e.app.common.prefs.ProfileCompletionHelper;
-import e.app.common.utils.AppUtils;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
 import helpers.NetworkUtils;
 import e.app.common.utils.OnItemClickListener;
 import e.app.common.widgets.SnackbarHelper;
@@ -102,7 +102,7 @@ public class MyBeautyProfileFragment extends Fragment implements View.OnClickLis
         LinearLayout editProfileLayout = (LinearLayout) rootView.findViewById(R.id.edit_profile_layout);
         TextView userIdentifierName = (TextView) rootView.findViewById(R.id.user_profile_name);
         speedometer = (SpeedometerGauge) rootView.findViewById(R.id.speedometer);
-        snackbarAnchor = AppUtils.getContentView(getActivity());
+        snackbarAnchor = KeyboardUtils.getRootView(getActivity());
         answerLabel = getString(R.string.answer_value);
         skipLabel = getString(R.string.skip_value);
 

@@ -62,7 +62,7 @@ import modules.app.ui.listeners.SnackbarActionListener;
 import modules.app.ui.listeners.TokenSuccessListener;
 import modules.app.data.prefs.AccountPreferences;
 import modules.app.data.prefs.PreferencesHolder;
-import modules.app.data.utils.AppUtils;
+import com.zalvilix.purpllebase.util.BaseUtils;
 import helpers.NetworkUtils;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
 import modules.app.data.widgets.SnackbarHelper;
@@ -430,7 +430,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,
                 case "aboutme":
                     JsonParser parser = new JsonParser();
                     AboutMe aboutMe = parser.fromJson(response.toString(), AboutMe.class);
-                    AppUtils.saveUserProps(aboutMe.getProps(), getContext());
+                    BaseUtils.saveProps(getContext(), aboutMe.getProps());
                     LoginFragment.saveUserProfile(parser, aboutMe, sessionManager.primaryStore.get(),
                             sessionManager.secondaryStore.get(), context, null, isPhoneRegistration);
                     // Defaults to the phone or email event by isPhoneRegistration. Google and
@@ -770,7 +770,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,
         v.post(new Runnable() {
             @Override
             public void run() {
-                AppUtils.showKeyboard(context, v);
+                KeyboardUtils.showKeyboard(context, v);
             }
         });
     }

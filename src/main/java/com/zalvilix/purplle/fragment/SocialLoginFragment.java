@@ -45,7 +45,7 @@ import com.zalvilix.purpllebase.PurplleApplication;
 
 import app.main.base.prefs.PreferencesHolder;
 import app.main.base.prefs.ProfileCompletionHelper;
-import app.main.base.util.AppUtils;
+import com.zalvilix.purpllebase.util.BaseUtils;
 import helpers.NetworkUtils;
 import app.main.base.util.OnItemClickListener;
 import app.main.shop.adapter.AssociatedAccountAdapter;
@@ -378,7 +378,7 @@ public class SocialLoginFragment extends Fragment implements View.OnClickListene
                 if (progressDialog != null) progressDialog.dismiss();
                 Gson myJsonParser = new Gson();
                 AboutMe aboutMeModel = myJsonParser.fromJson(responseMessage.toString(), AboutMe.class);
-                AppUtils.saveUserProps(aboutMeModel.getProps(), getContext());
+                BaseUtils.saveProps(getContext(), aboutMeModel.getProps());
                 // User details are saved before finishLoginWithResult, which may close the host.
                 LoginFragment.saveUserDetails(myJsonParser, aboutMeModel, userSession.userStore.edit(), userSession.appStore.edit(), context, loginType, false);
                 // The auth analytics event is sent only when the host is not an

@@ -33,7 +33,7 @@ import com.zalvilix.purplle.bean.model.createStory.ImageItem;
 import com.zalvilix.purplle.bean.model.userDetails.UpdateUserResponse;
 import com.zalvilix.purplle.network.ApiClient;
 import com.zalvilix.purplle.upload.ImageUploader;
-import com.zalvilix.purplle.utils.AppUtils;
+import app.helpers.StringUtils2;
 import com.zalvilix.purplle.utils.ResponseListener;
 import com.zalvilix.purpllebase.helper.Logger;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
@@ -72,8 +72,8 @@ public class EditProfileImageActivity extends AppCompatActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.upload_profile_image_layout);
-        AppUtils.configureActivity((Activity) this);
-        AppUtils.configureScreen(this);
+        StringUtils2.setupWindow((Activity) this);
+        StringUtils2.setupToolbar(this);
         setupActionBar();
         initViews();
         AnalyticsTracker.trackEvent(this.getApplicationContext(), "PAGE_SCREEN_VIEW", AnalyticsTracker.buildPageViewData("PROFILE_IMAGE",null,null), "SHOP");
@@ -110,7 +110,7 @@ public class EditProfileImageActivity extends AppCompatActivity implements View.
         // A null or blank stored image leaves the view as laid out.
         if (imagePath != null && !imagePath.trim().isEmpty()) {
             u.a(getApplicationContext())
-                    .a(AppUtils.resolveImageUrl(getApplicationContext(), UserSession.getProfileImage(this.getApplicationContext()))).a(profileImageView);
+                    .a(StringUtils2.buildImageUrl(getApplicationContext(), UserSession.getProfileImage(this.getApplicationContext()))).a(profileImageView);
         }
         // The remove button is hidden while the default image is in use.
         if (UserSession.isDefaultProfileImage(this.getApplicationContext())) {

@@ -18,7 +18,8 @@ import com.zalvilix.purpllechatbot.model.chat.OnboardWidget;
 import com.squareup.picasso.Picasso;
 
 import app.modules.analytics.event.AnalyticsEvent;
-import app.modules.base.util.AppUtils;
+import app.helpers.DeepLinkNavigator;
+import app.helpers.StringUtils2;
 import app.modules.chatbot.fragment.ShopByLookOptionsFragment;
 import com.squareup.picasso.RequestCreator;
 
@@ -40,7 +41,7 @@ public class ChatShopByLookActivity extends AppCompatActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_by_look);
-        AppUtils.setUpActivityWindow(this);
+        StringUtils2.setupWindow(this);
         Toolbar toolbar = findViewById(R.id.tool_bar_generic);
         setSupportActionBar((Toolbar) toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -78,7 +79,7 @@ public class ChatShopByLookActivity extends AppCompatActivity implements View.On
 
         String imageUrl = rootWidget.getImageUrl();
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
-            RequestCreator requestCreator = Picasso.get().load(AppUtils.getImageUrl(this, imageUrl.trim()));
+            RequestCreator requestCreator = Picasso.get().load(StringUtils2.buildImageUrl(this, imageUrl.trim()));
             requestCreator.placeholder(R.color.placeholder_color);
             requestCreator.into(mainCategoryImage, null);
         }
@@ -154,7 +155,7 @@ public class ChatShopByLookActivity extends AppCompatActivity implements View.On
         } else if (id == R.id.results_btn) {
             // type_id joins the two ids with "~". For example, category 12 and occasion 7 give
             // "12~7" and the story title "Party looks".
-            AppUtils.openDeepLink(this, "shop.example://storylisting?type=hashtag&type_id="
+            DeepLinkNavigator.openDeepLink(this, "shop.example://storylisting?type=hashtag&type_id="
                     + selectedCategory.getId() + "~" + selectedOccasion.getId()
                     + "&story_title=" + selectedCategory.getTitle() + " looks");
             AnalyticsEvent analyticsEvent = e.i.c.a.b.e.a.l0(null, null, null, "assistant_onboard", null,

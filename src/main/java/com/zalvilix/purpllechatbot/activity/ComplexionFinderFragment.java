@@ -35,7 +35,7 @@ import com.squareup.picasso.Picasso;
 
 import app.modules.analytics.event.AnalyticsEvent;
 import app.modules.base.prefs.PreferencesHolder;
-import app.modules.base.util.AppUtils;
+import app.helpers.StringUtils2;
 import helpers.NetworkUtils;
 import app.modules.base.util.ItemClickListener;
 import app.modules.chatbot.adapter.ShadePagerAdapter;
@@ -391,7 +391,7 @@ public class ComplexionFinderFragment extends Fragment implements ItemClickListe
                 holder.shadeImage.setBackgroundColor(0);
                 String imageUrl = shade.getShadeCode();
                 if (imageUrl != null && !imageUrl.trim().isEmpty()) {
-                    RequestCreator requestCreator = Picasso.get().load(AppUtils.getImageUrl(getContext(), imageUrl));
+                    RequestCreator requestCreator = Picasso.get().load(StringUtils2.buildImageUrl(getContext(), imageUrl));
                     requestCreator.placeholder(R.color.placeholder_color);
                     requestCreator.into(holder.shadeImage, null);
                 } else {

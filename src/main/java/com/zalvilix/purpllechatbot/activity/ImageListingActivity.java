@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvilix.purpllechatbot.R;
 import com.zalvilix.purpllechatbot.model.widgets.ButtonData;
 
-import app.modules.base.util.AppUtils;
+import app.helpers.StringUtils2;
 import app.modules.chatbot.adapter.ImageListAdapter;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class ImageListingActivity extends AppCompatActivity {
         recyclerView.setAdapter(new ImageListAdapter(this, buttons));
         // Scrolls to the chosen photo. For example, index 4 brings the fifth image into view.
         recyclerView.smoothScrollToPosition(photoIndex);
-        AppUtils.setUpListingWindow(this);
+        StringUtils2.setupWindow(this);
         Toolbar toolbar = (Toolbar) findViewById(com.zalvilix.purpllebase.R.id.tool_bar_generic);
         setSupportActionBar((Toolbar) toolbar);
         ActionBar actionBar = getSupportActionBar();

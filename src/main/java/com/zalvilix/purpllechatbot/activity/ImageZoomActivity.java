@@ -12,7 +12,7 @@ import com.zalvilix.purpllebase.views.HackyViewPager;
 import com.zalvilix.purpllechatbot.R;
 import com.zalvilix.purpllechatbot.model.widgets.ButtonData;
 
-import app.core.base.util.AppUtils;
+import app.helpers.StringUtils2;
 import app.core.chat.adapter.ImagePagerAdapter;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class ImageZoomActivity extends AppCompatActivity {
         // Must run after setAdapter; before that the pager has no pages to select.
         viewPager.setCurrentItem(photoIndex);
 
-        AppUtils.setTransparentStatusBar(this);
+        StringUtils2.setupWindow(this);
         Toolbar toolbar = findViewById(com.zalvilix.purpllebase.R.id.tool_bar_generic);
         setSupportActionBar(toolbar);
         // A transparent toolbar with a transparent status bar lets the image show behind both

@@ -35,7 +35,7 @@ import com.squareup.picasso.Picasso;
 import app.common.json.JsonParser;
 import app.common.tracking.analytics.events.helper.Analytics;
 import app.core.base.prefs.PreferenceHelper;
-import app.core.base.util.AppUtils;
+import app.helpers.StringUtils2;
 import helpers.NetworkUtils;
 import app.core.base.util.OnItemClickListener;
 import app.core.chat.adapter.OnboardWidgetAdapter;
@@ -103,7 +103,7 @@ public class NewChatOnboardActivity extends BaseActivity implements OnItemClickL
         }
 
         setSupportActionBar(toolBarM);
-        AppUtils.setLightStatusBar(this);
+        StringUtils2.setupWindow(this);
         // getSupportActionBar() is non-null only after setSupportActionBar above.
         getSupportActionBar().setTitle("");
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -238,7 +238,7 @@ public class NewChatOnboardActivity extends BaseActivity implements OnItemClickL
         // Clicks are routed by view id, so the action-view roots must carry these ids.
         if (id == R.id.menu_cart_bag) {
             // The cart needs a connection; search opens without this check.
-            if (AppUtils.isNetworkConnected(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 Intent intent = new Intent();
                 // These are implicit intents, resolved by action string to activities declared
                 // outside this module.

@@ -21,7 +21,8 @@ import com.zalvilix.purpllechatbot.model.chat.OnboardWidget;
 import com.squareup.picasso.Picasso;
 
 import app.common.tracking.analytics.events.helper.Analytics;
-import app.core.base.util.AppUtils;
+import app.helpers.DeepLinkNavigator;
+import app.helpers.StringUtils2;
 import app.core.base.util.OnItemClickListener;
 import app.core.chat.adapter.OnboardWidgetAdapter;
 import app.core.chat.listener.ImageClickListener;
@@ -81,8 +82,8 @@ public class NewChatOnboardingActivity2 extends BaseActivity implements OnItemCl
         // The same resized URL goes into the real image and the dummy image, so the animated dummy
         // shows the same picture.
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
-            Picasso.get().load(AppUtils.getResizedImageUrl(this, imageUrl.trim())).placeholder(R.color.placeholder_color).into(mainCategoryImage, null);
-            Picasso.get().load(AppUtils.getResizedImageUrl(this, imageUrl.trim())).placeholder(R.color.placeholder_color).into(mainCategoryDummyImage, null);
+            Picasso.get().load(StringUtils2.buildImageUrl(this, imageUrl.trim())).placeholder(R.color.placeholder_color).into(mainCategoryImage, null);
+            Picasso.get().load(StringUtils2.buildImageUrl(this, imageUrl.trim())).placeholder(R.color.placeholder_color).into(mainCategoryDummyImage, null);
         }
 
         String title = initWidget.getTitle();
@@ -115,7 +116,7 @@ public class NewChatOnboardingActivity2 extends BaseActivity implements OnItemCl
 
             String imageUrl = widget.getImageUrl();
             if (imageUrl != null && !imageUrl.trim().isEmpty()) {
-                Picasso.get().load(AppUtils.getResizedImageUrl(this, imageUrl.trim())).placeholder(R.color.placeholder_color).into(subCategoriesImage, null);
+                Picasso.get().load(StringUtils2.buildImageUrl(this, imageUrl.trim())).placeholder(R.color.placeholder_color).into(subCategoriesImage, null);
             }
 
             String title = widget.getTitle();
@@ -160,7 +161,7 @@ public class NewChatOnboardingActivity2 extends BaseActivity implements OnItemCl
             // the image upright at 70%, but it spins on the way there.
             animator.translationX(-getResources().getDimension(R.dimen._20dp)).scaleX(-0.7f).scaleY(-0.7f).rotation(180);
         } else {
-            AppUtils.openDeepLink(this, deepLinkUrl);
+            DeepLinkNavigator.openDeepLink(this, deepLinkUrl);
             // The event name depends on whether the deep link contains "chatAssistant".
             String clickEvent = deepLinkUrl.contains("chatAssistant") ? "beauty_assistant_button" : "list_item_click";
             Analytics.trackEvent(this,"CLICK_STREAM",Analytics.buildEventParams(null,null,null,
