@@ -31,9 +31,9 @@ class RefundTrackingLambda(private val viewModel: ReturnRefundViewModel) {
 
         // Back-to-source uses the payment source for the mode label. Other modes use the mode key.
         val returnMode = if (refundMode == RefundMode.BACK_TO_SOURCE) {
-            paymentSource.normalizeWords(2)
+            paymentSource.normalizeWords()
         } else {
-            bankDetail.normalizeWords(2)
+            bankDetail.normalizeWords()
         }
         val returnId = viewModel.returnId
 

@@ -18,7 +18,6 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.components2.VerticalGrid
 import app.helpers.ColorPalette
-import app.utils.shuffled
 import com.zalvilix.purplle.domain.models.ImageGridWidgetView
 import theme.size
 

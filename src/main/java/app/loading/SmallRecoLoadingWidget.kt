@@ -14,7 +14,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.helpers.ColorPalette
-import app.utils.shuffleColors
 import com.zalvilix.purplle.domain.models.SmallRecoWidgetView
 import theme.AppColors
 
@@ -31,7 +30,7 @@ fun SmallRecoLoadingWidget(
     }
     val lazyListState = rememberLazyListState()
     // Remembered so the shuffled order survives recomposition and placeholders keep their colours.
-    val colorList = remember { mutableStateOf(shuffleColors(ColorPalette.colors)) }
+    val colorList = remember { mutableStateOf(ColorPalette.colors.shuffled()) }
 
     Column(
         modifier = modifier,

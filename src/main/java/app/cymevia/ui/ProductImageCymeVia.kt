@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import imageloading.loadImage
 import com.zalvilix.purplle.model.cymeVia.CymeViaProductItem
-import image.PainterImage
+import coil.compose.AsyncImage as PainterImage
 import theme.AppColors
 
 /**
@@ -49,7 +49,7 @@ fun ProductImageCymeVia(modifier: Modifier, item: CymeViaProductItem?, size: Dp)
         // zIndex 1 keeps the main image above the secondary ones even though it is placed first in
         // the Box.
         PainterImage(
-            data = loadImage(context, img),
+            model = loadImage(context, img),
             contentDescription = "",
             modifier = Modifier
                 .zIndex(1f)
@@ -63,7 +63,7 @@ fun ProductImageCymeVia(modifier: Modifier, item: CymeViaProductItem?, size: Dp)
         if (secondaryImages != null && secondaryUrl1.isNotEmpty() && secondaryUrl2.isNotEmpty()) {
             // First secondary image (shifted right, rotated 12 degrees)
             PainterImage(
-                data = loadImage(context, secondaryUrl1),
+                model = loadImage(context, secondaryUrl1),
                 contentDescription = "",
                 modifier = Modifier
                     .offset(x = offsetUnit, y = 0.dp)
@@ -75,7 +75,7 @@ fun ProductImageCymeVia(modifier: Modifier, item: CymeViaProductItem?, size: Dp)
             )
             // Second secondary image (shifted left, rotated -12 degrees)
             PainterImage(
-                data = loadImage(context, secondaryUrl2),
+                model = loadImage(context, secondaryUrl2),
                 contentDescription = "",
                 modifier = Modifier
                     .offset(x = -offsetUnit, y = 0.dp)

@@ -457,9 +457,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         }
         // Sends whether the saved pincode was derived rather than entered, whenever a saved postal
         // code exists.
-        if (AppPreferences.getSavedPostalCode() != null) {
+        if (AppPreferences.getPinCodeResponse() != null) {
             params[getString(R.string.is_derived_pincode)] =
-                AppPreferences.getSavedPostalCode()!!.isDerivedPincode().toString()
+                AppPreferences.getPinCodeResponse()!!.isDerivedPincode().toString()
         }
         val viewModel = cartViewModel
         val path = TaggedString("v3/pincode-check")
@@ -1494,10 +1494,10 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     pincode = AppPreferences2.getInstance(applicationContext).appStore.getString("pd_postal_code", "")
                     pincodeChanged = true
                 }
-                if (AppPreferences.getSavedPostalCode() != null) {
+                if (AppPreferences.getPinCodeResponse() != null) {
                     // The EDD line is drawn only on the first resume with a saved postal code.
                     // isFirstPincodeLoad is cleared right after.
-                    applyPostalCode(AppPreferences.getSavedPostalCode()!!, pincodeChanged, isFirstPincodeLoad)
+                    applyPostalCode(AppPreferences.getPinCodeResponse()!!, pincodeChanged, isFirstPincodeLoad)
                     isFirstPincodeLoad = false
                 }
                 // A non-empty cart with a known postal code is re-checked against that pincode.
