@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.activity.BorderDrawableUtils;
 import com.zalvilix.purplle.activity.CustomerReviewImagesActivity;
 import com.zalvilix.purplle.activity.ReviewImagesObserver;
 import com.zalvilix.purplle.model.ItemDetail.MultipleVariants;
@@ -54,6 +53,7 @@ import com.squareup.picasso.RequestCreator;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.zalvilix.purplle.activity.ReportFileDeleter;
 
 /**
  * Single adapter whose layout, item type and count all depend on reviewType. With 8 the items are
@@ -233,7 +233,7 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                 float dimension = PurplleApplication.instance.getResources().getDimension(R.dimen._30dp);
                 int color = ContextCompat.getColor(context, R.color.primary_green_color_revamp);
                 int borderColor = ContextCompat.getColor(context, R.color.primary_green_color_revamp);
-                ratingLayout.setBackground(BorderDrawableUtils.createRoundedBorder(PurplleApplication.instance, R.dimen._1dp, dimension, color,
+                ratingLayout.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.instance, R.dimen._1dp, dimension, color,
                         borderColor));
                 holder.ratingTextView.setText(rating);
             } else {

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import app.helpers.ApiUtils;
-import app.network.RequestHelper;
 import app.tracking.AnalyticsProvider;
 
 import com.zalvilix.purplle.R;
@@ -119,7 +118,7 @@ public final class SearchSuggestAdapter extends BaseAdapter implements Filterabl
 					HashMap<String, String> params = new HashMap<>();
 					params.put(context.getString(R.string.q), query);
 					adapter.lastQuery = query;
-					RequestHelper.sendRequest(context, params, "products", query, new SearchSuggestCallback(adapter));
+					app.api.ApiUtils.sendRequest(context, params, "products", query, new SearchSuggestCallback(adapter));
 				} else {
 					// Filtering runs on a worker thread, so the toast is shown on the main thread
 					new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context.getApplicationContext(), context.getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show());

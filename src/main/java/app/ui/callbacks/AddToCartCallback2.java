@@ -6,7 +6,6 @@ import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.activity.DrawableHelper;
 import com.zalvilix.purplle.dialog.ProductInformationDialog;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.common.AddItemResponse;
@@ -20,6 +19,7 @@ import app.callbacks.ResultCallback;
 import app.model2.ProductDetails2;
 import app.prefs.AppPreferences2;
 import app.helpers.StringUtils2;
+import com.zalvilix.purplle.activity.ReportFileDeleter;
 
 /**
  * Handles the add-to-cart response for the product information dialog.
@@ -53,7 +53,7 @@ public final class AddToCartCallback2 implements ResultCallback {
                 // This label must match go_to_cart_small exactly, because
                 // ProductInfoCartClickListener picks its action from it.
                 d.atcOrNotifyMeText.setText(d.getString(R.string.go_to_cart_small));
-                d.atcAndNotifyMeView.setBackground(DrawableHelper.createRoundedDrawable(PurplleApplication.instance, R.dimen._1dp, PurplleApplication.instance.getResources().getDimension(R.dimen._8dp), ContextCompat.getColor(d.context, R.color.primary_purple_color_revamp), ContextCompat.getColor(d.context, R.color.primary_purple_color_revamp)));
+                d.atcAndNotifyMeView.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.instance, R.dimen._1dp, PurplleApplication.instance.getResources().getDimension(R.dimen._8dp), ContextCompat.getColor(d.context, R.color.primary_purple_color_revamp), ContextCompat.getColor(d.context, R.color.primary_purple_color_revamp)));
                 d.atcOrNotifyMeText.setTextColor(ContextCompat.getColor(d.context, R.color.white));
                 Toast.makeText(PurplleApplication.instance, d.getString(R.string.added_to_cart), Toast.LENGTH_SHORT).show();
                 // One add sends two analytics events, each through its own tracker.

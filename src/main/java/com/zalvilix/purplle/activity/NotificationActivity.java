@@ -151,8 +151,8 @@ public class NotificationActivity extends AndroidBaseActivity implements View.On
         layoutManager = new LinearLayoutManager(this);
         notificationList.setLayoutManager(layoutManager);
         notificationList.addItemDecoration(new DividerItemDecoration(this));
-        StringUtils.setupStatusBar(this);
-        StringUtils.setupTypography(this);
+        StringUtils2.setupWindow(this);
+        StringUtils2.setupToolbar(this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setHomeButtonEnabled(true);

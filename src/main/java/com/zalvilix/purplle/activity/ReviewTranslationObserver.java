@@ -9,8 +9,8 @@ import com.zalvilix.purplle.model.cart.Resource;
 import com.zalvilix.purplle.model.reviews.ReviewDetails;
 import com.zalvilix.purplle.model.translate.TranslateResponse;
 import com.zalvilix.purplle.model.translate.TranslationStatus;
+import app.helpers.StringUtils2;
 
-import helpers.Utils;
 
 public final class ReviewTranslationObserver implements Observer {
     public final ReviewImageSliderActivity activity;
@@ -43,7 +43,7 @@ public final class ReviewTranslationObserver implements Observer {
                 }
                 // The server message is shown when it has text; otherwise a generic message is
                 // shown.
-                if (Utils.hasText(uiMessage)) {
+                if (StringUtils2.isNotBlank(uiMessage)) {
                     Toast.makeText(activity, uiMessage, Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();

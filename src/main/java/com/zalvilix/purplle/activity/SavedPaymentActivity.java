@@ -15,7 +15,7 @@ import androidx.test.espresso.idling.CountingIdlingResource;
 
 import app.ui.SavedPaymentAdapter;
 import app.callbacks.MessageCallback;
-import helpers.ApiUtils;
+import app.helpers.ApiUtils;
 import app.helpers.StringUtils2;
 import app.helpers.TaggedString;
 import app.di2.ComponentCounter;

@@ -372,7 +372,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
                     String message = postalCodeResponse.getEddMessage();
                     String highlight = postalCodeResponse.getEddMessageTimeText();
                     if (highlight != null) {
-                        SpannableString deliveryStr = StringUtils.getEddSpannable(
+                        SpannableString deliveryStr = StringUtils2.formatHighlighted(
                                 eddView,
                                 message,
                                 highlight,

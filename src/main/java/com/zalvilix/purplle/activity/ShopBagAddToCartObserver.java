@@ -14,12 +14,12 @@ import com.zalvilix.purpllebase.model.common.AddItemResponse;
 
 import java.util.HashMap;
 
-import eventbus.EventBusHelper;
 import app.model2.ProductDetails2;
 import app.helpers.StringUtils2;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
 import analytics2.EventDataBuilder;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Observes the add-to-cart result for a product added from the bag screen. The fields carry the
@@ -68,7 +68,7 @@ public final class ShopBagAddToCartObserver implements Observer {
                 if (mAtcData.getDataPricing() != null) {
                     if (mAtcData.getDataPricing().getIsEliteMembership() == 1) {
                         AppPreferences.setEliteStatus(1, activity.getApplicationContext());
-                        EventBusHelper.getInstance().post(new EventBusMessage(EventBusMessage.MessageType.IS_ELITE));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MessageType.IS_ELITE));
                     }
 
                 }

@@ -76,7 +76,7 @@ import app.callbacks.ItemClickListener;
 import app.prefs.AppPreferences2;
 import tasks.ViewPostRunnable;
 import analytics2.EventDataBuilder;
-import utils.NetworkUtils;
+import helpers.NetworkUtils;
 import app.helpers.StringUtils2;
 
 import org.json.JSONObject;

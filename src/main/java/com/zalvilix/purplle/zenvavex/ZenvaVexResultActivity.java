@@ -52,7 +52,6 @@ import com.zalvilix.purplle.zenvavex.data.models.SkinAnalyserConcernResultModel;
 import com.zalvilix.purplle.zenvavex.data.models.SkinAnalyserConcernScoreModel;
 import com.zalvilix.purpllebase.PurplleApplication;
 
-import helpers.ActivityUtils;
 import app.helpers.DeepLinkNavigator;
 
 import java.io.File;
@@ -80,6 +79,7 @@ import zenvavex.ui.ScrollRunnable;
 import zenvavex.ui.SkinResultErrorClickListener;
 import zenvavex.ui.SkinResultQuizClickListener;
 import zenvavex.ui.SkinResultRetakeClickListener;
+import app.helpers.StringUtils2;
 
 /**
  * Skin analyzer result screen. It shows a blurred selfie while loading, then a one-time guide or
@@ -265,11 +265,11 @@ public class ZenvaVexResultActivity extends AndroidBaseActivity {
             getString(R.string.image_uri_passed_null);
             return;
         }
-        ActivityUtils.prepareWindow(this);
-        ActivityUtils.setupToolbar(this);
+        StringUtils2.setupWindow(this);
+        StringUtils2.setupToolbar(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar_generic);
         TextView tv_title = (TextView) findViewById(R.id.toolbar_title);
-        ActivityUtils.setupToolbar(this);
+        StringUtils2.setupToolbar(this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setHomeButtonEnabled(true);
