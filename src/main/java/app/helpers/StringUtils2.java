@@ -307,6 +307,11 @@ public final class StringUtils2 {
         return value != null;
     }
 
+    /** True for an email address as the app checks one (Patterns.EMAIL_ADDRESS); false for null. */
+    public static boolean isValidEmail(String text) {
+        return text != null && android.util.Patterns.EMAIL_ADDRESS.matcher(text).matches();
+    }
+
     /** True when text begins with prefix; false when either is null. */
     public static boolean startsWith(String text, String prefix) {
         return text != null && prefix != null && text.startsWith(prefix);

@@ -902,7 +902,7 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
                         public void onClick(View view) {
                             ProductDetails2 product = AnalyticsTracker.createInteractionEvent(pageName, productSkuId, source, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(),
                                     "review", "review_image", "view_more", "default", String.valueOf(EventDataValue.PAGE).toLowerCase());
-                            EventDataBuilder.track(context, "interaction", product);
+                            EventDataBuilder.trackEvent(context, "interaction", product);
 
                             final Intent i = new Intent(context, CustomerReviewImagesActivity.class);
                             i.putExtra(PurplleApplication.instance.getString(R.string.experimental_id), experimentalId);
@@ -1047,7 +1047,7 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
         final ProductDetails2 product = AnalyticsTracker.createImageClickEvent(String.valueOf(EventDataValue.IMAGE).toLowerCase(), imageId, widgetName, reviewId, position, pageName, productSkuId, source, experimentalId, String.valueOf(EventDataValue.PAGE).toLowerCase(), null);
 
         product.clickValue = "1";
-        AnalyticsTracker.trackEvent(PurplleApplication.instance, product, "feature_click");
+        EventDataBuilder.trackEvent(PurplleApplication.instance, "feature_click", product);
     }
 
     /**

@@ -118,7 +118,7 @@ public final class CreateOrderObserver implements Observer<Pair<Resource, Tagged
                         // A redirect flag of 1 shows an alert whose button opens the response's
                         // deeplink. Any other value shows the message as a toast.
                         if (openPaymentPageResponse.getRedirectToDeeplink() == 1) {
-                            KeyboardUtils.showAlert(activity, 1, activity.getString(R.string.alert),
+                            KeyboardUtils.showAlertDialog(activity, 1, activity.getString(R.string.alert),
                                     message, false, new DeeplinkRedirectCallback(activity, openPaymentPageResponse));
                         } else {
                             Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();

@@ -95,7 +95,7 @@ public final class PaymentOptionsObserver implements Observer<Pair<Resource<Paym
                         if (moduleType != null && moduleType.equalsIgnoreCase(activity.getString(R.string.slotExpired))) {
                             AppPreferences.clearSelectedSlot();
                         }
-                        KeyboardUtils.showAlert(activity, 1, activity.getString(R.string.alert),
+                        KeyboardUtils.showAlertDialog(activity, 1, activity.getString(R.string.alert),
                                 errorMessage, false, new HorizontalImageWidget(activity, paymentOptionsResponse));
                     } else if (paymentOptionsResponse.getStatus() == 0) {
                         activity.trackPaymentFailure(0, errorMessage, moduleType, "/api/shop/payment_options_v2", null, extraParams);

@@ -60,6 +60,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import org.json.JSONObject;
+import com.zalvilix.purpllebase.util.BaseUtils;
 
 /**
  * Hosts login and registration: an optional Truecaller sheet, the login/OTP fragments, and the
@@ -227,7 +228,7 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
                 SharedPreferences.Editor appPrefs = preferences.appPrefs.edit();
                 final String userRegisterMode = loginAs;
                 final String regMode = registrationType;
-                StringUtils2.cacheAboutMe(new Gson(), me);
+                StringUtils2.saveAboutMeData(new Gson(), me);
 
                 if (me.getDetail() != null) {
                     CartManager cartManager = CartManager.getInstance();
@@ -294,7 +295,7 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
                     // these values are written.
                     userPrefs.apply();
                     appPrefs.apply();
-                    KeyboardUtils.applyProps(this, me.getProps());
+                    BaseUtils.saveProps(this, me.getProps());
                     AnalyticsEvents2.sendDeviceInfo(getApplicationContext());
                     // loginAs set means a login, otherwise registrationType means a registration.
                     // autoAuthenticated picks the bureau label and is reset so a later login is

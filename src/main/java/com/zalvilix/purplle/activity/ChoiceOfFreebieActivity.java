@@ -64,12 +64,12 @@ public class ChoiceOfFreebieActivity extends AndroidBaseActivity implements Item
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.choice_of_talvavik);
-        StringUtils2.applyWindowSettings(ChoiceOfFreebieActivity.this);
-        StringUtils2.applyDefaultStyle(this);
+        StringUtils2.setupWindow(ChoiceOfFreebieActivity.this);
+        StringUtils2.setupToolbar(this);
         viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(FreebieViewModel.class);
         toolbar = findViewById(R.id.tool_bar_generic);
         toolbarTitle = findViewById(R.id.toolbar_title);
-        StringUtils2.applyDefaultStyle(this);
+        StringUtils2.setupToolbar(this);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.setHomeButtonEnabled(true);

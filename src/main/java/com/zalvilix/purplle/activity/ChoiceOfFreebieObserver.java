@@ -20,6 +20,7 @@ import app.ui.FreebieAdapter;
 
 import java.util.List;
 import app.helpers.StringUtils2;
+import analytics2.EventDataBuilder;
 
 /**
  * Drives the freebie picker screen from the offer response.
@@ -61,7 +62,7 @@ public final class ChoiceOfFreebieObserver implements Observer {
                         ((ChoiceOfFreebieResponse) response.first.data).getFreebieOfferResponse().getSelectProductCount(), "count",
                         ((ChoiceOfFreebieResponse) response.first.data).getFreebieOfferResponse().getOfferId(), "Pick Talvavik",
                         "page", ((ChoiceOfFreebieResponse) response.first.data).getXId(), "");
-                AnalyticsTracker.trackEvent(activity, productDetails, "PAGE_SCREEN_VIEW");
+                EventDataBuilder.trackEvent(activity, "PAGE_SCREEN_VIEW", productDetails);
                 List<OfferProducts> offerProducts = ((ChoiceOfFreebieResponse) response.first.
                         data).getFreebieOfferResponse().getOfferProducts();
                 activity.defaultLabel = ((ChoiceOfFreebieResponse) response.first.data).getMobileImageUrl();

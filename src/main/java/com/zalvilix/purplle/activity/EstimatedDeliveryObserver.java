@@ -127,7 +127,7 @@ public final class EstimatedDeliveryObserver implements Observer {
 
                         String xId = estimatedDelivery.getXId();
                         List<EddEventModel> eddEventModel = estimatedDelivery.getEddEventModel();
-                        if (StringUtils2.hasItems(eddEventModel))
+                        if (StringUtils2.isNotEmpty(eddEventModel))
                             for (int l = 0; l < eddEventModel.size(); l++) {
                                 // Event l takes the warehouse id of widget l. If that widget is
                                 // absent or its id is blank, the default string is used. For

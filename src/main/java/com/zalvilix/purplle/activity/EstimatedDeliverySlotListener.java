@@ -9,6 +9,7 @@ import analytics2.EventDataBuilder;
 import app.helpers.StringUtils2;
 import app.model2.ProductDetails2;
 import app.ui.EstimatedDeliveryAdapter;
+import app.prefs.AppPreferences;
 
 /**
  * Applies a slot picked in the bottom sheet to the activity, the list row and saved state, then
@@ -45,7 +46,7 @@ public final class EstimatedDeliverySlotListener implements DeliverySlotSelectio
         bottomSheet.dismiss();
         // Saved after the sheet is dismissed. The analytics label uses getSlotDeliveryText, not
         // the EDD text shown in the row.
-        StringUtils2.saveSelectedSlot(slotBtnEddNew, selectedSlot);
+        AppPreferences.saveSelectedSlot(slotBtnEddNew, selectedSlot);
         ProductDetails2 shopHomeEvent = AnalyticsTracker.newShopHomeEvent(
                 "estimated_delivery", "estimated_delivery", "estimated_delivery", "", "CLICK",
                 a.getString(R.string.confirmSlot), "",

@@ -238,7 +238,7 @@ public class FAQActivity extends AndroidBaseActivity implements View.OnClickList
                         product2.itemId = productId;
                         product2.category = analyticsCategory;
                         product2.subCategory = analyticsSubCategory;
-                        EventDataBuilder.sendEvent(this, "add_to_cart", product2);
+                        EventDataBuilder.trackEvent(this, "add_to_cart", product2);
                         AnalyticsTracker.logProductEvent(this, product2, "add_to_cart");
 
                     } else if (atcOrNotifyMeText.getText().toString().equalsIgnoreCase(getString(R.string.item_in_cart_small))) {

@@ -113,8 +113,8 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_cancel);
 
-        StringUtils2.setupStatusBar(this);
-        StringUtils2.setupNavigationBar(this);
+        StringUtils2.setupWindow(this);
+        StringUtils2.setupToolbar(this);
 
         // Starts as the same placeholder key the spinner uses, so validation fails until a real
         // reason is selected.
@@ -243,7 +243,7 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
                 String imageUrl = orderImages.getThumbImage();
                 if (imageUrl != null && !imageUrl.trim().isEmpty()) {
                     productImageView.setVisibility(View.VISIBLE);
-                    RemoteImageLoader.getInstance().load(StringUtils2.getImageUrl(getApplicationContext(), imageUrl))
+                    RemoteImageLoader.getInstance().load(StringUtils2.buildImageUrl(getApplicationContext(), imageUrl))
                             .into(productImageView, null);
                 } else
                     productImageView.setVisibility(View.GONE);

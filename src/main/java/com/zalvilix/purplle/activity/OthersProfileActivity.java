@@ -71,7 +71,7 @@ public class OthersProfileActivity extends AndroidBaseActivity implements View.O
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.others_profile);
-        StringUtils2.setupBaseActivity(this);
+        StringUtils2.setupWindow(this);
         userId = getIntent().getStringExtra(getString(R.string.user_id));
         fromStory = getIntent().getBooleanExtra(getString(R.string.from_story), false);
         storyCountLayout = findViewById(R.id.collection);
@@ -96,7 +96,7 @@ public class OthersProfileActivity extends AndroidBaseActivity implements View.O
         storyCountView.setOnClickListener(this);
         followersCountLayout.setOnClickListener(this);
         followingCountLayout.setOnClickListener(this);
-        StringUtils2.setupBaseLayout(this);
+        StringUtils2.setupToolbar(this);
         followersLayout.setOnClickListener(this);
         this.storyCountLayout.setOnClickListener(this);
         favoritesLayout.setOnClickListener(this);

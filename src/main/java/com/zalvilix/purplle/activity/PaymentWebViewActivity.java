@@ -36,8 +36,8 @@ public class PaymentWebViewActivity extends AndroidBaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.payment_webview);
-        StringUtils2.setupBaseActivity(this);
-        StringUtils2.setupBaseLayout(this);
+        StringUtils2.setupWindow(this);
+        StringUtils2.setupToolbar(this);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setHomeButtonEnabled(true);

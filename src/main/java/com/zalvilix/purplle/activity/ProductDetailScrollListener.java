@@ -257,7 +257,7 @@ public final class ProductDetailScrollListener extends RecyclerView.OnScrollList
                                                 // Only viewType 12 entries that have a valid review
                                                 // id and have not yet been reported qualify.
                                                 if (reviewUnit != null && !reviewUnit.isImpressionSent() && reviewUnit.getViewType() == 12 &&
-                                                        reviewUnit.getReview() != null && StringUtils2.isValidId(reviewUnit.getReview().getReviewId())) {
+                                                        reviewUnit.getReview() != null && StringUtils2.isValid(reviewUnit.getReview().getReviewId())) {
                                                     RecyclerView.ViewHolder reviewHolder = reviewRecyclerView.findViewHolderForAdapterPosition(j);
                                                     if (reviewHolder != null) {
                                                         // The check is at least 80% here, so exactly 80

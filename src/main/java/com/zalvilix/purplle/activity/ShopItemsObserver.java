@@ -42,7 +42,7 @@ public final class ShopItemsObserver implements Observer {
                     activity.networkErrorContainer.setVisibility(View.GONE);
                     // Receives the previous listTitle, because the field is replaced only on the
                     // next line.
-                    StringUtils2.updateTitle(activity, activity.listTitle);
+                    StringUtils2.setToolbarTitle(activity, activity.listTitle);
                     activity.listTitle = activity.itemResponse.getListTitle();
                     activity.searchTitle = activity.itemResponse.getTitleEnglish();
                     // widgetId and typeId both take the list type id.

@@ -47,7 +47,7 @@ public final class ShopListingObserver3 implements Observer {
                     activity.recyclerView.setVisibility(View.VISIBLE);
                     final List<ListingItem> results = resource.data.getListingItemList();
                     activity.listTitle = resource.data.getTitle();
-                    StringUtils2.updateTitle(activity, activity.listTitle);
+                    StringUtils2.setToolbarTitle(activity, activity.listTitle);
                     activity.listingItems = results;
                     activity.experimentalId = resource.data.getxId();
                     activity.listType = resource.data.getListType();

@@ -41,7 +41,7 @@ public final class ShopSortObserver implements Observer {
                     ArrayList<Option> sortArray = ((SortItem) sortFilterData.data).getSortArray();
                     // The options list is built only for page 1. Later pages leave the existing
                     // list as it is.
-                    if (StringUtils2.isNonEmpty(sortArray) && shopActivity.pageNumber == 1) {
+                    if (StringUtils2.isNotEmpty(sortArray) && shopActivity.pageNumber == 1) {
                         // sortedIndex must lie within sortArray, or the get below throws.
                         int sortedIndex = ((SortItem) sortFilterData.data).getSortedIndex();
                         Option selectedOption = sortArray.get(sortedIndex);

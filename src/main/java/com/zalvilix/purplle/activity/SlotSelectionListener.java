@@ -8,6 +8,7 @@ import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.dialog.DeliverySlotSelectionBottomSheet;
 import com.zalvilix.purpllebase.model.common.deliverySlots.Slot;
 import com.zalvilix.purpllebase.model.common.user.PostAddressResponse;
+import app.prefs.AppPreferences;
 
 /**
  * Stores the slot picked in the delivery-slot sheet, finishes the address activity, and logs the
@@ -32,7 +33,7 @@ public final class SlotSelectionListener implements DeliverySlotSelectionBottomS
         activity.selectedSlot = selectedSlot;
         activity.finishWithSavedAddress(address);
         sheet.dismiss();
-        StringUtils2.saveSelectedSlot(buttonNumber, selectedSlot);
+        AppPreferences.saveSelectedSlot(buttonNumber, selectedSlot);
         // selectedSlot must be non-null here, because its delivery text is read for the event.
         ProductDetails2 productDetails = AnalyticsTracker.newShopHomeEvent("address_page", "address_page", "address_page", "", "CLICK", activity.getString(R.string.confirmSlot), "", selectedSlot.getSlotDeliveryText(), "0", "");
         EventDataBuilder.trackEvent(activity.getApplicationContext(), "interaction", productDetails);

@@ -61,13 +61,13 @@ public class UserDetailsActivity extends AndroidBaseActivity implements View.OnC
         isNewPerson = getIntent().getBooleanExtra(getString(R.string.new_person_key), false);
         personId = getIntent().getStringExtra(getString(R.string.person_id_key));
 
-        StringUtils2.applyTheme(this);
+        StringUtils2.setupWindow(this);
         StringUtils2.setupWindow(this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setHomeButtonEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(true);
-            StringUtils2.setActionBarTitle(UserDetailsActivity.this,
+            StringUtils2.setToolbarTitle(UserDetailsActivity.this,
                     isNewPerson ? getString(R.string.new_person) : getString(R.string.change_person));
         }
         snackbarView = KeyboardUtils.getRootView(this);

@@ -78,7 +78,7 @@ public class VideoRecommendationsActivity extends AndroidBaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_listing);
 
-        StringUtils2.applyTheme(this);
+        StringUtils2.setupWindow(this);
         StringUtils2.setupWindow(this);
         Toolbar toolBar = findViewById(R.id.tool_bar_generic);
         TextView toolbarTitle = findViewById(R.id.toolbar_title);
@@ -232,7 +232,7 @@ public class VideoRecommendationsActivity extends AndroidBaseActivity implements
                                 xId = response.data.getxId() != null ? response.data.getxId() : "";
                                 listingStyle = response.data.getListingStyle() != null ? response.data.getListingStyle() : "0";
 
-                                StringUtils2.setActionBarTitle(VideoRecommendationsActivity.this, StringUtils.capitalize(response.data.getTitle()));
+                                StringUtils2.setToolbarTitle(VideoRecommendationsActivity.this, StringUtils.capitalize(response.data.getTitle()));
                             }
 
                             setPageInfo(pageType, responseWidgetId, title);

@@ -929,7 +929,7 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
         float[] outerRadii = new float[]{radiusRight, radiusRight, radiusLeft, radiusLeft, 0, 0, 0, 0};
 
         parentLayout = (ConstraintLayout) view.findViewById(R.id.parent_layout);
-        parentLayout.setBackground(KeyboardUtils.createRoundedBackground(ContextCompat.getColor(PurplleApplication.appContext, R.color.white), outerRadii));
+        parentLayout.setBackground(KeyboardUtils.getCornerDrawable(ContextCompat.getColor(PurplleApplication.appContext, R.color.white), outerRadii));
 
         skeletonLayout = (ConstraintLayout) view.findViewById(R.id.skeleton_layout);
         tryOnLayout = (ConstraintLayout) view.findViewById(R.id.try_on_layout);

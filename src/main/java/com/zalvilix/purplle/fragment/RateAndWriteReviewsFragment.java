@@ -237,7 +237,7 @@ public class RateAndWriteReviewsFragment extends Fragment implements ResultCallb
                     // A 406 error fetches again without a tip.
                     if(errorCode == 406){
                         fetchReviews(false);
-                    }else if (NetworkUtils.isRetryableStatus(errorCode) && (items == null || items.isEmpty())) {
+                    }else if (app.helpers.ApiUtils.isRetryableStatus(errorCode) && (items == null || items.isEmpty())) {
                         String errorMessage = !StringUtils2.isNotEmpty(eventLabel) ? getString(R.string.something_went_wrong) : eventLabel;
                         StringUtils2.showErrorView(getContext(), networkErrorContainer, errorMessage, taggedString, RateAndWriteReviewsFragment.this);
                         errorContainerScroll.setVisibility(View.VISIBLE);

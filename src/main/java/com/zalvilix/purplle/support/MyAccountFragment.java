@@ -675,7 +675,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
 
     private void confirmLogout() {
         if (NetworkUtils.isNetworkAvailable(appContext)) {
-            KeyboardUtils.showDialog(getActivity(), 2, getString(R.string.confirm_logout), getString(R.string.logout_confirm_text), new DialogCallback() {
+            KeyboardUtils.showAlertDialog(getActivity(), 2, getString(R.string.confirm_logout), getString(R.string.logout_confirm_text), new DialogCallback() {
                 @Override
                 public void onButtonClick(int which) {
                     // Only button index 0 triggers logout. The click is tracked after the logout

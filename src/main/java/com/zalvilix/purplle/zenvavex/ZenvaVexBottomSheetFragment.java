@@ -55,7 +55,7 @@ public class ZenvaVexBottomSheetFragment extends BottomSheetDialogFragment {
     public final void trackClickEvent(@NonNull String pageName, @NonNull String sectionName,
                                       @NonNull String type, @NonNull String productId, @NonNull String valueString,
                                       @NonNull String facet) {
-        EventDataBuilder.sendEvent(PurplleApplication.T,
+        EventDataBuilder.trackEvent(PurplleApplication.T,
                 "interaction",
                 AnalyticsTracker.newShopHomeEvent(pageName, sectionName, type,
                         "", "CLICK",
