@@ -372,7 +372,7 @@ public class CheckDeliveryBottomSheetDialog extends BottomSheetDialogFragment {
         // Page info names this sheet while it is showing. onDismiss restores the application's
         // page type.
         if (getActivity() instanceof AndroidBaseActivity) {
-            ((AndroidBaseActivity) getActivity()).updatePageInfo("check_delivery_option", PurplleApplication.appContext.getString(com.zalvilix.purplle.R.string.default_str), "");
+            ((AndroidBaseActivity) getActivity()).setPageInfo("check_delivery_option", PurplleApplication.appContext.getString(com.zalvilix.purplle.R.string.default_str), "");
         }
         AnalyticsTracker.trackPageView(getContext(), "check_delivery_option", "default", "", "fragment", "");
 
@@ -397,7 +397,7 @@ public class CheckDeliveryBottomSheetDialog extends BottomSheetDialogFragment {
                 ((ProductDetailActivity) getActivity()).isCheckDeliveryShowing = false;
             }
             PurplleApplication application = PurplleApplication.instance;
-            ((AndroidBaseActivity) getActivity()).updatePageInfo(application.currentPageType, application.currentPageTypeValue, "");
+            ((AndroidBaseActivity) getActivity()).setPageInfo(application.currentPageType, application.currentPageTypeValue, "");
         }
     }
 

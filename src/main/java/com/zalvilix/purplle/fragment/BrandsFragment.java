@@ -116,7 +116,7 @@ public class BrandsFragment extends Fragment implements AdapterView.OnItemClickL
             setupSearchView();
         }
         AndroidBaseActivity androidBaseActivity = (AndroidBaseActivity) getActivity();
-        androidBaseActivity.setPageDetails("page_mega_menu",
+        androidBaseActivity.setPageInfo("page_mega_menu",
                 "all_brands", "");
         AnalyticsTracker.trackPageView(getContext(),
                 "page_mega_menu",

@@ -350,7 +350,7 @@ public class EliteProBottomSheetFragment extends BottomSheetDialogFragment imple
     public final void trackScreenView(String pageType_, String pageEntityId, String pageEntityType, String productId, String contextValue, boolean isPageScreen) {
         try {
             if (isPageScreen) {
-                ((AndroidBaseActivity) getActivity()).sendScreenView(pageType_, pageEntityId, contextValue);
+                ((AndroidBaseActivity) getActivity()).setPageInfo(pageType_, pageEntityId, contextValue);
             }
             AnalyticsTracker.dispatchEvent(getContext(), AnalyticsTracker.newPageScreenEvent(0, pageType_, pageEntityId,
                     pageEntityType, productId, contextValue, "fragment", membershipTrack), "PAGE_SCREEN_VIEW");

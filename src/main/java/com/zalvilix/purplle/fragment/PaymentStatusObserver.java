@@ -83,7 +83,7 @@ public final class PaymentStatusObserver implements Observer {
                         // host activity to be a PaymentActivity.
                         PaymentActivity activity = ((PaymentActivity) fragment.getActivity());
                         activity.trackPageView("payment_pending", activity.getString(R.string.default_str));
-                        ((AndroidBaseActivity) fragment.getActivity()).trackScreen("payment_pending", fragment.getString(R.string.default_str), "");
+                        ((AndroidBaseActivity) fragment.getActivity()).setPageInfo("payment_pending", fragment.getString(R.string.default_str), "");
                     } else if (response.getOrderStatus() == 3) {
                         // Cancelled removes the status fragment with commitAllowingStateLoss, so
                         // the removal is not rejected when state has already been saved.
