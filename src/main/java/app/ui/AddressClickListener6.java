@@ -30,7 +30,7 @@ public final class AddressClickListener6 implements View.OnClickListener {
             Intent intent;
             // This preference picks AddressListActivity or NewLatLongActivity; both get the
             // is_from_my_address extra set to true.
-            if (AppPreferences.isAddressListEnabled()) {
+            if (AppPreferences.isLatLongAbControl()) {
                 intent = new Intent(context, AddressListActivity.class);
             } else {
                 intent = new Intent(context, NewLatLongActivity.class);

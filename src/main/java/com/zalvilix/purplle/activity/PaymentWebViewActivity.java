@@ -70,8 +70,8 @@ public class PaymentWebViewActivity extends AndroidBaseActivity {
                 Intent thankYouIntent = new Intent(PaymentWebViewActivity.this, ThankYouActivity.class);
                 thankYouIntent.putExtra(getString(R.string.order_id), orderId);
                 thankYouIntent.putExtra(getString(R.string.transaction_id), transactionId);
-                AppPreferences2.get(getApplicationContext()).defaultPref.putString("postal_code", postalCode);
-                AppPreferences2.get(getApplicationContext()).defaultPref.putString("pd_postal_code", postalCode);
+                AppPreferences2.get(getApplicationContext()).appStore.putString("postal_code", postalCode);
+                AppPreferences2.get(getApplicationContext()).appStore.putString("pd_postal_code", postalCode);
 
                 thankYouIntent.putExtra(getString(R.string.is_thank_you), getString(R.string.yes_untranslatable));
                 thankYouIntent.putExtra(getString(R.string.show_notification), getString(R.string.yes_untranslatable));

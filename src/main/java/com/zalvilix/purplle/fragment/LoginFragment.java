@@ -404,7 +404,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
                         // reply goes to the activity and not to this fragment.
                         if (authData.getIsRegistered() == 1) {
                             trackInteraction(PurplleApplication.instance.getString(R.string.bureau_login));
-                            SharedPreferences.Editor editor = AppPreferences2.getInstance(PurplleApplication.instance).editorProvider.getEditor();
+                            SharedPreferences.Editor editor = AppPreferences2.getInstance(PurplleApplication.instance).userStore.edit();
 
                             Context appContext = PurplleApplication.instance;
                             saveLoginSession(authData, editor, appContext, appContext.getString(R.string.purplle));

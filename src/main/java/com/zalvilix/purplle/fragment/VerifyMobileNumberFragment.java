@@ -499,8 +499,8 @@ public class VerifyMobileNumberFragment extends BottomSheetDialogFragment implem
                                 && action == 30 && getActivity() != null) {
                             Toast.makeText(context, verifyOtpResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             dismissAllowingStateLoss();
-                            userPrefs.editor.putBoolean("is_verified", true);
-                            userPrefs.editor.putString("user_phone", phoneNumber);
+                            userPrefs.userStore.putBoolean("is_verified", true);
+                            userPrefs.userStore.putString("user_phone", phoneNumber);
                             Intent intent = new Intent();
                             intent.putExtra(context.getString(R.string.login), context.getString(R.string.ok));
                             getActivity().setResult(Activity.RESULT_OK, intent);
