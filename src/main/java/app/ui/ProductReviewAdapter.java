@@ -900,7 +900,7 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
                     viewHolder.customerImageContainer.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ProductDetails2 product = AnalyticsTracker.createInteractionEvent(pageName, productSkuId, source, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(),
+                            ProductDetails2 product = AnalyticsTracker.buildInteractionEvent(pageName, productSkuId, source, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(),
                                     "review", "review_image", "view_more", "default", String.valueOf(EventDataValue.PAGE).toLowerCase());
                             EventDataBuilder.trackEvent(context, "interaction", product);
 

@@ -37,7 +37,7 @@ import app.helpers.StringUtils2;
 import app.prefs.AppPreferences2;
 import app.viewmodels.AppViewModel;
 import analytics2.EventDataBuilder;
-import tracking.EventTracker;
+import app.model2.ProductDetails2;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -77,10 +77,10 @@ public class ChooseYourInterestActivity extends NavigationBaseActivity implement
                 // with no interest selected.
                 if (submitButton.isEnabled()) {
                     saveInterests();
-                    EventDataBuilder nextEvent = AnalyticsTracker.buildEventData("choose_your_interest", "", "", pageSource, "click",
+                    ProductDetails2 nextEvent = AnalyticsTracker.buildInteractionEvent("choose_your_interest", "", "", pageSource, "click",
                             "next", "default", "next", "0",
                             "page");
-                    EventTracker.trackEvent(getApplicationContext(), "interaction", nextEvent);
+                    EventDataBuilder.trackEvent(getApplicationContext(), "interaction", nextEvent);
                 }
                 break;
             case R.id.skip_interest_tv:
@@ -93,10 +93,10 @@ public class ChooseYourInterestActivity extends NavigationBaseActivity implement
                 selectedInterestIds.add("0");
                 skipped = true;
                 saveInterests();
-                EventDataBuilder skipEvent = AnalyticsTracker.buildEventData("choose_your_interest", "", "", pageSource, "click",
+                ProductDetails2 skipEvent = AnalyticsTracker.buildInteractionEvent("choose_your_interest", "", "", pageSource, "click",
                         "skip", "default", "skip", "0",
                         "page");
-                EventTracker.trackEvent(getApplicationContext(), "interaction", skipEvent);
+                EventDataBuilder.trackEvent(getApplicationContext(), "interaction", skipEvent);
         }
     }
 

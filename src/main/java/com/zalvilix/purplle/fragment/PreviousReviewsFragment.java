@@ -268,7 +268,7 @@ public class PreviousReviewsFragment extends Fragment implements ResultCallback<
         // AndroidBaseActivity.
         if (isVisibleToUser) {
             if (getActivity() instanceof AndroidBaseActivity) {
-                AnalyticsTracker.trackStaticPageView(getContext(), "my_profile_reviews", "default"
+                AnalyticsTracker.trackScreenView(getContext(), "my_profile_reviews", "default"
                         , "page", "", "your_reviews", "default", null, 0, "");
             }
         }

@@ -85,7 +85,7 @@ public class RateAndWriteReviewsFragment extends Fragment implements ResultCallb
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         progressBarLayout.setVisibility(View.VISIBLE);
         fetchReviews(true);
-        AnalyticsTracker.trackStaticPageView(getContext(), "my_profile_reviews",
+        AnalyticsTracker.trackScreenView(getContext(), "my_profile_reviews",
                 "default", "page",
                 "", "contribute", "default", null,
                 0, "");
@@ -100,7 +100,7 @@ public class RateAndWriteReviewsFragment extends Fragment implements ResultCallb
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && getActivity() instanceof AndroidBaseActivity) {
-            AnalyticsTracker.trackStaticPageView(getContext(), "my_profile_reviews",
+            AnalyticsTracker.trackScreenView(getContext(), "my_profile_reviews",
                     "default", "page",
                     "", "contribute", "default", null,
                     0, "");
