@@ -335,7 +335,7 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
                     ConstraintLayout.LayoutParams params1 = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                     params1.setMargins((int) PurplleApplication.instance.getResources().getDimension(R.dimen._16dp), 0, (int) PurplleApplication.instance.getResources().getDimension(R.dimen._16dp), 0);
                     viewHolder.rootReviewLayout.setLayoutParams(params1);
-                    String screenName = PurplleApplication.pageInfo.currentPage;
+                    String screenName = PurplleApplication.instance.currentPageType;
 
                     // The card corners follow where a review sits in its run of consecutive review
                     // rows. The first check, a review right after a non-review row that is also

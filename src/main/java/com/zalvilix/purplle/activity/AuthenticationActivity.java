@@ -634,8 +634,8 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
         // A blank or missing intent page type falls back to the shared page holder, but only when
         // that value is not blank either.
         if (localPageType == null || localPageType.trim().isEmpty()) {
-            if (PurplleApplication.pageHolder.pageType != null && !PurplleApplication.pageHolder.pageType.trim().isEmpty()) {
-                localPageType = PurplleApplication.pageHolder.pageType;
+            if (PurplleApplication.instance.currentPageType != null && !PurplleApplication.instance.currentPageType.trim().isEmpty()) {
+                localPageType = PurplleApplication.instance.currentPageType;
             }
         }
         // A label set by the Truecaller path overrides the default passed in.

@@ -569,7 +569,7 @@ public class VerifyMobileNumberFragment extends BottomSheetDialogFragment implem
         if (action == 30 && getActivity() instanceof AndroidBaseActivity) {
             AndroidBaseActivity activity = (AndroidBaseActivity) getActivity();
             PurplleApplication application = PurplleApplication.instance;
-            activity.trackScreen(application.screenName, application.screenType, "");
+            activity.setPageInfo(application.currentPageType, application.currentPageTypeValue, "");
         }
         if (getActivity() != null) {
             if (isFromCart) {

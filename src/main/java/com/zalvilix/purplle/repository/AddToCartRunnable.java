@@ -65,9 +65,9 @@ public final class AddToCartRunnable implements Runnable {
 
                 CartManager.getInstance().addItem(item.getItemId());
                 PurplleApplication app = PurplleApplication.instance;
-                String page = app.page;
-                String path = app.path;
-                String screenName = app.screenName;
+                String page = app.currentPageType;
+                String path = app.currentPageTypeValue;
+                String screenName = app.currentPageExtra;
                 String itemLocation = PurplleApplication.appContext.getString(R.string.default_str);
                 String fromWhere = isListing ? "listing" : null;
                 // The item position is zero-based, so one is added for the reported position.

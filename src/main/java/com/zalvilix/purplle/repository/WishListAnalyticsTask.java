@@ -60,9 +60,9 @@ public final class WishListAnalyticsTask implements Runnable {
                     CartManager.getInstance().saveForLater(popupMenuItem.getItemId());
                     ((WishListResponse) resource.data).setMessageString(context.getString(R.string.added_wish_list));
                     PurplleApplication application = PurplleApplication.instance;
-                    String pageType = application.pageType;
-                    String pageTypeValue = application.pageTypeValue;
-                    String pageTitle = application.pageTitle;
+                    String pageType = application.currentPageType;
+                    String pageTypeValue = application.currentPageTypeValue;
+                    String pageTitle = application.currentPageExtra;
                     // For example, with item position 7 and position 3, a listing reports lister
                     // position 5 and a recommendation reports 8.
                     String pageName = isRecommendation ? PurplleApplication.appContext.getString(R.string.recommendation) : PurplleApplication.appContext.getString(R.string.listing_item);
