@@ -588,8 +588,8 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
                 // Checked after validation so that validation messages take priority over the
                 // upload-in-progress notice.
                 if (!canSubmit) {
-                    CustomSnackbar snackbar = CustomSnackbar.make(-1, rootView);
-                    snackbar.setText(getString(R.string.upload_in_progress));
+                    CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootView);
+                    snackbar.setMessageText(getString(R.string.upload_in_progress));
                     snackbar.show();
                     return;
                 }
@@ -614,8 +614,8 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
             if (validateSelection()) {
 
                 if (!canSubmit) {
-                    CustomSnackbar snackbar = CustomSnackbar.make(-1, rootView);
-                    snackbar.setText(getString(R.string.upload_in_progress));
+                    CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootView);
+                    snackbar.setMessageText(getString(R.string.upload_in_progress));
                     snackbar.show();
                     return;
                 }
@@ -629,8 +629,8 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
             if (validateSelection()) {
 
                 if (!canSubmit) {
-                    CustomSnackbar snackbar = CustomSnackbar.make(-1, rootView);
-                    snackbar.setText(getString(R.string.upload_in_progress));
+                    CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootView);
+                    snackbar.setMessageText(getString(R.string.upload_in_progress));
                     snackbar.show();
                     return;
                 }
@@ -695,8 +695,8 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
     public final boolean validateSelection() {
 
         if (selectedReason.trim().equalsIgnoreCase(getString(R.string.select_reason_untranslatable))) {
-            CustomSnackbar snackbar = CustomSnackbar.make(-1, rootView);
-            snackbar.setText(getString(R.string.please_select_a_reason));
+            CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootView);
+            snackbar.setMessageText(getString(R.string.please_select_a_reason));
             snackbar.show();
             return false;
         }
@@ -704,8 +704,8 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
         if (selectedReason.trim().equalsIgnoreCase(getString(R.string.others_text_untranslatable))
                 && commentEditText.getText().toString().trim().isEmpty()) {
 
-            CustomSnackbar snackbar = CustomSnackbar.make(-1, rootView);
-            snackbar.setText(getString(R.string.please_enter_a_comment));
+            CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootView);
+            snackbar.setMessageText(getString(R.string.please_enter_a_comment));
             snackbar.show();
             return false;
         }
@@ -717,15 +717,15 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
             int imageRequiredFlag = ((ReturnReason) returnReasons.get(selectedReasonIndex)).getFlag();
 
             if (selectedProducts.isEmpty()) {
-                CustomSnackbar snackbar = CustomSnackbar.make(-1, rootView);
-                snackbar.setText(getString(R.string.select_a_product_for_return));
+                CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootView);
+                snackbar.setMessageText(getString(R.string.select_a_product_for_return));
                 snackbar.show();
                 return false;
             }
 
             if (imageRequiredFlag == 1 && (selectedImages == null || selectedImages.isEmpty())) {
-                CustomSnackbar snackbar = CustomSnackbar.make(-1, rootView);
-                snackbar.setText(getString(R.string.please_upload_at_least_one_photo));
+                CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootView);
+                snackbar.setMessageText(getString(R.string.please_upload_at_least_one_photo));
                 snackbar.show();
                 return false;
             }
@@ -826,8 +826,8 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
                     finish();
 
                 } else {
-                    CustomSnackbar snackbar = CustomSnackbar.make(-1, rootView);
-                    snackbar.setText(requestCancelResponse.getMessage());
+                    CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootView);
+                    snackbar.setMessageText(requestCancelResponse.getMessage());
                     snackbar.show();
                 }
                 break;
