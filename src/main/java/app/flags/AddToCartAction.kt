@@ -10,6 +10,7 @@ import com.zalvilix.purpllebase.PurplleApplication
 import kotlinx.coroutines.flow.FlowCollector
 import prefs.LanguagePrefs
 import ui.model.RecoItemUi
+import device.DeviceInfo2
 
 /**
  * Adds one item to the cart and reports the outcome through the view model's effect channel.
@@ -51,7 +52,7 @@ class AddToCartAction(val viewModel: WidgetViewModel, val itemId: String) {
 						selectedItemRank = item.event?.meta?.xId, pageTypeValue = R.string.page.getStringRes(ctx),
 						productWidget = response?.productWidgetDto, variantData = response?.cartId, recoItem = item,
 						widgetID = item.event?.meta?.widgetId ?: "", targetTypeValue = R.string.item.getStringRes(ctx),
-						appVersion = PurplleApplication.instance.appVersion, appBuild = PurplleApplication.instance.appBuild,
+						appVersion = DeviceInfo2.getInstance(ctx).versionName, appBuild = DeviceInfo2.getInstance(ctx).versionCode,
 						targetTypeAttribute = item.event?.meta?.targetTypeValue, targetIdValue = item.event?.meta?.targetType))
 				}
 

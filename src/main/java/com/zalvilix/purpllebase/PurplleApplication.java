@@ -58,6 +58,8 @@ public class PurplleApplication extends Application {
     public boolean isReloadOnResume;
     public boolean isEliteOrReviewPage;
     public boolean shouldRefresh;
+    /** 1 once the listing's arrow-button tooltip was shown in this process (ShopListingAdapter). */
+    public int arrowTooltipShown;
 
     private static okhttp3.OkHttpClient okhttpClient;
 
