@@ -46,7 +46,7 @@ class AddToCartAction(val viewModel: WidgetViewModel, val itemId: String) {
 		            val ctx = viewModel.application
 					// If the response or its widget is null, variantId is the text "null", because
 					// toString is called on a nullable value.
-					viewModel.analytics.tracker.track(AtcEvent(pageType = R.string.variant_detail.getStringRes(ctx), productId = itemId,
+					viewModel.analytics.analyticsRepository.dispatchWishlistEvent(AtcEvent(pageType = R.string.variant_detail.getStringRes(ctx), productId = itemId,
 						pageName = R.string.video_product_detail.getStringRes(ctx), variantId = response?.productWidgetDto?.id.toString(),
 						pageValue = R.string.recommendation.getStringRes(ctx), widgetName = item.event?.meta?.featureValue, position = "",
 						selectedItemRank = item.event?.meta?.xId, pageTypeValue = R.string.page.getStringRes(ctx),

@@ -37,7 +37,7 @@ internal class ReturnJourneyCollector(
                 // Launched in viewModelScope, so tracking and navigation run apart from the
                 // collecting coroutine and outlive it.
                 viewModel.viewModelScope.launch {
-                    viewModel.analytics.track(
+                    viewModel.analytics.trackPageView(
                         AnalyticsEvent.PageViewEvent(
                             "return_thank_you",
                             "return_thank_you",
