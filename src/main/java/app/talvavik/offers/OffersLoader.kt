@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards every Resource the repository flow emits to the callback, in emission order.
  */
-class OffersLoader(
+internal class OffersLoader(
     private val useCase: FreebieUseCase,
     private val requests: List<OffersRequest>,
     private val callback: CouponApplyCallback
@@ -19,8 +19,8 @@ class OffersLoader(
         useCase.freebieRepository.loadItems(requests).collect(ResourceCollector(callback))
     }
 
-    private class ResourceCollector(private val callback: CouponApplyCallback) : FlowCollector<Resource> {
-        override suspend fun emit(value: Resource) {
+    private class ResourceCollector(private val callback: CouponApplyCallback) : FlowCollector<Resource<*>> {
+        override suspend fun emit(value: Resource<*>) {
             callback.invoke(value)
         }
     }

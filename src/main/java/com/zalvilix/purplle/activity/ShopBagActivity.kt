@@ -133,6 +133,7 @@ import app.model2.ProductDetails2
 import app.cymevia.ui.ActivityRef
 import ye.ClickEvent
 import app.talvavik.offers.DeliverySlotHelper
+import app.talvavik.offers.FreebieUseCase
 import java.lang.ref.WeakReference
 import java.util.Locale
 
@@ -164,6 +165,8 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     @JvmField var cartAdapter: CartAdapter2? = null
     lateinit var networkErrorContainer: LinearLayout
     @JvmField var deliverySlotHelper: DeliverySlotHelper? = null
+    /** Applies steal-deal offers; the bag's component sets it on injection. */
+    lateinit var trackingHelper: FreebieUseCase
     lateinit var cartList: ArrayList<CartItemList>
     @JvmField var cartUpdateReceiver: CartUpdateReceiver? = null
     lateinit var cartViewModel: CartViewModel
