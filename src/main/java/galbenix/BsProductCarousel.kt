@@ -43,7 +43,7 @@ import app.pager.loadImage
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.model.videoCom.Item
 import com.zalvilix.purplle.model.videoCom.VideoDetail
-import image.compose.RemoteImage
+import coil.compose.AsyncImage as RemoteImage
 import theme.getBold
 import theme.getSize
 

@@ -9,7 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import image.RemoteImage
+import coil.compose.AsyncImage as RemoteImage
 import theme.AppColors
 import theme.getSize
 import utils.loadImage

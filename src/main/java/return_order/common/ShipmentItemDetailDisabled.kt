@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.ColorMatrix
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import app.pager.loadImage
-import image.compose.PainterImage
+import coil.compose.AsyncImage as PainterImage
 import theme.AppColors
 import theme.getMedium
 import theme.getSize
@@ -72,7 +72,7 @@ fun ShipmentItemDetailDisabled(
         // 240) becomes about 158 in all three. The alpha row passes alpha through unchanged, so
         // transparent pixels stay transparent.
         PainterImage(
-            painter = loadImage(
+            model = loadImage(
                 context = context,
                 url = item.imageUrl.orEmpty(),
                 AppColors.c,

@@ -30,7 +30,7 @@ import theme.regular
 import theme.size
 import app.pager.clickableWithoutRipple
 import app.pager.loadImage
-import image.compose.PainterImage
+import coil.compose.AsyncImage as PainterImage
 
 // Card content of the large recommendation tile: image, optional elite badge, title, prices and cart button.
 class LargeRecoTileContent(

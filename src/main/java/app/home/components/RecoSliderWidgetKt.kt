@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.domain.models.RecoWidgetView
-import image.compose.PainterImage
+import coil.compose.AsyncImage as PainterImage
 import app.pager.clickableWithoutRipple
 import app.pager.makeUrlImageRequest
 import app.pager.normalizeWords
@@ -68,7 +68,7 @@ fun RecoSliderWidget(
                 url = backgroundUrl
             )
             PainterImage(
-                request = request,
+                model = request,
                 contentDescription = null,
                 modifier = Modifier.fillMaxWidth(),
                 contentScale = ContentScale.FillWidth,

@@ -12,7 +12,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import app.pager.clickableWithoutRipple
 import app.pager.loadImage
-import image.compose.PainterImage
+import coil.compose.AsyncImage as PainterImage
 import theme.AppColors
 import theme.getSize
 import com.zalvilix.purplle.domain.models.SmallRecoItemUi

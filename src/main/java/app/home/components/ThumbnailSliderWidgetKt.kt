@@ -30,7 +30,7 @@ import app.pager.createImageRequest
 import app.pager.loadImage
 import app.pager.normalizeWords
 import app.pager.parseColor
-import image.compose.PainterImage
+import coil.compose.AsyncImage as PainterImage
 import theme.AppColors
 import theme.getBold
 import theme.getSize
