@@ -10,6 +10,7 @@ import com.zalvilix.purpllebase.PurplleApplication
 import kotlinx.coroutines.flow.FlowCollector
 import prefs.LanguagePrefs
 import ui.model.RecoItemUi
+import device.DeviceInfo2
 
 /**
  * Adds one item to the cart and reports the outcome through the view model's effect channel.
@@ -45,13 +46,13 @@ class AddToCartAction(val viewModel: WidgetViewModel, val itemId: String) {
 		            val ctx = viewModel.application
 					// If the response or its widget is null, variantId is the text "null", because
 					// toString is called on a nullable value.
-					viewModel.analytics.tracker.track(AtcEvent(pageType = R.string.variant_detail.getStringRes(ctx), productId = itemId,
+					viewModel.analytics.analyticsRepository.dispatchWishlistEvent(AtcEvent(pageType = R.string.variant_detail.getStringRes(ctx), productId = itemId,
 						pageName = R.string.video_product_detail.getStringRes(ctx), variantId = response?.productWidgetDto?.id.toString(),
 						pageValue = R.string.recommendation.getStringRes(ctx), widgetName = item.event?.meta?.featureValue, position = "",
 						selectedItemRank = item.event?.meta?.xId, pageTypeValue = R.string.page.getStringRes(ctx),
 						productWidget = response?.productWidgetDto, variantData = response?.cartId, recoItem = item,
 						widgetID = item.event?.meta?.widgetId ?: "", targetTypeValue = R.string.item.getStringRes(ctx),
-						appVersion = PurplleApplication.instance.appVersion, appBuild = PurplleApplication.instance.appBuild,
+						appVersion = DeviceInfo2.getInstance(ctx).versionName, appBuild = DeviceInfo2.getInstance(ctx).versionCode,
 						targetTypeAttribute = item.event?.meta?.targetTypeValue, targetIdValue = item.event?.meta?.targetType))
 				}
 

@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.activity.BorderDrawableUtils;
 import com.zalvilix.purplle.activity.CustomerReviewImagesActivity;
 import com.zalvilix.purplle.activity.ReviewImagesObserver;
 import com.zalvilix.purplle.model.ItemDetail.MultipleVariants;
@@ -38,12 +37,12 @@ import com.zalvilix.purplle.model.reviews.ReviewImages;
 import com.zalvilix.purplle.model.translate.TranslationStatus;
 import com.zalvilix.purplle.repository.ResourcePairMapper;
 import com.zalvilix.purplle.repository.ReviewImagesRequest;
-import com.zalvilix.purplle.repository.ReviewRepository;
+import com.zalvilix.purplle.repository.ApplicationHolder;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 
 import app.core2.FontUtils;
-import app.helpers.ApiPath;
+import app.helpers.TaggedString;
 import app.helpers.StringUtils2;
 import app.locale.LanguagePrefs;
 import app.prefs.AppPreferences2;
@@ -54,6 +53,7 @@ import com.squareup.picasso.RequestCreator;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.zalvilix.purplle.activity.ReportFileDeleter;
 
 /**
  * Single adapter whose layout, item type and count all depend on reviewType. With 8 the items are
@@ -233,7 +233,7 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                 float dimension = PurplleApplication.instance.getResources().getDimension(R.dimen._30dp);
                 int color = ContextCompat.getColor(context, R.color.primary_green_color_revamp);
                 int borderColor = ContextCompat.getColor(context, R.color.primary_green_color_revamp);
-                ratingLayout.setBackground(BorderDrawableUtils.createRoundedBorder(PurplleApplication.instance, R.dimen._1dp, dimension, color,
+                ratingLayout.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.instance, R.dimen._1dp, dimension, color,
                         borderColor));
                 holder.ratingTextView.setText(rating);
             } else {
@@ -513,8 +513,8 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                                 map.put(activity.getString(R.string.filterBy), activity.filterBy);
                                 map.put(activity.getString(R.string.helpBy), activity.helpBy);
                                 PromoViewModel viewModel = activity.viewModel;
-                                ApiPath path = new ApiPath("/neo/catalog/reviewimages");
-                                ReviewRepository repository = viewModel.repository;
+                                TaggedString path = new TaggedString("/neo/catalog/reviewimages");
+                                ApplicationHolder repository = viewModel.promoRepository;
                                 ReviewImagesRequest request = new ReviewImagesRequest("get",
                                         repository.application.getApplicationContext(), map, path, ReviewImages.class);
                                 ResourcePairMapper mapper = new ResourcePairMapper(repository, request);

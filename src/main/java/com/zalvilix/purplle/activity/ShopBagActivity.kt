@@ -133,6 +133,7 @@ import app.model2.ProductDetails2
 import app.cymevia.ui.ActivityRef
 import ye.ClickEvent
 import app.talvavik.offers.DeliverySlotHelper
+import app.talvavik.offers.FreebieUseCase
 import java.lang.ref.WeakReference
 import java.util.Locale
 
@@ -164,6 +165,8 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     @JvmField var cartAdapter: CartAdapter2? = null
     lateinit var networkErrorContainer: LinearLayout
     @JvmField var deliverySlotHelper: DeliverySlotHelper? = null
+    /** Applies steal-deal offers; the bag's component sets it on injection. */
+    lateinit var trackingHelper: FreebieUseCase
     lateinit var cartList: ArrayList<CartItemList>
     @JvmField var cartUpdateReceiver: CartUpdateReceiver? = null
     lateinit var cartViewModel: CartViewModel
@@ -457,9 +460,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         }
         // Sends whether the saved pincode was derived rather than entered, whenever a saved postal
         // code exists.
-        if (AppPreferences.getSavedPostalCode() != null) {
+        if (AppPreferences.getPinCodeResponse() != null) {
             params[getString(R.string.is_derived_pincode)] =
-                AppPreferences.getSavedPostalCode()!!.isDerivedPincode().toString()
+                AppPreferences.getPinCodeResponse()!!.isDerivedPincode().toString()
         }
         val viewModel = cartViewModel
         val path = TaggedString("v3/pincode-check")
@@ -1494,10 +1497,10 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     pincode = AppPreferences2.getInstance(applicationContext).appStore.getString("pd_postal_code", "")
                     pincodeChanged = true
                 }
-                if (AppPreferences.getSavedPostalCode() != null) {
+                if (AppPreferences.getPinCodeResponse() != null) {
                     // The EDD line is drawn only on the first resume with a saved postal code.
                     // isFirstPincodeLoad is cleared right after.
-                    applyPostalCode(AppPreferences.getSavedPostalCode()!!, pincodeChanged, isFirstPincodeLoad)
+                    applyPostalCode(AppPreferences.getPinCodeResponse()!!, pincodeChanged, isFirstPincodeLoad)
                     isFirstPincodeLoad = false
                 }
                 // A non-empty cart with a known postal code is re-checked against that pincode.
