@@ -20,8 +20,6 @@ import app.model2.ProductDetails2
 import app.model2.ProductOption
 import com.zalvilix.analytics.utils.EventType as AnalyticsProvider
 import com.zalvilix.analytics.utils.EventName as EventType
-import app.utils.ListFactory
-import app.utils.ListUtils
 import com.google.android.gms.tagmanager.DataLayer
 import com.zalvilix.analytics.AnalyticsTracker
 import com.zalvilix.analytics.AnalyticsTracker2
@@ -78,7 +76,7 @@ class AnalyticsEventHandler(val application: Hilt_PurplleAndroidApplication): Ba
         val analyticsData = AnalyticsTracker.newSearchScreenEvent(
             "select", "history", "",
             "search", recentSearchData.selectedSearchTypeText,
-            recentSearchData.selectedSearchId, "", recentSearchData.xId
+            recentSearchData.selectedSearchId, "", recentSearchData.xID
         )
         AnalyticsTracker.dispatchEvent(application, analyticsData, "suggestion")
     }
@@ -91,11 +89,11 @@ class AnalyticsEventHandler(val application: Hilt_PurplleAndroidApplication): Ba
                // "add_to_cart".
                val data = ProductDetails2().apply {
                     targetEntityType = atcEvent.targetEntityType
-                    targetEntityId = atcEvent.targetEntityId
+                    payload = atcEvent.targetEntityValue
                     featureType = atcEvent.featureType
                     featureValue = atcEvent.featureValue
-                    position = atcEvent.position
-                    xId = atcEvent.xId
+                    extra = atcEvent.position
+                    xId = atcEvent.xID
                     featurePosition = atcEvent.featurePosition
                     pageData = ProductOption().apply {
                         pageTitle = atcEvent.pageTitle
@@ -108,33 +106,32 @@ class AnalyticsEventHandler(val application: Hilt_PurplleAndroidApplication): Ba
                     // When dataPricing is null, none of the pricing, category, brand or name
                     // fields below are set.
                     atcEvent.dataPricing?.let { productData ->
-                        price = "${productData.price}"
-                        ourPrice = "${productData.ourPrice}"
-                        offerPrice = "${productData.offerPrice}"
+                        primaryText = "${productData.price}"
+                        tertiaryText = "${productData.ourPrice}"
+                        senaryText = "${productData.offerPrice}"
                         stockStatus = "${productData.stockStatus}"
                         categoryName = productData.categoryName
                         categoryId = productData.categoryId
                         brandId = productData.brandId
                         brandName = productData.brandName
                         productName = productData.name
-                        itemName = productData.name
                         // A null id becomes "" rather than "null"; any other id goes through
                         // toInt() before formatting.
-                        itemId =
+                        productId =
                             (if (productData.id == null)
                                 ""
                             else "${productData.id!!.toInt()}").also {
                                 // The also block runs for both branches, so these five fields are
                                 // set whenever dataPricing is non-null.
                                 categoryL2 = productData.categoryL2
-                                productBasePackId = productData.productBasePackId
-                                productBasePackName = productData.productBasePackName
-                                masterProductCode = productData.masterProductCode
+                                secondaryText = productData.productBasePackId
+                                quinaryText = productData.productBasePackName
+                                octonaryText = productData.masterProductCode
                                 categoryL1 = productData.categoryL1
                             }
                     }
                     referrerPageType = atcEvent.referrerPageType
-                    referrerPageTypeValue = atcEvent.referrerPageTypeValue
+                    referrerPageValue = atcEvent.referrerPageTypeValue
                         targetType = atcEvent.targetType
                         targetTypeValue = atcEvent.targetTypeValue
                         widgetId = atcEvent.widgetId
@@ -180,24 +177,24 @@ class AnalyticsEventHandler(val application: Hilt_PurplleAndroidApplication): Ba
         val data = ProductDetails2().apply {
             // The target type is always "item", whatever the event holds.
             targetEntityType = "item"
-            targetEntityId = widgetEvent.targetEntityId
-            itemPosition = widgetEvent.itemPosition
+            payload = widgetEvent.targetEntityId
+            extra = widgetEvent.itemPosition
             widgetId = widgetEvent.widgetId
             xId = widgetEvent.xId
             stockStatus = widgetEvent.stockStatus
-            price = widgetEvent.mrp
-            ourPrice = widgetEvent.ourPrice
+            primaryText = widgetEvent.mrp
+            tertiaryText = widgetEvent.ourPrice
             targetType = widgetEvent.targetType
             targetTypeValue = widgetEvent.targetTypeValue
-            thirdPartyEventParam = widgetEvent.thirdPartyEventParam
+            thirdPartyEventParams = widgetEvent.thirdPartyEventParam
             featurePosition = widgetEvent.featurePosition
             productName = widgetEvent.productName
             featureType = widgetEvent.featureType
             referrerPageType = widgetEvent.referrerPageType
-            referrerPageTypeValue = widgetEvent.referrerPageTypeValue
+            referrerPageValue = widgetEvent.referrerPageTypeValue
             featureValue = widgetEvent.featureValue
             // Falls back to our price when the offer price is missing or blank
-            offerPrice = widgetEvent.offerPrice?.takeIf { it.trim { c -> c <= ' ' }.isNotEmpty() } ?: widgetEvent.ourPrice
+            senaryText = widgetEvent.offerPrice?.takeIf { it.trim { c -> c <= ' ' }.isNotEmpty() } ?: widgetEvent.ourPrice
 
             categoryId = widgetEvent.categoryId
             categoryName = widgetEvent.categoryName
@@ -210,7 +207,7 @@ class AnalyticsEventHandler(val application: Hilt_PurplleAndroidApplication): Ba
                 pageTypeValue = widgetEvent.pageTypeValue
                 pageNumber = 0
                 eventViewType = "page"
-                viewType = "page"
+                eventViewTypeValue = "page"
             }
         }
         EventDataBuilder.trackEventUnchecked(application, "widget_click", data)
@@ -274,17 +271,17 @@ class AnalyticsEventHandler(val application: Hilt_PurplleAndroidApplication): Ba
     override fun dispatchNotificationEvent(widgetImpression: WidgetImpressionEvent,) {
         val data = ProductDetails2().apply {
             targetEntityType = "item"
-            targetEntityIds = widgetImpression.targetEntityId
-            itemPositions = widgetImpression.itemPosition
+            payload = widgetImpression.targetEntityId
+            extra = widgetImpression.itemPosition
             widgetId = widgetImpression.widgetId
             xId = widgetImpression.xId
-            stockStatusList = ListFactory.arrayListOf(widgetImpression.stockStatus)
-            mrpList = ListFactory.arrayListOf(widgetImpression.mrp)
+            stockStatuses = arrayListOf(widgetImpression.stockStatus)
+            mrpList = arrayListOf(widgetImpression.mrp)
             ourPriceList = widgetImpression.ourPriceList
             offerPriceList = widgetImpression.offerPriceList
-            featureType = ListUtils.toText(widgetImpression.featureType)
-            featureValue = ListUtils.toText(widgetImpression.featureValue)
-            thirdPartyEventData = widgetImpression.thirdPartyEventData
+            featureType = widgetImpression.featureType?.joinToString(",")
+            featureValue = widgetImpression.featureValue?.joinToString(",")
+            thirdPartyEventParamList = widgetImpression.thirdPartyEventData
             featurePosition = widgetImpression.featurePosition
             pageData = ProductOption().apply {
                 pageTitle = widgetImpression.pageTitle
@@ -292,7 +289,7 @@ class AnalyticsEventHandler(val application: Hilt_PurplleAndroidApplication): Ba
                 pageTypeValue = widgetImpression.pageTypeValue
                 pageNumber = 0
                 eventViewType = "page"
-                viewType = "page"
+                eventViewTypeValue = "page"
             }
             targetType = widgetImpression.targetType
             targetTypeValue = widgetImpression.targetTypeValue
@@ -345,7 +342,7 @@ class AnalyticsEventHandler(val application: Hilt_PurplleAndroidApplication): Ba
             response.pageType,
             "", "", 0, "page",
             response.apiUrl,
-            response.moduleType, response.message, response.params, response.response, response.statusCode
+            response.moduleType, response.message, response.param, response.response, response.statusCode
         )
         EventDataBuilder
             .trackEvent(application, "activity_response", analyticsData)
@@ -359,12 +356,12 @@ class AnalyticsEventHandler(val application: Hilt_PurplleAndroidApplication): Ba
         // Its page number comes from the event, while the other handlers fix it at 0.
         val data = ProductDetails2().apply {
             targetEntityTypes = featureImpression.targetEntityType
-            targetEntityIds = featureImpression.targetEntityValue
+            payload = featureImpression.targetEntityValue
             featureTypes = featureImpression.featureType
             featureValues = featureImpression.featureValue
-            itemPositions = featureImpression.itemPosition
+            extra = featureImpression.itemPosition
             xId = featureImpression.xId
-            thirdPartyEventData = featureImpression.thirdPartyEventData
+            thirdPartyEventParamList = featureImpression.thirdPartyEventData
             featurePosition = featureImpression.featurePosition
             pageData = ProductOption().apply {
                 pageTitle = featureImpression.pageTitle

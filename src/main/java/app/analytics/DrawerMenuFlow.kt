@@ -1,7 +1,7 @@
 package app.analytics
 
 import app.home.buildDrawerItems
-import app.locale.LanguagePrefs
+import language.LanguagePrefs
 import app.pager.exceptionToNetworkError
 import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
@@ -17,7 +17,7 @@ import java.util.Locale
  */
 internal class DrawerMenuFlow(private val provider: DrawerMenuRepository) {
     suspend operator fun invoke(collector: FlowCollector<Resource<*>>) {
-        collector.emit(Resource.Loading())
+        collector.emit(Resource.Loading<Any>())
         try {
             // An absent key reads as the empty string, and that string is passed on to
             // buildDrawerItems.
@@ -50,10 +50,10 @@ internal class DrawerMenuFlow(private val provider: DrawerMenuRepository) {
                 // The payload order is (showTooltip, drawerItems).
                 collector.emit(Resource.Success(Pair(showTooltip, drawerItems)))
             } else {
-                collector.emit(Resource.Error(NetworkError("Profile Menu data not available")))
+                collector.emit(Resource.Error<Any>(NetworkError("Profile Menu data not available")))
             }
         } catch (e: Exception) {
-            collector.emit(Resource.Error(e.exceptionToNetworkError()))
+            collector.emit(Resource.Error<Any>(e.exceptionToNetworkError()))
         }
     }
 }

@@ -17,7 +17,7 @@ internal class PinCodeFlow {
      * converted info or Error.
      */
     suspend operator fun invoke(collector: FlowCollector<Resource<*>>) {
-        collector.emit(Resource.Loading())
+        collector.emit(Resource.Loading<Any>())
         try {
             val pinCodeResponse = AppPreferences.getPinCodeResponse()
             if (pinCodeResponse != null) {
@@ -25,10 +25,10 @@ internal class PinCodeFlow {
                 collector.emit(Resource.Success(pinCodeInfo))
             } else {
                 // With no stored response, this emits an Error rather than an empty Success.
-                collector.emit(Resource.Error(NetworkError("Pin code data not available")))
+                collector.emit(Resource.Error<Any>(NetworkError("Pin code data not available")))
             }
         } catch (e: Exception) {
-            collector.emit(Resource.Error(e.exceptionToNetworkError()))
+            collector.emit(Resource.Error<Any>(e.exceptionToNetworkError()))
         }
     }
 }
