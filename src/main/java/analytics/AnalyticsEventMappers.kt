@@ -205,7 +205,7 @@ internal fun ThumbnailItemUi.toThumbnailPageEvent(
     eventViewType = "page",
     pageNumber = 0,
     isRecommendationWidget = event?.featureType.equals("recommendation", ignoreCase = false),
-    thirdPartyEventData = if (thirdPartyEventParam.isNullOrEmpty()) arrayListOf() else arrayListOf(thirdPartyEventParam),
+    thirdPartyEventData = if (thirdPartyEventParam.isNullOrEmpty()) arrayListOf() else arrayListOf(thirdPartyEventParam.orEmpty()),
     widget = widget,
     itemIndex = itemIndex,
 )

@@ -28,11 +28,11 @@ class AddItemRepositoryImpl(
 
             try {
                 val response = api.addToCart(
-                    isNew = "1",
-                    itemId = itemId,
-                    quantity = userId,
-                    hasGiftBox = "true",
-                    apiVersion = "v3"
+                    quantity = "1",
+                    langCode = itemId,
+                    productId = userId,
+                    v2 = "true",
+                    version = "v3"
                 )
 
                 // Runs before Success is emitted. If it throws HttpException or IOException, Error
