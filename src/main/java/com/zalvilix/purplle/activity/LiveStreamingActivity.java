@@ -25,8 +25,12 @@ import com.zalvilix.purpllebase.model.EventBusMessage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import events.AnalyticsEvent;
-import flutterhost.FlutterHost;
+import analytics2.EventDataBuilder;
+import app.helpers.ApiUtils;
+import app.model2.ProductDetails2;
+import app.prefs.AppPreferences;
+import com.zalvilix.purplle.helper.FlutterViewHelper;
+import host.FlutterHost;
 import io.flutter.embedding.android.FlutterSurfaceView;
 import io.flutter.embedding.android.FlutterView;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -38,10 +42,6 @@ import java.util.List;
 
 import listeners.LayoutChangeListener;
 import listeners.NotifyMeItemListener;
-import livestream.LiveStreamController;
-import membership.EliteMembershipHelper;
-import tracking.EventLogger;
-import userinfo.UserInfoProvider;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class LiveStreamingActivity extends AndroidBaseActivity implements View.OnClickListener, FlutterHost {
     public FlutterView flutterView;
-    public LiveStreamController controller;
+    public FlutterViewHelper controller;
     public LinearLayout youtubeLayout;
     public RelativeLayout mainLayout,rootLayout;
     public boolean isLive;
@@ -74,8 +74,14 @@ public class LiveStreamingActivity extends AndroidBaseActivity implements View.O
     }
 
     @Override
-    public void onClose() {
+    public void close() {
 
+    }
+
+    @Override
+    public void finishWithResult(int resultCode) {
+        setResult(resultCode);
+        finish();
     }
 
     @Override
@@ -90,7 +96,7 @@ public class LiveStreamingActivity extends AndroidBaseActivity implements View.O
     }
 
     @Override
-    public HashMap getAnalyticsParams() {
+    public HashMap getParams() {
         HashMap<String, String> params = new HashMap<>();
         // These values are null when the launching intent did not carry those extras.
         params.put(getString(R.string.typeId), typeId);
@@ -124,7 +130,7 @@ public class LiveStreamingActivity extends AndroidBaseActivity implements View.O
         flutterView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mainLayout.addView(flutterView);
 
-        controller = new LiveStreamController(this, this, getLifecycle());
+        controller = new FlutterViewHelper(this, this, getLifecycle());
 
         ViewGroup.LayoutParams params =  youtubeLayout.getLayoutParams();
         // The player gets the screen height divided by 2.2 and truncated; for example, 2200 px
@@ -147,7 +153,7 @@ public class LiveStreamingActivity extends AndroidBaseActivity implements View.O
         // Whenever a controller exists, it takes over back handling completely. The default back
         // behaviour runs only when the controller is null.
         if (controller != null) {
-            controller.handleBackPress();
+            controller.notifyBackPress();
         } else {
             super.onBackPressed();
         }
@@ -172,12 +178,12 @@ public class LiveStreamingActivity extends AndroidBaseActivity implements View.O
         if (requestCode == 1 && data != null && data.getComponent() != null
                 && !TextUtils.isEmpty(data.getComponent().flattenToShortString())) {
             String packageName = data.getComponent().getPackageName();
-            AnalyticsEvent liveStreamShareEvent = AnalyticsTracker.createEvent("livestream_video",
+            ProductDetails2 liveStreamShareEvent = AnalyticsTracker.buildInteractionEvent("livestream_video",
                     typeId,
                     getString(R.string.livestream_video),
                     "", "CLICK", getString(R.string.Share_untranslatable),
                     packageName, "", "", "");
-            EventLogger.logEvent(getApplicationContext(), liveStreamShareEvent, "interaction");
+            EventDataBuilder.trackEvent(getApplicationContext(), "interaction", liveStreamShareEvent);
             startActivity(data);
         }
     }
@@ -209,23 +215,23 @@ public class LiveStreamingActivity extends AndroidBaseActivity implements View.O
                 }
                 break;
             case LOGIN_SUCCESS:
-                HashMap<String, String> loginUserInfo = UserInfoProvider.getUserInfo(getApplicationContext(), null, true);
+                HashMap<String, String> loginUserInfo = ApiUtils.buildAnalyticsParams(getApplicationContext(), null, true);
                 // Login and logout send the same user-info map with the elite flag added; only the
                 // event name passed to the controller differs.
-                loginUserInfo.put(getString(R.string.is_elite_key), String.valueOf(EliteMembershipHelper.isElite(getApplicationContext())));
+                loginUserInfo.put(getString(R.string.is_elite_key), String.valueOf(AppPreferences.getEliteStatus(getApplicationContext())));
                 if (controller != null) {
-                    controller.sendUserEvent(loginUserInfo,getString(R.string.log_in_success));
+                    controller.sendToFlutter(getString(R.string.log_in_success), loginUserInfo);
                 }
                 break;
             case LOGOUT:
-                HashMap<String, String> logoutUserInfo = UserInfoProvider.getUserInfo(getApplicationContext(), null, true);
-                logoutUserInfo.put(getString(R.string.is_elite_key), String.valueOf(EliteMembershipHelper.isElite(getApplicationContext())));
+                HashMap<String, String> logoutUserInfo = ApiUtils.buildAnalyticsParams(getApplicationContext(), null, true);
+                logoutUserInfo.put(getString(R.string.is_elite_key), String.valueOf(AppPreferences.getEliteStatus(getApplicationContext())));
                 if (controller != null) {
-                    controller.sendUserEvent(logoutUserInfo, getString(R.string.log_out));
+                    controller.sendToFlutter(getString(R.string.log_out), logoutUserInfo);
                 }
                 break;
             case CART_UPDATED:
-                controller.refreshCart(getApplicationContext());
+                controller.sendCartData(getApplicationContext());
                 break;
             case LIVE_STREAM_LINK:
                 Bundle shareLinkBundle = (Bundle) message.getData();
