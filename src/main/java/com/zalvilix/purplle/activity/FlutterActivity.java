@@ -514,7 +514,7 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
     }
 
     @Override
-    public final HashMap getParams() {
+    public final HashMap getAdditionalParams() {
         return flutterParams;
     }
 

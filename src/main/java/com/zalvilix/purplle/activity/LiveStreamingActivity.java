@@ -66,7 +66,7 @@ public class LiveStreamingActivity extends AndroidBaseActivity implements View.O
         // Each call creates and runs a new engine from the application's engine group, starting at
         // the default Dart entrypoint with the initial route "youTubeLiveStream".
         PurplleApplication purplleApplication = (PurplleApplication) getApplicationContext();
-        return purplleApplication.flutterEngineGroup.createAndRunEngine(
+        return purplleApplication.engineGroup.createAndRunEngine(
                 getApplicationContext(),
                 DartExecutor.DartEntrypoint.createDefault(),
                 "youTubeLiveStream"
@@ -96,7 +96,7 @@ public class LiveStreamingActivity extends AndroidBaseActivity implements View.O
     }
 
     @Override
-    public HashMap getParams() {
+    public HashMap getAdditionalParams() {
         HashMap<String, String> params = new HashMap<>();
         // These values are null when the launching intent did not carry those extras.
         params.put(getString(R.string.typeId), typeId);

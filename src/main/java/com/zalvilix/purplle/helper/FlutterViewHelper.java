@@ -781,7 +781,7 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
     public void onCreate(@NonNull LifecycleOwner owner) {
         flutterEngine.getActivityControlSurface().attachToActivity(this, lifecycle);
         flutterView.attachToFlutterEngine(flutterEngine);
-        Object params = flutterHost.getParams();
+        Object params = flutterHost.getAdditionalParams();
         tokenUpdateChannel = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "com.zalvilix.purplle/tokenUpdate");
         messageChannel = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "com.zalvilix.purplle/messages");
         customMessageChannel = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "com.zalvilix.purplle/customMessages");
