@@ -58,6 +58,8 @@ public class PurplleApplication extends Application {
     public boolean isReloadOnResume;
     public boolean isEliteOrReviewPage;
     public boolean shouldRefresh;
+    /** The group that the Flutter screens take their engines from; made when the app starts. */
+    public io.flutter.embedding.engine.FlutterEngineGroup engineGroup;
 
     private static okhttp3.OkHttpClient okhttpClient;
 
@@ -87,6 +89,7 @@ public class PurplleApplication extends Application {
     public void onCreate() {
         setInstance(this);
         super.onCreate();
+        engineGroup = new io.flutter.embedding.engine.FlutterEngineGroup(this);
     }
 
     private static void setInstance(PurplleApplication app) {
