@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.graphics.Insets;
@@ -47,6 +48,14 @@ public abstract class AndroidBaseActivity extends AppCompatActivity implements V
         params.leftMargin = insets.left;
         params.rightMargin = insets.right;
         return params;
+    }
+
+    /** The screen's progress bar, that the screen hands in when it builds its views. */
+    public ProgressBar baseProgressBar;
+
+    /** Has the menu built again, so that the cart action shows the stored cart count. */
+    public void updateCartCount() {
+        invalidateOptionsMenu();
     }
 
     /** Toolbar actions that the screen shows; setupScreen sets them and has the menu built again. */

@@ -137,7 +137,7 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
                     // The cart count is stored as a string so refreshCartCount can read the new
                     // total.
                     AppPreferences2.getInstance(getContext()).preferences.putString("cart_count", String.valueOf(addItemResponse.getCount()));
-                    ((AndroidBaseActivity) getActivity()).refreshCartCount();
+                    ((AndroidBaseActivity) getActivity()).updateCartCount();
                     // The same product id fills both product arguments of the analytics calls that
                     // follow.
                     selectedProductId = String.valueOf(item.getProductId());
