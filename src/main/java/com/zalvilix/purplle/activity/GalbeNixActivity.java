@@ -35,16 +35,13 @@ import com.zalvilix.purplle.model.videoCom.Item;
 import com.zalvilix.purplle.model.videoCom.SimilarVideo;
 import com.zalvilix.purplle.model.videoCom.VideoDetail;
 import com.zalvilix.purplle.model.videoCom.similarProducts.SimilarProducts;
-import com.zalvilix.purplle.repository.AddToCartRequest;
-import com.zalvilix.purplle.repository.AddToCartResultMapper;
-import com.zalvilix.purplle.repository.ApiRequestRepository;
+import com.zalvilix.purplle.repository.AddItemRequest;
+import com.zalvilix.purplle.repository.AvailabilityMapper;
 import com.zalvilix.purplle.repository.BaseApiRequest;
 import com.zalvilix.purplle.repository.ResourceToLiveDataMapper;
-import com.zalvilix.purplle.repository.SimilarProductsRequest;
-import com.zalvilix.purplle.repository.SimilarProductsResultMapper;
+import com.zalvilix.purplle.repository.UntypedApiRequest;
 import com.zalvilix.purplle.repository.VideoDetailRequest;
 import com.zalvilix.purplle.repository.WishlistRequest;
-import com.zalvilix.purplle.repository.WishlistResultMapper;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.EventBusMessage;
 import com.zalvilix.purpllebase.model.common.AddItemResponse;
@@ -180,9 +177,9 @@ public class GalbeNixActivity extends HiltBaseActivity implements ItemClickListe
         params.put(PurplleApplication.instance.getString(R.string.type_id), id);
         params.put(PurplleApplication.instance.getString(R.string.type), PurplleApplication.instance.getString(R.string.product));
         TaggedString endpoint = new TaggedString("wishlist");
-        ApiRequestRepository repository = viewModel.repository;
+        AvailabilityMapper repository = viewModel.availabilityMapper;
         WishlistRequest request = new WishlistRequest("post", repository.application.getApplicationContext(), params, endpoint, WishListResponse.class);
-        WishlistResultMapper mapper = new WishlistResultMapper(repository, request);
+        ResourceToLiveDataMapper mapper = new ResourceToLiveDataMapper(repository, request);
         Transformations.switchMap(request.liveData, mapper).observe(this, new WishlistResultObserver(this, id, item));
     }
 
@@ -404,10 +401,10 @@ public class GalbeNixActivity extends HiltBaseActivity implements ItemClickListe
             params.put(PurplleApplication.instance.getString(R.string.product_id), String.valueOf(item.getProductId()));
 
             TaggedString endpoint = new TaggedString("add-to-cart");
-            ApiRequestRepository repository = viewModel.repository;
-            AddToCartRequest request = new AddToCartRequest("get", repository.application.getApplicationContext(), params, endpoint, AddItemResponse.class);
-            AddToCartResultMapper mapper = new AddToCartResultMapper(repository, request);
-            Transformations.switchMap(request.liveData, mapper).observe(this, new AddToCartObserver(this, item, fromRecycler, position));
+            AvailabilityMapper repository = viewModel.availabilityMapper;
+            AddItemRequest request = new AddItemRequest("get", repository.application.getApplicationContext(), params, endpoint, AddItemResponse.class);
+            ResourceToLiveDataMapper mapper = new ResourceToLiveDataMapper(repository, request);
+            Transformations.switchMap(request.liveData, mapper).observe(this, new GalbeNixCartObserver(this, item, fromRecycler, position));
 
         } else if (textView.getText().toString().equalsIgnoreCase(getString(R.string.in_your_cart2))) {
             startActivityForResult(new Intent(this, ShopBagActivity.class), 10005);
@@ -601,12 +598,12 @@ public class GalbeNixActivity extends HiltBaseActivity implements ItemClickListe
         }
 
         TaggedString endpoint = new TaggedString("/api/social/discover/videodetail");
-        ApiRequestRepository repository = viewModel.repository;
+        AvailabilityMapper repository = viewModel.availabilityMapper;
         BaseApiRequest request = new VideoDetailRequest("get", repository.application.getApplicationContext(), tmp, endpoint, VideoDetail.class);
-        ResourceToLiveDataMapper mapper = new ResourceToLiveDataMapper(0, repository, request);
+        ResourceToLiveDataMapper mapper = new ResourceToLiveDataMapper(repository, request);
         // The isAutoPlay argument goes only to the observer. The field of the same name is not
         // changed.
-        Transformations.switchMap(request.liveData, mapper).observe(this, new VideoDetailObserver(this, videoId, isAutoPlay));
+        Transformations.switchMap(request.liveData, mapper).observe(this, new GalbeNixVideoObserver(this, videoId, isAutoPlay));
     }
 
     /**
@@ -641,10 +638,10 @@ public class GalbeNixActivity extends HiltBaseActivity implements ItemClickListe
         params.put(PurplleApplication.instance.getString(R.string.identifier), getUserProperty(PurplleApplication.instance.getString(R.string.identifier)));
 
         TaggedString endpoint = new TaggedString("/reco/get");
-        ApiRequestRepository repository = viewModel.repository;
-        SimilarProductsRequest request = new SimilarProductsRequest("get", repository.application.getApplicationContext(), params, endpoint, SimilarProducts.class);
-        SimilarProductsResultMapper mapper = new SimilarProductsResultMapper(repository, request);
-        Transformations.switchMap(request.liveData, mapper).observe(this, new SimilarProductsObserver(this, isPdp));
+        AvailabilityMapper repository = viewModel.availabilityMapper;
+        UntypedApiRequest request = new UntypedApiRequest("get", repository.application.getApplicationContext(), params, endpoint, SimilarProducts.class);
+        ResourceToLiveDataMapper mapper = new ResourceToLiveDataMapper(repository, request);
+        Transformations.switchMap(request.liveData, mapper).observe(this, new GalbeNixSimilarObserver(this, isPdp));
 
     }
 
@@ -687,6 +684,13 @@ public class GalbeNixActivity extends HiltBaseActivity implements ItemClickListe
         setAudioFocus(SessionFlags.getInstance().enabled);
         handleResume();
         super.onResume();
+    }
+
+    /** The shown video plays on when the screen returns. */
+    public final void handleResume() {
+        if (fragmentController != null) {
+            fragmentController.resumeCurrentVideo();
+        }
     }
 
     @Override

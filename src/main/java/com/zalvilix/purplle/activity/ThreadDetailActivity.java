@@ -29,7 +29,7 @@ import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
 import app.core2.CartManager;
 import app.core2.FontUtils;
-import events.TrackingEvent;
+import app.model2.ProductDetails2;
 import helpers.NetworkUtils;
 import app.helpers.StringUtils2;
 import app.helpers.TaggedString;
@@ -143,7 +143,7 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
 
         widgetList.addOnScrollListener(new ThreadDetailScrollListener(this));
 
-        tabs.addOnTabSelectedListener(new ThreadDetailTabSelectedListener(this));
+        tabs.addOnTabSelectedListener(new ThreadTabSelectedListener(this));
 
         appBar.addOnOffsetChangedListener(new ThreadDetailAppBarListener(this));
 
@@ -175,7 +175,7 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
     public final void onResume() {
         super.onResume();
 
-        refreshCartCount();
+        updateCartCount();
     }
 
     /**
@@ -366,18 +366,18 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
                     customSnackbar.show();
                     // The server's count is stored as a string before refreshCartCount runs.
                     AppPreferences2.getInstance(getApplicationContext()).prefs.putString("cart_count", String.valueOf(addItemResponse.getCount()));
-                    refreshCartCount();
+                    updateCartCount();
 
                     selectedItem.setIsCart(1);
                     wishlistManager.addToCart(selectedItem.getItemId());
 
-                    TrackingEvent productDetails = AnalyticsTracker.newProductEvent(selectedItem.getItemId(),
+                    ProductDetails2 productDetails = AnalyticsTracker.newProductEvent(selectedItem.getItemId(),
                             selectedItem.getName(), selectedItem.getItemCategory(), "thread_detail", threadId,
                             threadTitle, sections.get(selectedItem.getParentPosition()).getWidget().getWidgetId(),
                             null, addItemResponse.getDataPricing(), addItemResponse.getCartId());
                     AnalyticsTracker.dispatchEvent(getApplicationContext(), productDetails, "add_to_cart");
 
-                    TrackingEvent productDTO2 =
+                    ProductDetails2 productDTO2 =
                             AnalyticsTracker.newPricedItemEvent(0, addItemResponse.getDataPricing(), "thread_detail", threadId,
                                     threadTitle, selectedItem.getItemId(), "recommendation",
                                     sections.get(selectedItem.getParentPosition()).getWidget().getWidgetId(),
@@ -415,7 +415,7 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
                     selectedItem.setIsCart(0);
                     wishlistManager.removeFromCart(selectedItem.getItemId());
                     AppPreferences2.getInstance(getApplicationContext()).prefs.putString("cart_count", String.valueOf(removeItemResponse.getCount()));
-                    refreshCartCount();
+                    updateCartCount();
 
                 } else if (null != removeItemResponse) {
                     CustomSnackbar snackbar = CustomSnackbar.createFor(0, rootView);
@@ -445,8 +445,8 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
                         requestParams.put(getString(R.string.feature_value), "default");
                     }
 
-                    TrackingEvent productDTO2 =
-                            AnalyticsTracker.newPricedItemEventWithEmail(0, notifyResponse.getDataPricing(), "thread_detail", threadId,
+                    ProductDetails2 productDTO2 =
+                            AnalyticsTracker.newPricedItemEventWithX(0, notifyResponse.getDataPricing(), "thread_detail", threadId,
                                     threadTitle, selectedItem.getItemId(), "recommendation",
                                     widgetId,
                                     String.valueOf((selectedPosition + 1)), "", "default", selectedItem.getEmailId(), "page");
@@ -486,7 +486,7 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
                                         threadTitle, sections.get(selectedItem.getParentPosition()).getWidget().getWidgetId(),
                                         null, wishListResponse.getDataPricing()), "add_to_wishlist");
 
-                        TrackingEvent productDTO2 =
+                        ProductDetails2 productDTO2 =
                                 AnalyticsTracker.newPricedItemEventFromPricing("thread_detail", threadId,
                                         threadTitle, selectedItem.getItemId(), "recommendation",
                                         widgetId,

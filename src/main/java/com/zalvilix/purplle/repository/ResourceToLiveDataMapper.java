@@ -1,5 +1,7 @@
 package com.zalvilix.purplle.repository;
 
+import android.util.Pair;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.zalvilix.purplle.model.cart.Resource;
@@ -11,21 +13,21 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ResourceToLiveDataMapper implements Function1 {
     public final AvailabilityMapper owner;
-    public final ApiRequestRepositoryC source;
+    public final BaseApiRequest source;
 
-    public ResourceToLiveDataMapper(AvailabilityMapper owner, ApiRequestRepositoryC source) {
+    public ResourceToLiveDataMapper(AvailabilityMapper owner, BaseApiRequest source) {
         this.owner = owner;
         this.source = source;
     }
 
     public final Object invoke(Object input) {
         AvailabilityMapper availabilityMapper = this.owner;
-        ApiRequestRepositoryC apiRequestRepositoryC = this.source;
+        BaseApiRequest apiRequestRepositoryC = this.source;
         // Throws if owner is null.
         availabilityMapper.getClass();
         // Reads the value once, so later changes to the source are not reflected. The source's
         // value must be non-null.
-        Resource value = (Resource) apiRequestRepositoryC.liveData.getValue().first;
+        Resource value = (Resource) ((Pair) apiRequestRepositoryC.liveData.getValue()).first;
         MutableLiveData liveData = new MutableLiveData();
         liveData.setValue(value);
         return liveData;

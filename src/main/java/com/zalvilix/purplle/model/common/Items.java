@@ -103,8 +103,14 @@ public class Items implements Parcelable {
     private int isTryOnShowToolTip;
     @SerializedName("is_try_on_show_tooltip_text")
     private String isTryOnShowToolTipText;
-    private String sentimentsString;
-    private String productGroupString;
+    /** Sentiment lines of a thread item; ThreadDetailActivity renders them into sentimentsString. */
+    private ArrayList<com.zalvilix.purplle.model.reviews.QuestionChart> sentiments;
+    @SerializedName("product_groups")
+    private ArrayList<com.zalvilix.purplle.model.Item.ProductGroup> productGroups;
+    /** Position of the thread section that lists this item. */
+    private transient int parentPosition;
+    private transient CharSequence sentimentsString;
+    private transient CharSequence productGroupString;
     private boolean fentaNorAvailable;
 
     public String getId() {
@@ -379,19 +385,35 @@ public class Items implements Parcelable {
         return isTryOnShowToolTipText;
     }
 
-    public String getSentimentsString() {
+    public ArrayList<com.zalvilix.purplle.model.reviews.QuestionChart> getSentiments() {
+        return sentiments;
+    }
+
+    public ArrayList<com.zalvilix.purplle.model.Item.ProductGroup> getProductGroups() {
+        return productGroups;
+    }
+
+    public int getParentPosition() {
+        return parentPosition;
+    }
+
+    public void setParentPosition(int parentPosition) {
+        this.parentPosition = parentPosition;
+    }
+
+    public CharSequence getSentimentsString() {
         return sentimentsString;
     }
 
-    public void setSentimentsString(String sentimentsString) {
+    public void setSentimentsString(CharSequence sentimentsString) {
         this.sentimentsString = sentimentsString;
     }
 
-    public String getProductGroupString() {
+    public CharSequence getProductGroupString() {
         return productGroupString;
     }
 
-    public void setProductGroupString(String productGroupString) {
+    public void setProductGroupString(CharSequence productGroupString) {
         this.productGroupString = productGroupString;
     }
 
@@ -522,8 +544,8 @@ public class Items implements Parcelable {
         dest.writeString(isTryOnDeepLink);
         dest.writeInt(isTryOnShowToolTip);
         dest.writeString(isTryOnShowToolTipText);
-        dest.writeString(sentimentsString);
-        dest.writeString(productGroupString);
+        dest.writeString(sentimentsString == null ? null : sentimentsString.toString());
+        dest.writeString(productGroupString == null ? null : productGroupString.toString());
         dest.writeByte((byte) (fentaNorAvailable ? 1 : 0));
         dest.writeString(thirdPartyEventParams == null ? null : thirdPartyEventParams.toString());
     }
