@@ -34,14 +34,14 @@ internal class CallbackFunction(private val variant: Int, private val obj1: Any?
                         (obj1 as BSVideoFragment).loaderView?.visibility = View.GONE
 
                         // Prices are copied only when both models have an item and the response
-                        // carries availability. The fetched offerPrice is stored as price.
+                        // carries availability.
                         if (productDetails != null && (obj2 as ProductDetailsModel).item != null &&
                             productDetails.item?.availability != null
                         ) {
 
                             val mAvailability = Availability(
                                 mrp = productDetails.item?.availability?.mrp,
-                                price = productDetails.item?.availability?.offerPrice,
+                                offerPrice = productDetails.item?.availability?.offerPrice,
                                 stockStatus = productDetails.item?.availability?.stockStatus,
                                 discountPrice = productDetails.item?.availability?.discountPrice,
                                 discount= productDetails.item?.availability?.discount
