@@ -32,9 +32,11 @@ import app.core.ui.listeners.HeaderAnimationListener;
 import app.core.ui.listeners.HeaderClickListener;
 import app.core.ui.listeners.TabClickListener;
 import app.core.ui.adapters.TabPagerAdapter;
-import app.core.ui.callbacks.ErrorCallback;
-import app.core.ui.callbacks.ProductInfoCallback;
-import app.core.base.prefs.ProfileCompletionHelper;
+import app.api.ApiUtils;
+import app.callbacks.MessageCallback;
+import app.callbacks.ResultCallback;
+import app.prefs.AppPreferences;
+import org.json.JSONObject;
 import helpers.NetworkUtils;
 import com.squareup.picasso.RequestCreator;
 
@@ -45,7 +47,7 @@ import java.util.Set;
  * Loads thread categories and builds one custom tab per category. On failure it shows a retry view
  * or a toast.
  */
-public class MagazineActivity extends AndroidBaseActivity implements ProductInfoCallback, ErrorCallback, ViewPager.OnPageChangeListener {
+public class MagazineActivity extends AndroidBaseActivity implements ResultCallback<Object>, MessageCallback, ViewPager.OnPageChangeListener {
 
 	public ViewPager viewPager;
 	public TabLayout tabLayout;
@@ -123,7 +125,7 @@ public class MagazineActivity extends AndroidBaseActivity implements ProductInfo
 	}
 
 	@Override
-	public void onResponse(Object responseObject, Object networkRequestValue) {
+	public void onResponse(JSONObject responseObject, Object networkRequestValue) {
 		// Casts to String; a value of another type throws ClassCastException.
 		String afterResponsePayload = (String)networkRequestValue;
 		networkErrorContainer.setVisibility(View.GONE);
@@ -135,7 +137,7 @@ public class MagazineActivity extends AndroidBaseActivity implements ProductInfo
 		if (threadCategories != null && threadCategories.getStatus().equalsIgnoreCase(getString(R.string.success))) {
 			tabLayout.setVisibility(View.VISIBLE);
 			tabCategories = threadCategories.getTabsCategories();
-			ProfileCompletionHelper.setBeautyProfilePercentage(this, threadCategories.getBeautyProfilePercentage());
+			AppPreferences.setBeautyProfilePercent(threadCategories.getBeautyProfilePercentage(), this);
 			TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabCategories);
 			viewPager.setAdapter(pagerAdapter);
 			tabLayout.setupWithViewPager(viewPager);
@@ -144,16 +146,15 @@ public class MagazineActivity extends AndroidBaseActivity implements ProductInfo
 			for (int i = 0, count = tabLayout.getTabCount(); i < count; i++) {
 				LinearLayout tabHost = (LinearLayout) inflater.inflate(R.layout.browe_custom_tab_layout, tabLayout, false);
 				tabHost.setTag(i);
-				TabLayout.g_2 tab = tabLayout.h(i);
+				TabLayout.Tab tab = tabLayout.getTabAt(i);
 				TextView title = (TextView) tabHost.findViewById(R.id.tab_title);
-				title.setText(tab.c);
+				title.setText(tab.getText());
 				// Only the first tab starts selected, matching the pager's initial page 0.
 				if (i == 0) {
 					tabHost.setSelected(true);
 				}
 
-				tab.f = tabHost;
-				tab.d();
+				tab.setCustomView(tabHost);
 				tabHost.setOnClickListener(new TabClickListener(this));
 			}
 
@@ -163,7 +164,7 @@ public class MagazineActivity extends AndroidBaseActivity implements ProductInfo
 	}
 
 	@Override
-	public void onRetry(String payload) {
+	public void onMessage(String payload) {
 		networkErrorContainer.setVisibility(View.GONE);
 		loadThreadCategories();
 	}
@@ -184,17 +185,16 @@ public class MagazineActivity extends AndroidBaseActivity implements ProductInfo
 		// retry payload.
 		if (NetworkUtils.isNetworkAvailable(this)) {
 			progressBar.setVisibility(View.VISIBLE);
-			e.i.c.a.b.e.a.P0(this, null, "threadcategories", null, this);
+			ApiUtils.sendRequest(this, null, "threadcategories", null, this);
 		} else {
 			Util.showErrorView(this, networkErrorContainer, getString(R.string.network_failure_msg), "threadcategories", this);
 		}
 	}
 
 	@Override
-    public void onErrorResponse(String message, int errorCode, Object dialogType, String nextPageUrl, Object afterResponsePayload) {
-		// dialogType, not afterResponsePayload, is cast to String and passed on as the retry
-		// payload.
-		showError(message, errorCode, (String)dialogType);
+    public void reportEvent(String response, String message, String detail, int errorCode, Object requestTag, String type) {
+		// The request tag is cast to String and passed on as the retry payload.
+		showError(message, errorCode, (String) requestTag);
 	}
 
 	@Override
