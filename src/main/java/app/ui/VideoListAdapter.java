@@ -292,8 +292,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                     // The request is tagged with the row index, and the observer gets the same
                     // index for the row the loaded content belongs to.
                     taggedRequest.code = position;
-                    VideoViewTypeResolver typeResolver = this.activity.viewModel.typeResolver;
-                    Context applicationContext = typeResolver.context.getApplicationContext();
+                    VideoViewTypeResolver typeResolver = this.activity.viewModel.videoViewTypeResolver;
+                    Context applicationContext = typeResolver.application.getApplicationContext();
                     VideoViewItemRequest request = new VideoViewItemRequest("get", applicationContext, null, taggedRequest, VideoViewItem.class);
                     VideoViewItemMapper mapper = new VideoViewItemMapper(typeResolver, request);
                     // switchMap runs each request result through the mapper. The observer is tied

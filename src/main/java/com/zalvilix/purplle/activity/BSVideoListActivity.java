@@ -38,9 +38,9 @@ import com.zalvilix.purplle.model.cart.Resource;
 import com.zalvilix.purplle.model.videoCom.Item;
 import com.zalvilix.purplle.model.videoCom.VideoViewItem;
 import com.zalvilix.purplle.model.videoCom.VideoViews;
-import com.zalvilix.purplle.repository.ApiRequest;
-import com.zalvilix.purplle.repository.ApiResponseTransformer;
-import com.zalvilix.purplle.repository.VideoRepository;
+import com.zalvilix.purplle.repository.VideoViewTypeResolver;
+import com.zalvilix.purplle.repository.VideoViewsMapper;
+import com.zalvilix.purplle.repository.VideoViewsRequest;
 import com.zalvilix.purpllebase.helper.LinearLayoutManagerWithSmoothScroller;
 
 import app.callbacks.MessageCallback;
@@ -398,10 +398,10 @@ public class BSVideoListActivity extends NavigationBaseActivity implements Messa
             sendParamMap.put("module_value", moduleValue);
 
             TaggedString endpoint = new TaggedString("/api/pages/details");
-            VideoRepository repository = viewModel.repository;
-            ApiRequest request = new ApiRequest("get", repository.context.getApplicationContext(), sendParamMap,
+            VideoViewTypeResolver repository = viewModel.videoViewTypeResolver;
+            VideoViewsRequest request = new VideoViewsRequest("get", repository.application.getApplicationContext(), sendParamMap,
                     endpoint, VideoViews.class);
-            ApiResponseTransformer transformer = new ApiResponseTransformer(repository, request);
+            VideoViewsMapper transformer = new VideoViewsMapper(repository, request);
 
             // Each call creates a new request and a new observer tied to this activity's
             // lifecycle.

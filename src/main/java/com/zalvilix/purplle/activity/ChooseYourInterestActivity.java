@@ -26,7 +26,7 @@ import com.zalvilix.purplle.model.videoCom.SavedInterest;
 import com.zalvilix.purplle.repository.BaseApiRequest;
 import com.zalvilix.purplle.repository.InterestRequest;
 import com.zalvilix.purplle.repository.SavedInterestRequest;
-import com.zalvilix.purplle.repository.VideoComRepository;
+import com.zalvilix.purplle.repository.VideoViewTypeResolver;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 
@@ -37,7 +37,8 @@ import app.helpers.StringUtils2;
 import app.prefs.AppPreferences2;
 import app.viewmodels.AppViewModel;
 import analytics2.EventDataBuilder;
-import tracking.EventTracker;
+import app.model2.ProductDetails2;
+import android.util.Pair;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -77,10 +78,10 @@ public class ChooseYourInterestActivity extends NavigationBaseActivity implement
                 // with no interest selected.
                 if (submitButton.isEnabled()) {
                     saveInterests();
-                    EventDataBuilder nextEvent = AnalyticsTracker.buildEventData("choose_your_interest", "", "", pageSource, "click",
+                    ProductDetails2 nextEvent = AnalyticsTracker.buildInteractionEvent("choose_your_interest", "", "", pageSource, "click",
                             "next", "default", "next", "0",
                             "page");
-                    EventTracker.trackEvent(getApplicationContext(), "interaction", nextEvent);
+                    EventDataBuilder.trackEvent(getApplicationContext(), "interaction", nextEvent);
                 }
                 break;
             case R.id.skip_interest_tv:
@@ -93,10 +94,10 @@ public class ChooseYourInterestActivity extends NavigationBaseActivity implement
                 selectedInterestIds.add("0");
                 skipped = true;
                 saveInterests();
-                EventDataBuilder skipEvent = AnalyticsTracker.buildEventData("choose_your_interest", "", "", pageSource, "click",
+                ProductDetails2 skipEvent = AnalyticsTracker.buildInteractionEvent("choose_your_interest", "", "", pageSource, "click",
                         "skip", "default", "skip", "0",
                         "page");
-                EventTracker.trackEvent(getApplicationContext(), "interaction", skipEvent);
+                EventDataBuilder.trackEvent(getApplicationContext(), "interaction", skipEvent);
         }
     }
 
@@ -124,12 +125,12 @@ public class ChooseYourInterestActivity extends NavigationBaseActivity implement
             networkErrorContainer.setVisibility(View.GONE);
             HashMap<String, String> requestParam = new HashMap<>();
             TaggedString endpoint = new TaggedString("/api/account/user/bs_interest");
-            VideoComRepository repository = interestViewModel.repository;
+            VideoViewTypeResolver repository = interestViewModel.videoViewTypeResolver;
             BaseApiRequest request = new InterestRequest("get", repository.application.getApplicationContext(),
                     requestParam, endpoint, Interest.class);
             // switchMap runs repository.fetch each time requestLiveData emits. The observer stops
             // when the activity is destroyed.
-            Transformations.switchMap(request.liveData, input -> repository.fetch(request))
+            Transformations.switchMap(request.liveData, input -> repository.fetch((Pair) input))
                     .observe(this, new ChooseYourInterestObserver(this));
         } else {
             Toast.makeText(getBaseContext().getApplicationContext(), getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
@@ -162,12 +163,12 @@ public class ChooseYourInterestActivity extends NavigationBaseActivity implement
         requestParam.put("interest_id", TextUtils.join(",", selectedInterestIds));
         requestParam.put("action", "update");
         TaggedString endpoint = new TaggedString("/api/account/user/save_user_interest");
-        VideoComRepository repository = interestViewModel.repository;
+        VideoViewTypeResolver repository = interestViewModel.videoViewTypeResolver;
         BaseApiRequest request = new SavedInterestRequest("post", repository.application.getApplicationContext(),
                 requestParam, endpoint, SavedInterest.class);
         // Each call builds a new request and observer tied to this activity's lifecycle, so every
         // tap sends its own request.
-        Transformations.switchMap(request.liveData, input -> repository.fetch(request)).observe(this,
+        Transformations.switchMap(request.liveData, input -> repository.fetch((Pair) input)).observe(this,
                 new Observer() {
                     @Override
                     public void onChanged(Object obj) {

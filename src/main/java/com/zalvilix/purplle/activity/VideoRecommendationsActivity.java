@@ -26,7 +26,9 @@ import com.zalvilix.purplle.model.videoCom.Item;
 import com.zalvilix.purplle.model.videoCom.VideoRecoItem;
 import com.zalvilix.purplle.repository.BaseApiRequest;
 import com.zalvilix.purplle.repository.VideoRecoRequest;
-import com.zalvilix.purplle.repository.WidgetRepository;
+import com.zalvilix.purplle.repository.VideoViewTypeResolver;
+import app.helpers.TaggedString;
+import android.util.Pair;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 
 import java.util.ArrayList;
@@ -36,7 +38,6 @@ import app.ui.VideoListAdapter2;
 import app.callbacks.MessageCallback;
 import app.model2.ProductDetails2;
 import helpers.NetworkUtils;
-import helpers.RequestPath;
 import app.helpers.StringUtils2;
 import app.helpers.ThemeConfig;
 import app.viewmodels.AppViewModel;
@@ -183,13 +184,12 @@ public class VideoRecommendationsActivity extends AndroidBaseActivity implements
             mQueryParams.put(getString(R.string.mode_device), getString(R.string.mode_device_android));
 
             // build the widget request and observe its mapped result
-            RequestPath requestPath = new RequestPath("/api/pages/widget");
-            WidgetRepository repository = viewModel.repository;
-            BaseApiRequest request = new VideoRecoRequest("get", repository.context.getApplicationContext(),
+            TaggedString requestPath = new TaggedString("/api/pages/widget");
+            VideoViewTypeResolver repository = viewModel.videoViewTypeResolver;
+            BaseApiRequest request = new VideoRecoRequest("get", repository.application.getApplicationContext(),
                     mQueryParams, requestPath, VideoRecoItem.class);
-            androidx.compose.material.za_2 responseMapper = new androidx.compose.material.za_2(3, repository, request);
 
-            Transformations.switchMap(request.liveData, responseMapper).observe(VideoRecommendationsActivity.this, new Observer() {
+            Transformations.switchMap(request.liveData, input -> repository.fetch((Pair) input)).observe(VideoRecommendationsActivity.this, new Observer() {
 
                 @Override
                 public void onChanged(Object obj) {

@@ -1,5 +1,10 @@
 package com.zalvilix.purplle.repository;
 
+import android.util.Pair;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Application;
 
 import com.zalvilix.purplle.model.videoCom.VideoViewItem;
@@ -12,6 +17,16 @@ import app.helpers.StringUtils2;
  */
 public final class VideoViewTypeResolver {
     public Application application;
+
+    /**
+     * The Resource in a request's result pair, handed on in a LiveData of its own (the switchMap
+     * step of the video and interest requests).
+     */
+    public LiveData fetch(Pair result) {
+        MutableLiveData data = new MutableLiveData();
+        data.setValue(result == null ? null : result.first);
+        return data;
+    }
 
     // Static method for resolving view types
     public static void resolveViewType(VideoViewItem viewItem) {
