@@ -222,7 +222,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
                         ((AndroidBaseActivity) getActivity()).onPageLoaded();
                     }
 
-                    AnalyticsTracker.trackPageView(getContext(), "story_detail",
+                    AnalyticsTracker.trackSimplePageScreenView(getContext(), "story_detail",
                             typeId, "", "page", label, "default", "story");
 
                 }

@@ -52,7 +52,7 @@ import com.zalvilix.purplle.zenvavex.data.models.SkinAnalyserConcernResultModel;
 import com.zalvilix.purplle.zenvavex.data.models.SkinAnalyserConcernScoreModel;
 import com.zalvilix.purpllebase.PurplleApplication;
 
-import helpers.ActivityUtils;
+import app.helpers.StringUtils2;
 import app.helpers.DeepLinkNavigator;
 
 import java.io.File;
@@ -160,8 +160,8 @@ public class ZenvaVexResultActivity extends AndroidBaseActivity {
             selfieView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             selfieView.setImageBitmap(selfieBitmap);
             guideAnimation.setVisibility(View.VISIBLE);
-            guideAnimation.d();
-            guideAnimation.a(new ResultHideAndShowListener(this, results, headerText));
+            guideAnimation.playAnimation();
+            guideAnimation.addAnimatorListener(new ResultHideAndShowListener(this, results, headerText));
         } else {
             showConcernResults(headerText, results);
         }
@@ -265,11 +265,11 @@ public class ZenvaVexResultActivity extends AndroidBaseActivity {
             getString(R.string.image_uri_passed_null);
             return;
         }
-        ActivityUtils.prepareWindow(this);
-        ActivityUtils.setupToolbar(this);
+        StringUtils2.setupWindow(this);
+        StringUtils2.setupToolbar(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar_generic);
         TextView tv_title = (TextView) findViewById(R.id.toolbar_title);
-        ActivityUtils.setupToolbar(this);
+        StringUtils2.setupToolbar(this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setHomeButtonEnabled(true);
@@ -566,7 +566,7 @@ public class ZenvaVexResultActivity extends AndroidBaseActivity {
      * This only records a page view and a screen log. It changes no view.
      */
     public final void showErrorMessage(@NonNull String screen_name, @NonNull String error_message) {
-        AnalyticsTracker.trackPageView(getApplicationContext(), screen_name, error_message, getString(R.string.skin_expert_untranslatable), getString(R.string.page), "", "", error_message);
+        AnalyticsTracker.trackSimplePageScreenView(getApplicationContext(), screen_name, error_message, getString(R.string.skin_expert_untranslatable), getString(R.string.page), "", "", error_message);
         setPageInfo(getString(R.string.skin_analyzer_result), error_message, getString(R.string.skin_expert_untranslatable));
     }
 
@@ -576,7 +576,7 @@ public class ZenvaVexResultActivity extends AndroidBaseActivity {
     }
 
     public final void trackSummaryView(@NonNull String screen_name, @NonNull String category_name) {
-        AnalyticsTracker.trackPageView(getApplicationContext(), getString(R.string.skin_analyzer_result), screen_name, getString(R.string.skin_expert_untranslatable), getString(R.string.page), "", "", category_name);
+        AnalyticsTracker.trackSimplePageScreenView(getApplicationContext(), getString(R.string.skin_analyzer_result), screen_name, getString(R.string.skin_expert_untranslatable), getString(R.string.page), "", "", category_name);
         setPageInfo(getString(R.string.skin_analyzer_result), screen_name, getString(R.string.skin_expert_untranslatable));
     }
 
