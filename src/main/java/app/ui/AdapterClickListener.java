@@ -15,6 +15,6 @@ public final class AdapterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The position is read at click time, so it follows moves since binding. It can be
         // RecyclerView.NO_POSITION, and that is passed on unchecked.
-        adapter.fragment.onItemSelected(holder.getAdapterPosition(), view);
+        adapter.fragment.handleItemClick(holder.getAdapterPosition(), view);
     }
 }

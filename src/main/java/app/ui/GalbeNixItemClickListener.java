@@ -21,7 +21,7 @@ public final class GalbeNixItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GalbeNixVideoAdapter.VideoViewHolder viewHolder = this.holder;
-        GalbeNixActivity activity = viewHolder.this$0.activity;
+        GalbeNixActivity activity = viewHolder.adapter.activity;
         // The position is read at click time, so changes made since binding do not misalign the
         // item.
         activity.onViewClick(view, viewHolder.getAdapterPosition(), this.items.get(viewHolder.getAdapterPosition()));

@@ -18,7 +18,7 @@ public final class GalbeNixItemClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GalbeNixVideoAdapter.VideoViewHolder holder = this.holder;
-        GalbeNixActivity activity = holder.this$0.activity;
+        GalbeNixActivity activity = holder.adapter.activity;
         // The position is read at click time and must be a valid index into videos; NO_POSITION
         // (-1) would make get throw.
         int adapterPosition = holder.getAdapterPosition();

@@ -40,6 +40,8 @@ public final class GalbeNixVideoAdapter extends RecyclerView.Adapter {
         public final TextView playVideoView;
         public final TextView captionView;
         public final ImageView thumbnailView;
+        /** The adapter that made this holder; its click listeners reach the activity through it. */
+        public final GalbeNixVideoAdapter adapter = GalbeNixVideoAdapter.this;
 
         /**
          * The cancel and play buttons are styled and labelled once per holder, not on each bind.

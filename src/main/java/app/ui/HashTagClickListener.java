@@ -37,8 +37,8 @@ public final class HashTagClickListener implements View.OnClickListener {
                 // string.
                 DeepLinkNavigator.openDeepLink(context, tag.concat("&is_hash_tag_story=0"));
                 ((Activity) context).overridePendingTransition(R.anim.slide_up, R.anim.no_change);
-                AnalyticsTracker.sendEvent(context,
-                        AnalyticsTracker.buildClickStreamData(null, null, "story_detail", adapter.pageTypeValue, adapter.pageTitle, "hash_tag",
+                AnalyticsTracker.dispatchEvent(context,
+                        AnalyticsTracker.buildClickStreamEvent(null, null, "story_detail", adapter.storyId, adapter.storyTitle, "hash_tag",
                         this.hashTagView.getText().toString(), null, null), "CLICK_STREAM");
                 return;
             }

@@ -15,6 +15,6 @@ public final class PositionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Reads the position at click time, so it follows row moves; it is -1 while the holder is
         // unbound.
-        owner.fragment.onStoryClick(holder.getAdapterPosition(), view);
+        owner.fragment.handleItemClick(holder.getAdapterPosition(), view);
     }
 }

@@ -44,7 +44,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
          String listId = videoMeta.getxId() != null ? videoMeta.getxId() : "";
          // The position is sent one-based, so the first card (position 0) is reported as 1.
          ProductDetails2 event = AnalyticsTracker.newRoutedPageEvent(entityType, entityId, featureType, featureValue, this.position + 1, "video_listing", adapter.headerSubtitle, adapter.headerTitle, listId, null, null);
-         event.footerText = adapter.footerText;
+         event.textL = adapter.footerText;
          AnalyticsTracker.dispatchEvent(adapter.context, event, "feature_click");
       }
 

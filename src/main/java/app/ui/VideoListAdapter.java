@@ -412,7 +412,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                 videoViewHolder.titleLayout = (LinearLayout) view.findViewById(R.id.video_title_layout);
                 return videoViewHolder;
             case 9:
-                if (ThemeConfig.isDark) {
+                if (ThemeConfig.isDarkMode) {
                     layoutParamvalue = ContextCompat.getColor(this.activity, R.color.smokey_dark);
                 } else {
                     layoutParamvalue = ContextCompat.getColor(this.activity, R.color.smokey_white);
@@ -437,7 +437,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                 videoViewHolder.titleView.setLayoutParams(topicTextViewLayoutParams);
                 videoViewHolder.titleView.getLayoutParams().height = 50;
                 videoViewHolder.titleView.getLayoutParams().width = 600;
-                if (ThemeConfig.isDark) {
+                if (ThemeConfig.isDarkMode) {
                     // Dark and light themes pick matching rounded backgrounds for the title.
                     videoViewHolder.titleView.setBackground(this.activity.getResources().getDrawable(R.drawable.rounded_rect_dark));
                     return videoViewHolder;
@@ -459,7 +459,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                 videoViewHolder.titleView.setLayoutParams(typeListTextViewLayoutParams2);
                 videoViewHolder.titleView.getLayoutParams().height = 50;
                 videoViewHolder.titleView.getLayoutParams().width = 600;
-                if (ThemeConfig.isDark) {
+                if (ThemeConfig.isDarkMode) {
                     videoViewHolder.titleView.setBackground(this.activity.getResources().getDrawable(R.drawable.rounded_rect_dark));
                     return videoViewHolder;
                 }
@@ -476,7 +476,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                 videoViewHolder.titleView.setLayoutParams(typeLayoutParams);
                 videoViewHolder.titleView.getLayoutParams().height = 50;
                 videoViewHolder.titleView.getLayoutParams().width = 600;
-                if (ThemeConfig.isDark) {
+                if (ThemeConfig.isDarkMode) {
                     videoViewHolder.titleView.setBackground(this.activity.getResources().getDrawable(R.drawable.rounded_rect_dark));
                     return videoViewHolder;
                 }

@@ -13,7 +13,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The position is read at click time, so it follows row moves. It can be NO_POSITION (-1)
         // when the holder is detached.
-        this.adapter.fragment.onStoryClick(this.holder.getAdapterPosition(), view);
+        this.adapter.fragment.handleItemClick(this.holder.getAdapterPosition(), view);
     }
 
     public ViewHolderClickListener(StoryAdapter storyAdapter, StoryAdapter.StoryViewHolder storyViewHolder) {

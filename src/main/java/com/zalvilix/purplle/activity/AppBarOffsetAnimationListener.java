@@ -17,9 +17,9 @@ public final class AppBarOffsetAnimationListener implements ValueAnimator.Animat
     public void onAnimationUpdate(ValueAnimator animator) {
         // The animator must produce Integer values, or this cast throws.
         int value = (Integer) animator.getAnimatedValue();
-        behavior.h(value);
+        behavior.setTopAndBottomOffset(value);
         // Requesting layout on every frame makes each new offset take effect as the animation
         // runs.
-        activity.appBarLayout.requestLayout();
+        activity.appBar.requestLayout();
     }
 }

@@ -94,7 +94,7 @@ public class BSVideoListActivity extends NavigationBaseActivity implements Messa
     public final void onCreate(Bundle savedInstanceState) {
         // setTheme has to run before super.onCreate, which sets up the views (findViewById works
         // right after it). Views created before the call would keep the previous theme.
-        if (ThemeConfig.isDarkTheme) {
+        if (ThemeConfig.isDarkMode) {
             setTheme(R.style.DarkTheme);
         } else {
             setTheme(R.style.LightTheme);
@@ -256,7 +256,7 @@ public class BSVideoListActivity extends NavigationBaseActivity implements Messa
         final int[] lightIconcolors = new int[]{
                 getResources().getColor(R.color.bottom_nav_nonactive_color), getResources().getColor(R.color.primary_purple_color_revamp)
         };
-        if (ThemeConfig.isDarkTheme) {
+        if (ThemeConfig.isDarkMode) {
             bottomNavigation.setBackgroundColor(ContextCompat.getColor(this, R.color.black));
             ColorStateList navigationViewColorStateList = new ColorStateList(states, darkColors);
             bottomNavigation.setItemTextColor(navigationViewColorStateList);
@@ -270,7 +270,7 @@ public class BSVideoListActivity extends NavigationBaseActivity implements Messa
         }
         // The home button is disabled above, so the toolbar may have no navigation icon.
         if (mToolbar.getNavigationIcon() != null) {
-            if (ThemeConfig.isDarkTheme) {
+            if (ThemeConfig.isDarkMode) {
                 mToolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
             } else {
                 mToolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
@@ -320,7 +320,7 @@ public class BSVideoListActivity extends NavigationBaseActivity implements Messa
                 DrawableCompat.setTintList(track_drawable, new ColorStateList(states, colorsEmpty));
                 // The checked state is set before the listener is attached below, so this
                 // setChecked does not fire BsVideoListToggleListener.
-                if (ThemeConfig.isDarkTheme) {
+                if (ThemeConfig.isDarkMode) {
                     themeSwitch.setChecked(true);
                     darkThemeText.setText(getString(R.string.dark_theme));
                 } else {

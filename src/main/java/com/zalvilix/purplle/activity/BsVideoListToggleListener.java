@@ -22,7 +22,7 @@ public final class BsVideoListToggleListener implements CompoundButton.OnChecked
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ThemeConfig.nightMode = !ThemeConfig.nightMode;
+        ThemeConfig.isDarkMode = !ThemeConfig.isDarkMode;
         BSVideoListActivity videoListActivity = activity;
         // With CLEAR_TOP, activities above an existing list instance are cleared. finish() then
         // closes this one.

@@ -74,7 +74,7 @@ public class ChooseYourInterestActivity extends NavigationBaseActivity implement
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.user_interest_submit_button:
-                // Only onInterestToggled changes the enabled state, so this check stops a save
+                // Only onItemClick changes the enabled state, so this check stops a save
                 // with no interest selected.
                 if (submitButton.isEnabled()) {
                     saveInterests();

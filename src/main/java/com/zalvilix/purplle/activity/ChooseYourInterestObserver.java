@@ -95,8 +95,8 @@ public final class ChooseYourInterestObserver implements Observer {
                     // already had.
                     if (((Interest)((Resource)resource).data).getInterestDetails() != null) {
                         final FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(activity);
-                        layoutManager.x(1);
-                        layoutManager.w(0);
+                        layoutManager.setFlexWrap(com.google.android.flexbox.FlexWrap.WRAP);
+                        layoutManager.setFlexDirection(com.google.android.flexbox.FlexDirection.ROW);
                         activity.interestRecyclerView.setLayoutManager(layoutManager);
                         final List<InterestDetails> interestDetails = ((Interest)((Resource)resource).data).getInterestDetails();
                         // The adapter fields are assigned before setAdapter, so the first bind

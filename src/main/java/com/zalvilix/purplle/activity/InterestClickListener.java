@@ -13,8 +13,8 @@ public final class InterestClickListener implements ItemClickListener {
 
     @Override // com.zalvilix.purpllebase.util.ItemClickListener
     public final void onItemClick(View view, int i, Object obj) {
-        // Passes the view, position and payload straight to onInterestToggled and keeps no state
+        // Passes the view, position and payload straight to the activity's onItemClick and keeps no state
         // of its own.
-        this.activity.onInterestToggled(view, i, obj);
+        this.activity.onItemClick(view, i, obj);
     }
 }

@@ -89,7 +89,7 @@ public final class VideoImpressionTask implements Runnable {
         }
         // No event is sent when no item qualified.
         if (!targetEntityIds.isEmpty()) {
-            ProductDetails2 newListingEvent = AnalyticsTracker.newListingEvent(targetEntityTypes, targetEntityIds, featureTypes, featureValues, positions, videoRecommendationsActivity.pageType, videoRecommendationsActivity.responseWidgetId, videoRecommendationsActivity.title, videoRecommendationsActivity.experimentalId, null, videoRecommendationsActivity.page, null, null);
+            ProductDetails2 newListingEvent = AnalyticsTracker.newListingEvent(targetEntityTypes, targetEntityIds, featureTypes, featureValues, positions, videoRecommendationsActivity.pageType, videoRecommendationsActivity.responseWidgetId, videoRecommendationsActivity.title, videoRecommendationsActivity.xId, null, videoRecommendationsActivity.page, null, null);
             AnalyticsTracker.dispatchEvent(videoRecommendationsActivity, newListingEvent, "feature_impression");
         }
     }

@@ -83,7 +83,7 @@ public class GalbeNixSimilarVideosDialog extends DialogFragment{
                 GalbeNixVideoAdapter itemsAdapter = new GalbeNixVideoAdapter();
                 itemsAdapter.activity = activity;
                 itemsAdapter.context = context;
-                itemsAdapter.items = mSimilarVideos;
+                itemsAdapter.videos = mSimilarVideos;
                 viewPager.setAdapter(itemsAdapter);
 
 

@@ -25,7 +25,7 @@ public final class VideoViewItemMapper implements Function1 {
     public Object invoke(Object p1) {
         // null check on the processor
         processor.getClass();
-        Resource itemResource = ((Resource) source.liveData.getValue().first);
+        Resource itemResource = ((Resource) ((android.util.Pair) source.liveData.getValue()).first);
 
         MutableLiveData<Resource<VideoViewItem>> videoItemLiveData = new MutableLiveData<>();
         if (itemResource != null && itemResource.data != null && ((VideoViewItem) itemResource.data).getItems() != null && ((VideoViewItem) itemResource.data).getItems().size() > 0) {

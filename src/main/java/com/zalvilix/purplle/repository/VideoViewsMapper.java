@@ -30,7 +30,7 @@ public final class VideoViewsMapper implements Function1 {
         // null check on the resolver
         resolver.getClass();
         // The source LiveData must already hold a Pair.
-        Resource viewResource = ((Resource) viewsSource.liveData.getValue().first);
+        Resource viewResource = ((Resource) ((android.util.Pair) viewsSource.liveData.getValue()).first);
         MutableLiveData<Resource<VideoViews>> videoViewsResource = new MutableLiveData<>();
         if (viewResource != null && viewResource.data != null && ((VideoViews) viewResource.data).getViews() != null && ((VideoViews) viewResource.data).getViews().size() > 0) {
             ArrayList<VideoViewItem> videoViewItems = new ArrayList<>();
