@@ -55,7 +55,7 @@ import app.api.ApiUtils;
 import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
 import app.core2.CartManager;
-import events.EventData;
+import app.model2.ProductDetails2;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
 import app.http.VolleyClient;
@@ -345,7 +345,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
                             // An empty or blank label is reported as "default".
                             String widgetId = storyWidgets.getLabel() != null && !storyWidgets.getLabel().trim().isEmpty() ? storyWidgets.getLabel() : "default";
 
-                            EventData likeEvent = AnalyticsTracker.buildLikeEvent(
+                            ProductDetails2 likeEvent = AnalyticsTracker.newStoryEvent(
                             storyId,
                             widgetId,
                             "story_detail",
@@ -424,7 +424,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
                             widgetName = "default";
                         }
 
-                        EventData asset = AnalyticsTracker.buildProductEvent(
+                        ProductDetails2 asset = AnalyticsTracker.newProductEvent(
                                 item.getId(),
                                 item.getName(),
                                 item.getCategory_name(),
@@ -445,8 +445,8 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
                         // Place is 1-based, so adapter position 0 is reported as "1".
                         String place = String.valueOf(itemPosition + 1);
 
-                        EventData interaction =
-                                AnalyticsTracker.buildInteractionEvent(
+                        ProductDetails2 interaction =
+                                AnalyticsTracker.newPricedItemEvent(
                                         0,
                                         addItemResponse.getDataPricing(),
                                         "story_detail",
@@ -741,7 +741,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
 
         tvShare.setOnClickListener(this);
         wishlistIcon.setOnClickListener(this);
-        ((AndroidBaseActivity) getActivity()).progressBar = progressBar;
+        ((AndroidBaseActivity) getActivity()).baseProgressBar = progressBar;
         itemTracker = CartManager.getInstance();
 
         // The request goes out before the placeholder adapter is set. The response handler still
@@ -775,10 +775,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
         // These fields identify the current page to the host for its own tracking.
         if (getActivity() instanceof AndroidBaseActivity) {
             AndroidBaseActivity activity = (AndroidBaseActivity) getActivity();
-            activity.pageType = "story_detail";
-            activity.pageId = typeId;
-            activity.pageSubType = "";
-            activity.pageFlag = false;
+            activity.setPageInfo("story_detail", typeId, "");
         }
         return view;
     }
@@ -824,7 +821,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
             action.equalsIgnoreCase("follow")
                 ? "user_follow"
                 : "user_unfollow";
-        EventData followEvent = AnalyticsTracker.buildClickEvent(
+        ProductDetails2 followEvent = AnalyticsTracker.buildClickStreamEvent(
             storyWidgets.getCreationDetails().getCreator_id(),
             storyWidgets.getCreationDetails().getCreator_name(),
             "story_detail",
@@ -891,7 +888,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
             itemPosition = itemPos;
             switch (view.getId()) {
                 case R.id.image: {
-                    EventData videoEvent = AnalyticsTracker.buildClickEvent(
+                    ProductDetails2 videoEvent = AnalyticsTracker.buildClickStreamEvent(
                             null,
                             null,
                             "story_detail",
@@ -921,7 +918,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
                         statusName = obj.toString();
                     }
 
-                    EventData collapseEvent = AnalyticsTracker.buildClickEvent(
+                    ProductDetails2 collapseEvent = AnalyticsTracker.buildClickStreamEvent(
                             null,
                             null,
                             "story_detail",

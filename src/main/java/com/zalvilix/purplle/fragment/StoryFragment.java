@@ -35,6 +35,7 @@ import com.zalvilix.purplle.model.story.StoryWidgets;
 import com.zalvilix.purplle.model.story.UserStoryWidgets;
 import com.zalvilix.purplle.model.storyDetail.CreationDetails;
 import com.zalvilix.purplle.model.user.WishListResponse;
+import com.zalvilix.purpllebase.util.ConfirmDialogListener;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
 import com.zalvilix.purpllebase.views.CustomSnackbar;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
@@ -145,7 +146,7 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
                 R.color.primary_purple_color_revamp,
                 R.color.primary_purple_color_revamp);
         createStory.setOnClickListener(this);
-        ((AndroidBaseActivity) getActivity()).progressBar = progressBar;
+        ((AndroidBaseActivity) getActivity()).baseProgressBar = progressBar;
         receiver = new StoryUpdateReceiver();
         // Not exported, so apps outside this one cannot deliver the broadcast. It is unregistered
         // in onDestroy.
@@ -214,10 +215,7 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
         // Pass the page details on to the hosting story activity
         if (getUserVisibleHint() && getActivity() instanceof StoryActivity) {
             AndroidBaseActivity activity = (AndroidBaseActivity) getActivity();
-            activity.pageType = pageType;
-            activity.pageValue = typeId;
-            activity.pageTitle = storyTitle;
-            activity.pageViewTracked = false;
+            activity.setPageInfo(pageType, typeId, storyTitle);
         }
         return v;
     }
@@ -560,10 +558,7 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && getActivity() instanceof StoryActivity){
             AndroidBaseActivity activity = (AndroidBaseActivity) getActivity();
-            activity.pageType = pageType;
-            activity.pageValue = typeId;
-            activity.pageTitle = storyTitle;
-            activity.pageViewTracked = false;
+            activity.setPageInfo(pageType, typeId, storyTitle);
         }
         trackPageView();
     }
@@ -620,7 +615,7 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
 
     public void onFollowClick() {
         if (AppPreferences.isUserLoggedIn(context.getApplicationContext())) {
-            StringUtils2.DialogInterface callback = null;
+            ConfirmDialogListener callback = null;
             UserStoryWidgets userStoryWidget = widgets.get(currentPosition);
             String eventName = "user_follow";
             // An is_follow of "0" follows at once. Any other value asks for confirmation before
@@ -629,10 +624,11 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
                 followUser(getString(R.string.follow_untranslatable));
             } else {
                 eventName = "user_unfollow";
-                callback = new StringUtils2.DialogInterface() {
+                callback = new ConfirmDialogListener() {
                     @Override
-                    public void doMyThing() {
-                        followUser(getString(R.string.unfollow));
+                    public void onResult(int button) {
+                        // Only the positive button (0) unfollows.
+                        if (button == 0) followUser(getString(R.string.unfollow));
                     }
                 };
                 String msg = getString(R.string.unfollow_msg) + " " +
