@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,11 +11,11 @@ import com.zalvilix.purplle.R;
 
 public final class SeeMoreClickListener implements View.OnClickListener {
 
-    public final ReviewsAdapter adapter;
+    public final RecyclerView.Adapter adapter;
     public final TextView description;
     public final TextView seeMoreButton;
 
-    public SeeMoreClickListener(ReviewsAdapter adapter, TextView description, TextView seeMoreButton) {
+    public SeeMoreClickListener(RecyclerView.Adapter adapter, TextView description, TextView seeMoreButton) {
         this.adapter = adapter;
         this.description = description;
         this.seeMoreButton = seeMoreButton;
@@ -21,7 +23,7 @@ public final class SeeMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Context context = adapter.activity;
+        Context context = description.getContext();
         // Exactly 6 lines marks the collapsed state. Any other limit counts as expanded, so a
         // click collapses it back to 6.
         if (description.getMaxLines() == 6) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ColorValidator;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.ThreadDetailActivity;
@@ -26,7 +25,6 @@ import app.helpers.ApiUtils;
 import app.helpers.DividerItemDecoration;
 import app.helpers.StringUtils2;
 import app.helpers.TaggedString;
-import app.network.ApiClient;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -333,11 +331,11 @@ public final class ThreadDetailAdapter extends RecyclerView.Adapter {
                     String link = widget.getUrl();
                     if (ApiUtils.isNetworkAvailable(activity)) {
                         TaggedString request = new TaggedString();
-                        request.url = link;
+                        request.text = link;
                         // The position travels with the request, so the response can be matched
                         // back to this section.
-                        request.position = position;
-                        ApiClient.execute(activity, null, request, null, activity);
+                        request.code = position;
+                        app.api.ApiUtils.sendRequest(activity, null, request, null, activity);
                     }
                     // A size of 0 or less gives an empty list, which hides the view toggle below.
                     int size = widget.getSize();
@@ -413,9 +411,9 @@ public final class ThreadDetailAdapter extends RecyclerView.Adapter {
                 String link = widget.getUrl();
                 if (ApiUtils.isNetworkAvailable(activity)) {
                     TaggedString request = new TaggedString();
-                    request.url = link;
-                    request.position = position;
-                    ApiClient.execute(activity, null, request, null, activity);
+                    request.text = link;
+                    request.code = position;
+                    app.api.ApiUtils.sendRequest(activity, null, request, null, activity);
                 }
                 // getSize() is read on every pass of the loop.
                 for (int i = 0; i < widget.getSize(); i++) {
@@ -456,7 +454,7 @@ public final class ThreadDetailAdapter extends RecyclerView.Adapter {
             // offset is in place when the items bind.
             holder.productAdapter.headerOffset = sections.getLastPosition();
         }
-        if (ColorValidator.isValid(activity)) {
+        if (StringUtils2.isValid(activity)) {
             holder.productAdapter.setTrackingParams("thread_detail", ThreadDetailActivity.threadId, ThreadDetailActivity.threadTitle, "1", sections.getWidget().getWidgetId(), 0, sections.getWidget().getExperimentalId(), true);
         }
     }

@@ -81,9 +81,9 @@ public final class ThreadDetailAdapter2 extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.thread_detail_view_type_header, viewGroup, false);
         HeaderViewHolder headerViewHolder = new HeaderViewHolder(inflate);
-        headerViewHolder.image = (ImageView) inflate.findViewById(com.obmelin.sdk.R.id_2.image);
+        headerViewHolder.image = (ImageView) inflate.findViewById(R.id.image);
         headerViewHolder.description = (TextView) inflate.findViewById(R.id.description);
-        headerViewHolder.title = (TextView) inflate.findViewById(androidx.media.R.id_2.title);
+        headerViewHolder.title = (TextView) inflate.findViewById(R.id.title);
         headerViewHolder.seeMore  = (TextView) inflate.findViewById(R.id.see_more_button);
         return headerViewHolder;
     }
