@@ -99,6 +99,8 @@ public class GalbeNixActivity extends HiltBaseActivity implements ItemClickListe
     public AudioManager audioManager;
     public VideoDetail videoDetail;
     public String analyticsSource, positionKey;
+    /** Title and widget id of the video now shown (BSVideoFragment sets them on resume). */
+    public String videoTitle, widgetId;
     public BSProdDetailsBottomSheetDialogFragment productDetailsSheet;
     public BSSimilarProductsSheetFragment similarProductsSheet;
     public NotifyMeBottomSheetDialog notifyMeSheet;

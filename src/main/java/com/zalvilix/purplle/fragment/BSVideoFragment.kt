@@ -310,7 +310,10 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
         // runnable. Otherwise playback starts at once with the stored volume and progress updates.
         if (!beautyOverlayShown) {
             handler = Handler()
-            handler?.postDelayed(androidx.compose.ui.viewinterop.a_2(this, 1), 5000)
+            handler?.postDelayed({
+                isPrepared = true
+                resumePlayback()
+            }, 5000)
 
         }
         else {
@@ -566,7 +569,7 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
 
                 AppPreferences2.get(PurplleApplication.instance).prefs.putBoolean("show_beauty_studio_overlay", true)
                 overlayHandler = Handler()
-                overlayHandler?.postDelayed(androidx.media3.ui.a_2(this, 1),3000)
+                overlayHandler?.postDelayed({ resumePlayback() }, 3000)
             }
         }
         return convertView
@@ -903,7 +906,7 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
         loadVideoSource()
         // The casts require the host activity to be GalbeNixActivity.
         if (videoDetail?.details != null && !videoDetail?.details?.isEventFired!! && videoDetail?.details?.typeId != null) {
-            (appContext as GalbeNixActivity).logVideoView(
+            (appContext as GalbeNixActivity).setPageInfo(
                 "video_detail",
                 videoDetail?.details?.typeId,
                 videoDetail?.details?.title
@@ -1046,7 +1049,7 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
         @JvmStatic
         fun fadeInView(view: ImageView) {
             // Fades in over 700 ms, slowing toward the end.
-            view.animate().alpha(1f).setDuration(700).setInterpolator(DecelerateInterpolator()).withEndAction(androidx.media3.ui.c_2(view, 1)).start()
+            view.animate().alpha(1f).setDuration(700).setInterpolator(DecelerateInterpolator()).withEndAction { view.animate().alpha(0f).setDuration(700).start() }.start()
         }
 
         /**
