@@ -261,7 +261,7 @@ public class PostStoryActivity extends AndroidBaseActivity implements View.OnCli
     }
 
     @Override
-    public final void onResponse(JSONObject jsonObject, Object tag) {
+    public final void onResponse(JSONObject jsonObject, String tag) {
         // The tag is the "createstory" string passed to sendPostRequest; any other value is
         // ignored.
         String callType = (String) tag;
@@ -299,7 +299,7 @@ public class PostStoryActivity extends AndroidBaseActivity implements View.OnCli
     }
 
     @Override
-    public final void onApiError(String code, String tag, String errorMsg, int errorType, Object url, String callType) {
+    public final void reportEvent(String code, String tag, String errorMsg, int errorType, String url, String callType) {
         // Here the call tag arrives in the url parameter.
         String s = (String) url;
         progressBar.setVisibility(View.GONE);
