@@ -46,7 +46,7 @@ public final class ErrorStateCallback implements ZenvaVexLoader.LoaderCallback {
         // Loop the error animation indefinitely
         activity.animationView.setRepeatCount(-1);
         activity.animationView.setAnimation(R.raw.skin_analyser_error);
-        activity.errorBackground.setVisibility(View.VISIBLE);
+        activity.error_background.setVisibility(View.VISIBLE);
         activity.animationView.playAnimation();
 
         ConstraintLayout.LayoutParams constraintLayoutParams = (ConstraintLayout.LayoutParams) activity.loadingHeadingInitial.getLayoutParams();

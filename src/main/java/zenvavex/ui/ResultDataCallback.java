@@ -56,16 +56,16 @@ public final class ResultDataCallback implements ZenvaVexLoader.LoaderCallback {
         ProductDetails2 productDetails2 = new ProductDetails2();
         productDetails2.pageTitle = activity.getString(R.string.skin_analyzer);
         productDetails2.payload = resource.data.getData().getReceivedTotalConcernCount();
-        productDetails2.concernNames = resource.data.getData().getJoinedConcernedNames();
-        productDetails2.eventAction = "view";
-        productDetails2.evaluatedConcernCount = resource.data.getData().getTotalEvaluatedConcernCount();
-        productDetails2.extraInfo = "";
+        productDetails2.entityValue = resource.data.getData().getJoinedConcernedNames();
+        productDetails2.actionType = "view";
+        productDetails2.actionId = resource.data.getData().getTotalEvaluatedConcernCount();
+        productDetails2.xId = "";
         ProductOption productOption = new ProductOption();
-        productOption.name = activity.getString(R.string.skin_expert_untranslatable);
-        productOption.description = "";
-        productOption.type = activity.getString(R.string.default_str);
-        productOption.position = 0;
-        productDetails2.option = productOption;
+        productOption.pageName = activity.getString(R.string.skin_expert_untranslatable);
+        productOption.pageType = "";
+        productOption.pageTypeValue = activity.getString(R.string.default_str);
+        productOption.pageNumber = 0;
+        productDetails2.pageData = productOption;
         EventDataBuilder.trackEvent(activity.getApplicationContext(), "beauty_profile", productDetails2);
         // The summary is set only when present; otherwise the view keeps its existing text.
         if (overallResult != null && overallResult.getSummary() != null) {

@@ -25,7 +25,7 @@ import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 
 import analytics2.EventDataBuilder;
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.core2.FontUtils;
 import app.prefs.AppPreferences2;
 import zenvavex.ui.BackClickListener;
@@ -55,7 +55,7 @@ public class ZenvaVexBottomSheetFragment extends BottomSheetDialogFragment {
     public final void trackClickEvent(@NonNull String pageName, @NonNull String sectionName,
                                       @NonNull String type, @NonNull String productId, @NonNull String valueString,
                                       @NonNull String facet) {
-        EventDataBuilder.sendEvent(PurplleApplication.T,
+        EventDataBuilder.trackEvent(PurplleApplication.T,
                 "interaction",
                 AnalyticsTracker.newShopHomeEvent(pageName, sectionName, type,
                         "", "CLICK",
@@ -103,7 +103,7 @@ public class ZenvaVexBottomSheetFragment extends BottomSheetDialogFragment {
             // and no video plays.
             if (!videoUrl.isEmpty()) {
                 videoPlaybackController.textureView = tutorialVideoView;
-                videoPlaybackController.progressBar = progressBar;
+                videoPlaybackController.loadingIndicator = progressBar;
                 videoPlaybackController.videoUrl = videoUrl;
                 tutorialVideoView.setSurfaceTextureListener(videoPlaybackController);
 
@@ -120,7 +120,7 @@ public class ZenvaVexBottomSheetFragment extends BottomSheetDialogFragment {
             clickSelfieEnableLayout.setVisibility(View.VISIBLE);
 
             // The returned instance is not used here.
-            RemoteConfig.getInstance();
+            FirebaseRemoteConfig.getInstance();
 
             rootView.findViewById(R.id.cross_btn).
                     setOnClickListener(new BackClickListener(this));

@@ -234,7 +234,7 @@ public class ZenvaVexResultActivity extends AndroidBaseActivity {
      * concernScore is limited to 0..3 and results may be null. CardSlideRunnable is posted to the
      * card so it runs on a later main-thread pass, after the card has been made visible.
      */
-    public final void showOverallResult(@Nullable ArrayList<SkinAnalyserConcernResultModel> results, @IntRange(from = 0, to = 3) int concernScore, long DelayInMilies) {
+    public final void showOverallResult(@Nullable List<android.util.Pair<Integer, Integer>> results, @IntRange(from = 0, to = 3) int concernScore, long DelayInMilies) {
         overallResultCard.setVisibility(View.VISIBLE);
         trackSummaryView(getString(R.string.result_summary), getString(R.string.result_summary));
         overallResultCard.post(new CardSlideRunnable(this, concernScore, DelayInMilies, results));
