@@ -33,12 +33,12 @@ public final class CameraImageSavedCallback implements ImageCapture.OnImageSaved
 
     @Override // androidx.camera.core.ImageCapture.OnImageSavedCallback
     public final void onCaptureProcessProgressed(int i) {
-        androidx.camera.core.h0_2.a(this, i);
+        ImageCapture.OnImageSavedCallback.super.onCaptureProcessProgressed(i);
     }
 
     @Override // androidx.camera.core.ImageCapture.OnImageSavedCallback
     public final void onCaptureStarted() {
-        androidx.camera.core.h0_2.b(this);
+        ImageCapture.OnImageSavedCallback.super.onCaptureStarted();
     }
 
     @Override // androidx.camera.core.ImageCapture.OnImageSavedCallback
@@ -51,7 +51,7 @@ public final class CameraImageSavedCallback implements ImageCapture.OnImageSaved
 
     @Override // androidx.camera.core.ImageCapture.OnImageSavedCallback
     public final void onPostviewBitmapAvailable(Bitmap bitmap) {
-        androidx.camera.core.h0_2.c(this, bitmap);
+        ImageCapture.OnImageSavedCallback.super.onPostviewBitmapAvailable(bitmap);
     }
 
     @Override // androidx.camera.core.ImageCapture.OnImageSavedCallback

@@ -19,9 +19,7 @@ import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageProxy;
 import androidx.camera.core.Preview;
-import androidx.camera.core.w;
 import androidx.camera.lifecycle.ProcessCameraProvider;
-import androidx.camera.video.internal.encoder.j0_2;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
 
@@ -88,17 +86,17 @@ public class SkinAnalyserCameraActivity extends AndroidBaseActivity implements I
 
     @Override
     public final Size getDefaultTargetResolution() {
-        return w.a(this);
+        return ImageAnalysis.Analyzer.super.getDefaultTargetResolution();
     }
 
     @Override
     public final int getTargetCoordinateSystem() {
-        return w.b(this);
+        return ImageAnalysis.Analyzer.super.getTargetCoordinateSystem();
     }
 
     @Override
     public final void updateTransform(Matrix matrix) {
-        w.c(this, matrix);
+        ImageAnalysis.Analyzer.super.updateTransform(matrix);
     }
 
     @Override
@@ -185,7 +183,13 @@ public class SkinAnalyserCameraActivity extends AndroidBaseActivity implements I
         findViewById(R.id.click_photo).setOnClickListener(new ActivityClickListener(this, 1));
         // The provider resolves asynchronously, and the listener runs on the main thread.
         cameraProviderFuture = ProcessCameraProvider.getInstance(this);
-        cameraProviderFuture.addListener(new j0_2(this, 1), ContextCompat.getMainExecutor(this));
+        cameraProviderFuture.addListener(() -> {
+            try {
+                bindCamera(cameraProviderFuture.get());
+            } catch (Exception e) {
+                // The provider could not be had (interrupted or failed): no preview is bound.
+            }
+        }, ContextCompat.getMainExecutor(this));
     }
 
     @Override
