@@ -79,7 +79,7 @@ public class VideoRecommendationsActivity extends AndroidBaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_listing);
 
-        StringUtils2.applyTheme(this);
+        StringUtils2.setupWindow(this);
         StringUtils2.setupWindow(this);
         Toolbar toolBar = findViewById(R.id.tool_bar_generic);
         TextView toolbarTitle = findViewById(R.id.toolbar_title);
@@ -232,7 +232,7 @@ public class VideoRecommendationsActivity extends AndroidBaseActivity implements
                                 xId = response.data.getxId() != null ? response.data.getxId() : "";
                                 listingStyle = response.data.getListingStyle() != null ? response.data.getListingStyle() : "0";
 
-                                StringUtils2.setActionBarTitle(VideoRecommendationsActivity.this, StringUtils.capitalize(response.data.getTitle()));
+                                StringUtils2.setToolbarTitle(VideoRecommendationsActivity.this, StringUtils.capitalize(response.data.getTitle()));
                             }
 
                             setPageInfo(pageType, responseWidgetId, title);
@@ -294,7 +294,7 @@ public class VideoRecommendationsActivity extends AndroidBaseActivity implements
                                 adapter = new VideoListAdapter2(VideoRecommendationsActivity.this, items, title, widgetId, listingStyle, pageType);
                                 recyclerView.setAdapter(adapter);
                                 // The refresh task runs 700 ms later on the main thread.
-                                new Handler(Looper.getMainLooper()).postDelayed(new VideoRecommendationsRefreshTask(this), 700);
+                                new Handler(Looper.getMainLooper()).postDelayed(new VideoRecommendationsRefreshTask(VideoRecommendationsActivity.this), 700);
                             }
                             break;
 

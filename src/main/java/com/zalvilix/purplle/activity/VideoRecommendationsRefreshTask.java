@@ -1,18 +1,18 @@
 package com.zalvilix.purplle.activity;
 
 /**
- * Reruns visible-item tracking on the activity that owns the given refresher.
+ * Reruns visible-item tracking on the activity.
  */
 public final class VideoRecommendationsRefreshTask implements Runnable {
 
-    public final VideoRecommendationsActivity.Refresher refresher;
+    public final VideoRecommendationsActivity activity;
 
-    public VideoRecommendationsRefreshTask(VideoRecommendationsActivity.Refresher r) {
-        this.refresher = r;
+    public VideoRecommendationsRefreshTask(VideoRecommendationsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        VideoRecommendationsActivity.trackVisibleItems(refresher.outer);
+        VideoRecommendationsActivity.trackVisibleItems(activity);
     }
 }

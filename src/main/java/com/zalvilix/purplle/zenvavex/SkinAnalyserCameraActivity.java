@@ -171,7 +171,7 @@ public class SkinAnalyserCameraActivity extends AndroidBaseActivity implements I
         toolbarTitle.setText(getResources().getString(R.string.skin_expert));
         toolbarTitle.setAllCaps(true);
         toolbarTitle.setTypeface(FontUtils.getTypeface(PurplleApplication.instance));
-        StringUtils2.applyTheme(this);
+        StringUtils2.setupWindow(this);
         toolbar.setBackgroundColor(ContextCompat.getColor(getBaseContext(), R.color.white));
         if (toolbar.getNavigationIcon() != null) {
             toolbar.getNavigationIcon().setColorFilter(ContextCompat.getColor(getBaseContext(), R.color.licorice_black), PorterDuff.Mode.SRC_ATOP);
