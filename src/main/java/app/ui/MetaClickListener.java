@@ -43,7 +43,7 @@ public final class MetaClickListener implements View.OnClickListener {
             String xId = meta.getxId();
             if (xId == null) xId = "";
             // The slot is 1-based: position 0 is reported as slot 1.
-            analytics2.EventData featureEvent = AnalyticsTracker.newRoutedPageEvent(et, ei, ft, fv, slot + 1, adapter.subtitleText, adapter.footerText, adapter.headerText, xId,null,null);
+            app.model2.ProductDetails2 featureEvent = AnalyticsTracker.newRoutedPageEvent(et, ei, ft, fv, slot + 1, adapter.subtitleText, adapter.footerText, adapter.headerText, xId,null,null);
             AnalyticsTracker.dispatchEvent(adapter.context, featureEvent, "feature_click");
         }
         // Only meta is null-checked; item must be non-null.

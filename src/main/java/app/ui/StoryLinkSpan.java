@@ -57,7 +57,7 @@ public final class StoryLinkSpan extends ClickableSpan {
             int i = R.anim.slide_up;
             activity.overridePendingTransition(i, R.anim.no_change);
             AnalyticsTracker.dispatchEvent(context,
-                    AnalyticsTracker.buildStoryEvent(widget2.getStoryId(),
+                    AnalyticsTracker.buildClickStreamEvent(widget2.getStoryId(),
                             widget2.getTitle(),
                             "thread_detail", ThreadDetailActivity.threadId, null,
                             "story_explore", null,

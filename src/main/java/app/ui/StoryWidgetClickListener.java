@@ -39,12 +39,12 @@ public final class StoryWidgetClickListener implements View.OnClickListener {
             String target = userStoryWidgets.getTarget();
             // A null or empty target makes the click do nothing.
             if (target != null && !target.isEmpty()) {
-                StringBuilder urlBuilder = androidx.browser.browseractions.a_2.b(target, "&aspectRatio=");
+                StringBuilder urlBuilder = new StringBuilder(target).append("&aspectRatio=");
                 urlBuilder.append(userStoryWidgets.getAspectRatio());
                 DeepLinkNavigator.navigate(context, urlBuilder.toString());
                 ((Activity) context).overridePendingTransition(R.anim.slide_up, R.anim.no_change);
                 ThreadStoryAdapter.trackStoryClick(this.position, userStoryWidgets, storyWidgetAdapter);
-                AnalyticsTracker.dispatchEvent(context, AnalyticsTracker.newMetaTrackingEvent(userStoryWidgets.getStoryId(), userStoryWidgets.getTitle(), "thread_detail", ThreadDetailActivity.sourceThreadName, null, "story_explore", userStoryWidgets.getStoryId(), "story_image", null), "CLICK_STREAM");
+                AnalyticsTracker.dispatchEvent(context, AnalyticsTracker.newMetaTrackingEvent(userStoryWidgets.getStoryId(), userStoryWidgets.getTitle(), "thread_detail", ThreadDetailActivity.threadId, null, "story_explore", userStoryWidgets.getStoryId(), "story_image", null), "CLICK_STREAM");
                 return;
             }
             return;

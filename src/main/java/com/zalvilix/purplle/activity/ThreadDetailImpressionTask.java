@@ -159,7 +159,7 @@ public final class ThreadDetailImpressionTask implements Runnable {
 
             if (!storyId.isEmpty()) {
                 //story impression
-                ProductDetails2 storyDetails = AnalyticsTracker.buildFeatureImpression(storyName, storyId, storyType, labels, pos, "thread_detail", ThreadDetailActivity.threadId, ThreadDetailActivity.threadTitle, experimentalId, null, 1, null, null);
+                ProductDetails2 storyDetails = AnalyticsTracker.newListingEvent(storyName, storyId, storyType, labels, pos, "thread_detail", ThreadDetailActivity.threadId, ThreadDetailActivity.threadTitle, experimentalId, null, 1, null, null);
                 AnalyticsTracker.dispatchEvent(activity.getApplicationContext(), storyDetails, "feature_impression");
             }
         }

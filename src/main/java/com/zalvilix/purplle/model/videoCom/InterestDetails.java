@@ -32,4 +32,8 @@ public class InterestDetails {
     public int getIsSelected() {
         return isSelected;
     }
+
+    public void setIsSelected(int isSelected) {
+        this.isSelected = isSelected;
+    }
 }
