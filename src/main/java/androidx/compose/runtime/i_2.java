@@ -23,8 +23,9 @@ public final class i_2 implements Function2 {
 
 
     /**
-     * obj must suit the selector: a RememberManager for 0, otherwise a ThumbnailFilterProvider. A
-     * wrong type fails only when invoked.
+     * obj is the ThumbnailFilterProvider whose filter tile is tapped (ThumbnailFilterProvider builds
+     * it with selector 1). Selector 0 was a Compose-runtime lambda that R8 had merged into this
+     * class; the app never builds it.
      */
     public i_2(Object obj, int i) {
         a = i;
@@ -35,10 +36,6 @@ public final class i_2 implements Function2 {
     @Override
     public final Object invoke(Object arg1, Object arg2) {
         switch (a) {
-            case 0:
-                return ComposerKt.a((RememberManager) b,
-                        (Integer) arg1,
-                        arg2);
             default:
                 ThumbnailFilterProvider provider = (ThumbnailFilterProvider) b;
                 ThumbnailItemUi filter = (ThumbnailItemUi) arg1;
@@ -95,12 +92,12 @@ public final class i_2 implements Function2 {
                         // split between every character.
                         String[] types = requestString.split("\\|");
                         for (String part : types) {
-                            if (StringUtils2.isEmpty(part)) continue;
+                            if (!StringUtils2.isNotEmpty(part)) continue;
                             // The limit of 2 keeps later colons in the id part, so "a:b:c" gives
                             // key "a" and ids "b:c".
                             String[] kv = part.split(":", 2);
                             // Segments without a colon or with an empty key are dropped.
-                            if (kv.length != 2 || StringUtils2.isEmpty(kv[0])) continue;
+                            if (kv.length != 2 || !StringUtils2.isNotEmpty(kv[0])) continue;
                             // The set removes repeated ids and keeps them in first-seen order.
                             LinkedHashSet<String> ids = new LinkedHashSet<>();
                             if (StringUtils2.isNotEmpty(kv[1])) {

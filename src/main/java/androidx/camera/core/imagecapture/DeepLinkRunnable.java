@@ -33,7 +33,7 @@ public final class DeepLinkRunnable implements Runnable {
         Object obj = this.target;
         switch (this.mode) {
             case 0:
-                TakePictureManagerImpl.b((TakePictureManagerImpl) obj);
+                ((TakePictureManagerImpl) obj).issueNextRequest();
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) obj;
