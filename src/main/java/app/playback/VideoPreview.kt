@@ -36,7 +36,8 @@ class VideoPreview(
     var isFadingOut = false
     private var pendingHideTask: Runnable? = null
     private var fadeDurationMs: Long = 1000L
-    private var lastShownAt = 0L
+    @JvmField
+    var lastShownAt = 0L
     private var fadeAllowed = true
     private val hideDelayMs = 180L
     val createdAt = System.currentTimeMillis()
