@@ -2,13 +2,18 @@ package androidx.camera.video;
 
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
+import androidx.constraintlayout.core.motion.utils.Easing;
 
 import com.google.crypto.tink.shaded.protobuf.CodedOutputStream;
 
+/**
+ * Helpers that R8 gathered here: b() is the app's string-builder outline; a() and
+ * getInterpolation are library bodies (protobuf size, transition easing), written with the
+ * libraries' public calls.
+ */
 public final class g0 implements Interpolator {
     public static int a(int i, int i2, int i3, int i4) {
-        return CodedOutputStream.l(i) + i2 + i3 + i4;
+        return CodedOutputStream.computeUInt32SizeNoTag(i) + i2 + i3 + i4;
     }
 
     /**
@@ -31,7 +36,7 @@ public final class g0 implements Interpolator {
 
     @Override // androidx.constraintlayout.core.state.Interpolator
     public float getInterpolation(float f) {
-        // The output range is whatever Transition.e gives for f.
-        return Transition.e(f);
+        // The standard (ease in-out) curve of ConstraintLayout's transitions.
+        return (float) Easing.getInterpolator("standard").get(f);
     }
 }
