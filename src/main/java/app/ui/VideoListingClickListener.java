@@ -33,7 +33,7 @@ public final class VideoListingClickListener implements View.OnClickListener {
         // The click is tracked only when meta is present. Null fields become empty strings and the
         // position is reported 1-based, so the first row is 1.
         if (meta2 != null) {
-            ProductDetails2 event = AnalyticsTracker.createEvent(meta2.getTargetEntityType() != null ? meta2.getTargetEntityType() : "", meta2.getTargetEntityId() != null ? meta2.getTargetEntityId() : "", meta2.getFeatureType() != null ? meta2.getFeatureType() : "", meta2.getFeatureValue() != null ? meta2.getFeatureValue() : "", this.position + 1, "video_listing", videoRecoAdapter.headerSubtitle, videoRecoAdapter.headerTitle, meta2.getxId() != null ? meta2.getxId() : "", null, null);
+            ProductDetails2 event = AnalyticsTracker.newRoutedPageEvent(meta2.getTargetEntityType() != null ? meta2.getTargetEntityType() : "", meta2.getTargetEntityId() != null ? meta2.getTargetEntityId() : "", meta2.getFeatureType() != null ? meta2.getFeatureType() : "", meta2.getFeatureValue() != null ? meta2.getFeatureValue() : "", this.position + 1, "video_listing", videoRecoAdapter.headerSubtitle, videoRecoAdapter.headerTitle, meta2.getxId() != null ? meta2.getxId() : "", null, null);
             event.textL = videoRecoAdapter.footerText;
             AnalyticsTracker.dispatchEvent(videoRecoAdapter.context, event, "feature_click");
         }
@@ -46,7 +46,7 @@ public final class VideoListingClickListener implements View.OnClickListener {
                 ((Activity) videoRecoAdapter.context).overridePendingTransition(R.anim.slide_up, R.anim.no_change);
                 return;
             }
-            HmacKeyFactory.showMessage(videoRecoAdapter.context, R.string.network_failure_msg, videoRecoAdapter.context.getApplicationContext(), 0);
+            HmacKeyFactory.showToast(videoRecoAdapter.context, R.string.network_failure_msg, videoRecoAdapter.context.getApplicationContext(), 0);
         }
     }
 }

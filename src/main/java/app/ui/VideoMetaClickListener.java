@@ -13,11 +13,11 @@ import com.zalvilix.purplle.activity.HmacKeyFactory;
 import com.zalvilix.purplle.model.videoCom.Meta;
 
 public final class VideoMetaClickListener implements View.OnClickListener {
-    public final VideoListingAdapter host;
+    public final ItemSliderAdapter host;
     public final Meta meta;
     public final int position;
     public final String targetUrl;
-    public VideoMetaClickListener(VideoListingAdapter host, Meta meta, int position, String targetUrl) {
+    public VideoMetaClickListener(ItemSliderAdapter host, Meta meta, int position, String targetUrl) {
         this.host = host;
         this.meta = meta;
         this.position = position;
@@ -31,12 +31,12 @@ public final class VideoMetaClickListener implements View.OnClickListener {
             if (meta != null) {
                 // Null meta fields are sent as empty strings. The rank is 1-based, so position 0
                 // reports 1.
-                AnalyticsTracker.dispatchEvent(host.context, AnalyticsTracker.createFeatureEvent(
+                AnalyticsTracker.dispatchEvent(host.context, AnalyticsTracker.newRoutedPageEvent(
                         meta.getTargetEntityType() != null ? meta.getTargetEntityType() : "",
                         meta.getTargetEntityId() != null ? meta.getTargetEntityId() : "",
                         meta.getFeatureType() != null ? meta.getFeatureType() : "",
                         meta.getFeatureValue() != null ? meta.getFeatureValue() : "",
-                        (position + 1), "video_listing", host.sourceName, host.sectionName,
+                        (position + 1), "video_listing", host.caption, host.secondaryCaption,
                         (meta.getxId() != null ? meta.getxId() : ""), null, null), "feature_click");
             }
             if (targetUrl != null && !targetUrl.isEmpty()) {
