@@ -314,7 +314,7 @@ public class CreateStoryActivity extends AndroidBaseActivity implements ItemClic
      */
 
     @Override
-    public final void onAdapterItemClick(View view, int position, Object object) {
+    public final void onItemClick(View view, int position, Object object) {
         int id = view.getId();
         if (id == R.id.camera_view) {
             // Positions 0 and 1 are the camera and video tiles that LoadImagesTask puts at the

@@ -58,15 +58,20 @@ public class BSSimilarProductsSheetFragment extends BottomSheetDialogFragment im
         contentView.findViewById(R.id.cut_button).setOnClickListener(view -> dismiss());
     }
 
+    /** The empty state needs nothing more here: the observer that shows it also shows the toast. */
+    @Override
+    public void onEmptyPlaceholder() {
+    }
+
     /**
      * This can run before setupDialog has found the list. In that case only the adapter is built
      * or updated, and it is attached on a later call.
      */
     public void showProducts(int viewMode, List<Item> items) {
         if (adapter != null) {
-            adapter.viewMode = viewMode;
-            adapter.items = items;
-            adapter.similarPosition = position;
+            adapter.viewType = viewMode;
+            adapter.products = items;
+            adapter.similar_position = position;
             adapter.notifyDataSetChanged();
         } else {
             adapter = new ProductListAdapter(context, viewMode, items, position, KeyboardUtils.getScreenWidth(), listener, this);
