@@ -50,8 +50,10 @@ import com.zalvilix.purplle.model.videoCom.basicInfo.ProductDetailsModel
 import com.zalvilix.purplle.model.videoCom.realData.VideoDetailsRealData
 import com.zalvilix.purplle.model.videoCom.VideoDetail
 import com.zalvilix.purplle.presentation.screens.BsBottomSheetDialog
-import com.zalvilix.purplle.repository.NetworkBoundResource
-import com.zalvilix.purplle.repository.SocialApiResource
+import com.zalvilix.purplle.repository.UntypedApiRequest
+import com.zalvilix.purplle.model.cart.Resource
+import com.zalvilix.purplle.model.cart.Status
+import androidx.lifecycle.MutableLiveData
 import com.zalvilix.purpllebase.PurplleApplication
 import com.zalvilix.purpllebase.model.EventBusMessage
 import com.zalvilix.purpllebase.util.ItemClickListener
@@ -966,18 +968,31 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
         val viewModel = sRepository
         if (viewModel != null) {
             val endpoint = TaggedString("/api/social/discover/videodetail_data")
-            val repository = viewModel.repository
-            val resource: NetworkBoundResource = SocialApiResource(
+            val repository = viewModel.availabilityMapper
+            val resource = UntypedApiRequest(
                 "get",
                 repository.application.applicationContext,
                 params,
                 endpoint,
                 VideoDetailsRealData::class.java
             )
-            val data = resource.liveData.switchMap(androidx.compose.material3.ru(1, repository, resource))
+            // The request's current result (the Resource in its pair) is handed on as it comes.
+            val data = resource.liveData.switchMap { pair -> MutableLiveData((pair as android.util.Pair<*, *>).first) }
             val activity = appContext as GalbeNixActivity
-            val onDetailsLoaded = androidx.compose.material.k2_2(this, 1)
-            data.observe(activity, Observer(onDetailsLoaded))
+            // The live like, follow and cart state of the shown video is applied to this page.
+            data.observe(activity, Observer { result ->
+                val res = result as? Resource<*> ?: return@Observer
+                val realData = res.data as? VideoDetailsRealData
+                if (res.status == Status.SUCCESS && realData != null) {
+                    realData.isLiked?.let {
+                        likedState = it
+                        videoDetail?.details?.setIsLiked(it)
+                        likeIcon?.setImageResource(if (it == 0) R.drawable.ic_anim_01 else R.drawable.ic_anim_10)
+                    }
+                    realData.followStatus?.let { videoDetail?.details?.creationDetails?.isFollow = it }
+                    realData.cartCount?.let { updateCartCount(it.toString()) }
+                }
+            })
         }
     }
 
