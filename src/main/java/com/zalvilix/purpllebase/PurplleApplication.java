@@ -60,6 +60,10 @@ public class PurplleApplication extends Application {
     public boolean shouldRefresh;
     /** 1 once the listing's arrow-button tooltip was shown in this process (ShopListingAdapter). */
     public int arrowTooltipShown;
+    }
+
+    /** The group that the Flutter screens take their engines from; made when the app starts. */
+    public io.flutter.embedding.engine.FlutterEngineGroup engineGroup;
 
     private static okhttp3.OkHttpClient okhttpClient;
 
@@ -89,6 +93,7 @@ public class PurplleApplication extends Application {
     public void onCreate() {
         setInstance(this);
         super.onCreate();
+        engineGroup = new io.flutter.embedding.engine.FlutterEngineGroup(this);
     }
 
     private static void setInstance(PurplleApplication app) {

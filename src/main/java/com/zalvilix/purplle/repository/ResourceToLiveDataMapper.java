@@ -13,16 +13,16 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ResourceToLiveDataMapper implements Function1 {
     public final AvailabilityMapper owner;
-    public final ApiRequestRepositoryC source;
+    public final BaseApiRequest source;
 
-    public ResourceToLiveDataMapper(AvailabilityMapper owner, ApiRequestRepositoryC source) {
+    public ResourceToLiveDataMapper(AvailabilityMapper owner, BaseApiRequest source) {
         this.owner = owner;
         this.source = source;
     }
 
     public final Object invoke(Object input) {
         AvailabilityMapper availabilityMapper = this.owner;
-        ApiRequestRepositoryC apiRequestRepositoryC = this.source;
+        BaseApiRequest apiRequestRepositoryC = this.source;
         // Throws if owner is null.
         availabilityMapper.getClass();
         // Reads the value once, so later changes to the source are not reflected. The source's
