@@ -151,7 +151,7 @@ interface AnalyticsEvent {
      * This itemPosition is separate from featureImpression.itemPosition, which is a list. Nothing
      * here ties the two together.
      */
-    data class CoverWidgetItemFeatureImpression(
+    data class CoverWidgetItemImpression(
         val featureImpression: FeatureImpressionEvent,
         val itemPosition: Int
     ) : AnalyticsEvent

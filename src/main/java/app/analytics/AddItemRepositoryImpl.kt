@@ -22,17 +22,17 @@ class AddItemRepositoryImpl(
 ): DataLoader {
 
 
-    override fun loadData(userId: String, itemId: String): Flow<Resource<AddItemResponseDto>> =
+    override fun addToCart(productId: String, langCode: String): Flow<Resource<AddItemResponseDto>> =
         flow {
             emit(Resource.Loading())
 
             try {
                 val response = api.addToCart(
-                    isNew = "1",
-                    itemId = itemId,
-                    quantity = userId,
-                    hasGiftBox = "true",
-                    apiVersion = "v3"
+                    quantity = "1",
+                    langCode = langCode,
+                    productId = productId,
+                    v2 = "true",
+                    version = "v3"
                 )
 
                 // Runs before Success is emitted. If it throws HttpException or IOException, Error

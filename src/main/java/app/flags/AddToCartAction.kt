@@ -8,7 +8,7 @@ import com.zalvilix.purplle.data.dto.atc.AddItemResponseDto
 import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purpllebase.PurplleApplication
 import kotlinx.coroutines.flow.FlowCollector
-import prefs.LanguagePrefs
+import language.LanguagePrefs
 import ui.model.RecoItemUi
 
 /**
@@ -45,14 +45,14 @@ class AddToCartAction(val viewModel: WidgetViewModel, val itemId: String) {
 		            val ctx = viewModel.application
 					// If the response or its widget is null, variantId is the text "null", because
 					// toString is called on a nullable value.
-					viewModel.analytics.tracker.track(AtcEvent(pageType = R.string.variant_detail.getStringRes(ctx), productId = itemId,
-						pageName = R.string.video_product_detail.getStringRes(ctx), variantId = response?.productWidgetDto?.id.toString(),
-						pageValue = R.string.recommendation.getStringRes(ctx), widgetName = item.event?.meta?.featureValue, position = "",
-						selectedItemRank = item.event?.meta?.xId, pageTypeValue = R.string.page.getStringRes(ctx),
-						productWidget = response?.productWidgetDto, variantData = response?.cartId, recoItem = item,
-						widgetID = item.event?.meta?.widgetId ?: "", targetTypeValue = R.string.item.getStringRes(ctx),
-						appVersion = PurplleApplication.instance.appVersion, appBuild = PurplleApplication.instance.appBuild,
-						targetTypeAttribute = item.event?.meta?.targetTypeValue, targetIdValue = item.event?.meta?.targetType))
+					viewModel.analytics.analyticsRepository.dispatchWishlistEvent(AtcEvent(pageType = ctx.getStringRes(R.string.variant_detail), pageTypeValue = itemId,
+						pageTitle = ctx.getStringRes(R.string.video_product_detail), targetEntityValue = response?.productWidgetDto?.id.toString(),
+						featureType = ctx.getStringRes(R.string.recommendation), featureValue = item.event?.meta?.featureValue, position = "",
+						xID = item.event?.meta?.xId, eventViewType = ctx.getStringRes(R.string.page),
+						dataPricing = response?.productWidgetDto, cartId = response?.cartId, recoItemUi = item,
+						widgetId = item.event?.meta?.widgetId ?: "", targetEntityType = ctx.getStringRes(R.string.item),
+						referrerPageType = PurplleApplication.instance.referrerPageType, referrerPageTypeValue = PurplleApplication.instance.referrerPageTypeValue,
+						targetTypeValue = item.event?.meta?.targetTypeValue, targetType = item.event?.meta?.targetType))
 				}
 
 				is Resource.Error -> {

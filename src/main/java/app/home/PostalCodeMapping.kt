@@ -18,7 +18,8 @@ internal fun PostalCodeResponse.toPincodeInfo() = PinCodeInfoUi(
     message                  = message,
     isDerivedPinCode         = isDerivedPincode,
     tooltipDuration          = toolTipDuration,
-    showTooltip              = isShowToolTip
+    showTooltip              = isShowToolTip,
+    isQuickEligible          = quickEligibility
 )
 
 /** Weaves [progressHex] between consecutive chars of [sizeHex]. */

@@ -1,11 +1,10 @@
 package home.callbacks
 
+import com.zalvilix.purplle.data.dto.atc.AddItemResponseDto
+import com.zalvilix.purplle.domain.models.Resource
 import kotlinx.coroutines.flow.Flow as y0_2
 
 interface DataLoader {
-    /**
-     * searchQuery may be null, and so may the loaded list.
-     */
-    fun loadData(type: String, searchQuery: String?): y0_2<List<Any>?>
-    fun loadDefault(): y0_2<List<Any>?>
+    fun addToCart(productId: String, langCode: String): y0_2<Resource<AddItemResponseDto>>
+    fun loadDefault(): y0_2<Resource<List<String>>>
 }

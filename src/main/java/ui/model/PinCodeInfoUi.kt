@@ -19,10 +19,13 @@ class PinCodeInfoUi(
     val message: String?,
     val isDerivedPinCode: Boolean?,
     val tooltipDuration: Long?,
-    val showTooltip: Boolean?
+    val showTooltip: Boolean?,
+    /** Quick-delivery eligibility of the pincode and whether it is serviceable; null when the answer gave none. */
+    val isQuickEligible: Boolean? = null,
+    val isServiceable: Boolean? = null
 ) {
     /**
-     * Equality compares all fifteen fields. A new property must be added here, in hashCode and in
+     * Equality compares all seventeen fields. A new property must be added here, in hashCode and in
      * toString, or two different states will compare equal.
      */
     override fun equals(other: Any?): Boolean {
@@ -45,6 +48,8 @@ class PinCodeInfoUi(
         if(isDerivedPinCode != other.isDerivedPinCode) return false
         if(tooltipDuration != other.tooltipDuration) return false
         if(showTooltip != other.showTooltip) return false
+        if(isQuickEligible != other.isQuickEligible) return false
+        if(isServiceable != other.isServiceable) return false
         return true
     }
 
@@ -64,6 +69,8 @@ class PinCodeInfoUi(
         result = 31 * result + (isDerivedPinCode?.hashCode() ?: 0)
         result = 31 * result + (tooltipDuration?.hashCode() ?: 0)
         result = 31 * result + (showTooltip?.hashCode() ?: 0)
+        result = 31 * result + (isQuickEligible?.hashCode() ?: 0)
+        result = 31 * result + (isServiceable?.hashCode() ?: 0)
         return result
     }
 
@@ -72,7 +79,7 @@ class PinCodeInfoUi(
      * by the label.
      */
     override fun toString(): String {
-        return "PinCodeInfoUi(pinCode=$pinCode, city=$city, deliveryBy=$deliveryBy, xId=$xIdValue, isShowMessage=$isShowMessage, dcID=$dcId, eddVisibility=$eddVisibility, derivedPinCodeToolTipText=$derivedPinCodeToolTipText, toolTipMsg=$toolTipMsg, eddMsg=$eddMsg, eddMsgTimeText=$eddMsgTimeText, message=$message, isDerivedPinCode=$isDerivedPinCode, tooltipDuration=$tooltipDuration, showTooltip=$showTooltip)"
+        return "PinCodeInfoUi(pinCode=$pinCode, city=$city, deliveryBy=$deliveryBy, xId=$xIdValue, isShowMessage=$isShowMessage, dcID=$dcId, eddVisibility=$eddVisibility, derivedPinCodeToolTipText=$derivedPinCodeToolTipText, toolTipMsg=$toolTipMsg, eddMsg=$eddMsg, eddMsgTimeText=$eddMsgTimeText, message=$message, isDerivedPinCode=$isDerivedPinCode, tooltipDuration=$tooltipDuration, showTooltip=$showTooltip, isQuickEligible=$isQuickEligible, isServiceable=$isServiceable)"
     }
 
 }

@@ -283,8 +283,8 @@ class HomeViewModel(
         // serviceability shows it, as does an empty pin code or a serviceability that is not
         // false.
         val isUnserviceable = if (HomeViewModelHelpers.isQuickEnabled(pin)) {
-            if (pin?.showQuickTooltip != false) {
-                !pin?.quickDeliveryText.isNullOrEmpty() && TooltipCounter.count <= 0
+            if (pin?.showTooltip != false) {
+                !pin?.toolTipMsg.isNullOrEmpty() && TooltipCounter.count <= 0
             } else {
                 false
             }
@@ -334,7 +334,7 @@ class HomeViewModel(
                     // Errors always reach here, but the error task is only launched when showError
                     // was set; init passes true.
                     if (showError) {
-                        viewModel.viewModelScope.launch(block = DataErrorTask(viewModel))
+                        viewModel.viewModelScope.launch { DelayedHideLambda(viewModel)() }
                     }
                 }
             }

@@ -39,7 +39,9 @@ public class PurplleApplication extends Application {
     public String currentPageType;
     public String currentPageTypeValue;
     public String currentPageExtra;
-    public String previousPageType;
+    /** The page before it (MainActivity moves the current page here when home opens), which events send as referrer. */
+    public String referrerPageType;
+    public String referrerPageTypeValue;
     public String sourceScreen;
     public String sourceScreenType;
     /** Values the page-screen trackers copy into each page event (valueV0b as is, a blank valueW0 as "default"). */
@@ -105,6 +107,7 @@ public class PurplleApplication extends Application {
         public String tooltipMessage;
         public String source;
         public String screen;
+        public boolean isDebugEnabled;
     }
 
     public static class Config {

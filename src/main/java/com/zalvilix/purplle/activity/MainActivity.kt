@@ -196,7 +196,8 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
         val application = PurplleApplication.instance
         val currentPage = getString(R.string.shop_home)
         val currentPageValue = getString(R.string.default_str)
-        application.previousPageType = application.currentPageType
+        application.referrerPageType = application.currentPageType
+        application.referrerPageTypeValue = application.currentPageTypeValue
         application.currentPageType = currentPage
         application.currentPageTypeValue = currentPageValue
         application.currentPageExtra = ""
