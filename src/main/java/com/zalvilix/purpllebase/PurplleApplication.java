@@ -105,6 +105,8 @@ public class PurplleApplication extends Application {
         /** Timeout of a cart request in ms; the cart call is sent once. */
         public int cartTimeout = 2500;
         public String tooltipMessage;
+        /** The user state's is_image_extraction flag (aboutme), that the Flutter pages read. */
+        public int isImageExtraction;
         public String source;
         public String screen;
         public boolean isDebugEnabled;

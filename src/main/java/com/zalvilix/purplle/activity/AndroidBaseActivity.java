@@ -13,6 +13,8 @@ import com.zalvilix.purpllebase.model.EventBusMessage;
 
 import java.util.Locale;
 
+import app.helpers.StringUtils2;
+import app.prefs.AppPreferences;
 import language.LanguagePrefs;
 
 /**
@@ -75,5 +77,22 @@ public abstract class AndroidBaseActivity extends AppCompatActivity implements V
                 activity.finish();
             }
         }
+    }
+
+    /** The search page that a Flutter search screen last reported (type, value, x_id). */
+    public static String searchPageType, searchPageTypeValue, searchXId;
+
+    /** Set by screens that show a Flutter page; the Flutter home view is tracked only on those. */
+    public boolean isFlutterScreen;
+
+    /** The stored cart count changed: the toolbar menu, which shows it, is built again. */
+    public void refreshCartCount() {
+        invalidateOptionsMenu();
+    }
+
+    /** Signs the user out on this device: the user's data and the session token are cleared. */
+    public void logOut() {
+        StringUtils2.clearUserData(this, PurplleApplication.instance.currentPageType);
+        AppPreferences.setSessionToken(this, "");
     }
 }

@@ -916,6 +916,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
                 // Only the first tooltip's message is kept in app state.
                 if (aboutMe.getTooltipMessage() != null && !aboutMe.getTooltipMessage()!!.isEmpty() && aboutMe.getTooltipMessage()!!.get(0) != null && aboutMe.getTooltipMessage()!!.get(0).getMessage() != null)
                     PurplleApplication.appState.tooltipMessage = (aboutMe.getTooltipMessage()!!.get(0).getMessage())
+                PurplleApplication.appState.isImageExtraction = aboutMe.getIsImageExtraction()
 
                 val cashbackProperties = aboutMe.getProps()
                 BaseUtils.saveProps(applicationContext, cashbackProperties)

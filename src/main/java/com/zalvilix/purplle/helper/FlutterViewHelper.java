@@ -19,20 +19,19 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import attribution.AttributionTracker;
-
 import app.api.ApiUtils;
 import auth.TokenManager;
 
 import app.core2.CartManager;
 
 import com.google.android.gms.tagmanager.DataLayer;
-import com.google.android.play.core.appupdate.v_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
-import com.zalvilix.analytics.AnalyticsHelper;
-import com.zalvilix.analytics.AnalyticsManager;
+import com.zalvilix.analytics.AnalyticsTracker;
+import com.zalvilix.analytics.AnalyticsTracker2;
+import com.zalvilix.analytics.utils.EventName;
+import com.zalvilix.analytics.utils.EventType;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.AndroidBaseActivity;
 import com.zalvilix.purplle.activity.AuthenticationActivity;
@@ -58,10 +57,11 @@ import com.zalvilix.purpllebase.model.common.ElitePro;
 import device.DeviceInfo2;
 
 
-import engagement.EngagementTracker;
-
-import event.AnalyticsEvent;
-import event.EventMeta;
+import analytics2.EventDataBuilder;
+import analytics3.AnalyticsEvents2;
+import app.conversion.GoogleConversionTracker;
+import app.model2.ProductDetails2;
+import app.model2.ProductOption;
 
 import host.FlutterHost;
 
@@ -84,12 +84,12 @@ import org.apache.commons.lang.WordUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import permission.PermissionHelper;
+import app.permission.PermissionBroadcastReceiver;
 
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
 
-import tracking.EventTracker;
+import com.zalvilix.purpllebase.util.UrlConfig;
 
 import com.zalvilix.purpllebase.util.KeyboardUtils;
 
@@ -257,7 +257,7 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
                 HashMap<String, String> headerMap = Util.buildRequestParams(context, true);
                 headerMap.put("is_elite", String.valueOf(AppPreferences.getEliteStatus(context)));
                 headerMap.put("phone", String.valueOf(AppPreferences.getUserPhone(context)));
-                headerMap.put("base_url", v_2.h(context));
+                headerMap.put("base_url", UrlConfig.getBaseUrl(context));
 
                 String abExperiment = AppPreferences2.getInstance(PurplleApplication.context).appStore.getString("vernacular_ab_testing", null);
                 if (abExperiment != null && !abExperiment.isEmpty()){
@@ -304,39 +304,43 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
                 Integer isUserFirstTimeBuyer = (Integer) eventData.get("is_first_time_buyer");
                 ArrayList<Map> items = (ArrayList<Map>) eventData.get("order_items");
                 sendCartData(context);
-                AnalyticsHelper.trackOrderPlaced(context, coupon_code, shipping_cost, coupon_cost, codCost, order_id, transaction_amount, payment_mode, items, isUserFirstTimeBuyer);
-                AnalyticsHelper.trackRevenue(context, transaction_amount, items, isUserFirstTimeBuyer);
+                AnalyticsTracker.sendPurchaseEvents(context, coupon_code, shipping_cost, coupon_cost, codCost, order_id, transaction_amount, payment_mode, (ArrayList) items, isUserFirstTimeBuyer);
+                AnalyticsTracker.logPurchaseFacebook(context, transaction_amount, items, isUserFirstTimeBuyer);
 
                 // The currency is fixed to INR, and amounts are passed on as the strings Dart
                 // sent.
                 Map<String, Object> transactionData = DataLayer.mapOf("transactionId", order_id, "transactionTotal", transaction_amount,
                         "transactionShipping", shipping_cost, "transactionCurrency", "INR", "transactionProducts", items);
-                AnalyticsManager transactionManager = AnalyticsManager.getInstance(context);
-                transactionManager.executor.submit(transactionManager.new EventTask(1, 4, transactionData));
+                AnalyticsTracker2.getInstance(context).dispatch(EventType.GOOGLE, EventName.TRANSACTION, transactionData);
 
                 // Clears the transaction values pushed above
                 Map<String, Object> clearTransactionData = DataLayer.mapOf("transactionId", null, "transactionTotal", null,
                         "transactionAffiliation", null, "transactionTax", null, "transactionShipping", null,
                         "transactionCurrency", null, "transactionProducts", null);
-                AnalyticsManager clearManager = AnalyticsManager.getInstance(context);
-                clearManager.executor.submit(clearManager.new EventTask(1, 4, clearTransactionData));
+                AnalyticsTracker2.getInstance(context).dispatch(EventType.GOOGLE, EventName.TRANSACTION, clearTransactionData);
 
                 Map<String, Object> purchaseData = DataLayer.mapOf("purchase",
                         DataLayer.mapOf("actionField",
                                 DataLayer.mapOf("id", order_id, "revenue", transaction_amount, "shipping", shipping_cost, "coupon", coupon_code),
                                 "products", DataLayer.listOf(items)));
-                AnalyticsManager purchaseManager = AnalyticsManager.getInstance(context);
-                purchaseManager.executor.submit(purchaseManager.new EventTask(1, 14, purchaseData));
+                AnalyticsTracker2.getInstance(context).dispatch(EventType.GOOGLE, EventName.ENHANCED_eCOMMERCE, purchaseData);
 
-                AnalyticsEvent thankYouAnalyticsEvent = new AnalyticsEvent(order_id, transaction_amount, payment_mode, shipping_cost, items,
-                        coupon_code, codCost, coupon_cost);
-                thankYouAnalyticsEvent.isFirstTimeBuyer = isUserFirstTimeBuyer;
+                // The order as the purchase trackers read it (the clever-tap and tracker names of the same fields).
+                ProductDetails2 thankYouAnalyticsEvent = new ProductDetails2();
+                thankYouAnalyticsEvent.orderId = thankYouAnalyticsEvent.transactionId = order_id;
+                thankYouAnalyticsEvent.total = thankYouAnalyticsEvent.orderAmount = transaction_amount;
+                thankYouAnalyticsEvent.paymentMethod = payment_mode;
+                thankYouAnalyticsEvent.shippingCost = shipping_cost;
+                thankYouAnalyticsEvent.items = thankYouAnalyticsEvent.productList = (ArrayList) items;
+                thankYouAnalyticsEvent.couponCode = coupon_code;
+                thankYouAnalyticsEvent.discount = codCost;
+                thankYouAnalyticsEvent.discountTax = coupon_cost;
+                thankYouAnalyticsEvent.firstOrder = isUserFirstTimeBuyer;
 
-                EngagementTracker.trackEvent(context, "CHARGED", thankYouAnalyticsEvent);
-                AttributionTracker.trackPurchase(context, thankYouAnalyticsEvent);
+                AnalyticsEvents2.trackCharged(context, thankYouAnalyticsEvent);
+                GoogleConversionTracker.reportConversion(context, "CHARGED", thankYouAnalyticsEvent);
 
-                AnalyticsManager eventManager = AnalyticsManager.getInstance(context);
-                eventManager.executor.submit(eventManager.new EventTask(5, 9, thankYouAnalyticsEvent));
+                AnalyticsTracker2.getInstance(context).dispatch(EventType.CRITEO, EventName.CHARGED, thankYouAnalyticsEvent);
                 break;
             case "liveStreamCountData":
                 String videoMode = call.argument("video_mode");
@@ -431,8 +435,8 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
             case "suggestion":
                 HashMap<String, String> suggestData = call.argument("eventData");
                 if (suggestData != null) {
-                    AnalyticsEvent flutterSearchEvent = AnalyticsHelper.buildSearchEvent("select", "history", "", suggestData.get("search_type"), suggestData.get("search_type_text"), suggestData.get("search_id"), "", suggestData.get("x_id"));
-                    AnalyticsHelper.trackSearchEvent(context, "suggestion", flutterSearchEvent);
+                    ProductDetails2 flutterSearchEvent = AnalyticsTracker.newSearchScreenEvent("select", "history", "", suggestData.get("search_type"), suggestData.get("search_type_text"), suggestData.get("search_id"), "", suggestData.get("x_id"));
+                    AnalyticsTracker.dispatchEvent(context, flutterSearchEvent, "suggestion");
                 }
                 break;
             // The event is dropped for any other context type. The referrer fields are written
@@ -446,16 +450,16 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
 
                         JSONObject eventObject = new JSONObject(metaData);
 
-                        AnalyticsEvent eventNew = new AnalyticsEvent();
+                        ProductDetails2 eventNew = new ProductDetails2();
                         eventNew.eventData = eventObject;
 
-                        EventMeta fromMeta = new EventMeta();
-                        fromMeta.source = PurplleApplication.instance.source;
+                        ProductOption fromMeta = new ProductOption();
+                        eventNew.eventSource = PurplleApplication.appState.source;
                         fromMeta.pageType = PurplleApplication.instance.currentPageType;
                         fromMeta.pageTypeValue = PurplleApplication.instance.currentPageTypeValue;
-                        fromMeta.position = 0;
-                        eventNew.meta = fromMeta;
-                        EventTracker.track(context.getApplicationContext(), "default", eventNew);
+                        fromMeta.pageNumber = 0;
+                        eventNew.pageData = fromMeta;
+                        EventDataBuilder.trackEvent(context.getApplicationContext(), "default", eventNew);
                     }
                 }
                 break;
@@ -525,8 +529,8 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
                 cartIds.put("list", productIds);
                 cartIds.put(PurplleApplication.context.getString(R.string.wishListField), wishListIds);
                 cartIds.put("cart_count", count);
-                cartIds.put("tooltip_message", CartManager.getInstance().tooltipMessage);
-                cartIds.put("is_image_extraction", CartManager.getInstance().isImageExtraction);
+                cartIds.put("tooltip_message", PurplleApplication.appState.tooltipMessage);
+                cartIds.put("is_image_extraction", PurplleApplication.appState.isImageExtraction);
                 cartIds.put("device_pixel_ratio", String.valueOf(DeviceInfo2.getInstance(PurplleApplication.context).density));
                 result.success(cartIds);
                 break;
@@ -634,14 +638,14 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
                 } else if (context instanceof GalbeNixActivity) {
                     String productId = (String) call.argument("itemId");
                     GalbeNixActivity galbeNixActivity = (GalbeNixActivity) context;
-                    galbeNixActivity.notifyMeDialog = new NotifyMeBottomSheetDialog();
-                    galbeNixActivity.notifyMeDialog.listener = new NotifyMeCallback(galbeNixActivity, productId);
+                    galbeNixActivity.notifyMeSheet = new NotifyMeBottomSheetDialog();
+                    galbeNixActivity.notifyMeSheet.listener = new NotifyMeCallback(galbeNixActivity, productId);
                     Bundle notifyBundle = new Bundle();
                     Items notifyItem = new Items();
                     notifyItem.setId(productId);
                     notifyBundle.putParcelable(PurplleApplication.context.getString(R.string.items_untranslatable), notifyItem);
-                    galbeNixActivity.notifyMeDialog.setArguments(notifyBundle);
-                    galbeNixActivity.notifyMeDialog.show(galbeNixActivity.getSupportFragmentManager(), PurplleApplication.context.getString(R.string.bottom_fragment));
+                    galbeNixActivity.notifyMeSheet.setArguments(notifyBundle);
+                    galbeNixActivity.notifyMeSheet.show(galbeNixActivity.getSupportFragmentManager(), PurplleApplication.context.getString(R.string.bottom_fragment));
                 }
                 break;
             // is_dialog_open must be present, because it is unboxed for putBoolean.
@@ -672,7 +676,7 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
                 int pickLimit = call.argument("pickLimit");
                 boolean imageSorce = (imageSource.equals("gallery")) ? true : false;
                 if (context instanceof FlutterActivity) {
-                    ((FlutterActivity) context).pickLimit = pickLimit;
+                    ((FlutterActivity) context).selectionLimit = pickLimit;
                     if(!imageSorce) {
                     // Camera on API 29 and up needs CAMERA and ACCESS_MEDIA_LOCATION. Below 29 it
                     // needs WRITE_EXTERNAL_STORAGE and CAMERA. When both are already granted, the
@@ -680,20 +684,20 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (KeyboardUtils.hasPermission(((FlutterActivity) context), Manifest.permission.CAMERA) &&
                                 KeyboardUtils.hasPermission(((FlutterActivity) context), Manifest.permission.ACCESS_MEDIA_LOCATION)) {
-                            ((FlutterActivity) context).callCamera();
+                            ((FlutterActivity) context).launchCamera();
                             return;
                         }
 
-                        PermissionHelper.with(((FlutterActivity) context)).request(new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_MEDIA_LOCATION},
+                        PermissionBroadcastReceiver.getInstance(context).requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_MEDIA_LOCATION},
                                 context.getString(R.string.read_storage_permission_msg_dont_ask), ((FlutterActivity) context));
                     } else {
                         if (KeyboardUtils.hasPermission(((FlutterActivity) context), Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
                                 KeyboardUtils.hasPermission(((FlutterActivity) context), Manifest.permission.CAMERA)) {
-                            ((FlutterActivity) context).callCamera();
+                            ((FlutterActivity) context).launchCamera();
                             return;
                         }
 
-                        PermissionHelper.with(((FlutterActivity) context)).request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
+                        PermissionBroadcastReceiver.getInstance(context).requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                                 context.getString(R.string.read_storage_permission_msg_dont_ask), ((FlutterActivity) context));
                     }
                         } else if (imageSorce){
@@ -703,29 +707,29 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 if (KeyboardUtils.hasPermission(((FlutterActivity) context), Manifest.permission.READ_MEDIA_IMAGES) &&
                                         KeyboardUtils.hasPermission(((FlutterActivity) context), Manifest.permission.ACCESS_MEDIA_LOCATION)) {
-                                    ((FlutterActivity) context).callCameraRoll();
+                                    ((FlutterActivity) context).launchImagePicker();
                                     return;
                                 }
 
-                                PermissionHelper.with(((FlutterActivity) context)).request(new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.ACCESS_MEDIA_LOCATION},
+                                PermissionBroadcastReceiver.getInstance(context).requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.ACCESS_MEDIA_LOCATION},
                                         context.getString(R.string.read_storage_permission_msg_dont_ask), ((FlutterActivity) context));
                             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                                 if (KeyboardUtils.hasPermission(((FlutterActivity) context), Manifest.permission.READ_EXTERNAL_STORAGE) &&
                                         KeyboardUtils.hasPermission(((FlutterActivity) context), Manifest.permission.ACCESS_MEDIA_LOCATION)) {
-                                    ((FlutterActivity) context).callCameraRoll();
+                                    ((FlutterActivity) context).launchImagePicker();
                                     return;
                                 }
 
-                                PermissionHelper.with(((FlutterActivity) context)).request(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION},
+                                PermissionBroadcastReceiver.getInstance(context).requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION},
                                         context.getString(R.string.read_storage_permission_msg_dont_ask), ((FlutterActivity) context));
                             } else {
                                 if (KeyboardUtils.hasPermission(((FlutterActivity) context), Manifest.permission.READ_EXTERNAL_STORAGE) &&
                                         KeyboardUtils.hasPermission(((FlutterActivity) context), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                                    ((FlutterActivity) context).callCameraRoll();
+                                    ((FlutterActivity) context).launchImagePicker();
                                     return;
                                 }
 
-                                PermissionHelper.with(((FlutterActivity) context)).request(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                PermissionBroadcastReceiver.getInstance(context).requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                         context.getString(R.string.read_storage_permission_msg_dont_ask), ((FlutterActivity) context));
                             }
                         }
@@ -838,17 +842,17 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
      */
     private void eventMetaData(HashMap<String, String> gsbEventData, String pageType) {
         JSONObject gsbObject111 = new JSONObject(gsbEventData);
-        AnalyticsEvent gsbAnalyticsEvent = new AnalyticsEvent();
+        ProductDetails2 gsbAnalyticsEvent = new ProductDetails2();
         gsbAnalyticsEvent.eventData = gsbObject111;
-        EventMeta gsbDataMeta = new EventMeta();
-        gsbDataMeta.source = PurplleApplication.instance.source;
+        ProductOption gsbDataMeta = new ProductOption();
+        gsbAnalyticsEvent.eventSource = PurplleApplication.appState.source;
         gsbDataMeta.pageType = PurplleApplication.instance.currentPageType;
         gsbDataMeta.pageTypeValue = PurplleApplication.instance.currentPageTypeValue;
-        gsbDataMeta.position = 0;
-        gsbAnalyticsEvent.meta = gsbDataMeta;
+        gsbDataMeta.pageNumber = 0;
+        gsbAnalyticsEvent.pageData = gsbDataMeta;
         if (pageType != null) {
             if (pageType.equalsIgnoreCase(gsbDataMeta.pageType)){
-                EventTracker.track(context.getApplicationContext(), "default", gsbAnalyticsEvent);
+                EventDataBuilder.trackEvent(context.getApplicationContext(), "default", gsbAnalyticsEvent);
             }
         }
     }
@@ -863,7 +867,11 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
         String entityType = pageEventData.get("target_entity_type") != null ? pageEventData.get("target_entity_type") : pageEventData.get("page_type");
         String entityId = pageEventData.get("target_entity_id") != null ? pageEventData.get("target_entity_id") : pageEventData.get("page_type_value");
         updatePageInfo(context, pageEventData.get("page_type"), pageEventData.get("page_type_value"), pageEventData.get("page_title"));
-        AnalyticsHelper.trackPageView(context, pageEventData.get("page_type"), pageEventData.get("page_type_value"), "page", pageEventData.get("x_id"), entityType, entityId, pageEventData.get("page_no") != null ? Integer.valueOf(pageEventData.get("page_no")) : 0, pageEventData.get("page_title"));
+        ProductDetails2 pageView = AnalyticsTracker.buildPageViewEvent(pageEventData.get("page_type"), pageEventData.get("page_type_value"), null, null, null, null, pageEventData.get("x_id"), pageEventData.get("page_title"), "page");
+        pageView.targetEntityType = entityType;
+        pageView.payload = entityId;
+        pageView.pageData.pageNumber = pageEventData.get("page_no") != null ? Integer.valueOf(pageEventData.get("page_no")) : 0;
+        AnalyticsTracker.dispatchEvent(context, pageView, "PAGE_SCREEN_VIEW");
     }
 
     /**
@@ -877,7 +885,7 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
                 updatePageInfo(context, pageEventData.get("page_type"), pageEventData.get("page_type_value"), "");
             }
         }
-        AnalyticsHelper.trackHomePageView(context, pageEventData.get("page_type"), pageEventData.get("page_type_value"), pageEventData.get("page_title"), "page", pageEventData.get("x_id"));
+        AnalyticsTracker.dispatchEvent(context, AnalyticsTracker.buildPageViewEvent(pageEventData.get("page_type"), pageEventData.get("page_type_value"), null, null, null, null, pageEventData.get("x_id"), pageEventData.get("page_title"), "page"), "PAGE_SCREEN_VIEW");
         updatePageInfo(context, pageEventData.get("page_type"), pageEventData.get("page_type_value"), pageEventData.get("page_title"));
     }
 

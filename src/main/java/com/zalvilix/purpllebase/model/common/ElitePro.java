@@ -52,6 +52,12 @@ public class ElitePro implements Parcelable {
     private String eliteRemovalCarRemovalBtnText;
     @SerializedName("elite_removal_cart_continue_btn_text")
     private String eliteRemovalCartContinueBtnText;
+    /** Membership links and status that the Flutter elite page hands back (not parcelled). */
+    @SerializedName("subscription_url")
+    private String subscriptionUrl;
+    @SerializedName("renew_url")
+    private String renewUrl;
+    private String status;
 
     protected ElitePro(Parcel in) {
         membershipType = in.readString();
@@ -195,5 +201,17 @@ public class ElitePro implements Parcelable {
         dest.writeString(eliteRemovalCartText);
         dest.writeString(eliteRemovalCarRemovalBtnText);
         dest.writeString(eliteRemovalCartContinueBtnText);
+    }
+
+    public String getSubscriptionUrl() {
+        return subscriptionUrl;
+    }
+
+    public String getRenewUrl() {
+        return renewUrl;
+    }
+
+    public String getStatus() {
+        return status;
     }
 }
