@@ -1,6 +1,6 @@
 package galbenix
 
-import androidx.compose.foundation.text.c2_2
+import com.zalvilix.purplle.utils.Util
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -19,10 +19,10 @@ fun GalbeNixHost(onMainActivityEvents: Flow<HomeAction>) {
     val screenState by viewModel.state.collectAsStateWithLifecycle()
     val context = LocalContext.current
     GalbeNixScreen(
-        widgetState = screenState,
+        state = screenState,
         onAction = viewModel::onAction,
         onEvent = viewModel::onEvent,
-        onCityIconClick = remember(context) { c2_2(context, 1) },
+        onNavigate = remember<(String) -> Unit>(context) { { deepLink -> Util.openDeeplink(context, deepLink) } },
         onMainActivityEvents = onMainActivityEvents
     )
 }

@@ -16,7 +16,7 @@ public interface FlutterHost {
 
     FlutterView getFlutterView();
 
-    Object getParams();
+    Object getFlutterParams();
 
     void close();
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import app.common.ComposableContent
 import app.imagepicker.ActivityFinisher
@@ -31,7 +32,7 @@ internal fun Activity.ComposeContent2(): @Composable () -> Unit = {
     }
 
     IconButton(
-        onClick = onFinish,
-        content = SolneVoLambdas.lambdaSecondary
+        onClick = { onFinish.invoke() },
+        content = { SolneVoLambdas.lambdaSecondary.invoke(currentComposer, 0) }
     )
 }

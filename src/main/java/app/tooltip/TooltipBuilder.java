@@ -25,6 +25,9 @@ public final class TooltipBuilder {
     public long animationDuration;
 
     public boolean showArrow;
+    /** Shift of the bubble from its place by the anchor, in px. */
+    public int offsetX;
+    public int offsetY;
 
     public TooltipBuilder() {
         this.gravity = 0;

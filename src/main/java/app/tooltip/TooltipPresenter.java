@@ -48,7 +48,7 @@ public final class TooltipPresenter {
         }
         rootView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int yOffset = builder.placement == TooltipPlacement.TOP ? -(anchor.getHeight() + rootView.getMeasuredHeight()) : 0;
-        window.showAsDropDown(anchor, 0, yOffset);
+        window.showAsDropDown(anchor, builder.offsetX, yOffset + builder.offsetY);
         if (builder.durationMillis > 0) {
             rootView.postDelayed(this::dismiss, builder.durationMillis);
         }

@@ -2,7 +2,6 @@ package app.home.components
 
 import android.graphics.Bitmap
 import androidx.compose.foundation.background
-import androidx.compose.foundation.i0_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -26,7 +25,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import app.common.clickableIf
 import app.pager.loadImage
-import image.compose.painterImage
+import coil.compose.AsyncImage
+import androidx.core.graphics.drawable.toBitmap
 import theme.AppColors
 import theme.getMedium
 import theme.getRegular
@@ -74,7 +74,7 @@ fun SingleItemWithText(
             .fillMaxWidth()
             .background(color = AppColors.cardBackground)
             .padding(sizes.cardPadding)
-            .clickableIf(enable = true, action = VideoBitmapSaveAction(ctx, item, onDone, destroyBitmap)),
+            .clickableIf(onClick = { VideoBitmapSaveAction(ctx, item, onDone, destroyBitmap).invoke() }, condition = true),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
@@ -85,12 +85,11 @@ fun SingleItemWithText(
                 .height(sizes.imageSize), contentAlignment = Alignment.TopStart) {
                 val request = loadImage(ctx, imageUrl)
 
-                painterImage(
-                    request = request,
+                AsyncImage(
+                    model = request,
                     contentDescription = "image",
                     modifier = Modifier.size(sizes.imageSize),
-                    filterQuality = null,
-                    onImageLoad = i0_2(destroyBitmap, 2),
+                    onSuccess = { success -> destroyBitmap.value = success.result.drawable.toBitmap() },
                     contentScale = ContentScale.Crop
                 )
             }
@@ -99,7 +98,7 @@ fun SingleItemWithText(
                 "VIEW DETAILS",
                 modifier = Modifier
                     .padding(top = sizes.spacingSmall)
-                    .align(Alignment.CenterHorizontally).clickableIf(enable = true, action = VideoItemClickAction(ctx = ctx, destroyBitmap = destroyBitmap, item = item, onItemClick = onItemClick)),
+                    .align(Alignment.CenterHorizontally).clickableIf(onClick = { VideoItemClickAction(ctx, item, onItemClick, destroyBitmap, 0).invoke() }, condition = true),
                 color = AppColors.actionText,
                 style = getRegular(MaterialTheme).bodyStyle
             )

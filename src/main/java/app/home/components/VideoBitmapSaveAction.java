@@ -34,14 +34,14 @@ public final class VideoBitmapSaveAction implements Function0 {
     @Override
     public final Object invoke() {
         RecoItemUi recoItemUi = this.$item;
-        Video video = recoItemUi.video;
+        Video video = recoItemUi.getVideo();
         // The bitmap is stored under the item id only for a playable video with a loaded bitmap.
         if (VideoBundleUtilsKt.isVideoPlayable(this.context, video)) {
             State mutableState = this.$bitmapState;
             if ((Bitmap) mutableState.getValue() != null) {
-                BitmapCache instance = BitmapCache.INSTANCE.getInstance();
+                BitmapCache instance = BitmapCache.getInstance();
                 if (instance != null) {
-                    instance.putBitmap(recoItemUi.id, (Bitmap) mutableState.getValue());
+                    instance.putBitmap(recoItemUi.getId(), (Bitmap) mutableState.getValue());
                 }
             }
         }

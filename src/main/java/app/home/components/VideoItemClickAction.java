@@ -45,15 +45,15 @@ public final class VideoItemClickAction implements Function0 {
             case 0: {
                 RecoItemUi recoItemUi = (RecoItemUi) this.$item;
                 Function1 onItemClick = (Function1) this.$ItemWithTextWidget;
-                Video video = recoItemUi.video;
+                Video video = recoItemUi.getVideo();
                 // The bitmap is cached by item id only when the video is playable and already
                 // loaded, before the callback runs.
                 if (VideoBundleUtilsKt.isVideoPlayable(this.$context, video)) {
                     State mutableState = this.$bitmapState;
                     if ((Bitmap) mutableState.getValue() != null) {
-                        BitmapCache instance = BitmapCache.INSTANCE.getInstance();
+                        BitmapCache instance = BitmapCache.getInstance();
                         if (instance != null) {
-                            instance.putBitmap(recoItemUi.id, (Bitmap) mutableState.getValue());
+                            instance.putBitmap(recoItemUi.getId(), (Bitmap) mutableState.getValue());
                         }
                     }
                 }
@@ -66,13 +66,13 @@ public final class VideoItemClickAction implements Function0 {
             default: {
                 RangeItemUi rangeItemUi = (RangeItemUi) this.$item;
                 Function0 onItemClick = (Function0) this.$ItemWithTextWidget;
-                Video video = rangeItemUi.video;
+                Video video = rangeItemUi.getVideo();
                 if (VideoBundleUtilsKt.isVideoPlayable(this.$context, video)) {
                     State mutableState = this.$bitmapState;
                     if ((Bitmap) mutableState.getValue() != null) {
-                        BitmapCache instance = BitmapCache.INSTANCE.getInstance();
+                        BitmapCache instance = BitmapCache.getInstance();
                         if (instance != null) {
-                            instance.putBitmap(rangeItemUi.id, (Bitmap) mutableState.getValue());
+                            instance.putBitmap(rangeItemUi.getId(), (Bitmap) mutableState.getValue());
                         }
                     }
                 }

@@ -60,6 +60,10 @@ public class PurplleApplication extends Application {
     public boolean isReloadOnResume;
     public boolean isEliteOrReviewPage;
     public boolean shouldRefresh;
+    /** Engines for the Flutter pages (FlutterActivity starts each page's engine from it). */
+    public io.flutter.embedding.engine.FlutterEngineGroup engineGroup;
+    /** Set by a screen that opens a Flutter page which should show the native loader first. */
+    public boolean showFlutterLoader;
 
     private static okhttp3.OkHttpClient okhttpClient;
 
@@ -89,6 +93,7 @@ public class PurplleApplication extends Application {
     public void onCreate() {
         setInstance(this);
         super.onCreate();
+        engineGroup = new io.flutter.embedding.engine.FlutterEngineGroup(this);
     }
 
     private static void setInstance(PurplleApplication app) {

@@ -91,7 +91,7 @@ public abstract class AndroidBaseActivity extends AppCompatActivity implements V
     }
 
     /** Signs the user out on this device: the user's data and the session token are cleared. */
-    public void logOut() {
+    public void performLogout() {
         StringUtils2.clearUserData(this, PurplleApplication.instance.currentPageType);
         AppPreferences.setSessionToken(this, "");
     }

@@ -70,17 +70,18 @@ import com.zalvilix.purpllebase.util.KeyboardUtils;
 import device.DeviceInfo2;
 import com.canhub.cropper.CropImageContract;
 import com.canhub.cropper.CropImageContractOptions;
-import helper.AppHelper;
 import host.PageHost;
 import listener.PlaceholderInsetsListener;
 import listener.PlaceholderLayoutListener;
 import logging.ErrorLogger;
+import media.CropResultCallback;
 import media.PickMediaResultCallback;
-import page.PageData;
+import app.model2.ProductOption;
+import app.permission.PermissionBroadcastReceiver;
 import user.EliteMembershipHelper;
 import util.ActivityUtils;
 
-public class FlutterActivity extends NavigationBaseActivity implements PageHost.Listener, FlutterHost {
+public class FlutterActivity extends NavigationBaseActivity implements PageHost.Listener, FlutterHost, PermissionBroadcastReceiver.PermissionCallback {
     public static final int DEFAULT_VALUE = 0;
     public String pageType;
     public File cameraImageFile;
@@ -99,13 +100,13 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
     public boolean wasPaused = false;
 
     public final ActivityResultLauncher<CropImageContractOptions> cropImageLauncher =
-            registerForActivityResult((new CropImageContract()), new androidx.camera.core.l_2(this));
+            registerForActivityResult((new CropImageContract()), new CropResultCallback(this));
     public final ActivityResultLauncher<PickVisualMediaRequest> pickMediaLauncherModern =
             registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new PickMediaResultCallback(this));
 
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.activity_flutter;
     }
 
@@ -144,7 +145,7 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
     }
 
     @Override
-    public final int getDeepLinkTabIndex() {
+    public final int getSelectedMenuId() {
         // Without a deep link, the tab index is always 0. Otherwise it is the position found in
         // onCreate, or 1 by default.
         if (deepLinkUrl == null || deepLinkUrl.trim().isEmpty()) return 0;
@@ -514,7 +515,7 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
     }
 
     @Override
-    public final HashMap getParams() {
+    public final HashMap getFlutterParams() {
         return flutterParams;
     }
 
@@ -523,7 +524,7 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
         HashMap<String, Object> params = new HashMap<>();
         // This refreshes additionalParams inside the shared flutterParams map, so the fh_params
         // sent with login and logout carry current values.
-        flutterParams.put("additionalParams", AppHelper.buildAdditionalParams(getApplicationContext()));
+        flutterParams.put("additionalParams", KeyboardUtils.getUserParams(getApplicationContext()));
         HashMap headers = ApiUtils.buildAnalyticsParams(getApplicationContext(), null, true);
         // is_elite is sent as a string, not a boolean.
         headers.put("is_elite", String.valueOf(AppPreferences.getEliteStatus(getApplicationContext())));
@@ -633,7 +634,7 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
         String concern = getIntent().getStringExtra(getString(R.string.concern));
         String severity = getIntent().getStringExtra(getString(R.string.severity));
         String quizId = getIntent().getStringExtra(getString(R.string.quiz_id));
-        headerView = AppHelper.getHeaderView(this);
+        headerView = findViewById(R.id.app_bar_);
 
         flutterViewLayout.getViewTreeObserver().addOnGlobalLayoutListener(new PlaceholderInsetsListener(this, flutterViewLayout));
         flutterParams = new HashMap<>();
@@ -696,7 +697,7 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
             }
         }
         // Added for every page, after the page-specific keys.
-        flutterParams.put("additionalParams", AppHelper.buildAdditionalParams(getApplicationContext()));
+        flutterParams.put("additionalParams", KeyboardUtils.getUserParams(getApplicationContext()));
         // flutterParams is complete before the channel is built. getParams hands out
         // this same map.
         flutterChannel = new FlutterViewHelper(this, this, getLifecycle());
@@ -812,10 +813,10 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
         EventBusMessage.MessageType msgType = event.getType();
         String typeString = event.getType().toString();
         if (msgType == EventBusMessage.MessageType.SET_PAGE_DATA) {
-            PageData page = (PageData) event.getData();
+            ProductOption page = (ProductOption) event.getData();
             // shop_home page data is ignored here.
-            if (!page.pageName.equalsIgnoreCase("shop_home")) {
-                setPageData(page.pageName, page.pageParams, page.pageUrl);
+            if (!page.pageType.equalsIgnoreCase("shop_home")) {
+                setPageInfo(page.pageType, page.pageTypeValue, page.pageTitle);
             }
         } else if (msgType == EventBusMessage.MessageType.LOGIN_SUCCESS) {
             HashMap<String, Object> params = buildFlutterParams();
@@ -832,12 +833,12 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
         } else if (msgType == EventBusMessage.MessageType.CART_UPDATED) {
             flutterChannel.sendCartData(getApplicationContext());
         } else if (msgType == EventBusMessage.MessageType.DO_LOGOUT) {
-            doLogout();
+            performLogout();
         }
     }
 
     @Override
-    public final void onPermissionResult(String permission) {
+    public final void onPermissionGranted(String permission) {
 
         // Media-read permissions open the picker. The camera branches launch at most once per
         // activity instance, because permissionRequested is never cleared here. Camera needs
@@ -862,6 +863,11 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
             permissionRequested = true;
         }
 
+    }
+
+    /** A refused permission opens nothing; the page stays as it is. */
+    @Override
+    public final void onPermissionDenied(String permission) {
     }
 
     @Override

@@ -474,7 +474,7 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
                 break;
             case "logOutUser":
                 if (context instanceof AndroidBaseActivity) {
-                    ((AndroidBaseActivity) context).logOut();
+                    ((AndroidBaseActivity) context).performLogout();
                     Intent logoutIntent = new Intent(context, MainActivity.class);
                     context.startActivity(logoutIntent);
                 }
@@ -785,7 +785,7 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
     public void onCreate(@NonNull LifecycleOwner owner) {
         flutterEngine.getActivityControlSurface().attachToActivity(this, lifecycle);
         flutterView.attachToFlutterEngine(flutterEngine);
-        Object params = flutterHost.getParams();
+        Object params = flutterHost.getFlutterParams();
         tokenUpdateChannel = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "com.zalvilix.purplle/tokenUpdate");
         messageChannel = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "com.zalvilix.purplle/messages");
         customMessageChannel = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "com.zalvilix.purplle/customMessages");

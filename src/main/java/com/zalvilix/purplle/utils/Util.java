@@ -80,7 +80,6 @@ import com.zalvilix.purplle.model.user.AboutMe;
 import com.zalvilix.purplle.model.user.ScreenABTesting;
 import com.zalvilix.purplle.zenvavex.SkinAnalyserCameraActivity;
 import com.zalvilix.purplle.zenvavex.ZenvaVexResultActivity;
-import com.zalvilix.purplle.tooltip.Tooltip;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllebase.model.EventBusMessage;
@@ -89,17 +88,15 @@ import com.zalvilix.purpllechatbot.activity.ChatBotActivity;
 import app.permission.PermissionBroadcastReceiver;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
-import lib.app.base.utils.AppUtils;
-import lib.app.base.utils.OnItemClickListener;
+import com.zalvilix.purpllebase.util.ItemClickListener;
 import device.DeviceInfo2;
 import app.callbacks.MessageCallback;
 import app.helpers.ThemeConfig;
-import lib.app.ui.tooltip.TooltipAlignment;
-import lib.app.ui.tooltip.TooltipBuilder;
-import lib.app.ui.tooltip.TooltipCallback;
-import lib.app.ui.tooltip.TooltipCloseRule;
-import lib.app.ui.tooltip.TooltipLayout;
-import lib.app.ui.tooltip.TooltipView;
+import app.tooltip.TooltipBuilder;
+import app.tooltip.TooltipConfig;
+import app.tooltip.TooltipGravity;
+import app.tooltip.TooltipPlacement;
+import app.tooltip.TooltipPresenter;
 import analytics2.EventDataBuilder;
 import app.core2.FontUtils;
 import com.zalvilix.analytics.AnalyticsTracker;
@@ -208,7 +205,7 @@ public class Util {
 
     }
 
-    public static TooltipView showTooltip(Context context, View view, Tooltip.Gravity gravity, String message, int backgroundColor, String preferenceKey, TooltipAlignment textAlignment, TooltipCallback onClickListener, int dialogWidth, OnItemClickListener onSyncListener, int xOffset, int yOffset, boolean showTitles, boolean markAsSeen) {
+    public static TooltipPresenter showTooltip(Context context, View view, TooltipPlacement gravity, String message, int backgroundColor, String preferenceKey, TooltipGravity textAlignment, View.OnClickListener onClickListener, int dialogWidth, ItemClickListener onSyncListener, int xOffset, int yOffset, boolean showTitles, boolean markAsSeen) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         if (!showTitles) {
             builder.append(new SpannableString(message));
@@ -299,55 +296,35 @@ public class Util {
             builder.append(btnTitle);
         }
 
-        TooltipBuilder tooltipBuilder = new TooltipBuilder(101);
-        tooltipBuilder.throwIfCompleted();
-        tooltipBuilder.anchorView = view;
-        tooltipBuilder.gravity = gravity;
-        tooltipBuilder.throwIfCompleted();
-        tooltipBuilder.alignment = textAlignment.value;
+        TooltipBuilder tooltipBuilder = new TooltipBuilder();
+        tooltipBuilder.attachTo(view, gravity);
+        tooltipBuilder.ensureModifiable();
+        tooltipBuilder.gravity = textAlignment.value;
         tooltipBuilder.offsetY = yOffset;
         TextView.BufferType bufferType = TextView.BufferType.SPANNABLE;
-        tooltipBuilder.throwIfCompleted();
-        tooltipBuilder.text = builder;
+        tooltipBuilder.ensureModifiable();
+        tooltipBuilder.content = builder;
         tooltipBuilder.bufferType = bufferType;
-        tooltipBuilder.throwIfCompleted();
-        tooltipBuilder.callback = onClickListener;
-        tooltipBuilder.throwIfCompleted();
-        tooltipBuilder.animated = true;
-        tooltipBuilder.throwIfCompleted();
-        tooltipBuilder.backgroundColor = backgroundColor;
-        tooltipBuilder.throwIfCompleted();
-        tooltipBuilder.activateDelay = 400;
+        tooltipBuilder.ensureModifiable();
         Typeface typeface = FontUtils.getDefaultTypeface(PurplleApplication.instance);
-        tooltipBuilder.throwIfCompleted();
+        tooltipBuilder.ensureModifiable();
         tooltipBuilder.typeface = typeface;
-        tooltipBuilder.throwIfCompleted();
-        tooltipBuilder.maxWidthResId = 0;
+        tooltipBuilder.ensureModifiable();
         tooltipBuilder.maxWidth = dialogWidth;
-        TooltipCloseRule closeRule = TooltipCloseRule.DEFAULT;
-        tooltipBuilder.throwIfCompleted();
-        tooltipBuilder.closeRule = closeRule;
-        tooltipBuilder.throwIfCompleted();
-        tooltipBuilder.overlay = false;
-        tooltipBuilder.throwIfCompleted();
+        TooltipConfig closeRule = TooltipConfig.DEFAULT;
+        tooltipBuilder.ensureModifiable();
+        tooltipBuilder.config = closeRule;
+        tooltipBuilder.ensureModifiable();
         tooltipBuilder.showArrow = !showTitles;
-        tooltipBuilder.throwIfCompleted();
+        tooltipBuilder.ensureModifiable();
         tooltipBuilder.offsetX = xOffset;
-        tooltipBuilder.throwIfCompleted();
-        TooltipCloseRule currentRule = tooltipBuilder.closeRule;
-        if (currentRule != null && !currentRule.closed) throw new IllegalStateException("Builder not closed");
-        tooltipBuilder.completed = true;
-        tooltipBuilder.showArrow = tooltipBuilder.showArrow && tooltipBuilder.gravity != Tooltip.Gravity.CENTER;
+        tooltipBuilder.build();
 
-        TooltipLayout tooltip = new TooltipLayout(context, tooltipBuilder);
-        if (tooltip.getParent() == null) {
-            Activity activity = findActivity(tooltip.getContext());
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT);
-            if (activity != null)
-                ((ViewGroup) activity.getWindow().getDecorView()).addView(tooltip, params);
-        }
+        TooltipPresenter tooltip = new TooltipPresenter(context, tooltipBuilder);
+        // The bubble takes the given colour and hands its clicks to the caller.
+        ((GradientDrawable) tooltip.rootView.getBackground()).setColor(backgroundColor);
+        tooltip.rootView.setOnClickListener(onClickListener);
+        tooltip.show();
         return tooltip;
     }
 
@@ -701,7 +678,7 @@ public class Util {
 
             if (message.equalsIgnoreCase(mContext.getString(R.string.network_failure_msg))) {
                 errorImage.setBackground(ContextCompat.getDrawable(mContext, R.drawable.common_error_icon));
-                AppUtils.showRetryButton(retryButton, mContext);
+                retryButton.setText(mContext.getString(R.string.retry));
             } else if (message.equalsIgnoreCase(mContext.getString(R.string.no_videos_error_msg))) {
                 if(ThemeConfig.isDarkMode && (mContext instanceof VideoRecommendationsActivity || mContext instanceof BSVideoListActivity)) {
                     errorImage.setBackground(ContextCompat.getDrawable(mContext, R.drawable.empty_result_img_dark));
@@ -729,7 +706,7 @@ public class Util {
                 errorImage.setBackground(ContextCompat.getDrawable(mContext, R.drawable.empty_result_icon));
                 retryButton.setText("Go back");
             } else if (!NetworkUtils.isNetworkAvailable(mContext)) {
-                AppUtils.showRetryButton(retryButton, mContext);
+                retryButton.setText(mContext.getString(R.string.retry));
             } else if (pageType.equalsIgnoreCase("product_seller")) {
                 errorImage.setBackground(ContextCompat.getDrawable(mContext, R.drawable.empty_result_icon));
                 retryButton.setText("Go back");

@@ -10,12 +10,13 @@ import home.events.HomeAction
 import home.events.HomeViewModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.query.HomeComposeContent
+import app.query.ComposeContent
+import theme.AppTheme
 
 @AndroidEntryPoint
 class HomeActivity : Hilt_HomeActivity() {
 
-    private lateinit var mainViewModel: HomeViewModel
+    lateinit var mainViewModel: HomeViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,7 +27,7 @@ class HomeActivity : Hilt_HomeActivity() {
         mainViewModel = ViewModelProvider(this)[HomeViewModel::class.java]
 
         setContent {
-            HomeComposeContent(this)
+            AppTheme(false, ComposeContent())
         }
     }
 
