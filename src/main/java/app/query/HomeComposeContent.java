@@ -1,6 +1,5 @@
 package app.query;
 
-import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -12,8 +11,7 @@ import theme.ThemeKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.common.GstInvoiceProvider;
-import common.ViewContentLambda;
+import app.common.ComposableContent;
 
 /**
  * Kind 0 sets HomeActivity content inside AppTheme. Any other kind shows a GstInvoiceProvider view
@@ -44,7 +42,7 @@ public final class HomeComposeContent implements Function2 {
                     }
                     // The lambda key must stay the same across recompositions so its remembered
                     // state is kept.
-                    ThemeKt.AppTheme(false, ComposableLambdaKt.rememberComposableLambda(707573087, true, new ComposeContentLambda((HomeActivity) this.target, 0), composer, 54), composer, 48);
+                    ThemeKt.AppTheme(false, ComposableLambdaKt.rememberComposableLambda(707573087, true, ComposeContentLambdaKt.ComposeContent((HomeActivity) this.target), composer, 54), composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -61,7 +59,8 @@ public final class HomeComposeContent implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1402653423, changed2, -1, "com.zalvilix.purplle.compose.utils.ComposeViewManager.setComposableContent.<anonymous>.<anonymous> (ComposeViewManager.kt:17)");
                     }
-                    MaterialThemeKt.MaterialTheme(null, null, null, ComposableLambdaKt.rememberComposableLambda(-1170822211, true, new ViewContentLambda((GstInvoiceProvider) this.target), composer, 54), composer, 3072, 7);
+                    // The content's own lambda puts it inside MaterialTheme.
+                    ((Function2) ComposeContentLambdaKt.ComposeContent((ComposableContent) this.target)).invoke(composer, changed2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

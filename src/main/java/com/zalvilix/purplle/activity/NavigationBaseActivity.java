@@ -240,6 +240,11 @@ public abstract class NavigationBaseActivity extends AndroidBaseActivity impleme
         return true;
     }
 
+    /** For You became active: every open screen with the bar redraws its For You tile. */
+    public static void onForYouActivated() {
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MessageType.FOR_YOU_UPDATED));
+    }
+
     public abstract int getSelectedMenuId();
 
     public abstract int getLayoutResId();

@@ -32,7 +32,7 @@ public final class NavigationMenuRunnable implements Runnable {
         // The menu item id is used as an index into navigationItems, so ids must fall in 0 to size
         // - 1.
         activity.selectedPosition = itemId;
-        PurplleApplication.appState.selectedNavItemId = itemId;
+        PurplleApplication.appInstance.selectedTabIndex = itemId;
         deeplinkUrl = activity.navigationItems.get(itemId).getDeeplinkByUrl();
         DeepLinkNavigator.navigate(activity, deeplinkUrl);
         // Read after selectedPosition is updated, so the tracked name matches the opened deeplink.

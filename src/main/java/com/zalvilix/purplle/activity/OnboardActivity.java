@@ -25,7 +25,7 @@ public class OnboardActivity extends AndroidBaseActivity implements OnSkipButton
 
                 OnBoardVideoFragment onBoardVideoFragment = new OnBoardVideoFragment();
                 // This activity receives the skip action from whichever fragment is shown.
-                onBoardVideoFragment.onSkipButtonListener = this;
+                onBoardVideoFragment.activity = this;
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction ft = fragmentManager.beginTransaction();
                 Bundle bundle = new Bundle();
@@ -37,7 +37,7 @@ public class OnboardActivity extends AndroidBaseActivity implements OnSkipButton
             case 3:
             case 1:
                 OnboardingFragment onBoardingFragment = new OnboardingFragment();
-                onBoardingFragment.onSkipButtonListener = this;
+                onBoardingFragment.activity = this;
                 FragmentManager fragmentImageManager = getSupportFragmentManager();
                 FragmentTransaction fragmentImageTransaction = fragmentImageManager.beginTransaction();
                 Bundle imageBundle = new Bundle();

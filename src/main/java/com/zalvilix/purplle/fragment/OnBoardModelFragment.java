@@ -75,21 +75,19 @@ public class OnBoardModelFragment extends DialogFragment implements View.OnClick
             if (position != null && position.equalsIgnoreCase(getString(R.string.center))) {
                 ll_center.setVisibility(View.VISIBLE);
                 ll_bottom.setVisibility(View.GONE);
-                com.bumptech.glide.c_2.b(getContext())
-                        .d(this)
-                        .k(imageUrl)
-                        .x(R.color.placeholder_color)
-                        .e()
-                        .R(img_center);
+                com.bumptech.glide.Glide.with(this)
+                        .load(imageUrl)
+                        .placeholder(R.color.placeholder_color)
+                        .centerCrop()
+                        .into(img_center);
             } else {
                 ll_bottom.setVisibility(View.VISIBLE);
                 ll_center.setVisibility(View.GONE);
-                com.bumptech.glide.c_2.b(getContext())
-                        .d(this)
-                        .k(imageUrl)
-                        .x(R.color.placeholder_color)
-                        .e()
-                        .R(img_bottom);
+                com.bumptech.glide.Glide.with(this)
+                        .load(imageUrl)
+                        .placeholder(R.color.placeholder_color)
+                        .centerCrop()
+                        .into(img_bottom);
             }
         }
     }
