@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import app.data.local.SearchHistoryEntity
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,7 +27,7 @@ import theme.getSize
 fun RecentSearchWidget(
     modifier: Modifier,
     recentSearchesWidgetView: RecentSearchesWidgetView,
-    onNavigate: (String, Boolean?) -> Unit
+    onNavigate: (SearchHistoryEntity, Int) -> Unit
 ) {
     // Item width so that 5.2 items, each with its spacing, span the screen width
     val config = LocalConfiguration.current
@@ -79,7 +80,7 @@ fun RecentSearchWidget(
                         // The row content is rebuilt only when the widget data, item width or
                         // onNavigate changes. Passing a new onNavigate lambda on every call
                         // rebuilds it each time.
-                        RecentSearchesRowBuilder(recentSearchesWidgetView, itemWidthDp, onNavigate)
+                        RecentSearchesRowBuilder(recentSearchesWidgetView, itemWidthDp.value, onNavigate)
                     }
                 )
 

@@ -22,7 +22,7 @@ class RecentSearchesRowBuilder(
      * it on click.
      */
     override fun invoke(LazyListScope: LazyListScope) {
-        LazyListScope.itemsIndexed(it.items) { index, item ->
+        LazyListScope.itemsIndexed(it.items.orEmpty()) { index, item ->
             RecentSearchItem(Modifier.width(itemSize.dp), item) { itemContent(item, index) }
         }
     }
