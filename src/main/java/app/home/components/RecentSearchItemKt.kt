@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.data.local.SearchHistoryEntity
 import app.pager.clickableWithoutRipple
 import app.pager.createThumbnailRequest
-import image.compose.PainterImage
+import coil.compose.AsyncImage as PainterImage
 import theme.appTypography
 import theme.size
 import com.zalvilix.purplle.R
