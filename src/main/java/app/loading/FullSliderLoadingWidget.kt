@@ -21,9 +21,11 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.helpers.ColorPalette
 import app.pager.normalizeWords
-import app.utils.shuffleColors
 import com.zalvilix.purplle.domain.models.FullSliderWidgetView
 import theme.AppColors
+
+/** Pages of the placeholder slider: one coloured page stands for the banners while they load. */
+private const val AMOUNT_1 = 1
 
 @Composable
 fun FullSliderLoadingWidget(
@@ -38,7 +40,7 @@ fun FullSliderLoadingWidget(
     }
     // A null ratio falls back to 1.0, leaving the height equal to its width-based base.
     val aspectRatio = bannerView.aspectRatio ?: 1.0f
-    val title = normalizeWords(3, bannerView.title)
+    val title = bannerView.title.normalizeWords()
     val subtitle = bannerView.subtitle
     val isSlider = bannerView.viewType == "slider"
     val configuration = LocalConfiguration.current
@@ -54,7 +56,7 @@ fun FullSliderLoadingWidget(
     val sliderHeightPx = (if (!isSlider) screenWidthPx * 0.9f + 10 else screenWidthPx) / aspectRatio
     val sliderWidth = with(density) { (screenWidthPx - paddingPx).toDp() }
     val sliderHeight = with(density) { sliderHeightPx.toDp() }
-    val colorList = remember { mutableStateOf(shuffleColors(ColorPalette.colors)) }
+    val colorList = remember { mutableStateOf(ColorPalette.colors.shuffled()) }
 
     val pagerState = rememberPagerState { AMOUNT_1 }
     Column(
@@ -75,7 +77,7 @@ fun FullSliderLoadingWidget(
 
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(theme.getSize(MaterialTheme).sliderHeight)
+                    .height(sliderHeight)
                     .background(
                         (colorList.value[building % colorList.value.size])
                     )

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.e7_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -18,7 +17,6 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.components2.VerticalGrid
 import app.helpers.ColorPalette
-import app.utils.shuffled
 import com.zalvilix.purplle.domain.models.ImageGridWidgetView
 import theme.size
 
@@ -48,12 +46,8 @@ fun imageGridLoadingWidget(
     val padding = if (imageGridWidgetView.isPadding) MaterialTheme.size.width else MaterialTheme.size.spacing
     // Width of one grid cell in pixels, from the spacing, the column count and the screen width
     val itemWidthPx = with(density) {
-        e7_2.a(
-            padding.toPx(),
-            numberOfColumns.toFloat(),
-            screenWidth.toPx(),
-            numberOfColumns.toFloat(),
-        )
+        // The screen less one padding more than the columns, shared by the columns.
+        (screenWidth.toPx() - padding.toPx() * (numberOfColumns + 1)) / numberOfColumns
     }
 
     val itemWidth = with(density) { itemWidthPx.toDp() }

@@ -3,7 +3,9 @@ package app.loading
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.MaterialTheme
@@ -14,7 +16,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.helpers.ColorPalette
-import app.utils.shuffleColors
 import com.zalvilix.purplle.domain.models.SmallRecoWidgetView
 import theme.AppColors
 
@@ -31,7 +32,7 @@ fun SmallRecoLoadingWidget(
     }
     val lazyListState = rememberLazyListState()
     // Remembered so the shuffled order survives recomposition and placeholders keep their colours.
-    val colorList = remember { mutableStateOf(shuffleColors(ColorPalette.colors)) }
+    val colorList = remember { mutableStateOf(ColorPalette.colors.shuffled()) }
 
     Column(
         modifier = modifier,
@@ -47,7 +48,16 @@ fun SmallRecoLoadingWidget(
                 top = theme.getSize(MaterialTheme).spacing,
                 bottom = theme.getSize(MaterialTheme).spacing
             ),
-            content = smallRecoLoadingRowContent(colorList, 1),
+            // Five tile-sized placeholders, each in the next of the shuffled colours.
+            content = {
+                items(5) { index ->
+                    Box(
+                        Modifier
+                            .size(theme.getSize(MaterialTheme).smallTileSize)
+                            .background(colorList.value[index % colorList.value.size])
+                    )
+                }
+            },
             horizontalArrangement = Arrangement.spacedBy(theme.getSize(MaterialTheme).spacing)
         )
     }
