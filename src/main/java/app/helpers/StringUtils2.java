@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowCompat;
 
 import com.google.gson.Gson;
 import com.zalvilix.purplle.R;
@@ -54,6 +55,12 @@ public final class StringUtils2 {
     /** Gives the screen the app's white status bar. */
     public static void setupWindow(Activity activity) {
         activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.white));
+    }
+
+    /** Status bar icons that read on the screen's bar: dark on the white bar, light in dark mode. */
+    public static void setupTheme(Activity activity) {
+        WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView())
+                .setAppearanceLightStatusBars(!ThemeConfig.isDarkMode);
     }
 
     /** Makes the screen's toolbar (R.id.tool_bar_generic) its action bar, when the layout has one. */
