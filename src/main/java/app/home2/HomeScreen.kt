@@ -14,20 +14,27 @@ import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import app.pager.findActivity
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.activity.AuthenticationActivity
 import com.zalvilix.purpllebase.PurplleApplication
 import app.ui.utils.ObserveAsEvents
-import effects.SystemBarsColor
-import insets.getStatusBarHeight
+import analytics.AnalyticsEvent
+import app.helpers.SystemBarUtils
+import home.events.HomeAction
+import home.events.PageEvent
+import home.state.HomeIntent
+import home.state.HomeSideEffect
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import theme.getSize
@@ -38,13 +45,13 @@ import home.state.HomeUiState
 fun HomeScreen(
     modifier: Modifier = Modifier,
     state: HomeUiState,
-    uiEvents: Flow<HomeUIEvents>,
-    onAction: (HomeWidgetAction?) -> Unit,
-    onEvent: (HomeEvent) -> Unit,
-    onNavigate: (HomeScreenNavigation) -> Unit,
-    onMainActivityEvents: Flow<MainActivityEvent>,
-    onHomeScreenEvent: (HomeDropDownAction) -> Unit,
-    onProductNavigate: (ProductEvent) -> Unit,
+    uiEvents: Flow<HomeSideEffect>,
+    onAction: (HomeIntent?) -> Unit,
+    onEvent: (AnalyticsEvent) -> Unit,
+    onNavigate: (String) -> Unit,
+    onMainActivityEvents: Flow<HomeAction>,
+    onHomeScreenEvent: (PageEvent) -> Unit,
+    onProductNavigate: (String) -> Unit,
 ) {
     val context = LocalContext.current
     val pullToRefreshState = rememberPullToRefreshState()
@@ -54,15 +61,24 @@ fun HomeScreen(
     // Rebuilt only when a callback or the context changes, so the event observer keeps one
     // handler.
     val uiEventHandler = remember(onHomeScreenEvent, onNavigate, context) {
-        HomeUiEventHandler(context, onNavigate, onHomeScreenEvent)
+        ToastEventHandler(context, onNavigate, onHomeScreenEvent)
     }
     ObserveAsEvents(uiEvents, uiEventHandler)
-    val mainActivityEventHandler: (MainActivityEvent) -> Unit = remember(onAction) {
-        { event -> onAction(HomeWidgetAction.OnMainActivityEvent(event)) }
+    // The activity's refresh and login changes reload the page; its resume (Reload) is the screen shown again.
+    val mainActivityEventHandler: (HomeAction) -> Unit = remember(onAction) {
+        { event ->
+            onAction(
+                when (event) {
+                    is HomeAction.RefreshHomePage -> HomeIntent.Refresh(event.showLoader)
+                    is HomeAction.AuthenticationChange -> HomeIntent.Refresh(event.showLoader)
+                    HomeAction.Reload -> HomeIntent.ScreenViewed
+                }
+            )
+        }
     }
     ObserveAsEvents(onMainActivityEvents, mainActivityEventHandler)
     val speechResultHandler = remember(onEvent, context, onAction) {
-        SpeechResultHandler(context, onAction, onEvent)
+        VoiceSearchResultHandler(context, onAction, onEvent)
     }
     // The activity result is delivered to speechResultHandler.
     val speechLauncher = rememberLauncherForActivityResult(
@@ -72,12 +88,12 @@ fun HomeScreen(
 
     val isRefreshing = state.isRefreshing
     val tabs = state.tabs ?: emptyList()
-    val headerTheme = state.headerTheme
+    val headerTheme = state.selectedTab
     val error = state.error
-    val profileMenu = state.profileMenu
+    val profileMenu = state.profileMenuItems
     val eliteIcon = state.eliteIcon
-    val topBarData = state.topBarData
-    val eventData = state.widgets?.eventData
+    val topBarData = state.pinCodeInfo
+    val eventData = state.responseData?.eventData
     val headerListState = rememberLazyListState()
     val contentListState = rememberLazyListState()
     // Keyed on selectedTab so the derived state is rebuilt when the selection changes.
@@ -101,10 +117,14 @@ fun HomeScreen(
         )
     }
     val isDarkBackground = remember(headerTheme) {
-        mutableStateOf(headerTheme?.isDarkBackground ?: false)
+        mutableStateOf(headerTheme?.isDarkTheme ?: false)
     }
     // Icons are inverted against the background: light icons on a dark header.
-    SystemBarsColor(color = topBarColor.value, darkIcons = !isDarkBackground.value)
+    val barColor = topBarColor.value.toArgb()
+    val darkIcons = !isDarkBackground.value
+    SideEffect {
+        context.findActivity()?.let { SystemBarUtils.setSystemBarColors(it, barColor, barColor, darkIcons, darkIcons) }
+    }
 
     val topAppBarHeight = TopAppBarDefaults.TopAppBarExpandedHeight
     val searchBarHeight = MaterialTheme.getSize().searchBarHeight
@@ -114,7 +134,7 @@ fun HomeScreen(
     } else {
         MaterialTheme.getSize().noTabRowHeight
     }
-    val statusBarHeight = getStatusBarHeight()
+    val statusBarHeight = SystemBarUtils.getStatusBarHeightDp()
     // Total height of everything drawn above the list content
     val headerHeight = topAppBarHeight + statusBarHeight + searchBarHeight +
         MaterialTheme.getSize().itemSpacing + tabRowHeight
@@ -157,7 +177,7 @@ fun HomeScreen(
     }
     // A stable refresh callback, so PullToRefreshBox does not see a new lambda each recomposition.
     val onRefresh: () -> Unit = remember(onAction) {
-        { onAction(HomeWidgetAction.Refresh) }
+        { onAction(HomeIntent.Refresh(false)) }
     }
     PullToRefreshBox(
         isRefreshing = isRefreshing,
@@ -165,7 +185,7 @@ fun HomeScreen(
         modifier = modifier.fillMaxSize(),
         state = pullToRefreshState,
         indicator = {
-            HomeRefreshIndicator(pullToRefreshState, isRefreshing)
+            PullToRefreshIndicator(pullToRefreshState, isRefreshing)
         },
         content = {
             HomeContent(
@@ -196,7 +216,7 @@ fun HomeScreen(
 fun startAuthenticationActivity(context: Context, deepLink: String?) {
     val intent = Intent(context, AuthenticationActivity::class.java)
     intent.putExtra(context.getString(R.string.deeplink_url), deepLink)
-    intent.putExtra(context.getString(R.string.page_type), PurplleApplication.AppConfig.pageType)
+    intent.putExtra(context.getString(R.string.page_type), PurplleApplication.instance.currentPageType)
     // Starting an activity from a non-Activity context without FLAG_ACTIVITY_NEW_TASK throws on
     // Android.
     if (context !is Activity) {

@@ -1,6 +1,10 @@
 package app.home.widget
 
+import analytics.AnalyticsEvent
+import analytics.toSearchAnalyticsEvent
 import analytics4.AnalyticsTracker
+import home.state.HomeIntent
+import home.state.HomeSideEffect
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -65,7 +69,7 @@ class HomeViewModel(
 
     val uiState = MutableStateFlow(HomeUiState())
     val uiStateFlow: StateFlow<HomeUiState> = uiState.asStateFlow()
-    val events = Channel<Any?>()
+    val events = Channel<HomeSideEffect>()
     val eventFlow = events.receiveAsFlow()
     private var loadJob: Job? = null
     private val cache = LinkedHashMap<Any?, Any?>()
@@ -221,6 +225,64 @@ class HomeViewModel(
                 list[index] = widget
             }
             state.copy(widgets = list)
+        }
+    }
+
+    /** What the home screen asks for: reloads, tab and pin code changes, and the check when it shows again. */
+    fun onAction(intent: HomeIntent?) {
+        when (intent) {
+            is HomeIntent.Refresh -> loadPage(null, intent.showLoading)
+            is HomeIntent.TabChanged -> {
+                uiState.update { it.copy(selectedTab = intent.tabItem, selectedTabIndex = intent.position ?: it.selectedTabIndex) }
+                loadPage(intent.tabItem?.action, true)
+            }
+            // Back on screen: the pin code is read again and the page reloads when it changed.
+            HomeIntent.ScreenViewed -> viewModelScope.launch { FetchCartLambda(this@HomeViewModel)() }
+            is HomeIntent.PinCodeUpdated -> {
+                onTabSelected(intent.updatedPinCodeInfo?.pinCode)
+                uiState.update { it.copy(pinCodeInfo = intent.updatedPinCodeInfo) }
+            }
+            HomeIntent.PinCodeTooltipDismissed -> uiState.update { it.copy(showPinCodeTooltip = false) }
+            is HomeIntent.AddToCart -> viewModelScope.launch {
+                AddToCartLambda(this@HomeViewModel, intent.recoItemUi, intent.widgetView, intent.recoItemUi.text ?: "", intent.recoItemUi.subText ?: "")()
+            }
+            is HomeIntent.OnVoiceSearchResult -> viewModelScope.launch { DeepLinkLambda(this@HomeViewModel, intent.spokenText)() }
+            // The screen itself opens search and the speech recognizer, shows errors and leaves.
+            is HomeIntent.LoadAsync, HomeIntent.SearchClicked, HomeIntent.VoiceSearchClicked, HomeIntent.BackPressed,
+            is HomeIntent.OnVoiceSearchError, null -> Unit
+        }
+    }
+
+    /** Each event goes to the tracker's method for its type; impressions also mark their item as reported. */
+    fun onEvent(event: AnalyticsEvent) {
+        val handler = widgetMapper.analyticsRepository
+        when (event) {
+            is AnalyticsEvent.ClickStreamEvent -> com.zalvilix.analytics.AnalyticsTracker.dispatchEvent(application, event.toSearchAnalyticsEvent(), "CLICK_STREAM")
+            is AnalyticsEvent.InteractionEvent -> handler.dispatchAddressEvent(event)
+            is AnalyticsEvent.FeatureClickEvent -> handler.dispatchOrderEvent(event)
+            is AnalyticsEvent.FeatureImpressionEvent -> {
+                handler.dispatchProfileEvent(event)
+                selectItemInWidget(event.widget, event.itemIndex)
+            }
+            is AnalyticsEvent.WidgetClickEvent -> handler.dispatchUserEvent(event)
+            is AnalyticsEvent.WidgetImpressionEvent -> {
+                handler.dispatchNotificationEvent(event)
+                selectItemInWidget(event.widget, event.itemIndex)
+            }
+            is AnalyticsEvent.GoogleTransactionEvent -> handler.dispatchCategoryEvent(event)
+            is AnalyticsEvent.PurchaseEventOnBranch -> handler.dispatchProductEvent(event)
+            is AnalyticsEvent.CleverTapEvent -> handler.dispatchCartEvent(event)
+            is AnalyticsEvent.FacebookPurchaseEvent -> handler.dispatchFilterEvent(event)
+            is AnalyticsEvent.AdWordsRemarketingEvent -> handler.dispatchBannerEvent(event)
+            is AnalyticsEvent.CoverWidgetItemImpression -> {
+                handler.dispatchProfileEvent(event.featureImpression)
+                selectItemInWidget(event.featureImpression.widget, event.itemPosition)
+            }
+            is AnalyticsEvent.HomeTabFeatureImpressionEvent -> handler.dispatchProfileEvent(event.featureImpression)
+            is AnalyticsEvent.AtcEvent -> handler.dispatchWishlistEvent(event)
+            is AnalyticsEvent.EnhancedEcommerceTransactionEvent -> handler.dispatchReviewEvent(event)
+            is AnalyticsEvent.ActivityResponseEvent -> handler.dispatchCheckoutEvent(event)
+            is AnalyticsEvent.RecentSearchClickEvent -> handler.dispatchSearchEvent(event)
         }
     }
 
