@@ -37,11 +37,12 @@ fun LargeRecoWidget(
 
     // With a null view every value falls back to empty, leaving only the spacer below.
     val items = view?.itemsUi ?: emptyList()
-    val title = normalizeWords(3, view?.title) ?: ""
+    val title = view?.title.normalizeWords() ?: ""
     val subtitle = view?.subtitle ?: ""
     // Remembered so the row keeps its scroll position across recompositions.
     val listState = rememberLazyListState()
-    val padding = view?.paddingValues ?: PaddingValues()
+    // The widget model carries no padding of its own.
+    val padding = PaddingValues()
 
     Column(
         modifier = modifier.padding(padding),
@@ -77,7 +78,7 @@ fun LargeRecoWidget(
                 state = listState,
                 contentPadding = PaddingValues(MaterialTheme.getSize().itemSpacing),
                 horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSize().itemSpacing),
-                content = { recoRowBuilder(items, itemWidthDp) }
+                content = RecoRowBuilder(items, itemWidthDp)
             )
         }
     }
