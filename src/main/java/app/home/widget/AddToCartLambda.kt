@@ -12,7 +12,7 @@ import com.zalvilix.purpllebase.PurplleApplication
 import home.state.HomeSideEffect
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import prefs.LanguagePrefs
+import language.LanguagePrefs
 import ui.model.RecoItemUi
 
 /**
@@ -28,7 +28,7 @@ class AddToCartLambda(private val viewModel: HomeViewModel, private val item: Re
             val lang = LanguagePrefs.getLanguage(viewModel.application)
 
             // 3. Add the item to the cart in the selected language
-            viewModel.dataSource.repository.fetch(productId, lang).collect(
+            viewModel.dataSource.repository.addToCart(productId, lang).collect(
                 AddToCartCollector(widget, viewModel, item, itemName, subText)
             )
         }
@@ -56,7 +56,7 @@ class AddToCartLambda(private val viewModel: HomeViewModel, private val item: Re
                     if (widget != null) {
                         // Widget state is only updated when a widget is given. With a null widget,
                         // the toast, refresh and analytics still run on success.
-                        HomeViewModel.updateItemInWidget(viewModel, item, widget, isLoading = true, isAddedToCart = false)
+                        viewModel.updateItemInWidget(item, widget, isLoading = true, inCart = false)
                     }
                 }
 
@@ -66,12 +66,11 @@ class AddToCartLambda(private val viewModel: HomeViewModel, private val item: Re
 
                     // 1. Turn off loading and mark the item as added to cart
                     if (widget != null) {
-                        HomeViewModel.updateItemInWidget(
-                            viewModel,
+                        viewModel.updateItemInWidget(
                             item,
                             widget,
                             isLoading = false,
-                            isAddedToCart = true
+                            inCart = true
                         )
                     }
 
@@ -95,48 +94,48 @@ class AddToCartLambda(private val viewModel: HomeViewModel, private val item: Re
                     // Falls back to the shop-home string only when event data or its page type is
                     // missing. pageTypeValue and pageTitle stay null in that case.
                     val pageType = viewModel.uiStateFlow.value.responseData?.eventData?.pageType
-                        ?: getStringRes(R.string.shop_home, context)
+                        ?: context.getStringRes(R.string.shop_home)
                     val pageTypeValue = viewModel.uiStateFlow.value.responseData?.eventData?.pageTypeValue
                     val pageTitle = viewModel.uiStateFlow.value.responseData?.eventData?.pageTitle
                     val targetSource = response?.productWidgetDto
                     val targetSourceId = response?.cartId
                     // toString() on a null id gives the text "null", not a null value.
                     val targetEntityValue = response?.productWidgetDto?.id.toString()
-                    val targetEntity = getStringRes(R.string.page, context)
-                    val recoType = getStringRes(R.string.recommendation, context)
+                    val targetEntity = context.getStringRes(R.string.page)
+                    val recoType = context.getStringRes(R.string.recommendation)
                     // recoId falls back to an empty string, while the other meta fields stay null.
                     val recoId = item.event?.meta?.widgetId ?: ""
                     val recoValue = item.event?.meta?.featureValue
                     val xId = item.event?.meta?.xId
                     val destinationPageType = item.event?.meta?.targetEntityType
                     val destinationType = item.event?.meta?.targetTypeValue
-                    // sectionId and componentId come from the application instance, not from the
-                    // item or widget.
+                    // The referrer page comes from the application instance, not from the item or
+                    // widget.
                     val application = PurplleApplication.instance
-                    val sectionId = application.sectionId
-                    val componentId = application.componentId
+                    val sectionId = application.referrerPageType
+                    val componentId = application.referrerPageTypeValue
                     val destinationValue = item.event?.meta?.targetType
-                    viewModel.widgetMapper.tracker.track(
+                    viewModel.widgetMapper.analyticsRepository.dispatchWishlistEvent(
                         AnalyticsEvent.AtcEvent(
-                            pageType,
-                            pageTypeValue,
-                            pageTitle,
-                            targetEntityValue,
-                            recoType,
-                            recoValue,
-                            subText,
-                            xId,
-                            itemName,
-                            targetEntity,
-                            targetSource,
-                            targetSourceId,
-                            item,
-                            recoId,
-                            destinationPageType,
-                            sectionId,
-                            componentId,
-                            destinationType,
-                            destinationValue
+                            pageType = pageType,
+                            pageTypeValue = pageTypeValue,
+                            pageTitle = pageTitle,
+                            targetEntityValue = targetEntityValue,
+                            featureType = recoType,
+                            featureValue = recoValue,
+                            position = subText,
+                            xID = xId,
+                            featurePosition = itemName,
+                            eventViewType = targetEntity,
+                            dataPricing = targetSource,
+                            cartId = targetSourceId,
+                            recoItemUi = item,
+                            widgetId = recoId,
+                            targetEntityType = destinationPageType,
+                            referrerPageType = sectionId,
+                            referrerPageTypeValue = componentId,
+                            targetTypeValue = destinationType,
+                            targetType = destinationValue
                         )
                     )
                 }

@@ -3,6 +3,7 @@ package app.home.widget
 import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.search.DeepLinkByText
 import home.state.HomeSideEffect
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.update
  */
 class DeepLinkLambda(private val viewModel: HomeViewModel, private val query: String) {
         suspend operator fun invoke() {
-            viewModel.themeHelper.searchRepository.searchByText(query).collect(
+            (viewModel.themeHelper.searchRepository.search(query) as Flow<Resource<DeepLinkByText>>).collect(
                 DeepLinkCollector(viewModel)
             )
         }
@@ -20,13 +21,13 @@ class DeepLinkLambda(private val viewModel: HomeViewModel, private val query: St
         override suspend fun emit(value: Resource<DeepLinkByText>) {
             when (value) {
                 is Resource.Loading -> {
-                    // eliteIcon is true while the lookup runs and is reset to false on both
+                    // isLoadingTextToSpeech is true while the lookup runs and is reset to false on both
                     // Success and Error.
-                    viewModel.uiState.update { it.copy(eliteIcon = true) }
+                    viewModel.uiState.update { it.copy(isLoadingTextToSpeech = true) }
                 }
 
                 is Resource.Success -> {
-                    viewModel.uiState.update { it.copy(eliteIcon = false) }
+                    viewModel.uiState.update { it.copy(isLoadingTextToSpeech = false) }
                     val deepLink = value.data?.deepLink
                     // A null or empty link sends no navigation, so the !! below never sees null.
                     if (deepLink.isNullOrEmpty().not()) {
@@ -35,7 +36,7 @@ class DeepLinkLambda(private val viewModel: HomeViewModel, private val query: St
                 }
 
                 is Resource.Error -> {
-                    viewModel.uiState.update { it.copy(eliteIcon = false) }
+                    viewModel.uiState.update { it.copy(isLoadingTextToSpeech = false) }
                 }
             }
 

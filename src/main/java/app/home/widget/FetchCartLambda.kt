@@ -1,6 +1,7 @@
 package app.home.widget
 
 import com.zalvilix.purplle.domain.models.Resource
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import ui.model.PinCodeInfoUi
 
@@ -10,7 +11,7 @@ import ui.model.PinCodeInfoUi
 class FetchCartLambda(private val viewModel: HomeViewModel){
         suspend operator fun invoke() {
             // Each emission is handled until the flow completes.
-            viewModel.homeDataSource.repository.loadFirstPage().collect(
+            (viewModel.homeDataSource.repository.loadFirstPage() as Flow<Resource<PinCodeInfoUi>>).collect(
                 SelectedIdCollector(viewModel)
             )
         }

@@ -58,9 +58,9 @@ class HomeViewModel(
     val application: Hilt_PurplleAndroidApplication,
     val navigationRepository: LocationParamsFetcher,
     private val configRepository: AsyncUrlFetcher,
-    private val dataSource: RepositoryHolder,
-    private val analyticsHelper: RepositoryHolderAlt,
-    private val themeHelper: SearchRepositoryHolder,
+    internal val dataSource: RepositoryHolder,
+    internal val analyticsHelper: RepositoryHolderAlt,
+    internal val themeHelper: SearchRepositoryHolder,
     val homeDataSource: CatalogUseCase,
     private val eliteSource: CartUseCase,
     private val preferenceManager: AppPreferences2,
@@ -244,7 +244,7 @@ class HomeViewModel(
             }
             HomeIntent.PinCodeTooltipDismissed -> uiState.update { it.copy(showPinCodeTooltip = false) }
             is HomeIntent.AddToCart -> viewModelScope.launch {
-                AddToCartLambda(this@HomeViewModel, intent.recoItemUi, intent.widgetView, intent.recoItemUi.text ?: "", intent.recoItemUi.subText ?: "")()
+                AddToCartLambda(this@HomeViewModel, intent.recoItemUi, intent.widgetView, intent.featurePosition?.toString() ?: "", intent.itemPosition?.toString() ?: "")()
             }
             is HomeIntent.OnVoiceSearchResult -> viewModelScope.launch { DeepLinkLambda(this@HomeViewModel, intent.spokenText)() }
             // The screen itself opens search and the speech recognizer, shows errors and leaves.
