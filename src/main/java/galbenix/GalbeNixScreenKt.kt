@@ -86,10 +86,8 @@ fun GalbeNixScreen(
     val isDialogOpen = remember { mutableStateOf(false) }
     val activity = context.findActivity()
 
-    // Each incoming event is forwarded to onAction unchanged, with no filtering.
-    ObserveAsEvents(onMainActivityEvents) { event ->
-        onAction(event)
-    }
+    // The activity's events reach onAction through EventFilter: a login change refreshes the page.
+    ObserveAsEvents(onMainActivityEvents, remember(onAction) { EventFilter(onAction) })
 
     // startOpen reads isDialogOpen.value, so the top bar recomposes whenever the sheet reports a
     // new open state.
