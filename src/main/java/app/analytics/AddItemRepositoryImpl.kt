@@ -22,15 +22,15 @@ class AddItemRepositoryImpl(
 ): DataLoader {
 
 
-    override fun loadData(userId: String, itemId: String): Flow<Resource<AddItemResponseDto>> =
+    override fun addToCart(productId: String, langCode: String): Flow<Resource<AddItemResponseDto>> =
         flow {
             emit(Resource.Loading())
 
             try {
                 val response = api.addToCart(
                     quantity = "1",
-                    langCode = itemId,
-                    productId = userId,
+                    langCode = langCode,
+                    productId = productId,
                     v2 = "true",
                     version = "v3"
                 )
