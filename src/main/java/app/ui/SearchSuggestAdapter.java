@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import app.helpers.ApiUtils;
 import app.tracking.AnalyticsProvider;
+import app.http.VolleyClient;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.PostStoryActivity;
@@ -106,7 +107,7 @@ public final class SearchSuggestAdapter extends BaseAdapter implements Filterabl
 				adapter.filteredSuggestions.clear();
 
 			if (adapter.lastQuery != null && !adapter.lastQuery.trim().isEmpty()) {
-				AnalyticsProvider.getInstance(context).getTracker().clearSearch(adapter.lastQuery);
+				VolleyClient.getInstance(context).getRequestQueue().cancelAll(adapter.lastQuery);
 			}
 
 			FilterResults filterResults = new FilterResults();

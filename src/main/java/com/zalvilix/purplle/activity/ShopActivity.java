@@ -71,6 +71,7 @@ import com.zalvilix.purplle.repository.PromotionRequest;
 import com.zalvilix.purplle.repository.ResourceSortMapper;
 import com.zalvilix.purplle.repository.SortRequest;
 import com.zalvilix.purplle.repository.RecommendationRequest;
+import com.zalvilix.purplle.repository.RecommendationRequest2;
 import com.zalvilix.purplle.repository.ListingItemMapper;
 import com.zalvilix.purplle.repository.FentaNorRequest;
 import com.zalvilix.purplle.repository.WishListRequest2;
@@ -93,13 +94,13 @@ import java.util.List;
 import java.util.Objects;
 
 import app.ui.ShopListingAdapter;
-import adapters.WidgetItemAdapter;
+import app.ui.InnerProductAdapter;
 import app.fentanor.ActivityContext;
 import app.fentanor.BannerLayoutInfo;
 import app.fentanor.OosWidgetCallbacks;
 import app.conversion.EcommerceEvents;
-import eventdata.EventProperties;
-import events.EventTracker;
+import app.model2.ProductDetails2;
+import analytics2.EventDataBuilder;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
@@ -108,7 +109,7 @@ import app.helpers.DeepLinkNavigator;
 import app.helpers.TaggedString;
 import app.helpers.StringUtils2;
 import app.viewmodels.ConfigViewModel;
-import wishlist.WishlistManager;
+import app.core2.CartManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -224,7 +225,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
     public ConstraintLayout pincodeLayout;
     public TextView filterEliteText;
     @Nullable
-    public WidgetItemAdapter<RecoWidgetItem> recoWidgetAdapter;
+    public InnerProductAdapter<RecoWidgetItem> recoWidgetAdapter;
     public ListPopupMenuItem selectedItem;
     public String listTypeValue;
     public String listingType;
@@ -237,6 +238,8 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
     public boolean isTrackable = true;
     public boolean isFilterEnabled;
     public boolean isFirstPage = true;
+    /** Cleared for each newly initialised listing, until its page view is sent. */
+    public boolean isPageViewSent;
 
     public boolean isFentaNor = false;
     public View sortFilterLayout;
@@ -328,7 +331,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             if (AppPreferences2.getInstance(getApplicationContext()).prefs.getBoolean("tool_tip_location", true)) {
                 // The tooltip shows at most once. Its preference flag defaults to true and is set
                 // to false right after it is shown.
-                StringUtils.showTooltip(this, pincodeLabel, getString(R.string.see_product_availability), (int) getResources().getDimension(R.dimen._220dp));
+                StringUtils2.showTooltip(this, pincodeLabel, getString(R.string.see_product_availability), (int) getResources().getDimension(R.dimen._220dp));
                 AppPreferences2.getInstance(getApplicationContext()).prefs.putBoolean("tool_tip_location", false);
             }
         }
@@ -545,7 +548,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             bottomOptionsLayout.setVisibility(View.GONE);
             sortFilterLayout.setVisibility(View.VISIBLE);
             // Finish closing the panel once the slide-down animation has run
-            new Handler(Looper.getMainLooper()).postDelayed(new OptionsPanelRunnable(this), 300); // Delay in milliseconds
+            new Handler(Looper.getMainLooper()).postDelayed(new ShopHideProgressTask(this), 300); // Delay in milliseconds
         }
     }
 
@@ -628,7 +631,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         filterEliteText = findViewById(R.id.filter_elite);
         filterNudgeView = findViewById(R.id.filter_nudge);
         SwitchCompat eliteSwitch = findViewById(R.id.filter_elite_switch);
-        eliteSwitch.setOnCheckedChangeListener(new EliteSwitchListener(this));
+        eliteSwitch.setOnCheckedChangeListener(new ShopEliteFilterListener(this));
         filterByLayout.setOnClickListener(this);
         sortByLayout.setOnClickListener(this);
         filterEliteLayout.setOnClickListener(this);
@@ -697,7 +700,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             recyclerView.setLayoutAnimation(controller);
 
             // The grid layout animation is started 300 ms later.
-            recyclerView.postDelayed(new LayoutAnimationRunnable(this), 300);
+            recyclerView.postDelayed(recyclerView::scheduleLayoutAnimation, 300);
             String pageType;
             String pageValue;
             // Normal lists use "listing_" + listType when trackable, and the type id, or
@@ -780,9 +783,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             Transformations.switchMap(request.liveData, mapper).observe(this, new ShopSortObserver(this));
             // The sort-options request is sent before the first listing page is fetched.
             refreshListing();
-            basePageType = "listing_" + listType;
-            basePageValue = typeId;
-            basePageTitle = listTitle;
+            setPageInfo("listing_" + listType, typeId, listTitle);
             // Page-view state is reset for each newly initialised listing.
             isPageViewSent = false;
         }
@@ -1053,7 +1054,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         this.requestParams.put(getString(R.string.sort_by), sortBy);
         this.requestParams.put(getString(R.string.elite_untranslatable), String.valueOf(eliteFilter));
         this.requestParams.put(getString(R.string.mode_device), "AndroidApp");
-        String abVariant = AppPreferences.getPdpMediaOrderExperiment(this);
+        String abVariant = AppPreferences.getPdpVideoAb(this);
         if (abVariant != null && !abVariant.isEmpty()) {
             this.requestParams.put(getString(R.string.pdp_media_order_ab_experiment), abVariant);
         }
@@ -1107,10 +1108,18 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
     //region Impression Tracking
 
     public final void trackClick(String keyName) {
-        EventProperties evar = AnalyticsTracker.newShopHomeEvent(analyticsPageType, analyticsPageValue, "", "",
+        ProductDetails2 evar = AnalyticsTracker.newShopHomeEvent(analyticsPageType, analyticsPageValue, "", "",
                 getString(R.string.click_str), keyName, getString(R.string.default_str),
                 getString(R.string.default_str), getString(R.string.default_str), "");
-        EventTracker.track(getApplicationContext(), "interaction", evar);
+        EventDataBuilder.trackEvent(getApplicationContext(), "interaction", evar);
+    }
+
+    /**
+     * The listing-view event of the ad network: a "listing_category" or "listing_brand" page type
+     * sends its value as the category or brand, every page type sends pageName.
+     */
+    public final void trackListingView(String pageType, String pageValue, String pageName) {
+        AnalyticsTracker.logListingViewFacebook(getApplicationContext(), pageType, pageValue, pageName);
     }
 
     public final void sendPageViewEvent(String pageType, String pageValue, String pageSource) {
@@ -1118,9 +1127,11 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         // them.
         analyticsPageType = pageType;
         analyticsPageValue = pageValue;
-        AnalyticsTracker.trackPageView(getApplicationContext(), pageType, pageValue, listTitle, experimentalId,
-                pageNumber, pageSource);
-        EventProperties event = new EventProperties();
+        // The page number rides in the screen-view event's position; the experimental id in its
+        // textJ, as the other page builders carry it.
+        AnalyticsTracker.dispatchEvent(getApplicationContext(), AnalyticsTracker.newPageEventWithScreen(pageType,
+                pageValue, listTitle, pageSource, experimentalId, pageNumber), "PAGE_SCREEN_VIEW");
+        ProductDetails2 event = new ProductDetails2();
         event.pageType = pageType;
         event.pageTypeValue = pageValue;
         event.pageTitle = listTitle;
@@ -1145,7 +1156,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             }
             String[] entities = {"sort"};
             String[][] values = {new String[]{sortBy}};
-            EventProperties evars = AnalyticsTracker.newOptionedEvent(listTitle, "default", "default"
+            ProductDetails2 evars = AnalyticsTracker.newOptionedEvent(listTitle, "default", "default"
                     , listType, typeId, "listing_" + listType, typeId, entities, values, experimentalId, pageNumber);
             AnalyticsTracker.dispatchEvent(getApplicationContext(), evars, "SORT");
         } else if (id == R.id.arrow_button) {
@@ -1371,13 +1382,13 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             // Nothing happens unless the item has a try-on deep link.
             if (StringUtils2.isNotBlank(items.getIsTryOnDeepLink())) {
                 AnalyticsTracker.dispatchEvent(PurplleApplication.instance, AnalyticsTracker.newRoutedPageEvent(getString(R.string.product),
-                        items.getId(), getString(R.string.try_on_lowercase), null, 0, pageType, typeId, items.getTitle(),
+                        items.getId(), getString(R.string.try_on_lowercase), null, 0, pageType, typeId, items.getName(),
                         "", null, null), "feature_click");
                 AnalyticsTracker.dispatchEvent(getApplicationContext(), AnalyticsTracker.newMetaTrackingEvent(null, // ProductID
                         null,       // ProductName
                         "listing_click",
                         items.getId(),
-                        items.getTitle(),
+                        items.getName(),
                         "try_on_v5",
                         null,
                         null, getString(R.string.product_overview_key)), "CLICK_STREAM");
@@ -1393,9 +1404,9 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             selectedItem.setItemId(items.getId());
             selectedItem.setItemType(items.getItemType());
             selectedItem.setItemposition(viewType);
-            // The liked state comes from WishlistManager, not from the row. toggleWishlist removes
+            // The liked state comes from CartManager's saved ids, not from the row. toggleWishlist removes
             // when it is 1 and adds otherwise.
-            selectedItem.setIsLiked(WishlistManager.getInstance().getLikedState(items.getId()));
+            selectedItem.setIsLiked(CartManager.getInstance().isSaved(items.getId()));
             if (AppPreferences.isUserLoggedIn(getBaseContext())) {
                 toggleWishlist();
                 String featureVal = selectedItem.getIsLiked() == 0 ? "add_to_wish_list" : "remove_from_wish_list";
@@ -1612,7 +1623,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         ListingItemMapper repository = viewModel.configRepository;
         FentaNorRequest request = new FentaNorRequest("get",
                 repository.application.getApplicationContext(), null, requestUrl, FentaNor.class);
-        androidx.compose.animation.core.p0_2 mapper = new androidx.compose.animation.core.p0_2(2, repository, request);
+        ResourceLiveDataMapper mapper = new ResourceLiveDataMapper(repository, request);
         Transformations.switchMap(request.liveData, mapper).observe(this, new ShopFilterObserver(this, position));
     }
 
@@ -1622,9 +1633,9 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
     public final void fetchRecommendations(int position, int itemPosition, int widgetPosition, String path) {
         TaggedString requestUrl = new TaggedString(path);
         ListingItemMapper repository = viewModel.configRepository;
-        RecommendationRequest request = new RecommendationRequest("get",
+        RecommendationRequest2 request = new RecommendationRequest2("get",
                 repository.application.getApplicationContext(), null, requestUrl, RecommendationResponse.class);
-        androidx.compose.animation.core.o0_2 mapper = new androidx.compose.animation.core.o0_2(1, repository, request);
+        ResourceLiveDataMapper mapper = new ResourceLiveDataMapper(repository, request);
         Transformations.switchMap(request.liveData, mapper)
                 .observe(this, new RecommendationObserver(this, position, itemPosition, widgetPosition));
     }
@@ -1634,7 +1645,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         ListingItemMapper repository = viewModel.configRepository;
         PromotionRequest request = new PromotionRequest("get",
                 repository.application.getApplicationContext(), null, requestUrl, Promotion.class);
-        androidx.compose.material3.f6_2 mapper = new androidx.compose.material3.f6_2(1, repository, request);
+        ResourceLiveDataMapper mapper = new ResourceLiveDataMapper(repository, request);
         Transformations.switchMap(request.liveData, mapper).observe(this, new ShopListingObserver(this, position));
     }
 
@@ -1643,8 +1654,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         ListingItemMapper repository = viewModel.configRepository;
         ItemListRequest request = new ItemListRequest("get",
                 repository.application.getApplicationContext(), null, requestUrl, ItemResponse.class);
-        androidx.compose.foundation.text.selection.w1_2 mapper =
-                new androidx.compose.foundation.text.selection.w1_2(1, repository, request);
+        ResourceLiveDataMapper mapper = new ResourceLiveDataMapper(repository, request);
         Transformations.switchMap(request.liveData, mapper).observe(this, new ShopItemObserver(this, position, itemPosition));
     }
 
@@ -1673,7 +1683,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         if (firstVisiblePosition >= 0 && lastVisiblePosition >= 0) {
             int delay = !isImmediate ? 500 : 0;
             new Handler(Looper.getMainLooper())
-                    .postDelayed(new ImpressionTrackingRunnable(this, firstVisiblePosition, lastVisiblePosition), delay);
+                    .postDelayed(new ImpressionTask(this, firstVisiblePosition, lastVisiblePosition), delay);
         }
     }
 
