@@ -101,6 +101,7 @@ public final class ProductDetails2 {
     public String textZ0b;
     public boolean clickedBranchLink;
     public String textA0;
+    public String creatorName;
     public String gclid;
     public String textB0;
     public String visitorPpl;

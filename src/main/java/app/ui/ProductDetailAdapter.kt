@@ -24,12 +24,13 @@ import android.widget.Toast
 import androidx.camera.camera2.internal.d_2
 import androidx.camera.video.g0
 import androidx.cardview.widget.CardView
-import androidx.compose.foundation.text.selection.q0_2
+import com.zalvilix.purplle.repository.PromotionsMapperTask
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -89,6 +90,7 @@ import com.zalvilix.purpllebase.views.CircularIndicatorView
 import com.zalvilix.purpllebase.views.SmartViewPager
 import com.viewpagerindicator.CirclePageIndicator
 import java.util.Locale
+import java.util.concurrent.Executors
 import org.apache.commons.lang.StringEscapeUtils
 import org.apache.commons.lang.WordUtils
 
@@ -768,10 +770,10 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
         textViewParams.setMargins(0, 0, 0, 0)
         holder.imageFrame!!.layoutParams = textViewParams
         holder.imageFrame!!.setPadding(KeyboardUtils.dpToPx(5), KeyboardUtils.dpToPx(5), KeyboardUtils.dpToPx(5), 0)
-        ((Glide.with(context).asBitmap().load(url).e() as RequestBuilder<Bitmap>)
+        (Glide.with(context).asBitmap().load(url).centerCrop()
                 .placeholder(R.color.placeholder_color)
                 .error(R.drawable.blush_purplle_image_placeholder))
-                .T(PreloadBitmapListener2(this, item, holder)).into(holder.productImage!!)
+                .listener(PreloadBitmapListener2(this, item, holder)).into(holder.productImage!!)
 
         val itemName = StringEscapeUtils.unescapeHtml(productName)
         holder.productName!!.text = itemName
@@ -922,7 +924,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                     // Binding the loading row is what requests the next page. Each bind advances
                     // pageNumber by one before the load starts.
                     activity.pageNumber++
-                    activity.loadMoreProducts(activity.moreProductsPosition)
+                    activity.loadMoreProducts(activity.loadPosition)
                 }
                 h.tipsText!!.visibility = View.VISIBLE
                 h.tipsText!!.text = PurplleApplication.shared.getLoadingTip()
@@ -932,7 +934,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                     val routineWidgetView = item?.routineWidgetView
                     val composeView = h.composeView ?: return
                     if (routineWidgetView != null) {
-                        val routineItems = routineWidgetView.items
+                        val routineItems = routineWidgetView.itemsUi
                         if (routineItems != null && !routineItems.isEmpty()) {
                             for (routineItem in routineItems) {
                                 // The checks run in a fixed order, and the first match wins. An
@@ -940,27 +942,27 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                                 // out of stock, and stock "0" shows notify-me (state 0) before the
                                 // adding check is reached.
                                 if (CartManager.getInstance().isInCart(routineItem.id) == 1) {
-                                    routineItem.buttonText = context.getString(R.string.go_to_cart_small)
-                                    routineItem.buttonState = 2
+                                    routineItem.cartBtnText = context.getString(R.string.go_to_cart_small)
+                                    routineItem.cartStatus = 2
                                     continue
                                 }
                                 val stockStatus = routineItem.stockStatus
                                 if (stockStatus != null && stockStatus.equals("0", ignoreCase = true)) {
-                                    routineItem.buttonText = context.getString(R.string.notify_me_text)
-                                    routineItem.buttonState = 0
+                                    routineItem.cartBtnText = context.getString(R.string.notify_me_text)
+                                    routineItem.cartStatus = 0
                                     continue
                                 }
-                                val isAdding = routineItem.isAdding
+                                val isAdding = routineItem.isATCLoading
                                 if (isAdding != null && isAdding) {
-                                    routineItem.buttonText = context.getString(R.string.adding)
+                                    routineItem.cartBtnText = context.getString(R.string.adding)
                                     // The adding text is shown on one bind only. The flag is
                                     // cleared here and buttonState is left as it was, so the next
                                     // bind falls through to the other states.
-                                    routineItem.isAdding = false
+                                    routineItem.isATCLoading = false
                                     continue
                                 }
-                                routineItem.buttonText = context.getString(R.string.add_to_cart)
-                                routineItem.buttonState = 1
+                                routineItem.cartBtnText = context.getString(R.string.add_to_cart)
+                                routineItem.cartStatus = 1
                             }
                         }
                     }
@@ -1039,8 +1041,11 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                     val repository = viewModel.wishlistRepository
                     val applicationContext = repository.context.applicationContext
                     val request = PromotionsItemRequest("get", applicationContext, null, requestUrl, PromotionsItem::class.java, 0)
-                    val mapper = q0_2(1, repository, request)
-                    viewModel.promotionsData = request.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
+                    viewModel.promotionsData = request.liveData.switchMap {
+                        val result = MutableLiveData<Any?>()
+                        Executors.newSingleThreadExecutor().execute(PromotionsMapperTask(repository, request.liveData, result))
+                        result
+                    }
                     activity.viewModel.promotionsData.observe(activity, ProductDetailResultObserver(activity, adapterPosition))
                     bindBannerPager(h, position)
                 } else if (item.url != null && !item.isAsyncResponseLoaded) {
@@ -1072,7 +1077,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                     // The bold span always starts at 0. For example, brand "Acme" in "Acme Lip
                     // Balm" bolds characters 0 to 4; a name that only contains the brand further
                     // in still gets its first characters bolded.
-                    if (moreProductsDetail.itembrand != null && !moreProductsDetail.itembrand.trim().isEmpty() && StringUtils2.containsIgnoreCase(spannableString.toString(), moreProductsDetail.itembrand)) {
+                    if (moreProductsDetail.itembrand != null && !moreProductsDetail.itembrand.trim().isEmpty() && spannableString.toString().contains(moreProductsDetail.itembrand, ignoreCase = true)) {
                         val boldBrandName = PurplleTypefaceSpan(FontUtils.boldTypeface(PurplleApplication.instance))
                         spannableString.setSpan(boldBrandName, 0, moreProductsDetail.itembrand.length, 0)
                     }
@@ -1252,7 +1257,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                             h.storyAdapter = storyAdapter
                             recyclerView.adapter = storyAdapter
                         }
-                        recyclerView.addOnScrollListener(StoryImpressionScrollListener(this, list))
+                        recyclerView.addOnScrollListener(ProductListScrollListener(this, list))
                     } else recyclerView!!.visibility = View.GONE
                 }
             }
@@ -1309,7 +1314,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                         h.reviewAdapter = ProductReviewAdapter(context, reviews, null, listener, "product_detail", pageSource, pageReferrer, manager, productId)
                         h.reviewList!!.adapter = h.reviewAdapter
                     } else {
-                        reviewAdapter.setReviews(reviews)
+                        reviewAdapter.updateReviews(reviews)
                     }
                 } else {
                     h.viewAllReviewsContainer!!.visibility = View.GONE
@@ -1348,7 +1353,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                     Glide.with(context).load(imageUrl)
                             .placeholder(R.drawable.blush_purplle_image_placeholder)
                             .error(R.drawable.blush_purplle_image_placeholder)
-                            .T(BannerImageLoadListener()).into(bannerImage)
+                            .listener(ImageLoadListener()).into(bannerImage)
                     // The impression is sent only if more than 80 percent of the banner is visible
                     // at the moment of binding, and only once per item, because the flag is set
                     // before dispatch. The position is always reported as 1.
@@ -1680,7 +1685,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
             // The asset base URL lets relative references in the HTML resolve to app assets.
             // about:blank is the history URL.
             holder.aPlusWebView!!.loadDataWithBaseURL("file:///android_asset/", KeyboardUtils.wrapHtml(item.getaPlusContent().valueString), "text/html; charset=UTF-8", null, "about:blank")
-            holder.showMoreText!!.setOnClickListener(ProductDetailAdapterAPlusClick(this, item))
+            holder.showMoreText!!.setOnClickListener(ProductOverviewClickListener(this, item))
         } else {
             holder.aPlusContent!!.visibility = View.GONE
         }
@@ -1710,7 +1715,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
             holder.anchorView!!.visibility = View.VISIBLE
         }
 
-        holder.readAllDetails!!.setOnClickListener(ProductDetailAdapterDescriptionClick(this, item))
+        holder.readAllDetails!!.setOnClickListener(OverviewItemClickListener(this, item))
     }
 
     fun bindRecoWidget(holder: ProductDetailViewHolder, position: Int, viewType: Int) {
@@ -1731,7 +1736,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
         holder.viewAllButton!!.tag = position
         if (title != null && !title.isEmpty()) {
             holder.titleLayout!!.visibility = View.VISIBLE
-            if (item.recSubTitle != null && !item.recSubTitle.isEmpty()) {
+            if (!item.recSubTitle.isNullOrEmpty()) {
                 holder.widgetSubTitle!!.visibility = View.VISIBLE
                 holder.widgetSubTitle!!.text = item.recSubTitle
             }
@@ -1787,13 +1792,13 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
      * throws.
      */
     open inner class ProductDetailViewHolder(view: View, viewType: Int) : RecyclerView.ViewHolder(view) {
-        var bannerAdapter: OfferBannerPagerAdapter? = null
+        var bannerAdapter: OfferBannerPagerAdapter<WidgetItems>? = null
         var reviewAdapter: ProductReviewAdapter? = null
         var variantsAdapter: MultipleVariantsAdapter? = null
-        var offersAdapter: OffersAdapter? = null
+        var offersAdapter: OffersAdapter<PDOffers>? = null
         var fbtAdapter: RecoWidgetAdapter? = null
         var productBitmap: Bitmap? = null
-        var recommendationAdapter: InnerProductAdapter? = null
+        var recommendationAdapter: InnerProductAdapter<RecoWidgetItem>? = null
         var storyAdapter: StoryAdapter2? = null
         var offersRecycler: RecyclerView? = null
         var offersHeading: TextView? = null
@@ -1824,7 +1829,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
         var star5: TextView? = null
         var galleryTitle: TextView? = null
         var galleryLayout: ConstraintLayout? = null
-        var galleryList: ImpressionRecyclerView? = null
+        var galleryList: ImpressionRecyclerView<*>? = null
         var bestBefore: TextView? = null
         var bestBeforeLayout: ConstraintLayout? = null
         var productTitle: TextView? = null
@@ -1872,7 +1877,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
         var readAllDetails: TextView? = null
         var anchorView: ImageView? = null
         var productInfoRecycler: RecyclerView? = null
-        var recommendationRecycler: ImpressionRecyclerView? = null
+        var recommendationRecycler: ImpressionRecyclerView<*>? = null
         var widgetTitle: TextView? = null
         var widgetSubTitle: TextView? = null
         var viewAllButton: TextView? = null

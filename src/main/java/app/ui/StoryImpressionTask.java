@@ -18,13 +18,13 @@ import java.util.List;
  * 60% on screen and not yet reported.
  */
 public final class StoryImpressionTask implements Runnable {
-    public final MoreProductsAdapter host;
+    public final ProductDetailAdapter host;
     public final int firstPosition;
     public final int lastPosition;
     public final List stories;
     public final RecyclerView recyclerView;
 
-    public StoryImpressionTask(MoreProductsAdapter adapter, int startIdx, int endIdx, List list, RecyclerView rv) {
+    public StoryImpressionTask(ProductDetailAdapter adapter, int startIdx, int endIdx, List list, RecyclerView rv) {
         this.host = adapter;
         this.firstPosition = startIdx;
         this.lastPosition = endIdx;

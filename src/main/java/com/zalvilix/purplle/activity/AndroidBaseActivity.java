@@ -37,6 +37,9 @@ public abstract class AndroidBaseActivity extends AppCompatActivity implements V
         app.currentPageExtra = pageExtra;
     }
 
+    /** The screen's progress bar, which the screens hand to their base. */
+    public View baseProgressBar;
+
     /** Inset handling flags that WindowInsetsListener reads. */
     public static int insetsFlags;
 

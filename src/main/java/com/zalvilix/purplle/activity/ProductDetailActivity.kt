@@ -100,7 +100,8 @@ import com.zalvilix.purplle.model.user.WishListResponse
 import com.zalvilix.purplle.model.video.Video
 import com.zalvilix.purplle.model.writeReview.WriteReviewResponse
 import com.zalvilix.purplle.repository.BaseApiRequest
-import com.zalvilix.purplle.repository.ItemDetailsMapper
+import com.zalvilix.purplle.repository.ProductDetailBuilder
+import com.zalvilix.purplle.repository.ReviewMapperTask
 import com.zalvilix.purplle.repository.ItemDetailsRequest
 import com.zalvilix.purplle.repository.MultiAddToCartRequest
 import com.zalvilix.purplle.repository.AddItemRequest
@@ -119,7 +120,7 @@ import com.zalvilix.purpllebase.util.ConfirmDialogListener
 import com.zalvilix.purpllebase.util.ItemClickListener
 import com.zalvilix.purpllebase.util.KeyboardUtils
 import com.zalvilix.purpllebase.views.MaterialProgressBar
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import com.zalvilix.analytics.utils.EventDataValue as EventType
 import app.helpers.AccountPage
 import app.helpers.ApiUtils
@@ -218,6 +219,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     var isLoading = false
     var isImpressionSent = false
     var loadPosition = 0
+    var fbtPosition = 0
     var pendingWishlistProductId: String? = null
     var hideAtc = false
     lateinit var audioManager: AudioManager
@@ -447,8 +449,11 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             }
             "neo/catalog/reviews" -> {
                 val request = ReviewRequest("get", context.applicationContext, map, taggedKey, ReviewResponse::class.java, 0)
-                val mapper = androidx.compose.material3.v4_2(1, repository, request)
-                liveData = request.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
+                liveData = request.liveData.switchMap {
+                    val result = MutableLiveData<Any?>()
+                    Executors.newSingleThreadExecutor().execute(ReviewMapperTask(repository, request.liveData, result))
+                    result
+                }
             }
             else -> liveData = null
         }
@@ -492,7 +497,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      * cleared right after its branch runs, so the next response falls through to the right branch.
      */
     fun submitWishlistRequest(key: String?, map: HashMap<String, Any?>) {
-        viewModel.addToWishlist(map, key, pageTitle, categoryName, experimentalId, "product_detail", getString(R.string.default_str), getString(R.string.page))
+        viewModel.addToWishlist(map as HashMap<String, String>, key, pageTitle, categoryName, experimentalId, "product_detail", getString(R.string.default_str), getString(R.string.page))
         viewModel.wishlistLiveData.observe(this, Observer<Any?> { value ->
             val resp = value as Resource<*>
             when (resp.status.ordinal) {
@@ -657,7 +662,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     fun expandAppBarAndScrollToTop() {
         if (recyclerView.layoutManager != null) {
             appBarLayout.setExpanded(true, false)
-            recyclerView.postDelayed(androidx.camera.core.impl.g0(this, 1), 300L)
+            recyclerView.postDelayed({ recyclerView.scrollToPosition(0) }, 300L)
         }
     }
 
@@ -679,7 +684,15 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             return
         }
         if (permission.equals("android.permission.WRITE_EXTERNAL_STORAGE", true)) {
-            KeyboardUtils.showConfirmDialog(this, 2, getString(R.string.permission_required), getString(R.string.storage_permission_is_required_to_use_try_on), false, androidx.media3.common.s0_2(this))
+            KeyboardUtils.showConfirmDialog(this, 2, getString(R.string.permission_required), getString(R.string.storage_permission_is_required_to_use_try_on), false, object : ConfirmDialogListener {
+                override fun onResult(answer: Int) {
+                    if (answer == 0) {
+                        PermissionBroadcastReceiver.getInstance(this@ProductDetailActivity).requestPermissions(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), getString(R.string.storage_permission_is_required_to_use_try_on), this@ProductDetailActivity)
+                        return
+                    }
+                    Toast.makeText(applicationContext, getString(R.string.permission_denied), Toast.LENGTH_SHORT).show()
+                }
+            })
         }
     }
 
@@ -737,7 +750,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             productViewEvent.quinaryText = itemDetails.productBasePackName
             productViewEvent.octonaryText = itemDetails.masterProductCode
             AnalyticsTracker.dispatchEvent(applicationContext, productViewEvent, "PRODUCT_VIEW")
-            trackPageStatic("product_detail", productId, pageTitle)
+            setPageInfo("product_detail", productId, pageTitle)
         }
     }
 
@@ -748,7 +761,6 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         pdpAbExperiment = AppPreferences2.getInstance(PurplleApplication.instance).preferences.getString("pdp_ab_experiment", getString(R.string.default_str))
         pricePerUnitAb = AppPreferences2.getInstance(PurplleApplication.instance).preferences.getString("price_per_unit_ab", "b")
         appLanguage = LanguagePrefs.getLanguage(this)
-        StringUtils2.applyWindowFlags(this)
         StringUtils2.setupWindow(this)
         val toolbarActionBar: ActionBar? = supportActionBar
         if (toolbarActionBar != null) {
@@ -761,7 +773,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         pageTitle = intent.getStringExtra(getString(R.string.title))
         // From API 33 the typed parcelable getter is used. Older releases use the deprecated
         // untyped call.
-        video = if (Build.VERSION.SDK_INT >= 33) IntentExtrasUtil.getParcelable(intent, getString(R.string.video_item)) as Video? else intent.getParcelableExtra<Video>(getString(R.string.video_item))
+        video = if (Build.VERSION.SDK_INT >= 33) IntentExtrasUtil.getVideoExtra(intent, getString(R.string.video_item)) as Video? else intent.getParcelableExtra<Video>(getString(R.string.video_item))
         checkDeliveryDialog = CheckDeliveryBottomSheetDialog()
         reviewFilterDialog = ReviewFilterBottomSheetDialog()
         val rootLayout = findViewById<CoordinatorLayout>(R.id.root)
@@ -855,7 +867,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         val dimension3 = PurplleApplication.instance.resources.getDimension(R.dimen._18dp)
         val color6 = ContextCompat.getColor(this, R.color.primary_green_color_revamp)
         val color7 = ContextCompat.getColor(this, R.color.primary_green_color_revamp)
-        tvRating.background = BorderDrawableUtil.create(PurplleApplication.instance, R.dimen._1dp, dimension3, color6, color7)
+        tvRating.background = ReportFileDeleter.createRoundedBackground(PurplleApplication.instance, R.dimen._1dp, dimension3, color6, color7)
         tvOffer = findViewById(R.id.tv_offer)
         val viewModelFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
         viewModel = ViewModelProvider(this, viewModelFactory)[WishlistViewModel::class.java]
@@ -940,10 +952,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         setupScreen(true, true, true, false)
         val id = productId
         val title = pageTitle
-        screenType = "product_detail"
-        screenValue = id
-        screenTitle = title
-        isScreenTracked = false
+        setPageInfo("product_detail", id, title)
         HomeWidgetRepository.prefetch(PrefetchConfig.PageType.PRODUCT, prefetchUrls)
         // The ETA flag is on only when the stored value is "b". A missing value defaults to "a",
         // which means off.
@@ -971,7 +980,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      * The badge text shrinks as the count gets longer: "7" uses 10sp, "12" uses 9sp and "150" uses
      * 7sp. A count of "0" hides the badge.
      */
-    override fun updateCartBadge() {
+    fun updateCartBadge() {
         val countView = cartCountView
         if (countView != null) {
             countView.visibility = View.INVISIBLE
@@ -1369,7 +1378,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             if (data != null && data.getParcelableArrayListExtra<RecoWidgetItem>(getString(R.string.items_untranslatable)) != null && viewTagIndex != -1) {
                 val updatedItems = data.getParcelableArrayListExtra<RecoWidgetItem>(getString(R.string.items_untranslatable))
                 if (itemPosition < productAdapter!!.items.size) {
-                    productAdapter!!.items[itemPosition].recItemList = updatedItems
+                    productAdapter!!.items[itemPosition].productRecoItemsList = updatedItems
                     productAdapter!!.notifyDataSetChanged()
                 }
                 if (data.getBooleanExtra(getString(R.string.is_modified), false)) {
@@ -1570,7 +1579,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 (reviewList[reviewHighlightIndex].reviewInfo[itemPosition] as ReviewList).review != null
             ) {
                 val reviewDetails = (reviewList[reviewHighlightIndex].reviewInfo[itemPosition] as ReviewList).review
-                TranslateViewModel.applyTranslation(response, reviewDetails)
+                TranslateViewModel.applyTranslation(response!!, reviewDetails)
                 (reviewList[reviewHighlightIndex].reviewInfo[itemPosition] as ReviewList).review = reviewDetails
                 productAdapter!!.updateList(experimentalId, reviewList)
             }
@@ -1868,7 +1877,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     submitAnalyticsEvent(clickType.toString().lowercase(Locale.getDefault()), getString(R.string.translate_review), "", appLanguage, getString(R.string.default_str), experimentalId)
                     itemPosition = position
                     val details = data as ReviewDetails
-                    translateViewModel.translate(details, this)
+                    translateViewModel.translateReview(details, this)
                     val adapter = productAdapter
                     if (adapter != null) {
                         val list = adapter.items
@@ -1887,7 +1896,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             productAdapter!!.updateList(experimentalId, list)
                         }
                     }
-                    translateViewModel.translationLiveData.observe(this, TranslationResultObserver(this))
+                    translateViewModel.translation.observe(this, TranslationResultObserver(this))
                     return
                 }
 
@@ -2085,7 +2094,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     if (variantList != null && variantList.size > 0) {
                         AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.newRoutedPageEvent(getString(R.string.variant_popup), variantList[0].groupId, variantList[0].getGetGroupDisplayText(), (clickedView as TextView).text.toString(), 1, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
                     }
-                    ShopActivity.openVariantSheet(newItems, "product_variant_view", productId, pageTitle, 0, variantList!![position].variantsUrl2, false, supportFragmentManager)
+                    ShopActivity.showVariantBottomSheet(newItems, "product_variant_view", productId, pageTitle, 0, variantList!![position].variantsUrl2, false, supportFragmentManager)
                     trackClickStream("view_all_shades", null)
                     return
                 }
@@ -2125,7 +2134,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 }
 
                 R.id.show_more_tv -> {
-                    val productsContent = data as APlusContent
+                    val productsContent = data as APlusContent<*>
                     val productArgs = Bundle()
                     productArgs.putParcelable(getString(R.string.aplus_content), productsContent)
                     productArgs.putString(getString(R.string.product_id), productId)
@@ -2596,7 +2605,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             val adRepository = adViewModel.wishlistRepository
             val context = adRepository.context
             randomKey.toString()
-            val adLiveData: MutableLiveData<Pair<Resource<ValmeRoResponse>, TaggedString>> = ValmeRoRequest("get", context, adMap, taggedKey, ValmeRoResponse::class.java, 0).liveData
+            val adLiveData: MutableLiveData<Pair<Resource<ValmeRoResponse>, TaggedString>> = ValmeRoRequest("get", context, adMap as HashMap<String, String>, taggedKey, ValmeRoResponse::class.java, 0).liveData
             adViewModel.valmeRoLiveData = adLiveData
             viewModel.valmeRoLiveData.observe(this, ValmeRoObserver(this, startTime, timeout))
             return
@@ -2631,7 +2640,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             if (routineWidgetAb != null) {
                 detailMap[getString(R.string.pdp_routine_widget_ab_experiment)] = routineWidgetAb
             }
-            val mediaOrderAb = AppPreferences.getMediaOrderAb(this)
+            val mediaOrderAb = AppPreferences.getPdpVideoAb(this)
             if (mediaOrderAb != null && !mediaOrderAb.isEmpty()) {
                 detailMap[getString(R.string.pdp_media_order_ab_experiment)] = mediaOrderAb
             }
@@ -2642,9 +2651,13 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             val context = repository.context.applicationContext
             randomKey.toString()
             val request = ItemDetailsRequest("get", context, detailMap, taggedKey, ItemDetailsResponse::class.java, 0)
-            val mapper = ItemDetailsMapper(repository, request, replaced)
-            detailViewModel.itemDetailsLiveData = request.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
-            viewModel.itemDetailsLiveData.observe(this, ProductDetailObserver(this, isFirst))
+            detailViewModel.itemDetailsLiveData = request.liveData.switchMap {
+                val result = MutableLiveData<Any?>()
+                repository.isLoaded = replaced
+                Executors.newSingleThreadExecutor().execute(ProductDetailBuilder(repository, request.liveData, result))
+                result
+            }
+            viewModel.itemDetailsLiveData.observe(this, ProductDetailObserver3(this, isFirst))
             return
         }
         // The retry button is created once and reused for every later offline attempt.

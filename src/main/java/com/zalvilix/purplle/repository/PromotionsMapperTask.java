@@ -18,11 +18,11 @@ import app.helpers.TaggedString;
  * Picks one promotions slot and exposes its first widget as item data, posted with the input tag.
  */
 public final class PromotionsMapperTask implements Runnable {
-    public final ItemDetailsTarget owner;
+    public final HomeWidgetRepository owner;
     public final MutableLiveData inputLiveData;
     public final MutableLiveData resultLiveData;
 
-    public PromotionsMapperTask(ItemDetailsTarget owner, MutableLiveData inputLiveData, MutableLiveData resultLiveData) {
+    public PromotionsMapperTask(HomeWidgetRepository owner, MutableLiveData inputLiveData, MutableLiveData resultLiveData) {
         this.owner = owner;
         this.inputLiveData = inputLiveData;
         this.resultLiveData = resultLiveData;
@@ -30,7 +30,7 @@ public final class PromotionsMapperTask implements Runnable {
 
     @Override
     public void run() {
-        ItemDetailsTarget target = owner;
+        HomeWidgetRepository target = owner;
         final ProductDetailResponse productDetailResponse = new ProductDetailResponse();
         // Only a SUCCESS resource posts anything; a SUCCESS with null data posts an empty
         // response.

@@ -20,11 +20,11 @@ import app.helpers.TaggedString;
  * add-to-cart popup requests, posted with the input tag.
  */
 public final class RecommendationMapperTask implements Runnable {
-    public final ItemDetailsTarget owner;
+    public final HomeWidgetRepository owner;
     public final MutableLiveData inputLiveData;
     public final MutableLiveData resultLiveData;
 
-    public RecommendationMapperTask(ItemDetailsTarget owner, MutableLiveData inputLiveData, MutableLiveData resultLiveData) {
+    public RecommendationMapperTask(HomeWidgetRepository owner, MutableLiveData inputLiveData, MutableLiveData resultLiveData) {
         this.owner = owner;
         this.inputLiveData = inputLiveData;
         this.resultLiveData = resultLiveData;
@@ -32,7 +32,7 @@ public final class RecommendationMapperTask implements Runnable {
 
     @Override
     public void run() {
-        final ItemDetailsTarget target = owner;
+        final HomeWidgetRepository target = owner;
         final ProductDetailResponse productDetailResponse = new ProductDetailResponse();
         // Only a SUCCESS resource posts anything; other statuses leave resultLiveData untouched.
         if (((Resource) ((Pair) inputLiveData.getValue()).first).status == Status.SUCCESS) {

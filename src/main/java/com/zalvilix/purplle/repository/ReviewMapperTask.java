@@ -26,11 +26,11 @@ import app.helpers.TaggedString;
  * input tag.
  */
 public final class ReviewMapperTask implements Runnable {
-    public final ItemDetailsTarget owner;
+    public final HomeWidgetRepository owner;
     public final MutableLiveData inputLiveData;
     public final MutableLiveData resultLiveData;
 
-    public ReviewMapperTask(ItemDetailsTarget owner, MutableLiveData inputLiveData, MutableLiveData resultLiveData) {
+    public ReviewMapperTask(HomeWidgetRepository owner, MutableLiveData inputLiveData, MutableLiveData resultLiveData) {
         this.owner = owner;
         this.inputLiveData = inputLiveData;
         this.resultLiveData = resultLiveData;

@@ -52,6 +52,12 @@ public final class KeyboardUtils {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
+    /** An HTML fragment as a whole page scaled to the screen's width, for a web view. */
+    public static String wrapHtml(String html) {
+        return "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body>"
+                + html + "</body></html>";
+    }
+
     /** A rectangle filled with color whose corners are rounded by cornerPx pixels. */
     public static android.graphics.drawable.GradientDrawable createRoundedBackground(float cornerPx, int color) {
         android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();

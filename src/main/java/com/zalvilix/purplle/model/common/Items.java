@@ -171,6 +171,10 @@ public class Items implements Parcelable {
         return stockStatus;
     }
 
+    public void setStockStatus(String stockStatus) {
+        this.stockStatus = stockStatus;
+    }
+
     public int getIsInCart() {
         return isInCart;
     }

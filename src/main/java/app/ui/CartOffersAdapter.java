@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Every view type inflates the same header layout, so the value from getItemViewType never changes
  * which holder is built.
  */
-public final class OffersAdapter extends RecyclerView.Adapter {
+public final class CartOffersAdapter extends RecyclerView.Adapter {
     public ShopBagActivity activity;
     public ArrayList offers;
     public String displayType;
