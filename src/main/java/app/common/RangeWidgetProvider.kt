@@ -6,7 +6,7 @@ import app.helpers.toProductImages
 import app.playback.VideoPlayerHelper
 import range.ImpressionCallback
 import range.RangeLoadingWidget
-import range.RangeWidget
+import range.renderRange
 import app.range.RangeWidgetView
 import com.zalvilix.analytics.AnalyticsTracker
 import com.zalvilix.purplle.R
@@ -27,19 +27,19 @@ class RangeWidgetProvider(
         if (widgetData.isLoading) {
             RangeLoadingWidget.Content(false)
         } else {
-            RangeWidget.renderRange(
-                widgetData = widgetData,
-                enabled = enabled,
-                position = position,
-                onActiveRangeItemChange = { rangeItem, itemIndex ->
+            renderRange(
+                view = widgetData,
+                showDivider = enabled,
+                defaultIndex = position,
+                onSelected = { itemIndex, rangeItem ->
                     listener?.let { callback ->
                         val rangeCallback = callback as ProductDetailActivity.RangeWidgetCallback
                         // Playback is paused before the product switches, so the old video does
                         // not keep playing over the new item.
                         VideoPlayerHelper.togglePause()
                         val activity = rangeCallback.activity
-                        val videoImagePositions = activity.videoImagePositions
-                        activity.rangeAdapter?.selectedRangePosition = itemIndex
+                        val videoImagePositions = activity.reviewSet
+                        activity.productAdapter?.selectedRangeIndex = itemIndex
                         // The index is zero-based, so it is reported one-based: the first item in
                         // the range is sent as position 1.
                         val rangeClickEvent = AnalyticsTracker.newDetailedItemEvent(
@@ -76,25 +76,25 @@ class RangeWidgetProvider(
                             VideoPlayerHelper.clearCacheForKey(previousProductId)
                         }
                         activity.productId = rangeItem.id
-                        activity.productVideo = rangeItem.preloadVideo
+                        activity.video = rangeItem.video
                         // Clearing drops the old product's video slot. Index 0 is added back only
                         // when the new item yields a video preview image.
                         videoImagePositions.clear()
-                        val video = activity.productVideo
+                        val video = activity.video
                         if (video != null && isVideoPlayable(activity, video)) {
-                            val images = toProductImages(activity.productVideo, activity)
+                            val images = toProductImages(activity.video, activity)
                             if (images != null) {
                                 // the video preview takes the first image slot
                                 val imageList = ArrayList<ProductImages>()
                                 imageList.add(images)
                                 videoImagePositions.add(0)
-                                activity.setProductImages(imageList)
+                                activity.showProductImages(imageList)
                                 activity.expandAppBarAndScrollToTop()
                             }
                         } else {
                             // With no playable video, the product images go back to their default
                             // state.
-                            activity.resetProductImages()
+                            ProductDetailActivity.removeAutoplayThumbnail(activity)
                         }
                         // Old product data is cleared before loadProductDetails runs for the id
                         // set above.
@@ -103,9 +103,7 @@ class RangeWidgetProvider(
                         activity.isRangeItemSelected = true
                     }
                 },
-                requestLoginSignup = {
-                    loginSignUpFromCompose()
-                },
+                onClick = { _, _ -> },
             )
         }
     }

@@ -812,7 +812,7 @@ class ProductGalleryAdapter(
                     )
                 } else if (image.primaryImage != null && !image.primaryImage.isEmpty()) {
                     image.setIsVideo(false)
-                    val finalModifyMediaUrl: String? = StringUtils2.modifyMediaUrl(
+                    val finalModifyMediaUrl: String? = StringUtils2.buildImageUrl(
                         ctxLocal.getApplicationContext(),
                         image.primaryImage.trim()
                     )
@@ -880,7 +880,7 @@ class ProductGalleryAdapter(
                                         listingSource,
                                         "page",
                                         0,
-                                        ArrayList(),
+                                        ArrayList<Any?>(),
                                         null
                                     ),
                                     "feature_impression"
@@ -1373,7 +1373,7 @@ class ProductGalleryAdapter(
                             listingSource,
                             "page",
                             0,
-                            ArrayList(),
+                            ArrayList<Any?>(),
                             null
                         ),
                         "feature_impression"
@@ -1480,7 +1480,7 @@ class ProductGalleryAdapter(
                     VideoPlayerHelper.saveState(productIdLocal, videoURL!!, autoPlayed)
                 }
 
-                clickListener.onMuteToggle(
+                clickListener.onItemClick(
                     v,
                     getAdapterPosition(),
                     this@ProductGalleryAdapter.isMuted

@@ -15,14 +15,13 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.StringUtils2;
-import app.imaging.AppRequestBuilder;
-import app.imaging.AppRequestManager;
 import app.imaging.SvgLayerListener;
 import app.imaging.SvgLoader;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.ItemDetail.ProductInfoValue;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
@@ -97,13 +96,13 @@ public final class ProductInfoAdapter extends RecyclerView.Adapter
                     SvgLoader.instance = new SvgLoader();
                 }
                 SvgLoader svgLoader = SvgLoader.instance;
-                RequestManager requestManager = (AppRequestManager) Glide.with(context);
-                svgLoader.requestBuilder = new AppRequestBuilder<>(requestManager.glide, requestManager, PictureDrawable.class, requestManager.context).b0(d2.n_2.c).c0(new SvgLayerListener());
+                RequestManager requestManager = Glide.with(context);
+                svgLoader.requestBuilder = requestManager.as(PictureDrawable.class).diskCacheStrategy(DiskCacheStrategy.DATA).listener(new SvgLayerListener());
                 SvgLoadListener svgLoadListener = new SvgLoadListener(this, i11, productInfoViewHolder);
-                AppRequestBuilder requestBuilder = SvgLoader.instance.requestBuilder;
+                RequestBuilder<PictureDrawable> requestBuilder = SvgLoader.instance.requestBuilder;
                 SvgLayerListener layerListener = new SvgLayerListener();
                 layerListener.listener = svgLoadListener;
-                requestBuilder.T(layerListener);
+                requestBuilder.listener(layerListener);
                 SvgLoader.instance.requestBuilder.load(Uri.parse(productInfoValue2.getValue())).into(imageView);
             } else if (productInfoValue2.getValue() == null || productInfoValue2.getValue().trim().isEmpty()) {
                 try {
@@ -113,10 +112,9 @@ public final class ProductInfoAdapter extends RecyclerView.Adapter
                     imageView.setVisibility(8);
                 }
             } else {
-                // Non-SVG icons resolve through getImageUrl and show a grey placeholder while
-                // loading.
+                // Non-SVG icons resolve through buildImageUrl and show grey when the load fails.
                 Context context2 = this.context;
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context2).load(StringUtils2.buildImageUrl(context2, productInfoValue2.getValue())).l(R.color.shade_grey)).f()).into(imageView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context2).load(StringUtils2.buildImageUrl(context2, productInfoValue2.getValue())).error(R.color.shade_grey)).centerInside()).into(imageView);
             }
         }
     }

@@ -82,8 +82,8 @@ class RecoWidgetAdapter2(
         recyclerView.setImpressionParams(pageType, pageTypeValue, pageTitle, recoWidgets[position].widgetId, recoWidgets[position].getxId(), "popup_slider", null)
         indicatorView.setup(recyclerView, linearLayoutManager)
 
-        // Posted once per bind on the main looper, with a delay of 1000 ms.
-        Handler(Looper.getMainLooper()).postDelayed(`in`.dortarix.hypersdk.analytics.p_2(itemViewHolder, 1), 1000L)
+        // Posted once per bind on the main looper, with a delay of 1000 ms: the first impressions.
+        Handler(Looper.getMainLooper()).postDelayed({ itemViewHolder.recyclerView.sendImpressions(false) }, 1000L)
         // Keyed by bindingAdapterPosition, which can differ from position while updates are
         // pending. It is NO_POSITION (-1) once the holder is unbound.
         childAdapters[itemViewHolder.bindingAdapterPosition] = adapter

@@ -174,6 +174,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     var tryOnVersion: String? = null
     var appLanguage: String? = null
     var isProductReplaced = false
+    var isRangeItemSelected = false
     lateinit var productDisplayAdvertisement: ConstraintLayout
     var reviewHighlightIndex = 0
     lateinit var cvPrice: ConstraintLayout

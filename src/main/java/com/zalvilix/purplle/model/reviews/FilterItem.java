@@ -1,10 +1,14 @@
 package com.zalvilix.purplle.model.reviews;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * One row of a filter list (review filters, listing filter values): what it shows, the value it sends,
- * the row layout (displayType) and whether it is checked.
+ * the row layout (displayType) and whether it is checked. Parcelable, as the product page opens the
+ * reviews screen with the chosen filter.
  */
-public class FilterItem {
+public class FilterItem implements Parcelable {
 
     private String name;
     private String displayText;
@@ -14,6 +18,49 @@ public class FilterItem {
     private String parameter;
     private String selectedPosition;
     private boolean checked;
+
+    public FilterItem() {
+    }
+
+    protected FilterItem(Parcel in) {
+        name = in.readString();
+        displayText = in.readString();
+        displayImage = in.readString();
+        displayType = in.readInt();
+        value = in.readString();
+        parameter = in.readString();
+        selectedPosition = in.readString();
+        checked = in.readByte() != 0;
+    }
+
+    public static final Creator<FilterItem> CREATOR = new Creator<FilterItem>() {
+        @Override
+        public FilterItem createFromParcel(Parcel in) {
+            return new FilterItem(in);
+        }
+
+        @Override
+        public FilterItem[] newArray(int size) {
+            return new FilterItem[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeString(displayText);
+        dest.writeString(displayImage);
+        dest.writeInt(displayType);
+        dest.writeString(value);
+        dest.writeString(parameter);
+        dest.writeString(selectedPosition);
+        dest.writeByte((byte) (checked ? 1 : 0));
+    }
 
     public String getName() {
         return name;
