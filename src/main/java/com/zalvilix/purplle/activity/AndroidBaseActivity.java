@@ -37,6 +37,10 @@ public abstract class AndroidBaseActivity extends AppCompatActivity implements V
         app.currentPageExtra = pageExtra;
     }
 
+    /** Shows the stored cart count on the screen's cart badge; screens with a badge override it. */
+    public void updateCartCount() {
+    }
+
     /** The screen's progress bar, which the screens hand to their base. */
     public View baseProgressBar;
 
