@@ -39,6 +39,14 @@ public final class ArrowVariantAdapter extends RecyclerView.Adapter {
     public ItemClickListener dialogCallback;
     public int selectedPosition;
 
+    public ArrowVariantAdapter(List<ItemsItem> items, Context context, String displayType, ItemClickListener dialogCallback, int selectedPosition) {
+        this.items = items;
+        this.context = context;
+        this.displayType = displayType;
+        this.dialogCallback = dialogCallback;
+        this.selectedPosition = selectedPosition;
+    }
+
 
     @Override
     public int getItemCount() {

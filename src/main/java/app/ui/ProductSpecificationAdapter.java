@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,6 +22,10 @@ import java.util.List;
  */
 public final class ProductSpecificationAdapter extends RecyclerView.Adapter {
     public List<ProductInfoValue> values;
+
+    public ProductSpecificationAdapter(List<ProductInfoValue> values, Context context) {
+        this.values = values;
+    }
 
     public final class SpecificationViewHolder extends RecyclerView.ViewHolder {
         public PurplleTextView keyText;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,6 +26,10 @@ import java.util.List;
  */
 public final class ReviewQuestionsAdapter extends RecyclerView.Adapter {
     public List<QuestionsItem> questions;
+
+    public ReviewQuestionsAdapter(Context context, List<QuestionsItem> questions) {
+        this.questions = questions;
+    }
 
     public final class ReviewViewHolder extends RecyclerView.ViewHolder {
         public PurplleTextView title;

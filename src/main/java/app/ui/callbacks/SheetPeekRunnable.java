@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.zalvilix.purplle.dialog.VariantBottomSheetDialogNew;
+import androidx.fragment.app.Fragment;
 
 /**
  * Expands the variant bottom sheet to the screen height, makes it non-hideable
@@ -14,14 +14,14 @@ import com.zalvilix.purplle.dialog.VariantBottomSheetDialogNew;
  */
 public final class SheetPeekRunnable implements Runnable {
 
-    public final VariantBottomSheetDialogNew sheet;
+    public final Fragment sheet;
     public final View view;
 
     /**
      * @param sheet The dialog instance, used for resources.displayMetrics.
      * @param view  The content view; its parent carries the BottomSheetBehavior.
      */
-    public SheetPeekRunnable(VariantBottomSheetDialogNew sheet, View view) {
+    public SheetPeekRunnable(Fragment sheet, View view) {
         this.sheet = sheet;
         this.view = view;
     }

@@ -965,12 +965,12 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         val cartMenuItem = menu.findItem(R.id.shop_cart)
         val searchItem = menu.findItem(R.id.search_menu_item)
         val shareItem = menu.findItem(R.id.share)
-        // The badge starts invisible until updateCartBadge decides.
+        // The badge starts invisible until updateCartCount decides.
         val cartActionView: View = cartMenuItem.actionView as ConstraintLayout
         val countView = cartActionView.findViewById<TextView>(R.id.cart_counts)
         cartCountView = countView
         countView.visibility = View.INVISIBLE
-        updateCartBadge()
+        updateCartCount()
         cartActionView.setOnClickListener(ProductDetailCartClickListener(this))
         (searchItem.actionView as RelativeLayout).setOnClickListener(ProductDetailSearchClickListener(this))
         (shareItem.actionView as RelativeLayout).setOnClickListener(ShareClickListener(this))
@@ -981,7 +981,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      * The badge text shrinks as the count gets longer: "7" uses 10sp, "12" uses 9sp and "150" uses
      * 7sp. A count of "0" hides the badge.
      */
-    fun updateCartBadge() {
+    override fun updateCartCount() {
         val countView = cartCountView
         if (countView != null) {
             countView.visibility = View.INVISIBLE
@@ -1115,7 +1115,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             galleryAdapter.setCurrentPosition(imageViewPager.currentItem)
             imageViewPager.postDelayed(GalleryResumeRunnable(this, 0), 120L)
         }
-        updateCartBadge()
+        updateCartCount()
         val adapter: RecyclerView.Adapter<*>? = productAdapter
         if (adapter != null) {
             val position = widgetPositionToRefresh
@@ -1278,7 +1278,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     fun refreshCartState(refresh: Boolean) {
         if (refresh) {
             updateAddToCartButton()
-            updateCartBadge()
+            updateCartCount()
         }
     }
 
@@ -1842,7 +1842,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             val request = MultiAddToCartRequest("post", repository.context.applicationContext, fbtMap, taggedKey, MultiAtcResponse::class.java)
                             cartViewModelRef.multiAddToCartLiveData = request.liveData
                             viewModel.multiAddToCartLiveData.observe(this, ProductDetailFbtObserver(this, fbtItem, position))
-                            updateCartBadge()
+                            updateCartCount()
                         }
                         return
                     }

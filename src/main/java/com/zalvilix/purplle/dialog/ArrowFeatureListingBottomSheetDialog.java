@@ -74,9 +74,9 @@ import app.model2.ProductDetails2;
 import app.ui.callbacks.ArrowFeatureTabSelectListener;
 import app.callbacks.ItemClickListener;
 import app.prefs.AppPreferences2;
-import tasks.ViewPostRunnable;
+import app.ui.callbacks.SheetPeekRunnable;
 import analytics2.EventDataBuilder;
-import utils.NetworkUtils;
+import helpers.NetworkUtils;
 import app.helpers.StringUtils2;
 
 import org.json.JSONObject;
@@ -120,7 +120,7 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
     public boolean adapterInitialized = false;
 
     @Override
-    public void onResponse(JSONObject response, final Object requestType) {
+    public void onResponse(JSONObject response, final String requestType) {
         // The request key doubles as the response type. Add-to-cart calls pass "add-to-cart", and
         // the product fetch passes its URL path, so any key other than "add-to-cart" is parsed
         // here as the product-info response.
@@ -134,10 +134,10 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
                 binding.scrollableLowerLayout.labelText.setText(getString(R.string.item_in_cart_small));
                 AddItemResponse addItemResponse = new Gson().fromJson(response.toString(), AddItemResponse.class);
                 if (addItemResponse != null && addItemResponse.getStatus().equalsIgnoreCase(getString(R.string.success))) {
-                    // The cart count is stored as a string so refreshCartCount can read the new
+                    // The cart count is stored as a string so updateCartCount can read the new
                     // total.
                     AppPreferences2.getInstance(getContext()).preferences.putString("cart_count", String.valueOf(addItemResponse.getCount()));
-                    ((AndroidBaseActivity) getActivity()).refreshCartCount();
+                    ((AndroidBaseActivity) getActivity()).updateCartCount();
                     // The same product id fills both product arguments of the analytics calls that
                     // follow.
                     selectedProductId = String.valueOf(item.getProductId());
@@ -203,7 +203,7 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
                         if (StringUtils2.isValid(responseObj.getItem().getAvailability())) {
                             updateCartButton(responseObj.getItem());
                         }
-                        ((ShopActivity) getActivity()).updatePageInfo("variant_detail", String.valueOf(responseObj.getItem().getProductId()), "arrow_popup");
+                        ((ShopActivity) getActivity()).setPageInfo("variant_detail", String.valueOf(responseObj.getItem().getProductId()), "arrow_popup");
                         ProductDetails2 productDetails2 = AnalyticsTracker.buildPageViewEvent("variant_detail", String.valueOf(item.getProductId()),
                                 String.valueOf(item.getAvailability().getStockStatus()), String.valueOf(item.getAvailability().getMrp()),
                                 String.valueOf(item.getAvailability().getOurPrice()), String.valueOf(item.getAvailability().getOurPrice()), xIdentifier,
@@ -328,7 +328,7 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
     }
 
     @Override
-    public void reportEvent(String message, String responseCode, String userMsg, int errorCode, final Object requestType, String originalRequest) {
+    public void reportEvent(String message, String responseCode, String userMsg, int errorCode, final String requestType, String originalRequest) {
         String key = (String) requestType;
         if (isAdded()) {
             switch (key) {
@@ -768,7 +768,7 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
         Dialog dialog = getDialog();
         if (dialog != null) {
             View bottomSheet = getView();
-            bottomSheet.post(new ViewPostRunnable(1, this, bottomSheet));
+            bottomSheet.post(new SheetPeekRunnable(this, bottomSheet));
         }
     }
 
