@@ -35,14 +35,14 @@ import app.ui.ImagePagerAdapter;
 import app.ui.ProductListAdapter;
 import app.ui.callbacks.EliteLinkSpan;
 import app.core2.CartManager;
-import events.EventExtras;
+import app.model2.ProductOption;
 import app.model2.ProductDetails2;
 import app.helpers.StringUtils2;
 
 import java.util.List;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 public class BSProdDetailsBottomSheetDialogFragment extends BottomSheetDialogFragment
         implements View.OnClickListener, ProductListAdapter.EmptyStateListener {
@@ -252,7 +252,7 @@ public class BSProdDetailsBottomSheetDialogFragment extends BottomSheetDialogFra
             eliteImage.setVisibility(View.VISIBLE);
             eliteTitle.setVisibility(View.VISIBLE);
             if (item.getEliteLogo() != null && !item.getEliteLogo().trim().isEmpty()) {
-                ImageRequest eliteIconRequest = ImageLoader.getInstance().load(StringUtils2.buildImageUrl(context, item.getEliteLogo().trim()));
+                RequestCreator eliteIconRequest = Picasso.get().load(StringUtils2.buildImageUrl(context, item.getEliteLogo().trim()));
                 eliteIconRequest.placeholder(R.drawable.ic_elite_icon_2);
                 eliteIconRequest.error(R.drawable.ic_elite_icon_2);
                 eliteIconRequest.into(eliteImage, null);
@@ -369,10 +369,10 @@ public class BSProdDetailsBottomSheetDialogFragment extends BottomSheetDialogFra
         // name and brand are set only after it, so only PRODUCT_VIEW is guaranteed to carry them.
         ProductDetails2 productDetails = AnalyticsTracker.newOfferEvent("video_detail", sourceName,
                 item.getStockStatus(), item.getPrice(), item.getOfferPrice(), item.getOfferPrice(), sourceId, item.getName(), "fragment");
-        EventExtras extras = productDetails.extras;
-        extras.pageSubType = "video_product_detail";
-        productDetails.extras = extras;
-        productDetails.entityType = "item";
+        ProductOption extras = productDetails.pageData;
+        extras.eventViewTypeValue = "video_product_detail";
+        productDetails.pageData = extras;
+        productDetails.targetEntityType = "item";
         productDetails.payload = String.valueOf(item.getProductId());
         AnalyticsTracker.dispatchEvent(context, productDetails, "PAGE_SCREEN_VIEW");
 
@@ -402,9 +402,9 @@ public class BSProdDetailsBottomSheetDialogFragment extends BottomSheetDialogFra
     public void showSimilarProducts(int viewMode, int similarPosition, List result) {
         similarProductsList.setVisibility(View.VISIBLE);
         if (similarProductsAdapter != null) {
-            similarProductsAdapter.viewMode = viewMode;
-            similarProductsAdapter.items = result;
-            similarProductsAdapter.similarPosition = similarPosition;
+            similarProductsAdapter.viewType = viewMode;
+            similarProductsAdapter.products = result;
+            similarProductsAdapter.similar_position = similarPosition;
             similarProductsAdapter.notifyDataSetChanged();
         } else {
             similarProductsAdapter = new ProductListAdapter(context, viewMode, result, similarPosition, KeyboardUtils.getScreenWidth(), activity, this);

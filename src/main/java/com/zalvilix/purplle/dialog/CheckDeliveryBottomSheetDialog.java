@@ -33,8 +33,8 @@ import com.zalvilix.purplle.activity.AndroidBaseActivity;
 import com.zalvilix.purplle.activity.ReportFileDeleter;
 import com.zalvilix.purplle.activity.ProductDetailActivity;
 import com.zalvilix.purplle.repository.HomeWidgetRepository;
-import com.zalvilix.purplle.repository.UntypedApiRequestB;
-import com.zalvilix.purplle.repository.UntypedApiRequestH;
+import com.zalvilix.purplle.repository.AddressRequest;
+import com.zalvilix.purplle.repository.PincodeRequest;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.common.user.AddressResponse;
 import com.zalvilix.purpllebase.model.common.user.PostalCodeResponse;
@@ -177,10 +177,10 @@ public class CheckDeliveryBottomSheetDialog extends BottomSheetDialogFragment {
             HomeWidgetRepository target = viewModel.wishlistRepository;
             // Every call replaces pincodeLiveData with a new request and registers a new observer
             // on it.
-            viewModel.pincodeLiveData = new UntypedApiRequestH("get", target.context.getApplicationContext(), params, endpoint, PostalCodeResponse.class).liveData;
+            viewModel.pincodeLiveData = new PincodeRequest("get", target.context.getApplicationContext(), params, endpoint, PostalCodeResponse.class).liveData;
             // The fragment is the lifecycle owner, so this observer is removed when the fragment
             // is destroyed.
-            viewModel.pincodeLiveData.observe(this, new PincodeCheckObserver(this));
+            viewModel.pincodeLiveData.observe(this, new PostalCodeObserver(this));
         } else {
             Toast.makeText(context.getApplicationContext(), getString(com.zalvilix.purplle.R.string.network_failure_msg),
                     Toast.LENGTH_SHORT).show();
@@ -364,15 +364,15 @@ public class CheckDeliveryBottomSheetDialog extends BottomSheetDialogFragment {
             TaggedString endpoint = new TaggedString("userAddresses");
             HashMap<String, String> params = new HashMap<>();
             HomeWidgetRepository target = viewModel.wishlistRepository;
-            viewModel.addressLiveData = new UntypedApiRequestB("get", target.context.getApplicationContext(), params, endpoint, AddressResponse.class).liveData;
-            viewModel.addressLiveData.observe(this, new AddressListObserver(this));
+            viewModel.addressLiveData = new AddressRequest("get", target.context.getApplicationContext(), params, endpoint, AddressResponse.class).liveData;
+            viewModel.addressLiveData.observe(this, new CheckDeliveryAddressObserver(this));
         }
 
 
         // Page info names this sheet while it is showing. onDismiss restores the application's
         // page type.
         if (getActivity() instanceof AndroidBaseActivity) {
-            ((AndroidBaseActivity) getActivity()).updatePageInfo("check_delivery_option", PurplleApplication.appContext.getString(com.zalvilix.purplle.R.string.default_str), "");
+            ((AndroidBaseActivity) getActivity()).setPageInfo("check_delivery_option", PurplleApplication.appContext.getString(com.zalvilix.purplle.R.string.default_str), "");
         }
         AnalyticsTracker.trackPageView(getContext(), "check_delivery_option", "default", "", "fragment", "");
 
@@ -397,7 +397,7 @@ public class CheckDeliveryBottomSheetDialog extends BottomSheetDialogFragment {
                 ((ProductDetailActivity) getActivity()).isCheckDeliveryShowing = false;
             }
             PurplleApplication application = PurplleApplication.instance;
-            ((AndroidBaseActivity) getActivity()).updatePageInfo(application.currentPageType, application.currentPageTypeValue, "");
+            ((AndroidBaseActivity) getActivity()).setPageInfo(application.currentPageType, application.currentPageTypeValue, "");
         }
     }
 

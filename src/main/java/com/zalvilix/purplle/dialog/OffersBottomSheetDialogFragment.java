@@ -16,12 +16,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.internal.h_2;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.ItemDetail.OfferWidget;
 import com.zalvilix.purpllebase.PurplleApplication;
 
-import app.notification.TabPagerSync;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 
@@ -123,44 +122,34 @@ public class OffersBottomSheetDialogFragment extends BottomSheetDialogFragment {
             // The adapter must be set on the pager before the tab sync below, which throws if the
             // pager has no adapter.
             OfferPagerAdapter adapter = new OfferPagerAdapter(getChildFragmentManager(), getLifecycle());
-            adapter.offers = offers;
-            adapter.productId = productId;
-            adapter.cartId = cartId;
+            adapter.offerWidgets = offers;
+            adapter.sourceId = productId;
+            adapter.sourceType = cartId;
 
             viewPager.setAdapter(adapter);
 
-            // link the tabs with the pager
-            TabPagerSync tabPagerSync = new TabPagerSync(tabLayout, viewPager, new h_2(this));
-            // The two checks throw instead of attaching twice or attaching to a pager without an
-            // adapter.
-            if (tabPagerSync.attached) {
-                throw new IllegalStateException("TabLayoutMediator is already attached");
-            }
-            if ((tabPagerSync.adapter = viewPager.getAdapter()) == null) {
-                throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-            }
-            tabPagerSync.attached = true;
-            // Pager swipes move the tab indicator, and tab taps move the pager.
-            viewPager.registerOnPageChangeCallback(new TabPagerSync.TabLayoutOnPageChangeCallback(tabLayout));
-            tabLayout.a(new TabPagerSync.ViewPagerOnTabSelectedListener(viewPager));
-            TabPagerSync.PagerAdapterObserver adapterObserver = tabPagerSync.new PagerAdapterObserver();
-            // Watching the adapter lets the tabs be rebuilt when the offer pages change.
-            tabPagerSync.adapter.registerAdapterDataObserver(adapterObserver);
-            tabPagerSync.populateTabs();
+            // Links the tabs with the pager: one tab per offer widget, titled by it. Pager swipes
+            // move the tab indicator, tab taps move the pager, and the tabs are rebuilt when the
+            // offer pages change.
+            new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(offers.get(position).getTitle())).attach();
             // Puts the indicator on the pager's current page without waiting for a scroll.
             tabLayout.setScrollPosition(viewPager.getCurrentItem(), 0.0F, true);
 
-            tabLayout.a(new TabLayout.d_2() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.g_2 tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
+                }
+
+                @Override
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
 
                 /*
                   Moves the pager to the tab's position
                  */
                 @Override
-                public void b(TabLayout.g_2 tab) {
-                    viewPager.setCurrentItem(tab.e);
+                public void onTabUnselected(TabLayout.Tab tab) {
+                    viewPager.setCurrentItem(tab.getPosition());
                 }
             });
 

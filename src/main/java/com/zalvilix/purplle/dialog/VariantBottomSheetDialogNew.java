@@ -25,7 +25,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.camera.camera2.internal.d_2;
-import androidx.camera.camera2.internal.u0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
@@ -381,7 +380,7 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
                 if (StringUtils2.isValid(selectedItem)) {
                     viewModel.addToWishlist(body, selectedItem.getProductId(), pageType, itemType, xId, "variant_detail", getString(R.string.variant_view_lowercase), getString(R.string.is_fragment));
                 } else {
-                    viewModel.addToWishlist(body, product.getId(), pageType, product.getItemType(), product.getExperimentalId(), "variant_detail", getString(R.string.variant_view_lowercase), getString(R.string.is_fragment));
+                    viewModel.addToWishlist(body, product.getId(), pageType, product.getItemType(), product.getxId(), "variant_detail", getString(R.string.variant_view_lowercase), getString(R.string.is_fragment));
                 }
                 // The observer reacts to whatever the view model reports for this request.
                 viewModel.wishlistLiveData.observe(this, new WishlistObserver(this));
@@ -929,7 +928,7 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
         float[] outerRadii = new float[]{radiusRight, radiusRight, radiusLeft, radiusLeft, 0, 0, 0, 0};
 
         parentLayout = (ConstraintLayout) view.findViewById(R.id.parent_layout);
-        parentLayout.setBackground(KeyboardUtils.createRoundedBackground(ContextCompat.getColor(PurplleApplication.appContext, R.color.white), outerRadii));
+        parentLayout.setBackground(KeyboardUtils.getCornerDrawable(ContextCompat.getColor(PurplleApplication.appContext, R.color.white), outerRadii));
 
         skeletonLayout = (ConstraintLayout) view.findViewById(R.id.skeleton_layout);
         tryOnLayout = (ConstraintLayout) view.findViewById(R.id.try_on_layout);
@@ -1119,8 +1118,8 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
         // After a user selection the request is built from the tapped product id and the stored
         // pdp_ab_experiment value, which is empty when unset. Otherwise the url argument is used.
         if (userSelected) {
-            url1 = u0_2.a("/neo/catalog/variants/", prodId, "?userFragment=",
-                    AppPreferences2.getInstance(PurplleApplication.appContext).preferences.getString("pdp_ab_experiment", ""));
+            url1 = "/neo/catalog/variants/" + prodId + "?userFragment="
+                    + AppPreferences2.getInstance(PurplleApplication.appContext).preferences.getString("pdp_ab_experiment", "");
         } else {
             url1 = url;
         }
