@@ -301,6 +301,11 @@ public final class StringUtils2 {
         return value != null;
     }
 
+    /** True for text in the form of an email address. */
+    public static boolean isValidEmail(String email) {
+        return android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
     /** True when text begins with prefix; false when either is null. */
     public static boolean startsWith(String text, String prefix) {
         return text != null && prefix != null && text.startsWith(prefix);
