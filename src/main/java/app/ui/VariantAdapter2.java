@@ -28,9 +28,8 @@ import com.zalvilix.purpllebase.util.ItemClickListener;
 
 import app.prefs.AppPreferences2;
 
-import nl.ImageLoader;
-import nl.ImageRequest;
-import nl.ImageRequestSpec;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -300,17 +299,11 @@ public final class VariantAdapter2 extends RecyclerView.Adapter {
                     // In "image" groups the option value is an image URL. It is loaded with a
                     // circle crop and a placeholder color.
                     if(variant.getGroupDisplayType().equalsIgnoreCase("image")){
-                        ImageRequest imageRequest = ImageLoader.get().load(colorCode);
+                        RequestCreator imageRequest = Picasso.get().load(colorCode);
                         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
                         CircleTransform circleTransform = new CircleTransform();
                         float density = displayMetrics.density;
-                        ImageRequestSpec.Builder requestBuilder = imageRequest.requestBuilder;
-                        // The builder's transformation list may be null, so it is created before
-                        // the circle crop is added.
-                        if (requestBuilder.transformations == null) {
-                            requestBuilder.transformations = new ArrayList<>(2);
-                        }
-                        requestBuilder.transformations.add(circleTransform);
+                        imageRequest.transform(circleTransform);
                         imageRequest.placeholder(R.color.placeholder_color);
                         imageRequest.into(variantViewHolder.colorImage,null);
 
@@ -441,15 +434,11 @@ public final class VariantAdapter2 extends RecyclerView.Adapter {
                 colorCodeHorizontal = variantHorizontal.getOptionDisplayValue();
                 if (colorCodeHorizontal != null && !colorCodeHorizontal.trim().isEmpty()) {
                     if(variantHorizontal.getGroupDisplayType().equalsIgnoreCase("image")){
-                        ImageRequest imageRequest = ImageLoader.get().load(colorCodeHorizontal);
+                        RequestCreator imageRequest = Picasso.get().load(colorCodeHorizontal);
                         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
                         CircleTransform circleTransform = new CircleTransform();
                         float density = displayMetrics.density;
-                        ImageRequestSpec.Builder requestBuilder = imageRequest.requestBuilder;
-                        if (requestBuilder.transformations == null) {
-                            requestBuilder.transformations = new ArrayList<>(2);
-                        }
-                        requestBuilder.transformations.add(circleTransform);
+                        imageRequest.transform(circleTransform);
                         imageRequest.placeholder(R.color.placeholder_color);
                         imageRequest.into(variantViewHolder.colorImage,null);
 

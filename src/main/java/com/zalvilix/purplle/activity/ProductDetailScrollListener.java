@@ -13,11 +13,11 @@ import com.zalvilix.purplle.model.common.MoreProductItem;
 import com.zalvilix.purplle.model.reviews.ReviewList;
 import com.zalvilix.purpllebase.helper.PercentVisibleLayout;
 
-import events.Analytics;
+import app.model2.ProductDetails2;
 import app.helpers.StringUtils2;
 import app.helpers.UtilsHolder;
 import app.playback.VideoPlayerHelper;
-import tracking.EventTracker;
+import analytics2.EventDataBuilder;
 import app.ui.ProductDetailAdapter;
 import app.ui.ProductReviewAdapter;
 
@@ -55,9 +55,9 @@ public final class ProductDetailScrollListener extends RecyclerView.OnScrollList
         try {
             // The media block runs only when a player and a pager exist and at least one pager
             // index is listed in videoPositions.
-            if (activity.videoPlayerHelper != null && activity.imageViewPager != null && !activity.videoPositions.isEmpty()) {
+            if (activity.videoPlayerHelper != null && activity.imageViewPager != null && !activity.reviewSet.isEmpty()) {
                 int currentPosition = activity.imageViewPager.getCurrentItem();
-                boolean mediaVideoContained = activity.videoPositions.contains(currentPosition);
+                boolean mediaVideoContained = activity.reviewSet.contains(currentPosition);
                 // The threshold is 55: at 54% visible the pager counts as hidden, and at 55% or
                 // more it counts as shown.
                 boolean mediaVideoVisible = UtilsHolder.globalVisiblePercent(activity.imageViewPager) >= 55;
@@ -87,7 +87,7 @@ public final class ProductDetailScrollListener extends RecyclerView.OnScrollList
      */
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-        if (activity.adapter != null && activity.adapter.items != null) {
+        if (activity.productAdapter != null && activity.productAdapter.items != null) {
             // Assumes the list uses a LinearLayoutManager or a subclass; any other manager throws
             // ClassCastException here.
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -95,7 +95,7 @@ public final class ProductDetailScrollListener extends RecyclerView.OnScrollList
             int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                ProductDetailAdapter adapter = activity.adapter;
+                ProductDetailAdapter adapter = activity.productAdapter;
                 // Visible positions are NO_POSITION (-1) when nothing is laid out, such as for an
                 // empty list.
                 if (adapter == null || firstVisibleItemPosition < 0 || lastVisibleItemPosition < 0) return;
@@ -123,10 +123,10 @@ public final class ProductDetailScrollListener extends RecyclerView.OnScrollList
                     // after its holder is bound.
                     if (view.getTypes() == 100) {
                         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(i);
-                        if (holder != null && !activity.featureImpressionSent) {
+                        if (holder != null && !activity.isImpressionSent) {
                             // The flag is set before submitting, so later idle events never submit
                             // a second feature task.
-                            activity.featureImpressionSent = true;
+                            activity.isImpressionSent = true;
 
                             List<String> featureIds = new ArrayList<>();
                             featureIds.add(activity.getString(R.string.text_icon));
@@ -257,7 +257,7 @@ public final class ProductDetailScrollListener extends RecyclerView.OnScrollList
                                                 // Only viewType 12 entries that have a valid review
                                                 // id and have not yet been reported qualify.
                                                 if (reviewUnit != null && !reviewUnit.isImpressionSent() && reviewUnit.getViewType() == 12 &&
-                                                        reviewUnit.getReview() != null && StringUtils2.isValidId(reviewUnit.getReview().getReviewId())) {
+                                                        reviewUnit.getReview() != null && StringUtils2.isValid(reviewUnit.getReview().getReviewId())) {
                                                     RecyclerView.ViewHolder reviewHolder = reviewRecyclerView.findViewHolderForAdapterPosition(j);
                                                     if (reviewHolder != null) {
                                                         // The check is at least 80% here, so exactly 80
@@ -294,7 +294,7 @@ public final class ProductDetailScrollListener extends RecyclerView.OnScrollList
                                 String apiType = activity.getString(R.string.review_api);
 
                                 HashMap<String, String> additionalData = new HashMap<>();
-                                Analytics analyticsItem = AnalyticsTracker.newApiErrorEvent(
+                                ProductDetails2 analyticsItem = AnalyticsTracker.newApiErrorEvent(
                                         "product_detail",
                                         TextUtils.isEmpty(activity.categoryName) ? activity.getString(R.string.default_str) : activity.categoryName,
                                         TextUtils.isEmpty(activity.subCategoryName) ? activity.getString(R.string.default_str) : activity.subCategoryName,
@@ -308,7 +308,7 @@ public final class ProductDetailScrollListener extends RecyclerView.OnScrollList
                                         0
                                 );
 
-                                EventTracker.track(activity.getApplicationContext(), "activity_response", analyticsItem);
+                                EventDataBuilder.trackEvent(activity.getApplicationContext(), "activity_response", analyticsItem);
                             }
                         }
                     }
@@ -317,14 +317,14 @@ public final class ProductDetailScrollListener extends RecyclerView.OnScrollList
                 // ✅ Submit batch impression task
                 if (!viewIds.isEmpty()) {
                     // Create copies for task
-                    List<String> idsCopy = new ArrayList<>(viewIds);
-                    List<Integer> positionsCopy = new ArrayList<>(positions);
-                    List<String> stockCopy = new ArrayList<>(stockStatus);
-                    List<String> pricesCopy = new ArrayList<>(prices);
-                    List<String> offerCopy = new ArrayList<>(offerPrices);
-                    List<String> ourCopy = new ArrayList<>(ourPrices);
-                    List<String> tagsCopy = new ArrayList<>(additionalDataList);
-                    List<String> entityCopy = new ArrayList<>(tagsList);
+                    ArrayList<String> idsCopy = new ArrayList<>(viewIds);
+                    ArrayList<Integer> positionsCopy = new ArrayList<>(positions);
+                    ArrayList<String> stockCopy = new ArrayList<>(stockStatus);
+                    ArrayList<String> pricesCopy = new ArrayList<>(prices);
+                    ArrayList<String> offerCopy = new ArrayList<>(offerPrices);
+                    ArrayList<String> ourCopy = new ArrayList<>(ourPrices);
+                    ArrayList<String> tagsCopy = new ArrayList<>(additionalDataList);
+                    ArrayList<String> entityCopy = new ArrayList<>(tagsList);
 
                     String page = activity.getString(R.string.page);
 

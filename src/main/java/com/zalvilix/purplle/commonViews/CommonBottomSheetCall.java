@@ -229,9 +229,9 @@ public class CommonBottomSheetCall extends BottomSheetDialogFragment implements 
                 if (productOverview.getGenuineProduct().getImageUrl() == null || productOverview.getGenuineProduct().getImageUrl().trim().isEmpty()) {
                     certificateImageView.setVisibility(View.GONE);
                 } else {
-                    Glide.e(context).load(productOverview.getGenuineProduct().getImageUrl())
-                            .x(R.drawable.blush_purplle_image_placeholder)
-                            .l(R.drawable.blush_purplle_image_placeholder)
+                    Glide.with(context).load(productOverview.getGenuineProduct().getImageUrl())
+                            .placeholder(R.drawable.blush_purplle_image_placeholder)
+                            .error(R.drawable.blush_purplle_image_placeholder)
                             .into(certificateImageView);
                 }
                 //close button
