@@ -102,6 +102,7 @@ public final class ProductDetails2 {
     public boolean clickedBranchLink;
     public String textA0;
     public String creatorName;
+    public String mode;
     public String gclid;
     public String textB0;
     public String visitorPpl;

@@ -12,4 +12,6 @@ public final class ProductOption {
     public String eventViewTypeValue;
     public String pageDeeplink;
     public String pageTitle;
+    public int quantity;
+    public String action;
 }
