@@ -20,10 +20,10 @@ import com.zalvilix.purplle.model.arrowButtonFeatureListing.ItemsItem;
 import com.zalvilix.purpllebase.views.PurplleTextView;
 
 import app.api.ApiUtils;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.callbacks.ItemClickListener;
 import app.helpers.StringUtils2;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
 import app.ui.binding.ProfileImageBinding;
 
 import java.util.List;
@@ -64,7 +64,7 @@ public final class ArrowVariantAdapter extends RecyclerView.Adapter {
         if (this.displayType.trim().equalsIgnoreCase("color_code")) {
             holder.colorSwatch.setBackgroundColor(Color.parseColor(item.getOptionDisplayValue().trim()));
         } else {
-            ImageRequest imageRequest = ImageLoader.getInstance().load(item.getOptionDisplayValue());
+            RequestCreator imageRequest = Picasso.get().load(item.getOptionDisplayValue());
             imageRequest.placeholder(com.zalvilix.purplle.R.drawable.gray_rounded_rectangle);
             imageRequest.into(holder.colorSwatch, null);
         }
@@ -82,7 +82,7 @@ public final class ArrowVariantAdapter extends RecyclerView.Adapter {
         View view = holder.container;
 
         ShapeAppearanceModel.Builder builder = shapeableImageView.getShapeAppearanceModel().toBuilder();
-        builder.c(dimension);
+        builder.setAllCornerSizes(dimension);
         shapeableImageView.setShapeAppearanceModel(builder.build());
 
         // Both branches set a background, so a recycled holder never keeps the previous item's

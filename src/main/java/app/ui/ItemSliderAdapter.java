@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.helpers.StringUtils2;
 import app.helpers.ThemeConfig;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.AndroidBaseActivity;
@@ -75,7 +75,7 @@ public final class ItemSliderAdapter<T> extends RecyclerView.Adapter implements 
         switch (layoutType) {
             case "membership_cart":
                 List<String> reviewImages = (ArrayList<String>) items;
-                ImageLoader.getInstance().load(StringUtils2.buildImageUrl(context.getApplicationContext(), reviewImages.get(position))).into(viewHolder.imageView, null);
+                Picasso.get().load(StringUtils2.buildImageUrl(context.getApplicationContext(), reviewImages.get(position))).into(viewHolder.imageView, null);
                 break;
             case "text_below":
                 List<Item> imagesSlider = (ArrayList<Item>) items;
@@ -94,7 +94,7 @@ public final class ItemSliderAdapter<T> extends RecyclerView.Adapter implements 
                 if (mobileImage == null || mobileImage.trim().isEmpty()) {
                     viewHolder.videoImage.setBackgroundColor(context.getResources().getColor(R.color.placeholder_color));
                 } else {
-                    ImageLoader.getInstance().load(StringUtils2.buildImageUrl(context.getApplicationContext(), mobileImage)).into(viewHolder.videoImage, null);
+                    Picasso.get().load(StringUtils2.buildImageUrl(context.getApplicationContext(), mobileImage)).into(viewHolder.videoImage, null);
                 }
                 if (text == null) {
                     viewHolder.titleText.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ public final class PDOffersClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // Always reports position 0, since only the offer identifies the tap.
-      adapter.listener.onItemClick(view, 0, offer);
+      adapter.itemClickListener.onItemClick(view, 0, offer);
    }
 
 }

@@ -48,7 +48,7 @@ public final class ProductSpecificationAdapter extends RecyclerView.Adapter {
         SpecificationViewHolder specificationViewHolder = (SpecificationViewHolder) viewHolder;
         ProductInfoValue productInfoValue = this.values.get(i);
         // Null entries are skipped, so a recycled row keeps the previous key and value.
-        if (StringUtils2.isNotNull(productInfoValue)) {
+        if (StringUtils2.isValid(productInfoValue)) {
             specificationViewHolder.keyText.setText(productInfoValue.getKey());
             specificationViewHolder.valueText.setText(productInfoValue.getValue());
         }

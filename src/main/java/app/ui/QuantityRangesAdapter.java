@@ -75,7 +75,7 @@ public final class QuantityRangesAdapter extends RecyclerView.Adapter {
             item.setItemName(name);
             item.setSlug(itemsItem.getSlug());
             // Category name and id stay unset when the option has no category.
-            if (StringUtils2.isNotNull(itemsItem.getCategory())) {
+            if (StringUtils2.isValid(itemsItem.getCategory())) {
                 item.setCategory(itemsItem.getCategory().getCatName());
                 item.setCategoryId(itemsItem.getCategory().getCatId());
             }
@@ -92,7 +92,7 @@ public final class QuantityRangesAdapter extends RecyclerView.Adapter {
             availability.setStockStatus(itemsItem.getStockStatus());
             item.setAvailability(availability);
             arrowFeatureListingBottomSheetDialog.item = item;
-            if (StringUtils2.isNotNull(itemsItem)) {
+            if (StringUtils2.isValid(itemsItem)) {
                 arrowFeatureListingBottomSheetDialog.bindItemDetails(item);
             }
             arrowFeatureListingBottomSheetDialog.setupImagePager();

@@ -53,7 +53,7 @@ public final class ReviewQuestionsAdapter extends RecyclerView.Adapter {
         ReviewViewHolder reviewViewHolder = (ReviewViewHolder) viewHolder;
         QuestionsItem questionsItem = this.questions.get(i);
         // Null entries are skipped, so a recycled row keeps its previous text and progress.
-        if (StringUtils2.isNotNull(questionsItem)) {
+        if (StringUtils2.isValid(questionsItem)) {
             int totalCount = questionsItem.getTotalCount();
             String str;
             try {

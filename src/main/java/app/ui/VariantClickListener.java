@@ -19,8 +19,8 @@ public final class VariantClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no selection the click is ignored, so the callback never receives a null selection.
-        if (owner.selectedMethods != null) {
-            owner.callback.onItemClick(v, holder.getAdapterPosition(), owner.selectedMethods);
+        if (owner.selectedMethod != null) {
+            owner.callback.onItemClick(v, holder.getAdapterPosition(), owner.selectedMethod);
         }
     }
 }

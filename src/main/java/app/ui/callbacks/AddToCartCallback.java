@@ -41,7 +41,7 @@ public final class AddToCartCallback implements ResultCallback<Object> {
             AddItemResponse addItemResponse = new Gson().fromJson(jSONObject.toString(), AddItemResponse.class);
             // A non-success status does nothing, and itemClicked is not reset.
             if (addItemResponse.getStatus().equalsIgnoreCase(PurplleApplication.instance.getString(R.string.success))) {
-                similarProductsDialog.wishlistManager.onProductAdded(this.sourceName);
+                similarProductsDialog.wishlistManager.addToCart(this.sourceName);
                 if (similarProductsDialog.itemClicked) {
                     similarProductsDialog.recoAdapter.refreshItem(similarProductsDialog.itemPosition, similarProductsDialog.itemTag);
                     similarProductsDialog.sectionName = PurplleApplication.instance.getString(R.string.recommendation);

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.activity.DrawableHelper;
+import com.zalvilix.purplle.activity.ReportFileDeleter;
 import com.zalvilix.purplle.dialog.ProductInformationDialog;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.common.AddItemResponse;
@@ -47,13 +47,13 @@ public final class AddToCartCallback2 implements ResultCallback {
                         String.valueOf(addItemResponse.getCount()));
                 // Adding to the cart also records the product in wishListStore and sets
                 // wishlistChanged.
-                d.wishListStore.add(d.productId);
+                d.wishListStore.addToCart(d.productId);
                 d.wishlistChanged = true;
                 StringUtils2.refreshCartState();
                 // This label must match go_to_cart_small exactly, because
                 // ProductInfoCartClickListener picks its action from it.
                 d.atcOrNotifyMeText.setText(d.getString(R.string.go_to_cart_small));
-                d.atcAndNotifyMeView.setBackground(DrawableHelper.createRoundedDrawable(PurplleApplication.instance, R.dimen._1dp, PurplleApplication.instance.getResources().getDimension(R.dimen._8dp), ContextCompat.getColor(d.context, R.color.primary_purple_color_revamp), ContextCompat.getColor(d.context, R.color.primary_purple_color_revamp)));
+                d.atcAndNotifyMeView.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.instance, R.dimen._1dp, PurplleApplication.instance.getResources().getDimension(R.dimen._8dp), ContextCompat.getColor(d.context, R.color.primary_purple_color_revamp), ContextCompat.getColor(d.context, R.color.primary_purple_color_revamp)));
                 d.atcOrNotifyMeText.setTextColor(ContextCompat.getColor(d.context, R.color.white));
                 Toast.makeText(PurplleApplication.instance, d.getString(R.string.added_to_cart), Toast.LENGTH_SHORT).show();
                 // One add sends two analytics events, each through its own tracker.

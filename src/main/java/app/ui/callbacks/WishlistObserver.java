@@ -49,7 +49,7 @@ public final class WishlistObserver implements Observer {
                                     wishListResponse.getAction().equalsIgnoreCase(sheet.getString(R.string.add))) {
                                 // The manager is updated before updateWishlistButton reads
                                 // contains(), so the product page receives the new state.
-                                sheet.wishlistManager.add(wishListResponse.getDataPricing().getId());
+                                sheet.wishlistManager.saveForLater(wishListResponse.getDataPricing().getId());
                                 Toast.makeText(sheet.getContext(), R.string.added_wish_list, Toast.LENGTH_SHORT).show();
                                 // The Boolean tag records whether the sheet's button is in the
                                 // wishlisted state.
@@ -63,10 +63,10 @@ public final class WishlistObserver implements Observer {
                                 if (sheet.getActivity() != null &&
                                         sheet.getActivity() instanceof ProductDetailActivity) {
                                     ((ProductDetailActivity) sheet.getActivity()).updateWishlistButton(
-                                            sheet.wishlistManager.contains(wishListResponse.getDataPricing().getId()));
+                                            sheet.wishlistManager.isSaved(wishListResponse.getDataPricing().getId()));
                                 }
                             } else {
-                                sheet.wishlistManager.remove(wishListResponse.getDataPricing().getId());
+                                sheet.wishlistManager.removeSaved(wishListResponse.getDataPricing().getId());
                                 sheet.wishlistButton.setTag(false);
                                 sheet.wishlistText.setText(sheet.getString(R.string._wishlist));
                                 sheet.wishlistIcon.setImageDrawable(ContextCompat.getDrawable(
@@ -75,7 +75,7 @@ public final class WishlistObserver implements Observer {
                                 if (sheet.getActivity() != null &&
                                         sheet.getActivity() instanceof ProductDetailActivity) {
                                     ((ProductDetailActivity) sheet.getActivity()).updateWishlistButton(
-                                            sheet.wishlistManager.contains(wishListResponse.getDataPricing().getId()));
+                                            sheet.wishlistManager.isSaved(wishListResponse.getDataPricing().getId()));
                                 }
                                 Toast.makeText(sheet.getContext(), R.string.remove_wish_list, Toast.LENGTH_SHORT).show();
                             }

@@ -55,7 +55,7 @@ public final class ProductDetailFbtObserver implements Observer {
                 // Any error disables the row's add button and rebinds it. The server's UI message
                 // is preferred over the generic text.
                 overview.setFbtDisableAtc(true);
-                activity.productOverviewAdapter.updateItem(overview, position);
+                activity.productAdapter.updateItem(overview, position);
                 break;
 
             // Loading needs no UI change here.
@@ -63,7 +63,7 @@ public final class ProductDetailFbtObserver implements Observer {
 
                 break;
             // Without internet only a toast is shown. The row is neither disabled nor rebound.
-            case NO_INTERNET:
+            case NETWORK_ERROR:
                 Toast.makeText(activity.getApplicationContext(),
                         activity.getString(R.string.network_failure_msg),
                         Toast.LENGTH_SHORT).show();
@@ -74,7 +74,7 @@ public final class ProductDetailFbtObserver implements Observer {
                 // A success without data is treated like an error for the row.
                 if (mAtcData == null) {
                     overview.setFbtDisableAtc(true);
-                    activity.productOverviewAdapter.updateItem(overview, position);
+                    activity.productAdapter.updateItem(overview, position);
                     break;
                 }
 
@@ -140,7 +140,7 @@ public final class ProductDetailFbtObserver implements Observer {
                     } else {
                         overview.setFbtDisableAtc(true);
                     }
-                    activity.productOverviewAdapter.updateItem(overview, position);
+                    activity.productAdapter.updateItem(overview, position);
                 }
                 break;
         }

@@ -152,7 +152,7 @@ public class SimilarProductsDialog extends BottomSheetDialogFragment implements 
                 // The host's screen details stay product_detail, while events from this sheet use
                 // also_bought.
                 if (getActivity() instanceof AndroidBaseActivity) {
-                    ((AndroidBaseActivity) getActivity()).setScreenDetails("product_detail", productId, pageTitle);
+                    ((AndroidBaseActivity) getActivity()).setPageInfo("product_detail", productId, pageTitle);
                 }
                 screenName = "also_bought";
                 ProductDetails2 productDetails2 = AnalyticsTracker.newPageEventWithScreen(screenName
