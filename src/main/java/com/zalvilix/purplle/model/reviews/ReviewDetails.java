@@ -1,5 +1,8 @@
 package com.zalvilix.purplle.model.reviews;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.zalvilix.purplle.model.ItemDetail.MultipleVariants;
 import com.zalvilix.purplle.model.translate.TranslationStatus;
 
@@ -10,8 +13,9 @@ import java.util.ArrayList;
  * photos it carries and the shade it was written for. translationStatus is local state of the
  * reviews screen, not part of the answer.
  */
-public class ReviewDetails {
+public class ReviewDetails implements Parcelable {
     private String reviewId;
+    private String creatorId;
     private String createdOn;
     private String rating;
     private String title;
@@ -27,6 +31,69 @@ public class ReviewDetails {
     private ArrayList<ReviewImage> reviewUserImagesList;
     private MultipleVariants variant;
     private transient TranslationStatus translationStatus = TranslationStatus.UNTRANSLATED;
+
+    public ReviewDetails() {
+    }
+
+    protected ReviewDetails(Parcel in) {
+        reviewId = in.readString();
+        creatorId = in.readString();
+        createdOn = in.readString();
+        rating = in.readString();
+        title = in.readString();
+        body = in.readString();
+        countLike = in.readString();
+        countDislike = in.readString();
+        isLiked = in.readInt();
+        certifiedBuyerReview = in.readInt();
+        isVoted = in.readByte() != 0;
+        userDetails = in.readParcelable(UserDetails.class.getClassLoader());
+        highlightChart = in.createTypedArrayList(HighlightChartItem.CREATOR);
+        reviewProductImagesList = in.createTypedArrayList(ReviewImage.CREATOR);
+        reviewUserImagesList = in.createTypedArrayList(ReviewImage.CREATOR);
+        variant = in.readParcelable(MultipleVariants.class.getClassLoader());
+    }
+
+    public static final Creator<ReviewDetails> CREATOR = new Creator<ReviewDetails>() {
+        @Override
+        public ReviewDetails createFromParcel(Parcel in) {
+            return new ReviewDetails(in);
+        }
+
+        @Override
+        public ReviewDetails[] newArray(int size) {
+            return new ReviewDetails[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(reviewId);
+        dest.writeString(creatorId);
+        dest.writeString(createdOn);
+        dest.writeString(rating);
+        dest.writeString(title);
+        dest.writeString(body);
+        dest.writeString(countLike);
+        dest.writeString(countDislike);
+        dest.writeInt(isLiked);
+        dest.writeInt(certifiedBuyerReview);
+        dest.writeByte((byte) (isVoted ? 1 : 0));
+        dest.writeParcelable(userDetails, flags);
+        dest.writeTypedList(highlightChart);
+        dest.writeTypedList(reviewProductImagesList);
+        dest.writeTypedList(reviewUserImagesList);
+        dest.writeParcelable(variant, flags);
+    }
+
+    public String getCreatorId() {
+        return creatorId;
+    }
 
     public String getReviewId() {
         return reviewId;

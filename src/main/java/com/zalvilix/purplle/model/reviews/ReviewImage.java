@@ -1,10 +1,46 @@
 package com.zalvilix.purplle.model.reviews;
 
-/** One photo of a review; interactionSent marks that its view was already reported. */
-public class ReviewImage {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** One photo of a review; interactionSent marks that its view was already reported. Parcelable inside a ReviewDetails. */
+public class ReviewImage implements Parcelable {
     private String imageId;
     private String url;
     private int interactionSent;
+
+    public ReviewImage() {
+    }
+
+    protected ReviewImage(Parcel in) {
+        imageId = in.readString();
+        url = in.readString();
+        interactionSent = in.readInt();
+    }
+
+    public static final Creator<ReviewImage> CREATOR = new Creator<ReviewImage>() {
+        @Override
+        public ReviewImage createFromParcel(Parcel in) {
+            return new ReviewImage(in);
+        }
+
+        @Override
+        public ReviewImage[] newArray(int size) {
+            return new ReviewImage[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(imageId);
+        dest.writeString(url);
+        dest.writeInt(interactionSent);
+    }
 
     public String getImageId() {
         return imageId;

@@ -1,8 +1,40 @@
 package com.zalvilix.purplle.model.reviews;
 
-/** Who wrote a review, as the review list shows them. */
-public class UserDetails {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** Who wrote a review, as the review list shows them. Parcelable inside a ReviewDetails. */
+public class UserDetails implements Parcelable {
     private String name;
+
+    public UserDetails() {
+    }
+
+    protected UserDetails(Parcel in) {
+        name = in.readString();
+    }
+
+    public static final Creator<UserDetails> CREATOR = new Creator<UserDetails>() {
+        @Override
+        public UserDetails createFromParcel(Parcel in) {
+            return new UserDetails(in);
+        }
+
+        @Override
+        public UserDetails[] newArray(int size) {
+            return new UserDetails[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+    }
 
     public String getName() {
         return name;
