@@ -45,6 +45,11 @@ class BitmapCache {
         }
     }
 
+    /** Drops the bitmap kept for url (a product's entry when its page closes). */
+    fun remove(url: String) {
+        bitmaps.remove(url)
+    }
+
     companion object {
         private var instance: BitmapCache? = null
 
