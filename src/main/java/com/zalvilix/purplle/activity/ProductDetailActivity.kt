@@ -221,6 +221,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     var isImpressionSent = false
     var loadPosition = 0
     var fbtPosition = 0
+    var eliteStripFlag = false
     var pendingWishlistProductId: String? = null
     var hideAtc = false
     lateinit var audioManager: AudioManager
@@ -896,7 +897,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     "1"
                 }
                 if (BitmapCache.getInstance() != null) {
-                    BitmapCache.getInstance().add(productId)
+                    BitmapCache.getInstance().getBitmap(productId)
                 }
                 val productImage = toProductImages(video, this)
                 // The passed video becomes gallery page 0. The set is then forced to {0}, which
@@ -1039,7 +1040,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     val bitmapCache = BitmapCache.getInstance()
                     val cachedId = productId
                     if (cachedId != null) {
-                        bitmapCache.entries.remove(cachedId)
+                        bitmapCache.remove(cachedId)
                     }
                 }
             }

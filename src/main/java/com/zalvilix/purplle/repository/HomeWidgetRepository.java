@@ -4,9 +4,11 @@ import android.app.Application;
 import android.content.Context;
 
 import app.core2.CartManager;
+import helper.PrefetchConfig;
 import app.prefs.AppPreferences;
 import prefs.PreferenceStore;
 
+import com.bumptech.glide.Glide;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.ItemDetail.ProductOverViewList;
 import com.zalvilix.purplle.model.ItemDetail.PromotionsItem;
@@ -26,6 +28,13 @@ public final class HomeWidgetRepository {
     public final ProductDetailAnalytics cache;
     public final AddressEditClickListener store;
     public boolean isLoaded;
+
+    /** Loads the images at urls into Glide's cache ahead of the page of type pageType that shows them. */
+    public static void prefetch(PrefetchConfig.PageType pageType, List<String> urls) {
+        for (String url : urls) {
+            Glide.with(PurplleApplication.appContext).load(url).preload();
+        }
+    }
 
     public HomeWidgetRepository(Application application) {
         super();
