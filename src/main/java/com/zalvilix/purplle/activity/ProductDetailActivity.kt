@@ -170,8 +170,8 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     var pdpTooltip: TooltipPresenter? = null
     var widgetPositionToRefresh = 0
     var inlineTooltip: TooltipPresenter? = null
-    var offerNudge: OfferNudge? = null
-    var tryOnVersion: String? = null
+    @JvmField var offerNudge: OfferNudge? = null
+    @JvmField var tryOnVersion: String? = null
     var appLanguage: String? = null
     var isProductReplaced = false
     var isRangeItemSelected = false
@@ -183,7 +183,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     var flagX1 = false
     lateinit var tvProductName: TextView
     var cartCountView: TextView? = null
-    var experimentalId: String? = null
+    @JvmField var experimentalId: String? = null
     lateinit var tvOurPrice: TextView
     lateinit var recyclerView: RecyclerView
     var ratingSectionPosition = 0
@@ -218,7 +218,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     var canShowAd = false
     var isImpressionTracked = false
     var isLoading = false
-    var isImpressionSent = false
+    @JvmField var isImpressionSent = false
     var loadPosition = 0
     var fbtPosition = 0
     var eliteStripFlag = false
@@ -226,30 +226,30 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     var hideAtc = false
     lateinit var audioManager: AudioManager
     lateinit var translateViewModel: TranslateViewModel
-    var itemDetails: ItemDetails? = null
+    @JvmField var itemDetails: ItemDetails? = null
     var needsRefresh = false
     lateinit var reviewFilterDialog: ReviewFilterBottomSheetDialog
     lateinit var gridLayoutManager: GridLayoutManager
     lateinit var tryOnLayout: LinearLayout
-    var video: Video? = null
+    @JvmField var video: Video? = null
     var pagerAdapter: ProductGalleryAdapter? = null
     lateinit var viewSimilarLayout: LinearLayout
     var activeGalleryAdapter: ProductGalleryAdapter? = null
     lateinit var checkDeliveryDialog: CheckDeliveryBottomSheetDialog
-    var productAdapter: ProductDetailAdapter? = null
-    var itemPosition = 0
+    @JvmField var productAdapter: ProductDetailAdapter? = null
+    @JvmField var itemPosition = 0
     var apiDetail: APIDetail? = null
     var viewTagIndex = 0
-    var starRatings: StarRatings? = null
-    var pageTitle: String? = null
-    var productId: String? = null
+    @JvmField var starRatings: StarRatings? = null
+    @JvmField var pageTitle: String? = null
+    @JvmField var productId: String? = null
     var pendingOverview: ProductOverViewList? = null
     var overviewPending = false
-    var productName: String? = null
-    var pageSource: String? = null
-    var sellerId: String? = null
-    var stockStatus: String? = null
-    var categoryName: String? = null
+    @JvmField var productName: String? = null
+    @JvmField var pageSource: String? = null
+    @JvmField var sellerId: String? = null
+    @JvmField var stockStatus: String? = null
+    @JvmField var categoryName: String? = null
     var buyComboPending = false
     var isNotifyFlow = false
     var isCartAdding = false
@@ -261,8 +261,8 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      * Fixed for the life of this activity, in the range 0 to 999.
      */
     val randomKey: Int = Random().nextInt(1000)
-    var isDeliveryDialogShown = false
-    var pageNumber = 1
+    @JvmField var isDeliveryDialogShown = false
+    @JvmField var pageNumber = 1
     var userPincode = ""
     /**
      * Default review tag. "0" makes submitReview send no rating.
@@ -281,7 +281,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      * Gallery page positions whose media is autoplay video. It is filled by showProductImages and
      * onCreate, and onPageSelected plays video only on these positions.
      */
-    val reviewSet = HashSet<Int>()
+    @JvmField val reviewSet = HashSet<Int>()
     val timeMap = TreeMap<Int, Any>()
     var relatedList = ArrayList<RecoWidget>()
     var postalCode = ""
@@ -311,11 +311,14 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     var executorClosed: Boolean = false
 
     @JvmField
-    val composeCallback: ComposeCallback = object : ComposeCallback {}
+    val composeCallback: ComposeCallback = ProductActionCallback(this)
     @JvmField
     val impressionCallback: ImpressionCallback = RangeWidgetCallback(this)
     @JvmField
     val widgetCallback: ProductWidgetCallback = object : ProductWidgetCallback {}
+
+    /** The adapter's callback for the product rows (delivery check): it reaches the page through activity. */
+    class ProductActionCallback(@JvmField val activity: ProductDetailActivity) : ComposeCallback
 
     /** The range widget's callback: it reaches the page through activity. */
     class RangeWidgetCallback(@JvmField val activity: ProductDetailActivity) : ImpressionCallback

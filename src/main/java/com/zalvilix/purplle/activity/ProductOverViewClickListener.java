@@ -6,9 +6,9 @@ import com.zalvilix.purplle.model.ItemDetail.ProductOverViewList;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 
 public final class ProductOverViewClickListener implements ItemClickListener {
-    public final ProductDetailActivity.AdapterHolder adapterHolder;
+    public final ProductDetailActivity.ProductActionCallback adapterHolder;
 
-    public ProductOverViewClickListener(ProductDetailActivity.AdapterHolder adapterHolder) {
+    public ProductOverViewClickListener(ProductDetailActivity.ProductActionCallback adapterHolder) {
         this.adapterHolder = adapterHolder;
     }
 
@@ -20,7 +20,7 @@ public final class ProductOverViewClickListener implements ItemClickListener {
             int scrollToPosition = item.getScrollToPosition();
             ProductDetailActivity activity = this.adapterHolder.activity;
             // copy the delivery details into the list item shown at that position
-            ProductOverViewList target = activity.productAdapter.overviewItems.get(scrollToPosition);
+            ProductOverViewList target = activity.productAdapter.items.get(scrollToPosition);
             target.setServiceAbelMsg(item.getServiceAbelMsg());
             target.setServiceAbleErrorCode(item.isServiceAbleErrorCode());
             target.setPincode(item.getPincode());
