@@ -4,9 +4,12 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * A product's price, stock and catalogue fields as the product widget carries them ("product_widget"),
- * read by the trackers when they build product and cart events.
+ * read by the trackers when they build product and cart events; id is the product's (the wishlist
+ * and add-to-cart answers name the product through it).
  */
 public class DataPricing {
+    @SerializedName("id")
+    private String id;
     @SerializedName("mrp")
     private String mrp;
     @SerializedName("our_price")
@@ -34,6 +37,7 @@ public class DataPricing {
     @SerializedName("master_product_id")
     private String masterProductCode;
 
+    public String getId() { return id; }
     public String getMrp() { return mrp; }
     public void setMrp(String mrp) { this.mrp = mrp; }
     public String getOurPrice() { return ourPrice; }
