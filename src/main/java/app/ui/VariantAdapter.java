@@ -142,8 +142,8 @@ public final class VariantAdapter extends RecyclerView.Adapter {
             soldOutView.setVisibility(View.GONE);
         }
 
-        int paddingSize = KeyboardUtils.scaleDimension((int) context.getResources().getDimension(R.dimen._2dp));
-        int unselectedPaddingSize = KeyboardUtils.scaleDimension((int) context.getResources().getDimension(R.dimen._0P5dp));
+        int paddingSize = KeyboardUtils.dpToPx((int) context.getResources().getDimension(R.dimen._2dp));
+        int unselectedPaddingSize = KeyboardUtils.dpToPx((int) context.getResources().getDimension(R.dimen._0P5dp));
 
         if (VariantAdapter.this.selectedPosition == position) {
             nameText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

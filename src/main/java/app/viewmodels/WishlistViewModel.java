@@ -58,6 +58,7 @@ public class WishlistViewModel extends AndroidViewModel {
     public LiveData addToCartLiveData = new MutableLiveData();
     public LiveData pincodeLiveData = new MutableLiveData();
     public LiveData addressLiveData = new MutableLiveData();
+    public LiveData notifyMeLiveData = new MutableLiveData();
 
     public MutableLiveData sizeGuideLiveData = new MutableLiveData();
     public MutableLiveData reviewLiveData = new MutableLiveData();

@@ -130,7 +130,7 @@ public final class AlsoBoughtSheetObserver implements Observer {
 
                         // Runs an initial check of visible items once on the main thread, 1000 ms
                         // after show() is called.
-                        new Handler(Looper.getMainLooper()).postDelayed(() -> recyclerView.checkForVisibleViews(), 1000);
+                        new Handler(Looper.getMainLooper()).postDelayed(() -> recyclerView.sendImpressions(false), 1000);
                     }
                 }
                 break;

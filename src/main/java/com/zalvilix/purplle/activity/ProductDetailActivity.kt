@@ -2670,9 +2670,10 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             val context = applicationContext
             val button = Button(context)
             retryButton = button
-            button.setOnClickListener(RetryClickListener(this, 0))
+            // Clicked again when the network returns (registerTextView below): the details load anew.
+            button.setOnClickListener { loadProductDetails(true) }
         }
-        ApiUtils.showNetworkError(retryButton, baseContext)
+        ApiUtils.registerTextView(retryButton, baseContext)
         progressBar.visibility = View.GONE
         Toast.makeText(applicationContext, getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show()
     }

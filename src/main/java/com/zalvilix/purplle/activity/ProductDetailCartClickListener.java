@@ -9,7 +9,7 @@ import app.model2.ProductDetails2;
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purpllebase.PurplleApplication;
-import actions.ClickEvent;
+import com.zalvilix.analytics.utils.EventDataValue;
 
 /**
  * Cart icon on the product page: opens the bag when online and shows a toast when offline.
@@ -30,7 +30,7 @@ public final class ProductDetailCartClickListener implements View.OnClickListene
             // 877 is the request code that the activity's result handling must match.
             activity.startActivityForResult(cartIntent, 877);
             activity.overridePendingTransition(R.anim.slide_up, R.anim.no_change);
-            activity.submitAnalyticsEvent(String.valueOf(ClickEvent.CLICK).toLowerCase(), activity.getString(R.string.cart_), activity.getString(R.string.default_str), activity.getString(R.string.default_str), activity.getString(R.string.default_str), activity.trackingData);
+            activity.submitAnalyticsEvent(String.valueOf(EventDataValue.CLICK).toLowerCase(), activity.getString(R.string.cart_), activity.getString(R.string.default_str), activity.getString(R.string.default_str), activity.getString(R.string.default_str), activity.trackingData);
             // A second click-stream event is sent alongside submitAnalyticsEvent, so one click
             // produces two analytics records.
             ProductDetails2 attributes = AnalyticsTracker.newMetaTrackingEvent(null,

@@ -44,9 +44,9 @@ public final class ProductDetailImpressionTask implements Runnable {
         String experimentalId = productDetailActivity.experimentalId;
         int i = productDetailActivity.pagePosition;
         ProductDetails2 newScrollListingEvent = AnalyticsTracker.newScrollListingEvent("product_detail", pageTypeValue, pageTitle, this.entityTypes, this.entityIds, this.featureTypes, this.featureValues, this.positions, this.displayTypes, experimentalId, i, this.screenName, this.impressionFlags);
-        // extraData is not a parameter of newScrollListingEvent, so it is set on the event
+        // extraData (the tiles' tags) is not a parameter of newScrollListingEvent, so it is set on the event
         // afterwards and must come before dispatch.
-        newScrollListingEvent.extraData = this.extraData;
+        newScrollListingEvent.targetEntityTags = this.extraData;
         AnalyticsTracker.dispatchEvent(productDetailActivity.getApplicationContext(), newScrollListingEvent, "listing_impression");
     }
 }

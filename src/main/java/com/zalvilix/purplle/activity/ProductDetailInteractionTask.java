@@ -3,7 +3,7 @@ package com.zalvilix.purplle.activity;
 import com.zalvilix.analytics.AnalyticsTracker;
 
 import app.model2.ProductDetails2;
-import eventtype.ClickEvent;
+import com.zalvilix.analytics.utils.EventDataValue;
 import analytics2.EventDataBuilder;
 
 /**
@@ -32,9 +32,9 @@ public final class ProductDetailInteractionTask implements Runnable {
 
     @Override
     public final void run() {
-        // pageName and pageId are read from the activity when this runs, not when it was created.
-        // The last argument is the lower-cased string form of ClickEvent.PAGE.
-        ProductDetails2 eventDetails = AnalyticsTracker.newShopHomeEvent("product_detail", activity.pageName, activity.pageId, label, action, category, source, replacements, count, String.valueOf(ClickEvent.PAGE).toLowerCase());
+        // The product id and title are read from the activity when this runs, not when it was created.
+        // The last argument is the lower-cased string form of EventDataValue.PAGE.
+        ProductDetails2 eventDetails = AnalyticsTracker.newShopHomeEvent("product_detail", activity.productId, activity.pageTitle, label, action, category, source, replacements, count, String.valueOf(EventDataValue.PAGE).toLowerCase());
         EventDataBuilder.trackEvent(activity.getApplicationContext(), "interaction", eventDetails);
     }
 }

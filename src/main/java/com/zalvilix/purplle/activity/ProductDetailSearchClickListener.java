@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zalvilix.purplle.R;
-import actions.ClickEvent;
+import com.zalvilix.analytics.utils.EventDataValue;
 
 /**
  * Search icon on the product page: logs the click, then opens search.
@@ -19,7 +19,7 @@ public final class ProductDetailSearchClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View v) {
-        activity.submitAnalyticsEvent(String.valueOf(ClickEvent.CLICK).toLowerCase(), activity.getString(R.string.search_untranslatable), activity.getString(R.string.default_str), activity.getString(R.string.default_str), activity.getString(R.string.default_str), activity.trackingData);
+        activity.submitAnalyticsEvent(String.valueOf(EventDataValue.CLICK).toLowerCase(), activity.getString(R.string.search_untranslatable), activity.getString(R.string.default_str), activity.getString(R.string.default_str), activity.getString(R.string.default_str), activity.trackingData);
         Intent intent = new Intent(activity, SearchActivity.class);
         // Search opens as a full activity rather than as a fragment.
         intent.putExtra(activity.getString(R.string.is_fragment), false);

@@ -28,6 +28,7 @@ import app.ui.ProductGalleryAdapter;
 import app.ui.SwitchingClickListener;
 import app.ui.callbacks.ImagePreviewNextClickListener;
 import app.ui.callbacks.ImagePreviewPageListener;
+import app.ui.callbacks.SheetPeekRunnable;
 
 import java.util.ArrayList;
 
@@ -118,7 +119,7 @@ public class ImagePreviewDialog extends BottomSheetDialogFragment implements Ite
             // layout.
             ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            view.post(new com.google.firebase.messaging.l0_2(view, 1));
+            view.post(new SheetPeekRunnable(this, view));
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.helpers.TaggedString;
 
+import com.zalvilix.purplle.model.cart.Resource;
 import com.zalvilix.purplle.model.home.Widgets;
 
 import java.util.concurrent.Executors;
@@ -31,7 +32,7 @@ public final class WidgetsMapper implements Function1 {
      */
     @Override
     public final Object invoke(Object o) {
-        MutableLiveData<Pair<Widgets, TaggedString>> injectedVariable = widgetsHolder.liveData;
+        MutableLiveData<Pair<Resource<Widgets>, TaggedString>> injectedVariable = widgetsHolder.liveData;
         MutableLiveData data = new MutableLiveData<>();
         Executors.newSingleThreadExecutor().execute(new ProductOverviewRunnable(injectedVariable, data));
         return data;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.helpers.TaggedString;
 
+import com.zalvilix.purplle.model.cart.Resource;
 import com.zalvilix.purplle.model.home.Widgets;
 
 import java.util.HashMap;
@@ -11,7 +12,7 @@ import java.util.HashMap;
 /**
  * Binds BaseApiRequest to Widgets and also passes an explicit method int through.
  */
-public final class WidgetsRequest extends BaseApiRequest<Widgets, TaggedString,
+public final class WidgetsRequest extends BaseApiRequest<Resource<Widgets>, TaggedString,
         Widgets> {
     public WidgetsRequest(String url, Context context, HashMap<String, String> params,
                           TaggedString obj, Class<Widgets> cla, int method) {
