@@ -70,7 +70,7 @@ public final class DeeplinkAdapter extends RecyclerView.Adapter {
             deeplinkViewHolder.container.setVisibility(8);
         }
         // The listener is attached even for hidden rows, so it can receive a null entry.
-        deeplinkViewHolder.container.setOnClickListener(new AddressListLoadObserver(this, additionalDeeplinks));
+        deeplinkViewHolder.container.setOnClickListener(new DeeplinkRowClickListener(this, additionalDeeplinks));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -46,7 +46,7 @@ public final class FbtExpandClickListener implements View.OnClickListener {
         this.holder.fbtDetailsButton.setVisibility(8);
         this.holder.fbtRecycler.setLayoutManager(new LinearLayoutManager(this.adapter.context, 1, false));
         // Each tap builds a fresh adapter. Its callback carries the same label and position.
-        this.holder.fbtAdapter = new RecoWidgetAdapter(this.adapter.context, this.adapter.pageSource, this.overview.getProductRecoItemsList(), 2, new FbtSelectionCallback(this.adapter, this.holder, this.label, this.position));
+        this.holder.fbtAdapter = new RecoWidgetAdapter(this.adapter.context, this.adapter.pageSource, this.overview.getProductRecoItemsList(), 2, new ReviewSelectionCallback(this.adapter, this.holder, this.label, this.position));
         // Only items still selected add to the totals.
         for (RecoWidgetItem recoWidgetItem : this.overview.getProductRecoItemsList()) {
             if (!recoWidgetItem.getDeSelected()) {
