@@ -25,6 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.bankdetails.PageCountSupplier
 import app.compose.common.HighlightedTitle
+import app.model.RoutineItemUi
 import app.model.RoutineWidgetView
 import app.model.Title
 import theme.AppColors
@@ -36,9 +37,9 @@ import theme.getSize
 @Composable
 fun RoutineContent(
     routineWidgetUi: RoutineWidgetView,
-    onProductClick: (ProductUiModel, Int) -> Unit,
-    onAddToCart: (ProductUiModel, Int) -> Unit,
-    onAddToWishlist: (ProductUiModel, Int) -> Unit
+    onProductClick: (RoutineItemUi, Int) -> Unit,
+    onAddToCart: (RoutineItemUi, Int) -> Unit,
+    onAddToWishlist: (RoutineItemUi, Int) -> Unit
 ) {
     val scope = rememberCoroutineScope()
     // Null items are treated as empty, which later renders a zero-size box.

@@ -67,9 +67,9 @@ public final class NotifyMeTask implements Runnable {
                 xId = popupItem.getRecoXId();
             }
             ProductDetails2 productDetails1 = AnalyticsTracker.newPricedItemEventWithX(this.pageIndex, ((OutOfStockNotify) resource.data).getDataPricing(),
-                    PurplleApplication.instance.pageType,
-                    PurplleApplication.instance.pageTypeValue,
-                    PurplleApplication.instance.pageTitle,
+                    PurplleApplication.instance.currentPageType,
+                    PurplleApplication.instance.currentPageTypeValue,
+                    PurplleApplication.instance.currentPageExtra,
                     popupItem.getItemId(),
                     listType,
                     listSource,
