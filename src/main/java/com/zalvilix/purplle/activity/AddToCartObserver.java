@@ -110,9 +110,9 @@ public final class AddToCartObserver implements Observer {
                         activity.addedItemTracker.markAdded(activity.productId);
                         Collection collection = activity.similarProductsMap.values();
                         activity.showSimilarProducts(new ArrayList<>(collection), true);
-                        activity.addToCartText.setText(activity.getString(R.string.go_to_cart_small));
-                        activity.addToCartButton.setBackground(activity.getResources().getDrawable(R.drawable.round_corner_atc_ripple_border));
-                        activity.addToCartText.setTextColor(ContextCompat.getColor(activity, R.color.white));
+                        activity.blushAtcOrNotifyMeText.setText(activity.getString(R.string.go_to_cart_small));
+                        activity.atcAndNotifyMeView.setBackground(activity.getResources().getDrawable(R.drawable.round_corner_atc_ripple_border));
+                        activity.blushAtcOrNotifyMeText.setTextColor(ContextCompat.getColor(activity, R.color.white));
                     }
                 } else if (response != null && response.isLocationError()) {
                     activity.progressBar.setVisibility(View.GONE);
@@ -123,9 +123,9 @@ public final class AddToCartObserver implements Observer {
                     // if already added, found by tag, or shown before.
                     if (!activity.checkDeliveryDialog.isAdded() &&
                             activity.getSupportFragmentManager().findFragmentByTag(activity.getString(R.string.check_delivery)) == null &&
-                            !activity.checkDeliveryShown) {
+                            !activity.isDeliveryDialogShown) {
                         activity.checkDeliveryDialog.show(activity.getSupportFragmentManager(), activity.getString(R.string.check_delivery));
-                        activity.checkDeliveryShown = true;
+                        activity.isDeliveryDialogShown = true;
                     }
                 } else {
                     Toast.makeText(activity.getApplicationContext(),

@@ -39,21 +39,21 @@ public final class EliteMessageObserver implements Observer {
                 EliteMsgBlockDetails eliteMsgBlockDetails = eliteMessageResponse.getEliteMsgBlockDetails();
 
                 if( eliteMsgBlockDetails!=null &&
-                        productDetailActivity.productDetailAdapter!=null && productDetailActivity.productDetailAdapter.items!=null && productDetailActivity.productDetailAdapter.items.size()>=1){
+                        productDetailActivity.productAdapter!=null && productDetailActivity.productAdapter.items!=null && productDetailActivity.productAdapter.items.size()>=1){
                     eliteMsgBlockDetails.getDeepLink();
-                    productOverViewList =  productDetailActivity.productDetailAdapter.items.get(position);
+                    productOverViewList =  productDetailActivity.productAdapter.items.get(position);
                     // The item is mutated in place; set() stores the same object back at position.
                     productOverViewList.setEliteBlock(eliteMsgBlockDetails);
-                    productDetailActivity.productDetailAdapter.items.get(position).setAsyncResponseLoaded(true);
-                    productDetailActivity.productDetailAdapter.items.set(position,productOverViewList);
-                    productDetailActivity.productDetailAdapter.notifyItemChanged(position);
+                    productDetailActivity.productAdapter.items.get(position).setAsyncResponseLoaded(true);
+                    productDetailActivity.productAdapter.items.set(position,productOverViewList);
+                    productDetailActivity.productAdapter.notifyItemChanged(position);
                 }else{
-                    if (productDetailActivity.productDetailAdapter != null && productDetailActivity.productDetailAdapter.items != null &&  productDetailActivity.productDetailAdapter.items.get(position) != null) {
+                    if (productDetailActivity.productAdapter != null && productDetailActivity.productAdapter.items != null &&  productDetailActivity.productAdapter.items.get(position) != null) {
                         if(position >= 0) {
                             // Switching to no_height_layout hides the row without removing it, so
                             // other adapter positions stay unchanged.
-                            productDetailActivity.productDetailAdapter.items.get(position).setTypes( R.layout.no_height_layout);
-                            productDetailActivity.productDetailAdapter.notifyItemChanged(position);
+                            productDetailActivity.productAdapter.items.get(position).setTypes( R.layout.no_height_layout);
+                            productDetailActivity.productAdapter.notifyItemChanged(position);
                         }
                     }
                 }
@@ -61,10 +61,10 @@ public final class EliteMessageObserver implements Observer {
 
                 break;
             case ERROR:
-                if (productDetailActivity.productDetailAdapter != null && productDetailActivity.productDetailAdapter.items != null &&  productDetailActivity.productDetailAdapter.items.get(position) != null) {
+                if (productDetailActivity.productAdapter != null && productDetailActivity.productAdapter.items != null &&  productDetailActivity.productAdapter.items.get(position) != null) {
                     if(position >= 0){
-                        productDetailActivity.productDetailAdapter.items.get(position).setTypes( R.layout.no_height_layout);
-                        productDetailActivity.productDetailAdapter.notifyItemChanged(position);
+                        productDetailActivity.productAdapter.items.get(position).setTypes( R.layout.no_height_layout);
+                        productDetailActivity.productAdapter.notifyItemChanged(position);
                     }
                 }
                 // The toast appears only when the resource has a non-empty UI message.

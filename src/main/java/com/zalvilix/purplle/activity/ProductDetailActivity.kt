@@ -287,7 +287,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     var postalCode = ""
     var starRatingsUrl = ""
     var typeIdParam: String? = ""
-    var deliveryAvailable = true
+    @JvmField var deliveryAvailable = true
     val prefetchUrls = ArrayList<String>()
     var pdaEnabled = false
     var isAdShown = false

@@ -20,21 +20,21 @@ public final class ProductDetailObserver4 implements Observer {
         Resource productDetailsResponse = (Resource) o;
         switch (productDetailsResponse.status) {
             case SUCCESS:
-                if ((position != -1 && position < activity.productDetailAdapter.items.size())) {
+                if ((position != -1 && position < activity.productAdapter.items.size())) {
                     if (((ProductDetailResponse) productDetailsResponse.data).getItemData() != null) {
                         activity.experimentalId = ((ProductDetailResponse) productDetailsResponse.data).getExperimentalId();
-                        activity.productDetailAdapter.updateItem(((ProductDetailResponse) productDetailsResponse.data).getItemData(), position);
+                        activity.productAdapter.updateItem(((ProductDetailResponse) productDetailsResponse.data).getItemData(), position);
                         break;
                     } else {
-                        activity.productDetailAdapter.items.get(position).setTypes(R.layout.no_height_layout);
-                        activity.productDetailAdapter.notifyItemChanged(position);
+                        activity.productAdapter.items.get(position).setTypes(R.layout.no_height_layout);
+                        activity.productAdapter.notifyItemChanged(position);
                     }
                 }
                 break;
             case ERROR:
-                if ((position != -1 && position < activity.productDetailAdapter.items.size())) {
-                    activity.productDetailAdapter.items.get(position).setTypes(R.layout.no_height_layout);
-                    activity.productDetailAdapter.notifyItemChanged(position);
+                if ((position != -1 && position < activity.productAdapter.items.size())) {
+                    activity.productAdapter.items.get(position).setTypes(R.layout.no_height_layout);
+                    activity.productAdapter.notifyItemChanged(position);
                 }
                 break;
             case LOADING:

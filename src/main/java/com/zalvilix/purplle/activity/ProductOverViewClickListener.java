@@ -29,7 +29,7 @@ public final class ProductOverViewClickListener implements ItemClickListener {
             // The payload lets the adapter rebind just the delivery part of that row.
             activity.productAdapter.notifyItemChanged(scrollToPosition, "delivery_pincode_blush");
             // Delivery counts as available only when deliveryBy has non-blank text.
-            activity.isDeliveryAvailable = item.getDeliveryBy() != null && !item.getDeliveryBy().trim().isEmpty();
+            activity.deliveryAvailable = item.getDeliveryBy() != null && !item.getDeliveryBy().trim().isEmpty();
             activity.updateAddToCartButton();
             // Records the entered pincode only after the row and the button have been updated.
             activity.checkedPincode = activity.enteredPincode;

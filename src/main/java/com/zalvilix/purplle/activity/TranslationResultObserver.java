@@ -47,7 +47,7 @@ public final class TranslationResultObserver implements Observer {
                     // Mark the review as untranslated again so the user can retry
                     if (i3 < list.size() && list.get(i3) != null && list.get(productDetailActivity.reviewSectionPosition).getReviewInfo() != null && list.get(productDetailActivity.reviewSectionPosition).getReviewInfo().get(productDetailActivity.reviewIndex) != null && ((ReviewList) list.get(productDetailActivity.reviewSectionPosition).getReviewInfo().get(productDetailActivity.reviewIndex)).getReview() != null) {
                         ((ReviewList) list.get(productDetailActivity.reviewSectionPosition).getReviewInfo().get(productDetailActivity.reviewIndex)).getReview().setTranslationStatus(TranslationStatus.UNTRANSLATED);
-                        productDetailActivity.productAdapter.updateList(productDetailActivity.currentProductId, list);
+                        productDetailActivity.productAdapter.updateList(productDetailActivity.productId, list);
                     }
                 }
                 if (StringUtils2.isNotEmpty(uiMessage)) {

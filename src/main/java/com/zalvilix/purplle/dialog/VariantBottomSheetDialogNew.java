@@ -440,9 +440,9 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
                     // so both screens agree.
                     if (getActivity() != null && getActivity() instanceof ProductDetailActivity) {
                         ProductDetailActivity activity = (ProductDetailActivity) getActivity();
-                        activity.atcButtonText.setText(activity.getString(R.string.go_to_cart_small));
-                        activity.atcButtonLayout.setBackground(activity.getResources().getDrawable(R.drawable.round_corner_atc_ripple_border));
-                        activity.atcButtonText.setTextColor(ContextCompat.getColor(activity,R.color.white));
+                        activity.blushAtcOrNotifyMeText.setText(activity.getString(R.string.go_to_cart_small));
+                        activity.atcAndNotifyMeView.setBackground(activity.getResources().getDrawable(R.drawable.round_corner_atc_ripple_border));
+                        activity.blushAtcOrNotifyMeText.setTextColor(ContextCompat.getColor(activity,R.color.white));
                     }
 
 
