@@ -30,13 +30,13 @@ public final class ProductDetailCartClickListener implements View.OnClickListene
             // 877 is the request code that the activity's result handling must match.
             activity.startActivityForResult(cartIntent, 877);
             activity.overridePendingTransition(R.anim.slide_up, R.anim.no_change);
-            activity.submitAnalyticsEvent(String.valueOf(EventDataValue.CLICK).toLowerCase(), activity.getString(R.string.cart_), activity.getString(R.string.default_str), activity.getString(R.string.default_str), activity.getString(R.string.default_str), activity.trackingData);
+            activity.submitAnalyticsEvent(String.valueOf(EventDataValue.CLICK).toLowerCase(), activity.getString(R.string.cart_), activity.getString(R.string.default_str), activity.getString(R.string.default_str), activity.getString(R.string.default_str), activity.experimentalId);
             // A second click-stream event is sent alongside submitAnalyticsEvent, so one click
             // produces two analytics records.
             ProductDetails2 attributes = AnalyticsTracker.newMetaTrackingEvent(null,
                     null, "product_detail",
-                    activity.PAGE_VALUE,
-                    activity.SOURCE_PAGE_VALUE_S1, "action_bar_menu", activity.getString(R.string.cart_), null, null);
+                    activity.productId,
+                    activity.pageTitle, "action_bar_menu", activity.getString(R.string.cart_), null, null);
             AnalyticsTracker.dispatchEvent(activity, attributes, "CLICK_STREAM");
         } else {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();

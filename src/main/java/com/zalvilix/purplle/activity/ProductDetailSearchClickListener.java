@@ -19,7 +19,7 @@ public final class ProductDetailSearchClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View v) {
-        activity.submitAnalyticsEvent(String.valueOf(EventDataValue.CLICK).toLowerCase(), activity.getString(R.string.search_untranslatable), activity.getString(R.string.default_str), activity.getString(R.string.default_str), activity.getString(R.string.default_str), activity.trackingData);
+        activity.submitAnalyticsEvent(String.valueOf(EventDataValue.CLICK).toLowerCase(), activity.getString(R.string.search_untranslatable), activity.getString(R.string.default_str), activity.getString(R.string.default_str), activity.getString(R.string.default_str), activity.experimentalId);
         Intent intent = new Intent(activity, SearchActivity.class);
         // Search opens as a full activity rather than as a fragment.
         intent.putExtra(activity.getString(R.string.is_fragment), false);
