@@ -176,7 +176,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     var isProductReplaced = false
     var isRangeItemSelected = false
     lateinit var productDisplayAdvertisement: ConstraintLayout
-    var reviewHighlightIndex = 0
+    @JvmField var reviewHighlightIndex = 0
     lateinit var cvPrice: ConstraintLayout
     var deeplinkSource: String? = null
     lateinit var ivProductImage: AppCompatImageView
@@ -243,8 +243,8 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     @JvmField var starRatings: StarRatings? = null
     @JvmField var pageTitle: String? = null
     @JvmField var productId: String? = null
-    var pendingOverview: ProductOverViewList? = null
-    var overviewPending = false
+    @JvmField var pendingOverview: ProductOverViewList? = null
+    @JvmField var overviewPending = false
     @JvmField var productName: String? = null
     @JvmField var pageSource: String? = null
     @JvmField var sellerId: String? = null

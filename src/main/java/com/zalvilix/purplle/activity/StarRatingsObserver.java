@@ -31,14 +31,14 @@ public final class StarRatingsObserver implements Observer {
             ProductDetailActivity productDetailActivity = this.activity;
             productDetailActivity.starRatings = starRatings;
             // Push the ratings into the overview item once it is available
-            if (productDetailActivity.shouldUpdateStarRatings) {
-                ProductOverViewList productOverViewList = productDetailActivity.productOverViewList;
+            if (productDetailActivity.overviewPending) {
+                ProductOverViewList productOverViewList = productDetailActivity.pendingOverview;
                 if (productOverViewList != null) {
                     // The flag is cleared only when the overview list exists. If it is still null,
                     // the ratings are kept in starRatings and the flag stays set.
-                    productDetailActivity.shouldUpdateStarRatings = false;
+                    productDetailActivity.overviewPending = false;
                     productOverViewList.setStarRatings(starRatings);
-                    productDetailActivity.itemDetailAdapter.updateItem(productDetailActivity.productOverViewList, productDetailActivity.overviewPosition);
+                    productDetailActivity.productAdapter.updateItem(productDetailActivity.pendingOverview, productDetailActivity.reviewHighlightIndex);
                 }
             }
         }
