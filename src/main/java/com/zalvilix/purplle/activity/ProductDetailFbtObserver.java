@@ -16,6 +16,7 @@ import com.zalvilix.purpllebase.PurplleApplication;
 import java.util.Objects;
 
 import app.model2.ProductDetails2;
+import app.core2.CartManager;
 import app.model2.ProductOption;
 import app.helpers.StringUtils2;
 import analytics2.EventDataBuilder;
@@ -88,7 +89,7 @@ public final class ProductDetailFbtObserver implements Observer {
                                 // The main product's button switches to the added state only when
                                 // the main product was in this set.
                                 if (Objects.equals(item.getProductId(), activity.productId)) {
-                                    activity.updateAddToCartState(true);
+                                    activity.setGoToCartState(true);
                                 }
                                 ProductDetails2 item2 = new ProductDetails2();
                                 item2.pageType = "product_detail";
@@ -128,7 +129,7 @@ public final class ProductDetailFbtObserver implements Observer {
 
                                 EventDataBuilder.trackEvent(PurplleApplication.instance, "add_to_cart", item2);
                                 AnalyticsTracker.dispatchEvent(PurplleApplication.instance, item2, "add_to_cart");
-                                activity.cartProductTracker.addToCart(item.getProductId());
+                                CartManager.getInstance().addToCart(item.getProductId());
                             }
                         }
                     }
