@@ -39,10 +39,10 @@ public final class ProductDetailImpressionTask implements Runnable {
         // Page type, title, experiment id and position are read from the activity when run()
         // executes, not when the task was built.
         ProductDetailActivity productDetailActivity = this.productDetailHolder.activity;
-        String pageTypeValue = productDetailActivity.pageTypeValue;
+        String pageTypeValue = productDetailActivity.productId;
         String pageTitle = productDetailActivity.pageTitle;
         String experimentalId = productDetailActivity.experimentalId;
-        int i = productDetailActivity.pagePosition;
+        int i = productDetailActivity.pageNumber;
         ProductDetails2 newScrollListingEvent = AnalyticsTracker.newScrollListingEvent("product_detail", pageTypeValue, pageTitle, this.entityTypes, this.entityIds, this.featureTypes, this.featureValues, this.positions, this.displayTypes, experimentalId, i, this.screenName, this.impressionFlags);
         // extraData (the tiles' tags) is not a parameter of newScrollListingEvent, so it is set on the event
         // afterwards and must come before dispatch.

@@ -214,7 +214,7 @@ public class ProductInformationDialog extends BottomSheetDialogFragment
         // The host is told only if productDetailActivity was set. wishlistChanged stays true once
         // any toggle has succeeded during this sheet's life.
         if (productDetailActivity != null)
-            productDetailActivity.onProductInfoDismissed(wishlistChanged);
+            productDetailActivity.refreshCartState(wishlistChanged);
     }
 
     @Override

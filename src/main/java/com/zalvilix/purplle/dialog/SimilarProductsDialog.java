@@ -482,7 +482,7 @@ public class SimilarProductsDialog extends BottomSheetDialogFragment implements 
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         if (productDetailActivity != null) {
-            productDetailActivity.onSimilarProductsDismissed(wishlisted);
+            productDetailActivity.refreshCartState(wishlisted);
         }
     }
 
