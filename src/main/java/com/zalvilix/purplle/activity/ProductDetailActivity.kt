@@ -232,7 +232,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     lateinit var gridLayoutManager: GridLayoutManager
     lateinit var tryOnLayout: LinearLayout
     @JvmField var video: Video? = null
-    var pagerAdapter: ProductGalleryAdapter? = null
+    @JvmField var pagerAdapter: ProductGalleryAdapter? = null
     lateinit var viewSimilarLayout: LinearLayout
     var activeGalleryAdapter: ProductGalleryAdapter? = null
     lateinit var checkDeliveryDialog: CheckDeliveryBottomSheetDialog
@@ -272,6 +272,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     var collapseAppBarOnScroll = true
     var toolbarConfigured = false
     var isActivityVisible = false
+    @JvmField var imageVisible = false
     val selectedPostalFlag: Boolean = true
     /**
      * Index of the first autoplay video page in the gallery, or -1 when there is none.

@@ -46,7 +46,7 @@ public final class ToolbarScrollListener implements AppBarLayout.OnOffsetChanged
         if (alpha < 15) {
             toolbar.setTitle(" ");
         } else {
-            toolbar.setTitle(activity.productTitle);
+            toolbar.setTitle(activity.pageTitle);
         }
 
         int imageViewPagerHeight = activity.imageViewPager.getHeight();
@@ -59,7 +59,7 @@ public final class ToolbarScrollListener implements AppBarLayout.OnOffsetChanged
         }
         toolbar.setBackground(backgroundDrawable);
 
-        ProductGalleryAdapter galleryAdapter = activity.galleryAdapter;
+        ProductGalleryAdapter galleryAdapter = activity.pagerAdapter;
         if (galleryAdapter == null) return;
 
         // A cached view for the current page takes precedence over the one from the last lookup.
