@@ -100,7 +100,8 @@ import com.zalvilix.purplle.model.user.WishListResponse
 import com.zalvilix.purplle.model.video.Video
 import com.zalvilix.purplle.model.writeReview.WriteReviewResponse
 import com.zalvilix.purplle.repository.BaseApiRequest
-import com.zalvilix.purplle.repository.ItemDetailsMapper
+import com.zalvilix.purplle.repository.ProductDetailBuilder
+import com.zalvilix.purplle.repository.ReviewMapperTask
 import com.zalvilix.purplle.repository.ItemDetailsRequest
 import com.zalvilix.purplle.repository.MultiAddToCartRequest
 import com.zalvilix.purplle.repository.AddItemRequest
@@ -119,7 +120,7 @@ import com.zalvilix.purpllebase.util.ConfirmDialogListener
 import com.zalvilix.purpllebase.util.ItemClickListener
 import com.zalvilix.purpllebase.util.KeyboardUtils
 import com.zalvilix.purpllebase.views.MaterialProgressBar
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import com.zalvilix.analytics.utils.EventDataValue as EventType
 import app.helpers.AccountPage
 import app.helpers.ApiUtils
@@ -169,19 +170,20 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     var pdpTooltip: TooltipPresenter? = null
     var widgetPositionToRefresh = 0
     var inlineTooltip: TooltipPresenter? = null
-    var offerNudge: OfferNudge? = null
-    var tryOnVersion: String? = null
+    @JvmField var offerNudge: OfferNudge? = null
+    @JvmField var tryOnVersion: String? = null
     var appLanguage: String? = null
     var isProductReplaced = false
+    var isRangeItemSelected = false
     lateinit var productDisplayAdvertisement: ConstraintLayout
-    var reviewHighlightIndex = 0
+    @JvmField var reviewHighlightIndex = 0
     lateinit var cvPrice: ConstraintLayout
     var deeplinkSource: String? = null
     lateinit var ivProductImage: AppCompatImageView
     var flagX1 = false
     lateinit var tvProductName: TextView
     var cartCountView: TextView? = null
-    var experimentalId: String? = null
+    @JvmField var experimentalId: String? = null
     lateinit var tvOurPrice: TextView
     lateinit var recyclerView: RecyclerView
     var ratingSectionPosition = 0
@@ -216,36 +218,38 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     var canShowAd = false
     var isImpressionTracked = false
     var isLoading = false
-    var isImpressionSent = false
+    @JvmField var isImpressionSent = false
     var loadPosition = 0
+    var fbtPosition = 0
+    var eliteStripFlag = false
     var pendingWishlistProductId: String? = null
     var hideAtc = false
     lateinit var audioManager: AudioManager
     lateinit var translateViewModel: TranslateViewModel
-    var itemDetails: ItemDetails? = null
+    @JvmField var itemDetails: ItemDetails? = null
     var needsRefresh = false
     lateinit var reviewFilterDialog: ReviewFilterBottomSheetDialog
     lateinit var gridLayoutManager: GridLayoutManager
     lateinit var tryOnLayout: LinearLayout
-    var video: Video? = null
-    var pagerAdapter: ProductGalleryAdapter? = null
+    @JvmField var video: Video? = null
+    @JvmField var pagerAdapter: ProductGalleryAdapter? = null
     lateinit var viewSimilarLayout: LinearLayout
     var activeGalleryAdapter: ProductGalleryAdapter? = null
     lateinit var checkDeliveryDialog: CheckDeliveryBottomSheetDialog
-    var productAdapter: ProductDetailAdapter? = null
-    var itemPosition = 0
+    @JvmField var productAdapter: ProductDetailAdapter? = null
+    @JvmField var itemPosition = 0
     var apiDetail: APIDetail? = null
     var viewTagIndex = 0
-    var starRatings: StarRatings? = null
-    var pageTitle: String? = null
-    var productId: String? = null
-    var pendingOverview: ProductOverViewList? = null
-    var overviewPending = false
-    var productName: String? = null
-    var pageSource: String? = null
-    var sellerId: String? = null
-    var stockStatus: String? = null
-    var categoryName: String? = null
+    @JvmField var starRatings: StarRatings? = null
+    @JvmField var pageTitle: String? = null
+    @JvmField var productId: String? = null
+    @JvmField var pendingOverview: ProductOverViewList? = null
+    @JvmField var overviewPending = false
+    @JvmField var productName: String? = null
+    @JvmField var pageSource: String? = null
+    @JvmField var sellerId: String? = null
+    @JvmField var stockStatus: String? = null
+    @JvmField var categoryName: String? = null
     var buyComboPending = false
     var isNotifyFlow = false
     var isCartAdding = false
@@ -257,8 +261,8 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      * Fixed for the life of this activity, in the range 0 to 999.
      */
     val randomKey: Int = Random().nextInt(1000)
-    var isDeliveryDialogShown = false
-    var pageNumber = 1
+    @JvmField var isDeliveryDialogShown = false
+    @JvmField var pageNumber = 1
     var userPincode = ""
     /**
      * Default review tag. "0" makes submitReview send no rating.
@@ -268,6 +272,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     var collapseAppBarOnScroll = true
     var toolbarConfigured = false
     var isActivityVisible = false
+    @JvmField var imageVisible = false
     val selectedPostalFlag: Boolean = true
     /**
      * Index of the first autoplay video page in the gallery, or -1 when there is none.
@@ -277,13 +282,13 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      * Gallery page positions whose media is autoplay video. It is filled by showProductImages and
      * onCreate, and onPageSelected plays video only on these positions.
      */
-    val reviewSet = HashSet<Int>()
+    @JvmField val reviewSet = HashSet<Int>()
     val timeMap = TreeMap<Int, Any>()
     var relatedList = ArrayList<RecoWidget>()
     var postalCode = ""
     var starRatingsUrl = ""
     var typeIdParam: String? = ""
-    var deliveryAvailable = true
+    @JvmField var deliveryAvailable = true
     val prefetchUrls = ArrayList<String>()
     var pdaEnabled = false
     var isAdShown = false
@@ -307,11 +312,14 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     var executorClosed: Boolean = false
 
     @JvmField
-    val composeCallback: ComposeCallback = object : ComposeCallback {}
+    val composeCallback: ComposeCallback = ProductActionCallback(this)
     @JvmField
     val impressionCallback: ImpressionCallback = RangeWidgetCallback(this)
     @JvmField
     val widgetCallback: ProductWidgetCallback = object : ProductWidgetCallback {}
+
+    /** The adapter's callback for the product rows (delivery check): it reaches the page through activity. */
+    class ProductActionCallback(@JvmField val activity: ProductDetailActivity) : ComposeCallback
 
     /** The range widget's callback: it reaches the page through activity. */
     class RangeWidgetCallback(@JvmField val activity: ProductDetailActivity) : ImpressionCallback
@@ -447,8 +455,11 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             }
             "neo/catalog/reviews" -> {
                 val request = ReviewRequest("get", context.applicationContext, map, taggedKey, ReviewResponse::class.java, 0)
-                val mapper = androidx.compose.material3.v4_2(1, repository, request)
-                liveData = request.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
+                liveData = request.liveData.switchMap {
+                    val result = MutableLiveData<Any?>()
+                    Executors.newSingleThreadExecutor().execute(ReviewMapperTask(repository, request.liveData, result))
+                    result
+                }
             }
             else -> liveData = null
         }
@@ -492,7 +503,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      * cleared right after its branch runs, so the next response falls through to the right branch.
      */
     fun submitWishlistRequest(key: String?, map: HashMap<String, Any?>) {
-        viewModel.addToWishlist(map, key, pageTitle, categoryName, experimentalId, "product_detail", getString(R.string.default_str), getString(R.string.page))
+        viewModel.addToWishlist(map as HashMap<String, String>, key, pageTitle, categoryName, experimentalId, "product_detail", getString(R.string.default_str), getString(R.string.page))
         viewModel.wishlistLiveData.observe(this, Observer<Any?> { value ->
             val resp = value as Resource<*>
             when (resp.status.ordinal) {
@@ -657,7 +668,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     fun expandAppBarAndScrollToTop() {
         if (recyclerView.layoutManager != null) {
             appBarLayout.setExpanded(true, false)
-            recyclerView.postDelayed(androidx.camera.core.impl.g0(this, 1), 300L)
+            recyclerView.postDelayed({ recyclerView.scrollToPosition(0) }, 300L)
         }
     }
 
@@ -679,7 +690,15 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             return
         }
         if (permission.equals("android.permission.WRITE_EXTERNAL_STORAGE", true)) {
-            KeyboardUtils.showConfirmDialog(this, 2, getString(R.string.permission_required), getString(R.string.storage_permission_is_required_to_use_try_on), false, androidx.media3.common.s0_2(this))
+            KeyboardUtils.showConfirmDialog(this, 2, getString(R.string.permission_required), getString(R.string.storage_permission_is_required_to_use_try_on), false, object : ConfirmDialogListener {
+                override fun onResult(answer: Int) {
+                    if (answer == 0) {
+                        PermissionBroadcastReceiver.getInstance(this@ProductDetailActivity).requestPermissions(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), getString(R.string.storage_permission_is_required_to_use_try_on), this@ProductDetailActivity)
+                        return
+                    }
+                    Toast.makeText(applicationContext, getString(R.string.permission_denied), Toast.LENGTH_SHORT).show()
+                }
+            })
         }
     }
 
@@ -737,7 +756,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             productViewEvent.quinaryText = itemDetails.productBasePackName
             productViewEvent.octonaryText = itemDetails.masterProductCode
             AnalyticsTracker.dispatchEvent(applicationContext, productViewEvent, "PRODUCT_VIEW")
-            trackPageStatic("product_detail", productId, pageTitle)
+            setPageInfo("product_detail", productId, pageTitle)
         }
     }
 
@@ -748,7 +767,6 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         pdpAbExperiment = AppPreferences2.getInstance(PurplleApplication.instance).preferences.getString("pdp_ab_experiment", getString(R.string.default_str))
         pricePerUnitAb = AppPreferences2.getInstance(PurplleApplication.instance).preferences.getString("price_per_unit_ab", "b")
         appLanguage = LanguagePrefs.getLanguage(this)
-        StringUtils2.applyWindowFlags(this)
         StringUtils2.setupWindow(this)
         val toolbarActionBar: ActionBar? = supportActionBar
         if (toolbarActionBar != null) {
@@ -761,7 +779,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         pageTitle = intent.getStringExtra(getString(R.string.title))
         // From API 33 the typed parcelable getter is used. Older releases use the deprecated
         // untyped call.
-        video = if (Build.VERSION.SDK_INT >= 33) IntentExtrasUtil.getParcelable(intent, getString(R.string.video_item)) as Video? else intent.getParcelableExtra<Video>(getString(R.string.video_item))
+        video = if (Build.VERSION.SDK_INT >= 33) IntentExtrasUtil.getVideoExtra(intent, getString(R.string.video_item)) as Video? else intent.getParcelableExtra<Video>(getString(R.string.video_item))
         checkDeliveryDialog = CheckDeliveryBottomSheetDialog()
         reviewFilterDialog = ReviewFilterBottomSheetDialog()
         val rootLayout = findViewById<CoordinatorLayout>(R.id.root)
@@ -883,7 +901,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     "1"
                 }
                 if (BitmapCache.getInstance() != null) {
-                    BitmapCache.getInstance().add(productId)
+                    BitmapCache.getInstance().getBitmap(productId)
                 }
                 val productImage = toProductImages(video, this)
                 // The passed video becomes gallery page 0. The set is then forced to {0}, which
@@ -940,10 +958,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         setupScreen(true, true, true, false)
         val id = productId
         val title = pageTitle
-        screenType = "product_detail"
-        screenValue = id
-        screenTitle = title
-        isScreenTracked = false
+        setPageInfo("product_detail", id, title)
         HomeWidgetRepository.prefetch(PrefetchConfig.PageType.PRODUCT, prefetchUrls)
         // The ETA flag is on only when the stored value is "b". A missing value defaults to "a",
         // which means off.
@@ -955,12 +970,12 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         val cartMenuItem = menu.findItem(R.id.shop_cart)
         val searchItem = menu.findItem(R.id.search_menu_item)
         val shareItem = menu.findItem(R.id.share)
-        // The badge starts invisible until updateCartBadge decides.
+        // The badge starts invisible until updateCartCount decides.
         val cartActionView: View = cartMenuItem.actionView as ConstraintLayout
         val countView = cartActionView.findViewById<TextView>(R.id.cart_counts)
         cartCountView = countView
         countView.visibility = View.INVISIBLE
-        updateCartBadge()
+        updateCartCount()
         cartActionView.setOnClickListener(ProductDetailCartClickListener(this))
         (searchItem.actionView as RelativeLayout).setOnClickListener(ProductDetailSearchClickListener(this))
         (shareItem.actionView as RelativeLayout).setOnClickListener(ShareClickListener(this))
@@ -971,7 +986,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      * The badge text shrinks as the count gets longer: "7" uses 10sp, "12" uses 9sp and "150" uses
      * 7sp. A count of "0" hides the badge.
      */
-    override fun updateCartBadge() {
+    override fun updateCartCount() {
         val countView = cartCountView
         if (countView != null) {
             countView.visibility = View.INVISIBLE
@@ -1029,7 +1044,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     val bitmapCache = BitmapCache.getInstance()
                     val cachedId = productId
                     if (cachedId != null) {
-                        bitmapCache.entries.remove(cachedId)
+                        bitmapCache.remove(cachedId)
                     }
                 }
             }
@@ -1105,7 +1120,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             galleryAdapter.setCurrentPosition(imageViewPager.currentItem)
             imageViewPager.postDelayed(GalleryResumeRunnable(this, 0), 120L)
         }
-        updateCartBadge()
+        updateCartCount()
         val adapter: RecyclerView.Adapter<*>? = productAdapter
         if (adapter != null) {
             val position = widgetPositionToRefresh
@@ -1268,7 +1283,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     fun refreshCartState(refresh: Boolean) {
         if (refresh) {
             updateAddToCartButton()
-            updateCartBadge()
+            updateCartCount()
         }
     }
 
@@ -1369,7 +1384,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             if (data != null && data.getParcelableArrayListExtra<RecoWidgetItem>(getString(R.string.items_untranslatable)) != null && viewTagIndex != -1) {
                 val updatedItems = data.getParcelableArrayListExtra<RecoWidgetItem>(getString(R.string.items_untranslatable))
                 if (itemPosition < productAdapter!!.items.size) {
-                    productAdapter!!.items[itemPosition].recItemList = updatedItems
+                    productAdapter!!.items[itemPosition].productRecoItemsList = updatedItems
                     productAdapter!!.notifyDataSetChanged()
                 }
                 if (data.getBooleanExtra(getString(R.string.is_modified), false)) {
@@ -1570,7 +1585,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 (reviewList[reviewHighlightIndex].reviewInfo[itemPosition] as ReviewList).review != null
             ) {
                 val reviewDetails = (reviewList[reviewHighlightIndex].reviewInfo[itemPosition] as ReviewList).review
-                TranslateViewModel.applyTranslation(response, reviewDetails)
+                TranslateViewModel.applyTranslation(response!!, reviewDetails)
                 (reviewList[reviewHighlightIndex].reviewInfo[itemPosition] as ReviewList).review = reviewDetails
                 productAdapter!!.updateList(experimentalId, reviewList)
             }
@@ -1832,7 +1847,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             val request = MultiAddToCartRequest("post", repository.context.applicationContext, fbtMap, taggedKey, MultiAtcResponse::class.java)
                             cartViewModelRef.multiAddToCartLiveData = request.liveData
                             viewModel.multiAddToCartLiveData.observe(this, ProductDetailFbtObserver(this, fbtItem, position))
-                            updateCartBadge()
+                            updateCartCount()
                         }
                         return
                     }
@@ -1868,7 +1883,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     submitAnalyticsEvent(clickType.toString().lowercase(Locale.getDefault()), getString(R.string.translate_review), "", appLanguage, getString(R.string.default_str), experimentalId)
                     itemPosition = position
                     val details = data as ReviewDetails
-                    translateViewModel.translate(details, this)
+                    translateViewModel.translateReview(details, this)
                     val adapter = productAdapter
                     if (adapter != null) {
                         val list = adapter.items
@@ -1887,7 +1902,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             productAdapter!!.updateList(experimentalId, list)
                         }
                     }
-                    translateViewModel.translationLiveData.observe(this, TranslationResultObserver(this))
+                    translateViewModel.translation.observe(this, TranslationResultObserver(this))
                     return
                 }
 
@@ -2085,7 +2100,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     if (variantList != null && variantList.size > 0) {
                         AnalyticsTracker.dispatchEvent(applicationContext, AnalyticsTracker.newRoutedPageEvent(getString(R.string.variant_popup), variantList[0].groupId, variantList[0].getGetGroupDisplayText(), (clickedView as TextView).text.toString(), 1, "product_detail", productId, pageTitle, experimentalId, null, null), "feature_click")
                     }
-                    ShopActivity.openVariantSheet(newItems, "product_variant_view", productId, pageTitle, 0, variantList!![position].variantsUrl2, false, supportFragmentManager)
+                    ShopActivity.showVariantBottomSheet(newItems, "product_variant_view", productId, pageTitle, 0, variantList!![position].variantsUrl2, false, supportFragmentManager)
                     trackClickStream("view_all_shades", null)
                     return
                 }
@@ -2125,7 +2140,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 }
 
                 R.id.show_more_tv -> {
-                    val productsContent = data as APlusContent
+                    val productsContent = data as APlusContent<*>
                     val productArgs = Bundle()
                     productArgs.putParcelable(getString(R.string.aplus_content), productsContent)
                     productArgs.putString(getString(R.string.product_id), productId)
@@ -2596,7 +2611,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             val adRepository = adViewModel.wishlistRepository
             val context = adRepository.context
             randomKey.toString()
-            val adLiveData: MutableLiveData<Pair<Resource<ValmeRoResponse>, TaggedString>> = ValmeRoRequest("get", context, adMap, taggedKey, ValmeRoResponse::class.java, 0).liveData
+            val adLiveData: MutableLiveData<Pair<Resource<ValmeRoResponse>, TaggedString>> = ValmeRoRequest("get", context, adMap as HashMap<String, String>, taggedKey, ValmeRoResponse::class.java, 0).liveData
             adViewModel.valmeRoLiveData = adLiveData
             viewModel.valmeRoLiveData.observe(this, ValmeRoObserver(this, startTime, timeout))
             return
@@ -2631,7 +2646,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             if (routineWidgetAb != null) {
                 detailMap[getString(R.string.pdp_routine_widget_ab_experiment)] = routineWidgetAb
             }
-            val mediaOrderAb = AppPreferences.getMediaOrderAb(this)
+            val mediaOrderAb = AppPreferences.getPdpVideoAb(this)
             if (mediaOrderAb != null && !mediaOrderAb.isEmpty()) {
                 detailMap[getString(R.string.pdp_media_order_ab_experiment)] = mediaOrderAb
             }
@@ -2642,9 +2657,13 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             val context = repository.context.applicationContext
             randomKey.toString()
             val request = ItemDetailsRequest("get", context, detailMap, taggedKey, ItemDetailsResponse::class.java, 0)
-            val mapper = ItemDetailsMapper(repository, request, replaced)
-            detailViewModel.itemDetailsLiveData = request.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
-            viewModel.itemDetailsLiveData.observe(this, ProductDetailObserver(this, isFirst))
+            detailViewModel.itemDetailsLiveData = request.liveData.switchMap {
+                val result = MutableLiveData<Any?>()
+                repository.isLoaded = replaced
+                Executors.newSingleThreadExecutor().execute(ProductDetailBuilder(repository, request.liveData, result))
+                result
+            }
+            viewModel.itemDetailsLiveData.observe(this, ProductDetailObserver3(this, isFirst))
             return
         }
         // The retry button is created once and reused for every later offline attempt.
@@ -2652,9 +2671,10 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             val context = applicationContext
             val button = Button(context)
             retryButton = button
-            button.setOnClickListener(RetryClickListener(this, 0))
+            // Clicked again when the network returns (registerTextView below): the details load anew.
+            button.setOnClickListener { loadProductDetails(true) }
         }
-        ApiUtils.showNetworkError(retryButton, baseContext)
+        ApiUtils.registerTextView(retryButton, baseContext)
         progressBar.visibility = View.GONE
         Toast.makeText(applicationContext, getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show()
     }
