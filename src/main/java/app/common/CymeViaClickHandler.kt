@@ -9,6 +9,6 @@ class CymeViaClickHandler(val host: CymeViaProvider) : (CymeViaItem, Int) -> Uni
         // The cast is nullable. A null activity skips the call, and any other activity type throws
         // ClassCastException.
         val activity = host.activity as ShopBagActivity?
-        activity?.handleCymeVia(deal, true)
+        activity?.openCymeViaOffers(deal, true)
     }
 }

@@ -29,7 +29,7 @@ class RemainingTransitionsListener(
                 // against an already empty set refreshes the widgets again.
                 if (localTrackedItemIds.isEmpty())
                 {
-                    activity.updateShippingWidgets()
+                    activity.updateStickyWidgets()
                 }
                 else
                 {

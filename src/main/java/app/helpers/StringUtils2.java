@@ -27,6 +27,10 @@ import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.common.user.Address;
 import com.zalvilix.purpllebase.model.common.user.PostalCodeResponse;
 
+import app.tooltip.TooltipBuilder;
+import app.tooltip.TooltipPlacement;
+import app.tooltip.TooltipPresenter;
+
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -304,5 +308,17 @@ public final class StringUtils2 {
     /** True when text begins with prefix; false when either is null. */
     public static boolean startsWith(String text, String prefix) {
         return text != null && prefix != null && text.startsWith(prefix);
+    }
+
+    /** A tooltip with text above anchor, at most maxWidth pixels wide (the location and pincode hints). */
+    public static TooltipPresenter showTooltip(Activity activity, View anchor, CharSequence text, int maxWidth) {
+        TooltipBuilder builder = new TooltipBuilder();
+        builder.attachTo(anchor, TooltipPlacement.TOP);
+        builder.content = text;
+        builder.maxWidth = maxWidth;
+        builder.build();
+        TooltipPresenter presenter = new TooltipPresenter(activity, builder);
+        presenter.show();
+        return presenter;
     }
 }

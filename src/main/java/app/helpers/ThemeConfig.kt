@@ -22,5 +22,5 @@ object ThemeConfig {
      * section whose resources they prefetch (BootstrapPoint.entryModule, matched by name ignoring
      * case).
      */
-    enum class Section { HOME }
+    enum class Section { HOME, CART }
 }

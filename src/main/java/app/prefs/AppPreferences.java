@@ -110,6 +110,14 @@ public final class AppPreferences {
     }
 
     /**
+     * Saves the two values that getSelectedSlot reads.
+     */
+    public static void setSelectedSlot(int selectedSlotBtn, Slot slot) {
+        AppPreferences2.getInstance(PurplleApplication.appContext).appStore.putInt("selected_slot_btn", selectedSlotBtn);
+        AppPreferences2.getInstance(PurplleApplication.appContext).appStore.putString("slot_json_data", new Gson().toJson(slot));
+    }
+
+    /**
      * Removes both values that getSelectedSlot reads.
      */
     public static void clearSelectedSlot() {
@@ -502,6 +510,11 @@ public final class AppPreferences {
     /** The x_id that the preliminary state or aboutme answer gives the user. */
     public static void setXId(String xId) {
         AppPreferences2.getInstance(PurplleApplication.appContext).appStore.putString("x_id", xId);
+    }
+
+    /** The x_id that setXId stored last, null when none. */
+    public static String getXId() {
+        return AppPreferences2.getInstance(PurplleApplication.appContext).appStore.getString("x_id", null);
     }
 
     /** Records when the app was last started (SplashActivity.onStart). */

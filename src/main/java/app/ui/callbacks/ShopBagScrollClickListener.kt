@@ -33,7 +33,7 @@ class ShopBagScrollClickListener(
         )
         val activity = dialog.shopBagActivity
         if (activity != null) {
-            val lastIndex = activity.lastIndex
+            val lastIndex = activity.cartList.lastIndex
             // A lastIndex of -1 means there is nothing to scroll to.
             if (lastIndex != -1) {
                 activity.cartRecyclerView.smoothScrollToPosition(lastIndex)

@@ -203,32 +203,32 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                     m.pageType = "cart";
                     m.pageTypeValue = activity.reportPageType;
                     m.xId = shoppingGroupValue;
-                    m.versionName = PurplleApplication.instance.versionName;
-                    m.buildType = PurplleApplication.instance.buildType;
+                    m.valueV0b = PurplleApplication.instance.valueV0b;
+                    m.valueW0 = PurplleApplication.instance.valueW0;
                     m.total = getCartResponse.getTotal();
                     m.couponCode = couponCode;
-                    m.additionalInfo = "";
+                    m.textJ = "";
                     m.shippingCost = getCartResponse.getShippingCost();
-                    m.outOfStockCount = getCartResponse.getOutOfStockCount();
-                    m.totalMrp = getCartResponse.getTotalMrp();
+                    m.outOfStockProducts = String.valueOf(getCartResponse.getOutOfStockCount());
+                    m.listTotal = getCartResponse.getTotalMrp();
                     m.subTotal = getCartResponse.getSubTotalCart();
-                    m.couponDiscount = getCartResponse.getCouponDiscount();
-                    m.couponTax = getCartResponse.getCouponTax();
-                    m.extraInfo = "";
-                    m.cartAction = activity.cartAction;
+                    m.discount = getCartResponse.getCouponDiscount();
+                    m.discountTax = getCartResponse.getCouponTax();
+                    m.extra = "";
+                    m.actionType = activity.actionText;
                     ProductOption filterOptionM = new ProductOption();
-                    filterOptionM.name = "";
+                    filterOptionM.pageName = "";
                     filterOptionM.pageType = "cart";
                     filterOptionM.pageTypeValue = activity.reportPageType;
-                    filterOptionM.position = 0;
-                    filterOptionM.payload = null;
-                    m.option = filterOptionM;
+                    filterOptionM.pageNumber = 0;
+                    filterOptionM.eventViewType = null;
+                    m.pageData = filterOptionM;
 
                     // Without a postal code response, both delivery dates and the pincode are
                     // reported as 0.
-                    m.minDeliveryDate = activity.postalCodeResponse != null ? activity.postalCodeResponse.getMinDateEvent() : 0;
-                    m.maxDeliveryDate = activity.postalCodeResponse != null ? activity.postalCodeResponse.getMaxDateEvent() : 0;
-                    m.pincode = (activity.postalCodeResponse != null && activity.postalCodeResponse.getUserPincode() != null) ? activity.postalCodeResponse.getUserPincode().intValue() : 0;
+                    m.startDeliveryDate = String.valueOf(activity.postalCodeResponse != null ? activity.postalCodeResponse.getMinDateEvent() : 0);
+                    m.endDeliveryDate = String.valueOf(activity.postalCodeResponse != null ? activity.postalCodeResponse.getMaxDateEvent() : 0);
+                    m.eddPincode = String.valueOf((activity.postalCodeResponse != null && activity.postalCodeResponse.getUserPincode() != null) ? activity.postalCodeResponse.getUserPincode().intValue() : 0);
                     AnalyticsTracker.dispatchEvent(activity.getApplicationContext(), m, "PAGE_SCREEN_VIEW");
 
                     if (getCartResponse.getCartItems() != null) {
@@ -292,12 +292,12 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                             }
                         }
 
-                        m.itemPrices = prices.toString();
-                        m.itemNames = productTitle.toString();
-                        m.itemCategories = categoryIds.toString();
-                        m.itemBrands = brands.toString();
-                        m.itemIds = itemIds.toString();
-                        m.cartId = getCartResponse.getCartId() != null ? getCartResponse.getCartId() : "-1";
+                        m.tertiaryText = prices.toString();
+                        m.textA0 = productTitle.toString();
+                        m.textB0 = categoryIds.toString();
+                        m.textC0 = brands.toString();
+                        m.textD0 = itemIds.toString();
+                        m.valueV = getCartResponse.getCartId() != null ? getCartResponse.getCartId() : "-1";
                     }
                     // cart_view is dispatched even when getCartItems is null. In that case the
                     // item fields and cartId of m are left unset.
@@ -341,7 +341,7 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                         if(!cymeViaPresent){
                             activity.updateShippingWidgets();
                         }
-                    } else if (activity.cartAction.equalsIgnoreCase(activity.getString(R.string.apply_coupon_w_dash))) {
+                    } else if (activity.actionText.equalsIgnoreCase(activity.getString(R.string.apply_coupon_w_dash))) {
                         if (!activity.couponDialogShown) {
                             if(!cymeViaPresent){
                                 activity.updateShippingWidgets();
@@ -379,10 +379,10 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                         activity.networkErrorContainer.setVisibility(View.GONE);
                         activity.cartViewModel.priceDropLiveData.observe(activity, new CartPriceDropObserver(activity, priceDropPos));
                     }
-                    // This reset comes after m.cartAction and the apply-coupon branch have read
+                    // This reset comes after m.actionType and the apply-coupon branch have read
                     // the incoming action. Moving it earlier would report every visit as
                     // "cart-visit".
-                    activity.cartAction = "cart-visit";
+                    activity.actionText = "cart-visit";
                     activity.cartViewModel.cartId = getCartResponse.getCartId();
 
                     // The rolling total view animates digit by digit. When it is empty, it is

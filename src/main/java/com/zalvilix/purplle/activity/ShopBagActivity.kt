@@ -101,11 +101,11 @@ import com.zalvilix.purpllebase.util.KeyboardUtils
 import com.zalvilix.purpllebase.views.CustomSnackbar
 import com.zalvilix.purpllebase.views.MaterialProgressBar
 import com.robinhood.ticker.TickerView
-import app.notification.ScreenConfigHelper
+import app.notification.WebViewCacheUtils
 import app.helpers.TaggedString
 import app.helpers.DeepLinkNavigator
 import helpers.NetworkUtils
-import app.helpers.PageConfig
+import app.helpers.ThemeConfig
 import app.helpers.StringUtils2
 import app.ui.CartAdapter2
 import app.ui.InnerProductAdapter
@@ -117,7 +117,7 @@ import app.viewmodels.AddressViewModel
 import app.viewmodels.CartViewModel
 import app.common.CymeViaSheetContent
 import app.compose.common.ComposeOverlay
-import app.core2.AppManager
+import app.core2.CartManager
 import app.core2.FontUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -131,8 +131,7 @@ import analytics2.EventDataBuilder
 import app.conversion.EcommerceEvents
 import app.model2.ProductDetails2
 import app.cymevia.ui.ActivityRef
-import ye.ClickEvent
-import app.talvavik.offers.DeliverySlotHelper
+import com.zalvilix.analytics.utils.EventDataValue as ClickEvent
 import java.lang.ref.WeakReference
 import java.util.Locale
 
@@ -163,11 +162,11 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     lateinit var notServiceableText: TextView
     @JvmField var cartAdapter: CartAdapter2? = null
     lateinit var networkErrorContainer: LinearLayout
-    @JvmField var deliverySlotHelper: DeliverySlotHelper? = null
+    @JvmField var deliverySlotHelper: DeliverySlotHandler? = null
     lateinit var cartList: ArrayList<CartItemList>
     @JvmField var cartUpdateReceiver: CartUpdateReceiver? = null
     lateinit var cartViewModel: CartViewModel
-    @JvmField var appManager: AppManager? = null
+    @JvmField var appManager: CartManager? = null
     @JvmField var impressionIds: ArrayList<String>? = null
     lateinit var progressView: MaterialProgressBar
     lateinit var loaderFrame: FrameLayout
@@ -262,7 +261,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     @JvmField var isDeliverySlotShown = false
     @JvmField var isFirstLoad = true
     @JvmField var pendingCymeVia: CymeViaItem? = null
-    @JvmField var liveDataObserver: ShopBagLiveDataObserver? = null
+    @JvmField var cartObserver: ShopBagCymeViaObserver? = null
     @JvmField var gstInvoiceData: GstInvoice? = null
     /** Ids of the steal-deal offers last seen applied; the steal-deal observers fill and clear it. */
     @JvmField val trackedItemIds = HashSet<String>()
@@ -316,7 +315,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     fun loadUrlWithExperiment(position: Int, url: String?) {
         var requestUrl = url
         val experiments = HashMap<String, String>()
-        val mediaOrderExperiment = AppPreferences.getPdpMediaOrderExperiment(PurplleApplication.T)
+        val mediaOrderExperiment = AppPreferences.getPdpVideoAb(PurplleApplication.T)
         if (mediaOrderExperiment != null && mediaOrderExperiment.length != 0) {
             experiments[getString(R.string.pdp_media_order_ab_experiment)] = mediaOrderExperiment
         }
@@ -392,8 +391,8 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         ).get(AddressViewModel::class.java)
         val params = HashMap<String, String>()
         params[getString(R.string.action_key)] = getString(R.string.action_get)
-        params[getString(R.string.latlongab)] = AppPreferences.getLatLongAbVariant()
-        params[applicationContext.getString(R.string.slottedDeliveryAB)] = AppPreferences.getSlottedDeliveryAbVariant()
+        params[getString(R.string.latlongab)] = AppPreferences.getLatLongAb()
+        params[applicationContext.getString(R.string.slottedDeliveryAB)] = AppPreferences.getSlottedDeliveryAb()
         addressViewModel.getUserAddresses(params).observe(this, ShopBagAddressObserver(this))
     }
 
@@ -425,7 +424,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         params[getString(R.string.page_type)] = "cart"
         // The saved pair holds the delivery option as an Int and the slot. Any other stored type
         // makes these casts throw.
-        val savedSelection = AppPreferences.getSelectedDeliverySlot()
+        val savedSelection = AppPreferences.getSelectedSlot()
         if (savedSelection != null) {
             selectedDeliveryOption = savedSelection.first as Int
             selectedSlot = savedSelection.second as Slot?
@@ -457,9 +456,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         }
         // Sends whether the saved pincode was derived rather than entered, whenever a saved postal
         // code exists.
-        if (AppPreferences.getSavedPostalCode() != null) {
+        if (AppPreferences.getPinCodeResponse() != null) {
             params[getString(R.string.is_derived_pincode)] =
-                AppPreferences.getSavedPostalCode()!!.isDerivedPincode().toString()
+                AppPreferences.getPinCodeResponse()!!.isDerivedPincode().toString()
         }
         val viewModel = cartViewModel
         val path = TaggedString("v3/pincode-check")
@@ -541,7 +540,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 }
             }
             // Logged as checkout step 1 after the next screen is started.
-            EcommerceEvents.trackCheckout(1, itemCount, items, applicationContext)
+            EcommerceEvents.trackCheckoutStep(1, itemCount, items, applicationContext)
         }
     }
 
@@ -597,7 +596,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     fun trackEventClick(featureType: String?, featureValue: String?, objectId: String?, useProceedXId: Boolean) {
         // When asked, the last stored xId is used. It falls back to the cart's own xId if none is
         // stored.
-        val xId = if (useProceedXId && AppPreferences.getLastXId() != null) AppPreferences.getLastXId() else cartXId
+        val xId = if (useProceedXId && AppPreferences.getXId() != null) AppPreferences.getXId() else cartXId
         EventDataBuilder.trackEvent(
             applicationContext, "interaction",
             AnalyticsTracker.newShopHomeEvent(
@@ -662,7 +661,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     // black is shown.
                     if (eddMessageTimeText != null) {
                         val eddText: SpannableString =
-                            StringUtils2.buildEddText(eddMessageText, eddMessage, eddMessageTimeText, this, 1)
+                            StringUtils2.formatHighlighted(eddMessageText, eddMessage, eddMessageTimeText, this, 1)
                         eddMessageText.text = eddText
                     } else {
                         eddMessageText.setTextColor(resources.getColor(R.color.black))
@@ -1243,8 +1242,8 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_shopbag)
-        StringUtils2.prepareWindow(this)
-        StringUtils2.prepareToolbar(this)
+        StringUtils2.setupWindow(this)
+        StringUtils2.setupToolbar(this)
         val actionBar = supportActionBar
         if (actionBar != null) {
             actionBar.setHomeButtonEnabled(true)
@@ -1279,10 +1278,9 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         bottomPaymentLayout = findViewById(R.id.bottom_payment_layout)
         bottomPaymentSkeleton = findViewById(R.id.bottom_payment_layout_skeleton)
         // Disabled-state background. It is replaced elsewhere once the button becomes usable.
-        nextButton.background = KeyboardUtils.createRoundedDrawable(
+        nextButton.background = KeyboardUtils.createRoundedBackground(
             resources.getDimension(R.dimen._8dp),
-            2.1310998E9f,
-            R.color.button_disabled_color
+            ContextCompat.getColor(this, R.color.button_disabled_color)
         )
         rootLayout = findViewById(R.id.cart_root_layout)
         loaderFrame = findViewById(R.id.frame_layout)
@@ -1336,7 +1334,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         stickyProgressBackground = findViewById(R.id.sticky_progress_bg_ll)
         shopMoreIcon = findViewById(R.id.shop_more_iv)
         shippingConfetti = findViewById(R.id.shipping_comms_confetti)
-        appManager = AppManager.getInstance()
+        appManager = CartManager.getInstance()
         cartUpdateReceiver = CartUpdateReceiver()
         userId = AppPreferences.getUserId(applicationContext)
         impressionIds = ArrayList()
@@ -1374,7 +1372,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         pincode = AppPreferences2.getInstance(applicationContext).appStore.getString("pd_postal_code", "")
         pincodeLabelText.setText(R.string.enter_pincode_to_check_delivery)
         pincodeValueText.visibility = View.GONE
-        ScreenConfigHelper.loadConfig(PageConfig.Page.CART, pageKeys)
+        WebViewCacheUtils.prefetchBootstrapResources(ThemeConfig.Section.CART, pageKeys)
     }
 
     /**
@@ -1391,10 +1389,10 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         if (layoutRef != null && layoutRef.get() != null) {
             trackedLayoutRef!!.get()!!.viewTreeObserver.removeOnPreDrawListener(this)
         }
-        val observer = liveDataObserver
+        val observer = cartObserver
         if (observer != null && ::cartViewModel.isInitialized) {
-            cartViewModel.observedLiveData.removeObserver(observer)
-            liveDataObserver = null
+            cartViewModel.cymeViaStatusLiveData.removeObserver(observer)
+            cartObserver = null
         }
     }
 
@@ -1471,7 +1469,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             if (slot != null && slot.cutOffTime != null && selectedSlot!!.bufferTime != null) {
                 val cutOffTime: Int = slot.cutOffTime!!
                 if (now > slot.bufferTime!! + cutOffTime) {
-                    AppPreferences.clearSelectedDeliverySlot()
+                    AppPreferences.clearSelectedSlot()
                 }
             }
             // The in-memory selection is reset even when the saved slot is still valid.
@@ -1494,10 +1492,10 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     pincode = AppPreferences2.getInstance(applicationContext).appStore.getString("pd_postal_code", "")
                     pincodeChanged = true
                 }
-                if (AppPreferences.getSavedPostalCode() != null) {
+                if (AppPreferences.getPinCodeResponse() != null) {
                     // The EDD line is drawn only on the first resume with a saved postal code.
                     // isFirstPincodeLoad is cleared right after.
-                    applyPostalCode(AppPreferences.getSavedPostalCode()!!, pincodeChanged, isFirstPincodeLoad)
+                    applyPostalCode(AppPreferences.getPinCodeResponse()!!, pincodeChanged, isFirstPincodeLoad)
                     isFirstPincodeLoad = false
                 }
                 // A non-empty cart with a known postal code is re-checked against that pincode.
@@ -1609,7 +1607,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                             // The brand prefix is bolded only when the product name starts with
                             // it, ignoring case.
                             if (productDetail.brandName != null && productDetail.brandName.trim().isNotEmpty()
-                                && StringUtils2.startsWithIgnoreCase(productName.toString(), productDetail.brandName)
+                                && productName.toString().startsWith(productDetail.brandName, ignoreCase = true)
                             ) {
                                 productName.setSpan(
                                     PurplleTypefaceSpan(FontUtils.getBoldTypeface(PurplleApplication.T)),
@@ -1664,11 +1662,11 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                         } else {
                             showUpsellMessage(widget, widgetOfferId)
                         }
-                        val eventData = AnalyticsTracker.buildPageView(
+                        val eventData = AnalyticsTracker.newPageEventWithScreen(
                             "cart", reportPageType, "",
                             PurplleApplication.T.getString(R.string.is_fragment), cartXId, 0
                         )
-                        eventData.feature = PurplleApplication.T.getString(R.string.upsell_widget)
+                        eventData.featureType = PurplleApplication.T.getString(R.string.upsell_widget)
                         // A blank offer id is reported as the default string.
                         if (widgetOfferId.trim().isNotEmpty()) {
                             eventData.featureValue = widgetOfferId
@@ -1818,7 +1816,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
      */
     fun applyCoupon() {
         if (AppPreferences.isUserLoggedIn(applicationContext)) {
-            if (AppPreferences.isMobileVerified(applicationContext)) {
+            if (AppPreferences.isUserVerified(applicationContext)) {
                 openCouponScreen()
                 return
             }
@@ -2178,7 +2176,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     }
                     removeYesButton.setOnClickListener(CartItemClickListener(this, dialog, item, position))
                     removeNoButton.setOnClickListener(DialogDismissListener(dialog))
-                    closePopupLayout.setOnClickListener(DismissDialogClickListener(dialog))
+                    closePopupLayout.setOnClickListener(DismissDialogClickListener2(dialog))
                     val background = ColorDrawable(-16777216)
                     // The dim background uses alpha 100 of 255.
                     background.alpha = 100
@@ -2469,7 +2467,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                         // The popup is shown only for exactly one or two buttons. Any other count
                         // returns without a dialog or a snackbar.
                         if (oosPopUp.button != null && oosPopUp.button.size == 1) {
-                            KeyboardUtils.showActionDialog(
+                            KeyboardUtils.showAlertDialog(
                                 this, 1, oosPopUp.title, oosPopUp.description, false,
                                 (oosPopUp.button[0] as ButtonArray).text,
                                 (oosPopUp.button[0] as ButtonArray).text,
@@ -2479,7 +2477,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                         if (oosPopUp.button != null && oosPopUp.button.size == 2) {
                             // With two buttons, the second button's text is passed before the
                             // first one's. Swapping these indices swaps the two button labels.
-                            KeyboardUtils.showActionDialog(
+                            KeyboardUtils.showAlertDialog(
                                 this, 2, oosPopUp.title, oosPopUp.description, false,
                                 (oosPopUp.button[1] as ButtonArray).text,
                                 (oosPopUp.button[0] as ButtonArray).text,
@@ -2518,7 +2516,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             applyOpenTransition()
             return
         }
-        if (!AppPreferences.isMobileVerified(applicationContext)) {
+        if (!AppPreferences.isUserVerified(applicationContext)) {
             showVerifyMobile(false)
             return
         }
@@ -2573,7 +2571,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         ) {
             showShippingDialog(freeShipping)
             isFreeShippingWidgetShown = true
-        } else if (AppPreferences.shouldShowEstimatedDelivery()) {
+        } else if (AppPreferences.isLatLongAbControl()) {
             openEstimatedDelivery()
         } else {
             initPincodeViewModel()

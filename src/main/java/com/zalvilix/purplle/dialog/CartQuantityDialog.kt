@@ -103,8 +103,8 @@ class CartQuantityDialog : BottomSheetDialogFragment() {
             item.selectedQuantity = title
         }
         val activity = cartAdapter.context as ShopBagActivity
-        activity.cartActionType = "quantity"
-        activity.updateCartItem(
+        activity.actionText = "quantity"
+        activity.addToCart(
             selectedPosition,
             item.itemId,
             item.itemName,

@@ -39,6 +39,11 @@ public class PostalCodeResponse {
     private Long toolTipDuration;
     @SerializedName("show_tooltip")
     private boolean isShowToolTip;
+    /** Delivery window of the estimate, as the cart-view event reports it. */
+    @SerializedName("min_date_event")
+    private int minDateEvent;
+    @SerializedName("max_date_event")
+    private int maxDateEvent;
 
     public int getStatus() {
         return status;
@@ -106,5 +111,13 @@ public class PostalCodeResponse {
 
     public boolean isShowToolTip() {
         return isShowToolTip;
+    }
+
+    public int getMinDateEvent() {
+        return minDateEvent;
+    }
+
+    public int getMaxDateEvent() {
+        return maxDateEvent;
     }
 }
