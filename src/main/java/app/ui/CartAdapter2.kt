@@ -21,6 +21,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import androidx.lifecycle.Observer
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.EditText
@@ -67,6 +68,7 @@ import com.zalvilix.purplle.model.gst.GstInvoice
 import com.zalvilix.purplle.model.home.Views
 import com.zalvilix.purplle.model.home.WidgetItems
 import com.zalvilix.purplle.model.home.Widgets
+import com.zalvilix.purplle.model.common.Items
 import com.zalvilix.purplle.repository.ApiRequestRepository
 import com.zalvilix.purplle.repository.BaseApiRequest
 import com.zalvilix.purpllebase.PurplleApplication
@@ -81,7 +83,7 @@ import app.core2.FontUtils
 import app.helpers.TaggedString
 import app.model2.ProductDetails2
 import app.prefs.AppPreferences
-import app.query.ComposeContentLambda
+
 import app.query.HomeComposeContent
 import analytics2.EventDataBuilder
 import com.squareup.picasso.Picasso as ImageLoader
@@ -219,7 +221,7 @@ class CartAdapter2(
 					event, "CLICK_STREAM"
 				)
 			} else {
-				listener!!.onItemClick(view, position, recoData)
+				listener!!.onItemClick(view!!, position, recoData)
 			}
 		}
 	}
@@ -488,7 +490,7 @@ class CartAdapter2(
 			// The benefits adapter is only replaced when there are benefits. With none, the list
 			// keeps whatever adapter it had.
 			if ((cue.benefits != null) && !cue.benefits!!.isEmpty()) {
-				cardList.adapter = BenefitsAdapter(cue.benefits)
+				cardList.adapter = EliteBenefitAdapter(cue.benefits)
 			}
 
 			if (cue.buttonText != null && !cue.buttonText!!.trim { it <= ' ' }.isEmpty()) {
@@ -546,7 +548,7 @@ class CartAdapter2(
 				)
 			)
 			if ((cue.benefits != null) && !cue.benefits!!.isEmpty()) {
-				cardList.adapter = BenefitsAdapter(cue.benefits)
+				cardList.adapter = EliteBenefitAdapter(cue.benefits)
 			}
 
 			if (cue.isElite != 1) {
@@ -687,7 +689,7 @@ class CartAdapter2(
 	 * view that fails the check hides the banner before the loop moves on.
 	 */
 	fun bindBannerViews(holder: CartViewHolder, arrayList: ArrayList<Views>) {
-		val viewGroup = AppPreferences.getUserGroup(activity)
+		val viewGroup = AppPreferences.getEliteStatus(activity)
 		for (views in arrayList) {
 			val viewType = views.viewType
 			val viewWidgets: Widgets? =
@@ -748,7 +750,7 @@ class CartAdapter2(
 				}
 
 				offerImage.setOnClickListener(
-					BannerClickListener(
+					BannerClickListener2(
 						this,
 						deepLink,
 						viewWidgets
@@ -803,10 +805,10 @@ class CartAdapter2(
 				val adapter = holder.cartAdapter
 				if (adapter != null) {
 					adapter.cartItems = data.cartItems
-					adapter.viewType = viewType
-					adapter.source = cartSource
-					adapter.typeId = this.typeId
-					adapter.listId = this.listId
+					adapter.listType = viewType
+					adapter.pageName = cartSource
+					adapter.pageSection = this.typeId
+					adapter.pageSource = this.listId
 					adapter.notifyDataSetChanged()
 				} else {
 					val innerAdapter = CartAdapter(
@@ -853,7 +855,7 @@ class CartAdapter2(
 				composeView.setContent(
 					composableLambdaInstance(
 						-1402653423, true,
-						ComposeContentLambda(gstContent, 1)
+						HomeComposeContent(gstContent, 1)
 					) as (@Composable () -> Unit)
 				)
 			}
@@ -1141,7 +1143,7 @@ class CartAdapter2(
 				else giftWrapLayout!!.visibility = View.GONE
 				holder.giftWrapCheckbox!!.isChecked = data.isGiftWrapAdded
 				giftWrapLayout.setOnClickListener(
-					AddressRadioClickListener(
+					CartItemClickListener10(
 						this,
 						position,
 						data
@@ -1248,12 +1250,12 @@ class CartAdapter2(
 			9 -> if (holder.offersAdapter == null) {
 				if (data.offersList != null && !data.offersList.isEmpty()) {
 					val offersList = data.offersList
-					val adapter = OffersAdapter()
+					val adapter = CartOffersAdapter()
 					adapter.inflater = LayoutInflater.from(activity)
-					adapter.context = activity
+					adapter.activity = activity
 					adapter.offers = offersList
-					adapter.typeId = this.typeId
-					adapter.viewType = 9
+					adapter.displayType = this.typeId
+					adapter.columnCount = 9
 					holder.offersAdapter = adapter
 					holder.offersRecycler!!.adapter = adapter
 				}
@@ -1456,7 +1458,8 @@ class CartAdapter2(
 						val observer = ShopBagFreebieObserver(activity, adapterPosition)
 						// The observer is tied to the activity's lifecycle, so a response arriving
 						// after the screen is destroyed is not delivered.
-						request.liveData.observe(activity, observer)
+						@Suppress("UNCHECKED_CAST")
+						request.liveData.observe(activity, observer as Observer<Any?>)
 					}
 					// With no offer URL there is nothing to wait for. Marking the strip loaded
 					// sends the gift section below to its loaded-and-empty state (hidden) rather
@@ -1518,8 +1521,8 @@ class CartAdapter2(
 						screenName, promoNames, creativeNames, promoIds, positions,
 						"cart", cartId, "", "", "", 1, null, null
 					)
-					cartProductDetails.actionName = activity.getString(R.string.add)
-					cartProductDetails.actionValue = activity.getString(R.string.add)
+					cartProductDetails.action = activity.getString(R.string.add)
+					cartProductDetails.value = activity.getString(R.string.add)
 					EventDataBuilder.trackEvent(
 						PurplleApplication.instance,
 						"feature_impression", cartProductDetails
@@ -1649,7 +1652,7 @@ class CartAdapter2(
 						benefitList.visibility = View.VISIBLE
 						eliteDivider.visibility = View.VISIBLE
 						val benefits = eliteAutoAddStrip.benefits
-						benefitList.adapter = BenefitsAdapter(benefits)
+						benefitList.adapter = EliteBenefitAdapter(benefits)
 						if ((eliteAutoAddStrip.benefitsHeading != null) && !eliteAutoAddStrip.benefitsHeading.isEmpty()) {
 							eliteMessage.visibility = View.VISIBLE
 							eliteMessage.text = eliteAutoAddStrip.benefitsHeading
@@ -1947,8 +1950,8 @@ class CartAdapter2(
 	) {
 		var recyclerView: RecyclerView? = null
 		var cartAdapter: CartAdapter? = null
-		var offersAdapter: OffersAdapter? = null
-		var innerProductAdapter: InnerProductAdapter? = null
+		var offersAdapter: CartOffersAdapter? = null
+		var innerProductAdapter: InnerProductAdapter<Items>? = null
 
 		// price details
 		var priceDetailsText: TextView? = null
@@ -1990,7 +1993,7 @@ class CartAdapter2(
 		// recommendations
 		var recoTitle: TextView? = null
 		var viewAllButton: TextView? = null
-		var recommendationList: ImpressionRecyclerView? = null
+		var recommendationList: ImpressionRecyclerView<*>? = null
 		var recoCount: TextView? = null
 		var parentLayout: View? = null
 		var recoDivider: View? = null

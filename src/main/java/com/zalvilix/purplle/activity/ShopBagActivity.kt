@@ -1115,7 +1115,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                             val request = CouponsRequest(
                                 "get", repository.application.applicationContext, params, path, CouponResponse::class.java
                             )
-                            val observer = CymeViaCouponObserver(this, cymeVia, params)
+                            val observer = CouponApplyObserver(this, cymeVia.couponCode, params)
                             request.liveData.observe(this, observer)
                             return
                         }

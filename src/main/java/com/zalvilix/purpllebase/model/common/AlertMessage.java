@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * An alert that the cart, estimated-delivery and payment responses carry: its type (and the icon
  * type that overrides it), a heading, the message (HTML), the module that raised it, and the
- * action (with its value) that the cart's close tap runs.
+ * action (with its value) that the cart's close tap runs, with the label of that tap.
  */
 public class AlertMessage {
     private String type;
@@ -16,6 +16,8 @@ public class AlertMessage {
     private String moduleType;
     private String action;
     private String actionValue;
+    @SerializedName("button_text")
+    private String buttonText;
 
     public String getType() {
         return type;
@@ -43,5 +45,9 @@ public class AlertMessage {
 
     public String getActionValue() {
         return actionValue;
+    }
+
+    public String getButtonText() {
+        return buttonText;
     }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Every view type inflates the same header layout, so the value from getItemViewType never changes
  * which holder is built.
  */
-public final class OffersAdapter extends RecyclerView.Adapter {
+public final class CartOffersAdapter extends RecyclerView.Adapter {
     public ShopBagActivity activity;
     public ArrayList offers;
     public String displayType;
@@ -54,7 +54,7 @@ public final class OffersAdapter extends RecyclerView.Adapter {
             textView2.setVisibility(offer.getOffersArrayList().size() <= 1 ? View.INVISIBLE : View.VISIBLE);
             // The label shows the show-all text with the count when there is at most one offer or
             // not all offers are visible. Otherwise it shows the show-less text.
-            textView2.setText(((offer.getOffersArrayList().size() <= 1 || !offer.isAllVisible())) ? androidx.compose.foundation.g0.b(context.getString(R.string.show_all_text), " (", offer.getCount(), ")") : context.getString(R.string.show_less));
+            textView2.setText(((offer.getOffersArrayList().size() <= 1 || !offer.isAllVisible())) ? context.getString(R.string.show_all_text) + " (" + offer.getCount() + ")" : context.getString(R.string.show_less));
         }
         OfferListAdapter offerListAdapter = headerView.offersAdapter;
         // Each holder builds its nested adapter once. Later binds swap in the new offer and
@@ -86,6 +86,8 @@ public final class OffersAdapter extends RecyclerView.Adapter {
         public final RecyclerView recycler;
         public final TextView showAllButton;
         public OfferListAdapter offersAdapter;
+        /** The adapter of this row, which the show-all toggle refreshes. */
+        public final CartOffersAdapter cartOffersAdapter = CartOffersAdapter.this;
 
         public OffersHeaderViewHolder(View view) {
             super(view);
