@@ -8,7 +8,7 @@ import app.quickview.state.QuickViewUiState
 import com.zalvilix.purplle.Hilt_PurplleAndroidApplication
 import com.zalvilix.purplle.model.choiceoffreebies.OffersRequest
 import com.zalvilix.purplle.model.cymeVia.CymeViaItem
-import functions.ActionEffect
+import app.quickview.state.QuickViewEffect
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -34,7 +34,7 @@ class FreebieOffersViewModel(
     /**
      * receiveAsFlow hands each event to a single collector only.
      */
-    private val _events = Channel<ActionEffect>()
+    private val _events = Channel<QuickViewEffect>()
     val eventsFlow = _events.receiveAsFlow()
 
     internal var selectedItem: CymeViaItem? = null
@@ -57,8 +57,8 @@ class FreebieOffersViewModel(
         val offerIdsList = this.freebieResponse?.allOffers?.mapNotNull { response -> response?.offerId } ?: emptyList()
         val selectedEntries: List<Pair<String, String>> = this.selectedItems
             .map { (index, pid) -> Pair(offerIdsList.getOrNull(index), pid) }
-            .filter { (oid, pid) -> !oid.isNullOrEmpty() && pid.isNotEmpty() }
-            .map { (oid, pid) -> Pair(oid!!, pid) }
+            .filter { (oid, pid) -> !oid.isNullOrEmpty() && !pid.isNullOrEmpty() }
+            .map { (oid, pid) -> Pair(oid!!, pid!!) }
 
         return selectedEntries.map { (oid, pid) ->
             val idx = oid.toIntOrNull() ?: 0
@@ -67,7 +67,7 @@ class FreebieOffersViewModel(
                 offerId = idx,
                 couponCode = couponCode,
                 quantity = 1,
-                productIds = listOf(pid.toIntOrNull() ?: 0).map { product -> "$product" },
+                productIds = listOf(pid.toIntOrNull() ?: 0).map { product -> "$product" }.toMutableList(),
             )
         }
     }

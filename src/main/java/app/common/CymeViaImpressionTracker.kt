@@ -63,7 +63,7 @@ class CymeViaImpressionTracker(
                     null,
                     productId
                 )
-                productDetails.offerStates = dealStateList
+                productDetails.thirdPartyEventParamList = dealStateList
                 EventDataBuilder.trackEvent(activity.applicationContext, "feature_impression", productDetails)
             }
         }

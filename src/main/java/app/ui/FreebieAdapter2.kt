@@ -47,11 +47,11 @@ class FreebieAdapter2(
         val includedRoot = bind.includedToolbar
         val offerName = bind.messageText
 
-        val recycler = includedRoot.recommendationRecycler
-        val indicator = includedRoot.indicatorView
+        val recycler = includedRoot.offersRecommendationRecycler
+        val indicator = includedRoot.indicator
 
         // Hide header section
-        includedRoot.headerLayout.visibility = View.GONE
+        includedRoot.headerLl.visibility = View.GONE
 
         // Set offer title
         data.offerName?.let {

@@ -26,7 +26,7 @@ class FreebieClickListener2(
 
         // Copy the selection with its offer and row position
         val chosenProduct = ChooseProduct(
-            selectedProduct.product,
+            selectedProduct.offerProduct,
             offer,
             holder.adapterPosition,
             selectedProduct.childPosition

@@ -1,11 +1,15 @@
 package home.callbacks
 
+import com.zalvilix.purplle.domain.models.Resource
+import com.zalvilix.purplle.model.choiceoffreebies.AddFreebieToCartResponse
+import com.zalvilix.purplle.model.choiceoffreebies.ChoiceOfFreebieResponse
+import com.zalvilix.purplle.model.choiceoffreebies.OffersRequest
 import kotlinx.coroutines.flow.Flow as y0_2
 
 interface ItemsLoader {
     /**
-     * Loads either by a list of titles or by a single id.
+     * Adds the chosen offer products to the cart, or loads the free-gift choices of one offer list.
      */
-    fun loadItems(titles: List<String>): y0_2<List<Any>?>
-    fun loadById(id: String): y0_2<Any?>
+    fun loadItems(offers: List<OffersRequest>): y0_2<Resource<AddFreebieToCartResponse>>
+    fun loadById(id: String): y0_2<Resource<ChoiceOfFreebieResponse>>
 }

@@ -3,13 +3,14 @@ package app.talvavik.offers
 import home.callbacks.ItemsLoader
 import com.zalvilix.purplle.activity.CouponApplyCallback
 import com.zalvilix.purplle.domain.models.Resource
+import com.zalvilix.purplle.model.choiceoffreebies.AddFreebieToCartResponse
 import com.zalvilix.purplle.model.choiceoffreebies.OffersRequest
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Forwards every Resource the repository flow emits to the callback, in emission order.
  */
-class OffersLoader(
+internal class OffersLoader(
     private val useCase: FreebieUseCase,
     private val requests: List<OffersRequest>,
     private val callback: CouponApplyCallback
@@ -19,8 +20,8 @@ class OffersLoader(
         useCase.freebieRepository.loadItems(requests).collect(ResourceCollector(callback))
     }
 
-    private class ResourceCollector(private val callback: CouponApplyCallback) : FlowCollector<Resource> {
-        override suspend fun emit(value: Resource) {
+    private class ResourceCollector(private val callback: CouponApplyCallback) : FlowCollector<Resource<AddFreebieToCartResponse>> {
+        override suspend fun emit(value: Resource<AddFreebieToCartResponse>) {
             callback.invoke(value)
         }
     }

@@ -30,7 +30,7 @@ internal class CouponApplyCallback(
             is Resource.Error -> {
                 val apiError = resource.error
                 activity.showProgress(false, false)
-                val errorMessage = apiError.message
+                val errorMessage = apiError?.message
                 if (StringUtils2.isNotBlank(errorMessage)) {
                     Toast.makeText(activity.applicationContext, errorMessage, Toast.LENGTH_SHORT).show()
                 }

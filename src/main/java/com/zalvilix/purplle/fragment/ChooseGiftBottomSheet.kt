@@ -11,15 +11,13 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zalvilix.purplle.R
-import com.zalvilix.purpllebase.util.ItemClickListener
 import app.ui.binding.FragmentContainerBinding
 
 /**
  * Bottom sheet that hosts a ChooseGiftFragment. The api_url argument is passed on to that fragment
- * as param1, and this sheet receives its item clicks.
+ * as param1; the fragment dismisses this sheet once a gift is chosen.
  */
-class ChooseGiftBottomSheet : BottomSheetDialogFragment(),
-    ItemClickListener {
+class ChooseGiftBottomSheet : BottomSheetDialogFragment() {
 
     private var apiUrl: String? = null
 
@@ -38,7 +36,7 @@ class ChooseGiftBottomSheet : BottomSheetDialogFragment(),
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bsd = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
          bsd.setOnShowListener(BottomSheetShowListener3(bsd))
-        bsd.c().Y = false
+        bsd.behavior.isDraggable = false
         // The sheet can be dismissed by back press or an outside touch.
         isCancelable = true
         return bsd
@@ -73,7 +71,7 @@ class ChooseGiftBottomSheet : BottomSheetDialogFragment(),
         dialog?.window?.attributes?.windowAnimations = R.style.ChooseGiftDialogAnimation
         // replace rather than add, so a repeated onViewCreated leaves a single child in the
         // container.
-        childFragmentManager.beginTransaction().replace(binding.fragmentContainer.id, fragment).commit()
+        childFragmentManager.beginTransaction().replace(binding.favoriteBottomNavContainer.id, fragment).commit()
     }
 
 

@@ -82,7 +82,9 @@ class ChooseGiftFragment : Fragment(), View.OnClickListener, Observer<Pair<*, *>
         choiceViewModel().freebieResponse.observe(this) { data ->
             val offers = data?.allOffers
             if (!offers.isNullOrEmpty()) {
-                freebieAdapter?.updateOffers(choiceViewModel().positions, offers)
+                // One card per offer; positions holds each offer's chosen product.
+                freebieAdapter = FreebieAdapter2(requireContext(), offers, GiftItemClickListener(this), choiceViewModel().positions)
+                binding.recyclerView.adapter = freebieAdapter
             }
         }
         choiceViewModel().visible.observe(this) {
