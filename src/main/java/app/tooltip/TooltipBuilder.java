@@ -23,6 +23,8 @@ public final class TooltipBuilder {
     public Typeface typeface;
     public TextView.BufferType bufferType;
     public long animationDuration;
+    /** Milliseconds between show() and the bubble opening. */
+    public long startDelay;
 
     public boolean showArrow;
 

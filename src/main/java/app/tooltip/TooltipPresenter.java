@@ -40,8 +40,17 @@ public final class TooltipPresenter {
         window.setOutsideTouchable(true);
     }
 
-    /** Opens the bubble by the anchor; nothing shows while the anchor is not attached to a window. */
+    /** Opens the bubble by the anchor, after the builder's start delay when it has one. */
     public void show() {
+        if (builder.anchor != null && builder.startDelay > 0) {
+            builder.anchor.postDelayed(this::showNow, builder.startDelay);
+        } else {
+            showNow();
+        }
+    }
+
+    /** Nothing shows while the anchor is not attached to a window. */
+    private void showNow() {
         View anchor = builder.anchor;
         if (anchor == null || anchor.getWindowToken() == null) {
             return;

@@ -674,7 +674,7 @@ public final class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (itemImageUrlToLoad != null && !itemImageUrlToLoad.trim().isEmpty()) {
 
                 Glide.with(context)
-                .load(StringUtils2.getImageUrl(PurplleApplication.instance, cartItem.getImages().getSmallImage().trim()))
+                .load(StringUtils2.buildImageUrl(PurplleApplication.instance, cartItem.getImages().getSmallImage().trim()))
                 .placeholder(R.drawable.default_product_image_100_x_100).error(R.drawable.default_product_image_100_x_100).into(holder.itemImage);
         } else {
             holder.itemImage.setImageResource(R.drawable.default_product_image_100_x_100);

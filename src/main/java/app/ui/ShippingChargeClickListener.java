@@ -32,6 +32,6 @@ public final class ShippingChargeClickListener implements View.OnClickListener {
         // so closing the dialog triggers nothing here.
         KeyboardUtils.showAlertDialog(activity, 1, activity.getString(R.string.shipping_charges), cartResponse.getShippingText(), true, null);
         Context context = PurplleApplication.appContext;
-        EventDataBuilder.track(context, "interaction", AnalyticsTracker.newShopHomeEvent("estimated_delivery", "default", "", "", context.getString(R.string.click), activity.getString(R.string.shipping_charge), activity.getString(R.string.know_more_unstranslatable), activity.getString(R.string.know_more_unstranslatable), PurplleApplication.appContext.getString(R.string.default_str), PurplleApplication.appContext.getString(R.string.page)));
+        EventDataBuilder.trackEvent(context, "interaction", AnalyticsTracker.newShopHomeEvent("estimated_delivery", "default", "", "", context.getString(R.string.click), activity.getString(R.string.shipping_charge), activity.getString(R.string.know_more_unstranslatable), activity.getString(R.string.know_more_unstranslatable), PurplleApplication.appContext.getString(R.string.default_str), PurplleApplication.appContext.getString(R.string.page)));
     }
 }

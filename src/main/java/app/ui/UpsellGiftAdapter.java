@@ -169,7 +169,7 @@ public final class UpsellGiftAdapter extends RecyclerView.Adapter<UpsellGiftAdap
                 holder.giftAddedButton.setVisibility(View.GONE);
 
                 holder.confettiView.setVisibility(View.VISIBLE);
-                holder.confettiView.d();
+                holder.confettiView.playAnimation();
                 holder.chooseGiftText.setText(giftButtonDetails.getChooseGiftButtonText());
 
                 // Only the unlocked state attaches a click listener to the card.

@@ -103,6 +103,8 @@ public class PurplleApplication extends Application {
         /** Timeout of a cart request in ms; the cart call is sent once. */
         public int cartTimeout = 2500;
         public String tooltipMessage;
+        /** Set once the bottom bar's cart tooltip has been shown in this run. */
+        public boolean cartTooltipShown;
         public String source;
         public String screen;
     }

@@ -546,7 +546,7 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                     activity.trackActivityResponse(statusCode, msg, moduleType, "/api/shop/cart", response, attrs);
                 }
                 break;
-            case NETWORK_FAILURE:
+            case NETWORK_ERROR:
                 activity.hideEddMessage();
                 // A network failure always shows the retry view tagged "cart", whatever request
                 // produced it.

@@ -51,7 +51,7 @@ public final class CartTooltipRunnable implements Runnable {
                 // The cart item view is looked up by cartIndex. A missing or hidden view means no
                 // tooltip.
                 if (navView == null || !navView.isShown()) return;
-                String tooltipText = PurplleApplication.appState.cartTooltipText;
+                String tooltipText = PurplleApplication.appState.tooltipMessage;
                 // A zero or negative count hides the badge, and no tooltip is shown.
                 if (localCartCount <= 0) {
                     nav.cartBadge.setVisible(false);
@@ -83,7 +83,7 @@ public final class CartTooltipRunnable implements Runnable {
                 // ensureModifiable is called before the builder's fields are written. Keep that
                 // pairing when adding fields.
                 tooltipBuilder.ensureModifiable();
-                tooltipBuilder.textGravity = 6;
+                tooltipBuilder.gravity = 6;
                 tooltipBuilder.delayMillis = 4000;
                 TextView.BufferType bufferType = TextView.BufferType.SPANNABLE;
                 tooltipBuilder.ensureModifiable();

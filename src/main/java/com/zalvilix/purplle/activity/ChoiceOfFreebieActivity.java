@@ -64,12 +64,12 @@ public class ChoiceOfFreebieActivity extends AndroidBaseActivity implements Item
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.choice_of_talvavik);
-        StringUtils2.applyWindowSettings(ChoiceOfFreebieActivity.this);
-        StringUtils2.applyDefaultStyle(this);
+        StringUtils2.setupWindow(ChoiceOfFreebieActivity.this);
+        StringUtils2.setupToolbar(this);
         viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(FreebieViewModel.class);
         toolbar = findViewById(R.id.tool_bar_generic);
         toolbarTitle = findViewById(R.id.toolbar_title);
-        StringUtils2.applyDefaultStyle(this);
+        StringUtils2.setupToolbar(this);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.setHomeButtonEnabled(true);
@@ -184,7 +184,7 @@ public class ChoiceOfFreebieActivity extends AndroidBaseActivity implements Item
         if (require & getVal) {
             dialogText.setText(String.format(getString(R.string.choose_num_items), count));
             ProductDetails2 longProductInfoBack = AnalyticsTracker.newShopHomeEvent("Freebie_page", totalCountText, "Pick Talvavik", "", "CLICK",
-                    "Cross_freebie", "Freebie_page", androidx.camera.camera2.internal.v3_2.a(count, "Choose ", " item."), "", "");
+                    "Cross_freebie", "Freebie_page", "Choose " + count + " item.", "", "");
             EventDataBuilder.trackEvent(getApplicationContext(), "interaction", longProductInfoBack);
             dialog.show();
         } else if (requiredCount == selectedCount) {
@@ -198,7 +198,7 @@ public class ChoiceOfFreebieActivity extends AndroidBaseActivity implements Item
             toolbarTitle.setText(getResources().getString(R.string.pick_talvavik) + "(" + selectedCount + "/" + totalCountText + ")");
             dialogText.setText(String.format(getString(R.string.choose_num_more_items), count));
             ProductDetails2 longProductInfoBack = AnalyticsTracker.newShopHomeEvent("Freebie_page", totalCountText, "Pick Talvavik", "", "CLICK",
-                    "Cross_freebie", "Freebie_page", androidx.camera.camera2.internal.v3_2.a(count, "Choose ", " more item."), "", "");
+                    "Cross_freebie", "Freebie_page", "Choose " + count + " more item.", "", "");
             EventDataBuilder.trackEvent(getApplicationContext(), "interaction", longProductInfoBack);
             dialog.show();
         }

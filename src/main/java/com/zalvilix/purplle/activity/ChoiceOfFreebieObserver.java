@@ -13,7 +13,7 @@ import com.zalvilix.purplle.model.choiceoffreebies.ChoiceOfFreebieResponse;
 import com.zalvilix.purplle.model.choiceoffreebies.OfferProducts;
 
 import app.core2.FontUtils;
-import helpers.Utils;
+import app.helpers.StringUtils2;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import app.model2.ProductDetails2;
@@ -86,7 +86,7 @@ public final class ChoiceOfFreebieObserver implements Observer {
                 // A missing or blank image URL shows plain white. White is also the placeholder
                 // and error image for the loaded URL.
                 if (activity.defaultLabel != null && !activity.defaultLabel.trim().isEmpty()) {
-                    String url = Utils.getImageUrl(activity.getApplicationContext(),
+                    String url = StringUtils2.buildImageUrl(activity.getApplicationContext(),
                             activity.defaultLabel.trim());
                     RequestCreator imageRequest = Picasso.get().load(url);
                     imageRequest.placeholder(R.color.white);

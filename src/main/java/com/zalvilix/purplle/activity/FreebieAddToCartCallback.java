@@ -139,38 +139,37 @@ public final class FreebieAddToCartCallback implements Function1 {
                     }
 
 
-                    // Several generic fields carry deal data: recommendedBy holds the offer xid
-                    // and recommendedReason the offer price. ctNcash holds the stock status,
-                    // platformOrderId the product id, platformVariantId the category, and
-                    // platformVertical the brand.
+                    // The fields the add_to_cart senders read: prices in primaryText (mrp),
+                    // tertiaryText (our price) and senaryText (offer price), the offer xid in xId,
+                    // the deal's row in extra, and the steal-deal section in featureType/Value.
                     ProductDetails2 atcDetails = new ProductDetails2();
-                    atcDetails.itemId = "cart";
-                    atcDetails.itemLocation = this.activity.cartSource;
-                    atcDetails.listId = "cart";
+                    atcDetails.valueN = "cart";
+                    atcDetails.valueH = this.activity.cartSource;
+                    atcDetails.valueF = "cart";
                     atcDetails.listName = this.activity.getString(R.string.product);
                     atcDetails.payload = OPRPRODID;
 
                     ProductOption option = new ProductOption();
-                    option.brand = "cart";
-                    option.position = 1;
-                    option.productId = "cart";
-                    option.name = this.activity.cartSource;
-                    option.variant = "add_to_cart";
-                    atcDetails.productOption = option;
+                    option.pageType = "cart";
+                    option.pageNumber = 1;
+                    option.pageTypeValue = "cart";
+                    option.pageName = this.activity.cartSource;
+                    option.eventViewType = "add_to_cart";
+                    atcDetails.pageData = option;
 
-                    atcDetails.sectionName = this.activity.getString(R.string.steal_deals);
-                    atcDetails.offerId = listId;
-                    atcDetails.extraInfo = this.activity.getString(R.string.default_str);
-                    atcDetails.impressionData = androidx.core.content.x.a(this.color, "");
-                    atcDetails.mrp = prodMrp;
-                    atcDetails.recommendedBy = OFFERXID;
-                    atcDetails.ourPrice = ourPrice;
-                    atcDetails.recommendedReason = offerPrice;
-                    atcDetails.ctNcash = stockStatus;
-                    atcDetails.platformOrderId = OPRPRODID;
+                    atcDetails.featureType = this.activity.getString(R.string.steal_deals);
+                    atcDetails.featureValue = listId;
+                    atcDetails.featurePosition = this.activity.getString(R.string.default_str);
+                    atcDetails.extra = this.color + "";
+                    atcDetails.primaryText = prodMrp;
+                    atcDetails.xId = OFFERXID;
+                    atcDetails.tertiaryText = ourPrice;
+                    atcDetails.senaryText = offerPrice;
+                    atcDetails.stockStatus = stockStatus;
+                    atcDetails.productId = OPRPRODID;
                     atcDetails.productName = OPRPRODNM;
-                    atcDetails.platformVariantId = OPRSUBCATNM;
-                    atcDetails.platformVertical = OPRBRANDNM;
+                    atcDetails.categoryName = OPRSUBCATNM;
+                    atcDetails.brandName = OPRBRANDNM;
                     // The same details go to both trackers under add_to_cart.
                     EventDataBuilder.trackEvent(PurplleApplication.instance, "add_to_cart", atcDetails);
                     AnalyticsTracker.dispatchEvent(PurplleApplication.instance, atcDetails, "add_to_cart");

@@ -14,7 +14,7 @@ import com.zalvilix.purpllebase.model.common.AddItemResponse;
 
 import java.util.HashMap;
 
-import eventbus.EventBusHelper;
+import events.EventBusHelper;
 import app.model2.ProductDetails2;
 import app.helpers.StringUtils2;
 import app.prefs.AppPreferences;

@@ -13,7 +13,7 @@ import com.zalvilix.purplle.model.cart.CartItemList;
 import com.zalvilix.purplle.model.common.Items;
 import com.zalvilix.purpllebase.helper.PercentVisibleLayout;
 
-import cartui.CartAdapter2;
+import app.ui.CartAdapter2;
 import app.ui.InnerProductAdapter;
 import app.model2.ProductDetails2;
 

@@ -33,9 +33,9 @@ import com.zalvilix.purplle.activity.AndroidBaseActivity;
 import com.zalvilix.purplle.helper.ImpressionRecyclerView;
 import com.zalvilix.purplle.model.choiceoffreebies.AddFreebieToCartResponse;
 import com.zalvilix.purplle.model.choiceoffreebies.OfferProducts;
-import com.zalvilix.purplle.repository.NetworkRepository;
-import com.zalvilix.purplle.repository.NetworkRequest;
-import com.zalvilix.purplle.repository.RequestExecutor;
+import com.zalvilix.purplle.repository.ApplicationHolder2;
+import com.zalvilix.purplle.repository.AddFreebieToCartRequest;
+import com.zalvilix.purplle.repository.ResourceValueMapper;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllebase.model.common.ElitePro;
@@ -50,7 +50,7 @@ import app.ui.binding.RecommendationBinding;
 import app.model2.ProductDetails2;
 import app.core2.FontUtils;
 import app.helpers.TaggedString;
-import prefs.AppPreferences;
+import app.prefs.AppPreferences2;
 import analytics2.EventDataBuilder;
 import app.viewmodels.CartViewModel;
 import app.viewmodels.FreebieViewModel;
@@ -319,15 +319,15 @@ public class EliteProBottomSheetFragment extends BottomSheetDialogFragment imple
             param.put("offerid", elitePro != null ? elitePro.getOfferId() : "");
             param.put("item_ids", selectedProduct.getProductId());
             TaggedString endpoint = new TaggedString("/api/shop/addfreebietocart");
-            NetworkRepository repository = freebieViewModel.repository;
-            NetworkRequest request = new NetworkRequest("post",
+            ApplicationHolder2 repository = freebieViewModel.applicationHolder;
+            AddFreebieToCartRequest request = new AddFreebieToCartRequest("post",
                     repository.application.getApplicationContext(), param, endpoint, AddFreebieToCartResponse.class);
-            RequestExecutor executor = new RequestExecutor(repository, request);
-            Transformations.switchMap(request.requestLiveData, executor)
+            ResourceValueMapper executor = new ResourceValueMapper(repository, request);
+            Transformations.switchMap(request.liveData, executor)
                     .observe(this, new EliteProGiftObserver(EliteProBottomSheetFragment.this));
         } else {
             // Nothing selected: clear the flag and close
-            AppPreferences.getInstance(getContext()).prefs.putBoolean("elite_gift_added", false);
+            AppPreferences2.getInstance(getContext()).store.putBoolean("elite_gift_added", false);
             dismiss();
         }
     }
@@ -343,14 +343,14 @@ public class EliteProBottomSheetFragment extends BottomSheetDialogFragment imple
     }
 
     /**
-     * sendScreenView runs only when isPageScreen and needs the host to be an AndroidBaseActivity;
+     * setPageInfo runs only when isPageScreen and needs the host to be an AndroidBaseActivity;
      * any exception, including a failed cast, skips the rest of the tracking and is swallowed so
      * it never reaches the UI flow.
      */
     public final void trackScreenView(String pageType_, String pageEntityId, String pageEntityType, String productId, String contextValue, boolean isPageScreen) {
         try {
             if (isPageScreen) {
-                ((AndroidBaseActivity) getActivity()).sendScreenView(pageType_, pageEntityId, contextValue);
+                ((AndroidBaseActivity) getActivity()).setPageInfo(pageType_, pageEntityId, contextValue);
             }
             AnalyticsTracker.dispatchEvent(getContext(), AnalyticsTracker.newPageScreenEvent(0, pageType_, pageEntityId,
                     pageEntityType, productId, contextValue, "fragment", membershipTrack), "PAGE_SCREEN_VIEW");
@@ -399,7 +399,7 @@ public class EliteProBottomSheetFragment extends BottomSheetDialogFragment imple
                 CircularIndicatorView indicatorView = binding.lottieAnimationLayout.indicator;
                 binding.gpPasswordProductDesc.setVisibility(View.VISIBLE);
                 binding.gpPasswordProductList.setVisibility(View.GONE);
-                binding.lottieAnimationLayout.titleLayout.rootLayout.setVisibility(View.GONE);
+                binding.lottieAnimationLayout.titleLayout.root.setVisibility(View.GONE);
                 binding.masterDetailLayout.tvChooseGift.setText(elitePro.getChooseGift());
                 binding.masterDetailLayout.tvFree.setText(elitePro.getFreeDescription());
                 binding.masterDetailLayout.tvEliteGiftAdded.setText(elitePro.getFreegiftInfo());

@@ -49,7 +49,7 @@ public final class EliteProItemClickListener implements ItemClickListener {
         // with the solid purple style otherwise.
         if (eliteProBottomSheetFragment.currentPosition == -1) {
             View button = eliteProBottomSheetFragment.binding.rootMaterialCardView;
-            button.setBackground(KeyboardUtils.getRoundedBorderDrawable(eliteProBottomSheetFragment.getContext().getResources().getDimension(R.dimen._8dp), eliteProBottomSheetFragment.getContext().getResources().getDimension(R.dimen._1dp), ContextCompat.getColor(eliteProBottomSheetFragment.getContext(), R.color.elite_pro_border_disabled), ContextCompat.getColor(eliteProBottomSheetFragment.getContext(), R.color.elite_pro_button_disabled)));
+            button.setBackground(KeyboardUtils.createRoundedBackground(eliteProBottomSheetFragment.getContext().getResources().getDimension(R.dimen._8dp), eliteProBottomSheetFragment.getContext().getResources().getDimension(R.dimen._1dp), ContextCompat.getColor(eliteProBottomSheetFragment.getContext(), R.color.elite_pro_border_disabled), ContextCompat.getColor(eliteProBottomSheetFragment.getContext(), R.color.elite_pro_button_disabled)));
             eliteProBottomSheetFragment.binding.rootMaterialCardView.setTextColor(eliteProBottomSheetFragment.getContext().getResources().getColor(R.color.variant_border_color));
             eliteProBottomSheetFragment.binding.rootMaterialCardView.setEnabled(false);
         } else {

@@ -1,7 +1,7 @@
 package com.zalvilix.purpllebase.model.common;
 
 import com.google.gson.annotations.SerializedName;
-import com.zalvilix.purplle.model.common.DataPricing;
+
 import com.zalvilix.purplle.model.coupon.PopupNotification;
 
 /**

@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * A product's price, stock and catalogue fields as the product widget carries them ("product_widget"),
- * read by the trackers when they build product and cart events.
+ * read by the trackers when they build product and cart events; the add-to-cart answer carries it
+ * too.
  */
 public class DataPricing {
     @SerializedName("mrp")
@@ -33,6 +34,12 @@ public class DataPricing {
     private String productBasePackName;
     @SerializedName("master_product_id")
     private String masterProductCode;
+    /** The add-to-cart answer's item: its id, name and whether it is an elite membership (1). */
+    private String id;
+    @SerializedName("product_name")
+    private String productName;
+    @SerializedName("isEliteMembership")
+    private int isEliteMembership;
 
     public String getMrp() { return mrp; }
     public void setMrp(String mrp) { this.mrp = mrp; }
@@ -55,4 +62,7 @@ public class DataPricing {
     public String getProductBasePackId() { return productBasePackId; }
     public String getProductBasePackName() { return productBasePackName; }
     public String getMasterProductCode() { return masterProductCode; }
+    public String getId() { return id; }
+    public String getProductName() { return productName; }
+    public int getIsEliteMembership() { return isEliteMembership; }
 }
