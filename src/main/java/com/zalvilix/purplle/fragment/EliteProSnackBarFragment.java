@@ -107,16 +107,16 @@ public class EliteProSnackBarFragment extends BottomSheetDialogFragment {
             spannableString.setSpan(new PurplleTypefaceSpan(FontUtils.getRegularTypeface(requireContext())), 0, spannableString.length(), 0);
             spannableString.setSpan(new PurplleTypefaceSpan(FontUtils.getBoldTypeface(requireContext())), start, end, 0);
             spannableString.setSpan(new AbsoluteSizeSpan(12, true), start, end, 0);
-            binding.messageText.setText(spannableString);
+            binding.strPurpleRewardsPointsWon.setText(spannableString);
         } else {
-            binding.messageText.setText(title);
+            binding.strPurpleRewardsPointsWon.setText(title);
         }
 
         // Set before the URL load so it is in place if loading fails.
-        binding.animationView.setFailureListener(new com.airbnb.lottie.g_2(1));
-        binding.animationView.setAnimationFromUrl(lottieUrl);
+        binding.animGiftpackIconCartItemMultiVariantView.setFailureListener(result -> { });
+        binding.animGiftpackIconCartItemMultiVariantView.setAnimationFromUrl(lottieUrl);
         // The sheet closes once the animation finishes or is cancelled
-        binding.animationView.addAnimatorListener(new Animator.AnimatorListener() {
+        binding.animGiftpackIconCartItemMultiVariantView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 

@@ -63,11 +63,11 @@ public final class AddToCartRunnable implements Runnable {
                 // The count is stored as its decimal string, not as a number.
                 prefs.preferences.putString("cart_count", String.valueOf(response.getCount()));
 
-                CartManager.getInstance().addItem(item.getItemId());
+                CartManager.getInstance().addToCart(item.getItemId());
                 PurplleApplication app = PurplleApplication.instance;
-                String page = app.page;
-                String path = app.path;
-                String screenName = app.screenName;
+                String page = app.currentPageType;
+                String path = app.currentPageTypeValue;
+                String screenName = app.currentPageExtra;
                 String itemLocation = PurplleApplication.appContext.getString(R.string.default_str);
                 String fromWhere = isListing ? "listing" : null;
                 // The item position is zero-based, so one is added for the reported position.
