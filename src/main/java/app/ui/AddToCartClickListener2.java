@@ -64,7 +64,7 @@ public final class AddToCartClickListener2 implements View.OnClickListener {
         String cartAction = this.cartFlag == 1 ? "item_in_cart" : "add_to_cart";
         Context appContext = PurplleApplication.T;
         AnalyticsTracker.dispatchEvent(appContext, AnalyticsTracker.newMetaTrackingEvent(productId, variant,
-                adapter.pageName, adapter.pageType, adapter.pageSection, cartAction, null, adapter.trackingSource,
-                adapter.trackingData), "CLICK_STREAM");
+                adapter.listName, adapter.sourceName, adapter.sourceId, cartAction, null, adapter.widgetId,
+                adapter.xId), "CLICK_STREAM");
     }
 }

@@ -969,8 +969,8 @@ public final class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             positionList.add(position + 1);
             ProductDetails2 ga = AnalyticsTracker.newListingEvent(offerIds, itemIds, listL, listC, positionList, pageName, pageSection, "", pageSource, null, 0, null, null);
 
-            ga.eventPosition = "" + (position + 1);
-            ga.offerIds = offerIds;
+            ga.featurePosition = "" + (position + 1);
+            ga.featureValues = offerIds;
             AnalyticsTracker.dispatchEvent(context, ga, "feature_impression");
             cartItem.setImpressionEventSent(true);
         }

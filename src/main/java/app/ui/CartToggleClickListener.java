@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.helpers.ApiUtils;
-import app.network.ApiRequestSender;
 import app.prefs.AppPreferences;
 
 import com.zalvilix.purplle.R;
@@ -45,7 +44,7 @@ public final class CartToggleClickListener implements View.OnClickListener {
                 addOrUpdateParams.put("action", "remove");
                 activity.progressBar.setVisibility(View.VISIBLE);
                 activity.setContentEnabled(false);
-                ApiRequestSender.sendRequest(activity, addOrUpdateParams, "remove-item", null, activity);
+                app.api.ApiUtils.sendRequest(activity, addOrUpdateParams, "remove-item", null, activity);
             } else {
                 addOrUpdateParams.put("action", "add");
                 // Add only while the stored sample-order count is below minOrderCount. For
@@ -54,9 +53,9 @@ public final class CartToggleClickListener implements View.OnClickListener {
                 if (AppPreferences.getSampleOrderQty(activity.getApplicationContext()) < activity.minOrderCount) {
                     activity.progressBar.setVisibility(View.VISIBLE);
                     activity.setContentEnabled(false);
-                    ApiRequestSender.sendRequest(activity, addOrUpdateParams, "add-to-cart", null, activity);
+                    app.api.ApiUtils.sendRequest(activity, addOrUpdateParams, "add-to-cart", null, activity);
                 } else {
-                    CustomSnackbar snackbar = CustomSnackbar.createFor(0, activity.snackbarRoot);
+                    CustomSnackbar snackbar = CustomSnackbar.createFor(0, activity.anchorView);
                     snackbar.setMessageText(String.format(activity.getString(R.string.you_can_order_only_samples), (activity.minOrderCount)));
                     snackbar.show();
                 }

@@ -166,6 +166,8 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
         public final TextView smallCartCharges, smallCartKnowMore;
         public final ImageView allChargesDashedLine;
         public final TextView platformFeeLabel, platformFeeCharges, platformFeeKnowMore;
+        /** The adapter of this row; its charge "know more" listeners reach the screen through it. */
+        public final EstimatedDeliveryAdapter adapter = EstimatedDeliveryAdapter.this;
 
         public PriceViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -29,7 +29,7 @@ public final class FreebieRemoveClickListener implements View.OnClickListener {
         // The row's buttons change right away. The whole list is then redrawn because removing a
         // freebie can change other rows.
         product.setIsCart("0");
-        adapter.removeFreebie();
+        adapter.updateCartCount();
         holder.selectButton.setVisibility(View.VISIBLE);
         holder.removeButton.setVisibility(View.INVISIBLE);
         holder.cartLayout.setVisibility(View.INVISIBLE);

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.callbacks.ItemSelectionCallback;
+import app.callbacks.ItemClickListener;
 import app.helpers.StringUtils2;
 import app.ui.binding.PlainTextBinding;
 
@@ -30,12 +30,19 @@ import java.util.List;
  */
 public final class QuantityRangesAdapter extends RecyclerView.Adapter {
     public Context context;
-    public ItemSelectionCallback dialogProvider;
+    public ItemClickListener dialogProvider;
     public List<ItemsItem> items;
     /**
      * Defaults to 0, so the first option is highlighted until another is chosen or set.
      */
     public int selectedPosition;
+
+    public QuantityRangesAdapter(int selectedPosition, Context context, List<ItemsItem> items, ItemClickListener dialogProvider) {
+        this.selectedPosition = selectedPosition;
+        this.context = context;
+        this.items = items;
+        this.dialogProvider = dialogProvider;
+    }
 
     public final class QuantityViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final TextView nameText;
@@ -54,11 +61,11 @@ public final class QuantityRangesAdapter extends RecyclerView.Adapter {
             // A full refresh lets the previously selected row drop its highlight.
             QuantityRangesAdapter.this.notifyDataSetChanged();
             int position = QuantityRangesAdapter.this.selectedPosition;
-            ItemSelectionCallback callback = QuantityRangesAdapter.this.dialogProvider;
+            ItemClickListener callback = QuantityRangesAdapter.this.dialogProvider;
             List<ItemsItem> list = QuantityRangesAdapter.this.items;
             // The callback's owner must be an ArrowFeatureListingBottomSheetDialog, or the cast
             // fails.
-            ArrowFeatureListingBottomSheetDialog arrowFeatureListingBottomSheetDialog = (ArrowFeatureListingBottomSheetDialog) callback.owner;
+            ArrowFeatureListingBottomSheetDialog arrowFeatureListingBottomSheetDialog = (ArrowFeatureListingBottomSheetDialog) callback.target;
             ItemsItem itemsItem = list.get(position);
             // Builds a new Item from the option. getPrice becomes the MRP and getOurPrice the
             // selling price.
@@ -68,7 +75,7 @@ public final class QuantityRangesAdapter extends RecyclerView.Adapter {
             item.setItemName(name);
             item.setSlug(itemsItem.getSlug());
             // Category name and id stay unset when the option has no category.
-            if (StringUtils2.isNotNull(itemsItem.getCategory())) {
+            if (StringUtils2.isValid(itemsItem.getCategory())) {
                 item.setCategory(itemsItem.getCategory().getCatName());
                 item.setCategoryId(itemsItem.getCategory().getCatId());
             }
@@ -85,7 +92,7 @@ public final class QuantityRangesAdapter extends RecyclerView.Adapter {
             availability.setStockStatus(itemsItem.getStockStatus());
             item.setAvailability(availability);
             arrowFeatureListingBottomSheetDialog.item = item;
-            if (StringUtils2.isNotNull(itemsItem)) {
+            if (StringUtils2.isValid(itemsItem)) {
                 arrowFeatureListingBottomSheetDialog.bindItemDetails(item);
             }
             arrowFeatureListingBottomSheetDialog.setupImagePager();

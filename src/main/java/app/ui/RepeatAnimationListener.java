@@ -23,7 +23,7 @@ public final class RepeatAnimationListener implements Animation.AnimationListene
         int i = count[0];
         if (i < 3) {
             count[0] = i + 1;
-            this.holder.itemBinding.animatedView.startAnimation(this.animations[0]);
+            this.holder.itemBinding.textFour.startAnimation(this.animations[0]);
         }
     }
 

@@ -27,7 +27,7 @@ public final class ShippingChargeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog uses the holder's activity context, while the analytics event uses the
         // application context for its click, default and page strings.
-        Context activity = parent.owner.activity;
+        Context activity = parent.adapter.activity;
         // Shows the cart's shipping text under the shipping-charges title. No listener is passed,
         // so closing the dialog triggers nothing here.
         KeyboardUtils.showAlertDialog(activity, 1, activity.getString(R.string.shipping_charges), cartResponse.getShippingText(), true, null);

@@ -13,10 +13,10 @@ import com.zalvilix.purpllebase.util.KeyboardUtils;
 
 public final class ShippingChargesClickListener implements View.OnClickListener {
    public final GetCartResponse cartResponse;
-   public final AddressAdapter3.PriceViewHolder holder;
+   public final EstimatedDeliveryAdapter.PriceViewHolder holder;
 
 
-   public ShippingChargesClickListener(AddressAdapter3.PriceViewHolder holder, GetCartResponse cartResponse) {
+   public ShippingChargesClickListener(EstimatedDeliveryAdapter.PriceViewHolder holder, GetCartResponse cartResponse) {
       this.holder = holder;
       this.cartResponse = cartResponse;
    }

@@ -18,6 +18,6 @@ public final class UpsellItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AccountAdapter accountAdapter = this.owner;
-        accountAdapter.helper.onItemClick(this.holder.itemLayout, 0, accountAdapter.selectedLanguage);
+        accountAdapter.helper.onItemClick(this.holder.continueText, 0, accountAdapter.selectedLanguage);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 
@@ -58,7 +59,6 @@ public final class AddToCartObserver implements Observer {
             return;
         }
         Resource resource = (Resource) value;
-        int request = ProductDetailActivity.defaultRequestCode;
         switch (resource.status) {
             case SUCCESS:
                 ProductDetailResponse response = (ProductDetailResponse) resource.data;
@@ -209,8 +209,9 @@ public final class AddToCartObserver implements Observer {
                                 taggedString.text = shopActivity.pendingDialogTag;
                                 RecoRequestLiveData recoRequestLiveData = new RecoRequestLiveData("get", shopActivity.getApplicationContext(), null, taggedString, RecoWidget.class, 0);
 
-                                LiveData<Resource<RecoWidget>> alsoBoughtDialogResource = Transformations.switchMap(recoRequestLiveData.requestData,
-                                        new androidx.compose.material3.z8_2(shopActivity, recoRequestLiveData));
+                                // Each answer of the request is republished as its Resource.
+                                LiveData<Resource<RecoWidget>> alsoBoughtDialogResource = Transformations.switchMap(recoRequestLiveData.liveData,
+                                        pair -> new MutableLiveData<>(pair.first));
                                 alsoBoughtDialogResource.observe(shopActivity, new AlsoBoughtSheetObserver(shopActivity, shopActivity.lastRequestKey));
                                 Toast.makeText(PurplleApplication.appContext, shopActivity.getString(R.string.added_to_cart), Toast.LENGTH_SHORT).show();
                                 // Returning here skips the snackbar, so the toast is the only

@@ -11,7 +11,6 @@ public final class ElitePageCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int resultCode = ElitePageActivity.defaultResultCode;
         // Closes the page; no result is set here before finishing.
         activity.finish();
     }

@@ -18,8 +18,8 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
                 .findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             // Behaviour calls run only when the frame is found; this one passes STATE_EXPANDED.
-            BottomSheetBehavior.from(bottomSheet).v(BottomSheetBehavior.STATE_EXPANDED);
-            BottomSheetBehavior.from(bottomSheet).t(false);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheet).setHideable(false);
         }
         // Colour 0 is fully transparent, so the sheet frame draws no background of its own.
         bottomSheet.setBackgroundColor(0);

@@ -23,7 +23,7 @@ public final class EliteProItemClickListener implements ItemClickListener {
     public final void onItemClick(View view, int i, Object obj) {
         EliteProBottomSheetFragment eliteProBottomSheetFragment = this.observer.fragment;
         eliteProBottomSheetFragment.actionItem = eliteProBottomSheetFragment.offerProducts.get(i).getProductId();
-        eliteProBottomSheetFragment.actionDetail = eliteProBottomSheetFragment.joiningGiftText;
+        eliteProBottomSheetFragment.actionDetail = eliteProBottomSheetFragment.joiningGifttitle;
         int i2 = eliteProBottomSheetFragment.currentPosition;
         // -1 means no product is selected; tapping any row then selects it.
         if (i2 == -1) {

@@ -23,8 +23,8 @@ public final class EliteProStateObserver implements Observer {
         // branch runs, and other ordinals are ignored.
         switch (((Resource) resourceThrowablePair.first).status.ordinal()) {
             case 0:
-                fragment.freebieViewModel.fetchOffer(fragment.elitePro.getOfferUrl());
-                fragment.freebieViewModel.offerResponse.observe(fragment, new FreebieOfferObserver(fragment));
+                fragment.freebieViewModel.loadTalvavik(fragment.elitePro.getOfferUrl());
+                fragment.freebieViewModel.freebieLiveData.observe(fragment, new FreebieOfferObserver(fragment));
                 break;
             case 1:
                 fragment.hideOfferView();

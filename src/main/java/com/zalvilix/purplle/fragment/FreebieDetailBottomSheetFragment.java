@@ -74,7 +74,7 @@ public class FreebieDetailBottomSheetFragment extends BottomSheetDialogFragment 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The cast fails unless the superclass builds a BottomSheetDialog.
         Dialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        dialog.setOnShowListener(new BottomSheetShowListener());
+        dialog.setOnShowListener(new BottomSheetShowListener2());
         return dialog;
     }
     @Nullable

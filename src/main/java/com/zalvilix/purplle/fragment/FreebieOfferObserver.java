@@ -76,7 +76,7 @@ public final class FreebieOfferObserver implements Observer {
             Toast.makeText(eliteProBottomSheetFragment.requireContext(), eliteProBottomSheetFragment.getString(R.string.network_failure_msg), 0).show();
         } else if (i == 2) {
             // Ordinal 2 shows the progress bar and changes nothing else.
-            eliteProBottomSheetFragment.binding.progressBar.setVisibility(0);
+            eliteProBottomSheetFragment.binding.progressBarCartDetailLayout.setVisibility(0);
         }
     }
 }

@@ -42,9 +42,9 @@ public final class CartLiveDataFunction implements Function1 {
         // Throws NullPointerException here if cartRepository is null; the result is otherwise
         // unused.
         this.cartRepository.getClass();
-        // Reads the first element of the pair held by cartSource.pairLiveData. It throws
+        // Reads the first element of the pair held by cartSource.liveData. It throws
         // NullPointerException if that LiveData has no value yet.
-        Resource resource = (Resource) this.cartSource.pairLiveData.getValue().first;
+        Resource resource = (Resource) this.cartSource.liveData.getValue().first;
         MutableLiveData mutableLiveData = new MutableLiveData();
         // A new single-thread executor is created on every call. The returned LiveData starts
         // empty; the task receives it.

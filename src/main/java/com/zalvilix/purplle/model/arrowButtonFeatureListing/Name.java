@@ -14,6 +14,10 @@ public class Name {
         return heading;
     }
 
+    public void setHeading(String heading) {
+        this.heading = heading;
+    }
+
     public String getSubHeading() {
         return subHeading;
     }
