@@ -1,6 +1,6 @@
 package app.common
 
-import androidx.compose.foundation.gestures.m2_2
+
 import androidx.compose.runtime.Composable
 import app.cymevia.ui.ActivityRef
 import app.cymevia.ui.StealDealsWidget
@@ -28,7 +28,7 @@ class CymeViaProvider
     {
         // These handlers are rebuilt on every recomposition.
         val onCymeViaClick = CymeViaClickHandler(this)
-        val onGetNewOffer = m2_2(this, 1)
+        val onGetNewOffer = CymeViaTapHandler(this)
         val onChangePreferenceClick = ToolbarLambda(this, 1)
         val onConfirmClick = ToolbarActionLambda(this, 1)
         val trackImpression = CymeViaImpressionTracker(this)

@@ -1,24 +1,26 @@
 package app.common
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.gst.ui.GstActivityHost
+import app.gst.ui.GstInvoiceUiComponent
 import com.zalvilix.purplle.model.gst.GstInvoice
 
 class GstInvoiceProvider(
-    private val host: GstActivityHost,
+    private val host: GstActivityHost?,
     private val showLoader: Boolean?,
-    private val invoice: GstInvoice
+    private val invoice: GstInvoice?
 ) : ComposableContent {
 
     @Composable
-    override fun RenderContent() {
-        // eliteIcon is a lambda, so host.getEliteIcon() runs only when the composable invokes it.
-        com.zalvilix.purplle.model.gst.GstInvoice(
-            modifier = null,
-            eliteIcon = {
-                host.getEliteIcon()
+    override fun renderContent() {
+        // The edit tap runs host.onGstEdit() only when the card invokes it.
+        GstInvoiceUiComponent(
+            modifier = Modifier,
+            onEdit = {
+                host?.onGstEdit()
             },
-            showLoader = showLoader,
+            isEnabled = showLoader,
             invoice = invoice
         )
     }

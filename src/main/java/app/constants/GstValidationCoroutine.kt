@@ -23,7 +23,7 @@ internal suspend fun GstValidationViewModel.GstValidationCoroutine(
     // Exceptions thrown while collecting end up in the catch block below. This includes exceptions
     // from the state updates and tracking calls.
     try {
-        gstRepository.getGstValidationStatus(gstin)
+        gstRepository.loadByKey(gstin)
             .collect { resource ->
                 when (resource) {
                     is Resource.Loading -> {

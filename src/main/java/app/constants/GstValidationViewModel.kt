@@ -10,7 +10,7 @@ import gst.state.GstUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import repository.GstRepository
+import home.callbacks.KeyLoader
 import analytics4.AnalyticsTracker
 
 /**
@@ -18,7 +18,7 @@ import analytics4.AnalyticsTracker
  */
 class GstValidationViewModel(
     val application: Hilt_PurplleAndroidApplication,
-    val gstRepository: GstRepository,
+    val gstRepository: KeyLoader,
     val  eventTracker :AnalyticsTracker
 ) : ViewModel() {
 

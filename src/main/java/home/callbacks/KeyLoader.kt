@@ -1,10 +1,12 @@
 package home.callbacks
 
+import com.zalvilix.purplle.domain.models.Resource
+import com.zalvilix.purplle.domain.models.gst.GstValidationResult
 import kotlinx.coroutines.flow.Flow as y0_2
 
 interface KeyLoader {
     /**
-     * apiPath is the only lookup input, and the result may be null.
+     * Checks one GSTIN (the only lookup input) and emits the validation result.
      */
-    fun loadByKey(apiPath: String): y0_2<Any?>
+    fun loadByKey(apiPath: String): y0_2<Resource<GstValidationResult>>
 }

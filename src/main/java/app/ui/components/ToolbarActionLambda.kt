@@ -41,7 +41,7 @@ class ToolbarActionLambda(
             // A logged-out user's tap only stores the deal as pending and opens authentication.
             if (!AppPreferences.isUserLoggedIn(PurplleApplication.instance)) {
                 activity.pendingCymeVia = it
-                activity.openAuthenticationForSteal()
+                activity.launchLoginForCymeVia()
                 return
             }
             val buttonText = it.buttonText
@@ -50,7 +50,7 @@ class ToolbarActionLambda(
                 return
             }
             // Button text is matched case-insensitively. "add" applies the offer, "choose" opens
-            // quick view only when enabled, and anything else goes to handleCymeVia.
+            // quick view only when enabled, and anything else goes to openCymeViaOffers.
             val add = it.buttonText.equals("add", ignoreCase = true)
             val choose = it.buttonText.equals("choose", ignoreCase = true)
             val quickViewEnabled = it.quickViewEnabled == true
@@ -67,17 +67,17 @@ class ToolbarActionLambda(
                             it.offerId?.toIntOrNull() ?: 0,
                             it.couponCode ?: "",
                             1,
-                            listOf(it.cymeViaProductItem?.id.toString())
+                            mutableListOf(it.cymeViaProductItem?.id.toString())
                         )
                     ),
                     CouponApplyCallback(activity, it, pos, eventParams)
                 )
             } else if (quickViewEnabled && choose) {
                 // The cart id is set before the deal is shown.
-                it.setCartId(activity.cartSource)
-                activity.showCymeViaCompose(it)
+                it.cartId = activity.cartSource
+                activity.showCymeViaSheet(it)
             } else {
-                activity.handleCymeVia(it, false)
+                activity.openCymeViaOffers(it, false)
             }
         }
     }

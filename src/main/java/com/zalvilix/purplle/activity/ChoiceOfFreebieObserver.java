@@ -57,11 +57,11 @@ public final class ChoiceOfFreebieObserver implements Observer {
                 // The select-product count string serves both as page info and as the count in the
                 // page-view event.
                 activity.setPageInfo("Freebie_page", ((ChoiceOfFreebieResponse) response.first.data).getFreebieOfferResponse().getSelectProductCount(), "Pick Talvavik");
-                ProductDetails2 productDetails = AnalyticsTracker.buildPageViewEvent(0, "Freebie_page",
+                ProductDetails2 productDetails = AnalyticsTracker.newScreenEvent(0, "Freebie_page",
                         ((ChoiceOfFreebieResponse) response.first.data).getFreebieOfferResponse().getSelectProductCount(), "count",
                         ((ChoiceOfFreebieResponse) response.first.data).getFreebieOfferResponse().getOfferId(), "Pick Talvavik",
                         "page", ((ChoiceOfFreebieResponse) response.first.data).getXId(), "");
-                AnalyticsTracker.trackEvent(activity, productDetails, "PAGE_SCREEN_VIEW");
+                AnalyticsTracker.dispatchEvent(activity, productDetails, "PAGE_SCREEN_VIEW");
                 List<OfferProducts> offerProducts = ((ChoiceOfFreebieResponse) response.first.
                         data).getFreebieOfferResponse().getOfferProducts();
                 activity.defaultLabel = ((ChoiceOfFreebieResponse) response.first.data).getMobileImageUrl();

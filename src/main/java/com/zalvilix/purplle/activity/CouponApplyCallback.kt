@@ -17,7 +17,7 @@ internal class CouponApplyCallback(
     private val activity: ShopBagActivity,
     private val item: CymeViaItem,
     private val index: Int,
-    private val couponParams: HashMap<String, String>,
+    private val couponParams: HashMap<String, String?>,
 ) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {

@@ -37,7 +37,7 @@ public final class GstInvoiceObserver implements Observer {
                 List<String> gstNumbersList = null;
                 switch (getGstListResource.status) {
                     case SUCCESS:
-                        activity.showLoading(false, false);
+                        activity.showProgress(false, false);
                         GetGstListResponseDto getGstListResponseDto = (GetGstListResponseDto) getGstListResource.data;
 
 
@@ -90,14 +90,14 @@ public final class GstInvoiceObserver implements Observer {
                         break;
                     // LOADING only shows the spinner and opens no sheet.
                     case LOADING:
-                        activity.showLoading(true, false);
+                        activity.showProgress(true, false);
 
                         break;
                     // A failed fetch still opens the sheet, prefilled only if the failed resource
                     // carries GST data.
                     case ERROR:
                     case NETWORK:
-                        activity.showLoading(false, false);
+                        activity.showProgress(false, false);
                         GetGstListResponseDto getGstListResponseDtoData = (GetGstListResponseDto) getGstListResource.data;
 
 

@@ -32,7 +32,7 @@ import android.widget.Toast
 import androidx.annotation.IntRange
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -87,6 +87,8 @@ import com.zalvilix.purplle.repository.CouponsRequest
 import com.zalvilix.purplle.repository.RecoWidgetHelper
 import com.zalvilix.purplle.repository.PincodeRequest
 import com.zalvilix.purplle.repository.CartRequest
+import com.zalvilix.purplle.repository.UntypedApiRequest
+import com.zalvilix.purplle.data.dto.gst.GetGstListResponseDto
 import com.zalvilix.purpllebase.PurplleApplication
 import com.zalvilix.purpllebase.helper.LinearLayoutManagerWithSmoothScroller
 import com.zalvilix.purpllebase.helper.PercentVisibleLayout
@@ -115,9 +117,10 @@ import app.callbacks.ResultCallback
 import app.api.ApiUtils
 import app.viewmodels.AddressViewModel
 import app.viewmodels.CartViewModel
-import app.common.CymeViaSheetContent
-import app.compose.common.ComposeOverlay
+import app.common.QuickViewSheetContent
+import app.compose.common.QuickViewSheetLambda
 import app.core2.CartManager
+import app.talvavik.offers.FreebieUseCase
 import app.core2.FontUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -167,6 +170,8 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     @JvmField var cartUpdateReceiver: CartUpdateReceiver? = null
     lateinit var cartViewModel: CartViewModel
     @JvmField var appManager: CartManager? = null
+    /** Injected by the screen's component (ShopBagComponent.applyToBag); adds steal-deal offers. */
+    lateinit var trackingHelper: FreebieUseCase
     @JvmField var impressionIds: ArrayList<String>? = null
     lateinit var progressView: MaterialProgressBar
     lateinit var loaderFrame: FrameLayout
@@ -831,13 +836,13 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
 
     fun showCymeViaSheet(item: CymeViaItem) {
         val quickPreviewAction = CymeViaQuickPreviewAction(this, item)
-        val sheetContent = ComposableLambdaKt.composableLambdaInstance(1612311224, true, CymeViaSheetContent(item))
+        val sheetContent = composableLambdaInstance(1612311224, true, QuickViewSheetContent(item))
         val root = requireViewById<View>(android.R.id.content) as ViewGroup
         val context = root.context
         val composeView = ComposeView(context)
         composeView.setContent(
-            ComposableLambdaKt.composableLambdaInstance(
-                -289615761, true, ComposeOverlay(root, composeView, sheetContent, quickPreviewAction)
+            composableLambdaInstance(
+                -289615761, true, QuickViewSheetLambda(root, composeView, sheetContent, quickPreviewAction)
             ) as @Composable () -> Unit
         )
         // The compose overlay is attached on top of the whole content view and is given both the
@@ -1003,7 +1008,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
      * The cart count must be a decimal string. "3" produces the my_cart title followed by " (3)",
      * and "0" produces the title alone.
      */
-    override fun updateToolbarTitle() {
+    fun updateToolbarTitle() {
         val cartCount = AppPreferences.getCartCount(applicationContext)
         StringUtils2.setToolbarTitle(
             this,
@@ -1858,6 +1863,14 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             }
             DeepLinkNavigator.open(this, item.offerDeepLink)
         }
+    }
+
+    /** The GST card's edit: loads the user's saved GSTINs; GstInvoiceObserver then opens the GST sheet. */
+    override fun onGstEdit() {
+        val request = UntypedApiRequest(
+            "get", applicationContext, HashMap(), TaggedString("/neo/cart/gst/user/"), GetGstListResponseDto::class.java
+        )
+        request.liveData.observe(this, GstInvoiceObserver(this))
     }
 
     /**

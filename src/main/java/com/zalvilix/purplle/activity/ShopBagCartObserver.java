@@ -70,7 +70,7 @@ public final class ShopBagCartObserver implements Observer {
             // shown only for a non-null one.
             cymeViaItem.setCartId(str);
             if (getCartResponse != null) {
-                shopBagActivity.showCymeViaCompose(cymeViaItem);
+                shopBagActivity.showCymeViaSheet(cymeViaItem);
             }
         }
     }
