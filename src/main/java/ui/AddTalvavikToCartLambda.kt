@@ -10,10 +10,10 @@ class AddTalvavikToCartLambda(
 ) {
     operator suspend fun invoke() {
         try {
-            val requests = viewModel.buildOffersRequests(uiState)
+            val requests = with(viewModel) { uiState.buildOffersRequests() }
             // With no requests the repository is never called, so loading is cleared here.
             if (requests.isEmpty()) {
-                viewModel.uiState.update { state ->
+                viewModel._uiState.update { state ->
                     state.copy(isLoading = false)
                 }
                 viewModel.events.send(QuickViewEffect.ShowToast("No valid offers found"))
@@ -21,12 +21,12 @@ class AddTalvavikToCartLambda(
             }
             // Only reached with a non-empty request list; each emission goes to the collector,
             // which owns loading, analytics and result effects.
-            viewModel.getFreebieOffersUseCase.repository.addTalvavikToCart(requests)
+            viewModel.getFreebieOffersUseCase.freebieRepository.loadItems(requests)
                 .collect(CartResourceCollector(viewModel, uiState))
         } catch (e: Exception) {
             // Any exception from building, sending or collecting clears loading so the spinner
             // cannot stay on.
-            viewModel.uiState.update { state ->
+            viewModel._uiState.update { state ->
                 state.copy(isLoading = false)
             }
             viewModel.events.send(QuickViewEffect.ShowToast("Something went wrong. Please try again."))

@@ -24,13 +24,13 @@ class CartResourceCollector(
         // Loading turns the spinner on; Success and Error both turn it off before anything else.
         when (value) {
             is Resource.Loading -> {
-                viewModel.uiState.update { state ->
+                viewModel._uiState.update { state ->
                     state.copy(isLoading = true)
                 }
             }
 
             is Resource.Success -> {
-                viewModel.uiState.update { state ->
+                viewModel._uiState.update { state ->
                     state.copy(isLoading = false)
                 }
                 val context = viewModel.application
@@ -76,7 +76,7 @@ class CartResourceCollector(
             }
 
             is Resource.Error -> {
-                viewModel.uiState.update { state ->
+                viewModel._uiState.update { state ->
                     state.copy(isLoading = false)
                 }
                 // Falls back to a generic message when the error carries none.

@@ -107,14 +107,14 @@ internal class FreebieOffersCollector(
                         pagerStates = newPagerStates,
                         imagePagerStates = newImagePagerStates,
                         isLocked = numSlabs,
-                        networkError = null
+                        freebieError = null
                     )
                 }
             }
             is Resource.Error -> {
                 // An error that is not a NetworkError becomes null, which leaves no error shown.
                 val networkError = resource.error as? NetworkError
-                viewModel._uiState.update { it.copy(isFreebieLoading = false, networkError = networkError) }
+                viewModel._uiState.update { it.copy(isFreebieLoading = false, freebieError = networkError) }
             }
         }
     }

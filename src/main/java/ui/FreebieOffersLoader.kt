@@ -16,14 +16,14 @@ internal class FreebieOffersLoader(
         // Reset first, so state and offer ids from a previous item never mix with this load.
         viewModel.reset()
         viewModel.selectedItem = item
-        viewModel._uiState.update { it.copy(isFreebieLoading = true, networkError = null) }
+        viewModel._uiState.update { it.copy(isFreebieLoading = true, freebieError = null) }
 
 
         try {
-            viewModel.getFreebieOffersUseCase.repository.getOffers(item.chooseFreebieBtn?.apiurl ?: "")
+            viewModel.getFreebieOffersUseCase.freebieRepository.loadById(item.chooseFreebieBtn?.apiurl ?: "")
                 .collect(FreebieOffersCollector(viewModel))
         } catch (e: Exception) {
-            viewModel._uiState.update { it.copy(isFreebieLoading = false, networkError = toNetworkError(e)) }
+            viewModel._uiState.update { it.copy(isFreebieLoading = false, freebieError = toNetworkError(e)) }
         }
     }
 }

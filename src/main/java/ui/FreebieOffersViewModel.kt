@@ -34,8 +34,8 @@ class FreebieOffersViewModel(
     /**
      * receiveAsFlow hands each event to a single collector only.
      */
-    private val _events = Channel<QuickViewEffect>()
-    val eventsFlow = _events.receiveAsFlow()
+    internal val events = Channel<QuickViewEffect>()
+    val eventsFlow = events.receiveAsFlow()
 
     internal var selectedItem: CymeViaItem? = null
     internal val offerIds = ArrayList<String>()

@@ -131,6 +131,8 @@ public final class ProductDetails2 {
     public int statusCode;
     public Integer firstOrder;
     public ArrayList<String> stockStatuses;
+    /** The bag subtotals that go with a recommendation widget's impression. */
+    public ArrayList<String> cartSubtotals;
     public ArrayList<String> thirdPartyEventParamList;
     public ArrayList<String> mrpList;
     public ArrayList<String> ourPriceList;

@@ -21,7 +21,7 @@ import theme.AppColors
 @Composable
 fun QuickRootViewHost(item: CymeViaItem, onItemIndexed: (CymeViaItem, Int) -> Unit, onEvent: (QuickViewActions) -> Unit) {
     val vm = hiltViewModel<FreebieOffersViewModel>()
-    val uiState = vm.uiStateFlow.collectAsStateWithLifecycle()
+    val uiState = vm.uiState.collectAsStateWithLifecycle()
     val pagingFlow = vm.eventsFlow
     // remember(vm) keeps one dispatcher per view model across recompositions. Only the top corners
     // are rounded.

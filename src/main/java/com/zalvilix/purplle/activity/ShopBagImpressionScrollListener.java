@@ -166,7 +166,7 @@ public final class ShopBagImpressionScrollListener extends RecyclerView.OnScroll
 
                 String widgetId = cartItem.getRecoUrls() != null ? cartItem.getRecoUrls().getWidgetId() : null;
                 String experimentalId = cartItem.getRecoUrls() != null ? cartItem.getRecoUrls().getExperimentalId() : null;
-                ProductDetails2 eventDetails = AnalyticsTracker.newWidgetImpressionEvent("cart", shopBagActivity.pageValue, "",
+                ProductDetails2 eventDetails = AnalyticsTracker.newItemEventWithStringLists("cart", shopBagActivity.reportPageType, "",
                         ids, positions, widgetId, experimentalId, stockStatuses, prices, offerPrices, finalPrices,
                         "scroll", "slider", 1, null, null, eventParams);
                 if (!cartSubtotals.isEmpty()) {
