@@ -10,7 +10,7 @@ class AddTalvavikToCartLambda(
 ) {
     operator suspend fun invoke() {
         try {
-            val requests = with(viewModel) { uiState.buildOffersRequests() }
+            val requests = with(viewModel) { this@AddTalvavikToCartLambda.uiState.buildOffersRequests() }
             // With no requests the repository is never called, so loading is cleared here.
             if (requests.isEmpty()) {
                 viewModel._uiState.update { state ->

@@ -106,7 +106,7 @@ internal class FreebieOffersCollector(
                         selectedItems = newSelectedItems,
                         pagerStates = newPagerStates,
                         imagePagerStates = newImagePagerStates,
-                        isLocked = numSlabs,
+                        slabCount = numSlabs,
                         freebieError = null
                     )
                 }

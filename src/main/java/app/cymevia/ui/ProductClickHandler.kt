@@ -1,10 +1,10 @@
 package app.cymevia.ui
 
-import com.zalvilix.purplle.presentation.screens.quickview.helper.QuickViewActions
-import com.zalvilix.purplle.presentation.screens.quickview.helper.QuickViewActions.ProductSelected
+import app.quickview.state.QuickViewEvent
+import app.quickview.state.QuickViewEvent.ProductSelected
 import app.quickview.state.QuickViewUiState
 
-class ProductClickHandler(private val callback: (QuickViewActions) -> Unit,
+class ProductClickHandler(private val callback: (QuickViewEvent) -> Unit,
 private val state: QuickViewUiState, private val index: Int)
     : (String) -> Unit {
     override fun invoke(productId: String) {

@@ -11,7 +11,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ui.FreebieOffersViewModel
 import com.zalvilix.purplle.model.cymeVia.CymeViaItem
-import com.zalvilix.purplle.presentation.screens.quickview.helper.QuickViewActions
+import app.quickview.state.QuickViewEvent
 import theme.AppColors
 
 /**
@@ -19,7 +19,7 @@ import theme.AppColors
  * is at least STARTED.
  */
 @Composable
-fun QuickRootViewHost(item: CymeViaItem, onItemIndexed: (CymeViaItem, Int) -> Unit, onEvent: (QuickViewActions) -> Unit) {
+fun QuickRootViewHost(item: CymeViaItem, onItemIndexed: (CymeViaItem, Int) -> Unit, onEvent: (QuickViewEvent) -> Unit) {
     val vm = hiltViewModel<FreebieOffersViewModel>()
     val uiState = vm.uiState.collectAsStateWithLifecycle()
     val pagingFlow = vm.eventsFlow

@@ -1,7 +1,7 @@
 package app.cymevia.ui
 
-import analytics.FeatureImpressionEvent
-import analytics.InteractionEvent
+import analytics.AnalyticsEvent.FeatureImpressionEvent
+import analytics.AnalyticsEvent.InteractionEvent
 import androidx.lifecycle.viewModelScope
 import app.helpers.getStringRes
 import ui.AddTalvavikToCartLambda
@@ -10,25 +10,25 @@ import ui.FreebieOffersViewModel
 import ui.SelectProductsPromptLambda
 import ui.SetLoadingLambda
 import com.zalvilix.purplle.R
-import com.zalvilix.purplle.presentation.screens.quickview.helper.QuickViewActions
-import com.zalvilix.purplle.presentation.screens.quickview.helper.QuickViewActions.LoadFreebieOffers
-import com.zalvilix.purplle.presentation.screens.quickview.helper.QuickViewActions.ProductSelected
-import com.zalvilix.purplle.presentation.screens.quickview.helper.QuickViewActions.ProductViewed
-import com.zalvilix.purplle.presentation.screens.quickview.helper.QuickViewActions.Refresh
-import com.zalvilix.purplle.presentation.screens.quickview.helper.QuickViewActions.Reload
-import com.zalvilix.purplle.presentation.screens.quickview.helper.QuickViewActions.Retry
-import com.zalvilix.purplle.presentation.screens.quickview.helper.QuickViewActions.TabChanged
+import app.quickview.state.QuickViewEvent
+import app.quickview.state.QuickViewEvent.LoadFreebieOffers
+import app.quickview.state.QuickViewEvent.ProductSelected
+import app.quickview.state.QuickViewEvent.ProductViewed
+import app.quickview.state.QuickViewEvent.Refresh
+import app.quickview.state.QuickViewEvent.Reload
+import app.quickview.state.QuickViewEvent.Retry
+import app.quickview.state.QuickViewEvent.TabChanged
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * Maps each QuickViewActions to a state update, an analytics call or a coroutine on the view
+ * Maps each QuickViewEvent to a state update, an analytics call or a coroutine on the view
  * model's scope; it keeps no state of its own.
  */
 class QuickViewActionDispatcher(private val viewModel: FreebieOffersViewModel)
-    : (QuickViewActions) -> Unit {
+    : (QuickViewEvent) -> Unit {
 
-    override fun invoke(action: QuickViewActions) {
+    override fun invoke(action: QuickViewEvent) {
         val repository = viewModel.repository
         val uiState = viewModel.uiState
         when (action) {
