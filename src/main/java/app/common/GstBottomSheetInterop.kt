@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
-import app.gst.ui.bottomSheetHost
+import app.gst.ui.GSTBottomSheetHost
 import com.zalvilix.purplle.model.gst.GstInvoice
 
 /**
@@ -20,12 +20,12 @@ object GstBottomSheetInterop {
         onUpdated: (GstInvoice) -> Unit,
         onDismissRequest: () -> Unit,
     ) {
-        // The host supplies dismissCallback, and it is handed to bottomSheetHost as closeSheet.
+        // The host supplies dismissCallback, and it is handed to GSTBottomSheetHost as onDismiss.
         val sheetContent: @Composable (dismissCallback: () -> Unit) -> Unit = { dismissCallback ->
-            bottomSheetHost(
-                invoice = invoice,
-                onUpdated = onUpdated,
-                closeSheet = dismissCallback,
+            GSTBottomSheetHost(
+                gstInvoice = invoice,
+                onSaveClick = onUpdated,
+                onDismiss = dismissCallback,
             )
         }
 

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.constants.GstValidationViewModel
@@ -30,5 +31,5 @@ fun GSTBottomSheetHost(
     val onAction = remember(viewModel) { GstActionHandler(viewModel) }
     // Rebuilt only when the view model or the callback changes.
     val onSave = remember(viewModel, onSaveClick) { GstSaveDetailsAction(viewModel, onSaveClick) }
-    bottomSheetHost(null, formState, gstInvoice, onAction, onSave, onDismiss)
+    AddGstDetailsBottomSheet(Modifier, formState, gstInvoice, onAction, onSave, onDismiss)
 }

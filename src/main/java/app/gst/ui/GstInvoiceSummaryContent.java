@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart block that calls bottomSheetHost again with the captured invoice and click handlers on
+ * Restart block that calls GSTBottomSheetHost again with the captured invoice and click handlers on
  * recomposition.
  */
 public final class GstInvoiceSummaryContent implements Function2<Composer, Integer, Unit> {
@@ -39,6 +39,6 @@ public final class GstInvoiceSummaryContent implements Function2<Composer, Integ
     public final void invoke(Composer composer, int flags) {
         // ORing in 1 forces recomposition of the summary regardless of argument changes.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        GstBottomSheetHostKt.bottomSheetHost(this.invoiceDatum, this.onSaveClick, this.onEditClick, composer, changedFlags);
+        GstBottomSheetHostKt.GSTBottomSheetHost(this.invoiceDatum, this.onSaveClick, this.onEditClick, composer, changedFlags);
     }
 }

@@ -102,9 +102,9 @@ fun GstInvoiceUiComponent(
                     // The checkbox never changes its own state; it shows invoice.isGstSelected and
                     // only opens the editor via onEdit.
                     RoundedCheckbox(
-                        value = isGstSelected,
-                        onValueChange = { if (featureEnabled) onEdit() },
-                        color = checkboxColor
+                        checked = isGstSelected,
+                        onCheckedChange = { if (featureEnabled) onEdit() },
+                        borderColor = checkboxColor
                     )
                     Text(
                         modifier = Modifier.padding(
