@@ -18,7 +18,8 @@ import com.zalvilix.purplle.domain.models.SmallRecoWidgetView
 import com.zalvilix.purplle.domain.models.ThumbnailWidgetView
 import com.zalvilix.purplle.domain.models.TitleSubtitleWidgetView
 import com.zalvilix.purplle.domain.models.WidgetView
-import device.DeviceInfo2
+import device.DeviceInfo
+import app.brividex.BriviDexEffect
 import app.brividex.BriviDexUiState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
@@ -62,20 +63,20 @@ class HomeViewModel(
      * A rendezvous Channel exposed through receiveAsFlow hands each event to only one collector,
      * and a send suspends until it is received.
      */
-    private val events = Channel<ActionEffect>()
+    internal val events = Channel<BriviDexEffect>()
     val eventFlow = events.receiveAsFlow()
     /**
      * The collector for listing items is launched before loading is triggered.
      */
     init {
-        val deviceInfo = DeviceInfo2.getInstance(application)
-        viewModelScope.launch(block = AddressEditClickListener(this, deviceInfo, false))
+        val deviceInfo = DeviceInfo.getInstance(application)
+        viewModelScope.launch { ListingLoader(this@HomeViewModel, deviceInfo, false).load() }
         observeWidgets()
         loadWidgets()
     }
 
     fun loadWidgets() {
-        viewModelScope.launch(block = BannerComposablesLoader(this))
+        viewModelScope.launch { WidgetCartLoader(this@HomeViewModel).loadCart() }
     }
 
 

@@ -193,7 +193,7 @@ public final class AddToCartObserver implements Observer {
 
                             // The URL is rewritten only after the placeholder is filled, so
                             // updateUrl works on the final ids.
-                            shopActivity.pendingDialogTag = StringUtils2.updateUrl(shopActivity.repository, shopActivity.pendingDialogTag);
+                            shopActivity.pendingDialogTag = StringUtils2.buildApiUrl(shopActivity.repository, shopActivity.pendingDialogTag);
                             // lastRequestKey carries the same placeholder URL-encoded, with '=' as
                             // %3D and '&' as %26. Item 12 in category 7 gives
                             // module_id%3D12%26cat_id%3D7.
