@@ -30,10 +30,10 @@ public final class CartShippingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = PurplleApplication.appContext;
         CartAdapter2 adapter = this.adapter;
-        String pageTitle = adapter.pageTitle;
-        String pageId = adapter.pageId;
+        String pageTitle = adapter.getTypeId();
+        String pageId = adapter.getListId();
         String click = context.getString(R.string.click);
-        Context shopBagActivity = adapter.shopBagActivity;
+        Context shopBagActivity = adapter.getActivity();
         EventDataBuilder.trackEvent(context, "interaction",
                 AnalyticsTracker.newShopHomeEvent("cart", pageTitle, "", pageId, click,
                 shopBagActivity.getString(R.string.shipping_and_other_charges_unstranslatable),
@@ -41,8 +41,8 @@ public final class CartShippingClickListener implements View.OnClickListener {
                 shopBagActivity.getString(R.string.view_details_unstranslatable),
                 PurplleApplication.appContext.getString(R.string.default_str), PurplleApplication.appContext.getString(R.string.page)));
         CartAdapter2.CartViewHolder holder = this.holder;
-        Group showShippingInfo = holder.showShippingInfo;
-        Group smallCartLayout = holder.smallCartLayout;
+        Group showShippingInfo = holder.getShippingChargeGroup();
+        Group smallCartLayout = holder.getSmallCartChargeGroup();
         showShippingInfo.setVisibility(0);
         CartItemList cartItem = this.cartItem;
         // Flags on the cart item keep each impression one-shot across repeated clicks and rebinds,
@@ -62,9 +62,9 @@ public final class CartShippingClickListener implements View.OnClickListener {
             }
             smallCartLayout.setVisibility(0);
         }
-        // lineLayout is collapsed to 0 height by changing its layout params in place, and chargeTv
-        // is emptied.
-        holder.lineLayout.getLayoutParams().height = 0;
-        holder.chargeTv.setText("");
+        // The dashed line is collapsed to 0 height by changing its layout params in place, and the
+        // view-details link is emptied.
+        holder.getAllChargesDashedLine().getLayoutParams().height = 0;
+        holder.getAllChargesViewDetails().setText("");
     }
 }

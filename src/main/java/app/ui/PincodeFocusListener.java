@@ -22,8 +22,8 @@ public final class PincodeFocusListener implements View.OnFocusChangeListener {
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
         CartAdapter2.CartViewHolder holder = this.holder;
-        Context context = holder.this$0.shopBagActivity;
-        TextView pinCodeInput = holder.pinCodeInput;
+        Context context = holder.itemView.getContext();
+        TextView pinCodeInput = holder.pinCodeEditText;
         if (hasFocus) {
             pinCodeInput.setHint(context.getString(R.string.pincode_txt));
             ((InputMethodManager) context.getSystemService("input_method")).showSoftInput(pinCodeInput, 1);

@@ -77,8 +77,8 @@ public final class ShopBagImpressionScrollListener extends RecyclerView.OnScroll
         // Any exception while building or sending impressions is caught here, so scrolling carries
         // on.
         try {
-            RecyclerView recommendationList = cartViewHolder.recommendationList;
-            InnerProductAdapter recommendationAdapter = cartViewHolder.recommendationAdapter;
+            RecyclerView recommendationList = cartViewHolder.getRecommendationList();
+            InnerProductAdapter recommendationAdapter = cartViewHolder.getInnerProductAdapter();
             if (recommendationList == null || recommendationAdapter == null) return;
 
             RecyclerView.LayoutManager layoutManager = recommendationList.getLayoutManager();
