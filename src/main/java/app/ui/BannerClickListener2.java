@@ -30,7 +30,7 @@ public final class BannerClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ShopBagActivity activity = host.shopBagActivity;
+        ShopBagActivity activity = host.activity;
         String link = this.link;
         // A null or blank link leaves the banner inert.
         if (link != null && !link.trim().isEmpty()) {

@@ -101,9 +101,9 @@ import org.apache.commons.lang.WordUtils
  * land on the hosting screen.
  */
 class CartAdapter2(
-	val activity: ShopBagActivity,
+	@JvmField val activity: ShopBagActivity,
 	cartItems: ArrayList<CartItemList>?,
-	val listener: ShopBagActivity?,
+	@JvmField val listener: ShopBagActivity?,
 	val listener2: ShopBagActivity?,
 	val gstInfoListener: ShopBagActivity?,
 	val cymeViaListener: ShopBagActivity?
@@ -112,8 +112,8 @@ class CartAdapter2(
 	/**
 	 * shakePending is raised elsewhere and consumed by the next bind of the price-details row.
 	 */
-	var typeId: String? = null
-	var listId: String? = null
+	@JvmField var typeId: String? = null
+	@JvmField var listId: String? = null
 	var shakePending = false
 	/**
 	 * One countdown is shared by the whole adapter and is cancelled before any new one starts.
@@ -127,10 +127,10 @@ class CartAdapter2(
 	val middleDrawable: Drawable?
 	val radiusMargin: Int
 
-	var cartItems: List<CartItemList>?
+	@JvmField var cartItems: List<CartItemList>?
 	val cartSource = "cart"
 	var gstImpressionSent: Boolean = false
-	var gstInvoice: GstInvoice? = null
+	@JvmField var gstInvoice: GstInvoice? = null
 
 	init {
 		cardElevation =

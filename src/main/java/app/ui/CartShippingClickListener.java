@@ -30,10 +30,10 @@ public final class CartShippingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = PurplleApplication.appContext;
         CartAdapter2 adapter = this.adapter;
-        String pageTitle = adapter.getTypeId();
-        String pageId = adapter.getListId();
+        String pageTitle = adapter.typeId;
+        String pageId = adapter.listId;
         String click = context.getString(R.string.click);
-        Context shopBagActivity = adapter.getActivity();
+        Context shopBagActivity = adapter.activity;
         EventDataBuilder.trackEvent(context, "interaction",
                 AnalyticsTracker.newShopHomeEvent("cart", pageTitle, "", pageId, click,
                 shopBagActivity.getString(R.string.shipping_and_other_charges_unstranslatable),

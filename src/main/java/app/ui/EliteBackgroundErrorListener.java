@@ -20,6 +20,6 @@ public final class EliteBackgroundErrorListener implements Callback {
 
     @Override
     public void onError(Exception e) {
-        holder.getEliteMembershipImage().setBackgroundColor(ContextCompat.getColor(adapter.getActivity(), R.color.elite_background_error));
+        holder.getEliteMembershipImage().setBackgroundColor(ContextCompat.getColor(adapter.activity, R.color.elite_background_error));
     }
 }

@@ -23,7 +23,7 @@ public final class PincodeFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         CartAdapter2.CartViewHolder holder = this.holder;
         Context context = holder.itemView.getContext();
-        TextView pinCodeInput = holder.pinCodeEditText;
+        TextView pinCodeInput = holder.getPinCodeEditText();
         if (hasFocus) {
             pinCodeInput.setHint(context.getString(R.string.pincode_txt));
             ((InputMethodManager) context.getSystemService("input_method")).showSoftInput(pinCodeInput, 1);

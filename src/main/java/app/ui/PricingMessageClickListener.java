@@ -21,6 +21,6 @@ public final class PricingMessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.adapter.shopBagActivity.onItemClick(view, this.position, this.pricing.getMessage());
+        this.adapter.activity.onItemClick(view, this.position, this.pricing.getMessage());
     }
 }

@@ -41,7 +41,7 @@ public final class PromoCountdownTimer extends CountDownTimer {
         holder.secondTimer.setText(f.format(sec));
         // Fires only on a tick at 00:00:05. Because hours wrap, 24 h 0 min 5 s left also matches.
         if (f.format(hour).equalsIgnoreCase("00") && f.format(min).equalsIgnoreCase("00") && f.format(sec).equalsIgnoreCase("05")) {
-            host.shopBagActivity.onItemChanged(5);
+            host.activity.onItemChanged(5);
 
         }
     }
@@ -50,10 +50,10 @@ public final class PromoCountdownTimer extends CountDownTimer {
     public void onFinish() {
         // On expiry the coupon labels are reset and the activity is notified with 0, unlike the 5
         // sent at the five-second mark.
-        holder.applyCouponLabel.setText(host.shopBagActivity.getString(R.string.apply_promo_code));
+        holder.applyCouponLabel.setText(host.activity.getString(R.string.apply_promo_code));
         holder.couponSaved.setVisibility(View.GONE);
         holder.couponExpires.setVisibility(View.GONE);
         holder.couponSaved.setBackgroundResource(0);
-        host.shopBagActivity.onItemChanged(0);
+        host.activity.onItemChanged(0);
     }
 }

@@ -24,11 +24,11 @@ public final class TermsClickListener2 implements View.OnClickListener {
         String termsAndConditions = (String) v.getTag();
 
         CartAdapter2 cartAdapter = adapter;
-        Context context = cartAdapter.shopBagActivity;
+        Context context = cartAdapter.activity;
 
         String termsAndConditionsStr = context.getString(R.string.terms_conditions);
         // Only the OK button is given. The other dialog arguments are null.
-        KeyboardUtils.showAlertDialog(cartAdapter.shopBagActivity, 1,
+        KeyboardUtils.showAlertDialog(cartAdapter.activity, 1,
                 termsAndConditionsStr, Html.fromHtml(termsAndConditions), context.getString(R.string.ok_translatable), null, null);
     }
 }

@@ -104,19 +104,19 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                 }
 
                 activity.slotSelectionRequired = getCartResponse != null && getCartResponse.getSlottedDeliveryDetails() != null && getCartResponse.getSlottedDeliveryDetails().getHasSlots();
-                // A malformed stored value is ignored and leaves the previous activity.gstInvoice
+                // A malformed stored value is ignored and leaves the previous activity.gstInvoiceData
                 // in place.
                 String gstInvoiceJson = AppPreferences2.getInstance(activity).secondaryStore.getString("gst_invoice_data", "");
                 if (StringUtils2.isNotEmpty(gstInvoiceJson)) {
                     try {
                         Gson gson = new Gson();
-                        activity.gstInvoice = gson.fromJson(gstInvoiceJson, GstInvoice.class);
+                        activity.gstInvoiceData = gson.fromJson(gstInvoiceJson, GstInvoice.class);
                     } catch (Exception e) {
                     }
                 }
 
                 if (activity.cartAdapter != null) {
-                    activity.cartAdapter.gstInvoice = activity.gstInvoice;
+                    activity.cartAdapter.gstInvoice = activity.gstInvoiceData;
                     // gstInvoicePosition still holds the position from the previous response at
                     // this point. It is only updated from the new response further down.
                     activity.cartAdapter.notifyItemChanged(activity.gstInvoicePosition);
