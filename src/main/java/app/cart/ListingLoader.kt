@@ -15,14 +15,14 @@ import app.helpers.getStringRes
 import app.pager.exceptionToNetworkError
 import app.pager.parseColor
 import app.prefs.AppPreferences
-import device.DeviceInfo
+import device.DeviceInfo2
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
 class ListingLoader(
     private val viewModel: HomeViewModel,
-    private val config: DeviceInfo,
+    private val config: DeviceInfo2,
     private val refresh: Boolean,
 ) {
 
