@@ -18,7 +18,7 @@ class CartStateCollector(
                 // Unchecked cast: null data stores null, and data that is not a Pair throws
                 // ClassCastException.
                 val pair = resource.data as Pair<*, *>?
-                viewModel.uiState.update {
+                viewModel._uiState.update {
                     it.copy(cartPair = pair)
                 }
             }

@@ -41,13 +41,13 @@ import ui.model.RecoItemUi
  * change, so collectors of uiState always see a new value.
  */
 class HomeViewModel(
-    private val application: Hilt_PurplleAndroidApplication,
-    private val widgetUseCase: LocationParamsFetcher,
-    private val widgetRepository: AsyncUrlFetcher,
-    private val resourceUseCase: RepositoryHolder,
-    private val homeRepository: RepositoryHolderAlt,
-    private val mapper: AnalyticsTracker,
-    private val itemMapper: CartUseCase,
+    internal val application: Hilt_PurplleAndroidApplication,
+    internal val widgetUseCase: LocationParamsFetcher,
+    internal val widgetRepository: AsyncUrlFetcher,
+    internal val resourceUseCase: RepositoryHolder,
+    internal val homeRepository: RepositoryHolderAlt,
+    internal val mapper: AnalyticsTracker,
+    internal val itemMapper: CartUseCase,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     /**
@@ -56,7 +56,7 @@ class HomeViewModel(
      */
     val route: BriviDexScreen = savedStateHandle.toRoute<BriviDexScreen>()
 
-    private val _uiState = MutableStateFlow(BriviDexUiState())
+    internal val _uiState = MutableStateFlow(BriviDexUiState())
     val uiState = _uiState.asStateFlow()
 
     /**
@@ -80,7 +80,7 @@ class HomeViewModel(
     }
 
 
-    private fun observeWidgets() {
+    internal fun observeWidgets() {
         viewModelScope.launch {
             homeRepository.repository.getListingItems().collect(
                WidgetCollector(this@HomeViewModel)

@@ -46,7 +46,7 @@ class ListingLoader(
         } catch (e: Exception) {
             // Exceptions end loading and set a network error but leave the current widgets in
             // state.
-            viewModel.uiState.update { it.copy(isLoading = false, networkError = exceptionToNetworkError(e)) }
+            viewModel._uiState.update { it.copy(isLoading = false, networkError = exceptionToNetworkError(e)) }
         }
     }
 
@@ -58,7 +58,7 @@ class ListingLoader(
         override suspend fun emit(value: Resource<ResponseData<List<WidgetView>>>) {
             when (value) {
                 is Resource.Loading -> {
-                    viewModel.uiState.update { it.copy(isLoading = true) }
+                    viewModel._uiState.update { it.copy(isLoading = true) }
                 }
                 is Resource.Success -> {
                     val responseData = value.data
@@ -75,7 +75,7 @@ class ListingLoader(
                     // supplies bkgColor and theme, while any other widget supplies background and
                     // the theme is "light". With a null or empty list, parseColor receives null.
                     val firstWidget = widgets?.firstOrNull()
-                    viewModel.uiState.update {
+                    viewModel._uiState.update {
                         it.copy(
                             isLoading = false,
                             responseData = responseData,
@@ -107,7 +107,7 @@ class ListingLoader(
                     viewModel.analyticsTracker.eventLogger.log(event)
                     // The error path clears widgets to null, while the exception path in load
                     // keeps them.
-                    viewModel.uiState.update {
+                    viewModel._uiState.update {
                         it.copy(isLoading = false, isRefreshing = false, networkError = value.error, widgets = null)
                     }
                 }

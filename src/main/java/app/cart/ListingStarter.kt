@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class ListingStarter(private val viewModel: HomeViewModel) {
 
     fun start() {
-        viewModel.uiState.update { it.copy(isRefreshing = true) }
+        viewModel._uiState.update { it.copy(isRefreshing = true) }
         val config = DeviceInfo2.getInstance(viewModel.application)
         viewModel.viewModelScope.launch {
             // Passing true marks a refresh, so this load sends no page-view effect or tracking.
