@@ -114,6 +114,8 @@ public class PurplleApplication extends Application {
         public String tooltipMessage;
         /** The user state's is_image_extraction flag (aboutme), that the Flutter pages read. */
         public int isImageExtraction;
+        /** Set once the bottom bar's cart tooltip has been shown in this run. */
+        public boolean cartTooltipShown;
         public String source;
         public String screen;
         public boolean isDebugEnabled;

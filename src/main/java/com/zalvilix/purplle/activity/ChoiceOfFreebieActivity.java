@@ -184,7 +184,7 @@ public class ChoiceOfFreebieActivity extends AndroidBaseActivity implements Item
         if (require & getVal) {
             dialogText.setText(String.format(getString(R.string.choose_num_items), count));
             ProductDetails2 longProductInfoBack = AnalyticsTracker.newShopHomeEvent("Freebie_page", totalCountText, "Pick Talvavik", "", "CLICK",
-                    "Cross_freebie", "Freebie_page", androidx.camera.camera2.internal.v3_2.a(count, "Choose ", " item."), "", "");
+                    "Cross_freebie", "Freebie_page", "Choose " + count + " item.", "", "");
             EventDataBuilder.trackEvent(getApplicationContext(), "interaction", longProductInfoBack);
             dialog.show();
         } else if (requiredCount == selectedCount) {
@@ -198,7 +198,7 @@ public class ChoiceOfFreebieActivity extends AndroidBaseActivity implements Item
             toolbarTitle.setText(getResources().getString(R.string.pick_talvavik) + "(" + selectedCount + "/" + totalCountText + ")");
             dialogText.setText(String.format(getString(R.string.choose_num_more_items), count));
             ProductDetails2 longProductInfoBack = AnalyticsTracker.newShopHomeEvent("Freebie_page", totalCountText, "Pick Talvavik", "", "CLICK",
-                    "Cross_freebie", "Freebie_page", androidx.camera.camera2.internal.v3_2.a(count, "Choose ", " more item."), "", "");
+                    "Cross_freebie", "Freebie_page", "Choose " + count + " more item.", "", "");
             EventDataBuilder.trackEvent(getApplicationContext(), "interaction", longProductInfoBack);
             dialog.show();
         }

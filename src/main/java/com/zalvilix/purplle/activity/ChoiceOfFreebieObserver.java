@@ -13,6 +13,7 @@ import com.zalvilix.purplle.model.choiceoffreebies.ChoiceOfFreebieResponse;
 import com.zalvilix.purplle.model.choiceoffreebies.OfferProducts;
 
 import app.core2.FontUtils;
+import app.helpers.StringUtils2;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import app.model2.ProductDetails2;
@@ -58,11 +59,11 @@ public final class ChoiceOfFreebieObserver implements Observer {
                 // The select-product count string serves both as page info and as the count in the
                 // page-view event.
                 activity.setPageInfo("Freebie_page", ((ChoiceOfFreebieResponse) response.first.data).getFreebieOfferResponse().getSelectProductCount(), "Pick Talvavik");
-                ProductDetails2 productDetails = AnalyticsTracker.buildPageViewEvent(0, "Freebie_page",
+                ProductDetails2 productDetails = AnalyticsTracker.newScreenEvent(0, "Freebie_page",
                         ((ChoiceOfFreebieResponse) response.first.data).getFreebieOfferResponse().getSelectProductCount(), "count",
                         ((ChoiceOfFreebieResponse) response.first.data).getFreebieOfferResponse().getOfferId(), "Pick Talvavik",
                         "page", ((ChoiceOfFreebieResponse) response.first.data).getXId(), "");
-                EventDataBuilder.trackEvent(activity, "PAGE_SCREEN_VIEW", productDetails);
+                AnalyticsTracker.dispatchEvent(activity, productDetails, "PAGE_SCREEN_VIEW");
                 List<OfferProducts> offerProducts = ((ChoiceOfFreebieResponse) response.first.
                         data).getFreebieOfferResponse().getOfferProducts();
                 activity.defaultLabel = ((ChoiceOfFreebieResponse) response.first.data).getMobileImageUrl();

@@ -36,6 +36,11 @@ public class DataPricing {
     private String productBasePackName;
     @SerializedName("master_product_id")
     private String masterProductCode;
+    /** The add-to-cart answer's item: its name and whether it is an elite membership (1). */
+    @SerializedName("product_name")
+    private String productName;
+    @SerializedName("isEliteMembership")
+    private int isEliteMembership;
 
     public String getId() { return id; }
     public String getMrp() { return mrp; }
@@ -59,4 +64,6 @@ public class DataPricing {
     public String getProductBasePackId() { return productBasePackId; }
     public String getProductBasePackName() { return productBasePackName; }
     public String getMasterProductCode() { return masterProductCode; }
+    public String getProductName() { return productName; }
+    public int getIsEliteMembership() { return isEliteMembership; }
 }
