@@ -5,4 +5,4 @@ import app.returns3.ReturnOrderApi
 /**
  * Body-less class holding only the ReturnOrderApi it was given.
  */
-class ReturnAddressUseCase(private val repository: ReturnOrderApi)
+class ReturnAddressUseCase(val repository: ReturnOrderApi)

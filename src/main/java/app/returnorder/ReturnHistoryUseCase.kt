@@ -6,5 +6,5 @@ import app.returns3.ReturnOrderApi
  * Empty body; holds only the ReturnOrderApi passed at construction.
  */
 class ReturnHistoryUseCase(
-    private val repository: ReturnOrderApi
+    val repository: ReturnOrderApi
 ) {}

@@ -5,4 +5,4 @@ import app.returns3.ReturnOrderApi
 /**
  * No body; the only state is the received ReturnOrderApi.
  */
-class ReturnPickupUseCase(private val repository: ReturnOrderApi)
+class ReturnPickupUseCase(val repository: ReturnOrderApi)

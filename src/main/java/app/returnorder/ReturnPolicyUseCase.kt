@@ -5,4 +5,4 @@ import app.returns3.ReturnOrderApi
 /**
  * No operations declared here; only the ReturnOrderApi reference is kept.
  */
-class ReturnPolicyUseCase(private val repository: ReturnOrderApi)
+class ReturnPolicyUseCase(val repository: ReturnOrderApi)

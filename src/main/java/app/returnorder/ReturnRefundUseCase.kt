@@ -5,4 +5,4 @@ import app.returns3.ReturnOrderApi
 /**
  * Declares nothing beyond the private ReturnOrderApi constructor property.
  */
-class ReturnRefundUseCase(private val repository: ReturnOrderApi)
+class ReturnRefundUseCase(val repository: ReturnOrderApi)

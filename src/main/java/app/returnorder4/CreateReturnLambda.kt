@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import returnorder.ui.UiEffect
-import zn.o_2
 
 /**
  * Validates the selected reason of a shipment item and submits a return request for it.
@@ -45,11 +44,11 @@ class CreateReturnLambda(
                             quantity = maxOf(shipmentItem.selectedQuantity, 1),
                             reasonId = reason.id?.toInt(),
                             subReasonId = subReason.id?.toInt(),
-                            problemDesc = problemDescription
+                            description = problemDescription
                         )
                         // Only this branch reaches the repository; every validation failure is a
                         // one-value flow.
-                        viewModel.imageRepository.repository.createReturn(orderId, requestItem)
+                        viewModel.imageRepository.repository.createReturnRequest(orderId, requestItem) as Flow<Resource<CreateReturnResponse>>
                     }
                     else -> flowOf(Resource.Error(message = "Please describe your problem in brief"))
                 }
@@ -73,7 +72,7 @@ class CreateReturnLambda(
                 is Resource.Success -> {
                     viewModel.uiStateFlow.update { it.copy(isLoading = false) }
                     val data = value.data
-                    val srDetail = data?.srDetails?.let { o_2.R(it) }
+                    val srDetail = data?.srDetails?.let { it.firstOrNull() }
                     // A Success can only come from the repository call, which is made only for a
                     // non-null shipment item.
                     val item = shipmentItem!!.copy(
@@ -81,8 +80,8 @@ class CreateReturnLambda(
                         srReferenceNumber = srDetail?.srReferenceNumber
                     )
                     val uiState = viewModel.uiState.value
-                    val selectedShipment = uiState.selectedShipment
-                    val selectedItem = uiState.selectedItem
+                    val selectedShipment = uiState.shipment
+                    val selectedItem = uiState.item
                     val shipments = uiState.shipments ?: emptyList()
                     // If no shipment matches the selected id, updatedProducts is null.
                     val shipment = shipments.firstOrNull { it.id == selectedShipment?.id }
@@ -122,7 +121,7 @@ class CreateReturnLambda(
                         updatedProducts?.firstOrNull { it.id == item.id }
                     }
                     
-                    viewModel.updateShipmentState(shipments = updatedShipments)
+                    viewModel.updateShipmentState(updatedShipments = updatedShipments)
                     
                     val reason = resultItem?.selectedReason
                     val subReason = reason?.subReasons?.firstOrNull { it.isSelected }

@@ -116,7 +116,7 @@ class DeleteImageCollector constructor(
                     updatedProducts?.find { it.id == item?.id }
                 }
 
-                viewModel.updateShipmentState(shipments = updatedShipments)
+                viewModel.updateShipmentState(updatedShipments = updatedShipments)
 
                 val selectedSubReasonType =
                     updatedProduct?.selectedReason?.subReasons?.firstOrNull { it.isSelected }?.imageSections?.firstOrNull { it.id == imageType?.id }?.imageType.orEmpty()
@@ -125,12 +125,12 @@ class DeleteImageCollector constructor(
 
                 // A null image count or product id is sent as the text "null".
                 viewModel.trackEvent(
-                    eventName = "image_delete",
-                    prevTabTitle = "return_image_upload",
-                    tabTitle = "return_image_upload",
-                    lstrPart = selectedSubReasonType,
-                    subSection = remainingImageCount.toString(),
-                    orderPayType = updatedProduct?.id.toString()
+                    trackerEventAction = "image_delete",
+                    pageName = "return_image_upload",
+                    screenName = "return_image_upload",
+                    trackerEventAttribute = selectedSubReasonType,
+                    trackerEventValue = remainingImageCount.toString(),
+                    entryPoint = updatedProduct?.id.toString()
                 )
             }
 

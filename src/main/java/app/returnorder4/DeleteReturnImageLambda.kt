@@ -18,7 +18,7 @@ class DeleteReturnImageLambda constructor(
     private val shipmentId: Long?,
     private val item: ReturnShipmentItem?,
     private val imageType: ImageType?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Requests deletion of the image and hands every result to [DeleteImageCollector].
      */
@@ -28,7 +28,7 @@ class DeleteReturnImageLambda constructor(
         val results: Flow<Resource<*>> = if (imageId == null) {
             flowOf(Resource.Error<Any>(message = "Something went wrong while deleting image"))
         } else {
-            viewModel.orderRepository.repository.deleteImage(imageId)
+            viewModel.orderRepository.repository.fetchOrderItem(imageId) as Flow<Resource<*>>
         }
 
         // Collecting suspends until the delete flow completes.

@@ -1,7 +1,7 @@
 package app.returnorder4
 
 import analytics.AnalyticsEvent.PageViewEvent
-import returnorder.ui.ReturnUiEvent.CallPageData
+import returnorder.ui.UiEffect.CallPageData
 
 class ReturnListNavigator(
     private val eventName: String,
@@ -13,8 +13,8 @@ class ReturnListNavigator(
      * accept it.
      */
     suspend fun navigate() {
-        viewModel.analyticsTracker.track(
-            PageViewEvent(eventName, eventName, null, eventName, orderId, null)
+        viewModel.analyticsTracker.trackPageView(
+            PageViewEvent(eventName, eventName, null, targetEntityType = eventName, targetEntityId = orderId, xId = null)
         )
         viewModel.eventChannel.send(CallPageData(eventName, eventName))
     }

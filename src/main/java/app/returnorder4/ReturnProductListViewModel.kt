@@ -1,8 +1,8 @@
 package app.returnorder4
 
-import analytics.ActivityResponseEvent
-import analytics.AnalyticsEvent
-import analytics.InteractionEvent
+import analytics.AnalyticsEvent.ActivityResponseEvent
+import analytics.AnalyticsEvent.InteractionEvent
+import analytics.AnalyticsEvent.PageViewEvent
 import analytics4.AnalyticsTracker
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
@@ -15,6 +15,8 @@ import app.returnorder.ReturnPickupUseCase
 import app.returnorder.ReturnPolicyUseCase
 import app.returnorder.ReturnRefundUseCase
 import app.returnorder.ValidateReturnImageUseCase
+import app.common.downloadToTempFile
+import app.common.readImageMetaData
 import com.zalvilix.purplle.Hilt_PurplleAndroidApplication
 import com.zalvilix.purplle.domain.models.error.NetworkError
 import com.zalvilix.purplle.domain.models.return_order.FileMetaData
@@ -47,7 +49,7 @@ import java.io.File
 class ReturnProductListViewModel @Inject constructor(
     val application: Hilt_PurplleAndroidApplication,
     val returnRepository: ReturnPickupUseCase,
-    val productRepository: ReturnRefundUseCase,
+    val repository: ReturnRefundUseCase,
     val imageRepository: ReturnPolicyUseCase,
     val shipmentRepository: ReturnHistoryUseCase,
     val orderRepository: ReturnAddressUseCase,
@@ -56,7 +58,7 @@ class ReturnProductListViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    private val uiStateFlow = MutableStateFlow(ReturnUiState())
+    val uiStateFlow = MutableStateFlow(ReturnUiState())
     /**
      * Each time collection starts, onStart runs loadReturnProducts again. WhileSubscribed has no
      * stop timeout, so a subscriber that arrives after all others have left triggers a fresh
@@ -66,23 +68,23 @@ class ReturnProductListViewModel @Inject constructor(
         .onStart { loadReturnProducts() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), ReturnUiState())
 
-    private var isCancelPending = false
+    var isCancelPending = false
     /**
      * This is a rendezvous channel, so send suspends until a collector receives the effect.
      * Through receiveAsFlow, each effect goes to only one collector.
      */
-    private val eventChannel = Channel<UiEffect>()
+    val eventChannel = Channel<UiEffect>()
     val events = eventChannel.receiveAsFlow()
 
-    private var isSubmitting = false
+    var isSubmitting = false
     /**
      * The order, shipment and product ids come from the navigation route saved in the state
      * handle.
      */
     private val route = savedStateHandle.toRoute<ReturnOrderScreen>()
-    private val _orderId = route.orderId
-    private val _nodeId = route.shipmentId
-    private val _itemId = route.productId
+    val returnId = route.orderId
+    val shipmentId = route.shipmentId?.toLongOrNull()
+    val productId = route.productId
     /**
      * This pause is used before opening the next sheet after a state change.
      */
@@ -169,9 +171,7 @@ class ReturnProductListViewModel @Inject constructor(
             is ReturnEvent.ReasonSubmitted -> {
                 // The item is marked as confirmed before it is handed to the use case.
                 val updatedItem = action.item.copy(isReasonConfirmed = true)
-                viewModelScope.launch {
-                    trackingUseCase(updatedItem)
-                }
+                viewModelScope.launch(block = CreateReturnLambda(this, updatedItem))
             }
 
             is ReturnEvent.ItemSelectionToggled -> {
@@ -265,13 +265,11 @@ class ReturnProductListViewModel @Inject constructor(
                 val item = action.item
                 val imageType = action.imageType
                 val image = action.image
-                viewModelScope.launch {
-                    orderRepository(image, shipmentId, item, imageType)
-                }
+                viewModelScope.launch(block = DeleteReturnImageLambda(this, image, shipmentId, item, imageType))
             }
 
             ReturnEvent.VideoPlayed -> {
-                trackEvent("return_video", "play", "", "return_product_list", "return_product_list", _orderId)
+                trackEvent("return_video", "play", "", "return_product_list", "return_product_list", returnId)
             }
 
             ReturnEvent.HowToReturnClicked -> {
@@ -279,7 +277,7 @@ class ReturnProductListViewModel @Inject constructor(
             }
 
             ReturnEvent.VideoClosed -> {
-                trackEvent("return_video", "close", "", "return_product_list", "return_product_list", _orderId)
+                trackEvent("return_video", "close", "", "return_product_list", "return_product_list", returnId)
                 uiStateFlow.update { it.copy(isHowToReturnVisible = false) }
             }
 
@@ -299,10 +297,10 @@ class ReturnProductListViewModel @Inject constructor(
                         }
                     // This suspends until the screen collects the effect, so the tracking call
                     // below runs only after delivery.
-                    eventChannel.send(UiEffect.ConfirmReturn(_orderId, srIds))
+                    eventChannel.send(UiEffect.NavigateToRefundRedispatchScreen(returnId, srIds))
                     trackEvent(
                         "return_confirm", "confirm", srIds.size.toString(),
-                        "return_product_list", "return_product_list", _orderId
+                        "return_product_list", "return_product_list", returnId
                     )
                 }
             }
@@ -379,7 +377,7 @@ class ReturnProductListViewModel @Inject constructor(
 
         val orderItemId = item.orderItemId.toString()
         viewModelScope.launch {
-            trackEvent( "return_reason", orderItemId, "", "return_product_list", "return_product_list",_orderId)
+            trackEvent( "return_reason", orderItemId, "", "return_product_list", "return_product_list",returnId)
         }
     }
 
@@ -408,16 +406,16 @@ class ReturnProductListViewModel @Inject constructor(
         params: HashMap<String, String>
     ) {
         // Null module type and raw response are sent as empty strings.
-        analyticsTracker.analyticsRepository.sendEvent(
+        analyticsTracker.analyticsRepository.dispatchCheckoutEvent(
             ActivityResponseEvent(
-                "return_product_list",
-                "return_product_list",
-                url,
-                networkError.moduleType ?: "",
-                networkError.message,
-                params,
-                networkError.rawResponse ?: "",
-                0
+                pageType = "return_product_list",
+                pageTitle = "return_product_list",
+                apiUrl = url,
+                moduleType = networkError.moduleType ?: "",
+                message = networkError.message,
+                param = params,
+                response = networkError.rawResponse ?: "",
+                statusCode = 0
             )
         )
     }
@@ -446,7 +444,7 @@ class ReturnProductListViewModel @Inject constructor(
         }
     }
 
-    private fun isSplittable(shipmentId: Long?, itemId: Long?): Boolean {
+    fun isSplittable(shipmentId: Long?, itemId: Long?): Boolean {
         val item = uiState.value.shipments
             ?.find { it.id == shipmentId }
             ?.products
@@ -459,7 +457,7 @@ class ReturnProductListViewModel @Inject constructor(
         return quantity > 1 && isDifferentReason && !isEmpty
     }
 
-    private fun updateShipmentState(
+    fun updateShipmentState(
         shipment: ReturnShipment? = null,
         item: ReturnShipmentItem? = null,
         updatedShipments: List<ReturnShipment>? = null,
@@ -501,30 +499,29 @@ class ReturnProductListViewModel @Inject constructor(
         }
     }
 
-    private fun trackEvent(
+    fun trackEvent(
         trackerEventAction: String, trackerEventAttribute: String,
-        trackerEventValue: String, pageName: String, screenName: String,entryPoint: String) {
+        trackerEventValue: String, pageName: String, screenName: String,entryPoint: String?) {
         val event = InteractionEvent(
-            name = screenName,
-            category = pageName,
-            action = trackerEventAction,
-            attribute = trackerEventAttribute,
+            pageTitle = screenName,
+            pageType = pageName,
+            type = trackerEventAction,
+            subtype = trackerEventAttribute,
             value = trackerEventValue,
-            entryPoint = entryPoint,
+            pageTypeValue = entryPoint,
         )
         analyticsTracker.trackInteraction(event)
     }
 
-    private fun showHowToReturn() {
+    fun showHowToReturn() {
         uiStateFlow.update { it.copy(isHowToReturnVisible = true) }
-        trackEvent("return_video", "how_to_return", "", "return_product_list", "return_product_list",_orderId)
-        val event = AnalyticsEvent(
-            entryPoint = listOf("return_video"),
-            productList = arrayListOf(),
-            sessionId = null,
-            screenName = listOf("return_product_list"),
-            context = listOf(_orderId),
-            pageName ="return_product_list",
+        trackEvent("return_video", "how_to_return", "", "return_product_list", "return_product_list",returnId)
+        val event = PageViewEvent(
+            targetEntityType = "return_video",
+            targetEntityId = null,
+            xId = null,
+            pageTitle = "return_product_list",
+            pageTypeValue = returnId,
             pageType = "return_product_list"
         )
         analyticsTracker.trackPageView(event)
@@ -542,9 +539,9 @@ class ReturnProductListViewModel @Inject constructor(
 
     }
 
-    private fun setImageTypeNames(imageName: String, imageId: String) {
+    fun setImageTypeNames(imageName: String, imageId: String) {
         val imageType = uiState.value.imageType
-        val updatedImageType = imageType?.copy(name = imageName, description = imageId, isSelected = true)
+        val updatedImageType = imageType?.copy(errorImageUrl = imageName, errorMessage = imageId, isError = true)
         uiStateFlow.update {
             it.copy(imageType = updatedImageType, isUploading = true)
         }
@@ -563,22 +560,21 @@ class ReturnProductListViewModel @Inject constructor(
     }
 
     private suspend fun loadReturnProducts() {
-        val shipments = productRepository(_orderId)
-        uiStateFlow.update { it.copy(shipments = shipments) }
+        ReturnRequestLoader(this).load()
     }
 
     /**
      * File access runs on the IO dispatcher to keep it off the main thread.
      */
-    private suspend fun createImageFile(uri: Uri): File = withContext(Dispatchers.IO) {
-        returnRepository(uri)
+    private suspend fun createImageFile(uri: Uri): File? = withContext(Dispatchers.IO) {
+        uri.downloadToTempFile(application)
     }
 
     private suspend fun readFileMetaData(uri: Uri): FileMetaData = withContext(Dispatchers.IO) {
-        imageRepository(uri)
+        uri.readImageMetaData(application)
     }
 
-    private fun uploadImage(imageFile: File, fileMetaData: FileMetaData) {
+    private fun uploadImage(imageFile: File?, fileMetaData: FileMetaData) {
         viewModelScope.launch {
             // The whole current state is passed, so the upload targets whatever shipment, item and
             // image section were stored last.

@@ -99,9 +99,7 @@ class ReturnRequestLoader(private val viewModel: ReturnProductListViewModel) {
                     }
                     // Launched in viewModelScope, so run() returns without waiting for the address
                     // step.
-                    viewModel.viewModelScope.launch {
-                        AddressRadioClickListener(viewModel).invoke()
-                    }
+                    viewModel.viewModelScope.launch(block = SubmitReturnLambda(viewModel))
                 } else if (shipments.isNotEmpty()) {
                     viewModel.uiStateFlow.update {
                         it.copy(
@@ -111,9 +109,7 @@ class ReturnRequestLoader(private val viewModel: ReturnProductListViewModel) {
                         )
                     }
 
-                    viewModel.viewModelScope.launch {
-                        AddressRadioClickListener(viewModel).invoke()
-                    }
+                    viewModel.viewModelScope.launch(block = SubmitReturnLambda(viewModel))
                 } else if (reasons.isNotEmpty()) {
                     // Shipments keep whatever value the state already held; only reasons are set.
                     viewModel.uiStateFlow.update {
@@ -150,7 +146,7 @@ class ReturnRequestLoader(private val viewModel: ReturnProductListViewModel) {
         suspend fun fetch() =
             EligibilityCollector(
                 if (!viewModel.returnId.isNullOrEmpty())
-                    viewModel.repository.repository.fetchEligibilityCheck(viewModel.returnId!!)
+                    viewModel.repository.repository.fetchRefundStatus(viewModel.returnId!!) as Flow<Resource<EligibilityCheckResponse>>
                 else flowOf(Resource.Error(message = "Order id is empty"))
             ).first()
 
@@ -176,7 +172,7 @@ class ReturnRequestLoader(private val viewModel: ReturnProductListViewModel) {
 
     class ReasonConfigFetcher(private val viewModel: ReturnProductListViewModel) {
         suspend fun fetch() =
-            ReasonConfigCollector(viewModel.returnRepository.repository.fetchReasonConfig()).first()
+            ReasonConfigCollector(viewModel.returnRepository.repository.fetchReturnReasons() as Flow<Resource<ReasonConfigResponse>>).first()
 
         /**
          * Same Loading filter as the eligibility collector.

@@ -24,6 +24,9 @@ data class ReturnShipmentItem(
     val isDifferentReason: Boolean = false,
     val multipleQuantity: List<ReturnShipmentItem>? = null,
     val isReupload: Boolean = false,
+    val isReasonConfirmed: Boolean = false,
+    val isQuantityUpdated: Boolean = false,
+    val isLastRow: Boolean = false,
     val isImageSectionExpanded: Boolean = true,
     val showSwitchReasonSection: Boolean = true
 )
