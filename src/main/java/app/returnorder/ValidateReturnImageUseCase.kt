@@ -25,21 +25,21 @@ class ValidateReturnImageUseCase (private val repository: ReturnOrderApi){
                 // deviceName joins make and model, trimmed, so either may be absent.
                 repository.validateImage(
                     request = ImageValidationRequest(
-                        returnId = returnId.toString(),
-                        image = imgChk,
-                        returnBarcode = returnBarcode,
-                        uploadedFrom = "frontend",
-                        metaData = ImageMetaData(
-                            name = metaData?.fileName,
-                            dateTime = (metaData?.dateTime?.parseTimestampMillis()?.div(1000)).toString(),
+                        srId = returnId.toString(),
+                        imageUrl = imgChk,
+                        imageType = returnBarcode,
+                        source = "frontend",
+                        imageMetaData = ImageMetaData(
+                            filename = metaData?.fileName,
+                            capturedTime = (metaData?.dateTime?.parseTimestampMillis()?.div(1000)).toString(),
                             deviceName = "${metaData?.make ?: ""} ${metaData?.model ?: ""}".trim()
                         )
                     )
                 )
             } else
-                flowOf(Resource.Error(error = "Something went wrong"))
+                flowOf(Resource.Error<Any>(message = "Something went wrong"))
         } else
-            flowOf(Resource.Error(error = "Something went wrong"))
+            flowOf(Resource.Error<Any>(message = "Something went wrong"))
     } else
-        flowOf(Resource.Error(error = "No image found to validate"))
+        flowOf(Resource.Error<Any>(message = "No image found to validate"))
 }

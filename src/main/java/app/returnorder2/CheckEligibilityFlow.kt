@@ -20,7 +20,7 @@ class CheckEligibilityFlow(
             emit(Resource.Loading())
             // The order id is sent only in encrypted form.
             val encrypted = AesEncryptor.encrypt(orderId)
-            val data: EligibilityCheckResponseDto? = repository.apiService.checkEligibility(encrypted).toResponse().data
+            val data: EligibilityCheckResponseDto? = repository.api.checkReturnEligibility(encrypted)?.toResponse()?.data
             // Missing data yields Success(null), so callers must handle a null result.
             emit(Resource.Success(data?.toEligibilityCheckResponse()))
         } catch (e: HttpException) {

@@ -5,6 +5,7 @@ import com.zalvilix.purplle.domain.models.return_order.ConfirmReturnResponse
 import app.common.AesEncryptor
 import app.pager.exceptionToNetworkError
 import app.pager.httpExceptionToNetworkError
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.HttpException
 import java.io.IOException
@@ -12,8 +13,8 @@ import java.io.IOException
 class ConfirmReturnByIdFlow(
     private val returnId:String,
     private val repository: ReturnRepositoryImpl,
-) {
-    suspend operator fun invoke(
+) : Flow<Resource<ConfirmReturnResponse>> {
+    override suspend fun collect(
         collector: FlowCollector<Resource<ConfirmReturnResponse>>
     ) {
         // Only HttpException and IOException become Error. Any other exception escapes after
@@ -21,15 +22,15 @@ class ConfirmReturnByIdFlow(
         try {
             collector.emit(Resource.Loading())
             // The id is encrypted before sending. If the body has no data, Success carries null.
-            val response = repository.api.reuploadReturnItems(AesEncryptor.encrypt(returnId)).toResponse().data?.toConfirmReturnResponse()
+            val response = repository.api.reuploadReturnItems(AesEncryptor.encrypt(returnId))?.toResponse()?.data?.toConfirmReturnResponse()
             collector.emit(Resource.Success(response))
         } catch (exception: HttpException) {
             // This mapper may return null, so the error message can be null.
             httpExceptionToNetworkError(exception).let {
                 collector.emit(
                     Resource.Error(
-                        errorModel = it,
-                        it?.message
+                        error = it,
+                        message = it?.message
                     )
                 )
             }
@@ -37,8 +38,8 @@ class ConfirmReturnByIdFlow(
             exceptionToNetworkError(ex).let {
                 collector.emit(
                     Resource.Error(
-                        errorModel = it,
-                        it.message
+                        error = it,
+                        message = it.message
                     )
                 )
             }

@@ -8,6 +8,7 @@ import com.zalvilix.purplle.domain.models.return_order.ConfirmReturnResponse
 import app.common.AesEncryptor
 import app.pager.exceptionToNetworkError
 import app.pager.httpExceptionToNetworkError
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.HttpException
 import java.io.IOException
@@ -19,8 +20,8 @@ class ConfirmReturnRequestFlow(
     private val accountName: String,
     private val bankDetails: BankDetails?,
     private val repository: ReturnRepositoryImpl,
-) {
-    suspend operator fun invoke(
+) : Flow<Resource<ConfirmReturnResponse>> {
+    override suspend fun collect(
         collector: FlowCollector<Resource<ConfirmReturnResponse>>
     ) {
         // Loading is emitted before the request is built. Only HttpException and IOException
@@ -28,26 +29,26 @@ class ConfirmReturnRequestFlow(
         try {
             collector.emit(Resource.Loading())
             val confirmReturnRequest = ConfirmReturnRequestDto(
-                returnId = AesEncryptor.encrypt(returnId),
-                itemIds = itemIds?.map { itemId ->
+                orderId = AesEncryptor.encrypt(returnId),
+                srIds = itemIds?.map { itemId ->
                     AesEncryptor.encrypt(itemId.toString())
                 },
-                reason = reason,
-                refundDetails = RefundReturnDetailsDto(
+                returnType = reason,
+                returnRefundDetails = RefundReturnDetailsDto(
                     accountName,
                     bankDetails?.toBankDetailsDto()
                 )
             )
             // Missing data in the response yields Success(null), not an error.
-            val response = repository.api.confirmReturn(confirmReturnRequest).toResponse().data?.toConfirmReturnResponse()
+            val response = repository.api.confirmReturn(confirmReturnRequest)?.toResponse()?.data?.toConfirmReturnResponse()
             collector.emit(Resource.Success(response))
         } catch (exception: HttpException) {
             // The mapped error may be null, so its message can be null.
             httpExceptionToNetworkError(exception).let {
                 collector.emit(
                     Resource.Error(
-                        errorModel = it,
-                        it?.message
+                        error = it,
+                        message = it?.message
                     )
                 )
             }
@@ -55,8 +56,8 @@ class ConfirmReturnRequestFlow(
             exceptionToNetworkError(ex).let {
                 collector.emit(
                     Resource.Error(
-                        errorModel = it,
-                        it.message
+                        error = it,
+                        message = it.message
                     )
                 )
             }

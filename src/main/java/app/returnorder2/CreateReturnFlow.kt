@@ -38,7 +38,7 @@ class CreateReturnFlow(
             ).toReturnRequestItemDto()
             // The request always carries exactly one item.
             val request = CreateReturnRequestDto(encryptedOrderId, listOf(encryptedItem))
-            val data: CreateReturnResponseDto? = repository.apiService.createReturn(request).toResponse().data
+            val data: CreateReturnResponseDto? = repository.api.createReturn(request)?.toResponse()?.data
             // A response without data still counts as Success, with a null value.
             emit(Resource.Success(data?.toCreateRequestResponse()))
         } catch (e: HttpException) {

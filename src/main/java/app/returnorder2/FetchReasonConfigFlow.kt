@@ -20,7 +20,7 @@ class FetchReasonConfigFlow(
     operator fun invoke(): Flow<Resource<ReasonConfigResponse?>> = flow {
         try {
             emit(Resource.Loading())
-            val data: ReasonConfigResponseDto? = repository.apiService.getReturnReasons().toResponse().data
+            val data: ReasonConfigResponseDto? = repository.api.getReturnReasons()?.toResponse()?.data
             // Null data maps to Success(null) rather than an error.
             emit(Resource.Success(data?.toReasonConfigResponse()))
         } catch (e: HttpException) {

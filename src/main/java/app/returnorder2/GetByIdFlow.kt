@@ -18,7 +18,7 @@ class GetByIdFlow(
             emit(Resource.Loading())
             // The numeric id is encrypted from its decimal text, so 42 is sent encrypted as "42".
             val encryptedId = AesEncryptor.encrypt(id.toString())
-            val data = repository.apiService.getReturnById(encryptedId).toResponse().data
+            val data = repository.api.deleteReturnImage(encryptedId)?.toResponse()?.data
             // The payload is passed through without mapping and may be null on success.
             emit(Resource.Success(data))
         } catch (e: HttpException) {

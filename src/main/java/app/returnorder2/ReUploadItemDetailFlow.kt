@@ -6,6 +6,7 @@ import app.pager.httpExceptionToNetworkError
 import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.return_order.ReUploadItemDetail
 import java.io.IOException
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.HttpException
 
@@ -16,13 +17,13 @@ class ReUploadItemDetailFlow(
     private val orderId: String,
     private val itemId: String?,
     private val repository: ReturnRepositoryImpl
-) {
+) : Flow<Resource<ReUploadItemDetail?>> {
     
     /**
      * Emits Loading first, then one Success or Error. Exceptions other than HttpException and
      * IOException propagate after Loading.
      */
-    suspend fun collect(collector: FlowCollector<Resource<ReUploadItemDetail?>>) {
+    override suspend fun collect(collector: FlowCollector<Resource<ReUploadItemDetail?>>) {
         try {
             collector.emit(Resource.Loading())
             
@@ -32,8 +33,8 @@ class ReUploadItemDetailFlow(
             val encryptedItemId = if (!itemId.isNullOrEmpty()) AesEncryptor.encrypt(itemId) else ""
             
             val baseResp = repository.api.getReturnItemDetails(encryptedOrderId, encryptedItemId)
-            val baseDto = baseResp.toResponse()
-            val detailDto = baseDto.data
+            val baseDto = baseResp?.toResponse()
+            val detailDto = baseDto?.data
             // A response without data ends in Success(null), so collectors must treat a null
             // detail as a normal result.
             val domainModel = detailDto?.toReUploadItemDetail()
@@ -43,7 +44,7 @@ class ReUploadItemDetailFlow(
             val errorType = httpExceptionToNetworkError(e)
             collector.emit(
                 Resource.Error(
-                    errorType = errorType,
+                    error = errorType,
                     message = errorType?.message
                 )
             )
@@ -51,7 +52,7 @@ class ReUploadItemDetailFlow(
             val errorType = exceptionToNetworkError(e)
             collector.emit(
                 Resource.Error(
-                    errorType = errorType,
+                    error = errorType,
                     message = errorType.message
                 )
             )

@@ -6,6 +6,7 @@ import app.pager.httpExceptionToNetworkError
 import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.return_order.ReturnJourneyResponse
 import java.io.IOException
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.HttpException
 
@@ -16,21 +17,21 @@ import retrofit2.HttpException
 class ReturnJourneyFlow(
     private val journeyId: Long,
     private val repository: ReturnRepositoryImpl
-) {
+) : Flow<Resource<ReturnJourneyResponse?>> {
     
     /**
      * Emits Loading first, then one Success or Error. Only HttpException and IOException become
      * Error; any other exception reaches the caller after Loading has been emitted.
      */
-    suspend fun collect(collector: FlowCollector<Resource<ReturnJourneyResponse?>>) {
+    override suspend fun collect(collector: FlowCollector<Resource<ReturnJourneyResponse?>>) {
         try {
             collector.emit(Resource.Loading())
             
             // Encrypt journeyId and send
             val encrypted = AesEncryptor.encrypt(journeyId.toString())
             val baseResp = repository.api.getReturnJourney(encrypted)
-            val baseDto = baseResp.toResponse()
-            val returnJourneyDto = baseDto.data
+            val baseDto = baseResp?.toResponse()
+            val returnJourneyDto = baseDto?.data
             // A response without data still ends in Success(null), not Error, so collectors must
             // handle a null payload.
             val domainModel = returnJourneyDto?.toReturnJourneyResponse()
@@ -41,7 +42,7 @@ class ReturnJourneyFlow(
             val errorType = httpExceptionToNetworkError(e)
             collector.emit(
                 Resource.Error(
-                    errorType = errorType,
+                    error = errorType,
                     message = errorType?.message
                 )
             )
@@ -49,7 +50,7 @@ class ReturnJourneyFlow(
             val errorType = exceptionToNetworkError(e)
             collector.emit(
                 Resource.Error(
-                    errorType = errorType,
+                    error = errorType,
                     message = errorType.message
                 )
             )

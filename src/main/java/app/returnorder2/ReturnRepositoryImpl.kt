@@ -24,28 +24,28 @@ class ReturnRepositoryImpl(
     val api: ReturnsApi
 ) : ReturnOrderApi {
 
-    override fun fetchOrderItem(orderId: Long): Flow<Resource<Any>> =
-        GetByIdFlow(orderId, this)
+    override fun fetchOrderItem(orderId: Long) =
+        GetByIdFlow(this)(orderId)
 
-    override fun uploadReturnImage(imageFile: File): Flow<Resource<String>> =
+    override fun uploadReturnImage(imageFile: File) =
         UploadImageFlow(imageFile, this)
 
-    override fun createReturnRequest(orderId: String, requestData: ReturnRequestItem): Flow<Resource<Any>> =
-        CreateReturnFlow(orderId, requestData, this)
+    override fun createReturnRequest(orderId: String, requestData: ReturnRequestItem) =
+        CreateReturnFlow(this)(orderId, requestData)
 
-    override fun cancelReturnRequest(returnId: String, reason: String): Flow<Resource<Any>> =
+    override fun cancelReturnRequest(returnId: String, reason: String) =
         ReUploadItemDetailFlow(returnId, reason, this)
 
-    override fun updateReturnItems(orderId: String, itemIds: List<String>): Flow<Resource<Any>> =
-        ReturnSummaryFlow(orderId, itemIds, this)
+    override fun updateReturnItems(orderId: String, itemIds: List<*>) =
+        ReturnSummaryFlow(orderId, itemIds.filterIsInstance<Long>(), this)
 
-    override fun fetchReturnReasons(): Flow<Resource<Any>> =
-        FetchReasonConfigFlow(this)
+    override fun fetchReturnReasons() =
+        FetchReasonConfigFlow(this)()
 
-    override fun fetchReturnStatus(orderId: String): Flow<Resource<Any>> =
+    override fun fetchReturnStatus(orderId: String) =
         ConfirmReturnByIdFlow(orderId, this)
 
-    override fun fetchReturnDetails(orderId: Long): Flow<Resource<Any>> =
+    override fun fetchReturnDetails(orderId: Long) =
         ReturnJourneyFlow(orderId, this)
 
     /**
@@ -61,7 +61,7 @@ class ReturnRepositoryImpl(
             // Only srId is replaced; copy keeps every other field of the caller's request.
             val requestDto = images.copy(srId = encryptedSrId).toImageValidationRequestDto()
             // The response data may be null, and then Success carries null.
-            val dto = api.validateReturnImages(requestDto).toResponse().data
+            val dto = api.validateReturnImages(requestDto)?.toResponse()?.data
             emit(Resource.Success(dto?.toImageValidationResponse()))
         } catch (e: HttpException) {
             val networkError = httpExceptionToNetworkError(e)
@@ -78,9 +78,9 @@ class ReturnRepositoryImpl(
         bankDetailId: String,
         refundOption: String,
         bankDetails: BankDetails
-    ): Flow<Resource<Any>> =
-        ConfirmReturnRequestFlow(returnId, itemIds, bankDetailId, refundOption, bankDetails, this)
+    ) =
+        ConfirmReturnRequestFlow(returnId, itemIds.mapNotNull { it.toLongOrNull() }, bankDetailId, refundOption, bankDetails, this)
 
-    override fun fetchRefundStatus(returnId: String): Flow<Resource<Any>> =
-        CheckEligibilityFlow(returnId, this)
+    override fun fetchRefundStatus(returnId: String) =
+        CheckEligibilityFlow(this)(returnId)
 }

@@ -7,6 +7,7 @@ import com.zalvilix.purplle.data.dto.return_order.ReturnSummaryRequestDto
 import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.return_order.ReturnSummaryResponse
 import java.io.IOException
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.HttpException
 
@@ -17,13 +18,13 @@ class ReturnSummaryFlow(
     private val orderId: String,
     private val itemIds: List<Long>,
     private val repository: ReturnRepositoryImpl
-) {
+) : Flow<Resource<ReturnSummaryResponse?>> {
     
     /**
      * Emits Loading first, then one Success or Error. Only HttpException and IOException are
      * turned into Error; anything else escapes to the caller after Loading.
      */
-    suspend fun collect(collector: FlowCollector<Resource<ReturnSummaryResponse?>>) {
+    override suspend fun collect(collector: FlowCollector<Resource<ReturnSummaryResponse?>>) {
         try {
             collector.emit(Resource.Loading())
             
@@ -33,13 +34,13 @@ class ReturnSummaryFlow(
             val encryptedItemIds = itemIds.map { AesEncryptor.encrypt(it.toString()) }
             
             val requestDto = ReturnSummaryRequestDto(
-                customerOrderId = encryptedOrderId,
-                itemIds = encryptedItemIds
+                orderId = encryptedOrderId,
+                srIds = encryptedItemIds
             )
             
             val baseResp = repository.api.getReturnSummary(requestDto)
-            val baseDto = baseResp.toResponse()
-            val summaryDto = baseDto.data
+            val baseDto = baseResp?.toResponse()
+            val summaryDto = baseDto?.data
             // Missing data yields Success(null) rather than Error.
             val domainModel = summaryDto?.toReturnSummaryResponse()
             
@@ -49,7 +50,7 @@ class ReturnSummaryFlow(
             val errorType = httpExceptionToNetworkError(e)
             collector.emit(
                 Resource.Error(
-                    errorType = errorType,
+                    error = errorType,
                     message = errorType?.message
                 )
             )
@@ -57,7 +58,7 @@ class ReturnSummaryFlow(
             val errorType = exceptionToNetworkError(e)
             collector.emit(
                 Resource.Error(
-                    errorType = errorType,
+                    error = errorType,
                     message = errorType.message
                 )
             )

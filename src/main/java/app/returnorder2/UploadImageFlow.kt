@@ -6,6 +6,7 @@ import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.return_order.UploadImageResponse
 import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -18,13 +19,13 @@ import retrofit2.HttpException
 class UploadImageFlow(
     private val imageFile: File,
     private val repository: ReturnRepositoryImpl
-) {
+) : Flow<Resource<UploadImageResponse?>> {
     
     /**
      * Emits Loading first, then one Success or Error. Other exception types propagate after
      * Loading.
      */
-    suspend fun collect(collector: FlowCollector<Resource<UploadImageResponse?>>) {
+    override suspend fun collect(collector: FlowCollector<Resource<UploadImageResponse?>>) {
         try {
             collector.emit(Resource.Loading())
             
@@ -39,14 +40,14 @@ class UploadImageFlow(
             val imageNamePart = MultipartBody.Part.createFormData("image_name", imageFile.name, fileDataRequestBody)
             
             // Unlike the other flows, the response is mapped directly, with no data unwrapping.
-            val uploaded = repository.api.uploadUserImage(imageNamePart).toUploadImageResponse()
+            val uploaded = repository.api.uploadUserImage(imageNamePart)?.toUploadImageResponse()
             
             collector.emit(Resource.Success(uploaded))
         } catch (e: HttpException) {
             val errorType = httpExceptionToNetworkError(e)
             collector.emit(
                 Resource.Error(
-                    errorType = errorType,
+                    error = errorType,
                     message = errorType?.message
                 )
             )
@@ -54,7 +55,7 @@ class UploadImageFlow(
             val errorType = exceptionToNetworkError(e)
             collector.emit(
                 Resource.Error(
-                    errorType = errorType,
+                    error = errorType,
                     message = errorType.message
                 )
             )
