@@ -6,7 +6,7 @@ import app.pager.httpExceptionToNetworkError
 import bankdetails.mapper.toListingView
 import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.bank_details.BankDetailsListingView
-import com.zalvilix.purplle.domain.models.bank_details.UpdateDefaultBankResponseView
+import com.zalvilix.purplle.domain.models.bank_details.UpdateDefaultBankResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import network.requests.RequestService
@@ -18,20 +18,19 @@ import java.io.IOException
  * collection sends it again.
  */
 class BankDetailsRepositoryImpl(
-    private val api: BankDetailsApi
+    val api: BankDetailsApi
 ) : RequestService {
-    override fun createRequest(accNum: Int, userId: String, accountNumber: String, ifscCode: String): Flow<Resource<UpdateDefaultBankResponseView>> {
+    override fun createRequest(accNum: Int, userId: String, accountNumber: String, ifscCode: String): Flow<Resource<UpdateDefaultBankResponse>> {
         // The arguments go in a different order from this method's parameters, with accNum last.
-        return flow(UpdateDefaultBankByDetailsFlow(
-            this,
+        return updateDefaultBankByDetailsFlow(
             userId,
             accountNumber,
             ifscCode,
             accNum
-        ))
+        )
     }
 
-    override fun deleteRequest(id: Int): Flow<Resource<UpdateDefaultBankResponseView>> {
+    override fun deleteRequest(id: Int): Flow<Resource<UpdateDefaultBankResponse>> {
         return flow {
             // Only HttpException and IOException become an Error; any other exception reaches the
             // collector.
@@ -69,18 +68,16 @@ class BankDetailsRepositoryImpl(
         }
     }
 
-    override fun updateRequest(accountNumber: String, userId: Int, accountType: Int, ifscCode: String, userName: String): Flow<Resource<UpdateDefaultBankResponseView>> {
+    override fun updateRequest(accountNumber: String, userId: Int, accountType: Int, ifscCode: String, userName: String): Flow<Resource<UpdateDefaultBankResponse>> {
         return flow {
             try {
                 emit(Resource.Loading())
-                // Only accountType is passed by name; the other four go by position and must match
-                // the api's parameter order.
                 val responseDto = api.updateBankDetails(
-                    userId,
-                    accountNumber,
-                    ifscCode,
-                    userName,
-                    accountType = accountType
+                    accountId = userId,
+                    accountNo = accountNumber,
+                    ifscCode = ifscCode,
+                    accountName = userName,
+                    makeDefault = accountType
                 )
                 emit(Resource.Success(data = responseDto.UpdateDefaultBankResponse()))
             } catch (e: HttpException) {
@@ -93,8 +90,8 @@ class BankDetailsRepositoryImpl(
         }
     }
 
-    override fun getRequest(id: Int): Flow<Resource<UpdateDefaultBankResponseView>> {
-        return flow(UpdateDefaultBankByIdFlow(this, id))
+    override fun getRequest(id: Int): Flow<Resource<UpdateDefaultBankResponse>> {
+        return updateDefaultBankByIdFlow(id)
     }
 
 }

@@ -1,6 +1,7 @@
 package bank.defaultbank
 
 import com.zalvilix.purplle.domain.models.Resource
+import com.zalvilix.purplle.domain.models.bank_details.UpdateDefaultBankResponse
 import app.pager.exceptionToNetworkError
 import app.pager.httpExceptionToNetworkError
 import java.io.IOException
@@ -17,23 +18,23 @@ fun BankDetailsRepositoryImpl.updateDefaultBankByDetailsFlow(
     accountNo: String,
     ifsc: String,
     bankId: Int
-): Flow<Resource<UpdateDefaultBankResponse?>> = flow {
+): Flow<Resource<UpdateDefaultBankResponse>> = flow {
     try {
-        emit(Resource.Loading<UpdateDefaultBankResponse?>())
+        emit(Resource.Loading<UpdateDefaultBankResponse>())
         val update =
             this@updateDefaultBankByDetailsFlow.api.addBankDetails(
-                user_id = customerId,
-                account_no = accountNo,
-                ifsc = ifsc,
-                id = bankId
+                accountName = customerId,
+                accountNo = accountNo,
+                ifscCode = ifsc,
+                makeDefault = bankId
             )
                 .UpdateDefaultBankResponse()
-        emit(Resource.Success<UpdateDefaultBankResponse?>(update))
+        emit(Resource.Success<UpdateDefaultBankResponse>(update))
     } catch (e: HttpException) {
         // The HTTP mapping may return null, so the error and its message can both be null.
         val networkError = e.httpExceptionToNetworkError()
         emit(
-            Resource.Error<UpdateDefaultBankResponse?>(
+            Resource.Error<UpdateDefaultBankResponse>(
                 networkError,
                 networkError?.message
             )
@@ -41,7 +42,7 @@ fun BankDetailsRepositoryImpl.updateDefaultBankByDetailsFlow(
     } catch (e: IOException) {
         val networkError = e.exceptionToNetworkError()
         emit(
-            Resource.Error<UpdateDefaultBankResponse?>(
+            Resource.Error<UpdateDefaultBankResponse>(
                 networkError,
                 networkError.message
             )

@@ -1,6 +1,7 @@
 package bank.defaultbank
 
 import com.zalvilix.purplle.domain.models.Resource
+import com.zalvilix.purplle.domain.models.bank_details.UpdateDefaultBankResponse
 import app.pager.exceptionToNetworkError
 import app.pager.httpExceptionToNetworkError
 import java.io.IOException
@@ -13,17 +14,17 @@ import retrofit2.HttpException
  */
 fun BankDetailsRepositoryImpl.updateDefaultBankByIdFlow(
     bankId: Int
-): Flow<Resource<UpdateDefaultBankResponse?>> = flow {
+): Flow<Resource<UpdateDefaultBankResponse>> = flow {
     try {
-        emit(Resource.Loading<UpdateDefaultBankResponse?>())
+        emit(Resource.Loading<UpdateDefaultBankResponse>())
         val update = this@updateDefaultBankByIdFlow.api.disableBankDetails(
-            id = bankId).UpdateDefaultBankResponse()
-        emit(Resource.Success<UpdateDefaultBankResponse?>(update))
+            accountId = bankId).UpdateDefaultBankResponse()
+        emit(Resource.Success<UpdateDefaultBankResponse>(update))
     } catch (e: HttpException) {
         // A null mapped error gives a null message.
         val networkError = e.httpExceptionToNetworkError()
         emit(
-            Resource.Error<UpdateDefaultBankResponse?>(
+            Resource.Error<UpdateDefaultBankResponse>(
                 networkError,
                 networkError?.message
             )
@@ -31,7 +32,7 @@ fun BankDetailsRepositoryImpl.updateDefaultBankByIdFlow(
     } catch (e: IOException) {
         val networkError = e.exceptionToNetworkError()
         emit(
-            Resource.Error<UpdateDefaultBankResponse?>(
+            Resource.Error<UpdateDefaultBankResponse>(
                 networkError,
                 networkError.message
             )

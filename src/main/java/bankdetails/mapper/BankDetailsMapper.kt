@@ -6,7 +6,7 @@ import com.zalvilix.purplle.domain.models.bank_details.BankDetailsView
 
 /**
  * Null entries in bankDetailsList are not dropped, because the lambda never returns null. Each one
- * becomes a BankDetailsView with every field null. A null list stays null.
+ * becomes a BankDetailsView with every field null. A null list becomes an empty one.
  */
 fun BankDetailsListResponseDto.toListingView() : BankDetailsListingView =
     BankDetailsListingView(
@@ -15,8 +15,8 @@ fun BankDetailsListResponseDto.toListingView() : BankDetailsListingView =
             BankDetailsView(
                 id = it?.id,
                 bankName = it?.bankName,
-                ifscCode = it?.ifscCode,
-                accountNumber = it?.accountNo,
+                iFSC = it?.ifscCode,
+                accNo = it?.accountNo,
                 accountName = it?.accountName,
                 updatedOn = it?.updatedOn,
                 isDefault = it?.isDefault,
@@ -24,6 +24,6 @@ fun BankDetailsListResponseDto.toListingView() : BankDetailsListingView =
                 statusMessage = it?.statusMessage,
                 errorMessage = it?.errorMsg
             )
-        },
+        }.orEmpty(),
         xId = xId
     )
