@@ -7,7 +7,7 @@ import app.network.FreebieApi as FreebieApiService
 import app.network.GstApi as GstValidationApiService
 import app.network.ReturnsApi as OrderApiService
 import app.network.DeepLinkApi as SearchApiService
-import app.api2.ThankYouApi as ThankYouApiService
+import app.network.ThankYouApi as ThankYouApiService
 import app.network.AuthTokenApi as TokenApiService
 import app.network.BriviDexApi as UserApiService
 import app.apimodule.ApiModule

@@ -1,15 +1,14 @@
 package app.thankyou
 
-import app.api2.ThankYouApi
+import app.network.ThankYouApi
 import app.core2.CartManager
 import app.pager.exceptionToNetworkError
 import app.pager.httpExceptionToNetworkError
 import app.thankyou.ThankYouRepository
-import app.thankyou2.EliteWidgetMapper
-import app.thankyou2.ThankYouMapper
+import app.thankyou2.toEliteWidget
+import app.thankyou2.toThankYouResponse
 import app.thankyou2.UserInfoMapper
 import app.thankyou2.WidgetMapper
-import app.util.ListUtils
 import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.ResponseData
 import com.zalvilix.purplle.domain.models.thank_you.CommonFeedbackRequest
@@ -39,7 +38,7 @@ class ThankYouRepositoryImpl(
         try {
             val thankYouPageResponse = api.getOrderDetails(orderId = orderId)
 
-            val trackMyOrderWidgetView = WidgetMapper.toTrackOrderWidget(thankYouPageResponse)
+            val trackMyOrderWidgetView = with(WidgetMapper) { thankYouPageResponse.toTrackOrderWidget() }
             val userInfoWidgetView = UserInfoMapper.toUserInfoWidget(thankYouPageResponse)
 
             // A missing or empty GST invoice email yields null here, so no GST widget is built for
@@ -48,7 +47,7 @@ class ThankYouRepositoryImpl(
                 if (it.isEmpty())
                     null
                 else
-                    GstWidgetView(invoiceEmail = it)
+                    GstWidgetView(email = it)
             }
 
             // This order sets the display order: GST, then order tracking, then user info. Null
@@ -76,12 +75,12 @@ class ThankYouRepositoryImpl(
             emit(Resource.Loading())
             val requestDto = request.toCommonFeedbackRequestDto()
             val response = api.submitFeedback(
-                type = requestDto.type,
-                module = requestDto.module,
-                moduleId = requestDto.moduleId,
-                email = requestDto.email,
+                type = requestDto.type.orEmpty(),
+                module = requestDto.module.orEmpty(),
+                moduleId = requestDto.moduleId.orEmpty(),
+                email = requestDto.email.orEmpty(),
                 rating = requestDto.rating.toString(),
-                comments = requestDto.comments.toString()
+                comment = requestDto.comments.toString()
             )
             emit(Resource.Success(response.toCommonFeedbackResponse()))
         } catch (exception: HttpException) {
@@ -97,12 +96,12 @@ class ThankYouRepositoryImpl(
         try {
             emit(Resource.Loading())
             val thankYouResponse = api.getThankYou(orderId = orderId)
-            with(ThankYouMapper.toThankYouResponse(thankYouResponse, config)) {
-                val eliteWidget = EliteWidgetMapper.toEliteWidget(thankYouResponse)
+            with(toThankYouResponse(thankYouResponse, config)) {
+                val eliteWidget = toEliteWidget(thankYouResponse)
                 // The elite widget is appended after the mapped widgets, then the list goes
-                // through ListUtils.compact. When the mapped data is null it stays null, and the
+                // through filterNotNull. When the mapped data is null it stays null, and the
                 // elite widget is not added.
-                emit(Resource.Success(copy(data = data?.let { ListUtils.compact(ListUtils.plus(it, eliteWidget)) }, eventData = eventData)))
+                emit(Resource.Success(copy(data = data?.let { (it + eliteWidget).filterNotNull() }, eventData = eventData)))
             }
         } catch (exception: HttpException) {
             val error = exception.httpExceptionToNetworkError()

@@ -2,10 +2,10 @@ package app.thankyou2
 
 import app.core2.CartManager
 import app.pager.StringMapType
-import app.widgets.toHorizontalImageWidgetView
-import app.widgets.toRecoWidgetView
-import app.widgets.toSliderWidget
-import app.widgets.toThumbnailWidgetView
+import app.home.HomeSliderMapper
+import app.home.toHorizontalImageWidgetView
+import app.home.toRecoWidgetView
+import app.home.toThumbnailWidgetView
 import com.google.gson.Gson
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.data.dto.common.ViewDto
@@ -22,11 +22,11 @@ import com.zalvilix.purplle.domain.models.thank_you.ShoppingExperienceWidgetView
 import com.zalvilix.purplle.domain.models.thank_you.ThankYouView
 
 // Sample birthday gift widget content
-private val birthdayGiftSample = toBirthdayGiftWidget(
+private val birthdayGiftSample = WidgetMapper.toBirthdayGiftWidget(
     ViewDto(
         loadType = "sync",
         viewType = "birthday_gift",
-        giftDto = GiftDto(
+        birthdayGiftDto = GiftDto(
             "We surprise our Elite club members with a gift in their birthday month.",
             "Join Elite!",
             "shop.example://promotion?url=https://www.shop.example/mb/elitepage?is_elite_mem_page=1",
@@ -68,7 +68,7 @@ fun toThankYouResponse(
                                     false
                                 )
                             },
-                            emojiUrl = when (index) {
+                            unSelectedEmoji = when (index) {
                                 // Faces, titles and rating follow list position only. For example,
                                 // the third question gets the neutral face, "Good!" and rating 3.
                                 // Beyond the fifth, the drawable is 0 and the title blank, but the
@@ -80,7 +80,7 @@ fun toThankYouResponse(
                                 4 -> R.drawable.ic_very_happy_outlined
                                 else -> 0
                             },
-                            selectedEmojiUrl = when (index) {
+                            selectedEmoji = when (index) {
                                 0 -> R.drawable.ic_very_sad_filled
                                 1 -> R.drawable.ic_sad_filled
                                 2 -> R.drawable.ic_neutral_filled
@@ -88,7 +88,7 @@ fun toThankYouResponse(
                                 4 -> R.drawable.ic_very_happy_filled
                                 else -> 0
                             },
-                            emojiTitle = when (index) {
+                            experienceName = when (index) {
                                 0 -> "Terrible!"
                                 1 -> "Blah!"
                                 2 -> "Good!"
@@ -97,15 +97,15 @@ fun toThankYouResponse(
                                 else -> ""
                             },
                             question = qst.question,
-                            en = qst.questionEn,
-                            rating = index + 1
+                            questionEn = qst.questionEn,
+                            index = index + 1
                         )
                     }
                 )
             }
             "elite_strip" -> {
                 JoinEliteWidgetView(
-                    primaryText1 = it.primaryText,
+                    primaryText = it.primaryText,
                     buttonPrimaryText = it.buttonPrimaryText,
                     deeplink = it.deeplink,
                     url = it.url
@@ -114,20 +114,19 @@ fun toThankYouResponse(
             "birthday_gift" -> {
                 // Uses the same mapper as the sample birthday gift, so both go through identical
                 // conversion.
-                toBirthdayGiftWidget(it)
+                WidgetMapper.toBirthdayGiftWidget(it)
             }
             else -> {
                 // hr_image and image_title share one mapper; an unknown style yields null and the
                 // entry is skipped.
                 when (it.style) {
-                    "standard" -> toRecoWidgetView(
-                        it,
+                    "standard" -> it.toRecoWidgetView(
                         cartManager
                     )
-                    "thumbnail_slider" -> toThumbnailWidgetView(it)
-                    "full_slider" -> toSliderWidget(it)
-                    "hr_image" -> toHorizontalImageWidgetView(it)
-                    "image_title" -> toHorizontalImageWidgetView(it)
+                    "thumbnail_slider" -> it.toThumbnailWidgetView()
+                    "full_slider" -> with(HomeSliderMapper) { it.toSliderWidget() }
+                    "hr_image" -> it.toHorizontalImageWidgetView()
+                    "image_title" -> it.toHorizontalImageWidgetView()
                     else -> null
                 }
             }
@@ -148,7 +147,7 @@ fun toThankYouResponse(
     )
     val orderMetaDetailsDto = metaDataDto?.orderDetailsMetaDto
     val orderDetailsData = OrderDetailsData(
-        orderId = orderMetaDetailsDto?.id,
+        id = orderMetaDetailsDto?.id,
         orderTotal = orderMetaDetailsDto?.orderTotal,
         paymentMode = orderMetaDetailsDto?.paymentMode,
         shippingCost = orderMetaDetailsDto?.shippingCost,
@@ -157,7 +156,7 @@ fun toThankYouResponse(
         couponDiscount = orderMetaDetailsDto?.couponDiscount,
         couponTax = orderMetaDetailsDto?.couponTax,
         isFirstTimeUser = dto.isFirstTimeUser,
-        orderItems = metaDataDto?.orderItems?.map {
+        orderItemsMap = metaDataDto?.orderItems?.map {
             // Each order item is serialized and parsed back into a plain map with a new Gson per
             // item; Gson's generic parsing turns numbers into Double, so 2 reads back as 2.0.
             Gson().run {
@@ -172,6 +171,6 @@ fun toThankYouResponse(
     return ResponseData(
         data = widgets,
         eventData = eventData,
-        orderDetailsData = orderDetailsData
+        orderData = orderDetailsData
     )
 }

@@ -23,20 +23,20 @@ object WidgetMapper {
         // image becomes an empty string.
         val shipmentItems = itemsDto.map { shipmentsItemDto ->
             Shipment(
-                edd = shipmentsItemDto.shipmentText,
-                description = shipmentsItemDto.title,
-                items = shipmentsItemDto.productsDto?.map { productsDto ->
+                shipmentTitle = shipmentsItemDto.shipmentText,
+                shipmentStatus = shipmentsItemDto.title,
+                shipmentItems = shipmentsItemDto.productsDto?.map { productsDto ->
                     ShipmentItem(
-                        image = productsDto.imagesDto?.mobile ?: "",
-                        productName = productsDto.name
+                        imageUrl = productsDto.imagesDto?.mobile ?: "",
+                        name = productsDto.name
                     )
                 }
             )
         }
         return TrackOrderWidgetView(
-            shipmentItems = shipmentItems,
-            cta = shipmentsDto.btnText ?: "",
-            deeplink = shipmentsDto.btnDeeplink ?: ""
+            shipmentList = shipmentItems,
+            buttonText = shipmentsDto.btnText ?: "",
+            deepLink = shipmentsDto.btnDeeplink ?: ""
         )
     }
 
@@ -48,8 +48,8 @@ object WidgetMapper {
         return BirthdayGiftWidgetView(
             viewType = viewDto.viewType,
             loadType = viewDto.loadType,
-            isAsync = viewDto.loadType == "async",
-            giftView = viewDto.birthdayGiftDto?.let { giftDto ->
+            isAsyncView = viewDto.loadType == "async",
+            birthdayGift = viewDto.birthdayGiftDto?.let { giftDto ->
                 GiftView(
                     primaryText = giftDto.primaryText,
                     secondaryText = giftDto.secondaryText,

@@ -1,6 +1,6 @@
 package app.thankyou.usecase
 
-import app.api2.ThankYouApi
+import app.network.ThankYouApi
 
 /**
  * Holds a ThankYouApi as thankYouRepository; no other behaviour is defined here.
