@@ -68,19 +68,19 @@ class ReturnRefundViewModel(
                                     returnItems = data?.returnItemDetails?.map { item ->
                                         val qty = maxOf(item.quantity ?: 0, 1)
                                         ReturnShipmentItem(
-                                            productId = item.productId,
+                                            id = item.productId,
                                             orderItemId = item.orderItemId,
-                                            productName = item.productName,
-                                            thumbnailUrl = item.thumbnailUrl,
-                                            perUnitRefundAmount = item.refundAmount?.let { ra -> ra.toDouble() / qty },
+                                            name = item.productName,
+                                            imageUrl = item.thumbnailUrl,
+                                            refundAmount = item.refundAmount?.let { ra -> ra.toDouble() / qty },
                                             srId = item.srId,
-                                            quantity = qty,
+                                            selectedQuantity = qty,
                                         )
                                     },
                                     pickupDetails = data?.pickupDetails,
                                     bankDetails = if (data?.hasDefaultBankDetails == true) data.bankDetails else null,
                                     paymentSource = data?.paymentSource,
-                                    orderType = data?.orderType,
+                                    paymentType = data?.orderType,
                                     bankDetailCount = data?.bankDetailCount,
                                     totalRefundAmount = data?.totalRefundAmount,
                                     error = null,
@@ -90,8 +90,8 @@ class ReturnRefundViewModel(
                             // until a collector receives. The submit collection is not held up
                             // meanwhile.
                             viewModelScope.launch {
-                                tracker.trackPageView(AnalyticsEvent.PageViewEvent("return_type","return_type",null,"return_type",returnId, null))
-                                events.send(RefundNavigation.CallPageData(0))
+                                tracker.trackPageView(AnalyticsEvent.PageViewEvent("return_type","return_type",null,targetEntityType = "return_type",targetEntityId = returnId, xId = null))
+                                events.send(RefundNavigation.CallPageData())
                             }
                         }
 

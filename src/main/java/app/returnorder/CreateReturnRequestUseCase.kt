@@ -2,7 +2,8 @@ package app.returnorder
 
 import app.returns3.ReturnOrderApi
 import com.zalvilix.purplle.domain.models.Resource
-import com.zalvilix.purplle.domain.models.return_order.ReturnRequestItem
+import com.zalvilix.purplle.domain.models.return_order.ReturnSummaryResponse
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
 class CreateReturnRequestUseCase(private val repository: ReturnOrderApi) {
@@ -10,14 +11,14 @@ class CreateReturnRequestUseCase(private val repository: ReturnOrderApi) {
      * A null or empty returnId is reported first, then null or empty items. Only when both pass is
      * the repository called.
      */
-    suspend operator fun invoke(
+    suspend fun submit(
         returnId: String?,
-        items: List<ReturnRequestItem>?,
+        items: List<Long>?,
     ) = if (!returnId.isNullOrEmpty()) {
         if (!items.isNullOrEmpty()) {
-            repository.updateReturnItems(returnId = returnId, items = items)
+            repository.updateReturnItems(returnId = returnId, items = items) as Flow<Resource<ReturnSummaryResponse>>
         } else
-            flowOf(Resource.Error<Any>(message = "Error creating return request"))
+            flowOf(Resource.Error<ReturnSummaryResponse>(message = "Error creating return request"))
     } else
-        flowOf(Resource.Error<Any>(message = "Order id is empty"))
+        flowOf(Resource.Error<ReturnSummaryResponse>(message = "Order id is empty"))
 }

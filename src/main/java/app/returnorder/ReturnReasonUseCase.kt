@@ -5,4 +5,4 @@ import app.returns3.ReturnOrderApi
 /**
  * Exposes no operations; it just keeps its ReturnOrderApi reference.
  */
-class ReturnReasonUseCase(private val repository: ReturnOrderApi)
+class ReturnReasonUseCase(val repository: ReturnOrderApi)

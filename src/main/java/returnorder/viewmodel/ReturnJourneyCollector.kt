@@ -37,19 +37,19 @@ internal class ReturnJourneyCollector(
                 // Launched in viewModelScope, so tracking and navigation run apart from the
                 // collecting coroutine and outlive it.
                 viewModel.viewModelScope.launch {
-                    viewModel.analytics.track(
+                    viewModel.analytics.trackPageView(
                         AnalyticsEvent.PageViewEvent(
                             "return_thank_you",
                             "return_thank_you",
                             null,
-                            "return_thank_you",
-                            viewModel.orderId.toString(),
-                            null
+                            targetEntityType = "return_thank_you",
+                            targetEntityId = viewModel.orderId.toString(),
+                            xId = null
                         )
                     )
                     // The channel has no buffer, so this send suspends until eventsFlow is
                     // collected.
-                    viewModel._events.send(NavigationEvent.ReturnThankYouPage())
+                    viewModel._events.send(NavigationEvent.CallPageData())
                 }
             }
         }

@@ -51,9 +51,9 @@ internal class ReturnJourneyViewModel(
             // Runs in viewModelScope, so the fetch keeps going even if the upstream stops.
             viewModelScope.launch {
                 val flow: Flow<Resource<ReturnJourneyResponse>> = if (returnId == null) {
-                    flowOf(Resource.Error(error = "Unable to fetch return journey"))
+                    flowOf(Resource.Error(message = "Unable to fetch return journey"))
                 } else {
-                    repository.returnOrderRepository.getReturnJourney(returnId)
+                    repository.repository.fetchReturnDetails(returnId) as Flow<Resource<ReturnJourneyResponse>>
                 }
                 flow.collect(ReturnJourneyCollector(this@ReturnJourneyViewModel))
             }
