@@ -15,7 +15,7 @@ class ReturnOrderEventHandler {
     operator fun invoke(orderId: Long?, onNavigateToRefundRedispatch: (ReturnEvent) -> Unit) =
         { effect: ReturnShipmentItem? ->
             if (orderId != null && effect != null) {
-                onNavigateToRefundRedispatch(ReturnEvent.HideSwitchSection(orderId, effect))
+                onNavigateToRefundRedispatch(ReturnEvent.ItemUpdated(orderId, effect.copy(showSwitchReasonSection = false)))
             }
         }
 

@@ -190,15 +190,15 @@ class ThankYouViewModel(
     }
 
     private fun trackThankYouEvent(pageName: String, viewType: String, actionType: String, position: String, widgetTitle: String) {
-        // mediaId is always empty and source is always "default" for these events.
+        // xId is always empty and pageTypeValue is always "default" for these events.
         val interactionEvent = InteractionEvent(
-            screen = pageName,
-            viewType = viewType,
-            actionType = actionType,
+            pageType = pageName,
+            type = viewType,
+            subtype = actionType,
             position = position,
-            event_label = widgetTitle,
-            mediaId = "",
-            source = "default"
+            value = widgetTitle,
+            xId = "",
+            pageTypeValue = "default"
         )
         eventTracker.trackInteraction(interactionEvent)
     }

@@ -27,8 +27,8 @@ fun BottomSheetHeader(
     ) {
         BottomSheetHeaderContent(
             title = title,
-            style = style,
-            onDismiss = onDismiss
+            textStyle = style,
+            onClose = onDismiss
         )
     }
 }

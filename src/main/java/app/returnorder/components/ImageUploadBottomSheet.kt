@@ -1,5 +1,6 @@
 package app.returnorder.components
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
@@ -58,10 +59,10 @@ internal fun ImageUploadBottomSheet(
         RoundedCornerShape(it)
     }
     val dragHandle: @Composable () -> Unit = {
-        SheetHeader(title, scope, sheetState, onDismiss)
+        BottomSheetHeader(title = title, onDismiss = { hideSheet(sheetState, scope, {}, onDismiss) })
     }
-    val sheetContent: @Composable () -> Unit = {
-        SheetContent(images, context, imagePath, isReupload, scope, sheetState,
+    val sheetContent: @Composable ColumnScope.() -> Unit = {
+        ImageUploadSheetContent(images, context, imagePath.orEmpty(), isReupload, scope, sheetState,
             onDismiss, onImageUploadClicked, sampleImageShape, onTakePhotoClicked, buttonText, secondaryButtonText)
 
     }
@@ -85,5 +86,5 @@ private fun hideSheet(sheetState: SheetState, scope: CoroutineScope, onEnd: () -
     // The completion handler also runs if the hide job is cancelled, for example when this scope
     // leaves composition.
     scope.launch { sheetState.hide() }
-        .invokeOnCompletion(HideSheetCallback(sheetState, onEnd, onDismiss))
+        .invokeOnCompletion(SheetHideCallback(sheetState, onEnd, onDismiss))
 }

@@ -74,7 +74,7 @@ internal fun ColumnScope.ImageUploadSheetContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = MaterialTheme.getSize().paddingDefault),
-            images = images
+            list = images
         )
 
         // aspectRatio comes before padding, so the height is taken from the full width; e.g. 410dp
@@ -146,10 +146,10 @@ internal fun ColumnScope.ImageUploadSheetContent(
                 // Keyed on all four inputs, so a click never keeps an outdated sheet state, scope
                 // or callback.
                 SheetConfirmLauncher(
-                    sheetState = sheetState,
-                    scope = scope,
-                    onDismiss = onDismiss,
-                    action = onPrimaryAction
+                    sheetState,
+                    scope,
+                    onDismiss,
+                    onPrimaryAction
                 )
             }
 
@@ -170,10 +170,10 @@ internal fun ColumnScope.ImageUploadSheetContent(
             val secondaryClick = remember(scope, sheetState, onDismiss, onSecondaryAction) {
                 // Same keys as the primary click, for the same reason.
                 SheetConfirmAction(
-                    sheetState = sheetState,
-                    scope = scope,
-                    onDismiss = onDismiss,
-                    action = onSecondaryAction
+                    sheetState,
+                    scope,
+                    onDismiss,
+                    onSecondaryAction
                 )
             }
 

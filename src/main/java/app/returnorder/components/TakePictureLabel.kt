@@ -20,7 +20,7 @@ import theme.getSize
  * Same layout as ImageUploadLabel, but with the take-picture icon and no line limit on the text.
  */
 @Composable
-private fun RowScope.TakePictureLabel(label: String) {
+internal fun RowScope.TakePictureLabel(label: String) {
 
     // The label also serves as the icon's content description.
     Icon(
