@@ -58,24 +58,24 @@ fun ReturnImageBodyContent(
                             .fillMaxSize(),
                         contentPadding = adjustedPadding
                     ) {
-                        returnImageListBuilder(
-                            itemId = itemId,
-                            state = state,
-                            item = item,
-                            onAction = onAction
-                        )
+                        ReturnImageListBuilder(
+                            itemId,
+                            state,
+                            item,
+                            onAction
+                        ).invoke(this)
                     }
                 }
 
-                // The action button sends Retry. A null error message is shown as an empty string.
+                // The action button sends RetryClicked. A null error message is shown as an empty string.
                 error != null -> {
                     EmptyStateScreen(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(innerPadding),
-                        message = error.message ?: "",
-                        actionButton = {
-                            onAction(ReturnImageReUploadEvent.Retry)
+                        text = error.message ?: "",
+                        onRetry = {
+                            onAction(ReturnImageReUploadEvent.RetryClicked)
                         }
                     )
                 }

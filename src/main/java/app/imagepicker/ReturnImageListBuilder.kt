@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.zalvilix.purplle.domain.models.return_order.ReturnShipmentItem
-import returnimage.ReturnImageReUploadActions
+import returnimage.ReturnImageReUploadEvent
 import returnimage.ReturnImageReUploadUiState
 
 /**
@@ -16,7 +16,7 @@ class ReturnImageListBuilder(
     val headerId: Long?,
     val state: ReturnImageReUploadUiState,
     val shipmentItem: ReturnShipmentItem,
-    val onAction: (ReturnImageReUploadActions) -> Unit
+    val onAction: (ReturnImageReUploadEvent) -> Unit
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(
         scope: LazyListScope

@@ -14,7 +14,7 @@ import app.returnorder3.ItemDetailsFlow
 import app.returnorder3.ResolveAndUploadImage
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import returnimage.ReturnImageReUploadActions
+import returnimage.ReturnImageReUploadEvent
 
 /**
  * This host connects the view model to the stateless screen and turns each action into a state
@@ -29,10 +29,10 @@ fun ReturnImageReUploadScreenHost(navController: NavController) {
 
     // The handler is keyed on viewModel, so the screen receives the same instance across
     // recompositions. It is rebuilt only for a different view model.
-    val handleAction: (ReturnImageReUploadActions) -> Unit = remember(viewModel) {
-        { action: ReturnImageReUploadActions ->
+    val handleAction: (ReturnImageReUploadEvent) -> Unit = remember(viewModel) {
+        { action: ReturnImageReUploadEvent ->
             when (action) {
-                is ReturnImageReUploadActions.ShowUploadImageBottomSheet -> {
+                is ReturnImageReUploadEvent.ShowUploadImageBottomSheet -> {
                     // Image section of the selected sub-reason that matches the tapped image type
                     val img = action.shipmentItem.selectedReason
                         ?.subReasons
@@ -45,26 +45,26 @@ fun ReturnImageReUploadScreenHost(navController: NavController) {
                     // type. The error fields are cleared before showing.
                     viewModel.mutableStateHolder.update { it.copy(currentImageType = img, showUploadImageBottomSheet = true) }
                 }
-                ReturnImageReUploadActions.HideUploadImageBottomSheet -> {
+                ReturnImageReUploadEvent.HideUploadImageBottomSheet -> {
                     viewModel.mutableStateHolder.update { it.copy(showUploadImageBottomSheet = false) }
                 }
-                ReturnImageReUploadActions.HideImageVerificationBottomSheet -> {
+                ReturnImageReUploadEvent.HideImageVerificationBottomSheet -> {
                     viewModel.mutableStateHolder.update { it.copy(showImageVerificationBottomSheet = false) }
                 }
-                ReturnImageReUploadActions.DismissProgressDialog -> {
+                ReturnImageReUploadEvent.DismissProgressDialog -> {
                     viewModel.mutableStateHolder.update { it.copy(isDialogLoading = false) }
                 }
-                is ReturnImageReUploadActions.ImageUploaded -> {
+                is ReturnImageReUploadEvent.ImageUploaded -> {
                     // These flows run in viewModelScope, not in a composition scope. They keep
                     // running after this composable leaves the composition.
                     viewModel.viewModelScope.launch {
                         app.returnorder3.ResolveAndUploadImage(action)
                     }
                 }
-                ReturnImageReUploadActions.ConfirmButtonClicked -> {
+                ReturnImageReUploadEvent.ConfirmButtonClicked -> {
                     viewModel.viewModelScope.launch { app.returnorder3.ConfirmReturnFlow() }
                 }
-                is ReturnImageReUploadActions.DeleteImageClicked -> {
+                is ReturnImageReUploadEvent.DeleteImageClicked -> {
                     viewModel.viewModelScope.launch {
                         app.returnorder3.DeleteImageFlow(
                             image = action.image,
@@ -73,7 +73,7 @@ fun ReturnImageReUploadScreenHost(navController: NavController) {
                         )
                     }
                 }
-                ReturnImageReUploadActions.ViewMoreLessClicked -> {
+                ReturnImageReUploadEvent.ViewMoreLessClicked -> {
                     // A null shipment item stays null. Otherwise only isImageSectionExpanded
                     // flips, for example from false to true.
                     val updated = viewModel.stateHolder.value.shipmentItem?.let {
@@ -83,7 +83,7 @@ fun ReturnImageReUploadScreenHost(navController: NavController) {
                         it.copy(shipmentItem = updated)
                     }
                 }
-                ReturnImageReUploadActions.RetryClicked -> {
+                ReturnImageReUploadEvent.RetryClicked -> {
                     viewModel.viewModelScope.launch { app.returnorder3.ItemDetailsFlow() }
                 }
             }

@@ -8,13 +8,15 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.input.internal.v2_2
-import androidx.compose.foundation.text.input.internal.w2_2
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.k0_2
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -24,7 +26,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.navigation.NavController
-import androidx.navigation.d_2
 import app.pager.findActivity
 import app.returnorder.components.ImageUploadBottomSheet
 import app.returnorder.components.ImageVerificationBottomSheet
@@ -32,7 +33,7 @@ import com.zalvilix.purplle.domain.models.return_order.ImageType
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import returnimage.ReturnImageReUploadActions
+import returnimage.ReturnImageReUploadEvent
 import returnimage.ReturnImageReUploadEffect
 import returnimage.ReturnImageReUploadUiState
 import theme.AppColors
@@ -45,16 +46,17 @@ import app.ui.utils.ChangeStatusBarColor
  * Stateless screen. Every change goes out through onAction, and the caller owns and updates the
  * state.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ReturnImageReUploadScreen(
     navController: NavController,
     state: ReturnImageReUploadUiState,
     uiEvents: Flow<ReturnImageReUploadEffect>,
-    onAction: (ReturnImageReUploadActions) -> Unit
+    onAction: (ReturnImageReUploadEvent) -> Unit
 ) {
     val currentImageType: ImageType? = state.currentImageType
     val context: Context = LocalContext.current
-    val activity: Activity = context.findActivity()
+    val activity: Activity? = context.findActivity()
     val layoutDirection: LayoutDirection = LocalLayoutDirection.current
     val scope: CoroutineScope = androidx.compose.runtime.rememberCoroutineScope()
     ObserveAsEvents(uiEvents, k0_2(activity, context, navController))
@@ -67,10 +69,8 @@ fun ReturnImageReUploadScreen(
     if (state.isDialogLoading) {
         // Show loading dialog
         SimpleProgressDialog(
-            message = null,
-            progress = null,
             onDismiss = {
-                onAction(ReturnImageReUploadActions.DismissProgressDialog)
+                onAction(ReturnImageReUploadEvent.DismissProgressDialog)
             }
         )
     }
@@ -96,13 +96,9 @@ fun ReturnImageReUploadScreen(
     // Runtime permission launcher for CAMERA
     val permissionLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestPermission(),
-        onResult = CameraPermissionResultHandler(
-            context = context,
-            scope = scope,
-            cameraLauncher = cameraLauncher,
-            photoFile = photoFile,
-            photoUri = photoUri
-        )
+        onResult = { granted: Boolean ->
+            CameraPermissionResultHandler(context, scope, cameraLauncher, photoUri, photoFile).invoke(granted)
+        }
     )
 
     if (state.showUploadImageBottomSheet) {
@@ -110,17 +106,14 @@ fun ReturnImageReUploadScreen(
         // shown even while showUploadImageBottomSheet is true.
         currentImageType?.let {
             ImageUploadBottomSheet(
-                onGalleryClick = d_2(galleryLauncher, 1),
-                onCameraClick = CameraPermissionRequester(
-                    context = context,
-                    permissionLauncher = permissionLauncher,
-                    scope = scope,
-                    cameraLauncher = cameraLauncher,
-                    photoFile = photoFile,
-                    photoUri = photoUri
-                ),
+                onImageUploadClicked = {
+                    galleryLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+                },
+                onTakePhotoClicked = {
+                    CameraPermissionRequester(context, permissionLauncher, scope, cameraLauncher, photoUri, photoFile).invoke()
+                },
                 imageType = it,
-                onSubmitEventAction = SubmitEventAction(onAction = onAction)
+                onDismiss = { SubmitEventAction(onAction).invoke() }
             )
         }
     }
@@ -130,46 +123,50 @@ fun ReturnImageReUploadScreen(
         // stays hidden while its flag remains set.
         if (currentImageType != null && verificationState != null) {
             ImageVerificationBottomSheet(
-                onNavigationBack = v2_2(onAction, 1),
-                verificationState = verificationState,
-                imageType = currentImageType,
+                onDismiss = { onAction(ReturnImageReUploadEvent.HideImageVerificationBottomSheet) },
+                state = verificationState,
+                type = currentImageType,
             )
         }
     }
     // The status bar colour is applied on every composition of this screen.
-    ChangeStatusBarColor(color = AppColors.statusBar)
+    ChangeStatusBarColor(startColor = AppColors.statusBar)
     // The loading or error content sits in the content slot. The bottom bar receives the alpha
     // computed above.
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         containerColor = Color.White,
-        topBar = rememberComposableLambda(
-            1768185013,
-            true,
-            w2_2(activity, 1)
-        ) as @Composable () -> Unit,
-        bottomBar = rememberComposableLambda(
-            -1260711498,
-            true,
-            DefaultComposeContent(
+        topBar = {
+            // The title and back icon are the screen's shared lambdas; the back button finishes
+            // the host activity.
+            TopAppBar(
+                title = { SolneVoLambdas.lambdaPrimary.invoke(currentComposer, 0) },
+                navigationIcon = {
+                    IconButton(onClick = { ActivityFinisher(activity).invoke() }) {
+                        SolneVoLambdas.lambdaSecondary.invoke(currentComposer, 0)
+                    }
+                }
+            )
+        },
+        bottomBar = {
+            ReturnImageScreenContent(
                 alpha = contentAlpha,
                 state = state,
-                onAction = onAction,
-                extraLarge = extraLarge
+                onChange = onAction,
+                shape = extraLarge
             )
-        ) as @Composable () -> Unit,
-        content = rememberComposableLambda(
-            481388672,
-            true,
-            HorizontalImageWidget2(
+        },
+        content = { innerPadding: PaddingValues ->
+            ReturnImageBodyContent(
                 isLoading = state.isLoading,
-                shipmentItem = state.shipmentItem,
+                item = state.shipmentItem,
                 layoutDirection = layoutDirection,
-                srNumber = state.srNumber,
+                itemId = state.srNumber,
                 state = state,
                 onAction = onAction,
-                error = state.error
+                error = state.error,
+                innerPadding = innerPadding
             )
-        ) as @Composable (PaddingValues) -> Unit
+        }
     )
 }

@@ -47,10 +47,10 @@ fun ReturnImageScreenContent(
                     .asPaddingValues()
                     .calculateBottomPadding()
             ))
-        // A click sends UploadImageClicked with isAppSettingLaunch = true. When disabled, only the
+        // A click sends ConfirmButtonClicked. When disabled, only the
         // container color changes and the content color stays the same.
         Button(
-            { onChange(ReturnImageReUploadEvent.UploadImageClicked(isAppSettingLaunch = true)) },
+            { onChange(ReturnImageReUploadEvent.ConfirmButtonClicked) },
             buttonModifier,
             enabled = state.isButtonEnabled,
             shape = shape,
@@ -61,7 +61,7 @@ fun ReturnImageScreenContent(
                 disabledContentColor = AppColors.buttonContent
             ),
             contentPadding = PaddingValues(MaterialTheme.getSize().w),
-            content = SolneVoLambdas.lambdaTertiary
+            content = { SubmitButtonContent() }
         )
     }
 }

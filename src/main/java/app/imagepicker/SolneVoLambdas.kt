@@ -1,5 +1,7 @@
 package app.imagepicker
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 
@@ -8,14 +10,14 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * shares them instead of creating new ones per composition.
  */
 internal object SolneVoLambdas {
+    private val submitButtonLabel: @Composable RowScope.() -> Unit = { SubmitButtonContent() }
+
     @JvmField
     val lambdaPrimary: ComposableLambda =
         composableLambdaInstance(
             key = 2102046321,
             tracked = false,
-            block = ReturnComposableLambdas(
-                index0 = 0
-            )
+            block = ReturnComposableLambdas(0)
         )
 
     @JvmField
@@ -31,6 +33,6 @@ internal object SolneVoLambdas {
         composableLambdaInstance(
             key = -2060810833,
             tracked = false,
-            block = SubmitButtonContent()
+            block = submitButtonLabel
         )
 }
