@@ -20,5 +20,6 @@ data class ReturnImageReUploadUiState(
     val showUploadImageBottomSheet: Boolean = false,
     val showImageVerificationBottomSheet: Boolean = false,
     val imageVerificationState: VerificationState? = null,
+    val hasImageError: Boolean = false,
     val error: Error? = null
 )

@@ -6,7 +6,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import returnimage.ReturnImageReUploadUiState
-import solnevo.invalidImageCard
+import solnevo.InvalidImageCard
 import theme.getSize
 
 /**
@@ -16,12 +16,12 @@ import theme.getSize
 @Composable
 fun ImageNoteItem(state: ReturnImageReUploadUiState) {
 
-    invalidImageCard(
+    InvalidImageCard(
         modifier = Modifier
             .fillMaxWidth()
             .padding(
                 horizontal = MaterialTheme.getSize().w,
                 vertical = MaterialTheme.getSize().n
-            ), invalidImageNote = state.note ?: ""
+            ), message = state.note ?: ""
     )
 }

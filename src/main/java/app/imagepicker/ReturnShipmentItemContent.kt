@@ -18,9 +18,8 @@ import theme.getSize
 fun ReturnShipmentItemContent(
     item: ReturnShipmentItem, onAction: (ReturnImageReUploadEvent) -> Unit
 ) {
-    // Choosing an image type opens the upload sheet with isReasonToChange = true. Acting on an
-    // existing image opens it with that image selected instead. The last callback forwards its
-    // event to onAction unchanged.
+    // Choosing an image type opens the upload sheet; deleting an uploaded image sends
+    // DeleteImageClicked. The reason callbacks do nothing here.
     ReturnShipmentItemCell(
         modifier = Modifier
             .fillMaxWidth()
@@ -28,25 +27,21 @@ fun ReturnShipmentItemContent(
                 horizontal = MaterialTheme.getSize().w,
                 vertical = MaterialTheme.getSize().n
             ),
-        item = item,
-        onItemClicked = {},
-        {},
-        {},
-        onImageTypeSelected = { itemType, shipmentItem ->
+        shipmentItem = item,
+        onItemClick = {},
+        onItemAction = {},
+        onProductClick = {},
+        onUploadImage = { shipmentItem, itemType ->
             onAction.invoke(
-                ReturnImageReUploadEvent.ShowUploadImageBottomSheet(
-                    shipmentItemObj = shipmentItem, imageType = itemType, isReasonToChange = true
-                )
+                ReturnImageReUploadEvent.ShowUploadImageBottomSheet(shipmentItem, itemType)
             )
         },
-        onImageAction = { image, itemType, shipmentItem ->
+        onDeleteImage = { image, shipmentItem, itemType ->
             onAction.invoke(
-                ReturnImageReUploadEvent.ShowUploadImageBottomSheet(
-                    shipmentItemObj = shipmentItem, imageType = itemType, selectedImage = image
-                )
+                ReturnImageReUploadEvent.DeleteImageClicked(image, shipmentItem, itemType)
             )
         },
-        {},
-        { onAction(it) }
+        onSameReasonChange = {},
+        onDifferentReasonChange = {}
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import solnevo.srNumberCard
+import solnevo.SrNumberCard
 import theme.getSize
 
 /**
@@ -14,7 +14,7 @@ import theme.getSize
 @Composable
 fun ShipmentIdText(itemId: Long) {
 
-    srNumberCard(
+    SrNumberCard(
         modifier = Modifier
             .fillMaxWidth()
             .padding(

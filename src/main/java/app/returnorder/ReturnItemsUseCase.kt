@@ -5,4 +5,4 @@ import app.returns3.ReturnOrderApi
 /**
  * Has no members other than the private ReturnOrderApi reference.
  */
-class ReturnItemsUseCase(private val repository: ReturnOrderApi)
+class ReturnItemsUseCase(val repository: ReturnOrderApi)

@@ -25,13 +25,14 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import returnimage.ReturnImageReUploadEffect
 import returnimage.ReturnImageReUploadUiState
 import returnorder.navigation.ReturnImageReUploadScreen
 
 @HiltViewModel
 class ImageReuploadViewModel @Inject constructor(
     private val application: Hilt_PurplleAndroidApplication,
-    private val useCases: ReturnItemsUseCase,
+    val useCases: ReturnItemsUseCase,
     private val returnUseCase: ReturnOrderUseCase,
     private val reasonUseCase: ReturnHistoryUseCase,
     val validateImageUseCase: ValidateReturnImageUseCase,
@@ -52,17 +53,16 @@ class ImageReuploadViewModel @Inject constructor(
 
     // The start action runs each time the shared state gets its first subscriber.
     val stateHolder: StateFlow<ReturnImageReUploadUiState> =
-        uiState.onStart { viewModelScope.launch { loadReturnDetails() } }
+        uiState.onStart { InitOnceLauncher(this@ImageReuploadViewModel).run(this) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2000), ReturnImageReUploadUiState())
 
     /**
      * A rendezvous channel: send suspends until a collector receives. With receiveAsFlow, each
      * event reaches only one collector.
      */
-    private val _imageEvents = Channel<ImageReuploadEvent>()
-    val events: Flow<ImageReuploadEvent> = _imageEvents.receiveAsFlow()
+    val imageEvents = Channel<ReturnImageReUploadEffect>()
+    val events: Flow<ReturnImageReUploadEffect> = imageEvents.receiveAsFlow()
     var isUploading = false
-        private set
 
     /**
      * Runs after uiState and stateHolder are created, because initializers run in declaration
@@ -70,8 +70,8 @@ class ImageReuploadViewModel @Inject constructor(
      */
     init {
         val navArgs = savedStateHandle.toRoute<ReturnImageReUploadScreen>()
-        returnOrderId = navArgs.srId
-        itemId = navArgs.orderItemId
+        returnOrderId = navArgs.srId ?: ""
+        itemId = navArgs.orderItemId ?: ""
     }
 
     companion object {
@@ -89,7 +89,7 @@ class ImageReuploadViewModel @Inject constructor(
             // If there is no current image type, it stays null, but hasImageError is still set.
             val updatedImageType = vm.stateHolder.value.currentImageType?.copy(
                 isError = true,
-                imageUrl = imageUrl,
+                errorImageUrl = imageUrl,
                 errorMessage = errorMessage
             )
             vm.uiState.update {
@@ -106,31 +106,31 @@ class ImageReuploadViewModel @Inject constructor(
             apiUrl: String,
             extras: HashMap<String, String?>
         ) {
-            // A missing moduleType or rawResponse is sent as an empty string.
-            vm.analytics.analyticsRepository.logEvent(
+            // A missing moduleType, rawResponse or extra value is sent as an empty string.
+            vm.analytics.analyticsRepository.dispatchCheckoutEvent(
                 AnalyticsEvent.ActivityResponseEvent(
-                    SCREEN_NAME, SCREEN_NAME, apiUrl,
-                    error.moduleType ?: "", error.message, extras, error.rawResponse ?: "", 0
+                    pageType = SCREEN_NAME, pageTitle = SCREEN_NAME, apiUrl = apiUrl,
+                    moduleType = error.moduleType ?: "", message = error.message,
+                    param = HashMap(extras.mapValues { it.value.orEmpty() }),
+                    response = error.rawResponse ?: "", statusCode = 0
                 )
             )
         }
     }
 
     /**
-     * actionValue3 goes ahead of actionName in the event's argument order. The fifth and last
-     * arguments are always null.
+     * actionValue3 is the page type value; xId and position are always null.
      */
     fun trackEvent(actionName: String, actionValue: String, actionValue2: String, actionValue3: String) {
         val event = AnalyticsEvent.InteractionEvent(
-            INTERACTION_EVENT_ID,
-            SCREEN_NAME,
-            actionValue3,
-            SCREEN_NAME,
-            null,
-            actionName,
-            actionValue,
-            actionValue2,
-            null
+            pageType = SCREEN_NAME,
+            pageTypeValue = actionValue3,
+            pageTitle = SCREEN_NAME,
+            xId = null,
+            type = actionName,
+            subtype = actionValue,
+            value = actionValue2,
+            position = null
         )
         analytics.trackInteraction(event)
     }

@@ -5,6 +5,7 @@ import com.zalvilix.purplle.domain.models.return_order.ReUploadItemDetail
 import com.zalvilix.purplle.domain.models.return_order.ReturnReason
 import com.zalvilix.purplle.domain.models.return_order.ReturnShipmentItem
 import com.zalvilix.purplle.domain.models.return_order.ReturnSubReason
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
@@ -59,7 +60,7 @@ class ItemDetailsCollector(
                 // A single sub-reason marked selected is built so that the delete flow's
                 // isSelected and section-id lookups find these image sections.
                 val wrapper = ReturnSubReason(
-                    subReason = data?.subReason,
+                    reasonTitle = data?.subReason,
                     isSelected = true,
                     imageSections = data?.imageTypes?.map {
                         it.copy(isError = it.isError)
@@ -67,23 +68,21 @@ class ItemDetailsCollector(
                 )
 
                 // Quantity defaults to 1 when the detail omits it, and a freshly loaded item
-                // starts editable and unverified.
+                // starts editable (isReupload stays false).
                 val shipmentItem = ReturnShipmentItem(
                     id = data?.productId,
                     orderItemId = data?.orderItemId,
                     name = data?.name,
-                    thumbnailUrl = data?.thumbnailUrl,
-                    price = data?.price,
-                    toolTipDetails = data?.toolTipDetails,
+                    imageUrl = data?.thumbnailUrl,
+                    refundAmount = data?.price,
+                    tootTipDetails = data?.toolTipDetails,
                     srId = data?.srId,
                     isSelected = true,
                     selectedReason = ReturnReason(
-                        reason = data?.reason,
+                        reasonTitle = data?.reason,
                         subReasons = listOf(wrapper)
                     ),
-                    quantity = data?.quantity ?: 1,
-                    isEditable = true,
-                    isVerified = false
+                    selectedQuantity = data?.quantity ?: 1
                 )
 
                 viewModel.uiState.update {
@@ -108,8 +107,8 @@ internal object ItemDetailsFlow {
         when {
             // Only the order id is checked; itemId is passed through unchecked.
             !orderId.isNullOrEmpty() -> {
-                viewModel.useCases.repository
-                    .getItemDetails(orderId, itemId)
+                (viewModel.useCases.repository
+                    .cancelReturnRequest(orderId, itemId) as Flow<Resource<ReUploadItemDetail>>)
                     .collect(ItemDetailsCollector(viewModel))
             }
 
