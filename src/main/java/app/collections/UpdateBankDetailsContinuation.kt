@@ -1,7 +1,10 @@
 package app.collections
 
 import app.pager.exceptionToNetworkError
+import com.zalvilix.purplle.domain.models.Resource
+import com.zalvilix.purplle.domain.models.bank_details.BankDetailsListingView
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 
@@ -13,7 +16,7 @@ internal class UpdateBankDetailsContinuation(
 ) {
     suspend fun run() {
         try {
-            viewModel.journeyUseCase.repository.getBankDetails().collect(
+            (viewModel.journeyUseCase.requestService.listRequests() as Flow<Resource<BankDetailsListingView>>).collect(
                 UpdateBankDetailsEmitter(scope, viewModel, isAddEvent, isAddAPI)
             )
         } catch (e: Exception) {

@@ -5,7 +5,8 @@ import com.zalvilix.purplle.domain.models.error.NetworkError
 import com.zalvilix.purplle.domain.models.return_order.FileMetaData
 import com.zalvilix.purplle.domain.models.return_order.ImageValidationResponse
 import com.zalvilix.purplle.domain.models.return_order.ReturnImage
-import common.parseTimestampMillis
+import app.common.parseTimestampMillis
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.update
 import returnorder.ui.VerificationState
 
@@ -19,12 +20,12 @@ class ImageValidationAction(
     private val imageType: String
 ) {
     suspend fun execute(viewModel: ReturnProductListViewModel) {
-        val resultFlow = viewModel.trackingUseCase.validate(
+        val resultFlow = viewModel.trackingUseCase(
             srId,
             imageUrl,
             metaData,
             imageType
-        )
+        ) as Flow<Resource<ImageValidationResponse?>>
         resultFlow.collect(ValidationResultCollector(viewModel, imageUrl, metaData, srId, imageType))
     }
 
@@ -45,7 +46,7 @@ class ImageValidationAction(
             when (resource) {
                 is Resource.Loading -> {
                     with(viewModel) {
-                        _uiStateFlow.update { currentState ->
+                        uiStateFlow.update { currentState ->
                             currentState.copy(
                                 showVerificationDialog = true,
                                 verificationState = VerificationState.VerifyingState()
@@ -60,20 +61,20 @@ class ImageValidationAction(
                     // stays visible for 1 s, then success shows for 3 s before the dialog closes.
                     kotlinx.coroutines.delay(1000)
                     with(viewModel) {
-                        _uiStateFlow.update { currentState ->
+                        uiStateFlow.update { currentState ->
                             currentState.copy(verificationState = VerificationState.SuccessState())
                         }
                     }
                     kotlinx.coroutines.delay(3000)
                     with(viewModel) {
-                        _uiStateFlow.update { currentState ->
+                        uiStateFlow.update { currentState ->
                             currentState.copy(showVerificationDialog = false)
                         }
                     }
 
                     val imageId = resource.data?.imageId
                     val imagePath: String = imageUrl
-                    val uploadedImage = ReturnImage(id = imageId, imagePath)
+                    val uploadedImage = ReturnImage(imageId = imageId, imageUrl = imagePath)
                     with(viewModel) {
                         val shipment = uiState.value.shipment
                         val item = uiState.value.item
@@ -83,9 +84,9 @@ class ImageValidationAction(
                         val isRetake = imageType?.isError ?: false
                         val errorMsg = imageType?.errorMessage.orEmpty()
 
-                        val updatedSelectedImageType = imageType?.copy(showImageUploadDialog = false, errorMessage = null)
+                        val updatedSelectedImageType = imageType?.copy(errorMessage = null)
 
-                        val shipments = _uiStateFlow.value.shipments.orEmpty()
+                        val shipments = uiStateFlow.value.shipments.orEmpty()
                         val currentShipment = shipments.find { it.id == shipment?.id }
                         val isSplitReturn = isSplittable(shipment?.id, item?.id)
                         val updatedProductsAndIndex = if (isSplitReturn) {
@@ -131,7 +132,7 @@ class ImageValidationAction(
                                         }
                                         // Example: if variants 0 and 1 are complete and 2 is not,
                                         // then at index 2 nextIndex is 2. Variants 0 to 2 get
-                                        // uploadNextSplitUpload = true, and index 3 onward get
+                                        // isLastRow = true, and index 3 onward get
                                         // false. If variant 0 is incomplete, nextIndex is 0 there.
                                         val nextIndex = lastCompletedIndex + 1
                                         // navigateNextIndex is declared outside the product loop,
@@ -140,7 +141,7 @@ class ImageValidationAction(
                                         if (index == nextIndex && navigateNextIndex == null) {
                                             navigateNextIndex = index
                                         }
-                                        varient.copy(uploadNextSplitUpload = index <= nextIndex)
+                                        varient.copy(isLastRow = index <= nextIndex)
                                     }
                                 )
                             }
@@ -180,7 +181,7 @@ class ImageValidationAction(
                             currentVariant?.multipleQuantity?.find { it.index == item?.index }
                         } else updatedProducts?.find { it.id == item?.id }
 
-                        updateShipmentState(shipments = updatedShipments)
+                        updateShipmentState(updatedShipments = updatedShipments)
 
                         if (isSplitReturn && navigateIndex != null && currentShipment?.id != null) {
                             val product = updatedProducts?.find { it.id == item?.id }
@@ -189,7 +190,7 @@ class ImageValidationAction(
                             // reason chosen yet. It opens after delayMillis, once the shipment
                             // state below has been written.
                             if (updatedItem != null && updatedItem.selectedReason == null) delayThen(delayMillis) {
-                                openSplitReturnMethodsForImageScreen(currentShipment.id, updatedItem)
+                                startReturnRequest(currentShipment.id, updatedItem, false)
                             }
                         }
 
@@ -208,23 +209,23 @@ class ImageValidationAction(
 
                         if (isRetake) {
                             trackEvent(
-                                eventName = "image_retake",
-                                imageType = imageTypeName,
-                                didCaptureNewImage = errorMsg,
+                                trackerEventAction = "image_retake",
+                                trackerEventAttribute = imageTypeName,
+                                trackerEventValue = errorMsg,
+                                pageName = "return_image_upload",
                                 screenName = "return_image_upload",
-                                sectionName = "return_image_upload",
-                                productId = productId.toString()
+                                entryPoint = productId.toString()
                             )
                         } else {
                             // uploadedImagesCount and productId can be null, and toString() then
                             // sends the text "null".
                             trackEvent(
-                                eventName = "image_upload",
-                                imageType = imageTypeName,
-                                didCaptureNewImage = uploadedImagesCount.toString(),
+                                trackerEventAction = "image_upload",
+                                trackerEventAttribute = imageTypeName,
+                                trackerEventValue = uploadedImagesCount.toString(),
+                                pageName = "return_image_upload",
                                 screenName = "return_image_upload",
-                                sectionName = "return_image_upload",
-                                productId = productId.toString()
+                                entryPoint = productId.toString()
                             )
                         }
                     }
@@ -235,7 +236,7 @@ class ImageValidationAction(
                     // This fallback is used when the error or its message is null.
                     val errorMessage = error?.message ?: "Failed to verify image"
                     with(viewModel) {
-                        _uiStateFlow.update { currentState ->
+                        uiStateFlow.update { currentState ->
                             currentState.copy(
                                 showVerificationDialog = false,
                                 verificationState = VerificationState.ErrorState(errorMessage)
@@ -271,7 +272,7 @@ class ImageValidationAction(
                         imageEventParams["device_name"] = deviceName
 
                         val endPoint = "srms/api/v1/returns/image-validations"
-                        reportNetworkError(networkErrorData, endPoint, imageEventParams)
+                        reportNetworkError(networkErrorData, endPoint, HashMap(imageEventParams.mapValues { it.value.orEmpty() }))
                     }
                 }
             }

@@ -17,6 +17,7 @@ import app.returnorder.ReturnRefundUseCase
 import app.returnorder.ValidateReturnImageUseCase
 import app.common.downloadToTempFile
 import app.common.readImageMetaData
+import app.returnorder4.uploadImage as uploadReturnImage
 import com.zalvilix.purplle.Hilt_PurplleAndroidApplication
 import com.zalvilix.purplle.domain.models.error.NetworkError
 import com.zalvilix.purplle.domain.models.return_order.FileMetaData
@@ -88,7 +89,7 @@ class ReturnProductListViewModel @Inject constructor(
     /**
      * This pause is used before opening the next sheet after a state change.
      */
-    private val delayMillis = 700L
+    val delayMillis = 700L
 
     fun onAction(action: ReturnEvent) {
         when (action) {
@@ -366,7 +367,7 @@ class ReturnProductListViewModel @Inject constructor(
 
 
 
-    private fun startReturnRequest(shipmentId: Long, item: ReturnShipmentItem, isCancel: Boolean) {
+    fun startReturnRequest(shipmentId: Long, item: ReturnShipmentItem, isCancel: Boolean) {
         val shipment = uiState.value.shipments?.find { it.id == shipmentId }
 
         // Shipment and item are stored for the reason sheet to read.
@@ -400,7 +401,7 @@ class ReturnProductListViewModel @Inject constructor(
         }
     }
 
-    private fun reportNetworkError(
+    fun reportNetworkError(
         networkError: NetworkError,
         url: String,
         params: HashMap<String, String>
@@ -547,7 +548,7 @@ class ReturnProductListViewModel @Inject constructor(
         }
     }
 
-    private fun delayThen(
+    fun delayThen(
         delayDuration: Long,
         action: () -> Unit
     ) {
@@ -576,9 +577,9 @@ class ReturnProductListViewModel @Inject constructor(
 
     private fun uploadImage(imageFile: File?, fileMetaData: FileMetaData) {
         viewModelScope.launch {
-            // The whole current state is passed, so the upload targets whatever shipment, item and
-            // image section were stored last.
-            shipmentRepository(uiStateFlow.value, imageFile, fileMetaData)
+            // The upload's result targets whatever shipment, item and image section are stored
+            // when it arrives.
+            uploadReturnImage(this@ReturnProductListViewModel, imageFile, fileMetaData)
         }
     }
 }

@@ -17,9 +17,9 @@ class UploadImageCollector<T>(private val viewModel: ReturnProductListViewModel,
         when (val resource = value as Resource<UploadImageResponse>) {
             is Resource.Loading -> {
                 // Progress restarts at 0 each time the upload reports Loading.
-                viewModel.uiState.update {
+                viewModel.uiStateFlow.update {
                     it.copy(
-                        isUploadingImage = true,
+                        showVerificationDialog = true,
                         verificationState = VerificationState.UploadingState(0)
                     )
                 }
@@ -29,24 +29,26 @@ class UploadImageCollector<T>(private val viewModel: ReturnProductListViewModel,
                 // A null response or URL becomes an empty string and validation is still launched.
                 val imageUrl = resource.data?.imageUrl.orEmpty()
                 val customerSelectedImageType =
-                    viewModel.uiStateFlow.value.selectedImageType?.imageType
-                val shipmentReferenceId = viewModel.uiStateFlow.value.shipmentItem?.srId
+                    viewModel.uiStateFlow.value.imageType?.imageType
+                val shipmentReferenceId = viewModel.uiStateFlow.value.item?.srId
 
                 // Validation runs in its own coroutine, so emit returns without waiting for it.
-                viewModel.viewModelScope.launch(block = ImageValidationAction(
-                    viewModel,
-                    shipmentReferenceId = shipmentReferenceId,
-                    imageUrl = imageUrl,
-                    cameraImageDetails = metaData,
-                    expectedImageClassification = customerSelectedImageType))
+                viewModel.viewModelScope.launch {
+                    ImageValidationAction(
+                        srId = shipmentReferenceId,
+                        imageUrl = imageUrl,
+                        metaData = metaData,
+                        imageType = customerSelectedImageType.orEmpty()
+                    ).execute(viewModel)
+                }
             }
 
             is Resource.Error -> {
                 val error = resource.error
                 val errorMessage = error?.message ?: "Failed to upload image"
-                viewModel.uiState.update {
+                viewModel.uiStateFlow.update {
                     it.copy(
-                        isUploadingImage = false,
+                        showVerificationDialog = false,
                         verificationState = VerificationState.ErrorState(errorMessage)
                     )
                 }

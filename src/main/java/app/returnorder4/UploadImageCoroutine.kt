@@ -3,15 +3,16 @@ package app.returnorder4
 import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.return_order.FileMetaData
 import java.io.File
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
 suspend fun uploadImage(viewModel: ReturnProductListViewModel, file: File?, metaData: FileMetaData) {
     // A missing file becomes a single Error emission, so the collector shows the error state
     // without calling the repository.
     val result = if (file == null) {
-        flowOf(Resource.Error(message = "Please select image to upload"))
+        flowOf(Resource.Error<Any>(message = "Please select image to upload"))
     } else {
-        viewModel.shipmentRepository.repository.uploadImage(file)
+        viewModel.shipmentRepository.repository.uploadReturnImage(file)
     }
-    result.collect(UploadImageCollector(viewModel, metaData))
+    (result as Flow<Any?>).collect(UploadImageCollector(viewModel, metaData))
 }

@@ -9,7 +9,8 @@ import com.zalvilix.purplle.domain.models.return_order.ReturnShipmentItem
 
 /**
  * State of the return product list that ReturnProductListViewModel keeps: the loaded shipments,
- * reasons and guide video, the shipment, item and image section being edited, which sheet shows, and the submit totals.
+ * reasons and guide video, the shipment, item and image section being edited, which sheet shows,
+ * the image verification step, and the submit totals.
  */
 data class ReturnUiState(
     val isLoading: Boolean = false,
@@ -23,6 +24,8 @@ data class ReturnUiState(
     val item: ReturnShipmentItem? = null,
     val imageType: ImageType? = null,
     val isUploading: Boolean = false,
+    val showVerificationDialog: Boolean = false,
+    val verificationState: VerificationState? = null,
     val isReasonVisible: Boolean = false,
     val isQuantityVisible: Boolean = false,
     val isErrorVisible: Boolean = false,
