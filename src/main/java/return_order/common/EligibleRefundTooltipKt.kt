@@ -41,14 +41,14 @@ fun EligibleRefundTooltipIcon(
     // Tooltip amounts are per unit and are scaled by itemQuantity before formatting. For example,
     // an amountPaid of 250 with quantity 2 is shown as 500. A null tooltipDetails or a null field
     // passes null to formatNumber.
-    val amountPaidValue = formatNumber(tooltipDetails?.amountPaid?.times(itemQuantity))
-    val amountPaid = prefixRupee(amountPaidValue)
-    val eligibleValue = formatNumber(tooltipDetails?.eligibleRefund?.times(itemQuantity))
-    val eligibleRefund = prefixRupee(eligibleValue)
-    val itemDiscountValue = formatNumber(tooltipDetails?.itemDiscount?.times((itemQuantity)))
+    val amountPaidValue = tooltipDetails?.amountPaid?.toDouble()?.times(itemQuantity).formatNumber()
+    val amountPaid = amountPaidValue.prefixRupee()
+    val eligibleValue = tooltipDetails?.eligibleRefund?.toDouble()?.times(itemQuantity).formatNumber()
+    val eligibleRefund = eligibleValue.prefixRupee()
+    val itemDiscountValue = tooltipDetails?.itemDiscount?.toDouble()?.times((itemQuantity)).formatNumber()
     // The "(-)" prefix marks the discount as a deduction. The stored discount value itself is not
     // negated.
-    val itemDiscount = "(-)" + prefixRupee(itemDiscountValue)
+    val itemDiscount = "(-)" + itemDiscountValue.prefixRupee()
     // A persistent tooltip stays open until dismissed instead of hiding after a timeout. It uses
     // its own MutatorMutex rather than the library's shared default, so it is not serialised with
     // other tooltips.
@@ -61,7 +61,7 @@ fun EligibleRefundTooltipIcon(
         SimpleTooltip(
             shape = RoundedCornerShape(MaterialTheme.poSpacing.cornerRadius),
             state = tooltipState,
-            tooltip = {
+            toolTipContent = {
                 Column(
                     modifier = Modifier.width(IntrinsicSize.Max)
                         .padding(
@@ -136,7 +136,7 @@ fun EligibleRefundTooltipIcon(
                         )
                     }
                 }
-            }, content = {
+            }, toolTipView = {
                 // Tapping the icon opens the tooltip
                 IconButton(
                     onClick = { coroutineScope.launch { tooltipState.show() } },

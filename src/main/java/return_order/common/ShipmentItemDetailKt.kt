@@ -26,11 +26,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import com.zalvilix.purplle.R
-import com.zalvilix.purplle.app.common.formatNumber
-import com.zalvilix.purplle.app.common.prefixRupee
-import com.zalvilix.purplle.app.pager.loadImage
+import app.common.formatNumber
+import app.common.prefixRupee
+import app.pager.loadImage
 import com.zalvilix.purplle.domain.models.return_order.ReturnShipmentItem
-import com.zalvilix.purplle.image.compose.PainterImage
+import image.compose.PainterImage
 import theme.AppColors
 import theme.getMedium
 import theme.getSemiBold
@@ -59,7 +59,7 @@ internal fun ShipmentItemDetail(
     val selectedQuantity = max(shipmentItem.selectedQuantity, 1)
     // Refund shown for the chosen quantity (at least one unit)
     val refundAmount = shipmentItem.refundAmount?.let {
-        prefixRupee(formatNumber(it.toDouble() * selectedQuantity))
+        (it.toDouble() * selectedQuantity).formatNumber().prefixRupee()
     } ?: ""
     // Reupload items can never be toggled.
     val isSelectable = !itemReupload

@@ -30,24 +30,22 @@ class ReasonSwitchContent(
             .fillMaxWidth()
             .padding(start = padding, top = 0.dp, end = padding, bottom = padding)
         if (isSameReason) {
-            switchReasonSection(
-                modifier = clickableIf(
-                    modifier = modifier,
-                    isEnabled = true,
-                    selected = { onSelect(shipmentItem) }
+            SwitchReasonSection(
+                modifier = modifier.clickableIf(
+                    onClick = { onSelect(shipmentItem) },
+                    condition = true
                 ),
-                message = "Switch to same reason for return",
-                onReasonChange = { onReasonChange(shipmentItem) }
+                reason = "Switch to same reason for return",
+                onCloseButtonClicked = { onReasonChange(shipmentItem) }
             )
         } else {
-            switchReasonSection(
-                modifier = clickableIf(
-                    modifier = modifier,
-                    isEnabled = true,
-                    selected = { onSelect(shipmentItem) }
+            SwitchReasonSection(
+                modifier = modifier.clickableIf(
+                    onClick = { onSelect(shipmentItem) },
+                    condition = true
                 ),
-                message = "Switch to different reason for return",
-                onReasonChange = { onReasonChange(shipmentItem) }
+                reason = "Switch to different reason for return",
+                onCloseButtonClicked = { onReasonChange(shipmentItem) }
             )
         }
     }
