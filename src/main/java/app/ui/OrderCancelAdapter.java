@@ -162,7 +162,7 @@ public final class OrderCancelAdapter extends BaseAdapter {
                 orderCancelViewHolder.productImage.setVisibility(8);
             } else {
                 orderCancelViewHolder.productImage.setVisibility(0);
-                Picasso.get().load(StringUtils2.getImageUrl(context.getApplicationContext(), thumbImage)).into(orderCancelViewHolder.productImage, null);
+                Picasso.get().load(StringUtils2.buildImageUrl(context.getApplicationContext(), thumbImage)).into(orderCancelViewHolder.productImage, null);
             }
         }
         // Read-only mode shows only the ordered quantity, with no checkbox or selector.

@@ -42,10 +42,10 @@ import app.callbacks.ResultCallback;
 import app.core2.FontUtils;
 import helpers.NetworkUtils;
 import app.helpers.StringUtils2;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.image.ImageUploadManager;
-import imageloading.RemoteImageLoader;
-import network.ApiClient;
+import app.api.ApiUtils;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,8 +113,8 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_cancel);
 
-        StringUtils2.setupStatusBar(this);
-        StringUtils2.setupNavigationBar(this);
+        StringUtils2.setupWindow(this);
+        StringUtils2.setupToolbar(this);
 
         // Starts as the same placeholder key the spinner uses, so validation fails until a real
         // reason is selected.
@@ -243,7 +243,7 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
                 String imageUrl = orderImages.getThumbImage();
                 if (imageUrl != null && !imageUrl.trim().isEmpty()) {
                     productImageView.setVisibility(View.VISIBLE);
-                    RemoteImageLoader.getInstance().load(StringUtils2.getImageUrl(getApplicationContext(), imageUrl))
+                    Picasso.get().load(StringUtils2.buildImageUrl(getApplicationContext(), imageUrl))
                             .into(productImageView, null);
                 } else
                     productImageView.setVisibility(View.GONE);
@@ -297,7 +297,7 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
 
         }
 
-        trackPageView("page_order_cancel", orderId, null);
+        setPageInfo("page_order_cancel", orderId, null);
 
         AnalyticsTracker.trackPageView(getBaseContext(), "page_order_cancel", orderId,
                 "", "fragment",
@@ -327,7 +327,7 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
             parameters.put(getString(R.string.order_id), orderId);
             // The tag string passed here comes back in onResponse and reportEvent and must match
             // their switch cases.
-            ApiClient.get(this, parameters,
+            ApiUtils.sendRequest(this, parameters,
                     "orderreturnitems", null, this);
 
         } else {
@@ -400,7 +400,7 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
                     selectedImages = new ArrayList<>();
 
                     imageUploader = ImageUploadManager.getInstance(this);
-                    imageUploader.compressImages = false;
+                    imageUploader.filterEnabled = false;
 
                     // uploadedCount counts images that have finished, failed, been rejected or
                     // been removed. When it reaches selectedImages.size(), submission is allowed
@@ -588,8 +588,8 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
                 // Checked after validation so that validation messages take priority over the
                 // upload-in-progress notice.
                 if (!canSubmit) {
-                    CustomSnackbar snackbar = CustomSnackbar.make(-1, rootView);
-                    snackbar.setText(getString(R.string.upload_in_progress));
+                    CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootView);
+                    snackbar.setMessageText(getString(R.string.upload_in_progress));
                     snackbar.show();
                     return;
                 }
@@ -600,7 +600,7 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
                     parameters.put("reason", selectedReason);
                     parameters.put("additional_info", commentEditText.getText().toString());
 
-                    ApiClient.post(this, parameters,
+                    ApiUtils.sendPostRequest(this, parameters,
                             "cancelorder", this);
                 } else {
                     progressBarLayout.setVisibility(View.GONE);
@@ -614,8 +614,8 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
             if (validateSelection()) {
 
                 if (!canSubmit) {
-                    CustomSnackbar snackbar = CustomSnackbar.make(-1, rootView);
-                    snackbar.setText(getString(R.string.upload_in_progress));
+                    CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootView);
+                    snackbar.setMessageText(getString(R.string.upload_in_progress));
                     snackbar.show();
                     return;
                 }
@@ -629,8 +629,8 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
             if (validateSelection()) {
 
                 if (!canSubmit) {
-                    CustomSnackbar snackbar = CustomSnackbar.make(-1, rootView);
-                    snackbar.setText(getString(R.string.upload_in_progress));
+                    CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootView);
+                    snackbar.setMessageText(getString(R.string.upload_in_progress));
                     snackbar.show();
                     return;
                 }
@@ -695,8 +695,8 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
     public final boolean validateSelection() {
 
         if (selectedReason.trim().equalsIgnoreCase(getString(R.string.select_reason_untranslatable))) {
-            CustomSnackbar snackbar = CustomSnackbar.make(-1, rootView);
-            snackbar.setText(getString(R.string.please_select_a_reason));
+            CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootView);
+            snackbar.setMessageText(getString(R.string.please_select_a_reason));
             snackbar.show();
             return false;
         }
@@ -704,8 +704,8 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
         if (selectedReason.trim().equalsIgnoreCase(getString(R.string.others_text_untranslatable))
                 && commentEditText.getText().toString().trim().isEmpty()) {
 
-            CustomSnackbar snackbar = CustomSnackbar.make(-1, rootView);
-            snackbar.setText(getString(R.string.please_enter_a_comment));
+            CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootView);
+            snackbar.setMessageText(getString(R.string.please_enter_a_comment));
             snackbar.show();
             return false;
         }
@@ -717,15 +717,15 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
             int imageRequiredFlag = ((ReturnReason) returnReasons.get(selectedReasonIndex)).getFlag();
 
             if (selectedProducts.isEmpty()) {
-                CustomSnackbar snackbar = CustomSnackbar.make(-1, rootView);
-                snackbar.setText(getString(R.string.select_a_product_for_return));
+                CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootView);
+                snackbar.setMessageText(getString(R.string.select_a_product_for_return));
                 snackbar.show();
                 return false;
             }
 
             if (imageRequiredFlag == 1 && (selectedImages == null || selectedImages.isEmpty())) {
-                CustomSnackbar snackbar = CustomSnackbar.make(-1, rootView);
-                snackbar.setText(getString(R.string.please_upload_at_least_one_photo));
+                CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootView);
+                snackbar.setMessageText(getString(R.string.please_upload_at_least_one_photo));
                 snackbar.show();
                 return false;
             }
@@ -772,7 +772,7 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
 
 
     @Override
-    public final void onResponse(JSONObject response, Object tag) {
+    public final void onResponse(JSONObject response, String tag) {
         String tagString = (String) tag;
         progressBarLayout.setBackground(null);
         progressBarLayout.setVisibility(View.GONE);
@@ -826,8 +826,8 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
                     finish();
 
                 } else {
-                    CustomSnackbar snackbar = CustomSnackbar.make(-1, rootView);
-                    snackbar.setText(requestCancelResponse.getMessage());
+                    CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootView);
+                    snackbar.setMessageText(requestCancelResponse.getMessage());
                     snackbar.show();
                 }
                 break;
@@ -876,7 +876,7 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
     }
 
     @Override
-    public final void reportEvent(String eventType, String eventID, String msg, int code, Object tag, String value) {
+    public final void reportEvent(String eventType, String eventID, String msg, int code, String tag, String value) {
 
         String tagString = (String) tag;
         progressBarLayout.setVisibility(View.GONE);
@@ -898,7 +898,7 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
                 // A 406 on the item fetch is handled by fetching again immediately.
                 if (code == 406) {
                     fetchReturnItems();
-                } else if (NetworkUtils.isNetworkErrorCode(code)) {
+                } else if (app.helpers.ApiUtils.isRetryableStatus(code)) {
                     // Network-type errors always show the error view, using a generic message if
                     // the server sent none.
                     if (!StringUtils2.isNotEmpty(msg)) {
@@ -917,7 +917,7 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
     }
 
     @Override
-    public final void onItemCheckChanged(View view, int position, Object object) {
+    public final void onItemClick(View view, int position, Object object) {
         OrderProducts orderProducts = (OrderProducts) object;
         int viewId = view.getId();
         if (viewId == R.id.cancel_item_root) {
@@ -1119,7 +1119,7 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
                                 totalFinalPath);
                     }
 
-                    ApiClient.post(OrderCancelActivity.this, parameters,
+                    ApiUtils.sendPostRequest(OrderCancelActivity.this, parameters,
                             "orderreturnconfirm", OrderCancelActivity.this);
 
                 } else {
