@@ -80,11 +80,11 @@ public class PaymentStatusFragment extends Fragment {
                 params.put(getString(R.string.override_pending_key), fromNotification ? getString(R.string.true_) : getString(R.string.false_));
                 TaggedString tag = new TaggedString("orderdetail");
                 AppHolder repository = viewModel.repository;
-                viewModel.orderDetailLiveData = new ApiRequestRepositoryB("get", repository.application.getApplicationContext(),
+                viewModel.statusLiveData = new ApiRequestRepositoryB("get", repository.application.getApplicationContext(),
                         params, tag, ConfirmOrderResponse.class).liveData;
                 // The observer is bound to the fragment's lifecycle and gets the same params used
                 // for the request.
-                viewModel.orderDetailLiveData.observe(this, new PaymentStatusObserver(this, params));
+                viewModel.statusLiveData.observe(this, new PaymentStatusObserver(this, params));
             }
         }
         return rootView;

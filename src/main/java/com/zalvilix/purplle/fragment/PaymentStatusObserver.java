@@ -30,7 +30,7 @@ import app.payment.listeners.PaymentOptionsClickHandler;
 import app.prefs.AppPreferences2;
 import app.core2.CartManager;
 import app.viewmodels.PincodeViewModel;
-import app.viewmodels.ViewModelFactory;
+import viewmodels.PincodeViewModelFactory;
 
 /**
  * Observes the order-status result for PaymentStatusFragment. Each emission is a Pair whose first
@@ -83,7 +83,7 @@ public final class PaymentStatusObserver implements Observer {
                         // host activity to be a PaymentActivity.
                         PaymentActivity activity = ((PaymentActivity) fragment.getActivity());
                         activity.trackPageView("payment_pending", activity.getString(R.string.default_str));
-                        ((AndroidBaseActivity) fragment.getActivity()).trackScreen("payment_pending", fragment.getString(R.string.default_str), "");
+                        ((AndroidBaseActivity) fragment.getActivity()).setPageInfo("payment_pending", fragment.getString(R.string.default_str), "");
                     } else if (response.getOrderStatus() == 3) {
                         // Cancelled removes the status fragment with commitAllowingStateLoss, so
                         // the removal is not rejected when state has already been saved.
@@ -117,7 +117,7 @@ public final class PaymentStatusObserver implements Observer {
                         if (response.getOrderStatus() == 1) {
                             // Success triggers a derived-pincode fetch tagged ORDER_CREATED, then
                             // posts a task to the main looper after a 3000 ms (3 s) delay.
-                            ViewModelFactory factory = new ViewModelFactory(activity.getApplication(), activity);
+                            PincodeViewModelFactory factory = new PincodeViewModelFactory(activity.getApplication(), activity);
                             ViewModelProvider provider = new ViewModelProvider(activity, factory);
                             PincodeViewModel pincodeViewModel = provider.get(PincodeViewModel.class);
                             pincodeViewModel.fetchDerivedPincode(EventBusMessage.MessageType.ORDER_CREATED, activity.getString(R.string.thank_you_untranslatable));
