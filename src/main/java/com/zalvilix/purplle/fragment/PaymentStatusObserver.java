@@ -139,20 +139,20 @@ public final class PaymentStatusObserver implements Observer {
                             PaymentFailedBottomSheetFragment failedBottomSheetFragment = new PaymentFailedBottomSheetFragment();
                             Bundle bundle = new Bundle();
 
-                            // A selectedIndex of -1 means no option is selected, and then the
+                            // A paymentMode of -1 means no option is selected, and then the
                             // sheet gets no option parcel.
-                            if (activity.paymentViewModel.selectedIndex != -1 && activity.paymentOptionsAdapter != null) {
-                                PurpllePaymentOptions options = activity.paymentOptionsAdapter.options.get(activity.paymentViewModel.selectedIndex);
+                            if (activity.paymentViewModel.paymentMode != -1 && activity.paymentOptionsAdapter != null) {
+                                PurpllePaymentOptions options = activity.paymentOptionsAdapter.options.get(activity.paymentViewModel.paymentMode);
                                 bundle.putParcelable(activity.getString(R.string.cod_payment_option), options);
                             }
                             // Arguments are keyed by string resources, so the sheet has to read
                             // them with the same resources.
-                            bundle.putDouble(activity.getString(R.string.order_total_untranslatable), activity.paymentViewModel.cartResponse.getCartTotal());
+                            bundle.putDouble(activity.getString(R.string.order_total_untranslatable), activity.paymentViewModel.paymentDetails.getCartTotal());
                             bundle.putBoolean(activity.getString(R.string.is_wallet_used), activity.isWalletUsed);
-                            bundle.putInt(activity.getString(R.string.cart_count), activity.paymentViewModel.cartCount);
+                            bundle.putInt(activity.getString(R.string.cart_count), activity.paymentViewModel.retryCount);
                             bundle.putDouble(activity.getString(R.string.usable_wallet_amount), activity.usableWalletAmount);
-                            bundle.putParcelable(activity.getString(R.string.failure_message), activity.paymentViewModel.failureMessage);
-                            bundle.putString(activity.getString(R.string.paymentPageUiFlag), activity.paymentViewModel.paymentPageUiFlag);
+                            bundle.putParcelable(activity.getString(R.string.failure_message), activity.paymentViewModel.paymentFailureMessages);
+                            bundle.putString(activity.getString(R.string.paymentPageUiFlag), activity.paymentViewModel.selectedMethod);
                             failedBottomSheetFragment.setArguments(bundle);
 
                             failedBottomSheetFragment.actionListener = new PaymentOptionsClickHandler(activity);
