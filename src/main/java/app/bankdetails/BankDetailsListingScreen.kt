@@ -13,7 +13,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
-import bankdetails.ui.BankListingActions
+import bankdetails.ui.BankDetailsEffect
+import bankdetails.ui.BankDetailsEvent
 import bankdetails.ui.BankDetailsListingUiState
 import com.zalvilix.purplle.R
 import kotlinx.coroutines.flow.Flow
@@ -29,8 +30,8 @@ import theme.AppColors
 fun BankDetailsListingScreen(
     fromReturn: Boolean,
     state: BankDetailsListingUiState,
-    onAction: (BankListingActions) -> Unit,
-    uiEvents: Flow<UiEvent>,
+    onAction: (BankDetailsEvent) -> Unit,
+    uiEvents: Flow<BankDetailsEffect>,
     onBackPress: () -> Unit,
     onFinishWithResult: () -> Unit
 ) {
@@ -69,28 +70,12 @@ fun BankDetailsListingScreen(
                         }
                     // The list refreshes after every successful add, whether or not a message came
                     // back.
-                    onAction(BankListingActions.Refresh)
+                    onAction(BankDetailsEvent.Refresh)
                 }
             }
         }
 
-    ObserveAsEvents(uiEvents) { event ->
-        when (event) {
-            UiEvent.OnAddBankDetailsClick -> {
-                val addBankIntent =
-                    Intent(context, AddBankDetailsActivity::class.java).apply {
-                        // The add screen must read the same "is_return_flow" key to learn which
-                        // flow it is in.
-                        putExtra("is_return_flow", fromReturn)
-                    }
-                bankDetailsResultLauncher.launch(addBankIntent)
-            }
-
-            UiEvent.OnFinishWithResult -> {
-                onFinishWithResult()
-            }
-        }
-    }
+    ObserveAsEvents(uiEvents, BankDetailsEventHandler(context, fromReturn, bankDetailsResultLauncher, onFinishWithResult))
 
     // Show confirmation bottom sheet
     if (state.showSetAsDefaultBottomSheet) {
@@ -98,23 +83,23 @@ fun BankDetailsListingScreen(
         // once that one is dismissed.
         ConfirmationBottomSheetDialog(
             onConfirm = {
-                onAction(BankListingActions.OnApproveDefaultClick)
+                onAction(BankDetailsEvent.OnApproveDefaultClick)
             },
             title = stringResource(R.string.confirm_default_bank),
             message = stringResource(R.string.are_you_sure_set_bank_details_default),
             onDismiss = {
-                onAction(BankListingActions.OnDismissSetAsDefaultBottomSheet)
+                onAction(BankDetailsEvent.OnDismissSetAsDefaultBottomSheet)
             },
         )
     } else if (state.showDeleteBankDetailsBottomSheet) {
         ConfirmationBottomSheetDialog(
             onConfirm = {
-                onAction(BankListingActions.OnApproveDeleteClick)
+                onAction(BankDetailsEvent.OnApproveDeleteClick)
             },
             title = stringResource(R.string.confirm_delete),
             message = stringResource(R.string.are_you_sure_to_delete_bank_details),
             onDismiss = {
-                onAction(BankListingActions.OnDismissDeleteBankDetailsBottomSheet)
+                onAction(BankDetailsEvent.OnDismissDeleteBankDetailsBottomSheet)
             },
         )
     }

@@ -2,77 +2,78 @@ package app.bankdetails
 
 import androidx.lifecycle.viewModelScope
 import app.collections.ReturnJourneyViewModel
-import bankdetails.ui.BankListingActions
+import bankdetails.ui.BankDetailsEffect
+import bankdetails.ui.BankDetailsEvent
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * Flag changes go into _uiState. Navigation is sent as a one-shot event, and because send suspends
+ * Flag changes go into uiState. Navigation is sent as a one-shot event, and because send suspends
  * it runs inside viewModelScope.
  */
-internal fun ReturnJourneyViewModel.onAction(action: BankListingActions) {
+internal fun ReturnJourneyViewModel.onAction(action: BankDetailsEvent) {
     when (action) {
-        is BankListingActions.OnAddBankDetailsClick -> {
+        is BankDetailsEvent.OnAddBankDetailsClick -> {
             viewModelScope.launch {
-                _eventFlow.send(UiEvent.OnAddBankDetailsClick)
+                eventChannel.send(BankDetailsEffect.OpenAddBankDetails)
             }
         }
-        is BankListingActions.OnApproveDefaultClick -> {
+        is BankDetailsEvent.OnApproveDefaultClick -> {
             // selectedIndex must lie within the list, or get throws. A null view or list falls
             // back to id 0.
             val selectedBankId =
-                _uiState.value.bankListingView?.bankDetailsList?.get(_uiState.value.selectedIndex)?.id ?: 0
+                uiState.value.bankListingView?.bankDetailsList?.get(uiState.value.selectedIndex)?.id ?: 0
             viewModelScope.launch {
                 // Make API call to set as default
                 setDefaultBank(selectedBankId)
             }
         }
-        is BankListingActions.OnBankDetailsItemClick -> {
-            _uiState.update {
+        is BankDetailsEvent.OnBankDetailsItemClick -> {
+            uiState.update {
                 // The position stored here is the one later default and delete approvals act on.
                 it.copy(isLoading = false, selectedIndex = action.position)
             }
         }
-        is BankListingActions.OnDeleteBankDetailsClick -> {
+        is BankDetailsEvent.OnDeleteBankDetailsClick -> {
             // This only opens the sheet. Deletion waits for OnApproveDeleteClick.
-            _uiState.update {
+            uiState.update {
                 it.copy(showDeleteBankDetailsBottomSheet = true)
             }
         }
-        is BankListingActions.OnDismissDeleteBankDetailsBottomSheet -> {
-            _uiState.update {
+        is BankDetailsEvent.OnDismissDeleteBankDetailsBottomSheet -> {
+            uiState.update {
                 it.copy(showDeleteBankDetailsBottomSheet = false)
             }
         }
-        is BankListingActions.OnDismissSetAsDefaultBottomSheet -> {
-            _uiState.update {
+        is BankDetailsEvent.OnDismissSetAsDefaultBottomSheet -> {
+            uiState.update {
                 it.copy(showSetAsDefaultBottomSheet = false)
             }
         }
-        is BankListingActions.OnEditBankDetailsClick -> {
+        is BankDetailsEvent.OnEditBankDetailsClick -> {
             viewModelScope.launch {
                 // Handle edit bank details logic
                 editBankDetails(action)
             }
         }
 
-        BankListingActions.Refresh -> {
+        BankDetailsEvent.Refresh -> {
             launchStatusJob(3)
         }
 
-        BankListingActions.OnApproveDeleteClick -> {
+        BankDetailsEvent.OnApproveDeleteClick -> {
             // Same rule as the default approval: selectedIndex must be in range, and a null list
             // gives id 0.
             val selectedBankId =
-                _uiState.value.bankListingView?.bankDetailsList?.get(_uiState.value.selectedIndex)?.id ?: 0
+                uiState.value.bankListingView?.bankDetailsList?.get(uiState.value.selectedIndex)?.id ?: 0
             viewModelScope.launch {
                 // Handle delete bank details logic
                 deleteBankDetails(selectedBankId)
             }
         }
 
-        BankListingActions.OnSetAsDefaultClick -> {
-            _uiState.update {
+        BankDetailsEvent.OnSetAsDefaultClick -> {
+            uiState.update {
                 it.copy(showSetAsDefaultBottomSheet = true)
             }
         }
