@@ -1,3 +1,5 @@
+@file:JvmName("ComposeModifiersKt")
+
 package app.common
 
 import androidx.compose.ui.Modifier
