@@ -82,7 +82,7 @@ internal fun ImageUploadBottomSheet(
 
 
 // Hides the sheet and runs the callbacks once the hide animation has finished.
-private fun hideSheet(sheetState: SheetState, scope: CoroutineScope, onEnd: () -> Unit, onDismiss: () -> Unit) {
+internal fun hideSheet(sheetState: SheetState, scope: CoroutineScope, onEnd: () -> Unit, onDismiss: () -> Unit) {
     // The completion handler also runs if the hide job is cancelled, for example when this scope
     // leaves composition.
     scope.launch { sheetState.hide() }

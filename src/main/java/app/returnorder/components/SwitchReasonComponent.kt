@@ -59,7 +59,7 @@ fun SwitchReasonSection(
             contentDescription = "Checkbox",
             modifier = Modifier
                 .size(MaterialTheme.size.iconSizeSmall)
-                .clickableIf(enable = true, onClick = onCloseButtonClicked)
+                .clickableIf(condition = true, onClick = onCloseButtonClicked)
         )
     }
 }
