@@ -6,6 +6,7 @@ import app.helpers.hideView
 import app.prefs.AppPreferences
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.activity.ui.theme.ui.theme.NewLatLongActivity
+import com.zalvilix.purplle.fragment.ObserverFunctionAdapter
 import com.zalvilix.purplle.model.cart.Resource
 import com.zalvilix.purplle.model.cart.Status
 import com.zalvilix.purpllebase.model.common.user.Address
@@ -40,7 +41,7 @@ class ButtonsSection(private val activity: NewLatLongActivity, private val isDef
                 // The status is compared case-insensitively against the localized success string,
                 // so "SUCCESS" and "success" both count.
                 if (responses != null && responses.status.equals(activity.getString(R.string.success), ignoreCase = true)) {
-                    activity.forceApiAnonymousIdChange()
+                    activity.showProgress()
                     // When there is a postal code, the cart pincode is checked and
                     // NavigationResultHandler navigates once the result arrives. Without a postal
                     // code, navigation happens here at once.
@@ -49,22 +50,22 @@ class ButtonsSection(private val activity: NewLatLongActivity, private val isDef
                         params[activity.getString(R.string.page_type)] = activity.getString(R.string.addresspage)
                         params[activity.getString(R.string.pincode_str)] = address!!.postalCode!!
                         params[activity.getString(R.string.is_derived_pincode)] = activity.getString(R.string.false_)
-                        activity.cartViewModel?.fetchCartPincode(params)
+                        activity.pincodeViewModel?.fetchCartPincode(params)
                         // The observer is attached only when both the cart view model and its
                         // pincode LiveData exist.
-                        if (activity.cartViewModel != null
-                            && activity.cartViewModel!!.cartPincodeResult != null) {
+                        if (activity.pincodeViewModel != null
+                            && activity.pincodeViewModel!!.cartPincodeResult != null) {
                             val callBackResponse = NavigationResultHandler(activity, isDefaultAddress)
-                            activity.cartViewModel!!.cartPincodeResult
-                                ?.observe(activity, NewLatLongActivity.ObserverFunctionAdapter(callBackResponse))
+                            activity.pincodeViewModel!!.cartPincodeResult
+                                ?.observe(activity, ObserverFunctionAdapter(callBackResponse))
                         }
                         return
                     } else {
                         // Navigate directly
                         if (AppPreferences.isQuickDeliveryEligible()) {
-                            activity.navigateToQuickRoot()
+                            activity.returnSelection()
                         } else {
-                            activity.navigateToRoot()
+                            activity.returnSelection()
                         }
                         return
                     }

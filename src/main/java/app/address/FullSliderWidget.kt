@@ -1,6 +1,8 @@
 package app.address
 
-import app.helpers.AddressUtils
+import app.helpers.getPincodeMatchPair
+import app.helpers.getSelectedAddressPair
+import app.helpers.isQuickEligible
 import app.helpers.StringUtils2
 import app.prefs.AppPreferences
 import com.zalvilix.purplle.R
@@ -69,11 +71,11 @@ class FullSliderWidget(private val activity: NewLatLongActivity, private val par
 
                     // The second element of the chosen pair becomes the selected address. A null
                     // pair throws here.
-                    if (AddressUtils.isQuickEligible()) {
-                        val selectedAddressPair = AddressUtils.getSelectedAddressPair(p1.data as AddressResponse)
+                    if (isQuickEligible()) {
+                        val selectedAddressPair = getSelectedAddressPair(p1.data as AddressResponse)
                         activity.listingViewModel.selectedAddress = selectedAddressPair!!.second
                     } else {
-                        val selectedAddressPair = AddressUtils.getPincodeMatchPair(p1.data as AddressResponse)
+                        val selectedAddressPair = getPincodeMatchPair(p1.data as AddressResponse)
                         activity.listingViewModel.selectedAddress = selectedAddressPair!!.second
                     }
                 } else if (responses.status.equals(activity.getString(R.string.error), ignoreCase = true)) {
@@ -98,7 +100,7 @@ class FullSliderWidget(private val activity: NewLatLongActivity, private val par
                 val errorMsg = if (p1!!.message == null || p1.message!!.isEmpty()) activity.getString(R.string.something_went_wrong) else p1.message
                 val errorCode = p1.statusCode
                 var message = p1.uiMessage
-                if (!StringUtils2.isNotNullOrEmpty(message)) {
+                if (!StringUtils2.isNotEmpty(message)) {
                     message = activity.getString(R.string.something_went_wrong)
                 }
                 val errorResponseDTO = p1.apiResponse
@@ -109,9 +111,9 @@ class FullSliderWidget(private val activity: NewLatLongActivity, private val par
                     "/api/common/users/useraddresses",
                     errorResponseDTO,
                     params)
-                StringUtils2.showSnackbar(
+                StringUtils2.showErrorView(
                     activity,
-                    activity.binding.container,
+                    activity.binding.networkErrorContainer,
                     message,
                     "userAddresses",
                     activity)

@@ -9,6 +9,7 @@ import app.helpers.showView
 import app.prefs.AppPreferences
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.activity.ui.theme.ui.theme.NewLatLongActivity
+import com.zalvilix.purplle.fragment.ObserverFunctionAdapter
 import com.zalvilix.purplle.dialog.DeleteAddressDialog
 import com.zalvilix.purplle.dialog.EditAddressBottomSheetDialog
 import com.zalvilix.purplle.model.cart.PlaceDetailData
@@ -74,14 +75,14 @@ class HorizontalImageWidget(
                         ).liveData
                         deleteResult?.observe(
                             activity,
-                            NewLatLongActivity.ObserverFunctionAdapter(DeleteAddressResultHandler(activity, params))
+                            ObserverFunctionAdapter(DeleteAddressResultHandler(activity, params))
                         )
                     }
                 } else {
                     activity.binding.progressNonFullScreen.hideView()
-                    StringUtils2.showSnackbar(
+                    StringUtils2.showErrorView(
                         activity,
-                        activity.binding.container,
+                        activity.binding.networkErrorContainer,
                         activity.getString(R.string.network_failure_msg),
                         "deleteAddress",
                         activity
@@ -122,14 +123,14 @@ class HorizontalImageWidget(
                     ), this.address, true
                 )
             } else {
-                val fullAddress = StringUtils2.toAddressString(address)
+                val fullAddress = StringUtils2.formatAddress(address)
                 // toAddressString must return non-null here, or this throws.
-                activity.placeSearchViewModel.searchPlaces(fullAddress!!)
-                activity.forceApiAnonymousIdChange()
-                activity.forceApiAnonymousIdChange()
-                activity.placeSearchViewModel.placeSearchResult?.observe(
+                activity.locationViewModel.geocodeAddress(fullAddress!!)
+                activity.showProgress()
+                activity.showProgress()
+                activity.locationViewModel.geocodeResult?.observe(
                     activity,
-                    NewLatLongActivity.ObserverFunctionAdapter(PlaceSearchResultHandler(activity, fullAddress, address))
+                    ObserverFunctionAdapter(GeoCodeResultHandler(activity, fullAddress, address))
                 )
             }
         } else {

@@ -33,7 +33,7 @@ class NavigationResultHandler(
                             if (finishFlow)
                                 finish()
                             else
-                                navigateBack()
+                                returnSelection()
                         }
 
                         listingViewModel.isLoaded -> {
@@ -41,13 +41,13 @@ class NavigationResultHandler(
                                 setResult(1011, null)
                                 finish()
                             } else
-                                openAddressList()
+                                openEstimatedDelivery()
                         }
 
                         else -> Unit
                     }
                     // Runs for every terminal status, even after finish() was called.
-                    refreshScreen()
+                    loadCartData()
                 }
 
                 Status.LOADING -> {

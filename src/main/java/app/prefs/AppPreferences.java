@@ -109,6 +109,12 @@ public final class AppPreferences {
         return null;
     }
 
+    /** Stores the slot button and slot that getSelectedSlot reads back. */
+    public static void saveSelectedSlot(int selectedSlotBtn, Slot slot) {
+        AppPreferences2.getInstance(PurplleApplication.appContext).appStore.putInt("selected_slot_btn", selectedSlotBtn);
+        AppPreferences2.getInstance(PurplleApplication.appContext).appStore.putString("slot_json_data", new Gson().toJson(slot));
+    }
+
     /**
      * Removes both values that getSelectedSlot reads.
      */

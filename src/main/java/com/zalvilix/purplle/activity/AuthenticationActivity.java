@@ -38,14 +38,15 @@ import com.truecaller.android.sdk.TruecallerSdkScope;
 
 import app.callbacks.ResultCallback;
 import app.core2.CartManager;
-import errors.ExceptionLogger;
+import app.conversion.EcommerceEvents;
+import com.zalvilix.purpllebase.util.BaseUtils;
 import app.model2.ProductDetails2;
 import app.model2.ProductOption;
 import app.helpers.DeepLinkNavigator;
 import helpers.NetworkUtils;
 import app.helpers.StringUtils2;
 import app.helpers.SystemBarUtils;
-import helpers.UserPropertiesHelper;
+import app.helpers.UtilsHolder;
 import language.LanguagePrefs;
 import app.api.ApiUtils;
 import app.prefs.AppPreferences;
@@ -176,8 +177,8 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
                 userPrefEditor.apply();
                 HashMap<String, String> userRegisterMap = new HashMap<>();
                 userRegisterMap.put("userId", String.valueOf(registerResponse.getUserId()));
-                AnalyticsTracker.trackEventProperties(AuthenticationActivity.this, userRegisterMap, "USER_REGISTRATION");
-                UserPropertiesHelper.Companion.logUserProperties(this);
+                AnalyticsTracker.dispatchEvent(AuthenticationActivity.this, userRegisterMap, "USER_REGISTRATION");
+                UtilsHolder.logUserProperties(this);
                 // registered selects the "registered" toast in the about-me step. The login path
                 // resets it to false before fetching.
                 registered = true;
@@ -195,13 +196,13 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
                 hideProgress();
                 AboutMe me = new Gson().fromJson(response.toString(), AboutMe.class);
                 // Keep the server-side preferred language in sync with the app language
-                if (AppPreferences.isLanguageSyncEnabled()) {
+                if (AppPreferences.getUserVernacularEligible()) {
                     if (me.getUserPreferredLanguage() != null && !me.getUserPreferredLanguage().isEmpty()) {
                         if (!me.getUserPreferredLanguage().equalsIgnoreCase(LanguagePrefs.getLanguage(this))) {
-                            new ViewModelProvider(this).get(ChooseLanguageViewModel.class).updateLanguage(LanguagePrefs.getLanguage(this));
+                            new ViewModelProvider(this).get(ChooseLanguageViewModel.class).saveLanguageCode(LanguagePrefs.getLanguage(this));
                         }
                     } else {
-                        new ViewModelProvider(this).get(ChooseLanguageViewModel.class).updateLanguage(LanguagePrefs.getLanguage(this));
+                        new ViewModelProvider(this).get(ChooseLanguageViewModel.class).saveLanguageCode(LanguagePrefs.getLanguage(this));
                     }
                 }
                 Boolean vernacularEnable = me.getVernacularEnable();
@@ -227,7 +228,7 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
                 SharedPreferences.Editor appPrefs = preferences.appPrefs.edit();
                 final String userRegisterMode = loginAs;
                 final String regMode = registrationType;
-                StringUtils2.cacheAboutMe(new Gson(), me);
+                StringUtils2.saveAboutMeData(new Gson(), me);
 
                 if (me.getDetail() != null) {
                     CartManager cartManager = CartManager.getInstance();
@@ -294,7 +295,7 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
                     // these values are written.
                     userPrefs.apply();
                     appPrefs.apply();
-                    KeyboardUtils.applyProps(this, me.getProps());
+                    BaseUtils.saveProps(this, me.getProps());
                     AnalyticsEvents2.sendDeviceInfo(getApplicationContext());
                     // loginAs set means a login, otherwise registrationType means a registration.
                     // autoAuthenticated picks the bureau label and is reset so a later login is
@@ -309,9 +310,9 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
                         trackAuthAction(authPageType);
                     }
                 }
-                FirebaseMessaging.c().e().h(new FcmTokenListener(this, 0));
+                FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new FcmTokenSuccessListener(this));
                 Context applicationContext = getApplicationContext();
-                AppPreferences.saveProfilePercent(me.getDetail().getProfilePercent(), applicationContext);
+                AppPreferences.setBeautyProfilePercent(me.getDetail().getProfilePercent(), applicationContext);
                 sendBroadcast(new Intent("updateDrawer"));
                 Toast.makeText(this, snackBarMsg, Toast.LENGTH_SHORT).show();
                 AnalyticsTracker.trackMessage(getApplicationContext(), snackBarUntranslatedMsg, "login");
@@ -633,20 +634,20 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
         // A blank or missing intent page type falls back to the shared page holder, but only when
         // that value is not blank either.
         if (localPageType == null || localPageType.trim().isEmpty()) {
-            if (PurplleApplication.pageHolder.pageType != null && !PurplleApplication.pageHolder.pageType.trim().isEmpty()) {
-                localPageType = PurplleApplication.pageHolder.pageType;
+            if (PurplleApplication.instance.currentPageType != null && !PurplleApplication.instance.currentPageType.trim().isEmpty()) {
+                localPageType = PurplleApplication.instance.currentPageType;
             }
         }
         // A label set by the Truecaller path overrides the default passed in.
         String pt4 = authTypeLabel.isEmpty() ? defaultValue : authTypeLabel;
         ProductDetails2 authEvent = new ProductDetails2();
-        authEvent.actionValue = pt4;
+        authEvent.actionType = pt4;
         authEvent.pageType = localPageType;
         ProductOption authOption = new ProductOption();
-        authOption.text = "";
-        authOption.label = "login";
-        authOption.number = 0;
-        authEvent.option = authOption;
+        authOption.pageName = "";
+        authOption.pageType = "login";
+        authOption.pageNumber = 0;
+        authEvent.pageData = authOption;
         AnalyticsTracker.dispatchEvent(getApplicationContext(), authEvent, "auth_action");
     }
 
@@ -674,7 +675,7 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
             }
             finish();
         } catch (Exception e) {
-            ExceptionLogger.log(e, this);
+            EcommerceEvents.trackException(e, this);
         }
     }
 

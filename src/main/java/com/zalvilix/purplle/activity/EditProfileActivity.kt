@@ -26,9 +26,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.zalvilix.analytics.AnalyticsTracker
 import com.zalvilix.purplle.R
-import components.appText
+import app.ui.components.PurplleText
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.clickableWithoutRipple
+import app.pager.clickableWithoutRipple
 import app.helpers.applyStatusBarStyle
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -80,13 +80,13 @@ class EditProfileActivity : Hilt_EditProfileActivity(), DatePickerDialog.OnDateS
 					tint = colorResource(id = R.color.primary_purple_color_revamp)
 				)
 			}
-			appText(text = value, style = titleTypography.bodyMedium, color = colorResource(id = R.color.black))
+			PurplleText(value, titleTypography.bodyMedium, colorResource(id = R.color.black))
 		}
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		trackScreen("edit_profile", null, null)
+		setPageInfo("edit_profile", null, null)
 		AnalyticsTracker.trackPageView(application, "edit_profile", getString(R.string.default_str), getString(R.string.edit_profile_untranslatable), getString(R.string.page), "b")
 		applyStatusBarStyle(this)
 		// The shown name is first name plus last name joined by one space. With first "X" and last
@@ -95,7 +95,7 @@ class EditProfileActivity : Hilt_EditProfileActivity(), DatePickerDialog.OnDateS
 		viewModel.pincode = viewModel.firstName
 		if (viewModel.lastName.isNotEmpty()) {
 			viewModel.firstNameLive.value += " ${viewModel.lastName}"
-			viewModel.pincode = viewModel.firstNameLive.value
+			viewModel.pincode = viewModel.firstNameLive.value!!
 		}
 		setContent {
 			EditProfileContentFunction(this@EditProfileActivity)

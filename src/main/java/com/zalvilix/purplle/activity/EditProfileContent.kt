@@ -16,8 +16,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
-import components.ProfileTextField
-import modifiers.clickableWithoutRipple
+import app.pager.clickableWithoutRipple
+import app.ui.components.PurplleTextField
 import theme.captionTypography
 import theme.subtitleTypography
 import theme.titleTypography
@@ -42,7 +42,7 @@ class EditProfileContent(
             // Each field reads its LiveData through observeAsState, so any later change to that
             // LiveData recomposes this column.
             val personName = activity.viewModel.firstNameLive.observeAsState()
-            val personNameError = activity.viewModel.isFullNameError.observeAsState()
+            val personNameError = activity.viewModel.dobEditable.observeAsState()
             val personNameHintError = activity.viewModel.fullNameError.observeAsState()
             // observeAsState starts from null until the LiveData holds a value, so name, error
             // flag and message must already be set before this composes, or the !! throws.
@@ -51,54 +51,52 @@ class EditProfileContent(
             val personNameText = personNameError.value!!
             // Name uses ImeAction.Next, email and mobile use Done; both options go through
             // counterText.
-            ProfileTextField(
-                placeholder = personNamePlaceholder,
-                label = stringResource(R.string.full_name),
-                placeholderTextStyle = titleTypography.bodyMedium,
-                isEditable = true,
-                columnType = false,
-                isMobile = false,
-                errorMsg = personNameHint,
-                hasError = personNameText,
-                errorTextStyle = captionTypography.bodyMedium,
-                cursorBrush = colorResource(id = R.color.primary_red_color_revamp),
-                live = activity.viewModel.firstNameLive,
-                counterText = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
+            PurplleTextField(
+                text = personNamePlaceholder,
+                hint = stringResource(R.string.full_name),
+                textStyle = titleTypography.bodyMedium,
+                enabled = true,
+                readOnly = false,
+                outOfStock = false,
+                helperText = personNameHint,
+                showHelper = personNameText,
+                helperStyle = captionTypography.bodyMedium,
+                viewModelField = activity.viewModel.firstNameLive,
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
             )
 
             val email = activity.viewModel.emailLive.observeAsState()
-            val emailError = activity.viewModel.isEmailError.observeAsState()
+            val emailError = activity.viewModel.genderEditable.observeAsState()
             // The email and its error flag must also be non-null here; the error text is a fixed
             // resource, not taken from the view model.
             val emailPlaceholder = email.value!!
-            ProfileTextField(
-                placeholder = emailPlaceholder,
-                label = stringResource(R.string.email_hint_text),
-                placeholderTextStyle = titleTypography.bodyMedium,
-                isEditable = true,
-                columnType = false,
-                isMobile = false,
-                errorMsg = stringResource(R.string.email_validation_string),
-                hasError = emailError.value!!,
-                errorTextStyle = captionTypography.bodyMedium,
-                cursorBrush = colorResource(id = R.color.primary_red_color_revamp),
-                live = activity.viewModel.emailLive,
-                counterText = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done)
+            PurplleTextField(
+                text = emailPlaceholder,
+                hint = stringResource(R.string.email_hint_text),
+                textStyle = titleTypography.bodyMedium,
+                enabled = true,
+                readOnly = false,
+                outOfStock = false,
+                helperText = stringResource(R.string.email_validation_string),
+                showHelper = emailError.value!!,
+                helperStyle = captionTypography.bodyMedium,
+                viewModelField = activity.viewModel.emailLive,
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done)
             )
 
             val phone = activity.viewModel.mobileLive.observeAsState()
             val phonePlaceholder = phone.value!!
             // The mobile field stays editable only while the number is empty; once any number is
             // present it cannot be edited here.
-            ProfileTextField(
-                placeholder = phonePlaceholder,
-                label = stringResource(R.string.mobile_number),
-                placeholderTextStyle = titleTypography.bodyMedium,
-                isEditable = phone.value!!.isEmpty(),
-                columnType = false,
-                isMobile = true,
-                live = activity.viewModel.mobileLive,
-                counterText = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done)
+            PurplleTextField(
+                text = phonePlaceholder,
+                hint = stringResource(R.string.mobile_number),
+                textStyle = titleTypography.bodyMedium,
+                enabled = phone.value!!.isEmpty(),
+                readOnly = !(phone.value!!.isEmpty()),
+                outOfStock = false,
+                viewModelField = activity.viewModel.mobileLive,
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done)
             )
 
             // Keyed on activity, so recompositions reuse the same click handler unless the
@@ -109,7 +107,7 @@ class EditProfileContent(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickableWithoutRipple(onDobClick),
+                    .clickableWithoutRipple { onDobClick.invoke() },
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
             ) {
@@ -118,18 +116,18 @@ class EditProfileContent(
                 val dobPlaceholder = dob.value!!
                 // hasError is always true here, so this field is always given elite_bday_msg in
                 // its error slot, locked or not.
-                ProfileTextField(
-                    placeholder = dobPlaceholder,
-                    label = stringResource(R.string.select_bday_hint),
-                    placeholderTextStyle = titleTypography.bodyMedium,
-                    isEditable = !activity.viewModel.isBirthdayLocked,
-                    columnType = true,
-                    isMobile = !activity.viewModel.isBirthdayLocked,
-                    errorMsg = stringResource(R.string.elite_bday_msg),
-                    hasError = true,
-                    errorTextStyle = subtitleTypography.bodyMedium,
-                    live = activity.viewModel.dateOfBirthLive,
-                    counterText = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
+                PurplleTextField(
+                    text = dobPlaceholder,
+                    hint = stringResource(R.string.select_bday_hint),
+                    textStyle = titleTypography.bodyMedium,
+                    enabled = activity.viewModel.dobEditFlag,
+                    readOnly = !(activity.viewModel.dobEditFlag),
+                    outOfStock = false,
+                    helperText = stringResource(R.string.elite_bday_msg),
+                    showHelper = true,
+                    helperStyle = subtitleTypography.bodyMedium,
+                    viewModelField = activity.viewModel.dateOfBirthLive,
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
                 )
             }
             Row(
@@ -144,14 +142,14 @@ class EditProfileContent(
                 val isFemale = activity.viewModel.isFemale.observeAsState()
                 // Both options use weight(1f), so the row is split evenly between female and male.
                 activity.GenderPreference(
-                    text = stringResource(R.string.female),
+                    value = stringResource(R.string.female),
                     modifier = Modifier.weight(1f),
-                    isEnabled = isFemale.value
+                    select = isFemale.value
                 )
                 activity.GenderPreference(
-                    text = stringResource(R.string.male),
+                    value = stringResource(R.string.male),
                     modifier = Modifier.weight(1f),
-                    isEnabled = isMale.value
+                    select = isMale.value
                 )
             }
         }

@@ -25,7 +25,6 @@ public final class EditProfileScreenContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
-        int i = EditProfileActivity.DEFAULT_INT;
         // With a change mask of 2 in its low bits, composition is skipped and the previous output
         // is kept.
         if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
@@ -42,7 +41,7 @@ public final class EditProfileScreenContent implements Function2 {
                 rememberedValue = new EditProfileClickAction(editProfileActivity, 0);
                 composer.updateRememberedValue(rememberedValue);
             }
-            ViewUtilKt.toolbarWithBackArrow(stringResource, (Function0) rememberedValue, composer, 0);
+            ViewUtilKt.ToolbarWithBackArrow(stringResource, (Function0) rememberedValue, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

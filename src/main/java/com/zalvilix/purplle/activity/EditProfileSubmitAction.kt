@@ -5,11 +5,11 @@ import com.zalvilix.analytics.AnalyticsTracker
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.model.ApiParams
 import com.zalvilix.purplle.model.userDetails.UpdateUserResponse
-import com.zalvilix.purplle.repository.UpdateUserRepository
+import com.zalvilix.purplle.model.cart.Resource
+import com.zalvilix.purplle.repository.BaseApiRequest
 import com.zalvilix.purpllebase.PurplleApplication
 import app.helpers.ApiUtils
 import app.helpers.TaggedString
-import strings.StringUtils3
 import pritetra.GalbeNixAction
 import java.util.HashMap
 import java.util.Locale
@@ -58,7 +58,7 @@ internal class EditProfileSubmitAction(private val kind: Int, private val target
                     val viewModel2 = activity.viewModel
                     if (ApiUtils.isNetworkAvailable(PurplleApplication.appContext)) {
                         val firstName = viewModel2.firstNameLive.value!!
-                        val splitName = StringUtils3.split(firstName, arrayOf(" "), 2, 2).toTypedArray()
+                        val splitName = firstName.split(" ", limit = 2).toTypedArray()
                         viewModel2.phoneNumber = splitName[0]
                         viewModel2.mobileNumber = ""
                         if (splitName.size == 2) {
@@ -69,23 +69,23 @@ internal class EditProfileSubmitAction(private val kind: Int, private val target
                             .setMobileNumber(viewModel2.mobileLive.value)
                             .setFirstName(viewModel2.phoneNumber)
                             .setLastName(viewModel2.mobileNumber)
-                            .setEmail(viewModel2.emailLive.value)
-                            .setDob(viewModel2.dateOfBirthLive.value)
+                            .setEmailWithKey(viewModel2.emailLive.value)
+                            .setDobWithKey(viewModel2.dateOfBirthLive.value)
                         val genderLive = viewModel2.genderLive.value
                         val params = builder.setGender(genderLive?.lowercase(Locale.ROOT)).build()
                         val taggedString = TaggedString("updateprofile")
-                        viewModel2.updateResult = UpdateUserRepository("post", PurplleApplication.appContext, params, taggedString, UpdateUserResponse::class.java).liveData
+                        viewModel2.updateResult = object : BaseApiRequest<Resource<UpdateUserResponse>, TaggedString, UpdateUserResponse>("post", PurplleApplication.appContext, params, taggedString, UpdateUserResponse::class.java) {}.liveData
                     } else {
                         viewModel2.nameEditable.value = false
                     }
                     val analyticsEvent = AnalyticsTracker.newMetaTrackingEvent(
-                        activity.viewModel.userId, activity.viewModel.dobEditFlag,
+                        activity.viewModel.userId, activity.viewModel.dobEditFlag.toString(),
                         "edit_profile", null, null, "update_profile", null, null, null,
                     )
                     AnalyticsTracker.dispatchEvent(activity.applicationContext, analyticsEvent, "CLICK_STREAM")
                     val updateResult = activity.viewModel.updateResult
                     val updateCallback = EditProfileUpdateCallback(activity)
-                    updateResult.observe(activity, EditProfileActivity.ProfileUpdateObserver(updateCallback))
+                    updateResult.observe(activity) { updateCallback(it as android.util.Pair<Resource<*>, *>) }
                     return
                 }
                 dobEditable.value = true

@@ -60,7 +60,7 @@ class EditProfileUpdateCallback(
             if (!value.value.equals(AppPreferences.getSex(PurplleApplication.instance), true)) {
                 // This compares against the stored gender before "sex" is written below; writing
                 // first would make it see the new value and never reset the state.
-                AppPreferences.setGenderState(0, PurplleApplication.instance)
+                AppPreferences.setBeautyProfilePercent(0, PurplleApplication.instance)
             }
             if (progress != null) {
                 progress.putString("sex", value.value)

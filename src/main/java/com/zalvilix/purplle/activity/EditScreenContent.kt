@@ -15,8 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
-import app.ui.components.purplleCircularIndicator
-import app.ui.components.purplleFilledButton
+import androidx.compose.runtime.currentComposer
+import app.ui.components.PurplleCircularIndicator
+import app.ui.components.PurplleFilledButton
 import com.zalvilix.purplle.R
 import kotlinx.coroutines.launch
 import theme.AppColors
@@ -38,7 +39,7 @@ class EditScreenContent(private val activity: EditProfileActivity, private val s
 
             Scaffold(
 
-                topBar = { EditProfileScreenContent(activity)() }
+                topBar = { EditProfileScreenContent(activity).invoke(currentComposer, 0) }
             ) { EditProfileContent(activity)(it) }
 
             // Drawn after the form so the indicator overlays it; nothing shows while nameEditable
@@ -50,7 +51,7 @@ class EditScreenContent(private val activity: EditProfileActivity, private val s
                         contentAlignment = Alignment.Center
                     ) {
                         if(it == true)
-                            purplleCircularIndicator()
+                            PurplleCircularIndicator()
                     }
                 }
 
@@ -60,7 +61,7 @@ class EditScreenContent(private val activity: EditProfileActivity, private val s
 
             // Keyed on activity so one submit action survives recompositions instead of being
             // rebuilt each time.
-            val edit = remember(activity) { EditProfileSubmitAction(activity, 0) }
+            val edit = remember(activity) { EditProfileSubmitAction(0, activity) }
 
             Box(
                 modifier = Modifier
@@ -74,7 +75,7 @@ class EditScreenContent(private val activity: EditProfileActivity, private val s
                 contentAlignment = Alignment.BottomStart
             ) {
 
-                purplleFilledButton(
+                PurplleFilledButton(
                     stringResource(R.string.update_profile),
                     edit,
                     emailEditable

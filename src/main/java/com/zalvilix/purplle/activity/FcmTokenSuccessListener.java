@@ -13,9 +13,9 @@ import com.zalvilix.purpllebase.PurplleApplication;
  */
 public final class FcmTokenSuccessListener implements OnSuccessListener {
 
-    public final SplashActivity activity;
+    public final Context activity;
 
-    public FcmTokenSuccessListener(SplashActivity activity) {
+    public FcmTokenSuccessListener(Context activity) {
         this.activity = activity;
     }
 

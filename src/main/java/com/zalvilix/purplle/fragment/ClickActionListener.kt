@@ -8,7 +8,7 @@ import com.zalvilix.purplle.R
 import com.zalvilix.purplle.activity.EditProfileImageActivity
 import com.zalvilix.purplle.activity.ui.theme.ui.theme.NewLatLongActivity
 import com.zalvilix.purplle.dialog.ChangeAddressBottomSheetDialog
-import handlers.PurplleParentFragment
+import app.address.AddressChangeData
 import app.prefs.AppPreferences
 import app.viewmodels.PincodeViewModel
 import app.viewmodels.ViewModelFactory
@@ -28,12 +28,12 @@ internal class ClickActionListener(val obj: Fragment, private val variant: Int) 
           else -> {
               // obj must be a ChangeAddressBottomSheetDialog here, or the cast fails.
               val obj = obj as ChangeAddressBottomSheetDialog
-              val parentFragment: PurplleParentFragment? = obj.helper
+              val parentFragment: AddressChangeData? = obj.helper
               // With no helper nothing is saved or selected, but the sheet is still dismissed.
               parentFragment?.let {
-                  val latLongActivity: NewLatLongActivity = parentFragment.latLongActivity
+                  val latLongActivity: NewLatLongActivity = parentFragment.activity
                   val address = parentFragment.address
-                  latLongActivity.getAddressEventTracker()
+                  latLongActivity.listingViewModel
                       .trackAddressClick("", latLongActivity.getString(R.string.address_listing), "",
                           latLongActivity.getString(R.string.go_back_to_cart), "",
                           address.addressId, latLongActivity.getString(R.string.page)
@@ -41,10 +41,10 @@ internal class ClickActionListener(val obj: Fragment, private val variant: Int) 
                   // The slot is cleared and the address saved first. The pincode view model is
                   // assigned before onAddressSelected is called.
                   AppPreferences.clearSelectedSlot()
-                  latLongActivity.addressStore?.saveAddress(parentFragment.addressModel)
+                  latLongActivity.saveViewModel?.saveAddress(parentFragment.addressId)
                   latLongActivity.pincodeViewModel =
                       ViewModelProvider(latLongActivity, ViewModelFactory(latLongActivity.application, latLongActivity))[PincodeViewModel::class.java]
-                  latLongActivity.onAddressSelected(address, true)
+                  latLongActivity.returnSelectedAddress(address, true)
               }
               obj.dismiss()
         }

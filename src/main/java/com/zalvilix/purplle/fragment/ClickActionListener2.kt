@@ -52,8 +52,8 @@ class ClickActionListener2(
                 val changeAddressBottomSheetDialog2 = target as ChangeAddressBottomSheetDialog
                 // With no helper, the only effect is the dismiss below.
                 changeAddressBottomSheetDialog2.helper?.let {
-                    it.parentDialog.dismiss()
-                    it.activity.viewModel.trackAddressClick(
+                    it.dialog.dismiss()
+                    it.activity.listingViewModel.trackAddressClick(
                         "",
                         it.activity.getString(R.string.address_listing),
                         "",
@@ -64,17 +64,17 @@ class ClickActionListener2(
                     )
                     // Only one branch runs, in this priority: an existing selected address, then
                     // keep-same handling, then the quick-delivery check.
-                    if (it.activity.viewModel.selectedAddress != null) {
-                        it.activity.viewModel.selectedIndex = 0
-                        it.activity.refreshSelectedAddress()
-                    } else if (it.shouldHandleKeep) {
-                        it.activity.handleKeepSameAddress()
+                    if (it.activity.listingViewModel.selectedAddress != null) {
+                        it.activity.listingViewModel.selectedIndex = 0
+                        it.activity.returnSelection()
+                    } else if (it.isEdd) {
+                        it.activity.loadCartData()
                     } else if (AppPreferences.isQuickDeliveryEligible()) {
-                        val addressResponse = it.activity.viewModel.addressResponse
+                        val addressResponse = it.activity.listingViewModel.addressResponse
                         // Only a non-null but empty nearby list triggers the callback; a null
                         // response or a null list does nothing.
                         if (addressResponse != null && addressResponse.nearbyAddresses != null && addressResponse.nearbyAddresses.isEmpty()) {
-                            it.activity.onNearbyAddressesEmpty()
+                            it.activity.showCheckoutSheet()
                         }
                     }
                 }

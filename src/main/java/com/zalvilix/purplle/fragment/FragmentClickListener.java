@@ -37,9 +37,9 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // and the location is refreshed only when refreshLocationOnDismiss is set.
                 if (helper != null) {
                     helper.dialog.dismiss();
-                    if (helper.refreshLocationOnDismiss) {
+                    if (helper.isEdd) {
                         NewLatLongActivity activity = helper.activity;
-                        activity.refreshLocation();
+                        activity.loadCartData();
                     }
                 }
                 break;

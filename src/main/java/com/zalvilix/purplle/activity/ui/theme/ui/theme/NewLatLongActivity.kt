@@ -50,7 +50,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityAddressListLatLongBinding
 import app.location2.LocationViewModel
 import app.helpers.TaggedString
-import helpers.AppUtils
+import app.helpers.StringUtils2
+import app.helpers.applyStatusBarStyle
 import app.helpers.hideView
 import app.helpers.showView
 import app.notification.LocationTracker
@@ -150,15 +151,15 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
             bottomNavXid
         )
 
-        AppUtils.uiTrackIp(this)
-        AppUtils.setBottonNavgation(this)
+        StringUtils2.setupWindow(this)
+        applyStatusBarStyle(this)
 
         supportActionBar?.apply {
             setHomeButtonEnabled(true)
             setDisplayHomeAsUpEnabled(true)
             val defaultTitle: String = getString(R.string.my_address_caps)
             val title = if (listingViewModel.isSelectingAddress) getString(R.string.my_addresses) else getString(R.string.change_address)
-            AppUtils.setupActionBar(this@NewLatLongActivity, title)
+            StringUtils2.setToolbarTitle(this@NewLatLongActivity, title)
         }
 
         binding.addNewAddress.root.setOnClickListener(QuickRootViewUpdate(this))
@@ -278,7 +279,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
                         locationViewModel.slotsResult?.observe(this, SlotsResultHandler(this, addressVal))
                     } else {
                         // the address has no lat-long, geocode it first
-                        val address = AppUtils.getAddressForGeocode(addressVal)
+                        val address = StringUtils2.formatAddress(addressVal)
                         // Throws if getAddressForGeocode returns null.
                         locationViewModel.geocodeAddress(address!!)
                         showProgress()
@@ -549,7 +550,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
                 listingViewModel.selectedSlot = selectedSlot
                 slotSheet.dismiss()
                 initSaveAddress(address)
-                AppUtils.saveSelectedSlot(slotType, selectedSlot)
+                AppPreferences.saveSelectedSlot(slotType, selectedSlot)
 
                 // The confirm event is sent only when the chosen slot has delivery text.
                 selectedSlot?.slotDeliveryText?.let {
