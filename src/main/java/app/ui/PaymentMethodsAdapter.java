@@ -178,7 +178,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
             RequestCreator rb = Picasso.get().load(item.getImageUrl());
             // The placeholder varies with the row position, so neighbouring rows without a loaded
             // image do not look identical.
-            rb.placeholder(StringUtils2.positionDrawable(holder.getAdapterPosition()));
+            rb.placeholder(StringUtils2.getPlaceholderColor(holder.getAdapterPosition()));
             rb.into(holder.itemImage, null);
             holder.itemImage.setBackground(ReportFileDeleter.createRoundedBackground(
                     PurplleApplication.T, R.dimen._0P8dp,
@@ -469,7 +469,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                 paymentViewHolder.payButton.setOnClickListener(
                         new PaymentMethodClickListener4(item, paymentViewHolder, this));
                 paymentViewHolder.rootView.setOnClickListener(
-                        new WalletSelectClickListener(this, item, details, paymentViewHolder));
+                        new PaymentMethodClickListener13(this, item, details, paymentViewHolder));
                 return;
             }
             case 5: {
@@ -502,7 +502,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                     item.setSelected(false);
                 }
                 paymentViewHolder.rootView.setOnClickListener(
-                        new ThirdPartyWalletClickListener(item, paymentViewHolder, this));
+                        new PaymentMethodClickListener17(item, paymentViewHolder, this));
                 return;
             }
             case 9:
@@ -527,7 +527,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                                 androidx.camera.core.c_2.a(symbol, payableStr), item.getDisplayName());
                 paymentViewHolder.payButton.setText(newUpi);
                 paymentViewHolder.paymentMethodInfo.setOnClickListener(
-                        new PaymentMethodClickListener10(this, pm));
+                        new PaymentInfoClickListener(this, pm));
                 // The "new UPI" row is drawn as an add-button card. The normal row parts (text,
                 // image, select, pay, cards logo, description, divider) are hidden, and the card's
                 // own text and description are filled instead.
@@ -757,7 +757,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                     item.setSelected(false);
                 }
                 paymentViewHolder.rootView.setOnClickListener(
-                        new PaymentMethodClickListener7(item, paymentViewHolder, this));
+                        new PaymentMethodClickListener3(item, paymentViewHolder, this));
                 paymentViewHolder.payButton.setOnClickListener(
                         new PaymentMethodClickListener4(item, paymentViewHolder, this));
                 return;
@@ -856,7 +856,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                 paymentViewHolder.rootView.setOnClickListener(
                         new PaymentMethodSelectListener2(item, paymentViewHolder, this));
                 paymentViewHolder.cvvEditText.setOnEditorActionListener(
-                        new PaymentMethodClickListener13(this, item, item.getPaymentMethodsDetails(), paymentViewHolder));
+                        new PaymentEditorActionListener(item, paymentViewHolder, this));
                 paymentViewHolder.payButton.setOnClickListener(
                         new PaymentMethodClickListener10(item, paymentViewHolder, this));
                 return;
@@ -912,7 +912,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                 paymentViewHolder.payButton.setOnClickListener(
                         new PaymentMethodClickListener4(item, paymentViewHolder, this));
                 paymentViewHolder.rootView.setOnClickListener(
-                        new PaymentMethodClickListener22(item, paymentViewHolder, this));
+                        new PaymentMethodClickListener2(item, paymentViewHolder, this));
                 return;
             }
             case 24: {

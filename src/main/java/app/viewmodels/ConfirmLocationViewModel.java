@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.renvelia.devicefingerprint.datacollectors.q2_2;
+import com.renvelia.devicefingerprint.datacollectors.NetworkInterfaceUtils;
 import com.zalvilix.purplle.dialog.ConfirmLocationBottomSheet;
 
 /**
@@ -28,10 +28,10 @@ public class ConfirmLocationViewModel extends AndroidViewModel {
     public boolean fromAddress;
     public MutableLiveData resultLiveData = new MutableLiveData<>();
 
-    public final q2_2 networkInterfaceUtils;
+    public final NetworkInterfaceUtils networkInterfaceUtils;
 
     public ConfirmLocationViewModel(@NonNull Application application) {
         super(application);
-        networkInterfaceUtils = new q2_2();
+        networkInterfaceUtils = NetworkInterfaceUtils.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
 import app.cymevia.ui.SharedDealState;
 import app.ui.callbacks.PincodeResponseObserver;
-import com.renvelia.devicefingerprint.datacollectors.q2_2;
+import com.renvelia.devicefingerprint.datacollectors.NetworkInterfaceUtils;
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.dialog.LocationPickBottomSheet;
@@ -56,7 +56,7 @@ public final class PincodeViewModel extends AndroidViewModel implements Permissi
     public final PostalCodeObserver cartResultObserver = new PostalCodeObserver();
     public final PincodeResultObserver resultObserver = new PincodeResultObserver(this);
 
-    public final q2_2 fingerprintCollector = new q2_2();
+    public final NetworkInterfaceUtils fingerprintCollector = NetworkInterfaceUtils.INSTANCE;
 
     public PincodeViewModel(@NonNull Application application,  Context context) {
         super(application);
@@ -90,8 +90,8 @@ public final class PincodeViewModel extends AndroidViewModel implements Permissi
             KeyboardUtils.hideKeyboard(PurplleApplication.instance, sheet.binding.getRoot());
             // Deal state is cleared as soon as the pincode is valid, even if the device turns out
             // to be offline below.
-            SharedDealState.items.clear();
-            SharedDealState.current = null;
+            SharedDealState.INSTANCE.getOfferCache().clear();
+            SharedDealState.INSTANCE.setSelectedOfferId(null);
 
             String screenName = sheet.submitSource;
             PincodeViewModel sheetViewModel = sheet.viewModel;

@@ -6,7 +6,7 @@ import com.zalvilix.purplle.dialog.DeliverySlotSelectionBottomSheet;
 import com.zalvilix.purpllebase.model.common.deliverySlots.Slot;
 
 import analytics2.EventDataBuilder;
-import app.helpers.StringUtils2;
+import app.prefs.AppPreferences;
 import app.model2.ProductDetails2;
 import app.ui.EstimatedDeliveryAdapter;
 
@@ -45,7 +45,7 @@ public final class EstimatedDeliverySlotListener implements DeliverySlotSelectio
         bottomSheet.dismiss();
         // Saved after the sheet is dismissed. The analytics label uses getSlotDeliveryText, not
         // the EDD text shown in the row.
-        StringUtils2.saveSelectedSlot(slotBtnEddNew, selectedSlot);
+        AppPreferences.saveSelectedSlot(slotBtnEddNew, selectedSlot);
         ProductDetails2 shopHomeEvent = AnalyticsTracker.newShopHomeEvent(
                 "estimated_delivery", "estimated_delivery", "estimated_delivery", "", "CLICK",
                 a.getString(R.string.confirmSlot), "",

@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.activity;
 
 import analytics2.EventDataBuilder;
-import app.helpers.StringUtils2;
+import app.prefs.AppPreferences;
 import app.model2.ProductDetails2;
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
@@ -32,7 +32,7 @@ public final class SlotSelectionListener implements DeliverySlotSelectionBottomS
         activity.selectedSlot = selectedSlot;
         activity.finishWithSavedAddress(address);
         sheet.dismiss();
-        StringUtils2.saveSelectedSlot(buttonNumber, selectedSlot);
+        AppPreferences.saveSelectedSlot(buttonNumber, selectedSlot);
         // selectedSlot must be non-null here, because its delivery text is read for the event.
         ProductDetails2 productDetails = AnalyticsTracker.newShopHomeEvent("address_page", "address_page", "address_page", "", "CLICK", activity.getString(R.string.confirmSlot), "", selectedSlot.getSlotDeliveryText(), "0", "");
         EventDataBuilder.trackEvent(activity.getApplicationContext(), "interaction", productDetails);

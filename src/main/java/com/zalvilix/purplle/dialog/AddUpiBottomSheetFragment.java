@@ -24,7 +24,7 @@ import app.helpers.StringUtils2;
 import app.helpers.TaggedString;
 import app.payment.listeners.UpiSelectListener;
 import listeners.UpiValidationListener;
-import ui.UpiAppsAdapter;
+import app.ui.PaymentMethodAdapter;
 import app.ui.callbacks.AddUpiBackKeyListener;
 import app.ui.callbacks.AddUpiDismissListener;
 import app.ui.callbacks.AddUpiEditorActionListener;
@@ -36,6 +36,7 @@ import app.viewmodels.PaymentOptionsViewModel;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zalvilix.purplle.R;
+import com.zalvilix.purplle.activity.AndroidBaseActivity;
 import com.zalvilix.purplle.model.wallet.UpiValidationResponse;
 import com.zalvilix.purplle.repository.PagedApiRequest;
 import com.zalvilix.purplle.repository.RepositoryState;
@@ -123,7 +124,7 @@ public class AddUpiBottomSheetFragment extends BottomSheetDialogFragment {
         upiEditText.addTextChangedListener(new AddUpiTextWatcher(this));
 
         if (paymentActivity != null) {
-            paymentActivity.setCurrentScreen("add_upi", "default", "");
+            paymentActivity.setPageInfo("add_upi", "default", "");
             paymentActivity.trackPageView("add_upi", paymentActivity.getString(R.string.default_str));
         }
         if (getArguments() != null) {
@@ -149,7 +150,7 @@ public class AddUpiBottomSheetFragment extends BottomSheetDialogFragment {
             // A null or empty list hides the app picker, its title and divider, and shows the
             // padding view in their place.
             if (upiIntentMethods != null && upiIntentMethods.size() > 0) {
-                upiOptionsRecyclerView.setAdapter(new UpiAppsAdapter(hostActivity, upiIntentMethods, upiOptionsListener, 2));
+                upiOptionsRecyclerView.setAdapter(new PaymentMethodAdapter(hostActivity, upiIntentMethods, upiOptionsListener, 2));
                 upiOptionsRecyclerView.setVisibility(View.VISIBLE);
                 upiOptionsTitle.setVisibility(View.VISIBLE);
                 divider.setVisibility(View.VISIBLE);
@@ -233,7 +234,7 @@ public class AddUpiBottomSheetFragment extends BottomSheetDialogFragment {
             requestMap.put(paymentActivity.getString(R.string.vpa_small), finalUpiId);
             PaymentOptionsViewModel paymentViewModel = paymentActivity.paymentViewModel;
             TaggedString upiValidationUrl = new TaggedString("/api/shop/upi_validation");
-            RepositoryState repositoryState = paymentViewModel.repositoryState;
+            RepositoryState repositoryState = paymentViewModel.paymentRepository;
             // Replaces the view model's savedCardsLiveData with this request's LiveData. Observers
             // of the previous instance will not see this result.
             paymentViewModel.savedCardsLiveData = new PagedApiRequest("get", repositoryState.application.getApplicationContext(), requestMap, upiValidationUrl, UpiValidationResponse.class, 0).liveData;
@@ -259,7 +260,7 @@ public class AddUpiBottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Closing the sheet points the screen tracker back at saved_payment_options.
-        PurplleApplication.screenTracker.setCurrentScreen("saved_payment_options", getString(R.string.default_str), "");
+        ((AndroidBaseActivity) getActivity()).setPageInfo("saved_payment_options", getString(R.string.default_str), "");
         super.onDismiss(dialog);
     }
 

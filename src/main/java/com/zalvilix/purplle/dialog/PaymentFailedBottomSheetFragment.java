@@ -230,7 +230,7 @@ public class PaymentFailedBottomSheetFragment extends BottomSheetDialogFragment 
         }
         // The screen view is tracked whether or not any arguments were supplied.
         if (getActivity() instanceof AndroidBaseActivity) {
-            ((AndroidBaseActivity) getActivity()).trackScreenView("payment_retry", PurplleApplication.instance.getString(R.string.default_str), "");
+            ((AndroidBaseActivity) getActivity()).setPageInfo("payment_retry", PurplleApplication.instance.getString(R.string.default_str), "");
         }
         AnalyticsTracker.trackPageView(getContext(), "payment_retry", PurplleApplication.instance.getString(R.string.default_str), "", PurplleApplication.instance.getString(R.string.is_fragment), "");
         return rootView;

@@ -217,7 +217,7 @@ public class DebitCardFragment extends Fragment implements View.OnClickListener,
         if (paymentActivity != null) {
             paymentActivity.trackPageView("DEBIT_OR_CREDIT_CARD", paymentActivity.getString(R.string.default_str));
         }
-        ((AndroidBaseActivity) getActivity()).trackScreenView("DEBIT_OR_CREDIT_CARD", getString(R.string.default_str), "");
+        ((AndroidBaseActivity) getActivity()).setPageInfo("DEBIT_OR_CREDIT_CARD", getString(R.string.default_str), "");
 
         return view;
     }
@@ -233,7 +233,7 @@ public class DebitCardFragment extends Fragment implements View.OnClickListener,
     @Override
     public final void onDetach() {
         // Records the saved_payment_options page when this fragment leaves.
-        PurplleApplication.pageTracker.trackPage("saved_payment_options", getString(R.string.default_str), "");
+        ((AndroidBaseActivity) getActivity()).setPageInfo("saved_payment_options", getString(R.string.default_str), "");
         super.onDetach();
     }
 
