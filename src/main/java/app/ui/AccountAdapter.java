@@ -22,10 +22,10 @@ import com.zalvilix.purplle.model.translate.LanguageItem;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 
-import app.events.TrackingEvent;
+import app.model2.ProductDetails2;
 import app.prefs.AppPreferences;
-import app.config.RemoteConfig;
-import app.lang.LanguagePrefs;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import language.LanguagePrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public final class AccountAdapter extends RecyclerView.Adapter {
      * and the given slot value.
      */
     public static void trackListItemClick(String slotValue) {
-        TrackingEvent params =
+        ProductDetails2 params =
                 AnalyticsTracker.newMetaTrackingEvent(
                         null,
                         null,
@@ -222,7 +222,7 @@ public final class AccountAdapter extends RecyclerView.Adapter {
                 break;
 
             case VIEW_TYPE_APP_VERSION:
-                String latestVersion = RemoteConfig.getInstance().getString(PurplleApplication.appContext.getString(R.string.latest_app_version));
+                String latestVersion = FirebaseRemoteConfig.getInstance().getString(PurplleApplication.appContext.getString(R.string.latest_app_version));
 
                 // The remote value is parsed as an integer and compared with 615. For example,
                 // "616" shows the update button and "615" shows up to date. A non-empty value that
@@ -242,7 +242,7 @@ public final class AccountAdapter extends RecyclerView.Adapter {
                 break;
 
             case VIEW_TYPE_LANGUAGE_LIST:
-                LanguageSelectionListener languageItemClickListener = new LanguageSelectionListener(this, accountViewHolder);
+                ItemClickListener languageItemClickListener = helper;
 
                 // A new LanguageAdapter is built on every bind and replaces the field, so
                 // updateLanguageSelection always refreshes the most recently bound list.
@@ -267,7 +267,7 @@ public final class AccountAdapter extends RecyclerView.Adapter {
                 // Expanded: the progress indicator shows and continue is blanked.
                 if(!languageExpanded){
                     progressBar.setVisibility(View.GONE);
-                    if (selectedLanguage != null && !selectedLanguage.getLangCode().equals(LanguagePrefs.getLanguageCode(context))) {
+                    if (selectedLanguage != null && !selectedLanguage.getLangCode().equals(LanguagePrefs.getLanguage(context))) {
                         tvLanguageDescription.setText(selectedLanguage.getLanguageCautionText());
                         tvLanguageDescription.setVisibility(View.VISIBLE);
                         tvContinue.setVisibility(View.VISIBLE);

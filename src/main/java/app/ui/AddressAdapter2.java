@@ -147,6 +147,8 @@ public final class AddressAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public final class AddressViewHolder extends RecyclerView.ViewHolder {
+        /** The adapter this row belongs to. */
+        public final AddressAdapter2 adapter = AddressAdapter2.this;
 
         public final TextView addresseeText;
         public final TextView addressText;
@@ -169,6 +171,8 @@ public final class AddressAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public final class AddAddressViewHolder extends RecyclerView.ViewHolder {
+        /** The adapter this row belongs to. */
+        public final AddressAdapter2 adapter = AddressAdapter2.this;
 
         public final ConstraintLayout addNewAddressLayout;
 

@@ -15,7 +15,7 @@ public final class AddressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EstimatedDeliveryAdapter outer = holder.outer;
+        EstimatedDeliveryAdapter outer = holder.adapter;
         // The address is fixed when the listener is created, but the position is read at click
         // time.
         outer.owner.onItemClick(view, holder.getAdapterPosition(), address);

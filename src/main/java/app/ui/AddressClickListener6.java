@@ -25,12 +25,12 @@ public final class AddressClickListener6 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AccountAdapter adapter = this.adapter;
-        if (adapter.isAccountScreen) {
+        if (adapter.isUnlocked) {
             Context context = adapter.context;
             Intent intent;
             // This preference picks AddressListActivity or NewLatLongActivity; both get the
             // is_from_my_address extra set to true.
-            if (AppPreferences.isAddressListEnabled()) {
+            if (AppPreferences.isLatLongAbControl()) {
                 intent = new Intent(context, AddressListActivity.class);
             } else {
                 intent = new Intent(context, NewLatLongActivity.class);
@@ -39,6 +39,6 @@ public final class AddressClickListener6 implements View.OnClickListener {
             context.startActivity(intent);
             return;
         }
-        adapter.listener.onItemClick(view, position, "address");
+        adapter.helper.onItemClick(view, position, "address");
     }
 }

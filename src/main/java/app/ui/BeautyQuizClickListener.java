@@ -26,7 +26,7 @@ public final class BeautyQuizClickListener implements View.OnClickListener {
         String beautyQuizDeepLink = prod;
 
         boolean isProd;
-        isProd = KeyboardUtils.isProduction(PurplleApplication.instance);
+        isProd = "release".equalsIgnoreCase(AppPreferences.getBuildVariant(PurplleApplication.instance));
         // Non-production builds pick the quiz link by the build switch state
         if (!isProd) {
             int buildSwitchState = AppPreferences.getBuildSwitchState(PurplleApplication.instance);

@@ -24,11 +24,11 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountAdapter adapter = this.adapter;
         Context context = adapter.context;
-        String deepLink = DeeplinkUtilsKt.getDeeplink(context, AccountPage.DELETE_ACCOUNT, "");
-        if (adapter.openDirectly) {
+        String deepLink = DeeplinkUtilsKt.buildWebviewUrl(context, AccountPage.DELETE_ACCOUNT, "");
+        if (adapter.isUnlocked) {
             DeepLinkNavigator.openDeepLink(context, deepLink);
             return;
         }
-        adapter.listener.onItemClick(view, this.position, deepLink);
+        adapter.helper.onItemClick(view, this.position, deepLink);
     }
 }

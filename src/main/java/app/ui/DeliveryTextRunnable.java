@@ -29,6 +29,6 @@ public final class DeliveryTextRunnable implements Runnable {
             size = 3;
         }
         EstimatedDeliveryAdapter adapter = headerViewHolder.adapter;
-        deliveryText.setText(StringUtils2.formatText(deliveryText, text, label,adapter.activity, size));
+        deliveryText.setText(StringUtils2.formatHighlighted(deliveryText, text, label,adapter.activity, size));
     }
 }

@@ -194,7 +194,7 @@ public final class DrawerAdapter extends RecyclerView.Adapter {
                 break;
 
             case 5: //Notification Switch
-                boolean isNotificationOn = AppPreferences.syncNotificationOn(context);
+                boolean isNotificationOn = AppPreferences.isNotificationOn(context);
                 if (isNotificationOn) {
                     viewHolder.notificationSwitchText.setText(context.getString(R.string.on_switch));
                 } else {

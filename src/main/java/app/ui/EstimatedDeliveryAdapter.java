@@ -98,6 +98,8 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
     public boolean showHeader;
 
     public final class AddressViewHolder extends RecyclerView.ViewHolder {
+        /** The adapter this row belongs to. */
+        public final EstimatedDeliveryAdapter adapter = EstimatedDeliveryAdapter.this;
         public final TextView addressee, addressType, addressText, phone;
         public final TextView editLabel;
         public final TextView addNewAddress;
@@ -125,6 +127,8 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
     }
 
     public final class HeaderViewHolder extends RecyclerView.ViewHolder {
+        /** The adapter this row belongs to. */
+        public final EstimatedDeliveryAdapter adapter = EstimatedDeliveryAdapter.this;
         public final TextView deliveryText;
         public final TextView itemCount;
         public final ImageView slotEditIcon;
@@ -138,6 +142,8 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
     }
 
     public final class AlertViewHolder extends RecyclerView.ViewHolder {
+        /** The adapter this row belongs to. */
+        public final EstimatedDeliveryAdapter adapter = EstimatedDeliveryAdapter.this;
 
         public final RelativeLayout alertLayout;
         public final TextView alertIcon;
@@ -158,6 +164,8 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
     }
 
     public final class PriceViewHolder extends RecyclerView.ViewHolder {
+        /** The adapter this row belongs to. */
+        public final EstimatedDeliveryAdapter adapter = EstimatedDeliveryAdapter.this;
         public final Group shippingChargeGroup;
         public final TextView shippingCharges, shippingKnowMore, totalMrp, savingOnMrp, subTotal, orderTotal;
         public final TextView viewDetails, totalMrpLabel, orderTotalLabel, savingOnMrpLabel, subTotalLabel;

@@ -31,9 +31,9 @@ public final class EstimatedDeliveryClickListener implements View.OnClickListene
         // This label comes from the application context; the others come from the adapter's
         // activity.
         String click = PurplleApplication.T.getString(R.string.click);
-        EstimatedDeliveryAdapter parentAdapter = holder.this$0;
+        EstimatedDeliveryAdapter parentAdapter = holder.adapter;
         Context context = parentAdapter.activity;
-        analytics2.EventData billingBreakUpClick = AnalyticsTracker.newShopHomeEvent("estimated_delivery", "default", "", "", click, context.getString(R.string.shipping_and_other_charges_unstranslatable), context.getString(R.string.view_details_unstranslatable), context.getString(R.string.view_details_unstranslatable), PurplleApplication.T.getString(R.string.default_str), PurplleApplication.T.getString(R.string.page));
+        app.model2.ProductDetails2 billingBreakUpClick = AnalyticsTracker.newShopHomeEvent("estimated_delivery", "default", "", "", click, context.getString(R.string.shipping_and_other_charges_unstranslatable), context.getString(R.string.view_details_unstranslatable), context.getString(R.string.view_details_unstranslatable), PurplleApplication.T.getString(R.string.default_str), PurplleApplication.T.getString(R.string.page));
         EventDataBuilder.trackEvent(PurplleApplication.T, "interaction", billingBreakUpClick);
         holder.shippingChargeGroup.setVisibility(View.VISIBLE);
         // The shipping impression is sent on every click, not once.
@@ -43,7 +43,7 @@ public final class EstimatedDeliveryClickListener implements View.OnClickListene
         if (response.getSmallCartCostApp() == null)
             smallCartChargeGroup.setVisibility(View.GONE);
         else {
-            EstimatedDeliveryAdapter sAdapter = holder.this$0;
+            EstimatedDeliveryAdapter sAdapter = holder.adapter;
             EstimatedDeliveryAdapter.trackImpression(sAdapter, context.getString(R.string.small_cart_charge), context.getString(R.string.know_more_unstranslatable));
             smallCartChargeGroup.setVisibility(View.VISIBLE);
         }

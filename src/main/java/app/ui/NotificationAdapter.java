@@ -452,7 +452,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                 }
                 case 5:{
                     viewHolder.tipsTextView.setVisibility(View.VISIBLE);
-                    viewHolder.tipsTextView.setText(PurplleApplication.tipsProvider.getTip());
+                    viewHolder.tipsTextView.setText(PurplleApplication.instance.getTip());
                 }
             }
     }

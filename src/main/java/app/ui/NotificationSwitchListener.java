@@ -32,7 +32,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
             return;
         }
         holder2.notificationSwitchText.setText(context.getString(R.string.on_switch));
-        adapter.helper.preferences.saveBoolean("isNotificationOn", true);
-        AnalyticsTracker.sendEvent(context, AnalyticsTracker.buildNotificationEvent("subscribe", "default", "default", "default", "default", null), "notification");
+        adapter.helper.preferences.putBoolean("isNotificationOn", true);
+        AnalyticsTracker.dispatchEvent(context, AnalyticsTracker.newDeeplinkEvent("subscribe", "default", "default", "default", "default", null), "notification");
     }
 }

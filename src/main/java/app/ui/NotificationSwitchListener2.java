@@ -32,13 +32,13 @@ public final class NotificationSwitchListener2 implements ConfirmDialogListener 
             holder.notificationSwitch.setChecked(false);
             helper.store.putBoolean("isNotificationOn", false);
             holder.notificationSwitchText.setText(context.getString(R.string.off_switch));
-            analytics2.EventData unsubsEvent = AnalyticsTracker.newDeeplinkEvent("unsubscribe", "default", "default", "default", "default", null);
+            app.model2.ProductDetails2 unsubsEvent = AnalyticsTracker.newDeeplinkEvent("unsubscribe", "default", "default", "default", "default", null);
             AnalyticsTracker.dispatchEvent(context, unsubsEvent, "notification");
         } else {
             holder.notificationSwitch.setChecked(true);
             holder.notificationSwitchText.setText(context.getString(R.string.on_switch));
             helper.store.putBoolean("isNotificationOn", true);
-            analytics2.EventData subsEvent = AnalyticsTracker.newDeeplinkEvent("subscribe", "default", "default", "default", "default", null);
+            app.model2.ProductDetails2 subsEvent = AnalyticsTracker.newDeeplinkEvent("subscribe", "default", "default", "default", "default", null);
             AnalyticsTracker.dispatchEvent(context, subsEvent, "notification");
         }
     }

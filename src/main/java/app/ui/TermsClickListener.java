@@ -18,6 +18,6 @@ public final class TermsClickListener implements View.OnClickListener {
         // with the terms and conditions string.
         String str = (String) view.getTag();
         NotificationAdapter notificationAdapter = this.owner;
-        KeyboardUtils.openWebView(notificationAdapter.activity, 1, notificationAdapter.activity.getString(R.string.terms_conditions), str, true, null);
+        KeyboardUtils.showAlertDialog(notificationAdapter.activity, 1, notificationAdapter.activity.getString(R.string.terms_conditions), str, true, null);
     }
 }

@@ -20,7 +20,7 @@ public final class TermsClickableSpan3 extends ClickableSpan {
       // The URL comes from the clicked view's tag, so that view must carry a String tag.
       String termsUrl = (String)view.getTag();
       Context context = this.host.activity;
-      KeyboardUtils.showWebDialog(context, 1, context.getString(R.string.terms_conditions), termsUrl, true, null);
+      KeyboardUtils.showAlertDialog(context, 1, context.getString(R.string.terms_conditions), termsUrl, true, null);
    }
 
    @Override

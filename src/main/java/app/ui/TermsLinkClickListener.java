@@ -21,6 +21,6 @@ public final class TermsLinkClickListener implements View.OnClickListener {
         String tag = (String) view.getTag();
         Context activity = this.host.activity;
         String title = activity.getString(R.string.terms_conditions);
-        KeyboardUtils.openWebPage(activity, 1, title, tag, true, null);
+        KeyboardUtils.showAlertDialog(activity, 1, title, tag, true, null);
     }
 }

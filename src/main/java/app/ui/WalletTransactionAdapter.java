@@ -27,6 +27,7 @@ import com.zalvilix.purplle.model.purplleWallet.WalletTransaction;
 import com.zalvilix.purpllebase.PurplleApplication;
 import app.model2.ProductDetails2;
 import app.prefs.AppPreferences;
+import app.prefs.AppPreferences2;
 import app.core2.FontUtils;
 
 import java.util.ArrayList;
@@ -243,7 +244,7 @@ public final class WalletTransactionAdapter extends RecyclerView.Adapter {
             // The load-more footer shows a fresh tip on every bind, but starts at most one page
             // request per footer position.
             noCouponMessageTextView.setVisibility(View.VISIBLE);
-            noCouponMessageTextView.setText(PurplleApplication.tipsHelper.getTip());
+            noCouponMessageTextView.setText(PurplleApplication.instance.getTip());
             // A match means this page was already requested. Rebinding the same footer, for
             // example after scrolling it off and back, must not fetch again.
             if (this.lastShownPosition == viewHolder.getAdapterPosition()) {
@@ -335,8 +336,8 @@ public final class WalletTransactionAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
                         PurplleWalletFragment fragment = walletFragment;
-                        ProductDetails2 event = AnalyticsTracker.buildEvent(AppPreferences.getUserId(fragment.context),
-                                AppPreferences.getSessionId(fragment.context), "wallet_passbook", null, null, "share",
+                        ProductDetails2 event = AnalyticsTracker.newMetaTrackingEvent(AppPreferences.getUserId(fragment.context),
+                                AppPreferences2.getInstance(fragment.context).store.getString("session_id", null), "wallet_passbook", null, null, "share",
                                 fragment.refer.getCode(), null, null);
                         AnalyticsTracker.dispatchEvent(fragment.context, event, "CLICK_STREAM");
                         Intent intent = new Intent(Intent.ACTION_SEND);
@@ -358,7 +359,7 @@ public final class WalletTransactionAdapter extends RecyclerView.Adapter {
                         // The code comes from the tag set during binding and is stored on the
                         // fragment before either path runs.
                         String couponCode = (String) v.getTag();
-                        fragment.couponCode = couponCode;
+                        fragment.pendingTag = couponCode;
                         // A verified mobile number applies the coupon at once. Otherwise a
                         // verify-number fragment is added with an OTP listener bound to the wallet
                         // fragment.

@@ -64,7 +64,7 @@ public final class PaymentOptionsObserver implements Observer<Pair<Resource<Paym
                     activity.loaderLayout.setVisibility(View.GONE);
                     activity.showLoadingDialog();
                 }
-                activity.tipsTextView.setText(PurplleApplication.instance.getTipText());
+                activity.tipsTextView.setText(PurplleApplication.instance.getTip());
                 break;
             case SUCCESS:
                 activity.hideLoader();

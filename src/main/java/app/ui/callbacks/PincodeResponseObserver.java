@@ -50,9 +50,9 @@ public final class PincodeResponseObserver implements Observer {
                             sheet.showPostalCodeSuccess(data, this.params);
                             return;
                         }
-                        sheet.trackApiError(0, data.getMessage(), "pincode_error",
+                        sheet.sendActivityResponse(0, data.getMessage(), "pincode_error",
                                 sheet.getString(R.string.getservice_api_v2), null, this.params);
-                        sheet.onPincodeError(this.pincode, data.getMessage());
+                        sheet.showPincodeError(this.pincode, data.getMessage());
                     }
                 }
                 break;
@@ -63,7 +63,7 @@ public final class PincodeResponseObserver implements Observer {
                 String apiResponse = resource.getApiResponse();
                 // Failures are only tracked, with the status code and raw API response; nothing is
                 // shown on the sheet from here.
-                sheet.trackApiError(statusCode, resource.getMessage(), "pincode_error",
+                sheet.sendActivityResponse(statusCode, resource.getMessage(), "pincode_error",
                         sheet.getString(R.string.getservice_api_v2), apiResponse, this.params);
                 return;
             }

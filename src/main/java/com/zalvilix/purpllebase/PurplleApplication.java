@@ -59,6 +59,14 @@ public class PurplleApplication extends Application {
     public boolean isEliteOrReviewPage;
     public boolean shouldRefresh;
 
+    private int tipIndex;
+
+    /** One of the tips (R.array.tips) that empty and waiting screens show, each call the next in turn. */
+    public String getTip() {
+        String[] tips = getResources().getStringArray(com.zalvilix.purplle.R.array.tips);
+        return tips[tipIndex++ % tips.length];
+    }
+
     private static okhttp3.OkHttpClient okhttpClient;
 
     /** The one OkHttp client that direct uploads share; made on the first call. */

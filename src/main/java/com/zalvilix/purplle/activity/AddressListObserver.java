@@ -56,7 +56,7 @@ public final class AddressListObserver implements Observer {
                 String apiResponse = ((Resource) resource).getApiResponse();
                 String moduleType = ((Resource) resource).getModuleType();
                 activity.trackActivityResponse(statusCode, errorMsg, moduleType, "/api/common/users/useraddresses", apiResponse, analyticsParams);
-                StringUtils2.showError(activity, activity.venueId, uiMessage, "userAddresses", activity);
+                StringUtils2.showErrorView(activity, activity.networkErrorContainer, uiMessage, "userAddresses", activity);
                 break;
             }
             case SUCCESS: {

@@ -11,7 +11,11 @@ import androidx.core.graphics.Insets;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.EventBusMessage;
 
+import java.util.HashMap;
 import java.util.Locale;
+
+import analytics2.EventDataBuilder;
+import com.zalvilix.analytics.AnalyticsTracker;
 
 import language.LanguagePrefs;
 
@@ -35,6 +39,17 @@ public abstract class AndroidBaseActivity extends AppCompatActivity implements V
         app.currentPageType = pageType;
         app.currentPageTypeValue = pageTypeValue;
         app.currentPageExtra = pageExtra;
+    }
+
+    /**
+     * Sends a failed API call of the page now shown as an activity_response event: status code,
+     * message, error type, endpoint path, raw response and the request's params.
+     */
+    public void reportApiError(int statusCode, String message, String errorType, String path, String response,
+                               HashMap<String, String> params) {
+        EventDataBuilder.trackEvent(this, "activity_response", AnalyticsTracker.newApiErrorEvent(
+                PurplleApplication.instance.currentPageType, "default", "", 0, "page", path, errorType, message,
+                params, response, statusCode));
     }
 
     /** Inset handling flags that WindowInsetsListener reads. */

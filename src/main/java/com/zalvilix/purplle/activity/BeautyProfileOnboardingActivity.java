@@ -69,7 +69,7 @@ public class BeautyProfileOnboardingActivity extends AndroidBaseActivity {
                                         this.userType = AppPreferences.getUserId(PurplleApplication.instance);
                                         setPageInfo("registration_beautyprofile", userType, "");
 
-                                        AnalyticsTracker.trackStaticPageView(getApplicationContext(), "registration_beautyprofile", userType, getString(R.string.page), "b", "registration_beautyprofile", "registration_beautyprofile", "0", 0, "");
+                                        AnalyticsTracker.trackScreenView(getApplicationContext(), "registration_beautyprofile", userType, getString(R.string.page), "b", "registration_beautyprofile", "registration_beautyprofile", "0", 0, "");
 
                                         // getDimension returns pixels for the rounded white form
                                         // background.

@@ -312,7 +312,7 @@ public class EstimatedDeliveryActivity extends AndroidBaseActivity implements It
                 selectedAddressPosition = getIntent().getIntExtra(getString(R.string.selected_address_position_for_edd), 0);
             }
             StringUtils2.setupWindow(this);
-            StringUtils2.setupStatusBar(this);
+            StringUtils2.setupWindow(this);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setHomeButtonEnabled(true);

@@ -127,7 +127,7 @@ public final class EstimatedDeliveryObserver implements Observer {
 
                         String xId = estimatedDelivery.getXId();
                         List<EddEventModel> eddEventModel = estimatedDelivery.getEddEventModel();
-                        if (StringUtils2.hasItems(eddEventModel))
+                        if (StringUtils2.isNotEmpty(eddEventModel))
                             for (int l = 0; l < eddEventModel.size(); l++) {
                                 // Event l takes the warehouse id of widget l. If that widget is
                                 // absent or its id is blank, the default string is used. For
@@ -161,14 +161,14 @@ public final class EstimatedDeliveryObserver implements Observer {
                                 // Each event sends two impressions that share the same lists.
                                 // Position "1" carries the min-date value and position "2" the
                                 // max-date value.
-                                ProductDetails2 productDetails = AnalyticsTracker.createFeatureEvent(keyList, valList, labelList, warehouseIdList, positionList, "estimated_delivery", eddEventModel1.getCartId(), null, xId, null, 1, null, "");
+                                ProductDetails2 productDetails = AnalyticsTracker.newListingEvent(keyList, valList, labelList, warehouseIdList, positionList, "estimated_delivery", eddEventModel1.getCartId(), null, xId, null, 1, null, "");
                                 productDetails.featurePosition = "1";
-                                productDetails.fulfillmentTypes = fulfillmentTypeList;
+                                productDetails.bucketTypes = fulfillmentTypeList;
                                 AnalyticsTracker.dispatchEvent(PurplleApplication.T, productDetails, "feature_impression");
 
-                                ProductDetails2 productDetails2 = AnalyticsTracker.createFeatureEvent(keyList, valList, labelList, warehouseIdList, maxPositionList, "estimated_delivery", eddEventModel1.getCartId(), null, xId, null, 1, null, null);
+                                ProductDetails2 productDetails2 = AnalyticsTracker.newListingEvent(keyList, valList, labelList, warehouseIdList, maxPositionList, "estimated_delivery", eddEventModel1.getCartId(), null, xId, null, 1, null, null);
                                 productDetails2.featurePosition = "2";
-                                productDetails2.fulfillmentTypes = fulfillmentTypeList;
+                                productDetails2.bucketTypes = fulfillmentTypeList;
                                 AnalyticsTracker.dispatchEvent(PurplleApplication.T, productDetails2, "feature_impression");
                             }
                     }

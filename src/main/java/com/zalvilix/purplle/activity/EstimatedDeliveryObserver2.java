@@ -106,7 +106,7 @@ public final class EstimatedDeliveryObserver2 implements Observer {
                     ProductDetails2 productEventTracker = AnalyticsTracker.newListingEvent(listOf2, listOf, listOf4, listOf3, listOf5,
                             "estimated_delivery", activity.getString(R.string.default_str), null, "",
                             activity.getString(R.string.page), 1, null, null);
-                    productEventTracker.eventValue = "1";
+                    productEventTracker.featurePosition = "1";
                     AnalyticsTracker.dispatchEvent(PurplleApplication.appContext, productEventTracker, "feature_impression");
                     activity.updatePayButtonText();
                     // The credit balance line appears only when credit is applied and the chosen
@@ -150,7 +150,7 @@ public final class EstimatedDeliveryObserver2 implements Observer {
                     // With no image URL the logo is left unchanged.
                     if (imageUrl != null && !imageUrl.isEmpty()) {
                         RequestCreator load = Picasso.get().load(activity.selectedPaymentMethod.getImageUrl());
-                        load.g(R.color.placeholder_one);
+                        load.placeholder(R.color.placeholder_one);
                         load.into(activity.paymentMethodLogo, null);
                     }
                     activity.changePaymentLayout.setOnClickListener(new ClickActionListener(0, activity));

@@ -531,9 +531,9 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
                 params.put(context.getString(R.string.postal_code), vm.pincode);
                 params.put(context.getString(R.string.action_key), context.getString(R.string.action_add));
                 // This reads as (!isFromEdd && !isFromCart) || isDirectFromEdd ||
-                // markDefaultEnabled. So a direct EDD entry or the mark-default flag sets the
+                // quick-delivery eligibility. So a direct EDD entry or quick delivery sets the
                 // default even when the form was opened from the cart.
-                if (!vm.isFromEdd && !vm.isFromCart || vm.isDirectFromEdd || AppPreferences.isMarkDefaultEnabled()) {
+                if (!vm.isFromEdd && !vm.isFromCart || vm.isDirectFromEdd || AppPreferences.isQuickDeliveryEligible()) {
                     params.put(context.getString(R.string.is_default), "1");
                 }
                 params.put(context.getString(R.string.address_type_key), vm.addressType);

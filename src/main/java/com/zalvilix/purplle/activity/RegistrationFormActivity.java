@@ -181,7 +181,7 @@ public class RegistrationFormActivity extends AndroidBaseActivity implements Dat
 
         setPageInfo("registration_info", screenName, subCategory);
 
-        AnalyticsTracker.trackStaticPageView(getApplication(), "registration_info", screenName, getString(R.string.page), "b", "registration_info", "registration_info", "0", 0, subCategory);
+        AnalyticsTracker.trackScreenView(getApplication(), "registration_info", screenName, getString(R.string.page), "b", "registration_info", "registration_info", "0", 0, subCategory);
 
         // The logo acts as a back button.
         binding.headerIcon.setOnClickListener(view -> {

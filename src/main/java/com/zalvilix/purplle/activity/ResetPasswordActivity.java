@@ -72,7 +72,7 @@ public class ResetPasswordActivity extends BaseActivity implements ApiCallback<S
 
                         // This is logged for every submit that passes validation, before the
                         // server replies, not only for successful changes.
-                        AnalyticsEvent event = AnalyticsTracker.createEvent("USER",
+                        AnalyticsEvent event = AnalyticsTracker.newShopHomeEvent("USER",
                                 UserPreferences.getUserId(getApplicationContext()),
                                 UserPreferences.getUserName(getApplicationContext()), "RESET_PASSWORD",
                                 null, null, "reset_password", null, null, null);

@@ -44,7 +44,7 @@ public final class ShareReferCallback implements ResultCallback<String> {
         shareActivity.container.setLayoutParams(layoutParams);
         com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(shareActivity.referral.getDisplay_image());
         // The light gray colour is set before loading, so it shows until the image arrives.
-        request.g(R.color.light_gray_color);
+        request.placeholder(R.color.light_gray_color);
         request.into(shareActivity.referEarnImage, null);
     }
 

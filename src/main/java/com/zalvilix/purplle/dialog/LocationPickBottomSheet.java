@@ -331,7 +331,7 @@ public class LocationPickBottomSheet extends BottomSheetDialogFragment implement
     public void showPostalCodeSuccess(PostalCodeResponse response, HashMap<String, String> apiFailureMap) {
         // The response is applied and the listener told before the view changes. Both happen even
         // when the response is null. Only the tracking below is skipped for null.
-        StringUtils2.applyPostalCode(response);
+        StringUtils2.savePostalCode(response);
         if (listener != null)
             listener.onPostalCodeResolved(response);
         // Swaps the input content for the animation layout. The animation's end then dismisses the

@@ -754,7 +754,7 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
         } else if (view.getId() == R.id.bank_details_cl) {
             openAuthentication(3);
         } else if (view.getId() == R.id.choose_language_cl) {
-            ProductDetails2 contentProduct = AnalyticsTracker.createEvent("my_profile",
+            ProductDetails2 contentProduct = AnalyticsTracker.newShopHomeEvent("my_profile",
                     "", recoTitle, wishlistExperimentalId,
                     String.valueOf(EventDataValue.CLICK).toLowerCase(), getString(R.string.language_selection),
                     getString(R.string.bottom_slot), pageSource,
@@ -782,7 +782,7 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
                 languageAdapter.notifyItemChanged(0);
             }
         } else if (view.getId() == R.id.tv_continue) {
-            ProductDetails2 contentProduct = AnalyticsTracker.createEvent("my_profile",
+            ProductDetails2 contentProduct = AnalyticsTracker.newShopHomeEvent("my_profile",
                     "", recoTitle, wishlistExperimentalId,
                     String.valueOf(EventDataValue.CLICK).toLowerCase(),
                     getString(R.string.language_selection), getString(R.string.quick_selection),
@@ -811,7 +811,7 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
             });
 
         } else if (view.getId() == R.id.tv_view_all) {
-            ProductDetails2 contentProduct = AnalyticsTracker.createEvent("my_profile", "",
+            ProductDetails2 contentProduct = AnalyticsTracker.newShopHomeEvent("my_profile", "",
                     recoTitle, wishlistExperimentalId,
                     String.valueOf(EventDataValue.CLICK).toLowerCase(), getString(R.string.language_selection),
                     getString(R.string.top_slot), pageSource,

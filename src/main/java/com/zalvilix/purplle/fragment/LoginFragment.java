@@ -269,7 +269,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
         productDetails.payload = PurplleApplication.instance.getString(R.string.bureau);
         AnalyticsTracker.dispatchEvent(PurplleApplication.instance, productDetails, "PAGE_SCREEN_VIEW");
 
-        boolean isProductBuild = KeyboardUtils.isProductionBuild(PurplleApplication.instance);
+        boolean isProductBuild = "release".equalsIgnoreCase(AppPreferences.getBuildVariant(PurplleApplication.instance));
         // Production builds always use the production environment. Other builds use production
         // with the test id only while the switch state is 0, and the sandbox otherwise.
         if (isProductBuild) {
@@ -404,7 +404,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
                         // reply goes to the activity and not to this fragment.
                         if (authData.getIsRegistered() == 1) {
                             trackInteraction(PurplleApplication.instance.getString(R.string.bureau_login));
-                            SharedPreferences.Editor editor = AppPreferences2.getInstance(PurplleApplication.instance).editorProvider.getEditor();
+                            SharedPreferences.Editor editor = AppPreferences2.getInstance(PurplleApplication.instance).userStore.edit();
 
                             Context appContext = PurplleApplication.instance;
                             saveLoginSession(authData, editor, appContext, appContext.getString(R.string.purplle));

@@ -1,10 +1,10 @@
 package com.zalvilix.purplle.fragment;
 
-import com.zalvilix.purplle.activity.AndroidBaseActivity;
+import com.zalvilix.purplle.activity.MainActivity;
 import com.zalvilix.purpllebase.util.ConfirmDialogListener;
 
 /**
- * Runs the activity's confirmed action when the drawer's dialog is accepted.
+ * Logs the user out when the drawer's dialog is accepted.
  */
 public final class NavigationDrawerCallback implements ConfirmDialogListener {
     public final NavigationDrawerFragment drawer;
@@ -15,10 +15,10 @@ public final class NavigationDrawerCallback implements ConfirmDialogListener {
 
     @Override
     public void onResult(int notifyType) {
-        // Acts only on notifyType 0, and only when the drawer's context is an AndroidBaseActivity.
+        // Acts only on notifyType 0, and only when the drawer's context is the MainActivity.
         if (notifyType == 0) {
-            if (drawer.context instanceof AndroidBaseActivity) {
-                ((AndroidBaseActivity) drawer.context).performConfirmedAction();
+            if (drawer.context instanceof MainActivity) {
+                ((MainActivity) drawer.context).logout();
             }
         }
     }

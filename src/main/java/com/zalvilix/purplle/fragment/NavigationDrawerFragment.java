@@ -367,7 +367,7 @@ public class NavigationDrawerFragment extends Fragment implements ResultCallback
                     eventName = "home";
                 } else if (item.getName().equalsIgnoreCase(getString(R.string.logout))) {
                     if ((NetworkUtils.isNetworkAvailable(context))) {
-                        KeyboardUtils.showDialog(context, 2, getString(R.string.confirm_logout),
+                        KeyboardUtils.showAlertDialog(context, 2, getString(R.string.confirm_logout),
                                 getString(R.string.logout_confirm_text), true,
                                 new NavigationDrawerCallback(this));
                     } else {

@@ -112,7 +112,7 @@ public class PurplleWalletFragment extends Fragment implements ResultCallback<Ta
         networkErrorContainer.setVisibility(View.GONE);
         loaderLayout.setVisibility(View.VISIBLE);
         tipsTextView.setVisibility(View.VISIBLE);
-        tipsTextView.setText(PurplleApplication.TipsProvider.getTip());
+        tipsTextView.setText(PurplleApplication.instance.getTip());
     }
 
     /**
@@ -240,8 +240,8 @@ public class PurplleWalletFragment extends Fragment implements ResultCallback<Ta
                             }
                         } else {
                             // A non-success reply on page 1 is shown as an empty-wallet layout:
-                            // the header, the coupon/refer row, the "My transactions" header and
-                            // the continue-shopping button. On later pages the loaded rows stay
+                            // the header, the coupon/refer row and the continue-shopping button
+                            // (the "My transactions" header is hidden). On later pages the loaded rows stay
                             // and only the status message appears in a snackbar.
                             if (page == 1) {
                                 refer = purplleWallet.getRefer();
@@ -258,7 +258,7 @@ public class PurplleWalletFragment extends Fragment implements ResultCallback<Ta
                                 contestTransaction.setRefer(purplleWallet.getRefer());
                                 transactions.add(contestTransaction);
                                 adapter = new WalletTransactionAdapter(context, transactions,this);
-                                adapter.showMyTransactionsHeader = true;
+                                adapter.hideMyTransactionsHeader = true;
                                 walletRecycler.setAdapter(adapter);
                                 continueShoppingButton.setVisibility(View.VISIBLE);
                             } else {

@@ -499,8 +499,8 @@ public class VerifyMobileNumberFragment extends BottomSheetDialogFragment implem
                                 && action == 30 && getActivity() != null) {
                             Toast.makeText(context, verifyOtpResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             dismissAllowingStateLoss();
-                            userPrefs.editor.putBoolean("is_verified", true);
-                            userPrefs.editor.putString("user_phone", phoneNumber);
+                            userPrefs.userStore.putBoolean("is_verified", true);
+                            userPrefs.userStore.putString("user_phone", phoneNumber);
                             Intent intent = new Intent();
                             intent.putExtra(context.getString(R.string.login), context.getString(R.string.ok));
                             getActivity().setResult(Activity.RESULT_OK, intent);
@@ -547,11 +547,11 @@ public class VerifyMobileNumberFragment extends BottomSheetDialogFragment implem
                 if (getActivity() != null && getActivity() instanceof AndroidBaseActivity && !requestParams.isEmpty()) {
                     switch (requestTag) {
                         case "send_otp":
-                            ((AndroidBaseActivity) getActivity()).handleApiError(statusCode, errorCode, errorType,
+                            ((AndroidBaseActivity) getActivity()).reportApiError(statusCode, errorCode, errorType,
                                     "/api/account/authorization/send_otp", response, requestParams);
                             break;
                         case "verify_otp":
-                            ((AndroidBaseActivity) getActivity()).handleApiError(statusCode, errorCode, errorType,
+                            ((AndroidBaseActivity) getActivity()).reportApiError(statusCode, errorCode, errorType,
                                     "/api/account/authorization/verify_otp", response, requestParams);
                             break;
                     }
@@ -569,7 +569,7 @@ public class VerifyMobileNumberFragment extends BottomSheetDialogFragment implem
         if (action == 30 && getActivity() instanceof AndroidBaseActivity) {
             AndroidBaseActivity activity = (AndroidBaseActivity) getActivity();
             PurplleApplication application = PurplleApplication.instance;
-            activity.trackScreen(application.screenName, application.screenType, "");
+            activity.setPageInfo(application.currentPageType, application.currentPageTypeValue, "");
         }
         if (getActivity() != null) {
             if (isFromCart) {

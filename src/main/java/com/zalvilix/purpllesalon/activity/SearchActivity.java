@@ -369,7 +369,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
-        KeyboardUtils.showDialog(this, alertDialog);
+        KeyboardUtils.showAlertDialog(this, alertDialog);
 
     }
 
