@@ -20,18 +20,17 @@ public final class FemaleGenderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int noFlags = RegistrationFormActivity.NO_FLAGS;
         RegistrationFormActivity registrationFormActivity = this.activity;
         registrationFormActivity.setSubmitEnabled(true);
         // The stored gender comes from the untranslatable string, so the value does not vary by
         // locale.
         registrationFormActivity.gender = registrationFormActivity.getString(R.string.female_untranslatable);
-        registrationFormActivity.binding.femaleCheck.setVisibility(0);
-        registrationFormActivity.binding.maleCheck.setVisibility(8);
-        registrationFormActivity.binding.maleCard.setStrokeWidth(0);
+        registrationFormActivity.binding.successMessageIcon.setVisibility(0);
+        registrationFormActivity.binding.successTitleIcon.setVisibility(8);
+        registrationFormActivity.binding.addressCard.setStrokeWidth(0);
         // A 3-pixel stroke marks the chosen card, and stroke width 0 clears the other one.
-        registrationFormActivity.binding.femaleCard.setStrokeWidth(3);
-        registrationFormActivity.binding.femaleCard.setStrokeColor(ContextCompat.getColor(PurplleApplication.instance, R.color.bastille_black));
-        registrationFormActivity.binding.maleCard.setStrokeColor(ContextCompat.getColor(PurplleApplication.instance, R.color.variant_oos_border));
+        registrationFormActivity.binding.errorCard.setStrokeWidth(3);
+        registrationFormActivity.binding.errorCard.setStrokeColor(ContextCompat.getColor(PurplleApplication.instance, R.color.bastille_black));
+        registrationFormActivity.binding.addressCard.setStrokeColor(ContextCompat.getColor(PurplleApplication.instance, R.color.variant_oos_border));
     }
 }

@@ -155,6 +155,6 @@ public class FragmentLauncherActivity extends InjectableBaseActivity2 implements
     @Override
     public void onResume() {
         super.onResume();
-        updateCartCount();
+        invalidateOptionsMenu();
     }
 }

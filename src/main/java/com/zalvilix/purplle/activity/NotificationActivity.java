@@ -151,8 +151,8 @@ public class NotificationActivity extends AndroidBaseActivity implements View.On
         layoutManager = new LinearLayoutManager(this);
         notificationList.setLayoutManager(layoutManager);
         notificationList.addItemDecoration(new DividerItemDecoration(this));
-        StringUtils.setupStatusBar(this);
-        StringUtils.setupTypography(this);
+        StringUtils2.setupWindow(this);
+        StringUtils2.setupToolbar(this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setHomeButtonEnabled(true);
@@ -215,7 +215,7 @@ public class NotificationActivity extends AndroidBaseActivity implements View.On
             progressBar.setVisibility(View.VISIBLE);
             loadNotifications();
         }
-        updateCartTitle();
+        invalidateOptionsMenu();
     }
 
     @Override
@@ -346,7 +346,7 @@ public class NotificationActivity extends AndroidBaseActivity implements View.On
                     // Writes the toggled coupon back into the tapped row.
                     widgets.get(couponPosition).getList().setCoupon(coupon);
                     // Clear the coupon previously marked as applied at another position
-                    int appliedPosition = adapter.appliedCouponPosition;
+                    int appliedPosition = adapter.selectedCouponPosition;
                     // -1 means no coupon is marked applied. Only another row's coupon is cleared,
                     // so at most one shows as applied.
                     if (appliedPosition != -1 && appliedPosition != couponPosition) {

@@ -246,13 +246,13 @@ public class RegistrationFormActivity extends AndroidBaseActivity implements Dat
             }
         });
 
-        binding.emailInputAddad.setOnClickListener(new DobFieldClickListener(this));
+        binding.emailInputAddad.setOnClickListener(new DatePickerClickListener(this));
 
-        binding.errorCard.setOnClickListener(new FemaleCardClickListener(this));
+        binding.errorCard.setOnClickListener(new FemaleGenderClickListener(this));
 
-        binding.addressCard.setOnClickListener(new com.google.android.material.datepicker.r(this, 1));
+        binding.addressCard.setOnClickListener(new MaleGenderClickListener(this));
 
-        binding.successCard.setOnClickListener(new com.google.android.material.datepicker.s(this, 1));
+        binding.successCard.setOnClickListener(new RegistrationSubmitClickListener(this));
 
         // Onboarding data is fetched only when the flag equals 1. Otherwise onboardingEnabled
         // stays false and no onboarding screen follows a successful update.

@@ -140,8 +140,8 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
 
         // The listeners are rebound on every refresh. This is harmless because each call replaces
         // the previous listener.
-        binding.header.badgeIcon.setOnClickListener(new SkeletonImageClickListener(this, 0));
-        binding.header.avatar.setOnClickListener(new ProfileImageClickListener(this, 0));
+        binding.header.badgeIcon.setOnClickListener(new ClickActionListener(this, 0));
+        binding.header.avatar.setOnClickListener(new ClickActionListener2(this, 0));
     }
 
     /**
@@ -519,7 +519,7 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
                 showLoggedInState();
             }
 
-            binding.header.nameText.setOnClickListener(new EditProfileClickListener(this, 0));
+            binding.header.nameText.setOnClickListener(new FragmentClickListener(this, 0));
 
             // Account rows in display order. Type 5 comes before 4 on purpose, because the list
             // shows entries in insertion order.
@@ -542,7 +542,7 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
 
                 // Results are observed with the fragment as lifecycle owner, so updates stop when
                 // the fragment is destroyed.
-                viewModel.languageListResult.observe(this, new LanguageListObserver(this));
+                viewModel.languageListResult.observe(this, new LanguageObserver(this));
             } else {
                 languageAdapter = new AccountAdapter(sectionOrder, getActivity(), isLoggedIn, this, languageItems);
                 binding.list.setAdapter(languageAdapter);

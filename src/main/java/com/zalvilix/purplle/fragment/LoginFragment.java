@@ -127,7 +127,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
                         // "+" plus two digits plus ten digits becomes the ten digits. A
                         // 14-character one drops four leading characters instead. Any other length
                         // leaves phone empty, which clears the field.
-                        String rawPhoneNumber = credential.a;
+                        String rawPhoneNumber = credential.getId();
                         if (rawPhoneNumber.startsWith("+")) {
                             if (rawPhoneNumber.length() == 13) {
                                 phone = rawPhoneNumber.substring(3);

@@ -27,7 +27,7 @@ public final class LoginStateRunnable implements Runnable {
             // Any exception, or a result outside 1 to 5, leaves response null, which the
             // completion step sends to OTP.
             long phoneNumber = Long.parseLong(PurplleApplication.appContext.getString(R.string.country_code) + enteredPhone);
-            int result = f.bureauAuth.a(PurplleApplication.appContext, transactionId, phoneNumber);
+            int result = f.bureauAuth.authenticate(PurplleApplication.appContext, transactionId, phoneNumber);
             switch (result) {
                 case 1:
                     response = "Completed";

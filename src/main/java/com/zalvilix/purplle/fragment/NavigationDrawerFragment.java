@@ -48,7 +48,7 @@ import app.api.ApiUtils;
 import app.callbacks.ResultCallback;
 import app.helpers.DeepLinkNavigator;
 import helpers.NetworkUtils;
-import helpers.StringUtils;
+import app.helpers.StringUtils2;
 import app.helpers.TaggedString;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
@@ -137,7 +137,7 @@ public class NavigationDrawerFragment extends Fragment implements ResultCallback
         // drawer.
         if (!activity.equalsIgnoreCase("navigation drawer")) {
             if (getActivity() instanceof AndroidBaseActivity) {
-                ((AndroidBaseActivity) getActivity()).g0(pageName, "default", "");
+                ((AndroidBaseActivity) getActivity()).setPageInfo(pageName, "default", "");
             }
             AnalyticsTracker.trackPageView(context, pageName, "default", "", "page", "");
         }
@@ -236,10 +236,10 @@ public class NavigationDrawerFragment extends Fragment implements ResultCallback
                     if (response != null) {
                         Gson gson = new Gson();
                         TokenResponse responseObj = gson.fromJson(response.toString(), TokenResponse.class);
-                        StringUtils.onLogout(context, pageName);
+                        StringUtils2.clearUserData(context, pageName);
                         FirebaseAuth instance = FirebaseAuth.getInstance();
                         if (instance != null) {
-                            instance.b();
+                            instance.signOut();
                         }
                         context.sendBroadcast(new Intent("updateDrawer"));
 
@@ -294,7 +294,7 @@ public class NavigationDrawerFragment extends Fragment implements ResultCallback
         // non-empty.
         if (isAdded()) {
             progressBar.setVisibility(View.GONE);
-            if (StringUtils.isNotEmpty(message)) {
+            if (StringUtils2.isNotEmpty(message)) {
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         }
