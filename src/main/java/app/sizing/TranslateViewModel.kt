@@ -1,9 +1,8 @@
 package app.sizing
 
-import androidx.compose.foundation.pager.z_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.switchMap
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.zalvilix.purplle.Hilt_PurplleAndroidApplication
 import com.zalvilix.purplle.activity.AndroidBaseActivity
@@ -15,7 +14,7 @@ import com.zalvilix.purplle.model.translate.TranslationStatus
 import com.zalvilix.purpllebase.PurplleApplication
 import app.helpers.ApiUtils
 import app.helpers.TaggedString
-import app.language.LanguagePrefs
+import language.LanguagePrefs
 import java.util.HashMap
 import java.util.Random
 
@@ -75,7 +74,7 @@ class TranslateViewModel(application: Hilt_PurplleAndroidApplication,
             if (ApiUtils.isNetworkAvailable(activity)) {
                 val body = HashMap<String, String>()
                 // The target language comes from the activity's stored language preference.
-                body["target"] = LanguagePrefs.getTargetLanguage(activity).toString()
+                body["target"] = LanguagePrefs.getLanguage(activity).toString()
                 body["text"] = text
                 val priority = Random().nextInt(1000)
                 priority.toString()
@@ -87,7 +86,7 @@ class TranslateViewModel(application: Hilt_PurplleAndroidApplication,
                     TranslateResponse::class.java,
                     0)
                 translation =
-                    request.liveData.switchMap(z_2(request, 3))
+                    request.liveData.map { it.first }
             }
         }
     }

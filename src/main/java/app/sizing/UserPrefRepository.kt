@@ -1,9 +1,7 @@
 package app.sizing
 
 import android.util.Pair
-import androidx.compose.foundation.pager.w
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.switchMap
 import app.helpers.TaggedString
 import com.zalvilix.purplle.Hilt_PurplleAndroidApplication
 import com.zalvilix.purplle.model.cart.Resource
@@ -21,9 +19,8 @@ class UserPrefRepository(val app: Hilt_PurplleAndroidApplication) {
         // A new request is built on every call, so each fetch sends its own body and tag.
         val request = AddUserPrefRequest("post", app, body,
             chucker, AddUserPrefResponse::class.java, 0)
-        // The returned LiveData follows request.liveData, passed through w.
-        return request.liveData.switchMap(
-            w(1, this, request))
+        // The returned LiveData is request.liveData itself.
+        return request.liveData
     }
 
     /**

@@ -81,10 +81,10 @@ class AddressListAdapter(
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    class AddressViewHolder(binding: ActionRowBinding) : RecyclerView.ViewHolder(binding.rootView) {
-        val primaryText: PurplleTextView = binding.tvAddressPrimary
-        val secondaryText: PurplleTextView = binding.tvAddressSecondary
-        val layout: ConstraintLayout = binding.clSearchAutosuggestionItem
+    class AddressViewHolder(binding: ActionRowBinding) : RecyclerView.ViewHolder(binding.root) {
+        val primaryText: PurplleTextView = binding.titleText
+        val secondaryText: PurplleTextView = binding.actionText
+        val layout: ConstraintLayout = binding.container
     }
 
     class AddressDiffCallback : DiffUtil.ItemCallback<SearchAutoCompleteData>() {

@@ -34,7 +34,7 @@ class SupportClickListener(
             }
             else -> {
                 val dialog = target as EditAddressBottomSheetDialog
-                dialog.optionsClickListener.onEdit(dialog.address)
+                dialog.address?.let { dialog.listener?.onEdit(it) }
             }
         }
     }

@@ -22,7 +22,7 @@ class UpdateClickListener(
             }
             else -> {
                 val dialog = target as EditAddressBottomSheetDialog
-                dialog.optionsClickListener.onDelete(dialog.address)
+                dialog.address?.let { dialog.listener?.onDelete(it) }
             }
         }
     }
