@@ -158,7 +158,7 @@ public final class PaymentAlertAdapter extends RecyclerView.Adapter {
                     // The alert type selects the style, but only its text color is applied, to the
                     // icon.
                     DrawerItem2 iconLog = KeyboardUtils.getAlertStyle(context, headers.getType());
-                    ((TextView) logo).setTextColor(iconLog.textColor);
+                    ((TextView) logo).setTextColor(iconLog.iconResId);
                     primary.setTextColor(ContextCompat.getColor(context, R.color.dark_gray_color));
                     secondary.setText(headers.getSecondaryMessage());
                     secondary.setTextColor(ContextCompat.getColor(context, R.color.dark_gray_color));

@@ -118,7 +118,7 @@ public final class CreateOrderObserver implements Observer<Pair<Resource, Tagged
                         // A redirect flag of 1 shows an alert whose button opens the response's
                         // deeplink. Any other value shows the message as a toast.
                         if (openPaymentPageResponse.getRedirectToDeeplink() == 1) {
-                            KeyboardUtils.showAlert(activity, 1, activity.getString(R.string.alert),
+                            KeyboardUtils.showAlertDialog(activity, 1, activity.getString(R.string.alert),
                                     message, false, new DeeplinkRedirectCallback(activity, openPaymentPageResponse));
                         } else {
                             Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
@@ -140,7 +140,7 @@ public final class CreateOrderObserver implements Observer<Pair<Resource, Tagged
                 // Unlike the payment-options observer, a 406 does not return here. It is still
                 // tracked and toasted, and may trigger a refetch.
                 if (statusCode == 406) {
-                    activity.onNotAcceptable(resourceTaggedStringPair.second.text);
+                    activity.onMessage(resourceTaggedStringPair.second.text);
                 }
                 // This fallback uses the localized resource, unlike the literal key used for
                 // non-"1" statuses.
@@ -156,9 +156,9 @@ public final class CreateOrderObserver implements Observer<Pair<Resource, Tagged
                 if (activity.hasDortarixPayload)
                     activity.fetchPaymentOptions(true);
                 break;
-            case FAILURE:
+            case NETWORK_ERROR:
                 activity.hideLoader();
-                // FAILURE shows only a toast. It is not tracked and options are not refetched.
+                // NETWORK_ERROR shows only a toast. It is not tracked and options are not refetched.
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
                 break;
         }

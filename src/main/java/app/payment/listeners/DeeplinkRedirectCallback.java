@@ -3,6 +3,7 @@ package app.payment.listeners;
 import android.content.Intent;
 
 import com.zalvilix.purplle.model.wallet.CreateOrderResponse;
+import com.zalvilix.purplle.model.paymentoptions.PaymentOptionsResponse;
 import com.zalvilix.purplle.wallet.PaymentActivity;
 
 import app.helpers.DeepLinkNavigator;
@@ -19,18 +20,26 @@ import com.zalvilix.purpllebase.util.ConfirmDialogListener;
 public final class DeeplinkRedirectCallback implements ConfirmDialogListener {
 
     public final PaymentActivity activity;
-    public final CreateOrderResponse orderResponse;
+    public final String redirectDeeplink;
 
     public DeeplinkRedirectCallback(PaymentActivity activity, CreateOrderResponse orderResponse) {
+        this(activity, orderResponse.getRedirectDeeplink());
+    }
+
+    /** The payment-options reply's redirect, for its blocking alert (status 2). */
+    public DeeplinkRedirectCallback(PaymentActivity activity, PaymentOptionsResponse optionsResponse) {
+        this(activity, optionsResponse.getRedirectDeeplink());
+    }
+
+    private DeeplinkRedirectCallback(PaymentActivity activity, String redirectDeeplink) {
         this.activity = activity;
-        this.orderResponse = orderResponse;
+        this.redirectDeeplink = redirectDeeplink;
     }
 
     @Override
     public void onResult(int i) {
         // The button index is ignored, so any dialog button opens the deeplink with
         // FLAG_ACTIVITY_CLEAR_TOP.
-        String redirectDeeplink = orderResponse.getRedirectDeeplink();
         DeepLinkNavigator.openDeepLink(Intent.FLAG_ACTIVITY_CLEAR_TOP, activity, redirectDeeplink, true);
         // Finishing removes the payment activity after the deeplink starts, so Back does not
         // return to it.

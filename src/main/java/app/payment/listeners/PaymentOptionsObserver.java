@@ -95,8 +95,8 @@ public final class PaymentOptionsObserver implements Observer<Pair<Resource<Paym
                         if (moduleType != null && moduleType.equalsIgnoreCase(activity.getString(R.string.slotExpired))) {
                             AppPreferences.clearSelectedSlot();
                         }
-                        KeyboardUtils.showAlert(activity, 1, activity.getString(R.string.alert),
-                                errorMessage, false, new HorizontalImageWidget(activity, paymentOptionsResponse));
+                        KeyboardUtils.showAlertDialog(activity, 1, activity.getString(R.string.alert),
+                                errorMessage, false, new DeeplinkRedirectCallback(activity, paymentOptionsResponse));
                     } else if (paymentOptionsResponse.getStatus() == 0) {
                         activity.trackPaymentFailure(0, errorMessage, moduleType, "/api/shop/payment_options_v2", null, extraParams);
                         Toast.makeText(activity.getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
@@ -132,10 +132,10 @@ public final class PaymentOptionsObserver implements Observer<Pair<Resource<Paym
                 int statusCode = resourceTaggedStringPair.first.getStatusCode();
                 String errorMessage = resourceTaggedStringPair.first.getMessage();
                 String message = StringUtils2.isNotEmpty(resourceTaggedStringPair.first.getUiMessage()) ? resourceTaggedStringPair.first.getUiMessage() : activity.getString(R.string.something_went_wrong);
-                // A 406 goes to onNotAcceptable and returns, so it is neither tracked nor shown in
+                // A 406 (token error) retries the request through onMessage and returns, so it is neither tracked nor shown in
                 // the error view.
                 if (statusCode == 406) {
-                    activity.onNotAcceptable(resourceTaggedStringPair.second.text);
+                    activity.onMessage(resourceTaggedStringPair.second.text);
                     return;
                 }
                 // Only statuses that ApiUtils.isRetryableStatus accepts are tracked and shown.
@@ -146,8 +146,8 @@ public final class PaymentOptionsObserver implements Observer<Pair<Resource<Paym
                     StringUtils2.showErrorView(activity, activity.networkErrorContainer, message, resourceTaggedStringPair.second.text, activity);
                 }
                 break;
-            case FAILURE:
-                // FAILURE uses the fixed tag "paymentoptions" instead of the response tag, and
+            case NETWORK_ERROR:
+                // NETWORK_ERROR uses the fixed tag "paymentoptions" instead of the response tag, and
                 // does not hide the loader.
                 StringUtils2.showErrorView(activity, activity.networkErrorContainer, activity.getString(R.string.network_failure_msg), "paymentoptions", activity);
                 break;

@@ -8,14 +8,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.d_2;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.media3.exoplayer.analytics.l1_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.espresso.idling.CountingIdlingResource;
 
 import app.ui.SavedPaymentAdapter;
 import app.callbacks.MessageCallback;
-import helpers.ApiUtils;
+import app.helpers.ApiUtils;
 import app.helpers.StringUtils2;
 import app.helpers.TaggedString;
 import app.di2.ComponentCounter;
@@ -97,7 +96,7 @@ public class SavedPaymentActivity extends AndroidBaseActivity implements ItemCli
         nameIdlingResource.increment();
         IdlingResourceImpl componentIdlingResource = ComponentCounter.instance;
         // Paired with the conditional decrement after the observer is registered.
-        componentIdlingResource.counter.getAndIncrement();
+        componentIdlingResource.busyCount.getAndIncrement();
         HashMap<String, String> headerMap = d_2.c(progressBar, 0);
         SavedPaymentViewModel viewModel = savedPaymentViewModel;
         TaggedString tag = new TaggedString("saved_paymentdetails");
@@ -206,7 +205,7 @@ public class SavedPaymentActivity extends AndroidBaseActivity implements ItemCli
             }
             case R.id.delink_button: {
                 WalletInfo item = savedPaymentItems.get(position).getWalletInfo();
-                KeyboardUtils.showSimpleDialog(SavedPaymentActivity.this, 2, getString(R.string.alert), getString(R.string.are_you_sure_you_want_to_delink_wallet, item.getName()), true, new l1_2(SavedPaymentActivity.this, item));
+                KeyboardUtils.showAlertDialog(SavedPaymentActivity.this, 2, getString(R.string.alert), getString(R.string.are_you_sure_you_want_to_delink_wallet, item.getName()), true, new WalletDelinkListener(SavedPaymentActivity.this, item));
                 AnalyticsTracker.dispatchEvent(getBaseContext(), AnalyticsTracker.newMetaTrackingEvent(null, null, "saved_payment", null, null, "wallet_delink", savedPaymentItems.get(position).getWalletInfo().getName().toString(), null, null), "CLICK_STREAM");
                 break;
             }

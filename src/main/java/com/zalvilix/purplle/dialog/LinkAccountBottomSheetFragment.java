@@ -268,7 +268,7 @@ public class LinkAccountBottomSheetFragment extends BottomSheetDialogFragment im
             verifyButton.setEnabled(false);
             KeyboardUtils.hideKeyboard(context, otpInput);
             // The payload carries the gateway (the method name) and the trimmed OTP.
-            HashMap<String, Object> linkWalletPayload = new HashMap<>();
+            HashMap<String, String> linkWalletPayload = new HashMap<>();
             linkWalletPayload.put(PurplleApplication.appContext.getString(R.string.gateway), paymentMethod.getName());
             linkWalletPayload.put(PurplleApplication.appContext.getString(R.string.otp), otpInput.getText().toString().trim());
             AccountViewModel model = viewModel;
@@ -287,7 +287,7 @@ public class LinkAccountBottomSheetFragment extends BottomSheetDialogFragment im
      * lifecycle rule as the link request.
      */
     public final void createWallet() {
-        HashMap<String, Object> createAccountRequest = new HashMap<>();
+        HashMap<String, String> createAccountRequest = new HashMap<>();
         createAccountRequest.put(PurplleApplication.appContext.getString(R.string.gateway), paymentMethod.getName());
         AccountViewModel model = viewModel;
         TaggedString tag = new TaggedString("create_wallet_v2");

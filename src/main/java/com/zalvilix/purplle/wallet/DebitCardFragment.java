@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.media3.common.audio.g_2;
+import androidx.media3.common.audio.RunnableTask;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.AndroidBaseActivity;
@@ -187,7 +187,7 @@ public class DebitCardFragment extends Fragment implements View.OnClickListener,
         if (alertDetail != null) {
             PaymentAlertDetails paymentAlertDetails = alertDetail.getPaymentAlertDetails();
             String type = paymentAlertDetails.getType();
-            DrawerItem2 data = KeyboardUtils.getAlertItem(activity, type);
+            DrawerItem2 data = KeyboardUtils.getAlertStyle(activity, type);
             alertIcon.setTextColor(data.iconResId);
             alertPrimaryText.setText(paymentAlertDetails.getMessage());
             alertPrimaryText.setTextColor(ContextCompat.getColor(activity, R.color.dark_gray_color));
@@ -583,6 +583,6 @@ public class DebitCardFragment extends Fragment implements View.OnClickListener,
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         // Posted to the view's queue so it runs after the focus change has finished.
-        view.post(new g_2(2, this, view));
+        view.post(new RunnableTask(2, this, view));
     }
 }

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.Map;
 
+import app.core2.DrawerItem2;
 import app.prefs.AppPreferences2;
 
 /** The soft keyboard and screen-size helpers that the screens call. */
@@ -142,5 +143,21 @@ public final class KeyboardUtils {
     /** Whether the app holds the given runtime permission. */
     public static boolean hasPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * The look of a payment alert of this type: iconResId holds the colour its icon is drawn in
+     * (error red, success green, anything else orange).
+     */
+    public static DrawerItem2 getAlertStyle(Context context, String type) {
+        int color = com.zalvilix.purplle.R.color.safety_orange;
+        if ("error".equalsIgnoreCase(type)) {
+            color = com.zalvilix.purplle.R.color.primary_red_color_revamp;
+        } else if ("success".equalsIgnoreCase(type)) {
+            color = com.zalvilix.purplle.R.color.primary_green_color_revamp;
+        }
+        DrawerItem2 style = new DrawerItem2();
+        style.iconResId = ContextCompat.getColor(context, color);
+        return style;
     }
 }

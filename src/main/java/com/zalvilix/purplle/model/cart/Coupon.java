@@ -19,6 +19,8 @@ public class Coupon implements Parcelable {
     private String isVisibility;
     @SerializedName("timer_data")
     private ItemTimer timerData;
+    @SerializedName("is_cashback")
+    private String isCashBack;
 
     protected Coupon(Parcel in) {
         key = in.readString();
@@ -26,6 +28,7 @@ public class Coupon implements Parcelable {
         tnc = in.readString();
         isVisibility = in.readString();
         timerData = in.readParcelable(ItemTimer.class.getClassLoader());
+        isCashBack = in.readString();
     }
 
     public static final Creator<Coupon> CREATOR = new Creator<Coupon>() {
@@ -60,6 +63,11 @@ public class Coupon implements Parcelable {
         return timerData;
     }
 
+    /** "1" when the coupon's discount comes back as cashback. */
+    public String getIsCashBack() {
+        return isCashBack;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -72,5 +80,6 @@ public class Coupon implements Parcelable {
         dest.writeString(tnc);
         dest.writeString(isVisibility);
         dest.writeParcelable(timerData, flags);
+        dest.writeString(isCashBack);
     }
 }
