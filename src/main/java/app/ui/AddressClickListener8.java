@@ -20,6 +20,6 @@ public final class AddressClickListener8 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EstimatedDeliveryAdapter.AddressViewHolder holder = this.holder;
-        holder.adapter.listener.onItemClick(view, holder.getAdapterPosition(), address);
+        holder.adapter.owner.onItemClick(view, holder.getAdapterPosition(), address);
     }
 }

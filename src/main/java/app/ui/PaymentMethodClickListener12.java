@@ -19,6 +19,6 @@ public final class PaymentMethodClickListener12 implements View.OnClickListener 
     public final void onClick(View view) {
         // Forwards the clicked method with its current adapter position, which can be NO_POSITION
         // (-1) if the item was removed before the click.
-        adapter.listener.onItemClick(view, holder.getAdapterPosition(), paymentMethod);
+        adapter.callback.onItemClick(view, holder.getAdapterPosition(), paymentMethod);
     }
 }

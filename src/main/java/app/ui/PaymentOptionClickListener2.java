@@ -25,7 +25,7 @@ public final class PaymentOptionClickListener2 implements View.OnClickListener {
         // The tap on an outer payment option first clears any inner method selection, so no inner
         // method or wallet note stays shown.
         if (innerAdapter != null) {
-            List<PaymentMethods> items = innerAdapter.items;
+            List<PaymentMethods> items = innerAdapter.paymentMethods;
             if (items != null) {
                 for (PaymentMethods item : items) {
                     item.setSelected(false);

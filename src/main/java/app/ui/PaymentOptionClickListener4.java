@@ -32,10 +32,10 @@ public final class PaymentOptionClickListener4 implements View.OnClickListener {
             PaymentOptionsAdapter.PaymentViewHolder holder = this.holder;
             PurpllePaymentOptions options = paymentOptions.get(holder.getAdapterPosition());
             options.setSelected(!options.isSelected());
-            // hasSelection mirrors only this option's new state, so deselecting any option clears
+            // walletApplied mirrors only this option's new state, so deselecting any option clears
             // it.
-            adapter.hasSelection = options.isSelected();
-            holder.messageView.setVisibility(View.GONE);
+            adapter.walletApplied = options.isSelected();
+            holder.creditAppliedInfoText.setVisibility(View.GONE);
             adapter.callback.onItemClick(view, holder.getAdapterPosition(), options);
             adapter.notifyDataSetChanged();
             return;

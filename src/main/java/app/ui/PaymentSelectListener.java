@@ -25,7 +25,7 @@ public final class PaymentSelectListener implements ItemClickListener {
             // Offsets the inner index by the inner list size: with i 2 and 5 methods, 7 is stored
             // and passed on.
             i += this.methods.size();
-            ((PaymentMethods) this.adapter.options.get(adapterPosition)).setPosition(i);
+            this.adapter.options.get(adapterPosition).setPosition(i);
             // Wallet state is copied to the activity before the callback runs.
             this.adapter.activity.isWalletUsed = this.adapter.walletApplied;
             this.adapter.activity.usableWalletAmount = this.adapter.walletUsableAmount;

@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.prefs.AppPreferences;
-import app.images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Confirmation dialog for a wallet payment method; on proceed it asks
@@ -105,7 +105,7 @@ public class LazyPayDialogFragment extends DialogFragment implements View.OnClic
         // the click listener, so onClick always sees a value.
         phoneNumber = arguments.getString(PurplleApplication.instance.getString(R.string.phone), "");
         if (paymentMethod != null) {
-            ImageLoader.get().load(paymentMethod.getImageUrl()).into(logo, null);
+            Picasso.get().load(paymentMethod.getImageUrl()).into(logo, null);
         }
         if (!email.isEmpty()) {
             emailText.setText(email);

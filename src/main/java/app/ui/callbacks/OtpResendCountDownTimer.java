@@ -31,7 +31,7 @@ public final class OtpResendCountDownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         StringBuilder sb = new StringBuilder();
         // Integer division rounds down, so 14,600 ms remaining shows as "14s".
-        String seconds = android.support.v4.media.session.i_2.a(millisUntilFinished / 1000L, "s", sb);
+        String seconds = sb.append(millisUntilFinished / 1000L).append("s").toString();
         fragment.secondsView.setText(seconds);
     }
 }

@@ -186,7 +186,7 @@ public class AddressListActivity extends AndroidBaseActivity implements ItemClic
         addressListViewModel.fetchCartPincode(params);
         // The observer is attached after the fetch is started, so the result is read from the
         // LiveData whenever it arrives.
-        addressListViewModel.cartPincodeResult.observe(this, new pincodeObserver(this));
+        addressListViewModel.cartPincodeResult.observe(this, new AddressListLoadObserver(this));
     }
 
     public final void loadAddresses() {
@@ -330,7 +330,7 @@ public class AddressListActivity extends AndroidBaseActivity implements ItemClic
     }
 
     @Override
-    public final void onChildClick(View v, int position, Object object) {
+    public final void onItemClick(View v, int position, Object object) {
 
         switch (v.getId()) {
             case R.id

@@ -33,14 +33,14 @@ public final class BuildSwitchCallback implements ConfirmDialogListener {
         boolean handleDeeplink = MainActivity.shouldHandleDeeplink;
         if (i == 0) {
             // Clear app data except native libraries, store the new build and restart the app.
-            File cacheDir = PurplleApplication.application.getCacheDir();
+            File cacheDir = PurplleApplication.instance.getCacheDir();
             // The parent of the cache directory holds the app's data. Every entry except "lib" is
             // deleted.
             File file = new File(cacheDir.getParent());
             if (file.exists()) {
                 for (String name : file.list()) {
                     if (!name.equals("lib")) {
-                        PurplleApplication.delete(new File(file, name));
+                        kotlin.io.FilesKt.deleteRecursively(new File(file, name));
                     }
                 }
             }

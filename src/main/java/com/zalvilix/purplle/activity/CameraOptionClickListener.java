@@ -22,6 +22,6 @@ public final class CameraOptionClickListener implements View.OnClickListener {
         // The sheet is dismissed first, then the activity is told option 0 was chosen with the
         // camera label.
         this.dialog.dismiss();
-        this.activity.onOptionClick(view, 0, PurplleApplication.T.getString(R.string.camera_lowercase));
+        this.activity.onItemClick(view, 0, PurplleApplication.T.getString(R.string.camera_lowercase));
     }
 }

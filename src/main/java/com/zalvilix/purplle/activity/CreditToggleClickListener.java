@@ -33,16 +33,16 @@ public final class CreditToggleClickListener implements View.OnClickListener {
                     activity.updatePayButtonText();
 
                     if(activity.paymentOptionsResponse.isPurplleCreditApplied()) {
-                        activity.checkIcon.setVisibility(View.VISIBLE);
+                        activity.checkIv.setVisibility(View.VISIBLE);
                     } else {
-                        activity.checkIcon.setVisibility(View.GONE);
+                        activity.checkIv.setVisibility(View.GONE);
                     }
                 }
                 break;
 
             default:
                 ProductReviewAdapter adapter = (ProductReviewAdapter) listener;
-                adapter.actionListener.onItemClick(view, 0, view.getTag());
+                adapter.itemClickListener.onItemClick(view, 0, view.getTag());
                 break;
         }
     }

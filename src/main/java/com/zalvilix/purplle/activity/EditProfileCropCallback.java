@@ -36,15 +36,15 @@ public final class EditProfileCropCallback implements ActivityResultCallback {
      */
     @Override
     public final void onActivityResult(Object o) {
-        CropImageView.b_2 cropResult = (CropImageView.b_2) o;
-        Throwable error = cropResult.c;
+        CropImageView.CropResult cropResult = (CropImageView.CropResult) o;
+        Throwable error = cropResult.getError();
         EditProfileImageActivity activity = this.activity;
 
         if (error == null) {
             Bitmap bitmap = null;
             File imageFile = null;
             try {
-                ParcelFileDescriptor fileDescriptor = activity.getContentResolver().openFileDescriptor(cropResult.b, "r");
+                ParcelFileDescriptor fileDescriptor = activity.getContentResolver().openFileDescriptor(cropResult.getUriContent(), "r");
                 if (fileDescriptor != null) {
                     // On a decode failure the descriptor is closed before rethrowing, with any
                     // close failure added as suppressed. An Exception is then logged by the outer

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.image.ImageUploadManager;
 
 /**
- * Suspends the image upload manager and then continues through proceedAfterConfirm; the button
+ * Suspends the image upload manager and then continues through closeWithoutWaiting; the button
  * that was pressed is not checked.
  */
 public final class EditProfileImageDialogListener implements DialogInterface.OnClickListener {
@@ -20,6 +20,6 @@ public final class EditProfileImageDialogListener implements DialogInterface.OnC
         ImageUploadManager uploadManager = ImageUploadManager.getInstance(activity.getApplicationContext());
         int request = EditProfileImageActivity.DEFAULT_CODE;
         uploadManager.markSuspended(null);
-        EditProfileImageActivity.proceedAfterConfirm(activity);
+        EditProfileImageActivity.closeWithoutWaiting(activity);
     }
 }

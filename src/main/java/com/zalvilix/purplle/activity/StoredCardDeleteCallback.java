@@ -14,7 +14,7 @@ import com.zalvilix.purpllebase.util.ConfirmDialogListener;
 import java.util.HashMap;
 
 import app.helpers.TaggedString;
-import idling.EspressoIdlingResource;
+import app.di2.ComponentCounter;
 import app.prefs.AppPreferences;
 import app.viewmodels.SavedPaymentViewModel;
 
@@ -38,7 +38,7 @@ public final class StoredCardDeleteCallback implements ConfirmDialogListener {
             SavedPaymentActivity paymentActivity = activity;
             // Both idling counters are raised before the request so Espresso waits for it.
             paymentActivity.resourceIdlingResource.increment();
-            EspressoIdlingResource.countingResource.counter.getAndIncrement();
+            ComponentCounter.instance.busyCount.getAndIncrement();
             HashMap params = androidx.appcompat.app.d_2.c(paymentActivity.progressBar, 0);
             params.put("card_token", card.getCardToken());
             params.put("user_id", AppPreferences.getUserId(paymentActivity.getApplicationContext()));
@@ -67,8 +67,8 @@ public final class StoredCardDeleteCallback implements ConfirmDialogListener {
                     paymentActivity.resourceIdlingResource.decrement();
                     // The global counter is lowered only when it is not already idle, so it never
                     // goes below zero.
-                    if (!EspressoIdlingResource.countingResource.isIdleNow()) {
-                        EspressoIdlingResource.decrement();
+                    if (!ComponentCounter.instance.isIdleNow()) {
+                        ComponentCounter.decrement();
                     }
                 }
             }));

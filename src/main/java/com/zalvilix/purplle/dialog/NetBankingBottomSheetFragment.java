@@ -143,7 +143,7 @@ public class NetBankingBottomSheetFragment extends BottomSheetDialogFragment imp
         closeButton.setOnClickListener(new PaymentSheetClickListener(this, 2));
 
         payButton.setOnClickListener(new PaymentActionClickListener(this, 1));
-        // The pay button stays hidden until onPaymentMethodSelected receives a method.
+        // The pay button stays hidden until onItemClick receives a method.
         payButton.setVisibility(View.GONE);
 
         walletInfoLayout = (LinearLayout) view.findViewById(R.id.purplle_wallet_info_layout);
@@ -183,7 +183,7 @@ public class NetBankingBottomSheetFragment extends BottomSheetDialogFragment imp
     }
 
     @Override
-    public void onPaymentMethodSelected(View view, int position, Object object) {
+    public void onItemClick(View view, int position, Object object) {
         String rupeeSymbol = context.getString(R.string.rupee_symbol);
         // A null selection leaves the button and wallet views as they were.
         if (object != null) {

@@ -266,7 +266,7 @@ public class PaymentFailedBottomSheetFragment extends BottomSheetDialogFragment 
                 // is dismissed before the listener runs.
                 if (actionListener != null) {
                     dismiss();
-                    actionListener.onPaymentOptionClick(v, 0, null);
+                    actionListener.onItemClick(v, 0, null);
                 }
                 break;
             case R.id.cod_charges_applied:

@@ -20,7 +20,7 @@ public final class OtpResendTimer extends CountDownTimer {
         // reference, so a new countdown can be started.
         fragment.resendOtpView.setVisibility(View.VISIBLE);
         fragment.resendOtpView.setEnabled(true);
-        fragment.resendLoader.setVisibility(View.GONE);
+        fragment.otpReadLayout.setVisibility(View.GONE);
         fragment.countDownTimer = null;
     }
 

@@ -22,7 +22,7 @@ public final class ResendOtpTimer extends CountDownTimer {
         EnterOTPFragment fragment = this.fragment;
         String timeString = String.format(
                 fragment.context.getString(R.string.resend_in) + " %01d:%02d", minutes, seconds);
-        fragment.binding.resendTimerText.setText((timeString));
+        fragment.binding.formContainerText.setText((timeString));
     }
 
     @Override

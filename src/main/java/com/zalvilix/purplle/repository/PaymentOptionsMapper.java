@@ -32,7 +32,7 @@ public final class PaymentOptionsMapper implements Function1 {
         // null check on the context provider
         input.getClass();
         // The holder's LiveData must already hold a Pair, or this throws.
-        Resource paymentsResource = ((Resource) resourceHolder.liveData.getValue().first);
+        Resource paymentsResource = (Resource) ((android.util.Pair) resourceHolder.liveData.getValue()).first;
         MutableLiveData<Resource<PaymentOptionsResponse>> paymentLiveData = new MutableLiveData<>();
         Executors.newSingleThreadExecutor().execute(new PaymentOptionsRunnable(input, paymentsResource, paymentLiveData));
         return paymentLiveData;

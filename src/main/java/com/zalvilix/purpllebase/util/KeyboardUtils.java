@@ -160,4 +160,16 @@ public final class KeyboardUtils {
         style.iconResId = ContextCompat.getColor(context, color);
         return style;
     }
+
+    /** Colours a shown dialog's buttons in the app's primary purple. */
+    public static void styleDialog(Context context, androidx.appcompat.app.AlertDialog dialog) {
+        int color = ContextCompat.getColor(context, com.zalvilix.purplle.R.color.primary_purple_color_revamp);
+        int[] buttons = {android.content.DialogInterface.BUTTON_POSITIVE, android.content.DialogInterface.BUTTON_NEGATIVE};
+        for (int which : buttons) {
+            android.widget.Button button = dialog.getButton(which);
+            if (button != null) {
+                button.setTextColor(color);
+            }
+        }
+    }
 }
