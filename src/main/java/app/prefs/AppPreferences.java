@@ -495,6 +495,11 @@ public final class AppPreferences {
         AppPreferences2.getInstance(context).appStore.putInt("beauty_profile_percent", totalPercent);
     }
 
+    /** How complete the beauty profile is (0 to 100), as setBeautyProfilePercent stored it; 0 before. */
+    public static int getBeautyProfilePercent(Context context) {
+        return AppPreferences2.getInstance(context).appStore.getInt("beauty_profile_percent", 0);
+    }
+
     /** The session token that setSessionToken stored; requests send it as the "token" header. */
     public static String getJwtToken(Context context) {
         return getSessionToken(context);

@@ -12,8 +12,8 @@ import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.fragment.BeautyProfileOnboardFragment;
 
 import app.core.ui.listeners.SkipQuizDialogListener;
-import app.core.base.prefs.PreferencesHolder;
-import app.core.base.utils.AppUtils;
+import app.prefs.AppPreferences2;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
 
 public class BeautyOnboardActivity extends AndroidBaseActivity implements View.OnClickListener {
 
@@ -38,7 +38,7 @@ public class BeautyOnboardActivity extends AndroidBaseActivity implements View.O
 	public void finishOnboarding(){
 		Intent intent = new Intent(BeautyOnboardActivity.this,MainActivity.class);
 		// commit() writes synchronously, so the flag is stored before MainActivity starts.
-		PreferencesHolder.getInstance(getApplicationContext()).preferenceStore.edit().putBoolean("is_first_onboard", false).commit();
+		AppPreferences2.getInstance(getApplicationContext()).preferenceStore.edit().putBoolean("is_first_onboard", false).commit();
 		// skipped is public and defaults to false.
 		intent.putExtra(getString(R.string.is_skipped),skipped);
 		startActivity(intent, ActivityOptions.makeCustomAnimation(BeautyOnboardActivity.this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
@@ -48,14 +48,14 @@ public class BeautyOnboardActivity extends AndroidBaseActivity implements View.O
 	@Override
 	public void onBackPressed() {
 		// Back never closes this screen directly; it only asks the user to confirm skipping.
-		AppUtils.showAlertDialog(this, 2, "Alert", "Do you want to skip the quiz?",new SkipQuizDialogListener(this));
+		KeyboardUtils.showConfirmDialog(this, 2, "Alert", "Do you want to skip the quiz?", true, new SkipQuizDialogListener(this));
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()){
 			case R.id.skip_onboard_btn:
-				AppUtils.showAlertDialog(this, 2, "Alert", "Do you want to skip the quiz?",new SkipQuizDialogListener(this));
+				KeyboardUtils.showConfirmDialog(this, 2, "Alert", "Do you want to skip the quiz?", true, new SkipQuizDialogListener(this));
 				break;
 		}
 	}

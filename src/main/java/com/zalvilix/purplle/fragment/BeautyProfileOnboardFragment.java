@@ -26,14 +26,12 @@ import com.zalvilix.purplle.activity.BeautyOnboardActivity;
 import com.zalvilix.purplle.activity.BeautyProfileActivity;
 import com.zalvilix.purplle.model.beautyProfile.BeautyProfileQuestion;
 import com.zalvilix.purplle.model.beautyProfile.QuizOptions;
-import com.transitionseverywhere.Transition;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import app.shop.base.user.ProfileCompletionHelper;
-import e.p.e_2;
-import e.p.i_2;
+import app.prefs.AppPreferences;
+import app.prefs.AppPreferences2;
+import com.zalvilix.analytics.AnalyticsTracker;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -81,7 +79,7 @@ public class BeautyProfileOnboardFragment extends Fragment implements View.OnCli
         // next-button intro layout is shown and the completion percentage is read for the Next and
         // Okay handlers.
         if(question != null) {
-            String firstName = ProfileCompletionHelper.getFirstName(context);
+            String firstName = AppPreferences2.getInstance(context).userStore.getString("user_first_name_key", "");
             info1Text.setText("Hi " + firstName + ", are you female or male?");
             info2Text.setVisibility(View.GONE);
             yesButton.setVisibility(View.GONE);
@@ -103,7 +101,7 @@ public class BeautyProfileOnboardFragment extends Fragment implements View.OnCli
             femaleOptLayout.setVisibility(View.VISIBLE);
             maleOptLayout.setVisibility(View.VISIBLE);
         }else{
-            profileStatus = ProfileCompletionHelper.getProfileCompletion(context);
+            profileStatus = AppPreferences.getBeautyProfilePercent(context);
             nextButton.setVisibility(View.VISIBLE);
             yesButton.setVisibility(View.GONE);
             noButton.setVisibility(View.GONE);
@@ -113,8 +111,8 @@ public class BeautyProfileOnboardFragment extends Fragment implements View.OnCli
             ((AndroidBaseActivity)getActivity()).setPageInfo("onboard_beauty_quiz_info",
                     "default", null);
         }
-        e.i.c.a.b.e.a.x2(getContext(), "PAGE_SCREEN_VIEW", e.i.c.a.b.e.a.J0("onboard_beauty_quiz_info", "default",
-                "", "page", "", 1));
+        AnalyticsTracker.dispatchEvent(getContext(), AnalyticsTracker.newPageEventWithScreen("onboard_beauty_quiz_info", "default",
+                "", "page", "", 1), "PAGE_SCREEN_VIEW");
         return view;
     }
 
@@ -210,41 +208,7 @@ public class BeautyProfileOnboardFragment extends Fragment implements View.OnCli
 
     public final void showIntroScreen() {
         // Starts a delayed auto transition on the container before its views change
-        ViewGroup sceneRoot = transitionContainer;
-        e.p.a autoTransition = new e.p.a();
-        autoTransition.H = 2;
-        if (!i_2.b.contains(sceneRoot) && e.p.q.l_2.a_4.f(sceneRoot, true)) {
-            i_2.b.add(sceneRoot);
-            Transition transition = autoTransition.clone();
-            int runningTransitionsKey = com.transitionseverywhere.R.id.runningTransitions;
-            // The running-transitions list is kept as a tag on the container and created on first
-            // use, so later calls find the same list.
-            ArrayList runningTransitions = (ArrayList) sceneRoot.getTag(runningTransitionsKey);
-            if (runningTransitions == null) {
-                runningTransitions = new ArrayList<>();
-                sceneRoot.setTag(runningTransitionsKey, runningTransitions);
-            }
-            if (runningTransitions.size() > 0) {
-                for (Transition runningTransition : (ArrayList<Transition>) runningTransitions) {
-                    runningTransition.w(sceneRoot);
-                }
-            }
-            if (transition != null) {
-                transition.h(sceneRoot, true);
-            }
-            int currentSceneKey = com.transitionseverywhere.R.id.current_scene;
-            if ((e_2) sceneRoot.getTag(currentSceneKey) != null) {
-                throw null;
-            }
-            sceneRoot.setTag(currentSceneKey, null);
-            if (transition != null) {
-                i_2.a transitionListener = new i_2.a(transition, sceneRoot);
-                sceneRoot.addOnAttachStateChangeListener(transitionListener);
-                sceneRoot.getViewTreeObserver().addOnPreDrawListener(transitionListener);
-            } else {
-                i_2.b.remove(sceneRoot);
-            }
-        }
+        androidx.transition.TransitionManager.beginDelayedTransition(transitionContainer, new androidx.transition.AutoTransition());
         centerImage.startAnimation(AnimationUtils.loadAnimation(context, R.anim.pop_anim));
         info1Text.setText(R.string.onboard_intro_text);
         info2Text.setText(R.string.onboard_intro_text_2);
@@ -273,7 +237,7 @@ public class BeautyProfileOnboardFragment extends Fragment implements View.OnCli
                 if (resultString.equalsIgnoreCase(getString(R.string.ok))) {
                     // Completion is read again here because login can change it after
                     // onCreateView.
-                    profileStatus = ProfileCompletionHelper.getProfileCompletion(context);
+                    profileStatus = AppPreferences.getBeautyProfilePercent(context);
                     if(profileStatus == 100){
                         ((BeautyOnboardActivity)context).finishOnboarding();
                     }else{
