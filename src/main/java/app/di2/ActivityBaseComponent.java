@@ -20,6 +20,7 @@ import com.zalvilix.purplle.activity.ShopEventListener;
 
 import injection.LocationMapActivityInjector;
 import app.address.NewLatLongActivityInjector;
+import com.zalvilix.purplle.activity.EditProfileComponent;
 import app.query.HomeActivityInjector;
 import dagger.hilt.android.components.ActivityComponent;
 import bankdetails.ActiveEliteWidgetUpdater;
@@ -52,6 +53,7 @@ public abstract class ActivityBaseComponent implements ShopActivityCallback,
         SecureBuyListener,
         LocationMapActivityInjector,
         NewLatLongActivityInjector,
+        EditProfileComponent,
         HomeActivityInjector,
         ActivityComponent,
         ActiveEliteWidgetUpdater,

@@ -44,7 +44,7 @@ public final class DismissAnimatorListener extends AnimatorListenerAdapter {
         // swipe.
         if (itemFilter.isSelectableItem(pendingDismiss.position)) {
             final int pos = pendingDismiss.position;
-            NotificationActivity notificationActivity = itemFilter.activity;
+            NotificationActivity notificationActivity = itemFilter.notificationActivity;
             // Skipped when the list has shrunk so that the stored position no longer exists.
             if (pos < notificationActivity.notificationList.getAdapter().getItemCount()) {
                 // The id is read before the widget is removed, since removal shifts later indices.

@@ -65,7 +65,7 @@ public final class RecyclerTouchListener implements RecyclerView.OnItemTouchList
                         childView = target;
                     }
                 }
-                itemClickListener.onCouponClick(childView, position,null);
+                itemClickListener.onItemClick(childView, position,null);
             }
             // Never intercepts, so the list still scrolls and delivers the touch as usual.
             return false;

@@ -10,8 +10,7 @@ import com.zalvilix.purplle.model.ItemDetail.ProductOverViewList;
 import com.zalvilix.purpllebase.PurplleApplication;
 
 import app.prefs.AppPreferences2;
-import app.tracking.ClickEvent;
-import app.ui.compose.ProductActionListener;
+import com.zalvilix.analytics.utils.EventDataValue;
 
 /**
  * Tracks a "check delivery" click, then opens the product page's delivery dialog with the row's
@@ -19,33 +18,29 @@ import app.ui.compose.ProductActionListener;
  */
 public final class DeliveryCheckClickListener implements View.OnClickListener {
 
-    public final MoreProductsAdapter owner;
+    public final ProductDetailAdapter owner;
 
-    public final MoreProductsAdapter.ItemViewHolder holder;
+    public final ProductDetailAdapter.ProductDetailViewHolder holder;
 
     public final ProductOverViewList overview;
 
-    public DeliveryCheckClickListener(MoreProductsAdapter moreProductsAdapter, MoreProductsAdapter.ItemViewHolder itemViewHolder, ProductOverViewList productOverViewList) {
-        this.owner = moreProductsAdapter;
+    public DeliveryCheckClickListener(ProductDetailAdapter productDetailAdapter, ProductDetailAdapter.ProductDetailViewHolder itemViewHolder, ProductOverViewList productOverViewList) {
+        this.owner = productDetailAdapter;
         this.holder = itemViewHolder;
         this.overview = productOverViewList;
     }
 
     @Override
     public final void onClick(View view) {
-        ProductActionListener listener = owner.productActionListener;
         // The position is read at click time, so it reflects moves since the row was bound.
         int absoluteAdapterPosition = this.holder.getAbsoluteAdapterPosition();
-        // The adapter's listener must be a ProductActionCallback. Any other listener type throws
+        // The adapter's listener must be the product page. Any other listener type throws
         // ClassCastException here.
-        ProductDetailActivity.ProductActionCallback callback = (ProductDetailActivity.ProductActionCallback) listener;
-        // Throws NullPointerException when the callback is null, before anything is tracked.
-        callback.getClass();
+        ProductDetailActivity productDetailActivity = (ProductDetailActivity) owner.listener;
         // An empty string means no saved postal code. The event then reports the default string
         // instead.
         String postalCode = AppPreferences2.getInstance(PurplleApplication.appContext).store.getString("pd_postal_code", "");
-        ProductDetailActivity productDetailActivity = callback.activity;
-        productDetailActivity.trackEvent(String.valueOf(ClickEvent.CLICK).toLowerCase(), productDetailActivity.getString(R.string.shipping_information_key), productDetailActivity.getString(R.string.check_delivery), postalCode.isEmpty() ? productDetailActivity.getString(R.string.default_str) : postalCode, productDetailActivity.getString(R.string.default_str), productDetailActivity.experimentalId);
+        productDetailActivity.submitAnalyticsEvent(String.valueOf(EventDataValue.CLICK).toLowerCase(), productDetailActivity.getString(R.string.shipping_information_key), productDetailActivity.getString(R.string.check_delivery), postalCode.isEmpty() ? productDetailActivity.getString(R.string.default_str) : postalCode, productDetailActivity.getString(R.string.default_str), productDetailActivity.experimentalId);
         Bundle bundle = new Bundle();
         bundle.putBoolean(productDetailActivity.getString(R.string.is_show_delivery), this.overview.isShowDelivery());
         bundle.putString(productDetailActivity.getString(R.string.serviceable_messaage), this.overview.getServiceAbelMsg());
@@ -61,14 +56,14 @@ public final class DeliveryCheckClickListener implements View.OnClickListener {
         // The same dialog instance is reused, so its arguments and address callback are replaced
         // on every click.
         productDetailActivity.checkDeliveryDialog.setArguments(bundle);
-        productDetailActivity.checkDeliveryDialog.addressData = new ProductOverViewClickListener(callback);
+        productDetailActivity.checkDeliveryDialog.addressData = new ProductOverViewClickListener(productDetailActivity);
         // Three checks prevent a double show: the dialog is not added, no fragment carries the
         // tag, and the shown flag is not set. The flag is set right after showing and is not
         // cleared here.
         if (!productDetailActivity.checkDeliveryDialog.isAdded()) {
-            if (productDetailActivity.getSupportFragmentManager().findFragmentByTag(productDetailActivity.getString(R.string.check_delivery)) == null && !productDetailActivity.isCheckDeliveryShown) {
+            if (productDetailActivity.getSupportFragmentManager().findFragmentByTag(productDetailActivity.getString(R.string.check_delivery)) == null && !productDetailActivity.isDeliveryDialogShown) {
                 productDetailActivity.checkDeliveryDialog.show(productDetailActivity.getSupportFragmentManager(), productDetailActivity.getString(R.string.check_delivery));
-                productDetailActivity.isCheckDeliveryShown = true;
+                productDetailActivity.isDeliveryDialogShown = true;
             }
         }
     }

@@ -13,6 +13,15 @@ import com.zalvilix.purplle.R
 import com.zalvilix.purpllebase.PurplleApplication
 import kotlinx.coroutines.flow.MutableStateFlow as m1_2
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import com.google.android.libraries.places.api.model.AutocompleteSessionToken
+import com.google.android.libraries.places.api.model.Place
+import com.google.android.libraries.places.api.net.FetchPlaceRequest
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
+import com.zalvilix.purplle.model.cart.PlaceDetailData
+import com.zalvilix.purplle.model.cart.SearchAutoCompleteData
 
 @StabilityInferred(parameters = 0)
 class PlacesViewModel(val context: Context) : ViewModel() {
@@ -41,6 +50,53 @@ class PlacesViewModel(val context: Context) : ViewModel() {
     } catch (e: Exception) {
         e.localizedMessage
         null
+    }
+
+    private val predictionList = MutableStateFlow<List<SearchAutoCompleteData>>(emptyList())
+    /** The autocomplete suggestions of the latest query. */
+    val predictions: StateFlow<List<SearchAutoCompleteData>> = predictionList
+    private val placeDetail = MutableSharedFlow<PlaceDetailData>(extraBufferCapacity = 1)
+    /** The picked suggestion with its coordinates, once fetched. */
+    val placeDetails: SharedFlow<PlaceDetailData> = placeDetail
+
+    /**
+     * Asks Places for suggestions (India only) for the typed text; an empty text clears them, and
+     * an answer to an older query than the last is dropped. A failure is tracked.
+     */
+    fun searchPlaces(query: String) {
+        lastQuery = query
+        if (query.isEmpty()) {
+            predictionList.value = emptyList()
+            return
+        }
+        val request = FindAutocompletePredictionsRequest.builder()
+            .setSessionToken(AutocompleteSessionToken.newInstance())
+            .setQuery(query)
+            .setCountries("IN")
+            .build()
+        placesClient?.findAutocompletePredictions(request)
+            ?.addOnSuccessListener { response ->
+                if (query == lastQuery) {
+                    predictionList.value = response.autocompletePredictions.map {
+                        SearchAutoCompleteData(it.getPrimaryText(null).toString(), it.getSecondaryText(null).toString(), it.placeId)
+                    }
+                }
+            }
+            ?.addOnFailureListener { e ->
+                trackPlacesSuggestion(query, "geocoding", e.message ?: "", HashMap(), e.localizedMessage ?: "", 0, "places_auto_suggestion")
+            }
+    }
+
+    /** Fetches the coordinates of a picked suggestion and publishes it on placeDetails. */
+    fun fetchPlaceDetails(place: SearchAutoCompleteData) {
+        val placeId = place.placeId ?: return
+        lastPlaceId = placeId
+        placesClient?.fetchPlace(FetchPlaceRequest.newInstance(placeId, listOf(Place.Field.LOCATION)))
+            ?.addOnSuccessListener { response ->
+                val latLng = response.place.location
+                placeDetail.tryEmit(PlaceDetailData(place.primaryAddress, place.secondaryAddress,
+                    latLng?.latitude?.toString(), latLng?.longitude?.toString()))
+            }
     }
 
     fun trackPlacesSuggestion(

@@ -147,7 +147,7 @@ public class ShareActivity extends AndroidBaseActivity implements ItemClickListe
         resInfo = packageManager.queryIntentActivities(waIntent, 0);
 
         // Preferred apps first, WhatsApp at the very front, everything else appended
-        List<ResolveInfo> appList = new ArrayList<>();
+        ArrayList<ResolveInfo> appList = new ArrayList<>();
         int fbInt = 0;
         for (int i = 0; i < resInfo.size(); i++) {
             resInfo.get(i).loadLabel(packageManager).toString();

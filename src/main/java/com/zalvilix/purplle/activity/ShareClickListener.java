@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zalvilix.purplle.R;
 
-import events.ClickEvent;
+import com.zalvilix.analytics.utils.EventDataValue;
 
 /**
  * Logs a share click and then opens sharing for the product.
@@ -21,7 +21,7 @@ public final class ShareClickListener implements View.OnClickListener {
         ProductDetailActivity activity = this.activity;
         // The event is sent before sharing opens. The action name is ClickEvent.CLICK in lower
         // case.
-        activity.submitAnalyticsEvent(String.valueOf(ClickEvent.CLICK).toLowerCase(), activity.getString(R.string.product_share), activity.getString(R.string.default_str), activity.getString(R.string.default_str), activity.getString(R.string.default_str), activity.eventParams);
+        activity.submitAnalyticsEvent(String.valueOf(EventDataValue.CLICK).toLowerCase(), activity.getString(R.string.product_share), activity.getString(R.string.default_str), activity.getString(R.string.default_str), activity.getString(R.string.default_str), activity.eventParams);
         activity.shareContent(activity.getString(R.string.share_product), activity.shareData);
     }
 }

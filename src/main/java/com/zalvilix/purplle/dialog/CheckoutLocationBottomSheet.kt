@@ -102,10 +102,9 @@ class CheckoutLocationBottomSheet : BottomSheetDialogFragment(), Animator.Animat
         }
 
         binding?.addressesRecycler?.layoutManager = LinearLayoutManager(requireContext())
-        // Picking a suggestion reports it and closes the sheet.
-        addressAdapter = AddressListAdapter { placeDetailData ->
-            listener?.onPlaceSelected(placeDetailData)
-            dismiss()
+        // Picking a suggestion fetches its coordinates; the details result below reports it.
+        addressAdapter = AddressListAdapter { suggestion ->
+            viewModel.fetchPlaceDetails(suggestion)
         }
         binding?.addressesRecycler?.adapter = addressAdapter
 
