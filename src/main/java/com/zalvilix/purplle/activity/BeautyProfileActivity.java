@@ -6,7 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -15,25 +15,25 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.zalvilix.analytics.AnalyticsTracker;
-import com.zalvilix.analytics.model.AnalyticsEvent;
+import app.model2.ProductDetails2;
+import analytics2.EventDataBuilder;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.adapter.QuestionPagerAdapter;
-import com.zalvilix.purplle.bean.model.beautyProfile.BeautyProfile;
-import com.zalvilix.purplle.bean.model.beautyProfile.BeautyProfileQuestion;
-import com.zalvilix.purplle.bean.model.beautyProfile.Female;
-import com.zalvilix.purplle.bean.model.beautyProfile.Male;
+import com.zalvilix.purplle.model.beautyProfile.BeautyProfile;
+import com.zalvilix.purplle.model.beautyProfile.BeautyProfileQuestion;
+import com.zalvilix.purplle.model.beautyProfile.Female;
+import com.zalvilix.purplle.model.beautyProfile.Male;
 import com.zalvilix.purplle.model.beautyProfile.QuizOptions;
-import com.zalvilix.purplle.network.ApiClient;
-import com.zalvilix.purplle.utils.ApiCallback;
-import com.zalvilix.purplle.utils.NetworkErrorHelper;
-import com.zalvilix.purplle.utils.RetryListener;
+import app.api.ApiUtils;
+import app.callbacks.MessageCallback;
+import app.callbacks.ResultCallback;
+import app.helpers.StringUtils2;
 import com.zalvilix.purpllebase.activity.BaseActivity;
-import com.zalvilix.purpllebase.helper.DialogCallback;
-import com.zalvilix.purpllebase.helper.KeyboardUtils;
+import com.zalvilix.purpllebase.util.ConfirmDialogListener;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
 import helpers.NetworkUtils;
-import com.zalvilix.purpllebase.preferences.AppPreferences;
-import com.zalvilix.purpllebase.preferences.PrefKeys;
-import com.zalvilix.purpllesalon.listener.ItemClickListener;
+import app.prefs.AppPreferences2;
+import com.zalvilix.purpllebase.util.ItemClickListener;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * and each question keeps its sent answers via setAnswers.
  */
 public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener,
-        ApiCallback<String>, RetryListener, ItemClickListener{
+        ResultCallback<Object>, MessageCallback, ItemClickListener{
     private CirclePageIndicator pageIndicator;
     private QuestionPagerAdapter questionAdapter;
     private ViewPager questionPager;
@@ -84,7 +84,7 @@ public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnP
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_beauty_profile);
-        NetworkErrorHelper.initActivity((Activity) this);
+        StringUtils2.setupWindow((Activity) this);
         Intent intent = getIntent();
         // Decides whether finishQuiz returns a result to the caller or opens MainActivity.
         fromShop = intent.getBooleanExtra(getString(R.string.from_shop), false);
@@ -118,9 +118,9 @@ public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnP
             if (showAll != null) {
                 paramsMap.put(getString(R.string.show_all), showAll);
             }
-            ApiClient.fetchQuestions(this, paramsMap, "questions", this);
+            ApiUtils.sendRequest(this, paramsMap, "questions", "questions", this);
         } else {
-            NetworkErrorHelper.showNetworkError(this, networkErrorContainer, getString(R.string.network_failure_msg), "questions", this);
+            StringUtils2.showErrorView(this, networkErrorContainer, getString(R.string.network_failure_msg), "questions", this);
         }
     }
 
@@ -153,7 +153,7 @@ public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnP
         // questions.get(currentPosition) and beautyProfile.
         nextIcon.setEnabled(false);
         quitButton.setEnabled(false);
-        questionPager.a(this);
+        questionPager.addOnPageChangeListener(this);
         if (fromShop) {
             submitButton.setText(getString(R.string.submit));
         }
@@ -278,18 +278,21 @@ public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnP
                 action = getString(R.string.skip_value);
             }
             HashMap<String, String> params = new HashMap<>();
-            // currentQuestionId is set only in onOptionSelected, from the last page an option was
+            // currentQuestionId is set only in onItemClick, from the last page an option was
             // tapped on.
             params.put(getString(R.string.question_id_key), currentQuestionId);
             params.put(getString(R.string.answer_id_key), resultBuilder.toString());
             params.put(getString(R.string.action_key), action);
-            ApiClient.submitAnswer(this, params, "answer", this);
+            ApiUtils.sendRequest(this, params, "answer", "answer", this);
             // Stored as a copy, because selectedAnswers is cleared just below.
             List<String> selAns = new ArrayList<>();
             selAns.addAll(selectedAnswers);
             question.setAnswers(selAns);
-            AnalyticsEvent event = AnalyticsTracker.buildQuizSubmitEvent(action, currentQuestionId, resultBuilder.toString());
-            AnalyticsTracker.trackEvent(getApplicationContext(), "BEAUTY_QUIZ_SUBMIT", event, "SHOP");
+            ProductDetails2 event = new ProductDetails2();
+            event.actionType = action;
+            event.payload = currentQuestionId;
+            event.entityValue = resultBuilder.toString();
+            EventDataBuilder.trackEvent(getApplicationContext(), "beauty_profile", event);
         }
         // Always cleared, so the next page starts empty unless onPageSelected reloads its stored
         // answers.
@@ -306,7 +309,7 @@ public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnP
             Intent intent = new Intent(this, MainActivity.class);
             Parcelable parcelableExtra = getIntent().getParcelableExtra(getString(R.string.browse_tab_title));
             intent.putExtra(getString(R.string.browse_tab_title), parcelableExtra);
-            AppPreferences.getInstance(getApplicationContext()).preferenceStore.putBoolean(PrefKeys.SHOW_BEAUTY_PROFILE, false);
+            AppPreferences2.getInstance(getApplicationContext()).preferenceStore.putBoolean("show_beauty_profile", false);
             startActivity(intent, ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
         } else {
             // RESULT_OK only if at least one answer was sent during this session.
@@ -322,8 +325,8 @@ public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnP
      * @param tag    tag for which response is coming
      */
     @Override
-    public void onResponse(Object result, String tag) {
-        JSONObject responseObject = (JSONObject) result;
+    public void onResponse(JSONObject responseObject, Object request) {
+        String tag = String.valueOf(request);
         networkErrorContainer.setVisibility(View.GONE);
         progressBarLayout.setVisibility(View.GONE);
         if (tag.equalsIgnoreCase("answer")) {
@@ -353,7 +356,7 @@ public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnP
                 }
                 setupQuestions();
             } else {
-                NetworkErrorHelper.showNetworkError(this, networkErrorContainer, getString(R.string.please_try_again), tag, this);
+                StringUtils2.showErrorView(this, networkErrorContainer, getString(R.string.please_try_again), tag, this);
             }
         }
     }
@@ -421,7 +424,8 @@ public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnP
      * @param errorTag     error message tag
      */
     @Override
-    public void onError(String errorMessage, int errorCode, String errorTag) {
+    public void reportEvent(String response, String errorMessage, String uiMessage, int errorCode, Object requestTag, String moduleType) {
+        String errorTag = String.valueOf(requestTag);
         // Quit is re-enabled so the user can leave after a failure. The submit spinner is
         // dismissed, but the quiz stays open.
         quitButton.setEnabled(true);
@@ -432,9 +436,9 @@ public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnP
         }
         // A 406 reloads the question list whatever tag failed.
         if (errorCode == 406) {
-            retryLoad(errorTag);
-        } else if (NetworkErrorHelper.isNetworkError(errorCode)) {
-            NetworkErrorHelper.showNetworkError(this, networkErrorContainer, errorMessage, errorTag, this);
+            onMessage(errorTag);
+        } else if (app.helpers.ApiUtils.isRetryableStatus(errorCode)) {
+            StringUtils2.showErrorView(this, networkErrorContainer, errorMessage, errorTag, this);
         } else if (errorMessage != null && !errorMessage.trim().isEmpty()) {
             Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
         }
@@ -446,7 +450,7 @@ public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnP
      * @param tag error message tag
      */
     @Override
-    public void retryLoad(String tag) {
+    public void onMessage(String tag) {
         // The tag is ignored, so every retry reloads the questions.
         loadQuestions();
     }
@@ -459,7 +463,7 @@ public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnP
      * @param itemData selected option
      */
     @Override
-    public void onOptionSelected(View view, int postion, Object itemData) {
+    public void onItemClick(View view, int postion, Object itemData) {
         QuizOptions option = (QuizOptions) itemData;
         // Uses the pager's current item, not currentPosition.
         BeautyProfileQuestion question = questions.get(questionPager.getCurrentItem());
@@ -565,15 +569,15 @@ public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnP
      * confirmation popup to exit quiz
      */
     private void confirmExit() {
-        KeyboardUtils.showAlertDialog(this, 2, "Alert", "Do you want to exit the quiz?", new DialogCallback() {
+        KeyboardUtils.showConfirmDialog(this, 2, "Alert", "Do you want to exit the quiz?", true, new ConfirmDialogListener() {
             @Override
-            public void onButtonClick(int which) {
+            public void onResult(int which) {
                 // finishQuiz only calls finish, so the exit event below is still tracked.
                 if (which == 0) {
                     finishQuiz();
-                    AnalyticsEvent event = AnalyticsTracker.buildClickStreamEvent(null, null, null, "PAGE_BEAUTY_QUIZ_ON_BOARDING", null, null,
+                    ProductDetails2 event = AnalyticsTracker.buildClickStreamEvent(null, null, "PAGE_BEAUTY_QUIZ_ON_BOARDING", null, null,
                             "exit_beauty_quiz", null, null, null);
-                    AnalyticsTracker.trackEvent(getApplicationContext(), "CLICK_STREAM", event, "SHOP");
+                    AnalyticsTracker.dispatchEvent(getApplicationContext(), event, "CLICK_STREAM");
                 }
             }
         });
@@ -583,7 +587,7 @@ public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnP
      * Callers pass a question id here.
      */
     private void trackScreenView(String productId) {
-        AnalyticsEvent event = AnalyticsTracker.buildScreenViewEvent("PAGE_BEAUTY_QUIZ_ON_BOARDING", null, productId);
-        AnalyticsTracker.trackEvent(getApplicationContext(), "PAGE_SCREEN_VIEW", event, "SHOP");
+        ProductDetails2 event = AnalyticsTracker.newPageEventWithScreen("PAGE_BEAUTY_QUIZ_ON_BOARDING", productId, "", "page", "", 0);
+        AnalyticsTracker.dispatchEvent(getApplicationContext(), event, "PAGE_SCREEN_VIEW");
     }
 }
