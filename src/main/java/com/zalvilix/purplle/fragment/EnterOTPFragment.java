@@ -84,7 +84,7 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
      * register must be matched by one unregister.
      */
     public final SmsRetrieverReceiver smsReceiver =
-            new SmsRetrieverReceiver(new androidx.compose.ui.graphics.colorspace.j(this));
+            new SmsRetrieverReceiver(new EnterOtpCodeListener(this));
 
     @NonNull
     @Override
