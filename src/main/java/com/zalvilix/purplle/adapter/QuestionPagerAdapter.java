@@ -9,18 +9,18 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.fragment.BeautyQuestionsFragment;
+import com.zalvilix.purplle.fragment.BeautyProfileOnboardFragment;
 import com.zalvilix.purplle.model.beautyProfile.BeautyProfileQuestion;
 
 import java.util.List;
 
 /**
- * The beauty quiz's pages: one BeautyQuestionsFragment per question, handed its question (and
- * whether it is shown inside My Beauty Profile) in the arguments it reads.
+ * The beauty quiz's pages: one BeautyProfileOnboardFragment per question, handed its question in
+ * the argument it reads; the page reports the picked option to the quiz screen (onItemClick).
+ * isMyBeautyProfile is the callers' mode flag; these pages look the same in both.
  */
 public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
     private final Context context;
-    private final boolean isMyBeautyProfile;
     private List<? extends BeautyProfileQuestion> questions;
 
     public QuestionPagerAdapter(FragmentManager fragmentManager, Context context,
@@ -28,7 +28,6 @@ public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.context = context;
         this.questions = questions;
-        this.isMyBeautyProfile = isMyBeautyProfile;
     }
 
     /** Shows a new question list (after the gender answer picks the questions); every page is rebuilt. */
@@ -42,8 +41,7 @@ public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         Bundle arguments = new Bundle();
         arguments.putParcelable(context.getString(R.string.beauty_question_key), questions.get(position));
-        arguments.putBoolean(context.getString(R.string.is_my_beauty_profile_key), isMyBeautyProfile);
-        BeautyQuestionsFragment fragment = new BeautyQuestionsFragment();
+        BeautyProfileOnboardFragment fragment = new BeautyProfileOnboardFragment();
         fragment.setArguments(arguments);
         return fragment;
     }
