@@ -169,6 +169,9 @@ public final class ProductDetails2 {
     public String targetEntityType;
     public String featureType;
     public String featurePosition;
+    /** Section position of each impressed item (widget impressions) and the tab the list sits under. */
+    public ArrayList<String> sectionPositions;
+    public String tabName;
     public String featureValue;
     public String targetType;
     public String targetTypeValue;
