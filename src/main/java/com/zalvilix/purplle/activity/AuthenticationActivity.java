@@ -315,7 +315,7 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
                 AppPreferences.setBeautyProfilePercent(me.getDetail().getProfilePercent(), applicationContext);
                 sendBroadcast(new Intent("updateDrawer"));
                 Toast.makeText(this, snackBarMsg, Toast.LENGTH_SHORT).show();
-                AnalyticsTracker.trackMessage(getApplicationContext(), snackBarUntranslatedMsg, "login");
+                EventDataBuilder.trackEvent(getApplicationContext(), "activity_response", AnalyticsTracker.newApiErrorEvent("login", "default", "", 0, "page", "", "", snackBarUntranslatedMsg, new HashMap<>(), "", 0));
 
                 ViewModelFactory factory = new ViewModelFactory(getApplication(), this);
 
