@@ -67,7 +67,7 @@ public final class FollowersAdapter extends RecyclerView.Adapter implements View
             if (currentUser.getDisplayType() == 2) {
                 // 0 is View.VISIBLE here, and 8 further down is View.GONE.
                 tipsText.setVisibility(0);
-                tipsText.setText(PurplleApplication.instance.getTip());
+                tipsText.setText(PurplleApplication.tipsProvider.getTip());
                 // selectedPosition records which loading row already requested a page, so
                 // rebinding that row does not fetch again. A loading row at a new position
                 // triggers the next fetch.

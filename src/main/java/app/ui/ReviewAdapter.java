@@ -147,7 +147,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter implements View.On
                 }
                 // The loading row always shows a tip, whether or not a fetch started.
                 textView.setVisibility(0);
-                textView.setText(PurplleApplication.instance.getTip());
+                textView.setText(PurplleApplication.tipsProvider.getTip());
                 return;
             default:
                 return;

@@ -33,7 +33,7 @@ public final class VideoListingClickListener implements View.OnClickListener {
         // The click is tracked only when meta is present. Null fields become empty strings and the
         // position is reported 1-based, so the first row is 1.
         if (meta2 != null) {
-            ProductDetails2 event = AnalyticsTracker.newShopHomeEvent(meta2.getTargetEntityType() != null ? meta2.getTargetEntityType() : "", meta2.getTargetEntityId() != null ? meta2.getTargetEntityId() : "", meta2.getFeatureType() != null ? meta2.getFeatureType() : "", meta2.getFeatureValue() != null ? meta2.getFeatureValue() : "", this.position + 1, "video_listing", videoRecoAdapter.headerSubtitle, videoRecoAdapter.headerTitle, meta2.getxId() != null ? meta2.getxId() : "", null, null);
+            ProductDetails2 event = AnalyticsTracker.createEvent(meta2.getTargetEntityType() != null ? meta2.getTargetEntityType() : "", meta2.getTargetEntityId() != null ? meta2.getTargetEntityId() : "", meta2.getFeatureType() != null ? meta2.getFeatureType() : "", meta2.getFeatureValue() != null ? meta2.getFeatureValue() : "", this.position + 1, "video_listing", videoRecoAdapter.headerSubtitle, videoRecoAdapter.headerTitle, meta2.getxId() != null ? meta2.getxId() : "", null, null);
             event.textL = videoRecoAdapter.footerText;
             AnalyticsTracker.dispatchEvent(videoRecoAdapter.context, event, "feature_click");
         }

@@ -172,7 +172,7 @@ public class LiveStreamingActivity extends AndroidBaseActivity implements View.O
         if (requestCode == 1 && data != null && data.getComponent() != null
                 && !TextUtils.isEmpty(data.getComponent().flattenToShortString())) {
             String packageName = data.getComponent().getPackageName();
-            AnalyticsEvent liveStreamShareEvent = AnalyticsTracker.newShopHomeEvent("livestream_video",
+            AnalyticsEvent liveStreamShareEvent = AnalyticsTracker.createEvent("livestream_video",
                     typeId,
                     getString(R.string.livestream_video),
                     "", "CLICK", getString(R.string.Share_untranslatable),

@@ -107,7 +107,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     function to ask for skip quiz confirmation from user
      */
     private void confirmSkipQuiz() {
-        KeyboardUtils.showAlertDialog(this, 2, "Alert", "Do you want to skip the quiz?", new DialogCallback() {
+        KeyboardUtils.showDialog(this, 2, "Alert", "Do you want to skip the quiz?", new DialogCallback() {
             @Override
             public void onDialogResult(int buttonId) {
                 // Only button 0 opens the main screen; any other result just closes the dialog and

@@ -767,7 +767,7 @@ public class FavoriteProductFragment extends Fragment implements ResultCallback<
         // Inside FavoritesActivity the page is named my_favourites; elsewhere pageType names it.
         String pageName = getActivity() instanceof FavoritesActivity ?
                 "my_favourites" : pageType;
-        AnalyticsTracker.trackScreenView(getContext(), pageName, "default", "page", experimentalId, pageType, "default", items,
+        AnalyticsTracker.trackStaticPageView(getContext(), pageName, "default", "page", experimentalId, pageType, "default", items,
                 page, "");
     }
 

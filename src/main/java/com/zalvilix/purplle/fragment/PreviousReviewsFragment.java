@@ -114,7 +114,7 @@ public class PreviousReviewsFragment extends Fragment implements ResultCallback<
         if (ApiUtils.isNetworkAvailable(context)) {
             if (showTipsView) {
                 tipsView.setVisibility(View.VISIBLE);
-                tipsView.setText(PurplleApplication.instance.getTip());
+                tipsView.setText(PurplleApplication.tipsSource.getTipText());
             } else {
                 tipsView.setVisibility(View.GONE);
             }
@@ -268,7 +268,7 @@ public class PreviousReviewsFragment extends Fragment implements ResultCallback<
         // AndroidBaseActivity.
         if (isVisibleToUser) {
             if (getActivity() instanceof AndroidBaseActivity) {
-                AnalyticsTracker.trackScreenView(getContext(), "my_profile_reviews", "default"
+                AnalyticsTracker.trackStaticPageView(getContext(), "my_profile_reviews", "default"
                         , "page", "", "your_reviews", "default", null, 0, "");
             }
         }

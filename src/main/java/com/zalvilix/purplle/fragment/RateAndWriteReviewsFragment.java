@@ -85,7 +85,7 @@ public class RateAndWriteReviewsFragment extends Fragment implements ResultCallb
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         progressBarLayout.setVisibility(View.VISIBLE);
         fetchReviews(true);
-        AnalyticsTracker.trackScreenView(getContext(), "my_profile_reviews",
+        AnalyticsTracker.trackStaticPageView(getContext(), "my_profile_reviews",
                 "default", "page",
                 "", "contribute", "default", null,
                 0, "");
@@ -100,7 +100,7 @@ public class RateAndWriteReviewsFragment extends Fragment implements ResultCallb
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && getActivity() instanceof AndroidBaseActivity) {
-            AnalyticsTracker.trackScreenView(getContext(), "my_profile_reviews",
+            AnalyticsTracker.trackStaticPageView(getContext(), "my_profile_reviews",
                     "default", "page",
                     "", "contribute", "default", null,
                     0, "");
@@ -115,7 +115,7 @@ public class RateAndWriteReviewsFragment extends Fragment implements ResultCallb
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             if (showTips) {
                 tipsTextView.setVisibility(View.VISIBLE);
-                tipsTextView.setText(PurplleApplication.instance.getTip());
+                tipsTextView.setText(PurplleApplication.TipsProvider.getTip());
             } else {
                 tipsTextView.setVisibility(View.GONE);
             }

@@ -118,7 +118,7 @@ public class SocialProfileFragment extends Fragment implements ResultCallback<Ta
         networkErrorContainer.setVisibility(View.GONE);
         loaderLayout.setVisibility(View.VISIBLE);
         tipsTextView.setVisibility(View.VISIBLE);
-        tipsTextView.setText(PurplleApplication.instance.getTip());
+        tipsTextView.setText(PurplleApplication.tipsHelper.getTip());
     }
 
     public void loadFollowers() {

@@ -878,7 +878,7 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
         int pageNo = pageNumber;
         String pageTitle = storyTitle == null ? "" : storyTitle;
 
-        AnalyticsTracker.trackScreenView(context, pageSource, pageValue, "page", "", pageType, "default", itemPosition, pageNo, pageTitle);
+        AnalyticsTracker.trackStaticPageView(context, pageSource, pageValue, "page", "", pageType, "default", itemPosition, pageNo, pageTitle);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class EditProfileImageActivity extends AppCompatActivity implements View.
                 trackClickEvent("upload_photo",null);
                 break;
             case R.id.remove_photo:
-                KeyboardUtils.showAlertDialog(this, 2, "Alert", "Do you want to remove profile photo?", new DialogCallback() {
+                KeyboardUtils.showDialog(this, 2, "Alert", "Do you want to remove profile photo?", new DialogCallback() {
                             @Override
                             public void onConfirm(int selection) {
                                 // Only selection 0 starts the removal. Any other choice leaves

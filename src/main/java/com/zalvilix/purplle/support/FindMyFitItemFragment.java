@@ -126,7 +126,7 @@ public class FindMyFitItemFragment extends Fragment implements ApiCallback<Strin
                     // Analytics are logged right after ShopActivity is started for the fit result.
                     startActivityForResult(intent, 100);
                     //Analytics
-                    AnalyticsEvent event = AnalyticsTracker.newShopHomeEvent(null, null, null, "FIND_MY_FIT", FindMyFitActivity.slug, null,
+                    AnalyticsEvent event = AnalyticsTracker.createEvent(null, null, null, "FIND_MY_FIT", FindMyFitActivity.slug, null,
                             "meet_your_match", null, null, null);
                     AnalyticsTracker.trackEvent(activity, "CLICK_STREAM", event, "SHOP");
                 } else if (title.equalsIgnoreCase(getString(R.string.start_over))) {

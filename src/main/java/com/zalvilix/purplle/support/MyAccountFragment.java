@@ -675,7 +675,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
 
     private void confirmLogout() {
         if (NetworkUtils.isNetworkAvailable(appContext)) {
-            KeyboardUtils.showAlertDialog(getActivity(), 2, getString(R.string.confirm_logout), getString(R.string.logout_confirm_text), new DialogCallback() {
+            KeyboardUtils.showDialog(getActivity(), 2, getString(R.string.confirm_logout), getString(R.string.logout_confirm_text), new DialogCallback() {
                 @Override
                 public void onButtonClick(int which) {
                     // Only button index 0 triggers logout. The click is tracked after the logout
@@ -1154,7 +1154,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
     private void trackClick(String eventName, String position, String action) {
         // Every event carries the MY_PROFILE label and is tracked under CLICK_STREAM; position and
         // action may be null.
-        AnalyticsEvent event = AnalyticsTracker.newShopHomeEvent(null, null, null, "MY_PROFILE", null, null,
+        AnalyticsEvent event = AnalyticsTracker.createEvent(null, null, null, "MY_PROFILE", null, null,
                 eventName, action, position, null);
         AnalyticsTracker.track(appContext, "CLICK_STREAM", event, "SHOP");
     }

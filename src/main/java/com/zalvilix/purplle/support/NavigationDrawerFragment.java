@@ -230,7 +230,7 @@ public class NavigationDrawerFragment extends Fragment implements ApiCallback<Re
 
     private void confirmLogout() {
         if (NetworkUtils.isConnected(context)) {
-            KeyboardUtils.showAlertDialog(context, 2, getString(R.string.confirm_logout),
+            KeyboardUtils.showDialog(context, 2, getString(R.string.confirm_logout),
                     getString(R.string.logout_confirm_text), new DialogCallback() {
                         @Override
                         public void onDialogResult(int result) {
@@ -305,7 +305,7 @@ public class NavigationDrawerFragment extends Fragment implements ApiCallback<Re
                 // Choosing the current build type again does nothing.
                 if (buildType != value) {
                     String type = value == 0 ? "Dev?" : (value == 1) ? "Sandbox?" : "Production?";
-                    KeyboardUtils.showAlertDialog(context, 2, "Switch to " + type,
+                    KeyboardUtils.showDialog(context, 2, "Switch to " + type,
                             "All application data will be cleared and app will be restarted.", new DialogCallback() {
                                 @Override
                                 public void onDialogResult(int result) {

@@ -232,7 +232,7 @@ public class ProductReviewsFragment extends Fragment implements View.OnClickList
             // "review_feedback_no".
             String event = feedback.equals(getString(R.string.like)) ? "review_feedback_yes" : "review_feedback_no";
             ApiClient.sendData(context, params, "wishlist", ProductReviewsFragment.this);
-           AnalyticsEvent analyticsEvent = AnalyticsTracker.newShopHomeEvent(null, null, null, "PRODUCT_DETAIL", productId, productTitle, event, review.getReviewId(), null, "PRODUCT_REVIEWS");
+           AnalyticsEvent analyticsEvent = AnalyticsTracker.createEvent(null, null, null, "PRODUCT_DETAIL", productId, productTitle, event, review.getReviewId(), null, "PRODUCT_REVIEWS");
             AnalyticsTracker.trackEvent(getContext(), "CLICK_STREAM", analyticsEvent, "SHOP");
         } else {
             Toast.makeText(context, getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
@@ -250,7 +250,7 @@ public class ProductReviewsFragment extends Fragment implements View.OnClickList
                     recentTick.setVisibility(View.INVISIBLE);
                     progressBar.setVisibility(View.VISIBLE);
                     loadReviews();
-                    AnalyticsEvent clickEvent = AnalyticsTracker.newShopHomeEvent(null, null, null, "PRODUCT_DETAIL", productId, productTitle, "sort_click", "most_helpful",null, "PRODUCT_REVIEWS");
+                    AnalyticsEvent clickEvent = AnalyticsTracker.createEvent(null, null, null, "PRODUCT_DETAIL", productId, productTitle, "sort_click", "most_helpful",null, "PRODUCT_REVIEWS");
                     AnalyticsTracker.trackEvent(context, "CLICK_STREAM", clickEvent, "SHOP");
                     break;
                 case R.id.recent_layout:
@@ -260,12 +260,12 @@ public class ProductReviewsFragment extends Fragment implements View.OnClickList
                     sortOrder = "mr";
                     page = 1;
                     loadReviews();
-                    clickEvent = AnalyticsTracker.newShopHomeEvent(null, null, null, "PRODUCT_DETAIL", productId, productTitle, "sort_click", "most_recent", null, "PRODUCT_REVIEWS");
+                    clickEvent = AnalyticsTracker.createEvent(null, null, null, "PRODUCT_DETAIL", productId, productTitle, "sort_click", "most_recent", null, "PRODUCT_REVIEWS");
                     AnalyticsTracker.trackEvent(context, "CLICK_STREAM", clickEvent, "SHOP");
                     break;
                 case R.id.filter_layout:
                     ((ProductDetailActivity) getActivity()).toggleFilterLayout(false,true);
-                    clickEvent = AnalyticsTracker.newShopHomeEvent(null, null, null, "PRODUCT_DETAIL", productId, productTitle, "filter", null, null, "PRODUCT_REVIEWS");
+                    clickEvent = AnalyticsTracker.createEvent(null, null, null, "PRODUCT_DETAIL", productId, productTitle, "filter", null, null, "PRODUCT_REVIEWS");
                     AnalyticsTracker.trackEvent(context, "CLICK_STREAM", clickEvent, "SHOP");
                     break;
                 case R.id.be_the_first_one_review:
@@ -627,7 +627,7 @@ public class ProductReviewsFragment extends Fragment implements View.OnClickList
                     page = 1;
                     progressBar.setVisibility(View.VISIBLE);
                     loadReviews();
-                    AnalyticsEvent clickEvent = AnalyticsTracker.newShopHomeEvent(null, null, null, "PRODUCT_DETAIL", productId, productTitle, "apply_filter", selectedFilters.toString(), null, "PRODUCT_REVIEWS");
+                    AnalyticsEvent clickEvent = AnalyticsTracker.createEvent(null, null, null, "PRODUCT_DETAIL", productId, productTitle, "apply_filter", selectedFilters.toString(), null, "PRODUCT_REVIEWS");
                     AnalyticsTracker.trackEvent(context, "CLICK_STREAM", clickEvent, "SHOP");
                     break;
                 case R.id.write_review:
@@ -637,7 +637,7 @@ public class ProductReviewsFragment extends Fragment implements View.OnClickList
                     // setHighlightFilter also clears the checkbox filters and reloads the list.
                     setHighlightFilter(null);
                     ((ProductDetailActivity)getActivity()).setSelectedHighlight(null);
-                    AnalyticsEvent clickFilterEvent = AnalyticsTracker.newShopHomeEvent(null, null, null, "PRODUCT_DETAIL", productId, productTitle, "clear_filter", "clear_highlight_filter", null, "PRODUCT_REVIEWS");
+                    AnalyticsEvent clickFilterEvent = AnalyticsTracker.createEvent(null, null, null, "PRODUCT_DETAIL", productId, productTitle, "clear_filter", "clear_highlight_filter", null, "PRODUCT_REVIEWS");
                     AnalyticsTracker.trackEvent(context, "CLICK_STREAM", clickFilterEvent, "SHOP");
                     break;
                 case R.id.highlight_root:
@@ -646,7 +646,7 @@ public class ProductReviewsFragment extends Fragment implements View.OnClickList
                     // clears them and reloads from page 1.
                     setHighlightFilter(highlightChartItem);
                     ((ProductDetailActivity)getActivity()).setSelectedHighlight(highlightChartItem.getId());
-                    AnalyticsEvent event = AnalyticsTracker.newShopHomeEvent(null, null, null, "PRODUCT_DETAIL", productId, productTitle, "highlight_entity_click", highlightChartItem.getId(), null, "PRODUCT_REVIEWS");
+                    AnalyticsEvent event = AnalyticsTracker.createEvent(null, null, null, "PRODUCT_DETAIL", productId, productTitle, "highlight_entity_click", highlightChartItem.getId(), null, "PRODUCT_REVIEWS");
                     AnalyticsTracker.trackEvent(context, "CLICK_STREAM", event, "SHOP");
                     break;
             }
@@ -666,7 +666,7 @@ public class ProductReviewsFragment extends Fragment implements View.OnClickList
             writeReviewIntent.putExtra(getString(R.string.type), "product");
             writeReviewIntent.putExtra(getString(R.string.name), productTitle);
             startActivityForResult(writeReviewIntent, 400);
-            AnalyticsEvent clickEvent = AnalyticsTracker.newShopHomeEvent(null, null, null, "PRODUCT_DETAIL", productId, productTitle, "write_review", null, null, "PRODUCT_REVIEWS");
+            AnalyticsEvent clickEvent = AnalyticsTracker.createEvent(null, null, null, "PRODUCT_DETAIL", productId, productTitle, "write_review", null, null, "PRODUCT_REVIEWS");
             AnalyticsTracker.trackEvent(context, "CLICK_STREAM", clickEvent, "SHOP");
         } else {
             //Move user to authentication activity.

@@ -435,7 +435,7 @@ public class ProfileReviewsFragment  extends Fragment implements UserStoryAdapte
                     }
                 }
                 // Logs against the row stored in selectedPosition when the share was requested.
-                AnalyticsTracker.trackEvent(context, "CLICK_STREAM", AnalyticsTracker.newShopHomeEvent("STORY", widgets.get(selectedPosition).getStoryId(), widgets.get(selectedPosition).getTitle(),
+                AnalyticsTracker.trackEvent(context, "CLICK_STREAM", AnalyticsTracker.createEvent("STORY", widgets.get(selectedPosition).getStoryId(), widgets.get(selectedPosition).getTitle(),
                         "MY_PROFILE_REVIEWS", null, null, "share", shareSource, null, null), "SHOP");
                 context.startActivity(thirdPartyIntent);
             }
@@ -490,7 +490,7 @@ public class ProfileReviewsFragment  extends Fragment implements UserStoryAdapte
             // The action string from the server decides the direction: "add" increments the count,
             // and anything else decrements it.
             if (wishListResponse.getAction().equalsIgnoreCase(getString(R.string.add))) {
-                AnalyticsEvent event = AnalyticsTracker.newShopHomeEvent("STORY", updatedWidget.getStoryId(), updatedWidget.getTitle(), updatedWidget.getStoryType(), null, null, null, "MY_PROFILE_REVIEWS", null, null, null, null);
+                AnalyticsEvent event = AnalyticsTracker.createEvent("STORY", updatedWidget.getStoryId(), updatedWidget.getTitle(), updatedWidget.getStoryType(), null, null, null, "MY_PROFILE_REVIEWS", null, null, null, null);
                 AnalyticsTracker.trackEvent(context, "ADD_TO_WISH_LIST", event, "SHOP");
 
                 Toast.makeText(context.getApplicationContext(), R.string.added_wish_list, Toast.LENGTH_SHORT).show();
@@ -567,7 +567,7 @@ public class ProfileReviewsFragment  extends Fragment implements UserStoryAdapte
                 case R.id.facebook_icon:
                     sharePackage = getString(R.string.facebook_package);
                     shareStory();
-                    AnalyticsTracker.trackEvent(context, "CLICK_STREAM", AnalyticsTracker.newShopHomeEvent("STORY", widgets.get(position).getStoryId(), widgets.get(position).getTitle(),
+                    AnalyticsTracker.trackEvent(context, "CLICK_STREAM", AnalyticsTracker.createEvent("STORY", widgets.get(position).getStoryId(), widgets.get(position).getTitle(),
                             "MY_PROFILE_REVIEWS", null, null, "share", "facebook", "facebook_icon", null), "SHOP");
                     break;
                 case R.id.whatsapp_icon:
@@ -578,7 +578,7 @@ public class ProfileReviewsFragment  extends Fragment implements UserStoryAdapte
                     // because shareToPackage has a browser fallback for it.
                     if (KeyboardUtils.isAppInstalled(context, context.getString(R.string.watsapp_package))) {
                         shareStory();
-                        AnalyticsTracker.trackEvent(context, "CLICK_STREAM", AnalyticsTracker.newShopHomeEvent("STORY", widgets.get(position).getStoryId(), widgets.get(position).getTitle(),
+                        AnalyticsTracker.trackEvent(context, "CLICK_STREAM", AnalyticsTracker.createEvent("STORY", widgets.get(position).getStoryId(), widgets.get(position).getTitle(),
                                 "MY_PROFILE_REVIEWS", null, null, "share", "whatsapp", "whatsapp_icon", null), "SHOP");
                     } else {
                         Toast.makeText(context.getApplicationContext(), R.string.app_not_found_error, Toast.LENGTH_SHORT).show();

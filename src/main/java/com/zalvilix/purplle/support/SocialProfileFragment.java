@@ -386,7 +386,7 @@ public class SocialProfileFragment extends Fragment implements ApiCallback<Reque
                             user.getUserId(), index, user.getName());
                 } else {
                     displayMsg = context.getString(R.string.unfollow_msg) + " " + user.getName();
-                    KeyboardUtils.showAlertDialog(getActivity(), 2, "Unfollow",
+                    KeyboardUtils.showDialog(getActivity(), 2, "Unfollow",
                             displayMsg, new DialogCallback() {
                                 @Override
                                 public void onClick(int which) {

@@ -253,12 +253,12 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
             String importantFilters = data.getStringExtra(getString(com.zalvilix.purpllechatbot.R.string.important_items_filter_key));
             isCallToWit = 0;
             emitFilterMessage(selectedFilters, removedFilters, importantFilters);
-            AnalyticsEvent analyticsEvent = AnalyticsTracker.newShopHomeEvent("apply_filter", "CHAT_LANDING",
+            AnalyticsEvent analyticsEvent = AnalyticsTracker.createEvent("apply_filter", "CHAT_LANDING",
                     "Selected Items : " + selectedFilters + ", Important Items : " + importantFilters,
                     null, null, "Conversation_Id: " + conversationId);
             AnalyticsTracker.track(context, "ICON_SELECTED", analyticsEvent, "CHAT");
 
-            AnalyticsEvent analyticsEventClick = AnalyticsTracker.newShopHomeEvent(null, null, null, "CHAT_LANDING",
+            AnalyticsEvent analyticsEventClick = AnalyticsTracker.createEvent(null, null, null, "CHAT_LANDING",
                     conversationId, null, "apply_filter",
                     "Selected Items : " + selectedFilters + ", Important Items : " + importantFilters, null, null);
             AnalyticsTracker.track(context, "CLICK_STREAM", analyticsEventClick, "CHAT");
@@ -426,7 +426,7 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
                     isCallToWit = buttonData.getIsCallToWit();
                     sendMessage(buttonData.getDisplayText(), buttonData.getSentMessage());
                     setupSuggestionMode(false);
-                    AnalyticsEvent analyticsEvent = AnalyticsTracker.newShopHomeEvent("QUESTION_OPTION",
+                    AnalyticsEvent analyticsEvent = AnalyticsTracker.createEvent("QUESTION_OPTION",
                             "CHAT_LANDING", buttonData.getSentMessage(), String.valueOf(i + 1),
                             null, "Conversation_Id: " + conversationId);
                     AnalyticsTracker.track(context, "ICON_SELECTED", analyticsEvent, "CHAT");
@@ -513,27 +513,27 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
     private void trackButtonFeedback(ButtonData buttonData) {
         String sentMessage = buttonData.getSentMessage();
         if (sentMessage.equalsIgnoreCase(getString(com.zalvilix.purpllechatbot.R.string.liked_it_key))) {
-            AnalyticsEvent analyticsEvent = AnalyticsTracker.newShopHomeEvent("CHAT_FEEDBACK", "CHAT_LANDING",
+            AnalyticsEvent analyticsEvent = AnalyticsTracker.createEvent("CHAT_FEEDBACK", "CHAT_LANDING",
                     "LIKED", null, null, "Conversation_Id: " + conversationId);
             AnalyticsTracker.track(context, "ICON_SELECTED", analyticsEvent, "CHAT");
 
-            AnalyticsEvent analyticsEventClick = AnalyticsTracker.newShopHomeEvent(null, null, null, "CHAT_LANDING",
+            AnalyticsEvent analyticsEventClick = AnalyticsTracker.createEvent(null, null, null, "CHAT_LANDING",
                     conversationId, null, "feedback", "liked", null, null);
             AnalyticsTracker.track(context, "CLICK_STREAM", analyticsEventClick, "CHAT");
         } else if (sentMessage.equalsIgnoreCase(getString(com.zalvilix.purpllechatbot.R.string.hated_it_key))) {
-            AnalyticsEvent analyticsEvent = AnalyticsTracker.newShopHomeEvent("CHAT_FEEDBACK", "CHAT_LANDING",
+            AnalyticsEvent analyticsEvent = AnalyticsTracker.createEvent("CHAT_FEEDBACK", "CHAT_LANDING",
                     "HATED", null, null, "Conversation_Id: " + conversationId);
             AnalyticsTracker.track(context, "ICON_SELECTED", analyticsEvent, "CHAT");
 
-            AnalyticsEvent analyticsEventClick = AnalyticsTracker.newShopHomeEvent(null, null, null, "CHAT_LANDING",
+            AnalyticsEvent analyticsEventClick = AnalyticsTracker.createEvent(null, null, null, "CHAT_LANDING",
                     conversationId, null, "feedback", "hated", null, null);
             AnalyticsTracker.track(context, "CLICK_STREAM", analyticsEventClick, "CHAT");
         } else if (sentMessage.equalsIgnoreCase(getString(com.zalvilix.purpllechatbot.R.string.more_options))) {
-            AnalyticsEvent analyticsEvent = AnalyticsTracker.newShopHomeEvent("MORE_OPTIONS", "CHAT_LANDING",
+            AnalyticsEvent analyticsEvent = AnalyticsTracker.createEvent("MORE_OPTIONS", "CHAT_LANDING",
                     buttonData.getDeepLinkUrl(), null, null, "Conversation_Id: " + conversationId);
             AnalyticsTracker.track(context, "ICON_SELECTED", analyticsEvent, "CHAT");
 
-            AnalyticsEvent analyticsEventClick = AnalyticsTracker.newShopHomeEvent(null, null, null, "CHAT_LANDING",
+            AnalyticsEvent analyticsEventClick = AnalyticsTracker.createEvent(null, null, null, "CHAT_LANDING",
                     conversationId, null, "more_options", buttonData.getDeepLinkUrl(), null, null);
             AnalyticsTracker.track(context, "CLICK_STREAM", analyticsEventClick, "CHAT");
         }
@@ -747,12 +747,12 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
 
                 if (buttonData.getSentMessage().equalsIgnoreCase(getString(com.zalvilix.purpllechatbot.R.string.start_over_key))) {
                     startOver(buttonData.getIsCallToWit());
-                    AnalyticsEvent analyticsEvent = AnalyticsTracker.newShopHomeEvent("CHAT_START_OVER",
+                    AnalyticsEvent analyticsEvent = AnalyticsTracker.createEvent("CHAT_START_OVER",
                             "CHAT_LANDING", null, null, "CHAT_RESPONSE",
                             "Conversation_Id: " + conversationId);
                     AnalyticsTracker.track(context, "ICON_SELECTED", analyticsEvent, "CHAT");
 
-                    AnalyticsEvent analyticsEventClick = AnalyticsTracker.newShopHomeEvent(null, null, null, "CHAT_LANDING",
+                    AnalyticsEvent analyticsEventClick = AnalyticsTracker.createEvent(null, null, null, "CHAT_LANDING",
                             conversationId, null, "start_over", null, "chat_response", null);
                     AnalyticsTracker.track(context, "CLICK_STREAM", analyticsEventClick, "CHAT");
                 } else {
@@ -769,12 +769,12 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
                 messageInput.requestFocus();
                 editTextHint.setVisibility(View.GONE);
                 KeyboardUtils.showKeyboard(context, messageInput);
-                AnalyticsEvent analyticsEvent = AnalyticsTracker.newShopHomeEvent("other_options",
+                AnalyticsEvent analyticsEvent = AnalyticsTracker.createEvent("other_options",
                         "CHAT_LANDING", chatMessages.get(position - 2).getChatMessage(), null, null,
                         "Conversation_Id: " + conversationId);
                 AnalyticsTracker.track(context, "ICON_SELECTED", analyticsEvent, "CHAT");
 
-                AnalyticsEvent analyticsEventClick = AnalyticsTracker.newShopHomeEvent(null, null, null, "CHAT_LANDING",
+                AnalyticsEvent analyticsEventClick = AnalyticsTracker.createEvent(null, null, null, "CHAT_LANDING",
                         conversationId, null, "other_options",
                         chatMessages.get(position - 2).getChatMessage(), null, null);
                 AnalyticsTracker.track(context, "CLICK_STREAM", analyticsEventClick, "CHAT");
@@ -802,12 +802,12 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
             isCallToWit = 0;
             sendMessage(getString(com.zalvilix.purpllechatbot.R.string.see_similar),
                     "see_similar~" + productDetails.getId());
-            AnalyticsEvent analyticsEvent = AnalyticsTracker.newShopHomeEvent("see_similar",
+            AnalyticsEvent analyticsEvent = AnalyticsTracker.createEvent("see_similar",
                     "CHAT_LANDING", productDetails.getId(), String.valueOf(position), null,
                     "Conversation_Id: " + conversationId);
             AnalyticsTracker.track(context, "ICON_SELECTED", analyticsEvent, "CHAT");
 
-            AnalyticsEvent analyticsEventClick = AnalyticsTracker.newShopHomeEvent("PRODUCT", productDetails.getId(),
+            AnalyticsEvent analyticsEventClick = AnalyticsTracker.createEvent("PRODUCT", productDetails.getId(),
                     productDetails.getName(), "CHAT_LANDING", conversationId, null,
                     "see_similar", productDetails.getId(), null, null);
             AnalyticsTracker.track(context, "CLICK_STREAM", analyticsEventClick, "CHAT");
@@ -838,12 +838,12 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
                 trackButtonFeedback(buttonData);
                 if (buttonData.getSentMessage().equalsIgnoreCase(getString(com.zalvilix.purpllechatbot.R.string.start_over_key))) {
                     startOver(buttonData.getIsCallToWit());
-                    AnalyticsEvent analyticsEvent = AnalyticsTracker.newShopHomeEvent("CHAT_START_OVER",
+                    AnalyticsEvent analyticsEvent = AnalyticsTracker.createEvent("CHAT_START_OVER",
                             "CHAT_LANDING", "CHAT_RESPONSE", null, null,
                             "Conversation_Id: " + conversationId);
                     AnalyticsTracker.track(context, "ICON_SELECTED", analyticsEvent, "CHAT");
 
-                    AnalyticsEvent analyticsEventClick = AnalyticsTracker.newShopHomeEvent(null, null, null, "CHAT_LANDING",
+                    AnalyticsEvent analyticsEventClick = AnalyticsTracker.createEvent(null, null, null, "CHAT_LANDING",
                             conversationId, null, "start_over", null, "chat_response", null);
                     AnalyticsTracker.track(context, "CLICK_STREAM", analyticsEventClick, "CHAT");
                 } else {
@@ -876,12 +876,12 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
         args.putParcelableArrayList(getString(com.zalvilix.purpllechatbot.R.string.filter_list_key), (ArrayList) chatFilterList);
         menuFragment.setArguments(args);
 
-        AnalyticsEvent analyticsEvent = AnalyticsTracker.newShopHomeEvent("REFINE_CHAT",
+        AnalyticsEvent analyticsEvent = AnalyticsTracker.createEvent("REFINE_CHAT",
                 "CHAT_LANDING", "REFINE_RESULT", null, null,
                 "Conversation_Id: " + conversationId);
         AnalyticsTracker.track(context, "ICON_SELECTED", analyticsEvent, "CHAT");
 
-        AnalyticsEvent analyticsEventClick = AnalyticsTracker.newShopHomeEvent(null, null, null, "CHAT_LANDING",
+        AnalyticsEvent analyticsEventClick = AnalyticsTracker.createEvent(null, null, null, "CHAT_LANDING",
                 conversationId, null, "refine_result", null, null, null);
         // The menu is added on top of the chat and pushed onto the back stack, so Back closes it.
         AnalyticsTracker.track(context, "CLICK_STREAM", analyticsEventClick, "CHAT");
@@ -1342,7 +1342,7 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
                         }
 
                         //Add to cart analytics
-                        AnalyticsEvent analyticsEventAddToCart = AnalyticsTracker.newShopHomeEvent("PRODUCT", selectedProduct.getId(), selectedProduct.getName(),
+                        AnalyticsEvent analyticsEventAddToCart = AnalyticsTracker.createEvent("PRODUCT", selectedProduct.getId(), selectedProduct.getName(),
                                 selectedProduct.getCategoryName(), selectedProduct.getStockStatus(), selectedProduct.getOfferPrice(),
                                 selectedProduct.getSpecialOfferPrice(), "CHAT_LANDING", conversationId,
                                 null, featureValue, "default", response.getCartId());
@@ -1414,7 +1414,7 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
             if (wishListResponse.getAction().equalsIgnoreCase(getString(com.zalvilix.purpllechatbot.R.string.add))) {
                 Toast.makeText(context.getApplicationContext(), R.string.added_wish_list, Toast.LENGTH_SHORT).show();
 
-                AnalyticsEvent analyticsEvent = AnalyticsTracker.newShopHomeEvent("PRODUCT", selectedProduct.getId(),
+                AnalyticsEvent analyticsEvent = AnalyticsTracker.createEvent("PRODUCT", selectedProduct.getId(),
                         selectedProduct.getName(), selectedProduct.getCategoryName(), selectedProduct.getStockStatus(),
                         selectedProduct.getMrp(), selectedProduct.getSpecialOfferPrice(),
                         "CHAT_LANDING", conversationId, null, featureValue, "default");

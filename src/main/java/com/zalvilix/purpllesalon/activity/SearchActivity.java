@@ -369,7 +369,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
-        KeyboardUtils.showAlertDialog(this, alertDialog);
+        KeyboardUtils.showDialog(this, alertDialog);
 
     }
 
