@@ -117,14 +117,6 @@ public final class AppPreferences {
     }
 
     /**
-     * Saves the two values that getSelectedSlot reads.
-     */
-    public static void setSelectedSlot(int selectedSlotBtn, Slot slot) {
-        AppPreferences2.getInstance(PurplleApplication.appContext).appStore.putInt("selected_slot_btn", selectedSlotBtn);
-        AppPreferences2.getInstance(PurplleApplication.appContext).appStore.putString("slot_json_data", new Gson().toJson(slot));
-    }
-
-    /**
      * Removes both values that getSelectedSlot reads.
      */
     public static void clearSelectedSlot() {
@@ -502,6 +494,11 @@ public final class AppPreferences {
 
     public static void setBeautyProfilePercent(int totalPercent, Context context) {
         AppPreferences2.getInstance(context).appStore.putInt("beauty_profile_percent", totalPercent);
+    }
+
+    /** How complete the beauty profile is (0 to 100), as setBeautyProfilePercent stored it; 0 before. */
+    public static int getBeautyProfilePercent(Context context) {
+        return AppPreferences2.getInstance(context).appStore.getInt("beauty_profile_percent", 0);
     }
 
     /** The session token that setSessionToken stored; requests send it as the "token" header. */

@@ -4,8 +4,8 @@ import com.zalvilix.purplle.activity.BeautyOnboardActivity;
 import com.zalvilix.purpllebase.util.ConfirmDialogListener;
 
 /**
- * The answer to "Do you want to skip the quiz?": the positive button leaves the onboarding quiz as
- * skipped; the negative one keeps the user on it.
+ * Answer to "Do you want to skip the quiz?": the positive button (0) marks the quiz skipped and
+ * finishes onboarding; the other button keeps the user on the quiz.
  */
 public final class SkipQuizDialogListener implements ConfirmDialogListener {
     public final BeautyOnboardActivity activity;
@@ -15,8 +15,8 @@ public final class SkipQuizDialogListener implements ConfirmDialogListener {
     }
 
     @Override
-    public void onResult(int action) {
-        if (action == 0) {
+    public void onResult(int which) {
+        if (which == 0) {
             activity.skipped = true;
             activity.finishOnboarding();
         }

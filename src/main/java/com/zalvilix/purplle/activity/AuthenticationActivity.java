@@ -38,14 +38,15 @@ import com.truecaller.android.sdk.TruecallerSdkScope;
 
 import app.callbacks.ResultCallback;
 import app.core2.CartManager;
-import errors.ExceptionLogger;
+import app.conversion.EcommerceEvents;
+import com.zalvilix.purpllebase.util.BaseUtils;
 import app.model2.ProductDetails2;
 import app.model2.ProductOption;
 import app.helpers.DeepLinkNavigator;
 import helpers.NetworkUtils;
 import app.helpers.StringUtils2;
 import app.helpers.SystemBarUtils;
-import helpers.UserPropertiesHelper;
+import app.helpers.UtilsHolder;
 import language.LanguagePrefs;
 import app.api.ApiUtils;
 import app.prefs.AppPreferences;
@@ -177,8 +178,8 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
                 userPrefEditor.apply();
                 HashMap<String, String> userRegisterMap = new HashMap<>();
                 userRegisterMap.put("userId", String.valueOf(registerResponse.getUserId()));
-                AnalyticsTracker.trackEventProperties(AuthenticationActivity.this, userRegisterMap, "USER_REGISTRATION");
-                UserPropertiesHelper.Companion.logUserProperties(this);
+                AnalyticsTracker.dispatchEvent(AuthenticationActivity.this, userRegisterMap, "USER_REGISTRATION");
+                UtilsHolder.logUserProperties(this);
                 // registered selects the "registered" toast in the about-me step. The login path
                 // resets it to false before fetching.
                 registered = true;
@@ -196,13 +197,13 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
                 hideProgress();
                 AboutMe me = new Gson().fromJson(response.toString(), AboutMe.class);
                 // Keep the server-side preferred language in sync with the app language
-                if (AppPreferences.isLanguageSyncEnabled()) {
+                if (AppPreferences.getUserVernacularEligible()) {
                     if (me.getUserPreferredLanguage() != null && !me.getUserPreferredLanguage().isEmpty()) {
                         if (!me.getUserPreferredLanguage().equalsIgnoreCase(LanguagePrefs.getLanguage(this))) {
-                            new ViewModelProvider(this).get(ChooseLanguageViewModel.class).updateLanguage(LanguagePrefs.getLanguage(this));
+                            new ViewModelProvider(this).get(ChooseLanguageViewModel.class).saveLanguageCode(LanguagePrefs.getLanguage(this));
                         }
                     } else {
-                        new ViewModelProvider(this).get(ChooseLanguageViewModel.class).updateLanguage(LanguagePrefs.getLanguage(this));
+                        new ViewModelProvider(this).get(ChooseLanguageViewModel.class).saveLanguageCode(LanguagePrefs.getLanguage(this));
                     }
                 }
                 Boolean vernacularEnable = me.getVernacularEnable();
@@ -310,12 +311,12 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
                         trackAuthAction(authPageType);
                     }
                 }
-                FirebaseMessaging.c().e().h(new FcmTokenListener(this, 0));
+                FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new FcmTokenSuccessListener(this));
                 Context applicationContext = getApplicationContext();
-                AppPreferences.saveProfilePercent(me.getDetail().getProfilePercent(), applicationContext);
+                AppPreferences.setBeautyProfilePercent(me.getDetail().getProfilePercent(), applicationContext);
                 sendBroadcast(new Intent("updateDrawer"));
                 Toast.makeText(this, snackBarMsg, Toast.LENGTH_SHORT).show();
-                AnalyticsTracker.trackMessage(getApplicationContext(), snackBarUntranslatedMsg, "login");
+                EventDataBuilder.trackEvent(getApplicationContext(), "activity_response", AnalyticsTracker.newApiErrorEvent("login", "default", "", 0, "page", "", "", snackBarUntranslatedMsg, new HashMap<>(), "", 0));
 
                 ViewModelFactory factory = new ViewModelFactory(getApplication(), this);
 
@@ -641,13 +642,13 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
         // A label set by the Truecaller path overrides the default passed in.
         String pt4 = authTypeLabel.isEmpty() ? defaultValue : authTypeLabel;
         ProductDetails2 authEvent = new ProductDetails2();
-        authEvent.actionValue = pt4;
+        authEvent.actionType = pt4;
         authEvent.pageType = localPageType;
         ProductOption authOption = new ProductOption();
-        authOption.text = "";
-        authOption.label = "login";
-        authOption.number = 0;
-        authEvent.option = authOption;
+        authOption.pageName = "";
+        authOption.pageType = "login";
+        authOption.pageNumber = 0;
+        authEvent.pageData = authOption;
         AnalyticsTracker.dispatchEvent(getApplicationContext(), authEvent, "auth_action");
     }
 
@@ -675,7 +676,7 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
             }
             finish();
         } catch (Exception e) {
-            ExceptionLogger.log(e, this);
+            EcommerceEvents.trackException(e, this);
         }
     }
 

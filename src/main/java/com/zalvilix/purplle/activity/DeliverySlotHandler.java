@@ -33,7 +33,7 @@ public final class DeliverySlotHandler implements DeliverySlotSelectionBottomShe
 
         activityRef.navigateToEstimatedDelivery();
         bottomSheetRef.dismiss();
-        AppPreferences.setSelectedSlot(option, selectedSlot);
+        AppPreferences.saveSelectedSlot(option, selectedSlot);
 
         // selectedSlot must be non-null, because its delivery text is read for the event.
         ProductDetails2 details = AnalyticsTracker.newShopHomeEvent("cart", "cart", "cart", "", "CLICK", activityRef.getString(R.string.confirmSlot), "", selectedSlot.getSlotDeliveryText(), "0", "");

@@ -39,4 +39,8 @@ public class UserDetails implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

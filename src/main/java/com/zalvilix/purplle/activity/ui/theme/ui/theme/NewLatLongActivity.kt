@@ -51,6 +51,7 @@ import databinding.ActivityAddressListLatLongBinding
 import app.location2.LocationViewModel
 import app.helpers.TaggedString
 import app.helpers.StringUtils2
+import app.helpers.applyStatusBarStyle
 import app.helpers.hideView
 import app.helpers.showView
 import app.notification.LocationTracker
@@ -151,7 +152,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
         )
 
         StringUtils2.setupWindow(this)
-        StringUtils2.setupToolbar(this)
+        applyStatusBarStyle(this)
 
         supportActionBar?.apply {
             setHomeButtonEnabled(true)
