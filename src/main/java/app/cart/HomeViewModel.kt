@@ -19,6 +19,7 @@ import com.zalvilix.purplle.domain.models.ThumbnailWidgetView
 import com.zalvilix.purplle.domain.models.TitleSubtitleWidgetView
 import com.zalvilix.purplle.domain.models.WidgetView
 import device.DeviceInfo2
+import app.brividex.BriviDexEffect
 import app.brividex.BriviDexUiState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
@@ -40,13 +41,13 @@ import ui.model.RecoItemUi
  * change, so collectors of uiState always see a new value.
  */
 class HomeViewModel(
-    private val application: Hilt_PurplleAndroidApplication,
-    private val widgetUseCase: LocationParamsFetcher,
-    private val widgetRepository: AsyncUrlFetcher,
-    private val resourceUseCase: RepositoryHolder,
-    private val homeRepository: RepositoryHolderAlt,
-    private val mapper: AnalyticsTracker,
-    private val itemMapper: CartUseCase,
+    internal val application: Hilt_PurplleAndroidApplication,
+    internal val widgetUseCase: LocationParamsFetcher,
+    internal val widgetRepository: AsyncUrlFetcher,
+    internal val resourceUseCase: RepositoryHolder,
+    internal val homeRepository: RepositoryHolderAlt,
+    internal val mapper: AnalyticsTracker,
+    internal val itemMapper: CartUseCase,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     /**
@@ -55,31 +56,31 @@ class HomeViewModel(
      */
     val route: BriviDexScreen = savedStateHandle.toRoute<BriviDexScreen>()
 
-    private val _uiState = MutableStateFlow(BriviDexUiState())
+    internal val _uiState = MutableStateFlow(BriviDexUiState())
     val uiState = _uiState.asStateFlow()
 
     /**
      * A rendezvous Channel exposed through receiveAsFlow hands each event to only one collector,
      * and a send suspends until it is received.
      */
-    private val events = Channel<ActionEffect>()
+    internal val events = Channel<BriviDexEffect>()
     val eventFlow = events.receiveAsFlow()
     /**
      * The collector for listing items is launched before loading is triggered.
      */
     init {
         val deviceInfo = DeviceInfo2.getInstance(application)
-        viewModelScope.launch(block = AddressEditClickListener(this, deviceInfo, false))
+        viewModelScope.launch { ListingLoader(this@HomeViewModel, deviceInfo, false).load() }
         observeWidgets()
         loadWidgets()
     }
 
     fun loadWidgets() {
-        viewModelScope.launch(block = BannerComposablesLoader(this))
+        viewModelScope.launch { WidgetCartLoader(this@HomeViewModel).loadCart() }
     }
 
 
-    private fun observeWidgets() {
+    internal fun observeWidgets() {
         viewModelScope.launch {
             homeRepository.repository.getListingItems().collect(
                WidgetCollector(this@HomeViewModel)

@@ -109,6 +109,13 @@ public final class AppPreferences {
         return null;
     }
 
+    /** Stores the button index and the slot (as JSON) that getSelectedSlot reads back. */
+    public static void saveSelectedSlot(int selectedSlotBtn, Slot slot) {
+        AppPreferences2.Store store = AppPreferences2.getInstance(PurplleApplication.appContext).appStore;
+        store.putInt("selected_slot_btn", selectedSlotBtn);
+        store.putString("slot_json_data", new Gson().toJson(slot));
+    }
+
     /**
      * Removes both values that getSelectedSlot reads.
      */
@@ -489,6 +496,11 @@ public final class AppPreferences {
         AppPreferences2.getInstance(context).appStore.putInt("beauty_profile_percent", totalPercent);
     }
 
+    /** How complete the beauty profile is (0 to 100), as setBeautyProfilePercent stored it; 0 before. */
+    public static int getBeautyProfilePercent(Context context) {
+        return AppPreferences2.getInstance(context).appStore.getInt("beauty_profile_percent", 0);
+    }
+
     /** The session token that setSessionToken stored; requests send it as the "token" header. */
     public static String getJwtToken(Context context) {
         return getSessionToken(context);
@@ -502,6 +514,11 @@ public final class AppPreferences {
     /** The x_id that the preliminary state or aboutme answer gives the user. */
     public static void setXId(String xId) {
         AppPreferences2.getInstance(PurplleApplication.appContext).appStore.putString("x_id", xId);
+    }
+
+    /** The x_id that setXId stored last, null when none. */
+    public static String getXId() {
+        return AppPreferences2.getInstance(PurplleApplication.appContext).appStore.getString("x_id", null);
     }
 
     /** Records when the app was last started (SplashActivity.onStart). */

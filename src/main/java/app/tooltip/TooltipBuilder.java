@@ -23,8 +23,13 @@ public final class TooltipBuilder {
     public Typeface typeface;
     public TextView.BufferType bufferType;
     public long animationDuration;
+    /** Milliseconds between show() and the bubble opening. */
+    public long startDelay;
 
     public boolean showArrow;
+    /** Shift of the bubble from its place by the anchor, in px. */
+    public int offsetX;
+    public int offsetY;
 
     public TooltipBuilder() {
         this.gravity = 0;

@@ -54,7 +54,7 @@ public final class CartOffersAdapter extends RecyclerView.Adapter {
             textView2.setVisibility(offer.getOffersArrayList().size() <= 1 ? View.INVISIBLE : View.VISIBLE);
             // The label shows the show-all text with the count when there is at most one offer or
             // not all offers are visible. Otherwise it shows the show-less text.
-            textView2.setText(((offer.getOffersArrayList().size() <= 1 || !offer.isAllVisible())) ? androidx.compose.foundation.g0.b(context.getString(R.string.show_all_text), " (", offer.getCount(), ")") : context.getString(R.string.show_less));
+            textView2.setText(((offer.getOffersArrayList().size() <= 1 || !offer.isAllVisible())) ? context.getString(R.string.show_all_text) + " (" + offer.getCount() + ")" : context.getString(R.string.show_less));
         }
         OfferListAdapter offerListAdapter = headerView.offersAdapter;
         // Each holder builds its nested adapter once. Later binds swap in the new offer and
@@ -86,7 +86,7 @@ public final class CartOffersAdapter extends RecyclerView.Adapter {
         public final RecyclerView recycler;
         public final TextView showAllButton;
         public OfferListAdapter offersAdapter;
-        /** The adapter this header row belongs to (OfferExpandClickListener redraws the row through it). */
+        /** The adapter of this row, which the show-all toggle refreshes. */
         public final CartOffersAdapter cartOffersAdapter = CartOffersAdapter.this;
 
         public OffersHeaderViewHolder(View view) {

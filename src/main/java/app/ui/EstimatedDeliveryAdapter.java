@@ -98,6 +98,8 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
     public boolean showHeader;
 
     public final class AddressViewHolder extends RecyclerView.ViewHolder {
+        /** The adapter this row belongs to. */
+        public final EstimatedDeliveryAdapter adapter = EstimatedDeliveryAdapter.this;
         public final TextView addressee, addressType, addressText, phone;
         public final TextView editLabel;
         public final TextView addNewAddress;
@@ -125,6 +127,8 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
     }
 
     public final class HeaderViewHolder extends RecyclerView.ViewHolder {
+        /** The adapter this row belongs to. */
+        public final EstimatedDeliveryAdapter adapter = EstimatedDeliveryAdapter.this;
         public final TextView deliveryText;
         public final TextView itemCount;
         public final ImageView slotEditIcon;
@@ -138,6 +142,8 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
     }
 
     public final class AlertViewHolder extends RecyclerView.ViewHolder {
+        /** The adapter this row belongs to. */
+        public final EstimatedDeliveryAdapter adapter = EstimatedDeliveryAdapter.this;
 
         public final RelativeLayout alertLayout;
         public final TextView alertIcon;
@@ -158,6 +164,8 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
     }
 
     public final class PriceViewHolder extends RecyclerView.ViewHolder {
+        /** The adapter this row belongs to. */
+        public final EstimatedDeliveryAdapter adapter = EstimatedDeliveryAdapter.this;
         public final Group shippingChargeGroup;
         public final TextView shippingCharges, shippingKnowMore, totalMrp, savingOnMrp, subTotal, orderTotal;
         public final TextView viewDetails, totalMrpLabel, orderTotalLabel, savingOnMrpLabel, subTotalLabel;
@@ -166,6 +174,8 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
         public final TextView smallCartCharges, smallCartKnowMore;
         public final ImageView allChargesDashedLine;
         public final TextView platformFeeLabel, platformFeeCharges, platformFeeKnowMore;
+        /** The adapter of this row; its charge "know more" listeners reach the screen through it. */
+        public final EstimatedDeliveryAdapter adapter = EstimatedDeliveryAdapter.this;
 
         public PriceViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -672,31 +682,31 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
                                     adapter4.activity.getApplicationContext(), R.color.white)), 0, tipText.length(), 0);
                             content.append(tipText);
                             TooltipBuilder tooltipBuilder = new TooltipBuilder();
-                            tooltipBuilder.anchor(slotEditIcon, TooltipPlacement.BOTTOM);
-                            tooltipBuilder.ensureNotBuilt();
+                            tooltipBuilder.attachTo(slotEditIcon, TooltipPlacement.BOTTOM);
+                            tooltipBuilder.ensureModifiable();
                             tooltipBuilder.textGravity = 6;
                             tooltipBuilder.delay = 2000;
                             TextView.BufferType bufferType = TextView.BufferType.SPANNABLE;
-                            tooltipBuilder.ensureNotBuilt();
+                            tooltipBuilder.ensureModifiable();
                             tooltipBuilder.text = content;
                             tooltipBuilder.bufferType = bufferType;
-                            tooltipBuilder.ensureNotBuilt();
-                            tooltipBuilder.ensureNotBuilt();
+                            tooltipBuilder.ensureModifiable();
+                            tooltipBuilder.ensureModifiable();
                             tooltipBuilder.maxWidth = maxAllowedWidth;
-                            tooltipBuilder.ensureNotBuilt();
+                            tooltipBuilder.ensureModifiable();
                             tooltipBuilder.animationDuration = 400L;
-                            tooltipBuilder.ensureNotBuilt();
+                            tooltipBuilder.ensureModifiable();
                             tooltipBuilder.styleAttr = 0;
                             tooltipBuilder.styleId = R.style.ToolTipDeliverySlot;
                             Typeface typeface = FontUtils.getTooltipTypeface(PurplleApplication.instance);
-                            tooltipBuilder.ensureNotBuilt();
+                            tooltipBuilder.ensureModifiable();
                             tooltipBuilder.typeface = typeface;
                             TooltipConfig config = TooltipConfig.DEFAULT;
-                            tooltipBuilder.ensureNotBuilt();
+                            tooltipBuilder.ensureModifiable();
                             tooltipBuilder.config = config;
-                            tooltipBuilder.ensureNotBuilt();
+                            tooltipBuilder.ensureModifiable();
                             tooltipBuilder.debug = false;
-                            tooltipBuilder.ensureNotBuilt();
+                            tooltipBuilder.ensureModifiable();
                             tooltipBuilder.startDelay = 200;
                             tooltipBuilder.build();
                             // The tooltip is anchored below the slot edit icon and limited to

@@ -54,6 +54,7 @@ import com.squareup.picasso.RequestCreator;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.zalvilix.purplle.activity.ReportFileDeleter;
 
 /**
  * Single adapter whose layout, item type and count all depend on reviewType. With 8 the items are

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import app.helpers.ApiUtils;
+import app.tracking.AnalyticsProvider;
 import app.http.VolleyClient;
 
 import com.zalvilix.purplle.R;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 
@@ -58,7 +59,6 @@ public final class AddToCartObserver implements Observer {
             return;
         }
         Resource resource = (Resource) value;
-        int request = ProductDetailActivity.defaultRequestCode;
         switch (resource.status) {
             case SUCCESS:
                 ProductDetailResponse response = (ProductDetailResponse) resource.data;
@@ -110,9 +110,9 @@ public final class AddToCartObserver implements Observer {
                         activity.addedItemTracker.markAdded(activity.productId);
                         Collection collection = activity.similarProductsMap.values();
                         activity.showSimilarProducts(new ArrayList<>(collection), true);
-                        activity.addToCartText.setText(activity.getString(R.string.go_to_cart_small));
-                        activity.addToCartButton.setBackground(activity.getResources().getDrawable(R.drawable.round_corner_atc_ripple_border));
-                        activity.addToCartText.setTextColor(ContextCompat.getColor(activity, R.color.white));
+                        activity.blushAtcOrNotifyMeText.setText(activity.getString(R.string.go_to_cart_small));
+                        activity.atcAndNotifyMeView.setBackground(activity.getResources().getDrawable(R.drawable.round_corner_atc_ripple_border));
+                        activity.blushAtcOrNotifyMeText.setTextColor(ContextCompat.getColor(activity, R.color.white));
                     }
                 } else if (response != null && response.isLocationError()) {
                     activity.progressBar.setVisibility(View.GONE);
@@ -123,9 +123,9 @@ public final class AddToCartObserver implements Observer {
                     // if already added, found by tag, or shown before.
                     if (!activity.checkDeliveryDialog.isAdded() &&
                             activity.getSupportFragmentManager().findFragmentByTag(activity.getString(R.string.check_delivery)) == null &&
-                            !activity.checkDeliveryShown) {
+                            !activity.isDeliveryDialogShown) {
                         activity.checkDeliveryDialog.show(activity.getSupportFragmentManager(), activity.getString(R.string.check_delivery));
-                        activity.checkDeliveryShown = true;
+                        activity.isDeliveryDialogShown = true;
                     }
                 } else {
                     Toast.makeText(activity.getApplicationContext(),
@@ -193,7 +193,7 @@ public final class AddToCartObserver implements Observer {
 
                             // The URL is rewritten only after the placeholder is filled, so
                             // updateUrl works on the final ids.
-                            shopActivity.pendingDialogTag = StringUtils2.updateUrl(shopActivity.repository, shopActivity.pendingDialogTag);
+                            shopActivity.pendingDialogTag = StringUtils2.buildApiUrl(shopActivity.repository, shopActivity.pendingDialogTag);
                             // lastRequestKey carries the same placeholder URL-encoded, with '=' as
                             // %3D and '&' as %26. Item 12 in category 7 gives
                             // module_id%3D12%26cat_id%3D7.
@@ -209,8 +209,9 @@ public final class AddToCartObserver implements Observer {
                                 taggedString.text = shopActivity.pendingDialogTag;
                                 RecoRequestLiveData recoRequestLiveData = new RecoRequestLiveData("get", shopActivity.getApplicationContext(), null, taggedString, RecoWidget.class, 0);
 
-                                LiveData<Resource<RecoWidget>> alsoBoughtDialogResource = Transformations.switchMap(recoRequestLiveData.requestData,
-                                        new androidx.compose.material3.z8_2(shopActivity, recoRequestLiveData));
+                                // Each answer of the request is republished as its Resource.
+                                LiveData<Resource<RecoWidget>> alsoBoughtDialogResource = Transformations.switchMap(recoRequestLiveData.liveData,
+                                        pair -> new MutableLiveData<>(pair.first));
                                 alsoBoughtDialogResource.observe(shopActivity, new AlsoBoughtSheetObserver(shopActivity, shopActivity.lastRequestKey));
                                 Toast.makeText(PurplleApplication.appContext, shopActivity.getString(R.string.added_to_cart), Toast.LENGTH_SHORT).show();
                                 // Returning here skips the snackbar, so the toast is the only

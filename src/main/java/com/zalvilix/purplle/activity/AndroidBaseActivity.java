@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.graphics.Insets;
@@ -11,7 +12,13 @@ import androidx.core.graphics.Insets;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.EventBusMessage;
 
+import java.util.HashMap;
 import java.util.Locale;
+
+import app.helpers.StringUtils2;
+import app.prefs.AppPreferences;
+import analytics2.EventDataBuilder;
+import com.zalvilix.analytics.AnalyticsTracker;
 
 import language.LanguagePrefs;
 
@@ -37,8 +44,16 @@ public abstract class AndroidBaseActivity extends AppCompatActivity implements V
         app.currentPageExtra = pageExtra;
     }
 
-    /** The screen's own progress bar, handed to the base (ShopActivity, ThreadDetailActivity, MagazineActivity, ProductDetailActivity). */
-    public View baseProgressBar;
+    /**
+     * Sends a failed API call of the page now shown as an activity_response event: status code,
+     * message, error type, endpoint path, raw response and the request's params.
+     */
+    public void reportApiError(int statusCode, String message, String errorType, String path, String response,
+                               HashMap<String, String> params) {
+        EventDataBuilder.trackEvent(this, "activity_response", AnalyticsTracker.newApiErrorEvent(
+                PurplleApplication.instance.currentPageType, "default", "", 0, "page", path, errorType, message,
+                params, response, statusCode));
+    }
 
     /** Inset handling flags that WindowInsetsListener reads. */
     public static int insetsFlags;
@@ -50,6 +65,14 @@ public abstract class AndroidBaseActivity extends AppCompatActivity implements V
         params.leftMargin = insets.left;
         params.rightMargin = insets.right;
         return params;
+    }
+
+    /** The screen's progress bar, that the screen hands in when it builds its views. */
+    public ProgressBar baseProgressBar;
+
+    /** Has the menu built again, so that the cart action shows the stored cart count. */
+    public void updateCartCount() {
+        invalidateOptionsMenu();
     }
 
     /** Toolbar actions that the screen shows; setupScreen sets them and has the menu built again. */
@@ -78,5 +101,22 @@ public abstract class AndroidBaseActivity extends AppCompatActivity implements V
                 activity.finish();
             }
         }
+    }
+
+    /** The search page that a Flutter search screen last reported (type, value, x_id). */
+    public static String searchPageType, searchPageTypeValue, searchXId;
+
+    /** Set by screens that show a Flutter page; the Flutter home view is tracked only on those. */
+    public boolean isFlutterScreen;
+
+    /** The stored cart count changed: the toolbar menu, which shows it, is built again. */
+    public void refreshCartCount() {
+        invalidateOptionsMenu();
+    }
+
+    /** Signs the user out on this device: the user's data and the session token are cleared. */
+    public void performLogout() {
+        StringUtils2.clearUserData(this, PurplleApplication.instance.currentPageType);
+        AppPreferences.setSessionToken(this, "");
     }
 }

@@ -9,8 +9,8 @@ import com.zalvilix.purplle.model.cart.Resource;
 import com.zalvilix.purplle.model.reviews.ReviewDetails;
 import com.zalvilix.purplle.model.translate.TranslateResponse;
 import com.zalvilix.purplle.model.translate.TranslationStatus;
-
 import app.helpers.StringUtils2;
+
 
 public final class ReviewTranslationObserver implements Observer {
     public final ReviewImageSliderActivity activity;

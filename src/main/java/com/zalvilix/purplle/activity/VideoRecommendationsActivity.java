@@ -26,7 +26,9 @@ import com.zalvilix.purplle.model.videoCom.Item;
 import com.zalvilix.purplle.model.videoCom.VideoRecoItem;
 import com.zalvilix.purplle.repository.BaseApiRequest;
 import com.zalvilix.purplle.repository.VideoRecoRequest;
-import com.zalvilix.purplle.repository.WidgetRepository;
+import com.zalvilix.purplle.repository.VideoViewTypeResolver;
+import app.helpers.TaggedString;
+import android.util.Pair;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 
 import java.util.ArrayList;
@@ -36,7 +38,6 @@ import app.ui.VideoListAdapter2;
 import app.callbacks.MessageCallback;
 import app.model2.ProductDetails2;
 import helpers.NetworkUtils;
-import helpers.RequestPath;
 import app.helpers.StringUtils2;
 import app.helpers.ThemeConfig;
 import app.viewmodels.AppViewModel;
@@ -78,7 +79,7 @@ public class VideoRecommendationsActivity extends AndroidBaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_listing);
 
-        StringUtils2.applyTheme(this);
+        StringUtils2.setupWindow(this);
         StringUtils2.setupWindow(this);
         Toolbar toolBar = findViewById(R.id.tool_bar_generic);
         TextView toolbarTitle = findViewById(R.id.toolbar_title);
@@ -183,13 +184,12 @@ public class VideoRecommendationsActivity extends AndroidBaseActivity implements
             mQueryParams.put(getString(R.string.mode_device), getString(R.string.mode_device_android));
 
             // build the widget request and observe its mapped result
-            RequestPath requestPath = new RequestPath("/api/pages/widget");
-            WidgetRepository repository = viewModel.repository;
-            BaseApiRequest request = new VideoRecoRequest("get", repository.context.getApplicationContext(),
+            TaggedString requestPath = new TaggedString("/api/pages/widget");
+            VideoViewTypeResolver repository = viewModel.videoViewTypeResolver;
+            BaseApiRequest request = new VideoRecoRequest("get", repository.application.getApplicationContext(),
                     mQueryParams, requestPath, VideoRecoItem.class);
-            androidx.compose.material.za_2 responseMapper = new androidx.compose.material.za_2(3, repository, request);
 
-            Transformations.switchMap(request.liveData, responseMapper).observe(VideoRecommendationsActivity.this, new Observer() {
+            Transformations.switchMap(request.liveData, input -> repository.fetch((Pair) input)).observe(VideoRecommendationsActivity.this, new Observer() {
 
                 @Override
                 public void onChanged(Object obj) {
@@ -232,7 +232,7 @@ public class VideoRecommendationsActivity extends AndroidBaseActivity implements
                                 xId = response.data.getxId() != null ? response.data.getxId() : "";
                                 listingStyle = response.data.getListingStyle() != null ? response.data.getListingStyle() : "0";
 
-                                StringUtils2.setActionBarTitle(VideoRecommendationsActivity.this, StringUtils.capitalize(response.data.getTitle()));
+                                StringUtils2.setToolbarTitle(VideoRecommendationsActivity.this, StringUtils.capitalize(response.data.getTitle()));
                             }
 
                             setPageInfo(pageType, responseWidgetId, title);
@@ -294,7 +294,7 @@ public class VideoRecommendationsActivity extends AndroidBaseActivity implements
                                 adapter = new VideoListAdapter2(VideoRecommendationsActivity.this, items, title, widgetId, listingStyle, pageType);
                                 recyclerView.setAdapter(adapter);
                                 // The refresh task runs 700 ms later on the main thread.
-                                new Handler(Looper.getMainLooper()).postDelayed(new VideoRecommendationsRefreshTask(this), 700);
+                                new Handler(Looper.getMainLooper()).postDelayed(new VideoRecommendationsRefreshTask(VideoRecommendationsActivity.this), 700);
                             }
                             break;
 
