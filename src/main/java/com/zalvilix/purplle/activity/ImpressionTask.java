@@ -240,7 +240,7 @@ public final class ImpressionTask implements Runnable {
                             // The listener receives these same lists, so impressions from later
                             // scrolls are gathered through it.
                             recyclerView.addOnScrollListener(new
-                                    SmartFilterScrollListener(activity, layoutManager, filters,
+                                    ShopScrollTracker(activity, layoutManager, filters,
                                     impressionFeatureTypeList, impressionFeatureVariantList,
                                     impressionSlotTypeList, impressionFeatureValueList, impressionOrderIndexList));
                         }
@@ -265,31 +265,19 @@ public final class ImpressionTask implements Runnable {
                 if (!activity.isRecommendation) {
                     // Trackable listings prefix the list type with "listing_".
                     String listViewType = activity.isListingTrackable() ? "listing_" + activity.listType : activity.listType;
-                    ProductOption option = new ProductOption();
-                    option.listTitle = activity.listTitle;
-                    option.listType = listViewType;
-                    option.typeId = activity.typeId;
-                    option.pageNumber = activity.pageNumber;
-                    option.extraKey = null;
-                    option.extraValue = null;
-                    ProductDetails2 event = new ProductDetails2();
-                    event.eventValue = "item";
-                    event.productIds = impressionItemList;
-                    event.actionList = impressionItemPositionList;
-                    event.opt73List = impressionStatusCodeList;
-                    event.opt75List = actualPriceList;
-                    event.opt76List = oldPriceList;
-                    event.opt77List = offerPriceList;
-                    event.eventAction = "scroll";
-                    event.eventCategory = "listing";
-                    // The section id takes precedence over the experimental id.
-                    event.experimentId = activity.sectionId != null ? activity.sectionId : activity.experimentalId;
-                    event.productFamilyIds = impressionThirdPartyList;
-                    event.option = option;
-                    event.opt85List = impressionIsHighBucketList;
-                    event.opt86List = impressionHighMatchList;
-                    event.opt87List = impressionBannerList;
-                    event.productVariants = impressionDataList;
+                    // The listing's products x id takes precedence over the experimental id.
+                    String experimentId = activity.productsXId != null ? activity.productsXId : activity.experimentalId;
+                    // The listing's scroll event: ids, positions, status codes and the three prices in
+                    // the builder's list slots, the third-party params as its last list.
+                    ProductDetails2 event = AnalyticsTracker.newScrollListingEvent(listViewType, activity.typeId,
+                            activity.listTitle, impressionItemList, impressionItemPositionList, impressionStatusCodeList,
+                            actualPriceList, oldPriceList, offerPriceList, experimentId, activity.pageNumber, null,
+                            impressionThirdPartyList);
+                    // High-match and bucket lists in the slots the widget impression uses for them.
+                    event.listV0 = impressionHighMatchList;
+                    event.listU0 = impressionIsHighBucketList;
+                    event.targetEntityTags = impressionBannerList;
+                    event.itemXids = impressionDataList;
                     AnalyticsTracker.dispatchEvent(activity.getApplicationContext(), event, "listing_impression");
                 } else {
                     String id = activity.widgetId;

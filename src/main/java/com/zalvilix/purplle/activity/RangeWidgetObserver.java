@@ -49,17 +49,17 @@ public final class RangeWidgetObserver implements Observer {
             // Copies rangeWidgetState, changing only the fifth constructor argument, which is true
             // here and false on success.
             case 2: {
-                viewType = rangeWidgetState.viewType;
-                widgetId = rangeWidgetState.widgetId;
-                isAsyncView = rangeWidgetState.isAsyncView;
-                isActive = rangeWidgetState.isActive;
-                apiUrl = rangeWidgetState.apiUrl;
-                viewDto = rangeWidgetState.viewDto;
-                itemsUi = rangeWidgetState.itemsUi;
-                loadType = rangeWidgetState.loadType;
-                title = rangeWidgetState.title;
-                widgetType = rangeWidgetState.widgetType;
-                xId = rangeWidgetState.xId;
+                viewType = rangeWidgetState.getViewType();
+                widgetId = rangeWidgetState.getWidgetId();
+                isAsyncView = rangeWidgetState.isAsyncView();
+                isActive = rangeWidgetState.isActive();
+                apiUrl = rangeWidgetState.getApiUrl();
+                viewDto = rangeWidgetState.getViewDto();
+                itemsUi = rangeWidgetState.getItemsUi();
+                loadType = rangeWidgetState.getLoadType();
+                title = rangeWidgetState.getTitle();
+                widgetType = rangeWidgetState.getWidgetType();
+                xId = rangeWidgetState.getXId();
 
                 RangeWidgetView loadingState = new RangeWidgetView(viewType, widgetId, isAsyncView, isActive, true, apiUrl, viewDto, itemsUi, loadType, title, widgetType, xId);
                 activity.productAdapter.items.get(activity.rangeWidgetPosition).setRangeWidgetView(loadingState);
@@ -70,18 +70,18 @@ public final class RangeWidgetObserver implements Observer {
                 RangeWidgetView data = (RangeWidgetView) resource.data;
                 // A success with null data or no items clears the row, the same as the default
                 // branch.
-                if (data != null && data.itemsUi != null && !data.itemsUi.isEmpty()) {
-                    viewType = data.viewType;
-                    widgetId = data.widgetId;
-                    isAsyncView = data.isAsyncView;
-                    isActive = data.isActive;
-                    apiUrl = data.apiUrl;
-                    viewDto = data.viewDto;
-                    itemsUi = data.itemsUi;
-                    loadType = data.loadType;
-                    title = data.title;
-                    widgetType = data.widgetType;
-                    xId = data.xId;
+                if (data != null && data.getItemsUi() != null && !data.getItemsUi().isEmpty()) {
+                    viewType = data.getViewType();
+                    widgetId = data.getWidgetId();
+                    isAsyncView = data.isAsyncView();
+                    isActive = data.isActive();
+                    apiUrl = data.getApiUrl();
+                    viewDto = data.getViewDto();
+                    itemsUi = data.getItemsUi();
+                    loadType = data.getLoadType();
+                    title = data.getTitle();
+                    widgetType = data.getWidgetType();
+                    xId = data.getXId();
 
                     RangeWidgetView loadedState = new RangeWidgetView(viewType, widgetId, isAsyncView, isActive, false, apiUrl, viewDto, itemsUi, loadType, title, widgetType, xId);
                     activity.productAdapter.items.get(activity.rangeWidgetPosition).setRangeWidgetView(loadedState);

@@ -179,6 +179,8 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
     public String isFormSearch;
     public String postalCode = "";
     public String experimentalId, widgetId;
+    /** The listing's x id (products_x_id of the listing answer); impressions and the adapter's item clicks fall back to it. */
+    public String productsXId;
     public String analyticsPageType, analyticsPageValue;
     @Nullable
     public String dialogTypeValue;
