@@ -176,6 +176,13 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
     public String typeRef;
     public String requestType;
     public String lastRequestKey;
+    /**
+     * The listing's also-bought reco URL (module_id/cat_id left empty) and the A/B keys added to it;
+     * the listing observers set them, and the add-to-cart observer fills in the item and sends it,
+     * with lastRequestKey as the sheet's view-all deeplink.
+     */
+    public String pendingDialogTag;
+    public String repository;
     public String isFormSearch;
     public String postalCode = "";
     public String experimentalId, widgetId;

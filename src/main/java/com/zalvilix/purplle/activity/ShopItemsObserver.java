@@ -110,7 +110,7 @@ public final class ShopItemsObserver implements Observer {
                     // ShopRefreshTask runs on the main thread 700 ms after the new list is in
                     // place.
                     new Handler(Looper.getMainLooper()).postDelayed(new ShopRefreshTask(activity), 700L);
-                    activity.trackScreenView(activity.listType, activity.typeId, activity.listTitle);
+                    activity.sendPageViewEvent(activity.listType, activity.typeId, null);
                     activity.trackListingView(activity.listType, activity.typeId, String.valueOf(activity.itemResponse.getItems().size()));
                     return;
                 }

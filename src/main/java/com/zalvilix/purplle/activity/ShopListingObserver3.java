@@ -138,13 +138,13 @@ public final class ShopListingObserver3 implements Observer {
                         String widgetNameForGTM = "listing_" + activity.listType;
                         // Page 1 always sends its screen view here. Later pages send it below, and
                         // only when total items are present.
-                        activity.trackScreenView(widgetNameForGTM, activity.typeId, activity.listTitle);
+                        activity.sendPageViewEvent(widgetNameForGTM, activity.typeId, null);
                     }
                     // Total items gate the listing view event on every page.
                     if (resource.data.getTotalItems() != null && !resource.data.getTotalItems().isEmpty()) {
                         if (activity.pageNumber != 1) {
                             String widgetNameForGTM = "listing_" + activity.listType;
-                            activity.trackScreenView(widgetNameForGTM, activity.typeId, activity.listTitle);
+                            activity.sendPageViewEvent(widgetNameForGTM, activity.typeId, null);
                         }
                         activity.trackListingView("listing_" + activity.listType, activity.typeId, resource.data.getTotalItems());
                     }
