@@ -33,13 +33,13 @@ public final class PaymentMethodClickListener2 implements View.OnClickListener
                 // already sees the new selection.
                 paymentMethodsAdapter.selectedPosition = paymentViewHolder.getAdapterPosition();
                 paymentMethods.setSelected(true);
-                itemClickListener.onItemSelected(view, paymentViewHolder.getAdapterPosition(), paymentMethods);
+                itemClickListener.onItemClick(view, paymentViewHolder.getAdapterPosition(), paymentMethods);
                 // A full refresh, so other rows rebind against the new selection.
                 paymentMethodsAdapter.notifyDataSetChanged();
             } else {
                 // Deselecting leaves the adapter's selectedPosition unchanged.
                 paymentMethods.setSelected(false);
-                itemClickListener.onItemSelected(view, paymentViewHolder.getAdapterPosition(), paymentMethods);
+                itemClickListener.onItemClick(view, paymentViewHolder.getAdapterPosition(), paymentMethods);
                 paymentMethodsAdapter.notifyDataSetChanged();
             }
         } else if (paymentMethods.getDisableMessage() != null) {

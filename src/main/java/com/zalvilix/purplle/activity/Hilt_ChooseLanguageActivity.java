@@ -26,7 +26,7 @@ public abstract class Hilt_ChooseLanguageActivity extends AndroidBaseActivity im
     * before the subclass onCreate body.
     */
    public Hilt_ChooseLanguageActivity() {
-      this.addOnContextAvailableListener(new InjectionContextListener(this, 0));
+      this.addOnContextAvailableListener(new HiltInjectionListener(this, 0));
    }
 
    @Override

@@ -19,7 +19,7 @@ import com.zalvilix.purpllebase.util.KeyboardUtils;
 
 import java.util.HashMap;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.helpers.StringUtils2;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
@@ -57,7 +57,7 @@ public class PaymentWebViewActivity extends AndroidBaseActivity {
         webView.setWebChromeClient((new PaymentChromeClient()));
         webView.setWebViewClient(new PaymentWebViewClient(this));
         webView.loadUrl(url, headers);
-        logScreenView("payment_webview", orderId, null);
+        setPageInfo("payment_webview", orderId, null);
         AnalyticsTracker.trackPageView(getApplicationContext(), "PAGE_SCREEN_VIEW", orderId, "", "page", "");
     }
 
@@ -88,7 +88,7 @@ public class PaymentWebViewActivity extends AndroidBaseActivity {
     public final void onBackPressed() {
         if (walletUsed) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String message = RemoteConfig.getInstance().getString("transaction_cancel_message");
+            String message = FirebaseRemoteConfig.getInstance().getString("transaction_cancel_message");
             builder.setTitle("Cancel Transaction...?");
             builder.setMessage(message);
             builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {

@@ -45,7 +45,7 @@ public final class PincodeResponseObserver implements Observer<Pair<Resource<Pos
                                 .setDeliveryMessage(resourceStringPair.first.data.getMessage());
                     }
 
-                    boolean isETAPdpEligible = resourceStringPair.first.data.isETAOnPDPEligible();
+                    boolean isETAPdpEligible = Boolean.TRUE.equals(resourceStringPair.first.data.getQuickEligibility());
                     activity.detailAdapter.items.get(activity.adapterPosition)
                             .setShowFlashDelivery(isETAPdpEligible);
 
@@ -54,7 +54,7 @@ public final class PincodeResponseObserver implements Observer<Pair<Resource<Pos
                     activity.trackingParams += activity.buildTrackingUrl(this.source, isETAPdpEligible ? "1" : "0");
 
 
-                    String timeText = resourceStringPair.first.data.getTimeText();
+                    String timeText = resourceStringPair.first.data.getEddMessageTimeText();
                     activity.detailAdapter.items.get(activity.adapterPosition)
                             .setTimeText(timeText);
                     activity.itemDetails.setMaxDateEvent(resourceStringPair.first.data.getMaxDateEvent());
@@ -105,7 +105,7 @@ public final class PincodeResponseObserver implements Observer<Pair<Resource<Pos
         // parse is stored as 0.
         if (resourceStringPair.first.status != Status.LOADING) {
             activity.hideLoading();
-            activity.itemDetails.setPincode(StringUtils2.parseInt(pincode) != null ? StringUtils2.parseInt(pincode) : 0);
+            activity.itemDetails.setPincode(StringUtils2.parseInteger(pincode) != null ? StringUtils2.parseInteger(pincode) : 0);
             activity.bindItemDetails(activity.itemDetails);
         }
     }

@@ -69,7 +69,7 @@ public final class PostalCodeObserver implements Observer {
                         productOverViewList.setDeliveryMessage(postalCodeResponse.getMessage());
                         // Requires the dialog's arguments to be non-null.
                         productOverViewList.setScrollToPosition(dialog.getArguments().getInt(dialog.context.getString(R.string.position)));
-                        dialog.addressData.onProductOverviewUpdated(null, 0, productOverViewList);
+                        dialog.addressData.onItemClick(null, 0, productOverViewList);
 
                         // Falls back to "" when the response has no request id.
                         String requestId = postalCodeResponse.getXId() != null && !postalCodeResponse.getXId().isEmpty() ? postalCodeResponse.getXId() : "";

@@ -40,7 +40,7 @@ public final class LanguageObserver implements Observer<Resource<LanguageRespons
                     sectionOrder.remove(0);
                     sectionOrder.add(0, 6);
                     AccountAdapter adapter = fragment.languageAdapter=new AccountAdapter(sectionOrder,fragment.getActivity(),fragment.isLoggedIn, fragment, fragment.languageItems);
-                    fragment.binding.accountList.setAdapter(adapter);
+                    fragment.binding.list.setAdapter(adapter);
                 }
             }
             languageResponse.status.name();
