@@ -78,7 +78,7 @@ public final class PincodeResponseObserver implements Observer<Pair<Resource<Pos
                                 // The runnable is posted 300 ms later and only when the list has a
                                 // layout manager.
                                 activity.recyclerView.postDelayed(
-                                        new androidx.media3.exoplayer.source.preload.g0(
+                                        new androidx.media3.exoplayer.source.preload.ScrollTask(
                                                 activity, 1
                                         ),
                                         300
