@@ -176,9 +176,18 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
     public String typeRef;
     public String requestType;
     public String lastRequestKey;
+    /**
+     * The listing's also-bought reco URL (module_id/cat_id left empty) and the A/B keys added to it;
+     * the listing observers set them, and the add-to-cart observer fills in the item and sends it,
+     * with lastRequestKey as the sheet's view-all deeplink.
+     */
+    public String pendingDialogTag;
+    public String repository;
     public String isFormSearch;
     public String postalCode = "";
     public String experimentalId, widgetId;
+    /** The listing's x id (products_x_id of the listing answer); impressions and the adapter's item clicks fall back to it. */
+    public String productsXId;
     public String analyticsPageType, analyticsPageValue;
     @Nullable
     public String dialogTypeValue;
