@@ -20,7 +20,7 @@ class QuickViewSheetContent(val deal: CymeViaItem) {
         QuickRootViewHost(
             deal,
             dismissCallback,
-            provideGetCurrentProductId
+            { event -> provideGetCurrentProductId(event) }
         )
     }
 }

@@ -55,8 +55,8 @@ class ToolbarActionLambda(
             val choose = it.buttonText.equals("choose", ignoreCase = true)
             val quickViewEnabled = it.quickViewEnabled == true
             if (add) {
-                val eventParams = HashMap<String, String>()
-                eventParams[activity.getString(R.string.coupon_code)] = it.couponCode ?: ""
+                val eventParams = HashMap<String, String?>()
+                eventParams[activity.getString(R.string.coupon_code)] = it.couponCode
                 eventParams[activity.getString(R.string.action)] =
                     activity.getString(R.string.add)
                 // An offerId that does not parse as an Int is sent as 0, and a missing coupon code
