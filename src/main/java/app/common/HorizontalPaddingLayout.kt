@@ -1,6 +1,5 @@
 package app.common
 
-import androidx.compose.material3.internal.g2_2
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
@@ -29,7 +28,7 @@ class HorizontalPaddingLayout(private val padding: Float) :
                 )
             )
             layout(placeable.width, placeable.height) {
-                g2_2(placeable, 1).invoke(this)
+                placeable.place(0, 0)
             }
         }
 
