@@ -3,7 +3,6 @@ package app.ui.widgets2
 import app.range.RangeItemUi
 import app.range.RangeWidgetView
 import com.zalvilix.purplle.compose.views.range.dto.RangeWidgetDto
-import zn.o_2
 
 /**
  * Maps RangeWidgetDto to RangeWidgetView
@@ -18,18 +17,17 @@ fun RangeWidgetDto.toRangeWidget(): RangeWidgetView? {
     // Map ItemDto to RangeItemUi
     val itemsUi = items.map { item ->
         RangeItemUi(
-            rangeId = item?.id.orEmpty(),
-            uid = item?.uid,
-            rangeName = item?.name,
-            namePlain = item?.rangeName,
-            coverPhotoUrl = when {
+            id = item?.id.orEmpty(),
+            name = item?.name,
+            rangeName = item?.rangeName,
+            imageUrl = when {
                 // Prefers the white small image, then the mobile image. An empty string counts as
                 // missing, so "" is used only when both are null or empty.
                 !item?.whiteSmallImageUrl.isNullOrEmpty() -> item?.whiteSmallImageUrl
                 !item?.mobileImageUrl.isNullOrEmpty() -> item?.mobileImageUrl
                 else -> ""
             },
-            useCase = item?.useCase,
+            tag = item?.useCase,
             isSelected = item?.isSelected ?: false,
             deeplink = item?.linkDeeplink,
             xId = item?.xId,
@@ -39,8 +37,9 @@ fun RangeWidgetDto.toRangeWidget(): RangeWidgetView? {
             categoryId = item?.categoryId,
             categoryName = item?.categoryName,
             brandId = item?.brandId,
-            isPlaying = false,
-            media = item?.pdpPreloadMedia?.let { o_2.R(it) }
+            brandName = item?.brandName,
+            isImpressionEventFired = false,
+            video = item?.pdpPreloadMedia?.firstOrNull()
         )
     }
 
