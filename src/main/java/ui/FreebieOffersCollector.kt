@@ -106,15 +106,15 @@ internal class FreebieOffersCollector(
                         selectedItems = newSelectedItems,
                         pagerStates = newPagerStates,
                         imagePagerStates = newImagePagerStates,
-                        isLocked = numSlabs,
-                        networkError = null
+                        slabCount = numSlabs,
+                        freebieError = null
                     )
                 }
             }
             is Resource.Error -> {
                 // An error that is not a NetworkError becomes null, which leaves no error shown.
                 val networkError = resource.error as? NetworkError
-                viewModel._uiState.update { it.copy(isFreebieLoading = false, networkError = networkError) }
+                viewModel._uiState.update { it.copy(isFreebieLoading = false, freebieError = networkError) }
             }
         }
     }

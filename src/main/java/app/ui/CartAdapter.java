@@ -674,7 +674,7 @@ public final class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (itemImageUrlToLoad != null && !itemImageUrlToLoad.trim().isEmpty()) {
 
                 Glide.with(context)
-                .load(StringUtils2.getImageUrl(PurplleApplication.instance, cartItem.getImages().getSmallImage().trim()))
+                .load(StringUtils2.buildImageUrl(PurplleApplication.instance, cartItem.getImages().getSmallImage().trim()))
                 .placeholder(R.drawable.default_product_image_100_x_100).error(R.drawable.default_product_image_100_x_100).into(holder.itemImage);
         } else {
             holder.itemImage.setImageResource(R.drawable.default_product_image_100_x_100);
@@ -969,8 +969,8 @@ public final class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             positionList.add(position + 1);
             ProductDetails2 ga = AnalyticsTracker.newListingEvent(offerIds, itemIds, listL, listC, positionList, pageName, pageSection, "", pageSource, null, 0, null, null);
 
-            ga.eventPosition = "" + (position + 1);
-            ga.offerIds = offerIds;
+            ga.featurePosition = "" + (position + 1);
+            ga.featureValues = offerIds;
             AnalyticsTracker.dispatchEvent(context, ga, "feature_impression");
             cartItem.setImpressionEventSent(true);
         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,6 +23,10 @@ import java.util.List;
 public final class ProductSpecificationAdapter extends RecyclerView.Adapter {
     public List<ProductInfoValue> values;
 
+    public ProductSpecificationAdapter(List<ProductInfoValue> values, Context context) {
+        this.values = values;
+    }
+
     public final class SpecificationViewHolder extends RecyclerView.ViewHolder {
         public PurplleTextView keyText;
         public PurplleTextView valueText;
@@ -43,7 +48,7 @@ public final class ProductSpecificationAdapter extends RecyclerView.Adapter {
         SpecificationViewHolder specificationViewHolder = (SpecificationViewHolder) viewHolder;
         ProductInfoValue productInfoValue = this.values.get(i);
         // Null entries are skipped, so a recycled row keeps the previous key and value.
-        if (StringUtils2.isNotNull(productInfoValue)) {
+        if (StringUtils2.isValid(productInfoValue)) {
             specificationViewHolder.keyText.setText(productInfoValue.getKey());
             specificationViewHolder.valueText.setText(productInfoValue.getValue());
         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,6 +27,10 @@ import java.util.List;
 public final class ReviewQuestionsAdapter extends RecyclerView.Adapter {
     public List<QuestionsItem> questions;
 
+    public ReviewQuestionsAdapter(Context context, List<QuestionsItem> questions) {
+        this.questions = questions;
+    }
+
     public final class ReviewViewHolder extends RecyclerView.ViewHolder {
         public PurplleTextView title;
         public ProgressBar progressBar;
@@ -48,7 +53,7 @@ public final class ReviewQuestionsAdapter extends RecyclerView.Adapter {
         ReviewViewHolder reviewViewHolder = (ReviewViewHolder) viewHolder;
         QuestionsItem questionsItem = this.questions.get(i);
         // Null entries are skipped, so a recycled row keeps its previous text and progress.
-        if (StringUtils2.isNotNull(questionsItem)) {
+        if (StringUtils2.isValid(questionsItem)) {
             int totalCount = questionsItem.getTotalCount();
             String str;
             try {

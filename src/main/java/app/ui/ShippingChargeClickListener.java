@@ -27,11 +27,11 @@ public final class ShippingChargeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog uses the holder's activity context, while the analytics event uses the
         // application context for its click, default and page strings.
-        Context activity = parent.owner.activity;
+        Context activity = parent.adapter.activity;
         // Shows the cart's shipping text under the shipping-charges title. No listener is passed,
         // so closing the dialog triggers nothing here.
         KeyboardUtils.showAlertDialog(activity, 1, activity.getString(R.string.shipping_charges), cartResponse.getShippingText(), true, null);
         Context context = PurplleApplication.appContext;
-        EventDataBuilder.track(context, "interaction", AnalyticsTracker.newShopHomeEvent("estimated_delivery", "default", "", "", context.getString(R.string.click), activity.getString(R.string.shipping_charge), activity.getString(R.string.know_more_unstranslatable), activity.getString(R.string.know_more_unstranslatable), PurplleApplication.appContext.getString(R.string.default_str), PurplleApplication.appContext.getString(R.string.page)));
+        EventDataBuilder.trackEvent(context, "interaction", AnalyticsTracker.newShopHomeEvent("estimated_delivery", "default", "", "", context.getString(R.string.click), activity.getString(R.string.shipping_charge), activity.getString(R.string.know_more_unstranslatable), activity.getString(R.string.know_more_unstranslatable), PurplleApplication.appContext.getString(R.string.default_str), PurplleApplication.appContext.getString(R.string.page)));
     }
 }

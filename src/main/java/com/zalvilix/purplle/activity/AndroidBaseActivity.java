@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.graphics.Insets;
@@ -13,6 +14,8 @@ import com.zalvilix.purpllebase.model.EventBusMessage;
 
 import java.util.Locale;
 
+import app.helpers.StringUtils2;
+import app.prefs.AppPreferences;
 import language.LanguagePrefs;
 
 /**
@@ -49,6 +52,14 @@ public abstract class AndroidBaseActivity extends AppCompatActivity implements V
         return params;
     }
 
+    /** The screen's progress bar, that the screen hands in when it builds its views. */
+    public ProgressBar baseProgressBar;
+
+    /** Has the menu built again, so that the cart action shows the stored cart count. */
+    public void updateCartCount() {
+        invalidateOptionsMenu();
+    }
+
     /** Toolbar actions that the screen shows; setupScreen sets them and has the menu built again. */
     public boolean showCartMenu, showSearchMenu, showProfileMenu, showOffersMenu;
 
@@ -75,5 +86,22 @@ public abstract class AndroidBaseActivity extends AppCompatActivity implements V
                 activity.finish();
             }
         }
+    }
+
+    /** The search page that a Flutter search screen last reported (type, value, x_id). */
+    public static String searchPageType, searchPageTypeValue, searchXId;
+
+    /** Set by screens that show a Flutter page; the Flutter home view is tracked only on those. */
+    public boolean isFlutterScreen;
+
+    /** The stored cart count changed: the toolbar menu, which shows it, is built again. */
+    public void refreshCartCount() {
+        invalidateOptionsMenu();
+    }
+
+    /** Signs the user out on this device: the user's data and the session token are cleared. */
+    public void performLogout() {
+        StringUtils2.clearUserData(this, PurplleApplication.instance.currentPageType);
+        AppPreferences.setSessionToken(this, "");
     }
 }

@@ -38,9 +38,9 @@ import com.zalvilix.purplle.model.cart.Resource;
 import com.zalvilix.purplle.model.videoCom.Item;
 import com.zalvilix.purplle.model.videoCom.VideoViewItem;
 import com.zalvilix.purplle.model.videoCom.VideoViews;
-import com.zalvilix.purplle.repository.ApiRequest;
-import com.zalvilix.purplle.repository.ApiResponseTransformer;
-import com.zalvilix.purplle.repository.VideoRepository;
+import com.zalvilix.purplle.repository.VideoViewTypeResolver;
+import com.zalvilix.purplle.repository.VideoViewsMapper;
+import com.zalvilix.purplle.repository.VideoViewsRequest;
 import com.zalvilix.purpllebase.helper.LinearLayoutManagerWithSmoothScroller;
 
 import app.callbacks.MessageCallback;
@@ -94,7 +94,7 @@ public class BSVideoListActivity extends NavigationBaseActivity implements Messa
     public final void onCreate(Bundle savedInstanceState) {
         // setTheme has to run before super.onCreate, which sets up the views (findViewById works
         // right after it). Views created before the call would keep the previous theme.
-        if (ThemeConfig.isDarkTheme) {
+        if (ThemeConfig.isDarkMode) {
             setTheme(R.style.DarkTheme);
         } else {
             setTheme(R.style.LightTheme);
@@ -256,7 +256,7 @@ public class BSVideoListActivity extends NavigationBaseActivity implements Messa
         final int[] lightIconcolors = new int[]{
                 getResources().getColor(R.color.bottom_nav_nonactive_color), getResources().getColor(R.color.primary_purple_color_revamp)
         };
-        if (ThemeConfig.isDarkTheme) {
+        if (ThemeConfig.isDarkMode) {
             bottomNavigation.setBackgroundColor(ContextCompat.getColor(this, R.color.black));
             ColorStateList navigationViewColorStateList = new ColorStateList(states, darkColors);
             bottomNavigation.setItemTextColor(navigationViewColorStateList);
@@ -270,7 +270,7 @@ public class BSVideoListActivity extends NavigationBaseActivity implements Messa
         }
         // The home button is disabled above, so the toolbar may have no navigation icon.
         if (mToolbar.getNavigationIcon() != null) {
-            if (ThemeConfig.isDarkTheme) {
+            if (ThemeConfig.isDarkMode) {
                 mToolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
             } else {
                 mToolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
@@ -320,7 +320,7 @@ public class BSVideoListActivity extends NavigationBaseActivity implements Messa
                 DrawableCompat.setTintList(track_drawable, new ColorStateList(states, colorsEmpty));
                 // The checked state is set before the listener is attached below, so this
                 // setChecked does not fire BsVideoListToggleListener.
-                if (ThemeConfig.isDarkTheme) {
+                if (ThemeConfig.isDarkMode) {
                     themeSwitch.setChecked(true);
                     darkThemeText.setText(getString(R.string.dark_theme));
                 } else {
@@ -398,10 +398,10 @@ public class BSVideoListActivity extends NavigationBaseActivity implements Messa
             sendParamMap.put("module_value", moduleValue);
 
             TaggedString endpoint = new TaggedString("/api/pages/details");
-            VideoRepository repository = viewModel.repository;
-            ApiRequest request = new ApiRequest("get", repository.context.getApplicationContext(), sendParamMap,
+            VideoViewTypeResolver repository = viewModel.videoViewTypeResolver;
+            VideoViewsRequest request = new VideoViewsRequest("get", repository.application.getApplicationContext(), sendParamMap,
                     endpoint, VideoViews.class);
-            ApiResponseTransformer transformer = new ApiResponseTransformer(repository, request);
+            VideoViewsMapper transformer = new VideoViewsMapper(repository, request);
 
             // Each call creates a new request and a new observer tied to this activity's
             // lifecycle.

@@ -17,7 +17,7 @@ internal class CouponApplyCallback(
     private val activity: ShopBagActivity,
     private val item: CymeViaItem,
     private val index: Int,
-    private val couponParams: HashMap<String, String>,
+    private val couponParams: HashMap<String, String?>,
 ) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
@@ -30,7 +30,7 @@ internal class CouponApplyCallback(
             is Resource.Error -> {
                 val apiError = resource.error
                 activity.showProgress(false, false)
-                val errorMessage = apiError.message
+                val errorMessage = apiError?.message
                 if (StringUtils2.isNotBlank(errorMessage)) {
                     Toast.makeText(activity.applicationContext, errorMessage, Toast.LENGTH_SHORT).show()
                 }

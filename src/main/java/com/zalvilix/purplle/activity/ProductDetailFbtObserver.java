@@ -16,6 +16,7 @@ import com.zalvilix.purpllebase.PurplleApplication;
 import java.util.Objects;
 
 import app.model2.ProductDetails2;
+import app.core2.CartManager;
 import app.model2.ProductOption;
 import app.helpers.StringUtils2;
 import analytics2.EventDataBuilder;
@@ -55,7 +56,7 @@ public final class ProductDetailFbtObserver implements Observer {
                 // Any error disables the row's add button and rebinds it. The server's UI message
                 // is preferred over the generic text.
                 overview.setFbtDisableAtc(true);
-                activity.productOverviewAdapter.updateItem(overview, position);
+                activity.productAdapter.updateItem(overview, position);
                 break;
 
             // Loading needs no UI change here.
@@ -63,7 +64,7 @@ public final class ProductDetailFbtObserver implements Observer {
 
                 break;
             // Without internet only a toast is shown. The row is neither disabled nor rebound.
-            case NO_INTERNET:
+            case NETWORK_ERROR:
                 Toast.makeText(activity.getApplicationContext(),
                         activity.getString(R.string.network_failure_msg),
                         Toast.LENGTH_SHORT).show();
@@ -74,7 +75,7 @@ public final class ProductDetailFbtObserver implements Observer {
                 // A success without data is treated like an error for the row.
                 if (mAtcData == null) {
                     overview.setFbtDisableAtc(true);
-                    activity.productOverviewAdapter.updateItem(overview, position);
+                    activity.productAdapter.updateItem(overview, position);
                     break;
                 }
 
@@ -88,7 +89,7 @@ public final class ProductDetailFbtObserver implements Observer {
                                 // The main product's button switches to the added state only when
                                 // the main product was in this set.
                                 if (Objects.equals(item.getProductId(), activity.productId)) {
-                                    activity.updateAddToCartState(true);
+                                    activity.setGoToCartState(true);
                                 }
                                 ProductDetails2 item2 = new ProductDetails2();
                                 item2.pageType = "product_detail";
@@ -128,7 +129,7 @@ public final class ProductDetailFbtObserver implements Observer {
 
                                 EventDataBuilder.trackEvent(PurplleApplication.instance, "add_to_cart", item2);
                                 AnalyticsTracker.dispatchEvent(PurplleApplication.instance, item2, "add_to_cart");
-                                activity.cartProductTracker.addToCart(item.getProductId());
+                                CartManager.getInstance().addToCart(item.getProductId());
                             }
                         }
                     }
@@ -140,7 +141,7 @@ public final class ProductDetailFbtObserver implements Observer {
                     } else {
                         overview.setFbtDisableAtc(true);
                     }
-                    activity.productOverviewAdapter.updateItem(overview, position);
+                    activity.productAdapter.updateItem(overview, position);
                 }
                 break;
         }

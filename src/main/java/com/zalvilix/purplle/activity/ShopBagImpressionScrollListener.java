@@ -13,7 +13,7 @@ import com.zalvilix.purplle.model.cart.CartItemList;
 import com.zalvilix.purplle.model.common.Items;
 import com.zalvilix.purpllebase.helper.PercentVisibleLayout;
 
-import cartui.CartAdapter2;
+import app.ui.CartAdapter2;
 import app.ui.InnerProductAdapter;
 import app.model2.ProductDetails2;
 
@@ -77,8 +77,8 @@ public final class ShopBagImpressionScrollListener extends RecyclerView.OnScroll
         // Any exception while building or sending impressions is caught here, so scrolling carries
         // on.
         try {
-            RecyclerView recommendationList = cartViewHolder.recommendationList;
-            InnerProductAdapter recommendationAdapter = cartViewHolder.recommendationAdapter;
+            RecyclerView recommendationList = cartViewHolder.getRecommendationList();
+            InnerProductAdapter recommendationAdapter = cartViewHolder.getInnerProductAdapter();
             if (recommendationList == null || recommendationAdapter == null) return;
 
             RecyclerView.LayoutManager layoutManager = recommendationList.getLayoutManager();
@@ -166,7 +166,7 @@ public final class ShopBagImpressionScrollListener extends RecyclerView.OnScroll
 
                 String widgetId = cartItem.getRecoUrls() != null ? cartItem.getRecoUrls().getWidgetId() : null;
                 String experimentalId = cartItem.getRecoUrls() != null ? cartItem.getRecoUrls().getExperimentalId() : null;
-                ProductDetails2 eventDetails = AnalyticsTracker.newWidgetImpressionEvent("cart", shopBagActivity.pageValue, "",
+                ProductDetails2 eventDetails = AnalyticsTracker.newItemEventWithStringLists("cart", shopBagActivity.reportPageType, "",
                         ids, positions, widgetId, experimentalId, stockStatuses, prices, offerPrices, finalPrices,
                         "scroll", "slider", 1, null, null, eventParams);
                 if (!cartSubtotals.isEmpty()) {

@@ -47,7 +47,7 @@ public final class ShopListingObserver2 implements Observer {
                     if (data.data != null && ((ListingRoot) data.data).getListingItemList() != null && !((ListingRoot) data.data).getListingItemList().isEmpty()) {
                         List<ListingItem> items = ((ListingRoot) data.data).getListingItemList();
                         if (((ListingRoot) data.data).getAdditionalQueryParam() != null) {
-                            activity.viewModel.additionalQueryParam = ((ListingRoot) data.data).getAdditionalQueryParam();
+                            activity.viewModel.gson = ((ListingRoot) data.data).getAdditionalQueryParam();
                         }
                         // Captured before addAll so the notification covers only the new range.
                         // For example, 20 existing rows plus 10 new ones notifies positions 20 to
@@ -96,21 +96,21 @@ public final class ShopListingObserver2 implements Observer {
                                 ((ListingRoot) data.data).getSearchData() != null && ((ListingRoot) data.data).getSearchData().getSuggestionText() != null) {
                             SearchData searchData = ((ListingRoot) data.data).getSearchData();
                             SearchHistoryEntity entity = new SearchHistoryEntity();
-                            entity.query = searchData.getSuggestionText().toLowerCase();
-                            entity.imageUrl = searchData.getImageUrl();
+                            entity.suggestionText = searchData.getSuggestionText().toLowerCase();
+                            entity.imgUrl = searchData.getImageUrl();
                             entity.deepLink = searchData.getDeepLink();
                             entity.searchId = searchData.getSearchId();
                             entity.searchType = searchData.getSearchType();
                             entity.xId = searchData.getxId();
                             AppDatabase.getInstance(activity.getApplicationContext()).pluginPatternDao().insert(entity);
-                            // cleanUp runs after every insert.
-                            AppDatabase.getInstance(activity.getApplicationContext()).pluginPatternDao().cleanUp();
+                            // deleteOld runs after every insert.
+                            AppDatabase.getInstance(activity.getApplicationContext()).pluginPatternDao().deleteOld();
 
                         }
                     }
 
                     // Runs 700 ms later on the main looper.
-                    new Handler(Looper.getMainLooper()).postDelayed(new com.google.android.material.search.f_2(activity, 1), 700L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new ShopDialogRunnable(activity, 0), 700L);
 
                     // With null data this throws and the catch swallows it, so no listing view is
                     // tracked.

@@ -50,8 +50,10 @@ import com.zalvilix.purplle.model.videoCom.basicInfo.ProductDetailsModel
 import com.zalvilix.purplle.model.videoCom.realData.VideoDetailsRealData
 import com.zalvilix.purplle.model.videoCom.VideoDetail
 import com.zalvilix.purplle.presentation.screens.BsBottomSheetDialog
-import com.zalvilix.purplle.repository.NetworkBoundResource
-import com.zalvilix.purplle.repository.SocialApiResource
+import com.zalvilix.purplle.repository.UntypedApiRequest
+import com.zalvilix.purplle.model.cart.Resource
+import com.zalvilix.purplle.model.cart.Status
+import androidx.lifecycle.MutableLiveData
 import com.zalvilix.purpllebase.PurplleApplication
 import com.zalvilix.purpllebase.model.EventBusMessage
 import com.zalvilix.purpllebase.util.ItemClickListener
@@ -310,7 +312,10 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
         // runnable. Otherwise playback starts at once with the stored volume and progress updates.
         if (!beautyOverlayShown) {
             handler = Handler()
-            handler?.postDelayed(androidx.compose.ui.viewinterop.a_2(this, 1), 5000)
+            handler?.postDelayed({
+                isPrepared = true
+                resumePlayback()
+            }, 5000)
 
         }
         else {
@@ -566,7 +571,7 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
 
                 AppPreferences2.get(PurplleApplication.instance).prefs.putBoolean("show_beauty_studio_overlay", true)
                 overlayHandler = Handler()
-                overlayHandler?.postDelayed(androidx.media3.ui.a_2(this, 1),3000)
+                overlayHandler?.postDelayed({ resumePlayback() }, 3000)
             }
         }
         return convertView
@@ -903,7 +908,7 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
         loadVideoSource()
         // The casts require the host activity to be GalbeNixActivity.
         if (videoDetail?.details != null && !videoDetail?.details?.isEventFired!! && videoDetail?.details?.typeId != null) {
-            (appContext as GalbeNixActivity).logVideoView(
+            (appContext as GalbeNixActivity).setPageInfo(
                 "video_detail",
                 videoDetail?.details?.typeId,
                 videoDetail?.details?.title
@@ -963,18 +968,31 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
         val viewModel = sRepository
         if (viewModel != null) {
             val endpoint = TaggedString("/api/social/discover/videodetail_data")
-            val repository = viewModel.repository
-            val resource: NetworkBoundResource = SocialApiResource(
+            val repository = viewModel.availabilityMapper
+            val resource = UntypedApiRequest(
                 "get",
                 repository.application.applicationContext,
                 params,
                 endpoint,
                 VideoDetailsRealData::class.java
             )
-            val data = resource.liveData.switchMap(androidx.compose.material3.ru(1, repository, resource))
+            // The request's current result (the Resource in its pair) is handed on as it comes.
+            val data = resource.liveData.switchMap { pair -> MutableLiveData((pair as android.util.Pair<*, *>).first) }
             val activity = appContext as GalbeNixActivity
-            val onDetailsLoaded = androidx.compose.material.k2_2(this, 1)
-            data.observe(activity, Observer(onDetailsLoaded))
+            // The live like, follow and cart state of the shown video is applied to this page.
+            data.observe(activity, Observer { result ->
+                val res = result as? Resource<*> ?: return@Observer
+                val realData = res.data as? VideoDetailsRealData
+                if (res.status == Status.SUCCESS && realData != null) {
+                    realData.isLiked?.let {
+                        likedState = it
+                        videoDetail?.details?.setIsLiked(it)
+                        likeIcon?.setImageResource(if (it == 0) R.drawable.ic_anim_01 else R.drawable.ic_anim_10)
+                    }
+                    realData.followStatus?.let { videoDetail?.details?.creationDetails?.isFollow = it }
+                    realData.cartCount?.let { updateCartCount(it.toString()) }
+                }
+            })
         }
     }
 
@@ -1046,7 +1064,7 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
         @JvmStatic
         fun fadeInView(view: ImageView) {
             // Fades in over 700 ms, slowing toward the end.
-            view.animate().alpha(1f).setDuration(700).setInterpolator(DecelerateInterpolator()).withEndAction(androidx.media3.ui.c_2(view, 1)).start()
+            view.animate().alpha(1f).setDuration(700).setInterpolator(DecelerateInterpolator()).withEndAction { view.animate().alpha(0f).setDuration(700).start() }.start()
         }
 
         /**
