@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import com.zalvilix.purplle.R
-import modifiers.customClickable
+import app.common.clickableIf
 import theme.Accent
 import theme.OnAccent
 import theme.dimens
@@ -49,7 +49,7 @@ fun RoundedCheckbox(
                 color = if (checked) Accent else OnAccent,
                 shape = RoundedCornerShape(cornerRadius)
             )
-            .customClickable({ onCheckedChange(!checked) }, true),
+            .clickableIf({ onCheckedChange(!checked) }, true),
         contentAlignment = Alignment.Center
     ) {
         // The icon is drawn only when checked; its null contentDescription means it is not
