@@ -100,7 +100,7 @@ class FullSliderWidget(private val activity: NewLatLongActivity, private val par
                 val errorMsg = if (p1!!.message == null || p1.message!!.isEmpty()) activity.getString(R.string.something_went_wrong) else p1.message
                 val errorCode = p1.statusCode
                 var message = p1.uiMessage
-                if (!StringUtils2.isNotNullOrEmpty(message)) {
+                if (!StringUtils2.isNotEmpty(message)) {
                     message = activity.getString(R.string.something_went_wrong)
                 }
                 val errorResponseDTO = p1.apiResponse
@@ -111,9 +111,9 @@ class FullSliderWidget(private val activity: NewLatLongActivity, private val par
                     "/api/common/users/useraddresses",
                     errorResponseDTO,
                     params)
-                StringUtils2.showSnackbar(
+                StringUtils2.showErrorView(
                     activity,
-                    activity.binding.container,
+                    activity.binding.networkErrorContainer,
                     message,
                     "userAddresses",
                     activity)

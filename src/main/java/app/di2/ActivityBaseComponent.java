@@ -22,6 +22,7 @@ import injection.LocationMapActivityInjector;
 import com.zalvilix.purplle.activity.ShopActivityInjector;
 import com.zalvilix.purplle.activity.ProductReviewsActivity_GeneratedInjector;
 import app.address.NewLatLongActivityInjector;
+import com.zalvilix.purplle.activity.EditProfileComponent;
 import app.query.HomeActivityInjector;
 import dagger.hilt.android.components.ActivityComponent;
 import bankdetails.ActiveEliteWidgetUpdater;
@@ -54,6 +55,7 @@ public abstract class ActivityBaseComponent implements ShopActivityCallback,
         SecureBuyListener,
         LocationMapActivityInjector,
         NewLatLongActivityInjector,
+        EditProfileComponent,
         HomeActivityInjector,
         ActivityComponent,
         ActiveEliteWidgetUpdater,

@@ -11,7 +11,6 @@ import com.zalvilix.purpllebase.PurplleApplication;
 
 import app.prefs.AppPreferences2;
 import com.zalvilix.analytics.utils.EventDataValue;
-import callback.ComposeCallback;
 
 /**
  * Tracks a "check delivery" click, then opens the product page's delivery dialog with the row's
@@ -25,26 +24,22 @@ public final class DeliveryCheckClickListener implements View.OnClickListener {
 
     public final ProductOverViewList overview;
 
-    public DeliveryCheckClickListener(ProductDetailAdapter moreProductsAdapter, ProductDetailAdapter.ProductDetailViewHolder itemViewHolder, ProductOverViewList productOverViewList) {
-        this.owner = moreProductsAdapter;
+    public DeliveryCheckClickListener(ProductDetailAdapter productDetailAdapter, ProductDetailAdapter.ProductDetailViewHolder itemViewHolder, ProductOverViewList productOverViewList) {
+        this.owner = productDetailAdapter;
         this.holder = itemViewHolder;
         this.overview = productOverViewList;
     }
 
     @Override
     public final void onClick(View view) {
-        ComposeCallback listener = owner.getCallback();
         // The position is read at click time, so it reflects moves since the row was bound.
         int absoluteAdapterPosition = this.holder.getAbsoluteAdapterPosition();
-        // The adapter's listener must be a ProductActionCallback. Any other listener type throws
+        // The adapter's listener must be the product page. Any other listener type throws
         // ClassCastException here.
-        ProductDetailActivity.ProductActionCallback callback = (ProductDetailActivity.ProductActionCallback) listener;
-        // Throws NullPointerException when the callback is null, before anything is tracked.
-        callback.getClass();
+        ProductDetailActivity productDetailActivity = (ProductDetailActivity) owner.listener;
         // An empty string means no saved postal code. The event then reports the default string
         // instead.
         String postalCode = AppPreferences2.getInstance(PurplleApplication.appContext).store.getString("pd_postal_code", "");
-        ProductDetailActivity productDetailActivity = callback.activity;
         productDetailActivity.submitAnalyticsEvent(String.valueOf(EventDataValue.CLICK).toLowerCase(), productDetailActivity.getString(R.string.shipping_information_key), productDetailActivity.getString(R.string.check_delivery), postalCode.isEmpty() ? productDetailActivity.getString(R.string.default_str) : postalCode, productDetailActivity.getString(R.string.default_str), productDetailActivity.experimentalId);
         Bundle bundle = new Bundle();
         bundle.putBoolean(productDetailActivity.getString(R.string.is_show_delivery), this.overview.isShowDelivery());
@@ -61,7 +56,7 @@ public final class DeliveryCheckClickListener implements View.OnClickListener {
         // The same dialog instance is reused, so its arguments and address callback are replaced
         // on every click.
         productDetailActivity.checkDeliveryDialog.setArguments(bundle);
-        productDetailActivity.checkDeliveryDialog.addressData = new ProductOverViewClickListener(callback);
+        productDetailActivity.checkDeliveryDialog.addressData = new ProductOverViewClickListener(productDetailActivity);
         // Three checks prevent a double show: the dialog is not added, no fragment carries the
         // tag, and the shown flag is not set. The flag is set right after showing and is not
         // cleared here.

@@ -20,7 +20,6 @@ import app.callbacks.ResultCallback;
 import app.model2.ProductDetails2;
 import app.prefs.AppPreferences2;
 import app.helpers.StringUtils2;
-import com.zalvilix.purplle.activity.ReportFileDeleter;
 
 /**
  * Handles the add-to-cart response for the product information dialog.

@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.activity;
 
 import analytics2.EventDataBuilder;
-import app.helpers.StringUtils2;
+import app.prefs.AppPreferences;
 import app.model2.ProductDetails2;
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;

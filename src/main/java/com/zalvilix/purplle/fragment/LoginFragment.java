@@ -127,7 +127,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
                         // "+" plus two digits plus ten digits becomes the ten digits. A
                         // 14-character one drops four leading characters instead. Any other length
                         // leaves phone empty, which clears the field.
-                        String rawPhoneNumber = credential.a;
+                        String rawPhoneNumber = credential.getId();
                         if (rawPhoneNumber.startsWith("+")) {
                             if (rawPhoneNumber.length() == 13) {
                                 phone = rawPhoneNumber.substring(3);
@@ -269,7 +269,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
         productDetails.payload = PurplleApplication.instance.getString(R.string.bureau);
         AnalyticsTracker.dispatchEvent(PurplleApplication.instance, productDetails, "PAGE_SCREEN_VIEW");
 
-        boolean isProductBuild = KeyboardUtils.isProductionBuild(PurplleApplication.instance);
+        boolean isProductBuild = "release".equalsIgnoreCase(AppPreferences.getBuildVariant(PurplleApplication.instance));
         // Production builds always use the production environment. Other builds use production
         // with the test id only while the switch state is 0, and the sandbox otherwise.
         if (isProductBuild) {
