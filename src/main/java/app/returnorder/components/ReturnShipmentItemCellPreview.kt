@@ -14,12 +14,13 @@ import com.zalvilix.purplle.domain.models.return_order.ImageType
 import com.zalvilix.purplle.domain.models.return_order.ReturnImage
 import com.zalvilix.purplle.domain.models.return_order.ReturnShipmentItem
 import return_order.common.ShipmentItemDetail
+import unnamed.AnimatedContentHost
 import theme.AppColors
 import theme.getSize
 
 val sampleShipmentItem = ReturnShipmentItem(
-    productDescription = "The Derma Co.15% AHA + 1% BHA Beginner Face Peeling Solution for 10-Minute Weekly Exfoliation (30 ml)",
-    price = 200.0,
+    name = "The Derma Co.15% AHA + 1% BHA Beginner Face Peeling Solution for 10-Minute Weekly Exfoliation (30 ml)",
+    refundAmount = 200.0,
     showSwitchReasonSection = true,
     multipleQuantity = null,
 )
@@ -68,7 +69,7 @@ fun ReturnShipmentItemCell(
         ShipmentItemDetail(
             modifier = Modifier.fillMaxWidth(),
             shipmentItem = shipmentItem,
-            onItemClick = { onItemClick(it) }
+            onSelect = { onItemClick(it) }
         ) {
             ShipmentItemAction(
                 modifier = Modifier.fillMaxWidth(),
