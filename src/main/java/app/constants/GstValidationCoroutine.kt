@@ -18,7 +18,7 @@ internal suspend fun GstValidationViewModel.GstValidationCoroutine(
     val context = application
     // emailValidationStatus holds the GSTIN check result in this function. It is set to Validating
     // before any request is made.
-    _state.update { it.copy(emailValidationStatus = GstFieldError.Validating) }
+    _state.update { it.copy(gstValidationStatus = GstFieldError.Validating) }
 
     // Exceptions thrown while collecting end up in the catch block below. This includes exceptions
     // from the state updates and tracking calls.
@@ -29,7 +29,7 @@ internal suspend fun GstValidationViewModel.GstValidationCoroutine(
                     is Resource.Loading -> {
                         // A Loading emission resets the status to Validating, even after an
                         // earlier result.
-                        _state.update { it.copy(emailValidationStatus = GstFieldError.Validating) }
+                        _state.update { it.copy(gstValidationStatus = GstFieldError.Validating) }
                     }
                     is Resource.Success -> {
                         // The cache is keyed by the gstin argument, not by gstinValue in the
@@ -56,8 +56,8 @@ internal suspend fun GstValidationViewModel.GstValidationCoroutine(
                                 val canProceed = currentGstin.isNotEmpty() && currentEmail.isNotEmpty() && isEmailValid
 
                                 currentState.copy(
-                                    emailValidationStatus = GstFieldError.Valid,
-                                    legalName = legalName,
+                                    gstValidationStatus = GstFieldError.Valid,
+                                    gstLegalName = legalName,
                                     gstValidationError = null,
                                     isFormValid = canProceed
                                 )
@@ -66,24 +66,25 @@ internal suspend fun GstValidationViewModel.GstValidationCoroutine(
                             // An invalid result clears legalName and always blocks the form.
                             _state.update { currentState ->
                                 currentState.copy(
-                                    emailValidationStatus = GstFieldError.Invalid,
-                                    legalName = "",
+                                    gstValidationStatus = GstFieldError.Invalid,
+                                    gstLegalName = "",
                                     gstValidationError = context.getString(R.string.gst_invalid_gstin_error),
                                     isFormValid = false
                                 )
                             }
                         }
                         // Track success event
-                        eventTracker.trackEvent(
+                        eventTracker.analyticsRepository.dispatchCheckoutEvent(
                             AnalyticsEvent.ActivityResponseEvent(
-                                "cart",
-                                "cart",
-                                context.getString(R.string.verifyGstApi),
-                                context.getString(R.string.gstValidationSuccess),
-                                gstin,
-                                hashMapOf(),
-                                "",
-                                0
+                                pageType = "cart",
+                                pageTypeValue = "cart",
+                                pageTitle = "cart",
+                                apiUrl = context.getString(R.string.verifyGstApi),
+                                moduleType = context.getString(R.string.gstValidationSuccess),
+                                message = gstin,
+                                param = hashMapOf(),
+                                response = "",
+                                statusCode = 0
                             )
                         )
                     }
@@ -99,23 +100,24 @@ internal suspend fun GstValidationViewModel.GstValidationCoroutine(
                         // Use atomic update for error state
                         _state.update { currentState ->
                             currentState.copy(
-                                emailValidationStatus = GstFieldError.Invalid,
-                                legalName = "",
+                                gstValidationStatus = GstFieldError.Invalid,
+                                gstLegalName = "",
                                 gstValidationError = resource.message ?: "",
                                 isFormValid = false
                             )
                         }
                         // Track error event
-                        eventTracker.trackEvent(
+                        eventTracker.analyticsRepository.dispatchCheckoutEvent(
                             AnalyticsEvent.ActivityResponseEvent(
-                                "cart",
-                                "cart",
-                                context.getString(R.string.verifyGstApi),
-                                context.getString(R.string.gstValidationError),
-                                resource.message ?: "",
-                                hashMapOf(),
-                                "",
-                                0
+                                pageType = "cart",
+                                pageTypeValue = "cart",
+                                pageTitle = "cart",
+                                apiUrl = context.getString(R.string.verifyGstApi),
+                                moduleType = context.getString(R.string.gstValidationError),
+                                message = resource.message ?: "",
+                                param = hashMapOf(),
+                                response = "",
+                                statusCode = 0
                             )
                         )
                     }
@@ -134,24 +136,24 @@ internal suspend fun GstValidationViewModel.GstValidationCoroutine(
         _state.update { currentState ->
             currentState.copy(
                 error = exceptionToNetworkError(error),
-                gstDetails = null,
-                emailValidationStatus = GstFieldError.Invalid,
-                legalName = "",
+                gstValidationStatus = GstFieldError.Invalid,
+                gstLegalName = "",
                 gstValidationError = error.message ?: "",
                 isFormValid = false
             )
         }
         // Track error event
-        eventTracker.trackEvent(
+        eventTracker.analyticsRepository.dispatchCheckoutEvent(
             AnalyticsEvent.ActivityResponseEvent(
-                "cart",
-                "cart",
-                context.getString(R.string.verifyGstApi),
-                context.getString(R.string.gstValidationError),
-                error.message,
-                hashMapOf(),
-                "",
-                0
+                pageType = "cart",
+                pageTypeValue = "cart",
+                pageTitle = "cart",
+                apiUrl = context.getString(R.string.verifyGstApi),
+                moduleType = context.getString(R.string.gstValidationError),
+                message = error.message,
+                param = hashMapOf(),
+                response = "",
+                statusCode = 0
             )
         )
     }

@@ -31,7 +31,7 @@ class GstValidationViewModel(
          * Get stored user token, or an empty string if it is missing or cannot be read
          */
         fun getStoredUserToken(): String {
-            // The catch path also sets a network error and clears gstDetails, which the
+            // The catch path also sets a network error, which the
             // Resource.Error branch does not. A null exception message is stored as "".
             return try {
                 // A null result also maps to "", so callers never receive null.

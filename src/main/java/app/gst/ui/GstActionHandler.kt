@@ -21,7 +21,7 @@ internal class GstActionHandler(private val receiver: GstValidationViewModel) : 
      * A null action falls through to the empty branch and changes nothing.
      */
     override fun invoke(action: GstEvent?) {
-            val validationState = receiver.validationState
+            val validationState = receiver._state
             val context = receiver.application
 
             when (action) {
@@ -49,7 +49,7 @@ internal class GstActionHandler(private val receiver: GstValidationViewModel) : 
                         null,
                         0
                     )
-                    receiver.eventTracker.trackEvent(event)
+                    receiver.eventTracker.trackFeatureImpression(event)
                 }
                 is GstEvent.GstinValueChanged -> {
                     val gstin = action.gstin.orEmpty()
@@ -115,7 +115,7 @@ internal class GstActionHandler(private val receiver: GstValidationViewModel) : 
                                 // This runs in viewModelScope, so it is not tied to the sheet's
                                 // composition. Each 15-character change launches another
                                 // coroutine.
-                                receiver.viewModelScope.launch(block = GstValidationCoroutine(receiver, gstin))
+                                receiver.viewModelScope.launch { receiver.GstValidationCoroutine(gstin) }
                             }
                         }
                     }

@@ -23,13 +23,13 @@ fun GSTBottomSheetHost(
     LaunchedEffect(true) {
         viewModel.gstInvoice = gstInvoice
         // The GSTIN is cleared and the email is prefilled with the stored token.
-        viewModel.validationState.value = GstUiState(emailValue = GstValidationViewModel.getStoredUserToken())
+        viewModel._state.value = GstUiState(emailValue = GstValidationViewModel.getStoredUserToken())
         // Dropped so that a result cached for an earlier GSTIN cannot be reused.
         viewModel.validationCache = null
     }
-    val formState by viewModel.uiState.collectAsStateWithLifecycle()
+    val formState by viewModel.state.collectAsStateWithLifecycle()
     val onAction = remember(viewModel) { GstActionHandler(viewModel) }
     // Rebuilt only when the view model or the callback changes.
-    val onSave = remember(viewModel, onSaveClick) { GstSaveDetailsAction(viewModel, onSaveClick) }
+    val onSave = remember(viewModel, onSaveClick) { GstInvoiceCreator(viewModel, onSaveClick) }
     AddGstDetailsBottomSheet(Modifier, formState, gstInvoice, onAction, onSave, onDismiss)
 }

@@ -32,7 +32,7 @@ public final class GstInvoiceCreator implements Function3<String, String, String
         GstInvoice gstInvoice = this.formState.gstInvoice;
         try {
             // The GST list comes from the view model's current invoice, or null when it has none.
-            it = new GstInvoice(gstInvoice != null ? gstInvoice.getGstList() : null, businessName, email, businessAddress, Boolean.TRUE, null, 32, null);
+            it = new GstInvoice(gstInvoice != null ? gstInvoice.getGstList() : null, businessName, email, businessAddress, Boolean.TRUE, null);
         } catch (Exception e) {
             it = null;
         }
