@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.model.choiceoffreebies.AddFreebieToCartResponse
-import helpers.getStringRes
+import app.helpers.getStringRes
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -39,34 +39,29 @@ class CartResourceCollector(
 
                 // Track a confirmation and an add-to-cart event for every selected product
                 uiState.selectedItems.values.toList().forEach { offerId ->
-                    viewModel.tracker.logInteraction(
+                    viewModel.repository.trackInteraction(
                         AnalyticsEvent.InteractionEvent(
-                            iId = 784,
-                            prop22 = "quick_preview",
-                            idt = viewModel.selectedItem?.offerId.orEmpty(),
-                            ist = "quick_preview",
-                            prt = response?.xId.orEmpty(),
-                            tl = getStringRes(
-                                R.string.freebie_confirmed,
-                                context
-                            ),
-                            tr = getStringRes(R.string.product, context),
-                            i = offerId,
-                            extra = null
+                            pageType = "quick_preview",
+                            pageTypeValue = viewModel.selectedItem?.offerId.orEmpty(),
+                            pageTitle = "quick_preview",
+                            xId = response?.xId.orEmpty(),
+                            type = context.getStringRes(R.string.freebie_confirmed),
+                            subtype = context.getStringRes(R.string.product),
+                            value = offerId
                         )
                     )
-                    // Offer id fields come from selectedItem and are empty when it is null; only i
-                    // varies per product.
-                    viewModel.tracker.eventLogger.logAtc(
+                    // Offer id fields come from selectedItem and are empty when it is null; only the
+                    // product id varies per product.
+                    viewModel.repository.analyticsRepository.dispatchWishlistEvent(
                         AnalyticsEvent.AtcEvent(
-                            ist = "quick_preview",
-                            idt = viewModel.selectedItem?.offerId.orEmpty(),
-                            prop22 = "quick_preview",
-                            i = offerId,
-                            il = "quick_preview",
-                            offerId = viewModel.selectedItem?.offerId.orEmpty(),
-                            tr = getStringRes(R.string.product, context),
-                            prt = response?.xId.orEmpty()
+                            pageType = "quick_preview",
+                            pageTypeValue = viewModel.selectedItem?.offerId.orEmpty(),
+                            pageTitle = "quick_preview",
+                            targetEntityValue = offerId,
+                            featureType = "quick_preview",
+                            featureValue = viewModel.selectedItem?.offerId.orEmpty(),
+                            targetEntityType = context.getStringRes(R.string.product),
+                            xID = response?.xId.orEmpty()
                         )
                     )
                 }

@@ -36,7 +36,7 @@ internal class FreebieOffersCollector(
                         val slabs = it.allOffers?.map { response ->
                             val offerProducts = response?.offerProducts ?: emptyList()
                             QuickViewSlabItem(
-                                headText = response?.headText ?: "",
+                                title = response?.headText ?: "",
                                 offerProducts = offerProducts.map { products ->
                                     val specs = products?.productSpecificationDtos?.mapNotNull { dto ->
                                         if (dto?.isDisplay == 1) {
@@ -44,15 +44,15 @@ internal class FreebieOffersCollector(
                                             // and their value names are joined. For example, "Red"
                                             // and "Blue" give "Red, Blue".
                                             ProductSpecification(
-                                                name = dto.entityGroupName ?: "",
+                                                label = dto.entityGroupName ?: "",
                                                 value = dto.entityValues?.mapNotNull { v -> v?.name }?.joinToString(", ") ?: ""
                                             )
                                         } else null
                                     } ?: emptyList()
                                     // apply sets the specifications on the product object itself
-                                    // and returns it. A null product stays null.
+                                    // and returns it. Null products are dropped.
                                     products?.apply { productSpecifications = specs }
-                                }
+                                }.filterNotNull()
                             )
                         } ?: emptyList()
                         root.copy(slabs = slabs)

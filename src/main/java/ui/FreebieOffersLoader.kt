@@ -1,7 +1,7 @@
 package ui
 
 import com.zalvilix.purplle.model.cymeVia.CymeViaItem
-import errors.toNetworkError
+import app.pager.exceptionToNetworkError
 import kotlinx.coroutines.flow.update
 
 /**
@@ -23,7 +23,7 @@ internal class FreebieOffersLoader(
             viewModel.getFreebieOffersUseCase.freebieRepository.loadById(item.chooseFreebieBtn?.apiurl ?: "")
                 .collect(FreebieOffersCollector(viewModel))
         } catch (e: Exception) {
-            viewModel._uiState.update { it.copy(isFreebieLoading = false, freebieError = toNetworkError(e)) }
+            viewModel._uiState.update { it.copy(isFreebieLoading = false, freebieError = exceptionToNetworkError(e)) }
         }
     }
 }

@@ -30,7 +30,7 @@ class QuickViewActionDispatcher(private val viewModel: FreebieOffersViewModel)
 
     override fun invoke(action: QuickViewEvent) {
         val repository = viewModel.repository
-        val uiState = viewModel.uiState
+        val uiState = viewModel._uiState
         when (action) {
             is TabChanged -> {
                 // Switching slabs also clears the products already reported as viewed
@@ -46,15 +46,15 @@ class QuickViewActionDispatcher(private val viewModel: FreebieOffersViewModel)
                     }
                     it.copy(selectedItems = newSelectedItems)
                 }
-                repository.trackFeatureClick(InteractionEvent(
-                    componentUid = 784,
-                    pageName = "quick_preview",
-                    pageId = viewModel.selectedItem?.offerId ?: "",
+                repository.trackInteraction(InteractionEvent(
                     pageType = "quick_preview",
-                    productId = viewModel.selectedItem?.xId ?: "",
-                    description = getStringRes(R.string.freebie_selected, viewModel.application),
-                    itemId = action.productId,
-                    itemIndex = action.productIndex.toString()
+                    pageTypeValue = viewModel.selectedItem?.offerId ?: "",
+                    pageTitle = "quick_preview",
+                    xId = viewModel.selectedItem?.xId ?: "",
+                    type = viewModel.application.getStringRes(R.string.freebie_selected),
+                    subtype = null,
+                    value = action.productId,
+                    position = action.productIndex.toString()
                 ))
             }
             is ProductViewed -> {
@@ -64,24 +64,28 @@ class QuickViewActionDispatcher(private val viewModel: FreebieOffersViewModel)
                     uiState.update { it.copy(viewedProducts = it.viewedProducts + action.productId) }
                     repository.trackFeatureImpression(
                         FeatureImpressionEvent(
-                            componentId = arrayListOf("quick_view_product"),
-                            componentName = arrayListOf(action.productIndex),
-                            itemId = arrayListOf(action.productId),
-                            itemIndex = action.slabIndex.toString(),
-                            cartId = viewModel.selectedItem?.xId ?: "",
-                            offerId = arrayListOf(viewModel.offerIds[action.slabIndex]),
-                            widgetType = arrayListOf("product"),
-                            entityType = arrayListOf(action.productId),
-                            pageName = "quick_preview",
-                            sourceId = action.cartId,
-                            actionItem = viewModel.selectedItem?.offerTitle,
-                            sourceType = "page",
-                            itemName = action.productIndex
+                            featureType = arrayListOf("quick_view_product"),
+                            itemPosition = arrayListOf(action.productIndex),
+                            targetEntityId = arrayListOf(action.productId),
+                            featurePosition = action.slabIndex.toString(),
+                            xId = viewModel.selectedItem?.xId ?: "",
+                            featureValue = arrayListOf(viewModel.offerIds[action.slabIndex]),
+                            targetEntityType = arrayListOf("product"),
+                            targetEntityValue = arrayListOf(action.productId),
+                            pageType = "quick_preview",
+                            pageTypeValue = action.cartId,
+                            pageTitle = viewModel.selectedItem?.offerTitle,
+                            eventViewType = "page",
+                            pageNumber = action.productIndex,
+                            isRecommendationWidget = false,
+                            thirdPartyEventData = null,
+                            widget = null,
+                            itemIndex = action.productIndex
                         )
                     )
                 }
             }
-            is LoadFreebieOffers -> action.cymeViaItem?.let { viewModel.viewModelScope.launch { FreebieOffersLoader(viewModel, it).invoke() } }
+            is LoadFreebieOffers -> action.cymeViaItem?.let { viewModel.viewModelScope.launch { FreebieOffersLoader(viewModel, it).load() } }
             Refresh -> {
                 val cSt = uiState.value
                 // Refresh does nothing while loading or when the item is locked. A null
@@ -89,7 +93,7 @@ class QuickViewActionDispatcher(private val viewModel: FreebieOffersViewModel)
                 if (!cSt.isLoading && viewModel.selectedItem?.isLocked != true) {
                     // Going to the cart needs at least one selection and no empty product id. For
                     // example, {0: "a", 1: ""} shows the prompt instead.
-                    if (cSt.selectedItems.isNotEmpty() && cSt.selectedItems.values.all { it.isNotEmpty() }) {
+                    if (cSt.selectedItems.isNotEmpty() && cSt.selectedItems.values.all { !it.isNullOrEmpty() }) {
                         // The cart step gets the cSt snapshot, so it uses the selection as it was
                         // when this action arrived.
                         viewModel.viewModelScope.launch { AddTalvavikToCartLambda(viewModel, cSt).invoke() }
