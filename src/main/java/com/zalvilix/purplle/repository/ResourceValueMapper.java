@@ -13,7 +13,7 @@ import app.helpers.TaggedString;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ResourceValueMapper implements Function1<Pair<AddFreebieToCartResponse, TaggedString>, LiveData<Resource<ProductDetailResponse>>> {
+public final class ResourceValueMapper implements Function1<Pair<Resource<AddFreebieToCartResponse>, TaggedString>, LiveData<Resource<ProductDetailResponse>>> {
     public final AddFreebieToCartRequest holder;
 
     public ResourceValueMapper(ApplicationHolder2 applicationHolder, AddFreebieToCartRequest holder) {
@@ -25,7 +25,7 @@ public final class ResourceValueMapper implements Function1<Pair<AddFreebieToCar
      * the main thread.
      */
     @Override
-    public LiveData<Resource<ProductDetailResponse>> invoke(Pair<AddFreebieToCartResponse, TaggedString> p0) {
+    public LiveData<Resource<ProductDetailResponse>> invoke(Pair<Resource<AddFreebieToCartResponse>, TaggedString> p0) {
         Resource quickViewResource = ((Resource) holder.liveData.getValue().first);
         MutableLiveData<Resource<ProductDetailResponse>> quickViewProduct = new MutableLiveData<>();
         quickViewProduct.setValue(quickViewResource);
