@@ -60,7 +60,6 @@ public class PurplleApplication extends Application {
     public boolean shouldRefresh;
     /** 1 once the listing's arrow-button tooltip was shown in this process (ShopListingAdapter). */
     public int arrowTooltipShown;
-    }
 
     /** The group that the Flutter screens take their engines from; made when the app starts. */
     public io.flutter.embedding.engine.FlutterEngineGroup engineGroup;
