@@ -30,7 +30,7 @@ import com.zalvilix.purplle.activity.CreateStoryActivity;
 import com.zalvilix.purplle.activity.FavoritesActivity;
 import com.zalvilix.purplle.activity.StoryActivity;
 import com.zalvilix.purplle.activity.YoutubeDialogActivity;
-import com.zalvilix.purplle.model.following.FollowingResponse;
+import com.zalvilix.purplle.model.videoCom.Follow;
 import com.zalvilix.purplle.model.story.StoryWidgets;
 import com.zalvilix.purplle.model.story.UserStoryWidgets;
 import com.zalvilix.purplle.model.storyDetail.CreationDetails;
@@ -91,7 +91,7 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
         if (first < 0 || last < 0 || fragment.widgets == null) return;
 
         new android.os.Handler(android.os.Looper.getMainLooper())
-                .postDelayed(new VisibleItemsTask(fragment, first, last), 500);
+                .postDelayed(new StoryImpressionRunnable(fragment, first, last), 500);
     }
     /**
      * Number of rows left below the viewport at which the next page is requested.
@@ -332,7 +332,7 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
                         recyclerView.setAdapter(adapter);
                     } else {
                         widgets.add(0,story);
-                        adapter.items = widgets;
+                        adapter.stories = widgets;
                         adapter.notifyDataSetChanged();
                         recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView, null, 1);
                     }
@@ -463,7 +463,7 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
                         }
                         break;
                     case userFollowMessageConstant:
-                        FollowingResponse followInternetEvent = new Gson().fromJson(jsonObject.toString(), FollowingResponse.class);
+                        Follow followInternetEvent = new Gson().fromJson(jsonObject.toString(), Follow.class);
                         if (followInternetEvent.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                             CreationDetails creationDetails = widgets.get(currentPosition).getCreationDetails();
                             String name = creationDetails.getCreator_name();
@@ -842,7 +842,7 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
                 if (isLiked != -1) {
                     widgets.get(currentPosition).setIsLiked(isLiked);
                     widgets.get(currentPosition).getSocialActions().setLike_count(likeCount);
-                    adapter.items = widgets;
+                    adapter.stories = widgets;
                     adapter.notifyDataSetChanged();
                 } else if (isFollow != null && !isFollow.trim().isEmpty()) {
 
