@@ -115,8 +115,9 @@ public final class ShareImageTask implements Runnable {
                 }
                 break;
             default:
-                DrmSessionEventListener.EventDispatcher.b((DrmSessionEventListener.EventDispatcher) this.payload,
-                        (DrmSessionEventListener) this.extra);
+                // A media3 DRM event lambda that R8 merged here: the keys-loaded call on the listener.
+                DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) this.payload;
+                ((DrmSessionEventListener) this.extra).onDrmKeysLoaded(dispatcher.windowIndex, dispatcher.mediaPeriodId);
                 break;
         }
     }

@@ -13,6 +13,7 @@ import com.zalvilix.purplle.model.threadDetail.Widgets;
 import com.zalvilix.purpllebase.helper.PercentVisibleLayout;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.model2.ProductDetails2;
 
@@ -134,7 +135,7 @@ public final class ThreadDetailImpressionTask implements Runnable {
                         }
                     }
                 } else {
-                    ArrayList<UserStoryWidgets> userStoryWidgets = widget.getStoryList();
+                    List<UserStoryWidgets> userStoryWidgets = widget.getStoryList();
                     UserStoryWidgets userStoryWidget = userStoryWidgets.get(j);
                     if (!userStoryWidget.isImpressionSent()) {
                         userStoryWidget.setImpressionSent(true);

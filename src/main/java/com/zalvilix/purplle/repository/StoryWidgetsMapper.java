@@ -25,7 +25,7 @@ public final class StoryWidgetsMapper
         MutableLiveData result = new MutableLiveData();
 
         // Runs on a new single-thread executor, so invoke returns before the task starts.
-        Executors.newSingleThreadExecutor().execute(new androidx.camera.core.n0_2(1, source.liveData, result));
+        Executors.newSingleThreadExecutor().execute(new StoryWidgetsPostTask(source.liveData, result));
 
         return result;
     }

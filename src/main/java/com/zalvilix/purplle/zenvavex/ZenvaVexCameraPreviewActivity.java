@@ -50,7 +50,7 @@ public class ZenvaVexCameraPreviewActivity extends AndroidBaseActivity {
      * value2 fills the section, the target id and the value fields of the event.
      */
     public final void trackImageInteraction(@NonNull String value2) {
-        EventDataBuilder.sendEvent
+        EventDataBuilder.trackEvent
                 (getApplicationContext(),
                         "interaction",
                         AnalyticsTracker.newShopHomeEvent
