@@ -47,7 +47,7 @@ public final class GalbeNixCartObserver implements Observer<Resource<AddItemResp
                     v.vibrate(80);
                 }
                 AddItemResponse data = addItemResponseResource.data;
-                activity.updateCartState();
+                activity.updateCartCount();
                 // A response without data still records a count of 1.
                 int count = data != null ? data.getCount() : 1;
                 // The count is stored as a string under "cart_count".
@@ -99,32 +99,32 @@ public final class GalbeNixCartObserver implements Observer<Resource<AddItemResp
                 // Analytics run only when the response has data.
                 if (data != null) {
                     // Position is 1-based, so positionClicked 0 is sent as "1".
-                    ProductDetails2 eventProperties = AnalyticsTracker.newProductEvent(String.valueOf(item.getProductId()), activity.positionKey, data.getDataPricing() != null ? data.getDataPricing().getCategoryName() : "", "video_detail", activity.pageName, item.getName(), activity.pageContext, String.valueOf(item.getPositionClicked() + 1), data.getDataPricing(), data.getCartId());
+                    ProductDetails2 eventProperties = AnalyticsTracker.newProductEvent(String.valueOf(item.getProductId()), activity.positionKey, data.getDataPricing() != null ? data.getDataPricing().getCategoryName() : "", "video_detail", activity.videoTypeId, item.getName(), activity.videoTitle, String.valueOf(item.getPositionClicked() + 1), data.getDataPricing(), data.getCartId());
                     if (fromDetail) {
                         eventProperties.viewType = "product_detail_view";
                     } else {
                         eventProperties.viewType = "product_listing_view";
                     }
-                    eventProperties.pageName = activity.pageName;
+                    eventProperties.pageName = activity.videoTypeId;
 
                     // Two add_to_cart events are sent through different trackers, each tagged with
                     // the same view type.
                     AnalyticsTracker.dispatchEvent(activity.getApplicationContext(), eventProperties, "add_to_cart");
 
 
-                    String category = activity.pageName;
+                    String category = activity.videoTypeId;
                     String section = activity.positionKey;
                     String componentID = String.valueOf(item.getProductId());
-                    String panel = activity.pageName;
+                    String panel = activity.videoTypeId;
                     String position = String.valueOf(item.getPositionClicked() + 1);
                     String deviceID = activity.analyticsSource;
                     String contextPositionID = PurplleApplication.instance.getString(R.string.default_str);
                     String contextType = PurplleApplication.instance.getString(R.string.page);
                     ProductDetails2 eventProperties1 = AnalyticsTracker.newPricedItemEvent(0, data.getDataPricing(), "video_detail", category, section, componentID, "video_detail", panel, position, deviceID, contextPositionID, contextType, data.getCartId());
                     if (fromDetail) {
-                        eventProperties1.viewType = "product_detail_view";
+                        eventProperties1.pageData.eventViewTypeValue = "product_detail_view";
                     } else {
-                        eventProperties1.viewType = "product_listing_view";
+                        eventProperties1.pageData.eventViewTypeValue = "product_listing_view";
                     }
                     EventDataBuilder.trackEvent(activity.getApplicationContext(), "add_to_cart", eventProperties1);
                 }
