@@ -496,6 +496,11 @@ public final class AppPreferences {
         AppPreferences2.getInstance(context).appStore.putInt("beauty_profile_percent", totalPercent);
     }
 
+    /** The beauty profile's completion percent that setBeautyProfilePercent stored (0 before any). */
+    public static int getBeautyProfilePercent(Context context) {
+        return AppPreferences2.getInstance(context).appStore.getInt("beauty_profile_percent", 0);
+    }
+
     /** The session token that setSessionToken stored; requests send it as the "token" header. */
     public static String getJwtToken(Context context) {
         return getSessionToken(context);
