@@ -28,11 +28,13 @@ import com.zalvilix.purpllebase.views.MaterialProgressBar;
 
 import com.google.gson.Gson;
 import app.shop.main.adapter.ThreadAdapter;
-import app.shop.main.callback.ProductInfoCallback;
-import app.shop.main.callback.ErrorCallback;
+import app.api.ApiUtils;
+import app.callbacks.MessageCallback;
+import app.callbacks.ResultCallback;
+import app.prefs.AppPreferences;
+import org.json.JSONObject;
 import app.shop.main.ui.ThreadScrollListener;
 import app.shop.main.ui.ThreadSpanSizeLookup;
-import app.shop.base.user.ProfileCompletionHelper;
 import helpers.NetworkUtils;
 import app.shop.base.util.OnItemClickListener;
 
@@ -47,7 +49,7 @@ import me.henrytao.smoothappbarlayout.base.Utils;
  * One tab of the browse pager. It loads threads page by page and shows a beauty-profile banner on
  * the first tab while the profile is incomplete.
  */
-public class BrowsePagerItemFragment extends Fragment implements ErrorCallback, ProductInfoCallback,
+public class BrowsePagerItemFragment extends Fragment implements MessageCallback, ResultCallback<Object>,
         ObservableFragment, OnItemClickListener {
 
     public RecyclerView recyclerView;
@@ -110,16 +112,16 @@ public class BrowsePagerItemFragment extends Fragment implements ErrorCallback, 
             requestMap.put(getString(R.string.thread_type_value), threadTypeValue);
             // Page is sent as a decimal string, so page 3 becomes "3".
             requestMap.put(getString(R.string.page), "" + currentPage);
-            e.i.c.a.b.e.a.P0(appContext,requestMap, "threads", null, this);
+            ApiUtils.sendRequest(appContext, requestMap, "threads", null, this);
         } else {
-            // When offline, the error view gets the tag "threads", and its retry leads to onRetry.
+            // When offline, the error view gets the tag "threads", and its retry leads to onMessage.
             Util.showErrorView(context, networkErrorContainer, getString(R.string.network_failure_msg), "threads", this);
         }
 
     }
 
     @Override
-    public void onRetry(String s) {
+    public void onMessage(String s) {
         if (!isAdded()) {
             return;
         }
@@ -155,7 +157,7 @@ public class BrowsePagerItemFragment extends Fragment implements ErrorCallback, 
     }
 
     public final void openBeautyProfile() {
-        if (ProfileCompletionHelper.isLoggedIn(context)) {
+        if (AppPreferences.isUserLoggedIn(context)) {
             Intent intent = new Intent(context, FragmentLauncherActivity.class);
             intent.putExtra(context.getString(R.string.start_activity), "Beauty Profile");
             intent.putExtra(getString(R.string.return_to_main), false);
@@ -183,7 +185,7 @@ public class BrowsePagerItemFragment extends Fragment implements ErrorCallback, 
     }
 
     @Override
-    public void onSuccess(Object obj, Object extra) {
+    public void onResponse(JSONObject obj, Object extra) {
         String reqTag = (String) extra;
         // The response can arrive after the fragment is detached, and views and getString need it
         // attached.
@@ -223,7 +225,7 @@ public class BrowsePagerItemFragment extends Fragment implements ErrorCallback, 
                     threads.add(thread);
                 }
                 //show banner only on the first tab while the beauty profile is not complete
-                if (tabPosition == 0 && ProfileCompletionHelper.getProfileCompletion(context)
+                if (tabPosition == 0 && AppPreferences.getBeautyProfilePercent(context)
                         < 100) {
                     ThreadItem beautyBannerItem = new ThreadItem();
                     beautyBannerItem.setType(3);
@@ -301,7 +303,7 @@ public class BrowsePagerItemFragment extends Fragment implements ErrorCallback, 
     }
 
     @Override
-    public void onError(String errorMessage, int errorCode, Object extra, String reqTag, Object requestParam) {
+    public void reportEvent(String response, String errorMessage, String detail, int errorCode, Object extra, String type) {
         onRequestError(errorMessage, errorCode, (String) extra);
     }
 
