@@ -19,7 +19,10 @@ import com.zalvilix.purplle.activity.ShopBagCallback;
 import com.zalvilix.purplle.activity.ShopEventListener;
 
 import injection.LocationMapActivityInjector;
+import com.zalvilix.purplle.activity.ShopActivityInjector;
+import com.zalvilix.purplle.activity.ProductReviewsActivity_GeneratedInjector;
 import app.address.NewLatLongActivityInjector;
+import com.zalvilix.purplle.activity.EditProfileComponent;
 import app.query.HomeActivityInjector;
 import dagger.hilt.android.components.ActivityComponent;
 import bankdetails.ActiveEliteWidgetUpdater;
@@ -52,6 +55,7 @@ public abstract class ActivityBaseComponent implements ShopActivityCallback,
         SecureBuyListener,
         LocationMapActivityInjector,
         NewLatLongActivityInjector,
+        EditProfileComponent,
         HomeActivityInjector,
         ActivityComponent,
         ActiveEliteWidgetUpdater,
@@ -61,6 +65,8 @@ public abstract class ActivityBaseComponent implements ShopActivityCallback,
         SearchActivityInjector,
         ReviewImageSliderComponent,
         ChooseLanguageActivity_GeneratedInjector,
+        ShopActivityInjector,
+        ProductReviewsActivity_GeneratedInjector,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,

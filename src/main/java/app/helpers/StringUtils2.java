@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowCompat;
 
 import com.google.gson.Gson;
 import com.zalvilix.purplle.R;
@@ -26,6 +27,10 @@ import com.zalvilix.purplle.model.user.ScreenABTesting;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.common.user.Address;
 import com.zalvilix.purpllebase.model.common.user.PostalCodeResponse;
+
+import app.tooltip.TooltipBuilder;
+import app.tooltip.TooltipPlacement;
+import app.tooltip.TooltipPresenter;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -54,6 +59,12 @@ public final class StringUtils2 {
     /** Gives the screen the app's white status bar. */
     public static void setupWindow(Activity activity) {
         activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.white));
+    }
+
+    /** Status bar icons that read on the screen's bar: dark on the white bar, light in dark mode. */
+    public static void setupTheme(Activity activity) {
+        WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView())
+                .setAppearanceLightStatusBars(!ThemeConfig.isDarkMode);
     }
 
     /** Makes the screen's toolbar (R.id.tool_bar_generic) its action bar, when the layout has one. */
@@ -315,5 +326,17 @@ public final class StringUtils2 {
     /** True when text begins with prefix; false when either is null. */
     public static boolean startsWith(String text, String prefix) {
         return text != null && prefix != null && text.startsWith(prefix);
+    }
+
+    /** A tooltip with text above anchor, at most maxWidth pixels wide (the location and pincode hints). */
+    public static TooltipPresenter showTooltip(Activity activity, View anchor, CharSequence text, int maxWidth) {
+        TooltipBuilder builder = new TooltipBuilder();
+        builder.attachTo(anchor, TooltipPlacement.TOP);
+        builder.content = text;
+        builder.maxWidth = maxWidth;
+        builder.build();
+        TooltipPresenter presenter = new TooltipPresenter(activity, builder);
+        presenter.show();
+        return presenter;
     }
 }

@@ -24,6 +24,9 @@ import app.pager.normalizeWords
 import com.zalvilix.purplle.domain.models.FullSliderWidgetView
 import theme.AppColors
 
+/** Pages of the placeholder slider: one coloured page stands for the banners while they load. */
+private const val AMOUNT_1 = 1
+
 @Composable
 fun FullSliderLoadingWidget(
     modifier: Modifier,
@@ -74,7 +77,7 @@ fun FullSliderLoadingWidget(
 
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(theme.getSize(MaterialTheme).sliderHeight)
+                    .height(sliderHeight)
                     .background(
                         (colorList.value[building % colorList.value.size])
                     )

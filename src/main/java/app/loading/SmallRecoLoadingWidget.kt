@@ -3,7 +3,9 @@ package app.loading
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.MaterialTheme
@@ -46,7 +48,16 @@ fun SmallRecoLoadingWidget(
                 top = theme.getSize(MaterialTheme).spacing,
                 bottom = theme.getSize(MaterialTheme).spacing
             ),
-            content = smallRecoLoadingRowContent(colorList, 1),
+            // Five tile-sized placeholders, each in the next of the shuffled colours.
+            content = {
+                items(5) { index ->
+                    Box(
+                        Modifier
+                            .size(theme.getSize(MaterialTheme).smallTileSize)
+                            .background(colorList.value[index % colorList.value.size])
+                    )
+                }
+            },
             horizontalArrangement = Arrangement.spacedBy(theme.getSize(MaterialTheme).spacing)
         )
     }

@@ -101,6 +101,8 @@ public final class ProductDetails2 {
     public String textZ0b;
     public boolean clickedBranchLink;
     public String textA0;
+    public String creatorName;
+    public String mode;
     public String gclid;
     public String textB0;
     public String visitorPpl;
@@ -131,6 +133,8 @@ public final class ProductDetails2 {
     public int statusCode;
     public Integer firstOrder;
     public ArrayList<String> stockStatuses;
+    /** The bag subtotals that go with a recommendation widget's impression. */
+    public ArrayList<String> cartSubtotals;
     public ArrayList<String> thirdPartyEventParamList;
     public ArrayList<String> mrpList;
     public ArrayList<String> ourPriceList;
@@ -169,6 +173,9 @@ public final class ProductDetails2 {
     public String targetEntityType;
     public String featureType;
     public String featurePosition;
+    /** Section position of each impressed item (widget impressions) and the tab the list sits under. */
+    public ArrayList<String> sectionPositions;
+    public String tabName;
     public String featureValue;
     public String targetType;
     public String targetTypeValue;

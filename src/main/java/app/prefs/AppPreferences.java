@@ -496,7 +496,7 @@ public final class AppPreferences {
         AppPreferences2.getInstance(context).appStore.putInt("beauty_profile_percent", totalPercent);
     }
 
-    /** The beauty profile's completion percent that setBeautyProfilePercent stored (0 before any). */
+    /** How complete the beauty profile is (0 to 100), as setBeautyProfilePercent stored it; 0 before. */
     public static int getBeautyProfilePercent(Context context) {
         return AppPreferences2.getInstance(context).appStore.getInt("beauty_profile_percent", 0);
     }
@@ -514,6 +514,11 @@ public final class AppPreferences {
     /** The x_id that the preliminary state or aboutme answer gives the user. */
     public static void setXId(String xId) {
         AppPreferences2.getInstance(PurplleApplication.appContext).appStore.putString("x_id", xId);
+    }
+
+    /** The x_id that setXId stored last, null when none. */
+    public static String getXId() {
+        return AppPreferences2.getInstance(PurplleApplication.appContext).appStore.getString("x_id", null);
     }
 
     /** Records when the app was last started (SplashActivity.onStart). */

@@ -40,15 +40,24 @@ public final class TooltipPresenter {
         window.setOutsideTouchable(true);
     }
 
-    /** Opens the bubble by the anchor; nothing shows while the anchor is not attached to a window. */
+    /** Opens the bubble by the anchor, after the builder's start delay when it has one. */
     public void show() {
+        if (builder.anchor != null && builder.startDelay > 0) {
+            builder.anchor.postDelayed(this::showNow, builder.startDelay);
+        } else {
+            showNow();
+        }
+    }
+
+    /** Nothing shows while the anchor is not attached to a window. */
+    private void showNow() {
         View anchor = builder.anchor;
         if (anchor == null || anchor.getWindowToken() == null) {
             return;
         }
         rootView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int yOffset = builder.placement == TooltipPlacement.TOP ? -(anchor.getHeight() + rootView.getMeasuredHeight()) : 0;
-        window.showAsDropDown(anchor, 0, yOffset);
+        window.showAsDropDown(anchor, builder.offsetX, yOffset + builder.offsetY);
         if (builder.durationMillis > 0) {
             rootView.postDelayed(this::dismiss, builder.durationMillis);
         }

@@ -25,7 +25,7 @@ public final class AddressClickListener6 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AccountAdapter adapter = this.adapter;
-        if (adapter.isAccountScreen) {
+        if (adapter.isUnlocked) {
             Context context = adapter.context;
             Intent intent;
             // This preference picks AddressListActivity or NewLatLongActivity; both get the
@@ -39,6 +39,6 @@ public final class AddressClickListener6 implements View.OnClickListener {
             context.startActivity(intent);
             return;
         }
-        adapter.listener.onItemClick(view, position, "address");
+        adapter.helper.onItemClick(view, position, "address");
     }
 }

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.zalvilix.purplle.R;
+import com.zalvilix.purplle.activity.ReportFileDeleter;
 import com.zalvilix.purplle.activity.CustomerReviewImagesActivity;
 import com.zalvilix.purplle.activity.ReviewImagesObserver;
 import com.zalvilix.purplle.model.ItemDetail.MultipleVariants;
@@ -44,7 +45,7 @@ import com.zalvilix.purpllebase.util.ItemClickListener;
 import app.core2.FontUtils;
 import app.helpers.TaggedString;
 import app.helpers.StringUtils2;
-import app.locale.LanguagePrefs;
+import language.LanguagePrefs;
 import app.prefs.AppPreferences2;
 import app.viewmodels.PromoViewModel;
 import com.squareup.picasso.Picasso;
@@ -264,7 +265,7 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                     seeMoreButton.setCompoundDrawablesWithIntrinsicBounds(null, null,
                             ContextCompat.getDrawable(PurplleApplication.instance, R.drawable.ic_down_arrow_6600ff), null);
                     seeMoreButton.setVisibility(View.VISIBLE);
-                    seeMoreButton.setOnClickListener(new ReadMoreClickListener(this, seeMoreButton, description));
+                    seeMoreButton.setOnClickListener(new ReadMoreToggleListener(this, seeMoreButton, description));
                 }
             } else {
                 voteLayout.setVisibility(View.GONE);
@@ -277,7 +278,7 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
             if (!LanguagePrefs.getLanguageCode(context).equalsIgnoreCase("en")
                     && AppPreferences2.getInstance(PurplleApplication.instance).preferences.getBoolean("vernacular_translate_review", false)) {
                 translateLayout.setVisibility(View.VISIBLE);
-                translateLayout.setOnClickListener(new TranslateClickListener(this, position, review));
+                translateLayout.setOnClickListener(new ReviewClickListener2(this, position, review));
             } else {
                 translateLayout.setVisibility(View.GONE);
                 translateLayout.setOnClickListener(null);
@@ -502,12 +503,12 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                             // pageNumber is incremented before the map is built, so the request
                             // carries the next page number. When no pages remain, the progress bar
                             // is hidden.
-                            if (activity.hasMorePages == 1) {
-                                activity.pageNumber++;
+                            if (activity.hasMore == 1) {
+                                activity.pageKey++;
                                 HashMap map = new HashMap<>();
                                 // Keys come from string resources and every value is a String, the
                                 // page number included.
-                                map.put(activity.getString(R.string.page_key), String.valueOf(activity.pageNumber));
+                                map.put(activity.getString(R.string.page_key), String.valueOf(activity.pageKey));
                                 map.put(activity.getString(R.string.productId), activity.productId);
                                 map.put(activity.getString(R.string.sortBy), activity.sortBy);
                                 map.put(activity.getString(R.string.filterBy), activity.filterBy);
@@ -527,7 +528,7 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                             }
                         }
                         // The listener receives the whole list and this index.
-                        reviewViewHolder.gridImage.setOnClickListener(new GridImageClickListener(this, list, i));
+                        reviewViewHolder.gridImage.setOnClickListener(new ExecutorClickListener(this, list, i));
                         return;
                     }
                 default:
@@ -546,7 +547,7 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
             request.fit().centerCrop();
             request.into(reviewViewHolder.image, null);
         }
-        reviewViewHolder.image.setOnClickListener(new ReviewImageClickListener(this, i));
+        reviewViewHolder.image.setOnClickListener(new ReviewClickListener3(this, i));
     }
 
     @Override

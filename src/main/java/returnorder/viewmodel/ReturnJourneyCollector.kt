@@ -42,14 +42,14 @@ internal class ReturnJourneyCollector(
                             "return_thank_you",
                             "return_thank_you",
                             null,
-                            "return_thank_you",
-                            viewModel.orderId.toString(),
-                            null
+                            targetEntityType = "return_thank_you",
+                            targetEntityId = viewModel.orderId.toString(),
+                            xId = null
                         )
                     )
                     // The channel has no buffer, so this send suspends until eventsFlow is
                     // collected.
-                    viewModel._events.send(NavigationEvent.ReturnThankYouPage())
+                    viewModel._events.send(NavigationEvent.CallPageData())
                 }
             }
         }

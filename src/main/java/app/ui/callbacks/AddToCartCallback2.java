@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.zalvilix.purplle.R;
+import com.zalvilix.purplle.activity.ReportFileDeleter;
 import com.zalvilix.purplle.dialog.ProductInformationDialog;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.common.AddItemResponse;
@@ -19,7 +20,6 @@ import app.callbacks.ResultCallback;
 import app.model2.ProductDetails2;
 import app.prefs.AppPreferences2;
 import app.helpers.StringUtils2;
-import com.zalvilix.purplle.activity.ReportFileDeleter;
 
 /**
  * Handles the add-to-cart response for the product information dialog.
@@ -47,7 +47,7 @@ public final class AddToCartCallback2 implements ResultCallback {
                         String.valueOf(addItemResponse.getCount()));
                 // Adding to the cart also records the product in wishListStore and sets
                 // wishlistChanged.
-                d.wishListStore.add(d.productId);
+                d.wishListStore.addToCart(d.productId);
                 d.wishlistChanged = true;
                 StringUtils2.refreshCartState();
                 // This label must match go_to_cart_small exactly, because

@@ -50,7 +50,7 @@ class ToolbarActionLambda(
                 return
             }
             // Button text is matched case-insensitively. "add" applies the offer, "choose" opens
-            // quick view only when enabled, and anything else goes to handleCymeVia.
+            // quick view only when enabled, and anything else goes to openCymeViaOffers.
             val add = it.buttonText.equals("add", ignoreCase = true)
             val choose = it.buttonText.equals("choose", ignoreCase = true)
             val quickViewEnabled = it.quickViewEnabled == true

@@ -39,7 +39,9 @@ public class PurplleApplication extends Application {
     public String currentPageType;
     public String currentPageTypeValue;
     public String currentPageExtra;
-    public String previousPageType;
+    /** The page before it (MainActivity moves the current page here when home opens), which events send as referrer. */
+    public String referrerPageType;
+    public String referrerPageTypeValue;
     public String sourceScreen;
     public String sourceScreenType;
     /** Values the page-screen trackers copy into each page event (valueV0b as is, a blank valueW0 as "default"). */
@@ -60,9 +62,18 @@ public class PurplleApplication extends Application {
     public boolean shouldRefresh;
     /** 1 once the listing's arrow-button tooltip was shown in this process (ShopListingAdapter). */
     public int arrowTooltipShown;
-
-    /** The group that the Flutter screens take their engines from; made when the app starts. */
+    /** Engines for the Flutter pages (FlutterActivity starts each page's engine from it). */
     public io.flutter.embedding.engine.FlutterEngineGroup engineGroup;
+    /** Set by a screen that opens a Flutter page which should show the native loader first. */
+    public boolean showFlutterLoader;
+
+    private int tipIndex;
+
+    /** One of the tips (R.array.tips) that empty and waiting screens show, each call the next in turn. */
+    public String getTip() {
+        String[] tips = getResources().getStringArray(com.zalvilix.purplle.R.array.tips);
+        return tips[tipIndex++ % tips.length];
+    }
 
     private static okhttp3.OkHttpClient okhttpClient;
 
@@ -109,8 +120,13 @@ public class PurplleApplication extends Application {
         /** Timeout of a cart request in ms; the cart call is sent once. */
         public int cartTimeout = 2500;
         public String tooltipMessage;
+        /** The user state's is_image_extraction flag (aboutme), that the Flutter pages read. */
+        public int isImageExtraction;
+        /** Set once the bottom bar's cart tooltip has been shown in this run. */
+        public boolean cartTooltipShown;
         public String source;
         public String screen;
+        public boolean isDebugEnabled;
     }
 
     public static class Config {

@@ -6,7 +6,7 @@ import com.zalvilix.purplle.dialog.DeliverySlotSelectionBottomSheet;
 import com.zalvilix.purpllebase.model.common.deliverySlots.Slot;
 
 import analytics2.EventDataBuilder;
-import app.helpers.StringUtils2;
+import app.prefs.AppPreferences;
 import app.model2.ProductDetails2;
 import app.ui.EstimatedDeliveryAdapter;
 import app.prefs.AppPreferences;

@@ -40,9 +40,9 @@ public final class ShopListingObserver3 implements Observer {
                     // Both branches overwrite the value, so a page without the param clears the
                     // one left by the previous page.
                     if (resource.data.getAdditionalQueryParam() == null) {
-                        activity.viewModel.additionalQueryParam = null;
+                        activity.viewModel.gson = null;
                     } else if (resource.data.getAdditionalQueryParam() != null) {
-                        activity.viewModel.additionalQueryParam = resource.data.getAdditionalQueryParam();
+                        activity.viewModel.gson = resource.data.getAdditionalQueryParam();
                     }
                     activity.recyclerView.setVisibility(View.VISIBLE);
                     final List<ListingItem> results = resource.data.getListingItemList();
@@ -100,7 +100,7 @@ public final class ShopListingObserver3 implements Observer {
                             // the earlier map is kept.
                             if (activity.selectedFilterTags != null && !activity.selectedFilterTags.isEmpty()) {
                                 activity.filterTagsByType = new HashMap<>();
-                                activity.rebuildFilterTagMap();
+                                activity.groupFilterTagsByType();
                             }
                         }
 
@@ -138,13 +138,13 @@ public final class ShopListingObserver3 implements Observer {
                         String widgetNameForGTM = "listing_" + activity.listType;
                         // Page 1 always sends its screen view here. Later pages send it below, and
                         // only when total items are present.
-                        activity.trackScreenView(widgetNameForGTM, activity.typeId, activity.listTitle);
+                        activity.sendPageViewEvent(widgetNameForGTM, activity.typeId, null);
                     }
                     // Total items gate the listing view event on every page.
                     if (resource.data.getTotalItems() != null && !resource.data.getTotalItems().isEmpty()) {
                         if (activity.pageNumber != 1) {
                             String widgetNameForGTM = "listing_" + activity.listType;
-                            activity.trackScreenView(widgetNameForGTM, activity.typeId, activity.listTitle);
+                            activity.sendPageViewEvent(widgetNameForGTM, activity.typeId, null);
                         }
                         activity.trackListingView("listing_" + activity.listType, activity.typeId, resource.data.getTotalItems());
                     }

@@ -48,6 +48,7 @@ import app.api.ApiUtils;
 import app.callbacks.ResultCallback;
 import app.helpers.DeepLinkNavigator;
 import helpers.NetworkUtils;
+import app.helpers.StringUtils2;
 import app.helpers.TaggedString;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;

@@ -30,7 +30,7 @@ import app.payment.listeners.PaymentOptionsClickHandler;
 import app.prefs.AppPreferences2;
 import app.core2.CartManager;
 import app.viewmodels.PincodeViewModel;
-import app.viewmodels.ViewModelFactory;
+import viewmodels.PincodeViewModelFactory;
 
 /**
  * Observes the order-status result for PaymentStatusFragment. Each emission is a Pair whose first
@@ -117,7 +117,7 @@ public final class PaymentStatusObserver implements Observer {
                         if (response.getOrderStatus() == 1) {
                             // Success triggers a derived-pincode fetch tagged ORDER_CREATED, then
                             // posts a task to the main looper after a 3000 ms (3 s) delay.
-                            ViewModelFactory factory = new ViewModelFactory(activity.getApplication(), activity);
+                            PincodeViewModelFactory factory = new PincodeViewModelFactory(activity.getApplication(), activity);
                             ViewModelProvider provider = new ViewModelProvider(activity, factory);
                             PincodeViewModel pincodeViewModel = provider.get(PincodeViewModel.class);
                             pincodeViewModel.fetchDerivedPincode(EventBusMessage.MessageType.ORDER_CREATED, activity.getString(R.string.thank_you_untranslatable));
@@ -139,20 +139,20 @@ public final class PaymentStatusObserver implements Observer {
                             PaymentFailedBottomSheetFragment failedBottomSheetFragment = new PaymentFailedBottomSheetFragment();
                             Bundle bundle = new Bundle();
 
-                            // A selectedIndex of -1 means no option is selected, and then the
+                            // A paymentMode of -1 means no option is selected, and then the
                             // sheet gets no option parcel.
-                            if (activity.paymentViewModel.selectedIndex != -1 && activity.paymentOptionsAdapter != null) {
-                                PurpllePaymentOptions options = activity.paymentOptionsAdapter.options.get(activity.paymentViewModel.selectedIndex);
+                            if (activity.paymentViewModel.paymentMode != -1 && activity.paymentOptionsAdapter != null) {
+                                PurpllePaymentOptions options = activity.paymentOptionsAdapter.options.get(activity.paymentViewModel.paymentMode);
                                 bundle.putParcelable(activity.getString(R.string.cod_payment_option), options);
                             }
                             // Arguments are keyed by string resources, so the sheet has to read
                             // them with the same resources.
-                            bundle.putDouble(activity.getString(R.string.order_total_untranslatable), activity.paymentViewModel.cartResponse.getCartTotal());
+                            bundle.putDouble(activity.getString(R.string.order_total_untranslatable), activity.paymentViewModel.paymentDetails.getCartTotal());
                             bundle.putBoolean(activity.getString(R.string.is_wallet_used), activity.isWalletUsed);
-                            bundle.putInt(activity.getString(R.string.cart_count), activity.paymentViewModel.cartCount);
+                            bundle.putInt(activity.getString(R.string.cart_count), activity.paymentViewModel.retryCount);
                             bundle.putDouble(activity.getString(R.string.usable_wallet_amount), activity.usableWalletAmount);
-                            bundle.putParcelable(activity.getString(R.string.failure_message), activity.paymentViewModel.failureMessage);
-                            bundle.putString(activity.getString(R.string.paymentPageUiFlag), activity.paymentViewModel.paymentPageUiFlag);
+                            bundle.putParcelable(activity.getString(R.string.failure_message), activity.paymentViewModel.paymentFailureMessages);
+                            bundle.putString(activity.getString(R.string.paymentPageUiFlag), activity.paymentViewModel.selectedMethod);
                             failedBottomSheetFragment.setArguments(bundle);
 
                             failedBottomSheetFragment.actionListener = new PaymentOptionsClickHandler(activity);

@@ -160,7 +160,7 @@ public class RateAndWriteReviewsFragment extends Fragment implements ResultCallb
                                     reviewAdapter.ratedPosition = -1;
                                     reviewAdapter.context = getContext();
                                     reviewAdapter.items = items;
-                                    reviewAdapter.itemClickListener = this;
+                                    reviewAdapter.rateAndWriteReviewsFragment = this;
                                     adapter = reviewAdapter;
                                     recyclerView.setAdapter(reviewAdapter);
                                 } else {

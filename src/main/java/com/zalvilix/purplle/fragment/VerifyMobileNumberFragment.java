@@ -547,11 +547,11 @@ public class VerifyMobileNumberFragment extends BottomSheetDialogFragment implem
                 if (getActivity() != null && getActivity() instanceof AndroidBaseActivity && !requestParams.isEmpty()) {
                     switch (requestTag) {
                         case "send_otp":
-                            ((AndroidBaseActivity) getActivity()).handleApiError(statusCode, errorCode, errorType,
+                            ((AndroidBaseActivity) getActivity()).reportApiError(statusCode, errorCode, errorType,
                                     "/api/account/authorization/send_otp", response, requestParams);
                             break;
                         case "verify_otp":
-                            ((AndroidBaseActivity) getActivity()).handleApiError(statusCode, errorCode, errorType,
+                            ((AndroidBaseActivity) getActivity()).reportApiError(statusCode, errorCode, errorType,
                                     "/api/account/authorization/verify_otp", response, requestParams);
                             break;
                     }

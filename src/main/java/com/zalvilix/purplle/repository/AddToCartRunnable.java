@@ -63,7 +63,7 @@ public final class AddToCartRunnable implements Runnable {
                 // The count is stored as its decimal string, not as a number.
                 prefs.preferences.putString("cart_count", String.valueOf(response.getCount()));
 
-                CartManager.getInstance().addItem(item.getItemId());
+                CartManager.getInstance().addToCart(item.getItemId());
                 PurplleApplication app = PurplleApplication.instance;
                 String page = app.currentPageType;
                 String path = app.currentPageTypeValue;

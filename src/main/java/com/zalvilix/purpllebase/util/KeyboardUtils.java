@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.Map;
 
+import app.core2.DrawerItem2;
 import app.prefs.AppPreferences2;
 
 /** The soft keyboard and screen-size helpers that the screens call. */
@@ -50,6 +51,12 @@ public final class KeyboardUtils {
     /** Density-independent pixels in pixels of the context's display. */
     public static int dpToPx(Context context, int dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** An HTML fragment as a whole page scaled to the screen's width, for a web view. */
+    public static String wrapHtml(String html) {
+        return "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body>"
+                + html + "</body></html>";
     }
 
     /** A rectangle filled with color whose corners are rounded by cornerPx pixels. */
@@ -142,5 +149,33 @@ public final class KeyboardUtils {
     /** Whether the app holds the given runtime permission. */
     public static boolean hasPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * The look of a payment alert of this type: iconResId holds the colour its icon is drawn in
+     * (error red, success green, anything else orange).
+     */
+    public static DrawerItem2 getAlertStyle(Context context, String type) {
+        int color = com.zalvilix.purplle.R.color.safety_orange;
+        if ("error".equalsIgnoreCase(type)) {
+            color = com.zalvilix.purplle.R.color.primary_red_color_revamp;
+        } else if ("success".equalsIgnoreCase(type)) {
+            color = com.zalvilix.purplle.R.color.primary_green_color_revamp;
+        }
+        DrawerItem2 style = new DrawerItem2();
+        style.iconResId = ContextCompat.getColor(context, color);
+        return style;
+    }
+
+    /** Colours a shown dialog's buttons in the app's primary purple. */
+    public static void styleDialog(Context context, androidx.appcompat.app.AlertDialog dialog) {
+        int color = ContextCompat.getColor(context, com.zalvilix.purplle.R.color.primary_purple_color_revamp);
+        int[] buttons = {android.content.DialogInterface.BUTTON_POSITIVE, android.content.DialogInterface.BUTTON_NEGATIVE};
+        for (int which : buttons) {
+            android.widget.Button button = dialog.getButton(which);
+            if (button != null) {
+                button.setTextColor(color);
+            }
+        }
     }
 }

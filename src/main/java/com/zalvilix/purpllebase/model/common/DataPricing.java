@@ -4,9 +4,12 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * A product's price, stock and catalogue fields as the product widget carries them ("product_widget"),
- * read by the trackers when they build product and cart events.
+ * read by the trackers when they build product and cart events; id is the product's (the wishlist
+ * and add-to-cart answers name the product through it).
  */
 public class DataPricing {
+    @SerializedName("id")
+    private String id;
     @SerializedName("mrp")
     private String mrp;
     @SerializedName("our_price")
@@ -33,7 +36,13 @@ public class DataPricing {
     private String productBasePackName;
     @SerializedName("master_product_id")
     private String masterProductCode;
+    /** The add-to-cart answer's item: its name and whether it is an elite membership (1). */
+    @SerializedName("product_name")
+    private String productName;
+    @SerializedName("isEliteMembership")
+    private int isEliteMembership;
 
+    public String getId() { return id; }
     public String getMrp() { return mrp; }
     public void setMrp(String mrp) { this.mrp = mrp; }
     public String getOurPrice() { return ourPrice; }
@@ -55,4 +64,6 @@ public class DataPricing {
     public String getProductBasePackId() { return productBasePackId; }
     public String getProductBasePackName() { return productBasePackName; }
     public String getMasterProductCode() { return masterProductCode; }
+    public String getProductName() { return productName; }
+    public int getIsEliteMembership() { return isEliteMembership; }
 }
