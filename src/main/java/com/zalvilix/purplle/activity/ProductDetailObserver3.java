@@ -20,8 +20,8 @@ import com.zalvilix.purplle.model.ProductDetailResponse;
 import com.zalvilix.purplle.model.RecoWidget;
 import com.zalvilix.purplle.model.cart.Resource;
 import com.zalvilix.purplle.model.video.Video;
-import com.zalvilix.purplle.repository.PincodeCheckRequest;
-import com.zalvilix.purplle.repository.ProductDetailRepository;
+import com.zalvilix.purplle.repository.PincodeRequest;
+import com.zalvilix.purplle.repository.HomeWidgetRepository;
 import com.zalvilix.purplle.repository.RangeWidgetRequest;
 import com.zalvilix.purplle.repository.RangeWidgetTransform;
 import com.zalvilix.purplle.repository.RecoWidgetRequest;
@@ -42,6 +42,7 @@ import app.ui.ProductGalleryAdapter;
 import callback.ComposeCallback;
 import app.helpers.MediaTypeUtils;
 import helpers.StringUtils;
+import app.helpers.StringUtils2;
 import app.helpers.TaggedString;
 import app.helpers.VideoBundleUtilsKt;
 import range.ImpressionCallback;
@@ -256,16 +257,16 @@ public final class ProductDetailObserver3 implements Observer {
                     // this response above.
                     priceParams.put(productDetailActivity.getString(R.string.productId), productDetailActivity.productId);
                     priceParams.put(productDetailActivity.getString(R.string.seller_id_key), productDetailActivity.sellerId);
-                    WishlistViewModel wishlistViewModel = productDetailActivity.wishlistViewModel;
+                    WishlistViewModel wishlistViewModel = productDetailActivity.viewModel;
                     TaggedString retrievePricePath = new TaggedString("neo/catalog/retrieveprice");
-                    ProductDetailRepository priceRepository = wishlistViewModel.repository;
+                    HomeWidgetRepository priceRepository = wishlistViewModel.wishlistRepository;
                     Context priceContext = priceRepository.context.getApplicationContext();
                     RetrievePriceRequest retrievePriceRequest = new RetrievePriceRequest("get", priceContext, priceParams, retrievePricePath, ItemDetailsResponse.class, 0);
                     RetrievePriceTransform retrievePriceTransform = new RetrievePriceTransform(priceRepository, retrievePriceRequest);
                     // productLiveData is replaced on every delivery, and a new observer is
                     // attached to the new LiveData each time.
                     wishlistViewModel.productLiveData = Transformations.switchMap(retrievePriceRequest.source, retrievePriceTransform);
-                    productDetailActivity.wishlistViewModel.productLiveData.observe(productDetailActivity, new RetrievePriceObserver(productDetailActivity));
+                    productDetailActivity.viewModel.productLiveData.observe(productDetailActivity, new RetrievePriceObserver(productDetailActivity));
                     // A blank or whitespace-only saved pincode counts as none. Without a pincode,
                     // content is shown at once and the tracking suffix is built with "0". With
                     // one, the pincode check response drives the next step.
@@ -285,11 +286,11 @@ public final class ProductDetailObserver3 implements Observer {
                         if (etaFlag != null) {
                             pincodeParams.put(productDetailActivity.getString(R.string.eta_on_pdp_flag), etaFlag);
                         }
-                        WishlistViewModel pincodeViewModel = productDetailActivity.wishlistViewModel;
+                        WishlistViewModel pincodeViewModel = productDetailActivity.viewModel;
                         TaggedString pincodeCheckPath = new TaggedString("v3/pincode-check");
-                        Context pincodeContext = pincodeViewModel.repository.context.getApplicationContext();
-                        pincodeViewModel.pincodeLiveData = new PincodeCheckRequest("get", pincodeContext, pincodeParams, pincodeCheckPath, PostalCodeResponse.class).source;
-                        productDetailActivity.wishlistViewModel.pincodeLiveData.observe(productDetailActivity, new PincodeResponseObserver(productDetailActivity, etaFlag, pincode));
+                        Context pincodeContext = pincodeViewModel.wishlistRepository.context.getApplicationContext();
+                        pincodeViewModel.pincodeLiveData = new PincodeRequest("get", pincodeContext, pincodeParams, pincodeCheckPath, PostalCodeResponse.class).liveData;
+                        productDetailActivity.viewModel.pincodeLiveData.observe(productDetailActivity, new PincodeResponseObserver(productDetailActivity, etaFlag, pincode));
                     } else {
                         productDetailActivity.showContentState();
                         String etaFlag = AppPreferences2.get(PurplleApplication.instance).prefs.getString("eta_on_pdp_ab", "a");
@@ -302,7 +303,7 @@ public final class ProductDetailObserver3 implements Observer {
                     if (productDetailResponse.getAvRecoUrl() != null) {
                         String avRecoUrl = productDetailResponse.getAvRecoUrl();
                         TaggedString avRecoPath = new TaggedString(avRecoUrl);
-                        ProductDetailRepository recoRepository = productDetailActivity.wishlistViewModel.repository;
+                        HomeWidgetRepository recoRepository = productDetailActivity.viewModel.wishlistRepository;
                         Context recoContext = recoRepository.context.getApplicationContext();
                         RecoWidgetRequest recoWidgetRequest = new RecoWidgetRequest("get", recoContext, null, avRecoPath, RecoWidget.class, 0);
                         RecoWidgetTransform recoWidgetTransform = new RecoWidgetTransform(recoRepository, recoWidgetRequest);
@@ -323,30 +324,30 @@ public final class ProductDetailObserver3 implements Observer {
                     if (pdpVideoAb != null && !pdpVideoAb.isEmpty()) {
                         listingParams.put(productDetailActivity.getString(R.string.pdp_media_order_ab_experiment), pdpVideoAb);
                     }
-                    WishlistViewModel listingViewModel = productDetailActivity.wishlistViewModel;
+                    WishlistViewModel listingViewModel = productDetailActivity.viewModel;
                     TaggedString listingPath = new TaggedString("listing");
-                    ProductDetailRepository listingRepository = listingViewModel.repository;
+                    HomeWidgetRepository listingRepository = listingViewModel.wishlistRepository;
                     Context listingContext = listingRepository.context.getApplicationContext();
                     RecommendationRequest recommendationRequest = new RecommendationRequest("get", listingContext, listingParams, listingPath, RecommendationAsysnc.class, 0);
                     RecommendationTransform recommendationTransform = new RecommendationTransform(listingRepository, recommendationRequest);
                     listingViewModel.variantLiveData = Transformations.switchMap(recommendationRequest.source, recommendationTransform);
-                    productDetailActivity.wishlistViewModel.variantLiveData.observe(productDetailActivity, new ProductDetailObserver5(productDetailActivity));
+                    productDetailActivity.viewModel.variantLiveData.observe(productDetailActivity, new ProductDetailObserver5(productDetailActivity));
                     RangeWidgetView rangeWidget = productDetailResponse.getRangeWidget();
                     // An async widget with a non-empty URL is fetched separately. Otherwise inline
                     // items are placed into the adapter row at deliveryInfoPosition. That needs
                     // productAdapter set and the position inside its items.
                     if (rangeWidget != null) {
-                        String apiUrl = rangeWidget.apiUrl;
-                        if (rangeWidget.isAsyncView && apiUrl != null && !apiUrl.isEmpty()) {
-                            WishlistViewModel rangeViewModel = productDetailActivity.wishlistViewModel;
+                        String apiUrl = rangeWidget.getApiUrl();
+                        if (rangeWidget.isAsyncView() && apiUrl != null && !apiUrl.isEmpty()) {
+                            WishlistViewModel rangeViewModel = productDetailActivity.viewModel;
                             TaggedString rangeWidgetPath = new TaggedString(apiUrl);
-                            ProductDetailRepository rangeRepository = rangeViewModel.repository;
+                            HomeWidgetRepository rangeRepository = rangeViewModel.wishlistRepository;
                             Context rangeContext = rangeRepository.context.getApplicationContext();
                             RangeWidgetRequest rangeWidgetRequest = new RangeWidgetRequest("get", rangeContext, null, rangeWidgetPath, RangeWidgetDto.class);
                             RangeWidgetTransform rangeWidgetTransform = new RangeWidgetTransform(rangeRepository, rangeWidgetRequest);
                             Transformations.switchMap(rangeWidgetRequest.source, rangeWidgetTransform).observe(productDetailActivity, new RangeWidgetObserver(productDetailActivity, rangeWidget));
                         } else {
-                            List<RangeItemUi> itemsUi = rangeWidget.itemsUi;
+                            List<RangeItemUi> itemsUi = rangeWidget.getItemsUi();
                             if (itemsUi != null && !itemsUi.isEmpty()) {
                                 productDetailActivity.productAdapter.items.get(productDetailActivity.deliveryInfoPosition).setRangeWidgetView(rangeWidget);
                                 productDetailActivity.productAdapter.notifyItemChanged(productDetailActivity.deliveryInfoPosition);
@@ -376,7 +377,7 @@ public final class ProductDetailObserver3 implements Observer {
                 productDetailActivity.shimmerView.setVisibility(8);
                 String uiMessage = ((Resource) pair.first).getUiMessage();
                 // Only a non-blank message is toasted, with the short duration.
-                if (StringUtils.isNotBlank(uiMessage)) {
+                if (StringUtils2.isNotBlank(uiMessage)) {
                     Toast.makeText(productDetailActivity.getApplicationContext(), uiMessage, 0).show();
                     return;
                 }

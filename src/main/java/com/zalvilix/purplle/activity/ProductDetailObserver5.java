@@ -13,14 +13,14 @@ import com.zalvilix.purplle.model.RecoWidget;
 import com.zalvilix.purplle.model.cart.Resource;
 import com.zalvilix.purplle.repository.BaseApiRequest;
 import com.zalvilix.purplle.repository.ListingApiRequest;
-import com.zalvilix.purplle.repository.ProductDetailRepository;
+import com.zalvilix.purplle.repository.HomeWidgetRepository;
+import app.viewmodels.WishlistViewModel;
 import com.zalvilix.purplle.repository.RecoWidgetApiRequest;
 import com.zalvilix.purplle.repository.RecoWidgetFetcherWithParams;
 
 import java.util.List;
 
 import app.helpers.TaggedString;
-import viewmodels.ProductDetailViewModel;
 
 /**
  * On success, appends the reco, overview and more-products rows to the product list. It also
@@ -52,9 +52,9 @@ public final class ProductDetailObserver5 implements Observer {
                             .getRoutineApiEndpoint().isEmpty()) {
                         String endpoint = ((ProductDetailResponse) ((Resource) pair.first).data)
                                 .getRoutineApiEndpoint();
-                        ProductDetailViewModel viewModel = activity.productViewModel;
+                        WishlistViewModel viewModel = activity.viewModel;
                         TaggedString request = new TaggedString(endpoint);
-                        ProductDetailRepository repository = viewModel.repository;
+                        HomeWidgetRepository repository = viewModel.wishlistRepository;
                         BaseApiRequest apiRequest = new ListingApiRequest("get",
                                 repository.context.getApplicationContext(), null, request, RoutineWidgetDto.class);
                         androidx.compose.foundation.layout.a1_2 fetcher = new androidx.compose.foundation.layout.a1_2(1,
@@ -93,14 +93,14 @@ public final class ProductDetailObserver5 implements Observer {
                         // each pass but observed straight away, so every request is observed.
                         for (TaggedString request : ((ProductDetailResponse) ((Resource) pair.first).data)
                                 .getAtcPopupRequests()) {
-                            ProductDetailViewModel viewModel = activity.productViewModel;
-                            ProductDetailRepository repository = viewModel.repository;
+                            WishlistViewModel viewModel = activity.viewModel;
+                            HomeWidgetRepository repository = viewModel.wishlistRepository;
                             RecoWidgetApiRequest apiRequest = new RecoWidgetApiRequest("get",
                                     repository.context.getApplicationContext(), null, request, RecoWidget.class, 0);
                             RecoWidgetFetcherWithParams fetcher = new RecoWidgetFetcherWithParams(repository,
                                     apiRequest, request);
-                            viewModel.recoWidgetLiveData = Transformations.switchMap(apiRequest.liveData, fetcher);
-                            activity.productViewModel.recoWidgetLiveData.observe(activity, new RecoWidgetObserver(activity));
+                            viewModel.recoWidgetData = Transformations.switchMap(apiRequest.liveData, fetcher);
+                            activity.viewModel.recoWidgetData.observe(activity, new RecoWidgetObserver(activity));
                         }
                     }
                 }
