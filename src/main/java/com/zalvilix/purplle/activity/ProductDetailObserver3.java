@@ -330,7 +330,7 @@ public final class ProductDetailObserver3 implements Observer {
                     Context listingContext = listingRepository.context.getApplicationContext();
                     RecommendationRequest recommendationRequest = new RecommendationRequest("get", listingContext, listingParams, listingPath, RecommendationAsysnc.class, 0);
                     RecommendationTransform recommendationTransform = new RecommendationTransform(listingRepository, recommendationRequest);
-                    listingViewModel.variantLiveData = Transformations.switchMap(recommendationRequest.source, recommendationTransform);
+                    listingViewModel.variantLiveData = Transformations.switchMap(recommendationRequest.liveData, recommendationTransform);
                     productDetailActivity.viewModel.variantLiveData.observe(productDetailActivity, new ProductDetailObserver5(productDetailActivity));
                     RangeWidgetView rangeWidget = productDetailResponse.getRangeWidget();
                     // An async widget with a non-empty URL is fetched separately. Otherwise inline
