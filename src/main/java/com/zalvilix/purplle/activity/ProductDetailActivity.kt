@@ -277,7 +277,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     /**
      * Index of the first autoplay video page in the gallery, or -1 when there is none.
      */
-    var scrollCounter = -1
+    @JvmField var scrollCounter = -1
     /**
      * Gallery page positions whose media is autoplay video. It is filled by showProductImages and
      * onCreate, and onPageSelected plays video only on these positions.
@@ -286,7 +286,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     val timeMap = TreeMap<Int, Any>()
     var relatedList = ArrayList<RecoWidget>()
     var postalCode = ""
-    var starRatingsUrl = ""
+    @JvmField var starRatingsUrl = ""
     var typeIdParam: String? = ""
     @JvmField var deliveryAvailable = true
     val prefetchUrls = ArrayList<String>()
@@ -296,7 +296,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     var firstDetailLoad = true
     var etaOnPdpEnabled = false
     var flagB2 = false
-    var routineWidgetAb: String? = null
+    @JvmField var routineWidgetAb: String? = null
     /**
      * Single background thread owned by this screen. Tasks go through executeSafely, which stops
      * accepting work once onDestroy has run.
@@ -2711,7 +2711,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     lateinit var pdpBlushAtcLayout: ConstraintLayout
     lateinit var discountTagLayout: LinearLayout
     lateinit var discountTagText: TextView
-    var productImageUrl: String? = null
+    @JvmField var productImageUrl: String? = null
     lateinit var previewImageView: ImageView
     lateinit var horizontalLineSeparator: View
     lateinit var pdpPriceDivider: View

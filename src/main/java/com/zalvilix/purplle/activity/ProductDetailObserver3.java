@@ -101,12 +101,12 @@ public final class ProductDetailObserver3 implements Observer {
                     // A blank ratings URL is ignored, so the activity keeps any URL it already
                     // held.
                     if (productDetailResponse.getGetRatingsApiUrl() != null && !productDetailResponse.getGetRatingsApiUrl().trim().isEmpty()) {
-                        productDetailActivity.ratingsApiUrl = productDetailResponse.getGetRatingsApiUrl();
+                        productDetailActivity.starRatingsUrl = productDetailResponse.getGetRatingsApiUrl();
                     }
                     // Ratings load from whatever URL the activity holds, including one kept from
-                    // an earlier response. ratingsApiUrl must not be null here.
-                    if (!productDetailActivity.ratingsApiUrl.trim().isEmpty()) {
-                        productDetailActivity.loadStarRatings(productDetailActivity.ratingsApiUrl);
+                    // an earlier response. starRatingsUrl must not be null here.
+                    if (!productDetailActivity.starRatingsUrl.trim().isEmpty()) {
+                        productDetailActivity.loadStarRatings(productDetailActivity.starRatingsUrl);
                     }
                     if (productDetailResponse.getItemDetails() != null) {
                         List<ProductOverViewList> productOverViewList = productDetailResponse.getProductOverViewList();
@@ -120,7 +120,7 @@ public final class ProductDetailObserver3 implements Observer {
                         // requested. The response media are appended to the gallery instead of
                         // replacing it.
                         if (VideoBundleUtilsKt.isVideoPlayable(productDetailActivity, productDetailActivity.video) && this.autoPlayVideo) {
-                            if (productDetailActivity.galleryAdapter != null && itemDetails.getImages() != null) {
+                            if (productDetailActivity.pagerAdapter != null && itemDetails.getImages() != null) {
                                 ArrayList<ProductImages> images = itemDetails.getImages();
                                 // This is a copy, so the removals below leave the response's own
                                 // image list untouched.
@@ -146,7 +146,7 @@ public final class ProductDetailObserver3 implements Observer {
                                 // If the chosen video URL already failed in the gallery, the first
                                 // entry flagged as an autoplay-video thumbnail is dropped as well.
                                 // Only the first match is removed.
-                                if (videoPlayUrl != null && productDetailActivity.galleryAdapter.isUrlFailed(videoPlayUrl)) {
+                                if (videoPlayUrl != null && productDetailActivity.pagerAdapter.isUrlFailed(videoPlayUrl)) {
                                     for (int index = 0; index < arrayList.size(); index++) {
                                         if (arrayList.get(index) != null && Boolean.TRUE.equals(((ProductImages) arrayList.get(index)).getThumbnailForAutoplayVideo())) {
                                             arrayList.remove(index);
@@ -154,7 +154,7 @@ public final class ProductDetailObserver3 implements Observer {
                                         }
                                     }
                                 }
-                                ProductGalleryAdapter productGalleryAdapter = productDetailActivity.galleryAdapter;
+                                ProductGalleryAdapter productGalleryAdapter = productDetailActivity.pagerAdapter;
                                 ArrayList galleryImages = productGalleryAdapter.images;
                                 // Insertion starts at the gallery's old size. For example, 2
                                 // existing items plus 3 new ones notify positions 2 to 4. Nothing
@@ -170,15 +170,15 @@ public final class ProductDetailObserver3 implements Observer {
                                     if (productImages != null && productImages.getType() != null) {
                                         String mediaType = productImages.getType();
                                         if (MediaTypeUtils.Companion.isVideoAutoplayType(mediaType)) {
-                                            productDetailActivity.videoPositions.add(index);
-                                            if (productDetailActivity.firstVideoPosition == -1) {
-                                                productDetailActivity.firstVideoPosition = index;
+                                            productDetailActivity.reviewSet.add(index);
+                                            if (productDetailActivity.scrollCounter == -1) {
+                                                productDetailActivity.scrollCounter = index;
                                             }
                                         }
                                     }
                                 }
-                                productDetailActivity.galleryAdapter.listingSource = productDetailActivity.experimentalId;
-                                RecyclerView.Adapter recyclerAdapter = productDetailActivity.recyclerAdapter;
+                                productDetailActivity.pagerAdapter.listingSource = productDetailActivity.experimentalId;
+                                RecyclerView.Adapter recyclerAdapter = productDetailActivity.pagerAdapter;
                                 if (recyclerAdapter != null) {
                                     recyclerAdapter.notifyDataSetChanged();
                                 }
@@ -198,7 +198,7 @@ public final class ProductDetailObserver3 implements Observer {
                         }
                         productDetailActivity.updateAddToCartButton();
                         productDetailActivity.isPageLoading = false;
-                        productDetailActivity.tryOnDeeplink = productDetailResponse.getmTryOnDeeplink();
+                        productDetailActivity.productImageUrl = productDetailResponse.getmTryOnDeeplink();
                         productDetailActivity.tooltipText = productDetailResponse.getmToolTipText();
                         productDetailResponse.getInfoPosition();
                         productDetailResponse.getProductReviewPosition();
@@ -234,7 +234,7 @@ public final class ProductDetailObserver3 implements Observer {
                             if (itemDetails.getIsTryOnDeeplinkV2() != null && !itemDetails.getIsTryOnDeeplinkV2().trim().isEmpty()) {
                                 productDetailActivity.tryOnVersion = "v2";
                                 productDetailActivity.tryOnLayout.setVisibility(0);
-                                productDetailActivity.tryOnDeeplink = itemDetails.getIsTryOnDeeplinkV2();
+                                productDetailActivity.productImageUrl = itemDetails.getIsTryOnDeeplinkV2();
                                 // The tooltip is shown at most once: only while "v1" is not yet
                                 // recorded and no tooltip exists on the activity.
                                 if (!StringUtils.isVersionAvailable(productDetailActivity.getApplicationContext(), "v1") && productDetailActivity.tryOnTooltip == null) {
@@ -317,8 +317,8 @@ public final class ProductDetailObserver3 implements Observer {
                     listingParams.put(productDetailActivity.getString(R.string.version), "v2");
                     listingParams.put(productDetailActivity.getString(R.string.segment), productDetailActivity.segment);
                     listingParams.put(productDetailActivity.getString(R.string.atc_popup_recos_experiment), AppPreferences2.get(PurplleApplication.instance).prefs.getString("atc_popup_recos_experiment", "a"));
-                    if (productDetailActivity.pdpRoutineWidgetAb != null) {
-                        listingParams.put(productDetailActivity.getString(R.string.pdp_routine_widget_ab_experiment), productDetailActivity.pdpRoutineWidgetAb);
+                    if (productDetailActivity.routineWidgetAb != null) {
+                        listingParams.put(productDetailActivity.getString(R.string.pdp_routine_widget_ab_experiment), productDetailActivity.routineWidgetAb);
                     }
                     String pdpVideoAb = AppPreferences.getPdpVideoAb(productDetailActivity);
                     if (pdpVideoAb != null && !pdpVideoAb.isEmpty()) {
