@@ -16,6 +16,7 @@ import java.util.ArrayList;
  */
 public class ReviewDetails implements Parcelable {
     private String reviewId;
+    private String creatorId;
     private String createdOn;
     private String rating;
     private String title;
@@ -34,6 +35,10 @@ public class ReviewDetails implements Parcelable {
 
     public String getReviewId() {
         return reviewId;
+    }
+
+    public String getCreatorId() {
+        return creatorId;
     }
 
     public String getCreatedOn() {
@@ -125,6 +130,7 @@ public class ReviewDetails implements Parcelable {
 
     protected ReviewDetails(Parcel in) {
         reviewId = in.readString();
+        creatorId = in.readString();
         createdOn = in.readString();
         rating = in.readString();
         title = in.readString();
@@ -161,6 +167,7 @@ public class ReviewDetails implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(reviewId);
+        dest.writeString(creatorId);
         dest.writeString(createdOn);
         dest.writeString(rating);
         dest.writeString(title);
