@@ -217,7 +217,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     lateinit var adOfferText: TextView
     var canShowAd = false
     var isImpressionTracked = false
-    var isLoading = false
+    @JvmField var isLoading = false
     @JvmField var isImpressionSent = false
     var loadPosition = 0
     var fbtPosition = 0

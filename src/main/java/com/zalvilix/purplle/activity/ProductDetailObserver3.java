@@ -114,7 +114,7 @@ public final class ProductDetailObserver3 implements Observer {
                         productDetailActivity.wishlistHidden = !itemDetails.isShowAddToWishlist();
                         productDetailActivity.itemDetails = itemDetails;
                         productDetailActivity.itemType = itemDetails.getItemType();
-                        productDetailActivity.itemName = itemDetails.getName();
+                        productDetailActivity.productName = itemDetails.getName();
                         productDetailActivity.itemBrand = itemDetails.getItembrand();
                         // Autoplay path. It runs only when the video is playable and autoplay was
                         // requested. The response media are appended to the gallery instead of
@@ -197,7 +197,7 @@ public final class ProductDetailObserver3 implements Observer {
                             productDetailActivity.stockStatus = itemDetails.getAvailability().getStockStatus();
                         }
                         productDetailActivity.updateAddToCartButton();
-                        productDetailActivity.isPageLoading = false;
+                        productDetailActivity.isLoading = false;
                         productDetailActivity.productImageUrl = productDetailResponse.getmTryOnDeeplink();
                         productDetailActivity.tooltipText = productDetailResponse.getmToolTipText();
                         productDetailResponse.getInfoPosition();
