@@ -24,7 +24,7 @@ public final class CheckDeliveryAddressListener implements ItemClickListener {
     }
 
     @Override
-    public void onAddressSelected(View view, int position, Object o) {
+    public void onItemClick(View view, int position, Object o) {
         Address address = (Address) o;
 
         // The pin code and city are saved before validation, so a rejected pin code is still
