@@ -1,5 +1,6 @@
 package com.zalvilix.purpllechatbot.activity;
 
+import android.animation.Animator;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
@@ -9,7 +10,7 @@ import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -18,6 +19,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewAnimationUtils;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -42,13 +44,13 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.gson.Gson;
 import com.zalvilix.analytics.AnalyticsTracker;
 import app.core2.FontUtils;
-import com.zalvilix.purpllebase.session.UserSession;
-import com.zalvilix.purpllebase.utils.KeyboardUtils;
+import app.prefs.AppPreferences2;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
 import com.zalvilix.purpllechatbot.R;
 import com.zalvilix.purpllechatbot.network.ChatApiClient;
-import com.zalvilix.purpllechatbot.network.NetworkUtils;
+import helpers.NetworkUtils;
 import com.zalvilix.purpllechatbot.network.ResponseListener;
-import com.zalvilix.purpllechatbot.session.SessionManager;
+import com.zalvilix.purpllechatbot.socket.SessionManager;
 import com.zalvilix.purpllechatbot.fragments.CategoryListFragment;
 import com.zalvilix.purpllechatbot.fragments.MainChatFragment;
 import com.zalvilix.purpllechatbot.model.chat.ChatMessage;
@@ -56,7 +58,6 @@ import com.zalvilix.purpllechatbot.model.product.CategoriesResponse;
 import com.zalvilix.purpllechatbot.model.widgets.ButtonData;
 import com.zalvilix.purpllechatbot.model.widgets.ButtonWidget;
 
-import io.codetail.a.b_2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,7 +80,7 @@ public class TutorialOverlayActivity extends Activity implements TextWatcher, Vi
     private LinearLayout selectCategoryLayout;
     private ScrollView onboardQuestionLayout;
     private ProgressBar progressBar;
-    private b_2 revealAnimator;
+    private Animator revealAnimator;
     private RelativeLayout transparentLayout;
     private SessionManager session;
     private AutoCompleteTextView answerField;
@@ -109,11 +110,11 @@ public class TutorialOverlayActivity extends Activity implements TextWatcher, Vi
         initViews();
         // Read the flag before the next statement clears it; swapping the two lines would make
         // every visit show the second-time welcome text.
-        boolean firstTime = UserSession.isFirstChatVisit(this);
+        boolean firstTime = AppPreferences2.getInstance(this).appStore.getBoolean("first_chat_visit", true);
 
         startOver = getIntent().getBooleanExtra(getString(R.string.start_over_key), false);
 
-        UserSession.setFirstChatVisit(this, false);
+        AppPreferences2.getInstance(this).appStore.putBoolean("first_chat_visit", false);
 
         session = SessionManager.getInstance();
 
@@ -306,11 +307,13 @@ public class TutorialOverlayActivity extends Activity implements TextWatcher, Vi
                 Math.max(centerX, view.getWidth() - centerX),
                 Math.max(centerY, view.getHeight() - centerY));
 
-        b_2 anim = io.codetail.a.d_2.a(view, centerX, centerY, startRadius, finalRadius);
+        Animator anim = ViewAnimationUtils.createCircularReveal(view, centerX, centerY, startRadius, finalRadius);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
         anim.setDuration(500);
         // The reversed reveal is played later to close the overlay
-        revealAnimator = anim.a();
+        revealAnimator = ViewAnimationUtils.createCircularReveal(view, centerX, centerY, finalRadius, startRadius);
+        revealAnimator.setInterpolator(anim.getInterpolator());
+        revealAnimator.setDuration(anim.getDuration());
 
         addRevealListener();
 
@@ -321,24 +324,24 @@ public class TutorialOverlayActivity extends Activity implements TextWatcher, Vi
             anim.start();
         }
 
-        anim.a(new b_2.a_2() {
+        anim.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a() {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void b() {
+            public void onAnimationEnd(Animator animation) {
                 animateWelcomeContent();
             }
 
             @Override
-            public void c() {
+            public void onAnimationCancel(Animator animation) {
 
             }
 
             @Override
-            public void d() {
+            public void onAnimationRepeat(Animator animation) {
 
             }
         });
@@ -384,11 +387,13 @@ public class TutorialOverlayActivity extends Activity implements TextWatcher, Vi
                 Math.max(centerX, onboardRoot.getWidth() - centerX),
                 Math.max(centerY, onboardRoot.getHeight() - centerY));
 
-        b_2 anim = io.codetail.a.d_2.a(onboardRoot, centerX, centerY, startRadius, finalRadius);
+        Animator anim = ViewAnimationUtils.createCircularReveal(onboardRoot, centerX, centerY, startRadius, finalRadius);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
 
         anim.setDuration(450);
-        revealAnimator = anim.a();
+        revealAnimator = ViewAnimationUtils.createCircularReveal(onboardRoot, centerX, centerY, finalRadius, startRadius);
+        revealAnimator.setInterpolator(anim.getInterpolator());
+        revealAnimator.setDuration(anim.getDuration());
 
         addRevealListener();
 
@@ -403,26 +408,26 @@ public class TutorialOverlayActivity extends Activity implements TextWatcher, Vi
      * finishes the activity, so playing revealAnimator closes the screen.
      */
     private void addRevealListener() {
-        revealAnimator.a(new b_2.a_2() {
+        revealAnimator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a() {
+            public void onAnimationStart(Animator animation) {
                 transparentLayout.setVisibility(View.INVISIBLE);
                 KeyboardUtils.hideKeyboard(TutorialOverlayActivity.this, answerField);
             }
 
             @Override
-            public void b() {
+            public void onAnimationEnd(Animator animation) {
                 onboardRoot.setVisibility(View.INVISIBLE);
                 finish();
             }
 
             @Override
-            public void c() {
+            public void onAnimationCancel(Animator animation) {
 
             }
 
             @Override
-            public void d() {
+            public void onAnimationRepeat(Animator animation) {
 
             }
         });
@@ -460,12 +465,12 @@ public class TutorialOverlayActivity extends Activity implements TextWatcher, Vi
             intent.putExtra(getString(R.string.search_answer_key), answer);
             // The caller receives the raw field text under search_answer_key, with RESULT_OK.
             setResult(Activity.RESULT_OK, intent);
-            AnalyticsTracker.trackEvent(this, "ICON_SELECTED",
-                    AnalyticsTracker.getEventParams("ONBOARD_SUBMIT", "CHAT_ONBOARD", answer, null, null, null),
-                    "CHAT");
-            AnalyticsTracker.trackEvent(this, "CLICK_STREAM",
-                    AnalyticsTracker.getClickStreamParams(null, null, null, "CHAT_ONBOARD", MainChatFragment.sessionId, null, "submit", answer, null, null),
-                    "CHAT");
+            AnalyticsTracker.dispatchEvent(this,
+                    AnalyticsTracker.buildInteractionEvent("CHAT_ONBOARD", null, null, null, "ONBOARD_SUBMIT", null, null, answer, null, null),
+                    "ICON_SELECTED");
+            AnalyticsTracker.dispatchEvent(this,
+                    AnalyticsTracker.buildClickStreamEvent(null, null, "CHAT_ONBOARD", MainChatFragment.conversationId, null, "submit", answer, null, null),
+                    "CLICK_STREAM");
             // With a listener attached, playing revealAnimator closes the activity. Otherwise the
             // activity finishes at once with a fade.
             if (revealAnimator.getListeners() != null) {

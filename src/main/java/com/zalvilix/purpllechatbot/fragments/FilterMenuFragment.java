@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -213,7 +213,7 @@ public class FilterMenuFragment extends Fragment implements TabLayout.OnTabSelec
         recyclerView = (RecyclerView) view.findViewById(R.id.filter_recycler);
         tabLayout = (TabLayout) view.findViewById(R.id.filter_tabs);
         layoutManager = new LinearLayoutManagerWithSmoothScroller(context);
-        layoutManager.c(false);
+        layoutManager.setReverseLayout(false);
         recyclerView.setLayoutManager(layoutManager);
         RelativeLayout rootLayout = (RelativeLayout) view.findViewById(R.id.filter_root);
         rootLayout.setOnClickListener(this);
@@ -233,7 +233,7 @@ public class FilterMenuFragment extends Fragment implements TabLayout.OnTabSelec
         if (view.getId() == R.id.apply_button) {
             submitSelection();
         } else {
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
 
         }
     }
@@ -318,7 +318,7 @@ public class FilterMenuFragment extends Fragment implements TabLayout.OnTabSelec
         intent.putExtra(getString(R.string.removed_items_filter_key), removedMessagesText);
         intent.putExtra(getString(R.string.important_items_filter_key), importantMessagesText);
         getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
-        getFragmentManager().c();
+        getFragmentManager().popBackStack();
     }
 
     @Override
@@ -435,7 +435,7 @@ public class FilterMenuFragment extends Fragment implements TabLayout.OnTabSelec
     }
 
     private void setupScrollListener() {
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // On idle or drag, the tab is synced to the section of the first visible row.
@@ -443,10 +443,10 @@ public class FilterMenuFragment extends Fragment implements TabLayout.OnTabSelec
                         || newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     scrollingToTab = false;
                     int firstCompletelyVisibleItemPosition;
-                    if (layoutManager.l() == 0) {
-                        firstCompletelyVisibleItemPosition = layoutManager.l();
+                    if (layoutManager.findFirstVisibleItemPosition() == 0) {
+                        firstCompletelyVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                     } else {
-                        firstCompletelyVisibleItemPosition = layoutManager.m();
+                        firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
                     }
 
                     int position;
@@ -510,9 +510,9 @@ public class FilterMenuFragment extends Fragment implements TabLayout.OnTabSelec
                 // The collapsed list includes "+ More" rows, so it needs the index that counts
                 // them.
                 if (showFilterItems) {
-                    recyclerView.b(tabData.getIndexWithMore());
+                    recyclerView.smoothScrollToPosition(tabData.getIndexWithMore());
                 } else {
-                    recyclerView.b(tabData.getIndexWithoutMore());
+                    recyclerView.smoothScrollToPosition(tabData.getIndexWithoutMore());
                 }
             }
         } else {

@@ -7,12 +7,12 @@ import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
@@ -30,14 +30,13 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.zalvilix.analytics.AnalyticsTracker;
-import com.zalvilix.analytics.event.AnalyticsEvent;
-import com.zalvilix.purpllebase.preferences.AppPreferences;
-import com.zalvilix.purpllebase.preferences.PrefKeys;
-import com.zalvilix.purpllebase.preferences.UserSession;
-import com.zalvilix.purpllebase.utils.KeyboardUtils;
-import com.zalvilix.purpllebase.helper.FollowStateManager;
+import app.model2.ProductDetails2;
+import app.prefs.AppPreferences;
+import app.prefs.AppPreferences2;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
+import app.core2.DataChangeNotifier;
 import app.core2.FontUtils;
-import com.zalvilix.purpllebase.helper.Logger;
+import android.util.Log;
 import com.zalvilix.purpllechatbot.R;
 import com.zalvilix.purpllechatbot.adapter.ButtonSubListAdapter;
 import com.zalvilix.purpllechatbot.adapter.ChatAdapter;
@@ -46,19 +45,19 @@ import com.zalvilix.purpllechatbot.adapter.TagsAdapter;
 import com.zalvilix.purpllechatbot.activity.ChatBotActivity;
 import com.zalvilix.purpllechatbot.activity.TutorialOverlayActivity;
 import com.zalvilix.purpllechatbot.network.ChatApiClient;
-import com.zalvilix.purpllechatbot.network.NetworkUtils;
+import helpers.NetworkUtils;
 import com.zalvilix.purpllechatbot.network.ResponseListener;
 import com.zalvilix.purpllechatbot.socket.SessionListener;
 import com.zalvilix.purpllechatbot.socket.SessionManager;
-import com.zalvilix.purpllechatbot.utils.DeepLinkHandler;
-import com.zalvilix.purpllechatbot.utils.FilterActionListener;
+import com.zalvilix.purplle.utils.Util;
+import com.zalvilix.purpllechatbot.listener.FilterActionListener;
 import com.zalvilix.purpllechatbot.helper.ChatPayloads;
 import com.zalvilix.purpllechatbot.model.chat.ChatMessage;
 import com.zalvilix.purpllechatbot.model.chat.ChatResponse;
 import com.zalvilix.purpllechatbot.model.filter.ChatFilter;
-import com.zalvilix.purpllechatbot.model.product.AddToCartResponse;
+import com.zalvilix.purpllebase.model.common.AddItemResponse;
 import com.zalvilix.purpllechatbot.model.product.ProductDetails;
-import com.zalvilix.purpllechatbot.model.product.WishListResponse;
+import com.zalvilix.purplle.model.user.WishListResponse;
 import com.zalvilix.purpllechatbot.model.widgets.ButtonData;
 import com.zalvilix.purpllechatbot.model.widgets.ButtonWidget;
 import com.zalvilix.purpllechatbot.model.widgets.Tutorial;
@@ -214,7 +213,7 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
     public void onDestroy() {
         super.onDestroy();
         sessionManager.removeListener(this);
-        FollowStateManager.getInstance().release();
+        DataChangeNotifier.getInstance().listeners.clear();
     }
 
     @Override
@@ -253,15 +252,11 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
             String importantFilters = data.getStringExtra(getString(com.zalvilix.purpllechatbot.R.string.important_items_filter_key));
             isCallToWit = 0;
             emitFilterMessage(selectedFilters, removedFilters, importantFilters);
-            AnalyticsEvent analyticsEvent = AnalyticsTracker.createEvent("apply_filter", "CHAT_LANDING",
-                    "Selected Items : " + selectedFilters + ", Important Items : " + importantFilters,
-                    null, null, "Conversation_Id: " + conversationId);
-            AnalyticsTracker.track(context, "ICON_SELECTED", analyticsEvent, "CHAT");
+            ProductDetails2 analyticsEvent = AnalyticsTracker.buildInteractionEvent("CHAT_LANDING", "Conversation_Id: " + conversationId, null, null, "apply_filter", null, null, "Selected Items : " + selectedFilters + ", Important Items : " + importantFilters, null, null);
+            AnalyticsTracker.dispatchEvent(context, analyticsEvent, "ICON_SELECTED");
 
-            AnalyticsEvent analyticsEventClick = AnalyticsTracker.createEvent(null, null, null, "CHAT_LANDING",
-                    conversationId, null, "apply_filter",
-                    "Selected Items : " + selectedFilters + ", Important Items : " + importantFilters, null, null);
-            AnalyticsTracker.track(context, "CLICK_STREAM", analyticsEventClick, "CHAT");
+            ProductDetails2 analyticsEventClick = AnalyticsTracker.buildClickStreamEvent(null, null, "CHAT_LANDING", conversationId, null, "apply_filter", "Selected Items : " + selectedFilters + ", Important Items : " + importantFilters, null, null);
+            AnalyticsTracker.dispatchEvent(context, analyticsEventClick, "CLICK_STREAM");
 
         }
 
@@ -287,7 +282,7 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
         messageInput.setTypeface(FontUtils.getTypeface(context));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.a(true);
+        layoutManager.setStackFromEnd(true);
         chatBodyRecycler.setLayoutManager(layoutManager);
         chatAdapter = new ChatAdapter(context, chatMessages, this);
         chatBodyRecycler.setAdapter(chatAdapter);
@@ -338,7 +333,7 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
     private void setItemAnimatorEnabled(boolean isEnabled) {
         if (isEnabled) {
             RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
-            itemAnimator.a(500);
+            itemAnimator.setAddDuration(500);
             chatBodyRecycler.setItemAnimator(itemAnimator);
         } else {
             chatBodyRecycler.setItemAnimator(null);
@@ -426,10 +421,8 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
                     isCallToWit = buttonData.getIsCallToWit();
                     sendMessage(buttonData.getDisplayText(), buttonData.getSentMessage());
                     setupSuggestionMode(false);
-                    AnalyticsEvent analyticsEvent = AnalyticsTracker.createEvent("QUESTION_OPTION",
-                            "CHAT_LANDING", buttonData.getSentMessage(), String.valueOf(i + 1),
-                            null, "Conversation_Id: " + conversationId);
-                    AnalyticsTracker.track(context, "ICON_SELECTED", analyticsEvent, "CHAT");
+                    ProductDetails2 analyticsEvent = AnalyticsTracker.buildInteractionEvent("CHAT_LANDING", "Conversation_Id: " + conversationId, null, null, "QUESTION_OPTION", null, null, buttonData.getSentMessage(), String.valueOf(i + 1), null);
+                    AnalyticsTracker.dispatchEvent(context, analyticsEvent, "ICON_SELECTED");
                 }
             });
         } else {
@@ -506,36 +499,30 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
         if (chatMessages.size() > 0 && chatMessages.get(chatMessages.size() - 1).getMsgType() == 11) {
             setItemAnimatorEnabled(false);
             chatMessages.remove(chatMessages.size() - 1);
-            chatAdapter.e(chatMessages.size() - 1);
+            chatAdapter.notifyItemRemoved(chatMessages.size() - 1);
         }
     }
 
     private void trackButtonFeedback(ButtonData buttonData) {
         String sentMessage = buttonData.getSentMessage();
         if (sentMessage.equalsIgnoreCase(getString(com.zalvilix.purpllechatbot.R.string.liked_it_key))) {
-            AnalyticsEvent analyticsEvent = AnalyticsTracker.createEvent("CHAT_FEEDBACK", "CHAT_LANDING",
-                    "LIKED", null, null, "Conversation_Id: " + conversationId);
-            AnalyticsTracker.track(context, "ICON_SELECTED", analyticsEvent, "CHAT");
+            ProductDetails2 analyticsEvent = AnalyticsTracker.buildInteractionEvent("CHAT_LANDING", "Conversation_Id: " + conversationId, null, null, "CHAT_FEEDBACK", null, null, "LIKED", null, null);
+            AnalyticsTracker.dispatchEvent(context, analyticsEvent, "ICON_SELECTED");
 
-            AnalyticsEvent analyticsEventClick = AnalyticsTracker.createEvent(null, null, null, "CHAT_LANDING",
-                    conversationId, null, "feedback", "liked", null, null);
-            AnalyticsTracker.track(context, "CLICK_STREAM", analyticsEventClick, "CHAT");
+            ProductDetails2 analyticsEventClick = AnalyticsTracker.buildClickStreamEvent(null, null, "CHAT_LANDING", conversationId, null, "feedback", "liked", null, null);
+            AnalyticsTracker.dispatchEvent(context, analyticsEventClick, "CLICK_STREAM");
         } else if (sentMessage.equalsIgnoreCase(getString(com.zalvilix.purpllechatbot.R.string.hated_it_key))) {
-            AnalyticsEvent analyticsEvent = AnalyticsTracker.createEvent("CHAT_FEEDBACK", "CHAT_LANDING",
-                    "HATED", null, null, "Conversation_Id: " + conversationId);
-            AnalyticsTracker.track(context, "ICON_SELECTED", analyticsEvent, "CHAT");
+            ProductDetails2 analyticsEvent = AnalyticsTracker.buildInteractionEvent("CHAT_LANDING", "Conversation_Id: " + conversationId, null, null, "CHAT_FEEDBACK", null, null, "HATED", null, null);
+            AnalyticsTracker.dispatchEvent(context, analyticsEvent, "ICON_SELECTED");
 
-            AnalyticsEvent analyticsEventClick = AnalyticsTracker.createEvent(null, null, null, "CHAT_LANDING",
-                    conversationId, null, "feedback", "hated", null, null);
-            AnalyticsTracker.track(context, "CLICK_STREAM", analyticsEventClick, "CHAT");
+            ProductDetails2 analyticsEventClick = AnalyticsTracker.buildClickStreamEvent(null, null, "CHAT_LANDING", conversationId, null, "feedback", "hated", null, null);
+            AnalyticsTracker.dispatchEvent(context, analyticsEventClick, "CLICK_STREAM");
         } else if (sentMessage.equalsIgnoreCase(getString(com.zalvilix.purpllechatbot.R.string.more_options))) {
-            AnalyticsEvent analyticsEvent = AnalyticsTracker.createEvent("MORE_OPTIONS", "CHAT_LANDING",
-                    buttonData.getDeepLinkUrl(), null, null, "Conversation_Id: " + conversationId);
-            AnalyticsTracker.track(context, "ICON_SELECTED", analyticsEvent, "CHAT");
+            ProductDetails2 analyticsEvent = AnalyticsTracker.buildInteractionEvent("CHAT_LANDING", "Conversation_Id: " + conversationId, null, null, "MORE_OPTIONS", null, null, buttonData.getDeepLinkUrl(), null, null);
+            AnalyticsTracker.dispatchEvent(context, analyticsEvent, "ICON_SELECTED");
 
-            AnalyticsEvent analyticsEventClick = AnalyticsTracker.createEvent(null, null, null, "CHAT_LANDING",
-                    conversationId, null, "more_options", buttonData.getDeepLinkUrl(), null, null);
-            AnalyticsTracker.track(context, "CLICK_STREAM", analyticsEventClick, "CHAT");
+            ProductDetails2 analyticsEventClick = AnalyticsTracker.buildClickStreamEvent(null, null, "CHAT_LANDING", conversationId, null, "more_options", buttonData.getDeepLinkUrl(), null, null);
+            AnalyticsTracker.dispatchEvent(context, analyticsEventClick, "CLICK_STREAM");
         }
     }
 
@@ -554,7 +541,7 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
     }
 
     private boolean isNetworkAvailable() {
-        if (NetworkUtils.isOnline(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             return true;
         }
         Toast.makeText(context.getApplicationContext(), context.getString(com.zalvilix.purpllechatbot.R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
@@ -592,7 +579,7 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
                 case 6:
                     setItemAnimatorEnabled(false);
                     chatMessages.remove(chatMessages.size() - 2);
-                    chatAdapter.e(chatMessages.size() - 2);
+                    chatAdapter.notifyItemRemoved(chatMessages.size() - 2);
                     break;
 
             }
@@ -662,14 +649,14 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
             if (isNetworkAvailable()) {
                 String linkUrl = (String) view.getTag();
                 if (linkUrl != null && !linkUrl.trim().isEmpty()) {
-                    DeepLinkHandler.open(context, linkUrl);
+                    Util.openDeeplink(context, linkUrl);
                 }
             }
         }
     }
 
     @Override
-    public void onItemAction(View view, int position, Object object) {
+    public void onItemClicked(View view, int position, Object object) {
 
         int id = view.getId();
         if (id == com.zalvilix.purpllechatbot.R.id.remove_tag) {
@@ -724,12 +711,12 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
                     int pos = selectedTags.indexOf(buttonData);
                     buttonData.setSelected(false);
                     selectedTags.remove(buttonData);
-                    tagsAdapter.e(pos);
+                    tagsAdapter.notifyItemRemoved(pos);
 
                 } else {
                     buttonData.setSelected(true);
                     selectedTags.add(buttonData);
-                    tagsAdapter.d(selectedTags.size() - 1);
+                    tagsAdapter.notifyItemInserted(selectedTags.size() - 1);
                     scrollToSelectedTag();
                 }
 
@@ -747,14 +734,11 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
 
                 if (buttonData.getSentMessage().equalsIgnoreCase(getString(com.zalvilix.purpllechatbot.R.string.start_over_key))) {
                     startOver(buttonData.getIsCallToWit());
-                    AnalyticsEvent analyticsEvent = AnalyticsTracker.createEvent("CHAT_START_OVER",
-                            "CHAT_LANDING", null, null, "CHAT_RESPONSE",
-                            "Conversation_Id: " + conversationId);
-                    AnalyticsTracker.track(context, "ICON_SELECTED", analyticsEvent, "CHAT");
+                    ProductDetails2 analyticsEvent = AnalyticsTracker.buildInteractionEvent("CHAT_LANDING", "Conversation_Id: " + conversationId, null, null, "CHAT_START_OVER", "CHAT_RESPONSE", null, null, null, null);
+                    AnalyticsTracker.dispatchEvent(context, analyticsEvent, "ICON_SELECTED");
 
-                    AnalyticsEvent analyticsEventClick = AnalyticsTracker.createEvent(null, null, null, "CHAT_LANDING",
-                            conversationId, null, "start_over", null, "chat_response", null);
-                    AnalyticsTracker.track(context, "CLICK_STREAM", analyticsEventClick, "CHAT");
+                    ProductDetails2 analyticsEventClick = AnalyticsTracker.buildClickStreamEvent(null, null, "CHAT_LANDING", conversationId, null, "start_over", null, null, "chat_response");
+                    AnalyticsTracker.dispatchEvent(context, analyticsEventClick, "CLICK_STREAM");
                 } else {
                     buttonData.setSelected(true);
                     if (buttonData.getEntityId() != null) {
@@ -769,20 +753,16 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
                 messageInput.requestFocus();
                 editTextHint.setVisibility(View.GONE);
                 KeyboardUtils.showKeyboard(context, messageInput);
-                AnalyticsEvent analyticsEvent = AnalyticsTracker.createEvent("other_options",
-                        "CHAT_LANDING", chatMessages.get(position - 2).getChatMessage(), null, null,
-                        "Conversation_Id: " + conversationId);
-                AnalyticsTracker.track(context, "ICON_SELECTED", analyticsEvent, "CHAT");
+                ProductDetails2 analyticsEvent = AnalyticsTracker.buildInteractionEvent("CHAT_LANDING", "Conversation_Id: " + conversationId, null, null, "other_options", null, null, chatMessages.get(position - 2).getChatMessage(), null, null);
+                AnalyticsTracker.dispatchEvent(context, analyticsEvent, "ICON_SELECTED");
 
-                AnalyticsEvent analyticsEventClick = AnalyticsTracker.createEvent(null, null, null, "CHAT_LANDING",
-                        conversationId, null, "other_options",
-                        chatMessages.get(position - 2).getChatMessage(), null, null);
-                AnalyticsTracker.track(context, "CLICK_STREAM", analyticsEventClick, "CHAT");
+                ProductDetails2 analyticsEventClick = AnalyticsTracker.buildClickStreamEvent(null, null, "CHAT_LANDING", conversationId, null, "other_options", chatMessages.get(position - 2).getChatMessage(), null, null);
+                AnalyticsTracker.dispatchEvent(context, analyticsEventClick, "CLICK_STREAM");
             } else if(actionType.equalsIgnoreCase("free_text")){
                 enableFreeTextInput();
             }
             else {//perform deeplink
-                DeepLinkHandler.open(context, buttonData.getDeepLinkUrl());
+                Util.openDeeplink(context, buttonData.getDeepLinkUrl());
             }
 
         }  else if (id == com.zalvilix.purpllechatbot.R.id.wishlist_btn) {
@@ -802,15 +782,11 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
             isCallToWit = 0;
             sendMessage(getString(com.zalvilix.purpllechatbot.R.string.see_similar),
                     "see_similar~" + productDetails.getId());
-            AnalyticsEvent analyticsEvent = AnalyticsTracker.createEvent("see_similar",
-                    "CHAT_LANDING", productDetails.getId(), String.valueOf(position), null,
-                    "Conversation_Id: " + conversationId);
-            AnalyticsTracker.track(context, "ICON_SELECTED", analyticsEvent, "CHAT");
+            ProductDetails2 analyticsEvent = AnalyticsTracker.buildInteractionEvent("CHAT_LANDING", "Conversation_Id: " + conversationId, null, null, "see_similar", null, null, productDetails.getId(), String.valueOf(position), null);
+            AnalyticsTracker.dispatchEvent(context, analyticsEvent, "ICON_SELECTED");
 
-            AnalyticsEvent analyticsEventClick = AnalyticsTracker.createEvent("PRODUCT", productDetails.getId(),
-                    productDetails.getName(), "CHAT_LANDING", conversationId, null,
-                    "see_similar", productDetails.getId(), null, null);
-            AnalyticsTracker.track(context, "CLICK_STREAM", analyticsEventClick, "CHAT");
+            ProductDetails2 analyticsEventClick = AnalyticsTracker.buildClickStreamEvent(productDetails.getId(), productDetails.getName(), "CHAT_LANDING", conversationId, null, "see_similar", productDetails.getId(), null, null);
+            AnalyticsTracker.dispatchEvent(context, analyticsEventClick, "CLICK_STREAM");
 
         } else if (isNetworkAvailable()  && id == com.zalvilix.purpllechatbot.R.id.buy_this_btn) {
                 if (isNetworkAvailable()) {
@@ -838,14 +814,11 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
                 trackButtonFeedback(buttonData);
                 if (buttonData.getSentMessage().equalsIgnoreCase(getString(com.zalvilix.purpllechatbot.R.string.start_over_key))) {
                     startOver(buttonData.getIsCallToWit());
-                    AnalyticsEvent analyticsEvent = AnalyticsTracker.createEvent("CHAT_START_OVER",
-                            "CHAT_LANDING", "CHAT_RESPONSE", null, null,
-                            "Conversation_Id: " + conversationId);
-                    AnalyticsTracker.track(context, "ICON_SELECTED", analyticsEvent, "CHAT");
+                    ProductDetails2 analyticsEvent = AnalyticsTracker.buildInteractionEvent("CHAT_LANDING", "Conversation_Id: " + conversationId, null, null, "CHAT_START_OVER", null, null, "CHAT_RESPONSE", null, null);
+                    AnalyticsTracker.dispatchEvent(context, analyticsEvent, "ICON_SELECTED");
 
-                    AnalyticsEvent analyticsEventClick = AnalyticsTracker.createEvent(null, null, null, "CHAT_LANDING",
-                            conversationId, null, "start_over", null, "chat_response", null);
-                    AnalyticsTracker.track(context, "CLICK_STREAM", analyticsEventClick, "CHAT");
+                    ProductDetails2 analyticsEventClick = AnalyticsTracker.buildClickStreamEvent(null, null, "CHAT_LANDING", conversationId, null, "start_over", null, null, "chat_response");
+                    AnalyticsTracker.dispatchEvent(context, analyticsEventClick, "CLICK_STREAM");
                 } else {
                     if (buttonData.getEntityId() != null) {
                         entityIds = new StringBuilder();
@@ -855,7 +828,7 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
                     sendMessage(buttonData.getDisplayText(), buttonData.getSentMessage());
                 }
             } else if (actionType.equalsIgnoreCase("deeplink")) {
-                DeepLinkHandler.open(context, buttonData.getDeepLinkUrl());
+                Util.openDeeplink(context, buttonData.getDeepLinkUrl());
             } else if (actionType.equalsIgnoreCase("free_text")) {
                 enableFreeTextInput();
             } else if (actionType.equalsIgnoreCase("filter")) {
@@ -876,22 +849,19 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
         args.putParcelableArrayList(getString(com.zalvilix.purpllechatbot.R.string.filter_list_key), (ArrayList) chatFilterList);
         menuFragment.setArguments(args);
 
-        AnalyticsEvent analyticsEvent = AnalyticsTracker.createEvent("REFINE_CHAT",
-                "CHAT_LANDING", "REFINE_RESULT", null, null,
-                "Conversation_Id: " + conversationId);
-        AnalyticsTracker.track(context, "ICON_SELECTED", analyticsEvent, "CHAT");
+        ProductDetails2 analyticsEvent = AnalyticsTracker.buildInteractionEvent("CHAT_LANDING", "Conversation_Id: " + conversationId, null, null, "REFINE_CHAT", null, null, "REFINE_RESULT", null, null);
+        AnalyticsTracker.dispatchEvent(context, analyticsEvent, "ICON_SELECTED");
 
-        AnalyticsEvent analyticsEventClick = AnalyticsTracker.createEvent(null, null, null, "CHAT_LANDING",
-                conversationId, null, "refine_result", null, null, null);
+        ProductDetails2 analyticsEventClick = AnalyticsTracker.buildClickStreamEvent(null, null, "CHAT_LANDING", conversationId, null, "refine_result", null, null, null);
         // The menu is added on top of the chat and pushed onto the back stack, so Back closes it.
-        AnalyticsTracker.track(context, "CLICK_STREAM", analyticsEventClick, "CHAT");
+        AnalyticsTracker.dispatchEvent(context, analyticsEventClick, "CLICK_STREAM");
 
-        FragmentTransaction fragmentTransaction = getFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_in, android.R.anim.fade_out,
                 android.R.anim.fade_out);
-        fragmentTransaction.a(com.zalvilix.purpllechatbot.R.id.fragment_place_holder, menuFragment, "Chat_Filter");
+        fragmentTransaction.add(com.zalvilix.purpllechatbot.R.id.fragment_place_holder, menuFragment, "Chat_Filter");
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -910,11 +880,11 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
             if (selectedTags.contains(buttonData)) {
                 int pos = selectedTags.indexOf(buttonData);
                 selectedTags.remove(buttonData);
-                tagsAdapter.e(pos);
+                tagsAdapter.notifyItemRemoved(pos);
                 buttonData.setSelected(false);
             } else {
                 selectedTags.add(buttonData);
-                tagsAdapter.d(selectedTags.size() - 1);
+                tagsAdapter.notifyItemInserted(selectedTags.size() - 1);
                 buttonData.setSelected(true);
                 scrollToSelectedTag();
             }
@@ -966,7 +936,7 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
                 chatMessage.setEnabled(true);
             }
             chatMessages.add(chatMessage);
-            chatAdapter.d(chatMessages.size() - 1);
+            chatAdapter.notifyItemInserted(chatMessages.size() - 1);
             scrollToLast();
             messageInput.setText("");
 
@@ -995,13 +965,13 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
     }
 
     private void scrollToLast() {
-        chatBodyRecycler.a(chatAdapter.getItemCount() - 1);
+        chatBodyRecycler.scrollToPosition(chatAdapter.getItemCount() - 1);
     }
 
     private void emitMessage(String msgToSend) {
         // Offline sends do nothing here. A message that was queued stays in pendingMessages and is
         // re-emitted on the next "connect" event.
-        if (NetworkUtils.isOnline(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             resetInputState();
 
@@ -1030,7 +1000,7 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
      * emitMessage, it sends no is_question flag.
      */
     private void emitFilterMessage(String msgToSend, String isRemoved, String isImportant) {
-        if (NetworkUtils.isOnline(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             resetInputState();
 
@@ -1066,7 +1036,7 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
                 ChatMessage chatMessage = new ChatMessage();
                 chatMessage.setMsgType(11);
                 chatMessages.add(chatMessage);
-                chatAdapter.d(chatMessages.size() - 1);
+                chatAdapter.notifyItemInserted(chatMessages.size() - 1);
                 scrollToLast();
 
             } else if (event.equalsIgnoreCase("recievedMessage")) {
@@ -1074,7 +1044,7 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put(getString(com.zalvilix.purpllechatbot.R.string.conversation_id_key), conversationId);
-                    jsonObject.put(getString(com.zalvilix.purpllechatbot.R.string.device_id), UserSession.getDeviceId(context));
+                    jsonObject.put(getString(com.zalvilix.purpllechatbot.R.string.device_id), AppPreferences.getDeviceId(context));
                     // Every received message is acknowledged with the conversation id and device
                     // id before it is parsed.
                     sessionManager.emit(context, "sentAck", jsonObject);
@@ -1155,7 +1125,7 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
 
                 isQuestion = chatResponse.getIsQuestion();
 
-                Logger.debug("PostAnswer", " is question : " + isQuestion);
+                Log.d("PostAnswer", " is question : " + isQuestion);
 
                 setItemAnimatorEnabled(true);
 
@@ -1237,7 +1207,7 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
                         // through the assistant or expert row added by showMessage.
                         if (receivedMessage.getMsgType() != 1) {
                             chatMessages.add(receivedMessage);
-                            chatAdapter.d(chatMessages.size() - 1);
+                            chatAdapter.notifyItemInserted(chatMessages.size() - 1);
                             scrollToLast();
                             KeyboardUtils.hideKeyboard(context, messageInput);
                         }
@@ -1257,7 +1227,7 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
                             chatMessage.setMsgType(6);
                             chatMessage.setChatResponse(receivedMessage.getChatResponse());
                             chatMessages.add(chatMessage);
-                            chatAdapter.d(chatMessages.size() - 1);
+                            chatAdapter.notifyItemInserted(chatMessages.size() - 1);
                             scrollToLast();
                         }
 
@@ -1294,7 +1264,7 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
         chatMessage.setChatResponse(chatResponse);
         chatMessage.setMsgType(13);
         chatMessages.add(chatMessage);
-        chatAdapter.d(chatMessages.size() - 1);
+        chatAdapter.notifyItemInserted(chatMessages.size() - 1);
         scrollToLast();
     }
 
@@ -1305,7 +1275,7 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
             chatMessage.setMsgType(12);
             chatMessage.setChatResponse(chatResponse);
             chatMessages.add(chatMessage);
-            chatAdapter.d(chatMessages.size() - 1);
+            chatAdapter.notifyItemInserted(chatMessages.size() - 1);
             scrollToLast();
         }
     }
@@ -1328,13 +1298,13 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
 
                 case "shop/addtocart":
 
-                    AddToCartResponse response = new Gson().fromJson(json.toString(), AddToCartResponse.class);
+                    AddItemResponse response = new Gson().fromJson(json.toString(), AddItemResponse.class);
                     // On success, the cart count is saved as a string and the product is marked
                     // in-cart so its button changes. The host activity's badge is also refreshed.
                     if (response != null && response.getStatus().equalsIgnoreCase(context.getString(com.zalvilix.purpllechatbot.R.string.success))) {
 
                         Toast.makeText(context, getString(com.zalvilix.purpllechatbot.R.string.added_to_cart), Toast.LENGTH_SHORT).show();
-                        AppPreferences.getInstance(context.getApplicationContext()).store.save(PrefKeys.CART_COUNT, String.valueOf(response.getCount()));
+                        AppPreferences2.getInstance(context.getApplicationContext()).store.putString("cart_count", String.valueOf(response.getCount()));
                         selectedProduct.setIsInCart(1);
                         chatAdapter.notifyDataSetChanged();
                         if (getActivity() != null && getActivity() instanceof ChatBotActivity) {
@@ -1342,14 +1312,16 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
                         }
 
                         //Add to cart analytics
-                        AnalyticsEvent analyticsEventAddToCart = AnalyticsTracker.createEvent("PRODUCT", selectedProduct.getId(), selectedProduct.getName(),
-                                selectedProduct.getCategoryName(), selectedProduct.getStockStatus(), selectedProduct.getOfferPrice(),
-                                selectedProduct.getSpecialOfferPrice(), "CHAT_LANDING", conversationId,
-                                null, featureValue, "default", response.getCartId());
-                        AnalyticsTracker.track(context.getApplicationContext(), "ADD_TO_CART", analyticsEventAddToCart, "CHAT");
+                        ProductDetails2 analyticsEventAddToCart = AnalyticsTracker.newProductEvent(selectedProduct.getId(), selectedProduct.getName(),
+                                selectedProduct.getCategoryName(), "CHAT_LANDING", conversationId,
+                                "default", null, featureValue, null, response.getCartId());
+                        analyticsEventAddToCart.stockStatus = selectedProduct.getStockStatus();
+                        analyticsEventAddToCart.tertiaryText = selectedProduct.getOfferPrice();
+                        analyticsEventAddToCart.senaryText = selectedProduct.getSpecialOfferPrice();
+                        AnalyticsTracker.dispatchEvent(context.getApplicationContext(), analyticsEventAddToCart, "add_to_cart");
 
-                    } else if (response != null && response.getStatusMessage() != null) {
-                        Toast.makeText(context, response.getStatusMessage(), Toast.LENGTH_SHORT).show();
+                    } else if (response != null && response.getMessage() != null) {
+                        Toast.makeText(context, response.getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(context.getApplicationContext(), getString(com.zalvilix.purpllechatbot.R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                     }
@@ -1370,9 +1342,9 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
     private void submitWishlist() {
         // Logged-out users go to login first (request 103), and the call is retried from
         // onActivityResult.
-        if (UserSession.isLoggedIn(context)) {
+        if (AppPreferences.isUserLoggedIn(context)) {
             //Is have internet?
-            if (NetworkUtils.isOnline(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put(context.getString(com.zalvilix.purpllechatbot.R.string.type), context.getString(com.zalvilix.purpllechatbot.R.string.product));
                 params.put(context.getString(com.zalvilix.purpllechatbot.R.string.type_id), selectedProduct.getId());
@@ -1414,11 +1386,13 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
             if (wishListResponse.getAction().equalsIgnoreCase(getString(com.zalvilix.purpllechatbot.R.string.add))) {
                 Toast.makeText(context.getApplicationContext(), R.string.added_wish_list, Toast.LENGTH_SHORT).show();
 
-                AnalyticsEvent analyticsEvent = AnalyticsTracker.createEvent("PRODUCT", selectedProduct.getId(),
-                        selectedProduct.getName(), selectedProduct.getCategoryName(), selectedProduct.getStockStatus(),
-                        selectedProduct.getMrp(), selectedProduct.getSpecialOfferPrice(),
-                        "CHAT_LANDING", conversationId, null, featureValue, "default");
-                AnalyticsTracker.track(context, "ADD_TO_WISH_LIST", analyticsEvent, "CHAT");
+                ProductDetails2 analyticsEvent = AnalyticsTracker.newBasicProductEvent(selectedProduct.getId(),
+                        selectedProduct.getName(), selectedProduct.getCategoryName(), "CHAT_LANDING", conversationId,
+                        "default", null, featureValue, null);
+                analyticsEvent.stockStatus = selectedProduct.getStockStatus();
+                analyticsEvent.tertiaryText = selectedProduct.getMrp();
+                analyticsEvent.senaryText = selectedProduct.getSpecialOfferPrice();
+                AnalyticsTracker.dispatchEvent(context, analyticsEvent, "add_to_wishlist");
 
                 selectedProduct.setIsLiked(1);
             } else {
@@ -1432,7 +1406,7 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
     }
 
     private void addToCart() {
-        if (NetworkUtils.isOnline(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             HashMap<String, String> params = new HashMap<String, String>();
             // Always adds a quantity of 1.
             params.put(context.getString(com.zalvilix.purpllechatbot.R.string.quantity), "1");
@@ -1458,11 +1432,11 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
     }
 
     private void submitBeautyProfile(String entity) {
-        if (NetworkUtils.isOnline(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             HashMap<String, String> params = new HashMap<>();
             params.put(context.getString(com.zalvilix.purpllechatbot.R.string.entities), entity);
             params.put(context.getString(com.zalvilix.purpllechatbot.R.string.source), "chatbot");
-            Logger.debug("PostAnswer"," Answers : " + entity);
+            Log.d("PostAnswer"," Answers : " + entity);
             apiClient.post("social/beautyprofile/submit_profile", params, this);
         }
     }

@@ -2,8 +2,8 @@ package com.zalvilix.purpllechatbot.model.product;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.zalvilix.purpllebase.helper.FollowStateManager;
-import com.zalvilix.purpllebase.listeners.DataChangeListener;
+import app.core2.DataChangeNotifier;
+import com.zalvilix.purpllebase.util.DataChangeListener;
 
 import java.util.List;
 
@@ -118,11 +118,11 @@ public class ProductDetails implements DataChangeListener {
 
     /**
      * Gson uses this private no-arg constructor, so each parsed product registers with
-     * FollowStateManager. Only the shown add happens here, so the manager keeps a reference to
+     * DataChangeNotifier. Only the shown add happens here, so the manager keeps a reference to
      * every instance.
      */
     private ProductDetails() {
-        FollowStateManager.getInstance().addListener(this);
+        DataChangeNotifier.getInstance().listeners.add(this);
     }
 
     public String getType() {
