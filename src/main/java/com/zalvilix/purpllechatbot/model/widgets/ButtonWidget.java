@@ -37,10 +37,6 @@ public class ButtonWidget {
         isEnabled = enabled;
     }
 
-    public boolean hasSubList() {
-        return hasSubList;
-    }
-
     public void setHasSubList(boolean hasSubList) {
         this.hasSubList = hasSubList;
     }

@@ -9,15 +9,8 @@ public class ExpertData {
     @Expose
     @SerializedName("name")
     private String name;
-    @Expose
-    @SerializedName("image")
-    private String imageUrl;
 
     public String getName() {
         return name;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
     }
 }
