@@ -41,7 +41,6 @@ import com.zalvilix.purpllebase.model.common.user.Address;
 import com.zalvilix.purpllebase.model.common.user.AddressResponse;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
 
-import app.helpers.StringUtils2;
 import app.helpers.UtilsHolder;
 import app.core2.DrawerItem2;
 import app.core2.FontUtils;
@@ -174,8 +173,6 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
         public final TextView smallCartCharges, smallCartKnowMore;
         public final ImageView allChargesDashedLine;
         public final TextView platformFeeLabel, platformFeeCharges, platformFeeKnowMore;
-        /** The adapter of this row; its charge "know more" listeners reach the screen through it. */
-        public final EstimatedDeliveryAdapter adapter = EstimatedDeliveryAdapter.this;
 
         public PriceViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -204,7 +201,7 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
 
             // Attached once per holder at creation rather than on each bind, so it stays with this
             // holder when it is recycled.
-            viewDetails.setOnClickListener(new ViewDetailsClickListener(this, 0));
+            viewDetails.setOnClickListener(new SheetClickListener(this, 0));
         }
 
         /**
@@ -671,7 +668,6 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
                             // across its whole length.
                             String helpTip = adapter4.activity.getString(R.string.click_here_to_change_delivery_slot);
                             int maxAllowedWidth = (int) adapter4.activity.getResources().getDimension(R.dimen._220dp);
-                            ArrayList<Integer> values = StringUtils2.values;
                             SpannableStringBuilder content = new SpannableStringBuilder();
                             SpannableString tipText = new SpannableString(helpTip);
                             // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -684,11 +680,11 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
                             TooltipBuilder tooltipBuilder = new TooltipBuilder();
                             tooltipBuilder.attachTo(slotEditIcon, TooltipPlacement.BOTTOM);
                             tooltipBuilder.ensureModifiable();
-                            tooltipBuilder.textGravity = 6;
-                            tooltipBuilder.delay = 2000;
+                            tooltipBuilder.gravity = 6;
+                            tooltipBuilder.delayMillis = 2000;
                             TextView.BufferType bufferType = TextView.BufferType.SPANNABLE;
                             tooltipBuilder.ensureModifiable();
-                            tooltipBuilder.text = content;
+                            tooltipBuilder.content = content;
                             tooltipBuilder.bufferType = bufferType;
                             tooltipBuilder.ensureModifiable();
                             tooltipBuilder.ensureModifiable();
@@ -697,7 +693,7 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
                             tooltipBuilder.animationDuration = 400L;
                             tooltipBuilder.ensureModifiable();
                             tooltipBuilder.styleAttr = 0;
-                            tooltipBuilder.styleId = R.style.ToolTipDeliverySlot;
+                            tooltipBuilder.styleResId = R.style.ToolTipDeliverySlot;
                             Typeface typeface = FontUtils.getTooltipTypeface(PurplleApplication.instance);
                             tooltipBuilder.ensureModifiable();
                             tooltipBuilder.typeface = typeface;
@@ -705,7 +701,7 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
                             tooltipBuilder.ensureModifiable();
                             tooltipBuilder.config = config;
                             tooltipBuilder.ensureModifiable();
-                            tooltipBuilder.debug = false;
+                            tooltipBuilder.closed = false;
                             tooltipBuilder.ensureModifiable();
                             tooltipBuilder.startDelay = 200;
                             tooltipBuilder.build();
@@ -742,7 +738,7 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
                 final String myIcon = (alertMessage.getTypeIcon() != null && !alertMessage.getTypeIcon().trim().isEmpty())
                         ? alertMessage.getTypeIcon()
                         : alertMessage.getType();
-                final DrawerItem2 draweritem = KeyboardUtils.getAlertTypeStyle(context, myIcon);
+                final DrawerItem2 draweritem = KeyboardUtils.getAlertStyle(context, myIcon);
 
                 // The style's iconResId is used as a text colour, its title as the icon text and
                 // its icon as the background.
@@ -780,11 +776,11 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
      * into the variant and id lists.
      */
     public static void trackImpression(final @NonNull EstimatedDeliveryAdapter adapter, String itemId, String itemName) {
-        List<Integer> itemPosition = new ArrayList<>();
-        List<String> itemCategory = new ArrayList<>();
-        List<String> itemVariant = new ArrayList<>();
-        List<String> itemIds = new ArrayList<>();
-        List<String> itemNames = new ArrayList<>();
+        ArrayList<Integer> itemPosition = new ArrayList<>();
+        ArrayList<String> itemCategory = new ArrayList<>();
+        ArrayList<String> itemVariant = new ArrayList<>();
+        ArrayList<String> itemIds = new ArrayList<>();
+        ArrayList<String> itemNames = new ArrayList<>();
         int position = 0;
         itemPosition.add(position);
         itemCategory.add(itemId);
