@@ -28,11 +28,13 @@ public final class RunnableTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                AudioManagerCompat.a((Context) this.target, (ConditionVariable) this.argument);
+                // The body of the library's getAudioManager lambda: fetch the audio service off the
+                // caller's thread, then release the caller that waits on the condition.
+                ((Context) this.target).getSystemService(Context.AUDIO_SERVICE);
+                ((ConditionVariable) this.argument).open();
                 return;
             case 1:
-                VideoRendererEventListener.EventDispatcher.b(
-                        (VideoRendererEventListener.EventDispatcher) this.target, (Exception) this.argument);
+                ((VideoRendererEventListener.EventDispatcher) this.target).videoCodecError((Exception) this.argument);
                 return;
             // Every kind other than 0 and 1 lands here, expecting a DebitCardFragment and a View.
             default: {

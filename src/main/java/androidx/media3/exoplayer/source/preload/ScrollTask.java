@@ -30,7 +30,7 @@ public final class ScrollTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                PreloadMediaSource.c((PreloadMediaSource) this.target);
+                ((PreloadMediaSource) this.target).clear();
                 return;
             case 1:
                 ProductDetailActivity act = (ProductDetailActivity) this.target;
