@@ -6,7 +6,7 @@ import android.content.Context;
 import app.core2.CartManager;
 import helper.PrefetchConfig;
 import app.prefs.AppPreferences;
-import prefs.PreferenceStore;
+import app.prefs.AppPreferences2;
 
 import com.bumptech.glide.Glide;
 import com.zalvilix.purplle.R;
@@ -26,7 +26,7 @@ public final class HomeWidgetRepository {
     public final Context context;
     public ArrayList widgets;
     public final ProductDetailAnalytics cache;
-    public final AddressEditClickListener store;
+    public final AppHolder store;
     public boolean isLoaded;
 
     /** Loads the images at urls into Glide's cache ahead of the page of type pageType that shows them. */
@@ -44,10 +44,10 @@ public final class HomeWidgetRepository {
         ProductDetailAnalytics analytics = new ProductDetailAnalytics();
         analytics.application = application;
         CartManager.getInstance();
-        analytics.contextHolder = PreferenceStore.getInstance(application);
+        analytics.preferences = AppPreferences2.getInstance(application);
         this.cache = analytics;
 
-        AddressEditClickListener listener = new AddressEditClickListener();
+        AppHolder listener = new AppHolder();
         listener.application = application;
         CartManager.getInstance();
         this.store = listener;
