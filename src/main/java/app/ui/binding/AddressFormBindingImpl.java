@@ -725,7 +725,8 @@ public final class AddressFormBindingImpl extends AddressFormBinding {
     }
 
     /**
-     * When the user came from the location screen, going back there replaces a fresh location
+     * When the user came from the location screen (the quick-delivery flow, where the form is
+     * filled from the map), going back there replaces a fresh location
      * fetch. Otherwise the progress indicator is shown, and the location is fetched if
      * fine-location permission is held. Without that permission the indicator is hidden again and
      * permission is requested.
@@ -738,7 +739,7 @@ public final class AddressFormBindingImpl extends AddressFormBinding {
             SaveAddressViewModel viewModel = value;
             MutableLiveData<Boolean> locationProgress = viewModel.loading;
             // Both branches log the same change-location event before acting.
-            if (AppPreferences.isFromLocationScreen()) {
+            if (AppPreferences.isQuickDeliveryEligible()) {
                 NewAddressActivity activity = viewModel.activity;
                 activity.trackAddressClick("address_page", activity.getString(com.zalvilix.purplle.R.string.change_location_event),
                         activity.pageName);

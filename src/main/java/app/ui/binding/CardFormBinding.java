@@ -76,13 +76,19 @@ public final class CardFormBinding implements ViewBinding {
   public final PurplleTextView buttonText;
 
   /**
+   * The other login options, which the phone field's watcher shows again on an edit.
+   */
+  public final View extraOptionsLayout;
+
+  /**
    * @see #getRoot()
    */
   public CardFormBinding(@NonNull ConstraintLayout root, @NonNull PurplleTextView titleText,
       @NonNull PurplleTextView subtitleText, @NonNull ImageView icon,
       @NonNull PurplleTextView labelText, @NonNull PurplleEditText inputField,
       @NonNull MaterialCardView inputCard, @NonNull PurplleTextView errorText,
-      @NonNull MaterialCardView buttonCard, @NonNull PurplleTextView buttonText) {
+      @NonNull MaterialCardView buttonCard, @NonNull PurplleTextView buttonText,
+      View extraOptionsLayout) {
     // Stores ten references as passed. titleText, subtitleText, labelText, errorText and
     // buttonText are all PurplleTextView, so a swapped argument still compiles and only shows up
     // at runtime.
@@ -98,6 +104,7 @@ public final class CardFormBinding implements ViewBinding {
     this.errorText = errorText;
     this.buttonCard = buttonCard;
     this.buttonText = buttonText;
+    this.extraOptionsLayout = extraOptionsLayout;
   }
 
   /**

@@ -21,10 +21,10 @@ public final class LocationPickClickListener implements ItemClickListener {
         // Picking a saved address copies its city and pincode into the view model and fills the
         // field before the length check.
         Address address = (Address) obj;
-        sheet.selectionSource = "Prefilled_pincode_select";
+        sheet.submitSource = "Prefilled_pincode_select";
         sheet.viewModel.city = address.getCity();
         sheet.viewModel.pincode = address.getPostalCode();
-        sheet.fillPincode(address.getPostalCode(), false);
+        sheet.setPincodeText(address.getPostalCode(), false);
         // Six or more characters hide the keyboard; a shorter or blank pincode only shows a toast.
         // For example, "40001" has 5 characters and gets the toast.
         if (!address.getPostalCode().trim().isEmpty() && address.getPostalCode().length() > 5) {

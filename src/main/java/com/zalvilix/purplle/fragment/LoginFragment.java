@@ -228,7 +228,8 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
                                             PurplleTextView buttonText = ViewBindings.findChildViewById(view, R.id.proceed_tv);
                                             if (buttonText != null) {
                                                 created = new CardFormBinding((ConstraintLayout) view, titleText, instructionText, icon,
-                                                        privacyPolicyText, phoneInput, phoneCard, errorText, buttonCard, buttonText);
+                                                        privacyPolicyText, phoneInput, phoneCard, errorText, buttonCard, buttonText,
+                                                        ViewBindings.findChildViewById(view, R.id.extra_options_layout));
                                             }
                                         }
                                     }
