@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Restart lambda for BankCheckbox.addSheetContent. It passes a Function2 body in the slot where
@@ -33,7 +34,7 @@ public final class ComposeSheetLambda implements Function2 {
     public final Object invoke(Object $composer, Object $force) {
         // Bit 0 forces the restarted content to run instead of skipping. Other flag bits go
         // through updateChangedFlags.
-        BankCheckbox.addSheetContent(this.$container, this.$composeView, this.$content, this.$body, (Composer) $composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        BankCheckbox.addSheetContent(this.$container, this.$composeView, (Function4) this.$content, this.$body, (Composer) $composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,7 @@ import com.zalvilix.purplle.activity.CymeViaQuickPreviewAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Composable body that adds sheet content to the container through BankCheckbox.addSheetContent.
@@ -41,7 +42,7 @@ public final class QuickViewSheetLambda implements Function2 {
                 ComposerKt.traceEventStart(-289615761, $changed, -1, "com.zalvilix.purplle.compose.views.common.addContentToView.<anonymous>.<anonymous> (QuickViewBottomSheetHelper.kt:43)");
             }
             // Stability flag of the ComposeView argument, shifted into its parameter slot.
-            BankCheckbox.addSheetContent(this.$container, this.$composeView, this.$content, this.$host, $composer, ComposeView.$stable << 3);
+            BankCheckbox.addSheetContent(this.$container, this.$composeView, (Function4) this.$content, this.$host, $composer, ComposeView.$stable << 3);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
