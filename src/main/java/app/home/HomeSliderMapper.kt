@@ -12,11 +12,11 @@ object HomeSliderMapper {
         // A null item list yields no widget. An empty list still builds one.
         val sliderItems = homeItemDtos?.map { item ->
             BannerItemUi(
-                imageUrl = item.mImage,
+                mobileImage = item.mImage,
                 linkUrl = item.linkUrl,
                 linkDeeplink = item.linkDeeplink,
-                meta = item.meta,
-                thirdPartyRecommendationJson = item.thirdPartyRecommendation?.let { thirdPartyToJson(it) }
+                event = item.meta,
+                thirdPartyEventParam = item.thirdPartyRecommendation?.let { thirdPartyToJson(it) }
             )
         } ?: return null
 
@@ -27,19 +27,19 @@ object HomeSliderMapper {
         // "with_dot" maps to "slider"; any other style, including null, maps to "snap_slider". A
         // missing widgetId returns null after the items are mapped.
         return FullSliderWidgetView(
-            widgetType = if (styleVariant == "with_dot") "slider" else "snap_slider",
-            progression = 1f,
+            viewType = if (styleVariant == "with_dot") "slider" else "snap_slider",
+            viewHeight = 1f,
             widgetId = widgetId ?: return null,
             title = title,
-            description = description,
+            subtitle = description,
             styleVariant = styleVariant,
-            images = sliderItems,
-            hasLiveSessions = isAsyncMode(loadType),
-            isSnapGiftStyle = isAsyncMode(loadType),
-            hasContent = isAsync,
+            banners = sliderItems,
+            isAsyncView = isAsyncMode(loadType),
+            isLoading = isAsyncMode(loadType),
+            isActive = isAsync,
             apiUrl = apiUrl,
             aspectRatio = homeItemDtos?.firstOrNull()?.mAspectRatio?.toFloatOrNull(),
-            raw = this
+            viewDto = this
         )
     }
 }

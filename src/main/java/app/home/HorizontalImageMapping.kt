@@ -17,6 +17,6 @@ internal fun ViewDto.toHorizontalImageWidgetView(): HorizontalImageWidgetView? {
         apiUrl,
         linkDeeplink,
         mobileImageUrl,
-        original    = this
+        viewDto     = this
     )
 }

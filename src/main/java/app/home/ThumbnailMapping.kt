@@ -10,8 +10,8 @@ internal fun HomeItemDto.toThumbnailItemUi() = ThumbnailItemUi(
     imageUrl      = mImage,
     deepLink      = linkDeeplink,
     aspectRatio   = mAspectRatio,
-    meta          = meta,
-    recoEventData = thirdPartyToJson(thirdPartyRecommendation)
+    event         = meta,
+    thirdPartyEventParam = thirdPartyToJson(thirdPartyRecommendation)
 )
 
 internal fun ViewDto.toThumbnailWidgetView(): ThumbnailWidgetView? {
@@ -19,8 +19,7 @@ internal fun ViewDto.toThumbnailWidgetView(): ThumbnailWidgetView? {
     val items = homeItemDtos?.map { it.toThumbnailItemUi() } ?: return null
     val shouldShow = isAsyncMode(loadType) || items.isNotEmpty()
 
-    // width defaults to 1 when styleVariant is missing or not a number; noOfColumns uses the first
-    // item's aspect ratio.
+    // styleVariant defaults to 1 when missing or not a number; aspectRatio is the first item's.
     return ThumbnailWidgetView(
         "thumbnail_slider",
         widgetId ?: "",
@@ -33,9 +32,9 @@ internal fun ViewDto.toThumbnailWidgetView(): ThumbnailWidgetView? {
         apiUrl,
         this,
         title,
-        width        = styleVariant?.toFloatOrNull() ?: 1f,
-        totalProduct = items,
-        noOfColumns  = homeItemDtos?.firstOrNull()?.mAspectRatio?.toFloatOrNull(),
+        styleVariant = styleVariant?.toFloatOrNull() ?: 1f,
+        thumbnails   = items,
+        aspectRatio  = homeItemDtos?.firstOrNull()?.mAspectRatio?.toFloatOrNull(),
         styleType    = styleType
     )
 }

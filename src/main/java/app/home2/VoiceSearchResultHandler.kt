@@ -9,7 +9,6 @@ import com.zalvilix.purplle.R
 import com.zalvilix.purpllebase.PurplleApplication
 import home.state.HomeIntent
 import app.prefs.AppPreferences
-import utils.firstItem
 
 /**
  * Turns a speech recognizer activity result into a HomeIntent. A successful recognition also sends
@@ -27,33 +26,30 @@ class VoiceSearchResultHandler(
                 val data = activityResult.data
                 val voiceSearchResults = data?.getStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS)
                 // Only the first recognition candidate is used; the others are ignored.
-                val voiceSearchResult = voiceSearchResults?.firstItem()
+                val voiceSearchResult = voiceSearchResults?.firstOrNull()
                 val stringResult = voiceSearchResult.toString()
                 Toast.makeText(context, stringResult, Toast.LENGTH_LONG).show()
                 // The let block ends with a Unit-returning call, so it never yields null. The
                 // elvis branch runs only when there is no recognized text.
                 voiceSearchResult?.let { result ->
-                    onResult(HomeIntent.VoiceSearchResult(result))
+                    onResult(HomeIntent.OnVoiceSearchResult(result))
                     // Events are sent after the search intent: the interaction event first, then
                     // the clickstream event.
                     onAction(
                         AnalyticsEvent.InteractionEvent(
-                            792,
-                            AppPreferences.getShopHomePageType(PurplleApplication.appContext),
-                            AppPreferences.getShopHomePageTypeValue(PurplleApplication.appContext),
-                            PurplleApplication.instance.eventPageName,
-                            null,
-                            context.getString(R.string.voice_search),
-                            context.getString(R.string.voice_search),
-                            result,
-                            null
+                            pageType = AppPreferences.getShopHomePageType(PurplleApplication.appContext),
+                            pageTypeValue = AppPreferences.getShopHomePageTypeValue(PurplleApplication.appContext),
+                            pageTitle = PurplleApplication.instance.currentPageExtra,
+                            type = context.getString(R.string.voice_search),
+                            subtype = context.getString(R.string.voice_search),
+                            value = result
                         )
                     )
                     //analytics_clickstream screen
                     onAction(
                         AnalyticsEvent.ClickStreamEvent(
-                            result,
-                            context.getString(R.string.voice_search_result)
+                            iconSelectName = result,
+                            iconSelectValue = context.getString(R.string.voice_search_result)
                         )
                     )
                 } ?: onResult(

@@ -17,8 +17,8 @@ class LargeRecoItemRenderer(
         LargeRecoTile(
             Modifier.width(width),
             item = items[index],
-            onLoaded = remember { {} },
-            onItemClick = remember { NoOpLargeRecoClickListener() }
+            onProductClick = remember { NoOpLargeRecoClickListener() },
+            onAddToCart = remember { NoOpLargeRecoClickListener() }
         )
     }
 }

@@ -7,12 +7,12 @@ import com.zalvilix.purplle.domain.models.LargeRecoItemUi
 class RecoRowBuilder(
     private val items: List<LargeRecoItemUi>,
     private val width: Dp
-): LazyListScope.() -> Unit {
+): (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         val renderer = LargeRecoItemRenderer(items, width)
         scope.items(
             count = items.size,
-            key = ItemKeyFunction(items),
+            key = { index -> "${items[index].hashCode()}_$index" },
             itemContent = { index -> with(renderer) { invoke(index) } }
         )
     }
