@@ -61,8 +61,8 @@ class GalbeNixContent {
                         .fillMaxSize()
                         .padding(top = innerPadding.calculateTopPadding()),
                     icon = R.drawable.common_error_icon,
-                    message = error.message.toString(),
-                    onClick = { onItemClick(null) },
+                    text = error.message.toString(),
+                    onRetry = { onItemClick(null) },
                 )
             }
         }
