@@ -1,18 +1,18 @@
 package app.home.components
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
-import com.zalvilix.purplle.domain.models.ThumbnailItemUi
+import com.zalvilix.purplle.domain.models.SmallRecoItemUi
 
 class ThumbnailRowContent(
-    val thumbnails: List<ThumbnailItemUi>,
-    val onItemFired: (ThumbnailItemUi) -> Unit
+    val thumbnails: List<SmallRecoItemUi>,
+    val onItemFired: (SmallRecoItemUi) -> Unit
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
+        val renderer = SmallRecoItemsRenderer(thumbnails, onItemFired)
         scope.items(
             count = thumbnails.size,
             key = { index -> "${thumbnails[index].hashCode()}_$index" },
-            itemContent = composableLambdaInstance(2070292456, true, SmallRecoItemsRenderer(thumbnails, onItemFired))
+            itemContent = { index -> with(renderer) { invoke(index) } }
         )
     }
 }
