@@ -24,7 +24,7 @@ import app.pager.normalizeWords
 import app.home.components.ThumbnailRowContent
 import app.home.components.LazyListIndexCalculator
 import app.pageindicator.PagerIndicator
-import ui.model.RecoItemUi
+import com.zalvilix.purplle.domain.models.SmallRecoItemUi
 
 /**
  * Shows a row of recommendation thumbnails with an optional title above and a page indicator
@@ -36,8 +36,8 @@ fun SmallRecoWidget(
     modifier: Modifier,
     isLast: Boolean,
     homeItem: SmallRecoWidgetView?,
-    onClick: (RecoItemUi) -> Unit,
-    onItemVisible: (RecoItemUi) -> Unit = {},
+    onClick: (SmallRecoItemUi) -> Unit,
+    onItemVisible: (SmallRecoItemUi) -> Unit = {},
 ) {
     val items = homeItem?.itemsUi ?: emptyList()
     // A null result from normalizeWords becomes "", which skips the title block below.
@@ -45,7 +45,7 @@ fun SmallRecoWidget(
     val lazyListState = rememberLazyListState()
 
     //Indicator --
-    val indicatorState = remember { derivedStateOf { LazyListIndexCalculator(lazyListState) } }
+    val indicatorState = remember { derivedStateOf { LazyListIndexCalculator(lazyListState).invoke() as Float } }
 
     Column(
         modifier = modifier,
@@ -76,25 +76,19 @@ fun SmallRecoWidget(
                     top = MaterialTheme.getSize().itemSpacing,
                     bottom = MaterialTheme.getSize().itemSpacing,
                 ),
-                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSize().itemSpacing)
-            ) {
-                items(items.size) { index ->
-                    val item = items[index]
-                    ThumbnailRowContent(
-                        item = item,
-                        onItemClick = onClick,
-                    )
-                }
-            }
+                horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSize().itemSpacing),
+                content = ThumbnailRowContent(items, onClick)
+            )
         }
 
         Spacer(modifier = Modifier.height(MaterialTheme.getSize().sectionSpacing))
         PagerIndicator(
-            itemCount = items.size,
-            col = AppColors.indicatorSelected,
-            colUnselected = AppColors.indicatorUnselected,
-            selectedLength = MaterialTheme.getSize().indicatorLength,
-            indicatorState = indicatorState
+            pageCount = items.size,
+            currentPageFraction = indicatorState,
+            activeColor = AppColors.indicatorSelected,
+            inactiveColor = AppColors.indicatorUnselected,
+            dotSize = MaterialTheme.getSize().indicatorLength,
+            padding = MaterialTheme.getSize().spacing
         )
         Spacer(modifier = Modifier.height(MaterialTheme.getSize().sectionSpacing))
     }
