@@ -31,6 +31,7 @@ import theme.size
 import app.pager.clickableWithoutRipple
 import app.pager.loadImage
 import coil.compose.AsyncImage as PainterImage
+import app.compose.layout.PriceRow
 
 // Card content of the large recommendation tile: image, optional elite badge, title, prices and cart button.
 class LargeRecoTileContent(
@@ -94,9 +95,9 @@ class LargeRecoTileContent(
                     )
                 }
                 Spacer(Modifier.height(MaterialTheme.size.priceSpacing))
-                PriceDetails(
-                    leftTopText = item.offerPrice.toString(),
-                    finalPrice = "MRP ${item.price}"
+                PriceRow(
+                    price = item.offerPrice.toString(),
+                    originalPrice = "MRP ${item.price}"
                 )
             }
             // Reading inCart.value during composition makes the label recompose whenever the state
