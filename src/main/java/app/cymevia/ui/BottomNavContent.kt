@@ -69,7 +69,7 @@ fun ColumnScope.BottomNavContent(
                         CurvedTab(
                             index = index,
                             isSelected = isSelected,
-                            isAddedToCart = isAddToCartEnabled,
+                            enableOfferBackground = isAddToCartEnabled,
                             modifier = Modifier
                                 .weight(1f)
                                 .padding(bottom = 2.dp).clickableIf({ onTabSelected(index) }, true),
@@ -81,15 +81,15 @@ fun ColumnScope.BottomNavContent(
             // Add to Cart
             noFontScale {
                 QuickViewAddToCartBar(
-                    tabCount = tabCount,
-                    borderStroke = borderStroke,
-                    roundedShape = roundedShape,
-                    addBackgroundColor = addBackgroundColor,
-                    hasSeenTradeInBadge = hasSeenTradeInBadge,
-                    onNavigateToTradeIn = onNavigateToTradeIn,
-                    isEnabled = isAddToCartEnabled,
-                    textColor = textColor,
-                    fontSize = MaterialTheme.appTypography.bold.fontSize, showTradeInBadge = showTradeInBadge
+                    itemCount = tabCount,
+                    border = borderStroke,
+                    shape = roundedShape,
+                    backgroundColor = addBackgroundColor,
+                    isLoading = hasSeenTradeInBadge,
+                    onClick = onNavigateToTradeIn,
+                    isLocked = !isAddToCartEnabled,
+                    contentColor = textColor,
+                    hasOffer = showTradeInBadge
                 )
             }
 

@@ -75,7 +75,7 @@ fun CurvedTab(
         // Indicator spans the parent's width, ignoring its horizontal padding; hidden when not selected
         Box(
             modifier = Modifier
-                .layout(HorizontalPaddingLayout(size.horizontalPadding))
+                .layout(HorizontalPaddingLayout(size.horizontalPadding.value))
                 .fillMaxWidth()
                 .height(size.indicatorHeight)
                 .alpha(if (isSelected) 1.0f else 0.0f)

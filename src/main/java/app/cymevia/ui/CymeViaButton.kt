@@ -32,6 +32,8 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
+import app.common.noFontScale
+import app.ui.button.SimpleOutlinedButton
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.compose.views.stealDeals.CymeViaButtonState
 import com.zalvilix.purplle.data.dto.cymevia.CymeViaOfferState
@@ -103,30 +105,30 @@ fun CymeViaButton(
     // That turns isPlaying off and stops later compositions from replaying.
     LaunchedEffect(animationState, isPlaying) {
         if (isPlaying && animationState >= 1f) {
-            offerIndexes[offerId] = true
+            offerId?.let { offerIndexes[it] = true }
             start = true
         }
     }
     val cymeViaButtonStateInitial: CymeViaButtonState? = item?.cymeViaButtonState
-    val initialBadge = cymeViaButtonStateInitial?.badgeText ?: ""
+    val initialBadge = cymeViaButtonStateInitial?.limitedDealText ?: ""
     Column(
         modifier = modifier,
         horizontalAlignment = Alignment.End,
         verticalArrangement = Arrangement.Center,
     ) {
         Box(content = {
-            simpleOutlinedButton(
+            SimpleOutlinedButton(
                 text = lockMessage,
                 modifier = Modifier.widthIn(min = Dp(69.0f)),
                 onClick = onClick,
                 shape = RoundedCornerShape(8.dp),
-                textStyle = MaterialTheme.appTypography.buttonLabel,
-                contentPadding = PaddingValues(
+                style = MaterialTheme.appTypography.buttonLabel,
+                values = PaddingValues(
                     horizontal = if (compactButton) 4.dp else 12.dp,
                     vertical = 8.dp
                 ),
-                borderColor = color,
-                textColor = color,
+                selectedColor = color,
+                selectedContentColor = color,
                 content = {
                     ButtonContent(
                         lockState,
@@ -160,7 +162,7 @@ fun CymeViaButton(
                     contentScale = ContentScale.FillBounds,
                     modifier = Modifier.matchParentSize()
                 )
-                quantityCountTextComposable {
+                noFontScale {
                     Text(text = initialBadge)
                 }
             }, contentAlignment = Alignment.Center

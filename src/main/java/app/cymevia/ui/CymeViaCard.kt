@@ -104,33 +104,33 @@ internal fun CymeViaCard(
         elevation = CardDefaults.cardElevation(defaultElevation = 1.dp),
         border = BorderStroke(1.dp, borderColor),
     ) {
-        // Progress states are passed as lambdas so the content reads them itself. lottieState here
+        // Progress states are passed as State so the content reads them itself. lottieState here
         // is the confetti composition, and the offer-applied one goes in
         // lottieStateForOfferApplied.
         CymeViaCardContent2(
-            containerBackgroundColor = containerBackgroundColor,
-            isShowCongratulation = isShowCongratulation,
-            lottieAnimationProgressForConfetti = { lottieAnimationProgressForConfetti },
-            lottieAnimationProgress = { lottieAnimationProgress },
-            item = item,
+            backgroundColor = containerBackgroundColor,
+            showCongratulation = isShowCongratulation,
+            confettiProgress = lottieAnimationProgressForConfetti,
+            fadeProgress = lottieAnimationProgress,
+            cymeVia = item,
             product = product,
-            onClick = onClick,
-            isVisible = isVisible,
-            buttonClicked = buttonClicked,
-            onSelect = onSelect,
-            itemActionLabel = itemActionLabel,
-            onButtonClicked = onButtonClicked,
-            position = position,
-            paddingValues = paddingValues,
-            productSecondImageUrl = productSecondImageUrl,
-            productThirdImageUrl = productThirdImageUrl,
-            offerPrice = offerPrice,
-            mrpPrice = mrpPrice,
-            discountPercentage = discountPercentage,
-            brandName = brandName,
-            productName = productName,
-            lottieState = lottieStateForConfetti,
-            lottieStateForOfferApplied = lottieState
+            onItemClick = { it?.let(onClick) },
+            isSelected = isVisible,
+            expandedState = buttonClicked,
+            onDealSelected = { it?.let(onSelect) },
+            title = itemActionLabel,
+            onBuyClick = { deal, index -> deal?.let { onButtonClicked(it, index) } },
+            dealIndex = position,
+            contentPadding = paddingValues,
+            primaryLabel = productSecondImageUrl,
+            secondaryLabel = productThirdImageUrl,
+            ratingValue = offerPrice,
+            reviewCount = mrpPrice,
+            soldCount = discountPercentage,
+            brand = brandName,
+            name = productName,
+            confettiComposition = lottieStateForConfetti,
+            fadeComposition = lottieState
         )
     }
 }

@@ -43,7 +43,7 @@ import com.zalvilix.purplle.model.cymeVia.CymeViaProductItem
  * composables unchanged.
  */
 @Composable
-private fun CymeViaCardContent2(
+internal fun CymeViaCardContent2(
     backgroundColor: Color,
     showCongratulation: Boolean,
     confettiProgress: State<Float>,
@@ -83,19 +83,19 @@ private fun CymeViaCardContent2(
             // In congratulation mode the banner replaces the subtitle, product row and buy button
             // entirely.
             if (showCongratulation) {
-                CongratulationBanner(
+                CymeViaCongratulations(
                     modifier = Modifier,
-                    message = cymeVia?.cymeViaCongratulation,
-                    product = product
+                    congratulation = cymeVia?.cymeViaCongratulation,
+                    cymeViaProductItem = product
                 )
             } else {
                 // Expansion only ever moves to true here or from the button, never back to false,
                 // so once shown the buy button stays visible.
                 StealDealsSubtitle(
-                    cymeVia = cymeVia,
-                    onDealSelected = { onDealSelected(it) },
-                    isSelected = isSelected,
-                    onExpand = { expandedState.value = true }
+                    tempShowNewPostTextOnLocked = cymeVia,
+                    shouldShowPostLockedDetails = { onDealSelected(it) },
+                    screenResumed = isSelected,
+                    onTempNewPostComplete = { expandedState.value = true }
                 )
 
                 // ---------- Product Row ----------
@@ -167,12 +167,12 @@ private fun CymeViaCardContent2(
                             }
                             // Counts are passed as plain decimal strings with no formatting, for
                             // example 1200 becomes "1200". A null product counts as not free.
-                            RatingRow(
-                                null,
-                                rating = ratingValue.toString(),
-                                ratingCount = reviewCount.toString(),
-                                reviewCount = soldCount.toString(),
-                                isFree = product?.isFree() ?: false
+                            CymeViaItemPrice(
+                                Modifier,
+                                offerPrice = ratingValue.toString(),
+                                discountPrice = reviewCount.toString(),
+                                discount = soldCount.toString(),
+                                isFree = product?.isFree ?: false
                             )
                         }
                     }
@@ -182,13 +182,13 @@ private fun CymeViaCardContent2(
                     // Purchase Button
                     CymeViaButton(
                         title = title,
-                        onBuyClick = { onBuyClick(cymeVia, dealIndex) },
+                        onClick = { onBuyClick(cymeVia, dealIndex) },
                         modifier = Modifier,
-                        cymeVia = cymeVia,
-                        isSelected = isSelected,
+                        item = cymeVia,
+                        selected = isSelected,
                         offerId = cymeVia?.offerId.orEmpty(),
-                        showButton = expandedState.value,
-                        onShowButton = { expandedState.value = true }
+                        unlocked = expandedState.value,
+                        onUnlockIconShowed = { expandedState.value = true }
                     )
                 }
             }

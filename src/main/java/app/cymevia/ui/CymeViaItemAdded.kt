@@ -71,9 +71,9 @@ fun CymeViaItemAdded(modifier: Modifier, item: CymeViaProductItem?) {
             text = TextHighlighter.highlightString(
                 text = item?.name ?: "",
                 highlight = item?.brandName ?: "",
-                highlightWeight = FontWeight.Bold,
+                fontWeight = FontWeight.Bold,
                 highlightColor = AppColors.textPrimary,
-                fontSize = 12.sp,
+                highlightSize = 12.sp,
             ),
             style = MaterialTheme.regular.textStyle,
             color = AppColors.textPrimary,

@@ -87,6 +87,6 @@ internal fun CymeViaItemPrice(
         else -> ""
     }
     noFontScale {
-        SwitchReasonContent(modifier, isFreeDeal, offerPrice, priceLabel, hideOfferPrice, discountLabel)
+        CymeViaItemPrice(modifier, isFreeDeal, offerPrice, priceLabel, hideOfferPrice, discountLabel)
     }
 }

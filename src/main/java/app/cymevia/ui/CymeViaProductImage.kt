@@ -37,8 +37,8 @@ fun CymeViaProductImage(
     val isLabelVisible = !item?.choicesCount.isNullOrEmpty()
     // Label size is kept in pixels and starts at 0. The pill behind the text converts these values
     // with pxToDp.
-    var labelHeight by remember { mutableIntStateOf(0) }
-    var labelWidth by remember { mutableIntStateOf(0) }
+    val labelHeight = remember { mutableIntStateOf(0) }
+    val labelWidth = remember { mutableIntStateOf(0) }
     // A null choicesCount becomes empty, which skips the whole label block.
     val valueTextForBox = item?.choicesCount ?: ""
     item?.let { product ->
@@ -50,7 +50,7 @@ fun CymeViaProductImage(
             ProductImageCymeVia(
                 modifier = Modifier.padding(values),
                 item = product,
-                width = 60.dp
+                size = 60.dp
             )
             if (valueTextForBox.isNotEmpty()) {
                 Box(
@@ -68,13 +68,13 @@ fun CymeViaProductImage(
                                 AppColors.labelBackground, RoundedCornerShape(10.dp)
                             )
                             .padding(horizontal = 4.dp, vertical = 2.dp)
-                            .widthIn(min = labelWidth.pxToDp())
-                            .height(labelHeight.pxToDp())
+                            .widthIn(min = labelWidth.intValue.pxToDp())
+                            .height(labelHeight.intValue.pxToDp())
                     )
                     // The text is composed after the pill, so it draws on top of it.
                     noFontScale {
                         ProductImageLabel(
-                            width = 60.dp,
+                            width = 60f,
                             text = valueTextForBox,
                             widthPx = labelWidth,
                             heightPx = labelHeight

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.common.clickableIf
 import app.helpers.HighlightRange
-import app.helpers.highlightedString
+import app.helpers.TextHighlighter
 import com.zalvilix.purplle.model.cymeVia.CymeViaItem
 import java.util.Locale
 import theme.AppColors
@@ -60,7 +60,7 @@ fun CustomProgressBar(
 fun DottedLine(modifier: Modifier) {
     val color = AppColors.dottedColor
     val drawer =
-        remember(color) { DashedLineDrawer(dashWidth = 12f, gapWidth = 14f, color, strokeWidth = 2f) }
+        remember(color) { DashedLineDrawer(dashOn = 12f, dashOff = 14f, color, strokeWidth = 2f) }
     Canvas(modifier = modifier, onDraw = drawer)
 }
 @Composable
@@ -98,7 +98,7 @@ fun StealDealsSubtitle(
     // Keyed on the animated value, so this effect relaunches on every value change during the
     // animation.
     LaunchedEffect(animatedProgress.value) {
-        AnimationEndAction(animatedProgress, onTempNewPostComplete)
+        AnimationEndAction(animatedProgress, onTempNewPostComplete)(this)
     }
 
     // While the temporary flag is set, unlockingText is preferred, falling back to the title and
@@ -126,12 +126,9 @@ fun StealDealsSubtitle(
 
             // 2) Apply offerTitleHighLights to the text first
             val withTitleHighlights: AnnotatedString =
-                highlightedString(
-                    text = textToRender,
-                    highlightSegments = highlightSegments,
-                    highlightFontWeight = FontWeight.ExtraBold,
-                    highlightTextColor = AppColors.textColor,
-                )
+                with(TextHighlighter) {
+                    textToRender.highlightedString(highlightSegments, FontWeight.ExtraBold, AppColors.textColor)
+                }
 
             // 3) Then style the appended link portion in-place using the SAME AnnotatedString
             if (hasLinkToAppend) {
@@ -276,9 +273,9 @@ fun StealDealsSubtitle(
             text = annotatedText,
             modifier =
                 Modifier
-                    .clickableIf(enable = true) {
+                    .clickableIf({
                         shouldShowPostLockedDetails(tempShowNewPostTextOnLocked)
-                    },
+                    }, true),
             color = AppColors.textColor,
             overflow = TextOverflow.Ellipsis,
             softWrap = false,

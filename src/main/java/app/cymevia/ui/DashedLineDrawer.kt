@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
-private class DashedLineDrawer(
+internal class DashedLineDrawer(
     private val dashOn: Float,
     private val dashOff: Float,
     private val color: Color,

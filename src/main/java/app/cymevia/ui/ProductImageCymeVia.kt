@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import imageloading.loadImage
+import app.pager.loadImage
 import com.zalvilix.purplle.model.cymeVia.CymeViaProductItem
 import coil.compose.AsyncImage as PainterImage
 import theme.AppColors

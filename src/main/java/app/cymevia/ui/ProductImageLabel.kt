@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import theme.appTypography
 import theme.badgeBackground
 import theme.badgeText
-import util.PositionSizeListener
+import app.thankyou3.SizeMeasureListener
 
 @Composable
 fun ProductImageLabel(width: Float, text: String, widthPx: MutableIntState, heightPx: MutableIntState) {
@@ -32,8 +32,7 @@ fun ProductImageLabel(width: Float, text: String, widthPx: MutableIntState, heig
                 remember {
                     // Remembered without keys, so this listener keeps the first widthPx and
                     // heightPx states even if later calls pass different ones.
-                    PositionSizeListener(
-                        1,
+                    SizeMeasureListener(
                         widthPx,
                         heightPx
                     )
