@@ -35,17 +35,17 @@ fun StealDealsCarousel(
     // effect's own scope, so a later change to deals does not cancel it.
     LaunchedEffect(deals) {
         ScrollToRemovedItemAction(
-            deals = nonLockedDeals,
+            items = nonLockedDeals,
             scope = coroutineScope,
-            hasInitialized = hasInitialized,
+            mutableBooleanState = hasInitialized,
             pagerState = pagerState
-        )
+        )(this)
     }
     
     // Remembered without keys, so it always reads the pagerState from the first composition.
     // Readers recompose only when the computed result changes.
     val pageSettled = remember {
-        derivedStateOf { IsPageSettledFunction(pagerState) }
+        derivedStateOf { IsPageSettledFunction(pagerState).invoke() as Boolean }
     }
     
     val pageKey = remember(nonLockedDeals) { { index: Int -> nonLockedDeals[index].offerId ?: index } }
@@ -59,15 +59,15 @@ fun StealDealsCarousel(
         pageSpacing = 8.dp,
         key = pageKey,
         pageContent = CymeViaCarouselPage(
-            deals = nonLockedDeals,
+            items = nonLockedDeals,
             autoPlay = autoPlay,
-            hasInitialized = hasInitialized,
+            visibleState = hasInitialized,
             pagerState = pagerState,
-            pageSettled = pageSettled,
-            selectedIndex = selectedIndex,
+            pageOffsetState = pageSettled,
+            dealIndex = selectedIndex,
             itemContent = itemContent,
             overlayContent = overlayContent,
-            coroutineScope = coroutineScope,
+            theme = coroutineScope,
             badgeContent = badgeContent,
             priceContent = priceContent,
             actionContent = actionContent

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * passes them to CymeViaCard.
  */
 class CymeViaCarouselAnimatedContent(
-    private val item: CymeViaItem,
+    private val item: CymeViaItem?,
     private val index: Int,
     private val onItemClick: (CymeViaItem, Int) -> Unit,
     private val itemKey: Int,
@@ -67,7 +67,7 @@ class CymeViaCarouselAnimatedContent(
             onItemClickHandler,
             onItemTapHandler,
             pageChangeHandler,
-            onPageSelected,
+            { deal, page -> deal?.let { onPageSelected(it, page) } },
             itemKey,
             onPageRemoved,
             isVisible

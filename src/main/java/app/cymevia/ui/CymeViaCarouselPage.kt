@@ -7,7 +7,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
@@ -16,9 +16,7 @@ import androidx.compose.runtime.remember
 
 import com.zalvilix.purplle.model.cymeVia.CymeViaItem
 
-import carousel.CarouselTheme
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function4
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Page content for a pager. It is invoked once per page with that page's index.
@@ -30,18 +28,17 @@ class CymeViaCarouselPage(
     val pagerState: PagerState,
     val pageOffsetState: State<Any?>,
     val dealIndex: Int,
-    val itemContent: Function2<Any?, Any?, Any?>,
-    val overlayContent: Function2<Any?, Any?, Any?>,
-    val theme: CarouselTheme,
-    val badgeContent: Function2<Any?, Any?, Any?>,
-    val priceContent: Function2<Any?, Any?, Any?>,
-    val actionContent: Function2<Any?, Any?, Any?>
-) : Function4<PagerScope, Int, Composer, Int, Unit> {
+    val itemContent: (CymeViaItem, Int) -> Unit,
+    val overlayContent: (CymeViaItem, Int) -> Unit,
+    val theme: CoroutineScope,
+    val badgeContent: (CymeViaItem, Int) -> Unit,
+    val priceContent: (CymeViaItem, Int) -> Unit,
+    val actionContent: (CymeViaItem, Int) -> Unit
+) : @Composable (PagerScope, Int) -> Unit {
+    @Composable
     override fun invoke(
         pagerScope: PagerScope,
-        pageIndex: Int,
-        composer: Composer,
-        changed: Int
+        pageIndex: Int
     ) {
         val localItems = this.items
         // An index past the end of items yields null instead of throwing, so the animated content
@@ -65,7 +62,7 @@ class CymeViaCarouselPage(
                     pageOffsetState,
                     localAutoPlay,
                     visibleState
-                )
+                ).invoke() as Boolean
             }
         }.value
         // Enter and exit both fade over 500 ms with the same easing.
@@ -87,7 +84,7 @@ class CymeViaCarouselPage(
                 actionContent,
                 isSelected,
                 visible
-            )
+            )(this)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.cymevia.ui
 
 import com.zalvilix.purplle.model.cymeVia.CymeViaItem
 
-private class CymeViaItemClickHandler(
+internal class CymeViaItemClickHandler(
     private val item: CymeViaItem?,
     private val onItemClick: (CymeViaItem, Int) -> Unit,
     private val position: Int

@@ -2,7 +2,7 @@ package app.cymevia.ui
 
 import com.zalvilix.purplle.model.cymeVia.CymeViaItem
 
-private class CymeViaItemTapHandler(
+internal class CymeViaItemTapHandler(
     private val item: CymeViaItem?,
     private val onItemTap: (CymeViaItem, Int) -> Unit,
     private val position: Int

@@ -94,19 +94,19 @@ fun StealDealsHeader(
                     )
                 }
                 // Selected and unselected dots use the same painter, so only the active and
-                // inactive colours mark the current page. painterRange is given FONT_SIZE, which
+                // inactive colours mark the current page. dotCount is given FONT_SIZE, which
                 // is 3.
                 PagerIndicator(
                     pagerState = pagerState,
                     activeColor = AppColors.activeIndicator,
                     inactiveColor = AppColors.inactiveIndicator,
-                    painterRange = FONT_SIZE,
-                    selectedPainter = DotFillPainter,
-                    unSelectedPainter = DotFillPainter,
-                    indicatorWidth = 4.dp,
-                    indicatorHeight = 4.dp,
+                    dotCount = FONT_SIZE,
+                    activePainter = DotFillPainter,
+                    inactivePainter = DotFillPainter,
+                    dotSize = 4.dp,
+                    strokeWidth = 4.dp,
                     spacing = 3.dp,
-                    cornerRadius = 4.dp
+                    padding = 4.dp
                 )
             }
         }
