@@ -20,8 +20,8 @@ import com.zalvilix.purplle.model.ProductDetailResponse;
 import com.zalvilix.purplle.model.RecoWidget;
 import com.zalvilix.purplle.model.cart.Resource;
 import com.zalvilix.purplle.model.video.Video;
-import com.zalvilix.purplle.repository.PincodeCheckRequest;
-import com.zalvilix.purplle.repository.ProductDetailRepository;
+import com.zalvilix.purplle.repository.PincodeRequest;
+import com.zalvilix.purplle.repository.HomeWidgetRepository;
 import com.zalvilix.purplle.repository.RangeWidgetRequest;
 import com.zalvilix.purplle.repository.RangeWidgetTransform;
 import com.zalvilix.purplle.repository.RecoWidgetRequest;
@@ -42,6 +42,7 @@ import app.ui.ProductGalleryAdapter;
 import callback.ComposeCallback;
 import app.helpers.MediaTypeUtils;
 import helpers.StringUtils;
+import app.helpers.StringUtils2;
 import app.helpers.TaggedString;
 import app.helpers.VideoBundleUtilsKt;
 import range.ImpressionCallback;
@@ -100,12 +101,12 @@ public final class ProductDetailObserver3 implements Observer {
                     // A blank ratings URL is ignored, so the activity keeps any URL it already
                     // held.
                     if (productDetailResponse.getGetRatingsApiUrl() != null && !productDetailResponse.getGetRatingsApiUrl().trim().isEmpty()) {
-                        productDetailActivity.ratingsApiUrl = productDetailResponse.getGetRatingsApiUrl();
+                        productDetailActivity.starRatingsUrl = productDetailResponse.getGetRatingsApiUrl();
                     }
                     // Ratings load from whatever URL the activity holds, including one kept from
-                    // an earlier response. ratingsApiUrl must not be null here.
-                    if (!productDetailActivity.ratingsApiUrl.trim().isEmpty()) {
-                        productDetailActivity.loadStarRatings(productDetailActivity.ratingsApiUrl);
+                    // an earlier response. starRatingsUrl must not be null here.
+                    if (!productDetailActivity.starRatingsUrl.trim().isEmpty()) {
+                        productDetailActivity.loadStarRatings(productDetailActivity.starRatingsUrl);
                     }
                     if (productDetailResponse.getItemDetails() != null) {
                         List<ProductOverViewList> productOverViewList = productDetailResponse.getProductOverViewList();
@@ -113,13 +114,13 @@ public final class ProductDetailObserver3 implements Observer {
                         productDetailActivity.wishlistHidden = !itemDetails.isShowAddToWishlist();
                         productDetailActivity.itemDetails = itemDetails;
                         productDetailActivity.itemType = itemDetails.getItemType();
-                        productDetailActivity.itemName = itemDetails.getName();
+                        productDetailActivity.productName = itemDetails.getName();
                         productDetailActivity.itemBrand = itemDetails.getItembrand();
                         // Autoplay path. It runs only when the video is playable and autoplay was
                         // requested. The response media are appended to the gallery instead of
                         // replacing it.
                         if (VideoBundleUtilsKt.isVideoPlayable(productDetailActivity, productDetailActivity.video) && this.autoPlayVideo) {
-                            if (productDetailActivity.galleryAdapter != null && itemDetails.getImages() != null) {
+                            if (productDetailActivity.pagerAdapter != null && itemDetails.getImages() != null) {
                                 ArrayList<ProductImages> images = itemDetails.getImages();
                                 // This is a copy, so the removals below leave the response's own
                                 // image list untouched.
@@ -145,7 +146,7 @@ public final class ProductDetailObserver3 implements Observer {
                                 // If the chosen video URL already failed in the gallery, the first
                                 // entry flagged as an autoplay-video thumbnail is dropped as well.
                                 // Only the first match is removed.
-                                if (videoPlayUrl != null && productDetailActivity.galleryAdapter.isUrlFailed(videoPlayUrl)) {
+                                if (videoPlayUrl != null && productDetailActivity.pagerAdapter.isUrlFailed(videoPlayUrl)) {
                                     for (int index = 0; index < arrayList.size(); index++) {
                                         if (arrayList.get(index) != null && Boolean.TRUE.equals(((ProductImages) arrayList.get(index)).getThumbnailForAutoplayVideo())) {
                                             arrayList.remove(index);
@@ -153,7 +154,7 @@ public final class ProductDetailObserver3 implements Observer {
                                         }
                                     }
                                 }
-                                ProductGalleryAdapter productGalleryAdapter = productDetailActivity.galleryAdapter;
+                                ProductGalleryAdapter productGalleryAdapter = productDetailActivity.pagerAdapter;
                                 ArrayList galleryImages = productGalleryAdapter.images;
                                 // Insertion starts at the gallery's old size. For example, 2
                                 // existing items plus 3 new ones notify positions 2 to 4. Nothing
@@ -169,15 +170,15 @@ public final class ProductDetailObserver3 implements Observer {
                                     if (productImages != null && productImages.getType() != null) {
                                         String mediaType = productImages.getType();
                                         if (MediaTypeUtils.Companion.isVideoAutoplayType(mediaType)) {
-                                            productDetailActivity.videoPositions.add(index);
-                                            if (productDetailActivity.firstVideoPosition == -1) {
-                                                productDetailActivity.firstVideoPosition = index;
+                                            productDetailActivity.reviewSet.add(index);
+                                            if (productDetailActivity.scrollCounter == -1) {
+                                                productDetailActivity.scrollCounter = index;
                                             }
                                         }
                                     }
                                 }
-                                productDetailActivity.galleryAdapter.listingSource = productDetailActivity.experimentalId;
-                                RecyclerView.Adapter recyclerAdapter = productDetailActivity.recyclerAdapter;
+                                productDetailActivity.pagerAdapter.listingSource = productDetailActivity.experimentalId;
+                                RecyclerView.Adapter recyclerAdapter = productDetailActivity.pagerAdapter;
                                 if (recyclerAdapter != null) {
                                     recyclerAdapter.notifyDataSetChanged();
                                 }
@@ -196,8 +197,8 @@ public final class ProductDetailObserver3 implements Observer {
                             productDetailActivity.stockStatus = itemDetails.getAvailability().getStockStatus();
                         }
                         productDetailActivity.updateAddToCartButton();
-                        productDetailActivity.isPageLoading = false;
-                        productDetailActivity.tryOnDeeplink = productDetailResponse.getmTryOnDeeplink();
+                        productDetailActivity.isLoading = false;
+                        productDetailActivity.productImageUrl = productDetailResponse.getmTryOnDeeplink();
                         productDetailActivity.tooltipText = productDetailResponse.getmToolTipText();
                         productDetailResponse.getInfoPosition();
                         productDetailResponse.getProductReviewPosition();
@@ -233,7 +234,7 @@ public final class ProductDetailObserver3 implements Observer {
                             if (itemDetails.getIsTryOnDeeplinkV2() != null && !itemDetails.getIsTryOnDeeplinkV2().trim().isEmpty()) {
                                 productDetailActivity.tryOnVersion = "v2";
                                 productDetailActivity.tryOnLayout.setVisibility(0);
-                                productDetailActivity.tryOnDeeplink = itemDetails.getIsTryOnDeeplinkV2();
+                                productDetailActivity.productImageUrl = itemDetails.getIsTryOnDeeplinkV2();
                                 // The tooltip is shown at most once: only while "v1" is not yet
                                 // recorded and no tooltip exists on the activity.
                                 if (!StringUtils.isVersionAvailable(productDetailActivity.getApplicationContext(), "v1") && productDetailActivity.tryOnTooltip == null) {
@@ -256,16 +257,16 @@ public final class ProductDetailObserver3 implements Observer {
                     // this response above.
                     priceParams.put(productDetailActivity.getString(R.string.productId), productDetailActivity.productId);
                     priceParams.put(productDetailActivity.getString(R.string.seller_id_key), productDetailActivity.sellerId);
-                    WishlistViewModel wishlistViewModel = productDetailActivity.wishlistViewModel;
+                    WishlistViewModel wishlistViewModel = productDetailActivity.viewModel;
                     TaggedString retrievePricePath = new TaggedString("neo/catalog/retrieveprice");
-                    ProductDetailRepository priceRepository = wishlistViewModel.repository;
+                    HomeWidgetRepository priceRepository = wishlistViewModel.wishlistRepository;
                     Context priceContext = priceRepository.context.getApplicationContext();
                     RetrievePriceRequest retrievePriceRequest = new RetrievePriceRequest("get", priceContext, priceParams, retrievePricePath, ItemDetailsResponse.class, 0);
                     RetrievePriceTransform retrievePriceTransform = new RetrievePriceTransform(priceRepository, retrievePriceRequest);
                     // productLiveData is replaced on every delivery, and a new observer is
                     // attached to the new LiveData each time.
                     wishlistViewModel.productLiveData = Transformations.switchMap(retrievePriceRequest.source, retrievePriceTransform);
-                    productDetailActivity.wishlistViewModel.productLiveData.observe(productDetailActivity, new RetrievePriceObserver(productDetailActivity));
+                    productDetailActivity.viewModel.productLiveData.observe(productDetailActivity, new RetrievePriceObserver(productDetailActivity));
                     // A blank or whitespace-only saved pincode counts as none. Without a pincode,
                     // content is shown at once and the tracking suffix is built with "0". With
                     // one, the pincode check response drives the next step.
@@ -285,11 +286,11 @@ public final class ProductDetailObserver3 implements Observer {
                         if (etaFlag != null) {
                             pincodeParams.put(productDetailActivity.getString(R.string.eta_on_pdp_flag), etaFlag);
                         }
-                        WishlistViewModel pincodeViewModel = productDetailActivity.wishlistViewModel;
+                        WishlistViewModel pincodeViewModel = productDetailActivity.viewModel;
                         TaggedString pincodeCheckPath = new TaggedString("v3/pincode-check");
-                        Context pincodeContext = pincodeViewModel.repository.context.getApplicationContext();
-                        pincodeViewModel.pincodeLiveData = new PincodeCheckRequest("get", pincodeContext, pincodeParams, pincodeCheckPath, PostalCodeResponse.class).source;
-                        productDetailActivity.wishlistViewModel.pincodeLiveData.observe(productDetailActivity, new PincodeResponseObserver(productDetailActivity, etaFlag, pincode));
+                        Context pincodeContext = pincodeViewModel.wishlistRepository.context.getApplicationContext();
+                        pincodeViewModel.pincodeLiveData = new PincodeRequest("get", pincodeContext, pincodeParams, pincodeCheckPath, PostalCodeResponse.class).liveData;
+                        productDetailActivity.viewModel.pincodeLiveData.observe(productDetailActivity, new PincodeResponseObserver(productDetailActivity, etaFlag, pincode));
                     } else {
                         productDetailActivity.showContentState();
                         String etaFlag = AppPreferences2.get(PurplleApplication.instance).prefs.getString("eta_on_pdp_ab", "a");
@@ -302,7 +303,7 @@ public final class ProductDetailObserver3 implements Observer {
                     if (productDetailResponse.getAvRecoUrl() != null) {
                         String avRecoUrl = productDetailResponse.getAvRecoUrl();
                         TaggedString avRecoPath = new TaggedString(avRecoUrl);
-                        ProductDetailRepository recoRepository = productDetailActivity.wishlistViewModel.repository;
+                        HomeWidgetRepository recoRepository = productDetailActivity.viewModel.wishlistRepository;
                         Context recoContext = recoRepository.context.getApplicationContext();
                         RecoWidgetRequest recoWidgetRequest = new RecoWidgetRequest("get", recoContext, null, avRecoPath, RecoWidget.class, 0);
                         RecoWidgetTransform recoWidgetTransform = new RecoWidgetTransform(recoRepository, recoWidgetRequest);
@@ -316,37 +317,37 @@ public final class ProductDetailObserver3 implements Observer {
                     listingParams.put(productDetailActivity.getString(R.string.version), "v2");
                     listingParams.put(productDetailActivity.getString(R.string.segment), productDetailActivity.segment);
                     listingParams.put(productDetailActivity.getString(R.string.atc_popup_recos_experiment), AppPreferences2.get(PurplleApplication.instance).prefs.getString("atc_popup_recos_experiment", "a"));
-                    if (productDetailActivity.pdpRoutineWidgetAb != null) {
-                        listingParams.put(productDetailActivity.getString(R.string.pdp_routine_widget_ab_experiment), productDetailActivity.pdpRoutineWidgetAb);
+                    if (productDetailActivity.routineWidgetAb != null) {
+                        listingParams.put(productDetailActivity.getString(R.string.pdp_routine_widget_ab_experiment), productDetailActivity.routineWidgetAb);
                     }
                     String pdpVideoAb = AppPreferences.getPdpVideoAb(productDetailActivity);
                     if (pdpVideoAb != null && !pdpVideoAb.isEmpty()) {
                         listingParams.put(productDetailActivity.getString(R.string.pdp_media_order_ab_experiment), pdpVideoAb);
                     }
-                    WishlistViewModel listingViewModel = productDetailActivity.wishlistViewModel;
+                    WishlistViewModel listingViewModel = productDetailActivity.viewModel;
                     TaggedString listingPath = new TaggedString("listing");
-                    ProductDetailRepository listingRepository = listingViewModel.repository;
+                    HomeWidgetRepository listingRepository = listingViewModel.wishlistRepository;
                     Context listingContext = listingRepository.context.getApplicationContext();
                     RecommendationRequest recommendationRequest = new RecommendationRequest("get", listingContext, listingParams, listingPath, RecommendationAsysnc.class, 0);
                     RecommendationTransform recommendationTransform = new RecommendationTransform(listingRepository, recommendationRequest);
-                    listingViewModel.variantLiveData = Transformations.switchMap(recommendationRequest.source, recommendationTransform);
-                    productDetailActivity.wishlistViewModel.variantLiveData.observe(productDetailActivity, new ProductDetailObserver5(productDetailActivity));
+                    listingViewModel.variantLiveData = Transformations.switchMap(recommendationRequest.liveData, recommendationTransform);
+                    productDetailActivity.viewModel.variantLiveData.observe(productDetailActivity, new ProductDetailObserver5(productDetailActivity));
                     RangeWidgetView rangeWidget = productDetailResponse.getRangeWidget();
                     // An async widget with a non-empty URL is fetched separately. Otherwise inline
                     // items are placed into the adapter row at deliveryInfoPosition. That needs
                     // productAdapter set and the position inside its items.
                     if (rangeWidget != null) {
-                        String apiUrl = rangeWidget.apiUrl;
-                        if (rangeWidget.isAsyncView && apiUrl != null && !apiUrl.isEmpty()) {
-                            WishlistViewModel rangeViewModel = productDetailActivity.wishlistViewModel;
+                        String apiUrl = rangeWidget.getApiUrl();
+                        if (rangeWidget.isAsyncView() && apiUrl != null && !apiUrl.isEmpty()) {
+                            WishlistViewModel rangeViewModel = productDetailActivity.viewModel;
                             TaggedString rangeWidgetPath = new TaggedString(apiUrl);
-                            ProductDetailRepository rangeRepository = rangeViewModel.repository;
+                            HomeWidgetRepository rangeRepository = rangeViewModel.wishlistRepository;
                             Context rangeContext = rangeRepository.context.getApplicationContext();
                             RangeWidgetRequest rangeWidgetRequest = new RangeWidgetRequest("get", rangeContext, null, rangeWidgetPath, RangeWidgetDto.class);
                             RangeWidgetTransform rangeWidgetTransform = new RangeWidgetTransform(rangeRepository, rangeWidgetRequest);
                             Transformations.switchMap(rangeWidgetRequest.source, rangeWidgetTransform).observe(productDetailActivity, new RangeWidgetObserver(productDetailActivity, rangeWidget));
                         } else {
-                            List<RangeItemUi> itemsUi = rangeWidget.itemsUi;
+                            List<RangeItemUi> itemsUi = rangeWidget.getItemsUi();
                             if (itemsUi != null && !itemsUi.isEmpty()) {
                                 productDetailActivity.productAdapter.items.get(productDetailActivity.deliveryInfoPosition).setRangeWidgetView(rangeWidget);
                                 productDetailActivity.productAdapter.notifyItemChanged(productDetailActivity.deliveryInfoPosition);
@@ -376,7 +377,7 @@ public final class ProductDetailObserver3 implements Observer {
                 productDetailActivity.shimmerView.setVisibility(8);
                 String uiMessage = ((Resource) pair.first).getUiMessage();
                 // Only a non-blank message is toasted, with the short duration.
-                if (StringUtils.isNotBlank(uiMessage)) {
+                if (StringUtils2.isNotBlank(uiMessage)) {
                     Toast.makeText(productDetailActivity.getApplicationContext(), uiMessage, 0).show();
                     return;
                 }
