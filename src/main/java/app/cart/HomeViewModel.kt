@@ -133,7 +133,7 @@ class HomeViewModel(
                     is FullSliderWidgetView -> {
                         val updatedBanners = w.banners.mapIndexed { index, item ->
                             if (index == selectedPosition) {
-                                item.copy(selectedBanner = true)
+                                item.copy(eventFired = true)
                             } else {
                                 item
                             }
@@ -146,9 +146,7 @@ class HomeViewModel(
                         // Apply changes to the recoItems inside RecoWidgetView
                         val updatedRecoItems = w.recoItems.mapIndexed { index, item ->
                             if (index == selectedPosition) {
-                                // Selecting a reco item hides its options instead of setting a
-                                // selected flag.
-                                item.copy(showOptions = false)
+                                item.copy(eventFired = true)
 
                             } else {
                                 item
@@ -162,7 +160,7 @@ class HomeViewModel(
                         val updatedImageGridItemUi = w.gridItemUis?.mapIndexed { index, item ->
                             if (index == selectedPosition) {
                                 item.copy(
-                                    selectedGridItemUi = true
+                                    eventFired = true
                                 )
                             } else {
                                 item
@@ -177,7 +175,7 @@ class HomeViewModel(
                         val updatedThumbnails = w.thumbnails?.mapIndexed { index, item ->
                             if (index == selectedPosition) {
                                 item.copy(
-                                    selectedThumbnail = true
+                                    eventFired = true
                                 )
                             } else {
                                 item
@@ -188,18 +186,18 @@ class HomeViewModel(
                     }
 
                     is CoverWidgetView -> {
-                        w.copy(selectedCoverWidget = true)
+                        w.copy(eventFired = true)
                     }
 
                     is HorizontalImageWidgetView -> {
-                        w.copy(selectedHorizontalImageWidget = true)
+                        w.copy(eventFired = true)
                     }
 
                     is LargeRecoWidgetView -> {
                         // Apply changes to itemsUi inside LargeRecoWidgetView
                         val updatedItemsUi = w.itemsUi?.mapIndexed { index, item ->
                             if (index == selectedPosition) {
-                                item.copy(selectedLargeRecoItem = true)
+                                item.copy(eventFired = true)
                             } else {
                                 item
                             }
@@ -209,10 +207,9 @@ class HomeViewModel(
 
                     is SingleItemWidgetView -> {
                         // Apply changes to itemsUi inside SingleItemWidgetView
-                        val updatedItemsUi = w.itemsUi?.mapIndexed { index, item ->
+                        val updatedItemsUi = w.itemsUi.mapIndexed { index, item ->
                             if (index == selectedPosition) {
-                                // Same as RecoWidgetView: selection hides the options.
-                                item.copy(showOptions = false)
+                                item.copy(eventFired = true)
                             } else {
                                 item
                             }
@@ -225,7 +222,7 @@ class HomeViewModel(
                         val updatedThumbnails = w.itemsUi?.mapIndexed { index, item ->
                             if (index == selectedPosition) {
                                 item.copy(
-                                    selectedSmallRecoWidget = true
+                                    eventFired = true
                                 )
                             } else {
                                 item
@@ -235,7 +232,7 @@ class HomeViewModel(
                     }
 
                     is TitleSubtitleWidgetView -> {
-                        w.copy(selectedTitleSubtitle = true)
+                        w.copy(evenFired = true)
 
 
                     }
@@ -253,22 +250,22 @@ class HomeViewModel(
 
     companion object {
         /**
-         * Clears the widget-level selection or highlight flag for the known widget types. A null
+         * Clears the widget-level isActive flag for the known widget types. A null
          * view gives null, and any other type is returned unchanged.
          */
         fun resetView(viewModel: HomeViewModel, view: WidgetView?): WidgetView? {
             return view?.let {
                 viewModel.run {
                     when (it) {
-                        is FullSliderWidgetView -> it.copy(selectedBanner = false)
-                        is RecoWidgetView -> it.copy(selectedRecoWidget = false)
-                        is ImageGridWidgetView -> it.copy(selectedImageGridWidget = false)
-                        is ThumbnailWidgetView -> it.copy(selectedThumbnail = false)
-                        is LargeRecoWidgetView -> it.copy(selectedLargeRecoItem = false)
-                        is SmallRecoWidgetView -> it.copy(selectedSmallRecoWidget = false)
-                        is HorizontalImageWidgetView -> it.copy(highlightedHorizontalImageWidget = false)
-                        is TitleSubtitleWidgetView -> it.copy(highlightedTitleSubtitle = false)
-                        is SingleItemWidgetView -> it.copy(selectedSingleItemWidget = false)
+                        is FullSliderWidgetView -> it.copy(isActive = false)
+                        is RecoWidgetView -> it.copy(isActive = false)
+                        is ImageGridWidgetView -> it.copy(isActive = false)
+                        is ThumbnailWidgetView -> it.copy(isActive = false)
+                        is LargeRecoWidgetView -> it.copy(isActive = false)
+                        is SmallRecoWidgetView -> it.copy(isActive = false)
+                        is HorizontalImageWidgetView -> it.copy(isActive = false)
+                        is TitleSubtitleWidgetView -> it.copy(isActive = false)
+                        is SingleItemWidgetView -> it.copy(isActive = false)
                         else -> it // If the type isn't matched, return the original view
                     }
                 }

@@ -4,7 +4,7 @@ class WidgetCartLoader(
     private val viewModel: HomeViewModel
 ) {
     suspend fun loadCart() {
-        // Suspends until the cart flow completes; each emission goes to CartStateCollector.
-        viewModel.itemMapper.repository.fetchCart().collect(CartStateCollector(viewModel))
+        // Suspends until the menu flow completes; each emission goes to CartStateCollector.
+        viewModel.itemMapper.repository.refresh().collect(CartStateCollector(viewModel))
     }
 }

@@ -15,7 +15,7 @@ object GstBottomSheetInterop {
     @JvmStatic
     fun showGstBottomSheet(
         context: Activity,
-        invoice: GstInvoice,
+        invoice: GstInvoice?,
         title: String,
         onUpdated: (GstInvoice) -> Unit,
         onDismissRequest: () -> Unit,
@@ -44,5 +44,15 @@ object GstBottomSheetInterop {
         }
         // setContent is called before addView; composition starts once the view is attached.
         contentFrame.addView(composeView)
+    }
+
+    /**
+     * Java form (GstInvoiceObserver): onOpen runs as the sheet opens, onClose once it closes, with
+     * no message to show.
+     */
+    @JvmStatic
+    fun show(context: Activity, invoice: GstInvoice?, title: String, onOpen: () -> Unit, onClose: (String?) -> Unit) {
+        onOpen()
+        showGstBottomSheet(context, invoice, title, {}, { onClose(null) })
     }
 }

@@ -39,7 +39,7 @@ fun QuickViewBottomNav(
             selectedIndex,
             scope,
             scrollState
-        )()
+        )
     }
     // With at most one item, the card gets rounded top corners and 8dp elevation. Otherwise it is
     // square and flat.
@@ -50,14 +50,14 @@ fun QuickViewBottomNav(
         colors = CardDefaults.cardColors(containerColor = cardContainer)
     ) {
         BottomNavContent(
-            itemCount = itemCount,
-            scrollState = scrollState,
-            enabled = enabled,
-            selectedIndex = selectedIndex,
-            onTabChange = onTabChange,
-            showBadge = showBadge,
-            onAddToCartClick = onAddToCartClick,
-            showAddToCart = showAddToCart
+            tabCount = itemCount,
+            tabScrollState = scrollState,
+            isAddToCartEnabled = enabled,
+            currentTabIndex = selectedIndex,
+            onTabSelected = onTabChange,
+            showTradeInBadge = showBadge,
+            onNavigateToTradeIn = onAddToCartClick,
+            hasSeenTradeInBadge = showAddToCart
         )
     }
 }

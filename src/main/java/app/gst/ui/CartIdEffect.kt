@@ -11,7 +11,7 @@ suspend fun CartIdEffect(
 ) {
     onEvent(
       GstEvent.PopupDisplayed(
-          popupSource = cartId
+          cartId = cartId
       )
     )
 }

@@ -27,7 +27,6 @@ import gst.state.GstEvent
 import gst.state.GstFieldError
 import gst.state.GstUiState
 import gst.state.ValidationState
-import app.returnorder.components.RecoClickLambda
 import theme.AppColors
 import theme.medium
 import theme.regular
@@ -104,18 +103,18 @@ fun AddGstDetailsBottomSheet(
         Spacer(modifier = Modifier.height(verticalSpacing))
 
         GstDropdownTextField(
-            value = gstValueInput,
-            invoiceList = invoice?.gstList,
-            onValueChanged = remember(onAction) {
+            text = gstValueInput,
+            list = invoice?.gstList,
+            onValueChange = remember(onAction) {
                 // Remembered on onAction, so the field keeps the same callback across
                 // recompositions until onAction changes.
-                androidx.compose.foundation.s(onAction, 2)
+                { gstin: String -> onAction(GstEvent.GstinValueChanged(gstin)) }
             },
-            label = stringResource(R.string.gst_enter_gstin_placeholder),
-            validationState = value2,
-            errorMessage = uiState.gstValidationError,
-            legalName = value1,
-            textStyle = MaterialTheme.regular.hint
+            hint = stringResource(R.string.gst_enter_gstin_placeholder),
+            errorState = value2,
+            invalidMessage = uiState.gstValidationError,
+            validMessage = value1,
+            fieldStyle = MaterialTheme.regular.hint
 
         )
 
@@ -158,12 +157,10 @@ fun AddGstDetailsBottomSheet(
             onClick = remember(function, uiState, function1) {
                 // Keyed on uiState as well, so the click handler is rebuilt with the latest state
                 // after every change.
-                RecoClickLambda(
-                    function,
-                    uiState,
-                    function1,
-                    1
-                )
+                {
+                    function(uiState.gstinValue, uiState.gstLegalName, uiState.emailValue)
+                    function1()
+                }
             },
             modifier = Modifier
                 .background(color = AppColors.background)

@@ -53,16 +53,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.PopupProperties
 import app.common.clickableIf
 import app.common.keyboardAsState
-import app.common.outerPadding
-import app.helpers.pxToDp
-import app.pager.getStringRes
+import app.pager.pxToDp
+import app.helpers.getStringRes
 import com.zalvilix.purplle.R
 import gst.state.GstFieldError
 import theme.AppColors
 import theme.getBold
 import theme.getRegular
 import theme.getSize
-import util.ListUtils
 
 // --------------------------------------------------------------------------------------------------------------------
 // Dropdown text field
@@ -105,7 +103,7 @@ fun GstDropdownTextField(
     val focused by interactionSource.collectIsFocusedAsState()
 
     // A null list yields no options, so neither the arrow nor the menu can appear.
-    val safeList = list?.let { ListUtils.toOptionList(it) } ?: emptyList<String>()
+    val safeList = list?.toList() ?: emptyList<String>()
     val showDropdown = safeList.size > 1
     // The arrow is the only control that sets `expanded`, so the menu opens only while the field
     // is empty and has options. Typing afterwards hides the arrow but leaves an open menu open.
@@ -195,8 +193,8 @@ fun GstDropdownTextField(
                 expanded = expanded,
                 onDismissRequest = { expanded = false },
                 modifier = Modifier
-                    .outerPadding(getSize(MaterialTheme).spacingMedium)
-                    .width(pxToDp(fieldWidthPx))
+                    .padding(getSize(MaterialTheme).spacingMedium)
+                    .width(fieldWidthPx.pxToDp())
                     .clip(RoundedCornerShape(getSize(MaterialTheme).cornerMedium))
                     .background(AppColors.surface)
                     .border(
@@ -279,7 +277,7 @@ fun GstDropdownTextField(
                     }
 
                     Spacer(modifier = Modifier.width(getSize(MaterialTheme).spacingMedium))
-                    Text(getStringRes(R.string.gst_verifying_details, context), color = AppColors.textSecondary, style = getRegular(MaterialTheme).body)
+                    Text(context.getStringRes(R.string.gst_verifying_details), color = AppColors.textSecondary, style = getRegular(MaterialTheme).body)
                 }
             }
 

@@ -11,6 +11,7 @@ import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -79,10 +80,7 @@ fun OutlinedEditButton(
             onValueChange = onValueChange,
             modifier = borderModifier,
             placeholder = {
-                OutlinedEditButtonLabel(
-                    text = label,
-                    textStyle = textStyle
-                )
+                OutlinedEditButtonLabel(label, textStyle)(currentComposer, 0)
             },
 
             singleLine = singleLine,

@@ -96,7 +96,7 @@ public final class GstInvoiceObserver implements Observer {
                     // A failed fetch still opens the sheet, prefilled only if the failed resource
                     // carries GST data.
                     case ERROR:
-                    case NETWORK:
+                    case NETWORK_ERROR:
                         activity.showProgress(false, false);
                         GetGstListResponseDto getGstListResponseDtoData = (GetGstListResponseDto) getGstListResource.data;
 

@@ -9,7 +9,6 @@ import androidx.lifecycle.MutableLiveData;
 import app.helpers.TaggedString;
 import app.helpers.UtilsHolder;
 import app.prefs.AppPreferences2;
-import app.prefs.PreferenceStore;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.ButtonDetails;
@@ -253,7 +252,7 @@ public final class CartTask implements Runnable {
 
                 if (getCartResponse.getUpsellStickyWidget() != null) {
                     UpsellStickyWidget upsellStickyWidget = getCartResponse.getUpsellStickyWidget();
-                    PreferenceStore preferenceStore = AppPreferences2.getInstance(PurplleApplication.T).store;
+                    AppPreferences2.Store preferenceStore = AppPreferences2.getInstance(PurplleApplication.T).store;
                     // A null, empty or "b" flag takes the first branch. Any other value falls to
                     // the else branch, which only acts on "a".
                     if((getCartResponse.getStickyUpsellABFlag() == null || getCartResponse.getStickyUpsellABFlag().isEmpty()) || getCartResponse.getStickyUpsellABFlag().equalsIgnoreCase("b")) {

@@ -20,7 +20,7 @@ import app.helpers.TaggedString;
 public final class RecoWidgetHelper {
     public Application         application;
     public ArrayList<CartItem> cartItems;
-    public ArrayList<CartItem> otherCartItems;
+    public ArrayList<CartItem> secondaryCartItems;
 
     /**
      * Builds one CartItemList per reco, in input order. A null or empty list gives an empty
