@@ -82,17 +82,17 @@ class HomeViewModel(
 
     internal fun observeWidgets() {
         viewModelScope.launch {
-            homeRepository.repository.getListingItems().collect(
+            homeRepository.repository.loadDefault().collect(
                WidgetCollector(this@HomeViewModel)
             )
         }
     }
 
     /**
-     * Only Success changes state. Loading and Error leave the last listing items on screen.
+     * Only Success changes state. Loading and Error leave the last cart item ids in state.
      */
-    private class WidgetCollector(val viewModel: HomeViewModel)  : FlowCollector<Resource<List<WidgetView>>> {
-        override suspend fun emit(result: Resource<List<WidgetView>>) {
+    private class WidgetCollector(val viewModel: HomeViewModel)  : FlowCollector<Resource<List<String>>> {
+        override suspend fun emit(result: Resource<List<String>>) {
                     when (result) {
                         is Resource.Loading -> {
 
@@ -103,7 +103,7 @@ class HomeViewModel(
                             // clearing it.
                             result.data?.let { data ->
                                 viewModel._uiState.update { currentState ->
-                                    currentState.copy(listingItems = data)
+                                    currentState.copy(cartItemId = data)
                                 }
                             }
                         }

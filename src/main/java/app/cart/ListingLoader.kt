@@ -30,7 +30,7 @@ class ListingLoader(
         // These params end up only in the error analytics event sent by the collector.
         val params = HashMap<String, String>()
         try {
-            val moduleValue = viewModel.route.moduleValue
+            val moduleValue = viewModel.route.moduleValue.orEmpty()
             params["module_value"] = moduleValue
             params["build_number"] = config.versionCode
             params["module"] = "lp"
@@ -46,7 +46,7 @@ class ListingLoader(
         } catch (e: Exception) {
             // Exceptions end loading and set a network error but leave the current widgets in
             // state.
-            viewModel._uiState.update { it.copy(isLoading = false, networkError = exceptionToNetworkError(e)) }
+            viewModel._uiState.update { it.copy(isLoading = false, error = exceptionToNetworkError(e)) }
         }
     }
 
@@ -54,22 +54,23 @@ class ListingLoader(
         private val viewModel: HomeViewModel,
         private val refresh: Boolean,
         private val params: HashMap<String, String>,
-    ) : FlowCollector<Resource<ResponseData<List<WidgetView>>>> {
-        override suspend fun emit(value: Resource<ResponseData<List<WidgetView>>>) {
+    ) : FlowCollector<Resource<*>> {
+        override suspend fun emit(value: Resource<*>) {
             when (value) {
                 is Resource.Loading -> {
                     viewModel._uiState.update { it.copy(isLoading = true) }
                 }
                 is Resource.Success -> {
-                    val responseData = value.data
+                    @Suppress("UNCHECKED_CAST")
+                    val responseData = value.data as ResponseData<List<WidgetView>>?
                     val widgets = responseData?.data
-                    val pageEvent = value.data?.eventData?.toPageEvent()
+                    val pageEvent = responseData?.eventData?.toPageEvent()
                     // Page view data is sent only when not refreshing
                     if (!refresh && pageEvent != null) {
-                        viewModel.effectChannel.send(
-                            SetPageViewData(pageEvent.pageType, pageEvent.pageId, pageEvent.pageTitle)
+                        viewModel.events.send(
+                            SetPageViewData(pageEvent.pageType, pageEvent.pageTypeValue, pageEvent.pageTitle)
                         )
-                        viewModel.analyticsTracker.trackPageView(pageEvent)
+                        viewModel.mapper.trackPageView(pageEvent)
                     }
                     // The first widget drives page styling. For example, a CoverWidgetView
                     // supplies bkgColor and theme, while any other widget supplies background and
@@ -81,9 +82,7 @@ class ListingLoader(
                             responseData = responseData,
                             isRefreshing = false,
                             widgets = widgets,
-                            backgroundColor = parseColor(
-                                if (firstWidget is CoverWidgetView) firstWidget.bkgColor else firstWidget?.background
-                            ),
+                            backgroundColor = (if (firstWidget is CoverWidgetView) firstWidget.bkgColor else firstWidget?.background).parseColor(),
                             pageTitle = pageEvent?.pageTitle ?: "",
                             isCoverImage = firstWidget is CoverWidgetView && firstWidget.viewType == "cover_image_widget",
                             theme = if (firstWidget is CoverWidgetView) firstWidget.theme else "light",
@@ -93,22 +92,23 @@ class ListingLoader(
                 }
                 is Resource.Error -> {
                     val error = value.error
-                    val screenName = getStringRes(R.string.shop_home, viewModel.application)
+                    val screenName = viewModel.application.getStringRes(R.string.shop_home)
                     val event = ActivityResponseEvent(
-                        screenName,
-                        "shop_home",
-                        "/neo/merch/fh/listing",
-                        error?.moduleType ?: "",
-                        error?.message,
-                        params,
-                        error?.rawResponse ?: "",
-                        0,
+                        pageType = screenName,
+                        pageTypeValue = "shop_home",
+                        pageTitle = screenName,
+                        apiUrl = "/neo/merch/fh/listing",
+                        moduleType = error?.moduleType ?: "",
+                        message = error?.message,
+                        param = params,
+                        response = error?.rawResponse ?: "",
+                        statusCode = 0,
                     )
-                    viewModel.analyticsTracker.eventLogger.log(event)
+                    viewModel.mapper.analyticsRepository.dispatchCheckoutEvent(event)
                     // The error path clears widgets to null, while the exception path in load
                     // keeps them.
                     viewModel._uiState.update {
-                        it.copy(isLoading = false, isRefreshing = false, networkError = value.error, widgets = null)
+                        it.copy(isLoading = false, isRefreshing = false, error = value.error, widgets = null)
                     }
                 }
             }
