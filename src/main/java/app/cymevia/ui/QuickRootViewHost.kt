@@ -11,7 +11,6 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ui.FreebieOffersViewModel
 import com.zalvilix.purplle.model.cymeVia.CymeViaItem
-import app.quickview.state.QuickViewEvent
 import theme.AppColors
 
 /**
@@ -19,7 +18,7 @@ import theme.AppColors
  * is at least STARTED.
  */
 @Composable
-fun QuickRootViewHost(item: CymeViaItem, onItemIndexed: (CymeViaItem, Int) -> Unit, onEvent: (QuickViewEvent) -> Unit) {
+fun QuickRootViewHost(item: CymeViaItem, onItemIndexed: (String, Boolean) -> Unit, onEvent: (String) -> Unit) {
     val vm = hiltViewModel<FreebieOffersViewModel>()
     val uiState = vm.uiState.collectAsStateWithLifecycle()
     val pagingFlow = vm.eventsFlow

@@ -48,9 +48,11 @@ import theme.getSemiBold
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import app.helpers.TextHighlighter
 import app.ui.utils.ObserveAsEvents
 import app.quickview.state.QuickViewUiState
+import app.quickview.state.QuickViewEffect
+import app.quickview.state.QuickViewEvent
+import app.helpers.TextHighlighter.highlightedString
 
 @Suppress("DEPRECATION")
 @Composable
@@ -58,9 +60,9 @@ fun QuickViewRoot(
     modifier: Modifier,
     item: CymeViaItem?,
     uiState: QuickViewUiState,
-    uiEvents: Flow<QuickViewEvent>,
-    onAction: (QuickViewAction) -> Unit,
-    onEvent: (Context,TalvavikCallBack) -> Unit,
+    uiEvents: Flow<QuickViewEffect>,
+    onAction: (QuickViewEvent) -> Unit,
+    onEvent: (String, Boolean) -> Unit,
     callback: (String) -> Unit
 ) {
     val currentTabIndex = uiState.currentTabIndex
@@ -69,20 +71,12 @@ fun QuickViewRoot(
     // Runs again whenever a different item is passed, including null, so the state holder always
     // works from the current item.
     LaunchedEffect(item) {
-        onAction(QuickViewAction.CymeViaItemAction(item))
+        item?.let { CymeViaItemAction(onAction, it) }
     }
 
-    // Keyed on the error value, so the toast shows once per distinct error. Clearing isLoading
-    // here moves the screen off the skeleton.
+    // Keyed on the error value, so the toast shows once per distinct error.
     LaunchedEffect(uiState.freebieError) {
-        if (uiState.freebieError != null) {
-            Toast.makeText(
-                context,
-                context.getString(R.string.something_went_wrong),
-                Toast.LENGTH_SHORT
-            ).show()
-            uiState.isLoading = false
-        }
+        ErrorToastEffect(uiState, context)()
     }
 
     val quickViewRoot = uiState.quickData
@@ -103,66 +97,42 @@ fun QuickViewRoot(
     val isSwipingState = remember {
         derivedStateOf { currentPagerState.isScrollInProgress }
     }
-    var isLoadingTabDelay by remember { mutableStateOf(false) }
+    val isLoadingTabDelay = remember { mutableStateOf(false) }
 
-    // Restores a tab's saved page only once per tab. It skips tabs with no products, tabs already
-    // marked in tabScrollStates, and any moment a swipe is in progress.
+    // Scrolls a tab to its selected product when the tab or its products change; the pager shows
+    // skeletons while isLoadingTabDelay is set.
     LaunchedEffect(currentTabIndex, offerProducts) {
-        if (offerProducts.isNotEmpty() && uiState.tabScrollStates[currentTabIndex] != true && !isSwipingState.value) {
-            // While this flag is set, the pager shows skeletons for the 500 ms wait.
-            isLoadingTabDelay = true
-            delay(500)
-            isLoadingTabDelay = false
-            // Launched in the composition scope rather than the effect's own, so the scroll and
-            // the flag update still finish if this effect restarts.
-            coroutineScope.launch {
-                currentPagerState.scrollToPage(
-                    uiState.currentPages[currentTabIndex] ?: 0
-                )
-                delay(300)
-                // Until this is true the pages render as skeletons, so real content appears 300 ms
-                // after the jump.
-                uiState.tabScrollStates[currentTabIndex] = true
-            }
-        }
+        OfferTabScrollEffect(uiState, offerProducts, currentPagerState, coroutineScope, isLoadingTabDelay, isSwipingState)()
     }
 
 
 
-    var selectedPID by remember { mutableStateOf<String?>(null) }
+    val selectedPIDState = remember { mutableStateOf("") }
+    var selectedPID by selectedPIDState
     // Lets the event handler below always call the newest onEvent passed in.
-    val currentOnEvent by rememberUpdatedState(onEvent)
+    val currentOnEvent = rememberUpdatedState(onEvent)
 
     // Also runs on first composition and when callback changes. A missing selection is reported as
     // "".
     LaunchedEffect(selectedPID,callback) {
 
             callback(
-                selectedPID ?: ""
+                selectedPID
             )
 
     }
 
-    // The product id reported back by onEvent becomes selectedPID, which then reaches callback
-    // through the effect above.
-    ObserveAsEvents(uiEvents) { event ->
-        when (event) {
-            is QuickViewEvent.TriggerEvent -> {
-                currentOnEvent(context) {  offerProductId ->
-                    selectedPID = offerProductId
-                }
-            }
-        }
-    }
+    // A dismiss effect hands the selected product id and the refresh flag to onEvent.
+    ObserveAsEvents(uiEvents, CymeViaEventHandler(context, currentOnEvent, selectedPIDState))
 
     // Keeps selectedPID in step with the visible page. A page with no product, or a product with
-    // no id, sets it to null, which callback receives as "".
+    // no id, sets it to "", which callback receives.
     LaunchedEffect(currentPagerState.currentPage, currentTabIndex, offerProducts) {
         val currentPage = currentPagerState.currentPage
 
-        val selectedProduct = offerProducts.getOrNull(currentPage)?.offerProductId
+        val selectedProduct = offerProducts.getOrNull(currentPage)?.productId
         Log.d("HDPID_Pager", "selectedProduct: $selectedProduct")
-        selectedPID = selectedProduct
+        selectedPID = selectedProduct.orEmpty()
 
         if (selectedProduct.isNullOrEmpty()) {
             Log.w("HDPID_Pager", "Offer product ID is null or empty")
@@ -176,7 +146,7 @@ fun QuickViewRoot(
     val isFreeOffer = freebieThreshold?.isFree ?: false
     // A free freebie always counts as an upsell, which turns on the product divider. Otherwise the
     // product item decides, and false is used when there is none.
-    val isUpsellOffer = if (isFreeOffer) true else item?.cymeViaProductItem?.isUpsellOffer() ?: false
+    val isUpsellOffer = if (isFreeOffer) true else item?.cymeViaProductItem?.isUpsellOffer ?: false
     val couponCode =item?.couponCode ?: ""
 
 
@@ -223,10 +193,9 @@ fun QuickViewRoot(
                                 contentScale = ContentScale.Crop
                             )
                             Text(
-                                text = TextHighlighter.highlightedString(
-                                    title,
+                                text = title.highlightedString(
                                     item?.offerTitleHighLights ?: emptyList(),
-                                    fontWeight = FontWeight.Bold, color = AppColors.titleColor
+                                    fontWeight = FontWeight.Bold, seatColor = AppColors.titleColor
                                 ),
                                 color = AppColors.titleColor,
                                 style = MaterialTheme.getRegular().b,
@@ -285,12 +254,12 @@ fun QuickViewRoot(
                             ),
                             pageSpacing = 16.dp,
                             key = { index ->
-                                "${uiState.currentTabIndex}_${index}_${offerProducts.getOrNull(index)?.offerProductId}"
+                                "${uiState.currentTabIndex}_${index}_${offerProducts.getOrNull(index)?.productId}"
                             }
 
 
                         ) { page ->
-                            if (uiState.tabScrollStates[currentTabIndex] != true || uiState.isLoading || isSwipingState.value || isLoadingTabDelay) {
+                            if (uiState.isLoading || isSwipingState.value || isLoadingTabDelay.value) {
                                 QuickViewSkeleton.QuickViewPagerSkeleton(
                                     isLockedSlab = item?.isLocked == true,
                                     pageNum = offerProducts.size,
@@ -299,11 +268,15 @@ fun QuickViewRoot(
 
                             } else {
                                 offerProducts.getOrNull(page)?.let { offerProduct ->
-                                    OfferProductDetailsLayout(
-                                        offerProduct = offerProduct,
-                                        isFreeProduct = isFreeOffer,
-                                        showDivider = isUpsellOffer,
-                                        talvavikResponse = uiState.freebieResponse
+                                    QuickViewProduct(
+                                        modifier = Modifier,
+                                        selectProducts = offerProduct,
+                                        pagerStates = uiState.imagePagerStates,
+                                        onSelectProduct = { ProductClickHandler(onAction, uiState, page)(it.productId.orEmpty()) },
+                                        selectedProductId = uiState.selectedItems[currentTabIndex].orEmpty(),
+                                        isLocked = item?.isLocked == true,
+                                        isSelected = isUpsellOffer,
+                                        isFeatured = isFreeOffer
                                 )
                                 }
                             }
@@ -332,21 +305,17 @@ fun QuickViewRoot(
                             }
                         }
 
-                        // areTalvavikAdded is true exactly when the current slab has more than one
+                        // showBadge is true exactly when the current slab has more than one
                         // product.
                         QuickViewBottomNav(
-                            currentTabIndex = uiState.currentTabIndex,
-                            slabCount = uiState.slabCount,
-                            onSlabClick = { index -> onAction(QuickViewAction.SelectSlabCount(index)) },
-                            onCloseClick = {
-                                onAction(
-                                    QuickViewAction.Close( )
-                                )
-                            },
+                            selectedIndex = uiState.currentTabIndex,
+                            itemCount = uiState.slabCount,
+                            onTabChange = { index -> onAction(QuickViewEvent.TabChanged(index)) },
+                            onAddToCartClick = { onAction(QuickViewEvent.Refresh) },
                             modifier = Modifier.fillMaxWidth(),
-                            isLockedSlab = item?.isLocked == true,
-                            animate = uiState.animate,
-                            areTalvavikAdded = offerProducts.size>1
+                            enabled = item?.isLocked == true,
+                            showAddToCart = uiState.isFreebieLoading,
+                            showBadge = offerProducts.size>1
                         )
                     }
                 }
