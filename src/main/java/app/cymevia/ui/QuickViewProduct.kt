@@ -42,6 +42,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import app.pager.pxToDp
+import coil.compose.AsyncImage as ImageWrapper
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.model.choiceoffreebies.OfferProducts
 import com.zalvilix.purplle.model.choiceoffreebies.ProductSpecification
@@ -120,7 +121,7 @@ fun ProductImageSection(
             // Page indexes run from 0 to count - 1, so get(it) stays in range. When items is null,
             // count is 0 and no page is composed.
             ImageWrapper(
-                image = items?.get(it) ?: "",
+                model = items?.get(it) ?: "",
                 modifier = Modifier
                     .fillMaxSize(),
                 placeholder = painterResource(R.drawable.ic_placeholder),
@@ -185,8 +186,8 @@ fun QuickViewProduct(
                         color = AppColors.accent,
                         shape = RoundedCornerShape(cornerRadius)
                     )
-                    .width(pxToDp(cardWidthPx.intValue))
-                    .height(pxToDp(cardHeightPx.intValue))
+                    .width(cardWidthPx.intValue.pxToDp())
+                    .height(cardHeightPx.intValue.pxToDp())
             )
         }
 
@@ -216,7 +217,7 @@ fun QuickViewProduct(
             border = null
         ) {
             ProductImageSection(
-                items = selectProducts.productImages,
+                items = selectProducts.images?.mapNotNull { it.primaryImage },
                 modifier = Modifier,
                 cornerRadius = cornerRadius,
                 key = selectProducts.productId,
