@@ -249,8 +249,8 @@ public final class MegaMenuAdapter2 extends RecyclerView.Adapter {
             case 11:
             case 12:
             case 8:
-                com.bumptech.glide.n_2 requestOptions = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.c_2.e(this.context).k(child.getMobileImageUrl()).x(R.drawable.blush_purplle_image_placeholder)).l(R.drawable.blush_purplle_image_placeholder)).f();
-                com.zalvilix.purplle.R(viewHolder.badgeImage);
+                com.bumptech.glide.RequestBuilder requestOptions = com.bumptech.glide.Glide.with(this.context).load(child.getMobileImageUrl()).placeholder(R.drawable.blush_purplle_image_placeholder).error(R.drawable.blush_purplle_image_placeholder);
+                requestOptions.into(viewHolder.badgeImage);
                 String discountValue = child.getDescription();
                 viewHolder.descriptionView.setVisibility(View.INVISIBLE);
                 if (discountValue != null && !discountValue.trim().isEmpty()) {

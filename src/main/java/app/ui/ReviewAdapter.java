@@ -115,7 +115,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter implements View.On
                 }
                 // The listener is replaced on every bind, so it always carries the current item
                 // and position.
-                ratingBar.setOnRatingBarChangeListener(new ReviewRatingChangeListener(this, items, adapterPosition));
+                ratingBar.setOnRatingBarChangeListener(new ReviewRatingChangeListener(this, this.items, adapterPosition));
                 return;
             case 1:
                 reviewViewHolder.titleText.setText(items.getTitle());
@@ -147,7 +147,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter implements View.On
                 }
                 // The loading row always shows a tip, whether or not a fetch started.
                 textView.setVisibility(0);
-                textView.setText(PurplleApplication.tipsProvider.getTip());
+                textView.setText(PurplleApplication.instance.getTip());
                 return;
             default:
                 return;

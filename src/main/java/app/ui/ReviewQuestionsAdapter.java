@@ -74,7 +74,7 @@ public final class ReviewQuestionsAdapter extends RecyclerView.Adapter {
             // Only a count of exactly "1" uses the singular; abbreviated counts always read
             // "reviews". The question text is placed inside the HTML, so any markup in it is
             // interpreted by Html.fromHtml.
-            CharSequence concat = TextUtils.concat(new CharSequence[]{"<font color='#000000'>" + questionsItem.getText() + "</font>", " ", "1".equals(str) ? android.support.v4.media.g_2.a("<font color='#988989'><small>(", str, " review)</small></font>") : android.support.v4.media.g_2.a("<font color='#988989'><small>(", str, " reviews)</small></font>")});
+            CharSequence concat = TextUtils.concat(new CharSequence[]{"<font color='#000000'>" + questionsItem.getText() + "</font>", " ", "1".equals(str) ? "<font color='#988989'><small>(" + str + " review)</small></font>" : "<font color='#988989'><small>(" + str + " reviews)</small></font>"});
             reviewViewHolder.title.setText(Html.fromHtml(concat.toString()));
             StringBuilder sb2 = new StringBuilder();
             // The label shows the raw percent, so a value of -1 reads "-1%" while the bar stays

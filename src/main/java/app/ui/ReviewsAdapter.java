@@ -104,7 +104,7 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
                 }
                 // The tip text is replaced on every footer bind.
                 textView.setVisibility(View.VISIBLE);
-                textView.setText(PurplleApplication.tipsProvider.getTip());
+                textView.setText(PurplleApplication.instance.getTip());
 
                 if (this.useCustomTypeface) {
                     textView.setTypeface(FontUtils.getTipTypeface(context));

@@ -6,6 +6,7 @@ import com.zalvilix.purplle.domain.models.ImageGridWidgetView
 import com.zalvilix.purplle.domain.models.LargeRecoWidgetView
 import com.zalvilix.purplle.domain.models.RecoWidgetView
 import com.zalvilix.purplle.domain.models.Resource
+import com.zalvilix.purplle.domain.models.ResponseData
 import com.zalvilix.purplle.domain.models.SingleItemWidgetView
 import com.zalvilix.purplle.domain.models.SmallRecoWidgetView
 import com.zalvilix.purplle.domain.models.ThumbnailWidgetView
@@ -29,22 +30,22 @@ internal class AsyncWidgetLoader(
     suspend fun load() {
         try {
             // Views that are not async are left as they are and their slot is never replaced.
-            if (!view.isAsyncView()) return
+            if (!view.isAsyncView) return
 
             viewModel.itemRepository.fetch(view.viewDto)
                 .collect { state ->
                     when (state) {
                         is Resource.Loading ->
                             when (view) {
-                                is FullSliderWidgetView -> view.copy(loading = true)
-                                is RecoWidgetView -> view.copy(loading = true)
-                                is ImageGridWidgetView -> view.copy(loading = true)
-                                is ThumbnailWidgetView -> view.copy(loading = true)
-                                is LargeRecoWidgetView -> view.copy(loading = true)
-                                is SmallRecoWidgetView -> view.copy(loading = true)
-                                is HorizontalImageWidgetView -> view.copy(loading = true)
-                                is TitleSubtitleWidgetView -> view.copy(loading = true)
-                                is SingleItemWidgetView -> view.copy(loading = true)
+                                is FullSliderWidgetView -> view.copy(isLoading = true)
+                                is RecoWidgetView -> view.copy(isLoading = true)
+                                is ImageGridWidgetView -> view.copy(isLoading = true)
+                                is ThumbnailWidgetView -> view.copy(isLoading = true)
+                                is LargeRecoWidgetView -> view.copy(isLoading = true)
+                                is SmallRecoWidgetView -> view.copy(isLoading = true)
+                                is HorizontalImageWidgetView -> view.copy(isLoading = true)
+                                is TitleSubtitleWidgetView -> view.copy(isLoading = true)
+                                is SingleItemWidgetView -> view.copy(isLoading = true)
                                 else -> view
                             }.also {
                                 // Widget types not listed above are still written back, just
@@ -55,7 +56,7 @@ internal class AsyncWidgetLoader(
                         is Resource.Success -> {
                             // Both a null response and null inner data fall back to the reset
                             // widget.
-                            val widget = state.data?.data
+                            val widget = (state.data as? ResponseData<*>)?.data as? WidgetView
                             if (widget != null) {
                                 viewModel.replaceWidget(index, widget)
                             } else {

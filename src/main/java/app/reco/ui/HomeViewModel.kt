@@ -23,6 +23,7 @@ import analytics4.AnalyticsTracker
 import device.DeviceInfo2
 import search.SearchRepositoryHolder
 import ui.model.RecoItemUi
+import home.state.HomeSideEffect
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -33,23 +34,24 @@ import kotlinx.coroutines.launch
 
 class HomeViewModel(
     val application: Hilt_PurplleAndroidApplication,
-    private val widgetRepository: LocationParamsFetcher,
-    private val itemRepository: AsyncUrlFetcher,
+    val widgetRepository: LocationParamsFetcher,
+    val itemRepository: AsyncUrlFetcher,
     val analytics: AnalyticsTracker,
-    private val navigator: RepositoryHolder,
-    private val tracker: RepositoryHolderAlt,
-    private val wishlistStore: SearchRepositoryHolder
+    val navigator: RepositoryHolder,
+    val tracker: RepositoryHolderAlt,
+    val wishlistStore: SearchRepositoryHolder
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(SearchUiState())
     val uiState: StateFlow<SearchUiState> = _state.asStateFlow()
+    internal val state get() = _state
 
     /**
      * The default capacity is rendezvous, so send suspends until a collector takes the event, and
      * receiveAsFlow hands each event to only one collector.
      */
-    private val _events = Channel<Any>()
-    val eventFlow = _events.receiveAsFlow()
+    internal val _uiEvent = Channel<HomeSideEffect>()
+    val eventFlow = _uiEvent.receiveAsFlow()
 
     /**
      * Both jobs are launched separately in viewModelScope, so they run independently and are
@@ -59,11 +61,11 @@ class HomeViewModel(
         val deviceInfo = DeviceInfo2.getInstance(application)
 
         viewModelScope.launch {
-            AppsetCollector(deviceInfo, this@HomeViewModel).collectAppSetId()
+            loadSuggestions(deviceInfo, this@HomeViewModel, false)
         }
 
         viewModelScope.launch {
-            CartTask(this@HomeViewModel)
+            getCartAfterUpdate()
         }
     }
 
@@ -71,7 +73,7 @@ class HomeViewModel(
      * Clears isActive so the widget counts as unseen again. Types without a branch, such as
      * CoverWidgetView, are returned unchanged.
      */
-    private fun resetWidget(widgetView: WidgetView): WidgetView {
+    internal fun resetWidget(widgetView: WidgetView): WidgetView {
         return when(widgetView) {
             is FullSliderWidgetView -> widgetView.copy(isActive = false)
             is RecoWidgetView -> widgetView.copy(isActive = false)
@@ -137,7 +139,7 @@ class HomeViewModel(
      * An index outside 0 until size is ignored. A null widget list stays null, and no widget is
      * replaced.
      */
-    private fun replaceWidget(widgetIndex: Int, widgetView: WidgetView) {
+    internal fun replaceWidget(widgetIndex: Int, widgetView: WidgetView) {
         _state.update { currentState ->
             val updatedList = currentState.widgets?.toMutableList()?.apply {
                 if (widgetIndex in 0 until size) {
@@ -249,4 +251,13 @@ class HomeViewModel(
             _state.update { it.copy(widgets = resetList) }
         }
     }
+
+    suspend fun fetchData(showLoading: Boolean) = loadSuggestions(DeviceInfo2.getInstance(application), this, !showLoading)
+
+    suspend fun fetchWidgetAsync(view: WidgetView, index: Int) = AsyncWidgetLoader(view, this, index).load()
+
+    suspend fun addToCart(item: RecoItemUi, widget: WidgetView?, moduleType: String?, entitiesToSkip: String?) =
+        addItemToCart(this, item, widget, moduleType, entitiesToSkip)
+
+    suspend fun getCartAfterUpdate() = loadWidgets(this)
 }

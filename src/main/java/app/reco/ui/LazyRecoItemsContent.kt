@@ -14,7 +14,7 @@ internal class LazyRecoItemsContent(
     private val cartState: SearchUiState,
     private val onAction: (SearchAction) -> Unit,
     private val onLink: (String) -> Unit,
-    private val onOther: (RecoItemUi) -> Unit,
+    private val onOther: ((EventData?, Int, Int, WidgetView?) -> Unit)?,
     private val eventData: EventData?,
     private val onExtra: (RecoItemUi) -> Unit,
 ) {
@@ -35,7 +35,7 @@ internal class LazyRecoItemsContent(
             loadAsync,
             forwardAction,
             forwardLink,
-            null,
+            {},
             index,
             onOther,
             eventData,

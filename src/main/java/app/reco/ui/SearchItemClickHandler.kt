@@ -12,13 +12,13 @@ class SearchItemClickHandler(
         // ahead of navigation.
         onEvent(
             AnalyticsEvent.RecentSearchClickEvent(
-                screen = "search_screen",
-                sourceVal = item.xId,
-                xType = "history",
-                xAction = "select",
-                xTag = "search",
-                xVal = item.suggestionText,
-                searchId = item.searchId
+                pageType = "search_screen",
+                xID = item.xId,
+                selectedSearchType = "history",
+                intent = "select",
+                searchPlace = "search",
+                selectedSearchTypeText = item.suggestionText,
+                selectedSearchId = item.searchId
             )
         )
         onSelect(item.deepLink)

@@ -38,7 +38,7 @@ class SearchLazyColumnContent(
                 RecentSearchWidget(
                     modifier = Modifier.padding(bottom = MaterialTheme.getSize().widgetSpacing),
                     recentSearchesWidgetView = viewState.recentSearches!!,
-                    onNavigate = remember(onEvent, onNavigate) { RecentSearchClickHandler(onEvent, onNavigate) }
+                    onNavigate = remember(onEvent, onNavigate) { SearchItemClickHandler(onEvent, onNavigate) }
                 )
             }
         }
@@ -59,17 +59,10 @@ class SearchLazyColumnContent(
                 scope.itemsIndexed(
                     items = lastScreenWidgets,
                     key = { _, view -> view.widgetId }
-                ) { index, widget ->
-                    LazyRecoItemsContent(
-                        widget = widget,
-                        position = index,
-                        viewState = viewState,
-                        onAction = onAction,
-                        onNavigate = onNavigate,
-                        onEvent = onEvent,
-                        rootEventData = partActive,
-                        onProductNavigate = onProductNavigate
-                    )
+                ) { index, _ ->
+                    with(LazyRecoItemsContent(lastScreenWidgets, viewState, onAction, onNavigate, null, partActive) { onProductNavigate(it.id.orEmpty()) }) {
+                        Content(index)
+                    }
                 }
             } else if (errorSearch != null) {
                 scope.item {

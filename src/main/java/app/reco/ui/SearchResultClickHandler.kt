@@ -4,7 +4,6 @@ import app.search.ui.SearchAction
 import app.search.ui.SearchUiState
 import com.zalvilix.purplle.domain.models.WidgetView
 import ui.model.RecoItemUi
-import utils.containsItem
 
 /**
  * Handles search result item clicks including cart checks.
@@ -22,7 +21,7 @@ class SearchResultClickHandler(
         // do nothing.
         if (item.stockStatus == "1") {
             // An item already in the cart opens the cart deeplink instead of adding it again.
-            if (viewState.cartItemId.containsItem(item.id)) {
+            if (viewState.cartItemId.contains(item.id)) {
                 onNavigate("purplle.com://cart")
             } else {
                 onAction(

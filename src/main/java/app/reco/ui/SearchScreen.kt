@@ -1,5 +1,6 @@
 package app.reco.ui
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
@@ -11,45 +12,44 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.search.ui.SearchUiState
 import app.ui.utils.ObserveAsEvents
-import events.Flow2
+import analytics.AnalyticsEvent
+import app.search.ui.SearchAction
+import home.state.HomeSideEffect
+import kotlinx.coroutines.flow.Flow
 import returnorder.ReturnOrderEventHandler
 
 @Composable
 fun SearchScreen(
-    uiEvents: Flow2<InitReturnOrderUiEvent>,
+    uiEvents: Flow<HomeSideEffect>,
     state: SearchUiState,
     onNavigate: (route: String) -> Unit,
-    onEvent: (SearchUiEvents) -> Unit,
-    onAction: (SearchUiActions) -> Unit,
+    onEvent: (AnalyticsEvent) -> Unit,
+    onAction: (SearchAction) -> Unit,
     onScrollStarted: (() -> Unit)?,
     onProductNavigate : (orderId: String) -> Unit,
+    onBack: () -> Unit,
 ) {
+    BackHandler(onBack = onBack)
     val lifecycleOwner = LocalLifecycleOwner.current
-    val lifecycleState by lifecycleOwner.lifecycle.currentStateFlow.collectAsState()
+    val lifecycleState = lifecycleOwner.lifecycle.currentStateFlow.collectAsState()
     val listState = rememberLazyListState()
 
-    // Restarts on every lifecycle state change, cancelling any run still in progress, so
-    // LifecycleResumedEffect gets each new state.
-    LaunchedEffect(lifecycleState) {
-        LifecycleResumedEffect(onAction, lifecycleState)
-    }
+    // LifecycleResumedEffect restarts on every lifecycle state change, cancelling any run still
+    // in progress.
+    LifecycleResumedEffect(onAction, lifecycleState)
 
     val context = LocalContext.current
 
     val isScrolling = listState.isScrollInProgress
 
     // Hide keyboard when scrolling
-    LaunchedEffect(isScrolling){
-        // This reruns both when scrolling starts and when it stops, because the key flips each
-        // way.
-        HideKeyboardOnScroll(listState, onScrollStarted, context)
-    }
+    HideKeyboardOnScroll(listState, onScrollStarted, context)
 
     // Keyed on context and onNavigate so the handler is rebuilt when either changes; a handler
     // kept across them would navigate through a stale callback.
     val returnOrderEventHandler =
         remember(context, onNavigate) {
-            ReturnOrderEventHandler(context = context, onNavigate = onNavigate)
+            ReturnOrderEventHandler()(context) { deepLink -> deepLink?.let(onNavigate) }
         }
     ObserveAsEvents(
         flow = uiEvents,
@@ -59,14 +59,12 @@ fun SearchScreen(
     // This listState also drives isScrolling above.
     LazyColumn(
         state = listState,
-        content = {
-            SearchLazyColumnContent(
-                state = state,
-                onNavigate = onNavigate,
-                onAction = onAction,
-                onEvent = onEvent,
-                onProductNavigate = onProductNavigate
-            )
-        }
+        content = SearchLazyColumnContent(
+            viewState = state,
+            onNavigate = onNavigate,
+            onAction = onAction,
+            onEvent = onEvent,
+            onProductNavigate = onProductNavigate
+        )
     )
 }

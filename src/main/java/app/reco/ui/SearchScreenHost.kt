@@ -143,9 +143,10 @@ fun SearchScreenHost(
         },
         onProductNavigate = remember(context) {
             { productId ->
-                Helper.navigateToScreen(context, Constants.PRODUCT_DEEPLINK + productId)
+                DeepLinkNavigator.navigate(context, "shop.example://product?type_id=$productId")
             }
         },
+        onScrollStarted = null,
         onBack = onBack
     )
 }

@@ -24,8 +24,9 @@ import app.loading.HorizontalImageLoadingWidget
 import app.loading.TitleSubtitleLoadingWidget
 import app.loading.imageGridLoadingWidget
 import app.loading.largeRecoLoadingWidget
-import app.loading.RecoWidgetLoadingState
+import app.loading.RecoWidgetLoading
 import app.ui.widgets.FullSliderBanner
+import app.search.ui.SearchAction
 import app.search.ui.SearchUiState
 import app.helpers.imageGridPadding
 import brividex.applyPadding
@@ -41,8 +42,10 @@ import com.zalvilix.purplle.domain.models.RecoWidgetView
 import com.zalvilix.purplle.domain.models.SingleItemWidgetView
 import com.zalvilix.purplle.domain.models.SmallRecoWidgetView
 import com.zalvilix.purplle.domain.models.ThumbnailWidgetView
+import com.zalvilix.purplle.domain.models.ThumbnailItemUi
 import com.zalvilix.purplle.domain.models.TitleSubtitleWidgetView
 import com.zalvilix.purplle.domain.models.WidgetView
+import ui.model.RecoItemUi
 
 /**
  * Renders one search-result widget by its concrete WidgetView type. Nothing is drawn unless the
@@ -54,14 +57,14 @@ fun SearchWidgets(
     state: SearchUiState,
     view: WidgetView,
     onViewVisible: (String) -> Unit,
-    onAction: (WidgetView) -> Unit,
-    onProductClick: ((PdpClickAction) -> Unit)?,
+    onAction: (SearchAction) -> Unit,
+    onProductClick: ((String) -> Unit)?,
     onVisibilityChanged: (RecoWidgetView) -> Unit = {},
     position : Int,
     onEvent: ((EventData?, Int, Int, WidgetView?) -> Unit)?,
     eventData: EventData?,
     textSize: Float = MaterialTheme.getSize().textSize,
-    onProductNavigate: (Product) -> Unit
+    onProductNavigate: (RecoItemUi) -> Unit
 ) {
     // Cart item ids are passed to RecoSliderWidget and SingleItemWidget as cartItemList.
     val cartItemIds = state.cartItemId
@@ -81,7 +84,7 @@ fun SearchWidgets(
                     // the callback is skipped.
                     FullSliderBanner(modifier = applyPadding(view,modifier),
                         bannerView = view, onBannerClick = { clickAction, itemPosition ->
-                            onProductClick?.invoke(clickAction)
+                            onProductClick?.invoke(clickAction.linkDeeplink.orEmpty())
                             onEvent?.invoke(eventData, position, itemPosition, null)
                         }, triggerEvent = { _, itemPosition ->
                             onEvent?.invoke(eventData, position, itemPosition, view)
@@ -110,7 +113,7 @@ fun SearchWidgets(
                                 onEvent?.invoke(eventData, position, itemPosition, view)
                             },
                             widgetClick = { clickAction, itemPosition ->
-                                onProductClick?.invoke(clickAction)
+                                onProductClick?.invoke(clickAction.deepLink.orEmpty())
                                 onEvent?.invoke(eventData, position, itemPosition, null)
                             })
                     }
@@ -123,7 +126,7 @@ fun SearchWidgets(
                                 onEvent?.invoke(eventData, position, itemPosition as Int, view)
                             },
                             widgetClick = { clickAction, itemPosition ->
-                                onProductClick?.invoke(clickAction)
+                                onProductClick?.invoke((clickAction as ThumbnailItemUi).deepLink.orEmpty())
                                 onEvent?.invoke(eventData, position, itemPosition as Int, null)
                             })
                     }
@@ -132,23 +135,19 @@ fun SearchWidgets(
 
             is RecoWidgetView -> {
                 if (view.isLoading) {
-                    RecoWidgetLoadingState(modifier,view, onViewVisible)
+                    RecoWidgetLoading(modifier,view, onViewVisible)
                 } else {
                     RecoSliderWidget(
                         modifier = applyPadding(view,modifier),
-                        isOnBoardingItem = false,
-                        widget = view,
-                        onWidgetCrossClick = { _, _ ->
-                            onAction(view)
-                            onVisibilityChanged(view)
+                        recoWidgetView = view,
+                        productClick = { product, _ ->
+                            product?.let { onProductNavigate(it) }
+                            onEvent?.invoke(eventData, position, view.recoItems.indexOf(product), null)
                         },
-                        onProductNavigate = { product, itemPosition ->
-                            onProductNavigate(product)
-                            onEvent?.invoke(eventData, position, itemPosition, null)
-                        },
-                        onProductClick = { clickAction -> onProductClick?.invoke(clickAction) },
-                        cartItemList = cartItemIds,
-                        onEventsTrack = { _, itemPosition ->
+                        onSetTrackerForViewAll = { onVisibilityChanged(view) },
+                        widgetViewList = widget,
+                        setWishlistClickEvent = { _, _ -> },
+                        onSetTrackerForImpression = { _, itemPosition ->
                             onEvent?.invoke(eventData, position, itemPosition, view)
                         }
                     )
@@ -171,7 +170,7 @@ fun SearchWidgets(
                         modifier = modifier.padding(paddingValues),
                         imageGridWidgetView = view,
                         widgetClick = { clickAction, itemPosition ->
-                            onProductClick?.invoke(clickAction)
+                            onProductClick?.invoke(clickAction.deepLink.orEmpty())
                             onEvent?.invoke(eventData, position, itemPosition, null)
                         },
                         impression = { _, itemPosition ->
@@ -190,7 +189,7 @@ fun SearchWidgets(
                         view = view,
                         atcClick = {
                         },
-                        productClick = { clickAction -> onProductClick?.invoke(clickAction) },
+                        productClick = { clickAction -> onProductClick?.invoke((clickAction as RecoItemUi).deepLink.orEmpty()) },
                     )
                 }
             }
@@ -203,7 +202,7 @@ fun SearchWidgets(
                         applyPadding(view,modifier),
                         false,
                         view,
-                        onClick = { clickAction -> onProductClick?.invoke(clickAction) }
+                        onClick = { clickAction -> onProductClick?.invoke(clickAction.deepLink.orEmpty()) }
                     )
                 }
             }
@@ -215,7 +214,7 @@ fun SearchWidgets(
                     HorizontalImageWidget(
                         applyPadding(view,modifier),
                         view
-                    ) { onProductClick?.invoke(it) }
+                    ) { onProductClick?.invoke(it.deepLink.orEmpty()) }
                 }
             }
 
@@ -241,18 +240,12 @@ fun SearchWidgets(
                     SingleItemWidget(
                         applyPadding(view,modifier),
                         view,
-                        onProductClick = { clickAction -> onProductClick?.invoke(clickAction) },
-                        onWidgetCrossClick = { _, _ ->
-                            onAction(view)
+                        onItemClick = { product -> product?.let { onProductNavigate(it) } },
+                        onAddToCart = { product, itemPosition ->
+                            product?.let { SearchResultClickHandler(state, { link -> onProductClick?.invoke(link) }, onAction, view, position)(it, itemPosition) }
                         },
-                        cartItemList = cartItemIds,
-                        onProductNavigate = { product, clickAction ->
-                            onProductClick?.invoke(clickAction)
-                            onProductNavigate(product)
-                        },
-                        onEventsTrack = { _, itemPosition ->
-                            onEvent?.invoke(eventData, position, itemPosition, view)
-                        }
+                        cartItems = cartItemIds,
+                        onLinkClick = { _, link -> onProductClick?.invoke(link) }
                     )
                 }
             }

@@ -28,6 +28,7 @@ public final class HomeWidgetRepository {
     public final ProductDetailAnalytics cache;
     public final AddressEditClickListener store;
     public boolean isLoaded;
+    public final WishlistRequestParams wishlistParams = new WishlistRequestParams();
 
     /** Loads the images at urls into Glide's cache ahead of the page of type pageType that shows them. */
     public static void prefetch(PrefetchConfig.PageType pageType, List<String> urls) {
@@ -40,6 +41,7 @@ public final class HomeWidgetRepository {
         super();
         this.application = application;
         this.context = application;
+        wishlistParams.application = application;
 
         ProductDetailAnalytics analytics = new ProductDetailAnalytics();
         analytics.application = application;

@@ -23,19 +23,19 @@ import kotlin.jvm.functions.Function1;
  * add-to-wishlist analytics events when a product was added.
  */
 public final class WishListResultMapper implements Function1 {
-    public final WishlistItemRepository repository;
+    public final WishlistRequestParams repository;
     public final ApiRequestRepositoryD wishListRequest;
 
-    public WishListResultMapper(WishlistItemRepository repository, ApiRequestRepositoryD wishListRequest) {
+    public WishListResultMapper(WishlistRequestParams repository, ApiRequestRepositoryD wishListRequest) {
         this.repository = repository;
         this.wishListRequest = wishListRequest;
     }
 
     @Override
     public final Object invoke(Object o) {
-        WishlistItemRepository repository = this.repository;
+        WishlistRequestParams repository = this.repository;
         LiveData resultLiveData = wishListRequest.liveData;
-        Context context = repository.context;
+        Context context = repository.application;
         // Reads the current value of the request's result. It must already hold a Pair whose first
         // element is a Resource.
         Resource resource = (Resource) ((Pair) resultLiveData.getValue()).first;
