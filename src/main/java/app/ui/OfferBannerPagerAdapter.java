@@ -32,6 +32,8 @@ public final class OfferBannerPagerAdapter<T> extends PagerAdapter {
      * any page is built, or the cast in instantiateItem throws ClassCastException.
      */
     public boolean useWidgetItems;
+    /** Set by the listing when it first makes this adapter; the pager itself runs the auto-scroll. */
+    public boolean autoScrollEnabled;
 
     public OfferBannerPagerAdapter(Context context, List<T> items, String sourceName, String sectionName, String screenName, String listName) {
         this.context = context;

@@ -628,7 +628,7 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
             case 3:
                 viewHolder.tipsText.setVisibility(View.VISIBLE);
                 // The loading row shows a tip each time it binds.
-                viewHolder.tipsText.setText(PurplleApplication.pageInfo.getLoadingTip());
+                viewHolder.tipsText.setText(PurplleApplication.instance.getTip());
                 break;
             case 16:
                 FilterDetails details = null;

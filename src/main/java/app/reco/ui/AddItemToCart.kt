@@ -13,7 +13,7 @@ suspend fun addItemToCart(
 ) {
     // A null id is still sent to the repository, as an empty string.
     val productId = item.id ?: ""
-    viewModel.navigator.repository.addItem(productId, LanguagePrefs.getLanguageId(viewModel.application))
+    viewModel.navigator.repository.addToCart(productId, LanguagePrefs.getLanguageCode(viewModel.application))
         .collect(
             AddToCartCollector(viewModel, item, widget, moduleType, entitiesToSkip))
 }

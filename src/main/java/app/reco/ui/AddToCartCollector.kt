@@ -8,7 +8,6 @@ import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.WidgetView
 import com.zalvilix.purpllebase.PurplleApplication
 import home.state.HomeSideEffect
-import helpers.getStringRes
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import ui.model.RecoItemUi
@@ -22,13 +21,13 @@ class AddToCartCollector(private val viewModel: HomeViewModel, private val item:
 ) : FlowCollector<Resource<AddItemResponseDto>> {
     override suspend fun emit(value: Resource<AddItemResponseDto>) {
         when (value) {
-            is Resource.Loading -> widget?.let { viewModel.updateItemInWidget(item, it, isLoading = true, isCompleted = false) }
+            is Resource.Loading -> widget?.let { viewModel.updateItemInWidget(item, it, true, false) }
             is Resource.Error -> {}
             is Resource.Success -> {
                 val data = value.data
                 // Widget state changes only when a widget was given; the toast, reload and event
                 // still happen without one.
-                widget?.let { viewModel.updateItemInWidget(item, it, isLoading = false, isCompleted = true) }
+                widget?.let { viewModel.updateItemInWidget(item, it, false, true) }
                 viewModel._uiEvent.send(HomeSideEffect.ShowToast(viewModel.application.getString(R.string.added_to_cart)))
                 viewModel._uiEvent.send(HomeSideEffect.NoAction)
                 // Reload widgets in the background
@@ -38,7 +37,7 @@ class AddToCartCollector(private val viewModel: HomeViewModel, private val item:
                 data?.let { ProductPricingMapper.toPricing(it) }
                 // Page fields come from the current UI state's response data; without event data
                 // the page type falls back to "search".
-                val responseData = viewModel.uiState.flow.value.responseData
+                val responseData = viewModel.uiState.value.responseData
                 val e = responseData?.eventData
                 val pageT = e?.pageType ?: "search"
                 val pageTV = e?.pageTypeValue
@@ -47,8 +46,8 @@ class AddToCartCollector(private val viewModel: HomeViewModel, private val item:
                 val cartId = data?.cartId
                 val productId = data?.productWidgetDto?.id
                 val positionProduct = productId.toString()
-                val positionType = getStringRes(R.string.page, viewModel.application)
-                val positionSource = getStringRes(R.string.recommendation, viewModel.application)
+                val positionType = viewModel.application.getString(R.string.page)
+                val positionSource = viewModel.application.getString(R.string.recommendation)
                 // A missing widget id is sent as an empty string, while the other meta fields stay
                 // null.
                 val widgetId = item.event?.meta?.widgetId ?: ""
@@ -57,28 +56,28 @@ class AddToCartCollector(private val viewModel: HomeViewModel, private val item:
                 val entityType = item.event?.meta?.targetEntityType
                 val targetType = item.event?.meta?.targetType
                 val targetTypeValue = item.event?.meta?.targetTypeValue
-                // Event fields do not follow the local names: positionType takes positionSource,
-                // sourceName takes positionType, moduleType takes entitiesToSkip, and sourceType
-                // takes moduleType.
+                // Event fields do not follow the local names: featureType takes positionSource,
+                // eventViewType takes positionType, position takes entitiesToSkip (the item's
+                // position), and featurePosition takes moduleType (the widget's position).
                 viewModel.analytics.analyticsRepository.trackAddToCart(
                     AtcEvent(
                         pageType = pageT,
                         pageTypeValue = pageTV,
                         pageTitle = pageTi,
-                        positionProduct = positionProduct,
-                        positionType = positionSource,
-                        positionValue = moduleV,
-                        moduleType = entitiesToSkip,
-                        mId = mId,
-                        sourceType = moduleType,
-                        sourceName = positionType,
-                        widgetProduct = productW,
+                        targetEntityValue = positionProduct,
+                        featureType = positionSource,
+                        featureValue = moduleV,
+                        position = entitiesToSkip,
+                        xID = mId,
+                        featurePosition = moduleType,
+                        eventViewType = positionType,
+                        dataPricing = productW,
                         cartId = cartId,
-                        widgetItem = item,
+                        recoItemUi = item,
                         widgetId = widgetId,
                         targetEntityType = entityType,
-                        listingType = PurplleApplication.instance.listingType,
-                        listingTypeValue = PurplleApplication.instance.listingTypeValue,
+                        referrerPageType = PurplleApplication.instance.referrerPageType,
+                        referrerPageTypeValue = PurplleApplication.instance.referrerPageTypeValue,
                         targetTypeValue = targetTypeValue,
                         targetType = targetType
                     )

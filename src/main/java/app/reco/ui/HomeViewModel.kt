@@ -93,7 +93,7 @@ class HomeViewModel(
      * widget whose widgetId matches. The state is left as it is when widgets is null, the widget
      * or item is not found, or the widget is neither a reco nor a single item widget.
      */
-    private fun updateItemInWidget(recoItemUi: RecoItemUi, widgetView: WidgetView?, isSeeMoreAvailable: Boolean, isPopular: Boolean) {
+    internal fun updateItemInWidget(recoItemUi: RecoItemUi, widgetView: WidgetView?, isSeeMoreAvailable: Boolean, isPopular: Boolean) {
         // update may run this lambda more than once under contention, so it only builds copies and
         // has no side effects.
         _state.update { currentState ->

@@ -1,7 +1,11 @@
 package app.reco.ui
 
 import device.DeviceInfo2
-import errors.exceptionToNetworkError
+import app.pager.exceptionToNetworkError
+import com.zalvilix.purplle.domain.models.Resource
+import com.zalvilix.purplle.domain.models.ResponseData
+import com.zalvilix.purplle.domain.models.WidgetView
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.update
 import app.prefs.AppPreferences
 
@@ -19,7 +23,8 @@ suspend fun loadSuggestions(appConfig: DeviceInfo2, viewModel: HomeViewModel, is
         // The experiment key is added only when the stored value is non-empty.
         val pdpAb = AppPreferences.getPdpVideoAb(viewModel.application)
         if (!pdpAb.isNullOrEmpty()) params["pdp_media_order_ab_experiment"] = pdpAb
-        viewModel.widgetRepository.fetch("suggestions", "pages", appConfig.versionCode)
+        @Suppress("UNCHECKED_CAST")
+        (viewModel.widgetRepository.fetch("suggestions", "pages", appConfig.versionCode) as Flow<Resource<ResponseData<List<WidgetView>>>>)
             .collect(SuggestionsCollector(viewModel, params, isRefresh))
     } catch (e: Exception) {
         // Any exception thrown while building or collecting stops loading, clears widgets and

@@ -4,6 +4,6 @@ package app.reco.ui
 
 suspend fun loadWidgets(viewModel: HomeViewModel) {
     // Results go to extraWidgets; loading and error emissions change nothing.
-    viewModel.tracker.repository.fetchWidgets().collect(
+    viewModel.tracker.repository.loadDefault().collect(
         WidgetsCollector(viewModel))
 }

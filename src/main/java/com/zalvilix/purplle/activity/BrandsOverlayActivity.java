@@ -51,7 +51,7 @@ public class BrandsOverlayActivity extends AppCompatActivity implements Permissi
                 swipeText.setVisibility(View.VISIBLE);
                 lottieView.setVisibility(View.VISIBLE);
                 lottieView.setAnimation("beuty_studio_anim.json");
-                lottieView.d();
+                lottieView.playAnimation();
                 handler=new Handler();
                 // The Beauty Studio overlay closes itself after 3000 ms through onBackPressed, so
                 // its flag is written even without user input.

@@ -113,7 +113,7 @@ public class PreviousReviewsFragment extends Fragment implements ResultCallback<
         if (ApiUtils.isNetworkAvailable(context)) {
             if (showTipsView) {
                 tipsView.setVisibility(View.VISIBLE);
-                tipsView.setText(PurplleApplication.tipsSource.getTipText());
+                tipsView.setText(PurplleApplication.instance.getTip());
             } else {
                 tipsView.setVisibility(View.GONE);
             }

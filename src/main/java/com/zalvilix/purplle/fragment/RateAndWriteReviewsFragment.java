@@ -115,7 +115,7 @@ public class RateAndWriteReviewsFragment extends Fragment implements ResultCallb
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             if (showTips) {
                 tipsTextView.setVisibility(View.VISIBLE);
-                tipsTextView.setText(PurplleApplication.TipsProvider.getTip());
+                tipsTextView.setText(PurplleApplication.instance.getTip());
             } else {
                 tipsTextView.setVisibility(View.GONE);
             }

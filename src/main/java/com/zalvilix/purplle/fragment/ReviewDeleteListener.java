@@ -32,7 +32,7 @@ public final class ReviewDeleteListener implements ConfirmDialogListener {
                     // back to the fragment.
                     HashMap requestParams = androidx.compose.ui.graphics.vector.a_2.b(fragment.progressBar, 0);
                     requestParams.put(fragment.getString(R.string.review_id), fragment.reviews.get(fragment.selectedPosition).getStoryId());
-                    ApiUtils.sendRequest(fragment.context, requestParams, "deletereview", null, fragment);
+                    app.api.ApiUtils.sendRequest(fragment.context, requestParams, "deletereview", null, fragment);
 
                 } else
                     Toast.makeText(fragment.context, fragment.getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
