@@ -15,7 +15,7 @@ public final class BackPressTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int overlayState = BrandsOverlayActivity.overlayState;
+        int overlayState = BrandsOverlayActivity.DEFAULT_STATE;
         this.activity.onBackPressed();
         // Returning false leaves the event unconsumed, so normal touch handling still runs.
         return false;

@@ -61,9 +61,7 @@ public final class ReviewTranslateObserver implements Observer<Resource<Translat
                 // Uses the application context for the network toast.
                 Toast.makeText(activity.getApplicationContext(), msgNetwork, Toast.LENGTH_SHORT).show();
                 break;
-            // LOADING and EXCEPTION are deliberately silent.
-            case EXCEPTION:
-                break;
+            // LOADING is deliberately silent (this program's Status has no EXCEPTION).
         }
     }
 }
