@@ -19,7 +19,7 @@ public final class ReviewClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // Forwards the position captured at construction, not the holder's current position.
-      adapter.actionListener.onItemClick(view, position, review);
+      adapter.itemClickListener.onItemClick(view, position, review);
    }
 
 

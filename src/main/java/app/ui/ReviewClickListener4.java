@@ -21,6 +21,6 @@ public final class ReviewClickListener4 extends ThrottledClickListener {
     public final void onSingleClick(View view) {
         // getAdapterPosition is read when clicked, so it reflects moves since binding. It is
         // RecyclerView.NO_POSITION (-1) once the holder is detached.
-        this.owner.fragment.onItemClick(this.holder.getAdapterPosition(), view);
+        this.owner.fragment.onItemAction(this.holder.getAdapterPosition(), view);
     }
 }

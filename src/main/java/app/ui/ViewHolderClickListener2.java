@@ -17,6 +17,6 @@ public final class ViewHolderClickListener2 extends ThrottledClickListener {
     public final void onSingleClick(View v) {
         // The position is read at click time, so it follows moves. It is -1 when the holder
         // currently has no adapter position.
-        owner.fragment.onItemClick(holder.getAdapterPosition(), v);
+        owner.fragment.onItemAction(holder.getAdapterPosition(), v);
     }
 }

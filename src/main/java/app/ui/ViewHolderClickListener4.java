@@ -20,6 +20,6 @@ public final class ViewHolderClickListener4 extends ThrottledClickListener {
     public void onSingleClick(View v) {
         // The position is read at click time, not at bind time. It can be RecyclerView.NO_POSITION
         // (-1) while the holder is detached or being removed.
-        adapter.fragment.onProductClick(holder.getAdapterPosition(), v);
+        adapter.fragment.onItemAction(holder.getAdapterPosition(), v);
     }
 }

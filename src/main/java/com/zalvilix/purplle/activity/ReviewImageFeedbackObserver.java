@@ -36,7 +36,7 @@ public final class ReviewImageFeedbackObserver implements Observer {
                         // Responses whose type equals the product string are ignored and show no
                         // toast.
                         if (!type.equalsIgnoreCase(activity.getString(R.string.product))) {
-                            List reviews = activity.imageAdapter.reviewList;
+                            List reviews = activity.imageAdapter.items;
                             // For reviewType 20, neighbouring entries that share the selected
                             // review id are all updated and hasChanges is set.
                             if (activity.reviewType == 20) {

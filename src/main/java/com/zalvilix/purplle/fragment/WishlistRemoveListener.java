@@ -39,7 +39,7 @@ public final class WishlistRemoveListener implements ItemClickListener {
         }
         // Removes the item by id through wishListHelper, then returns RESULT_OK with
         // update_wishlist so the caller can refresh.
-        fragment.wishListHelper.remove(fragment.pendingItem.getId());
+        fragment.wishListHelper.removeSaved(fragment.pendingItem.getId());
         Intent returnIntent = new Intent();
         returnIntent.putExtra("update_wishlist", true);
         fragment.getActivity().setResult(Activity.RESULT_OK, returnIntent);
