@@ -66,7 +66,7 @@ fun SearchWidgets(
     textSize: Float = MaterialTheme.getSize().textSize,
     onProductNavigate: (RecoItemUi) -> Unit
 ) {
-    // Cart item ids are passed to RecoSliderWidget and SingleItemWidget as cartItemList.
+    // Cart item ids are passed to SingleItemWidget as cartItems.
     val cartItemIds = state.cartItemId
     val modifier = Modifier.fillMaxWidth()
     // A null widget list becomes empty so imageGridPadding always receives a list.
@@ -144,7 +144,7 @@ fun SearchWidgets(
                             product?.let { onProductNavigate(it) }
                             onEvent?.invoke(eventData, position, view.recoItems.indexOf(product), null)
                         },
-                        onSetTrackerForViewAll = { onVisibilityChanged(view) },
+                        onSetTrackerForViewAll = { },
                         widgetViewList = widget,
                         setWishlistClickEvent = { _, _ -> },
                         onSetTrackerForImpression = { _, itemPosition ->

@@ -7,6 +7,12 @@ public class ReviewImages {
     private ArrayList<ReviewDetails> reviewImage;
     private int hasMore;
     private int totalImageCount;
+    private String status;
+
+    /** The response's status, "success" when the page came back. */
+    public String getStatus() {
+        return status;
+    }
 
     public ArrayList<ReviewDetails> getReviewImage() {
         return reviewImage;
