@@ -316,7 +316,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
     @Override
     public final void onResume() {
         super.onResume();
-        bindCartToast();
+        updateCartCount();
         // Every row is rebound each time the screen returns to the foreground.
         if (adapter != null) adapter.notifyDataSetChanged();
         // Check if the stored pincode has changed
