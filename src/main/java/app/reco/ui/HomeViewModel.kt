@@ -54,7 +54,7 @@ class HomeViewModel(
     val eventFlow = _uiEvent.receiveAsFlow()
 
     /**
-     * Both jobs are launched separately in viewModelScope, so they run independently and are
+     * The loads are launched separately in viewModelScope, so they run independently and are
      * cancelled when the ViewModel is cleared.
      */
     init {
@@ -66,6 +66,10 @@ class HomeViewModel(
 
         viewModelScope.launch {
             getCartAfterUpdate()
+        }
+
+        viewModelScope.launch {
+            loadRecentSearches(this@HomeViewModel)
         }
     }
 
