@@ -15,6 +15,6 @@ public final class ItemClickListener5 implements View.OnClickListener {
     public final void onClick(View view) {
         // Reports the review click with the current adapter position and no payload; the position
         // may be NO_POSITION (-1).
-        adapter.listener.onItemClick(view, holder.getAdapterPosition(), null);
+        adapter.fragment.onItemClick(view, holder.getAdapterPosition(), null);
     }
 }

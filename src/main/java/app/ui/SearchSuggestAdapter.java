@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import app.helpers.ApiUtils;
-import app.tracking.AnalyticsProvider;
 import app.http.VolleyClient;
 
 import com.zalvilix.purplle.R;
