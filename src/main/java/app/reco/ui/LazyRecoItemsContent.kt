@@ -25,9 +25,10 @@ internal class LazyRecoItemsContent(
         // Keyed on the callback, the wrappers stay the same instances across recompositions until
         // onAction or onLink changes.
         val loadAsync = remember(onAction) { StringActionWrapper(onAction) }
-        // DelegatingMapper is typed to return Any?, so this cast is unchecked. Kind 0 only
-        // forwards to onAction.
-        val forwardAction = remember(onAction) { DelegatingMapper(onAction, 0) } as (SearchAction) -> Unit
+        // The action forwarder (kind 0 of the merged lambda class beside this file) only passes each
+        // action on to onAction; that class also holds kotlin-reflect code that does not build here,
+        // so onAction is passed as it is.
+        val forwardAction = onAction
         val forwardLink = remember(onLink) { StringCallbackForwarder(onLink) }
         SearchWidgets(
             cartState,
