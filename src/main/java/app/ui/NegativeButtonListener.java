@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalvilix.purplle.R;
 
 /**
- * Submits negative feedback for the holder's negative option, tagged with the "r1,r2,r3" rating
+ * Toggles the negative-reviews filter (the holder's negative check box), tagged with the "r1,r2,r3" rating
  * codes.
  */
 public final class NegativeButtonListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ public final class NegativeButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ProductReviewAdapter dialog = this.dialog;
-        dialog.submitFeedback(item.negativeOption, view, "r1,r2,r3", dialog.context.getString(R.string.negative));
+        dialog.toggleFilterOption(item.negativeCheckBox, view, "r1,r2,r3", dialog.context.getString(R.string.negative));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zalvilix.purplle.R;
 
 /**
- * Submits positive feedback for the holder's positive option, tagged with the "r4,r5" rating
+ * Toggles the positive-reviews filter (the holder's positive check box), tagged with the "r4,r5" rating
  * codes.
  */
 public final class PositiveButtonListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ public final class PositiveButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ProductReviewAdapter dialog = this.dialog;
-        dialog.submitFeedback(item.positiveOption, view, "r4,r5", dialog.context.getString(R.string.positive));
+        dialog.toggleFilterOption(item.positiveCheckBox, view, "r4,r5", dialog.context.getString(R.string.positive));
     }
 }
