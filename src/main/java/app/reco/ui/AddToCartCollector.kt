@@ -59,7 +59,7 @@ class AddToCartCollector(private val viewModel: HomeViewModel, private val item:
                 // Event fields do not follow the local names: featureType takes positionSource,
                 // eventViewType takes positionType, position takes entitiesToSkip (the item's
                 // position), and featurePosition takes moduleType (the widget's position).
-                viewModel.analytics.analyticsRepository.trackAddToCart(
+                viewModel.analytics.analyticsRepository.dispatchWishlistEvent(
                     AtcEvent(
                         pageType = pageT,
                         pageTypeValue = pageTV,

@@ -31,7 +31,7 @@ class SuggestionsCollector(private val viewModel: HomeViewModel, private val par
                     val serverCode = err?.moduleType ?: ""
                     val msg = err?.message
                     val rawError = err?.rawResponse ?: ""
-                    log.analyticsRepository.trackActivityResponse(ActivityResponseEvent(pageType = "search_page", pageTitle = "search_page", apiUrl = "/neo/merch/fh/listing", moduleType = serverCode, message = msg, param = params, response = rawError, statusCode = 0))
+                    log.analyticsRepository.dispatchCheckoutEvent(ActivityResponseEvent(pageType = "search_page", pageTitle = "search_page", apiUrl = "/neo/merch/fh/listing", moduleType = serverCode, message = msg, param = params, response = rawError, statusCode = 0))
                 }
                 // A failure clears widgets and both loading flags, and keeps the earlier
                 // responseData.
