@@ -23,6 +23,7 @@ import analytics4.AnalyticsTracker
 import device.DeviceInfo2
 import search.SearchRepositoryHolder
 import ui.model.RecoItemUi
+import home.state.HomeSideEffect
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -33,37 +34,42 @@ import kotlinx.coroutines.launch
 
 class HomeViewModel(
     val application: Hilt_PurplleAndroidApplication,
-    private val widgetRepository: LocationParamsFetcher,
-    private val itemRepository: AsyncUrlFetcher,
+    val widgetRepository: LocationParamsFetcher,
+    val itemRepository: AsyncUrlFetcher,
     val analytics: AnalyticsTracker,
-    private val navigator: RepositoryHolder,
-    private val tracker: RepositoryHolderAlt,
-    private val wishlistStore: SearchRepositoryHolder
+    val navigator: RepositoryHolder,
+    val tracker: RepositoryHolderAlt,
+    val wishlistStore: SearchRepositoryHolder
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(SearchUiState())
     val uiState: StateFlow<SearchUiState> = _state.asStateFlow()
+    internal val state get() = _state
 
     /**
      * The default capacity is rendezvous, so send suspends until a collector takes the event, and
      * receiveAsFlow hands each event to only one collector.
      */
-    private val _events = Channel<Any>()
-    val eventFlow = _events.receiveAsFlow()
+    internal val _uiEvent = Channel<HomeSideEffect>()
+    val eventFlow = _uiEvent.receiveAsFlow()
 
     /**
-     * Both jobs are launched separately in viewModelScope, so they run independently and are
+     * The loads are launched separately in viewModelScope, so they run independently and are
      * cancelled when the ViewModel is cleared.
      */
     init {
         val deviceInfo = DeviceInfo2.getInstance(application)
 
         viewModelScope.launch {
-            AppsetCollector(deviceInfo, this@HomeViewModel).collectAppSetId()
+            loadSuggestions(deviceInfo, this@HomeViewModel, false)
         }
 
         viewModelScope.launch {
-            CartTask(this@HomeViewModel)
+            getCartAfterUpdate()
+        }
+
+        viewModelScope.launch {
+            loadRecentSearches(this@HomeViewModel)
         }
     }
 
@@ -71,7 +77,7 @@ class HomeViewModel(
      * Clears isActive so the widget counts as unseen again. Types without a branch, such as
      * CoverWidgetView, are returned unchanged.
      */
-    private fun resetWidget(widgetView: WidgetView): WidgetView {
+    internal fun resetWidget(widgetView: WidgetView): WidgetView {
         return when(widgetView) {
             is FullSliderWidgetView -> widgetView.copy(isActive = false)
             is RecoWidgetView -> widgetView.copy(isActive = false)
@@ -91,7 +97,7 @@ class HomeViewModel(
      * widget whose widgetId matches. The state is left as it is when widgets is null, the widget
      * or item is not found, or the widget is neither a reco nor a single item widget.
      */
-    private fun updateItemInWidget(recoItemUi: RecoItemUi, widgetView: WidgetView?, isSeeMoreAvailable: Boolean, isPopular: Boolean) {
+    internal fun updateItemInWidget(recoItemUi: RecoItemUi, widgetView: WidgetView?, isSeeMoreAvailable: Boolean, isPopular: Boolean) {
         // update may run this lambda more than once under contention, so it only builds copies and
         // has no side effects.
         _state.update { currentState ->
@@ -137,7 +143,7 @@ class HomeViewModel(
      * An index outside 0 until size is ignored. A null widget list stays null, and no widget is
      * replaced.
      */
-    private fun replaceWidget(widgetIndex: Int, widgetView: WidgetView) {
+    internal fun replaceWidget(widgetIndex: Int, widgetView: WidgetView) {
         _state.update { currentState ->
             val updatedList = currentState.widgets?.toMutableList()?.apply {
                 if (widgetIndex in 0 until size) {
@@ -249,4 +255,13 @@ class HomeViewModel(
             _state.update { it.copy(widgets = resetList) }
         }
     }
+
+    suspend fun fetchData(showLoading: Boolean) = loadSuggestions(DeviceInfo2.getInstance(application), this, !showLoading)
+
+    suspend fun fetchWidgetAsync(view: WidgetView, index: Int) = AsyncWidgetLoader(view, this, index).load()
+
+    suspend fun addToCart(item: RecoItemUi, widget: WidgetView?, moduleType: String?, entitiesToSkip: String?) =
+        addItemToCart(this, item, widget, moduleType, entitiesToSkip)
+
+    suspend fun getCartAfterUpdate() = loadWidgets(this)
 }
