@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.collections.ReturnJourneyViewModel
+import app.bankdetails.onAction
 
 @Composable
 fun BankDetailsListingScreenHost(

@@ -60,7 +60,7 @@ public final class ReturnComposableLambdas implements Function2 {
                     }
                     // Divider thickness comes from the theme size tokens, so it follows the
                     // current MaterialTheme.
-                    RoundedDividerKt.RoundedHorizontalDivider(ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer2, MaterialTheme.$stable).getThickness(), 384, AppColors.INSTANCE.getDividerColor(), composer2, null);
+                    RoundedDividerKt.RoundedHorizontalDivider(ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, composer2, MaterialTheme.$stable).getThickness(), AppColors.INSTANCE.getDividerColor(), null, composer2, 384, 4);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -29,7 +29,7 @@ public final class ElevatedColorComposable implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Arguments are reordered here to match the callee. Bit 0 forces it to run.
-        RoundedDividerKt.RoundedHorizontalDivider(this.elevation, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.color, composer, this.modifier);
+        RoundedDividerKt.RoundedHorizontalDivider(this.elevation, this.color, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }

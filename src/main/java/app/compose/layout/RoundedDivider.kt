@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @Composable
@@ -21,7 +22,7 @@ fun RoundedHorizontalDivider(
         onDraw = remember(dimensionValue, colorToContentColorValue) {
             // The draw lambda is remembered on both inputs, so it is rebuilt only when the
             // thickness value or the color value changes.
-            StrokeLineDrawer(dimensionValue, colorToContentColorValue)
+            StrokeLineDrawer(dimensionValue.dp, Color(colorToContentColorValue.toULong()))
         }
     )
 }

@@ -1,5 +1,6 @@
 package com.zalvilix.purplle.fragment;
 
+import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,6 +20,7 @@ import com.zalvilix.purplle.dialog.PaymentFailedBottomSheetFragment;
 import com.zalvilix.purplle.model.cart.Resource;
 import com.zalvilix.purplle.model.orderConfirm.ConfirmOrderResponse;
 import com.zalvilix.purplle.model.paymentoptions.PurpllePaymentOptions;
+import com.zalvilix.purplle.presentation.screens.thank_you.ThankYouActivity;
 import com.zalvilix.purplle.wallet.PaymentActivity;
 import com.zalvilix.purpllebase.model.EventBusMessage;
 
@@ -122,7 +124,14 @@ public final class PaymentStatusObserver implements Observer {
                             PincodeViewModel pincodeViewModel = provider.get(PincodeViewModel.class);
                             pincodeViewModel.fetchDerivedPincode(EventBusMessage.MessageType.ORDER_CREATED, activity.getString(R.string.thank_you_untranslatable));
                             Handler handler = new Handler(Looper.getMainLooper());
-                            handler.postDelayed(new androidx.camera.camera2.internal.u1_2(activity, 1), 3000);
+                            handler.postDelayed(() -> {
+                                // As the web payment's success does: the thank-you screen for the order replaces this one.
+                                Intent thankYouIntent = new Intent(activity, ThankYouActivity.class);
+                                thankYouIntent.putExtra(activity.getString(R.string.order_id), activity.orderId);
+                                thankYouIntent.putExtra(activity.getString(R.string.is_thank_you), activity.getString(R.string.yes_untranslatable));
+                                activity.startActivity(thankYouIntent);
+                                activity.finish();
+                            }, 3000);
                         } else if (response.getOrderStatus() == 0) {
                             shouldRefreshPaymentOptions = true;
                             if (response.getOrder() != null) {
