@@ -1,6 +1,5 @@
 package bankdetails;
 
-import androidx.compose.foundation.v1_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
@@ -44,7 +43,11 @@ public final class BankDetailsScreenLambda implements Function2 {
         boolean changedInstance = composer.changedInstance(addBankDetailsActivity);
         Object rememberedValue = composer.rememberedValue();
         if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-            rememberedValue = new v1_2(addBankDetailsActivity, 1);
+            rememberedValue = (Function0<Unit>) () -> {
+                // Back closes the form.
+                addBankDetailsActivity.finish();
+                return Unit.INSTANCE;
+            };
             composer.updateRememberedValue(rememberedValue);
         }
         // Flags 0 claim nothing about the arguments being unchanged.

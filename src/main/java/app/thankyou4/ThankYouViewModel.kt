@@ -58,9 +58,9 @@ class ThankYouViewModel(
     /**
      * Null when the saved state holds no value under this resource-defined key.
      */
-    private val orderId: String? =
+    val orderId: String? =
         savedStateHandle.get<String>(application.getString(R.string.order_id))
-    private val uiState = MutableStateFlow(ThankYouUiState())
+    val uiState = MutableStateFlow(ThankYouUiState())
     /**
      * WhileSubscribed(5_000) keeps the upstream alive for 5 s after the last collector leaves, so
      * a quick resubscribe reuses the current state.

@@ -2,7 +2,9 @@ package app.bank.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.bankdetails.state.AddBankDetailsUiState
+import app.bankdetails.state.BankDetailsEvent
 import app.bankdetails.state.BankDetailsResult
 import com.zalvilix.purplle.Hilt_PurplleAndroidApplication
 import com.zalvilix.purplle.R
@@ -10,6 +12,7 @@ import com.zalvilix.purplle.domain.models.bank_details.BankDetailsView
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import usecase.AddBankDetailsRepository
 import usecase.DeleteBankDetailsRepository
 import usecase.UpdateBankDetailsRepository
@@ -48,6 +51,36 @@ class BankDetailsViewModel(
         savedStateHandle.get<Boolean>(application.getString(R.string.isFromReturn)) ?: false
     val bankDetailsToEdit: BankDetailsView? =
         savedStateHandle.get<BankDetailsView>(application.getString(R.string.editBankDetails))
+
+    /**
+     * The form's events: an edit stores the field with its check, Save opens the confirmation sheet,
+     * Submit closes it and sends the form (an update for a prefilled account, else a new one), and
+     * Cancel closes the sheet.
+     */
+    fun onAction(event: BankDetailsEvent) {
+        when (event) {
+            is BankDetailsEvent.AccountNumberChanged ->
+                updateUiState(accountNumber = event.value, accountNumberError = validateAccountNumber(event.value))
+            is BankDetailsEvent.ReAccountNumberChanged ->
+                updateUiState(
+                    reEnterAccountNumber = event.value,
+                    reEnterNumberError = validateAccountNumberConfirmation(event.value, uiState.value.accountNumber)
+                )
+            is BankDetailsEvent.IfscCodeChanged -> updateUiState(ifscCode = event.value, ifscCodeError = validateIfsc(event.value))
+            is BankDetailsEvent.AccountHolderNameChanged ->
+                updateUiState(accountHolderName = event.value, accountNameError = validateAccountName(event.value))
+            is BankDetailsEvent.IsDefaultChanged -> updateUiState(isDefault = event.value)
+            BankDetailsEvent.SaveClicked -> uiState.update { it.copy(showConfirmBankDetailsBottomSheet = true) }
+            BankDetailsEvent.CancelClicked -> uiState.update { it.copy(showConfirmBankDetailsBottomSheet = false) }
+            BankDetailsEvent.SubmitClicked -> {
+                uiState.update { it.copy(showConfirmBankDetailsBottomSheet = false) }
+                viewModelScope.launch {
+                    if (uiState.value.accountId != null) UpdateBankDetailsLambda(this@BankDetailsViewModel).invoke()
+                    else SetDefaultBankLambda(this@BankDetailsViewModel).invoke()
+                }
+            }
+        }
+    }
 
     fun updateUiState(
         accountNumber: String = uiState.value.accountNumber,

@@ -2,13 +2,12 @@ package app.returnorder.components;
 
 import androidx.compose.material3.SheetState;
 
-import androidx.camera.camera2.impl.t_2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * onDismiss is not run here. It is wrapped in t_2 and passed to hideSheet together with onConfirm.
+ * onDismiss is not run here. It is wrapped in a callback and passed to hideSheet together with onConfirm.
  */
 public final class SheetConfirmAction implements Function0<Unit> {
     public final Function0 onDismiss;
@@ -25,7 +24,10 @@ public final class SheetConfirmAction implements Function0<Unit> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        t_2 dismissCallback = new t_2(this.onDismiss, 2);
+        Function0<Unit> dismissCallback = () -> {
+            onDismiss.invoke();
+            return Unit.INSTANCE;
+        };
         ImageUploadBottomSheetKt.hideSheet(this.sheetState, this.scope, this.onConfirm, dismissCallback);
         return Unit.INSTANCE;
     }
