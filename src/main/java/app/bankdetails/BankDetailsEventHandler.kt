@@ -9,7 +9,6 @@ import bankdetails.ui.BankDetailsEffect
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.presentation.screens.bank_details.add_bank_details.AddBankDetailsActivity
 import java.io.Serializable
-import kotlin.jvm.functions.Function1
 
 /**
  * Turns each effect into a toast, a navigation or a back action.

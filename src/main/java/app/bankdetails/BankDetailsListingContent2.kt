@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.utils.GstInputLabel
 import bankdetails.ui.BankDetailsListingUiState
-import kotlin.jvm.functions.Function1
 
 internal class BankDetailsListingContent2(
     private val state: BankDetailsListingUiState,

@@ -15,7 +15,6 @@ import androidx.compose.ui.unit.dp
 import app.components.LoadingScreen
 import bankdetails.ui.BankDetailsListingUiState
 import theme.size
-import kotlin.jvm.functions.Function1
 
 internal class BankDetailsListingLayout(
     private val isCompact: Boolean,

@@ -123,7 +123,7 @@ fun BankDetailsListingScreen(
     ) { innerPadding ->
         BankDetailsListingLayout(
             isCompact = state.isLoading,
-            extraTopPadding = statusBarTopPadding,
+            extraTopPadding = statusBarTopPadding.value,
             layoutDirection = layoutDirection,
             showHeader = fromReturn,
             state = state,

@@ -58,7 +58,7 @@ internal fun ReturnJourneyViewModel.onAction(action: BankDetailsEvent) {
         }
 
         BankDetailsEvent.Refresh -> {
-            launchStatusJob(3)
+            launchStatusJob()
         }
 
         BankDetailsEvent.OnApproveDeleteClick -> {

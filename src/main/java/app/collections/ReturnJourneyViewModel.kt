@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import bankdetails.ui.BankDetailsEffect
+import bankdetails.ui.BankDetailsEvent
 import bankdetails.ui.BankDetailsListingUiState
 import com.zalvilix.purplle.Hilt_PurplleAndroidApplication
 import com.zalvilix.purplle.R
@@ -71,4 +72,7 @@ internal class ReturnJourneyViewModel(
             UpdateBankDetailsContinuation(this, this@ReturnJourneyViewModel, isInitialLoad, forceRefresh).run()
         }
     }
+
+    /** Opens the edit form for the account of an OnEditBankDetailsClick. */
+    suspend fun editBankDetails(event: BankDetailsEvent) = SelectDefaultBankContinuation(this, event).run()
 }

@@ -9,7 +9,7 @@ import com.zalvilix.purplle.activity.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class FinishAndOpenMainAction implements Function0 {
+public final class FinishAndOpenMainAction implements Function0<Unit> {
     public final Activity $activity;
     public final Context $context;
 
@@ -19,7 +19,7 @@ public final class FinishAndOpenMainAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         Activity activity = this.$activity;
         // A null activity only skips finishing. The main screen is still started.
         if (activity != null) {

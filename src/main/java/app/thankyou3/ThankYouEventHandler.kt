@@ -21,7 +21,7 @@ class ThankYouEventHandler(private val context: Context, private val activity: A
                     // Page data is applied only when the host is an AndroidBaseActivity; any other
                     // activity skips it silently.
                     if (activity is AndroidBaseActivity) {
-                        activity.setPageData(effect.pageType, effect.pageTypeValue, effect.pageTitle)
+                        activity.setPageInfo(effect.pageType, effect.pageTypeValue, effect.pageTitle)
                         activity.applyPageData()
                     }
                 }

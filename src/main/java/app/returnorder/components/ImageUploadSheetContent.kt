@@ -29,7 +29,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.R
-import image.compose.painterImage
+import image.compose.PainterImage
 import app.pager.createThumbnailRequest
 import kotlinx.coroutines.CoroutineScope
 import theme.AppColors
@@ -89,8 +89,8 @@ internal fun ColumnScope.ImageUploadSheetContent(
             // The image height comes from the theme, not from the Box's ratio height. Crop fills
             // that area and trims any overflow. A null description marks the preview as decorative
             // for accessibility.
-            painterImage(
-                imageRequest = createThumbnailRequest(context, imagePath),
+            PainterImage(
+                model = createThumbnailRequest(context, imagePath),
                 contentDescription = null,
                 contentScale = ContentScale.Crop,
                 modifier = Modifier
