@@ -10,7 +10,13 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import app.thankyou4.AddToCartAction
+import app.thankyou4.RetryLoadLambda
 import app.thankyou4.ThankYouViewModel
+import app.thankyou4.ThankYouViewsLoader
+import app.thankyou4.WidgetViewLoader
+import app.thankyou4.saveBirthday
+import app.thankyou4.submitFeedback
 import com.zalvilix.analytics.AnalyticsTracker
 import com.zalvilix.purplle.domain.models.WidgetView
 import com.zalvilix.purplle.domain.models.thank_you.EliteWidgetView
@@ -54,11 +60,11 @@ fun ThankYouScreenHost() {
                     viewModel.viewModelScope.launch {
                         AddToCartAction(
                             viewModel = viewModel,
-                            recoItem = recoItem,
-                            widgetViewPNT = widgetView,
-                            itemPosStr = itemPosStr,
-                            featurePosStr = featurePosStr
-                        )
+                            item = recoItem,
+                            view = widgetView,
+                            sourceId = itemPosStr,
+                            title = featurePosStr
+                        )()
                     }
                 }
                 is ThankYouEvent.ChipSelected -> {
@@ -82,7 +88,7 @@ fun ThankYouScreenHost() {
                 }
                 ThankYouEvent.Refresh -> {
                     viewModel.viewModelScope.launch {
-                        RetryLoadLambda(viewModel = viewModel)
+                        RetryLoadLambda(viewModel = viewModel)()
                     }
                 }
                 is ThankYouEvent.BirthDaySelected -> {
@@ -109,7 +115,7 @@ fun ThankYouScreenHost() {
                 }
                 ThankYouEvent.CloseClicked -> {
                     viewModel.viewModelScope.launch {
-                        SaveBirthdayCoroutine(viewModel = viewModel)
+                        viewModel.saveBirthday()
                     }
                 }
                 ThankYouEvent.DialogDismissed -> {
@@ -123,26 +129,26 @@ fun ThankYouScreenHost() {
                 }
                 ThankYouEvent.ShowBirthdayPicker -> {
                     viewModel.viewModelScope.launch {
-                        SubmitFeedbackCoroutine(viewModel = viewModel)
+                        viewModel.submitFeedback()
                     }
                 }
                 ThankYouEvent.ViewDetailsClicked -> {
                     viewModel.trackThankYouEvent(
-                        screenName = "view details",
-                        itemTag = "order details",
-                        sectionName = "default",
-                        offerTraceId = viewModel.pageName,
-                        orderID = currentOrderId.toString()
+                        actionType = "view details",
+                        viewType = "order details",
+                        position = "default",
+                        pageName = viewModel.pageName,
+                        widgetTitle = currentOrderId.toString()
                     )
                 }
                 is ThankYouEvent.ShipmentItemClicked -> {
                     // sectionName carries the shipment position as text.
                     viewModel.trackThankYouEvent(
-                        screenName = "item click",
-                        itemTag = "shipment no",
-                        sectionName = action.shipmentPosition.toString(),
-                        offerTraceId = viewModel.pageName,
-                        orderID = currentOrderId.toString()
+                        actionType = "item click",
+                        viewType = "shipment no",
+                        position = action.shipmentPosition.toString(),
+                        pageName = viewModel.pageName,
+                        widgetTitle = currentOrderId.toString()
                     )
                 }
                 is ThankYouEvent.LoadAsync -> {
@@ -164,17 +170,17 @@ fun ThankYouScreenHost() {
                             widget.viewType
                             viewModel.viewModelScope.launch {
                                 WidgetViewLoader(
-                                    widgetView = widget,
+                                    view = widget,
                                     viewModel = viewModel,
-                                    index = index
-                                )
+                                    position = index
+                                )()
                             }
                         }
                     }
                 }
                 ThankYouEvent.ResumeThankYouPage -> {
                     viewModel.viewModelScope.launch {
-                        ThankYouViewsLoader(viewModel = viewModel)
+                        ThankYouViewsLoader(viewModel = viewModel)()
                     }
                 }
                 ThankYouEvent.ActiveEliteAnimationFinished -> {
@@ -215,7 +221,7 @@ fun ThankYouScreenHost() {
                     val adapted = event.toSearchAnalyticsEvent()
                     // Click-stream events are converted to the search event shape and dispatched
                     // under the CLICK_STREAM tag.
-                    AnalyticsTracker.dispatchEvent(viewModel.getApplication(), adapted, "CLICK_STREAM")
+                    AnalyticsTracker.dispatchEvent(viewModel.application, adapted, "CLICK_STREAM")
                 }
                 is AnalyticsEvent.AtcEvent -> {
                     // Nothing to track for AtcEvent

@@ -43,17 +43,17 @@ import app.store.RepositoryHolder
 import app.store.RepositoryHolderAlt
 
 class ThankYouViewModel(
-    private val application: Hilt_PurplleAndroidApplication,
-    private val repository: ClearThankYouUseCase,
-    private val cartRepository: LoadThankYouUseCase,
-    private val analyticsRepository: ShareThankYouUseCase,
-    private val networkRepository: GetThankYouUseCase,
-    private val preferenceManager: SelectionListener,
-    private val eventTracker: AnalyticsTracker,
-    private val widgetRepository: AsyncUrlFetcher,
-    private val sessionRepository: RepositoryHolder,
-    private val userRepository: RepositoryHolderAlt,
-    private val userDataSingleton: CartManager, savedStateHandle: SavedStateHandle
+    val application: Hilt_PurplleAndroidApplication,
+    val repository: ClearThankYouUseCase,
+    val cartRepository: LoadThankYouUseCase,
+    val analyticsRepository: ShareThankYouUseCase,
+    val networkRepository: GetThankYouUseCase,
+    val preferenceManager: SelectionListener,
+    val eventTracker: AnalyticsTracker,
+    val widgetRepository: AsyncUrlFetcher,
+    val sessionRepository: RepositoryHolder,
+    val userRepository: RepositoryHolderAlt,
+    val userDataSingleton: CartManager, savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     /**
      * Null when the saved state holds no value under this resource-defined key.
@@ -83,14 +83,14 @@ class ThankYouViewModel(
      * A default Channel is a rendezvous: send suspends until a collector takes the effect, and
      * receiveAsFlow hands each effect to one collector only.
      */
-    private val eventChannel = Channel<ThankYouEffect>()
+    val eventChannel = Channel<ThankYouEffect>()
     val events = eventChannel.receiveAsFlow()
 
     var pageName: String = "thank_you_page"
     var sourceScreen: String? = null
     var isLoading = false
 
-    private suspend fun sendWidgetEvent(event: PageViewEvent) {
+    suspend fun sendWidgetEvent(event: PageViewEvent) {
         eventChannel.send(
             ThankYouEffect.SetPageData(
                 pageTitle = event.pageTitle,
@@ -108,14 +108,14 @@ class ThankYouViewModel(
     /**
      * Only these three types are reset to inactive; every other widget is returned unchanged.
      */
-    private fun resetWidgetStyle(widget: WidgetView): WidgetView = when (widget) {
+    fun resetWidgetStyle(widget: WidgetView): WidgetView = when (widget) {
         is FullSliderWidgetView -> widget.copy(isActive = false)
         is RecoWidgetView -> widget.copy(isActive = false)
         is ThumbnailWidgetView -> widget.copy(isActive = false)
         else -> widget
     }
 
-    private fun setWidgetSelected(widget: WidgetView, isSelected: Boolean): WidgetView = when (widget) {
+    fun setWidgetSelected(widget: WidgetView, isSelected: Boolean): WidgetView = when (widget) {
         is FullSliderWidgetView -> widget.copy(isActive = isSelected)
         is RecoWidgetView -> widget.copy(isActive = isSelected)
         is ThumbnailWidgetView -> widget.copy(isActive = isSelected)
@@ -175,7 +175,7 @@ class ThankYouViewModel(
 
     }
 
-    private fun replaceThankYouView(index: Int, newWidget: WidgetView) {
+    fun replaceThankYouView(index: Int, newWidget: WidgetView) {
         // A null list becomes an empty list. An index outside the list leaves it unchanged: with 3
         // widgets, index 5 writes nothing.
         val updatedPdp = uiStateFlow.value.thankYouWidgets?.toMutableList()?.apply {
@@ -189,7 +189,7 @@ class ThankYouViewModel(
         }
     }
 
-    private fun trackThankYouEvent(pageName: String, viewType: String, actionType: String, position: String, widgetTitle: String) {
+    fun trackThankYouEvent(pageName: String, viewType: String, actionType: String, position: String, widgetTitle: String) {
         // xId is always empty and pageTypeValue is always "default" for these events.
         val interactionEvent = InteractionEvent(
             pageType = pageName,
