@@ -165,10 +165,10 @@ public final class ViewModelFactoryImpl extends ViewModelBaseComponent {
                             app.gstValidationRepositoryProvider.get(), c.analyticsTracker());
                 case 7:
                     return (T) new ThankYouViewModel(application,
-                            new ClearThankYouUseCase(app.thankYouApiServiceProvider.get()),
-                            new LoadThankYouUseCase(app.thankYouApiServiceProvider.get()),
-                            new ShareThankYouUseCase(app.thankYouApiServiceProvider.get()),
-                            new GetThankYouUseCase(app.thankYouApiServiceProvider.get()),
+                            new ClearThankYouUseCase(app.thankYouRepositoryProvider.get()),
+                            new LoadThankYouUseCase(app.thankYouRepositoryProvider.get()),
+                            new ShareThankYouUseCase(app.thankYouRepositoryProvider.get()),
+                            new GetThankYouUseCase(app.thankYouRepositoryProvider.get()),
                             app.contextDataSourceProvider.get(), c.analyticsTracker(), c.asyncUrlFetcher(),
                             c.repositoryHolder(), c.repositoryHolderAlt(), app.userDataSingletonProvider.get(),
                             c.savedStateHandle);

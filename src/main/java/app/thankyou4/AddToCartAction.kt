@@ -31,7 +31,7 @@ class AddToCartAction(
      */
     suspend operator fun invoke() {
         val productId = item.id ?: ""
-        viewModel.sessionRepository.repository.addToCart(productId, LanguagePrefs.getLanguage(viewModel.getApplication())).collect(collector)
+        viewModel.sessionRepository.repository.addToCart(productId, LanguagePrefs.getLanguage(viewModel.application)).collect(collector)
     }
 
     private val collector = object : FlowCollector<Resource<AddItemResponseDto>> {
@@ -54,7 +54,7 @@ class AddToCartAction(
                     if (view != null) viewModel.updateWidgetItem(item, view, isOpening = false, wasOpening = true)
                     // The toast is sent before the AddedToCart effect, so collectors receive them
                     // in that order.
-                    viewModel.eventChannel.send(ThankYouEffect.ShowToast(viewModel.getApplication().getString(R.string.added_to_cart)))
+                    viewModel.eventChannel.send(ThankYouEffect.ShowToast(viewModel.application.getString(R.string.added_to_cart)))
                     viewModel.eventChannel.send(ThankYouEffect.AddedToCart)
                     // Launched separately so the views reload does not hold up this collector; the
                     // analytics event below is sent without waiting for it.
@@ -79,8 +79,8 @@ class AddToCartAction(
                     cartId = responseData?.cartId,
                     blockDetail = item.event?.meta?.widgetId ?: "",
                     recommendedBy = item.event?.meta?.featureValue,
-                    componentName = R.string.recommendation.getStringRes(viewModel.getApplication()),
-                    blockIndex = R.string.page.getStringRes(viewModel.getApplication()),
+                    componentName = R.string.recommendation.getStringRes(viewModel.application),
+                    blockIndex = R.string.page.getStringRes(viewModel.application),
                     item = item,
                     blockName = item.event?.meta?.targetEntityType,
                     blockId = item.event?.meta?.targetType,

@@ -27,13 +27,13 @@ class RetryLoadLambda(private val viewModel: ThankYouViewModel) {
                 // cancelled and the exception reaches the catch below. first() throws if the flow
                 // ends having sent only Loading.
                 val thankYouResult = async {
-                    viewModel.repository.repository.getThankYouWidgets(viewModel.orderId)
+                    viewModel.repository.repository.getThankYouPage(viewModel.orderId.orEmpty())
                         .filter { it !is Resource.Loading } // skip Loading
                         .first()                            // take actual result
                 }
 
                 val resultD = async {
-                    viewModel.cartRepository.repository.getOrderWidgets(viewModel.orderId)
+                    viewModel.cartRepository.repository.getOrderDetails(viewModel.orderId.orEmpty())
                         .filter { it !is Resource.Loading }
                         .first()
                 }

@@ -20,7 +20,7 @@ internal suspend fun ThankYouViewModel.saveBirthday(): Unit {
         val dob = uiStateFlow.value.selectedBirthdayDate ?: ""
 
         if (dob.isEmpty()) {
-            _uiState.update {
+            uiState.update {
                 it.copy(birthdayError = this@saveBirthday.application.getString(R.string.birthday_benefit_text))
             }
             return
@@ -28,7 +28,7 @@ internal suspend fun ThankYouViewModel.saveBirthday(): Unit {
 
         // Simple validation for > 5 years age
         if (!isAgeOverFiveYears(dob)) {
-            _uiState.update {
+            uiState.update {
                 it.copy(birthdayError = this@saveBirthday.application.getString(R.string.birthday_age_error))
             }
             return
@@ -49,20 +49,20 @@ internal suspend fun ThankYouViewModel.saveBirthday(): Unit {
 
         flow.collect(kotlinx.coroutines.flow.FlowCollector { resource ->
             when (resource) {
-                is Resource.Loading -> _uiState.update { it.copy(isDialogLoading = true) }
+                is Resource.Loading -> uiState.update { it.copy(isDialogLoading = true) }
                 is Resource.Success -> {
                     // A null response body leaves the date marked not editable.
                     preferenceManager.isDobEditable = resource.data?.isDobEditable() ?: false
                     // The stored date changes only on Success, so a failed request leaves the
                     // earlier value in place.
                     preferenceManager.setDob(dob)
-                    _uiState.update { it.copy(selectedBirthdayDate = dob, isDialogLoading = false) }
+                    uiState.update { it.copy(selectedBirthdayDate = dob, isDialogLoading = false) }
                 }
                 is Resource.Error -> {
                     // A null message falls back to a generic text, used for both the error state
                     // and the toast.
                     val msg = resource.message ?: "Something went wrong"
-                    _uiState.update { it.copy(error = NetworkError(msg), isDialogLoading = false) }
+                    uiState.update { it.copy(error = NetworkError(msg), isDialogLoading = false) }
                     eventChannel.send(ThankYouEffect.ShowToast(msg))
                 }
             }

@@ -53,15 +53,15 @@ internal suspend fun ThankYouViewModel.submitFeedback(): Unit {
 
         flow.collect(kotlinx.coroutines.flow.FlowCollector { resource ->
             when (resource) {
-                is Resource.Loading -> _uiState.update { it.copy(isDialogLoading = true) }
-                is Resource.Success -> _uiState.update { 
+                is Resource.Loading -> uiState.update { it.copy(isDialogLoading = true) }
+                is Resource.Success -> uiState.update { 
 
                     it.copy(isDialogLoading = false, isFeedbackSubmitted = null) }
                 is Resource.Error -> {
                     // A null message falls back to a generic text, used for both the error state
                     // and the toast.
                     val msg = resource.message ?: "Something went wrong"
-                    _uiState.update { it.copy(error = NetworkError(msg), isDialogLoading = false) }
+                    uiState.update { it.copy(error = NetworkError(msg), isDialogLoading = false) }
                     eventChannel.send(ThankYouEffect.ShowToast(msg))
                 }
             }

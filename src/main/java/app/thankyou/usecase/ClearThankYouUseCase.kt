@@ -1,8 +1,8 @@
 package app.thankyou.usecase
 
-import app.network.ThankYouApi
+import app.thankyou.ThankYouRepository
 
 /**
- * Holds a ThankYouApi as thankYouRepository; no other behaviour is defined here.
+ * Holds the thank-you page's repository; no other behaviour is defined here.
  */
-class ClearThankYouUseCase(val thankYouRepository: ThankYouApi)
+class ClearThankYouUseCase(val repository: ThankYouRepository)
