@@ -14,8 +14,8 @@ import events.ThankYouEvent
 fun LazyItemScope.ErrorItemContent(error: Error, onAction: (ThankYouEvent) -> Unit) {
     EmptyStateScreen(
         modifier = Modifier.fillMaxSize(),
-        imageRes = R.drawable.common_error_icon,
-        title = error.message.toString(),
-        onClickListener = remember(onAction) { ErrorRetryAction(onAction) }
+        icon = R.drawable.common_error_icon,
+        text = error.message.toString(),
+        onRetry = remember(onAction) { ErrorRetryAction(onAction) }
     )
 }

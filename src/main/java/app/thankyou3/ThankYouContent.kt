@@ -14,6 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.common.animatePlacement
+import app.model2.ProductDetails2
 import events.ThankYouUiState
 import theme.getSize
 
@@ -52,7 +53,7 @@ class ThankYouContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(end = MaterialTheme.getSize().endPadding)
-                        .animatePlacement(animationSpec = tween(durationMillis = 600))
+                        .animatePlacement(spec = tween(durationMillis = 600))
                         .align(alignment.value),
                     title = title,
                     subtitle = subtitle
