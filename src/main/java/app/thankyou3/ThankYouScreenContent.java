@@ -7,8 +7,6 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import util.ComposeUtils;
-
 /**
  * Wraps a composable lambda so it runs only when the composer does not skip this group.
  */
@@ -28,8 +26,9 @@ public final class ThankYouScreenContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1516210291, iIntValue, -1, "com.zalvilix.purplle.presentation.screens.thank_you.ThankYouScreen.<anonymous> (ThankYouScreen.kt:219)");
             }
-            // Runs the content; a true result means a trace section is still open
-            if (ComposeUtils.invokeAndIsTracing(composer, 6, this.$content)) {
+            // Runs the content, then closes the trace section if one is open.
+            this.$content.invoke(composer, 6);
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {

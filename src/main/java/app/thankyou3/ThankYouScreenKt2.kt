@@ -1,3 +1,5 @@
+@file:JvmName("ThankYouScreenKt2")
+
 package app.thankyou3
 
 import analytics.AnalyticsEvent
