@@ -192,7 +192,7 @@ fun ThankYouScreenHost() {
                     // stay unchanged.
                     val updatedList = currentWidgets.map { widget ->
                         if (widget is EliteWidgetView) {
-                            widget.copy(isAnimationFinished = true)
+                            widget.copy(isAnimationPlayed = true)
                         } else widget
                     }
                     viewModel.uiState.update { it.copy(thankYouWidgets = updatedList) }
@@ -204,7 +204,7 @@ fun ThankYouScreenHost() {
                     // order stay unchanged.
                     val updatedList = currentWidgets.map { widget ->
                         if (widget is BirthdayGiftWidgetView) {
-                            widget.copy(isAnimationFinished = true)
+                            widget.copy(isAnimationPlayed = true)
                         } else widget
                     }
                     viewModel.uiState.update { it.copy(thankYouWidgets = updatedList) }
