@@ -10,8 +10,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.components.LoadingScreen
-import com.zalvilix.purplle.domain.models.WidgetView
-import model.FhListingData
+import analytics.AnalyticsEvent
+import androidx.compose.ui.unit.Dp
+import app.brividex.BriviDexIntent
+import app.brividex.BriviDexUiState
+import com.zalvilix.purplle.model.video.ProductItem
 import theme.size
 
 /**
@@ -24,13 +27,13 @@ internal class BriviDexBody(
     private val showShimmer: Boolean,
     private val useTopAppBarPadding: Boolean,
     private val listState: LazyListState,
-    private val handler: FhListingData,
-    private val minSize: Float,
-    private val onItemClick: (WidgetView) -> Unit,
-    private val onLoadMore: (WidgetView) -> Unit,
-    private val onRetry: (WidgetView) -> Unit,
+    private val handler: BriviDexUiState,
+    private val minSize: Dp,
+    private val onAction: (BriviDexIntent) -> Unit,
+    private val onEvent: (AnalyticsEvent) -> Unit,
+    private val onNavigate: (String) -> Unit,
     private val enabled: Boolean,
-    private val onScroll: (WidgetView) -> Unit
+    private val onProductNavigate: (ProductItem) -> Unit
 ) {
     @Composable
     fun Content(innerPadding: PaddingValues) {
@@ -52,11 +55,11 @@ internal class BriviDexBody(
             val contentPadding = PaddingValues(
                 top = if (useTopAppBarPadding) MaterialTheme.size.baseSpacing else MaterialTheme.size.contentTopPadding
             )
-            // BriviDexContent is rebuilt whenever any key is not equal to its previous value. A
+            // WidgetListContent is rebuilt whenever any key is not equal to its previous value. A
             // caller passing a new callback instance on each recomposition therefore rebuilds it
             // every time.
-            val content = remember(handler, minSize, onItemClick, onLoadMore, onRetry, enabled, onScroll) {
-                BriviDexContent(handler, minSize, onItemClick, onLoadMore, onRetry, enabled, onScroll)
+            val content = remember(handler, minSize, onAction, onEvent, onNavigate, enabled, onProductNavigate) {
+                WidgetListContent(handler, minSize, onAction, onEvent, onNavigate, enabled, onProductNavigate)
             }
 
             LazyColumn(modifier = lazyColumnModifier, state = listState, contentPadding = contentPadding, content = content)

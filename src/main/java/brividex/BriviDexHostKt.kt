@@ -19,7 +19,11 @@ import home.events.HomeAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.cart.AddToCartFlowCollector
+import app.cart.AsyncWidgetLoader
 import app.cart.HomeViewModel
+import app.cart.ListingStarter
+import com.zalvilix.purplle.model.video.ProductItem
 
 @Composable
 fun BriviDexHost(
@@ -28,12 +32,12 @@ fun BriviDexHost(
 ) {
     val viewModel: HomeViewModel = hiltViewModel()
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val getListingData = viewModel.listingData
+    val uiEvents = viewModel.eventFlow
     val context = LocalContext.current
 
     val onAction: (BriviDexIntent) -> Unit = { intent ->
         when (intent) {
-            is BriviDexIntent.Refresh -> viewModel.viewModelScope.launch { viewModel.refreshWidgets() }
+            is BriviDexIntent.Refresh -> ListingStarter(viewModel).start()
             BriviDexIntent.Dismiss -> viewModel.loadWidgets()
             BriviDexIntent.Retry -> viewModel.observeWidgets()
             is BriviDexIntent.LoadAsync -> {
@@ -47,7 +51,7 @@ fun BriviDexHost(
                     if (position != -1 && position < widgets.size) {
                         val widget = widgets[position]
                         viewModel.viewModelScope.launch {
-                            viewModel.loadAsyncWidget(position, widget)
+                            AsyncWidgetLoader(widget, viewModel, position).load()
                         }
                     }
                 }
@@ -56,15 +60,16 @@ fun BriviDexHost(
             is BriviDexIntent.AddToCart -> {
                 // Positions are sent 1-based, so feature 0 becomes "1". A null itemPosition
                 // becomes the text "null".
-                val featurePosition = "${intent.featurePosition + 1}"
+                val featurePosition = "${intent.featurePosition?.plus(1)}"
                 val itemPosition = "${intent.itemPosition?.plus(1)}"
                 viewModel.viewModelScope.launch {
-                    viewModel.addToCart(
+                    AddToCartFlowCollector(
+                        viewModel,
                         intent.recoItemUi,
-                        intent.widgetView,
+                        intent.widgetView ?: return@launch,
                         featurePosition,
                         itemPosition
-                    )
+                    ).addToCart()
                 }
             }
         }
@@ -84,7 +89,7 @@ fun BriviDexHost(
             is AnalyticsEvent.CoverWidgetItemImpression -> {
                 mapper.trackFeatureImpression(event.featureImpression)
                 val position = event.itemPosition
-                val currentState = viewModel.mutableUiState.value
+                val currentState = viewModel._uiState.value
                 val currentWidgets = currentState.widgets
                 val topWidget = currentWidgets?.firstOrNull()
                 // Only the first widget is handled, and only when it is a cover widget whose view
@@ -103,7 +108,7 @@ fun BriviDexHost(
                                         widget = widget.copy(
                                             gridItemUis = widget.gridItemUis?.mapIndexed { i, item ->
                                                 if (i == position) item.copy(
-                                                    isVisible = true
+                                                    selectedGridItemUi = true
                                                 ) else item
                                             })
                                     )
@@ -112,7 +117,7 @@ fun BriviDexHost(
                                         widget = widget.copy(
                                             thumbnails = widget.thumbnails?.mapIndexed { i, item ->
                                                 if (i == position) item.copy(
-                                                    isVisible = true
+                                                    selectedThumbnail = true
                                                 ) else item
                                             })
                                     )
@@ -123,7 +128,7 @@ fun BriviDexHost(
                         }
                     // Other fields are kept as they are when the update runs, but widgets is
                     // replaced by the list built from the snapshot read above.
-                    viewModel.mutableUiState.update {
+                    viewModel._uiState.update {
                         it.copy(
                             widgets = updatedWidgets
                         )
@@ -135,7 +140,7 @@ fun BriviDexHost(
             is AnalyticsEvent.WidgetImpressionEvent -> {
                 // This is tracked through the mapper's tracker and, like feature impressions, also
                 // selects the item.
-                mapper.tracker.trackWidgetImpression(event)
+                mapper.analyticsRepository.dispatchNotificationEvent(event)
                 viewModel.selectItem(event.widget, event.itemIndex)
             }
 
@@ -148,23 +153,23 @@ fun BriviDexHost(
                 val clickStreamEvent = event.toSearchAnalyticsEvent()
                 // Click-stream events are converted to search analytics events and sent with the
                 // "CLICK_STREAM" tag.
-                AnalyticsTracker.sendEvent(viewModel.application, clickStreamEvent, "CLICK_STREAM")
+                AnalyticsTracker.dispatchEvent(viewModel.application, clickStreamEvent, "CLICK_STREAM")
             }
         }
 
     }
     // The listeners are rebuilt only when the context changes, not on every recomposition.
-    val onAddressEditClick = remember(context) { AddressEditClickListener(context) }
-    val onAddressRadioClick = remember(context) { AddressRadioClickListener(context) }
+    val onNavigate: (String) -> Unit = remember(context) { { OpenUrlAction(context).invoke(it) } }
+    val onProductNavigate: (ProductItem) -> Unit = remember(context) { { OpenProductAction(context).invoke(it) } }
 
     BriviDexScreen(
         navController = navController,
-        uiState = uiState,
-        getListingData = getListingData,
+        state = uiState,
+        uiEvents = uiEvents,
         onAction = onAction,
         onEvent = onEvent,
-        onAddressRadioClick = onAddressRadioClick,
-        onAddressEditClick = onAddressEditClick,
+        onNavigate = onNavigate,
         onMainActivityEvents = onMainActivityEvents,
+        onProductNavigate = onProductNavigate,
     )
 }

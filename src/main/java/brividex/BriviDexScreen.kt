@@ -112,8 +112,8 @@ fun BriviDexScreen(
     val statusBarHeight = SystemBarUtils.getStatusBarHeightDp()
 
     ChangeStatusBarColor(
-        color = statusBarBackground.value,
-        darkTheme = state.theme != "dark"
+        startColor = statusBarBackground.value,
+        darkStatusIcons = state.theme != "dark"
     )
 
     // Shared with the top bar so the menu's open state survives recomposition.
@@ -137,10 +137,10 @@ fun BriviDexScreen(
         uiEvents,
         remember(onNavigate, context, activity) {
             // Rebuilt only when onNavigate, context or activity change.
-            ReturnOrderEventRouter(
-                onNavigate = onNavigate,
+            ReturnOrderEventRouter()(
+                onRedirect = { onNavigate(it.orEmpty()) },
                 context = context,
-                activity = activity
+                activity = activity!!
             )
         }
     )
@@ -156,17 +156,17 @@ fun BriviDexScreen(
 
     val topBarContent: @Composable () -> Unit = {
         BriviDexTopBar(
-            bottomInset = statusBarHeight,
+            topInset = statusBarHeight,
             scrollBehavior = topAppBarState,
             title = pageTitle,
-            isFloating = isFloating,
+            showBackButton = isFloating,
             activity = activity,
             onNavigate = onNavigate,
             context = context,
-            menuItems = profileMenuItems,
-            isCoverImage = isCoverImage,
+            headerPair = profileMenuItems,
+            isLoading = isCoverImage,
             expandedState = expandedState
-        )
+        ).Content()
     }
 
     // Body minimum height is the expanded app bar height plus the status bar height plus the
@@ -180,9 +180,9 @@ fun BriviDexScreen(
         topBar = {
             BriviDexBackground(
                 hasBackground = isCoverImage,
-                backgroundColor = statusBarBackground.value,
+                backgroundColor = statusBarBackground,
                 content = topBarContent
-            )
+            ).Content()
 
         },
         containerColor = if (isCoverImage) Color.Transparent else defaultBackground
@@ -200,7 +200,7 @@ fun BriviDexScreen(
             onNavigate = onNavigate,
             enabled = navigationVisible,
             onProductNavigate = onProductNavigate
-        )
+        ).Content(it)
     }
 
 

@@ -1,5 +1,6 @@
 package brividex
 
+import ui.model.ProfileMenuItemUi
 import android.app.Activity
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -14,7 +15,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import com.zalvilix.purplle.domain.models.WidgetView
 import theme.size
 
 /**
@@ -27,12 +27,12 @@ internal class BriviDexTopBar(
     private val scrollBehavior: TopAppBarScrollBehavior,
     private val title: String,
     private val showBackButton: Boolean,
-    private val activity: Activity,
-    private val onNavigate: (WidgetView) -> Unit,
+    private val activity: Activity?,
+    private val onNavigate: (String) -> Unit,
     private val context: Context,
-    private val headerPair: Pair<String, Boolean>,
+    private val headerPair: Pair<Boolean, List<ProfileMenuItemUi>>?,
     private val isLoading: Boolean,
-    private val expandedState: MutableState<Color?>
+    private val expandedState: MutableState<Boolean>
 ) {
     @Composable
     fun Content() {
@@ -62,16 +62,7 @@ internal class BriviDexTopBar(
                     activity = activity
                 )
             },
-            actions = {
-                TopBarActions(
-                    isStoreAllProductsPage = showBackButton,
-                    onNavigate = onNavigate,
-                    context = context,
-                    headerPair = headerPair,
-                    isLoading = isLoading,
-                    expandedState = expandedState
-                )
-            }
+            actions = TopBarActions(showBackButton, onNavigate, context, headerPair, isLoading, expandedState)
         )
     }
 }

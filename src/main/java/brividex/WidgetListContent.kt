@@ -22,6 +22,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.brividex.BriviDexIntent
 import app.brividex.BriviDexUiState
+import analytics.AnalyticsEvent
+import com.zalvilix.purplle.model.video.ProductItem
 import theme.AppColors as AppColor
 import theme.getSize
 
@@ -32,11 +34,11 @@ import theme.getSize
 internal class WidgetListContent(
     private val state: BriviDexUiState,
     private val spacing: Dp,
-    private val onAction: (Any?) -> Unit,
-    private val onEvent: (Any?) -> Unit,
-    private val onNavigate: (Any?) -> Unit,
+    private val onAction: (BriviDexIntent) -> Unit,
+    private val onEvent: (AnalyticsEvent) -> Unit,
+    private val onNavigate: (String) -> Unit,
     private val showFooter: Boolean,
-    private val onProductNavigate: (Any?) -> Unit,
+    private val onProductNavigate: (ProductItem) -> Unit,
 ) : LazyListScope.() -> Unit {
 
     override fun invoke(p1: LazyListScope) {

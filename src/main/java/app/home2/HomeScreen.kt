@@ -158,7 +158,7 @@ fun HomeScreen(
     val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior()
 
     val topBar: @Composable () -> Unit = {
-        HomeTopBar(
+        HomeTopBarContent(
             statusBarHeight,
             scrollBehavior,
             topBarColor,
@@ -188,7 +188,7 @@ fun HomeScreen(
             PullToRefreshIndicator(pullToRefreshState, isRefreshing)
         },
         content = {
-            HomeContent(
+            HomeScreenContent3(
                 topBar,
                 topAppBarHeight,
                 statusBarHeight,

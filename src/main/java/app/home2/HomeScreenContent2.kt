@@ -20,15 +20,15 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.common.PaddingLayout
 import app.home.components.SearchBar
 import app.home.components.swipeableTabs
 import com.zalvilix.purplle.data.model.EventData
-import home.state.HomeEventIntent
 import home.state.HomeIntent
 import home.state.HomeUiState
-import scope.ActionScope
+import kotlinx.coroutines.CoroutineScope
 import theme.dimension
 import ui.model.TabItemUi
 
@@ -38,31 +38,31 @@ import ui.model.TabItemUi
  */
 @Composable
 fun HomeScreenContent2(
-    topAppBarHeight: Float,
-    bottomNavigationHeight: Float,
+    topAppBarHeight: Dp,
+    bottomNavigationHeight: Dp,
     scrollBehavior: TopAppBarScrollBehavior,
     listState: LazyListState,
     recoConfig: HomeUiState,
-    itemSpacing: Float,
+    itemSpacing: Dp,
     onAnalyticsEvent: (AnalyticsEvent) -> Unit,
-    onItemClick: (HomeIntent) -> Unit,
+    onItemClick: (HomeIntent?) -> Unit,
     onNavigate: (String) -> Unit,
-    onHandleEvent: (HomeEventIntent) -> Unit,
+    onHandleEvent: (String) -> Unit,
     contentId: MutableState<Color>,
     title: String,
     activityResultLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     webView: String?,
     tabList: List<TabItemUi?>,
-    mainScope: TabItemUi,
-    actionScope: ActionScope,
-    eventData: EventData,
+    mainScope: TabItemUi?,
+    actionScope: CoroutineScope,
+    eventData: EventData?,
     paddingValues: PaddingValues,
 ) {
     // The negative top offset pulls the list up by both bar heights so items scroll under the
-    // bars; the floats are taken as dp, e.g. 56 and 64 give -120.dp.
+    // bars, e.g. 56.dp and 64.dp give -120.dp.
     PaddingLayout(
         modifier = Modifier,
-        top = -(topAppBarHeight + bottomNavigationHeight).dp,
+        top = -(topAppBarHeight + bottomNavigationHeight),
         bottom = 0.dp,
         start = 0.dp,
         end = 0.dp

@@ -1,6 +1,9 @@
 package app.home2
 
+import analytics.AnalyticsEvent
+import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyListState
@@ -9,8 +12,9 @@ import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import com.zalvilix.purplle.data.model.EventData
-import com.zalvilix.purplle.domain.models.WidgetView
 import home.state.HomeIntent
 import home.state.HomeUiState
 import kotlinx.coroutines.CoroutineScope
@@ -24,51 +28,36 @@ import ui.model.TabItemUi
 @Composable
 fun BoxScope.HomeScreenContent3(
     topBar: @Composable (() -> Unit),
-    topInset: Float,
-    bottomInset: Float,
+    topInset: Dp,
+    bottomInset: Dp,
     scrollBehavior: TopAppBarScrollBehavior,
     listState: LazyListState,
     homeState: HomeUiState,
-    refreshThreshold: Float,
-    onCardClick: (data: HomeIntent) -> Unit,
-    onBannerClick: (data: HomeIntent) -> Unit,
-    onTabSelected: (data: HomeIntent) -> Unit,
-    onRetry: (data: HomeIntent) -> Unit,
-    isRefreshing: MutableState<Boolean>,
-    pincode: String,
-    permissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
-    pageTitle: String,
-    items: List<WidgetView?>,
+    headerHeight: Dp,
+    onAction: (HomeIntent?) -> Unit,
+    onEvent: (AnalyticsEvent) -> Unit,
+    onNavigate: (String) -> Unit,
+    onProductNavigate: (String) -> Unit,
+    topBarColor: MutableState<Color>,
+    speechPrompt: String,
+    speechLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    speechNotSupported: String,
+    tabs: List<TabItemUi?>,
     selectedTab: TabItemUi?,
     coroutineScope: CoroutineScope,
-    eventData: EventData
+    eventData: EventData?
 ) {
     Scaffold(
         containerColor = AppColors.background,
         topBar = topBar,
         modifier = Modifier.fillMaxSize()
-    ) {
+    ) { paddingValues ->
         // Every other parameter is forwarded unchanged, so state and callbacks stay owned by the
         // caller.
         HomeScreenContent2(
-            isRefreshing = isRefreshing,
-            pincode = pincode,
-            refreshThreshold = refreshThreshold,
-            topInset = topInset,
-            bottomInset = bottomInset,
-            scrollBehavior = scrollBehavior,
-            listState = listState,
-            homeState = homeState,
-            onCardClick = onCardClick,
-            onRetry = onRetry,
-            onBannerClick = onBannerClick,
-            onTabSelected = onTabSelected,
-            permissionLauncher = permissionLauncher,
-            pageTitle = pageTitle,
-            items = items,
-            selectedTab = selectedTab,
-            coroutineScope = coroutineScope,
-            eventData = eventData
+            topInset, bottomInset, scrollBehavior, listState, homeState, headerHeight, onEvent,
+            onAction, onNavigate, onProductNavigate, topBarColor, speechPrompt, speechLauncher,
+            speechNotSupported, tabs, selectedTab, coroutineScope, eventData, paddingValues
         )
     }
 }

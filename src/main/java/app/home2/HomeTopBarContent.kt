@@ -1,7 +1,9 @@
 package app.home2
 
 import android.content.Context
-import android.content.Intent
+import analytics.AnalyticsEvent
+import home.events.PageEvent
+import ui.model.ProfileMenuItemUi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -30,16 +32,16 @@ fun HomeTopBarContent(
     scrollBehavior: TopAppBarScrollBehavior,
     bgColorState: MutableState<Color>,
     state: HomeUiState,
-    headerActions: PinCodeInfoUi,
+    headerActions: PinCodeInfoUi?,
     context: Context,
-    onSearch: (HomeIntent) -> Unit,
-    onNavigate: (Intent) -> Unit,
+    onSearch: (HomeIntent?) -> Unit,
+    onNavigate: (AnalyticsEvent) -> Unit,
     eventData: EventData?,
-    onProductNavigate: (Intent) -> Unit,
+    onProductNavigate: (PageEvent) -> Unit,
     searchState: MutableState<Boolean>,
-    menuData: EliteIconUi,
-    titleLabels: Pair<String, androidx.compose.ui.graphics.Color>,
-    onMenuAction: (HomeIntent) -> Unit
+    menuData: EliteIconUi?,
+    titleLabels: Pair<Boolean, List<ProfileMenuItemUi>>?,
+    onMenuAction: (String) -> Unit
 ) {
     // The bar's visible colour comes from bgColorState. Reading .value here recomposes the bar
     // whenever that state changes.

@@ -28,7 +28,7 @@ internal fun MainScreen(
         modifier = Modifier.fillMaxSize(),
         containerColor = AppColors.background, // Set app-wide background color
         content = { innerPadding ->
-            HomeNavigationGraph(null, navController)
+            HomeNavigationGraph(navController = navController)
         }
     )
 }

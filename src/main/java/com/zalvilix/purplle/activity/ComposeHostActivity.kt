@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -29,7 +30,7 @@ class ComposeHostActivity : Hilt_ComposeHostActivity() {
 	/**
 	 * Applies the window insets as margins, keeping the top edge flush
 	 */
-	override fun getInsetMarginParams(insets: Insets, params: ViewGroup.MarginLayoutParams?): ViewGroup.MarginLayoutParams? {
+	override fun applyInsetMargins(insets: Insets, params: ViewGroup.MarginLayoutParams): ViewGroup.MarginLayoutParams {
 		// Top margin stays 0 so content draws under the status bar, while the other edges clear
 		// the system bars.
 		params?.apply {
@@ -87,7 +88,7 @@ class ComposeHostActivity : Hilt_ComposeHostActivity() {
 		when (event.type) {
 			// LOGOUT and LOGIN_SUCCESS both send the same auth-change action, so home state is
 			// rebuilt for either new auth state.
-			MessageType.DO_LOGOUT -> handleDoLogout()
+			MessageType.DO_LOGOUT -> performLogout()
 			MessageType.LOGOUT -> {
 				mainViewModel.dispatch(HomeAction.AuthenticationChange())
 			}
@@ -106,7 +107,7 @@ class ComposeHostActivity : Hilt_ComposeHostActivity() {
 		// lifecycle rather than on detach.
 		composeView?.apply {
 			setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-			setContent(ComposeHostContent.content)
+			setContent { ComposeLambdas.hostContentLambda(currentComposer, 0) }
 		}
 	}
 }
