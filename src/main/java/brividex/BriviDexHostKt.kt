@@ -9,6 +9,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import analytics.AnalyticsEvent
+import analytics.toPageEvent
 import analytics.toSearchAnalyticsEvent
 import com.zalvilix.analytics.AnalyticsTracker
 import com.zalvilix.purplle.domain.models.CoverWidgetView
@@ -40,6 +41,8 @@ fun BriviDexHost(
             is BriviDexIntent.Refresh -> ListingStarter(viewModel).start()
             BriviDexIntent.Dismiss -> viewModel.loadWidgets()
             BriviDexIntent.Retry -> viewModel.observeWidgets()
+            // A resumed screen counts as a page view again, once the page's event data has loaded.
+            is BriviDexIntent.ScreenResumed -> intent.eventData?.toPageEvent()?.let(viewModel.mapper::trackPageView)
             is BriviDexIntent.LoadAsync -> {
                 // Reads the view model's state at the moment the intent arrives, not the uiState
                 // captured by this composition.

@@ -43,21 +43,21 @@ fun GalbeNixContent(
 
         itemsIndexed(widgets) { index, widget ->
 
-           renderWidget(
+           GalbeNixWidgetRenderer(
                 state = state,
-                widget = widget,
-                onAction = { onItemClick(it) },
-                onBrandClick = {},
+                view = widget,
+                onViewVisible = { onItemClick(it) },
+                onWidgetDetailsClicked = {},
                 position = index,
-                onEvent = onRetry,
-                commonEventData = state.responseData?.eventData,
+                onClick = onRetry,
+                eventData = state.responseData?.eventData,
                 onItemClick = { itemUi ->
 
                     itemUi?.let {
                         // Both position arguments take the widget's list index. A null item skips
                         // the analytics event, but onDismiss below still runs, with a null deep
                         // link.
-                        val pageCtaEvent = it.toGridItemEvent(state.responseData?.eventData,pagePosition= index, positionInPage = index, "","")
+                        val pageCtaEvent = it.toGridItemEvent(state.responseData?.eventData, index, index, "", "")
                         onRetry(pageCtaEvent)
                     }
                     onDismiss(itemUi?.deepLink)

@@ -1,5 +1,7 @@
 package app.brividex
 
+import android.app.Activity
+import com.zalvilix.purplle.data.model.EventData
 import com.zalvilix.purplle.domain.models.WidgetView
 import ui.model.RecoItemUi
 
@@ -16,6 +18,9 @@ sealed interface BriviDexIntent {
     data class Refresh(val showLoading: Boolean = false) : BriviDexIntent
 
     data class LoadAsync(val widgetId: String) : BriviDexIntent
+
+    /** The screen is shown again (lifecycle resume), with the page's event data when loaded. */
+    data class ScreenResumed(val activity: Activity?, val eventData: EventData?) : BriviDexIntent
 
     /**
      * Retry and Dismiss carry no data, so every instance is equal.
