@@ -62,7 +62,7 @@ internal class BriviDexTopBar(
                     activity = activity
                 )
             },
-            actions = TopBarActions(showBackButton, onNavigate, context, headerPair, isLoading, expandedState)
+            actions = { TopBarActions(showBackButton, onNavigate, context, headerPair, isLoading, expandedState)(this) }
         )
     }
 }

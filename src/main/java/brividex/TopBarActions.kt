@@ -26,6 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import app.components2.CircularIconButton
+import ui.model.ProfileMenuItemUi
 import app.prefs.AppPreferences
 import coil.compose.rememberImagePainter
 import com.zalvilix.purplle.R
@@ -39,10 +40,10 @@ internal class TopBarActions(
     private val menuItems: Pair<Any?, List<Any?>>?,
     private val compact: Boolean,
     private val menuExpanded: MutableState<Boolean>,
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
 
         // These locals shadow the constructor properties of the same names, so every read below
         // uses the local copy.
@@ -60,8 +61,8 @@ internal class TopBarActions(
             // pass 0, so the caller gets the same value from all three.
             CircularIconButton(
                 modifier = Modifier.size(MaterialTheme.getSize().iconButtonSize),
-                backgroundColor = if (highlighted) AppColors.highlight else AppColors.surface,
-                iconContent = {
+                color = if (highlighted) AppColors.highlight else AppColors.surface,
+                content = {
                     when (compact) {
                         // In compact mode an Icon tinted with the surface colour is drawn.
                         // Otherwise an Image keeps the drawable's own colours.
@@ -91,8 +92,8 @@ internal class TopBarActions(
             val cartCount = AppPreferences.getCartCount(context).toInt()
             CircularIconButton(
                 modifier = Modifier.size(MaterialTheme.getSize().iconButtonSize),
-                backgroundColor = if (highlighted) AppColors.highlight else AppColors.surface,
-                iconContent = {
+                color = if (highlighted) AppColors.highlight else AppColors.surface,
+                content = {
                     when (compact) {
                         // Uses the same compact/regular split as the first button, with the ic_bag
                         // drawable.
@@ -129,8 +130,8 @@ internal class TopBarActions(
                     // menuExpanded, and both dismissal and item selection reset it to false.
                     CircularIconButton(
                         modifier = Modifier.size(MaterialTheme.getSize().iconButtonSize),
-                        backgroundColor = if (highlighted) AppColors.highlight else AppColors.surface,
-                        iconContent = {
+                        color = if (highlighted) AppColors.highlight else AppColors.surface,
+                        content = {
                             when (compact) {
                                 // The overflow icon is 20.dp, while the other two buttons use
                                 // 14.dp. In compact mode it is tinted black rather than the
@@ -178,12 +179,12 @@ internal class TopBarActions(
                                         // This single-space Text adds a small gap before the
                                         // image.
                                         Text(" ")
-                                        // An entry that is not a MenuKeyValyePairAction loads ""
+                                        // An entry that is not a ProfileMenuItemUi loads ""
                                         // as its image and shows empty text. It still takes a row
                                         // and still reports its index when tapped.
                                         Image(
                                             painter = rememberImagePainter(
-                                                (item as? BriviDexTemplate.MenuKeyValyePairAction)?.rhs
+                                                (item as? ProfileMenuItemUi)?.iconCode
                                                     ?: ""
                                             ),
                                             contentDescription = "",
@@ -194,7 +195,7 @@ internal class TopBarActions(
                                         // label.
                                         Spacer(modifier = Modifier.width(8.dp))
                                         Text(
-                                            text = (item as? BriviDexTemplate.MenuKeyValyePairAction)?.lhs
+                                            text = (item as? ProfileMenuItemUi)?.name
                                                 ?: "",
                                             maxLines = 1
                                         )
