@@ -111,7 +111,7 @@ fun BriviDexHost(
                                         widget = widget.copy(
                                             gridItemUis = widget.gridItemUis?.mapIndexed { i, item ->
                                                 if (i == position) item.copy(
-                                                    selectedGridItemUi = true
+                                                    eventFired = true
                                                 ) else item
                                             })
                                     )
@@ -120,7 +120,7 @@ fun BriviDexHost(
                                         widget = widget.copy(
                                             thumbnails = widget.thumbnails?.mapIndexed { i, item ->
                                                 if (i == position) item.copy(
-                                                    selectedThumbnail = true
+                                                    eventFired = true
                                                 ) else item
                                             })
                                     )
