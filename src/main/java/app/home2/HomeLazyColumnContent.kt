@@ -8,6 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import analytics.AnalyticsEvent
+import androidx.compose.ui.unit.Dp
+import home.state.HomeIntent
 import home.state.HomeUiState
 
 @Composable
@@ -16,11 +19,11 @@ internal fun HomeLazyColumnContent(
     listState: LazyListState,
     contentPadding: PaddingValues,
     state: HomeUiState,
-    topBarHeight: Float,
-    onAction: (HomeWidgetAction) -> Unit,
-    onEvent: (HomeEvent) -> Unit,
-    onNavigate: (HomeScreenNavigation) -> Unit,
-    onProductNavigate: (ProductEvent) -> Unit
+    topBarHeight: Dp,
+    onAction: (AnalyticsEvent) -> Unit,
+    onEvent: (HomeIntent?) -> Unit,
+    onNavigate: (String) -> Unit,
+    onProductNavigate: (String) -> Unit
 ) {
     // Connects list scrolling to scrollBehavior so the top bar collapses and expands with the
     // list.
@@ -33,7 +36,7 @@ internal fun HomeLazyColumnContent(
     val content = remember(state, topBarHeight, onAction, onEvent, onNavigate, onProductNavigate) {
         HomeListContent(
             state = state,
-            topBarHeight = topBarHeight,
+            topPadding = topBarHeight,
             onAction = onAction,
             onEvent = onEvent,
             onNavigate = onNavigate,

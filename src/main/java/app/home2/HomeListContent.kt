@@ -1,6 +1,5 @@
 package app.home2
 
-import android.content.Intent
 import analytics.AnalyticsEvent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -25,9 +24,9 @@ class HomeListContent(
     private val state: HomeUiState,
     private val topPadding: Dp,
     private val onAction: (AnalyticsEvent) -> Unit,
-    private val onEvent: (HomeIntent) -> Unit,
-    private val onNavigate: (Intent) -> Unit,
-    private val onProductNavigate: (Intent) -> Unit
+    private val onEvent: (HomeIntent?) -> Unit,
+    private val onNavigate: (String) -> Unit,
+    private val onProductNavigate: (String) -> Unit
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) = with(scope) {

@@ -64,21 +64,14 @@ fun HomeScreenContent2(
         modifier = Modifier,
         top = -(topAppBarHeight + bottomNavigationHeight),
         bottom = 0.dp,
-        start = 0.dp,
-        end = 0.dp
+        left = 0.dp,
+        right = 0.dp
     ) {
         // The list still gets the scaffold padding so its first and last items can clear the bars
         // despite the offset above.
         HomeLazyColumnContent(
-            scrollBehavior = scrollBehavior,
-            listState = listState,
-            paddingValues = paddingValues,
-            recoConfig = recoConfig,
-            itemSpacing = itemSpacing,
-            onAnalyticsEvent = onAnalyticsEvent,
-            onItemClick = onItemClick,
-            onNavigate = onNavigate,
-            onHandleEvent = onHandleEvent
+            scrollBehavior, listState, paddingValues, recoConfig, itemSpacing, onAnalyticsEvent,
+            onItemClick, onNavigate, onHandleEvent
         )
 
     }
@@ -103,8 +96,8 @@ fun HomeScreenContent2(
                     bottom = dimension.bottomPadding,
                     top = 0.dp
                 ),
-            onAction = SearchBarClickAction(onNavigate),
-            onAnalyticsEvent = SearchBarLaunchAction(title, activityResultLauncher, onAnalyticsEvent, webView)
+            onSearchClick = SearchBarClickAction(onNavigate),
+            onVoiceClick = SearchBarLaunchAction(title, activityResultLauncher, onAnalyticsEvent, webView)
         )
 
         // Without tabs, a fixed spacer keeps the gap under the search bar so the list area lines

@@ -71,28 +71,15 @@ fun HomeTopBarContent(
     TopAppBar(
         title = {
             HomeTopSection(
-                state = state,
-                headerLocationData = headerActions,
-                context = context,
-                onSearch = onSearch,
-                onNavigate = onNavigate,
-                eventData = eventData,
-                onProductItemAction = onProductNavigate,
-                searchState = searchState
+                state, headerActions, context, onSearch, onNavigate, eventData, onProductNavigate,
+                searchState
             )
         },
         modifier = topAppBarModifier,
         actions = {
             HomeTopAppBarActions(
-                data = menuData,
-                triple = titleLabels,
-                onNavigate = onNavigate,
-                context = context,
-                eventData = eventData,
-                onEvent = onMenuAction,
-                searchState = searchState,
-                state = state,
-                onSearch = onSearch
+                menuData, titleLabels, onNavigate, context, eventData, onMenuAction, searchState,
+                state, onSearch
             )
         },
         windowInsets = windowInsets,

@@ -1,7 +1,9 @@
 package app.home2
 
 import app.common.GstInvoiceDismissCallback
+import analytics.AnalyticsEvent
 import android.content.Context
+import home.events.PageEvent
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -18,25 +20,25 @@ import ui.model.PinCodeInfoUi
 @Composable
 fun HomeTopSection(
     recoConfig: HomeUiState,
-    pinCodeInfoUi: PinCodeInfoUi,
+    pinCodeInfoUi: PinCodeInfoUi?,
     context: Context,
-    onCoroutineScope1: (HomeIntent) -> Unit,
-    onNavigate: (String) -> Unit,
-    eventData: EventData,
-    onPincodeInfoCallback: (HomeIntent) -> Unit,
+    onCoroutineScope1: (HomeIntent?) -> Unit,
+    onNavigate: (AnalyticsEvent) -> Unit,
+    eventData: EventData?,
+    onPincodeInfoCallback: (PageEvent) -> Unit,
     originPoint: MutableState<Boolean>,
 ) {
     // Origin points follow originPoint, so the caller can toggle them without changing recoConfig;
     // the tooltip follows recoConfig. Info taps go to onPincodeInfoCallback, while location, pin
     // code and dismiss actions all go through onCoroutineScope1.
     PinCodeView(
-        modifier = Modifier.fillMaxWidth(),
-        showOriginPoints = originPoint.value,
-        showTooltip = recoConfig.showPinCodeTooltip,
-        pinCodeInfoUi = pinCodeInfoUi,
-        onShowOriginPoint = LocationChangeAction(context, pinCodeInfoUi, onNavigate, eventData, onCoroutineScope1),
-        onCheckPinCode = PincodeTooltipAction(context, pinCodeInfoUi, onNavigate, eventData, onCoroutineScope1),
-        onInfoClick = PincodeTooltipAction2(context, eventData, onPincodeInfoCallback, onNavigate),
-        onDismiss = GstInvoiceDismissCallback(onCoroutineScope1, 1)
+        Modifier.fillMaxWidth(),
+        originPoint.value,
+        recoConfig.showPinCodeTooltip,
+        pinCodeInfoUi,
+        LocationChangeAction(context, pinCodeInfoUi, onNavigate, eventData, onCoroutineScope1),
+        PincodeTooltipAction(context, pinCodeInfoUi, onNavigate, eventData, onCoroutineScope1),
+        PincodeTooltipAction2(context, eventData, onPincodeInfoCallback, onNavigate),
+        GstInvoiceDismissCallback(onCoroutineScope1, 1)
     )
 }
