@@ -11,6 +11,7 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -56,12 +57,7 @@ internal class BriviDexTopBar(
             ),
             scrollBehavior = scrollBehavior,
             title = { MarqueeTitleText(title) },
-            navigationIcon = {
-                ContentWrapper(
-                    isStoreAllProductsPage = showBackButton,
-                    activity = activity
-                )
-            },
+            navigationIcon = { ActivityButtonContent(activity, showBackButton)(currentComposer, 0) },
             actions = { TopBarActions(showBackButton, onNavigate, context, headerPair, isLoading, expandedState)(this) }
         )
     }
