@@ -21,6 +21,11 @@ import pritetra.GalbeNixUiState
 import home.events.HomeAction
 import kotlinx.coroutines.flow.Flow as g_2
 import theme.AppColors
+import app.components.LoadingScreen
+import app.components2.EmptyStateScreen
+import com.zalvilix.purplle.R
+import com.zalvilix.purplle.domain.models.WidgetView
+import com.zalvilix.purplle.domain.models.error.Error
 
 @Composable
 fun GalbeNixContent(
@@ -133,6 +138,38 @@ fun GalbeNixScreen(
             state = state,
             onNavigate = onNavigate,
             onEvent = onEvent,
+        )
+    }
+}
+
+/**
+ * The page body: the loader first, then the widget list, else the error with a retry that reloads
+ * the page. Nothing is drawn when not loading, without widgets and without an error.
+ */
+@Composable
+private fun DefaultComposeContent(
+    isLoading: Boolean,
+    widgets: List<WidgetView>?,
+    error: Error?,
+    onAction: (GalbeNixAction) -> Unit,
+    state: GalbeNixUiState,
+    onNavigate: (String) -> Unit,
+    onEvent: (AnalyticsEvent) -> Unit,
+) {
+    when {
+        isLoading -> LoadingScreen(modifier = Modifier.fillMaxSize())
+        !widgets.isNullOrEmpty() -> GalbeNixContent(
+            state = state,
+            // A loading widget that comes into view reports its id, which loads its data.
+            onItemClick = { widgetId -> onAction(GalbeNixAction.LoadAsync(widgetId)) },
+            onDismiss = { deepLink -> deepLink?.let(onNavigate) },
+            onRetry = onEvent
+        )
+        error != null -> EmptyStateScreen(
+            modifier = Modifier.fillMaxSize(),
+            icon = R.drawable.common_error_icon,
+            text = error.message.toString(),
+            onRetry = { onAction(GalbeNixAction.Refresh) },
         )
     }
 }

@@ -1,5 +1,7 @@
 package galbenix
 
+import analytics.AnalyticsEvent
+import analytics.toGridPageEvent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -14,7 +16,7 @@ import com.zalvilix.purplle.domain.models.WidgetView
 @Composable
 fun GalbeNixWidgetRenderer(
     state: GalbeNixUiState, view: WidgetView, onViewVisible: (String) -> Unit,
-    onWidgetDetailsClicked: ((GridItemUi) -> Unit)?, position: Int, onClick: ((WidgetClickData) -> Unit)?,
+    onWidgetDetailsClicked: ((GridItemUi) -> Unit)?, position: Int, onClick: ((AnalyticsEvent) -> Unit)?,
     eventData: EventData?, onItemClick: ((GridItemUi) -> Unit)?
 ) {
     // Inactive widgets render nothing at all, not even the loading placeholder.
@@ -30,13 +32,13 @@ fun GalbeNixWidgetRenderer(
             } else {
                 // Keyed on onItemClick so the lambda stays the same object across recompositions
                 // and only changes when the callback does. The tapped index is dropped.
-                val itemClickHandler = remember(onItemClick) {
+                val itemClickHandler: (GridItemUi, Int) -> Unit = remember(onItemClick) {
                     { item: GridItemUi, _: Int -> onItemClick?.invoke(item) }
                 }
-                // Click events carry the widget's position and tracking data along with the tapped item
-                val actionHandler = remember(onClick, eventData, position, view) {
+                // Impression events carry the widget's position and tracking data along with the item
+                val actionHandler: (GridItemUi, Int) -> Unit = remember(onClick, eventData, position, view) {
                     { item: GridItemUi, index: Int ->
-                        onClick?.invoke(WidgetClickData(view, position, index, item, eventData))
+                        onClick?.invoke(item.toGridPageEvent(eventData, position, view, index))
                     }
                 }
                 ImageGridWidget(Modifier, view, itemClickHandler, actionHandler)
