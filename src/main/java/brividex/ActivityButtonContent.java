@@ -41,7 +41,7 @@ public final class ActivityButtonContent implements Function2 {
 			Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, ThemeLocalsKt.getSize(MaterialTheme.INSTANCE, $composer, MaterialTheme.$stable).getActionButtonSize());
 			// The flag only picks the colour; the click action is built the same way either way.
 			long color = this.enabled ? AppColors.INSTANCE.getEnabledButton() : AppColors.INSTANCE.getDisabledButton();
-			ComposableLambda icon = RecoComposables.iconLambda;
+			ComposableLambda icon = RecoComposables.INSTANCE.getItemContent();
 			Activity activity = this.activity;
 			// The click action is remembered per activity instance
 			boolean changedInstance = $composer.changedInstance(activity);
