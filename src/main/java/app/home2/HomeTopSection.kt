@@ -1,6 +1,5 @@
 package app.home2
 
-import app.common.GstInvoiceDismissCallback
 import analytics.AnalyticsEvent
 import android.content.Context
 import home.events.PageEvent
@@ -39,6 +38,6 @@ fun HomeTopSection(
         LocationChangeAction(context, pinCodeInfoUi, onNavigate, eventData, onCoroutineScope1),
         PincodeTooltipAction(context, pinCodeInfoUi, onNavigate, eventData, onCoroutineScope1),
         PincodeTooltipAction2(context, eventData, onPincodeInfoCallback, onNavigate),
-        GstInvoiceDismissCallback(onCoroutineScope1, 1)
+        { onCoroutineScope1(HomeIntent.PinCodeTooltipDismissed) }
     )
 }

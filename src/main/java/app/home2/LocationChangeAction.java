@@ -16,7 +16,7 @@ import ui.model.PinCodeInfoUi;
 /**
  * Location chip click: it opens the location sheet, then logs which action the user took.
  */
-public final class LocationChangeAction implements Function0 {
+public final class LocationChangeAction implements Function0<Unit> {
     public final Context context;
     public final PinCodeInfoUi pincodeInfo;
     public final Function1 onEvent;
@@ -32,7 +32,7 @@ public final class LocationChangeAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Wraps onLocationSet as the callback the sheet reports its result to.
         androidx.compose.foundation.gestures.d1_2 locationCallback = new androidx.compose.foundation.gestures.d1_2(this.onLocationSet, 1);
         Context context = this.context;

@@ -18,7 +18,7 @@ import ui.model.PinCodeInfoUi;
 /**
  * Tooltip tap: it opens the location sheet and logs the interaction.
  */
-public final class PincodeTooltipAction implements Function0 {
+public final class PincodeTooltipAction implements Function0<Unit> {
     public final Context context;
     public final PinCodeInfoUi pincodeInfo;
     public final Function1 onEvent;
@@ -34,7 +34,7 @@ public final class PincodeTooltipAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Wraps onPincodeChange so a chosen pin code arrives as a HomeIntent.PinCodeUpdated.
         LocationInfoAction locationInfoAction = new LocationInfoAction(this.onPincodeChange);
         Context context = this.context;

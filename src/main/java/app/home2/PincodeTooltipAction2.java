@@ -24,9 +24,9 @@ public final class PincodeTooltipAction2 implements Function0<Unit> {
 
     public final Context $context;
 
-    public final Function1<Object, Unit> $onLoading;
+    public final Function1<? super PageEvent, Unit> $onLoading;
 
-    public PincodeTooltipAction2(Context context, EventData eventData, Function1<Object, Unit> onLoading, Function1<? super AnalyticsEvent, Unit> onModel) {
+    public PincodeTooltipAction2(Context context, EventData eventData, Function1<? super PageEvent, Unit> onLoading, Function1<? super AnalyticsEvent, Unit> onModel) {
         this.$onLoading = onLoading;
         this.$onModel = onModel;
         this.$eventData = eventData;
