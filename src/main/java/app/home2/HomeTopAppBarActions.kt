@@ -1,5 +1,6 @@
 package app.home2
 
+import analytics.AnalyticsEvent
 import android.content.Context
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -21,7 +22,7 @@ import app.home.components.MenuDropdownComponent
 internal fun RowScope.HomeTopAppBarActions(
     locationState: EliteIconUi?,
     pairSelection: Pair<Boolean, List<ProfileMenuItemUi>>?,
-    onLocationSelected: (EliteIconUi) -> Unit,
+    onLocationSelected: (AnalyticsEvent) -> Unit,
     context: Context,
     eventData: EventData?,
     onLocationAction: (String) -> Unit,
@@ -38,11 +39,7 @@ internal fun RowScope.HomeTopAppBarActions(
                 onLocationAction = onLocationAction
             )
         }
-        EliteIcon(
-            eliteData = eliteIcon,
-            expanded = expandedState.value,
-            onClickAction = onClickAction
-        )
+        EliteIcon(eliteIcon, expandedState.value, onClickAction)
     }
     // Always drawn, even when neither the icon nor the menu is present.
     Spacer(modifier = Modifier.width(MaterialTheme.getSize().itemSpacing))
