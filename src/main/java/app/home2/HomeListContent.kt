@@ -42,7 +42,7 @@ class HomeListContent(
         when {
             isLoading -> {
                 item {
-                    CoverLoadingWidget(modifier = Modifier.fillMaxWidth(), selectedTab = selectedTab, topPadding = topPadding)
+                    CoverLoadingWidget(Modifier.fillMaxWidth(), selectedTab, topPadding)
                 }
             }
 
@@ -53,7 +53,9 @@ class HomeListContent(
                     count = widgetList.size,
                     key = IndexedItemInvoker(mo_2(1), widgetList),
                     contentType = ListIndexAccessor(widgetList),
-                    itemContent = WidgetItemContent(widgetList, state, onAction, onNavigate, onEvent, eventData, topPadding, onProductNavigate)
+                    itemContent = { index ->
+                        WidgetItemContent(index, widgetList, state, onEvent, onAction, onNavigate, eventData, topPadding, onProductNavigate)
+                    }
                 )
             }
 
@@ -63,9 +65,9 @@ class HomeListContent(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(top = topPadding),
-                        image = R.drawable.common_error_icon,
-                        mainText = getErrorMessage(),
-                        onButtonPress = DeferredActionRunner(onAction, 1)
+                        icon = R.drawable.common_error_icon,
+                        text = getErrorMessage(),
+                        onRetry = DeferredActionRunner(onAction, 1)
                     )
                 }
             }

@@ -3,6 +3,7 @@ package app.home2
 import analytics.AnalyticsEvent
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
 import callbacks.EventHandlerCallback
 import com.zalvilix.purplle.data.model.EventData
 import com.zalvilix.purplle.domain.models.WidgetView
@@ -18,12 +19,12 @@ internal fun LazyItemScope.WidgetItemContent(
     index: Int,
     widgets: List<Any?>,
     recoConfig: HomeUiState,
-    onItemClick: (HomeIntent) -> Unit,
+    onItemClick: (HomeIntent?) -> Unit,
     onAnalyticsEvent: (AnalyticsEvent) -> Unit,
     onNavigate: (String) -> Unit,
-    eventData: EventData,
-    itemSpacing: Float,
-    onHandleEvent: (HomeEventIntent) -> Unit,
+    eventData: EventData?,
+    itemSpacing: Dp,
+    onHandleEvent: (String) -> Unit,
 ) {
     // The cast expects every entry to be a WidgetView; a null or any other type throws.
     val widgetView = widgets.get(index) as WidgetView
