@@ -7,7 +7,6 @@ import androidx.compose.ui.unit.Dp
 import callbacks.EventHandlerCallback
 import com.zalvilix.purplle.data.model.EventData
 import com.zalvilix.purplle.domain.models.WidgetView
-import home.state.HomeEventIntent
 import home.state.HomeIntent
 import home.state.HomeUiState
 
@@ -30,18 +29,10 @@ internal fun LazyItemScope.WidgetItemContent(
     val widgetView = widgets.get(index) as WidgetView
     // The list index is passed as the widget position, so clicks report where the widget sits in
     // the list.
-    homeWidgets(
-        hc = recoConfig,
-        widgetView = widgetView,
-        onJoinElite = JoinEliteWidgetUpdater(onItemClick),
-        onItemClick = onItemClick,
-        onAnalyticsEvent = CoroutineScopeHolder(onAnalyticsEvent),
-        onOtherClick = NoOpRecoClickHandler,
-        position = index,
-        onNavigate = onNavigate,
-        eventData = eventData,
-        itemSpacing = itemSpacing,
-        onHandleEvent = EventHandlerCallback(onHandleEvent, 1)
+    HomeWidgets(
+        recoConfig, widgetView, JoinEliteWidgetUpdater(onItemClick), onItemClick,
+        CoroutineScopeHolder(onAnalyticsEvent), NoOpRecoClickHandler, index, onNavigate, eventData,
+        itemSpacing, EventHandlerCallback(onHandleEvent, 1)
     )
 
 }
