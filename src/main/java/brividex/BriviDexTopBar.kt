@@ -1,5 +1,6 @@
 package brividex
 
+import ui.model.ProfileMenuItemUi
 import android.app.Activity
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -10,11 +11,11 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import com.zalvilix.purplle.domain.models.WidgetView
 import theme.size
 
 /**
@@ -27,12 +28,12 @@ internal class BriviDexTopBar(
     private val scrollBehavior: TopAppBarScrollBehavior,
     private val title: String,
     private val showBackButton: Boolean,
-    private val activity: Activity,
-    private val onNavigate: (WidgetView) -> Unit,
+    private val activity: Activity?,
+    private val onNavigate: (String) -> Unit,
     private val context: Context,
-    private val headerPair: Pair<String, Boolean>,
+    private val headerPair: Pair<Boolean, List<ProfileMenuItemUi>>?,
     private val isLoading: Boolean,
-    private val expandedState: MutableState<Color?>
+    private val expandedState: MutableState<Boolean>
 ) {
     @Composable
     fun Content() {
@@ -56,22 +57,8 @@ internal class BriviDexTopBar(
             ),
             scrollBehavior = scrollBehavior,
             title = { MarqueeTitleText(title) },
-            navigationIcon = {
-                ContentWrapper(
-                    isStoreAllProductsPage = showBackButton,
-                    activity = activity
-                )
-            },
-            actions = {
-                TopBarActions(
-                    isStoreAllProductsPage = showBackButton,
-                    onNavigate = onNavigate,
-                    context = context,
-                    headerPair = headerPair,
-                    isLoading = isLoading,
-                    expandedState = expandedState
-                )
-            }
+            navigationIcon = { ActivityButtonContent(activity, showBackButton)(currentComposer, 0) },
+            actions = { TopBarActions(showBackButton, onNavigate, context, headerPair, isLoading, expandedState)(this) }
         )
     }
 }

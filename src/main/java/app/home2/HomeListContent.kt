@@ -1,6 +1,5 @@
 package app.home2
 
-import android.content.Intent
 import analytics.AnalyticsEvent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -25,9 +24,9 @@ class HomeListContent(
     private val state: HomeUiState,
     private val topPadding: Dp,
     private val onAction: (AnalyticsEvent) -> Unit,
-    private val onEvent: (HomeIntent) -> Unit,
-    private val onNavigate: (Intent) -> Unit,
-    private val onProductNavigate: (Intent) -> Unit
+    private val onEvent: (HomeIntent?) -> Unit,
+    private val onNavigate: (String) -> Unit,
+    private val onProductNavigate: (String) -> Unit
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) = with(scope) {
@@ -43,7 +42,7 @@ class HomeListContent(
         when {
             isLoading -> {
                 item {
-                    CoverLoadingWidget(modifier = Modifier.fillMaxWidth(), selectedTab = selectedTab, topPadding = topPadding)
+                    CoverLoadingWidget(Modifier.fillMaxWidth(), selectedTab, topPadding)
                 }
             }
 
@@ -54,7 +53,9 @@ class HomeListContent(
                     count = widgetList.size,
                     key = IndexedItemInvoker(mo_2(1), widgetList),
                     contentType = ListIndexAccessor(widgetList),
-                    itemContent = WidgetItemContent(widgetList, state, onAction, onNavigate, onEvent, eventData, topPadding, onProductNavigate)
+                    itemContent = { index ->
+                        WidgetItemContent(index, widgetList, state, onEvent, onAction, onNavigate, eventData, topPadding, onProductNavigate)
+                    }
                 )
             }
 
@@ -64,9 +65,9 @@ class HomeListContent(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(top = topPadding),
-                        image = R.drawable.common_error_icon,
-                        mainText = getErrorMessage(),
-                        onButtonPress = DeferredActionRunner(onAction, 1)
+                        icon = R.drawable.common_error_icon,
+                        text = getErrorMessage(),
+                        onRetry = DeferredActionRunner(onAction, 1)
                     )
                 }
             }
