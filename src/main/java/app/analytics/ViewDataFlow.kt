@@ -1,10 +1,9 @@
 package app.analytics
 
+import app.home.resolveWidgetResponse
 import app.pager.exceptionToNetworkError
 import app.pager.httpExceptionToNetworkError
-import app.thankyou2.toThankYouResponse
 import com.zalvilix.purplle.data.dto.common.ViewDto
-import com.zalvilix.purplle.data.dto.thank_you.ThankYouResponseDto
 import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.ResponseData
 import java.io.IOException
@@ -30,10 +29,7 @@ internal class ViewDataFlow(
             // A null viewDto or apiUrl still issues the request, with an empty URL.
             val apiUrl = viewDto?.apiUrl ?: ""
             val raw = repository.api.getViewByUrl(apiUrl, HashMap<String, String?>(params))
-            // A response without loadType carries only items: they go into the screen's view, which is
-            // then mapped by style like any other view (no view, or an unknown style, gives null).
-            val view = if (raw.loadType != null) raw else viewDto?.apply { loadType = "sync"; homeItemDtos = raw.homeItemDtos }
-            val data = ResponseData(view?.let { toThankYouResponse(ThankYouResponseDto(views = listOf(it)), repository.mapper).data?.firstOrNull() })
+            val data = raw.resolveWidgetResponse(viewDto, repository.mapper)
             emit(Resource.Success(data))
         } catch (e: HttpException) {
             val err = httpExceptionToNetworkError(e)
