@@ -280,7 +280,7 @@ public class GalbeNixActivity extends HiltBaseActivity implements ItemClickListe
             case R.id.ll_share:
                 // The share starts before the null checks. The checks below only decide whether
                 // the share is tracked.
-                shareContent(getString(R.string.type_beauty_studio), videoTypeId);
+                ShareContentRequest.shareContent(this, getString(R.string.type_beauty_studio), videoTypeId);
                 details = (Details) object;
                 // Tracked only when a thumbnail with a mobile image and a WhatsApp share URL are
                 // all present.

@@ -41,7 +41,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import listeners.LayoutChangeListener;
-import listeners.NotifyMeItemListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -281,7 +280,7 @@ public class LiveStreamingActivity extends AndroidBaseActivity implements View.O
 
     public void showNotifyMeDialog(String id) {
         notifyMeDialog = new NotifyMeBottomSheetDialog();
-        notifyMeDialog.notifyMeListener = new NotifyMeItemListener(0, this, id);
+        notifyMeDialog.listener = new NotifyMeCallback(this, id);
         Bundle bundle = new Bundle();
         Items items = new Items();
         items.setId(id);

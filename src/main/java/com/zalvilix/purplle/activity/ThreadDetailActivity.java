@@ -757,7 +757,7 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
                 }
                 break;
             case 307:
-                shareItem(selectedItem.getItemType(), selectedItem.getItemId());
+                ShareContentRequest.shareContent(this, selectedItem.getItemType(), selectedItem.getItemId());
                 sectionAdapter.notifyDataSetChanged();
                 break;
             case 107:

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.AndroidBaseActivity;
 import com.zalvilix.purplle.activity.AuthenticationActivity;
@@ -36,7 +37,7 @@ import org.json.JSONObject;
 import app.shop.main.ui.ThreadScrollListener;
 import app.shop.main.ui.ThreadSpanSizeLookup;
 import helpers.NetworkUtils;
-import app.shop.base.util.OnItemClickListener;
+import com.zalvilix.purpllebase.util.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +51,7 @@ import me.henrytao.smoothappbarlayout.base.Utils;
  * the first tab while the profile is incomplete.
  */
 public class BrowsePagerItemFragment extends Fragment implements MessageCallback, ResultCallback<Object>,
-        ObservableFragment, OnItemClickListener {
+        ObservableFragment, ItemClickListener {
 
     public RecyclerView recyclerView;
     public MaterialProgressBar progressBar;
@@ -135,10 +136,10 @@ public class BrowsePagerItemFragment extends Fragment implements MessageCallback
     public void onItemClick(View v, int position, Object extrasObject) {
         switch (v.getId()) {
             case R.id.beauty_banner_root:
-                e.i.c.a.b.e.a.x2(context, "CLICK_STREAM",
-                        e.i.c.a.b.e.a.l0(null, null, null,
+                AnalyticsTracker.dispatchEvent(context,
+                        AnalyticsTracker.buildClickStreamEvent(null, null,
                                 "listing_thread", threadTypeValue, tabTitle,
-                                "my_beauty_profile", null, "beauty_profile_banner", null));
+                                "my_beauty_profile", null, "beauty_profile_banner", null), "CLICK_STREAM");
                 openBeautyProfile();
                 break;
             default:
@@ -151,7 +152,7 @@ public class BrowsePagerItemFragment extends Fragment implements MessageCallback
     public final void trackListingView() {
         // Reports the size of the last loaded page and the current page number, not the total list
         // size.
-        e.i.c.a.b.e.a.o2(getContext(), "listing_thread", "default",
+        AnalyticsTracker.trackScreenView(getContext(), "listing_thread", "default",
                 "page", cursorId, tabTitle, threadTypeValue, String.valueOf(threadCount),
                 currentPage, "");
     }

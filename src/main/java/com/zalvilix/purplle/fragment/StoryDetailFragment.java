@@ -30,6 +30,7 @@ import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.AndroidBaseActivity;
 import com.zalvilix.purplle.activity.AuthenticationActivity;
+import com.zalvilix.purplle.activity.ShareContentRequest;
 import com.zalvilix.purplle.activity.ShopBagActivity;
 import com.zalvilix.purplle.activity.StoryDetailActivity;
 import com.zalvilix.purplle.activity.YoutubeDialogActivity;
@@ -701,7 +702,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
                 getActivity().overridePendingTransition(R.anim.slide_up, R.anim.no_change);
             }
         } else if (id == R.id.share_plus_icon) {
-            ((AndroidBaseActivity) getActivity()).shareContent(getString(R.string.story), typeId);
+            ShareContentRequest.shareContent(getActivity(), getString(R.string.story), typeId);
         }
     }
 

@@ -26,6 +26,7 @@ import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.AndroidBaseActivity;
 import com.zalvilix.purplle.activity.AuthenticationActivity;
+import com.zalvilix.purplle.activity.ShareContentRequest;
 import com.zalvilix.purplle.activity.CreateStoryActivity;
 import com.zalvilix.purplle.activity.FavoritesActivity;
 import com.zalvilix.purplle.activity.StoryActivity;
@@ -715,7 +716,7 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
                     onFollowClick();
                     break;
                 case R.id.share_plus_icon:
-                    ((AndroidBaseActivity) getActivity()).share(getString(R.string.story), widgets.get(currentPosition).getStoryId());
+                    ShareContentRequest.shareContent(getActivity(), getString(R.string.story), widgets.get(currentPosition).getStoryId());
                     break;
                 case R.id.discover_heart_icon:
                     // In favorites the row is removed locally at once and queued in
