@@ -3,7 +3,6 @@ package com.zalvilix.purplle.model.Item;
 import androidx.annotation.Nullable;
 
 import com.zalvilix.purplle.bean.model.ChatData;
-import com.zalvilix.purplle.model.common.Items;
 import com.zalvilix.purplle.model.common.ListingItem;
 import com.zalvilix.purplle.model.common.Promotions;
 import com.zalvilix.purplle.model.common.RecommendationResponse;
@@ -36,7 +35,7 @@ public class ItemResponse {
      * Starts as an empty list, so getItems is non-null unless the field is overwritten with null.
      */
     @SerializedName("items")
-    private ArrayList<Items> items = new ArrayList<>();
+    private ArrayList<ListingItem> items = new ArrayList<>();
 
     @SerializedName("title")
     private String title;
@@ -194,7 +193,7 @@ public class ItemResponse {
     /**
      * Returns the live list, so adding to it changes this response.
      */
-    public ArrayList<Items> getItems() {
+    public ArrayList<ListingItem> getItems() {
         return items;
     }
 
