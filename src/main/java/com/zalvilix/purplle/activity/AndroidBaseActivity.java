@@ -36,6 +36,13 @@ public abstract class AndroidBaseActivity extends AppCompatActivity implements V
     public void onMessageEvent(EventBusMessage message) {
     }
 
+    /** A fragment's page finished loading (onPageLoaded) or was shown (onPageView); hooks for the host, none is handled here. */
+    public void onPageLoaded() {
+    }
+
+    public void onPageView() {
+    }
+
     /** Records the page now shown (type, value, extra), which tracking and the screens read from the application. */
     public void setPageInfo(String pageType, String pageTypeValue, String pageExtra) {
         PurplleApplication app = PurplleApplication.instance;

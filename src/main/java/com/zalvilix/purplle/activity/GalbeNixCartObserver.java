@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer;
 
 import app.helpers.StringUtils2;
 import app.model2.ProductDetails2;
+import app.model2.ProductOption;
 import app.prefs.AppPreferences;
 import analytics2.EventDataBuilder;
 import com.zalvilix.analytics.AnalyticsTracker;
@@ -100,12 +101,15 @@ public final class GalbeNixCartObserver implements Observer<Resource<AddItemResp
                 if (data != null) {
                     // Position is 1-based, so positionClicked 0 is sent as "1".
                     ProductDetails2 eventProperties = AnalyticsTracker.newProductEvent(String.valueOf(item.getProductId()), activity.positionKey, data.getDataPricing() != null ? data.getDataPricing().getCategoryName() : "", "video_detail", activity.videoTypeId, item.getName(), activity.videoTitle, String.valueOf(item.getPositionClicked() + 1), data.getDataPricing(), data.getCartId());
+                    // newProductEvent sets no page data; the view type goes where the priced event's does.
+                    eventProperties.pageData = new ProductOption();
                     if (fromDetail) {
-                        eventProperties.viewType = "product_detail_view";
+                        eventProperties.pageData.eventViewTypeValue = "product_detail_view";
                     } else {
-                        eventProperties.viewType = "product_listing_view";
+                        eventProperties.pageData.eventViewTypeValue = "product_listing_view";
                     }
-                    eventProperties.pageName = activity.videoTypeId;
+                    // newProductEvent keeps the page name in valueH.
+                    eventProperties.valueH = activity.videoTypeId;
 
                     // Two add_to_cart events are sent through different trackers, each tagged with
                     // the same view type.

@@ -26,6 +26,7 @@ import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
+import com.zalvilix.purplle.model.createStory.ImageItem;
 import com.zalvilix.purplle.model.createStory.SelectedProductItem;
 import com.zalvilix.purplle.model.story.PostStoryResponse;
 import com.zalvilix.purpllebase.util.ConfirmDialogListener;
@@ -84,7 +85,7 @@ public class PostStoryActivity extends AndroidBaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post_story);
         prefs = getSharedPreferences(getString(R.string.post_story_pref), Context.MODE_PRIVATE);
-        StringUtils2.initializeSession(this);
+        StringUtils2.setupToolbar(this);
         StringUtils2.setupWindow(this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -144,7 +145,7 @@ public class PostStoryActivity extends AndroidBaseActivity implements View.OnCli
         } else {
             // For image stories the caller passes back the selection map it received from
             // onBackPressed, so earlier picks are restored.
-            HashMap<String, Integer> existingItemMap = (HashMap<String, Integer>) getIntent().getSerializableExtra(getString(R.string.selected_id_set_list));
+            HashMap<ImageItem, Integer> existingItemMap = (HashMap<ImageItem, Integer>) getIntent().getSerializableExtra(getString(R.string.selected_id_set_list));
             addPhotoLayout.setVisibility(View.VISIBLE);
             storyMediaAdapter = new StoryImageAdapter(this, storyType, existingItemMap, null);
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
@@ -19,6 +20,7 @@ import app.helpers.StringUtils2;
 public class StoryDetailActivity extends AndroidBaseActivity implements View.OnClickListener {
 
     public Toolbar toolbar;
+    public TextView toolbarTitle;
 
     public StoryDetailFragment detailFragment;
 
@@ -49,6 +51,7 @@ public class StoryDetailActivity extends AndroidBaseActivity implements View.OnC
        super.onCreate(savedInstanceState);
         setContentView(R.layout.story_detail_activity);
         toolbar = findViewById(R.id.tool_bar_generic);
+        toolbarTitle = findViewById(R.id.toolbar_title);
 
         StringUtils2.setupToolbar(this);
         StringUtils2.setupWindow(this);

@@ -808,10 +808,10 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
             default:
                 int viewId = v.getId();
                 if (viewId == R.id.view_more) {
-                    ShopActivity.showVariantDialog((Items) data, "thread_detail", threadId, threadTitle, 1, null, false, getSupportFragmentManager());
+                    ShopActivity.showVariantBottomSheet((Items) data, "thread_detail", threadId, threadTitle, 1, null, false, getSupportFragmentManager());
                 } else if (viewId == R.id.color_layout) {
                     Variant variant = (Variant) data;
-                    ShopActivity.showVariantDialog(variant.getItem(), "thread_detail", threadId, threadTitle, 1, variant.getVariantsUrl(), false, getSupportFragmentManager());
+                    ShopActivity.showVariantBottomSheet(variant.getItem(), "thread_detail", threadId, threadTitle, 1, variant.getVariantsUrl(), false, getSupportFragmentManager());
                 }
                 break;
         }

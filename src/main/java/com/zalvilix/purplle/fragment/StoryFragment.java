@@ -31,7 +31,7 @@ import com.zalvilix.purplle.activity.CreateStoryActivity;
 import com.zalvilix.purplle.activity.FavoritesActivity;
 import com.zalvilix.purplle.activity.StoryActivity;
 import com.zalvilix.purplle.activity.YoutubeDialogActivity;
-import com.zalvilix.purplle.model.videoCom.Follow;
+import com.zalvilix.purplle.model.following.FollowingResponse;
 import com.zalvilix.purplle.model.story.StoryWidgets;
 import com.zalvilix.purplle.model.story.UserStoryWidgets;
 import com.zalvilix.purplle.model.storyDetail.CreationDetails;
@@ -464,7 +464,7 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
                         }
                         break;
                     case userFollowMessageConstant:
-                        Follow followInternetEvent = new Gson().fromJson(jsonObject.toString(), Follow.class);
+                        FollowingResponse followInternetEvent = new Gson().fromJson(jsonObject.toString(), FollowingResponse.class);
                         if (followInternetEvent.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                             CreationDetails creationDetails = widgets.get(currentPosition).getCreationDetails();
                             String name = creationDetails.getCreator_name();
