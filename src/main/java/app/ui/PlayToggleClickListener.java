@@ -30,14 +30,14 @@ public final class PlayToggleClickListener implements View.OnClickListener {
                 // ready, null or not pausable.
                 holder.pausedByUser = true;
                 VideoPlayerManager.Companion companion = VideoPlayerManager.Companion;
-                if (companion.getInstance().isReady()) {
+                if (companion.getInstance().hasPlayer()) {
                     VideoPlayerManager manager = companion.getInstance();
                     Player player = manager.player;
                     if (player != null) {
                         // Only pauses while play is requested and playback has not ended.
-                        // playRequested is cleared together with the pause.
+                        // The manager records the user's pause together with it.
                         if (player.getPlayWhenReady() && player.getPlaybackState() != Player.STATE_ENDED) {
-                            manager.playRequested = false;
+                            manager.setPausedByUser(true);
                             player.pause();
                             return;
                         }
@@ -51,7 +51,7 @@ public final class PlayToggleClickListener implements View.OnClickListener {
                 // only resume, so prepare runs once per holder.
                 if (holder.isFirstPlay) {
                     VideoPlayerHelper.prepare(adapter.context, holder.videoItem);
-                    VideoPlayerHelper.play();
+                    VideoPlayerHelper.resume();
                     holder.isFirstPlay = false;
                     holder.hasStarted = true;
                 } else {

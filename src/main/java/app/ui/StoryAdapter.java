@@ -346,7 +346,7 @@ public final class StoryAdapter extends RecyclerView.Adapter {
                 }
             } else if (displayType.equalsIgnoreCase("more")) {
                 viewHolder.tipsText.setVisibility(View.VISIBLE);
-                viewHolder.tipsText.setText(PurplleApplication.tipProvider.getTip());
+                viewHolder.tipsText.setText(PurplleApplication.instance.getTip());
 
                 // When the network is down, moreRequestedPosition is left unchanged, so the next
                 // bind of this row tries again.

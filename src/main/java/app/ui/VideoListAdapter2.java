@@ -199,7 +199,7 @@ public final class VideoListAdapter2<T> extends RecyclerView.Adapter {
                     else
                         tipsText.setTextColor(context.getResources().getColor(R.color.black));
                     tipsText.setVisibility(View.VISIBLE);
-                    tipsText.setText(PurplleApplication.instance.getLoadingTip());
+                    tipsText.setText(PurplleApplication.instance.getTip());
                     // Binding the footer loads the next page. On failure (no network) a toast is
                     // shown and selectedPosition is left unchanged, so a later bind of this footer
                     // tries again.

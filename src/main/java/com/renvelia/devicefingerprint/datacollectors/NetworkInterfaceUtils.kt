@@ -59,7 +59,7 @@ internal object NetworkInterfaceUtils {
     fun getPropertyValues(): List<String> =
         runCatching {
             ShellCommandRunner.execCommandArrayLines(
-                arrayOf(
+                *arrayOf(
                     Release.getString(-37060335134936L),
                     Release.getString(-37073220036824L),
                     Release.getString(-37086104938712L)
@@ -75,7 +75,7 @@ internal object NetworkInterfaceUtils {
     fun getPropertyValuesSafe(): List<String> =
         try {
             ShellCommandRunner.execCommandArrayLines(
-                arrayOf(
+                *arrayOf(
                     Release.getString(-41308057790680L),
                     Release.getString(-41320942692568L),
                     Release.getString(-41333827594456L)

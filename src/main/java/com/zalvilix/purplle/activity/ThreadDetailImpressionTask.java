@@ -153,7 +153,7 @@ public final class ThreadDetailImpressionTask implements Runnable {
             activity.isLoading = false;
             // An event is sent only when at least one new item was collected in this section.
             if (!productId.isEmpty()) {
-                ProductDetails2 productDetail = AnalyticsTracker.buildListingImpression("thread_detail", ThreadDetailActivity.threadId, ThreadDetailActivity.threadTitle, productId, pos, stockStatus, productPrice, productOfferPrice, productDisplayPrice, experimentalId,
+                ProductDetails2 productDetail = AnalyticsTracker.newScrollListingEvent("thread_detail", ThreadDetailActivity.threadId, ThreadDetailActivity.threadTitle, productId, pos, stockStatus, productPrice, productOfferPrice, productDisplayPrice, experimentalId,
                         1, null, thirdPartyEventParams);
                 AnalyticsTracker.dispatchEvent(activity.getApplicationContext(), productDetail, "listing_impression");
             }
