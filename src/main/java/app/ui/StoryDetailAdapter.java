@@ -171,7 +171,7 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
             InnerProductAdapter adapter = new InnerProductAdapter<>(context, itemList, holder.getAdapterPosition(), this.fragment, 25,
                     this.storyId, this.storyTitle, true, "story_detail", item.getWidgetId(), item.getExperimentalId(), "default");
             holder.innerAdapter = adapter;
-            adapter.listMode = true;
+            adapter.fromListing = true;
             holder.productList.setAdapter(adapter);
             return;
         }
@@ -194,7 +194,7 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             InnerProductAdapter recommendationAdapter = holder.recommendationAdapter;
             if (recommendationAdapter != null) {
-                recommendationAdapter.setData(list, i, item.getWidgetId(), item.getExperimentalId());
+                recommendationAdapter.updateItems(list, i, item.getWidgetId(), item.getExperimentalId());
             } else {
                 holder.recommendationAdapter = new InnerProductAdapter<>(context, list, i, this.fragment, 20, this.storyId,
                         this.storyTitle, "story_detail", item.getWidgetId(), item.getExperimentalId(), null, "listing", null);
@@ -228,7 +228,7 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                 holder.productCount.setVisibility(8);
             }
             // A new listener per bind ties the click to the holder currently showing this row.
-            titleRoot.setOnClickListener(new RecommendationHeaderClickListener(this, holder));
+            titleRoot.setOnClickListener(new ExpandCollapseClickListener(this, holder));
             return;
         }
         if (type == 5) {
@@ -242,7 +242,7 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                 layoutParams.height = -2;
                 holder.itemView.setLayoutParams(layoutParams);
                 holder.moreProducts.setText(this.items.get(i).getFooter());
-                holder.moreProducts.setOnClickListener(new FooterClickListener(this, i));
+                holder.moreProducts.setOnClickListener(new RecommendationViewAllClickListener(this, i));
                 return;
             }
             holder.itemView.setVisibility(8);
