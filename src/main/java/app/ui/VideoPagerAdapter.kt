@@ -20,6 +20,7 @@ class VideoPagerAdapter(
     val videoCompleteListener: PageHost?,
 ) : FragmentStateAdapter(fm, lifecycle) {
 
+    @JvmField
     var currentFragment: BSVideoFragment? = null
 
     override fun createFragment(position: Int): Fragment {
