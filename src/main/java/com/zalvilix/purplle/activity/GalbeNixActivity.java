@@ -705,13 +705,13 @@ public class GalbeNixActivity extends HiltBaseActivity implements ItemClickListe
                 if (fragment != null) {
                     if (fragment.mediaPlayer != null) {
                         // Mute and pause the playing video when focus is lost
-                        if (fragment.mediaPlayer.isPlaying() && fragment.isActive) {
+                        if (fragment.mediaPlayer.isPlaying() && fragment.isResumed()) {
                             if (fragment.mediaPlayer != null)
                                 fragment.mediaPlayer.setVolume(0, 0);
-                            fragment.pauseVideo();
+                            fragment.pausePlayback();
                         }
-                    } else if (fragment.isActive) {
-                        fragment.pauseVideo();
+                    } else if (fragment.isResumed()) {
+                        fragment.pausePlayback();
                     }
                 }
             }
@@ -730,7 +730,7 @@ public class GalbeNixActivity extends HiltBaseActivity implements ItemClickListe
                 pagerAdapter.resumeCurrentVideo();
             } else {
                 if (pagerAdapter.currentFragment != null) {
-                    pagerAdapter.currentFragment.resumeVideo();
+                    pagerAdapter.currentFragment.resumePlayback();
                 }
             }
 

@@ -93,6 +93,7 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
     private var textureView: TextureView? = null
     private var appContext: Context? = null
     var videoDetail: VideoDetail? = null
+    @JvmField
     var mediaPlayer: MediaPlayer? = null
     private var position = 0
     private var surfaceAvailable = false
