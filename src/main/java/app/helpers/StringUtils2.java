@@ -328,6 +328,31 @@ public final class StringUtils2 {
         return text != null && prefix != null && text.startsWith(prefix);
     }
 
+    /** True once the tooltip stored under key was dismissed (the product page records that in dismissTooltip). */
+    public static boolean wasShown(Context context, String key) {
+        return AppPreferences2.getInstance(context).preferences.getBoolean(key, false);
+    }
+
+    /**
+     * The product page's tooltips (try-on, similar products): placed at placement of anchor, shown after
+     * delayMillis and closed after durationMillis; a tap on it goes to onClick with key as its payload.
+     */
+    public static TooltipPresenter showTooltip(Activity activity, View anchor, CharSequence text, int maxWidth, String key, TooltipPlacement placement, int styleResId, com.zalvilix.purpllebase.util.ItemClickListener onClick, long delayMillis, long durationMillis, boolean showArrow) {
+        TooltipBuilder builder = new TooltipBuilder();
+        builder.attachTo(anchor, placement);
+        builder.content = text;
+        builder.maxWidth = maxWidth;
+        builder.styleResId = styleResId;
+        builder.startDelay = delayMillis;
+        builder.durationMillis = durationMillis;
+        builder.showArrow = showArrow;
+        builder.build();
+        TooltipPresenter presenter = new TooltipPresenter(activity, builder);
+        presenter.rootView.setOnClickListener(view -> onClick.onItemClick(view, 0, key));
+        presenter.show();
+        return presenter;
+    }
+
     /** A tooltip with text above anchor, at most maxWidth pixels wide (the location and pincode hints). */
     public static TooltipPresenter showTooltip(Activity activity, View anchor, CharSequence text, int maxWidth) {
         TooltipBuilder builder = new TooltipBuilder();
