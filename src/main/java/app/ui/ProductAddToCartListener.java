@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.ItemDetail.ProductOverViewList;
+import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 
-import app.helpers.StringUtils2;
 
 /**
  * Runs the frequently-bought-together add-to-cart / go-to-cart branching.
@@ -38,7 +38,7 @@ public final class ProductAddToCartListener implements View.OnClickListener {
             listener.onItemClick(v, position2, "");
             return;
         }
-        StringUtils2.prepareCartRequest();
+        PurplleApplication.instance.shouldRefresh = true;
         holder2.fbtAtcButton.setText(adapter.context.getString(R.string.adding_progress_text));
         // The tag tells the listener which path ran: the go-to-cart text above, an empty string
         // here.

@@ -927,7 +927,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                     activity.loadMoreProducts(activity.loadPosition)
                 }
                 h.tipsText!!.visibility = View.VISIBLE
-                h.tipsText!!.text = PurplleApplication.shared.getLoadingTip()
+                h.tipsText!!.text = PurplleApplication.instance.getTip()
             }
             300 -> {
                 if (h is RoutineWidgetViewHolder) {

@@ -49,7 +49,7 @@ public final class AddToCartCallback2 implements ResultCallback {
                 // wishlistChanged.
                 d.wishListStore.addToCart(d.productId);
                 d.wishlistChanged = true;
-                StringUtils2.refreshCartState();
+                PurplleApplication.instance.shouldRefresh = true;
                 // This label must match go_to_cart_small exactly, because
                 // ProductInfoCartClickListener picks its action from it.
                 d.atcOrNotifyMeText.setText(d.getString(R.string.go_to_cart_small));

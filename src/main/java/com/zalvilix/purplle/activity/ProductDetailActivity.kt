@@ -167,9 +167,9 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     lateinit var appBarLayout: AppBarLayout
     var pincodeChanged = false
     var pendingAuthFlag = false
-    var pdpTooltip: TooltipPresenter? = null
-    var widgetPositionToRefresh = 0
-    var inlineTooltip: TooltipPresenter? = null
+    @JvmField var pdpTooltip: TooltipPresenter? = null
+    @JvmField var widgetPositionToRefresh = 0
+    @JvmField var inlineTooltip: TooltipPresenter? = null
     @JvmField var offerNudge: OfferNudge? = null
     @JvmField var tryOnVersion: String? = null
     var appLanguage: String? = null
@@ -186,7 +186,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     @JvmField var experimentalId: String? = null
     lateinit var tvOurPrice: TextView
     lateinit var recyclerView: RecyclerView
-    var ratingSectionPosition = 0
+    @JvmField var ratingSectionPosition = 0
     lateinit var tvMrpPrice: TextView
     lateinit var progressBar: MaterialProgressBar
     lateinit var tvOfferPercent: TextView
@@ -238,7 +238,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     lateinit var checkDeliveryDialog: CheckDeliveryBottomSheetDialog
     @JvmField var productAdapter: ProductDetailAdapter? = null
     @JvmField var itemPosition = 0
-    var apiDetail: APIDetail? = null
+    @JvmField var apiDetail: APIDetail? = null
     var viewTagIndex = 0
     @JvmField var starRatings: StarRatings? = null
     @JvmField var pageTitle: String? = null
@@ -254,7 +254,16 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     var isNotifyFlow = false
     var isCartAdding = false
     var isWishlistAdding = false
-    var pdpAbExperiment: String? = null
+    @JvmField var pdpAbExperiment: String? = null
+    // Read from basicinfo by ProductDetailObserver3.
+    @JvmField var bannerListBottomSlot: List<ProductOverViewList>? = null
+    @JvmField var itemBrand: String? = null
+    @JvmField var itemType: String? = null
+    @JvmField var wishlistHidden = false
+    @JvmField var tooltipText: String? = null
+    @JvmField var scrollToPosition = 0
+    @JvmField var isFetching = false
+    @JvmField var pendingScrollToTop = false
     var pricePerUnitAb: String? = null
     var pendingPageSize = 0
     /**
@@ -284,7 +293,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      */
     @JvmField val reviewSet = HashSet<Int>()
     val timeMap = TreeMap<Int, Any>()
-    var relatedList = ArrayList<RecoWidget>()
+    @JvmField var relatedList = ArrayList<RecoWidget>()
     var postalCode = ""
     @JvmField var starRatingsUrl = ""
     var typeIdParam: String? = ""
@@ -312,11 +321,11 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     var executorClosed: Boolean = false
 
     @JvmField
-    val composeCallback: ComposeCallback = ProductActionCallback(this)
+    @JvmField val composeCallback: ComposeCallback = ProductActionCallback(this)
     @JvmField
-    val impressionCallback: ImpressionCallback = RangeWidgetCallback(this)
+    @JvmField val impressionCallback: ImpressionCallback = RangeWidgetCallback(this)
     @JvmField
-    val widgetCallback: ProductWidgetCallback = object : ProductWidgetCallback {}
+    @JvmField val widgetCallback: ProductWidgetCallback = object : ProductWidgetCallback {}
 
     /** The adapter's callback for the product rows (delivery check): it reaches the page through activity. */
     class ProductActionCallback(@JvmField val activity: ProductDetailActivity) : ComposeCallback
@@ -1705,7 +1714,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                         openShopBag()
                         clickStreamId = "item_in_cart"
                     } else {
-                        StringUtils2.trackUserAction()
+                        PurplleApplication.instance.shouldRefresh = true
                         addToCart(productId, experimentalId)
                         clickStreamId = "add_to_cart"
                     }
@@ -1766,7 +1775,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     return
                 }
                 R.id.wishlist_button_view -> {
-                    StringUtils2.trackUserAction()
+                    PurplleApplication.instance.shouldRefresh = true
                     toggleWishlist()
                     return
                 }
@@ -2617,6 +2626,16 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             return
         }
         progressBar.visibility = View.GONE
+    }
+
+    /** Drops the previous product's details before another product (a range item) loads on this page. */
+    fun clearProductData() {
+        itemDetails = null
+        sellerId = null
+        stockStatus = null
+        offerNudge = null
+        starRatingsUrl = ""
+        relatedList.clear()
     }
 
     /**

@@ -16,6 +16,6 @@ public final class ProductDetailClickListener implements ItemClickListener {
         ProductDetailActivity productDetailActivity = this.activity;
         // Any item click, whatever the view, position or payload, stops the activity's active
         // timer with true.
-        productDetailActivity.stopTimer(true, productDetailActivity.activeTimer);
+        productDetailActivity.dismissTooltip(true, productDetailActivity.pdpTooltip);
     }
 }

@@ -18,6 +18,6 @@ public final class ProductDetailItemClickListener implements ItemClickListener {
         // The view, position and item are ignored, so any click in the similar list stops the
         // timer.
         ProductDetailActivity a = owner.activity;
-        a.stopTimer(false, a.productTimer);
+        a.dismissTooltip(false, a.inlineTooltip);
     }
 }

@@ -5,6 +5,7 @@ import android.util.Pair;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,13 +23,13 @@ import com.zalvilix.purplle.model.cart.Resource;
 import com.zalvilix.purplle.model.video.Video;
 import com.zalvilix.purplle.repository.PincodeRequest;
 import com.zalvilix.purplle.repository.HomeWidgetRepository;
-import com.zalvilix.purplle.repository.RangeWidgetRequest;
-import com.zalvilix.purplle.repository.RangeWidgetTransform;
+import com.zalvilix.purplle.repository.DefaultApiRequest;
+import com.zalvilix.purplle.repository.RangeWidgetMapper;
 import com.zalvilix.purplle.repository.RecoWidgetRequest;
-import com.zalvilix.purplle.repository.RecoWidgetTransform;
+import com.zalvilix.purplle.repository.AlsoViewedRunnable;
 import com.zalvilix.purplle.repository.RecommendationRequest;
 import com.zalvilix.purplle.repository.RecommendationTransform;
-import com.zalvilix.purplle.repository.RetrievePriceRequest;
+import com.zalvilix.purplle.repository.ItemDetailsRequest2;
 import com.zalvilix.purplle.repository.RetrievePriceTransform;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.common.user.PostalCodeResponse;
@@ -36,12 +37,12 @@ import com.zalvilix.purpllebase.model.common.user.PostalCodeResponse;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import app.ui.ProductDetailAdapter;
 import app.ui.ProductGalleryAdapter;
 import callback.ComposeCallback;
 import app.helpers.MediaTypeUtils;
-import helpers.StringUtils;
 import app.helpers.StringUtils2;
 import app.helpers.TaggedString;
 import app.helpers.VideoBundleUtilsKt;
@@ -50,7 +51,7 @@ import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
 import app.range.RangeItemUi;
 import app.range.RangeWidgetView;
-import app.tooltip.TooltipGravity;
+import app.tooltip.TooltipPlacement;
 import app.viewmodels.WishlistViewModel;
 import app.compose.layout.ProductWidgetCallback;
 
@@ -202,8 +203,8 @@ public final class ProductDetailObserver3 implements Observer {
                         productDetailActivity.tooltipText = productDetailResponse.getmToolTipText();
                         productDetailResponse.getInfoPosition();
                         productDetailResponse.getProductReviewPosition();
-                        productDetailActivity.deliveryInfoPosition = productDetailResponse.getDeliveryInfoPosition();
-                        productDetailActivity.productReviewPosition = productDetailResponse.getProductReviewPosition();
+                        productDetailActivity.widgetPositionToRefresh = productDetailResponse.getDeliveryInfoPosition();
+                        productDetailActivity.ratingSectionPosition = productDetailResponse.getProductReviewPosition();
                         productDetailActivity.scrollToPosition = productDetailResponse.getScrollToPosition();
                         // An existing adapter is refreshed in place. On the first load, the
                         // loading layout is hidden (GONE), the app bar is shown and a new adapter
@@ -237,9 +238,9 @@ public final class ProductDetailObserver3 implements Observer {
                                 productDetailActivity.productImageUrl = itemDetails.getIsTryOnDeeplinkV2();
                                 // The tooltip is shown at most once: only while "v1" is not yet
                                 // recorded and no tooltip exists on the activity.
-                                if (!StringUtils.isVersionAvailable(productDetailActivity.getApplicationContext(), "v1") && productDetailActivity.tryOnTooltip == null) {
+                                if (!StringUtils2.wasShown(productDetailActivity.getApplicationContext(), "v1") && productDetailActivity.pdpTooltip == null) {
                                     int tooltipWidth = (int) productDetailActivity.getResources().getDimension(R.dimen._190dp);
-                                    productDetailActivity.tryOnTooltip = StringUtils.showTooltip(productDetailActivity, productDetailActivity.tryOnLayout, productDetailActivity.tooltipText, tooltipWidth, "v1", TooltipGravity.TOP, R.style.ToolTipTryOnLayoutBlush, new ProductDetailClickListener(productDetailActivity), 500, Integer.MAX_VALUE, true);
+                                    productDetailActivity.pdpTooltip = StringUtils2.showTooltip(productDetailActivity, productDetailActivity.tryOnLayout, productDetailActivity.tooltipText, tooltipWidth, "v1", TooltipPlacement.TOP, R.style.ToolTipTryOnLayoutBlush, new ProductDetailClickListener(productDetailActivity), 500, Integer.MAX_VALUE, true);
                                 }
                             } else {
                                 productDetailActivity.tryOnLayout.setVisibility(8);
@@ -249,10 +250,10 @@ public final class ProductDetailObserver3 implements Observer {
                         // Infinite scrolling is kept only when it carries an API URL, so a
                         // previous value survives otherwise.
                         if (productDetailResponse.getItemDetails().getInfiniteScrolling() != null && productDetailResponse.getItemDetails().getInfiniteScrolling().getApiUrl() != null) {
-                            productDetailActivity.infiniteScrolling = productDetailResponse.getItemDetails().getInfiniteScrolling();
+                            productDetailActivity.apiDetail = productDetailResponse.getItemDetails().getInfiniteScrolling();
                         }
                     }
-                    HashMap priceParams = androidx.compose.ui.graphics.vector.a_2.b(productDetailActivity.pageParams, 8);
+                    HashMap priceParams = androidx.compose.ui.graphics.vector.a_2.b(productDetailActivity.networkErrorContainer, 8);
                     // The price request depends on productId and sellerId having been set from
                     // this response above.
                     priceParams.put(productDetailActivity.getString(R.string.productId), productDetailActivity.productId);
@@ -261,12 +262,12 @@ public final class ProductDetailObserver3 implements Observer {
                     TaggedString retrievePricePath = new TaggedString("neo/catalog/retrieveprice");
                     HomeWidgetRepository priceRepository = wishlistViewModel.wishlistRepository;
                     Context priceContext = priceRepository.context.getApplicationContext();
-                    RetrievePriceRequest retrievePriceRequest = new RetrievePriceRequest("get", priceContext, priceParams, retrievePricePath, ItemDetailsResponse.class, 0);
+                    ItemDetailsRequest2 retrievePriceRequest = new ItemDetailsRequest2("get", priceContext, priceParams, retrievePricePath, ItemDetailsResponse.class, 0);
                     RetrievePriceTransform retrievePriceTransform = new RetrievePriceTransform(priceRepository, retrievePriceRequest);
                     // productLiveData is replaced on every delivery, and a new observer is
                     // attached to the new LiveData each time.
-                    wishlistViewModel.productLiveData = Transformations.switchMap(retrievePriceRequest.source, retrievePriceTransform);
-                    productDetailActivity.viewModel.productLiveData.observe(productDetailActivity, new RetrievePriceObserver(productDetailActivity));
+                    wishlistViewModel.productLiveData = Transformations.switchMap(retrievePriceRequest.liveData, retrievePriceTransform);
+                    productDetailActivity.viewModel.productLiveData.observe(productDetailActivity, new ProductDetailObserver6(productDetailActivity));
                     // A blank or whitespace-only saved pincode counts as none. Without a pincode,
                     // content is shown at once and the tracking suffix is built with "0". With
                     // one, the pincode check response drives the next step.
@@ -295,8 +296,8 @@ public final class ProductDetailObserver3 implements Observer {
                         productDetailActivity.showContentState();
                         String etaFlag = AppPreferences2.get(PurplleApplication.instance).prefs.getString("eta_on_pdp_ab", "a");
                         productDetailActivity.experimentalId = productDetailActivity.experimentalId + productDetailActivity.buildTrackingUrl(etaFlag, "0");
-                        productDetailActivity.trackPageView();
-                        productDetailActivity.applyItemDetails(productDetailActivity.itemDetails);
+                        productDetailActivity.setPageInfo("product_detail", productDetailActivity.productId, productDetailActivity.pageTitle);
+                        productDetailActivity.trackProductView(productDetailActivity.itemDetails);
                     }
                     // The similar-products widget is requested only when the response gives its
                     // URL. It sends no extra parameters.
@@ -306,16 +307,19 @@ public final class ProductDetailObserver3 implements Observer {
                         HomeWidgetRepository recoRepository = productDetailActivity.viewModel.wishlistRepository;
                         Context recoContext = recoRepository.context.getApplicationContext();
                         RecoWidgetRequest recoWidgetRequest = new RecoWidgetRequest("get", recoContext, null, avRecoPath, RecoWidget.class, 0);
-                        RecoWidgetTransform recoWidgetTransform = new RecoWidgetTransform(recoRepository, recoWidgetRequest);
-                        Transformations.switchMap(recoWidgetRequest.source, recoWidgetTransform).observe(productDetailActivity, new ProductDetailSimilarObserver(productDetailActivity));
+                        Transformations.switchMap(recoWidgetRequest.liveData, reco -> {
+                            MutableLiveData similarLiveData = new MutableLiveData();
+                            Executors.newSingleThreadExecutor().execute(new AlsoViewedRunnable((MutableLiveData) recoWidgetRequest.liveData, similarLiveData));
+                            return similarLiveData;
+                        }).observe(productDetailActivity, new ProductDetailSimilarObserver(productDetailActivity));
                     }
                     // Listing request for this product. The experiment flags default to "a", and
                     // optional ones are sent only when present.
-                    HashMap listingParams = androidx.compose.ui.graphics.vector.a_2.b(productDetailActivity.pageParams, 8);
+                    HashMap listingParams = androidx.compose.ui.graphics.vector.a_2.b(productDetailActivity.networkErrorContainer, 8);
                     listingParams.put(productDetailActivity.getString(R.string.type), productDetailActivity.getString(R.string.product));
                     listingParams.put(productDetailActivity.getString(R.string.type_id), productDetailActivity.productId);
                     listingParams.put(productDetailActivity.getString(R.string.version), "v2");
-                    listingParams.put(productDetailActivity.getString(R.string.segment), productDetailActivity.segment);
+                    listingParams.put(productDetailActivity.getString(R.string.segment), productDetailActivity.pdpAbExperiment);
                     listingParams.put(productDetailActivity.getString(R.string.atc_popup_recos_experiment), AppPreferences2.get(PurplleApplication.instance).prefs.getString("atc_popup_recos_experiment", "a"));
                     if (productDetailActivity.routineWidgetAb != null) {
                         listingParams.put(productDetailActivity.getString(R.string.pdp_routine_widget_ab_experiment), productDetailActivity.routineWidgetAb);
@@ -343,14 +347,14 @@ public final class ProductDetailObserver3 implements Observer {
                             TaggedString rangeWidgetPath = new TaggedString(apiUrl);
                             HomeWidgetRepository rangeRepository = rangeViewModel.wishlistRepository;
                             Context rangeContext = rangeRepository.context.getApplicationContext();
-                            RangeWidgetRequest rangeWidgetRequest = new RangeWidgetRequest("get", rangeContext, null, rangeWidgetPath, RangeWidgetDto.class);
-                            RangeWidgetTransform rangeWidgetTransform = new RangeWidgetTransform(rangeRepository, rangeWidgetRequest);
-                            Transformations.switchMap(rangeWidgetRequest.source, rangeWidgetTransform).observe(productDetailActivity, new RangeWidgetObserver(productDetailActivity, rangeWidget));
+                            DefaultApiRequest rangeWidgetRequest = new DefaultApiRequest("get", rangeContext, null, rangeWidgetPath, RangeWidgetDto.class);
+                            RangeWidgetMapper rangeWidgetTransform = new RangeWidgetMapper(rangeRepository, rangeWidgetRequest);
+                            Transformations.switchMap(rangeWidgetRequest.liveData, rangeWidgetTransform).observe(productDetailActivity, new RangeWidgetObserver(productDetailActivity, rangeWidget));
                         } else {
                             List<RangeItemUi> itemsUi = rangeWidget.getItemsUi();
                             if (itemsUi != null && !itemsUi.isEmpty()) {
-                                productDetailActivity.productAdapter.items.get(productDetailActivity.deliveryInfoPosition).setRangeWidgetView(rangeWidget);
-                                productDetailActivity.productAdapter.notifyItemChanged(productDetailActivity.deliveryInfoPosition);
+                                productDetailActivity.productAdapter.items.get(productDetailActivity.widgetPositionToRefresh).setRangeWidgetView(rangeWidget);
+                                productDetailActivity.productAdapter.notifyItemChanged(productDetailActivity.widgetPositionToRefresh);
                             }
                         }
                     }
@@ -373,8 +377,8 @@ public final class ProductDetailObserver3 implements Observer {
             // Error path: both the loader and the shimmer are hidden (GONE) whether or not a
             // message exists.
             case 1:
-                productDetailActivity.loaderView.setVisibility(8);
-                productDetailActivity.shimmerView.setVisibility(8);
+                productDetailActivity.progressBar.setVisibility(8);
+                productDetailActivity.loadingLayout.setVisibility(8);
                 String uiMessage = ((Resource) pair.first).getUiMessage();
                 // Only a non-blank message is toasted, with the short duration.
                 if (StringUtils2.isNotBlank(uiMessage)) {

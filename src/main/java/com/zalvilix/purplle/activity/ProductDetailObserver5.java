@@ -15,7 +15,7 @@ import com.zalvilix.purplle.repository.BaseApiRequest;
 import com.zalvilix.purplle.repository.ListingApiRequest;
 import com.zalvilix.purplle.repository.HomeWidgetRepository;
 import app.viewmodels.WishlistViewModel;
-import com.zalvilix.purplle.repository.RecoWidgetApiRequest;
+import com.zalvilix.purplle.repository.RecoWidgetRepository;
 import com.zalvilix.purplle.repository.RecoWidgetFetcherWithParams;
 
 import java.util.List;
@@ -95,7 +95,7 @@ public final class ProductDetailObserver5 implements Observer {
                                 .getAtcPopupRequests()) {
                             WishlistViewModel viewModel = activity.viewModel;
                             HomeWidgetRepository repository = viewModel.wishlistRepository;
-                            RecoWidgetApiRequest apiRequest = new RecoWidgetApiRequest("get",
+                            RecoWidgetRepository apiRequest = new RecoWidgetRepository("get",
                                     repository.context.getApplicationContext(), null, request, RecoWidget.class, 0);
                             RecoWidgetFetcherWithParams fetcher = new RecoWidgetFetcherWithParams(repository,
                                     apiRequest, request);

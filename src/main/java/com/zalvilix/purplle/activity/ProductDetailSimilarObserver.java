@@ -12,7 +12,7 @@ import com.zalvilix.purplle.model.cart.Resource;
 import java.util.ArrayList;
 
 import app.helpers.StringUtils2;
-import app.tooltip.TooltipGravity;
+import app.tooltip.TooltipPlacement;
 
 /**
  * Shows the "also viewed" widget on the product page, with a one-time similar-products tooltip.
@@ -39,17 +39,17 @@ public final class ProductDetailSimilarObserver implements Observer {
                     RecoWidget reco = ((ProductDetailResponse) resource.data).getAlsoViewedWidget();
                     ProductDetailActivity activity = this.activity;
 
-                    activity.similarProductsContainer.setVisibility(View.VISIBLE);
+                    activity.viewSimilarLayout.setVisibility(View.VISIBLE);
                     // The tooltip shows only when its key is not yet marked shown and none is
                     // held. Keeping it in similarTooltip stops a second one on later updates.
-                    if (!StringUtils2.wasShown(activity.getApplicationContext(), "similar_products_pdp") && activity.similarTooltip == null) {
-                        activity.similarTooltip = StringUtils2.showTooltip(
+                    if (!StringUtils2.wasShown(activity.getApplicationContext(), "similar_products_pdp") && activity.inlineTooltip == null) {
+                        activity.inlineTooltip = StringUtils2.showTooltip(
                                 activity,
-                                activity.similarProductsContainer,
+                                activity.viewSimilarLayout,
                                 activity.getString(R.string.view_similar_prod_tooltip_text),
                                 (int) activity.getResources().getDimension(R.dimen._190dp),
                                 "similar_products_pdp",
-                                TooltipGravity.TOP,
+                                TooltipPlacement.TOP,
                                 R.style.ToolTipTryOnLayoutBlush,
                                 new ProductDetailItemClickListener(this),
                                 500,
@@ -59,9 +59,9 @@ public final class ProductDetailSimilarObserver implements Observer {
 
                     // A new one-item list replaces any earlier one, so repeated updates do not
                     // pile up widgets.
-                    activity.alsoViewedList = new ArrayList<>();
-                    activity.alsoViewedList.add(reco);
-                    activity.showSimilarProducts(activity.alsoViewedList, false);
+                    activity.relatedList = new ArrayList<>();
+                    activity.relatedList.add(reco);
+                    activity.showSimilarProducts(activity.relatedList, false);
                 }
                 break;
             }

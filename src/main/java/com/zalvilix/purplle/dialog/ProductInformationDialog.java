@@ -379,9 +379,9 @@ public class ProductInformationDialog extends BottomSheetDialogFragment
                                 R.drawable.blush_to_be_liked_heart_icon));
                         Toast.makeText(PurplleApplication.instance, R.string.remove_wish_list, Toast.LENGTH_SHORT).show();
                     }
-                    // Runs after both add and remove, so listeners hear about every successful
-                    // change.
-                    StringUtils2.notifyWishlistChanged();
+                    // Runs after both add and remove, so the screens below refresh after every
+                    // successful change.
+                    PurplleApplication.instance.shouldRefresh = true;
                 }
             }
 

@@ -802,7 +802,7 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
 
             case R.id.wishlist_button_view:
                 onWishlistClick();
-                StringUtils2.recordClick();
+                PurplleApplication.instance.shouldRefresh = true;
                 break;
 
             case R.id.atc_and_notify_me_view:
@@ -838,7 +838,7 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
                     }
                     // The click-stream event is sent whether or not the network was available.
                     AnalyticsTracker.dispatchEvent(getContext(), AnalyticsTracker.newMetaTrackingEvent(itemId, itemName, "variant_detail", itemId, itemName, getString(R.string.add_to_cart_lowercase), itemId, null, null), "CLICK_STREAM");
-                    StringUtils2.recordClick();
+                    PurplleApplication.instance.shouldRefresh = true;
 
                 } else if (atcButtonText.getText().toString().equalsIgnoreCase(getString(R.string.item_in_cart_small))) {
                     Intent intent = new Intent(getContext(), ShopBagActivity.class);

@@ -12,7 +12,7 @@ import app.helpers.TaggedString;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Runs a GlobalLayoutListener over the repository's result on a new executor and returns its
+ * Runs an AlsoBoughtUpdater over the repository's result on a new executor and returns its
  * target LiveData right away.
  */
 public final class RecoWidgetFetcherWithParams implements Function1 {
@@ -37,7 +37,7 @@ public final class RecoWidgetFetcherWithParams implements Function1 {
         MutableLiveData livedataObject = new MutableLiveData<>();
         // Each call creates a new single-thread executor, and the returned LiveData is filled
         // later.
-        Executors.newSingleThreadExecutor().execute(new GlobalLayoutListener(liveData, code, livedataObject));
+        Executors.newSingleThreadExecutor().execute(new AlsoBoughtUpdater(liveData, code, livedataObject));
         return livedataObject;
     }
 }

@@ -43,6 +43,7 @@ public class ItemDetails implements Parcelable {
     private ProductInfoLabel productInfoLabel;
     private APIDetail getRatings;
     private APIDetail descriptionApi;
+    private APIDetail infiniteScrolling;
     private String fbtRecoUrl;
     private List<AdditionalDeeplinks> additionalDeeplinks;
     private ArrayList<String> abSequenceSectionValue;
@@ -134,6 +135,7 @@ public class ItemDetails implements Parcelable {
     public void setProductInfoLabel(ProductInfoLabel productInfoLabel) { this.productInfoLabel = productInfoLabel; }
     public APIDetail getGetRatings() { return getRatings; }
     public APIDetail getDescriptionApi() { return descriptionApi; }
+    public APIDetail getInfiniteScrolling() { return infiniteScrolling; }
     public String getFbtRecoUrl() { return fbtRecoUrl; }
     public List<AdditionalDeeplinks> getAdditionalDeeplinks() { return additionalDeeplinks; }
     public ArrayList<String> getAbSequenceSectionValue() { return abSequenceSectionValue; }
