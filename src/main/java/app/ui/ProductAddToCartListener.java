@@ -33,13 +33,13 @@ public final class ProductAddToCartListener implements View.OnClickListener {
         // The button label doubles as state. When it reads the go-to-cart text, the click is
         // forwarded with that text as the tag and an empty payload, and no cart request is
         // prepared.
-        if (holder2.fbtAtcButton.getText().equals(adapter.context.getString(R.string.go_to_cart_small))) {
+        if (holder2.getFbtAddToCart().getText().equals(adapter.context.getString(R.string.go_to_cart_small))) {
             v.setTag(adapter.context.getString(R.string.go_to_cart_small));
             listener.onItemClick(v, position2, "");
             return;
         }
         PurplleApplication.instance.shouldRefresh = true;
-        holder2.fbtAtcButton.setText(adapter.context.getString(R.string.adding_progress_text));
+        holder2.getFbtAddToCart().setText(adapter.context.getString(R.string.adding_progress_text));
         // The tag tells the listener which path ran: the go-to-cart text above, an empty string
         // here.
         v.setTag("");

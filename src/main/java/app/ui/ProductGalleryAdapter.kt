@@ -57,10 +57,10 @@ class ProductGalleryAdapter(
     val viewType: Int,
     val productId: String?,
     val productName: String?,
-    val images: ArrayList<ProductImages>,
+    @JvmField val images: ArrayList<ProductImages>,
     var isAutoPlayEnabled: Boolean,
     val clickListener: ItemClickListener,
-    var listingSource: String?,
+    @JvmField var listingSource: String?,
     val pager: ViewPager2
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var lastTickMillis: Long = 0

@@ -272,7 +272,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     val randomKey: Int = Random().nextInt(1000)
     @JvmField var isDeliveryDialogShown = false
     @JvmField var pageNumber = 1
-    var userPincode = ""
+    @JvmField var userPincode = ""
     /**
      * Default review tag. "0" makes submitReview send no rating.
      */
@@ -294,7 +294,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     @JvmField val reviewSet = HashSet<Int>()
     val timeMap = TreeMap<Int, Any>()
     @JvmField var relatedList = ArrayList<RecoWidget>()
-    var postalCode = ""
+    @JvmField var postalCode = ""
     @JvmField var starRatingsUrl = ""
     var typeIdParam: String? = ""
     @JvmField var deliveryAvailable = true
@@ -320,11 +320,8 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     @Volatile @JvmField
     var executorClosed: Boolean = false
 
-    @JvmField
     @JvmField val composeCallback: ComposeCallback = ProductActionCallback(this)
-    @JvmField
     @JvmField val impressionCallback: ImpressionCallback = RangeWidgetCallback(this)
-    @JvmField
     @JvmField val widgetCallback: ProductWidgetCallback = object : ProductWidgetCallback {}
 
     /** The adapter's callback for the product rows (delivery check): it reaches the page through activity. */

@@ -75,7 +75,7 @@ public final class ProductDetailObserver3 implements Observer {
         // The cast and the later cast of pair.first to Resource throw ClassCastException if the
         // LiveData ever emits a different type.
         Pair pair = (Pair) obj;
-        int requestCode = ProductDetailActivity.requestCode;
+        int requestCode = ProductDetailActivity.DEFAULT_INDEX;
         int ordinal = ((Resource) pair.first).status.ordinal();
         ProductDetailActivity productDetailActivity = this.activity;
         switch (ordinal) {

@@ -48,11 +48,11 @@ public final class ProductDetailObserver6 implements Observer {
                 // with offerDiscount 0 shows the layout; totalDiscount 0, or a negative
                 // offerDiscount, hides it.
                 if (availability.getTotalDiscount() > 0 && (availability.getOfferDiscount() == 0 || availability.getOfferDiscount() > 0)) {
-                    TextView discountText = productDetailActivity.discountText;
+                    TextView discountText = productDetailActivity.discountTagText;
                     androidx.camera.camera2.internal.d_2.b(String.valueOf(availability.getTotalDiscount()), "%", discountText);
-                    productDetailActivity.discountLayout.setVisibility(0);
+                    productDetailActivity.discountTagLayout.setVisibility(0);
                 } else {
-                    productDetailActivity.discountLayout.setVisibility(8);
+                    productDetailActivity.discountTagLayout.setVisibility(8);
                 }
             }
             // Stock status is stored before the button refresh, so the button reflects the new

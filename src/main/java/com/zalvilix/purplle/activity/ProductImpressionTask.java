@@ -29,7 +29,7 @@ public final class ProductImpressionTask implements Runnable {
         String str2 = this.category;
         int i = this.position;
         String str3 = this.sourceName;
-        int i2 = ProductDetailActivity.DEFAULT_CODE;
+        int i2 = ProductDetailActivity.DEFAULT_INDEX;
         try {
             ArrayList arrayList = new ArrayList();
             ArrayList arrayList2 = new ArrayList();
@@ -43,7 +43,7 @@ public final class ProductImpressionTask implements Runnable {
             arrayList5.add(str);
             arrayList4.add(str2);
             arrayList2.add(Integer.valueOf(i));
-            ProductDetails2 newListingEvent = com.zalvilix.analytics.AnalyticsTracker.newListingEvent(arrayList, arrayList3, arrayList5, arrayList4, arrayList2, "product_detail", productDetailActivity.pageType, productDetailActivity.pageTypeValue, productDetailActivity.currentProductId, str3, 0, null, str3);
+            ProductDetails2 newListingEvent = com.zalvilix.analytics.AnalyticsTracker.newListingEvent(arrayList, arrayList3, arrayList5, arrayList4, arrayList2, "product_detail", productDetailActivity.productId, productDetailActivity.pageTitle, productDetailActivity.experimentalId, str3, 0, null, str3);
             // The position is also sent as text. For example, position 3 gives textL "3".
             newListingEvent.textL = String.valueOf(i);
             com.zalvilix.analytics.AnalyticsTracker.dispatchEvent(productDetailActivity.getApplicationContext(), newListingEvent, "feature_impression");

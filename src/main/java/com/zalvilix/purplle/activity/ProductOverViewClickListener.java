@@ -32,7 +32,7 @@ public final class ProductOverViewClickListener implements ItemClickListener {
             activity.deliveryAvailable = item.getDeliveryBy() != null && !item.getDeliveryBy().trim().isEmpty();
             activity.updateAddToCartButton();
             // Records the entered pincode only after the row and the button have been updated.
-            activity.checkedPincode = activity.enteredPincode;
+            activity.userPincode = activity.postalCode;
         }
     }
 }
