@@ -17,7 +17,7 @@ import returnorder.ui.UiEffect
 class ReturnOrderEventRouter {
 
     operator fun invoke(
-        activity: Activity,
+        activity: Activity?,
         context: Context,
         navController: NavController
     ) = { effect: UiEffect ->
@@ -34,7 +34,7 @@ class ReturnOrderEventRouter {
                     // Page view data is recorded only for AndroidBaseActivity hosts; other
                     // activities ignore this effect.
                     if (activity is AndroidBaseActivity) {
-                        activity.setPageViewData(
+                        activity.setPageInfo(
                             effect.pageType,
                             null,
                             effect.pageTitle
@@ -70,7 +70,7 @@ class ReturnOrderEventRouter {
                     // Only ComposeHostActivity records page view data; any other host drops the
                     // effect.
                     if (activity is ComposeHostActivity) {
-                        activity.setPageViewData(
+                        activity.setPageInfo(
                             effect.pageType,
                             effect.pageTypeValue,
                             effect.pageTitle

@@ -28,7 +28,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
+import app.common.createImageCapture
 import app.common.formatNumber
+import app.components.LoadingScreen
+import app.components2.EmptyStateScreen
 import app.pager.findActivity
 import app.ui.tooltips.SimpleProgressDialog
 import app.ui.utils.ChangeStatusBarColor
@@ -36,13 +39,15 @@ import app.ui.utils.ObserveAsEvents
 import app.returnorder.components.ImageUploadBottomSheet
 import app.returnorder.components.ImageVerificationBottomSheet
 import app.returnorder.components.ReasonBottomSheet
-import app.returnorder.components.multipleQuantityBottomSheet
-import app.returnorder.components.sampleReturnShipmentItem
-import app.returnorder.components.videoPlayerDialog
+import app.returnorder.components.MultipleQuantityBottomSheet
+import app.returnorder.components.ReturnBottomBar
+import app.returnorder.components.VideoPlayerDialog
+import app.returnorder.components.sampleShipmentItem
 import returnorder.ui.ReturnUiState
 import returnorder.ui.UiEffect
 import returnorder.ui.ReturnEvent
 import com.zalvilix.purplle.domain.models.return_order.ReturnShipment
+import return_order.common.ReturnTopAppBar
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import theme.AppColors
@@ -53,8 +58,8 @@ const val DEFAULT_INDEX = 0
 // Sample shipment holding a selected and an unselected copy of the sample item.
 private val previewShipment = ReturnShipment(
     products = listOf(
-        sampleReturnShipmentItem.copy(isSelected = true),
-        sampleReturnShipmentItem
+        sampleShipmentItem.copy(isSelected = true),
+        sampleShipmentItem
     )
 )
 
@@ -74,11 +79,11 @@ fun ReturnOrderScreen(
     val isLoading = state.isLoading
     val shipments = state.shipments
     val reasons = state.reasons
-    val isEnabled = state.enabled
-    val amount = formatNumber(state.amount)
-    val itemCount = state.itemCount
-    val pendingOrderId = state.orderId
-    val resultMessage = state.message
+    val isEnabled = state.isSubmitEnabled
+    val amount = state.totalAmount.formatNumber()
+    val itemCount = state.totalQuantity
+    val pendingOrderId = state.note
+    val resultMessage = state.videoLink
     val errorMessage = state.error
     // Alpha 0 keeps the bottom bar in the layout but invisible while loading or showing an error,
     // so the Scaffold content area stays the same size.
@@ -94,8 +99,8 @@ fun ReturnOrderScreen(
 
         flow = uiEvents,
 
-        onEvent = remember(activity, context, navController) {
-            ReturnOrderEventRouter(
+        action = remember(activity, context, navController) {
+            ReturnOrderEventRouter()(
 
                 activity = activity,
 
@@ -106,19 +111,21 @@ fun ReturnOrderScreen(
         }
     )
 
-    // The video URL comes from state.message; a null message gives an empty URL.
-    if (state.showVideo) {
-        videoPlayerDialog(
-            videoUrl = resultMessage ?: "",
+    // The video URL comes from state.videoLink; a null link gives an empty URL.
+    if (state.isHowToReturnVisible) {
+        VideoPlayerDialog(
+            url = resultMessage ?: "",
             modifier = Modifier.aspectRatio(9f / 16f).clip(RoundedCornerShape(MaterialTheme.size.w)),
-            onHide = { onAction(ReturnEvent.VideoClosed) },
-            onAction = { onAction(ReturnEvent.StayOnPageConfirmed) }
+            onDismiss = { onAction(ReturnEvent.VideoClosed) },
+            onPlayPauseClicked = { playing -> if (playing) onAction(ReturnEvent.VideoPlayed) }
         )
     }
 
-    if (state.showProgress){
+    // The view model sets isLoading while it creates a return or deletes an image; the dialog
+    // can't be dismissed and goes when loading ends.
+    if (state.isLoading){
         SimpleProgressDialog(
-            onAction = { onAction(ReturnEvent.BackPressed) }
+            onDismiss = {}
         )
     }
 
@@ -135,12 +142,9 @@ fun ReturnOrderScreen(
             // gives a null uri, which is passed along unchanged.
             state.imageType?.let { type ->
 
-                onAction(
-                    ReturnEvent.GalleryImagePicked(
-                        imageType = type,
-                        uri = it
-                    )
-                )
+                it?.let { uri ->
+                    onAction(ReturnEvent.ImageUploaded(image = uri.toString()))
+                }
             }
         }
 
@@ -154,13 +158,7 @@ fun ReturnOrderScreen(
                 val uri = imageUri.value
                 if (success && path != null) {
                     state.imageType?.let { type ->
-                        onAction(
-                            ReturnEvent.CameraImageCaptured(
-                                imageType = type,
-                                uri = uri,
-                                path = path
-                            )
-                        )
+                        onAction(ReturnEvent.ImageUploaded(image = uri.toString()))
                     }
                 }
             }
@@ -175,8 +173,7 @@ fun ReturnOrderScreen(
                 scope.launch {
                     // The uri and path must be stored before cameraLauncher.launch, otherwise the
                     // result callback would read the previous or empty values.
-                    val file = createTempJpegFile(context)
-                    val uri = getFileProviderUri(context, file)
+                    val (uri, file) = createImageCapture(context)
                     imageUri.value = uri
                     imageFilePath.value = file.absolutePath
                     cameraLauncher.launch(uri)
@@ -198,8 +195,7 @@ fun ReturnOrderScreen(
                 // Same order as the permission path: create the file, record its uri and path,
                 // then launch the camera.
                 scope.launch {
-                    val file = createTempJpegFile(context)
-                    val uri = getFileProviderUri(context, file)
+                    val (uri, file) = createImageCapture(context)
 
                     imageUri.value = uri
                     imageFilePath.value = file.absolutePath
@@ -214,21 +210,21 @@ fun ReturnOrderScreen(
         }
     }
 
-    if (state.showMultipleQuantity) {
-        multipleQuantityBottomSheet(
+    if (state.isQuantityVisible) {
+        MultipleQuantityBottomSheet(
             modifier = Modifier.statusBarsPadding(),
-            item = state.selectedItem,
-            onClick = { onAction(ReturnEvent.MultipleQuantitySelected(it)) },
-            onDismiss = { onAction(ReturnEvent.MultipleQuantityDismiss) }
+            item = state.item,
+            onConfirmButtonClicked = { onAction(ReturnEvent.QuantityUpdated(state.item?.copy(selectedQuantity = it))) },
+            onDismiss = { onAction(ReturnEvent.QuantitySheetDismissed) }
         )
     }
     // The sheet gets a copy of the selected item with its reason cleared, so it opens with no
     // preselected reason.
-    if (state.showReasonSheet) {
-        val selectedItemId = state.selectedItem?.id
-        val selectedShipmentId = state.selectedShipment?.id
+    if (state.isReasonVisible) {
+        val selectedItemId = state.item?.id
+        val selectedShipmentId = state.shipment?.id
 
-        val selectedItem = state.selectedItem?.copy(selectedReason = null)
+        val selectedItem = state.item?.copy(selectedReason = null)
 
         // Quantity details come from the product matching both the shipment id and the item id in
         // the current shipments. No match gives quantity 0 and no multiple-quantity mode.
@@ -242,21 +238,21 @@ fun ReturnOrderScreen(
             modifier = Modifier.statusBarsPadding(),
             item = selectedItem,
             reasons = safeReasons,
-            onClick = ReturnActionCallback(onAction, 0),
-            isMultipleQuantity = (selectedProduct?.selectedQuantity ?: 0) > 1 &&
+            onConfirmButtonClicked = ReturnActionCallback(onAction, 0),
+            showMultiple = (selectedProduct?.selectedQuantity ?: 0) > 1 &&
                     selectedProduct?.isDifferentReason == true &&
                     !selectedProduct?.multipleQuantity.isNullOrEmpty(),
-            multipleQuantity = selectedProduct?.selectedQuantity ?: 0,
-            onMultipleQuantityClick = { onAction(ReturnEvent.MultipleQuantityClick) }
+            totalItems = selectedProduct?.selectedQuantity ?: 0,
+            onDismiss = { onAction(ReturnEvent.ReasonSheetDismissed) }
         )
     }
 
-    // Without an image type the sheet is not shown, even when showImageSheet is true.
-    if (state.showImageSheet) {
+    // Without an image type the sheet is not shown, even when isUploading is true.
+    if (state.isUploading) {
         imageTypeToUpload?.let { type ->
             ImageUploadBottomSheet(
                 imageType = type,
-                onGalleryClick = {
+                onImageUploadClicked = {
 
                     galleryLauncher.launch(
 
@@ -265,11 +261,11 @@ fun ReturnOrderScreen(
                         )
                     )
                 },
-                onCameraClick = { openCamera() },
+                onTakePhotoClicked = { openCamera() },
                 onDismiss = {
 
                     onAction(
-                        ReturnEvent.ImagePickerDismissed
+                        ReturnEvent.UploadDismissed
                     )
                 }
             )
@@ -277,39 +273,38 @@ fun ReturnOrderScreen(
     }
 
     // Both the verification state and the image type must be present, otherwise nothing is shown.
-    if (state.showVerification) {
+    if (state.showVerificationDialog) {
         val verificationState = state.verificationState
         val verificationType = state.imageType
         if (verificationState != null && verificationType != null) {
             ImageVerificationBottomSheet(
-                imageVerification = verificationState,
-                imageType = verificationType,
-                onConfirm = {
-
-                    onAction(ReturnEvent.ImageVerificationConfirmed)
-                }
+                state = verificationState,
+                type = verificationType,
+                // The view model closes the sheet itself once verification ends.
+                onDismiss = {}
             )
         }
     }
 
-    ChangeStatusBarColor(statusBarColor = AppColors.StatusBar)
+    ChangeStatusBarColor(startColor = AppColors.StatusBar)
 
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
-            ReturnOrderTopBar(
-                activity = activity,
-                videoUrl = resultMessage ?: "",
-                onAction = onAction
+            ReturnTopAppBar(
+                modifier = Modifier.statusBarsPadding(),
+                onBack = { activity?.finish() },
+                onHelp = { onAction(ReturnEvent.HowToReturnClicked) },
+                showHowToVideo = !resultMessage.isNullOrEmpty()
             )
         },
         bottomBar = {
-            ReturnOrderBottomBar(
+            ReturnBottomBar(
                 modifier = Modifier.alpha(contentAlpha),
                 amount = amount,
                 itemCount = itemCount,
-                enabled = isEnabled,
-                onAction = onAction
+                isActive = isEnabled,
+                onReturnItemsButtonClick = { onAction(ReturnEvent.ConfirmReturnClicked) }
             )
         },
         containerColor = Color.White
@@ -317,9 +312,10 @@ fun ReturnOrderScreen(
 
         when {
             // Loading takes priority over an error, and an error takes priority over the list.
-            isLoading -> ReturnOrderLoader()
-            errorMessage != null -> ReturnOrderError(
-                error = errorMessage,
+            isLoading -> LoadingScreen(Modifier.fillMaxSize().padding(padding))
+            errorMessage != null -> EmptyStateScreen(
+                modifier = Modifier.fillMaxSize().padding(padding),
+                text = errorMessage.message.orEmpty(),
                 onRetry = { onAction(ReturnEvent.RetryClicked) }
             )
             else -> LazyColumn(

@@ -20,8 +20,8 @@ fun ReturnOrderScreenHost(navController: NavController) {
 
     ReturnOrderScreen(
         navController = navController,
-        uiState = uiState,
-        events = events,
+        state = uiState,
+        uiEvents = events,
         onAction = onAction
     )
 }

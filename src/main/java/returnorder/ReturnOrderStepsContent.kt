@@ -21,7 +21,7 @@ internal fun LazyItemScope.ReturnOrderStepsContent() {
     ReturnStepper(
         modifier = Modifier
             .padding(horizontal = MaterialTheme.getSize().w),
-        titles = titlesArray,
+        steps = titlesArray,
         currentStep = 1
     )
 

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.Modifier
 import app.returnorder.components.ReturnNoteBanner
-import app.returnorder.components.ReturnShipmentItemCellPreview
+import app.returnorder.components.ReturnShipmentItemCell
 import com.zalvilix.purplle.domain.models.return_order.ReturnShipment
 import returnorder.ui.ReturnEvent
 import theme.size
@@ -23,9 +23,7 @@ class ShipmentListBuilder(
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
-        scope.item {
-            ReturnOrderSteps()
-        }
+        scope.item(content = ReturnOrderStepsLambdaHolder.instance)
 
         // The banner appears only when an order number is present. An empty string skips it.
         if (summary.isNotEmpty()) {
@@ -42,9 +40,7 @@ class ShipmentListBuilder(
         }
 
         scope.item {
-            SelectItemsHeader(
-                totalQuantity = totalItems
-            )
+            with(SelectItemsHeader(count = totalItems)) { invoke() }
         }
 
         // With no shipments, the list ends after the select-items header.
@@ -58,10 +54,7 @@ class ShipmentListBuilder(
                     shipment.totalProducts?.toInt() ?: 0
 
                 scope.item {
-                    ShipmentHeader(
-                        quantity = quantity,
-                        shipmentData = index
-                    )
+                    with(ShipmentHeader(itemCount = quantity, shipmentIndex = index)) { invoke() }
                 }
 
                 scope.items(
@@ -79,25 +72,27 @@ class ShipmentListBuilder(
                             )
                     ) {
 
-                        // The reason event uses the shipment id the cell reports back, not the
-                        // shipmentId captured from the loop.
-                        ReturnShipmentItemCellPreview(
-                            item = item,
-                            shipmentId = shipmentId,
-                            onReasonClick = { shipmentIdProvidedByCell, clickedItem ->
+                        // Each cell action becomes the view model's event for this shipment; a
+                        // shipment without an id sends none.
+                        val id = shipmentId ?: return@Box
+                        ReturnShipmentItemCell(
+                            modifier = Modifier,
+                            shipmentItem = item,
+                            onItemClick = { it.id?.let { itemId -> onEvent(ReturnEvent.ItemSelectionToggled(itemId, id)) } },
+                            onItemAction = { onEvent(ReturnEvent.QuantityClicked(id, it)) },
+                            onProductClick = { clickedItem ->
                                 onEvent(
                                     ReturnEvent.ReturnReasonClicked(
-                                        shipmentId = shipmentIdProvidedByCell,
+                                        shipmentId = id,
                                         item = clickedItem
                                     )
                                 )
                             },
-
-                            onMultipleItemClick = {
-                                onEvent(
-                                    ReturnEvent.ReturnItemSelectionClick(item)
-                                )
-                            }
+                            onUploadImage = { clickedItem, type -> onEvent(ReturnEvent.UploadImageClicked(id, clickedItem, type)) },
+                            onDeleteImage = { image, clickedItem, type -> onEvent(ReturnEvent.DeleteImage(image, id, clickedItem, type)) },
+                            onSameReasonChange = { onEvent(ReturnEvent.ItemUpdated(id, it)) },
+                            onDifferentReasonChange = { onEvent(ReturnEvent.ReasonModeToggled(id, it)) },
+                            onReasonReset = { onEvent(ReturnEvent.ReturnReasonClicked(id, it)) }
                         )
                     }
                 }

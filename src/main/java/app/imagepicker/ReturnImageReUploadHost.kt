@@ -43,33 +43,34 @@ fun ReturnImageReUploadScreenHost(navController: NavController) {
                     // If no sub-reason is selected or no section matches, img is null but the
                     // sheet flag is still set. The screen then shows no sheet, because it needs a
                     // type. The error fields are cleared before showing.
-                    viewModel.mutableStateHolder.update { it.copy(currentImageType = img, showUploadImageBottomSheet = true) }
+                    viewModel.uiState.update { it.copy(currentImageType = img, showUploadImageBottomSheet = true) }
                 }
                 ReturnImageReUploadEvent.HideUploadImageBottomSheet -> {
-                    viewModel.mutableStateHolder.update { it.copy(showUploadImageBottomSheet = false) }
+                    viewModel.uiState.update { it.copy(showUploadImageBottomSheet = false) }
                 }
                 ReturnImageReUploadEvent.HideImageVerificationBottomSheet -> {
-                    viewModel.mutableStateHolder.update { it.copy(showImageVerificationBottomSheet = false) }
+                    viewModel.uiState.update { it.copy(showImageVerificationBottomSheet = false) }
                 }
                 ReturnImageReUploadEvent.DismissProgressDialog -> {
-                    viewModel.mutableStateHolder.update { it.copy(isDialogLoading = false) }
+                    viewModel.uiState.update { it.copy(isDialogLoading = false) }
                 }
                 is ReturnImageReUploadEvent.ImageUploaded -> {
                     // These flows run in viewModelScope, not in a composition scope. They keep
                     // running after this composable leaves the composition.
                     viewModel.viewModelScope.launch {
-                        app.returnorder3.ResolveAndUploadImage(action)
+                        ResolveAndUploadImage(action, viewModel).run()
                     }
                 }
                 ReturnImageReUploadEvent.ConfirmButtonClicked -> {
-                    viewModel.viewModelScope.launch { app.returnorder3.ConfirmReturnFlow() }
+                    viewModel.viewModelScope.launch { ConfirmReturnFlow.run(viewModel) }
                 }
                 is ReturnImageReUploadEvent.DeleteImageClicked -> {
                     viewModel.viewModelScope.launch {
-                        app.returnorder3.DeleteImageFlow(
+                        DeleteImageFlow.run(
+                            viewModel,
                             image = action.image,
-                            shipmentItem = action.shipmentItem,
-                            imageType = action.imageType
+                            item = action.shipmentItem,
+                            type = action.imageType
                         )
                     }
                 }
@@ -79,12 +80,12 @@ fun ReturnImageReUploadScreenHost(navController: NavController) {
                     val updated = viewModel.stateHolder.value.shipmentItem?.let {
                         it.copy(isImageSectionExpanded = !it.isImageSectionExpanded)
                     }
-                    viewModel.mutableStateHolder.update {
+                    viewModel.uiState.update {
                         it.copy(shipmentItem = updated)
                     }
                 }
                 ReturnImageReUploadEvent.RetryClicked -> {
-                    viewModel.viewModelScope.launch { app.returnorder3.ItemDetailsFlow() }
+                    viewModel.viewModelScope.launch { ItemDetailsFlow.run(viewModel) }
                 }
             }
         }

@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import app.common.LottieFinished
 import app.pager.findActivity
+import com.zalvilix.purplle.activity.AndroidBaseActivity
 import returnjourney.state.NavigationEvent
 import returnjourney.state.ReturnEvent
 import returnjourney.state.ReturnJourneyUiState
@@ -56,15 +57,16 @@ fun ReturnJourneyScreen(
         label = "Alpha Animation"
     )
 
-    // Navigate events pass their route to onNavigate, and every other event finishes the activity.
+    // Deep link events pass their link to onNavigate, and page data goes to the host activity.
     // The handler is rebuilt only when onNavigate or activity changes.
     ObserveAsEvents(
         uiEvents,
-        onEvent = remember(onNavigate, activity) {
+        action = remember(onNavigate, activity) {
             { event: NavigationEvent ->
                 when (event) {
-                    is NavigationEvent.Navigate -> onNavigate(event.route)
-                    else -> activity.finish()
+                    is NavigationEvent.NavigateToDeeplinkScreen -> onNavigate(event.deepLink.orEmpty())
+                    is NavigationEvent.CallPageData ->
+                        (activity as? AndroidBaseActivity)?.setPageInfo(event.pageType, event.pageTypeValue, event.pageTitle)
                 }
             }
         }
@@ -81,7 +83,7 @@ fun ReturnJourneyScreen(
     val coroutineScope = rememberCoroutineScope()
     LottieFinished(
         composition = composition,
-        onAnimationFinished = remember(coroutineScope) {
+        onFinished = remember(coroutineScope) {
             {
                 // The effect suspends through its delays, so it runs in the composition's scope
                 // and is cancelled if the screen leaves composition.
@@ -101,6 +103,7 @@ fun ReturnJourneyScreen(
         containerColor = AppColors.background,
     ) { innerPadding ->
         ReturnJourneyScreenContent(
+            innerPadding,
             isLoading,
             onAction,
             journeySteps,
@@ -117,7 +120,7 @@ fun ReturnJourneyScreen(
     // Back closes the whole activity instead of popping navController.
     BackHandler(
         onBack = remember(activity) {
-            { activity.finish() }
+            { activity?.finish() }
         }
     )
 }

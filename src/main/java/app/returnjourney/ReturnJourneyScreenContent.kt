@@ -23,18 +23,20 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.composed
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.text.style.TextAlign
 
-import app.common.AnimatePlacementModifier
+import app.common.animatePlacement
 import app.returns.ThankYouSection
+import app.returnjourney.returnJourneyStepItem
+import app.returnjourney.thankYouContent
 import com.airbnb.lottie.compose.LottieAnimation
-import com.airbnb.lottie.compose.LottieAnimationState
-import com.airbnb.lottie.compose.LottieCompositionResult
+import com.airbnb.lottie.LottieComposition
+import com.zalvilix.purplle.domain.models.return_order.ReturnJourneyStep
+import com.zalvilix.purplle.presentation.screens.return_order.return_screen.ReturnOrderActivity
+import returnjourney.state.ReturnEvent
 import theme.AppColors
 import theme.getBold
 import theme.getRegular
@@ -48,15 +50,15 @@ import theme.getSize
 fun ReturnJourneyScreenContent(
     innerPadding: PaddingValues,
     showConfirmation: Boolean,
-    onItemClick: (ItemProduct) -> Unit,
-    items: List<ItemProduct>,
-    activity: Activity,
-    onAnimationEnd: LottieAnimationState,
+    onItemClick: (ReturnEvent) -> Unit,
+    items: List<ReturnJourneyStep>,
+    activity: Activity?,
+    onAnimationEnd: Float,
     isAnimationVisible: MutableState<Boolean>,
     alignment: MutableState<Alignment>,
     isThankYouVisible: MutableState<Boolean>,
-    alpha: State<Float>,
-    lottieComposition: LottieCompositionResult,
+    alpha: Float,
+    lottieComposition: LottieComposition?,
 ) {
     // Layout for Return Journey screen
     Box(modifier = Modifier.padding(innerPadding)) {
@@ -78,16 +80,9 @@ fun ReturnJourneyScreenContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(end = MaterialTheme.getSize().endPadding)
-                            .composed {
-                                // composed gives each use its own AnimatePlacementModifier
-                                // instance, so when alignment.value changes the section slides to
-                                // the new spot over 600 ms rather than jumping.
-                                AnimatePlacementModifier(
-                                    tween(
-                                        600
-                                    )
-                                )
-                            }.align(alignment.value)
+                            // When alignment.value changes the section slides to the new spot over 600 ms rather
+                            // than jumping.
+                            .animatePlacement(tween(600)).align(alignment.value)
                     ) {
                         // This flag is separate from isAnimationVisible, so the section can move
                         // into place before its text appears. The text then fades in through
@@ -95,7 +90,7 @@ fun ReturnJourneyScreenContent(
                         if (isThankYouVisible.value)
                             Column(
                                 modifier = Modifier
-                                    .alpha(alpha.value),
+                                    .alpha(alpha),
                                 horizontalAlignment = Alignment.CenterHorizontally,
                                 verticalArrangement = Arrangement.spacedBy(MaterialTheme.getSize().itemSpacing)
                             ) {
@@ -111,11 +106,10 @@ fun ReturnJourneyScreenContent(
                                     style = MaterialTheme.getRegular().body
                                 )
 
-                                // The click passes a freshly constructed ItemProduct() rather than
-                                // one from items.
+                                // The click asks for the return's status page.
                                 Button(
                                     onClick = {
-                                        onItemClick(ItemProduct())
+                                        onItemClick(ReturnEvent.CheckStatusButtonClicked)
                                     },
                                     colors = ButtonDefaults.buttonColors(
                                         containerColor = AppColors.primary,
@@ -136,8 +130,8 @@ fun ReturnJourneyScreenContent(
                     // The progress lambda reads the animation state on every frame, and the
                     // composition value stays null until loading finishes.
                     LottieAnimation(
-                        composition = lottieComposition.value,
-                        progress = { onAnimationEnd.value },
+                        composition = lottieComposition,
+                        progress = { onAnimationEnd },
                         modifier = Modifier
                             .size(MaterialTheme.getSize().animationSize)
                             .fillMaxWidth()
@@ -161,12 +155,8 @@ fun ReturnJourneyScreenContent(
                             )
 
                     ) {
-                        // As on the confirmation button, a click sends a new ItemProduct() instead
-                        // of a listed entry.
-                        ThankYouContent(
-                            onItemClick = {
-                                onItemClick(ItemProduct())
-                            })
+                        // As on the confirmation button, a click asks for the return's status page.
+                        thankYouContent(onItemClick)()
                     }
                 }
                 // Section title
@@ -180,17 +170,17 @@ fun ReturnJourneyScreenContent(
                     // The whole list goes to each row along with its index, which runs from 0 to
                     // items.size - 1.
                     items(items.size) { index ->
-                        ReturnJourneyStepItem(items, index)
+                        returnJourneyStepItem(items)(this, index)
                     }
                 }
             }
         }
 
         // Declared last in the Box so it draws above both branches. The safe cast means a click
-        // does nothing unless the host is a ReturnJourneyActivity.
+        // does nothing unless the host is a ReturnOrderActivity.
         IconButton(
             onClick = {
-                (activity as? ReturnJourneyActivity)?.navigateToMainActivity()
+                (activity as? ReturnOrderActivity)?.navigateToMainActivity()
             },
             modifier = Modifier.align(Alignment.TopEnd),
             content = {

@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
+import com.zalvilix.purplle.utils.Util
 import returnorder.viewmodel.ReturnJourneyViewModel
 
 @Composable
@@ -22,15 +23,15 @@ internal fun ReturnJourneyScreenHost(
     val onAction = remember(viewModel) {
         viewModel::onAction
     }
-    // Rebuilt only when the context changes.
-    val onItemClick = remember(context) {
-        DropdownMenuContent(context)
+    // Rebuilt only when the context changes; opens the deep link that the screen hands on.
+    val onItemClick: (String) -> Unit = remember(context) {
+        { Util.openDeeplink(context, it) }
     }
     ReturnJourneyScreen(
-        controller = navController,
-        uiState = uiState,
-        eventsFlow = viewModel.eventsFlow,
+        navController = navController,
+        state = uiState,
+        uiEvents = viewModel.eventsFlow,
         onAction = onAction,
-        onItemClick = onItemClick
+        onNavigate = onItemClick
     )
 }

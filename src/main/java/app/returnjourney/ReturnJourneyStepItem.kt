@@ -17,7 +17,7 @@ internal fun returnJourneyStepItem(
     val step = steps[index]
     JourneyStepSection(
         modifier = Modifier.fillMaxWidth(),
-        step = step,
-        showDivider = index != steps.lastIndex
+        returnJourneyStep = step,
+        expanded = index != steps.lastIndex
     )
 }

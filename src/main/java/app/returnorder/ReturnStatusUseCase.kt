@@ -5,4 +5,4 @@ import app.returns3.ReturnOrderApi
 /**
  * Has no body; keeps just the ReturnOrderApi given at construction.
  */
-class ReturnStatusUseCase(private val repository: ReturnOrderApi)
+class ReturnStatusUseCase(val repository: ReturnOrderApi)

@@ -68,7 +68,7 @@ fun JourneyStepSection(
             // The dashed connector below the icon is drawn only when the step is expanded.
             if (expanded) {
                 VerticalDashedDivider(
-                    thickness = MaterialTheme.size.dividerThickness,
+                    strokeWidth = MaterialTheme.size.dividerThickness,
                     color = AppColors.dividerColor,
                     modifier = Modifier.height(MaterialTheme.size.dividerHeight)
                 )

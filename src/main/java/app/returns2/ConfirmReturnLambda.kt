@@ -28,11 +28,11 @@ internal class ConfirmReturnLambda(private val viewModel: ReturnOrderViewModel) 
         // Values are read once into locals, so the checks and the repository call see the same
         // values, and the null checks smart-cast them to non-null.
         val orderId = viewModel.orderId
-        val srNumbers = viewModel.itemIds
-        val status = viewModel.returnMode
-        val refundMode = viewModel.refundMode
+        val srNumbers = viewModel.srIds
+        val status = viewModel.sourceScreen
+        val refundMode = viewModel.entryPoint
         val bankDetails = viewModel.bankDetails
-        val repository = viewModel.returnStatusUseCase.repository
+        val repository = viewModel.cache.repository
 
         // Check order matters. A redispatch returns before the refund checks, so it is confirmed
         // with any refund mode or bank details, even null ones. Only the first failing check is
@@ -114,7 +114,7 @@ internal class ConfirmReturnLambda(private val viewModel: ReturnOrderViewModel) 
                     // short pause before navigating
                     delay(500L)
 
-                    viewModel.eventChannel.send(UiEffect.NavigateToJourneyScreen(srId))
+                    viewModel.events.send(UiEffect.NavigateToJourneyScreen(srId))
                 }
 
                 is Resource.Error -> {
@@ -126,7 +126,7 @@ internal class ConfirmReturnLambda(private val viewModel: ReturnOrderViewModel) 
                     // The generic text is used when the error or its message is null.
                     val message = resource.error?.message ?: "Something went wrong"
 
-                    viewModel.eventChannel.send(UiEffect.ShowToast(message))
+                    viewModel.events.send(UiEffect.ShowToast(message))
                 }
             }
         }

@@ -14,6 +14,7 @@ import com.zalvilix.purplle.domain.models.return_order.ReturnSummaryResponse
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -38,8 +39,8 @@ import app.returnorder.ReturnStatusUseCase
 class ReturnOrderViewModel(
     private val summaryRepository: CreateReturnRequestUseCase,
     private val journeyRepository: ReturnReasonUseCase,
-    private val cache: ReturnStatusUseCase,
-    private val analytics: AnalyticsTracker,
+    val cache: ReturnStatusUseCase,
+    val analytics: AnalyticsTracker,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     // Nav args
@@ -54,9 +55,9 @@ class ReturnOrderViewModel(
     val entryPoint: String? = route.refundMode
     val reasonCode: String? = route.source
 
-    private val uiState = MutableStateFlow(ReturnSummaryUiState())
+    val uiState = MutableStateFlow(ReturnSummaryUiState())
     private var loadStarted = false
-    private var bankDetails: BankDetails? = null
+    var bankDetails: BankDetails? = null
     /**
      * onStart runs on every new collection. The loadStarted flag keeps the load to the first one,
      * so it does not repeat when WhileSubscribed restarts the upstream.
@@ -74,11 +75,11 @@ class ReturnOrderViewModel(
      * With default rendezvous capacity, send suspends until a collector receives. receiveAsFlow
      * hands each effect to one collector only.
      */
-    private val events = Channel<UiEffect>()
+    val events = Channel<UiEffect>()
     val eventFlow = events.receiveAsFlow()
 
 
-    private suspend fun loadReturnDetails() {
+    suspend fun loadReturnDetails() {
         uiState.update { it.copy(isLoading = true) }
 
         try {
@@ -97,15 +98,15 @@ class ReturnOrderViewModel(
                     // request is never made.
                     val srId = srIds?.firstOrNull()
                     val journeyFlow = if (srId != null) {
-                        journeyRepository.getReturnReasons(srId)
+                        journeyRepository.repository.fetchReturnDetails(srId) as Flow<Resource<ReturnJourneyResponse>>
                     } else {
                         flowOf(
-                            Resource.Error(
-                                errorMessage = "Unable to fetch return journey",
+                            Resource.Error<ReturnJourneyResponse>(
+                                message = "Unable to fetch return journey",
                             ),
                         )
                     }
-                    journeyFlow.first { it !is Resource.Loading }
+                    journeyFlow.first { it !is Resource.Loading<*> }
                 }
 
                 val summaryResult = summaryDeferred.await()
@@ -141,7 +142,7 @@ class ReturnOrderViewModel(
                             pickupDetails = pickupDetails,
                             bankDetails = bankDetails,
                             totalRefundAmount = totalRefundAmount,
-                            reasonCode = reasonCode,
+                            paymentSource = reasonCode,
                             journeySteps = journeySteps,
                             error = null,
                         )
@@ -155,9 +156,11 @@ class ReturnOrderViewModel(
                                 pageTitle = "return_summary",
                                 targetEntityType = "return_summary",
                                 targetEntityId = orderId,
+                                pageTypeValue = orderId,
+                                xId = null,
                             ),
                         )
-                        events.send(UiEffect.CallPageData(0))
+                        events.send(UiEffect.CallPageData())
                     }
                 }
             }

@@ -25,8 +25,8 @@ class ReturnJourneyStepLambda(private val steps: List<ReturnJourneyStep>) {
         // Every step except the last draws a divider. With 4 steps, indices 0 to 2 get one and
         // index 3 does not.
         JourneyStepSection(
-            step = step,
-            showDivider = index != steps.lastIndex,
+            returnJourneyStep = step,
+            expanded = index != steps.lastIndex,
             modifier = androidx.compose.ui.Modifier
                 .fillMaxWidth()
                 .padding(

@@ -10,11 +10,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.returns2.ConfirmReturnLambda
-import app.returns2.ReturnDetailsLoader
 import app.returns2.ReturnOrderViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import returnorder.ui2.ReturnSummaryActions
+import returnorder.ui2.UiEvent as ReturnSummaryActions
 
 /**
  * Connects ReturnOrderViewModel to the stateless ReturnSummaryScreen. Every user event comes back
@@ -27,8 +26,8 @@ fun ReturnSummaryScreenHost(navController: NavController) {
 
     // Collection pauses while the lifecycle is below STARTED, so a hidden screen receives no state
     // updates.
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val actionFlow = viewModel.actionFlow
+    val uiState by viewModel.state.collectAsStateWithLifecycle()
+    val actionFlow = viewModel.eventFlow
 
     // Keyed on the view model, so ReturnSummaryScreen gets the same callback on each
     // recomposition. A new callback is built only if the view model instance changes.
@@ -39,18 +38,17 @@ fun ReturnSummaryScreenHost(navController: NavController) {
                     // Confirm runs in viewModelScope, so it keeps going if the composition leaves.
                     // The tracking call below runs right after the launch, whether or not the
                     // confirm succeeds.
-                    viewModel.viewModelScope.launch(block = ConfirmReturnLambda(viewModel))
-                    viewModel.analytics.track(
+                    viewModel.viewModelScope.launch { ConfirmReturnLambda(viewModel)(this) }
+                    viewModel.analytics.trackInteraction(
                         AnalyticsEvent.InteractionEvent(
-                            792,
-                            "return_summary",
-                            viewModel.pageTitle,
-                            "return_summary",
-                            null,
-                            "confirm",
-                            "",
-                            "",
-                            null
+                            pageType = "return_summary",
+                            pageTypeValue = viewModel.orderId,
+                            pageTitle = "return_summary",
+                            xId = null,
+                            type = "confirm",
+                            subtype = "",
+                            value = "",
+                            position = null
                         )
                     )
 
@@ -58,7 +56,7 @@ fun ReturnSummaryScreenHost(navController: NavController) {
 
                 ReturnSummaryActions.DismissProgressDialog -> {
                     // Only isDialogLoading changes. Every other field is carried over by copy.
-                    viewModel.mutableUiState.update {
+                    viewModel.uiState.update {
                         it.copy(isDialogLoading = false)
                     }
 
@@ -67,7 +65,7 @@ fun ReturnSummaryScreenHost(navController: NavController) {
                 ReturnSummaryActions.RetryClicked -> {
                     // Reloads the return details in viewModelScope, the same scope that confirm
                     // uses.
-                    viewModel.viewModelScope.launch(block = ReturnDetailsLoader(viewModel))
+                    viewModel.viewModelScope.launch { viewModel.loadReturnDetails() }
 
                 }
 

@@ -10,12 +10,12 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 
-import app.imagepicker.ReturnImageReUploadHost
+import app.imagepicker.ReturnImageReUploadScreenHost
 import app.pager.findActivity
-import app.refund.redispatch.showRefundRedispatchScreen
+import app.refund.redispatch.RefundRedispatchScreenHost
 import app.returnjourney.ReturnJourneyScreenHost
-import app.returnsummary.ReturnJourneyStepLambda
 import app.returnsummary.ReturnSummaryScreenHost
+import returnorder.ReturnOrderScreenHost
 
 import com.zalvilix.purplle.R
 
@@ -77,36 +77,39 @@ fun ReturnRootNavigation(
         // The entry screen fades in. The other destinations share one slide-left/slide-right
         // transition set.
         composable<ReturnOrderScreen>(
-            enterTransition = { EnterFadeInTransition() },
-            exitTransition = { ExitSlideLeftFadeTransition() },
-            popEnterTransition = { FadeInTransition() },
-            popExitTransition = { ExitSlideRightFadeTransition() },
-        ) {
-            FadeInSlideOutContent(content = ReturnJourneyStepLambda(navController, step = 1))
-        }
+            enterTransition = EnterFadeInTransition(),
+            exitTransition = ExitSlideLeftFadeTransition(),
+            popEnterTransition = FadeInTransition(),
+            popExitTransition = ExitSlideRightFadeTransition(),
+            content = FadeInSlideOutContent(content = { ReturnOrderScreenHost(navController) }),
+        )
         composable<RefundRedispatchScreen>(
-            enterTransition = { EnterSlideRightFadeTransition() },
-            exitTransition = { ExitSlideLeftDistanceFadeTransition() },
-            popEnterTransition = { EnterSlideLeftFadeTransition() },
-            popExitTransition = { ExitSlideRightDistanceFadeTransition() },
-        ) { SlideScreenContent(content = { showRefundRedispatchScreen(navController) }) }
+            enterTransition = EnterSlideRightFadeTransition(),
+            exitTransition = ExitSlideLeftDistanceFadeTransition(),
+            popEnterTransition = EnterSlideLeftFadeTransition(),
+            popExitTransition = ExitSlideRightDistanceFadeTransition(),
+            content = SlideScreenContent(content = { RefundRedispatchScreenHost(navController) }),
+        )
         composable<ReturnSummaryScreen>(
-            enterTransition = { EnterSlideRightFadeTransition() },
-            exitTransition = { ExitSlideLeftDistanceFadeTransition() },
-            popEnterTransition = { EnterSlideLeftFadeTransition() },
-            popExitTransition = { ExitSlideRightDistanceFadeTransition() },
-        ) { SlideScreenContent(content = { ReturnSummaryScreenHost(navController) }) }
+            enterTransition = EnterSlideRightFadeTransition(),
+            exitTransition = ExitSlideLeftDistanceFadeTransition(),
+            popEnterTransition = EnterSlideLeftFadeTransition(),
+            popExitTransition = ExitSlideRightDistanceFadeTransition(),
+            content = SlideScreenContent(content = { ReturnSummaryScreenHost(navController) }),
+        )
         composable<ReturnJourneyScreen>(
-            enterTransition = { EnterSlideRightFadeTransition() },
-            exitTransition = { ExitSlideLeftDistanceFadeTransition() },
-            popEnterTransition = { EnterSlideLeftFadeTransition() },
-            popExitTransition = { ExitSlideRightDistanceFadeTransition() },
-        ) { SlideScreenContent(content = { ReturnJourneyScreenHost(navController) }) }
+            enterTransition = EnterSlideRightFadeTransition(),
+            exitTransition = ExitSlideLeftDistanceFadeTransition(),
+            popEnterTransition = EnterSlideLeftFadeTransition(),
+            popExitTransition = ExitSlideRightDistanceFadeTransition(),
+            content = SlideScreenContent(content = { ReturnJourneyScreenHost(navController) }),
+        )
         composable<ReturnImageReUploadScreen>(
-            enterTransition = { EnterSlideRightFadeTransition() },
-            exitTransition = { ExitSlideLeftDistanceFadeTransition() },
-            popEnterTransition = { EnterSlideLeftFadeTransition() },
-            popExitTransition = { ExitSlideRightDistanceFadeTransition() },
-        ) { SlideScreenContent(content = { ReturnImageReUploadHost(navController) }) }
+            enterTransition = EnterSlideRightFadeTransition(),
+            exitTransition = ExitSlideLeftDistanceFadeTransition(),
+            popEnterTransition = EnterSlideLeftFadeTransition(),
+            popExitTransition = ExitSlideRightDistanceFadeTransition(),
+            content = SlideScreenContent(content = { ReturnImageReUploadScreenHost(navController) }),
+        )
     }
 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import analytics4.AnalyticsTracker
 import app.returnorder.ReturnReasonUseCase
 import com.zalvilix.purplle.domain.models.Resource
@@ -20,10 +22,12 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import navtypes.navTypeMap
 import returnjourney.state.NavigationEvent
+import returnjourney.state.ReturnEvent
 import returnjourney.state.ReturnJourneyUiState
 import returnorder.navigation.ReturnJourneyScreen
 
-internal class ReturnJourneyViewModel(
+@HiltViewModel
+internal class ReturnJourneyViewModel @Inject constructor(
     private val repository: ReturnReasonUseCase,
     val analytics: AnalyticsTracker,
     savedStateHandle: SavedStateHandle,
@@ -69,4 +73,11 @@ internal class ReturnJourneyViewModel(
     val _events = Channel<NavigationEvent>()
 
     val eventsFlow: Flow<NavigationEvent> = _events.receiveAsFlow()
+
+    // The check-status button asks for the return's status page (checkStatusUrl).
+    fun onAction(event: ReturnEvent) {
+        when (event) {
+            ReturnEvent.CheckStatusButtonClicked -> viewModelScope.launch { ReturnJourneyEventEmitter(this@ReturnJourneyViewModel) }
+        }
+    }
 }
