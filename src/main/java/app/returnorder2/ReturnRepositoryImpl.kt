@@ -77,7 +77,7 @@ class ReturnRepositoryImpl(
         itemIds: List<String>,
         bankDetailId: String,
         refundOption: String,
-        bankDetails: BankDetails
+        bankDetails: BankDetails?
     ) =
         ConfirmReturnRequestFlow(returnId, itemIds.mapNotNull { it.toLongOrNull() }, bankDetailId, refundOption, bankDetails, this)
 

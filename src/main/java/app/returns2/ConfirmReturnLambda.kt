@@ -55,7 +55,7 @@ internal class ConfirmReturnLambda(private val viewModel: ReturnOrderViewModel) 
 
             // A redispatch needs no refund details
             status == "rvp-redispatch" ->
-                repository.confirmReturn(orderId, srNumbers, status, refundMode, bankDetails)
+                repository.submitRefundDetails(orderId, srNumbers.map(Long::toString), status, refundMode.orEmpty(), bankDetails) as Flow<Resource<ConfirmReturnResponse>>
 
             refundMode.isNullOrEmpty() ->
                 flowOf<Resource<ConfirmReturnResponse>>(
@@ -70,7 +70,7 @@ internal class ConfirmReturnLambda(private val viewModel: ReturnOrderViewModel) 
                 )
 
             else ->
-                repository.confirmReturn(orderId, srNumbers, status, refundMode, bankDetails)
+                repository.submitRefundDetails(orderId, srNumbers.map(Long::toString), status, refundMode.orEmpty(), bankDetails) as Flow<Resource<ConfirmReturnResponse>>
         }
 
         // Validation failures run through this same collector, so they become a toast like

@@ -51,7 +51,7 @@ interface ReturnOrderApi {
         imageId: List<String>,
         upiId: String,
         upiVarificationMobileNumber: String,
-        bankDetails: BankDetails,
+        bankDetails: BankDetails?,
     ): Flow3<*>
 
     fun fetchRefundStatus(requestId: String): Flow3<*>

@@ -20,7 +20,7 @@ class ReturnSummaryItemsLambda(private val items: List<ReturnSummaryItem>) {
     operator fun LazyItemScope.invoke(index: Int) {
         val item = items[index]
         ReturnSummaryItemCard(
-            item = item,
+            returnSummaryItem = item,
             modifier = androidx.compose.ui.Modifier.padding(
                 horizontal = MaterialTheme.getSize().medium,
                 vertical = 0.dp

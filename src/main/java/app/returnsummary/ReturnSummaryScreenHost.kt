@@ -31,7 +31,7 @@ fun ReturnSummaryScreenHost(navController: NavController) {
 
     // Keyed on the view model, so ReturnSummaryScreen gets the same callback on each
     // recomposition. A new callback is built only if the view model instance changes.
-    val onAction = remember(viewModel) {
+    val onAction: (ReturnSummaryActions) -> Unit = remember(viewModel) {
         { event: ReturnSummaryActions ->
             when (event) {
                 ReturnSummaryActions.ConfirmButtonClicked -> {

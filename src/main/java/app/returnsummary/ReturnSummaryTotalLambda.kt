@@ -17,7 +17,7 @@ class ReturnSummaryTotalLambda(private val title: String, private val amount: Nu
         // The medium spacer above the card separates it from the item before it in the list.
         Spacer(modifier = androidx.compose.ui.Modifier.height(MaterialTheme.getSize().medium))
         RefundSourceCard(
-            title = title,
+            source = title,
             amount = amount?.toDouble() ?: 0.0,
             modifier = androidx.compose.ui.Modifier
                 .fillMaxWidth()
