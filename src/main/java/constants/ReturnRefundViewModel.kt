@@ -44,7 +44,7 @@ class ReturnRefundViewModel(
         itemIds = route.srIds ?: emptyList()
     }
 
-    private val uiState = MutableStateFlow(RefundRedispatchUiState())
+    val uiState = MutableStateFlow(RefundRedispatchUiState())
 
     // The return summary is fetched once, on the first collection of the state.
     val state: StateFlow<RefundRedispatchUiState> = uiState.onStart {

@@ -90,7 +90,7 @@ fun ReturnStepper(
                     } else {
                         DashedDivider(
                             modifier = Modifier.weight(1f),
-                            thickness = lineThickness,
+                            strokeWidth = lineThickness,
                             color = inactiveColor
                         )
                     }

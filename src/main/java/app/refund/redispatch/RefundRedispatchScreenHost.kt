@@ -29,7 +29,7 @@ fun RefundRedispatchScreenHost(navController: NavController) {
 
     // Keyed on viewModel, so the handler is rebuilt only when a different view model instance
     // arrives. The screen gets a stable callback across recompositions.
-    val onAction = androidx.compose.runtime.remember(viewModel) {
+    val onAction: (RefundAction) -> Unit = androidx.compose.runtime.remember(viewModel) {
         { action: RefundAction ->
             when (action) {
 
@@ -70,19 +70,18 @@ fun RefundRedispatchScreenHost(navController: NavController) {
                 RefundAction.ConfirmButtonClicked -> {
                     // Launched in viewModelScope, so the work outlives this composition and stops
                     // only when the view model is cleared.
-                    viewModel.viewModelScope.launch(
-                        block = RefundTrackingLambda(viewModel)
-                    )
+                    viewModel.viewModelScope.launch { RefundTrackingLambda(viewModel)() }
                 }
 
                 RefundAction.AddBankDetailsClicked -> {
                     // The event is tracked before branching, so it fires whichever path follows.
-                    viewModel.tracker.track(
+                    viewModel.tracker.trackInteraction(
                         AnalyticsEvent.InteractionEvent(
-                            sourceId = viewModel.returnId,
-                            sourceType = "return_type",
-                            target = "return_type",
-                            action = "add_bank_details"
+                            pageTypeValue = viewModel.returnId,
+                            pageType = "return_type",
+                            pageTitle = "return_type",
+                            action = "add_bank_details",
+                            type = "add_bank_details", subtype = "", value = ""
                         )
                     )
                     // No saved accounts, or exactly one already loaded
@@ -97,13 +96,9 @@ fun RefundRedispatchScreenHost(navController: NavController) {
                     // Every other case, meaning two or more accounts or one whose bankDetails is
                     // still null, takes the clear-error path.
                     if (shouldOpenForm) {
-                        viewModel.viewModelScope.launch(
-                            block = EmitResetEventLambda(viewModel)
-                        )
+                        viewModel.viewModelScope.launch { EmitResetEventLambda(viewModel)() }
                     } else {
-                        viewModel.viewModelScope.launch(
-                            block = EmitClearErrorLambda(viewModel)
-                        )
+                        viewModel.viewModelScope.launch { EmitClearErrorLambda(viewModel)() }
                     }
                 }
 
@@ -118,8 +113,8 @@ fun RefundRedispatchScreenHost(navController: NavController) {
 
     RefundRedispatchScreen(
         navController = navController,
-        uiState = uiState,
-        eventFlow = eventFlow,
+        state = uiState,
+        uiEvents = eventFlow,
         onAction = onAction
     )
 }
