@@ -39,11 +39,11 @@ class RefundTrackingLambda(private val viewModel: ReturnRefundViewModel) {
 
         viewModel.events.send(
             RefundNavigation.NavigateToReturnSummaryScreen(
-            itemIds = viewModel.itemIds,
-            returnId = returnId,
-            selectedRefundType = returnType,
-            returnMode = bankDetail,
-            returnModeType = returnMode,
+            srIds = viewModel.itemIds,
+            orderId = returnId,
+            returnType = returnType,
+            refundMode = bankDetail,
+            source = returnMode,
             )
         )
         val type = when (viewModel.state.value.selectedReturnType) {
@@ -54,7 +54,7 @@ class RefundTrackingLambda(private val viewModel: ReturnRefundViewModel) {
         // Nothing is tracked unless refund or redispatch is selected.
         if(type.isNullOrEmpty().not())
             viewModel.tracker.trackInteraction(
-                AnalyticsEvent.InteractionEvent(792,"return_type",returnId,"return_type",null,type,bankDetail,"",null)
+                AnalyticsEvent.InteractionEvent(pageType = "return_type", pageTypeValue = returnId, pageTitle = "return_type", xId = null, type = type, subtype = bankDetail, value = "", position = null)
             )
     }
 }

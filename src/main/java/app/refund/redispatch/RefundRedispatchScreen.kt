@@ -70,29 +70,28 @@ fun RefundRedispatchScreen(
         }
     }
     // The result code is ignored: any return from the launched activity, including a cancel, sends
-    // RefreshList.
+    // RetryClicked.
     val paymentlauncher =
         rememberLauncherForActivityResult(
             contract = ActivityResultContracts.StartActivityForResult(),
             onResult = {
-                onAction(RefundAction.RefreshList)
+                onAction(RefundAction.RetryClicked)
             }
         )
 
     // The launcher is passed along so activities started from a navigation event trigger the
     // refresh above.
     ObserveAsEvents(flow = uiEvents) {
-        handleRefundNavigation(
-            event = it,
+        RefundRedispatchEventHandler(
             navController = navController,
-            activity = activity,
+            activity = activity ?: return@ObserveAsEvents,
             context = context,
-            paymentLauncher = paymentlauncher
-        )
+            launcher = paymentlauncher
+        )(it)
     }
     val backgroundColor = AppColors.background
 
-    ChangeStatusBarColor(color = backgroundColor)
+    ChangeStatusBarColor(startColor = backgroundColor)
 
     Scaffold(
         modifier = Modifier.fillMaxSize(),
