@@ -22,11 +22,11 @@ import theme.AppColors
 import theme.getSize
 import theme.getBold
 import return_order.common.RoundedBottomBar
-import refund.ui.RefundNavigation
+import refund.ui.RefundAction
 
 @Composable
 fun RefundRedispatchContent(
-    alpha: Float, onEvent: (RefundNavigation) -> Unit, isLoading: Boolean, roundedShape: RoundedCornerShape
+    alpha: Float, onEvent: (RefundAction) -> Unit, isLoading: Boolean, roundedShape: RoundedCornerShape
 ) {
     // The alpha applies to the whole bar, button included, so a faded bar fades its text too.
     RoundedBottomBar(Modifier.fillMaxWidth().alpha(alpha)) {
@@ -35,7 +35,7 @@ fun RefundRedispatchContent(
         // 16dp spacing plus a 48dp inset gives 64dp of bottom padding.
         val bottomPadding = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
         Button(
-            onClick = ActionEffect(onEvent),
+            onClick = { onEvent(RefundAction.ConfirmButtonClicked) },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(

@@ -40,10 +40,10 @@ class RefundRedispatchEventHandler(
             }
 
             is RefundNavigation.CallPageData -> {
-                // callPageData exists only on AndroidBaseActivity. From any other host activity
+                // setPageInfo exists only on AndroidBaseActivity. From any other host activity
                 // this event does nothing.
                 if (activity is AndroidBaseActivity) {
-                    activity.callPageData("return_type", null, "return_type")
+                    activity.setPageInfo("return_type", null, "return_type")
                 }
             }
 

@@ -107,7 +107,7 @@ fun RefundRedispatchScreen(
                 alpha = contentAlpha,
                 onEvent = onAction,
                 isLoading = showInitiateProgress,
-                shape = smallShape
+                roundedShape = smallShape
             )
         }
     ) { padding ->
