@@ -30,7 +30,7 @@ import java.util.UUID
  */
 fun ViewDto.resolveWidgetResponse(
     existing: ViewDto?,
-    cartManager: CartManager?,
+    cartManager: CartManager,
 ): ResponseData<WidgetView?> {
 
     val uiWidget: WidgetView? = if (loadType != null) {
@@ -67,7 +67,7 @@ fun ViewDto.resolveWidgetResponse(
  */
 fun FHResponseDto.mapHomePage(
     context: Context?,
-    cartManager: CartManager?,
+    cartManager: CartManager,
 ): ResponseData<List<WidgetView>> {
 
     val list = mutableListOf<WidgetView>()
@@ -177,17 +177,19 @@ fun FHResponseDto.mapHomePage(
                     val roundingVal = module.styleVariant?.toFloatOrNull() ?: 1f
 
                     ThumbnailWidgetView(
-                        style = "thumbnail_slider",
-                        backgroundColor = "",
-                        borderVariant = 1f,
-                        showAbandonCartButton = false,
-                        showViewAllButton = false,
-                        viewAllText = "",
-                        gradientColors = null,
-                        roundingVariant = roundingVal,
-                        items = module.homeItemDtos
+                        viewType = "thumbnail_slider",
+                        widgetId = widgetId,
+                        background = "",
+                        viewHeight = 1f,
+                        isActive = false,
+                        isLoading = false,
+                        apiUrl = null,
+                        title = "",
+                        backgroundUrl = null,
+                        styleVariant = roundingVal,
+                        thumbnails = module.homeItemDtos
                             ?.map { it.toThumbnailItemUi() },
-                        itemsPerScreen = module.propertyMAspectRatio?.toFloatOrNull() ?: 1f
+                        aspectRatio = module.propertyMAspectRatio?.toFloatOrNull() ?: 1f
                     )
                 }
 
@@ -196,15 +198,16 @@ fun FHResponseDto.mapHomePage(
                     val roundingVal = module.styleVariant?.toFloatOrNull() ?: 1f
 
                     ImageGridWidgetView(
-                        style = "image_grid",
-                        spanCount = 1f,
-                        backgroundColor = "",
-                        gradientColors = "",
-                        matchViewWidth = true,
-                        roundingVariant = roundingVal,
-                        userItems = module.homeItemDtos
+                        viewType = "image_grid",
+                        widgetId = widgetId,
+                        viewHeight = 1f,
+                        background = "",
+                        backgroundUrl = "",
+                        isActive = true,
+                        styleVariant = roundingVal,
+                        gridItemUis = module.homeItemDtos
                             ?.map { it.toGridItemUi() },
-                        itemsPerScreen = module.propertyMAspectRatio
+                        aspectRatio = module.propertyMAspectRatio
                             ?.toFloatOrNull() ?: 1f
                     )
                 }
@@ -214,14 +217,15 @@ fun FHResponseDto.mapHomePage(
                     val roundingVal = module.styleVariant?.toFloatOrNull()
                         ?: 1f
                     ImageGridWidgetView(
-                        style = "image_grid_wo_padding",
-                        spanCount = 1f,
-                        backgroundColor = "",
-                        gradientColors = "",
-                        matchViewWidth = true,
-                        roundingVariant = roundingVal,
-                        userItems = module.homeItemDtos?.map { it.toGridItemUi() },
-                        itemsPerScreen = module.propertyMAspectRatio?.toFloatOrNull()
+                        viewType = "image_grid_wo_padding",
+                        widgetId = widgetId,
+                        viewHeight = 1f,
+                        background = "",
+                        backgroundUrl = "",
+                        isActive = true,
+                        styleVariant = roundingVal,
+                        gridItemUis = module.homeItemDtos?.map { it.toGridItemUi() },
+                        aspectRatio = module.propertyMAspectRatio?.toFloatOrNull()
                             ?: 1f
                     )
                 }
@@ -232,17 +236,17 @@ fun FHResponseDto.mapHomePage(
             val bgHex = heroDto.bgHex
 
             CoverWidgetView(
-                style = "cover_image_widget",
+                viewType = "cover_image_widget",
                 widgetId = widgetId,
-                matchViewWidth = true,
-                staticImage = backgroundImg,
-                dynamicImage = overlayImg,
-                staticAspectRatio = bgAspectRatio,
-                dynamicAspectRatio = overlayAspectRatio,
-                widgetData = widget,
-                itemClickAvailable = clickLink,
-                heroTest = heroTestResponse,
-                bgHex = bgHex,
+                isActive = true,
+                bgImage = backgroundImg,
+                textImage = overlayImg,
+                bgImageAspectRatio = bgAspectRatio,
+                textImageAspectRatio = overlayAspectRatio,
+                widget = widget,
+                deepLink = clickLink,
+                event = heroTestResponse,
+                bkgColor = bgHex,
                 theme = themeMode
             )
         } else null
@@ -257,9 +261,9 @@ fun FHResponseDto.mapHomePage(
             val widgetId = UUID.randomUUID().toString()
             val dummyOffer = CoverWidgetView(
                 widgetId = widgetId,
-                style = "dummy_cover_image_widget",
-                showViewAllButton = false,
-                matchViewWidth = true
+                viewType = "dummy_cover_image_widget",
+                isLoading = false,
+                isActive = true
             )
             list.add(0, dummyOffer)
         }
@@ -271,9 +275,9 @@ fun FHResponseDto.mapHomePage(
         val widgetId = UUID.randomUUID().toString()
         val dummyOffer = CoverWidgetView(
             widgetId = widgetId,
-            style = "dummy_cover_image_widget",
-            showViewAllButton = false,
-            matchViewWidth = true
+            viewType = "dummy_cover_image_widget",
+            isLoading = false,
+            isActive = true
         )
 
         list.add(0, dummyOffer)
@@ -281,23 +285,23 @@ fun FHResponseDto.mapHomePage(
 
 
     val eventData = EventData(
-        screenTitle = xId,
-        pageName = pageTitle,
+        xID = xId,
+        pageTitle = pageTitle,
         pageType = metaDataDto?.eventDataDto?.pageType,
         pageTypeValue = metaDataDto?.eventDataDto?.pageTypeValue,
         targetEntityType = metaDataDto?.eventDataDto?.targetEntityType,
-        targetEntityId = metaDataDto?.eventDataDto?.targetEntityId
+        targetEntityValue = metaDataDto?.eventDataDto?.targetEntityId
     )
 
     return ResponseData(
         data = list,
-        event = eventData
+        eventData = eventData
     )
 }
 
 fun createWidgetView(
     dto: ViewDto,
-    cartManager: CartManager?,
+    cartManager: CartManager,
 ): WidgetView? {
 
     // A missing style means the view cannot be mapped, so it is skipped.
@@ -320,20 +324,20 @@ fun createWidgetView(
                     ?: return null
 
             SingleItemWidgetView(
-                view_type = dto.viewType.orEmpty(),
-                aspectRatio = 1f,
+                viewType = dto.viewType.orEmpty(),
+                viewHeight = 1f,
                 widgetId = dto.widgetId ?: return null,
-                hasLoadingCard = isAsyncMode(dto.loadType),
-                isVisible = isAsyncMode(dto.loadType) || items.isNotEmpty(),
-                isAsync = isAsyncMode(dto.loadType),
+                isLoading = isAsyncMode(dto.loadType),
+                isActive = isAsyncMode(dto.loadType) || items.isNotEmpty(),
+                isAsyncView = isAsyncMode(dto.loadType),
                 apiUrl = dto.apiUrl,
-                widgetData = items,
+                itemsUi = items,
                 title = dto.title,
                 subtitle = dto.description,
-                showViewAllButton = dto.styleVariant,
-                viewAllClickAction = hasText(dto.linkDeeplink),
-                widgetClickAction = dto.linkDeeplink,
-                userDto = dto
+                styleVariant = dto.styleVariant,
+                shouldShowViewAll = dto.linkDeeplink.hasText(),
+                deepLink = dto.linkDeeplink,
+                viewDto = dto
             )
         }
 
@@ -344,17 +348,17 @@ fun createWidgetView(
             val visible = !isAsyncMode(dto.loadType)
 
             TitleSubtitleWidgetView(
-                view_type = dto.viewType.orEmpty(),
-                aspectRatio = 1f,
+                viewType = dto.viewType.orEmpty(),
+                viewHeight = 1f,
                 widgetId = dto.widgetId ?: return null,
-                hasLoadingCard = isAsyncMode(dto.loadType),
-                isVisible = visible,
-                isAsync = isAsyncMode(dto.loadType),
+                isLoading = isAsyncMode(dto.loadType),
+                isActive = visible,
+                isAsyncView = isAsyncMode(dto.loadType),
                 apiUrl = dto.apiUrl,
-                widgetClickAction = dto.linkDeeplink,
+                deepLink = dto.linkDeeplink,
                 title = dto.title,
                 subtitle = dto.description,
-                userDto = dto
+                viewDto = dto
             )
         }
 
@@ -365,26 +369,26 @@ fun createWidgetView(
             // The list is mutable, which lets items be changed after mapping.
             val items = dto.homeItemDtos?.map {
                 SmallRecoItemUi(
-                    thumbUrl = it.thumbImageUrl,
+                    imageUrl = it.thumbImageUrl,
                     name = it.name,
                     linkUrl = it.linkUrl,
-                    metaData = it.meta
+                    eventMeta = it.meta
                 )
             }?.toMutableList() ?: return null
 
             SmallRecoWidgetView(
-                view_type = dto.viewType.orEmpty(),
-                aspectRatio = 1f,
+                viewType = dto.viewType.orEmpty(),
+                viewHeight = 1f,
                 widgetId = dto.widgetId ?: return null,
-                hasLoadingCard = isAsyncMode(dto.loadType),
-                isVisible = isAsyncMode(dto.loadType) || items.isNotEmpty(),
-                isAsync = isAsyncMode(dto.loadType),
+                isLoading = isAsyncMode(dto.loadType),
+                isActive = isAsyncMode(dto.loadType) || items.isNotEmpty(),
+                isAsyncView = isAsyncMode(dto.loadType),
                 apiUrl = dto.apiUrl,
-                widgetData = items,
+                itemsUi = items,
                 title = dto.title,
                 subtitle = dto.description,
-                widgetClickAction = dto.linkDeeplink,
-                userDto = dto
+                deepLink = dto.linkDeeplink,
+                viewDto = dto
             )
         }
 
@@ -393,29 +397,29 @@ fun createWidgetView(
             val items = dto.homeItemDtos?.map {
                 // Prices that are not whole numbers parse to null; "199.5" gives null, not 199.
                 LargeRecoItemUi(
-                    thumbUrl = it.thumbImageUrl,
+                    imageUrl = it.thumbImageUrl,
                     name = it.name,
                     price = it.price?.toIntOrNull(),
                     offerPrice = it.offerPrice?.toIntOrNull(),
                     isElite = it.isElite,
                     linkUrl = it.linkUrl,
-                    trackingData = it.toRecoEventData()
+                    eventMeta = it.toRecoEventData()
                 )
             }?.toMutableList() ?: return null
 
             LargeRecoWidgetView(
-                view_type = dto.viewType.orEmpty(),
-                aspectRatio = 1f,
+                viewType = dto.viewType.orEmpty(),
+                viewHeight = 1f,
                 widgetId = dto.widgetId ?: return null,
-                hasLoadingCard = isAsyncMode(dto.loadType),
-                isVisible = isAsyncMode(dto.loadType) || items.isNotEmpty(),
-                isAsync = isAsyncMode(dto.loadType),
+                isLoading = isAsyncMode(dto.loadType),
+                isActive = isAsyncMode(dto.loadType) || items.isNotEmpty(),
+                isAsyncView = isAsyncMode(dto.loadType),
                 apiUrl = dto.apiUrl,
-                widgetData = items,
+                itemsUi = items,
                 title = dto.title,
                 subtitle = dto.description,
-                widgetClickAction = dto.linkDeeplink,
-                userDto = dto
+                deepLink = dto.linkDeeplink,
+                viewDto = dto
             )
         }
 
@@ -424,7 +428,7 @@ fun createWidgetView(
 
         "thumbnail_slider" -> dto.toThumbnailWidgetView()
 
-        "full_slider" -> dto.toSliderWidget()
+        "full_slider" -> with(HomeSliderMapper) { dto.toSliderWidget() }
 
         "image_grid" -> dto.toImageGridWidgetView(false)
 

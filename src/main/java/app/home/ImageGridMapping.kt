@@ -7,10 +7,10 @@ import com.zalvilix.purplle.domain.models.ImageGridWidgetView
 import app.helpers.isAsyncMode
 
 internal fun HomeItemDto.toGridItemUi() = GridItemUi(
-    thumbImageUrl = mImage,
+    imageUrl      = mImage,
     deepLink      = linkDeeplink,
-    meta          = meta,
-    recoEventData = thirdPartyToJson(thirdPartyRecommendation)
+    event         = meta,
+    thirdPartyEventParam = thirdPartyToJson(thirdPartyRecommendation)
 )
 
 internal fun ViewDto.toImageGridWidgetView(isOrb: Boolean): ImageGridWidgetView? {
