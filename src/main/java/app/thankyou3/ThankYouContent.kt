@@ -14,7 +14,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.common.animatePlacement
-import app.model2.ProductDetails2
+import analytics.AnalyticsEvent
+import events.ThankYouEvent
 import events.ThankYouUiState
 import theme.getSize
 
@@ -27,9 +28,9 @@ class ThankYouContent(
     private val title: String,
     private val subtitle: String,
     private val viewModel: ThankYouUiState,
-    private val onOrderClick: (Any?) -> Unit,
-    private val onContinueClick: (productList: ArrayList<ProductDetails2>?) -> Unit,
-    private val onHomeClick: (Any?) -> Unit,
+    private val onAction: (ThankYouEvent) -> Unit,
+    private val onEvent: (AnalyticsEvent) -> Unit,
+    private val onNavigate: (String) -> Unit,
     private val alignment: MutableState<Alignment>
 ) {
 
@@ -63,14 +64,14 @@ class ThankYouContent(
             LazyColumn(
                 modifier = Modifier,
                 contentPadding = innerPadding,
-                content = remember(title, subtitle, viewModel, onOrderClick, onContinueClick, onHomeClick) {
+                content = remember(title, subtitle, viewModel, onAction, onEvent, onNavigate) {
                     ThankYouLazyContent(
                         uiState = viewModel,
-                        onOrderClick = onOrderClick,
-                        onContinueClick = onContinueClick,
-                        onHomeClick = onHomeClick,
-                        title = title,
-                        subtitle = subtitle
+                        onAction = onAction,
+                        onEvent = onEvent,
+                        onNavigate = onNavigate,
+                        headerText = title,
+                        subheaderText = subtitle
                     )
                 }
             )

@@ -9,7 +9,7 @@ class ThankYouLazyContent(
     private val uiState: ThankYouUiState,
     private val onAction: (ThankYouEvent) -> Unit,
     private val onEvent: (AnalyticsEvent) -> Unit,
-    private val onNavigate: (Any?) -> Unit,
+    private val onNavigate: (String) -> Unit,
     private val headerText: String,
     private val subheaderText: String
 ) : (LazyListScope) -> Unit {

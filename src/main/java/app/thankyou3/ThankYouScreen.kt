@@ -47,7 +47,7 @@ fun ThankYouScreen(
     )
 
     val context = LocalContext.current
-    val activity = context.findActivity()
+    val activity = context.findActivity()!!
 
     // state
     val isLoading = state.isLoading
@@ -63,37 +63,32 @@ fun ThankYouScreen(
     val congratulationsText = stringResource(R.string.congratulations_text)
     val orderPlacedText = stringResource(R.string.your_order_has_been_placed_successfully)
 
-    ChangeStatusBarColor(statusBarColor = AppColors.backgroundColor)
+    ChangeStatusBarColor(startColor = AppColors.backgroundColor)
 
     // The date picker and the progress dialog are checked separately, so both can show at once.
     if (showDatePickerDialog) {
         SimpleDatePickerDialog(
-            datePickerState = datePickerState,
+            state = datePickerState,
             title = stringResource(R.string.select_your_birth_date),
-            tagLine = null,
-            errorMessage = null,
-            confirmButton = null,
-            onDismiss = { onAction(ThankYouEvent.DatePickerDismissed) },
-            onConfirm = { selectedDateInMillis ->
-                onAction(ThankYouEvent.DatePickerConfirmed(selectedDateInMillis))
+            onDismiss = { onAction(ThankYouEvent.DialogDismissed) },
+            onDateSelected = { selectedDateInMillis ->
+                selectedDateInMillis?.let { onAction(ThankYouEvent.BirthDaySelected(it)) }
             }
         )
     }
 
     if (isDialogLoading) {
         SimpleProgressDialog(
-            null,
-            null,
-            onIgnored = { onAction(ThankYouEvent.ProgressDismissed) }
+            onDismiss = { onAction(ThankYouEvent.DialogDismissed) }
         )
     }
 
-    // LifeCycleResumed is sent on every start, including a return from the background, not just on
+    // ResumeThankYouPage is sent on every start, including a return from the background, not just on
     // first composition.
     OnLifecycleEvent(
         null,
         null,
-        onStart = { onAction(ThankYouEvent.LifeCycleResumed) },
+        onStart = { onAction(ThankYouEvent.ResumeThankYouPage) },
         null,
         null,
         null,
@@ -105,7 +100,7 @@ fun ThankYouScreen(
     val eventHandler = remember(context, activity) {
         ThankYouEventHandler(context, activity, alignmentState)
     }
-    app.ui.utils.ObserveAsEvents(eventHandler)
+    ObserveAsEvents(uiEvents, eventHandler)
 
     val coroutineScope = rememberCoroutineScope()
 
@@ -119,9 +114,7 @@ fun ThankYouScreen(
 
     Scaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = {
-            ThankYouScreenContent(topBarContent)
-        },
+        topBar = topBarContent,
         containerColor = AppColors.backgroundColor,
         content = {
             ThankYouContent(
@@ -132,11 +125,11 @@ fun ThankYouScreen(
                 onAction = onAction,
                 onEvent = onEvent,
                 onNavigate = onNavigate,
-                alignmentState = alignmentState
-            )
+                alignment = alignmentState
+            )(it)
         }
     )
 
-    // System back is intercepted and routed through activity.onBackPressed(context).
-    BackHandler(onBack = { activity.onBackPressed(context) })
+    // System back is intercepted and routed through activity.onBackPressed().
+    BackHandler(onBack = { activity.onBackPressed() })
 }

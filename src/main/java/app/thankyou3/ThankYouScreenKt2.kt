@@ -20,6 +20,7 @@ import app.thankyou4.WidgetViewLoader
 import app.thankyou4.saveBirthday
 import app.thankyou4.submitFeedback
 import com.zalvilix.analytics.AnalyticsTracker
+import com.zalvilix.purplle.utils.Util
 import com.zalvilix.purplle.domain.models.WidgetView
 import com.zalvilix.purplle.domain.models.thank_you.EliteWidgetView
 import com.zalvilix.purplle.domain.models.thank_you.BirthdayGiftWidgetView
@@ -47,7 +48,7 @@ fun ThankYouScreenHost() {
     val eventsFlow = viewModel.events
     
     // Callbacks are remembered per view model so their identities stay stable
-    val invokeAction = remember(viewModel) {
+    val invokeAction = remember<(ThankYouEvent) -> Unit>(viewModel) {
         { action: ThankYouEvent ->
             val currentOrderId = viewModel.orderId
             when (action) {
@@ -216,7 +217,7 @@ fun ThankYouScreenHost() {
     // Remembered per view model like the action callback, so children get a stable reference.
     val sendEvent = remember(viewModel) {
         { event: AnalyticsEvent ->
-            val repository = viewModel.getAnalyticsRepository()
+            val repository = viewModel.eventTracker
             when (event) {
                 is AnalyticsEvent.InteractionEvent -> repository.trackInteraction(event)
                 is AnalyticsEvent.ClickStreamEvent -> {
@@ -241,8 +242,8 @@ fun ThankYouScreenHost() {
                 is AnalyticsEvent.WidgetImpressionEvent -> {
                     // Widget impressions go through the nested repository, unlike the other
                     // tracked types.
-                    val analyticsRepository = repository.getAnalyticsRepository()
-                    analyticsRepository.trackWidgetImpression(event)
+                    val analyticsRepository = repository.analyticsRepository
+                    analyticsRepository.dispatchNotificationEvent(event)
                     viewModel.selectWidgetItem(event.widget, event.itemIndex)
                 }
                 is AnalyticsEvent.HomeTabFeatureImpressionEvent -> { /* Do nothing */ }
@@ -259,13 +260,13 @@ fun ThankYouScreenHost() {
     }
 
     // Rebuilt only when the context changes, so the navigation callback stays stable otherwise.
-    val navigationDispatcher = remember(context) {
-        NavigateAction(context = context)
+    val navigationDispatcher = remember<(String) -> Unit>(context) {
+        { deepLink -> Util.openDeeplink(context, deepLink) }
     }
 
     ThankYouScreen(
-        uiState = uiState,
-        events = eventsFlow,
+        state = uiState,
+        uiEvents = eventsFlow,
         onAction = invokeAction,
         onEvent = sendEvent,
         onNavigate = navigationDispatcher

@@ -26,7 +26,7 @@ fun ThankYouTopBarContent(enabled: Boolean,activity : Activity,context: Context)
     // zero except a small right inset. The same surface color is used scrolled or not, so the bar
     // never changes color.
     TopAppBar(
-        title = headerLambda,
+        title = ThankYouHeaderLambdas.headerLambda,
         modifier = Modifier
             .fillMaxWidth()
             .statusBarsPadding(),

@@ -26,7 +26,7 @@ class ThankYouViewsLoader(private val viewModel: ThankYouViewModel) {
                     val data = value.data
                     if (data != null) {
                         // The update is atomic, so other fields changed concurrently are kept.
-                        viewModel.uiStateFlow.update { state ->
+                        viewModel.uiState.update { state ->
                             state.copy(thankYouWidgets = data)
                         }
                     }

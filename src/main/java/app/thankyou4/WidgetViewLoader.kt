@@ -18,7 +18,7 @@ class WidgetViewLoader(
         try {
             // Views that are not async are left in place with no request.
             if (!view.isAsyncView) return
-            viewModel.widgetRepository.getWidgetView(view.viewDto).collect(collector)
+            viewModel.widgetRepository.fetch(view.viewDto).collect(collector)
         } catch (e: Exception) {
             // Any failure while loading returns the slot at position to its reset style.
             viewModel.replaceThankYouView(position, viewModel.resetWidgetStyle(view))
