@@ -27,21 +27,21 @@ internal suspend fun ThankYouViewModel.saveBirthday(): Unit {
         }
 
         // Simple validation for > 5 years age
-        if (!isAgeOverFiveYears(dob)) {
+        if (!dob.isAgeOverFiveYears()) {
             uiState.update {
                 it.copy(birthdayError = this@saveBirthday.application.getString(R.string.birthday_age_error))
             }
             return
         }
 
-        val request = UpdateUserProfileRequest(is_dob_editable = true, dob = dob)
+        val request = UpdateUserProfileRequest(isThankYouPage = true, dob = dob)
 
         // Validation before sending
         val userDob = request.dob
         // The empty and age branches emit one Error and never call updateUserProfile.
         val flow = if (userDob.isNullOrEmpty()) {
             flowOf(Resource.Error<UpdateUserProfileResponse>(message = "Please provide your birthday details to avail a free gift when you order in your birthday month valid only for Elite club members!"))
-        } else if (!isAgeOverFiveYears(userDob)) {
+        } else if (!userDob.isAgeOverFiveYears()) {
             flowOf(Resource.Error<UpdateUserProfileResponse>(message = "Age must be greater than 5 years"))
         } else {
             analyticsRepository.repository.updateUserProfile(request)
@@ -52,7 +52,7 @@ internal suspend fun ThankYouViewModel.saveBirthday(): Unit {
                 is Resource.Loading -> uiState.update { it.copy(isDialogLoading = true) }
                 is Resource.Success -> {
                     // A null response body leaves the date marked not editable.
-                    preferenceManager.isDobEditable = resource.data?.isDobEditable() ?: false
+                    preferenceManager.isDobEditable = resource.data?.isDobEditable ?: false
                     // The stored date changes only on Success, so a failed request leaves the
                     // earlier value in place.
                     preferenceManager.setDob(dob)

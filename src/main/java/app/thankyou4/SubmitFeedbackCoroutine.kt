@@ -56,7 +56,7 @@ internal suspend fun ThankYouViewModel.submitFeedback(): Unit {
                 is Resource.Loading -> uiState.update { it.copy(isDialogLoading = true) }
                 is Resource.Success -> uiState.update { 
 
-                    it.copy(isDialogLoading = false, isFeedbackSubmitted = null) }
+                    it.copy(isDialogLoading = false, isFeedbackSubmitted = true) }
                 is Resource.Error -> {
                     // A null message falls back to a generic text, used for both the error state
                     // and the toast.
