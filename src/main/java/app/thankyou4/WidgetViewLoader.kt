@@ -3,6 +3,7 @@ package app.thankyou4
 import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.ResponseData
 import com.zalvilix.purplle.domain.models.WidgetView
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -18,7 +19,7 @@ class WidgetViewLoader(
         try {
             // Views that are not async are left in place with no request.
             if (!view.isAsyncView) return
-            viewModel.widgetRepository.fetch(view.viewDto).collect(collector)
+            (viewModel.widgetRepository.fetch(view.viewDto) as Flow<Resource<ResponseData<WidgetView>>>).collect(collector)
         } catch (e: Exception) {
             // Any failure while loading returns the slot at position to its reset style.
             viewModel.replaceThankYouView(position, viewModel.resetWidgetStyle(view))
