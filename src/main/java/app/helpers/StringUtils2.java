@@ -31,6 +31,7 @@ import com.zalvilix.purpllebase.model.common.user.PostalCodeResponse;
 import app.tooltip.TooltipBuilder;
 import app.tooltip.TooltipPlacement;
 import app.tooltip.TooltipPresenter;
+import com.zalvilix.purpllebase.util.ItemClickListener;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -336,6 +337,41 @@ public final class StringUtils2 {
         builder.maxWidth = maxWidth;
         builder.build();
         TooltipPresenter presenter = new TooltipPresenter(activity, builder);
+        presenter.show();
+        return presenter;
+    }
+
+    /** True once the tooltip under key has been marked shown (by showTooltip, or by its screen on dismissal). */
+    public static boolean wasShown(Context context, String key) {
+        return AppPreferences2.getInstance(context.getApplicationContext()).preferences.getBoolean(key, false);
+    }
+
+    /**
+     * A tooltip with text by anchor at placement, at most maxWidth pixels wide in the style styleResId,
+     * opening after delayMillis and closing after durationMillis. With markOnTap a tap marks key shown and
+     * goes to listener (when given); without it key is marked as the tooltip opens, so wasShown(key) holds.
+     */
+    public static TooltipPresenter showTooltip(Context context, View anchor, CharSequence text, int maxWidth, String key,
+            TooltipPlacement placement, int styleResId, ItemClickListener listener, long delayMillis, long durationMillis, boolean markOnTap) {
+        TooltipBuilder builder = new TooltipBuilder();
+        builder.attachTo(anchor, placement);
+        builder.content = text;
+        builder.maxWidth = maxWidth;
+        builder.styleResId = styleResId;
+        builder.startDelay = delayMillis;
+        builder.durationMillis = durationMillis;
+        builder.build();
+        TooltipPresenter presenter = new TooltipPresenter(context, builder);
+        AppPreferences2.Store preferences = AppPreferences2.getInstance(context.getApplicationContext()).preferences;
+        if (markOnTap) {
+            presenter.rootView.setOnClickListener(view -> {
+                preferences.putBoolean(key, true);
+                presenter.dismiss();
+                if (listener != null) listener.onItemClick(view, 0, null);
+            });
+        } else {
+            preferences.putBoolean(key, true);
+        }
         presenter.show();
         return presenter;
     }
