@@ -83,27 +83,27 @@ public final class ShopItemsObserver implements Observer {
                         }
                     } else {
                         adapter.listPosition = String.valueOf(activity.pageNumber);
-                        // Both branches replace the adapter's list and reset startIndex to 0; the
+                        // Both branches replace the adapter's list and reset headerOffset to 0; the
                         // page number only sets listPosition.
                         if (activity.pageNumber > 1) {
                             ShopListingAdapter currentAdapter = activity.adapter;
                             List<ListingItem> listingItems = activity.listingItems;
                             int itemPosition = activity.itemPosition;
-                            List<ListingItem> previousItems = currentAdapter.listingItems;
+                            List<ListingItem> previousItems = currentAdapter.items;
                             if (previousItems != null) {
                                 previousItems.size();
                             }
-                            currentAdapter.listingItems = listingItems;
-                            currentAdapter.startIndex = 0;
-                            currentAdapter.itemPosition = itemPosition;
+                            currentAdapter.items = listingItems;
+                            currentAdapter.headerOffset = 0;
+                            currentAdapter.positionOffset = itemPosition;
                             currentAdapter.notifyDataSetChanged();
                         } else {
                             ShopListingAdapter currentAdapter = activity.adapter;
                             List<ListingItem> listingItems = activity.listingItems;
                             int itemPosition = activity.itemPosition;
-                            currentAdapter.listingItems = listingItems;
-                            currentAdapter.startIndex = 0;
-                            currentAdapter.itemPosition = itemPosition;
+                            currentAdapter.items = listingItems;
+                            currentAdapter.headerOffset = 0;
+                            currentAdapter.positionOffset = itemPosition;
                             currentAdapter.notifyDataSetChanged();
                         }
                     }

@@ -36,7 +36,7 @@ public class ItemResponse {
      * Starts as an empty list, so getItems is non-null unless the field is overwritten with null.
      */
     @SerializedName("items")
-    private ArrayList<Items> items = new ArrayList<>();
+    private ArrayList<ListingItem> items = new ArrayList<>();
 
     @SerializedName("title")
     private String title;
@@ -194,7 +194,7 @@ public class ItemResponse {
     /**
      * Returns the live list, so adding to it changes this response.
      */
-    public ArrayList<Items> getItems() {
+    public ArrayList<ListingItem> getItems() {
         return items;
     }
 
