@@ -12,6 +12,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Always reports position 0 and a null item.
-        owner.listener.onItemClick(view, 0, null);
+        owner.itemClickListener.onItemClick(view, 0, null);
     }
 }

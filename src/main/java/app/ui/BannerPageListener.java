@@ -13,12 +13,12 @@ import java.util.List;
  * Sends a one-time "feature_impression" analytics event for the banner the pager settles on.
  */
 public final class BannerPageListener implements ViewPager.OnPageChangeListener {
-    public final ItemActionHost.ProductAddToCartViewHolder holder;
+    public final ShopListingAdapter.ListingViewHolder holder;
     public final List items;
-    public final ItemActionHost section;
+    public final ShopListingAdapter section;
     public final String screenName;
 
-    public BannerPageListener(ItemActionHost s, ItemActionHost.ProductAddToCartViewHolder h, List banners, String sname) {
+    public BannerPageListener(ShopListingAdapter s, ShopListingAdapter.ListingViewHolder h, List banners, String sname) {
         section = s;
         holder = h;
         items = banners;
@@ -36,7 +36,7 @@ public final class BannerPageListener implements ViewPager.OnPageChangeListener 
         // Only the idle state is handled, so only the page the user stops on is counted, not pages
         // scrolled past.
         if (state == ViewPager.SCROLL_STATE_IDLE) {
-            int index = holder.bannerPager.getCurrentItem();
+            int index = holder.offerViewPager.getCurrentItem();
             // An index at or past the end of the banner list sends nothing.
             if (index < items.size()) {
                 // An index of -1 is treated as the last banner.

@@ -38,7 +38,7 @@ public final class OfferClickListener4
             offerProductAdapter.notifyItemChanged(i);
         }
         offerProductAdapter.currentPosition = offerProductAdapter.selectedPosition;
-        offerProductAdapter.itemListener.onItemClick(productViewHolder.binding.productTitle,
+        offerProductAdapter.itemListener.onItemClick(productViewHolder.binding.productName,
                 productViewHolder.getAdapterPosition(),
                 new ChooseProduct(product, null, 0, productViewHolder.getAdapterPosition()));
     }

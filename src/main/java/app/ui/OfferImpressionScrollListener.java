@@ -60,10 +60,10 @@ public final class OfferImpressionScrollListener extends RecyclerView.OnScrollLi
                     // every offer.
                     int visiblePercent = ((PercentVisibleLayout) findViewHolderForAdapterPosition.itemView).visiblePercent();
                     if (visiblePercent > 60) {
-                        for (ImageView indicator : adapter.offerIndicators) {
+                        for (ImageView indicator : adapter.getOfferIndicators()) {
                             indicator.setAlpha(0.0f);
                         }
-                        adapter.offerIndicators[i2].setAlpha(1.0f);
+                        adapter.getOfferIndicators()[i2].setAlpha(1.0f);
                     }
                     // Above 80% visible, the impression fires once per offer, and the fired flag
                     // stops repeats on later scrolls. The position is one-based, so index 2

@@ -21,11 +21,13 @@ import app.ui.binding.EliteProRecoBinding
 class OfferProductAdapter2(
     val context: Context,
     val products: List<OfferProducts>,
-    val itemListener: FreebieClickListener2,
+    @JvmField val itemListener: FreebieClickListener2,
     val addedPosition: Int,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
     var selectedPosition: Int = addedPosition
+    @JvmField
     var currentPosition: Int = addedPosition
 
     val scrWidth: Int = KeyboardUtils.getScreenWidth()
@@ -126,6 +128,6 @@ class OfferProductAdapter2(
 
     //  ViewHolder with binding
     inner class ProductViewHolder(
-        val binding: EliteProRecoBinding,
+        @JvmField val binding: EliteProRecoBinding,
     ) : RecyclerView.ViewHolder(binding.rootCard)
 }

@@ -99,7 +99,7 @@ public final class OffersAdapter<T> extends RecyclerView.Adapter {
             } else {
                 joinEliteText.setVisibility(0);
             }
-            joinEliteText.setOnClickListener(new OfferElitePageClickListener(this));
+            joinEliteText.setOnClickListener(new ActionClickListener2(this));
         } else {
             offerHolder.image.setImageResource(R.drawable.ic_general_offer);
             TextView textView2 = offerHolder.title;

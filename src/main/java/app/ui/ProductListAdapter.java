@@ -26,7 +26,7 @@ import com.zalvilix.purpllebase.util.ItemClickListener;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
 
 import app.core2.CartManager;
-import app.helpers.CartSource;
+import app.tooltip.TooltipPlacement;
 import app.helpers.StringUtils2;
 import com.squareup.picasso.Picasso;
 
@@ -363,7 +363,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 // Show the similar products tooltip once, on the first item only
                 if (llSimilar.getVisibility() == View.VISIBLE &&
-                        CartSource.isTooltipShown(context, "similar_prod") == false &&
+                        StringUtils2.wasShown(context, "similar_prod") == false &&
                         getAdapterPosition() == 0 && similar_position == 0 ) {
 
 
@@ -375,8 +375,8 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
                     int maxWidth = (int) context.getResources().getDimension(R.dimen._300dp);
                     LinearLayout anchorView = llSimilar;
 
-                    CartSource.showTooltip(context, anchorView, text, maxWidth, "similar_prod",
-                            ck.c_2.c, R.style.ToolTipLayoutDefaultStyle,         null, 100,
+                    StringUtils2.showTooltip(context, anchorView, text, maxWidth, "similar_prod",
+                            TooltipPlacement.TOP, R.style.ToolTipLayoutDefaultStyle,         null, 100,
                             10000,false);
                 }
 

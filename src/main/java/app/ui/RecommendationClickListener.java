@@ -24,7 +24,7 @@ public final class RecommendationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ProductDetailAdapter adapter = viewHolder.owner;
+        ProductDetailAdapter adapter = (ProductDetailAdapter) viewHolder.getBindingAdapter();
         // Unboxing fails if the tag is missing, and the cast fails if the tag is not an Integer.
         int position = (Integer) view.getTag();
         ProductOverViewList item = adapter.items.get(position);

@@ -126,46 +126,61 @@ class ShopListingAdapter(
     var items: MutableList<ListingItem>? = list
     @JvmField
     val eventListener: ItemClickListener? = h
+    @JvmField
     val context: Context = context
     val screenWidth: Int
     var trackingEnabled: Boolean = false
+    @JvmField
     var selectedPosition: Int = -1
+    @JvmField
     var listName: String? = null
+    @JvmField
     var expanded: Boolean = false
+    @JvmField
     var sourceId: String? = null
     /**
      * Ids listed here have their checked flag cleared on the next bindItem.
      */
+    @JvmField
     var idsChecked: ArrayList<String>
+    @JvmField
     var listPosition: String? = null
     /**
      * This type is used for rows whose display type is 0 or less. Nested combined-recommendation
      * adapters set it to 6.
      */
+    @JvmField
     var defaultViewType: Int = 0
 
     val rupeesymbol: String
     val smokeywhite: Int
     var defaultWidgetId: String? = null
     var sectionId: String? = null
+    @JvmField
     var fallbackItemXId: String? = null
     var listingCallback: ListingEventCallback? = null
     val oosCallbacks: OosWidgetCallbacks?
     val widgetCallbacks: ActivityContext?
     val reviewCallbacks: BannerLayoutInfo?
+    @JvmField
     var lastShopPosition = -1
+    @JvmField
     var tryOnTooltipCount: Int = 0
+    @JvmField
     var screenName: String? = null
     /**
      * positionOffset is subtracted from adapter positions when computing tracked positions, and
      * headerOffset is added only in the tracked-click path.
      */
+    @JvmField
     var positionOffset = 0
+    @JvmField
     val enabled = true
     /**
      * When false, filter-bar rows render as zero height.
      */
     var fullWidthItems = true
+    @JvmField
     var headerOffset = 0
     /**
      * The smart-filter slide-in plays once per adapter instance.
@@ -1365,7 +1380,7 @@ class ShopListingAdapter(
                         holder.offerViewPager!!.setAutoScroll(true)
                     }
                     holder.offerViewPager!!.addOnPageChangeListener(
-                        BannerPageChangeListener(this, holder, banners, xId)
+                        BannerPageListener(this, holder, banners, xId)
                     )
                     return
                 }
@@ -1750,6 +1765,7 @@ class ShopListingAdapter(
         /**
          * Handed to BitmapCache on tap and cleared on recycle.
          */
+        @JvmField
         var bitmap: Bitmap? = null
         var smartFilterRecycler: ImpressionRecyclerView<*>? = null
         var filterHeading: LinearLayout? = null
@@ -1798,6 +1814,7 @@ class ShopListingAdapter(
         var sponsoredTitle: TextView? = null
         var indicatorView: CircularIndicatorView? = null
         var sponsoredLayout: LinearLayout? = null
+        @JvmField
         var offerViewPager: SmartViewPager? = null
         var pageIndicator: CirclePageIndicator? = null
         var skeletonImage: CardView? = null

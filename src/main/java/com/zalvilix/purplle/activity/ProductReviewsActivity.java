@@ -1292,7 +1292,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                             adapter.updateReviews(reviewListVal);
                         }
                     }
-                    viewModel.translation.observe(this, new ReviewTranslateObserver(this));
+                    viewModel.getTranslation().observe(this, new ReviewTranslateObserver(this));
                     ProductDetails2 productDetails5 = AnalyticsTracker.newShopHomeEvent("product_reviews", productId, productTitle, experimentalId, String.valueOf(EventDataValue.CLICK).toLowerCase(), getString(R.string.translate_review), "", userLanguage, getString(R.string.default_str), String.valueOf(EventDataValue.PAGE).toLowerCase());
                     EventDataBuilder.trackEvent(getApplicationContext(), "interaction", productDetails5);
                     break;

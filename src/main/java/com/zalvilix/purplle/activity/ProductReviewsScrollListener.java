@@ -80,7 +80,7 @@ public final class ProductReviewsScrollListener extends RecyclerView.OnScrollLis
                                 "product_reviews", act.productId, act.productTitle, act.experimentalId,
                                 act.getString(R.string.reviewRead), 0, null, act.getString(R.string.reviewRead));
                         // The same shifted position is also stored on the event itself.
-                        impEvent.position = String.valueOf(Math.max(0, i - 1));
+                        impEvent.featurePosition = String.valueOf(Math.max(0, i - 1));
                         AnalyticsTracker.dispatchEvent(act.getApplicationContext(), impEvent, "feature_impression");
                     }
                 }

@@ -16,9 +16,9 @@ public final class ProductSpanSizeLookup extends GridLayoutManager.SpanSizeLooku
     @Override
     public final int getSpanSize(int position) {
         ProductDetailActivity activity = this.activity;
-        List<ProductOverViewList> items = activity.productAdapter.overviewItems;
+        List<ProductOverViewList> items = activity.productAdapter.items;
         // items of type 0 take one column, everything else the full row
-        if (items != null && position < items.size() && activity.productAdapter.overviewItems.get(position).getTypes() == 0) {
+        if (items != null && position < items.size() && activity.productAdapter.items.get(position).getTypes() == 0) {
             return 1;
         }
         return 2;

@@ -53,7 +53,8 @@ public final class RecommendationObserver implements Observer {
                     } else {
                         listingItem.setDisplayType(33);
                     }
-                    shoplistingAdapter.updateItem(listingItem, position);
+                    shoplistingAdapter.items.set(position, listingItem);
+                    shoplistingAdapter.notifyItemChanged(position);
                 }
                 break;
             // error

@@ -222,7 +222,7 @@ public class ReviewImageSliderActivity extends ActivityComponentBase implements 
 
                 imageAdapter.notifyItemChanged(currentIndex);
 
-                translationViewModel.translationResult.observe(ReviewImageSliderActivity.this, new ReviewTranslationObserver(ReviewImageSliderActivity.this));
+                translationViewModel.getTranslation().observe(ReviewImageSliderActivity.this, new ReviewTranslationObserver(ReviewImageSliderActivity.this));
                 break;
         }
     }

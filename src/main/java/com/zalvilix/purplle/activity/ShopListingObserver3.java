@@ -76,7 +76,7 @@ public final class ShopListingObserver3 implements Observer {
                         if (resource.data.getHasMore() == 1) {
                             activity.addLoaderItem();
                         }
-                        activity.adapter.position = String.valueOf(activity.pageNumber);
+                        activity.adapter.listPosition = String.valueOf(activity.pageNumber);
                     } else {
                         // Page 1 replaces the adapter, discarding every row from an earlier load.
                         ShopListingAdapter adapter = new ShopListingAdapter(activity, activity, activity.listingItems, activity.isTrackable, activity, activity,activity);

@@ -10,7 +10,7 @@ import com.zalvilix.purplle.R;
 import com.zalvilix.purpllebase.PurplleApplication;
 
 import app.helpers.StringUtils2;
-import app.tooltip.TooltipGravity;
+import app.tooltip.TooltipPlacement;
 import app.ui.ShopListingAdapter;
 
 /**
@@ -99,7 +99,7 @@ public final class ShopScrollListener extends RecyclerView.OnScrollListener {
                             activity.getResources().getString(R.string.sort_filter_products),
                             (int) activity.getResources().getDimension(R.dimen._300dp),
                             "filtersv3",
-                            TooltipGravity.BOTTOM,
+                            TooltipPlacement.BOTTOM,
                             R.style.ToolTipLayoutDefaultStyle,
                             null,
                             100,

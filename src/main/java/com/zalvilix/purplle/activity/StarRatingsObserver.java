@@ -19,7 +19,7 @@ public final class StarRatingsObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         Pair pair = (Pair) obj;
-        int i = ProductDetailActivity.DEFAULT_INT;
+        int i = ProductDetailActivity.DEFAULT_INDEX;
         // Only a SUCCESS resource with a body whose status is "success" in any case is used.
         // Anything else leaves the stored ratings unchanged.
         if (((Resource) pair.first).status == Status.SUCCESS) {

@@ -30,7 +30,7 @@ public final class TranslationResultObserver implements Observer {
     public final void onChanged(Object obj) {
         String string;
         Resource resource = (Resource) obj;
-        int i = ProductDetailActivity.DEFAULT_CODE;
+        int i = ProductDetailActivity.DEFAULT_INDEX;
         int i2 = resource.status.ordinal();
         ProductDetailActivity productDetailActivity = this.activity;
         // Ordinal 1 resets the review and shows a toast, ordinal 3 shows the network-failure
@@ -43,10 +43,10 @@ public final class TranslationResultObserver implements Observer {
                     List<ProductOverViewList> list = productDetailAdapter.items;
                     // The section position is bounds-checked against the list and null-checked
                     // before its review is touched.
-                    int i3 = productDetailActivity.reviewSectionPosition;
+                    int i3 = productDetailActivity.reviewHighlightIndex;
                     // Mark the review as untranslated again so the user can retry
-                    if (i3 < list.size() && list.get(i3) != null && list.get(productDetailActivity.reviewSectionPosition).getReviewInfo() != null && list.get(productDetailActivity.reviewSectionPosition).getReviewInfo().get(productDetailActivity.reviewIndex) != null && ((ReviewList) list.get(productDetailActivity.reviewSectionPosition).getReviewInfo().get(productDetailActivity.reviewIndex)).getReview() != null) {
-                        ((ReviewList) list.get(productDetailActivity.reviewSectionPosition).getReviewInfo().get(productDetailActivity.reviewIndex)).getReview().setTranslationStatus(TranslationStatus.UNTRANSLATED);
+                    if (i3 < list.size() && list.get(i3) != null && list.get(productDetailActivity.reviewHighlightIndex).getReviewInfo() != null && list.get(productDetailActivity.reviewHighlightIndex).getReviewInfo().get(productDetailActivity.itemPosition) != null && ((ReviewList) list.get(productDetailActivity.reviewHighlightIndex).getReviewInfo().get(productDetailActivity.itemPosition)).getReview() != null) {
+                        ((ReviewList) list.get(productDetailActivity.reviewHighlightIndex).getReviewInfo().get(productDetailActivity.itemPosition)).getReview().setTranslationStatus(TranslationStatus.UNTRANSLATED);
                         productDetailActivity.productAdapter.updateList(productDetailActivity.productId, list);
                     }
                 }

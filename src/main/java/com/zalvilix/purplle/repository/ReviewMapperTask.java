@@ -67,7 +67,7 @@ public final class ReviewMapperTask implements Runnable {
                         reviewListItem.setViewType(17);
                         reviewListItem.setAvgRating(reviewResponse.getReviewStats().getAvgRating());
                         reviewListItem.setRatingCount(countRating);
-                        reviewListItem.setReviewCount((StringUtils2.toIntOrNull(strReview) != null) ? StringUtils2.toIntOrNull(strReview).intValue() : 0);
+                        reviewListItem.setReviewCount((StringUtils2.parseInteger(strReview) != null) ? StringUtils2.parseInteger(strReview).intValue() : 0);
                         final HighlightChart highlightChart = reviewResponse.getHighlightChart();
                         // Pros are copied into the list-items slot before the chart is attached.
                         highlightChart.setProsListItems(highlightChart.getPros());

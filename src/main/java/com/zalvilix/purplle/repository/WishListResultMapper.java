@@ -57,20 +57,20 @@ public final class WishListResultMapper implements Function1 {
                         ProductDetails2 productDetails = new ProductDetails2();
                         ProductOption itemOption = new ProductOption();
                         itemOption.pageType = repository.pageType;
-                        itemOption.categoryId = repository.categoryId;
-                        String productId = itemOption.productId = repository.productId;
+                        itemOption.pageTypeValue = repository.categoryId;
+                        String productId = itemOption.pageName = repository.productId;
                         // The position is always 0 because this path has no list position.
-                        itemOption.position = 0;
-                        itemOption.subCategoryName = repository.subCategoryName;
-                        productDetails.productOption = itemOption;
-                        productDetails.itemId = productId;
-                        productDetails.itemType = context.getString(R.string.item);
+                        itemOption.pageNumber = 0;
+                        itemOption.eventViewType = repository.subCategoryName;
+                        productDetails.pageData = itemOption;
+                        productDetails.productId = productId;
+                        productDetails.valueN = context.getString(R.string.item);
                         productDetails.payload = repository.categoryId;
-                        productDetails.itemCategoryName = repository.categoryName;
-                        productDetails.itemVariant = context.getString(R.string.default_str);
+                        productDetails.valueI = repository.categoryName;
+                        productDetails.valueJ = context.getString(R.string.default_str);
                         productDetails.extra = String.valueOf(0);
-                        productDetails.itemBrand = repository.brandName;
-                        productDetails.affiliation = context.getString(R.string.default_str);
+                        productDetails.textJ = repository.brandName;
+                        productDetails.textL = context.getString(R.string.default_str);
                         productDetails.primaryText = result1.getDataPricing().getMrp();
                         productDetails.tertiaryText = result1.getDataPricing().getOurPrice();
                         productDetails.senaryText = result1.getDataPricing().getOfferPrice();
@@ -80,11 +80,11 @@ public final class WishListResultMapper implements Function1 {
                         productDetails.brandId = result1.getDataPricing().getBrandId();
                         productDetails.stockStatus = result1.getDataPricing().getStockStatus();
                         // This must run before the refill below, which mutates this same object:
-                        // it overwrites categoryName and clears affiliation and couponCode.
+                        // it overwrites categoryName and clears the affiliation slot (textL) and couponCode.
                         EventDataBuilder.trackEvent(PurplleApplication.appContext, "add_to_wishlist", productDetails);
 
                         // the same event object is refilled for the second tracker
-                        productDetails.listCategoryId = repository.categoryId;
+                        productDetails.valueF = repository.categoryId;
                         productDetails.productId = repository.productId;
                         // The second event takes the repository's product category, not the
                         // pricing category that the first event sent.
@@ -93,10 +93,10 @@ public final class WishListResultMapper implements Function1 {
                         productDetails.brandName = result1.getDataPricing().getBrandName();
                         productDetails.brandId = result1.getDataPricing().getBrandId();
                         productDetails.pageType = repository.pageType;
-                        productDetails.sourceCategoryId = repository.categoryId;
-                        productDetails.itemId = repository.productId;
+                        productDetails.valueG = repository.categoryId;
+                        productDetails.productId = repository.productId;
                         productDetails.couponCode = null;
-                        productDetails.affiliation = null;
+                        productDetails.textL = null;
                         productDetails.stockStatus = result1.getDataPricing().getStockStatus();
                         productDetails.tertiaryText = result1.getDataPricing().getOurPrice();
                         productDetails.senaryText = result1.getDataPricing().getOfferPrice();
