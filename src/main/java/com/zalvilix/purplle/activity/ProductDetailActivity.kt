@@ -238,6 +238,8 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     lateinit var checkDeliveryDialog: CheckDeliveryBottomSheetDialog
     @JvmField var productAdapter: ProductDetailAdapter? = null
     @JvmField var itemPosition = 0
+    /** The row that holds the delivery info and the range widget (the response's deliveryInfoPosition). */
+    @JvmField var deliveryInfoPosition = 0
     var apiDetail: APIDetail? = null
     var viewTagIndex = 0
     @JvmField var starRatings: StarRatings? = null
