@@ -11,7 +11,7 @@ import app.range.RangeItemUi;
 import app.range.RangeWidgetView;
 
 /**
- * Copies a range widget resource into the adapter row at rangeWidgetPosition, then refreshes that
+ * Copies a range widget resource into the adapter row at deliveryInfoPosition, then refreshes that
  * one row.
  */
 public final class RangeWidgetObserver implements Observer {
@@ -43,8 +43,8 @@ public final class RangeWidgetObserver implements Observer {
         switch (resource.status.ordinal()) {
             // Any status other than success or loading clears the row's range widget.
             default:
-                activity.productAdapter.items.get(activity.rangeWidgetPosition).setRangeWidgetView(null);
-                i = activity.rangeWidgetPosition;
+                activity.productAdapter.items.get(activity.deliveryInfoPosition).setRangeWidgetView(null);
+                i = activity.deliveryInfoPosition;
                 break;
             // Copies rangeWidgetState, changing only the fifth constructor argument, which is true
             // here and false on success.
@@ -62,8 +62,8 @@ public final class RangeWidgetObserver implements Observer {
                 xId = rangeWidgetState.getXId();
 
                 RangeWidgetView loadingState = new RangeWidgetView(viewType, widgetId, isAsyncView, isActive, true, apiUrl, viewDto, itemsUi, loadType, title, widgetType, xId);
-                activity.productAdapter.items.get(activity.rangeWidgetPosition).setRangeWidgetView(loadingState);
-                i = activity.rangeWidgetPosition;
+                activity.productAdapter.items.get(activity.deliveryInfoPosition).setRangeWidgetView(loadingState);
+                i = activity.deliveryInfoPosition;
                 break;
             }
             case 0:
@@ -84,14 +84,14 @@ public final class RangeWidgetObserver implements Observer {
                     xId = data.getXId();
 
                     RangeWidgetView loadedState = new RangeWidgetView(viewType, widgetId, isAsyncView, isActive, false, apiUrl, viewDto, itemsUi, loadType, title, widgetType, xId);
-                    activity.productAdapter.items.get(activity.rangeWidgetPosition).setRangeWidgetView(loadedState);
-                    i = activity.rangeWidgetPosition;
+                    activity.productAdapter.items.get(activity.deliveryInfoPosition).setRangeWidgetView(loadedState);
+                    i = activity.deliveryInfoPosition;
                     break;
                 }
-                activity.productAdapter.items.get(activity.rangeWidgetPosition).setRangeWidgetView(null);
-                i = activity.rangeWidgetPosition;
+                activity.productAdapter.items.get(activity.deliveryInfoPosition).setRangeWidgetView(null);
+                i = activity.deliveryInfoPosition;
         }
-        // Every branch sets i to rangeWidgetPosition, so exactly one row is refreshed per
+        // Every branch sets i to deliveryInfoPosition, so exactly one row is refreshed per
         // emission.
         activity.productAdapter.notifyItemChanged(i);
     }
