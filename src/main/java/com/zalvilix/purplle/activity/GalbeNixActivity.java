@@ -280,7 +280,7 @@ public class GalbeNixActivity extends HiltBaseActivity implements ItemClickListe
             case R.id.ll_share:
                 // The share starts before the null checks. The checks below only decide whether
                 // the share is tracked.
-                shareContent(getString(R.string.type_beauty_studio), videoTypeId);
+                ShareContentRequest.shareContent(this, getString(R.string.type_beauty_studio), videoTypeId);
                 details = (Details) object;
                 // Tracked only when a thumbnail with a mobile image and a WhatsApp share URL are
                 // all present.
@@ -705,13 +705,13 @@ public class GalbeNixActivity extends HiltBaseActivity implements ItemClickListe
                 if (fragment != null) {
                     if (fragment.mediaPlayer != null) {
                         // Mute and pause the playing video when focus is lost
-                        if (fragment.mediaPlayer.isPlaying() && fragment.isActive) {
+                        if (fragment.mediaPlayer.isPlaying() && fragment.isResumed()) {
                             if (fragment.mediaPlayer != null)
                                 fragment.mediaPlayer.setVolume(0, 0);
-                            fragment.pauseVideo();
+                            fragment.pausePlayback();
                         }
-                    } else if (fragment.isActive) {
-                        fragment.pauseVideo();
+                    } else if (fragment.isResumed()) {
+                        fragment.pausePlayback();
                     }
                 }
             }
@@ -730,7 +730,7 @@ public class GalbeNixActivity extends HiltBaseActivity implements ItemClickListe
                 pagerAdapter.resumeCurrentVideo();
             } else {
                 if (pagerAdapter.currentFragment != null) {
-                    pagerAdapter.currentFragment.resumeVideo();
+                    pagerAdapter.currentFragment.resumePlayback();
                 }
             }
 

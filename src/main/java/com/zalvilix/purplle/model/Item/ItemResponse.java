@@ -3,7 +3,6 @@ package com.zalvilix.purplle.model.Item;
 import androidx.annotation.Nullable;
 
 import com.zalvilix.purplle.bean.model.ChatData;
-import com.zalvilix.purplle.model.common.Items;
 import com.zalvilix.purplle.model.common.ListingItem;
 import com.zalvilix.purplle.model.common.Promotions;
 import com.zalvilix.purplle.model.common.RecommendationResponse;
