@@ -335,9 +335,9 @@ public final class StringUtils2 {
 
     /**
      * The product page's tooltips (try-on, similar products): placed at placement of anchor, shown after
-     * delayMillis and closed after durationMillis; a tap on it goes to onClick with key as its payload.
+     * delayMillis and closed after durationMillis; a tap on it goes to onClick (when given) with key as its payload.
      */
-    public static TooltipPresenter showTooltip(Activity activity, View anchor, CharSequence text, int maxWidth, String key, TooltipPlacement placement, int styleResId, com.zalvilix.purpllebase.util.ItemClickListener onClick, long delayMillis, long durationMillis, boolean showArrow) {
+    public static TooltipPresenter showTooltip(Context context, View anchor, CharSequence text, int maxWidth, String key, TooltipPlacement placement, int styleResId, com.zalvilix.purpllebase.util.ItemClickListener onClick, long delayMillis, long durationMillis, boolean showArrow) {
         TooltipBuilder builder = new TooltipBuilder();
         builder.attachTo(anchor, placement);
         builder.content = text;
@@ -347,8 +347,8 @@ public final class StringUtils2 {
         builder.durationMillis = durationMillis;
         builder.showArrow = showArrow;
         builder.build();
-        TooltipPresenter presenter = new TooltipPresenter(activity, builder);
-        presenter.rootView.setOnClickListener(view -> onClick.onItemClick(view, 0, key));
+        TooltipPresenter presenter = new TooltipPresenter(context, builder);
+        if (onClick != null) presenter.rootView.setOnClickListener(view -> onClick.onItemClick(view, 0, key));
         presenter.show();
         return presenter;
     }
