@@ -79,15 +79,15 @@ public final class RedirectResolveTask extends AsyncTask<String, Void, String> {
         // A null result leaves playback unstarted.
         if (s != null) {
             BSVideoFragment bsVideoFragment = (BSVideoFragment) callback.client;
-            VideoDetail videoDetail = bsVideoFragment.videoDetail;
+            VideoDetail videoDetail = bsVideoFragment.getVideoDetail();
             if (videoDetail != null) {
                 Details details = videoDetail.getDetails();
                 if (details != null) {
-                    // The resolved URL is stored before startPlayback so playback can pick it up.
+                    // The resolved URL is stored before loadVideoSource so playback can pick it up.
                     details.setRedirectedVideoUrl(s);
                 }
             }
-            bsVideoFragment.startPlayback();
+            bsVideoFragment.loadVideoSource();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.data
 
-import javax.inject.Inject
+import home.callbacks.FirstPageLoader
 
-/** The location screens' data source that LocationViewModel is given; it holds no state of its own. */
-class LocationDataSource @Inject constructor()
+/** The location screens' data source that LocationViewModel is given: the app's local data repository. */
+typealias LocationDataSource = FirstPageLoader

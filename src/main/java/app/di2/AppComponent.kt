@@ -77,11 +77,11 @@ import retrofit2.converter.gson.GsonConverterFactory
  * [SwitchingProvider] slot selected by its number.
  */
 class AppComponent(
-    val applicationModule: ApplicationModule,
+    @JvmField val applicationModule: ApplicationModule,
     apiModule: ApiModule,
     repositoryModule: RepositoryModule,
     networkModule: NetworkModule,
-    val useCaseModule: UseCaseModule,
+    @JvmField val useCaseModule: UseCaseModule,
 ) : ServiceBaseComponent() {
 
     /**
@@ -94,24 +94,24 @@ class AppComponent(
      * when get() runs, so a get() made while this constructor is still running finds fields
      * declared further down still null.
      */
-    val contextProvider: Provider<Context> = DoubleCheck.provider<Context>(SwitchingProvider(this, 3))
-    val cacheProvider: Provider<Cache> = DoubleCheck.provider<Cache>(SwitchingProvider(this, 5))
+    @JvmField val contextProvider: Provider<Context> = DoubleCheck.provider<Context>(SwitchingProvider(this, 3))
+    @JvmField val cacheProvider: Provider<Cache> = DoubleCheck.provider<Cache>(SwitchingProvider(this, 5))
     /**
      * Created empty because Retrofit sits in a cycle. Retrofit (2) needs the OkHttpClient (4),
      * which needs TokenAuthenticator (6), GetTokenUseCase (7), TokenRepository (8) and
      * TokenApiService (9), and that last one needs Retrofit again. DelegateFactory.get() fails
      * until the delegate is set.
      */
-    val retrofitProvider = DelegateFactory<Retrofit>()
-    val tokenApiServiceProvider: Provider<TokenApiService> = DoubleCheck.provider<TokenApiService>(SwitchingProvider(this, 9))
-    val storeManagerProvider: Provider<StoreManager> = DoubleCheck.provider<StoreManager>(SwitchingProvider(this, 10))
-    val tokenRepositoryProvider: Provider<TokenRepository> = DoubleCheck.provider<TokenRepository>(SwitchingProvider(this, 8))
-    val getTokenUseCaseProvider: Provider<GetTokenUseCase> = DoubleCheck.provider<GetTokenUseCase>(SwitchingProvider(this, 7))
-    val tokenAuthenticatorProvider: Provider<TokenAuthenticator> = DoubleCheck.provider<TokenAuthenticator>(SwitchingProvider(this, 6))
-    val headerInterceptorProvider: Provider<HeaderInterceptor> = DoubleCheck.provider<HeaderInterceptor>(SwitchingProvider(this, 11))
-    val paramInterceptorProvider: Provider<ParamInterceptor> = DoubleCheck.provider<ParamInterceptor>(SwitchingProvider(this, 12))
-    val cacheInterceptorProvider: Provider<CacheInterceptor> = DoubleCheck.provider<CacheInterceptor>(SwitchingProvider(this, 13))
-    val okHttpClientProvider: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(this, 4))
+    @JvmField val retrofitProvider = DelegateFactory<Retrofit>()
+    @JvmField val tokenApiServiceProvider: Provider<TokenApiService> = DoubleCheck.provider<TokenApiService>(SwitchingProvider(this, 9))
+    @JvmField val storeManagerProvider: Provider<StoreManager> = DoubleCheck.provider<StoreManager>(SwitchingProvider(this, 10))
+    @JvmField val tokenRepositoryProvider: Provider<TokenRepository> = DoubleCheck.provider<TokenRepository>(SwitchingProvider(this, 8))
+    @JvmField val getTokenUseCaseProvider: Provider<GetTokenUseCase> = DoubleCheck.provider<GetTokenUseCase>(SwitchingProvider(this, 7))
+    @JvmField val tokenAuthenticatorProvider: Provider<TokenAuthenticator> = DoubleCheck.provider<TokenAuthenticator>(SwitchingProvider(this, 6))
+    @JvmField val headerInterceptorProvider: Provider<HeaderInterceptor> = DoubleCheck.provider<HeaderInterceptor>(SwitchingProvider(this, 11))
+    @JvmField val paramInterceptorProvider: Provider<ParamInterceptor> = DoubleCheck.provider<ParamInterceptor>(SwitchingProvider(this, 12))
+    @JvmField val cacheInterceptorProvider: Provider<CacheInterceptor> = DoubleCheck.provider<CacheInterceptor>(SwitchingProvider(this, 13))
+    @JvmField val okHttpClientProvider: Provider<OkHttpClient> = DoubleCheck.provider<OkHttpClient>(SwitchingProvider(this, 4))
 
     // Retrofit is bound through a delegate that is set only after the providers it depends on.
     init {
@@ -120,30 +120,30 @@ class AppComponent(
         DelegateFactory.setDelegate(retrofitProvider, DoubleCheck.provider<Retrofit>(SwitchingProvider(this, 2)))
     }
 
-    val freebieApiServiceProvider: Provider<FreebieApiService> = DoubleCheck.provider<FreebieApiService>(SwitchingProvider(this, 1))
-    val freebieRepositoryProvider: Provider<FreebieRepository> = DoubleCheck.provider<FreebieRepository>(SwitchingProvider(this, 0))
-    val bankDetailsListingApiServiceProvider: Provider<BankDetailsListingApiService> = DoubleCheck.provider<BankDetailsListingApiService>(SwitchingProvider(this, 15))
-    val bankDetailsRepositoryProvider: Provider<BankDetailsRepository> = DoubleCheck.provider<BankDetailsRepository>(SwitchingProvider(this, 14))
-    val appRepositoryProvider: Provider<AppRepository> = DoubleCheck.provider<AppRepository>(SwitchingProvider(this, 16))
-    val userApiServiceProvider: Provider<UserApiService> = DoubleCheck.provider<UserApiService>(SwitchingProvider(this, 18))
-    val userDataSingletonProvider: Provider<UserDataSingleton> = DoubleCheck.provider<UserDataSingleton>(SwitchingProvider(this, 19))
-    val userRepositoryProvider: Provider<UserRepository> = DoubleCheck.provider<UserRepository>(SwitchingProvider(this, 17))
-    val cartApiServiceProvider: Provider<CartApiService> = DoubleCheck.provider<CartApiService>(SwitchingProvider(this, 21))
-    val addToCartDataTransformerProvider: Provider<AddToCartDataTransformer> = DoubleCheck.provider<AddToCartDataTransformer>(SwitchingProvider(this, 22))
-    val cartRepositoryProvider: Provider<CartRepository> = DoubleCheck.provider<CartRepository>(SwitchingProvider(this, 20))
-    val contextRepositoryProvider: Provider<ContextRepository> = DoubleCheck.provider<ContextRepository>(SwitchingProvider(this, 23))
-    val gstValidationApiServiceProvider: Provider<GstValidationApiService> = DoubleCheck.provider<GstValidationApiService>(SwitchingProvider(this, 25))
-    val gstValidationRepositoryProvider: Provider<GstValidationRepository> = DoubleCheck.provider<GstValidationRepository>(SwitchingProvider(this, 24))
-    val searchApiServiceProvider: Provider<SearchApiService> = DoubleCheck.provider<SearchApiService>(SwitchingProvider(this, 27))
-    val searchRepositoryProvider: Provider<SearchRepository> = DoubleCheck.provider<SearchRepository>(SwitchingProvider(this, 26))
-    val localDataRepositoryProvider: Provider<LocalDataRepository> = DoubleCheck.provider<LocalDataRepository>(SwitchingProvider(this, 28))
-    val localStorageProvider: Provider<LocalStorage> = DoubleCheck.provider<LocalStorage>(SwitchingProvider(this, 29))
-    val freebieUseCaseProvider: Provider<FreebieUseCase> = DoubleCheck.provider<FreebieUseCase>(SwitchingProvider(this, 30))
-    val orderApiServiceProvider: Provider<OrderApiService> = DoubleCheck.provider<OrderApiService>(SwitchingProvider(this, 32))
-    val orderRepositoryProvider: Provider<OrderRepository> = DoubleCheck.provider<OrderRepository>(SwitchingProvider(this, 31))
-    val thankYouApiServiceProvider: Provider<ThankYouApiService> = DoubleCheck.provider<ThankYouApiService>(SwitchingProvider(this, 34))
-    val thankYouRepositoryProvider: Provider<ThankYouRepository> = DoubleCheck.provider<ThankYouRepository>(SwitchingProvider(this, 33))
-    val contextDataSourceProvider: Provider<ContextDataSource> = DoubleCheck.provider<ContextDataSource>(SwitchingProvider(this, 35))
+    @JvmField val freebieApiServiceProvider: Provider<FreebieApiService> = DoubleCheck.provider<FreebieApiService>(SwitchingProvider(this, 1))
+    @JvmField val freebieRepositoryProvider: Provider<FreebieRepository> = DoubleCheck.provider<FreebieRepository>(SwitchingProvider(this, 0))
+    @JvmField val bankDetailsListingApiServiceProvider: Provider<BankDetailsListingApiService> = DoubleCheck.provider<BankDetailsListingApiService>(SwitchingProvider(this, 15))
+    @JvmField val bankDetailsRepositoryProvider: Provider<BankDetailsRepository> = DoubleCheck.provider<BankDetailsRepository>(SwitchingProvider(this, 14))
+    @JvmField val appRepositoryProvider: Provider<AppRepository> = DoubleCheck.provider<AppRepository>(SwitchingProvider(this, 16))
+    @JvmField val userApiServiceProvider: Provider<UserApiService> = DoubleCheck.provider<UserApiService>(SwitchingProvider(this, 18))
+    @JvmField val userDataSingletonProvider: Provider<UserDataSingleton> = DoubleCheck.provider<UserDataSingleton>(SwitchingProvider(this, 19))
+    @JvmField val userRepositoryProvider: Provider<UserRepository> = DoubleCheck.provider<UserRepository>(SwitchingProvider(this, 17))
+    @JvmField val cartApiServiceProvider: Provider<CartApiService> = DoubleCheck.provider<CartApiService>(SwitchingProvider(this, 21))
+    @JvmField val addToCartDataTransformerProvider: Provider<AddToCartDataTransformer> = DoubleCheck.provider<AddToCartDataTransformer>(SwitchingProvider(this, 22))
+    @JvmField val cartRepositoryProvider: Provider<CartRepository> = DoubleCheck.provider<CartRepository>(SwitchingProvider(this, 20))
+    @JvmField val contextRepositoryProvider: Provider<ContextRepository> = DoubleCheck.provider<ContextRepository>(SwitchingProvider(this, 23))
+    @JvmField val gstValidationApiServiceProvider: Provider<GstValidationApiService> = DoubleCheck.provider<GstValidationApiService>(SwitchingProvider(this, 25))
+    @JvmField val gstValidationRepositoryProvider: Provider<GstValidationRepository> = DoubleCheck.provider<GstValidationRepository>(SwitchingProvider(this, 24))
+    @JvmField val searchApiServiceProvider: Provider<SearchApiService> = DoubleCheck.provider<SearchApiService>(SwitchingProvider(this, 27))
+    @JvmField val searchRepositoryProvider: Provider<SearchRepository> = DoubleCheck.provider<SearchRepository>(SwitchingProvider(this, 26))
+    @JvmField val localDataRepositoryProvider: Provider<LocalDataRepository> = DoubleCheck.provider<LocalDataRepository>(SwitchingProvider(this, 28))
+    @JvmField val localStorageProvider: Provider<LocalStorage> = DoubleCheck.provider<LocalStorage>(SwitchingProvider(this, 29))
+    @JvmField val freebieUseCaseProvider: Provider<FreebieUseCase> = DoubleCheck.provider<FreebieUseCase>(SwitchingProvider(this, 30))
+    @JvmField val orderApiServiceProvider: Provider<OrderApiService> = DoubleCheck.provider<OrderApiService>(SwitchingProvider(this, 32))
+    @JvmField val orderRepositoryProvider: Provider<OrderRepository> = DoubleCheck.provider<OrderRepository>(SwitchingProvider(this, 31))
+    @JvmField val thankYouApiServiceProvider: Provider<ThankYouApiService> = DoubleCheck.provider<ThankYouApiService>(SwitchingProvider(this, 34))
+    @JvmField val thankYouRepositoryProvider: Provider<ThankYouRepository> = DoubleCheck.provider<ThankYouRepository>(SwitchingProvider(this, 33))
+    @JvmField val contextDataSourceProvider: Provider<ContextDataSource> = DoubleCheck.provider<ContextDataSource>(SwitchingProvider(this, 35))
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> {
         return s.of()

@@ -56,7 +56,7 @@ public final class DeliveryCheckClickListener implements View.OnClickListener {
         // The same dialog instance is reused, so its arguments and address callback are replaced
         // on every click.
         productDetailActivity.checkDeliveryDialog.setArguments(bundle);
-        productDetailActivity.checkDeliveryDialog.addressData = new ProductOverViewClickListener(productDetailActivity);
+        productDetailActivity.checkDeliveryDialog.addressData = new ProductOverViewClickListener(new ProductDetailActivity.ProductActionCallback(productDetailActivity));
         // Three checks prevent a double show: the dialog is not added, no fragment carries the
         // tag, and the shown flag is not set. The flag is set right after showing and is not
         // cleared here.

@@ -20,7 +20,7 @@ public final class HideUntilMeasuredRunnable implements Runnable {
     @Override
     public final void run() {
         CartAdapter2.CartViewHolder holder = this.holder;
-        ComposeView cymeViaComposeView = holder.cymeViaComposeView;
+        ComposeView cymeViaComposeView = holder.getCymeViaComposeView();
         // Without a compose view or layout params, nothing changes.
         if (cymeViaComposeView != null) {
             View itemView = holder.itemView;

@@ -24,7 +24,7 @@ public final class PaymentMethodClickListener14 implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        ItemClickListener listener = this.adapter.listener;
+        ItemClickListener listener = this.adapter.getListener();
         // With no listener set, the click does nothing.
         if (listener != null) {
             listener.onItemClick(this.holder.itemView, this.position, this.paymentMethod);

@@ -123,8 +123,8 @@ public final class ProductItemClickListener implements View.OnClickListener {
                             // The thumbnail is cached under itemId, and the video extra is added,
                             // only when a bitmap is available. The video transition below is
                             // chosen either way.
-                            if (holder != null && holder.thumbBitmap != null && BitmapCache.getInstance() != null) {
-                                BitmapCache.getInstance().putBitmap(itemId, holder.thumbBitmap);
+                            if (holder != null && holder.getProductBitmap() != null && BitmapCache.getInstance() != null) {
+                                BitmapCache.getInstance().putBitmap(itemId, holder.getProductBitmap());
                                 productIntent.putExtra(context.getString(R.string.video_item), item.getPreloadVideo());
                             }
                         }
@@ -134,7 +134,7 @@ public final class ProductItemClickListener implements View.OnClickListener {
                         } else {
                             // The shared-element transition uses the item name as its transition
                             // name. context must be an Activity for this cast.
-                            ActivityOptionsCompat sceneOptions = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, holder.productImage, itemName);
+                            ActivityOptionsCompat sceneOptions = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, holder.getProductImage(), itemName);
                             transitionOption = sceneOptions.toBundle();
                         }
                         context.startActivity(productIntent, transitionOption);

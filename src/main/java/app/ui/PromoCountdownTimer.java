@@ -32,13 +32,13 @@ public final class PromoCountdownTimer extends CountDownTimer {
         long min = (millisUntilFinished / 60000) % 60;
         long sec = (millisUntilFinished / 1000) % 60;
 
-        holder.hourTimer.setAnimationDuration(1000);
-        holder.minuteTimer.setAnimationDuration(1000);
-        holder.secondTimer.setAnimationDuration(1000);
-        holder.expiryMessage.setText(expiryLabel);
-        holder.hourTimer.setText(f.format(hour));
-        holder.minuteTimer.setText(f.format(min));
-        holder.secondTimer.setText(f.format(sec));
+        holder.getHourTimer().setAnimationDuration(1000);
+        holder.getMinTimer().setAnimationDuration(1000);
+        holder.getSecTimer().setAnimationDuration(1000);
+        holder.getExpiryMsg().setText(expiryLabel);
+        holder.getHourTimer().setText(f.format(hour));
+        holder.getMinTimer().setText(f.format(min));
+        holder.getSecTimer().setText(f.format(sec));
         // Fires only on a tick at 00:00:05. Because hours wrap, 24 h 0 min 5 s left also matches.
         if (f.format(hour).equalsIgnoreCase("00") && f.format(min).equalsIgnoreCase("00") && f.format(sec).equalsIgnoreCase("05")) {
             host.activity.onItemChanged(5);
@@ -50,10 +50,10 @@ public final class PromoCountdownTimer extends CountDownTimer {
     public void onFinish() {
         // On expiry the coupon labels are reset and the activity is notified with 0, unlike the 5
         // sent at the five-second mark.
-        holder.applyCouponLabel.setText(host.activity.getString(R.string.apply_promo_code));
-        holder.couponSaved.setVisibility(View.GONE);
-        holder.couponExpires.setVisibility(View.GONE);
-        holder.couponSaved.setBackgroundResource(0);
+        holder.getApplyCouponLabel().setText(host.activity.getString(R.string.apply_promo_code));
+        holder.getCouponYouSaved().setVisibility(View.GONE);
+        holder.getCouponExpiresLayout().setVisibility(View.GONE);
+        holder.getCouponYouSaved().setBackgroundResource(0);
         host.activity.onItemChanged(0);
     }
 }

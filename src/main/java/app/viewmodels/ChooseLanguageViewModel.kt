@@ -43,11 +43,11 @@ class ChooseLanguageViewModel(
     /**
      * Index 0 selects the first entry of languageItems.
      */
-    val selectedLanguageIndex = MutableLiveData(0)
+    @JvmField val selectedLanguageIndex = MutableLiveData(0)
     var loggedIn = false
-    val headerMenuStatus: MutableLiveData<Status> = MutableLiveData()
+    @JvmField val headerMenuStatus: MutableLiveData<Status> = MutableLiveData()
     val userStatus: MutableLiveData<Status> = MutableLiveData()
-    val bottomNavStatus: MutableLiveData<Status> = MutableLiveData()
+    @JvmField val bottomNavStatus: MutableLiveData<Status> = MutableLiveData()
     /**
      * This is read once at construction and used when no "foryou_ab_testing" value is stored.
      */
@@ -58,8 +58,8 @@ class ChooseLanguageViewModel(
 
     private val addPrefObserver = ResourceStatusObserver(this)
 
-    val languageStatus: MutableLiveData<Status> = MutableLiveData()
-    var languageListResult: LiveData<Resource<LanguageResponse>> = MutableLiveData()
+    @JvmField val languageStatus: MutableLiveData<Status> = MutableLiveData()
+    @JvmField var languageListResult: LiveData<Resource<LanguageResponse>> = MutableLiveData()
     private val languageListObserver = LanguageObserver(this)
     val languageItems: MutableLiveData<List<LanguageItem>> = MutableLiveData()
 

@@ -30,7 +30,7 @@ public final class BuildSwitchCallback implements ConfirmDialogListener {
 
     @Override
     public final void onResult(int i) {
-        boolean handleDeeplink = MainActivity.shouldHandleDeeplink;
+        boolean handleDeeplink = MainActivity.Companion.getShouldHandleDeeplink();
         if (i == 0) {
             // Clear app data except native libraries, store the new build and restart the app.
             File cacheDir = PurplleApplication.instance.getCacheDir();

@@ -16,7 +16,7 @@ public final class DeferredLinkHandler implements AppLinkData.CompletionHandler 
         // Only a fetched link with a target URI disables normal deeplink handling and stores the
         // URI as a string under "target".
         if (appLinkData != null && appLinkData.getTargetUri() != null) {
-            MainActivity.shouldHandleDeeplink = false;
+            MainActivity.Companion.setShouldHandleDeeplink(false);
             AppPreferences2.getInstance(activity.getApplicationContext()).preferences.putString("target", appLinkData.getTargetUri().toString());
         }
     }

@@ -23,7 +23,7 @@ public abstract class Hilt_ComposeHostActivity extends NavigationBaseActivity im
    public Hilt_ComposeHostActivity() {
       // The listener is added in the constructor, so injection happens on context availability
       // ahead of any subclass onCreate code.
-      this.addOnContextAvailableListener(new ComposeHostInjectionListener(this));
+      this.addOnContextAvailableListener(new ComposeHostContextListener(this));
    }
 
    @Override

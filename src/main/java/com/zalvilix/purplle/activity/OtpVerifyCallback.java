@@ -25,10 +25,10 @@ public final class OtpVerifyCallback implements ItemClickListener {
                 // When set, a successful verification opens the coupon page instead of going on to
                 // checkout.
                 if (proceedAfterVerify) {
-                    activity.openCouponPage();
+                    activity.openCouponScreen();
                     return;
                 }
-                activity.onCheckoutClicked();
+                activity.proceedToCheckout();
             }
         }
     }

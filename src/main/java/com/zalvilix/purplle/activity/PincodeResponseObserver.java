@@ -37,34 +37,34 @@ public final class PincodeResponseObserver implements Observer<Pair<Resource<Pos
                     // place.
                     if (resourceStringPair.first.data.getDeliveryBy() != null &&
                             !resourceStringPair.first.data.getDeliveryBy().trim().isEmpty())
-                        activity.detailAdapter.items.get(activity.adapterPosition)
+                        activity.productAdapter.items.get(activity.adapterPosition)
                                 .setDeliveryBy(resourceStringPair.first.data.getDeliveryBy());
                     if (resourceStringPair.first.data.getMessage() != null &&
                             !resourceStringPair.first.data.getMessage().trim().isEmpty()) {
-                        activity.detailAdapter.items.get(activity.adapterPosition)
+                        activity.productAdapter.items.get(activity.adapterPosition)
                                 .setDeliveryMessage(resourceStringPair.first.data.getMessage());
                     }
 
                     boolean isETAPdpEligible = Boolean.TRUE.equals(resourceStringPair.first.data.getQuickEligibility());
-                    activity.detailAdapter.items.get(activity.adapterPosition)
+                    activity.productAdapter.items.get(activity.adapterPosition)
                             .setShowFlashDelivery(isETAPdpEligible);
 
                     // Tracking text is appended, so each successful response adds another segment
-                    // to trackingParams.
-                    activity.trackingParams += activity.buildTrackingUrl(this.source, isETAPdpEligible ? "1" : "0");
+                    // to experimentalId.
+                    activity.experimentalId += activity.buildTrackingUrl(this.source, isETAPdpEligible ? "1" : "0");
 
 
                     String timeText = resourceStringPair.first.data.getEddMessageTimeText();
-                    activity.detailAdapter.items.get(activity.adapterPosition)
+                    activity.productAdapter.items.get(activity.adapterPosition)
                             .setTimeText(timeText);
-                    activity.itemDetails.setMaxDateEvent(resourceStringPair.first.data.getMaxDateEvent());
-                    activity.itemDetails.setMinDateEvent(resourceStringPair.first.data.getMinDateEvent());
+                    activity.itemDetails.setMaxDateEvent(String.valueOf(resourceStringPair.first.data.getMaxDateEvent()));
+                    activity.itemDetails.setMinDateEvent(String.valueOf(resourceStringPair.first.data.getMinDateEvent()));
                     // The row is refreshed once, after all of its fields are set.
-                    activity.detailAdapter.notifyItemChanged(activity.adapterPosition);
+                    activity.productAdapter.notifyItemChanged(activity.adapterPosition);
                     
                     // This uses the same blank test as the row update above, and is set before
                     // updateAddToCartButton reads it.
-                    activity.isDeliveryByAvailable = resourceStringPair.first.data.getDeliveryBy() != null &&
+                    activity.deliveryAvailable = resourceStringPair.first.data.getDeliveryBy() != null &&
                                                      !resourceStringPair.first.data.getDeliveryBy().trim().isEmpty();
                     activity.updateAddToCartButton();
 
@@ -79,7 +79,7 @@ public final class PincodeResponseObserver implements Observer<Pair<Resource<Pos
                                 // layout manager.
                                 activity.recyclerView.postDelayed(
                                         new androidx.media3.exoplayer.source.preload.ScrollTask(
-                                                activity, 1
+                                                (Object) activity, 1
                                         ),
                                         300
                                 );
@@ -105,7 +105,7 @@ public final class PincodeResponseObserver implements Observer<Pair<Resource<Pos
         // parse is stored as 0.
         if (resourceStringPair.first.status != Status.LOADING) {
             activity.hideLoading();
-            activity.itemDetails.setPincode(StringUtils2.parseInteger(pincode) != null ? StringUtils2.parseInteger(pincode) : 0);
+            activity.itemDetails.setPincode(String.valueOf(StringUtils2.parseInteger(pincode) != null ? StringUtils2.parseInteger(pincode) : 0));
             activity.bindItemDetails(activity.itemDetails);
         }
     }

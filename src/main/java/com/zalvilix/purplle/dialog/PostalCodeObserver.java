@@ -86,7 +86,7 @@ public final class PostalCodeObserver implements Observer {
                     // A null or blank message skips both the location update and the result. The
                     // cast requires the hosting activity to be a ProductDetailActivity.
                     if (deliveryMessage != null && !deliveryMessage.trim().isEmpty()) {
-                        ((ProductDetailActivity) dialog.getActivity()).updateDeliveryLocation(dialog.pincode, postalCodeResponse.getCity(), true);
+                        ((ProductDetailActivity) dialog.getActivity()).applyPostalCode(dialog.pincode, postalCodeResponse.getCity(), true);
                         dialog.showPincodeResult(deliveryMessage, errorCode, false, dialog.pincode);
                     }
                 }

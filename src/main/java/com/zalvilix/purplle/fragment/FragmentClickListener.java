@@ -32,13 +32,13 @@ public final class FragmentClickListener implements View.OnClickListener {
                 accountFragment.startActivity(new Intent(accountFragment.getContext(), EditProfileActivity.class));
                 break;
             default:
-                AddressChangeData helper = ((ChangeAddressBottomSheetDialog) fragment).helper;
+                AddressChangeData helper = ((ChangeAddressBottomSheetDialog) fragment).getHelper();
                 // With a null helper the click does nothing. Otherwise the dialog is dismissed,
                 // and the location is refreshed only when refreshLocationOnDismiss is set.
                 if (helper != null) {
-                    helper.dialog.dismiss();
-                    if (helper.isEdd) {
-                        NewLatLongActivity activity = helper.activity;
+                    helper.getDialog().dismiss();
+                    if (helper.isEdd()) {
+                        NewLatLongActivity activity = helper.getActivity();
                         activity.loadCartData();
                     }
                 }
