@@ -26,9 +26,9 @@ public final class ClickActionListener2 implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ProductDetailActivity pdp = (ProductDetailActivity) this.target;
-                // State is cleared before refresh(true) is called.
-                pdp.clearState();
-                pdp.refresh(true);
+                // The product data is cleared before loadProductDetails(true) is called.
+                pdp.clearProductData();
+                pdp.loadProductDetails(true);
                 return;
             default:
                 ((CommonBottomSheetCall) this.target).dismiss();

@@ -11,7 +11,7 @@ import com.zalvilix.purplle.model.cart.Status;
 import com.zalvilix.purpllebase.model.common.user.PostalCodeResponse;
 
 /**
- * Applies a pincode delivery-estimate response to the detail row at activity.adapterPosition and
+ * Applies a pincode delivery-estimate response to the detail row at activity.widgetPositionToRefresh and
  * to activity.itemDetails.
  */
 public final class PincodeResponseObserver implements Observer<Pair<Resource<PostalCodeResponse>, String>> {
@@ -37,16 +37,16 @@ public final class PincodeResponseObserver implements Observer<Pair<Resource<Pos
                     // place.
                     if (resourceStringPair.first.data.getDeliveryBy() != null &&
                             !resourceStringPair.first.data.getDeliveryBy().trim().isEmpty())
-                        activity.productAdapter.items.get(activity.adapterPosition)
+                        activity.productAdapter.items.get(activity.widgetPositionToRefresh)
                                 .setDeliveryBy(resourceStringPair.first.data.getDeliveryBy());
                     if (resourceStringPair.first.data.getMessage() != null &&
                             !resourceStringPair.first.data.getMessage().trim().isEmpty()) {
-                        activity.productAdapter.items.get(activity.adapterPosition)
+                        activity.productAdapter.items.get(activity.widgetPositionToRefresh)
                                 .setDeliveryMessage(resourceStringPair.first.data.getMessage());
                     }
 
                     boolean isETAPdpEligible = Boolean.TRUE.equals(resourceStringPair.first.data.getQuickEligibility());
-                    activity.productAdapter.items.get(activity.adapterPosition)
+                    activity.productAdapter.items.get(activity.widgetPositionToRefresh)
                             .setShowFlashDelivery(isETAPdpEligible);
 
                     // Tracking text is appended, so each successful response adds another segment
@@ -55,12 +55,12 @@ public final class PincodeResponseObserver implements Observer<Pair<Resource<Pos
 
 
                     String timeText = resourceStringPair.first.data.getEddMessageTimeText();
-                    activity.productAdapter.items.get(activity.adapterPosition)
+                    activity.productAdapter.items.get(activity.widgetPositionToRefresh)
                             .setTimeText(timeText);
                     activity.itemDetails.setMaxDateEvent(String.valueOf(resourceStringPair.first.data.getMaxDateEvent()));
                     activity.itemDetails.setMinDateEvent(String.valueOf(resourceStringPair.first.data.getMinDateEvent()));
                     // The row is refreshed once, after all of its fields are set.
-                    activity.productAdapter.notifyItemChanged(activity.adapterPosition);
+                    activity.productAdapter.notifyItemChanged(activity.widgetPositionToRefresh);
                     
                     // This uses the same blank test as the row update above, and is set before
                     // updateAddToCartButton reads it.
@@ -68,9 +68,9 @@ public final class PincodeResponseObserver implements Observer<Pair<Resource<Pos
                                                      !resourceStringPair.first.data.getDeliveryBy().trim().isEmpty();
                     activity.updateAddToCartButton();
 
-                    // This runs on the first successful load only, because scrollOnLoad is cleared
+                    // This runs on the first successful load only, because firstDetailLoad is cleared
                     // at the end of this block.
-                    if (activity.expandOnLoad && activity.scrollOnLoad) {
+                    if (activity.getEtaOnPdpEnabled() && activity.getFirstDetailLoad()) {
                         if (isETAPdpEligible) {
                             activity.appBarLayout.setExpanded(true, false);
 
@@ -87,14 +87,14 @@ public final class PincodeResponseObserver implements Observer<Pair<Resource<Pos
                         } else {
                             // A pending collapse keeps the bar as it is. The flag is cleared on
                             // every successful response that has data.
-                            if (!activity.pendingCollapse) {
+                            if (!activity.getEtaPending()) {
                                 activity.appBarLayout.setExpanded(false, false);
                             }
-                            activity.scrollToItem(activity.adapterPosition);
+                            activity.scrollToItem(activity.widgetPositionToRefresh);
                         }
-                        activity.scrollOnLoad = false;
+                        activity.setFirstDetailLoad(false);
                     }
-                    activity.pendingCollapse = false;
+                    activity.setEtaPending(false);
 
                     activity.showContentState();
                 }
@@ -104,9 +104,9 @@ public final class PincodeResponseObserver implements Observer<Pair<Resource<Pos
         // Runs for every status except LOADING, even when data is null. A pincode that does not
         // parse is stored as 0.
         if (resourceStringPair.first.status != Status.LOADING) {
-            activity.hideLoading();
+            activity.showContentState();
             activity.itemDetails.setPincode(String.valueOf(StringUtils2.parseInteger(pincode) != null ? StringUtils2.parseInteger(pincode) : 0));
-            activity.bindItemDetails(activity.itemDetails);
+            activity.trackProductView(activity.itemDetails);
         }
     }
 }
