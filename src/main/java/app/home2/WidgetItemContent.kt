@@ -3,10 +3,10 @@ package app.home2
 import analytics.AnalyticsEvent
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
 import callbacks.EventHandlerCallback
 import com.zalvilix.purplle.data.model.EventData
 import com.zalvilix.purplle.domain.models.WidgetView
-import home.state.HomeEventIntent
 import home.state.HomeIntent
 import home.state.HomeUiState
 
@@ -18,29 +18,21 @@ internal fun LazyItemScope.WidgetItemContent(
     index: Int,
     widgets: List<Any?>,
     recoConfig: HomeUiState,
-    onItemClick: (HomeIntent) -> Unit,
+    onItemClick: (HomeIntent?) -> Unit,
     onAnalyticsEvent: (AnalyticsEvent) -> Unit,
     onNavigate: (String) -> Unit,
-    eventData: EventData,
-    itemSpacing: Float,
-    onHandleEvent: (HomeEventIntent) -> Unit,
+    eventData: EventData?,
+    itemSpacing: Dp,
+    onHandleEvent: (String) -> Unit,
 ) {
     // The cast expects every entry to be a WidgetView; a null or any other type throws.
     val widgetView = widgets.get(index) as WidgetView
     // The list index is passed as the widget position, so clicks report where the widget sits in
     // the list.
-    homeWidgets(
-        hc = recoConfig,
-        widgetView = widgetView,
-        onJoinElite = JoinEliteWidgetUpdater(onItemClick),
-        onItemClick = onItemClick,
-        onAnalyticsEvent = CoroutineScopeHolder(onAnalyticsEvent),
-        onOtherClick = NoOpRecoClickHandler,
-        position = index,
-        onNavigate = onNavigate,
-        eventData = eventData,
-        itemSpacing = itemSpacing,
-        onHandleEvent = EventHandlerCallback(onHandleEvent, 1)
+    HomeWidgets(
+        recoConfig, widgetView, JoinEliteWidgetUpdater(onItemClick), onItemClick,
+        CoroutineScopeHolder(onAnalyticsEvent), NoOpRecoClickHandler, index, onNavigate, eventData,
+        itemSpacing, EventHandlerCallback(onHandleEvent, 1)
     )
 
 }
