@@ -21,7 +21,7 @@ public final class ExpandCollapseClickListener implements View.OnClickListener {
         int tagPosition = (Integer) view.getTag();
         int position = tagPosition + 1;
         StoryDetailAdapter adapter = this.adapter;
-        adapter.itemClickListener.onItemClick(view, position, adapter.items.get(position).getWidgetId());
+        adapter.fragment.onItemClick(view, position, adapter.items.get(position).getWidgetId());
         // Collapse every other section
         for (int index = 1; index < adapter.items.size(); index++) {
             if (position != index) {
@@ -33,7 +33,7 @@ public final class ExpandCollapseClickListener implements View.OnClickListener {
         // The label names what the next click will do: expand after closing, collapse after
         // opening. Only a type 2 item at the section and a type 5 item right after it are flipped.
         if (listVisible) {
-            holder.toggleLabel.setText(adapter.expandLabel);
+            holder.openCloseIcon.setText(adapter.arrowDownIconId);
             if (position < adapter.items.size() && adapter.items.get(position).getType() == 2) {
                 adapter.items.get(position).setIsListVisible(false);
             }
@@ -42,7 +42,7 @@ public final class ExpandCollapseClickListener implements View.OnClickListener {
                 adapter.items.get(nextPosition).setIsListVisible(false);
             }
         } else {
-            holder.toggleLabel.setText(adapter.collapseLabel);
+            holder.openCloseIcon.setText(adapter.arrowUpIconId);
             if (position < adapter.items.size() && adapter.items.get(position).getType() == 2) {
                 adapter.items.get(position).setIsListVisible(true);
             }
