@@ -59,7 +59,7 @@ class GstValidationViewModel(
      */
     val state: StateFlow<GstUiState> = _state.asStateFlow()
 
-    var gstInvoice: GstInvoice? = null
+    @JvmField var gstInvoice: GstInvoice? = null
 
 
     /**

@@ -127,7 +127,7 @@ class CartAdapter2(
 	val middleDrawable: Drawable?
 	val radiusMargin: Int
 
-	@JvmField var cartItems: List<CartItemList>?
+	@JvmField var cartItems: MutableList<CartItemList>?
 	val cartSource = "cart"
 	var gstImpressionSent: Boolean = false
 	@JvmField var gstInvoice: GstInvoice? = null

@@ -15,8 +15,8 @@ import app.ui.binding.RadioOptionBinding
 
 class CartQuantityAdapter(
     val context: Context?,
-    val quantities: List<CartQuantityModel>,
-    val dialog: CartQuantityDialog?,
+    @JvmField val quantities: List<CartQuantityModel>,
+    @JvmField val dialog: CartQuantityDialog?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = quantities.size

@@ -24,6 +24,6 @@ public final class JoinNowClickListener implements View.OnClickListener {
         ProductDetailAdapter productDetailAdapter = adapter;
         productDetailAdapter.trackOverviewClick(PurplleApplication.instance.getString(
                 R.string.join_now_key), detail.getPrimaryText());
-        productDetailAdapter.itemClickListener.onViewClick(view, 0, view.getTag());
+        productDetailAdapter.listener.onViewClick(view, 0, view.getTag());
     }
 }

@@ -22,7 +22,7 @@ public final class SampleClickListener implements View.OnClickListener
         Sample sample = this.sample;
         // Reports the position captured at construction, not the holder's current adapter
         // position.
-        cartAdapter2.listener.onItemSelected(view, this.position, sample);
+        cartAdapter2.listener.onItemClick(view, this.position, sample);
     }
 
     public SampleClickListener(CartAdapter2 cartAdapter2, int i11, Sample sample)

@@ -68,25 +68,25 @@ public final class CartItemAddObserver implements Observer {
                 // When the pricing marks an elite membership, elite status is reset to 0 and an
                 // IS_ELITE message is posted.
                 if (addItemResponse.getDataPricing() != null && addItemResponse.getDataPricing().getIsEliteMembership() == 1) {
-                    AppPreferences.updateEliteStatus(0, activity.getApplicationContext());
+                    AppPreferences.setEliteStatus(0, activity.getApplicationContext());
                     org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MessageType.IS_ELITE));
                 }
                 AppPreferences2 appPreferences2 = AppPreferences2.getInstance(activity.getApplicationContext());
                 // The stored cart count comes from the response count, saved as a string.
                 appPreferences2.preferences.putString("cart_count", String.valueOf(((AddItemResponse) ((Resource) ((Pair) response).first).data).getCount()));
-                activity.configProvider.onItemRemoved(tempItemId);
+                activity.appManager.removeFromCart(tempItemId);
 
                 // One fixed item id is never added to recentItemIds.
                 if (!tempItemId.equalsIgnoreCase("69623")) {
-                    activity.recentItemIds.add(tempItemId);
+                    activity.impressionIds.add(tempItemId);
                 }
                 Intent resIntent = new Intent();
                 // The result carries the whole accumulated list of ids each time, not just this
                 // one.
-                resIntent.putStringArrayListExtra(activity.getString(R.string.item_id_key), activity.recentItemIds);
+                resIntent.putStringArrayListExtra(activity.getString(R.string.item_id_key), activity.impressionIds);
                 activity.setResult(Activity.RESULT_OK, resIntent);
 
-                activity.updateCartTitle();
+                activity.updateToolbarTitle();
                 DataChangeNotifier.getInstance().notifyDataChanged(0, tempItemId, 2);
 
                 // Position is reported one-based, so row 0 is sent as "1".
@@ -101,7 +101,7 @@ public final class CartItemAddObserver implements Observer {
                     // It gets both the passed productId and the resolved tempItemId.
                     handler.postDelayed(new WishlistMoveRunnable(activity, addItemResponse, quantity, productId, productName, category, position, tempItemId, tempItemName), 200);
                 }
-                activity.refreshCartIfPincodeSet();
+                activity.refreshCart();
                 break;
             case ERROR:
                 // Loading is cleared here and turned on for LOADING. The SUCCESS branch does not

@@ -28,7 +28,7 @@ public final class CartItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean isShippingDialogShown = ShopBagActivity.isShippingDialogShown;
+        boolean isShippingDialogShown = ShopBagActivity.isShippingDialogOpen;
         if (ApiUtils.isNetworkAvailable(activity.getApplicationContext())) {
             // The dialog is dismissed before the removal call starts.
             dialog.dismiss();

@@ -47,7 +47,7 @@ public final class CartRecoObserver implements Observer<Pair<Resource<RecoItem>,
                     bagActivity.cartAdapter.notifyItemChanged(pos);
                     return;
                 } else {
-                    item.setCartSubtotal(bagActivity.pendingAddress);
+                    item.setCartSubtotal(bagActivity.addressId);
 
                     RecoUrls recoUrls = item.getRecoUrls();
                     String type = data.getWidgetType();

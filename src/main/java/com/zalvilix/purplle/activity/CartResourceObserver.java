@@ -57,7 +57,7 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
 
     @Override
     public final void onChanged(Pair<Resource<GetCartResponse>, TaggedString> pair) {
-        final boolean shippingDialogShown = ShopBagActivity.isShippingDialogShown;
+        final boolean shippingDialogShown = ShopBagActivity.isShippingDialogOpen;
         switch (pair.first.status) {
             case LOADING:
                 activity.showProgress(isRefresh, showLoader);
@@ -103,7 +103,7 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                     activity.showProgress(false, showLoader);
                 }
 
-                activity.slotSelectionRequired = getCartResponse != null && getCartResponse.getSlottedDeliveryDetails() != null && getCartResponse.getSlottedDeliveryDetails().getHasSlots();
+                activity.isFirstLoad = getCartResponse != null && getCartResponse.getSlottedDeliveryDetails() != null && getCartResponse.getSlottedDeliveryDetails().getHasSlots();
                 // A malformed stored value is ignored and leaves the previous activity.gstInvoiceData
                 // in place.
                 String gstInvoiceJson = AppPreferences2.getInstance(activity).secondaryStore.getString("gst_invoice_data", "");
@@ -126,20 +126,20 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                 // the button text and isFirstResume are left unchanged.
                 if (AppPreferences.isSlottedDeliveryEnabled() && AppPreferences.getSelectedSlot() != null) {
                     activity.nextButton.setText(activity.getString(R.string.proceed_to_pay));
-                    activity.isFirstResume = false;
+                    activity.isDeliverySlotShown = false;
                 } else if (getCartResponse != null && getCartResponse.getProceedCTAText() != null) {
                     activity.nextButton.setText(getCartResponse.getProceedCTAText());
-                    activity.isFirstResume = true;
+                    activity.isDeliverySlotShown = true;
                 }
 
                 // The branches are exclusive: a response with items renders the cart, a null
                 // response shows the retry view, and an empty or null item list shows the empty
                 // bag.
                 if (getCartResponse != null && getCartResponse.getCartItemList() != null && !getCartResponse.getCartItemList().isEmpty()) {
-                    activity.pendingAddress = getCartResponse.getSubTotalCart();
+                    activity.addressId = getCartResponse.getSubTotalCart();
 
                     if (activity.cartViewModel.showEliteSheet) {
-                        activity.smallCartFirstShow = true;
+                        activity.delayShippingWidget = true;
                         Toast.makeText(activity, activity.getResources().getString(R.string.added_to_cart), Toast.LENGTH_SHORT).show();
                         // The flag is consumed so the toast and the sheet appear once per request
                         // to show them.
@@ -189,13 +189,13 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                     activity.cartViewModel.oosPopUp = getCartResponse.getOosPopUp();
                     activity.cartViewModel.eliteUrl = getCartResponse.getEliteApiUrl();
                     activity.upsellStickyWidget = getCartResponse.getUpsellStickyWidget();
-                    activity.upsellUnlockWidget = getCartResponse.getTempUpsellStickyWidget();
-                    activity.shippingWidget = getCartResponse.getShippingWidget();
+                    activity.updatedUpsellWidget = getCartResponse.getTempUpsellStickyWidget();
+                    activity.freeShippingWidget = getCartResponse.getShippingWidget();
                     if (getCartResponse.getSmallCartWidget() != null) {
-                        activity.fallbackShippingWidget = getCartResponse.getSmallCartWidget().getWidget();
+                        activity.smallCartWidget = getCartResponse.getSmallCartWidget().getWidget();
                     }
                     activity.lastIndex = getCartResponse.getRecoPosition();
-                    activity.trackCartView("cart", getCartResponse.getCartId() != null ? getCartResponse.getCartId() : "default", "");
+                    activity.setPageInfo("cart", getCartResponse.getCartId() != null ? getCartResponse.getCartId() : "default", "");
                     String couponCode = getCartResponse.getCoupon() != null ? getCartResponse.getCoupon().getKey() : "";
                     activity.reportPageType = getCartResponse.getCartId() != null ? getCartResponse.getCartId() : "-1";
                     String shoppingGroupValue = activity.cartXId;
@@ -324,7 +324,7 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                             myCustomDialog.show(activity.getSupportFragmentManager(), "");
                             activity.couponDialogShown = true;
                             if (!cymeViaPresent) {
-                                activity.updateShippingWidgets();
+                                activity.updateStickyWidgets();
                             }
                         }
                     } else if (activity.cartViewModel.pendingEliteSource != null && !activity.cartViewModel.pendingEliteSource.isEmpty()) {
@@ -339,16 +339,16 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                             activity.cartViewModel.pendingEliteSource = null;
                         }
                         if(!cymeViaPresent){
-                            activity.updateShippingWidgets();
+                            activity.updateStickyWidgets();
                         }
                     } else if (activity.actionText.equalsIgnoreCase(activity.getString(R.string.apply_coupon_w_dash))) {
                         if (!activity.couponDialogShown) {
                             if(!cymeViaPresent){
-                                activity.updateShippingWidgets();
+                                activity.updateStickyWidgets();
                             }
                         }
                     } else if (!cymeViaPresent) {
-                        activity.updateShippingWidgets();
+                        activity.updateStickyWidgets();
                     }
 
                     // The flag is cleared after the sheet is shown, so one coupon flow opens one
@@ -364,7 +364,7 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                         activity.couponFlowStarted = false;
                     }
 
-                    activity.unusedFlag = getCartResponse.getCheckDeliveryPos();
+                    activity.selectedPosition = getCartResponse.getCheckDeliveryPos();
                     final int priceDropPos = getCartResponse.getCartPriceDropPos();
                     activity.gstInvoicePosition = getCartResponse.getGstInvoicePos();
                     // The price-drop request runs only when the response flags it. The observer
@@ -388,29 +388,29 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                     // The rolling total view animates digit by digit. When it is empty, it is
                     // seeded with zeros of the same length, so "1299" first becomes "0000" and
                     // then rolls up to the real value.
-                    activity.orderTotalView.setCharacterLists("0123456789");
-                    if (activity.orderTotalView.getText() == null || activity.orderTotalView.getText().isEmpty()) {
+                    activity.orderTotalText.setCharacterLists("0123456789");
+                    if (activity.orderTotalText.getText() == null || activity.orderTotalText.getText().isEmpty()) {
                         String init = "";
                         // getOrderTotal must be non-null in this branch.
                         for (int i = 1; i <= getCartResponse.getOrderTotal().length(); i++) {
                             init = init + "0";
                         }
-                        activity.orderTotalView.setText(init);
+                        activity.orderTotalText.setText(init);
                     }
                     activity.bottomLayout.setVisibility(View.VISIBLE);
                     String symbol = activity.getString(R.string.rupee_symbol);
-                    activity.orderTotalView.setAnimationDuration(2000L);
-                    activity.orderTotalView.setText(getCartResponse.getOrderTotal());
-                    activity.rsSymbolView.setText(symbol);
+                    activity.orderTotalText.setAnimationDuration(2000L);
+                    activity.orderTotalText.setText(getCartResponse.getOrderTotal());
+                    activity.rsSymbol.setText(symbol);
                     // getYouSaved must parse as an int or this throws. A positive amount shows the
                     // saving text, zero hides only the text, and a negative amount hides the whole
                     // layout.
                     if (Integer.parseInt(getCartResponse.getYouSaved()) > 0) {
                         String saveAmountString = "  " + activity.getString(R.string.you_save) + " " + symbol + getCartResponse.getYouSaved();
-                        activity.youSaveAmountView.setText(saveAmountString);
-                        activity.youSaveAmountView.setVisibility(View.VISIBLE);
+                        activity.youSaveText.setText(saveAmountString);
+                        activity.youSaveText.setVisibility(View.VISIBLE);
                     } else if (Integer.parseInt(getCartResponse.getYouSaved()) == 0) {
-                        activity.youSaveAmountView.setVisibility(View.GONE);
+                        activity.youSaveText.setVisibility(View.GONE);
                     } else {
                         activity.youSaveLayout.setVisibility(View.GONE);
                     }
@@ -429,26 +429,26 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                         if (mobj.getViewType() == 1231) {
                             cartItemList.set(0, mobj);
                             activity.cartAdapter.cartItems = cartItemList;
-                            activity.cartAdapter.cartId = getCartResponse.getCartId();
-                            activity.cartAdapter.xId = activity.cartXId;
+                            activity.cartAdapter.typeId = getCartResponse.getCartId();
+                            activity.cartAdapter.listId = activity.cartXId;
                             activity.cartAdapter.notifyDataSetChanged();
                         } else {
                             activity.cartAdapter.cartItems = cartItemList;
-                            activity.cartAdapter.cartId = getCartResponse.getCartId();
-                            activity.cartAdapter.xId = activity.cartXId;
+                            activity.cartAdapter.typeId = getCartResponse.getCartId();
+                            activity.cartAdapter.listId = activity.cartXId;
                             activity.cartAdapter.notifyDataSetChanged();
                         }
                         if (activity.cartViewModel.pendingDeliveryCheck != null) {
-                            // unusedFlag comes from getCheckDeliveryPos and must be a valid index
+                            // selectedPosition comes from getCheckDeliveryPos and must be a valid index
                             // into the new list. A pending delivery-check result is copied onto
                             // that row once and then cleared, so it is applied to one refresh
                             // only.
-                            CartItemList deliveryCheckXform = activity.cartAdapter.cartItems.get(activity.unusedFlag);
+                            CartItemList deliveryCheckXform = activity.cartAdapter.cartItems.get(activity.selectedPosition);
                             deliveryCheckXform.setShowDeliveryProgressbar(activity.cartViewModel.pendingDeliveryCheck.isShowDeliveryProgressbar());
                             deliveryCheckXform.setPincodeServiceAvailable(activity.cartViewModel.pendingDeliveryCheck.isPincodeServiceAvailable());
                             deliveryCheckXform.setPincodeServiceMessage(activity.cartViewModel.pendingDeliveryCheck.getPincodeServiceMessage());
                             deliveryCheckXform.setPincode(activity.cartViewModel.pendingDeliveryCheck.getPincode());
-                            activity.cartAdapter.notifyItemChanged(activity.unusedFlag);
+                            activity.cartAdapter.notifyItemChanged(activity.selectedPosition);
                             activity.cartViewModel.pendingDeliveryCheck = null;
                         }
                     }
@@ -475,7 +475,7 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                     activity.cartRecyclerView.setAlpha(1.0f);
                     activity.hideEddMessage();
                     // A null response shows a retry view tagged "cart".
-                    StringUtils2.showRetryView(activity, activity.networkErrorContainer, activity.getString(R.string.something_went_wrong), "cart", activity);
+                    StringUtils2.showErrorView(activity, activity.networkErrorContainer, activity.getString(R.string.something_went_wrong), "cart", activity);
                 } else if (getCartResponse.getCartItemList() == null || getCartResponse.getCartItemList().isEmpty()) {
                     activity.cartRecyclerView.setVisibility(View.GONE);
                     activity.bottomLayout.setVisibility(View.GONE);
@@ -494,11 +494,11 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
 
                     // The count is checked only when the bag comes back empty. A value of exactly
                     // 1 resets the counter and zeroes the stored cart count.
-                    int placingOrderCount = activity.configProvider.getCount("69623");
+                    int placingOrderCount = activity.appManager.isInCart("69623");
                     if (placingOrderCount == 1) {
-                        activity.configProvider.reset("69623");
+                        activity.appManager.removeFromCart("69623");
                         AppPreferences2.getInstance(activity.getApplicationContext()).primaryStore.putString("cart_count", String.valueOf(0));
-                        activity.updateCartTitle();
+                        activity.updateToolbarTitle();
                     }
                 }
 
@@ -506,7 +506,7 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                 // written there. A CART_UPDATED message is then posted.
                 if (getCartResponse != null) {
                     AppPreferences2.getInstance(activity.getApplicationContext()).primaryStore.putString("cart_count", String.valueOf(getCartResponse.getCartCount()));
-                    activity.updateCartTitle();
+                    activity.updateToolbarTitle();
                     org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MessageType.CART_UPDATED));
                 }
                 break;
@@ -515,7 +515,7 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                 int statusCode = pair.first.getStatusCode();
                 String msg = pair.first.getMessage();
                 // Every error grows the retry delay, including errors that show no retry view.
-                activity.increaseRetryDelay();
+                activity.disableRetryTemporarily();
 
                 // A 406 shows the request's tagged text as a message. Retryable statuses show a
                 // retry view using the UI message, or a generic text when that is empty. Other
@@ -530,7 +530,7 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                     if (!StringUtils2.isNotEmpty(pair.first.getUiMessage())) {
                         errorMsg = activity.getString(R.string.something_went_wrong);
                     }
-                    StringUtils2.showRetryView(activity,
+                    StringUtils2.showErrorView(activity,
                             activity.networkErrorContainer,
                             errorMsg,
                             pair.second.text, activity);
@@ -550,7 +550,7 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
                 activity.hideEddMessage();
                 // A network failure always shows the retry view tagged "cart", whatever request
                 // produced it.
-                StringUtils2.showRetryView(activity,
+                StringUtils2.showErrorView(activity,
                         activity.networkErrorContainer,
                         activity.getString(R.string.network_failure_msg),
                         "cart", activity);

@@ -52,7 +52,7 @@ public final class CouponApplyObserver implements Observer<Pair<Resource<CouponR
 
                     Toast.makeText(activity.getApplicationContext(), string, Toast.LENGTH_SHORT).show();
                     // Called only after a successful apply.
-                    activity.refreshCartIfPincodeSet();
+                    activity.refreshCart();
                 } else {
                     String msg;
                     // The body's message wins over the resource message; it is used only for

@@ -30,7 +30,7 @@ public final class CymeViaCartInserter implements Runnable {
 
     /**
      * Does nothing unless the item has a steal deal. It places the item in the list, then sends
-     * one widget impression while cartLoadPending is false.
+     * one widget impression while isCartLoaded is false.
      */
     @Override
     public final void run() {
@@ -62,7 +62,7 @@ public final class CymeViaCartInserter implements Runnable {
             }
 
             // The flag is set after dispatch, so later runs skip the impression until it is reset.
-            if (!activity.cartLoadPending) {
+            if (!activity.isCartLoaded) {
                 CymeVia cymeVia = cartItem.getCymeVia();
                 // Despite its name, this is true only when the deal list is non-null and
                 // non-empty.
@@ -125,7 +125,7 @@ public final class CymeViaCartInserter implements Runnable {
                                     PurplleApplication.T.getString(R.string.page),
                                     PurplleApplication.T.getString(R.string.page), null),
                             "widget_impression");
-                    activity.cartLoadPending = true;
+                    activity.isCartLoaded = true;
                 }
             }
         }

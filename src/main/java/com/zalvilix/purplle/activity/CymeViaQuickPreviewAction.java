@@ -30,7 +30,7 @@ public final class CymeViaQuickPreviewAction implements Function2 {
         Boolean shouldRefresh = (Boolean) isEnable;
 
         ShopBagActivity act = activity;
-        if (shouldRefresh) act.refreshCartIfPincodeSet();
+        if (shouldRefresh) act.refreshCart();
         // The product id falls back from the selected id, to the steal deal product's id, to an
         // empty string.
         String productId = "";

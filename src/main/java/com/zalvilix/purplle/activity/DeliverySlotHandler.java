@@ -31,7 +31,7 @@ public final class DeliverySlotHandler implements DeliverySlotSelectionBottomShe
         activityRef.selectedDeliveryOption = option;
         activityRef.selectedSlot = selectedSlot;
 
-        activityRef.navigateToEstimatedDelivery();
+        activityRef.openEstimatedDelivery();
         bottomSheetRef.dismiss();
         AppPreferences.saveSelectedSlot(option, selectedSlot);
 

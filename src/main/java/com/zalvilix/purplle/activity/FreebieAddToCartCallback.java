@@ -55,7 +55,7 @@ public final class FreebieAddToCartCallback implements Function1 {
                     String message = this.activity.getString(R.string.added_to_cart);
                     Toast.makeText(this.activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                 }
-                this.activity.refreshCartIfPincodeSet();
+                this.activity.refreshCart();
 
                 // Track freebie_confirmed analytics
                 String productId = "";

@@ -74,12 +74,12 @@ public final class GstInvoiceObserver implements Observer {
                         // snackbar.
                         GstBottomSheetInterop.show(activity, gstInvoice, activity.getString(R.string.add_gst_details_for_invoice),
                                 () -> {
-                                    ShopBagActivity.isShippingDialogShown = true;
-                                    activity.hideOpBagOffers(false);
+                                    ShopBagActivity.isShippingDialogOpen = true;
+                                    activity.showProgress(false, false);
                                     return null;
                                 },
                                 (String message) -> {
-                                    ShopBagActivity.isShippingDialogShown = false;
+                                    ShopBagActivity.isShippingDialogOpen = false;
                                     if (message != null) {
                                         CustomSnackbar snackbar = CustomSnackbar.createFor(-1, activity.findViewById(R.id.shop_cart_root_view));
                                         snackbar.setMessageText(message);
@@ -128,12 +128,12 @@ public final class GstInvoiceObserver implements Observer {
                         // These callbacks mirror the SUCCESS branch; change both together.
                         GstBottomSheetInterop.show(activity, gstInvoiceData, activity.getString(R.string.add_gst_details_for_invoice),
                                 () -> {
-                                    ShopBagActivity.isShippingDialogShown = true;
-                                    activity.hideOpBagOffers(false);
+                                    ShopBagActivity.isShippingDialogOpen = true;
+                                    activity.showProgress(false, false);
                                     return null;
                                 },
                                 (String message) -> {
-                                    ShopBagActivity.isShippingDialogShown = false;
+                                    ShopBagActivity.isShippingDialogOpen = false;
                                     if (message != null) {
                                         CustomSnackbar snackbar = CustomSnackbar.createFor(-1, activity.findViewById(R.id.shop_cart_root_view));
                                         snackbar.setMessageText(message);

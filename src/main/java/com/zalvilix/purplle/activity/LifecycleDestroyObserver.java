@@ -19,8 +19,8 @@ public final class LifecycleDestroyObserver implements LifecycleEventObserver {
         // Acts only on ON_DESTROY. It sets the tag on the view model first, then refreshes the
         // cart if a pincode is set.
         if (event == Lifecycle.Event.ON_DESTROY) {
-            activity.cartViewModel.tag = tag;
-            activity.refreshCartIfPincodeSet();
+            activity.cartViewModel.eliteMessage = tag;
+            activity.refreshCart();
         }
     }
 }

@@ -34,10 +34,10 @@ public final class OosPopUpClickListener implements ConfirmDialogListener {
             // The click event is already sent by this point, even when the action is not
             // "call_api". Only "call_api" runs the cart API with the button's URL.
             if (((ButtonArray) oosPopUp.getButton().get(0)).getAction().equals("call_api")) {
-                activity.runCartApiAction(((ButtonArray) oosPopUp.getButton().get(0)).getApiUrl());
+                activity.callAlertAction(((ButtonArray) oosPopUp.getButton().get(0)).getApiUrl());
             }
         } else {
-            boolean z = ShopBagActivity.isShippingDialogShown;
+            boolean z = ShopBagActivity.isShippingDialogOpen;
         }
     }
 }

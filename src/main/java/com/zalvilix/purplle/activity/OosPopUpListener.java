@@ -22,7 +22,7 @@ public final class OosPopUpListener implements ConfirmDialogListener {
 
     @Override
     public final void onResult(int i) {
-        boolean shippingDialogShown = ShopBagActivity.isShippingDialogShown;
+        boolean shippingDialogShown = ShopBagActivity.isShippingDialogOpen;
         ShopBagActivity shopBagActivity = this.activity;
         OosPopUp oosPopUp = this.oosPopUp;
         // Dialog index 0 maps to button list entry 1, and index 1 maps to entry 0. The list must
@@ -31,7 +31,7 @@ public final class OosPopUpListener implements ConfirmDialogListener {
             // Only the "call_api" action triggers a cart API call, but the click is tracked either
             // way.
             if (((ButtonArray) oosPopUp.getButton().get(1)).getAction().equals("call_api")) {
-                shopBagActivity.runCartApiAction(((ButtonArray) oosPopUp.getButton().get(1)).getApiUrl());
+                shopBagActivity.callAlertAction(((ButtonArray) oosPopUp.getButton().get(1)).getApiUrl());
             }
             ProductDetails2 event = AnalyticsTracker.newShopHomeEvent("cart", shopBagActivity.reportPageType, "", "", "click", "cart", "oos_alert", ((ButtonArray) oosPopUp.getButton().get(1)).getText(), "default", "fragment");
             EventDataBuilder.trackEvent(shopBagActivity.getApplicationContext(), "interaction", event);
@@ -40,7 +40,7 @@ public final class OosPopUpListener implements ConfirmDialogListener {
         // Any index other than 0 or 1 does nothing.
         if (i == 1) {
             if (((ButtonArray) oosPopUp.getButton().get(0)).getAction().equals("call_api")) {
-                shopBagActivity.runCartApiAction(((ButtonArray) oosPopUp.getButton().get(0)).getApiUrl());
+                shopBagActivity.callAlertAction(((ButtonArray) oosPopUp.getButton().get(0)).getApiUrl());
             }
             ProductDetails2 event = AnalyticsTracker.newShopHomeEvent("cart", shopBagActivity.reportPageType, "", "", "click", "cart", "oos_alert", ((ButtonArray) oosPopUp.getButton().get(0)).getText(), "default", "fragment");
             EventDataBuilder.trackEvent(shopBagActivity.getApplicationContext(), "interaction", event);

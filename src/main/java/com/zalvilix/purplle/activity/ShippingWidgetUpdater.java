@@ -29,10 +29,10 @@ public final class ShippingWidgetUpdater implements Runnable {
     @Override
     public void run() {
         if (widget != null) {
-            activity.trackImpression(cartTitle, cartSubtitle, null);
+            activity.trackFeatureImpression(cartTitle, cartSubtitle, null);
             activity.shippingWidgetLayout.setVisibility(View.VISIBLE);
-            activity.stickyHeadingView.setText(Html.fromHtml(widget.getPrimaryText()));
-            activity.stickySubheadingView.setText(Html.fromHtml(widget.getSecondaryText()));
+            activity.stickyHeadingText.setText(Html.fromHtml(widget.getPrimaryText()));
+            activity.stickySubheadingText.setText(Html.fromHtml(widget.getSecondaryText()));
             if (widget.isSmallCartWidget() || widget.isFreeShipping()) {
                 // Threshold reached: show the completed state, then dismiss the widget
                 if (!(widget.isSmallCartWidget() && widget.isSmallCartChargeApplied())) {

@@ -185,7 +185,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     @JvmField var smallCartWidget: ShippingWidget? = null
     @JvmField var clickedItemIndex = 0
     @JvmField var selectedPosition = 0
-    @JvmField var lastVisiblePosition = 0
+    @JvmField var lastIndex = 0
     lateinit var upsellStickyLayout: ConstraintLayout
     @JvmField var gstInvoicePosition = 0
     lateinit var addMoreMessageText: TextView
@@ -235,6 +235,8 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     @JvmField var isVisibilityHandled = false
     lateinit var celebrationLottie: LottieAnimationView
     @JvmField var isGiftChosen = false
+    @JvmField var couponDialogShown = false
+    @JvmField var couponFlowStarted = false
     /**
      * "a" uses the original sticky layout and "c" hides both upsell layouts. Any other value,
      * including the default "b", uses version B.
@@ -253,7 +255,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
     @JvmField var selectedPincode: String? = ""
     @JvmField var pincode = ""
     @JvmField var preferredPayment = ""
-    @JvmField var offerId = ""
+    @JvmField var extraText = ""
     @JvmField var delayShippingWidget = false
     @JvmField var isPageRefreshed = false
     @JvmField var isFirstPincodeLoad = true
@@ -1699,7 +1701,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     TransitionManager.beginDelayedTransition(rootLayout, transition)
                     upsellLoadingSkeleton.visibility = View.VISIBLE
                     loadingTitleText.visibility = View.INVISIBLE
-                    Handler(Looper.getMainLooper()).postDelayed(ShopBagUpsellTask(this), 2000L)
+                    Handler(Looper.getMainLooper()).postDelayed(ShopBagHideRunnable(this), 2000L)
                     cartViewModel.upsellSkeletonShown = true
                     return
                 }
@@ -1773,7 +1775,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         }
         val unlockWidget = upsellStickyWidget
         // The unlock animation fills the bar to 100% over 1 s. At 1.5 s it switches to the
-        // indeterminate indicator, and after 2 s more ShopBagHideRunnable runs.
+        // indeterminate indicator, and after 2 s more ShopBagUpsellTask runs.
         if (unlockWidget != null && unlockWidget.showGiftUnlockAnimation()) {
             showUpsellStickyVersionB(updatedUpsellWidget)
             upsellProgressBackground.visibility = View.VISIBLE
@@ -1785,7 +1787,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     val activity = this@ShopBagActivity
                     activity.upsellProgressBar.visibility = View.INVISIBLE
                     activity.linearProgressIndicator.visibility = View.VISIBLE
-                    Handler(Looper.getMainLooper()).postDelayed(ShopBagHideRunnable(activity), 2000L)
+                    Handler(Looper.getMainLooper()).postDelayed(ShopBagUpsellTask(activity), 2000L)
                 }
             }, 1500L)
             return

@@ -75,8 +75,8 @@ public final class ShopBagAddToCartObserver implements Observer {
                 }
                 // The server's cart count is stored as a string under "cart_count", replacing the
                 // previous value.
-                AppPreferences2.getInstance(activity.getApplicationContext()).storage.putString("cart_count", String.valueOf(mAtcData.getCount()));
-                activity.configProvider.addToCart(productId);
+                AppPreferences2.getInstance(activity.getApplicationContext()).primaryStore.putString("cart_count", String.valueOf(mAtcData.getCount()));
+                activity.appManager.addToCart(productId);
                 // The recommendation row is refreshed only while the similar-products dialog is
                 // showing. clickedItemIndex must then be a valid adapter position.
                 if (activity.similarDialog != null && activity.similarDialog.isShowing()) {
@@ -85,7 +85,7 @@ public final class ShopBagAddToCartObserver implements Observer {
                     }
                 }
 
-                activity.updateCartTitle();
+                activity.updateToolbarTitle();
                 activity.setResult(Activity.RESULT_OK);
                 activity.cartViewModel.cartUpdated = true;
                 // Cleared explicitly so data from an earlier response does not remain after an add
@@ -123,7 +123,7 @@ public final class ShopBagAddToCartObserver implements Observer {
                     AnalyticsTracker.dispatchEvent(activity.getApplicationContext(), item, "add_to_cart");
                 }
 
-                activity.refreshCartIfPincodeSet();
+                activity.refreshCart();
                 break;
             }
             case LOADING:

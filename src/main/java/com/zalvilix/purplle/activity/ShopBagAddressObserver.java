@@ -59,7 +59,7 @@ public final class ShopBagAddressObserver implements Observer {
                             // The slot sheet appears only on the first resume with slotted
                             // delivery enabled, coordinates present, and hasSlots true. hasSlots
                             // is null-checked before unboxing.
-                            if (activity.isFirstResume && AppPreferences.isSlottedDeliveryEnabled() &&
+                            if (activity.isDeliverySlotShown && AppPreferences.isSlottedDeliveryEnabled() &&
                                     pair.second.getLat() != null && pair.second.getLng() != null &&
                                     pair.second.getSlotsDetails() != null && pair.second.getSlotsDetails().getHasSlots() != null &&
                                     pair.second.getSlotsDetails().getHasSlots()) {
@@ -77,7 +77,7 @@ public final class ShopBagAddressObserver implements Observer {
                                 // asynchronously, so it is in place before any selection.
                                 slotSelectionBottomSheet.listener = new DeliverySlotHandler(activity, slotSelectionBottomSheet);
                             } else {
-                                activity.navigateToEstimatedDelivery();
+                                activity.openEstimatedDelivery();
                             }
                         }
                     } else if (response.data.getStatus().equalsIgnoreCase(activity.getString(R.string.error))) {

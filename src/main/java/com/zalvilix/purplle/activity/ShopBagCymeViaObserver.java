@@ -108,7 +108,7 @@ public final class ShopBagCymeViaObserver implements Observer {
                     break;
                 }
                 // Reached only when no steal-deal row was found at the stored position.
-                activity.updateShippingWidgets();
+                activity.updateStickyWidgets();
                 break;
             case ERROR:
             case NETWORK_ERROR:
@@ -128,7 +128,7 @@ public final class ShopBagCymeViaObserver implements Observer {
                 }
                 // Shipping widgets refresh on every failure, whether or not a steal-deal row
                 // exists.
-                activity.updateShippingWidgets();
+                activity.updateStickyWidgets();
                 break;
         }
     }

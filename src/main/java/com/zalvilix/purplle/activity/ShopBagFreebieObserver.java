@@ -41,7 +41,7 @@ public final class ShopBagFreebieObserver implements Observer<Pair<Resource<Choi
                         products = response.getOfferProducts();
                     }
                 }
-                EliteAutoAddStrip strip = activity.cartAdapter.items.get(position).getEliteAutoAddStrip();
+                EliteAutoAddStrip strip = activity.cartAdapter.cartItems.get(position).getEliteAutoAddStrip();
                 if (strip != null) {
                     CartItemList data = new CartItemList();
                     // The strip is marked loaded on success and on error alike, so it stops
@@ -49,9 +49,9 @@ public final class ShopBagFreebieObserver implements Observer<Pair<Resource<Choi
                     strip.setEliteGiftResponseLoaded(true);
                     strip.setOfferProducts(products);
                     data.setEliteAutoAddStrip(strip);
-                    if (activity.cartAdapter.items != null && activity.cartAdapter.items.size() > 0) {
+                    if (activity.cartAdapter.cartItems != null && activity.cartAdapter.cartItems.size() > 0) {
                         // The same strip is also set on the first cart item.
-                        activity.cartAdapter.items.get(0).setEliteAutoAddStrip(strip);
+                        activity.cartAdapter.cartItems.get(0).setEliteAutoAddStrip(strip);
                     }
                     // Passing a payload lets the adapter rebind only part of the row.
                     activity.cartAdapter.notifyItemChanged(position, data);
@@ -60,13 +60,13 @@ public final class ShopBagFreebieObserver implements Observer<Pair<Resource<Choi
             }
             case ERROR: {
                 // On error the strip's offer products are left unchanged.
-                EliteAutoAddStrip strip = activity.cartAdapter.items.get(position).getEliteAutoAddStrip();
+                EliteAutoAddStrip strip = activity.cartAdapter.cartItems.get(position).getEliteAutoAddStrip();
                 if (strip != null) {
                     CartItemList data = new CartItemList();
                     strip.setEliteGiftResponseLoaded(true);
                     data.setEliteAutoAddStrip(strip);
-                    if (activity.cartAdapter.items != null && activity.cartAdapter.items.size() > 0) {
-                        activity.cartAdapter.items.get(0).setEliteAutoAddStrip(strip);
+                    if (activity.cartAdapter.cartItems != null && activity.cartAdapter.cartItems.size() > 0) {
+                        activity.cartAdapter.cartItems.get(0).setEliteAutoAddStrip(strip);
                     }
                     activity.cartAdapter.notifyItemChanged(position, data);
                 }

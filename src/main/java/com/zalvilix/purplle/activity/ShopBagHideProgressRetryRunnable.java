@@ -21,6 +21,6 @@ public final class ShopBagHideProgressRetryRunnable implements Runnable {
     public final void run() {
         ShopBagActivity shopBagActivity = activity;
         shopBagActivity.upsellLoadingSkeleton.setVisibility(View.GONE);
-        shopBagActivity.bindUpsellWidget(shopBagActivity.upsellStickyWidget);
+        shopBagActivity.showUpsellStickyVersionB(shopBagActivity.upsellStickyWidget);
     }
 }

@@ -15,6 +15,6 @@ public final class ShopBagHideRunnable implements Runnable {
         ShopBagActivity shopBagActivity = this.activity;
         // The skeleton is hidden (GONE) before the gift animation starts.
         shopBagActivity.upsellLoadingSkeleton.setVisibility(8);
-        shopBagActivity.handleUpsellGiftAnimation();
+        shopBagActivity.showUpsellWidget();
     }
 }

@@ -22,7 +22,7 @@ public final class ShopBagItemRefresher implements Runnable {
             cartItem.setViewType(5);
             cartItem.setCymeVia(null);
             activity.cartAdapter.notifyItemChanged(position);
-            activity.cartLoadPending = false;
+            activity.isCartLoaded = false;
             // trackedItemIds is emptied, so the set starts over.
             activity.trackedItemIds.clear();
         }

@@ -23,11 +23,11 @@ public final class ShopBagLifecycleObserver implements LifecycleEventObserver {
         // refreshes the cart last.
         if (event == Lifecycle.Event.ON_DESTROY) {
             AppPreferences2.getInstance(PurplleApplication.instance).store.putBoolean("upsell_gift_choice", true);
-            activity.upsellVersionBLayout.setVisibility(View.GONE);
+            activity.upsellStickyVersionB.setVisibility(View.GONE);
             activity.upsellProgressBar.setProgress(0);
             activity.cartViewModel.isUpsellSheetVisible = false;
             // The refresh runs after the sheet has been marked not visible.
-            activity.refreshCartIfPincodeSet();
+            activity.refreshCart();
         }
     }
 }

@@ -63,8 +63,8 @@ public final class ShopBagPincodeObserver implements Observer {
                 // A status of 1 counts as serviceable. Any other value is handled as not
                 // serviceable.
                 if (postalCodeResponse.getStatus() == 1) {
-                    activity.eddView.setVisibility(View.VISIBLE);
-                    activity.notServiceableView.setVisibility(View.GONE);
+                    activity.eddMessageText.setVisibility(View.VISIBLE);
+                    activity.notServiceableText.setVisibility(View.GONE);
                     activity.rlContainer.setBackground(activity.getResources().getDrawable(R.drawable.pincode_header_background));
                     // An empty delivery message is treated as absent. The view is hidden, and
                     // tracking then receives null.
@@ -73,15 +73,15 @@ public final class ShopBagPincodeObserver implements Observer {
                         String eddMsgHighlightedTxt = postalCodeResponse.getEddMessageTimeText();
                         if (eddMsgHighlightedTxt != null) {
                             // Only the time text inside the message is highlighted.
-                            SpannableString content = StringUtils2.getHighlightedText(activity.eddView, message, eddMsgHighlightedTxt, activity, 1);
-                            activity.eddView.setText(content);
+                            SpannableString content = StringUtils2.formatHighlighted(activity.eddMessageText, message, eddMsgHighlightedTxt, activity, 1);
+                            activity.eddMessageText.setText(content);
                         } else {
                             // With no highlight text, the whole message is shown plain in black.
-                            activity.eddView.setTextColor(activity.getResources().getColor(R.color.black));
-                            activity.eddView.setText(message);
+                            activity.eddMessageText.setTextColor(activity.getResources().getColor(R.color.black));
+                            activity.eddMessageText.setText(message);
                         }
                     } else {
-                        activity.eddView.setVisibility(View.GONE);
+                        activity.eddMessageText.setVisibility(View.GONE);
                     }
                     cartItemItem.setPincodeServiceAvailable(true);
                     cartItemItem.setPincodeServiceMessage(postalCodeResponse.getMessage());
@@ -90,23 +90,23 @@ public final class ShopBagPincodeObserver implements Observer {
                     // With a null message, neither the row's service flag nor the header changes.
                     if (postalCodeResponse.getMessage() != null) {
                         cartItemItem.setPincodeServiceAvailable(false);
-                        activity.eddView.setVisibility(View.GONE);
-                        activity.notServiceableView.setVisibility(View.VISIBLE);
-                        activity.notServiceableView.setText(postalCodeResponse.getMessage());
+                        activity.eddMessageText.setVisibility(View.GONE);
+                        activity.notServiceableText.setVisibility(View.VISIBLE);
+                        activity.notServiceableText.setText(postalCodeResponse.getMessage());
                         activity.rlContainer.setBackground(activity.getResources().getDrawable(R.drawable.pincode_header_background_non_serviceable));
                         cartItemItem.setPincodeServiceMessage(postalCodeResponse.getMessage());
                         activity.trackActivityResponse(0, postalCodeResponse.getMessage(), "pincode_error", activity.getString(R.string.getservice_api_v2), null, analyticsParams);
                     }
                 }
                 activity.postalCodeResponse = postalCodeResponse;
-                // Only a non-empty XId replaces pendingCoupon. Otherwise the earlier coupon stays.
+                // Only a non-empty XId replaces couponCode. Otherwise the earlier coupon stays.
                 if (postalCodeResponse.getXId() != null && !postalCodeResponse.getXId().isEmpty()) {
-                    activity.pendingCoupon = postalCodeResponse.getXId();
+                    activity.couponCode = postalCodeResponse.getXId();
                 }
                 if (activity.postalCodeResponse != null) { // to prevent null error
                     // Each value is joined with "" to make a string, so a null value becomes the
                     // text "null".
-                    ProductDetails2 productProps2 = AnalyticsTracker.newShopHomeEvent("cart", activity.cartSource, activity.getString(R.string.Cart_untranslatable), activity.pendingCoupon, activity.getString(R.string.check_delivery), "" + postalCodeResponse.getMinDateEvent(), "" + postalCodeResponse.getMaxDateEvent(), "" + postalCodeResponse.getUserPincode(), "", activity.getString(R.string.page));
+                    ProductDetails2 productProps2 = AnalyticsTracker.newShopHomeEvent("cart", activity.cartSource, activity.getString(R.string.Cart_untranslatable), activity.couponCode, activity.getString(R.string.check_delivery), "" + postalCodeResponse.getMinDateEvent(), "" + postalCodeResponse.getMaxDateEvent(), "" + postalCodeResponse.getUserPincode(), "", activity.getString(R.string.page));
                     productProps2.payload = postalCodeResponse.getUserPincode();
                     EventDataBuilder.trackEvent(PurplleApplication.T, "interaction", productProps2);
                 }
@@ -122,15 +122,15 @@ public final class ShopBagPincodeObserver implements Observer {
                 // With a blank message, the header views and the row's service flag keep their
                 // previous values and nothing is tracked.
                 if (((Resource) ((Pair) response).first).getMessage() != null && !((Resource) ((Pair) response).first).getMessage().trim().isEmpty()) {
-                    activity.eddView.setVisibility(View.GONE);
+                    activity.eddMessageText.setVisibility(View.GONE);
                     // A UI message shows the non-serviceable header. Without one, the normal
                     // header background comes back.
                     if (StringUtils2.isNotEmpty( ((Resource) ((Pair) response).first).getUiMessage())) {
-                        activity.notServiceableView.setVisibility(View.VISIBLE);
-                        activity.notServiceableView.setText(((Resource) ((Pair) response).first).getUiMessage());
+                        activity.notServiceableText.setVisibility(View.VISIBLE);
+                        activity.notServiceableText.setText(((Resource) ((Pair) response).first).getUiMessage());
                         activity.rlContainer.setBackground(activity.getResources().getDrawable(R.drawable.pincode_header_background_non_serviceable));
                     } else {
-                        activity.notServiceableView.setVisibility(View.GONE);
+                        activity.notServiceableText.setVisibility(View.GONE);
                         activity.rlContainer.setBackground(activity.getResources().getDrawable(R.drawable.pincode_header_background));
                     }
                     cartItemItem.setPincodeServiceAvailable(false);

@@ -69,7 +69,7 @@ public final class ShopBagRecoObserver implements Observer<Pair<Resource<RecoIte
 
                     // The row is refreshed before the popup opens.
                     activity.cartAdapter.notifyItemChanged(position);
-                    activity.showRecommendationPopup(recoUrls, cartItem.getPopUpTitle());
+                    activity.showSimilarProductsPopup(recoUrls, cartItem.getPopUpTitle());
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.no_products_error_msg), Toast.LENGTH_SHORT).show();
                 }

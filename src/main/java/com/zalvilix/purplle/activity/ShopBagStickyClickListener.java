@@ -27,7 +27,7 @@ public final class ShopBagStickyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (applyMode) {
-            activity.onCouponClicked();
+            activity.applyCoupon();
             // The apply path tracks the lowercased label; the shop-more path tracks its label
             // unchanged.
             activity.trackEventClick(PurplleApplication.T.getString(R.string.apply).toLowerCase(),

@@ -23,7 +23,7 @@ public final class ShopBagUpsellTask implements Runnable {
             // The animation flag is cleared before the rebind, so this bind does not request the
             // gift-unlock animation.
             upsellStickyWidget.setShowGiftUnlockAnimation(false);
-            shopBagActivity.bindUpsellWidget(shopBagActivity.upsellStickyWidget);
+            shopBagActivity.showUpsellStickyVersionB(shopBagActivity.upsellStickyWidget);
         }
     }
 }

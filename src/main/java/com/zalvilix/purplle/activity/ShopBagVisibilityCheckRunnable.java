@@ -24,11 +24,11 @@ public final class ShopBagVisibilityCheckRunnable implements Runnable {
     public void run() {
         // isPreDrawBlocked makes this fire only once. It is set before the listener is removed, so
         // any later run returns early.
-        if (activity.visibleLayoutRef != null && !activity.isPreDrawBlocked)
-            if (layoutManager.findFirstVisibleItemPosition() <= activity.visibleLayoutPosition && layoutManager.findLastVisibleItemPosition() >= activity.visibleLayoutPosition)
-                if (activity.visibleLayoutRef.get().getVisiblePercent() > 80) {
-                    activity.isPreDrawBlocked = true;
-                    activity.visibleLayoutRef.get().getViewTreeObserver().removeOnPreDrawListener(activity);
+        if (activity.trackedLayoutRef != null && !activity.isVisibilityHandled)
+            if (layoutManager.findFirstVisibleItemPosition() <= activity.trackedPosition && layoutManager.findLastVisibleItemPosition() >= activity.trackedPosition)
+                if (activity.trackedLayoutRef.get().visiblePercent() > 80) {
+                    activity.isVisibilityHandled = true;
+                    activity.trackedLayoutRef.get().getViewTreeObserver().removeOnPreDrawListener(activity);
                     ArrayList<String> keyList = new ArrayList<>();
                     keyList.add("timer");
                     ArrayList<String> valList = new ArrayList<>();
@@ -39,7 +39,7 @@ public final class ShopBagVisibilityCheckRunnable implements Runnable {
                     action.add("timer");
                     ArrayList<Integer> positionList = new ArrayList<>();
                     positionList.add(0);
-                    ProductDetails2 productDetails = AnalyticsTracker.createFeatureEvent(keyList, valList, label, action, positionList, "cart", activity.cartSource, "", activity.cartXId, "page", 0, null, null);
+                    ProductDetails2 productDetails = AnalyticsTracker.newListingEvent(keyList, valList, label, action, positionList, "cart", activity.cartSource, "", activity.cartXId, "page", 0, null, null);
                     AnalyticsTracker.dispatchEvent(activity.getApplicationContext(), productDetails, "feature_impression");
                 }
     }

@@ -29,8 +29,8 @@ public final class WidgetDismissRunnable implements Runnable {
         // Both callbacks below run the same cleanup, so the widget is hidden whether the animation
         // ends or is cancelled.
         activity.shippingConfetti.setVisibility(View.VISIBLE);
-        activity.shippingConfetti.d();
-        activity.shippingConfetti.a(new AnimatorListenerAdapter() {
+        activity.shippingConfetti.playAnimation();
+        activity.shippingConfetti.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -38,15 +38,15 @@ public final class WidgetDismissRunnable implements Runnable {
                 // runs only hide the views.
                 if (isSmallCartWidget && !AppPreferences2.getInstance(PurplleApplication.appContext).prefs.getBoolean("dismiss_small_cart_widget", false)) {
                     AppPreferences2.getInstance(PurplleApplication.appContext).prefs.putBoolean("dismiss_small_cart_widget", true);
-                    ShopBagActivity.isV1ShippingCharged = false;
-                    activity.fallbackShippingWidget = null;
+                    ShopBagActivity.isSmallCartWidgetShown = false;
+                    activity.smallCartWidget = null;
                     // Only the small-cart branch recomputes the shipping widgets; the shipping
                     // branch just drops its widget.
-                    activity.updateShippingWidgets();
+                    activity.updateStickyWidgets();
                 } else if (!isSmallCartWidget && !AppPreferences2.getInstance(PurplleApplication.appContext).prefs.getBoolean("dismiss_shipping_widget", false)) {
                     AppPreferences2.getInstance(PurplleApplication.appContext).prefs.putBoolean("dismiss_shipping_widget", true);
-                    ShopBagActivity.isV1FreeShippingPending = false;
-                    activity.shippingWidget = null;
+                    ShopBagActivity.isFreeShippingWidgetShown = false;
+                    activity.freeShippingWidget = null;
                 }
                 // These views are hidden on every call, even when neither branch ran.
                 activity.shippingConfetti.setVisibility(View.GONE);
@@ -60,13 +60,13 @@ public final class WidgetDismissRunnable implements Runnable {
                 // from resetting state again.
                 if (isSmallCartWidget && !AppPreferences2.getInstance(PurplleApplication.appContext).prefs.getBoolean("dismiss_small_cart_widget", false)) {
                     AppPreferences2.getInstance(PurplleApplication.appContext).prefs.putBoolean("dismiss_small_cart_widget", true);
-                    ShopBagActivity.isV1ShippingCharged = false;
-                    activity.fallbackShippingWidget = null;
-                    activity.updateShippingWidgets();
+                    ShopBagActivity.isSmallCartWidgetShown = false;
+                    activity.smallCartWidget = null;
+                    activity.updateStickyWidgets();
                 } else if (!isSmallCartWidget && !AppPreferences2.getInstance(PurplleApplication.appContext).prefs.getBoolean("dismiss_shipping_widget", false)) {
                     AppPreferences2.getInstance(PurplleApplication.appContext).prefs.putBoolean("dismiss_shipping_widget", true);
-                    ShopBagActivity.isV1FreeShippingPending = false;
-                    activity.shippingWidget = null;
+                    ShopBagActivity.isFreeShippingWidgetShown = false;
+                    activity.freeShippingWidget = null;
                 }
                 activity.shippingConfetti.setVisibility(View.GONE);
                 activity.shippingWidgetLayout.setVisibility(View.GONE);

@@ -55,12 +55,12 @@ public final class WishlistMoveRunnable implements Runnable {
         CustomSnackbar snackbar = CustomSnackbar.createFor(0, shopBagActivity.rootLayout);
         snackbar.setMessageText(shopBagActivity.getString(R.string.moved_to_wishlist_msg));
         snackbar.show();
-        CartManager cartManager = shopBagActivity.configProvider;
+        CartManager cartManager = shopBagActivity.appManager;
         String productId = this.productId;
         // The item is removed from the cart before being saved for later, so it never sits in both
         // at once.
         cartManager.removeFromCart(productId);
-        shopBagActivity.configProvider.saveForLater(productId);
+        shopBagActivity.appManager.saveForLater(productId);
         String category = shopBagActivity.getString(R.string.product);
         String productType = addItemResponse.getCartId();
         DataPricing dataPricing = addItemResponse.getDataPricing();
