@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import app.gst.ui.GSTBottomSheetHost
+import app.gst.ui.GstActivityHost
 import com.zalvilix.purplle.model.gst.GstInvoice
 
 /**
@@ -48,11 +49,11 @@ object GstBottomSheetInterop {
 
     /**
      * Java form (GstInvoiceObserver): onOpen runs as the sheet opens, onClose once it closes, with
-     * no message to show.
+     * no message to show; a save goes to the host screen (GstActivityHost.onGstInvoiceSaved).
      */
     @JvmStatic
     fun show(context: Activity, invoice: GstInvoice?, title: String, onOpen: () -> Unit, onClose: (String?) -> Unit) {
         onOpen()
-        showGstBottomSheet(context, invoice, title, {}, { onClose(null) })
+        showGstBottomSheet(context, invoice, title, { (context as? GstActivityHost)?.onGstInvoiceSaved(it) }, { onClose(null) })
     }
 }

@@ -70,29 +70,29 @@ public final class AddToCartObserver implements Observer {
                             activity.getString(R.string.added_to_cart),
                             Toast.LENGTH_SHORT).show();
                     activity.progressBar.setVisibility(View.GONE);
-                    activity.onAddedToCart();
+                    activity.updateCartCount();
                     activity.setGoToCartState(activity.goToCartState);
-                    if (activity.addToCartFromSection) {
-                        activity.addedItemTracker.markAdded(itemId);
-                        activity.productAdapter.notifyItemChanged(activity.sectionPosition);
-                    } else if (activity.addToCartFromReco) {
+                    if (activity.isWishlistAdding()) {
+                        activity.cartViewModel.addToCart(itemId);
+                        activity.productAdapter.notifyItemChanged(activity.itemPosition);
+                    } else if (activity.isNotifyFlow()) {
                         List<ProductOverViewList> list = activity.productAdapter.items;
                         if (list != null && !list.isEmpty()) {
-                            // sectionPosition must index the adapter list, and itemPosition must
+                            // itemPosition must index the adapter list, and viewTagIndex must
                             // fall inside that section's rec item list or product reco list.
                             // Otherwise nothing is marked or refreshed.
-                            if (activity.sectionPosition >= 0 && activity.sectionPosition < list.size()) {
-                                if (list.get(activity.sectionPosition) != null &&
-                                        ((list.get(activity.sectionPosition).getRecItemList() != null && activity.itemPosition < list.get(activity.sectionPosition).getRecItemList().size()) ||
-                                                list.get(activity.sectionPosition).getProductRecoItemsList() != null && activity.itemPosition < list.get(activity.sectionPosition).getProductRecoItemsList().size())) {
+                            if (activity.itemPosition >= 0 && activity.itemPosition < list.size()) {
+                                if (list.get(activity.itemPosition) != null &&
+                                        ((list.get(activity.itemPosition).getRecItemList() != null && activity.getViewTagIndex() < list.get(activity.itemPosition).getRecItemList().size()) ||
+                                                list.get(activity.itemPosition).getProductRecoItemsList() != null && activity.getViewTagIndex() < list.get(activity.itemPosition).getProductRecoItemsList().size())) {
                                     // Marks the product id from the response rather than itemId.
-                                    activity.addedItemTracker.markAdded(response.getProductId());
-                                    activity.productAdapter.notifyItemChanged(activity.sectionPosition, activity.itemPosition);
+                                    activity.cartViewModel.addToCart(response.getProductId());
+                                    activity.productAdapter.notifyItemChanged(activity.itemPosition, activity.getViewTagIndex());
                                 }
                             }
                         }
-                    } else if (activity.addToCartFromList) {
-                        activity.addedItemTracker.markAdded(itemId);
+                    } else if (activity.isFirstLoad()) {
+                        activity.cartViewModel.addToCart(itemId);
                         if (activity.productAdapter != null) {
                             List<ProductOverViewList> rootItem = activity.productAdapter.items;
                             // Rebinds every row whose type is 300; a null row would throw here.
@@ -107,8 +107,8 @@ public final class AddToCartObserver implements Observer {
                     } else {
                         // Default path: shows similar products and restyles the button as
                         // go-to-cart.
-                        activity.addedItemTracker.markAdded(activity.productId);
-                        Collection collection = activity.similarProductsMap.values();
+                        activity.cartViewModel.addToCart(activity.productId);
+                        Collection collection = activity.getTimeMap().values();
                         activity.showSimilarProducts(new ArrayList<>(collection), true);
                         activity.blushAtcOrNotifyMeText.setText(activity.getString(R.string.go_to_cart_small));
                         activity.atcAndNotifyMeView.setBackground(activity.getResources().getDrawable(R.drawable.round_corner_atc_ripple_border));
@@ -134,9 +134,9 @@ public final class AddToCartObserver implements Observer {
                 }
                 // All three source flags are cleared only here; ERROR clears reco and section
                 // only, and NETWORK_ERROR clears none.
-                activity.addToCartFromReco = false;
-                activity.addToCartFromSection = false;
-                activity.addToCartFromList = false;
+                activity.setNotifyFlow(false);
+                activity.setWishlistAdding(false);
+                activity.setFirstLoad(false);
                 break;
             case ERROR:
                 activity.progressBar.setVisibility(View.GONE);
@@ -152,8 +152,8 @@ public final class AddToCartObserver implements Observer {
                             activity.getString(R.string.something_went_wrong),
                             Toast.LENGTH_SHORT).show();
                 }
-                activity.addToCartFromReco = false;
-                activity.addToCartFromSection = false;
+                activity.setNotifyFlow(false);
+                activity.setWishlistAdding(false);
                 break;
             case NETWORK_ERROR:
                 activity.progressBar.setVisibility(View.GONE);

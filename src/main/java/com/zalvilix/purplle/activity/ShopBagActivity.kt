@@ -1879,7 +1879,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
      * The invoice is saved as JSON in secondary preferences, and null deletes it. A second event
      * is logged when its email differs from the account email.
      */
-    fun onGstInvoiceSaved(invoice: GstInvoice?) {
+    override fun onGstInvoiceSaved(invoice: GstInvoice?) {
         gstInvoiceData = invoice
         trackEventClick(getString(R.string.gstPopup), getString(R.string.saveDetails), userId, false)
         if (invoice != null) {
