@@ -71,7 +71,8 @@ public final class AddToCartObserver implements Observer {
                             Toast.LENGTH_SHORT).show();
                     activity.progressBar.setVisibility(View.GONE);
                     activity.updateCartCount();
-                    activity.setGoToCartState(activity.goToCartState);
+                    // A combo add carries the main product too, so its button turns to go-to-cart.
+                    activity.setGoToCartState(activity.getBuyComboPending());
                     if (activity.isWishlistAdding()) {
                         activity.cartViewModel.addToCart(itemId);
                         activity.productAdapter.notifyItemChanged(activity.itemPosition);
