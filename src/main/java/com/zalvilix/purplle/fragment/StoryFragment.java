@@ -26,11 +26,12 @@ import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.AndroidBaseActivity;
 import com.zalvilix.purplle.activity.AuthenticationActivity;
+import com.zalvilix.purplle.activity.ShareContentRequest;
 import com.zalvilix.purplle.activity.CreateStoryActivity;
 import com.zalvilix.purplle.activity.FavoritesActivity;
 import com.zalvilix.purplle.activity.StoryActivity;
 import com.zalvilix.purplle.activity.YoutubeDialogActivity;
-import com.zalvilix.purplle.model.videoCom.Follow;
+import com.zalvilix.purplle.model.following.FollowingResponse;
 import com.zalvilix.purplle.model.story.StoryWidgets;
 import com.zalvilix.purplle.model.story.UserStoryWidgets;
 import com.zalvilix.purplle.model.storyDetail.CreationDetails;
@@ -463,7 +464,7 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
                         }
                         break;
                     case userFollowMessageConstant:
-                        Follow followInternetEvent = new Gson().fromJson(jsonObject.toString(), Follow.class);
+                        FollowingResponse followInternetEvent = new Gson().fromJson(jsonObject.toString(), FollowingResponse.class);
                         if (followInternetEvent.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                             CreationDetails creationDetails = widgets.get(currentPosition).getCreationDetails();
                             String name = creationDetails.getCreator_name();
@@ -715,7 +716,7 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
                     onFollowClick();
                     break;
                 case R.id.share_plus_icon:
-                    ((AndroidBaseActivity) getActivity()).share(getString(R.string.story), widgets.get(currentPosition).getStoryId());
+                    ShareContentRequest.shareContent(getActivity(), getString(R.string.story), widgets.get(currentPosition).getStoryId());
                     break;
                 case R.id.discover_heart_icon:
                     // In favorites the row is removed locally at once and queued in
