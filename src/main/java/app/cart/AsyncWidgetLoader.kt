@@ -33,7 +33,7 @@ class AsyncWidgetLoader(
         } catch (e: Exception) {
             // Any exception from fetching or collecting resets the widget at index, so it cannot
             // stay in a loading state.
-            viewModel.replaceWidgetAt(index, viewModel.resetView(view))
+            HomeViewModel.replaceWidgetAt(viewModel, index, HomeViewModel.resetView(viewModel, view)!!)
         }
     }
 
@@ -45,8 +45,8 @@ class AsyncWidgetLoader(
         private val viewModel: HomeViewModel,
         private val index: Int,
         private val view: WidgetView,
-    ) : FlowCollector<Resource<ResponseData<WidgetView>>> {
-        override suspend fun emit(value: Resource<ResponseData<WidgetView>>) {
+    ) : FlowCollector<Resource<*>> {
+        override suspend fun emit(value: Resource<*>) {
             when (value) {
                 is Resource.Loading -> {
                     // Set widget to loading state
@@ -64,19 +64,19 @@ class AsyncWidgetLoader(
                     }
                     // Types not listed above pass through unchanged, so they show no loading state
                     // while fetching.
-                    viewModel.replaceWidgetAt(index, loadingView)
+                    HomeViewModel.replaceWidgetAt(viewModel, index, loadingView)
                 }
                 is Resource.Success -> {
-                    val widget = value.data?.data
+                    val widget = (value.data as ResponseData<*>?)?.data as WidgetView?
                     // A success without a payload is handled the same as an error.
                     if (widget != null) {
-                        viewModel.replaceWidgetAt(index, widget)
+                        HomeViewModel.replaceWidgetAt(viewModel, index, widget)
                     } else {
-                        viewModel.replaceWidgetAt(index, viewModel.resetView(view))
+                        HomeViewModel.replaceWidgetAt(viewModel, index, HomeViewModel.resetView(viewModel, view)!!)
                     }
                 }
                 is Resource.Error -> {
-                    viewModel.replaceWidgetAt(index, viewModel.resetView(view))
+                    HomeViewModel.replaceWidgetAt(viewModel, index, HomeViewModel.resetView(viewModel, view)!!)
                 }
             }
         }

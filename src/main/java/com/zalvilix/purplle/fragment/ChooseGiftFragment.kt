@@ -36,7 +36,7 @@ import java.util.Locale
  * fails the cast in onChanged.
  */
 class ChooseGiftFragment : Fragment(), View.OnClickListener, Observer<Pair<*, *>> {
-    private lateinit var binding: ProgressPageBinding
+    lateinit var binding: ProgressPageBinding
     private var freebieViewModel: FreebieViewModel? = null
     private var freebieAdapter: FreebieAdapter2? = null
     lateinit var listener: ChooseGiftBottomSheet
