@@ -1,6 +1,6 @@
 package app.cart
 
-import app.helpers.getSessionKey
+import language.LanguagePrefs
 import com.zalvilix.purplle.domain.models.WidgetView
 import ui.model.RecoItemUi
 
@@ -14,10 +14,10 @@ class AddToCartFlowCollector(
     suspend fun addToCart() {
         // A null id is still sent, as an empty string.
         val productId = item.id ?: ""
-        val sessionKey = getSessionKey(viewModel.application)
+        val langCode = LanguagePrefs.getLanguageCode(viewModel.application)
         // Suspends until the add-item flow completes; AddToCartResultCollector handles each
         // emission.
-        viewModel.addToCartUseCase.repository.addItem(productId, sessionKey)
+        viewModel.resourceUseCase.repository.addToCart(productId, langCode)
             .collect(AddToCartResultCollector(viewModel, item, widget, widgetType, widgetName))
     }
 }

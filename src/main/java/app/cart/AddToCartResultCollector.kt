@@ -18,13 +18,13 @@ class AddToCartResultCollector(
     private val widget: WidgetView,
     private val widgetType: String,
     private val widgetName: String
-) : FlowCollector<Resource<AddItemResponseDto?>> {
+) : FlowCollector<Resource<AddItemResponseDto>> {
 
     /**
      * Loading marks the item as loading and not in the cart. Success marks it as in the cart.
      * Error changes nothing.
      */
-    override suspend fun emit(resource: Resource<AddItemResponseDto?>) {
+    override suspend fun emit(resource: Resource<AddItemResponseDto>) {
         when (resource) {
             is Resource.Loading -> {
                 viewModel.updateItemInWidget(
