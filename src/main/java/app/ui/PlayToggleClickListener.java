@@ -24,11 +24,11 @@ public final class PlayToggleClickListener implements View.OnClickListener {
         ProductGalleryAdapter.GalleryViewHolder holder = this.holder;
         ProductGalleryAdapter adapter = holder.getParentAdapter();
         // Clicks do nothing while the adapter has video disabled.
-        if (adapter.videoEnabled) {
+        if (adapter.isVideoEnabled()) {
             if (VideoPlayerHelper.isPlaying()) {
                 // pausedByUser is set before the pause attempt, even if the player turns out not
                 // ready, null or not pausable.
-                holder.pausedByUser = true;
+                holder.setAutoPlayed(true);
                 VideoPlayerManager.Companion companion = VideoPlayerManager.Companion;
                 if (companion.getInstance().hasPlayer()) {
                     VideoPlayerManager manager = companion.getInstance();
@@ -47,18 +47,17 @@ public final class PlayToggleClickListener implements View.OnClickListener {
                     }
                 }
             } else {
-                // The first click prepares the holder's video item before playing. Later clicks
-                // only resume, so prepare runs once per holder.
-                if (holder.isFirstPlay) {
-                    VideoPlayerHelper.prepare(adapter.context, holder.videoItem);
+                // A click before playback started makes sure the shared player exists (bind has
+                // loaded the holder's video into it) before playing. Later clicks only resume.
+                if (!holder.getStarted()) {
+                    VideoPlayerHelper.PlayerAccess.initPlayer(adapter.getContext());
                     VideoPlayerHelper.resume();
-                    holder.isFirstPlay = false;
-                    holder.hasStarted = true;
+                    holder.setStarted(true);
                 } else {
-                    holder.playbackAction = "play";
+                    holder.setPendingAction("play");
                     VideoPlayerHelper.resume();
                 }
-                holder.pausedByUser = false;
+                holder.setAutoPlayed(false);
             }
         }
     }

@@ -508,6 +508,7 @@ class ProductGalleryAdapter(
         var lastClickTime: Long = 0
         var pendingAction: String? = null
         var skipAutoRestart: Boolean = false
+        val parentAdapter: ProductGalleryAdapter get() = this@ProductGalleryAdapter
         val photoView = itemView.findViewById<GestureImageView>(R.id.gallery_photo)
         val imageView = itemView.findViewById<ImageView>(R.id.product_image)
         val videoContainer = itemView.findViewById<FrameLayout>(R.id.fl_video)

@@ -317,20 +317,20 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                     layoutParams.height = (int) pagerHeight;
                     smartPager.setLayoutParams(layoutParams);
                     titleLayout.setVisibility(View.GONE);
-                    VideoBannerPagerAdapter bannerAdapter = new VideoBannerPagerAdapter();
+                    VideoPagerAdapter2 bannerAdapter = new VideoPagerAdapter2();
                     bannerAdapter.activity = this.activity;
                     bannerAdapter.items = contentData;
                     // The banner adapter reads its width from display metrics, not from
                     // this.screenWidth.
-                    bannerAdapter.screenWidth = this.activity.getResources().getDisplayMetrics().widthPixels;
-                    bannerAdapter.styleVariant = bannerStyle;
-                    bannerAdapter.screenName = this.screenName;
-                    bannerAdapter.sectionName = this.sectionName;
+                    bannerAdapter.itemWidth = this.activity.getResources().getDisplayMetrics().widthPixels;
+                    bannerAdapter.displayMode = bannerStyle;
+                    bannerAdapter.analyticsPage = this.screenName;
+                    bannerAdapter.analyticsSource = this.sectionName;
                     smartPager.setAdapter(bannerAdapter);
                     // The indicator is attached after the pager has its adapter, since it reads
                     // the page count from it.
                     videoViewHolder.pageIndicator.setViewPager(smartPager);
-                    smartPager.addOnPageChangeListener(new SmartPagerPageListener(this, contentData));
+                    smartPager.addOnPageChangeListener(new PageChangeListener(this, contentData));
                 }
                 break;
         }

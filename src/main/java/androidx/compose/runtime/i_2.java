@@ -43,11 +43,11 @@ public final class i_2 implements Function2 {
                 int rowNum = (Integer) arg2;
                 // If the filter or the settings are missing, the tap does nothing and still
                 // returns Unit.
-                if (filter != null && provider.thumbnailSettings != null) {
-                    int currentOrientation = provider.index;
+                if (filter != null && provider.getThumbnailSettings() != null) {
+                    int currentOrientation = provider.getIndex();
                     // The settings object is cast to ShopActivity, so any other host throws
                     // ClassCastException.
-                    ShopActivity activity = (ShopActivity) provider.thumbnailSettings;
+                    ShopActivity activity = (ShopActivity) provider.getThumbnailSettings();
                     String listType = activity.isListingTrackable() ?
                             "listing_" + activity.listType : activity.listType;
                     // Rows are sent counting from one, so row 0 is reported as 1.

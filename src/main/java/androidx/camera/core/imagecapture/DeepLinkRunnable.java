@@ -37,7 +37,7 @@ public final class DeepLinkRunnable implements Runnable {
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) obj;
-                boolean handleDeeplink = MainActivity.shouldHandleDeeplink;
+                boolean handleDeeplink = MainActivity.Companion.getShouldHandleDeeplink();
                 String pendingUrl = PurplleApplication.instance.deepLinkUrl;
                 // Nothing happens unless a non-empty deferred link is pending on the application
                 // instance.
@@ -62,12 +62,12 @@ public final class DeepLinkRunnable implements Runnable {
                         // Marks onboarding done and the link handled before dispatch, so it is not
                         // processed again.
                         AppPreferences2.getInstance(mainActivity.getApplicationContext()).preferences.putBoolean("is_first_onboard_new", false);
-                        MainActivity.shouldHandleDeeplink = false;
-                        mainActivity.deeplinkHandled = true;
+                        MainActivity.Companion.setShouldHandleDeeplink(false);
+                        mainActivity.setDeeplinkHandled(true);
                         Uri uriParse = Uri.parse(url);
                         if (uriParse.getScheme().equalsIgnoreCase("https")) {
                             AnalyticsTracker.trackShopHomeInteraction(mainActivity, mainActivity.getString(R.string.google_ddl), mainActivity.getString(R.string.http), url, "", "0");
-                            mainActivity.analyticsEnabled = false;
+                            mainActivity.setAnalyticsEnabled(false);
                             HashMap map = new HashMap();
                             map.put(mainActivity.getString(R.string.url), url);
                             // The referrer is added only when the activity reports one.
@@ -85,7 +85,7 @@ public final class DeepLinkRunnable implements Runnable {
                         }
                     }
                     // Set whenever a link was pending, even if nothing was dispatched.
-                    mainActivity.isTooltipShown = true;
+                    mainActivity.setTooltipShown(true);
                     return;
                 }
                 return;

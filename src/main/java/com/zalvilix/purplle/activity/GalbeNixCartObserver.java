@@ -73,10 +73,10 @@ public final class GalbeNixCartObserver implements Observer<Resource<AddItemResp
                 }
                 if (activity.fragmentController != null && activity.fragmentController.currentFragment != null) {
                     Animation animation = null;
-                    if (activity.fragmentController.currentFragment.animatedView != null) {
+                    if (activity.fragmentController.currentFragment.cartLayout != null) {
                         // Slides the view right by its own width over 800 ms; with no animated
                         // view no animation is built or started.
-                        animation = new TranslateAnimation(0, activity.fragmentController.currentFragment.animatedView.getWidth(), 0, 0);
+                        animation = new TranslateAnimation(0, activity.fragmentController.currentFragment.cartLayout.getWidth(), 0, 0);
                     }
                     if (animation != null) {
                         animation.setDuration(800);
@@ -87,8 +87,8 @@ public final class GalbeNixCartObserver implements Observer<Resource<AddItemResp
                     if (animation != null) {
                         animation.setRepeatMode(Animation.REVERSE);
                     }
-                    if (activity.fragmentController.currentFragment.animatedView != null) {
-                        activity.fragmentController.currentFragment.animatedView.startAnimation(animation);
+                    if (activity.fragmentController.currentFragment.cartLayout != null) {
+                        activity.fragmentController.currentFragment.cartLayout.startAnimation(animation);
                     }
                     // Reads the count from AppPreferences rather than using count above;
                     // requireContext throws if the fragment is detached.

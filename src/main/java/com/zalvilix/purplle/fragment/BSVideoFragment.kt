@@ -111,7 +111,8 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
     private var playPauseIcon: ImageView? = null
     private var gradientImage: ImageView? = null
     private var silentIcon: AppCompatImageView? = null
-    private var cartLayout: FrameLayout? = null
+    @JvmField
+    var cartLayout: FrameLayout? = null
     private var cartCountView: TextView? = null
     private var volumeLayout: LinearLayout? = null
     private var titleView: TextView? = null
