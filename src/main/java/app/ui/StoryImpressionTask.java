@@ -67,7 +67,7 @@ public final class StoryImpressionTask implements Runnable {
         // entry per reported story.
         if (!storyIds.isEmpty()) {
             Context context = PurplleApplication.appContext;
-            List<String> list = storyIds;
+            ArrayList<String> list = storyIds;
             AnalyticsTracker.dispatchEvent(context,
                     AnalyticsTracker.newListingEvent(storyTypes, list, galleryNames, sources,
                             shelfPositions, "product_detail", this.host.pageSource, this.host.pageReferrer, "", null, 1, null, null),

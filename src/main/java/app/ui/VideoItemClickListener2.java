@@ -17,8 +17,8 @@ public final class VideoItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The row's own position is stored on the item. The listener instead receives the outer
-        // adapter's similarPosition.
+        // adapter's similar_position.
         item.setPositionClicked(holder.getAdapterPosition());
-        holder.outer.listener.onItemClick(v, holder.outer.similarPosition, item);
+        holder.adapter.itemClickListener.onItemClick(v, holder.adapter.similar_position, item);
     }
 }

@@ -35,10 +35,11 @@ public final class GalbeNixObserver implements Observer<Resource> {
                         details.getTypeId());
                 break;
             case ERROR:
-                // Either link may be null, for example when no fragment is showing; the failure is
+                // The like click toggled the heart before the call; a failure toggles it back. Either
+                // link may be null, for example when no fragment is showing; the failure is
                 // then dropped.
                 if (activity.fragmentController != null && activity.fragmentController.currentFragment != null)
-                    activity.fragmentController.currentFragment.onLikeFailed();
+                    activity.fragmentController.currentFragment.toggleLikeAnimation();
                 break;
         }
     }
