@@ -97,6 +97,7 @@ import org.apache.commons.lang.WordUtils
 class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField var items: MutableList<ProductOverViewList>, @JvmField val listener: ItemClickListener,
                                        @JvmField val pageSource: String?, @JvmField val pageReferrer: String?, @JvmField var productId: String?, @JvmField val fragmentManager: FragmentManager, callback: ComposeCallback, impressionCallback: ImpressionCallback, productWidgetCallback: ProductWidgetCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
 
+    @JvmField var recoUrlsEndIndex = 0
     var bannerItems: ArrayList<WidgetItems>? = null
     var offerIndicators: Array<ImageView?>? = null
 
@@ -1793,7 +1794,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
      */
     open inner class ProductDetailViewHolder(view: View, viewType: Int) : RecyclerView.ViewHolder(view) {
         var bannerAdapter: OfferBannerPagerAdapter<WidgetItems>? = null
-        var reviewAdapter: ProductReviewAdapter? = null
+        @JvmField var reviewAdapter: ProductReviewAdapter? = null
         var variantsAdapter: MultipleVariantsAdapter? = null
         var offersAdapter: OffersAdapter<PDOffers>? = null
         var fbtAdapter: RecoWidgetAdapter? = null
@@ -1816,7 +1817,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
         var returnPolicy: TextView? = null
         var freeDelivery: TextView? = null
         var reviewSkeleton: ConstraintLayout? = null
-        var reviewList: RecyclerView? = null
+        @JvmField var reviewList: RecyclerView? = null
         var reviewBottomLayout: LinearLayout? = null
         var viewAllReviews: TextView? = null
         var viewAllReviewsContainer: LinearLayout? = null

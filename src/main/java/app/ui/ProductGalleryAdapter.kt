@@ -55,20 +55,20 @@ class ProductGalleryAdapter(
 
     val context: Context,
     val viewType: Int,
-    val productId: String?,
+    @JvmField val productId: String?,
     val productName: String?,
     @JvmField val images: ArrayList<ProductImages>,
     var isAutoPlayEnabled: Boolean,
     val clickListener: ItemClickListener,
     @JvmField var listingSource: String?,
-    val pager: ViewPager2
+    @JvmField val pager: ViewPager2
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var lastTickMillis: Long = 0
     /**
      * The handler is on the main looper, so every posted task runs on the thread that changes
      * adapter state.
      */
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     var listener: ProductDetailActivity.ProductDetailHost? = null
 
     /** Told about the gallery's video; the page sets its own. */
@@ -78,20 +78,20 @@ class ProductGalleryAdapter(
     val isVideoEnabled = true
 
     var isMuted = false
-    var isPendingPlay: Boolean = false
+    @JvmField var isPendingPlay: Boolean = false
     val failedVideoUrls = HashSet<String>()
     val trackedImpressions = HashSet<String>()
 
     @JvmField
     var currentPosition = 0
 
-    var isResumed = false
-    var attachedPosition = RecyclerView.NO_POSITION
-    var attachedView: View? = null
-    val attachedViews = HashMap<Int, View>()
+    @JvmField var isResumed = false
+    @JvmField var attachedPosition = RecyclerView.NO_POSITION
+    @JvmField var attachedView: View? = null
+    @JvmField val attachedViews = HashMap<Int, View>()
     var autoPlayTask: ResetPendingTaskRunnable? = null
-    var autoPauseTask: DelayedRetryTask? = null
-    var retryCount: Int = 0
+    @JvmField var autoPauseTask: DelayedRetryTask? = null
+    @JvmField var retryCount: Int = 0
 
     /**
      * The task is nulled after removal so the next startAutoPlay posts a fresh one.

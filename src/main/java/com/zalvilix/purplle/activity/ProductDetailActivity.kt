@@ -164,6 +164,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     var selectedFilterRef: FilterDetails? = null
     lateinit var cartViewModel: CartManager
     var overviewList: List<ProductOverViewList>? = null
+    @JvmField var recoUrlsEndIndex = 0
     lateinit var appBarLayout: AppBarLayout
     var pincodeChanged = false
     var pendingAuthFlag = false

@@ -70,7 +70,7 @@ public final class ProductDetailObserver5 implements Observer {
                     // adapter. With 5 existing rows and 3 reco URLs it is 8.
                     int recoEnd = activity.recoUrlsEndIndex = items.size();
                     activity.productAdapter.recoUrlsEndIndex = recoEnd;
-                    List<ProductOverViewList> overviewItems = activity.productOverviewItems;
+                    List<ProductOverViewList> overviewItems = activity.getOverviewList();
                     // Overview rows come after the reco rows and before the more-products title.
                     if (overviewItems != null) {
                         items.addAll(overviewItems);

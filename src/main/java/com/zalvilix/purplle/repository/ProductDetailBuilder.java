@@ -22,7 +22,7 @@ import app.ui.widgets2.RangeWidgetMapper;
 import analytics.AnalyticsProvider;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.helpers.TaggedString;
 
 import java.util.ArrayList;
@@ -321,7 +321,7 @@ public final class ProductDetailBuilder implements Runnable {
                                     productGalleryWidgetParams.put(versionCode, String.valueOf(615));
                                     // The user segment value is read from remote config at build
                                     // time.
-                                    productGalleryWidgetParams.put(userSegment, RemoteConfig.getInstance().getString(PurplleApplication.T.getString(R.string.user_segment)));
+                                    productGalleryWidgetParams.put(userSegment, FirebaseRemoteConfig.getInstance().getString(PurplleApplication.T.getString(R.string.user_segment)));
                                     productGalleryWidgetList.setParams(productGalleryWidgetParams);
                                     productGalleryWidgetList.setTypes(R.layout.blush_product_gallery_widget);
                                     repository.widgets.add(productGalleryWidgetList);
