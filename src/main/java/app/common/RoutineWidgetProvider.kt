@@ -2,8 +2,8 @@ package app.common
 
 import androidx.compose.runtime.Composable
 import app.compose.layout.ProductWidgetCallback
-import routine.RoutineContent
-import routine.routineLoadingWidget
+import app.compose.layout.RoutineContent
+import app.compose.layout.RoutineLoadingWidget
 import app.model.RoutineWidgetView
 
 /** Bridges a [RoutineWidgetView] into the generic renderer. */
@@ -15,7 +15,7 @@ class RoutineWidgetProvider(
     override fun renderContent() {
         // A null routine renders the loading widget instead of the content.
         if (routine == null) {
-            routineLoadingWidget(null)
+            RoutineLoadingWidget()
         } else {
             // Click, impression and add-to-cart each pass the product and position through to
             // callbacks unchanged.
