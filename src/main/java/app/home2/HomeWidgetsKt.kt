@@ -21,17 +21,17 @@ import app.home.components.TitleSubtitleWidget
 import app.helpers.imageGridPadding
 import app.imagegrid.ImageGridWidget
 import app.loading.CircularThumbnailLoadingWidget
-import app.loading.FullSliderLoading
+import app.loading.FullSliderLoadingWidget
 import app.loading.HorizontalImageLoadingWidget
 import app.loading.ImageGridLoadingWidget
-import app.loading.RecoWidgetLoadingState
+import app.loading.RecoWidgetLoading
 import app.loading.SingleItemLoadingWidget
-import app.loading.SmallRecoLoading
+import app.loading.SmallRecoLoadingWidget
 import app.loading.ThumbnailSliderLoadingWidget
 import app.loading.TitleSubtitleLoadingWidget
 import app.loading.largeRecoLoadingWidget
 import app.ui.widgets.FullSliderBanner
-import brividex.WidgetModifiers
+import brividex.applyPadding
 import home.state.HomeUiState
 import theme.AppColors
 
@@ -90,7 +90,7 @@ internal fun HomeWidgets(
     }
 
     // Shared base modifier. Most branches add per-view padding through
-    // WidgetModifiers.applyPadding. The dummy cover, the reco loading state and the title/subtitle
+    // applyPadding. The dummy cover, the reco loading state and the title/subtitle
     // loading state use it unpadded.
     val widgetModifier = Modifier.fillMaxWidth()
 
@@ -102,13 +102,13 @@ internal fun HomeWidgets(
                 // instead get a handler built from eventData, screenWidthDp and the scroll
                 // callback.
                 if (view.isLoading) {
-                    FullSliderLoading(
-                        modifier = WidgetModifiers.applyPadding(view, widgetModifier),
-                        view = view,
-                        onImpression = onViewVisible
+                    FullSliderLoadingWidget(
+                        modifier = applyPadding(view, widgetModifier),
+                        bannerView = view,
+                        onWidgetClick = { onViewVisible(view) }
                     )
                 } else {
-                    val sliderModifier = WidgetModifiers.applyPadding(view, widgetModifier)
+                    val sliderModifier = applyPadding(view, widgetModifier)
                     // Handlers are remembered and keyed on every value they capture. A
                     // recomposition with the same inputs passes the same instance, and a change to
                     // any input builds a fresh handler.
@@ -127,9 +127,9 @@ internal fun HomeWidgets(
                     }
                     FullSliderBanner(
                         modifier = sliderModifier,
-                        bannerWidget = view,
+                        bannerView = view,
                         onBannerClick = deepLinkAction,
-                        onImpression = listener
+                        triggerEvent = listener
                     )
                 }
             }
@@ -145,9 +145,9 @@ internal fun HomeWidgets(
                     )
                     DummyCoverImageWidget(
                         modifier = widgetModifier,
-                        imageRatio = screenWidth,
-                        showTabView = shouldShowTabs,
-                        shimmerBrush = shimmerBrush
+                        extraHeight = screenWidth,
+                        visible = shouldShowTabs,
+                        scrimColors = shimmerBrush
                     )
                 } else {
                     val coverWidgetData = view.widget
@@ -187,12 +187,12 @@ internal fun HomeWidgets(
                 if (view.styleType == "circle") {
                     if (view.isLoading) {
                         CircularThumbnailLoadingWidget(
-                            modifier = WidgetModifiers.applyPadding(view, widgetModifier),
-                            view = view,
-                            onImpression = onViewVisible
+                            modifier = applyPadding(view, widgetModifier),
+                            thumbnailView = view,
+                            onViewVisible = { onViewVisible(view) }
                         )
                     } else {
-                        val circleModifier = WidgetModifiers.applyPadding(view, widgetModifier)
+                        val circleModifier = applyPadding(view, widgetModifier)
                         val deepLinkAction =
                             remember(screenWidthDp, eventData, onNavigateLink, onHorizontalListHorizontalScroll) {
                                 ThumbnailDeepLinkHandler(
@@ -208,20 +208,20 @@ internal fun HomeWidgets(
                             }
                         CircularThumbnailWidget(
                             modifier = circleModifier,
-                            circularThumbnailWidgetView = view,
-                            onItemClick = deepLinkAction,
-                            onImpression = impressionAction
+                            thumbnailView = view,
+                            widgetClick = deepLinkAction,
+                            featureImpression = impressionAction
                         )
                     }
                 } else {
                     if (view.isLoading) {
                         ThumbnailSliderLoadingWidget(
-                            modifier = WidgetModifiers.applyPadding(view, widgetModifier),
-                            view = view,
-                            onImpression = onViewVisible
+                            modifier = applyPadding(view, widgetModifier),
+                            thumbnailView = view,
+                            onViewVisible = { onViewVisible(view) }
                         )
                     } else {
-                        val sliderModifier = WidgetModifiers.applyPadding(view, widgetModifier)
+                        val sliderModifier = applyPadding(view, widgetModifier)
                         val deepLinkAction =
                             remember(screenWidthDp, eventData, onNavigateLink, onHorizontalListHorizontalScroll) {
                                 ThumbnailDeepLinkAction(
@@ -237,9 +237,9 @@ internal fun HomeWidgets(
                             }
                         ThumbnailSliderWidget(
                             modifier = sliderModifier,
-                            thumbnailWidgetView = view,
-                            onItemClick = deepLinkAction,
-                            onImpression = impressionAction
+                            thumbnailView = view,
+                            widgetClick = deepLinkAction,
+                            featureImpression = impressionAction
                         )
                     }
                 }
@@ -250,13 +250,13 @@ internal fun HomeWidgets(
             is RecoWidgetView -> {
                 // The reco placeholder receives the bare modifier, without the view's padding.
                 if (view.isLoading) {
-                    RecoWidgetLoadingState.show(
+                    RecoWidgetLoading(
                         modifier = widgetModifier,
                         recoWidgetView = view,
-                        onItemVisible = onViewVisible
+                        onViewVisible = { onViewVisible(view) }
                     )
                 } else {
-                    val modifier = WidgetModifiers.applyPadding(view, widgetModifier)
+                    val modifier = applyPadding(view, widgetModifier)
                     // Keyed on the whole HomeUiState, so any change to home state rebuilds this
                     // handler.
                     val wishlistAction =
@@ -303,7 +303,7 @@ internal fun HomeWidgets(
 
             is ImageGridWidgetView -> {
                 // Grid padding comes from imageGridPadding over the full widget list and the
-                // screen width, not from WidgetModifiers.applyPadding. It is computed before the
+                // screen width, not from applyPadding. It is computed before the
                 // loading check, so the placeholder and the loaded grid get the same insets.
                 val gridPadding = imageGridPadding(widgets, screenWidthDp, view.paddingValues)
                 if (view.isLoading) {
@@ -324,9 +324,9 @@ internal fun HomeWidgets(
                         }
                     ImageGridWidget(
                         modifier = modifier,
-                        imageGridWidget = view,
-                        onClick = clickAction,
-                        onImpression = impressionAction
+                        imageGridWidgetView = view,
+                        widgetClick = clickAction,
+                        impression = impressionAction
                     )
                 }
             }
@@ -334,12 +334,12 @@ internal fun HomeWidgets(
             is LargeRecoWidgetView -> {
                 if (view.isLoading) {
                     largeRecoLoadingWidget(
-                        modifier = WidgetModifiers.applyPadding(view, widgetModifier),
+                        modifier = applyPadding(view, widgetModifier),
                         view = view,
-                        onImpression = onViewVisible
+                        onViewVisible = { onViewVisible(view) }
                     )
                 } else {
-                    val modifier = WidgetModifiers.applyPadding(view, widgetModifier)
+                    val modifier = applyPadding(view, widgetModifier)
                     // Remembered with no keys, so a single instance lives as long as this call
                     // site stays in the composition.
                     val wishlistAction = remember { LargeRecoIgnoreClickHandler() }
@@ -356,13 +356,13 @@ internal fun HomeWidgets(
 
             is SmallRecoWidgetView -> {
                 if (view.isLoading) {
-                    SmallRecoLoading(
-                        modifier = WidgetModifiers.applyPadding(view, widgetModifier),
+                    SmallRecoLoadingWidget(
+                        modifier = applyPadding(view, widgetModifier),
                         view = view,
-                        onImpression = onViewVisible
+                        onWidgetClick = { onViewVisible(view) }
                     )
                 } else {
-                    val modifier = WidgetModifiers.applyPadding(view, widgetModifier)
+                    val modifier = applyPadding(view, widgetModifier)
                     // The lambda turns a null onNavigateLink into a no-op, so the widget always
                     // receives a non-null callback.
                     SmallRecoWidget(
@@ -378,12 +378,12 @@ internal fun HomeWidgets(
             is HorizontalImageWidgetView -> {
                 if (view.isLoading) {
                     HorizontalImageLoadingWidget(
-                        modifier = WidgetModifiers.applyPadding(view, widgetModifier),
+                        modifier = applyPadding(view, widgetModifier),
                         view = view,
-                        onImpression = onViewVisible
+                        onViewVisible = { onViewVisible(view) }
                     )
                 } else {
-                    val modifier = WidgetModifiers.applyPadding(view, widgetModifier)
+                    val modifier = applyPadding(view, widgetModifier)
                     // A null onNavigateLink makes item clicks do nothing.
                     HorizontalImageWidget(
                         modifier = modifier,
@@ -400,13 +400,13 @@ internal fun HomeWidgets(
                     TitleSubtitleLoadingWidget(
                         modifier = widgetModifier,
                         view = view,
-                        onImpression = onViewVisible
+                        onViewVisible = { onViewVisible(view) }
                     )
                 } else {
-                    val modifier = WidgetModifiers.applyPadding(view, widgetModifier)
+                    val modifier = applyPadding(view, widgetModifier)
                     TitleSubtitleWidget(
                         modifier = modifier,
-                        widgetView = view
+                        view = view
                     )
                 }
             }
@@ -414,12 +414,12 @@ internal fun HomeWidgets(
             is SingleItemWidgetView -> {
                 if (view.isLoading) {
                     SingleItemLoadingWidget(
-                        modifier = WidgetModifiers.applyPadding(view, widgetModifier),
-                        view = view,
-                        onImpression = onViewVisible
+                        modifier = applyPadding(view, widgetModifier),
+                        singleItemWidgetView = view,
+                        function = { onViewVisible(view) }
                     )
                 } else {
-                    val modifier = WidgetModifiers.applyPadding(view, widgetModifier)
+                    val modifier = applyPadding(view, widgetModifier)
                     // Keyed on the whole HomeUiState, like the reco handler, so cart or other
                     // state changes rebuild it.
                     val wishlistAction =
