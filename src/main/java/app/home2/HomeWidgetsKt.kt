@@ -23,7 +23,7 @@ import app.imagegrid.ImageGridWidget
 import app.loading.CircularThumbnailLoadingWidget
 import app.loading.FullSliderLoadingWidget
 import app.loading.HorizontalImageLoadingWidget
-import app.loading.ImageGridLoadingWidget
+import app.loading.imageGridLoadingWidget
 import app.loading.RecoWidgetLoading
 import app.loading.SingleItemLoadingWidget
 import app.loading.SmallRecoLoadingWidget
@@ -307,10 +307,10 @@ internal fun HomeWidgets(
                 // loading check, so the placeholder and the loaded grid get the same insets.
                 val gridPadding = imageGridPadding(widgets, screenWidthDp, view.paddingValues)
                 if (view.isLoading) {
-                    ImageGridLoadingWidget(
+                    imageGridLoadingWidget(
                         modifier = widgetModifier.padding(gridPadding),
-                        view = view,
-                        onImpression = onViewVisible
+                        imageGridWidgetView = view,
+                        onViewVisible = { onViewVisible(view) }
                     )
                 } else {
                     val modifier = widgetModifier.padding(gridPadding)
