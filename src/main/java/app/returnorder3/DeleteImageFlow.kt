@@ -26,7 +26,7 @@ internal object DeleteImageFlow {
         val deleteFlow: Flow<Resource<*>> = if (imageId == null) {
             flowOf(Resource.Error<Any>(message = "Something went wrong while deleting image"))
         } else {
-            viewModel.reasonDetailUseCase.repository.deleteImage(imageId)
+            viewModel.reasonDetailUseCase.repository.fetchOrderItem(imageId) as Flow<Resource<*>>
         }
         deleteFlow.collect(
             DeleteImageCollector(
@@ -117,10 +117,10 @@ class DeleteImageCollector(
                 val productId = updatedItem?.id.toString()
 
                 viewModel.trackEvent(
-                    eventName = "image_delete",
-                    title = sectionTitle,
-                    count = count,
-                    productId = productId
+                    actionName = "image_delete",
+                    actionValue = sectionTitle,
+                    actionValue2 = count,
+                    actionValue3 = productId
                 )
             }
 

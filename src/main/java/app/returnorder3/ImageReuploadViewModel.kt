@@ -36,7 +36,7 @@ class ImageReuploadViewModel @Inject constructor(
     private val returnUseCase: ReturnOrderUseCase,
     private val reasonUseCase: ReturnHistoryUseCase,
     val validateImageUseCase: ValidateReturnImageUseCase,
-    private val reasonDetailUseCase: ReturnAddressUseCase,
+    val reasonDetailUseCase: ReturnAddressUseCase,
     private val analytics: AnalyticsTracker,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {

@@ -23,7 +23,7 @@ class UploadResultCollector(
         when (resource) {
             // ---------------- Loading ----------------
             is Resource.Loading -> {
-                viewModel._uiState.update {
+                viewModel.uiState.update {
                     it.copy(
                         isImageVerified = true,
                         imageVerificationState = VerificationState.UploadingState()
@@ -41,13 +41,12 @@ class UploadResultCollector(
 
                 // Validation is launched separately, so emit returns without waiting for it.
                 viewModel.viewModelScope.launch {
-                    ValidateImageFlowJob(
-                        viewModel = viewModel,
-                        srNumber = state.shipmentItem?.srId,
+                    ValidateImageFlowJob(vm = viewModel).run(
+                        srId = state.shipmentItem?.srId,
                         imageUrl = uploadedUrl,
-                        metaData = metaData,
+                        fileMetaData = metaData,
                         imageType = state.currentImageType?.imageType
-                    ).run()
+                    )
                 }
             }
 
@@ -56,7 +55,7 @@ class UploadResultCollector(
                 val errorMessage =
                     resource.error?.message ?: "Failed to upload image"
 
-                viewModel._uiState.update {
+                viewModel.uiState.update {
                     it.copy(
                         isImageVerified = false,
                         imageVerificationState =
@@ -64,7 +63,7 @@ class UploadResultCollector(
                     )
                 }
 
-                viewModel.markImageError("", errorMessage)
+                ImageReuploadViewModel.markImageError(viewModel, "", errorMessage)
 
                 // Errors that are not a NetworkError are replaced with a placeholder, so the
                 // tracker always gets a NetworkError.
@@ -73,7 +72,8 @@ class UploadResultCollector(
                 else
                     NetworkError("Unable to parse Network Error")
 
-                viewModel.trackNetworkError(
+                ImageReuploadViewModel.trackNetworkError(
+                    viewModel,
                     networkError,
                     "api/common/users/uploadimage",
                     hashMapOf()
