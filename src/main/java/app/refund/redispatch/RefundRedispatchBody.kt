@@ -27,7 +27,7 @@ import app.components.LoadingScreen
 import app.components2.EmptyStateScreen
 import returnorder.ui.RefundMethod
 import returnorder.ui.RefundMode
-import refund.ui.RefundNavigation
+import refund.ui.RefundAction
 import galbenix.NavigationAction
 import theme.AppColors
 import theme.getSize
@@ -41,7 +41,7 @@ fun RefundRedispatchBody(
     isLoading: Boolean,
     returnItems: List<ReturnShipmentItem>,
     layoutDirection: LayoutDirection,
-    onEvent: (RefundNavigation) -> Unit,
+    onEvent: (RefundAction) -> Unit,
     defaultRefundOption: RefundMethod?,
     hasBankDetails: Boolean,
     bankDetail: BankDetails?,

@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
 
+import app.bankdetails.BackTopBar
 import app.pager.findActivity
 import app.ui.utils.ChangeStatusBarColor
 import app.ui.utils.ObserveAsEvents
@@ -97,9 +98,9 @@ fun RefundRedispatchScreen(
         modifier = Modifier.fillMaxSize(),
         containerColor = backgroundColor,
         topBar = {
-            AppTopToolBar(
+            BackTopBar(
                 title = stringResource(R.string.return_order),
-                navController = navController
+                onBackPress = { navController.popBackStack() }
             )
         },
         bottomBar = {
@@ -112,19 +113,20 @@ fun RefundRedispatchScreen(
         }
     ) { padding ->
         RefundRedispatchBody(
+            paddingValues = padding,
             returnItems = returnShipmentItems,
             error = errorMessage,
             isLoading = isLoading,
-            selectedRefundMode = selectedRefundMode,
-            selectedOption = selectedOption,
-            isApproved = isApproved,
-            bankDetails = bankDetails,
-            totalRefundAmount = totalRefundAmount,
-            paymentSource = paymentSource,
-            pickupDetails = pickupDetails,
+            refundMode = selectedRefundMode,
+            defaultRefundOption = selectedOption,
+            hasBankDetails = isApproved,
+            bankDetail = bankDetails,
+            totalCasbackAmount = totalRefundAmount ?: 0,
+            returnTitle = paymentSource.orEmpty(),
+            pickupDetail = pickupDetails,
             layoutDirection = layoutDirection,
             onEvent = onAction,
-            hasRefundType = hasRefundType
+            showPickupSummaryCard = hasRefundType
         )
     }
 }

@@ -47,9 +47,9 @@ fun ReturnSameReasonItemCellContent(
                         horizontal = MaterialTheme.getSize().horizontalPadding,
                         vertical = MaterialTheme.getSize().verticalPadding,
                     ),
-                reason = reason,
+                selectedReason = reason,
                 showDivider = showDivider,
-                onSelect = remember(onReasonSelected, shipmentItem) { {
+                onChangeReasonClicked = remember(onReasonSelected, shipmentItem) { {
                     // The item's selected reason is cleared before the callback runs. A tap with a
                     // null shipmentItem throws at the !! below.
                     shipmentItem?.selectedReason = null
