@@ -27,11 +27,12 @@ class AddToCartResultCollector(
     override suspend fun emit(resource: Resource<AddItemResponseDto>) {
         when (resource) {
             is Resource.Loading -> {
-                viewModel.updateItemInWidget(
-                    target = event,
-                    widget = widget,
-                    loading = true,
-                    inCart = false,
+                HomeViewModel.updateItemInWidget(
+                    viewModel,
+                    event.copy(isLoading = true, inCart = false),
+                    widget,
+                    eventFired = event.eventFired,
+                    showATC = event.showATC,
                 )
             }
 
@@ -41,11 +42,12 @@ class AddToCartResultCollector(
                 val dto = resource.data as? AddItemResponseDto
                 val pricing = if (dto != null) ProductPricingMapper.toPricing(dto) else null
 
-                viewModel.updateItemInWidget(
-                    target = event,
-                    widget = widget,
-                    loading = false,
-                    inCart = true   ,
+                HomeViewModel.updateItemInWidget(
+                    viewModel,
+                    event.copy(isLoading = false, inCart = true),
+                    widget,
+                    eventFired = event.eventFired,
+                    showATC = event.showATC,
                 )
 
                 // Order on success: item state, toast, Back effect and widget refresh all come
@@ -64,19 +66,19 @@ class AddToCartResultCollector(
 
                 /** Event*/
                 val application = viewModel.application
-                // pageType and parentScreen both read currentScreen at tracking time, not at the
+                // pageType and parentScreen both read currentPageType at tracking time, not at the
                 // moment of the add.
                 val rEvent = PurplleApplication.instance
-                val pageType = rEvent.currentScreen
-                val pageTypeValue = viewModel.state.value.responseData?.eventData?.pageTypeValue
-                val pageTitle = viewModel.state.value.responseData?.eventData?.pageTitle
+                val pageType = rEvent.currentPageType
+                val pageTypeValue = viewModel.uiState.value.responseData?.eventData?.pageTypeValue
+                val pageTitle = viewModel.uiState.value.responseData?.eventData?.pageTitle
                 val productDetails = dto?.productWidgetDto
                 val cartId = dto?.cartId
                 // If dto or productWidgetDto is null, toString() on the null gives the text
                 // "null", not a null value.
                 val variantId = dto?.productWidgetDto?.id.toString()
-                val featureSource = getStringRes(R.string.page, application)
-                val screenName = getStringRes(R.string.recommendation, application)
+                val featureSource = application.getStringRes(R.string.page)
+                val screenName = application.getStringRes(R.string.recommendation)
                 // Only widgetId falls back to an empty string; the other meta fields stay
                 // nullable.
                 val widgetId = event.event?.meta?.widgetId ?: ""
@@ -85,30 +87,30 @@ class AddToCartResultCollector(
                 val widgetTargetEntityValue = event.event?.meta?.targetEntityType
                 val widgetTargetValue = event.event?.meta?.targetType
                 val reviewCount = event.event?.meta?.targetTypeValue
-                val parentScreen = rEvent.currentScreen
-                val parentSection = rEvent.currentSection
+                val parentScreen = rEvent.currentPageType
+                val parentSection = rEvent.currentPageTypeValue
                 val atcEvent = AnalyticsEvent.AtcEvent(
                     pageType = pageType,
                     pageTypeValue = pageTypeValue,
                     pageTitle = pageTitle,
-                    variantId = variantId,
-                    screenName = screenName,
-                    widgetPosition = widgetPosition,
-                    widgetType = widgetName,
-                    fromWidgetName = fromWidgetName,
-                    widgetListCategory = widgetType,
-                    featureSource = featureSource,
-                    productDetails = productDetails,
+                    targetEntityValue = variantId,
+                    featureType = screenName,
+                    featureValue = widgetPosition,
+                    position = widgetName,
+                    xID = fromWidgetName,
+                    featurePosition = widgetType,
+                    eventViewType = featureSource,
+                    dataPricing = productDetails,
                     cartId = cartId,
-                    reco_item = event,
+                    recoItemUi = event,
                     widgetId = widgetId,
-                    widgetTargetEntityValue = widgetTargetEntityValue,
-                    parentScreen = parentScreen,
-                    parentSection = parentSection,
-                    reviewCount = reviewCount,
-                    widgetTargetValue = widgetTargetValue,
+                    targetEntityType = widgetTargetEntityValue,
+                    referrerPageType = parentScreen,
+                    referrerPageTypeValue = parentSection,
+                    targetTypeValue = reviewCount,
+                    targetType = widgetTargetValue,
                 )
-                viewModel.mapper.eventTracker.trackEvent(atcEvent )
+                viewModel.mapper.analyticsRepository.dispatchWishlistEvent(atcEvent)
 
             }
 

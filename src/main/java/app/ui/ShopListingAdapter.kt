@@ -167,6 +167,8 @@ class ShopListingAdapter(
     @JvmField
     var tryOnTooltipCount: Int = 0
     @JvmField
+    var trackingVm: TooltipPresenter? = null
+    @JvmField
     var screenName: String? = null
     /**
      * positionOffset is subtracted from adapter positions when computing tracked positions, and

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -15,10 +14,10 @@ import com.zalvilix.purpllebase.PurplleApplication;
 
 import app.helpers.StringUtils2;
 import app.core2.FontUtils;
-import app.tooltip.ToolTipBuilder;
-import app.tooltip.ToolTipPosition;
-import app.tooltip.ToolTipAnimation;
-import app.tooltip.CountdownTimer;
+import app.tooltip.TooltipBuilder;
+import app.tooltip.TooltipPlacement;
+import app.tooltip.TooltipConfig;
+import app.tooltip.TooltipPresenter;
 
 /**
  * Shows the try-on tooltip under the row's anchor view. It runs only while
@@ -64,66 +63,54 @@ public final class TryOnTooltipTask implements Runnable {
                     float sizeInSp = 1;
                     spannableString.setSpan(new RelativeSizeSpan(sizeInSp), 0, spannableString.length(), 0);
 
-                    ToolTipBuilder builder = new ToolTipBuilder();
+                    TooltipBuilder builder = new TooltipBuilder();
                     // Some fields are set twice below, and the later value wins: maxWidth ends as
-                    // width, fadeDuration as 400, showDelay as 500, defStyleAttr as 0 and
-                    // defStyleRes as ArrowButtonFeatureToolTip.
-                    builder.showDelay = 0L;
+                    // width, animationDuration as 400, delayMillis as 500, styleAttr as 0 and
+                    // styleResId as ArrowButtonFeatureToolTip.
+                    builder.delayMillis = 0L;
                     builder.maxWidth = -1;
-                    builder.defStyleRes = R.style.ToolTipLayoutDefaultStyle;
-                    builder.defStyleAttr = R.attr.ttlm_defaultStyle;
-                    builder.fadeDuration = 200L;
+                    builder.styleResId = R.style.ToolTipLayoutDefaultStyle;
+                    builder.styleAttr = R.attr.ttlm_defaultStyle;
+                    builder.animationDuration = 200L;
                     builder.showArrow = true;
-                    builder.checkNotCompleted();
-                    builder.anchorView = tooltipAnchor;
-                    builder.gravity = ToolTipPosition.BOTTOM;
-                    builder.checkNotCompleted();
-                    builder.showDuration = 60000;
+                    builder.ensureModifiable();
+                    builder.attachTo(tooltipAnchor, TooltipPlacement.BOTTOM);
+                    builder.ensureModifiable();
+                    builder.durationMillis = 60000;
                     TextView.BufferType bufferType = TextView.BufferType.SPANNABLE;
-                    builder.checkNotCompleted();
-                    builder.text = spannableString;
+                    builder.ensureModifiable();
+                    builder.content = spannableString;
                     builder.bufferType = bufferType;
-                    builder.checkNotCompleted();
-                    builder.checkNotCompleted();
+                    builder.ensureModifiable();
+                    builder.ensureModifiable();
                     builder.maxWidth = width;
-                    builder.checkNotCompleted();
-                    builder.fadeDuration = 400L;
+                    builder.ensureModifiable();
+                    builder.animationDuration = 400L;
                     Typeface bold = FontUtils.getTypeface(PurplleApplication.appContext);
-                    builder.checkNotCompleted();
+                    builder.ensureModifiable();
                     builder.typeface = bold;
-                    builder.checkNotCompleted();
-                    builder.defStyleAttr = 0;
-                    builder.defStyleRes = R.style.ArrowButtonFeatureToolTip;
-                    ToolTipAnimation animation = ToolTipAnimation.DEFAULT;
-                    builder.checkNotCompleted();
-                    builder.animation = animation;
-                    builder.checkNotCompleted();
-                    builder.overlay = false;
-                    builder.checkNotCompleted();
-                    builder.showDelay = 500;
-                    builder.checkNotCompleted();
+                    builder.ensureModifiable();
+                    builder.styleAttr = 0;
+                    builder.styleResId = R.style.ArrowButtonFeatureToolTip;
+                    TooltipConfig animation = TooltipConfig.DEFAULT;
+                    builder.ensureModifiable();
+                    builder.config = animation;
+                    builder.ensureModifiable();
+                    builder.closed = false;
+                    builder.ensureModifiable();
+                    builder.delayMillis = 500;
+                    builder.ensureModifiable();
 
-                    // The animation must be closed before the builder is marked completed.
-                    // Otherwise this throws before any view is created.
-                    ToolTipAnimation toolTipAnimation = builder.animation;
-                    if (toolTipAnimation != null && !toolTipAnimation.closed) {
-                        throw new IllegalStateException("Builder not closed");
-                    }
-                    builder.completed = true;
-                    // The arrow is dropped only for CENTER gravity, so with BOTTOM it stays on.
-                    builder.showArrow = builder.showArrow && builder.gravity != ToolTipPosition.CENTER;
-                    CountdownTimer descTooltip = new CountdownTimer(context, builder);
+                    // build() throws unless the config is locked, and keeps the arrow for BOTTOM.
+                    builder.build();
+                    TooltipPresenter descTooltip = new TooltipPresenter(context, builder);
                     adapter.trackingVm = descTooltip;
                     // The tooltip is attached only once. It fills the activity's decor view, and
                     // it is not attached when no activity can be resolved from its context.
-                    if (descTooltip.getParent() == null) {
-                        Activity activity = StringUtils2.getActivity(descTooltip.getContext());
-                        ViewGroup.LayoutParams layoutParams =
-                                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                                        ViewGroup.LayoutParams.MATCH_PARENT);
+                    if (descTooltip.rootView.getParent() == null) {
+                        Activity activity = StringUtils2.getActivity(descTooltip.rootView.getContext());
                         if (null != activity) {
-                            ViewGroup topContainer = (ViewGroup) activity.getWindow().getDecorView();
-                            topContainer.addView(descTooltip, layoutParams);
+                            descTooltip.show();
                         }
                     }
                     // This is cleared even when no activity was found and nothing was attached.

@@ -46,11 +46,10 @@ public final class ShopScrollListener extends RecyclerView.OnScrollListener {
                 // once while isFilterEnabled stays true, since this block sets it.
                 if ((firstActiveItemPosition == selectedPosition && !activity.isFilterEnabled)
                         || (firstActiveItemPosition + 1 == selectedPosition && !activity.isFilterEnabled)) {
-                    // Cancel the adapter's timer and refresh its selected item once
+                    // Dismiss the adapter's tooltip and refresh its selected item once
                     if (adapter.trackingVm != null) {
-                        adapter.trackingVm.setDuration(adapter.trackingVm.duration);
-                        adapter.trackingVm.cancel();
-                        // Cleared so a later pass does not cancel the same timer again.
+                        adapter.trackingVm.dismiss();
+                        // Cleared so a later pass does not dismiss the same tooltip again.
                         adapter.trackingVm = null;
                     }
                     adapter.expanded = true;
