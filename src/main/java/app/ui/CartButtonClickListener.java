@@ -30,11 +30,11 @@ public final class CartButtonClickListener implements View.OnClickListener {
         ItemClickListener listener = this.adapter.eventListener;
         // Add-to-cart and notify-me both go to the listener, and go-to-cart opens the bag screen.
         // Any other label does nothing.
-        if (this.actionHolder.getAddToCartButton().getText().equals(this.adapter.getContext().getResources().getString(R.string.add_to_cart2))) {
+        if (this.actionHolder.getAddToCartButton().getText().equals(this.adapter.context.getResources().getString(R.string.add_to_cart2))) {
             listener.onItemClick(view, this.position, this.item);
-        } else if (this.actionHolder.getAddToCartButton().getText().equals(this.adapter.getContext().getResources().getString(R.string.go_to_cart_small))) {
-            this.adapter.getContext().startActivity(new Intent(this.adapter.getContext(), ShopBagActivity.class));
-        } else if (this.actionHolder.getAddToCartButton().getText().equals(this.adapter.getContext().getResources().getString(R.string.notify_me_text))) {
+        } else if (this.actionHolder.getAddToCartButton().getText().equals(this.adapter.context.getResources().getString(R.string.go_to_cart_small))) {
+            this.adapter.context.startActivity(new Intent(this.adapter.context, ShopBagActivity.class));
+        } else if (this.actionHolder.getAddToCartButton().getText().equals(this.adapter.context.getResources().getString(R.string.notify_me_text))) {
             listener.onItemClick(view, this.position, this.item);
         }
     }

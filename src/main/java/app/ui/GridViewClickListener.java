@@ -21,7 +21,7 @@ public final class GridViewClickListener implements View.OnClickListener {
             // Drops the decoration that list mode (type 3) adds, so the two grid columns lay out
             // without it.
             this.holder.widgetList.removeItemDecoration(this.holder.itemDecoration);
-            this.holder.productAdapter.setDefaultViewType(0);
+            this.holder.productAdapter.defaultViewType = 0;
             this.holder.productAdapter.notifyDataSetChanged();
             // Two columns here; list mode sets one.
             this.holder.layoutManager.setSpanCount(2);

@@ -23,7 +23,7 @@ public final class ListViewClickListener implements View.OnClickListener {
             // One column for list mode; grid mode (type 0) restores two and removes the
             // decoration.
             this.holder.layoutManager.setSpanCount(1);
-            this.holder.productAdapter.setDefaultViewType(3);
+            this.holder.productAdapter.defaultViewType = 3;
             this.holder.productAdapter.notifyDataSetChanged();
             ThreadDetailAdapter.updateViewToggle(this.widgets, this.holder);
             ProductDetails2 event = AnalyticsTracker.newMetaTrackingEvent(null, null, "thread_detail", ThreadDetailActivity.threadId, ThreadDetailActivity.threadTitle, "view_type_list", this.widgets.getWidgetId(), null, null);

@@ -442,17 +442,17 @@ public final class ThreadDetailAdapter extends RecyclerView.Adapter {
         if (holder.productAdapter == null) {
             ArrayList<ListingItem> productList = sections.getWidget().getProductList();
             ShopListingAdapter adapter = new ShopListingAdapter(activity, host, productList, viewType, null, null, null);
-            adapter.setHeaderOffset(sections.getLastPosition());
+            adapter.headerOffset = sections.getLastPosition();
             holder.productAdapter = adapter;
             holder.widgetList.setAdapter(holder.productAdapter);
         } else {
             holder.productAdapter.items = sections.getWidget().getProductList();
-            holder.productAdapter.setDefaultViewType(viewType);
-            holder.productAdapter.setPositionOffset(0);
+            holder.productAdapter.defaultViewType = viewType;
+            holder.productAdapter.positionOffset = 0;
             holder.productAdapter.notifyDataSetChanged();
             // Set after notifyDataSetChanged. That call only schedules the rebind, so the new
             // offset is in place when the items bind.
-            holder.productAdapter.setHeaderOffset(sections.getLastPosition());
+            holder.productAdapter.headerOffset = sections.getLastPosition();
         }
         if (StringUtils2.isValid(activity)) {
             holder.productAdapter.setTrackingParams("thread_detail", ThreadDetailActivity.threadId, ThreadDetailActivity.threadTitle, "1", sections.getWidget().getWidgetId(), 0, sections.getWidget().getExperimentalId(), true);
