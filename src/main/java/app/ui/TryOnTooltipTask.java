@@ -52,7 +52,7 @@ public final class TryOnTooltipTask implements Runnable {
                 // expanded acts as a one-shot gate. It is cleared at the end, so a second run adds
                 // no tooltip until something sets it true again.
                 if (adapter.expanded) {
-                    RelativeLayout tooltipAnchor = holder.tooltipAnchor;
+                    RelativeLayout tooltipAnchor = holder.getTryOnLayout();
                     CharSequence text = item.getIsTryOnShowToolTipText();
                     // getDimension returns pixels as a float, and the cast drops the fraction.
                     int width = ((int) context.getResources().getDimension(R.dimen._190dp));
