@@ -679,7 +679,7 @@ public class Util {
 
             if (message.equalsIgnoreCase(mContext.getString(R.string.network_failure_msg))) {
                 errorImage.setBackground(ContextCompat.getDrawable(mContext, R.drawable.common_error_icon));
-                retryButton.setText(mContext.getString(R.string.retry));
+                StringUtils2.showRetryButton(retryButton, mContext);
             } else if (message.equalsIgnoreCase(mContext.getString(R.string.no_videos_error_msg))) {
                 if(ThemeConfig.isDarkMode && (mContext instanceof VideoRecommendationsActivity || mContext instanceof BSVideoListActivity)) {
                     errorImage.setBackground(ContextCompat.getDrawable(mContext, R.drawable.empty_result_img_dark));
@@ -707,7 +707,7 @@ public class Util {
                 errorImage.setBackground(ContextCompat.getDrawable(mContext, R.drawable.empty_result_icon));
                 retryButton.setText("Go back");
             } else if (!NetworkUtils.isNetworkAvailable(mContext)) {
-                retryButton.setText(mContext.getString(R.string.retry));
+                StringUtils2.showRetryButton(retryButton, mContext);
             } else if (pageType.equalsIgnoreCase("product_seller")) {
                 errorImage.setBackground(ContextCompat.getDrawable(mContext, R.drawable.empty_result_icon));
                 retryButton.setText("Go back");
