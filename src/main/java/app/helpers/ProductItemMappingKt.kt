@@ -1,3 +1,5 @@
+@file:JvmName("ProductItemMappingKt")
+
 package app.helpers
 
 import com.zalvilix.purplle.model.video.ProductItem

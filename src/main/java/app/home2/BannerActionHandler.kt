@@ -19,8 +19,7 @@ class BannerActionHandler(
 
     override fun invoke(item: BannerItemUi, index: Int) {
         onAction.invoke(
-            toBannerPageEvent(
-                item,
+            item.toBannerPageEvent(
                 eventData,
                 position,
                 widget,

@@ -21,13 +21,12 @@ class BannerClickHandler(
     override fun invoke(item: BannerItemUi, positionInternal: Int) {
         onDeeplink.invoke(item.linkDeeplink)
         onAction.invoke(
-            toBannerItemEvent(
-                item,
+            item.toBannerItemEvent(
                 eventData,
                 position,
                 positionInternal,
-                PurplleApplication.instance.eventSource,
-                PurplleApplication.instance.eventSourceType
+                PurplleApplication.instance.referrerPageType,
+                PurplleApplication.instance.referrerPageTypeValue
             )
         )
     }

@@ -16,10 +16,10 @@ class CartItemClickHandler(
     private val onItemClick: (HomeIntent.AddToCart) -> Unit,
     private val widget: WidgetView?,
     private val position: Int
-) : ((item: RecoItemUi, Int) -> Unit) {
-    override operator fun invoke(item: RecoItemUi, index: Int) {
-        // Any other stock status, including null, makes the tap do nothing.
-        if ("1" == item.stockStatus) {
+) : ((RecoItemUi?, Int) -> Unit) {
+    override operator fun invoke(item: RecoItemUi?, index: Int) {
+        // Any other stock status, including null, or a null item makes the tap do nothing.
+        if (item != null && "1" == item.stockStatus) {
             // Navigate to cart page if item is already in cart, otherwise dispatch the add to cart event
             if (item.id in homeState.cartItemId)
                 onCartDeepLink("purplle.com://cart")

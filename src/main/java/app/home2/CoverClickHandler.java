@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Click handler for a cover item: it sends a tracking event, then opens the item's deep link.
  */
-public final class CoverClickHandler implements Function2 {
+public final class CoverClickHandler implements Function2<Object, Object, Unit> {
     public final EventData eventData;
     public final int position;
     public final Function1 onDeepLink;
@@ -31,12 +31,12 @@ public final class CoverClickHandler implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object itemObj, Object indexObj) {
+    public final Unit invoke(Object itemObj, Object indexObj) {
         CoverWidgetView coverWidgetView = (CoverWidgetView) itemObj;
         ((Number) indexObj).intValue();
         if (coverWidgetView != null) {
             PurplleApplication purplleApplication = PurplleApplication.instance;
-            this.onTrack.invoke(AnalyticsEventMappersKt.toCoverItemEvent(coverWidgetView, this.eventData, this.position, purplleApplication.trackingId, purplleApplication.sessionId));
+            this.onTrack.invoke(AnalyticsEventMappersKt.toCoverItemEvent(coverWidgetView, this.eventData, this.position, purplleApplication.referrerPageType, purplleApplication.referrerPageTypeValue));
         }
         // This runs even for a null item, passing a null link.
         this.onDeepLink.invoke(coverWidgetView != null ? coverWidgetView.getDeepLink() : null);

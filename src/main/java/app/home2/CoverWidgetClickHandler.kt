@@ -19,8 +19,7 @@ class CoverWidgetClickHandler(
      */
     override fun invoke(item: CoverWidgetView) {
         onAction(
-            toCoverPageEvent(
-                item,
+            item.toCoverPageEvent(
                 eventData,
                 position,
                 widget

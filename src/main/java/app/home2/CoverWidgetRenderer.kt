@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.home.components.ThumbnailSliderWidget
 import app.imagegrid.ImageGridWidget
+import com.zalvilix.purplle.domain.models.GridItemUi
 import com.zalvilix.purplle.domain.models.ImageGridWidgetView
 import com.zalvilix.purplle.domain.models.ThumbnailWidgetView
 import com.zalvilix.purplle.domain.models.WidgetView
@@ -15,19 +16,19 @@ import com.zalvilix.purplle.domain.models.WidgetView
 @Composable
 fun RenderCoverImageWidget(
     modifier: Modifier,
-    view: WidgetView,
-    thumbnailWidgetCLick: (ThumbnailImageWidgetItemView, String) -> Unit,
-    gridItemClick: (WidgetData, String) -> Unit,
-    thumbnailFeatureImpression: (Set<Int>, String) -> Unit,
-    gridFeatureImpression: (Set<Int>, String) -> Unit,
+    view: WidgetView?,
+    thumbnailWidgetCLick: (Any, Any) -> Unit,
+    gridItemClick: (GridItemUi, Int) -> Unit,
+    thumbnailFeatureImpression: (Any, Any) -> Unit,
+    gridFeatureImpression: (GridItemUi, Int) -> Unit,
 ) {
-    // Only these two view types are handled. Any other WidgetView emits nothing.
+    // Only these two view types are handled. Any other WidgetView, or none, emits nothing.
     when (view) {
         is ThumbnailWidgetView -> ThumbnailSliderWidget(
             modifier = modifier,
-            data = view,
-            thumbnailWidgetCLick = { first, second -> thumbnailWidgetCLick(first, second) },
-            thumbnailFeatureImpression = { first, second -> thumbnailFeatureImpression(first, second) }
+            thumbnailView = view,
+            widgetClick = { first, second -> thumbnailWidgetCLick(first, second) },
+            featureImpression = { first, second -> thumbnailFeatureImpression(first, second) }
         )
 
         is ImageGridWidgetView -> {
@@ -37,21 +38,23 @@ fun RenderCoverImageWidget(
                 "image_grid" -> {
                     ImageGridWidget(
                         modifier = modifier,
-                        widgetData = view,
-                        gridItemClick = { first, second -> gridItemClick(first, second) },
-                        gridFeatureImpression = { first, second -> gridFeatureImpression(first, second) }
+                        imageGridWidgetView = view,
+                        widgetClick = { first, second -> gridItemClick(first, second) },
+                        impression = { first, second -> gridFeatureImpression(first, second) }
                     )
                 }
 
                 "image_grid_wo_padding" -> {
                     ImageGridWidget(
                         modifier = modifier,
-                        widgetData = view,
-                        gridItemClick = { first, second -> gridItemClick(first, second) },
-                        gridFeatureImpression = { first, second -> gridFeatureImpression(first, second) }
+                        imageGridWidgetView = view,
+                        widgetClick = { first, second -> gridItemClick(first, second) },
+                        impression = { first, second -> gridFeatureImpression(first, second) }
                     )
                 }
             }
         }
+
+        else -> Unit
     }
 }

@@ -35,8 +35,8 @@ public final class GridItemClickAction implements Function2<GridItemUi, Integer,
     public final Unit invoke(GridItemUi model, Integer index) {
         // A null item sends neither the analytics event nor the deep link.
         if (model != null) {
-            String source = PurplleApplication.instance.eventSource;
-            String sourceType = PurplleApplication.instance.eventSourceType;
+            String source = PurplleApplication.instance.referrerPageType;
+            String sourceType = PurplleApplication.instance.referrerPageTypeValue;
 
             // index must not be null because it is unboxed here.
             AnalyticsEvent.FeatureClickEvent event = AnalyticsEventMappersKt.toGridItemEvent(model, $eventData, $position, index.intValue(), source, sourceType);

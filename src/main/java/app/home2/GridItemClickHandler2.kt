@@ -8,8 +8,8 @@ import com.zalvilix.purpllebase.PurplleApplication
 
 class GridItemClickHandler2(
     private val position: Int,
-    private val eventData: EventData,
-    private val onItemSelected: (AnalyticsEvent.FeatureClickEvent?) -> Unit,
+    private val eventData: EventData?,
+    private val onItemSelected: (AnalyticsEvent.FeatureClickEvent) -> Unit,
     private val onDeepLinkClick: (String?) -> Unit
 ) : (GridItemUi, Int) -> Unit {
     /**
@@ -19,11 +19,11 @@ class GridItemClickHandler2(
     override fun invoke(gridItem: GridItemUi, index: Int) {
         val application = PurplleApplication.instance
         val event = gridItem.toGridItemEvent(
-            eventData = eventData,
-            position = position,
-            index = index,
-            appInstanceId = application.appInstanceId,
-            deviceId = application.deviceId
+            eventData,
+            position,
+            index,
+            application.referrerPageType,
+            application.referrerPageTypeValue
         )
         onItemSelected.invoke(event)
         // A null deep link is forwarded as is.

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Impression tracker for grid items. It matches the thumbnail variant but maps through
  * toGridPageEvent.
  */
-public final class GridItemTrackAction implements Function2 {
+public final class GridItemTrackAction implements Function2<Object, Object, Unit> {
     public final Function1 onTrack;
     public final EventData eventData;
     public final int position;
@@ -29,7 +29,7 @@ public final class GridItemTrackAction implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object itemObj, Object indexObj) {
+    public final Unit invoke(Object itemObj, Object indexObj) {
         GridItemUi gridItemUi = (GridItemUi) itemObj;
         int intValue = ((Number) indexObj).intValue();
         // A null item sends nothing. The index feeds both the page event and the impression.

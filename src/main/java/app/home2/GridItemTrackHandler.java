@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Impression tracker for thumbnails in a grid. It builds a page event and wraps it as a
  * CoverWidgetItemImpression.
  */
-public final class GridItemTrackHandler implements Function2 {
+public final class GridItemTrackHandler implements Function2<Object, Object, Unit> {
     public final Function1 onTrack;
     public final EventData eventData;
     public final int position;
@@ -29,7 +29,7 @@ public final class GridItemTrackHandler implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object itemObj, Object indexObj) {
+    public final Unit invoke(Object itemObj, Object indexObj) {
         ThumbnailItemUi thumbnailItemUi = (ThumbnailItemUi) itemObj;
         // The index goes both into the page event and onto the impression itself.
         int intValue = ((Number) indexObj).intValue();

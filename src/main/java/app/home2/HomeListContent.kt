@@ -5,12 +5,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material3.mo_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.components2.EmptyStateScreen
 import app.helpers.getErrorMessage
-import app.imagepicker.DeferredActionRunner
 import app.loading.CoverLoadingWidget
 import com.zalvilix.purplle.R
 import home.state.HomeIntent
@@ -51,7 +49,7 @@ class HomeListContent(
                 // they stay aligned with the indices.
                 items(
                     count = widgetList.size,
-                    key = IndexedItemInvoker(mo_2(1), widgetList),
+                    key = IndexedItemInvoker({ index, _ -> index }, widgetList),
                     contentType = ListIndexAccessor(widgetList),
                     itemContent = { index ->
                         WidgetItemContent(index, widgetList, state, onEvent, onAction, onNavigate, eventData, topPadding, onProductNavigate)
@@ -67,7 +65,7 @@ class HomeListContent(
                             .padding(top = topPadding),
                         icon = R.drawable.common_error_icon,
                         text = getErrorMessage(),
-                        onRetry = DeferredActionRunner(onAction, 1)
+                        onRetry = { onEvent(HomeIntent.Refresh(true)) }
                     )
                 }
             }

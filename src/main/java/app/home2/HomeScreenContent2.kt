@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.common.PaddingLayout
 import app.home.components.SearchBar
-import app.home.components.swipeableTabs
+import app.home.components.SwipeableTabs
 import com.zalvilix.purplle.data.model.EventData
 import home.state.HomeIntent
 import home.state.HomeUiState
@@ -96,21 +96,21 @@ fun HomeScreenContent2(
                     bottom = dimension.bottomPadding,
                     top = 0.dp
                 ),
-            onSearchClick = SearchBarClickAction(onNavigate),
-            onVoiceClick = SearchBarLaunchAction(title, activityResultLauncher, onAnalyticsEvent, webView)
+            onSearchClick = SearchOpenAction(onNavigate),
+            onVoiceClick = SearchBarLaunchAction(title, activityResultLauncher, onItemClick, webView)
         )
 
         // Without tabs, a fixed spacer keeps the gap under the search bar so the list area lines
         // up the same way.
         if (tabList.isNotEmpty()) {
-            // Tab taps go through two handlers: one for analytics and scrolling, one that turns
-            // the tab into a home intent.
-            swipeableTabs(
+            // Tabs go through two handlers: a tap turns the tab into a home intent and resets the
+            // scroll, a tab coming into view sends its impression.
+            SwipeableTabs(
                 modifier = Modifier.fillMaxWidth(),
-                tabsData = tabList,
-                onHandleEvent = TabClickHandler(mainScope, onAnalyticsEvent, actionScope, scrollBehavior, listState),
-                onHandleEvent2 = TabActionHandler(onItemClick, eventData, mainScope),
-                currentTabIndex = recoConfig.selectedTabIndex
+                tabs = tabList,
+                onTabSelected = TabSelectionHandler(mainScope, onItemClick, actionScope, scrollBehavior, listState),
+                onTabChanged = TabItemClickHandler(onAnalyticsEvent, eventData, mainScope),
+                selectedIndex = recoConfig.selectedTabIndex
             )
         } else {
             Spacer(modifier = Modifier.height(dimension.spacerHeight))

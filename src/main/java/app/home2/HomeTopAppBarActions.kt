@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import com.zalvilix.purplle.data.model.EventData
 import ui.model.EliteIconUi
 import ui.model.ProfileMenuItemUi
+import home.state.HomeIntent
 import home.state.HomeUiState
 import theme.getSize
 import app.home.components.EliteIcon
@@ -28,35 +29,35 @@ internal fun RowScope.HomeTopAppBarActions(
     onLocationAction: (String) -> Unit,
     expandedState: MutableState<Boolean>,
     state: HomeUiState,
-    onDismissAction: (Boolean) -> Unit
+    onDismissAction: (HomeIntent?) -> Unit
 ) {
     locationState?.let { eliteIcon ->
         val onClickAction = remember(onLocationSelected, context, eventData, onLocationAction) {
-            EliteIconClickHandler(
-                context = context,
-                eventData = eventData,
-                onLocationSelected = onLocationSelected,
-                onLocationAction = onLocationAction
-            )
+            SearchLocationAction(context, eventData, onLocationSelected, onLocationAction)
         }
-        EliteIcon(eliteIcon, expandedState.value, onClickAction)
+        // The click opens the try-elite page for a non-member (isElite 0), else the elite page.
+        EliteIcon(eliteIcon, expandedState.value) {
+            onClickAction(if (it.isElite == 0) it.tryEliteDeeplink else it.eliteDeeplink)
+        }
     }
     // Always drawn, even when neither the icon nor the menu is present.
     Spacer(modifier = Modifier.width(MaterialTheme.getSize().itemSpacing))
     pairSelection?.let { menu ->
-        val onExpandedChange: (Boolean) -> Unit = remember(context, onLocationAction) {
-            { onLocationAction("") }
+        // A picked item opens its deep link.
+        val onMenuItemClick: (ProfileMenuItemUi) -> Unit = remember(context, onLocationAction) {
+            { onLocationAction(it.deeplinkUrl.orEmpty()) }
         }
-        // Dismissal always reports false to the caller.
+        // A tap on the tooltip dismisses it.
         val onDismiss: () -> Unit = remember(onDismissAction) {
-            { onDismissAction(false) }
+            { onDismissAction(HomeIntent.PinCodeTooltipDismissed) }
         }
+        // The pair holds whether the menu is enabled and its items.
         MenuDropdownComponent(
-            menu,
-            expanded = expandedState.value,
-            isTooltipVisible = state.showMenuTooltip,
-            onExpandedChange = onExpandedChange,
-            onDismiss = onDismiss
+            menu.second to emptyList(),
+            isMenuEnabled = menu.first,
+            showTooltip = state.showMenuTooltip,
+            onMenuItemClick = onMenuItemClick,
+            onToolTipClick = onDismiss
         )
     }
 }

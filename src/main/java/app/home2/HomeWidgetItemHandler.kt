@@ -12,7 +12,7 @@ import ui.model.RecoItemUi
  */
 class HomeWidgetItemHandler(
     private val onResult: (AnalyticsEvent.WidgetImpressionEvent) -> Unit,
-    private val eventData: EventData,
+    private val eventData: EventData?,
     private val position: Int,
     private val widgetView: WidgetView
 ) : (RecoItemUi, Int) -> Unit {

@@ -18,18 +18,18 @@ fun HomeWidgetsContent(
     onAction: (AnalyticsEvent) -> Unit,
     eventData: EventData?,
     position: Int,
-    onEvent: (Any) -> Unit,
+    onEvent: (String?) -> Unit,
     extraWidget: WidgetView?
 ) {
     // A null widget or missing paddingValues gives zero padding on every side.
-    val padding = widget?.paddingValues ?: PaddingValues()
+    val padding = widget?.getPaddingValues() ?: PaddingValues()
 
-    BannerComposables(
+    RenderCoverImageWidget(
         modifier = Modifier.padding(padding),
-        widget = widget,
-        onSliderAction = FullSliderActionLambda(position, eventData, onAction, onEvent),
-        onOfferAction = OfferItemData(position, eventData, onAction, onEvent),
-        onProductItemImpression = GridItemTrackHandler(onAction, eventData, position, extraWidget),
-        onProductItemAction = GridItemTrackAction(onAction, eventData, position, extraWidget)
+        view = widget,
+        thumbnailWidgetCLick = ThumbnailTrackAction(position, eventData, onAction, onEvent),
+        gridItemClick = GridItemClickAction(position, eventData, onAction, onEvent),
+        thumbnailFeatureImpression = GridItemTrackHandler(onAction, eventData, position, extraWidget),
+        gridFeatureImpression = GridItemTrackAction(onAction, eventData, position, extraWidget)
     )
 }

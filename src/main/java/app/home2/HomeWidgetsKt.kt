@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import analytics.AnalyticsEvent
 
 import app.home.components.CircularThumbnailWidget
 import app.home.components.CoverImageWidget
@@ -32,6 +34,7 @@ import app.loading.TitleSubtitleLoadingWidget
 import app.loading.largeRecoLoadingWidget
 import app.ui.widgets.FullSliderBanner
 import brividex.applyPadding
+import home.state.HomeIntent
 import home.state.HomeUiState
 import theme.AppColors
 
@@ -47,6 +50,8 @@ import com.zalvilix.purplle.domain.models.SmallRecoWidgetView
 import com.zalvilix.purplle.domain.models.ThumbnailWidgetView
 import com.zalvilix.purplle.domain.models.TitleSubtitleWidgetView
 import com.zalvilix.purplle.domain.models.WidgetView
+import com.zalvilix.purplle.model.video.ProductItem
+import ui.model.RecoItemUi
 
 /**
  * Renders one home widget by picking a composable from the runtime subtype of view. A view with
@@ -58,15 +63,15 @@ import com.zalvilix.purplle.domain.models.WidgetView
 internal fun HomeWidgets(
     state: HomeUiState,
     view: WidgetView,
-    onViewVisible: (WidgetView) -> Unit,
-    onAction: (WidgetAction) -> Unit,
-    onNavigateLink: ((String) -> Unit)?,
-    onCatLongPress: ((Category) -> Unit)?,
+    onViewVisible: (String) -> Unit,
+    onAction: (HomeIntent?) -> Unit,
+    onNavigateLink: (String?) -> Unit,
+    onCatLongPress: (RecoItemUi) -> Unit,
     screenWidthDp: Int,
-    onHorizontalListHorizontalScroll: ((WidgetView) -> Unit)?,
+    onHorizontalListHorizontalScroll: (AnalyticsEvent) -> Unit,
     eventData: EventData?,
-    screenWidth: Float,
-    onProductNavigate: (ImageListWidget) -> Unit,
+    screenWidth: Dp,
+    onProductNavigate: (ProductItem) -> Unit,
 ) {
     // orEmpty makes the list non-null, so shouldShowTabs is false both when tabs is null and when
     // it is empty.
@@ -105,7 +110,7 @@ internal fun HomeWidgets(
                     FullSliderLoadingWidget(
                         modifier = applyPadding(view, widgetModifier),
                         bannerView = view,
-                        onWidgetClick = { onViewVisible(view) }
+                        onWidgetClick = onViewVisible
                     )
                 } else {
                     val sliderModifier = applyPadding(view, widgetModifier)
@@ -145,7 +150,7 @@ internal fun HomeWidgets(
                     )
                     DummyCoverImageWidget(
                         modifier = widgetModifier,
-                        extraHeight = screenWidth,
+                        extraHeight = screenWidth.value,
                         visible = shouldShowTabs,
                         scrimColors = shimmerBrush
                     )
@@ -155,16 +160,18 @@ internal fun HomeWidgets(
                     val backgroundColor = selectedTab?.backgroundColor
                     CoverImageWidget(
                         modifier = widgetModifier,
-                        poster = view,
-                        content = HomeWidgetsContent(
-                            coverWidgetData,
-                            onHorizontalListHorizontalScroll,
-                            eventData,
-                            screenWidthDp,
-                            onNavigateLink,
-                            view
-                        ),
-                        onAction = remember(screenWidthDp, eventData, onNavigateLink, onHorizontalListHorizontalScroll) {
+                        coverWidgetView = view,
+                        overlay = {
+                            HomeWidgetsContent(
+                                coverWidgetData,
+                                onHorizontalListHorizontalScroll,
+                                eventData,
+                                screenWidthDp,
+                                onNavigateLink,
+                                view
+                            )
+                        },
+                        widgetClick = remember(screenWidthDp, eventData, onNavigateLink, onHorizontalListHorizontalScroll) {
                             CoverClickHandler(
                                 screenWidthDp,
                                 eventData,
@@ -172,9 +179,9 @@ internal fun HomeWidgets(
                                 onHorizontalListHorizontalScroll
                             )
                         },
-                        imageRatio = screenWidth,
-                        backgroundColor = backgroundColor,
-                        listener = remember(onHorizontalListHorizontalScroll, eventData, screenWidthDp, view) {
+                        topPadding = screenWidth,
+                        background = backgroundColor,
+                        onFirstShow = remember(onHorizontalListHorizontalScroll, eventData, screenWidthDp, view) {
                             CoverWidgetClickHandler(onHorizontalListHorizontalScroll, eventData, screenWidthDp, view)
                         }
                     )
@@ -189,7 +196,7 @@ internal fun HomeWidgets(
                         CircularThumbnailLoadingWidget(
                             modifier = applyPadding(view, widgetModifier),
                             thumbnailView = view,
-                            onViewVisible = { onViewVisible(view) }
+                            onViewVisible = { onViewVisible(view.widgetId) }
                         )
                     } else {
                         val circleModifier = applyPadding(view, widgetModifier)
@@ -218,7 +225,7 @@ internal fun HomeWidgets(
                         ThumbnailSliderLoadingWidget(
                             modifier = applyPadding(view, widgetModifier),
                             thumbnailView = view,
-                            onViewVisible = { onViewVisible(view) }
+                            onViewVisible = onViewVisible
                         )
                     } else {
                         val sliderModifier = applyPadding(view, widgetModifier)
@@ -253,7 +260,7 @@ internal fun HomeWidgets(
                     RecoWidgetLoading(
                         modifier = widgetModifier,
                         recoWidgetView = view,
-                        onViewVisible = { onViewVisible(view) }
+                        onViewVisible = onViewVisible
                     )
                 } else {
                     val modifier = applyPadding(view, widgetModifier)
@@ -305,12 +312,12 @@ internal fun HomeWidgets(
                 // Grid padding comes from imageGridPadding over the full widget list and the
                 // screen width, not from applyPadding. It is computed before the
                 // loading check, so the placeholder and the loaded grid get the same insets.
-                val gridPadding = imageGridPadding(widgets, screenWidthDp, view.paddingValues)
+                val gridPadding = widgets.imageGridPadding(screenWidthDp, view.getPaddingValues())
                 if (view.isLoading) {
                     imageGridLoadingWidget(
                         modifier = widgetModifier.padding(gridPadding),
                         imageGridWidgetView = view,
-                        onViewVisible = { onViewVisible(view) }
+                        onViewVisible = onViewVisible
                     )
                 } else {
                     val modifier = widgetModifier.padding(gridPadding)
@@ -336,7 +343,7 @@ internal fun HomeWidgets(
                     largeRecoLoadingWidget(
                         modifier = applyPadding(view, widgetModifier),
                         view = view,
-                        onViewVisible = { onViewVisible(view) }
+                        onViewVisible = onViewVisible
                     )
                 } else {
                     val modifier = applyPadding(view, widgetModifier)
@@ -347,9 +354,9 @@ internal fun HomeWidgets(
                     val deepLinkAction = remember(onNavigateLink) { LargeRecoDeepLinkHandler(onNavigateLink) }
                     LargeRecoWidget(
                         modifier = modifier,
-                        recoWidgetView = view,
-                        onWishlistClick = wishlistAction,
-                        onProductClick = deepLinkAction
+                        view = view,
+                        atcClick = wishlistAction,
+                        productClick = deepLinkAction
                     )
                 }
             }
@@ -359,18 +366,16 @@ internal fun HomeWidgets(
                     SmallRecoLoadingWidget(
                         modifier = applyPadding(view, widgetModifier),
                         view = view,
-                        onWidgetClick = { onViewVisible(view) }
+                        onWidgetClick = onViewVisible
                     )
                 } else {
                     val modifier = applyPadding(view, widgetModifier)
-                    // The lambda turns a null onNavigateLink into a no-op, so the widget always
-                    // receives a non-null callback.
+                    // An item click opens the item's deep link.
                     SmallRecoWidget(
                         modifier = modifier,
-                        isShortList = false,
-                        view = view,
-                        onNavigateLink = { onNavigateLink?.invoke(it) },
-                        onAction = null
+                        isLast = false,
+                        homeItem = view,
+                        onClick = { onNavigateLink(it.deepLink) }
                     )
                 }
             }
@@ -380,15 +385,15 @@ internal fun HomeWidgets(
                     HorizontalImageLoadingWidget(
                         modifier = applyPadding(view, widgetModifier),
                         view = view,
-                        onViewVisible = { onViewVisible(view) }
+                        onViewVisible = onViewVisible
                     )
                 } else {
                     val modifier = applyPadding(view, widgetModifier)
-                    // A null onNavigateLink makes item clicks do nothing.
+                    // A click opens the widget's deep link.
                     HorizontalImageWidget(
                         modifier = modifier,
-                        widget = view,
-                        onItemClick = { onNavigateLink?.invoke(it) },
+                        horizontalImageWidgetView = view,
+                        onClick = { onNavigateLink(it.deepLink) },
                     )
                 }
             }
@@ -400,7 +405,7 @@ internal fun HomeWidgets(
                     TitleSubtitleLoadingWidget(
                         modifier = widgetModifier,
                         view = view,
-                        onViewVisible = { onViewVisible(view) }
+                        onViewVisible = onViewVisible
                     )
                 } else {
                     val modifier = applyPadding(view, widgetModifier)
@@ -416,7 +421,7 @@ internal fun HomeWidgets(
                     SingleItemLoadingWidget(
                         modifier = applyPadding(view, widgetModifier),
                         singleItemWidgetView = view,
-                        function = { onViewVisible(view) }
+                        function = { onViewVisible(view.widgetId) }
                     )
                 } else {
                     val modifier = applyPadding(view, widgetModifier)
@@ -434,16 +439,15 @@ internal fun HomeWidgets(
                         remember(onHorizontalListHorizontalScroll, eventData, screenWidthDp, view) {
                             WidgetItemClickHandler(onHorizontalListHorizontalScroll, eventData, screenWidthDp, view)
                         }
-                    // Product clicks use a null-safe lambda, so a missing onNavigateLink ignores
-                    // them.
+                    // A product click opens the product's deep link.
                     SingleItemWidget(
                         modifier = modifier,
-                        singleWidgetView = view,
-                        onProductClick = { onNavigateLink?.invoke(it) },
-                        onWishlistClick = wishlistAction,
-                        cartItemId = currentCartId,
-                        onItemVisible = deepLinkAction,
-                        impressionAction = impressionAction
+                        singleItemWidgetView = view,
+                        onItemClick = { onNavigateLink(it?.deepLink) },
+                        onAddToCart = wishlistAction,
+                        cartItems = currentCartId,
+                        onLinkClick = deepLinkAction,
+                        onIndexClick = impressionAction
                     )
                 }
             }

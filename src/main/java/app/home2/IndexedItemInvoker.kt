@@ -5,10 +5,10 @@ package app.home2
  * and returns the callback's result.
  */
 internal class IndexedItemInvoker(
-    private val onItemSelected: (Int, Any?) -> Any?,
+    private val onItemSelected: (Int, Any?) -> Any,
     private val items: List<Any?>,
-) : (Int) -> Any? {
-    override fun invoke(index: Int): Any? {
+) : (Int) -> Any {
+    override fun invoke(index: Int): Any {
         // Throws for an index outside the list before the callback runs.
         val item = items.get(index)
         return onItemSelected(index, item)

@@ -33,8 +33,8 @@ public final class LocationChangeAction implements Function0<Unit> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        // Wraps onLocationSet as the callback the sheet reports its result to.
-        androidx.compose.foundation.gestures.d1_2 locationCallback = new androidx.compose.foundation.gestures.d1_2(this.onLocationSet, 1);
+        // Wraps onLocationSet as the callback the sheet reports its result to, as a HomeIntent.PinCodeUpdated.
+        LocationInfoAction locationCallback = new LocationInfoAction(this.onLocationSet);
         Context context = this.context;
         PinCodeInfoUi pinCodeInfoUi = this.pincodeInfo;
         PincodeSheetHelper.showLocationSheet(context, pinCodeInfoUi, locationCallback);
@@ -43,7 +43,7 @@ public final class LocationChangeAction implements Function0<Unit> {
         // A null info or a null pin code keeps "Change_Location". Only a non-null, empty pin code
         // switches the label.
         if (pinCodeInfoUi != null) {
-            String pinCode = pinCodeInfoUi.pinCode;
+            String pinCode = pinCodeInfoUi.getPinCode();
             if (pinCode != null && pinCode.length() == 0) {
                 str = "Choose_Location";
             }
@@ -55,7 +55,7 @@ public final class LocationChangeAction implements Function0<Unit> {
             pageType = "shop_home";
         }
         // Sent right after the sheet opens, without waiting for a choice.
-        this.onEvent.invoke(new AnalyticsEvent.InteractionEvent(540, pageType, eventData != null ? eventData.getPageTypeValue() : null, null, null, str, context.getString(R.string.default_str), context.getString(R.string.default_str), context.getString(R.string.default_str)));
+        this.onEvent.invoke(new AnalyticsEvent.InteractionEvent(pageType, eventData != null ? eventData.getPageTypeValue() : null, "", "", "click", str, context.getString(R.string.default_str), context.getString(R.string.default_str), context.getString(R.string.default_str), "page"));
         return Unit.INSTANCE;
     }
 }

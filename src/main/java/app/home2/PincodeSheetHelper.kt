@@ -1,3 +1,5 @@
+@file:JvmName("PincodeSheetHelper")
+
 package app.home2
 
 import android.os.Bundle
@@ -55,7 +57,7 @@ fun showLocationSheet(
     val args = Bundle()
     // Prefill comes from the stored pd_postal_code, not from pinCodeInfo.
     val oldPinCode = AppPreferences2.get(PurplleApplication.appContext)
-        .preferences.getValue("pd_postal_code", "")
+        .preferences.getString("pd_postal_code", "")
     val infoPinCode = pinCodeInfo?.pinCode
     // The stored code is prefilled only when the caller already has a non-empty pincode.
     if (infoPinCode != null && infoPinCode.isNotEmpty()) {

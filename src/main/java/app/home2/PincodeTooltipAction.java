@@ -47,7 +47,7 @@ public final class PincodeTooltipAction implements Function0<Unit> {
         }
         // Sent as soon as the sheet is shown, before any choice. Unlike the location chip event,
         // this one also carries the page title and XID.
-        this.onEvent.invoke(new AnalyticsEvent.InteractionEvent(528, pageType, eventData != null ? eventData.getPageTypeValue() : null, eventData != null ? eventData.getPageTitle() : null, eventData != null ? eventData.getXID() : null, ViewExtensionsKt.getStringRes(R.string.changePincode, context), context.getString(R.string.derivedPincodeTooltip), context.getString(R.string.default_str), context.getString(R.string.default_str)));
+        this.onEvent.invoke(new AnalyticsEvent.InteractionEvent(pageType, eventData != null ? eventData.getPageTypeValue() : null, eventData != null ? eventData.getPageTitle() : null, eventData != null ? eventData.getXID() : null, "click", ViewExtensionsKt.getStringRes(context, R.string.changePincode), context.getString(R.string.derivedPincodeTooltip), context.getString(R.string.default_str), context.getString(R.string.default_str), "page"));
         return Unit.INSTANCE;
     }
 }

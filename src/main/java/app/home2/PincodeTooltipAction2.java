@@ -57,7 +57,7 @@ public final class PincodeTooltipAction2 implements Function0<Unit> {
         String derivedPincodeTooltip = context.getString(R.string.derivedPincodeTooltip);
         String default1 = context.getString(R.string.default_str);
         String default2 = context.getString(R.string.default_str);
-        String confirmPincodeText = ViewExtensionsKt.getStringRes(R.string.confirmPincode, context);
+        String confirmPincodeText = ViewExtensionsKt.getStringRes(context, R.string.confirmPincode);
 
         EventData eventData3 = this.$eventData;
         String pageTitle = eventData3 != null ? eventData3.getPageTitle() : null;
@@ -65,7 +65,7 @@ public final class PincodeTooltipAction2 implements Function0<Unit> {
         EventData eventData4 = this.$eventData;
         String xId = eventData4 != null ? eventData4.getXID() : null;
 
-        AnalyticsEvent.InteractionEvent event = new AnalyticsEvent.InteractionEvent(528, pageType, pageTypeValue, pageTitle, xId, confirmPincodeText, derivedPincodeTooltip, default1, default2);
+        AnalyticsEvent.InteractionEvent event = new AnalyticsEvent.InteractionEvent(pageType, pageTypeValue, pageTitle, xId, "click", confirmPincodeText, derivedPincodeTooltip, default1, default2, "page");
 
         this.$onModel.invoke(event);
 

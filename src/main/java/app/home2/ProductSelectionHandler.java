@@ -14,7 +14,7 @@ import ui.model.RecoItemUi;
  * Routes a picked recommendation. A null item sends the message to onNoProduct; otherwise the item
  * is converted to a ProductItem.
  */
-public final class ProductSelectionHandler implements Function2 {
+public final class ProductSelectionHandler implements Function2<Object, Object, Unit> {
     public final Function1 onNoProduct;
     public final Function1 onProduct;
 
@@ -24,7 +24,7 @@ public final class ProductSelectionHandler implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object itemObj, Object messageObj) {
+    public final Unit invoke(Object itemObj, Object messageObj) {
         RecoItemUi recoItemUi = (RecoItemUi) itemObj;
         String message = (String) messageObj;
         if (recoItemUi == null) {

@@ -4,7 +4,6 @@ import com.zalvilix.purplle.domain.models.WidgetView
 import home.state.HomeIntent
 import home.state.HomeUiState
 import ui.model.RecoItemUi
-import util.ListUtils
 
 /**
  * Click handler for reco items.
@@ -26,15 +25,15 @@ internal class RecoItemClickHandler(
             recoItem.stockStatus == "1" -> {
                 // Cart membership decides the action, so tapping an item already in the cart opens
                 // the cart instead of adding it a second time.
-                if (ListUtils.contains(recoConfig.cartItemId, recoItem.id)) {
+                if (recoItem.id in recoConfig.cartItemId) {
                     val cartDeeplink = "shop.example://cart"
                     onNavigate(cartDeeplink)
                 } else {
                     val addToCartIntent = HomeIntent.AddToCart(
                         recoItemUi = recoItem,
                         widgetView = widgetView,
-                        position = position,
-                        itemIndex = index
+                        featurePosition = position,
+                        itemPosition = index
                     )
                     onItemClick(addToCartIntent)
                 }

@@ -14,19 +14,19 @@ import ui.model.RecoItemUi
  */
 internal class RecoProductClickHandler(
     private val position: Int,
-    private val eventData: EventData,
+    private val eventData: EventData?,
     private val onProductClick: (ProductItem) -> Unit,
-    private val onRecoClick: (AnalyticsEvent.RecoItem) -> Unit,
+    private val onRecoClick: (AnalyticsEvent.WidgetClickEvent) -> Unit,
 ) : (RecoItemUi, Int) -> Unit {
 
     override fun invoke(recoItem: RecoItemUi, index: Int) {
         // Items without reco event data skip reporting but still reach onProductClick.
-        recoItem.recoEventData?.let {
+        recoItem.event?.let {
             // Content id and title are read from the application on each tap, not when the handler
             // is built.
             val application = PurplleApplication.instance
-            val contentId = application.contentId
-            val title = application.title
+            val contentId = application.referrerPageType
+            val title = application.referrerPageTypeValue
             onRecoClick(
                 it.toRecoItemEvent(
                     eventData, position, index, contentId, title

@@ -15,9 +15,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Search submit handler: it logs an interaction event, then runs the search with the query.
+ * Elite icon click handler: it logs an interaction event, then opens the given deep link.
  */
-public final class SearchLocationAction implements Function1 {
+public final class SearchLocationAction implements Function1<String, Unit> {
     public final Function1 onEvent;
     public final Context context;
     public final EventData eventData;
@@ -35,22 +35,21 @@ public final class SearchLocationAction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object queryObj) {
-        String query = (String) queryObj;
+    public final Unit invoke(String query) {
         Context context = this.context;
-        String stringRes = ViewExtensionsKt.getStringRes(R.string.elite_hp, context);
-        String stringRes2 = ViewExtensionsKt.getStringRes(R.string.default_str, context);
+        String stringRes = ViewExtensionsKt.getStringRes(context, R.string.elite_hp);
+        String stringRes2 = ViewExtensionsKt.getStringRes(context, R.string.default_str);
         EventData eventData = this.eventData;
         // A null eventData leaves page type, value and title null in the event.
         String pageType = eventData != null ? eventData.getPageType() : null;
         String pageTypeValue = eventData != null ? eventData.getPageTypeValue() : null;
         // Elite status 1 picks one label; any other value picks the other.
-        String stringRes3 = AppPreferences.getEliteStatus(context) == 1 ? ViewExtensionsKt.getStringRes(R.string.elite_untranslatable, context) : ViewExtensionsKt.getStringRes(R.string.join_elite_untrans, context);
-        String stringRes4 = ViewExtensionsKt.getStringRes(R.string.default_str, context);
-        String stringRes5 = ViewExtensionsKt.getStringRes(R.string.default_str, context);
+        String stringRes3 = AppPreferences.getEliteStatus(context) == 1 ? ViewExtensionsKt.getStringRes(context, R.string.elite_untranslatable) : ViewExtensionsKt.getStringRes(context, R.string.join_elite_untrans);
+        String stringRes4 = ViewExtensionsKt.getStringRes(context, R.string.default_str);
+        String stringRes5 = ViewExtensionsKt.getStringRes(context, R.string.default_str);
         String pageTitle = eventData != null ? eventData.getPageTitle() : null;
         // The query itself is not part of the event. The event is sent before onSearch runs.
-        this.onEvent.invoke(new AnalyticsEvent.InteractionEvent(528, pageType, pageTypeValue, pageTitle, stringRes2, stringRes, stringRes3, stringRes4, stringRes5));
+        this.onEvent.invoke(new AnalyticsEvent.InteractionEvent(pageType, pageTypeValue, pageTitle, stringRes2, "click", stringRes, stringRes3, stringRes4, stringRes5, "page"));
         this.onSearch.invoke(query);
         return Unit.INSTANCE;
     }

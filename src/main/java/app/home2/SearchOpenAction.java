@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Opens search by passing a fixed deep link to onNavigate. Nothing from the caller is used.
  */
-public final class SearchOpenAction implements Function0 {
+public final class SearchOpenAction implements Function0<Unit> {
     public final Function1 onNavigate;
 
     public SearchOpenAction(Function1 onNavigate) {
@@ -15,7 +15,7 @@ public final class SearchOpenAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         this.onNavigate.invoke("storefront.example://search");
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Passes a value on as a String. A non-String throws ClassCastException; null passes through.
  */
-public final class StringForwarder implements Function1 {
+public final class StringForwarder implements Function1<Object, Unit> {
     public final Function1 onString;
 
     public StringForwarder(Function1 onString) {
@@ -14,7 +14,7 @@ public final class StringForwarder implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object value) {
+    public final Unit invoke(Object value) {
         this.onString.invoke((String) value);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import com.zalvilix.purplle.data.model.EventData
 import ui.model.TabItemUi
 
 class TabItemClickHandler(
-    private val onItemClick: (HomeTabFeatureImpressionEvent?) -> Unit,
+    private val onItemClick: (HomeTabFeatureImpressionEvent) -> Unit,
     private val eventData: EventData?,
     private val currentTab: TabItemUi?
 ) : (TabItemUi, Int) -> Unit {

@@ -20,8 +20,6 @@ class TabSelectionHandler(
         if (selectedTab == tabItem) return
         onTabSelected.invoke(HomeIntent.TabChanged(tabItem, position))
         // The reset runs in the caller's scope after the tab change is dispatched.
-        coroutineScope.launch(
-            block = TopAppBarResetEffect(scrollBehavior, listState)
-        )
+        coroutineScope.launch { TopAppBarResetEffect(scrollBehavior, listState) }
     }
 }

@@ -12,7 +12,7 @@ import com.zalvilix.purplle.domain.models.WidgetView
  */
 class ThumbnailClickHandler2(
     private val onItemClick: (AnalyticsEvent.FeatureImpressionEvent) -> Unit,
-    private val eventData: EventData,
+    private val eventData: EventData?,
     private val position: Int,
     private val widgetView: WidgetView,
 ) : (ThumbnailItemUi, Int) -> Unit {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Click handler for a thumbnail: it tracks the click, then forwards its deep link.
  */
-public final class ThumbnailDeepLinkAction implements Function2 {
+public final class ThumbnailDeepLinkAction implements Function2<Object, Object, Unit> {
     public final Function1 onDeepLink;
     public final Function1 onTrack;
     public final EventData eventData;
@@ -31,13 +31,13 @@ public final class ThumbnailDeepLinkAction implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object itemObj, Object indexObj) {
+    public final Unit invoke(Object itemObj, Object indexObj) {
         ThumbnailItemUi thumbnailItemUi = (ThumbnailItemUi) itemObj;
         int intValue = ((Number) indexObj).intValue();
         if (thumbnailItemUi != null) {
             Function1 function1 = this.onTrack;
             PurplleApplication purplleApplication = PurplleApplication.instance;
-            function1.invoke(AnalyticsEventMappersKt.toThumbnailItemEvent(thumbnailItemUi, this.eventData, this.position, intValue, purplleApplication.trackingId, purplleApplication.sessionId));
+            function1.invoke(AnalyticsEventMappersKt.toThumbnailItemEvent(thumbnailItemUi, this.eventData, this.position, intValue, purplleApplication.referrerPageType, purplleApplication.referrerPageTypeValue));
         }
         // Unlike ThumbnailTrackAction, the deep link callback runs for a null item too, receiving
         // null.

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Click handler for a thumbnail: it sends a tracking event, then forwards the deep link.
  */
-public final class ThumbnailDeepLinkHandler implements Function2 {
+public final class ThumbnailDeepLinkHandler implements Function2<Object, Object, Unit> {
     public final Function1 onDeepLink;
     public final Function1 onTrack;
     public final EventData eventData;
@@ -30,14 +30,14 @@ public final class ThumbnailDeepLinkHandler implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object itemObj, Object indexObj) {
+    public final Unit invoke(Object itemObj, Object indexObj) {
         ThumbnailItemUi thumbnailItemUi = (ThumbnailItemUi) itemObj;
         int intValue = ((Number) indexObj).intValue();
         if (thumbnailItemUi != null) {
             PurplleApplication purplleApplication = PurplleApplication.instance;
             // The event carries both the widget position and the item index, plus the
             // application's tracking and session ids.
-            this.onTrack.invoke(AnalyticsEventMappersKt.toThumbnailItemEvent(thumbnailItemUi, this.eventData, this.position, intValue, purplleApplication.trackingId, purplleApplication.sessionId));
+            this.onTrack.invoke(AnalyticsEventMappersKt.toThumbnailItemEvent(thumbnailItemUi, this.eventData, this.position, intValue, purplleApplication.referrerPageType, purplleApplication.referrerPageTypeValue));
         }
         // This runs even when the item is null, passing a null link.
         this.onDeepLink.invoke(thumbnailItemUi != null ? thumbnailItemUi.getDeepLink() : null);

@@ -19,8 +19,7 @@ class ThumbnailItemClickHandler(
 
     override fun invoke(item: ThumbnailItemUi, index: Int) {
         onAction(
-            toThumbnailPageEvent(
-                item,
+            item.toThumbnailPageEvent(
                 eventData,
                 position,
                 widget,

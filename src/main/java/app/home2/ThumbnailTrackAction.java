@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Thumbnail click handler that tracks and opens the link only for a non-null item.
  */
-public final class ThumbnailTrackAction implements Function2 {
+public final class ThumbnailTrackAction implements Function2<Object, Object, Unit> {
     public final Function1 onTrack;
     public final EventData eventData;
     public final int position;
@@ -30,13 +30,13 @@ public final class ThumbnailTrackAction implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object itemObj, Object indexObj) {
+    public final Unit invoke(Object itemObj, Object indexObj) {
         ThumbnailItemUi thumbnailItemUi = (ThumbnailItemUi) itemObj;
         int intValue = ((Number) indexObj).intValue();
         if (thumbnailItemUi != null) {
             Function1 function1 = this.onTrack;
             PurplleApplication purplleApplication = PurplleApplication.instance;
-            function1.invoke(AnalyticsEventMappersKt.toThumbnailItemEvent(thumbnailItemUi, this.eventData, this.position, intValue, purplleApplication.trackingId, purplleApplication.sessionId));
+            function1.invoke(AnalyticsEventMappersKt.toThumbnailItemEvent(thumbnailItemUi, this.eventData, this.position, intValue, purplleApplication.referrerPageType, purplleApplication.referrerPageTypeValue));
             // This sits inside the null check, so a null item opens nothing, unlike the other
             // thumbnail handlers.
             this.onDeepLink.invoke(thumbnailItemUi.getDeepLink());

@@ -4,7 +4,6 @@ import analytics.AnalyticsEvent
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
-import callbacks.EventHandlerCallback
 import com.zalvilix.purplle.data.model.EventData
 import com.zalvilix.purplle.domain.models.WidgetView
 import home.state.HomeIntent
@@ -29,10 +28,12 @@ internal fun LazyItemScope.WidgetItemContent(
     val widgetView = widgets.get(index) as WidgetView
     // The list index is passed as the widget position, so clicks report where the widget sits in
     // the list.
+    // A loading widget that shows asks for its data (LoadAsync with its id); a product click hands
+    // its deep link to onHandleEvent.
     HomeWidgets(
-        recoConfig, widgetView, JoinEliteWidgetUpdater(onItemClick), onItemClick,
-        CoroutineScopeHolder(onAnalyticsEvent), NoOpRecoClickHandler, index, onNavigate, eventData,
-        itemSpacing, EventHandlerCallback(onHandleEvent, 1)
+        recoConfig, widgetView, StringActionAdapter(onItemClick), onItemClick,
+        StringForwarder(onNavigate), NoOpRecoClickHandler, index, onAnalyticsEvent, eventData,
+        itemSpacing, { product -> onHandleEvent(product.deeplink.orEmpty()) }
     )
 
 }

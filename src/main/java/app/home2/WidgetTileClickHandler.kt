@@ -7,15 +7,14 @@ import com.zalvilix.purplle.domain.models.GridItemUi
 import com.zalvilix.purplle.domain.models.WidgetView
 
 class WidgetTileClickHandler(
-    private val onAction: (FeatureImpressionEvent?) -> Unit,
-    private val eventData: EventData,
+    private val onAction: (FeatureImpressionEvent) -> Unit,
+    private val eventData: EventData?,
     private val position: Int,
     private val widget: WidgetView
 ) : (GridItemUi, Int) -> Unit {
 
     override fun invoke(item: GridItemUi, index: Int) {
 
-        // The event may be null; onAction receives it unchanged.
         val event = item.toGridPageEvent(eventData,position, widget, index)
         onAction.invoke(event)
     }
