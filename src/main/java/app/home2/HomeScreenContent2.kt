@@ -52,7 +52,7 @@ fun HomeScreenContent2(
     title: String,
     activityResultLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     webView: String?,
-    tabList: List<TabItemUi?>,
+    tabList: List<TabItemUi>,
     mainScope: TabItemUi?,
     actionScope: CoroutineScope,
     eventData: EventData?,

@@ -42,7 +42,7 @@ fun BoxScope.HomeScreenContent3(
     speechPrompt: String,
     speechLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     speechNotSupported: String,
-    tabs: List<TabItemUi?>,
+    tabs: List<TabItemUi>,
     selectedTab: TabItemUi?,
     coroutineScope: CoroutineScope,
     eventData: EventData?

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import ui.model.TabItemUi;
 
-public final class IndexedItemFlagProvider implements Function0 {
+public final class IndexedItemFlagProvider implements Function0<Boolean> {
     public final List items;
     public final int index;
 
@@ -16,9 +16,9 @@ public final class IndexedItemFlagProvider implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Boolean invoke() {
         List items = this.items;
         // An empty list gives false. Otherwise index must be a valid position, or get throws.
-        return !items.isEmpty() ? ((TabItemUi) items.get(index)).isDarkTheme : false;
+        return !items.isEmpty() ? ((TabItemUi) items.get(index)).isDarkTheme() : false;
     }
 }

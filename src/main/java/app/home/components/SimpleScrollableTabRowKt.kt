@@ -3,10 +3,12 @@ package app.home.components
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.tween
-import androidx.compose.material3.Surface
+import androidx.compose.material3.ScrollableTabRow
+import androidx.compose.material3.TabPosition
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
@@ -24,30 +26,25 @@ val tabAnimationSpec: TweenSpec<Float> = tween(durationMillis = 250, easing = Fa
 fun SimpleScrollableTabRow(
     selectedIndex: Int,
     modifier: Modifier = Modifier,
-    edgePadding: Float,
+    edgePadding: Dp,
     containerColor: Color,
     contentColor: Color,
-    separatorWidth: Float,
-    tabContent: @Composable (Int) -> Unit,
-    tabWidthMapper: (Int, Int) -> Int,
+    separatorWidth: Dp,
+    tabContent: @Composable (List<TabPosition>) -> Unit,
+    tabWidthMapper: @Composable () -> Unit,
     tabs: @Composable () -> Unit
 ) {
-    // Surface paints the container colour and provides contentColor as the default colour for the
-    // tab content drawn inside it.
-    Surface(
-        color = containerColor,
+    // Material's scrollable tab row paints the container colour, provides contentColor to the tabs
+    // and lays out the tabs, the divider (tabWidthMapper) and the indicator (tabContent), scrolling
+    // to the selected tab. Tabs keep the minimum width that Material gives them.
+    ScrollableTabRow(
+        selectedTabIndex = selectedIndex,
+        modifier = modifier,
+        containerColor = containerColor,
         contentColor = contentColor,
-        modifier = modifier
-    ) {
-        // Row layout, separators and selection are all delegated here; this wrapper only adds the
-        // colours.
-        ScrollableTabRowContent(
-            edgePadding = edgePadding,
-            separatorWidth = separatorWidth,
-            content = tabs,
-            tabWidthMapper = tabWidthMapper,
-            tabContent = tabContent,
-            selectedIndex = selectedIndex
-        )
-    }
+        edgePadding = edgePadding,
+        indicator = tabContent,
+        divider = tabWidthMapper,
+        tabs = tabs
+    )
 }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.Density
 import app.pager.NoRippleInteractionSource
@@ -19,16 +20,16 @@ class SwipeableTabsContent(
     private val totalWidth: Float,
     private val density: Density,
     private val selectedIndex: Int,
-    private val onTabPositioned: (Int, Int) -> Unit,
-    private val onTabClick: (Int, TabItemUi) -> Unit,
+    private val onTabPositioned: (TabItemUi, Int) -> Unit,
+    private val onTabClick: (TabItemUi?, Int) -> Unit,
     private val selectedState: State<Boolean>,
-    private val tabPositions: MutableState<List<Pair<Int, Int>>>,
+    private val tabPositions: MutableState<Rect?>,
     private val context: Context
 ) {
     @Composable
     operator fun invoke() {
         tabs.forEachIndexed { index, tab ->
-            val tabWidthPx = (tab.aspectRatio * totalWidth)
+            val tabWidthPx = ((tab.aspectRatio ?: 1f) * totalWidth)
             val tabWidthDp = with(density) { tabWidthPx.toDp() }
 
             // Here selectedState picks the dark or light image set, not the selected tab.
@@ -50,7 +51,7 @@ class SwipeableTabsContent(
 
             Tab(
                 selected = index == selectedIndex,
-                onClick = remember(tabs, index, onTabClick) { onTabClick.indexedItem(tabs, index) },
+                onClick = remember(tabs, index, onTabClick) { { onTabClick(tabs[index], index) } },
                 modifier = Modifier
                     .width(tabWidthDp)
                     .onGloballyPositioned(
@@ -58,9 +59,9 @@ class SwipeableTabsContent(
                             // Records this tab's position in tabPositions and reports it through
                             // onTabPositioned.
                             VisibleItemTracker(
-                                lazyListState = tabPositions,
+                                itemVisibleBounds = tabPositions,
                                 item = tab,
-                                onVisibleItemsChanged = onTabPositioned,
+                                onVisible = onTabPositioned,
                                 index = index
                             )
                         }

@@ -2,7 +2,7 @@ package app.home.components
 
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.lk_2
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -10,12 +10,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import theme.AppColors
+import ui.model.TabItemUi
 import theme.getSize
 
 /**
@@ -30,9 +32,9 @@ import theme.getSize
 @Composable
 fun SwipeableTabs(
     modifier: Modifier,
-    tabs: List<Dp>,
-    onTabSelected: (Int, String) -> Unit,
-    onTabChanged: (Int, String) -> Unit,
+    tabs: List<TabItemUi>,
+    onTabSelected: (TabItemUi?, Int) -> Unit,
+    onTabChanged: (TabItemUi, Int) -> Unit,
     selectedIndex: Int
 ) {
     val context = LocalContext.current
@@ -67,16 +69,20 @@ fun SwipeableTabs(
         selectedIndex,
         modifier
             .height(MaterialTheme.getSize().tabRowHeight)
-            .onGloballyPositioned(remember { lk_2(view, 1) }),
+            .onGloballyPositioned(remember { { view.value = it.boundsInWindow() } }),
         0.dp,
         Color.Transparent,
         Color.Black,
         MaterialTheme.getSize().tabSpacing,
-        TabIndicator(selectedIndex, tabBgColor),
-        DividerOrTooltipContent(
-            flagMap,
-            0,
-        ),
+        { tabPositions -> TabIndicator(selectedIndex, tabBgColor)(tabPositions) },
+        // The divider takes the active colour while the selected tab is dark.
+        {
+            HorizontalDivider(
+                thickness = MaterialTheme.getSize().dividerThickness,
+                color = if (flagMap.value) AppColors.dividerActive else AppColors.dividerInactive
+            )
+        }
+    ) {
         SwipeableTabsContent(
             tabs,
             viewHeightPx,
@@ -87,7 +93,7 @@ fun SwipeableTabs(
             flagMap,
             view,
             context
-        )
-    )
+        )()
+    }
 
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.TabPosition
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -29,7 +30,7 @@ class TabIndicator(private val tabIndex: Int, private val indicatorColor: Mutabl
      * The width halves twice. In a 400dp row the outer box is 200dp and the bar 100dp, shifted
      * right by the selected tab's left edge.
      */
-    @Composable operator fun invoke(tabPositions: List<TabRowDefaults.TabPosition>) {
+    @Composable operator fun invoke(tabPositions: List<TabPosition>) {
         // tabIndex must lie within tabPositions, or this lookup throws.
         val currentTabPosition = tabPositions[tabIndex]
         // Moves the indicator under the currently selected tab
