@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import app.pager.normalizeWords
+import com.zalvilix.purplle.domain.models.LargeRecoItemUi
 import com.zalvilix.purplle.domain.models.LargeRecoWidgetView
 import theme.AppColors
 import theme.getBold
@@ -27,8 +28,8 @@ import theme.getSize
 fun LargeRecoWidget(
     modifier: Modifier,
     view: LargeRecoWidgetView?,
-    atcClick: (Any) -> Unit,
-    productClick: (Any) -> Unit
+    atcClick: (LargeRecoItemUi) -> Unit,
+    productClick: (LargeRecoItemUi) -> Unit
 ) {
 
     val screenWidth = LocalConfiguration.current.screenWidthDp

@@ -39,8 +39,8 @@ import theme.getSize
 fun ThumbnailSliderContent(
     modifier: Modifier,
     thumbnailView: ThumbnailWidgetView,
-    widgetClick: (Any, Any) -> Unit,
-    featureImpression: (Any, Any) -> Unit,
+    widgetClick: (ThumbnailItemUi, Int) -> Unit,
+    featureImpression: (ThumbnailItemUi, Int) -> Unit,
 ) {
     val context = LocalContext.current
     val configuration = LocalConfiguration.current
@@ -151,8 +151,8 @@ fun ThumbnailSliderImage(
 fun ThumbnailSliderWidget(
     modifier: Modifier,
     thumbnailView: ThumbnailWidgetView,
-    widgetClick: (Any, Any) -> Unit,
-    featureImpression: (Any, Any) -> Unit,
+    widgetClick: (ThumbnailItemUi, Int) -> Unit,
+    featureImpression: (ThumbnailItemUi, Int) -> Unit,
 ) {
     val thumbnails = thumbnailView.thumbnails ?: emptyList()
     val bgColor = thumbnailView.background.parseColor()
