@@ -22,7 +22,7 @@ class CartItemClickHandler(
         if (item != null && "1" == item.stockStatus) {
             // Navigate to cart page if item is already in cart, otherwise dispatch the add to cart event
             if (item.id in homeState.cartItemId)
-                onCartDeepLink("purplle.com://cart")
+                onCartDeepLink("shop.example://cart")
             else
                 onItemClick(HomeIntent.AddToCart(item, widget, position, index))
         }

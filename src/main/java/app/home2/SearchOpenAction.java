@@ -16,7 +16,7 @@ public final class SearchOpenAction implements Function0<Unit> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        this.onNavigate.invoke("storefront.example://search");
+        this.onNavigate.invoke("shop.example://search");
         return Unit.INSTANCE;
     }
 }
