@@ -37,7 +37,7 @@ public final class LocationChangeAction implements Function0<Unit> {
         LocationInfoAction locationCallback = new LocationInfoAction(this.onLocationSet);
         Context context = this.context;
         PinCodeInfoUi pinCodeInfoUi = this.pincodeInfo;
-        PincodeSheetHelper.showLocationSheet(context, pinCodeInfoUi, locationCallback);
+        PincodeSheetHelperKt.showLocationSheet(context, pinCodeInfoUi, locationCallback);
         // An empty pin code means no location has been chosen yet
         String str = "Change_Location";
         // A null info or a null pin code keeps "Change_Location". Only a non-null, empty pin code

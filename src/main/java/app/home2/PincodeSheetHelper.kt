@@ -1,5 +1,3 @@
-@file:JvmName("PincodeSheetHelper")
-
 package app.home2
 
 import android.os.Bundle

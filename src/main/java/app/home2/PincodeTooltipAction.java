@@ -38,7 +38,7 @@ public final class PincodeTooltipAction implements Function0<Unit> {
         // Wraps onPincodeChange so a chosen pin code arrives as a HomeIntent.PinCodeUpdated.
         LocationInfoAction locationInfoAction = new LocationInfoAction(this.onPincodeChange);
         Context context = this.context;
-        PincodeSheetHelper.showLocationSheet(context, this.pincodeInfo, locationInfoAction);
+        PincodeSheetHelperKt.showLocationSheet(context, this.pincodeInfo, locationInfoAction);
         String pageType = "shop_home";
         EventData eventData = this.eventData;
         // Uses "shop_home" when eventData or its page type is null.
