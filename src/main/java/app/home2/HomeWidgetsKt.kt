@@ -293,17 +293,22 @@ internal fun HomeWidgets(
                         remember(onHorizontalListHorizontalScroll, eventData, screenWidthDp, view) {
                             HomeWidgetItemHandler(onHorizontalListHorizontalScroll, eventData, screenWidthDp, view)
                         }
-                    // Cart state reaches the slider through currentCartId, read from
-                    // HomeUiState.cartItemId.
+                    // The slider reports items by their index in view.recoItems: an item shown
+                    // sends its impression, a tapped item its click, and a wishlist tap runs the
+                    // cart handler (which reads HomeUiState.cartItemId) on that item. View all opens
+                    // the widget's deep link.
+                    val items = view.recoItems
                     RecoSliderWidget(
                         modifier = modifier,
-                        compareFeatures = false,
                         recoWidgetView = view,
-                        onWishlistClick = wishlistAction,
-                        onProductClick = deepLinkAction,
-                        trackAction = trackAction,
-                        cartItemId = currentCartId,
-                        impressionAction = impressionAction
+                        onSetTrackerForImpression = { _, index -> items.getOrNull(index)?.let { impressionAction(it, index) } },
+                        productClick = { item, _ -> item?.let { deepLinkAction(it, items.indexOf(it)) } },
+                        onSetTrackerForViewAll = { trackAction(it?.deepLink) },
+                        widgetViewList = widgets,
+                        setWishlistClickEvent = { _, data ->
+                            val index = items.indexOfFirst { it.id == data.productId }
+                            if (index >= 0) wishlistAction(items[index], index)
+                        }
                     )
                 }
             }
