@@ -38,7 +38,7 @@ public final class PincodeTooltipAction implements Function0<Unit> {
         // Wraps onPincodeChange so a chosen pin code arrives as a HomeIntent.PinCodeUpdated.
         LocationInfoAction locationInfoAction = new LocationInfoAction(this.onPincodeChange);
         Context context = this.context;
-        PincodeSheetHelper.showLocationSheet(context, this.pincodeInfo, locationInfoAction);
+        PincodeSheetHelperKt.showLocationSheet(context, this.pincodeInfo, locationInfoAction);
         String pageType = "shop_home";
         EventData eventData = this.eventData;
         // Uses "shop_home" when eventData or its page type is null.
@@ -47,7 +47,7 @@ public final class PincodeTooltipAction implements Function0<Unit> {
         }
         // Sent as soon as the sheet is shown, before any choice. Unlike the location chip event,
         // this one also carries the page title and XID.
-        this.onEvent.invoke(new AnalyticsEvent.InteractionEvent(528, pageType, eventData != null ? eventData.getPageTypeValue() : null, eventData != null ? eventData.getPageTitle() : null, eventData != null ? eventData.getXID() : null, ViewExtensionsKt.getStringRes(R.string.changePincode, context), context.getString(R.string.derivedPincodeTooltip), context.getString(R.string.default_str), context.getString(R.string.default_str)));
+        this.onEvent.invoke(new AnalyticsEvent.InteractionEvent(pageType, eventData != null ? eventData.getPageTypeValue() : null, eventData != null ? eventData.getPageTitle() : null, eventData != null ? eventData.getXID() : null, "click", ViewExtensionsKt.getStringRes(context, R.string.changePincode), context.getString(R.string.derivedPincodeTooltip), context.getString(R.string.default_str), context.getString(R.string.default_str), "page"));
         return Unit.INSTANCE;
     }
 }
