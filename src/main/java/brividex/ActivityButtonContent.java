@@ -3,7 +3,7 @@ package brividex;
 import android.app.Activity;
 
 import app.compose.SizeKt;
-import androidx.compose.material.eb_2;
+import app.imagepicker.ActivityFinisher;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -49,7 +49,7 @@ public final class ActivityButtonContent implements Function2 {
 			// A new click action is built on first composition or when the activity instance
 			// differs, so the remembered action never holds an earlier activity.
 			if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
-				rememberedValue = new eb_2(activity, 1);
+				rememberedValue = new ActivityFinisher(activity);
 				$composer.updateRememberedValue(rememberedValue);
 			}
 			CircularIconButtonKt.CircularIconButton(modifier, color, (Function2) icon, (Function0) rememberedValue, 0, $composer, 384, 16);

@@ -32,7 +32,8 @@ public final class NavigationAction implements Function0 {
                 ((Function1) this.target).invoke(RefundAction.RetryClicked.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                return FlowColumnOverflowScopeImpl.b((FlowColumnOverflowScopeImpl) this.target);
+                // The flow column's overflow scope answers how many of its items are shown.
+                return ((FlowColumnOverflowScopeImpl) this.target).getShownItemCount();
         }
     }
 }

@@ -20,6 +20,7 @@ import theme.getBold
 import theme.getSize
 
 @Composable
+@JvmName("CircularIconButton")
 fun CircularIconButton(
     modifier: Modifier,
     color: Color = AppColors.c,

@@ -42,7 +42,7 @@ public final class HomeComposeContent implements Function2 {
                     }
                     // The lambda key must stay the same across recompositions so its remembered
                     // state is kept.
-                    ThemeKt.AppTheme(false, ComposableLambdaKt.rememberComposableLambda(707573087, true, ComposeContentLambdaKt.ComposeContent((HomeActivity) this.target), composer, 54), composer, 48);
+                    ThemeKt.AppTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(707573087, true, ComposeContentLambdaKt.ComposeContent((HomeActivity) this.target), composer, 54), composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -21,14 +21,14 @@ import app.pager.createThumbnailRequest
 import app.pager.loadImage
 import app.pager.parseColor
 import com.zalvilix.purplle.domain.models.CoverWidgetView
-import image.compose.w
+import coil.compose.AsyncImage
 
 @Composable
 fun CoverImageWidget(
     modifier: Modifier,
     coverWidgetView: CoverWidgetView,
     overlay: @Composable () -> Unit,
-    widgetClick: (String?, Analytics?) -> Unit,
+    widgetClick: (CoverWidgetView, Int) -> Unit,
     topPadding: Dp,
     background: Color?,
     onFirstShow: (CoverWidgetView) -> Unit,
@@ -45,7 +45,7 @@ fun CoverImageWidget(
 
     // This remember has no key, so later changes to background or bkgColor are not picked up.
     val backgroundColor = remember {
-        mutableStateOf(background ?: parseColor(coverWidgetView.bkgColor))
+        mutableStateOf(background ?: coverWidgetView.bkgColor.parseColor())
     }
 
     // Height is screen width divided by the ratio: 360 dp wide at ratio 2 gives 180 dp.
@@ -68,16 +68,16 @@ fun CoverImageWidget(
         contentAlignment = Alignment.BottomStart
     ) {
         // Background Image
-        w.b(
+        AsyncImage(
             loadImage(context, bgImage, backgroundColor.value),
             null,
             Modifier
                 .fillMaxWidth()
                 .align(Alignment.TopStart),
-            ContentScale.Crop
+            contentScale = ContentScale.Crop
         )
         // Text Image
-        w.b(
+        AsyncImage(
             createThumbnailRequest(context, textImage),
             null,
             Modifier

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-public final class CoverWidgetClickAction implements Function0 {
+public final class CoverWidgetClickAction implements Function0<Unit> {
     public final Function2 onClick;
     public final CoverWidgetView widget;
 
@@ -16,7 +16,7 @@ public final class CoverWidgetClickAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Always passes the widget and the boxed integer 0. There is no null check, so a null
         // widget is passed on as is.
         this.onClick.invoke(this.widget, 0);

@@ -37,7 +37,8 @@ import theme.getRegular
 import theme.getSize
 import theme.iconFontFamily
 import theme.manropeBoldFamily
-import tooltip.AppTooltip
+import app.tooltip2.AnimatedTooltipPopup
+import app.pager.clickableWithoutRipple
 import ui.model.ProfileMenuItemUi
 import com.zalvilix.purplle.R
 
@@ -58,23 +59,23 @@ fun MenuDropdownComponent(
 
     Box(modifier = Modifier.wrapContentSize(), contentAlignment = Alignment.TopStart) {
 
-        AppTooltip(
-            autoDismissMillis = 5000L,
-            dismissOnClick = true,
-            isTooltipVisible = showTooltip,
-            onTooltipClick = { onToolTipClick() },
-            content = {
+        AnimatedTooltipPopup(
+            delayMillis = 5000L,
+            animated = false,
+            visible = showTooltip,
+            onDismiss = { onToolTipClick() },
+            requesterView = { tooltipModifier ->
                 Box(
-                    modifier = Modifier
+                    modifier = tooltipModifier
                         .wrapContentSize()
-                        .clickWithoutIndication {
+                        .clickableWithoutRipple {
                             // Only an explicit false blocks the menu, so null counts as enabled.
                             if (isMenuEnabled != false) showPopup.value = true
                         },
                     contentAlignment = Alignment.Center
                 ) {
                     Icon(
-                        painter = painterResource(resId = R.drawable.ic_language_blk),
+                        painter = painterResource(id = R.drawable.ic_language_blk),
                         contentDescription = "Language",
                         modifier = Modifier
                             .wrapContentSize(),
@@ -82,7 +83,7 @@ fun MenuDropdownComponent(
                     )
                 }
             },
-            tooltip = {
+            tooltipContent = {
                 ProfileMenuTooltipContent(
                     Modifier
                 )
@@ -156,7 +157,7 @@ fun MenuItemView(item: ProfileMenuItemUi) {
             )
         } else {
             Icon(
-                painter = painterResource(resId = R.drawable.language_icon),
+                painter = painterResource(id = R.drawable.language_icon),
                 contentDescription = "Language Icon",
                 modifier = Modifier
                     .wrapContentSize()

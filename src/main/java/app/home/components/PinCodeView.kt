@@ -31,6 +31,8 @@ import androidx.compose.ui.unit.sp
 import app.helpers.isTrueAndNonEmpty
 import app.pager.clickableWithoutRipple
 import app.components.AutoResizedText
+import app.tooltip2.AnimatedTooltipPopup
+import androidx.compose.ui.graphics.Color
 import theme.AppColors
 import theme.getBold
 import theme.getRegular
@@ -85,10 +87,10 @@ fun PinCodeView(
                 // string.
                 if (pinCodeInfo != null && pinCodeInfo.eddVisibility == true) {
                     TypewriterTextEffect(
-                        fullText = pinCodeInfo.eddMsg ?: "",
+                        text = pinCodeInfo.eddMsg ?: "",
                         0,
-                        onEffectEnd = {
-                            CouponRefreshRunnable(borderColor)
+                        displayTextComposable = {
+                            PinCodeTextRenderer(borderColor)(it)
                         }
                     )
                 }
@@ -134,9 +136,9 @@ fun PinCodeView(
                     // visible, without stretching a short one.
                     AutoResizedText(
                         text = deliverText,
-                        textStyle = MaterialTheme.getBold().bodyStyle,
+                        style = MaterialTheme.getBold().bodyStyle,
                         modifier = Modifier.weight(1f, fill = false),
-                        textColor = borderColor
+                        color = borderColor
                     )
                     Spacer(Modifier.width(MaterialTheme.getSize().itemGap))
                     Icon(
@@ -172,7 +174,7 @@ fun LocationTooltipContent(
             verticalArrangement = Arrangement.Top
         ) {
             // Tooltip message
-            val tooltipText = if (isTrueAndNonEmpty(pinCodeInfo)) pinCodeInfo?.derivedPinCodeToolTipText ?: ""
+            val tooltipText = if (pinCodeInfo.isTrueAndNonEmpty) pinCodeInfo?.derivedPinCodeToolTipText ?: ""
             else pinCodeInfo?.toolTipMsg ?: ""
             Text(
                 modifier = Modifier,
@@ -184,7 +186,7 @@ fun LocationTooltipContent(
                 maxLines = 2,
             )
             // Change / confirm buttons
-            if (isTrueAndNonEmpty(pinCodeInfo)) {
+            if (pinCodeInfo.isTrueAndNonEmpty) {
                 Row(
                     modifier = Modifier.padding(top = MaterialTheme.getSize().contentTopPadding),
                     horizontalArrangement = Arrangement.Start,
@@ -243,4 +245,34 @@ fun ConfirmButton(onClick: () -> Unit) {
             textAlign = TextAlign.Center
         )
     }
+}
+
+/**
+ * The location icon, tinted with toolTipBgColor, with the pin-code tooltip over it while isOpen.
+ * The tooltip closes after the pin code's tooltipDuration (milliseconds, 5 s when absent) or on a
+ * tap of the icon; its change and confirm buttons close it before they act.
+ */
+@Composable
+private fun CouponDetailsSpan(
+    couponDetails: PinCodeInfoUi?,
+    isOpen: Boolean,
+    onConfirm: () -> Unit,
+    toolTipBgColor: Color,
+    onPinCodeChange: () -> Unit,
+    onTooltipClose: () -> Unit
+) {
+    AnimatedTooltipPopup(
+        delayMillis = couponDetails?.tooltipDuration ?: 5000L,
+        animated = false,
+        visible = isOpen,
+        onDismiss = onTooltipClose,
+        requesterView = { LocationIconContent(toolTipBgColor)(it) },
+        tooltipContent = {
+            LocationTooltipContent(
+                couponDetails,
+                { onTooltipClose(); onPinCodeChange() },
+                { onTooltipClose(); onConfirm() }
+            )
+        }
+    )
 }

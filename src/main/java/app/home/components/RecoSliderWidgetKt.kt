@@ -33,9 +33,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.domain.models.RecoWidgetView
+import com.zalvilix.purplle.domain.models.WidgetView
+import ui.model.RecoItemUi
 import coil.compose.AsyncImage as PainterImage
 import app.pager.clickableWithoutRipple
-import app.pager.makeUrlImageRequest
+import app.pager.createImageRequest
 import app.pager.normalizeWords
 import app.pager.parseColor
 import app.pageindicator.PagerIndicator
@@ -52,18 +54,18 @@ fun RecoSliderWidget(
     showPagerIndicator: Boolean = true,
     recoWidgetView: RecoWidgetView?,
     onSetTrackerForImpression: (WidgetView?, Int) -> Unit,
-    productClick: (RecoItemView?, WidgetView?) -> Unit,
+    productClick: (RecoItemUi?, WidgetView?) -> Unit,
     onSetTrackerForViewAll: (RecoWidgetView?) -> Unit,
     widgetViewList: List<WidgetView>,
     setWishlistClickEvent: (Events.WishListEvent, AnalyticsContext.WishlistClickData) -> Unit,
 ) {
     val backgroundUrl = recoWidgetView?.backgroundUrl.orEmpty()
-    val backgroundColor = parseColor(recoWidgetView?.background)
+    val backgroundColor = recoWidgetView?.background.parseColor()
     // With a background image, backgroundColor is not applied. The image sets the width, and the
     // content is laid over it.
     if (backgroundUrl.isNotEmpty()) {
         Box(modifier = modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
-            val request = makeUrlImageRequest(
+            val request = createImageRequest(
                 LocalContext.current,
                 url = backgroundUrl
             )
@@ -106,7 +108,7 @@ private fun RecoSliderContent(
     showPagerIndicator: Boolean,
     recoWidgetView: RecoWidgetView?,
     onSetTrackerForImpression: (WidgetView?, Int) -> Unit,
-    productClick: (RecoItemView?, WidgetView?) -> Unit,
+    productClick: (RecoItemUi?, WidgetView?) -> Unit,
     onSetTrackerForViewAll: (RecoWidgetView?) -> Unit,
     widgetViewList: List<WidgetView>,
     setWishlistClickEvent: (Events.WishListEvent, AnalyticsContext.WishlistClickData) -> Unit,
@@ -127,7 +129,7 @@ private fun RecoSliderContent(
 
     // A null widget or null items give an empty list, which hides the row but not the indicator.
     val recoItemsList = recoWidgetView?.recoItems.orEmpty()
-    val normalizedTitle = normalizeWords(3, recoWidgetView?.title).orEmpty()
+    val normalizedTitle = recoWidgetView?.title.normalizeWords().orEmpty()
     val description = recoWidgetView?.description.orEmpty()
     // A null widget or flag hides the view-all link.
     val shouldShowViewAll = recoWidgetView?.shouldShowViewAll ?: false
@@ -136,7 +138,7 @@ private fun RecoSliderContent(
     // derivedStateOf makes the indicator read a value that changes only when the first visible
     // index changes, not on every scrolled pixel. remember keeps that same state object across
     // recompositions.
-    val itemIndexState = remember { derivedStateOf { lazyListState.firstVisibleItemIndex } }
+    val itemIndexState = remember { derivedStateOf { lazyListState.firstVisibleItemIndex.toFloat() } }
 
     Column(
         modifier = modifier,
@@ -195,7 +197,7 @@ private fun RecoSliderContent(
                 // clickableWithoutRipple comes after the padding, so the tap area covers the whole
                 // pill.
                 Text(
-                    text = normalizeWords(3, recoWidgetView?.linkText).orEmpty(),
+                    text = recoWidgetView?.linkText.normalizeWords().orEmpty(),
                     color = AppColors.linkText,
                     style = MaterialTheme.boldType.link,
                     modifier = Modifier
@@ -265,17 +267,18 @@ private fun RecoSliderContent(
             ) {
                 // The selected dot follows the first visible item, not a page. With two and a half
                 // items on screen, the last dots are only selected if the row can scroll that far.
+                // The indicator's strokeWidth and padding are its selected and unselected dot scales.
                 PagerIndicator(
-                    count = recoItemsList.size,
-                    stateProvider = itemIndexState,
-                    selectedDotColor = AppColors.indicatorSelected,
-                    unselectedDotColor = AppColors.indicatorUnselected,
-                    selectedDotPainter = DotFillPainter,
-                    unselectedDotPainter = DotStrokePainter,
+                    pageCount = recoItemsList.size,
+                    currentPageFraction = itemIndexState,
+                    activeColor = AppColors.indicatorSelected,
+                    inactiveColor = AppColors.indicatorUnselected,
+                    activePainter = DotFillPainter,
+                    inactivePainter = DotStrokePainter,
                     dotSize = MaterialTheme.size.dotSize,
-                    activeDotScale = MaterialTheme.size.dotSizeLarge,
-                    activeDotScaleEnd = MaterialTheme.size.dotSize,
-                    activeDotSpacing = MaterialTheme.size.spacingCompact,
+                    strokeWidth = MaterialTheme.size.dotSizeLarge,
+                    padding = MaterialTheme.size.dotSize,
+                    spacing = MaterialTheme.size.spacingCompact,
                 )
             }
         }

@@ -23,7 +23,8 @@ fun SearchBarAnimation(
 ) {
     // hints must not be empty, because first() throws on an empty list.
     val ref = hints.listIterator()
-    val current by produceState(initialValue = hints.first(), producer = remember(ref) { TimedTextProducer(ref) })
+    val producer = remember(ref) { FaqObserver(ref) }
+    val current by produceState(initialValue = hints.first()) { with(producer) { observe() } }
 
     Box(
         modifier = modifier.then(

@@ -81,7 +81,7 @@ fun SearchBar(
             // Search text (takes the remaining width of the Row)
             SearchBarAnimation(
                 modifier = Modifier.weight(1f),
-                searches = searches
+                hints = searches
             )
 
             // Vertical separator line

@@ -52,7 +52,7 @@ public final class CampaignDeepLinkCallback implements ResultCallback<String> {
                     // catch after navigation has already run.
                     Map<String, Object> finalEvent = new Gson().fromJson(eventDataToSend, eventMap.getClass());
 
-                    AnalyticsTracker.trackSourceEvent(activity.getApplicationContext(),
+                    AnalyticsTracker.trackShopHomeInteraction(activity.getApplicationContext(),
                             activity.getString(R.string.google_ddl),
                             activity.getString(R.string.track_source_success),
                             entityId,
@@ -105,7 +105,7 @@ public final class CampaignDeepLinkCallback implements ResultCallback<String> {
                     // category -1 and reports the invalid-link message as the source error.
                     AnalyticsTracker.logDeepLinkError(activity, -1, entityId, activity.getString(R.string.invalid_link));
                     String inputAsNoOBJFound = activity.getString(R.string.invalid_link);
-                    AnalyticsTracker.trackSourceEvent(activity.getApplicationContext(),
+                    AnalyticsTracker.trackShopHomeInteraction(activity.getApplicationContext(),
                             activity.getString(R.string.google_ddl),
                             activity.getString(R.string.track_source_error),
                             entityId,
@@ -118,14 +118,14 @@ public final class CampaignDeepLinkCallback implements ResultCallback<String> {
                 EcommerceEvents.trackException(e, activity);
                 MainActivity.reportBranchError(activity, e.getMessage());
                 AnalyticsTracker.logDeepLinkError(activity, -1, entityId, e.getMessage());
-                AnalyticsTracker.trackSourceEvent(activity.getApplicationContext(),
+                AnalyticsTracker.trackShopHomeInteraction(activity.getApplicationContext(),
                         activity.getString(R.string.google_ddl),
                         activity.getString(R.string.track_source_error),
                         entityId,
                         "obj: " + e.getMessage(), "0");
             }
         } else {
-            AnalyticsTracker.trackSourceEvent(activity.getApplicationContext(),
+            AnalyticsTracker.trackShopHomeInteraction(activity.getApplicationContext(),
                     activity.getString(R.string.google_ddl),
                     activity.getString(R.string.track_source_error),
                     entityId,

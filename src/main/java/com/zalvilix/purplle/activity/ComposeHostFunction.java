@@ -32,7 +32,7 @@ public final class ComposeHostFunction implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(712520749, $dirty, -1, "com.zalvilix.purplle.activity.ComposableSingletons$ComposeHostActivityKt.lambda$712520749.<anonymous> (ComposeHostActivity.kt:88)");
                     }
-                    ThemeKt.AppTheme(false, ComposeLambdas.themedContent, $composer, 48);
+                    ThemeKt.AppTheme(false, (Function2) ComposeLambdas.hostContentLambda, $composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -52,7 +52,7 @@ public final class ComposeHostFunction implements Function2 {
         // A null or non-Integer accumulator counts as 1. An accumulator of 0 returns the element
         // itself; otherwise it is increased by one, so 2 becomes 3. Other element types pass the
         // accumulator through unchanged.
-        if (element instanceof hq.s2_2) {
+        if (element instanceof kotlinx.coroutines.ThreadContextElement) {
             Integer count = countOrElement instanceof Integer ? (Integer) countOrElement : null;
             int value = count != null ? count : 1;
             return (value == 0 ? element : value + 1);

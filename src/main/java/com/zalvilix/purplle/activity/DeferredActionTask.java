@@ -22,8 +22,8 @@ public final class DeferredActionTask implements Runnable {
             // Type 0 expects a ShopBagActivity; any other type casts target to DortarixServices.
             case 0:
                 ShopBagActivity shopBagActivity = (ShopBagActivity) obj;
-                boolean z = ShopBagActivity.isShippingDialogShown;
-                shopBagActivity.updateShippingWidgets();
+                boolean z = ShopBagActivity.isShippingDialogOpen;
+                shopBagActivity.updateStickyWidgets();
                 return;
             default:
                 DortarixServices.c((DortarixServices) obj);

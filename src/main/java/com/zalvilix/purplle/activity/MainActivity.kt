@@ -137,6 +137,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
     lateinit var homeViewModel: HomeViewModel
 
     // Location
+    @JvmField
     var locationObserver: LocationTracker? = null
 
     // Activity lifecycle
@@ -1135,12 +1136,15 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
      * Set when onboarding could not open for lack of focus; onResume then shows the tooltip.
      */
     var showForYouTooltip = false
+    @JvmField
     var backPressedOnce = false
     var appUpdateDialog: AppUpdateDialog? = null
+    @JvmField
     var onboardDisplayType: String? = ""
     val homeTags: ArrayList<String> = ArrayList()
     var pageType: String? = null
     var pageTypeValue: String? = null
     var instance: MainActivity? = null
+    @JvmField
     var sourceScreen: String = ""
 }

@@ -12,7 +12,7 @@ public final class MainActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        boolean z = MainActivity.shouldHandleDeeplink;
+        boolean z = MainActivity.Companion.getShouldHandleDeeplink();
         mainActivity.openOnboardingForm();
     }
 }

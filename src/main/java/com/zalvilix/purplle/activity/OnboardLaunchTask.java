@@ -29,7 +29,7 @@ public final class OnboardLaunchTask implements Runnable {
             case 0:
             MainActivity activity = (MainActivity) target;
             // Onboarding is considered only when shouldHandleDeeplink is set.
-            if (MainActivity.shouldHandleDeeplink) {
+            if (MainActivity.Companion.getShouldHandleDeeplink()) {
                 String remoteOnboardData = FirebaseRemoteConfig.getInstance().getString(activity.getString(R.string.onboard_display_type));
                 OnboardData data = null;
                 // An empty remote config value leaves data null.

@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.activity;
 
 /**
- * Resets {@link MainActivity#mBackPressedOnce} to {@code false}.
+ * Resets {@link MainActivity#backPressedOnce} to {@code false}.
  */
 public final class ResetMainFlagTask implements Runnable {
 
@@ -14,6 +14,6 @@ public final class ResetMainFlagTask implements Runnable {
     @Override
     public void run() {
         // This task only ever clears the flag; it never sets it to true.
-        activity.mBackPressedOnce = false;
+        activity.backPressedOnce = false;
     }
 }
