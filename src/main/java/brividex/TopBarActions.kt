@@ -35,7 +35,7 @@ import theme.getSize
 
 internal class TopBarActions(
     private val highlighted: Boolean,
-    private val onClick: (Int) -> Unit,
+    private val onClick: (String) -> Unit,
     private val context: Context,
     private val menuItems: Pair<Any?, List<Any?>>?,
     private val compact: Boolean,
@@ -57,8 +57,7 @@ internal class TopBarActions(
         // Button spacing comes from the theme size set, so it follows the same scale as the rest
         // of the screen.
         Row(horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSize().itemSpacing)) {
-            // This button reports 0 through onClick. The cart button and the first menu entry also
-            // pass 0, so the caller gets the same value from all three.
+            // Both bag buttons open the cart link through onClick; a menu entry passes its own link.
             CircularIconButton(
                 modifier = Modifier.size(MaterialTheme.getSize().iconButtonSize),
                 color = if (highlighted) AppColors.highlight else AppColors.surface,
@@ -84,7 +83,7 @@ internal class TopBarActions(
                         }
                     }
                 },
-                onClick = { onClick(0) }
+                onClick = { onClick("shop.example://cart") }
             )
 
             // The count is read during composition, so the badge only changes when this row
@@ -115,7 +114,7 @@ internal class TopBarActions(
                         }
                     }
                 },
-                onClick = { onClick(0) },
+                onClick = { onClick("shop.example://cart") },
                 badgeCount = cartCount
             )
 
@@ -169,9 +168,7 @@ internal class TopBarActions(
                             y = MaterialTheme.getSize().menuOffsetY * -1
                         )
                     ) {
-                        // The index passed to onClick is the entry's position in items, counted
-                        // from 0. Selecting an entry reports that index first and then closes the
-                        // menu.
+                        // Selecting an entry reports its deeplink first and then closes the menu.
                         items.forEachIndexed { index, item ->
                             DropdownMenuItem(
                                 text = {
@@ -181,7 +178,7 @@ internal class TopBarActions(
                                         Text(" ")
                                         // An entry that is not a ProfileMenuItemUi loads ""
                                         // as its image and shows empty text. It still takes a row
-                                        // and still reports its index when tapped.
+                                        // and reports an empty link when tapped.
                                         Image(
                                             painter = rememberImagePainter(
                                                 (item as? ProfileMenuItemUi)?.iconCode
@@ -202,7 +199,7 @@ internal class TopBarActions(
                                     }
                                 },
                                 onClick = {
-                                    onClick(index)
+                                    onClick((item as? ProfileMenuItemUi)?.deeplinkUrl.orEmpty())
                                     menuExpanded.value = false
                                 },
                                 modifier = Modifier.wrapContentHeight()

@@ -39,7 +39,7 @@ internal class WidgetListContent(
     private val onNavigate: (String) -> Unit,
     private val showFooter: Boolean,
     private val onProductNavigate: (ProductItem) -> Unit,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
 
     override fun invoke(p1: LazyListScope) {
         // A null widget list counts as empty, which lets the error branch run.
@@ -54,11 +54,11 @@ internal class WidgetListContent(
             // be unique, or Compose throws at layout time.
             p1.items(
                 count = widgets.size,
-                key = OfferProductsComposables(
-                    keySelector = FloatingListComposable(),
-                    widgets = widgets
+                key = IndexedItemRenderer(
+                    renderItem = WidgetIdSelector(),
+                    items = widgets
                 ),
-                contentType = VideoItemComposables(widgets = widgets)
+                contentType = ListItemKeyLookup(items = widgets)
             ) { index ->
                 FreeGiftsList(
                     widgets = widgets,

@@ -1,3 +1,5 @@
+@file:JvmName("MainScreen")
+
 package app.main
 
 import androidx.compose.foundation.layout.fillMaxSize

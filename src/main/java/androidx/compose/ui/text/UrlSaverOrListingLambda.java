@@ -1,8 +1,5 @@
 package androidx.compose.ui.text;
 
-import androidx.compose.foundation.lazy.r;
-import androidx.compose.material.la_2;
-import androidx.compose.material3.ri_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.saveable.SaverScope;
@@ -15,8 +12,8 @@ import app.brividex.BriviDexUiState;
 import brividex.BriviDexScreenKt;
 import brividex.NoOpStringAction;
 import home.events.HomeAction;
-import items.ArrayItemList;
-import items.ItemList;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,7 +32,8 @@ public final class UrlSaverOrListingLambda implements Function2 {
         // effect and action lists.
         switch (this.variant) {
             case 0:
-                return SaversKt.e((SaverScope) obj, (UrlAnnotation) obj2);
+                // A UrlAnnotation is saved as its url.
+                return ((UrlAnnotation) obj2).getUrl();
             default: {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
@@ -47,9 +45,9 @@ public final class UrlSaverOrListingLambda implements Function2 {
                     }
                     // The controller is remembered by the composer, so it survives recomposition.
                     NavHostController rememberNavController = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);
-                    BriviDexUiState briviDexUiState = new BriviDexUiState(1662);
-                    ArrayItemList effects = new ArrayItemList(new BriviDexEffect[0]);
-                    ArrayItemList actions = new ArrayItemList(new HomeAction[0]);
+                    BriviDexUiState briviDexUiState = new BriviDexUiState();
+                    Flow<BriviDexEffect> effects = FlowKt.flowOf(new BriviDexEffect[0]);
+                    Flow<HomeAction> actions = FlowKt.flowOf(new HomeAction[0]);
                     // The composer matches slots by position, so these four rememberedValue reads
                     // must keep their order. Reordering them hands each handler another slot's
                     // object.
@@ -58,13 +56,13 @@ public final class UrlSaverOrListingLambda implements Function2 {
                     // Empty appears only on the first composition of this slot; after that, the
                     // stored handler is reused.
                     if (objRememberedValue == companion.getEmpty()) {
-                        objRememberedValue = new ri_2(2);
+                        objRememberedValue = (Function1<Object, Unit>) action -> Unit.INSTANCE;
                         composer.updateRememberedValue(objRememberedValue);
                     }
                     Function1 firstHandler = (Function1) objRememberedValue;
                     Object objRememberedValue2 = composer.rememberedValue();
                     if (objRememberedValue2 == companion.getEmpty()) {
-                        objRememberedValue2 = new r(2);
+                        objRememberedValue2 = (Function1<Object, Unit>) event -> Unit.INSTANCE;
                         composer.updateRememberedValue(objRememberedValue2);
                     }
                     Function1 secondHandler = (Function1) objRememberedValue2;
@@ -76,12 +74,12 @@ public final class UrlSaverOrListingLambda implements Function2 {
                     Function1 stringAction = (Function1) objRememberedValue3;
                     Object objRememberedValue4 = composer.rememberedValue();
                     if (objRememberedValue4 == companion.getEmpty()) {
-                        objRememberedValue4 = new la_2(2);
+                        objRememberedValue4 = (Function1<Object, Unit>) product -> Unit.INSTANCE;
                         composer.updateRememberedValue(objRememberedValue4);
                     }
                     // The handler arguments must line up with the remembered objects above;
                     // swapping them passes the wrong callback.
-                    BriviDexScreenKt.BriviDexScreen(rememberNavController, briviDexUiState, (ItemList) effects, firstHandler, secondHandler, stringAction, (ItemList) actions, (Function1) objRememberedValue4, composer, 12807168);
+                    BriviDexScreenKt.BriviDexScreen(rememberNavController, briviDexUiState, effects, firstHandler, secondHandler, stringAction, actions, (Function1) objRememberedValue4, composer, 12807168);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

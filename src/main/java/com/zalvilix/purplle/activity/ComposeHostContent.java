@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController;
 import androidx.navigation.Navigator;
 import androidx.navigation.compose.NavHostControllerKt;
 
-import app.main.MainScreenKt;
+import app.main.MainScreen;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -28,7 +28,7 @@ public final class ComposeHostContent implements Function2 {
             // rememberNavController keeps one controller across recompositions. No extra
             // navigators are passed.
             NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);
-            MainScreenKt.MainScreen(navController, composer, 0);
+            MainScreen.MainScreen(navController, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -36,6 +36,12 @@ import com.zalvilix.purplle.R
 import com.zalvilix.purplle.commonViews.MultiStateToggleButton
 import com.zalvilix.purplle.database.db.AppDatabase
 import com.zalvilix.purplle.dialog.AppUpdateDialog
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
+import com.zalvilix.purpllebase.activity.BaseActivity
+import com.zalvilix.purpllebase.activity.UpdateStateListener
 import com.zalvilix.purplle.dialog.LocationPickBottomSheet
 import com.zalvilix.purplle.fragment.OnBoardModelFragment
 import com.zalvilix.purplle.helper.PushTemplateRichNotificationReceiver
@@ -828,6 +834,20 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
             args.putBoolean(getString(R.string.force_update), isForceUpdate)
             appUpdateDialog!!.arguments = args
             appUpdateDialog!!.show(supportFragmentManager, PurplleApplication.appContext.getString(R.string.app_update_tag))
+        }
+    }
+
+    /** Registered by the update dialog: a downloaded flexible update readies BaseActivity's install snackbar. */
+    @JvmField
+    val updateListener = UpdateStateListener()
+
+    /** The update dialog's forced update: the immediate in-app flow on BaseActivity's shared update manager. */
+    fun requestAppUpdate() {
+        val manager = BaseActivity.appUpdateManager ?: AppUpdateManagerFactory.create(this).also { BaseActivity.appUpdateManager = it }
+        manager.appUpdateInfo.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { info ->
+            if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                manager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, this, 660)
+            }
         }
     }
 

@@ -1953,7 +1953,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                     }
                 }
 
-                R.id.share_plus_icon -> shareContent(getString(R.string.story), itemId)
+                R.id.share_plus_icon -> ShareContentRequest.shareContent(this, getString(R.string.story), itemId)
                 R.id.discover_heart_icon -> toggleWishlist()
             }
 

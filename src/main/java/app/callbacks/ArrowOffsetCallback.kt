@@ -1,0 +1,6 @@
+package app.callbacks
+
+/** Receives the tooltip arrow's horizontal offset, in pixels, each time the popup is placed. */
+fun interface ArrowOffsetCallback {
+    operator fun invoke(offset: Float)
+}
