@@ -36,6 +36,12 @@ import com.zalvilix.purplle.R
 import com.zalvilix.purplle.commonViews.MultiStateToggleButton
 import com.zalvilix.purplle.database.db.AppDatabase
 import com.zalvilix.purplle.dialog.AppUpdateDialog
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
+import com.zalvilix.purpllebase.activity.BaseActivity
+import com.zalvilix.purpllebase.activity.UpdateStateListener
 import com.zalvilix.purplle.dialog.LocationPickBottomSheet
 import com.zalvilix.purplle.fragment.OnBoardModelFragment
 import com.zalvilix.purplle.helper.PushTemplateRichNotificationReceiver
@@ -137,6 +143,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
     lateinit var homeViewModel: HomeViewModel
 
     // Location
+    @JvmField
     var locationObserver: LocationTracker? = null
 
     // Activity lifecycle
@@ -830,6 +837,20 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
         }
     }
 
+    /** Registered by the update dialog: a downloaded flexible update readies BaseActivity's install snackbar. */
+    @JvmField
+    val updateListener = UpdateStateListener()
+
+    /** The update dialog's forced update: the immediate in-app flow on BaseActivity's shared update manager. */
+    fun requestAppUpdate() {
+        val manager = BaseActivity.appUpdateManager ?: AppUpdateManagerFactory.create(this).also { BaseActivity.appUpdateManager = it }
+        manager.appUpdateInfo.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { info ->
+            if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                manager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, this, 660)
+            }
+        }
+    }
+
     fun handleDeeplinkTarget() {
         // "target" takes precedence; "deeplink_target" is read only when "target" is blank or
         // whitespace.
@@ -1135,12 +1156,15 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
      * Set when onboarding could not open for lack of focus; onResume then shows the tooltip.
      */
     var showForYouTooltip = false
+    @JvmField
     var backPressedOnce = false
     var appUpdateDialog: AppUpdateDialog? = null
+    @JvmField
     var onboardDisplayType: String? = ""
     val homeTags: ArrayList<String> = ArrayList()
     var pageType: String? = null
     var pageTypeValue: String? = null
     var instance: MainActivity? = null
+    @JvmField
     var sourceScreen: String = ""
 }
