@@ -14,4 +14,5 @@ interface SelectionListener {
     fun refresh()
     fun hide()
     fun reset()
+    fun getSessionId(): String?
 }

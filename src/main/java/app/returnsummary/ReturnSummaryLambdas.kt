@@ -10,9 +10,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.ui.text.d0_2
 import androidx.compose.ui.unit.dp
-import app.returnorder.components.ReturnComposableLambdas
 import theme.AppColors
 import theme.getBold
 import theme.getSize
@@ -23,11 +21,6 @@ import return_order.common.ReturnStepper
  * each list item reuses the same lambda instance on every recomposition.
  */
 object ReturnSummaryLambdas {
-
-    val firstLambda = composableLambdaInstance(963667473, false, AddressListLoadObserver())
-    val secondLambda = composableLambdaInstance(733742769, false, d0_2(1))
-
-    val thirdLambda = composableLambdaInstance(-2111671764, false, ReturnComposableLambdas(1))
 
     /**
      * The receiver is RowScope because this is the content slot of a button, which lays out its
@@ -78,4 +71,11 @@ object ReturnSummaryLambdas {
         )
         Spacer(modifier = androidx.compose.ui.Modifier.height(MaterialTheme.getSize().small))
     }
+
+    // The same three lambdas as group-keyed ComposableLambda instances, in the screen's order;
+    // declared after them so that each is set when it is wrapped.
+    val firstLambda = composableLambdaInstance(963667473, false, confirmButtonLambda)
+    val secondLambda = composableLambdaInstance(733742769, false, selectItemHeaderLambda)
+
+    val thirdLambda = composableLambdaInstance(-2111671764, false, refundSummaryHeaderLambda)
 }

@@ -22,6 +22,9 @@ class UserSessionPrefs(val context: Context) : SelectionListener {
         get() = AppPreferences2.getInstance(context).userPrefs.getString("email", "") ?: ""
 
 
+    override fun getSessionId(): String? =
+        AppPreferences2.getInstance(context).store.getString("session_id", null)
+
     override fun reset() {
         AppPreferences2.getInstance(context).appPrefs.remove("cart_count")
     }

@@ -22,7 +22,7 @@ class ThankYouEventHandler(private val context: Context, private val activity: A
                     // activity skips it silently.
                     if (activity is AndroidBaseActivity) {
                         activity.setPageInfo(effect.pageType, effect.pageTypeValue, effect.pageTitle)
-                        activity.applyPageData()
+                        activity.onPageView()
                     }
                 }
 

@@ -9,6 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import analytics.AnalyticsEvent
 import com.zalvilix.purplle.data.model.EventData
 import com.zalvilix.purplle.domain.models.FullSliderWidgetView
 import com.zalvilix.purplle.domain.models.HorizontalImageWidgetView
@@ -27,7 +28,7 @@ class ThankYouItemContent(
     val actions: ThankYouUiState,
     val onItemClick: (ThankYouEvent) -> Unit,
     val onSubmitClick: (String) -> Unit,
-    val onCloseClick: (String) -> Unit,
+    val onCloseClick: (AnalyticsEvent) -> Unit,
     val eventData: EventData?,
     val views: List<ThankYouView?>
 ) : ComposableMethodRef2<LazyItemScope, Int> {

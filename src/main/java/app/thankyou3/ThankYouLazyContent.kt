@@ -2,6 +2,7 @@ package app.thankyou3
 
 import analytics.AnalyticsEvent
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.Modifier
 import events.ThankYouEvent
 import events.ThankYouUiState
 
@@ -21,7 +22,7 @@ class ThankYouLazyContent(
     override fun invoke(scope: LazyListScope) {
         // Header item
         scope.item {
-            ThankYouHeaderContent(headerText, subheaderText)
+            CongratsSection(Modifier, headerText, subheaderText)
         }
 
         val actualError = uiState.error
@@ -34,7 +35,7 @@ class ThankYouLazyContent(
         if (widgetsList.isNotEmpty()) {
             scope.items(
                 count = widgetsList.size,
-                key = IndexedItemAdapter(CouponItemClickListener(), widgetsList),
+                key = IndexedItemAdapter(WidgetKeyProvider(), widgetsList),
                 contentType = NullIndexAction(widgetsList),
                 itemContent = { index ->
                     ThankYouItemContent(
@@ -44,9 +45,8 @@ class ThankYouLazyContent(
                         onNavigate,
                         onEvent,
                         eventDataRaw,
-                        widgetsList,
-                        index
-                    )
+                        widgetsList
+                    )(this, index)
                 }
             )
         } else if (actualError != null) {

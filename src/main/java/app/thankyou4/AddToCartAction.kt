@@ -1,7 +1,7 @@
 package app.thankyou4
 
 import analytics.AnalyticsEvent.AtcEvent
-import helpers.getStringRes
+import app.helpers.getStringRes
 import app.home.ProductPricingMapper
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.data.dto.atc.AddItemResponseDto
@@ -12,7 +12,7 @@ import events.ThankYouEffect
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import ui.model.RecoItemUi
-import prefs.LanguagePrefs
+import language.LanguagePrefs
 import androidx.lifecycle.viewModelScope
 
 /**
@@ -43,7 +43,7 @@ class AddToCartAction(
                 is Resource.Loading -> {
                     // Marks the widget item as in progress while the request runs; nothing is
                     // updated when there is no widget view.
-                    if (view != null) viewModel.updateWidgetItem(item, view, isOpening = true, wasOpening = false)
+                    if (view != null) viewModel.updateWidgetItem(item, view, showRating = true, showAtc = false)
                 }
                 is Resource.Error -> {
                     return
@@ -51,7 +51,7 @@ class AddToCartAction(
                 is Resource.Success -> {
                     val responseData = value.data
                     val pricingData = responseData?.let(ProductPricingMapper::toPricing)
-                    if (view != null) viewModel.updateWidgetItem(item, view, isOpening = false, wasOpening = true)
+                    if (view != null) viewModel.updateWidgetItem(item, view, showRating = false, showAtc = true)
                     // The toast is sent before the AddedToCart effect, so collectors receive them
                     // in that order.
                     viewModel.eventChannel.send(ThankYouEffect.ShowToast(viewModel.application.getString(R.string.added_to_cart)))
@@ -70,27 +70,27 @@ class AddToCartAction(
         // add-to-cart analytics event.
         private fun sendAtcEvent(responseData: AddItemResponseDto?) {
             val currentResponse = viewModel.uiState.value.responseData
-            viewModel.eventTracker.analyticsManager.trackEvent(
+            viewModel.eventTracker.analyticsRepository.dispatchWishlistEvent(
                 AtcEvent(
-                    pageName = viewModel.pageName,
-                    source = viewModel.sourceScreen,
-                    sourceValue = currentResponse?.eventData?.pageTitle,
-                    itemName = responseData?.productWidgetDto,
+                    pageType = viewModel.pageName,
+                    pageTypeValue = viewModel.sourceScreen,
+                    pageTitle = currentResponse?.eventData?.pageTitle,
+                    dataPricing = responseData?.productWidgetDto,
                     cartId = responseData?.cartId,
-                    blockDetail = item.event?.meta?.widgetId ?: "",
-                    recommendedBy = item.event?.meta?.featureValue,
-                    componentName = R.string.recommendation.getStringRes(viewModel.application),
-                    blockIndex = R.string.page.getStringRes(viewModel.application),
-                    item = item,
-                    blockName = item.event?.meta?.targetEntityType,
-                    blockId = item.event?.meta?.targetType,
-                    componentId = item.event?.meta?.targetTypeValue,
-                    blockType = responseData?.productWidgetDto?.id.toString(),
-                    recommendedId = item.event?.meta?.xId,
-                    blockSource = title,
-                    domain = PurplleApplication.instance.domain,
-                    extraRecoVarients = sourceId,
-                    entityType = PurplleApplication.instance.entityType
+                    widgetId = item.event?.meta?.widgetId ?: "",
+                    featureValue = item.event?.meta?.featureValue,
+                    featureType = viewModel.application.getStringRes(R.string.recommendation),
+                    eventViewType = viewModel.application.getStringRes(R.string.page),
+                    recoItemUi = item,
+                    targetEntityType = item.event?.meta?.targetEntityType,
+                    targetType = item.event?.meta?.targetType,
+                    targetTypeValue = item.event?.meta?.targetTypeValue,
+                    targetEntityValue = responseData?.productWidgetDto?.id.toString(),
+                    xID = item.event?.meta?.xId,
+                    position = title,
+                    referrerPageType = PurplleApplication.instance.referrerPageType,
+                    featurePosition = sourceId,
+                    referrerPageTypeValue = PurplleApplication.instance.referrerPageTypeValue
                 )
             )
         }

@@ -74,40 +74,43 @@ class RetryLoadLambda(private val viewModel: ThankYouViewModel) {
                 viewModel.preferenceManager.onCancel()
                 viewModel.preferenceManager.clearSelection()
                 viewModel.preferenceManager.onShow()
-                viewModel.preferenceManager.setSelectedItems(HashSet())
+                viewModel.preferenceManager.saveUpsellOfferIds(HashSet())
                 viewModel.preferenceManager.refresh()
-                viewModel.userDataSingleton.clear()
+                viewModel.userDataSingleton.clearCart()
                 // Purchase analytics events
 
                 thankYouResponse?.orderData?.let { orderData ->
 
                     // Copy every order item into a plain HashMap
                     val productDataList = orderData.orderItemsMap?.map { item ->
-                        HashMap<String, Any?>().apply {
+                        HashMap<String, Any>().apply {
                             for ((key, value) in item) {
                                 put(key, value)
                             }
                         }
-                    } as ArrayList<HashMap<String, Any?>>
+                    } as ArrayList<HashMap<String, Any>>
 
                     val productDetails = ProductDetails2(0).apply {
-                        this.numberB = -1
-                        this.payloadC = orderData.id
-                        this.payloadD = orderData.orderTotal
-                        this.payloadE = orderData.paymentMode
-                        this.payloadF = orderData.shippingCost
-                        this.payloadG = productDataList
-                        this.payloadH = orderData.couponCode
-                        this.valueA = orderData.codCost
-                        this.valueB = orderData.couponTax
-                        this.valueC = orderData.isFirstTimeUser
+                        this.cartProductOos = -1
+                        this.orderId = orderData.id
+                        this.transactionId = orderData.id
+                        this.total = orderData.orderTotal
+                        this.orderAmount = orderData.orderTotal
+                        this.paymentMethod = orderData.paymentMode
+                        this.shippingCost = orderData.shippingCost
+                        this.items = productDataList
+                        this.productList = productDataList
+                        this.couponCode = orderData.couponCode
+                        this.payloadText = orderData.codCost
+                        this.discountTax = orderData.couponTax
+                        this.firstOrder = orderData.isFirstTimeUser
                     }
 
                     // Purchase events are sent only when the thank-you response carries orderData.
                     // All of them share the same productDataList.
-                    val tracker = viewModel.appAnalyticsManager.tracker
-                    tracker.trackPurchase(
-                        AnalyticsEvent.Purchase(
+                    val tracker = viewModel.eventTracker.analyticsRepository
+                    tracker.dispatchProductEvent(
+                        AnalyticsEvent.PurchaseEventOnBranch(
                             orderData.couponCode,
                             orderData.shippingCost,
                             orderData.couponTax,
@@ -120,8 +123,8 @@ class RetryLoadLambda(private val viewModel: ThankYouViewModel) {
                         )
                     )
                     // The item count is sent as a string, so three order items give "3".
-                    tracker.trackOrderPlaced(
-                        AnalyticsEvent.OrderPlaced(
+                    tracker.dispatchFilterEvent(
+                        AnalyticsEvent.FacebookPurchaseEvent(
                             orderData.id,
                             productDataList.size.toString(),
                             orderData.orderTotal,
@@ -129,16 +132,16 @@ class RetryLoadLambda(private val viewModel: ThankYouViewModel) {
                             orderData.isFirstTimeUser,
                         )
                     )
-                    tracker.trackShippingInfo(
-                        AnalyticsEvent.ShippingInfo(
+                    tracker.dispatchCategoryEvent(
+                        AnalyticsEvent.GoogleTransactionEvent(
                             orderData.id,
                             orderData.orderTotal,
                             orderData.shippingCost,
                             productDataList,
                         )
                     )
-                    tracker.trackCheckout(
-                        AnalyticsEvent.Checkout(
+                    tracker.dispatchReviewEvent(
+                        AnalyticsEvent.EnhancedEcommerceTransactionEvent(
                             orderData.id,
                             orderData.orderTotal,
                             orderData.shippingCost,
@@ -146,14 +149,14 @@ class RetryLoadLambda(private val viewModel: ThankYouViewModel) {
                             productDataList,
                         )
                     )
-                    tracker.trackOrderSummary(AnalyticsEvent.OrderSummary(productDetails))
-                    tracker.trackOrderDetails(AnalyticsEvent.OrderDetails(productDetails))
+                    tracker.dispatchCartEvent(AnalyticsEvent.CleverTapEvent(productDetails))
+                    tracker.dispatchBannerEvent(AnalyticsEvent.AdWordsRemarketingEvent(eventData = productDetails))
                 }
 
                 // Page analytics
 
 
-                val pageEvent = thankYouResponse?.eventData?.let { toPageEvent(it) }
+                val pageEvent = thankYouResponse?.eventData?.let { it.toPageEvent() }
                 // The page name and source screen are updated only when the response has
                 // eventData. Otherwise the previous values stay.
                 pageEvent?.let {

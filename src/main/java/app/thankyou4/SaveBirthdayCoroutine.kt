@@ -52,10 +52,10 @@ internal suspend fun ThankYouViewModel.saveBirthday(): Unit {
                 is Resource.Loading -> uiState.update { it.copy(isDialogLoading = true) }
                 is Resource.Success -> {
                     // A null response body leaves the date marked not editable.
-                    preferenceManager.isDobEditable = resource.data?.isDobEditable ?: false
+                    preferenceManager.setEnabled(resource.data?.isDobEditable ?: false)
                     // The stored date changes only on Success, so a failed request leaves the
                     // earlier value in place.
-                    preferenceManager.setDob(dob)
+                    preferenceManager.setTitle(dob)
                     uiState.update { it.copy(selectedBirthdayDate = dob, isDialogLoading = false) }
                 }
                 is Resource.Error -> {

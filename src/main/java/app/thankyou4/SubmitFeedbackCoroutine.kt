@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 
 internal suspend fun ThankYouViewModel.submitFeedback(): Unit {
         
-        val customerId = preferenceManager.customerId
+        val customerId = preferenceManager.label
         val sessionId = preferenceManager.getSessionId()
         // Joins orderId and the session id with an underscore and Base64-encodes without line
         // breaks, e.g. "42_abc" becomes "NDJfYWJj".
@@ -26,10 +26,10 @@ internal suspend fun ThankYouViewModel.submitFeedback(): Unit {
         val questionId = selectedQuestion?.index ?: 0
         
         val request = CommonFeedbackRequest(
-            sub_pillar = "order_feedback",
-            customer_id = customerId,
-            context_type = "order",
-            context_id = contextId,
+            type = "order_feedback",
+            email = customerId,
+            module = "order",
+            moduleId = contextId,
             rating = questionId,
             comments = selectedAnswers
         )

@@ -122,7 +122,7 @@ class ThankYouViewModel(
         else -> widget
     }
 
-    private fun updateWidgetItem(
+    fun updateWidgetItem(
         item: RecoItemUi,
         widget: WidgetView?,
         showRating: Boolean,
