@@ -33,7 +33,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.zIndex
-import animation.LottieFinished
+import app.common.LottieFinished
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
@@ -44,7 +44,7 @@ import theme.AppColors
 import theme.getBold
 import theme.getPopBold
 import theme.getSize
-import utils.pxToDp
+import app.common.pxToDp
 
 @Composable
 fun activeEliteWidget(modifier: Modifier, view: EliteWidgetView?, onFinished: () -> Unit) {
@@ -139,7 +139,7 @@ fun activeEliteWidget(modifier: Modifier, view: EliteWidgetView?, onFinished: ()
                     // The spacer goes only between benefits, so none trails the last one. An empty
                     // list renders nothing here.
                     benefits.forEachIndexed { index, item ->
-                        EliteBenefitsCell(modifier = Modifier.fillMaxWidth(), text = AnnotatedString.fromHtml(item))
+                        EliteBenefitsCell(modifier = Modifier.fillMaxWidth(), item = AnnotatedString.fromHtml(item))
                         if (index != benefits.lastIndex) {
                             Spacer(Modifier.height(MaterialTheme.getSize().extraSmall))
                         }
@@ -154,7 +154,7 @@ fun activeEliteWidget(modifier: Modifier, view: EliteWidgetView?, onFinished: ()
                     Spacer(Modifier.height(MaterialTheme.getSize().large))
 
                     elifeWidgetData?.let { freeGiftsData ->
-                        EliteFreeGiftsSection(modifier = Modifier.fillMaxWidth(), data = freeGiftsData)
+                        EliteFreeGiftsSection(modifier = Modifier.fillMaxWidth(), view = freeGiftsData)
                     }
                 }
                 // This bottom spacer is always added, even when there are no benefits or gifts.

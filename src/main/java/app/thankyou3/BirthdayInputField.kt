@@ -6,9 +6,11 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
@@ -18,9 +20,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import com.zalvilix.purplle.R
-import modifiers.clickableIf
+import app.common.clickableIf
 import theme.AppColors
 import theme.getBold
 import theme.getRegular
@@ -64,12 +68,19 @@ fun BirthdayInputField(
                 onValueChange = {},
                 modifier = Modifier
                     .weight(1f)
-                    .clickableIf(willClick = true, onClick = { onInputFieldClicked() }),
+                    .clickableIf(condition = true, onClick = { onInputFieldClicked() }),
                 enabled = false,
                 readOnly = true,
                 textStyle = MaterialTheme.getBold().body,
-                placeholder = { CenteredTextComposable(data = placeholder) },
-                leadingIcon = ThankYouComposables.UserInfoWidgetContent,
+                placeholder = { Text(text = placeholder, textAlign = TextAlign.Center, style = MaterialTheme.getBold().medium) },
+                leadingIcon = {
+                    Icon(
+                        painter = painterResource(R.drawable.ic_birthday_calender),
+                        contentDescription = "Phone",
+                        modifier = Modifier.size(MaterialTheme.getSize().iconSize),
+                        tint = AppColors.iconTint
+                    )
+                },
                 colors = TextFieldDefaults.colors(
                     focusedTextColor = AppColors.textPrimary,
                     unfocusedTextColor = AppColors.textPrimary,
@@ -88,7 +99,7 @@ fun BirthdayInputField(
                 onClick = { onSubmitClicked() }, modifier = Modifier.padding(end = MaterialTheme.getSize().padding),
                 shape = RoundedCornerShape(MaterialTheme.getSize().buttonCornerRadius),
                 colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary, contentColor = AppColors.surface),
-                content = { BirthdayButtonLabel(buttonLabel = buttonLabel) }
+                content = { BirthdayButtonLabel(buttonLabel = buttonLabel.orEmpty()) }
             )
         }
         // isError already rules out null, so the empty fallback below never shows. The border and

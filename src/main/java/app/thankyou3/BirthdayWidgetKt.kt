@@ -58,8 +58,8 @@ fun BirthdayWidget(
 
         BirthdayInputField(
             modifier = Modifier.padding(MaterialTheme.getSize().defaultSpacing),
-            inputValue = inputValue,
-            buttonText = buttonText,
+            value = inputValue,
+            buttonLabel = buttonText,
             onInputFieldClicked = onInputFieldClicked,
             onSubmitClicked = onSubmitClicked,
             errorMessage = errorMessage

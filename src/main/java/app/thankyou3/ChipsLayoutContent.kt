@@ -6,17 +6,19 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.AssistChip
 import androidx.compose.material3.AssistChipDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.zalvilix.purplle.domain.models.thank_you.ChipAnswer
 import theme.AppColors
+import theme.getRegular
 import theme.getSize
 
 // One assist chip per answer; selected answers use the accent border and container colors.
 @Composable
 fun FlowRowScope.ChipsLayoutContent(
     chips: List<ChipAnswer>,
-    onChipSelected: (String) -> Unit
+    onChipSelected: (ChipAnswer) -> Unit
 ) {
     // An empty list renders no chips.
     for (element in chips) {
@@ -41,11 +43,12 @@ fun FlowRowScope.ChipsLayoutContent(
                     onChipSelected,
                     element
                 )
-            },
+            }::invoke,
             label = {
-                ChipAnswerText(
-                    element,
-                    colorBorder
+                Text(
+                    text = element.answer.orEmpty(),
+                    color = colorBorder,
+                    style = MaterialTheme.getRegular().body
                 )
             },
             shape = shape,

@@ -3,6 +3,7 @@ package app.thankyou3
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.material3.MaterialTheme
+import com.zalvilix.purplle.domain.models.thank_you.ChipAnswer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -13,7 +14,7 @@ import theme.getSize
  * between chips and rowSpacing between rows.
  */
 @Composable
-fun ChipsLayout(modifier: Modifier, chips: List<String>, onChipSelected: (String) -> Unit) {
+fun ChipsLayout(modifier: Modifier, chips: List<ChipAnswer>, onChipSelected: (ChipAnswer) -> Unit) {
     FlowRow(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(

@@ -12,7 +12,7 @@ import androidx.compose.ui.draw.clip
 import coil.compose.AsyncImage as RemoteImage
 import theme.AppColors
 import theme.getSize
-import utils.loadImage
+import app.pager.loadImage
 
 /**
  * Renders one bordered, clipped remote image per index of labels, all in one shared shape.

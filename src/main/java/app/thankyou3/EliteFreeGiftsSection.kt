@@ -79,7 +79,7 @@ fun EliteFreeGiftsSection(modifier: Modifier,view :FreeGiftView) {
 
         ) {
             items(productImages.size) {index->
-                OfferProductsComposables(productImages, shape, context)
+                EliteFreeGiftItemContent(productImages, shape, context)(this, index)
 
             }
         }

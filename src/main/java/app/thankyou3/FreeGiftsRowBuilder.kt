@@ -10,8 +10,8 @@ class FreeGiftsRowBuilder(private val productImages: List<String>, private val s
     fun invoke(lazyListScope: LazyListScope) {
                     // One item is emitted per image, so an empty image list adds nothing to the
                     // row.
-                    lazyListScope.items(productImages.size) {
-                        OfferProductsComposables(productImages,shape,context)
+                    lazyListScope.items(productImages.size) { index ->
+                        EliteFreeGiftItemContent(productImages,shape,context)(this, index)
             }
         }
 }

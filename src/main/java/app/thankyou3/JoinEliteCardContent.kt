@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.domain.models.thank_you.JoinEliteWidgetView
-import modifiers.clickableIf
+import app.common.clickableIf
 import theme.AppColors
 import theme.getBold
 import theme.getRegular
@@ -29,16 +29,14 @@ import theme.getSize
 class JoinEliteCardContent(
     private val title: String,
     private val onClick: (deeplink: String?) -> Unit,
-    private val widget: JoinEliteWidgetView,
+    private val widget: JoinEliteWidgetView?,
     private val actionLabel: String,
-) : @Composable ColumnScope.() -> Unit {
+) {
     /**
-     * The class implements the composable ColumnScope lambda type, so an instance can be passed
-     * wherever column content is expected. The receiver arrives here as the explicit scope
-     * parameter.
+     * Called from the card's column content with that column as the scope.
      */
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Row(
             modifier = Modifier.padding(all = MaterialTheme.getSize().padding),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -63,9 +61,9 @@ class JoinEliteCardContent(
             Text(
                 text = actionLabel,
                 modifier = Modifier
-                    .clickableIf(willClick = true, onClick = remember(onClick, widget) {
+                    .clickableIf(condition = true, onClick = remember(onClick, widget) {
                         JoinEliteDeeplinkClick(onClick, widget)
-                    })
+                    }::invoke)
                     .padding(start = MaterialTheme.getSize().padding),
                 color = AppColors.primary,
                 style = MaterialTheme.getBold().body

@@ -37,9 +37,9 @@ fun JoinEliteWidget(modifier: Modifier, widget: JoinEliteWidgetView? , onClick: 
     ) {
         JoinEliteCardContent(
             primaryText,
-            onClick,
+            { deeplink -> deeplink?.let(onClick) },
             widget,
             buttonText
-        )
+        )(this)
     }
 }

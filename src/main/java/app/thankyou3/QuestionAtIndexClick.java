@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Click handler that looks up the question at a fixed index when clicked, not when built.
@@ -28,7 +28,7 @@ public final class QuestionAtIndexClick implements Function0 {
     public final Object invoke() {
         // getOrNull takes the index first. Whatever it yields, including null, goes straight to
         // the callback.
-        QuestionItem questionItem = (QuestionItem) ListUtils.getOrNull(this.$index, this.$questions);
+        QuestionItem questionItem = (QuestionItem) CollectionsKt.getOrNull(this.$questions, this.$index);
         this.$onChipSelected.invoke(questionItem);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,6 @@ import events.ThankYouEvent.AddToCart
 import events.ThankYouUiState
 import events.ThankYouEvent
 import ui.model.RecoItemUi
-import utils.ListUtils
 
 class RecoItemClickHandler(
     private val cartState: ThankYouUiState,
@@ -21,7 +20,7 @@ class RecoItemClickHandler(
         // onOtherItemClick.
         if ("1" == recoItemUi.stockStatus) {
             // Items already in the cart open the cart instead of being added again
-            if (ListUtils.containsEntity(cartState.cartItemId, recoItemUi.id)) {
+            if (cartState.cartItemId.contains(recoItemUi.id)) {
                 onCartNavigate("store.example://cart")
             } else {
                 // position is the widget's own index and itemPosition the tapped item's; view must

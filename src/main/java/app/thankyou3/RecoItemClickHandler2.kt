@@ -12,13 +12,13 @@ class RecoItemClickHandler2(
     override fun invoke(recoItem: ui.model.RecoItemUi, position: Int) {
         recoItem.event?.let { event ->
             val application = com.zalvilix.purpllebase.PurplleApplication.instance
-            val pageNo = application.pageNo
-            val clickTraceId = application.clickTraceId
+            val pageNo = application.referrerPageType
+            val clickTraceId = application.referrerPageTypeValue
             // The constructor position locates the widget; the invoked position locates the item
             // within it.
             onRecoEvent(event.toRecoItemEvent(eventData, this@RecoItemClickHandler2.position, position, pageNo, clickTraceId))
         }
-        // The link opens even when the item has no event data and nothing was reported.
-        onLinkClick(recoItem.deepLink)
+        // The link opens (when the item has one) even when the item has no event data and nothing was reported.
+        recoItem.deepLink?.let(onLinkClick)
     }
 }

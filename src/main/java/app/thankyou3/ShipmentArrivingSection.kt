@@ -16,9 +16,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import com.zalvilix.purplle.domain.models.order_details.Shipment
-import image.Image
-import imageloader.loadImage
-import modifiers.clickableIf
+import coil.compose.AsyncImage as Image
+import app.pager.loadImage
+import app.common.clickableIf
 import theme.AppColors
 import theme.getBold
 import theme.getRegular
@@ -89,7 +89,7 @@ fun ShipmentArrivingSection(
                                 { onItemClicked() },
                                 true
                             ),
-                            painter = loadImage(
+                            model = loadImage(
                                 context,
                                 shipmentItem.imageUrl ?: "",
                             ),

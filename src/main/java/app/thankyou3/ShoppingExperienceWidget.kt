@@ -31,21 +31,21 @@ import theme.getSize
 import com.zalvilix.purplle.domain.models.thank_you.ChipAnswer
 import com.zalvilix.purplle.domain.models.thank_you.QuestionItem
 import com.zalvilix.purplle.domain.models.thank_you.ShoppingExperienceWidgetView
-import com.zalvilix.purplle.presentation.common.clickableIf
+import app.common.clickableIf
 
 // Sample widget content with one question per rating level.
 private val shoppingExperienceSampleView = ShoppingExperienceWidgetView(
-    name = "shopping_experience", widgetType = "sync", title = "Rate your Shopping Experience",
+    viewType = "shopping_experience", loadType = "sync", title = "Rate your Shopping Experience",
     items = listOf(
         QuestionItem(
             question = "What made you so unhappy?",
-            hint = "What made you so unhappy?",
+            questionEn = "What made you so unhappy?",
             answers = listOf(
                 ChipAnswer("Payment Experience"), ChipAnswer("Ease of Search and Filter"),
                 ChipAnswer("Offers and discounts"), ChipAnswer("Product offering and availability"),
                 ChipAnswer("Product description and images")
             ),
-            originalAnswers = listOf(
+            answersEn = listOf(
                 ChipAnswer("Payment Experience"), ChipAnswer("Ease of Search and Filter"),
                 ChipAnswer("Offers and discounts"), ChipAnswer("Product offering and availability"),
                 ChipAnswer("Product description and images")
@@ -56,13 +56,13 @@ private val shoppingExperienceSampleView = ShoppingExperienceWidgetView(
         ),
         QuestionItem(
             question = "What disappointed you?",
-            hint = "What disappointed you?",
+            questionEn = "What disappointed you?",
             answers = listOf(
                 ChipAnswer("Payment Experience"), ChipAnswer("Ease of Search and Filter"),
                 ChipAnswer("Offers and discounts"), ChipAnswer("Product offering and availability"),
                 ChipAnswer("Product description and images")
             ),
-            originalAnswers = listOf(
+            answersEn = listOf(
                 ChipAnswer("Payment Experience"), ChipAnswer("Ease of Search and Filter"),
                 ChipAnswer("Offers and discounts"), ChipAnswer("Product offering and availability"),
                 ChipAnswer("Product description and images")
@@ -72,13 +72,13 @@ private val shoppingExperienceSampleView = ShoppingExperienceWidgetView(
         ),
         QuestionItem(
             question = "What can we improve?",
-            hint = "What can we improve?",
+            questionEn = "What can we improve?",
             answers = listOf(
                 ChipAnswer("Payment Experience"), ChipAnswer("Ease of Search and Filter"),
                 ChipAnswer("Offers and discounts"), ChipAnswer("Product offering and availability"),
                 ChipAnswer("Product description and images")
             ),
-            originalAnswers = listOf(
+            answersEn = listOf(
                 ChipAnswer("Payment Experience"), ChipAnswer("Ease of Search and Filter"),
                 ChipAnswer("Offers and discounts"), ChipAnswer("Product offering and availability"),
                 ChipAnswer("Product description and images")
@@ -89,13 +89,13 @@ private val shoppingExperienceSampleView = ShoppingExperienceWidgetView(
         ),
         QuestionItem(
             question = "What can we improve?",
-            hint = "What can we improve?",
+            questionEn = "What can we improve?",
             answers = listOf(
                 ChipAnswer("Payment Experience"), ChipAnswer("Ease of Search and Filter"),
                 ChipAnswer("Offers and discounts"), ChipAnswer("Product offering and availability"),
                 ChipAnswer("Product description and images")
             ),
-            originalAnswers = listOf(
+            answersEn = listOf(
                 ChipAnswer("Payment Experience"), ChipAnswer("Ease of Search and Filter"),
                 ChipAnswer("Offers and discounts"), ChipAnswer("Product offering and availability"),
                 ChipAnswer("Product description and images")
@@ -106,13 +106,13 @@ private val shoppingExperienceSampleView = ShoppingExperienceWidgetView(
         ),
         QuestionItem(
             question = "What did you like the best?",
-            hint = "What did you like the best?",
+            questionEn = "What did you like the best?",
             answers = listOf(
                 ChipAnswer("Payment Experience"), ChipAnswer("Ease of Search and Filter"),
                 ChipAnswer("Offers and discounts"), ChipAnswer("Product offering and availability"),
                 ChipAnswer("Product description and images")
             ),
-            originalAnswers = listOf(
+            answersEn = listOf(
                 ChipAnswer("Payment Experience"), ChipAnswer("Ease of Search and Filter"),
                 ChipAnswer("Offers and discounts"), ChipAnswer("Product offering and availability"),
                 ChipAnswer("Product description and images")
@@ -134,7 +134,7 @@ fun ShoppingExperienceWidget(
     modifier: Modifier,
     shoppingExperienceView: ShoppingExperienceWidgetView,
     selectedItem: QuestionItem?,
-    onAtIndexClick: (index: Int) -> Unit,
+    onAtIndexClick: (QuestionItem?) -> Unit,
     onChipAnswerClick: (ChipAnswer) -> Unit,
     onSubmit: () -> Unit
 ) {
@@ -179,11 +179,11 @@ fun ShoppingExperienceWidget(
                     // the index or onAtIndexClick changes. This keeps clickableIf from getting a
                     // new handler on every recomposition.
                     val callback = remember(questionList, i, onAtIndexClick) {
-                        QuestionAtIndexClick(questions = questionList, index = i, onAtIndexClick)
+                        QuestionAtIndexClick(questionList, i, onAtIndexClick)
                     }
                     Column(
                         horizontalAlignment = Alignment.CenterHorizontally,
-                        modifier = Modifier.clickableIf(callback, canClick = true)
+                        modifier = Modifier.clickableIf(callback::invoke, condition = true)
                     ) {
                         // emojiRes must be a vector drawable, because ImageVector.vectorResource
                         // parses it as a vector. The experience name doubles as the accessibility
@@ -234,7 +234,7 @@ fun ShoppingExperienceWidget(
                             ChipsLayout(
                                 modifier = Modifier.fillMaxWidth(),
                                 chips = answers.orEmpty(),
-                                onChipTap = remember(onChipAnswerClick) { { onChipAnswerClick(it) } }
+                                onChipSelected = remember(onChipAnswerClick) { { onChipAnswerClick(it) } }
                             )
                             Spacer(modifier = Modifier.height(MaterialTheme.getSize().i))
                             // The horizontal padding matches the column spacing, so the button

@@ -112,7 +112,7 @@ fun ThankYouScreenHost() {
                     viewModel.uiState.update {
                         it.copy(
                             birthdayError = "",
-                            submittedBirthDate = formattedDate
+                            selectedBirthdayDate = formattedDate
                         )
                     }
                 }
@@ -122,18 +122,19 @@ fun ThankYouScreenHost() {
                     }
                 }
                 ThankYouEvent.DialogDismissed -> {
-                    viewModel.uiState.update { it.copy(isDialogLoading = false) }
+                    // Both dialogs (date picker and progress) report their dismissal here.
+                    viewModel.uiState.update { it.copy(isDialogLoading = false, showDatePickerDialog = false) }
                 }
                 ThankYouEvent.SubmitFeedback -> {
-                    viewModel.uiState.update { it.copy(isDialogLoading = true) }
+                    viewModel.viewModelScope.launch {
+                        viewModel.submitFeedback()
+                    }
                 }
                 ThankYouEvent.FeedbackDismissed -> {
                     viewModel.uiState.update { it.copy(isFeedbackSubmitted = false) }
                 }
                 ThankYouEvent.ShowBirthdayPicker -> {
-                    viewModel.viewModelScope.launch {
-                        viewModel.submitFeedback()
-                    }
+                    viewModel.uiState.update { it.copy(showDatePickerDialog = true) }
                 }
                 ThankYouEvent.ViewDetailsClicked -> {
                     viewModel.trackThankYouEvent(

@@ -13,7 +13,7 @@ import com.zalvilix.purplle.domain.models.thank_you.ThankYouView
  */
 class ThankYouThumbnailClick(
     private val onClick: (AnalyticsEvent.FeatureImpressionEvent) -> Unit,
-    private val eventData: EventData,
+    private val eventData: EventData?,
     private val position: Int,
     private val thankYouView: ThankYouView
 ) : (ThumbnailItemUi, Int) -> Unit {
@@ -23,8 +23,7 @@ class ThankYouThumbnailClick(
      */
     override fun invoke(item: ThumbnailItemUi, pos: Int) {
         // Build the event; the view is passed as a WidgetView
-        val baseEvent = toThumbnailPageEvent(
-            item,
+        val baseEvent = item.toThumbnailPageEvent(
             eventData,
             position,
             thankYouView as WidgetView,

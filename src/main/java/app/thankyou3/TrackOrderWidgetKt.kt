@@ -37,9 +37,9 @@ import theme.getSize
  * Fixed sample whose six items each carry only an empty string.
  */
 private val sampleShipment = Shipment(
-    shipmentCaption = "Shipment 1",
+    shipmentStatus = "Shipment 1",
     shipmentTitle = "Arriving Tomorrow Thu, 1st September",
-    itemList = List(6) {
+    shipmentItems = List(6) {
         ShipmentItem("")
     })
 
@@ -103,7 +103,7 @@ fun TrackOrderWidget(
             if (index != shipmentArray.lastIndex) {
                 DashedDivider(modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = MaterialTheme.getSize().contentPadding), thickness = MaterialTheme.getSize().contentPadding, lineWidth = MaterialTheme.getSize().strokeWidth, gapBetweenDots = MaterialTheme.getSize().spacingSmall, dotColor = STROKE_APP_COLOR)
+                    .padding(horizontal = MaterialTheme.getSize().contentPadding), strokeWidth = MaterialTheme.getSize().contentPadding, dashLength = MaterialTheme.getSize().strokeWidth, gapLength = MaterialTheme.getSize().spacingSmall, color = STROKE_APP_COLOR)
             }
         }
 

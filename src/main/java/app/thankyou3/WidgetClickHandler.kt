@@ -12,7 +12,7 @@ class WidgetClickHandler(
     override fun invoke(item: ui.model.RecoItemUi, itemIdx: Int) {
         // The cast throws ClassCastException unless view is a WidgetView, so only widget views may
         // be given here.
-        toRecoPageEvent(item, eventData, position, view as com.zalvilix.purplle.domain.models.WidgetView, itemIdx)
+        item.toRecoPageEvent(eventData, position, view as com.zalvilix.purplle.domain.models.WidgetView, itemIdx)
             .let(onItemClick)
     }
 }

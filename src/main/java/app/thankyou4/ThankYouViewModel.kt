@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.core2.CartManager
 import app.listeners.SelectionListener
@@ -67,9 +68,10 @@ class ThankYouViewModel(
      */
     val uiStateFlow: StateFlow<ThankYouUiState> = uiState
         .onStart {
-            // onStart runs on every restart of sharing; this only ever moves the flag from false
-            // to true.
+            // onStart runs on every restart of sharing; the page is loaded once, when the flag
+            // first moves from false to true.
             if (!isLoading) {
+                viewModelScope.launch { RetryLoadLambda(this@ThankYouViewModel)() }
                 isLoading = true
             }
         }
