@@ -31,7 +31,7 @@ import events.ThankYouUiState
 
 /**
  * One entry of the thank-you list (ThankYouItemContent): the widget that draws the view's type.
- * An async widget view asks for its data once (onWidgetClicked with its id); deep links go to
+ * An async widget view still loading asks for its data (onWidgetClicked with its id); deep links go to
  * onSubmitClick, screen events to onPayWidgetClicked and analytics events to onCloseClicked.
  */
 @Composable
@@ -46,7 +46,7 @@ fun ThankYouWidgets(
     eventData: EventData?,
 ) {
     val modifier = Modifier.fillMaxWidth()
-    if (view is WidgetView && view.isAsyncView) {
+    if (view is WidgetView && view.isAsyncView && view.isLoading) {
         LaunchedEffect(view.widgetId) { onWidgetClicked(view.widgetId) }
     }
     when (view) {
@@ -129,12 +129,11 @@ fun ThankYouWidgets(
                     featureImpression = onThumbnailImpression
                 )
             } else {
-                // The slider hands its callbacks untyped items and positions.
                 ThumbnailSliderWidget(
                     modifier = modifier,
                     thumbnailView = view,
-                    widgetClick = { item, position -> onThumbnailClick(item as ThumbnailItemUi, position as Int) },
-                    featureImpression = { item, position -> onThumbnailImpression(item as ThumbnailItemUi, position as Int) }
+                    widgetClick = onThumbnailClick,
+                    featureImpression = onThumbnailImpression
                 )
             }
         }
