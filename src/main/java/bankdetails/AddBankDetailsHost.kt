@@ -34,9 +34,9 @@ fun AddBankDetailsHost(
             }
         }
     }
-    FormContent(
-        uiState = uiState,
-        onSubmit = viewModel::onAction,
-        onBackClick = onBackClick
+    AddBankDetailsScreen(
+        state = uiState,
+        onAction = viewModel::onAction,
+        onBackPress = onBackClick
     )
 }

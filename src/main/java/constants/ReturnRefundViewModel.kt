@@ -51,59 +51,7 @@ class ReturnRefundViewModel(
         // onStart runs again each time WhileSubscribed restarts upstream after 5 s with no
         // subscribers. This flag stops a second fetch.
         if (!summaryLoaded) {
-            viewModelScope.launch {
-                repository.submit(returnId, itemIds).collect { result ->
-                    when (result) {
-                        is Resource.Loading -> {
-                            uiState.update { s -> s.copy(isLoading = true) }
-                        }
-
-                        is Resource.Success -> {
-                            // A null payload clears every field to null and still clears the
-                            // error.
-                            val data = result.data
-                            uiState.update { s ->
-                                s.copy(
-                                    isLoading = false,
-                                    returnItems = data?.returnItemDetails?.map { item ->
-                                        val qty = maxOf(item.quantity ?: 0, 1)
-                                        ReturnShipmentItem(
-                                            id = item.productId,
-                                            orderItemId = item.orderItemId,
-                                            name = item.productName,
-                                            imageUrl = item.thumbnailUrl,
-                                            refundAmount = item.refundAmount?.let { ra -> ra.toDouble() / qty },
-                                            srId = item.srId,
-                                            selectedQuantity = qty,
-                                        )
-                                    },
-                                    pickupDetails = data?.pickupDetails,
-                                    bankDetails = if (data?.hasDefaultBankDetails == true) data.bankDetails else null,
-                                    paymentSource = data?.paymentSource,
-                                    paymentType = data?.orderType,
-                                    bankDetailCount = data?.bankDetailCount,
-                                    totalRefundAmount = data?.totalRefundAmount,
-                                    error = null,
-                                )
-                            }
-                            // A separate coroutine, because send on a default Channel suspends
-                            // until a collector receives. The submit collection is not held up
-                            // meanwhile.
-                            viewModelScope.launch {
-                                tracker.trackPageView(AnalyticsEvent.PageViewEvent("return_type","return_type",null,targetEntityType = "return_type",targetEntityId = returnId, xId = null))
-                                events.send(RefundNavigation.CallPageData())
-                            }
-                        }
-
-                        is Resource.Error -> {
-                            // Items loaded earlier are kept; only loading and error change.
-                            uiState.update { s ->
-                                s.copy(isLoading = false, error = result.error)
-                            }
-                        }
-                    }
-                }
-            }
+            viewModelScope.launch(block = ReturnSummaryLoader(this@ReturnRefundViewModel))
             // Set right after launch returns, before any result arrives, so a restart while the
             // fetch is running does not launch another.
             summaryLoaded = true
@@ -116,4 +64,62 @@ class ReturnRefundViewModel(
      * Each event goes to a single collector and is not replayed.
      */
     val eventFlow = events.receiveAsFlow()
+
+    /**
+     * Fetches the return summary into uiState. ReturnSummaryLoader runs it on the first collection
+     * of the state and on retry.
+     */
+    suspend fun loadSummary() {
+        repository.submit(returnId, itemIds).collect { result ->
+            when (result) {
+                is Resource.Loading -> {
+                    uiState.update { s -> s.copy(isLoading = true) }
+                }
+
+                is Resource.Success -> {
+                    // A null payload clears every field to null and still clears the
+                    // error.
+                    val data = result.data
+                    uiState.update { s ->
+                        s.copy(
+                            isLoading = false,
+                            returnItems = data?.returnItemDetails?.map { item ->
+                                val qty = maxOf(item.quantity ?: 0, 1)
+                                ReturnShipmentItem(
+                                    id = item.productId,
+                                    orderItemId = item.orderItemId,
+                                    name = item.productName,
+                                    imageUrl = item.thumbnailUrl,
+                                    refundAmount = item.refundAmount?.let { ra -> ra.toDouble() / qty },
+                                    srId = item.srId,
+                                    selectedQuantity = qty,
+                                )
+                            },
+                            pickupDetails = data?.pickupDetails,
+                            bankDetails = if (data?.hasDefaultBankDetails == true) data.bankDetails else null,
+                            paymentSource = data?.paymentSource,
+                            paymentType = data?.orderType,
+                            bankDetailCount = data?.bankDetailCount,
+                            totalRefundAmount = data?.totalRefundAmount,
+                            error = null,
+                        )
+                    }
+                    // A separate coroutine, because send on a default Channel suspends
+                    // until a collector receives. The submit collection is not held up
+                    // meanwhile.
+                    viewModelScope.launch {
+                        tracker.trackPageView(AnalyticsEvent.PageViewEvent("return_type","return_type",null,targetEntityType = "return_type",targetEntityId = returnId, xId = null))
+                        events.send(RefundNavigation.CallPageData())
+                    }
+                }
+
+                is Resource.Error -> {
+                    // Items loaded earlier are kept; only loading and error change.
+                    uiState.update { s ->
+                        s.copy(isLoading = false, error = result.error)
+                    }
+                }
+            }
+        }
+    }
 }

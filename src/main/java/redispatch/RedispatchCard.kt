@@ -41,7 +41,6 @@ fun RedispatchCard(
         color = surfaceColor,
         shadowElevation = animatedElevation.value,
         border = BorderStroke(MaterialTheme.getSize().borderWidth, outlineColor),
-    ) {
-        RedispatchCardContent(isSelected, chevronIcon, recipientName, addressLine)
-    }
+        content = RedispatchCardContent(recipientName, chevronIcon, addressLine, isSelected),
+    )
 }

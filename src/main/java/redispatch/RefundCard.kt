@@ -29,7 +29,7 @@ import androidx.compose.ui.text.withStyle
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.domain.models.bank_details.BankDetails
 import returnorder.ui.RefundMode
-import common.clickableIf
+import app.common.clickableIf
 import theme.AppColors
 import theme.getBold
 import theme.getRegular

@@ -110,7 +110,7 @@ fun RefundSourceBankAccountContent(
             Text(
                 text = addButtonText,
                 modifier = Modifier
-                    .clickableIf(clickedCallback = { onAddBankDetailsClicked() }, true),
+                    .clickableIf({ onAddBankDetailsClicked() }, true),
                 color = AppColors.textAction,
                 style = MaterialTheme.getBold().title
             )

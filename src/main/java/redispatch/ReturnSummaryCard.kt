@@ -18,8 +18,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.text.style.TextOverflow
-import common.formatNumber
-import common.prefixRupee
+import app.common.formatNumber
+import app.common.prefixRupee
 import com.zalvilix.purplle.domain.models.return_order.ReturnShipmentItem
 import return_order.common.ShipmentItemDetail
 import theme.AppColors
@@ -65,8 +65,8 @@ fun ReturnSummaryCard(
             ShipmentItemDetail(
                 modifier = Modifier.fillMaxWidth(),
                 shipmentItem = it,
-                isDeliveredSubDetailEnabled = false,
-                onCancel = {},
+                showCheckbox = false,
+                quantityChip = {},
             )
             HorizontalDivider(
                 Modifier.padding(horizontal = MaterialTheme.size.contentPadding),

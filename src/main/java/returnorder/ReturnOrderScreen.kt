@@ -214,7 +214,7 @@ fun ReturnOrderScreen(
         MultipleQuantityBottomSheet(
             modifier = Modifier.statusBarsPadding(),
             item = state.item,
-            onConfirmButtonClicked = { onAction(ReturnEvent.QuantityUpdated(state.item?.copy(selectedQuantity = it))) },
+            onConfirmButtonClicked = { onAction(ReturnEvent.QuantityUpdated(it)) },
             onDismiss = { onAction(ReturnEvent.QuantitySheetDismissed) }
         )
     }

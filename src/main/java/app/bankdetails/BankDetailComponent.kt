@@ -152,7 +152,7 @@ import java.util.Locale
                 // IFSC, account name and updated date are shown only for the selected card. Each
                 // spacer sits inside its check, so absent fields leave no gap.
                 if(isSelected) {
-                    view.IFSC?.let {
+                    view.iFSC?.let {
                         if (it.isNotEmpty()) {
                             Spacer(modifier = Modifier.height(MaterialTheme.getSize().spacing()))
                             Text(

@@ -19,31 +19,30 @@ internal class BankDetailsItemContent(
     private val state: BankDetailsListingUiState,
     private val onSelect: (BankDetailsEvent) -> Unit,
     private val enabled: Boolean
-) {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    operator fun LazyItemScope.invoke(index: Int) {
+    override operator fun invoke(scope: LazyItemScope, index: Int) {
         // Index must be within items, or this throws.
         val item = items[index]
         // Set-default and delete events carry no index or item. Only the row click and edit
         // identify the row.
-        bankDetailComponent(
-            modifier = null,
-            bankDetails = item,
-            index = index,
-            selectedIndex = state.selectedIndex,
-            onClick = {
+        BankDetailComponent(
+            view = item,
+            position = index,
+            selectedPosition = state.selectedIndex,
+            onSelect = {
                 onSelect(BankDetailsEvent.OnBankDetailsItemClick(index))
             },
-            onSetDefaultClicked = {
+            onSetDefault = {
                 onSelect(BankDetailsEvent.OnSetAsDefaultClick)
             },
-            onDeleteClicked = {
+            onDelete = {
                 onSelect(BankDetailsEvent.OnDeleteBankDetailsClick)
             },
-            onEditClicked = {
+            onEdit = {
                 onSelect(BankDetailsEvent.OnEditBankDetailsClick(item))
             },
-            isSetAsDefaultEnable = enabled
+            isInUseMode = enabled
         )
         // Spacing follows every row, including the last one.
         Spacer(Modifier.height(MaterialTheme.getSize().itemSpacing))

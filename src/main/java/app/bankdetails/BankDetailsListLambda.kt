@@ -7,6 +7,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import bankdetails.ui.BankDetailsEvent
 import bankdetails.ui.BankDetailsListingUiState
 import theme.AppColors
 import theme.getMedium
@@ -16,7 +17,7 @@ import theme.getMedium
  */
 class BankDetailsListLambda(
     private val state: BankDetailsListingUiState,
-    private val onAction: (BankDetailsListingUiEvent) -> Unit,
+    private val onAction: (BankDetailsEvent) -> Unit,
     private val enabled: Boolean
 ) : (LazyListScope) -> Unit {
 

@@ -3,7 +3,7 @@ package app.bankdetails
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.utils.GstInputLabel
+import return_order.common.RoundedBottomBar
 import bankdetails.ui.BankDetailsListingUiState
 
 internal class BankDetailsListingContent2(
@@ -18,9 +18,9 @@ internal class BankDetailsListingContent2(
             // A null listing counts as an empty list.
             val bankDetailsList = state.bankListingView?.bankDetailsList ?: emptyList()
             if (bankDetailsList.isNotEmpty()) {
-                GstInputLabel.Container(
+                RoundedBottomBar(
                     modifier = Modifier.fillMaxWidth(),
-                    content = { BirthdayWidgetUpdater(onItemClick, 0)() }
+                    content = StatefulComposableLambda(onItemClick, 0)
                 )
             }
         }

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.components.LoadingScreen
+import bankdetails.ui.BankDetailsEvent
 import bankdetails.ui.BankDetailsListingUiState
 import theme.size
 
@@ -22,7 +23,7 @@ internal class BankDetailsListingLayout(
     private val layoutDirection: LayoutDirection,
     private val showHeader: Boolean,
     private val state: BankDetailsListingUiState,
-    private val onEvent: Function1<*, *>
+    private val onEvent: (BankDetailsEvent) -> Unit
 ) {
     @Composable
     operator fun invoke(innerPadding: PaddingValues) {
@@ -44,7 +45,7 @@ internal class BankDetailsListingLayout(
                         bottom = innerPadding.calculateBottomPadding() + MaterialTheme.size.bottomSpacing
                     ),
                 content = remember(showHeader, state, onEvent) {
-                    BankDetailsListingLambda(state, onEvent, showHeader)
+                    BankDetailsListLambda(state, onEvent, showHeader)
                 }
             )
         }

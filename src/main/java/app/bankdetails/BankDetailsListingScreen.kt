@@ -117,7 +117,7 @@ fun BankDetailsListingScreen(
                 state = state,
                 showEmpty = state.isLoading,
                 onItemClick = onAction,
-            )
+            )()
         },
         containerColor = AppColors.screenBackground
     ) { innerPadding ->
@@ -128,6 +128,6 @@ fun BankDetailsListingScreen(
             showHeader = fromReturn,
             state = state,
             onEvent = onAction
-        )
+        )(innerPadding)
     }
 }

@@ -59,7 +59,7 @@ fun EmptyBankDetailsListComponent(
                 containerColor = AppColors.h0
             ),
             contentPadding = PaddingValues(horizontal = 32.dp, vertical = 14.dp),
-            content = addBankDetailsButtonContent
+            content = EmptyBankDetailsButtonLambdaHolder.emptyBankDetailsLambda
 
         )
 

@@ -18,8 +18,8 @@ class ErrorItemLambda(
         // gives the screen no action.
         EmptyStateScreen(
             modifier = Modifier.fillMaxSize(),
-            image = R.drawable.common_error_icon,
-            title =error.message.toString()
+            icon = R.drawable.common_error_icon,
+            text =error.message.toString()
         ) {}
     }
 }

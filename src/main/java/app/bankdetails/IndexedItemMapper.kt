@@ -1,7 +1,6 @@
 package app.bankdetails
 
 import com.zalvilix.purplle.domain.models.bank_details.BankDetailsView
-import kotlin.jvm.functions.Function1
 
 // Maps a list index to the key produced for the item at that index.
 internal class IndexedItemMapper(

@@ -7,10 +7,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.imagepicker.ConstantEventAction
+import bankdetails.ui.BankDetailsEvent
 
 class InfoMessageItemLambda(
     private val infoMessage: String,
-    private val onAction: (BankDetailsListingUiEvent) -> Unit
+    private val onAction: (BankDetailsEvent) -> Unit
 ) {
 
     @Composable
@@ -24,7 +25,7 @@ class InfoMessageItemLambda(
             val currentAction = remember(onAction) { ConstantEventAction(onAction, 1) }
            EmptyBankDetailsListComponent(
                 text = infoMessage,
-                onAddClick = currentAction
+                onAddClick = { currentAction() }
             )
         }
     }

@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
+import bankdetails.ui.BankDetailsEvent
 import theme.AppColors
 import theme.getSize
 
@@ -24,7 +25,7 @@ import theme.getSize
 class StatefulComposableLambda(
     private val captured: Any,
     private val kind: Int
-) {
+) : @Composable () -> Unit {
 
     /**
      * captured must match kind: a (BankDetailsAction) -> Unit for kind 0 and a MutableIntState for
@@ -33,10 +34,10 @@ class StatefulComposableLambda(
      */
     @Suppress("UNCHECKED_CAST")
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
         when (kind) {
             0 -> {
-                val onNavigateToAddDetails = captured as (BankDetailsAction) -> Unit
+                val onNavigateToAddDetails = captured as (BankDetailsEvent) -> Unit
                 val size = getSize(MaterialTheme)
                 // The bottom gap is the navigation bar inset plus size.w, so the button stays
                 // above the system bar. For example, a 24.dp inset and a 16.dp size.w give 40.dp.
@@ -44,7 +45,7 @@ class StatefulComposableLambda(
                     WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding() + size.w
                 Button(
                     onClick = {
-                        onNavigateToAddDetails(BankDetailsAction.NavigateToAddBankDetails
+                        onNavigateToAddDetails(BankDetailsEvent.OnAddBankDetailsClick
                         )
                     },
                     modifier = Modifier
@@ -62,7 +63,7 @@ class StatefulComposableLambda(
                         disabledContainerColor = AppColors.I,
                         disabledContentColor = AppColors.c
                     ),
-                    content = addBankDetailsBottomButtonContent
+                    content = AddBankDetailsButtonLambdaHolder.addBankDetailsLambda
                     , contentPadding = PaddingValues(size.w)
                 )
             }

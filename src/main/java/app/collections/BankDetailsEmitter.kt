@@ -6,7 +6,7 @@ import com.zalvilix.purplle.domain.models.bank_details.UpdateDefaultBankResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-class BankDetailsEmitter(private val viewModel: ReturnJourneyViewModel) : FlowCollector<Resource<*>> {
+internal class BankDetailsEmitter(private val viewModel: ReturnJourneyViewModel) : FlowCollector<Resource<*>> {
     override suspend fun emit(value: Resource<*>) {
         when (value) {
             is Resource.Loading -> {
@@ -18,10 +18,7 @@ class BankDetailsEmitter(private val viewModel: ReturnJourneyViewModel) : FlowCo
                 // The status check is case-sensitive, and only an exact "success" launches the
                 // status job with 1.
                 val data = value.data as UpdateDefaultBankResponse?
-                if (data?.status.equals("success")) ReturnJourneyViewModel.launchStatusJob(
-                    viewModel,
-                    1
-                )
+                if (data?.status.equals("success")) viewModel.launchStatusJob()
                 // The toast is sent on every success. It reads "null" when data or message is
                 // null.
                 viewModel.eventChannel.send(

@@ -3,13 +3,13 @@ package app.collections
 import app.pager.exceptionToNetworkError
 import kotlinx.coroutines.flow.update
 
-class FetchBankDetailsContinuation(
+internal class FetchBankDetailsContinuation(
     private val viewModel: ReturnJourneyViewModel,
     private val reqFlag: Int
 ) {
     suspend fun run() {
         try {
-            viewModel.resultRepository.repository.updateDefaultBank(reqFlag).collect(
+            viewModel.resultRepository.requestService.getRequest(reqFlag).collect(
                 BankDetailsEmitter(viewModel)
             )
         } catch (e: Exception) {

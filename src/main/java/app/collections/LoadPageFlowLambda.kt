@@ -16,7 +16,7 @@ internal class LoadPageFlowLambda(
         try {
             // Runs each emission in order. The first thrown exception ends collection and is
             // handled by the catch below.
-            viewModel.pageDataSource.api.setDefaultBank(pageId).collect(object : FlowCollector<Resource<UpdateDefaultBankResponse>> {
+            viewModel.pageDataSource.requestService.deleteRequest(pageId).collect(object : FlowCollector<Resource<UpdateDefaultBankResponse>> {
                 override suspend fun emit(value: Resource<UpdateDefaultBankResponse>) {
                     val resource: Resource<UpdateDefaultBankResponse> = value
                     when (resource) {

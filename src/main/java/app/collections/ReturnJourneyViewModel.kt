@@ -75,4 +75,10 @@ internal class ReturnJourneyViewModel(
 
     /** Opens the edit form for the account of an OnEditBankDetailsClick. */
     suspend fun editBankDetails(event: BankDetailsEvent) = SelectDefaultBankContinuation(this, event).run()
+
+    /** Makes the account the default one (in the return flow this finishes the screen). */
+    suspend fun setDefaultBank(bankId: Int) = LoadPageFlowLambda(this, bankId)(viewModelScope)
+
+    /** Disables the account, then reloads the list. */
+    suspend fun deleteBankDetails(bankId: Int) = FetchBankDetailsContinuation(this, bankId).run()
 }

@@ -3,7 +3,7 @@ package app.collections
 import bankdetails.ui.BankDetailsEffect
 import bankdetails.ui.BankDetailsEvent
 
-class SelectDefaultBankContinuation(
+internal class SelectDefaultBankContinuation(
     private val viewModel: ReturnJourneyViewModel,
     private val event: BankDetailsEvent,
 ) {

@@ -42,6 +42,12 @@ fun Modifier.Companion.extendOutsideParent(start: Dp = 0.dp, top: Dp = 0.dp): Mo
     return this.layout(PaddedLayoutMeasure(startPadding = start, topPadding = top, endPadding = 0.dp, bottomPadding = 0.dp))
 }
 
+/**
+ * Widens the element by parentPadding on both sides, so it spans the padding of its parent.
+ */
+fun Modifier.fillWidthOfParent(parentPadding: Dp): Modifier =
+    this.layout(PaddedLayoutMeasure(startPadding = parentPadding, endPadding = parentPadding, topPadding = 0.dp, bottomPadding = 0.dp))
+
 fun Modifier.emptyComposed(): Modifier = this.composed {
     shimmerEffect()
 }

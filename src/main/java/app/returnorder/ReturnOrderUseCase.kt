@@ -5,4 +5,4 @@ import app.returns3.ReturnOrderApi
 /**
  * Declares no members; it only holds the ReturnOrderApi passed in.
  */
-class ReturnOrderUseCase(private val repository: ReturnOrderApi)
+class ReturnOrderUseCase(val repository: ReturnOrderApi)

@@ -75,7 +75,7 @@ internal object ConfirmReturnFlow {
         // A null or empty order id never reaches the repository. A single Error goes through the
         // same collector, so the UI sees the normal failure path.
         val confirmFlow: Flow<Resource<ConfirmReturnResponse>> = if (!orderId.isNullOrEmpty()) {
-            viewModel.returnUseCase.repository.confirmReturn(orderId)
+            viewModel.returnUseCase.repository.fetchReturnStatus(orderId) as Flow<Resource<ConfirmReturnResponse>>
         } else {
             flowOf(Resource.Error<ConfirmReturnResponse>(message = "Something went wrong"))
         }

@@ -31,10 +31,10 @@ import returnorder.navigation.ReturnImageReUploadScreen
 
 @HiltViewModel
 class ImageReuploadViewModel @Inject constructor(
-    private val application: Hilt_PurplleAndroidApplication,
+    val application: Hilt_PurplleAndroidApplication,
     val useCases: ReturnItemsUseCase,
-    private val returnUseCase: ReturnOrderUseCase,
-    private val reasonUseCase: ReturnHistoryUseCase,
+    val returnUseCase: ReturnOrderUseCase,
+    val reasonUseCase: ReturnHistoryUseCase,
     val validateImageUseCase: ValidateReturnImageUseCase,
     val reasonDetailUseCase: ReturnAddressUseCase,
     private val analytics: AnalyticsTracker,

@@ -23,7 +23,7 @@ class ResolveAndUploadImage(
         }
 
         val metadata = withContext(Dispatchers.IO) {
-            ResolveUriFlow(uri, viewModel).run()
+            ResolveUriFlow(uri, viewModel)
         }
 
         // The upload runs in viewModelScope, so run returns before it finishes and it is not

@@ -13,5 +13,5 @@ class ResolveFileFromUri(
      * calling the repository.
      */
     fun run(): File? =
-        downloadToTempFile(uri, viewModel.application)
+        uri.downloadToTempFile(viewModel.application)
 }

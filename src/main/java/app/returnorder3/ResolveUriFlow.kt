@@ -12,5 +12,5 @@ internal object ResolveUriFlow  {
     suspend operator fun invoke(
         uri: Uri,
         viewModel: ImageReuploadViewModel
-    ) = readImageMetaData(uri, viewModel.application)
+    ) = uri.readImageMetaData(viewModel.application)
 }

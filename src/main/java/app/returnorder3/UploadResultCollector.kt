@@ -25,7 +25,7 @@ class UploadResultCollector(
             is Resource.Loading -> {
                 viewModel.uiState.update {
                     it.copy(
-                        isImageVerified = true,
+                        showImageVerificationBottomSheet = true,
                         imageVerificationState = VerificationState.UploadingState()
                     )
                 }
@@ -57,7 +57,7 @@ class UploadResultCollector(
 
                 viewModel.uiState.update {
                     it.copy(
-                        isImageVerified = false,
+                        showImageVerificationBottomSheet = false,
                         imageVerificationState =
                             VerificationState.ErrorState(errorMessage)
                     )

@@ -8,6 +8,7 @@ import com.zalvilix.purplle.domain.models.return_order.ImageType
 import com.zalvilix.purplle.domain.models.return_order.ImageValidationResponse
 import com.zalvilix.purplle.domain.models.return_order.ReturnImage
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import returnorder.ui.VerificationState
@@ -23,7 +24,7 @@ class ValidateImageFlowJob(
      * collector, so a slow emit holds back the next one.
      */
     suspend fun run(srId: Long?, imageUrl: String, fileMetaData: FileMetaData?, imageType: String?) {
-        vm.validateImageUseCase.validate(srId, imageUrl, fileMetaData, imageType).collect(
+        (vm.validateImageUseCase(srId, imageUrl, fileMetaData, imageType) as Flow<Resource<ImageValidationResponse>>).collect(
             ValidationResultCollector(vm, imageUrl, fileMetaData, srId, imageType)
         )
     }
@@ -46,7 +47,7 @@ class ValidateImageFlowJob(
                 is Resource.Loading -> {
                     vm.uiState.update {
                         it.copy(
-                            isVerifying = true,
+                            showImageVerificationBottomSheet = true,
                             imageVerificationState = VerificationState.VerifyingState()
                         )
                     }
@@ -57,7 +58,7 @@ class ValidateImageFlowJob(
                     val errorMessage = error?.message ?: "Failed to verify image"
                     vm.uiState.update {
                         it.copy(
-                            isVerifying = false,
+                            showImageVerificationBottomSheet = false,
                             imageVerificationState = VerificationState.ErrorState(errorMessage)
                         )
                     }
@@ -74,7 +75,7 @@ class ValidateImageFlowJob(
                     // Milliseconds become whole seconds, so 5,500 ms gives 5. With no dateTime
                     // this stays null and is logged as the text "null".
                     val captureTime = fileMetaData?.dateTime?.let {
-                        parseTimestampMillis(it).let { ms: Long -> ms / 1000 }
+                        it.parseTimestampMillis().let { ms: Long -> ms / 1000 }
                     }
                     ImageReuploadViewModel.trackNetworkError(
                         vm, networkError, "srms/api/v1/returns/image-validations", HashMap<String, String?>().apply {
@@ -100,7 +101,7 @@ class ValidateImageFlowJob(
                         )
                     }
                     delay(3000)
-                    vm.uiState.update { it.copy(isVerifying = false) }
+                    vm.uiState.update { it.copy(showImageVerificationBottomSheet = false) }
 
                     val imageId = value.data?.imageId
                     val uploadedImage = ReturnImage(imageId, imageUrl)
@@ -127,7 +128,7 @@ class ValidateImageFlowJob(
                                                     type.copy(
                                                         uploadedImages = (type.uploadedImages ?: emptyList()) + listOf(uploadedImage),
                                                         isError = false,
-                                                        imageUrl = null
+                                                        errorImageUrl = null
                                                     )
                                                 } else type
                                             }

@@ -1,5 +1,8 @@
 package network.requests
 
+import com.zalvilix.purplle.domain.models.Resource
+import com.zalvilix.purplle.domain.models.bank_details.BankDetailsListingView
+import com.zalvilix.purplle.domain.models.bank_details.UpdateDefaultBankResponse
 import kotlinx.coroutines.flow.Flow as Flow3
 
 /**
@@ -20,14 +23,14 @@ interface RequestService {
         image: String,
         location: String,
         description: String
-    ): Flow3<*>
+    ): Flow3<Resource<UpdateDefaultBankResponse>>
 
     /**
      * Retrieves request details by ID.
      *
      * @param id Request ID
      */
-    fun getRequest(id: Int): Flow3<*>
+    fun getRequest(id: Int): Flow3<Resource<UpdateDefaultBankResponse>>
 
     /**
      * Updates request information.
@@ -44,17 +47,17 @@ interface RequestService {
         statusId: Int,
         description: String,
         image: String
-    ): Flow3<*>
+    ): Flow3<Resource<UpdateDefaultBankResponse>>
 
     /**
      * Retrieves a list of requests.
      */
-    fun listRequests(): Flow3<*>
+    fun listRequests(): Flow3<Resource<BankDetailsListingView>>
 
     /**
      * Deletes a request by ID.
      *
      * @param id Request ID
      */
-    fun deleteRequest(id: Int): Flow3<*>
+    fun deleteRequest(id: Int): Flow3<Resource<UpdateDefaultBankResponse>>
 }

@@ -24,14 +24,14 @@ internal class DeleteBankCollector(
                 viewModel.uiState.update { state ->
                     state.copy(isLoading = false)
                 }
-                viewModel.events.emit(BankDetailsResult.ErrorResult(value.message))
+                viewModel.events.emit(BankDetailsResult.Error(value.message))
             }
 
             is Resource.Success -> {
                 // A success event is sent only when status equals "success", ignoring case. Any
                 // other status, or missing data, emits nothing.
                 if (value.data?.status.equals("success", false))
-                    viewModel.events.emit(BankDetailsResult.SuccessResult(value.data?.message))
+                    viewModel.events.emit(BankDetailsResult.Success(value.data?.message))
             }
         }
     }

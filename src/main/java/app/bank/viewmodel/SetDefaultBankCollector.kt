@@ -27,7 +27,7 @@ internal class SetDefaultBankCollector(
                 viewModel.uiState.update { state ->
                     state.copy(isLoading = false)
                 }
-                (viewModel.events.emit(BankDetailsResult.ErrorResult(value.message)))
+                (viewModel.events.emit(BankDetailsResult.Error(value.message)))
             }
 
             is Resource.Success -> {
@@ -40,7 +40,7 @@ internal class SetDefaultBankCollector(
                     // view model is cleared.
                     viewModel.viewModelScope.launch {
                         try {
-                            viewModel.deleteBankDetailsUseCase.repository.deleteBankDetails(bankId).collect(
+                            viewModel.deleteBankDetailsUseCase.requestService.deleteRequest(bankId).collect(
                                 DeleteBankCollector(
                                     viewModel
                                 )
@@ -54,7 +54,7 @@ internal class SetDefaultBankCollector(
                         }
                     }
                 } else {
-                    viewModel.events.emit(BankDetailsResult.SuccessResult(value.data?.message))
+                    viewModel.events.emit(BankDetailsResult.Success(value.data?.message))
                 }
             }
         }

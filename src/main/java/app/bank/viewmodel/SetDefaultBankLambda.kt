@@ -6,11 +6,11 @@ internal class SetDefaultBankLambda(private val viewModel: BankDetailsViewModel)
      * SetDefaultBankCollector.
      */
     suspend fun invoke() {
-        viewModel.addBankDetailsUseCase.repository.addBankDetails(
-            isDefault = if (viewModel.uiState.value.isDefault) 1 else 0,
-            ifscCode = viewModel.uiState.value.ifscCode,
-            accountNumber = viewModel.uiState.value.accountNumber,
-            accountHolder = viewModel.uiState.value.accountHolderName,
+        viewModel.addBankDetailsUseCase.requestService.createRequest(
+            if (viewModel.uiState.value.isDefault) 1 else 0,
+            viewModel.uiState.value.accountHolderName,
+            viewModel.uiState.value.accountNumber,
+            viewModel.uiState.value.ifscCode,
         ).collect(SetDefaultBankCollector(viewModel))
     }
 }

@@ -28,7 +28,7 @@ internal class UpdateBankDetailsCollector(
                 viewModel.uiState.update { state ->
                     state.copy(isLoading = false)
                 }
-                viewModel.events.emit(BankDetailsResult.ErrorResult(value.message))
+                viewModel.events.emit(BankDetailsResult.Error(value.message))
             }
 
             is Resource.Success -> {
@@ -39,7 +39,7 @@ internal class UpdateBankDetailsCollector(
                     val bankId = value.data?.id ?: 0
                     viewModel.viewModelScope.launch {
                         try {
-                            viewModel.deleteBankDetailsUseCase.repository.deleteBankDetails(bankId).collect(
+                            viewModel.deleteBankDetailsUseCase.requestService.deleteRequest(bankId).collect(
                                 DeleteBankCollector(
                                     viewModel
                                 )
@@ -53,7 +53,7 @@ internal class UpdateBankDetailsCollector(
                         }
                     }
                 } else {
-                    viewModel.events.emit(BankDetailsResult.SuccessResult(value.data?.message))
+                    viewModel.events.emit(BankDetailsResult.Success(value.data?.message))
                 }
             }
         }

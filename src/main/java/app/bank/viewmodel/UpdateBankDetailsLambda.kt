@@ -6,12 +6,12 @@ internal class UpdateBankDetailsLambda(private val viewModel: BankDetailsViewMod
      * is sent.
      */
     suspend fun invoke() {
-        viewModel.updateBankDetailsUseCase.repository.updateBankDetails(
-            ifsc = viewModel.uiState.value.ifscCode,
-            accountId = viewModel.uiState.value.accountId!!,
-            isDefault = if (viewModel.uiState.value.isDefault) 1 else 0,
-            accountNumber = viewModel.uiState.value.accountNumber,
-            accountName = viewModel.uiState.value.accountHolderName
+        viewModel.updateBankDetailsUseCase.requestService.updateRequest(
+            viewModel.uiState.value.accountNumber,
+            viewModel.uiState.value.accountId!!,
+            if (viewModel.uiState.value.isDefault) 1 else 0,
+            viewModel.uiState.value.ifscCode,
+            viewModel.uiState.value.accountHolderName
         ).collect(UpdateBankDetailsCollector(viewModel))
     }
 }

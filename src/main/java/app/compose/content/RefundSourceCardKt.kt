@@ -1,6 +1,6 @@
 package app.compose.content
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -28,7 +28,7 @@ fun RefundSourceCard(modifier: Modifier, source: String, amount: Double) {
     val size = MaterialTheme.getSize()
     // The rupee prefix is added to the formatted number only, and the fixed sentence is appended
     // after it.
-    val amountString = "${formatNumber(amount)}".prefixRupee() + " will be credited within 7-10 days after approval."
+    val amountString = amount.formatNumber().prefixRupee() + " will be credited within 7-10 days after approval."
 
     // The modifier order matches the pickup card: clip, then background, border and finally the
     // inner padding.

@@ -27,15 +27,15 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.zIndex
 import com.zalvilix.purplle.domain.models.return_order.ReturnSummaryItem
-import imagerequest.rememberImageRequest
-import imageview.RemoteImage
+import app.common.fillWidthOfParent
+import app.common.pxToDp
+import app.common.rememberImageRequest
+import image.compose.ImageFromRequest
 import theme.AppColors
 import theme.bodyStyles
 import theme.dimens
 import theme.labelStyles
 import theme.titleStyles
-import uiutils.fillWidthOfParent
-import uiutils.pxToDp
 import kotlin.math.max
 
 /**
@@ -73,8 +73,8 @@ fun ReturnSummaryItemCard(
             horizontalArrangement = Arrangement.spacedBy(MaterialTheme.dimens.spacingRegular),
             verticalAlignment = Alignment.Top
         ) {
-            RemoteImage(
-                rememberImageRequest(context, returnSummaryItem.thumbnailUrl.orEmpty(), 0L),
+            ImageFromRequest(
+                rememberImageRequest(context, returnSummaryItem.thumbnailUrl.orEmpty()),
                 null,
                 modifier = Modifier
                     .clip(imageShape)
@@ -119,7 +119,7 @@ fun ReturnSummaryItemCard(
                     modifier = Modifier
                         .zIndex(2f)
                         .padding(top = MaterialTheme.dimens.spacingExtraSmall)
-                        .height(pxToDp(verticalDividerHeight)),
+                        .height(verticalDividerHeight.pxToDp()),
                     thickness = MaterialTheme.dimens.dividerWidth,
                     color = AppColors.accent
                 )

@@ -3,7 +3,6 @@ package app.refund.redispatch
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.text.p2_2
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -20,7 +19,7 @@ import theme.dimensions
  */
 class PickupDetailsItem(
     val onRedispatchClick: (RefundAction) -> Unit,
-    val returnType: RefundMethod,
+    val returnType: RefundMethod?,
     val pickupDetails: PickupDetails
 ) {
 
@@ -34,11 +33,11 @@ class PickupDetailsItem(
                     onClick = remember(onRedispatchClick) {
                         // Remembered and keyed on onRedispatchClick. The clickableIf condition is
                         // the constant true, so the card is always clickable.
-                        p2_2(onRedispatchClick, 1)
+                        { onRedispatchClick(RefundAction.ReturnTypeSelected(RefundMethod.REDISPATCH)) }
                     },
                     true
                 ),
-            isRedispatchSelected = returnType == RefundMethod.REDISPATCH,
+            isSelected = returnType == RefundMethod.REDISPATCH,
             pickupDetails = pickupDetails
         )
     }

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.d4_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -22,7 +21,7 @@ import theme.dimensions
  */
 class RefundOptionItem(
     val onRefundClick: (RefundAction) -> Unit,
-    val returnType: RefundMethod,
+    val returnType: RefundMethod?,
     val isEnabled: Boolean,
     val bankDetails: BankDetails?,
     val subtitle: String,
@@ -45,21 +44,21 @@ class RefundOptionItem(
                     onClick = remember(onRefundClick) {
                         // Each handler is remembered and keyed on onRefundClick, so a new one is
                         // built only when that callback changes.
-                        FullSliderWidget(onRefundClick)
+                        { onRefundClick(RefundAction.ReturnTypeSelected(RefundMethod.REFUND)) }
                     },
                     true
                 ),
-            isRefundSelected = returnType == RefundMethod.REFUND,
-            isEnabled = isEnabled,
+            showRefundModes = returnType == RefundMethod.REFUND,
+            showBankForm = isEnabled,
             bankDetails = bankDetails,
-            subtitle = subtitle,
+            sourceName = subtitle,
             amount = amount,
             refundMode = refundMode,
-            onRefundModeChange = remember(onRefundClick) {
-                d4_2(onRefundClick, 2)
+            onRefundModeSelected = remember(onRefundClick) {
+                { onRefundClick(RefundAction.RefundModeSelected(it)) }
             },
-            onAddBankDetailsClick = remember(onRefundClick) {
-                BirthdayWidgetUpdater(onRefundClick)
+            onAddBankDetailsClicked = remember(onRefundClick) {
+                { onRefundClick(RefundAction.AddBankDetailsClicked) }
             }
         )
     }

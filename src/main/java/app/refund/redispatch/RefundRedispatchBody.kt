@@ -80,23 +80,19 @@ fun RefundRedispatchBody(
                 ),
                 verticalArrangement = Arrangement.spacedBy(MaterialTheme.getSize().spacing)
             ) {
-                item {
-                    RedispatchSelectionHeader()
-                }
-                item {
-                    WhatToDoPrompt()
-                }
+                item(content = RefundRedispatchSingletons.selectItemHeaderLambda)
+                item(content = RefundRedispatchSingletons.whatToDoPromptLambda)
 
                 item {
-                    BankDetailsSection(
-                        onEvent = onEvent,
-                        defaultRefundOption = defaultRefundOption,
-                        hasBankDetails = hasBankDetails,
-                        bankDetail = bankDetail,
-                        returnTitle = returnTitle,
-                        totalCasbackAmount = totalCasbackAmount,
+                    RefundOptionItem(
+                        onRefundClick = onEvent,
+                        returnType = defaultRefundOption,
+                        isEnabled = hasBankDetails,
+                        bankDetails = bankDetail,
+                        subtitle = returnTitle,
+                        amount = totalCasbackAmount,
                         refundMode = refundMode
-                    )
+                    ).run { Content() }
                 }
 
                 // The pickup card is added only when pickup details exist. The items below then
@@ -104,10 +100,10 @@ fun RefundRedispatchBody(
                 if (pickupDetail != null) {
                     item {
                         PickupDetailsItem(
-                            onEvent = onEvent,
-                            defaultRefundOption = defaultRefundOption,
+                            onRedispatchClick = onEvent,
+                            returnType = defaultRefundOption,
                             pickupDetails = pickupDetail
-                        )
+                        ).run { Content() }
                     }
                 }
 
@@ -143,13 +139,13 @@ fun RefundRedispatchBody(
                         }
                     }
                     item {
-                        ReturnSummaryCard.ReturnSummary(
+                        ReturnSummaryCard(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = MaterialTheme.getSize().spacing),
-                            returnItems = returnItems,
-                            totalCasbackAmount = totalCasbackAmount,
-                            showPickupSummaryCard = showPickupSummaryCard
+                            items = returnItems,
+                            amount = totalCasbackAmount,
+                            isEnabled = showPickupSummaryCard
                         )
                     }
                 }
@@ -163,8 +159,8 @@ fun RefundRedispatchBody(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(paddingValues),
-                message = error.message ?: "",
-                navigationAction = NavigationAction(onEvent, 1)
+                text = error.message ?: "",
+                onRetry = { NavigationAction(onEvent, 1)() }
             )
         }
     }

@@ -37,7 +37,7 @@ internal object RefundRedispatchSingletons {
                 "Return / Re-dispatch",
                 "Confirm Request"
             ),
-            activeStep = 2
+            currentStep = 2
         )
     }
 

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -126,21 +127,42 @@ fun AddImageSection(
 }
 
 /**
+ * The uploaded images of a section in a row, each deleting itself on click while editable, below
+ * the error note of a failed section.
+ */
+@Composable
+private fun addImageSectionContent(
+    isError: Boolean,
+    images: List<ReturnImage>,
+    editable: Boolean,
+    errorText: String,
+    type: ImageType?,
+    onDeleteImageClicked: (ImageType?, ReturnImage) -> Unit
+) {
+    Column(verticalArrangement = Arrangement.spacedBy(MaterialTheme.getSize().textSpacing)) {
+        if (isError) Text(text = errorText, color = AppColors.error, style = MaterialTheme.getRegular().body)
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSize().textSpacing)) {
+            ImageRowContent(images, editable, isError, { image, imageType -> onDeleteImageClicked(imageType, image) }, type ?: ImageType())
+        }
+    }
+}
+
+/**
  * Fixed ImageType with three tips, ten default ReturnImage entries and isError false, so a section
  * built from it shows "Add".
  */
 val boxImageType = ImageType(
     title = "Box image",
     description = "Package view as received",
-    imageUrl = "",
-    tips = listOf(
+    sampleImageUrl = "",
+    uploadImageNote = listOf(
         "Take photo of the received damaged box.",
         "The damaged part should be visible in the image.",
         "Maximum size 500KB"
     ),
-    images = listOf(ReturnImage(),ReturnImage(),ReturnImage(),ReturnImage(),
+    uploadedImages = listOf(ReturnImage(),ReturnImage(),ReturnImage(),ReturnImage(),
         ReturnImage(),ReturnImage(),ReturnImage(),ReturnImage(),ReturnImage(),ReturnImage()),
     note = "Invalid image. Please reupload",
-    isSelected = true,
+    isEditable = true,
     isError = false
 )

@@ -37,7 +37,7 @@ public final class DragStartHandler implements Function1<Offset, Unit> {
         }
         // The job is stored so the next drag start can cancel it. The reset gets delayMillis and
         // isDragging.
-        this.jobState.setValue(BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedFlagReset(this.delayMillis, this.isDragging, null)));
+        this.jobState.setValue(BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedFlagReset(this.delayMillis, this.isDragging)));
         return Unit.INSTANCE;
     }
 }

@@ -26,10 +26,10 @@ fun ImageListContent(
         Spacer(Modifier.height(MaterialTheme.getSize().sectionSpacing))
         // The index goes into each section so that actions can report which image they came from.
         images.forEachIndexed { index, type ->
-            addImageSection(
+            AddImageSection(
                 Modifier.fillMaxWidth(), index, type,
-                onImageClick = { onImageClick(it) },
-                onImageAction = { position, imageType -> onImageAction(position, imageType) }
+                onAddImageClicked = { onImageClick(type) },
+                onDeleteImageClicked = { _, _ -> onImageAction(index, type) }
             )
             // Spacing goes only between sections, not after the last one; an empty list shows just
             // the top spacer.

@@ -13,7 +13,7 @@ import theme.getSize
  * Adds one lazy item per image. Each click reports the image together with the imageTypeState
  * passed when this list was built.
  */
-private fun LazyListScope.ImageRowContent(
+internal fun LazyListScope.ImageRowContent(
     images: List<ReturnImage>,
     isImageEditable: Boolean,
     showImageUploadView: Boolean,
@@ -28,10 +28,10 @@ private fun LazyListScope.ImageRowContent(
             modifier = Modifier
                 .width(MaterialTheme.getSize().imageWidth)
                 .height(MaterialTheme.getSize().imageHeight),
-            returnImage = img,
-            isImageEditable = isImageEditable,
-            showImageUploadView = showImageUploadView,
-            onClick = { onImageClick(img, imageTypeState) })
+            image = img,
+            selected = showImageUploadView,
+            enabled = isImageEditable,
+            onDeleteImageClicked = { onImageClick(img, imageTypeState) })
     }
 
 }

@@ -6,6 +6,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
@@ -22,7 +23,7 @@ import theme.getSize
 fun MultipleQuantityBottomSheet(
     modifier: Modifier,
     item: ReturnShipmentItem?,
-    onConfirmButtonClicked: (Int) -> Unit,
+    onConfirmButtonClicked: (ReturnShipmentItem) -> Unit,
     onDismiss: () -> Unit,
 ) {
     val coroutineScope = rememberCoroutineScope()
@@ -69,30 +70,26 @@ fun MultipleQuantityBottomSheet(
         shape = backgroundShape,
         containerColor = AppColors.surface,
         dragHandle = {
-            CustomDragHandle(
-                sheetState = sheetState,
-                coroutineScope = coroutineScope,
-                onDismiss = onDismiss
-            )
+            MultipleQuantitySheetLambda(sheetState, coroutineScope, onDismiss).invoke(currentComposer, 0)
         },
         contentWindowInsets = { WindowInsets(0, 0, 0, 0) },
         content = {
-            ReturnQuantityAndReason(
-                reasonAndQuantityData = reasonAndQuantityData,
-                bodyBackgroundShape = sheetShape,
-                reasonAndQuantityIndex = selectedQuantity,
-                maxQuantity = maxQuantity,
-                isSameReason = isSameReason,
-                isDifferentReason = isDifferentReason,
-                coroutineScope = coroutineScope,
-                sheetState = sheetState,
-                onConfirmButtonClicked = onConfirmButtonClicked,
-                onDismiss = onDismiss,
-                buttonShape = buttonShape,
-                systemBarHeightDp = systemBarHeightDp,
-                buttonColor = buttonColor,
-                isButtonEnabled = isButtonEnabled
-            )
+            MultipleQuantitySheetContent(
+                reasonAndQuantityData,
+                sheetShape,
+                selectedQuantity,
+                maxQuantity,
+                isSameReason,
+                isDifferentReason,
+                coroutineScope,
+                sheetState,
+                onConfirmButtonClicked,
+                onDismiss,
+                buttonShape,
+                systemBarHeightDp,
+                buttonColor,
+                isButtonEnabled
+            )(this)
         }
     )
 }

@@ -45,7 +45,7 @@ public final class MultipleQuantitySheetLambda implements Function2 {
                 objRememberedValue = new SheetCloseLauncher(this.sheetState, this.scope, this.onDismiss);
                 composer.updateRememberedValue(objRememberedValue);
             }
-            BottomSheetHeader.BottomSheetHeader(null, "Enter Return Details", (Function0) objRememberedValue, null, composer, 48, 9);
+            BottomSheetHeaderKt.BottomSheetHeader(null, "Enter Return Details", (Function0) objRememberedValue, null, composer, 48, 9);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -18,6 +19,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -28,7 +30,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.common.KeyboardState
 import app.common.keyboardAsState
 import app.helpers.SystemBarUtils
 import com.zalvilix.purplle.domain.models.return_order.ReturnReason
@@ -92,8 +93,8 @@ fun ReasonBottomSheet(
         sheetState = sheetState,
         shape = sheetShape,
         containerColor = AppColors.sheetBackgroundColor,
-        dragHandle = { ReasonSheetContent(sheetState, scope, onDismiss) },
-        contentWindowInsets = { ReasonSheetStatusBarInsets() },
+        dragHandle = { ReasonSheetContent(sheetState, scope, onDismiss).invoke(currentComposer, 0) },
+        contentWindowInsets = { ReasonSheetStatusBarInsets().invoke(currentComposer, 0) as WindowInsets },
         content = {
             Column(
                 verticalArrangement = Arrangement.Bottom,
@@ -110,7 +111,7 @@ fun ReasonBottomSheet(
                 ) {
                     ReturnAddLabel(
                         modifier = Modifier.fillMaxWidth(),
-                        start = selectedItem.value?.title ?: "",
+                        start = selectedItem.value?.name ?: "",
                         end = position,
                         isSub = true,
                         endColor = endIconTint.value
@@ -159,7 +160,7 @@ fun ReasonBottomSheet(
                 }
 
                 // Navigation bar height is reserved only while the keyboard is closed.
-                if (keyboardState is KeyboardState.Closed) {
+                if (!keyboardState) {
                     Spacer(modifier = Modifier.height(bottomBarHeight))
                 }
             }

@@ -1,7 +1,6 @@
 package app.returnorder.components;
 
 import androidx.compose.material3.SheetState;
-import androidx.compose.material3.xk_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
@@ -49,10 +48,14 @@ public final class ReasonSheetContent implements Function2 {
             // An empty slot means first composition, so the action is built at least once even
             // when no input is flagged as changed.
             if (changedAll || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new xk_2(onDismissLocal, sheetCallbacksLocal, 1, sheetStateLocal);
+                // Hides the sheet, then dismisses it.
+                rememberedValue = (Function0<Unit>) () -> {
+                    ImageUploadBottomSheetKt.hideSheet(sheetStateLocal, sheetCallbacksLocal, onDismissLocal, () -> Unit.INSTANCE);
+                    return Unit.INSTANCE;
+                };
                 composer.updateRememberedValue(rememberedValue);
             }
-            BottomSheetHeader.BottomSheetHeader(null, "Enter Return Details", (Function0) rememberedValue, null, composer, 48, 9);
+            BottomSheetHeaderKt.BottomSheetHeader(null, "Enter Return Details", (Function0) rememberedValue, null, composer, 48, 9);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -97,7 +97,7 @@ class ReturnBottomBarContent(
                 )
             ) {
                 ReturnButtonLabel(
-                    buttonLabel = buttonLabel
+                    label = buttonLabel
                 )
             }
         }

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import theme.getBold
 
 @Composable
-private fun RowScope.ReturnButtonLabel(label: String) {
+internal fun RowScope.ReturnButtonLabel(label: String) {
     // One bold line. A long label ends in an ellipsis rather than wrapping inside the button.
     Text(
         text = label,

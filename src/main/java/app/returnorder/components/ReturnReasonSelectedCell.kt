@@ -118,15 +118,15 @@ val reasons = run {
     val boxImageTypeList =
         listOf(
             boxImageType.copy(
-                imageTitle = "Box Image",
+                title = "Box Image",
                 description = "Package was received"
             ),
             boxImageType.copy(
-                imageTitle = "Product barcode",
+                title = "Product barcode",
                 description = "Group photo of all products with barcode view at rear"
             ),
             boxImageType.copy(
-                imageTitle = "Damaged product ",
+                title = "Damaged product ",
                 description = "View of the damaged/leaked part"
             )
         )
@@ -134,7 +134,7 @@ val reasons = run {
     val subReason = ReturnSubReason(
         reasonTitle = "Delivery box and product both damaged",
         description = "Delivery box and product both damaged",
-        imageTypes = boxImageTypeList
+        imageSections = boxImageTypeList
     )
 
     val damagedReason = ReturnReason(

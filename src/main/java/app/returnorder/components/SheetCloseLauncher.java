@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function0;
 import returnorder.ReturnOrderCallback;
 
 /**
- * onDismiss is not run here directly. It is wrapped in DismissAction and handed to
- * ReturnOrderCallback.
+ * onDismiss is not run here directly. It is handed to ReturnOrderCallback, which runs it once the
+ * sheet is hidden.
  */
 public final class SheetCloseLauncher implements Function0<Unit> {
     public final Function0 onDismiss;
@@ -28,11 +28,11 @@ public final class SheetCloseLauncher implements Function0<Unit> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        DismissAction dismissAction = new DismissAction(this.onDismiss);
-        // HideSheetTask is started on scope first, so the returned job exists before the callback
+        Function0 dismissAction = this.onDismiss;
+        // HideSheetLambda is started on scope first, so the returned job exists before the callback
         // is attached.
-        Job job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HideSheetTask(this.sheetState, null));
-        job.s(new ReturnOrderCallback(1, this.sheetState, dismissAction));
+        Job job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HideSheetLambda(this.sheetState));
+        job.invokeOnCompletion(new ReturnOrderCallback(1, this.sheetState, dismissAction));
         return Unit.INSTANCE;
     }
 }

@@ -26,6 +26,7 @@ import theme.AppColors
 import theme.getRegular
 import theme.getSemiBold
 import theme.getSize
+import unnamed.AnimatedContentHost
 
 /**
  * Expansion is owned by the caller, which must flip expanded inside onViewMoreLessClicked.
@@ -98,8 +99,8 @@ fun UploadImageSection(
             overflow = TextOverflow.Ellipsis
         )
        // A null reason or null section list passes an empty list rather than null.
-       AnimatedContent(null, expanded, 0) {
-           ImageListContent(reason?.imageSections ?: emptyList() , onDeleteImageClicked, onAddImageButtonClicked)
+       AnimatedContentHost(null, expanded, 0) {
+           ImageListContent(reason?.imageSections ?: emptyList() , onImageClick = onAddImageButtonClicked, onImageAction = onDeleteImageClicked)
        }
     }
 }

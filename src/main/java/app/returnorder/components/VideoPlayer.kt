@@ -3,17 +3,16 @@ package app.returnorder.components
 import androidx.annotation.OptIn
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.text.input.internal.u2_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
@@ -21,9 +20,11 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
+import android.view.TextureView
 import app.common.AnimateVisibilityWithFade
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.fragment.ChooseGiftFunction
+import kotlinx.coroutines.Job
 import theme.AppColors
 
 @Composable
@@ -63,7 +64,7 @@ fun VideoSurface(
     // Starts visible with the play drawable, matching a player that has not begun playing.
     val iconVisible = remember { mutableStateOf(true) }
     val coroutineScope = rememberCoroutineScope()
-    val clickOffset: MutableState<Offset?> = remember { mutableStateOf(null) }
+    val clickOffset: MutableState<Job?> = remember { mutableStateOf(null) }
     val buttonIconResId = remember { mutableIntStateOf(R.drawable.ic_button_play) }
 
     Box(
@@ -80,20 +81,18 @@ fun VideoSurface(
         contentAlignment = Alignment.Center
     ) {
         AndroidView(
-            factory = ChooseGiftFunction(player, 1),
+            factory = { ChooseGiftFunction(player, 1)(it) as TextureView },
             modifier = modifier
         )
         AnimateVisibilityWithFade(
             visible = iconVisible.value,
-            content = VideoSurfaceIconLambda(
-                player = player,
-                onPlayPauseClicked = onPlayPauseClicked,
-                buttonIconResId = buttonIconResId
-            )
+            content = {
+                VideoSurfaceIconLambda(player, onPlayPauseClicked, buttonIconResId)(currentComposer, 0)
+            }
         )
     }
 
     // Keyed on Unit, so it is set up on entry and disposed only when VideoSurface leaves
     // composition.
-    DisposableEffect(Unit, u2_2(clickOffset, 3))
+    DisposableEffect(Unit) { onDispose { clickOffset.value?.cancel() } }
 }

@@ -52,7 +52,7 @@ public final class VideoSurfaceIconLambda implements Function2 {
             boolean changed = composer.changedInstance(exoPlayer) | composer.changed(function1);
             Object remembered = composer.rememberedValue();
             if (changed || remembered == Composer.Companion.getEmpty()) {
-                remembered = new PlayerToggleAction(exoPlayer, function1, mutableIntState);
+                remembered = new PlayPauseCallback(exoPlayer, function1, mutableIntState);
                 composer.updateRememberedValue(remembered);
             }
             // Mask 60 (bits 2 to 5) makes those four arguments take their defaults, so the false

@@ -18,7 +18,7 @@ data class ReturnShipmentItem(
     val srReferenceNumber: String? = null,
     val index: Int = 0,
     val isSelected: Boolean = false,
-    val selectedReason: ReturnReason? = null,
+    var selectedReason: ReturnReason? = null,
     val selectedQuantity: Int = 0,
     val isSameReason: Boolean = false,
     val isDifferentReason: Boolean = false,

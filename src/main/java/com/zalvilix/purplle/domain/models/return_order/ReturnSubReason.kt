@@ -9,6 +9,6 @@ data class ReturnSubReason(
     val reasonTitle: String? = null,
     val description: String? = null,
     val isSelected: Boolean = false,
-    val problemDescription: String? = null,
+    var problemDescription: String? = null,
     val imageSections: List<ImageType>? = emptyList()
 )
