@@ -53,7 +53,7 @@ fun AddBankDetailsScreen(
     val showConfirm = state.showConfirmBankDetailsBottomSheet
 
     // The sheet is drawn outside the Scaffold and only while state asks for it. Confirming sends
-    // OnAddCardClick and dismissing sends CancelAddCardClick, so the sheet's own buttons never
+    // SubmitClicked and dismissing sends CancelClicked, so the sheet's own buttons never
     // change the flag directly.
     if (showConfirm) {
         ConfirmationBottomSheetDialog(
@@ -62,14 +62,14 @@ fun AddBankDetailsScreen(
             stringResource(R.string.are_you_sure_confirm_bank_details),
             null,
             null,
-            { onAction(BankDetailsEvent.OnAddCardClick) },
-            { onAction(BankDetailsEvent.CancelAddCardClick) }
+            { onAction(BankDetailsEvent.SubmitClicked) },
+            { onAction(BankDetailsEvent.CancelClicked) }
         )
     }
 
     Scaffold(
         topBar = {
-            AddBankDetailsScreenContent(onBackPress = onBackPress)
+            AddBankDetailsScreenContent(onBackClick = onBackPress)
         },
         bottomBar = {
             Row(
@@ -80,14 +80,14 @@ fun AddBankDetailsScreen(
                     .background(Color.White)
                     .padding(horizontal = dimens.spacing, vertical = dimens.spacing)
             ) {
-                // Sends OnAddBankDetailsClick only; any check or confirmation sheet follows from
+                // Sends SaveClicked only; any check or confirmation sheet follows from
                 // the new state, not from this click.
                 Button(
                     modifier = Modifier
                         .wrapContentSize()
                         .defaultMinSize(minHeight = dimens.buttonHeight)
                         .fillMaxWidth(),
-                    onClick = { onAction(BankDetailsEvent.OnAddBankDetailsClick) },
+                    onClick = { onAction(BankDetailsEvent.SaveClicked) },
                 ) {
                     Text(
                         stringResource(R.string.add_bank_details),
@@ -118,7 +118,7 @@ fun AddBankDetailsScreen(
                 // Each field is flagged as an error exactly when its error text is non-null, and
                 // that same text is shown as the hint. The "*" added to the placeholder marks the
                 // field as required.
-                outlinedEditText(value = state.accountNumber,
+                OutlinedEditText(value = state.accountNumber,
                     onValueChange = {
                         onAction(
                             BankDetailsEvent.AccountNumberChanged(
@@ -126,21 +126,19 @@ fun AddBankDetailsScreen(
                             )
                         )
                     },
-                    placeholder = stringResource(R.string.account_no) + "*",
-                    null,
-                    isError = (state.accountNumberError != null),
-                    errorHint = state.accountNumberError,
+                    label = stringResource(R.string.account_no) + "*",
+                    hasError = (state.accountNumberError != null),
+                    supportingText = state.accountNumberError,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Next
                     ),
-                    false,
-                    null
+                    singleLine = false
                 )
                 Spacer(modifier = Modifier.height(dimens.spacing))
                 // Second entry of the account number, kept apart from the first so that a mismatch
                 // can set reAccountNumberError.
-                outlinedEditText(value = state.reAccountNumber,
+                OutlinedEditText(value = state.reAccountNumber,
                     onValueChange = {
                         onAction(
                             BankDetailsEvent.ReAccountNumberChanged(
@@ -148,22 +146,20 @@ fun AddBankDetailsScreen(
                             )
                         )
                     },
-                    placeholder = stringResource(R.string.re_account_no_error_msg) + "*",
-                    null,
-                    isError = (state.reAccountNumberError != null),
-                    errorHint = state.reAccountNumberError,
+                    label = stringResource(R.string.re_account_no_error_msg) + "*",
+                    hasError = (state.reAccountNumberError != null),
+                    supportingText = state.reAccountNumberError,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Next
                     ),
-                    false,
-                    null
+                    singleLine = false
                 )
                 Spacer(modifier = Modifier.height(dimens.spacing))
                 // The input is upper-cased before it is sent, so the stored code is always upper
                 // case, e.g. typing "abcd0" stores "ABCD0". The Ascii keyboard limits the input to
                 // plain characters.
-                outlinedEditText(value = state.ifscCode,
+                OutlinedEditText(value = state.ifscCode,
                     onValueChange = {
                         onAction(
                             BankDetailsEvent.IfscCodeChanged(
@@ -171,21 +167,19 @@ fun AddBankDetailsScreen(
                             )
                         )
                     },
-                    placeholder = stringResource(R.string.ifsc_code) + "*",
-                    null,
-                    isError = (state.ifscCodeError != null),
-                    errorHint = state.ifscCodeError,
+                    label = stringResource(R.string.ifsc_code) + "*",
+                    hasError = (state.ifscCodeError != null),
+                    supportingText = state.ifscCodeError,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Ascii,
                         imeAction = ImeAction.Next
                     ),
-                    false,
-                    null
+                    singleLine = false
                 )
                 Spacer(modifier = Modifier.height(dimens.spacing))
                 // Last field, so its IME action is Done; the fields above use Next to move
                 // forward.
-                outlinedEditText(value = state.accountHolderName,
+                OutlinedEditText(value = state.accountHolderName,
                     onValueChange = {
                         onAction(
                             BankDetailsEvent.AccountHolderNameChanged(
@@ -193,16 +187,14 @@ fun AddBankDetailsScreen(
                             )
                         )
                     },
-                    placeholder = stringResource(R.string.account_holder_name) + "*",
-                    null,
-                    isError = (state.accountHolderNameError != null),
-                    errorHint = state.accountHolderNameError,
+                    label = stringResource(R.string.account_holder_name) + "*",
+                    hasError = (state.accountHolderNameError != null),
+                    supportingText = state.accountHolderNameError,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Done
                     ),
-                    false,
-                    null
+                    singleLine = false
                 )
 
                 Spacer(modifier = Modifier.height(dimens.spacing))
@@ -222,7 +214,7 @@ fun AddBankDetailsScreen(
                     modifier = Modifier
                         .wrapContentSize()
                         .clickable {
-                            onAction(BankDetailsEvent.OnCheckboxClicked(!state.isDefault))
+                            onAction(BankDetailsEvent.IsDefaultChanged(!state.isDefault))
                         },
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
@@ -230,7 +222,7 @@ fun AddBankDetailsScreen(
                     RoundedCheckbox(
                         checked = state.isDefault,
                         onCheckedChange = {
-                            onAction(BankDetailsEvent.OnCheckboxClicked(it))
+                            onAction(BankDetailsEvent.IsDefaultChanged(it))
                         },
                         modifier = Modifier
                             .padding(start = 0.dp, end = dimens.largeSpacing)

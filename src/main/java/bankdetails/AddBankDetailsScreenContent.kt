@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.zalvilix.purplle.R
-import topbar.TopBar
+import app.bankdetails.BackTopBar
 
 @Composable
 fun AddBankDetailsScreenContent(onBackClick: () -> Unit) {
@@ -24,9 +24,9 @@ fun AddBankDetailsScreenContent(onBackClick: () -> Unit) {
         horizontalAlignment = Alignment.Start
     ) {
         // Back handling is left to the caller through onBackClick.
-        TopBar(
+        BackTopBar(
             title = stringResource(R.string.add_bank_details),
-            onBackClick = { onBackClick() }
+            onBackPress = { onBackClick() }
         )
     }
 }

@@ -26,11 +26,11 @@ class ReturnOrderCallback(
                 } else {
                     // A null uri means no image was picked; cancellation is reported only when
                     // shipment, item and image type are all set.
-                    val shipmentId = returnState.selectedShipment?.id
-                    val item = returnState.selectedShipmentItem
-                    val imageType = returnState.selectedImageType
+                    val shipmentId = returnState.shipment?.id
+                    val item = returnState.item
+                    val imageType = returnState.imageType
                     if (shipmentId != null && item != null && imageType != null) {
-                        onEvent(ReturnEvent.ImageSelectionCancelled(shipmentId, item, imageType))
+                        onEvent(ReturnEvent.UploadDismissed)
                     }
                 }
             }

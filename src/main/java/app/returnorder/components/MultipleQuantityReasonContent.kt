@@ -12,6 +12,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.common.clickableIf
 import theme.AppColors
 import theme.getMedium
+import com.zalvilix.purplle.domain.models.return_order.ReturnShipmentItem
 import theme.getSize
 
 /**
@@ -20,7 +21,7 @@ import theme.getSize
  */
 @Composable
 fun MultipleQuantityReasonContent(
-    reasonState: MutableState<String?>,
+    reasonState: MutableState<ReturnShipmentItem?>,
     sameReasonSelected: Boolean,
     differentReasonSelected: Boolean,
 ) {
@@ -36,24 +37,23 @@ fun MultipleQuantityReasonContent(
             overflow = TextOverflow.Ellipsis
         )
 
-        SameDifferentReasonItem(
+        SameDifferentReasonItemCell(
             modifier = Modifier.clickableIf({
-                // Clearing to null marks "same reason".
-                reasonState.value = null
+                // Marks "same reason" on the item being edited; a null item stays null.
+                reasonState.value = reasonState.value?.copy(isSameReason = true, isDifferentReason = false)
             }, true),
             title = "Same reason",
-            description = "Requires uploading group images of the products wherever applicable",
-            isSelected = sameReasonSelected
+            subtitle = "Requires uploading group images of the products wherever applicable",
+            selected = sameReasonSelected
         )
-        SameDifferentReasonItem(
+        SameDifferentReasonItemCell(
             modifier = Modifier.clickableIf({
-                // An empty string, unlike null, marks "different reason" before any reason is
-                // chosen.
-                reasonState.value = ""
+                // Marks "different reason", before any reason is chosen.
+                reasonState.value = reasonState.value?.copy(isSameReason = false, isDifferentReason = true)
             }, true),
             title = "Different reason",
-            description = "Requires uploading images of the products separately for every selected reason",
-            isSelected = differentReasonSelected
+            subtitle = "Requires uploading images of the products separately for every selected reason",
+            selected = differentReasonSelected
         )
     }
 }

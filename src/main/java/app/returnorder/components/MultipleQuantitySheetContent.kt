@@ -9,13 +9,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SheetState
-import androidx.compose.material3.l8_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import app.common.AnimateVisibilityWithFade
 import com.zalvilix.purplle.domain.models.return_order.ReturnShipmentItem
@@ -42,8 +42,8 @@ class MultipleQuantitySheetContent(
     val onDismiss: () -> Unit,
     val footerShape: RoundedCornerShape,
     val spacing: Dp,
-    val quantityState: MutableState<*>,
-    val errorState: MutableState<*>
+    val quantityState: MutableState<Color>,
+    val errorState: MutableState<Boolean>
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
@@ -56,11 +56,11 @@ class MultipleQuantitySheetContent(
             ShipmentItemDetail(
                 modifier = Modifier.fillMaxWidth().clip(shape).padding(MaterialTheme.getSize().w)
                     .border(MaterialTheme.getSize().d, AppColors.border, shape),
-                item = selectedItem.copy(
-                    selected = true
+                shipmentItem = selectedItem.copy(
+                    isSelected = true
                 ),
-                inCancelledItemsTimeline = false,
-                onItemSelected = CouponItemClickListener(selectedCount)
+                showCheckbox = false,
+                quantityChip = {}
             )
         }
         Column(
@@ -79,29 +79,26 @@ class MultipleQuantitySheetContent(
                 val quantity = selectedItemState.value?.selectedQuantity ?: 0
                 // The handler is remembered per state object, so recomposition reuses it unless
                 // selectedItemState itself changes.
-                multipleQuantityDropDownMenu(
+                MultipleQuantityDropDownMenu(
                     modifier = Modifier.fillMaxWidth(),
-                    quantity = quantity,
-                    maxQuantity = maxCount,
-                    onSetButtonClick = remember(selectedItemState) {
-                        l8_2(
-                            selectedItemState,
-                            3
-                        )
+                    quantityCount = maxCount,
+                    selectedQuantity = quantity,
+                    onQuantitySelected = remember(selectedItemState) {
+                        { count: Int -> selectedItemState.value = selectedItemState.value?.copy(selectedQuantity = count) }
                     }
                 )
                 // Visibility follows the selectedCount passed in, not the quantity read above, so
                 // it changes only when the caller passes a new count.
                 AnimateVisibilityWithFade(
                     visible = selectedCount > 0,
-                    durationMs = 600,
-                    content = CouponDetailsSpan(selectedItemState, enabled, visible)
+                    durationMillis = 600,
+                    content = { MultipleQuantityReasonContent(selectedItemState, enabled, visible) }
                 )
             }
 
             RoundedBottomBar(
                 modifier = Modifier.fillMaxWidth(),
-                content = CouponRefreshRunnable(
+                content = { QuantitySheetContent(
                     selectedItemState,
                     callbacks,
                     sheetState,
@@ -111,7 +108,7 @@ class MultipleQuantitySheetContent(
                     spacing,
                     quantityState,
                     errorState
-                )
+                ) }
             )
         }
     }

@@ -31,8 +31,8 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.window.PopupProperties
 import app.common.clickableIf
-import app.common.offsetLayout
-import app.util.pxToDp
+import app.common.crop
+import app.common.pxToDp
 import com.zalvilix.purplle.R
 import theme.AppColors
 import theme.appTypography
@@ -89,7 +89,7 @@ fun MultipleQuantityDropDownMenu(
                     dropdownShape
                 )
                 .padding(MaterialTheme.size.paddingMedium)
-                .clickableIf(enable = true, onClick = { isExpanded = !isExpanded })) {
+                .clickableIf(onClick = { isExpanded = !isExpanded }, condition = true)) {
             Row(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
@@ -125,8 +125,8 @@ fun MultipleQuantityDropDownMenu(
             expanded = isExpanded,
             onDismissRequest = { isExpanded = false },
             modifier = Modifier
-                .offsetLayout(MaterialTheme.size.cornerMedium)
-                .width(pxToDp(rowSize)),
+                .then(Modifier.crop(MaterialTheme.size.cornerMedium))
+                .width(rowSize.pxToDp()),
             properties = PopupProperties(focusable = false),
             containerColor = AppColors.menuBackground
         ) {

@@ -29,7 +29,7 @@ import theme.getSize
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun QuantitySheetContent(
+internal fun QuantitySheetContent(
     quantityState: MutableState<ReturnShipmentItem?>,
     scope: CoroutineScope,
     sheetState: SheetState,
@@ -42,7 +42,7 @@ private fun QuantitySheetContent(
 ) {
     // Content and disabled-content colours both read borderColor, so text and border match whether
     // or not the button is enabled. Only isActive decides whether it can be clicked. On click,
-    // refundReason and reasonCode are reset to null before confirming, so an earlier reason does
+    // selectedReason is reset to null before confirming, so an earlier reason does
     // not carry over to the new choice. A null item stays null.
     OutlinedButton(
         modifier = Modifier
@@ -59,8 +59,7 @@ private fun QuantitySheetContent(
         onClick = {
             val clearedQuantity =
                 quantityState.value?.copy(
-                    refundReason = null,
-                    reasonCode = null
+                    selectedReason = null
                 )
             quantityState.value = clearedQuantity
             val returnListItem =
@@ -74,8 +73,8 @@ private fun QuantitySheetContent(
             }.invokeOnCompletion(
                 ReturnOrderCallback(
                     1,
-                    bottomSheetState = sheetState,
-                    shipmentItemSelectCallback = returnListItem
+                    sheetState,
+                    returnListItem
                 )
             )
         },

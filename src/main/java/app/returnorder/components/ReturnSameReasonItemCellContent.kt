@@ -48,7 +48,6 @@ fun ReturnSameReasonItemCellContent(
                         vertical = MaterialTheme.getSize().verticalPadding,
                     ),
                 selectedReason = reason,
-                showDivider = showDivider,
                 onChangeReasonClicked = remember(onReasonSelected, shipmentItem) { {
                     // The item's selected reason is cleared before the callback runs. A tap with a
                     // null shipmentItem throws at the !! below.
@@ -58,8 +57,8 @@ fun ReturnSameReasonItemCellContent(
             )
         }
 
-        // The divider is drawn even when reason is null and the row above is skipped.
-        HorizontalDivider(
+        // With showDivider, the divider is drawn even when reason is null and the row above is skipped.
+        if (showDivider) HorizontalDivider(
             modifier = Modifier.padding(horizontal = MaterialTheme.getSize().horizontalPadding),
             thickness = MaterialTheme.getSize().dividerThickness,
             color = AppColors.dividerColor

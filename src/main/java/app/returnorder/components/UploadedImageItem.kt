@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.zIndex
 import app.common.clickableIf
 import app.pager.loadImage
-import image.compose.Image
+import image.compose.ImageFromRequest
 import theme.AppColors
 import theme.size
 import com.zalvilix.purplle.domain.models.return_order.ReturnImage
@@ -40,23 +40,23 @@ fun UploadedImageItem(
         if (enabled) {
             // zIndex(1f) keeps the icon above the Image, which is drawn later in the Box. The
             // negated y offset lifts it above the top edge.
-            DeleteImageIconContent(
-                modifier = Modifier
+            DeleteImageIconComposables.deleteImageIconContent(
+                Modifier
                     .size(MaterialTheme.size.iconSize)
                     .zIndex(1f)
                     .align(Alignment.TopEnd)
                     .offset(x = MaterialTheme.size.iconOffsetX, y = MaterialTheme.size.iconOffsetY * -1)
                     .padding(MaterialTheme.size.cornerRadius)
                     .clickableIf(
-                        { onDeleteImageClicked.invoke() }, enabled = true
+                        { onDeleteImageClicked.invoke() }, true
                     ),
             )
         }
         // The Image reuses the caller's modifier, the same one the Box uses. A null image or URL
         // is passed on as an empty string.
-        Image(
-            painter = context.loadImage(
-                image = image?.imageUrl.orEmpty()
+        ImageFromRequest(
+            loadImage(
+                context, image?.imageUrl.orEmpty()
             ),
             contentDescription = null,
             modifier = modifier
