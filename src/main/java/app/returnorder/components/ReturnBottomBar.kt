@@ -27,10 +27,8 @@ internal fun ReturnBottomBar(
 
     RoundedBottomBar(
         modifier = modifier,
-        content = {
-            ReturnBottomBarContent(
-                onReturnItemsButtonClick, isActive, itemTextValue, amountText, buttonColor, buttonText
-            )
-        }
+        content = ReturnBottomBarContent(
+            onReturnItemsButtonClick, isActive, itemTextValue, amountText, buttonColor, buttonText
+        )
     )
 }
