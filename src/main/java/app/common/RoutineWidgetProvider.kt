@@ -21,9 +21,9 @@ class RoutineWidgetProvider(
             // callbacks unchanged.
             RoutineContent(
                 routine,
-                { product, position -> callbacks.onItemClick(product, position) },
-                { product, position -> callbacks.onImpression(product, position) },
-                { product, position -> callbacks.onAddToCart(product, position) }
+                ProductItemClickHandler(this),
+                ProductImpressionHandler(this),
+                ProductActionHandler(this)
             )
         }
     }

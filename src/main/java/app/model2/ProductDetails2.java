@@ -223,6 +223,17 @@ public final class ProductDetails2 {
     public String thirdPartyEventParams;
     public String valueB0;
     public String valueZ0;
+    // The product-detail view event (ProductDetailAnalytics.buildProductDetailEvent)
+    public String sessionId;
+    public String currency;
+    public String entityType;
+    public String listPosition;
+    public String variant;
+    public String itemTitle;
+    public String pageId;
+    public String pageName;
+    public String deviceType;
+    public String listSource;
 
     /**
      * Callers that test cartProductOos against -1 depend on this constructor. An instance built with

@@ -14,4 +14,8 @@ public final class ProductOption {
     public String pageTitle;
     public int quantity;
     public String action;
+    public String currency;
+    public int position;
+    public String sessionId;
+    public String sectionType;
 }

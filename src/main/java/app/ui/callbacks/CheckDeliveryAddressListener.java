@@ -44,7 +44,7 @@ public final class CheckDeliveryAddressListener implements ItemClickListener {
         // The host activity must be a ProductDetailActivity, or the cast below throws.
         sheet.checkProgressBar.setVisibility(View.VISIBLE);
 
-        ((ProductDetailActivity) sheet.getActivity()).onPincodeSelected(address.getPostalCode(), address.getCity(), true);
+        ((ProductDetailActivity) sheet.getActivity()).applyPostalCode(address.getPostalCode(), address.getCity(), true);
         sheet.checkPincodeServiceability(address.getPostalCode());
         KeyboardUtils.hideKeyboard(PurplleApplication.instance, sheet.pinCodeEditText);
     }

@@ -307,7 +307,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     var etaPending = false
     var firstDetailLoad = true
     var etaOnPdpEnabled = false
-    var flagB2 = false
+    var pendingAutoplay = false
     @JvmField var routineWidgetAb: String? = null
     /**
      * Single background thread owned by this screen. Tasks go through executeSafely, which stops
@@ -325,13 +325,16 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
 
     @JvmField val composeCallback: ComposeCallback = ProductActionCallback(this)
     @JvmField val impressionCallback: ImpressionCallback = RangeWidgetCallback(this)
-    @JvmField val widgetCallback: ProductWidgetCallback = object : ProductWidgetCallback {}
+    @JvmField val widgetCallback: ProductWidgetCallback = RoutineWidgetCallback(this)
 
     /** The adapter's callback for the product rows (delivery check): it reaches the page through activity. */
     class ProductActionCallback(@JvmField val activity: ProductDetailActivity) : ComposeCallback
 
     /** The range widget's callback: it reaches the page through activity. */
     class RangeWidgetCallback(@JvmField val activity: ProductDetailActivity) : ImpressionCallback
+
+    /** The routine widget's callback: its click, impression and add-to-cart handlers reach the page through activity. */
+    class RoutineWidgetCallback(@JvmField val activity: ProductDetailActivity) : ProductWidgetCallback
 
     /** What the product gallery reports video errors to: the page that shows it. */
     interface ProductDetailHost {

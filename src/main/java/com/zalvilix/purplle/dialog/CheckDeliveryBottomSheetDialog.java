@@ -394,7 +394,7 @@ public class CheckDeliveryBottomSheetDialog extends BottomSheetDialogFragment {
         if (getActivity() instanceof AndroidBaseActivity) {
             // ProductDetailActivity's showing flag is cleared before the page info is restored.
             if (getActivity() instanceof ProductDetailActivity) {
-                ((ProductDetailActivity) getActivity()).isCheckDeliveryShowing = false;
+                ((ProductDetailActivity) getActivity()).isDeliveryDialogShown = false;
             }
             PurplleApplication application = PurplleApplication.instance;
             ((AndroidBaseActivity) getActivity()).setPageInfo(application.currentPageType, application.currentPageTypeValue, "");

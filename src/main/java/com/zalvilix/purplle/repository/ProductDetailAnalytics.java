@@ -48,8 +48,8 @@ public final class ProductDetailAnalytics {
         productOption.pageType = "product_detail";
         productOption.sessionId = sessionId;
         productOption.sectionType = "page";
-        productDetails.option = productOption;
-        productDetails.itemId = itemId;
+        productDetails.pageData = productOption;
+        productDetails.productId = itemId;
         productDetails.listPosition = listPosition;
         productDetails.variant = "default";
         productDetails.extra = listType;
@@ -67,7 +67,7 @@ public final class ProductDetailAnalytics {
         productDetails.brandId = dataPricing.getBrandId();
         productDetails.deviceType = deviceType;
         productDetails.listSource = listSource;
-        productDetails.itemName = itemName;
+        productDetails.productName = itemName;
         productDetails.categoryL1 = dataPricing.getCategoryL1();
         productDetails.categoryL2 = dataPricing.getCategoryL2();
         // Pack id, pack name and master code fill the secondary, quinary and octonary slots.

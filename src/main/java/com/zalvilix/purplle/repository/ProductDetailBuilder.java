@@ -19,7 +19,7 @@ import com.zalvilix.purplle.model.cart.Status;
 import com.zalvilix.purpllebase.PurplleApplication;
 import app.range.RangeWidgetView;
 import app.ui.widgets2.RangeWidgetMapper;
-import analytics.AnalyticsProvider;
+import app.http.VolleyClient;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -72,7 +72,7 @@ public final class ProductDetailBuilder implements Runnable {
             }
             ItemDetails itemDetails = itemDetailsResponse.getItem();
             // This event is tracked whenever data is present, even when the item below is null.
-            AnalyticsProvider.getInstance(repository.application).getTracker().track("async_request");
+            VolleyClient.getInstance(repository.application).getRequestQueue().cancelAll("async_request");
             // With a null item, no result is posted at all, so observers of resultLiveData see no
             // update for this source value.
             if (itemDetails != null) {

@@ -56,6 +56,14 @@ public class ItemDetails implements Parcelable {
     private String ratingCount;
     private String reviewCount;
     private String avgRating;
+    private int iselite;
+    private String toolTipText;
+    private List<TopRankBestSeller> topRankBestSellers;
+    private List<OfferWidget> offersWidget;
+    private boolean showReviewFooter;
+    private String avRecoUrl;
+    @SerializedName("link_deeplink")
+    private String linkDeeplink;
 
     public ItemDetails() {
     }
@@ -150,4 +158,11 @@ public class ItemDetails implements Parcelable {
     public String getRatingCount() { return ratingCount; }
     public String getReviewCount() { return reviewCount; }
     public String getAvgRating() { return avgRating; }
+    public int getIselite() { return iselite; }
+    public String getToolTipText() { return toolTipText; }
+    public List<TopRankBestSeller> getTopRankBestSellers() { return topRankBestSellers; }
+    public List<OfferWidget> getOffersWidget() { return offersWidget; }
+    public boolean isShowReviewFooter() { return showReviewFooter; }
+    public String getAvRecoUrl() { return avRecoUrl; }
+    public String getLinkDeeplink() { return linkDeeplink; }
 }
