@@ -1,8 +1,8 @@
 package app.common
 
-import app.helpers.StringUtils2
 import app.model.RoutineItemUi
 import com.zalvilix.purplle.activity.ProductDetailActivity
+import com.zalvilix.purpllebase.PurplleApplication
 
 class ProductActionHandler(
     val holder: RoutineWidgetProvider,
@@ -21,10 +21,10 @@ class ProductActionHandler(
                         0 -> showNotifyMeSheet(itemId)
 
                         1 -> {
-                            // Reset, the autoplay flag and the loading flag are all set before
+                            // The refresh flag, the autoplay flag and the loading flag are all set before
                             // addToCart starts, so the item shows loading from the moment the
                             // request begins.
-                            StringUtils2.reset()
+                            PurplleApplication.instance.shouldRefresh = true
                             pendingAutoplay = true
                             routineItem.isATCLoading = true
                             addToCart(itemId, routineItem.xId)

@@ -20,7 +20,7 @@ class ProductImpressionHandler(
                 val id = routineItem.id
                 // The event API takes parallel lists; each holds exactly one entry for this single
                 // item.
-                val sectionIds = ArrayList<String>()
+                val sectionIds = ArrayList<String?>()
                 val positions = ArrayList<Int>()
                 val stockStatuses = ArrayList<String?>()
                 val prices = ArrayList<String?>()

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 import app.model.RoutineItemUi
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.model.choiceoffreebies.Images
-import image.compose.PainterImage
+import coil.compose.AsyncImage as PainterImage
 import theme.AppColors
 import theme.getRegular
 import theme.getSemiBold
@@ -62,10 +62,10 @@ internal class ContentSlotLambda(
                 // throws.
                 val item = items?.get(index) as Images?
                 PainterImage(
-                    url = item?.primaryImage.orEmpty(),
-                    description = "Product Image",
+                    model = item?.primaryImage.orEmpty(),
+                    contentDescription = "Product Image",
                     modifier = Modifier.fillMaxSize(),
-                    painter = painterResource(R.drawable.blush_purplle_image_placeholder),
+                    placeholder = painterResource(R.drawable.blush_purplle_image_placeholder),
                     fallback = painterResource(R.drawable.blush_purplle_image_placeholder),
                     contentScale = ContentScale.Crop,
                 )

@@ -5,7 +5,7 @@ import app.model.RoutineItemUi
 // Forwards the item together with the page index this callback was created for.
 class ItemIndexCallback(
     private val index: Int, private val callback: (
-        RoutineItemUi?, Int
+        RoutineItemUi, Int
     ) -> Unit
 ) : Function2<RoutineItemUi, Int, Unit> {
     /**

@@ -2,9 +2,11 @@ package app.compose.layout;
 
 import androidx.compose.foundation.pager.PagerState;
 
-import coroutines.CoroutineLauncher;
-
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * Receives a page number and launches a coroutine in scope that scrolls the pager there. It
  * returns before the scroll finishes.
  */
-public final class PagerScrollHandler implements Function1 {
+public final class PagerScrollHandler implements Function1<Integer, Unit> {
     public final CoroutineScope scope;
     public final PagerState pagerState;
 
@@ -23,11 +25,10 @@ public final class PagerScrollHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        // A non-Integer argument throws ClassCastException here.
-        int page = (Integer) obj;
-        PagerScrollToPage scrollToPage = new PagerScrollToPage(this.pagerState, page, null);
-        CoroutineLauncher.launch(this.scope, null, null, scrollToPage, 3);
+    public final Unit invoke(Integer obj) {
+        int page = obj;
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (coroutineScope, continuation) -> PagerScrollToPageKt.PagerScrollToPage(this.pagerState, page, (Continuation<? super Unit>) continuation));
         return Unit.INSTANCE;
     }
 }

@@ -46,13 +46,13 @@ public final class RoutineItemContent implements Function4 {
                 // instead of reusing the other branch's slots.
                 composer.startReplaceGroup(-822782028);
                 // The step number is 1-based: index 0 shows 1.
-                StepItemWithNumber.stepItemWithNumber(selected, null, composer, index + 1, dirty & 112);
+                StepItemWithNumberKt.StepItemWithNumber(selected, null, index + 1, composer, 0, 2);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-822566702);
                 // selected is stepItem's second parameter, so its flags in bits 4-6 (mask 112)
                 // carry over at the same position.
-                StepItem.stepItem(null, selected, composer, dirty & 112);
+                StepItemKt.StepItem(null, selected, composer, dirty & 112, 1);
                 composer.endReplaceGroup();
             }
             if (ComposerKt.isTraceInProgress()) {

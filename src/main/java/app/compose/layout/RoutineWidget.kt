@@ -13,6 +13,7 @@ import androidx.compose.foundation.pager.PageSize
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -85,9 +86,9 @@ fun RoutineContent(
                     start = MaterialTheme.getSize().contentPadding,
                     top = MaterialTheme.getSize().contentPadding
                 ),
-                maxLine = 2,
+                maxLines = 2,
                 overflow = TextOverflow.Companion.Ellipsis,
-                softWrap = true
+                singleLine = false
             )
             // The stepper gets one step for each pager page.
             val count = pagerState.pageCount
@@ -95,24 +96,24 @@ fun RoutineContent(
             Stepper(
                 modifier = Modifier.Companion
                     .fillMaxWidth(),
-                totalSteps = count,
-                currentStep = selectedIndexState.intValue,
-                onStepSelected = remember(scope, pagerState) {
+                itemCount = count,
+                initialValue = selectedIndexState.intValue,
+                onStepperClicked = remember(scope, pagerState) {
                     PagerScrollHandler(
                         pagerState,
                         scope
                     )
                 },
-                paddingValues = PaddingValues(
+                contentPadding = PaddingValues(
                     start = MaterialTheme.getSize().contentPadding,
                     top = MaterialTheme.getSize().contentPadding,
                     end = MaterialTheme.getSize().contentPadding
                 ),
-                rounded = MaterialTheme.getSize().stepSpacing,
-                gap = MaterialTheme.getSize().stepSpacing,
-                upperItemContent = RoutineItemContent(isSteps),
-                lowerItemContent = ContentSlotLambda(items, 0),
-                divider = RoutineWidgetSingletons.`lambda-1`
+                buttonWidth = MaterialTheme.getSize().stepSpacing.value,
+                spacing = MaterialTheme.getSize().stepSpacing.value,
+                stepperItem = { index, selected -> RoutineItemContent(isSteps).invoke(index, selected, currentComposer, 0) },
+                stepperText = ContentSlotLambda(items, 0),
+                divider = { RoutineWidgetSingletons.`lambda-1`.invoke(currentComposer, 0) }
             )
 
 
@@ -128,12 +129,14 @@ fun RoutineContent(
                 ),
                 pageSize = PageSize.Fill,
                 pageSpacing = MaterialTheme.getSize().pageSpacing,
-                pageContent = PagerItemContent(
-                    items,
-                    onAddToWishlist,
-                    onProductClick,
-                    onAddToCart
-                )
+                pageContent = { page ->
+                    PagerItemContent(
+                        items,
+                        onAddToWishlist,
+                        onProductClick,
+                        onAddToCart
+                    )(this, page)
+                }
             )
         }
     }

@@ -27,6 +27,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayout
+import kotlinx.coroutines.CoroutineScope
 import theme.getSize
 
 @Composable
@@ -66,7 +67,8 @@ fun Stepper(
     val lazyListState = rememberLazyListState()
     // Remembered so LaunchedEffect receives the same block instance between recompositions.
     val scrollEffect = remember(visibleItem, stepperValue, lazyListState) {
-        ScrollToSelectedItem(visibleItem, lazyListState, stepperValue)
+        val effect: suspend CoroutineScope.() -> Unit = { ScrollToSelectedItem(visibleItem, lazyListState, stepperValue) }
+        effect
     }
     // Keyed on the selected value, so each selection change cancels any running scroll and starts
     // a new one.
@@ -76,7 +78,7 @@ fun Stepper(
         divider, itemCount, endExtraItem, paddingWidth, itemWidth, middleItems, stepperValue,
         onStepperClicked, buttonWidth, spacing, stepperItem, stepperText
     ) {
-        StepperRowContent(itemCount, endExtraItem, paddingWidth, itemWidth, middleItems, stepperValue, onStepperClicked, buttonWidth, spacing, stepperItem, stepperText, divider)
+        StepperRowContent(itemCount, endExtraItem.value, paddingWidth.value, itemWidth.value, middleItems, stepperValue, onStepperClicked, buttonWidth, spacing, stepperItem, stepperText, divider)
     }
     LazyRow(
         modifier = modifier,
@@ -110,7 +112,7 @@ fun StepperItem(
 
         Spacer(
             modifier = Modifier
-                .size(width = spacing.dp, height = size.dp)
+                .size(width = spacing.dp, height = size)
                 .layoutId(lineStart)
         )
 

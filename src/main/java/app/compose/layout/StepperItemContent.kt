@@ -21,9 +21,9 @@ class StepperItemContent(
     val onSelect: (Int) -> Unit,
     val minStepWidth: Float,
     val maxStepWidth: Float,
-    val recokUIEvent2: (String, String, List<Long>?, String?) -> Unit,
-    val recokUIEvent3: (String, String, List<Long>?, String?) -> Unit,
-    val recokUIEvent4: (List<Long>, String?) -> String
+    val recokUIEvent2: @Composable (Int, Boolean) -> Unit,
+    val recokUIEvent3: @Composable (Int, Boolean) -> Unit,
+    val recokUIEvent4: @Composable () -> Unit
 ) {
     @Composable
     operator fun invoke(p1: LazyItemScope, p2: Int) {
@@ -64,7 +64,7 @@ class StepperItemContent(
         }
         val boolean = enabled
 
-        val clickableIf1 = clickableIf(modifierIf1, indexSelectAction, boolean)
+        val clickableIf1 = modifierIf1.clickableIf(indexSelectAction, boolean)
         val selected = selectedIndexValue == p2
         val itemCount = itemCount
         val minStepWidth = minStepWidth

@@ -1,6 +1,7 @@
 package app.compose.layout
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 
 // Contenido del LazyRow del Stepper: declara un item por cada paso.
@@ -14,9 +15,9 @@ class StepperRowContent(
     val onSelect: (Int) -> Unit,
     val minStepWidth: Float,
     val maxStepWidth: Float,
-    val recokUIEvent2: (String, String, List<Long>?, String?) -> Unit,
-    val recokUIEvent3: (String, String, List<Long>?, String?) -> Unit,
-    val recokUIEvent4: (List<Long>, String?) -> String
+    val recokUIEvent2: @Composable (Int, Boolean) -> Unit,
+    val recokUIEvent3: @Composable (Int, Boolean) -> Unit,
+    val recokUIEvent4: @Composable () -> Unit
 ) : (LazyListScope) -> Unit {
     override fun invoke(p1: LazyListScope) {
         // One instance is built per call and shared by every item; only the index passed to each
@@ -38,7 +39,7 @@ class StepperRowContent(
         // With itemCount 0, no item is declared and the shared content is never invoked.
         p1.items(
             count = itemCount,
-            key = androidx.compose.material.i_2(1),
+            key = { index -> index },
             itemContent = { index -> stepperItemContent(this, index) }
         )
     }
