@@ -43,10 +43,10 @@ public final class FbtExpandClickListener implements View.OnClickListener {
         this.adapter.fbtOfferTotal = 0;
         this.adapter.fbtPriceTotal = 0;
         // The details button is hidden once the list is expanded.
-        this.holder.fbtDetailsButton.setVisibility(8);
-        this.holder.fbtRecycler.setLayoutManager(new LinearLayoutManager(this.adapter.context, 1, false));
+        this.holder.getFbtSeeDetails().setVisibility(8);
+        this.holder.getFbtRecycler().setLayoutManager(new LinearLayoutManager(this.adapter.context, 1, false));
         // Each tap builds a fresh adapter. Its callback carries the same label and position.
-        this.holder.fbtAdapter = new RecoWidgetAdapter(this.adapter.context, this.adapter.pageSource, this.overview.getProductRecoItemsList(), 2, new ReviewSelectionCallback(this.adapter, this.holder, this.label, this.position));
+        this.holder.setFbtAdapter(new RecoWidgetAdapter(this.adapter.context, this.adapter.pageSource, this.overview.getProductRecoItemsList(), 2, new ReviewSelectionCallback(this.adapter, this.holder, this.label, this.position)));
         // Only items still selected add to the totals.
         for (RecoWidgetItem recoWidgetItem : this.overview.getProductRecoItemsList()) {
             if (!recoWidgetItem.getDeSelected()) {
@@ -54,8 +54,8 @@ public final class FbtExpandClickListener implements View.OnClickListener {
             }
         }
         // The total text is built only after summing, so it reflects every selected item.
-        this.holder.fbtTotalPrice.setText(this.adapter.buildFbtTotalText(this.label));
+        this.holder.getFbtTotalPrice().setText(this.adapter.buildFbtTotalText(this.label));
         // The adapter is attached last, after the totals are ready.
-        this.holder.fbtRecycler.setAdapter(this.holder.fbtAdapter);
+        this.holder.getFbtRecycler().setAdapter(this.holder.getFbtAdapter());
     }
 }

@@ -32,7 +32,7 @@ public final class PreloadBitmapListener2 implements RequestListener<Bitmap> {
     @Override
     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         if (VideoBundleUtilsKt.isVideoPlayable(adapter.context, product.getPreloadVideo())) {
-            holder.thumbBitmap = resource;
+            holder.setProductBitmap(resource);
         }
         return false;
     }

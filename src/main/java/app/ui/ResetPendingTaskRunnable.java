@@ -23,7 +23,7 @@ public final class ResetPendingTaskRunnable implements Runnable {
         } finally {
             // Cleared in finally so the task reference resets whether playback resumed, was
             // skipped or threw.
-            owner.autoPlayTask = null;
+            owner.setAutoPlayTask(null);
         }
     }
 }

@@ -16,8 +16,8 @@ public final class ShowDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ProductDetailAdapter adapter = this.adapter;
-        // Delegates to showReviewSection with R.string._3 and true; which section opens is decided
+        // Delegates to bindStarRating with R.string._3 and true; which stars fill is decided
         // there, not here.
-        adapter.showReviewSection(adapter.context.getString(R.string._3), holder, true);
+        adapter.bindStarRating(adapter.context.getString(R.string._3), holder, true);
     }
 }

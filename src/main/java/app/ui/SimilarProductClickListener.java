@@ -18,6 +18,6 @@ public final class SimilarProductClickListener extends ThrottledClickListener {
     public final void onSingleClick(View view) {
         // The position is read at click time, so it follows moves. It is NO_POSITION (-1) while
         // the row is being removed.
-        adapter.fragment.onProductClick(holder.getAdapterPosition(), view);
+        adapter.fragment.onItemAction(holder.getAdapterPosition(), view);
     }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * When run, it hands the stored source to handleLoadFailure with the reason "timeout".
+ * When run, it hands the stored source to reportVideoError with the reason "timeout".
  */
 public final class TimeoutRunnable implements Runnable {
 
@@ -16,6 +16,6 @@ public final class TimeoutRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         String source = this.source;
-        holder.handleLoadFailure(source, "timeout");
+        holder.reportVideoError(source, "timeout");
     }
 }

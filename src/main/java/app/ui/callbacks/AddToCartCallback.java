@@ -43,7 +43,7 @@ public final class AddToCartCallback implements ResultCallback<Object> {
             if (addItemResponse.getStatus().equalsIgnoreCase(PurplleApplication.instance.getString(R.string.success))) {
                 similarProductsDialog.wishlistManager.addToCart(this.sourceName);
                 if (similarProductsDialog.itemClicked) {
-                    similarProductsDialog.recoAdapter.refreshItem(similarProductsDialog.itemPosition, similarProductsDialog.itemTag);
+                    similarProductsDialog.recoAdapter.notifyChildItemChanged(similarProductsDialog.itemPosition, similarProductsDialog.itemTag);
                     similarProductsDialog.sectionName = PurplleApplication.instance.getString(R.string.recommendation);
                     // itemPosition must still be a valid index into recoWidgets; it is read again
                     // for analytics below.
@@ -81,7 +81,7 @@ public final class AddToCartCallback implements ResultCallback<Object> {
         SimilarProductsDialog similarProductsDialog = this.dialog;
         if (similarProductsDialog.isAdded()) {
             if (similarProductsDialog.itemClicked) {
-                similarProductsDialog.recoAdapter.refreshItem(similarProductsDialog.itemPosition, similarProductsDialog.itemTag);
+                similarProductsDialog.recoAdapter.notifyChildItemChanged(similarProductsDialog.itemPosition, similarProductsDialog.itemTag);
             } else {
                 similarProductsDialog.atcOrNotifyMeText.setText(similarProductsDialog.getString(R.string.add_to_cart));
             }

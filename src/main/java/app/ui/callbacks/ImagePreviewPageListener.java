@@ -58,9 +58,9 @@ public final class ImagePreviewPageListener extends ViewPager2.OnPageChangeCallb
                 // Items must be ProductImages. A cast, index or playback failure is swallowed so
                 // paging keeps working.
                 if (UtilsHolder.isVideoAutoplayType(((ProductImages) list.get(position)).getType())) {
-                    dialog.imagePagerAdapter.startVideo();
+                    dialog.imagePagerAdapter.startAutoPlay();
                 } else {
-                    dialog.imagePagerAdapter.stopVideo();
+                    dialog.imagePagerAdapter.pauseCurrentPlayer();
                 }
             } catch (Exception exception) {
                 // Do nothing

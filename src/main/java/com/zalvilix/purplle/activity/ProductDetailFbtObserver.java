@@ -119,8 +119,8 @@ public final class ProductDetailFbtObserver implements Observer {
                                 item2.productName = item.getName();
                                 item2.category = item.getCategory();
                                 item2.brandName = item.getBrand();
-                                item2.referrerPageType = activity.referrerPage;
-                                item2.referrerPageValue = activity.referrerSection;
+                                item2.referrerPageType = PurplleApplication.instance.referrerPageType;
+                                item2.referrerPageValue = PurplleApplication.instance.referrerPageTypeValue;
                                 item2.categoryL1 = item.getCategoryL1();
                                 item2.categoryL2 = item.getCategoryL2();
                                 item2.secondaryText = item.getProductBasePackId();

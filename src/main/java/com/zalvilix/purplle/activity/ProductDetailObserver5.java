@@ -14,6 +14,7 @@ import com.zalvilix.purplle.model.cart.Resource;
 import com.zalvilix.purplle.repository.BaseApiRequest;
 import com.zalvilix.purplle.repository.ListingApiRequest;
 import com.zalvilix.purplle.repository.HomeWidgetRepository;
+import com.zalvilix.purplle.repository.RoutineWidgetMapper;
 import app.viewmodels.WishlistViewModel;
 import com.zalvilix.purplle.repository.RecoWidgetRepository;
 import com.zalvilix.purplle.repository.RecoWidgetFetcherWithParams;
@@ -57,10 +58,9 @@ public final class ProductDetailObserver5 implements Observer {
                         HomeWidgetRepository repository = viewModel.wishlistRepository;
                         BaseApiRequest apiRequest = new ListingApiRequest("get",
                                 repository.context.getApplicationContext(), null, request, RoutineWidgetDto.class);
-                        androidx.compose.foundation.layout.a1_2 fetcher = new androidx.compose.foundation.layout.a1_2(1,
-                                repository, apiRequest);
+                        RoutineWidgetMapper fetcher = new RoutineWidgetMapper(repository, apiRequest);
                         Transformations.switchMap(apiRequest.liveData, fetcher)
-                                .observe(activity, new androidx.camera.core.impl.l0_2(activity, 1));
+                                .observe(activity, new RoutineWidgetObserver(activity));
                     }
                     List items = activity.productAdapter.items;
                     // Size is taken before appending, so the inserted range starts at the old end.
@@ -75,11 +75,11 @@ public final class ProductDetailObserver5 implements Observer {
                     if (overviewItems != null) {
                         items.addAll(overviewItems);
                     }
-                    if (activity.moreProductsWidget != null) {
+                    if (activity.apiDetail != null) {
                         ProductOverViewList moreProductsTitle = new ProductOverViewList();
                         moreProductsTitle.setTypes(R.layout.more_products_title);
-                        moreProductsTitle.setUrl(activity.moreProductsWidget.getApiUrl());
-                        moreProductsTitle.setTitle(activity.moreProductsWidget.getHeaderText());
+                        moreProductsTitle.setUrl(activity.apiDetail.getApiUrl());
+                        moreProductsTitle.setTitle(activity.apiDetail.getHeaderText());
                         items.add(moreProductsTitle);
                     }
                     // One notify covers every appended row. 5 rows before, plus 3 reco, 2 overview

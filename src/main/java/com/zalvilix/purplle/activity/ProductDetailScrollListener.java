@@ -128,19 +128,19 @@ public final class ProductDetailScrollListener extends RecyclerView.OnScrollList
                             // a second feature task.
                             activity.isImpressionSent = true;
 
-                            List<String> featureIds = new ArrayList<>();
+                            ArrayList<String> featureIds = new ArrayList<>();
                             featureIds.add(activity.getString(R.string.text_icon));
 
-                            List<String> categories = new ArrayList<>();
+                            ArrayList<String> categories = new ArrayList<>();
                             categories.add(activity.categoryName);
 
-                            List<String> sections = new ArrayList<>();
+                            ArrayList<String> sections = new ArrayList<>();
                             sections.add(activity.getString(R.string.prod_info));
 
-                            List<String> sources = new ArrayList<>();
+                            ArrayList<String> sources = new ArrayList<>();
                             sources.add(activity.getString(R.string.default_str));
 
-                            List<Integer> featurePositions = new ArrayList<>();
+                            ArrayList<Integer> featurePositions = new ArrayList<>();
                             // The reported feature position is fixed at 1, whatever the adapter
                             // index i is.
                             featurePositions.add(1);
@@ -188,8 +188,8 @@ public final class ProductDetailScrollListener extends RecyclerView.OnScrollList
                                 }
 
                                 // Positions are relative to the first tile. Adapter index 7 with
-                                // itemOffset 3 reports 4.
-                                positions.add(i - activity.itemOffset);
+                                // loadPosition 3 reports 4.
+                                positions.add(i - activity.getLoadPosition());
 
                                 // A missing or empty stock status is reported as "1".
                                 String status = moreProductItem.getStockStatus() != null && !moreProductItem.getStockStatus().isEmpty()

@@ -34,11 +34,14 @@ public final class ProductFeatureImpressionTask implements Runnable {
     @Override
     public final void run() {
         ProductDetailActivity activity = featureSectionScrollListener.activity;
-        String pageName = activity.pageName;
-        String pageId = activity.pageId;
+        // As the page's own feature impression sends them: the product id as the page value and
+        // the page title as the page name.
+        String pageName = activity.productId;
+        String pageId = activity.pageTitle;
 
-        // listKey wins whenever it is non-null. fallbackKey is used only when listKey is null.
-        String key = activity.listKey != null ? activity.listKey : activity.fallbackKey;
+        // The product-info experiment id wins whenever it is non-null; the page's experiment id is
+        // used only when it is null.
+        String key = activity.getProductInfoExperimentId() != null ? activity.getProductInfoExperimentId() : activity.experimentalId;
 
         // The lists are raw ArrayLists, so their element types are not checked here. They must
         // hold what newListingEvent expects.

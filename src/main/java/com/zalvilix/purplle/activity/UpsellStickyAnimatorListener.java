@@ -40,7 +40,7 @@ public final class UpsellStickyAnimatorListener extends AnimatorListenerAdapter 
                 upsellStickyAnimatorListener.activity.shineAnimLayout.setVisibility(8);
                 // The coupon is bound only after the slide-out ends and the shine layout is
                 // hidden, using the widget and source captured at construction.
-                upsellStickyAnimatorListener.activity.bindApplyCoupon(upsellStickyAnimatorListener.widget, upsellStickyAnimatorListener.source);
+                upsellStickyAnimatorListener.activity.showUpsellMessage(upsellStickyAnimatorListener.widget, upsellStickyAnimatorListener.source);
             }
 
             @Override // android.view.animation.Animation.AnimationListener

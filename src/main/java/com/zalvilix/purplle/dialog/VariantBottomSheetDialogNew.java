@@ -28,7 +28,7 @@ import androidx.camera.camera2.internal.d_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.media3.exoplayer.offline.i_2;
+import app.ui.callbacks.VariantChipCheckedListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -648,7 +648,7 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
                         }
                         variantChipGroup.setVisibility(View.VISIBLE);
                         quantityText.setVisibility(View.VISIBLE);
-                        variantChipGroup.setOnCheckedChangeListener(new i_2(this));
+                        variantChipGroup.setOnCheckedChangeListener(new VariantChipCheckedListener(this));
                     }
 
                     // Runs on every successful response, including ones requested after a tap.
