@@ -106,6 +106,7 @@ import com.zalvilix.purplle.repository.ItemDetailsRequest
 import com.zalvilix.purplle.repository.MultiAddToCartRequest
 import com.zalvilix.purplle.repository.AddItemRequest
 import com.zalvilix.purplle.repository.MoreProductsApiRequest
+import com.zalvilix.purplle.repository.ProductCartMapper
 import com.zalvilix.purplle.repository.ResourceMapper
 import com.zalvilix.purplle.repository.ReviewRequest
 import com.zalvilix.purplle.repository.StoryWidgetsMapper
@@ -253,6 +254,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     @JvmField var sellerId: String? = null
     @JvmField var stockStatus: String? = null
     @JvmField var categoryName: String? = null
+    @JvmField var subCategoryName: String? = null
     var buyComboPending = false
     var isNotifyFlow = false
     var isCartAdding = false
@@ -2511,7 +2513,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             val context = cartRepository.context.applicationContext
             randomKey.toString()
             val request = AddItemRequest("get", context, hashMap, taggedKey, AddItemResponse::class.java)
-            val mapper = androidx.compose.material.a5_2(1, cartRepository, request)
+            val mapper = ProductCartMapper(cartRepository, request)
             cartViewModelRef.addToCartLiveData = request.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
             viewModel.addToCartLiveData.observe(this, AddToCartObserver(this, str))
             return

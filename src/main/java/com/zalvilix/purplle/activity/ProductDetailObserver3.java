@@ -117,6 +117,7 @@ public final class ProductDetailObserver3 implements Observer {
                         productDetailActivity.itemType = itemDetails.getItemType();
                         productDetailActivity.productName = itemDetails.getName();
                         productDetailActivity.itemBrand = itemDetails.getItembrand();
+                        productDetailActivity.subCategoryName = itemDetails.getCategoryL2();
                         // Autoplay path. It runs only when the video is playable and autoplay was
                         // requested. The response media are appended to the gallery instead of
                         // replacing it.

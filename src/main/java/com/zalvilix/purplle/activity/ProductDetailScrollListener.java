@@ -53,9 +53,9 @@ public final class ProductDetailScrollListener extends RecyclerView.OnScrollList
         }
 
         try {
-            // The media block runs only when a player and a pager exist and at least one pager
+            // The media block runs only when a gallery adapter and a pager exist and at least one pager
             // index is listed in videoPositions.
-            if (activity.videoPlayerHelper != null && activity.imageViewPager != null && !activity.reviewSet.isEmpty()) {
+            if (activity.pagerAdapter != null && activity.imageViewPager != null && !activity.reviewSet.isEmpty()) {
                 int currentPosition = activity.imageViewPager.getCurrentItem();
                 boolean mediaVideoContained = activity.reviewSet.contains(currentPosition);
                 // The threshold is 55: at 54% visible the pager counts as hidden, and at 55% or
@@ -66,14 +66,15 @@ public final class ProductDetailScrollListener extends RecyclerView.OnScrollList
                 // VideoPlayerHelper, not on this instance.
                 if (!mediaVideoVisible) {
                     if (VideoPlayerHelper.isPlaying()) {
-                        activity.videoPlayerHelper.pause();
+                        activity.pagerAdapter.pausePlayback();
                     }
                 } else {
                     // When the pager is shown and the current page is not a video, nothing
                     // changes.
                     if (mediaVideoContained) {
-                        activity.videoPlayerHelper.stopAt(currentPosition);
-                        activity.videoPlayerHelper.release();
+                        // As on the page's resume: the gallery takes the shown page, then resumes.
+                        activity.pagerAdapter.setCurrentPosition(currentPosition);
+                        activity.pagerAdapter.resumePlayback();
                     }
                 }
             }

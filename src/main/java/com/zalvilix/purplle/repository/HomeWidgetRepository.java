@@ -29,6 +29,7 @@ public final class HomeWidgetRepository {
     public final AppHolder store;
     public boolean isLoaded;
     public final WishlistRequestParams wishlistParams = new WishlistRequestParams();
+    public final ProductCartRepository cartRepository = new ProductCartRepository();
 
     /** Loads the images at urls into Glide's cache ahead of the page of type pageType that shows them. */
     public static void prefetch(PrefetchConfig.PageType pageType, List<String> urls) {
@@ -42,6 +43,7 @@ public final class HomeWidgetRepository {
         this.application = application;
         this.context = application;
         wishlistParams.application = application;
+        cartRepository.context = application;
 
         ProductDetailAnalytics analytics = new ProductDetailAnalytics();
         analytics.application = application;
