@@ -106,6 +106,7 @@ import com.zalvilix.purplle.repository.ItemDetailsRequest
 import com.zalvilix.purplle.repository.MultiAddToCartRequest
 import com.zalvilix.purplle.repository.AddItemRequest
 import com.zalvilix.purplle.repository.MoreProductsApiRequest
+import com.zalvilix.purplle.repository.ProductCartMapper
 import com.zalvilix.purplle.repository.ResourceMapper
 import com.zalvilix.purplle.repository.ReviewRequest
 import com.zalvilix.purplle.repository.StoryWidgetsMapper
@@ -253,6 +254,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     @JvmField var sellerId: String? = null
     @JvmField var stockStatus: String? = null
     @JvmField var categoryName: String? = null
+    @JvmField var subCategoryName: String? = null
     var buyComboPending = false
     var isNotifyFlow = false
     var isCartAdding = false
@@ -307,7 +309,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     var etaPending = false
     var firstDetailLoad = true
     var etaOnPdpEnabled = false
-    var flagB2 = false
+    var pendingAutoplay = false
     @JvmField var routineWidgetAb: String? = null
     /**
      * Single background thread owned by this screen. Tasks go through executeSafely, which stops
@@ -325,13 +327,16 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
 
     @JvmField val composeCallback: ComposeCallback = ProductActionCallback(this)
     @JvmField val impressionCallback: ImpressionCallback = RangeWidgetCallback(this)
-    @JvmField val widgetCallback: ProductWidgetCallback = object : ProductWidgetCallback {}
+    @JvmField val widgetCallback: ProductWidgetCallback = RoutineWidgetCallback(this)
 
     /** The adapter's callback for the product rows (delivery check): it reaches the page through activity. */
     class ProductActionCallback(@JvmField val activity: ProductDetailActivity) : ComposeCallback
 
     /** The range widget's callback: it reaches the page through activity. */
     class RangeWidgetCallback(@JvmField val activity: ProductDetailActivity) : ImpressionCallback
+
+    /** The routine widget's callback: its click, impression and add-to-cart handlers reach the page through activity. */
+    class RoutineWidgetCallback(@JvmField val activity: ProductDetailActivity) : ProductWidgetCallback
 
     /** What the product gallery reports video errors to: the page that shows it. */
     interface ProductDetailHost {
@@ -2508,7 +2513,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             val context = cartRepository.context.applicationContext
             randomKey.toString()
             val request = AddItemRequest("get", context, hashMap, taggedKey, AddItemResponse::class.java)
-            val mapper = androidx.compose.material.a5_2(1, cartRepository, request)
+            val mapper = ProductCartMapper(cartRepository, request)
             cartViewModelRef.addToCartLiveData = request.liveData.switchMap { mapper.invoke(it) as LiveData<Any?> }
             viewModel.addToCartLiveData.observe(this, AddToCartObserver(this, str))
             return

@@ -53,9 +53,9 @@ public final class ProductDetailScrollListener extends RecyclerView.OnScrollList
         }
 
         try {
-            // The media block runs only when a player and a pager exist and at least one pager
+            // The media block runs only when a gallery adapter and a pager exist and at least one pager
             // index is listed in videoPositions.
-            if (activity.videoPlayerHelper != null && activity.imageViewPager != null && !activity.reviewSet.isEmpty()) {
+            if (activity.pagerAdapter != null && activity.imageViewPager != null && !activity.reviewSet.isEmpty()) {
                 int currentPosition = activity.imageViewPager.getCurrentItem();
                 boolean mediaVideoContained = activity.reviewSet.contains(currentPosition);
                 // The threshold is 55: at 54% visible the pager counts as hidden, and at 55% or
@@ -66,14 +66,15 @@ public final class ProductDetailScrollListener extends RecyclerView.OnScrollList
                 // VideoPlayerHelper, not on this instance.
                 if (!mediaVideoVisible) {
                     if (VideoPlayerHelper.isPlaying()) {
-                        activity.videoPlayerHelper.pause();
+                        activity.pagerAdapter.pausePlayback();
                     }
                 } else {
                     // When the pager is shown and the current page is not a video, nothing
                     // changes.
                     if (mediaVideoContained) {
-                        activity.videoPlayerHelper.stopAt(currentPosition);
-                        activity.videoPlayerHelper.release();
+                        // As on the page's resume: the gallery takes the shown page, then resumes.
+                        activity.pagerAdapter.setCurrentPosition(currentPosition);
+                        activity.pagerAdapter.resumePlayback();
                     }
                 }
             }
@@ -128,19 +129,19 @@ public final class ProductDetailScrollListener extends RecyclerView.OnScrollList
                             // a second feature task.
                             activity.isImpressionSent = true;
 
-                            List<String> featureIds = new ArrayList<>();
+                            ArrayList<String> featureIds = new ArrayList<>();
                             featureIds.add(activity.getString(R.string.text_icon));
 
-                            List<String> categories = new ArrayList<>();
+                            ArrayList<String> categories = new ArrayList<>();
                             categories.add(activity.categoryName);
 
-                            List<String> sections = new ArrayList<>();
+                            ArrayList<String> sections = new ArrayList<>();
                             sections.add(activity.getString(R.string.prod_info));
 
-                            List<String> sources = new ArrayList<>();
+                            ArrayList<String> sources = new ArrayList<>();
                             sources.add(activity.getString(R.string.default_str));
 
-                            List<Integer> featurePositions = new ArrayList<>();
+                            ArrayList<Integer> featurePositions = new ArrayList<>();
                             // The reported feature position is fixed at 1, whatever the adapter
                             // index i is.
                             featurePositions.add(1);
@@ -188,8 +189,8 @@ public final class ProductDetailScrollListener extends RecyclerView.OnScrollList
                                 }
 
                                 // Positions are relative to the first tile. Adapter index 7 with
-                                // itemOffset 3 reports 4.
-                                positions.add(i - activity.itemOffset);
+                                // loadPosition 3 reports 4.
+                                positions.add(i - activity.getLoadPosition());
 
                                 // A missing or empty stock status is reported as "1".
                                 String status = moreProductItem.getStockStatus() != null && !moreProductItem.getStockStatus().isEmpty()
