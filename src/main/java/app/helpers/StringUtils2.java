@@ -43,6 +43,7 @@ import java.util.Map;
 
 import app.callbacks.MessageCallback;
 import app.prefs.AppPreferences2;
+import language.LanguagePrefs;
 
 /** Shared helpers of the screens: the error view with its retry button, and saving the user state answers. */
 public final class StringUtils2 {
@@ -98,6 +99,11 @@ public final class StringUtils2 {
     /** Whether the revamped (blush) look is switched on: the is_blush_enabled preference, off unless set. */
     public static boolean isBlushEnabled() {
         return AppPreferences2.getInstance(PurplleApplication.appContext).preferences.getBoolean("is_blush_enabled", false);
+    }
+
+    /** Whether the app's own typefaces are used: with English only, as they hold Latin letters alone. */
+    public static boolean isCustomFontEnabled() {
+        return "en".equalsIgnoreCase(LanguagePrefs.getLanguageCode(PurplleApplication.appContext));
     }
 
     /** The whole number the text holds, or null when it holds none. */

@@ -50,11 +50,11 @@ public final class BannerPageListener implements ViewPager.OnPageChangeListener 
                     // The flag lives on the banner item and is set before dispatch, so later stops
                     // on the same banner send nothing more.
                     selectedBanner.setImpressionSent(true);
-                    List<Integer> positions = new ArrayList<>();
-                    List<String> entityTypes = new ArrayList<>();
-                    List<String> entityIds = new ArrayList<>();
-                    List<String> featureValues = new ArrayList<>();
-                    List<String> featureTypes = new ArrayList<>();
+                    ArrayList<Integer> positions = new ArrayList<>();
+                    ArrayList<String> entityTypes = new ArrayList<>();
+                    ArrayList<String> entityIds = new ArrayList<>();
+                    ArrayList<String> featureValues = new ArrayList<>();
+                    ArrayList<String> featureTypes = new ArrayList<>();
                     String entityId = "";
                     String featureValue = "";
                     // The screen name is used only when the banner has no event data.

@@ -76,9 +76,9 @@ public final class ProductItemClickListener implements View.OnClickListener {
                         final String itemId = item.getId();
                         String eventParamsString = item.getThirdPartyEventParams() != null ? item.getThirdPartyEventParams().toString() : null;
                         String herocardId = item.getItemXId() != null ? item.getItemXId() : adapter.productId;
-                        // The analytics position counts from after adapter.rangeCount rows.
-                        // Example: rangeCount 3 and adapter position 5 give 2.
-                        int itemPosition = position - adapter.rangeCount;
+                        // The analytics position counts from after the adapter's reco rows
+                        // (recoUrlsEndIndex). Example: 3 reco rows and adapter position 5 give 2.
+                        int itemPosition = position - adapter.recoUrlsEndIndex;
                         ProductDetails2 productEvent = AnalyticsTracker.newBasedItemEvent(item.getId(), "product_detail", adapter.pageSource, adapter.pageReferrer, itemPosition, stockStatus, originalPrice, mrp, BsaleOfferPrice,
                                 herocardId, PurplleApplication.appContext.getString(R.string.product_view_key), PurplleApplication.appContext.getString(R.string.default_str),
                                 null, eventParamsString,item.getCategory_id(),item.getCategory_name(), item.getBrandId(),item.getBrandName());

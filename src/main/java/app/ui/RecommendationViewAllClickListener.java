@@ -38,8 +38,8 @@ public final class RecommendationViewAllClickListener implements View.OnClickLis
         // Items without a deep link do nothing, not even the offline toast.
         if (deepLink != null) {
             if (ApiUtils.isNetworkAvailable(context)) {
-                AnalyticsTracker.sendEvent(context,
-                        AnalyticsTracker.buildClickStreamData(null, null, "story_detail", adapter.storyId, adapter.storyTitle, "reco_view_all",
+                AnalyticsTracker.dispatchEvent(context,
+                        AnalyticsTracker.buildClickStreamEvent(null, null, "story_detail", adapter.storyId, adapter.storyTitle, "reco_view_all",
                         adapter.items.get(position).getWidgetId(), null, null), "CLICK_STREAM");
                 DeepLinkNavigator.openDeepLink(context, deepLink);
                 ((Activity) context).overridePendingTransition(R.anim.slide_up, R.anim.no_change);

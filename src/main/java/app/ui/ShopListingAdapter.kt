@@ -82,6 +82,7 @@ import app.helpers.TaggedString
 import app.core2.FontUtils
 import app.core2.CartManager
 import app.prefs.AppPreferences
+import device.DeviceInfo2
 import app.prefs.AppPreferences2
 import app.home.FullSliderMapper
 import app.home.FentaNorMapping.toFilterThumbnailWidgetView
@@ -212,8 +213,9 @@ class ShopListingAdapter(
         rupeesymbol = context.resources.getString(R.string.rupee_symbol)
         smokeywhite = ContextCompat.getColor(context, R.color.smokey_white)
         this.defaultViewType = 0
-        if (AppPreferences.getDeviceInfo(context).isEmpty()) {
-            KeyboardUtils.initDeviceInfo(context)
+        // The device's details are gathered once, for the requests that send them.
+        if (DeviceInfo2.instance == null) {
+            DeviceInfo2.getInstance(context)
         }
         idsChecked = ArrayList<String>()
         fullWidthItems = fullWidth

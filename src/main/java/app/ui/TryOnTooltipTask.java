@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.pager.ContextUtilsKt;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -108,7 +109,7 @@ public final class TryOnTooltipTask implements Runnable {
                     // The tooltip is attached only once. It fills the activity's decor view, and
                     // it is not attached when no activity can be resolved from its context.
                     if (descTooltip.rootView.getParent() == null) {
-                        Activity activity = StringUtils2.getActivity(descTooltip.rootView.getContext());
+                        Activity activity = ContextUtilsKt.findActivity(descTooltip.rootView.getContext());
                         if (null != activity) {
                             descTooltip.show();
                         }

@@ -108,7 +108,7 @@ public final class VideoPagerAdapter2 extends PagerAdapter {
                         // Positions are sent 1-based (page 0 is sent as 1), and null meta fields
                         // are sent as empty strings. Tracking runs before the deeplink check, so
                         // taps on pages without a link are still logged.
-                        AnalyticsTracker.trackEvent(bSVideoListActivity, AnalyticsTracker.buildFeatureData(meta.getTargetEntityType() != null ? meta.getTargetEntityType() : "", meta.getTargetEntityId() != null ? meta.getTargetEntityId() : "", meta.getFeatureType() != null ? meta.getFeatureType() : "", meta.getFeatureValue() != null ? meta.getFeatureValue() : "", i + 1, "video_listing", VideoPagerAdapter2.this.analyticsSource, VideoPagerAdapter2.this.analyticsPage, meta.getxId() != null ? meta.getxId() : "", null, null), "feature_click");
+                        AnalyticsTracker.dispatchEvent(bSVideoListActivity, AnalyticsTracker.newRoutedPageEvent(meta.getTargetEntityType() != null ? meta.getTargetEntityType() : "", meta.getTargetEntityId() != null ? meta.getTargetEntityId() : "", meta.getFeatureType() != null ? meta.getFeatureType() : "", meta.getFeatureValue() != null ? meta.getFeatureValue() : "", i + 1, "video_listing", VideoPagerAdapter2.this.analyticsSource, VideoPagerAdapter2.this.analyticsPage, meta.getxId() != null ? meta.getxId() : "", null, null), "feature_click");
                     }
                     if (deeplink == null || deeplink.isEmpty()) {
                         return;

@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImagePainter
 import coil.request.ImageRequest
 
 /**
@@ -20,11 +21,12 @@ fun PainterImage(
     error: Painter? = null,
     onError: ((Any?) -> Unit)? = null,
     contentScale: ContentScale = ContentScale.Fit,
+    onState: ((AsyncImagePainter.State.Success) -> Unit)? = null,
 ) {
     // Coil's AsyncImage with the default image loader; error also stands in for the fallback.
     coil.compose.AsyncImage(
         model, contentDescription, modifier,
-        placeholder = placeholder, error = error, onError = onError, contentScale = contentScale,
+        placeholder = placeholder, error = error, onSuccess = onState, onError = onError, contentScale = contentScale,
     )
 }
 

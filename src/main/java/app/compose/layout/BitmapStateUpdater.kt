@@ -3,7 +3,7 @@ package app.compose.layout
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import androidx.compose.runtime.MutableState
-import image.compose.ImageLoader
+import coil.compose.AsyncImagePainter as ImageLoader
 
 // Recibe el estado de una carga de imagen exitosa y guarda su Bitmap
 // en un estado observable (null si el drawable no es un BitmapDrawable).

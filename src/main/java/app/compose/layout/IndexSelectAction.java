@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Click handler that records the chosen index and then reports it.
  */
-public final class IndexSelectAction implements Function0 {
+public final class IndexSelectAction implements Function0<Unit> {
     public final int index;
     public final Function1 onSelect;
     public final MutableIntState state;
@@ -21,7 +21,7 @@ public final class IndexSelectAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         MutableIntState mutableIntState = this.state;
         int index = this.index;
         // The state is written before onSelect runs, so the callback already observes the new

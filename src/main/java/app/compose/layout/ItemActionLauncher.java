@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Zero-argument callback that calls action with the captured item and index. It behaves the same
  * as ItemActionRunner.
  */
-public final class ItemActionLauncher implements Function0 {
+public final class ItemActionLauncher implements Function0<Unit> {
     public final Function2 action;
     public final RoutineItemUi item;
     public final int index;
@@ -22,7 +22,7 @@ public final class ItemActionLauncher implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The index is boxed because Function2 takes objects.
         Integer boxedIndex = this.index;
         this.action.invoke(this.item, boxedIndex);

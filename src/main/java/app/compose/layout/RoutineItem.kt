@@ -64,7 +64,7 @@ fun Content(
 
     val isItemSelected = item.isSelected
     item.apply {
-        val title = this.title
+        val title = this.name
         val image = this.imageUrl
         // Missing fields become empty strings, so the isNotEmpty checks further down cover both
         // null and empty.
@@ -157,8 +157,8 @@ fun Content(
                     )
                     // Only a stockStatus of exactly "0" shows the banner over the image.
                     if (this@apply.stockStatus == "0") OutOfStockBanner(
-                        Modifier.align(Alignment.Center),
-                        stringResource(R.string.out_of_stock_lower)
+                        stringResource(R.string.out_of_stock_lower),
+                        Modifier.align(Alignment.Center)
                     )
                 }
             }
@@ -180,9 +180,9 @@ fun Content(
                 if (title != null && title.text?.isNotEmpty() == true)
                     HighlightedTitle(
                         title,
-                        null,
-                        normalSpanStyle = MaterialTheme.getRegular().titleStyle.copy(color = AppColors.titleColor),
-                        highlightSpanStyle = MaterialTheme.getBold().textStyle.copy(color = AppColors.titleColor),
+                        Modifier,
+                        style = MaterialTheme.getRegular().titleStyle.copy(color = AppColors.titleColor),
+                        secondaryStyle = MaterialTheme.getBold().textStyle.copy(color = AppColors.titleColor),
                         maxLines = 2,
                         minLines = 2,
                         overflow = TextOverflow.Ellipsis
@@ -192,16 +192,16 @@ fun Content(
                 if (mrpPrice.isNotEmpty()) {
                     Spacer(Modifier.height(MaterialTheme.getSize().mediumSpace))
                     PriceRow(
-                        modifier = null,
-                        ourPrice = ourPrice, mrpPrice = mrpPrice, discount = discount
+                        modifier = Modifier,
+                        price = ourPrice, originalPrice = mrpPrice, discount = discount
                     )
                 }
 
                 Spacer(Modifier.height(MaterialTheme.getSize().mediumSpace))
                 // Always composed, and hidden only through alpha, so card height does not depend
                 // on whether a rating exists.
-                ratingView(
-                    Modifier.alpha(showAvgRating), avgRating = avgRating, totalRating = totalRating
+                RatingView(
+                    Modifier.alpha(showAvgRating), rating = avgRating, count = totalRating
                 )
                 Spacer(Modifier.height(MaterialTheme.getSize().mediumSpace))
                 RoutineButton(
@@ -213,7 +213,7 @@ fun Content(
                     text = buttonText,
                     style = MaterialTheme.getBold().textStyle,
                     isDismissButton = false,
-                    buttonAlpha = 0f,
+                    elevation = 0f,
                     onClick = remember(item, action, index) { ItemActionLauncher(action, item, index) },
                     null
                 )

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * current thumbnail in the shared cache under the item id, then forwards the item and index to
  * onClick.
  */
-public final class VideoThumbnailAction implements Function0 {
+public final class VideoThumbnailAction implements Function0<Unit> {
     public final Context context;
     public final RoutineItemUi item;
     public final Function2 onClick;
@@ -40,15 +40,15 @@ public final class VideoThumbnailAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         RoutineItemUi ui = this.item;
-        if (VideoBundleUtilsKt.isVideoPlayable(this.context, ui.preloadVideo)) {
+        if (VideoBundleUtilsKt.isVideoPlayable(this.context, ui.getPreloadVideo())) {
             Bitmap bitmap = (Bitmap) this.thumbnail.getValue();
             // Caching is skipped when no thumbnail has loaded yet or no cache instance exists.
             if (bitmap != null) {
-                BitmapCache cache = BitmapCache.holder.getInstance();
+                BitmapCache cache = BitmapCache.getInstance();
                 if (cache != null) {
-                    cache.putBitmap(ui.id, (Bitmap) this.thumbnail.getValue());
+                    cache.putBitmap(ui.getId(), (Bitmap) this.thumbnail.getValue());
                 }
             }
         }

@@ -1,3 +1,5 @@
+@file:JvmName("RangeWidgetMapper")
+
 package app.ui.widgets2
 
 import app.range.RangeItemUi

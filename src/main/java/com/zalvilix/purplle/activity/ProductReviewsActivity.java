@@ -975,6 +975,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                             addToCartButton.setEnabled(false);
                             String productIdVal = productId;
                             String emailVal = emailInput.getText().toString();
+                            KeyboardUtils.saveLastEmail(getApplicationContext(), emailVal);
                             HashMap<String, String> data = new HashMap<>();
                             progressBar.setVisibility(View.VISIBLE);
                             data.put(getString(R.string.product_id), productIdVal);

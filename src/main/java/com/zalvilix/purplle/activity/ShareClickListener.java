@@ -22,6 +22,6 @@ public final class ShareClickListener implements View.OnClickListener {
         // The event is sent before sharing opens. The action name is EventDataValue.CLICK in lower
         // case.
         activity.submitAnalyticsEvent(String.valueOf(EventDataValue.CLICK).toLowerCase(), activity.getString(R.string.product_share), activity.getString(R.string.default_str), activity.getString(R.string.default_str), activity.getString(R.string.default_str), activity.experimentalId);
-        activity.shareContent(activity.getString(R.string.share_product), activity.productId);
+        ShareContentRequest.shareContent(activity, activity.getString(R.string.share_product), activity.productId);
     }
 }

@@ -102,7 +102,9 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
     private var likeIcon: ImageView? = null
     var pageHost: PageHost? = null
     private var videoSurface: Surface? = null
-    private var loader: ProgressBar? = null
+    /** The loader: shown while the video buffers and while a tapped product's details load. */
+    @JvmField
+    var loaderView: ProgressBar? = null
     var isPaused: Boolean = false
     private var isCompleted: Boolean = false
     private var overlayHandler: Handler? = null
@@ -263,7 +265,7 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
             playPauseIcon?.animate()?.alpha(0f)
             fastForwardIcon?.animate()?.alpha(0f)
             fastBackwardIcon?.animate()?.alpha(0f)
-            loader?.visibility = GONE
+            loaderView?.visibility = GONE
             startProgressUpdates()
         }
     }
@@ -280,7 +282,7 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
 
     override fun onPrepared(mp: MediaPlayer) {
         if (isVisibleOnScreen(textureView)){
-        loader?.visibility = View.GONE
+        loaderView?.visibility = View.GONE
 
         val lp: ViewGroup.LayoutParams?
         val hiddenPanelHeight = textureView?.width
@@ -460,8 +462,8 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
             similarVideosIcon.visibility = VISIBLE
             gradientImage = convertView.findViewById(R.id.gradient_image)
             titleView = convertView.findViewById(R.id.title)
-            loader = convertView.findViewById(R.id.pb_video_loader)
-            loader?.visibility = VISIBLE
+            loaderView = convertView.findViewById(R.id.pb_video_loader)
+            loaderView?.visibility = VISIBLE
             seekBar = convertView.findViewById<SeekBar?>(R.id.seek_bar)?.apply {
                 setOnSeekBarChangeListener(SeekBarListener(this@BSVideoFragment))
             }
@@ -491,8 +493,9 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
                         val items = videoDetail?.details?.productDetails?.items ?: emptyList()
                         callback(items)
                     },
+                    // The tapped product's details and price are fetched, then shown (showProductDetails).
                     onClick = { item ->
-                        showProductDetails(item)
+                        LambdaFunctionAdapter(this@BSVideoFragment, 0).invoke(item)
                     },
                     emptyStateListener = { onEmptyPlaceholder() },
                     widgetId = videoDetail?.details?.productDetails?.widgetId,
@@ -722,7 +725,7 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
                             )
                             fastForwardIcon?.animate()?.alpha(0f)
                             fastBackwardIcon?.animate()?.alpha(0f)
-                            loader?.visibility = GONE
+                            loaderView?.visibility = GONE
                             val title = videoDetail?.details?.title ?: "default"
                             val videoType = videoDetail?.details?.typeId
                             trackVideoInteraction(
@@ -874,12 +877,12 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
         val gestureEnabled: Boolean
         when (what) {
             MediaPlayer.MEDIA_INFO_BUFFERING_START -> {
-                loader?.visibility = VISIBLE
+                loaderView?.visibility = VISIBLE
                 gestureEnabled = true
             }
             MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START,
             MediaPlayer.MEDIA_INFO_BUFFERING_END -> {
-                loader?.visibility = GONE
+                loaderView?.visibility = GONE
                 gestureEnabled = true
             }
             else -> gestureEnabled = false
@@ -899,7 +902,7 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
      * fire once per details object; isEventFired must be non-null here.
      */
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-        loader?.visibility = VISIBLE
+        loaderView?.visibility = VISIBLE
         surfaceAvailable = true
         isCompleted = false
 
@@ -1052,6 +1055,13 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
             fastForwardIcon?.animate()?.alpha(1f)
             gradientImage?.visibility = VISIBLE
             startProgressUpdates()
+        }
+    }
+
+    /** Observer that hands each value to a function (the product tap's detail and price results). */
+    class FunctionObserver(private val function: (Any?) -> Any?) : Observer<Any?> {
+        override fun onChanged(value: Any?) {
+            function(value)
         }
     }
 

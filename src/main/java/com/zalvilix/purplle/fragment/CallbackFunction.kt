@@ -7,7 +7,7 @@ import com.zalvilix.purplle.model.cart.Resource
 import com.zalvilix.purplle.model.cart.Status
 import com.zalvilix.purplle.model.videoCom.basicInfo.Availability
 import com.zalvilix.purplle.model.videoCom.basicInfo.ProductDetailsModel
-import textutils.countWords
+import app.common.countWords
 
 // Variant 0 handles a product details response; any other variant handles a text change.
 internal class CallbackFunction(private val variant: Int, private val obj1: Any?, private val obj2: Any?) : Function1<Any?, Unit> {
@@ -59,7 +59,7 @@ internal class CallbackFunction(private val variant: Int, private val obj1: Any?
                 val it = obj as String
                 // Text over 100 words is dropped: the state keeps its previous value and obj1 is
                 // not called.
-                if (countWords(it) <= 100) {
+                if (it.countWords() <= 100) {
                     (obj2 as MutableState<String>).value = it
                     (obj1 as (String) -> Unit)(obj2.value)
                 } else {

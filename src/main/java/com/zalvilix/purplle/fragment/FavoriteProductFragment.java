@@ -1,5 +1,6 @@
 package com.zalvilix.purplle.fragment;
 
+import com.zalvilix.purplle.activity.ShareContentRequest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -308,7 +309,7 @@ public class FavoriteProductFragment extends Fragment implements ResultCallback<
                     HmacKeyFactory.showToast(context, R.string.network_failure_msg, context.getApplicationContext(), Toast.LENGTH_SHORT);
                 break;
             case R.id.share_layout:
-                ((AndroidBaseActivity) getActivity()).shareItem(items.get(selectedPosition).getItemType(), items.get(selectedPosition).getId());
+                ShareContentRequest.shareContent(getActivity(), items.get(selectedPosition).getItemType(), items.get(selectedPosition).getId());
                 break;
             case R.id.rating_layout:
                 if (NetworkUtils.isNetworkAvailable(context)) {

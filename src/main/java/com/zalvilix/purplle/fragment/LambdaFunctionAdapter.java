@@ -62,10 +62,9 @@ public final class LambdaFunctionAdapter implements Function1 {
                     LiveData result;
                     // Without a repository no request is made and nothing is observed.
                     if (sRepository != null) {
-                        String.valueOf(fragment.pinCode);
                         TaggedString taggedString = new TaggedString("neo/catalog/basicinfo");
-                        ItemDetailsRequest2 request2 = new ItemDetailsRequest2("get", sRepository.repository.application.getApplicationContext(), params, taggedString, ItemDetailsResponse.class, 0);
-                        ItemDetailLauncher launcherFunction = new ItemDetailLauncher(sRepository.repository, request2);
+                        ItemDetailsRequest2 request2 = new ItemDetailsRequest2("get", sRepository.availabilityMapper.application.getApplicationContext(), params, taggedString, ItemDetailsResponse.class, 0);
+                        ItemDetailLauncher launcherFunction = new ItemDetailLauncher(sRepository.availabilityMapper, request2);
                         result = Transformations.switchMap(request2.liveData, launcherFunction);
                     } else {
                         result = null;

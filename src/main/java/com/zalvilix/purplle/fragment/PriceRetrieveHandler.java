@@ -12,12 +12,11 @@ import com.zalvilix.purplle.model.ItemDetail.ItemDetailsResponse;
 import com.zalvilix.purplle.model.cart.Resource;
 import com.zalvilix.purplle.model.cart.Status;
 import com.zalvilix.purplle.model.videoCom.basicInfo.ProductDetailsModel;
-import com.zalvilix.purplle.repository.BaseApiRequest;
-import com.zalvilix.purplle.repository.ItemDetailsPageRequest;
-import com.zalvilix.purplle.repository.ProductRepository;
-import com.zalvilix.purplle.repository.RetrievePriceMapper;
+import com.zalvilix.purplle.repository.AvailabilityMapper;
+import com.zalvilix.purplle.repository.ItemDetailLauncher;
+import com.zalvilix.purplle.repository.ItemDetailsRequest2;
 
-import helpers.ApiEndpoint;
+import app.helpers.TaggedString;
 import app.viewmodels.FollowViewModel;
 
 import java.util.HashMap;
@@ -28,7 +27,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Handles the product details result on the video page. With data it chains a retrieve-price call;
- * on ordinal 1 or 3 it hides the product view.
+ * on ordinal 1 or 3 (error, network error) it hides the loader that the product tap showed.
  */
 public final class PriceRetrieveHandler implements Function1 {
     public final BSVideoFragment fragment;
@@ -59,16 +58,15 @@ public final class PriceRetrieveHandler implements Function1 {
                 FollowViewModel followViewModel = BSVideoFragment.sRepository;
                 LiveData retrievePriceApiCall;
                 if (followViewModel != null) {
-                    int itemPosition = bSVideoFragment.itemPosition;
-                    ApiEndpoint endpoint = new ApiEndpoint("neo/catalog/retrieveprice");
-                    ProductRepository repository = followViewModel.repository;
-                    Context applicationContext = repository.context.getApplicationContext();
-                    String.valueOf(itemPosition);
-                    BaseApiRequest request = new ItemDetailsPageRequest("get", applicationContext, hashMap, endpoint, ItemDetailsResponse.class, 0);
-                    RetrievePriceMapper mapper = new RetrievePriceMapper(0, repository, request);
+                    TaggedString endpoint = new TaggedString("neo/catalog/retrieveprice");
+                    AvailabilityMapper repository = followViewModel.availabilityMapper;
+                    Context applicationContext = repository.application.getApplicationContext();
+                    ItemDetailsRequest2 request = new ItemDetailsRequest2("get", applicationContext, hashMap, endpoint, ItemDetailsResponse.class, 0);
+                    // The price response becomes a ProductDetailsModel (ItemDetailsMapper) for CallbackFunction.
+                    ItemDetailLauncher mapper = new ItemDetailLauncher(repository, request);
                     // switchMap makes the result follow request.responseLiveData and maps each new
                     // response through the mapper.
-                    retrievePriceApiCall = Transformations.switchMap(request.responseLiveData, mapper);
+                    retrievePriceApiCall = Transformations.switchMap(request.liveData, mapper);
                 } else {
                     retrievePriceApiCall = null;
                 }
@@ -79,12 +77,12 @@ public final class PriceRetrieveHandler implements Function1 {
                 }
             }
         } else if (i == 1) {
-            View view = bSVideoFragment.productView;
+            View view = bSVideoFragment.loaderView;
             if (view != null) {
                 view.setVisibility(8);
             }
         } else if (i == 3) {
-            View view2 = bSVideoFragment.productView;
+            View view2 = bSVideoFragment.loaderView;
             if (view2 != null) {
                 view2.setVisibility(8);
             }

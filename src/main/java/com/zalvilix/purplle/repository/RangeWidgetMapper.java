@@ -1,12 +1,13 @@
 package com.zalvilix.purplle.repository;
 
+import android.util.Pair;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.zalvilix.purplle.compose.views.range.dto.RangeWidgetDto;
 import com.zalvilix.purplle.model.cart.Resource;
 
 import app.range.RangeWidgetView;
-import widgets2.RangeWidgetConverter;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -26,7 +27,7 @@ public final class RangeWidgetMapper
     @Override
     public final Object invoke(Object it) {
         // Expects the source result to be set already; a null value or pair throws here.
-        Resource tagText = (Resource) source.liveData.getValue().first;
+        Resource tagText = (Resource) ((Pair) source.liveData.getValue()).first;
         MutableLiveData result = new MutableLiveData();
 
         com.zalvilix.purplle.model.cart.Resource resource = null;
@@ -38,7 +39,7 @@ public final class RangeWidgetMapper
                 // view.
                 if (dto != null) {
                     success = com.zalvilix.purplle.model.cart.Resource.success(
-                            RangeWidgetConverter.toRangeWidget(
+                            app.ui.widgets2.RangeWidgetMapper.toRangeWidget(
                                     (RangeWidgetDto) dto));
                 } else {
                     success = com.zalvilix.purplle.model.cart.Resource.success((RangeWidgetView) null);

@@ -43,6 +43,15 @@ public final class KeyboardUtils {
         }
     }
 
+    /** The email typed last into a notify-me field (saveLastEmail), or null when none was. */
+    public static String getLastEmail(Context context) {
+        return AppPreferences2.getInstance(context).appStore.getString("last_email", null);
+    }
+
+    public static void saveLastEmail(Context context, String email) {
+        AppPreferences2.getInstance(context).appStore.putString("last_email", email);
+    }
+
     /** Density-independent pixels in pixels of the device's display. */
     public static int dpToPx(int dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
