@@ -361,13 +361,7 @@ public final class StringUtils2 {
 
     /** A tooltip with text above anchor, at most maxWidth pixels wide (the location and pincode hints). */
     public static TooltipPresenter showTooltip(Activity activity, View anchor, CharSequence text, int maxWidth) {
-        TooltipBuilder builder = new TooltipBuilder();
-        builder.attachTo(anchor, TooltipPlacement.TOP);
-        builder.content = text;
-        builder.maxWidth = maxWidth;
-        builder.build();
-        TooltipPresenter presenter = new TooltipPresenter(activity, builder);
-        presenter.show();
-        return presenter;
+        return showTooltip(activity, anchor, text, maxWidth, null, TooltipPlacement.TOP,
+                R.style.ToolTipLayoutDefaultStyle, null, 0, 0, true);
     }
 }
