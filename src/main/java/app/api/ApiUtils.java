@@ -182,7 +182,7 @@ public final class ApiUtils {
      */
     public static void handleUnauthorized(final Context context) {
         if (context instanceof Activity) {
-            KeyboardUtils.showConfirmDialog(context, 1, context.getString(R.string.you_will_be_logged_out),
+            KeyboardUtils.showAlertDialog(context, 1, context.getString(R.string.you_will_be_logged_out),
                     context.getString(R.string.you_are_not_authorized), true, new ConfirmDialogListener() {
                 @Override
                 public void onResult(int resultCode) {

@@ -29,7 +29,7 @@ public final class CodChargesClickListener2 implements View.OnClickListener {
         // Use the title from the server if available, fallback to default
         String title = !(pricing.getTitle() != null && !pricing.getTitle().isEmpty()) ? defaultTitle : pricing.getTitle();
         // The server message is passed as it is.
-        KeyboardUtils.showConfirmDialog(paymentAdapter.activity, 1, title,
+        KeyboardUtils.showAlertDialog(paymentAdapter.activity, 1, title,
                 pricing.getMessage(), true, null);
     }
 }

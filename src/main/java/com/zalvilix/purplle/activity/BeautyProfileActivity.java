@@ -569,7 +569,7 @@ public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnP
      * confirmation popup to exit quiz
      */
     private void confirmExit() {
-        KeyboardUtils.showConfirmDialog(this, 2, "Alert", "Do you want to exit the quiz?", true, new ConfirmDialogListener() {
+        KeyboardUtils.showAlertDialog(this, 2, "Alert", "Do you want to exit the quiz?", true, new ConfirmDialogListener() {
             @Override
             public void onResult(int which) {
                 // finishQuiz only calls finish, so the exit event below is still tracked.

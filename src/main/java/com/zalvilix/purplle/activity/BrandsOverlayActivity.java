@@ -81,7 +81,7 @@ public class BrandsOverlayActivity extends AppCompatActivity implements Permissi
 
     @Override
     public final void onPermissionDenied(String permission) {
-        KeyboardUtils.showConfirmDialog(BrandsOverlayActivity.this, 2,
+        KeyboardUtils.showAlertDialog(BrandsOverlayActivity.this, 2,
                 getString(R.string.permission_required),
                 getString(R.string.camera__permission_msg),
                 false, new ConfirmDialogListener() {

@@ -25,7 +25,7 @@ public final class BuildTypeChangeListener implements MultiStateToggleButton.OnV
     public void onValueChanged(int value) {
         // Choosing the current state again does nothing.
         if (value != currentState) {
-            KeyboardUtils.showConfirmDialog(mainActivity, 2, "Switch to " + NAMES[value],
+            KeyboardUtils.showAlertDialog(mainActivity, 2, "Switch to " + NAMES[value],
                     "All application data will be cleared and app will be restarted.", false,
                     new BuildSwitchCallback(mainActivity, value, toggleButton, states));
         }

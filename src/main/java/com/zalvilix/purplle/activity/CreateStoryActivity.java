@@ -592,7 +592,7 @@ public class CreateStoryActivity extends AndroidBaseActivity implements ItemClic
     @Override
     public final void onPermissionDenied(String permission) {
         if (permission.equalsIgnoreCase(android.Manifest.permission.CAMERA)) {
-            KeyboardUtils.showConfirmDialog(this,
+            KeyboardUtils.showAlertDialog(this,
                     2, getString(R.string.permission_required)
                     , getString(R.string.camera__permission_msg), false, new ConfirmDialogListener() {
                         @Override
@@ -611,7 +611,7 @@ public class CreateStoryActivity extends AndroidBaseActivity implements ItemClic
                         }
                     });
         } else {
-            KeyboardUtils.showConfirmDialog(this,
+            KeyboardUtils.showAlertDialog(this,
                     2, getString(R.string.permission_required)
                     , getString(R.string.read_storage_permission_msg), false, new ConfirmDialogListener() {
                         @Override
@@ -650,7 +650,7 @@ public class CreateStoryActivity extends AndroidBaseActivity implements ItemClic
         // Any entry in the post_story_pref preferences counts as a draft. Confirming clears it and
         // closes the screen.
         if (!fromReturn && prefs.getAll().size() > 0) {
-            KeyboardUtils.showConfirmDialog(this, 2,
+            KeyboardUtils.showAlertDialog(this, 2,
                     "Discard", "Are you sure that you want to discard this story?", true,
                     new ConfirmDialogListener() {
                         @Override
@@ -662,7 +662,7 @@ public class CreateStoryActivity extends AndroidBaseActivity implements ItemClic
                         }
                     });
         } else if (fromReturn && selectedIdSet != null && selectedIdSet.size() != originalSelectionSize) {
-            KeyboardUtils.showConfirmDialog(this, 2,
+            KeyboardUtils.showAlertDialog(this, 2,
                     "Discard", "Are you sure that you want to discard changes?", true,
                     new ConfirmDialogListener() {
                         @Override

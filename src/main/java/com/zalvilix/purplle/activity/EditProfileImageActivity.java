@@ -209,7 +209,7 @@ public class EditProfileImageActivity extends AndroidBaseActivity implements
             gallery.setOnClickListener(new GalleryPickClickListener(bottomSheetDialog, EditProfileImageActivity.this));
             trackImageClick("upload_photo", null);
         } else if (id == R.id.remove_photo) {
-            KeyboardUtils.showConfirmDialog(this, 2, "Alert", "Do you want to remove profile photo?", true, new ConfirmDialogListener() {
+            KeyboardUtils.showAlertDialog(this, 2, "Alert", "Do you want to remove profile photo?", true, new ConfirmDialogListener() {
                 @Override
                 public void onResult(int which) {
                     // Only button 0 removes the photo. isDefaultImage is set before the submit so
@@ -451,7 +451,7 @@ public class EditProfileImageActivity extends AndroidBaseActivity implements
     public void onPermissionDenied(String permission) {
         // The same storage-permission text is shown whatever permission was denied. Button 0
         // requests that same permission again, and any other button shows a toast.
-        KeyboardUtils.showConfirmDialog(this, 2,
+        KeyboardUtils.showAlertDialog(this, 2,
                 getString(R.string.permission_required),
                 getString(R.string.read_storage_permission_msg), false,
                 new ConfirmDialogListener() {

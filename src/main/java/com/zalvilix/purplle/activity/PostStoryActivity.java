@@ -434,7 +434,7 @@ public class PostStoryActivity extends AndroidBaseActivity implements View.OnCli
         // Video stories ask for confirmation and save no draft. Only clickType 0 finishes, and no
         // result is set on that path.
         if (storyType.equalsIgnoreCase("video")) {
-            KeyboardUtils.showConfirmDialog(PostStoryActivity.this, 2, "Discard", "Are you sure that you want to discard this story", true, new ConfirmDialogListener() {
+            KeyboardUtils.showAlertDialog(PostStoryActivity.this, 2, "Discard", "Are you sure that you want to discard this story", true, new ConfirmDialogListener() {
                 @Override
                 public void onResult(int clickType) {
                     if (clickType == 0)

@@ -378,7 +378,7 @@ public class SocialProfileFragment extends Fragment implements ResultCallback<Ta
                             adapter.notifyItemChanged(position);
                             sendFollowRequest(position, getString(R.string.follow_untranslatable), user.getUserId(), user.getName());
                         } else {
-                            KeyboardUtils.showConfirmDialog(getActivity(), 2, getString(R.string.unfollow),
+                            KeyboardUtils.showAlertDialog(getActivity(), 2, getString(R.string.unfollow),
                                     context.getString(R.string.unfollow_msg) + " " + user.getName(), true,
                                     new UnfollowConfirmListener(this, user, position));
                         }

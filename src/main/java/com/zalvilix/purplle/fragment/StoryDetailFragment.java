@@ -612,7 +612,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
                         if (!storyWidgets.getCreationDetails().getIs_follow().trim().equalsIgnoreCase("1"))
                             toggleFollow(getString(R.string.follow_untranslatable));
                         else {
-                            KeyboardUtils.showConfirmDialog(getActivity(), 2,
+                            KeyboardUtils.showAlertDialog(getActivity(), 2,
                                     getString(R.string.unfollow), getString(R.string.unfollow_msg) +
                                             " " + storyWidgets.getCreationDetails().getCreator_name() + "?", true, new UnfollowCallback(StoryDetailFragment.this));
                         }
