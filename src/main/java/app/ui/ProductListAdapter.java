@@ -385,8 +385,8 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
                 // Listeners are recreated on every bind so they capture the product now bound to
-                // this holder.
-                mItemHolder.setOnClickListener(new ProductItemClickListener(0, this, product));
+                // this holder. Each hands the tapped view and product to the host's listener.
+                mItemHolder.setOnClickListener(new ItemClickListener4(this, product));
 
                 tvAtc.setOnClickListener(new VideoItemClickListener2(this,product));
                 llSimilar.setOnClickListener(new ItemClickListener4(this,product));

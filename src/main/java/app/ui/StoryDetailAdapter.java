@@ -62,7 +62,7 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
         public InnerProductAdapter recommendationAdapter;
         public TextView productListTitle;
         public RecyclerView productList;
-        public ProductListAdapter productAdapter;
+        public ThreadWidgetAdapter productAdapter;
         public TextView openCloseIcon;
         public TextView titleText;
         public LinearLayout titleRoot;
@@ -406,14 +406,14 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                 holder.productListTitle.setVisibility(8);
             }
             List itemList = this.items.get(i).getItemList();
-            ProductListAdapter productAdapter = holder.productAdapter;
+            ThreadWidgetAdapter productAdapter = holder.productAdapter;
             // As with type 1, an existing adapter is reused and only its list is replaced.
             if (productAdapter == null) {
-                holder.productAdapter = new ProductListAdapter(context, itemList, this.storyId, this.storyTitle);
+                holder.productAdapter = new ThreadWidgetAdapter(context, itemList, this.storyId, this.storyTitle);
                 holder.productList.setAdapter(holder.productAdapter);
                 return;
             }
-            productAdapter.items = itemList;
+            productAdapter.widgets = itemList;
             productAdapter.notifyDataSetChanged();
         }
     }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.StringUtils2;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.story.ThreadWidget;
@@ -75,7 +75,7 @@ public final class ThreadWidgetAdapter extends RecyclerView.Adapter {
         // A null, empty or whitespace-only URL starts no load. The placeholder and the error image
         // are the same default product drawable.
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
-            ImageRequest request = ImageLoader.get().load(StringUtils2.buildImageUrl(context.getApplicationContext(), imageUrl));
+            RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(context.getApplicationContext(), imageUrl));
             request.placeholder(R.drawable.default_product_image_100_x_100);
             request.error(R.drawable.default_product_image_100_x_100);
             request.into(threadWidgetViewHolder.widgetImage, null);
