@@ -1,5 +1,7 @@
 package com.zalvilix.purplle.repository;
 
+import android.util.Pair;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.zalvilix.purplle.compose.views.range.dto.RangeWidgetDto;
@@ -25,7 +27,7 @@ public final class RangeWidgetMapper
     @Override
     public final Object invoke(Object it) {
         // Expects the source result to be set already; a null value or pair throws here.
-        Resource tagText = (Resource) ((android.util.Pair) source.liveData.getValue()).first;
+        Resource tagText = (Resource) ((Pair) source.liveData.getValue()).first;
         MutableLiveData result = new MutableLiveData();
 
         com.zalvilix.purplle.model.cart.Resource resource = null;
