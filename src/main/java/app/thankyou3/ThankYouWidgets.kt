@@ -90,24 +90,36 @@ fun ThankYouWidgets(
                 onSubmit = { onPayWidgetClicked(ThankYouEvent.SubmitFeedback) }
             )
         }
-        is RecoWidgetView -> RecoSliderWidget(
+        is RecoWidgetView -> {
+            val cartAction = remember(uiState, onSubmitClick, onPayWidgetClicked, view, index) {
+                RecoItemClickHandler(uiState, onSubmitClick, onPayWidgetClicked, view, index) { item ->
+                    item.deepLink?.let(onSubmitClick)
+                }
+            }
+            val productAction = remember(index, eventData, onSubmitClick, onCloseClicked) {
+                RecoItemClickHandler2(index, eventData, onSubmitClick, onCloseClicked)
+            }
+            val impressionAction = remember(onCloseClicked, eventData, index, view) {
+                WidgetClickHandler(onCloseClicked, eventData, index, view)
+            }
+            // The slider reports items by their index in view.recoItems, as on the home page: an
+            // item shown sends its impression, a tapped item opens it, and a wishlist tap runs the
+            // cart handler (add to cart, or the cart when the item is in it). View all opens the
+            // widget's deep link.
+            val items = view.recoItems
+            RecoSliderWidget(
                 modifier = modifier,
-                compareFeatures = false,
                 recoWidgetView = view,
-                onWishlistClick = remember(uiState, onSubmitClick, onPayWidgetClicked, view, index) {
-                    RecoItemClickHandler(uiState, onSubmitClick, onPayWidgetClicked, view, index) { item ->
-                        item.deepLink?.let(onSubmitClick)
-                    }
-                },
-                onProductClick = remember(index, eventData, onSubmitClick, onCloseClicked) {
-                    RecoItemClickHandler2(index, eventData, onSubmitClick, onCloseClicked)
-                },
-                trackAction = remember(onSubmitClick) { StringForwarder(onSubmitClick) },
-                cartItemId = uiState.cartItemId,
-                impressionAction = remember(onCloseClicked, eventData, index, view) {
-                    WidgetClickHandler(onCloseClicked, eventData, index, view)
+                onSetTrackerForImpression = { _, position -> items.getOrNull(position)?.let { impressionAction(it, position) } },
+                productClick = { item, _ -> item?.let { productAction(it, items.indexOf(it)) } },
+                onSetTrackerForViewAll = { it?.deepLink?.let(onSubmitClick) },
+                widgetViewList = uiState.thankYouWidgets.orEmpty().filterIsInstance<WidgetView>(),
+                setWishlistClickEvent = { _, data ->
+                    val position = items.indexOfFirst { it.id == data.productId }
+                    if (position >= 0) cartAction(items[position], position)
                 }
             )
+        }
         is FullSliderWidgetView -> FullSliderBanner(
             modifier = modifier,
             bannerView = view,
