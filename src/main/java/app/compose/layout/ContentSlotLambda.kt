@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 import app.model.RoutineItemUi
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.model.choiceoffreebies.Images
-import coil.compose.AsyncImage as PainterImage
+import image.compose.PainterImage
 import theme.AppColors
 import theme.getRegular
 import theme.getSemiBold
@@ -66,7 +66,7 @@ internal class ContentSlotLambda(
                     contentDescription = "Product Image",
                     modifier = Modifier.fillMaxSize(),
                     placeholder = painterResource(R.drawable.blush_purplle_image_placeholder),
-                    fallback = painterResource(R.drawable.blush_purplle_image_placeholder),
+                    error = painterResource(R.drawable.blush_purplle_image_placeholder),
                     contentScale = ContentScale.Crop,
                 )
             }
