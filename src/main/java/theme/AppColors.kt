@@ -233,7 +233,7 @@ object AppColors {
     val selectText = Color(0xFF212121)
     val selectedBackground = Color(0xFF7B2BA6)
     val selectedBorder = Color(0xFFD6D6D6)
-    val selectedBorderColor = Color(0xFFD6D6D6)
+    val selectedBorderColor = Color(0xFF7B2BA6)
     val selectedChipAccent = Color(0xFF7B2BA6)
     val selectedChipContainer = Color(0xFF7B2BA6)
     val selectedColor = Color(0xFF7B2BA6)
