@@ -78,7 +78,7 @@ fun Stepper(
         divider, itemCount, endExtraItem, paddingWidth, itemWidth, middleItems, stepperValue,
         onStepperClicked, buttonWidth, spacing, stepperItem, stepperText
     ) {
-        StepperRowContent(itemCount, endExtraItem, paddingWidth, itemWidth, middleItems, stepperValue, onStepperClicked, buttonWidth, spacing, stepperItem, stepperText, divider)
+        StepperRowContent(itemCount, endExtraItem.value, paddingWidth.value, itemWidth.value, middleItems, stepperValue, onStepperClicked, buttonWidth, spacing, stepperItem, stepperText, divider)
     }
     LazyRow(
         modifier = modifier,

@@ -3,14 +3,13 @@ package app.compose.layout
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.ui.unit.Dp
 
 // Contenido del LazyRow del Stepper: declara un item por cada paso.
 class StepperRowContent(
     val itemCount: Int,
-    val edgePadding: Dp,
-    val totalWidth: Dp,
-    val itemSpacing: Dp,
+    val edgePadding: Float,
+    val totalWidth: Float,
+    val itemSpacing: Float,
     val segmentCount: Int,
     val selectedIndex: MutableIntState,
     val onSelect: (Int) -> Unit,
