@@ -33,7 +33,7 @@ fun String.prefixRupee(): String = "₹$this"
 // --- Media Helpers ---
 
 @Composable
-fun rememberImageRequest(context: Context, url: String?): ImageRequest {
+fun loadImage(context: Context, url: String?): ImageRequest {
     val placeholderRes = R.drawable.blush_purplle_image_placeholder
     // A new random colour is drawn on every recomposition, but remember keeps only the first, so
     // the placeholder colour stays the same while this call stays in composition.

@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import app.common.clickableIf
-import app.pager.loadImage
+import app.common.loadImage
 import app.common.pxToDp
 import app.compose.common.HighlightedTitle
 import app.compose.common.OutOfStockBanner
