@@ -4,7 +4,6 @@ import app.brividex.BriviDexIntent
 import app.brividex.BriviDexUiState
 import com.zalvilix.purplle.domain.models.WidgetView
 import ui.model.RecoItemUi
-import utils.ListUtils
 
 internal class CartItemHandler(
     private val state: BriviDexUiState,
@@ -20,21 +19,17 @@ internal class CartItemHandler(
         if (recoItem.stockStatus == "1") {
             // If the item is already in the cart, the tap opens the cart instead of adding the
             // item again, so no second AddToCart is sent for it.
-            if (ListUtils.containsId(
-                    state.cartItemId,
-                    recoItem.id
-                )
-            ) {
+            if (recoItem.id in state.cartItemId) {
                 onCartNavigate( "shop.example://cart" )
             } else {
                 // position is fixed for the handler, and index is the tapped item's place within
                 // the widget.
                 onItemSelected(
                     BriviDexIntent.AddToCart(
-                        item = recoItem,
-                        widget = widget,
-                        position = position,
-                        index = idx
+                        recoItemUi = recoItem,
+                        widgetView = widget,
+                        featurePosition = position,
+                        itemPosition = idx
                     )
                 )
             }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Routes a recommendation pick. A null item reports failure with the supplied message; otherwise
  * the item is mapped to ProductItem and the message is ignored.
  */
-public final class ProductSelectionHandler implements Function2 {
+public final class ProductSelectionHandler implements Function2<Object, Object, Unit> {
 	public final Function1<? super ProductItem, Unit> onProductSelected;
 	public final Function1<? super String, Unit> onFailure;
 
@@ -23,7 +23,7 @@ public final class ProductSelectionHandler implements Function2 {
 	}
 
 	@Override
-	public final Object invoke(Object obj, Object obj2) {
+	public final Unit invoke(Object obj, Object obj2) {
 		RecoItemUi item = (RecoItemUi) obj;
 		String message = (String) obj2;
 		if (item == null) {

@@ -4,7 +4,6 @@ import app.brividex.BriviDexIntent
 import app.brividex.BriviDexUiState
 import com.zalvilix.purplle.domain.models.WidgetView
 import ui.model.RecoItemUi
-import util.ListUtils
 
 /**
  * Click handler for one recommendation item; the widget and its position are fixed for each
@@ -21,7 +20,7 @@ class RecoItemClickHandler(
     override fun invoke(p1: RecoItemUi, p2: Int) {
         // In stock: open the cart if the item is already there, otherwise add it
         if ("1" == p1.stockStatus) {
-            if (ListUtils.containsId(store.cartItemId, p1.id)) {
+            if (p1.id in store.cartItemId) {
                 onNavigate("shop.example://cart")
             } else {
                 onTrack(BriviDexIntent.AddToCart(p1, widget, position, p2))
