@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.fragment.OrderPricingClickListener;
+import com.zalvilix.purplle.fragment.OrderPricingInfoClickListener;
 import com.zalvilix.purplle.model.cart.OrderPricing;
 import com.zalvilix.purplle.model.paymentoptions.NetBankingDetail;
 import com.zalvilix.purplle.model.paymentoptions.PaymentAlertDetails;
@@ -823,7 +823,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                                     }
                                     if (codCharge.getMessage() != null && !codCharge.getMessage().isEmpty()) {
                                         holder.codChargesInfoIcon.setVisibility(View.VISIBLE);
-                                        holder.codChargesInfoIcon.setOnClickListener(new OrderPricingClickListener(1, this, codCharge));
+                                        holder.codChargesInfoIcon.setOnClickListener(new OrderPricingInfoClickListener(this, codCharge));
                                     } else {
                                         holder.codChargesInfoIcon.setVisibility(View.GONE);
                                     }
@@ -1103,7 +1103,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                             }
                             if (codCharge.getMessage() != null && !codCharge.getMessage().isEmpty()) {
                                 holder.codChargesInfoIcon.setVisibility(View.VISIBLE);
-                                holder.codChargesInfoIcon.setOnClickListener(new OrderPricingClickListener(1, this, codCharge));
+                                holder.codChargesInfoIcon.setOnClickListener(new OrderPricingInfoClickListener(this, codCharge));
                             } else {
                                 holder.codChargesInfoIcon.setVisibility(View.GONE);
                             }

@@ -29,7 +29,7 @@ import androidx.compose.ui.zIndex
 import com.zalvilix.purplle.domain.models.return_order.ReturnSummaryItem
 import app.common.fillWidthOfParent
 import app.common.pxToDp
-import app.common.rememberImageRequest
+import app.common.loadImage
 import image.compose.ImageFromRequest
 import theme.AppColors
 import theme.bodyStyles
@@ -74,7 +74,7 @@ fun ReturnSummaryItemCard(
             verticalAlignment = Alignment.Top
         ) {
             ImageFromRequest(
-                rememberImageRequest(context, returnSummaryItem.thumbnailUrl.orEmpty()),
+                loadImage(context, returnSummaryItem.thumbnailUrl.orEmpty()),
                 null,
                 modifier = Modifier
                     .clip(imageShape)

@@ -6,16 +6,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import app.common.clickableIf
 
 // Composable lambda para renderizar cada item del Stepper en un LazyRow.
 // Calcula el ancho del item según sea el primero, el último o uno intermedio.
 class StepperItemContent(
     val itemCount: Int,
-    val edgePadding: Dp,
-    val totalWidth: Dp,
-    val itemSpacing: Dp,
+    val edgePadding: Float,
+    val totalWidth: Float,
+    val itemSpacing: Float,
     val segmentCount: Int,
     val selectedIndex: MutableIntState,
     val onSelect: (Int) -> Unit,
@@ -35,9 +35,9 @@ class StepperItemContent(
         // Middle items get itemSpacing, plus totalWidth / segmentCount when there are at most four
         // items. For example, spacing 8, width 300 and 3 segments give 108 dp.
         val dp = if (!p2Boolean && !p2Boolean2) {
-            val dp = itemSpacing
+            val dp = itemSpacing.dp
             if (itemCount <= 4) {
-                val dp2 = totalWidth / segmentCount
+                val dp2 = (totalWidth / segmentCount).dp
                 dp + dp2
             } else {
                 dp
@@ -45,9 +45,9 @@ class StepperItemContent(
         } else {
             // The first and last items get edgePadding, plus half of totalWidth when itemCount is
             // at most 2. For example, padding 16 and width 300 give 166 dp.
-            val dp = edgePadding
+            val dp = edgePadding.dp
             if (itemCount <= 2) {
-                val dp2 = totalWidth / 2
+                val dp2 = (totalWidth / 2).dp
                 dp + dp2
             } else {
                 dp

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import com.zalvilix.purplle.domain.models.return_order.ImageType
 import com.zalvilix.purplle.domain.models.return_order.ReturnReason
 import com.zalvilix.purplle.domain.models.return_order.ReturnShipmentItem
 import com.zalvilix.purplle.domain.models.return_order.ReturnSubReason
@@ -64,22 +65,23 @@ fun ReturnSameReasonItemCellContent(
             color = AppColors.dividerColor
         )
 
-        // Text edits are dropped while shipmentItem is null. Sub reason picks are ignored when not
-        // editable. Image changes are forwarded even with a null item.
+        // The upload section has no text field, so onTextChanged is not called from here. Its view
+        // more/less tap selects the item's sub reason (ignored when not editable). Its image taps
+        // report the sub reason's images, by URL, even with a null item: a tap on a section as it
+        // stands, a delete with that image left out.
         UploadImageSection(
             Modifier.padding(MaterialTheme.getSize().horizontalPadding),
             subReason,
             isEditable,
-            remember(onTextChanged, shipmentItem) { { text: String ->
-                shipmentItem?.let {
-                    onTextChanged(it, text)
-                }
+            remember(onImagesChanged, shipmentItem, subReason) { { type: ImageType ->
+                subReason?.let { onImagesChanged(shipmentItem, it, type.uploadedImages.orEmpty().mapNotNull { image -> image.imageUrl }) }
             } },
             remember(onSubReasonSelected, shipmentItem, isEditable) { {
                 if (isEditable) shipmentItem?.let { onSubReasonSelected(it) }
             } },
-            remember(onImagesChanged, shipmentItem) { { sub: ReturnSubReason, images: List<String> ->
-                onImagesChanged(shipmentItem, sub, images)
+            remember(onImagesChanged, shipmentItem, subReason) { { index: Int, type: ImageType ->
+                val images = type.uploadedImages.orEmpty().filterIndexed { i, _ -> i != index }
+                subReason?.let { onImagesChanged(shipmentItem, it, images.mapNotNull { image -> image.imageUrl }) }
             } },
         )
     }

@@ -1,0 +1,32 @@
+package com.zalvilix.purplle.fragment;
+
+import android.view.View;
+
+import com.zalvilix.purplle.R;
+import com.zalvilix.purplle.model.cart.OrderPricing;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
+
+import app.ui.PaymentOptionsAdapter;
+
+/**
+ * The COD charges info tap of the payment options (kind 1 of the merged OrderPricingClickListener,
+ * whose kind 0 belongs to another version's search screen): shows the pricing line's message under
+ * its title.
+ */
+public final class OrderPricingInfoClickListener implements View.OnClickListener {
+    public final PaymentOptionsAdapter a;
+    public final OrderPricing p;
+
+    public OrderPricingInfoClickListener(PaymentOptionsAdapter a, OrderPricing p) {
+        this.a = a;
+        this.p = p;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        String defaultTitle = a.activity.getString(R.string.delivery_charges);
+        // A null or empty title falls back to the delivery charges label.
+        String title = (p.getTitle() != null && !p.getTitle().isEmpty()) ? p.getTitle() : defaultTitle;
+        KeyboardUtils.showAlertDialog(a.activity, 1, title, p.getMessage(), true, null);
+    }
+}
