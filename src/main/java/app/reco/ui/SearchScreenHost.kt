@@ -5,7 +5,7 @@ import analytics.AnalyticsEvent.AtcEvent
 import analytics.AnalyticsEvent.ActivityResponseEvent
 import analytics.AnalyticsEvent.ClickStreamEvent
 import analytics.AnalyticsEvent.CleverTapEvent
-import analytics.AnalyticsEvent.CoverWidgetItemFeatureImpression as CoverWidgetItemImpression
+import analytics.AnalyticsEvent.CoverWidgetItemImpression
 import analytics.AnalyticsEvent.EnhancedEcommerceTransactionEvent
 import analytics.AnalyticsEvent.FacebookPurchaseEvent
 import analytics.AnalyticsEvent.FeatureClickEvent
