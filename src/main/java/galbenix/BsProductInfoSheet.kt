@@ -1,6 +1,5 @@
 package galbenix
 
-import android.view.View
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -38,8 +37,14 @@ import com.zalvilix.purplle.R
 import com.zalvilix.purplle.model.videoCom.VideoDetail
 import com.zalvilix.purplle.model.videoCom.basicInfo.ProductDetailsModel
 import com.zalvilix.purplle.model.videoCom.basicInfo.ProductDetailsModelItem
-import image.compose.AsyncImage
-import image.request.imageRequest
+import analytics.AnalyticsEvent
+import app.core2.CartManager
+import app.pager.createImageRequest
+import app.prefs.AppPreferences
+import coil.compose.AsyncImage
+import helpers.NetworkUtils
+import org.greenrobot.eventbus.EventBus
+import pritetra.GalbeNixAction
 import theme.AppColors
 import theme.getSize
 import kotlin.math.ceil
@@ -50,9 +55,9 @@ fun BsProductInfoModalSheet(
     onDismiss: () -> Unit,
     detail: VideoDetail?,
     model: ProductDetailsModel?,
-    productDetailClick: (ProductDetailsModelItem?) -> Unit,
-    galbeNixAction: (View) -> Unit,
-    onEvents: (String) -> Unit
+    productDetailClick: (String) -> Unit,
+    galbeNixAction: (GalbeNixAction) -> Unit,
+    onEvents: (AnalyticsEvent) -> Unit
 ) {
 
     val context = LocalContext.current
@@ -63,7 +68,7 @@ fun BsProductInfoModalSheet(
     val mrp = item?.availability?.mrp.orEmpty()
     // A missing discount price defaults to 0, while the other price fields default to an empty
     // string.
-    val discountPrice = item?.availability?.discountPrice ?: 0
+    val discountPrice = item?.availability?.discountPrice ?: "0"
     val discount = item?.availability?.discount.orEmpty()
     val rating = item?.rating.orEmpty()
     val stockStatus = item?.availability?.stockStatus.orEmpty()
@@ -75,20 +80,18 @@ fun BsProductInfoModalSheet(
     // This re-reads the cart state whenever a different item id arrives. Until then the flag stays
     // false and the label reads as add to cart.
     LaunchedEffect(item?.itemId) {
-        isAlreadyAdded.value = PurplleCartManager.getItemInCart(item)
+        isAlreadyAdded.value = item?.itemId?.let { CartManager.getInstance().isInCart(it.toString()) == 1 } ?: false
     }
 
     // Keeps the cart state of this item in sync while the sheet is shown
     DisposableEffect(Unit) {
         // This refreshes the added flag on every cart change, so adding from the sheet flips the
         // label to go to cart.
-        val cartListener = PurplleCartManager.addCartListener {
-            isAlreadyAdded.value = PurplleCartManager.getItemInCart(item)
-        }
+        val cartListener = CartUpdateListener(item, isAlreadyAdded).also { EventBus.getDefault().register(it) }
         // The listener is removed when the sheet leaves composition, so it does not keep updating
         // state after dismissal.
         onDispose {
-            PurplleCartManager.removeCartListener(cartListener)
+            EventBus.getDefault().unregister(cartListener)
         }
     }
 
@@ -101,11 +104,11 @@ fun BsProductInfoModalSheet(
     }
 
     LaunchedEffect(Unit) {
-        context.userName { }
+        AppPreferences.getUserName(context).let { }
     }
 
     ModalBottomSheet(
-        onDismissRequest = { context.isConnected(onDismiss) },
+        onDismissRequest = { if (NetworkUtils.isConnected(context)) onDismiss() },
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         shape = RoundedCornerShape(
             topStart = dim.pageMargin,
@@ -116,21 +119,21 @@ fun BsProductInfoModalSheet(
     ) {
         ProductInfoSheetContent(
             item = item,
-            dim = dim,
-            offerPrice = offerPrice,
-            mrp = mrp,
-            discount = discount,
-            discountPrice = discountPrice,
-            ratingFloat = ratingFloat,
+            dimens = dim,
+            priceText = offerPrice,
+            originalPriceText = mrp,
+            discountPercent = discount,
+            savingsAmount = discountPrice,
+            rating = ratingFloat,
             context = context,
-            productDetailClick = productDetailClick,
-            model = model,
-            onEvents = onEvents,
-            detail = detail,
-            buttonLabel = buttonLabel,
-            stockStatus = stockStatus,
-            galbeNixAction = galbeNixAction,
-            isAlreadyAdded = isAlreadyAdded
+            onAddToBagClick = productDetailClick,
+            productDetails = model,
+            onVariantSelect = onEvents,
+            videoDetail = detail,
+            primaryLabel = buttonLabel,
+            secondaryLabel = stockStatus,
+            onSecondaryClick = galbeNixAction,
+            expandedState = isAlreadyAdded
         )
     }
 }
@@ -166,14 +169,14 @@ fun ProductImageCarousel(images: List<String>, modifier: Modifier) {
 
         PagerIndicator(
             pagerState = pagerState,
-            selectedColor = AppColors.selectedDot,
-            unselectedColor = AppColors.unselectedDot,
-            dotFillPainter = DotFillPainter,
-            dotStrokePainter = DotStrokePainter,
+            activeColor = AppColors.selectedDot,
+            inactiveColor = AppColors.unselectedDot,
+            activePainter = DotFillPainter,
+            inactivePainter = DotStrokePainter,
             dotSize = dim.indicatorPadding,
-            dotSpacing = dim.indicatorGap,
-            selectedIndicatorWidth = dim.indicatorPadding,
-            selectedIndicatorHeight = dim.indicatorSize
+            spacing = dim.indicatorGap,
+            padding = dim.indicatorPadding,
+            strokeWidth = dim.indicatorSize
         )
     }
 
@@ -205,7 +208,7 @@ fun ProductImageItem(image: String?, modifier: Modifier) {
     ) {
         // A null or empty URL leaves only the faint grey placeholder box.
         if (!image.isNullOrEmpty()) {
-            val request = context.imageRequest(image)
+            val request = createImageRequest(context, image)
 
             // FillBounds stretches the image to the box width without keeping its aspect ratio.
             AsyncImage(

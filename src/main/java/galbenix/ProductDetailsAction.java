@@ -66,7 +66,7 @@ public final class ProductDetailsAction implements Function0 {
         }
         String string = this.context.getString(R.string.product_detail);
         String string2 = this.context.getString(R.string.button);
-        AnalyticsEvent.InteractionEvent interactionEvent = new AnalyticsEvent.InteractionEvent(792, stringRes, "", title, null, string, string2, "", null);
+        AnalyticsEvent.InteractionEvent interactionEvent = new AnalyticsEvent.InteractionEvent(stringRes, "", title, "", "click", string, string2, "", "0", "page");
         this.onAction.invoke(interactionEvent);
         return Unit.INSTANCE;
     }

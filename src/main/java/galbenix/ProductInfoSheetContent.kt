@@ -28,8 +28,10 @@ import com.zalvilix.purplle.model.videoCom.basicInfo.ProductDetailsModel
 import com.zalvilix.purplle.model.videoCom.basicInfo.ProductDetailsModelItem
 
 import app.ui.utils.BottomBar
-import app.ui.button.ActionButton
-import theme.Dimens
+import analytics.AnalyticsEvent
+import app.ui.button.SimpleOutlinedButton
+import pritetra.GalbeNixAction
+import theme.Sizes
 import theme.brandPrimary
 import theme.filledButtonBackground
 import theme.getBold
@@ -40,26 +42,26 @@ import theme.mutedText
 import theme.savingsText
 import theme.secondaryText
 import theme.sheetBackground
-import util.getStringRes
+import app.helpers.getStringRes
 
 // Content of the product info bottom sheet.
 @Composable
 fun ColumnScope.ProductInfoSheetContent(
     item: ProductDetailsModelItem?,
-    dimens: Dimens,
+    dimens: Sizes,
     priceText: String,
     originalPriceText: String,
     discountPercent: String,
-    savingsAmount: Int,
+    savingsAmount: String,
     rating: Double,
     context: Context,
-    onAddToBagClick: (Any?) -> Unit,
-    productDetails: ProductDetailsModel,
-    onVariantSelect: (ProductDetailsModelItem) -> Unit,
-    videoDetail: VideoDetail,
+    onAddToBagClick: (String) -> Unit,
+    productDetails: ProductDetailsModel?,
+    onVariantSelect: (AnalyticsEvent) -> Unit,
+    videoDetail: VideoDetail?,
     primaryLabel: String,
     secondaryLabel: String,
-    onSecondaryClick: (Any?) -> Unit,
+    onSecondaryClick: (GalbeNixAction) -> Unit,
     expandedState: MutableState<Boolean>
 ) {
         // Brings the spacing values used below into scope.
@@ -81,7 +83,7 @@ fun ColumnScope.ProductInfoSheetContent(
                 if (sku != null && images != null && images.isNotEmpty()) {
                     ProductImageCarousel(
                         modifier = Modifier.padding(top = spacing_top),
-                        images   = images.orEmpty().filterNotNull(),
+                        images   = images.mapNotNull { it.primaryImage },
                     )
                 }
 
@@ -199,42 +201,40 @@ fun ColumnScope.ProductInfoSheetContent(
                     ) {
                         // Both buttons take weight 1f, so they split the row equally after the
                         // spacing between them.
-                        ActionButton(
-                            modifier      = Modifier.weight(1f),
-                            contentPadding = PaddingValues(vertical = spacing_larger),
-                            label         = getStringRes(R.string.product_details_smallcase, context),
-                            typography    = MaterialTheme.getSemiBold().button,
-                            onClick       = RecoClickLambda(
+                        SimpleOutlinedButton(
+                            modifier      = Modifier.weight(1f).background(lightButtonBackground, RoundedCornerShape(spacing_small)),
+                            values        = PaddingValues(vertical = spacing_larger),
+                            text          = getStringRes(R.string.product_details_smallcase, context),
+                            style         = MaterialTheme.getSemiBold().button,
+                            onClick       = { ProductDetailsAction(
                                 onAddToBagClick,
                                 productDetails,
                                 onVariantSelect,
                                 context,
                                 videoDetail,
-                            ),
+                            ).invoke() },
                             shape      = RoundedCornerShape(spacing_small),
-                            background = lightButtonBackground,
-                            textColor  = brandPrimary,
-                            borderColor = Color.White,
+                            selectedContentColor = brandPrimary,
+                            selectedColor = Color.White,
                         )
 
                         // The visible label is primaryLabel, while secondaryLabel and
                         // onSecondaryClick go only to the click handler.
-                        ActionButton(
-                            modifier      = Modifier.weight(1f),
-                            contentPadding = PaddingValues(vertical = spacing_larger),
-                            label         = primaryLabel,
-                            typography    = MaterialTheme.getSemiBold().button,
-                            onClick       = CartUpdateReceiver(
+                        SimpleOutlinedButton(
+                            modifier      = Modifier.weight(1f).background(filledButtonBackground, RoundedCornerShape(spacing_small)),
+                            values        = PaddingValues(vertical = spacing_larger),
+                            text          = primaryLabel,
+                            style         = MaterialTheme.getSemiBold().button,
+                            onClick       = { AddToCartAction(
                                 secondaryLabel,
                                 onSecondaryClick,
                                 sku,
                                 context,
                                 expandedState,
-                            ),
+                            ).invoke() },
                             shape         = RoundedCornerShape(spacing_small),
-                            background    = filledButtonBackground,
-                            textColor     = Color.White,
-                            borderColor   = filledButtonBackground,
+                            selectedContentColor = Color.White,
+                            selectedColor = filledButtonBackground,
                         )
                     }
                 }

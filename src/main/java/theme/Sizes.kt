@@ -232,6 +232,15 @@ class Sizes {
     val spacingTiny: Dp = 2.dp
     val spacingXLarge: Dp = 16.dp
     val spacingXSmall: Dp = 2.dp
+    val spacing_l: Dp = 16.dp
+    val spacing_larger: Dp = 16.dp
+    val spacing_m: Dp = 8.dp
+    val spacing_middle: Dp = 8.dp
+    val spacing_row: Dp = 4.dp
+    val spacing_small: Dp = 8.dp
+    val spacing_top: Dp = 12.dp
+    val spacing_xl: Dp = 24.dp
+    val spacing_xs: Dp = 4.dp
     val starSize: Dp = 24.dp
     val startPadding: Dp = 8.dp
     val statusSpacing: Dp = 8.dp

@@ -53,6 +53,8 @@ val PinCodeInfoUi?.isTrueAndNonEmpty: Boolean
 
 fun Context.getStringRes(resId: Int) : String = getString(resId)
 
+fun getStringRes(resId: Int, context: Context): String = context.getString(resId)
+
 fun View.showView() {
     this.visibility = android.view.View.VISIBLE
 }
