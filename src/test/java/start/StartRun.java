@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,6 +81,8 @@ public class StartRun {
     @Test
     public void start() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
+        startProviders(app);
+        goOnline(app);
         String link = System.getProperty("start.link", "");
         Intent intent;
         if (link.isEmpty()) {
@@ -95,6 +103,23 @@ public class StartRun {
             String name = String.format("%02d-%s", screen++, activity.getClass().getSimpleName());
             record(activity, new File(out, name));
             intent = next;
+        }
+    }
+
+    /** The device is online: its active network has internet (Robolectric's network has no capabilities). */
+    public static void goOnline(Application app) {
+        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    /** Creates the manifest's content providers, as Android does when it starts the app's process. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void startProviders(Application app) throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider((Class) Class.forName(provider.name)).create(provider);
         }
     }
 

@@ -12,6 +12,9 @@ import androidx.core.graphics.Insets;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.EventBusMessage;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -32,7 +35,11 @@ public abstract class AndroidBaseActivity extends AppCompatActivity implements V
     public void onClick(View view) {
     }
 
-    /** EventBus messages that a screen hands on to its base; none is handled here. */
+    /**
+     * EventBus messages that a screen hands on to its base; none is handled here. It is the
+     * subscriber method of every screen that registers itself on EventBus without one of its own.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusMessage message) {
     }
 
