@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
@@ -83,6 +84,10 @@ public class StartRun {
         Application app = ApplicationProvider.getApplicationContext();
         startProviders(app);
         goOnline(app);
+        // Frames come with the clock, one each 16 ms, as on a device (Robolectric's default runs a frame as soon
+        // as one is asked for, so an endless animation never lets the looper go idle).
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         String link = System.getProperty("start.link", "");
         Intent intent;
         if (link.isEmpty()) {
