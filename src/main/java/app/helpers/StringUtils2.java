@@ -115,25 +115,13 @@ public final class StringUtils2 {
         }
     }
 
-    /**
-     * Shows the error view (R.layout.network_error) with the message in the container; its retry
-     * button hands pageType to the callback.
-     */
+    /** The error view in the container: Util.showErrorView, the app's one form of it (no container, no view). */
     public static void showErrorView(Context context, final LinearLayout container, String message, final String pageType,
                                      final MessageCallback callback) {
-        if (context == null || container == null) {
+        if (container == null) {
             return;
         }
-        View view = LayoutInflater.from(context).inflate(R.layout.network_error, container, false);
-        ((TextView) view.findViewById(R.id.no_network_message)).setText(message);
-        view.findViewById(R.id.retry_button).setOnClickListener(v -> {
-            if (callback != null) {
-                callback.onMessage(pageType);
-            }
-        });
-        container.removeAllViews();
-        container.addView(view);
-        container.setVisibility(View.VISIBLE);
+        com.zalvilix.purplle.utils.Util.showErrorView(context, container, message, pageType, callback);
     }
 
     /** The error view's retry button, labelled to retry and shown (a network failure can be retried). */
