@@ -2,6 +2,7 @@ package app.helpers;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import com.zalvilix.purpllebase.util.UrlConfig;
 import android.content.pm.PackageManager;
 import android.location.Geocoder;
@@ -112,6 +113,18 @@ public final class StringUtils2 {
             return text == null ? null : Integer.valueOf(text.trim());
         } catch (NumberFormatException e) {
             return null;
+        }
+    }
+
+    /**
+     * Branch's session set-up for a screen that opens links: whether Branch waits for the screen's own later
+     * init call (SplashActivity delays it, DeepLinkActivity starts the session itself), and a new session for a
+     * link that the intent carries.
+     */
+    public static void configureBranch(boolean delayInit, Intent intent) {
+        io.branch.referral.Branch.expectDelayedSessionInitialization(delayInit);
+        if (intent != null && intent.getData() != null) {
+            intent.putExtra("branch_force_new_session", true);
         }
     }
 
