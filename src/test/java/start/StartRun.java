@@ -40,6 +40,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
@@ -84,10 +85,7 @@ public class StartRun {
         Application app = ApplicationProvider.getApplicationContext();
         startProviders(app);
         goOnline(app);
-        // Frames come with the clock, one each 16 ms, as on a device (Robolectric's default runs a frame as soon
-        // as one is asked for, so an endless animation never lets the looper go idle).
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        framesWithClock();
         String link = System.getProperty("start.link", "");
         Intent intent;
         if (link.isEmpty()) {
@@ -111,6 +109,15 @@ public class StartRun {
         }
     }
 
+    /**
+     * Frames come with the clock, one each 16 ms, as on a device (Robolectric's default runs a frame as soon as one
+     * is asked for, so an endless animation never lets the looper go idle).
+     */
+    public static void framesWithClock() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
+
     /** The device is online: its active network has internet (Robolectric's network has no capabilities). */
     public static void goOnline(Application app) {
         ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
@@ -128,15 +135,16 @@ public class StartRun {
         }
     }
 
+    /** Creates, starts and resumes the activity that the intent names, as Android does. */
     @SuppressWarnings("unchecked")
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
+    public static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
     }
 
     /** Runs the app until it starts another activity, or until SETTLE has passed; returns that start. */
-    private static Intent settle(Application app) throws InterruptedException {
+    public static Intent settle(Application app) throws InterruptedException {
         for (Duration waited = Duration.ZERO; waited.compareTo(SETTLE) < 0; waited = waited.plus(STEP)) {
             shadowOf(Looper.getMainLooper()).idleFor(STEP);
             Thread.sleep(20); // lets the request threads answer
@@ -159,8 +167,17 @@ public class StartRun {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
         try (PrintWriter txt = new PrintWriter(base.getPath() + ".txt", StandardCharsets.UTF_8)) {
-            dump(decor, 0, txt);
+            txt.print(screenText(activity));
         }
+    }
+
+    /** The screen's visible views and compose nodes, one a line: class, id name or test tag, and text. */
+    public static String screenText(Activity activity) {
+        StringWriter text = new StringWriter();
+        try (PrintWriter txt = new PrintWriter(text)) {
+            dump(activity.getWindow().getDecorView(), 0, txt);
+        }
+        return text.toString();
     }
 
     /** A compose view's content: each semantics node with its test tag and text. */
