@@ -23,7 +23,7 @@ public final class ComposeActivityButtonLambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1202369654, changed, -1, "com.zalvilix.purplle.main.ComposableSingletons$ComposeActivityKt.lambda$1202369654.<anonymous> (ComposeActivity.kt:23)");
             }
-            ThemeKt.AppTheme(false, MainScreenLambdas.INSTANCE.getMainScreenLambda(), composer, 48);
+            ThemeKt.AppTheme(false, (Function2) MainScreenLambdas.INSTANCE.getMainScreenLambda(), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

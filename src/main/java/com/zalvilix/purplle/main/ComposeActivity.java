@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.main.MainScreenLambdas;
 import dagger.hilt.android.AndroidEntryPoint;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The compose host of the landing pages: MainScreen (the home navigation graph with its BriviDex
@@ -18,6 +19,6 @@ public class ComposeActivity extends Hilt_ComposeActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ComponentActivityKt.setContent(this, null, MainScreenLambdas.INSTANCE.getMainScreenSecondLambda());
+        ComponentActivityKt.setContent(this, null, (Function2) MainScreenLambdas.INSTANCE.getMainScreenSecondLambda());
     }
 }

@@ -9,17 +9,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.zalvilix.purplle.activity.AndroidBaseActivity;
 
 import app.main.ComposeActivityContextListener;
-import viewmodel.HiltViewModelFactory;
-import managers.ActivityComponentManager;
-import managers.ActivityComponentManager2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract
-class Hilt_ComposeActivity extends AndroidBaseActivity implements GeneratedComponentManager {
+class Hilt_ComposeActivity extends AndroidBaseActivity implements GeneratedComponentManager<Object> {
 
     // Initialized in onCreate
-    public ActivityComponentManager2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * Volatile so that a manager built under the lock is seen fully constructed by threads that
@@ -39,7 +39,7 @@ class Hilt_ComposeActivity extends AndroidBaseActivity implements GeneratedCompo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -63,7 +63,7 @@ class Hilt_ComposeActivity extends AndroidBaseActivity implements GeneratedCompo
 
         // Runs after super.onCreate. If the returned holder reports invalid, it gets the default
         // view model creation extras.
-        savedStateHandleHolder = componentManager().createComponent();
+        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
         if (savedStateHandleHolder.isInvalid()) {
             savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
@@ -72,11 +72,10 @@ class Hilt_ComposeActivity extends AndroidBaseActivity implements GeneratedCompo
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ActivityComponentManager2 holder = savedStateHandleHolder;
+        SavedStateHandleHolder holder = savedStateHandleHolder;
         if (holder != null) {
-            // Drops the holder's activity reference so the holder does not keep the destroyed
-            // activity reachable.
-            holder.activity = null;
+            // Clears the holder's extras so the destroyed activity's state is not kept.
+            holder.clear();
         }
     }
 
