@@ -1,0 +1,125 @@
+package com.zalvilix.purplle.dialog;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.zalvilix.purplle.R;
+import com.zalvilix.purplle.activity.MainActivity;
+import com.zalvilix.purpllebase.activity.BaseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import start.StartRun;
+import stubs.backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J52: the app-update prompt over MainActivity, as the update service (remote config, Play's update manager) reports. */
+@RunWith(RobolectricTestRunner.class)
+public class AppUpdateDialogTest {
+
+    private BackendServer backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        System.setProperty("shop.baseUrl", backend.baseUrl());
+        app = ApplicationProvider.getApplicationContext();
+        StartRun.startProviders(app);
+        StartRun.goOnline(app);
+    }
+
+    @After
+    public void tearDown() {
+        BaseActivity.appUpdateManager = null;
+        backend.stop();
+    }
+
+    /** What the update service reports: the app_force_update_android value, as its console publishes it. */
+    static void report(Application app, String key, String json) throws InterruptedException {
+        Task<Void> task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap(key, json));
+        for (int i = 0; i < 200 && !task.isComplete(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private FragmentActivity startToMain() throws Exception {
+        StartRun.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent next = StartRun.settle(app);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        StartRun.framesWithClock();
+        FragmentActivity main = (FragmentActivity) StartRun.launch(next);
+        StartRun.settle(app);
+        return main;
+    }
+
+    private Fragment prompt(FragmentActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag(app.getString(R.string.app_update_tag));
+    }
+
+    @Test
+    public void newerVersionShowsThePromptWhoseUpdateStartsTheStoresFlow() throws Exception {
+        report(app, app.getString(R.string.app_force_update_android),
+                "{\"show_app_update_alert\":true,\"new_release_app_version\":\"700\",\"force_update\":false,\"time_duration\":24}");
+        FakeAppUpdateManager store = new FakeAppUpdateManager(app);
+        store.setUpdateAvailable(700);
+        BaseActivity.appUpdateManager = store;
+
+        FragmentActivity main = startToMain();
+        AppUpdateDialog dialog = (AppUpdateDialog) prompt(main);
+        assertTrue(dialog.isAdded());
+        // a soft update: the later button and the close icon, no force button
+        assertEquals(View.VISIBLE, dialog.flexiUpdateLayout.getVisibility());
+        assertEquals(View.GONE, dialog.forceUpdateButton.getVisibility());
+
+        dialog.updateButton.performClick();
+        StartRun.settle(app);
+        assertTrue(store.isConfirmationDialogVisible());
+        assertNull(prompt(main));
+    }
+
+    @Test
+    public void noNewerVersionShowsNoPrompt() throws Exception {
+        // the service names the running version (615): not newer
+        report(app, app.getString(R.string.app_force_update_android),
+                "{\"show_app_update_alert\":true,\"new_release_app_version\":\"615\",\"force_update\":true,\"time_duration\":0}");
+        assertNull(prompt(startToMain()));
+    }
+
+    @Test
+    public void softPromptWaitsItsHoursButAForcedOneDoesNot() throws Exception {
+        String soft = "{\"show_app_update_alert\":true,\"new_release_app_version\":\"700\",\"force_update\":false,\"time_duration\":24}";
+        report(app, app.getString(R.string.app_force_update_android), soft);
+        FragmentActivity first = startToMain();
+        assertTrue(prompt(first).isAdded());
+        first.finish();
+
+        // shown a moment ago: a soft update waits its 24 hours
+        assertNull(prompt(startToMain()));
+
+        report(app, app.getString(R.string.app_force_update_android), soft.replace("\"force_update\":false", "\"force_update\":true"));
+        AppUpdateDialog forced = (AppUpdateDialog) prompt(startToMain());
+        assertEquals(View.VISIBLE, forced.forceUpdateButton.getVisibility());
+        assertEquals(View.GONE, forced.flexiUpdateLayout.getVisibility());
+    }
+}
