@@ -1,0 +1,103 @@
+package com.zalvilix.purplle.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.zalvilix.purplle.R;
+import com.zalvilix.purplle.fragment.OnboardingFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import start.StartRun;
+import stubs.backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J01: the first-run onboarding over MainActivity, with the pages that remote config publishes. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTest {
+
+    private BackendServer backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        System.setProperty("shop.baseUrl", backend.baseUrl());
+        app = ApplicationProvider.getApplicationContext();
+        StartRun.startProviders(app);
+        StartRun.goOnline(app);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** The onboarding config as the console publishes it (key onboard_display_type). */
+    private void publish(String json) throws InterruptedException {
+        Task<Void> task = FirebaseRemoteConfig.getInstance()
+                .setDefaultsAsync(Collections.singletonMap(app.getString(R.string.onboard_display_type), json));
+        for (int i = 0; i < 200 && !task.isComplete(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Launcher -> Splash -> MainActivity; returns what MainActivity starts next, if anything. */
+    private Intent startFromLauncher() throws Exception {
+        StartRun.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent main = StartRun.settle(app);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        StartRun.framesWithClock();
+        StartRun.launch(main);
+        return StartRun.settle(app);
+    }
+
+    @Test
+    public void firstStartShowsThePagesSkipGoesHomeSecondStartSkipsThem() throws Exception {
+        String page = backend.baseUrl() + "/media/onboarding-";
+        publish("{\"showOnBoard\":\"1\",\"defaultValue\":\"1\",\"OnBoardOne\":["
+                + "{\"image_url\":\"" + page + "1.png\",\"deeplink\":\"shop.example://cart\"},"
+                + "{\"image_url\":\"" + page + "2.png\",\"deeplink\":\" \"}]}");
+
+        Intent onboard = startFromLauncher();
+        assertEquals(OnboardActivity.class.getName(), onboard.getComponent().getClassName());
+        assertEquals(1, onboard.getIntExtra(app.getString(R.string.onboard_display_type), 0));
+        FragmentActivity activity = (FragmentActivity) StartRun.launch(onboard);
+        OnboardingFragment fragment = (OnboardingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        ViewPager pager = fragment.viewPager;
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(page + "1.png", fragment.imageUrl);
+
+        // the second page (added after the first) has a blank link: a tap there is tracked and goes nowhere
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        pager.getChildAt(1).findViewById(R.id.gif_image).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+
+        fragment.skipButton.performClick();
+        assertTrue(activity.isFinishing());
+
+        // a second start goes straight home
+        assertNull(startFromLauncher());
+    }
+}
