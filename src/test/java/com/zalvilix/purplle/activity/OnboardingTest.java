@@ -3,6 +3,7 @@ package com.zalvilix.purplle.activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
@@ -11,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.zalvilix.purplle.R;
+import com.zalvilix.purplle.fragment.OnBoardModelFragment;
 import com.zalvilix.purplle.fragment.OnboardingFragment;
 
 import org.junit.After;
@@ -37,6 +39,7 @@ public class OnboardingTest {
 
     private BackendServer backend;
     private Application app;
+    private FragmentActivity main;
 
     @Before
     public void setUp() throws Exception {
@@ -68,7 +71,7 @@ public class OnboardingTest {
         Intent main = StartRun.settle(app);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         StartRun.framesWithClock();
-        StartRun.launch(main);
+        this.main = (FragmentActivity) StartRun.launch(main);
         return StartRun.settle(app);
     }
 
@@ -98,6 +101,24 @@ public class OnboardingTest {
         assertTrue(activity.isFinishing());
 
         // a second start goes straight home
+        assertNull(startFromLauncher());
+    }
+
+    @Test
+    public void modelTypeShowsItsDialogOverHome() throws Exception {
+        publish("{\"showOnBoard\":\"1\",\"defaultValue\":\"5\",\"OnBoardFive\":["
+                + "{\"image_url\":\"" + backend.baseUrl() + "/media/model.png\",\"model_position\":\"center\",\"deeplink\":\"shop.example://cart\"}]}");
+
+        assertNull(startFromLauncher());
+        OnBoardModelFragment dialog = (OnBoardModelFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertEquals(backend.baseUrl() + "/media/model.png", dialog.imageUrl);
+        assertEquals(View.VISIBLE, dialog.rootView.findViewById(R.id.ll_center).getVisibility());
+        assertEquals(View.GONE, dialog.rootView.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    @Test
+    public void onboardingSwitchedOffShowsNothing() throws Exception {
+        publish("{\"showOnBoard\":\"0\",\"defaultValue\":\"1\",\"OnBoardOne\":[{\"image_url\":\"x\"}]}");
         assertNull(startFromLauncher());
     }
 }
