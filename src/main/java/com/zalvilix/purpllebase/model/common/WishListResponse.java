@@ -1,6 +1,6 @@
 package com.zalvilix.purpllebase.model.common;
 
-import e.i.g.w.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a String, counts included, and none is assigned here. Any of them may be null,
@@ -13,7 +13,7 @@ public class WishListResponse {
     /**
      * The annotation ties this field to the product_widget key instead of the field name.
      */
-    @b("product_widget")
+    @SerializedName("product_widget")
     private DataPricing dataPricing;
     private String message;
     private String status;
