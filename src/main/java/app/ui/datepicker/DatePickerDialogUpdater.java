@@ -41,7 +41,7 @@ public final class DatePickerDialogUpdater implements Function2 {
         // Setting bit 0 forces the restarted call to run instead of skipping. updateChangedFlags
         // adapts the stored caller flags for the restart.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        SimpleDatePickerDialogKt.SimpleDatePickerDialog(this.$state, this.$title, this.$subtitle, this.$text, this.$buttonText, this.$onDismiss, this.$onDateSelected, composer, iUpdateChangedFlags);
+        SimpleDatePickerDialogKt.SimpleDatePickerDialog(this.$state, this.$title, this.$subtitle, this.$text, this.$buttonText, this.$onDismiss, this.$onDateSelected, composer, iUpdateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

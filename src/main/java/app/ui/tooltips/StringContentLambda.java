@@ -32,7 +32,7 @@ public final class StringContentLambda implements Function2 {
         // The forced bit is set before updateChangedFlags, so the dialog recomposes even when text
         // and onClick are unchanged.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        SimpleProgressDialogKt.SimpleProgressDialog(modifier, text, this.onClick, composer, updatedFlags);
+        SimpleProgressDialogKt.SimpleProgressDialog(modifier, text, this.onClick, composer, updatedFlags, 0);
         return Unit.INSTANCE;
     }
 }
