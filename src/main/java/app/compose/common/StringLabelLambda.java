@@ -23,9 +23,7 @@ public final class StringLabelLambda implements Function2 {
 
     @Override
     public final Object invoke(Object $composer, Object $force) {
-        // Arguments go flags, composer, modifier, label, which is not the field order. Keep these
-        // positions when editing.
-        OutOfStockBannerKt.OutOfStockBanner(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), (Composer) $composer, this.$modifier, this.$label);
+        OutOfStockBannerKt.OutOfStockBanner(this.$label, this.$modifier, (Composer) $composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public final class LabelComposable implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Setting bit 0 forces the restarted call to run its body instead of skipping.
-        PriceRow.PriceRow(this.modifier, this.title, this.subtitle, this.caption, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        PriceRowKt.PriceRow(this.modifier, this.title, this.subtitle, this.caption, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class LabelValueComposable implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 forces execution. updateChangedFlags adjusts the stored flags so they are valid
         // for a restart.
-        RatingView.ratingView(this.modifier, this.label, this.value, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        RatingViewKt.RatingView(this.modifier, this.label, this.value, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }

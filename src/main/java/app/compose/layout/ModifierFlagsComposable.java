@@ -24,7 +24,7 @@ public final class ModifierFlagsComposable implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 makes the restarted loading widget run rather than skip.
-        RoutineLoadingWidget.routineLoadingWidget(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        RoutineLoadingWidgetKt.RoutineLoadingWidget(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -47,12 +47,11 @@ public final class PaddedListComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        // Only the first flag word gets the force bit. The second is just passed through
-        // updateChangedFlags.
+        // The flag word gets the force bit.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // The argument order must match Stepper exactly. Swapping the two float spacings or the
         // three content lambdas would compile without error but lay out wrongly.
-        StepperKt.Stepper(this.modifier, this.left, this.top, this.padding, this.onSelect, this.startSpacing, this.endSpacing, this.headerContent, this.itemContent, this.footerContent, composer, updateChangedFlags, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1));
+        StepperKt.Stepper(this.modifier, this.left, this.top, this.padding, this.onSelect, this.startSpacing, this.endSpacing, this.headerContent, this.itemContent, this.footerContent, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

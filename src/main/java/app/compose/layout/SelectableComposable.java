@@ -31,7 +31,7 @@ public final class SelectableComposable implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The forced bit 0 stops the restarted call from being skipped.
-        StepItem.stepItem(this.modifier, this.selected, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        StepItemKt.StepItem(this.modifier, this.selected, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public final class BannerItemLambda implements Function2 {
         // Setting the low bit forces the rerun. The changed argument passed in is ignored in
         // favour of the stored flags.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        BannerImage.BannerImage(this.modifier, this.item, this.onClick, this.onItemAction, composer, updateChangedFlags);
+        BannerImageKt.BannerImage(this.modifier, this.item, this.onClick, this.onItemAction, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }
