@@ -35,6 +35,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import com.google.firebase.FirebaseApp;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -129,6 +131,8 @@ public class StartRun {
     /** Creates the manifest's content providers, as Android does when it starts the app's process. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void startProviders(Application app) throws Exception {
+        // A new process has no Firebase app yet; Robolectric gives each test a new Application in the same JVM.
+        FirebaseApp.clearInstancesForTest();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
             Robolectric.buildContentProvider((Class) Class.forName(provider.name)).create(provider);
@@ -147,7 +151,7 @@ public class StartRun {
     public static Intent settle(Application app) throws InterruptedException {
         for (Duration waited = Duration.ZERO; waited.compareTo(SETTLE) < 0; waited = waited.plus(STEP)) {
             shadowOf(Looper.getMainLooper()).idleFor(STEP);
-            Thread.sleep(20); // lets the request threads answer
+            Thread.sleep(50); // lets the request threads answer
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 return next;
