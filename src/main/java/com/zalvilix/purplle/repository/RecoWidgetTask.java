@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.helpers.StringUtils2;
+import kotlin.text.StringsKt;
 import app.helpers.TaggedString;
 
 import com.zalvilix.purplle.R;
@@ -45,8 +45,8 @@ public final class RecoWidgetTask implements Runnable {
                     // A flag is kept only if it parses to a non-zero integer. For example "1"
                     // keeps the item, while "0", "" or "abc" removes it.
                     if (data.getItems().get(j).getActive() == null || data.getItems().get(j).getStockStatus() == null || data.getItems().get(j).getActive().trim().isEmpty() || data.getItems().get(j).getStockStatus().trim().isEmpty() ||
-                            StringUtils2.toIntOrNull(data.getItems().get(j).getActive()) == null || StringUtils2.toIntOrNull(data.getItems().get(j).getStockStatus()) == null
-                            || StringUtils2.toIntOrNull(data.getItems().get(j).getActive()) == 0 || StringUtils2.toIntOrNull(data.getItems().get(j).getStockStatus()) == 0) {
+                            StringsKt.toIntOrNull(data.getItems().get(j).getActive()) == null || StringsKt.toIntOrNull(data.getItems().get(j).getStockStatus()) == null
+                            || StringsKt.toIntOrNull(data.getItems().get(j).getActive()) == 0 || StringsKt.toIntOrNull(data.getItems().get(j).getStockStatus()) == 0) {
                         // This removes items from the response's own list in place.
                         data.getItems().remove(j);
                         // Removal shifts the later items left, so the index steps back to check
