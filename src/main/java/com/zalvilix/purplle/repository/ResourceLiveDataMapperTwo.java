@@ -1,5 +1,7 @@
 package com.zalvilix.purplle.repository;
 
+import android.util.Pair;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.zalvilix.purplle.model.cart.Resource;
@@ -23,7 +25,7 @@ public final class ResourceLiveDataMapperTwo implements Function1 {
         CatalogRequest catalogRequest = this.source;
         availabilityMapper.getClass();
         // Reads the value once, and the source value must be non-null or this throws.
-        Resource value = (Resource) catalogRequest.liveData.getValue().first;
+        Resource value = (Resource) ((Pair) catalogRequest.liveData.getValue()).first;
         MutableLiveData liveData = new MutableLiveData();
         liveData.setValue(value);
         return liveData;

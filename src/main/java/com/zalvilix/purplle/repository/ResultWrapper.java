@@ -42,7 +42,7 @@ public final class ResultWrapper implements Function1 {
         final ReceivedNotificationEntity[] entities = (ReceivedNotificationEntity[]) this.payload;
         // For non-zero kinds, the argument must be an SQLiteConnection.
         final SQLiteConnection connection = (SQLiteConnection) argument;
-        owner.__insertAdapterOfReceivedNotificationEntity.insert(connection, entities);
+        owner.insertAdapter.insert(connection, entities);
         return null;
     }
 }
