@@ -56,7 +56,6 @@ public class ApiUtilsTest {
         backend = BackendServer.start();
         System.setProperty(UrlConfig.BASE_URL_PROPERTY, backend.baseUrl());
         app = ApplicationProvider.getApplicationContext();
-        StartRun.startProviders(app);
         StartRun.goOnline(app);
     }
 
