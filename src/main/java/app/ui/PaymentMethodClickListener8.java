@@ -25,7 +25,7 @@ public final class PaymentMethodClickListener8 implements ItemClickListener {
         PaymentActivity activity = owner.activity;
         // This is stored before the position check, so the selection changes even when the click
         // is ignored below.
-        owner.selectedMethods = (PaymentMethods) data;
+        owner.selectedMethod = (PaymentMethods) data;
 
         PaymentOptionsAdapter.PaymentViewHolder holder = this.holder;
         int adapterPosition = holder.getAdapterPosition();
@@ -37,8 +37,8 @@ public final class PaymentMethodClickListener8 implements ItemClickListener {
             owner.options.get(adapterPosition).setPosition(position);
             // The pay button shows only for a selected method whose name is not the other-banks
             // string, ignoring case. The option's selected flag follows the same rule.
-            if (owner.selectedMethods.isSelected() &&
-                    !owner.selectedMethods.getName().equalsIgnoreCase(activity.getString(R.string.otherBanks))) {
+            if (owner.selectedMethod.isSelected() &&
+                    !owner.selectedMethod.getName().equalsIgnoreCase(activity.getString(R.string.otherBanks))) {
                 holder.payButtonNetBanking.setVisibility(View.VISIBLE);
                 owner.options.get(adapterPosition).setSelected(true);
             } else {

@@ -42,7 +42,7 @@ public final class PaymentMethodSelectListener3 implements View.OnClickListener 
                 method.setSelected(false);
                 method.setShowMoreBanksBottomSheet(false);
             }
-            methodsAdapter.listener.onViewClick(v, viewHolder.getAdapterPosition(), method);
+            methodsAdapter.callback.onViewClick(v, viewHolder.getAdapterPosition(), method);
             methodsAdapter.notifyDataSetChanged();
         }
     }

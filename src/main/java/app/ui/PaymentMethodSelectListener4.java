@@ -21,6 +21,6 @@ public final class PaymentMethodSelectListener4 implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        adapter.listener.onItemClick(view, this.holder.getAdapterPosition(), this.paymentMethod);
+        adapter.callback.onItemClick(view, this.holder.getAdapterPosition(), this.paymentMethod);
     }
 }

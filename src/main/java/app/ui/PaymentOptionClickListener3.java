@@ -19,6 +19,6 @@ public final class PaymentOptionClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         // The position is read at click time, not bind time; getAdapterPosition returns
         // NO_POSITION (-1) if the item was removed or layout is pending.
-        adapter.listener.onItemClick(view, holder.getAdapterPosition(), paymentOption);
+        adapter.callback.onItemClick(view, holder.getAdapterPosition(), paymentOption);
     }
 }

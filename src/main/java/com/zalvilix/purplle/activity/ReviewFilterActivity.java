@@ -102,7 +102,7 @@ public class ReviewFilterActivity extends AndroidBaseActivity implements View.On
 
         populateFilterItems();
 
-        initPageAnalytics("my_orders_filter","default",StringUtils.EMPTY);
+        setPageInfo("my_orders_filter","default",StringUtils.EMPTY);
         if (isOrderFilter)
             AnalyticsTracker.trackPageView(
                     getApplicationContext(),

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowCompat;
 
 import java.util.Map;
 
@@ -18,6 +19,14 @@ import app.prefs.AppPreferences2;
 public final class KeyboardUtils {
 
     private KeyboardUtils() {
+    }
+
+    /** Lets a shown dialog's window fit inside the system bars (and the keyboard) of an edge-to-edge screen. */
+    public static void applyDialogInsets(android.app.Activity activity, androidx.appcompat.app.AlertDialog dialog) {
+        if (activity.isFinishing() || dialog.getWindow() == null) {
+            return;
+        }
+        WindowCompat.setDecorFitsSystemWindows(dialog.getWindow(), true);
     }
 
     /** Hides the keyboard that the view (for example the focused field) holds; a null view is ignored. */

@@ -66,6 +66,10 @@ public class FilterItem implements Parcelable {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getDisplayText() {
         return displayText;
     }
