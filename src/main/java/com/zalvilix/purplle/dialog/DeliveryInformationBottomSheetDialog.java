@@ -100,7 +100,7 @@ public class DeliveryInformationBottomSheetDialog extends BottomSheetDialogFragm
         // Resets the host's isDeliveryInfoShown flag when the sheet closes, but only when the host
         // is ProductDetailActivity.
         if(getActivity() instanceof ProductDetailActivity) {
-            ((ProductDetailActivity)getActivity()).isDeliveryInfoShown = false;
+            ((ProductDetailActivity)getActivity()).isDeliveryDialogShown = false;
         }
     }
 }
