@@ -24,7 +24,7 @@ public final class CymeViaOfferClickAction implements Function0 {
             // A null offer id leaves the previously stored selectedOfferId in place, but onClick
             // still fires.
             if (offerId != null) {
-                SharedDealState.selectedOfferId = offerId;
+                SharedDealState.INSTANCE.setSelectedOfferId(offerId);
             }
             this.onClick.invoke(it);
         }

@@ -28,7 +28,7 @@ public final class UnlockedOfferClickAction implements Function0 {
             // The shared id is written before the callback so onClick sees it. A null id keeps the
             // earlier value.
             if (offerId != null) {
-                SharedDealState.selectedOfferId = offerId;
+                SharedDealState.INSTANCE.setSelectedOfferId(offerId);
             }
             Function2 function2 = this.onClick;
             Integer valueOf2 = Integer.valueOf(this.index);
