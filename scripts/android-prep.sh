@@ -61,6 +61,8 @@ resstamp=$( { echo "$aarlist $extra"; cat "$BASE/src/main/AndroidManifest.xml"; 
   find "$BASE/src/main/res" "$ASSETS" -type f -print0 | sort -z | xargs -0 -r md5sum; } | md5sum | cut -d' ' -f1)
 if [ "$(cat "$T/res.stamp" 2>/dev/null)" != "$resstamp" ] || [ ! -f "$T/resources.ap_" ] || [ ! -d "$T/r-classes" ]; then
 rm -rf "$GEN"; mkdir -p "$GEN"
+# new resources may renumber the ids that javac inlined into the classes: the staged sources count as changed
+find "$STAGE" -name '*.java' -exec touch {} +
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" \
   "${sargs[@]}" \

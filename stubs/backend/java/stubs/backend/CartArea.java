@@ -82,10 +82,12 @@ final class CartArea implements BackendServer.Area {
                         "discountPrice", String.valueOf(p.offer_price), "discount", String.valueOf(p.discount()),
                         "quantity", String.valueOf(line.getValue()), "selectedQuantity", String.valueOf(line.getValue()),
                         "qtyInCart", line.getValue(), "total_product_qty", String.valueOf(p.stock),
-                        "maxOrderQuantity", String.valueOf(p.stock), "minOrderQuantity", "1", "stock_status", p.stock > 0 ? 1 : 0,
+                        "maxOrderQuantity", String.valueOf(p.stock), "minOrderQuantity", "1", "qty_drop_down_start", "1",
+                        "stock_status", p.stock > 0 ? 1 : 0,
                         "inWishlist", session.wishlist.contains(p.id) ? 1 : 0, "enable_quantity_update", 1, "show_mrp", 1,
                         "show_removefromcart_btn", 1, "show_movetowhislist_btn", 1,
-                        "images", obj("primary_image_url", image, "thumb_image_url", image, "small_image_url", image)));
+                        "images", obj("primary_image_url", image, "thumb_image_url", image, "small_image_url", image,
+                                "smallImage", image, "mobileImage", image)));
             }
             int shipping = subtotal == 0 || subtotal >= 499 ? 0 : 49;
             int count = session.cartCount();

@@ -30,7 +30,9 @@ final class CatalogueArea implements BackendServer.Area {
         server.on("/api/v2/shop/home", this::page);
         server.on("/neo/merch/fh/widget", this::widget);
         server.on("/neo/merch/listing", this::listing);
+        server.on("/neo/merch/filters/sortOptions", this::sortOptions);
         server.on("/neo/catalog/basicinfo", this::basicInfo);
+        server.on("/neo/catalog/retrieveprice", this::basicInfo);
         server.onPrefix("/img/", this::image);
     }
 
@@ -46,7 +48,7 @@ final class CatalogueArea implements BackendServer.Area {
             List<Object> thumbs = new ArrayList<>();
             for (Catalogue.Category category : catalogue.categories) {
                 thumbs.add(obj("text", category.name, "m_image", call.image(category.image), "m_aspect_ratio", "1",
-                        "link_deeplink", LaunchArea.listingLink("category", category.slug)));
+                        "link_deeplink", LaunchArea.listingLink("category", category.id, category.slug)));
             }
             views.add(obj("style", "", "widget_id", "hero", "theme", "light", "bg_hex", "#F3ECFF", "modules", List.of(
                     obj("module_type", "background_image", "property_m_aspect_ratio", "2",
@@ -139,9 +141,21 @@ final class CatalogueArea implements BackendServer.Area {
                         "view_group", 2, "user_group", 2, "data", data))));
     }
 
-    /** Product details (ItemDetailsResponse: item) for product_id. */
+    /** The listing's sort choices (SortItem), the one in sort_by selected; the values are those listing sorts by. */
+    private Reply sortOptions(Call call) {
+        String sortBy = call.param("sort_by", "rel");
+        List<Object> options = new ArrayList<>();
+        String[][] choices = {{"rel", "Relevance"}, {"rating", "Customer rating"}, {"discount", "Discount"},
+                {"price_asc", "Price: low to high"}, {"price_desc", "Price: high to low"}};
+        for (String[] choice : choices) {
+            options.add(obj("display_name", choice[1], "value", choice[0], "is_selected", choice[0].equalsIgnoreCase(sortBy)));
+        }
+        return Reply.json(obj("status", "success", "sort_array", options));
+    }
+
+    /** Product details (ItemDetailsResponse: item) for product_id; the price refresh sends it as productId. */
     private Reply basicInfo(Call call) {
-        Product p = call.state.catalogue.product(call.param("product_id", ""));
+        Product p = call.state.catalogue.product(call.param("product_id", call.param("productId", "")));
         if (p == null) return Reply.json(404, Reply.errorBody(404, "Product not found", "pdp"));
         State.Session session = call.session();
         List<Object> images = new ArrayList<>();
@@ -171,7 +185,10 @@ final class CatalogueArea implements BackendServer.Area {
                 "shortDescription", p.description, "description", p.description,
                 "isincart", session.cart.containsKey(p.id) ? 1 : 0,
                 "variants", variants, "total_products", 1);
-        return Reply.json(obj("status", "success", "x_id", "pdp-" + p.id, "item", item));
+        // No promotion banners in this catalogue: the page's promotion slots come empty.
+        Map<String, Object> promotion = obj("top_slot", List.of(), "middle_slot", List.of(), "bottom_slot", List.of(),
+                "offer_slot", List.of());
+        return Reply.json(obj("status", "success", "x_id", "pdp-" + p.id, "item", item, "promotion", promotion));
     }
 
     /** A solid-colour PNG for any placeholder image file name (colour taken from the name). */

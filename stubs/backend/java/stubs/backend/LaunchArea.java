@@ -127,7 +127,7 @@ final class LaunchArea implements BackendServer.Area {
         List<Object> menus = new ArrayList<>();
         List<Object> children = new ArrayList<>();
         for (Catalogue.Category category : call.state.catalogue.categories) {
-            children.add(drawerItem(category.name, listingLink("category", category.slug), 0, null));
+            children.add(drawerItem(category.name, listingLink("category", category.id, category.slug), 0, null));
         }
         menus.add(drawerItem("Shop by category", "shop.example://megaMenu", 0, children));
         menus.add(drawerItem("My orders", "shop.example://order_history", 1, null));
@@ -182,8 +182,9 @@ final class LaunchArea implements BackendServer.Area {
         return obj("count", String.valueOf(count), "pids", ids);
     }
 
-    static String listingLink(String listType, String value) {
-        return "shop.example://listing?list_type=" + listType + "&list_type_value=" + value;
+    /** A listing link as the router reads it: it opens a listing only with type_id, list_type and list_type_value. */
+    static String listingLink(String listType, String typeId, String value) {
+        return "shop.example://listing?type_id=" + typeId + "&list_type=" + listType + "&list_type_value=" + value;
     }
 
     private static Map<String, Object> logo(Call call) {

@@ -1136,7 +1136,7 @@ public class Util {
                         shoplistIntent.putExtra(list_type, (String) hashMap.get(list_type));
                         shoplistIntent.putExtra(list_type_value, (String) hashMap.get(list_type_value));
                         shoplistIntent.putExtra(type_id, (String) hashMap.get(type_id));
-                        shoplistIntent.putExtra(title, (String) hashMap.get(title));
+                        shoplistIntent.putExtra(context.getString(R.string.list_title), (String) hashMap.get(title));
                         shoplistIntent.putExtra(sortBy, (String) hashMap.get(sortBy));
                         shoplistIntent.putExtra(customFilter, (String) hashMap.get(customFilter));
                         shoplistIntent.putExtra("is_form_search", (String) hashMap.get("is_form_search"));

@@ -58,11 +58,11 @@ public class Items implements Parcelable {
     private String thumbImageUrl;
     @SerializedName("primary_image_url")
     private String primaryImageUrl;
-    @SerializedName("x_id")
+    // Not under "x_id" and "widget_id": RecommendationResponse, a listing row of this type, reads those names
+    // itself, and Gson takes one field for a name in a class and its superclasses.
     private String xId;
     @SerializedName("target_entity_tag")
     private String targetEntityTag;
-    @SerializedName("widget_id")
     private String widgetId;
     @SerializedName("is_elite")
     private int isElite;
