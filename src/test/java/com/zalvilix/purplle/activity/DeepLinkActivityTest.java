@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.After;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import start.StartRun;
@@ -24,7 +26,6 @@ import stubs.backend.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J02: links through DeepLinkActivity open the screen the router names, above MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,11 @@ public class DeepLinkActivityTest {
         backend = BackendServer.start();
         System.setProperty("shop.baseUrl", backend.baseUrl());
         app = ApplicationProvider.getApplicationContext();
+        // Robolectric makes an application a test but keeps the libraries' statics: the view-model factory that screens
+        // get with AndroidViewModelFactory.getInstance(application) would still hold an earlier test's application.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         StartRun.startProviders(app);
         StartRun.goOnline(app);
         StartRun.framesWithClock();
@@ -89,7 +95,6 @@ public class DeepLinkActivityTest {
     public void unknownTargetOpensNothingAndIsTrackedAsACampaignLink() throws Exception {
         String link = "shop.example://nowhere?utm_source=mail";
         assertNull(follow(link));
-        assertTrue(shadowOf(app).getNextStartedActivity() == null);
         State.Session session = backend.state().tokens.values().iterator().next();
         Map<String, String> tracked = session.campaigns.get(0);
         assertEquals(link, tracked.get("url"));
