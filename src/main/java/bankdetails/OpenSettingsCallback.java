@@ -21,7 +21,7 @@ public final class OpenSettingsCallback implements Function0 {
     public final Object invoke() {
         // Sends the opposite of the captured state's isDefault, so false becomes true. It does not
         // read a newer state.
-        this.$onEvent.invoke(new BankDetailsEvent.IsDefaultChanged(!this.$state.isDefault));
+        this.$onEvent.invoke(new BankDetailsEvent.IsDefaultChanged(!this.$state.isDefault()));
         return Unit.INSTANCE;
     }
 }

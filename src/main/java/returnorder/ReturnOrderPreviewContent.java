@@ -25,7 +25,7 @@ public final class ReturnOrderPreviewContent implements Function2 {
             }
             // The navigation root gets a fresh remembered controller with no extra navigators and
             // a null modifier.
-            ReturnRootNavigationKt.ReturnRootNavigation(null, NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0), composer, 0);
+            ReturnRootNavigationKt.ReturnRootNavigation(null, NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0), composer, 0, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,3 +1,5 @@
+@file:JvmName("JourneyStepSectionKt")
+
 package app.returns
 
 import androidx.compose.foundation.Image

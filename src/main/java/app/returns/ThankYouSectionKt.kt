@@ -1,3 +1,5 @@
+@file:JvmName("ThankYouSectionKt")
+
 package app.returns
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,5 @@
+@file:JvmName("ActiveEliteWidgetKt")
+
 package app.thankyou3
 
 import androidx.compose.foundation.Image

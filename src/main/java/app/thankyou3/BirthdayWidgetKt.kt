@@ -1,3 +1,5 @@
+@file:JvmName("BirthdayWidgetKt")
+
 package app.thankyou3
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,3 +1,5 @@
+@file:JvmName("ChipsLayoutKt")
+
 package app.thankyou3
 
 import androidx.compose.foundation.layout.Arrangement

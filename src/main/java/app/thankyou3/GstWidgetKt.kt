@@ -1,3 +1,5 @@
+@file:JvmName("GstWidgetKt")
+
 package app.thankyou3
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("JoinEliteWidgetKt")
+
 package app.thankyou3
 
 import androidx.compose.foundation.border

@@ -1,3 +1,5 @@
+@file:JvmName("RatingGreetingCellKt")
+
 package app.thankyou3
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,3 +1,5 @@
+@file:JvmName("EligibleRefundTooltipKt")
+
 package return_order.common
 
 import androidx.compose.foundation.MutatorMutex

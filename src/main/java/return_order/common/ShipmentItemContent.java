@@ -37,7 +37,7 @@ public final class ShipmentItemContent implements Function2 {
         ReturnShipmentItem item = this.$item;
         boolean checked = this.$checked;
 
-        ShipmentItemDetailDisabledKt.ShipmentItemDetailDisabled(this.$modifier, item, checked, this.$content, composer, updateChangedFlags);
+        ShipmentItemDetailDisabledKt.ShipmentItemDetailDisabled(this.$modifier, item, checked, this.$content, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ShipmentItemDetailKt")
+
 package return_order.common
 
 import androidx.compose.animation.core.animateFloatAsState

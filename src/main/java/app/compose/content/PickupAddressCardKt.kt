@@ -1,3 +1,5 @@
+@file:JvmName("PickupAddressCardKt")
+
 package app.compose.content
 
 import androidx.compose.foundation.layout.Spacer

@@ -37,7 +37,7 @@ public final class ImageTypeLambda implements Function2 {
         ((Integer) o1).getClass();
         // Bit 0 forces the restart to recompose rather than skip.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        ImageVerificationBottomSheetKt.ImageVerificationBottomSheet(modifier, state, this.imageType, onClick, composer, updateChangedFlags);
+        ImageVerificationBottomSheetKt.ImageVerificationBottomSheet(modifier, state, this.imageType, onClick, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public final class ImageTypeSectionComposable implements Function2<Composer, Int
         num.intValue();
         // Bit 0 is set before updateChangedFlags, as for restarted groups.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        ImageUploadBottomSheetKt.ImageUploadBottomSheet(this.modifier, this.type, this.onClick, this.onLongClick, this.onDismiss, composer, updatedFlags);
+        ImageUploadBottomSheetKt.ImageUploadBottomSheet(this.modifier, this.type, this.onClick, this.onLongClick, this.onDismiss, composer, updatedFlags, 0);
         return Unit.INSTANCE;
     }
 }

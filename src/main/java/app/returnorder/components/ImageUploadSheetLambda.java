@@ -45,7 +45,7 @@ public final class ImageUploadSheetLambda implements Function2 {
             }
             // Mask 9 flags the first and fourth arguments as defaulted, so only the title and the
             // remembered dismiss action are supplied.
-            BottomSheetHeader.BottomSheetHeader(null, str, (Function0) remembered, null, composer, 0, 9);
+            BottomSheetHeaderKt.BottomSheetHeader(null, str, (Function0) remembered, null, composer, 0, 9);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,3 +1,5 @@
+@file:JvmName("ImageVerificationCardKt")
+
 package app.returnorder.components
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,5 @@
+@file:JvmName("ReasonBottomSheetKt")
+
 package app.returnorder.components
 
 import androidx.compose.foundation.background

@@ -32,7 +32,7 @@ public final class ReturnInfoLambda implements Function2 {
         ((Integer) o1).getClass();
         // Force bit keeps the restarted card from skipping. The runtime mask is ignored.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        ImageVerificationCardKt.ImageVerificationCard(modifier, painter, this.title, description, composer, updateChangedFlags);
+        ImageVerificationCardKt.ImageVerificationCard(modifier, painter, this.title, description, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ fun ReturnReasonListSection(
                     .clickableIf({
                         onReasonSelected(reason)
                     }, true),
-                data = reason
+                reason = reason
             )
 
             // Add divider after each item except the last one

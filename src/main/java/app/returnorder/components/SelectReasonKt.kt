@@ -1,3 +1,5 @@
+@file:JvmName("SelectReasonKt")
+
 package app.returnorder.components
 
 import androidx.compose.foundation.layout.Arrangement

@@ -37,7 +37,7 @@ public final class SheetActionRunner implements Function0<Unit> {
                 GstUiState gstUiState = (GstUiState) this.second;
                 // The values go in the order GSTIN, legal name, email. onDone runs only after this
                 // call returns.
-                function.invoke(gstUiState.gstinValue, gstUiState.gstLegalName, gstUiState.emailValue);
+                function.invoke(gstUiState.getGstinValue(), gstUiState.getGstLegalName(), gstUiState.getEmailValue());
                 this.onDone.invoke();
                 return Unit.INSTANCE;
         }

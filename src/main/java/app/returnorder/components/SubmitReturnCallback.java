@@ -104,7 +104,7 @@ public final class SubmitReturnCallback implements Function0 {
         SheetState sheetState = this.sheetState;
         // Submission is not called here; the confirm action goes, with the sheet state, to the
         // handler attached to the job that hides the sheet.
-        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HideSheetLambda(sheetState, null)).invokeOnCompletion(new ReturnItemOrSheetHandler(sheetState, confirmAction, 1));
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HideSheetLambda(sheetState)).invokeOnCompletion(new ReturnItemOrSheetHandler(sheetState, confirmAction, 1));
         return Unit.INSTANCE;
     }
 }

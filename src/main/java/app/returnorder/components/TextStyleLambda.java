@@ -35,7 +35,7 @@ public final class TextStyleLambda implements Function2 {
         Composer composer = (Composer) o;
         ((Integer) o1).getClass();
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        BottomSheetHeader.BottomSheetHeader(modifier, text, this.onClick, style, composer, updateChangedFlags, defaultFlags);
+        BottomSheetHeaderKt.BottomSheetHeader(modifier, text, this.onClick, style, composer, updateChangedFlags, defaultFlags);
         return Unit.INSTANCE;
     }
 }

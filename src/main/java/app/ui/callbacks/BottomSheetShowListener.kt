@@ -22,10 +22,10 @@ class BottomSheetShowListener(
         // The sheet container may be absent, so behaviour changes run only when it was found.
         if (bottomSheet != null) {
             BottomSheetBehavior.from(bottomSheet)
-                .v(BottomSheetBehavior.STATE_EXPANDED)
+                .setState(BottomSheetBehavior.STATE_EXPANDED)
 
             BottomSheetBehavior.from(bottomSheet)
-                .t(true)
+                .setSkipCollapsed(true)
         }
 
         // The window resizes when the keyboard opens, so the sheet content is not covered.

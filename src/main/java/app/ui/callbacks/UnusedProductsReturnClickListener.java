@@ -20,9 +20,9 @@ public final class UnusedProductsReturnClickListener implements View.OnClickList
         // requireContext throws if the sheet is detached, so this must run while it is attached.
         Intent intent = new Intent(unusedProductsConfirmationBottomSheet.requireContext(), ReturnOrderActivity.class);
         // Extras are keyed by string resources, so ReturnOrderActivity has to read the same keys.
-        intent.putExtra(unusedProductsConfirmationBottomSheet.getString(R.string.order_id), unusedProductsConfirmationBottomSheet.orderId);
-        intent.putExtra(unusedProductsConfirmationBottomSheet.getString(R.string.shipment_id), unusedProductsConfirmationBottomSheet.shipmentId);
-        intent.putExtra(unusedProductsConfirmationBottomSheet.getString(R.string.product_id), unusedProductsConfirmationBottomSheet.productId);
+        intent.putExtra(unusedProductsConfirmationBottomSheet.getString(R.string.order_id), unusedProductsConfirmationBottomSheet.getOrderId());
+        intent.putExtra(unusedProductsConfirmationBottomSheet.getString(R.string.shipment_id), unusedProductsConfirmationBottomSheet.getShipmentId());
+        intent.putExtra(unusedProductsConfirmationBottomSheet.getString(R.string.product_id), unusedProductsConfirmationBottomSheet.getProductId());
         unusedProductsConfirmationBottomSheet.requireContext().startActivity(intent);
         // Dismissed only after startActivity, which still needs the sheet's context.
         unusedProductsConfirmationBottomSheet.dismiss();
