@@ -37,6 +37,6 @@ public final class ChipListUpdater implements Function2 {
     public final void invoke(Composer composer, int n) {
         // Forces the rerun, reusing the captured flags. The incoming n is discarded.
         n = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        ChipsLayoutKt.ChipsLayout(this.$modifier, this.$items, this.$onItemClick, composer, n);
+        ChipsLayoutKt.ChipsLayout(this.$modifier, (List) this.$items, this.$onItemClick, composer, n);
     }
 }
