@@ -37,7 +37,7 @@ public final class CameraPermissionCheck implements Function0 {
         if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
             // This starts the same capture effect that CameraPermissionResultHandler uses after a
             // grant.
-            kotlinx.coroutines.BuildersKt.c(this.scope, null, null, new ReturnImageCaptureEffect(context, this.captureLauncher, this.firstState, this.secondState, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReturnImageCaptureEffect(context, this.captureLauncher, this.firstState, this.secondState));
         } else {
             // The grant or denial arrives through the launcher's result callback, not here.
             this.permissionLauncher.launch("android.permission.CAMERA");

@@ -34,7 +34,7 @@ public final class CameraPermissionResultHandler implements Function1 {
         if (booleanValue) {
             // This starts the same capture effect that CameraPermissionCheck uses when permission
             // was already held.
-            kotlinx.coroutines.BuildersKt.c(this.scope, null, null, new ReturnImageCaptureEffect(context, this.captureLauncher, this.firstState, this.secondState, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReturnImageCaptureEffect(context, this.captureLauncher, this.firstState, this.secondState));
         } else {
             // Flag 0 is Toast.LENGTH_SHORT.
             Toast.makeText(context, "Permission Denied", 0).show();

@@ -13,8 +13,8 @@ class ReturnImageCaptureEffect(
     private val launcher: ManagedActivityResultLauncher<Uri, Boolean>,
     private val fileState: MutableState<File?>,
     private val uriState: MutableState<Uri>,
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val captureData = createImageCapture(context)
         // Store the file and uri before launching so the result handler can read the uri on
         // success or delete the file on failure.
