@@ -15,7 +15,7 @@ class CameraCaptureAction(
 ) {
 
     fun capture() {
-        val (uri, file) = context.createImageCapture()
+        val (uri, file) = createImageCapture(context)
 
         // Both states are set before launch, so they hold the target file and uri when the camera
         // result arrives.
