@@ -13,8 +13,8 @@ public final class ItemLabelLambda implements Function2 {
     public final int flags;
 
     /**
-     * As in ItemListLambda, flags come first here, and BulletText expects the mask, then composer,
-     * modifier and label.
+     * As in ItemListLambda, flags come first here; BulletText takes modifier and label, then composer
+     * and the mask.
      */
     public ItemLabelLambda(int flags, Modifier modifier, String label) {
         this.modifier = modifier;
@@ -26,7 +26,7 @@ public final class ItemLabelLambda implements Function2 {
     public final Object invoke(Object o, Object o1) {
         Composer composer = (Composer) o;
         ((Integer) o1).getClass();
-        BulletPointsSectionKt.BulletText(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer, modifier, label);
+        BulletPointsSectionKt.BulletText(modifier, label, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -15,8 +15,8 @@ public final class ItemListLambda implements Function2 {
     public final int flags;
 
     /**
-     * The constructor takes flags first, and BulletPointsSection takes the mask before composer,
-     * modifier and items. Keep both orders in step when editing.
+     * The constructor takes flags first; BulletPointsSection takes modifier and items, then composer
+     * and the mask.
      */
     public ItemListLambda(int flags, Modifier modifier, List items) {
         this.modifier = modifier;
@@ -28,7 +28,7 @@ public final class ItemListLambda implements Function2 {
     public final Object invoke(Object o, Object o1) {
         Composer composer = (Composer) o;
         ((Integer) o1).getClass();
-        BulletPointsSectionKt.BulletPointsSection(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer, modifier, items);
+        BulletPointsSectionKt.BulletPointsSection(modifier, items, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }
