@@ -26,6 +26,7 @@ import theme.dimens
  * the caller passes back the new checked value.
  */
 @Composable
+@JvmName("RoundedCheckbox")
 fun RoundedCheckbox(
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit,

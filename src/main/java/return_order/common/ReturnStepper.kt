@@ -29,6 +29,7 @@ import theme.size
 import theme.type
 
 @Composable
+@JvmName("ReturnStepper")
 fun ReturnStepper(
     modifier: Modifier = Modifier,
     steps: List<String>,

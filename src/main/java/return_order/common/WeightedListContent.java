@@ -44,7 +44,7 @@ public final class WeightedListContent implements Function2 {
         int count = this.$count;
         long colorA = this.$colorA;
         long colorB = this.$colorB;
-        ReturnStepperKt.ReturnStepper(this.$modifier, this.$items, count, colorA, colorB, this.$width, this.$height, composer, updateChangedFlags);
+        ReturnStepperKt.ReturnStepper(this.$modifier, this.$items, count, colorA, colorB, this.$width, this.$height, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }
