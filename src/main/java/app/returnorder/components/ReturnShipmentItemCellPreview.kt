@@ -1,3 +1,5 @@
+@file:JvmName("ReturnShipmentItemCellPreview")
+
 package app.returnorder.components
 
 import androidx.compose.foundation.background
