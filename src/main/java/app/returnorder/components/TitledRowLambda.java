@@ -32,7 +32,7 @@ public final class TitledRowLambda implements Function2 {
         ((Integer) o1).getClass();
         // Force bit set so the restarted call never skips. The passed-in mask is only cast.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        SameDifferentReasonItemCellKt.SameDifferentReasonItem(modifier, title, this.subtitle, enabled, composer, updateChangedFlags);
+        SameDifferentReasonItemCellKt.SameDifferentReasonItemCell(modifier, title, this.subtitle, enabled, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }
