@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that re-runs UploadedImageItem.render with the arguments captured from the first
+ * Restart lambda that re-runs UploadedImageItem with the arguments captured from the first
  * call.
  */
 public final class ReturnImageLambda implements Function2 {
@@ -36,7 +36,7 @@ public final class ReturnImageLambda implements Function2 {
         ((Number) obj2).intValue();
         // The low bit is set on the saved flags so the restarted call runs rather than skips; the
         // int passed in is ignored.
-        UploadedImageItem.render(this.modifier, this.image, this.selected, this.enabled, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        UploadedImageItemKt.UploadedImageItem(this.modifier, this.image, this.selected, this.enabled, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for switchReasonSection, replaying the captured text and onClick.
+ * Restart lambda for SwitchReasonSection, replaying the captured text and onClick.
  */
 public final class TextButtonLambda implements Function2 {
     public final Modifier modifier;
@@ -31,7 +31,7 @@ public final class TextButtonLambda implements Function2 {
         // Force bit set so the re-run recomposes. The mask the runtime passes is only cast to
         // Integer.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        SwitchReasonComponent.switchReasonSection(modifier, text, this.onClick, composer, updateChangedFlags);
+        SwitchReasonComponentKt.SwitchReasonSection(modifier, text, this.onClick, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }
