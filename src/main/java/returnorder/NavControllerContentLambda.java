@@ -22,7 +22,7 @@ public final class NavControllerContentLambda implements Function2 {
         ((Integer) changedValue).intValue();
         // The incoming mask is ignored. The captured flags with bit 1 set force the restarted Show
         // call to run.
-        ReturnOrderScreenHost.Show(this.navController, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        ReturnOrderScreenHostKt.ReturnOrderScreenHost(this.navController, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -28,13 +28,14 @@ public final class TitleLambda implements Function2 {
     }
 
     public final void invoke(Composer composer, int i) {
-        // invalidImageCard takes the flags first and the text last, and this argument order must
-        // follow its signature.
-        InvalidImageCard.invalidImageCard(
-                RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
-                composer,
+        // InvalidImageCard takes the modifier and text, then the composer, the flags and the
+        // default mask (0: the text is given).
+        InvalidImageCardKt.InvalidImageCard(
                 this.$modifier,
-                this.$text
+                this.$text,
+                composer,
+                RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1),
+                0
         );
     }
 }

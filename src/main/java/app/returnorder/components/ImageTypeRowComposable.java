@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that re-invokes addImageSection with the captured index, type and callbacks when
+ * Restart lambda that re-invokes AddImageSection with the captured index, type and callbacks when
  * this scope recomposes.
  */
 public final class ImageTypeRowComposable implements Function2<Composer, Integer, Unit> {
@@ -37,7 +37,7 @@ public final class ImageTypeRowComposable implements Function2<Composer, Integer
         num.intValue();
         // Bit 0 is set before updateChangedFlags, as for restarted groups.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        AddImageSectionKt.addImageSection(this.modifier, this.index, this.type, this.onTypeSelected, this.onImageAction, composer, updatedFlags);
+        AddImageSectionKt.AddImageSection(this.modifier, this.index, this.type, this.onTypeSelected, this.onImageAction, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that re-invokes multipleQuantityBottomSheet with the captured modifier, item and
+ * Restart lambda that re-invokes MultipleQuantityBottomSheet with the captured modifier, item and
  * callbacks when Compose recomposes this scope.
  */
 public final class ReturnShipmentItemComposable implements Function2<Composer, Integer, Unit> {
@@ -36,7 +36,7 @@ public final class ReturnShipmentItemComposable implements Function2<Composer, I
         num.intValue();
         // Bit 0 is set before updateChangedFlags, as Compose does for restarted groups.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        MultipleQuantityBottomSheetKt.multipleQuantityBottomSheet(this.modifier, this.item, this.onItemClick, this.onRemove, composer, updatedFlags);
+        MultipleQuantityBottomSheetKt.MultipleQuantityBottomSheet(this.modifier, this.item, this.onItemClick, this.onRemove, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

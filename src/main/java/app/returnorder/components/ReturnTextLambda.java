@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for videoPlayerDialog that replays the modifier, the video URL and both
+ * Restart lambda for VideoPlayerDialog that replays the modifier, the video URL and both
  * callbacks.
  */
 public final class ReturnTextLambda implements Function2 {
@@ -32,7 +32,7 @@ public final class ReturnTextLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
         // The low bit is forced on so the restarted call runs; the int argument is not read.
-        VideoPlayerDialogKt.videoPlayerDialog(this.modifier, this.videoUrl, this.onDismiss, this.onPlayingChange, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        VideoPlayerDialogKt.VideoPlayerDialog(this.modifier, this.videoUrl, this.onDismiss, this.onPlayingChange, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }
