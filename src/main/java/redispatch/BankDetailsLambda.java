@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-invokes RefundSourceBankAccountSection with the captured arguments each time Compose calls
+ * Re-invokes RefundSourceBankAccountContent with the captured arguments each time Compose calls
  * this callback.
  */
 public final class BankDetailsLambda implements Function2 {
@@ -37,7 +37,7 @@ public final class BankDetailsLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // Bit 0 forces the section to run instead of skipping, and the incoming flags are ignored.
-        RefundSourceBankAccountSectionKt.RefundSourceBankAccountSection(this.$modifier, this.$bankDetails,
+        RefundSourceBankAccountSectionKt.RefundSourceBankAccountContent(this.$modifier, this.$bankDetails,
                 this.$isSelected, this.$amount, this.$onClick, composer,
                 RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
         return Unit.INSTANCE;

@@ -31,9 +31,9 @@ public final class ReturnItemsLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        // Bit 0 forces ReturnSummary to run instead of skipping, and the incoming flags are
+        // Bit 0 forces ReturnSummaryCard to run instead of skipping, and the incoming flags are
         // ignored.
-        ReturnSummaryCard.ReturnSummary(this.$modifier, this.$items, this.$amount, this.$isEnabled, composer,
+        ReturnSummaryCardKt.ReturnSummaryCard(this.$modifier, this.$items, this.$amount, this.$isEnabled, composer,
                 RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
         return Unit.INSTANCE;
     }
