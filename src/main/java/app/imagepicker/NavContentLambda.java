@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that re-invokes ReturnImageReUploadHost with the captured NavController.
+ * Restart lambda that re-invokes ReturnImageReUploadScreenHost with the captured NavController.
  */
 public final class NavContentLambda implements Function2 {
     public final NavController $navController;
@@ -25,7 +25,7 @@ public final class NavContentLambda implements Function2 {
         ((Number) obj2).intValue();
         // The incoming int is ignored. The stored flags with bit 0 set are passed instead, as
         // Compose does when restarting a scope.
-        ReturnImageReUploadHostKt.ReturnImageReUploadHost(this.$navController, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+        ReturnImageReUploadHostKt.ReturnImageReUploadScreenHost(this.$navController, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that re-invokes BenefitText.Content with the captured arguments.
+ * Restart lambda that re-invokes ReturnImageReUploadScreen with the captured arguments.
  */
 public final class SolneVoContent implements Function2 {
     public final NavController $navController;
@@ -40,7 +40,7 @@ public final class SolneVoContent implements Function2 {
         ((Number) obj2).intValue();
         // The incoming int is ignored. The stored flags with bit 0 set are passed instead, as
         // Compose does when restarting a scope.
-        BenefitText.Content(this.$navController, this.$viewModel, this.$uiState, this.$onEvent, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+        ReturnImageReUploadScreenKt.ReturnImageReUploadScreen(this.$navController, this.$viewModel, this.$uiState, this.$onEvent, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
         return Unit.INSTANCE;
     }
 }
