@@ -21,6 +21,7 @@ import com.zalvilix.purplle.activity.ShopEventListener;
 import injection.LocationMapActivityInjector;
 import com.zalvilix.purplle.activity.ShopActivityInjector;
 import com.zalvilix.purplle.activity.ProductReviewsActivity_GeneratedInjector;
+import app.main.ComposeActivity_GeneratedInjector;
 import app.address.NewLatLongActivityInjector;
 import com.zalvilix.purplle.activity.EditProfileComponent;
 import app.query.HomeActivityInjector;
@@ -67,6 +68,7 @@ public abstract class ActivityBaseComponent implements ShopActivityCallback,
         ChooseLanguageActivity_GeneratedInjector,
         ShopActivityInjector,
         ProductReviewsActivity_GeneratedInjector,
+        ComposeActivity_GeneratedInjector,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,

@@ -1,8 +1,7 @@
 package app.main;
 
-import com.zalvilix.purplle.main.ComposeActivity;
-
-/** The activity component's injector for ComposeActivity, as Hilt generates it: nothing is injected. */
+/**
+ * Injector marker of ComposeActivity: the activity component implements it, and nothing is injected through it.
+ */
 public interface ComposeActivity_GeneratedInjector {
-    void injectComposeActivity(ComposeActivity composeActivity);
 }

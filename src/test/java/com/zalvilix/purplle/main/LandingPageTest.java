@@ -1,0 +1,101 @@
+package com.zalvilix.purplle.main;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import start.StartRun;
+import stubs.backend.BackendServer;
+import stubs.backend.Catalogue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J05: a landing-page link opens the compose host with the module's widgets from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LandingPageTest {
+
+    private BackendServer backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        System.setProperty("shop.baseUrl", backend.baseUrl());
+        app = ApplicationProvider.getApplicationContext();
+        StartRun.startProviders(app);
+        StartRun.goOnline(app);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** The link as a user taps it: the system hands it to the activity whose filter takes it. */
+    private Activity open(String link) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+        assertEquals(ComposeActivity.class.getName(), target.activityInfo.name);
+        intent.setComponent(new ComponentName(app, target.activityInfo.name));
+        StartRun.framesWithClock();
+        Activity activity = StartRun.launch(intent);
+        StartRun.settle(app);
+        relayout(activity.getWindow().getDecorView());
+        return activity;
+    }
+
+    /** Compose's pending measure and layout, as its own test rule runs it before reading the screen. */
+    private static void relayout(View view) {
+        if (view instanceof ViewRootForTest) {
+            ((ViewRootForTest) view).measureAndLayoutForTest();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                relayout(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void landingLinkShowsTheModulesWidgets() throws Exception {
+        String texts = StartRun.screenText(open("https://www.store.example/lph/skin-care?lp_module_id=skin-care"));
+        assertTrue(texts, texts.contains("\"[Skin Care]\""));
+        long inCategory = 0;
+        for (Catalogue.Product product : backend.state().catalogue.products) {
+            if (product.category.equals("skin-care")) {
+                inCategory++;
+                assertTrue(product.name, texts.contains("[" + product.name + "]"));
+            }
+        }
+        assertTrue(texts, texts.contains("[" + inCategory + " products]"));
+        assertFalse(texts, texts.contains("Lipstick"));
+    }
+
+    @Test
+    public void unknownModuleShowsTheRetryPanel() throws Exception {
+        String texts = StartRun.screenText(open("https://www.store.example/lph/nothing?lp_module_id=nothing"));
+        assertTrue(texts, texts.contains("Something went wrong"));
+        assertTrue(texts, texts.contains("[Retry]"));
+    }
+}
