@@ -51,7 +51,9 @@ public class OnboardingTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // the values live on the process's FirebaseApp, past this test
+        done(FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap()));
         backend.stop();
     }
 
@@ -59,6 +61,10 @@ public class OnboardingTest {
     private void publish(String json) throws InterruptedException {
         Task<Void> task = FirebaseRemoteConfig.getInstance()
                 .setDefaultsAsync(Collections.singletonMap(app.getString(R.string.onboard_display_type), json));
+        done(task);
+    }
+
+    private static void done(Task<Void> task) throws InterruptedException {
         for (int i = 0; i < 200 && !task.isComplete(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

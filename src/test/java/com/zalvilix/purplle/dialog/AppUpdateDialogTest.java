@@ -49,7 +49,9 @@ public class AppUpdateDialogTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // the values live on the process's FirebaseApp, past this test
+        done(FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap()));
         BaseActivity.appUpdateManager = null;
         backend.stop();
     }
@@ -57,6 +59,10 @@ public class AppUpdateDialogTest {
     /** What the update service reports: the app_force_update_android value, as its console publishes it. */
     static void report(Application app, String key, String json) throws InterruptedException {
         Task<Void> task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap(key, json));
+        done(task);
+    }
+
+    private static void done(Task<Void> task) throws InterruptedException {
         for (int i = 0; i < 200 && !task.isComplete(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

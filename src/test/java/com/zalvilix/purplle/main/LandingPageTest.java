@@ -52,8 +52,10 @@ public class LandingPageTest {
         backend.stop();
     }
 
-    /** The link as a user taps it: the system hands it to the activity whose filter takes it. */
+    /** The app started from the launcher, then the link as a user taps it: the system hands it to the activity whose filter takes it. */
     private Activity open(String link) throws Exception {
+        StartRun.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        StartRun.settle(app);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
         assertEquals(ComposeActivity.class.getName(), target.activityInfo.name);
@@ -61,8 +63,18 @@ public class LandingPageTest {
         StartRun.framesWithClock();
         Activity activity = StartRun.launch(intent);
         StartRun.settle(app);
-        relayout(activity.getWindow().getDecorView());
         return activity;
+    }
+
+    /** The screen once it shows the expected text (the stand-in answers on its own threads), or as it is after 10 s. */
+    private static String screenShowing(Activity activity, String expected) throws InterruptedException {
+        String texts = "";
+        for (int i = 0; i < 100 && !texts.contains(expected); i++) {
+            relayout(activity.getWindow().getDecorView());
+            texts = StartRun.screenText(activity);
+            Thread.sleep(100);
+        }
+        return texts;
     }
 
     /** Compose's pending measure and layout, as its own test rule runs it before reading the screen. */
@@ -79,7 +91,7 @@ public class LandingPageTest {
 
     @Test
     public void landingLinkShowsTheModulesWidgets() throws Exception {
-        String texts = StartRun.screenText(open("https://www.store.example/lph/skin-care?lp_module_id=skin-care"));
+        String texts = screenShowing(open("https://www.store.example/lph/skin-care?lp_module_id=skin-care"), "products]");
         assertTrue(texts, texts.contains("\"[Skin Care]\""));
         long inCategory = 0;
         for (Catalogue.Product product : backend.state().catalogue.products) {
@@ -94,7 +106,7 @@ public class LandingPageTest {
 
     @Test
     public void unknownModuleShowsTheRetryPanel() throws Exception {
-        String texts = StartRun.screenText(open("https://www.store.example/lph/nothing?lp_module_id=nothing"));
+        String texts = screenShowing(open("https://www.store.example/lph/nothing?lp_module_id=nothing"), "[Retry]");
         assertTrue(texts, texts.contains("Something went wrong"));
         assertTrue(texts, texts.contains("[Retry]"));
     }
