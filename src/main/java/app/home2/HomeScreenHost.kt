@@ -2,7 +2,6 @@ package app.home2
 
 import android.content.Intent
 import android.net.Uri
-import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -42,11 +41,6 @@ fun HomeScreenHost(
     // Forwards home screen events to the host's callback
     val onSideEffect: (PageEvent) -> Unit = { event -> onHomeScreenEvents(event) }
 
-    // Short toast shown with the composition's context.
-    val onShowMessage: (String) -> Unit = { message ->
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-    }
-
     HomeScreen(
         Modifier,
         state,
@@ -56,7 +50,8 @@ fun HomeScreenHost(
         onLinkClick,
         onMainActivityEvents,
         onSideEffect,
-        onShowMessage,
+        // A product tap opens the product's deep link, as any other link of the feed.
+        onLinkClick,
     )
 
 }

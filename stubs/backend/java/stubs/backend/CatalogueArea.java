@@ -74,8 +74,9 @@ final class CatalogueArea implements BackendServer.Area {
     private static Map<String, Object> productWidget(Call call, String id, String title, List<Object> items, String apiUrl) {
         Map<String, Object> view = obj("style", "standard", "style_variant", "with_atc_rating", "widget_id", id,
                 "view_type", "reco", "title", title, "load_type", apiUrl == null ? "sync" : "async");
+        // An async widget comes with no items yet: the app keeps it (loading) and fetches them from api_url.
         if (apiUrl != null) view.put("api_url", apiUrl);
-        else view.put("items", items);
+        view.put("items", apiUrl == null ? items : List.of());
         return view;
     }
 

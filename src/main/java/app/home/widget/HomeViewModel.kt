@@ -57,7 +57,7 @@ import java.util.UUID
 class HomeViewModel(
     val application: Hilt_PurplleAndroidApplication,
     val navigationRepository: LocationParamsFetcher,
-    private val configRepository: AsyncUrlFetcher,
+    internal val configRepository: AsyncUrlFetcher,
     internal val dataSource: RepositoryHolder,
     internal val analyticsHelper: RepositoryHolderAlt,
     internal val themeHelper: SearchRepositoryHolder,
@@ -72,7 +72,7 @@ class HomeViewModel(
     val events = Channel<HomeSideEffect>()
     val eventFlow = events.receiveAsFlow()
     private var loadJob: Job? = null
-    private val cache = LinkedHashMap<Any?, Any?>()
+    internal val cache = LinkedHashMap<Any?, Any?>()
 
     init {
         // The header stored from an earlier run is read first, so tabs can be filled before any
@@ -247,8 +247,17 @@ class HomeViewModel(
                 AddToCartLambda(this@HomeViewModel, intent.recoItemUi, intent.widgetView, intent.featurePosition?.toString() ?: "", intent.itemPosition?.toString() ?: "")()
             }
             is HomeIntent.OnVoiceSearchResult -> viewModelScope.launch { DeepLinkLambda(this@HomeViewModel, intent.spokenText)() }
+            // A loading widget that shows asks once for its data; its key stays in the cache while it loads.
+            is HomeIntent.LoadAsync -> {
+                val widgets = uiState.value.widgets.orEmpty()
+                val position = widgets.indexOfFirst { it.widgetId == intent.widgetId }
+                if (position != -1 && !cache.containsKey(intent.widgetId)) {
+                    cache[intent.widgetId] = position
+                    viewModelScope.launch { WidgetRefreshLambda(widgets[position], this@HomeViewModel, position, intent.widgetId)(this) }
+                }
+            }
             // The screen itself opens search and the speech recognizer, shows errors and leaves.
-            is HomeIntent.LoadAsync, HomeIntent.SearchClicked, HomeIntent.VoiceSearchClicked, HomeIntent.BackPressed,
+            HomeIntent.SearchClicked, HomeIntent.VoiceSearchClicked, HomeIntent.BackPressed,
             is HomeIntent.OnVoiceSearchError, null -> Unit
         }
     }
@@ -334,7 +343,7 @@ class HomeViewModel(
         loadJob = viewModelScope.launch { PageLoadLambda(navigationAction, this@HomeViewModel, ctx, tracker, isPull)(this) }
     }
 
-    // Decides whether the menu tooltip is shown and counts how often the quick tooltip was displayed.
+    // Decides whether the pin code tooltip is shown and counts how often the quick tooltip was displayed.
     fun updateTooltipState() {
         val pin = uiStateFlow.value.pinCodeInfo
         if (PurplleApplication.appState.isDebugEnabled) {
@@ -355,7 +364,7 @@ class HomeViewModel(
         } else {
             pin?.pinCode.isNullOrEmpty() || pin?.isServiceable != false
         }
-        uiState.update { it.copy(showMenuTooltip = isUnserviceable) }
+        uiState.update { it.copy(showPinCodeTooltip = isUnserviceable) }
         // The displayed count is raised only when the quick tooltip is actually shown, e.g. stored
         // 0 becomes 1. The read opens the file by name with mode 4 (MODE_MULTI_PROCESS) before
         // writing the new value.

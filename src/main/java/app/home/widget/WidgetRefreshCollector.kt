@@ -30,30 +30,30 @@ class WidgetRefreshCollector(
         // Results that arrive after the scope is cancelled are dropped, so nothing is written to
         // the view model after cancellation.
         if (!scope.isActive) return
-        // Only the listed types get the load-more flag; any other widget type is put back
+        // Only the listed types get the loading flag; any other widget type is put back
         // unchanged while loading.
         when (value) {
             is Resource.Loading -> viewModel.replaceWidget(
                 position,
                 when (val w = view) {
-                    is FullSliderWidgetView -> w.copy(isLoadMoreLoading = true)
-                    is RecoWidgetView -> w.copy(isLoadMoreLoading = true)
-                    is ImageGridWidgetView -> w.copy(isLoadMoreLoading = true)
-                    is ThumbnailWidgetView -> w.copy(isLoadMoreLoading = true)
-                    is LargeRecoWidgetView -> w.copy(isLoadMoreLoading = true)
-                    is SmallRecoWidgetView -> w.copy(isLoadMoreLoading = true)
-                    is HorizontalImageWidgetView -> w.copy(isLoadMoreLoading = true)
-                    is TitleSubtitleWidgetView -> w.copy(isLoadMoreLoading = true)
-                    is SingleItemWidgetView -> w.copy(isLoadMoreLoading = true)
+                    is FullSliderWidgetView -> w.copy(isLoading = true)
+                    is RecoWidgetView -> w.copy(isLoading = true)
+                    is ImageGridWidgetView -> w.copy(isLoading = true)
+                    is ThumbnailWidgetView -> w.copy(isLoading = true)
+                    is LargeRecoWidgetView -> w.copy(isLoading = true)
+                    is SmallRecoWidgetView -> w.copy(isLoading = true)
+                    is HorizontalImageWidgetView -> w.copy(isLoading = true)
+                    is TitleSubtitleWidgetView -> w.copy(isLoading = true)
+                    is SingleItemWidgetView -> w.copy(isLoading = true)
                     else -> w
                 },
             )
             is Resource.Success -> {
                 val nw = value.data?.data
                 // A success that carries no widget is handled like an error and resets the slot.
-                if (nw != null) viewModel.replaceWidget(position, nw) else viewModel.replaceWidget(position, viewModel.resetWidget(view))
+                if (nw != null) viewModel.replaceWidget(position, nw) else viewModel.replaceWidget(position, viewModel.resetWidget(view)!!)
             }
-            is Resource.Error -> viewModel.replaceWidget(position, viewModel.resetWidget(view))
+            is Resource.Error -> viewModel.replaceWidget(position, viewModel.resetWidget(view)!!)
         }
     }
 }

@@ -304,7 +304,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
 
         // Collect home screen events in the activity's lifecycle scope
         val events = homeViewModel.pageEvents
-        val collector = HomeEventCollector(this)
+        val collector = MainStateCollector(this)
         lifecycleScope.launch {
             events.collect(collector)
         }

@@ -25,7 +25,7 @@ public final class MainStateCollector implements kotlinx.coroutines.flow.FlowCol
         } else if (pageEvent instanceof PageEvent.SetPageData) {
             MainActivity mainActivity = this.activity;
             PageEvent.SetPageData setPageData = (PageEvent.SetPageData) pageEvent;
-            mainActivity.openPage(setPageData.pageType, setPageData.pageTypeValue, setPageData.pageTitle);
+            mainActivity.setPageInfo(setPageData.getPageType(), setPageData.getPageTypeValue(), setPageData.getPageTitle());
         }
         // Returns Unit after every event, so the collector keeps receiving.
         return Unit.INSTANCE;

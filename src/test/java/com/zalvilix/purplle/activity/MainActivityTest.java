@@ -1,0 +1,208 @@
+package com.zalvilix.purplle.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zalvilix.purplle.R;
+
+import io.branch.referral.Branch;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import start.StartRun;
+import stubs.backend.BackendServer;
+import stubs.backend.Catalogue;
+import stubs.backend.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs J03 (home feed) and J04 (bottom navigation), from the launcher with the stand-in behind. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private BackendServer backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        System.setProperty("shop.baseUrl", backend.baseUrl());
+        app = ApplicationProvider.getApplicationContext();
+        StartRun.startProviders(app);
+        StartRun.goOnline(app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+        // The deep-link SDK's session is a singleton that outlives the test's application: the
+        // product link opened here must not reach the next test's MainActivity.
+        Method shutDown = Branch.class.getDeclaredMethod("shutDown");
+        shutDown.setAccessible(true);
+        shutDown.invoke(null);
+    }
+
+    /** Launcher -> Splash -> MainActivity, settled with the stand-in's answers. */
+    private Activity home() throws Exception {
+        StartRun.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent next = StartRun.settle(app);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        StartRun.framesWithClock();
+        Activity main = StartRun.launch(next);
+        StartRun.settle(app);
+        return main;
+    }
+
+    @Test
+    public void homeShowsTheStandInsCarouselsAndATapOpensTheProductPage() throws Exception {
+        Activity main = home();
+        // The user scrolls the feed down to the bestsellers, then to the deals below them.
+        scrollTo(main, 2);
+        StartRun.settle(app);
+        String texts = StartRun.screenText(main);
+        scrollTo(main, 3);
+        StartRun.settle(app);
+        texts += StartRun.screenText(main);
+        // Both product carousels, the async one loaded once it showed: names with their offer prices.
+        assertTrue(texts, texts.contains("Bestsellers") && texts.contains("Deals Of The Day"));
+        List<Catalogue.Product> shown = new ArrayList<>();
+        for (Catalogue.Product p : backend.state().catalogue.products) {
+            if (texts.contains("\"[" + p.name + "]\"")) {
+                shown.add(p);
+                assertTrue(p.name, texts.contains("[₹" + p.offer_price + "]"));
+            }
+        }
+        assertTrue(texts, shown.size() >= 2);
+
+        // Tapping the second product opens its page through the deep-link router.
+        Catalogue.Product product = shown.get(1);
+        click(main, product.name);
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals("shop.example://product?type_id=" + product.id, link.getDataString());
+        ResolveInfo router = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals(DeepLinkActivity.class.getName(), router.activityInfo.name);
+        StartRun.launch(new Intent(link).setClassName(app, router.activityInfo.name));
+        Intent page;
+        do {
+            page = StartRun.settle(app);
+        } while (page != null && !page.getComponent().getClassName().equals(ProductDetailActivity.class.getName()));
+        assertNotNull(page);
+        assertEquals(product.id, page.getStringExtra(app.getString(R.string.item_id)));
+    }
+
+    @Test
+    public void bottomBarHasTheStandInsTabsAndBadgeAndOpensTheBag() throws Exception {
+        Activity main = home();
+        BottomNavigationView bar = main.findViewById(R.id.navigation);
+        List<Catalogue.NavItem> tabs = backend.state().catalogue.bottom_navigation;
+        assertEquals(tabs.size(), bar.getMenu().size());
+        for (int i = 0; i < tabs.size(); i++) {
+            assertEquals(tabs.get(i).name, String.valueOf(bar.getMenu().getItem(i).getTitle()));
+        }
+        int bag = indexOfType(tabs, "cart");
+        // An empty bag shows no badge.
+        BadgeDrawable badge = bar.getBadge(bag);
+        assertTrue(badge == null || !badge.isVisible());
+
+        // Home is already shown: its tab's link opens nothing more.
+        select(bar, indexOfType(tabs, "home"));
+        assertNull(StartRun.settle(app));
+
+        // Two products went into this device's bag elsewhere; the next start shows their count.
+        State.Session session = backend.state().tokens.values().iterator().next();
+        session.cart.put(backend.state().catalogue.products.get(0).id, 1);
+        session.cart.put(backend.state().catalogue.products.get(1).id, 1);
+        main = home();
+        bar = main.findViewById(R.id.navigation);
+        assertTrue(bar.getBadge(bag).isVisible());
+        assertEquals(session.cartCount(), bar.getBadge(bag).getNumber());
+
+        select(bar, bag);
+        Intent next = StartRun.settle(app);
+        assertEquals(ShopBagActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static int indexOfType(List<Catalogue.NavItem> tabs, String type) {
+        for (int i = 0; i < tabs.size(); i++) if (tabs.get(i).type.equals(type)) return i;
+        throw new AssertionError("no tab " + type);
+    }
+
+    /** A tap on the bar's item at the index. */
+    private static void select(BottomNavigationView bar, int index) {
+        ((ViewGroup) bar.getChildAt(0)).getChildAt(index).performClick();
+    }
+
+    /** Clicks the nearest clickable compose node around the first node whose text is the given one. */
+    private static void click(Activity activity, String text) {
+        SemanticsNode node = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, node);
+        while (node != null && !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            node = node.getParent();
+        }
+        assertNotNull("no clickable around " + text, node);
+        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+    }
+
+    /** Scrolls the home's widget list (the scrollable around its category widget) to the item at the index. */
+    private static void scrollTo(Activity activity, int index) {
+        SemanticsNode node = find(activity.getWindow().getDecorView(), "Shop By Category");
+        SemanticsNode list = null;
+        for (; node != null; node = node.getParent()) {
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getScrollToIndex())) list = node;
+        }
+        assertNotNull(list);
+        list.getConfig().get(SemanticsActions.INSTANCE.getScrollToIndex()).getAction().invoke(index);
+    }
+
+    private static SemanticsNode find(View view, String text) {
+        if (view instanceof ViewRootForTest) {
+            SemanticsNode found = find(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+            if (found != null) return found;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SemanticsNode found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String text) {
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(SemanticsProperties.INSTANCE.getText())
+                && String.valueOf(config.get(SemanticsProperties.INSTANCE.getText())).equals("[" + text + "]")) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
