@@ -18,15 +18,12 @@ import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalvilix.purplle.R;
 
-import io.branch.referral.Branch;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,13 +55,8 @@ public class MainActivityTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         backend.stop();
-        // The deep-link SDK's session is a singleton that outlives the test's application: the
-        // product link opened here must not reach the next test's MainActivity.
-        Method shutDown = Branch.class.getDeclaredMethod("shutDown");
-        shutDown.setAccessible(true);
-        shutDown.invoke(null);
     }
 
     /** Launcher -> Splash -> MainActivity, settled with the stand-in's answers. */
