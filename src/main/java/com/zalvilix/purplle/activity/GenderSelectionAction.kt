@@ -16,14 +16,14 @@ class GenderSelectionAction(
         // Tells the caller holding resultRef that a selection was made.
         resultRef.element = true
         if (gender == activity.getString(R.string.male)) {
-            activity.getViewModel().isFemale.value = false
-            activity.getViewModel().isMale.value = true
+            activity.viewModel.isFemale.value = false
+            activity.viewModel.isMale.value = true
             // genderLive takes the untranslatable label because it is what gets saved as "sex".
-            activity.getViewModel().genderLive.value = activity.getString(R.string.male_untranslatable)
+            activity.viewModel.genderLive.value = activity.getString(R.string.male_untranslatable)
         } else {
-            activity.getViewModel().isFemale.value = true
-            activity.getViewModel().isMale.value = false
-            activity.getViewModel().genderLive.value = activity.getString(R.string.female_untranslatable)
+            activity.viewModel.isFemale.value = true
+            activity.viewModel.isMale.value = false
+            activity.viewModel.genderLive.value = activity.getString(R.string.female_untranslatable)
         }
     }
 }
