@@ -120,6 +120,18 @@ public class StartRun {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
     }
 
+    /**
+     * The app's process starts with the backend stand-in behind it: the stand-in on a free port, the base-URL
+     * setting pointed at it, the manifest's providers created and the device online. Stop the returned stand-in after.
+     */
+    public static BackendServer startApp(Application app) throws Exception {
+        BackendServer server = BackendServer.start();
+        System.setProperty("shop.baseUrl", server.baseUrl());
+        startProviders(app);
+        goOnline(app);
+        return server;
+    }
+
     /** The device is online: its active network has internet (Robolectric's network has no capabilities). */
     public static void goOnline(Application app) {
         ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);

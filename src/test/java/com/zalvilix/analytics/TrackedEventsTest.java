@@ -29,13 +29,10 @@ public class TrackedEventsTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendServer.start();
-        System.setProperty("shop.baseUrl", backend.baseUrl());
         app = ApplicationProvider.getApplicationContext();
         // The manifest carries no CleverTap account; the test gives the library one by its own API.
         CleverTapAPI.changeCredentials("TEST-000-000-000", "000-000");
-        StartRun.startProviders(app);
-        StartRun.goOnline(app);
+        backend = StartRun.startApp(app);
     }
 
     @After

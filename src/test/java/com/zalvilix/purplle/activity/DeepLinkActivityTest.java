@@ -36,16 +36,13 @@ public class DeepLinkActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendServer.start();
-        System.setProperty("shop.baseUrl", backend.baseUrl());
         app = ApplicationProvider.getApplicationContext();
         // Robolectric makes an application a test but keeps the libraries' statics: the view-model factory that screens
         // get with AndroidViewModelFactory.getInstance(application) would still hold an earlier test's application.
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
         factory.setAccessible(true);
         factory.set(null, null);
-        StartRun.startProviders(app);
-        StartRun.goOnline(app);
+        backend = StartRun.startApp(app);
         StartRun.framesWithClock();
     }
 

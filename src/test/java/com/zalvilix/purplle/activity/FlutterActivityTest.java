@@ -56,11 +56,8 @@ public class FlutterActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendServer.start();
-        System.setProperty("shop.baseUrl", backend.baseUrl());
         app = ApplicationProvider.getApplicationContext();
-        StartRun.startProviders(app);
-        StartRun.goOnline(app);
+        backend = StartRun.startApp(app);
         StartRun.framesWithClock();
         CartManager.getInstance().clearCart(); // the app's process starts with no ids in memory
     }

@@ -43,11 +43,8 @@ public class OnboardingTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendServer.start();
-        System.setProperty("shop.baseUrl", backend.baseUrl());
         app = ApplicationProvider.getApplicationContext();
-        StartRun.startProviders(app);
-        StartRun.goOnline(app);
+        backend = StartRun.startApp(app);
     }
 
     @After
