@@ -35,7 +35,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import androidx.lifecycle.ViewModelProvider;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -125,11 +130,25 @@ public class StartRun {
      * setting pointed at it, the manifest's providers created and the device online. Stop the returned stand-in after.
      */
     public static BackendServer startApp(Application app) throws Exception {
+        // A new process has no view-model factory yet: the one screens get with AndroidViewModelFactory.getInstance
+        // would still hold an earlier test's application (Robolectric keeps the libraries' statics).
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         BackendServer server = BackendServer.start();
         System.setProperty("shop.baseUrl", server.baseUrl());
         startProviders(app);
         goOnline(app);
         return server;
+    }
+
+    /** Values as the remote-config console publishes them; the app reads them (as the config's defaults) once set. */
+    public static void publishConfig(Map<String, Object> values) throws InterruptedException {
+        Task<Void> task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
+        for (int i = 0; i < 200 && !task.isComplete(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     /** The device is online: its active network has internet (Robolectric's network has no capabilities). */

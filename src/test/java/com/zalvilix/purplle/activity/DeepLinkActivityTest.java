@@ -6,7 +6,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.After;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import start.StartRun;
@@ -37,11 +35,6 @@ public class DeepLinkActivityTest {
     @Before
     public void setUp() throws Exception {
         app = ApplicationProvider.getApplicationContext();
-        // Robolectric makes an application a test but keeps the libraries' statics: the view-model factory that screens
-        // get with AndroidViewModelFactory.getInstance(application) would still hold an earlier test's application.
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-        factory.setAccessible(true);
-        factory.set(null, null);
         backend = StartRun.startApp(app);
         StartRun.framesWithClock();
     }

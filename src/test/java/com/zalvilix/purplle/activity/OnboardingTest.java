@@ -9,8 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.fragment.OnBoardModelFragment;
 import com.zalvilix.purplle.fragment.OnboardingFragment;
@@ -50,22 +48,13 @@ public class OnboardingTest {
     @After
     public void tearDown() throws Exception {
         // the values live on the process's FirebaseApp, past this test
-        done(FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap()));
+        StartRun.publishConfig(Collections.emptyMap());
         backend.stop();
     }
 
     /** The onboarding config as the console publishes it (key onboard_display_type). */
     private void publish(String json) throws InterruptedException {
-        Task<Void> task = FirebaseRemoteConfig.getInstance()
-                .setDefaultsAsync(Collections.singletonMap(app.getString(R.string.onboard_display_type), json));
-        done(task);
-    }
-
-    private static void done(Task<Void> task) throws InterruptedException {
-        for (int i = 0; i < 200 && !task.isComplete(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        StartRun.publishConfig(Collections.singletonMap(app.getString(R.string.onboard_display_type), json));
     }
 
     /** Launcher -> Splash -> MainActivity; returns what MainActivity starts next, if anything. */

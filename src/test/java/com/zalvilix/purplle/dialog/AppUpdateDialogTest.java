@@ -2,16 +2,13 @@ package com.zalvilix.purplle.dialog;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.MainActivity;
 import com.zalvilix.purpllebase.activity.BaseActivity;
@@ -30,7 +27,6 @@ import stubs.backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J52: the app-update prompt over MainActivity, as the update service (remote config, Play's update manager) reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,22 +44,14 @@ public class AppUpdateDialogTest {
     @After
     public void tearDown() throws Exception {
         // the values live on the process's FirebaseApp, past this test
-        done(FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap()));
+        StartRun.publishConfig(Collections.emptyMap());
         BaseActivity.appUpdateManager = null;
         backend.stop();
     }
 
     /** What the update service reports: the app_force_update_android value, as its console publishes it. */
     static void report(Application app, String key, String json) throws InterruptedException {
-        Task<Void> task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap(key, json));
-        done(task);
-    }
-
-    private static void done(Task<Void> task) throws InterruptedException {
-        for (int i = 0; i < 200 && !task.isComplete(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        StartRun.publishConfig(Collections.singletonMap(key, json));
     }
 
     private FragmentActivity startToMain() throws Exception {
