@@ -1,26 +1,22 @@
 package androidx.compose.animation.core
 
 import android.widget.Toast
-import androidx.compose.material3.DatePickerKt
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.activity.location.LocationMapActivity
 import com.zalvilix.purplle.model.cart.PlaceDetailData
 import com.zalvilix.purplle.model.cart.Resource
 import com.zalvilix.purplle.model.cart.Status
 import com.zalvilix.purplle.model.geocode.ReverseGeoCodeApiResponse
-import helpers.hideView
-import helpers.showView
+import app.helpers.hideView
+import app.helpers.showView
 
-// Dispatches on [a]; any value other than 0 or 1 handles a reverse-geocoding result for the location map.
+// Dispatches on [a]; any value other than 0 or 1 handles a reverse-geocoding result for the location map
+// (LocationMapActivity.observeLocationData). Selectors 0 and 1 were the library's own lambdas
+// (SeekableTransitionState, DatePicker) merged into this class; the library's copies run in the library.
 class w(@JvmField val b: Any?, @JvmField val a: Int) : ((Any?) -> Any?) {
 
     override fun invoke(p1: Any?): Any? {
-        // Selector 1 and selector 0 cast b and p1 to different types, so a mismatched pair throws
-        // ClassCastException.
         return when (a) {
-            1 -> DatePickerKt.v(b as Pair<*, *>, p1 as SemanticsPropertyReceiver)
-            0 -> SeekableTransitionState.a(b as SeekableTransitionState<*>, p1 as Long)
             else -> {
                 val locationMapActivity = b as LocationMapActivity
 
@@ -28,7 +24,7 @@ class w(@JvmField val b: Any?, @JvmField val a: Int) : ((Any?) -> Any?) {
                 // never read.
                 when ((p1 as android.util.Pair<Resource<ReverseGeoCodeApiResponse>, *>).first.status) {
                     Status.SUCCESS -> {
-                        locationMapActivity.binding.imageSection.rootLayout.hideView()
+                        locationMapActivity.binding.clLoadingSkeleton.root.hideView()
                         (p1.first.data)
                             ?.data?.postalCode?.let {
 
@@ -72,7 +68,7 @@ class w(@JvmField val b: Any?, @JvmField val a: Int) : ((Any?) -> Any?) {
                         locationMapActivity.selectedPlaceDetail.longitude
                         // This is true only for an exact "1"; missing data yields false.
                         locationMapActivity.isInitialLoad =
-                            (p1.first?.data)?.data?.isAddressValid() == "1"
+                            (p1.first?.data)?.data?.isAddressValid == "1"
 
                         // Missing coordinates are tracked as empty strings, so both keys are
                         // always present.
@@ -89,9 +85,9 @@ class w(@JvmField val b: Any?, @JvmField val a: Int) : ((Any?) -> Any?) {
                                 "geocoding",
                                 "invalid_address",
                                 dicProperties,
-                                apiResponse = "",
-                                responseTime = p1.first?.statusCode ?: 0,
-                                lastPageAccessed = locationMapActivity.getString(R.string.confirm_location_untranslatable)
+                                errorMessage = "",
+                                errorCode = p1.first?.statusCode ?: 0,
+                                api = locationMapActivity.getString(R.string.confirm_location_untranslatable)
                             )
                         }
 
@@ -105,8 +101,8 @@ class w(@JvmField val b: Any?, @JvmField val a: Int) : ((Any?) -> Any?) {
                                     "invalid_pincode",
                                     dicProperties,
                                     it,
-                                    responseTime = p1.first?.statusCode ?: 0,
-                                    lastPageAccessed = locationMapActivity.getString(R.string.confirm_location_untranslatable)
+                                    errorCode = p1.first?.statusCode ?: 0,
+                                    api = locationMapActivity.getString(R.string.confirm_location_untranslatable)
                                 )
                                 Toast.makeText(
                                     locationMapActivity,
@@ -133,13 +129,13 @@ class w(@JvmField val b: Any?, @JvmField val a: Int) : ((Any?) -> Any?) {
                                 "geocoding",
                                 "invalid_pincode",
                                 dicProperties,
-                                apiResponse = "",
-                                responseTime = p1.first?.statusCode ?: 0,
-                                lastPageAccessed = locationMapActivity.getString(R.string.confirm_location_untranslatable)
+                                errorMessage = "",
+                                errorCode = p1.first?.statusCode ?: 0,
+                                api = locationMapActivity.getString(R.string.confirm_location_untranslatable)
                             )
                         }
 
-                        locationMapActivity.binding.imageSection.rootLayout.hideView()
+                        locationMapActivity.binding.clLoadingSkeleton.root.hideView()
 
                     }
                     Status.ERROR -> {
@@ -165,9 +161,9 @@ class w(@JvmField val b: Any?, @JvmField val a: Int) : ((Any?) -> Any?) {
                                 it.moduleType ?: "",
                                 it.message ?: "",
                                 dicPropertiesError,
-                                apiResponse = it.apiResponse ?: "",
-                                responseTime = it.statusCode,
-                                lastPageAccessed = locationMapActivity.getString(R.string.confirm_location_untranslatable)
+                                errorMessage = it.apiResponse ?: "",
+                                errorCode = it.statusCode,
+                                api = locationMapActivity.getString(R.string.confirm_location_untranslatable)
                             )
                         } ?: run {
                             locationMapActivity.viewModel.trackActivityResponse(
@@ -175,9 +171,9 @@ class w(@JvmField val b: Any?, @JvmField val a: Int) : ((Any?) -> Any?) {
                                 "",
                                 "",
                                 dicPropertiesError,
-                                apiResponse = "",
+                                errorMessage = "",
                                 0,
-                                lastPageAccessed = locationMapActivity.getString(R.string.confirm_location_untranslatable)
+                                api = locationMapActivity.getString(R.string.confirm_location_untranslatable)
                             )
                         }
                     }

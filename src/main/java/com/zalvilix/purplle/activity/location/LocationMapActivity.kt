@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.compose.animation.core.w
 import androidx.lifecycle.Observer
 import app.location2.ChangeLocationClickListener
 import app.location2.ConfirmLocationClickListener
@@ -290,7 +291,7 @@ class LocationMapActivity : Hilt_LocationMapActivity(), OnMapReadyCallback,
         // events. Each call builds a new tracker.
         lifecycle.addObserver(locationProviderHelper)
     }
-    private fun enableConfirmButton() {
+    fun enableConfirmButton() {
         binding.tvConfirmLocation.isEnabled = true
         binding.tvConfirmLocation.setBackgroundDrawable(resources.getDrawable(R.drawable.round_corner_atc_ripple_border))
     }
@@ -399,7 +400,7 @@ class LocationMapActivity : Hilt_LocationMapActivity(), OnMapReadyCallback,
 
 
     fun observeLocationData() {
-        viewModel.reverseGeocodeResult?.observe(this, Observer { })
+        viewModel.reverseGeocodeResult?.observe(this, Observer { w(this, 2)(it) })
     }
 
 fun bindPlaceDetail(placeDetail: PlaceDetailData) {
