@@ -1,12 +1,20 @@
 package com.zalvilix.analytics;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.clevertap.android.sdk.CleverTapAPI;
+import com.zalvilix.purplle.activity.MainActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,12 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import start.StartRun;
 import stubs.backend.BackendServer;
+import stubs.backend.Catalogue;
+import stubs.backend.State;
 
 /**
- * The splash screen's page view, sent by the launcher through AnalyticsTracker.trackPageView and
- * EventDataBuilder, reaches CleverTap (the real library), read back through its own event log.
+ * Job X2: the splash screen's page view, sent by the launcher through AnalyticsTracker.trackPageView and
+ * EventDataBuilder, and home's add-to-cart reach CleverTap (the real library), read back through its own event log.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrackedEventsTest {
@@ -51,5 +64,57 @@ public class TrackedEventsTest {
             count = cleverTap.getUserEventLogCount("page_view");
         }
         assertTrue("page_view count " + count, count > 0);
+    }
+
+    /**
+     * Home's product carousel adds an item (RecoItemClickHandler -> AddToCartLambda): the bag and CleverTap get it.
+     * An item sold out since the feed loaded is refused by the bag, and no add_to_cart is sent for it.
+     */
+    @Test
+    public void homeCarouselAddToCartReachesTheBagAndCleverTap() throws Exception {
+        StartRun.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent next = StartRun.settle(app);
+        StartRun.framesWithClock();
+        Activity main = StartRun.launch(next);
+        StartRun.settle(app);
+        MainActivityTest.scrollTo(main, 2);
+        StartRun.settle(app);
+        List<Catalogue.Product> shown = new ArrayList<>();
+        for (Catalogue.Product p : backend.state().catalogue.products) {
+            if (MainActivityTest.find(main.getWindow().getDecorView(), p.name) != null) shown.add(p);
+        }
+        assertTrue(StartRun.screenText(main), shown.size() >= 2);
+        State.Session session = backend.state().tokens.values().iterator().next();
+
+        Catalogue.Product soldOut = shown.get(0);
+        soldOut.stock = 0;
+        tapAdd(main, soldOut);
+        assertNull(session.cart.get(soldOut.id));
+
+        Catalogue.Product product = shown.get(1);
+        tapAdd(main, product);
+        assertEquals(Integer.valueOf(1), session.cart.get(product.id));
+        CleverTapAPI cleverTap = CleverTapAPI.getDefaultInstance(app);
+        int count = 0;
+        for (int i = 0; i < 100 && count == 0; i++) {
+            Thread.sleep(50);
+            count = cleverTap.getUserEventLogCount("add_to_cart");
+        }
+        assertEquals(1, count);
+    }
+
+    /**
+     * Taps the item's own button on its image: the card's tap opens the product, and its other clickable is the one
+     * that home wires to RecoItemClickHandler (onWishlistClick), which adds an in-stock item to the bag.
+     */
+    private void tapAdd(Activity main, Catalogue.Product product) throws InterruptedException {
+        SemanticsNode name = MainActivityTest.find(main.getWindow().getDecorView(), product.name);
+        SemanticsNode add = null;
+        for (SemanticsNode child : name.getParent().getChildren()) {
+            if (child.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) add = child;
+        }
+        assertNotNull(product.name, add);
+        add.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        StartRun.settle(app);
     }
 }

@@ -158,7 +158,7 @@ public class MainActivityTest {
     }
 
     /** Scrolls the home's widget list (the scrollable around its category widget) to the item at the index. */
-    private static void scrollTo(Activity activity, int index) {
+    public static void scrollTo(Activity activity, int index) {
         SemanticsNode node = find(activity.getWindow().getDecorView(), "Shop By Category");
         SemanticsNode list = null;
         for (; node != null; node = node.getParent()) {
@@ -168,7 +168,7 @@ public class MainActivityTest {
         list.getConfig().get(SemanticsActions.INSTANCE.getScrollToIndex()).getAction().invoke(index);
     }
 
-    private static SemanticsNode find(View view, String text) {
+    public static SemanticsNode find(View view, String text) {
         if (view instanceof ViewRootForTest) {
             SemanticsNode found = find(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
             if (found != null) return found;
