@@ -40,8 +40,10 @@ public final class DraggableOrSkinAnalyserMapper implements Function1 {
         int count;
         switch (classId) {
             case 0:
+                // The library's own drag filter (DraggableElement's CanDrag, { true }), which R8
+                // had merged into this class; the app never builds kind 0.
                 PointerInputChange it = (PointerInputChange) obj;
-                return DraggableElement.a(it);
+                return Boolean.TRUE;
             default:
                 Resource skinAnalyserDataModel = (Resource) obj;
                 SkinAnalyserParentModel skinAnalyserParentModel = (SkinAnalyserParentModel) skinAnalyserDataModel.data;
@@ -56,13 +58,13 @@ public final class DraggableOrSkinAnalyserMapper implements Function1 {
                     // The link is cached only when present. A missing link leaves any earlier
                     // value in place.
                     if (skinAnalyserParentModel.getData().getGratificationDeepLink() != null) {
-                        AppPreferences2.getInstance(applicationContext).store.put("gratification_link", skinAnalyserParentModel.getData().getGratificationDeepLink());
+                        AppPreferences2.getInstance(applicationContext).store.putString("gratification_link", skinAnalyserParentModel.getData().getGratificationDeepLink());
                     }
                     // A null or blank image is not stored.
                     if (skinAnalyserParentModel.getData().getSkinAnalyserImage() != null && !skinAnalyserParentModel.getData().getSkinAnalyserImage().trim().isEmpty()) {
                         AppPreferences2 appPreferences = AppPreferences2.getInstance(applicationContext);
                         String skinAnalyserImage = skinAnalyserParentModel.getData().getSkinAnalyserImage();
-                        appPreferences.store.put("for_you_img", skinAnalyserImage);
+                        appPreferences.store.putString("for_you_img", skinAnalyserImage);
                     }
                     // count tallies only concerns with a usable status and a score between 0 and
                     // 100.

@@ -30,6 +30,7 @@ import androidx.annotation.Px;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.compose.foundation.gestures.DraggableOrSkinAnalyserMapper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
@@ -416,7 +417,7 @@ public class ZenvaVexResultActivity extends AndroidBaseActivity {
         final MutableLiveData liveData = repository.resultLiveData;
         liveData.setValue(Resource.loading());
 
-        LiveData mappedLiveData = Transformations.map(liveData, result -> result);
+        LiveData mappedLiveData = Transformations.map(liveData, new DraggableOrSkinAnalyserMapper(1));
         // The observer is tied to this activity's lifecycle, so results arrive only while the
         // screen is started and stop on destroy.
         mappedLiveData.observe(ZenvaVexResultActivity.this, new ResultObserver(this));
