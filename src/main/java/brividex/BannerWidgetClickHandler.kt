@@ -18,12 +18,6 @@ class BannerWidgetClickHandler(
         // Both casts throw on a wrong type, so onWidgetClick never receives a partial event.
         val model= p1 as BannerItemUi
         val index= p2 as Int
-        onWidgetClick(toBannerPageEvent(
-            banner = model,
-            eventData = eventData,
-            widget = widget,
-            position = position,
-            index = index
-        ))
+        onWidgetClick(model.toBannerPageEvent(eventData, position, widget, index))
     }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import state.Flow2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Re-invokes BriviDexHost with the captured arguments, as used when Compose restarts this
@@ -14,10 +14,10 @@ import state.Flow2;
  */
 public final class BriviDexScreenContent implements Function2 {
     public final NavController navController;
-    public final Flow2 state;
+    public final Flow state;
     public final int changedFlags;
 
-    public BriviDexScreenContent(NavController navController, Flow2 state, int changedFlags) {
+    public BriviDexScreenContent(NavController navController, Flow state, int changedFlags) {
         this.navController = navController;
         this.state = state;
         this.changedFlags = changedFlags;
@@ -30,7 +30,7 @@ public final class BriviDexScreenContent implements Function2 {
 
         // The incoming flags are ignored. The captured flags are passed with the low bit set, then
         // adjusted by updateChangedFlags.
-        BriviDexHostKt.BriviDexHost(
+        BriviDexHostKtKt.BriviDexHost(
                 this.navController,
                 this.state,
                 composer,

@@ -33,7 +33,7 @@ public final class CoverClickHandler implements Function2 {
 		CoverWidgetView item = (CoverWidgetView) obj;
 		if (item != null) {
 			PurplleApplication application = PurplleApplication.instance;
-			this.onEvent.invoke(AnalyticsEventMappersKt.toCoverItemEvent(item, this.eventData, this.position, application.eventSource, application.eventChannel));
+			this.onEvent.invoke(AnalyticsEventMappersKt.toCoverItemEvent(item, this.eventData, this.position, application.referrerPageType, application.referrerPageTypeValue));
 		}
 		// Unlike the analytics call, navigation runs even for a null item, and null is passed on
 		// to onDeepLink.

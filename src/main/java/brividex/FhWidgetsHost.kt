@@ -70,6 +70,7 @@ import ui.model.RecoItemUi
  * impressions and clicks by item index as analytics events through onItemSelected.
  */
 @Composable
+@JvmName("FhWidgets")
 fun FhWidgets(
     state: BriviDexUiState,
     view: WidgetView,

@@ -35,7 +35,7 @@ public final class GridItemClickHandler2 implements Function2 {
 		// A null item is ignored entirely, so there is no event and no navigation.
 		if (item != null) {
 			PurplleApplication application = PurplleApplication.instance;
-			this.onEvent.invoke(AnalyticsEventMappersKt.toGridItemEvent(item, this.eventData, this.position, itemIndex, application.eventSource, application.eventChannel));
+			this.onEvent.invoke(AnalyticsEventMappersKt.toGridItemEvent(item, this.eventData, this.position, itemIndex, application.referrerPageType, application.referrerPageTypeValue));
 			this.onDeepLink.invoke(item.getDeepLink());
 		}
 		return Unit.INSTANCE;

@@ -31,8 +31,8 @@ public final class LoginGatedAction implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		Integer isLoginReq = this.item.isLoginReq;
-		String deeplink = this.item.deeplinkUrl;
+		Integer isLoginReq = this.item.isLoginReq();
+		String deeplink = this.item.getDeeplinkUrl();
 		if (isLoginReq == null || isLoginReq.intValue() != 0) {
 			// A login-required item proceeds directly only for a logged-in user
 			if (isLoginReq == null || isLoginReq.intValue() != 1 || !AppPreferences.isUserLoggedIn(this.context)) {

@@ -34,7 +34,7 @@ public final class PageEventAction implements Function0 {
 			EventData eventData = this.eventData;
 			String.valueOf(eventData);
 			// A null eventData passes null for type, value and title.
-			activity.updatePageData(eventData != null ? eventData.getPageType() : null, eventData != null ? eventData.getPageTypeValue() : null, eventData != null ? eventData.getPageTitle() : null);
+			activity.setPageInfo(eventData != null ? eventData.getPageType() : null, eventData != null ? eventData.getPageTypeValue() : null, eventData != null ? eventData.getPageTitle() : null);
 		}
 		this.onResult.invoke(BriviDexIntent.Retry.INSTANCE);
 		return Unit.INSTANCE;

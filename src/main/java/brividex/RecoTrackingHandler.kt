@@ -20,7 +20,7 @@ class RecoTrackingHandler(
             val ktxApp = PurplleApplication.instance
             onTrack(
                 addToCatEvent.toRecoItemEvent(
-                    eventData, position, p2, ktxApp.trackingId, ktxApp.trackingSource
+                    eventData, position, p2, ktxApp.referrerPageType, ktxApp.referrerPageTypeValue
                 )
             )
         }

@@ -35,8 +35,8 @@ public final class ThumbnailClickHandler implements Function2 {
         // receives null when there is no item.
         if (thumbnail != null) {
             PurplleApplication application = PurplleApplication.instance;
-            String pageName = application.pageName;
-            String pageType = application.pageType;
+            String pageName = application.referrerPageType;
+            String pageType = application.referrerPageTypeValue;
             // The event carries both indexes, the widget position and the item's own index, plus
             // the current page name and type.
             AnalyticsEvent.FeatureClickEvent featureClickEvent =

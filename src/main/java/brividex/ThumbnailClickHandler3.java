@@ -36,7 +36,7 @@ public final class ThumbnailClickHandler3 implements Function2 {
 		// which still forwards a null link.
 		if (item != null) {
 			PurplleApplication application = PurplleApplication.instance;
-			this.onEvent.invoke(AnalyticsEventMappersKt.toThumbnailItemEvent(item, this.eventData, this.position, itemIndex, application.eventSource, application.eventChannel));
+			this.onEvent.invoke(AnalyticsEventMappersKt.toThumbnailItemEvent(item, this.eventData, this.position, itemIndex, application.referrerPageType, application.referrerPageTypeValue));
 			this.onDeepLink.invoke(item.getDeepLink());
 		}
 		return Unit.INSTANCE;

@@ -33,7 +33,7 @@ public final class ThumbnailTrackingHandler implements Function2 {
 		int itemIndex = (Integer) obj2;
 		if (item != null) {
 			PurplleApplication application = PurplleApplication.instance;
-			this.onEvent.invoke(AnalyticsEventMappersKt.toThumbnailItemEvent(item, this.eventData, this.position, itemIndex, application.eventSource, application.eventChannel));
+			this.onEvent.invoke(AnalyticsEventMappersKt.toThumbnailItemEvent(item, this.eventData, this.position, itemIndex, application.referrerPageType, application.referrerPageTypeValue));
 		}
 		// A null item still triggers onDeepLink with null, so the receiver must accept a null
 		// link.

@@ -54,7 +54,7 @@ public final class WidgetComposeWrapper implements Function2 {
 		// words pass through updateChangedFlags before reuse.
 		int i = this.changed | 1;
 		int $dirty1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
-		FhWidgetsHost.FhWidgets(this.state, this.widget, this.onItemClick, this.onSeeAll, this.onLink, this.onTap, this.index, this.onBadge, this.eventData, this.padding, this.onRetry, $composer, RecomposeScopeImplKt.updateChangedFlags(i), $dirty1);
+		FhWidgetsHostKt.FhWidgets(this.state, this.widget, this.onItemClick, this.onSeeAll, this.onLink, this.onTap, this.index, this.onBadge, this.eventData, this.padding, this.onRetry, $composer, RecomposeScopeImplKt.updateChangedFlags(i), $dirty1);
 		return Unit.INSTANCE;
 	}
 }

@@ -17,7 +17,7 @@ internal class WidgetEventLambda(val  callback: (AnalyticsEvent.WidgetImpression
 
     override operator fun invoke(item: RecoItemUi, position: Int) {
 
-        callback(toRecoPageEvent(item,eventData,index,widget,position))
+        callback(item.toRecoPageEvent(eventData,index,widget,position))
 
     }
 }

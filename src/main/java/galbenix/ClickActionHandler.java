@@ -33,14 +33,14 @@ public final class ClickActionHandler implements Function0 {
 
     @Override
     public final Object invoke() {
-        String str = this.menuItem.deeplinkUrl;
-        Integer isLoginReq = this.menuItem.isLoginReq;
+        String str = this.menuItem.getDeeplinkUrl();
+        Integer isLoginReq = this.menuItem.isLoginReq();
         // Only 0 skips the login check. A value of 1 without a signed-in user, null, or any other
         // value goes to authentication.
         if (isLoginReq != null && isLoginReq.intValue() == 0) {
             this.onNavigate.invoke(str);
         } else {
-            Integer isLoginReq2 = this.menuItem.isLoginReq;
+            Integer isLoginReq2 = this.menuItem.isLoginReq();
             if (isLoginReq2 != null && isLoginReq2.intValue() == 1 && AppPreferences.isUserLoggedIn(this.context)) {
                 this.onNavigate.invoke(str);
             } else {

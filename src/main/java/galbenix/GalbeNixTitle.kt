@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.unit.sp
 import com.zalvilix.purplle.R
-import helpers.getStringRes
+import app.helpers.getStringRes
 import theme.TitleTextColor
 import theme.appTypography
 import theme.dimens

@@ -20,7 +20,7 @@ class GridItemActionHandler(
         val event =
             ui.toGridPageEvent(
                     eventData,
-                pagePosition = position,
+                position,
                 widgetView,
                 index
             )

@@ -42,7 +42,7 @@ public final class HorizontalImageWidget2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        GalbeNixWidgetRenderer.renderWidget(this.state, this.wv, this.onAction, this.onRetry, this.index, this.onOpen, this.onImpression, this.onEvent, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        GalbeNixWidgetRendererKt.GalbeNixWidgetRenderer(this.state, this.wv, this.onAction, this.onRetry, this.index, this.onOpen, this.onImpression, this.onEvent, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

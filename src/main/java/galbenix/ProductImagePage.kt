@@ -18,7 +18,7 @@ class ProductImagePage(
             modifier = Modifier
                 .aspectRatio(1f)
                 .padding(dimens.imagePadding),
-            imageUrl = images?.get(page)?.primaryImage
+            image = images?.get(page)?.primaryImage
         )
     }
 }

@@ -27,7 +27,7 @@ public final class ProductListContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        BsProductInfoSheet.ProductImageCarousel(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), (Composer) obj, this.modifier, this.images);
+        BsProductInfoSheetKt.ProductImageCarousel(this.images, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class QuickViewUpdateScope implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        BsProductInfoSheet.StarRatingWidget(this.rating, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        BsProductInfoSheetKt.StarRatingWidget(this.rating, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public final class VideoDetailContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        BsProductInfoSheet.BsProductInfoModalSheet(this.onDismiss, this.videoUIData, this.videoProductDetails, this.onAddToCart, this.onBuy, this.onWishlistTypeChange, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        BsProductInfoSheetKt.BsProductInfoModalSheet(this.onDismiss, this.videoUIData, this.videoProductDetails, this.onAddToCart, this.onBuy, this.onWishlistTypeChange, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

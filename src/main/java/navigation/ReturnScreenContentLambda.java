@@ -29,7 +29,7 @@ public final class ReturnScreenContentLambda implements Function2 {
         ((Integer) changedValue).intValue();
         // The incoming changed mask is ignored. OR-ing 1 sets the force bit on the captured flags,
         // so the restarted call does not skip.
-        HomeNavigationGraphKt.HomeNavigationGraph(this.modifier, this.navController, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        HomeNavigationGraphKt.HomeNavigationGraph(this.modifier, this.navController, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -22,6 +22,7 @@ import injection.LocationMapActivityInjector;
 import com.zalvilix.purplle.activity.ShopActivityInjector;
 import com.zalvilix.purplle.activity.ProductReviewsActivity_GeneratedInjector;
 import app.main.ComposeActivity_GeneratedInjector;
+import com.zalvilix.purplle.activity.ComposeHostActivity_GeneratedInjector;
 import app.address.NewLatLongActivityInjector;
 import com.zalvilix.purplle.activity.EditProfileComponent;
 import app.query.HomeActivityInjector;
@@ -69,6 +70,7 @@ public abstract class ActivityBaseComponent implements ShopActivityCallback,
         ShopActivityInjector,
         ProductReviewsActivity_GeneratedInjector,
         ComposeActivity_GeneratedInjector,
+        ComposeHostActivity_GeneratedInjector,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,

@@ -38,7 +38,7 @@ public final class WidgetListLambda implements Function2 {
         ((Number) changed).intValue();
         // The low bit forces the rerun. The changed value passed in is read only for the cast.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        CoverWidgetRenderer.RenderCoverImage(this.modifier, this.widget, this.header, this.content, this.footer, this.emptyState, composer, updateChangedFlags);
+        CoverWidgetRendererKt.RenderCoverImageWidget(this.modifier, this.widget, this.header, this.content, this.footer, this.emptyState, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

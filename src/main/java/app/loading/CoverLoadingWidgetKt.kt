@@ -20,6 +20,7 @@ import theme.size
 import ui.model.TabItemUi
 
 @Composable
+@JvmName("CoverLoadingWidget")
 internal fun CoverLoadingWidget(
     modifier: Modifier,
     tabItem: TabItemUi?,

@@ -34,7 +34,7 @@ public final class FullSliderWidgetLambda implements Function2 {
         // Setting bit 0 forces the widget to recompose instead of skipping; the int argument
         // passed to invoke is ignored.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        FullSliderLoadingWidgetKt.FullSliderLoading(this.modifier, this.fullSliderWidgetView, this.callback, composer, updateChangedFlags);
+        FullSliderLoadingWidgetKt.FullSliderLoadingWidget(this.modifier, this.fullSliderWidgetView, this.callback, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

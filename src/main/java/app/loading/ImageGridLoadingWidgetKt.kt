@@ -21,6 +21,7 @@ import com.zalvilix.purplle.domain.models.ImageGridWidgetView
 import theme.size
 
 @Composable
+@JvmName("ImageGridLoadingWidget")
 fun imageGridLoadingWidget(
     modifier: Modifier = Modifier,
     imageGridWidgetView: ImageGridWidgetView,

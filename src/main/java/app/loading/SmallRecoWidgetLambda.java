@@ -34,7 +34,7 @@ public final class SmallRecoWidgetLambda implements Function2 {
         // Setting bit 0 forces the widget to recompose instead of skipping; the int argument
         // passed to invoke is ignored.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        SmallRecoLoadingWidgetKt.SmallRecoLoading(this.modifier, this.smallRecoWidgetView, this.callback, composer, updateChangedFlags);
+        SmallRecoLoadingWidgetKt.SmallRecoLoadingWidget(this.modifier, this.smallRecoWidgetView, this.callback, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

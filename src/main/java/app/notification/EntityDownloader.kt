@@ -54,7 +54,7 @@ class EntityDownloader(private val cache: ResourceCache, private val url:String,
                 // this field.
                 plugin.newUseTime = StringUtils2.now()!!
                 plugin.url = url
-                plugin.setDownloaded(true)
+                plugin.isDownloaded = true
                 saveCallback.insert(plugin)
             }
         }

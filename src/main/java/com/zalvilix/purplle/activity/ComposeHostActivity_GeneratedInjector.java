@@ -1,6 +1,5 @@
 package com.zalvilix.purplle.activity;
 
-/** The activity component's injector for ComposeHostActivity, as Hilt generates it: nothing is injected. */
+/** Injector marker of ComposeHostActivity: the activity component implements it, and nothing is injected through it. */
 public interface ComposeHostActivity_GeneratedInjector {
-    void injectComposeHostActivity(ComposeHostActivity composeHostActivity);
 }
