@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import theme.getSize
 
-class SpacerItemContent(val isLarge: Boolean) : @Composable LazyItemScope.() -> Unit {
+class SpacerItemContent(val isLarge: Boolean) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(

@@ -19,10 +19,10 @@ class ThumbnailClickHandler2(
     override fun invoke(item: ThumbnailItemUi, index: Int) {
         onEvent(
             item.toThumbnailPageEvent(
-                sEvent = eventData,
-                position = position,
+                pageData = eventData,
+                widgetIndex = position,
                 widget = widget,
-                thumbnailIndex = index
+                itemIndex = index
             )
         )
     }

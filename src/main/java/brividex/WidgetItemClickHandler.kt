@@ -21,10 +21,10 @@ internal class WidgetItemClickHandler(
         // position and widget are fixed for the handler, while index varies per tap and is passed
         // as ind.
         val event = item.toGridPageEvent(
-            eventData = eventData,
-            position = position,
+            pageData = eventData,
+            widgetIndex = position,
             widget = widget,
-            ind = index,
+            itemIndex = index,
         )
         onAction(event)
     }
