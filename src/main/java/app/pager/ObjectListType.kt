@@ -1,6 +1,6 @@
 package app.pager
 
-import app.reflect.GenericTypeHolder
+import com.google.gson.reflect.TypeToken as GenericTypeHolder
 
 /**
  * A named subclass keeps MutableList<Any> in its generic superclass signature, readable at
