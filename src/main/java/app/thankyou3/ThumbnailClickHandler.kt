@@ -24,12 +24,11 @@ class ThumbnailClickHandler(
         // This assumes every ThankYouView is a WidgetView. Otherwise the cast throws
         // ClassCastException.
         onItemClick(
-            toThumbnailPageEvent(
-                item = item,
-                eventData = eventData,
-                position = position,
-                featureData = thankYouView as WidgetView,
-                innerPosition = innerPosition
+            item.toThumbnailPageEvent(
+                pageData = eventData,
+                widgetIndex = position,
+                widget = thankYouView as WidgetView,
+                itemIndex = innerPosition
             )
         )
     }

@@ -30,9 +30,9 @@ public final class ThumbnailClickHandler2 implements Function2 {
 
     public final void invoke(ThumbnailItemUi thumbnailItemUi, int n) {
         if (thumbnailItemUi != null) {
-            // The captured $index and the per-click position n both go to the mapper. Source type
-            // and name are read from the application at click time.
-            AnalyticsEvent.FeatureClickEvent featureClickEvent = AnalyticsEventMappersKt.toThumbnailItemEvent(thumbnailItemUi, this.$eventData, this.$index, n, PurplleApplication.instance.sourceType, PurplleApplication.instance.sourceName);
+            // The captured $index and the per-click position n both go to the mapper. Referrer page
+            // type and value are read from the application at click time.
+            AnalyticsEvent.FeatureClickEvent featureClickEvent = AnalyticsEventMappersKt.toThumbnailItemEvent(thumbnailItemUi, this.$eventData, this.$index, n, PurplleApplication.instance.referrerPageType, PurplleApplication.instance.referrerPageTypeValue);
             this.$onAnalyticsEvent.invoke(featureClickEvent);
         }
         // The deeplink callback fires even for a null item, receiving null. Analytics is sent only

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.ApiUtils;
 import app.helpers.StringUtils2;
-import app.imageloader.ImageLoader;
-import app.imageloader.ImageRequest;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.HmacKeyFactory;
 import com.zalvilix.purplle.fragment.SocialProfileFragment;
@@ -67,7 +67,7 @@ public final class FollowersAdapter extends RecyclerView.Adapter implements View
             if (currentUser.getDisplayType() == 2) {
                 // 0 is View.VISIBLE here, and 8 further down is View.GONE.
                 tipsText.setVisibility(0);
-                tipsText.setText(PurplleApplication.tipsProvider.getTip());
+                tipsText.setText(PurplleApplication.instance.getTip());
                 // selectedPosition records which loading row already requested a page, so
                 // rebinding that row does not fetch again. A loading row at a new position
                 // triggers the next fetch.
@@ -111,14 +111,9 @@ public final class FollowersAdapter extends RecyclerView.Adapter implements View
             }
             final String logoImageUrl = currentUser.getImage();
             if (logoImageUrl != null && !logoImageUrl.trim().isEmpty()) {
-                final ImageRequest imageRequest = ImageLoader.get().load(StringUtils2.buildImageUrl(this.context, logoImageUrl.trim()));
-                // The request must not already carry a placeholder resource; this throws if it
-                // does. Placeholders are then turned off for this request.
-                if (imageRequest.placeholderResId != 0) {
-                    throw new IllegalStateException("Placeholder resource already set.");
-                }
-
-                imageRequest.setPlaceholder = false;
+                final RequestCreator imageRequest = Picasso.get().load(StringUtils2.buildImageUrl(this.context, logoImageUrl.trim()));
+                // Placeholders are turned off for this request.
+                imageRequest.noPlaceholder();
                 imageRequest.into(followerHolder.logoImage, new PendingImageCallback(followerHolder));
             }
 

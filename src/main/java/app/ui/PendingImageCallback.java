@@ -2,13 +2,13 @@ package app.ui;
 
 import android.view.View;
 
-import images.ImageCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Shows the logo and hides the text fallback once the image loads. On error the text stays
  * visible.
  */
-public final class PendingImageCallback implements ImageCallback {
+public final class PendingImageCallback implements Callback {
     public final FollowersAdapter.FollowerViewHolder holder;
 
     public PendingImageCallback(FollowersAdapter.FollowerViewHolder holder) {
@@ -17,7 +17,7 @@ public final class PendingImageCallback implements ImageCallback {
     }
 
     @Override
-    public final void onError() {
+    public final void onError(Exception e) {
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.reco.ui
 import ui.model.RecoItemUi
 
 internal class RecoTitleHandler(
-    private val onTitle: (String) -> Unit,
+    private val onTitle: (String?) -> Unit,
 ) : (RecoItemUi) -> Unit {
     /**
      * Only the item's deepLink reaches onTitle. No other field is passed.

@@ -3,7 +3,7 @@ package app.reco.ui
 import com.zalvilix.purplle.domain.models.SmallRecoItemUi
 
 internal class SmallRecoDeepLinkHandler(
-    private val onDeepLink: (String) -> Unit,
+    private val onDeepLink: (String?) -> Unit,
 ) : (SmallRecoItemUi) -> Unit {
     /**
      * Forwards only deepLink. The item's other fields are not used here.

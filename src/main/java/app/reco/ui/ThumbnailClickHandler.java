@@ -41,8 +41,8 @@ public final class ThumbnailClickHandler implements Function2 {
             PurplleApplication purplleApplication = PurplleApplication.instance;
             // The ids are read from the application at click time rather than captured, so each
             // event carries the current values.
-            String trackingId = purplleApplication.trackingId;
-            String sessionId = purplleApplication.sessionId;
+            String trackingId = purplleApplication.referrerPageType;
+            String sessionId = purplleApplication.referrerPageTypeValue;
 
             AnalyticsEvent.FeatureClickEvent event = AnalyticsEventMappersKt.toThumbnailItemEvent(it, eventData, itemPosition, intValue, trackingId, sessionId);
             this.onEventTracked.invoke(event);

@@ -37,8 +37,8 @@ public final class ThumbnailTapHandler implements Function2 {
             EventData eventData = this.eventData;
             PurplleApplication purplleApplication = PurplleApplication.instance;
             // The ids are read at tap time, so each event uses the application's current values.
-            String trackingId = purplleApplication.trackingId;
-            String sessionId = purplleApplication.sessionId;
+            String trackingId = purplleApplication.referrerPageType;
+            String sessionId = purplleApplication.referrerPageTypeValue;
             // The second argument's value goes after the captured position. Swapping them changes
             // what the event records.
             AnalyticsEvent.FeatureClickEvent event = AnalyticsEventMappersKt.toThumbnailItemEvent(it, eventData, itemPosition, intValue, trackingId, sessionId);

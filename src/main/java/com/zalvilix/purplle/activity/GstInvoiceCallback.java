@@ -17,7 +17,7 @@ public final class GstInvoiceCallback implements Function1 {
     @Override
     public final Object invoke(Object o) {
         GstInvoice invoice = (GstInvoice) o;
-        owner.activity.saveGstInvoice(invoice);
+        owner.activity.onGstInvoiceSaved(invoice);
         return null;
     }
 }

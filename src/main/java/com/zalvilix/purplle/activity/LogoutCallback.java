@@ -1,6 +1,7 @@
 package com.zalvilix.purplle.activity;
 
 import com.zalvilix.analytics.AnalyticsTracker;
+import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.util.ConfirmDialogListener;
 
 import app.model2.ProductDetails2;
@@ -15,12 +16,13 @@ public final class LogoutCallback implements ConfirmDialogListener {
     @Override
     public void onResult(int option) {
         // Only option 0 logs out; any other option does nothing. The click is tracked after
-        // logoutUser returns.
+        // the logout.
         if (option == 0) {
-            activity.logoutUser();
-            ProductDetails2 productDetails = AnalyticsTracker.buildClickEvent(null, null, activity.pageType, activity.pageTitle, activity.pageId, "logout",
+            activity.performLogout();
+            PurplleApplication app = PurplleApplication.instance;
+            ProductDetails2 productDetails = AnalyticsTracker.buildClickStreamEvent(null, null, app.currentPageType, app.currentPageTypeValue, app.currentPageExtra, "logout",
                     null, null, null);
-            AnalyticsTracker.trackEvent(activity.getApplicationContext(), productDetails, "CLICK_STREAM");
+            AnalyticsTracker.dispatchEvent(activity.getApplicationContext(), productDetails, "CLICK_STREAM");
         }
     }
 }

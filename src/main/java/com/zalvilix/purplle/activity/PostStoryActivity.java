@@ -166,7 +166,7 @@ public class PostStoryActivity extends AndroidBaseActivity implements View.OnCli
             RequestCreator avatarRequest = Picasso.get().load(url);
             // Loading without a placeholder is not allowed once a placeholder resource was set
             avatarRequest.noPlaceholder();
-            avatarRequest.into(userAvatar, new AvatarLoadCallback(this));
+            avatarRequest.into(userAvatar, new PostStoryCallback(this));
         }
         if (prefs != null) {
             if (prefs.contains(getString(R.string.title))) {

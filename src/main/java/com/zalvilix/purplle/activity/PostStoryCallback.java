@@ -2,7 +2,9 @@ package com.zalvilix.purplle.activity;
 
 import android.view.View;
 
-public final class PostStoryCallback implements nl.e_2 {
+import com.squareup.picasso.Callback;
+
+public final class PostStoryCallback implements Callback {
     public final PostStoryActivity activity;
 
     public PostStoryCallback(PostStoryActivity activity) {
@@ -14,14 +16,14 @@ public final class PostStoryCallback implements nl.e_2 {
      */
     @Override
     public void onSuccess() {
-        activity.loadedView.setVisibility(View.VISIBLE);
-        activity.loadingView.setVisibility(View.GONE);
+        activity.userAvatar.setVisibility(View.VISIBLE);
+        activity.userLogoText.setVisibility(View.GONE);
     }
 
     /**
      * On error nothing changes and the loading view stays visible.
      */
     @Override
-    public void onError() {
+    public void onError(Exception e) {
     }
 }

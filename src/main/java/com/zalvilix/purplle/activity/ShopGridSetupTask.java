@@ -30,7 +30,7 @@ public final class ShopGridSetupTask implements Runnable {
         ShopListingAdapter shopListingAdapter = new ShopListingAdapter(shopActivity, shopActivity, shopActivity.listingItems, 0, shopActivity, shopActivity, shopActivity);
         shopActivity.adapter = shopListingAdapter;
         // The last argument is the inverse of isRecommendation.
-        shopListingAdapter.setTrackingData(shopActivity.listType, shopActivity.typeId, shopActivity.listTitle, "1", shopActivity.widgetId, shopActivity.itemPosition, shopActivity.experimentalId, !shopActivity.isRecommendation);
+        shopListingAdapter.setTrackingParams(shopActivity.listType, shopActivity.typeId, shopActivity.listTitle, "1", shopActivity.widgetId, shopActivity.itemPosition, shopActivity.experimentalId, !shopActivity.isRecommendation);
         shopActivity.recyclerView.setAdapter(shopActivity.adapter);
         // The dialog runnable is posted 700 ms later on the main looper, after the grid has been
         // set up.
