@@ -21,6 +21,6 @@ public final class PreviewPageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passing true animates the move. ViewPager2 clamps an index outside the adapter range to
         // the nearest page.
-        dialog.viewPager.setCurrentItem(position, true);
+        dialog.pager.setCurrentItem(position, true);
     }
 }

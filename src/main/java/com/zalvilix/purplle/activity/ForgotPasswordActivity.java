@@ -20,9 +20,9 @@ import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.bean.model.forgotPassword.ForgotPasswordResponse;
 import com.zalvilix.purplle.network.ApiClient;
 import com.zalvilix.purplle.utils.ApiCallback;
-import com.zalvilix.purplle.utils.NetworkErrorHelper;
 import com.zalvilix.purpllebase.activity.BaseActivity;
-import com.zalvilix.purpllebase.network.NetworkUtils;
+import app.helpers.StringUtils2;
+import helpers.NetworkUtils;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -43,13 +43,11 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.forgot_password);
-        NetworkErrorHelper.setupWindow((Activity) this);
+        StringUtils2.setupWindow((Activity) this);
         Button sendPassWordButton = (Button) findViewById(R.id.send_password_button);
         emailField = (EditText) findViewById(R.id.email_id_for_password);
         progressBar = (LinearLayout) findViewById(R.id.progress_bar);
-        AnalyticsTracker.trackEvent(getApplicationContext(),
-                "PAGE_SCREEN_VIEW", AnalyticsTracker.buildPageViewData(
-                        "FORGOT_PASSWORD", null, null), "SHOP");
+        AnalyticsTracker.trackPageView(getApplicationContext(), "FORGOT_PASSWORD", "default", "", "activity", "");
 
         TextView backToForgotEmail = (TextView) findViewById(R.id.quit_button);
         Button backToLogIn = (Button) findViewById(R.id.back_to_login_btn);
@@ -123,7 +121,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onFailure(String errorMsg, int errorCode, String apiUrl) {
+    public void onError(String errorMsg, int errorCode, String apiUrl) {
         progressBar.setVisibility(View.GONE);
         switch (apiUrl) {
             case "forgotpassword":

@@ -15,7 +15,7 @@ import com.zalvilix.purplle.bean.model.forgotPassword.ForgotPasswordResponse;
 import com.zalvilix.purplle.network.ApiClient;
 import com.zalvilix.purplle.utils.ApiCallback;
 import com.zalvilix.purpllebase.activity.BaseActivity;
-import com.zalvilix.purpllebase.network.NetworkUtils;
+import helpers.NetworkUtils;
 
 import java.util.HashMap;
 
@@ -96,7 +96,7 @@ public class ForgotPasswordEmailActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onFailure(String errorMsg, int errorCode, Object cacheKey) {
+    public void onError(String errorMsg, int errorCode, Object cacheKey) {
         progressBar.setVisibility(View.GONE);
         okButton.setEnabled(true);
         // A 406 resends straight away; a null or blank message shows nothing.

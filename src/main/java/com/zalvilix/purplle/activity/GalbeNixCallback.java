@@ -3,7 +3,7 @@ package com.zalvilix.purplle.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import callbacks.ApiCallback;
+import app.callbacks.ResultCallback;
 import app.helpers.StringUtils2;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purpllebase.PurplleApplication;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Callback for the beauty-studio notify-me request.
  */
-public final class GalbeNixCallback implements ApiCallback {
+public final class GalbeNixCallback implements ResultCallback {
     public final GalbeNixActivity activity;
 
     public GalbeNixCallback(GalbeNixActivity activity) {

@@ -36,11 +36,11 @@ import app.core2.DataChangeNotifier;
 import app.core2.FontUtils;
 import helpers.NetworkUtils;
 import app.helpers.StringUtils2;
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
 
-public class OthersProfileActivity extends AndroidBaseActivity implements View.OnClickListener, ResultCallback<String>, MessageCallback {
+public class OthersProfileActivity extends AndroidBaseActivity implements View.OnClickListener, ResultCallback, MessageCallback {
 
     public RelativeLayout followingLayout;
     public RelativeLayout followersLayout;
@@ -292,7 +292,7 @@ public class OthersProfileActivity extends AndroidBaseActivity implements View.O
                     }
                     String image = accountDetails.getUserDetails().getImage();
                     if (image != null && !image.trim().isEmpty()) {
-                        ImageLoader.getInstance()
+                        Picasso.get()
                                 .load(StringUtils2.buildImageUrl(getApplicationContext(), image))
                                 .into(profileImage, null);
                     }
@@ -315,14 +315,14 @@ public class OthersProfileActivity extends AndroidBaseActivity implements View.O
                         followButton.setText(getString(R.string.follow).toUpperCase());
                     }
 
-                    int followingCount = Integer.parseInt(AppPreferences2.get(getApplicationContext()).appPref.getString("user_following_count", "0"));
+                    int followingCount = Integer.parseInt(AppPreferences2.get(getApplicationContext()).appPrefs.getString("user_following_count", "0"));
                     if (followState.equalsIgnoreCase("1")) {
                         followingCount = followingCount + 1;
                     } else {
                         followingCount = followingCount - 1;
                     }
 
-                    AppPreferences2.get(getApplicationContext()).appPref.putString("user_following_count", String.valueOf(followingCount));
+                    AppPreferences2.get(getApplicationContext()).appPrefs.putString("user_following_count", String.valueOf(followingCount));
                     Intent data = new Intent();
                     setResult(RESULT_OK, data);
                 } else {

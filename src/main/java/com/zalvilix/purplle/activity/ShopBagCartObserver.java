@@ -30,7 +30,7 @@ public final class ShopBagCartObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         Pair pair = (Pair) obj;
-        boolean shippingDialogShown = ShopBagActivity.isShippingDialogShown;
+        boolean shippingDialogShown = ShopBagActivity.isShippingDialogOpen;
         int ordinal = ((Resource) pair.first).status.ordinal();
         ShopBagActivity shopBagActivity = this.activity;
         // Ordinal 0 handles the cart, 1 hides the loader and backs off retries, and 2 shows
@@ -38,15 +38,15 @@ public final class ShopBagCartObserver implements Observer {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
-                    shopBagActivity.showLoading(true, false);
+                    shopBagActivity.showProgress(true, false);
                 }
             } else {
-                shopBagActivity.showLoading(false, false);
+                shopBagActivity.showProgress(false, false);
                 int statusCode = ((Resource) pair.first).getStatusCode();
                 String message = ((Resource) pair.first).getMessage();
                 // Every ordinal-1 result lengthens the retry delay, even when no message comes
                 // with it.
-                shopBagActivity.increaseRetryDelay();
+                shopBagActivity.disableRetryTemporarily();
                 String apiResponse = ((Resource) pair.first).getApiResponse();
                 String moduleType = ((Resource) pair.first).getModuleType();
                 // The response is tracked only when a message is present, and the device id is
@@ -62,7 +62,7 @@ public final class ShopBagCartObserver implements Observer {
             AppPreferences2.getInstance(shopBagActivity.getApplicationContext()).preferences.remove("cart_page_retry_disabled_time");
             // Both retry keys are removed, so the delay starts fresh on the next failure.
             AppPreferences2.getInstance(shopBagActivity.getApplicationContext()).preferences.remove("cart_page_retry_disable_adder");
-            shopBagActivity.showLoading(false, false);
+            shopBagActivity.showProgress(false, false);
             GetCartResponse getCartResponse = (GetCartResponse) ((Resource) pair.first).data;
             String str = shopBagActivity.cartSource;
             CymeViaItem cymeViaItem = this.cymeViaItem;

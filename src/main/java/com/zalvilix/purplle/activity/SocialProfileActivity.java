@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.fragment.SocialProfileFragment;
-import com.zalvilix.purpllebase.views.BasePagerAdapter;
+import com.zalvilix.purpllebase.views.BaseFragmentPagerAdapter;
 
 import app.core2.FontUtils;
 import app.helpers.StringUtils2;
@@ -70,8 +70,8 @@ public class SocialProfileActivity extends AndroidBaseActivity implements ViewPa
         followerCount = getIntent().getExtras().getString("user_follower_count");
 
 
-        StringUtils2.initToolbar(this);
-        StringUtils2.styleToolbar(this);
+        StringUtils2.setupToolbar(this);
+        StringUtils2.setupTheme(this);
         final ActionBar ab = getSupportActionBar();
 
         if (null != ab) {
@@ -137,7 +137,7 @@ public class SocialProfileActivity extends AndroidBaseActivity implements ViewPa
         } else if (selectedTabPos == 1) {
             pageName = "PROFILE_FOLLOWING";
         }
-        setPageDetails(pageName, null, null);
+        setPageInfo(pageName, null, null);
 
     }
 
@@ -169,11 +169,11 @@ public class SocialProfileActivity extends AndroidBaseActivity implements ViewPa
     @Override
     public final void onResume() {
         // Menu items are refreshed before super.onResume on every return to this screen.
-        refreshMenuItems();
+        updateCartCount();
         super.onResume();
     }
 
-    public final class SocialPagerAdapter extends BasePagerAdapter {
+    public final class SocialPagerAdapter extends BaseFragmentPagerAdapter {
 
         public final SocialProfileActivity activity;
 

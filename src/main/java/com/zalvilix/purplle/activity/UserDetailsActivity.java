@@ -39,7 +39,7 @@ import app.prefs.AppPreferences2;
  * be used to add new person for parlour category.
  */
 public class UserDetailsActivity extends AndroidBaseActivity implements View.OnClickListener,
-        ResultCallback<String>, MessageCallback {
+        ResultCallback, MessageCallback {
 
     public LinearLayout emptyLayout;
     public String gender;
@@ -258,7 +258,7 @@ public class UserDetailsActivity extends AndroidBaseActivity implements View.OnC
                             && !AppPreferences.getUserPhone(this).trim().isEmpty())
                         intent.putExtra("user_phone", phoneEditText.getText().toString());
                     else
-                        AppPreferences2.getInstance(getApplicationContext()).store.saveString("user_phone",
+                        AppPreferences2.getInstance(getApplicationContext()).store.putString("user_phone",
                                 phoneEditText.getText().toString());
 
                     setResult(RESULT_OK, intent);

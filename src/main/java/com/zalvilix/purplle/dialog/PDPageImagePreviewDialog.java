@@ -21,6 +21,7 @@ import java.util.ArrayList;
 
 import app.ui.ProductGalleryAdapter;
 
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -99,8 +100,8 @@ public class PDPageImagePreviewDialog extends DialogFragment implements ItemClic
                 view_item.setLayoutParams(params);
                 if (images.get(i).getThumbImage() != null) {
                     RequestCreator imgRequest = Picasso.get().load(images.get(i).getThumbImage());
-                    imgRequest.g |= 1;
-                    imgRequest.g(R.drawable.default_product_image_300_x_300);
+                    imgRequest.memoryPolicy(MemoryPolicy.NO_CACHE);
+                    imgRequest.placeholder(R.drawable.default_product_image_300_x_300);
                     imgRequest.into(iv_main, null);
                 } else {
                     iv_main.setImageResource(R.drawable.default_product_image_300_x_300);
@@ -136,7 +137,7 @@ public class PDPageImagePreviewDialog extends DialogFragment implements ItemClic
     }
 
     @Override
-    public final void onCartItemAction(View v, int pos, Object obj) {
+    public final void onItemClick(View v, int pos, Object obj) {
        // do nothing
     }
 }

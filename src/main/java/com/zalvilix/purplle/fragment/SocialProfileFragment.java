@@ -29,15 +29,14 @@ import com.zalvilix.purpllebase.util.ItemClickListener;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
 
 import app.ui.FollowersAdapter;
-import api.RequestManager;
 import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
-import helpers.ApiUtils;
+import app.helpers.ApiUtils;
 import app.helpers.DividerItemDecoration;
 import app.helpers.StringUtils2;
 import app.helpers.TaggedString;
 import app.prefs.AppPreferences;
-import prefs.PreferenceStore;
+import app.prefs.AppPreferences2;
 import app.model2.ProductDetails2;
 
 import java.util.ArrayList;
@@ -118,7 +117,7 @@ public class SocialProfileFragment extends Fragment implements ResultCallback<Ta
         networkErrorContainer.setVisibility(View.GONE);
         loaderLayout.setVisibility(View.VISIBLE);
         tipsTextView.setVisibility(View.VISIBLE);
-        tipsTextView.setText(PurplleApplication.tipsHelper.getTip());
+        tipsTextView.setText(PurplleApplication.instance.getTip());
     }
 
     public void loadFollowers() {
@@ -128,7 +127,7 @@ public class SocialProfileFragment extends Fragment implements ResultCallback<Ta
             HashMap<String, String> params = new HashMap<>();
             params.put(getString(R.string.user_id), userId);
             params.put(getString(R.string.page), String.valueOf(page));
-            RequestManager.sendRequest(context, params, new TaggedString("followers"), null, this);
+            app.api.ApiUtils.sendRequest(context, params, new TaggedString("followers"), null, this);
         } else {
             loaderLayout.setVisibility(View.GONE);
             // The full-screen error view appears only while nothing is loaded. Otherwise a toast
@@ -148,7 +147,7 @@ public class SocialProfileFragment extends Fragment implements ResultCallback<Ta
             HashMap<String, String> params = new HashMap<>();
             params.put(getString(R.string.user_id), userId);
             params.put(getString(R.string.page), String.valueOf(page));
-            RequestManager.sendRequest(context, params, new TaggedString("followings"), null, this);
+            app.api.ApiUtils.sendRequest(context, params, new TaggedString("followings"), null, this);
         } else {
             loaderLayout.setVisibility(View.GONE);
             if (users == null || users.isEmpty()) {
@@ -248,7 +247,7 @@ public class SocialProfileFragment extends Fragment implements ResultCallback<Ta
                             isFollowing = 0;
                             msg = getString(R.string.you_are_unfollowing);
                         }
-                        int position = taggedString.position;
+                        int position = taggedString.code;
 
                         if (position < users.size()) {
                             User comment = users.get(position);
@@ -261,7 +260,7 @@ public class SocialProfileFragment extends Fragment implements ResultCallback<Ta
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 
                         //setting the user follow count
-                        int following = Integer.parseInt(PreferenceStore.getInstance(context.getApplicationContext()).preferences
+                        int following = Integer.parseInt(AppPreferences2.getInstance(context.getApplicationContext()).preferences
                                 .getString("user_following_count", "0"));
                         // The count is stored as a string, defaulting to "0". It goes up by one on
                         // follow and down by one on unfollow.
@@ -271,7 +270,7 @@ public class SocialProfileFragment extends Fragment implements ResultCallback<Ta
                             following--;
                         }
 
-                        PreferenceStore.getInstance(context.getApplicationContext()).preferences
+                        AppPreferences2.getInstance(context.getApplicationContext()).preferences
                                 .putString("user_following_count", String.valueOf(following));
                         if (getActivity() instanceof SocialProfileActivity) {
                             // Only the user's own profile refreshes the tab. A profileType of
@@ -308,7 +307,7 @@ public class SocialProfileFragment extends Fragment implements ResultCallback<Ta
 
                     } else {
                         // On failure the row is only re-enabled. Its follow state stays as it was.
-                        int position = taggedString.position;
+                        int position = taggedString.code;
 
                         if (position < users.size()) {
                             User user = users.get(position);
@@ -404,7 +403,7 @@ public class SocialProfileFragment extends Fragment implements ResultCallback<Ta
             params2.put(getString(R.string.following_user_id), followingUserId);
 
             // The position travels in the tag so onResponse updates the same row.
-            RequestManager.sendRequest(context, params2, new TaggedString("userfollow", position), null, this);
+            app.api.ApiUtils.sendRequest(context, params2, new TaggedString("userfollow", position), null, this);
 
             String clickEvent;
             // The analytics event is dispatched only once a request is actually sent. action is
