@@ -112,6 +112,10 @@ public class ButtonData implements Parcelable {
         return deepLinkUrl;
     }
 
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
