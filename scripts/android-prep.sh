@@ -32,10 +32,16 @@ if [ "$(cat "$T/aars.stamp" 2>/dev/null)" != "$aarlist" ] || [ ! -f "$T/aar-pkgs
     if [ -f "$T/aars/main/$n.aar" ]; then dest=$T/classes; else dest=$T/test-classes; fi
     d=$X/$n; mkdir -p "$d"; unzip -qo "$aar" -d "$d"
     # classes.jar + libs/*.jar -> output dir (no duplicate non-class entries across the current set; checked)
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && { unzip -qo "$j" -d "$dest" || [ $? -eq 1 ]; }; done  # 1: a warning (an empty jar)
+    # the support library (com.android.support.*, unpacked after androidx.*) repeats some androidx classes
+    # (android.support.v4.os.ResultReceiver, android.support.v4.media.*, androidx.versionedparcelable.*): androidx's stay
+    ow=-o; case $n in com.android.support.*) ow=-n;; esac
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && { unzip -q $ow "$j" -d "$dest" || [ $? -eq 1 ]; }; done  # 1: a warning (an empty jar)
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
-      resdirs+=("$d/res"); echo "$p" >> "$T/aar-pkgs.txt"
+      echo "$p" >> "$T/aar-pkgs.txt"
+      # the support library's res holds androidx/material names in other formats (aapt refuses both): it is left out,
+      # and its R classes read the same table as every other package's
+      case $n in com.android.support.*) ;; *) resdirs+=("$d/res");; esac
     fi
   done
   # AAR res/ written for aapt2 + API 35 -> something Debian's aapt (v1, framework API 29) accepts

@@ -348,7 +348,7 @@ public class RecyclerCircleIndicator extends View {
         // This cast throws ClassCastException for any other layout manager. Example for value 4: 7
         // items give ceil(7 / 3.0) = 3 pages.
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int layoutManagerType = manager.e(manager.i(0));
+        int layoutManagerType = manager.getItemViewType(manager.getChildAt(0));
         int totalItemCount = recyclerView.getAdapter().getItemCount();
         return layoutManagerType == 4 ? (int) Math.ceil(totalItemCount / 3.0f) : totalItemCount;
     }
@@ -363,20 +363,20 @@ public class RecyclerCircleIndicator extends View {
         }
 
         this.recyclerView = recyclerView;
-        this.recyclerView.a(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // For value 5, currentPage changes only once scrolling is idle and manager.n()
-                // equals manager.B() - 1.
+                // For value 5, currentPage changes only once scrolling is idle and the last completely visible position
+                // is the last item.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int layoutManagerType = manager.e(manager.i(0));
+                    int layoutManagerType = manager.getItemViewType(manager.getChildAt(0));
                     if (layoutManagerType == 5) {
-                        int position = manager.n();
-                        if (position == manager.B()-1) {
-                            currentPage = manager.m();
+                        int position = manager.findLastCompletelyVisibleItemPosition();
+                        if (position == manager.getItemCount()-1) {
+                            currentPage = manager.findLastVisibleItemPosition();
                             invalidate();
                         }
                     }
@@ -389,9 +389,9 @@ public class RecyclerCircleIndicator extends View {
 
                 if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                     LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int layoutManagerType = manager.e(manager.i(0));
-                    int firstItemVisible = manager.l();
-                    int lastItemVisible = manager.m() + 1;
+                    int layoutManagerType = manager.getItemViewType(manager.getChildAt(0));
+                    int firstItemVisible = manager.findFirstVisibleItemPosition();
+                    int lastItemVisible = manager.findLastVisibleItemPosition() + 1;
                     // View type 4 groups three items per page
                     if (layoutManagerType == 4) {
                         // The float cast avoids integer division. Example: lastItemVisible 7 gives
@@ -415,7 +415,7 @@ public class RecyclerCircleIndicator extends View {
         // If null is passed while nothing is attached, setRecyclerView returns early and the field
         // stays null. This check then skips the call.
         if (this.recyclerView != null) {
-            this.recyclerView.a(initialPosition);
+            this.recyclerView.scrollToPosition(initialPosition);
         }
     }
 

@@ -2,7 +2,7 @@ package in.dortarix.ec.sdk.activities.ui;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.f.h;
+import android.support.v4.util.Pair;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,7 +103,7 @@ public class TableView extends LinearLayout {
 	 *
 	 * @param tableData Information to populate this table view with, in a {@code Stack} format.
 	 */
-	public void renderView(final Stack<h<String, Integer>> tableData) {
+	public void renderView(final Stack<Pair<String, Integer>> tableData) {
 		// This grey shows through the 2 px row margins and the bottom padding, forming the grid
 		// lines.
 		setBackgroundColor(Color.parseColor("#C3C3C3"));
@@ -133,11 +133,11 @@ public class TableView extends LinearLayout {
 
 			// The top of the stack comes first, so the last pushed entry lands in the top-left
 			// cell. For example, 7 entries give rows of 3, 3 and 1.
-			h<String, Integer> entry = tableData.pop();
+			Pair<String, Integer> entry = tableData.pop();
 			if (!tableData.empty()) {
-				h<String, Integer> entry1 = tableData.pop();
+				Pair<String, Integer> entry1 = tableData.pop();
 				if (!tableData.empty()) {
-					h<String, Integer> entry2 = tableData.pop();
+					Pair<String, Integer> entry2 = tableData.pop();
 					row = populateElementsInRow(inflater, row, entry, entry1, entry2);
 				} else {
 					row = populateElementsInRow(inflater, row, entry, entry1);
@@ -168,38 +168,38 @@ public class TableView extends LinearLayout {
     /**
      * Populates a {@code LinearLayout} with up to three {@code LinearLayout}s, each holding a {@code TextView} and an ImageView.
      *
-     * @param entries Array of {@code h}s containing the {@code TextView} contents as {@code String} and the {@code ImageView} resource
+     * @param entries Array of {@code Pair}s containing the {@code TextView} contents as {@code String} and the {@code ImageView} resource
      *                identifier, in column order.
      */
 	private LinearLayout populateElementsInRow(LayoutInflater inflater, LinearLayout row,
-                                               h<String, Integer>... entries) {
+                                               Pair<String, Integer>... entries) {
 		// The last cell in a row uses rightContentLayoutParams (no margin). Earlier cells use the
 		// left params, which carry the 2 px divider.
 		switch (entries.length) {
 			case 1:
-				LinearLayout linearLayout = getLinearLayout(inflater, entries[0].a, entries[0].b);
+				LinearLayout linearLayout = getLinearLayout(inflater, entries[0].first, entries[0].second);
 				linearLayout.setOnClickListener(genericClickDispatch);
 				row.addView(linearLayout, leftContentLayoutParams);
                 break;
 			case 2:
-                linearLayout = getLinearLayout(inflater, entries[0].a, entries[0].b);
+                linearLayout = getLinearLayout(inflater, entries[0].first, entries[0].second);
                 linearLayout.setOnClickListener(genericClickDispatch);
                 row.addView(linearLayout, leftContentLayoutParams);
 
-                linearLayout = getLinearLayout(inflater, entries[1].a, entries[1].b);
+                linearLayout = getLinearLayout(inflater, entries[1].first, entries[1].second);
                 linearLayout.setOnClickListener(genericClickDispatch);
                 row.addView(linearLayout, rightContentLayoutParams);
 				break;
 			case 3:
-                linearLayout = getLinearLayout(inflater, entries[0].a, entries[0].b);
+                linearLayout = getLinearLayout(inflater, entries[0].first, entries[0].second);
                 linearLayout.setOnClickListener(genericClickDispatch);
                 row.addView(linearLayout, leftContentLayoutParams);
 
-                linearLayout = getLinearLayout(inflater, entries[1].a, entries[1].b);
+                linearLayout = getLinearLayout(inflater, entries[1].first, entries[1].second);
                 linearLayout.setOnClickListener(genericClickDispatch);
                 row.addView(linearLayout, leftContentLayoutParams);
 
-                linearLayout = getLinearLayout(inflater, entries[2].a, entries[2].b);
+                linearLayout = getLinearLayout(inflater, entries[2].first, entries[2].second);
                 linearLayout.setOnClickListener(genericClickDispatch);
                 row.addView(linearLayout, rightContentLayoutParams);
 				break;

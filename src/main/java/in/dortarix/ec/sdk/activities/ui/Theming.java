@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
-import android.support.v4.f.a_2;
+import android.support.v4.util.ArrayMap;
 
 import in.dortarix.ec.sdk.R;
 
@@ -38,7 +38,7 @@ public class Theming {
 
 		public static synchronized void init(Context context) {
 			// Re-running init replaces the cache and drops every previously cached drawable.
-			icons = new a_2<Integer, Drawable>();
+			icons = new ArrayMap<Integer, Drawable>();
 			int colorClosedId = getResourceIdsForCustomThemeAttrs(context, R.attr.orderSummaryClosedBackground)[0];
 			Drawable drawable = context.getResources().getDrawable(R.drawable.check);
 			// Tints the check mark with the closed-background colour using XOR.
