@@ -56,6 +56,7 @@ public class WishlistViewModel extends AndroidViewModel {
     public LiveData itemDetailsLiveData = new MutableLiveData();
     public LiveData multiAddToCartLiveData = new MutableLiveData();
     public LiveData addToCartLiveData = new MutableLiveData();
+    public LiveData faqLiveData = new MutableLiveData();
     public LiveData pincodeLiveData = new MutableLiveData();
     public LiveData addressLiveData = new MutableLiveData();
     public LiveData notifyMeLiveData = new MutableLiveData();

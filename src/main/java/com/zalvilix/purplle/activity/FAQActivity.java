@@ -26,17 +26,17 @@ import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.commonViews.CommonBottomSheetCall;
 import com.zalvilix.purplle.model.pdpBlush.FAQResponse;
 import com.zalvilix.purplle.repository.HomeWidgetRepository;
-import com.zalvilix.purplle.repository.NetworkResource;
+import com.zalvilix.purplle.repository.UntypedApiRequest;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.common.AddItemResponse;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
 
-import api.ApiClient;
 import app.callbacks.ResultCallback;
 import app.core2.CartManager;
 import app.core2.FontUtils;
 import app.model2.ProductDetails2;
-import helpers.ApiEndpoint;
-import helpers.ApiUtils;
+import app.helpers.ApiUtils;
+import app.helpers.TaggedString;
 import app.helpers.StringUtils2;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
@@ -126,18 +126,18 @@ public class FAQActivity extends AndroidBaseActivity implements View.OnClickList
 
         atcAndNotifyMeView.setOnClickListener(this);
         wishlistButton.setOnClickListener(this);
-        wishlistButton.setBackground(BackgroundHelper.createRoundedBackground(PurplleApplication.T, R.dimen._1dp, PurplleApplication.T.getResources().getDimension(R.dimen._8dp), ContextCompat.getColor(this, R.color.light_gray_bg_color), ContextCompat.getColor(this, R.color.white)));
-        atcAndNotifyMeView.setBackground(BackgroundHelper.createRoundedBackground(PurplleApplication.T, R.dimen._1dp, PurplleApplication.T.getResources().getDimension(R.dimen._8dp), ContextCompat.getColor(this, R.color.primary_purple_color_revamp), ContextCompat.getColor(this, R.color.primary_purple_color_revamp)));
+        wishlistButton.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.T, R.dimen._1dp, PurplleApplication.T.getResources().getDimension(R.dimen._8dp), ContextCompat.getColor(this, R.color.light_gray_bg_color), ContextCompat.getColor(this, R.color.white)));
+        atcAndNotifyMeView.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.T, R.dimen._1dp, PurplleApplication.T.getResources().getDimension(R.dimen._8dp), ContextCompat.getColor(this, R.color.primary_purple_color_revamp), ContextCompat.getColor(this, R.color.primary_purple_color_revamp)));
         atcOrNotifyMeText.setTextColor(ContextCompat.getColor(this, R.color.white));
         noFaqText.setVisibility(View.VISIBLE);
         faqList.setLayoutManager(new LinearLayoutManager(FAQActivity.this));
         // Request the FAQ list from the given API path and keep its live data on the view model
-        ApiEndpoint endpoint = new ApiEndpoint(androidx.browser.trusted.j.c("/", apiPath));
-        HomeWidgetRepository repository = productViewModel.repository;
+        TaggedString endpoint = new TaggedString(androidx.browser.trusted.j.c("/", apiPath));
+        HomeWidgetRepository repository = productViewModel.wishlistRepository;
         // The live data is kept on the view model and observed with this activity as lifecycle
         // owner. Updates therefore arrive only while the activity is started, and the observer is
         // removed on destroy.
-        productViewModel.faqLiveData = new NetworkResource("get", repository.context.getApplicationContext(), null, endpoint, FAQResponse.class).liveData;
+        productViewModel.faqLiveData = new UntypedApiRequest("get", repository.context.getApplicationContext(), null, endpoint, FAQResponse.class).liveData;
         productViewModel.faqLiveData.observe(this, new FaqResponseObserver(this));
     }
 
@@ -168,7 +168,7 @@ public class FAQActivity extends AndroidBaseActivity implements View.OnClickList
         pdpAtcLayout.setVisibility(View.VISIBLE);
         if (stockState == 1) {
             outOfStripText.setVisibility(View.GONE);
-            atcAndNotifyMeView.setBackground(BackgroundHelper.createRoundedBackground(PurplleApplication.T, R.dimen._1dp, PurplleApplication.T.getResources().getDimension(R.dimen._8dp), ContextCompat.getColor(this, R.color.primary_purple_color_revamp), ContextCompat.getColor(this, R.color.primary_purple_color_revamp)));
+            atcAndNotifyMeView.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.T, R.dimen._1dp, PurplleApplication.T.getResources().getDimension(R.dimen._8dp), ContextCompat.getColor(this, R.color.primary_purple_color_revamp), ContextCompat.getColor(this, R.color.primary_purple_color_revamp)));
             atcOrNotifyMeText.setTextColor(ContextCompat.getColor(this, R.color.white));
             if (isInCart) {
                 atcOrNotifyMeText.setText(getString(R.string.go_to_cart_small));
@@ -178,7 +178,7 @@ public class FAQActivity extends AndroidBaseActivity implements View.OnClickList
         } else {
             outOfStripText.setVisibility(View.VISIBLE);
             atcOrNotifyMeText.setText(getString(R.string.notify_me_text));
-            atcAndNotifyMeView.setBackground(BackgroundHelper.createRoundedBackground(PurplleApplication.T, R.dimen._1dp, PurplleApplication.T.getResources().getDimension(R.dimen._8dp), ContextCompat.getColor(this, R.color.primary_purple_color_revamp), ContextCompat.getColor(this, R.color.white)));
+            atcAndNotifyMeView.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.T, R.dimen._1dp, PurplleApplication.T.getResources().getDimension(R.dimen._8dp), ContextCompat.getColor(this, R.color.primary_purple_color_revamp), ContextCompat.getColor(this, R.color.white)));
             atcOrNotifyMeText.setTextColor(ContextCompat.getColor(this, R.color.primary_purple_color_revamp));
         }
         updateWishlistButton(isInWishlist);
@@ -227,19 +227,19 @@ public class FAQActivity extends AndroidBaseActivity implements View.OnClickList
 
                             // The tag "add-to-cart" comes back in onResponse and reportEvent and
                             // selects the handling there, so all three strings must stay equal.
-                            ApiClient.sendRequest(this, params, "add-to-cart", null, this);
+                            app.api.ApiUtils.sendRequest(this, params, "add-to-cart", null, this);
                         } else
                             Toast.makeText(PurplleApplication.T, this.getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
-                        StringUtils2.dismissKeyboard();
+                        KeyboardUtils.hideKeyboard(this, getCurrentFocus());
 
                         // The analytics event is sent on the tap, before the server result, so
                         // failed adds are counted too.
-                        ProductDetails2 product2 = AnalyticsTracker.createEventData(0, null, this.getString(R.string.qna), productId, PurplleApplication.T.getString(R.string.questions_and_answer), productId, this.getString(R.string.default_str), "", "", "", this.getString(R.string.default_str), this.getString(R.string.page), "");
-                        product2.itemId = productId;
+                        ProductDetails2 product2 = AnalyticsTracker.newPricedItemEvent(0, null, this.getString(R.string.qna), productId, PurplleApplication.T.getString(R.string.questions_and_answer), productId, this.getString(R.string.default_str), "", "", "", this.getString(R.string.default_str), this.getString(R.string.page), "");
+                        product2.productId = productId;
                         product2.category = analyticsCategory;
-                        product2.subCategory = analyticsSubCategory;
+                        product2.categoryL2 = analyticsSubCategory;
+                        AnalyticsTracker.dispatchEvent(this, product2, "add_to_cart");
                         EventDataBuilder.trackEvent(this, "add_to_cart", product2);
-                        AnalyticsTracker.logProductEvent(this, product2, "add_to_cart");
 
                     } else if (atcOrNotifyMeText.getText().toString().equalsIgnoreCase(getString(R.string.item_in_cart_small))) {
                         Intent intent = new Intent(this, ShopBagActivity.class);
@@ -279,7 +279,7 @@ public class FAQActivity extends AndroidBaseActivity implements View.OnClickList
                         startActivityForResult(intent, 2);
                         overridePendingTransition(R.anim.slide_up, R.anim.no_change);
                     }
-                    StringUtils2.dismissKeyboard();
+                    KeyboardUtils.hideKeyboard(this, getCurrentFocus());
                     break;
             }
         }else
@@ -302,7 +302,7 @@ public class FAQActivity extends AndroidBaseActivity implements View.OnClickList
                 AppPreferences2.getPreferences(PurplleApplication.T).store.set("cart_count", String.valueOf(res1.getCount()));
                 updateCartCount();
                 atcOrNotifyMeText.setText(getString(R.string.go_to_cart_small));
-                atcAndNotifyMeView.setBackground(BackgroundHelper.createRoundedBackground(PurplleApplication.T, R.dimen._1dp, PurplleApplication.T.getResources().getDimension(R.dimen._8dp), ContextCompat.getColor(this, R.color.primary_purple_color_revamp), ContextCompat.getColor(this, R.color.primary_purple_color_revamp)));
+                atcAndNotifyMeView.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.T, R.dimen._1dp, PurplleApplication.T.getResources().getDimension(R.dimen._8dp), ContextCompat.getColor(this, R.color.primary_purple_color_revamp), ContextCompat.getColor(this, R.color.primary_purple_color_revamp)));
                 atcOrNotifyMeText.setTextColor(ContextCompat.getColor(this, R.color.white));
                 CartManager.getInstance().addToCart(productId);
             } else

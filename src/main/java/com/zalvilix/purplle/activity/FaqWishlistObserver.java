@@ -50,21 +50,21 @@ public final class FaqWishlistObserver implements Observer {
                     if (wishListResponse.getStatus() != null && wishListResponse.getStatus().equalsIgnoreCase(fAQActivity.getString(R.string.success))) {
                         // Any action other than "add", including null, is handled as a removal.
                         if (wishListResponse.getAction() != null && wishListResponse.getAction().equalsIgnoreCase(fAQActivity.getString(R.string.add))) {
-                            fAQActivity.wishlistManager.add(wishListResponse.getDataPricing().getId());
+                            fAQActivity.wishlistManager.saveForLater(wishListResponse.getDataPricing().getId());
                             Toast.makeText(PurplleApplication.T, R.string.added_wish_list, 0).show();
                             fAQActivity.wishlistButton.setTag(Boolean.TRUE);
                             fAQActivity.wishlistText.setText(fAQActivity.getString(R.string._wishlisted));
                             fAQActivity.wishlistIcon.setImageDrawable(ContextCompat.getDrawable(fAQActivity, R.drawable.blush_liked_heart_icon));
                             // The button is refreshed from the manager after the change, so it
                             // shows the stored state.
-                            fAQActivity.updateWishlistButton(fAQActivity.wishlistManager.isWishlisted(wishListResponse.getDataPricing().getId()));
+                            fAQActivity.updateWishlistButton(fAQActivity.wishlistManager.isSaved(wishListResponse.getDataPricing().getId()));
                             return;
                         }
-                        fAQActivity.wishlistManager.remove(wishListResponse.getDataPricing().getId());
+                        fAQActivity.wishlistManager.removeSaved(wishListResponse.getDataPricing().getId());
                         fAQActivity.wishlistButton.setTag(Boolean.FALSE);
                         fAQActivity.wishlistText.setText(fAQActivity.getString(R.string._wishlist));
                         fAQActivity.wishlistIcon.setImageDrawable(ContextCompat.getDrawable(fAQActivity, R.drawable.blush_to_be_liked_heart_icon));
-                        fAQActivity.updateWishlistButton(fAQActivity.wishlistManager.isWishlisted(wishListResponse.getDataPricing().getId()));
+                        fAQActivity.updateWishlistButton(fAQActivity.wishlistManager.isSaved(wishListResponse.getDataPricing().getId()));
                         Toast.makeText(PurplleApplication.T, R.string.remove_wish_list, 0).show();
                         return;
                     } else if (wishListResponse.getMessage() != null) {
