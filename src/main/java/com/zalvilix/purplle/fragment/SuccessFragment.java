@@ -24,7 +24,9 @@ import com.squareup.picasso.Picasso;
 
 import app.main.shop.listener.ButtonClickListener;
 import app.main.shop.listener.CloseClickListener;
-import e.i.c.a.b.e.a;
+import com.zalvilix.analytics.AnalyticsTracker;
+
+import app.conversion.EcommerceEvents;
 
 /**
  * Shows a message, image and button built from the arguments. The button, the cross and the back
@@ -68,9 +70,9 @@ public class SuccessFragment extends Fragment {
             // A null image URL hides the image. Null texts keep the layout's default text.
             if (imageUrl != null) {
                 imageView.setVisibility(View.VISIBLE);
-                Picasso.d()
-                        .f(imageUrl)
-                        .g(imageView, null);
+                Picasso.get()
+                        .load(imageUrl)
+                        .into(imageView, null);
             } else {
                 imageView.setVisibility(View.GONE);
             }
@@ -95,9 +97,9 @@ public class SuccessFragment extends Fragment {
         }
         Util.applyDefaultStatusBar(getActivity());
         if (getActivity() instanceof AndroidBaseActivity) {
-            ((AndroidBaseActivity) getActivity()).setPageDetails("success", "default", "");
+            ((AndroidBaseActivity) getActivity()).setPageInfo("success", "default", "");
         }
-        a.l2(getContext(), "success", "default", "", "fragment", "");
+        AnalyticsTracker.trackPageView(getContext(), "success", "default", "", "fragment", "");
 
         return view;
     }
@@ -121,7 +123,7 @@ public class SuccessFragment extends Fragment {
                 fragment.getActivity().finish();
             }
         } catch (Exception e) {
-            a.V1(e, fragment.context);
+            EcommerceEvents.trackException(e, fragment.context);
         }
     }
 
