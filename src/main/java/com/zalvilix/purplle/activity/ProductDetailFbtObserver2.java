@@ -27,35 +27,35 @@ public final class ProductDetailFbtObserver2 implements Observer<Pair<Resource<P
             case SUCCESS:
                 // Bounds are rechecked because the adapter list can shrink before the response
                 // arrives.
-                if (position != -1 && position < activity.detailAdapter.items.size()) {
+                if (position != -1 && position < activity.productAdapter.items.size()) {
                     if (resourceIntegerPair.first.data != null && resourceIntegerPair.first.data.getItemData() != null) {
                         // Only a non-empty reco list fills the row; the flag is set before
                         // updateItem.
                         if (resourceIntegerPair.first.data.getItemData().getProductRecoItemsList() != null && resourceIntegerPair.first.data.getItemData().getProductRecoItemsList().size() > 0) {
                             resourceIntegerPair.first.data.getItemData().setFbtUpdateCheck(true);
-                            activity.detailAdapter.updateItem(resourceIntegerPair.first.data.getItemData(), position);
+                            activity.productAdapter.updateItem(resourceIntegerPair.first.data.getItemData(), position);
                             break;
                         }
                         // Item data with an empty reco list collapses the row to no_height_layout.
-                        activity.detailAdapter.items.get(position).setTypes(R.layout.no_height_layout);
-                        activity.detailAdapter.notifyItemChanged(position);
+                        activity.productAdapter.items.get(position).setTypes(R.layout.no_height_layout);
+                        activity.productAdapter.notifyItemChanged(position);
                         break;
                     }
                 }
                 // Reached when the response carries no item data; the row is collapsed the same
                 // way.
-                if (position != -1 && position < activity.detailAdapter.items.size()) {
-                    activity.detailAdapter.items.get(position).setTypes(R.layout.no_height_layout);
-                    activity.detailAdapter.notifyItemChanged(position);
+                if (position != -1 && position < activity.productAdapter.items.size()) {
+                    activity.productAdapter.items.get(position).setTypes(R.layout.no_height_layout);
+                    activity.productAdapter.notifyItemChanged(position);
                 }
                 break;
 
             // ERROR collapses the row too; LOADING and other statuses change nothing.
             case ERROR:
-                if (position == -1 || position >= activity.detailAdapter.items.size())
+                if (position == -1 || position >= activity.productAdapter.items.size())
                     break;
-                activity.detailAdapter.items.get(position).setTypes(R.layout.no_height_layout);
-                activity.detailAdapter.notifyItemChanged(position);
+                activity.productAdapter.items.get(position).setTypes(R.layout.no_height_layout);
+                activity.productAdapter.notifyItemChanged(position);
                 break;
 
         }
