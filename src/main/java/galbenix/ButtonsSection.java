@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart block for FormContent.Content. It calls Content again with the captured state, the three
+ * Restart block for GalbeNixContent. It calls it again with the captured state, the three
  * callbacks, and the changed flags with the low bit set.
  */
 public final class ButtonsSection implements Function2 {
@@ -31,7 +31,7 @@ public final class ButtonsSection implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        FormContent.Content(this.state, this.onAction, this.onSelect, this.onRetry, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        GalbeNixScreenKtKt.GalbeNixContent(this.state, this.onAction, this.onSelect, this.onRetry, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -5,25 +5,25 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import pritetra.GalbeNixUiState;
 
-import config.Flow2;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart block for FormContent.ContentWithFlow. It works like ButtonsSection but also passes the
- * Flow2 config; the changed flags get the low bit set.
+ * Restart block for GalbeNixScreen. It works like ButtonsSection but also passes the
+ * Flow config; the changed flags get the low bit set.
  */
 public final class SectionContent implements Function2 {
     public final GalbeNixUiState state;
     public final Function1 onAction;
     public final Function1 onSelect;
     public final Function1 onRetry;
-    public final Flow2 config;
+    public final Flow config;
     public final int changed;
 
-    public SectionContent(GalbeNixUiState galbeNixUiState, Function1 function1, Function1 function12, Function1 function13, Flow2 flow2, int i) {
+    public SectionContent(GalbeNixUiState galbeNixUiState, Function1 function1, Function1 function12, Function1 function13, Flow flow2, int i) {
         this.state = galbeNixUiState;
         this.onAction = function1;
         this.onSelect = function12;
@@ -35,7 +35,7 @@ public final class SectionContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        FormContent.ContentWithFlow(this.state, this.onAction, this.onSelect, this.onRetry, this.config, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        GalbeNixScreenKtKt.GalbeNixScreen(this.state, this.onAction, this.onSelect, this.onRetry, this.config, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }
