@@ -60,6 +60,7 @@ import ui.model.RecoItemUi
  * false.
  */
 @Composable
+@JvmName("HomeWidgets")
 internal fun HomeWidgets(
     state: HomeUiState,
     view: WidgetView,

@@ -56,7 +56,7 @@ public final class WidgetCarouselLambda implements Function2 {
         // The second word is converted as it is, without the force bit. Keep the order of the two
         // words matching homeWidgets' last two parameters.
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
-        HomeWidgetsKt.homeWidgets(this.state, this.widget, this.onItemClick, this.onItemLongClick, this.onViewAll, this.onRetry, this.position, this.onTrack, this.eventData, this.elevation, this.onAction, composer, updateChangedFlags, updateChangedFlags2);
+        HomeWidgetsKtKt.HomeWidgets(this.state, this.widget, this.onItemClick, this.onItemLongClick, this.onViewAll, this.onRetry, this.position, this.onTrack, this.eventData, this.elevation, this.onAction, composer, updateChangedFlags, updateChangedFlags2);
         return Unit.INSTANCE;
     }
 }
