@@ -14,7 +14,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zalvilix.purpllesalon.AppResources;
+import com.zalvilix.purpllesalon.R;
 
 /**
  * Horizontally scrolling strip of tab labels, one per ViewPager page, kept in sync with the pager
@@ -122,7 +122,7 @@ public class TabsLayout extends HorizontalScrollView {
 	private TextView createTabView() {
 		// Inflated with the container as parent for layout params but not attached, since addView
 		// attaches it. The layout's root must be a TextView or the cast fails.
-		return (TextView) inflater.inflate(AppResources.LayoutIds.view_tab_item, tabContainer, false);
+		return (TextView) inflater.inflate(R.layout.view_tab_item, tabContainer, false);
 	}
 
 	/**
