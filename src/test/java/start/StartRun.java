@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
+import app.core2.CartManager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import androidx.lifecycle.ViewModelProvider;
 import java.lang.reflect.Field;
@@ -135,6 +136,7 @@ public class StartRun {
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
         factory.setAccessible(true);
         factory.set(null, null);
+        CartManager.getInstance().clearCart(); // nor the bag's ids in memory
         BackendServer server = BackendServer.start();
         System.setProperty("shop.baseUrl", server.baseUrl());
         startProviders(app);

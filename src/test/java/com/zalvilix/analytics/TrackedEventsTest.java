@@ -6,17 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.zalvilix.purplle.activity.MainActivityTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import start.AppTest;
 import start.StartRun;
-import stubs.backend.BackendServer;
 import stubs.backend.Catalogue;
 import stubs.backend.State;
 
@@ -35,22 +31,12 @@ import stubs.backend.State;
  * EventDataBuilder, and home's add-to-cart reach CleverTap (the real library), read back through its own event log.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TrackedEventsTest {
-
-    private BackendServer backend;
-    private Application app;
+public class TrackedEventsTest extends AppTest {
 
     @Before
-    public void setUp() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
+    public void setUp() {
         // The manifest carries no CleverTap account; the test gives the library one by its own API.
         CleverTapAPI.changeCredentials("TEST-000-000-000", "000-000");
-        backend = StartRun.startApp(app);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test
@@ -72,11 +58,7 @@ public class TrackedEventsTest {
      */
     @Test
     public void homeCarouselAddToCartReachesTheBagAndCleverTap() throws Exception {
-        StartRun.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        Intent next = StartRun.settle(app);
-        StartRun.framesWithClock();
-        Activity main = StartRun.launch(next);
-        StartRun.settle(app);
+        Activity main = home();
         MainActivityTest.scrollTo(main, 2);
         StartRun.settle(app);
         List<Catalogue.Product> shown = new ArrayList<>();

@@ -1,14 +1,11 @@
 package com.zalvilix.purplle.activity;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.test.core.app.ApplicationProvider;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
+import start.AppTest;
 import start.StartRun;
-import stubs.backend.BackendServer;
 import stubs.backend.Catalogue;
 import stubs.backend.State;
 
@@ -27,21 +24,11 @@ import static org.junit.Assert.assertTrue;
 
 /** J02: links through DeepLinkActivity open the screen the router names, above MainActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class DeepLinkActivityTest {
-
-    private BackendServer backend;
-    private Application app;
+public class DeepLinkActivityTest extends AppTest {
 
     @Before
     public void setUp() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
-        backend = StartRun.startApp(app);
         StartRun.framesWithClock();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /** Starts DeepLinkActivity with the link; returns what it starts after MainActivity (null: nothing). */
@@ -52,7 +39,7 @@ public class DeepLinkActivityTest {
         return StartRun.settle(app);
     }
 
-    private Activity open(String link, Class<? extends Activity> screen) throws Exception {
+    private Activity route(String link, Class<? extends Activity> screen) throws Exception {
         Intent next = follow(link);
         assertEquals(link, screen.getName(), next.getComponent().getClassName());
         Activity activity = StartRun.launch(next);
@@ -65,17 +52,17 @@ public class DeepLinkActivityTest {
         Catalogue.Product wash = backend.state().catalogue.product("201");
         Catalogue.Product serum = backend.state().catalogue.product("202");
 
-        String product = StartRun.screenText(open("shop.example://product?type_id=" + wash.id, ProductDetailActivity.class));
+        String product = StartRun.screenText(route("shop.example://product?type_id=" + wash.id, ProductDetailActivity.class));
         assertTrue(product, product.contains(wash.name) && product.contains(String.valueOf(wash.offer_price)));
 
-        String listing = StartRun.screenText(open("shop.example://listing?type_id=12&list_type=category&list_type_value="
+        String listing = StartRun.screenText(route("shop.example://listing?type_id=12&list_type=category&list_type_value="
                 + wash.category + "&title=Skin%20Care", ShopActivity.class));
         assertTrue(listing, listing.contains(wash.name) && listing.contains(serum.name));
 
         State.Session session = backend.state().tokens.values().iterator().next();
         session.cart.put(wash.id, 1);
         session.cart.put(serum.id, 2);
-        ShopBagActivity bag = (ShopBagActivity) open("shop.example://cart", ShopBagActivity.class);
+        ShopBagActivity bag = (ShopBagActivity) route("shop.example://cart", ShopBagActivity.class);
         String lines = StartRun.screenText(bag);
         assertTrue(lines, lines.contains(wash.name) && lines.contains(serum.name) && lines.contains("Qty 2"));
         assertEquals(String.valueOf(wash.offer_price + 2 * serum.offer_price), bag.orderTotalText.getText());

@@ -1,18 +1,13 @@
 package com.zalvilix.purplle.activity;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.net.Uri;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zalvilix.purplle.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +27,8 @@ import app.prefs.AppPreferences;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import start.AppTest;
 import start.StartRun;
-import stubs.backend.BackendServer;
 import stubs.backend.Catalogue;
 import stubs.backend.State;
 
@@ -47,35 +42,13 @@ import static org.robolectric.Shadows.shadowOf;
  * calls on the messages channel do their native work.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FlutterActivityTest {
+public class FlutterActivityTest extends AppTest {
 
     private static final String CHANNEL = "com.zalvilix.purplle/messages";
 
-    private BackendServer backend;
-    private Application app;
-
     @Before
     public void setUp() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
-        backend = StartRun.startApp(app);
         StartRun.framesWithClock();
-        CartManager.getInstance().clearCart(); // the app's process starts with no ids in memory
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    /** Follows a link from DeepLinkActivity through the screens the app starts, to the one of the given class. */
-    private Activity open(String link, Class<?> screen) throws Exception {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(new ComponentName(app, DeepLinkActivity.class));
-        for (int i = 0; i < 4; i++) {
-            Activity activity = StartRun.launch(intent);
-            if (screen.isInstance(activity)) return activity;
-            intent = StartRun.settle(app);
-        }
-        throw new AssertionError("never reached " + screen.getSimpleName());
     }
 
     /** What Dart got back for a call. */

@@ -1,7 +1,6 @@
 package com.zalvilix.purplle.activity;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -12,14 +11,11 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalvilix.purplle.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import start.AppTest;
 import start.StartRun;
-import stubs.backend.BackendServer;
 import stubs.backend.Catalogue;
 import stubs.backend.State;
 
@@ -40,33 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs J03 (home feed) and J04 (bottom navigation), from the launcher with the stand-in behind. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    private BackendServer backend;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
-        backend = StartRun.startApp(app);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    /** Launcher -> Splash -> MainActivity, settled with the stand-in's answers. */
-    private Activity home() throws Exception {
-        StartRun.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        Intent next = StartRun.settle(app);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        StartRun.framesWithClock();
-        Activity main = StartRun.launch(next);
-        StartRun.settle(app);
-        return main;
-    }
-
+public class MainActivityTest extends AppTest {
     @Test
     public void homeShowsTheStandInsCarouselsAndATapOpensTheProductPage() throws Exception {
         Activity main = home();

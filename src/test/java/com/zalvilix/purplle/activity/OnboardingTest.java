@@ -1,12 +1,10 @@
 package com.zalvilix.purplle.activity;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalvilix.purplle.R;
@@ -14,7 +12,6 @@ import com.zalvilix.purplle.fragment.OnBoardModelFragment;
 import com.zalvilix.purplle.fragment.OnboardingFragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Collections;
 
+import start.AppTest;
 import start.StartRun;
-import stubs.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,23 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J01: the first-run onboarding over MainActivity, with the pages that remote config publishes. */
 @RunWith(RobolectricTestRunner.class)
-public class OnboardingTest {
+public class OnboardingTest extends AppTest {
 
-    private BackendServer backend;
-    private Application app;
     private FragmentActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
-        backend = StartRun.startApp(app);
-    }
 
     @After
     public void tearDown() throws Exception {
         // the values live on the process's FirebaseApp, past this test
         StartRun.publishConfig(Collections.emptyMap());
-        backend.stop();
     }
 
     /** The onboarding config as the console publishes it (key onboard_display_type). */

@@ -1,23 +1,19 @@
 package com.zalvilix.purplle.activity;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.zalvilix.purplle.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import start.AppTest;
 import start.StartRun;
-import stubs.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -25,21 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The start (issue "the start"): the launcher fetches its token and launch data from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
-
-    private BackendServer backend;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
-        backend = StartRun.startApp(app);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class SplashActivityTest extends AppTest {
 
     private SplashActivity launch() throws Exception {
         return (SplashActivity) StartRun.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));

@@ -1,18 +1,13 @@
 package com.zalvilix.purplle.activity;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +27,8 @@ import java.util.regex.Pattern;
 
 import app.core2.CartManager;
 import app.prefs.AppPreferences;
+import start.AppTest;
 import start.StartRun;
-import stubs.backend.BackendServer;
 import stubs.backend.State;
 
 import static org.junit.Assert.assertEquals;
@@ -47,32 +42,11 @@ import static org.robolectric.Shadows.shadowOf;
  * WebViewAppConnect bridge that WebViewActivity registers.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebViewActivityTest {
-
-    private BackendServer backend;
-    private Application app;
+public class WebViewActivityTest extends AppTest {
 
     @Before
     public void setUp() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
-        backend = StartRun.startApp(app);
         StartRun.framesWithClock();
-        CartManager.getInstance().clearCart(); // the app's process starts with no ids in memory
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private Activity open(String link, Class<?> screen) throws Exception {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(new ComponentName(app, DeepLinkActivity.class));
-        for (int i = 0; i < 4; i++) {
-            Activity activity = StartRun.launch(intent);
-            if (screen.isInstance(activity)) return activity;
-            intent = StartRun.settle(app);
-        }
-        throw new AssertionError("never reached " + screen.getSimpleName());
     }
 
     /** A GET on the stand-in (the app's host name answers on this machine), with the given token header. */

@@ -1,7 +1,6 @@
 package com.zalvilix.purplle.main;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -12,18 +11,15 @@ import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ViewRootForTest;
 
-import androidx.test.core.app.ApplicationProvider;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import start.AppTest;
 import start.StartRun;
-import stubs.backend.BackendServer;
 import stubs.backend.Catalogue;
 
 import static org.junit.Assert.assertEquals;
@@ -33,21 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J05: a landing-page link opens the compose host with the module's widgets from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class LandingPageTest {
-
-    private BackendServer backend;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
-        backend = StartRun.startApp(app);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class LandingPageTest extends AppTest {
 
     /** The app started from the launcher, then the link as a user taps it: the system hands it to the activity whose filter takes it. */
     private Activity open(String link) throws Exception {

@@ -1,0 +1,62 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.zalvilix.purplle.activity.DeepLinkActivity;
+import com.zalvilix.purplle.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+
+import stubs.backend.BackendServer;
+
+/**
+ * A job test's host: each test starts the app's process with the backend stand-in behind it (StartRun.startApp) and
+ * stops the stand-in after; home() and open() are the two ways a user starts, the launcher and a link.
+ */
+public abstract class AppTest {
+
+    protected Application app;
+    protected BackendServer backend;
+
+    @Before
+    public void startApp() throws Exception {
+        app = ApplicationProvider.getApplicationContext();
+        backend = StartRun.startApp(app);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Launcher -> Splash -> MainActivity, settled with the stand-in's answers. */
+    protected Activity home() throws Exception {
+        StartRun.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent next = StartRun.settle(app);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        StartRun.framesWithClock();
+        Activity main = StartRun.launch(next);
+        StartRun.settle(app);
+        return main;
+    }
+
+    /** Follows a link from DeepLinkActivity through the screens the app starts, to the one of the given class. */
+    protected Activity open(String link, Class<?> screen) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(new ComponentName(app, DeepLinkActivity.class));
+        for (int i = 0; i < 4; i++) {
+            Activity activity = StartRun.launch(intent);
+            if (screen.isInstance(activity)) return activity;
+            intent = StartRun.settle(app);
+        }
+        throw new AssertionError("never reached " + screen.getSimpleName());
+    }
+}
