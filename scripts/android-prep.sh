@@ -31,9 +31,9 @@ if [ "$(cat "$T/aars.stamp" 2>/dev/null)" != "$aarlist" ] || [ ! -f "$T/aar-pkgs
     n=$(basename "$aar" .aar)
     if [ -f "$T/aars/main/$n.aar" ]; then dest=$T/classes; else dest=$T/test-classes; fi
     d=$X/$n; mkdir -p "$d"; unzip -qo "$aar" -d "$d"
-    # classes.jar + libs/*.jar -> output dir (no duplicate non-class entries across the current set; checked)
-    # the support library (com.android.support.*, unpacked after androidx.*) repeats some androidx classes
-    # (android.support.v4.os.ResultReceiver, android.support.v4.media.*, androidx.versionedparcelable.*): androidx's stay
+    # classes.jar + libs/*.jar -> output dir. The support library (com.android.support.*) repeats some androidx and
+    # material classes (android.support.v4.os.ResultReceiver, android.support.v4.media.*, androidx.versionedparcelable.*)
+    # and META-INF *.version files: it never overwrites (-n) and every other AAR does (-o), so theirs stay in any order
     ow=-o; case $n in com.android.support.*) ow=-n;; esac
     for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && { unzip -q $ow "$j" -d "$dest" || [ $? -eq 1 ]; }; done  # 1: a warning (an empty jar)
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)

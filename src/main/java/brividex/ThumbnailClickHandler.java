@@ -38,7 +38,7 @@ public final class ThumbnailClickHandler implements Function2 {
             String pageName = application.referrerPageType;
             String pageType = application.referrerPageTypeValue;
             // The event carries both indexes, the widget position and the item's own index, plus
-            // the current page name and type.
+            // the page it was tapped on (its referrer type and value).
             AnalyticsEvent.FeatureClickEvent featureClickEvent =
                     AnalyticsEventMappersKt.toThumbnailItemEvent(thumbnail, eventData, position, thumbnailItemPosition, pageName, pageType);
             onItemSelected.invoke(featureClickEvent);

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Restart block for ProductImageCarousel. The constructor takes the flags first; the call passes
- * flags, composer, modifier and images in that order.
+ * images, modifier, composer and flags in that order.
  */
 public final class ProductListContent implements Function2 {
     public final List images;

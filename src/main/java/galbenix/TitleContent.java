@@ -8,8 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart block for ProductImageItem. The title is passed last, after flags, composer and
- * modifier.
+ * Restart block for ProductImageItem. The title is passed first, then modifier, composer and
+ * flags.
  */
 public final class TitleContent implements Function2 {
     public final String title;

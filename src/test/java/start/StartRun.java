@@ -151,6 +151,7 @@ public class StartRun {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        if (!task.isComplete()) throw new AssertionError("remote config did not take the values");
     }
 
     /** The device is online: its active network has internet (Robolectric's network has no capabilities). */

@@ -82,7 +82,8 @@ public class TrackedEventsTest extends AppTest {
             Thread.sleep(50);
             count = cleverTap.getUserEventLogCount("add_to_cart");
         }
-        assertEquals(1, count);
+        Thread.sleep(500); // an event for the refused item, had one been sent, would be logged by now too
+        assertEquals(1, cleverTap.getUserEventLogCount("add_to_cart"));
     }
 
     /**

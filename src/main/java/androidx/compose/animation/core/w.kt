@@ -10,7 +10,7 @@ import com.zalvilix.purplle.model.geocode.ReverseGeoCodeApiResponse
 import app.helpers.hideView
 import app.helpers.showView
 
-// Dispatches on [a]; any value other than 0 or 1 handles a reverse-geocoding result for the location map
+// Handles a reverse-geocoding result for the location map
 // (LocationMapActivity.observeLocationData). Selectors 0 and 1 were the library's own lambdas
 // (SeekableTransitionState, DatePicker) merged into this class; the library's copies run in the library.
 class w(@JvmField val b: Any?, @JvmField val a: Int) : ((Any?) -> Any?) {

@@ -238,8 +238,8 @@ public class FAQActivity extends AndroidBaseActivity implements View.OnClickList
                         product2.productId = productId;
                         product2.category = analyticsCategory;
                         product2.categoryL2 = analyticsSubCategory;
-                        AnalyticsTracker.dispatchEvent(this, product2, "add_to_cart");
                         EventDataBuilder.trackEvent(this, "add_to_cart", product2);
+                        AnalyticsTracker.dispatchEvent(this, product2, "add_to_cart");
 
                     } else if (atcOrNotifyMeText.getText().toString().equalsIgnoreCase(getString(R.string.item_in_cart_small))) {
                         Intent intent = new Intent(this, ShopBagActivity.class);

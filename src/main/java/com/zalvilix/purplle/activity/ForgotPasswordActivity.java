@@ -47,7 +47,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         Button sendPassWordButton = (Button) findViewById(R.id.send_password_button);
         emailField = (EditText) findViewById(R.id.email_id_for_password);
         progressBar = (LinearLayout) findViewById(R.id.progress_bar);
-        AnalyticsTracker.trackPageView(getApplicationContext(), "FORGOT_PASSWORD", "default", "", "activity", "");
+        AnalyticsTracker.trackPageView(getApplicationContext(), "FORGOT_PASSWORD", null, null, null, null);
 
         TextView backToForgotEmail = (TextView) findViewById(R.id.quit_button);
         Button backToLogIn = (Button) findViewById(R.id.back_to_login_btn);
