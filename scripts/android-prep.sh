@@ -19,6 +19,8 @@ tar -C "$BASE/src/main/java" -cf - -T "$T/built-sources.txt" | tar -C "$STAGE" -
 find "$STAGE" -name R.java -delete
 own_r=
 
+# the Obmelin SDK's Loader loads libnative-hash when the app starts: the stand-in of stubs/native, built for this machine
+mkdir -p "$T/native"; cc -shared -fPIC -o "$T/native/libnative-hash.so" "$BASE/stubs/native/native-hash.c"
 X=$T/aar-exploded; RES=$T/aar-res; GEN=$T/generated-sources/r
 mkdir -p "$T/classes" "$T/test-classes"
 
