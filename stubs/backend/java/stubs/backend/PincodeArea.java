@@ -18,6 +18,11 @@ import static stubs.backend.BackendServer.obj;
  */
 final class PincodeArea implements BackendServer.Area {
 
+    /** Sorting district (a pincode's first three digits) -> its city, for the districts this stand-in serves by name. */
+    static final Map<String, String> CITIES = Map.of("110", "New Delhi", "122", "Gurugram", "302", "Jaipur",
+            "380", "Ahmedabad", "400", "Mumbai", "411", "Pune", "500", "Hyderabad", "560", "Bengaluru",
+            "600", "Chennai", "700", "Kolkata");
+
     /** Session (device) id -> its last served pincode. */
     final Map<String, String> chosen = new ConcurrentHashMap<>();
 
@@ -42,7 +47,7 @@ final class PincodeArea implements BackendServer.Area {
         int days = 2 + Math.abs(pincode.charAt(0) - '4') / 2;
         String by = LocalDate.now().plusDays(days).format(DateTimeFormatter.ofPattern("EEE, d MMM", Locale.ENGLISH));
         return Reply.json(obj("status", 1, "message", "Delivery by " + by, "user_pincode", Integer.valueOf(pincode),
-                "edd_visibility", true, "edd_message", "Delivery by " + by, "delivery_by", by,
+                "city", CITIES.get(pincode.substring(0, 3)), "edd_visibility", true, "edd_message", "Delivery by " + by, "delivery_by", by,
                 "quick_eligibility", false, "is_derived_pincode", false, "show_tooltip", false,
                 "x_id", "pin-" + pincode));
     }

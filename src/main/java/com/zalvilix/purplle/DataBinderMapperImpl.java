@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -28,18 +29,18 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.ui.binding.AddressFormBindingImpl;
-import app.ui.binding.AddressFormBindingImpl.AddressInverseListener;
-import app.ui.binding.AddressFormBindingImpl.CityInverseListener;
-import app.ui.binding.AddressFormBindingImpl.HouseNoInverseListener;
-import app.ui.binding.AddressFormBindingImpl.LandmarkInverseListener;
-import app.ui.binding.AddressFormBindingImpl.MobileInverseListener;
-import app.ui.binding.AddressFormBindingImpl.NameInverseListener;
-import app.ui.binding.AddressFormBindingImpl.OtherAddressInverseListener;
-import app.ui.binding.AddressFormBindingImpl.PincodeInverseListener;
-import app.ui.binding.AddressFormBindingImpl.StateInverseListener;
+import app.ui.binding.AddressInverseListener;
+import app.ui.binding.CityInverseListener;
+import app.ui.binding.HouseNoInverseListener;
+import app.ui.binding.LandmarkInverseListener;
+import app.ui.binding.MobileInverseListener;
+import app.ui.binding.NameInverseListener;
+import app.ui.binding.OtherAddressInverseListener;
+import app.ui.binding.PincodeInverseListener;
+import app.ui.binding.StateInverseListener;
 import app.ui.binding.LocationSheetBindingImpl;
 import app.ui.binding.PincodeBindingImpl;
-import app.ui.binding.PincodeBindingImpl.PincodeTextWatcher;
+import app.ui.binding.PincodeTextWatcher;
 import app.ui.binding.RecyclerQuantityBinding;
 
 /**
@@ -76,7 +77,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // InnerLayoutIdLookup; any other tag throws below.
           if ("layout/activity_new_address_rvmp_0".equals(tag)) {
             // The array size 48 must exceed every index read below, the highest being 47.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 48, null, AddressFormBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBindings.mapBindings(component, view, 48, AddressFormBindingImpl.sViewsWithIds);
             AddressFormBindingImpl binding = new AddressFormBindingImpl(component, view,
                 (CustomTextInputLayout) bindings[32],
                 (PurplleEditText) bindings[8],
@@ -125,26 +126,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.pincodeInverseListener = new PincodeInverseListener(binding);
             binding.stateInverseListener = new StateInverseListener(binding);
             // All bits set marks every bound field as dirty, so the first pass writes every value.
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             // Tags used to locate views during mapping are cleared; the root tag is replaced by
             // setRootTag.
-            binding.addressEditText.setTag(null);
-            binding.textView.setTag(null);
-            binding.cityEditText.setTag(null);
-            binding.firstButton.setTag(null);
-            binding.secondButton.setTag(null);
-            binding.thirdButton.setTag(null);
-            binding.fourthButton.setTag(null);
-            binding.houseNoEditText.setTag(null);
-            binding.landmarkEditText.setTag(null);
-            binding.mobileEditText.setTag(null);
-            binding.nameEditText.setTag(null);
-            binding.otherAddressEditText.setTag(null);
-            binding.rootLayout.setTag(null);
-            binding.pincodeEditText.setTag(null);
-            binding.stateEditText.setTag(null);
+            binding.addressEdit.setTag(null);
+            binding.saveButton.setTag(null);
+            binding.cityEdit.setTag(null);
+            binding.locateButton.setTag(null);
+            binding.homeButton.setTag(null);
+            binding.officeButton.setTag(null);
+            binding.otherButton.setTag(null);
+            binding.houseNoEdit.setTag(null);
+            binding.landmarkEdit.setTag(null);
+            binding.mobileEdit.setTag(null);
+            binding.nameEdit.setTag(null);
+            binding.otherAddressEdit.setTag(null);
+            binding.parentLayout.setTag(null);
+            binding.pincodeEdit.setTag(null);
+            binding.stateEdit.setTag(null);
             // Links the binding to its root view so it can be found from that view later.
-            binding.setRootTag(view);
+            ViewDataBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -152,7 +153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 2: {
           if ("layout/location_pick_confirm_dialog_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, LocationSheetBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBindings.mapBindings(component, view, 11, LocationSheetBindingImpl.sViewsWithIds);
             LocationSheetBindingImpl binding = new LocationSheetBindingImpl(component, view,
                 (PurplleButton) bindings[2],
                 (PurplleButton) bindings[3],
@@ -163,14 +164,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 (ProgressBar) bindings[10],
                 (AppCompatImageView) bindings[1],
                 (PurplleTextView) bindings[7]);
-            binding.dirtyFlags = -1L;
-            binding.firstButton.setTag(null);
-            binding.secondButton.setTag(null);
-            binding.thirdButton.setTag(null);
-            binding.fourthButton.setTag(null);
+            binding.mDirtyFlags = -1L;
+            binding.confirmButton.setTag(null);
+            binding.cancelButton.setTag(null);
+            binding.changeButton.setTag(null);
+            binding.closeButton.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.imageView.setTag(null);
-            binding.setRootTag(view);
+            binding.locationIcon.setTag(null);
+            ViewDataBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -179,7 +180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 3: {
           if ("layout/location_pick_dialog_0".equals(tag)) {
             // Size 18 covers indices 0 to 16 read below.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 18, null, PincodeBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBindings.mapBindings(component, view, 18, PincodeBindingImpl.sViewsWithIds);
             PincodeBindingImpl binding = new PincodeBindingImpl(component, view,
                 (ConstraintLayout) bindings[15],
                 (ConstraintLayout) bindings[5],
@@ -196,14 +197,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 (PurplleTextView) bindings[4],
                 (PurplleTextView) bindings[12]);
             // Created before invalidateAll, as with the address form listeners.
-            binding.pincodeTextWatcher = new PincodeTextWatcher(binding);
-            binding.dirtyFlags = -1L;
+            binding.pincodeEditTextandroidTextAttrChanged = new PincodeTextWatcher(binding);
+            binding.mDirtyFlags = -1L;
             binding.pincodeEditText.setTag(null);
-            binding.imageView.setTag(null);
+            binding.iconView.setTag(null);
             binding.scrollView.setTag(null);
-            binding.firstTextView.setTag(null);
-            binding.secondTextView.setTag(null);
-            binding.setRootTag(view);
+            binding.titleText.setTag(null);
+            binding.submitText.setTag(null);
+            ViewDataBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -212,14 +213,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 4: {
           if ("layout/quantity_cart_dialog_0".equals(tag)) {
             // Size 5 covers indices 0, 3 and 4 read below.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, RecyclerQuantityBinding.viewsWithIds);
+            Object[] bindings = ViewDataBindings.mapBindings(component, view, 5, RecyclerQuantityBinding.viewIdIndices);
             RecyclerQuantityBinding binding = new RecyclerQuantityBinding(component, view,
                 (RecyclerView) bindings[4],
                 (AppCompatImageView) bindings[3],
                 (ScrollView) bindings[0]);
             binding.dirtyFlags = -1L;
-            binding.scrollView.setTag(null);
-            binding.setRootTag(view);
+            binding.scrollQuantitySelector.setTag(null);
+            ViewDataBindings.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }

@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
@@ -17,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalvilix.purplle.R;
+import com.zalvilix.purplle.dialog.LocationPickBottomSheet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J03 (home feed) and J04 (bottom navigation), from the launcher with the stand-in behind. */
+/** Jobs J03 (home feed with its location chip) and J04 (bottom navigation), from the launcher with the stand-in behind. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -70,6 +72,23 @@ public class MainActivityTest {
     @Test
     public void homeShowsTheStandInsCarouselsAndATapOpensTheProductPage() throws Exception {
         Activity main = home();
+        // No pincode was set on this device yet: the location chip asks for one, and a tap opens the sheet.
+        click(main, app.getString(R.string.select_delivery_location));
+        StartRun.settle(app);
+        LocationPickBottomSheet sheet = (LocationPickBottomSheet) ((AppCompatActivity) main).getSupportFragmentManager()
+                .findFragmentByTag(app.getString(R.string.modal_bottom_sheet));
+        // A pincode that starts with 0 is refused on the sheet, and the sheet stays.
+        sheet.binding.pincodeEditText.setText("012345");
+        sheet.binding.titleText.performClick();
+        StartRun.settle(app);
+        assertEquals(View.VISIBLE, sheet.binding.dismissText.getVisibility());
+        assertEquals(app.getString(R.string.please_enter_valid_pin_code), sheet.binding.dismissText.getText().toString());
+        // A pincode the stand-in serves is checked, and the chip shows it with its city.
+        sheet.binding.pincodeEditText.setText("400001");
+        sheet.binding.titleText.performClick();
+        StartRun.settle(app);
+        assertTrue(StartRun.screenText(main).contains(app.getString(R.string.delivery_to_str) + " Mumbai, 400001"));
+
         // The user scrolls the feed down to the bestsellers, then to the deals below them.
         scrollTo(main, 2);
         StartRun.settle(app);
