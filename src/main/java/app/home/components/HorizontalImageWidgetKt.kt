@@ -1,3 +1,5 @@
+@file:JvmName("HorizontalImageWidgetKt")
+
 package app.home.components
 
 import android.os.Build

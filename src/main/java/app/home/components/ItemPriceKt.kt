@@ -1,3 +1,5 @@
+@file:JvmName("ItemPriceKt")
+
 package app.home.components
 
 import androidx.compose.foundation.layout.Arrangement

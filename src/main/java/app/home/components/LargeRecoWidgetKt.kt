@@ -1,3 +1,5 @@
+@file:JvmName("LargeRecoWidgetKt")
+
 package app.home.components
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,3 +1,5 @@
+@file:JvmName("SimpleScrollableTabRowKt")
+
 package app.home.components
 
 import androidx.compose.animation.core.FastOutSlowInEasing

@@ -1,3 +1,5 @@
+@file:JvmName("SingleItemWidgetKt")
+
 package app.home.components
 
 import androidx.compose.foundation.background

@@ -18,7 +18,7 @@ fun thumbnailItemsContent(
     action: Function2<ThumbnailItemUi, Int, Unit>,
     onThumbnailClick: Function2<ThumbnailItemUi, Int, Unit>
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
-    val imageUrl = items[index].imageUrl
+    val imageUrl = items[index].imageUrl.orEmpty()
     val onClick = remember(onThumbnailClick, index) {
         { item: ThumbnailItemUi -> onThumbnailClick(item, index) }
     }

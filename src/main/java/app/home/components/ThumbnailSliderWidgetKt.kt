@@ -1,3 +1,5 @@
+@file:JvmName("ThumbnailSliderWidgetKt")
+
 package app.home.components
 
 import android.content.Context

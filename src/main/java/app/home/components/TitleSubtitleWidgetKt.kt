@@ -1,3 +1,5 @@
+@file:JvmName("TitleSubtitleWidgetKt")
+
 package app.home.components
 
 import androidx.compose.foundation.Image
