@@ -34,15 +34,15 @@ public final class VideoBitmapCallbackAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         RecoItemUi item = this.item;
-        Video video = item.video;
-        // Caching happens only when shouldCacheBitmap allows it, the state holds a bitmap, and a
+        Video video = item.getVideo();
+        // Caching happens only when the video is playable, the state holds a bitmap, and a
         // cache instance exists. Otherwise caching is skipped without notice.
-        if (VideoBundleUtilsKt.shouldCacheBitmap(context, video)) {
+        if (VideoBundleUtilsKt.isVideoPlayable(context, video)) {
             State bitmapState = this.bitmapState;
             if ((Bitmap) bitmapState.getValue() != null) {
                 BitmapCache cache = BitmapCache.Companion.getInstance();
                 if (cache != null) {
-                    cache.put(item.id, (Bitmap) bitmapState.getValue());
+                    cache.putBitmap(item.getId(), (Bitmap) bitmapState.getValue());
                 }
             }
         }

@@ -29,7 +29,7 @@ public final class VideoBitmapCapture implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object bitmapArg) {
         Bitmap it = (Bitmap) bitmapArg;
-        if (VideoBundleUtilsKt.isVideoPlayable(this.context, this.video.video)) {
+        if (VideoBundleUtilsKt.isVideoPlayable(this.context, this.video.getVideo())) {
             this.bitmapState.setValue(it);
         }
         return Unit.INSTANCE;

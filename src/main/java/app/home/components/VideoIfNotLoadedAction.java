@@ -19,7 +19,7 @@ public final class VideoIfNotLoadedAction implements Function0 {
     public final Object invoke() {
         RecoItemUi recoItemUi = this.video;
         // isLoading is read at call time, so taps while the item is loading do nothing.
-        if (!recoItemUi.isLoading) {
+        if (!recoItemUi.isLoading()) {
             this.onPlay.invoke(recoItemUi);
         }
         return Unit.INSTANCE;

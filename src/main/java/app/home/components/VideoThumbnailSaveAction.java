@@ -34,13 +34,13 @@ public final class VideoThumbnailSaveAction implements Function0 {
     public final Object invoke() {
         RecoItemUi recoItemUi = this.video;
         // video must be non-null, because its video field is read for the playability check.
-        if (VideoBundleUtilsKt.isVideoPlayable(this.context, recoItemUi.video)) {
+        if (VideoBundleUtilsKt.isVideoPlayable(this.context, recoItemUi.getVideo())) {
             // Caching is skipped when no bitmap has been captured or no cache instance exists;
             // neither case stops the callback.
             if ((Bitmap) this.bitmapState.getValue() != null) {
                 BitmapCache instance = BitmapCache.Companion.getInstance();
                 if (instance != null) {
-                    instance.putBitmap(recoItemUi.id, (Bitmap) this.bitmapState.getValue());
+                    instance.putBitmap(recoItemUi.getId(), (Bitmap) this.bitmapState.getValue());
                 }
             }
         }
