@@ -83,6 +83,11 @@ public class MainActivityTest {
         StartRun.settle(app);
         assertEquals(View.VISIBLE, sheet.binding.dismissText.getVisibility());
         assertEquals(app.getString(R.string.please_enter_valid_pin_code), sheet.binding.dismissText.getText().toString());
+        // A pincode the stand-in doesn't deliver to: its message shows on the sheet.
+        sheet.binding.pincodeEditText.setText("900001");
+        sheet.binding.titleText.performClick();
+        StartRun.settle(app);
+        assertEquals("We do not deliver to 900001 yet", sheet.binding.dismissText.getText().toString());
         // A pincode the stand-in serves is checked, and the chip shows it with its city.
         sheet.binding.pincodeEditText.setText("400001");
         sheet.binding.titleText.performClick();
