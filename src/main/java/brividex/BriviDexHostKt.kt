@@ -1,3 +1,5 @@
+@file:JvmName("BriviDexHostKt")
+
 package brividex
 
 import androidx.compose.runtime.Composable

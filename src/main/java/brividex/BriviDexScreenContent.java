@@ -30,7 +30,7 @@ public final class BriviDexScreenContent implements Function2 {
 
         // The incoming flags are ignored. The captured flags are passed with the low bit set, then
         // adjusted by updateChangedFlags.
-        BriviDexHostKtKt.BriviDexHost(
+        BriviDexHostKt.BriviDexHost(
                 this.navController,
                 this.state,
                 composer,

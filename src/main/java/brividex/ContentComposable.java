@@ -6,7 +6,7 @@ import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.home.components.MenuDropdownComponentKtKt;
+import app.home.components.MenuDropdownComponentKt;
 import ui.model.ProfileMenuItemUi;
 
 /**
@@ -30,7 +30,7 @@ public final class ContentComposable implements Function2 {
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventStart(1431314736, changed, -1, "com.zalvilix.purplle.presentation.screens.briviDex.BriviDexScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BriviDexScreen.kt:337)");
 			}
-			MenuDropdownComponentKtKt.MenuItemView(this.content, $composer, 0);
+			MenuDropdownComponentKt.MenuItemView(this.content, $composer, 0);
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventEnd();
 			}

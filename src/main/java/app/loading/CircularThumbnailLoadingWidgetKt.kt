@@ -1,3 +1,5 @@
+@file:JvmName("CircularThumbnailLoadingWidgetKt")
+
 package app.loading
 
 import androidx.compose.foundation.background

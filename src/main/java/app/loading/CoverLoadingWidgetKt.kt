@@ -1,3 +1,5 @@
+@file:JvmName("CoverLoadingWidgetKt")
+
 package app.loading
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("HorizontalImageLoadingWidgetKt")
+
 package app.loading
 
 import androidx.compose.foundation.background

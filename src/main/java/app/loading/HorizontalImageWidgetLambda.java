@@ -34,7 +34,7 @@ public final class HorizontalImageWidgetLambda implements Function2 {
         // Setting bit 0 forces the widget to recompose instead of skipping; the int argument
         // passed to invoke is ignored.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        HorizontalImageLoadingWidgetKtKt.HorizontalImageLoadingWidget(this.modifier, this.horizontalImageWidgetView, this.callback, composer, updateChangedFlags);
+        HorizontalImageLoadingWidgetKt.HorizontalImageLoadingWidget(this.modifier, this.horizontalImageWidgetView, this.callback, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

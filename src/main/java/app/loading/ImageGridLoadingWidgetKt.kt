@@ -1,3 +1,5 @@
+@file:JvmName("ImageGridLoadingWidgetKt")
+
 package app.loading
 
 import androidx.compose.foundation.background

@@ -38,7 +38,7 @@ public final class ImageGridWidgetLambda implements Function2 {
         // Setting bit 0 forces recomposition instead of skipping; the defaults mask is passed
         // through unchanged, and the int argument to invoke is ignored.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ImageGridLoadingWidgetKtKt.ImageGridLoadingWidget(this.modifier, this.imageGridWidgetView, this.color, this.callback, composer, updateChangedFlags, this.defaults);
+        ImageGridLoadingWidgetKt.ImageGridLoadingWidget(this.modifier, this.imageGridWidgetView, this.color, this.callback, composer, updateChangedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }

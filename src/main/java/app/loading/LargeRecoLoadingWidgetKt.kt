@@ -1,3 +1,5 @@
+@file:JvmName("LargeRecoLoadingWidgetKt")
+
 package app.loading
 
 import androidx.compose.foundation.background

@@ -34,7 +34,7 @@ public final class LargeRecoWidgetLambda implements Function2 {
         // Setting bit 0 forces the widget to recompose instead of skipping; the int argument
         // passed to invoke is ignored.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        LargeRecoLoadingWidgetKtKt.largeRecoLoadingWidget(this.modifier, this.largeRecoWidgetView, this.callback, composer, updateChangedFlags);
+        LargeRecoLoadingWidgetKt.largeRecoLoadingWidget(this.modifier, this.largeRecoWidgetView, this.callback, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("SingleItemLoadingWidgetKt")
+
 package app.loading
 
 import androidx.compose.foundation.background

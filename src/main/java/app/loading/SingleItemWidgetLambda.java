@@ -34,7 +34,7 @@ public final class SingleItemWidgetLambda implements Function2 {
         // Setting bit 0 forces the widget to recompose instead of skipping; the int argument
         // passed to invoke is ignored.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        SingleItemLoadingWidgetKtKt.SingleItemLoadingWidget(this.modifier, this.singleItemWidgetView, this.callback, composer, updateChangedFlags);
+        SingleItemLoadingWidgetKt.SingleItemLoadingWidget(this.modifier, this.singleItemWidgetView, this.callback, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

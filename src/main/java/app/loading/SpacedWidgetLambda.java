@@ -33,7 +33,7 @@ public final class SpacedWidgetLambda implements Function2 {
         // Setting bit 0 forces recomposition instead of skipping; the int argument to invoke is
         // ignored.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        CoverLoadingWidgetKtKt.CoverLoadingWidget(this.modifier, this.tabItemUi, this.spacing, composer, updateChangedFlags);
+        CoverLoadingWidgetKt.CoverLoadingWidget(this.modifier, this.tabItemUi, this.spacing, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class ThumbnailWidgetLambda implements Function2 {
         // Setting bit 0 forces the widget to recompose instead of skipping; the int argument
         // passed to invoke is ignored.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        CircularThumbnailLoadingWidgetKtKt.CircularThumbnailLoadingWidget(this.modifier, this.thumbnailWidgetView, this.callback, composer, updateChangedFlags);
+        CircularThumbnailLoadingWidgetKt.CircularThumbnailLoadingWidget(this.modifier, this.thumbnailWidgetView, this.callback, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }
