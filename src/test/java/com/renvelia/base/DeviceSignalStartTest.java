@@ -1,18 +1,13 @@
 package com.renvelia.base;
 
 import android.app.Activity;
-import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import start.AppTest;
 import start.StartRun;
-import stubs.backend.BackendServer;
 
 import static org.junit.Assert.assertSame;
 
@@ -22,21 +17,7 @@ import static org.junit.Assert.assertSame;
  * process start also runs androidx.startup, whose Obmelin Loader must not stop it).
  */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceSignalStartTest {
-    private Application app;
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
-        backend = StartRun.startApp(app);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class DeviceSignalStartTest extends AppTest {
     @Test
     public void sdkStartsWithTheAppAndTracksTheActivityTheLauncherOpens() throws Exception {
         assertSame(app, BureauInitContentProvider.Companion.getAppContext());
