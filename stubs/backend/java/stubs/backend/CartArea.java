@@ -24,7 +24,10 @@ final class CartArea implements BackendServer.Area {
         server.on("/neo/cart/remove-item", this::remove);
     }
 
-    /** Adds quantity (default 1) of product_id, within stock (AddItemResponseDto). */
+    /**
+     * Sets product_id's quantity in the bag (default 1), within stock (AddItemResponseDto): the app sends 1 for a new
+     * add and the product's new total when a bag line's quantity changes (CartQuantityDialog).
+     */
     private Reply add(Call call) {
         State.Session session = call.session();
         Product p = call.state.catalogue.product(call.param("product_id", ""));
@@ -32,12 +35,11 @@ final class CartArea implements BackendServer.Area {
         int quantity = call.intParam("quantity", 1);
         if (quantity < 1) return Reply.json(400, Reply.errorBody(400, "Quantity must be at least 1", "add_to_cart"));
         synchronized (session) {
-            int left = call.state.stockLeft(p, session);
-            if (left < quantity) {
-                String message = p.stock == 0 ? "This product is out of stock" : "Only " + Math.max(left, 0) + " more can be added";
+            if (p.stock < quantity) {
+                String message = p.stock == 0 ? "This product is out of stock" : "Only " + p.stock + " can be added";
                 return Reply.json(400, Reply.errorBody(400, message, "add_to_cart"));
             }
-            session.cart.merge(p.id, quantity, Integer::sum);
+            session.cart.put(p.id, quantity);
             session.wishlist.remove(p.id);
             return Reply.json(change(call, session, p, "add", 1));
         }
@@ -81,7 +83,7 @@ final class CartArea implements BackendServer.Area {
                         "itemCategoryName", p.category, "mrp", String.valueOf(p.price), "ourPrice", String.valueOf(p.offer_price),
                         "discountPrice", String.valueOf(p.offer_price), "discount", String.valueOf(p.discount()),
                         "quantity", String.valueOf(line.getValue()), "selectedQuantity", String.valueOf(line.getValue()),
-                        "qtyInCart", line.getValue(), "total_product_qty", String.valueOf(p.stock),
+                        "qtyInCart", line.getValue(), "total_product_qty", String.valueOf(line.getValue()),
                         "maxOrderQuantity", String.valueOf(p.stock), "minOrderQuantity", "1", "qty_drop_down_start", "1",
                         "stock_status", p.stock > 0 ? 1 : 0,
                         "inWishlist", session.wishlist.contains(p.id) ? 1 : 0, "enable_quantity_update", 1, "show_mrp", 1,

@@ -81,10 +81,4 @@ public final class State {
         tokens.put(token, session);
         return token;
     }
-
-    /** Units of the product this session can still add (catalogue stock less what its cart holds). */
-    public int stockLeft(Catalogue.Product product, Session session) {
-        Integer inCart = session.cart.get(product.id);
-        return product.stock - (inCart == null ? 0 : inCart);
-    }
 }

@@ -23,12 +23,15 @@ import start.StartRun;
 import stubs.backend.Catalogue;
 import stubs.backend.State;
 
-/** A bag line's quantity opens the quantity dialog (a data-bound layout) with the line's quantity checked; a pick closes it. */
+/**
+ * A bag line's quantity opens the quantity dialog (a data-bound layout) with the line's quantity checked; a pick sends
+ * the product's new total to the bag and closes the dialog.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CartQuantityDialogTest extends AppTest {
 
     @Test
-    public void bagLineQuantityOpensTheQuantityDialog() throws Exception {
+    public void bagLineQuantityChangesThroughTheQuantityDialog() throws Exception {
         home();
         Catalogue.Product serum = backend.state().catalogue.product("202");
         State.Session session = backend.state().tokens.values().iterator().next();
@@ -54,6 +57,7 @@ public class CartQuantityDialogTest extends AppTest {
         three.findViewById(R.id.radio_btn).performClick();
         StartRun.settle(app);
         assertNull(bag.getSupportFragmentManager().findFragmentByTag("ModalBottomSheet"));
+        assertEquals(Integer.valueOf(3), session.cart.get(serum.id));
     }
 
     private static View find(View view, int id) {
