@@ -3,6 +3,7 @@ package com.zalvilix.purplle.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -151,12 +153,21 @@ public class MainActivityTest extends AppTest {
         node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
     }
 
-    /** Scrolls the home's widget list (the scrollable around its category widget) to the item at the index. */
-    public static void scrollTo(Activity activity, int index) {
-        SemanticsNode node = find(activity.getWindow().getDecorView(), "Shop By Category");
+    /**
+     * Scrolls the home's widget list (the scrollable around its category widget) to the item at the index, once the
+     * feed shows it (it may still be loading on the request threads).
+     */
+    public static void scrollTo(Activity activity, int index) throws InterruptedException {
         SemanticsNode list = null;
-        for (; node != null; node = node.getParent()) {
-            if (node.getConfig().contains(SemanticsActions.INSTANCE.getScrollToIndex())) list = node;
+        for (int i = 0; i < 100 && list == null; i++) {
+            SemanticsNode node = find(activity.getWindow().getDecorView(), "Shop By Category");
+            for (; node != null; node = node.getParent()) {
+                if (node.getConfig().contains(SemanticsActions.INSTANCE.getScrollToIndex())) list = node;
+            }
+            if (list == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
         }
         assertNotNull(list);
         list.getConfig().get(SemanticsActions.INSTANCE.getScrollToIndex()).getAction().invoke(index);
