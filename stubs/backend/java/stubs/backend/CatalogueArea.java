@@ -58,6 +58,16 @@ final class CatalogueArea implements BackendServer.Area {
                     "load_type", "sync", "items", thumbs));
             views.add(productWidget(call, "bestsellers", "Bestsellers", widgetItems(call, "bestsellers"), null));
             views.add(productWidget(call, "deals", "Deals of the day", null, call.baseUrl + "/neo/merch/fh/widget?widget_id=deals"));
+        } else if (pageValue.equalsIgnoreCase("suggestions")) {
+            // The search screen's page: each brand of the catalogue as a search that opens its listing.
+            title = "Search";
+            List<Object> searches = new ArrayList<>();
+            java.util.Set<String> brands = new java.util.LinkedHashSet<>();
+            for (Product p : catalogue.products) brands.add(p.brand.name);
+            for (String brand : brands) searches.add(obj("text", brand, "m_image", call.image("brand-" + brand + ".png"),
+                    "m_aspect_ratio", "1", "link_deeplink", searchLink(brand)));
+            views.add(obj("style", "thumbnail_slider", "widget_id", "popular-searches", "title", "Popular searches",
+                    "load_type", "sync", "items", searches));
         } else {
             Catalogue.Category category = catalogue.category(pageValue);
             if (category == null) return Reply.json(404, Reply.errorBody(404, "No page " + pageValue, "fh_listing"));
@@ -136,7 +146,11 @@ final class CatalogueArea implements BackendServer.Area {
         Map<String, Object> data = obj("items", items, "total_items", String.valueOf(found.size()), "page", page,
                 "has_more", hasMore, "list_type", type, "list_type_value", value, "list_title", title,
                 "status", "success", "x_id", "listing-" + type + "-" + value + "-" + page);
+        // A search's answer names the search, which the app keeps as a recent search.
+        Map<String, Object> searchData = !type.equalsIgnoreCase("search") ? null : obj("suggestion_text", value,
+                "deep_link", searchLink(value), "search_type", "search", "search_id", value.toLowerCase(), "x_id", data.get("x_id"));
         return Reply.json(obj("status", "success", "list_type", type, "list_type_value", value, "list_title", title,
+                "search_data", searchData,
                 "list_title_en", title, "has_more", hasMore, "x_id", data.get("x_id"), "containFilters", false,
                 "widgets", List.of(obj("view_type", "product", "type", "sync", "style", "grid", "position", 0,
                         "view_group", 2, "user_group", 2, "data", data))));
@@ -213,7 +227,18 @@ final class CatalogueArea implements BackendServer.Area {
                 "thumb_image_url", call.image(p.image()), "rating", p.rating(),
                 "rating_count", String.valueOf(p.reviews.size()), "review_count", String.valueOf(p.reviews.size()),
                 "variant_count", p.variants.size(), "link_deeplink", productLink(p.id),
-                "offers_pd", p.offer == null ? null : obj("title", p.offer, "count", 1));
+                "offers_pd", p.offer == null ? null : obj("title", p.offer, "count", 1),
+                // The listing's card (Items) reads its prices and ratings from these two objects.
+                "data_pricing", obj("price", String.valueOf(p.price), "offer_price", String.valueOf(p.offer_price),
+                        "our_price", String.valueOf(p.offer_price), "discount", String.valueOf(p.discount()),
+                        "total_discount", p.discount(), "offer_discount", p.discount()),
+                "data_socialaction", obj("rating_avg", p.rating(), "rating_count", String.valueOf(p.reviews.size()),
+                        "reviews_count", String.valueOf(p.reviews.size())));
+    }
+
+    static String searchLink(String text) {
+        String q = java.net.URLEncoder.encode(text, java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20");
+        return "shop.example://listing?type_id=" + q + "&list_type=search&list_type_value=" + q + "&title=" + q + "&is_form_search=1";
     }
 
     static String productLink(String id) {

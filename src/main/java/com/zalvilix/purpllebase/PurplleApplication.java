@@ -115,6 +115,13 @@ public class PurplleApplication extends Application {
         appInstance = app;
     }
 
+    /** The screen the user is on, by its tracking name (search tracks its page view once it is another screen). */
+    public static final CurrentPage currentPage = new CurrentPage();
+
+    public static class CurrentPage {
+        public String screenName;
+    }
+
     public static class AppState {
         public boolean bureauKeySent;
         /** Timeout of a cart request in ms; the cart call is sent once. */

@@ -85,28 +85,7 @@ public final class ShopListingObserver2 implements Observer {
                             activity.repository = ((ListingRoot) data.data).getAbAdditionalParamsApi();
                         }
 
-                        // A non-null intent extra replaces the stored flag. A missing extra keeps
-                        // the previous value.
-                        if (activity.getIntent().getStringExtra("is_form_search") != null) {
-                            activity.isFormSearch = activity.getIntent().getStringExtra("is_form_search");
-                        }
-                        // History is saved only when the flag equals "1" in any case and
-                        // suggestion text exists. The query is stored in lowercase.
-                        if (activity.isFormSearch != null && !activity.isFormSearch.trim().isEmpty() && activity.isFormSearch.equalsIgnoreCase("1") &&
-                                ((ListingRoot) data.data).getSearchData() != null && ((ListingRoot) data.data).getSearchData().getSuggestionText() != null) {
-                            SearchData searchData = ((ListingRoot) data.data).getSearchData();
-                            SearchHistoryEntity entity = new SearchHistoryEntity();
-                            entity.suggestionText = searchData.getSuggestionText().toLowerCase();
-                            entity.imgUrl = searchData.getImageUrl();
-                            entity.deepLink = searchData.getDeepLink();
-                            entity.searchId = searchData.getSearchId();
-                            entity.searchType = searchData.getSearchType();
-                            entity.xId = searchData.getxId();
-                            AppDatabase.getInstance(activity.getApplicationContext()).pluginPatternDao().insert(entity);
-                            // deleteOld runs after every insert.
-                            AppDatabase.getInstance(activity.getApplicationContext()).pluginPatternDao().deleteOld();
-
-                        }
+                        keepSearch(activity, (ListingRoot) data.data);
                     }
 
                     // Runs 700 ms later on the main looper.
@@ -133,6 +112,35 @@ public final class ShopListingObserver2 implements Observer {
                 } catch (Exception ignored) {
                 }
                 break;
+        }
+    }
+
+    /**
+     * Keeps a search the user made (the link's is_form_search=1) as a recent search: the listing's search_data goes
+     * into Room's search_history, which the search page lists. Run on a listing's first page.
+     */
+    static void keepSearch(ShopActivity activity, ListingRoot root) {
+        // A non-null intent extra replaces the stored flag. A missing extra keeps
+        // the previous value.
+        if (activity.getIntent().getStringExtra("is_form_search") != null) {
+            activity.isFormSearch = activity.getIntent().getStringExtra("is_form_search");
+        }
+        // History is saved only when the flag equals "1" in any case and
+        // suggestion text exists. The query is stored in lowercase.
+        if (activity.isFormSearch != null && !activity.isFormSearch.trim().isEmpty() && activity.isFormSearch.equalsIgnoreCase("1") &&
+                root.getSearchData() != null && root.getSearchData().getSuggestionText() != null) {
+            SearchData searchData = root.getSearchData();
+            SearchHistoryEntity entity = new SearchHistoryEntity();
+            entity.suggestionText = searchData.getSuggestionText().toLowerCase();
+            entity.imgUrl = searchData.getImageUrl();
+            entity.deepLink = searchData.getDeepLink();
+            entity.searchId = searchData.getSearchId();
+            entity.searchType = searchData.getSearchType();
+            entity.xId = searchData.getxId();
+            AppDatabase.getInstance(activity.getApplicationContext()).pluginPatternDao().insert(entity);
+            // deleteOld runs after every insert.
+            AppDatabase.getInstance(activity.getApplicationContext()).pluginPatternDao().deleteOld();
+
         }
     }
 }

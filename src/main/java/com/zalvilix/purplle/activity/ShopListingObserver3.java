@@ -111,6 +111,7 @@ public final class ShopListingObserver3 implements Observer {
                             activity.lastRequestKey = resource.data.getAlsoBoughtDeeplink();
                             activity.repository = resource.data.getAbAdditionalParams();
                         }
+                        ShopListingObserver2.keepSearch(activity, resource.data);
                         activity.sortFilterLayout.setVisibility(View.VISIBLE);
                         // The elite filter shows only when the flag is exactly 1.
                         if (resource.data.getIfshowEliteFilter() == 1) {

@@ -11,9 +11,9 @@ import com.zalvilix.purpllebase.PurplleApplication;
 
 import java.util.HashMap;
 
-import analytics.AnalyticsProvider;
 import app.api.ApiUtils;
-import network.NetworkUtils;
+import app.http.VolleyClient;
+import helpers.NetworkUtils;
 import app.prefs.AppPreferences2;
 
 /**
@@ -122,7 +122,7 @@ public final class SearchQueryRunnable implements Runnable {
         String trackingId = f.trackingId;
         // Cancels requests queued under the previous query's tag before this query replaces it.
         if (trackingId != null && !trackingId.trim().isEmpty()) {
-            AnalyticsProvider.getInstance(f.getContext()).getRequestQueue().cancelAll(f.trackingId);
+            VolleyClient.getInstance(f.getContext()).getRequestQueue().cancelAll(f.trackingId);
         }
         params.put(f.context.getString(R.string.q), q);
         // Defaults to "a" when no experiment group is stored.

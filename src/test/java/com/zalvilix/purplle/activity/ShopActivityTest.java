@@ -1,0 +1,104 @@
+package com.zalvilix.purplle.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalvilix.purplle.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import start.AppTest;
+import start.StartRun;
+import stubs.backend.State;
+
+/** J09: a category listing from its link shows the stand-in's products with their prices; a card's button adds to the bag; a sort reorders. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopActivityTest extends AppTest {
+
+    static final String SKIN_CARE = "shop.example://listing?type_id=12&list_type=category&list_type_value=skin-care&title=Skin%20Care";
+
+    @Test
+    public void listingShowsPricesAndAddsToBag() throws Exception {
+        StartRun.framesWithClock();
+        Activity shop = open(SKIN_CARE, ShopActivity.class);
+        StartRun.settle(app);
+        List<View> cards = cards(shop);
+        assertEquals(StartRun.screenText(shop), List.of("Gentle Face Wash", "Vitamin C Serum", "SPF 50 Sunscreen"), names(cards));
+        assertEquals("₹239", text(cards.get(0), R.id.offer_price));
+        assertEquals("₹299", text(cards.get(0), R.id.item_price));
+        assertEquals("₹559", text(cards.get(1), R.id.offer_price));
+
+        State.Session session = backend.state().tokens.values().iterator().next();
+        assertNull(session.cart.get("201"));
+        cards.get(0).findViewById(R.id.add_to_cart).performClick();
+        StartRun.settle(app);
+        assertEquals(Integer.valueOf(1), session.cart.get("201"));
+
+        // Sort: the panel's "Price: high to low" reloads the list in the stand-in's order.
+        shop.findViewById(R.id.sort_by_layout).performClick();
+        StartRun.settle(app);
+        RecyclerView options = shop.findViewById(R.id.options_recycler);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (text(options.getChildAt(i), R.id.option_text).equals("Price: high to low")) options.getChildAt(i).performClick();
+        }
+        StartRun.settle(app);
+        assertEquals(List.of("Vitamin C Serum", "SPF 50 Sunscreen", "Gentle Face Wash"), names(cards(shop)));
+    }
+
+    /** An out-of-stock card offers notify-me, which opens its sheet; a logged-out heart asks to log in first. */
+    @Test
+    public void soldOutCardOffersNotifyMeAndHeartNeedsLogin() throws Exception {
+        StartRun.framesWithClock();
+        Activity shop = open("shop.example://listing?type_id=11&list_type=category&list_type_value=makeup&title=Makeup", ShopActivity.class);
+        StartRun.settle(app);
+        List<View> cards = cards(shop);
+        View soldOut = cards.get(names(cards).indexOf("Liquid Foundation"));
+        assertEquals("Notify me", text(soldOut, R.id.add_to_cart));
+        soldOut.findViewById(R.id.add_to_cart).performClick();
+        StartRun.settle(app);
+        assertTrue(((androidx.fragment.app.FragmentActivity) shop).getSupportFragmentManager().findFragmentByTag("bottom_fragment") != null);
+
+        cards.get(0).findViewById(R.id.add_to_wishlist).performClick();
+        android.content.Intent login = StartRun.settle(app);
+        assertEquals(AuthenticationActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    static List<String> names(List<View> cards) {
+        List<String> names = new ArrayList<>();
+        for (View card : cards) names.add(text(card, R.id.product_name));
+        return names;
+    }
+
+    static List<View> cards(Activity shop) {
+        RecyclerView list = shop.findViewById(R.id.shop_recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 8000);
+        List<View> cards = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            TextView name = child.findViewById(R.id.product_name);
+            if (name != null && name.getText().length() > 0) cards.add(child);
+        }
+        return cards;
+    }
+
+    static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+}
