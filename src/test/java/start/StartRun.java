@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.content.res.Resources;
@@ -60,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part of the start (README, "The start"): starts the backend stand-in, points the app
  * at it (system property shop.baseUrl), and, as Android would, creates the application and starts
- * the launcher activity, or DeepLinkActivity with the link given in -Dstart.link. It then lets the
+ * the launcher activity, or the activity whose intent filter takes the link given in -Dstart.link. It then lets the
  * app run, starts each activity the app starts, and writes, for each screen shown, a PNG of the
  * decor view and a text dump of the visible views to target/start/NN-Activity.png/.txt.
  * Not a test of its own (surefire's default includes skip the name); run it with
@@ -99,8 +100,13 @@ public class StartRun {
         if (link.isEmpty()) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         } else {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link))
-                    .setComponent(new ComponentName(app, "com.zalvilix.purplle.activity.DeepLinkActivity"));
+            // as Android hands a link to the app: the activity whose intent filter in the manifest takes it
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
+            ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+            if (target == null) {
+                throw new IllegalArgumentException("no activity of the app takes " + link);
+            }
+            intent.setComponent(new ComponentName(app, target.activityInfo.name));
         }
         File out = new File("target/start");
         out.mkdirs();

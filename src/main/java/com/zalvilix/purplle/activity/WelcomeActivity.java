@@ -10,14 +10,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalvilix.analytics.AnalyticsTracker;
-import com.zalvilix.analytics.model.AnalyticsEvent;
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.utils.NetworkErrorHelper;
 import com.zalvilix.purpllebase.activity.BaseActivity;
-import com.zalvilix.purpllebase.prefs.AppPreferences;
 import com.zalvilix.purpllebase.prefs.PreferenceKeys;
-import com.zalvilix.purpllebase.utils.DialogCallback;
-import com.zalvilix.purpllebase.utils.KeyboardUtils;
+import com.zalvilix.purpllebase.util.ConfirmDialogListener;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
+
+import app.helpers.StringUtils2;
+import app.prefs.AppPreferences2;
 import helpers.NetworkUtils;
 
 public class WelcomeActivity extends BaseActivity implements View.OnClickListener {
@@ -30,11 +30,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
 
-        NetworkErrorHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
-        AnalyticsTracker.
-                trackEvent(getApplicationContext(), "PAGE_SCREEN_VIEW",
-                        AnalyticsTracker.
-                                createPageViewEvent("WELCOME", null, null), "SHOP");
+        StringUtils2.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
+        AnalyticsTracker.trackPageView(getApplicationContext(), "WELCOME", null, null, null, null);
         bindClickListeners();
     }
 
@@ -85,7 +82,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         intent.putExtra(getString(R.string.browse_tab_title), (Parcelable) getIntent().getParcelableExtra(getString(R.string.browse_tab_title)));
         // The welcome flag is cleared only on the skip path. Continuing to the beauty profile
         // leaves it set here.
-        AppPreferences.getInstance(getApplicationContext()).preferenceStore.putBoolean(PreferenceKeys.SHOW_WELCOME_SCREEN, false);
+        AppPreferences2.getInstance(getApplicationContext()).preferenceStore.putBoolean(PreferenceKeys.SHOW_WELCOME_SCREEN, false);
         startActivity(intent, ActivityOptions.makeCustomAnimation(this, R.anim.slide_in_left, R.anim.slide_out_left).toBundle());
         // finish removes this screen from the back stack, so back from the main screen does not
         // return here.
@@ -107,20 +104,20 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     function to ask for skip quiz confirmation from user
      */
     private void confirmSkipQuiz() {
-        KeyboardUtils.showAlertDialog(this, 2, "Alert", "Do you want to skip the quiz?", new DialogCallback() {
+        KeyboardUtils.showAlertDialog(this, 2, "Alert", "Do you want to skip the quiz?", true, new ConfirmDialogListener() {
             @Override
-            public void onDialogResult(int buttonId) {
+            public void onResult(int buttonId) {
                 // Only button 0 opens the main screen; any other result just closes the dialog and
                 // stays here.
                 if (buttonId == 0) {
                     openMainActivity();
 
                     //Analytics
-                    AnalyticsEvent event = AnalyticsTracker.
-                            createEvent(null,
-                                    null, null, "WELCOME",
+                    Object event = AnalyticsTracker.
+                            buildClickStreamEvent(null,
+                                    null, "WELCOME",
                                     null, null, "exit_beauty_quiz", null, null, null);
-                    AnalyticsTracker.trackEvent(getApplicationContext(), "CLICK_STREAM", event, "SHOP");
+                    AnalyticsTracker.dispatchEvent(getApplicationContext(), event, "CLICK_STREAM");
 
                 }
             }
