@@ -67,6 +67,14 @@ public class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
+    /**
+     * EventBus messages to the screen; none is handled here. It is the subscriber method that
+     * onStart's registration needs (EventBus refuses a subscriber without one).
+     */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onMessageEvent(com.zalvilix.purpllebase.model.EventBusMessage message) {
+    }
+
     @Override
     public void onStart() {
         // The e(this) check keeps j(this) from running again on repeated onStart calls; onDestroy

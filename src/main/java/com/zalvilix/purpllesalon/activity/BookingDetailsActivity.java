@@ -1,5 +1,9 @@
 package com.zalvilix.purpllesalon.activity;
 
+import com.zalvilix.purpllesalon.utils.ActivityHelper;
+
+import app.helpers.StringUtils2;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -8,7 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
@@ -28,22 +32,21 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.zalvilix.analytics.tracking.SessionResetter;
 import com.zalvilix.purpllebase.activity.BaseActivity;
-import com.zalvilix.purpllebase.network.NetworkUtils;
+import helpers.NetworkUtils;
 import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
-import com.zalvilix.purpllesalon.AppResources;
+import com.zalvilix.purpllesalon.R;
 import com.zalvilix.purpllesalon.network.ApiClient;
 import com.zalvilix.purpllesalon.network.ApiResponseListener;
 import com.zalvilix.purpllesalon.network.ErrorHandler;
-import com.zalvilix.purpllesalon.util.ActivityHelper;
 import com.zalvilix.purpllesalon.model.appointment.BookingDetails;
 import com.zalvilix.purpllesalon.model.appointment.BookingReviews;
 import com.zalvilix.purpllesalon.model.appointment.CancelAppointment;
 import com.zalvilix.purpllesalon.model.appointment.Services;
 import com.zalvilix.purpllesalon.model.appointment.Venue;
 import com.zalvilix.purpllesalon.model.config.Config;
-import com.zalvilix.purpllesalon.model.config.ConfigItem;
-import com.zalvilix.purpllesalon.model.user.Address;
+import com.zalvilix.purplle.model.config.ConfigItem;
+import com.zalvilix.purpllebase.model.common.user.Address;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -97,19 +100,19 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.salon_upcoming_details);
-        bookingId = getIntent().getStringExtra(getString(AppResources.StringIds.booking_id_key));
+        setContentView(R.layout.salon_upcoming_details);
+        bookingId = getIntent().getStringExtra(getString(R.string.booking_id_key));
         thankYouFlag = getIntent().getStringExtra("isThankYou");
-        fromAppointment = getIntent().getBooleanExtra(getString(AppResources.StringIds.from_appointment_flag_text), false);
-        isFail = getIntent().getBooleanExtra(getString(AppResources.StringIds.is_fail), false);
+        fromAppointment = getIntent().getBooleanExtra(getString(R.string.from_appointment_flag_text), false);
+        isFail = getIntent().getBooleanExtra(getString(R.string.is_fail), false);
         initViews();
-        ActivityHelper.applyTheme((Activity) this);
-        ActivityHelper.applyTheme(this);
+        StringUtils2.setupWindow(this);
+        StringUtils2.setupToolbar(this);
         setupActionBar();
         // A case-insensitive match on the "isThankYou" extra means the user arrived straight from
         // checkout. That screen loads the confirmation endpoint, which also checks payment status,
         // in place of the plain details endpoint.
-        if (thankYouFlag != null && thankYouFlag.equalsIgnoreCase(getString(AppResources.StringIds.yes))) {
+        if (thankYouFlag != null && thankYouFlag.equalsIgnoreCase(getString(R.string.yes))) {
             loadBookingConfirmation();
         } else {
             loadBookingDetails();
@@ -117,39 +120,39 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     private void initViews() {
-        bookingCode = (TextView) findViewById(AppResources.IdRes.text_booking_code_value);
-        dateText = (TextView) findViewById(AppResources.IdRes.text_date);
-        dayText = (TextView) findViewById(AppResources.IdRes.text_day);
-        monthText = (TextView) findViewById(AppResources.IdRes.text_month);
-        timeText = (TextView) findViewById(AppResources.IdRes.text_time);
-        statusText = (TextView) findViewById(AppResources.IdRes.appointment_status);
-        salonName = (TextView) findViewById(AppResources.IdRes.text_salon_name);
-        salonAddress = (TextView) findViewById(AppResources.IdRes.text_salon_address);
-        salonType = (TextView) findViewById(AppResources.IdRes.text_salon_type);
-        totalCost = (TextView) findViewById(AppResources.IdRes.total_cost);
-        statusIcon = (TextView) findViewById(AppResources.IdRes.appointment_status_icon);
-        ratingImage = (ImageView) findViewById(AppResources.IdRes.image_rating);
-        ratingText = (TextView) findViewById(AppResources.IdRes.text_rating);
-        cancelIcon = (TextView) findViewById(AppResources.IdRes.image_cancel);
-        cancelText = (TextView) findViewById(AppResources.IdRes.text_cancel);
-        mapIcon = (TextView) findViewById(AppResources.IdRes.image_map);
-        servicesLayout = (LinearLayout) findViewById(AppResources.IdRes.services_layout);
-        progressBarLayout = (LinearLayout) findViewById(AppResources.IdRes.progress_bar_layout);
-        emptyLayout = (LinearLayout) findViewById(AppResources.IdRes.empty_layout);
-        rateDivider = findViewById(AppResources.IdRes.rate_divider);
-        subMenuLayout = (LinearLayout) findViewById(AppResources.IdRes.sub_menu_layout);
-        mapText = (TextView) findViewById(AppResources.IdRes.text_map);
-        homeAddress = (TextView) findViewById(AppResources.IdRes.home_address);
-        homeAddressHeader = (TextView) findViewById(AppResources.IdRes.home_address_header);
-        homeIcon = (TextView) findViewById(AppResources.IdRes.home_icon);
-        View dateLayout = findViewById(AppResources.IdRes.layout_basic_details);
-        dateLayout.setBackgroundColor(getResources().getColor(AppResources.ColorRes.booking_details_date_layout));
-        servicesLayout.setBackgroundColor(getResources().getColor(AppResources.ColorRes.services_layout_color));
-        LinearLayout cancelLayout = (LinearLayout) findViewById(AppResources.IdRes.layout_cancel);
-        LinearLayout callLayout = (LinearLayout) findViewById(AppResources.IdRes.layout_call);
-        mapLayout = (LinearLayout) findViewById(AppResources.IdRes.layout_map);
-        ratingLayout = (LinearLayout) findViewById(AppResources.IdRes.layout_rating);
-        findViewById(AppResources.IdRes.bottom_divider).setVisibility(View.GONE);
+        bookingCode = (TextView) findViewById(R.id.text_booking_code_value);
+        dateText = (TextView) findViewById(R.id.text_date);
+        dayText = (TextView) findViewById(R.id.text_day);
+        monthText = (TextView) findViewById(R.id.text_month);
+        timeText = (TextView) findViewById(R.id.text_time);
+        statusText = (TextView) findViewById(R.id.appointment_status);
+        salonName = (TextView) findViewById(R.id.text_salon_name);
+        salonAddress = (TextView) findViewById(R.id.text_salon_address);
+        salonType = (TextView) findViewById(R.id.text_salon_type);
+        totalCost = (TextView) findViewById(R.id.total_cost);
+        statusIcon = (TextView) findViewById(R.id.appointment_status_icon);
+        ratingImage = (ImageView) findViewById(R.id.image_rating);
+        ratingText = (TextView) findViewById(R.id.text_rating);
+        cancelIcon = (TextView) findViewById(R.id.image_cancel);
+        cancelText = (TextView) findViewById(R.id.text_cancel);
+        mapIcon = (TextView) findViewById(R.id.image_map);
+        servicesLayout = (LinearLayout) findViewById(R.id.services_layout);
+        progressBarLayout = (LinearLayout) findViewById(R.id.progress_bar_layout);
+        emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
+        rateDivider = findViewById(R.id.rate_divider);
+        subMenuLayout = (LinearLayout) findViewById(R.id.sub_menu_layout);
+        mapText = (TextView) findViewById(R.id.text_map);
+        homeAddress = (TextView) findViewById(R.id.home_address);
+        homeAddressHeader = (TextView) findViewById(R.id.home_address_header);
+        homeIcon = (TextView) findViewById(R.id.home_icon);
+        View dateLayout = findViewById(R.id.layout_basic_details);
+        dateLayout.setBackgroundColor(getResources().getColor(R.color.booking_details_date_layout));
+        servicesLayout.setBackgroundColor(getResources().getColor(R.color.services_layout_color));
+        LinearLayout cancelLayout = (LinearLayout) findViewById(R.id.layout_cancel);
+        LinearLayout callLayout = (LinearLayout) findViewById(R.id.layout_call);
+        mapLayout = (LinearLayout) findViewById(R.id.layout_map);
+        ratingLayout = (LinearLayout) findViewById(R.id.layout_rating);
+        findViewById(R.id.bottom_divider).setVisibility(View.GONE);
         ratingLayout.setOnClickListener(this);
         cancelLayout.setOnClickListener(this);
         callLayout.setOnClickListener(this);
@@ -161,11 +164,11 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
     private void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a(true);
-            SpannableString title = new SpannableString(getString(AppResources.StringIds.booking_details));
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            SpannableString title = new SpannableString(getString(R.string.booking_details));
             title.setSpan(FontUtils.getTitleSpan(getBaseContext()), 0, title.length(), 0);
-            actionBar.a(title);
+            actionBar.setTitle(title);
         }
     }
 
@@ -186,7 +189,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
             finish();
         } else if (fromAppointment) {
             Intent intent = new Intent();
-            intent.putExtra(getString(AppResources.StringIds.booking_review_key), reviews);
+            intent.putExtra(getString(R.string.booking_review_key), reviews);
             setResult(RESULT_OK, intent);
             finish();
         } else {
@@ -207,11 +210,11 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
                 apiClient = ApiClient.getInstance(this);
             }
             HashMap<String, String> params = new HashMap<>();
-            params.put(getString(AppResources.StringIds.order_id_key), bookingId);
+            params.put(getString(R.string.order_id_key), bookingId);
             // Tells the server the payment came back failed, so the confirmation response reports
             // it.
             if (isFail) {
-                params.put(getString(AppResources.StringIds.payment_status), "failed");
+                params.put(getString(R.string.payment_status), "failed");
             }
             apiClient.get("bookings/bookingConfirmation", params, this);
             // Cancel reasons are fetched alongside every load, so the cancel dialog normally has
@@ -234,7 +237,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
                 apiClient = ApiClient.getInstance(this);
             }
             HashMap<String, String> params = new HashMap<>();
-            params.put(getString(AppResources.StringIds.id), bookingId);
+            params.put(getString(R.string.id), bookingId);
             apiClient.get("bookings/details", params, this);
             loadCancelConfig();
         } else {
@@ -251,7 +254,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
      */
 
     @Override
-    public void onApiResponse(String tag, JSONObject result) {
+    public void onSuccess(String tag, JSONObject result) {
         progressBarLayout.setVisibility(View.GONE);
         // 0 is fully transparent ARGB, so any later showing of the progress layout does not cover
         // the content.
@@ -264,7 +267,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
                 reviews = details.getReviews();
                 populateDetails(details);
             } else {
-                ErrorHandler.showError(this, ErrorHandler.ErrorType.EMPTY_RESULT, emptyLayout, this, tag, getString(AppResources.StringIds.no_bookings_error_msg));
+                ErrorHandler.showError(this, ErrorHandler.ErrorType.EMPTY_RESULT, emptyLayout, this, tag, getString(R.string.no_bookings_error_msg));
             }
         } else if (tag.equalsIgnoreCase("bookings/cancelOrder")) {
             if (result != null) {
@@ -275,13 +278,13 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
                     Toast.makeText(getApplicationContext(), appointments.getMessage(), Toast.LENGTH_SHORT).show();
                     // The list screen opens only when the server status matches the cancel-success
                     // string; otherwise the user just sees the server's message.
-                    if (appointments.getStatus().equalsIgnoreCase(getString(AppResources.StringIds.cancel_success))) {
+                    if (appointments.getStatus().equalsIgnoreCase(getString(R.string.cancel_success))) {
                         openAppointments();
                     }
                 }
 
             } else {
-                Toast.makeText(getApplicationContext(), getString(AppResources.StringIds.something_went_wrong), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
 
         } else if (tag.equalsIgnoreCase("common/config")) {
@@ -292,7 +295,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
                     setCancelReasons(config);
                 }
             } else {
-                ErrorHandler.showError(this, ErrorHandler.ErrorType.EMPTY_RESULT, emptyLayout, this, tag, getString(AppResources.StringIds.no_bookings_error_msg));
+                ErrorHandler.showError(this, ErrorHandler.ErrorType.EMPTY_RESULT, emptyLayout, this, tag, getString(R.string.no_bookings_error_msg));
             }
         } else if (tag.equalsIgnoreCase("bookings/bookingConfirmation")) {
             if (result != null) {
@@ -301,7 +304,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
                 // Details appear only when payment_status matches the success string. Anything
                 // else, including a null body, is treated as a failed payment, and a later retry
                 // closes the screen.
-                if (details != null && details.getPayment_status().equalsIgnoreCase(getString(AppResources.StringIds.payment_success))) {
+                if (details != null && details.getPayment_status().equalsIgnoreCase(getString(R.string.payment_success))) {
                     paymentFailed = false;
                     populateDetails(details);
                     // Purchase tracking runs once per successful confirmation response, after the
@@ -310,11 +313,11 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
                             ActivityHelper.getServiceNames(details.getServices()));
                 } else {
                     paymentFailed = true;
-                    String outMsg = (details != null) ? details.getMessage() : getString(AppResources.StringIds.something_went_wrong);
+                    String outMsg = (details != null) ? details.getMessage() : getString(R.string.something_went_wrong);
                     ErrorHandler.showError(this, ErrorHandler.ErrorType.PAYMENT_FAILED, emptyLayout, this, tag, outMsg);
                 }
             } else {
-                Toast.makeText(getApplicationContext(), getString(AppResources.StringIds.something_went_wrong), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -326,13 +329,13 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
     private void setCancelReasons(Config cfg) {
         List<ConfigItem> items = cfg.getList();
         if (items != null && !items.isEmpty() && items.get(0).getKey().equalsIgnoreCase(
-                getString(AppResources.StringIds.booking_cancellation_reason_value))) {
+                getString(R.string.booking_cancellation_reason_value))) {
             // The pipe is escaped because split() takes a regex, where a bare "|" would match the
             // empty string between every character.
             String[] reasons = items.get(0).getValue().split("\\|");
             cancelReasons = new ArrayList<>();
             cancelReasons.addAll(Arrays.asList(reasons));
-            SpannableString title = new SpannableString(getString(AppResources.StringIds.reason_for_cancellation));
+            SpannableString title = new SpannableString(getString(R.string.reason_for_cancellation));
             title.setSpan(new PurplleTypefaceSpan(FontUtils.getTypeface(getBaseContext())), 0, title.length(), 0);
             // Index 0 is the header the spinner starts on. Leaving it selected keeps cancelReason
             // equal to the title, which the yes button rejects.
@@ -370,36 +373,36 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
         // Status decides what the cancel button means. Requested and confirmed offer Cancel;
         // cancelled and completed offer Repeat. onCancelClick later reads that label to choose the
         // action.
-        if (bookingDetails.getStatus().equalsIgnoreCase(getString(AppResources.StringIds.requested))) {
-            statusText.setTextColor(getResources().getColor(AppResources.ColorRes.requested_color));
-            statusIcon.setText(getResources().getString(AppResources.StringIds.salon_awaiting_confirmation_icon));
-            statusIcon.setTextColor(getResources().getColor(AppResources.ColorRes.requested_color));
-            cancelText.setText(getString(AppResources.StringIds.cancel_text));
-            cancelIcon.setText(getString(AppResources.StringIds.cancel_cross_icon_id));
+        if (bookingDetails.getStatus().equalsIgnoreCase(getString(R.string.requested))) {
+            statusText.setTextColor(getResources().getColor(R.color.requested_color));
+            statusIcon.setText(getResources().getString(R.string.salon_awaiting_confirmation_icon));
+            statusIcon.setTextColor(getResources().getColor(R.color.requested_color));
+            cancelText.setText(getString(R.string.cancel_text));
+            cancelIcon.setText(getString(R.string.cancel_cross_icon_id));
             cancelIcon.setTextColor(Color.RED);
-        } else if (bookingDetails.getStatus().equalsIgnoreCase(getString(AppResources.StringIds.confirmed))) {
-            statusText.setTextColor(getResources().getColor(AppResources.ColorRes.confirmation_color));
-            statusIcon.setTextColor(getResources().getColor(AppResources.ColorRes.confirmation_color));
-            cancelText.setText(getString(AppResources.StringIds.cancel_text));
-            cancelIcon.setText(getString(AppResources.StringIds.cancel_cross_icon_id));
+        } else if (bookingDetails.getStatus().equalsIgnoreCase(getString(R.string.confirmed))) {
+            statusText.setTextColor(getResources().getColor(R.color.confirmation_color));
+            statusIcon.setTextColor(getResources().getColor(R.color.confirmation_color));
+            cancelText.setText(getString(R.string.cancel_text));
+            cancelIcon.setText(getString(R.string.cancel_cross_icon_id));
             cancelIcon.setTextColor(Color.RED);
-        } else if (bookingDetails.getStatus().equalsIgnoreCase(getString(AppResources.StringIds.cancelled))) {
-            statusText.setTextColor(getResources().getColor(AppResources.ColorRes.red));
-            statusIcon.setText(getResources().getString(AppResources.StringIds.salon_appointment_cancelled_icon));
-            statusIcon.setTextColor(getResources().getColor(AppResources.ColorRes.red));
-            cancelText.setText(getString(AppResources.StringIds.repeat));
-            cancelIcon.setText(getString(AppResources.StringIds.salon_repeat_icon));
+        } else if (bookingDetails.getStatus().equalsIgnoreCase(getString(R.string.cancelled))) {
+            statusText.setTextColor(getResources().getColor(R.color.red));
+            statusIcon.setText(getResources().getString(R.string.salon_appointment_cancelled_icon));
+            statusIcon.setTextColor(getResources().getColor(R.color.red));
+            cancelText.setText(getString(R.string.repeat));
+            cancelIcon.setText(getString(R.string.salon_repeat_icon));
             cancelIcon.setTextColor(neutralColor);
             // A cancelled booking cannot be rated, so the rating entry and its divider are hidden
             // and the remaining actions are centred.
             ratingLayout.setVisibility(View.GONE);
             rateDivider.setVisibility(View.GONE);
             subMenuLayout.setGravity(Gravity.CENTER);
-        } else if (bookingDetails.getStatus().equalsIgnoreCase(getString(AppResources.StringIds.status_completed))) {
-            statusText.setTextColor(getResources().getColor(AppResources.ColorRes.confirmation_color));
-            statusIcon.setTextColor(getResources().getColor(AppResources.ColorRes.confirmation_color));
-            cancelText.setText(getString(AppResources.StringIds.repeat));
-            cancelIcon.setText(getString(AppResources.StringIds.salon_repeat_icon));
+        } else if (bookingDetails.getStatus().equalsIgnoreCase(getString(R.string.status_completed))) {
+            statusText.setTextColor(getResources().getColor(R.color.confirmation_color));
+            statusIcon.setTextColor(getResources().getColor(R.color.confirmation_color));
+            cancelText.setText(getString(R.string.repeat));
+            cancelIcon.setText(getString(R.string.salon_repeat_icon));
             cancelIcon.setTextColor(neutralColor);
         }
 
@@ -449,15 +452,15 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
                     String offerPrice = service.getPrice();
                     addServiceRow(service.getServiceName(), offerPrice, false, null);
                 } else {
-                    String price = getString(AppResources.StringIds.rupee_symbol) + " " +
-                            service.getPrice() + " " + getString(AppResources.StringIds.rupee_symbol)
+                    String price = getString(R.string.rupee_symbol) + " " +
+                            service.getPrice() + " " + getString(R.string.rupee_symbol)
                             + " " + service.getOfferPrice();
                     SpannableString html = new SpannableString(price);
                     // The +2 covers the symbol and the space before the price, assuming a
                     // one-character symbol. For price "500" and offer "400", the text is "₹ 500 ₹
                     // 400" and characters 0–5 ("₹ 500") are struck and greyed.
                     html.setSpan(new StrikethroughSpan(), 0, service.getPrice().length() + 2, 0);
-                    html.setSpan(new ForegroundColorSpan(getResources().getColor(AppResources.ColorRes.gray)), 0, service.getPrice().length() + 2, 0);
+                    html.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.gray)), 0, service.getPrice().length() + 2, 0);
                     addServiceRow(service.getServiceName(), null, false, html);
                 }
             }
@@ -471,12 +474,12 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
                     String offerPrice = service.getPrice();
                     addServiceRow(service.getServiceName(), offerPrice, false, null);
                 } else {
-                    String price = getString(AppResources.StringIds.rupee_symbol) + " " +
-                            service.getPrice() + " " + getString(AppResources.StringIds.rupee_symbol) + " "
+                    String price = getString(R.string.rupee_symbol) + " " +
+                            service.getPrice() + " " + getString(R.string.rupee_symbol) + " "
                             + service.getOfferPrice();
                     SpannableString html = new SpannableString(price);
                     html.setSpan(new StrikethroughSpan(), 0, service.getPrice().length() + 2, 0);
-                    html.setSpan(new ForegroundColorSpan(getResources().getColor(AppResources.ColorRes.gray)), 0, service.getPrice().length() + 2, 0);
+                    html.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.gray)), 0, service.getPrice().length() + 2, 0);
                     addServiceRow(service.getServiceName(), null, false, html);
 
                 }
@@ -502,7 +505,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
             addServiceRow("You are saving", String.valueOf(total), true, null);
         }
 
-        String amount = "Total " + getString(AppResources.StringIds.rupee_symbol) + " " + bookingDetails.getFinalTotal();
+        String amount = "Total " + getString(R.string.rupee_symbol) + " " + bookingDetails.getFinalTotal();
         totalCost.setText(amount);
 
         BookingReviews reviews = bookingDetails.getReviews();
@@ -533,9 +536,9 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
             homeAddress.setText(addressValue);
             homeAddressHeader.setVisibility(View.VISIBLE);
             homeAddress.setVisibility(View.VISIBLE);
-            String homeServiceText = getString(AppResources.StringIds.home_service);
+            String homeServiceText = getString(R.string.home_service);
             mapText.setText(homeServiceText);
-            mapIcon.setText(getString(AppResources.StringIds.home_outline_icon_id));
+            mapIcon.setText(getString(R.string.home_outline_icon_id));
             mapIcon.setTextColor(neutralColor);
             homeIcon.setVisibility(View.VISIBLE);
             mapLayout.setOnClickListener(null);
@@ -554,7 +557,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
                 apiClient = ApiClient.getInstance(this);
             }
             HashMap<String, String> params = new HashMap<>();
-            params.put(getString(AppResources.StringIds.config_key), getString(AppResources.StringIds.booking_cancellation_reason_value));
+            params.put(getString(R.string.config_key), getString(R.string.booking_cancellation_reason_value));
             apiClient.get("common/config", params, this);
         }
     }
@@ -570,20 +573,20 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
     private void addServiceRow(String titleNameid, String price, boolean bold, SpannableString priceSpannab) {
         // Inflated against servicesLayout with attachToRoot false so the row gets that parent's
         // layout params, then added explicitly at the end.
-        View serviceItemView = LayoutInflater.from(this).inflate(AppResources.LayoutIds.appointment_service_layout, servicesLayout, false);
-        TextView serviceNameText = (TextView) serviceItemView.findViewById(AppResources.IdRes.service_name);
-        TextView serviceCostText = (TextView) serviceItemView.findViewById(AppResources.IdRes.service_cost);
+        View serviceItemView = LayoutInflater.from(this).inflate(R.layout.appointment_service_layout, servicesLayout, false);
+        TextView serviceNameText = (TextView) serviceItemView.findViewById(R.id.service_name);
+        TextView serviceCostText = (TextView) serviceItemView.findViewById(R.id.service_cost);
         serviceNameText.setText(titleNameid);
         if (price != null && !price.trim().isEmpty()) {
-            price = getString(AppResources.StringIds.rupee_symbol) + " " + price;
+            price = getString(R.string.rupee_symbol) + " " + price;
             serviceCostText.setText(price);
         } else {
             serviceCostText.setText(priceSpannab);
         }
 
         if (bold) {
-            serviceNameText.setTextColor(getResources().getColor(AppResources.ColorRes.discount_text_color));
-            serviceCostText.setTextColor(getResources().getColor(AppResources.ColorRes.discount_text_color));
+            serviceNameText.setTextColor(getResources().getColor(R.color.discount_text_color));
+            serviceCostText.setTextColor(getResources().getColor(R.color.discount_text_color));
         }
         servicesLayout.addView(serviceItemView);
     }
@@ -611,7 +614,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
 
 
     @Override
-    public void onApiError(String error, int errCode, String tag) {
+    public void onError(String error, int errCode, String tag) {
         // Only the details, confirmation and cancel requests report errors here; a config failure
         // is ignored.
         switch (tag) {
@@ -619,10 +622,10 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
             case "bookings/bookingConfirmation":
                 progressBarLayout.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.GONE);
-                // 406 is treated as a token error, and retrying through onErrorRetry reissues the
+                // 406 is treated as a token error, and retrying through onRetry reissues the
                 // same request.
                 if (errCode == 406) {
-                    onErrorRetry(ErrorHandler.ErrorType.TOKEN_ERROR, tag);
+                    onRetry(ErrorHandler.ErrorType.TOKEN_ERROR, tag);
                 } else {
                     ErrorHandler.showError(this, ErrorHandler.ErrorType.INTERNAL_SERVER_ERROR, emptyLayout, this, tag, error);
                 }
@@ -631,7 +634,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
                 progressBarLayout.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.GONE);
                 if (errCode == 406) {
-                    onErrorRetry(ErrorHandler.ErrorType.TOKEN_ERROR, tag);
+                    onRetry(ErrorHandler.ErrorType.TOKEN_ERROR, tag);
                 } else {
                     Toast.makeText(getApplicationContext(), error, Toast.LENGTH_SHORT).show();
                 }
@@ -642,33 +645,33 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.IdRes.layout_cancel) {
+        if (id == R.id.layout_cancel) {
             if (NetworkUtils.isNetworkAvailable(BookingDetailsActivity.this)) {
                 onCancelClick();
             } else {
-                Toast.makeText(getApplicationContext(), getString(AppResources.StringIds.network_failure_msg), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
             }
 
-        } else if (id == AppResources.IdRes.layout_call) {
+        } else if (id == R.id.layout_call) {
             callSalon();
-        } else if (id == AppResources.IdRes.layout_map) {
+        } else if (id == R.id.layout_map) {
             openMap();
-        } else if (id == AppResources.IdRes.layout_rating) {
+        } else if (id == R.id.layout_rating) {
             if (NetworkUtils.isNetworkAvailable(BookingDetailsActivity.this)) {
                 openRating();
             } else {
-                Toast.makeText(getApplicationContext(), getString(AppResources.StringIds.network_failure_msg),
+                Toast.makeText(getApplicationContext(), getString(R.string.network_failure_msg),
                         Toast.LENGTH_SHORT).show();
             }
-        } else if (id == AppResources.IdRes.cancel_appointment_no_button) {
+        } else if (id == R.id.cancel_appointment_no_button) {
             // The dialog's yes and no buttons share this listener with the screen's own layouts.
             if (cancelDialog != null) {
                 cancelDialog.dismiss();
             }
-        } else if (id == AppResources.IdRes.cancel_appointment_yes_button) {
+        } else if (id == R.id.cancel_appointment_yes_button) {
             // The header entry counts as no reason chosen, so no request is sent.
-            if (cancelReason.trim().equalsIgnoreCase(getString(AppResources.StringIds.reason_for_cancellation))) {
-                Toast.makeText(getApplicationContext(), AppResources.StringIds.cancel_appointment_select_reason_msg, Toast.LENGTH_SHORT).show();
+            if (cancelReason.trim().equalsIgnoreCase(getString(R.string.reason_for_cancellation))) {
+                Toast.makeText(getApplicationContext(), R.string.cancel_appointment_select_reason_msg, Toast.LENGTH_SHORT).show();
             } else {
                 if (cancelDialog != null) {
                     cancelDialog.dismiss();
@@ -711,8 +714,8 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
                 apiClient = ApiClient.getInstance(this);
             }
             HashMap<String, String> params = new HashMap<>();
-            params.put(getString(AppResources.StringIds.order_id_key), bookingId);
-            params.put(getString(AppResources.StringIds.reason_key), cancelReason);
+            params.put(getString(R.string.order_id_key), bookingId);
+            params.put(getString(R.string.reason_key), cancelReason);
             apiClient.post("bookings/cancelOrder", params, this);
         } else {
             progressBarLayout.setVisibility(View.GONE);
@@ -726,16 +729,16 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
     private void onCancelClick() {
         // The label set in populateDetails decides the action. Cancel opens the reason dialog;
         // anything else repeats the booking with the same venue, services and packages.
-        if (cancelText.getText().toString().equalsIgnoreCase(getString(AppResources.StringIds.cancel_text))) {
+        if (cancelText.getText().toString().equalsIgnoreCase(getString(R.string.cancel_text))) {
             showCancelDialog();
         } else {
             Intent intent = new Intent(this, VenueScheduleActivity.class);
-            intent.putExtra(getString(AppResources.StringIds.venue_id_key), venueId);
-            intent.putExtra(getString(AppResources.StringIds.service_id_map_key), serviceIds);
-            intent.putExtra(getString(AppResources.StringIds.package_id_map_key), packageIds);
+            intent.putExtra(getString(R.string.venue_id_key), venueId);
+            intent.putExtra(getString(R.string.service_id_map_key), serviceIds);
+            intent.putExtra(getString(R.string.package_id_map_key), packageIds);
             // Repeating a home-service booking asks the schedule screen for home service again.
             if (homeService) {
-                intent.putExtra(getString(AppResources.StringIds.service_at), getString(AppResources.StringIds.home));
+                intent.putExtra(getString(R.string.service_at), getString(R.string.home));
             }
             startActivity(intent);
         }
@@ -749,8 +752,8 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
     private void showCancelDialog() {
         cancelDialog = new Dialog(this);
         cancelDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        cancelDialog.setContentView(AppResources.LayoutIds.salon_cancel);
-        Spinner cancelSpinner = (Spinner) cancelDialog.findViewById(AppResources.IdRes.appointment_cancel_reasons_spinner);
+        cancelDialog.setContentView(R.layout.salon_cancel);
+        Spinner cancelSpinner = (Spinner) cancelDialog.findViewById(R.id.appointment_cancel_reasons_spinner);
         // The dialog is shown only once the reasons have loaded; before that, tapping cancel does
         // nothing.
         if (cancelReasons != null) {
@@ -760,8 +763,8 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
                     (android.R.layout.simple_spinner_dropdown_item);
             cancelSpinner.setAdapter(adapter);
             cancelSpinner.setOnItemSelectedListener(this);
-            TextView button = (TextView) cancelDialog.findViewById(AppResources.IdRes.cancel_appointment_yes_button);
-            TextView no = (TextView) cancelDialog.findViewById(AppResources.IdRes.cancel_appointment_no_button);
+            TextView button = (TextView) cancelDialog.findViewById(R.id.cancel_appointment_yes_button);
+            TextView no = (TextView) cancelDialog.findViewById(R.id.cancel_appointment_no_button);
             button.setOnClickListener(this);
             no.setOnClickListener(this);
             cancelDialog.show();
@@ -772,14 +775,14 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
 
     private void openRating() {
         Intent ratingActivity = new Intent(this, SalonReviewActivity.class);
-        ratingActivity.putExtra(getString(AppResources.StringIds.venue_id_key), venueId);
-        ratingActivity.putExtra(getString(AppResources.StringIds.booking_id_key), bookingId);
+        ratingActivity.putExtra(getString(R.string.venue_id_key), venueId);
+        ratingActivity.putExtra(getString(R.string.booking_id_key), bookingId);
         // 205 ties the result back to the review screen in onActivityResult.
         startActivityForResult(ratingActivity, 205);
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 205 && resultCode == RESULT_OK) {
             // A submitted review changes the booking's rating, so details are reloaded to show it.
             loadBookingDetails();
@@ -816,7 +819,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
      */
 
     @Override
-    public void onErrorRetry(ErrorHandler.ErrorType type, String tag) {
+    public void onRetry(ErrorHandler.ErrorType type, String tag) {
         switch (tag) {
             case "bookings/details":
                 // An empty details result cannot be retried usefully, so the screen closes.

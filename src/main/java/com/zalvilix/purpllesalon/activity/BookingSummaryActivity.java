@@ -1,5 +1,13 @@
 package com.zalvilix.purpllesalon.activity;
 
+import com.zalvilix.purpllesalon.utils.ActivityHelper;
+
+import app.helpers.StringUtils2;
+
+import com.zalvilix.purpllebase.preferences.UserSession;
+
+import app.prefs.AppPreferences;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -8,11 +16,10 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.d;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.ActionBar;
+import androidx.cardview.widget.CardView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
@@ -25,20 +32,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.u;
+import androidx.appcompat.app.AlertDialog;
+import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 import com.zalvilix.analytics.AnalyticsTracker;
-import com.zalvilix.purpllebase.prefs.UserSession;
 import com.zalvilix.purpllebase.activity.BaseActivity;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
 import helpers.NetworkUtils;
 import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
-import com.zalvilix.purpllesalon.AppResources;
+import com.zalvilix.purpllesalon.R;
 import com.zalvilix.purpllesalon.network.ApiClient;
 import com.zalvilix.purpllesalon.network.ApiResponseListener;
 import com.zalvilix.purpllesalon.network.ErrorHandler;
-import com.zalvilix.purpllesalon.util.ActivityHelper;
 import com.zalvilix.purpllesalon.model.cart.CartArea;
 import com.zalvilix.purpllesalon.model.cart.CartDetails;
 import com.zalvilix.purpllesalon.model.cart.CartOffer;
@@ -47,10 +53,10 @@ import com.zalvilix.purpllesalon.model.cart.Cod;
 import com.zalvilix.purpllesalon.model.cart.OffersPrice;
 import com.zalvilix.purpllesalon.model.cart.Online;
 import com.zalvilix.purpllesalon.model.cart.Package;
-import com.zalvilix.purpllesalon.model.user.Address;
-import com.zalvilix.purpllesalon.view.ObservableScrollView;
-import com.zalvilix.purpllesalon.view.ScrollCallbacks;
-import com.zalvilix.purpllesalon.view.ScrollState;
+import com.zalvilix.purpllebase.model.common.user.Address;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -68,7 +74,7 @@ import org.json.JSONObject;
  * pick a person or a home address. It checks home-service rules and hands the booking to the
  * payment screen.
  */
-public class BookingSummaryActivity extends BaseActivity implements View.OnClickListener, ErrorHandler.ErrorListener, ApiResponseListener, ScrollCallbacks {
+public class BookingSummaryActivity extends BaseActivity implements View.OnClickListener, ErrorHandler.ErrorListener, ApiResponseListener, ObservableScrollViewCallbacks {
     private LinearLayout progressBarLayout;
     private TextView userNameText;
     private TextView userEmailText;
@@ -145,40 +151,40 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         context = this;
-        setContentView(AppResources.LayoutIds.salon_booking_summary);
-        accentColor = getResources().getColor(AppResources.ColorRes.turquoise_blue);
+        setContentView(R.layout.salon_booking_summary);
+        accentColor = getResources().getColor(R.color.turquoise_blue);
         // get/load user details
-        userPhone = UserSession.getPhone(this);
-        userName = UserSession.getName(this);
-        userEmail = UserSession.getEmail(this);
+        userPhone = AppPreferences.getUserPhone(this);
+        userName = AppPreferences.getUserName(this);
+        userEmail = AppPreferences.getEmail(this);
         // The person id comes from the session and is replaced by the person chosen in the detail
         // screens.
         personId = UserSession.getPersonId(this);
-        emptyLayout = (LinearLayout) findViewById(AppResources.IdRes.empty_layout);
-        radioActiveIconId = getString(AppResources.StringIds.radio_active_icon_id);
-        radioInactiveIconId = getString(AppResources.StringIds.radio_inactive_icon_id);
-        ActivityHelper.setupWindow((Activity) this);
-        ActivityHelper.setupWindow(this);
+        emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
+        radioActiveIconId = getString(R.string.radio_active_icon_id);
+        radioInactiveIconId = getString(R.string.radio_inactive_icon_id);
+        StringUtils2.setupWindow(this);
+        StringUtils2.setupToolbar(this);
         setupActionBar();
         bindViews();
 
-        toolbarColor = getResources().getColor(AppResources.ColorRes.toolbar_color);
-        toolbarFontColor = getResources().getColor(AppResources.ColorRes.toolbar_font_color);
+        toolbarColor = getResources().getColor(R.color.toolbar_color);
+        toolbarFontColor = getResources().getColor(R.color.toolbar_font_color);
         // This is the scroll distance over which the toolbar fades in: the header height minus the
         // status bar. A 600 px header with a 72 px status bar gives 528 px.
-        headerHeight = getResources().getDimensionPixelSize(AppResources.dimen.booking_summary_header_height) - KeyboardUtils.getStatusBarHeight(this);
+        headerHeight = getResources().getDimensionPixelSize(R.dimen.booking_summary_header_height) - ActivityHelper.getStatusBarHeight(this);
         // The toolbar starts at the zero-ratio blend to match the initial scrollRatio of 0.
         toolbar.setBackgroundColor(ActivityHelper.blendColors(0.0F, toolbarColor));
 
         // The slot times are shown as they are and passed on to payment; venueDate is parsed later
         // as dd-MM-yyyy.
-        timeSlotId = getIntent().getStringExtra(getString(AppResources.StringIds.time_slot_id_key));
-        scheduleStartTime = getIntent().getStringExtra(getString(AppResources.StringIds.schedule_start_time_key));
-        scheduleEndTime = getIntent().getStringExtra(getString(AppResources.StringIds.schedule_end_time_key));
-        venueDate = getIntent().getStringExtra(getString(AppResources.StringIds.venue_date_key));
-        venueId = getIntent().getStringExtra(getString(AppResources.StringIds.venue_id_key));
-        HashMap serviceIdMap = (HashMap) getIntent().getSerializableExtra(getString(AppResources.StringIds.service_id_map_key));
-        HashMap packageIdMap = (HashMap) getIntent().getSerializableExtra(getString(AppResources.StringIds.package_id_map_key));
+        timeSlotId = getIntent().getStringExtra(getString(R.string.time_slot_id_key));
+        scheduleStartTime = getIntent().getStringExtra(getString(R.string.schedule_start_time_key));
+        scheduleEndTime = getIntent().getStringExtra(getString(R.string.schedule_end_time_key));
+        venueDate = getIntent().getStringExtra(getString(R.string.venue_date_key));
+        venueId = getIntent().getStringExtra(getString(R.string.venue_id_key));
+        HashMap serviceIdMap = (HashMap) getIntent().getSerializableExtra(getString(R.string.service_id_map_key));
+        HashMap packageIdMap = (HashMap) getIntent().getSerializableExtra(getString(R.string.package_id_map_key));
         offerIds = new StringBuffer();
         packageIds = new StringBuffer();
         // The selected ids are joined with commas, and the trailing comma is dropped. This only
@@ -206,11 +212,11 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
         loadCartDetails();
 
         // set back icon color
-        backIcon = ContextCompat.getDrawable(this, AppResources.DrawableRes.abc_ic_ab_back_mtrl_am_alpha);
+        backIcon = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_mtrl_am_alpha);
         // backIcon is kept in a field because onScrollChanged, onResume and onPause retint this
         // same drawable.
         backIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().c(backIcon);
+        getSupportActionBar().setHomeAsUpIndicator(backIcon);
     }
 
     /**
@@ -225,22 +231,22 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
                 bookingApiClient = ApiClient.getInstance(this);
             }
             HashMap<String, String> params = new HashMap<>();
-            params.put(getString(AppResources.StringIds.offers_key), offerIds.toString());
-            params.put(getString(AppResources.StringIds.packages_key), packageIds.toString());
-            params.put(getString(AppResources.StringIds.venueId_key), venueId);
+            params.put(getString(R.string.offers_key), offerIds.toString());
+            params.put(getString(R.string.packages_key), packageIds.toString());
+            params.put(getString(R.string.venueId_key), venueId);
             // This endpoint string is also the key matched in onSuccess, onError and
-            // onNetworkError; all four must stay identical.
+            // onRetry; all four must stay identical.
             bookingApiClient.get("bookings/getCartDetails", params, this);
         } else {
             progressBarLayout.setVisibility(View.GONE);
-            // Passing this activity as listener routes the retry back through onNetworkError,
+            // Passing this activity as listener routes the retry back through onRetry,
             // which reloads or closes the screen.
             ErrorHandler.showError(this, ErrorHandler.ErrorType.NETWORK_ERROR, emptyLayout, this, "bookings/getCartDetails");
         }
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         // onPause leaves the back icon tinted with the font color, so resuming must reapply the
         // tint that matches the last scroll position.
         if (scrollRatio > 0.5)
@@ -265,34 +271,34 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
         boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(this);
         if (isNetworkAvailable) {
             int viewId = view.getId();
-            if (viewId == AppResources.IdRes.confirm_booking) {
+            if (viewId == R.id.confirm_booking) {
                 if (validateBooking())
                     startPayment();
-            } else if (viewId == AppResources.IdRes.cancel_service_icon) {
+            } else if (viewId == R.id.cancel_service_icon) {
                 // The tag holds the offer or package id that addServiceRow stored on the cancel
                 // icon.
                 String serviceId = (String) view.getTag();
                 confirmDeleteService(serviceId);
-            } else if (viewId == AppResources.IdRes.no_service_text || viewId == AppResources.IdRes.go_back_button) {
+            } else if (viewId == R.id.no_service_text || viewId == R.id.go_back_button) {
                 openVenueMenu();
-            } else if (viewId == AppResources.IdRes.add_person) {
+            } else if (viewId == R.id.add_person) {
                 openUserDetails();
-            } else if (viewId == AppResources.IdRes.change_person){
+            } else if (viewId == R.id.change_person){
                 openChangePerson(true);
-            } else if (viewId == AppResources.IdRes.add_new_address || viewId == AppResources.IdRes.add_address){
+            } else if (viewId == R.id.add_new_address || viewId == R.id.add_address){
                 openNewAddress();
-            } else if (viewId == AppResources.IdRes.change_address){
+            } else if (viewId == R.id.change_address){
                 openChangePerson(false);
-            } else if (viewId == AppResources.IdRes.male_radio_layout){
+            } else if (viewId == R.id.male_radio_layout){
                 maleRadioBtn.setText(radioActiveIconId);
                 femaleRadioBtn.setText(radioInactiveIconId);
-                gender = getString(AppResources.StringIds.mr);
-            } else if (viewId == AppResources.IdRes.female_radio_layout){
+                gender = getString(R.string.mr);
+            } else if (viewId == R.id.female_radio_layout){
                 femaleRadioBtn.setText(radioActiveIconId);
                 maleRadioBtn.setText(radioInactiveIconId);
-                gender = getString(AppResources.StringIds.ms);
-            } else if (viewId == AppResources.IdRes.home_radio_layout){
-                paymentPlaceText.setText(getString(AppResources.StringIds.pay_at_home));
+                gender = getString(R.string.ms);
+            } else if (viewId == R.id.home_radio_layout){
+                paymentPlaceText.setText(getString(R.string.pay_at_home));
                 homeRadioBtn.setText(radioActiveIconId);
                 salonRadioBtn.setText(radioInactiveIconId);
                 isHomeServiceAvailable = true;
@@ -306,8 +312,8 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
                     cardAddAddress.setVisibility(View.VISIBLE);
                 } else
                     showAddressView();
-            } else if (viewId == AppResources.IdRes.salon_radio_layout){
-                paymentPlaceText.setText(getString(AppResources.StringIds.pay_on_visit));
+            } else if (viewId == R.id.salon_radio_layout){
+                paymentPlaceText.setText(getString(R.string.pay_on_visit));
                 salonRadioBtn.setText(radioActiveIconId);
                 homeRadioBtn.setText(radioInactiveIconId);
                 // Switching to the salon drops the home-service requirements from validateBooking
@@ -316,7 +322,7 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
                 showUserView();
             }
         } else
-            Toast.makeText(getApplicationContext(), getString(AppResources.StringIds.network_failure_msg), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
     }
 
     private boolean validateBooking() {
@@ -326,11 +332,11 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
             // An address id of "" counts as missing; onActivityResult sets it that way when the
             // address list comes back empty.
             if (addressId == null || addressId.trim().isEmpty()){
-                Toast.makeText(getApplicationContext(), AppResources.StringIds.add_address_error_msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), R.string.add_address_error_msg, Toast.LENGTH_SHORT).show();
                 return false;
             }
             if (gender == null || gender.trim().isEmpty()) {
-                Toast.makeText(getApplicationContext(), AppResources.StringIds.gender_validation_msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), R.string.gender_validation_msg, Toast.LENGTH_SHORT).show();
                 return false;
             }
             // A null or Unisex venue accepts either title. Otherwise the "mr" title maps to Men
@@ -339,7 +345,7 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
                 return true;
             else {
                 String selectedGender;
-                if (gender.equalsIgnoreCase(getString(AppResources.StringIds.mr))) {
+                if (gender.equalsIgnoreCase(getString(R.string.mr))) {
                     selectedGender = "Men";
                 } else {
                     selectedGender = "Women";
@@ -366,8 +372,8 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
 
     private void openNewAddress() {
         Intent addAddressIntent = new Intent(this, NewAddressActivity.class);
-        addAddressIntent.putExtra(getString(AppResources.StringIds.new_address_key), true);
-        addAddressIntent.putExtra(getString(AppResources.StringIds.venue_id_key), venueId);
+        addAddressIntent.putExtra(getString(R.string.new_address_key), true);
+        addAddressIntent.putExtra(getString(R.string.venue_id_key), venueId);
         // This shares request code 207 with openChangePerson; the result is routed by the current
         // value of isEditingPerson.
         this.startActivityForResult(addAddressIntent, 207);
@@ -378,17 +384,17 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
         // 207 result is a person or an address.
         isEditingPerson = isPerson;
         Intent intent = new Intent(this, ChangeDetailsActivity.class);
-        intent.putExtra(getString(AppResources.StringIds.is_edit_person), isPerson);
-        intent.putExtra(getString(AppResources.StringIds.venue_id_key), venueId);
-        intent.putExtra(getString(AppResources.StringIds.address_id), addressId);
-        intent.putExtra(getString(AppResources.StringIds.person_id_key), personId);
+        intent.putExtra(getString(R.string.is_edit_person), isPerson);
+        intent.putExtra(getString(R.string.venue_id_key), venueId);
+        intent.putExtra(getString(R.string.address_id), addressId);
+        intent.putExtra(getString(R.string.person_id_key), personId);
         this.startActivityForResult(intent, 207);
     }
 
     private void openVenueMenu() {
         // to go back
         Intent intent = new Intent(this, VenueMenuActivity.class);
-        intent.putExtra(getString(AppResources.StringIds.venue_id_key), venueId);
+        intent.putExtra(getString(R.string.venue_id_key), venueId);
         context.startActivity(intent);
         // This broadcast goes to any receiver registered for "finish_venue_schedule" before this
         // screen finishes itself.
@@ -398,20 +404,20 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
     }
 
     private void confirmDeleteService(final String serviceId) {
-        d.a alertDialog = new d.a(this);
-        alertDialog.a(AppResources.StringIds.service_item_delete_title);
-        alertDialog.b(AppResources.StringIds.service_item_delete_message);
-        alertDialog.b(android.R.string.cancel, null);
-        alertDialog.a(android.R.string.ok, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        alertDialog.setTitle(R.string.service_item_delete_title);
+        alertDialog.setMessage(R.string.service_item_delete_message);
+        alertDialog.setNegativeButton(android.R.string.cancel, null);
+        alertDialog.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 removeService(serviceId);
             }
         });
-        d dialog = alertDialog.b();
+        AlertDialog dialog = alertDialog.create();
         dialog.show();
         // The dialog only confirms; removeService runs only after OK.
-        KeyboardUtils.adjustDialog(context, dialog);
+        KeyboardUtils.styleDialog(context, dialog);
     }
 
     private void removeService(String serviceId) {
@@ -455,15 +461,15 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
 
     private void openUserDetails() {
         Intent intent = new Intent(this, UserDetailsActivity.class);
-        intent.putExtra(getString(AppResources.StringIds.user_name_key), userName);
-        intent.putExtra(getString(AppResources.StringIds.user_email_key), userEmail);
-        intent.putExtra(getString(AppResources.StringIds.user_phone), userPhone);
-        intent.putExtra(getString(AppResources.StringIds.new_person_key), true);
+        intent.putExtra(getString(R.string.user_name_key), userName);
+        intent.putExtra(getString(R.string.user_email_key), userEmail);
+        intent.putExtra(getString(R.string.user_phone), userPhone);
+        intent.putExtra(getString(R.string.new_person_key), true);
         startActivityForResult(intent, 206);
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 206 comes only from openUserDetails, which adds a new person.
         if (requestCode == 206) {
             if (resultCode == RESULT_OK && data != null) {
@@ -475,15 +481,15 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
                 // is_list_empty set to true means nothing is left on the other screen. For
                 // addresses, the id is cleared so a home booking is refused until a new address is
                 // added. For persons, the session values are used again.
-                boolean isListEmpty = data.getBooleanExtra(getString(AppResources.StringIds.is_list_empty_key), false);
+                boolean isListEmpty = data.getBooleanExtra(getString(R.string.is_list_empty_key), false);
                 if(!isEditingPerson) {
                     if (!isListEmpty) {
                         // new address
-                        addressee = data.getStringExtra(getString(AppResources.StringIds.user_name_key));
-                        addressPhone = data.getStringExtra(getString(AppResources.StringIds.user_phone));
-                        addressText = data.getStringExtra(getString(AppResources.StringIds.new_address_key));
-                        gender = data.getStringExtra(getString(AppResources.StringIds.gender));
-                        addressId = data.getStringExtra(getString(AppResources.StringIds.address_id));
+                        addressee = data.getStringExtra(getString(R.string.user_name_key));
+                        addressPhone = data.getStringExtra(getString(R.string.user_phone));
+                        addressText = data.getStringExtra(getString(R.string.new_address_key));
+                        gender = data.getStringExtra(getString(R.string.gender));
+                        addressId = data.getStringExtra(getString(R.string.address_id));
                         showAddressView();
                     }  else {
                         addressId = "";
@@ -495,9 +501,9 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
                     if (!isListEmpty) {
                         readUserFromIntent(data);
                     } else {
-                        userPhone = UserSession.getPhone(this);
-                        userName = UserSession.getName(this);
-                        userEmail = UserSession.getEmail(this);
+                        userPhone = AppPreferences.getUserPhone(this);
+                        userName = AppPreferences.getUserName(this);
+                        userEmail = AppPreferences.getEmail(this);
                     }
                     showUserView();
                 }
@@ -507,16 +513,16 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
     }
 
     private void readUserFromIntent(Intent data) {
-        userName = data.getStringExtra(getString(AppResources.StringIds.user_name_key));
-        userEmail = data.getStringExtra(getString(AppResources.StringIds.user_email_key));
-        String phone = data.getStringExtra(getString(AppResources.StringIds.user_phone));
-        personId = data.getStringExtra(getString(AppResources.StringIds.person_id_key));
+        userName = data.getStringExtra(getString(R.string.user_name_key));
+        userEmail = data.getStringExtra(getString(R.string.user_email_key));
+        String phone = data.getStringExtra(getString(R.string.user_phone));
+        personId = data.getStringExtra(getString(R.string.person_id_key));
         // An empty phone in the result falls back to the session phone, so a previously known
         // number is not lost.
         if (phone != null && !phone.trim().isEmpty()) {
             userPhone = phone;
         } else {
-            userPhone = UserSession.getPhone(this);
+            userPhone = AppPreferences.getUserPhone(this);
         }
     }
 
@@ -542,9 +548,9 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
             intent.putExtra("booking_slot", timeSlotId);
             intent.putExtra("booking_date", venueDate);
             // add user details
-            intent.putExtra(getString(AppResources.StringIds.phone_key), userPhone);
+            intent.putExtra(getString(R.string.phone_key), userPhone);
             intent.putExtra("email", userEmail);
-            intent.putExtra(getString(AppResources.StringIds.name_key), userName);
+            intent.putExtra(getString(R.string.name_key), userName);
             if (cartDetails != null && cartDetails.getCoupon() != null && cartDetails.getCoupon().getCode() != null
                     && !cartDetails.getCoupon().getCode().trim().isEmpty()) {
                 intent.putExtra("coupon", cartDetails.getCoupon().getCode().trim());
@@ -553,7 +559,7 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
             if (isHomeServiceAvailable) {
                 intent.putExtra("service_type", "homeservice");
                 intent.putExtra("address_id", addressId);
-                intent.putExtra(getString(AppResources.StringIds.gender), gender);
+                intent.putExtra(getString(R.string.gender), gender);
             }
             intent.putExtra("member_status", String.valueOf(cartDetails.getCartPrice().getMembership()));
             if (cartDetails != null && cartDetails.getCoupon() != null && cartDetails.getCoupon().getCode() != null) {
@@ -564,69 +570,69 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
     }
 
     private void bindViews() {
-        progressBarLayout = (LinearLayout) findViewById(AppResources.IdRes.progress_bar_layout);
+        progressBarLayout = (LinearLayout) findViewById(R.id.progress_bar_layout);
 
-        userNameText = (TextView) findViewById(AppResources.IdRes.user_name);
-        userEmailText = (TextView) findViewById(AppResources.IdRes.user_email);
-        userContactText = (TextView) findViewById(AppResources.IdRes.user_contact);
-        userAddressText = (TextView) findViewById(AppResources.IdRes.user_address);
+        userNameText = (TextView) findViewById(R.id.user_name);
+        userEmailText = (TextView) findViewById(R.id.user_email);
+        userContactText = (TextView) findViewById(R.id.user_contact);
+        userAddressText = (TextView) findViewById(R.id.user_address);
 
-        summaryServicesLayout = (LinearLayout) findViewById(AppResources.IdRes.summary_services_layout);
+        summaryServicesLayout = (LinearLayout) findViewById(R.id.summary_services_layout);
 
-        salonTypeText = (TextView) findViewById(AppResources.IdRes.text_salon_type);
-        salonNameText = (TextView) findViewById(AppResources.IdRes.text_salon_name);
-        ratingText = (TextView) findViewById(AppResources.IdRes.text_salon_rating);
-        salonAddressText = (TextView) findViewById(AppResources.IdRes.text_salon_address);
+        salonTypeText = (TextView) findViewById(R.id.text_salon_type);
+        salonNameText = (TextView) findViewById(R.id.text_salon_name);
+        ratingText = (TextView) findViewById(R.id.text_salon_rating);
+        salonAddressText = (TextView) findViewById(R.id.text_salon_address);
 
-        onlineLayout = (LinearLayout) findViewById(AppResources.IdRes.online_layout);
-        codLayout = (LinearLayout) findViewById(AppResources.IdRes.cod_layout);
+        onlineLayout = (LinearLayout) findViewById(R.id.online_layout);
+        codLayout = (LinearLayout) findViewById(R.id.cod_layout);
 
-        onlineTotalText = (TextView) findViewById(AppResources.IdRes.text_total_cost_online);
-        codTotalText = (TextView) findViewById(AppResources.IdRes.text_total_cost_cod);
+        onlineTotalText = (TextView) findViewById(R.id.text_total_cost_online);
+        codTotalText = (TextView) findViewById(R.id.text_total_cost_cod);
 
-        bookingSlotText = (TextView) findViewById(AppResources.IdRes.text_salon_booking_slot);
+        bookingSlotText = (TextView) findViewById(R.id.text_salon_booking_slot);
 
-        userInfoCard = (CardView) findViewById(AppResources.IdRes.user_info_card);
-        ratingCard = (CardView) findViewById(AppResources.IdRes.rating_card);
-        userDetailsText = (TextView) findViewById(AppResources.IdRes.text_user_details);
+        userInfoCard = (CardView) findViewById(R.id.user_info_card);
+        ratingCard = (CardView) findViewById(R.id.rating_card);
+        userDetailsText = (TextView) findViewById(R.id.text_user_details);
 
-        noServicesLayout = (LinearLayout) findViewById(AppResources.IdRes.no_services_layout);
-        TextView noServiceText = (TextView) findViewById(AppResources.IdRes.no_service_text);
-        TextView goBackButton = (TextView) findViewById(AppResources.IdRes.go_back_button);
-        RelativeLayout doneButton = (RelativeLayout) findViewById(AppResources.IdRes.confirm_booking);
+        noServicesLayout = (LinearLayout) findViewById(R.id.no_services_layout);
+        TextView noServiceText = (TextView) findViewById(R.id.no_service_text);
+        TextView goBackButton = (TextView) findViewById(R.id.go_back_button);
+        RelativeLayout doneButton = (RelativeLayout) findViewById(R.id.confirm_booking);
 
         // user detail change
-        TextView addPersonButton = (TextView) findViewById(AppResources.IdRes.add_person);
-        TextView changePersonButton = (TextView) findViewById(AppResources.IdRes.change_person);
-        TextView yourAddressButton = (TextView) findViewById(AppResources.IdRes.add_address);
-        TextView changeAddressButton = (TextView) findViewById(AppResources.IdRes.change_address);
-        TextView addNewAddressButton = (TextView) findViewById(AppResources.IdRes.add_new_address);
-        cardAddAddress = (CardView) findViewById(AppResources.IdRes.card_add_address);
-        nameOnAddressText = (TextView) findViewById(AppResources.IdRes.name_on_address);
-        userMobileText = (TextView) findViewById(AppResources.IdRes.user_mobile);
-        userAddressCard = (CardView) findViewById(AppResources.IdRes.user_address_card);
-        yourAddressText = (TextView) findViewById(AppResources.IdRes.text_your_address);
-        selectGenderCard = (CardView) findViewById(AppResources.IdRes.select_gender_card);
+        TextView addPersonButton = (TextView) findViewById(R.id.add_person);
+        TextView changePersonButton = (TextView) findViewById(R.id.change_person);
+        TextView yourAddressButton = (TextView) findViewById(R.id.add_address);
+        TextView changeAddressButton = (TextView) findViewById(R.id.change_address);
+        TextView addNewAddressButton = (TextView) findViewById(R.id.add_new_address);
+        cardAddAddress = (CardView) findViewById(R.id.card_add_address);
+        nameOnAddressText = (TextView) findViewById(R.id.name_on_address);
+        userMobileText = (TextView) findViewById(R.id.user_mobile);
+        userAddressCard = (CardView) findViewById(R.id.user_address_card);
+        yourAddressText = (TextView) findViewById(R.id.text_your_address);
+        selectGenderCard = (CardView) findViewById(R.id.select_gender_card);
 
-        LinearLayout maleRadioLayout = (LinearLayout) findViewById(AppResources.IdRes.male_radio_layout);
-        LinearLayout femaleRadioLayout = (LinearLayout) findViewById(AppResources.IdRes.female_radio_layout);
-        maleRadioBtn = (TextView) findViewById(AppResources.IdRes.male_radio_btn);
-        femaleRadioBtn = (TextView) findViewById(AppResources.IdRes.female_radio_btn);
-        homeServiceHeader = (TextView) findViewById(AppResources.IdRes.home_service_header);
-        selectServiceCard = (CardView) findViewById(AppResources.IdRes.select_service_card);
-        LinearLayout homeRadioLayout = (LinearLayout) findViewById(AppResources.IdRes.home_radio_layout);
-        LinearLayout salonRadioLayout = (LinearLayout) findViewById(AppResources.IdRes.salon_radio_layout);
-        homeRadioBtn = (TextView) findViewById(AppResources.IdRes.home_radio_btn);
-        salonRadioBtn = (TextView) findViewById(AppResources.IdRes.salon_radio_btn);
-        homeServiceGender = (TextView) findViewById(AppResources.IdRes.home_service_gender);
-        paymentPlaceText = (TextView) findViewById(AppResources.IdRes.payment_place_text);
+        LinearLayout maleRadioLayout = (LinearLayout) findViewById(R.id.male_radio_layout);
+        LinearLayout femaleRadioLayout = (LinearLayout) findViewById(R.id.female_radio_layout);
+        maleRadioBtn = (TextView) findViewById(R.id.male_radio_btn);
+        femaleRadioBtn = (TextView) findViewById(R.id.female_radio_btn);
+        homeServiceHeader = (TextView) findViewById(R.id.home_service_header);
+        selectServiceCard = (CardView) findViewById(R.id.select_service_card);
+        LinearLayout homeRadioLayout = (LinearLayout) findViewById(R.id.home_radio_layout);
+        LinearLayout salonRadioLayout = (LinearLayout) findViewById(R.id.salon_radio_layout);
+        homeRadioBtn = (TextView) findViewById(R.id.home_radio_btn);
+        salonRadioBtn = (TextView) findViewById(R.id.salon_radio_btn);
+        homeServiceGender = (TextView) findViewById(R.id.home_service_gender);
+        paymentPlaceText = (TextView) findViewById(R.id.payment_place_text);
 
         // set venue image view
-        venueImage = (ImageView) findViewById(AppResources.IdRes.image);
+        venueImage = (ImageView) findViewById(R.id.image);
         // set toolbar
-        toolbar = (Toolbar) findViewById(AppResources.IdRes.tool_bar_generic);
+        toolbar = (Toolbar) findViewById(R.id.tool_bar_generic);
 
-        ObservableScrollView mScrollView = (ObservableScrollView) findViewById(AppResources.IdRes.scroll_view);
+        ObservableScrollView mScrollView = (ObservableScrollView) findViewById(R.id.scroll_view);
         // setupActionBar runs before bindViews in onCreate, so the title has been set when the
         // toolbar's children are searched.
         titleView = findTitleView();
@@ -666,13 +672,13 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
         // setup back button in action bar
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // setup booking summary title font
             SpannableString s = new SpannableString("Booking Summary");
             // The custom typeface covers the whole title, from 0 to its length.
             s.setSpan(new PurplleTypefaceSpan(FontUtils.getTypeface(context)), 0, s.length(), 0);
-            actionBar.a(s);
+            actionBar.setTitle(s);
         }
     }
 
@@ -713,9 +719,9 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
                 if (cartDetails != null) {
                     emptyLayout.setVisibility(View.GONE);
                     populateCart();
-                    AnalyticsTracker.trackEvent(getBaseContext(), "PAGE_SCREEN_VIEW",
-                            AnalyticsTracker.buildParams("service_checkout", cartDetails.getVenue().getTypeId(), "booking_summery"),
-                            "SALON");
+                    AnalyticsTracker.dispatchEvent(getBaseContext(),
+                            AnalyticsTracker.buildPageViewEvent("service_checkout", cartDetails.getVenue().getTypeId(), null, null, null, null, null, "booking_summery", null),
+                            "PAGE_SCREEN_VIEW");
                 } else
                     ErrorHandler.showError(this, ErrorHandler.ErrorType.EMPTY_RESULT, emptyLayout, this, endpoint);
             } else
@@ -728,12 +734,12 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
             Cod cod = cartDetails.getCartPrice().getCod();
             Online online = cartDetails.getCartPrice().getOnline();
             if (online != null) {
-                onlineTotalText.setText(getString(AppResources.StringIds.rupee_symbol) + " " + online.getGrandTotal());
+                onlineTotalText.setText(getString(R.string.rupee_symbol) + " " + online.getGrandTotal());
             } else {
                 onlineLayout.setVisibility(View.GONE);
             }
             if (cod != null) {
-                codTotalText.setText(getString(AppResources.StringIds.rupee_symbol) + " " + cod.getGrandTotal());
+                codTotalText.setText(getString(R.string.rupee_symbol) + " " + cod.getGrandTotal());
             } else {
                 codLayout.setVisibility(View.GONE);
             }
@@ -748,7 +754,7 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
                 OffersPrice cartOffersPrice = cartOffer.getOffersPrice();
                 // Fixed-price offers show their own name; any other price type shows the trimmed
                 // price tag instead.
-                if (cartOffer.getPriceType().equalsIgnoreCase(getString(AppResources.StringIds.fixed))) {
+                if (cartOffer.getPriceType().equalsIgnoreCase(getString(R.string.fixed))) {
                     name = cartOffer.getName();
                 } else {
                     name = cartOffersPrice.getTag().trim();
@@ -756,12 +762,12 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
                 // The clean price strings decide the display: equal means one plain price,
                 // different means the old price struck through followed by the offer price.
                 if (cartOffersPrice.getCleanPrice().equalsIgnoreCase(cartOffersPrice.getCleanOfferPrice())) {
-                    String playPrice = getString(AppResources.StringIds.rupee_symbol) + " " + cartOffersPrice.getPrice();
+                    String playPrice = getString(R.string.rupee_symbol) + " " + cartOffersPrice.getPrice();
                     addServiceRow(name, playPrice, false, cartOffersPrice.getId(), null);
                 } else {
-                    String fullPriceString = context.getString(AppResources.StringIds.rupee_symbol) + " "
+                    String fullPriceString = context.getString(R.string.rupee_symbol) + " "
                             + cartOffersPrice.getPrice() + " "
-                            + context.getString(AppResources.StringIds.rupee_symbol) + " "
+                            + context.getString(R.string.rupee_symbol) + " "
                             + cartOffersPrice.getOfferPrice();
                     SpannableString ss = new SpannableString(fullPriceString);
                     // The struck-through gray span ends at price.length() + 2, covering the
@@ -769,7 +775,7 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
                     // single character. With a price of "500" the span covers characters 0 to 5
                     // and leaves the offer price unstyled.
                     ss.setSpan(new StrikethroughSpan(), 0, cartOffersPrice.getPrice().length() + 2, 0);
-                    ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(AppResources.ColorRes.gray)), 0, cartOffersPrice.getPrice().length() + 2, 0);
+                    ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.gray)), 0, cartOffersPrice.getPrice().length() + 2, 0);
                     addServiceRow(name, null, false, cartOffersPrice.getId(), ss);
                 }
             }
@@ -778,18 +784,18 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
         if (packages != null && !packages.isEmpty()) {
             for(Package pack : packages) {
                 if (pack.getCleanPrice().equalsIgnoreCase(pack.getCleanOfferPrice())) {
-                    String playPrice = getString(AppResources.StringIds.rupee_symbol) + " " + pack.getPrice();
+                    String playPrice = getString(R.string.rupee_symbol) + " " + pack.getPrice();
                     addServiceRow(pack.getName(), playPrice, false, pack.getId(), null);
                 } else {
-                    String fullPriceString = context.getString(AppResources.StringIds.rupee_symbol) + " "
+                    String fullPriceString = context.getString(R.string.rupee_symbol) + " "
                             + pack.getPrice() + " "
-                            + context.getString(AppResources.StringIds.rupee_symbol) + " "
+                            + context.getString(R.string.rupee_symbol) + " "
                             + pack.getOfferPrice();
                     SpannableString ss = new SpannableString(fullPriceString);
                     // Same span rule as for offers: price.length() + 2 assumes a one-character
                     // rupee_symbol followed by one space.
                     ss.setSpan(new StrikethroughSpan(), 0, pack.getPrice().length() + 2, 0);
-                    ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(AppResources.ColorRes.gray)), 0, pack.getPrice().length() + 2, 0);
+                    ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.gray)), 0, pack.getPrice().length() + 2, 0);
                     addServiceRow(pack.getName(), null, false, pack.getId(), ss);
                 }
             }
@@ -814,10 +820,10 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
             if (venue.getFeaturedImage() != null) {
                 String featured = venue.getFeaturedImage().getLarge();
                 if (featured != null && !featured.trim().isEmpty()) {
-                    u.a(getApplicationContext())
-                            .a(ActivityHelper.getImageUrl(this, featured))
-                            .a(AppResources.ColorRes.light_gray_bg_color)
-                            .a(venueImage);
+                    Picasso.get()
+                            .load(StringUtils2.buildImageUrl(this, featured))
+                            .placeholder(R.color.light_gray_bg_color)
+                            .into(venueImage);
                 }
             }
             if (venue.getRating() != null && !venue.getRating().trim().isEmpty()) {
@@ -839,9 +845,9 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
             if (venueGender == null || venueGender.equalsIgnoreCase("Unisex")) {
                 homeServiceGender.setVisibility(View.GONE);
             } else if (venueGender.equalsIgnoreCase("Men")){
-                homeServiceGender.setText(AppResources.StringIds.male_only);
+                homeServiceGender.setText(R.string.male_only);
             } else {
-                homeServiceGender.setText(AppResources.StringIds.female_only);
+                homeServiceGender.setText(R.string.female_only);
             }
         }
         // venueDate must be in dd-MM-yyyy. If parsing fails, the slot text is left unchanged.
@@ -953,10 +959,10 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
      * null or blank.
      */
     private void addServiceRow(String offerName, String playPrice, boolean showSpecialOff, String offerId, SpannableString ss) {
-        View serviceView = LayoutInflater.from(this).inflate(AppResources.LayoutIds.appointment_service_layout, summaryServicesLayout, false);
-        TextView offerNameText = (TextView) serviceView.findViewById(AppResources.IdRes.service_name);
-        TextView offerPriceText = (TextView) serviceView.findViewById(AppResources.IdRes.service_cost);
-        TextView cancelServiceButton = (TextView) serviceView.findViewById(AppResources.IdRes.cancel_service_icon);
+        View serviceView = LayoutInflater.from(this).inflate(R.layout.appointment_service_layout, summaryServicesLayout, false);
+        TextView offerNameText = (TextView) serviceView.findViewById(R.id.service_name);
+        TextView offerPriceText = (TextView) serviceView.findViewById(R.id.service_cost);
+        TextView cancelServiceButton = (TextView) serviceView.findViewById(R.id.cancel_service_icon);
         cancelServiceButton.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams cancelButtonLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         cancelButtonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -991,10 +997,10 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
         emptyLayout.setVisibility(View.GONE);
         switch (endpoint) {
             case "bookings/getCartDetails":
-                // A 406 is handled as a token error and goes through onNetworkError, which reloads
+                // A 406 is handled as a token error and goes through onRetry, which reloads
                 // the cart. Every other status shows the server error.
                 if (httpStatus == 406) {
-                    onNetworkError(ErrorHandler.ErrorType.TOKEN_ERROR, endpoint);
+                    onRetry(ErrorHandler.ErrorType.TOKEN_ERROR, endpoint);
                 } else
                     ErrorHandler.showError(this, ErrorHandler.ErrorType.INTERNAL_SERVER_ERROR, emptyLayout, this, endpoint, errorMessage);
                 break;
@@ -1002,7 +1008,7 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onNetworkError(ErrorHandler.ErrorType type, String endpoint) {
+    public void onRetry(ErrorHandler.ErrorType type, String endpoint) {
         switch (endpoint) {
             case "bookings/getCartDetails":
                 // An empty result closes the screen. Any other error type retries the cart
@@ -1026,11 +1032,11 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
         // still counts as the white state. onResume uses the same threshold.
         if (scrollRatio > 0.5) {
             backIcon.setColorFilter(toolbarFontColor, PorterDuff.Mode.SRC_ATOP);
-            getSupportActionBar().c(backIcon);
+            getSupportActionBar().setHomeAsUpIndicator(backIcon);
             titleView.setTextColor(toolbarFontColor);
         } else {
             backIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            getSupportActionBar().c(backIcon);
+            getSupportActionBar().setHomeAsUpIndicator(backIcon);
             titleView.setTextColor(Color.WHITE);
         }
     }
@@ -1041,7 +1047,7 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onScrollStateChanged(ScrollState newState) {
+    public void onUpOrCancelMotionEvent(ScrollState newState) {
 
     }
 }

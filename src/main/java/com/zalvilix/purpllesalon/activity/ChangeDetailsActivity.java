@@ -1,13 +1,21 @@
 package com.zalvilix.purpllesalon.activity;
 
+import com.zalvilix.purpllesalon.utils.ActivityHelper;
+
+import app.helpers.StringUtils2;
+
+import app.prefs.AppPreferences;
+
+import app.prefs.AppPreferences2;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.ActionBar;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.ActionBar;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -30,23 +38,20 @@ import com.zalvilix.analytics.reporting.ErrorReporter;
 import com.zalvilix.purpllebase.activity.BaseActivity;
 import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
-import com.zalvilix.purpllebase.preferences.AppPreferences;
 import com.zalvilix.purpllebase.preferences.PrefKeys;
-import com.zalvilix.purpllebase.preferences.UserSession;
-import com.zalvilix.purpllebase.utils.DialogCallback;
-import com.zalvilix.purpllebase.utils.KeyboardUtils;
+import com.zalvilix.purpllebase.util.ConfirmDialogListener;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
 import helpers.NetworkUtils;
-import com.zalvilix.purpllesalon.AppResources;
-import com.zalvilix.purpllesalon.model.AlertMessage;
-import com.zalvilix.purpllesalon.model.user.Address;
-import com.zalvilix.purpllesalon.model.user.AddressResponse;
-import com.zalvilix.purpllesalon.model.user.Person;
-import com.zalvilix.purpllesalon.model.user.PersonListResponse;
-import com.zalvilix.purpllesalon.model.user.PostAddressResponse;
+import com.zalvilix.purpllesalon.R;
+import com.zalvilix.purpllebase.model.common.AlertMessage;
+import com.zalvilix.purpllebase.model.common.user.Address;
+import com.zalvilix.purpllebase.model.common.user.AddressResponse;
+import com.zalvilix.purpllebase.model.common.user.Person;
+import com.zalvilix.purpllebase.model.common.user.PersonListResponse;
+import com.zalvilix.purpllebase.model.common.user.PostAddressResponse;
 import com.zalvilix.purpllesalon.network.ApiClient;
 import com.zalvilix.purpllesalon.network.ApiResponseListener;
 import com.zalvilix.purpllesalon.network.ErrorHandler;
-import com.zalvilix.purpllesalon.utils.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,24 +114,24 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_change_details);
-        editPerson = getIntent().getBooleanExtra(getString(AppResources.StringIds.is_edit_person), false);
-        venueId = getIntent().getStringExtra(getString(AppResources.StringIds.venue_id_key));
-        addressId = getIntent().getStringExtra(getString(AppResources.StringIds.address_id));
-        personId = getIntent().getStringExtra(getString(AppResources.StringIds.person_id_key));
-        fromShop = getIntent().getBooleanExtra(getString(AppResources.StringIds.from_shop), false);
-        isFromMyAddress = getIntent().getBooleanExtra(getString(AppResources.StringIds.is_from_my_address), false);
-        totalAmount = getIntent().getStringExtra(getString(AppResources.StringIds.total_amount));
-        confirmButtonBackground = ContextCompat.getDrawable(getApplicationContext(), AppResources.DrawableRes.button_selector_primary);
-        disabledColor = ContextCompat.getColor(getApplicationContext(), AppResources.ColorRes.button_disabled_color);
+        setContentView(R.layout.activity_change_details);
+        editPerson = getIntent().getBooleanExtra(getString(R.string.is_edit_person), false);
+        venueId = getIntent().getStringExtra(getString(R.string.venue_id_key));
+        addressId = getIntent().getStringExtra(getString(R.string.address_id));
+        personId = getIntent().getStringExtra(getString(R.string.person_id_key));
+        fromShop = getIntent().getBooleanExtra(getString(R.string.from_shop), false);
+        isFromMyAddress = getIntent().getBooleanExtra(getString(R.string.is_from_my_address), false);
+        totalAmount = getIntent().getStringExtra(getString(R.string.total_amount));
+        confirmButtonBackground = ContextCompat.getDrawable(getApplicationContext(), R.drawable.button_selector_primary);
+        disabledColor = ContextCompat.getColor(getApplicationContext(), R.color.button_disabled_color);
         transitionRequired = getIntent().getBooleanExtra("isTransitionRequired", false);
         // Captured before any list loads, so onConfirm can tell whether the user changed the
         // selection.
         initialAddressId = addressId;
         initialPersonId = personId;
 
-        ActivityHelper.initActivity(this);
-        ActivityHelper.setupActivity(this);
+        StringUtils2.setupWindow(this);
+        StringUtils2.setupToolbar(this);
         bindViews();
         setupActionBar();
         if (!editPerson) {
@@ -135,7 +140,7 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
             loadPersons();
         }
         // The screen is tagged as MY_ADDRESS or CHECKOUT according to the entry point.
-        AnalyticsTracker.trackScreen(this, "PAGE_SCREEN_VIEW", AnalyticsTracker.buildParams(isFromMyAddress ? "MY_ADDRESS" : "CHECKOUT", null, isFromMyAddress ? null : "MY_ADDRESS"), "SHOP");
+        AnalyticsTracker.dispatchEvent(this, AnalyticsTracker.buildPageViewEvent(isFromMyAddress ? "MY_ADDRESS" : "CHECKOUT", null, null, null, null, null, null, isFromMyAddress ? null : "MY_ADDRESS", null), "PAGE_SCREEN_VIEW");
     }
 
     private void loadPersons() {
@@ -149,7 +154,7 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
                 apiClient = ApiClient.getInstance(this);
             }
             HashMap<String, String> getParams = new HashMap<>();
-            getParams.put(getString(AppResources.StringIds.user), UserSession.getUserId(this));
+            getParams.put(getString(R.string.user), AppPreferences.getUserId(this));
             apiClient.get("bookings/person", getParams, this);
         } else {
             // Offline, the request is not sent and a network error with a retry for this endpoint
@@ -170,8 +175,8 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
                 apiClient = ApiClient.getInstance(this);
             }
             HashMap<String, String> postParams = new HashMap<>();
-            postParams.put(getString(AppResources.StringIds.person_id_key), personId);
-            postParams.put(getString(AppResources.StringIds.user), UserSession.getUserId(this));
+            postParams.put(getString(R.string.person_id_key), personId);
+            postParams.put(getString(R.string.user), AppPreferences.getUserId(this));
             apiClient.post("bookings/deletePerson", postParams, this);
         } else {
             progressBarLayout.setVisibility(View.GONE);
@@ -194,12 +199,12 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
             }
 
             HashMap<String, String> getParams = new HashMap<>();
-            getParams.put(getString(AppResources.StringIds.action_key), getString(AppResources.StringIds.action_get));
+            getParams.put(getString(R.string.action_key), getString(R.string.action_get));
             // The mode parameter is sent only for the salon flow; shop requests omit it.
             if (!fromShop) {
-                getParams.put(getString(AppResources.StringIds.mode), getString(AppResources.StringIds.salon_text));
+                getParams.put(getString(R.string.mode), getString(R.string.salon_text));
             }
-            getParams.put(getString(AppResources.StringIds.venue_id_key), venueId);
+            getParams.put(getString(R.string.venue_id_key), venueId);
             apiClient.get("common/users/userAddresses", getParams, this);
         } else {
             progressBarLayout.setVisibility(View.GONE);
@@ -218,7 +223,7 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
                 apiClient = ApiClient.getInstance(this);
             }
             HashMap<String, String> getParams = new HashMap<>();
-            getParams.put(getString(AppResources.StringIds.address_id), addressId);
+            getParams.put(getString(R.string.address_id), addressId);
             apiClient.get("common/users/deleteAddress", getParams, this);
         } else {
             progressBarLayout.setVisibility(View.GONE);
@@ -230,16 +235,16 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
      * Finds and initialises the needed views.
      */
     private void bindViews() {
-        Button newEntityButton = (Button) (findViewById(AppResources.IdRes.add_new_entity));
-        checkoutStepsLayout = (RelativeLayout) (findViewById(AppResources.IdRes.checkout_steps_layout));
-        detailsList = (ListView) (findViewById(AppResources.IdRes.user_details_list));
-        progressBarLayout = (LinearLayout) (findViewById(AppResources.IdRes.progress_bar_layout));
-        emptyLayout = (LinearLayout) (findViewById(AppResources.IdRes.empty_layout));
-        noAddressLayout = (LinearLayout) (findViewById(AppResources.IdRes.no_address_layout));
-        confirmButton = (TextView) (findViewById(AppResources.IdRes.user_info_confirm_button));
-        TextView noAddressMessage = (TextView) (findViewById(AppResources.IdRes.no_address_msg));
-        LinearLayout buttonsCointainer = (LinearLayout) (findViewById(AppResources.IdRes.button_container));
-        alertLayout = findViewById(AppResources.IdRes.alert_layout);
+        Button newEntityButton = (Button) (findViewById(R.id.add_new_entity));
+        checkoutStepsLayout = (RelativeLayout) (findViewById(R.id.checkout_steps_layout));
+        detailsList = (ListView) (findViewById(R.id.user_details_list));
+        progressBarLayout = (LinearLayout) (findViewById(R.id.progress_bar_layout));
+        emptyLayout = (LinearLayout) (findViewById(R.id.empty_layout));
+        noAddressLayout = (LinearLayout) (findViewById(R.id.no_address_layout));
+        confirmButton = (TextView) (findViewById(R.id.user_info_confirm_button));
+        TextView noAddressMessage = (TextView) (findViewById(R.id.no_address_msg));
+        LinearLayout buttonsCointainer = (LinearLayout) (findViewById(R.id.button_container));
+        alertLayout = findViewById(R.id.alert_layout);
 
         // From My Address, the confirm button opens the new-address form instead of confirming,
         // and the extra button row is hidden.
@@ -256,8 +261,8 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
         confirmButton.setOnClickListener(this);
 
         if (editPerson) {
-            noAddressMessage.setText(getString(AppResources.StringIds.no_saved_info));
-            newEntityButton.setText(getString(AppResources.StringIds.add_new_person));
+            noAddressMessage.setText(getString(R.string.no_saved_info));
+            newEntityButton.setText(getString(R.string.add_new_person));
         }
     }
 
@@ -267,28 +272,28 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
     private void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             SpannableString actionBarText;
             if (!editPerson) {
                 if (isFromMyAddress) {
-                    findViewById(AppResources.IdRes.purplle_logo).setVisibility(View.GONE);
-                    actionBarText = new SpannableString(getString(AppResources.StringIds.my_address));
+                    findViewById(R.id.purplle_logo).setVisibility(View.GONE);
+                    actionBarText = new SpannableString(getString(R.string.my_address));
                 } else {
-                    findViewById(AppResources.IdRes.purplle_logo).setVisibility(View.VISIBLE);
+                    findViewById(R.id.purplle_logo).setVisibility(View.VISIBLE);
                     // The checkout flow shows the logo in place of a title, so the span is applied
                     // to an empty string.
                     actionBarText = new SpannableString("");
                 }
             } else {
-                findViewById(AppResources.IdRes.purplle_logo).setVisibility(View.GONE);
-                actionBarText = new SpannableString(getString(AppResources.StringIds.change_person));
+                findViewById(R.id.purplle_logo).setVisibility(View.GONE);
+                actionBarText = new SpannableString(getString(R.string.change_person));
             }
             actionBarText.setSpan(new PurplleTypefaceSpan(FontUtils.getRegularTypeface(getBaseContext())), 0, actionBarText.length(), 0);
             // AbsoluteSizeSpan with dip=true sets 18dp, so the title scales with screen density.
             actionBarText.setSpan(new AbsoluteSizeSpan(18, true), 0, actionBarText.length(), 0);
-            actionBarText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, AppResources.ColorRes.medium_gray_color)), 0, actionBarText.length(), 0);
-            actionBar.a(actionBarText);
+            actionBarText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.medium_gray_color)), 0, actionBarText.length(), 0);
+            actionBar.setTitle(actionBarText);
             // Checkout steps are shown only for shop checkout and never when opened from My
             // Address.
             if (fromShop && (!isFromMyAddress)) {
@@ -320,14 +325,14 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
         // toast.
         if (NetworkUtils.isConnected(this)) {
             int i = v.getId();
-            if (i == AppResources.IdRes.user_info_confirm_button) {
+            if (i == R.id.user_info_confirm_button) {
                 if (!isFromMyAddress) {
                     onConfirm();
                 } else {
                     openAddressForm(false);
                 }
 
-            } else if (i == AppResources.IdRes.add_new_entity || i == AppResources.IdRes.add_entity) {
+            } else if (i == R.id.add_new_entity || i == R.id.add_entity) {
                 if (!editPerson) {
                     openAddressForm(false);
                 } else {
@@ -339,16 +344,16 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
                     noSavedInfoDialog.dismiss();
                 }
 
-            } else if (i == AppResources.IdRes.exit_btn) {
+            } else if (i == R.id.exit_btn) {
                 // Tells the caller that the user left with nothing selected, through the
                 // is_list_empty extra.
                 Intent intent = new Intent();
-                intent.putExtra(getString(AppResources.StringIds.is_list_empty_key), true);
+                intent.putExtra(getString(R.string.is_list_empty_key), true);
                 setResult(RESULT_OK, intent);
                 finish();
             }
         } else {
-            Toast.makeText(getApplicationContext(), getString(AppResources.StringIds.network_failure_msg), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -388,15 +393,15 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
             // Payment is started by action string, not by class, and this screen stays on the back
             // stack.
             intent.setAction("com.zalvilix.purplle.wallet.PaymentActivity");
-            intent.putExtra(getString(AppResources.StringIds.email), getIntent().getStringExtra(getString(AppResources.StringIds.email)));
+            intent.putExtra(getString(R.string.email), getIntent().getStringExtra(getString(R.string.email)));
             String savedAddressJson = (new Gson()).toJson(selectedAddress);
-            intent.putExtra(getString(AppResources.StringIds.address), savedAddressJson);
+            intent.putExtra(getString(R.string.address), savedAddressJson);
             // Resetting the baseline means a later confirm compares against the address already
             // sent to payment.
             initialAddressId = addressId;
             // The chosen address is also saved as JSON in preferences under SAVED_ADDRESS. The
             // delete handler and populateList keep this value in step with the list in shop mode.
-            AppPreferences.getInstance(getApplicationContext()).editor.put(PrefKeys.SAVED_ADDRESS, savedAddressJson);
+            AppPreferences2.getInstance(getApplicationContext()).store.putString(PrefKeys.SAVED_ADDRESS, savedAddressJson);
             startActivity(intent);
         } else {
             showNoSavedInfoDialog();
@@ -413,11 +418,11 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
             // empty.
             String name = ((person.getLastName() != null) && (!person.getLastName().isEmpty())) ? person.getFirstName() + " " + person.getLastName() : person.getFirstName();
             Intent intent = new Intent();
-            intent.putExtra(getString(AppResources.StringIds.user_name_key), name);
-            intent.putExtra(getString(AppResources.StringIds.user_email_key), person.getEmail());
-            intent.putExtra(getString(AppResources.StringIds.user_phone), person.getPhone());
-            intent.putExtra(getString(AppResources.StringIds.person_id_key), person.getId());
-            intent.putExtra(getString(AppResources.StringIds.gender), person.getGender());
+            intent.putExtra(getString(R.string.user_name_key), name);
+            intent.putExtra(getString(R.string.user_email_key), person.getEmail());
+            intent.putExtra(getString(R.string.user_phone), person.getPhone());
+            intent.putExtra(getString(R.string.person_id_key), person.getId());
+            intent.putExtra(getString(R.string.gender), person.getGender());
             setResult(RESULT_OK, intent);
             finish();
         } else {
@@ -431,13 +436,13 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
         // addresses.
         noSavedInfoDialog = new Dialog(this);
         noSavedInfoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        noSavedInfoDialog.setContentView(AppResources.LayoutIds.no_saved_info_dialog_layout);
-        TextView noSavedInfoText = (TextView) (noSavedInfoDialog.findViewById(AppResources.IdRes.no_saved_info_text));
-        TextView addNewEntityButton = (TextView) (noSavedInfoDialog.findViewById(AppResources.IdRes.add_entity));
-        TextView exitButton = (TextView) (noSavedInfoDialog.findViewById(AppResources.IdRes.exit_btn));
+        noSavedInfoDialog.setContentView(R.layout.no_saved_info_dialog_layout);
+        TextView noSavedInfoText = (TextView) (noSavedInfoDialog.findViewById(R.id.no_saved_info_text));
+        TextView addNewEntityButton = (TextView) (noSavedInfoDialog.findViewById(R.id.add_entity));
+        TextView exitButton = (TextView) (noSavedInfoDialog.findViewById(R.id.exit_btn));
         if (!editPerson) {
-            addNewEntityButton.setText(getString(AppResources.StringIds.add_new_address));
-            noSavedInfoText.setText(getString(AppResources.StringIds.no_saved_address_msg));
+            addNewEntityButton.setText(getString(R.string.add_new_address));
+            noSavedInfoText.setText(getString(R.string.no_saved_address_msg));
         }
         addNewEntityButton.setOnClickListener(this);
         exitButton.setOnClickListener(this);
@@ -451,16 +456,16 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
         if ((addressId != null) && (!addressId.trim().isEmpty())) {
             Intent intent = new Intent();
             Address address = addresses.get(selectedIndex);
-            intent.putExtra(getString(AppResources.StringIds.user_name_key), address.getAddressee());
+            intent.putExtra(getString(R.string.user_name_key), address.getAddressee());
             // Lines are street1, optional street2, "city-postcode", state. Example: street1 "12
             // Park Rd", no street2, city "Pune", postcode "411001", state "Maharashtra" gives "12
             // Park Rd\nPune-411001\nMaharashtra".
             String addressString = ((address.getStreet2() != null) && (!address.getStreet2().trim().isEmpty())) ? address.getStreet1() + "\n" + address.getStreet2() + "\n" + address.getCity() + "-" + address.getPostalCode() + "\n"
                     + address.getStateName() : address.getStreet1() + "\n" + address.getCity() + "-" + address.getPostalCode() + "\n" + address.getStateName();
-            intent.putExtra(getString(AppResources.StringIds.new_address_key), addressString);
-            intent.putExtra(getString(AppResources.StringIds.user_phone), address.getPhone());
-            intent.putExtra(getString(AppResources.StringIds.address_id), address.getAddressId());
-            intent.putExtra(getString(AppResources.StringIds.gender), address.getTitle());
+            intent.putExtra(getString(R.string.new_address_key), addressString);
+            intent.putExtra(getString(R.string.user_phone), address.getPhone());
+            intent.putExtra(getString(R.string.address_id), address.getAddressId());
+            intent.putExtra(getString(R.string.gender), address.getTitle());
             setResult(RESULT_OK, intent);
             finish();
         } else {
@@ -473,13 +478,13 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
         if (isEditMode) {
             Person person = persons.get(selectedIndex);
             String name = ((person.getLastName() != null) && (!person.getLastName().trim().isEmpty())) ? person.getFirstName() + " " + person.getLastName() : person.getFirstName();
-            intent.putExtra(getString(AppResources.StringIds.user_name_key), name);
-            intent.putExtra(getString(AppResources.StringIds.user_email_key), person.getEmail());
-            intent.putExtra(getString(AppResources.StringIds.user_phone), person.getPhone());
-            intent.putExtra(getString(AppResources.StringIds.person_id_key), person.getId());
-            intent.putExtra(getString(AppResources.StringIds.gender), person.getGender());
+            intent.putExtra(getString(R.string.user_name_key), name);
+            intent.putExtra(getString(R.string.user_email_key), person.getEmail());
+            intent.putExtra(getString(R.string.user_phone), person.getPhone());
+            intent.putExtra(getString(R.string.person_id_key), person.getId());
+            intent.putExtra(getString(R.string.gender), person.getGender());
         } else {
-            intent.putExtra(getString(AppResources.StringIds.new_person_key), true);
+            intent.putExtra(getString(R.string.new_person_key), true);
         }
 
         // Both forms use request code 250, and onActivityResult treats either result the same way,
@@ -491,23 +496,23 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
         Intent intent = new Intent(this, NewAddressActivity.class);
         if (isEditMode) {
             Address address = addresses.get(selectedIndex);
-            intent.putExtra(getString(AppResources.StringIds.title), address.getTitle());
-            intent.putExtra(getString(AppResources.StringIds.addressee), address.getAddressee());
+            intent.putExtra(getString(R.string.title), address.getTitle());
+            intent.putExtra(getString(R.string.addressee), address.getAddressee());
             // The form gets only the street lines, joined by a newline. City and state are not
             // passed; only the postcode is sent separately.
             String addressString = (address.getStreet2() != null) && (!address.getStreet2().trim().isEmpty()) ? address.getStreet1() + "\n" + address.getStreet2() : "" + address.getStreet1();
-            intent.putExtra(getString(AppResources.StringIds.address), addressString);
-            intent.putExtra(getString(AppResources.StringIds.pincode), address.getPostalCode());
-            intent.putExtra(getString(AppResources.StringIds.phone), address.getPhone());
-            intent.putExtra(getString(AppResources.StringIds.address_id), address.getAddressId());
-            intent.putExtra(getString(AppResources.StringIds.address_type_key), address.getAddressType() != null ? address.getAddressType() : "");
+            intent.putExtra(getString(R.string.address), addressString);
+            intent.putExtra(getString(R.string.pincode), address.getPostalCode());
+            intent.putExtra(getString(R.string.phone), address.getPhone());
+            intent.putExtra(getString(R.string.address_id), address.getAddressId());
+            intent.putExtra(getString(R.string.address_type_key), address.getAddressType() != null ? address.getAddressType() : "");
         } else {
-            intent.putExtra(getString(AppResources.StringIds.new_address_key), true);
+            intent.putExtra(getString(R.string.new_address_key), true);
         }
-        intent.putExtra(getString(AppResources.StringIds.venue_id_key), venueId);
-        intent.putExtra(getString(AppResources.StringIds.from_shop), fromShop);
-        intent.putExtra(getString(AppResources.StringIds.is_from_my_address), isFromMyAddress);
-        intent.putExtra(getString(AppResources.StringIds.email), getIntent().getStringExtra(getString(AppResources.StringIds.email)));
+        intent.putExtra(getString(R.string.venue_id_key), venueId);
+        intent.putExtra(getString(R.string.from_shop), fromShop);
+        intent.putExtra(getString(R.string.is_from_my_address), isFromMyAddress);
+        intent.putExtra(getString(R.string.email), getIntent().getStringExtra(getString(R.string.email)));
         startActivityForResult(intent, 250);
     }
 
@@ -537,7 +542,7 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
                 }
                 // Any status other than the success string, compared ignoring case, is treated as
                 // "no addresses": the selection is cleared and the empty-state layout is shown.
-                if ((addressResponse != null) && (addressResponse.getStatus() != null) && (addressResponse.getStatus().equalsIgnoreCase(getString(AppResources.StringIds.success)))) {
+                if ((addressResponse != null) && (addressResponse.getStatus() != null) && (addressResponse.getStatus().equalsIgnoreCase(getString(R.string.success)))) {
                     emptyLayout.setVisibility(View.GONE);
                     noAddressLayout.setVisibility(View.GONE);
                     populateList();
@@ -553,7 +558,7 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
             if (response != null) {
 
                 PostAddressResponse deleteResponse = (new Gson()).fromJson(response.toString(), PostAddressResponse.class);
-                if (deleteResponse.getStatus().equalsIgnoreCase(getString(AppResources.StringIds.success))) {
+                if (deleteResponse.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                     Toast.makeText(getApplicationContext(), deleteResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     // The item is read before removal so its id can be checked against the one the
                     // screen opened with.
@@ -566,7 +571,7 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
                             if (fromShop) {
                                 // In shop mode the stored address follows the new first entry even
                                 // when that entry is inactive and not selected.
-                                AppPreferences.getInstance(getApplicationContext()).editor.put(PrefKeys.SAVED_ADDRESS, (new Gson()).toJson(addresses.get(0)));
+                                AppPreferences2.getInstance(getApplicationContext()).store.putString(PrefKeys.SAVED_ADDRESS, (new Gson()).toJson(addresses.get(0)));
                             }
                             if (firstAddress.isActive()) {
                                 selectionChanged = true;
@@ -591,17 +596,17 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
                         noAddressLayout.setVisibility(View.VISIBLE);
                         selectedAddress = null;
                         if (fromShop) {
-                            AppPreferences.getInstance(getApplicationContext()).editor.put(PrefKeys.SAVED_ADDRESS, "");
+                            AppPreferences2.getInstance(getApplicationContext()).store.putString(PrefKeys.SAVED_ADDRESS, "");
                         }
                     }
                 } else {
-                    Toast.makeText(getApplicationContext(), deleteResponse.getStatusMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), deleteResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (apiEndpoint.equalsIgnoreCase("bookings/person")) {
             if (response != null) {
                 personListResponse = (new Gson()).fromJson(response.toString(), PersonListResponse.class);
-                if ((personListResponse != null) && (personListResponse.getStatus().equalsIgnoreCase(getString(AppResources.StringIds.success)))) {
+                if ((personListResponse != null) && (personListResponse.getStatus().equalsIgnoreCase(getString(R.string.success)))) {
                     emptyLayout.setVisibility(View.GONE);
                     noAddressLayout.setVisibility(View.GONE);
                     populateList();
@@ -616,7 +621,7 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
         } else if (apiEndpoint.equalsIgnoreCase("bookings/deletePerson")) {
             if (response != null) {
                 PersonListResponse deleteResponse = (new Gson()).fromJson(response.toString(), PersonListResponse.class);
-                if (deleteResponse.getStatus().equalsIgnoreCase(getString(AppResources.StringIds.success))) {
+                if (deleteResponse.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                     Toast.makeText(getApplicationContext(), deleteResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     // Read before removal; persons is the same list the adapter holds, so removing
                     // here also changes the adapter's data.
@@ -653,7 +658,7 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
      * Handles the result returned by the address/person form.
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if ((requestCode == 250) && (resultCode == RESULT_OK)) {
             if (data != null) {
                 if (!fromShop) {
@@ -664,7 +669,7 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
                 } else {
                     // In shop mode the form's saved address is kept here instead of being passed
                     // back to the caller. It becomes the selection and the baseline id.
-                    String addressJson = data.getStringExtra(getString(AppResources.StringIds.saved_address));
+                    String addressJson = data.getStringExtra(getString(R.string.saved_address));
                     if ((addressJson != null) && (!addressJson.trim().isEmpty())) {
                         Address address = (new Gson()).fromJson(addressJson, Address.class);
                         if (address != null) {
@@ -715,7 +720,7 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
     private void populateList() {
         if (!editPerson) {
 
-            Address[] addressArray = addressResponse.getAddresses();
+            Address[] addressArray = addressResponse.getAddresses() == null ? null : addressResponse.getAddresses().toArray(new Address[0]);
             if ((addressArray != null) && (addressArray.length > 0)) {
                 noAddressLayout.setVisibility(View.GONE);
                 // Arrays.asList returns a fixed-size list, so it is copied into an ArrayList;
@@ -729,7 +734,7 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
                     // checkout address and selected. selectedAddress is always set to the first
                     // entry here, whatever addressId holds.
                     if ((addressId == null) || (addressId.trim().isEmpty())) {
-                        AppPreferences.getInstance(getApplicationContext()).editor.put(PrefKeys.SAVED_ADDRESS, (new Gson()).toJson(addresses.get(0)));
+                        AppPreferences2.getInstance(getApplicationContext()).store.putString(PrefKeys.SAVED_ADDRESS, (new Gson()).toJson(addresses.get(0)));
                         addressId = addresses.get(0).getAddressId();
                     }
                     selectedAddress = addresses.get(0);
@@ -774,7 +779,7 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
                 if (statusCode == 406) {
                     onRetry(ErrorHandler.ErrorType.TOKEN_ERROR, apiEndpoint);
                 } else {
-                    ErrorHandler.showErrorWithMessage(this, ErrorHandler.ErrorType.INTERNAL_SERVER_ERROR, emptyLayout, this, apiEndpoint, message);
+                    ErrorHandler.showError(this, ErrorHandler.ErrorType.INTERNAL_SERVER_ERROR, emptyLayout, this, apiEndpoint, message);
                 }
                 break;
             case "common/users/deleteAddress":
@@ -822,7 +827,7 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
         // The slide-out animation is applied only when the caller asked for it through the
         // isTransitionRequired extra.
         if (transitionRequired) {
-            overridePendingTransition(AppResources.AnimRes.no_change, android.R.anim.slide_out_right);
+            overridePendingTransition(R.anim.no_change, android.R.anim.slide_out_right);
         }
     }
 
@@ -837,9 +842,9 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
         public PersonAdapter(Context context, List<Person> persons) {
             this.persons = persons;
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            tickboxText = getString(AppResources.StringIds.circular_tickbox);
-            uncheckedText = getString(AppResources.StringIds.circular_unchecked_box);
-            accentColor = ContextCompat.getColor(context, AppResources.ColorRes.colorAccent);
+            tickboxText = getString(R.string.circular_tickbox);
+            uncheckedText = getString(R.string.circular_unchecked_box);
+            accentColor = ContextCompat.getColor(context, R.color.colorAccent);
             blackColor = Color.BLACK;
         }
 
@@ -877,7 +882,7 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
             // Rows are recycled, so every field and enabled state below is set on each bind, in
             // both branches, to clear the previous row's state.
             if (convertView == null) {
-                convertView = inflater.inflate(AppResources.LayoutIds.user_details_list_item, null);
+                convertView = inflater.inflate(R.layout.user_details_list_item, null);
                 convertView.setTag(new ViewHolder(convertView));
             }
             ViewHolder holder = (ViewHolder) convertView.getTag();
@@ -888,11 +893,11 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
             String name = ((person.getLastName() != null) && (!person.getLastName().isEmpty())) ? person.getFirstName() + " " + person.getLastName() : person.getFirstName();
             holder.nameView.setText(name);
             holder.emailView.setText(person.getEmail());
-            SpannableString phone = new SpannableString((getString(AppResources.StringIds.mobile_field_text)) + person.getPhone());
+            SpannableString phone = new SpannableString((getString(R.string.mobile_field_text)) + person.getPhone());
             // Only the label prefix is greyed and set in the regular typeface. The number after it
             // keeps the bold typeface that ViewHolder set.
-            phone.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ChangeDetailsActivity.this, AppResources.ColorRes.light_gray_color)), 0, getString(AppResources.StringIds.mobile_field_text).length(), 0);
-            phone.setSpan(new PurplleTypefaceSpan(FontUtils.getRegularTypeface(ChangeDetailsActivity.this)), 0, getString(AppResources.StringIds.mobile_field_text).length(), 0);
+            phone.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ChangeDetailsActivity.this, R.color.light_gray_color)), 0, getString(R.string.mobile_field_text).length(), 0);
+            phone.setSpan(new PurplleTypefaceSpan(FontUtils.getRegularTypeface(ChangeDetailsActivity.this)), 0, getString(R.string.mobile_field_text).length(), 0);
             holder.contactView.setText(phone);
             // Persons carry the active flag as a string, and only "1" after trimming counts as
             // active. Inactive rows are faded to 20% and cannot be tapped, edited or deleted.
@@ -938,15 +943,15 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
             // every row. The index is stored on the activity for the delete callback and the edit
             // form, which read it later.
             selectedIndex = (Integer) v.getTag();
-            if (i == AppResources.IdRes.details_upper_layout) {
+            if (i == R.id.details_upper_layout) {
                 personId = persons.get(selectedIndex).getId();
                 notifyDataSetChanged();
 
-            } else if (i == AppResources.IdRes.edit_entity) {
+            } else if (i == R.id.edit_entity) {
                 openPersonForm(true);
 
-            } else if (i == AppResources.IdRes.delete_entity) {
-                KeyboardUtils.showConfirmDialog(ChangeDetailsActivity.this, 2, getString(AppResources.StringIds.confirm_delete), getString(AppResources.StringIds.confirm_delete_person_msg), new DialogCallback() {
+            } else if (i == R.id.delete_entity) {
+                KeyboardUtils.showConfirmDialog(ChangeDetailsActivity.this, 2, getString(R.string.confirm_delete), getString(R.string.confirm_delete_person_msg), true, new ConfirmDialogListener() {
                     @Override
                     public void onResult(int result) {
                         // A result of 0 from the confirm dialog means the user confirmed the
@@ -971,9 +976,9 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
         public AddressAdapter(Context context, List<Address> addresses) {
             this.addresses = addresses;
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            tickboxText = getString(AppResources.StringIds.circular_tickbox);
-            uncheckedText = getString(AppResources.StringIds.circular_unchecked_box);
-            accentColor = ContextCompat.getColor(context, AppResources.ColorRes.colorAccent);
+            tickboxText = getString(R.string.circular_tickbox);
+            uncheckedText = getString(R.string.circular_unchecked_box);
+            accentColor = ContextCompat.getColor(context, R.color.colorAccent);
             blackColor = Color.BLACK;
         }
 
@@ -1007,7 +1012,7 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = inflater.inflate(AppResources.LayoutIds.user_details_list_item, null);
+                convertView = inflater.inflate(R.layout.user_details_list_item, null);
                 convertView.setTag(new ViewHolder(convertView));
             }
             ViewHolder holder = (ViewHolder) convertView.getTag();
@@ -1021,9 +1026,9 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
             String formattedAddress = (address.getStreet2() != null) && (!address.getStreet2().trim().isEmpty()) ? address.getStreet1() + "\n" + address.getStreet2() + "\n" + address.getCity() + "-" + address.getPostalCode() + "\n"
                     + address.getStateName() : address.getStreet1() + "\n" + address.getCity() + "-" + address.getPostalCode() + "\n" + address.getStateName();
             holder.addressView.setText(formattedAddress);
-            SpannableString phone = new SpannableString((getString(AppResources.StringIds.mobile_field_text)) + address.getPhone());
-            phone.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ChangeDetailsActivity.this, AppResources.ColorRes.light_gray_color)), 0, getString(AppResources.StringIds.mobile_field_text).length(), 0);
-            phone.setSpan(new PurplleTypefaceSpan(FontUtils.getRegularTypeface(ChangeDetailsActivity.this)), 0, getString(AppResources.StringIds.mobile_field_text).length(), 0);
+            SpannableString phone = new SpannableString((getString(R.string.mobile_field_text)) + address.getPhone());
+            phone.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ChangeDetailsActivity.this, R.color.light_gray_color)), 0, getString(R.string.mobile_field_text).length(), 0);
+            phone.setSpan(new PurplleTypefaceSpan(FontUtils.getRegularTypeface(ChangeDetailsActivity.this)), 0, getString(R.string.mobile_field_text).length(), 0);
             holder.contactView.setText(phone);
             // Inactive addresses are faded to 20% and cannot be selected, edited or deleted.
             if (address.isActive()) {
@@ -1085,16 +1090,16 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
             // every row. The index is stored on the activity for the delete callback and the edit
             // form, which read it later.
             selectedIndex = (Integer) v.getTag();
-            if (i == AppResources.IdRes.details_upper_layout) {
+            if (i == R.id.details_upper_layout) {
                 addressId = addresses.get(selectedIndex).getAddressId();
                 selectedAddress = addresses.get(selectedIndex);
                 notifyDataSetChanged();
 
-            } else if (i == AppResources.IdRes.edit_entity) {
+            } else if (i == R.id.edit_entity) {
                 openAddressForm(true);
 
-            } else if (i == AppResources.IdRes.delete_entity) {
-                KeyboardUtils.showConfirmDialog(ChangeDetailsActivity.this, 2, getString(AppResources.StringIds.confirm_delete), getString(AppResources.StringIds.confirm_delete_msg), new DialogCallback() {
+            } else if (i == R.id.delete_entity) {
+                KeyboardUtils.showConfirmDialog(ChangeDetailsActivity.this, 2, getString(R.string.confirm_delete), getString(R.string.confirm_delete_msg), true, new ConfirmDialogListener() {
                     @Override
                     public void onResult(int result) {
                         // A result of 0 from the confirm dialog means the user confirmed the
@@ -1125,16 +1130,16 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
         private TextView addressTypeView;
 
         public ViewHolder(View parent) {
-            detailsRoot = (LinearLayout) parent.findViewById(AppResources.IdRes.details_root);
-            nameView = (TextView) parent.findViewById(AppResources.IdRes.user_name);
-            emailView = (TextView) parent.findViewById(AppResources.IdRes.user_email);
-            addressView = (TextView) parent.findViewById(AppResources.IdRes.user_address);
-            contactView = (TextView) parent.findViewById(AppResources.IdRes.user_contact);
-            upperLayout = (LinearLayout) parent.findViewById(AppResources.IdRes.details_upper_layout);
-            radioButton = (TextView) parent.findViewById(AppResources.IdRes.selected_radio_btn);
-            editButton = (TextView) parent.findViewById(AppResources.IdRes.edit_entity);
-            deleteButton = (TextView) parent.findViewById(AppResources.IdRes.delete_entity);
-            addressTypeView = (TextView) parent.findViewById(AppResources.IdRes.address_type);
+            detailsRoot = (LinearLayout) parent.findViewById(R.id.details_root);
+            nameView = (TextView) parent.findViewById(R.id.user_name);
+            emailView = (TextView) parent.findViewById(R.id.user_email);
+            addressView = (TextView) parent.findViewById(R.id.user_address);
+            contactView = (TextView) parent.findViewById(R.id.user_contact);
+            upperLayout = (LinearLayout) parent.findViewById(R.id.details_upper_layout);
+            radioButton = (TextView) parent.findViewById(R.id.selected_radio_btn);
+            editButton = (TextView) parent.findViewById(R.id.edit_entity);
+            deleteButton = (TextView) parent.findViewById(R.id.delete_entity);
+            addressTypeView = (TextView) parent.findViewById(R.id.address_type);
             // Typefaces are set once when the row is inflated, not on every bind.
             nameView.setTypeface(FontUtils.getBoldTypeface(ChangeDetailsActivity.this));
             contactView.setTypeface(FontUtils.getBoldTypeface(ChangeDetailsActivity.this));

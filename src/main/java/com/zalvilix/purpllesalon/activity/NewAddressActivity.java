@@ -1,12 +1,16 @@
 package com.zalvilix.purpllesalon.activity;
 
+import app.helpers.StringUtils2;
+
+import app.prefs.AppPreferences2;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.ActionBar;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.ActionBar;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.TextWatcher;
@@ -25,19 +29,17 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.zalvilix.analytics.AnalyticsTracker;
-import com.zalvilix.purpllebase.prefs.AppPreferences;
-import com.zalvilix.purpllebase.prefs.PrefKeys;
+import com.zalvilix.purpllebase.preferences.PrefKeys;
 import com.zalvilix.purpllebase.activity.BaseActivity;
-import com.zalvilix.purpllebase.network.NetworkUtils;
+import helpers.NetworkUtils;
 import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
-import com.zalvilix.purpllesalon.AppResources;
+import com.zalvilix.purpllesalon.R;
 import com.zalvilix.purpllesalon.network.ApiClient;
 import com.zalvilix.purpllesalon.network.ApiResponseListener;
 import com.zalvilix.purpllesalon.network.ErrorHandler;
-import com.zalvilix.purpllesalon.helper.ActivityHelper;
-import com.zalvilix.purpllesalon.model.user.Address;
-import com.zalvilix.purpllesalon.model.user.PostAddressResponse;
+import com.zalvilix.purpllebase.model.common.user.Address;
+import com.zalvilix.purpllebase.model.common.user.PostAddressResponse;
 import com.zalvilix.purpllesalon.model.user.PostalCodeResponse;
 
 import java.util.HashMap;
@@ -71,14 +73,14 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_new_address);
-        isNewAddress = getIntent().getBooleanExtra(getString(AppResources.StringIds.new_address_key), false);
-        addressId = getIntent().getStringExtra(getString(AppResources.StringIds.address_id));
-        venueId = getIntent().getStringExtra(getString(AppResources.StringIds.venue_id_key));
-        fromShop = getIntent().getBooleanExtra(getString(AppResources.StringIds.from_shop), false);
-        isFromMyAddress = getIntent().getBooleanExtra(getString(AppResources.StringIds.is_from_my_address), false);
-        ActivityHelper.initActivity((Activity) this);
-        ActivityHelper.initScreen(this);
+        setContentView(R.layout.activity_new_address);
+        isNewAddress = getIntent().getBooleanExtra(getString(R.string.new_address_key), false);
+        addressId = getIntent().getStringExtra(getString(R.string.address_id));
+        venueId = getIntent().getStringExtra(getString(R.string.venue_id_key));
+        fromShop = getIntent().getBooleanExtra(getString(R.string.from_shop), false);
+        isFromMyAddress = getIntent().getBooleanExtra(getString(R.string.is_from_my_address), false);
+        StringUtils2.setupWindow(this);
+        StringUtils2.setupToolbar(this);
         setupActionBar();
         bindViews();
         String screenName = "ADD_NEW_ADDRESS";
@@ -90,12 +92,12 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
         }
         // From the address list, the screen name is reported as the page. Otherwise the page is
         // "CHECKOUT" and the screen name goes in the third argument.
-        AnalyticsTracker.trackEvent(this, "PAGE_SCREEN_VIEW", AnalyticsTracker.buildEventData(isFromMyAddress ? screenName : "CHECKOUT", null, isFromMyAddress ? null : screenName), "SHOP");
+        AnalyticsTracker.dispatchEvent(this, AnalyticsTracker.buildPageViewEvent(isFromMyAddress ? screenName : "CHECKOUT", null, null, null, null, null, null, isFromMyAddress ? null : screenName, null), "PAGE_SCREEN_VIEW");
     }
 
     private void populateFields() {
-        String titleText = getIntent().getStringExtra(getString(AppResources.StringIds.title));
-        String[] titleArray = getResources().getStringArray(AppResources.ArrayRes.gender_titles);
+        String titleText = getIntent().getStringExtra(getString(R.string.title));
+        String[] titleArray = getResources().getStringArray(R.array.gender_titles);
         for (int i = 0; i < titleArray.length; i++) {
             String item = titleArray[i];
             if (item.equalsIgnoreCase(titleText)) {
@@ -103,13 +105,13 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
                 break;
             }
         }
-        String nameText = getIntent().getStringExtra(getString(AppResources.StringIds.addressee));
-        String addressText = getIntent().getStringExtra(getString(AppResources.StringIds.address));
-        String pinCodeText = getIntent().getStringExtra(getString(AppResources.StringIds.pincode));
-        String mobileText = getIntent().getStringExtra(getString(AppResources.StringIds.phone));
+        String nameText = getIntent().getStringExtra(getString(R.string.addressee));
+        String addressText = getIntent().getStringExtra(getString(R.string.address));
+        String pinCodeText = getIntent().getStringExtra(getString(R.string.pincode));
+        String mobileText = getIntent().getStringExtra(getString(R.string.phone));
         if (fromShop) {
-            String addressType = getIntent().getStringExtra(getString(AppResources.StringIds.address_type_key));
-            String[] addressTypeArray = getResources().getStringArray(AppResources.ArrayRes.address_type);
+            String addressType = getIntent().getStringExtra(getString(R.string.address_type_key));
+            String[] addressTypeArray = getResources().getStringArray(R.array.address_type);
             // A non-empty type defaults to the custom-label entry unless it matches a predefined type below
             if (!addressType.isEmpty()) {
                 addressTypeSpinner.setSelection(3);
@@ -138,44 +140,44 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
     private void setupActionBar() {
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             SpannableString s;
             if (isNewAddress) {
-                s = new SpannableString(getString(AppResources.StringIds.new_address));
+                s = new SpannableString(getString(R.string.new_address));
             } else {
-                s = new SpannableString(getString(AppResources.StringIds.change_address));
+                s = new SpannableString(getString(R.string.change_address));
             }
             // Each span covers the whole title; the size is 18 in density-independent units.
             s.setSpan(new PurplleTypefaceSpan(FontUtils.getTypeface(getBaseContext())), 0, s.length(), 0);
-            s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, AppResources.ColorRes.medium_gray_color)), 0, s.length(), 0);
+            s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.medium_gray_color)), 0, s.length(), 0);
             s.setSpan(new AbsoluteSizeSpan(18, true), 0, s.length(), 0);
-            actionBar.a(s);
-            actionBar.a(s);
+            actionBar.setTitle(s);
+            actionBar.setTitle(s);
         }
     }
 
     private void bindViews() {
-        progressLayout = (LinearLayout) findViewById(AppResources.IdRes.progress_bar);
-        emptyLayout = (LinearLayout) findViewById(AppResources.IdRes.empty_layout);
-        nameEdit = (EditText) findViewById(AppResources.IdRes.address_name_edit_text);
-        addressEdit = (EditText) findViewById(AppResources.IdRes.user_address_edit_text);
-        pinCodeEdit = (EditText) findViewById(AppResources.IdRes.pin_code_edit_text);
-        landmarkEdit = (EditText) findViewById(AppResources.IdRes.landmark_edit_text);
-        cityEdit = (EditText) findViewById(AppResources.IdRes.city_edit_text);
-        stateEdit = (EditText) findViewById(AppResources.IdRes.state_edit_text);
-        mobileEdit = (EditText) findViewById(AppResources.IdRes.mobile_edit_text);
-        saveButton = (TextView) findViewById(AppResources.IdRes.address_save_button);
-        cityProgress = (ProgressBar) findViewById(AppResources.IdRes.city_progress);
-        titleSpinner = (Spinner) findViewById(AppResources.IdRes.title_spinner);
-        titleSpinner.setAdapter(new ArrayAdapter<String>(this, AppResources.LayoutIds.spinner_row,
-                getResources().getStringArray(AppResources.ArrayRes.gender_titles)));
-        addressTypeSpinner = (Spinner) findViewById(AppResources.IdRes.address_type);
-        addressTypeSpinner.setAdapter(new ArrayAdapter<String>(this, AppResources.LayoutIds.spinner_row,
-                getResources().getStringArray(AppResources.ArrayRes.address_type)));
-        final TextInputLayout labelLayout = (TextInputLayout) findViewById(AppResources.IdRes.label_text_inout);
-        addressTypeLabelEdit = (EditText) findViewById(AppResources.IdRes.address_type_label);
-        LinearLayout addressTypeLayout = (LinearLayout) findViewById(AppResources.IdRes.address_type_layout);
+        progressLayout = (LinearLayout) findViewById(R.id.progress_bar);
+        emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
+        nameEdit = (EditText) findViewById(R.id.address_name_edit_text);
+        addressEdit = (EditText) findViewById(R.id.user_address_edit_text);
+        pinCodeEdit = (EditText) findViewById(R.id.pin_code_edit_text);
+        landmarkEdit = (EditText) findViewById(R.id.landmark_edit_text);
+        cityEdit = (EditText) findViewById(R.id.city_edit_text);
+        stateEdit = (EditText) findViewById(R.id.state_edit_text);
+        mobileEdit = (EditText) findViewById(R.id.mobile_edit_text);
+        saveButton = (TextView) findViewById(R.id.address_save_button);
+        cityProgress = (ProgressBar) findViewById(R.id.city_progress);
+        titleSpinner = (Spinner) findViewById(R.id.title_spinner);
+        titleSpinner.setAdapter(new ArrayAdapter<String>(this, R.layout.spinner_row,
+                getResources().getStringArray(R.array.gender_titles)));
+        addressTypeSpinner = (Spinner) findViewById(R.id.address_type);
+        addressTypeSpinner.setAdapter(new ArrayAdapter<String>(this, R.layout.spinner_row,
+                getResources().getStringArray(R.array.address_type)));
+        final TextInputLayout labelLayout = (TextInputLayout) findViewById(R.id.label_text_inout);
+        addressTypeLabelEdit = (EditText) findViewById(R.id.address_type_label);
+        LinearLayout addressTypeLayout = (LinearLayout) findViewById(R.id.address_type_layout);
         saveButton.setOnClickListener(this);
         pinCodeEdit.addTextChangedListener(this);
         // The custom label field is only shown for the "other" address type
@@ -204,8 +206,8 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
         if (!fromShop) {
             addressTypeLayout.setVisibility(View.GONE);
         }
-        buttonBackground = ContextCompat.getDrawable(this, AppResources.DrawableRes.button_selector_primary);
-        disabledColor = ContextCompat.getColor(this, AppResources.ColorRes.button_disabled_color);
+        buttonBackground = ContextCompat.getDrawable(this, R.drawable.button_selector_primary);
+        disabledColor = ContextCompat.getColor(this, R.color.button_disabled_color);
         if (isFromMyAddress) {
             saveButton.setText("Save");
         }
@@ -239,13 +241,13 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
             if (requestClient == null)
                 requestClient = ApiClient.getInstance(this);
             HashMap<String, String> params = new HashMap<String, String>(1);
-            params.put(getString(AppResources.StringIds.postal_code_key), postalCode);
+            params.put(getString(R.string.postal_code_key), postalCode);
             cityProgress.setVisibility(View.VISIBLE);
             // This path string is also the request type matched in onResponse, onError and
             // onRetry, so all four places must use exactly the same text.
-            requestClient.sendRequest("common/users/cityStateByPostal", params, this);
+            requestClient.get("common/users/cityStateByPostal", params, this);
         } else {
-            Toast.makeText(getApplicationContext(), getString(AppResources.StringIds.network_failure_msg), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -265,7 +267,7 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.IdRes.address_save_button) {
+        if (v.getId() == R.id.address_save_button) {
             if (validateInput()) {
                 submitAddress();
             }
@@ -281,29 +283,29 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
                 requestClient = ApiClient.getInstance(this);
             }
             HashMap<String, String> reqParams = new HashMap<>();
-            reqParams.put(getString(AppResources.StringIds.title), (String) titleSpinner.getSelectedItem());
-            reqParams.put(getString(AppResources.StringIds.addressee), nameEdit.getText().toString());
-            reqParams.put(getString(AppResources.StringIds.street1), addressEdit.getText().toString());
-            reqParams.put(getString(AppResources.StringIds.phone), mobileEdit.getText().toString());
-            reqParams.put(getString(AppResources.StringIds.landmark_key), landmarkEdit.getText().toString());
+            reqParams.put(getString(R.string.title), (String) titleSpinner.getSelectedItem());
+            reqParams.put(getString(R.string.addressee), nameEdit.getText().toString());
+            reqParams.put(getString(R.string.street1), addressEdit.getText().toString());
+            reqParams.put(getString(R.string.phone), mobileEdit.getText().toString());
+            reqParams.put(getString(R.string.landmark_key), landmarkEdit.getText().toString());
             // A null or blank id is left out of the request entirely.
             if(addressId != null && !addressId.trim().isEmpty()) {
-                reqParams.put(getString(AppResources.StringIds.address_id), addressId);
+                reqParams.put(getString(R.string.address_id), addressId);
             }
-            reqParams.put(getString(AppResources.StringIds.postal_code), pinCodeEdit.getText().toString());
+            reqParams.put(getString(R.string.postal_code), pinCodeEdit.getText().toString());
             // The action is the add action for both new and edited addresses; an edit differs only
             // by carrying the address id.
-            reqParams.put(getString(AppResources.StringIds.action_key), getString(AppResources.StringIds.action_add));
+            reqParams.put(getString(R.string.action_key), getString(R.string.action_add));
             // The salon flow sends mode and venue id; the shop flow sends the address type
             // instead.
             if (!fromShop) {
-                reqParams.put(getString(AppResources.StringIds.mode), getString(AppResources.StringIds.salon_text));
-                reqParams.put(getString(AppResources.StringIds.venue_id_key), venueId);
+                reqParams.put(getString(R.string.mode), getString(R.string.salon_text));
+                reqParams.put(getString(R.string.venue_id_key), venueId);
             } else {
-                reqParams.put(getString(AppResources.StringIds.address_type_key), getAddressType());
+                reqParams.put(getString(R.string.address_type_key), getAddressType());
             }
 
-            requestClient.sendRequest("common/users/saveAddress", reqParams, this);
+            requestClient.get("common/users/saveAddress", reqParams, this);
         } else {
             progressLayout.setVisibility(View.GONE);
             ErrorHandler.showError(this, ErrorHandler.ErrorType.NETWORK_ERROR, emptyLayout, this, "common/users/saveAddress");
@@ -339,16 +341,16 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
         String pinCodeText = pinCodeEdit.getText().toString().trim();
         String phoneText = mobileEdit.getText().toString().trim();
         if (userNameText.equalsIgnoreCase("")) {
-            nameEdit.setError(getString(AppResources.StringIds.name_field_err_msg));
+            nameEdit.setError(getString(R.string.name_field_err_msg));
             nameEdit.requestFocus();
         } else if (addressText.equalsIgnoreCase("")) {
-            addressEdit.setError(getString(AppResources.StringIds.addr_field_err_msg));
+            addressEdit.setError(getString(R.string.addr_field_err_msg));
             addressEdit.requestFocus();
         } else if (pinCodeText.equalsIgnoreCase("")) {
-            pinCodeEdit.setError(getString(AppResources.StringIds.pin_code_field_err_msg));
+            pinCodeEdit.setError(getString(R.string.pin_code_field_err_msg));
             pinCodeEdit.requestFocus();
         } else if (pinCodeText.length() != 6) {
-            pinCodeEdit.setError(getString(AppResources.StringIds.invalid_pin));
+            pinCodeEdit.setError(getString(R.string.invalid_pin));
             pinCodeEdit.requestFocus();
         } else {
             isSuccess = validatePhone(phoneText);
@@ -362,7 +364,7 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
         // Accepts 10 to 13 characters after trimming, so both a bare 10-digit number and one with
         // a 3-character prefix such as "+91" pass. Only the length is checked.
         if (phoneText.length() < 10 || phoneText.length() > 13) {
-            mobileEdit.setError(getString(AppResources.StringIds.number_field_err_msg));
+            mobileEdit.setError(getString(R.string.number_field_err_msg));
             mobileEdit.requestFocus();
         } else {
             isValid = true;
@@ -371,7 +373,7 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
     }
 
     @Override
-    public void onResponse(String requestType, JSONObject response) {
+    public void onSuccess(String requestType, JSONObject response) {
         // Every response first clears the progress view and re-enables save; the postal branch
         // below may disable it again.
         progressLayout.setVisibility(View.GONE);
@@ -380,7 +382,7 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
             if (response != null) {
                 PostalCodeResponse postalCodeResponse = new Gson().fromJson(response.toString(), PostalCodeResponse.class);
                 cityProgress.setVisibility(View.GONE);
-                if (postalCodeResponse != null && postalCodeResponse.getStatus().equalsIgnoreCase(getString(AppResources.StringIds.success))) {
+                if (postalCodeResponse != null && postalCodeResponse.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                     // An inactive area leaves save disabled and half transparent until a later pin
                     // code lookup succeeds.
                     if (postalCodeResponse.getArea().getIsActive()) {
@@ -389,7 +391,7 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
                         saveButton.setAlpha(1f);
                         fillCityAndState(postalCodeResponse);
                     } else {
-                        Toast.makeText(getApplicationContext(), getString(AppResources.StringIds.service_not_available_msg), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.service_not_available_msg), Toast.LENGTH_SHORT).show();
                         setSaveEnabled(false);
                         saveButton.setAlpha(0.5f);
                     }
@@ -399,36 +401,36 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
                         setSaveEnabled(false);
                         saveButton.setAlpha(0.5f);
                     } else {
-                        Toast.makeText(getApplicationContext(), getString(AppResources.StringIds.empty_result_message), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.empty_result_message), Toast.LENGTH_SHORT).show();
                         setSaveEnabled(false);
                         saveButton.setAlpha(0.5f);
                     }
                 }
             } else {
-                Toast.makeText(getApplicationContext(), getString(AppResources.StringIds.empty_result_message), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.empty_result_message), Toast.LENGTH_SHORT).show();
                 setSaveEnabled(false);
                 saveButton.setAlpha(0.5f);
             }
         } else if (requestType.equalsIgnoreCase("common/users/saveAddress")) {
             PostAddressResponse postAddressResponse = new Gson().fromJson(response.toString(), PostAddressResponse.class);
-            if (postAddressResponse != null && postAddressResponse.getStatus().equalsIgnoreCase(getString(AppResources.StringIds.success))) {
+            if (postAddressResponse != null && postAddressResponse.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                 if(isNewAddress) {
-                    Toast.makeText(getApplicationContext(), getString(AppResources.StringIds.address_added_msg), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.address_added_msg), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(getApplicationContext(), getString(AppResources.StringIds.address_updated_msg), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.address_updated_msg), Toast.LENGTH_SHORT).show();
                 }
                 if (fromShop) {
                     finishWithAddress(postAddressResponse);
                 } else {
                     Intent intent = new Intent();
-                    intent.putExtra(getString(AppResources.StringIds.user_name_key), nameEdit.getText().toString());
+                    intent.putExtra(getString(R.string.user_name_key), nameEdit.getText().toString());
                     // Salon callers get one display string of the form street, newline, city-pin,
                     // newline, state. For example "12 MG Road\nMumbai-400001\nMaharashtra".
                     String addEdit = addressEdit.getText().toString() + "\n" + cityEdit.getText().toString() + "-" + pinCodeEdit.getText().toString() + "\n" + stateEdit.getText().toString();
-                    intent.putExtra(getString(AppResources.StringIds.new_address_key), addEdit);
-                    intent.putExtra(getString(AppResources.StringIds.user_phone), mobileEdit.getText().toString());
-                    intent.putExtra(getString(AppResources.StringIds.address_id), postAddressResponse.getAddressId());
-                    intent.putExtra(getString(AppResources.StringIds.gender), titleSpinner.getSelectedItem().toString());
+                    intent.putExtra(getString(R.string.new_address_key), addEdit);
+                    intent.putExtra(getString(R.string.user_phone), mobileEdit.getText().toString());
+                    intent.putExtra(getString(R.string.address_id), postAddressResponse.getAddressId());
+                    intent.putExtra(getString(R.string.gender), titleSpinner.getSelectedItem().toString());
                     setResult(RESULT_OK, intent);
                     finish();
                 }
@@ -448,9 +450,9 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
         Intent intent = new Intent();
         // Implicit intent resolved by this action string, not by a class reference.
         intent.setAction("com.zalvilix.purplle.wallet.PaymentActivity");
-        String email = getIntent().getStringExtra(getString(AppResources.StringIds.email));
-        intent.putExtra(getString(AppResources.StringIds.email), email);
-        intent.putExtra(getString(AppResources.StringIds.payment_type), "product");
+        String email = getIntent().getStringExtra(getString(R.string.email));
+        intent.putExtra(getString(R.string.email), email);
+        intent.putExtra(getString(R.string.payment_type), "product");
         Address address = new Address();
         address.setAddressId(postAddressResponse.getAddressId());
         address.setPhone(mobileEdit.getText().toString());
@@ -463,10 +465,10 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
         address.setActive(true);
         address.setAddressType(getAddressType());
         String addressJson = new Gson().toJson(address);
-        intent.putExtra(getString(AppResources.StringIds.address), addressJson);
-        AppPreferences.getInstance(getApplicationContext()).store.put(PrefKeys.SAVED_ADDRESS, addressJson);
+        intent.putExtra(getString(R.string.address), addressJson);
+        AppPreferences2.getInstance(getApplicationContext()).store.putString(PrefKeys.SAVED_ADDRESS, addressJson);
         Intent data = new Intent();
-        data.putExtra(getString(AppResources.StringIds.saved_address), addressJson);
+        data.putExtra(getString(R.string.saved_address), addressJson);
         // The result is set before finish so the caller receives it.
         setResult(RESULT_OK, data);
         if(!isFromMyAddress)

@@ -1,5 +1,11 @@
 package com.zalvilix.purpllesalon.activity;
 
+import app.helpers.StringUtils2;
+
+import com.zalvilix.purpllebase.preferences.UserSession;
+
+import app.prefs.AppPreferences2;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.app.SearchManager;
@@ -12,10 +18,10 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
@@ -48,14 +54,12 @@ import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
 import com.zalvilix.purpllebase.location.LocationResultReceiver;
 import com.zalvilix.purpllebase.location.LocationUtils;
-import com.zalvilix.purpllebase.network.RequestManager;
-import com.zalvilix.purpllebase.preferences.AppPreferences;
+import app.http.VolleyClient;
 import com.zalvilix.purpllebase.preferences.PrefKeys;
-import com.zalvilix.purpllebase.preferences.UserSession;
-import com.zalvilix.purpllebase.utils.KeyboardUtils;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
 import helpers.NetworkUtils;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
-import com.zalvilix.purpllesalon.AppResources;
+import com.zalvilix.purpllesalon.R;
 import com.zalvilix.purpllesalon.model.Search.SearchItem;
 import com.zalvilix.purpllesalon.model.Search.SearchResponse;
 import com.zalvilix.purpllesalon.model.VenueMenu.Price;
@@ -64,7 +68,9 @@ import com.zalvilix.purpllesalon.network.ApiClient;
 import com.zalvilix.purpllesalon.network.ApiResponseListener;
 import com.zalvilix.purpllesalon.network.ErrorHandler;
 import com.zalvilix.purpllesalon.storage.RecentSearchStore;
-import com.zalvilix.purpllesalon.utils.ActivityHelper;
+
+import io.codetail.animation.SupportAnimator;
+import io.codetail.animation.ViewAnimationUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -90,7 +96,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     private Toolbar toolbar;
     private LinearLayout rootLayout;
-    private io.codetail.a.b_2 revealAnimator;
+    private SupportAnimator revealAnimator;
     private LayoutInflater inflater;
 
     private SearchView searchView;
@@ -136,38 +142,38 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.search_layout);
-        toolbar = (Toolbar) findViewById(AppResources.IdRes.tool_bar_generic);
-        rootLayout = (LinearLayout) findViewById(AppResources.IdRes.root);
+        setContentView(R.layout.search_layout);
+        toolbar = (Toolbar) findViewById(R.id.tool_bar_generic);
+        rootLayout = (LinearLayout) findViewById(R.id.root);
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // A missing extra falls back to mode 0.
-        searchType = getIntent().getIntExtra(getString(AppResources.StringIds.search_type), 0);
-        startActivityName = getIntent().getStringExtra(getString(AppResources.StringIds.search_start_activity));
-        serviceIdMap = (HashMap) getIntent().getSerializableExtra(getString(AppResources.StringIds.service_id_map_key));
-        packageIdMap = (HashMap) getIntent().getSerializableExtra(getString(AppResources.StringIds.package_id_map_key));
+        searchType = getIntent().getIntExtra(getString(R.string.search_type), 0);
+        startActivityName = getIntent().getStringExtra(getString(R.string.search_start_activity));
+        serviceIdMap = (HashMap) getIntent().getSerializableExtra(getString(R.string.service_id_map_key));
+        packageIdMap = (HashMap) getIntent().getSerializableExtra(getString(R.string.package_id_map_key));
 
 
         // The title is only read for modes 2 and 3, and it must be read before setupActionBar uses
         // it as the action bar title.
         if (searchType == 2 || searchType == 3) {
-            title = getIntent().getStringExtra(getString(AppResources.StringIds.search_title_key));
+            title = getIntent().getStringExtra(getString(R.string.search_title_key));
         }
 
-        ActivityHelper.applyTheme((Activity) this);
-        ActivityHelper.applyTheme(this);
+        StringUtils2.setupWindow(this);
+        StringUtils2.setupToolbar(this);
 
         // setupActionBar must run before the mode 0 branch below, because it assigns
         // locationTextView. initViews must also run before that branch, because it assigns
         // listView, autoDetectButton and locationNameView.
         setupActionBar();
         initViews();
-        filledDrawable = ContextCompat.getDrawable(this, AppResources.DrawableRes.custom_button_filled);
-        borderDrawable = ContextCompat.getDrawable(this, AppResources.DrawableRes.venue_menu_child_border);
-        primaryColor = getResources().getColor(AppResources.ColorRes.colorPrimary);
+        filledDrawable = ContextCompat.getDrawable(this, R.drawable.custom_button_filled);
+        borderDrawable = ContextCompat.getDrawable(this, R.drawable.venue_menu_child_border);
+        primaryColor = getResources().getColor(R.color.colorPrimary);
 
         if (searchType == 0) {
-            ((TextView) findViewById(AppResources.IdRes.your_location_text)).setText("CURRENTLY SEARCHING IN");
+            ((TextView) findViewById(R.id.your_location_text)).setText("CURRENTLY SEARCHING IN");
             locationTextView.setText(UserSession.getLocationName(this));
             locationNameView.setText("All places in " + UserSession.getLocationName(this));
 
@@ -175,8 +181,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             loadLocalSuggestions();
         } else if (searchType == 2) {
             autoDetectButton.setVisibility(View.GONE);
-            ArrayList<Price> priceList = getIntent().getParcelableArrayListExtra(getString(AppResources.StringIds.search_list));
-            isBookOnline = getIntent().getStringExtra(getString(AppResources.StringIds.is_book_online));
+            ArrayList<Price> priceList = getIntent().getParcelableArrayListExtra(getString(R.string.search_list));
+            isBookOnline = getIntent().getStringExtra(getString(R.string.is_book_online));
             // For mode 2 the intent must carry a non-null price list. The adapter copies it and
             // filters the same list in place.
             priceAdapter = new PriceAdapter(priceList);
@@ -187,7 +193,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             selectedFilters = new HashSet<>();
             // For mode 3 the intent must carry a filter option. Only this mode creates
             // selectedFilters and filterOption.
-            filterOption = getIntent().getParcelableExtra(getString(AppResources.StringIds.search_list));
+            filterOption = getIntent().getParcelableExtra(getString(R.string.search_list));
             optionAdapter = new FilterAdapter(filterOption.getList());
             listView.setAdapter(optionAdapter);
             listView.setFastScrollEnabled(false);
@@ -213,26 +219,26 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         float finalRadius = Math.max(toolbar.getWidth(), toolbar.getHeight());
 
         // create the animator for this view (the start radius is zero)
-        io.codetail.a.b_2 anim =
-                io.codetail.a.d_2.a(toolbar, cx, cy, 0, finalRadius);
+        SupportAnimator anim =
+                ViewAnimationUtils.createCircularReveal(toolbar, cx, cy, 0, finalRadius);
         anim.setDuration(REVEAL_ANIM_DURATION);
         // The toolbar is made visible just before starting, after onResume had set it to
         // INVISIBLE.
         toolbar.setVisibility(View.VISIBLE);
         // onBackPressed uses this stored animator later to hide the toolbar again.
-        revealAnimator = anim.a();
+        revealAnimator = anim.reverse();
         anim.start();
     }
 
     private void initViews() {
 
-        progressBar = (MaterialProgressBar) findViewById(AppResources.IdRes.progressBar);
-        searchView = (SearchView) findViewById(AppResources.IdRes.search);
-        listView = (ListView) findViewById(AppResources.IdRes.city_search_list);
-        autoDetectButton = (TextView) findViewById(AppResources.IdRes.autodetect_loc_button);
+        progressBar = (MaterialProgressBar) findViewById(R.id.progressBar);
+        searchView = (SearchView) findViewById(R.id.search);
+        listView = (ListView) findViewById(R.id.city_search_list);
+        autoDetectButton = (TextView) findViewById(R.id.autodetect_loc_button);
         autoDetectButton.setOnClickListener(this);
-        emptyLayout = (LinearLayout) findViewById(AppResources.IdRes.empty_layout);
-        emptyText = (TextView) findViewById(AppResources.IdRes.search_empty_text);
+        emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
+        emptyText = (TextView) findViewById(R.id.search_empty_text);
 
         // The platform SearchView's close button, plate and text field are found by resource name,
         // because they are not exposed as public ids.
@@ -242,10 +248,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         View searchPlate = searchView.findViewById(searchPlateId);
 
         LayoutInflater layoutInflater = LayoutInflater.from(this);
-        View rowView = layoutInflater.inflate(AppResources.LayoutIds.search_loading_layout, null);
+        View rowView = layoutInflater.inflate(R.layout.search_loading_layout, null);
         ((ViewGroup) searchPlate).addView(rowView, 1);
         searchPlate.setBackgroundColor(Color.TRANSPARENT);
-        searchProgress = searchPlate.findViewById(AppResources.IdRes.search_progress_bar);
+        searchProgress = searchPlate.findViewById(R.id.search_progress_bar);
         searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -263,9 +269,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         // Only mode 0 has the header row. It also registers the nearby-locations click.
         if (searchType == 0) {
-            headerView = LayoutInflater.from(this).inflate(AppResources.LayoutIds.search_list_header, null);
-            ((LinearLayout) headerView.findViewById(AppResources.IdRes.nearby_locations)).setOnClickListener(this);
-            locationNameView = (TextView) headerView.findViewById(AppResources.IdRes.location_name);
+            headerView = LayoutInflater.from(this).inflate(R.layout.search_list_header, null);
+            ((LinearLayout) headerView.findViewById(R.id.nearby_locations)).setOnClickListener(this);
+            locationNameView = (TextView) headerView.findViewById(R.id.location_name);
             locationNameView.setText("All places in " + UserSession.getLocationName(this));
             listView.addHeaderView(headerView);
         }
@@ -273,7 +279,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // The keyboard is requested 400 ms after resume, and getCurrentFocus() is read at that
         // moment.
@@ -293,7 +299,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onGlobalLayout() {
                         revealToolbar();
-                        Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), AppResources.AnimRes.slide_up);
+                        Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
                         rootLayout.startAnimation(animation);
                         // The listener removes itself, so the reveal runs once per resume.
                         toolbar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -327,7 +333,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         boolean isLocationEnabled = LocationUtils.isLocationEnabled(this);
         if (isLocationEnabled) {
             showLocationProgress();
-            LocationUtils.requestLocation(this, this);
+            LocationUtils.fetchCurrentLocation(this, this);
         } else {
             showGpsDialog();
         }
@@ -346,9 +352,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     private void showGpsDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getResources().getString(AppResources.StringIds.gps_dialog_title));
-        builder.setMessage(getResources().getString(AppResources.StringIds.gps_network_not_enabled));
-        builder.setPositiveButton(getResources().getString(AppResources.StringIds.yes),
+        builder.setTitle(getResources().getString(R.string.gps_dialog_title));
+        builder.setMessage(getResources().getString(R.string.gps_network_not_enabled));
+        builder.setPositiveButton(getResources().getString(R.string.yes),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent gpsOptionsIntent = new Intent(
@@ -359,7 +365,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         pendingLocationCheck = true;
                     }
                 });
-        builder.setNegativeButton(getString(AppResources.StringIds.no),
+        builder.setNegativeButton(getString(R.string.no),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // Do nothing
@@ -369,7 +375,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
-        KeyboardUtils.showAlertDialog(this, alertDialog);
+        KeyboardUtils.styleDialog(this, alertDialog);
 
     }
 
@@ -386,19 +392,19 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // The size is in sp, the TextView default unit.
         searchTextView.setTextSize(14);
 
-        String hint = getString(AppResources.StringIds.global_search_hint);
+        String hint = getString(R.string.global_search_hint);
         if (searchType == 1)
-            hint = getString(AppResources.StringIds.area_search_hint);
+            hint = getString(R.string.area_search_hint);
         else if (searchType == 2)
-            hint = getString(AppResources.StringIds.venue_filter_search_hint);
+            hint = getString(R.string.venue_filter_search_hint);
         else if (searchType == 3)
-            hint = getString(AppResources.StringIds.list_filter_search_hint);
+            hint = getString(R.string.list_filter_search_hint);
         SpannableString spannableString = new SpannableString(hint);
         PurplleTypefaceSpan typefaceSpan = new PurplleTypefaceSpan(FontUtils.getTypeface(getBaseContext()));
         // The span covers the whole hint so the app typeface applies to all of it.
         spannableString.setSpan(typefaceSpan, 0, spannableString.length(), 0);
         searchView.setQueryHint(spannableString);
-        searchView.setBackgroundColor(ContextCompat.getColor(this, AppResources.ColorRes.white));
+        searchView.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
         searchView.setVisibility(View.VISIBLE);
         searchView.setOnQueryTextListener(this);
         searchView.requestFocus();
@@ -410,22 +416,22 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // Only mode 0 sets a custom location bar. It assigns locationTextView and registers
             // the click that opens the area search. In other modes locationTextView stays null.
             if (searchType == 0) {
-                actionBar.c(ActionBar.DISPLAY_SHOW_CUSTOM);
-                actionBar.a(AppResources.LayoutIds.current_location_layout);
-                View view = actionBar.a();
-                LinearLayout mainLayout = (LinearLayout) view.findViewById(AppResources.IdRes.search_layout);
-                mainLayout.setBackgroundColor(getResources().getColor(AppResources.ColorRes.toolbar_color));
+                actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+                actionBar.setCustomView(R.layout.current_location_layout);
+                View view = actionBar.getCustomView();
+                LinearLayout mainLayout = (LinearLayout) view.findViewById(R.id.search_layout);
+                mainLayout.setBackgroundColor(getResources().getColor(R.color.toolbar_color));
                 mainLayout.setVisibility(View.VISIBLE);
                 mainLayout.setOnClickListener(this);
-                TextView locationText = (TextView) view.findViewById(AppResources.IdRes.your_location_text);
+                TextView locationText = (TextView) view.findViewById(R.id.your_location_text);
                 locationText.setGravity(Gravity.CENTER_VERTICAL);
-                locationText.setTextColor(getResources().getColor(AppResources.ColorRes.toolbar_font_color));
-                locationTextView = (TextView) view.findViewById(AppResources.IdRes.location_text);
-                locationTextView.setTextColor(getResources().getColor(AppResources.ColorRes.toolbar_font_color));
-                TextView locationArrow = (TextView) view.findViewById(AppResources.IdRes.location_down_arrow);
-                locationArrow.setTextColor(getResources().getColor(AppResources.ColorRes.toolbar_font_color));
+                locationText.setTextColor(getResources().getColor(R.color.toolbar_font_color));
+                locationTextView = (TextView) view.findViewById(R.id.location_text);
+                locationTextView.setTextColor(getResources().getColor(R.color.toolbar_font_color));
+                TextView locationArrow = (TextView) view.findViewById(R.id.location_down_arrow);
+                locationArrow.setTextColor(getResources().getColor(R.color.toolbar_font_color));
             } else {
-                String actionBarTitle = getString(AppResources.StringIds.area_search_title);
+                String actionBarTitle = getString(R.string.area_search_title);
                 // In modes 2 and 3 the title comes from the intent and may be null if the extra is
                 // absent.
                 if (searchType == 2 || searchType == 3)
@@ -433,10 +439,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 SpannableString hint = new SpannableString(actionBarTitle);
                 PurplleTypefaceSpan typefaceSpan = new PurplleTypefaceSpan(FontUtils.getBoldTypeface(getBaseContext()));
                 hint.setSpan(typefaceSpan, 0, hint.length(), 0);
-                actionBar.a(hint);
+                actionBar.setTitle(hint);
             }
-            actionBar.c(true);
-            actionBar.a(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -455,20 +461,20 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // This cancels queued requests whose tag equals this query text. Blank queries skip
             // it.
             if (query != null && !query.trim().isEmpty())
-                RequestManager.getInstance(this).getQueue().cancelAll(query);
+                VolleyClient.getInstance(this).getRequestQueue().cancelAll(query);
             lastQuery = query;
             mParams.put("q", query);
-            mParams.put(getString(AppResources.StringIds.type), "area");
+            mParams.put(getString(R.string.type), "area");
             String endPoint = "bookings/suggestion";
 
-            requestManager.sendRequest(endPoint, mParams, this);
+            requestManager.get(endPoint, mParams, this);
         } else {
             progressBar.setVisibility(View.GONE);
-            // The mode and query are stored only when offline, so onErrorRetry can repeat the same
+            // The mode and query are stored only when offline, so onRetry can repeat the same
             // call.
             requestType = "area";
             pendingQuery = query;
-            ErrorHandler.handle(this, ErrorHandler.ErrorType.NETWORK_ERROR, emptyLayout, this, "bookings/suggestion");
+            ErrorHandler.showError(this, ErrorHandler.ErrorType.NETWORK_ERROR, emptyLayout, this, "bookings/suggestion");
         }
 
     }
@@ -481,26 +487,26 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 closeButton.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
             if (query != null && !query.trim().isEmpty())
-                RequestManager.getInstance(this).getQueue().cancelAll(query);
+                VolleyClient.getInstance(this).getRequestQueue().cancelAll(query);
             if (requestManager == null)
                 requestManager = ApiClient.getInstance(this);
             lastQuery = query;
             HashMap<String, String> mParams = new HashMap<>();
 
             mParams.put("q", query);
-            mParams.put(getString(AppResources.StringIds.type), "all");
+            mParams.put(getString(R.string.type), "all");
             // Only the all-types search sends the user's coordinates. Area search sends just the
             // query.
-            mParams.put(getString(AppResources.StringIds.my_lat), UserSession.getLatitude(this));
-            mParams.put(getString(AppResources.StringIds.my_lng), UserSession.getLongitude(this));
+            mParams.put(getString(R.string.my_lat), UserSession.getLatitude(this));
+            mParams.put(getString(R.string.my_lng), UserSession.getLongitude(this));
 
             String endPoint = "bookings/suggestion";
-            requestManager.sendRequest(endPoint, mParams, this);
+            requestManager.get(endPoint, mParams, this);
         } else {
             progressBar.setVisibility(View.GONE);
             requestType = "all";
             pendingQuery = query;
-            ErrorHandler.handle(this, ErrorHandler.ErrorType.NETWORK_ERROR, emptyLayout, this, "bookings/suggestion");
+            ErrorHandler.showError(this, ErrorHandler.ErrorType.NETWORK_ERROR, emptyLayout, this, "bookings/suggestion");
         }
 
     }
@@ -526,8 +532,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         openVenueDetail(searchItem.getTypeId());
                     } else if ("ListActivity".equalsIgnoreCase(startActivityName)) {
                         Intent intent = new Intent();
-                        intent.putExtra(getString(AppResources.StringIds.type_key), searchItem.getType());
-                        intent.putExtra(getString(AppResources.StringIds.typeslug), searchItem.getSlug());
+                        intent.putExtra(getString(R.string.type_key), searchItem.getType());
+                        intent.putExtra(getString(R.string.typeslug), searchItem.getSlug());
                         setResult(RESULT_OK, intent);
                         finish();
                     } else {
@@ -558,24 +564,24 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void saveLocation(String latitude, String longitude, String name) {
-        AppPreferences.getInstance(getApplicationContext()).preferences.store(PrefKeys.LATITUDE, latitude);
-        AppPreferences.getInstance(getApplicationContext()).preferences.store(PrefKeys.LONGITUDE, longitude);
-        AppPreferences.getInstance(getApplicationContext()).preferences.store(PrefKeys.LOCATION_NAME, name);
+        AppPreferences2.getInstance(getApplicationContext()).store.putString(PrefKeys.LATITUDE, latitude);
+        AppPreferences2.getInstance(getApplicationContext()).store.putString(PrefKeys.LONGITUDE, longitude);
+        AppPreferences2.getInstance(getApplicationContext()).store.putString(PrefKeys.LOCATION_NAME, name);
     }
 
     private void openVenueDetail(String venueId) {
         Intent intent = new Intent(this, VenueDetailActivity.class);
-        intent.putExtra(getString(AppResources.StringIds.venue_id_key), venueId);
+        intent.putExtra(getString(R.string.venue_id_key), venueId);
         startActivity(intent);
         finish();
     }
 
     private void openSalonList(String type, String slug, String customString) {
         Intent intent = new Intent(this, SalonListActivity.class);
-        intent.putExtra(getString(AppResources.StringIds.type_key), type);
-        intent.putExtra(getString(AppResources.StringIds.typeslug), slug);
+        intent.putExtra(getString(R.string.type_key), type);
+        intent.putExtra(getString(R.string.typeslug), slug);
         if (customString != null) {
-            intent.putExtra(getString(AppResources.StringIds.custom_string_key), customString);
+            intent.putExtra(getString(R.string.custom_string_key), customString);
         }
         startActivity(intent);
         finish();
@@ -583,10 +589,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     private void openSalonListWithLocation(SearchItem searchItem) {
         Intent intent = new Intent(this, SalonListActivity.class);
-        intent.putExtra(getString(AppResources.StringIds.type_key), searchItem.getType());
-        intent.putExtra(getString(AppResources.StringIds.typeslug), searchItem.getSlug());
-        intent.putExtra(getString(AppResources.StringIds.latitude), searchItem.getMyLat());
-        intent.putExtra(getString(AppResources.StringIds.longitude), searchItem.getMyLng());
+        intent.putExtra(getString(R.string.type_key), searchItem.getType());
+        intent.putExtra(getString(R.string.typeslug), searchItem.getSlug());
+        intent.putExtra(getString(R.string.latitude), searchItem.getMyLat());
+        intent.putExtra(getString(R.string.longitude), searchItem.getMyLng());
         startActivity(intent);
         finish();
     }
@@ -648,7 +654,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onResponse(String endPoint, JSONObject response) {
+    public void onSuccess(String endPoint, JSONObject response) {
         // The loading indicators are reset for any endpoint before the endpoint is checked.
         progressBar.setVisibility(View.GONE);
         emptyText.setVisibility(View.GONE);
@@ -697,7 +703,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             case "bookings/suggestion":
                 // 406 is treated as a token error and the same fetch is retried.
                 if (code == 406)
-                    onErrorRetry(ErrorHandler.ErrorType.TOKEN_ERROR, endPoint);
+                    onRetry(ErrorHandler.ErrorType.TOKEN_ERROR, endPoint);
                 else
                     Toast.makeText(getApplicationContext(), error, Toast.LENGTH_SHORT).show();
                 break;
@@ -712,12 +718,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // Only result code 200 with a location counts as success. Anything else dismisses the
         // dialog and reports failure.
         if (resultCode == 200 && location != null) {
-            ApiClient.getInstance(getApplicationContext()).requestLocationUpdate("location", new ApiResponseListener() {
+            ApiClient.getInstance(getApplicationContext()).requestLocationName("location", new ApiResponseListener() {
                 @Override
-                public void onResponse(String endPoint, JSONObject response) {
+                public void onSuccess(String endPoint, JSONObject response) {
                     if (progressDialog != null)
                         progressDialog.dismiss();
-                    String locationName = LocationUtils.getLocationName(response);
+                    String locationName = LocationUtils.parseLocationName(response);
                     // An empty resolved name counts as failure, and the screen stays open.
                     if (!locationName.isEmpty()) {
                         Toast.makeText(getApplicationContext(), "Location Updated to " + locationName, Toast.LENGTH_SHORT).show();
@@ -752,16 +758,16 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View view) {
         KeyboardUtils.hideKeyboard(this, getCurrentFocus());
-        if (view.getId() == AppResources.IdRes.autodetect_loc_button)
+        if (view.getId() == R.id.autodetect_loc_button)
             fetchLocation();
 
-        else if (view.getId() == AppResources.IdRes.search_layout)
+        else if (view.getId() == R.id.search_layout)
             openSearchForResult();
 
-        else if (view.getId() == AppResources.IdRes.nearby_locations)
-            openSalonList(getString(AppResources.StringIds.nearby), getString(AppResources.StringIds.nearby), "sorting:relevance");
+        else if (view.getId() == R.id.nearby_locations)
+            openSalonList(getString(R.string.nearby), getString(R.string.nearby), "sorting:relevance");
 
-        else if (view.getId() == AppResources.IdRes.filter_done_layout)
+        else if (view.getId() == R.id.filter_done_layout)
             finishWithFilters();
     }
 
@@ -769,8 +775,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         Intent intent = new Intent();
         // selectedFilters and filterOption exist only in mode 3. The option carries the selected
         // flags set by the checkboxes.
-        intent.putExtra(getString(AppResources.StringIds.filter_list_items_key), (Serializable) selectedFilters);
-        intent.putExtra(getString(AppResources.StringIds.search_list), filterOption);
+        intent.putExtra(getString(R.string.filter_list_items_key), (Serializable) selectedFilters);
+        intent.putExtra(getString(R.string.search_list), filterOption);
         setResult(RESULT_OK, intent);
         finish();
     }
@@ -783,7 +789,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // A ListActivity caller is asked to refresh instead of this screen updating itself.
             if ("ListActivity".equalsIgnoreCase(startActivityName)) {
                 Intent intent = new Intent();
-                intent.putExtra(getString(AppResources.StringIds.type_refresh), true);
+                intent.putExtra(getString(R.string.type_refresh), true);
                 setResult(RESULT_OK, intent);
                 finish();
             } else {
@@ -800,14 +806,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         Intent intent = new Intent(this, SearchActivity.class);
         // The nested search runs in mode 1. It passes on the ListActivity origin so it can open
         // the salon list itself.
-        intent.putExtra(getString(AppResources.StringIds.search_type), 1);
+        intent.putExtra(getString(R.string.search_type), 1);
         if ("ListActivity".equalsIgnoreCase(startActivityName))
-            intent.putExtra(getString(AppResources.StringIds.search_start_activity), "ListActivity");
+            intent.putExtra(getString(R.string.search_start_activity), "ListActivity");
         startActivityForResult(intent, requestCode);
     }
 
     @Override
-    public void onErrorRetry(ErrorHandler.ErrorType errorType, String endPoint) {
+    public void onRetry(ErrorHandler.ErrorType errorType, String endPoint) {
         // This repeats the fetch remembered by the last offline attempt, with the same query.
         switch (endPoint) {
             case "bookings/suggestion":
@@ -871,7 +877,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             SearchItemHolder searchHolder;
             // New rows get a holder stored in their tag, and recycled rows reuse it.
             if (convertView == null) {
-                view = inflater.inflate(AppResources.LayoutIds.search_list_item, null);
+                view = inflater.inflate(R.layout.search_list_item, null);
                 searchHolder = new SearchItemHolder(view);
                 view.setTag(searchHolder);
             } else {
@@ -891,8 +897,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         TextView tagView;
 
         public SearchItemHolder(View convertView) {
-            nameView = (TextView) convertView.findViewById(AppResources.IdRes.search_item_name);
-            tagView = (TextView) convertView.findViewById(AppResources.IdRes.search_item_tag);
+            nameView = (TextView) convertView.findViewById(R.id.search_item_name);
+            tagView = (TextView) convertView.findViewById(R.id.search_item_tag);
         }
     }
 
@@ -912,7 +918,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         public PriceAdapter(ArrayList<Price> prices) {
             this.prices = prices;
             this.allPrices.addAll(prices);
-            grayColor = getResources().getColor(AppResources.ColorRes.gray);
+            grayColor = getResources().getColor(R.color.gray);
         }
 
 
@@ -936,7 +942,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             final MenuItemHolder menuItemHolder;
             if (convertView == null) {
                 // This uses the activity's inflater field, which onCreate sets.
-                view = inflater.inflate(AppResources.LayoutIds.salon_venue_menu_child_item, null);
+                view = inflater.inflate(R.layout.salon_venue_menu_child_item, null);
 
                 menuItemHolder = new MenuItemHolder(view);
                 view.setTag(menuItemHolder);
@@ -950,10 +956,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // When the clean price equals the clean offer price there is no discount, and only the
             // plain price is shown.
             if (menuPrice.getCleanPrice().equalsIgnoreCase(menuPrice.getCleanOfferPrice()))
-                menuItemHolder.cost.setText(getString(AppResources.StringIds.rupee_symbol) + menuPrice.getPrice());
+                menuItemHolder.cost.setText(getString(R.string.rupee_symbol) + menuPrice.getPrice());
             else {
-                String priceText = getString(AppResources.StringIds.rupee_symbol) + menuPrice.getPrice() +
-                        "  " + getString(AppResources.StringIds.rupee_symbol) + menuPrice.getOfferPrice();
+                String priceText = getString(R.string.rupee_symbol) + menuPrice.getPrice() +
+                        "  " + getString(R.string.rupee_symbol) + menuPrice.getOfferPrice();
                 SpannableString spannableString = new SpannableString(priceText);
                 // The end offset, price length + 1, covers one leading character for the symbol
                 // plus the original price, assuming the symbol string is one character long. For
@@ -1008,7 +1014,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     // second tap removes the id. The stored value is the clean price, or the clean
                     // offer price when the two differ. Both maps must be present in the intent for
                     // mode 2, since they are used here without a null check.
-                    if (price.getTypeName() != null && price.getTypeName().equalsIgnoreCase(getString(AppResources.StringIds.packages_header))) {
+                    if (price.getTypeName() != null && price.getTypeName().equalsIgnoreCase(getString(R.string.packages_header))) {
                         if (packageIdMap.containsKey(id)) {
                             packageIdMap.remove(id);
                         } else {
@@ -1086,7 +1092,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             FilterItemHolder holder;
             if (view == null) {
-                view = inflater.inflate(AppResources.LayoutIds.filter_list_item_layout, null);
+                view = inflater.inflate(R.layout.filter_list_item_layout, null);
 
                 holder = new FilterItemHolder(view);
                 view.setTag(holder);
@@ -1151,12 +1157,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         TextView offerLabel;
 
         public MenuItemHolder(View convertView) {
-            name = (TextView) convertView.findViewById(AppResources.IdRes.menu_child_item_name);
-            type = (TextView) convertView.findViewById(AppResources.IdRes.menu_child_item_type);
-            cost = (TextView) convertView.findViewById(AppResources.IdRes.menu_item_cost);
-            addButton = (TextView) convertView.findViewById(AppResources.IdRes.menu_item_add_btn);
-            expiry = (TextView) convertView.findViewById(AppResources.IdRes.menu_item_expiry);
-            offerLabel = (TextView) convertView.findViewById(AppResources.IdRes.offer_label);
+            name = (TextView) convertView.findViewById(R.id.menu_child_item_name);
+            type = (TextView) convertView.findViewById(R.id.menu_child_item_type);
+            cost = (TextView) convertView.findViewById(R.id.menu_item_cost);
+            addButton = (TextView) convertView.findViewById(R.id.menu_item_add_btn);
+            expiry = (TextView) convertView.findViewById(R.id.menu_item_expiry);
+            offerLabel = (TextView) convertView.findViewById(R.id.offer_label);
             // The add button is shown only when isBookOnline is "1". That extra must be present,
             // since these holders are only built in mode 2.
             if (!isBookOnline.equalsIgnoreCase("1")) {
@@ -1171,8 +1177,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         CheckBox checkBox;
 
         public FilterItemHolder(View convertView) {
-            title = (TextView) convertView.findViewById(AppResources.IdRes.title_view);
-            checkBox = (CheckBox) convertView.findViewById(AppResources.IdRes.checkbox_view);
+            title = (TextView) convertView.findViewById(R.id.title_view);
+            checkBox = (CheckBox) convertView.findViewById(R.id.checkbox_view);
         }
     }
 
@@ -1180,11 +1186,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if (isActive) {
             button.setBackground(filledDrawable);
             button.setTextColor(Color.WHITE);
-            button.setText(getString(AppResources.StringIds.button_text_remove).toUpperCase());
+            button.setText(getString(R.string.button_text_remove).toUpperCase());
         } else {
             button.setBackground(borderDrawable);
             button.setTextColor(primaryColor);
-            button.setText(getString(AppResources.StringIds.button_text_add).toUpperCase());
+            button.setText(getString(R.string.button_text_add).toUpperCase());
         }
         // The tag is how the click listener finds the price for this row.
         button.setTag(price);
@@ -1217,8 +1223,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if (searchType == 2) {
             Intent intent = new Intent();
             // Mode 2 always returns RESULT_OK with both maps, even when nothing changed.
-            intent.putExtra(getString(AppResources.StringIds.service_id_map_key), serviceIdMap);
-            intent.putExtra(getString(AppResources.StringIds.package_id_map_key), packageIdMap);
+            intent.putExtra(getString(R.string.service_id_map_key), serviceIdMap);
+            intent.putExtra(getString(R.string.package_id_map_key), packageIdMap);
             setResult(RESULT_OK, intent);
             finish();
         } else if (searchType == 3) {
@@ -1228,26 +1234,26 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // The stored reveal is replayed only when it is not running. Its listener clears the
             // field in one callback and hides the toolbar in another.
             if (revealAnimator != null && !revealAnimator.isStarted()) {
-                Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), AppResources.AnimRes.slide_down);
+                Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
                 rootLayout.startAnimation(animation);
-                revealAnimator.a(new io.codetail.a.b_2.a_2() {
+                revealAnimator.addListener(new SupportAnimator.AnimatorListener() {
                     @Override
-                    public void a() {
+                    public void onAnimationStart() {
                         revealAnimator = null;
                     }
 
                     @Override
-                    public void b() {
+                    public void onAnimationEnd() {
                         toolbar.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
-                    public void c() {
+                    public void onAnimationCancel() {
 
                     }
 
                     @Override
-                    public void d() {
+                    public void onAnimationRepeat() {
 
                     }
                 });
@@ -1261,7 +1267,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     rootLayout.setVisibility(View.INVISIBLE);
                     SearchActivity.this.setResult(RESULT_CANCELED);
                     SearchActivity.this.finish();
-                    SearchActivity.this.overridePendingTransition(AppResources.AnimRes.no_change, AppResources.AnimRes.no_change);
+                    SearchActivity.this.overridePendingTransition(R.anim.no_change, R.anim.no_change);
                 }
             }, 500);
         } else {
@@ -1273,13 +1279,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = new MenuInflater(getBaseContext());
-        inflater.inflate(AppResources.MenuRes.activity_search_menu, menu);
+        inflater.inflate(R.menu.activity_search_menu, menu);
         setupDoneButton(menu);
         return true;
     }
 
     private void setupDoneButton(Menu menu) {
-        MenuItem doneMenuItem = menu.findItem(AppResources.IdRes.done_button);
+        MenuItem doneMenuItem = menu.findItem(R.id.done_button);
         RelativeLayout relativeLayout = (RelativeLayout) doneMenuItem.getActionView();
         relativeLayout.setOnClickListener(this);
         // The done button is shown only in mode 3. Its click goes through onClick.

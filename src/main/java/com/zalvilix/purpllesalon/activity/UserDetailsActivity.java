@@ -1,9 +1,15 @@
 package com.zalvilix.purpllesalon.activity;
 
+import app.helpers.StringUtils2;
+
+import app.prefs.AppPreferences;
+
+import app.prefs.AppPreferences2;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.text.SpannableString;
 import android.util.Patterns;
 import android.view.Menu;
@@ -20,16 +26,13 @@ import com.google.gson.Gson;
 import com.zalvilix.purpllebase.activity.BaseActivity;
 import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
-import com.zalvilix.purpllebase.network.NetworkUtils;
-import com.zalvilix.purpllebase.prefs.AppPreferences;
-import com.zalvilix.purpllebase.prefs.PrefKeys;
-import com.zalvilix.purpllebase.prefs.UserSession;
+import helpers.NetworkUtils;
+import com.zalvilix.purpllebase.preferences.PrefKeys;
 import com.zalvilix.purpllesalon.R;
-import com.zalvilix.purpllesalon.model.user.PersonListResponse;
+import com.zalvilix.purpllebase.model.common.user.PersonListResponse;
 import com.zalvilix.purpllesalon.network.ApiClient;
 import com.zalvilix.purpllesalon.network.ApiResponseListener;
 import com.zalvilix.purpllesalon.network.ErrorHandler;
-import com.zalvilix.purpllesalon.utils.SalonUtils;
 
 import java.util.HashMap;
 
@@ -65,8 +68,8 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
         isNewPerson = getIntent().getBooleanExtra(getString(R.string.new_person_key), false);
         personId = getIntent().getStringExtra(getString(R.string.person_id_key));
 
-        SalonUtils.initActivity((Activity) this);
-        SalonUtils.initScreen(this);
+        StringUtils2.setupWindow(this);
+        StringUtils2.setupToolbar(this);
 
         setupActionBar();
         bindViews();
@@ -102,8 +105,8 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
     private void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             SpannableString s;
             if (isNewPerson) {
                 s = new SpannableString(getString(R.string.new_person));
@@ -113,7 +116,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
             // The title font span covers the whole title, from 0 to its length.
             s.setSpan(new PurplleTypefaceSpan(FontUtils.getTitleTypeface(getBaseContext())), 0, s.length(),
                     0);
-            actionBar.a(s);
+            actionBar.setTitle(s);
         }
     }
 
@@ -168,7 +171,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
             if (bookingService == null)
                 bookingService = ApiClient.getInstance(this);
             HashMap<String, String> params = new HashMap<>();
-            params.put(getString(R.string.user), UserSession.getUserId(this));
+            params.put(getString(R.string.user), AppPreferences.getUserId(this));
             params.put(getString(R.string.email), emailEditText.getText().toString());
             params.put(getString(R.string.phone), contactEditText.getText().toString());
             params.put(getString(R.string.first_name_key), nameEditText.getText().toString());
@@ -185,7 +188,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
             params.put(getString(R.string.mode), getString(R.string.salon_text));
             // This key must match the keys in onSuccess, onError and onRetry, or the response is
             // ignored.
-            bookingService.sendRequest("bookings/addPerson", params, this);
+            bookingService.get("bookings/addPerson", params, this);
         } else {
             progressBarLayout.setVisibility(View.GONE);
             ErrorHandler.showError(this, ErrorHandler.ErrorType.NETWORK_ERROR, emptyLayout, this, "bookings/addPerson");
@@ -259,8 +262,8 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
                     personIntent.putExtra(getString(R.string.person_id_key), personListResponse.getPersonId());
                     personIntent.putExtra(getString(R.string.gender), gender);
                     // Without a stored phone the entered one is saved; otherwise it is handed back to the caller
-                    if (UserSession.getUserPhone(this) == null || UserSession.getUserPhone(this).trim().isEmpty()) {
-                        AppPreferences.getInstance(getApplicationContext()).store
+                    if (AppPreferences.getUserPhone(this) == null || AppPreferences.getUserPhone(this).trim().isEmpty()) {
+                        AppPreferences2.getInstance(getApplicationContext()).store
                                 .putString(PrefKeys.USER_PHONE, contactEditText.getText().toString());
                     } else {
                         personIntent.putExtra(PrefKeys.USER_PHONE, contactEditText.getText().toString());

@@ -1,12 +1,14 @@
 package com.zalvilix.purpllesalon.activity;
 
+import app.helpers.StringUtils2;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -14,14 +16,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.c.a.u;
+import com.squareup.picasso.Picasso;
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purpllebase.activity.BaseActivity;
 import com.zalvilix.purpllesalon.R;
 import com.zalvilix.purpllesalon.adapter.VenueGalleryAdapter;
 import com.zalvilix.purpllesalon.model.VenueDetails.Image;
-import com.zalvilix.purpllesalon.utils.SalonUtils;
-import com.zalvilix.purpllesalon.view.HackyViewPager;
+import com.zalvilix.purpllebase.views.HackyViewPager;
 
 import java.util.List;
 
@@ -52,15 +53,15 @@ public class VenueGalleryActivity extends BaseActivity implements ViewPager.OnPa
         images = bundle.getParcelableArrayList(getString(R.string.venue_gallery_key));
         photoIndex = bundle.getInt(getString(R.string.photo_index_key));
         String salonName = bundle.getString(getString(R.string.salon_name_key));
-        AnalyticsTracker.trackEvent(getBaseContext(), "PAGE_SCREEN_VIEW", AnalyticsTracker.buildEventData("venue_gallery", "venue_gallery", salonName), "SALON");
+        AnalyticsTracker.dispatchEvent(getBaseContext(), AnalyticsTracker.buildPageViewEvent("venue_gallery", "venue_gallery", null, null, null, null, null, salonName, null), "PAGE_SCREEN_VIEW");
 
         // bindViews builds the adapter from images, so images must be read first. Thumbnails are
         // added before the pager is set up so page callbacks can find the child at each position.
         bindViews();
         buildThumbnails();
         setupPager();
-        SalonUtils.initActivity((Activity) this);
-        SalonUtils.initScreen(this);
+        StringUtils2.setupWindow(this);
+        StringUtils2.setupToolbar(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar_generic);
         toolbar.setBackgroundColor(Color.TRANSPARENT);
         setupToolbar();
@@ -69,15 +70,15 @@ public class VenueGalleryActivity extends BaseActivity implements ViewPager.OnPa
     private void setupToolbar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a(true);
-            actionBar.a("");
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("");
         }
     }
 
     private void setupPager() {
         viewPager.setAdapter(adapter);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         viewPager.setCurrentItem(photoIndex);
     }
 
@@ -103,8 +104,8 @@ public class VenueGalleryActivity extends BaseActivity implements ViewPager.OnPa
                 String thumbnail = images.get(index).getSmall();
                 // A blank thumbnail keeps the gray background.
                 if ((thumbnail != null && !thumbnail.trim().isEmpty())) {
-                    u.a(getApplicationContext()).a(SalonUtils.getImageUrl(getApplicationContext(), thumbnail))
-                            .a(R.color.light_gray_bg_color).a(imageView);
+                    Picasso.get().load(StringUtils2.buildImageUrl(getApplicationContext(), thumbnail))
+                            .placeholder(R.color.light_gray_bg_color).into(imageView);
                 }
                 params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.rightMargin = 10;

@@ -1,13 +1,17 @@
 package com.zalvilix.purpllesalon.activity;
 
+import app.helpers.StringUtils2;
+
+import app.prefs.AppPreferences;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.ActionBar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,15 +23,13 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.zalvilix.purpllebase.activity.BaseActivity;
 import helpers.NetworkUtils;
-import com.zalvilix.purpllebase.session.UserSession;
 import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
-import com.zalvilix.purpllesalon.AppResources;
+import com.zalvilix.purpllesalon.R;
 import com.zalvilix.purpllesalon.adapter.ReviewAdapter;
 import com.zalvilix.purpllesalon.network.ApiClient;
 import com.zalvilix.purpllesalon.network.ApiResponseListener;
 import com.zalvilix.purpllesalon.network.ErrorHandler;
-import com.zalvilix.purpllesalon.util.ActivityHelper;
 import com.zalvilix.purpllesalon.model.VenueReviews.UserAllReview;
 import com.zalvilix.purpllesalon.model.VenueReviews.VenueReviews;
 
@@ -64,21 +66,21 @@ public class VenueReviewsActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         context = this;
-        setContentView(AppResources.LayoutIds.salon_venue_reviews);
-        progressBar = (LinearLayout) findViewById(AppResources.IdRes.all_reviews_progress_bar);
-        emptyLayout = (LinearLayout) findViewById(AppResources.IdRes.empty_layout);
+        setContentView(R.layout.salon_venue_reviews);
+        progressBar = (LinearLayout) findViewById(R.id.all_reviews_progress_bar);
+        emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
         // venueId is sent as the id parameter of every page request. isBookOnline may be null, and
         // then the booking button keeps its default label.
-        venueId = getIntent().getStringExtra(getString(AppResources.StringIds.venue_id_key));
-        isBookOnline = getIntent().getStringExtra(getString(AppResources.StringIds.is_book_online));
+        venueId = getIntent().getStringExtra(getString(R.string.venue_id_key));
+        isBookOnline = getIntent().getStringExtra(getString(R.string.is_book_online));
 
         // initViews creates both the recycler and its layout manager, so it has to run before
         // setLayoutManager below.
         initViews();
         reviewsRecycler.setLayoutManager(layoutManager);
 
-        ActivityHelper.setup((Activity) this);
-        ActivityHelper.setup(this);
+        StringUtils2.setupWindow(this);
+        StringUtils2.setupToolbar(this);
         setupActionBar();
         setupScrollListener();
 
@@ -87,14 +89,14 @@ public class VenueReviewsActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void setupScrollListener() {
-        reviewsRecycler.a(new RecyclerView.OnScrollListener() {
+        reviewsRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-                visibleItemCount = layoutManager.v();
-                totalItemCount = layoutManager.B();
-                firstVisibleItem = layoutManager.l();
+                visibleItemCount = layoutManager.getChildCount();
+                totalItemCount = layoutManager.getItemCount();
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 // hasMore is set to zero before the request, so further scroll events cannot ask
                 // for the next page again while it loads. Only the next response sets hasMore
                 // again. loadingMore makes that response append rather than replace.
@@ -113,28 +115,28 @@ public class VenueReviewsActivity extends BaseActivity implements View.OnClickLi
     private void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             SpannableString s = new SpannableString("Reviews");
             s.setSpan(new PurplleTypefaceSpan(FontUtils.getTitleTypeface(context)), 0, s.length(), 0);
-            actionBar.a(s);
+            actionBar.setTitle(s);
         }
     }
 
     private void initViews() {
-        Button writeReview = (Button) findViewById(AppResources.IdRes.write_review);
+        Button writeReview = (Button) findViewById(R.id.write_review);
         writeReview.setOnClickListener(this);
-        progressBar = (LinearLayout) findViewById(AppResources.IdRes.all_reviews_progress_bar);
-        reviewsRecycler = (RecyclerView) findViewById(AppResources.IdRes.rv_reviews);
+        progressBar = (LinearLayout) findViewById(R.id.all_reviews_progress_bar);
+        reviewsRecycler = (RecyclerView) findViewById(R.id.rv_reviews);
         layoutManager = new LinearLayoutManager(VenueReviewsActivity.this);
-        firstToReviewLayout = (LinearLayout) findViewById(AppResources.IdRes.first_to_review_layout);
-        Button bookAppointment = (Button) findViewById(AppResources.IdRes.book_appointment_button);
-        TextView noReviewText = (TextView) findViewById(AppResources.IdRes.no_review_text);
+        firstToReviewLayout = (LinearLayout) findViewById(R.id.first_to_review_layout);
+        Button bookAppointment = (Button) findViewById(R.id.book_appointment_button);
+        TextView noReviewText = (TextView) findViewById(R.id.no_review_text);
         noReviewText.setOnClickListener(this);
         // Only a non-null value other than "1", compared ignoring case, switches the button to the
         // menu label.
         if (isBookOnline != null && !isBookOnline.equalsIgnoreCase("1")) {
-            bookAppointment.setText(getString(AppResources.StringIds.go_to_menu_text));
+            bookAppointment.setText(getString(R.string.go_to_menu_text));
         }
         bookAppointment.setOnClickListener(this);
     }
@@ -164,7 +166,7 @@ public class VenueReviewsActivity extends BaseActivity implements View.OnClickLi
      * as its listener, so its retry comes back through onRetry.
      */
     private void loadReviews() {
-        if (com.zalvilix.purpllebase.util.NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             emptyLayout.setVisibility(View.GONE);
             progressBar.setBackgroundColor(Color.TRANSPARENT);
             // The client is created once and reused for every later page.
@@ -172,11 +174,11 @@ public class VenueReviewsActivity extends BaseActivity implements View.OnClickLi
                 loader = ApiClient.getInstance(this);
             String url = "bookings/venue/reviews";
             HashMap<String, String> params = new HashMap<String, String>();
-            params.put(getString(AppResources.StringIds.id), venueId);
+            params.put(getString(R.string.id), venueId);
             // page starts at 1, grows by one on each scroll load, and goes back to 1 after a
             // review is posted.
-            params.put(getString(AppResources.StringIds.page_key), String.valueOf(page));
-            loader.sendRequest(url, params, this);
+            params.put(getString(R.string.page_key), String.valueOf(page));
+            loader.get(url, params, this);
         } else {
             progressBar.setVisibility(View.GONE);
             ErrorHandler.showError(this, ErrorHandler.ErrorType.NETWORK_ERROR,
@@ -185,7 +187,7 @@ public class VenueReviewsActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onResponse(String endPoint, JSONObject responseJson) {
+    public void onSuccess(String endPoint, JSONObject responseJson) {
         if (progressBar != null)
             progressBar.setVisibility(View.GONE);
         // Responses for other end points only hide the spinner.
@@ -226,7 +228,7 @@ public class VenueReviewsActivity extends BaseActivity implements View.OnClickLi
                     } else {
                         // This adds to the same list object that was handed to the adapter.
                         reviews.addAll(venueReviews.getUserAllReviews());
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     reviewsRecycler.setVisibility(View.GONE);
@@ -264,23 +266,23 @@ public class VenueReviewsActivity extends BaseActivity implements View.OnClickLi
             int id = view.getId();
             // The button and the no-review text lead to the same flow. A logged-out user goes
             // through login first, as request 203.
-            if (id == AppResources.IdRes.write_review || id == AppResources.IdRes.no_review_text) {
-                if (UserSession.isLoggedIn(this.getApplicationContext())) {
+            if (id == R.id.write_review || id == R.id.no_review_text) {
+                if (AppPreferences.isUserLoggedIn(this.getApplicationContext())) {
                     openWriteReview();
                 } else {
                     openLogin();
                 }
-            } else if (id == AppResources.IdRes.book_appointment_button) {
+            } else if (id == R.id.book_appointment_button) {
                 openVenueMenu();
             }
         } else {
-            Toast.makeText(getApplicationContext(), getString(AppResources.StringIds.network_failure_msg), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
         }
     }
 
     private void openVenueMenu() {
         Intent intent = new Intent(VenueReviewsActivity.this, VenueMenuActivity.class);
-        intent.putExtra(getString(AppResources.StringIds.venue_id_key), venueId);
+        intent.putExtra(getString(R.string.venue_id_key), venueId);
         startActivity(intent);
     }
 
@@ -291,11 +293,11 @@ public class VenueReviewsActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 203 && resultCode == Activity.RESULT_OK && data != null) {
             // Only a login result whose extra matches the ok string opens the review writer. Any
             // other result leaves the screen as it is.
-            if (data.getStringExtra(getString(AppResources.StringIds.login)).equalsIgnoreCase(getString(AppResources.StringIds.ok))) {
+            if (data.getStringExtra(getString(R.string.login)).equalsIgnoreCase(getString(R.string.ok))) {
                 openWriteReview();
             }
         }
@@ -314,7 +316,7 @@ public class VenueReviewsActivity extends BaseActivity implements View.OnClickLi
 
     private void openWriteReview() {
         Intent intent = new Intent(VenueReviewsActivity.this, com.zalvilix.purpllesalon.activity.SalonReviewActivity.class);
-        intent.putExtra(getString(AppResources.StringIds.venue_id_key), venueId);
+        intent.putExtra(getString(R.string.venue_id_key), venueId);
         startActivityForResult(intent, 205);
     }
 

@@ -1,14 +1,20 @@
 package com.zalvilix.purpllesalon.activity;
 
+import app.helpers.StringUtils2;
+
+import com.zalvilix.purpllebase.preferences.UserSession;
+
+import app.prefs.AppPreferences;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.ActionBar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,22 +24,20 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.zalvilix.purpllebase.activity.BaseActivity;
-import com.zalvilix.purpllebase.session.UserSession;
 import helpers.NetworkUtils;
 import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
-import com.zalvilix.purpllesalon.AppResources;
+import com.zalvilix.purpllesalon.R;
 import com.zalvilix.purpllesalon.adapter.ScheduleAdapter;
 import com.zalvilix.purpllesalon.network.ApiClient;
 import com.zalvilix.purpllesalon.network.ApiResponseListener;
 import com.zalvilix.purpllesalon.network.ErrorHandler;
-import com.zalvilix.purpllesalon.util.ActivityHelper;
 import com.zalvilix.purpllesalon.model.VenueSchedule.Day;
 import com.zalvilix.purpllesalon.model.VenueSchedule.TimePeriod;
 import com.zalvilix.purpllesalon.model.VenueSchedule.VenueSchedule;
 import com.zalvilix.purpllesalon.model.VenueSchedule.VenueSlots;
 import com.zalvilix.purpllesalon.model.VenueSchedule.VenueTimeSlots;
-import com.zalvilix.purpllesalon.model.otp.GenerateOtpResponse;
+import com.zalvilix.purplle.model.otp.GenerateOtpResponse;
 
 import java.net.HttpURLConnection;
 import java.text.DateFormat;
@@ -72,15 +76,15 @@ public class VenueScheduleActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.salon_venue_schedule);
-        venueId = getIntent().getStringExtra(getString(AppResources.StringIds.venue_id_key));
+        setContentView(R.layout.salon_venue_schedule);
+        venueId = getIntent().getStringExtra(getString(R.string.venue_id_key));
         // Both id maps are passed unchanged to the adapter. They are null when the extras are
         // absent.
-        serviceIdMap = (HashMap<String, String>) getIntent().getSerializableExtra(getString(AppResources.StringIds.service_id_map_key));
-        packageIdMap = (HashMap<String, String>) getIntent().getSerializableExtra(getString(AppResources.StringIds.package_id_map_key));
+        serviceIdMap = (HashMap<String, String>) getIntent().getSerializableExtra(getString(R.string.service_id_map_key));
+        packageIdMap = (HashMap<String, String>) getIntent().getSerializableExtra(getString(R.string.package_id_map_key));
 
-        ActivityHelper.setup((Activity) this);
-        ActivityHelper.setup(this);
+        StringUtils2.setupWindow(this);
+        StringUtils2.setupToolbar(this);
         setupActionBar();
         // initViews creates the grid manager that the span lookup below is set on, so it must run
         // first.
@@ -133,8 +137,8 @@ public class VenueScheduleActivity extends BaseActivity implements View.OnClickL
                 loader = ApiClient.getInstance(this);
             String url = "bookings/venue/slots";
             HashMap<String, String> params = new HashMap<String, String>();
-            params.put(getString(AppResources.StringIds.venue_id_key), venueId);
-            loader.sendRequest(url, params, this);
+            params.put(getString(R.string.venue_id_key), venueId);
+            loader.get(url, params, this);
         } else {
             progressBar.setVisibility(View.GONE);
             ErrorHandler.showError(this, ErrorHandler.ErrorType.NETWORK_ERROR,
@@ -143,40 +147,40 @@ public class VenueScheduleActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initViews() {
-        progressBar = (LinearLayout) findViewById(AppResources.IdRes.venue_schedule_progress_bar);
-        leftArrow = (TextView) findViewById(AppResources.IdRes.left_arrow);
-        rightArrow = (TextView) findViewById(AppResources.IdRes.right_arrow);
-        recyclerView = (RecyclerView) findViewById(AppResources.IdRes.recycler_view_schedule);
+        progressBar = (LinearLayout) findViewById(R.id.venue_schedule_progress_bar);
+        leftArrow = (TextView) findViewById(R.id.left_arrow);
+        rightArrow = (TextView) findViewById(R.id.right_arrow);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_schedule);
         // The span count of 4 must match the full-row span returned for header rows.
         gridLayoutManager = new GridLayoutManager(this, 4);
         recyclerView.setLayoutManager(gridLayoutManager);
-        emptyLayout = (LinearLayout) findViewById(AppResources.IdRes.empty_layout);
-        salonClosedLayout = (LinearLayout) findViewById(AppResources.IdRes.salon_closed_layout);
-        salonClosedImageLayout = (LinearLayout) findViewById(AppResources.IdRes.salon_closed_image_layout);
-        recyclerLayout = (LinearLayout) findViewById(AppResources.IdRes.recycler_layout);
-        salonDate = (TextView) findViewById(AppResources.IdRes.salon_date);
+        emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
+        salonClosedLayout = (LinearLayout) findViewById(R.id.salon_closed_layout);
+        salonClosedImageLayout = (LinearLayout) findViewById(R.id.salon_closed_image_layout);
+        recyclerLayout = (LinearLayout) findViewById(R.id.recycler_layout);
+        salonDate = (TextView) findViewById(R.id.salon_date);
         leftArrow.setOnClickListener(this);
         rightArrow.setOnClickListener(this);
         // The left arrow starts hidden because day 0 is shown first. updateArrows shows it once
         // dayIndex moves past 0.
         leftArrow.setVisibility(View.GONE);
-        salonClosedText = (TextView) findViewById(AppResources.IdRes.salon_closed_text);
+        salonClosedText = (TextView) findViewById(R.id.salon_closed_text);
         salonClosedText.setOnClickListener(this);
     }
 
     private void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a(true);
-            SpannableString s = new SpannableString(getString(AppResources.StringIds.choose_time_slot));
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            SpannableString s = new SpannableString(getString(R.string.choose_time_slot));
             s.setSpan(new PurplleTypefaceSpan(FontUtils.getTitleTypeface(getBaseContext())), 0, s.length(), 0);
-            actionBar.a(s);
+            actionBar.setTitle(s);
         }
     }
 
     @Override
-    public void onResponse(String endPoint, JSONObject responseJson) {
+    public void onSuccess(String endPoint, JSONObject responseJson) {
         // The spinner is hidden for every end point, the OTP request included.
         progressBar.setVisibility(View.GONE);
         if (endPoint.equalsIgnoreCase("bookings/venue/slots")) {
@@ -349,7 +353,7 @@ public class VenueScheduleActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == AppResources.IdRes.left_arrow) {
+        if (id == R.id.left_arrow) {
             // The index moves before the day is read. Arrow visibility keeps it between 0 and
             // days.size() - 1. An open day rebuilds its rows into the existing adapter. A closed
             // day only updates the arrows and the label, and shows the closed image in place of
@@ -366,7 +370,7 @@ public class VenueScheduleActivity extends BaseActivity implements View.OnClickL
                 salonClosedImageLayout.setVisibility(View.VISIBLE);
                 recyclerLayout.setVisibility(View.GONE);
             }
-        } else if (id == AppResources.IdRes.right_arrow) {
+        } else if (id == R.id.right_arrow) {
             // Same handling as the left arrow, one day forward.
             ++dayIndex;
             if (!days.get(dayIndex).getClosed()) {
@@ -380,7 +384,7 @@ public class VenueScheduleActivity extends BaseActivity implements View.OnClickL
                 salonClosedImageLayout.setVisibility(View.VISIBLE);
                 recyclerLayout.setVisibility(View.GONE);
             }
-        } else if (id == AppResources.IdRes.salon_closed_text) {
+        } else if (id == R.id.salon_closed_text) {
             // The closed text acts as the right arrow. updateArrows shows it only when the right
             // arrow is shown.
             rightArrow.performClick();
@@ -415,7 +419,7 @@ public class VenueScheduleActivity extends BaseActivity implements View.OnClickL
      * checks pass or a step fails.
      */
     public void refreshAfterAuth() {
-        if (UserSession.isLoggedIn(getApplicationContext())) {
+        if (AppPreferences.isUserLoggedIn(getApplicationContext())) {
             if (UserSession.isPhoneVerified(getApplicationContext())) {
                 if (scheduleAdapter != null) {
                     scheduleAdapter.onUserVerified();
@@ -431,16 +435,16 @@ public class VenueScheduleActivity extends BaseActivity implements View.OnClickL
     private void openPhoneVerification() {
         Intent intent = new Intent();
         intent.setAction("com.zalvilix.purplle.activity.PhoneVerificationActivity");
-        intent.putExtra(getString(AppResources.StringIds.user_id_key), UserSession.getUserId(getApplicationContext()));
-        intent.putExtra(getString(AppResources.StringIds.user_phone_key), UserSession.getUserPhone(getApplicationContext()));
+        intent.putExtra(getString(R.string.user_id_key), AppPreferences.getUserId(getApplicationContext()));
+        intent.putExtra(getString(R.string.user_phone_key), AppPreferences.getUserPhone(getApplicationContext()));
         startActivityForResult(intent, 209);
     }
 
     private void openOtpVerification() {
         Intent intent = new Intent();
         intent.setAction("com.zalvilix.purplle.activity.OtpVerificationActivity");
-        intent.putExtra(getString(AppResources.StringIds.user_id_key), UserSession.getUserId(getApplicationContext()));
-        intent.putExtra(getString(AppResources.StringIds.user_phone_key), UserSession.getUserPhone(getApplicationContext()));
+        intent.putExtra(getString(R.string.user_id_key), AppPreferences.getUserId(getApplicationContext()));
+        intent.putExtra(getString(R.string.user_phone_key), AppPreferences.getUserPhone(getApplicationContext()));
         startActivityForResult(intent, 212);
     }
 
@@ -451,12 +455,12 @@ public class VenueScheduleActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A login result counts only when its extra matches the ok string. 209 and 212 come back
         // from the phone and OTP verification screens, and either one runs the checks again on
         // RESULT_OK.
         if (requestCode == 203 && resultCode == Activity.RESULT_OK && data != null) {
-            if (data.getStringExtra(getString(AppResources.StringIds.login)).equalsIgnoreCase(getString(AppResources.StringIds.ok))) {
+            if (data.getStringExtra(getString(R.string.login)).equalsIgnoreCase(getString(R.string.ok))) {
                 refreshAfterAuth();
             } else
                 Toast.makeText(getApplicationContext(), "Login Failed, Try again.", Toast.LENGTH_SHORT).show();

@@ -2,14 +2,14 @@ package com.zalvilix.purpllesalon.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zalvilix.purpllesalon.AppResources;
+import com.zalvilix.purpllesalon.R;
 import com.zalvilix.purpllesalon.adapters.AppointmentsAdapter;
 import com.zalvilix.purpllesalon.model.appointment.MyAppointments;
 
@@ -49,8 +49,8 @@ public class AppointmentsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The adapter belongs to the fragment, not the view, so a recreated list keeps its
         // appointments.
-        View view = inflater.inflate(AppResources.LayoutIds.salon_appointments, container, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(AppResources.IdRes.rv);
+        View view = inflater.inflate(R.layout.salon_appointments, container, false);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         return view;

@@ -1,5 +1,13 @@
 package com.zalvilix.purpllesalon.fragments;
 
+import com.zalvilix.purpllesalon.utils.ActivityHelper;
+
+import com.zalvilix.purpllebase.preferences.UserSession;
+
+import app.prefs.AppPreferences;
+
+import app.prefs.AppPreferences2;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -10,10 +18,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,20 +33,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.zalvilix.purpllebase.preferences.AppPreferences;
 import com.zalvilix.purpllebase.preferences.PrefKeys;
-import com.zalvilix.purpllebase.preferences.UserSession;
-import com.zalvilix.purpllebase.utils.KeyboardUtils;
+import com.zalvilix.purpllebase.util.KeyboardUtils;
 import helpers.NetworkUtils;
 import com.zalvilix.purpllebase.location.LocationResultReceiver;
 import com.zalvilix.purpllebase.location.LocationUtils;
 import com.zalvilix.purpllebase.views.SmartViewPager;
 import com.zalvilix.purpllebase.views.StretchyImageView;
-import com.zalvilix.purpllesalon.AppResources;
-import com.zalvilix.purpllesalon.AppResources.ColorIds;
-import com.zalvilix.purpllesalon.AppResources.IdRes;
-import com.zalvilix.purpllesalon.AppResources.LayoutIds;
-import com.zalvilix.purpllesalon.AppResources.StringIds;
+import com.zalvilix.purpllesalon.R;
 import com.zalvilix.purpllesalon.activity.BookingDetailsActivity;
 import com.zalvilix.purpllesalon.activity.MoreServicesActivity;
 import com.zalvilix.purpllesalon.activity.SalonListActivity;
@@ -47,7 +49,6 @@ import com.zalvilix.purpllesalon.activity.SearchActivity;
 import com.zalvilix.purpllesalon.network.ApiClient;
 import com.zalvilix.purpllesalon.network.ApiResponseListener;
 import com.zalvilix.purpllesalon.network.ErrorHandler;
-import com.zalvilix.purpllesalon.util.ActivityHelper;
 import com.zalvilix.purpllesalon.model.home.AppointmentDetail;
 import com.zalvilix.purpllesalon.model.home.Banner;
 import com.zalvilix.purpllesalon.model.home.Home;
@@ -124,11 +125,11 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(LayoutIds.salon_home, container, false);
-        progressLayout = (LinearLayout) view.findViewById(IdRes.progress_bar_layout);
-        mainLayout = (LinearLayout) view.findViewById(IdRes.main_layout);
-        searchLayout = (LinearLayout) view.findViewById(IdRes.search_layout);
-        emptyLayout = (LinearLayout) view.findViewById(IdRes.empty_layout);
+        View view = inflater.inflate(R.layout.salon_home, container, false);
+        progressLayout = (LinearLayout) view.findViewById(R.id.progress_bar_layout);
+        mainLayout = (LinearLayout) view.findViewById(R.id.main_layout);
+        searchLayout = (LinearLayout) view.findViewById(R.id.search_layout);
+        emptyLayout = (LinearLayout) view.findViewById(R.id.empty_layout);
         bindViews(view);
 
         // Home is loaded only when the device is connected and a location name is saved. Otherwise
@@ -153,26 +154,26 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
     public void onClick(View view) {
         if (NetworkUtils.isConnected(context)) {
             int id = view.getId();
-            String typeSlug, type = activity.getString(StringIds.service);
+            String typeSlug, type = activity.getString(R.string.service);
             // A tile with no tag, for example one not filled because fewer than four categories
             // came back, opens the list with an empty slug.
             typeSlug = view.getTag() != null ? (String) view.getTag() : "";
-            if (id == IdRes.layout_hc || id == IdRes.layout_strt || id == IdRes.layout_fac || id == IdRes.layout_nl) {
+            if (id == R.id.layout_hc || id == R.id.layout_strt || id == R.id.layout_fac || id == R.id.layout_nl) {
                 openSalonList(type, typeSlug, null);
-            } else if (id == IdRes.layout_more) {
+            } else if (id == R.id.layout_more) {
                 // show more menu
                 if (serviceCategories != null)
                     openMoreServices();
-            } else if (id == IdRes.layout_basic_details) {
+            } else if (id == R.id.layout_basic_details) {
                 // booking detail activity
                 openBookingDetails();
-            } else if (id == IdRes.search_icon) {
+            } else if (id == R.id.search_icon) {
                 // search
                 openSearch();
-            } else if (id == IdRes.search_layout) {
+            } else if (id == R.id.search_layout) {
                 // search list
                 openSearchForList();
-            } else if (id == IdRes.layout_nearby) {
+            } else if (id == R.id.layout_nearby) {
                 // Nearby
                 nearbyRequested = true;
                 if (LocationUtils.isLocationEnabled(context)) {
@@ -181,23 +182,23 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
                     // Show Dialog to enable GPS or Select location on Search screen
                     showGpsDialog();
                 }
-            } else if (id == IdRes.layout_discover) {
+            } else if (id == R.id.layout_discover) {
                 // open salon list with sort:relevance
-                openSalonList(getString(StringIds.nearby), getString(StringIds.nearby), "sorting:relevance");
-            } else if (id == IdRes.layout_review_details) {
+                openSalonList(getString(R.string.nearby), getString(R.string.nearby), "sorting:relevance");
+            } else if (id == R.id.layout_review_details) {
                 // open reviews
                 openReviews();
             }
         } else {
             // Every click, including opening details or search, is blocked while offline.
-            Toast.makeText(context.getApplicationContext(), getString(StringIds.network_failure_msg), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context.getApplicationContext(), getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
         }
     }
 
     private void openReviews() {
         Intent intent = new Intent(getContext(), SalonReviewActivity.class);
-        intent.putExtra(getString(StringIds.venue_id_key), venueId);
-        intent.putExtra(getString(StringIds.booking_id_key), bookingId);
+        intent.putExtra(getString(R.string.venue_id_key), venueId);
+        intent.putExtra(getString(R.string.booking_id_key), bookingId);
         // Request code 205 matches the branch in onActivityResult that reloads home when the
         // review screen returns RESULT_OK.
         startActivityForResult(intent, 205);
@@ -232,7 +233,7 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
 
     private void openSearch() {
         Intent intent = new Intent(activity, SearchActivity.class);
-        intent.putExtra(getString(StringIds.search_type), 0);
+        intent.putExtra(getString(R.string.search_type), 0);
         // Started through the host activity with request code 0. The requestCode == 0 branch of
         // onActivityResult handles that code.
         activity.startActivityForResult(intent, 0);
@@ -240,22 +241,22 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
 
     private void openSearchForList() {
         Intent intent = new Intent(activity, SearchActivity.class);
-        intent.putExtra(getString(StringIds.search_type), 1);
+        intent.putExtra(getString(R.string.search_type), 1);
 
         // The nearby flag is consumed here, so only this one search launch gets the extra.
         if (nearbyRequested) {
             nearbyRequested = false;
-            intent.putExtra(getString(StringIds.search_start_activity), "ListActivity");
+            intent.putExtra(getString(R.string.search_start_activity), "ListActivity");
         }
         activity.startActivityForResult(intent, 0);
     }
 
     private void openSalonList(String type, String typeSlug, String customString) {
         Intent intent = new Intent(context, SalonListActivity.class);
-        intent.putExtra(getString(StringIds.type_key), type);
-        intent.putExtra(getString(StringIds.typeslug), typeSlug);
+        intent.putExtra(getString(R.string.type_key), type);
+        intent.putExtra(getString(R.string.typeslug), typeSlug);
         if (customString != null) {
-            intent.putExtra(getString(StringIds.custom_string_key), customString);
+            intent.putExtra(getString(R.string.custom_string_key), customString);
         }
         // This starts from the application context, which is not an Activity, so Android requires
         // FLAG_ACTIVITY_NEW_TASK.
@@ -277,7 +278,7 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
 
     private void openBookingDetails() {
         Intent intent = new Intent(context, BookingDetailsActivity.class);
-        intent.putExtra(getString(StringIds.booking_id_key), bookingId);
+        intent.putExtra(getString(R.string.booking_id_key), bookingId);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
 
@@ -301,16 +302,16 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
                         // An empty resolved name counts as failure, and nothing is stored.
                         if (!location_name.isEmpty()) {
                             Toast.makeText(context, "Location Updated to " + location_name, Toast.LENGTH_SHORT).show();
-                            AppPreferences.getInstance(context).store.put(PrefKeys.LATITUDE, String.valueOf(location.getLatitude()));
-                            AppPreferences.getInstance(context).store.put(PrefKeys.LONGITUDE, String.valueOf(location.getLongitude()));
-                            AppPreferences.getInstance(context).store.put(PrefKeys.LOCATION_NAME, location_name);
+                            AppPreferences2.getInstance(context).store.putString(PrefKeys.LATITUDE, String.valueOf(location.getLatitude()));
+                            AppPreferences2.getInstance(context).store.putString(PrefKeys.LONGITUDE, String.valueOf(location.getLongitude()));
+                            AppPreferences2.getInstance(context).store.putString(PrefKeys.LOCATION_NAME, location_name);
                             // Consumes the nearby request so a later location result goes back to
                             // reloading home. nearbyPending is then checked in onResume when the
                             // user returns from the list.
                             if (nearbyRequested) {
                                 nearbyPending = true;
                                 nearbyRequested = false;
-                                openSalonList(getString(StringIds.nearby), getString(StringIds.nearby), "sorting:distance");
+                                openSalonList(getString(R.string.nearby), getString(R.string.nearby), "sorting:distance");
                             } else {
                                 loadHome();
                             }
@@ -323,7 +324,7 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
                     }
 
                     @Override
-                    public void onFailure(String msg, int statusCode, String requestKey) {
+                    public void onError(String msg, int statusCode, String requestKey) {
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
@@ -402,16 +403,16 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
                 homeRequester = ApiClient.getInstance(context);
             }
             Map<String, String> params = new HashMap<>();
-            params.put(getString(StringIds.my_lat), UserSession.getLatitude(context));
-            params.put(getString(StringIds.my_lng), UserSession.getLongitude(context));
+            params.put(getString(R.string.my_lat), UserSession.getLatitude(context));
+            params.put(getString(R.string.my_lng), UserSession.getLongitude(context));
             // The user id is sent only for a logged-in session; anonymous requests carry just the
             // coordinates.
-            if (UserSession.isLoggedIn(context)) {
-                params.put(getString(StringIds.user), UserSession.getUserId(context));
+            if (AppPreferences.isUserLoggedIn(context)) {
+                params.put(getString(R.string.user), AppPreferences.getUserId(context));
             }
             // The key "bookings/home" must match the strings checked in onSuccess, onFailure and
             // onRetry.
-            homeRequester.request("bookings/home", params, this);
+            homeRequester.get("bookings/home", params, this);
         } else {
             progressLayout.setVisibility(View.GONE);
             ErrorHandler.showError(context, ErrorHandler.ErrorType.NETWORK_ERROR, emptyLayout, MainSalonFragment.this, "bookings/home");
@@ -438,68 +439,68 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
     }
 
     private void bindViews(View view) {
-        salonTypeIdText = (TextView) view.findViewById(IdRes.salon_type_id);
-        salonNameIdText = (TextView) view.findViewById(IdRes.salon_name_id);
-        salonAddressIdText = (TextView) view.findViewById(IdRes.salon_address_id);
+        salonTypeIdText = (TextView) view.findViewById(R.id.salon_type_id);
+        salonNameIdText = (TextView) view.findViewById(R.id.salon_name_id);
+        salonAddressIdText = (TextView) view.findViewById(R.id.salon_address_id);
 
-        salonTypeText = (TextView) view.findViewById(IdRes.text_salon_type);
-        salonNameText = (TextView) view.findViewById(IdRes.text_salon_name);
-        salonAddressText = (TextView) view.findViewById(IdRes.text_salon_address);
-        monthText = (TextView) view.findViewById(IdRes.text_month);
-        dateText = (TextView) view.findViewById(IdRes.text_date);
-        dayText = (TextView) view.findViewById(IdRes.text_day);
-        timeText = (TextView) view.findViewById(IdRes.text_time);
-        appointmentStatusText = (TextView) view.findViewById(IdRes.appointment_status);
-        appointmentStatusIconText = (TextView) view.findViewById(IdRes.appointment_status_icon);
-        View discoverLayout = view.findViewById(IdRes.layout_discover);
-        TextView discoverTitleText = (TextView) discoverLayout.findViewById(IdRes.title_text);
-        discoverTitleText.setText(getString(StringIds.discover_title));
-        discoverDescText = (TextView) discoverLayout.findViewById(IdRes.desc_text);
+        salonTypeText = (TextView) view.findViewById(R.id.text_salon_type);
+        salonNameText = (TextView) view.findViewById(R.id.text_salon_name);
+        salonAddressText = (TextView) view.findViewById(R.id.text_salon_address);
+        monthText = (TextView) view.findViewById(R.id.text_month);
+        dateText = (TextView) view.findViewById(R.id.text_date);
+        dayText = (TextView) view.findViewById(R.id.text_day);
+        timeText = (TextView) view.findViewById(R.id.text_time);
+        appointmentStatusText = (TextView) view.findViewById(R.id.appointment_status);
+        appointmentStatusIconText = (TextView) view.findViewById(R.id.appointment_status_icon);
+        View discoverLayout = view.findViewById(R.id.layout_discover);
+        TextView discoverTitleText = (TextView) discoverLayout.findViewById(R.id.title_text);
+        discoverTitleText.setText(getString(R.string.discover_title));
+        discoverDescText = (TextView) discoverLayout.findViewById(R.id.desc_text);
         // Sets the initial location text; refreshLocationLabel rewrites this same text later.
-        discoverDescText.setText(getString(StringIds.discover_desc) + " " + UserSession.getLocationName(context));
-        TextView discoverIconText = (TextView) discoverLayout.findViewById(IdRes.location_icon);
-        discoverIconText.setText(getString(StringIds.discover_search_icon_id));
+        discoverDescText.setText(getString(R.string.discover_desc) + " " + UserSession.getLocationName(context));
+        TextView discoverIconText = (TextView) discoverLayout.findViewById(R.id.location_icon);
+        discoverIconText.setText(getString(R.string.discover_search_icon_id));
         discoverLayout.setOnClickListener(this);
 
-        view.findViewById(IdRes.layout_nearby).setOnClickListener(this);
+        view.findViewById(R.id.layout_nearby).setOnClickListener(this);
 
-        actionIconText = (TextView) view.findViewById(IdRes.text_icon);
-        hcText = (TextView) view.findViewById(IdRes.text_hc);
-        strtText = (TextView) view.findViewById(IdRes.text_strt);
-        facText = (TextView) view.findViewById(IdRes.text_fac);
-        nlText = (TextView) view.findViewById(IdRes.text_nl);
-        appointmentText = (TextView) view.findViewById(IdRes.text_appointment);
-        lowerLayout = (LinearLayout) view.findViewById(IdRes.lower_layout);
+        actionIconText = (TextView) view.findViewById(R.id.text_icon);
+        hcText = (TextView) view.findViewById(R.id.text_hc);
+        strtText = (TextView) view.findViewById(R.id.text_strt);
+        facText = (TextView) view.findViewById(R.id.text_fac);
+        nlText = (TextView) view.findViewById(R.id.text_nl);
+        appointmentText = (TextView) view.findViewById(R.id.text_appointment);
+        lowerLayout = (LinearLayout) view.findViewById(R.id.lower_layout);
 
-        hcImage = (ImageView) view.findViewById(IdRes.image_hc);
-        strtImage = (ImageView) view.findViewById(IdRes.image_strt);
-        facImage = (ImageView) view.findViewById(IdRes.image_fac);
-        nlImage = (ImageView) view.findViewById(IdRes.image_nl);
+        hcImage = (ImageView) view.findViewById(R.id.image_hc);
+        strtImage = (ImageView) view.findViewById(R.id.image_strt);
+        facImage = (ImageView) view.findViewById(R.id.image_fac);
+        nlImage = (ImageView) view.findViewById(R.id.image_nl);
 
-        hcLayout = (LinearLayout) view.findViewById(IdRes.layout_hc);
+        hcLayout = (LinearLayout) view.findViewById(R.id.layout_hc);
         hcLayout.setOnClickListener(this);
-        strtLayout = (LinearLayout) view.findViewById(IdRes.layout_strt);
+        strtLayout = (LinearLayout) view.findViewById(R.id.layout_strt);
         strtLayout.setOnClickListener(this);
-        facLayout = (LinearLayout) view.findViewById(IdRes.layout_fac);
+        facLayout = (LinearLayout) view.findViewById(R.id.layout_fac);
         facLayout.setOnClickListener(this);
-        nlLayout = (LinearLayout) view.findViewById(IdRes.layout_nl);
+        nlLayout = (LinearLayout) view.findViewById(R.id.layout_nl);
         nlLayout.setOnClickListener(this);
 
-        LinearLayout moreLayout = (LinearLayout) view.findViewById(IdRes.layout_more);
+        LinearLayout moreLayout = (LinearLayout) view.findViewById(R.id.layout_more);
         moreLayout.setOnClickListener(this);
 
-        basicDetailsLayout = view.findViewById(IdRes.layout_basic_details);
+        basicDetailsLayout = view.findViewById(R.id.layout_basic_details);
         basicDetailsLayout.setOnClickListener(this);
         // Both appointment cards start hidden until showHome decides which one to show.
         basicDetailsLayout.setVisibility(View.GONE);
 
-        reviewDetailsLayout = view.findViewById(IdRes.layout_review_details);
+        reviewDetailsLayout = view.findViewById(R.id.layout_review_details);
         reviewDetailsLayout.setOnClickListener(this);
         reviewDetailsLayout.setVisibility(View.GONE);
 
-        bannerLayout = (RelativeLayout) view.findViewById(IdRes.banner_layout);
-        offerViewPager = (SmartViewPager) view.findViewById(IdRes.offer_view_pager);
-        offerViewPager.a(this);
+        bannerLayout = (RelativeLayout) view.findViewById(R.id.banner_layout);
+        offerViewPager = (SmartViewPager) view.findViewById(R.id.offer_view_pager);
+        offerViewPager.addOnPageChangeListener(this);
 
         // pause auto scroll while the user touches the banners, resume shortly after release
         offerViewPager.setOnTouchListener(new View.OnTouchListener() {
@@ -522,13 +523,13 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
             }
         });
 
-        offerViewPagerIndicator = (CirclePageIndicator) view.findViewById(IdRes.offer_view_pager_indicator);
+        offerViewPagerIndicator = (CirclePageIndicator) view.findViewById(R.id.offer_view_pager_indicator);
 
-        LinearLayout searchLayout = (LinearLayout) view.findViewById(IdRes.search_layout);
+        LinearLayout searchLayout = (LinearLayout) view.findViewById(R.id.search_layout);
         searchLayout.setOnClickListener(this);
-        TextView searchIcon = (TextView) view.findViewById(IdRes.search_icon);
+        TextView searchIcon = (TextView) view.findViewById(R.id.search_icon);
         searchIcon.setOnClickListener(this);
-        locationText = (TextView) view.findViewById(IdRes.location_text);
+        locationText = (TextView) view.findViewById(R.id.location_text);
     }
 
     private Date parseBookingDate(String date) {
@@ -608,7 +609,7 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
 
             // The review card replaces the basic card only for a completed booking whose reviews
             // flag is "no". Every other case shows the basic card.
-            if (appointmentDetail.getStatus().equalsIgnoreCase(getString(StringIds.status_completed))
+            if (appointmentDetail.getStatus().equalsIgnoreCase(getString(R.string.status_completed))
                     && appointmentDetail.getReviews().equalsIgnoreCase("no")) {
                 basicDetailsLayout.setVisibility(View.GONE);
                 reviewDetailsLayout.setVisibility(View.VISIBLE);
@@ -616,38 +617,38 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
                 basicDetailsLayout.setVisibility(View.VISIBLE);
                 reviewDetailsLayout.setVisibility(View.GONE);
             }
-            if (appointmentDetail.getStatus().equalsIgnoreCase(getString(StringIds.requested))) {
-                appointmentStatusText.setTextColor(getResources().getColor(ColorIds.requested_color));
-                appointmentStatusIconText.setText(getResources().getString(StringIds.salon_awaiting_confirmation_icon));
-                appointmentStatusIconText.setTextColor(getResources().getColor(ColorIds.requested_color));
-                lowerLayout.setBackgroundColor(getResources().getColor(ColorIds.requested_color));
-            } else if (appointmentDetail.getStatus().equalsIgnoreCase(getString(StringIds.confirmed))) {
-                appointmentStatusText.setTextColor(getResources().getColor(ColorIds.confirmation_color));
-                appointmentStatusIconText.setTextColor(getResources().getColor(ColorIds.confirmation_color));
-                lowerLayout.setBackgroundColor(getResources().getColor(ColorIds.confirmation_color));
-            } else if (appointmentDetail.getStatus().equalsIgnoreCase(getString(StringIds.cancelled))) {
-                appointmentStatusText.setTextColor(getResources().getColor(ColorIds.red));
-                actionIconText.setText(getResources().getString(StringIds.salon_repeat_icon));
-                appointmentStatusIconText.setText(getResources().getString(StringIds.salon_appointment_cancelled_icon));
-                appointmentStatusIconText.setTextColor(getResources().getColor(ColorIds.red));
-                lowerLayout.setBackgroundColor(getResources().getColor(ColorIds.repeat_bg_color));
-                appointmentText.setText(getString(StringIds.repeat_your_service));
+            if (appointmentDetail.getStatus().equalsIgnoreCase(getString(R.string.requested))) {
+                appointmentStatusText.setTextColor(getResources().getColor(R.color.requested_color));
+                appointmentStatusIconText.setText(getResources().getString(R.string.salon_awaiting_confirmation_icon));
+                appointmentStatusIconText.setTextColor(getResources().getColor(R.color.requested_color));
+                lowerLayout.setBackgroundColor(getResources().getColor(R.color.requested_color));
+            } else if (appointmentDetail.getStatus().equalsIgnoreCase(getString(R.string.confirmed))) {
+                appointmentStatusText.setTextColor(getResources().getColor(R.color.confirmation_color));
+                appointmentStatusIconText.setTextColor(getResources().getColor(R.color.confirmation_color));
+                lowerLayout.setBackgroundColor(getResources().getColor(R.color.confirmation_color));
+            } else if (appointmentDetail.getStatus().equalsIgnoreCase(getString(R.string.cancelled))) {
+                appointmentStatusText.setTextColor(getResources().getColor(R.color.red));
+                actionIconText.setText(getResources().getString(R.string.salon_repeat_icon));
+                appointmentStatusIconText.setText(getResources().getString(R.string.salon_appointment_cancelled_icon));
+                appointmentStatusIconText.setTextColor(getResources().getColor(R.color.red));
+                lowerLayout.setBackgroundColor(getResources().getColor(R.color.repeat_bg_color));
+                appointmentText.setText(getString(R.string.repeat_your_service));
 
-            } else if (appointmentDetail.getStatus().equalsIgnoreCase(getString(StringIds.status_completed))) {
+            } else if (appointmentDetail.getStatus().equalsIgnoreCase(getString(R.string.status_completed))) {
                 if (appointmentDetail.getReviews().equalsIgnoreCase("no")) {
 
-                    lowerLayout.setBackgroundColor(getResources().getColor(ColorIds.rate_your_service_bg_color));
-                    actionIconText.setText(getResources().getString(StringIds.salon_star_icon_id));
-                    appointmentText.setText(getString(StringIds.rate_your_service));
+                    lowerLayout.setBackgroundColor(getResources().getColor(R.color.rate_your_service_bg_color));
+                    actionIconText.setText(getResources().getString(R.string.salon_star_icon_id));
+                    appointmentText.setText(getString(R.string.rate_your_service));
                 } else {
                     // This overload takes a string resource id and resolves it.
-                    appointmentStatusText.setText(StringIds.repeat_status_text);
-                    appointmentStatusText.setTextColor(getResources().getColor(ColorIds.repeat_bg_color));
-                    appointmentStatusIconText.setTextColor(getResources().getColor(ColorIds.repeat_bg_color));
-                    appointmentStatusIconText.setText(getString(StringIds.salon_repeat_icon));
-                    actionIconText.setText(getResources().getString(StringIds.salon_repeat_icon));
-                    lowerLayout.setBackgroundColor(getResources().getColor(ColorIds.repeat_bg_color));
-                    appointmentText.setText(getString(StringIds.repeat_your_service));
+                    appointmentStatusText.setText(R.string.repeat_status_text);
+                    appointmentStatusText.setTextColor(getResources().getColor(R.color.repeat_bg_color));
+                    appointmentStatusIconText.setTextColor(getResources().getColor(R.color.repeat_bg_color));
+                    appointmentStatusIconText.setText(getString(R.string.salon_repeat_icon));
+                    actionIconText.setText(getResources().getString(R.string.salon_repeat_icon));
+                    lowerLayout.setBackgroundColor(getResources().getColor(R.color.repeat_bg_color));
+                    appointmentText.setText(getString(R.string.repeat_your_service));
                 }
             } else {
                 basicDetailsLayout.setVisibility(View.GONE);
@@ -691,7 +692,7 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
 
                     String imageUrl = serviceCategories.get(i).getImage();
                     if (imageUrl != null && !imageUrl.trim().isEmpty()) {
-                        com.c.a.u.a(getContext().getApplicationContext()).a(imageUrl.trim()).a(ColorIds.light_gray_color).a(imageView);
+                        com.squareup.picasso.Picasso.get().load(imageUrl.trim()).placeholder(R.color.light_gray_color).into(imageView);
                     }
                     // Stops after the fourth category. With 6 categories the first four fill the
                     // tiles, and the full list still reaches the "more" screen.
@@ -727,7 +728,7 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onFailure(String msg, int statusCode, String requestKey) {
+    public void onError(String msg, int statusCode, String requestKey) {
 
         if (isAdded()) {
             progressLayout.setVisibility(View.GONE);
@@ -741,7 +742,7 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
                         onRetry(ErrorHandler.ErrorType.TOKEN_ERROR, requestKey);
                     } else if (ActivityHelper.isServerError(statusCode)) {
                         // error on server side
-                        ErrorHandler.showErrorWithMessage(context, ErrorHandler.ErrorType.INTERNAL_SERVER_ERROR, emptyLayout, MainSalonFragment.this, requestKey, msg);
+                        ErrorHandler.showError(context, ErrorHandler.ErrorType.INTERNAL_SERVER_ERROR, emptyLayout, MainSalonFragment.this, requestKey, msg);
                     } else {
                         // Other failures only show a toast, and only when the message is
                         // non-blank. The empty layout has just been hidden, so whatever content
@@ -765,14 +766,14 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
                 getActivity());
 
         // Setting Dialog Title
-        alertDialog.setTitle(getResources().getString(AppResources.StringIds.gps_dialog_title));
+        alertDialog.setTitle(getResources().getString(R.string.gps_dialog_title));
 
         // Setting Dialog Message
         alertDialog
-                .setMessage(getResources().getString(AppResources.StringIds.gps_network_not_enabled));
+                .setMessage(getResources().getString(R.string.gps_network_not_enabled));
 
         // On pressing Settings button
-        alertDialog.setPositiveButton(getResources().getString(AppResources.StringIds.yes),
+        alertDialog.setPositiveButton(getResources().getString(R.string.yes),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
@@ -784,7 +785,7 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
                 });
 
         // on pressing cancel button
-        alertDialog.setNegativeButton(getString(StringIds.no),
+        alertDialog.setNegativeButton(getString(R.string.no),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // Declining GPS sends the user to pick a location manually.
@@ -797,7 +798,7 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
         AlertDialog dialog = alertDialog.create();
         // Showing Alert Message
         dialog.show();
-        KeyboardUtils.setupDialog(context, dialog);
+        KeyboardUtils.styleDialog(context, dialog);
     }
 
     @Override
@@ -835,7 +836,7 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
         // The location name feeds both the header and the discover description, so they are always
         // rewritten together.
         locationText.setText(location);
-        discoverDescText.setText(getString(StringIds.discover_desc) + " " + UserSession.getLocationName(context));
+        discoverDescText.setText(getString(R.string.discover_desc) + " " + UserSession.getLocationName(context));
     }
 
     @Override
@@ -890,16 +891,16 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
 
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
-            View viewLayout = inflater.inflate(LayoutIds.salon_home_banner, container, false);
+            View viewLayout = inflater.inflate(R.layout.salon_home_banner, container, false);
 
-            final StretchyImageView bannerImage = (StretchyImageView) viewLayout.findViewById(IdRes.offers_images);
+            final StretchyImageView bannerImage = (StretchyImageView) viewLayout.findViewById(R.id.offers_images);
             String imageUrl = banners.get(position).getImage();
 
             if (imageUrl != null && !imageUrl.trim().isEmpty()) {
-                com.c.a.u.a(context.getApplicationContext()).a(imageUrl).a(ColorIds.light_gray_bg_color)
-                        .a(bannerImage, new com.c.a.e() {
+                com.squareup.picasso.Picasso.get().load(imageUrl).placeholder(R.color.light_gray_bg_color)
+                        .into(bannerImage, new com.squareup.picasso.Callback() {
                             @Override
-                            public void a() {
+                            public void onSuccess() {
                                 // Reads the height 100 ms later, so the image has a chance to be
                                 // laid out first. Reading it straight away can give 0.
                                 new Handler().postDelayed(new Runnable() {
@@ -918,8 +919,8 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
                             }
 
                             @Override
-                            public void b() {
-                                bannerImage.setImageResource(ColorIds.light_gray_color);
+                            public void onError(Exception e) {
+                                bannerImage.setImageResource(R.color.light_gray_color);
                             }
                         });
             }

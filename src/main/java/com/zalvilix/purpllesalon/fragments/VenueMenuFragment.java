@@ -2,13 +2,13 @@ package com.zalvilix.purpllesalon.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zalvilix.purpllesalon.AppResources;
+import com.zalvilix.purpllesalon.R;
 import com.zalvilix.purpllesalon.menu.MenuAdapter;
 import com.zalvilix.purpllesalon.menu.MenuItem2;
 import com.zalvilix.purpllesalon.menu.MenuSection;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Shows a venue's menu as sections built from the VenueService passed in the arguments.
  */
-public class VenueMenuFragment extends BaseFragment implements com.a.a.a.a_2.a_3 {
+public class VenueMenuFragment extends BaseFragment implements MenuAdapter.SectionListener {
 
     private VenueService venueService;
     private Context context;
@@ -42,7 +42,7 @@ public class VenueMenuFragment extends BaseFragment implements com.a.a.a.a_2.a_3
         if (bundle != null) {
             // Uses the context stored in onAttach, which runs before onCreate. venueService stays
             // null when no arguments were set.
-            venueService = bundle.getParcelable(context.getString(AppResources.StringIds.venue_service_key));
+            venueService = bundle.getParcelable(context.getString(R.string.venue_service_key));
         }
     }
 
@@ -54,7 +54,7 @@ public class VenueMenuFragment extends BaseFragment implements com.a.a.a.a_2.a_3
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.LayoutIds.salon_venue_services_item, container, false);
+        View view = inflater.inflate(R.layout.salon_venue_services_item, container, false);
         // Views are bound first because the recycler view is set up below. The sections must exist
         // before the adapter receives them.
         bindViews(view);
@@ -90,7 +90,7 @@ public class VenueMenuFragment extends BaseFragment implements com.a.a.a.a_2.a_3
                 // becomes its own section with a single item.
                 if (packageList.getActive().equalsIgnoreCase("1")) {
                     MenuItem2 item = new MenuItem2();
-                    item.setHeader(getString(AppResources.StringIds.packages_header));
+                    item.setHeader(getString(R.string.packages_header));
                     item.setCleanPrice(packageList.getCleanPrice());
                     item.setCleanOfferPrice(packageList.getCleanOfferPrice());
                     item.setPrice(packageList.getPrice());
@@ -106,7 +106,7 @@ public class VenueMenuFragment extends BaseFragment implements com.a.a.a.a_2.a_3
                     MenuSection section = new MenuSection();
                     section.setItems(items);
                     section.setExpanded(true);
-                    section.setTitle(getString(AppResources.StringIds.packages_header));
+                    section.setTitle(getString(R.string.packages_header));
                     sections.add(section);
                 }
             }
@@ -121,7 +121,7 @@ public class VenueMenuFragment extends BaseFragment implements com.a.a.a.a_2.a_3
                 Favourite favourite1 = favourite.get(i);
                 for (int j = 0; j < price.size(); j++) {
                     MenuItem2 item = new MenuItem2();
-                    item.setHeader(getString(AppResources.StringIds.your_favourite_header));
+                    item.setHeader(getString(R.string.your_favourite_header));
                     item.setTypeName(favourite1.getTypeName());
                     item.setCleanPrice(price.get(j).getCleanPrice());
                     item.setCleanOfferPrice(price.get(j).getCleanOfferPrice());
@@ -134,7 +134,7 @@ public class VenueMenuFragment extends BaseFragment implements com.a.a.a.a_2.a_3
                     item.setOfferLabel(price.get(j).getOfferLabel());
                     // With a fixed price type the item takes the favourite's name. Otherwise the
                     // price's tags are used as the item name.
-                    if (favourite1.getPriceType().equalsIgnoreCase(getString(AppResources.StringIds.fixed))) {
+                    if (favourite1.getPriceType().equalsIgnoreCase(getString(R.string.fixed))) {
                         item.setName(favourite1.getName());
                     } else {
                         item.setName(price.get(j).getTags());
@@ -145,7 +145,7 @@ public class VenueMenuFragment extends BaseFragment implements com.a.a.a.a_2.a_3
                 section.setItems(items);
                 section.setExpanded(true);
                 // Favourite and featured titles are upper-cased; package titles are not.
-                section.setTitle(getString(AppResources.StringIds.your_favourite_header).toUpperCase());
+                section.setTitle(getString(R.string.your_favourite_header).toUpperCase());
                 sections.add(section);
             }
         }
@@ -157,7 +157,7 @@ public class VenueMenuFragment extends BaseFragment implements com.a.a.a.a_2.a_3
                 Featured featured1 = featured.get(i);
                 for (int j = 0; j < price.size(); j++) {
                     MenuItem2 item = new MenuItem2();
-                    item.setHeader(getString(AppResources.StringIds.featured_services_header));
+                    item.setHeader(getString(R.string.featured_services_header));
                     item.setTypeName(featured1.getTypeName());
                     item.setCleanPrice(price.get(j).getCleanPrice());
                     item.setCleanOfferPrice(price.get(j).getCleanOfferPrice());
@@ -169,7 +169,7 @@ public class VenueMenuFragment extends BaseFragment implements com.a.a.a.a_2.a_3
                     item.setProducts(featured1.getProducts());
                     item.setOfferLabel(price.get(j).getOfferLabel());
                     // Same naming rule as for favourites.
-                    if (featured1.getPriceType().equalsIgnoreCase(getString(AppResources.StringIds.fixed))) {
+                    if (featured1.getPriceType().equalsIgnoreCase(getString(R.string.fixed))) {
                         item.setName(featured1.getName());
                     } else {
                         item.setName(price.get(j).getTags());
@@ -179,7 +179,7 @@ public class VenueMenuFragment extends BaseFragment implements com.a.a.a.a_2.a_3
                 MenuSection section = new MenuSection();
                 section.setExpanded(true);
                 section.setItems(items);
-                section.setTitle(getString(AppResources.StringIds.featured_services_header).toUpperCase());
+                section.setTitle(getString(R.string.featured_services_header).toUpperCase());
                 sections.add(section);
             }
         }
@@ -193,7 +193,7 @@ public class VenueMenuFragment extends BaseFragment implements com.a.a.a.a_2.a_3
                 MenuSection section = new MenuSection();
                 for (int j = 0; j < price.size(); j++) {
                     MenuItem2 item = new MenuItem2();
-                    item.setHeader(getString(AppResources.StringIds.offerings));
+                    item.setHeader(getString(R.string.offerings));
                     item.setTypeName(offering.getTypeName());
                     item.setCleanPrice(price.get(j).getCleanPrice());
                     item.setCleanOfferPrice(price.get(j).getCleanOfferPrice());
@@ -204,7 +204,7 @@ public class VenueMenuFragment extends BaseFragment implements com.a.a.a.a_2.a_3
                     item.setDuration(price.get(j).getDuration());
                     item.setProducts(offering.getProducts());
                     item.setOfferLabel(price.get(j).getOfferLabel());
-                    if (offering.getPriceType().equalsIgnoreCase(getString(AppResources.StringIds.fixed))) {
+                    if (offering.getPriceType().equalsIgnoreCase(getString(R.string.fixed))) {
                         item.setName(offering.getName());
                         // This is written again for each fixed-price entry, so the section ends up
                         // with the tags of the last price.
@@ -225,7 +225,7 @@ public class VenueMenuFragment extends BaseFragment implements com.a.a.a.a_2.a_3
     }
 
     private void bindViews(View view) {
-        recyclerView = (RecyclerView) view.findViewById(AppResources.IdRes.venue_menu_list);
+        recyclerView = (RecyclerView) view.findViewById(R.id.venue_menu_list);
     }
 
     public MenuAdapter getAdapter() {
@@ -241,7 +241,7 @@ public class VenueMenuFragment extends BaseFragment implements com.a.a.a.a_2.a_3
     }
 
     @Override
-    public boolean a(int direction) {
+    public boolean canScrollVertically(int direction) {
         return recyclerView != null && recyclerView.canScrollVertically(direction);
     }
 }

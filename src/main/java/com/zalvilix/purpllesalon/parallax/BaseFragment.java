@@ -1,15 +1,15 @@
 package com.zalvilix.purpllesalon.parallax;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
-import ru.noties.scrollable.a_2;
+import ru.noties.scrollable.CanScrollVerticallyDelegate;
 
 /**
  * Base for tab pages whose background color comes from the "arg.Color" argument.
  */
-public abstract class BaseFragment extends Fragment implements a_2 {
+public abstract class BaseFragment extends Fragment implements CanScrollVerticallyDelegate {
 
     /**
      * Without an arguments Bundle this throws. A missing key gives 0, a fully transparent color.

@@ -2,7 +2,7 @@ package com.zalvilix.purpllesalon.model.cart;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.zalvilix.purpllesalon.model.user.Address;
+import com.zalvilix.purpllebase.model.common.user.Address;
 
 import java.util.ArrayList;
 import java.util.List;

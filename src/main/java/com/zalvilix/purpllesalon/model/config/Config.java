@@ -1,5 +1,7 @@
 package com.zalvilix.purpllesalon.model.config;
 
+import com.zalvilix.purplle.model.config.ConfigItem;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -30,6 +30,8 @@ public class Address implements Parcelable {
     private String alternatePhone;
     @SerializedName("address_type")
     private String addressType;
+    @SerializedName("title")
+    private String title;
     private String label;
     private String lat;
     private String lng;
@@ -191,6 +193,15 @@ public class Address implements Parcelable {
 
     public String getAddressType() {
         return addressType;
+    }
+
+    /** The addressee's title (Mr / Ms), as the salon's home-service addresses carry it. */
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public void setAddressType(String addressType) {
