@@ -1,0 +1,148 @@
+package com.zalvilix.purpllesalon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalvilix.purpllesalon.activity.BookingSummaryActivity;
+import com.zalvilix.purpllesalon.activity.SearchActivity;
+import com.zalvilix.purpllesalon.activity.UserDetailsActivity;
+import com.zalvilix.purpllesalon.activity.VenueDetailActivity;
+import com.zalvilix.purpllesalon.activity.VenueMenuActivity;
+import com.zalvilix.purpllesalon.activity.VenueScheduleActivity;
+import com.zalvilix.purpllesalon.fragments.MainSalonFragment;
+import com.zalvilix.purpllebase.preferences.PrefKeys;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.prefs.AppPreferences2;
+import start.AppTest;
+import start.StartRun;
+
+/**
+ * J50: salon booking from the salon's own entry screen (MainSalonFragment; nothing in the app opens
+ * it, so the test hosts it as its own entry): search (a query with no match first), the venue, its
+ * menu, a time slot, the booking summary, and a person added to the booking.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SalonBookingTest extends AppTest {
+
+    @Test
+    public void booksAServiceFromSearchToSummary() throws Exception {
+        // A signed-in user with a verified phone (as the app's login keeps them) and a salon location.
+        AppPreferences2.Store user = AppPreferences2.getInstance(app).userStore;
+        user.putString("user_id", "u-1");
+        user.putBoolean("is_verified", true);
+        AppPreferences2.getInstance(app).store.putString(PrefKeys.LOCATION_NAME, "Koramangala");
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainSalonFragment()).commitNow();
+        until(() -> "Haircut".contentEquals(((TextView) host.findViewById(R.id.text_hc)).getText()));
+
+        host.findViewById(R.id.search_icon).performClick();
+        SearchActivity search = (SearchActivity) StartRun.launch(next());
+        SearchView searchView = search.findViewById(R.id.search);
+        searchView.setQuery("zzz", false);
+        until(() -> search.findViewById(R.id.search_empty_text).getVisibility() == View.VISIBLE);
+        searchView.setQuery("lotus", false);
+        ListView results = search.findViewById(R.id.city_search_list);
+        until(() -> results.getAdapter().getCount() > 0 && results.getVisibility() == View.VISIBLE);
+        assertEquals("Lotus Salon", ((TextView) results.getAdapter().getView(0, null, results).findViewById(R.id.search_item_name)).getText().toString());
+        results.performItemClick(null, 0, 0);
+
+        VenueDetailActivity venue = (VenueDetailActivity) StartRun.launch(next());
+        until(() -> "Lotus Salon".contentEquals(((TextView) venue.findViewById(R.id.text_salon_name)).getText()));
+        venue.findViewById(R.id.book_appointment_button).performClick();
+
+        VenueMenuActivity menu = (VenueMenuActivity) StartRun.launch(next());
+        until(() -> row(menu, "Haircut") != null);
+        row(menu, "Haircut").performClick(); // an offering's section opens on a tap
+        row(menu, "Women's haircut").findViewById(R.id.menu_item_add_btn).performClick();
+        menu.findViewById(R.id.confirm_booking).performClick();
+
+        VenueScheduleActivity schedule = (VenueScheduleActivity) StartRun.launch(next());
+        RecyclerView slots = schedule.findViewById(R.id.recycler_view_schedule);
+        until(() -> slots.getAdapter() != null && slots.getAdapter().getItemCount() > 1);
+        slots.measure(0, 0);
+        slots.layout(0, 0, 1080, 4000);
+        slots.getChildAt(1).performClick();
+
+        Intent toSummary = next();
+        assertEquals("301", toSummary.getStringExtra(schedule.getString(R.string.venue_id_key)));
+        BookingSummaryActivity summary = (BookingSummaryActivity) StartRun.launch(toSummary);
+        ViewGroup services = summary.findViewById(R.id.summary_services_layout);
+        until(() -> services.getChildCount() == 1);
+        assertTrue(StartRun.screenText(summary).contains("Women's haircut"));
+        assertEquals("₹ 500", ((TextView) summary.findViewById(R.id.text_total_cost_online)).getText().toString());
+
+        summary.findViewById(R.id.add_person).performClick();
+        Intent toPerson = next();
+        UserDetailsActivity person = (UserDetailsActivity) StartRun.launch(toPerson);
+        ((EditText) person.findViewById(R.id.user_name_edit_text)).setText("Asha");
+        ((EditText) person.findViewById(R.id.user_contact_edit_text)).setText("9876543210");
+        ((EditText) person.findViewById(R.id.user_email_edit_text)).setText("asha@example.com");
+        person.findViewById(R.id.female_radio_layout).performClick();
+        person.findViewById(R.id.user_info_save_button).performClick();
+        until(person::isFinishing);
+        shadowOf(summary).receiveResult(toPerson, Activity.RESULT_OK, shadowOf(person).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Asha", ((TextView) summary.findViewById(R.id.user_name)).getText().toString());
+    }
+
+    /** The menu row whose name is the given text, or null while the menu loads. */
+    private static View row(Activity menu, String name) {
+        java.util.List<RecyclerView> lists = new java.util.ArrayList<>();
+        recyclers(menu.getWindow().getDecorView(), lists);
+        for (RecyclerView list : lists) {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView text = list.getChildAt(i).findViewById(R.id.menu_child_item_name);
+                if (text != null && name.contentEquals(text.getText())) return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void recyclers(View view, java.util.List<RecyclerView> found) {
+        if (view instanceof RecyclerView) found.add((RecyclerView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) recyclers(((ViewGroup) view).getChildAt(i), found);
+        }
+    }
+
+    private Intent next() throws InterruptedException {
+        Intent next = StartRun.settle(app);
+        assertNotNull("no screen was started", next);
+        return next;
+    }
+
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (Duration waited = Duration.ZERO; waited.compareTo(Duration.ofSeconds(8)) < 0; waited = waited.plusMillis(100)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        assertTrue("the screen never showed it", done.getAsBoolean());
+    }
+}
