@@ -13,8 +13,8 @@ fun BankDetailsListingScreenHost(
 ) {
     val returnViewModel: ReturnJourneyViewModel = hiltViewModel()
     // Collection pauses while the lifecycle is below STARTED. The latest state is picked up again
-    // on resume.
-    val vMState = returnViewModel.uiState.collectAsStateWithLifecycle()
+    // on resume; the first collection of state loads the accounts.
+    val vMState = returnViewModel.state.collectAsStateWithLifecycle()
 
     BankDetailsListingScreen(
         fromReturn = returnViewModel.isFromReturn,

@@ -28,6 +28,8 @@ public final class State {
     public final Map<String, Catalogue.User> users = new ConcurrentHashMap<>();
     /** Encrypted device-signal submissions (payload, eaKey, eaIV), in arrival order. */
     public final List<Map<String, String>> deviceSubmissions = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Placed orders by user (OrdersArea). */
+    public final Orders orders = new Orders(this);
 
     private final AtomicLong ids = new AtomicLong(1000);
     private final SecureRandom random = new SecureRandom();

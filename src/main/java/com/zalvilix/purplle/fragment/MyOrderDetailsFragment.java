@@ -37,18 +37,20 @@ import com.zalvilix.purplle.utils.Util;
 import com.zalvilix.purpllebase.PurplleApplication;
 
 import helpers.NetworkUtils;
-import core.app.base.common.OnItemClickListener;
-import core.app.tracking.event.TrackingEvent;
+import com.zalvilix.purpllebase.util.ItemClickListener;
 import core.app.ui.adapter.MyOrderDetailsAdapter;
 import core.app.ui.listener.ErrorCallback;
 import core.app.ui.listener.ProductInfoCallback;
-import core.shared.data.remote.api.helper.AppHelper;
+import com.zalvilix.analytics.AnalyticsTracker;
+import analytics2.EventDataBuilder;
+import app.api.ApiUtils;
+import app.model2.ProductDetails2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class MyOrderDetailsFragment extends Fragment implements ProductInfoCallback, ErrorCallback, OnItemClickListener {
+public class MyOrderDetailsFragment extends Fragment implements ProductInfoCallback, ErrorCallback, ItemClickListener {
 
     public List<ShippingItem> shippingItems;
     public RecyclerView recyclerView;
@@ -72,7 +74,7 @@ public class MyOrderDetailsFragment extends Fragment implements ProductInfoCallb
         if(getActivity() instanceof AndroidBaseActivity) {
             ((AndroidBaseActivity) getActivity()).setPageInfo("order_details", orderId, null);
         }
-        AppHelper.trackPageView(getContext(), "order_details", orderId, "", "page", "");
+        AnalyticsTracker.trackPageView(getContext(), "order_details", orderId, "", "page", "");
     }
 
     @Override
@@ -238,8 +240,8 @@ public class MyOrderDetailsFragment extends Fragment implements ProductInfoCallb
                     break;
                 case R.id.write_review_btn:
                     OrderProducts reviewProduct = (OrderProducts) data;
-                    AppHelper.trackEvent(appContext, "CLICK_STREAM", AppHelper.buildClickEvent("PRODUCT",
-                            reviewProduct.getId(), reviewProduct.getName(), "order_details", orderId, null, "write_review", null, null, "product_reviews"));
+                    AnalyticsTracker.dispatchEvent(appContext, AnalyticsTracker.newMetaTrackingEvent(
+                            reviewProduct.getId(), reviewProduct.getName(), "order_details", orderId, null, "write_review", null, null, "product_reviews"), "CLICK_STREAM");
                     break;
                 case R.id.track_button:
                     ShippingItem item = (ShippingItem) data;
@@ -248,7 +250,7 @@ public class MyOrderDetailsFragment extends Fragment implements ProductInfoCallb
                     intent.putExtra(getString(R.string.order_id), orderId);
                     intent.putExtra(getString(R.string.ship_id), item.getId());
                     startActivity(intent);
-                    AppHelper.trackEvent(appContext, "CLICK_STREAM", AppHelper.buildClickEvent(null, null, null, "order_details", null, null, "track_shipment", orderId, null, null));
+                    AnalyticsTracker.dispatchEvent(appContext, AnalyticsTracker.newMetaTrackingEvent(null, null, "order_details", null, null, "track_shipment", orderId, null, null), "CLICK_STREAM");
                     break;
                 case R.id.cod_call_icon:
                     // The listener is registered before the dialer opens so that it can see the
@@ -303,10 +305,10 @@ public class MyOrderDetailsFragment extends Fragment implements ProductInfoCallb
                     if (story != null && story.getVideoId() != null) {
                         String videoId = story.getVideoId();
                         String positions = Integer.toString(position);
-                        TrackingEvent event1 = AppHelper.buildInteractionEvent("order_details", orderId, "", "", "click",
+                        ProductDetails2 event1 = AnalyticsTracker.buildInteractionEvent("order_details", orderId, "", "", "click",
                                 "video_clicked", "",
                                 videoId, positions, "page");
-                        AppHelper.logEvent(appContext.getApplicationContext(), "interaction", event1);
+                        EventDataBuilder.trackEvent(appContext.getApplicationContext(), "interaction", event1);
                     }
                     break;
             }
@@ -327,7 +329,7 @@ public class MyOrderDetailsFragment extends Fragment implements ProductInfoCallb
             // The request is sent with version "2" along with the order id.
             reqData.put("v", "2");
             reqData.put(getString(R.string.order_id), orderId);
-            AppHelper.sendRequest(appContext, reqData, "orderdetail",
+            ApiUtils.sendRequest(appContext, reqData, "orderdetail",
                     null, this);
         } else {
             progressBarLayout.setVisibility(View.GONE);

@@ -23,13 +23,16 @@ import com.zalvilix.purplle.model.myOrder.OrderDetails;
 import com.zalvilix.purplle.model.myOrder.OrderItem;
 import com.zalvilix.purplle.model.myOrder.Story;
 import com.zalvilix.purplle.utils.Util;
-import com.shop.analytics.model.AnalyticsEvent;
+import com.zalvilix.analytics.AnalyticsTracker;
+import app.model2.ProductDetails2;
+import app.api.ApiUtils;
+import analytics2.EventDataBuilder;
 import com.shop.app.adapter.OrdersAdapter;
 import com.shop.app.helpers.OrdersScrollListener;
 import com.shop.app.listeners.ErrorCallback;
 import com.shop.app.listeners.ProductInfoCallback;
 import helpers.NetworkUtils;
-import com.shop.base.utils.OnItemClickListener;
+import com.zalvilix.purpllebase.util.ItemClickListener;
 
 import com.google.gson.Gson;
 
@@ -40,7 +43,7 @@ import java.util.HashMap;
  * Lists the user's orders page by page, with a filter screen for order type and time frame. The
  * paging state lives in page, hasMore and loadingMore.
  */
-public class MyOrdersFragment extends Fragment implements View.OnClickListener, OrdersAdapter.OrderListener, ProductInfoCallback, ErrorCallback, OnItemClickListener {
+public class MyOrdersFragment extends Fragment implements View.OnClickListener, OrdersAdapter.OrderListener, ProductInfoCallback, ErrorCallback, ItemClickListener {
 
     public LinearLayout progressBarLayout;
     public RecyclerView ordersRecycler;
@@ -96,8 +99,8 @@ public class MyOrdersFragment extends Fragment implements View.OnClickListener, 
             // Request code 1 is matched in onActivityResult to apply the chosen filter.
             startActivityForResult(intent, 1);
             getActivity().overridePendingTransition(R.anim.slide_up, R.anim.no_change);
-            AnalyticsEvent analyticsEvent = e.i.c.a.b.e.a.l0(null, null, null, "my_orders", null, null, "filter", null, null, null);
-            e.i.c.a.b.e.a.x2(context, "CLICK_STREAM", analyticsEvent);
+            ProductDetails2 analyticsEvent = AnalyticsTracker.newMetaTrackingEvent(null, null, "my_orders", null, null, "filter", null, null, null);
+            AnalyticsTracker.dispatchEvent(context, analyticsEvent, "CLICK_STREAM");
         }
     }
 
@@ -121,9 +124,9 @@ public class MyOrdersFragment extends Fragment implements View.OnClickListener, 
         progressBarLayout.setVisibility(View.VISIBLE);
         loadOrders();
         if (getActivity() instanceof AndroidBaseActivity) {
-            ((AndroidBaseActivity) getActivity()).setCurrentPage("my_orders", "default", null);
+            ((AndroidBaseActivity) getActivity()).setPageInfo("my_orders", "default", null);
         }
-        e.i.c.a.b.e.a.l2(getContext(), "my_orders", "default", "", "page", "");
+        AnalyticsTracker.trackPageView(getContext(), "my_orders", "default", "", "page", "");
         return view;
     }
 
@@ -149,7 +152,7 @@ public class MyOrdersFragment extends Fragment implements View.OnClickListener, 
             }
             // The "orders" string is the tag that handleOrdersError switches on. Other tag values
             // are ignored there.
-            e.i.c.a.b.e.a.P0(context, params, "orders", null, this);
+            ApiUtils.sendRequest(context, params, "orders", null, this);
         } else {
             progressBarLayout.setVisibility(View.GONE);
             if (orders == null || orders.isEmpty()) {
@@ -309,7 +312,7 @@ public class MyOrdersFragment extends Fragment implements View.OnClickListener, 
                 Story story = (Story) data;
                 if (story != null && story.getVideoId() != null) {
                     String videoId = story.getVideoId();
-                    AnalyticsEvent analyticsEvent = e.i.c.a.b.e.a.Y0(
+                    ProductDetails2 analyticsEvent = AnalyticsTracker.buildInteractionEvent(
                             "my_orders",
                             "",
                             "",
@@ -321,7 +324,7 @@ public class MyOrdersFragment extends Fragment implements View.OnClickListener, 
                             "0",
                             "page"
                     );
-                    e.i.c.a.b.e.a.e2(getContext(), "interaction", analyticsEvent);
+                    EventDataBuilder.trackEvent(getContext(), "interaction", analyticsEvent);
                 }
             }
         }

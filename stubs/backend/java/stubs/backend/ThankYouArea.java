@@ -1,0 +1,74 @@
+package stubs.backend;
+
+import stubs.backend.BackendServer.Call;
+import stubs.backend.BackendServer.Reply;
+
+import java.util.List;
+import java.util.Map;
+
+import static stubs.backend.BackendServer.obj;
+
+/**
+ * The order-placed page (ThankYouApi): its views for an order of the caller (neo/merch/fh/thankyou: the shopping
+ * experience questions and, while the user's birthday is unknown, the birthday nudge), the rating posted back
+ * (/api/common/feedback, kept on the order) and the birthday saved from the nudge (/api/account/user/updateprofile).
+ */
+final class ThankYouArea implements BackendServer.Area {
+
+    @Override
+    public void register(BackendServer server) {
+        server.on("/neo/merch/fh/thankyou", this::thankYou);
+        server.on("/api/common/feedback", this::feedback);
+        server.on("/api/account/user/updateprofile", this::updateProfile);
+    }
+
+    private Reply thankYou(Call call) {
+        String user = OrdersArea.user(call);
+        Orders.Order order = user == null ? null : call.state.orders.find(user, call.param("order_id", ""));
+        if (order == null) return Reply.json(404, Reply.errorBody(404, "Order not found", "thankyou"));
+        Catalogue.User buyer = call.state.users.get(user);
+        List<Object> answers = List.of("Product range", "Prices", "Delivery", "App experience");
+        Map<String, Object> experience = obj("view_type", "shopping_experience", "load_type", "sync",
+                "title", "How was your shopping experience?",
+                "items", List.of(obj("question", "What did you like the most?", "question_en", "What did you like the most?",
+                        "answers", answers, "answers_en", answers)));
+        List<Object> views = buyer != null && (buyer.dob == null || buyer.dob.isEmpty())
+                ? List.of(experience, obj("view_type", "birthday_gift", "birtday_gift", obj(
+                        "primary_text", "Tell us your birthday for a gift every year", "button_text", "Save birthday",
+                        "after_submited", obj("primary_text", "Your birthday is saved", "secondry_text", "Look out for your gift"))))
+                : List.of(experience);
+        return Reply.json(obj("status", "success", "x_id", "thankyou-" + order.id, "views", views,
+                "is_ft", call.state.orders.of(user).size() == 1 ? 1 : 0));
+    }
+
+    /** A rating (1 to 5) for an order of the caller; module_id is the Base64 of "orderId_sessionId". */
+    private Reply feedback(Call call) {
+        String user = OrdersArea.user(call);
+        String context;
+        try {
+            context = new String(java.util.Base64.getDecoder().decode(call.param("module_id", "")), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            context = "";
+        }
+        String orderId = context.contains("_") ? context.substring(0, context.indexOf('_')) : context;
+        Orders.Order order = user == null ? null : call.state.orders.find(user, orderId);
+        int rating = call.intParam("rating", 0);
+        if (order == null) return Reply.json(404, Reply.errorBody(404, "Order not found", "feedback"));
+        if (rating < 1 || rating > 5) return Reply.json(400, Reply.errorBody(400, "Please choose a rating", "feedback"));
+        order.rating = rating;
+        order.feedback = call.param("comment");
+        return Reply.json(obj("status", "success", "message", "Thank you for your feedback"));
+    }
+
+    /** Saves the birthday (dob, dd/MM/yyyy as the page sends it) of the caller's user; it can be set once. */
+    private Reply updateProfile(Call call) {
+        String user = OrdersArea.user(call);
+        Catalogue.User buyer = user == null ? null : call.state.users.get(user);
+        String dob = call.param("dob");
+        if (buyer == null) return Reply.json(401, Reply.errorBody(401, "Please log in", "updateprofile"));
+        if (dob == null || !dob.matches("\\d{2}/\\d{2}/\\d{4}")) return Reply.json(400, Reply.errorBody(400, "Please enter a valid date of birth", "updateprofile"));
+        if (buyer.dob != null && !buyer.dob.isEmpty()) return Reply.json(obj("status", "failure", "message", "Your birthday is already saved", "is_dob_editable", false));
+        buyer.dob = dob;
+        return Reply.json(obj("status", "success", "message", "Birthday saved", "is_dob_editable", false, "x_id", "profile-" + user));
+    }
+}
