@@ -28,6 +28,12 @@ public final class State {
     public final Map<String, Catalogue.User> users = new ConcurrentHashMap<>();
     /** Encrypted device-signal submissions (payload, eaKey, eaIV), in arrival order. */
     public final List<Map<String, String>> deviceSubmissions = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Phone number -> the one-time password last sent to it (the SMS the user would read). */
+    public final Map<String, String> otps = new ConcurrentHashMap<>();
+    /** User id -> ids of the notifications that user has read. */
+    public final Map<String, java.util.Set<String>> readNotifications = new ConcurrentHashMap<>();
+    /** User id -> wallet entries (type credit/debit, amount, title, order_id, created_on), oldest first. */
+    private final Map<String, List<Map<String, Object>>> walletLedgers = new ConcurrentHashMap<>();
 
     private final AtomicLong ids = new AtomicLong(1000);
     private final SecureRandom random = new SecureRandom();
@@ -80,5 +86,22 @@ public final class State {
         String token = UUID.nameUUIDFromBytes(bytes).toString().replace("-", "") + Long.toHexString(System.nanoTime());
         tokens.put(token, session);
         return token;
+    }
+
+    /**
+     * The user's wallet ledger; a catalogue user starts with a referral credit and one order's
+     * debit that leave the balance the catalogue gives.
+     */
+    public synchronized List<Map<String, Object>> walletLedger(Catalogue.User user) {
+        return walletLedgers.computeIfAbsent(user.id, id -> {
+            List<Map<String, Object>> ledger = new java.util.concurrent.CopyOnWriteArrayList<>();
+            if (user.wallet_balance > 0) {
+                ledger.add(BackendServer.obj("type", "credit", "amount", user.wallet_balance + 50,
+                        "title", "Referral reward", "order_id", "", "created_on", "01 Dec 2026", "reason", "referral"));
+                ledger.add(BackendServer.obj("type", "debit", "amount", 50,
+                        "title", "Used on an order", "order_id", "5001", "created_on", "10 Dec 2026", "reason", "order"));
+            }
+            return ledger;
+        });
     }
 }

@@ -121,7 +121,7 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
         Context appContext = PurplleApplication.appContext;
         // The first name falls back to "" when there is no application context, so the
         // concatenation below always gets a string.
-        String firstName = appContext != null ? AppPreferences2.getInstance(appContext).preferences.getString("user_first_name_key", "") : "";
+        String firstName = appContext != null ? AppPreferences2.getInstance(appContext).userStore.getString("user_first_name_key", "") : "";
         binding.header.phoneText.setText(firstName + "  " + lastName);
         binding.header.statusText.setText(getString(R.string.country_code_dash) + AppPreferences.getUserPhone(PurplleApplication.appContext));
 
