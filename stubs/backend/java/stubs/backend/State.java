@@ -20,6 +20,8 @@ public final class State {
     public volatile boolean refuseTokens;
 
     public final Catalogue catalogue;
+    /** Magazine threads, stories and their creators (ContentArea's data file). */
+    public final ContentArea.Content content = ContentArea.load();
     /** Issued token -> session. */
     public final Map<String, Session> tokens = new ConcurrentHashMap<>();
     /** Device id -> session. */

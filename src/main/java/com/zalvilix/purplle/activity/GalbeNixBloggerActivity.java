@@ -12,12 +12,12 @@ import com.zalvilix.purplle.R;
 
 import app.core.ui.adapters.ItemListAdapter;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
-import app.core.base.utils.OnItemClickListener;
+import com.zalvilix.purpllebase.util.ItemClickListener;
 
 /**
  * Vertical item list with a follow button. The follow case and item clicks do nothing here.
  */
-public class GalbeNixBloggerActivity extends AndroidBaseActivity implements View.OnClickListener,OnItemClickListener {
+public class GalbeNixBloggerActivity extends AndroidBaseActivity implements View.OnClickListener,ItemClickListener {
 
 	public RecyclerView recyclerView;
 	public TextView followButton;

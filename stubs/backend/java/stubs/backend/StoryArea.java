@@ -1,0 +1,170 @@
+package stubs.backend;
+
+import static stubs.backend.BackendServer.obj;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import stubs.backend.BackendServer.Call;
+import stubs.backend.BackendServer.Reply;
+import stubs.backend.Catalogue.Product;
+import stubs.backend.ContentArea.Creator;
+import stubs.backend.ContentArea.Story;
+
+/**
+ * Community stories (stand-in): the story feed (the data file's stories and those posted here, newest first), a
+ * story's detail with its tagged products, similar products, posting a story, the product search that tags them,
+ * and following a story's creator. Follows and likes are kept per signed-in user.
+ */
+public final class StoryArea implements BackendServer.Area {
+
+    /** Stories posted through createstory, newest last. */
+    final List<Story> posted = new CopyOnWriteArrayList<>();
+
+    @Override
+    public void register(BackendServer server) {
+        server.on("/api/common/users/stories", this::stories);
+        server.on("/api/v2/shop/storydetail", this::detail);
+        server.on("/api/v2/shop/color_recommend_story", this::similar);
+        server.on("/api/account/user/userfollow", this::follow);
+        server.on("/api/common/users/createstory", this::create);
+        server.on("/api/common/users/hashtags", this::search);
+    }
+
+    private List<Story> all(Call call) {
+        List<Story> all = new ArrayList<>(posted);
+        java.util.Collections.reverse(all);
+        all.addAll(call.state.content.stories);
+        return all;
+    }
+
+    private Story story(Call call, String id) {
+        for (Story story : all(call)) if (story.id.equals(id)) return story;
+        return null;
+    }
+
+    private Reply stories(Call call) {
+        List<Story> all = all(call);
+        int page = Math.max(1, call.intParam("page_key", 1));
+        int from = Math.min(all.size(), (page - 1) * ContentArea.PAGE_SIZE);
+        int to = Math.min(all.size(), from + ContentArea.PAGE_SIZE);
+        List<Object> widgets = new ArrayList<>();
+        for (Story story : all.subList(from, to)) widgets.add(widget(call, story, false));
+        return Reply.json(obj("status", "success", "primary_title", "Stories", "has_more", to < all.size() ? 1 : 0,
+                "query_type", "feed", "widgets", widgets));
+    }
+
+    private Reply detail(Call call) {
+        Story story = story(call, call.param("type_id", ""));
+        if (story == null) return Reply.json(obj("status", "error", "message", "This story is no longer available"));
+        return Reply.json(obj("status", "success", "widgets", widget(call, story, true)));
+    }
+
+    /** Products of the story's categories that it doesn't tag. */
+    private Reply similar(Call call) {
+        Story story = story(call, call.param("story_id", ""));
+        if (story == null) return Reply.json(obj("status", "error", "message", "This story is no longer available"));
+        Set<String> categories = new LinkedHashSet<>();
+        for (String id : story.products) {
+            Product p = call.state.catalogue.product(id);
+            if (p != null) categories.add(p.category);
+        }
+        List<Object> items = new ArrayList<>();
+        for (Product p : call.state.catalogue.products) {
+            if (categories.contains(p.category) && !story.products.contains(p.id)) items.add(product(call, p));
+        }
+        List<Object> groups = items.isEmpty() ? List.of()
+                : List.of(obj("title", "More like this", "items", items, "widget_id", "story-similar-" + story.id, "rest_items", "0"));
+        return Reply.json(obj("status", "success", "recommendations", groups));
+    }
+
+    private Reply follow(Call call) {
+        String user = call.session().userId;
+        if (user == null) return Reply.json(401, Reply.errorBody(401, "Please log in to follow", "userfollow"));
+        String creator = call.param("following_user_id", "");
+        if (creator(call, creator) == null) return Reply.json(obj("status", "error", "message", "No such user"));
+        Set<String> followed = call.state.content.follows.computeIfAbsent(user, k -> ConcurrentHashMap.newKeySet());
+        boolean unfollow = call.param("action", "").toLowerCase().startsWith("unfollow");
+        if (unfollow) followed.remove(creator); else followed.add(creator);
+        return Reply.json(obj("status", "success", "action_type", unfollow ? "unfollow" : "follow"));
+    }
+
+    /** A new story of the signed-in user: title, type_key (image), image_urls, product_ids, description. */
+    private Reply create(Call call) {
+        String user = call.session().userId;
+        if (user == null) return Reply.json(401, Reply.errorBody(401, "Please log in to post a story", "createstory"));
+        String title = call.param("title");
+        String images = call.param("image_urls");
+        if (title == null || images == null) return Reply.json(obj("status", "error", "message", "A story needs a title and a photo"));
+        Story story = new Story();
+        story.id = String.valueOf(call.state.nextId());
+        story.user = user;
+        story.title = title;
+        story.description = call.param("description", "");
+        story.image = images.split(",")[0];
+        story.created_on = "just now";
+        for (String id : call.param("product_ids", call.param("product_ids_key", "")).split(",")) {
+            if (call.state.catalogue.product(id.trim()) != null) story.products.add(id.trim());
+        }
+        posted.add(story);
+        return Reply.json(obj("status", "success", "story", widget(call, story, true)));
+    }
+
+    /** Products whose name or brand holds q, to tag in a new story. */
+    private Reply search(Call call) {
+        String q = call.param("q", "").toLowerCase();
+        List<Object> products = new ArrayList<>();
+        for (Product p : call.state.catalogue.products) {
+            if (!q.isEmpty() && (p.name + " " + p.brand.name).toLowerCase().contains(q)) products.add(product(call, p));
+        }
+        return Reply.json(obj("status", "success", "products", products));
+    }
+
+    private Creator creator(Call call, String id) {
+        for (Creator creator : call.state.content.creators) if (creator.id.equals(id)) return creator;
+        Catalogue.User user = call.state.users.get(id);
+        if (user == null) return null;
+        Creator creator = new Creator();
+        creator.id = user.id;
+        creator.name = user.name;
+        return creator;
+    }
+
+    /** One story as the feed and the detail carry it (UserStoryWidgets). */
+    private Map<String, Object> widget(Call call, Story story, boolean withProducts) {
+        Creator creator = creator(call, story.user);
+        String user = call.session().userId;
+        boolean following = user != null && call.state.content.follows.getOrDefault(user, Set.of()).contains(story.user);
+        Map<String, Object> widget = obj("id", story.id, "title", story.title, "description", story.description,
+                "display_type", "image", "story_type", "story", "aspect_ratio", 1.0, "is_liked", 0,
+                "image_url", obj("medium", call.image(story.image)),
+                "target", "shop.example://storydetail?type_id=" + story.id,
+                "creation_details", obj("created_on", story.created_on, "creator_id", story.user,
+                        "creator_name", creator == null ? "" : creator.name, "creator_type", "user", "is_follow", following ? "1" : "0"),
+                "social_actions", obj("like_count", String.valueOf(story.likes), "share_count", "0", "view_count", "0"));
+        if (withProducts) {
+            List<Object> items = new ArrayList<>();
+            for (String id : story.products) items.add(product(call, call.state.catalogue.product(id)));
+            widget.put("product_widgets", obj("widget_id", "story-" + story.id, "title", "Products", "itemCount", items.size(),
+                    "recItems", items, "display_type", "list"));
+        }
+        return widget;
+    }
+
+    /** A product as Items carries it. */
+    static Map<String, Object> product(Call call, Product p) {
+        Map<String, Object> item = CatalogueArea.item(call, p);
+        item.put("data_pricing", obj("price", String.valueOf(p.price), "our_price", String.valueOf(p.offer_price),
+                "offer_price", String.valueOf(p.offer_price), "discount", String.valueOf(p.discount())));
+        item.put("isliked", call.session().wishlist.contains(p.id) ? 1 : 0);
+        item.put("display_type", 0);
+        item.put("data_socialaction", obj("rating_avg", p.rating(), "rating_count", String.valueOf(p.reviews.size()),
+                "reviews_count", String.valueOf(p.reviews.size()), "wishlist_count", "0"));
+        return item;
+    }
+}
