@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -45,7 +46,9 @@ import start.StartRun;
  * menu, a time slot, the booking summary, and a person added to the booking.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SalonBookingTest extends AppTest {
+    private int screen = 1;
 
     @Test
     public void booksAServiceFromSearchToSummary() throws Exception {
@@ -59,6 +62,7 @@ public class SalonBookingTest extends AppTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainSalonFragment()).commitNow();
         until(() -> "Haircut".contentEquals(((TextView) host.findViewById(R.id.text_hc)).getText()));
 
+        draw(host);
         host.findViewById(R.id.search_icon).performClick();
         SearchActivity search = (SearchActivity) StartRun.launch(next());
         SearchView searchView = search.findViewById(R.id.search);
@@ -68,16 +72,19 @@ public class SalonBookingTest extends AppTest {
         ListView results = search.findViewById(R.id.city_search_list);
         until(() -> results.getAdapter().getCount() > 0 && results.getVisibility() == View.VISIBLE);
         assertEquals("Lotus Salon", ((TextView) results.getAdapter().getView(0, null, results).findViewById(R.id.search_item_name)).getText().toString());
+        draw(search);
         results.performItemClick(null, 0, 0);
 
         VenueDetailActivity venue = (VenueDetailActivity) StartRun.launch(next());
         until(() -> "Lotus Salon".contentEquals(((TextView) venue.findViewById(R.id.text_salon_name)).getText()));
+        draw(venue);
         venue.findViewById(R.id.book_appointment_button).performClick();
 
         VenueMenuActivity menu = (VenueMenuActivity) StartRun.launch(next());
         until(() -> row(menu, "Haircut") != null);
         row(menu, "Haircut").performClick(); // an offering's section opens on a tap
         row(menu, "Women's haircut").findViewById(R.id.menu_item_add_btn).performClick();
+        draw(menu);
         menu.findViewById(R.id.confirm_booking).performClick();
 
         VenueScheduleActivity schedule = (VenueScheduleActivity) StartRun.launch(next());
@@ -85,6 +92,7 @@ public class SalonBookingTest extends AppTest {
         until(() -> slots.getAdapter() != null && slots.getAdapter().getItemCount() > 1);
         slots.measure(0, 0);
         slots.layout(0, 0, 1080, 4000);
+        draw(schedule);
         slots.getChildAt(1).performClick();
 
         Intent toSummary = next();
@@ -102,11 +110,53 @@ public class SalonBookingTest extends AppTest {
         ((EditText) person.findViewById(R.id.user_contact_edit_text)).setText("9876543210");
         ((EditText) person.findViewById(R.id.user_email_edit_text)).setText("asha@example.com");
         person.findViewById(R.id.female_radio_layout).performClick();
+        draw(person);
         person.findViewById(R.id.user_info_save_button).performClick();
         until(person::isFinishing);
         shadowOf(summary).receiveResult(toPerson, Activity.RESULT_OK, shadowOf(person).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Asha", ((TextView) summary.findViewById(R.id.user_name)).getText().toString());
+        draw(summary);
+    }
+
+    /** The summary's remove icon takes a service out and prices the rest again; with none left it asks to go back to the menu. */
+    @Test
+    public void removingServicesRepricesUntilNoneIsLeft() throws Exception {
+        java.util.HashMap<String, String> services = new java.util.HashMap<>();
+        services.put("3011", "Women's haircut");
+        services.put("3013", "Fruit facial");
+        Intent intent = new Intent(app, BookingSummaryActivity.class)
+                .putExtra(app.getString(R.string.venue_id_key), "301")
+                .putExtra(app.getString(R.string.venue_date_key), "17-12-2026")
+                .putExtra(app.getString(R.string.service_id_map_key), services);
+        BookingSummaryActivity summary = (BookingSummaryActivity) StartRun.launch(intent);
+        ViewGroup rows = summary.findViewById(R.id.summary_services_layout);
+        TextView total = summary.findViewById(R.id.text_total_cost_online);
+        until(() -> rows.getChildCount() == 2 && "₹ 1250".contentEquals(total.getText()));
+
+        remove(summary, rows, "3013");
+        until(() -> rows.getChildCount() == 1 && "₹ 500".contentEquals(total.getText()));
+        remove(summary, rows, "3011");
+        assertEquals(View.VISIBLE, summary.findViewById(R.id.no_services_layout).getVisibility());
+    }
+
+    private static void remove(Activity summary, ViewGroup rows, String serviceId) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View icon = rows.getChildAt(i).findViewById(R.id.cancel_service_icon);
+            if (serviceId.equals(icon.getTag())) icon.performClick();
+        }
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** With -Dstart.screens, each screen is drawn into target/start as the start command draws its screens. */
+    private void draw(Activity activity) throws Exception {
+        if (System.getProperty("start.screens") != null) {
+            java.io.File out = new java.io.File("target/start");
+            out.mkdirs();
+            StartRun.record(activity, new java.io.File(out, String.format("%02d-%s", screen++, activity.getClass().getSimpleName())));
+        }
     }
 
     /** The menu row whose name is the given text, or null while the menu loads. */
