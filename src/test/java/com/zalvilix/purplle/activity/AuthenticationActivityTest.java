@@ -23,7 +23,7 @@ import start.StartRun;
 /**
  * J30: a login-gated link opens the login (Truecaller's stand-in declines, so the app's own phone screen shows); the
  * stand-in sends an OTP, a wrong one gets the app's message, the right one logs in, the session is stored and the
- * gated screen opens.
+ * gated screen opens; a number the stand-in doesn't know registers a new user instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationActivityTest extends AppTest {
@@ -51,6 +51,20 @@ public class AuthenticationActivityTest extends AppTest {
         assertTrue(AppPreferences.isUserLoggedIn(app));
         assertEquals("9001", AppPreferences.getUserId(app));
         assertNotNull(StartRun.screenText(auth), next);
+        assertEquals(FragmentLauncherActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewNumberRegistersAndLogsIn() throws Exception {
+        StartRun.framesWithClock();
+        AuthenticationActivity auth = (AuthenticationActivity) open("shop.example://myprofile", AuthenticationActivity.class);
+        EnterOTPFragment otpScreen = LoginSteps.submitPhone(app, auth, "9812345678");
+        assertFalse(otpScreen.isRegistered);
+        LoginSteps.enterOtp(otpScreen, backend.state().otps.get("9812345678"));
+        Intent next = StartRun.settle(app);
+        assertTrue(AppPreferences.isUserLoggedIn(app));
+        assertEquals("9812345678", backend.state().users.get(AppPreferences.getUserId(app)).mobile);
+        assertEquals(app.getString(R.string.registered_successfully), ShadowToast.getTextOfLatestToast());
         assertEquals(FragmentLauncherActivity.class.getName(), next.getComponent().getClassName());
     }
 }
