@@ -57,6 +57,7 @@ import com.zalvilix.purplle.R
 import com.zalvilix.purplle.activity.EliteMessageObserver
 import com.zalvilix.purplle.activity.ProductDetailObserver4
 import com.zalvilix.purplle.activity.ProductDetailActivity
+import com.zalvilix.purplle.activity.ProductDetailFbtObserver2
 import com.zalvilix.purplle.activity.ProductDetailResultObserver
 import com.zalvilix.purplle.activity.ReportFileDeleter
 import com.zalvilix.purplle.helper.ImpressionRecyclerView
@@ -78,7 +79,9 @@ import com.zalvilix.purplle.repository.ProductDescriptionMapper
 import com.zalvilix.purplle.repository.ProductDescriptionRepository
 import com.zalvilix.purplle.repository.PromotionsItemRequest
 import com.zalvilix.purplle.repository.RecoWidgetFetcher
+import com.zalvilix.purplle.repository.RecoWidgetFetcherSimple
 import com.zalvilix.purplle.repository.RecoWidgetRequest
+import com.zalvilix.purplle.repository.RecoWidgetRequest2
 import com.zalvilix.purplle.repository.WidgetsMapper
 import com.zalvilix.purplle.repository.WidgetsRequest
 import com.zalvilix.purpllebase.PurplleApplication
@@ -1496,10 +1499,10 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                     val viewModel = activity.viewModel
                     val repository = viewModel.wishlistRepository
                     val applicationContext = repository.context.applicationContext
-                    val request = RecoWidgetRequest("get", applicationContext, params, requestUrl, RecoWidget::class.java, 0)
-                    val fetcher = RecoWidgetFetcher(repository, request, position, linkDeeplink)
+                    val request = RecoWidgetRequest2("get", applicationContext, params, requestUrl, RecoWidget::class.java, 0)
+                    val fetcher = RecoWidgetFetcherSimple(repository, request, position, linkDeeplink)
                     viewModel.recoWidgetData = request.liveData.switchMap { fetcher.invoke(it) as LiveData<Any?> }
-                    activity.viewModel.recoWidgetData.observe(activity, ProductDetailResultObserver(activity, position))
+                    activity.viewModel.recoWidgetData.observe(activity, ProductDetailFbtObserver2(activity, position))
                     item.isAsyncResponseLoaded = true
                     // The selection is emptied when the FBT request starts. Ids left from an
                     // earlier load then don't count toward the new row's selection or its

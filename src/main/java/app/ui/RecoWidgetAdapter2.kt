@@ -23,7 +23,7 @@ class RecoWidgetAdapter2(
     val recoWidgets: List<RecoWidget>,
     val pageType: String,
     val pageTypeValue: String,
-    val pageTitle: String,
+    val pageTitle: String?,
     val similarProductsDialog: SimilarProductsDialog?,
     val showTitles: Boolean,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -24,7 +24,7 @@ public final class SellerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.adapter.eventListener.onItemClick(v, this.position, this.seller);
+        this.adapter.host.onItemClick(v, this.position, this.seller);
         // This is set after the callback runs. All rows then rebind against the new value, and the
         // analytics event reports it.
         this.adapter.selectedSellerId = this.sellerName;

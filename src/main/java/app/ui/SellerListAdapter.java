@@ -191,7 +191,7 @@ public final class SellerListAdapter extends RecyclerView.Adapter {
             float cornerRadius = activity.getResources().getDimension(R.dimen._18dp);
             int strokeColor = ContextCompat.getColor(activity, R.color.primary_purple_color_revamp);
             float strokeBorderWidth = activity.getResources().getDimension(R.dimen._1dp);
-            Drawable gradientDrawable = KeyboardUtils.createRoundedBorder(cornerRadius, strokeBorderWidth, strokeColor);
+            Drawable gradientDrawable = KeyboardUtils.createBorderDrawable(cornerRadius, strokeBorderWidth, strokeColor);
             itemLayout.setBackground(gradientDrawable);
             // The bottom button text follows the in-cart state of the selected seller only.
             if (isInCart)
@@ -203,7 +203,7 @@ public final class SellerListAdapter extends RecyclerView.Adapter {
             float cornerRadius = activity.getResources().getDimension(R.dimen._18dp);
             int strokeColor = ContextCompat.getColor(activity, R.color.light_greyish);
             float strokeBorderWidth = activity.getResources().getDimension(R.dimen._1dp);
-            Drawable gradientDrawable = KeyboardUtils.createRoundedBorder(cornerRadius, strokeBorderWidth, strokeColor);
+            Drawable gradientDrawable = KeyboardUtils.createBorderDrawable(cornerRadius, strokeBorderWidth, strokeColor);
             itemLayout.setBackground(gradientDrawable);
         }
         // Never reset, so after binding this holds the last in-cart row bound, not necessarily the

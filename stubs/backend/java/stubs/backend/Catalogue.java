@@ -39,6 +39,8 @@ public final class Catalogue {
         public List<String> images = new ArrayList<>();
         public List<Variant> variants = new ArrayList<>();
         public List<Review> reviews = new ArrayList<>();
+        /** The sellers that offer the product (its product_seller list); none for most. */
+        public List<Seller> sellers = new ArrayList<>();
 
         public int discount() {
             return price <= 0 ? 0 : Math.round(100f * (price - offer_price) / price);
@@ -72,6 +74,15 @@ public final class Catalogue {
         public String id;
         public String name;
         public String color;
+    }
+
+    public static final class Seller {
+        public String id;
+        public String name;
+        public String address;
+        public String email;
+        public int offer_price;
+        public boolean fulfilled;
     }
 
     public static final class Review {

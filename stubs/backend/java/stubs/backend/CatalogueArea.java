@@ -161,8 +161,8 @@ final class CatalogueArea implements BackendServer.Area {
         State.Session session = call.session();
         List<Object> images = new ArrayList<>();
         for (String image : p.images) {
-            images.add(obj("primary_image_url", call.image(image), "mobile_image_url", call.image(image),
-                    "thumb_image_url", call.image(image), "small_image_url", call.image(image)));
+            images.add(obj("type", "image", "primaryImage", call.image(image), "thumbImage", call.image(image),
+                    "smallImage", call.image(image)));
         }
         List<Object> variants = new ArrayList<>();
         for (Catalogue.Variant v : p.variants) {
@@ -174,12 +174,32 @@ final class CatalogueArea implements BackendServer.Area {
         }
         List<Object> reviews = new ArrayList<>();
         for (Catalogue.Review r : p.reviews) reviews.add(obj("name", r.user, "rating", r.rating, "title", r.title, "review", r.text));
-        Map<String, Object> item = obj("itemId", p.id, "itemType", "product", "name", p.name,
+        // The product page's variant chips (MultipleVariants): one group of the variants, each with its own price and stock.
+        List<Object> chips = new ArrayList<>();
+        for (Catalogue.Variant v : p.variants) {
+            Product vp = call.state.catalogue.product(v.id);
+            chips.add(obj("id", v.id, "product_id", v.id, "group_id", "g" + p.variants.get(0).id, "option_display_value", v.name,
+                    "option_display_name", v.name, "product_name", vp == null ? null : vp.name, "is_selected", v.id.equals(p.id) ? 1 : 0,
+                    "stock_status", vp != null && vp.stock > 0 ? "1" : "0", "our_price", vp == null ? null : String.valueOf(vp.offer_price)));
+        }
+        String groupName = !p.variants.isEmpty() && p.variants.get(0).color != null ? "Shade" : "Size";
+        List<Object> multiVariants = p.variants.size() < 2 ? List.of() : List.of(obj("group_type", "options", "group_display_type", "text",
+                "group_display_text", groupName, "groupId", "g" + p.variants.get(0).id, "items", chips));
+        List<Object> offersWidget = p.offer == null ? List.of() : List.of(obj("title", "Offers", "isElite", 0, "widget",
+                List.of(obj("name", p.offer, "descriptionApp", "On " + p.name, "offer_id", "OFF" + p.id))));
+        // The page's title starts with the brand, which the app sets in bold.
+        Map<String, Object> item = obj("itemId", p.id, "itemType", "product", "name", p.brand.name + " " + p.name,
                 "itemCategory", p.category, "itemCategoryId", categoryId(call, p), "brand_name", p.brand.name,
                 "images", images,
                 "availability", obj("mrp", String.valueOf(p.price), "offer_price", String.valueOf(p.offer_price),
                         "stockStatus", p.stock > 0 ? "1" : "0", "stock_count", String.valueOf(p.stock),
-                        "variants_count", String.valueOf(p.variants.size()), "offer_discount", String.valueOf(p.discount())),
+                        "variants_count", String.valueOf(p.variants.size()), "total_discount", p.discount(), "offer_discount", 0,
+                        "all_seller_iapo_count", p.stock),
+                "ratingCount", String.valueOf(p.reviews.size()), "reviewCount", String.valueOf(p.reviews.size()), "avgRating", p.rating(),
+                "multiVariants", multiVariants, "offersWidget", offersWidget,
+                // Frequently bought together for a product in stock, similar products for one out of stock (ProductArea).
+                "fbtRecoUrl", p.stock > 0 ? "/neo/reco/fbt?product_id=" + p.id : null,
+                "avRecoUrl", p.stock > 0 ? null : "/neo/reco/similar?product_id=" + p.id,
                 "socialActions", obj("ratings", obj("rating", p.rating(), "count", String.valueOf(p.reviews.size())),
                         "reviews", obj("count", String.valueOf(p.reviews.size()), "items", reviews)),
                 "offers", p.offer == null ? List.of() : List.of(p.offer),

@@ -26,13 +26,12 @@ import com.zalvilix.purpllebase.util.KeyboardUtils;
 import com.zalvilix.purpllebase.views.CustomSnackbar;
 
 import app.ui.SellerListAdapter;
-import api.ApiClient;
 import app.callbacks.MessageCallback;
 import app.callbacks.ResultCallback;
 import app.model2.ProductDetails2;
-import helpers.ApiUtils;
+import app.helpers.ApiUtils;
 import app.helpers.StringUtils2;
-import network.AnalyticsProvider;
+import app.http.VolleyClient;
 import app.prefs.AppPreferences2;
 import analytics2.EventDataBuilder;
 
@@ -131,7 +130,7 @@ public class MultipleSellersActivity extends AndroidBaseActivity implements  Vie
     public final void onDestroy()
     {
         super.onDestroy();
-        AnalyticsProvider.getInstance(getApplicationContext()).getQueue().cancelAll(requestCode);
+        VolleyClient.getInstance(getApplicationContext()).getRequestQueue().cancelAll(requestCode);
     }
 
     /**
@@ -191,7 +190,7 @@ public class MultipleSellersActivity extends AndroidBaseActivity implements  Vie
                         // This request always sends v3. The version extra is only used in the
                         // page-view url.
                         parmas.put(getString(R.string.version), getString(R.string.v3));
-                        ApiClient.sendRequest(this, parmas, "add-to-cart", requestCode, this);
+                        app.api.ApiUtils.sendRequest(this, parmas, "add-to-cart", requestCode, this);
                     }
                     else {
                         Toast.makeText(getApplicationContext(), getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
@@ -229,7 +228,7 @@ public class MultipleSellersActivity extends AndroidBaseActivity implements  Vie
             HashMap<String, String> params = new HashMap<>();
             params.put(getString(R.string.product_id), productId);
 
-            ApiClient.sendRequest(this, params, "product_seller", null, this);
+            app.api.ApiUtils.sendRequest(this, params, "product_seller", null, this);
         }
         else
         {
@@ -289,7 +288,7 @@ public class MultipleSellersActivity extends AndroidBaseActivity implements  Vie
 
                     addToCartTextView.setText(getString(R.string.go_to_cart_small));
 
-                    ProductDetails2 prodDetails = AnalyticsTracker.buildProductDetails(productId, title, category, "seller_dialog", productId, title, null, null, addItemResponse.getDataPricing(), addItemResponse.getCartId());
+                    ProductDetails2 prodDetails = AnalyticsTracker.newProductEvent(productId, title, category, "seller_dialog", productId, title, null, null, addItemResponse.getDataPricing(), addItemResponse.getCartId());
                     AnalyticsTracker.dispatchEvent(getApplicationContext(), prodDetails, "add_to_cart");
 
                     String screenName = getString(R.string.default_str);
@@ -299,8 +298,8 @@ public class MultipleSellersActivity extends AndroidBaseActivity implements  Vie
                     String currentSrc = String.valueOf(selectedPosition + 1);
                     String assoSrc = getString(R.string.default_str);
                     String sectionName = getString(R.string.page);
-                    ProductDetails2 productDetails = AnalyticsTracker.buildEventDetails(0, addItemResponse.getDataPricing(), "seller_dialog", screenName, "", productId, layoutId, nestedPage, currentSrc, "", assoSrc, sectionName, addItemResponse.getCartId());
-                    productDetails.productTitle = title;
+                    ProductDetails2 productDetails = AnalyticsTracker.newPricedItemEvent(0, addItemResponse.getDataPricing(), "seller_dialog", screenName, "", productId, layoutId, nestedPage, currentSrc, "", assoSrc, sectionName, addItemResponse.getCartId());
+                    productDetails.productName = title;
                     EventDataBuilder.trackEvent(getApplicationContext(), "add_to_cart", productDetails);
 
                     // Besides the seller id, the result flags that an add to cart happened.

@@ -782,6 +782,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         pricePerUnitAb = AppPreferences2.getInstance(PurplleApplication.instance).preferences.getString("price_per_unit_ab", "b")
         appLanguage = LanguagePrefs.getLanguage(this)
         StringUtils2.setupWindow(this)
+        StringUtils2.setupToolbar(this)
         val toolbarActionBar: ActionBar? = supportActionBar
         if (toolbarActionBar != null) {
             toolbarActionBar.setHomeButtonEnabled(true)
@@ -1936,7 +1937,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     checkDeliveryDialog.arguments = deliveryArgs
                     val deliveryDialog = checkDeliveryDialog
                     deliveryDialog.addressData = object : ItemClickListener {
-                        override fun onItemClick(deliveryView: View, pos: Int, item: Any?) {
+                        override fun onItemClick(deliveryView: View?, pos: Int, item: Any?) {
                             if (item != null) {
                                 val deliveryOverviewList = item as ProductOverViewList
                                 val updatedIndex = deliveryOverviewList.scrollToPosition

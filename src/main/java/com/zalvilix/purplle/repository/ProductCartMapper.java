@@ -9,11 +9,13 @@ import com.zalvilix.purplle.model.cart.Resource;
 import com.zalvilix.purplle.model.cart.Status;
 import com.zalvilix.purpllebase.model.common.AddItemResponse;
 
+import app.prefs.AppPreferences2;
+
 import kotlin.jvm.functions.Function1;
 
 /**
- * Turns the product page's add-to-cart result into the page's response: a "success" status carries
- * the added product's id (the priced item's id, else the page's product); any other answered
+ * Turns the product page's add-to-cart result into the page's response: a "success" status stores the
+ * bag's count and carries the added product's id (the priced item's id, else the page's product); any other answered
  * status is a refused add that the page takes to its delivery check, with the server's message.
  * Loading and error states pass through unchanged.
  */
@@ -38,6 +40,8 @@ public final class ProductCartMapper implements Function1 {
         ProductDetailResponse response = new ProductDetailResponse();
         response.setMessage(added.getMessage());
         if ("success".equalsIgnoreCase(added.getStatus())) {
+            // The bag's count is stored as the other add-to-cart paths store it; the page's badge reads it.
+            AppPreferences2.getInstance(repository.context).preferences.putString("cart_count", String.valueOf(added.getCount()));
             response.setProductId(added.getDataPricing() != null && added.getDataPricing().getId() != null
                     ? added.getDataPricing().getId() : repository.productId);
         } else {
