@@ -153,6 +153,20 @@ public class ProductDetailTest extends AppTest {
         assertTrue(session().cart.containsKey("202"));
     }
 
+    /** The reviews summary's rating stars lead to writing a review, through the login screen for a signed-out user. */
+    @Test
+    public void reviewsSummaryStarOpensLoginToWriteAReview() throws Exception {
+        ProductDetailActivity page = product("202");
+        page.scrollToItem(page.ratingSectionPosition);
+        StartRun.settle(app);
+        String summary = StartRun.screenText(page);
+        assertTrue(summary, summary.contains("Ratings and reviews"));
+        page.findViewById(R.id.star_num_4).performClick();
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(AuthenticationActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("4", page.getSelectedReviewTag());
+    }
+
     /**
      * The seller list, started as the older product overview starts it (the page has no route to it): a chosen
      * seller's offer goes to the bag and back to the caller; a product no other seller sells says so.
