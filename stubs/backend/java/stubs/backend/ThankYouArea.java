@@ -27,11 +27,16 @@ final class ThankYouArea implements BackendServer.Area {
         Orders.Order order = user == null ? null : call.state.orders.find(user, call.param("order_id", ""));
         if (order == null) return Reply.json(404, Reply.errorBody(404, "Order not found", "thankyou"));
         Catalogue.User buyer = call.state.users.get(user);
-        List<Object> answers = List.of("Product range", "Prices", "Delivery", "App experience");
+        // One item a rating (1 to 5, in order), each with the question and answers the page shows once it is chosen.
+        List<Object> levels = new java.util.ArrayList<>();
+        for (int rating = 1; rating <= 5; rating++) {
+            String question = rating <= 2 ? "What went wrong?" : "What did you like the most?";
+            List<String> answers = rating <= 2 ? List.of("Late delivery", "Damaged product", "Prices", "App experience")
+                    : List.of("Product range", "Prices", "Delivery", "App experience");
+            levels.add(obj("question", question, "question_en", question, "answers", answers, "answers_en", answers));
+        }
         Map<String, Object> experience = obj("view_type", "shopping_experience", "load_type", "sync",
-                "title", "How was your shopping experience?",
-                "items", List.of(obj("question", "What did you like the most?", "question_en", "What did you like the most?",
-                        "answers", answers, "answers_en", answers)));
+                "title", "How was your shopping experience?", "items", levels);
         List<Object> views = buyer != null && (buyer.dob == null || buyer.dob.isEmpty())
                 ? List.of(experience, obj("view_type", "birthday_gift", "birtday_gift", obj(
                         "primary_text", "Tell us your birthday for a gift every year", "button_text", "Save birthday",

@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.squareup.picasso.Picasso;
 import com.zalvilix.purplle.R;
 
 import org.junit.Before;
@@ -55,6 +56,13 @@ public class OrdersTest extends AppTest {
 
     @Before
     public void logIn() {
+        // Picasso's own content provider hands it the context on a device (its library manifest lists it; the app's
+        // manifest here doesn't): the order list's images load through Picasso.get().
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
+        } catch (IllegalStateException alreadySet) {
+            // an earlier test of this process set it
+        }
         AppPreferences2.getInstance(app).userStore.edit().putString("user_id", "9001").commit();
         first = backend.state().orders.place("9001", "cod", "101", "201");
         second = backend.state().orders.place("9001", "prepaid", "203");
