@@ -195,7 +195,7 @@ public class StartRun {
         return null;
     }
 
-    private static void record(Activity activity, File base) throws IOException {
+    public static void record(Activity activity, File base) throws IOException {
         View decor = activity.getWindow().getDecorView();
         int width = decor.getWidth() > 0 ? decor.getWidth() : 1080;
         int height = decor.getHeight() > 0 ? decor.getHeight() : 1920;

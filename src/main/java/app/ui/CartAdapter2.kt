@@ -1803,7 +1803,7 @@ class CartAdapter2(
 				}
 
 				if (!strSecondaryText.isEmpty()) {
-					val strEliteTitle = "" + eliteStrip
+					val strEliteTitle = "" + strSecondaryText
 					val spannedEliteTitle = SpannableString(strEliteTitle)
 					val typeface = FontUtils.getMediumTypeface(
 						PurplleApplication.instance

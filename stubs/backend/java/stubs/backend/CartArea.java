@@ -13,7 +13,8 @@ import static stubs.backend.BackendServer.obj;
 /**
  * The caller's bag: add-to-cart (Volley name "add-to-cart" and Retrofit "neo/cart/add-to-cart",
  * both /neo/cart/add-to-cart), the cart itself (/api/shop/cart) and remove-item. The count of
- * units comes back in every answer, as the app stores it as its cart badge.
+ * units comes back in every answer, as the app stores it as its cart badge. The bag's total takes off the applied
+ * coupon's discount (CouponArea) and adds Rs 49 shipping below a subtotal of Rs 499.
  */
 final class CartArea implements BackendServer.Area {
 
@@ -92,21 +93,24 @@ final class CartArea implements BackendServer.Area {
                                 "smallImage", image, "mobileImage", image)));
             }
             int shipping = subtotal == 0 || subtotal >= 499 ? 0 : 49;
+            Map<String, Object> coupon = CouponArea.applied(call, session, subtotal);
+            int couponDiscount = coupon == null ? 0 : CouponArea.discount(call.state.catalogue.coupon(session.coupon), subtotal);
             int count = session.cartCount();
             return Reply.json(obj("status", "success", "type", count == 0 ? "empty" : "cart", "message", count == 0 ? "Your bag is empty" : null,
                     "x_id", "cart-" + session.cartId, "cartId", String.valueOf(session.cartId), "cartCount", count,
-                    "total", String.valueOf(subtotal + shipping), "cartItems", lines,
+                    "total", String.valueOf(subtotal - couponDiscount + shipping), "cartItems", lines, "coupon", coupon,
                     "total_mrp", String.valueOf(mrp), "saving_on_mrp", String.valueOf(mrp - subtotal),
-                    "subtotal_cart", String.valueOf(subtotal), "coupon_discount", "0", "coupon_tax", "0",
+                    "subtotal_cart", String.valueOf(subtotal), "coupon_discount", String.valueOf(couponDiscount), "coupon_tax", "0",
                     "shippingCost", String.valueOf(shipping), "shippingText", shipping == 0 ? "Free delivery" : "Delivery",
-                    "order_total", String.valueOf(subtotal + shipping), "you_saved", String.valueOf(mrp - subtotal),
+                    "order_total", String.valueOf(subtotal - couponDiscount + shipping), "you_saved", String.valueOf(mrp - subtotal + couponDiscount),
                     "codCost", 0, "if_giftwrap_available", 0, "checkbox_status", false, "cart_price_drop_flag", false,
-                    "proceedCTAText", "Proceed"));
+                    "proceedCTAText", "Proceed", "show_elite_banner", EliteArea.inBag(call, session) ? 0 : 1,
+                    "elite_strip", EliteArea.STRIP, "elite_banner_api_v2", EliteArea.PLANS));
         }
     }
 
     /** Sum over the bag of price (mrp) or offer price times quantity. */
-    private static int total(Call call, State.Session session, boolean mrp) {
+    static int total(Call call, State.Session session, boolean mrp) {
         int sum = 0;
         for (Map.Entry<String, Integer> line : session.cart.entrySet()) {
             Product p = call.state.catalogue.product(line.getKey());

@@ -25,6 +25,9 @@ public final class Catalogue {
     public Map<String, String> config = new LinkedHashMap<>();
     public List<NavItem> bottom_navigation = new ArrayList<>();
     public Map<String, String> skin_analyser_deeplinks = new LinkedHashMap<>();
+    public List<Coupon> coupons = new ArrayList<>();
+    /** Elite membership plans: products of the bag that no listing shows. */
+    public List<Product> memberships = new ArrayList<>();
 
     public static final class Product {
         public String id;
@@ -93,6 +96,21 @@ public final class Catalogue {
         public int wallet_balance;
     }
 
+    /** A bag coupon: percent off (or a flat amount) of the bag's subtotal at min_total or more. */
+    public static final class Coupon {
+        public String code;
+        public String text;
+        public String detail;
+        public int percent;
+        public int flat;
+        public int min_total;
+    }
+
+    public Coupon coupon(String code) {
+        for (Coupon coupon : coupons) if (coupon.code.equalsIgnoreCase(code)) return coupon;
+        return null;
+    }
+
     public static final class NavItem {
         public String type;
         public String name;
@@ -102,6 +120,7 @@ public final class Catalogue {
 
     public Product product(String id) {
         for (Product product : products) if (product.id.equals(id)) return product;
+        for (Product plan : memberships) if (plan.id.equals(id)) return plan;
         return null;
     }
 

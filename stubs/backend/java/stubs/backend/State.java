@@ -51,6 +51,8 @@ public final class State {
         public final Map<String, Integer> cart = new LinkedHashMap<>();
         public final LinkedHashSet<String> wishlist = new LinkedHashSet<>();
         public final List<Map<String, String>> campaigns = new ArrayList<>();
+        /** The code of the coupon applied to the bag, or null. */
+        public String coupon;
 
         Session(String deviceId, long cartId) {
             this.deviceId = deviceId;

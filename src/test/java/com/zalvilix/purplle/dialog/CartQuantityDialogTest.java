@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -13,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.ShopBagActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +44,12 @@ public class CartQuantityDialogTest extends AppTest {
         ShopBagActivity bag = (ShopBagActivity) open("shop.example://cart", ShopBagActivity.class);
         StartRun.settle(app);
 
-        View quantity = find(bag.getWindow().getDecorView(), R.id.ll_quantity);
+        View quantity = null; // the bag lists its elite strip first: the line may be further down
+        for (int i = 0; quantity == null && i < bag.cartRecyclerView.getAdapter().getItemCount(); i++) {
+            bag.cartRecyclerView.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            quantity = find(bag.getWindow().getDecorView(), R.id.ll_quantity);
+        }
         assertNotNull(StartRun.screenText(bag), quantity);
         quantity.performClick();
         StartRun.settle(app);

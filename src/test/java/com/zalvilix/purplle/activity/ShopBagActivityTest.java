@@ -1,0 +1,185 @@
+package com.zalvilix.purplle.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.zalvilix.purplle.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+
+import start.AppTest;
+import start.StartRun;
+import stubs.backend.State;
+
+/** J14: the bag from its link shows the stand-in's lines and totals; a removal recomputes them; proceed asks a logged-out user to log in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShopBagActivityTest extends AppTest {
+
+    @Test
+    public void bagShowsLinesAndTotalsRemovesAndProceedsThroughLogin() throws Exception {
+        home();
+        State.Session session = backend.state().tokens.values().iterator().next();
+        session.cart.put("201", 1);
+        session.cart.put("202", 2);
+        ShopBagActivity bag = (ShopBagActivity) open("shop.example://cart", ShopBagActivity.class);
+        StartRun.settle(app);
+        draw(bag, "bag1");
+        String text = StartRun.screenText(bag);
+        assertTrue(text, text.contains("Gentle Face Wash") && text.contains("Vitamin C Serum"));
+        assertEquals("1357", bag.orderTotalText.getText());
+
+        View remove = viewIn(bag, "Gentle Face Wash", R.id.remove_item);
+        assertNotNull(text, remove);
+        remove.performClick();
+        StartRun.settle(app);
+        draw(bag, "bag2");
+        text = StartRun.screenText(bag);
+        assertEquals(null, session.cart.get("201"));
+        assertTrue(text, !text.contains("Gentle Face Wash") && text.contains("Vitamin C Serum"));
+        assertEquals("1118", bag.orderTotalText.getText());
+
+        bag.findViewById(R.id.next_button).performClick();
+        assertNotNull(started(bag, AuthenticationActivity.class));
+    }
+
+    @Test
+    public void couponOfTheBagAppliesWhenValid() throws Exception {
+        home();
+        State.Session session = backend.state().tokens.values().iterator().next();
+        session.cart.put("202", 1);
+        app.getSharedPreferences("user_prefs", 0).edit().putString("user_id", "9001").putBoolean("is_verified", true).commit();
+        session.userId = "9001";
+        ShopBagActivity bag = (ShopBagActivity) open("shop.example://cart", ShopBagActivity.class);
+        StartRun.settle(app);
+        View card = scrollTo(bag, R.id.edit_button);
+        assertNotNull(StartRun.screenText(bag), card);
+        card.performClick();
+        Intent intent = started(bag, CouponActivity.class);
+        assertNotNull(intent);
+        Activity coupons = StartRun.launch(intent);
+        StartRun.settle(app);
+        draw(coupons, "coupon1");
+        EditText code = (EditText) find(coupons.getWindow().getDecorView(), R.id.edit_apply_coupon);
+        code.setText("FLAT150");
+        coupons.findViewById(R.id.apply_coupon_button).performClick();
+        StartRun.settle(app);
+        draw(coupons, "coupon2");
+        String text = StartRun.screenText(coupons);
+        assertTrue(text, text.contains("Add items worth Rs 940 more to use FLAT150"));
+        code = (EditText) find(coupons.getWindow().getDecorView(), R.id.edit_apply_coupon);
+        code.setText("GLOW10");
+        coupons.findViewById(R.id.apply_coupon_button).performClick();
+        StartRun.settle(app);
+        assertTrue(coupons.isFinishing());
+        assertEquals("GLOW10", session.coupon);
+        shadowOf(bag).receiveResult(intent, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(bag);
+        StartRun.settle(app);
+        draw(bag, "bag4");
+        TextView label = (TextView) scrollTo(bag, R.id.apply_coupon_label);
+        assertTrue(String.valueOf(label), label != null && label.getText().toString().startsWith("GLOW10"));
+        assertEquals("504", bag.orderTotalText.getText());
+    }
+
+    @Test
+    public void shippingIsChargedBelowTheFreeDeliveryLineAndAnEmptyBagOffersShopping() throws Exception {
+        home();
+        State.Session session = backend.state().tokens.values().iterator().next();
+        session.cart.put("201", 1);
+        ShopBagActivity bag = (ShopBagActivity) open("shop.example://cart", ShopBagActivity.class);
+        StartRun.settle(app);
+        assertEquals("288", bag.orderTotalText.getText());
+        bag.cartRecyclerView.scrollToPosition(bag.cartRecyclerView.getAdapter().getItemCount() - 1);
+        StartRun.settle(app);
+        TextView shipping = (TextView) find(bag.cartRecyclerView, R.id.shipping_charges_tv);
+        assertNotNull(StartRun.screenText(bag), shipping);
+        assertEquals("\u20b949", shipping.getText().toString());
+
+        bag.cartRecyclerView.scrollToPosition(0);
+        StartRun.settle(app);
+        viewIn(bag, "Gentle Face Wash", R.id.remove_item).performClick();
+        StartRun.settle(app);
+        draw(bag, "empty");
+        assertTrue(session.cart.isEmpty());
+        find(bag.getWindow().getDecorView(), R.id.shop_now_button).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The screen as the start draws it, to target/start/ShopBagActivityTest-name.png/.txt. */
+    private static void draw(Activity activity, String name) throws Exception {
+        new File("target/start").mkdirs();
+        StartRun.record(activity, new File("target/start", "ShopBagActivityTest-" + name));
+    }
+
+    /** The first bag row's view of the given id, scrolling the rows into view one by one. */
+    private static View scrollTo(ShopBagActivity bag, int id) {
+        for (int i = 0; i < bag.cartRecyclerView.getAdapter().getItemCount(); i++) {
+            bag.cartRecyclerView.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            View found = find(bag.cartRecyclerView, id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The next start the bag asked for that opens the given screen, else null. */
+    private static Intent started(Activity bag, Class<?> screen) {
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(bag).getNextStartedActivityForResult()) != null; ) {
+            if (screen.getName().equals(next.intent.getComponent().getClassName())) return next.intent;
+        }
+        return null;
+    }
+
+    /** The view of the given id in the bag row that shows the given text. */
+    private static View viewIn(Activity activity, String label, int id) {
+        ViewGroup list = activity.findViewById(R.id.recyclerview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (StartRunText.has(row, label)) return find(row, id);
+        }
+        return null;
+    }
+
+    /** The first shown view of the given id (hidden rows and frames are passed over). */
+    private static View find(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static final class StartRunText {
+        static boolean has(View view, String text) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) if (has(group.getChildAt(i), text)) return true;
+            }
+            return false;
+        }
+    }
+}
