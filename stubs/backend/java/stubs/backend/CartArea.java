@@ -101,7 +101,7 @@ final class CartArea implements BackendServer.Area {
                     "shippingCost", String.valueOf(shipping), "shippingText", shipping == 0 ? "Free delivery" : "Delivery",
                     "order_total", String.valueOf(subtotal + shipping), "you_saved", String.valueOf(mrp - subtotal),
                     "codCost", 0, "if_giftwrap_available", 0, "checkbox_status", false, "cart_price_drop_flag", false,
-                    "proceedCTAText", "Proceed"));
+                    "proceedCTAText", "Proceed", "expressPaymentAB", "a"));
         }
     }
 

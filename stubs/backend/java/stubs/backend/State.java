@@ -29,6 +29,14 @@ public final class State {
     /** Encrypted device-signal submissions (payload, eaKey, eaIV), in arrival order. */
     public final List<Map<String, String>> deviceSubmissions = new java.util.concurrent.CopyOnWriteArrayList<>();
 
+    /** P05: address books, by owner (user-<id>, else the device id): address id -> its fields, in the order saved. */
+    public final Map<String, Map<String, Map<String, Object>>> addressBooks = new ConcurrentHashMap<>();
+
+    /** P05: saved payment methods by owner ("cards" and "upi" lists). */
+    public final Map<String, Map<String, List<Map<String, Object>>>> savedPayments = new ConcurrentHashMap<>();
+    /** P05: orders by id (order_id, method, address_id, items, order_status: 1 placed, 0 not paid). */
+    public final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
+
     private final AtomicLong ids = new AtomicLong(1000);
     private final SecureRandom random = new SecureRandom();
 
