@@ -105,7 +105,7 @@ final class CartArea implements BackendServer.Area {
                     "order_total", String.valueOf(subtotal - couponDiscount + shipping), "you_saved", String.valueOf(mrp - subtotal + couponDiscount),
                     "codCost", 0, "if_giftwrap_available", 0, "checkbox_status", false, "cart_price_drop_flag", false,
                     "proceedCTAText", "Proceed", "show_elite_banner", EliteArea.inBag(call, session) ? 0 : 1,
-                    "elite_strip", EliteArea.STRIP, "elite_banner_api_v2", EliteArea.PLANS));
+                    "elite_strip", EliteArea.STRIP, "elite_banner_api_v2", EliteArea.PLANS, "expressPaymentAB", "a"));
         }
     }
 
