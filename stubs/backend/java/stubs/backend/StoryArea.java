@@ -163,6 +163,9 @@ public final class StoryArea implements BackendServer.Area {
                 "offer_price", String.valueOf(p.offer_price), "discount", String.valueOf(p.discount())));
         item.put("isliked", call.session().wishlist.contains(p.id) ? 1 : 0);
         item.put("display_type", 0);
+        String image = call.image(p.image());
+        item.put("data_image", List.of(obj("primary_image_url", image, "mobile_image_url", image, "small_image_url", image,
+                "thumb_image_url", image)));
         item.put("data_socialaction", obj("rating_avg", p.rating(), "rating_count", String.valueOf(p.reviews.size()),
                 "reviews_count", String.valueOf(p.reviews.size()), "wishlist_count", "0"));
         return item;
