@@ -41,7 +41,7 @@ final class OrderArea implements BackendServer.Area {
             order.put("address_id", address.get("address_id"));
             order.put("items", new LinkedHashMap<>(session.cart));
             order.put("order_status", cod ? 1 : 0);
-            call.state.orders.put(orderId, order);
+            call.state.checkoutOrders.put(orderId, order);
             if (cod) session.cart.clear();
             return Reply.json(obj("status", "1", "order_id", orderId, "transaction_id", "txn-" + orderId,
                     "merchant_id", "shopco", "payment_group", cod ? "3" : "1", "payment_status", cod ? "placed" : "pending",
@@ -50,7 +50,7 @@ final class OrderArea implements BackendServer.Area {
     }
 
     private Reply detail(Call call) {
-        Map<String, Object> order = call.state.orders.get(call.param("order_id", ""));
+        Map<String, Object> order = call.state.checkoutOrders.get(call.param("order_id", ""));
         if (order == null) {
             return Reply.json(404, Reply.errorBody(404, "Order not found", "orderdetail"));
         }

@@ -44,8 +44,8 @@ public final class State {
 
     /** P05: saved payment methods by owner ("cards" and "upi" lists). */
     public final Map<String, Map<String, List<Map<String, Object>>>> savedPayments = new ConcurrentHashMap<>();
-    /** P05: orders by id (order_id, method, address_id, items, order_status: 1 placed, 0 not paid). */
-    public final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
+    /** P05: checkout orders by id (order_id, method, address_id, items, order_status: 1 placed, 0 not paid). */
+    public final Map<String, Map<String, Object>> checkoutOrders = new ConcurrentHashMap<>();
 
     private final AtomicLong ids = new AtomicLong(1000);
     private final SecureRandom random = new SecureRandom();
