@@ -52,7 +52,7 @@ final class OrderArea implements BackendServer.Area {
     private Reply detail(Call call) {
         Map<String, Object> order = call.state.checkoutOrders.get(call.param("order_id", ""));
         if (order == null) {
-            return Reply.json(404, Reply.errorBody(404, "Order not found", "orderdetail"));
+            return new OrdersArea().detail(call); // a placed order of the user's order history (the same path)
         }
         int status = (Integer) order.get("order_status");
         return Reply.json(obj("status", "success", "order_status", status,

@@ -46,7 +46,8 @@ final class OrdersArea implements BackendServer.Area {
                 "message", list.isEmpty() ? "You have not placed any orders yet" : null));
     }
 
-    private Reply detail(Call call) {
+    /** One of the user's placed orders; OrderArea hands on here for an id that isn't one of its checkout orders. */
+    Reply detail(Call call) {
         String user = user(call);
         Orders.Order order = user == null ? null : call.state.orders.find(user, call.param("order_id", ""));
         if (order == null) return Reply.json(404, Reply.errorBody(404, "Order not found", "orderdetail"));
