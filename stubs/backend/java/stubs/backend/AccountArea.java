@@ -38,7 +38,7 @@ final class AccountArea implements BackendServer.Area {
         return Reply.json(obj("status", transactions.isEmpty() ? "empty" : "success", "has_more", 0,
                 "current_balance", String.valueOf(balance),
                 "wallet_message", "Use your balance on your next order", "transactions", transactions,
-                "refer", referral(call, user), "user_coupon", ""));
+                "refer", referral(call, user), "user_coupon", "WELCOME" + user.id));
     }
 
     /** Refer: the user's referral code and the texts the share sheet sends. */

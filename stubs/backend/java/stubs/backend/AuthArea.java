@@ -62,7 +62,10 @@ final class AuthArea implements BackendServer.Area {
             return Reply.json(409, Reply.errorBody(409, "This number belongs to another account", "auth"));
         }
         call.state.otps.remove(phone);
-        if (user != null) user.mobile = phone;
+        if (user != null) {
+            user.mobile = phone;
+            user.is_phone_verified = 1;
+        }
         return Reply.json(obj("status", "success", "message", "Your mobile number is verified"));
     }
 

@@ -91,6 +91,8 @@ public final class Catalogue {
         public String sex;
         public int is_elite;
         public int wallet_balance;
+        /** 1 once the mobile is verified (VerifyMobileNumberFragment's verify_otp sets it). */
+        public int is_phone_verified = 1;
     }
 
     public static final class NavItem {

@@ -87,7 +87,7 @@ final class LaunchArea implements BackendServer.Area {
         session.userId = user.id;
         Map<String, Object> detail = obj(
                 "name", user.name, "lastname", user.lastname, "email", user.email, "mobile", user.mobile,
-                "dob", user.dob, "sex", user.sex, "is_phone_verified", 1, "is_elite", user.is_elite,
+                "dob", user.dob, "sex", user.sex, "is_phone_verified", user.is_phone_verified, "is_elite", user.is_elite,
                 "is_default_image_set", 1, "is_loggedin_required", 0, "is_dob_editable", false,
                 "cart_count", String.valueOf(session.cartCount()),
                 "wallet_balance", String.valueOf(user.wallet_balance),
