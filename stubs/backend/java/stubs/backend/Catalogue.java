@@ -105,6 +105,8 @@ public final class Catalogue {
         public String sex;
         public int is_elite;
         public int wallet_balance;
+        /** 1 once the mobile is verified (VerifyMobileNumberFragment's verify_otp sets it). */
+        public int is_phone_verified = 1;
     }
 
     /** A bag coupon: percent off (or a flat amount) of the bag's subtotal at min_total or more. */
