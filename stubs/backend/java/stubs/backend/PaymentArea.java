@@ -81,8 +81,9 @@ final class PaymentArea implements BackendServer.Area {
                         "payment_type", "dortarix", "details", obj("is_intent", 0)))));
         options.add(obj("option", "cod", "display_name", "Cash on delivery", "view_type", "default", "is_show_payment_page", 1,
                 "methods", List.of(obj("name", "COD", "display_name", "Cash on delivery", "option", "cod", "payment_type", "cod",
-                        "is_disable", cod ? 0 : 1, "disable_message", cod ? null : "Cash on delivery is available up to " + COD_LIMIT))));
-        return Reply.json(obj("status", 1, "payment_options", options, "x_id", "pay-" + session.cartId,
+                        "is_disable", cod ? 0 : 1, "disable_message", cod ? null : "Cash on delivery is available up to " + COD_LIMIT,
+                        "details", obj("additional_charges", 0, "amount", total)))));
+        return Reply.json(obj("status", 1, "payment_page_UI_update_AB_variant", "b", "payment_options", options, "x_id", "pay-" + session.cartId,
                 "payment_details", obj("totals", total, "cod_charges", 0, "totalWithCODCharge", total),
                 "payment_failure_messages", obj("primary_text", "Your payment did not go through")));
     }

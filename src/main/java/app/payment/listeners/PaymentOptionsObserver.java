@@ -84,6 +84,8 @@ public final class PaymentOptionsObserver implements Observer<Pair<Resource<Paym
                     activity.paymentViewModel.paymentFailureMessages = paymentOptionsResponse.getPaymentFailureMessages();
                     activity.paymentViewModel.paymentDetails = paymentOptionsResponse.getPaymentDetails();
                     activity.paymentViewModel.uiUpdateAB = paymentOptionsResponse.getUiUpdateAB();
+                    // The page's layout variant, which the option taps and the failed-payment sheet read as selectedMethod.
+                    activity.paymentViewModel.selectedMethod = paymentOptionsResponse.getUiUpdateAB();
                     String moduleType = paymentOptionsResponse.getModuleType();
                     // A blank or missing server message falls back to the literal
                     // "something_went_wrong", not the localized resource.

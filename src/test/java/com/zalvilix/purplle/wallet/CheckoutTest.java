@@ -1,0 +1,148 @@
+package com.zalvilix.purplle.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalvilix.purplle.R;
+import com.zalvilix.purplle.activity.AddressBookTest;
+import com.zalvilix.purplle.activity.EstimatedDeliveryActivity;
+import com.zalvilix.purplle.activity.ShopBagActivity;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.AppTest;
+import start.StartRun;
+import stubs.backend.BackendServer;
+import stubs.backend.State;
+
+/**
+ * J19 and J20 from the bag: proceed shows each shipment's delivery estimate for the chosen address, proceed opens the
+ * payment options, and cash on delivery places the order in the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest extends AppTest {
+
+    /** A new process has no address holder yet (the app keeps the first one's application in a static). */
+    @org.junit.Before
+    public void newProcess() {
+        com.zalvilix.purplle.repository.AddressHolder.instance = null;
+    }
+
+    /** A signed-in user with an address at 560001 and two products in the bag. */
+    private State.Session signedInWithBag() throws Exception {
+        home();
+        AddressBookTest.logIn(app, backend.state());
+        home();
+        State.Session session = backend.state().tokens.values().iterator().next();
+        session.cart.put("201", 1);
+        session.cart.put("102", 1);
+        backend.state().addressBooks.put("user-9001", new java.util.LinkedHashMap<>(Map.of("77", BackendServer.obj(
+                "address_id", "77", "addressee", "Anita Rao", "street1", "MG Road", "house_no", "12", "postalcode", "560001",
+                "city", "Bengaluru", "state_name", "Karnataka", "phone", "9000000001", "address_type", "Home",
+                "is_active", true, "is_default", 1, "currently_selected", 1))));
+        return session;
+    }
+
+    private EstimatedDeliveryActivity estimate() throws Exception {
+        ShopBagActivity bag = (ShopBagActivity) open("shop.example://cart", ShopBagActivity.class);
+        StartRun.settle(app);
+        bag.findViewById(R.id.next_button).performClick();
+        Intent next = StartRun.settle(app);
+        assertNotNull("proceed opened nothing: " + StartRun.screenText(bag), next);
+        assertEquals(EstimatedDeliveryActivity.class.getName(), next.getComponent().getClassName());
+        EstimatedDeliveryActivity edd = (EstimatedDeliveryActivity) StartRun.launch(next);
+        StartRun.settle(app);
+        return edd;
+    }
+
+    private PaymentActivity payment(EstimatedDeliveryActivity edd) throws Exception {
+        edd.confirmButton.performClick();
+        Intent next = StartRun.settle(app);
+        assertNotNull("confirm opened nothing: " + StartRun.screenText(edd), next);
+        PaymentActivity payment = (PaymentActivity) StartRun.launch(next);
+        StartRun.settle(app);
+        return payment;
+    }
+
+    @Test
+    public void cashOnDeliveryFromTheBag() throws Exception {
+        State.Session session = signedInWithBag();
+        EstimatedDeliveryActivity edd = estimate();
+        String screen = StartRun.screenText(edd);
+        assertTrue(screen, screen.contains("560001"));
+        // one shipment per warehouse: the face wash from the near one, the lipstick (3 in stock) two days later
+        java.util.List<String> shipments = new java.util.ArrayList<>();
+        for (Object row : edd.models) {
+            com.zalvilix.purplle.model.estimateddelivery.EstimatedDeliveryModel model = (com.zalvilix.purplle.model.estimateddelivery.EstimatedDeliveryModel) row;
+            if (model.getViewType() == 2) shipments.add(model.getWidget().title + " " + model.getWidget().getProduct().get(0).getName());
+        }
+        assertEquals(2, shipments.size());
+        assertTrue(shipments.toString(), shipments.get(0).startsWith("Delivery by ") && shipments.get(0).endsWith("Gentle Face Wash"));
+        assertTrue(shipments.toString(), shipments.get(1).endsWith("Matte Lipstick"));
+
+        PaymentActivity payment = payment(edd);
+        java.util.List<String> options = new java.util.ArrayList<>();
+        for (com.zalvilix.purplle.model.paymentoptions.PurpllePaymentOptions option : payment.paymentOptions) options.add(option.getDisplayName());
+        assertEquals(java.util.List.of("Saved cards", "UPI", "Cash on delivery"), options.subList(0, 3));
+
+        payment.paymentRecycler.scrollToPosition(2);
+        StartRun.settle(app);
+        View cod = payment.paymentRecycler.findViewHolderForAdapterPosition(2).itemView;
+        cod.findViewById(R.id.common_item_root).performClick();
+        StartRun.settle(app);
+        payment.paymentRecycler.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.pay_button).performClick();
+        Intent next = StartRun.settle(app);
+        assertNotNull("no thank-you page: " + StartRun.screenText(payment), next);
+        assertEquals("com.zalvilix.purplle.presentation.screens.thank_you.ThankYouActivity", next.getComponent().getClassName());
+        assertEquals(1, backend.state().orders.size());
+        assertTrue(session.cart.isEmpty());
+    }
+
+    /** A saved card needs its CVV; paid through the gateway stand-in, which takes no payment, the order fails. */
+    @Test
+    public void savedCardPaymentThatTheGatewayDoesNotTakeFails() throws Exception {
+        State.Session session = signedInWithBag();
+        PaymentActivity payment = payment(estimate());
+        View card = withText(payment.paymentRecycler, "4111-XXXX-XXXX-0001");
+        assertNotNull(StartRun.screenText(payment), card);
+        card.performClick();
+        StartRun.settle(app);
+        TextView cvv = payment.paymentRecycler.findViewById(R.id.cvv_edit_text);
+        cvv.setText("12");
+        View pay = payment.paymentRecycler.findViewById(R.id.pay_button);
+        pay.performClick();
+        StartRun.settle(app);
+        assertEquals(payment.getString(R.string.enter_cvv_to_proceed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.state().orders.isEmpty());
+
+        cvv.setText("123");
+        pay.performClick();
+        StartRun.settle(app);
+        assertEquals(1, backend.state().orders.size());
+        assertNotNull(StartRun.screenText(payment), payment.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.zalvilix.purplle.dialog.PaymentFailedBottomSheetFragment).findFirst().orElse(null));
+        assertEquals(2, session.cart.size());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
