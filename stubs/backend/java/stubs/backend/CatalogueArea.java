@@ -220,11 +220,13 @@ final class CatalogueArea implements BackendServer.Area {
     /** One product as the home and listing items carry it (HomeItemDto field names). */
     static Map<String, Object> item(Call call, Product p) {
         Catalogue.Category category = call.state.catalogue.category(p.category);
-        return obj("id", p.id, "name", p.name, "brand_id", p.brand.id, "brand_name", p.brand.name,
+        return obj("id", p.id, "item_type", "product", "name", p.name, "brand_id", p.brand.id, "brand_name", p.brand.name,
                 "category_id", category == null ? null : category.id, "category_name", category == null ? p.category : category.name,
                 "price", String.valueOf(p.price), "offer_price", String.valueOf(p.offer_price), "discount", p.discount(),
                 "stock_status", p.stock > 0 ? "1" : "0", "primary_image_url", call.image(p.image()),
                 "thumb_image_url", call.image(p.image()), "rating", p.rating(),
+                "data_image", List.of(obj("mobile_image_url", call.image(p.image()), "primary_image_url", call.image(p.image()),
+                        "small_image_url", call.image(p.image()))),
                 "rating_count", String.valueOf(p.reviews.size()), "review_count", String.valueOf(p.reviews.size()),
                 "variant_count", p.variants.size(), "link_deeplink", productLink(p.id),
                 "offers_pd", p.offer == null ? null : obj("title", p.offer, "count", 1),
