@@ -20,6 +20,8 @@ public final class State {
     public volatile boolean refuseTokens;
 
     public final Catalogue catalogue;
+    /** Magazine threads, stories and their creators (ContentArea's data file). */
+    public final ContentArea.Content content = ContentArea.load();
     /** Issued token -> session. */
     public final Map<String, Session> tokens = new ConcurrentHashMap<>();
     /** Device id -> session. */
@@ -36,6 +38,14 @@ public final class State {
     public final Map<String, java.util.Set<String>> readNotifications = new ConcurrentHashMap<>();
     /** User id -> wallet entries (type credit/debit, amount, title, order_id, created_on), oldest first. */
     private final Map<String, List<Map<String, Object>>> walletLedgers = new ConcurrentHashMap<>();
+
+    /** P05: address books, by owner (user-<id>, else the device id): address id -> its fields, in the order saved. */
+    public final Map<String, Map<String, Map<String, Object>>> addressBooks = new ConcurrentHashMap<>();
+
+    /** P05: saved payment methods by owner ("cards" and "upi" lists). */
+    public final Map<String, Map<String, List<Map<String, Object>>>> savedPayments = new ConcurrentHashMap<>();
+    /** P05: checkout orders by id (order_id, method, address_id, items, order_status: 1 placed, 0 not paid). */
+    public final Map<String, Map<String, Object>> checkoutOrders = new ConcurrentHashMap<>();
 
     private final AtomicLong ids = new AtomicLong(1000);
     private final SecureRandom random = new SecureRandom();
@@ -59,6 +69,8 @@ public final class State {
         public final Map<String, Integer> cart = new LinkedHashMap<>();
         public final LinkedHashSet<String> wishlist = new LinkedHashSet<>();
         public final List<Map<String, String>> campaigns = new ArrayList<>();
+        /** The code of the coupon applied to the bag, or null. */
+        public String coupon;
 
         Session(String deviceId, long cartId) {
             this.deviceId = deviceId;
