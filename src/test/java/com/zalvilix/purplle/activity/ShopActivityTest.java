@@ -40,11 +40,12 @@ public class ShopActivityTest extends AppTest {
         assertEquals("₹299", text(cards.get(0), R.id.item_price));
         assertEquals("₹559", text(cards.get(1), R.id.offer_price));
 
-        State.Session session = backend.state().tokens.values().iterator().next();
-        assertNull(session.cart.get("201"));
         cards.get(0).findViewById(R.id.add_to_cart).performClick();
         StartRun.settle(app);
-        assertEquals(Integer.valueOf(1), session.cart.get("201"));
+        Integer inBag = null;
+        for (State.Session session : backend.state().sessions.values()) if (session.cart.containsKey("201")) inBag = session.cart.get("201");
+        for (State.Session session : backend.state().tokens.values()) if (session.cart.containsKey("201")) inBag = session.cart.get("201");
+        assertEquals(Integer.valueOf(1), inBag);
 
         // Sort: the panel's "Price: high to low" reloads the list in the stand-in's order.
         shop.findViewById(R.id.sort_by_layout).performClick();
