@@ -105,7 +105,7 @@ public class CheckoutTest extends AppTest {
         Intent next = StartRun.settle(app);
         assertNotNull("no thank-you page: " + StartRun.screenText(payment), next);
         assertEquals("com.zalvilix.purplle.presentation.screens.thank_you.ThankYouActivity", next.getComponent().getClassName());
-        assertEquals(1, backend.state().orders.size());
+        assertEquals(1, backend.state().checkoutOrders.size());
         assertTrue(session.cart.isEmpty());
     }
 
@@ -124,12 +124,12 @@ public class CheckoutTest extends AppTest {
         pay.performClick();
         StartRun.settle(app);
         assertEquals(payment.getString(R.string.enter_cvv_to_proceed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.state().orders.isEmpty());
+        assertTrue(backend.state().checkoutOrders.isEmpty());
 
         cvv.setText("123");
         pay.performClick();
         StartRun.settle(app);
-        assertEquals(1, backend.state().orders.size());
+        assertEquals(1, backend.state().checkoutOrders.size());
         assertNotNull(StartRun.screenText(payment), payment.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.zalvilix.purplle.dialog.PaymentFailedBottomSheetFragment).findFirst().orElse(null));
         assertEquals(2, session.cart.size());
