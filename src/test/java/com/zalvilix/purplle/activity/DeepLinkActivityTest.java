@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 
 import org.junit.Before;
@@ -21,6 +22,10 @@ import stubs.backend.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** J02: links through DeepLinkActivity open the screen the router names, above MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +68,13 @@ public class DeepLinkActivityTest extends AppTest {
         session.cart.put(wash.id, 1);
         session.cart.put(serum.id, 2);
         ShopBagActivity bag = (ShopBagActivity) route("shop.example://cart", ShopBagActivity.class);
-        String lines = StartRun.screenText(bag);
+        StringBuilder shown = new StringBuilder(); // the bag lists its elite strip first: its lines may be further down
+        for (int i = 0; i < bag.cartRecyclerView.getAdapter().getItemCount(); i++) {
+            bag.cartRecyclerView.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shown.append(StartRun.screenText(bag));
+        }
+        String lines = shown.toString();
         assertTrue(lines, lines.contains(wash.name) && lines.contains(serum.name) && lines.contains("Qty 2"));
         assertEquals(String.valueOf(wash.offer_price + 2 * serum.offer_price), bag.orderTotalText.getText());
     }
