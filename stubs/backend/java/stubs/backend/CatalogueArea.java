@@ -123,17 +123,8 @@ final class CatalogueArea implements BackendServer.Area {
         Catalogue catalogue = call.state.catalogue;
         String type = call.param("list_type", "category");
         String value = call.param("list_type_value", "");
-        List<Product> found = new ArrayList<>();
-        for (Product p : catalogue.products) {
-            boolean match = switch (type.toLowerCase()) {
-                case "category" -> p.category.equalsIgnoreCase(value) || (catalogue.category(value) != null && catalogue.category(value).slug.equals(p.category));
-                case "brand" -> p.brand.id.equals(value) || p.brand.name.equalsIgnoreCase(value);
-                case "offers" -> p.discount() > 0 || p.offer != null;
-                case "search" -> (p.name + " " + p.brand.name + " " + p.category).toLowerCase().contains(value.toLowerCase());
-                default -> false;
-            };
-            if (match) found.add(p);
-        }
+        // The filter screen's choices (custom, "brand:503|discount:20") narrow the list.
+        List<Product> found = FilterArea.narrowed(listed(catalogue, type, value), FilterArea.choices(call.param("custom")));
         found = sorted(found, call.param("sort_by", "rel"));
         int page = Math.max(1, call.intParam("page", 1));
         int from = Math.min(found.size(), (page - 1) * PAGE_SIZE);
@@ -150,10 +141,26 @@ final class CatalogueArea implements BackendServer.Area {
         Map<String, Object> searchData = !type.equalsIgnoreCase("search") ? null : obj("suggestion_text", value,
                 "deep_link", searchLink(value), "search_type", "search", "search_id", value.toLowerCase(), "x_id", data.get("x_id"));
         return Reply.json(obj("status", "success", "list_type", type, "list_type_value", value, "list_title", title,
-                "search_data", searchData,
+                "list_type_id", category != null ? category.id : value, "search_data", searchData,
                 "list_title_en", title, "has_more", hasMore, "x_id", data.get("x_id"), "containFilters", false,
                 "widgets", List.of(obj("view_type", "product", "type", "sync", "style", "grid", "position", 0,
                         "view_group", 2, "user_group", 2, "data", data))));
+    }
+
+    /** The products a listing of type (category, brand, offers, search) and value holds, in catalogue order. */
+    static List<Product> listed(Catalogue catalogue, String type, String value) {
+        List<Product> found = new ArrayList<>();
+        for (Product p : catalogue.products) {
+            boolean match = switch (type.toLowerCase()) {
+                case "category" -> p.category.equalsIgnoreCase(value) || (catalogue.category(value) != null && catalogue.category(value).slug.equals(p.category));
+                case "brand" -> p.brand.id.equals(value) || p.brand.name.equalsIgnoreCase(value);
+                case "offers" -> p.discount() > 0 || p.offer != null;
+                case "search" -> (p.name + " " + p.brand.name + " " + p.category).toLowerCase().contains(value.toLowerCase());
+                default -> false;
+            };
+            if (match) found.add(p);
+        }
+        return found;
     }
 
     /** The listing's sort choices (SortItem), the one in sort_by selected; the values are those listing sorts by. */

@@ -79,6 +79,44 @@ public class ShopActivityTest extends AppTest {
         assertEquals(AuthenticationActivity.class.getName(), login.getComponent().getClassName());
     }
 
+    /** The listing's filter button opens FilterActivity with the stand-in's filters; a brand ticked and applied reloads the list with it. */
+    @Test
+    public void filterNarrowsTheListing() throws Exception {
+        StartRun.framesWithClock();
+        Activity shop = open(SKIN_CARE, ShopActivity.class);
+        StartRun.settle(app);
+        shop.findViewById(R.id.filter_by_layout).performClick();
+        android.content.Intent request = StartRun.settle(app);
+        assertEquals(FilterActivity.class.getName(), request.getComponent().getClassName());
+        Activity filter = StartRun.launch(request);
+        StartRun.settle(app);
+        View dewleaf = filterRow(filter, "Dewleaf");
+        assertEquals("Dewleaf\u00a0\u00a0\u00a0\u00a02", text(dewleaf, R.id.tv_name));
+        assertTrue(filterRow(filter, "Sunnet") != null);
+
+        dewleaf.findViewById(R.id.root).performClick();
+        StartRun.settle(app);
+        assertTrue(((android.widget.CheckBox) filterRow(filter, "Dewleaf").findViewById(R.id.child_select_check_box)).isChecked());
+        filter.findViewById(R.id.apply_button).performClick();
+        assertTrue(filter.isFinishing());
+        org.robolectric.Shadows.shadowOf(shop).receiveResult(request, org.robolectric.Shadows.shadowOf(filter).getResultCode(),
+                org.robolectric.Shadows.shadowOf(filter).getResultIntent());
+        StartRun.settle(app);
+        assertEquals(List.of("Gentle Face Wash", "Vitamin C Serum"), names(cards(shop)));
+    }
+
+    static View filterRow(Activity filter, String name) {
+        android.widget.ListView options = filter.findViewById(R.id.lv_child);
+        options.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 700, 4000);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            TextView row = options.getChildAt(i).findViewById(R.id.tv_name);
+            if (row != null && row.getText().toString().startsWith(name)) return options.getChildAt(i);
+        }
+        return null;
+    }
+
     static List<String> names(List<View> cards) {
         List<String> names = new ArrayList<>();
         for (View card : cards) names.add(text(card, R.id.product_name));
