@@ -89,6 +89,9 @@ public final class Catalogue {
     }
 
     public static final class Review {
+        /** Set on reviews a signed-in user writes (ReviewArea): the review's id and its author. */
+        public String id;
+        public String user_id;
         public String user;
         public int rating;
         public String title;
