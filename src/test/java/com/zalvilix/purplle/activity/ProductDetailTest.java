@@ -79,6 +79,23 @@ public class ProductDetailTest extends AppTest {
         assertEquals("Go to cart", page.blushAtcOrNotifyMeText.getText().toString());
     }
 
+    /** A listing card's tap opens the product page of that card's product. */
+    @Test
+    public void listingCardOpensItsProductPage() throws Exception {
+        android.app.Activity shop = open(ShopActivityTest.SKIN_CARE, ShopActivity.class);
+        StartRun.settle(app);
+        View card = ShopActivityTest.cards(shop).get(1);
+        while (!card.isClickable()) card = ((ViewGroup) card).getChildAt(0);
+        card.performClick();
+        Intent next = StartRun.settle(app);
+        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        ProductDetailActivity page = (ProductDetailActivity) StartRun.launch(next);
+        StartRun.settle(app);
+        Catalogue.Product serum = backend.state().catalogue.product("202");
+        String screen = StartRun.screenText(page);
+        assertTrue(screen, screen.contains(serum.brand.name + " " + serum.name) && screen.contains("₹" + serum.offer_price));
+    }
+
     /** A variant chip reloads the page for the variant's product: its price and its stock follow. */
     @Test
     public void variantChoiceLoadsTheVariantsPriceAndStock() throws Exception {
