@@ -93,6 +93,10 @@ public final class Catalogue {
         public int rating;
         public String title;
         public String text;
+        /** A buyer of the product (the reviews screen's certified-buyer filter), the review's photos and its date. */
+        public boolean certified;
+        public List<String> images = new ArrayList<>();
+        public String date;
     }
 
     public static final class User {

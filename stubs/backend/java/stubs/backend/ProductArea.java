@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import static stubs.backend.BackendServer.obj;
 
 /**
- * P03 product page: its reviews summary (/neo/catalog/reviews, ReviewResponse), the recommendation rows it lists
+ * P03 product page (its reviews are ReviewArea's): the recommendation rows it lists
  * (/neo/reco/listing, RecommendationAsysnc) and their widgets (RecoWidget): similar products of the same category and
  * frequently bought together; the multi add-to-cart of the frequently-bought row; notify-me for an out-of-stock product.
  */
@@ -24,7 +24,6 @@ final class ProductArea implements BackendServer.Area {
 
     @Override
     public void register(BackendServer server) {
-        server.on("/neo/catalog/reviews", this::reviews);
         server.on("/neo/reco/listing", this::recoListing);
         server.on("/neo/reco/similar", this::similar);
         server.on("/neo/reco/fbt", this::frequentlyBought);
@@ -51,21 +50,6 @@ final class ProductArea implements BackendServer.Area {
                     "isincart", session.cart.containsKey(p.id) && s == p.sellers.get(0) ? 1 : 0));
         }
         return Reply.json(obj("status", "success", "sellers", sellers));
-    }
-
-    private Reply reviews(Call call) {
-        Product p = call.state.catalogue.product(call.param("productId", call.param("product_id", "")));
-        if (p == null) return Reply.json(404, Reply.errorBody(404, "Product not found", "reviews"));
-        List<Object> list = new ArrayList<>();
-        int n = 0;
-        for (Catalogue.Review r : p.reviews) {
-            list.add(obj("reviewId", p.id + "-" + (++n), "creatorId", "u-" + r.user, "userDetails", obj("name", r.user),
-                    "rating", String.valueOf(r.rating), "title", r.title, "body", r.text, "countLike", "0", "countDislike", "0"));
-        }
-        String count = String.valueOf(p.reviews.size());
-        return Reply.json(obj("status", "success", "type", "product",
-                "reviewStats", obj("countRating", count, "countReviews", count, "avgRating", p.rating()),
-                "highlightChart", obj("pros", List.of()), "reviews", obj("page", "1", "has_more", 0, "review", list)));
     }
 
     /** The rows the page lists under the product for type=product&type_id (RecoUrls). */

@@ -170,7 +170,7 @@ public class ProductDetailTest extends AppTest {
         assertTrue(session().cart.containsKey("202"));
     }
 
-    /** The reviews summary's rating stars lead to writing a review, through the login screen for a signed-out user. */
+    /** The reviews summary lists the reviews; its rating stars lead to writing a review, through the login screen for a signed-out user. */
     @Test
     public void reviewsSummaryStarOpensLoginToWriteAReview() throws Exception {
         ProductDetailActivity page = product("202");
@@ -178,6 +178,8 @@ public class ProductDetailTest extends AppTest {
         StartRun.settle(app);
         String summary = StartRun.screenText(page);
         assertTrue(summary, summary.contains("Ratings and reviews"));
+        // More than three reviews: the summary lists the first three, with the read-all button under them.
+        assertTrue(summary, summary.contains("Brighter skin") && !summary.contains("Broke me out") && summary.contains("Read all 5 reviews"));
         page.findViewById(R.id.star_num_4).performClick();
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals(AuthenticationActivity.class.getName(), login.getComponent().getClassName());

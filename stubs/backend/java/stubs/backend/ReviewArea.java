@@ -1,0 +1,105 @@
+package stubs.backend;
+
+import stubs.backend.BackendServer.Call;
+import stubs.backend.BackendServer.Reply;
+import stubs.backend.Catalogue.Product;
+import stubs.backend.Catalogue.Review;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import static stubs.backend.BackendServer.obj;
+
+/**
+ * P03 reviews (stand-in): a product's reviews as the product page's summary and the reviews screen read them
+ * (/neo/catalog/reviews, ReviewResponse) and the customer photos' next pages (/neo/catalog/reviewimages, ReviewImages).
+ * The summary (pageType=product_detail) gets the three most helpful; the reviews screen gets pages of ten, sorted
+ * most helpful (sortBy=mh) or most recent (mr), filtered by filterBy (cb: certified buyers, rN: N stars).
+ */
+final class ReviewArea implements BackendServer.Area {
+
+    static final int SUMMARY_SIZE = 3;
+    static final int PAGE_SIZE = 10;
+
+    @Override
+    public void register(BackendServer server) {
+        server.on("/neo/catalog/reviews", this::reviews);
+        server.on("/neo/catalog/reviewimages", this::reviewImages);
+    }
+
+    private Reply reviews(Call call) {
+        Product p = call.state.catalogue.product(call.param("productId", call.param("product_id", "")));
+        if (p == null) return Reply.json(404, Reply.errorBody(404, "Product not found", "reviews"));
+        List<Review> shown = chosen(p, call);
+        boolean summary = "product_detail".equals(call.param("pageType", ""));
+        int size = summary ? SUMMARY_SIZE : PAGE_SIZE;
+        int page = summary ? 1 : Math.max(1, Integer.parseInt(call.param("page", "1")));
+        List<Object> list = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(shown.size(), page * size); i++) list.add(review(call, p, shown.get(i)));
+
+        int[] perStar = new int[6];
+        for (Review r : p.reviews) perStar[r.rating]++;
+        int most = 1;
+        for (int n : perStar) most = Math.max(most, n);
+        List<Object> slots = new ArrayList<>();
+        for (int star = 5; star >= 1; star--) slots.add(obj("rating", star, "count", perStar[star], "normalised", 100 * perStar[star] / most));
+        String count = String.valueOf(p.reviews.size());
+        return Reply.json(obj("status", "success", "type", "product",
+                "item", obj("show_add_to_cart", p.stock > 0, "show_add_to_wishlist", true),
+                "reviewStats", obj("countRating", count, "countReviews", count, "avgRating", p.rating()),
+                "rateSlots", slots, "highlightChart", obj("pros", List.of()),
+                "reviewImages", images(call, p, shown, 1),
+                "reviews", obj("page", String.valueOf(page), "has_more", shown.size() > page * size ? 1 : 0,
+                        "totalCount", shown.size(), "review", list)));
+    }
+
+    /** A further page (page_key) of the photos of the reviews that the filters choose. */
+    private Reply reviewImages(Call call) {
+        Product p = call.state.catalogue.product(call.param("productId", ""));
+        if (p == null) return Reply.json(404, Reply.errorBody(404, "Product not found", "reviewimages"));
+        Map<String, Object> images = images(call, p, chosen(p, call), Math.max(1, Integer.parseInt(call.param("page_key", "1"))));
+        images.put("status", "success");
+        return Reply.json(images);
+    }
+
+    /** The product's reviews that filterBy keeps, in sortBy's order. */
+    private static List<Review> chosen(Product p, Call call) {
+        List<String> filters = new ArrayList<>();
+        for (String f : call.param("filterBy", "").split(",")) if (!f.isBlank()) filters.add(f.trim());
+        boolean certified = filters.contains("cb");
+        List<Review> shown = new ArrayList<>();
+        for (Review r : p.reviews) {
+            boolean starsWanted = filters.stream().noneMatch(f -> f.matches("r[1-5]")) || filters.contains("r" + r.rating);
+            if (starsWanted && (!certified || r.certified)) shown.add(r);
+        }
+        // Most helpful is the most liked first; the stand-in keeps no votes, so that is the catalogue's order.
+        if ("mr".equals(call.param("sortBy", "mh"))) shown.sort(Comparator.comparing((Review r) -> r.date == null ? "" : r.date).reversed());
+        return shown;
+    }
+
+    /** The review's photos, one entry per photo as the customer-images strip reads them, PAGE_SIZE a page. */
+    private static Map<String, Object> images(Call call, Product p, List<Review> reviews, int page) {
+        List<Object> all = new ArrayList<>();
+        for (Review r : reviews) {
+            for (String image : r.images) {
+                Map<String, Object> entry = review(call, p, r);
+                entry.put("reviewProductImagesList", List.of(obj("imageId", image, "url", call.image(image))));
+                all.add(entry);
+            }
+        }
+        List<Object> pageItems = all.subList(Math.min(all.size(), (page - 1) * PAGE_SIZE), Math.min(all.size(), page * PAGE_SIZE));
+        return obj("reviewImage", new ArrayList<>(pageItems), "hasMore", all.size() > page * PAGE_SIZE ? 1 : 0, "totalImageCount", all.size());
+    }
+
+    private static Map<String, Object> review(Call call, Product p, Review r) {
+        List<Object> images = new ArrayList<>();
+        for (String image : r.images) images.add(obj("imageId", image, "url", call.image(image)));
+        String[] date = r.date == null ? null : r.date.split("-");
+        return obj("reviewId", p.id + "-" + (p.reviews.indexOf(r) + 1), "creatorId", "u-" + r.user, "userDetails", obj("name", r.user),
+                "createdOn", date == null ? "" : date[2] + "/" + date[1] + "/" + date[0], "certifiedBuyerReview", r.certified ? 1 : 0,
+                "rating", String.valueOf(r.rating), "title", r.title, "body", r.text, "countLike", "0", "countDislike", "0",
+                "reviewUserImagesList", images);
+    }
+}
