@@ -48,7 +48,7 @@ public class ProductReviewsTest extends AppTest {
     }
 
     /** The screen as the start draws it, to target/start/ProductReviewsTest-name.png/.txt. */
-    private static void draw(ProductReviewsActivity screen, String name) throws Exception {
+    private static void draw(android.app.Activity screen, String name) throws Exception {
         new java.io.File("target/start").mkdirs();
         StartRun.record(screen, new java.io.File("target/start", "ProductReviewsTest-" + name));
     }
@@ -98,5 +98,10 @@ public class ProductReviewsTest extends AppTest {
         screen.findViewById(R.id.image_1_Container).performClick();
         Intent slider = StartRun.settle(app);
         assertEquals(ReviewImageSliderActivity.class.getName(), slider.getComponent().getClassName());
+        android.app.Activity photos = StartRun.launch(slider);
+        StartRun.settle(app);
+        draw(photos, "photo");
+        String photo = StartRun.screenText(photos);
+        assertTrue(photo, photo.contains("\"Zoya\"") && photo.contains("Not for oily skin."));
     }
 }
