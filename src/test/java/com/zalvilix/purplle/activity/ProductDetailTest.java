@@ -79,6 +79,23 @@ public class ProductDetailTest extends AppTest {
         assertEquals("Go to cart", page.blushAtcOrNotifyMeText.getText().toString());
     }
 
+    /** A listing card's tap opens the product page of that card's product. */
+    @Test
+    public void listingCardOpensItsProductPage() throws Exception {
+        android.app.Activity shop = open(ShopActivityTest.SKIN_CARE, ShopActivity.class);
+        StartRun.settle(app);
+        View card = ShopActivityTest.cards(shop).get(1);
+        while (!card.isClickable()) card = ((ViewGroup) card).getChildAt(0);
+        card.performClick();
+        Intent next = StartRun.settle(app);
+        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        ProductDetailActivity page = (ProductDetailActivity) StartRun.launch(next);
+        StartRun.settle(app);
+        Catalogue.Product serum = backend.state().catalogue.product("202");
+        String screen = StartRun.screenText(page);
+        assertTrue(screen, screen.contains(serum.brand.name + " " + serum.name) && screen.contains("₹" + serum.offer_price));
+    }
+
     /** A variant chip reloads the page for the variant's product: its price and its stock follow. */
     @Test
     public void variantChoiceLoadsTheVariantsPriceAndStock() throws Exception {
@@ -153,7 +170,7 @@ public class ProductDetailTest extends AppTest {
         assertTrue(session().cart.containsKey("202"));
     }
 
-    /** The reviews summary's rating stars lead to writing a review, through the login screen for a signed-out user. */
+    /** The reviews summary lists the reviews; its rating stars lead to writing a review, through the login screen for a signed-out user. */
     @Test
     public void reviewsSummaryStarOpensLoginToWriteAReview() throws Exception {
         ProductDetailActivity page = product("202");
@@ -161,6 +178,8 @@ public class ProductDetailTest extends AppTest {
         StartRun.settle(app);
         String summary = StartRun.screenText(page);
         assertTrue(summary, summary.contains("Ratings and reviews"));
+        // More than three reviews: the summary lists the first three, with the read-all button under them.
+        assertTrue(summary, summary.contains("Brighter skin") && !summary.contains("Broke me out") && summary.contains("Read all 5 reviews"));
         page.findViewById(R.id.star_num_4).performClick();
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals(AuthenticationActivity.class.getName(), login.getComponent().getClassName());
