@@ -14,7 +14,8 @@ import static stubs.backend.BackendServer.obj;
  * The caller's bag: add-to-cart (Volley name "add-to-cart" and Retrofit "neo/cart/add-to-cart",
  * both /neo/cart/add-to-cart), the cart itself (/api/shop/cart) and remove-item. The count of
  * units comes back in every answer, as the app stores it as its cart badge. The bag's total takes off the applied
- * coupon's discount (CouponArea) and adds Rs 49 shipping below a subtotal of Rs 499.
+ * coupon's discount (CouponArea) and adds Rs 49 shipping below a subtotal of Rs 499. A signed-in user's bag offers a GST
+ * invoice (GstArea).
  */
 final class CartArea implements BackendServer.Area {
 
@@ -104,7 +105,7 @@ final class CartArea implements BackendServer.Area {
                     "shippingCost", String.valueOf(shipping), "shippingText", shipping == 0 ? "Free delivery" : "Delivery",
                     "order_total", String.valueOf(subtotal - couponDiscount + shipping), "you_saved", String.valueOf(mrp - subtotal + couponDiscount),
                     "codCost", 0, "if_giftwrap_available", 0, "checkbox_status", false, "cart_price_drop_flag", false,
-                    "proceedCTAText", "Proceed", "show_elite_banner", EliteArea.inBag(call, session) ? 0 : 1,
+                    "proceedCTAText", "Proceed", "is_user_in_gst_segment", session.userId != null, "is_gst_api_healthy", true, "show_elite_banner", EliteArea.inBag(call, session) ? 0 : 1,
                     "elite_strip", EliteArea.STRIP, "elite_banner_api_v2", EliteArea.PLANS, "expressPaymentAB", "a"));
         }
     }

@@ -47,6 +47,9 @@ public final class State {
     /** P05: checkout orders by id (order_id, method, address_id, items, order_status: 1 placed, 0 not paid). */
     public final Map<String, Map<String, Object>> checkoutOrders = new ConcurrentHashMap<>();
 
+    /** P04: GSTINs each owner (user-<id>, else the device id) has verified: GSTIN -> legal name, in the order verified. */
+    public final Map<String, Map<String, String>> gstins = new ConcurrentHashMap<>();
+
     private final AtomicLong ids = new AtomicLong(1000);
     private final SecureRandom random = new SecureRandom();
 

@@ -318,7 +318,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
         GstInvoice gstInvoiceData = null;
         // A missing or unparsable stored GST invoice is swallowed, and the order is then sent
         // without GST fields.
-        String gstInvoiceStr = AppPreferences2.getInstance(this).preferences.getString("gst_invoice_data", "");
+        String gstInvoiceStr = AppPreferences2.getInstance(this).userStore.getString("gst_invoice_data", "");
         if (StringUtils2.isNotEmpty(gstInvoiceStr)) {
             try {
                 gstInvoiceData = new Gson().fromJson(gstInvoiceStr, GstInvoice.class);

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
+
 import start.AppTest;
 import start.StartRun;
 import stubs.backend.State;
@@ -124,13 +125,13 @@ public class ShopBagActivityTest extends AppTest {
     }
 
     /** The screen as the start draws it, to target/start/ShopBagActivityTest-name.png/.txt. */
-    private static void draw(Activity activity, String name) throws Exception {
+    static void draw(Activity activity, String name) throws Exception {
         new File("target/start").mkdirs();
         StartRun.record(activity, new File("target/start", "ShopBagActivityTest-" + name));
     }
 
     /** The first bag row's view of the given id, scrolling the rows into view one by one. */
-    private static View scrollTo(ShopBagActivity bag, int id) {
+    static View scrollTo(ShopBagActivity bag, int id) {
         for (int i = 0; i < bag.cartRecyclerView.getAdapter().getItemCount(); i++) {
             bag.cartRecyclerView.scrollToPosition(i);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
