@@ -45,7 +45,16 @@ final class AddressArea implements BackendServer.Area {
                 return Reply.json(obj("status", "error", "message", "You have no saved addresses", "addresses", List.of(),
                         "moduleType", "address"));
             }
-            return Reply.json(obj("status", "success", "addresses", new ArrayList<>(book.values())));
+            List<Object> addresses = new ArrayList<>();
+            for (Map<String, Object> address : book.values()) {
+                Map<String, Object> listed = new LinkedHashMap<>(address);
+                // with slotted delivery on in the app, a located address carries its pincode's delivery slots
+                if (call.param("slottedDeliveryAB", "a").startsWith("b") && address.get("lat") != null && address.get("lng") != null) {
+                    listed.put("slots_details", DeliveryArea.slots(String.valueOf(address.get("postalcode"))));
+                }
+                addresses.add(listed);
+            }
+            return Reply.json(obj("status", "success", "addresses", addresses));
         }
     }
 

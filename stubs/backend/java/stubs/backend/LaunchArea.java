@@ -66,7 +66,7 @@ final class LaunchArea implements BackendServer.Area {
                 "profile_percent", 0,
                 "is_image_extraction", 0,
                 "logo", logo(call),
-                "ab_testing", abTesting(),
+                "ab_testing", new LinkedHashMap<>(call.state.abTesting),
                 "tooltip_message", List.of(obj("message", firstSession ? "Welcome! Your first order ships free." : "New offers are live.", "priority", 1)),
                 "props", obj("is_first_session", firstSession ? 1 : 0),
                 "user_language_code", "en",
@@ -99,7 +99,7 @@ final class LaunchArea implements BackendServer.Area {
                 "cart", userAction(session.cart.keySet(), session.cartCount()),
                 "wishlist", userAction(session.wishlist, session.wishlist.size()),
                 "logo", logo(call),
-                "ab_testing", abTesting(),
+                "ab_testing", new LinkedHashMap<>(call.state.abTesting),
                 "is_image_extraction", 0,
                 "tooltip_message", List.of(obj("message", "Hi " + user.name + ", new offers are live.", "priority", 1)),
                 "props", obj(),
@@ -193,9 +193,5 @@ final class LaunchArea implements BackendServer.Area {
                 "deeplink_elite", "shop.example://elite", "deeplink_additional", "shop.example://home",
                 "elite_light_theme", call.image("elite-light.png"), "elite_dark_theme", call.image("elite-dark.png"),
                 "join_elite_light_theme", call.image("join-elite-light.png"), "join_elite_dark_theme", call.image("join-elite-dark.png"));
-    }
-
-    private static Map<String, Object> abTesting() {
-        return obj("listing_variants_ab", "a", "lat_long_collection_ab_testing", "a", "vernacular_ab_testing", "a");
     }
 }

@@ -19,6 +19,13 @@ public final class State {
     /** Set by a test to make the token endpoints refuse (403), as a backend that is down for auth. */
     public volatile boolean refuseTokens;
 
+    /**
+     * The A/B variants that the launch area hands the app in ab_testing (preliminarystate, aboutme): a setting of the
+     * stand-in, "a" each unless a run or a test publishes another variant.
+     */
+    public final Map<String, Object> abTesting = new ConcurrentHashMap<>(Map.of("listing_variants_ab", "a",
+            "lat_long_collection_ab_testing", "a", "vernacular_ab_testing", "a", "slottedDeliveryABTesting", "a"));
+
     public final Catalogue catalogue;
     /** Magazine threads, stories and their creators (ContentArea's data file). */
     public final ContentArea.Content content = ContentArea.load();

@@ -20,6 +20,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import start.AppTest;
 import start.StartRun;
@@ -31,6 +32,7 @@ import stubs.backend.State;
  * payment options, and cash on delivery places the order in the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CheckoutTest extends AppTest {
 
     /** A new process has no address holder yet (the app keeps the first one's application in a static). */
@@ -133,6 +135,61 @@ public class CheckoutTest extends AppTest {
         assertNotNull(StartRun.screenText(payment), payment.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.zalvilix.purplle.dialog.PaymentFailedBottomSheetFragment).findFirst().orElse(null));
         assertEquals(2, session.cart.size());
+    }
+
+    /**
+     * With slotted delivery and the lat-long checkout on (the stand-in's variants "b"), proceed from the bag first asks
+     * for a delivery slot of the located address; confirm stays off until a time slot is chosen, and the chosen slot
+     * is what each shipment of the delivery estimate shows before payment opens.
+     */
+    @Test
+    public void deliverySlotChosenInTheBagCarriesOnToPayment() throws Exception {
+        backend.state().abTesting.put("slottedDeliveryABTesting", "b");
+        backend.state().abTesting.put("lat_long_collection_ab_testing", "b");
+        signedInWithBag();
+        Map<String, Object> address = backend.state().addressBooks.get("user-9001").get("77");
+        address.put("lat", "12.9750");
+        address.put("lng", "77.6060");
+        ShopBagActivity bag = (ShopBagActivity) open("shop.example://cart", ShopBagActivity.class);
+        StartRun.settle(app);
+        bag.findViewById(R.id.next_button).performClick();
+        StartRun.settle(app);
+        com.zalvilix.purplle.dialog.DeliverySlotSelectionBottomSheet sheet = (com.zalvilix.purplle.dialog.DeliverySlotSelectionBottomSheet)
+                bag.getSupportFragmentManager().findFragmentByTag("EditAddressBottomSheetDialog");
+        assertNotNull("no slot sheet: " + StartRun.screenText(bag), sheet);
+        View confirm = sheet.requireView().findViewById(R.id.tv_confirm);
+
+        sheet.requireView().findViewById(R.id.btn_time_slot).performClick();
+        StartRun.settle(app);
+        draw(sheet.requireDialog().getWindow().getDecorView(), "slots");
+        assertTrue(!confirm.isEnabled());
+        androidx.recyclerview.widget.RecyclerView slots = sheet.requireView().findViewById(R.id.rv_time_slots);
+        assertEquals(4, slots.getAdapter().getItemCount()); // of six, the first four until "view all"
+        slots.getChildAt(1).performClick();
+        StartRun.settle(app);
+        assertTrue(confirm.isEnabled());
+        String chosen = sheet.getSelectedSlot().getSlotDeliveryTextForEdd();
+        assertTrue(chosen, chosen.startsWith("Arriving ") && chosen.endsWith("2 PM - 6 PM"));
+        confirm.performClick();
+        Intent next = StartRun.settle(app);
+        assertNotNull("confirm opened nothing", next);
+        EstimatedDeliveryActivity edd = (EstimatedDeliveryActivity) StartRun.launch(next);
+        StartRun.settle(app);
+        View shipment = edd.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        draw(edd.getWindow().getDecorView(), "estimate");
+        assertEquals(StartRun.screenText(edd), chosen, ((TextView) shipment.findViewById(R.id.shipment_delivery_tv)).getText().toString());
+        PaymentActivity payment = payment(edd);
+        assertTrue(payment.paymentOptions.size() >= 3);
+    }
+
+    /** The screen or sheet as drawn, to target/start/CheckoutTest-name.png. */
+    private static void draw(View decor, String name) throws Exception {
+        new java.io.File("target/start").mkdirs();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), android.graphics.Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(bitmap));
+        try (java.io.OutputStream png = new java.io.FileOutputStream("target/start/CheckoutTest-" + name + ".png")) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        }
     }
 
     private static View withText(View view, String text) {
