@@ -41,6 +41,6 @@ fun RedispatchCard(
         color = surfaceColor,
         shadowElevation = animatedElevation.value,
         border = BorderStroke(MaterialTheme.getSize().borderWidth, outlineColor),
-        content = RedispatchCardContent(recipientName, chevronIcon, addressLine, isSelected),
+        content = { RedispatchCardContent(recipientName, chevronIcon, addressLine, isSelected)() }, // as a member: the class doesn't bridge Function2's invoke
     )
 }

@@ -57,7 +57,8 @@ class BankDetailsListLambda(
                     count = bankDetails.size,
                     key = IndexedItemMapper(StableKeyFactory(), bankDetails),
                     contentType = ListIndexLookup(bankDetails),
-                    itemContent = BankDetailsItemContent(bankDetails, state, onAction, enabled)
+                    // Called as a member: the compiled class doesn't bridge the generic Function4 invoke.
+                    itemContent = { index -> BankDetailsItemContent(bankDetails, state, onAction, enabled)(this, index) }
                 )
             }
         }

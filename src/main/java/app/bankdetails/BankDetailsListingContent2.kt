@@ -20,7 +20,7 @@ internal class BankDetailsListingContent2(
             if (bankDetailsList.isNotEmpty()) {
                 RoundedBottomBar(
                     modifier = Modifier.fillMaxWidth(),
-                    content = StatefulComposableLambda(onItemClick, 0)
+                    content = { StatefulComposableLambda(onItemClick, 0)() } // as a member: the class doesn't bridge Function2's invoke
                 )
             }
         }

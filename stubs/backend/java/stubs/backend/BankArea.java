@@ -46,13 +46,31 @@ final class BankArea implements BackendServer.Area {
         synchronized (mine) {
             List<Object> data = new ArrayList<>();
             for (Account a : mine) {
-                if (!a.enabled) continue;
-                data.add(obj("id", a.id, "user_id", a.userId, "account_name", a.accountName, "bank_name", a.ifsc.substring(0, 4),
-                        "account_no", a.accountNo, "ifsc_code", a.ifsc, "updated_on", a.updatedOn, "is_default", a.isDefault,
-                        "status", "active"));
+                if (a.enabled) data.add(json(a));
             }
             return Reply.json(obj("status", "success", "data", data,
                     "info_message", data.isEmpty() ? "Add a bank account to receive refunds" : null, "x_id", "bank-" + data.size()));
+        }
+    }
+
+    static Map<String, Object> json(Account a) {
+        return obj("id", a.id, "user_id", a.userId, "account_name", a.accountName, "bank_name", a.ifsc.substring(0, 4),
+                "account_no", a.accountNo, "ifsc_code", a.ifsc, "updated_on", a.updatedOn, "is_default", a.isDefault,
+                "status", "active");
+    }
+
+    /** The caller's default account (the return summary's refund account), or null. */
+    Account defaultOf(Call call) {
+        List<Account> mine = accountsOf(call);
+        synchronized (mine) {
+            return mine.stream().filter(a -> a.enabled && a.isDefault).findFirst().orElse(null);
+        }
+    }
+
+    int count(Call call) {
+        List<Account> mine = accountsOf(call);
+        synchronized (mine) {
+            return (int) mine.stream().filter(a -> a.enabled).count();
         }
     }
 
@@ -124,7 +142,7 @@ final class BankArea implements BackendServer.Area {
         a.accountNo = call.param("account_no");
         a.accountName = call.param("account_name");
         a.isDefault = "1".equals(call.param("make_default"));
-        a.updatedOn = java.time.LocalDate.now().toString();
+        a.updatedOn = String.valueOf(System.currentTimeMillis() / 1000); // epoch seconds, as the list reads it
     }
 
     private static Account find(List<Account> mine, Call call) {

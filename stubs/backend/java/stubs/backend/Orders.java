@@ -25,9 +25,39 @@ public final class Orders {
         public String feedback;
         /** Product id -> quantity. */
         public final Map<String, Integer> lines = new LinkedHashMap<>();
+        /** Return requests made on this order's lines (ReturnsArea). */
+        public final List<Return> returns = new ArrayList<>();
+
+        /** The order line's item id: the order id and the line's place in it. */
+        public long orderItemId(String productId) {
+            return id * 100 + new ArrayList<>(lines.keySet()).indexOf(productId) + 1;
+        }
+
+        /** Units of the product already asked back. */
+        public int returned(String productId) {
+            int sum = 0;
+            for (Return r : returns) if (r.productId.equals(productId)) sum += r.quantity;
+            return sum;
+        }
 
         public String displayId() {
             return "OD" + id;
+        }
+    }
+
+    /** One return request (a service request, "SR") on an order line. */
+    public static final class Return {
+        public long srId;
+        public String productId;
+        public int quantity, reasonId, subReasonId;
+        public String description;
+        /** Requested -> Confirmed (refund or redispatch chosen); the photos' urls as validated. */
+        public String status = "Requested";
+        public String returnType, bankDetailId;
+        public final List<String> images = new ArrayList<>();
+
+        public String refNo() {
+            return "SR" + srId;
         }
     }
 

@@ -27,8 +27,11 @@ internal fun ReturnBottomBar(
 
     RoundedBottomBar(
         modifier = modifier,
-        content = ReturnBottomBarContent(
-            onReturnItemsButtonClick, isActive, itemTextValue, amountText, buttonColor, buttonText
-        )
+        content = {
+            // Called as a member: the compiled class doesn't bridge the generic Function2 invoke.
+            ReturnBottomBarContent(
+                onReturnItemsButtonClick, isActive, itemTextValue, amountText, buttonColor, buttonText
+            )()
+        }
     )
 }
