@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -23,6 +24,8 @@ import stubs.backend.Orders;
 
 import static com.zalvilix.purplle.presentation.screens.ComposeScreen.allText;
 import static com.zalvilix.purplle.presentation.screens.ComposeScreen.await;
+import static com.zalvilix.purplle.presentation.screens.ComposeScreen.run;
+import static com.zalvilix.purplle.presentation.screens.ComposeScreen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
  * J26 as far as it runs: the one route of the first commit to the return page is a web page's return action on the
  * WebViewAppConnect bridge (WebViewActivity's "return_order"); Robolectric's WebView runs no script, so the test makes
  * the page's call. The return page lists the order's lines from the stand-in (ReturnsArea's eligibility) with their
- * refunds, and opens the reason sheet, with the stand-in's reasons, for the product the page named.
+ * refunds, and opens the reason sheet, with the stand-in's reasons, for the product the page named. The built sheet
+ * offers no way to pick one of them (its reason cell's change and sub-reason actions hand the same item back), so its
+ * confirm meets the app's own check.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // compose lays its text out as on a device
@@ -73,6 +78,11 @@ public class ReturnOrderTest extends AppTest {
         String text = allText();
         assertTrue(text, text.contains("Matte Lipstick"));
         assertTrue(text, text.contains("\u20B9" + backend.state().catalogue.product("101").offer_price));
+
+        // Confirming the sheet with no reason chosen gets the app's message, and no return is made.
+        tap(app.getString(android.R.string.ok));
+        run(1000);
+        assertEquals("Please select reason for product to return", ShadowToast.getTextOfLatestToast());
         assertTrue(order.returns.isEmpty());
     }
 }
