@@ -17,7 +17,8 @@ import androidx.compose.ui.unit.dp
 
 /**
  * Bottom sheet that asks the user to confirm an action: a title, a message, and cancel and
- * confirm buttons. Cancel and a swipe or outside tap call onDismiss.
+ * confirm buttons. Cancel and a swipe or outside tap call onDismiss; confirm calls onConfirm, then closes the sheet
+ * through onDismiss too.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -41,7 +42,7 @@ fun ConfirmationBottomSheetDialog(
                 OutlinedButton(onClick = onDismiss, modifier = Modifier.weight(1f)) {
                     Text(text = dismissText ?: "Cancel")
                 }
-                Button(onClick = onConfirm, modifier = Modifier.weight(1f)) {
+                Button(onClick = { onConfirm(); onDismiss() }, modifier = Modifier.weight(1f)) {
                     Text(text = confirmText ?: "Confirm")
                 }
             }

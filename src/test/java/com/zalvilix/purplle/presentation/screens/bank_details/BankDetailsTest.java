@@ -19,6 +19,15 @@ import app.prefs.AppPreferences2;
 import app.ui.AccountAdapter;
 import app.ui.BankDetailsClickListener;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import start.AppTest;
@@ -37,9 +46,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29 (as far as it runs here): from the account page's bank details row (logged in), the saved bank accounts (the
- * stand-in's BankArea): an account is added through the form (a malformed IFSC gets the form's message first, as does
- * a re-entered account number that differs), and the form hands the stand-in's answer back to the list.
+ * J29: from the account page's bank details row (logged in), the saved bank accounts (the stand-in's BankArea): two
+ * accounts are added through the form (a malformed IFSC gets the form's message first, as does a re-entered account
+ * number that differs), the second is made the default, the first deleted (disabled) and the second edited.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // compose lays its text out as on a device
@@ -62,6 +71,59 @@ public class BankDetailsTest extends AppTest {
         await(EMPTY_LIST_ADD);
 
         add(listing, "123456789012", "HDFC0001234", "Anita Rao");
+        await("123456789012");
+        add(listing, "987654321098", "ICIC0004321", "Vikram Shah");
+        await("987654321098"); // a card shows its holder's name once chosen
+        assertEquals("the first account is the default", 1, defaults("Anita Rao"));
+
+        // An account is chosen on the list; its default, delete and edit actions act on it, each through the stand-in.
+        tap("987654321098");
+        await("Vikram Shah");
+        tap(app.getString(R.string.set_as_default));
+        await(app.getString(R.string.confirm_default_bank));
+        tap("Confirm");
+        run(1500);
+        assertEquals(1, defaults("Vikram Shah"));
+        assertEquals(0, defaults("Anita Rao"));
+
+        tap("123456789012");
+        tap(app.getString(R.string.delete));
+        await(app.getString(R.string.confirm_delete));
+        tap("Confirm");
+        run(1500);
+        assertEquals(1, accounts().size());
+        assertTrue(find("123456789012") == null);
+
+        // Editing prefills the form with the account; the changed name is saved on the same account.
+        tap("987654321098");
+        tap(app.getString(R.string.edit));
+        Activity form = next(AddBankDetailsActivity.class);
+        await("987654321098");
+        type(app.getString(R.string.account_holder_name) + "*", "Vikram S Shah");
+        save(listing, form, "Bank details updated");
+        JsonArray left = accounts();
+        assertEquals(1, left.size());
+        assertEquals("Vikram S Shah", left.get(0).getAsJsonObject().get("account_name").getAsString());
+        assertEquals("987654321098", left.get(0).getAsJsonObject().get("account_no").getAsString());
+    }
+
+    /** The user's enabled accounts as the stand-in lists them. */
+    private JsonArray accounts() throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + "/api/payment/payment/get_all_bank_details").openConnection();
+        http.setRequestProperty("user_id", "9001");
+        try (InputStream in = http.getInputStream()) {
+            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class).getAsJsonArray("data");
+        }
+    }
+
+    /** How many of the stand-in's accounts held by the name are the default one. */
+    private int defaults(String name) throws Exception {
+        int n = 0;
+        for (JsonElement a : accounts()) {
+            JsonObject account = a.getAsJsonObject();
+            if (account.get("account_name").getAsString().equals(name) && account.get("is_default").getAsBoolean()) n++;
+        }
+        return n;
     }
 
     /** Adds an account from the listing: a malformed IFSC first shows the form's message. */
@@ -78,17 +140,17 @@ public class BankDetailsTest extends AppTest {
         type(app.getString(R.string.ifsc_code) + "*", ifsc);
         assertFalse(allText().contains(app.getString(R.string.ifsc_error_msg)));
         type(app.getString(R.string.account_holder_name) + "*", name);
-        save(listing, form);
+        save(listing, form, "Bank details added");
     }
 
     /** Saves the form, confirms, and hands its result back to the listing, which reloads. */
-    private void save(Activity listing, Activity form) throws Exception {
+    private void save(Activity listing, Activity form, String message) throws Exception {
         tap(app.getString(R.string.add_bank_details));
         tap("Confirm");
         for (int i = 0; i < 50 && !form.isFinishing(); i++) run(100);
         assertTrue(allText(), form.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
-        assertEquals("Bank details added", shadowOf(form).getResultIntent().getStringExtra(app.getString(R.string.bankDetailsSuccessMessage)));
+        assertEquals(message, shadowOf(form).getResultIntent().getStringExtra(app.getString(R.string.bankDetailsSuccessMessage)));
         Intent started = shadowOf(listing).peekNextStartedActivityForResult().intent;
         shadowOf(listing).receiveResult(started, Activity.RESULT_OK, shadowOf(form).getResultIntent());
         run(1500);
