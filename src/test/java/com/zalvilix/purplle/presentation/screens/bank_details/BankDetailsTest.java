@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvilix.purplle.R;
+import com.zalvilix.purplle.activity.AuthenticationActivity;
+import com.zalvilix.purplle.activity.LoginSteps;
 import com.zalvilix.purplle.presentation.screens.bank_details.add_bank_details.AddBankDetailsActivity;
 import com.zalvilix.purplle.presentation.screens.bank_details.bank_details_listing.BankDetailsListingActivity;
 
@@ -15,9 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.prefs.AppPreferences2;
-import app.ui.AccountAdapter;
-import app.ui.BankDetailsClickListener;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -28,8 +27,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import start.AppTest;
 import start.StartRun;
 
@@ -46,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29: from the account page's bank details row (logged in), the saved bank accounts (the stand-in's BankArea): two
+ * J29: from the account page's bank details row (after login), the saved bank accounts (the stand-in's BankArea): two
  * accounts are added through the form (a malformed IFSC gets the form's message first, as does a re-entered account
  * number that differs), the second is made the default, the first deleted (disabled) and the second edited.
  */
@@ -58,14 +55,16 @@ public class BankDetailsTest extends AppTest {
     private static final String EMPTY_LIST_ADD = "Add Bank Details";
 
     @Test
-    public void anAccountIsAddedThroughTheFormsChecks() throws Exception {
-        AppPreferences2.getInstance(app).userStore.edit().putString("user_id", "9001").commit();
-        // The account page's bank details row (AccountAdapter's settings row, unlocked for a logged-in user) opens
-        // the accounts; the account page itself doesn't open yet (its layout lacks the header views its binding
-        // needs), so its row's listener is run from the home screen.
-        Activity main = home();
-        AccountAdapter rows = new AccountAdapter(new ArrayList<>(List.of(4)), (FragmentActivity) main, true, null, new ArrayList<>());
-        new BankDetailsClickListener(rows, 0).onClick(new View(main));
+    public void accountsAreAddedMadeDefaultDeletedAndEdited() throws Exception {
+        // The account page (after login) has a bank details row in its settings section.
+        StartRun.framesWithClock();
+        Activity auth = open("shop.example://myprofile", AuthenticationActivity.class);
+        Activity hub = LoginSteps.logInAndOpen(app, backend, auth, "9000000001");
+        RecyclerView rows = hub.findViewById(R.id.account_options_rv);
+        View bankDetails = null;
+        for (int i = 0; i < rows.getChildCount() && bankDetails == null; i++) bankDetails = rows.getChildAt(i).findViewById(R.id.bank_details_cl);
+        assertNotNull(StartRun.screenText(hub), bankDetails);
+        bankDetails.performClick();
         StartRun.framesWithClock();
         Activity listing = next(BankDetailsListingActivity.class);
         await(EMPTY_LIST_ADD);
