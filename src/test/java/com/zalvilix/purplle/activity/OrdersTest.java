@@ -137,6 +137,43 @@ public class OrdersTest extends AppTest {
         }
     }
 
+    /**
+     * J27/J28 by the routes the first commit has to them: a return's links open the Flutter photo page (the rejected
+     * photos' re-upload) and the Flutter bank details page, each with the return's ids; a photo page that reports
+     * success closes with it, and a logged-out user is sent to login first.
+     */
+    @Test
+    public void returnLinksOpenTheFlutterPhotoAndBankPagesForTheReturn() throws Exception {
+        String web = "shop.example://promotion?url=" + android.net.Uri.encode("https://www.shop.example/web/returns");
+        String srId = "5001";
+        String photoLink = web + "&is_return_add_image=1&SR_ID=" + srId + "&orderitem_ids=" + first.orderItemId("101");
+        FlutterActivity photos = (FlutterActivity) open(photoLink, FlutterActivity.class);
+        assertEquals("returnAddImage", photos.pageType);
+        Map<?, ?> params = (Map<?, ?>) call(dart(photos), "getReturnCODParamsAddImage", null);
+        assertEquals(srId, params.get(app.getString(R.string.SR_ID)));
+        assertEquals(String.valueOf(first.orderItemId("101")), params.get(app.getString(R.string.orderitem_ids)));
+        call(dart(photos), "returnSuccess", null);
+        assertTrue(photos.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(photos).getResultCode());
+
+        FlutterActivity bank = (FlutterActivity) open(web + "&is_bank_collect=1&SR_ID=" + srId + "&order_id=" + first.id + "&ptype=cod",
+                FlutterActivity.class);
+        assertEquals("addBankDetail", bank.pageType);
+        params = (Map<?, ?>) call(dart(bank), "getReturnOrderCollectBankDetailsParams", null);
+        assertEquals(String.valueOf(first.id), params.get(app.getString(R.string.order_id)));
+        assertEquals(srId, params.get(app.getString(R.string.SR_ID)));
+        assertEquals("9001", params.get(app.getString(R.string.user_id)));
+
+        AppPreferences2.getInstance(app).userStore.edit().remove("user_id").commit();
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(photoLink))
+                .setComponent(new android.content.ComponentName(app, DeepLinkActivity.class));
+        StartRun.launch(intent);
+        List<String> started = new ArrayList<>();
+        for (Intent next = StartRun.settle(app); next != null; next = StartRun.settle(app)) started.add(next.getComponent().getClassName());
+        assertTrue(started.toString(), started.contains(AuthenticationActivity.class.getName()));
+        assertTrue(started.toString(), !started.contains(FlutterActivity.class.getName()));
+    }
+
     @Test
     public void anOrderIsCancelledWithTheChosenReason() throws Exception {
         FlutterActivity detail = orderDetail(first);
