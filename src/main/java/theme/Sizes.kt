@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 class Sizes {
     val M: Dp = 8.dp
     val XXL: Dp = 8.dp
-    val Y: Dp = 8.dp
+    val Y: Dp = 48.dp
     @get:JvmName("getActionButtonSize")
     val actionButtonSize: Dp = 24.dp
     val actionIconSize: Dp = 24.dp

@@ -44,8 +44,10 @@ fun ShipmentItemAction(
     eligibleQuantity: Int,
     onAction: (Int, ReturnShipmentItem) -> Unit
 ) {
+    // The chip keeps its own width: it sits in the item's row beside the name, which takes the rest (the
+    // caller's fillMaxWidth would leave the name none).
     QuantityItem(
-        modifier = modifier.clickableIf({ onAction(selectedItems, shipmentItem) }, eligibleQuantity > 1),
+        modifier = Modifier.clickableIf({ onAction(selectedItems, shipmentItem) }, eligibleQuantity > 1),
         label = "Qty $selectedItems",
         showIcon = eligibleQuantity > 1,
         highlighted = shipmentItem.isSelected

@@ -57,7 +57,13 @@ public final class VideoSurfaceIconLambda implements Function2 {
             }
             // Mask 60 (bits 2 to 5) makes those four arguments take their defaults, so the false
             // passed here does not disable the button.
-            IconButtonKt.IconButton((Function0) remembered, modifier, false, null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1686538252, true, new StatefulComposableLambda(this.$pageState, 1), composer, 54), composer, 1572864, 60);
+            // The icon is called as a member: its class doesn't bridge Function2's generic invoke.
+            StatefulComposableLambda icon = new StatefulComposableLambda(this.$pageState, 1);
+            Function2<Composer, Integer, Unit> iconContent = (iconComposer, iconChanged) -> {
+                icon.invoke(iconComposer, iconChanged);
+                return Unit.INSTANCE;
+            };
+            IconButtonKt.IconButton((Function0) remembered, modifier, false, null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1686538252, true, iconContent, composer, 54), composer, 1572864, 60);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -23,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -104,6 +105,9 @@ public class BankDetailsTest extends AppTest {
         assertEquals(1, left.size());
         assertEquals("Vikram S Shah", left.get(0).getAsJsonObject().get("account_name").getAsString());
         assertEquals("987654321098", left.get(0).getAsJsonObject().get("account_no").getAsString());
+        await("Vikram S Shah");
+        new File("target/start").mkdirs();
+        StartRun.record(listing, new File("target/start", "BankDetailsTest-accounts"));
     }
 
     /** The user's enabled accounts as the stand-in lists them. */

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 
 import app.prefs.AppPreferences2;
@@ -68,9 +69,11 @@ public class ReturnOrderTest extends AppTest {
 
     @Test
     public void aWebPagesReturnOpensTheOrdersReturnableItemsAndTheReasons() throws Exception {
-        returnFromWebPage(String.valueOf(order.id));
+        ReturnOrderActivity page = returnFromWebPage(String.valueOf(order.id));
         await("Returns are picked up from your delivery address");
         await("Gentle Face Wash");
+        new File("target/start").mkdirs();
+        StartRun.record(page, new File("target/start", "ReturnOrderTest-items"));
         // The product the page named is chosen: its reason sheet opens with the stand-in's reasons.
         await("Enter Return Details");
         await("Product is damaged");
