@@ -28,6 +28,8 @@ public final class Catalogue {
     public List<Coupon> coupons = new ArrayList<>();
     /** Elite membership plans: products of the bag that no listing shows. */
     public List<Product> memberships = new ArrayList<>();
+    /** The app languages (LanguageArea), in the order the chooser lists them. */
+    public List<Language> languages = new ArrayList<>();
 
     public static final class Product {
         public String id;
@@ -107,6 +109,33 @@ public final class Catalogue {
         public int wallet_balance;
         /** 1 once the mobile is verified (VerifyMobileNumberFragment's verify_otp sets it). */
         public int is_phone_verified = 1;
+        /** The user may switch the app's language (aboutme's vernacular_enable). */
+        public boolean vernacular_enable;
+        /** The language the user chose (add-user-preference sets it; aboutme's user_language_code). */
+        public String language_code = "en";
+    }
+
+    /** An app language as the chooser shows it (LanguageItem's fields); is_coming_soon 1 cannot be chosen yet. */
+    public static final class Language {
+        public String id;
+        public String language_char_icon;
+        public String native_name;
+        public String name;
+        public String language_code;
+        public int is_enabled = 1;
+        public int is_coming_soon;
+        public String choose_lang_title;
+        public String choose_lang_desc;
+        public String continue_btn_txt;
+        public String lang_caution_txt;
+        public String view_all_txt;
+        public String quick_continue_btn_txt;
+        public String vernacular_lite_enable = "none";
+    }
+
+    public Language language(String code) {
+        for (Language language : languages) if (language.language_code.equalsIgnoreCase(code)) return language;
+        return null;
     }
 
     /** A bag coupon: percent off (or a flat amount) of the bag's subtotal at min_total or more. */

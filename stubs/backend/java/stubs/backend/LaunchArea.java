@@ -103,8 +103,8 @@ final class LaunchArea implements BackendServer.Area {
                 "is_image_extraction", 0,
                 "tooltip_message", List.of(obj("message", "Hi " + user.name + ", new offers are live.", "priority", 1)),
                 "props", obj(),
-                "user_language_code", "en",
-                "vernacular_enable", false,
+                "user_language_code", user.language_code,
+                "vernacular_enable", user.vernacular_enable,
                 "vernacular_lite_enable", "none",
                 "vernacular_review_enable_flag", false));
     }

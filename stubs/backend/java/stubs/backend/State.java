@@ -71,6 +71,8 @@ public final class State {
         public final List<Map<String, String>> campaigns = new ArrayList<>();
         /** The code of the coupon applied to the bag, or null. */
         public String coupon;
+        /** A guest's chosen app language (LanguageArea), or null. */
+        public String language;
 
         Session(String deviceId, long cartId) {
             this.deviceId = deviceId;

@@ -101,20 +101,18 @@ public abstract class AndroidBaseActivity extends AppCompatActivity implements V
     }
 
     /**
-     * Makes languageCode the app's language; with restart, starts the app again from its launcher
-     * activity (a new task), so every screen is built in that language.
+     * Makes languageCode the app's language and builds the UI again in it: the home screen opens in a
+     * new task in place of every open screen, and its requests carry the new language. The splash
+     * (fromSplash) goes on to the home this way after applying the user's language; the language
+     * choosers (ChooseLanguageActivity, the account hub's quick choice) restart the UI the same way.
      */
-    public void launchRoute(Activity activity, String languageCode, boolean restart) {
+    public void launchRoute(Activity activity, String languageCode, boolean fromSplash) {
         LanguagePrefs.setLanguage(activity, languageCode);
         Locale.setDefault(new Locale(languageCode));
-        if (restart) {
-            Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
-            if (intent != null) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                activity.startActivity(intent);
-                activity.finish();
-            }
-        }
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     /** The search page that a Flutter search screen last reported (type, value, x_id). */

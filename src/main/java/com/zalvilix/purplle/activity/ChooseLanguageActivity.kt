@@ -232,6 +232,8 @@ class ChooseLanguageActivity : Hilt_ChooseLanguageActivity(), ItemClickListener,
         binding.footerText.text = item?.chooseLanguageTitle
         binding.titleText.text = item?.chooseLanguageDescription
         binding.checkoutButton.text = item?.continueButtonText
+        // A chosen language can be applied: Continue, disabled until now, takes the tap.
+        binding.checkoutButton.isEnabled = true
     }
 
     fun handleStatus(){
