@@ -65,15 +65,36 @@ final class ThankYouArea implements BackendServer.Area {
         return Reply.json(obj("status", "success", "message", "Thank you for your feedback"));
     }
 
-    /** Saves the birthday (dob, dd/MM/yyyy as the page sends it) of the caller's user; it can be set once. */
+    /**
+     * Saves the caller's profile fields that the request carries: the birthday (dob, dd/MM/yyyy as the pages send it;
+     * it can be set once), and from the edit-profile page the name (first_name_key, last_name_key), email and sex.
+     * The thank-you page sends the birthday alone.
+     */
     private Reply updateProfile(Call call) {
         String user = OrdersArea.user(call);
         Catalogue.User buyer = user == null ? null : call.state.users.get(user);
         String dob = call.param("dob");
+        String first = call.param("first_name_key");
+        String email = call.param("email");
+        String sex = call.param("sex");
         if (buyer == null) return Reply.json(401, Reply.errorBody(401, "Please log in", "updateprofile"));
-        if (dob == null || !dob.matches("\\d{2}/\\d{2}/\\d{4}")) return Reply.json(400, Reply.errorBody(400, "Please enter a valid date of birth", "updateprofile"));
-        if (buyer.dob != null && !buyer.dob.isEmpty()) return Reply.json(obj("status", "failure", "message", "Your birthday is already saved", "is_dob_editable", false));
-        buyer.dob = dob;
-        return Reply.json(obj("status", "success", "message", "Birthday saved", "is_dob_editable", false, "x_id", "profile-" + user));
+        boolean profile = first != null || email != null || sex != null;
+        boolean newDob = dob != null && !dob.isEmpty() && !dob.equals(buyer.dob);
+        if (!profile || newDob) {
+            if (dob == null || !dob.matches("\\d{2}/\\d{2}/\\d{4}")) return Reply.json(400, Reply.errorBody(400, "Please enter a valid date of birth", "updateprofile"));
+            if (buyer.dob != null && !buyer.dob.isEmpty()) return Reply.json(obj("status", "failure", "message", "Your birthday is already saved", "is_dob_editable", false));
+        }
+        if (first != null && !first.trim().matches("[\\p{L} ]+")) return Reply.json(400, Reply.errorBody(400, "Please enter your name", "updateprofile"));
+        if (email != null && !email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return Reply.json(400, Reply.errorBody(400, "Please enter a valid email", "updateprofile"));
+        if (sex != null && !sex.isEmpty() && !sex.equals("male") && !sex.equals("female")) return Reply.json(400, Reply.errorBody(400, "Please choose male or female", "updateprofile"));
+        if (newDob) buyer.dob = dob;
+        if (first != null) {
+            buyer.name = first.trim();
+            buyer.lastname = call.param("last_name_key", "").trim();
+        }
+        if (email != null && !email.isEmpty()) buyer.email = email;
+        if (sex != null && !sex.isEmpty()) buyer.sex = sex;
+        return Reply.json(obj("status", "success", "message", profile ? "Profile updated" : "Birthday saved",
+                "is_dob_editable", buyer.dob == null || buyer.dob.isEmpty(), "x_id", "profile-" + user));
     }
 }

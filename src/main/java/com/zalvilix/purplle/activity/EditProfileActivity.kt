@@ -17,6 +17,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -32,6 +33,7 @@ import app.pager.clickableWithoutRipple
 import app.helpers.applyStatusBarStyle
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import kotlin.jvm.internal.Ref
 import theme.titleTypography
 import app.viewmodels.EditProfileViewModel
 
@@ -50,7 +52,7 @@ class EditProfileActivity : Hilt_EditProfileActivity(), DatePickerDialog.OnDateS
 		// show UpdateFailureSnackbar.
 		val scaffoldState = rememberScaffoldState()
 		Scaffold(scaffoldState = scaffoldState) {
-			EditScreenContent(this@EditProfileActivity, scaffoldState)
+			EditScreenContent(this@EditProfileActivity, scaffoldState)(it)
 		}
 	}
 
@@ -64,10 +66,7 @@ class EditProfileActivity : Hilt_EditProfileActivity(), DatePickerDialog.OnDateS
 			modifier = modifier
 				.padding(16.dp)
 				.height(50.dp)
-				.clickableWithoutRipple {
-					isSelected = true
-					viewModel.genderLive.value = value
-				}.border(1.dp, if (isSelected == true) colorResource(R.color.primary_purple_color_revamp) else colorResource(R.color.variant_oos_border), RoundedCornerShape(5.dp)),
+				.clickableWithoutRipple(GenderSelectionAction(Ref.ObjectRef<Boolean>(), value, this@EditProfileActivity)).border(1.dp, if (isSelected == true) colorResource(R.color.primary_purple_color_revamp) else colorResource(R.color.variant_oos_border), RoundedCornerShape(5.dp)),
 			horizontalArrangement = Arrangement.Center,
 			verticalAlignment = Alignment.CenterVertically
 		) {
@@ -98,21 +97,27 @@ class EditProfileActivity : Hilt_EditProfileActivity(), DatePickerDialog.OnDateS
 			viewModel.pincode = viewModel.firstNameLive.value!!
 		}
 		setContent {
-			EditProfileContentFunction(this@EditProfileActivity)
+			// The content lambda's Java body composes EditScreen with this composition's composer.
+			EditProfileContentFunction(this@EditProfileActivity).invoke(currentComposer, 0)
 		}
 		// Each observer is bound to this activity's lifecycle, so it stops when the activity is
 		// destroyed and logs every change until then.
+		// A value other than the one loaded is an edit, and an edit turns Update profile on.
 		viewModel.emailLive.observe(this, {
 			Log.e("Email", it.toString())
+			if (it != viewModel.email) viewModel.emailEditable.value = true
 		})
 		viewModel.firstNameLive.observe(this, {
 			Log.e("First Name", it.toString())
+			if (it != viewModel.pincode) viewModel.emailEditable.value = true
 		})
 		viewModel.dateOfBirthLive.observe(this, {
 			Log.e("First Name", it.toString())
+			if (it != viewModel.dateOfBirth) viewModel.emailEditable.value = true
 		})
 		viewModel.genderLive.observe(this, {
 			Log.e("Gender", it.toString())
+			if (it != viewModel.gender) viewModel.emailEditable.value = true
 		})
 	}
 
