@@ -13,7 +13,8 @@ import static stubs.backend.BackendServer.obj;
 /**
  * The bag's coupons (Volley "coupon/listing-coupon" and "coupon/apply-coupon" under /neo/): the catalogue's coupons
  * split into those the bag's subtotal meets and the rest; apply (action=add) sets the bag's coupon when the subtotal
- * meets it, action=remove drops it. The bag (CartArea) takes the discount off its total.
+ * meets it, action=remove drops it. The bag (CartArea) takes the discount off its total. The signed-in user also
+ * holds a welcome coupon (WELCOME and the user id) that the wallet and the notification inbox offer.
  */
 final class CouponArea implements BackendServer.Area {
 
@@ -49,7 +50,7 @@ final class CouponArea implements BackendServer.Area {
                 return Reply.json(obj("status", "success", "message", removed == null ? "No coupon applied" : removed + " removed",
                         "remove_coupon_msg", removed == null ? null : removed + " removed"));
             }
-            Coupon coupon = call.state.catalogue.coupon(code);
+            Coupon coupon = find(call, code);
             if (coupon == null) return Reply.json(obj("status", "failure", "message", "Coupon " + code + " does not exist"));
             int subtotal = CartArea.total(call, session, false);
             if (subtotal < coupon.min_total || subtotal == 0) return Reply.json(obj("status", "failure", "message", shortBy(coupon, subtotal)));
@@ -72,11 +73,25 @@ final class CouponArea implements BackendServer.Area {
 
     /** The bag's applied coupon while its subtotal still meets it (else it drops it), as the cart answer's coupon. */
     static Map<String, Object> applied(Call call, State.Session session, int subtotal) {
-        Coupon coupon = session.coupon == null ? null : call.state.catalogue.coupon(session.coupon);
+        Coupon coupon = session.coupon == null ? null : find(call, session.coupon);
         if (coupon == null || subtotal < coupon.min_total || subtotal == 0) {
             session.coupon = null;
             return null;
         }
         return obj("key", coupon.code, "description", coupon.text, "tnc", coupon.detail);
+    }
+
+    /** A catalogue coupon, or the caller's welcome coupon: Rs 100 off bags of Rs 299 or more. */
+    static Coupon find(Call call, String code) {
+        Coupon coupon = call.state.catalogue.coupon(code);
+        String userId = call.session().userId;
+        if (coupon != null || userId == null || !code.equalsIgnoreCase("WELCOME" + userId)) return coupon;
+        Coupon welcome = new Coupon();
+        welcome.code = "WELCOME" + userId;
+        welcome.text = "Rs 100 off";
+        welcome.detail = "Your welcome offer: Rs 100 off on bags of Rs 299 or more";
+        welcome.flat = 100;
+        welcome.min_total = 299;
+        return welcome;
     }
 }

@@ -35,7 +35,8 @@ final class NotificationArea implements BackendServer.Area {
                 "notification_name", "welcome", "is_read", read.contains("welcome") ? "1" : "0",
                 "time", "Today", "target", obj("deeplink", "shop.example://cart"),
                 "coupon", obj("coupon_code", "WELCOME" + userId, "title", "Your welcome offer",
-                        "message", "Use the code on your first order", "is_applied", 0))));
+                        "message", "Use the code on your first order",
+                        "is_applied", ("WELCOME" + userId).equals(call.session().coupon) ? 1 : 0))));
         for (Catalogue.Category category : call.state.catalogue.categories) {
             String id = "category-" + category.id;
             widgets.add(obj("type", "title_with_text", "list", obj(

@@ -24,8 +24,9 @@ import app.prefs.AppPreferences;
 import start.AppTest;
 import start.StartRun;
 import stubs.backend.Catalogue;
+import stubs.backend.State;
 
-/** J32: an unverified user's wallet coupon asks for the number's OTP; the stand-in's OTP verifies it. */
+/** J32: an unverified user's wallet coupon asks for the number's OTP; the stand-in's OTP verifies it, and the coupon then applies to the bag (J37). */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyMobileNumberFragmentTest extends AppTest {
 
@@ -62,6 +63,17 @@ public class VerifyMobileNumberFragmentTest extends AppTest {
         assertEquals(1, user.is_phone_verified);
         assertTrue(AppPreferences.isUserVerified(launcher));
         assertFalse(verify.isAdded());
+
+        // The verified number applies the coupon (coupon/apply-coupon): an empty bag does not meet it yet.
+        StartRun.settle(app);
+        assertEquals("Add items worth Rs 299 more to use WELCOME9001", ShadowToast.getTextOfLatestToast());
+        State.Session session = null;
+        for (State.Session s : backend.state().tokens.values()) if ("9001".equals(s.userId)) session = s;
+        session.cart.put("101", 1);
+        apply.performClick();
+        StartRun.settle(app);
+        assertEquals("WELCOME9001", session.coupon);
+        assertEquals("WELCOME9001 applied", ShadowToast.getTextOfLatestToast());
     }
 
     private void enter(VerifyMobileNumberFragment verify, String otp) throws Exception {
