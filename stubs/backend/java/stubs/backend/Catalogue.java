@@ -28,6 +28,8 @@ public final class Catalogue {
     public List<Coupon> coupons = new ArrayList<>();
     /** Elite membership plans: products of the bag that no listing shows. */
     public List<Product> memberships = new ArrayList<>();
+    /** The beauty-profile quiz (BeautyProfileArea): the gender question first, then each gender's questions. */
+    public List<BeautyQuestion> beauty_questions = new ArrayList<>();
     /** The app languages (LanguageArea), in the order the chooser lists them. */
     public List<Language> languages = new ArrayList<>();
 
@@ -113,6 +115,17 @@ public final class Catalogue {
         public boolean vernacular_enable;
         /** The language the user chose (add-user-preference sets it; aboutme's user_language_code). */
         public String language_code = "en";
+        /** Beauty-profile answers: question id -> option ids (BeautyProfileArea). */
+        public Map<String, List<String>> beauty_answers = new LinkedHashMap<>();
+    }
+
+    /** A beauty-profile question with its options (id and title); gender "" for the gender question itself. */
+    public static final class BeautyQuestion {
+        public String question_id;
+        public String question_category;
+        public String question;
+        public String gender;
+        public List<Map<String, String>> options = new ArrayList<>();
     }
 
     /** An app language as the chooser shows it (LanguageItem's fields); is_coming_soon 1 cannot be chosen yet. */
