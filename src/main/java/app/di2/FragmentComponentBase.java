@@ -3,6 +3,7 @@ package app.di2;
 import com.zalvilix.purplle.fragment.EmptyFragmentInterface;
 import com.zalvilix.purplle.fragment.BlushMyAccountEntryPoint;
 import com.zalvilix.purplle.fragment.SearchEntryPoint;
+import com.zalvilix.purplle.fragment.BSVideoFragment_GeneratedInjector;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -15,6 +16,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class FragmentComponentBase implements EmptyFragmentInterface,
         BlushMyAccountEntryPoint,
         SearchEntryPoint,
+        BSVideoFragment_GeneratedInjector,
         FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent {

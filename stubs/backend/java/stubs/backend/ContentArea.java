@@ -33,6 +33,8 @@ public final class ContentArea implements BackendServer.Area {
         public List<Story> stories = new ArrayList<>();
         public List<Creator> creators = new ArrayList<>();
         public List<Video> videos = new ArrayList<>();
+        /** Beauty-video interests a user picks from. */
+        public List<Map<String, String>> interests = new ArrayList<>();
         /** User id -> the creators that user follows (stories and videos share it). */
         public final transient Map<String, Set<String>> follows = new ConcurrentHashMap<>();
     }
@@ -40,6 +42,7 @@ public final class ContentArea implements BackendServer.Area {
     public static final class Video {
         public String id, user, title, image, file;
         public List<String> products = new ArrayList<>();
+        public List<String> interests = new ArrayList<>();
         public int likes;
     }
 

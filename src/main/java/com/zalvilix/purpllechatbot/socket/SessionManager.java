@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import com.zalvilix.purpllebase.util.UrlConfig;
 
+import app.prefs.AppPreferences2;
+
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +18,8 @@ import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
 
 /**
- * The chat's socket.io session with the chat server (at the app's base URL). It connects on the
+ * The chat's socket.io session with the chat server (at the BOT_URL of the app's config, which the
+ * start stores as chat_bot_url; else at the app's base URL). It connects on the
  * first emit, tells its listeners the "connect", "typingMessage" and "recievedMessage" events on
  * the main thread, and hands an emit's acknowledgement to the given listener.
  */
@@ -76,7 +79,8 @@ public class SessionManager {
     private synchronized Socket connect(Context context) {
         if (socket == null) {
             try {
-                socket = IO.socket(UrlConfig.getBaseUrl(context.getApplicationContext()));
+                String botUrl = AppPreferences2.getInstance(context.getApplicationContext()).appStore.getString("chat_bot_url", null);
+                socket = IO.socket(botUrl != null && !botUrl.isEmpty() ? botUrl : UrlConfig.getBaseUrl(context.getApplicationContext()));
             } catch (URISyntaxException e) {
                 return null;
             }
