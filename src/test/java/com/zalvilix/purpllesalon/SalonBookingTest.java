@@ -12,17 +12,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.SearchView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalvilix.purpllesalon.activity.AppointmentsActivity;
+import com.zalvilix.purpllesalon.activity.BookingDetailsActivity;
 import com.zalvilix.purpllesalon.activity.BookingSummaryActivity;
+import com.zalvilix.purpllesalon.activity.SalonReviewActivity;
 import com.zalvilix.purpllesalon.activity.SearchActivity;
 import com.zalvilix.purpllesalon.activity.UserDetailsActivity;
 import com.zalvilix.purpllesalon.activity.VenueDetailActivity;
 import com.zalvilix.purpllesalon.activity.VenueMenuActivity;
+import com.zalvilix.purpllesalon.activity.VenueReviewsActivity;
 import com.zalvilix.purpllesalon.activity.VenueScheduleActivity;
 import com.zalvilix.purpllesalon.fragments.MainSalonFragment;
 import com.zalvilix.purpllebase.preferences.PrefKeys;
@@ -43,16 +49,16 @@ import start.StartRun;
 /**
  * J50: salon booking from the salon's own entry screen (MainSalonFragment; nothing in the app opens
  * it, so the test hosts it as its own entry): search (a query with no match first), the venue, its
- * menu, a time slot, the booking summary, and a person added to the booking.
+ * menu, a time slot, the booking summary, and a person added to the booking; the user's booking from the
+ * home's card to its details and its cancelling.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SalonBookingTest extends AppTest {
     private int screen = 1;
 
-    @Test
-    public void booksAServiceFromSearchToSummary() throws Exception {
-        // A signed-in user with a verified phone (as the app's login keeps them) and a salon location.
+    /** The salon's entry screen for a signed-in user with a verified phone (as the app's login keeps them) and a salon location. */
+    private FragmentActivity salonHome() throws Exception {
         AppPreferences2.Store user = AppPreferences2.getInstance(app).userStore;
         user.putString("user_id", "u-1");
         user.putBoolean("is_verified", true);
@@ -61,6 +67,12 @@ public class SalonBookingTest extends AppTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainSalonFragment()).commitNow();
         until(() -> "Haircut".contentEquals(((TextView) host.findViewById(R.id.text_hc)).getText()));
+        return host;
+    }
+
+    @Test
+    public void booksAServiceFromSearchToSummary() throws Exception {
+        FragmentActivity host = salonHome();
 
         draw(host);
         host.findViewById(R.id.search_icon).performClick();
@@ -117,6 +129,99 @@ public class SalonBookingTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Asha", ((TextView) summary.findViewById(R.id.user_name)).getText().toString());
         draw(summary);
+    }
+
+    /**
+     * The home's card shows the user's upcoming booking; its details (priced from the venue's menu) offer
+     * Cancel, which asks for a reason first; the cancelled booking then lists under Cancelled.
+     */
+    @Test
+    public void cancelsTheUpcomingBookingFromItsDetails() throws Exception {
+        FragmentActivity host = salonHome();
+        until(() -> host.findViewById(R.id.layout_basic_details).getVisibility() == View.VISIBLE);
+        assertEquals("Lotus Salon", ((TextView) host.findViewById(R.id.text_salon_name)).getText().toString());
+        draw(host);
+        host.findViewById(R.id.layout_basic_details).performClick();
+
+        BookingDetailsActivity details = (BookingDetailsActivity) StartRun.launch(next());
+        until(() -> "SAL7001".contentEquals(((TextView) details.findViewById(R.id.text_booking_code_value)).getText()));
+        assertEquals("REQUESTED", ((TextView) details.findViewById(R.id.appointment_status)).getText().toString());
+        assertEquals("Total ₹ 1250", ((TextView) details.findViewById(R.id.total_cost)).getText().toString());
+        assertTrue(StartRun.screenText(details).contains("Fruit facial"));
+        draw(details);
+
+        details.findViewById(R.id.layout_cancel).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.cancel_appointment_yes_button).performClick(); // no reason chosen yet
+        assertEquals(details.getString(R.string.cancel_appointment_select_reason_msg), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Spinner reasons = dialog.findViewById(R.id.appointment_cancel_reasons_spinner);
+        reasons.getOnItemSelectedListener().onItemSelected(reasons, null, 2, 2);
+        dialog.findViewById(R.id.cancel_appointment_yes_button).performClick();
+
+        AppointmentsActivity appointments = (AppointmentsActivity) StartRun.launch(next());
+        assertEquals("Your appointment at Lotus Salon is cancelled", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        until(() -> StartRun.screenText(appointments).contains("cancelled"));
+        String lists = StartRun.screenText(appointments);
+        assertTrue(lists, lists.indexOf("Orchid Beauty Studio") < lists.indexOf("Lotus Salon")); // previous, then cancelled
+        draw(appointments);
+    }
+
+    /**
+     * Opened after checkout, the details are the booking's confirmation: a failed payment shows the stand-in's
+     * message in place of the booking, a paid-at-salon booking is confirmed. A past booking offers Repeat,
+     * which books its venue and services again.
+     */
+    @Test
+    public void confirmationAndStatusDecideWhatTheDetailsOffer() throws Exception {
+        Intent confirmation = new Intent(app, BookingDetailsActivity.class)
+                .putExtra(app.getString(R.string.booking_id_key), "7001").putExtra("isThankYou", "yes");
+        BookingDetailsActivity failed = (BookingDetailsActivity) StartRun.launch(new Intent(confirmation).putExtra(app.getString(R.string.is_fail), true));
+        until(() -> StartRun.screenText(failed).contains("The payment for booking SAL7001 did not go through"));
+        assertEquals("", ((TextView) failed.findViewById(R.id.text_booking_code_value)).getText().toString());
+
+        BookingDetailsActivity paid = (BookingDetailsActivity) StartRun.launch(confirmation);
+        until(() -> "CONFIRMED".contentEquals(((TextView) paid.findViewById(R.id.appointment_status)).getText()));
+
+        BookingDetailsActivity past = (BookingDetailsActivity) StartRun.launch(new Intent(app, BookingDetailsActivity.class)
+                .putExtra(app.getString(R.string.booking_id_key), "7002"));
+        until(() -> "COMPLETED".contentEquals(((TextView) past.findViewById(R.id.appointment_status)).getText()));
+        assertEquals(past.getString(R.string.repeat), ((TextView) past.findViewById(R.id.text_cancel)).getText().toString());
+        past.findViewById(R.id.layout_cancel).performClick();
+        Intent repeat = next();
+        assertEquals(VenueScheduleActivity.class.getName(), repeat.getComponent().getClassName());
+        assertEquals("302", repeat.getStringExtra(app.getString(R.string.venue_id_key)));
+        assertTrue(((java.util.Map<?, ?>) repeat.getSerializableExtra(app.getString(R.string.service_id_map_key))).containsKey("3021"));
+    }
+
+    /** A venue's reviews, newest first: a review without a rating is refused with the stand-in's message, a rated one leads the list. */
+    @Test
+    public void writesAReviewFromTheVenuesReviews() throws Exception {
+        AppPreferences2.getInstance(app).userStore.putString("user_id", "u-1");
+        VenueDetailActivity venue = (VenueDetailActivity) StartRun.launch(new Intent(app, VenueDetailActivity.class)
+                .putExtra(app.getString(R.string.venue_id_key), "301"));
+        until(() -> "4.3 / 5".contentEquals(((TextView) venue.findViewById(R.id.text_salon_rating)).getText()));
+        venue.findViewById(R.id.layout_review_details).performClick();
+
+        VenueReviewsActivity reviews = (VenueReviewsActivity) StartRun.launch(next());
+        RecyclerView list = reviews.findViewById(R.id.rv_reviews);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        reviews.findViewById(R.id.write_review).performClick();
+        Intent toWrite = next();
+        SalonReviewActivity write = (SalonReviewActivity) StartRun.launch(toWrite);
+        write.findViewById(R.id.confirm_booking).performClick();
+        until(() -> "Choose a rating from 1 to 5".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        ((RatingBar) write.findViewById(R.id.rating_card)).setRating(2);
+        ((EditText) write.findViewById(R.id.user_name_edit_text)).setText("Long wait today.");
+        draw(write);
+        write.findViewById(R.id.confirm_booking).performClick();
+        until(write::isFinishing);
+
+        shadowOf(reviews).receiveResult(toWrite, Activity.RESULT_OK, null);
+        until(() -> list.getAdapter().getItemCount() == 4);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        assertTrue(((TextView) list.getChildAt(0)).getText().toString().endsWith("2/5\nLong wait today."));
+        draw(reviews);
     }
 
     /** The summary's remove icon takes a service out and prices the rest again; with none left it asks to go back to the menu. */

@@ -34,7 +34,10 @@ public class SalonReviewActivity extends BaseActivity implements ApiResponseList
         findViewById(R.id.confirm_booking).setOnClickListener(v -> {
             HashMap<String, String> params = new HashMap<>();
             params.put(getString(R.string.venue_id_key), getIntent().getStringExtra(getString(R.string.venue_id_key)));
-            params.put(getString(R.string.booking_id_key), getIntent().getStringExtra(getString(R.string.booking_id_key)));
+            String bookingId = getIntent().getStringExtra(getString(R.string.booking_id_key));
+            if (bookingId != null) {
+                params.put(getString(R.string.booking_id_key), bookingId); // none when written from the venue's reviews
+            }
             params.put(getString(R.string.user), AppPreferences.getUserId(this));
             params.put("rating", String.valueOf(Math.round(ratingBar.getRating())));
             params.put("review", reviewText.getText().toString());
