@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvilix.purpllesalon.activity.AppointmentsActivity;
 import com.zalvilix.purpllesalon.activity.BookingDetailsActivity;
 import com.zalvilix.purpllesalon.activity.BookingSummaryActivity;
+import com.zalvilix.purpllesalon.activity.ChangeDetailsActivity;
 import com.zalvilix.purpllesalon.activity.SalonReviewActivity;
 import com.zalvilix.purpllesalon.activity.SearchActivity;
 import com.zalvilix.purpllesalon.activity.UserDetailsActivity;
@@ -243,6 +244,77 @@ public class SalonBookingTest extends AppTest {
         until(() -> rows.getChildCount() == 1 && "₹ 500".contentEquals(total.getText()));
         remove(summary, rows, "3011");
         assertEquals(View.VISIBLE, summary.findViewById(R.id.no_services_layout).getVisibility());
+    }
+
+    /**
+     * The summary's Change lists the people the user books for: one added there goes straight back to the
+     * summary; deleting the chosen one (after the app's confirmation) chooses the first left, which Confirm
+     * returns. A short phone number is refused by the person form before anything is sent.
+     */
+    @Test
+    public void changesThePersonBookedFor() throws Exception {
+        AppPreferences2.getInstance(app).userStore.putString("user_id", "u-1");
+        java.util.HashMap<String, String> services = new java.util.HashMap<>();
+        services.put("3011", "Women's haircut");
+        BookingSummaryActivity summary = (BookingSummaryActivity) StartRun.launch(new Intent(app, BookingSummaryActivity.class)
+                .putExtra(app.getString(R.string.venue_id_key), "301")
+                .putExtra(app.getString(R.string.venue_date_key), "17-12-2026")
+                .putExtra(app.getString(R.string.service_id_map_key), services));
+        ViewGroup rows = summary.findViewById(R.id.summary_services_layout);
+        until(() -> rows.getChildCount() == 1);
+        TextView bookedFor = summary.findViewById(R.id.user_name);
+
+        summary.findViewById(R.id.add_person).performClick();
+        Intent toForm = next();
+        UserDetailsActivity form = savePerson(toForm, "Asha", "987654321");
+        assertEquals(form.getString(R.string.phone_validation_msg), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!form.isFinishing());
+        ((EditText) form.findViewById(R.id.user_contact_edit_text)).setText("9876543210");
+        form.findViewById(R.id.user_info_save_button).performClick();
+        until(form::isFinishing);
+        shadowOf(summary).receiveResult(toForm, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        assertEquals("Asha", bookedFor.getText().toString());
+
+        summary.findViewById(R.id.change_person).performClick();
+        Intent toChange = next();
+        ChangeDetailsActivity change = (ChangeDetailsActivity) StartRun.launch(toChange);
+        ListView people = change.findViewById(R.id.user_details_list);
+        until(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
+        change.findViewById(R.id.add_new_entity).performClick();
+        Intent toNew = next();
+        UserDetailsActivity newPerson = savePerson(toNew, "Ravi", "9123456780");
+        until(newPerson::isFinishing);
+        shadowOf(change).receiveResult(toNew, Activity.RESULT_OK, shadowOf(newPerson).getResultIntent());
+        assertTrue(change.isFinishing());
+        shadowOf(summary).receiveResult(toChange, Activity.RESULT_OK, shadowOf(change).getResultIntent());
+        assertEquals("Ravi", bookedFor.getText().toString());
+
+        summary.findViewById(R.id.change_person).performClick();
+        toChange = next();
+        ChangeDetailsActivity again = (ChangeDetailsActivity) StartRun.launch(toChange);
+        ListView list = again.findViewById(R.id.user_details_list);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        draw(again);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.delete_entity).performClick(); // Ravi, the chosen one
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> list.getAdapter().getCount() == 1);
+        again.findViewById(R.id.user_info_confirm_button).performClick();
+        assertTrue(again.isFinishing());
+        shadowOf(summary).receiveResult(toChange, Activity.RESULT_OK, shadowOf(again).getResultIntent());
+        assertEquals("Asha", bookedFor.getText().toString());
+    }
+
+    /** The person form, filled and saved (a woman's name and email with the given phone). */
+    private UserDetailsActivity savePerson(Intent toForm, String name, String phone) throws Exception {
+        UserDetailsActivity form = (UserDetailsActivity) StartRun.launch(toForm);
+        ((EditText) form.findViewById(R.id.user_name_edit_text)).setText(name);
+        ((EditText) form.findViewById(R.id.user_contact_edit_text)).setText(phone);
+        ((EditText) form.findViewById(R.id.user_email_edit_text)).setText(name.toLowerCase() + "@example.com");
+        form.findViewById(R.id.female_radio_layout).performClick();
+        form.findViewById(R.id.user_info_save_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return form;
     }
 
     private static void remove(Activity summary, ViewGroup rows, String serviceId) {
