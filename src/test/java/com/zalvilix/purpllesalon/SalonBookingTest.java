@@ -151,7 +151,8 @@ public class SalonBookingTest extends AppTest {
         assertTrue(StartRun.screenText(details).contains("Fruit facial"));
         draw(details);
 
-        details.findViewById(R.id.layout_cancel).performClick();
+        // Cancel asks for a reason from the list the screen loads beside the booking (the stand-in's config).
+        until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null || !details.findViewById(R.id.layout_cancel).performClick());
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.cancel_appointment_yes_button).performClick(); // no reason chosen yet
         assertEquals(details.getString(R.string.cancel_appointment_select_reason_msg), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
