@@ -103,8 +103,7 @@ public class SalonBookingTest extends AppTest {
         VenueScheduleActivity schedule = (VenueScheduleActivity) StartRun.launch(next());
         RecyclerView slots = schedule.findViewById(R.id.recycler_view_schedule);
         until(() -> slots.getAdapter() != null && slots.getAdapter().getItemCount() > 1);
-        slots.measure(0, 0);
-        slots.layout(0, 0, 1080, 4000);
+        layOut(slots);
         draw(schedule);
         slots.getChildAt(1).performClick();
 
@@ -220,8 +219,7 @@ public class SalonBookingTest extends AppTest {
 
         shadowOf(reviews).receiveResult(toWrite, Activity.RESULT_OK, null);
         until(() -> list.getAdapter().getItemCount() == 4);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
+        layOut(list);
         assertTrue(((TextView) list.getChildAt(0)).getText().toString().endsWith("2/5\nLong wait today."));
         draw(reviews);
     }
@@ -342,14 +340,21 @@ public class SalonBookingTest extends AppTest {
         java.util.List<RecyclerView> lists = new java.util.ArrayList<>();
         recyclers(menu.getWindow().getDecorView(), lists);
         for (RecyclerView list : lists) {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 4000);
+            layOut(list);
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView text = list.getChildAt(i).findViewById(R.id.menu_child_item_name);
                 if (text != null && name.contentEquals(text.getText())) return list.getChildAt(i);
             }
         }
         return null;
+    }
+
+    /** Lays a list out at its screen's width with room for all its rows, so that each row is a child to tap. */
+    private static void layOut(RecyclerView list) {
+        View parent = (View) list.getParent();
+        int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + list.getMeasuredHeight());
     }
 
     private static void recyclers(View view, java.util.List<RecyclerView> found) {
