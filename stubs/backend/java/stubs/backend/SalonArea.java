@@ -73,6 +73,7 @@ final class SalonArea implements BackendServer.Area {
     public void register(BackendServer server) {
         server.on("/api/bookings/home", this::home);
         server.on("/api/bookings/suggestion", this::suggestion);
+        server.on("/api/bookings/listing", this::listing);
         server.on("/api/bookings/venue/details", this::details);
         server.on("/api/bookings/venue/slots", this::slots);
         server.on("/api/bookings/getCartDetails", this::cart);
@@ -135,6 +136,35 @@ final class SalonArea implements BackendServer.Area {
             }
         }
         return Reply.json(obj("search_list", found));
+    }
+
+    /**
+     * The salons of a kind: type "service" those offering the category (typeslug), "area" those in the area,
+     * any other (nearby) all; nearest first to the caller's position (my_lat, my_lng) when it is given.
+     */
+    private Reply listing(Call call) {
+        String type = call.param("type", ""), slug = call.param("typeslug", "").toLowerCase(Locale.ROOT);
+        double lat = Double.parseDouble(call.param("my_lat", "0")), lng = Double.parseDouble(call.param("my_lng", "0"));
+        List<Venue> found = new ArrayList<>();
+        for (Venue venue : data.venues) {
+            boolean offers = false;
+            for (Offering offering : venue.offerings) offers |= offering.category.equals(slug);
+            if ("service".equals(type) ? offers : !"area".equals(type) || venue.area.toLowerCase(Locale.ROOT).equals(slug)) found.add(venue);
+        }
+        found.sort(java.util.Comparator.comparingDouble(venue -> distance(venue, lat, lng)));
+        List<Object> venues = new ArrayList<>();
+        for (Venue venue : found) {
+            venues.add(obj("id", venue.id, "name", venue.name, "area_name", venue.area, "gender", venue.gender, "book_online", "1",
+                    "lattitude", venue.lat, "longitude", venue.lng, "distance", String.format(Locale.ROOT, "%.1f", distance(venue, lat, lng))));
+        }
+        return Reply.json(obj("venues", venues));
+    }
+
+    /** Kilometres from the position to the venue (0 with no position), on a flat map: fine within a city. */
+    private static double distance(Venue venue, double lat, double lng) {
+        if (lat == 0 && lng == 0) return 0;
+        double dLat = Double.parseDouble(venue.lat) - lat, dLng = (Double.parseDouble(venue.lng) - lng) * Math.cos(Math.toRadians(lat));
+        return Math.sqrt(dLat * dLat + dLng * dLng) * 111.2;
     }
 
     private Venue venue(Call call, String param) {

@@ -24,6 +24,7 @@ import com.zalvilix.purpllesalon.activity.AppointmentsActivity;
 import com.zalvilix.purpllesalon.activity.BookingDetailsActivity;
 import com.zalvilix.purpllesalon.activity.BookingSummaryActivity;
 import com.zalvilix.purpllesalon.activity.ChangeDetailsActivity;
+import com.zalvilix.purpllesalon.activity.SalonListActivity;
 import com.zalvilix.purpllesalon.activity.SalonReviewActivity;
 import com.zalvilix.purpllesalon.activity.SearchActivity;
 import com.zalvilix.purpllesalon.activity.UserDetailsActivity;
@@ -129,6 +130,24 @@ public class SalonBookingTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Asha", ((TextView) summary.findViewById(R.id.user_name)).getText().toString());
         draw(summary);
+    }
+
+    /** A category's tile lists the salons that offer it (the stand-in's two salons, one with manicures); one opens its page. */
+    @Test
+    public void aCategoryListsTheSalonsOfferingIt() throws Exception {
+        FragmentActivity host = salonHome();
+        assertEquals("Manicure", ((TextView) host.findViewById(R.id.text_strt)).getText().toString());
+        host.findViewById(R.id.layout_strt).performClick();
+
+        SalonListActivity list = (SalonListActivity) StartRun.launch(next());
+        ListView salons = list.findViewById(R.id.city_search_list);
+        until(() -> salons.getAdapter() != null && salons.getAdapter().getCount() == 1);
+        assertEquals("Orchid Beauty Studio\nIndiranagar", salons.getAdapter().getItem(0));
+        draw(list);
+        salons.performItemClick(null, 0, 0);
+
+        VenueDetailActivity venue = (VenueDetailActivity) StartRun.launch(next());
+        until(() -> "Orchid Beauty Studio".contentEquals(((TextView) venue.findViewById(R.id.text_salon_name)).getText()));
     }
 
     /**
