@@ -39,7 +39,8 @@ final class SalonArea implements BackendServer.Area {
     }
 
     static final class Venue {
-        String id, name, area, gender, phone, lat, lng, closed_day;
+        String id, name, area, gender, phone, lat, lng, closed_day, city;
+        boolean home_service;
         List<Map<String, Object>> reviews;
         List<Offering> offerings;
         List<Pack> packages;
@@ -86,6 +87,7 @@ final class SalonArea implements BackendServer.Area {
         server.on("/api/bookings/cancelOrder", this::cancel);
         server.on("/api/bookings/venue/reviews", this::reviews);
         server.on("/api/bookings/venue/addReview", this::addReview);
+        server.on("/api/common/users/cityStateByPostal", this::postalArea);
     }
 
     private Reply home(Call call) {
@@ -202,7 +204,7 @@ final class SalonArea implements BackendServer.Area {
         }
         return Reply.json(obj(
                 "basic_detail", obj("id", venue.id, "name", venue.name, "area_name", venue.area, "gender", venue.gender,
-                        "book_online", "1", "isPurplleSalon", false, "isHomeService", false),
+                        "book_online", "1", "isPurplleSalon", false, "isHomeService", venue.home_service),
                 "user_rating", obj("rating", rating(venue), "count", String.valueOf(venue.reviews.size())),
                 "venue_services", List.of(obj("offering_name", "Services", "offering", offerings, "featured", new ArrayList<>(),
                         "favourite", new ArrayList<>(), "packages", packages))));
@@ -276,7 +278,7 @@ final class SalonArea implements BackendServer.Area {
                         "online", obj("sub_total", subTotal, "final_amount", total, "grand_total", total),
                         "cod", obj("grand_total", total)),
                 "venue", obj("id", venue.id, "name", venue.name, "type_id", "salon", "rating", rating(venue), "gender", venue.gender,
-                        "isPurplleSalon", false, "isHomeService", false, "area", obj("name", venue.area)),
+                        "isPurplleSalon", false, "isHomeService", venue.home_service, "area", obj("name", venue.area)),
                 "offers", offers, "packages", packages, "book_payment", "1"));
     }
 
@@ -429,6 +431,17 @@ final class SalonArea implements BackendServer.Area {
         List<Object> page = new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + REVIEWS_PAGE, all.size())));
         return Reply.json(obj("user_reviews", obj("count", String.valueOf(all.size())), "user_all_reviews", page,
                 "has_more", from + REVIEWS_PAGE < all.size() ? 1 : 0));
+    }
+
+    /** A pincode's city and state; its area is served at home when a home-service salon is in that city. */
+    private Reply postalArea(Call call) {
+        String pincode = call.param("postal_code_key", "");
+        String city = pincode.length() == 6 ? PincodeArea.CITIES.get(pincode.substring(0, 3)) : null;
+        if (city == null) return Reply.json(obj("status", "failure", "message", "We could not find the pincode " + pincode));
+        boolean served = false;
+        for (Venue venue : data.venues) served |= venue.home_service && city.equals(venue.city);
+        return Reply.json(obj("status", "success", "area", obj("is_active", served, "city_name", city,
+                "state_name", AddressArea.STATES.get(pincode.substring(0, 2)))));
     }
 
     /** A review needs a rating of 1 to 5; it goes first in the venue's list and rates the booking it follows. */

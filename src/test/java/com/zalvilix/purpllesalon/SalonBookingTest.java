@@ -24,6 +24,7 @@ import com.zalvilix.purpllesalon.activity.AppointmentsActivity;
 import com.zalvilix.purpllesalon.activity.BookingDetailsActivity;
 import com.zalvilix.purpllesalon.activity.BookingSummaryActivity;
 import com.zalvilix.purpllesalon.activity.ChangeDetailsActivity;
+import com.zalvilix.purpllesalon.activity.NewAddressActivity;
 import com.zalvilix.purpllesalon.activity.SalonListActivity;
 import com.zalvilix.purpllesalon.activity.SalonReviewActivity;
 import com.zalvilix.purpllesalon.activity.SearchActivity;
@@ -321,6 +322,46 @@ public class SalonBookingTest extends AppTest {
         assertTrue(again.isFinishing());
         shadowOf(summary).receiveResult(toChange, Activity.RESULT_OK, shadowOf(again).getResultIntent());
         assertEquals("Asha", bookedFor.getText().toString());
+    }
+
+    /**
+     * At a salon that also serves at home, choosing home asks for an address: a pincode outside the salons'
+     * city is refused, one inside fills its city and state, and the saved address shows on the summary.
+     */
+    @Test
+    public void aHomeServiceBookingTakesAnAddressTheSalonServes() throws Exception {
+        AppPreferences2.getInstance(app).userStore.putString("user_id", "u-1");
+        java.util.HashMap<String, String> services = new java.util.HashMap<>();
+        services.put("3021", "Classic manicure");
+        BookingSummaryActivity summary = (BookingSummaryActivity) StartRun.launch(new Intent(app, BookingSummaryActivity.class)
+                .putExtra(app.getString(R.string.venue_id_key), "302")
+                .putExtra(app.getString(R.string.venue_date_key), "18-12-2026")
+                .putExtra(app.getString(R.string.service_id_map_key), services));
+        until(() -> summary.findViewById(R.id.select_service_card).getVisibility() == View.VISIBLE);
+        summary.findViewById(R.id.home_radio_layout).performClick();
+        assertEquals(View.VISIBLE, summary.findViewById(R.id.card_add_address).getVisibility());
+        summary.findViewById(R.id.add_new_address).performClick();
+
+        Intent toAddress = next();
+        NewAddressActivity address = (NewAddressActivity) StartRun.launch(toAddress);
+        EditText pincode = address.findViewById(R.id.pin_code_edit_text);
+        pincode.setText("110001");
+        until(() -> address.getString(R.string.service_not_available_msg).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        pincode.setText("560038");
+        until(() -> "Bengaluru".contentEquals(((EditText) address.findViewById(R.id.city_edit_text)).getText()));
+        assertEquals("Karnataka", ((EditText) address.findViewById(R.id.state_edit_text)).getText().toString());
+        ((EditText) address.findViewById(R.id.address_name_edit_text)).setText("Asha");
+        ((EditText) address.findViewById(R.id.user_address_edit_text)).setText("12 CMH Road");
+        ((EditText) address.findViewById(R.id.mobile_edit_text)).setText("9876543210");
+        draw(address);
+        address.findViewById(R.id.address_save_button).performClick();
+        until(address::isFinishing);
+
+        shadowOf(summary).receiveResult(toAddress, Activity.RESULT_OK, shadowOf(address).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, summary.findViewById(R.id.user_address_card).getVisibility());
+        assertTrue(((TextView) summary.findViewById(R.id.user_address)).getText().toString().contains("12 CMH Road"));
+        draw(summary);
     }
 
     /** The person form, filled and saved (a woman's name and email with the given phone). */
