@@ -39,7 +39,8 @@ final class SalonArea implements BackendServer.Area {
     }
 
     static final class Venue {
-        String id, name, area, gender, phone, lat, lng, closed_day;
+        String id, name, area, gender, phone, lat, lng, closed_day, city;
+        boolean home_service;
         List<Map<String, Object>> reviews;
         List<Offering> offerings;
         List<Pack> packages;
@@ -73,6 +74,7 @@ final class SalonArea implements BackendServer.Area {
     public void register(BackendServer server) {
         server.on("/api/bookings/home", this::home);
         server.on("/api/bookings/suggestion", this::suggestion);
+        server.on("/api/bookings/listing", this::listing);
         server.on("/api/bookings/venue/details", this::details);
         server.on("/api/bookings/venue/slots", this::slots);
         server.on("/api/bookings/getCartDetails", this::cart);
@@ -85,6 +87,7 @@ final class SalonArea implements BackendServer.Area {
         server.on("/api/bookings/cancelOrder", this::cancel);
         server.on("/api/bookings/venue/reviews", this::reviews);
         server.on("/api/bookings/venue/addReview", this::addReview);
+        server.on("/api/common/users/cityStateByPostal", this::postalArea);
     }
 
     private Reply home(Call call) {
@@ -137,6 +140,35 @@ final class SalonArea implements BackendServer.Area {
         return Reply.json(obj("search_list", found));
     }
 
+    /**
+     * The salons of a kind: type "service" those offering the category (typeslug), "area" those in the area,
+     * any other (nearby) all; nearest first to the caller's position (my_lat, my_lng) when it is given.
+     */
+    private Reply listing(Call call) {
+        String type = call.param("type", ""), slug = call.param("typeslug", "").toLowerCase(Locale.ROOT);
+        double lat = Double.parseDouble(call.param("my_lat", "0")), lng = Double.parseDouble(call.param("my_lng", "0"));
+        List<Venue> found = new ArrayList<>();
+        for (Venue venue : data.venues) {
+            boolean offers = false;
+            for (Offering offering : venue.offerings) offers |= offering.category.equals(slug);
+            if ("service".equals(type) ? offers : !"area".equals(type) || venue.area.toLowerCase(Locale.ROOT).equals(slug)) found.add(venue);
+        }
+        found.sort(java.util.Comparator.comparingDouble(venue -> distance(venue, lat, lng)));
+        List<Object> venues = new ArrayList<>();
+        for (Venue venue : found) {
+            venues.add(obj("id", venue.id, "name", venue.name, "area_name", venue.area, "gender", venue.gender, "book_online", "1",
+                    "lattitude", venue.lat, "longitude", venue.lng, "distance", String.format(Locale.ROOT, "%.1f", distance(venue, lat, lng))));
+        }
+        return Reply.json(obj("venues", venues));
+    }
+
+    /** Kilometres from the position to the venue (0 with no position), on a flat map: fine within a city. */
+    private static double distance(Venue venue, double lat, double lng) {
+        if (lat == 0 && lng == 0) return 0;
+        double dLat = Double.parseDouble(venue.lat) - lat, dLng = (Double.parseDouble(venue.lng) - lng) * Math.cos(Math.toRadians(lat));
+        return Math.sqrt(dLat * dLat + dLng * dLng) * 111.2;
+    }
+
     private Venue venue(Call call, String param) {
         return venue(call.param(param, ""));
     }
@@ -172,7 +204,7 @@ final class SalonArea implements BackendServer.Area {
         }
         return Reply.json(obj(
                 "basic_detail", obj("id", venue.id, "name", venue.name, "area_name", venue.area, "gender", venue.gender,
-                        "book_online", "1", "isPurplleSalon", false, "isHomeService", false),
+                        "book_online", "1", "isPurplleSalon", false, "isHomeService", venue.home_service),
                 "user_rating", obj("rating", rating(venue), "count", String.valueOf(venue.reviews.size())),
                 "venue_services", List.of(obj("offering_name", "Services", "offering", offerings, "featured", new ArrayList<>(),
                         "favourite", new ArrayList<>(), "packages", packages))));
@@ -246,7 +278,7 @@ final class SalonArea implements BackendServer.Area {
                         "online", obj("sub_total", subTotal, "final_amount", total, "grand_total", total),
                         "cod", obj("grand_total", total)),
                 "venue", obj("id", venue.id, "name", venue.name, "type_id", "salon", "rating", rating(venue), "gender", venue.gender,
-                        "isPurplleSalon", false, "isHomeService", false, "area", obj("name", venue.area)),
+                        "isPurplleSalon", false, "isHomeService", venue.home_service, "area", obj("name", venue.area)),
                 "offers", offers, "packages", packages, "book_payment", "1"));
     }
 
@@ -399,6 +431,17 @@ final class SalonArea implements BackendServer.Area {
         List<Object> page = new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + REVIEWS_PAGE, all.size())));
         return Reply.json(obj("user_reviews", obj("count", String.valueOf(all.size())), "user_all_reviews", page,
                 "has_more", from + REVIEWS_PAGE < all.size() ? 1 : 0));
+    }
+
+    /** A pincode's city and state; its area is served at home when a home-service salon is in that city. */
+    private Reply postalArea(Call call) {
+        String pincode = call.param("postal_code_key", "");
+        String city = pincode.length() == 6 ? PincodeArea.CITIES.get(pincode.substring(0, 3)) : null;
+        if (city == null) return Reply.json(obj("status", "failure", "message", "We could not find the pincode " + pincode));
+        boolean served = false;
+        for (Venue venue : data.venues) served |= venue.home_service && city.equals(venue.city);
+        return Reply.json(obj("status", "success", "area", obj("is_active", served, "city_name", city,
+                "state_name", AddressArea.STATES.get(pincode.substring(0, 2)))));
     }
 
     /** A review needs a rating of 1 to 5; it goes first in the venue's list and rates the booking it follows. */
