@@ -12,7 +12,9 @@ import static stubs.backend.BackendServer.obj;
 /**
  * P05 payment options and saved payment methods: the checkout's options for the bag and pincode ("payment_options_v2",
  * /api/shop/payment_options_v2; PaymentOptionsResponse: cash on delivery up to a limit, UPI, the saved cards) and the
- * user's saved cards and UPI ids ("saved_paymentdetails" /api/shop/; "deletecard", "remove_upi" /api/account/user/).
+ * user's saved cards and UPI ids ("saved_paymentdetails" /api/shop/; "deletecard", "remove_upi" /api/account/user/), and
+ * the check of a UPI id before a UPI payment (/api/shop/upi_validation; UpiValidationResponse): an id is known when it is
+ * a user's mobile number at the stand-in's bank handle.
  * A user's saved methods start as the card and UPI id tied to the user's mobile number, as the gateway last stored them.
  */
 final class PaymentArea implements BackendServer.Area {
@@ -26,6 +28,26 @@ final class PaymentArea implements BackendServer.Area {
         server.on("/api/shop/saved_paymentdetails", this::saved);
         server.on("/api/account/user/deletecard", this::deleteCard);
         server.on("/api/account/user/remove_upi", this::removeUpi);
+        server.on("/api/shop/upi_validation", this::validateUpi);
+    }
+
+    /** The UPI handle of the stand-in's bank; an id is its account holder's mobile number there. */
+    static final String BANK_HANDLE = "examplebank";
+
+    private Reply validateUpi(Call call) {
+        String vpa = call.param("vpa", "");
+        int at = vpa.indexOf('@');
+        Catalogue.User holder = null;
+        if (at > 0 && BANK_HANDLE.equals(vpa.substring(at + 1))) {
+            for (Catalogue.User user : call.state.users.values()) {
+                if (user.mobile.equals(vpa.substring(0, at))) holder = user;
+            }
+        }
+        if (holder == null) {
+            return Reply.json(400, Reply.errorBody(400, "The UPI id " + vpa + " is not valid", "upi_validation"));
+        }
+        return Reply.json(obj("status", "success", "vpa", vpa, "customer_name", holder.name + " " + holder.lastname,
+                "x_id", "upi-" + call.session().cartId));
     }
 
     /** The caller's saved methods ("cards" and "upi" lists), seeded once per known user. */
@@ -43,7 +65,7 @@ final class PaymentArea implements BackendServer.Area {
                         "card_number", "4111-XXXX-XXXX-" + last4, "card_isin", "411111", "card_exp_year", "2030",
                         "card_exp_month", "12", "card_type", "CREDIT", "card_issuer", "Example Bank", "card_brand", "VISA",
                         "nickname", user.name + "'s card", "name_on_card", user.name + " " + user.lastname, "is_applicable", 1));
-                saved.get("upi").add(obj("id", "upi-" + user.id + "-1", "upi_id", user.mobile + "@examplebank"));
+                saved.get("upi").add(obj("id", "upi-" + user.id + "-1", "upi_id", user.mobile + "@" + BANK_HANDLE));
             }
             return saved;
         });

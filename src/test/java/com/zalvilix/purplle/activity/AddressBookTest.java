@@ -97,6 +97,8 @@ public class AddressBookTest extends AppTest {
         Map<String, Map<String, Object>> book = backend.state().addressBooks.get("user-9001");
         assertEquals(1, book.size());
         assertEquals("14", book.values().iterator().next().get("house_no"));
+        // the form's default type is sent as the type the list and the form read back
+        assertEquals("Home", book.values().iterator().next().get("address_type"));
     }
 
     private NewAddressActivity form(Activity list) throws Exception {

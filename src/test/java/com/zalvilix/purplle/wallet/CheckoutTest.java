@@ -182,6 +182,45 @@ public class CheckoutTest extends AppTest {
         assertTrue(payment.paymentOptions.size() >= 3);
     }
 
+    /**
+     * A new UPI id: one that isn't an id at all gets the sheet's message, one the stand-in doesn't know gets its
+     * message, and a known one places the order, which the gateway stand-in leaves unpaid.
+     */
+    @Test
+    public void upiIdIsCheckedBeforeAnUnpaidUpiPayment() throws Exception {
+        State.Session session = signedInWithBag();
+        PaymentActivity payment = payment(estimate());
+        payment.paymentRecycler.scrollToPosition(1);
+        StartRun.settle(app);
+        payment.paymentRecycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.common_item_root).performClick();
+        StartRun.settle(app);
+        com.zalvilix.purplle.dialog.AddUpiBottomSheetFragment sheet = (com.zalvilix.purplle.dialog.AddUpiBottomSheetFragment)
+                payment.getSupportFragmentManager().findFragmentByTag(payment.getString(R.string.add_upi_bottomsheet_fragment));
+        assertNotNull(StartRun.screenText(payment), sheet);
+        TextView upi = sheet.requireView().findViewById(R.id.upi);
+        View proceed = sheet.requireView().findViewById(R.id.proceed);
+        TextView error = sheet.requireView().findViewById(R.id.upi_error_field);
+
+        upi.setText("anita");
+        assertTrue(!proceed.isEnabled());
+        upi.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        assertEquals(payment.getString(R.string.invalid_upi_error), error.getText().toString());
+
+        upi.setText("9000000001@otherbank");
+        proceed.performClick();
+        StartRun.settle(app);
+        assertEquals("The UPI id 9000000001@otherbank is not valid", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.state().checkoutOrders.isEmpty());
+
+        upi.setText("9000000001@examplebank");
+        proceed.performClick();
+        StartRun.settle(app);
+        assertEquals(1, backend.state().checkoutOrders.size());
+        assertEquals(2, session.cart.size());
+        assertNotNull(StartRun.screenText(payment), payment.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.zalvilix.purplle.dialog.PaymentFailedBottomSheetFragment).findFirst().orElse(null));
+    }
+
     /** The screen or sheet as drawn, to target/start/CheckoutTest-name.png. */
     private static void draw(View decor, String name) throws Exception {
         new java.io.File("target/start").mkdirs();
