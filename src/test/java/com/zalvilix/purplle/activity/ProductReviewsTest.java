@@ -73,9 +73,18 @@ public class ProductReviewsTest extends AppTest {
         ProductReviewsActivity screen = reviews();
         draw(screen, "reviews");
         String text = StartRun.screenText(screen);
-        assertTrue(text, text.contains("\"3.6\"") && text.contains("Customer images(3)"));
+        assertTrue(text, text.contains("\"3.6\"") && text.contains("Customer images(7)") && text.contains("\"+2\""));
         assertEquals("2", ((TextView) screen.findViewById(R.id.review_count_for_5_star)).getText().toString());
         assertEquals(List.of("Ira", "Tara", "Meera", "Zoya", "Anu"), names(screen));
+
+        // More photos than the strip's five: its "+2" opens them all.
+        screen.findViewById(R.id.customer_image_container).performClick();
+        Intent all = StartRun.settle(app);
+        assertEquals(CustomerReviewImagesActivity.class.getName(), all.getComponent().getClassName());
+        CustomerReviewImagesActivity grid = (CustomerReviewImagesActivity) StartRun.launch(all);
+        StartRun.settle(app);
+        assertEquals(7, grid.reviewGrid.getAdapter().getItemCount());
+        draw(grid, "all-photos");
     }
 
     /** Most recent reorders by date; the filter panel's Negative keeps the 1-3 star reviews; a photo opens the slider. */
