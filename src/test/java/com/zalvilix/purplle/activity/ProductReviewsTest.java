@@ -87,7 +87,10 @@ public class ProductReviewsTest extends AppTest {
         draw(grid, "all-photos");
     }
 
-    /** Most recent reorders by date; the filter panel's Negative keeps the 1-3 star reviews; a photo opens the slider. */
+    /**
+     * Most recent reorders by date; the filter panel's Negative keeps the 1-3 star reviews; a photo opens the slider;
+     * a filter that leaves none keeps the bar to change it.
+     */
     @Test
     public void sortFilterAndPhotosFollowTheChoice() throws Exception {
         ProductReviewsActivity screen = reviews();
@@ -112,5 +115,15 @@ public class ProductReviewsTest extends AppTest {
         draw(photos, "photo");
         String photo = StartRun.screenText(photos);
         assertTrue(photo, photo.contains("\"Zoya\"") && photo.contains("Not for oily skin."));
+
+        // Certified buyers on top of Negative leave no review: the sort and filter bar stays, so the filter can change.
+        screen.findViewById(R.id.filter_layout).performClick();
+        StartRun.settle(app);
+        ProductDetailTest.find(screen, app.getString(R.string.certified_buyer), true).performClick();
+        screen.applyFilterButton.performClick();
+        StartRun.settle(app);
+        assertEquals(List.of(), names(screen));
+        assertEquals("2", screen.filterCount.getText().toString());
+        assertEquals(View.VISIBLE, screen.bottomBar.getVisibility());
     }
 }
