@@ -97,6 +97,8 @@ public final class Catalogue {
         public boolean certified;
         public List<String> images = new ArrayList<>();
         public String date;
+        /** The id of the variant (shade, size) the reviewer bought, for the reviews' variant filter. */
+        public String variant;
     }
 
     public static final class User {

@@ -16,7 +16,8 @@ import static stubs.backend.BackendServer.obj;
  * P03 reviews (stand-in): a product's reviews as the product page's summary and the reviews screen read them
  * (/neo/catalog/reviews, ReviewResponse) and the customer photos' next pages (/neo/catalog/reviewimages, ReviewImages).
  * The summary (pageType=product_detail) gets the three most helpful; the reviews screen gets pages of ten, sorted
- * most helpful (sortBy=mh) or most recent (mr), filtered by filterBy (cb: certified buyers, rN: N stars).
+ * most helpful (sortBy=mh) or most recent (mr), filtered by filterBy (cb: certified buyers, rN: N stars, variant:id: the
+ * reviews of buyers of that variant).
  */
 final class ReviewArea implements BackendServer.Area {
 
@@ -46,7 +47,14 @@ final class ReviewArea implements BackendServer.Area {
         List<Object> slots = new ArrayList<>();
         for (int star = 5; star >= 1; star--) slots.add(obj("rating", star, "count", perStar[star], "normalised", 100 * perStar[star] / most));
         String count = String.valueOf(p.reviews.size());
-        return Reply.json(obj("status", "success", "type", "product",
+        // A product with variants offers its reviews by variant (ProductReviewsActivity.findVariantFilter's type).
+        List<Object> filters = new ArrayList<>();
+        if (!p.variants.isEmpty()) {
+            List<Object> options = new ArrayList<>();
+            for (Catalogue.Variant v : p.variants) options.add(obj("value", v.id, "displayText", v.name, "displayColorCode", v.color));
+            filters.add(obj("type", "filter_variant", "parameter", "variant", "displayText", "Shade", "options", options));
+        }
+        return Reply.json(obj("status", "success", "type", "product", "filters", filters,
                 "item", obj("show_add_to_cart", p.stock > 0, "show_add_to_wishlist", true),
                 "reviewStats", obj("countRating", count, "countReviews", count, "avgRating", p.rating()),
                 "rateSlots", slots, "highlightChart", obj("pros", List.of()),
@@ -72,7 +80,8 @@ final class ReviewArea implements BackendServer.Area {
         List<Review> shown = new ArrayList<>();
         for (Review r : p.reviews) {
             boolean starsWanted = filters.stream().noneMatch(f -> f.matches("r[1-5]")) || filters.contains("r" + r.rating);
-            if (starsWanted && (!certified || r.certified)) shown.add(r);
+            boolean variantWanted = filters.stream().noneMatch(f -> f.startsWith("variant:")) || filters.contains("variant:" + r.variant);
+            if (starsWanted && variantWanted && (!certified || r.certified)) shown.add(r);
         }
         // Most helpful is the most liked first; the stand-in keeps no votes, so that is the catalogue's order.
         if ("mr".equals(call.param("sortBy", "mh"))) shown.sort(Comparator.comparing((Review r) -> r.date == null ? "" : r.date).reversed());

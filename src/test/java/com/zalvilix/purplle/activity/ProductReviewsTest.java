@@ -126,4 +126,54 @@ public class ProductReviewsTest extends AppTest {
         assertEquals("2", screen.filterCount.getText().toString());
         assertEquals(View.VISIBLE, screen.bottomBar.getVisibility());
     }
+
+    /** A product with shades: the page's "Tap to filter reviews" sheet lists them, and a shade opens its buyers' reviews. */
+    @Test
+    public void shadeFilterFromTheProductPageKeepsThatShadesReviews() throws Exception {
+        ProductDetailActivity page = (ProductDetailActivity) open("shop.example://product?type_id=101", ProductDetailActivity.class);
+        StartRun.settle(app);
+        page.scrollToItem(page.ratingSectionPosition);
+        StartRun.settle(app);
+        page.findViewById(R.id.shades_filter_layout).performClick();
+        StartRun.settle(app);
+        RecyclerView shades = page.reviewFilterDialog.getView().findViewById(R.id.review_recycler);
+        shades.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        shades.layout(0, 0, 320, 2000);
+        View nude = null;
+        for (int i = 0; i < shades.getChildCount(); i++) {
+            View row = shades.getChildAt(i);
+            if (rowText(row).contains("Nude Pink")) nude = row;
+        }
+        assertTrue("no Nude Pink row", nude != null);
+        clickable(nude).performClick();
+        Intent next = StartRun.settle(app);
+        assertEquals(ProductReviewsActivity.class.getName(), next.getComponent().getClassName());
+        ProductReviewsActivity screen = (ProductReviewsActivity) StartRun.launch(next);
+        StartRun.settle(app);
+        assertEquals(List.of("Meera", "Nisha"), names(screen));
+    }
+
+    /** The view, or its first clickable descendant: the row's tap target. */
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = clickable(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String rowText(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        StringBuilder text = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) text.append(rowText(group.getChildAt(i))).append(' ');
+        }
+        return text.toString();
+    }
 }
