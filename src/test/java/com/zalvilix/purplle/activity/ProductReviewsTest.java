@@ -73,12 +73,24 @@ public class ProductReviewsTest extends AppTest {
         ProductReviewsActivity screen = reviews();
         draw(screen, "reviews");
         String text = StartRun.screenText(screen);
-        assertTrue(text, text.contains("\"3.6\"") && text.contains("Customer images(3)"));
+        assertTrue(text, text.contains("\"3.6\"") && text.contains("Customer images(7)") && text.contains("\"+2\""));
         assertEquals("2", ((TextView) screen.findViewById(R.id.review_count_for_5_star)).getText().toString());
         assertEquals(List.of("Ira", "Tara", "Meera", "Zoya", "Anu"), names(screen));
+
+        // More photos than the strip's five: its "+2" opens them all.
+        screen.findViewById(R.id.customer_image_container).performClick();
+        Intent all = StartRun.settle(app);
+        assertEquals(CustomerReviewImagesActivity.class.getName(), all.getComponent().getClassName());
+        CustomerReviewImagesActivity grid = (CustomerReviewImagesActivity) StartRun.launch(all);
+        StartRun.settle(app);
+        assertEquals(7, grid.reviewGrid.getAdapter().getItemCount());
+        draw(grid, "all-photos");
     }
 
-    /** Most recent reorders by date; the filter panel's Negative keeps the 1-3 star reviews; a photo opens the slider. */
+    /**
+     * Most recent reorders by date; the filter panel's Negative keeps the 1-3 star reviews; a photo opens the slider;
+     * a filter that leaves none keeps the bar to change it.
+     */
     @Test
     public void sortFilterAndPhotosFollowTheChoice() throws Exception {
         ProductReviewsActivity screen = reviews();
@@ -103,5 +115,65 @@ public class ProductReviewsTest extends AppTest {
         draw(photos, "photo");
         String photo = StartRun.screenText(photos);
         assertTrue(photo, photo.contains("\"Zoya\"") && photo.contains("Not for oily skin."));
+
+        // Certified buyers on top of Negative leave no review: the sort and filter bar stays, so the filter can change.
+        screen.findViewById(R.id.filter_layout).performClick();
+        StartRun.settle(app);
+        ProductDetailTest.find(screen, app.getString(R.string.certified_buyer), true).performClick();
+        screen.applyFilterButton.performClick();
+        StartRun.settle(app);
+        assertEquals(List.of(), names(screen));
+        assertEquals("2", screen.filterCount.getText().toString());
+        assertEquals(View.VISIBLE, screen.bottomBar.getVisibility());
+    }
+
+    /** A product with shades: the page's "Tap to filter reviews" sheet lists them, and a shade opens its buyers' reviews. */
+    @Test
+    public void shadeFilterFromTheProductPageKeepsThatShadesReviews() throws Exception {
+        ProductDetailActivity page = (ProductDetailActivity) open("shop.example://product?type_id=101", ProductDetailActivity.class);
+        StartRun.settle(app);
+        page.scrollToItem(page.ratingSectionPosition);
+        StartRun.settle(app);
+        page.findViewById(R.id.shades_filter_layout).performClick();
+        StartRun.settle(app);
+        RecyclerView shades = page.reviewFilterDialog.getView().findViewById(R.id.review_recycler);
+        shades.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        shades.layout(0, 0, 320, 2000);
+        View nude = null;
+        for (int i = 0; i < shades.getChildCount(); i++) {
+            View row = shades.getChildAt(i);
+            if (rowText(row).contains("Nude Pink")) nude = row;
+        }
+        assertTrue("no Nude Pink row", nude != null);
+        clickable(nude).performClick();
+        Intent next = StartRun.settle(app);
+        assertEquals(ProductReviewsActivity.class.getName(), next.getComponent().getClassName());
+        ProductReviewsActivity screen = (ProductReviewsActivity) StartRun.launch(next);
+        StartRun.settle(app);
+        assertEquals(List.of("Meera", "Nisha"), names(screen));
+    }
+
+    /** The view, or its first clickable descendant: the row's tap target. */
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = clickable(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String rowText(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        StringBuilder text = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) text.append(rowText(group.getChildAt(i))).append(' ');
+        }
+        return text.toString();
     }
 }
