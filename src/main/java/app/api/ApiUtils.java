@@ -497,13 +497,10 @@ public final class ApiUtils {
             case "add_to_fav":
                 return c_2.a(apiUrl, "bookings/venue/");
 
-            // This endpoint uses its own host instead of UrlConfig. Any environment other than
-            // "release" goes to staging.
+            // This endpoint has its own host, which the polling setting gives (this machine's
+            // backend unless the setting names another).
             case "api_pending_notification_polling":
-                if (AppPreferences.getBuildVariant(context).equalsIgnoreCase("release")) {
-                    return "https://pending-poll.example/";
-                }
-                return "https://pending-poll-staging.example/";
+                return UrlConfig.getPollingUrl(context);
 
             case "person":
             case "deletePerson":

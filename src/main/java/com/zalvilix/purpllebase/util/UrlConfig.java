@@ -12,6 +12,7 @@ import com.zalvilix.purpllebase.R;
 public final class UrlConfig {
 
     public static final String BASE_URL_PROPERTY = "shop.baseUrl";
+    public static final String POLLING_URL_PROPERTY = "shop.pollingUrl";
 
     private UrlConfig() {
     }
@@ -23,5 +24,18 @@ public final class UrlConfig {
         }
         url = url.trim();
         return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+    }
+
+    /**
+     * The host of the pending-notification polling endpoint (with a trailing slash): the system
+     * property {@value #POLLING_URL_PROPERTY}; when that is unset, the backend's base URL.
+     */
+    public static String getPollingUrl(Context context) {
+        String url = System.getProperty(POLLING_URL_PROPERTY);
+        if (url == null || url.trim().isEmpty()) {
+            url = getBaseUrl(context);
+        }
+        url = url.trim();
+        return url.endsWith("/") ? url : url + "/";
     }
 }
