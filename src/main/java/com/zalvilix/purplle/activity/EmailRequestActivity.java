@@ -3,7 +3,7 @@ package com.zalvilix.purplle.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.Menu;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.utils.NetworkErrorHelper;
+import app.helpers.StringUtils2;
 import com.zalvilix.purpllebase.activity.BaseActivity;
 
 /**
@@ -33,12 +33,12 @@ public class EmailRequestActivity extends BaseActivity implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.email_request_layout);
-        NetworkErrorHelper.initActivity((Activity) this);
+        StringUtils2.setupWindow(this);
         findViews();
-        NetworkErrorHelper.initScreen(this);
+        StringUtils2.setupToolbar(this);
         setClickListeners();
         setupActionBar();
-        AnalyticsTracker.trackEvent(getApplicationContext(), "PAGE_SCREEN_VIEW", AnalyticsTracker.buildScreenViewEvent("EMAIL_REQUEST", null, null), "SHOP");
+        AnalyticsTracker.dispatchEvent(getApplicationContext(), AnalyticsTracker.newPageEventWithScreen("EMAIL_REQUEST", null, null, "page", null, 0), "PAGE_SCREEN_VIEW");
     }
 
     private void setClickListeners() {
@@ -72,9 +72,9 @@ public class EmailRequestActivity extends BaseActivity implements View.OnClickLi
     private void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(getString(R.string.confirm_string));
-            actionBar.c(true);
-            actionBar.a(true);
+            actionBar.setTitle(getString(R.string.confirm_string));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
     }
 
