@@ -112,7 +112,7 @@ fun RoutineContent(
                 buttonWidth = MaterialTheme.getSize().stepSpacing.value,
                 spacing = MaterialTheme.getSize().stepSpacing.value,
                 stepperItem = { index, selected -> RoutineItemContent(isSteps).invoke(index, selected, currentComposer, 0) },
-                stepperText = ContentSlotLambda(items, 0),
+                stepperText = { index, selected -> ContentSlotLambda(items, 0)(index, selected) },
                 divider = { RoutineWidgetSingletons.`lambda-1`.invoke(currentComposer, 0) }
             )
 
