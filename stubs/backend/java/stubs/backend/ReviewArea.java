@@ -13,10 +13,10 @@ import static stubs.backend.BackendServer.obj;
 
 /**
  * The signed-in user's reviews, kept on the catalogue's products (so a product's reviews hold them too): the products
- * to rate with the user's rating of each (/api/account/user/newuserreview), a rating and optional title and text
- * for a product (/api/shop/submitreview, also as /api/shop/writeareview; a rating of 0 or none is refused), the
- * user's reviews newest first (/api/account/user/userreviews) and deleting one by review_id
- * (/api/account/user/deletereview).
+ * to rate with the user's rating of each (/api/account/user/newuserreview), a product's review form with the user's
+ * review so far (/api/shop/writeareview), a rating and optional title and text for a product
+ * (/api/shop/submitreview; a rating of 0 or none is refused), the user's reviews newest first
+ * (/api/account/user/userreviews) and deleting one by review_id (/api/account/user/deletereview).
  */
 final class ReviewArea implements BackendServer.Area {
 
@@ -24,7 +24,7 @@ final class ReviewArea implements BackendServer.Area {
     public void register(BackendServer server) {
         server.on("/api/account/user/newuserreview", this::toRate);
         server.on("/api/shop/submitreview", this::submit);
-        server.on("/api/shop/writeareview", this::submit);
+        server.on("/api/shop/writeareview", this::form);
         server.on("/api/account/user/userreviews", this::reviews);
         server.on("/api/account/user/deletereview", this::delete);
     }
@@ -49,7 +49,12 @@ final class ReviewArea implements BackendServer.Area {
         if (user == null) return Reply.json(401, Reply.errorBody(401, "Log in to review products", "submitreview"));
         Product p = call.state.catalogue.product(call.param("type_id", call.param("product_id", "")));
         if (p == null) return Reply.json(404, Reply.errorBody(404, "Product not found", "submitreview"));
-        int rating = call.intParam("ratingStr", call.intParam("rating", 0));
+        int rating;
+        try {
+            rating = (int) Float.parseFloat(call.param("ratingStr", call.param("rating", "0")));
+        } catch (NumberFormatException e) {
+            rating = 0;
+        }
         if (rating < 1 || rating > 5) return Reply.json(400, Reply.errorBody(400, "Please rate the product from 1 to 5 stars", "submitreview"));
         synchronized (p) {
             Review review = own(p, user.id);
@@ -62,9 +67,21 @@ final class ReviewArea implements BackendServer.Area {
             }
             review.rating = rating;
             if (call.param("title") != null) review.title = call.param("title");
-            if (call.param("review") != null) review.text = call.param("review");
+            if (call.param("body") != null) review.text = call.param("body");
             return Reply.json(obj("status", "success", "message", "Thank you for your review", "review_id", review.id));
         }
+    }
+
+    private Reply form(Call call) {
+        String userId = call.session().userId;
+        if (userId == null) return Reply.json(401, Reply.errorBody(401, "Log in to review products", "writeareview"));
+        Product p = call.state.catalogue.product(call.param("product_id", ""));
+        if (p == null) return Reply.json(404, Reply.errorBody(404, "Product not found", "writeareview"));
+        Review own = own(p, userId);
+        return Reply.json(obj("status", "success", "is_reviewed", own == null ? 0 : 1,
+                "product", obj("name", p.brand.name + " " + p.name, "image", call.image(p.image())),
+                "rating", own == null ? null : String.valueOf(own.rating), "title", own == null ? null : own.title,
+                "comment", own == null ? null : own.text, "questions", List.of()));
     }
 
     private Reply reviews(Call call) {

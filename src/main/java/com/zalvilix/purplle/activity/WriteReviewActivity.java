@@ -8,10 +8,10 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.ActionBar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.TextWatcher;
@@ -32,14 +32,14 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.u;
+import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.bean.model.writeReview.QuestionOption;
-import com.zalvilix.purplle.bean.model.writeReview.Questions;
-import com.zalvilix.purplle.bean.model.writeReview.WriteReview;
-import com.zalvilix.purplle.bean.model.writeReview.WriteReviewResponse;
+import com.zalvilix.purplle.model.writeReview.Questions;
+import com.zalvilix.purplle.model.writeReview.WriteReview;
+import com.zalvilix.purplle.model.writeReview.WriteReviewResponse;
 import com.zalvilix.purplle.network.ApiClient;
 import com.zalvilix.purplle.utils.ApiCallback;
 import com.zalvilix.purplle.utils.NetworkErrorHelper;
@@ -48,7 +48,7 @@ import com.zalvilix.purpllebase.activity.BaseActivity;
 import helpers.NetworkUtils;
 import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
-import com.zalvilix.purpllebase.model.EventMessage;
+import com.zalvilix.purpllebase.model.EventBusMessage;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -91,12 +91,11 @@ public class WriteReviewActivity extends BaseActivity implements RatingBar.OnRat
     }
 
     private void trackPageView(){
-        AnalyticsTracker.trackEvent(getApplicationContext(), "PAGE_SCREEN_VIEW",
-                AnalyticsTracker.buildPageData("WRITE_REVIEW", typeId, null), "SHOP");
+        AnalyticsTracker.trackPageView(getApplicationContext(), "WRITE_REVIEW", typeId, null, "page", null);
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Runs on every return to the foreground, so each resume logs its own page view.
         trackPageView();
@@ -188,7 +187,7 @@ public class WriteReviewActivity extends BaseActivity implements RatingBar.OnRat
             networkErrorContainer.setVisibility(View.GONE);
             HashMap<String, String> params = new HashMap<>();
             params.put(getString(R.string.product_id), typeId);
-            ApiClient.fetchData(getApplicationContext(), params, "writeareview", this);
+            ApiClient.sendRequest(getApplicationContext(), params, "writeareview", this);
         } else {
             loaderLayout.setVisibility(View.GONE);
             NetworkErrorHelper.showNetworkError(getApplicationContext(), networkErrorContainer,
@@ -209,8 +208,8 @@ public class WriteReviewActivity extends BaseActivity implements RatingBar.OnRat
 
         String imgUrl = writeReview.getProduct().getImage();
         if (imgUrl != null && !imgUrl.trim().isEmpty()) {
-            u.a(getApplicationContext()).a(NetworkErrorHelper.getImageUrl(getApplicationContext(), imgUrl))
-                    .a(R.drawable.default_product_image_100_x_100).b(R.drawable.default_product_image_100_x_100).a(productImage);
+            Picasso.get().load(NetworkErrorHelper.getImageUrl(getApplicationContext(), imgUrl))
+                    .placeholder(R.drawable.default_product_image_100_x_100).error(R.drawable.default_product_image_100_x_100).into(productImage);
         }
         // A previous review preloads the rating, so a resubmit passes validation without touching
         // the bar.
@@ -246,9 +245,9 @@ public class WriteReviewActivity extends BaseActivity implements RatingBar.OnRat
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.medium_gray_color)), 0, spannableString.length(), 0);
             // The second argument makes the size 18dp rather than 18px.
             spannableString.setSpan(new AbsoluteSizeSpan(18, true), 0, spannableString.length(), 0);
-            ab.a(spannableString);
-            ab.a(true);
-            ab.c(true);
+            ab.setTitle(spannableString);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeButtonEnabled(true);
         }
     }
 
@@ -319,7 +318,7 @@ public class WriteReviewActivity extends BaseActivity implements RatingBar.OnRat
                 if (answerString != null && !answerString.isEmpty())
                     params.put(getString(R.string.questions), answerString);
             }
-            ApiClient.postData(this, params, "submitreview", this);
+            ApiClient.sendRequest(this, params, "submitreview", this);
         } else {
             loaderLayout.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(),
@@ -360,7 +359,7 @@ public class WriteReviewActivity extends BaseActivity implements RatingBar.OnRat
                 // A submit-button post finishes with RESULT_OK. A rating-only post keeps the
                 // screen open, shows the posted marker, re-enables the button and logs the rating.
                 if (submitClicked) {
-                    EventBus.getDefault().d(new EventMessage(EventMessage.EventType.UPDATE_REVIEWS));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MessageType.UPDATE_REVIEWS));
                     Toast.makeText(getApplicationContext(), getString(R.string.review_post_success_msg),
                             Toast.LENGTH_SHORT).show();
                     setResult(RESULT_OK, new Intent());
@@ -369,8 +368,8 @@ public class WriteReviewActivity extends BaseActivity implements RatingBar.OnRat
                     ratingPostedLayout.setVisibility(View.VISIBLE);
                     submitButton.setEnabled(true);
                     submitButton.setBackground(submitBackground);
-                    AnalyticsTracker.trackEvent(getApplicationContext(), "WRITE_REVIEW",
-                            AnalyticsTracker.buildItemData("PRODUCT", typeId, productNameExtra, rating), "SHOP");
+                    AnalyticsTracker.dispatchEvent(getApplicationContext(), AnalyticsTracker.newMetaTrackingEvent(typeId,
+                            productNameExtra, null, null, "PRODUCT", null, null, rating, null), "WRITE_REVIEW");
                 }
             } else {
                 // A response that parses to null falls back to the generic error message.

@@ -1,6 +1,7 @@
 package com.zalvilix.purplle.model.writeReview;
 
 import com.google.gson.annotations.SerializedName;
+import com.zalvilix.purplle.bean.model.writeReview.QuestionOption;
 
 /**
  * selectedPosition is not part of the answer data. It starts at -1, meaning no option is chosen,
