@@ -96,7 +96,9 @@ final class CartArea implements BackendServer.Area {
             Map<String, Object> coupon = CouponArea.applied(call, session, subtotal);
             int couponDiscount = coupon == null ? 0 : CouponArea.discount(call.state.catalogue.coupon(session.coupon), subtotal);
             int count = session.cartCount();
-            return Reply.json(obj("status", "success", "type", count == 0 ? "empty" : "cart", "message", count == 0 ? "Your bag is empty" : null,
+            List<Object> offers = OfferArea.bagOffers(call, session);
+            return Reply.json(obj("cart_valid_offers_andriod", offers, "offers_available_count", String.valueOf(OfferArea.count(offers)),
+                    "status", "success", "type", count == 0 ? "empty" : "cart", "message", count == 0 ? "Your bag is empty" : null,
                     "x_id", "cart-" + session.cartId, "cartId", String.valueOf(session.cartId), "cartCount", count,
                     "total", String.valueOf(subtotal - couponDiscount + shipping), "cartItems", lines, "coupon", coupon,
                     "total_mrp", String.valueOf(mrp), "saving_on_mrp", String.valueOf(mrp - subtotal),
