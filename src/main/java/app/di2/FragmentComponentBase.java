@@ -5,6 +5,8 @@ import com.zalvilix.purplle.fragment.BlushMyAccountEntryPoint;
 import com.zalvilix.purplle.fragment.SearchEntryPoint;
 import com.zalvilix.purplle.fragment.BSVideoFragment_GeneratedInjector;
 
+import app.bankdetails.state.DialogComponent;
+
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
@@ -17,6 +19,7 @@ public abstract class FragmentComponentBase implements EmptyFragmentInterface,
         BlushMyAccountEntryPoint,
         SearchEntryPoint,
         BSVideoFragment_GeneratedInjector,
+        DialogComponent,
         FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent {

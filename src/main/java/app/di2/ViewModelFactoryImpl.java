@@ -57,7 +57,7 @@ import usecase.UpdateBankDetailsRepository;
 
 /**
  * Component for one SavedStateHandle. It has one SwitchingProvider per view model, with ids 0 to
- * 16, and every provider resolves through this instance. The view models and their use cases are
+ * 17, and every provider resolves through this instance. The view models and their use cases are
  * built on AppComponent's repositories.
  */
 public final class ViewModelFactoryImpl extends ViewModelBaseComponent {
@@ -83,6 +83,7 @@ public final class ViewModelFactoryImpl extends ViewModelBaseComponent {
     public final SwitchingProvider<app.collections.ReturnJourneyViewModel> returnJourneyFlowProvider;
     public final SwitchingProvider<LocationViewModel> locationProvider;
     public final SwitchingProvider<TranslateViewModel> translateProvider;
+    public final SwitchingProvider<app.flags.WidgetViewModel> widgetProvider;
 
     public ViewModelFactoryImpl(AppComponent appComponent, ViewModelComponent viewModelComponent, SavedStateHandle savedStateHandle) {
         this.appComponent = appComponent;
@@ -106,6 +107,7 @@ public final class ViewModelFactoryImpl extends ViewModelBaseComponent {
         returnJourneyFlowProvider = new SwitchingProvider<>(this, 14);
         locationProvider = new SwitchingProvider<>(this, 15);
         translateProvider = new SwitchingProvider<>(this, 16);
+        widgetProvider = new SwitchingProvider<>(this, 17);
     }
 
     // Builds the view model registered under the given id on each request.
@@ -209,8 +211,11 @@ public final class ViewModelFactoryImpl extends ViewModelBaseComponent {
                             app.localDataRepositoryProvider.get());
                 case 16:
                     return (T) new TranslateViewModel(application, new StabilityMarkerB());
+                case 17:
+                    return (T) new app.flags.WidgetViewModel(application, c.locationParamsFetcher(), c.asyncUrlFetcher(),
+                            c.repositoryHolder(), c.analyticsTracker(), c.cartUseCase());
                 default:
-                    // Reached only when the id is outside 0 to 16. The error carries the id.
+                    // Reached only when the id is outside 0 to 17. The error carries the id.
                     throw new AssertionError(id);
             }
         }
@@ -226,7 +231,7 @@ public final class ViewModelFactoryImpl extends ViewModelBaseComponent {
     public final Map getHiltViewModelMap() {
         // One entry per provider, keyed by the view model's class name. The keys must match
         // ShopBagComponent.getViewModelKeys.
-        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(17);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(18);
         builder.put(FreebieOffersViewModel.class.getName(), freebieOffersProvider);
         builder.put(ReturnProductListViewModel.class.getName(), returnProductListProvider);
         builder.put(app.home.widget.HomeViewModel.class.getName(), widgetHomeProvider);
@@ -244,6 +249,7 @@ public final class ViewModelFactoryImpl extends ViewModelBaseComponent {
         builder.put(app.collections.ReturnJourneyViewModel.class.getName(), returnJourneyFlowProvider);
         builder.put(LocationViewModel.class.getName(), locationProvider);
         builder.put(TranslateViewModel.class.getName(), translateProvider);
+        builder.put(app.flags.WidgetViewModel.class.getName(), widgetProvider);
         return LazyClassKeyMap.of(builder.buildOrThrow());
     }
 
