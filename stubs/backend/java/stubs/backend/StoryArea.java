@@ -34,6 +34,7 @@ public final class StoryArea implements BackendServer.Area {
         server.on("/api/account/user/userfollow", this::follow);
         server.on("/api/common/users/createstory", this::create);
         server.on("/api/common/users/hashtags", this::search);
+        server.on("/api/common/users/products", this::productSuggestions);
     }
 
     private List<Story> all(Call call) {
@@ -123,6 +124,19 @@ public final class StoryArea implements BackendServer.Area {
             if (!q.isEmpty() && (p.name + " " + p.brand.name).toLowerCase().contains(q)) products.add(product(call, p));
         }
         return Reply.json(obj("status", "success", "products", products));
+    }
+
+    /** Products whose name or brand holds q, as suggestions to tag in a new story (the post screen's search). */
+    private Reply productSuggestions(Call call) {
+        String q = call.param("q", "").trim().toLowerCase();
+        List<Object> suggestions = new ArrayList<>();
+        for (Product p : call.state.catalogue.products) {
+            if (!q.isEmpty() && (p.name + " " + p.brand.name).toLowerCase().contains(q)) {
+                suggestions.add(obj("suggestion_text", p.name, "suggestion_type", "product",
+                        "suggestion_target", obj("type", "product", "typeId", p.id, "img", call.image(p.image()))));
+            }
+        }
+        return Reply.json(obj("status", "success", "x_id", "story-products-" + q, "suggestions", suggestions));
     }
 
     private Creator creator(Call call, String id) {

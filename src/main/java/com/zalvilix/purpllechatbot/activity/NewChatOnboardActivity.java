@@ -32,22 +32,23 @@ import com.zalvilix.purpllechatbot.model.chat.OnboardResponse;
 import com.zalvilix.purpllechatbot.model.chat.OnboardWidget;
 import com.squareup.picasso.Picasso;
 
-import app.common.json.JsonParser;
-import app.common.tracking.analytics.events.helper.Analytics;
-import app.core.base.prefs.PreferenceHelper;
+import com.google.gson.Gson;
+import analytics2.EventDataBuilder;
+import com.zalvilix.analytics.AnalyticsTracker;
+import app.prefs.AppPreferences;
 import app.helpers.StringUtils2;
 import helpers.NetworkUtils;
-import app.core.base.util.OnItemClickListener;
+import com.zalvilix.purpllebase.util.ItemClickListener;
 import app.core.chat.adapter.OnboardWidgetAdapter;
 import app.core.chat.listener.FadeOutListener;
-import app.core.chat.network.RequestHelper;
-import app.core.chat.network.ResponseListener;
+import com.zalvilix.purpllechatbot.network.ChatApiClient;
+import com.zalvilix.purpllechatbot.network.ResponseListener;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
-public class NewChatOnboardActivity extends BaseActivity implements OnItemClickListener, ResponseListener, View.OnClickListener {
+public class NewChatOnboardActivity extends BaseActivity implements ItemClickListener, ResponseListener, View.OnClickListener {
 
     public TextView nameView;
     public TextView userInfoView;
@@ -55,7 +56,7 @@ public class NewChatOnboardActivity extends BaseActivity implements OnItemClickL
     public RecyclerView recyclerView;
     public List<OnboardWidget> widgets;
     public OnboardWidgetAdapter adapter;
-    public RequestHelper requestHelper;
+    public ChatApiClient requestHelper;
     public View infoLayout;
 
     public TextView cartCountView;
@@ -69,11 +70,11 @@ public class NewChatOnboardActivity extends BaseActivity implements OnItemClickL
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.chat_onboard);
-        requestHelper = RequestHelper.getInstance(this);
+        requestHelper = ChatApiClient.getInstance(this);
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             // This tag must match the case in handleResponse. With no network, no request is sent,
             // so the spinner is never faded out.
-            requestHelper.sendRequest("social/discover/initial_chat_info", null, this, null);
+            requestHelper.makeRequest("social/discover/initial_chat_info", null, this, null);
         }
 
         rotateView = findViewById(R.id.rotate_view);
@@ -95,7 +96,7 @@ public class NewChatOnboardActivity extends BaseActivity implements OnItemClickL
         recyclerView.setLayoutManager(new GridLayoutManager(getBaseContext(), 1));
 
         ImageView userImageView = findViewById(R.id.user_image);
-        String imageUrl = PreferenceHelper.getUserImageUrl(getBaseContext());
+        String imageUrl = AppPreferences.getProfileImage(getBaseContext());
         // getUserImageUrl must not return null here; an empty value keeps the layout's default
         // image.
         if(!imageUrl.isEmpty()) {
@@ -118,10 +119,10 @@ public class NewChatOnboardActivity extends BaseActivity implements OnItemClickL
     }
 
     @Override
-    public void handleResponse(String apiTag, JSONObject response) {
+    public void onResponse(String apiTag, JSONObject response) {
         switch (apiTag) {
             case "social/discover/initial_chat_info":
-                OnboardResponse onboardResponse = new JsonParser().fromJson(response.toString(), OnboardResponse.class);
+                OnboardResponse onboardResponse = new Gson().fromJson(response.toString(), OnboardResponse.class);
                 // Only a status of "success", compared without case, is accepted. A null status
                 // would throw here.
                 if (onboardResponse != null && onboardResponse.getStatus().equalsIgnoreCase("success")) {
@@ -185,7 +186,7 @@ public class NewChatOnboardActivity extends BaseActivity implements OnItemClickL
     public final void updateCartBadge() {
         if (cartCountView != null) {
             cartCountView.setVisibility(View.INVISIBLE);
-            String cartNumber = PreferenceHelper.getCartCount(getApplicationContext());
+            String cartNumber = AppPreferences.getCartCount(getApplicationContext());
 
             // Only the exact string "0" hides the badge. Any other value, including null or empty,
             // is shown as text.
@@ -227,7 +228,7 @@ public class NewChatOnboardActivity extends BaseActivity implements OnItemClickL
                 ActivityOptionsCompat.makeSceneTransitionAnimation(
                         this, view, "chat")
                         .toBundle());
-        Analytics.trackEvent(this,"CLICK_STREAM",Analytics.buildEventParams(null,null,null,
+        EventDataBuilder.trackEvent(this,"CLICK_STREAM",AnalyticsTracker.buildInteractionEvent(null,null,null,
                 "assistant_onboard",null,null,"beauty_assistant_menu",widget.getTitle(),null,
                 null));
     }
@@ -245,7 +246,7 @@ public class NewChatOnboardActivity extends BaseActivity implements OnItemClickL
                 intent.setAction("com.zalvilix.purplle.activity.ShopBagActivity");
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_up, R.anim.no_change);
-                Analytics.trackEvent(this,"CLICK_STREAM",Analytics.buildEventParams(null,null,null,
+                EventDataBuilder.trackEvent(this,"CLICK_STREAM",AnalyticsTracker.buildInteractionEvent(null,null,null,
                         "assistant_onboard",null,null,"action_bar_menu",
                         "cart",null,null));
             } else {
@@ -255,7 +256,7 @@ public class NewChatOnboardActivity extends BaseActivity implements OnItemClickL
             Intent intent = new Intent();
             intent.setAction("com.zalvilix.purplle.activity.SearchActivity");
             startActivity(intent);
-            Analytics.trackEvent(this,"CLICK_STREAM",Analytics.buildEventParams(null,null,null,
+            EventDataBuilder.trackEvent(this,"CLICK_STREAM",AnalyticsTracker.buildInteractionEvent(null,null,null,
                     "assistant_onboard",null,null,"action_bar_menu",
                     "search",null,null));
         }

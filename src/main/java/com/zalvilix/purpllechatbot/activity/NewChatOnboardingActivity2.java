@@ -20,17 +20,18 @@ import com.zalvilix.purpllechatbot.R;
 import com.zalvilix.purpllechatbot.model.chat.OnboardWidget;
 import com.squareup.picasso.Picasso;
 
-import app.common.tracking.analytics.events.helper.Analytics;
+import analytics2.EventDataBuilder;
+import com.zalvilix.analytics.AnalyticsTracker;
 import app.helpers.DeepLinkNavigator;
 import app.helpers.StringUtils2;
-import app.core.base.util.OnItemClickListener;
+import com.zalvilix.purpllebase.util.ItemClickListener;
 import app.core.chat.adapter.OnboardWidgetAdapter;
 import app.core.chat.listener.ImageClickListener;
 
 /**
  * Second onboarding step. Category rows drill down in place, and leaf rows open their deep link.
  */
-public class NewChatOnboardingActivity2 extends BaseActivity implements OnItemClickListener {
+public class NewChatOnboardingActivity2 extends BaseActivity implements ItemClickListener {
 
     public int imageOffset;
     public ImageView mainCategoryDummyImage, mainCategoryImage, subCategoriesImage;
@@ -91,7 +92,7 @@ public class NewChatOnboardingActivity2 extends BaseActivity implements OnItemCl
             headingView.setText(title);
         }
 
-        Analytics.trackView(getApplicationContext(),"assistant_onboard", "default", "", "page", "");
+        AnalyticsTracker.trackPageView(getApplicationContext(),"assistant_onboard", "default", "", "page", "");
 
     }
 
@@ -164,7 +165,7 @@ public class NewChatOnboardingActivity2 extends BaseActivity implements OnItemCl
             DeepLinkNavigator.openDeepLink(this, deepLinkUrl);
             // The event name depends on whether the deep link contains "chatAssistant".
             String clickEvent = deepLinkUrl.contains("chatAssistant") ? "beauty_assistant_button" : "list_item_click";
-            Analytics.trackEvent(this,"CLICK_STREAM",Analytics.buildEventParams(null,null,null,
+            EventDataBuilder.trackEvent(this,"CLICK_STREAM",AnalyticsTracker.buildInteractionEvent(null,null,null,
                     "assistant_onboard",null,initWidget.getTitle(),clickEvent,
                     widget.getTitle(),null,null));
             // This screen is finished so that Back does not return to it after a deep link.
@@ -174,7 +175,7 @@ public class NewChatOnboardingActivity2 extends BaseActivity implements OnItemCl
 
     @Override
     public void onResume() {
-        PurplleApplication.screenTracker.setScreen("assistant_onboard", "default", "");
+        PurplleApplication.currentPage.screenName = "assistant_onboard";
         super.onResume();
     }
 

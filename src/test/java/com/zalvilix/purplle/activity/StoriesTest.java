@@ -1,18 +1,24 @@
 package com.zalvilix.purplle.activity;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.fragment.StoryFragment;
 import com.zalvilix.purplle.model.common.Items;
+import com.zalvilix.purplle.model.search.Suggestion;
+import com.zalvilix.purplle.model.story.UserStoryWidgets;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +29,7 @@ import start.StartRun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J43: the story listing shows the stand-in's stories, a story's link its detail with the tagged products; a
@@ -81,5 +88,39 @@ public class StoriesTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         StartRun.settle(app);
         assertEquals("0", stories.widgets.get(0).getCreationDetails().getIs_follow());
+    }
+
+    @Test
+    public void postAVideoStoryWithATaggedProduct() throws Exception {
+        AppPreferences2.getInstance(app).userStore.putString("user_id", "9001");
+        home();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        CreateStoryActivity create = (CreateStoryActivity) open("shop.example://createstory", CreateStoryActivity.class);
+        StartRun.settle(app);
+        // The gallery's second tile posts a video by its link.
+        create.imageGrid.getChildAt(1).findViewById(R.id.camera_view).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText link = dialog.findViewById(R.id.enter_url_edit_text);
+        link.setText("www.store.example");
+        dialog.findViewById(R.id.next).performClick();
+        assertEquals("Enter valid URL", ShadowToast.getTextOfLatestToast());
+        link.setText("https://youtu.be/Ab3dEf6hIj9");
+        dialog.findViewById(R.id.next).performClick();
+
+        PostStoryActivity post = (PostStoryActivity) StartRun.launch(StartRun.settle(app));
+        post.titleInput.setText("Smoky eyes in five minutes");
+        post.productSearchView.setText("kajal");
+        StartRun.settle(app);
+        assertEquals("Kajal Pencil", ((Suggestion) post.productSearchAdapter.getItem(0)).getText());
+        View suggestion = post.productSearchAdapter.getView(0, null, post.addedProductsLayout);
+        post.productSearchView.getOnItemClickListener().onItemClick(null, suggestion, 0, 0);
+        post.findViewById(R.id.post_story_button).performClick();
+        StartRun.settle(app);
+
+        StoryActivity list = (StoryActivity) open("shop.example://storylisting", StoryActivity.class);
+        StartRun.settle(app);
+        StoryFragment stories = (StoryFragment) list.getSupportFragmentManager().getFragments().get(0);
+        UserStoryWidgets posted = stories.widgets.get(0);
+        assertEquals("Smoky eyes in five minutes", posted.getTitle());
     }
 }
