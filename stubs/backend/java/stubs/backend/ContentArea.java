@@ -54,6 +54,7 @@ public final class ContentArea implements BackendServer.Area {
     public static final class Story {
         public String id, user, title, description, image, created_on;
         public List<String> products = new ArrayList<>();
+        public List<String> hashtags = new ArrayList<>();
         public int likes;
     }
 

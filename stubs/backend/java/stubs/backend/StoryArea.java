@@ -109,6 +109,7 @@ public final class StoryArea implements BackendServer.Area {
         story.description = call.param("description", "");
         story.image = images.split(",")[0];
         story.created_on = "just now";
+        for (String tag : call.param("hash_tags", "").split(",")) if (!tag.trim().isEmpty()) story.hashtags.add(tag.trim());
         for (String id : call.param("product_ids", call.param("product_ids_key", "")).split(",")) {
             if (call.state.catalogue.product(id.trim()) != null) story.products.add(id.trim());
         }
@@ -116,14 +117,16 @@ public final class StoryArea implements BackendServer.Area {
         return Reply.json(obj("status", "success", "story", widget(call, story, true)));
     }
 
-    /** Products whose name or brand holds q, to tag in a new story. */
+    /** The stories' hashtags that hold q (the story search's hashtag suggestions). */
     private Reply search(Call call) {
-        String q = call.param("q", "").toLowerCase();
-        List<Object> products = new ArrayList<>();
-        for (Product p : call.state.catalogue.products) {
-            if (!q.isEmpty() && (p.name + " " + p.brand.name).toLowerCase().contains(q)) products.add(product(call, p));
+        String q = call.param("q", "").trim().toLowerCase().replace("#", "");
+        Set<String> tags = new LinkedHashSet<>();
+        for (Story story : all(call)) {
+            for (String tag : story.hashtags) if (!q.isEmpty() && tag.toLowerCase().contains(q)) tags.add(tag);
         }
-        return Reply.json(obj("status", "success", "products", products));
+        List<Object> suggestions = new ArrayList<>();
+        for (String tag : tags) suggestions.add(obj("text", tag));
+        return Reply.json(obj("status", "success", "suggestions", suggestions));
     }
 
     /** Products whose name or brand holds q, as suggestions to tag in a new story (the post screen's search). */
