@@ -15,7 +15,7 @@ import static stubs.backend.BackendServer.obj;
  * both /neo/cart/add-to-cart), the cart itself (/api/shop/cart) and remove-item. The count of
  * units comes back in every answer, as the app stores it as its cart badge. The bag's total takes off the applied
  * coupon's discount (CouponArea) and adds Rs 49 shipping below a subtotal of Rs 499. A signed-in user's bag offers a GST
- * invoice (GstArea).
+ * invoice (GstArea); a line with a free-gift offer links to its gifts, and the gifts picked follow as free lines (FreebieArea).
  */
 final class CartArea implements BackendServer.Area {
 
@@ -79,19 +79,20 @@ final class CartArea implements BackendServer.Area {
             int mrp = total(call, session, true);
             int subtotal = total(call, session, false);
             for (Map.Entry<String, Integer> line : session.cart.entrySet()) {
-                Product p = call.state.catalogue.product(line.getKey());
-                String image = call.image(p.image());
-                lines.add(obj("itemId", p.id, "itemType", "product", "itemName", p.name, "itemBrandName", p.brand.name,
-                        "itemCategoryName", p.category, "mrp", String.valueOf(p.price), "ourPrice", String.valueOf(p.offer_price),
-                        "discountPrice", String.valueOf(p.offer_price), "discount", String.valueOf(p.discount()),
-                        "quantity", String.valueOf(line.getValue()), "selectedQuantity", String.valueOf(line.getValue()),
-                        "qtyInCart", line.getValue(), "total_product_qty", String.valueOf(line.getValue()),
-                        "maxOrderQuantity", String.valueOf(p.stock), "minOrderQuantity", "1", "qty_drop_down_start", "1",
-                        "stock_status", p.stock > 0 ? 1 : 0,
-                        "inWishlist", session.wishlist.contains(p.id) ? 1 : 0, "enable_quantity_update", 1, "show_mrp", 1,
-                        "show_removefromcart_btn", 1, "show_movetowhislist_btn", 1,
-                        "images", obj("primary_image_url", image, "thumb_image_url", image, "small_image_url", image,
-                                "smallImage", image, "mobileImage", image)));
+                Map<String, Object> item = line(call, session, call.state.catalogue.product(line.getKey()), line.getValue());
+                Catalogue.FreebieOffer offer = FreebieArea.offerOf(call, line.getKey());
+                if (offer != null) {
+                    item.put("showchoosefreebie", 1);
+                    item.put("show_choose_freebie_button", obj("text", session.freebies.containsKey(offer.offer_id) ? "Change free gift" : "Choose free gift",
+                            "freebie_deeplink", "shop.example://choiceOfFreebie?api_url=" + (FreebieArea.OFFER_PAGE.substring(1) + offer.offer_id).replace("/", "%2F")));
+                }
+                lines.add(item);
+            }
+            for (Product gift : FreebieArea.gifts(call, session)) {
+                Map<String, Object> item = line(call, session, gift, 1);
+                item.putAll(obj("itemType", "freebie", "ourPrice", "0", "discountPrice", "0", "if_show_free", 1, "enable_quantity_update", 0,
+                        "show_removefromcart_btn", 0, "show_movetowhislist_btn", 0));
+                lines.add(item);
             }
             int shipping = subtotal == 0 || subtotal >= 499 ? 0 : 49;
             Map<String, Object> coupon = CouponArea.applied(call, session, subtotal);
@@ -108,6 +109,22 @@ final class CartArea implements BackendServer.Area {
                     "proceedCTAText", "Proceed", "is_user_in_gst_segment", session.userId != null, "is_gst_api_healthy", true, "show_elite_banner", EliteArea.inBag(call, session) ? 0 : 1,
                     "elite_strip", EliteArea.STRIP, "elite_banner_api_v2", EliteArea.PLANS, "expressPaymentAB", "a"));
         }
+    }
+
+    /** One bag line (CartItem) of quantity units of p. */
+    private static Map<String, Object> line(Call call, State.Session session, Product p, int quantity) {
+        String image = call.image(p.image());
+        return obj("itemId", p.id, "itemType", "product", "itemName", p.name, "itemBrandName", p.brand.name,
+                "itemCategoryName", p.category, "mrp", String.valueOf(p.price), "ourPrice", String.valueOf(p.offer_price),
+                "discountPrice", String.valueOf(p.offer_price), "discount", String.valueOf(p.discount()),
+                "quantity", String.valueOf(quantity), "selectedQuantity", String.valueOf(quantity),
+                "qtyInCart", quantity, "total_product_qty", String.valueOf(quantity),
+                "maxOrderQuantity", String.valueOf(p.stock), "minOrderQuantity", "1", "qty_drop_down_start", "1",
+                "stock_status", p.stock > 0 ? 1 : 0,
+                "inWishlist", session.wishlist.contains(p.id) ? 1 : 0, "enable_quantity_update", 1, "show_mrp", 1,
+                "show_removefromcart_btn", 1, "show_movetowhislist_btn", 1,
+                "images", obj("primary_image_url", image, "thumb_image_url", image, "small_image_url", image,
+                        "smallImage", image, "mobileImage", image));
     }
 
     /** Sum over the bag of price (mrp) or offer price times quantity. */

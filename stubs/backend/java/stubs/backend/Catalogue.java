@@ -28,6 +28,16 @@ public final class Catalogue {
     public List<Coupon> coupons = new ArrayList<>();
     /** Elite membership plans: products of the bag that no listing shows. */
     public List<Product> memberships = new ArrayList<>();
+    /** Free-gift offers: a bag holding product_id may take select_product_count of the gifts (catalogue products) free. */
+    public List<FreebieOffer> freebie_offers = new ArrayList<>();
+
+    public static final class FreebieOffer {
+        public String offer_id;
+        public String product_id;
+        public String head_text;
+        public int select_product_count;
+        public List<String> gifts = new ArrayList<>();
+    }
 
     public static final class Product {
         public String id;

@@ -74,6 +74,8 @@ public final class State {
         public final List<Map<String, String>> campaigns = new ArrayList<>();
         /** The code of the coupon applied to the bag, or null. */
         public String coupon;
+        /** P04: free gifts picked, by offer id (FreebieArea), in the order picked. */
+        public final Map<String, List<String>> freebies = new LinkedHashMap<>();
 
         Session(String deviceId, long cartId) {
             this.deviceId = deviceId;

@@ -142,7 +142,7 @@ public class ShopBagActivityTest extends AppTest {
     }
 
     /** The next start the bag asked for that opens the given screen, else null. */
-    private static Intent started(Activity bag, Class<?> screen) {
+    static Intent started(Activity bag, Class<?> screen) {
         for (ShadowActivity.IntentForResult next; (next = shadowOf(bag).getNextStartedActivityForResult()) != null; ) {
             if (screen.getName().equals(next.intent.getComponent().getClassName())) return next.intent;
         }
@@ -150,7 +150,7 @@ public class ShopBagActivityTest extends AppTest {
     }
 
     /** The view of the given id in the bag row that shows the given text. */
-    private static View viewIn(Activity activity, String label, int id) {
+    static View viewIn(Activity activity, String label, int id) {
         ViewGroup list = activity.findViewById(R.id.recyclerview);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

@@ -1,0 +1,76 @@
+package com.zalvilix.purplle.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.zalvilix.purplle.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import start.AppTest;
+import start.StartRun;
+import stubs.backend.State;
+
+/** J15: the bag line's free-gift offer opens the choice of gifts; leaving without one is stopped, a picked gift goes into the bag free. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FreeGiftTest extends AppTest {
+
+    @Test
+    public void aFreeGiftPickedFromTheBagShowsInTheBag() throws Exception {
+        home();
+        State.Session session = backend.state().tokens.values().iterator().next();
+        session.cart.put("202", 1);
+        ShopBagActivity bag = (ShopBagActivity) open("shop.example://cart", ShopBagActivity.class);
+        StartRun.settle(app);
+        ShopBagActivityTest.viewIn(bag, "Vitamin C Serum", R.id.select_free_label).performClick();
+        Intent next = StartRun.settle(app);
+        Activity screen = null;
+        for (int i = 0; i < 3 && !(screen instanceof ChoiceOfFreebieActivity); i++) {
+            screen = StartRun.launch(next);
+            next = StartRun.settle(app);
+        }
+        ChoiceOfFreebieActivity gifts = (ChoiceOfFreebieActivity) screen;
+        ShopBagActivityTest.draw(gifts, "gifts");
+        String text = StartRun.screenText(gifts);
+        assertTrue(text, text.contains("Kajal Pencil") && text.contains("Hair Oil") && text.contains("Pick free gifts(0/1)"));
+
+        gifts.onBackPressed();
+        Dialog stop = ShadowDialog.getLatestDialog();
+        assertEquals("Choose 1 item to continue", ((TextView) stop.findViewById(R.id.custom_dialog_text)).getText().toString());
+        stop.dismiss();
+        assertTrue(!gifts.isFinishing());
+
+        for (int i = 0; i < gifts.freebieRecycler.getChildCount(); i++) {
+            View tile = gifts.freebieRecycler.getChildAt(i);
+            if (((TextView) tile.findViewById(R.id.freebie_product_name)).getText().toString().equals("Kajal Pencil")) {
+                tile.findViewById(R.id.freebie_select_button).performClick();
+            }
+        }
+        assertTrue(gifts.doneButton.isEnabled());
+        gifts.doneButton.performClick();
+        StartRun.settle(app);
+        assertEquals(List.of("103"), session.freebies.get("501"));
+        assertTrue(gifts.isFinishing());
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(bag);
+        StartRun.settle(app);
+        ShopBagActivityTest.draw(bag, "gift-in-bag");
+        text = StartRun.screenText(bag);
+        assertTrue(text, ((TextView) ShopBagActivityTest.viewIn(bag, "Kajal Pencil", R.id.item_price_free)).getText().toString().equals("Free"));
+    }
+}
