@@ -15,7 +15,8 @@ import static stubs.backend.BackendServer.obj;
  * both /neo/cart/add-to-cart), the cart itself (/api/shop/cart) and remove-item. The count of
  * units comes back in every answer, as the app stores it as its cart badge. The bag's total takes off the applied
  * coupon's discount (CouponArea) and adds Rs 49 shipping below a subtotal of Rs 499. A signed-in user's bag offers a GST
- * invoice (GstArea); a line with a free-gift offer links to its gifts, and the gifts picked follow as free lines (FreebieArea).
+ * invoice (GstArea); a line with a free-gift offer links to its gifts, and the gifts picked follow as free lines (FreebieArea). A line whose offer price fell since it came
+ * into the bag is a price drop (price-drop).
  */
 final class CartArea implements BackendServer.Area {
 
@@ -24,6 +25,7 @@ final class CartArea implements BackendServer.Area {
         server.on("/neo/cart/add-to-cart", this::add);
         server.on("/api/shop/cart", this::cart);
         server.on("/neo/cart/remove-item", this::remove);
+        server.on("/neo/cart/price-drop", this::priceDrop);
     }
 
     /**
@@ -42,6 +44,7 @@ final class CartArea implements BackendServer.Area {
                 return Reply.json(400, Reply.errorBody(400, message, "add_to_cart"));
             }
             session.cart.put(p.id, quantity);
+            session.addedPrices.putIfAbsent(p.id, p.offer_price);
             session.wishlist.remove(p.id);
             return Reply.json(change(call, session, p, "add", 1));
         }
@@ -55,6 +58,7 @@ final class CartArea implements BackendServer.Area {
             if (session.cart.remove(productId) == null) {
                 return Reply.json(400, Reply.errorBody(400, "Product is not in the bag", "remove_item"));
             }
+            session.addedPrices.remove(productId);
             if ("1".equals(call.param("wishlist"))) session.wishlist.add(productId);
             return Reply.json(change(call, session, call.state.catalogue.product(productId), "remove", 0));
         }
@@ -105,10 +109,42 @@ final class CartArea implements BackendServer.Area {
                     "subtotal_cart", String.valueOf(subtotal), "coupon_discount", String.valueOf(couponDiscount), "coupon_tax", "0",
                     "shippingCost", String.valueOf(shipping), "shippingText", shipping == 0 ? "Free delivery" : "Delivery",
                     "order_total", String.valueOf(subtotal - couponDiscount + shipping), "you_saved", String.valueOf(mrp - subtotal + couponDiscount),
-                    "codCost", 0, "if_giftwrap_available", 0, "checkbox_status", false, "cart_price_drop_flag", false,
+                    "codCost", 0, "if_giftwrap_available", 0, "checkbox_status", false, "cart_price_drop_flag", !priceDrops(call, session).isEmpty(),
                     "proceedCTAText", "Proceed", "is_user_in_gst_segment", session.userId != null, "is_gst_api_healthy", true, "show_elite_banner", EliteArea.inBag(call, session) ? 0 : 1,
                     "elite_strip", EliteArea.STRIP, "elite_banner_api_v2", EliteArea.PLANS, "expressPaymentAB", "a"));
         }
+    }
+
+    /** The bag's lines whose offer price fell since they came into the bag (CartPriceDropResponse). */
+    private Reply priceDrop(Call call) {
+        State.Session session = call.session();
+        synchronized (session) {
+            List<Object> products = new ArrayList<>();
+            int total = 0;
+            for (Map.Entry<Product, Integer> drop : priceDrops(call, session).entrySet()) {
+                Product p = drop.getKey();
+                int quantity = session.cart.get(p.id);
+                total += drop.getValue() * quantity;
+                String image = call.image(p.image());
+                products.add(obj("product_id", p.id, "id", p.id, "name", p.name, "brand_name", p.brand.name, "cart_id", String.valueOf(session.cartId),
+                        "price", String.valueOf(p.price), "our_price", String.valueOf(p.offer_price), "offer_price", String.valueOf(p.offer_price),
+                        "dropped_price", drop.getValue(), "quantity", String.valueOf(quantity), "is_elite", "0",
+                        "cart_price_drop_message", "Price dropped by Rs " + drop.getValue(), "images", obj("mobileImage", image, "smallImage", image)));
+            }
+            return Reply.json(obj("status", "success", "x_id", "price-drop-" + session.cartId, "products", products, "total_cart_price_drop", total,
+                    "total_cart_price_drop_message", "Prices dropped by Rs " + total + " on " + products.size() + (products.size() == 1 ? " item" : " items") + " in your bag"));
+        }
+    }
+
+    /** Product -> how much its offer price fell since it came into the bag, for the lines where it fell. */
+    private static Map<Product, Integer> priceDrops(Call call, State.Session session) {
+        Map<Product, Integer> drops = new java.util.LinkedHashMap<>();
+        for (String id : session.cart.keySet()) {
+            Product p = call.state.catalogue.product(id);
+            Integer added = session.addedPrices.get(id);
+            if (added != null && added > p.offer_price) drops.put(p, added - p.offer_price);
+        }
+        return drops;
     }
 
     /** One bag line (CartItem) of quantity units of p. */

@@ -76,6 +76,8 @@ public final class State {
         public String coupon;
         /** P04: free gifts picked, by offer id (FreebieArea), in the order picked. */
         public final Map<String, List<String>> freebies = new LinkedHashMap<>();
+        /** P04: product id -> its offer price when it came into the bag (the bag's price drops are measured from it). */
+        public final Map<String, Integer> addedPrices = new LinkedHashMap<>();
 
         Session(String deviceId, long cartId) {
             this.deviceId = deviceId;

@@ -124,6 +124,29 @@ public class ShopBagActivityTest extends AppTest {
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A line whose price fell since it came into the bag gives the bag's price-drop strip; its view-all lists the drops. */
+    @Test
+    public void priceDropOfABagLineShowsItsStripAndSheet() throws Exception {
+        home();
+        State.Session session = backend.state().tokens.values().iterator().next();
+        session.cart.put("202", 1);
+        session.cart.put("201", 1);
+        session.addedPrices.put("202", 599);
+        session.addedPrices.put("201", 239);
+        ShopBagActivity bag = (ShopBagActivity) open("shop.example://cart", ShopBagActivity.class);
+        StartRun.settle(app);
+        TextView strip = (TextView) scrollTo(bag, R.id.cart_price_drop_text);
+        assertNotNull(StartRun.screenText(bag), strip);
+        assertEquals("Prices dropped by Rs 40 on 1 item in your bag", strip.getText().toString());
+        draw(bag, "price-drop");
+        find(bag.cartRecyclerView, R.id.price_drop_view_all).performClick();
+        StartRun.settle(app);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) bag.getSupportFragmentManager().findFragmentByTag("bottomSheet");
+        String text = StartRun.screenText(bag) + sheet.getDialog().getWindow().getDecorView();
+        View list = sheet.getDialog().findViewById(R.id.price_drop_product_list);
+        assertTrue(text, StartRunText.has(list, "Vitamin C Serum") && StartRunText.has(list, "Price dropped by Rs 40") && !StartRunText.has(list, "Gentle Face Wash"));
+    }
+
     /** The screen as the start draws it, to target/start/ShopBagActivityTest-name.png/.txt. */
     static void draw(Activity activity, String name) throws Exception {
         new File("target/start").mkdirs();
