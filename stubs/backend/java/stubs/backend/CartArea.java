@@ -15,7 +15,8 @@ import static stubs.backend.BackendServer.obj;
  * both /neo/cart/add-to-cart), the cart itself (/api/shop/cart) and remove-item. The count of
  * units comes back in every answer, as the app stores it as its cart badge. The bag's total takes off the applied
  * coupon's discount (CouponArea) and adds Rs 49 shipping below a subtotal of Rs 499. A signed-in user's bag offers a GST
- * invoice (GstArea).
+ * invoice (GstArea); a line with a free-gift offer links to its gifts, and the gifts picked follow as free lines (FreebieArea). A line whose offer price fell since it came
+ * into the bag is a price drop (price-drop).
  */
 final class CartArea implements BackendServer.Area {
 
@@ -24,6 +25,7 @@ final class CartArea implements BackendServer.Area {
         server.on("/neo/cart/add-to-cart", this::add);
         server.on("/api/shop/cart", this::cart);
         server.on("/neo/cart/remove-item", this::remove);
+        server.on("/neo/cart/price-drop", this::priceDrop);
     }
 
     /**
@@ -42,6 +44,7 @@ final class CartArea implements BackendServer.Area {
                 return Reply.json(400, Reply.errorBody(400, message, "add_to_cart"));
             }
             session.cart.put(p.id, quantity);
+            session.addedPrices.putIfAbsent(p.id, p.offer_price);
             session.wishlist.remove(p.id);
             return Reply.json(change(call, session, p, "add", 1));
         }
@@ -55,6 +58,7 @@ final class CartArea implements BackendServer.Area {
             if (session.cart.remove(productId) == null) {
                 return Reply.json(400, Reply.errorBody(400, "Product is not in the bag", "remove_item"));
             }
+            session.addedPrices.remove(productId);
             if ("1".equals(call.param("wishlist"))) session.wishlist.add(productId);
             return Reply.json(change(call, session, call.state.catalogue.product(productId), "remove", 0));
         }
@@ -79,19 +83,20 @@ final class CartArea implements BackendServer.Area {
             int mrp = total(call, session, true);
             int subtotal = total(call, session, false);
             for (Map.Entry<String, Integer> line : session.cart.entrySet()) {
-                Product p = call.state.catalogue.product(line.getKey());
-                String image = call.image(p.image());
-                lines.add(obj("itemId", p.id, "itemType", "product", "itemName", p.name, "itemBrandName", p.brand.name,
-                        "itemCategoryName", p.category, "mrp", String.valueOf(p.price), "ourPrice", String.valueOf(p.offer_price),
-                        "discountPrice", String.valueOf(p.offer_price), "discount", String.valueOf(p.discount()),
-                        "quantity", String.valueOf(line.getValue()), "selectedQuantity", String.valueOf(line.getValue()),
-                        "qtyInCart", line.getValue(), "total_product_qty", String.valueOf(line.getValue()),
-                        "maxOrderQuantity", String.valueOf(p.stock), "minOrderQuantity", "1", "qty_drop_down_start", "1",
-                        "stock_status", p.stock > 0 ? 1 : 0,
-                        "inWishlist", session.wishlist.contains(p.id) ? 1 : 0, "enable_quantity_update", 1, "show_mrp", 1,
-                        "show_removefromcart_btn", 1, "show_movetowhislist_btn", 1,
-                        "images", obj("primary_image_url", image, "thumb_image_url", image, "small_image_url", image,
-                                "smallImage", image, "mobileImage", image)));
+                Map<String, Object> item = line(call, session, call.state.catalogue.product(line.getKey()), line.getValue());
+                Catalogue.FreebieOffer offer = FreebieArea.offerOf(call, line.getKey());
+                if (offer != null) {
+                    item.put("showchoosefreebie", 1);
+                    item.put("show_choose_freebie_button", obj("text", session.freebies.containsKey(offer.offer_id) ? "Change free gift" : "Choose free gift",
+                            "freebie_deeplink", "shop.example://choiceOfFreebie?api_url=" + (FreebieArea.OFFER_PAGE.substring(1) + offer.offer_id).replace("/", "%2F")));
+                }
+                lines.add(item);
+            }
+            for (Product gift : FreebieArea.gifts(call, session)) {
+                Map<String, Object> item = line(call, session, gift, 1);
+                item.putAll(obj("itemType", "freebie", "ourPrice", "0", "discountPrice", "0", "if_show_free", 1, "enable_quantity_update", 0,
+                        "show_removefromcart_btn", 0, "show_movetowhislist_btn", 0));
+                lines.add(item);
             }
             int shipping = subtotal == 0 || subtotal >= 499 ? 0 : 49;
             Map<String, Object> coupon = CouponArea.applied(call, session, subtotal);
@@ -106,10 +111,58 @@ final class CartArea implements BackendServer.Area {
                     "subtotal_cart", String.valueOf(subtotal), "coupon_discount", String.valueOf(couponDiscount), "coupon_tax", "0",
                     "shippingCost", String.valueOf(shipping), "shippingText", shipping == 0 ? "Free delivery" : "Delivery",
                     "order_total", String.valueOf(subtotal - couponDiscount + shipping), "you_saved", String.valueOf(mrp - subtotal + couponDiscount),
-                    "codCost", 0, "if_giftwrap_available", 0, "checkbox_status", false, "cart_price_drop_flag", false,
+                    "codCost", 0, "if_giftwrap_available", 0, "checkbox_status", false, "cart_price_drop_flag", !priceDrops(call, session).isEmpty(),
                     "proceedCTAText", "Proceed", "is_user_in_gst_segment", session.userId != null, "is_gst_api_healthy", true, "show_elite_banner", EliteArea.inBag(call, session) ? 0 : 1,
                     "elite_strip", EliteArea.STRIP, "elite_banner_api_v2", EliteArea.PLANS, "expressPaymentAB", "a"));
         }
+    }
+
+    /** The bag's lines whose offer price fell since they came into the bag (CartPriceDropResponse). */
+    private Reply priceDrop(Call call) {
+        State.Session session = call.session();
+        synchronized (session) {
+            List<Object> products = new ArrayList<>();
+            int total = 0;
+            for (Map.Entry<Product, Integer> drop : priceDrops(call, session).entrySet()) {
+                Product p = drop.getKey();
+                int quantity = session.cart.get(p.id);
+                total += drop.getValue() * quantity;
+                String image = call.image(p.image());
+                products.add(obj("product_id", p.id, "id", p.id, "name", p.name, "brand_name", p.brand.name, "cart_id", String.valueOf(session.cartId),
+                        "price", String.valueOf(p.price), "our_price", String.valueOf(p.offer_price), "offer_price", String.valueOf(p.offer_price),
+                        "dropped_price", drop.getValue(), "quantity", String.valueOf(quantity), "is_elite", "0",
+                        "cart_price_drop_message", "Price dropped by Rs " + drop.getValue(), "images", obj("mobileImage", image, "smallImage", image)));
+            }
+            return Reply.json(obj("status", "success", "x_id", "price-drop-" + session.cartId, "products", products, "total_cart_price_drop", total,
+                    "total_cart_price_drop_message", "Prices dropped by Rs " + total + " on " + products.size() + (products.size() == 1 ? " item" : " items") + " in your bag"));
+        }
+    }
+
+    /** Product -> how much its offer price fell since it came into the bag, for the lines where it fell. */
+    private static Map<Product, Integer> priceDrops(Call call, State.Session session) {
+        Map<Product, Integer> drops = new java.util.LinkedHashMap<>();
+        for (String id : session.cart.keySet()) {
+            Product p = call.state.catalogue.product(id);
+            Integer added = session.addedPrices.get(id);
+            if (added != null && added > p.offer_price) drops.put(p, added - p.offer_price);
+        }
+        return drops;
+    }
+
+    /** One bag line (CartItem) of quantity units of p. */
+    private static Map<String, Object> line(Call call, State.Session session, Product p, int quantity) {
+        String image = call.image(p.image());
+        return obj("itemId", p.id, "itemType", "product", "itemName", p.name, "itemBrandName", p.brand.name,
+                "itemCategoryName", p.category, "mrp", String.valueOf(p.price), "ourPrice", String.valueOf(p.offer_price),
+                "discountPrice", String.valueOf(p.offer_price), "discount", String.valueOf(p.discount()),
+                "quantity", String.valueOf(quantity), "selectedQuantity", String.valueOf(quantity),
+                "qtyInCart", quantity, "total_product_qty", String.valueOf(quantity),
+                "maxOrderQuantity", String.valueOf(p.stock), "minOrderQuantity", "1", "qty_drop_down_start", "1",
+                "stock_status", p.stock > 0 ? 1 : 0,
+                "inWishlist", session.wishlist.contains(p.id) ? 1 : 0, "enable_quantity_update", 1, "show_mrp", 1,
+                "show_removefromcart_btn", 1, "show_movetowhislist_btn", 1,
+                "images", obj("primary_image_url", image, "thumb_image_url", image, "small_image_url", image,
+                        "smallImage", image, "mobileImage", image));
     }
 
     /** Sum over the bag of price (mrp) or offer price times quantity. */
