@@ -58,7 +58,7 @@ fun StealDealsCarousel(
         contentPadding = PaddingValues(16.dp),
         pageSpacing = 8.dp,
         key = pageKey,
-        pageContent = CymeViaCarouselPage(
+        pageContent = { page -> CymeViaCarouselPage(
             items = nonLockedDeals,
             autoPlay = autoPlay,
             visibleState = hasInitialized,
@@ -72,6 +72,6 @@ fun StealDealsCarousel(
             priceContent = priceContent,
             actionContent = actionContent
 
-        )
+        )(this, page) }
     )
 }

@@ -7,7 +7,7 @@ class LazyRowContent(
         // A null list gives a count of 0, so the item content is never called with a null list.
         listScope.items(
             count = items?.size ?: 0,
-            itemContent = QuickViewProductTagItemContent(items)
+            itemContent = { index -> QuickViewProductTagItemContent(items)(this, index) }
         )
     }
 }
