@@ -1,8 +1,12 @@
 package com.zalvilix.purplle.zenvavex;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.util.Size;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -14,18 +18,23 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import app.permission.PermissionBroadcastReceiver;
 import start.AppTest;
 import start.StartRun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * J47 as far as it runs here: the skin-analysis link shows the consent sheet with the stand-in's links; withdrawing
  * consent takes the app's own path (the selfie button gives way to its disabled form); with consent, the selfie
- * asks for the camera and starts the camera screen.
+ * asks for the camera and starts the camera screen, which binds the phone's front camera for the selfie.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SkinAnalysisConsentTest extends AppTest {
@@ -62,7 +71,28 @@ public class SkinAnalysisConsentTest extends AppTest {
         org.robolectric.Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ask.onRequestPermissionsResult(100, ask.permissions, new int[] {PackageManager.PERMISSION_GRANTED});
         next = StartRun.settle(app);
-        // CameraX then needs a camera implementation (camera2) that this host doesn't give: the screen is started, not run.
         assertEquals(SkinAnalyserCameraActivity.class.getName(), next.getComponent().getClassName());
+
+        // The device: a front camera as a phone reports it. CameraX finds camera2 through the manifest's provider entry.
+        CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadowFront = Shadows.shadowOf(front);
+        shadowFront.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
+        shadowFront.set(CameraCharacteristics.SENSOR_ORIENTATION, 270);
+        shadowFront.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+        shadowFront.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
+                new int[] {CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
+        Size sensor = new Size(1280, 960);
+        shadowFront.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(0x21 /* internal BLOB: JPEG */, sensor).addOutputSize(0x23 /* YUV_420_888 */, sensor)
+                .addOutputSize(sensor).build());
+        Shadows.shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("1", front);
+
+        SkinAnalyserCameraActivity camera = (SkinAnalyserCameraActivity) StartRun.launch(next);
+        for (int i = 0; i < 200 && camera.imageCapture == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        // The capture itself needs frames from a camera device, which this host doesn't give: it ends in onError.
+        assertNotNull("front camera bound for the selfie", camera.imageCapture);
     }
 }
