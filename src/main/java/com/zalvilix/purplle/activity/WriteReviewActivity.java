@@ -42,7 +42,7 @@ import com.zalvilix.purplle.model.writeReview.WriteReview;
 import com.zalvilix.purplle.model.writeReview.WriteReviewResponse;
 import com.zalvilix.purplle.network.ApiClient;
 import com.zalvilix.purplle.utils.ApiCallback;
-import com.zalvilix.purplle.utils.NetworkErrorHelper;
+import app.helpers.StringUtils2;
 import com.zalvilix.purplle.utils.RetryListener;
 import com.zalvilix.purpllebase.activity.BaseActivity;
 import helpers.NetworkUtils;
@@ -81,11 +81,11 @@ public class WriteReviewActivity extends BaseActivity implements RatingBar.OnRat
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.write_a_review);
-        NetworkErrorHelper.setupActivity((Activity) this);
+        StringUtils2.setupWindow((Activity) this);
         // Extras must be read before loadReview, which sends typeId as the product id.
         readIntentExtras();
         bindViews();
-        NetworkErrorHelper.setupScreen(this);
+        StringUtils2.setupToolbar(this);
         setupActionBar();
         loadReview();
     }
@@ -190,8 +190,8 @@ public class WriteReviewActivity extends BaseActivity implements RatingBar.OnRat
             ApiClient.sendRequest(getApplicationContext(), params, "writeareview", this);
         } else {
             loaderLayout.setVisibility(View.GONE);
-            NetworkErrorHelper.showNetworkError(getApplicationContext(), networkErrorContainer,
-                    getString(R.string.network_failure_msg), "writeareview", this);
+            StringUtils2.showErrorView(getApplicationContext(), networkErrorContainer,
+                    getString(R.string.network_failure_msg), "writeareview", this::onRetry);
         }
     }
 
@@ -208,7 +208,7 @@ public class WriteReviewActivity extends BaseActivity implements RatingBar.OnRat
 
         String imgUrl = writeReview.getProduct().getImage();
         if (imgUrl != null && !imgUrl.trim().isEmpty()) {
-            Picasso.get().load(NetworkErrorHelper.getImageUrl(getApplicationContext(), imgUrl))
+            Picasso.get().load(StringUtils2.buildImageUrl(getApplicationContext(), imgUrl))
                     .placeholder(R.drawable.default_product_image_100_x_100).error(R.drawable.default_product_image_100_x_100).into(productImage);
         }
         // A previous review preloads the rating, so a resubmit passes validation without touching
@@ -391,7 +391,7 @@ public class WriteReviewActivity extends BaseActivity implements RatingBar.OnRat
         // A failed load shows the error container with a retry hook; a failed submit only shows a
         // toast, and the form stays as filled.
         if (tag.equalsIgnoreCase("writeareview")) {
-            NetworkErrorHelper.showNetworkError(getApplicationContext(), networkErrorContainer, error, "writeareview", this);
+            StringUtils2.showErrorView(getApplicationContext(), networkErrorContainer, error, "writeareview", this::onRetry);
         } else {
             Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
         }
