@@ -16,9 +16,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.text.Html;
 
-import androidx.compose.ui.autofill.z_2;
-import androidx.compose.ui.graphics.r2_2;
-import androidx.compose.ui.graphics.s2_2;
+import androidx.compose.ui.graphics.NotificationChannelFactory;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
@@ -97,12 +95,10 @@ public final class NotificationHelper {
                 (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
         int importance;
         if (sdkInt >= 26) {
-            s2_2.b();
             String channelId = item.getChannelId();
             String channelName = item.getChanelName();
-            NotificationChannel channel = r2_2.a(item.getChannelImportance(), channelId, channelName);
+            NotificationChannel channel = NotificationChannelFactory.createNotificationChannel(item.getChannelImportance(), channelId, channelName);
             channel.setDescription(item.getChannelDesc());
-            z_2.b(channel);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(channel);
             }

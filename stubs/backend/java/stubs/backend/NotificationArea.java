@@ -13,7 +13,8 @@ import static stubs.backend.BackendServer.obj;
 
 /**
  * The signed-in user's notification inbox (NotificationActivity): one welcome coupon and one note per
- * catalogue category, each with its read flag; read_notification marks them read.
+ * catalogue category, each with its read flag; read_notification marks them read. The polling host's
+ * pending notifications (NotificationPoolingServicePostLollipop) are served here too.
  */
 final class NotificationArea implements BackendServer.Area {
 
@@ -21,6 +22,33 @@ final class NotificationArea implements BackendServer.Area {
     public void register(BackendServer server) {
         server.on("/api/shop/notifications", this::notifications);
         server.on("/api/shop/read_notification", this::read);
+        server.on("/api_pending_notification_polling", this::pending);
+    }
+
+    /** When this stand-in started: the pending notes went out then, each to live a day. */
+    private final long sentAt = System.currentTimeMillis() / 1000L;
+
+    /**
+     * NotificationPoolingResponse for a device (the polling host): the notes still alive, one per
+     * catalogue category; the app drops those it has already received.
+     */
+    private Reply pending(Call call) {
+        if (!"notification_polling".equals(call.param("type")) || call.param("identifier", "").isEmpty()) {
+            return Reply.json(400, Reply.errorBody(400, "identifier and type are required", "notification_polling"));
+        }
+        long ttl = 86400;
+        List<Object> items = new ArrayList<>();
+        if (System.currentTimeMillis() / 1000L < sentAt + ttl) {
+            for (Catalogue.Category category : call.state.catalogue.categories) {
+                items.add(obj("pp_unique_id", "arrivals-" + category.id, "pp_wzrk_id", "arrivals-" + category.id,
+                        "pp_type", "normal", "pp_nt", "New in " + category.name,
+                        "pp_nm", "New arrivals in <b>" + category.name + "</b>",
+                        "pp_wzrk_dl", LaunchArea.listingLink("category", category.id, category.slug),
+                        "pp_source", "polling", "pp_medium", "push", "pp_campaign", "arrivals",
+                        "pp_timestamp", String.valueOf(sentAt), "pp_ttl", String.valueOf(ttl)));
+            }
+        }
+        return Reply.json(obj("status", "success", "show_count", items.size(), "notification_polling", items));
     }
 
     /** NotificationResponse: status, widget (type + list), no next_call (one page). */

@@ -146,7 +146,7 @@ public class NotificationPoolingServicePostLollipop extends JobService implement
             // An item without a unique id is treated as a duplicate and is never shown or stored.
             if (item.getPp_unique_id() != null) {
                 AppDatabase appDatabase = AppDatabase.getInstance(contextRef.get());
-                return appDatabase.inAppNotificationDao().countByUniqueId(item.getPp_unique_id()) > 0;
+                return appDatabase.inAppNotificationDao().countById(item.getPp_unique_id()) > 0;
             }
             return true;
         }
@@ -211,7 +211,7 @@ public class NotificationPoolingServicePostLollipop extends JobService implement
                     }
                 }
 
-                boolean isAppNotificationOn = AppPreferences.syncNotificationOn(context);
+                boolean isAppNotificationOn = AppPreferences.isNotificationOn(context);
 
                 // With notifications switched off, the item is reported and the method returns
                 // without storing it.

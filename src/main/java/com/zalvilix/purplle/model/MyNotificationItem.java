@@ -132,6 +132,22 @@ public class MyNotificationItem  implements Parcelable {
         this.type = type;
     }
 
+    public void setWzrk_pn(String wzrk_pn) {
+        this.wzrk_pn = wzrk_pn;
+    }
+
+    public void setWzrk_id(String wzrk_id) {
+        this.wzrk_id = wzrk_id;
+    }
+
+    public void setWzrk_bp(String wzrk_bp) {
+        this.wzrk_bp = wzrk_bp;
+    }
+
+    public void setWzrk_dl(String wzrk_dl) {
+        this.wzrk_dl = wzrk_dl;
+    }
+
     public String getSource() {
         return source;
     }
@@ -234,8 +250,7 @@ public class MyNotificationItem  implements Parcelable {
         dest.writeString(isSave);
         dest.writeString(type);
         dest.writeString(id);
-        // The wzrk_ fields have no getters or setters here. They are only carried through the
-        // Parcel.
+        // The wzrk_ fields have setters only. They are carried through the Parcel.
         dest.writeString(wzrk_pn);
         dest.writeString(wzrk_id);
         dest.writeString(wzrk_bp);

@@ -4,15 +4,16 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.android.gms.gcm.GcmListenerService;
-import com.zalvilix.analytics.errors.ErrorReporter;
 import com.zalvilix.purplle.activity.SplashActivity;
-import com.zalvilix.purplle.bean.model.AddActionItem;
-import com.zalvilix.purplle.bean.model.MyNotificationItem;
+import com.zalvilix.purplle.model.AddActionItem;
+import com.zalvilix.purplle.model.MyNotificationItem;
 import com.zalvilix.purplle.helper.NotificationBuilder;
-import com.zalvilix.purpllebase.preferences.UserSession;
 import com.zalvilix.purpllebase.helper.Logger;
 
 import java.util.ArrayList;
+
+import app.conversion.EcommerceEvents;
+import app.prefs.AppPreferences;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,7 +34,7 @@ public class GCMListenerServicePurplle extends GcmListenerService {
             String cleverTapKey = bundle.getString("wzrk_pn", null);
             String pushNotification = bundle.getString("pp_wzrk_pn", null);
 
-            if (UserSession.isNotificationEnabled(getApplicationContext())) {
+            if (AppPreferences.isNotificationOn(getApplicationContext())) {
                 // CleverTap is checked first, so a bundle with both keys takes only the CleverTap
                 // path. A bundle with neither key is dropped.
                 if (cleverTapKey != null) {
@@ -127,7 +128,7 @@ public class GCMListenerServicePurplle extends GcmListenerService {
                         }
                     }
                 } catch (JSONException e) {
-                    ErrorReporter.report(e, getApplicationContext());
+                    EcommerceEvents.trackException(e, getApplicationContext());
                 }
             }
 
@@ -227,7 +228,7 @@ public class GCMListenerServicePurplle extends GcmListenerService {
                         }
                     }
                 } catch (JSONException e) {
-                    ErrorReporter.report(e, getApplicationContext());
+                    EcommerceEvents.trackException(e, getApplicationContext());
                 }
             }
 

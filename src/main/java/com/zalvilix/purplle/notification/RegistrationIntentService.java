@@ -5,14 +5,15 @@ import android.content.Intent;
 
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.google.android.gms.iid.InstanceID;
-import com.zalvilix.analytics.errors.ErrorReporter;
-import com.zalvilix.analytics.push.TokenRegistrar;
 import com.zalvilix.purplle.R;
-import com.zalvilix.purpllebase.preferences.AppPreferences;
 import com.zalvilix.purpllebase.preferences.PrefKeys;
 import com.zalvilix.purpllebase.helper.Logger;
 
 import java.io.IOException;
+
+import analytics2.EventDataBuilder;
+import app.conversion.EcommerceEvents;
+import app.prefs.AppPreferences2;
 
 /**
  * Gets a push token for the sender ID in resources, keeps it in preferences, and hands it to
@@ -36,15 +37,16 @@ public class RegistrationIntentService extends IntentService {
             Logger.verbose(TAG, "project numbar:" + getString(R.string.gcm_defaultSenderId));
             // The token is saved before the other registrations, so it stays stored even if a
             // later step throws.
-            AppPreferences.getInstance(getApplicationContext()).store.putString(PrefKeys.GCM_TOKEN, token);
+            AppPreferences2.getInstance(getApplicationContext()).store.putString(PrefKeys.GCM_TOKEN, token);
             // Register the token with CleverTap
-            CleverTapAPI.getInstance(getApplicationContext()).f.b(token, true);
-            TokenRegistrar.register(getApplicationContext(), token);
+            CleverTapAPI.getDefaultInstance(getApplicationContext()).pushFcmRegistrationId(token, true);
+            EventDataBuilder.registerDevice(getApplicationContext(), token);
             stopSelf();
-        } catch (IOException | com.clevertap.android.sdk.a.b_2 | com.clevertap.android.sdk.a.c_2 e) {
-            // Failures are only reported. Nothing retries here, so the next attempt waits for
+        } catch (IOException | NullPointerException e) {
+            // Without CleverTap's account meta-data getDefaultInstance gives null (the older
+            // getInstance threw). Failures are only reported. Nothing retries here, so the next attempt waits for
             // another start of this service.
-            ErrorReporter.report(e, getApplicationContext());
+            EcommerceEvents.trackException(e, getApplicationContext());
         }
     }
 }

@@ -7,4 +7,6 @@ public final class PrefKeys {
     public static final String LOCATION_NAME = "salon_location_name";
     public static final String SAVED_ADDRESS = "salon_saved_address";
     public static final String USER_PHONE = "user_phone";
+    /** The push token, where the splash screen reads it to register the device. */
+    public static final String GCM_TOKEN = "FCM_TOKEN";
 }
