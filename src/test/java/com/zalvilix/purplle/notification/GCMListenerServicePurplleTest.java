@@ -25,8 +25,8 @@ import start.StartRun;
 import stubs.backend.Catalogue;
 
 /**
- * J39: a push that Firebase Messaging hands to the app's listener shows the app's notification (a silent one shows
- * none), and tapping it opens the app at the push's link.
+ * J39: a push that Firebase Messaging hands to the app's listener shows the app's notification with its buttons (a
+ * silent one shows none), and tapping it opens the app at the push's link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GCMListenerServicePurplleTest extends AppTest {
@@ -39,7 +39,11 @@ public class GCMListenerServicePurplleTest extends AppTest {
         GCMListenerServicePurplle service = Robolectric.buildService(GCMListenerServicePurplle.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("sender@push").addData("pp_wzrk_pn", "true")
                 .addData("pp_wzrk_id", "n1").addData("pp_nt", "New in " + category.name)
-                .addData("pp_nm", "Fresh picks in <b>" + category.name + "</b>").addData("pp_wzrk_dl", link).build());
+                .addData("pp_nm", "Fresh picks in <b>" + category.name + "</b>").addData("pp_wzrk_dl", link)
+                // Robolectric's pending intents keep the item as one object, which each button retargets in turn (a
+                // device parcels each intent): the last button goes to the push's own link
+                .addData("addAction", "{\"actionTitle\":[\"My bag\",\"Shop now\"],\"actionTarget\":[\"shop.example://cart\",\"" + link + "\"]}")
+                .build());
         service.onMessageReceived(new RemoteMessage.Builder("sender@push").addData("pp_wzrk_pn", "true")
                 .addData("pp_nm", "sync").addData("pp_wzrk_d", "{}").build());
         shadowOf(Looper.getMainLooper()).idle();
@@ -49,6 +53,9 @@ public class GCMListenerServicePurplleTest extends AppTest {
         Notification notification = shown.get(0);
         assertEquals("New in " + category.name, notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Fresh picks in " + category.name, notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        // a button a title-target pair
+        assertEquals(2, notification.actions.length);
+        assertEquals("Shop now", notification.actions[1].title.toString());
 
         Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
         for (int i = 0; i < 5; i++) {
