@@ -7,11 +7,12 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for Play services' InstanceID (play-services-iid is not served by the registry): the
  * push token comes from the served Firebase Messaging; a failure to get one is an IOException, as
- * the GCM call gave.
+ * the GCM call gave, and so is no answer within 30 seconds.
  */
 public final class InstanceID {
 
@@ -24,7 +25,7 @@ public final class InstanceID {
 
     public String getToken(String authorizedEntity, String scope, Bundle options) throws IOException {
         try {
-            return Tasks.await(FirebaseMessaging.getInstance().getToken());
+            return Tasks.await(FirebaseMessaging.getInstance().getToken(), 30, TimeUnit.SECONDS);
         } catch (Exception e) {
             throw new IOException(e);
         }
