@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.zalvilix.purplle.database.db.AppDatabase;
@@ -26,8 +27,8 @@ import stubs.backend.Catalogue;
 
 /**
  * J39: the polling job asks the polling host (the shop.pollingUrl setting, here the stand-in) for pending
- * notifications and shows them; its first run after a boot sends nothing, and a note already received is not shown
- * again.
+ * notifications and shows them; its first run after the install and after a boot (BootReceiver) sends nothing, and a
+ * note already received is not shown again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPoolingServicePostLollipopTest extends AppTest {
@@ -41,10 +42,14 @@ public class NotificationPoolingServicePostLollipopTest extends AppTest {
     public void pollingShowsPendingNotesOnceAndNotRightAfterBoot() throws Exception {
         System.setProperty("shop.pollingUrl", backend.baseUrl());
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
-        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         NotificationPoolingServicePostLollipop job = Robolectric.buildService(NotificationPoolingServicePostLollipop.class).create().get();
         NotificationManager manager = app.getSystemService(NotificationManager.class);
 
+        job.onStartJob(null);
+        StartRun.settle(app);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
         job.onStartJob(null);
         StartRun.settle(app);
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
