@@ -14,7 +14,7 @@ import static stubs.backend.BackendServer.obj;
 /**
  * The signed-in user's beauty profile under /api/social/beautyprofile/ (BeautyProfileActivity's quiz): the catalogue's
  * questions with the user's saved answers, the gender the user answered (which picks the list), and the answers the
- * quiz sends (answer, or skip to clear one).
+ * quiz sends (answer, or skip, or the fit finder's remove, to clear one).
  */
 final class BeautyProfileArea implements BackendServer.Area {
 
@@ -46,7 +46,7 @@ final class BeautyProfileArea implements BackendServer.Area {
         if (user == null) return Reply.json(obj("status", "failure", "message", "Please log in to save your answers"));
         BeautyQuestion question = find(call, call.param("question_id", ""));
         if (question == null) return Reply.json(400, Reply.errorBody(400, "Unknown question", "answer"));
-        if ("skip".equals(call.param("action_key"))) {
+        if ("skip".equals(call.param("action_key")) || "remove".equals(call.param("action"))) {
             user.beauty_answers.remove(question.question_id);
             return Reply.json(obj("status", "success", "message", "Question skipped"));
         }
@@ -75,7 +75,7 @@ final class BeautyProfileArea implements BackendServer.Area {
     }
 
     /** The title of the option the user chose on the gender question, or "". */
-    private static String gender(Call call, Catalogue.User user) {
+    static String gender(Call call, Catalogue.User user) {
         for (BeautyQuestion question : call.state.catalogue.beauty_questions) {
             List<String> answers = user.beauty_answers.get(question.question_id);
             if (!"gender".equals(question.question_category) || answers == null) continue;

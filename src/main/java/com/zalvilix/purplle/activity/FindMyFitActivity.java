@@ -4,12 +4,13 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.TabLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -26,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.c.a.u;
+import com.squareup.picasso.Picasso;
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.adapter.FindMyFitPagerAdapter;
@@ -43,10 +44,12 @@ import com.zalvilix.purplle.utils.ApiCallback;
 import com.zalvilix.purplle.utils.RetryListener;
 import com.zalvilix.purplle.utils.NetworkErrorHelper;
 import com.zalvilix.purpllebase.activity.BaseActivity;
-import com.zalvilix.purpllebase.network.NetworkUtils;
-import com.zalvilix.purpllebase.session.UserSession;
+import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 
+import app.helpers.ApiUtils;
+import app.prefs.AppPreferences;
+import helpers.NetworkUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -91,17 +94,17 @@ public class FindMyFitActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_my_fit);
         bindViews();
-        NetworkErrorHelper.setupToolbar(this);
-        NetworkErrorHelper.setupWindow((Activity) this);
+        NetworkErrorHelper.setupScreen(this);
+        NetworkErrorHelper.setupActivity((Activity) this);
         setupActionBar();
         slug = getIntent().getStringExtra(getString(R.string.slug));
         fetchFindMyFit();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
-        PurplleApplication.getInstance().setCurrentPage("PAGE_FIND_MY_FIT");
+        PurplleApplication.getInstance().currentPageType = "PAGE_FIND_MY_FIT";
     }
 
     private void setupActionBar() {
@@ -237,9 +240,7 @@ public class FindMyFitActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void trackPageView(String questionId) {
-        AnalyticsTracker.trackEvent(getApplicationContext(),
-                "PAGE_SCREEN_VIEW", AnalyticsTracker.buildPageViewData(
-                        "PAGE_FIND_MY_FIT", slug, questionId), "SHOP");
+        AnalyticsTracker.trackPageView(getApplicationContext(), "PAGE_FIND_MY_FIT", slug, questionId, "page", null);
     }
 
     private void showBanner(Banner banner) {
@@ -249,8 +250,8 @@ public class FindMyFitActivity extends BaseActivity implements View.OnClickListe
         bannerTitle.setVisibility(View.GONE);
         if (image != null && !image.trim().isEmpty()) {
             bannerTitle.setVisibility(View.VISIBLE);
-            u.a(this).a(NetworkErrorHelper.getImageUrl(this, image))
-                    .a(R.color.app_grey).a(bannerImage);
+            Picasso.get().load(NetworkErrorHelper.getImageUrl(this, image))
+                    .placeholder(R.color.app_grey).into(bannerImage);
         }
         String title = banner.getText();
         if (title != null && !title.trim().isEmpty()) {
@@ -403,11 +404,11 @@ public class FindMyFitActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onFailure(String errorMsg, int errorCode, String apiUrl) {
+    public void onError(String errorMsg, int errorCode, String apiUrl) {
         switch (apiUrl) {
             case "findmyfit":
                 // Only network errors offer retry; other failures just show a toast.
-                if (NetworkErrorHelper.isNetworkError(errorCode)) {
+                if (ApiUtils.isRetryableStatus(errorCode)) {
                     NetworkErrorHelper.showNetworkError(this, networkErrorContainer,errorMsg, apiUrl, this);
                 } else {
                     Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
@@ -447,7 +448,7 @@ public class FindMyFitActivity extends BaseActivity implements View.OnClickListe
     public void updateCartCount() {
         if (cartCountView != null) {
             cartCountView.setVisibility(View.INVISIBLE);
-            String cartCount = UserSession.getCartCount(this);
+            String cartCount = AppPreferences.getCartCount(this);
             // Only the exact string "0" hides the badge; any other value, including null, is shown
             // with the pop animation.
             if (TextUtils.equals(cartCount, "0")) {
@@ -534,9 +535,9 @@ public class FindMyFitActivity extends BaseActivity implements View.OnClickListe
         startingOver = true;
         viewPager.setCurrentItem(0);
         refreshFragments(buildItems());
-        AnalyticsTracker.trackEvent(this, "CLICK_STREAM", AnalyticsTracker.buildClickStreamData(
-                null, null, null, "PAGE_FIND_MY_FIT", FindMyFitActivity.slug, null, "start_over", null, null, null),
-                "SHOP");
+        AnalyticsTracker.dispatchEvent(this, AnalyticsTracker.buildClickStreamEvent(
+                null, null, "PAGE_FIND_MY_FIT", FindMyFitActivity.slug, null, "start_over", null, null, null),
+                "CLICK_STREAM");
     }
 
     @Override
@@ -609,7 +610,7 @@ public class FindMyFitActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any request code with RESULT_OK sends the pager back to the first page.
         if (resultCode == RESULT_OK) {
             viewPager.setCurrentItem(0);

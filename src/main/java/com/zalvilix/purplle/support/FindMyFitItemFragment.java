@@ -2,8 +2,8 @@ package com.zalvilix.purplle.support;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalvilix.analytics.AnalyticsTracker;
-import com.zalvilix.analytics.model.AnalyticsEvent;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.adapter.FindMyFitAdapter;
 import com.zalvilix.purplle.activity.FindMyFitActivity;
@@ -22,7 +21,7 @@ import com.zalvilix.purplle.bean.model.findMyFit.Options;
 import com.zalvilix.purplle.network.ApiClient;
 import com.zalvilix.purplle.utils.ApiCallback;
 import com.zalvilix.purpllebase.helper.LinearLayoutManagerWithSmoothScroller;
-import com.zalvilix.purpllesalon.listener.ItemClickListener;
+import com.zalvilix.purpllebase.util.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +84,7 @@ public class FindMyFitItemFragment extends Fragment implements ApiCallback<Strin
     }
 
     @Override
-    public void onItemAction(View view, int position, Object object) {
+    public void onItemClick(View view, int position, Object object) {
         switch (view.getId()) {
             case R.id.select_layout:
                 Options options = (Options) object;
@@ -126,9 +125,9 @@ public class FindMyFitItemFragment extends Fragment implements ApiCallback<Strin
                     // Analytics are logged right after ShopActivity is started for the fit result.
                     startActivityForResult(intent, 100);
                     //Analytics
-                    AnalyticsEvent event = AnalyticsTracker.createEvent(null, null, null, "FIND_MY_FIT", FindMyFitActivity.slug, null,
+                    Object event = AnalyticsTracker.buildClickStreamEvent(null, null, "FIND_MY_FIT", FindMyFitActivity.slug, null,
                             "meet_your_match", null, null, null);
-                    AnalyticsTracker.trackEvent(activity, "CLICK_STREAM", event, "SHOP");
+                    AnalyticsTracker.dispatchEvent(activity, event, "CLICK_STREAM");
                 } else if (title.equalsIgnoreCase(getString(R.string.start_over))) {
                     activity.startOver();
                 } else if (title.equalsIgnoreCase(getString(R.string.click_to_edit))) {
@@ -156,7 +155,7 @@ public class FindMyFitItemFragment extends Fragment implements ApiCallback<Strin
         params.put(getString(R.string.answer_id_key), stringBuilder.toString().trim());
         params.put(getString(R.string.action), action);
         params.put(getString(R.string.quiz_page), "thread");
-        ApiClient.submit(getContext(), params, "answer", this);
+        ApiClient.sendRequest(getContext(), params, "answer", this);
     }
 
 
@@ -303,7 +302,7 @@ public class FindMyFitItemFragment extends Fragment implements ApiCallback<Strin
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                layoutManager.a(1, 20);
+                layoutManager.scrollToPositionWithOffset(1, 20);
             }
         });
     }
