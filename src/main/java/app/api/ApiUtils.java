@@ -453,6 +453,7 @@ public final class ApiUtils {
                 return c_2.a(apiUrl, "social/beautyprofile/");
 
             case "forgot_password":
+            case "forgotpassword":
             case "social_login":
             case "verify_otp":
             case "reset_password":

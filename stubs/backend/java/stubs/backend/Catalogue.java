@@ -130,6 +130,8 @@ public final class Catalogue {
         public int wallet_balance;
         /** 1 once the mobile is verified (VerifyMobileNumberFragment's verify_otp sets it). */
         public int is_phone_verified = 1;
+        /** The account's password (PasswordArea's changepassword checks and replaces it; the built login is by OTP). */
+        public String password;
         /** The user may switch the app's language (aboutme's vernacular_enable). */
         public boolean vernacular_enable;
         /** The language the user chose (add-user-preference sets it; aboutme's user_language_code). */

@@ -2,8 +2,8 @@ package com.zalvilix.purplle.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.zalvilix.analytics.AnalyticsTracker;
-import com.zalvilix.analytics.model.AnalyticsEvent;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.bean.model.forgotPassword.ForgotPasswordResponse;
 import com.zalvilix.purplle.network.ApiClient;
@@ -24,7 +23,7 @@ import com.zalvilix.purplle.utils.NetworkErrorHelper;
 import com.zalvilix.purpllebase.activity.BaseActivity;
 import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
-import com.zalvilix.purpllebase.prefs.UserPreferences;
+import app.prefs.AppPreferences;
 import helpers.NetworkUtils;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
 
@@ -41,17 +40,14 @@ public class ResetPasswordActivity extends BaseActivity implements ApiCallback<S
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_reset_password);
-        NetworkErrorHelper.initActivity(ResetPasswordActivity.this);
-        NetworkErrorHelper.initWindow((Activity) this);
+        NetworkErrorHelper.setupScreen(ResetPasswordActivity.this);
+        NetworkErrorHelper.setupActivity((Activity) this);
 
         setupActionBar();
         bindViews();
 
         //Analytics
-        AnalyticsTracker.
-                trackEvent(getApplicationContext(), "PAGE_SCREEN_VIEW",
-                        AnalyticsTracker.
-                                createPageViewEvent("RESET_PASSWORD", null, null), "SHOP");
+        AnalyticsTracker.trackPageView(getApplicationContext(), "RESET_PASSWORD", null, null, null, null);
     }
 
     private void bindViews() {
@@ -72,11 +68,11 @@ public class ResetPasswordActivity extends BaseActivity implements ApiCallback<S
 
                         // This is logged for every submit that passes validation, before the
                         // server replies, not only for successful changes.
-                        AnalyticsEvent event = AnalyticsTracker.newShopHomeEvent("USER",
-                                UserPreferences.getUserId(getApplicationContext()),
-                                UserPreferences.getUserName(getApplicationContext()), "RESET_PASSWORD",
+                        Object event = AnalyticsTracker.newShopHomeEvent("USER",
+                                AppPreferences.getUserId(getApplicationContext()),
+                                AppPreferences.getUserName(getApplicationContext()), "RESET_PASSWORD",
                                 null, null, "reset_password", null, null, null);
-                        AnalyticsTracker.trackEvent(ResetPasswordActivity.this, "CLICK_STREAM", event, "SHOP");
+                        AnalyticsTracker.dispatchEvent(ResetPasswordActivity.this, event, "CLICK_STREAM");
                     }
                 } else {
                     Toast.makeText(ResetPasswordActivity.this, getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
@@ -98,7 +94,7 @@ public class ResetPasswordActivity extends BaseActivity implements ApiCallback<S
             HashMap<String, String> params = new HashMap<>();
             // Parameter keys come from string resources, so renaming those strings changes the
             // request sent to the server.
-            params.put(getString(R.string.user_id), UserPreferences.getUserId(this));
+            params.put(getString(R.string.user_id), AppPreferences.getUserId(this));
             params.put(getString(R.string.new_pass), newPasswordField.getText().toString());
             params.put(getString(R.string.old_pass), currentPasswordField.getText().toString());
             ApiClient.sendRequest(this, params, "changepassword", this);
@@ -143,17 +139,17 @@ public class ResetPasswordActivity extends BaseActivity implements ApiCallback<S
          * function to setup the action bar
          */
     private void setupActionBar() {
-        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             SpannableString title = new SpannableString("Reset Password");
             title.setSpan(new PurplleTypefaceSpan(FontUtils.getTypeface
                     (getBaseContext())), 0, title.length(), 0);
             title.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.medium_gray_color)), 0, title.length(), 0);
             // The true flag makes 18 a dip size, so the title scales with screen density.
             title.setSpan(new AbsoluteSizeSpan(18, true), 0, title.length(), 0);
-            actionBar.a(title);
+            actionBar.setTitle(title);
         }
     }
 
