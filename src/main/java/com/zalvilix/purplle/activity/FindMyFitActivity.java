@@ -42,7 +42,7 @@ import com.zalvilix.purplle.network.ApiClient;
 import com.zalvilix.purplle.support.FindMyFitItemFragment;
 import com.zalvilix.purplle.utils.ApiCallback;
 import com.zalvilix.purplle.utils.RetryListener;
-import com.zalvilix.purplle.utils.NetworkErrorHelper;
+import app.helpers.StringUtils2;
 import com.zalvilix.purpllebase.activity.BaseActivity;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.views.MaterialProgressBar;
@@ -94,8 +94,8 @@ public class FindMyFitActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_my_fit);
         bindViews();
-        NetworkErrorHelper.setupScreen(this);
-        NetworkErrorHelper.setupActivity((Activity) this);
+        StringUtils2.setupToolbar(this);
+        StringUtils2.setupWindow((Activity) this);
         setupActionBar();
         slug = getIntent().getStringExtra(getString(R.string.slug));
         fetchFindMyFit();
@@ -147,8 +147,8 @@ public class FindMyFitActivity extends BaseActivity implements View.OnClickListe
             ApiClient.sendRequest(this, params, "findmyfit", this);
         } else {
             // The error view's retry comes back through onRetry, which re-runs this fetch.
-            NetworkErrorHelper.showNetworkError(this, networkErrorContainer,getString(R.string.network_failure_msg),
-                    "findmyfit", this);
+            StringUtils2.showErrorView(this, networkErrorContainer,getString(R.string.network_failure_msg),
+                    "findmyfit", this::onRetry);
         }
     }
 
@@ -186,8 +186,8 @@ public class FindMyFitActivity extends BaseActivity implements View.OnClickListe
                         }
                     });
                 } else {
-                    NetworkErrorHelper.showNetworkError(this, networkErrorContainer,getString(R.string.something_went_wrong),
-                            apiUrl, this);
+                    StringUtils2.showErrorView(this, networkErrorContainer,getString(R.string.something_went_wrong),
+                            apiUrl, this::onRetry);
                 }
                 break;
         }
@@ -250,7 +250,7 @@ public class FindMyFitActivity extends BaseActivity implements View.OnClickListe
         bannerTitle.setVisibility(View.GONE);
         if (image != null && !image.trim().isEmpty()) {
             bannerTitle.setVisibility(View.VISIBLE);
-            Picasso.get().load(NetworkErrorHelper.getImageUrl(this, image))
+            Picasso.get().load(StringUtils2.buildImageUrl(this, image))
                     .placeholder(R.color.app_grey).into(bannerImage);
         }
         String title = banner.getText();
@@ -409,7 +409,7 @@ public class FindMyFitActivity extends BaseActivity implements View.OnClickListe
             case "findmyfit":
                 // Only network errors offer retry; other failures just show a toast.
                 if (ApiUtils.isRetryableStatus(errorCode)) {
-                    NetworkErrorHelper.showNetworkError(this, networkErrorContainer,errorMsg, apiUrl, this);
+                    StringUtils2.showErrorView(this, networkErrorContainer,errorMsg, apiUrl, this::onRetry);
                 } else {
                     Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
                 }

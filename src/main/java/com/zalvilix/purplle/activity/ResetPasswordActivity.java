@@ -19,7 +19,7 @@ import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.bean.model.forgotPassword.ForgotPasswordResponse;
 import com.zalvilix.purplle.network.ApiClient;
 import com.zalvilix.purplle.utils.ApiCallback;
-import com.zalvilix.purplle.utils.NetworkErrorHelper;
+import app.helpers.StringUtils2;
 import com.zalvilix.purpllebase.activity.BaseActivity;
 import app.core2.FontUtils;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;
@@ -40,8 +40,8 @@ public class ResetPasswordActivity extends BaseActivity implements ApiCallback<S
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_reset_password);
-        NetworkErrorHelper.setupScreen(ResetPasswordActivity.this);
-        NetworkErrorHelper.setupActivity((Activity) this);
+        StringUtils2.setupToolbar(ResetPasswordActivity.this);
+        StringUtils2.setupWindow((Activity) this);
 
         setupActionBar();
         bindViews();
