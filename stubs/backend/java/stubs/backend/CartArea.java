@@ -15,7 +15,8 @@ import static stubs.backend.BackendServer.obj;
  * both /neo/cart/add-to-cart), the cart itself (/api/shop/cart) and remove-item. The count of
  * units comes back in every answer, as the app stores it as its cart badge. The bag's total takes off the applied
  * coupon's discount (CouponArea) and adds Rs 49 shipping below a subtotal of Rs 499. A signed-in user's bag offers a GST
- * invoice (GstArea); a line with a free-gift offer links to its gifts, and the gifts picked follow as free lines (FreebieArea). A line whose offer price fell since it came
+ * invoice (GstArea); a line with a free-gift offer links to its gifts, and the gifts picked follow as free lines (FreebieArea); a bag
+ * with lines offers steal deals, and a deal taken is a line at its deal price (StealDealArea). A line whose offer price fell since it came
  * into the bag is a price drop (price-drop).
  */
 final class CartArea implements BackendServer.Area {
@@ -55,7 +56,7 @@ final class CartArea implements BackendServer.Area {
         State.Session session = call.session();
         String productId = call.param("product_id", "");
         synchronized (session) {
-            if (session.cart.remove(productId) == null) {
+            if (session.cart.remove(productId) == null && !session.stealDeals.values().remove(productId)) {
                 return Reply.json(400, Reply.errorBody(400, "Product is not in the bag", "remove_item"));
             }
             session.addedPrices.remove(productId);
@@ -82,6 +83,7 @@ final class CartArea implements BackendServer.Area {
             List<Object> lines = new ArrayList<>();
             int mrp = total(call, session, true);
             int subtotal = total(call, session, false);
+            Map<Product, Integer> deals = StealDealArea.lines(call, session, subtotal);
             for (Map.Entry<String, Integer> line : session.cart.entrySet()) {
                 Map<String, Object> item = line(call, session, call.state.catalogue.product(line.getKey()), line.getValue());
                 Catalogue.FreebieOffer offer = FreebieArea.offerOf(call, line.getKey());
@@ -98,6 +100,14 @@ final class CartArea implements BackendServer.Area {
                         "show_removefromcart_btn", 0, "show_movetowhislist_btn", 0));
                 lines.add(item);
             }
+            for (Map.Entry<Product, Integer> deal : deals.entrySet()) {
+                Map<String, Object> item = line(call, session, deal.getKey(), 1);
+                item.putAll(obj("ourPrice", String.valueOf(deal.getValue()), "discountPrice", String.valueOf(deal.getValue()),
+                        "enable_quantity_update", 0, "show_movetowhislist_btn", 0));
+                lines.add(item);
+                mrp += deal.getKey().price;
+                subtotal += deal.getValue();
+            }
             int shipping = subtotal == 0 || subtotal >= 499 ? 0 : 49;
             Map<String, Object> coupon = CouponArea.applied(call, session, subtotal);
             int couponDiscount = coupon == null ? 0 : CouponArea.discount(call.state.catalogue.coupon(session.coupon), subtotal);
@@ -113,7 +123,7 @@ final class CartArea implements BackendServer.Area {
                     "order_total", String.valueOf(subtotal - couponDiscount + shipping), "you_saved", String.valueOf(mrp - subtotal + couponDiscount),
                     "codCost", 0, "if_giftwrap_available", 0, "checkbox_status", false, "cart_price_drop_flag", !priceDrops(call, session).isEmpty(),
                     "proceedCTAText", "Proceed", "is_user_in_gst_segment", session.userId != null, "is_gst_api_healthy", true, "show_elite_banner", EliteArea.inBag(call, session) ? 0 : 1,
-                    "elite_strip", EliteArea.STRIP, "elite_banner_api_v2", EliteArea.PLANS, "expressPaymentAB", "a"));
+                    "elite_strip", EliteArea.STRIP, "steal_deal", StealDealArea.entry(call, session), "elite_banner_api_v2", EliteArea.PLANS, "expressPaymentAB", "a"));
         }
     }
 

@@ -34,6 +34,8 @@ public final class Catalogue {
     public List<Language> languages = new ArrayList<>();
     /** Free-gift offers: a bag holding product_id may take select_product_count of the gifts (catalogue products) free. */
     public List<FreebieOffer> freebie_offers = new ArrayList<>();
+    /** Steal deals of the bag: once its subtotal reaches slab_amount, one of the products may join it at deal_price. */
+    public List<StealDeal> steal_deals = new ArrayList<>();
 
     public static final class FreebieOffer {
         public String offer_id;
@@ -41,6 +43,14 @@ public final class Catalogue {
         public String head_text;
         public int select_product_count;
         public List<String> gifts = new ArrayList<>();
+    }
+
+    public static final class StealDeal {
+        public String offer_id;
+        public String title;
+        public int slab_amount;
+        public int deal_price;
+        public List<String> products = new ArrayList<>();
     }
 
     public static final class Product {

@@ -85,6 +85,8 @@ public final class State {
         public String language;
         /** P04: free gifts picked, by offer id (FreebieArea), in the order picked. */
         public final Map<String, List<String>> freebies = new LinkedHashMap<>();
+        /** P04: the product taken for each steal deal, by offer id (StealDealArea). */
+        public final Map<String, String> stealDeals = new LinkedHashMap<>();
         /** P04: product id -> its offer price when it came into the bag (the bag's price drops are measured from it). */
         public final Map<String, Integer> addedPrices = new LinkedHashMap<>();
 
@@ -96,7 +98,7 @@ public final class State {
         public int cartCount() {
             int count = 0;
             for (int quantity : cart.values()) count += quantity;
-            return count;
+            return count + stealDeals.size();
         }
     }
 

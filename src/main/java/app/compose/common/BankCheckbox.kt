@@ -11,7 +11,7 @@ import app.common.ComposeContentWithDimViewHost
 /**
  * The quick-view sheet over the screen's content root (QuickViewSheetLambda; ComposeSheetLambda
  * restarts it). content gets a dismiss action taking the product id shown and whether the cart must
- * refresh, and a way to hand over the getter of the current product id. Once the sheet is gone,
+ * refresh, and a way to hand over the current product id. Once the sheet is gone,
  * onClose gets that id and flag; a swipe or a tap outside closes with the current product and no
  * refresh.
  */
@@ -35,14 +35,14 @@ fun addSheetContent(
                     closing.dismissed = true
                     dismiss()
                 },
-                { getter -> closing.currentProductId = getter as () -> String? },
+                { productId -> closing.currentProductId = productId as String? },
             )
         },
     ) {
         if (closing.dismissed) {
             onClose(closing.productId, closing.refresh)
         } else {
-            onClose(closing.currentProductId?.invoke(), false)
+            onClose(closing.currentProductId, false)
         }
     }
 }
@@ -52,5 +52,5 @@ private class QuickViewClosing {
     var productId: String? = null
     var refresh = false
     var dismissed = false
-    var currentProductId: (() -> String?)? = null
+    var currentProductId: String? = null
 }

@@ -42,17 +42,18 @@ public final class CymeViaCartInserter implements Runnable {
             // insertPos must index an existing row, because that row is read at once.
             int insertPos = this.position;
 
-            // A row of view type 1231 at the position is replaced, otherwise the item is inserted
+            // The steal-deal row at the position (1231, or the 1232 placeholder CartTask leaves) is replaced, otherwise the
+            // item is inserted; replacing keeps the rows after it at the positions the cart response gave (GST, price drop).
             boolean shouldReplaceInPlace = displayedList.get(insertPos).getViewType() != 1231;
             if (displayedList != null) {
                 // True exactly when the row at insertPos is not of view type 1231, that is, when
-                // the item gets inserted rather than replacing a row.
+                // the deals are shown for the first time.
                 cartItem.setCymeViaAnimationPending(shouldReplaceInPlace);
 
                 // Replacing keeps the list size, while inserting shifts later rows down by one;
                 // each branch sends the matching notify call so the adapter stays in step.
                 if (insertPos < displayedList.size()
-                        && displayedList.get(insertPos).getViewType() == 1231) {
+                        && (displayedList.get(insertPos).getViewType() == 1231 || displayedList.get(insertPos).getViewType() == 1232)) {
                     displayedList.set(insertPos, cartItem);
                     activity.cartAdapter.notifyItemChanged(insertPos);
                 } else {

@@ -32,6 +32,7 @@ import android.widget.Toast
 import androidx.annotation.IntRange
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -838,13 +839,16 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
 
     fun showCymeViaSheet(item: CymeViaItem) {
         val quickPreviewAction = CymeViaQuickPreviewAction(this, item)
-        val sheetContent = composableLambdaInstance(1612311224, true, QuickViewSheetContent(item))
+        // The sheet calls its content through the function type; QuickViewSheetContent is called as a member (it has no erased invoke bridge).
+        val content = QuickViewSheetContent(item)
+        val sheetContent: @Composable ((Any?, Any?) -> Unit, (Any?) -> Any?) -> Unit =
+            { dismissCallback, provideGetCurrentProductId -> content(dismissCallback, provideGetCurrentProductId) }
         val root = requireViewById<View>(android.R.id.content) as ViewGroup
         val context = root.context
         val composeView = ComposeView(context)
         composeView.setContent(
             composableLambdaInstance(
-                -289615761, true, QuickViewSheetLambda(root, composeView, sheetContent, quickPreviewAction)
+                -289615761, true, QuickViewSheetLambda(root, composeView, sheetContent as ComposableLambda, quickPreviewAction)
             ) as @Composable () -> Unit
         )
         // The compose overlay is attached on top of the whole content view and is given both the

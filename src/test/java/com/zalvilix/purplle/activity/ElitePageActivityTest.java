@@ -38,7 +38,7 @@ public class ElitePageActivityTest extends AppTest {
         app.getSharedPreferences("user_prefs", 0).edit().putString("user_id", "9001").putBoolean("is_verified", true).commit();
         ShopBagActivity bag = (ShopBagActivity) open("shop.example://cart", ShopBagActivity.class);
         StartRun.settle(app);
-        View join = find(bag.cartRecyclerView, R.id.join_elite_button, null);
+        View join = ShopBagActivityTest.scrollTo(bag, R.id.join_elite_button);
         assertNotNull(StartRun.screenText(bag), join);
         join.performClick();
         Intent intent = null;

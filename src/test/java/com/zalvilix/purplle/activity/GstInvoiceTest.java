@@ -1,7 +1,6 @@
 package com.zalvilix.purplle.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,7 +12,6 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.text.AnnotatedString;
 
-import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.presentation.screens.ComposeScreen;
 
 import org.junit.Test;
@@ -49,7 +47,10 @@ public class GstInvoiceTest extends AppTest {
         session.userId = "9001";
         ShopBagActivity bag = (ShopBagActivity) open("shop.example://cart", ShopBagActivity.class);
         StartRun.settle(app);
-        assertNotNull(StartRun.screenText(bag), ShopBagActivityTest.scrollTo(bag, R.id.composeView));
+        int gstRow = 0;
+        while (bag.cartAdapter.getItemViewType(gstRow) != 20) gstRow++; // the GST row (the steal deals above it are a compose row too)
+        bag.cartRecyclerView.scrollToPosition(gstRow);
+        StartRun.settle(app);
         ComposeScreen.tap("I need a GST invoice");
         ComposeScreen.run(2000); // the sheet slides in and sets up its form
         SemanticsNode field = ComposeScreen.await("GSTIN");
@@ -57,22 +58,22 @@ public class GstInvoiceTest extends AppTest {
         Function1<AnnotatedString, Boolean> type = field.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction();
         type.invoke(new AnnotatedString.Builder("29ABCDE1234F1A5").toAnnotatedString());
         ComposeScreen.await("Please enter a valid GSTIN");
-        drawWithWindows(bag, "gst1");
+        drawWithWindows(bag, "GstInvoiceTest-gst1");
         type.invoke(new AnnotatedString.Builder("29ABCDE1234F1Z5").toAnnotatedString());
         ComposeScreen.await("ANITA RAO");
-        drawWithWindows(bag, "gst2");
+        drawWithWindows(bag, "GstInvoiceTest-gst2");
         ComposeScreen.tap("Save details");
         StartRun.settle(app);
         assertEquals("ANITA RAO", backend.state().gstins.get("user-9001").get("29ABCDE1234F1Z5"));
         String saved = app.getSharedPreferences("user_prefs", 0).getString("gst_invoice_data", "");
         assertTrue(saved, saved.contains("29ABCDE1234F1Z5") && saved.contains("anita@example.com"));
         ComposeScreen.await("GSTIN: 29ABCDE1234F1Z5");
-        drawWithWindows(bag, "gst3");
+        drawWithWindows(bag, "GstInvoiceTest-gst3");
     }
 
     /** The screen with the windows shown over it (a sheet), drawn in their order, and every text they show. */
     @SuppressWarnings("unchecked")
-    private static void drawWithWindows(Activity activity, String name) throws Exception {
+    static void drawWithWindows(Activity activity, String name) throws Exception {
         ComposeScreen.run(2000); // a sheet slides in
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
@@ -82,10 +83,10 @@ public class GstInvoiceTest extends AppTest {
         views.setAccessible(true);
         List<View> roots = (List<View>) views.get(global.getMethod("getInstance").invoke(null));
         for (View root : roots.subList(roots.indexOf(decor), roots.size())) root.draw(canvas);
-        try (OutputStream png = new FileOutputStream("target/start/GstInvoiceTest-" + name + ".png")) {
+        try (OutputStream png = new FileOutputStream("target/start/" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
-        Files.writeString(Paths.get("target/start/GstInvoiceTest-" + name + ".txt"), StartRun.screenText(activity) + ComposeScreen.allText());
+        Files.writeString(Paths.get("target/start/" + name + ".txt"), StartRun.screenText(activity) + ComposeScreen.allText());
     }
 
 }

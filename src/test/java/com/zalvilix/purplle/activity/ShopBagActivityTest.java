@@ -44,7 +44,7 @@ public class ShopBagActivityTest extends AppTest {
         StartRun.settle(app);
         draw(bag, "bag1");
         String text = StartRun.screenText(bag);
-        assertTrue(text, text.contains("Gentle Face Wash") && text.contains("Vitamin C Serum"));
+        assertNotNull(text, viewIn(bag, "Vitamin C Serum", R.id.remove_item));
         assertEquals("1357", bag.orderTotalText.getText());
 
         View remove = viewIn(bag, "Gentle Face Wash", R.id.remove_item);
@@ -52,9 +52,8 @@ public class ShopBagActivityTest extends AppTest {
         remove.performClick();
         StartRun.settle(app);
         draw(bag, "bag2");
-        text = StartRun.screenText(bag);
         assertEquals(null, session.cart.get("201"));
-        assertTrue(text, !text.contains("Gentle Face Wash") && text.contains("Vitamin C Serum"));
+        assertTrue(viewIn(bag, "Gentle Face Wash", R.id.remove_item) == null && viewIn(bag, "Vitamin C Serum", R.id.remove_item) != null);
         assertEquals("1118", bag.orderTotalText.getText());
 
         bag.findViewById(R.id.next_button).performClick();
@@ -172,12 +171,16 @@ public class ShopBagActivityTest extends AppTest {
         return null;
     }
 
-    /** The view of the given id in the bag row that shows the given text. */
+    /** The view of the given id in the bag row that shows the given text, scrolling the rows into view one by one. */
     static View viewIn(Activity activity, String label, int id) {
-        ViewGroup list = activity.findViewById(R.id.recyclerview);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (StartRunText.has(row, label)) return find(row, id);
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.recyclerview);
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (StartRunText.has(row, label)) return find(row, id);
+            }
+            list.scrollToPosition(p);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
         return null;
     }
