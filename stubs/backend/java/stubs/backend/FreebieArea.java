@@ -41,7 +41,8 @@ final class FreebieArea implements BackendServer.Area {
                 Product p = call.state.catalogue.product(id);
                 String image = call.image(p.image());
                 gifts.add(obj("product_id", p.id, "name", p.name, "brand_name", p.brand.name, "mrp", String.valueOf(p.price),
-                        "our_price", "0", "stock_status", p.stock > 0 ? "1" : "0", "is_cart", picked.contains(p.id) ? "1" : "0",
+                        "our_price", "0", "stock_status", p.stock > 0 ? "1" : "0", "is_cart", picked.contains(p.id) ? "1" : "0", "is_click", p.stock > 0 ? "1" : "0",
+                        "avgRating", p.rating(), "ratingCount", String.valueOf(p.reviews.size()), "reviewCount", String.valueOf(p.reviews.size()),
                         "images", List.of(obj("primaryImage", image, "thumbImage", image, "smallImage", image))));
             }
             return Reply.json(obj("status", "success", "x_id", "offer-" + offer.offer_id, "head_text", offer.head_text, "mobile_image_url", "",

@@ -25,7 +25,7 @@ import start.AppTest;
 import start.StartRun;
 import stubs.backend.State;
 
-/** J15: the bag line's free-gift offer opens the choice of gifts; leaving without one is stopped, a picked gift goes into the bag free. */
+/** J15: the bag line's free-gift offer opens the choice of gifts; leaving without one is stopped, a gift picked on its detail sheet goes into the bag free. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FreeGiftTest extends AppTest {
@@ -58,9 +58,16 @@ public class FreeGiftTest extends AppTest {
         for (int i = 0; i < gifts.freebieRecycler.getChildCount(); i++) {
             View tile = gifts.freebieRecycler.getChildAt(i);
             if (((TextView) tile.findViewById(R.id.freebie_product_name)).getText().toString().equals("Kajal Pencil")) {
-                tile.findViewById(R.id.freebie_select_button).performClick();
+                tile.findViewById(R.id.freebie_product_image).performClick(); // the gift's detail sheet
             }
         }
+        StartRun.settle(app);
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertEquals("Kajal Pencil", ((TextView) detail.findViewById(R.id.freebie_product_name)).getText().toString());
+        GstInvoiceTest.drawWithWindows(gifts, "FreeGiftTest-gift-detail");
+        detail.findViewById(R.id.freebie_detail_select_btn).performClick();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.freebie_detail_remove_btn).getVisibility());
+        detail.findViewById(R.id.cross_button).performClick();
         assertTrue(gifts.doneButton.isEnabled());
         gifts.doneButton.performClick();
         StartRun.settle(app);
