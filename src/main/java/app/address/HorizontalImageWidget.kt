@@ -32,7 +32,7 @@ class HorizontalImageWidget(
      * Opens the delete confirmation for the view model's default address. With no default address,
      * it returns before tracking or showing anything.
      */
-    override fun onEdit(address: Address) {
+    override fun onDelete(address: Address) {
         val address = activity.listingViewModel.defaultAddress ?: return
 
         activity.listingViewModel.trackAddressClick(
@@ -100,7 +100,7 @@ class HorizontalImageWidget(
      * Opens the edit flow. The click is tracked with the passed address id, or an empty string
      * when the address is null.
      */
-    override fun onDelete(address: Address) {
+    override fun onEdit(address: Address) {
         activity.listingViewModel.trackAddressClick(
             "",
             activity.getString(R.string.address_listing),

@@ -2,7 +2,13 @@ package com.zalvilix.purplle.activity.location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -10,7 +16,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvilix.purplle.R;
+import com.google.android.gms.maps.model.LatLng;
 import com.zalvilix.purplle.activity.AddressBookTest;
+import com.zalvilix.purplle.activity.FragmentLauncherActivity;
+import com.zalvilix.purplle.activity.NewAddressActivity;
+import com.zalvilix.purplle.activity.ui.theme.ui.theme.NewLatLongActivity;
+import com.zalvilix.purplle.dialog.EditAddressBottomSheetDialog;
 import com.zalvilix.purplle.activity.ShopBagActivity;
 import com.zalvilix.purplle.dialog.LocationPickBottomSheet;
 
@@ -20,6 +31,9 @@ import app.prefs.AppPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import start.AppTest;
 import start.StartRun;
@@ -68,5 +82,88 @@ public class LocationTest extends AppTest {
         pincode.onEditorAction(EditorInfo.IME_ACTION_DONE);
         StartRun.settle(app);
         assertEquals("560001", String.valueOf(AppPreferences.getPinCodeResponse().getUserPincode()));
+    }
+
+    /**
+     * J18 the map (lat-long checkout "b"): My addresses -> an address's edit geocodes it at the stand-in and opens the map
+     * there; the stand-in's reverse geocoding names its locality and pincode; a point with no pincode (out at sea) gets
+     * the app's message and turns confirm off; the point the user drags to fills the address form's pincode, city and
+     * state, and the form saves the address with that point.
+     */
+    @Test
+    @Config(shadows = ShadowSupportMapFragment.class, instrumentedPackages = "com.google.android.gms.maps")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickAPointOnTheMapFillsTheAddressForm() throws Exception {
+        com.zalvilix.purplle.repository.AddressHolder.instance = null;
+        backend.state().abTesting.put("lat_long_collection_ab_testing", "b");
+        home();
+        AddressBookTest.logIn(app, backend.state());
+        home();
+        Map<String, Map<String, Object>> book = new java.util.LinkedHashMap<>(Map.of("77", BackendServer.obj(
+                "address_id", "77", "addressee", "Anita Rao", "street1", "MG Road", "house_no", "12", "postalcode", "560001",
+                "city", "Bengaluru", "state_name", "Karnataka", "phone", "9000000001", "address_type", "Home",
+                "is_active", true, "is_default", 1, "currently_selected", 1)));
+        backend.state().addressBooks.put("user-9001", book);
+        FragmentLauncherActivity account = (FragmentLauncherActivity) open("shop.example://myprofile", FragmentLauncherActivity.class);
+        StartRun.settle(app);
+        RecyclerView options = account.findViewById(R.id.account_options_rv);
+        View addresses = null;
+        for (int i = 0; i < options.getChildCount() && addresses == null; i++) {
+            addresses = options.getChildAt(i).findViewById(R.id.my_address_cl);
+        }
+        assertNotNull(StartRun.screenText(account), addresses);
+        addresses.performClick();
+        NewLatLongActivity list = (NewLatLongActivity) StartRun.launch(StartRun.settle(app));
+        StartRun.settle(app);
+
+        // the address's menu -> edit: geocoded at the stand-in, the map opens at its point
+        list.binding.rcvShipment.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.three_dots_vertical).performClick();
+        StartRun.settle(app);
+        EditAddressBottomSheetDialog menu = (EditAddressBottomSheetDialog) list.getSupportFragmentManager().findFragmentByTag("EditAddressBottomSheetDialog");
+        menu.requireView().findViewById(R.id.editText_container).performClick();
+        Intent mapRequest = StartRun.settle(app);
+        assertNotNull(StartRun.screenText(list), mapRequest);
+        LocationMapActivity map = (LocationMapActivity) StartRun.launch(mapRequest);
+        StartRun.settle(app);
+        assertEquals(12.9757, ShadowSupportMapFragment.camera.target.latitude, 1e-6);
+        assertEquals("MG Road", map.binding.tvAddressTitle.getText().toString());
+        assertTrue(map.binding.tvConfirmLocation.isEnabled());
+
+        // out at sea there is no pincode: the app's message, confirm off
+        ShadowSupportMapFragment.drag(new LatLng(12.9, 74.5));
+        StartRun.settle(app);
+        assertEquals(map.getString(R.string.unable_to_detect_pincode), ShadowToast.getTextOfLatestToast());
+        assertFalse(map.binding.tvConfirmLocation.isEnabled());
+
+        ShadowSupportMapFragment.drag(new LatLng(12.9281, 77.6268));
+        StartRun.settle(app);
+        assertEquals("Koramangala", map.binding.tvAddressTitle.getText().toString());
+        assertTrue(map.binding.tvConfirmLocation.isEnabled());
+        new java.io.File("target/start").mkdirs();
+        StartRun.record(map, new java.io.File("target/start", "LocationTest-map"));
+
+        map.binding.tvConfirmLocation.performClick();
+        Intent formRequest = StartRun.settle(app);
+        NewAddressActivity form = (NewAddressActivity) StartRun.launch(formRequest);
+        StartRun.settle(app);
+        assertEquals("560034", form.binding.pincodeEdit.getText().toString());
+        assertEquals("Bengaluru", form.binding.cityEdit.getText().toString());
+        assertEquals("Karnataka", form.binding.stateEdit.getText().toString());
+        // the map leaves the house number to the user: the form's message, then the number
+        form.binding.saveButton.performClick();
+        assertEquals(form.getString(R.string.house_no_field_err_msg_untranslatable), form.binding.houseNoError.getText().toString());
+        form.binding.houseNoEdit.setText("7");
+        form.binding.saveButton.performClick();
+        StartRun.settle(app);
+        assertTrue(StartRun.screenText(form), form.isFinishing());
+        shadowOf(map).receiveResult(formRequest, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertTrue(map.isFinishing());
+        shadowOf(list).receiveResult(mapRequest, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        StartRun.settle(app);
+
+        Map<String, Object> saved = book.get("77");
+        assertEquals("560034", saved.get("postalcode"));
+        assertEquals("12.9281", String.valueOf(saved.get("lat")));
+        assertEquals(1, list.binding.rcvShipment.getAdapter().getItemCount());
     }
 }
