@@ -48,11 +48,17 @@ final class AddressArea implements BackendServer.Area {
             List<Object> addresses = new ArrayList<>();
             for (Map<String, Object> address : book.values()) {
                 Map<String, Object> listed = new LinkedHashMap<>(address);
+                listed.put("demand_cluster_id", String.valueOf(PincodeArea.demandCluster(String.valueOf(address.get("postalcode")))));
                 // with slotted delivery on in the app, a located address carries its pincode's delivery slots
                 if (call.param("slottedDeliveryAB", "a").startsWith("b") && address.get("lat") != null && address.get("lng") != null) {
                     listed.put("slots_details", DeliveryArea.slots(String.valueOf(address.get("postalcode"))));
                 }
                 addresses.add(listed);
+            }
+            // with lat-long collection on, the app lists them as the user's saved addresses; nearby ones would need the
+            // user's location, which the request doesn't carry
+            if (!call.param("latlongab", "a").equals("a")) {
+                return Reply.json(obj("status", "success", "addresses", addresses, "saved", addresses));
             }
             return Reply.json(obj("status", "success", "addresses", addresses));
         }
@@ -93,7 +99,8 @@ final class AddressArea implements BackendServer.Area {
                     "phone", call.param("phone"), "address_type", type, "label", call.param("address_label"),
                     "lat", call.param("lat"), "lng", call.param("lng"), "is_active", true,
                     "is_default", makeDefault || wasDefault ? 1 : 0, "currently_selected", makeDefault || wasDefault ? 1 : 0));
-            return Reply.json(obj("status", "success", "message", "Address saved", "address_id", id));
+            return Reply.json(obj("status", "success", "message", "Address saved", "address_id", id,
+                    "demand_cluster_id", String.valueOf(PincodeArea.demandCluster(pincode))));
         }
     }
 

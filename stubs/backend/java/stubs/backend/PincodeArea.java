@@ -31,6 +31,11 @@ final class PincodeArea implements BackendServer.Area {
         server.on("/neo/cart/v3/pincode-check", this::check);
     }
 
+    /** A pincode's demand cluster (the warehouse area that serves it): its district, the first three digits. */
+    static int demandCluster(String pincode) {
+        return Integer.parseInt(pincode.substring(0, 3));
+    }
+
     private Reply check(Call call) {
         State.Session session = call.session();
         // Without a pincode (the splash's check) the session's last served one is checked again.
@@ -49,6 +54,6 @@ final class PincodeArea implements BackendServer.Area {
         return Reply.json(obj("status", 1, "message", "Delivery by " + by, "user_pincode", Integer.valueOf(pincode),
                 "city", CITIES.get(pincode.substring(0, 3)), "edd_visibility", true, "edd_message", "Delivery by " + by, "delivery_by", by,
                 "quick_eligibility", false, "is_derived_pincode", false, "show_tooltip", false,
-                "x_id", "pin-" + pincode));
+                "demand_cluster_id", demandCluster(pincode), "x_id", "pin-" + pincode));
     }
 }

@@ -51,10 +51,15 @@ public final class ShopBagAddressObserver implements Observer {
                         } else {
                             pair = UtilsHolder.getPincodeMatchPair(response.data);
                         }
-                        // When first is true, the location picker opens instead of any delivery
-                        // step.
+                        // When first is true, the address or pincode is chosen before any delivery step.
                         if (pair.first) {
-                            activity.openLocationPicker();
+                            // Quick delivery needs the selected address's point, which a pincode can't give: the
+                            // lat-long address screen locates it (as the estimate page's address observer does).
+                            if (UtilsHolder.isQuickEligible()) {
+                                activity.openNewAddress();
+                            } else {
+                                activity.openLocationPicker();
+                            }
                         } else {
                             // The slot sheet appears only on the first resume with slotted
                             // delivery enabled, coordinates present, and hasSlots true. hasSlots

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvilix.purplle.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.zalvilix.purplle.activity.AddressBookTest;
+import com.zalvilix.purplle.activity.EstimatedDeliveryActivity;
 import com.zalvilix.purplle.activity.FragmentLauncherActivity;
 import com.zalvilix.purplle.activity.NewAddressActivity;
 import com.zalvilix.purplle.activity.ui.theme.ui.theme.NewLatLongActivity;
@@ -40,41 +41,55 @@ import start.StartRun;
 import stubs.backend.BackendServer;
 
 /**
- * J18 from the bag in the lat-long checkout (the stand-in's lat_long_collection_ab_testing "b"): with no delivery pincode,
- * proceed opens the location sheet with the user's saved address; a short pincode gets the sheet's message, the saved
- * address fills its pincode and confirming it sets the delivery pincode from the stand-in's pincode check.
+ * J18 in the lat-long checkout (the stand-in's lat_long_collection_ab_testing "b"). The map screen's renderer is Play
+ * services' on the phone, which Robolectric lacks: {@link ShadowSupportMapFragment} stands in for it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSupportMapFragment.class, instrumentedPackages = "com.google.android.gms.maps")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LocationTest extends AppTest {
 
-    @Test
-    public void proceedAsksForTheDeliveryLocation() throws Exception {
+    private Map<String, Map<String, Object>> book;
+
+    /** The user signed in with one saved address that has no point on the map yet. */
+    private void signedInWithAnAddress() throws Exception {
         com.zalvilix.purplle.repository.AddressHolder.instance = null;
         backend.state().abTesting.put("lat_long_collection_ab_testing", "b");
         home();
         AddressBookTest.logIn(app, backend.state());
         home();
+        book = new java.util.LinkedHashMap<>(Map.of("77", BackendServer.obj(
+                "address_id", "77", "addressee", "Anita Rao", "street1", "MG Road", "house_no", "12", "postalcode", "560001",
+                "city", "Bengaluru", "state_name", "Karnataka", "phone", "9000000001", "address_type", "Home",
+                "is_active", true, "is_default", 1, "currently_selected", 1)));
+        backend.state().addressBooks.put("user-9001", book);
+    }
+
+    /**
+     * The bag: its pincode chip's sheet lists the saved address (a short pincode gets the sheet's message; the saved
+     * address fills its pincode; confirming sets the delivery pincode). Proceed then opens the lat-long address screen
+     * (not the sheet again: a pincode gives the address no point); tapping the address geocodes it at the stand-in and
+     * opens the map there; a point out at sea has no pincode (the app's message, confirm off); the point dragged to fills
+     * the form's pincode, city and state (an empty house number gets the form's message); saved with that point, the
+     * checkout goes on to the delivery estimate.
+     */
+    @Test
+    public void bagCheckoutLocatesTheAddressOnTheMap() throws Exception {
+        signedInWithAnAddress();
         stubs.backend.State.Session session = backend.state().tokens.values().iterator().next();
         session.cart.put("201", 1);
         session.cart.put("102", 1);
-        backend.state().addressBooks.put("user-9001", new java.util.LinkedHashMap<>(Map.of("77", BackendServer.obj(
-                "address_id", "77", "addressee", "Anita Rao", "street1", "MG Road", "house_no", "12", "postalcode", "560001",
-                "city", "Bengaluru", "state_name", "Karnataka", "phone", "9000000001", "address_type", "Home",
-                "is_active", true, "is_default", 1, "currently_selected", 1))));
         ShopBagActivity bag = (ShopBagActivity) open("shop.example://cart", ShopBagActivity.class);
         StartRun.settle(app);
-        // no delivery pincode yet: proceed asks for the location first, listing the saved address
-        bag.findViewById(R.id.next_button).performClick();
+        bag.findViewById(R.id.cl_header_pincode).performClick();
         StartRun.settle(app);
         LocationPickBottomSheet sheet = (LocationPickBottomSheet) bag.getSupportFragmentManager().findFragmentByTag("ModalBottomSheet");
         assertNotNull(StartRun.screenText(bag), sheet);
         TextView pincode = sheet.binding.pincodeEditText;
-
         pincode.setText("56000");
         pincode.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(sheet.getString(R.string.please_enter_valid_pin_code), sheet.binding.dismissText.getText().toString());
         assertNull(AppPreferences.getPinCodeResponse());
-
         RecyclerView saved = sheet.binding.recyclerView;
         assertEquals(1, saved.getAdapter().getItemCount());
         saved.getChildAt(0).findViewById(R.id.address_main_layout).performClick();
@@ -82,54 +97,24 @@ public class LocationTest extends AppTest {
         pincode.onEditorAction(EditorInfo.IME_ACTION_DONE);
         StartRun.settle(app);
         assertEquals("560001", String.valueOf(AppPreferences.getPinCodeResponse().getUserPincode()));
-    }
 
-    /**
-     * J18 the map (lat-long checkout "b"): My addresses -> an address's edit geocodes it at the stand-in and opens the map
-     * there; the stand-in's reverse geocoding names its locality and pincode; a point with no pincode (out at sea) gets
-     * the app's message and turns confirm off; the point the user drags to fills the address form's pincode, city and
-     * state, and the form saves the address with that point.
-     */
-    @Test
-    @Config(shadows = ShadowSupportMapFragment.class, instrumentedPackages = "com.google.android.gms.maps")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void pickAPointOnTheMapFillsTheAddressForm() throws Exception {
-        com.zalvilix.purplle.repository.AddressHolder.instance = null;
-        backend.state().abTesting.put("lat_long_collection_ab_testing", "b");
-        home();
-        AddressBookTest.logIn(app, backend.state());
-        home();
-        Map<String, Map<String, Object>> book = new java.util.LinkedHashMap<>(Map.of("77", BackendServer.obj(
-                "address_id", "77", "addressee", "Anita Rao", "street1", "MG Road", "house_no", "12", "postalcode", "560001",
-                "city", "Bengaluru", "state_name", "Karnataka", "phone", "9000000001", "address_type", "Home",
-                "is_active", true, "is_default", 1, "currently_selected", 1)));
-        backend.state().addressBooks.put("user-9001", book);
-        FragmentLauncherActivity account = (FragmentLauncherActivity) open("shop.example://myprofile", FragmentLauncherActivity.class);
+        bag.findViewById(R.id.next_button).performClick();
+        Intent listRequest = StartRun.settle(app);
+        assertNotNull(StartRun.screenText(bag), listRequest);
+        assertEquals(NewLatLongActivity.class.getName(), listRequest.getComponent().getClassName());
+        NewLatLongActivity list = (NewLatLongActivity) StartRun.launch(listRequest);
         StartRun.settle(app);
-        RecyclerView options = account.findViewById(R.id.account_options_rv);
-        View addresses = null;
-        for (int i = 0; i < options.getChildCount() && addresses == null; i++) {
-            addresses = options.getChildAt(i).findViewById(R.id.my_address_cl);
-        }
-        assertNotNull(StartRun.screenText(account), addresses);
-        addresses.performClick();
-        NewLatLongActivity list = (NewLatLongActivity) StartRun.launch(StartRun.settle(app));
+        // the saved addresses under their header
+        assertEquals(StartRun.screenText(list), 2, list.binding.rcvShipment.getAdapter().getItemCount());
+        list.binding.rcvShipment.scrollToPosition(1);
         StartRun.settle(app);
-
-        // the address's menu -> edit: geocoded at the stand-in, the map opens at its point
-        list.binding.rcvShipment.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.three_dots_vertical).performClick();
-        StartRun.settle(app);
-        EditAddressBottomSheetDialog menu = (EditAddressBottomSheetDialog) list.getSupportFragmentManager().findFragmentByTag("EditAddressBottomSheetDialog");
-        menu.requireView().findViewById(R.id.editText_container).performClick();
+        list.binding.rcvShipment.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.address_root).performClick();
         Intent mapRequest = StartRun.settle(app);
         assertNotNull(StartRun.screenText(list), mapRequest);
         LocationMapActivity map = (LocationMapActivity) StartRun.launch(mapRequest);
         StartRun.settle(app);
-        assertEquals(12.9757, ShadowSupportMapFragment.camera.target.latitude, 1e-6);
         assertEquals("MG Road", map.binding.tvAddressTitle.getText().toString());
-        assertTrue(map.binding.tvConfirmLocation.isEnabled());
 
-        // out at sea there is no pincode: the app's message, confirm off
         ShadowSupportMapFragment.drag(new LatLng(12.9, 74.5));
         StartRun.settle(app);
         assertEquals(map.getString(R.string.unable_to_detect_pincode), ShadowToast.getTextOfLatestToast());
@@ -159,11 +144,38 @@ public class LocationTest extends AppTest {
         shadowOf(map).receiveResult(formRequest, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         assertTrue(map.isFinishing());
         shadowOf(list).receiveResult(mapRequest, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        StartRun.settle(app);
+        Intent estimate = StartRun.settle(app);
+        assertEquals(EstimatedDeliveryActivity.class.getName(), estimate.getComponent().getClassName());
+        Map<String, Object> located = book.get("77");
+        assertEquals("560034", located.get("postalcode"));
+        assertEquals("12.9281", String.valueOf(located.get("lat")));
+    }
 
-        Map<String, Object> saved = book.get("77");
-        assertEquals("560034", saved.get("postalcode"));
-        assertEquals("12.9281", String.valueOf(saved.get("lat")));
-        assertEquals(1, list.binding.rcvShipment.getAdapter().getItemCount());
+    /** My addresses: an address's Edit (its menu) geocodes it at the stand-in and opens the map at its point. */
+    @Test
+    public void editFromMyAddressesOpensTheMap() throws Exception {
+        signedInWithAnAddress();
+        FragmentLauncherActivity account = (FragmentLauncherActivity) open("shop.example://myprofile", FragmentLauncherActivity.class);
+        StartRun.settle(app);
+        RecyclerView options = account.findViewById(R.id.account_options_rv);
+        View addresses = null;
+        for (int i = 0; i < options.getChildCount() && addresses == null; i++) {
+            addresses = options.getChildAt(i).findViewById(R.id.my_address_cl);
+        }
+        assertNotNull(StartRun.screenText(account), addresses);
+        addresses.performClick();
+        NewLatLongActivity list = (NewLatLongActivity) StartRun.launch(StartRun.settle(app));
+        StartRun.settle(app);
+        list.binding.rcvShipment.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.three_dots_vertical).performClick();
+        StartRun.settle(app);
+        EditAddressBottomSheetDialog menu = (EditAddressBottomSheetDialog) list.getSupportFragmentManager().findFragmentByTag("EditAddressBottomSheetDialog");
+        menu.requireView().findViewById(R.id.editText_container).performClick();
+        Intent mapRequest = StartRun.settle(app);
+        assertNotNull(StartRun.screenText(list), mapRequest);
+        LocationMapActivity map = (LocationMapActivity) StartRun.launch(mapRequest);
+        StartRun.settle(app);
+        assertEquals(12.9757, ShadowSupportMapFragment.camera.target.latitude, 1e-6);
+        assertEquals("MG Road", map.binding.tvAddressTitle.getText().toString());
+        assertTrue(map.binding.tvConfirmLocation.isEnabled());
     }
 }
