@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.widget.NestedScrollView;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -395,9 +395,9 @@ public class CardFragment extends AccordionFormFragment implements FormFragmentB
                     // rather than taking typed input.
                     InputMethodManager imm = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(expDate.getWindowToken(),0);
-                    d_2.a_2 builder = new d_2.a_2(getActivity());
-                    builder.b("Expiry Date");
-                    builder.a("OK", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setTitle("Expiry Date");
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Confirming the date moves focus on to the CVV field.
@@ -405,8 +405,8 @@ public class CardFragment extends AccordionFormFragment implements FormFragmentB
                         }
                     });
                     View dialogView = getActivity().getLayoutInflater().inflate(R.layout.datepicker_dialog, null);
-                    builder.b(dialogView);
-                    d_2 dialog = builder.b();
+                    builder.setView(dialogView);
+                    AlertDialog dialog = builder.create();
 
                     monthPicker = (Spinner) dialogView.findViewById(R.id.monthPicker);
                     ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(dialog.getContext(),

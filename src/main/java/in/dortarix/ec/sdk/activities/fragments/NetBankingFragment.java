@@ -2,7 +2,7 @@ package in.dortarix.ec.sdk.activities.fragments;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.f.h;
+import android.support.v4.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,15 +36,15 @@ public class NetBankingFragment extends AccordionFormFragment implements FormFra
     /**
      * Keyed by payment_method code. Only methods found here go to the top-bank table.
      */
-    private static final Map<String, h<String, Integer>> TOP_BANKS = new android.support.v4.f.a_2<>();
+    private static final Map<String, Pair<String, Integer>> TOP_BANKS = new android.support.v4.util.ArrayMap<>();
 
     static {
-        TOP_BANKS.put("NB_AXIS", h.a("AXIS", R.drawable.axis));
-        TOP_BANKS.put("NB_HDFC", h.a("HDFC", R.drawable.hdfc));
-        TOP_BANKS.put("NB_ICICI", h.a("ICICI", R.drawable.icici));
-        TOP_BANKS.put("NB_KOTAK", h.a("KOTAK", R.drawable.kotak));
-        TOP_BANKS.put("NB_CITI", h.a("CITI", R.drawable.citi));
-        TOP_BANKS.put("NB_SBI", h.a("SBI", R.drawable.sbi));
+        TOP_BANKS.put("NB_AXIS", Pair.create("AXIS", R.drawable.axis));
+        TOP_BANKS.put("NB_HDFC", Pair.create("HDFC", R.drawable.hdfc));
+        TOP_BANKS.put("NB_ICICI", Pair.create("ICICI", R.drawable.icici));
+        TOP_BANKS.put("NB_KOTAK", Pair.create("KOTAK", R.drawable.kotak));
+        TOP_BANKS.put("NB_CITI", Pair.create("CITI", R.drawable.citi));
+        TOP_BANKS.put("NB_SBI", Pair.create("SBI", R.drawable.sbi));
     }
 
     private String selectedBankName = null;
@@ -68,7 +68,7 @@ public class NetBankingFragment extends AccordionFormFragment implements FormFra
 
         // Options are pushed in response order. Each one lands in either the table or the spinner,
         // never both.
-        Stack<h<String, Integer>> topBanks = new Stack<>();
+        Stack<Pair<String, Integer>> topBanks = new Stack<>();
         for (int i = 0; i < netBankingOptions.length(); i++) {
             JSONObject element = netBankingOptions.optJSONObject(i);
             if (TOP_BANKS.containsKey(element.optString("payment_method"))) {

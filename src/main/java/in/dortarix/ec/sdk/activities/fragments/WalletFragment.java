@@ -30,7 +30,7 @@ public class WalletFragment extends AccordionFormFragment implements FormFragmen
      * Keyed by payment_method. Every listed wallet must have an entry here, because a missing key
      * returns null, which fails when unboxed for setImageResource.
      */
-    private static final Map<String, Integer> WALLETS = new android.support.v4.f.a_2<>();
+    private static final Map<String, Integer> WALLETS = new android.support.v4.util.ArrayMap<>();
 
     static {
         WALLETS.put("PAYTM", R.drawable.paytm);
