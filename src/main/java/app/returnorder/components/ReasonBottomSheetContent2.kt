@@ -10,8 +10,8 @@ import com.zalvilix.purplle.domain.models.return_order.ReturnReason
 import com.zalvilix.purplle.domain.models.return_order.ReturnShipmentItem
 
 /**
- * Every callback replaces the item with a copy. While selectedItemState holds null, every callback
- * leaves it null.
+ * Reason and sub reason picks replace the item with a copy; the description is written into the
+ * selected sub reason. While selectedItemState holds null, every callback leaves it null.
  */
 class ReasonBottomSheetContent2(
     private val reasons: List<ReturnReason>,
@@ -23,17 +23,15 @@ class ReasonBottomSheetContent2(
         if (contentState) {
             ReturnSubReasonSection(
                 modifier = Modifier.verticalScroll(rememberScrollState()),
-                selectedReason = selectedItemState.value?.selectedReason,
-                onBackClick = {
+                reason = selectedItemState.value?.selectedReason,
+                onChangeReasonClicked = {
                     selectedItemState.value = selectedItemState.value?.copy(selectedReason = null)
                 },
-                onSubReasonSelected = { subReason ->
-                    selectedItemState.value = selectedItemState.value?.copy(
-                        subReason = subReason
-                    )
-                },
-                onDoneClick = {
-                    selectedItemState.value = selectedItemState.value?.copy(isSubReasonDone = true)
+                onSubReasonSelected = SelectSubReasonAction(selectedItemState),
+                // Typed text is written into the selected sub reason in place, which the sheet's
+                // confirm hands on with the item.
+                onProblemDescriptionAdded = { text ->
+                    selectedItemState.value?.selectedReason?.subReasons?.filter { it.isSelected }?.forEach { it.problemDescription = text }
                 }
             )
         } else ReturnReasonListSection(

@@ -2,18 +2,15 @@
 
 package app.returnorder.components
 
-import androidx.compose.foundation.background
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
@@ -29,9 +26,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.unit.dp
 import app.common.keyboardAsState
 import app.helpers.SystemBarUtils
 import com.zalvilix.purplle.domain.models.return_order.ReturnReason
@@ -102,14 +97,13 @@ fun ReasonBottomSheet(
                 verticalArrangement = Arrangement.Bottom,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                // weight(1f) gives the reason list the leftover height and scrolls it, so the
-                // confirm button below stays on screen.
+                // weight(1f) gives the reason list the leftover height, in which it scrolls, so
+                // the confirm button below stays on screen.
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(1f)
                         .clip(imageShape)
-                        .verticalScroll(rememberScrollState())
                 ) {
                     ReturnAddLabel(
                         modifier = Modifier.fillMaxWidth(),
@@ -118,33 +112,12 @@ fun ReasonBottomSheet(
                         isSub = true,
                         endColor = endIconTint.value
                     )
-                    reasons?.forEach { reason ->
-                        Box(
-                            modifier = Modifier
-                                .padding(vertical = 4.dp)
-                                .fillMaxWidth()
-                                .background(Color.Gray.copy(alpha = 0.10f), shape)
-                        ) {
-                            // Typed text is written into every selected sub reason of the item's
-                            // selected reason, in place. Picking a sub reason replaces
-                            // selectedItem.value.
-                            ReturnSameReasonItemCellContent(
-                                reason = reason,
-                                subReason = reason.subReasons?.firstOrNull { it.isSelected },
-                                isEditable = true,
-                                onTextChanged = { shipment, value ->
-                                    shipment.selectedReason?.subReasons?.filter { it.isSelected }?.forEach { it.problemDescription = value }
-                                },
-                                shipmentItem = selectedItem.value,
-                                onSubReasonSelected = { selectedItem.value = it },
-                                onImagesChanged = { _, _, _ -> },
-                                showDivider = false,
-                                onReasonSelected = { },
-                            )
-                        }
-                        Spacer(modifier = Modifier.height(8.dp))
+                    // The reason list, then the picked reason's sub reasons and description: the
+                    // sheet's content, which keys on whether the item holds a reason.
+                    val content = remember(reasons, selectedItem) { ReasonBottomSheetContent2(reasons.orEmpty(), selectedItem) }
+                    AnimatedContent(selectedItem.value?.selectedReason != null, label = "Reason content") {
+                        with(content) { invoke(it) }
                     }
-
                 }
 
                 Button(

@@ -32,7 +32,7 @@ import theme.AppColors
 import theme.size
 import theme.medium
 import theme.regular
-import app.common.clickable
+import app.common.clickableIf
 
 /**
  * Sub-reason selection lives in each item's isSelected flag, so this section only reports clicks
@@ -60,7 +60,7 @@ fun ReturnSubReasonSection(
     // Keying on text.value rebuilds the derived count on every edit, so the caption always matches
     // the current field content.
     val wordsRemaining by remember(text.value) {
-        derivedStateOf { remainingWordCount(text.value) }
+        derivedStateOf(CharCounterAction(text, 0))
     }
     Column(
         modifier = modifier,
@@ -72,9 +72,9 @@ fun ReturnSubReasonSection(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = MaterialTheme.size.contentSpacing),
-                reason = it,
-                selected = false,
-                onClick = onChangeReasonClicked
+                selectedReason = it,
+                isSelected = false,
+                onChangeReasonClicked = onChangeReasonClicked
             )
         }
         Text(
@@ -96,7 +96,7 @@ fun ReturnSubReasonSection(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = MaterialTheme.size.contentSpacing)
-                    .clickable({ onSubReasonSelected(it) }, true),
+                    .clickableIf({ onSubReasonSelected(it) }, true),
                 horizontalArrangement = Arrangement.spacedBy(MaterialTheme.size.iconSpacing),
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -139,7 +139,7 @@ fun ReturnSubReasonSection(
                 maxLines = 5,
                 minLines = 5,
                 decorationBox = { innerTextField ->
-                    PlaceholderDecorator(text, innerTextField)
+                    PlaceholderDecorator(text)(innerTextField)
                 }
             )
             Text(

@@ -8,6 +8,9 @@ import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.WebViewActivity;
 import com.zalvilix.purplle.presentation.screens.return_order.return_screen.ReturnOrderActivity;
 
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,17 +30,17 @@ import static com.zalvilix.purplle.presentation.screens.ComposeScreen.allText;
 import static com.zalvilix.purplle.presentation.screens.ComposeScreen.await;
 import static com.zalvilix.purplle.presentation.screens.ComposeScreen.run;
 import static com.zalvilix.purplle.presentation.screens.ComposeScreen.tap;
+import static com.zalvilix.purplle.presentation.screens.ComposeScreen.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26 as far as it runs: the one route of the first commit to the return page is a web page's return action on the
- * WebViewAppConnect bridge (WebViewActivity's "return_order"); Robolectric's WebView runs no script, so the test makes
- * the page's call. The return page lists the order's lines from the stand-in (ReturnsArea's eligibility) with their
- * refunds, and opens the reason sheet, with the stand-in's reasons, for the product the page named. The built sheet
- * offers no way to pick one of them (its reason cell's change and sub-reason actions hand the same item back), so its
- * confirm meets the app's own check.
+ * J26: the one route of the first commit to the return page is a web page's return action on the WebViewAppConnect
+ * bridge (WebViewActivity's "return_order"); Robolectric's WebView runs no script, so the test makes the page's call.
+ * The return page lists the order's lines from the stand-in (ReturnsArea's eligibility) with their refunds, and opens
+ * the reason sheet, with the stand-in's reasons, for the product the page named. A confirm with no reason meets the
+ * app's check; a reason, a sub reason and a description make the return request, and the refund choice follows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // compose lays its text out as on a device
@@ -67,8 +70,30 @@ public class ReturnOrderTest extends AppTest {
         return (ReturnOrderActivity) StartRun.launch(next);
     }
 
+    /** Taps the nearest control beside the text (an item's check box, which shows no text of its own). */
+    private static void tapCheckBeside(String text) throws InterruptedException {
+        for (SemanticsNode node = await(text); node != null; node = node.getParent()) {
+            SemanticsNode control = clickable(node);
+            if (control != null) {
+                control.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                run(300);
+                return;
+            }
+        }
+        throw new AssertionError("nothing to tap beside " + text);
+    }
+
+    private static SemanticsNode clickable(SemanticsNode node) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = clickable(child);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
-    public void aWebPagesReturnOpensTheOrdersReturnableItemsAndTheReasons() throws Exception {
+    public void aWebPagesReturnOpensTheItemsAndAReasonMakesTheReturn() throws Exception {
         ReturnOrderActivity page = returnFromWebPage(String.valueOf(order.id));
         await("Returns are picked up from your delivery address");
         await("Gentle Face Wash");
@@ -87,5 +112,28 @@ public class ReturnOrderTest extends AppTest {
         run(1000);
         assertEquals("Please select reason for product to return", ShadowToast.getTextOfLatestToast());
         assertTrue(order.returns.isEmpty());
+
+        // Choosing the item again (its check off and on) opens the sheet again: a reason shows its sub reasons and the
+        // description field; confirmed, the return is made.
+        tapCheckBeside("Matte Lipstick");
+        tapCheckBeside("Matte Lipstick");
+        run(1000);
+        tap("Product is damaged");
+        tap("Seal is open");
+        type(app.getString(R.string.return_description_hint), "The seal was broken when it came");
+        tap(app.getString(android.R.string.ok));
+        run(1500);
+        assertEquals(1, order.returns.size());
+        Orders.Return request = order.returns.get(0);
+        assertEquals("101", request.productId);
+        assertEquals(12, request.subReasonId);
+        assertEquals("The seal was broken when it came", request.description);
+
+        // Return: the refund or redispatch choice (J28) follows with the request's summary.
+        tap("Return 1 item");
+        tap("Refund");
+        StartRun.record(page, new File("target/start", "ReturnOrderTest-refund"));
+        await("Return Summary");
+        await("Total refund amount");
     }
 }
