@@ -53,9 +53,9 @@ public final class ShopBagComponent extends ActivityBaseComponent {
     // Marks every view model key of this component as available.
     @Override
     public final Map<Class<?>, Boolean> getViewModelKeys() {
-        // The expected size of 18 equals the number of keys added below. The keys must stay
-        // identical to those in ViewModelFactoryImpl.getHiltViewModelMap, which also has 18.
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(18);
+        // The expected size of 19 equals the number of keys added below. The keys must stay
+        // identical to those in ViewModelFactoryImpl.getHiltViewModelMap, which also has 19.
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(19);
         // Every key gets the same TRUE value, so only the set of keys matters.
         Boolean included = Boolean.TRUE;
         builder.put("ui.FreebieOffersViewModel", included);
@@ -76,6 +76,7 @@ public final class ShopBagComponent extends ActivityBaseComponent {
         builder.put("app.location2.LocationViewModel", included);
         builder.put("app.sizing.TranslateViewModel", included);
         builder.put("app.flags.WidgetViewModel", included);
+        builder.put("app.returns2.ReturnOrderViewModel", included);
         return LazyClassKeyMap.of(builder.buildOrThrow());
     }
 }

@@ -25,6 +25,7 @@ import app.returnorder.ReturnOrderUseCase;
 import app.returnorder.ReturnPickupUseCase;
 import app.returnorder.ReturnPolicyUseCase;
 import app.returnorder.ReturnReasonUseCase;
+import app.returnorder.ReturnStatusUseCase;
 import app.returnorder.ReturnRefundUseCase;
 import app.returnorder.ValidateReturnImageUseCase;
 import app.returnorder3.ImageReuploadViewModel;
@@ -77,6 +78,7 @@ public final class ViewModelFactoryImpl extends ViewModelBaseComponent {
     public final SwitchingProvider<ImageReuploadViewModel> imageReuploadProvider;
     public final SwitchingProvider<ChooseLanguageViewModel> chooseLanguageProvider;
     public final SwitchingProvider<ReturnRefundViewModel> returnRefundProvider;
+    public final SwitchingProvider<app.returns2.ReturnOrderViewModel> returnSummaryProvider;
     public final SwitchingProvider<app.reco.ui.HomeViewModel> homeProvider;
     public final SwitchingProvider<BankDetailsViewModel> bankDetailsProvider;
     public final SwitchingProvider<AddressListingViewModel> addressListingProvider;
@@ -108,6 +110,7 @@ public final class ViewModelFactoryImpl extends ViewModelBaseComponent {
         locationProvider = new SwitchingProvider<>(this, 15);
         translateProvider = new SwitchingProvider<>(this, 16);
         widgetProvider = new SwitchingProvider<>(this, 17);
+        returnSummaryProvider = new SwitchingProvider<>(this, 18);
     }
 
     // Builds the view model registered under the given id on each request.
@@ -214,8 +217,14 @@ public final class ViewModelFactoryImpl extends ViewModelBaseComponent {
                 case 17:
                     return (T) new app.flags.WidgetViewModel(application, c.locationParamsFetcher(), c.asyncUrlFetcher(),
                             c.repositoryHolder(), c.analyticsTracker(), c.cartUseCase());
+                case 18:
+                    return (T) new app.returns2.ReturnOrderViewModel(
+                            new CreateReturnRequestUseCase(app.orderRepositoryProvider.get()),
+                            new ReturnReasonUseCase(app.orderRepositoryProvider.get()),
+                            new ReturnStatusUseCase(app.orderRepositoryProvider.get()),
+                            c.analyticsTracker(), c.savedStateHandle);
                 default:
-                    // Reached only when the id is outside 0 to 17. The error carries the id.
+                    // Reached only when the id is outside 0 to 18. The error carries the id.
                     throw new AssertionError(id);
             }
         }
@@ -231,7 +240,7 @@ public final class ViewModelFactoryImpl extends ViewModelBaseComponent {
     public final Map getHiltViewModelMap() {
         // One entry per provider, keyed by the view model's class name. The keys must match
         // ShopBagComponent.getViewModelKeys.
-        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(18);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(19);
         builder.put(FreebieOffersViewModel.class.getName(), freebieOffersProvider);
         builder.put(ReturnProductListViewModel.class.getName(), returnProductListProvider);
         builder.put(app.home.widget.HomeViewModel.class.getName(), widgetHomeProvider);
@@ -250,6 +259,7 @@ public final class ViewModelFactoryImpl extends ViewModelBaseComponent {
         builder.put(LocationViewModel.class.getName(), locationProvider);
         builder.put(TranslateViewModel.class.getName(), translateProvider);
         builder.put(app.flags.WidgetViewModel.class.getName(), widgetProvider);
+        builder.put(app.returns2.ReturnOrderViewModel.class.getName(), returnSummaryProvider);
         return LazyClassKeyMap.of(builder.buildOrThrow());
     }
 

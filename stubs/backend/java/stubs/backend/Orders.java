@@ -55,6 +55,8 @@ public final class Orders {
         public String status = "Requested";
         public String returnType, bankDetailId;
         public final List<String> images = new ArrayList<>();
+        /** When the request was made, in India's time as the app reads the journey's dates. */
+        public final java.time.LocalDateTime requested = java.time.LocalDateTime.now(java.time.ZoneId.of("Asia/Kolkata"));
 
         public String refNo() {
             return "SR" + srId;

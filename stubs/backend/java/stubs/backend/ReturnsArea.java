@@ -78,7 +78,10 @@ final class ReturnsArea implements BackendServer.Area {
     }
 
     private Reply reasons(Call call) {
-        List<Object> reasons = List.of(
+        return ok(obj("reason_config", REASONS, "video_config", obj("is_first_time_return_user", false)));
+    }
+
+    private static final List<Map<String, Object>> REASONS = List.of(
                 obj("reason_id", 1, "reason_name", "damaged", "reason_text", "Product is damaged",
                         "reason_description", "The product arrived broken or leaking", "subreasons", List.of(
                                 obj("subreason_id", 11, "subreason_name", "broken", "subreason_text", "Broken or leaking",
@@ -90,7 +93,19 @@ final class ReturnsArea implements BackendServer.Area {
                         "reason_description", "Not what was ordered", "subreasons", List.of(
                                 obj("subreason_id", 21, "subreason_name", "other_product", "subreason_text", "Another product",
                                         "subreason_description", "A different product came", "required_images_type", List.of()))));
-        return ok(obj("reason_config", reasons, "video_config", obj("is_first_time_return_user", false)));
+
+    /** The texts of a reason and its sub reason, as the reasons list names them. */
+    @SuppressWarnings("unchecked")
+    private static List<String> reasonTexts(int reasonId, int subReasonId) {
+        List<String> texts = new ArrayList<>();
+        for (Map<String, Object> reason : REASONS) {
+            if (!reason.get("reason_id").equals(reasonId)) continue;
+            texts.add((String) reason.get("reason_text"));
+            for (Map<String, Object> sub : (List<Map<String, Object>>) reason.get("subreasons")) {
+                if (sub.get("subreason_id").equals(subReasonId)) texts.add((String) sub.get("subreason_text"));
+            }
+        }
+        return texts;
     }
 
     private static Orders.Order order(Call call, String encryptedId) {
@@ -205,7 +220,7 @@ final class ReturnsArea implements BackendServer.Area {
                 Product p = call.state.catalogue.product(r.productId);
                 items.add(obj("orderitem_id", order.orderItemId(r.productId), "product_id", Long.valueOf(p.id), "product_name", p.name,
                         "thumbnail_url", call.image(p.image()), "quantity", r.quantity, "refund_amount", p.offer_price * r.quantity,
-                        "reason", List.of(String.valueOf(r.reasonId)), "description", r.description == null ? List.of() : List.of(r.description)));
+                        "reason", reasonTexts(r.reasonId, r.subReasonId), "description", r.description == null ? List.of() : List.of(r.description)));
                 srIds.add(r.srId);
                 total += p.offer_price * r.quantity;
             }
@@ -241,16 +256,23 @@ final class ReturnsArea implements BackendServer.Area {
         }
     }
 
-    /** A request's steps: requested, then confirmed with its pickup, then refund. */
+    /** The app's journey date: "dd-MMM-yyyy HH:mm:ss IST". */
+    private static String date(java.time.LocalDateTime time) {
+        return java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy HH:mm:ss", java.util.Locale.ENGLISH).format(time) + " IST";
+    }
+
+    /** A request's steps: requested (Completed, on its date), then the pickup and the refund or redispatch, estimated. */
     private Reply journey(Call call) {
         Orders.Return r = request(call, decrypt(call.header("X-Sr-Id")));
         if (r == null) return fail(404, "Return request not found");
         boolean confirmed = r.status.equals("Confirmed");
         List<Object> steps = List.of(
-                obj("step", "Return requested", "status", "completed", "info", r.refNo()),
-                obj("step", "Pickup", "status", confirmed ? "in_progress" : "pending",
-                        "info", confirmed ? "Pickup in 2-3 days" : "Choose refund or redispatch"),
-                obj("step", "redispatch".equalsIgnoreCase(r.returnType) ? "Redispatch" : "Refund", "status", "pending"));
+                obj("step", "Return requested", "status", "Completed", "date", date(r.requested), "info", r.refNo()),
+                obj("step", "Pickup", "status", confirmed ? "In progress" : "Pending",
+                        "info", confirmed ? "Pickup in 2-3 days" : "Choose refund or redispatch",
+                        "estimated_range", obj("from", date(r.requested.plusDays(2)), "to", date(r.requested.plusDays(3)))),
+                obj("step", r.returnType != null && r.returnType.contains("redispatch") ? "Redispatch" : "Refund", "status", "Pending",
+                        "date", date(r.requested.plusDays(10))));
         return ok(obj("sr_id", r.srId, "status", r.status, "journey", steps));
     }
 }

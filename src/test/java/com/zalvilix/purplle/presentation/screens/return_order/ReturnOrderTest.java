@@ -135,5 +135,19 @@ public class ReturnOrderTest extends AppTest {
         StartRun.record(page, new File("target/start", "ReturnOrderTest-refund"));
         await("Return Summary");
         await("Total refund amount");
+        tap("Add to Orchid Credit");
+        tap(app.getString(R.string.proceed_for_return_cta));
+        run(1500);
+        await("Pickup Address");
+        await("2. Seal is open");
+        StartRun.record(page, new File("target/start", "ReturnOrderTest-summary"));
+
+        // Confirm: the stand-in's request is confirmed as a refund, and the return's journey follows.
+        tap("Confirm");
+        await("Your request is successfully taken and is under process");
+        await("Return requested");
+        StartRun.record(page, new File("target/start", "ReturnOrderTest-journey"));
+        assertEquals("Confirmed", request.status);
+        assertEquals("rvp-refund", request.returnType);
     }
 }
