@@ -1,6 +1,8 @@
 package com.zalvilix.purplle.presentation.screens.return_order;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -9,6 +11,7 @@ import com.zalvilix.purplle.activity.WebViewActivity;
 import com.zalvilix.purplle.presentation.screens.return_order.return_screen.ReturnOrderActivity;
 
 import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.core.content.FileProvider;
 import androidx.compose.ui.semantics.SemanticsNode;
 
 import org.junit.Before;
@@ -16,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.prefs.AppPreferences2;
@@ -28,6 +33,7 @@ import stubs.backend.Orders;
 
 import static com.zalvilix.purplle.presentation.screens.ComposeScreen.allText;
 import static com.zalvilix.purplle.presentation.screens.ComposeScreen.await;
+import static com.zalvilix.purplle.presentation.screens.ComposeScreen.find;
 import static com.zalvilix.purplle.presentation.screens.ComposeScreen.run;
 import static com.zalvilix.purplle.presentation.screens.ComposeScreen.tap;
 import static com.zalvilix.purplle.presentation.screens.ComposeScreen.type;
@@ -40,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
  * bridge (WebViewActivity's "return_order"); Robolectric's WebView runs no script, so the test makes the page's call.
  * The return page lists the order's lines from the stand-in (ReturnsArea's eligibility) with their refunds, and opens
  * the reason sheet, with the stand-in's reasons, for the product the page named. A confirm with no reason meets the
- * app's check; a reason, a sub reason and a description make the return request, and the refund choice follows.
+ * app's check; a reason, a sub reason and a description make the return request, its photo comes from the gallery,
+ * and the refund choice, the summary's confirm and the return's journey follow.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // compose lays its text out as on a device
@@ -119,15 +126,30 @@ public class ReturnOrderTest extends AppTest {
         tapCheckBeside("Matte Lipstick");
         run(1000);
         tap("Product is damaged");
-        tap("Seal is open");
+        tap("Broken or leaking");
         type(app.getString(R.string.return_description_hint), "The seal was broken when it came");
         tap(app.getString(android.R.string.ok));
         run(1500);
         assertEquals(1, order.returns.size());
         Orders.Return request = order.returns.get(0);
         assertEquals("101", request.productId);
-        assertEquals(12, request.subReasonId);
+        assertEquals(11, request.subReasonId);
         assertEquals("The seal was broken when it came", request.description);
+
+        // The sub reason asks for a photo of the damage: one comes from the gallery, as the phone's picker answers.
+        tap("Add");
+        tap("Upload Image");
+        File photo = new File(app.getFilesDir(), "damage.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", photo)));
+        // The stand-in takes the photo (it has a file name); the app shows it verified, then closes the sheet.
+        await("Image verified");
+        for (int i = 0; i < 60 && find("Image verified") != null; i++) run(100);
+        assertEquals(1, request.images.size());
 
         // Return: the refund or redispatch choice (J28) follows with the request's summary.
         tap("Return 1 item");
@@ -139,7 +161,7 @@ public class ReturnOrderTest extends AppTest {
         tap(app.getString(R.string.proceed_for_return_cta));
         run(1500);
         await("Pickup Address");
-        await("2. Seal is open");
+        await("2. Broken or leaking");
         StartRun.record(page, new File("target/start", "ReturnOrderTest-summary"));
 
         // Confirm: the stand-in's request is confirmed as a refund, and the return's journey follows.
