@@ -22,12 +22,12 @@ class ReturnImageResultHandler(
             // Clear the pending capture so a later result cannot reuse a stale file or uri.
             imageFile.value = null
             imageUri.value = Uri.EMPTY
-            val shipmentId = returnState.selectedShipment?.id
-            val item = returnState.selectedShipmentItem
-            val imageType = returnState.selectedImageType
-            // Cancellation is reported only when all three are set; otherwise nothing is emitted.
+            val shipmentId = returnState.shipment?.id
+            val item = returnState.item
+            val imageType = returnState.imageType
+            // The upload is dismissed only when all three are set, as the gallery result does (ReturnOrderCallback).
             if (shipmentId != null && item != null && imageType != null) {
-                onResult(ReturnEvent.ImageSelectionCancelled(shipmentId, item, imageType))
+                onResult(ReturnEvent.UploadDismissed)
             }
         }
     }

@@ -40,7 +40,7 @@ public final class ImageUploadSheetLambda implements Function2 {
             boolean changed = composer.changedInstance(coroutineScope) | composer.changed(sheetState) | composer.changed(function0);
             Object remembered = composer.rememberedValue();
             if (changed || remembered == Composer.Companion.getEmpty()) {
-                remembered = new SheetDismissAction(coroutineScope, sheetState, function0, 0);
+                remembered = new SheetCloseLauncher(sheetState, coroutineScope, function0);
                 composer.updateRememberedValue(remembered);
             }
             // Mask 9 flags the first and fourth arguments as defaulted, so only the title and the
