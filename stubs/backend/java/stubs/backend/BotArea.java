@@ -20,6 +20,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import stubs.backend.BackendServer.Call;
+import stubs.backend.BackendServer.Reply;
 import stubs.backend.Catalogue.Product;
 
 /**
@@ -28,6 +30,9 @@ import stubs.backend.Catalogue.Product;
  * "socketconnect" opens a conversation with a greeting; "sentMessage" is answered, after a typing sign, with the
  * catalogue's products whose name, brand or category hold a word of the message, or with a plain answer when none
  * does; an emit that asks for an acknowledgement gets one. A poll with nothing to send waits until something comes.
+ * Its REST side: the chat onboarding's widgets (/api/social/discover/initial_chat_info: shop by look, whose
+ * categories and occasions are content.json's look_categories) and the complexion finder's skin shades
+ * (/api/bot/skin_shade, content.json's skin_shades, each sending its name back to the chat when picked).
  */
 public final class BotArea implements BackendServer.Area {
 
@@ -47,6 +52,24 @@ public final class BotArea implements BackendServer.Area {
     public void register(BackendServer server) {
         state = server.state();
         server.onExchange("/socket.io/", this::exchange);
+        server.on("/api/social/discover/initial_chat_info", this::onboard);
+        server.on("/api/bot/skin_shade", this::skinShades);
+    }
+
+    private Reply onboard(Call call) {
+        Map<String, Object> byLook = obj("id", "look", "title", "Shop by look", "text_key", "by_look",
+                "description", "Looks for the day and the occasion", "childs", state.content.look_categories);
+        return Reply.json(obj("status", "success", "widgets", List.of(byLook)));
+    }
+
+    private Reply skinShades(Call call) {
+        List<Object> shades = new ArrayList<>();
+        for (Map<String, String> shade : state.content.skin_shades) {
+            shades.add(obj("entity_id", shade.get("entity_id"), "shade_name", shade.get("shade_name"),
+                    "shade_value", shade.get("shade_value"), "view_type", "color",
+                    "sentMessage", "My skin shade is " + shade.get("shade_name"), "sentHiddenMessage", "skin_shade_" + shade.get("entity_id")));
+        }
+        return Reply.json(obj("status", "success", "data", shades));
     }
 
     private void exchange(HttpExchange exchange) throws IOException {

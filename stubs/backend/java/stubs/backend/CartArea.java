@@ -12,7 +12,7 @@ import static stubs.backend.BackendServer.obj;
 
 /**
  * The caller's bag: add-to-cart (Volley name "add-to-cart" and Retrofit "neo/cart/add-to-cart",
- * both /neo/cart/add-to-cart), the cart itself (/api/shop/cart) and remove-item. The count of
+ * both /neo/cart/add-to-cart; the chat's "shop/addtocart", /api/shop/addtocart), the cart itself (/api/shop/cart) and remove-item. The count of
  * units comes back in every answer, as the app stores it as its cart badge. The bag's total takes off the applied
  * coupon's discount (CouponArea) and adds Rs 49 shipping below a subtotal of Rs 499. A signed-in user's bag offers a GST
  * invoice (GstArea); a line with a free-gift offer links to its gifts, and the gifts picked follow as free lines (FreebieArea). A line whose offer price fell since it came
@@ -23,6 +23,7 @@ final class CartArea implements BackendServer.Area {
     @Override
     public void register(BackendServer server) {
         server.on("/neo/cart/add-to-cart", this::add);
+        server.on("/api/shop/addtocart", this::add);
         server.on("/api/shop/cart", this::cart);
         server.on("/neo/cart/remove-item", this::remove);
         server.on("/neo/cart/price-drop", this::priceDrop);

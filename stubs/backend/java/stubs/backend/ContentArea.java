@@ -35,6 +35,10 @@ public final class ContentArea implements BackendServer.Area {
         public List<Video> videos = new ArrayList<>();
         /** Beauty-video interests a user picks from. */
         public List<Map<String, String>> interests = new ArrayList<>();
+        /** The chat's shop-by-look tree: categories, each with its occasions (ids are the stories' hashtags). */
+        public List<Map<String, Object>> look_categories = new ArrayList<>();
+        /** The complexion finder's skin shades, lightest first. */
+        public List<Map<String, String>> skin_shades = new ArrayList<>();
         /** User id -> the creators that user follows (stories and videos share it). */
         public final transient Map<String, Set<String>> follows = new ConcurrentHashMap<>();
     }

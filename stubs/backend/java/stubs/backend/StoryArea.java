@@ -51,6 +51,10 @@ public final class StoryArea implements BackendServer.Area {
 
     private Reply stories(Call call) {
         List<Story> all = all(call);
+        if ("hashtag".equals(call.param("type", ""))) {
+            // A look (shop by look): type_id joins the hashtags a story must all carry, "redlips~evening".
+            for (String tag : call.param("type_id", "").split("~")) all.removeIf(story -> !story.hashtags.contains("#" + tag));
+        }
         int page = Math.max(1, call.intParam("page_key", 1));
         int from = Math.min(all.size(), (page - 1) * ContentArea.PAGE_SIZE);
         int to = Math.min(all.size(), from + ContentArea.PAGE_SIZE);

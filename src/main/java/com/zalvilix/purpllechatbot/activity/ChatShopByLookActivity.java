@@ -17,7 +17,9 @@ import com.zalvilix.purpllechatbot.R;
 import com.zalvilix.purpllechatbot.model.chat.OnboardWidget;
 import com.squareup.picasso.Picasso;
 
-import app.modules.analytics.event.AnalyticsEvent;
+import app.model2.ProductDetails2;
+import analytics2.EventDataBuilder;
+import com.zalvilix.analytics.AnalyticsTracker;
 import app.helpers.DeepLinkNavigator;
 import app.helpers.StringUtils2;
 import app.modules.chatbot.fragment.ShopByLookOptionsFragment;
@@ -95,7 +97,7 @@ public class ChatShopByLookActivity extends AppCompatActivity implements View.On
 
         selectedOccasion = selectedCategory.getChilds().get(0);
         occasionText.setText(selectedOccasion.getTitle());
-        e.i.c.a.b.e.a.l2(getApplicationContext(), "assistant_onboard", "default", "", "page", "");
+        AnalyticsTracker.trackPageView(getApplicationContext(), "assistant_onboard", "default", "", "page", "");
     }
 
     @Override
@@ -158,10 +160,10 @@ public class ChatShopByLookActivity extends AppCompatActivity implements View.On
             DeepLinkNavigator.openDeepLink(this, "shop.example://storylisting?type=hashtag&type_id="
                     + selectedCategory.getId() + "~" + selectedOccasion.getId()
                     + "&story_title=" + selectedCategory.getTitle() + " looks");
-            AnalyticsEvent analyticsEvent = e.i.c.a.b.e.a.l0(null, null, null, "assistant_onboard", null,
+            ProductDetails2 analyticsEvent = AnalyticsTracker.buildInteractionEvent(null, null, null, "assistant_onboard", null,
                     rootWidget.getTitle(), "list_item_click",
                     "Show me " + selectedCategory.getTitle() + " looks for " + selectedOccasion.getTitle(), null, null);
-            e.i.c.a.b.e.a.x2(this, "CLICK_STREAM", analyticsEvent);
+            EventDataBuilder.trackEvent(this, "CLICK_STREAM", analyticsEvent);
 
         }
 

@@ -33,11 +33,13 @@ import com.zalvilix.purpllechatbot.model.complexion.SkinShade;
 import com.zalvilix.purpllechatbot.model.complexion.SkinShadeResponse;
 import com.squareup.picasso.Picasso;
 
-import app.modules.analytics.event.AnalyticsEvent;
-import app.modules.base.prefs.PreferencesHolder;
+import app.model2.ProductDetails2;
+import analytics2.EventDataBuilder;
+import com.zalvilix.analytics.AnalyticsTracker;
+import app.prefs.AppPreferences2;
 import app.helpers.StringUtils2;
 import helpers.NetworkUtils;
-import app.modules.base.util.ItemClickListener;
+import com.zalvilix.purpllebase.util.ItemClickListener;
 import app.modules.chatbot.adapter.ShadePagerAdapter;
 import app.modules.chatbot.listener.ShadeImageClickListener;
 import app.modules.chatbot.listener.ShadePageChangeListener;
@@ -45,8 +47,9 @@ import app.modules.chatbot.listener.ShadeSeekBarListener;
 import app.modules.chatbot.listener.ShadeWheelScrollListener;
 import app.modules.chatbot.listener.TooltipHideRunnable;
 import app.modules.chatbot.listener.ZoomIconClickListener;
-import app.modules.chatbot.network.NetworkRequester;
-import app.modules.chatbot.network.ResponseListener;
+import com.zalvilix.purpllechatbot.network.ChatApiClient;
+import com.zalvilix.purpllechatbot.network.ResponseListener;
+import org.greenrobot.eventbus.EventBus;
 import com.google.gson.Gson;
 import com.squareup.picasso.RequestCreator;
 
@@ -64,7 +67,7 @@ public class ComplexionFinderFragment extends Fragment implements ItemClickListe
     public RecyclerView wheelRecycler;
     public List<SkinShade> shades;
     public View progressBar;
-    public NetworkRequester requester;
+    public ChatApiClient requester;
     public CircleLayoutManager circleLayoutManager;
     public RelativeLayout zoomLayout;
     public RelativeLayout wheelLayout;
@@ -94,7 +97,7 @@ public class ComplexionFinderFragment extends Fragment implements ItemClickListe
         // Kept across view recreation, so the requester is only fetched once per fragment
         // instance.
         if (requester == null) {
-            requester = NetworkRequester.getInstance(getContext());
+            requester = ChatApiClient.getInstance(getContext());
         }
         progressBar = root.findViewById(R.id.progress_bar);
         zoomLayout = root.findViewById(R.id.shade_zoom_layout);
@@ -140,9 +143,9 @@ public class ComplexionFinderFragment extends Fragment implements ItemClickListe
         root.findViewById(R.id.tutorial_back_icon).setOnClickListener(this);
         // The tutorial shows only once, and only standalone. The flag is cleared at once, and
         // shades load after the user dismisses it.
-        if (PreferencesHolder.getInstance(getContext()).store.getBoolean("is_show_complexion_tutorial", true) && !fromBeautyAssistant) {
+        if (AppPreferences2.getInstance(getContext()).store.getBoolean("is_show_complexion_tutorial", true) && !fromBeautyAssistant) {
             tutorialRoot.setVisibility(View.VISIBLE);
-            PreferencesHolder.getInstance(getContext()).store.putBoolean("is_show_complexion_tutorial", false);
+            AppPreferences2.getInstance(getContext()).store.putBoolean("is_show_complexion_tutorial", false);
         } else {
             fetchShades();
             tutorialRoot.setVisibility(View.GONE);
@@ -163,7 +166,7 @@ public class ComplexionFinderFragment extends Fragment implements ItemClickListe
         shadeSeekBar.setOnSeekBarChangeListener(new ShadeSeekBarListener(this));
 
         shadesPager.addOnPageChangeListener(new ShadePageChangeListener(this));
-        e.i.c.a.b.e.a.l2(getContext(), "complexion_finder", "default", "", "fragment", "");
+        AnalyticsTracker.trackPageView(getContext(), "complexion_finder", "default", "", "fragment", "");
 
         return root;
     }
@@ -174,7 +177,7 @@ public class ComplexionFinderFragment extends Fragment implements ItemClickListe
     public final void fetchShades() {
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             progressBar.setVisibility(View.VISIBLE);
-            requester.sendRequest("bot/skin_shade", null, (ResponseListener) this, null);
+            requester.makeRequest("bot/skin_shade", null, (ResponseListener) this, null);
         } else {
             Toast.makeText(getContext(), getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
         }
@@ -204,8 +207,8 @@ public class ComplexionFinderFragment extends Fragment implements ItemClickListe
                     wheelLayout.setVisibility(skinDetectionLayout.getVisibility());
                     // The hint shows only on first use. It fades in over 300 ms, and a runnable
                     // hides it 2200 ms later.
-                    if (PreferencesHolder.getInstance(getContext()).store.getBoolean("RIGHT_TIP", true)) {
-                        PreferencesHolder.getInstance(getContext()).store.putBoolean("RIGHT_TIP", false);
+                    if (AppPreferences2.getInstance(getContext()).store.getBoolean("RIGHT_TIP", true)) {
+                        AppPreferences2.getInstance(getContext()).store.putBoolean("RIGHT_TIP", false);
                         rightTooltip.animate().alpha(1.0f).setDuration(300).start();
                         final TextView tooltip = rightTooltip;
                         new Handler(Looper.getMainLooper()).postDelayed(new TooltipHideRunnable(this, tooltip), 2200);
@@ -249,10 +252,10 @@ public class ComplexionFinderFragment extends Fragment implements ItemClickListe
             // result and analytics.
             intent.putExtra(getString(R.string.item_position_key), position + 1);
             getActivity().setResult(Activity.RESULT_OK, intent);
-            AnalyticsEvent analyticsEvent = e.i.c.a.b.e.a.l0(null, null,
+            ProductDetails2 analyticsEvent = AnalyticsTracker.buildInteractionEvent(null, null,
                     null, "complexion_finder", null, null, "skin_shade", shade.getShadeCode(),
                     String.valueOf(position + 1), null);
-            e.i.c.a.b.e.a.x2(getContext(), "CLICK_STREAM", analyticsEvent);
+            EventDataBuilder.trackEvent(getContext(), "CLICK_STREAM", analyticsEvent);
             // Standalone, the screen closes with the result. Embedded, it stays open and shows the
             // choice inline.
             if (!fromBeautyAssistant) {
@@ -342,7 +345,7 @@ public class ComplexionFinderFragment extends Fragment implements ItemClickListe
     @Override
     public void onResume() {
         // Tracks the screen view every time the fragment resumes, not just on creation.
-        PurplleApplication.analyticsTracker.trackScreen("complexion_finder", "default", "");
+        PurplleApplication.currentPage.screenName = "complexion_finder";
         super.onResume();
     }
 
@@ -358,7 +361,7 @@ public class ComplexionFinderFragment extends Fragment implements ItemClickListe
         selectedColorImage.setColorFilter(Color.parseColor(shadeCode));
         final EventBusMessage eventBusMessage = new EventBusMessage(EventBusMessage.MessageType.COMPLEXION_FINDER_DATA);
         eventBusMessage.setData(shadeCode);
-        p.a.a.c.c().g(eventBusMessage);
+        EventBus.getDefault().post(eventBusMessage);
     }
 
     public class ShadeAdapter extends RecyclerView.Adapter<ShadeAdapter.ShadeViewHolder> {

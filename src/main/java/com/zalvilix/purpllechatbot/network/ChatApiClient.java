@@ -10,8 +10,10 @@ import org.json.JSONObject;
 import java.util.HashMap;
 
 /**
- * The chat's REST calls on the app's request queue (ApiUtils): each answer goes to the given
- * listener under the request's url, each failure as onError with its message and status code.
+ * The chat's REST calls on the app's request queue (ApiUtils): each url names a path under the
+ * backend's /api/ ("shop/addtocart", "account/user/wishlist", "bot/skin_shade"); each answer goes
+ * to the given listener under the request's url, each failure as onError with its message and
+ * status code.
  */
 public class ChatApiClient {
 
@@ -24,7 +26,7 @@ public class ChatApiClient {
     }
 
     public static synchronized ChatApiClient getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new ChatApiClient(context);
         }
         return instance;
@@ -32,13 +34,13 @@ public class ChatApiClient {
 
     /** GET of url with params as its query. */
     public void makeRequest(String url, HashMap<String, String> params, ResponseListener listener, Object tag) {
-        ApiUtils.sendRequest(context, params != null ? params : new HashMap<String, String>(), url, tag,
+        ApiUtils.sendRequest(context, params != null ? params : new HashMap<String, String>(), "/api/" + url, tag,
                 callback(url, listener));
     }
 
     /** POST of params to url. */
     public void post(String url, HashMap<String, String> params, ResponseListener listener, Object tag) {
-        ApiUtils.sendPostRequest(context, params != null ? params : new HashMap<String, String>(), url,
+        ApiUtils.sendPostRequest(context, params != null ? params : new HashMap<String, String>(), "/api/" + url,
                 callback(url, listener));
     }
 
