@@ -4,6 +4,10 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.util.Size;
@@ -18,12 +22,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import app.permission.PermissionBroadcastReceiver;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
 import start.AppTest;
 import start.StartRun;
 
@@ -34,9 +43,12 @@ import static org.junit.Assert.assertTrue;
 /**
  * J47 as far as it runs here: the skin-analysis link shows the consent sheet with the stand-in's links; withdrawing
  * consent takes the app's own path (the selfie button gives way to its disabled form); with consent, the selfie
- * asks for the camera and starts the camera screen, which binds the phone's front camera for the selfie.
+ * asks for the camera and starts the camera screen, which binds the phone's front camera for the selfie. The capture
+ * gets no frames here; a selfie handed to the result screen through its link (skinAnalysisResult, image_uri) is
+ * analysed by the stand-in and its concern scores shown.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the selfie is a real image file
 public class SkinAnalysisConsentTest extends AppTest {
 
     @Before
@@ -94,5 +106,28 @@ public class SkinAnalysisConsentTest extends AppTest {
         }
         // The capture itself needs frames from a camera device, which this host doesn't give: it ends in onError.
         assertNotNull("front camera bound for the selfie", camera.imageCapture);
+    }
+
+    @Test
+    public void aSelfieFromTheResultLinkIsAnalysed() throws Exception {
+        Bitmap selfie = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(selfie);
+        canvas.drawColor(Color.rgb(224, 172, 140));
+        Paint shadow = new Paint();
+        shadow.setColor(Color.rgb(120, 80, 70)); // under the eyes
+        canvas.drawRect(30, 58, 90, 78, shadow);
+        File file = new File(app.getCacheDir(), "selfie.jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            selfie.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+
+        ZenvaVexResultActivity result = (ZenvaVexResultActivity) open("shop.example://skinAnalysisResult?gender=female&image_uri="
+                + android.net.Uri.encode("file://" + file.getPath()), ZenvaVexResultActivity.class);
+        String screen = "";
+        for (int i = 0; i < 6 && !screen.contains("Dark Circles"); i++) {
+            StartRun.settle(app);
+            screen = StartRun.screenText(result);
+        }
+        assertTrue(screen, screen.contains("Dark Circles") && screen.contains("main concern is dark circles"));
     }
 }
