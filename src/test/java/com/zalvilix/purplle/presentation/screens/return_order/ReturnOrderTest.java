@@ -1,10 +1,12 @@
 package com.zalvilix.purplle.presentation.screens.return_order;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.WebViewActivity;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 
 import app.prefs.AppPreferences2;
@@ -46,8 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
  * bridge (WebViewActivity's "return_order"); Robolectric's WebView runs no script, so the test makes the page's call.
  * The return page lists the order's lines from the stand-in (ReturnsArea's eligibility) with their refunds, and opens
  * the reason sheet, with the stand-in's reasons, for the product the page named. A confirm with no reason meets the
- * app's check; a reason, a sub reason and a description make the return request, its photo comes from the gallery,
- * and the refund choice, the summary's confirm and the return's journey follow.
+ * app's check; a reason, a sub reason and a description make the return request, its photos come from the gallery and
+ * the camera, and the refund choice, the summary's confirm and the return's journey follow.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // compose lays its text out as on a device
@@ -136,7 +139,7 @@ public class ReturnOrderTest extends AppTest {
         assertEquals(11, request.subReasonId);
         assertEquals("The seal was broken when it came", request.description);
 
-        // The sub reason asks for a photo of the damage: one comes from the gallery, as the phone's picker answers.
+        // The sub reason asks for photos of the damage: one comes from the gallery, as the phone's picker answers.
         tap("Add");
         tap("Upload Image");
         File photo = new File(app.getFilesDir(), "damage.png");
@@ -150,6 +153,20 @@ public class ReturnOrderTest extends AppTest {
         await("Image verified");
         for (int i = 0; i < 60 && find("Image verified") != null; i++) run(100);
         assertEquals(1, request.images.size());
+        // A second one from the camera (the user allowed it before): the camera app writes the file the page hands it.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        tap("Add");
+        tap("Take a Photo");
+        run(500);
+        ShadowActivity.IntentForResult camera = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        try (OutputStream out = app.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class))) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        await("Image verified");
+        for (int i = 0; i < 60 && find("Image verified") != null; i++) run(100);
+        assertEquals(2, request.images.size());
 
         // Return: the refund or redispatch choice (J28) follows with the request's summary.
         tap("Return 1 item");
