@@ -39,7 +39,7 @@ public final class ReasonSelectorLambda implements Function2 {
         // Bit 0 is the force flag, so the re-run always recomposes instead of skipping. The
         // Integer mask handed in is only cast and never read.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        ReturnSubReasonSection.ReturnSubReasonSection(modifier, reason, this.onConfirm, onReasonChanged, onSubReasonChanged, composer, updateChangedFlags);
+        ReturnSubReasonSectionKt.ReturnSubReasonSection(modifier, reason, this.onConfirm, onReasonChanged, onSubReasonChanged, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }
