@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.WebViewActivity;
+import com.zalvilix.purplle.presentation.screens.bank_details.add_bank_details.AddBankDetailsActivity;
 import com.zalvilix.purplle.presentation.screens.return_order.return_screen.ReturnOrderActivity;
 
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -174,6 +175,12 @@ public class ReturnOrderTest extends AppTest {
         StartRun.record(page, new File("target/start", "ReturnOrderTest-refund"));
         await("Return Summary");
         await("Total refund amount");
+        // A cash order's refund to a bank links to the bank details form (the user has none yet); coming back reloads.
+        tap("Add bank details >");
+        ShadowActivity.IntentForResult bank = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(AddBankDetailsActivity.class.getName(), bank.intent.getComponent().getClassName());
+        assertTrue(bank.intent.getBooleanExtra(app.getString(R.string.isFromReturn), false));
+        shadowOf(page).receiveResult(bank.intent, Activity.RESULT_CANCELED, null);
         tap("Add to Orchid Credit");
         tap(app.getString(R.string.proceed_for_return_cta));
         run(1500);
