@@ -10,13 +10,18 @@ import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.zalvilix.purplle.activity.AddressBookTest;
 import com.zalvilix.purplle.activity.DeepLinkActivity;
 import com.zalvilix.purplle.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import stubs.backend.BackendServer;
+import stubs.backend.State;
 
 /**
  * A job test's host: each test starts the app's process with the backend stand-in behind it (StartRun.startApp) and
@@ -58,5 +63,20 @@ public abstract class AppTest {
             intent = StartRun.settle(app);
         }
         throw new AssertionError("never reached " + screen.getSimpleName());
+    }
+
+    /** A signed-in user with an address at 560001 and two products in the bag. */
+    protected State.Session signedInWithBag() throws Exception {
+        home();
+        AddressBookTest.logIn(app, backend.state());
+        home();
+        State.Session session = backend.state().tokens.values().iterator().next();
+        session.cart.put("201", 1);
+        session.cart.put("102", 1);
+        backend.state().addressBooks.put("user-9001", new LinkedHashMap<>(Map.of("77", BackendServer.obj(
+                "address_id", "77", "addressee", "Anita Rao", "street1", "MG Road", "house_no", "12", "postalcode", "560001",
+                "city", "Bengaluru", "state_name", "Karnataka", "phone", "9000000001", "address_type", "Home",
+                "is_active", true, "is_default", 1, "currently_selected", 1))));
+        return session;
     }
 }

@@ -10,11 +10,8 @@ import android.content.Intent;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.activity.AddressBookTest;
 import com.zalvilix.purplle.activity.ShopBagActivity;
 import com.zalvilix.purplle.wallet.PaymentActivity;
-
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import start.AppTest;
 import start.StartRun;
-import stubs.backend.BackendServer;
-import stubs.backend.State;
 
 /**
  * J39's cart-idle reminder: back at the payment page after longer in the background than the config's
@@ -38,16 +33,7 @@ public class CartIdleTimerTest extends AppTest {
     public void paymentPageIdleLongerThanTheTimeoutReopensTheBag() throws Exception {
         com.zalvilix.purplle.repository.AddressHolder.instance = null;
         backend.state().catalogue.config.put("CART_IDEAL_TIMEOUT", "2");
-        home();
-        AddressBookTest.logIn(app, backend.state());
-        home();
-        State.Session session = backend.state().tokens.values().iterator().next();
-        session.cart.put("201", 1);
-        session.cart.put("102", 1);
-        backend.state().addressBooks.put("user-9001", new java.util.LinkedHashMap<>(Map.of("77", BackendServer.obj(
-                "address_id", "77", "addressee", "Anita Rao", "street1", "MG Road", "house_no", "12", "postalcode", "560001",
-                "city", "Bengaluru", "state_name", "Karnataka", "phone", "9000000001", "address_type", "Home",
-                "is_active", true, "is_default", 1, "currently_selected", 1))));
+        signedInWithBag();
         ShopBagActivity bag = (ShopBagActivity) open("shop.example://cart", ShopBagActivity.class);
         StartRun.settle(app);
         bag.findViewById(R.id.next_button).performClick();

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.activity.AddressBookTest;
 import com.zalvilix.purplle.activity.EstimatedDeliveryActivity;
 import com.zalvilix.purplle.activity.ShopBagActivity;
 
@@ -24,7 +23,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import start.AppTest;
 import start.StartRun;
-import stubs.backend.BackendServer;
 import stubs.backend.State;
 
 /**
@@ -39,21 +37,6 @@ public class CheckoutTest extends AppTest {
     @org.junit.Before
     public void newProcess() {
         com.zalvilix.purplle.repository.AddressHolder.instance = null;
-    }
-
-    /** A signed-in user with an address at 560001 and two products in the bag. */
-    private State.Session signedInWithBag() throws Exception {
-        home();
-        AddressBookTest.logIn(app, backend.state());
-        home();
-        State.Session session = backend.state().tokens.values().iterator().next();
-        session.cart.put("201", 1);
-        session.cart.put("102", 1);
-        backend.state().addressBooks.put("user-9001", new java.util.LinkedHashMap<>(Map.of("77", BackendServer.obj(
-                "address_id", "77", "addressee", "Anita Rao", "street1", "MG Road", "house_no", "12", "postalcode", "560001",
-                "city", "Bengaluru", "state_name", "Karnataka", "phone", "9000000001", "address_type", "Home",
-                "is_active", true, "is_default", 1, "currently_selected", 1))));
-        return session;
     }
 
     private EstimatedDeliveryActivity estimate() throws Exception {
