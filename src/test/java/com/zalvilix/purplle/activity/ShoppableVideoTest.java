@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.fragment.BSVideoFragment;
+import com.zalvilix.purplle.fragment.YoutubeLivePlayerFragment;
 import com.zalvilix.purplle.presentation.screens.ComposeScreen;
 
 import org.junit.Before;
@@ -96,5 +97,18 @@ public class ShoppableVideoTest extends AppTest {
         ComposeScreen.tap(app.getString(R.string.add_to_cart));
         StartRun.settle(app);
         assertTrue(backend.state().tokens.values().stream().anyMatch(s -> "9001".equals(s.userId) && s.cart.containsKey("101")));
+    }
+
+    /** A live stream's promotion link opens the live-stream screen, its YouTube player on the link's stream. */
+    @Test
+    public void liveStreamLinkOpensTheStreamsPlayer() throws Exception {
+        LiveStreamingActivity live = (LiveStreamingActivity) open(
+                "shop.example://promotion?video_commerce=1&type=livestream&type_id=802&stream_id=abc123&url=https://www.store.example/v/802",
+                LiveStreamingActivity.class);
+        StartRun.settle(app);
+        YoutubeLivePlayerFragment player = (YoutubeLivePlayerFragment) live.getSupportFragmentManager()
+                .findFragmentById(R.id.youtube_placeholder);
+        assertEquals("abc123", player.videoId);
+        assertTrue(StartRun.screenText(live).contains("#youtube_player_view"));
     }
 }
