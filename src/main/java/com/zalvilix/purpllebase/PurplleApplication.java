@@ -104,6 +104,8 @@ public class PurplleApplication extends Application {
         setInstance(this);
         super.onCreate();
         engineGroup = new io.flutter.embedding.engine.FlutterEngineGroup(this);
+        // The chat tutorial's and the update dialog's images are Fresco views, which need it started.
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
     }
 
     private static void setInstance(PurplleApplication app) {
