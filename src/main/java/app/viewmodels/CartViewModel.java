@@ -70,7 +70,6 @@ public class CartViewModel extends AndroidViewModel {
     public boolean upsellSkeletonShown;
     public boolean isUpsellSheetVisible;
     public boolean showEliteSheet;
-    public boolean popupPending;
     public ElitePro pendingElitePro;
     public String pendingEliteSource;
     public CartItem pendingWishlistItem;

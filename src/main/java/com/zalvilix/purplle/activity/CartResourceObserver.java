@@ -305,12 +305,12 @@ public final class CartResourceObserver implements Observer<Pair<Resource<GetCar
 
                     activity.couponDialogShown = false;
 
-                    // The popup is handled only while popupPending is set, and the flag is cleared
+                    // The popup is handled only while couponApplied is set (a coupon came back applied), and the flag is cleared
                     // first so it runs once. It is replaced by a toast only when its coupon
                     // matches the stored new_upsell_coupon and the variant is "b". In that case
                     // couponFlowStarted opens the gift sheet below.
-                    if (getCartResponse.getPopupNotification() != null && activity.cartViewModel.popupPending) {
-                        activity.cartViewModel.popupPending = false;
+                    if (getCartResponse.getPopupNotification() != null && activity.cartViewModel.couponApplied) {
+                        activity.cartViewModel.couponApplied = false;
                         String coupon = AppPreferences2.getInstance(PurplleApplication.appContext).primaryStore.getString("new_upsell_coupon", null);
                         if (getCartResponse.getPopupNotification().getCoupon() != null && coupon != null && getCartResponse.getPopupNotification().getCoupon().equalsIgnoreCase(coupon) && activity.upsellVariant.equalsIgnoreCase("b")) {
                             activity.couponFlowStarted = true;

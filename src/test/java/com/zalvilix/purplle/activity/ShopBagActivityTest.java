@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -93,6 +94,7 @@ public class ShopBagActivityTest extends AppTest {
         shadowOf(bag).receiveResult(intent, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(bag);
         StartRun.settle(app);
+        assertTrue(StartRunText.has(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "You save Rs 55")); // the coupon popup
         draw(bag, "bag4");
         TextView label = (TextView) scrollTo(bag, R.id.apply_coupon_label);
         assertTrue(String.valueOf(label), label != null && label.getText().toString().startsWith("GLOW10"));
