@@ -15,7 +15,7 @@ import static stubs.backend.BackendServer.obj;
  * both /neo/cart/add-to-cart), the cart itself (/api/shop/cart) and remove-item. The count of
  * units comes back in every answer, as the app stores it as its cart badge. The bag's total takes off the applied
  * coupon's discount (CouponArea) and adds Rs 49 shipping below a subtotal of Rs 499. A signed-in user's bag offers a GST
- * invoice (GstArea); an applied coupon comes with its popup (popup_notification); a line with a free-gift offer links to its gifts, and the gifts picked follow as free lines (FreebieArea); a bag
+ * invoice (GstArea); an applied coupon comes with its popup (popup_notification), and one that opens a gift offer with the upsell widget; a line with a free-gift offer links to its gifts, and the gifts picked follow as free lines (FreebieArea); a bag
  * with lines offers steal deals, and a deal taken is a line at its deal price (StealDealArea). A line whose offer price fell since it came
  * into the bag is a price drop (price-drop).
  */
@@ -123,7 +123,7 @@ final class CartArea implements BackendServer.Area {
                     "order_total", String.valueOf(subtotal - couponDiscount + shipping), "you_saved", String.valueOf(mrp - subtotal + couponDiscount),
                     "codCost", 0, "if_giftwrap_available", 0, "checkbox_status", false, "cart_price_drop_flag", !priceDrops(call, session).isEmpty(),
                     "proceedCTAText", "Proceed", "is_user_in_gst_segment", session.userId != null, "is_gst_api_healthy", true, "show_elite_banner", EliteArea.inBag(call, session) ? 0 : 1,
-                    "elite_strip", EliteArea.STRIP, "steal_deal", StealDealArea.entry(call, session),
+                    "elite_strip", EliteArea.STRIP, "steal_deal", StealDealArea.entry(call, session), "upsell_sticky", FreebieArea.upsellWidget(call, session),
                     "popup_notification", coupon == null ? null : obj("coupon", coupon.get("key"), "primary_text", coupon.get("key") + " applied",
                             "coupon_applied_message", coupon.get("key") + " applied", "coupon_saved_message", "You save Rs " + couponDiscount), "elite_banner_api_v2", EliteArea.PLANS, "expressPaymentAB", "a"));
         }

@@ -40,6 +40,8 @@ public final class Catalogue {
     public static final class FreebieOffer {
         public String offer_id;
         public String product_id;
+        /** Set for an upsell offer: the applied coupon, instead of a bag product, opens it. */
+        public String coupon;
         public String head_text;
         public int select_product_count;
         public List<String> gifts = new ArrayList<>();

@@ -2,10 +2,12 @@ package com.zalvilix.purplle.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.TextView;
 
@@ -79,5 +81,35 @@ public class FreeGiftTest extends AppTest {
         ShopBagActivityTest.draw(bag, "gift-in-bag");
         text = StartRun.screenText(bag);
         assertTrue(text, ((TextView) ShopBagActivityTest.viewIn(bag, "Kajal Pencil", R.id.item_price_free)).getText().toString().equals("Free"));
+    }
+
+    /** An upsell coupon applied on the bag (variant b) opens the choose-gift sheet with the offer's gifts (getoffers_Onid); its Done puts the gift in the bag. */
+    @Test
+    public void anUpsellCouponOpensTheChooseGiftSheet() throws Exception {
+        home();
+        State.Session session = backend.state().tokens.values().iterator().next();
+        session.cart.put("202", 1);
+        app.getSharedPreferences("user_prefs", 0).edit().putString("user_id", "9001").putBoolean("is_verified", true).commit();
+        session.userId = "9001";
+        ShopBagActivity bag = (ShopBagActivity) open("shop.example://cart", ShopBagActivity.class);
+        StartRun.settle(app);
+        ShopBagActivityTest.scrollTo(bag, R.id.edit_button).performClick();
+        Intent intent = ShopBagActivityTest.started(bag, CouponActivity.class);
+        Activity coupons = StartRun.launch(intent);
+        StartRun.settle(app);
+        ((EditText) coupons.findViewById(R.id.edit_apply_coupon)).setText("GIFTME");
+        coupons.findViewById(R.id.apply_coupon_button).performClick();
+        StartRun.settle(app);
+        assertEquals("GIFTME", session.coupon);
+        shadowOf(bag).receiveResult(intent, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(bag);
+        StartRun.settle(app);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        GstInvoiceTest.drawWithWindows(bag, "FreeGiftTest-choose-gift");
+        View gifts = sheet.getWindow().getDecorView();
+        assertTrue(ShopBagActivityTest.StartRunText.has(gifts, "Gentle Face Wash") && ShopBagActivityTest.StartRunText.has(gifts, "Hair Oil"));
+        sheet.findViewById(R.id.tv_thanks).performClick();
+        StartRun.settle(app);
+        assertEquals(List.of("201"), session.freebies.get("701"));
     }
 }

@@ -201,7 +201,7 @@ public class ShopBagActivityTest extends AppTest {
         return null;
     }
 
-    private static final class StartRunText {
+    static final class StartRunText {
         static boolean has(View view, String text) {
             if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
             if (view instanceof ViewGroup) {
