@@ -71,9 +71,14 @@ final class CartArea implements BackendServer.Area {
                 "price", p.price, "our_price", p.offer_price, "offer_price", p.offer_price, "currency", "INR",
                 "stock_status", p.stock > 0 ? 1 : 0, "is_added_to_cart", session.cart.containsKey(p.id) ? 1 : 0,
                 "product_sku", "SKU" + p.id, "status", "1");
-        return obj("status", "success", "type", type, "message", added == 1 ? "Added to bag" : "Removed from bag",
+        Map<String, Object> answer = obj("status", "success", "type", type, "message", added == 1 ? "Added to bag" : "Removed from bag",
                 "cart_id", session.cartId, "count", session.cartCount(), "cart_total", total(call, session, false),
                 "is_product_added", added, "x_id", "cart-" + session.cartId, "product_widget", widget);
+        if (added == 1 && call.state.catalogue.memberships.contains(p)) { // a plan: its joining gift (EliteArea)
+            answer.putAll(obj("membership_message", p.name + " added to your bag", "elite_pro", EliteArea.ELITE_PRO,
+                    "popup_notification", obj("primary_text", "Welcome to Elite", "secondary_text", p.name + " added to your bag")));
+        }
+        return answer;
     }
 
     /** The bag (GetCartResponse) with its lines and totals. */

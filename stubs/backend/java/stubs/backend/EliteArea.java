@@ -18,6 +18,12 @@ import static stubs.backend.BackendServer.obj;
 final class EliteArea implements BackendServer.Area {
 
     static final String PLANS = "/neo/elite/plans";
+    /** The joining-gift offer (catalogue freebie_offers) that a plan in the bag opens; the plans answer's elite_pro points at it. */
+    static final String JOINING_GIFT = "502";
+    /** The plans' and a plan's add-to-cart answer's elite_pro (ElitePro): the joining-gift sheet's texts and offer. */
+    static final Map<String, Object> ELITE_PRO = obj("membership_type", "Elite", "offer_id", JOINING_GIFT,
+            "offer_url", FreebieArea.OFFER_PAGE.substring(1) + JOINING_GIFT, "freegift_title", "Welcome to Elite", "congratulations_text", "Congratulations!",
+            "freegift_button_text", "Add joining gift", "choose_gift", "Choose your joining gift", "freegift_added_text", "Joining gift added");
     static final Map<String, Object> STRIP = obj("primary_text", "Join Elite", "secondary_text", "Free delivery and extra offers",
             "primary_button_text", "Join now", "icon", "elite");
 
@@ -37,7 +43,8 @@ final class EliteArea implements BackendServer.Area {
                         "product_pricing", obj("price", String.valueOf(plan.price), "offer_price", String.valueOf(plan.offer_price),
                                 "our_price", String.valueOf(plan.offer_price), "discount", String.valueOf(plan.discount()))));
             }
-            return Reply.json(obj("status", "success", "plans", plans, "elite_savings_text", "Save on every order", "is_renew", false));
+            return Reply.json(obj("status", "success", "plans", plans, "elite_savings_text", "Save on every order", "is_renew", false,
+                    "elite_pro", ELITE_PRO));
         }
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.List;
 
 import start.AppTest;
 import start.StartRun;
@@ -56,6 +59,12 @@ public class ElitePageActivityTest extends AppTest {
         plan.performClick();
         StartRun.settle(app);
         assertEquals(Integer.valueOf(1), session.cart.get("9902"));
+        Dialog sheet = ShadowDialog.getLatestDialog(); // the plan's elite_pro: the joining-gift sheet
+        GstInvoiceTest.drawWithWindows(elite, "ElitePageActivityTest-joining-gift");
+        assertTrue(ShopBagActivityTest.StartRunText.has(sheet.getWindow().getDecorView(), "Hair Oil"));
+        sheet.findViewById(R.id.tv_thanks).performClick();
+        StartRun.settle(app);
+        assertEquals(List.of("303"), session.freebies.get("502"));
         assertTrue(elite.isFinishing());
     }
 
