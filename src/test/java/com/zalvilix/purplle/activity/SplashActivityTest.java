@@ -47,6 +47,8 @@ public class SplashActivityTest extends AppTest {
         backend.state().refuseTokens = true;
         SplashActivity splash = launch();
         assertNull(StartRun.settle(app));
+        // On a loaded machine the refusal may come back after the first settle's window.
+        for (int i = 0; i < 3 && splash.getRetryButton() == null; i++) assertNull(StartRun.settle(app));
         TextView retry = splash.getRetryButton();
         assertEquals(View.VISIBLE, retry.getVisibility());
         assertTrue(retry.isEnabled());
