@@ -79,10 +79,10 @@ public final class LocationPickCallback implements LocationTracker.LocationTrack
 
     @Override
     public final void onLocationUnavailable() {
-        // Clears the fetching flag so the view model no longer reports a running request.
+        // Clears the fetching flag so the view model no longer reports a running request. The
+        // tracker's removeLocationUpdates calls this after removing them.
         LocationPickBottomSheet locationPickBottomSheet = this.sheet;
         LocationTracker locationTracker = locationPickBottomSheet.locationClient;
-        locationTracker.removeLocationUpdates();
         locationPickBottomSheet.getLifecycle().removeObserver(locationTracker);
         locationPickBottomSheet.viewModel.loading.setValue(Boolean.FALSE);
     }

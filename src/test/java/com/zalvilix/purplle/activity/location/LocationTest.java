@@ -25,6 +25,7 @@ import com.zalvilix.purplle.activity.ui.theme.ui.theme.NewLatLongActivity;
 import com.zalvilix.purplle.dialog.EditAddressBottomSheetDialog;
 import com.zalvilix.purplle.activity.ShopBagActivity;
 import com.zalvilix.purplle.dialog.LocationPickBottomSheet;
+import com.zalvilix.purplle.dialog.ConfirmLocationBottomSheet;
 
 import java.util.Map;
 
@@ -42,10 +43,13 @@ import stubs.backend.BackendServer;
 
 /**
  * J18 in the lat-long checkout (the stand-in's lat_long_collection_ab_testing "b"). The map screen's renderer is Play
- * services' on the phone, which Robolectric lacks: {@link ShadowSupportMapFragment} stands in for it.
+ * services' on the phone, which Robolectric lacks: {@link ShadowSupportMapFragment} stands in for it, and
+ * {@link ShadowFusedLocation} for the phone's fused location and geocoder.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSupportMapFragment.class, instrumentedPackages = "com.google.android.gms.maps")
+@Config(shadows = {ShadowSupportMapFragment.class, ShadowFusedLocation.Services.class, ShadowFusedLocation.Availability.class,
+        ShadowFusedLocation.ClientBuilder.class, ShadowFusedLocation.Client.class, ShadowFusedLocation.PhoneGeocoder.class},
+        instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location", "com.google.android.gms.common"})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LocationTest extends AppTest {
 
@@ -149,6 +153,35 @@ public class LocationTest extends AppTest {
         Map<String, Object> located = book.get("77");
         assertEquals("560034", located.get("postalcode"));
         assertEquals("12.9281", String.valueOf(located.get("lat")));
+    }
+
+    /**
+     * The bag's pincode sheet: "Use current location" (location permission granted) asks the fused client for the
+     * phone's position, the phone's geocoder names it, the confirm sheet shows its city and pincode, and confirming
+     * checks that pincode at the stand-in and sets it as the delivery pincode.
+     */
+    @Test
+    public void currentLocationSetsTheDeliveryPincode() throws Exception {
+        signedInWithAnAddress();
+        backend.state().tokens.values().iterator().next().cart.put("201", 1);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowFusedLocation.geocoderUrl = backend.baseUrl();
+        ShadowFusedLocation.fix = new android.location.Location("fused");
+        ShadowFusedLocation.fix.setLatitude(12.9281);
+        ShadowFusedLocation.fix.setLongitude(77.6268);
+        ShopBagActivity bag = (ShopBagActivity) open("shop.example://cart", ShopBagActivity.class);
+        StartRun.settle(app);
+        bag.findViewById(R.id.cl_header_pincode).performClick();
+        StartRun.settle(app);
+        LocationPickBottomSheet sheet = (LocationPickBottomSheet) bag.getSupportFragmentManager().findFragmentByTag("ModalBottomSheet");
+        sheet.binding.submitText.performClick();
+        StartRun.settle(app);
+        ConfirmLocationBottomSheet confirm = (ConfirmLocationBottomSheet) bag.getSupportFragmentManager().findFragmentByTag("ConfirmBottomSheet");
+        assertNotNull(StartRun.screenText(bag), confirm);
+        assertEquals("Bengaluru - 560034", confirm.binding.addressText.getText().toString());
+        confirm.binding.cancelButton.performClick();
+        StartRun.settle(app);
+        assertEquals("560034", String.valueOf(AppPreferences.getPinCodeResponse().getUserPincode()));
     }
 
     /** My addresses: an address's Edit (its menu) geocodes it at the stand-in and opens the map at its point. */
