@@ -184,7 +184,10 @@ public class LocationTest extends AppTest {
         assertEquals("560034", String.valueOf(AppPreferences.getPinCodeResponse().getUserPincode()));
     }
 
-    /** My addresses: an address's Edit (its menu) geocodes it at the stand-in and opens the map at its point. */
+    /**
+     * My addresses: an address's Edit (its menu) geocodes it at the stand-in and opens the map at its point; the map's
+     * current location moves it to the phone's position.
+     */
     @Test
     public void editFromMyAddressesOpensTheMap() throws Exception {
         signedInWithAnAddress();
@@ -210,5 +213,14 @@ public class LocationTest extends AppTest {
         assertEquals(12.9757, ShadowSupportMapFragment.camera.target.latitude, 1e-6);
         assertEquals("MG Road", map.binding.tvAddressTitle.getText().toString());
         assertTrue(map.binding.tvConfirmLocation.isEnabled());
+        // the map's "use current location" moves it to the phone's position, which the stand-in names
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowFusedLocation.fix = new android.location.Location("fused");
+        ShadowFusedLocation.fix.setLatitude(12.9281);
+        ShadowFusedLocation.fix.setLongitude(77.6268);
+        map.binding.tvUserCurrentLocation.performClick();
+        StartRun.settle(app);
+        assertEquals(12.9281, ShadowSupportMapFragment.camera.target.latitude, 1e-6);
+        assertEquals("Koramangala", map.binding.tvAddressTitle.getText().toString());
     }
 }
