@@ -88,7 +88,7 @@ final class LaunchArea implements BackendServer.Area {
         Map<String, Object> detail = obj(
                 "name", user.name, "lastname", user.lastname, "email", user.email, "mobile", user.mobile,
                 "dob", user.dob, "sex", user.sex, "is_phone_verified", user.is_phone_verified, "is_elite", user.is_elite,
-                "is_default_image_set", 1, "is_loggedin_required", 0, "is_dob_editable", false,
+                "is_default_image_set", 1, "is_loggedin_required", 0, "is_dob_editable", user.dob == null || user.dob.isEmpty(),
                 "cart_count", String.valueOf(session.cartCount()),
                 "wallet_balance", String.valueOf(user.wallet_balance),
                 "notification_count", 0, "profile_percent", 40);
