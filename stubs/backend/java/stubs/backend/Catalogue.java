@@ -136,6 +136,8 @@ public final class Catalogue {
         public String mobile;
         public String dob;
         public String sex;
+        /** The profile photo's URL (EditProfileImageActivity's updateprofile with image_action add or remove). */
+        public String profile_image;
         public int is_elite;
         public int wallet_balance;
         /** 1 once the mobile is verified (VerifyMobileNumberFragment's verify_otp sets it). */

@@ -68,7 +68,7 @@ final class ThankYouArea implements BackendServer.Area {
     /**
      * Saves the caller's profile fields that the request carries: the birthday (dob, dd/MM/yyyy as the pages send it;
      * it can be set once), and from the edit-profile page the name (first_name_key, last_name_key), email and sex.
-     * The thank-you page sends the birthday alone.
+     * The thank-you page sends the birthday alone; the photo page sends image_action with the photo's URL (profile_image).
      */
     private Reply updateProfile(Call call) {
         String user = OrdersArea.user(call);
@@ -94,6 +94,7 @@ final class ThankYouArea implements BackendServer.Area {
         }
         if (email != null && !email.isEmpty()) buyer.email = email;
         if (sex != null && !sex.isEmpty()) buyer.sex = sex;
+        if (call.param("image_action") != null) buyer.profile_image = call.param("profile_image");
         return Reply.json(obj("status", "success", "message", profile ? "Profile updated" : "Birthday saved",
                 "is_dob_editable", buyer.dob == null || buyer.dob.isEmpty(), "x_id", "profile-" + user));
     }

@@ -395,7 +395,7 @@ public class EditProfileImageActivity extends AndroidBaseActivity implements
                         }
                         // The URL stored is the one that was sent, so after a removal it is the
                         // gender default.
-                        AppPreferences2.getInstance(getApplicationContext()).preferences.putString("profile_image", imageUrl);
+                        AppPreferences2.getInstance(getApplicationContext()).userStore.putString("profile_image", imageUrl);
                         if (profileImageView != null) {
                             Picasso.get().load(imageUrl).into(profileImageView, null);
                         } else {
