@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.prefs.AppPreferences2;
 import start.AppTest;
 import start.StartRun;
 import stubs.backend.Catalogue;
@@ -41,6 +42,9 @@ public class TrackedEventsTest extends AppTest {
 
     @Test
     public void splashPageViewReachesCleverTap() throws Exception {
+        // With Play services' version in the manifest, Firebase Analytics' app-instance-id task never completes on this
+        // device, which has no Play services to answer it; an install that has one stored tracks the view at once.
+        AppPreferences2.getInstance(app).appStore.putString("APP_INSTANCE_ID", "instance-1");
         StartRun.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         StartRun.settle(app);
         CleverTapAPI cleverTap = CleverTapAPI.getDefaultInstance(app);
