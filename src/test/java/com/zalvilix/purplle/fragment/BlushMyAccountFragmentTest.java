@@ -1,17 +1,23 @@
 package com.zalvilix.purplle.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvilix.purplle.R;
+import com.zalvilix.purplle.activity.AddressBookTest;
 import com.zalvilix.purplle.activity.AuthenticationActivity;
+import com.zalvilix.purplle.activity.DeepLinkActivity;
 import com.zalvilix.purplle.activity.FragmentLauncherActivity;
 import com.zalvilix.purplle.activity.LoginSteps;
 import com.zalvilix.purplle.activity.ShareActivity;
@@ -25,7 +31,7 @@ import start.StartRun;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: the account hub shows the user the stand-in logged in, and its menu entries open their screens. */
+/** J33: the account hub shows the user the stand-in logged in, its menu entries open their screens, and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class BlushMyAccountFragmentTest extends AppTest {
 
@@ -50,5 +56,20 @@ public class BlushMyAccountFragmentTest extends AppTest {
         refer.performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** J33's logout: the router's logout link has MainActivity take a new guest token and clear the signed-in user. */
+    @Test
+    public void logoutLinkClearsTheSession() throws Exception {
+        home();
+        AddressBookTest.logIn(app, backend.state());
+        home();
+        SharedPreferences user = app.getSharedPreferences("user_prefs", 0);
+        assertTrue(user.contains("user_id"));
+        StartRun.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("shop.example://logout"))
+                .setComponent(new ComponentName(app, DeepLinkActivity.class)));
+        StartRun.settle(app);
+        StartRun.settle(app);
+        assertFalse(user.getAll().toString(), user.contains("user_id"));
     }
 }
