@@ -15,19 +15,23 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.AdapterView
 import android.widget.BaseAdapter
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.FragmentManager
+import app.api.ApiUtils
 import app.callbacks.ResultCallback
+import app.helpers.DeepLinkNavigator
 import app.helpers.StringUtils2
 import app.reco.ui.SearchScreenHost
 import com.google.gson.Gson
 import com.zalvilix.analytics.AnalyticsTracker
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.activity.SearchActivity
+import com.zalvilix.purplle.model.megaMenu.DetailMegaMenuResponse
 import com.zalvilix.purplle.model.search.SearchSuggest
 import com.zalvilix.purplle.model.search.Suggestion
 import com.zalvilix.purplle.utils.Util
@@ -37,8 +41,8 @@ import org.json.JSONObject
  * The search screen, shown by SearchActivity or over a listing or mega-menu screen (which keep it under the tag and
  * back-stack name "search"): a search box whose text, once typing pauses, asks the backend for suggestions
  * (SearchQueryRunnable); the suggestions list, whose rows and the keyboard's search key open their links; and, while
- * the box is empty, the search page (SearchScreenHost: recent searches and the page's widgets). Opened as "brands"
- * (from_drawer_brand) it shows BrandsFragment.
+ * the box is empty, the search page (SearchScreenHost: recent searches and the page's widgets), or opened as
+ * shop_categories the shop's category list (categoryFooter). Opened as "brands" (from_drawer_brand) it shows BrandsFragment.
  */
 class SearchFragment : SearchFragmentBase(), ResultCallback<Any?> {
 
@@ -83,7 +87,7 @@ class SearchFragment : SearchFragmentBase(), ResultCallback<Any?> {
         parentLayout = root.findViewById(R.id.parent_layout)
         brandFragmentHolder = root.findViewById(R.id.brand_fragment_holder)
         listView = root.findViewById(R.id.suggestion_list)
-        categoryFooter = View(requireContext())
+        categoryFooter = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         composeView = root.findViewById<ComposeView>(R.id.compose_view).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent { SearchScreenHost(onBack = { handleExit() }) }
@@ -119,6 +123,8 @@ class SearchFragment : SearchFragmentBase(), ResultCallback<Any?> {
                 .commitAllowingStateLoss()
         } else {
             SearchQueryRunnable(this, null).run()
+            // The category list: the shop's categories from the mega-menu request, asked without a category.
+            if (showCategories) ApiUtils.sendRequest(requireContext(), hashMapOf(getString(R.string.version) to "v2"), "megamenu", null, this)
         }
         return root
     }
@@ -131,6 +137,7 @@ class SearchFragment : SearchFragmentBase(), ResultCallback<Any?> {
     /** Answer to the suggestions request (tag "suggestions"): the rows and the typed query's link. */
     override fun onResponse(response: JSONObject?, tag: Any?) {
         if (response == null || !isAdded) return
+        if (tag == "megamenu") return fillCategories(response)
         hideLoading()
         val answer = Gson().fromJson(response.toString(), SearchSuggest::class.java)
         if (answer == null || !getString(R.string.success).equals(answer.status, ignoreCase = true)) return
@@ -139,6 +146,29 @@ class SearchFragment : SearchFragmentBase(), ResultCallback<Any?> {
         suggestions?.clear()
         answer.suggestions?.let { suggestions?.addAll(it) }
         updateAdapter()
+    }
+
+    /** Answer to the mega-menu request: one footer row per category menu, opening its listing as the mega menu's rows do. */
+    private fun fillCategories(response: JSONObject) {
+        val answer = Gson().fromJson(response.toString(), DetailMegaMenuResponse::class.java)
+        if (answer == null || !getString(R.string.success).equals(answer.status, ignoreCase = true)) return
+        val footer = categoryFooter as ViewGroup
+        footer.removeAllViews()
+        for (menu in answer.menu.orEmpty()) {
+            val row = layoutInflater.inflate(R.layout.mega_menu_list_item, footer, false)
+            row.findViewById<TextView>(R.id.title).text = menu.name
+            row.setOnClickListener {
+                val link = menu.deepLinkUrl
+                if (link.isNullOrBlank()) return@setOnClickListener
+                if (app.helpers.ApiUtils.isNetworkAvailable(requireContext())) {
+                    DeepLinkNavigator.openDeepLink(requireActivity(), link)
+                    requireActivity().overridePendingTransition(R.anim.slide_up, R.anim.no_change)
+                } else {
+                    Toast.makeText(requireContext(), getString(R.string.network_failure_msg), Toast.LENGTH_LONG).show()
+                }
+            }
+            footer.addView(row)
+        }
     }
 
     override fun reportEvent(eventCategory: String?, eventAction: String?, eventLabel: String?, value: Int, tag: Any?, type: String?) {

@@ -22,7 +22,7 @@ import java.util.List;
 import start.AppTest;
 import start.StartRun;
 
-/** J08: the mega menu from its link shows the stand-in's category with its rows; a brand row opens the category's listing of that brand. */
+/** J08: the mega menu from its link shows the stand-in's category with its rows; a brand row opens the category's listing of that brand; the shop's categories under search. */
 @RunWith(RobolectricTestRunner.class)
 public class MegaMenuActivityTest extends AppTest {
 
@@ -42,6 +42,25 @@ public class MegaMenuActivityTest extends AppTest {
         for (int i = 0; i < 3 && !(shop instanceof ShopActivity); i++) shop = StartRun.launch(StartRun.settle(app));
         StartRun.settle(app);
         assertEquals(List.of("Gentle Face Wash", "Vitamin C Serum"), ShopActivityTest.names(ShopActivityTest.cards(shop)));
+    }
+
+    /** Issue 29: the shopByCategories link lists the stand-in's categories under the search bar; a row opens its listing. */
+    @Test
+    public void shopByCategoriesListsCategoriesAndRowOpensListing() throws Exception {
+        StartRun.framesWithClock();
+        SearchActivity search = (SearchActivity) open("shop.example://shopByCategories", SearchActivity.class);
+        StartRun.settle(app);
+        String screen = StartRun.screenText(search);
+        assertTrue(screen, screen.contains("\"Makeup\"") && screen.contains("\"Fragrance\""));
+        List<TextView> rows = new ArrayList<>();
+        collect(search.searchFragment.categoryFooter, rows);
+        assertEquals(screen, List.of("Makeup", "Skin Care", "Hair Care", "Fragrance"), texts(rows));
+
+        ((View) rows.get(1).getParent()).performClick();
+        Activity shop = StartRun.launch(StartRun.settle(app));
+        StartRun.settle(app);
+        assertTrue(shop instanceof ShopActivity);
+        assertEquals(List.of("Gentle Face Wash", "Vitamin C Serum", "SPF 50 Sunscreen"), ShopActivityTest.names(ShopActivityTest.cards(shop)));
     }
 
     /** A category the stand-in has no menu for shows its message in the screen's error view. */
