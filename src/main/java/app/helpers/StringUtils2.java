@@ -178,7 +178,10 @@ public final class StringUtils2 {
                 .putString("listing_ab_testing", gson.toJson(screenABTesting.getListingABTestingList()));
     }
 
-    /** Stores the signed-in user's details of an aboutme answer in the user store, where AppPreferences reads them. */
+    /**
+     * Stores the signed-in user's details of an aboutme answer in the user store, where AppPreferences reads them, and
+     * its enable_beautyquiz_onboarding in the app store, where RegistrationFormActivity reads it.
+     */
     public static void saveAboutMeData(Gson gson, AboutMe aboutMe) {
         if (aboutMe == null || aboutMe.getDetail() == null) {
             return;
@@ -193,6 +196,8 @@ public final class StringUtils2 {
         user.putString("profile_image", detail.getImage());
         user.putInt("is_elite", detail.getIsElite());
         user.putBoolean("is_verified", detail.getIsPhoneVerified() == 1);
+        AppPreferences2.getInstance(com.zalvilix.purpllebase.PurplleApplication.appContext).prefs
+                .putInt("enable_beautyquiz_onboarding", "1".equals(aboutMe.getEnableBeautyQuizOnBoarding()) ? 1 : 0);
     }
 
     /**

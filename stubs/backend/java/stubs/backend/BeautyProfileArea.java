@@ -14,7 +14,8 @@ import static stubs.backend.BackendServer.obj;
 /**
  * The signed-in user's beauty profile under /api/social/beautyprofile/ (BeautyProfileActivity's quiz): the catalogue's
  * questions with the user's saved answers, the gender the user answered (which picks the list), and the answers the
- * quiz sends (answer, or skip, or the fit finder's remove, to clear one).
+ * quiz sends (answer, or skip, or the fit finder's remove, to clear one); the onboarding page that invites a new user
+ * to the quiz after sign-up (/neo/user/authorization/onboarding_screen_data).
  */
 final class BeautyProfileArea implements BackendServer.Area {
 
@@ -22,6 +23,18 @@ final class BeautyProfileArea implements BackendServer.Area {
     public void register(BackendServer server) {
         server.on("/api/social/beautyprofile/questions", this::questions);
         server.on("/api/social/beautyprofile/answer", this::answer);
+        server.on("/neo/user/authorization/onboarding_screen_data", this::onboarding);
+    }
+
+    /** What the quiz's onboarding page after sign-up shows (BeautyProfileOnBoarding), while the user has answered nothing. */
+    private Reply onboarding(Call call) {
+        Catalogue.User user = AccountArea.signedIn(call);
+        if (user == null) return Reply.json(obj("status", "failure", "message", "Please log in to see your beauty profile"));
+        if (!user.beauty_answers.isEmpty()) return Reply.json(obj("status", "failure", "message", "Your beauty profile is started"));
+        String name = user.name == null || user.name.isEmpty() ? "" : ", " + user.name;
+        return Reply.json(obj("status", "success", "page_heading", "Welcome" + name + "!",
+                "page_description", call.state.catalogue.beauty_questions.size() + " quick questions on your skin and hair",
+                "button1_text", "Go to home page", "button2_text", "Take beauty quiz", "mobile_image", call.image("beauty-onboarding.png")));
     }
 
     /** BeautyProfile: status, gender, gender_question and questions (male, female). */

@@ -101,6 +101,7 @@ final class LaunchArea implements BackendServer.Area {
                 "logo", logo(call),
                 "ab_testing", new LinkedHashMap<>(call.state.abTesting),
                 "is_image_extraction", 0,
+                "enable_beautyquiz_onboarding", user.beauty_answers.isEmpty() ? "1" : "0",
                 "tooltip_message", List.of(obj("message", "Hi " + user.name + ", new offers are live.", "priority", 1)),
                 "props", obj(),
                 "user_language_code", user.language_code,
