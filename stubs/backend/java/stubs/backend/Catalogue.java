@@ -70,6 +70,8 @@ public final class Catalogue {
         public List<Review> reviews = new ArrayList<>();
         /** The sellers that offer the product (its product_seller list); none for most. */
         public List<Seller> sellers = new ArrayList<>();
+        /** Questions asked about the product, each with the answers given (ProductArea's qna). */
+        public List<Question> questions = new ArrayList<>();
 
         public int discount() {
             return price <= 0 ? 0 : Math.round(100f * (price - offer_price) / price);
@@ -103,6 +105,11 @@ public final class Catalogue {
         public String id;
         public String name;
         public String color;
+    }
+
+    public static final class Question {
+        public String question;
+        public List<String> answers = new ArrayList<>();
     }
 
     public static final class Seller {

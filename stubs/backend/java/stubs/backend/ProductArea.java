@@ -15,7 +15,8 @@ import static stubs.backend.BackendServer.obj;
 /**
  * P03 product page (its reviews are ReviewArea's): the recommendation rows it lists
  * (/neo/reco/listing, RecommendationAsysnc) and their widgets (RecoWidget): similar products of the same category and
- * frequently bought together; the multi add-to-cart of the frequently-bought row; notify-me for an out-of-stock product.
+ * frequently bought together; the multi add-to-cart of the frequently-bought row; notify-me for an out-of-stock product;
+ * the product's questions and answers (/neo/catalog/qna, FAQActivity).
  */
 final class ProductArea implements BackendServer.Area {
 
@@ -30,6 +31,22 @@ final class ProductArea implements BackendServer.Area {
         server.on("/neo/cart/multi-add-to-cart", this::multiAdd);
         server.on("/api/shop/notifyme", this::notifyMe);
         server.on("/api/shop/product_seller", this::sellers);
+        server.on("/neo/catalog/qna", this::questions);
+    }
+
+    /** The product's questions with their answers (FAQResponse), and what its bottom bar needs: stock and names. */
+    private Reply questions(Call call) {
+        Product p = call.state.catalogue.product(call.param("product_id", ""));
+        if (p == null) return Reply.json(404, Reply.errorBody(404, "Product not found", "qna"));
+        List<Object> qna = new ArrayList<>();
+        for (Catalogue.Question q : p.questions) {
+            List<Object> answers = new ArrayList<>();
+            for (String answer : q.answers) answers.add(obj("answer", answer));
+            qna.add(obj("question", obj("question", q.question, "is_active", "1"), "answers", answers, "answersCount", answers.size()));
+        }
+        Catalogue.Category category = call.state.catalogue.category(p.category);
+        return Reply.json(obj("status", "success", "productID", p.id, "productName", p.brand.name + " " + p.name,
+                "categoryName", category == null ? p.category : category.name, "stockStatus", p.stock > 0 ? "1" : "0", "qna", qna));
     }
 
     /**
