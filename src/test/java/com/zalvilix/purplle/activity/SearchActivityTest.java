@@ -1,10 +1,12 @@
 package com.zalvilix.purplle.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListAdapter;
@@ -74,7 +76,11 @@ public class SearchActivityTest extends AppTest {
     public void brandsLinkListsBrandsAndOpensOnesListing() throws Exception {
         StartRun.framesWithClock();
         SearchActivity search = (SearchActivity) open("shop.example://brands", SearchActivity.class);
-        StartRun.settle(app); // the first visit's brands overlay
+        // The first visit's brands overlay; a touch closes it.
+        Activity overlay = StartRun.launch(StartRun.settle(app));
+        assertTrue(overlay instanceof BrandsOverlayActivity);
+        overlay.findViewById(R.id.root).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(overlay.isFinishing());
         ListView list = search.findViewById(R.id.brand_fragment_holder).findViewById(R.id.list);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) names.add(((BrandDetails) list.getAdapter().getItem(i)).getName());
@@ -86,6 +92,9 @@ public class SearchActivityTest extends AppTest {
         List<String> products = new ArrayList<>();
         for (View card : ShopActivityTest.cards(shop)) products.add(ShopActivityTest.text(card, R.id.product_name));
         assertEquals(List.of("Gentle Face Wash", "Vitamin C Serum"), products);
+
+        open("shop.example://brands", SearchActivity.class);
+        assertNull(StartRun.settle(app)); // a second visit opens no overlay
     }
 
     private static List<String> rows(ListAdapter adapter) {

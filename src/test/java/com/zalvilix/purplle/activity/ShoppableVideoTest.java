@@ -99,6 +99,17 @@ public class ShoppableVideoTest extends AppTest {
         assertTrue(backend.state().tokens.values().stream().anyMatch(s -> "9001".equals(s.userId) && s.cart.containsKey("101")));
     }
 
+    /** The video page's "View all" link lists that row's videos, the stand-in's, under the row's title. */
+    @Test
+    public void videoRecommendationLinkListsTheRowsVideos() throws Exception {
+        VideoRecommendationsActivity list = (VideoRecommendationsActivity) open(
+                "shop.example://videoRecommendation?widget_id=latest&module=video&module_id=3", VideoRecommendationsActivity.class);
+        StartRun.settle(app);
+        String screen = StartRun.screenText(list);
+        assertTrue(screen, screen.contains("\"Latest videos\""));
+        assertTrue(screen, screen.contains("\"60-second glow routine\"") && screen.contains("\"Bold red lip how-to\""));
+    }
+
     /** A live stream's promotion link opens the live-stream screen, its YouTube player on the link's stream. */
     @Test
     public void liveStreamLinkOpensTheStreamsPlayer() throws Exception {
