@@ -43,6 +43,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import androidx.lifecycle.ViewModelProvider;
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -185,6 +186,19 @@ public class StartRun {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
+    }
+
+    /**
+     * Runs the app until the condition holds, for up to a minute of this machine's own time: on a loaded machine the
+     * stand-in's answers and the screens built from them come late. Returns whether it held.
+     */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60_000; !condition.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) return false;
+            shadowOf(Looper.getMainLooper()).idleFor(STEP);
+            Thread.sleep(50);
+        }
+        return true;
     }
 
     /** Runs the app until it starts another activity, or until SETTLE has passed; returns that start. */

@@ -48,12 +48,7 @@ public class TrackedEventsTest extends AppTest {
         StartRun.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         StartRun.settle(app);
         CleverTapAPI cleverTap = CleverTapAPI.getDefaultInstance(app);
-        int count = 0;
-        for (int i = 0; i < 100 && count == 0; i++) {
-            Thread.sleep(50);
-            count = cleverTap.getUserEventLogCount("page_view");
-        }
-        assertTrue("page_view count " + count, count > 0);
+        assertTrue(StartRun.waitFor(() -> cleverTap.getUserEventLogCount("page_view") > 0));
     }
 
     /**
@@ -81,11 +76,7 @@ public class TrackedEventsTest extends AppTest {
         tapAdd(main, product);
         assertEquals(Integer.valueOf(1), session.cart.get(product.id));
         CleverTapAPI cleverTap = CleverTapAPI.getDefaultInstance(app);
-        int count = 0;
-        for (int i = 0; i < 100 && count == 0; i++) {
-            Thread.sleep(50);
-            count = cleverTap.getUserEventLogCount("add_to_cart");
-        }
+        StartRun.waitFor(() -> cleverTap.getUserEventLogCount("add_to_cart") > 0);
         Thread.sleep(500); // an event for the refused item, had one been sent, would be logged by now too
         assertEquals(1, cleverTap.getUserEventLogCount("add_to_cart"));
     }

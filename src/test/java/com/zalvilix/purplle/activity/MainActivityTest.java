@@ -3,7 +3,6 @@ package com.zalvilix.purplle.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -158,19 +156,16 @@ public class MainActivityTest extends AppTest {
      * feed shows it (it may still be loading on the request threads).
      */
     public static void scrollTo(Activity activity, int index) throws InterruptedException {
-        SemanticsNode list = null;
-        for (int i = 0; i < 100 && list == null; i++) {
+        SemanticsNode[] list = {null};
+        StartRun.waitFor(() -> {
             SemanticsNode node = find(activity.getWindow().getDecorView(), "Shop By Category");
             for (; node != null; node = node.getParent()) {
-                if (node.getConfig().contains(SemanticsActions.INSTANCE.getScrollToIndex())) list = node;
+                if (node.getConfig().contains(SemanticsActions.INSTANCE.getScrollToIndex())) list[0] = node;
             }
-            if (list == null) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(50);
-            }
-        }
-        assertNotNull(list);
-        list.getConfig().get(SemanticsActions.INSTANCE.getScrollToIndex()).getAction().invoke(index);
+            return list[0] != null;
+        });
+        assertNotNull(list[0]);
+        list[0].getConfig().get(SemanticsActions.INSTANCE.getScrollToIndex()).getAction().invoke(index);
     }
 
     public static SemanticsNode find(View view, String text) {

@@ -37,9 +37,8 @@ public class SplashActivityTest extends AppTest {
         StartRun.framesWithClock();
         Activity main = StartRun.launch(next);
         StartRun.settle(app);
-        String texts = StartRun.screenText(main);
         // The home feed's category widget, titled by the stand-in's home page.
-        assertTrue(texts, texts.toLowerCase().contains("shop by category"));
+        assertTrue(StartRun.screenText(main), StartRun.waitFor(() -> StartRun.screenText(main).toLowerCase().contains("shop by category")));
     }
 
     @Test
