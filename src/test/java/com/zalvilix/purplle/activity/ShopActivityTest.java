@@ -39,6 +39,8 @@ public class ShopActivityTest extends AppTest {
         assertEquals("₹239", text(cards.get(0), R.id.offer_price));
         assertEquals("₹299", text(cards.get(0), R.id.item_price));
         assertEquals("₹559", text(cards.get(1), R.id.offer_price));
+        // A card reads image, name, prices: the struck-out price sits below the name, the name below the image.
+        assertTrue(below(cards.get(0), R.id.item_price, R.id.product_name) && below(cards.get(0), R.id.product_name, R.id.product_image));
 
         cards.get(0).findViewById(R.id.add_to_cart).performClick();
         StartRun.settle(app);
@@ -135,6 +137,13 @@ public class ShopActivityTest extends AppTest {
             if (name != null && name.getText().length() > 0) cards.add(child);
         }
         return cards;
+    }
+
+    static boolean below(View card, int lower, int upper) {
+        int[] a = new int[2], b = new int[2];
+        card.findViewById(lower).getLocationInWindow(a);
+        card.findViewById(upper).getLocationInWindow(b);
+        return a[1] >= b[1] + card.findViewById(upper).getHeight();
     }
 
     static String text(View card, int id) {
