@@ -62,9 +62,9 @@ public final class ContentArea implements BackendServer.Area {
         public int likes;
     }
 
+    /** A story's or video's creator; who follows them is in Content.follows. */
     public static final class Creator {
         public String id, name;
-        public int followers, followings;
     }
 
     static Content load() {

@@ -19,7 +19,8 @@ import stubs.backend.ContentArea.Story;
 /**
  * Community stories (stand-in): the story feed (the data file's stories and those posted here, newest first), a
  * story's detail with its tagged products, similar products, posting a story, the product search that tags them,
- * and following a story's creator. Follows and likes are kept per signed-in user.
+ * and following a story's creator. Follows and likes are kept per signed-in user. A user's public profile (name, stories,
+ * followers and followings counted from the follows) and the lists of who follows a user and whom a user follows.
  */
 public final class StoryArea implements BackendServer.Area {
 
@@ -35,6 +36,9 @@ public final class StoryArea implements BackendServer.Area {
         server.on("/api/common/users/createstory", this::create);
         server.on("/api/common/users/hashtags", this::search);
         server.on("/api/common/users/products", this::productSuggestions);
+        server.on("/api/account/user/public_profile", this::profile);
+        server.on("/api/common/users/feed/followers", call -> people(call, true));
+        server.on("/api/common/users/feed/followings", call -> people(call, false));
     }
 
     private List<Story> all(Call call) {
@@ -97,6 +101,67 @@ public final class StoryArea implements BackendServer.Area {
         boolean unfollow = call.param("action", "").toLowerCase().startsWith("unfollow");
         if (unfollow) followed.remove(creator); else followed.add(creator);
         return Reply.json(obj("status", "success", "action_type", unfollow ? "unfollow" : "follow"));
+    }
+
+    /** The users that follow id (followers) or that id follows, by name. */
+    private List<Creator> follows(Call call, String id, boolean followers) {
+        List<Creator> found = new ArrayList<>();
+        for (Map.Entry<String, Set<String>> e : call.state.content.follows.entrySet()) {
+            if (followers ? e.getValue().contains(id) : e.getKey().equals(id)) {
+                for (String other : followers ? Set.of(e.getKey()) : e.getValue()) {
+                    Creator person = creator(call, other);
+                    if (person != null) found.add(person);
+                }
+            }
+        }
+        found.sort(java.util.Comparator.comparing(c -> c.name));
+        return found;
+    }
+
+    private int storyCount(Call call, String id) {
+        int count = 0;
+        for (Story story : all(call)) if (story.user.equals(id)) count++;
+        return count;
+    }
+
+    private boolean followedBySignedIn(Call call, String id) {
+        String user = call.session().userId;
+        return user != null && call.state.content.follows.getOrDefault(user, Set.of()).contains(id);
+    }
+
+    private static String image(Call call, String id) {
+        Catalogue.User user = call.state.users.get(id);
+        return user == null || user.profile_image == null ? "" : user.profile_image;
+    }
+
+    /** A user's public profile (UserAccountDetails): name, photo, counts, and whether the signed-in user follows them. */
+    private Reply profile(Call call) {
+        String id = call.param("user_id", "");
+        Creator person = creator(call, id);
+        if (person == null) return Reply.json(obj("status", "error", "message", "No such user"));
+        return Reply.json(obj("status", "success", "isFollow", followedBySignedIn(call, id) ? "1" : "0",
+                "userDetails", obj("name", person.name, "image", image(call, id)),
+                "profileStats", obj("countStory", String.valueOf(storyCount(call, id)),
+                        "countFollowers", String.valueOf(follows(call, id, true).size()),
+                        "countFollowing", String.valueOf(follows(call, id, false).size()))));
+    }
+
+    /** The followers of user_id, or whom user_id follows, a page at a time (FollowersResponse). */
+    private Reply people(Call call, boolean followers) {
+        String id = call.param("user_id", "");
+        if (creator(call, id) == null) return Reply.json(obj("status", "error", "statusMessage", "No such user"));
+        List<Creator> all = follows(call, id, followers);
+        int page = Math.max(1, call.intParam("page", 1));
+        int from = Math.min(all.size(), (page - 1) * ContentArea.PAGE_SIZE);
+        int to = Math.min(all.size(), from + ContentArea.PAGE_SIZE);
+        List<Object> users = new ArrayList<>();
+        for (Creator person : all.subList(from, to)) {
+            users.add(obj("userId", person.id, "name", person.name, "image", image(call, person.id),
+                    "followers_count", follows(call, person.id, true).size(), "followings_count", follows(call, person.id, false).size(),
+                    "story_count", storyCount(call, person.id), "is_following", followedBySignedIn(call, person.id) ? 1 : 0));
+        }
+        return Reply.json(obj("status", "success", "page", String.valueOf(page), "has_more", to < all.size() ? "1" : "0",
+                "followings_count", follows(call, id, false).size(), "users", users));
     }
 
     /** A new story of the signed-in user: title, type_key (image), image_urls, product_ids, description. */

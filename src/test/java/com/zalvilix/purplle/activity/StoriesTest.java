@@ -2,6 +2,7 @@ package com.zalvilix.purplle.activity;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -33,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J43: the story listing shows the stand-in's stories, a story's link its detail with the tagged products; a
- * signed-in user follows a story's creator and unfollows after the confirmation the app asks for.
+ * signed-in user follows a story's creator and unfollows after the confirmation the app asks for; the creator's
+ * profile counts that follower and its followers tab lists them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoriesTest extends AppTest {
@@ -88,6 +90,32 @@ public class StoriesTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         StartRun.settle(app);
         assertEquals("0", stories.widgets.get(0).getCreationDetails().getIs_follow());
+    }
+
+    @Test
+    public void aCreatorsProfileListsWhoFollowsThem() throws Exception {
+        AppPreferences2.getInstance(app).userStore.putString("user_id", "9001");
+        home();
+        StoryActivity list = (StoryActivity) open("shop.example://storylisting", StoryActivity.class);
+        StartRun.settle(app);
+        StoryFragment stories = (StoryFragment) list.getSupportFragmentManager().getFragments().get(0);
+        stories.recyclerView.getChildAt(0).findViewById(R.id.follow_user_button).performClick();
+        StartRun.settle(app);
+
+        // The story's author's profile, with the extras a story passes (nothing built opens it).
+        OthersProfileActivity profile = (OthersProfileActivity) StartRun.launch(new Intent(app, OthersProfileActivity.class)
+                .putExtra(app.getString(R.string.user_id), stories.widgets.get(0).getCreationDetails().getCreator_id())
+                .putExtra(app.getString(R.string.from_story), true));
+        StartRun.settle(app);
+        assertEquals("Kavya", profile.profileName.getText().toString());
+        assertEquals(List.of("1", "0", "1"), List.of(profile.storyCountText.getText().toString(),
+                profile.followingText.getText().toString(), profile.followersText.getText().toString()));
+
+        profile.findViewById(R.id.followers_count_layout).performClick();
+        SocialProfileActivity followers = (SocialProfileActivity) StartRun.launch(StartRun.settle(app));
+        StartRun.settle(app);
+        String screen = StartRun.screenText(followers);
+        assertTrue(screen, screen.contains("Followers (1)") && screen.contains("Anita"));
     }
 
     @Test
