@@ -18,6 +18,7 @@ import start.StartRun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The start (issue "the start"): the launcher fetches its token and launch data from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +47,9 @@ public class SplashActivityTest extends AppTest {
         backend.state().refuseTokens = true;
         SplashActivity splash = launch();
         assertNull(StartRun.settle(app));
-        // On a loaded machine the refusal may come back after the first settle's window.
-        for (int i = 0; i < 3 && splash.getRetryButton() == null; i++) assertNull(StartRun.settle(app));
+        // On a loaded machine the refusal may come back after the settle's window.
+        assertTrue(StartRun.waitFor(() -> splash.getRetryButton() != null));
+        assertNull(shadowOf(app).getNextStartedActivity());
         TextView retry = splash.getRetryButton();
         assertEquals(View.VISIBLE, retry.getVisibility());
         assertTrue(retry.isEnabled());
