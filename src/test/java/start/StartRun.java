@@ -273,6 +273,8 @@ public class StartRun {
         }
         txt.println(line);
         if (view instanceof ViewRootForTest) {
+            // Compose lays out its changes when it draws; the host draws no frames, so it lays them out before reading.
+            ((ViewRootForTest) view).measureAndLayoutForTest();
             dump(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), depth + 1, txt);
         }
         if (view instanceof ViewGroup) {

@@ -75,10 +75,8 @@ public class MainActivityTest extends AppTest {
         assertTrue(texts, texts.contains("Bestsellers") && texts.contains("Deals Of The Day"));
         List<Catalogue.Product> shown = new ArrayList<>();
         for (Catalogue.Product p : backend.state().catalogue.products) {
-            if (texts.contains("\"[" + p.name + "]\"")) {
-                shown.add(p);
-                assertTrue(p.name, texts.contains("[₹" + p.offer_price + "]"));
-            }
+            // Two products may share a name (the lipstick's shades): a card is the name with its own offer price.
+            if (texts.contains("\"[" + p.name + "]\"") && texts.contains("[₹" + p.offer_price + "]")) shown.add(p);
         }
         assertTrue(texts, shown.size() >= 2);
 
@@ -170,6 +168,7 @@ public class MainActivityTest extends AppTest {
 
     public static SemanticsNode find(View view, String text) {
         if (view instanceof ViewRootForTest) {
+            ((ViewRootForTest) view).measureAndLayoutForTest(); // as StartRun.screenText: the host draws no frames
             SemanticsNode found = find(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
             if (found != null) return found;
         }
