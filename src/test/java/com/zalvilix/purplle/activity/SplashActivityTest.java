@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.AppTest;
 import start.StartRun;
+import stubs.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,6 +46,9 @@ public class SplashActivityTest extends AppTest {
     @Test
     public void refusedTokenShowsRetryAndStays() throws Exception {
         backend.state().refuseTokens = true;
+        // Any success hides the retry (SplashActivity.onResponse), and the skin-analyser deep links are asked for
+        // beside the token, so their answer could come after the refusal: that backend is down too.
+        backend.on("/neo/utils/zenvaVexDeeplinks", call -> BackendServer.Reply.error(503, "Service unavailable"));
         SplashActivity splash = launch();
         assertNull(StartRun.settle(app));
         // On a loaded machine the refusal may come back after the settle's window.
