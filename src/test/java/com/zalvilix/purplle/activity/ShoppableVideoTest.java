@@ -2,7 +2,6 @@ package com.zalvilix.purplle.activity;
 
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
-import android.os.Looper;
 import android.view.TextureView;
 import android.view.ViewGroup;
 
@@ -22,14 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.time.Duration;
-
 import app.prefs.AppPreferences2;
 import start.AppTest;
 import start.StartRun;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -65,17 +61,15 @@ public class ShoppableVideoTest extends AppTest {
 
     /** Taps the product of the video's product strip that shows the given name. */
     private static void tapProduct(BSVideoFragment video, String name) throws Exception {
-        ViewGroup strip = video.requireView().findViewById(R.id.cv_product_list);
-        SemanticsNode node = null;
-        for (int i = 0; i < 100 && node == null; i++) { // the strip's products may come a little after the page settles
-            node = find(((ViewRootForTest) strip.getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode(), name);
-            if (node == null) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(50);
-            }
-        }
-        assertNotNull(name, node);
-        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        ViewRootForTest strip = (ViewRootForTest) ((ViewGroup) video.requireView().findViewById(R.id.cv_product_list)).getChildAt(0);
+        SemanticsNode[] node = new SemanticsNode[1];
+        // The strip's products may come after the page settles; as StartRun.screenText, it is laid out before it is read.
+        StartRun.waitFor(() -> {
+            strip.measureAndLayoutForTest();
+            return (node[0] = find(strip.getSemanticsOwner().getUnmergedRootSemanticsNode(), name)) != null;
+        });
+        assertNotNull(name, node[0]);
+        node[0].getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
     }
 
     private static SemanticsNode find(SemanticsNode node, String name) {
