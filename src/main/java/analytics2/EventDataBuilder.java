@@ -10,6 +10,7 @@ import com.zalvilix.purpllebase.model.common.user.PostalCodeResponse;
 
 import com.clevertap.android.sdk.CleverTapAPI;
 
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.ArrayList;
@@ -325,18 +326,17 @@ public final class EventDataBuilder {
             sessionData.put("is_elite", AppPreferences.getEliteStatus(context));
 
             /*
-             * Take the first non-loopback address of the first interface that has one
+             * Take the first non-loopback IPv4 address of the first interface that has one
              */
             try {
-                // The label lets the first non-loopback address end both loops. Only loopback is
-                // filtered, so the address chosen can be IPv6 as well as IPv4, in whatever order
-                // the platform lists interfaces.
+                // The label lets the first non-loopback IPv4 address end both loops, in whatever
+                // order the platform lists interfaces.
                 outer:
                 for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements(); ) {
                     NetworkInterface intf = en.nextElement();
                     for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                         InetAddress inetAddress = enumIpAddr.nextElement();
-                        if (!inetAddress.isLoopbackAddress()) {
+                        if (!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) {
                             ipAddress = inetAddress.getHostAddress();
                             break outer;
                         }
