@@ -79,8 +79,9 @@ public final class AnalyticsEvents2 {
                         paramMap.put(context.getResources().getString(R.string.product_category_id), optStringOrNull("category_id", r0));
                         paramMap.put(context.getResources().getString(R.string.product_brand_id), optStringOrNull("brand_id", r0));
                         paramMap.put("product_name",optStringOrNull(PRODUCT_NAME, r0));
-                        // pageOption must be non-null here; a null page_name or page_type is left
-                        // out of the map, whereas the fallback path puts nulls.
+                        // Without pageOption the page keys are absent; a null page_name or page_type
+                        // is left out of the map, whereas the fallback path puts nulls.
+                        if (productDetails.pageData != null) {
                         if (productDetails.pageData.pageName != null)
                             paramMap.put("page_name", productDetails.pageData.pageName);
                         if (productDetails.pageData.pageType != null)
@@ -91,6 +92,7 @@ public final class AnalyticsEvents2 {
                             paramMap.put("page_type_value", productDetails.pageData.pageTypeValue);
                         else
                             paramMap.put("page_type_value", "default");
+                        }
 
                         sendEvent(context, r0.optString(EVENT), paramMap);
 
@@ -329,7 +331,7 @@ public final class AnalyticsEvents2 {
     }
 
     /**
-     * Dispatches to AnalyticsTracker2 first, then sends CHARGED. items and couponCode must be
+     * Dispatches to AnalyticsTracker2 first, then sends CHARGED. items must be
      * non-null; otherwise the exception is reported through trackException and CHARGED is not
      * sent, although the first dispatch has already happened.
      */
@@ -384,7 +386,7 @@ public final class AnalyticsEvents2 {
             params.put("order_items", productIds.toString());
             params.put("brand_names", brands.toString());
             // Not trimmed, unlike trackCartView: a blank coupon code such as "  " is still sent.
-            if (!productDetails.couponCode.isEmpty())
+            if (productDetails.couponCode != null && !productDetails.couponCode.isEmpty())
                 params.put("coupon_code", productDetails.couponCode);
 
             if (productDetails.payloadText != null && !productDetails.payloadText.trim().isEmpty())
