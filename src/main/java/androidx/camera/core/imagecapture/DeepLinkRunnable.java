@@ -65,7 +65,7 @@ public final class DeepLinkRunnable implements Runnable {
                         MainActivity.Companion.setShouldHandleDeeplink(false);
                         mainActivity.setDeeplinkHandled(true);
                         Uri uriParse = Uri.parse(url);
-                        if (uriParse.getScheme().equalsIgnoreCase("https")) {
+                        if ("https".equalsIgnoreCase(uriParse.getScheme())) {
                             AnalyticsTracker.trackShopHomeInteraction(mainActivity, mainActivity.getString(R.string.google_ddl), mainActivity.getString(R.string.http), url, "", "0");
                             mainActivity.setAnalyticsEnabled(false);
                             HashMap map = new HashMap();
@@ -75,7 +75,7 @@ public final class DeepLinkRunnable implements Runnable {
                                 map.put(mainActivity.getString(R.string.referrer), mainActivity.getReferrer().toString());
                             }
                             ApiUtils.sendPostRequest(mainActivity.getApplicationContext(), map, "campaign_track_source", new CampaignDeepLinkCallback(mainActivity, url));
-                        } else if (uriParse.getScheme().equalsIgnoreCase("purplle") || uriParse.getScheme().equalsIgnoreCase("purplle.com")) {
+                        } else if ("purplle".equalsIgnoreCase(uriParse.getScheme()) || "purplle.com".equalsIgnoreCase(uriParse.getScheme())) {
                             AnalyticsTracker.trackShopHomeInteraction(mainActivity, mainActivity.getString(R.string.google_ddl), mainActivity.getString(R.string.purplle), url, "", "0");
                             DeepLinkNavigator.navigate(mainActivity.getApplicationContext(), url);
                         } else {
