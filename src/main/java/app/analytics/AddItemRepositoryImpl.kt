@@ -56,8 +56,9 @@ class AddItemRepositoryImpl(
         flow {
             emit(Resource.Loading())
 
+            val list: MutableList<String> = mutableListOf()
+
             try {
-                val list: MutableList<String> = mutableListOf()
 
                 val data= CartManager.getInstance().cartIds // might be null
 
@@ -70,12 +71,12 @@ class AddItemRepositoryImpl(
                     }
                 }
 
-                emit(Resource.Success(list))
-
             } catch (e: Exception) {
-                // Any failure still yields Success with an empty list, so a collector cannot tell
-                // a failure from an empty cart.
-                emit(Resource.Success(emptyList()))
+                // A failure while reading the cart ids is reported as Error.
+                emit(Resource.Error(null, e.message))
+                return@flow
             }
+
+            emit(Resource.Success(list))
         }
 }
