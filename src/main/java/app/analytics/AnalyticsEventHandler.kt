@@ -258,7 +258,7 @@ class AnalyticsEventHandler(val application: Hilt_PurplleAndroidApplication): Ba
                     "shipping", transctionEvent.shippingCost,
                     "coupon", transctionEvent.couponCode
                 ),
-                "products", DataLayer.listOf(transctionEvent.orderItems)
+                "products", transctionEvent.orderItems
             )
         )
 
