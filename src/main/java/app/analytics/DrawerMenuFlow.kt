@@ -10,6 +10,7 @@ import com.zalvilix.purplle.domain.models.error.NetworkError
 import com.zalvilix.purpllebase.PurplleApplication
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Locale
+import android.content.res.Configuration
 
 /**
  * Flow builder for drawer menu retrieval.
@@ -26,7 +27,7 @@ internal class DrawerMenuFlow(private val provider: DrawerMenuRepository) {
             if (menuItemsJson != null) {
                 // Apply locale configuration
                 val context = provider.context
-                val config = context.resources.configuration
+                val config = Configuration(context.resources.configuration)
                 val locale = LanguagePrefs.getLanguage(context)
                 // A null or blank saved language falls back to "en".
                 val currentLanguage = if (locale == null || locale.isBlank()) "en" else locale
