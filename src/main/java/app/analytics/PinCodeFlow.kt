@@ -18,17 +18,18 @@ internal class PinCodeFlow {
      */
     suspend operator fun invoke(collector: FlowCollector<Resource<*>>) {
         collector.emit(Resource.Loading<Any>())
-        try {
+        val result: Resource<*> = try {
             val pinCodeResponse = AppPreferences.getPinCodeResponse()
             if (pinCodeResponse != null) {
                 val pinCodeInfo = pinCodeResponse.toPincodeInfo()
-                collector.emit(Resource.Success(pinCodeInfo))
+                Resource.Success(pinCodeInfo)
             } else {
                 // With no stored response, this emits an Error rather than an empty Success.
-                collector.emit(Resource.Error<Any>(NetworkError("Pin code data not available")))
+                Resource.Error<Any>(NetworkError("Pin code data not available"))
             }
         } catch (e: Exception) {
-            collector.emit(Resource.Error<Any>(e.exceptionToNetworkError()))
+            Resource.Error<Any>(e.exceptionToNetworkError())
         }
+        collector.emit(result)
     }
 }
