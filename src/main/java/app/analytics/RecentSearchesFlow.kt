@@ -17,23 +17,24 @@ internal class RecentSearchesFlow(private val repository: SearchRepository) {
      */
     suspend operator fun invoke(collector: FlowCollector<Resource<*>>) {
         collector.emit(Resource.Loading<Any>())
-        try {
+        val widgetView = try {
             val recentSearches = AppDatabase.getInstance(repository.context)
                 .pluginPatternDao()
                 .recent
             // A null result from the DAO counts as no searches, and the widget still receives the
             // list as returned.
             val hasSearches = recentSearches?.isNotEmpty() ?: false
-            val widgetView = RecentSearchesWidgetView(
+            RecentSearchesWidgetView(
                 repository.context.getString(R.string.recent_searches),
                 recentSearches,
                 hasSearches
             )
-            collector.emit(Resource.Success(widgetView))
         } catch (e: Exception) {
             // The Error carries no NetworkError, only the exception message, which may itself be
             // null.
             collector.emit(Resource.Error<Any>(null, e.message))
+            return
         }
+        collector.emit(Resource.Success(widgetView))
     }
 }
