@@ -29,6 +29,7 @@ public final class RedirectResolveTask extends AsyncTask<String, Void, String> {
 
     @Override
     public final String doInBackground(String... strings) {
+        DefaultHttpClient client = null;
         try {
 
             String result_url = null;
@@ -36,7 +37,7 @@ public final class RedirectResolveTask extends AsyncTask<String, Void, String> {
             // Redirects are off so a 302 stays visible and its Location can be read. Only the
             // first hop is resolved.
             HttpClientParams.setRedirecting(httpParameters, false);
-            DefaultHttpClient client = new DefaultHttpClient(httpParameters);
+            client = new DefaultHttpClient(httpParameters);
 
             HttpGet googleIpPost = new HttpGet(strings[0]);
             BasicHttpContext localContext = new BasicHttpContext();
@@ -71,6 +72,10 @@ public final class RedirectResolveTask extends AsyncTask<String, Void, String> {
             return result_url;
         } catch (Exception ex) {
             return null;
+        } finally {
+            if (client != null) {
+                client.getConnectionManager().shutdown();
+            }
         }
     }
 
