@@ -28,6 +28,9 @@ internal class DeleteBankCollector(
             }
 
             is Resource.Success -> {
+                viewModel.uiState.update { state ->
+                    state.copy(isLoading = false)
+                }
                 // A success event is sent only when status equals "success", ignoring case. Any
                 // other status, or missing data, emits nothing.
                 if (value.data?.status.equals("success", false))
