@@ -312,8 +312,9 @@ import java.util.Locale
                         verticalAlignment = Alignment.Top
                     ) {
                         // Set-as-default is hidden once the entry is already default. In use mode
-                        // the same slot shows a fixed label but still calls onSetDefault.
-                        if (!isDefault) {
+                        // the same slot shows a fixed label, also for the default entry, but still
+                        // calls onSetDefault.
+                        if (!isDefault || isInUseMode) {
                             Text(
                                 color = AppColors.buttonColor(),
                                 text = if(isInUseMode) "Use this bank details" else stringResource(id = R.string.set_as_default),
