@@ -33,7 +33,7 @@ fun EmptyBankDetailsListComponent(
 ) {
     // The Column fills all available space and centers the icon, button and text on both axes.
     Column(
-        modifier = Modifier.fillMaxSize(),
+        modifier = modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
