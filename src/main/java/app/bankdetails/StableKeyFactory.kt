@@ -4,10 +4,10 @@ import com.zalvilix.purplle.domain.models.bank_details.BankDetailsView
 import java.util.UUID
 import kotlin.jvm.functions.Function2
 
-// Hands out a fresh random key for every list item.
+// Hands out a key for every list item that stays the same across recompositions.
 internal class StableKeyFactory : Function2<Int, BankDetailsView, UUID> {
     /**
-     * The result never depends on the index or the item.
+     * The result depends only on the index and the item.
      */
-    override fun invoke(index: Int, item: BankDetailsView): UUID = UUID.randomUUID()
+    override fun invoke(index: Int, item: BankDetailsView): UUID = UUID(index.toLong(), item.hashCode().toLong())
 }
