@@ -22,7 +22,7 @@ class AddToCartResultCollector(
 
     /**
      * Loading marks the item as loading and not in the cart. Success marks it as in the cart.
-     * Error changes nothing.
+     * Error clears the loading state and restores the item's earlier cart state.
      */
     override suspend fun emit(resource: Resource<AddItemResponseDto>) {
         when (resource) {
@@ -115,6 +115,13 @@ class AddToCartResultCollector(
             }
 
             is Resource.Error -> {
+                HomeViewModel.updateItemInWidget(
+                    viewModel,
+                    event.copy(isLoading = false),
+                    widget,
+                    eventFired = event.eventFired,
+                    showATC = event.showATC,
+                )
             }
         }
     }
