@@ -17,6 +17,7 @@ import app.pager.parseColor
 import app.prefs.AppPreferences
 import device.DeviceInfo2
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
@@ -43,10 +44,12 @@ class ListingLoader(
                 }
             }
             viewModel.widgetUseCase.fetch(moduleValue, "lp", config.versionCode).collect(ListingResourceCollector(viewModel, refresh, params))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Exceptions end loading and set a network error but leave the current widgets in
             // state.
-            viewModel._uiState.update { it.copy(isLoading = false, error = exceptionToNetworkError(e)) }
+            viewModel._uiState.update { it.copy(isLoading = false, isRefreshing = false, error = exceptionToNetworkError(e)) }
         }
     }
 
