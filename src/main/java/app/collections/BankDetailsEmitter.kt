@@ -19,6 +19,7 @@ internal class BankDetailsEmitter(private val viewModel: ReturnJourneyViewModel)
                 // status job with 1.
                 val data = value.data as UpdateDefaultBankResponse?
                 if (data?.status.equals("success")) viewModel.launchStatusJob()
+                else viewModel.uiState.update { uiState -> uiState.copy(isLoading = false) }
                 // The toast is sent on every success. It reads "null" when data or message is
                 // null.
                 viewModel.eventChannel.send(
