@@ -40,6 +40,8 @@ internal class LoadPageFlowLambda(
                                 } else {
                                     viewModel.launchStatusJob()
                                 }
+                            } else {
+                                viewModel.uiState.update { it.copy(isLoading = false) }
                             }
                             // Sent for every Success, whether or not the status matched. A null
                             // message is shown as the text "null".
