@@ -85,13 +85,15 @@ fun Number?.formatNumber(): String {
 fun Uri.downloadToTempFile(context: Hilt_PurplleAndroidApplication): File? {
     return try {
         val input = context.contentResolver.openInputStream(this) ?: return null
-        // With no known extension the temp file ends in ".tmp".
-        val ext = getFileExtension(context, this) ?: "tmp"
-        val tempFile = File.createTempFile("upload_", ".$ext", context.cacheDir)
-        FileOutputStream(tempFile).use { output ->
-            input.copyTo(output)
+        input.use {
+            // With no known extension the temp file ends in ".tmp".
+            val ext = getFileExtension(context, this) ?: "tmp"
+            val tempFile = File.createTempFile("upload_", ".$ext", context.cacheDir)
+            FileOutputStream(tempFile).use { output ->
+                input.copyTo(output)
+            }
+            tempFile
         }
-        tempFile
     } catch (e: Exception) {
         e.printStackTrace()
         null
