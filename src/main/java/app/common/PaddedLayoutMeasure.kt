@@ -43,8 +43,8 @@ class PaddedLayoutMeasure(
         // parent allows.
         val placeable = measurable.measure(
             constraints.copy(
-                maxWidth = constraints.maxWidth + horizontal,
-                maxHeight = constraints.maxHeight + vertical
+                maxWidth = if (constraints.hasBoundedWidth) constraints.maxWidth + horizontal else constraints.maxWidth,
+                maxHeight = if (constraints.hasBoundedHeight) constraints.maxHeight + vertical else constraints.maxHeight
             )
         )
         // Half of end minus start: start 8dp and end 24dp give x = 8dp, and equal paddings give 0.
