@@ -15,7 +15,7 @@ class StringTextShrinkListener(
     // Shrinks the font by 5% on each layout that overflows; once the text fits it is marked ready to draw.
     override fun invoke(result: TextLayoutResult) {
         if (result.didOverflowWidth) {
-            if (baseStyle.fontSize.isUnspecified) {
+            if (sizeState.value.fontSize.isUnspecified) {
                 sizeState.value = sizeState.value.copy(
                     fontSize = originalFontSize
                 )
