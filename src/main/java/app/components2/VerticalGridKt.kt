@@ -81,7 +81,7 @@ fun VerticalGrid(
                 val maxHeight = heights.maxOrNull() ?: constraints.minHeight
                 // Heights already include the top padding. With top 16, items 100 and 50, and
                 // spacing 8, the height is 174. Adding a bottom padding of 16 gives 190.
-                val layoutHeight = maxHeight.coerceAtMost(constraints.maxHeight) + paddingBottom
+                val layoutHeight = (maxHeight + paddingBottom).coerceAtMost(constraints.maxHeight)
 
                 val placementBlock = GridPlacementBlock(
                     columns = columns,
