@@ -171,7 +171,7 @@ fun Content(
             )
 
             Column(
-                modifier = modifier.padding(MaterialTheme.getSize().mediumSpace),
+                modifier = Modifier.padding(MaterialTheme.getSize().mediumSpace),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
