@@ -105,7 +105,7 @@ fun MainItemSkeleton() {
 @Composable
 fun RoutineLoadingWidget(modifier: Modifier = Modifier) {
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(bottom = MaterialTheme.getSize().largeSpacing)
             .background(AppColors.cardBackground),
