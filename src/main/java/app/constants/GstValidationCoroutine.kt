@@ -124,6 +124,7 @@ internal suspend fun GstValidationViewModel.GstValidationCoroutine(
                 }
             }
     } catch (error: java.lang.Exception) {
+        if (error is kotlinx.coroutines.CancellationException) throw error
         // Cache the validation result with exception error
         validationCache = GstValidationViewModel.GstValidationCache(
             gstin = gstin,
