@@ -51,11 +51,11 @@ public final class GoogleConversionTracker {
             String revenue;
             params.put(key, screenName);
             revenue = productDetails.tertiaryText;
-            if (revenue != null) {
+            if (productDetails.orderTotal != null) {
                 params.put("order_total", productDetails.orderTotal);
             }
             String productId = productDetails.productId;
-            if (productId != null) {
+            if (productDetails.orderId != null) {
                 params.put("order_id", productDetails.orderId);
             }
         } else {
@@ -99,6 +99,9 @@ public final class GoogleConversionTracker {
                     }
                 }
                 ConversionReporter reporter = ConversionReporter.instance;
+                if (reporter == null) {
+                    return;
+                }
                 reporter.register(conversionId);
 
                 try {
