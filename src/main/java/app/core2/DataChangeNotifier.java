@@ -9,7 +9,7 @@ import java.util.HashSet;
  */
 public final class DataChangeNotifier {
 
-    public static DataChangeNotifier instance;
+    public static volatile DataChangeNotifier instance;
     public static final Object lock = new Object();
     public HashSet listeners;
 
