@@ -70,9 +70,11 @@ fun CymeViaButton(
     var lockMessage by remember { mutableStateOf("") }
     var lockState by remember { mutableStateOf<Boolean?>(null) }
     var color by remember { mutableStateOf(AppColors.defaultButtonColor) }
-    // Runs on first composition and again on every change of unlocked, whichever value it takes.
+    // Runs on first composition and again on every change of unlocked, reporting only while unlocked.
     LaunchedEffect(unlocked) {
-        onUnlockIconShowed()
+        if (unlocked) {
+            onUnlockIconShowed()
+        }
     }
     // lockState has three outcomes. In the unlocked-and-seen branch it is the inverse of isLocked.
     // In the compact branch it is isLocked. Otherwise it is null.
