@@ -72,8 +72,8 @@ internal fun CymeViaCard(
     // This uses the same 1.5f speed as the animation above. Keep both values equal if either
     // changes.
     LottieFinished(lottieState.value, 1.5f) {
-        // item must be non-null whenever this lambda runs, or item!! throws.
-        onItemTap(item!!)
+        // Does nothing when item is null.
+        item?.let(onItemTap)
     }
 
 
