@@ -45,7 +45,7 @@ fun CymeViaItemAdded(modifier: Modifier, item: CymeViaProductItem?) {
     // same 8dp corners.
     val shape = RoundedCornerShape(8.dp)
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .clip(shape)
             .background(AppColors.cardBackground),
