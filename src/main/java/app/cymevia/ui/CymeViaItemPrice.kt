@@ -41,9 +41,9 @@ fun CymeViaItemPrice(
             )
         }
         // The strike-through price shows only when it is non-empty, greater than 1 and not hidden.
-        // The empty check runs first so that toInt never sees "". For example, "1" is not shown
+        // A value that is not a number is not shown. For example, "1" is not shown
         // and "2" is.
-        if (discountPrice.isNotEmpty() && discountPrice.toInt() > 1 && !hideDiscount) {
+        if (discountPrice.isNotEmpty() && (discountPrice.toDoubleOrNull() ?: 0.0) > 1 && !hideDiscount) {
             Text(
                 text = discountPrice.prefixRupee(),
                 color = AppColors.discountColor,
