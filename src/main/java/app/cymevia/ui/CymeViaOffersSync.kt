@@ -90,16 +90,19 @@ internal fun CymeViaOffersSync(
         // The flag is set before launching and is cleared only when the coroutine ends.
         isScrollInProgress.value = true
         coroutineScope.launch {
-            pagerState.animateScrollToPage(targetIndex)
-            // Timing: 100 ms after the animation, then polls every 50 ms until the offset is under
-            // 0.01, then another 100 ms.
-            delay(100L)
-            // Wait until the pager has settled on the page
-            while (kotlin.math.abs(pagerState.currentPageOffsetFraction) >= 0.01f) {
-                delay(50L)
+            try {
+                pagerState.animateScrollToPage(targetIndex)
+                // Timing: 100 ms after the animation, then polls every 50 ms until the offset is under
+                // 0.01, then another 100 ms.
+                delay(100L)
+                // Wait until the pager has settled on the page
+                while (kotlin.math.abs(pagerState.currentPageOffsetFraction) >= 0.01f) {
+                    delay(50L)
+                }
+                delay(100L)
+            } finally {
+                isScrollInProgress.value = false
             }
-            delay(100L)
-            isScrollInProgress.value = false
         }
     } else {
         isScrollInProgress.value = false
