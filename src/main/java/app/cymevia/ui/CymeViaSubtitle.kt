@@ -134,9 +134,9 @@ fun StealDealsSubtitle(
             if (hasLinkToAppend) {
                 buildAnnotatedString {
                     append(withTitleHighlights)
-                    // The link style covers the first case-insensitive occurrence of the label in
+                    // The link style covers the last case-insensitive occurrence of the label in
                     // the joined text. If no occurrence is found, no link style is added.
-                    val start = withTitleHighlights.text.indexOf(linkLabel, startIndex = 0, ignoreCase = true)
+                    val start = withTitleHighlights.text.lastIndexOf(linkLabel, ignoreCase = true)
                     if (start != -1) {
                         addStyle(
                             SpanStyle(
@@ -195,7 +195,7 @@ fun StealDealsSubtitle(
                         if (range.start > cursor) {
                             append(baseAnnotatedText.subSequence(cursor, range.start).toString())
                         }
-                        val highlighted = baseAnnotatedText.subSequence(range.start, range.end).toString()
+                        val highlighted = baseAnnotatedText.subSequence(maxOf(range.start, cursor), range.end).toString()
                         withStyle(
                             SpanStyle(
                                 color = highlightTextColor,
