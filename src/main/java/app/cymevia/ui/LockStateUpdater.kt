@@ -28,9 +28,8 @@ fun LockStateUpdater(
         text.value = when {
             isToday -> "...."
             isPast -> previousDate
-            // Reached only when neither today, past nor future, so a future date gets the
-            // placeholder instead of nextDate.
-            !isFutureDate -> nextDate
+            // Reached only when neither today nor past, so a future date gets nextDate.
+            isFutureDate -> nextDate
             else -> "...."
         }
         // With no date flag set, the icon is null and the tint falls back to the unlocked one.
