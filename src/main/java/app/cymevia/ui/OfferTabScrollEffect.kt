@@ -41,9 +41,9 @@ class OfferTabScrollEffect(
                         pagerState.animateScrollToPage(targetPosition)
                         delay(100)
                         
-                        // Poll until isPagerDragging becomes true
-                        while (!isPagerDragging.value) {
-                            // Loading is cleared only after isPagerDragging turns true. Until then
+                        // Poll until isPagerDragging becomes false
+                        while (isPagerDragging.value) {
+                            // Loading is cleared only after isPagerDragging turns false. Until then
                             // this loop keeps it true.
                             delay(50)
                         }
