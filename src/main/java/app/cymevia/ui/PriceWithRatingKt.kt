@@ -59,7 +59,7 @@ fun PriceWithRating(
     val isFreeVisible = isCymeVia || (itemListPrice == 0)
     val avgRating = mProduct.avgRating ?: "0"
     val ratingCount = mProduct.ratingCount ?: "0"
-    Column(Modifier,
+    Column(modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
         Row(modifier= Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
