@@ -94,7 +94,7 @@ fun QuickViewRoot(
 
     val coroutineScope = rememberCoroutineScope()
 
-    val isSwipingState = remember {
+    val isSwipingState = remember(currentPagerState) {
         derivedStateOf { currentPagerState.isScrollInProgress }
     }
     val isLoadingTabDelay = remember { mutableStateOf(false) }
