@@ -1,5 +1,6 @@
 package app.cymevia.ui
 
+import android.content.res.Resources
 import androidx.compose.foundation.ScrollState
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +20,7 @@ internal suspend fun ScrollToOffsetEffect(
         val scrollOffset = (itemWidth / 2) + ((itemWidth * scrollOffsetFor) - (cardWidth / 2))
         val safeOffset = if (scrollOffset < 0.dp) 0.dp else scrollOffset
         coroutineScope.launch {
-            ScrollAnimationEffect(scrollState, safeOffset.value)
+            ScrollAnimationEffect(scrollState, safeOffset.value * Resources.getSystem().displayMetrics.density)
         }
     }
 }
