@@ -77,7 +77,7 @@ fun ScrollToRemovedItemAction(
                 if (currentDeal != null) {
                     kotlinx.coroutines.delay(200)
                     pagerState.animateScrollToPage(
-                        pagerState.currentPage + 1,
+                        (pagerState.currentPage + 1) % deals.size,
                         animationSpec = tween(300)
                     )
                 }
