@@ -72,10 +72,9 @@ fun ListingBucketTextWidget(textWidget: TextWidgetDto?) {
                     val annotatedString = if (!textWidget.highlightText.isNullOrEmpty()) {
                         buildAnnotatedString {
                             try {
-                                // The lowercased copy is only searched. Shown substrings are cut
-                                // from the original text at the same indices, so the displayed
-                                // case is kept.
-                                val fullText = it.lowercase()
+                                // The search ignores case one character at a time, so match
+                                // indices fit the original text and the displayed case is kept.
+                                val fullText = it
 
                                 val safeHighlightList = textWidget.highlightText.filterNotNull()
 
@@ -94,7 +93,7 @@ fun ListingBucketTextWidget(textWidget: TextWidgetDto?) {
                                     if (highlight.isEmpty()) continue
                                     var startIndex = 0
                                     while (startIndex < fullText.length) {
-                                        val index = fullText.indexOf(highlight, startIndex)
+                                        val index = fullText.indexOf(highlight, startIndex, ignoreCase = true)
                                         if (index == -1) break
                                         matches.add(
                                             HighlightMatch(
