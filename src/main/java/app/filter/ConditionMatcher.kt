@@ -124,7 +124,7 @@ class ConditionMatcher(val source: IntStateSizeListener) {
         // Strings are compared trimmed and lower-cased, and also as numbers against numeric elements.
         fun containsValue(list: ArrayList<*>, value: Any?) = when (value) {
             is String -> list.asSequence().filterIsInstance<String>().any { element ->
-                element == value.trim().lowercase(Locale.ROOT)
+                element.trim().lowercase(Locale.ROOT) == value.trim().lowercase(Locale.ROOT)
             } || list.asSequence().filterIsInstance<Number>().any { element ->
                 value.trim().lowercase(Locale.ROOT).toDoubleOrNull()?.let { element.toDouble() == it } == true
             }
