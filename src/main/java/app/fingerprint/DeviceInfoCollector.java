@@ -32,7 +32,7 @@ public class DeviceInfoCollector {
     private ArrayList<DeviceInfo2> getDeviceInfo(Context context) {
         DeviceInfo2 deviceInfo2 = new DeviceInfo2();
         // elapsedRealtime counts milliseconds since boot, including time spent in deep sleep.
-        deviceInfo2.deviceUpTime = String.valueOf(SystemClock.elapsedRealtime()) + "ns";
+        deviceInfo2.deviceUpTime = String.valueOf(SystemClock.elapsedRealtime() * 1000000L) + "ns";
         deviceInfo2.appVersion = VersionUtil.getSdkVersion();
         deviceInfo2.availableMemory = getAvailableMemory(context);
         deviceInfo2.ipAddress = getIpAddress();
