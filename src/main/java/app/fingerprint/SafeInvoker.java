@@ -22,7 +22,7 @@ public final class SafeInvoker {
         try {
             return supplier.get();
         } catch (Throwable throwable) {
-            Log.e("c", throwable.getMessage());
+            Log.e("c", String.valueOf(throwable.getMessage()));
             reportError(throwable);
             return defaultValue;
         }
