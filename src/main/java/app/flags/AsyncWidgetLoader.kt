@@ -12,6 +12,7 @@ import com.zalvilix.purplle.domain.models.SmallRecoWidgetView
 import com.zalvilix.purplle.domain.models.ThumbnailWidgetView
 import com.zalvilix.purplle.domain.models.TitleSubtitleWidgetView
 import com.zalvilix.purplle.domain.models.WidgetView
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -30,8 +31,10 @@ class AsyncWidgetLoader(
 			if (!view.isAsyncView) return
 			viewModel.pageRepository.fetch(view.viewDto)
 				.collect(WidgetViewCollector(viewModel, index, view))
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: Exception) {
-			// Any exception from the fetch, from collecting, or from the cast on Success puts the
+			// Any other exception from the fetch, from collecting, or from the cast on Success puts the
 			// cleared state of the original view in the slot.
 			viewModel.replaceWidget(index, viewModel.clearWidgetState(view))
 		}
