@@ -62,11 +62,12 @@ private class PageCollector(
                 val widgets = page?.data as List<WidgetView>?
                 page?.eventData?.toPageEvent()
                 viewModel.mutableState.update {
-                    // The error field is not reset here, so an earlier error stays in state.
+                    // The error field is reset here, so an earlier error does not stay in state.
                     it.copy(
                         isLoading = false,
                         widgets = widgets,
                         responseData = page as ResponseData<List<WidgetView>>?,
+                        error = null,
                     )
                 }
             }
