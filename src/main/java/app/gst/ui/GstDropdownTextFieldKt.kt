@@ -2,6 +2,7 @@ package app.gst.ui
 
 import androidx.compose.animation.core.EaseInOut
 import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.StartOffset
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
@@ -254,8 +255,9 @@ fun GstDropdownTextField(
                             initialValue = 0.3f,
                             targetValue = 1f,
                             animationSpec = infiniteRepeatable(
-                                animation = tween(600, delayMillis = index * 200, easing = EaseInOut),
-                                repeatMode = RepeatMode.Reverse
+                                animation = tween(600, easing = EaseInOut),
+                                repeatMode = RepeatMode.Reverse,
+                                initialStartOffset = StartOffset(index * 200)
                             ),
                             label = "dot${index + 1}"
                         )
