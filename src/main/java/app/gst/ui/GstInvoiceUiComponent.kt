@@ -74,7 +74,7 @@ fun GstInvoiceUiComponent(
         if (legalNameAvailable) AppColors.primaryText else AppColors.secondaryText
 
     Column(
-        modifier = Modifier.padding(top = size.medium),
+        modifier = modifier.padding(top = size.medium),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
