@@ -100,9 +100,9 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     bottom = divider.getIntrinsicHeight();
                 }
 
-                // Example: child top 120, topMargin 8, divider height 2 gives a divider from 112
-                // to 114.
-                top = child.getTop() - params.topMargin;
+                // Example: child top 120, topMargin 8, divider height 2 gives a divider from 110
+                // to 112.
+                top = child.getTop() - params.topMargin - bottom;
 
                 divider.setBounds(left, top, right, top + bottom);
                 divider.draw(canvas);
