@@ -289,7 +289,7 @@ public final class StringUtils2 {
 
     /**
      * url, then "&" and the stored user params named in the comma separated keys, as key=value
-     * joined by "&". Example: keys "a, b" with params {a=1} give url + "&a=1".
+     * joined by "&"; url alone when none is stored. Example: keys "a, b" with params {a=1} give url + "&a=1".
      */
     public static String buildApiUrl(String keys, String url) {
         Map<String, ?> params = com.zalvilix.purpllebase.util.KeyboardUtils.getUserParams(PurplleApplication.appContext);
@@ -303,7 +303,7 @@ public final class StringUtils2 {
                 query.append(key.trim()).append("=").append(value);
             }
         }
-        return url + "&" + query;
+        return query.length() == 0 ? url : url + "&" + query;
     }
 
     /** Paints the activity's status bar in color. */
