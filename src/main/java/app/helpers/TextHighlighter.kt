@@ -147,7 +147,7 @@ object TextHighlighter {
                     }
 
                     // Get the exact match text
-                    val matchText = this@highlightedString.substring(matchStart, matchEnd)
+                    val matchText = this@highlightedString.substring(maxOf(matchStart, lastRenderedPosition), matchEnd)
                     matchText.lowercase()
 
                     // Apply highlighting style
