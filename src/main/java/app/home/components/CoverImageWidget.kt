@@ -43,8 +43,8 @@ fun CoverImageWidget(
     val bgImage = coverWidgetView.bgImage
     val textImage = coverWidgetView.textImage
 
-    // This remember has no key, so later changes to background or bkgColor are not picked up.
-    val backgroundColor = remember {
+    // This remember is keyed on background and bkgColor, so later changes to them are picked up.
+    val backgroundColor = remember(background, coverWidgetView.bkgColor) {
         mutableStateOf(background ?: coverWidgetView.bkgColor.parseColor())
     }
 
