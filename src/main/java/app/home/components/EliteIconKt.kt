@@ -19,7 +19,7 @@ fun EliteIcon(eliteIconUi: EliteIconUi, isDarkTheme: Boolean, onClick: (EliteIco
     val logoUrl = if (eliteIconUi.isElite == 0) {
         if (isDarkTheme) eliteIconUi.tryEliteLogoDarkTheme else eliteIconUi.tryEliteLogoLightTheme
     } else {
-        if (isDarkTheme) eliteIconUi.eliteLogoLightTheme else eliteIconUi.eliteLogoDarkTheme
+        if (isDarkTheme) eliteIconUi.eliteLogoDarkTheme else eliteIconUi.eliteLogoLightTheme
     }
 
     // When the chosen URL is null or empty, nothing is emitted, so no space is reserved for the
