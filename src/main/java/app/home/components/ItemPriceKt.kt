@@ -30,6 +30,7 @@ fun ItemPrice(
     // Example: discount "20" gives "20% Off".
     val discountedValue=if (!discount.isNullOrEmpty())"$discount%"+" Off"else ""
     Row(
+        modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSize().priceSpacing),
         verticalAlignment = Alignment.CenterVertically
     ) {
