@@ -37,6 +37,7 @@ fun RatingView(
     }
 
     Row(
+        modifier = modifier,
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSize().n)
     ) {
