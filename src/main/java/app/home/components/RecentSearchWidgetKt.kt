@@ -33,13 +33,13 @@ fun RecentSearchWidget(
     val config = LocalConfiguration.current
     val density = LocalDensity.current
     val screenWidthDp = config.screenWidthDp.dp
-    val spacingDp = MaterialTheme.getSize().smallSpacing
+    val spacingDp = MaterialTheme.getSize().sectionSpacing
     val totalVisibleColumns = 5.2f
     val spacingPx = with(density) { spacingDp.toPx() }
     val widthPx = with(density) { screenWidthDp.toPx() }
     val itemWidthDp = with(density) {
-        val availablePx = widthPx
-        // Example: a 360dp screen with 8dp spacing gives (360 - 8 × 5.2) / 5.2 ≈ 61.2dp per item.
+        val availablePx = widthPx - spacingPx * 2
+        // Example: a 360dp screen with 8dp spacing and padding gives (360 - 16 - 8 × 5.2) / 5.2 ≈ 58.2dp per item.
         // The .2 leaves part of a sixth item in view at the edge.
         val eachItemPx = (availablePx - spacingPx * totalVisibleColumns) / totalVisibleColumns
         eachItemPx.toDp()
