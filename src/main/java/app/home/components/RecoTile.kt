@@ -100,8 +100,8 @@ fun RecoTile(
                 extraDiscount = discount
             )
         }
-        // The `showRating` flag gates this row, so it can show with an empty or zero average.
-        if (item.showRating) {
+        // The `showRating` flag and a non-empty, non-zero average together gate this row.
+        if (item.showRating && isRated) {
             Spacer(Modifier.height(MaterialTheme.size.spacingMedium))
             RatingView(null, ratingAvg, ratingCount)
         }
