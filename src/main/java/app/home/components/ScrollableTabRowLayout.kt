@@ -86,7 +86,7 @@ class ScrollableTabRowLayout(val startOffset: Int, val tabsMeasurables: List<Pla
                 // No animation is started when the row is already at the target offset.
                 if (scrollState.scrollState.value != newOffset) {
                     scrollState.coroutineScope.launch {
-                        scrollState.animateScrollTo(newOffset)
+                        scrollState.scrollState.animateScrollTo(newOffset)
                     }
                 }
             }
