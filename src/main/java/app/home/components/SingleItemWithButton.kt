@@ -48,9 +48,9 @@ fun SingleItemWithButton(
 ) {
     val context = LocalContext.current
     val theme = MaterialTheme
-    // Not keyed, so this survives recomposition even when item changes. It stays null until a
-    // thumbnail load succeeds, and each later success overwrites it.
-    val bitmapState = remember { mutableStateOf<Bitmap?>(null) }
+    // Keyed on the thumbnail URL, so it resets when the item shows a different image. It stays
+    // null until a thumbnail load succeeds, and each later success overwrites it.
+    val bitmapState = remember(item.thumbImageUrl) { mutableStateOf<Bitmap?>(null) }
     val thumb = item.thumbImageUrl ?: ""
     val offerPrice = item.dataPricing?.offerPrice ?: ""
     val price = item.dataPricing?.price ?: ""
