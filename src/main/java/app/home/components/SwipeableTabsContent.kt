@@ -35,17 +35,17 @@ class SwipeableTabsContent(
             // Here selectedState picks the dark or light image set, not the selected tab.
             val isDarkTheme = selectedState.value
 
-            val selectedImage = remember(selectedIndex, isDarkTheme) { mutableStateOf(
+            val selectedImage = remember(tab, selectedIndex, isDarkTheme) { mutableStateOf(
                 if (isDarkTheme) tab.selectedImageDark else tab.selectedImageLight
             ) }
 
-            val unselectedImage = remember(selectedIndex, isDarkTheme) { mutableStateOf(
+            val unselectedImage = remember(tab, selectedIndex, isDarkTheme) { mutableStateOf(
                 if (isDarkTheme) tab.unSelectedImageDark else tab.unSelectedImageLight
             ) }
 
-            // Keyed only on selectedIndex and theme, so new images for the same tab do not refresh
+            // Keyed on the tab, selectedIndex and theme, so new images for the same tab refresh
             // it.
-            val chosenImage = remember(selectedIndex, isDarkTheme) { mutableStateOf(
+            val chosenImage = remember(tab, selectedIndex, isDarkTheme) { mutableStateOf(
                 if (index == selectedIndex) selectedImage.value else unselectedImage.value
             ) }
 
