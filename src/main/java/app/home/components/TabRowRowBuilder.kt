@@ -11,7 +11,7 @@ class TabRowRowBuilder(
     private val itemWidth: Float,
     private val onClick: (ThumbnailItemUi, Int) -> Unit,
     private val onItemSelected: (ThumbnailItemUi, Int) -> Unit
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // One entry per thumbnail. The content receives both click callbacks, spacing and width,
         // so every entry shares the same sizing.
