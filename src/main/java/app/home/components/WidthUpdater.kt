@@ -8,6 +8,6 @@ import androidx.compose.ui.layout.LayoutCoordinates
  */
 class WidthUpdater(val width: MutableIntState): (LayoutCoordinates) -> Unit {
     override fun invoke(coordinates: LayoutCoordinates) {
-        width.intValue = coordinates.size.height
+        width.intValue = coordinates.size.width
     }
 }
