@@ -141,6 +141,10 @@ class AddToCartLambda(private val viewModel: HomeViewModel, private val item: Re
                 }
 
                 is Resource.Error -> {
+                    // Turn off loading and leave the item out of the cart
+                    if (widget != null) {
+                        viewModel.updateItemInWidget(item, widget, isLoading = false, inCart = false)
+                    }
                 }
             }
         }
