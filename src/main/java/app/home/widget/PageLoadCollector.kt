@@ -107,10 +107,10 @@ class PageLoadCollector(
                 val cover = uiStateFlow.value.widgets?.firstOrNull { it is CoverWidgetView } as? CoverWidgetView ?: return
                 // Only the exact theme "dark" turns dark mode on.
                 val isDark = cover.theme == "dark"
-                // A cover colour whose alpha truncates to zero keeps the tab's own background
+                // A fully transparent cover colour keeps the tab's own background
                 val coverColor = cover.bkgColor.parseColor()
-                val backgroundColor = when (coverColor.alpha.toInt()) {
-                    0 -> selectedTab.backgroundColor
+                val backgroundColor = when (coverColor.alpha) {
+                    0f -> selectedTab.backgroundColor
                     else -> coverColor
                 }
                 val newSelectedTab = selectedTab.copy(isDarkTheme = isDark, backgroundColor = backgroundColor)
