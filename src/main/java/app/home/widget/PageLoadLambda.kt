@@ -6,6 +6,7 @@ import app.pager.exceptionToNetworkError
 import app.prefs.AppPreferences
 import com.zalvilix.purplle.R
 import device.DeviceInfo2 as DeviceInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
@@ -46,8 +47,8 @@ class PageLoadLambda(
                 filterKey = buildConfig.versionCode,
             ).collect(PageLoadCollector(scope, viewModel, params, showLoading))
         } catch (e: Exception) {
-            // Cancellation also lands here. The UI state is left alone then, but the exception is
-            // still logged below.
+            // Cancellation is rethrown and neither updates the UI state nor is logged below.
+            if (e is CancellationException) throw e
             if (scope.isActive) uiState.update {
                 it.copy(
                     isLoading = false,
