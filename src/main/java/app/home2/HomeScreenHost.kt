@@ -1,5 +1,6 @@
 package app.home2
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.Composable
@@ -35,7 +36,11 @@ fun HomeScreenHost(
 
     // Opens a deep link with the current context
     val onLinkClick: (String) -> Unit = { deepLink ->
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)))
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)))
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles this link; ignore the tap.
+        }
     }
 
     // Forwards home screen events to the host's callback
