@@ -88,10 +88,10 @@ internal fun HomeWidgets(
         mutableStateOf(selectedTab?.isBackgroundGradient ?: false)
     }
 
-    // Keyed only on the gradient flag's value. Switching between two tabs that share the same flag
-    // keeps the earlier color. A tab without backgroundColor, or no tab at all, falls back to
+    // Keyed on the gradient flag's value and the selected tab's background color, so switching
+    // tabs picks up the new color. A tab without backgroundColor, or no tab at all, falls back to
     // AppColors.DefaultBackground.
-    val gradientTopColor = remember(isGradientEnabled.value) {
+    val gradientTopColor = remember(isGradientEnabled.value, selectedTab?.backgroundColor) {
         mutableStateOf(selectedTab?.backgroundColor ?: AppColors.DefaultBackground)
     }
 
