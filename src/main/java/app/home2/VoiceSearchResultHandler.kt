@@ -28,7 +28,7 @@ class VoiceSearchResultHandler(
                 // Only the first recognition candidate is used; the others are ignored.
                 val voiceSearchResult = voiceSearchResults?.firstOrNull()
                 val stringResult = voiceSearchResult.toString()
-                Toast.makeText(context, stringResult, Toast.LENGTH_LONG).show()
+                if (voiceSearchResult != null) Toast.makeText(context, stringResult, Toast.LENGTH_LONG).show()
                 // The let block ends with a Unit-returning call, so it never yields null. The
                 // elvis branch runs only when there is no recognized text.
                 voiceSearchResult?.let { result ->
