@@ -137,6 +137,7 @@ public final class ImageLoader {
                     options.inSampleSize = outWidth / reqWidth;
                 }
 
+                options.inJustDecodeBounds = false;
                 Bitmap rawThumb = MediaStore.Images.Thumbnails.getThumbnail(ImageLoader.this.contentResolver, Long.parseLong(url), 1, options);
                 int thumbWidth = rawThumb.getWidth();
                 int thumbHeight = rawThumb.getHeight();
