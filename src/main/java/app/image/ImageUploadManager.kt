@@ -22,6 +22,7 @@ import java.security.KeyManagementException
 import java.security.NoSuchAlgorithmException
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.UUID
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -51,11 +52,12 @@ class ImageUploadManager {
     inner class UploadRunnable(val task: UploadTask) : Runnable {
         override fun run() {
             val cb = task.callback
-            val download = pendingImages[task.item.path]
+            val download = synchronized(this@ImageUploadManager) { pendingImages[task.item.path] }
             val response = decodeSampledBitmap(task.item.path, context)
             // "0" means the image was rejected by the size filter, the temp directory could not be
             // made, or the server answered "0". The item stays in the map as bad, so a later
             // enqueue only reports it.
+            synchronized(this@ImageUploadManager) {
             if ("0".equals(response, true)) {
                 download!!.setIsBadImage(true)
                 pendingImages[task.item.path] = download
@@ -89,12 +91,14 @@ class ImageUploadManager {
                 pendingImages.remove(task.item.path)
             }
             cb.onItemUpdated(download)
+            }
         }
     }
 
     /**
      * Only paths that are still pending can be suspended. An unknown path is ignored.
      */
+    @Synchronized
     fun markSuspended(path: String) {
         pendingImages[path]?.let { item ->
             item.setIsSuspended(true)
@@ -175,7 +179,7 @@ class ImageUploadManager {
 
             val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
             val path1 =
-                mediaStorageDir.path + File.separator + "IMG_" + timeStamp + ".jpg"
+                mediaStorageDir.path + File.separator + "IMG_" + timeStamp + "_" + UUID.randomUUID() + ".jpg"
             resultFile = File(path1)
             // check the rotation of the image and display it properly
             try {
@@ -204,7 +208,7 @@ class ImageUploadManager {
                 )
 
                 // write the bitmap to a file
-                var out: FileOutputStream?
+                var out: FileOutputStream? = null
                 try {
                     out = FileOutputStream(resultFile)
                     // write the compressed bitmap at the destination specified by filename.
@@ -213,6 +217,10 @@ class ImageUploadManager {
                     out.close()
                 } catch (e: IOException) {
                     EcommerceEvents.trackException(e, context)
+                    resultFile.delete()
+                    return null
+                } finally {
+                    out?.close()
                 }
             } catch (e: IOException) {
                 EcommerceEvents.trackException(e, context)
@@ -248,7 +256,7 @@ class ImageUploadManager {
                 context.applicationContext as PurplleApplication
                 val client = PurplleApplication.getOkhttpClient()
                 val responsea = FirebasePerfOkHttpClient.execute(client.newCall(request))
-                // The temp file is deleted once a response arrives. It is not deleted if execute
+                // The temp file is deleted once a response arrives, and also if execute
                 // throws.
                 resultFile.delete()
                 if (responsea.body != null) {
@@ -264,6 +272,8 @@ class ImageUploadManager {
             e.printStackTrace()
         } catch (e: IOException) {
             EcommerceEvents.trackException(e, context)
+        } finally {
+            resultFile?.delete()
         }
         // Reached only after a caught exception. The caller then marks the item failed.
         return null
@@ -294,6 +304,7 @@ class ImageUploadManager {
      * only update position and clear suspension. They call back only if the item has already
      * finished. An upload still in flight reports through the callback it was first given.
      */
+    @Synchronized
     fun enqueue(item: ImageItem, callback: UploadCallback) {
         val download = pendingImages[item.path]
         if (download == null) {
