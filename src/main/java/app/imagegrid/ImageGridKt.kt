@@ -106,7 +106,7 @@ fun ImageGridContent(
 
     // per-item width in px, derived from the padding, the column count and the screen width
     val itemWidthPx = with(density) {
-        (screenWidth.dp.toPx() - horizontalPadding.toPx() * (columns + 1)) / columns
+        (screenWidth.dp.toPx() - horizontalPadding.toPx() * 2 - elementSpacing.toPx() * (columns - 1)) / columns
     }
     val itemWidthDp = with(density) {
         itemWidthPx.toDp()
