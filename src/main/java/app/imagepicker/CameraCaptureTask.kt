@@ -2,6 +2,7 @@ package app.imagepicker
 
 import android.content.Context
 import android.net.Uri
+import android.widget.Toast
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import app.common.createImageCapture
@@ -29,6 +30,9 @@ class CameraCaptureTask(
             launcher.launch(target.uri)
         } catch (e: Exception) {
             e.printStackTrace()
+            photoUri.value = Uri.EMPTY
+            photoFile.value = null
+            Toast.makeText(context, "Unable to open the camera", Toast.LENGTH_SHORT).show()
         }
     }
 }
