@@ -1,5 +1,7 @@
 package app.location2;
 
+import android.util.Log;
+
 import j3.AnalyticsClient;
 
 public final class Logger {
@@ -23,9 +25,12 @@ public final class Logger {
         // Recurses only when the level is above off and the message exceeds 4000 characters; each
         // call drops 4000, so 9000 characters recurse twice.
         if (AnalyticsClient.logLevel > LEVEL_OFF && message.length() > 4000) {
-            message.substring(0, 4000);
+            Log.d(tag, message.substring(0, 4000));
             logDebug(tag, message.substring(4000));
             return;
+        }
+        if (AnalyticsClient.logLevel > LEVEL_OFF) {
+            Log.d(tag, message);
         }
     }
 
@@ -38,9 +43,12 @@ public final class Logger {
     public void logInfo(final String tag, final String message) {
         // Needs a level above 2 rather than above 0, unlike logDebug.
         if (AnalyticsClient.logLevel > LEVEL_OFF + 2 && message.length() > 4000) {
-            message.substring(0, 4000);
+            Log.i(tag, message.substring(0, 4000));
             logInfo(tag, message.substring(4000));
             return;
+        }
+        if (AnalyticsClient.logLevel > LEVEL_OFF + 2) {
+            Log.i(tag, message);
         }
     }
 }
