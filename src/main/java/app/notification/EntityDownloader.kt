@@ -28,19 +28,23 @@ class EntityDownloader(private val cache: ResourceCache, private val url:String,
             var filePath: String? = ResourceCache.getCacheFilePath(cache,url)
             try {
                 val connection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
-                connection.requestMethod = "GET"
-                connection.connect()
+                try {
+                    connection.requestMethod = "GET"
+                    connection.connect()
 
-                val output = FileOutputStream(filePath)
-                val input = connection.inputStream
+                    FileOutputStream(filePath).use { output ->
+                        connection.inputStream.use { input ->
 
-                val data = ByteArray(1024)
-                var count: Int
-                while (input.read(data).also { count = it } != -1) {
-                    output.write(data, 0, count)
+                            val data = ByteArray(1024)
+                            var count: Int
+                            while (input.read(data).also { count = it } != -1) {
+                                output.write(data, 0, count)
+                            }
+                        }
+                    }
+                } finally {
+                    connection.disconnect()
                 }
-                output.close()
-                input.close()
             }
             catch (e:Exception) {
                 e.printStackTrace()
