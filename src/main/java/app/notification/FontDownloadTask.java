@@ -8,8 +8,10 @@ import android.util.Log;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.zalvilix.purpllebase.PurplleApplication;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -49,13 +51,16 @@ public final class FontDownloadTask extends AsyncTask<Void, Void, String> {
         // caught here.
         String file = url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.'));
         String filePath = dataDirectory.getAbsolutePath() + "/" + file;
+        HttpURLConnection connection = null;
+        FileOutputStream fos = null;
+        InputStream is = null;
         try {
             URL _url = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(_url.openConnection());
+            connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(_url.openConnection());
             connection.setRequestMethod("GET");
             connection.connect();
-            FileOutputStream fos = new FileOutputStream(filePath);
-            InputStream is = connection.getInputStream();
+            fos = new FileOutputStream(filePath);
+            is = connection.getInputStream();
             // Copies in 1 KB chunks until read returns -1 at end of stream.
             byte[] buffer = new byte[1024];
             int len1 = 0;
@@ -67,8 +72,17 @@ public final class FontDownloadTask extends AsyncTask<Void, Void, String> {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("FontDownloadTask", "Download Error Exception " + e.getMessage());
+            if (fos != null) {
+                closeQuietly(fos);
+                new File(filePath).delete();
+            }
             // Any failure returns null, so onPostExecute stores nothing.
             filePath = null;
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+            if (connection != null)
+                connection.disconnect();
         }
         return filePath;
     }
@@ -78,5 +92,15 @@ public final class FontDownloadTask extends AsyncTask<Void, Void, String> {
         // Runs on the main thread. A later download of the same url overwrites the stored path.
         if (filePath != null)
             AppPreferences2.getInstance(PurplleApplication.instance).preferences.putString(url, filePath);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null)
+            return;
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
