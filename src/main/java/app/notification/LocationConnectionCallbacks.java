@@ -70,8 +70,9 @@ public final class LocationConnectionCallbacks implements GoogleApiClient.Connec
             if (e instanceof ResolvableApiException && tracker.context instanceof AppCompatActivity) {
                 try {
                     ((ResolvableApiException) e).startResolutionForResult((AppCompatActivity) tracker.context, 988);
-                } catch (IntentSender.SendIntentException ignored) {
-                    // The dialog could not be shown; there is nothing else to try.
+                } catch (IntentSender.SendIntentException sendEx) {
+                    // The dialog could not be shown; the error is reported instead.
+                    tracker.callbacks.onError(tracker.apiClient, sendEx.getMessage());
                 }
             } else {
                 tracker.callbacks.onError(tracker.apiClient, e.getMessage());
