@@ -84,6 +84,11 @@ public final class LocationTracker implements DefaultLifecycleObserver {
     @Override
     public void onPause(@NonNull LifecycleOwner owner) {
         DefaultLifecycleObserver.super.onPause(owner);
+        synchronized (this) {
+            if (this.apiClient != null) {
+                this.apiClient.disconnect();
+            }
+        }
     }
 
     @Override
