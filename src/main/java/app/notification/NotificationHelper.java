@@ -28,17 +28,21 @@ import com.zalvilix.purplle.model.AddActionItem;
 import com.zalvilix.purplle.model.MyNotificationItem;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Builds and posts a notification from a MyNotificationItem, with an optional downloaded image and
  * action buttons.
  */
 public final class NotificationHelper {
+    private static final AtomicInteger actionRequestCodes = new AtomicInteger(new Random().nextInt());
+
     public Context context;
 
     /**
@@ -143,7 +147,7 @@ public final class NotificationHelper {
             // Each action opens SplashActivity with the payload from the content intent,
             // retargeted to the action's target, plus the notification id and an action-tap flag.
             for (AddActionItem action : actions) {
-                int requestCode = new Random().nextInt(100);
+                int requestCode = actionRequestCodes.getAndIncrement();
                 Intent actionIntent = new Intent(appContext, SplashActivity.class);
                 // The content intent must carry a MyNotificationItem under "com.parse.Data", or
                 // the next line throws NullPointerException.
@@ -194,15 +198,22 @@ public final class NotificationHelper {
         @Override
         public final Object doInBackground(Object[] objArr) {
             String imageUrl = this.item.getImageUrl();
+            HttpURLConnection connection = null;
             try {
-                URLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(imageUrl)
+                connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(imageUrl)
                         .openConnection());
                 connection.setDoInput(true);
                 connection.connect();
-                return BitmapFactory.decodeStream(connection.getInputStream());
+                try (InputStream inputStream = connection.getInputStream()) {
+                    return BitmapFactory.decodeStream(inputStream);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
 
