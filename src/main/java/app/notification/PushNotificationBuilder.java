@@ -44,6 +44,7 @@ import templates.TemplateType;
 import utils.PushUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -260,7 +261,7 @@ public final class PushNotificationBuilder {
             AnalyticsTracker.dispatchEvent(context,
                     AnalyticsTracker.newDeeplinkEvent(processingEvent,
                             "FCM", pushData.getSource(), pushData.getMedium(),
-                            pushData.getMedium(), null),
+                            pushData.getCampaign(), null),
                     "notification");
             return;
         }
@@ -532,6 +533,9 @@ public final class PushNotificationBuilder {
                     int initialCarouselIndex = 0;
                     int modifiedCarouselImageSize = 0;
                     for (int i = 0; i < carouselImages.size(); i++) {
+                        if (i >= ids.length || carouselImages.get(i) == null || carouselImages.get(i).isEmpty()) {
+                            break;
+                        }
                         modifiedCarouselImageSize ++;
                         Picasso.get().load(carouselImages.get(i)).into(bigViews, ids[i], notificationId, notif);
                         if (!initialCarouselSet) {
@@ -767,13 +771,16 @@ public final class PushNotificationBuilder {
         executor.runOnMainThread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(cleanIconUrl);
-                    HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                    connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                     connection.setDoInput(true);
                     connection.connect();
 
-                    final Bitmap bmp = BitmapFactory.decodeStream(connection.getInputStream());
+                    final InputStream input = connection.getInputStream();
+                    final Bitmap bmp = BitmapFactory.decodeStream(input);
+                    input.close();
 
                     Runnable proxy = new Runnable() {
                         @Override
@@ -791,6 +798,10 @@ public final class PushNotificationBuilder {
                     }
                 } catch (final IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
@@ -822,8 +833,8 @@ public final class PushNotificationBuilder {
 
     /**
      * PendingIntents are matched on request code plus Intent.filterEquals, which ignores extras.
-     * The left and right arrow intents differ only in extras, so they stay separate only while
-     * their current-time request codes differ.
+     * The left and right arrow intents differ only in extras, so each call takes its request code
+     * from System.nanoTime, which differs between the two calls.
      */
     public final PendingIntent buildBroadcastIntent(Context context, Intent intent, Bundle extras) {
         intent.putExtra("com.parse.Data", pushData);
@@ -834,10 +845,10 @@ public final class PushNotificationBuilder {
 
         final PendingIntent pendingIntent;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
-            pendingIntent = PendingIntent.getBroadcast(context, (int)System.currentTimeMillis(),
+            pendingIntent = PendingIntent.getBroadcast(context, (int)System.nanoTime(),
                     intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = PendingIntent.getBroadcast(context, (int)System.currentTimeMillis(),
+            pendingIntent = PendingIntent.getBroadcast(context, (int)System.nanoTime(),
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
