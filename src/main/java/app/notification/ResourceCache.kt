@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -27,44 +28,58 @@ class ResourceCache {
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.IO
             ) {
-                // Computed outside the try, so a URL that getCacheFilePath rejects fails this
-                // coroutine without any retry.
-                var filePath: String? = getCacheFilePath(this@ResourceCache, fileUrl)
+                // Computed apart from the download try, so a URL that getCacheFilePath rejects
+                // ends this call without any retry.
+                var filePath: String? = try {
+                    getCacheFilePath(this@ResourceCache, fileUrl)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    return@withContext
+                }
                 try {
-                    if (retryCounts[fileUrl] == null)
-                        retryCounts[fileUrl] = 0
+                    synchronized(retryCounts) { retryCounts.getOrPut(fileUrl) { 0 } }
                     val connection =
                         FirebasePerfUrlConnection.instrument(URL(fileUrl).openConnection()) as HttpURLConnection
-                    connection.requestMethod = "GET"
-                    connection.connect()
+                    try {
+                        connection.requestMethod = "GET"
+                        connection.connect()
 
-                    val output = FileOutputStream(filePath)
-                    val input = connection.inputStream
-
-                    val data = ByteArray(1024)
-                    var count: Int
-                    while (input.read(data).also { count = it } != -1) {
-                        output.write(data, 0, count)
+                        // Written beside the cached file and moved over it only once complete.
+                        val partFile = File("$filePath.part")
+                        FileOutputStream(partFile).use { output ->
+                            connection.inputStream.use { input ->
+                                val data = ByteArray(1024)
+                                var count: Int
+                                while (input.read(data).also { count = it } != -1) {
+                                    output.write(data, 0, count)
+                                }
+                            }
+                        }
+                        if (!partFile.renameTo(File(filePath)))
+                            throw IOException("rename failed")
+                    } finally {
+                        connection.disconnect()
                     }
-                    output.close();
-                    input.close();
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // A null path stops the preference write below, so a partial file is never
                     // recorded.
                     filePath = null
                     // retry at most twice, counting the attempts per url
-                    val retries = retryCounts[fileUrl]
-                    if (retries != null) {
-                        if (retries < 2)
-                            downloadFile(fileUrl)
+                    val retries = synchronized(retryCounts) {
+                        val current = retryCounts[fileUrl]
                         // A third failure (count 2) drops the entry without retrying, so a later
                         // call starts again from 0.
-                        when (retries) {
+                        when (current) {
                             0 -> retryCounts[fileUrl] = 1
                             1 -> retryCounts[fileUrl] = 2
                             2 -> retryCounts.remove(fileUrl)
                         }
+                        current
+                    }
+                    if (retries != null) {
+                        if (retries < 2)
+                            downloadFile(fileUrl)
                     }
                 }
                 // Only after the whole body was copied; clearing the count resets retries for the
@@ -72,7 +87,7 @@ class ResourceCache {
                 if (filePath != null) {
                     AppPreferences2.getInstance(PurplleApplication.T).preferences
                         .putString(fileUrl, filePath)
-                    retryCounts.remove(fileUrl)
+                    synchronized(retryCounts) { retryCounts.remove(fileUrl) }
                 }
             }
         }
