@@ -17,8 +17,9 @@ public final class ThreadTrackingRunnable implements Runnable {
         dispatcher.mainThreadId = Thread.currentThread().getId();
         try {
             task.run();
-        } catch (final Throwable ignored) {
-
+        } catch (final Throwable t) {
+            // The pool's Future is never read, so a rethrow would be dropped; log it instead.
+            t.printStackTrace();
         }
     }
 }
