@@ -141,7 +141,7 @@ public final class TimerNotificationRunnable implements Runnable {
                             }
                             // Posted even on a blocked channel; the importance only changes the
                             // reported status.
-                            data.notificationManager.notify(notificationId, notification);
+                            (data.notificationManager != null ? data.notificationManager : notificationManager).notify(notificationId, notification);
                             if (status == 0) {
                                 status1 = "channel_blocked";
                             } else {
