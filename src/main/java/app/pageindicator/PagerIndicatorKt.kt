@@ -92,8 +92,12 @@ fun PagerIndicator(
     // Tap handling gets the same dotCount, fraction, pageCount and orientation that are passed for
     // drawing below.
     val pointerModifier = modifier.pointerInput(
-        Unit,
-        PageTapGestureHandler(
+        dotCount,
+        pageCount,
+        orientation,
+        currentPageFraction,
+        onClick,
+        block = PageTapGestureHandler(
             dotCount,
             currentPageFraction,
             pageCount,
