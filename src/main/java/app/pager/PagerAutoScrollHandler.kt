@@ -39,9 +39,12 @@ fun PagerAutoScrollHandler(
     // Auto-scroll logic
     LaunchedEffect(isDragging.intValue) {
         delay(delayMillis)
-        // Wraps around: with 5 pages, page 4 goes to 0. A pageCount of 0 throws.
-        val nextPage = (pagerState.currentPage + 1) % pagerState.pageCount
-        pagerState.animateScrollToPage(nextPage)
+        // Wraps around: with 5 pages, page 4 goes to 0. With no pages, the scroll is skipped.
+        val pageCount = pagerState.pageCount
+        if (pageCount > 0) {
+            val nextPage = (pagerState.currentPage + 1) % pageCount
+            pagerState.animateScrollToPage(nextPage)
+        }
         isDragging.intValue++
     }
 }
