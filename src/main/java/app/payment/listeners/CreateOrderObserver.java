@@ -107,9 +107,9 @@ public final class CreateOrderObserver implements Observer<Pair<Resource, Tagged
                         activity.dismissLoadingFragment();
                         String message = openPaymentPageResponse.getMessage();
                         String module = openPaymentPageResponse.getModuleType();
-                        // A blank message falls back to the literal "something_went_wrong" before
-                        // it is tracked and shown.
-                        message = message == null || message.trim().isEmpty() ? "something_went_wrong" : message;
+                        // A blank message falls back to the localized something_went_wrong string
+                        // before it is tracked and shown.
+                        message = message == null || message.trim().isEmpty() ? activity.getString(R.string.something_went_wrong) : message;
                         activity.trackPaymentFailure(0, message, module,
                                 activity.getString(R.string.api_shop_createorder), null, extraParams);
                         if (module != null && module.equalsIgnoreCase(activity.getString(R.string.slotExpired))) {
@@ -142,8 +142,7 @@ public final class CreateOrderObserver implements Observer<Pair<Resource, Tagged
                 if (statusCode == 406) {
                     activity.onMessage(resourceTaggedStringPair.second.text);
                 }
-                // This fallback uses the localized resource, unlike the literal key used for
-                // non-"1" statuses.
+                // This fallback uses the localized resource, as for non-"1" statuses.
                 errorMessage = errorMessage == null || errorMessage.isEmpty() ? activity.getString(R.string.something_went_wrong) : errorMessage;
 
                 String apiResponse = resourceTaggedStringPair.first.getApiResponse();
