@@ -150,7 +150,8 @@ public final class PaymentOptionsObserver implements Observer<Pair<Resource<Paym
                 break;
             case NETWORK_ERROR:
                 // NETWORK_ERROR uses the fixed tag "paymentoptions" instead of the response tag, and
-                // does not hide the loader.
+                // hides the loader first.
+                activity.hideLoader();
                 StringUtils2.showErrorView(activity, activity.networkErrorContainer, activity.getString(R.string.network_failure_msg), "paymentoptions", activity);
                 break;
         }
