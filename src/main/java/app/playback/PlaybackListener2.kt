@@ -111,7 +111,7 @@ class PlaybackListener2(
                 }
 
                 // Auto-play if enabled
-                if (settings.autoPlay && (!this.player.isPlaying)) {
+                if (settings.autoPlay && !manager.pausedByUser && (!this.player.isPlaying)) {
                     this.player.play()
                 }
             }
