@@ -35,6 +35,7 @@ class VideoPreview(
     var isPlaybackStarted = false
     var isFadingOut = false
     private var pendingHideTask: Runnable? = null
+    private val fadeOutTask = Runnable { fadeOutThumbnail() }
     private var fadeDurationMs: Long = 1000L
     @JvmField
     var lastShownAt = 0L
@@ -315,13 +316,13 @@ class VideoPreview(
 
     override fun onReady() {
         val now = System.currentTimeMillis()
-        if (showThumbnail && !isPlaybackStarted) {
+        if (showThumbnail && !isPlaybackStarted && !isFadingOut) {
             // Waits out the rest of the thumbnail delay. For example, startDelayMs 2000 with the
             // thumbnail shown 1500 ms ago gives a fade in 500 ms; negative values clamp to 0.
             val elapsed = now - lastShownAt
             var remaining = startDelayMs - elapsed
             if (remaining < 0) remaining = 0
-            thumbnailView.postDelayed({ fadeOutThumbnail() }, remaining)
+            thumbnailView.postDelayed(fadeOutTask, remaining)
         } else if (!showThumbnail && !isFadingOut) {
             fadeOutAfterDelay()
         }
@@ -386,6 +387,7 @@ class VideoPreview(
 
         // Remove pending hide task
         try {
+            thumbnailView.removeCallbacks(fadeOutTask)
             pendingHideTask?.let { thumbnailView.removeCallbacks(it) }
             pendingHideTask = null
         } catch (e: Exception) { }
@@ -410,7 +412,7 @@ class VideoPreview(
         // For example, startDelayMs 1200 and a thumbnail shown 400 ms ago delays the fade by 800
         // ms. If the thumbnail was never shown, lastShownAt is 0 and the fade is immediate.
         if (elapsed < startDelayMs) {
-            thumbnailView.postDelayed({ fadeOutThumbnail() }, startDelayMs - elapsed)
+            thumbnailView.postDelayed(fadeOutTask, startDelayMs - elapsed)
         } else {
             fadeOutThumbnail()
         }
