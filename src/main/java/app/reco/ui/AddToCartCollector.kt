@@ -22,7 +22,7 @@ class AddToCartCollector(private val viewModel: HomeViewModel, private val item:
     override suspend fun emit(value: Resource<AddItemResponseDto>) {
         when (value) {
             is Resource.Loading -> widget?.let { viewModel.updateItemInWidget(item, it, true, false) }
-            is Resource.Error -> {}
+            is Resource.Error -> widget?.let { viewModel.updateItemInWidget(item, it, false, true) }
             is Resource.Success -> {
                 val data = value.data
                 // Widget state changes only when a widget was given; the toast, reload and event
