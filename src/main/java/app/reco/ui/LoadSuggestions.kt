@@ -5,6 +5,7 @@ import app.pager.exceptionToNetworkError
 import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.ResponseData
 import com.zalvilix.purplle.domain.models.WidgetView
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.update
 import app.prefs.AppPreferences
@@ -27,7 +28,8 @@ suspend fun loadSuggestions(appConfig: DeviceInfo2, viewModel: HomeViewModel, is
         (viewModel.widgetRepository.fetch("suggestions", "pages", appConfig.versionCode) as Flow<Resource<ResponseData<List<WidgetView>>>>)
             .collect(SuggestionsCollector(viewModel, params, isRefresh))
     } catch (e: Exception) {
-        // Any exception thrown while building or collecting stops loading, clears widgets and
+        if (e is CancellationException) throw e
+        // Any other exception thrown while building or collecting stops loading, clears widgets and
         // becomes the state's error.
         viewModel.state.update { it.copy(
             isLoading = false, widgets = null, error = e.exceptionToNetworkError()
