@@ -106,7 +106,7 @@ fun RefundRedispatchScreen(
         bottomBar = {
             RefundRedispatchContent(
                 alpha = contentAlpha,
-                onEvent = onAction,
+                onEvent = { if (contentAlpha == 1f) onAction(it) },
                 isLoading = showInitiateProgress,
                 roundedShape = smallShape
             )
