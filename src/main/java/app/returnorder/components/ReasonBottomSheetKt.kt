@@ -70,11 +70,8 @@ fun ReasonBottomSheet(
     // replace the local selection.
     val selectedItem = remember { mutableStateOf(item) }
     // True when a selected sub reason of the selected reason already has a problem description
-    val showDescription by remember(selectedItem.value) {
-        // Keyed on the selectedItem.value reference, so this is recomputed when a new item is
-        // assigned, not when fields inside it change.
-        mutableStateOf(selectedItem.value?.selectedReason?.subReasons?.any { it.isSelected && !it.problemDescription.isNullOrEmpty() } ?: false)
-    }
+    // Read on every composition, so fields changed inside the current item are picked up too.
+    val showDescription = selectedItem.value?.selectedReason?.subReasons?.any { it.isSelected && !it.problemDescription.isNullOrEmpty() } ?: false
     val endIconTint = remember(showDescription) {
         mutableStateOf(if (showDescription) AppColors.selectedColor else AppColors.unselectedColor)
     }
