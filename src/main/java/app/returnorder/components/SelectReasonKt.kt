@@ -34,7 +34,7 @@ fun SelectReasonSection(modifier: Modifier) {
         )
         Icon(
             imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
-            contentDescription = "Checkbox",
+            contentDescription = null,
             tint = AppColors.iconTint
         )
     }
