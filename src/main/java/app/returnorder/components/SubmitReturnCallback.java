@@ -87,8 +87,8 @@ public final class SubmitReturnCallback implements Function0 {
                 }
             }
         }
-        // Only null or zero length counts as missing, so a description made of spaces passes.
-        boolean zIsBlank = problemDescription == null || problemDescription.length() == 0;
+        // Null, zero length or only whitespace counts as missing.
+        boolean zIsBlank = problemDescription == null || problemDescription.trim().length() == 0;
         Context context = this.context;
         // The sub-reason check comes first, so while none is selected the description message
         // never appears.
