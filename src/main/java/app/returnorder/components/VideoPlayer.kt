@@ -45,6 +45,8 @@ fun VideoPlayer(
         }
     }
 
+    DisposableEffect(player) { onDispose { player.release() } }
+
     VideoSurface(
         modifier = modifier,
         player = player,
