@@ -6,13 +6,16 @@ import android.view.TextureView
 import androidx.media3.exoplayer.ExoPlayer
 
 class VideoSurfaceListener(private val player: ExoPlayer) : TextureView.SurfaceTextureListener {
+    private var surface: Surface? = null
     override fun onSurfaceTextureAvailable(
         surfaceTexture: SurfaceTexture,
         width: Int,
         height: Int
     ) {
         // A new Surface wraps the texture each time it becomes available.
-        player.setVideoSurface(Surface(surfaceTexture))
+        val newSurface = Surface(surfaceTexture)
+        surface = newSurface
+        player.setVideoSurface(newSurface)
     }
 
     override fun onSurfaceTextureSizeChanged(
@@ -26,6 +29,8 @@ class VideoSurfaceListener(private val player: ExoPlayer) : TextureView.SurfaceT
         // The player is detached first because returning true lets TextureView release the
         // texture.
         player.setVideoSurface(null)
+        surface?.release()
+        surface = null
         return true
     }
 
