@@ -87,7 +87,7 @@ class ImageReuploadViewModel @Inject constructor(
             errorMessage: String
         ) {
             // If there is no current image type, it stays null, but hasImageError is still set.
-            val updatedImageType = vm.stateHolder.value.currentImageType?.copy(
+            val updatedImageType = vm.uiState.value.currentImageType?.copy(
                 isError = true,
                 errorImageUrl = imageUrl,
                 errorMessage = errorMessage
