@@ -136,9 +136,9 @@ class ImageValidationAction(
                                         // false. If variant 0 is incomplete, nextIndex is 0 there.
                                         val nextIndex = lastCompletedIndex + 1
                                         // navigateNextIndex is declared outside the product loop,
-                                        // so it is set once, by the first product where a match
-                                        // occurs. Later products do not overwrite it.
-                                        if (index == nextIndex && navigateNextIndex == null) {
+                                        // so it is set only from the current item's product.
+                                        // Other products do not set it.
+                                        if (product.id == item?.id && index == nextIndex && navigateNextIndex == null) {
                                             navigateNextIndex = index
                                         }
                                         varient.copy(isLastRow = index <= nextIndex)
