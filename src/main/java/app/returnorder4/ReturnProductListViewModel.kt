@@ -472,7 +472,7 @@ class ReturnProductListViewModel @Inject constructor(
             )
         }
 
-        val allShipments = uiState.value.shipments
+        val allShipments = uiStateFlow.value.shipments
         val allItems = allShipments.orEmpty().flatMap { it.products.orEmpty() }
         val selectedItems = allItems.filter { it.isEligible && it.isSelected }
         // Every selected item (or each unit of a split item) needs a reason and all required images
