@@ -5,6 +5,7 @@ import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.error.NetworkError
 import com.zalvilix.purplle.domain.models.return_order.EligibilityCheckResponse
 import com.zalvilix.purplle.domain.models.return_order.ReasonConfigResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
 class ReturnRequestLoader(private val viewModel: ReturnProductListViewModel) {
 
     /**
-     * Sets loading first. Any exception, including first() finding no non-Loading value, resets
+     * Sets loading first. Any exception other than cancellation, including first() finding no non-Loading value, resets
      * the page to an error with both lists cleared.
      */
     suspend fun load() {
@@ -30,6 +31,7 @@ class ReturnRequestLoader(private val viewModel: ReturnProductListViewModel) {
                 ReturnPageLoader(viewModel, this).run()
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             viewModel.uiStateFlow.update {
                 it.copy(
