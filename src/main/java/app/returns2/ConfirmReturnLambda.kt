@@ -38,7 +38,7 @@ internal class ConfirmReturnLambda(private val viewModel: ReturnOrderViewModel) 
         // with any refund mode or bank details, even null ones. Only the first failing check is
         // reported.
         val result: Flow<Resource<ConfirmReturnResponse>> = when {
-            orderId == null ->
+            orderId.isNullOrEmpty() ->
                 flowOf<Resource<ConfirmReturnResponse>>(
                     Resource.Error(null, "Order id is empty")
                 )
