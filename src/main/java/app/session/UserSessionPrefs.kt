@@ -62,7 +62,7 @@ class UserSessionPrefs(val context: Context) : SelectionListener {
     }
 
     override fun removeItems(freebieIds: HashSet<String>) {
-        AppPreferences2.getInstance(context).appPrefs.putStringSet("upsell_offer_ids", freebieIds)
+        AppPreferences2.getInstance(context).appPrefs.putStringSet("freebie_offer_id", freebieIds)
     }
 
     override fun saveUpsellOfferIds(upsellIds: HashSet<String>) {
