@@ -96,6 +96,9 @@ public final class ThreadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (StringUtils2.isNotEmpty(item.getImageUrl())) {
             Picasso.get().load(StringUtils2.buildImageUrl(context.getApplicationContext(), item.getImageUrl()))
                     .into((ImageView) tile.getChildAt(0), null);
+        } else {
+            Picasso.get().cancelRequest((ImageView) tile.getChildAt(0));
+            ((ImageView) tile.getChildAt(0)).setImageDrawable(null);
         }
         tile.setOnClickListener(v -> {
             AnalyticsTracker.dispatchEvent(context, AnalyticsTracker.buildClickStreamEvent(null, null,
