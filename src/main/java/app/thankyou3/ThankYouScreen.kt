@@ -130,6 +130,6 @@ fun ThankYouScreen(
         }
     )
 
-    // System back is intercepted and routed through activity.onBackPressed().
-    BackHandler(onBack = { activity.onBackPressed() })
+    // System back is intercepted and closes the activity.
+    BackHandler(onBack = { activity.finish() })
 }
