@@ -103,7 +103,7 @@ fun TrackOrderWidget(
             if (index != shipmentArray.lastIndex) {
                 DashedDivider(modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = MaterialTheme.getSize().contentPadding), strokeWidth = MaterialTheme.getSize().contentPadding, dashLength = MaterialTheme.getSize().strokeWidth, gapLength = MaterialTheme.getSize().spacingSmall, color = STROKE_APP_COLOR)
+                    .padding(horizontal = MaterialTheme.getSize().contentPadding), strokeWidth = MaterialTheme.getSize().strokeWidth, dashLength = MaterialTheme.getSize().contentPadding, gapLength = MaterialTheme.getSize().spacingSmall, color = STROKE_APP_COLOR)
             }
         }
 
