@@ -37,7 +37,7 @@ class AddToCartAction(
     private val collector = object : FlowCollector<Resource<AddItemResponseDto>> {
 
         override suspend fun emit(value: Resource<AddItemResponseDto>) {
-            // Only Loading and Success change anything here; a failed add gives no toast, reload
+            // A failed add only restores the widget item's add button; it gives no toast, reload
             // or analytics event.
             when (value) {
                 is Resource.Loading -> {
@@ -46,6 +46,7 @@ class AddToCartAction(
                     if (view != null) viewModel.updateWidgetItem(item, view, showRating = true, showAtc = false)
                 }
                 is Resource.Error -> {
+                    if (view != null) viewModel.updateWidgetItem(item, view, showRating = item.showRating, showAtc = item.showATC)
                     return
                 }
                 is Resource.Success -> {
