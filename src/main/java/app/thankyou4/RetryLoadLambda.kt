@@ -88,7 +88,7 @@ class RetryLoadLambda(private val viewModel: ThankYouViewModel) {
                                 put(key, value)
                             }
                         }
-                    } as ArrayList<HashMap<String, Any>>
+                    } as? ArrayList<HashMap<String, Any>> ?: ArrayList()
 
                     val productDetails = ProductDetails2(0).apply {
                         this.cartProductOos = -1
@@ -195,9 +195,8 @@ class RetryLoadLambda(private val viewModel: ThankYouViewModel) {
                                 widgetsFromList.toMutableList().apply {
                                     // Inserting at index 2 after a GstWidgetView, or index 1
                                     // otherwise, expects enough items before that slot. If the
-                                    // list is too short, the add throws and the catch shows the
-                                    // error state.
-                                    add(insertIndex, eliteFromApi1)
+                                    // list is too short, the widget goes at the end instead.
+                                    add(minOf(insertIndex, size), eliteFromApi1)
                                 }
                             } else {
                                 widgetsFromList
