@@ -180,7 +180,7 @@ class ThankYouViewModel(
     fun replaceThankYouView(index: Int, newWidget: WidgetView) {
         // A null list becomes an empty list. An index outside the list leaves it unchanged: with 3
         // widgets, index 5 writes nothing.
-        val updatedPdp = uiStateFlow.value.thankYouWidgets?.toMutableList()?.apply {
+        val updatedPdp = uiState.value.thankYouWidgets?.toMutableList()?.apply {
             if (index in indices) {
                 this[index] = newWidget
             }
