@@ -74,7 +74,7 @@ public final class CirclePulseDrawable extends Drawable {
     public final boolean setVisible(boolean z, boolean z2) {
         // Returns whether the visibility actually changed, as the Drawable contract expects, even
         // when the restart is skipped below.
-        boolean z3 = isVisible() != z;
+        boolean z3 = super.setVisible(z, z2);
         if (z) {
 
             // Becoming visible again without the restart flag while already running leaves the
