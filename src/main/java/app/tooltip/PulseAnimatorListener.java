@@ -28,5 +28,6 @@ public final class PulseAnimatorListener extends AnimatorListenerAdapter {
             set.setStartDelay(0);
             set.start();
         }
+        this.cancelled = false;
     }
 }
