@@ -18,6 +18,12 @@ public final class RepeatAnimatorListener extends AnimatorListenerAdapter {
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public final void onAnimationStart(Animator animation) {
+        super.onAnimationStart(animation);
+        this.cancelled = false;
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animation) {
 
         // Each uncancelled end on a visible drawable raises repeatCount and restarts showAnimator
