@@ -196,6 +196,7 @@ public final class TooltipBubbleDrawable extends Drawable {
         // With no anchor point or no placement, the bubble is a plain rounded rectangle with the
         // corner radius.
         this.rect.set(left, top, right, bottom);
+        path.reset();
         path.addRoundRect(this.rect, radius, radius, Path.Direction.CW);
     }
 
@@ -224,8 +225,12 @@ public final class TooltipBubbleDrawable extends Drawable {
     @Override // android.graphics.drawable.Drawable
     public final void setAlpha(int alpha) {
         // The same alpha applies to both fill and stroke.
-        this.fillPaint.setAlpha(alpha);
-        this.strokePaint.setAlpha(alpha);
+        if (this.fillPaint != null) {
+            this.fillPaint.setAlpha(alpha);
+        }
+        if (this.strokePaint != null) {
+            this.strokePaint.setAlpha(alpha);
+        }
     }
 
     @Override // android.graphics.drawable.Drawable
@@ -246,14 +251,17 @@ public final class TooltipBubbleDrawable extends Drawable {
         outline.setRoundRect(this.boundsCopy, this.cornerRadius);
         // A translucent fill sets the outline alpha to 0, so no shadow is cast through a
         // see-through bubble.
-        if (this.fillPaint.getAlpha() < 255) {
+        if (this.fillPaint == null || this.fillPaint.getAlpha() < 255) {
             outline.setAlpha(0.0f);
         }
     }
 
     @Override // android.graphics.drawable.Drawable
     public final int getAlpha() {
-        return this.fillPaint.getAlpha();
+        if (this.fillPaint != null) {
+            return this.fillPaint.getAlpha();
+        }
+        return this.strokePaint != null ? this.strokePaint.getAlpha() : super.getAlpha();
     }
 
 }
