@@ -112,7 +112,7 @@ fun AnimatedTooltipPopup(
                 // Distances are measured against the visible display frame, so system bars count
                 // as unavailable space.
                 val topDist = boundsInWindow.top - rect.top
-                val bottomDist = rect.bottom - rect.top - boundsInWindow.bottom
+                val bottomDist = rect.bottom - boundsInWindow.bottom
                 // This is 4dp in pixels. It moves the popup 4dp back toward the requester.
                 val rightMargin = 4 * parentView.resources.displayMetrics.density
 
