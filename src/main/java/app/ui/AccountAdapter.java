@@ -226,8 +226,14 @@ public final class AccountAdapter extends RecyclerView.Adapter {
 
                 // The remote value is parsed as an integer and compared with 615. For example,
                 // "616" shows the update button and "615" shows up to date. A non-empty value that
-                // is not a number makes parseInt throw.
-                if (!latestVersion.isEmpty() && Integer.parseInt(latestVersion) > 615) {
+                // is not a number shows up to date.
+                boolean updateAvailable = false;
+                try {
+                    updateAvailable = !latestVersion.isEmpty() && Integer.parseInt(latestVersion) > 615;
+                } catch (NumberFormatException e) {
+                    updateAvailable = false;
+                }
+                if (updateAvailable) {
                     appUpdateButtonView.setVisibility(View.VISIBLE);
                     appUpdateTextView.setText(context.getString(R.string.app_update_available));
                 } else {
