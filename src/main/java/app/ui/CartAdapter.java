@@ -621,7 +621,7 @@ public final class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.itemPriceText.setVisibility(View.VISIBLE);
                 String price = String.valueOf(Integer.parseInt(cartItem.getMrp()) * quantity);
                 SpannableString priceSpannableString = new SpannableString(context.getString(R.string.rupee_symbol) + price);
-                priceSpannableString.setSpan(new StrikethroughSpan(), 0, price.length(), 0);
+                priceSpannableString.setSpan(new StrikethroughSpan(), 0, price.length() + 1, 0);
                 priceSpannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.blush_light_grey)), 0, price.length() + 1, 0);
                 priceSpannableString.setSpan(new PurplleTypefaceSpan(FontUtils.getRegularTypeface(PurplleApplication.instance)), price.length() + 1, priceSpannableString.length(), 0);
                 holder.itemPriceText.setText(priceSpannableString);
@@ -635,7 +635,7 @@ public final class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.selectFreeLayout.setVisibility(View.VISIBLE);
             holder.offerLabel.setVisibility(View.GONE);
             holder.selectFreeLayout.setOnClickListener(new CartItemClickListener(this,holder, cartItem));
-            if (cartItem.getShowChooseFreebieButton().getText() != null && !cartItem.getShowChooseFreebieButton().getText().isEmpty()) {
+            if (cartItem.getShowChooseFreebieButton() != null && cartItem.getShowChooseFreebieButton().getText() != null && !cartItem.getShowChooseFreebieButton().getText().isEmpty()) {
                 holder.selectFreebieText.setText(cartItem.getShowChooseFreebieButton().getText());
             }
         } else {
@@ -887,13 +887,15 @@ public final class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else if (cartItem.getIsShowChangePlan() == 1 && !cartItem.getChangePlanApi().equals("")) {
             holder.wishListLayout.setVisibility(View.VISIBLE);
             String[] tempArray = cartItem.getItemName().split("\\(");
-            String val = tempArray[0] + "\n" + "(" + tempArray[1];
-            SpannableString spannableString = new SpannableString(val);
-            spannableString.setSpan(new PurplleTypefaceSpan(FontUtils.getBoldTypeface(PurplleApplication.instance)), 0, tempArray[0].length(), 0);
-            spannableString.setSpan(new RelativeSizeSpan(1.05f), 0, tempArray[0].length(), 0);
-            spannableString.setSpan(new RelativeSizeSpan(0.9f), tempArray[0].length() + 1, val.length(), 0);
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.address_grey_hint)), tempArray[0].length(), spannableString.length(), 0);
-            holder.itemTitle.setText(spannableString);
+            if (tempArray.length > 1) {
+                String val = tempArray[0] + "\n" + "(" + tempArray[1];
+                SpannableString spannableString = new SpannableString(val);
+                spannableString.setSpan(new PurplleTypefaceSpan(FontUtils.getBoldTypeface(PurplleApplication.instance)), 0, tempArray[0].length(), 0);
+                spannableString.setSpan(new RelativeSizeSpan(1.05f), 0, tempArray[0].length(), 0);
+                spannableString.setSpan(new RelativeSizeSpan(0.9f), tempArray[0].length() + 1, val.length(), 0);
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.address_grey_hint)), tempArray[0].length(), spannableString.length(), 0);
+                holder.itemTitle.setText(spannableString);
+            }
             holder.heartIcon.setImageDrawable(ContextCompat.getDrawable(PurplleApplication.instance, R.drawable.elite_change_plan));
 
             holder.moveWishListLabel.setText(context.getString(R.string.change_plan));
