@@ -1438,7 +1438,7 @@ class CartAdapter2(
 
 			11 -> {
 				val eliteAutoAddStrip: EliteAutoAddStrip? =
-					cartItems!![0].eliteAutoAddStrip
+					data.eliteAutoAddStrip
 				if (eliteAutoAddStrip != null) {
 					// The gift products are fetched only while no response is marked loaded and
 					// offerUrl has text. The result comes back through EliteGiftObserver, keyed by
@@ -1704,6 +1704,7 @@ class CartAdapter2(
 							null
 						)
 						giftList.adapter = eliteGiftProductsAdapter
+						giftList.clearOnScrollListeners()
 						giftList.addOnScrollListener(
 							AutoAddScrollListener(
 								this,
@@ -1810,7 +1811,7 @@ class CartAdapter2(
 					)
 					spannedEliteTitle.setSpan(
 						PurplleTypefaceSpan(typeface),
-						1, eliteStrip.primaryText.length, 0
+						0, strPrimaryText.length, 0
 					)
 					primaryText!!.text = spannedEliteTitle
 					primaryText.visibility = View.VISIBLE
