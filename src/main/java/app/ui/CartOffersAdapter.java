@@ -45,7 +45,7 @@ public final class CartOffersAdapter extends RecyclerView.Adapter {
         TextView textView2 = headerView.showAllButton;
         TextView textView3 = headerView.header;
         ShopBagActivity context = activity;
-        // With an empty title, the header and toggle views are not touched on this bind.
+        // With an empty title, the header and toggle views are hidden on this bind.
         if (offer.getTitle() != null && !offer.getTitle().isEmpty()) {
             textView3.setText(offer.getTitle());
             textView3.setVisibility(View.VISIBLE);
@@ -55,6 +55,9 @@ public final class CartOffersAdapter extends RecyclerView.Adapter {
             // The label shows the show-all text with the count when there is at most one offer or
             // not all offers are visible. Otherwise it shows the show-less text.
             textView2.setText(((offer.getOffersArrayList().size() <= 1 || !offer.isAllVisible())) ? context.getString(R.string.show_all_text) + " (" + offer.getCount() + ")" : context.getString(R.string.show_less));
+        } else {
+            textView3.setVisibility(View.GONE);
+            textView2.setVisibility(View.GONE);
         }
         OfferListAdapter offerListAdapter = headerView.offersAdapter;
         // Each holder builds its nested adapter once. Later binds swap in the new offer and
