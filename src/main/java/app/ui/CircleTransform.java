@@ -30,7 +30,7 @@ public final class CircleTransform implements Transformation {
             bitmap.recycle();
         }
 
-        Bitmap output = Bitmap.createBitmap(size, size, bitmap.getConfig());
+        Bitmap output = Bitmap.createBitmap(size, size, squaredBitmap.getConfig());
         Canvas canvas = new Canvas(output);
 
         Paint paint = new Paint();
