@@ -275,11 +275,13 @@ public final class CouponAdapter extends RecyclerView.Adapter {
 
                      @Override
                      public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        String previousCode = enteredCode;
                         enteredCode = s.toString();
-                        // count is the number of characters inserted. Only a single-character
-                        // insert switches to "edit" mode and clears the header message and the
-                        // ticked coupon.
-                        if (count == 1) {
+                        // count is the number of characters inserted. A single-character insert,
+                        // or a longer insert that changes the stored code (a paste or a keyboard
+                        // suggestion), switches to "edit" mode and clears the header message and
+                        // the ticked coupon.
+                        if (count == 1 || (count > 1 && !enteredCode.equals(previousCode))) {
                            selectionMode = "edit";
                            int positionToUpdate = -1;
                            if (headerMessage != null) {
