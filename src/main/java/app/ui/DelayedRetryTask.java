@@ -61,7 +61,9 @@ public final class DelayedRetryTask implements Runnable {
         } catch (Exception ignored) {
             // the pending task is cleared in finally
         } finally {
-            adapter.autoPauseTask = null;
+            if (adapter.autoPauseTask == this) {
+                adapter.autoPauseTask = null;
+            }
         }
     }
 }
