@@ -155,6 +155,9 @@ public final class EliteMembershipAdapter extends RecyclerView.Adapter {
                     mrpText.setTypeface(FontUtils.getTextTypeface(activity));
                     priceText.setVisibility(View.VISIBLE);
                     mrpText.setVisibility(View.VISIBLE);
+                } else {
+                    priceText.setVisibility(View.GONE);
+                    mrpText.setVisibility(View.GONE);
                 }
                 // The price block's visibility follows the plan's own flag, separately from the
                 // discount check above.
