@@ -376,6 +376,9 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
                     RequestCreator imageRequest = Picasso.get().load(products.getImages().getMobile());
                     imageRequest.placeholder(R.drawable.default_product_image_50_x_50);
                     imageRequest.into(productImage, null);
+                } else {
+                    Picasso.get().cancelRequest(productImage);
+                    productImage.setImageResource(R.drawable.default_product_image_50_x_50);
                 }
                 // The border drawable is built from a 2dp corner radius, a 1dp stroke and the
                 // border colour.
@@ -750,6 +753,7 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
                 alertIcon.setBackground(background);
                 // A blank heading hides the primary line instead of showing an empty one.
                 if (alertMessage.getHeading() != null && !alertMessage.getHeading().trim().isEmpty()) {
+                    primaryText.setVisibility(View.VISIBLE);
                     primaryText.setText(alertMessage.getHeading());
                 } else {
                     primaryText.setVisibility(View.GONE);
