@@ -81,6 +81,8 @@ public final class FaqAdapter extends RecyclerView.Adapter {
                 }
             }
             textView3.setText(stringBuilder);
+        } else {
+            textView3.setText("");
         }
         textView3.setVisibility(8);
 
