@@ -227,7 +227,7 @@ public final class FavoriteProductAdapter extends RecyclerView.Adapter {
                     // Apply font to the end string
                     spannableString.setSpan(
                             new PurplleTypefaceSpan(mediumTypeface),
-                            price.length() + 3, spannableString.length(), 0);
+                            ourPrice.length() + 3, spannableString.length(), 0);
                     spannableString.setSpan(
                             new PurplleTypefaceSpan(regularTypeface),
                             price.length() + 4 + ourPrice.length(), spannableString.length(), 0);
@@ -235,7 +235,7 @@ public final class FavoriteProductAdapter extends RecyclerView.Adapter {
                     // The size is 12dp, not pixels, because the second argument is true.
                     spannableString.setSpan(
                             new AbsoluteSizeSpan(12, true),
-                            price.length() + 3, spannableString.length(), 0);
+                            ourPrice.length() + 3, spannableString.length(), 0);
                 } else {
                     // When ourPrice is null or equal to price, only the price is shown, with no
                     // strikethrough or discount.
