@@ -176,6 +176,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                 viewHolder.radioButton.setVisibility(View.GONE);
                 AppCompatCheckBox checkBox = viewHolder.checkBox;
                 checkBox.setVisibility(View.VISIBLE);
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(item.isChecked());
                 viewHolder.itemView.setOnClickListener(new FilterCheckListener(position, item, viewHolder, this));
                 checkBox.setOnCheckedChangeListener(new FilterCheckListener2(position, item, this));
@@ -262,14 +263,18 @@ public final class FilterAdapter extends RecyclerView.Adapter {
                     viewHolder.variantText.setVisibility(View.GONE);
                 }
 
-                // Only checked rows are changed here: they get the active icon and their layout is
-                // disabled. No branch below restores the inactive icon or the clickable state for
-                // unchecked rows.
+                // Checked rows get the active icon and their layout is disabled. Unchecked rows get
+                // the inactive icon and a clickable, enabled layout.
                 if (item.isChecked()) {
                     viewHolder.radioButton.setText(context.getString(R.string.radio_active_icon_id));
                     viewHolder.radioButton.setTextColor(ContextCompat.getColor(context, R.color.primary_purple_color_revamp));
                     viewHolder.filterLayout.setClickable(false);
                     viewHolder.filterLayout.setEnabled(false);
+                } else {
+                    viewHolder.radioButton.setText(context.getString(R.string.radio_inactive_icon_id));
+                    viewHolder.radioButton.setTextColor(uncheckedColor);
+                    viewHolder.filterLayout.setClickable(true);
+                    viewHolder.filterLayout.setEnabled(true);
                 }
 
                 viewHolder.cardView.setCardBackgroundColor(null);
