@@ -160,7 +160,7 @@ public final class FilterChildAdapter extends BaseAdapter {
             // below valueTo. The product count below is set either way.
             if (item.getMinPrice() < item.getMaxPrice()) {
                priceSlider = holder.priceSlider;
-               priceSlider.setStepSize(100.0F);
+               priceSlider.setStepSize((item.getMaxPrice() - item.getMinPrice()) % 100 == 0 ? 100.0F : 0.0F);
                // -1 means no selection on that side, and that side falls back to the item's own
                // bound. Example: bounds 0..5000 with selected min 500 and max -1 gives 500..5000.
                if (item.getSelectedMininum() != -1 && item.getSelectedMaximum() != -1) {
@@ -177,7 +177,7 @@ public final class FilterChildAdapter extends BaseAdapter {
                   this.selectedMaxPrice = item.getMaxPrice();
                }
 
-               // Separation equals the step size, so the two thumbs stay at least one step apart.
+               // Separation is 100, so the two thumbs stay at least one step of 100 apart.
                priceSlider.setMinSeparationValue(100.0F);
                priceSlider.setValueFrom((float)item.getMinPrice());
                priceSlider.setValueTo((float)item.getMaxPrice());
