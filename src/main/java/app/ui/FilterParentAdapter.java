@@ -81,7 +81,7 @@ public final class FilterParentAdapter extends BaseAdapter {
         }
 
 
-        // Highlighting is keyed on the slug; a row with an empty slug goes through neither branch.
+        // Highlighting is keyed on the slug; a row with an empty slug is drawn unselected.
         if (StringUtils2.isNotEmpty(parents.get(position).getSlug())) {
             // A row counts as selected when its trimmed slug equals selectedSlug, ignoring case.
             // Before any selection (selectedSlug null), the first row is highlighted by default.
@@ -97,6 +97,10 @@ public final class FilterParentAdapter extends BaseAdapter {
                 filterParentViewHolder.root.setBackgroundColor(ContextCompat.getColor(context, R.color.tertiary_purple_color_revamp));
                 filterParentViewHolder.divider.setVisibility(View.GONE);
             }
+        } else {
+            filterParentViewHolder.parentName.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            filterParentViewHolder.root.setBackgroundColor(ContextCompat.getColor(context, R.color.tertiary_purple_color_revamp));
+            filterParentViewHolder.divider.setVisibility(View.GONE);
         }
         if (parents.get(position).getParentName() != null) {
             filterParentViewHolder.parentName.setVisibility(View.VISIBLE);
