@@ -98,6 +98,7 @@ public final class FollowersAdapter extends RecyclerView.Adapter implements View
             // tag.
             followerHolder.logoLayout.setTag(position);
             followerHolder.profileName.setTag(position);
+            followerHolder.itemView.findViewById(R.id.follow_button).setTag(position);
             followerHolder.logoImage.setVisibility(8);
             followerHolder.logoText.setVisibility(0);
             if (currentUser.getName() != null && !currentUser.getName().trim().isEmpty()) {
@@ -108,6 +109,7 @@ public final class FollowersAdapter extends RecyclerView.Adapter implements View
                 followerHolder.logoText.setText(currentUser.getName().charAt(0) + "");
             } else {
                 followerHolder.profileName.setVisibility(8);
+                followerHolder.logoText.setText("");
             }
             final String logoImageUrl = currentUser.getImage();
             if (logoImageUrl != null && !logoImageUrl.trim().isEmpty()) {
@@ -188,9 +190,11 @@ public final class FollowersAdapter extends RecyclerView.Adapter implements View
                 ((FollowerViewHolder) holder).profileName = view.findViewById(R.id.profile_name);
                 ((FollowerViewHolder) holder).profileInfo = view.findViewById(R.id.profile_info);
                 TextView followButton = view.findViewById(R.id.follow_button);
-                // Only the follow button is given this click listener in the shown code.
+                // The follow button, logo layout and profile name share this click listener.
                 View.OnClickListener clickListener = (View.OnClickListener) this;
                 followButton.setOnClickListener(clickListener);
+                ((FollowerViewHolder) holder).logoLayout.setOnClickListener(clickListener);
+                ((FollowerViewHolder) holder).profileName.setOnClickListener(clickListener);
                 break;
             case 1:
                 ((FollowerViewHolder) holder).tipsText = (TextView) ((FollowerViewHolder) holder).itemView.findViewById(R.id.tips_textview);
