@@ -54,6 +54,7 @@ class FreebieAdapter2(
         includedRoot.headerLl.visibility = View.GONE
 
         // Set offer title
+        offerName.visibility = View.GONE
         data.offerName?.let {
             offerName.visibility = View.VISIBLE
             offerName.text = it
