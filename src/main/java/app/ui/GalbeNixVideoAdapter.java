@@ -104,9 +104,8 @@ public final class GalbeNixVideoAdapter extends RecyclerView.Adapter {
 
         ArrayList<SimilarVideo> localVideos = videos;
 
-        // The holder's current adapter position is read instead of the bound index, and all three
-        // lookups below use it.
-        final int adapterPosition = holder.getAdapterPosition();
+        // The bound index is used, and all three lookups below use it.
+        final int adapterPosition = i;
 
         ImageView ivThumbnail = holder.thumbnailView;
 
