@@ -41,13 +41,14 @@ public final class HighlightBinder implements Runnable {
         labelView.setText(label);
 
         // The type is compared, ignoring case, with the "positive" string resource. A match sets
-        // owner.selectionEnabled, which nothing here clears. After any positive item binds, the
-        // selected tick is green in every later bind.
+        // owner.selectionEnabled; any other type clears it. The selected tick is green only for a
+        // positive item.
         if (item.getType().equalsIgnoreCase(PurplleApplication.instance.getString(R.string.positive))) {
             holder.itemView.setBackground(holder.selectedBackground);
             owner.selectionEnabled = true;
         } else {
             holder.itemView.setBackground(holder.unselectedBackground);
+            owner.selectionEnabled = false;
         }
 
         // Only the item whose id matches selectedId, ignoring case, shows the tick.
