@@ -135,6 +135,7 @@ public final class ImageGridAdapter
             holder = (GridViewHolder) convertView.getTag();
         }
         final Context context = this.context;
+        holder.gridItem.setTag(position);
         // When position 0 or 1 is used as an action tile, the entry at that index in items is not
         // drawn as an image.
         if (position == 0 && !restrictedMode) {
@@ -142,7 +143,6 @@ public final class ImageGridAdapter
         } else if (position == 1 && !videoAllowed && !restrictedMode) {
             showActionTile(holder, "\n \n " + context.getString(R.string.post_a_video), playIconId);
         } else {
-            holder.gridItem.setTag(position);
             ImageItem imageItem = items.get(position);
             holder.cameraLabel.setVisibility(View.GONE);
             holder.image.setVisibility(View.VISIBLE);
@@ -172,6 +172,11 @@ public final class ImageGridAdapter
                 // The position comes from the view's tag, not from the captured position, because
                 // convertView is reused for other positions.
                 final int position = (int) v.getTag();
+                if ((position == 0 && !restrictedMode)
+                        || (position == 1 && !videoAllowed && !restrictedMode)) {
+                    // Action tiles are handled by their label's listener.
+                    return;
+                }
                 final Context context = ImageGridAdapter.this.context;
                 ImageItem imageItem = items.get(position);
                 Integer num = selectionCounts.get(imageItem);
