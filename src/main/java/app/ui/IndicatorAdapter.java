@@ -107,8 +107,8 @@ public final class IndicatorAdapter extends RecyclerView.Adapter<IndicatorAdapte
             } else {
                 playIcon.setVisibility(8);
             }
-            int selectedPadding = KeyboardUtils.dpToPx((int) this.context.getResources().getDimension(R.dimen._1P5dp));
-            int defaultPadding = KeyboardUtils.dpToPx((int) this.context.getResources().getDimension(R.dimen._0P5dp));
+            int selectedPadding = this.context.getResources().getDimensionPixelSize(R.dimen._1P5dp);
+            int defaultPadding = this.context.getResources().getDimensionPixelSize(R.dimen._0P5dp);
             // Selected card: 2dp black stroke, _13dp radius, larger padding. Other cards: 1dp grey
             // stroke, _10dp radius, smaller padding. Both branches set every attribute, so a
             // recycled card keeps nothing from its last position.
