@@ -398,8 +398,8 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
                 spannableString = new SpannableString(mrpPriceText);
             } else {
                 mrpPriceText = context.getResources().getString(R.string.rupee_symbol)
-                        + mrpPrice + "  " + myPrice + "  " + discount
-                        + context.getString(R.string.off_with_percent_symbol);
+                        + mrpPrice + "  " + myPrice + "  "
+                        + (discount != null ? discount + context.getString(R.string.off_with_percent_symbol) : "");
                 spannableString = new SpannableString(mrpPriceText);
 
                 // Price
@@ -571,6 +571,7 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
                 return;
             }
 
+            holder.itemView.setVisibility(View.VISIBLE);
             TextView productTitle = holder.titleTv;
             ImageView productImagee = holder.productImage;
             TextView offerPriceAlt = holder.offerPriceAlt;
@@ -643,8 +644,8 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
 
                 rating = socialActions.getRatingAvg();
 
-                // When the average is non-zero but the count is empty or "0", the rating layout's
-                // visibility is not set here.
+                // When the average is non-zero but the count is empty or "0", the rating layout is
+                // hidden as well.
                 if (rating == null || rating.trim().equalsIgnoreCase("0")) {
                     holder.ratingLayout.setVisibility(View.INVISIBLE);
                 } else {
@@ -656,6 +657,8 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
                         } else {
                             holder.ratingCount.setText(context.getString(R.string.ratings_count, ratingCount));
                         }
+                    } else {
+                        holder.ratingLayout.setVisibility(View.INVISIBLE);
                     }
                 }
                 String discount = String.valueOf(totalDiscount);
@@ -757,6 +760,7 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
                     if (ratingCount == null || ratingCount.equalsIgnoreCase("0")) {
                         holder.ratingCount.setVisibility(View.GONE);
                     } else {
+                        holder.ratingCount.setVisibility(View.VISIBLE);
                         if (ratingCount.equalsIgnoreCase("1")) {
                             holder.ratingCount.setText(context.getString(R.string.rating_count, ratingCount));
                         } else {
@@ -881,6 +885,7 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
                 addToCartTv.setOnClickListener(new AddToCartClickListener(position, itemDetail, holder, this));
             } else {
                 addToCartTv.setText(context.getString(R.string.out_of_stock_lower));
+                addToCartTv.setOnClickListener(null);
             }
 
             productIv.setOnClickListener(new ItemActionClickListener(this, position, holder));
@@ -950,6 +955,7 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
             if (ratingCountText == null || ratingCountText.equalsIgnoreCase("0")) {
                 holder.ratingCount.setVisibility(View.GONE);
             } else {
+                holder.ratingCount.setVisibility(View.VISIBLE);
                 // A count of exactly "1" uses the singular string and any other count uses the
                 // plural.
                 if (ratingCountText.equalsIgnoreCase("1")) {
@@ -967,16 +973,15 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
      */
     public final void bindPrice(String mrpPrice, String myPrice, String discount, ItemViewHolder holder) {
         Context context = this.context;
-        String mrpPriceText = context.getResources().getString(R.string.rupee_symbol) + mrpPrice;
-
-        // The "0" substitution only affects the equality test below. mrpPriceText has already been
-        // built from the value as it was passed.
-        if (mrpPrice == null) {
-            mrpPrice = "0";
-        }
+        // A missing item price counts as "0", and a missing offer price falls back to the item
+        // price, so a single figure is shown.
         if (myPrice == null) {
             myPrice = "0";
         }
+        if (mrpPrice == null) {
+            mrpPrice = myPrice;
+        }
+        String mrpPriceText = context.getResources().getString(R.string.rupee_symbol) + mrpPrice;
 
         TextView productName = holder.productName;
         TextView itemPrice = holder.itemPrice;
@@ -1071,6 +1076,7 @@ public final class InnerProductAdapter<T> extends RecyclerView.Adapter {
                 Resources r = context.getResources();
                 addToCart.setBackground(r.getDrawable(R.drawable.out_of_stock_empty_border_6dp));
             }
+            addToCart.setOnClickListener(null);
             return;
         }
         // The in-cart label comes from the caller, because each type uses different wording.
