@@ -99,12 +99,14 @@ public final class ItemSliderAdapter<T> extends RecyclerView.Adapter implements 
                 if (text == null) {
                     viewHolder.titleText.setVisibility(View.GONE);
                 } else {
+                    viewHolder.titleText.setVisibility(View.VISIBLE);
                     viewHolder.titleText.setText(text);
                 }
 
                 if (subText == null) {
                     viewHolder.authorText.setVisibility(View.GONE);
                 } else {
+                    viewHolder.authorText.setVisibility(View.VISIBLE);
                     viewHolder.authorText.setText(subText);
                 }
                 // The click listener captures this item's meta, position and deep link at bind
