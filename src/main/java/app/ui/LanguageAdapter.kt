@@ -186,6 +186,11 @@ class LanguageAdapter(
 
                                 } else {
                                     w.card.setCardBackgroundColor(context.resources.getColor(R.color.white))
+                                    tvLangDescription.setTypeface(
+                                        FontUtils.getTypeface(
+                                            PurplleApplication.T
+                                        ), Typeface.NORMAL
+                                    )
                                     tvLangDescription.setTextColor(
                                         tvLangDescription.context.resources.getColor(
                                             R.color.blush_medium_gray
@@ -212,6 +217,12 @@ class LanguageAdapter(
                                 // Coming-soon rows get the white card, gray text and platinum
                                 // stroke, the same look as an unselected row.
                                 tvComingSoon.showView()
+                                w.content.setOnClickListener(IgnoredClickListener())
+                                tvLangDescription.setTypeface(
+                                    FontUtils.getTypeface(
+                                        PurplleApplication.T
+                                    ), Typeface.NORMAL
+                                )
                                 w.card.setCardBackgroundColor(context.resources.getColor(R.color.white))
                                 tvLangDescription.setTextColor(
                                     tvLangDescription.context.resources.getColor(
