@@ -20,8 +20,11 @@ public final class ListItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position is read when the click happens, not at bind time, so the reported option
         // follows later list changes.
+        int position = viewHolder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         adapter.callback.onItemClick
-                (v, viewHolder.getAdapterPosition(), adapter.options.get(viewHolder
-                        .getAdapterPosition()));
+                (v, position, adapter.options.get(position));
     }
 }
