@@ -71,6 +71,7 @@ public final class MegaMenuAdapter extends RecyclerView.Adapter {
         public View titleLayout;
         public RecyclerView quickLinksRecycler;
         public MegaMenuAdapter3 quickLinksAdapter;
+        public BannerPageChangeListener bannerPageListener;
 
         public MegaMenuViewHolder(View view) {
             super(view);
@@ -237,8 +238,8 @@ public final class MegaMenuAdapter extends RecyclerView.Adapter {
                     imageRequest.into(imageView, null);
                     imageView.setOnClickListener(new MegaMenuChildClickListener2(this, child));
                 }
-                // With no children, the list keeps the layout manager and adapter from the
-                // holder's previous bind.
+                // With no children, the list keeps the layout manager from the holder's previous
+                // bind but its adapter is emptied.
                 if (child.getChild() != null && child.getChild().size() > 0) {
                     int itemViewType3 = megaMenuViewHolder.getItemViewType();
                     if (itemViewType3 == 4) {
@@ -279,6 +280,9 @@ public final class MegaMenuAdapter extends RecyclerView.Adapter {
                         megaMenuAdapter2.sourceTag = id2;
                         megaMenuAdapter2.notifyDataSetChanged();
                     }
+                } else if (megaMenuViewHolder.childAdapter != null) {
+                    megaMenuViewHolder.childAdapter.children = new ArrayList<>();
+                    megaMenuViewHolder.childAdapter.notifyDataSetChanged();
                 }
                 break;
             case 15:
@@ -299,8 +303,14 @@ public final class MegaMenuAdapter extends RecyclerView.Adapter {
                         Float.parseFloat(banners.get(0).getAspectRatio());
                         offerBannerPagerAdapter.items = banners;
                         offerBannerPagerAdapter.notifyDataSetChanged();
-                        // On reuse, the pager height and page listener from the first bind stay
-                        // unchanged.
+                        // On reuse, the pager height and page listener are replaced to match the
+                        // widget now bound.
+                        ViewGroup.LayoutParams reuseParams = smartViewPager.getLayoutParams();
+                        reuseParams.height = (int) ((this.screenWidth - megaMenuActivity.getResources().getDimension(R.dimen._20dp)) / Float.parseFloat(banners.get(0).getAspectRatio()));
+                        smartViewPager.setLayoutParams(reuseParams);
+                        smartViewPager.removeOnPageChangeListener(megaMenuViewHolder.bannerPageListener);
+                        megaMenuViewHolder.bannerPageListener = new BannerPageChangeListener(this, banners, child);
+                        smartViewPager.addOnPageChangeListener(megaMenuViewHolder.bannerPageListener);
                         return;
                     }
                     String pageTypeValue = MegaMenuActivity.catId;
@@ -320,8 +330,9 @@ public final class MegaMenuAdapter extends RecyclerView.Adapter {
                     layoutParams.height = (int) dimension;
                     smartViewPager.setLayoutParams(layoutParams);
                     smartViewPager.setAutoScroll(true);
-                    // Added only on first bind, so the pager never holds duplicate listeners.
-                    smartViewPager.addOnPageChangeListener(new BannerPageChangeListener(this, banners, child));
+                    // Kept on the holder so a later bind replaces it instead of adding a duplicate.
+                    megaMenuViewHolder.bannerPageListener = new BannerPageChangeListener(this, banners, child);
+                    smartViewPager.addOnPageChangeListener(megaMenuViewHolder.bannerPageListener);
                 }
                 break;
             default:
