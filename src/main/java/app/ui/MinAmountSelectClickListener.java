@@ -35,10 +35,11 @@ public final class MinAmountSelectClickListener implements View.OnClickListener 
             return;
         }
         if (!method.isSelected()) {
-            adapter.selectedPosition = holder.getAdapterPosition();
+            int position = holder.getAdapterPosition();
+            adapter.selectedPosition = position;
             method.setSelected(true);
             adapter.notifyDataSetChanged();
-            adapter.callback.onItemClick(v, holder.getAdapterPosition(), method);
+            adapter.callback.onItemClick(v, position, method);
         } else {
             method.setSelected(false);
             adapter.notifyDataSetChanged();
