@@ -220,6 +220,7 @@ public final class MultipleVariantsAdapter extends RecyclerView.Adapter {
                             items.add(shadeSelectedIndex, temp);
                             variantViewHolder.shadeTitle.setTag(shadeSelectedIndex);
                             shadeVariant.setSelectedIndex(shadeSelectedIndex);
+                            selectedIndex = shadeSelectedIndex;
                         }
                     }
 
