@@ -92,6 +92,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             case 5:
                 itemView = LayoutInflater.from(activity).inflate(R.layout.more_loading_layout, viewGroup, false);
                 break;
+            default:
+                itemView = new View(activity);
+                break;
         }
 
         final NotificationViewHolder notificationViewHolder = new NotificationViewHolder(itemView);
@@ -273,6 +276,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                                     viewHolder.userOfferDescription.setVisibility(View.VISIBLE);
                                 } else {
                                     viewHolder.userOfferDescription.setText(message);
+                                    viewHolder.userOfferDescription.setOnClickListener(null);
                                     viewHolder.userOfferDescription.setVisibility(View.VISIBLE);
                                 }
                             } else {
@@ -280,8 +284,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                                 // click listener then takes the place of a span.
                                 if (tnc != null && !tnc.equalsIgnoreCase("null")) {
                                     viewHolder.userOfferDescription.setVisibility(View.VISIBLE);
-                                    viewHolder.userOfferDescription.setText(activity.getString(R.string.tnc_text));
-                                    viewHolder.userOfferDescription.setTextColor(primaryColor);
+                                    SpannableString tncLabel = new SpannableString(activity.getString(R.string.tnc_text));
+                                    tncLabel.setSpan(new ForegroundColorSpan(primaryColor), 0, tncLabel.length(), 0);
+                                    viewHolder.userOfferDescription.setText(tncLabel);
                                     viewHolder.userOfferDescription.setTag(tnc);
                                     viewHolder.userOfferDescription.setOnClickListener(new TermsLinkClickListener(this));
                                 } else {
@@ -344,6 +349,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                         if (list.getIsExpired()) {
                             viewHolder.itemView.setAlpha(0.2f);
                             viewHolder.tapToApplyButton.setEnabled(false);
+                            viewHolder.userOfferExpiry.setVisibility(View.VISIBLE);
                             viewHolder.userOfferExpiry.setText(activity.getString(R.string.expired));
 
                         } else {
@@ -391,13 +397,15 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                                     viewHolder.userOfferHeading.setVisibility(View.VISIBLE);
                                 } else {
                                     viewHolder.userOfferHeading.setText(title);
+                                    viewHolder.userOfferHeading.setOnClickListener(null);
                                     viewHolder.userOfferHeading.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 if (tncMsg != null && !tncMsg.equalsIgnoreCase("null")) {
                                     viewHolder.userOfferHeading.setVisibility(View.VISIBLE);
-                                    viewHolder.userOfferHeading.setText(activity.getString(R.string.tnc_text));
-                                    viewHolder.userOfferHeading.setTextColor(primaryColor);
+                                    SpannableString tncLabel = new SpannableString(activity.getString(R.string.tnc_text));
+                                    tncLabel.setSpan(new ForegroundColorSpan(primaryColor), 0, tncLabel.length(), 0);
+                                    viewHolder.userOfferHeading.setText(tncLabel);
                                     viewHolder.userOfferHeading.setTag(tncMsg);
                                     viewHolder.userOfferHeading.setOnClickListener(new TermsClickListener(this));
                                 } else {
@@ -418,6 +426,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                                 layoutParams = viewHolder.offerImageContainer.getLayoutParams();
                                 layoutParams.height = (int) height;
                                 viewHolder.offerImageContainer.setLayoutParams(layoutParams);
+                                viewHolder.offerImageContainer.setVisibility(View.VISIBLE);
                                 viewHolder.userOfferBanner.setVisibility(View.VISIBLE);
 
                                 RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(activity, endDate.trim()));
@@ -426,6 +435,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                             } else {
                                 viewHolder.userOfferBanner.setVisibility(View.GONE);
                             }
+                        } else {
+                            viewHolder.offerImageContainer.setVisibility(View.GONE);
+                            viewHolder.userOfferBanner.setVisibility(View.GONE);
                         }
                         if (list.getTime() != null && !list.getTime().equalsIgnoreCase("null")) {
                             viewHolder.timeView.setVisibility(View.VISIBLE);
