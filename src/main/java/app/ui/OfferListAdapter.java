@@ -212,6 +212,7 @@ public final class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapte
             });
         } else {
             vh.text.setMovementMethod(LinkMovementMethod.getInstance());
+            vh.itemView.setOnClickListener(null);
         }
     }
 
