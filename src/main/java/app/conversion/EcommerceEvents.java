@@ -65,7 +65,7 @@ public final class EcommerceEvents {
 
     public static void trackPurchase(Context context, final ProductDetails2 productDetails) {
 
-        Map<String, Object> map = DataLayer.mapOf("purchase", DataLayer.mapOf("actionField", DataLayer.mapOf("id", productDetails.orderId, "revenue", productDetails.orderTotal, "shipping", productDetails.shipping, "coupon", productDetails.coupon), "products", DataLayer.listOf(productDetails.products)));
+        Map<String, Object> map = DataLayer.mapOf("purchase", DataLayer.mapOf("actionField", DataLayer.mapOf("id", productDetails.orderId, "revenue", productDetails.orderTotal, "shipping", productDetails.shipping, "coupon", productDetails.coupon), "products", productDetails.products));
 
         AnalyticsTracker2.getInstance(context).dispatch(EventType.GOOGLE, EventName.ENHANCED_eCOMMERCE, map);
     }
