@@ -322,7 +322,7 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
                 Map<String, Object> purchaseData = DataLayer.mapOf("purchase",
                         DataLayer.mapOf("actionField",
                                 DataLayer.mapOf("id", order_id, "revenue", transaction_amount, "shipping", shipping_cost, "coupon", coupon_code),
-                                "products", DataLayer.listOf(items)));
+                                "products", items));
                 AnalyticsTracker2.getInstance(context).dispatch(EventType.GOOGLE, EventName.ENHANCED_eCOMMERCE, purchaseData);
 
                 // The order as the purchase trackers read it (the clever-tap and tracker names of the same fields).
