@@ -19,7 +19,7 @@ import android.content.res.Configuration
 internal class DrawerMenuFlow(private val provider: DrawerMenuRepository) {
     suspend operator fun invoke(collector: FlowCollector<Resource<*>>) {
         collector.emit(Resource.Loading<Any>())
-        try {
+        val result: Resource<*> = try {
             // An absent key reads as the empty string, and that string is passed on to
             // buildDrawerItems.
             val menuItemsJson = AppPreferences2.getInstance(PurplleApplication.T)
@@ -49,12 +49,13 @@ internal class DrawerMenuFlow(private val provider: DrawerMenuRepository) {
                 val showTooltip = (isVernacular.toString().length > 0) &&
                                 isVernacular && (isTooltipVisible.toString().length > 0) && isTooltipVisible
                 // The payload order is (showTooltip, drawerItems).
-                collector.emit(Resource.Success(Pair(showTooltip, drawerItems)))
+                Resource.Success(Pair(showTooltip, drawerItems))
             } else {
-                collector.emit(Resource.Error<Any>(NetworkError("Profile Menu data not available")))
+                Resource.Error<Any>(NetworkError("Profile Menu data not available"))
             }
         } catch (e: Exception) {
-            collector.emit(Resource.Error<Any>(e.exceptionToNetworkError()))
+            Resource.Error<Any>(e.exceptionToNetworkError())
         }
+        collector.emit(result)
     }
 }
