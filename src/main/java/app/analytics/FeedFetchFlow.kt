@@ -25,7 +25,7 @@ internal class FeedFetchFlow(
      */
     suspend operator fun invoke(collector: FlowCollector<Resource<*>>) {
         collector.emit(Resource.Loading<Any?>())
-        try {
+        val result: Resource<Any?> = try {
             val dto: FHResponseDto = repository.api.getBriviDex(
                 fragmentType, "AndroidApp",
                 queryParam, source, HashMap<String, String?>(params)
@@ -45,17 +45,17 @@ internal class FeedFetchFlow(
                     200,
                     null
                 )
-                collector.emit(Resource.Error<Any?>(error, error.message))
+                Resource.Error<Any?>(error, error.message)
             } else {
-                collector.emit(Resource.Success<Any?>(data))
+                Resource.Success<Any?>(data)
             }
         } catch (e: HttpException) {
             val error = httpExceptionToNetworkError(e)
-            collector.emit(Resource.Error<Any?>(error, error?.message))
+            Resource.Error<Any?>(error, error?.message)
         } catch (e: IOException) {
             // Transport failures such as no connection or a timeout.
             val error = e.exceptionToNetworkError()
-            collector.emit(Resource.Error<Any?>(error, error.message))
+            Resource.Error<Any?>(error, error.message)
         } catch (e: Exception) {
             // Any other failure, including one thrown while mapping, becomes unexpected_error with
             // the stack trace as detail and a fallback message.
@@ -67,7 +67,8 @@ internal class FeedFetchFlow(
                 null,
                 null
             )
-            collector.emit(Resource.Error<Any?>(error, error.message))
+            Resource.Error<Any?>(error, error.message)
         }
+        collector.emit(result)
     }
 }
