@@ -158,17 +158,16 @@ fun StealDealsSubtitle(
             val highlightTextColor = AppColors.textColor
             buildAnnotatedString {
                 try {
-                    // Indices found in the lowercased copy are used to slice the original text. If
-                    // a slice falls outside the text, the catch below appends the base text
-                    // unstyled.
-                    val lowerText = baseAnnotatedText.toString().lowercase(Locale.ROOT)
+                    // The search ignores case one character at a time, so match indices fit the
+                    // original text that is sliced below.
+                    val sourceText = baseAnnotatedText.toString()
                     val words = highlightSegments.filterNotNull().map { it.lowercase(Locale.ROOT) }.toSet()
                     val matches = ArrayList<HighlightRange>()
                     for (word in words) {
                         if (word.isEmpty()) continue
                         var index = 0
-                        while (index < lowerText.length) {
-                            index = lowerText.indexOf(word, index)
+                        while (index < sourceText.length) {
+                            index = sourceText.indexOf(word, index, ignoreCase = true)
                             if (index == -1) break
                             val end = index + word.length
                             matches.add(HighlightRange(index, end, baseAnnotatedText.subSequence(index, end).toString()))
