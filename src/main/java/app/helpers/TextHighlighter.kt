@@ -36,9 +36,7 @@ object TextHighlighter {
                 return@buildAnnotatedString
             }
 
-            val sourceLower = sourceText.lowercase()
-            val highlightLower = highlightText.lowercase()
-            val startIndex = sourceLower.indexOf(highlightLower)
+            val startIndex = sourceText.indexOf(highlightText, ignoreCase = true)
 
             if (startIndex < 0) {
                 append(sourceText)
@@ -83,7 +81,7 @@ object TextHighlighter {
 
         val highlightedString = buildAnnotatedString {
             try {
-                val lowerCaseSource = this@highlightedString.lowercase()
+                val source = this@highlightedString
 
                 // Find all match positions for each highlight text
                 val allMatches = mutableListOf<HighlightMatch>()
@@ -93,9 +91,9 @@ object TextHighlighter {
                     if (lowerText.isEmpty()) return@forEach
 
                     var index = 0
-                    while (index < lowerCaseSource.length) {
+                    while (index < source.length) {
                         index =
-                            lowerCaseSource.indexOf(lowerText, index)
+                            source.indexOf(lowerText, index, ignoreCase = true)
                         if (index == -1) break
 
                         val originalMatch = this@highlightedString.substring(index, index + lowerText.length)
