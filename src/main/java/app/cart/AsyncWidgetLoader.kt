@@ -13,6 +13,7 @@ import com.zalvilix.purplle.domain.models.ThumbnailWidgetView
 import com.zalvilix.purplle.domain.models.TitleSubtitleWidgetView
 import com.zalvilix.purplle.domain.models.WidgetView
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class AsyncWidgetLoader(
@@ -30,8 +31,10 @@ class AsyncWidgetLoader(
             viewModel.widgetRepository
                 .fetch(view.viewDto)
                 .collect(WidgetResourceCollector(viewModel, index, view))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception from fetching or collecting resets the widget at index, so it cannot
+            // Any other exception from fetching or collecting resets the widget at index, so it cannot
             // stay in a loading state.
             HomeViewModel.replaceWidgetAt(viewModel, index, HomeViewModel.resetView(viewModel, view)!!)
         }
