@@ -12,6 +12,7 @@ import com.zalvilix.purplle.domain.models.SmallRecoWidgetView
 import com.zalvilix.purplle.domain.models.ThumbnailWidgetView
 import com.zalvilix.purplle.domain.models.TitleSubtitleWidgetView
 import com.zalvilix.purplle.domain.models.WidgetView
+import kotlinx.coroutines.CancellationException
 
 /**
  * Loads the content of an async widget and replaces the list item at [index] with its loading
@@ -69,6 +70,8 @@ internal class AsyncWidgetLoader(
                     }
                 }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // This also covers a throw from fetch, from collect or from replaceWidget, so the slot
             // still ends in its reset state.
