@@ -85,6 +85,7 @@ class ListingLoader(
                             responseData = responseData,
                             isRefreshing = false,
                             widgets = widgets,
+                            error = null,
                             backgroundColor = (if (firstWidget is CoverWidgetView) firstWidget.bkgColor else firstWidget?.background).parseColor(),
                             pageTitle = pageEvent?.pageTitle ?: "",
                             isCoverImage = firstWidget is CoverWidgetView && firstWidget.viewType == "cover_image_widget",
