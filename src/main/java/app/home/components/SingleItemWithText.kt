@@ -46,9 +46,9 @@ fun SingleItemWithText(
     val ctx = LocalContext.current
 
 
-    // Remembered so the same holder survives recomposition; it stays null until the image load
-    // callback fills it, and both click actions read it.
-    val destroyBitmap = remember { mutableStateOf<Bitmap?>(null) }
+    // Keyed on the thumbnail URL, so it resets when the item shows a different image; it stays
+    // null until the image load callback fills it, and both click actions read it.
+    val destroyBitmap = remember(item.thumbImageUrl) { mutableStateOf<Bitmap?>(null) }
 
     // Missing fields fall back to empty strings, so no text shows "null".
     val imageUrl = item.thumbImageUrl ?: ""
