@@ -10,7 +10,7 @@ class LargeRecoRowBuilder(
     private val itemWidth: Float,
     private val context: Context,
     private val onItemSelected: (ThumbnailItemUi, Int) -> Unit
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
         // The item count equals items.size, so every index passed to the content stays within the
