@@ -503,7 +503,7 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
                 MainActivity mainActivity = (MainActivity) context;
                 Intent voiceIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
                 voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-                voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+                voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
                 voiceIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, mainActivity.getString(R.string.speech_prompt));
                 try {
                     // 987 is the request code for the speech recognition result
