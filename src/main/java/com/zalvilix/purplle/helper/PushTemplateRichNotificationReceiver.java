@@ -309,7 +309,7 @@ import org.json.JSONObject;
         /**
          * These intents all target this receiver and differ only in extras, which PendingIntent
          * matching ignores. The request code is therefore what tells them apart, and here it comes
-         * from the current time in milliseconds.
+         * from System.nanoTime, which differs between the two arrow calls.
          */
         public PendingIntent createPendingIntent(Context context, Intent intent, Bundle extras1) {
 
@@ -318,10 +318,10 @@ import org.json.JSONObject;
             intent.putExtras(extras1);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-                pendingIntent = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), intent,
+                pendingIntent = PendingIntent.getBroadcast(context, (int) System.nanoTime(), intent,
                         PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
-                pendingIntent = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), intent,
+                pendingIntent = PendingIntent.getBroadcast(context, (int) System.nanoTime(), intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
             }
             return pendingIntent;
