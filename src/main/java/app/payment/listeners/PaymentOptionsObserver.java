@@ -87,9 +87,9 @@ public final class PaymentOptionsObserver implements Observer<Pair<Resource<Paym
                     // The page's layout variant, which the option taps and the failed-payment sheet read as selectedMethod.
                     activity.paymentViewModel.selectedMethod = paymentOptionsResponse.getUiUpdateAB();
                     String moduleType = paymentOptionsResponse.getModuleType();
-                    // A blank or missing server message falls back to the literal
-                    // "something_went_wrong", not the localized resource.
-                    String errorMessage = paymentOptionsResponse.getMessage() != null && !paymentOptionsResponse.getMessage().trim().isEmpty() ? paymentOptionsResponse.getMessage() : "something_went_wrong";
+                    // A blank or missing server message falls back to the localized
+                    // something_went_wrong string.
+                    String errorMessage = paymentOptionsResponse.getMessage() != null && !paymentOptionsResponse.getMessage().trim().isEmpty() ? paymentOptionsResponse.getMessage() : activity.getString(R.string.something_went_wrong);
                     // Status 2 shows a blocking alert and status 0 a toast, and both are tracked
                     // as failures. A slotExpired module also clears the stored slot.
                     if (paymentOptionsResponse.getStatus() == 2) {
