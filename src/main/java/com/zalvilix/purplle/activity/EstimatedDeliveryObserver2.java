@@ -41,7 +41,7 @@ public final class EstimatedDeliveryObserver2 implements Observer {
         // branch runs.
         int status = resource.status.ordinal();
         EstimatedDeliveryActivity activity = this.activity;
-        String defaultMessage = "something_went_wrong";
+        String defaultMessage = activity.getString(R.string.something_went_wrong);
         switch (status) {
             // Only the skeleton is shown here; every other view keeps its current visibility.
             case 2:
@@ -58,8 +58,8 @@ public final class EstimatedDeliveryObserver2 implements Observer {
                     return;
                 }
                 activity.paymentOptionsResponse = (PaymentOptionsResponse) data;
-                // A null or blank server message becomes the literal key "something_went_wrong",
-                // not a localized string.
+                // A null or blank server message becomes the localized something_went_wrong
+                // string.
                 String message = activity.paymentOptionsResponse.getMessage() != null
                         && !activity.paymentOptionsResponse.getMessage().trim().isEmpty()
                         ? activity.paymentOptionsResponse.getMessage() : defaultMessage;
