@@ -105,8 +105,8 @@ class ValidateImageFlowJob(
 
                     val imageId = value.data?.imageId
                     val uploadedImage = ReturnImage(imageId, imageUrl)
-                    var updatedItem = vm.stateHolder.value.shipmentItem
-                    val updatedImageType: ImageType? = vm.stateHolder.value.currentImageType
+                    var updatedItem = vm.uiState.value.shipmentItem
+                    val updatedImageType: ImageType? = vm.uiState.value.currentImageType
                     // Read before the copy below clears isError, so an image taken after a failed
                     // check counts as a retake.
                     val isRetake = updatedImageType?.isError ?: false
@@ -155,7 +155,7 @@ class ValidateImageFlowJob(
 
                     // False when there is no selected sub-reason or it has no sections. An empty
                     // section list gives true.
-                    val hasNoErrors = vm.stateHolder.value.shipmentItem?.selectedReason?.subReasons
+                    val hasNoErrors = vm.uiState.value.shipmentItem?.selectedReason?.subReasons
                         ?.find { it.isSelected }
                         ?.imageSections?.none { it.isError } ?: false
                     vm.uiState.update { it.copy(isButtonEnabled = hasNoErrors) }
