@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.ItemDetail.ItemsItem;
-import com.zalvilix.purpllebase.util.KeyboardUtils;
 
 import app.helpers.StringUtils2;
 import com.squareup.picasso.Picasso;
@@ -142,8 +141,8 @@ public final class VariantAdapter extends RecyclerView.Adapter {
             soldOutView.setVisibility(View.GONE);
         }
 
-        int paddingSize = KeyboardUtils.dpToPx((int) context.getResources().getDimension(R.dimen._2dp));
-        int unselectedPaddingSize = KeyboardUtils.dpToPx((int) context.getResources().getDimension(R.dimen._0P5dp));
+        int paddingSize = context.getResources().getDimensionPixelSize(R.dimen._2dp);
+        int unselectedPaddingSize = context.getResources().getDimensionPixelSize(R.dimen._0P5dp);
 
         if (VariantAdapter.this.selectedPosition == position) {
             nameText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
