@@ -46,7 +46,7 @@ public final class PaymentMethodClickListener13
                     adapter.selectedPosition = holder.getAdapterPosition();
                     paymentMethod.setSelected(true);
                     adapter.notifyDataSetChanged();
-                    adapter.callback.onItemClick(view, holder.getAdapterPosition(), paymentMethod);
+                    adapter.callback.onItemClick(view, adapter.selectedPosition, paymentMethod);
                     return;
                 } else {
                     paymentMethod.setSelected(false);
