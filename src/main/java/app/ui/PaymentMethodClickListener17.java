@@ -33,7 +33,7 @@ public final class PaymentMethodClickListener17 implements View.OnClickListener 
                 owner.selectedPosition = holder.getAdapterPosition();
                 method.setSelected(true);
                 owner.notifyDataSetChanged();
-                owner.callback.onItemClick(v, holder.getAdapterPosition(), method);
+                owner.callback.onItemClick(v, owner.selectedPosition, method);
 
             } else {
                 method.setSelected(false);
