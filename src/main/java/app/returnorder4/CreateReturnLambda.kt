@@ -35,7 +35,7 @@ class CreateReturnLambda(
                 val item = when {
                     reason == null -> flowOf(Resource.Error(message = "Please select reason for product to return"))
                     subReason == null -> flowOf(Resource.Error(message = "Please select sub reason for product to return"))
-                    problemDescription != null && problemDescription.isNotEmpty() -> {
+                    problemDescription != null && problemDescription.isNotBlank() -> {
                         // The quantity is raised to at least 1, so a selected quantity of 0 is
                         // sent as 1.
                         val requestItem = ReturnRequestItem(
