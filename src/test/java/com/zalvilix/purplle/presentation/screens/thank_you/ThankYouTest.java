@@ -59,7 +59,7 @@ public class ThankYouTest extends AppTest {
 
         Intent next = StartRun.settle(app);
         assertEquals(ThankYouActivity.class.getName(), next.getComponent().getClassName());
-        StartRun.launch(next);
+        ThankYouActivity thanks = (ThankYouActivity) StartRun.launch(next);
         run(3000);
         await("Arriving in 3-5 days");
         assertTrue(allText(), allText().contains("2 item(s)"));
@@ -86,5 +86,10 @@ public class ThankYouTest extends AppTest {
         tap("Save birthday");
         run(1500);
         assertEquals("15/01/1990", backend.state().users.get("9001").dob);
+
+        // Back on the thank-you page closes it.
+        thanks.getOnBackPressedDispatcher().onBackPressed();
+        run(300);
+        assertTrue(thanks.isFinishing());
     }
 }
