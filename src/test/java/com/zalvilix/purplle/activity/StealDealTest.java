@@ -31,6 +31,7 @@ public class StealDealTest extends AppTest {
         GstInvoiceTest.drawWithWindows(bag, "StealDealTest-steal-deals");
         ComposeScreen.tap("Choose");
         ComposeScreen.await("Add this product to Cart");
+        ComposeScreen.await("Desc current image"); // the deal's first product on the pager, its loading skeleton gone
         GstInvoiceTest.drawWithWindows(bag, "StealDealTest-quick-view");
         ComposeScreen.tap("Add this product to Cart");
         StartRun.settle(app);
