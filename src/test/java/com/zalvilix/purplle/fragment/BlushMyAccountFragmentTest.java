@@ -58,6 +58,27 @@ public class BlushMyAccountFragmentTest extends AppTest {
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** A remote latest version that is no whole number ("6.1.6") leaves the version row saying the app is up to date. */
+    @Test
+    public void dottedLatestVersionShowsUpToDate() throws Exception {
+        StartRun.publishConfig(java.util.Collections.singletonMap(app.getString(R.string.latest_app_version), "6.1.6"));
+        try {
+            StartRun.framesWithClock();
+            Activity auth = open("shop.example://myprofile", AuthenticationActivity.class);
+            Activity hub = LoginSteps.logInAndOpen(app, backend, auth, "9000000001");
+            RecyclerView list = hub.findViewById(R.id.account_options_rv);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            android.widget.TextView upToDate = null;
+            for (int i = 0; i < list.getChildCount() && upToDate == null; i++) upToDate = list.getChildAt(i).findViewById(R.id.app_update_tv);
+            assertNotNull(StartRun.screenText(hub), upToDate);
+            assertEquals("App up to date", upToDate.getText().toString());
+        } finally {
+            StartRun.publishConfig(java.util.Collections.emptyMap());
+        }
+    }
+
     /** J33's logout: the router's logout link has MainActivity take a new guest token and clear the signed-in user. */
     @Test
     public void logoutLinkClearsTheSession() throws Exception {
