@@ -3,6 +3,7 @@ package com.zalvilix.purplle.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static stubs.backend.BackendServer.obj;
 
 import android.app.Activity;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.slider.RangeSlider;
 import com.zalvilix.purplle.R;
 
 import org.junit.Test;
@@ -21,6 +23,7 @@ import java.util.List;
 
 import start.AppTest;
 import start.StartRun;
+import stubs.backend.BackendServer;
 import stubs.backend.State;
 
 /** J09: a category listing from its link shows the stand-in's products with their prices; a card's button adds to the bag; a sort reorders. */
@@ -105,6 +108,36 @@ public class ShopActivityTest extends AppTest {
                 org.robolectric.Shadows.shadowOf(filter).getResultIntent());
         StartRun.settle(app);
         assertEquals(List.of("Gentle Face Wash", "Vitamin C Serum"), names(cards(shop)));
+    }
+
+    /** A price range whose span is no multiple of 100 (49..1999) draws its slider across the whole range. */
+    @Test
+    public void priceFilterDrawsAnUnevenRange() throws Exception {
+        backend.on("/neo/merch/filters/v2", call -> BackendServer.Reply.json(obj("status", "success", "x_id", "filters-12", "filters", List.of(
+                obj("name", "Price", "parameter", "price", "slug", "price", "displayType", "range", "type", "range", "options", List.of(
+                        obj("name", "Price", "value", "49-1999", "showCount", "3", "min", 49, "max", 1999,
+                                "selected_min", -1, "selected_max", -1, "count", 3, "isSelected", "0")))))));
+        StartRun.framesWithClock();
+        Activity shop = open(SKIN_CARE, ShopActivity.class);
+        StartRun.settle(app);
+        shop.findViewById(R.id.filter_by_layout).performClick();
+        Activity filter = StartRun.launch(StartRun.settle(app));
+        StartRun.settle(app);
+        android.widget.ListView parents = filter.findViewById(R.id.lv_parent);
+        parents.measure(View.MeasureSpec.makeMeasureSpec(380, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        parents.layout(0, 0, 380, 4000);
+        parents.getChildAt(0).findViewById(R.id.root).performClick();
+        StartRun.settle(app);
+
+        android.widget.ListView options = filter.findViewById(R.id.lv_child);
+        options.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 700, 4000);
+        options.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(700, 4000, android.graphics.Bitmap.Config.ARGB_8888)));
+        RangeSlider slider = options.findViewById(R.id.rs_range_slider);
+        assertEquals(49f, slider.getValueFrom(), 0f);
+        assertEquals(1999f, slider.getValueTo(), 0f);
     }
 
     static View filterRow(Activity filter, String name) {
