@@ -155,7 +155,7 @@ public final class OrderCancelAdapter extends BaseAdapter {
             orderCancelViewHolder.titleText.setText(name);
         }
         OrderImages images = orderProducts.getImages();
-        // With null images the image view keeps its state from the recycled row.
+        // With null images the image view is hidden, as with an empty thumbnail.
         if (images != null) {
             String thumbImage = images.getThumbImage();
             if (thumbImage == null || thumbImage.trim().isEmpty()) {
@@ -164,6 +164,8 @@ public final class OrderCancelAdapter extends BaseAdapter {
                 orderCancelViewHolder.productImage.setVisibility(0);
                 Picasso.get().load(StringUtils2.buildImageUrl(context.getApplicationContext(), thumbImage)).into(orderCancelViewHolder.productImage, null);
             }
+        } else {
+            orderCancelViewHolder.productImage.setVisibility(8);
         }
         // Read-only mode shows only the ordered quantity, with no checkbox or selector.
         if (this.mode == 1) {
@@ -247,6 +249,7 @@ public final class OrderCancelAdapter extends BaseAdapter {
             // selectable rows.
             disabledCheckBox.setVisibility(4);
             currentHolder.cancelItemRoot.setAlpha(0.4f);
+            currentHolder.cancelItemRoot.setOnClickListener(null);
             currentHolder.eligibleLayout.setVisibility(0);
             currentHolder.quantityLabel.setText(R.string.qty_colon);
             currentHolder.quantityText.setText(orderProducts.getTotalQuantity());
