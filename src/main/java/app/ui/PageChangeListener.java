@@ -34,7 +34,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 
     @Override
     public void onPageSelected(int i) {
-        // Stored one below the selected page; for example, selecting page 3 saves 2.
-        owner.highlightIndex = i - 1;
+        // Stored as the selected page; for example, selecting page 3 saves 3.
+        owner.highlightIndex = i;
     }
 }
