@@ -56,7 +56,7 @@ class PaymentMethodAdapter(
 
             ImageLoader
                 .get()
-                .load(item.imageUrl)
+                .load(item.imageUrl?.ifEmpty { null })
                 .into(logoHolder.logoView, null)
         } else {
             val appHolder = holder as AppViewHolder
@@ -69,6 +69,8 @@ class PaymentMethodAdapter(
 
             // A null or empty URL shows the placeholder and skips the rounded border background.
             if (item.imageUrl.isNullOrEmpty()) {
+                ImageLoader.get().cancelRequest(upiLogoIv)
+                upiLogoIv.background = null
                 upiLogoIv.setImageDrawable(
                     ContextCompat.getDrawable(
                         context,
