@@ -31,6 +31,7 @@ public final class PaymentMethodClickListener11 implements View.OnClickListener 
             RecyclerView.ViewHolder viewHolder = this.holder;
             // The option is looked up by the holder's current position and its selection is
             // toggled. isOptionSelected mirrors only this latest toggle.
+            if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
             PurpllePaymentOptions options = paymentOptions.get(viewHolder.getAdapterPosition());
             options.setSelected(!options.isSelected());
             optionsAdapter.isOptionSelected = options.isSelected();
