@@ -272,7 +272,8 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                 // from computePayableAmount. The same payableAmount drives the minimum-amount
                 // check below. Example: 800 - 100 = 700.
                 double payableAmount = this.orderTotal;
-                double minAmount = item.getPaymentMethodsDetails().getMinAmount();
+                double minAmount = item.getPaymentMethodsDetails() != null
+                        ? item.getPaymentMethodsDetails().getMinAmount() : 0.0;
                 if (this.walletApplied) {
                     payableAmount = this.orderTotal - this.appliedAmount;
                 }
@@ -343,7 +344,8 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                     // both conditions hold. Each falls back to a string resource when the server
                     // text is null.
                     if (payableAmount < minAmount) {
-                        if (item.getPaymentMethodsDetails().getMinDisableMsg() != null) {
+                        if (item.getPaymentMethodsDetails() != null
+                                && item.getPaymentMethodsDetails().getMinDisableMsg() != null) {
                             paymentViewHolder.walletAppliedInfo.setText(
                                     item.getPaymentMethodsDetails().getMinDisableMsg());
                         } else {
@@ -531,7 +533,8 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                 // The "new UPI" row is drawn as an add-button card. The normal row parts (text,
                 // image, select, pay, cards logo, description, divider) are hidden, and the card's
                 // own text and description are filled instead.
-                if (item.getName().equalsIgnoreCase(PurplleApplication.T.getString(R.string.new_upi))) {
+                if (item.getName() != null
+                        && item.getName().equalsIgnoreCase(PurplleApplication.T.getString(R.string.new_upi))) {
                     paymentViewHolder.ctaLayout.setVisibility(View.VISIBLE);
                     paymentViewHolder.buttonText.setText(item.getDisplayName());
                     paymentViewHolder.primaryText.setVisibility(View.GONE);
@@ -575,7 +578,8 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                         paymentViewHolder.paymentMethodInfo.setVisibility(View.GONE);
                     }
                     paymentViewHolder.walletInfoLayout.setVisibility(View.GONE);
-                } else if (item.getName().equalsIgnoreCase(PurplleApplication.T.getString(R.string.saved_upi))
+                } else if (item.getName() == null
+                        || item.getName().equalsIgnoreCase(PurplleApplication.T.getString(R.string.saved_upi))
                         || item.getName().equalsIgnoreCase(PurplleApplication.T.getString(R.string.upi_caps))) {
                     paymentViewHolder.ctaLayout.setVisibility(View.GONE);
                     paymentViewHolder.primaryText.setVisibility(View.VISIBLE);
@@ -1036,9 +1040,10 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                 vh.itemDivider = vh.itemView.findViewById(R.id.item_divider);
                 vh.cvvEditText = vh.itemView.findViewById(R.id.cvv_edit_text);
                 vh.addIcon = vh.itemView.findViewById(R.id.add_icon);
-                // The icon_alert view is hidden here and not kept on the holder for this group.
-                // The bind branch for 3 and 22 still calls iconAlert when an alert message exists.
-                vh.itemView.findViewById(R.id.icon_alert).setVisibility(View.GONE);
+                // The icon_alert view is hidden here and kept on the holder for this group, since
+                // the bind branch for 3 and 22 uses iconAlert when an alert message exists.
+                vh.iconAlert = vh.itemView.findViewById(R.id.icon_alert);
+                vh.iconAlert.setVisibility(View.GONE);
                 vh.walletAppliedInfo = vh.itemView.findViewById(R.id.wallet_applied_info_text);
                 vh.cardsLogo = vh.itemView.findViewById(R.id.cards_logo);
                 vh.offer = vh.itemView.findViewById(R.id.offer);
