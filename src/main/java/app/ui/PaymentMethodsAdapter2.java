@@ -127,7 +127,7 @@ public final class PaymentMethodsAdapter2 extends RecyclerView.Adapter {
         if (!methods.isSelected()) {
             ((ItemClickListener) fragment).onItemClick(view, viewHolder.getAdapterPosition(), methods);
         }
-        if (selectedPosition != -1 || selectedPosition == viewHolder.getAdapterPosition()) {
+        if (selectedPosition != -1 && selectedPosition != viewHolder.getAdapterPosition()) {
             this.methods.get(selectedPosition).setSelected(false);
         }
         methods.setSelected(true);
