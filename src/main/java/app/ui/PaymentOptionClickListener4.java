@@ -30,7 +30,11 @@ public final class PaymentOptionClickListener4 implements View.OnClickListener {
         if (paymentMethod.getIsDisable() == 0) {
             List<PurpllePaymentOptions> paymentOptions = adapter.options;
             PaymentOptionsAdapter.PaymentViewHolder holder = this.holder;
-            PurpllePaymentOptions options = paymentOptions.get(holder.getAdapterPosition());
+            int position = holder.getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
+            PurpllePaymentOptions options = paymentOptions.get(position);
             options.setSelected(!options.isSelected());
             // walletApplied mirrors only this option's new state, so deselecting any option clears
             // it.
