@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.res.ColorStateList;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
@@ -284,6 +285,9 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                             holder.walletAppliedInfo.setTextColor(activity.getColor(R.color.extra_charge_cod_red));
                         } else {
                             if (walletApplied) {
+                                holder.icAlert.setVisibility(View.GONE);
+                                holder.walletIcon.setVisibility(View.VISIBLE);
+                                holder.walletAppliedInfo.setTextColor(holder.walletAppliedInfoColors);
                                 String walletText = androidx.camera.video.g0.b(currencySymbol).append(StringUtils2.formatAmount(walletUsableAmount)).append(" ").append(activity.getString(R.string.qc_money_applied_text)).toString();
                                 holder.walletAppliedInfo.setText(walletText);
                                 holder.walletInfoLayout.setVisibility(View.VISIBLE);
@@ -556,6 +560,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                 holder.payButtonNetBanking.setOnClickListener(new VariantClickListener(this, holder));
                 if (selectedPosition != -1 && selectedPosition == holder.getItemViewType()) {
                     if (item.isSelected()) {
+                        holder.payButtonNetBanking.setVisibility(View.VISIBLE);
                         if (walletApplied) {
                             String walletText = androidx.camera.video.g0.b(currencySymbol).append(StringUtils2.formatAmount(walletUsableAmount)).append(" ").append(activity.getString(R.string.qc_money_applied_text)).toString();
                             holder.walletAppliedInfo.setText(walletText);
@@ -1420,6 +1425,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                 holder.alertPrimaryText = view.findViewById(R.id.alert_primary_text);
                 holder.childAlertLayout = view.findViewById(R.id.child_alert_layout);
                 holder.icAlert = view.findViewById(R.id.ic_alert);
+                holder.walletAppliedInfoColors = holder.walletAppliedInfo.getTextColors();
                 break;
 
             case 6:
@@ -1663,6 +1669,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
         public ImageView alertTriangleNb;
         public TextView totalAmount;
         public ImageView icAlert;
+        public ColorStateList walletAppliedInfoColors;
 
         /**
          * Set on the first bind of list-style rows. Type 23 also sets secondaryAdapter for the
