@@ -131,11 +131,13 @@ public final class ProductItemClickListener implements View.OnClickListener {
                         Bundle transitionOption;
                         if (VideoBundleUtilsKt.isVideoPlayable(context, item.getPreloadVideo())) {
                             transitionOption = VideoBundleUtilsKt.buildVideoTransitionBundle(context, item.getPreloadVideo());
-                        } else {
+                        } else if (holder != null) {
                             // The shared-element transition uses the item name as its transition
                             // name. context must be an Activity for this cast.
                             ActivityOptionsCompat sceneOptions = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, holder.getProductImage(), itemName);
                             transitionOption = sceneOptions.toBundle();
+                        } else {
+                            transitionOption = null;
                         }
                         context.startActivity(productIntent, transitionOption);
                     }
