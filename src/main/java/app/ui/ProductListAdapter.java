@@ -295,8 +295,9 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
                 itemPrice.setPaintFlags(itemPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 // The discount label shows only when the discount string parses to a positive
-                // integer.
-                if (null != product.getDiscount() && Integer.parseInt(product.getDiscount()) > 0) {
+                // number.
+                if (null != product.getDiscount() && !product.getDiscount().trim().isEmpty()
+                        && Double.parseDouble(product.getDiscount().trim()) > 0) {
                     discount.setVisibility(View.VISIBLE);
                     androidx.camera.camera2.internal.d_2.b(product.getDiscount(),
                             context.getString(R.string.off_with_percent_symbol), discount);
@@ -314,7 +315,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
                 boolean isOOS = false;
 
                 // A stock status of "0" means out of stock; any other value counts as in stock.
-                if (product.getStockStatus().equals("0")) {
+                if ("0".equals(product.getStockStatus())) {
                     isOOS = true;
                 }
                 if (isOOS) {
