@@ -422,6 +422,7 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
                         String variantName = variant.getName();
                         if (variantName != null) {
                             viewHolder.variantName.setText(variantName);
+                            viewHolder.variantName.setVisibility(View.VISIBLE);
                         } else {
                             viewHolder.variantName.setVisibility(View.GONE);
                         }
@@ -440,6 +441,7 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
                             case "color_code":
                             case "color":
                                 viewHolder.variantNameContainer.setVisibility(View.VISIBLE);
+                                viewHolder.variantImage.setVisibility(View.VISIBLE);
                                 if (displaySelectedVariant != null && !displaySelectedVariant.isEmpty()) {
                                     // Color.parseColor throws IllegalArgumentException for strings
                                     // it cannot read. In that case the swatch is set to white and
@@ -456,6 +458,7 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
                                 break;
                             case "image":
                                 viewHolder.variantNameContainer.setVisibility(View.VISIBLE);
+                                viewHolder.variantImage.setVisibility(View.VISIBLE);
                                 Glide.with(context).load(StringUtils2.buildImageUrl(context, displaySelectedVariant)).into(viewHolder.variantImage);
                                 break;
                         }
@@ -691,6 +694,7 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
                                     else
                                         imageUrl = details.getOptions().get(index).getDisplayColorCode();
                                     if (imageUrl != null) {
+                                        viewHolder.selectedShadesImageContainer.setVisibility(View.VISIBLE);
                                         // Only an uppercase six-digit hex code such as "#A1B2C3"
                                         // is painted as a solid colour. Anything else, including
                                         // "#a1b2c3" or a URL, is passed to Glide as an image
@@ -765,6 +769,7 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
                             viewHolder.tapToFilter.setVisibility(View.GONE);
                         } else {
                             viewHolder.tapToFilter.setVisibility(View.VISIBLE);
+                            viewHolder.customerSaysLabel.setVisibility(View.VISIBLE);
                             viewHolder.highlightsList.setVisibility(View.VISIBLE);
                             if (viewHolder.prosHighlightAdapter != null) {
                                 viewHolder.prosHighlightAdapter.highlightItems = highlightChart.getProsListItems();
