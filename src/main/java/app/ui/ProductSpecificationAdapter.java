@@ -47,10 +47,13 @@ public final class ProductSpecificationAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         SpecificationViewHolder specificationViewHolder = (SpecificationViewHolder) viewHolder;
         ProductInfoValue productInfoValue = this.values.get(i);
-        // Null entries are skipped, so a recycled row keeps the previous key and value.
+        // Null entries are shown as an empty row.
         if (StringUtils2.isValid(productInfoValue)) {
             specificationViewHolder.keyText.setText(productInfoValue.getKey());
             specificationViewHolder.valueText.setText(productInfoValue.getValue());
+        } else {
+            specificationViewHolder.keyText.setText("");
+            specificationViewHolder.valueText.setText("");
         }
     }
 
