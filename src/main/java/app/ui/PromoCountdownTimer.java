@@ -26,9 +26,9 @@ public final class PromoCountdownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         //use DecimalFormat if you need 01 instead of 1
         NumberFormat f = new DecimalFormat("00");
-        // Hours wrap at 24. For example, 90,061,000 ms left is 25 h 1 min 1 s, which shows
-        // 01:01:01.
-        long hour = (millisUntilFinished / 3600000) % 24;
+        // Hours do not wrap. For example, 90,061,000 ms left is 25 h 1 min 1 s, which shows
+        // 25:01:01.
+        long hour = millisUntilFinished / 3600000;
         long min = (millisUntilFinished / 60000) % 60;
         long sec = (millisUntilFinished / 1000) % 60;
 
@@ -39,7 +39,7 @@ public final class PromoCountdownTimer extends CountDownTimer {
         holder.getHourTimer().setText(f.format(hour));
         holder.getMinTimer().setText(f.format(min));
         holder.getSecTimer().setText(f.format(sec));
-        // Fires only on a tick at 00:00:05. Because hours wrap, 24 h 0 min 5 s left also matches.
+        // Fires only on a tick at 00:00:05.
         if (f.format(hour).equalsIgnoreCase("00") && f.format(min).equalsIgnoreCase("00") && f.format(sec).equalsIgnoreCase("05")) {
             host.activity.onItemChanged(5);
 
