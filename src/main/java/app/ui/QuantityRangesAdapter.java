@@ -55,9 +55,13 @@ public final class QuantityRangesAdapter extends RecyclerView.Adapter {
 
         @Override
         public final void onClick(View view) {
-            // getAdapterPosition returns -1 for a holder without a position, and list.get(-1) then
-            // throws.
-            QuantityRangesAdapter.this.selectedPosition = getAdapterPosition();
+            // getAdapterPosition returns -1 for a holder without a position, and such a tap is
+            // ignored.
+            int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            QuantityRangesAdapter.this.selectedPosition = adapterPosition;
             // A full refresh lets the previously selected row drop its highlight.
             QuantityRangesAdapter.this.notifyDataSetChanged();
             int position = QuantityRangesAdapter.this.selectedPosition;
