@@ -160,11 +160,13 @@ public final class RecoWidgetAdapter extends RecyclerView.Adapter {
                 horizontalMainView.setVisibility(View.VISIBLE);
 
                 // Glide is only asked to load when the URL is non-blank; otherwise the image view
-                // keeps what it already shows.
+                // is cleared, so a recycled row does not keep another product's image.
                 if (items.get(position).getPrimaryImageUrl() != null && !items.get(position).getPrimaryImageUrl().trim().isEmpty()) {
                     Glide.with(context)
                             .load(StringUtils2.buildImageUrl(context, items.get(position).getPrimaryImageUrl()))
                             .placeholder(R.color.placeholder_color).error(R.drawable.blush_purplle_image_placeholder).into(horizontalProductImage);
+                } else {
+                    Glide.with(context).clear(horizontalProductImage);
                 }
                 // Position 0 is the anchor product: greyed check, not clickable, and never
                 // deselectable.
@@ -226,10 +228,14 @@ public final class RecoWidgetAdapter extends RecyclerView.Adapter {
                             .load(StringUtils2.buildImageUrl(context,items.get(position).getPrimaryImageUrl()))
                             .placeholder(R.color.placeholder_color).error(R.drawable.blush_purplle_image_placeholder)
                             .into(verticalProductImage);
+                } else {
+                    Glide.with(context).clear(verticalProductImage);
                 }
 
                 if (items.get(position).getName() != null && !items.get(position).getName().trim().isEmpty())
                     productName.setText(items.get(position).getName());
+                else
+                    productName.setText("");
 
                 // The right side of || is only reached when the rating is non-null and non-blank,
                 // so it never calls equalsIgnoreCase on null; "0" also hides the badge.
@@ -248,6 +254,8 @@ public final class RecoWidgetAdapter extends RecyclerView.Adapter {
                     // "399" becomes "₹399".
                     TextView ourPrice = productViewHolder.ourPrice;
                     ourPrice.setText(rupee + "" + items.get(position).getOfferPrice());
+                } else {
+                    productViewHolder.ourPrice.setText("");
                 }
 
                 // The struck-through list price shows only when both prices are present, their
@@ -266,6 +274,14 @@ public final class RecoWidgetAdapter extends RecyclerView.Adapter {
                 productName.setTextColor(ContextCompat.getColor(context, R.color.primary_purple_color_revamp));
                 bottomDashLines.setVisibility(View.VISIBLE);
                 bottomLine.setVisibility(View.VISIBLE);
+                productViewHolder.topDashLines.setVisibility(View.VISIBLE);
+                verticalProductImageCard.setClickable(true);
+                verticalProductImageCard.setEnabled(true);
+                productName.setClickable(true);
+                productName.setEnabled(true);
+                verticalSelectCard.setClickable(true);
+                verticalSelectCard.setEnabled(true);
+                selectedIcon.setBackgroundColor(ContextCompat.getColor(context, R.color.primary_purple_color_revamp));
                 // The anchor row sets its selection icons here, which is why the deselected check
                 // below skips position 0.
                 if (position == 0) {
