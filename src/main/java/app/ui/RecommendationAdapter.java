@@ -51,13 +51,15 @@ public final class RecommendationAdapter extends RecyclerView.Adapter {
         String ourPrice = item.getApp_our_price();
         String listPrice = item.getPrice();
 
-        // A blank offer price, or one equal to "0", hides the discount badge. Otherwise both
-        // prices go through Integer.parseInt, which throws on anything but a plain integer.
-        if (ourPrice != null && !ourPrice.trim().isEmpty() && !ourPrice.trim().equalsIgnoreCase("0")) {
+        // A blank offer or list price, or an offer price equal to "0", hides the discount badge.
+        // Otherwise both prices go through Integer.parseInt, which throws on anything but a plain
+        // integer.
+        if (ourPrice != null && !ourPrice.trim().isEmpty() && !ourPrice.trim().equalsIgnoreCase("0")
+                && listPrice != null && !listPrice.trim().isEmpty()) {
             int ourPriceInt = Integer.parseInt(ourPrice);
             int listPriceInt = Integer.parseInt(listPrice);
 
-            if (ourPriceInt != listPriceInt) {
+            if (ourPriceInt != listPriceInt && listPriceInt != 0) {
                 // The percentage is truncated by integer division. For example, a list price of
                 // 499 and our price of 349 give 150 * 100 / 499 = 30.
                 int discount = (listPriceInt - ourPriceInt) * 100 / listPriceInt;
