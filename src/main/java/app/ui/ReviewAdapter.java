@@ -92,6 +92,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter implements View.On
                     imageRequest.placeholder(R.drawable.default_product_image_100_x_100);
                     imageRequest.into(imageView, null);
                 } else {
+                    Picasso.get().cancelRequest(imageView);
                     imageView.setImageResource(R.drawable.default_product_image_100_x_100);
                 }
                 reviewViewHolder.productName.setText(items.getName());
