@@ -371,6 +371,7 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
             String optionDisplayValue = firstVariant.getOptionDisplayValue();
             String variantDisplayName = firstVariant.getName();
             if (variantDisplayName != null) {
+                variantName.setVisibility(View.VISIBLE);
                 variantName.setText(variantDisplayName);
             } else {
                 variantName.setVisibility(View.GONE);
