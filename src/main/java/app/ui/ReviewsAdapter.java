@@ -60,8 +60,7 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
         this.items = list;
         this.pagingFragment = previousReviewsFragment;
         // Thumbnail size in pixels, 82dp at the system density (density 3.0 gives 246 px). It is
-        // subtracted from the screen width when estimating description lines, and it is also used
-        // as the measuring paint's text size.
+        // subtracted from the screen width when estimating description lines.
         this.imageSize = (int) (Resources.getSystem().getDisplayMetrics().density * 82.0f);
         this.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
     }
@@ -280,7 +279,7 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
         Paint paint = new Paint();
         reviewViewHolder.paint = paint;
         paint.setTypeface(FontUtils.getBodyTypeface(this.context));
-        paint.setTextSize(this.imageSize);
+        paint.setTextSize(reviewViewHolder.reviewDescription.getTextSize());
 
         return reviewViewHolder;
     }
