@@ -116,7 +116,7 @@ public final class SavedPaymentAdapter extends RecyclerView.Adapter {
                 if (newCard.getCardIssuer().length() > 15) {
                     filterText = newCard.getCardIssuer().substring(0, 15);
                 }
-                viewHolder.cardNumber.setText(newCard.getCardNumber());
+                viewHolder.cardNumber.setText(filterText + " " + cardNumber);
                 if (newCard.isLast()) {
                     viewHolder.itemDivider.setVisibility(View.GONE);
                 } else {

@@ -52,7 +52,7 @@ public class SavedPaymentTest extends AppTest {
         new java.io.File("target/start").mkdirs();
         StartRun.record(saved, new java.io.File("target/start", "SavedPaymentTest-list"));
 
-        String card = "4111-XXXX-XXXX-" + mobile().substring(6);
+        String card = "Example Bank XX-" + mobile().substring(6);
         String upi = mobile() + "@examplebank";
         assertEquals(List.of("Saved cards", card, "UPI / BHIM", upi), rows(saved));
         assertTrue(StartRun.screenText(saved), StartRun.screenText(saved).contains("Expiry 12/2030"));
