@@ -40,8 +40,8 @@ public final class SearchSuggestAdapter extends BaseAdapter implements Filterabl
 	public ArrayList<Suggestion> filteredSuggestions;
 	public PostStoryActivity activity;
 	/**
-	 * Text last sent to the server. It is cleared from the tracker before the next filter pass,
-	 * and SearchSuggestCallback filters again with it.
+	 * Text last sent to the server. Its request is cancelled before the next filter pass with
+	 * other text, and SearchSuggestCallback filters again with it.
 	 */
 	public String lastQuery;
 
@@ -105,7 +105,8 @@ public final class SearchSuggestAdapter extends BaseAdapter implements Filterabl
 			if (constraint == null || constraint.toString().trim().isEmpty())
 				adapter.filteredSuggestions.clear();
 
-			if (adapter.lastQuery != null && !adapter.lastQuery.trim().isEmpty()) {
+			if (adapter.lastQuery != null && !adapter.lastQuery.trim().isEmpty()
+					&& (constraint == null || !adapter.lastQuery.equals(constraint.toString()))) {
 				VolleyClient.getInstance(context).getRequestQueue().cancelAll(adapter.lastQuery);
 			}
 
@@ -114,7 +115,9 @@ public final class SearchSuggestAdapter extends BaseAdapter implements Filterabl
 			// invalidates.
 			if (constraint != null) {
 				String query = constraint.toString();
-				if (ApiUtils.isNetworkAvailable(context.getApplicationContext())) {
+				if (query.equals(adapter.lastQuery)) {
+					// Text already sent: this pass only publishes the stored response.
+				} else if (ApiUtils.isNetworkAvailable(context.getApplicationContext())) {
 					HashMap<String, String> params = new HashMap<>();
 					params.put(context.getString(R.string.q), query);
 					adapter.lastQuery = query;
@@ -136,7 +139,7 @@ public final class SearchSuggestAdapter extends BaseAdapter implements Filterabl
 		public void publishResults(CharSequence constraint, FilterResults results) {
 			// An empty result keeps the current suggestions and only invalidates the views.
 			if (results != null && results.count > 0) {
-				adapter.suggestions = (List<Suggestion>) results.values;
+				adapter.suggestions = new ArrayList<>((List<Suggestion>) results.values);
 				adapter.notifyDataSetChanged();
 			} else {
 				adapter.notifyDataSetInvalidated();
