@@ -634,6 +634,7 @@ class ShopListingAdapter(
             holder.ratingLayout!!.setVisibility(View.VISIBLE)
             holder.avgRating!!.setText(ratingAvg)
             if (ratingCount != null && !ratingCount.equals("0", ignoreCase = true)) {
+                holder.ratingCount!!.visibility = View.VISIBLE
                 if (ratingCount.equals("1", ignoreCase = true)) {
                     holder.ratingCount!!.text = context.getString(R.string.rating_count, ratingCount)
                 } else {
@@ -1277,6 +1278,7 @@ class ShopListingAdapter(
                         )
                     } else {
                         holder.viewAllButton!!.visibility = View.GONE
+                        holder.recoTitle!!.setOnClickListener(null)
                     }
                     val recommendationAdapter = holder.recommendationAdapter
                     // The recommendation adapter is created on the first bind and only refilled
@@ -1383,9 +1385,13 @@ class ShopListingAdapter(
                         holder.pageIndicator!!.setViewPager(holder.offerViewPager)
                         holder.offerViewPager!!.setAutoScroll(true)
                     }
-                    holder.offerViewPager!!.addOnPageChangeListener(
-                        BannerPageListener(this, holder, banners, xId)
-                    )
+                    val oldPageListener = holder.bannerPageListener
+                    if (oldPageListener != null) {
+                        holder.offerViewPager!!.removeOnPageChangeListener(oldPageListener)
+                    }
+                    val pageListener = BannerPageListener(this, holder, banners, xId)
+                    holder.bannerPageListener = pageListener
+                    holder.offerViewPager!!.addOnPageChangeListener(pageListener)
                     return
                 }
                 if (!item.isAsyncResponseLoaded() && item.getApiUrl() != null && !item.getApiUrl().isEmpty()) {
@@ -1778,6 +1784,7 @@ class ShopListingAdapter(
         var recommendationAdapter: InnerProductAdapter<Items>? = null
         var combinedAdapter: ShopListingAdapter? = null
         var bannerAdapter: OfferBannerPagerAdapter<Any>? = null
+        var bannerPageListener: BannerPageListener? = null
         var filterTagAdapter: EliteMessageSource? = null
         var eliteImage: ImageView? = null
         var arrowButton: ImageView? = null
