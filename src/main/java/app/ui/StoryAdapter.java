@@ -242,11 +242,12 @@ public final class StoryAdapter extends RecyclerView.Adapter {
 
                 float ar = item.getAspectRatio();
                 // Height follows the aspect ratio. A 1032px width with ratio 1.5 gives 688px. A
-                // ratio of 0 yields Infinity, which the int cast turns into Integer.MAX_VALUE.
+                // ratio of 0 yields Infinity, so the height then wraps its content instead.
                 float newHeight = itemWidth / ar;
 
                 if (displayType.equalsIgnoreCase("image")) {
-                    imageContainer.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, (int) newHeight));
+                    imageContainer.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth,
+                            ar > 0 ? (int) newHeight : ViewGroup.LayoutParams.WRAP_CONTENT));
                     playButton.setVisibility(View.GONE);
                     thumbnail.setTag(position);
 
@@ -255,6 +256,7 @@ public final class StoryAdapter extends RecyclerView.Adapter {
                         Picasso.get().load(StringUtils2.buildImageUrl(context.getApplicationContext(), images)).into(thumbnail, null);
                         thumbnail.setOnTouchListener(new GestureTouchListener(this));
                     } else {
+                        Picasso.get().cancelRequest(thumbnail);
                         thumbnail.setImageDrawable(placeholderImage);
                     }
 
@@ -274,6 +276,9 @@ public final class StoryAdapter extends RecyclerView.Adapter {
                         String thumbUrl = item.getVideoImage();
                         Picasso.get().load(StringUtils2.buildImageUrl(context.getApplicationContext(), thumbUrl)).into(thumbnail, null);
                         thumbnail.setOnTouchListener(new TouchListener(this));
+                    } else {
+                        Picasso.get().cancelRequest(thumbnail);
+                        thumbnail.setImageDrawable(placeholderImage);
                     }
                 }
 
@@ -420,6 +425,8 @@ public final class StoryAdapter extends RecyclerView.Adapter {
                 fragment.selectedWidget = fragment.widgets.get(position);
                 fragment.currentPosition = position;
                 fragment.onWishListClick();
+            } else {
+                pendingHeartAnim = false;
             }
 
             return false;
