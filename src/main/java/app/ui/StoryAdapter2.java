@@ -90,6 +90,9 @@ public final class StoryAdapter2 extends RecyclerView.Adapter {
                                 .placeholder(R.drawable.default_product_image_100_x_100).error(R.drawable.default_product_image_100_x_100).into(holder.image);
                         playIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.youtube_play_icon));
                         playIcon.setVisibility(View.VISIBLE);
+                    } else {
+                        Glide.with(context).clear(holder.image);
+                        playIcon.setVisibility(View.GONE);
                     }
                 }
                 name.setText(story.getTitle());
