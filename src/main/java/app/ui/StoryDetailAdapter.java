@@ -261,9 +261,11 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                 holder.playVideoButton.setVisibility(8);
                 // Clears any click listener left by a video header on a recycled holder.
                 holder.image.setOnClickListener(null);
-                // Height follows the aspect ratio, e.g. width 1080 and ratio 1.5 give 720.
+                // Height follows the aspect ratio, e.g. width 1080 and ratio 1.5 give 720. A ratio
+                // of 0 wraps the content instead.
                 holder.image.setLayoutParams(new RelativeLayout.LayoutParams(this.screenWidth,
-                        (int) (this.screenWidth / widgets.getAspectRatio())));
+                        widgets.getAspectRatio() > 0 ? (int) (this.screenWidth / widgets.getAspectRatio())
+                                : ViewGroup.LayoutParams.WRAP_CONTENT));
                 if (widgets.getItemImage() != null) {
                     String medium = widgets.getItemImage().getMedium();
                     if (medium != null && !medium.trim().isEmpty()) {
@@ -341,7 +343,7 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                     // The running width includes this tag, so the tag that reaches the limit moves
                     // to a new row and its width starts the new count. If the first tag alone
                     // reaches the limit, the still-empty row is added before it.
-                    rowWidth = tagView.getMeasuredWidth() + rowWidth;
+                    rowWidth = tagContainer.getMeasuredWidth() + rowWidth;
                     // Start a new row once the hashtags no longer fit into the current one
                     if (rowWidth >= maxRowWidth) {
                         hashTagLayout.addView(row);
@@ -377,6 +379,7 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                     holder.viewCount.setVisibility(8);
                 }
                 if (widgets.getSocialActions().getShare_count() != null
+                        && !widgets.getSocialActions().getShare_count().trim().isEmpty()
                         && !widgets.getSocialActions().getShare_count().trim().equalsIgnoreCase("0")) {
                     holder.shareCount.setVisibility(0);
                     holder.shareCount.setText(widgets.getSocialActions().getShare_count() + " " + context.getString(R.string.Share));
