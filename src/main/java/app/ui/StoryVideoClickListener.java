@@ -37,9 +37,13 @@ public final class StoryVideoClickListener implements View.OnClickListener {
         int intValue = ((Integer) view.getTag()).intValue();
         UserStoryWidgets userStoryWidgets = (UserStoryWidgets) adapter.stories.get(intValue);
         ArrayList arrayList = new ArrayList();
+        int startIndex = 0;
         // only plain videos (not video commerce) are passed to the player
         for (int i = 0; i < adapter.stories.size(); i++) {
             if (((UserStoryWidgets) adapter.stories.get(i)).getIsVideoCommerce().equalsIgnoreCase("0")) {
+                if (i == intValue) {
+                    startIndex = arrayList.size();
+                }
                 arrayList.add((UserStoryWidgets) adapter.stories.get(i));
             }
         }
@@ -50,7 +54,7 @@ public final class StoryVideoClickListener implements View.OnClickListener {
             intent.putExtra(PurplleApplication.appContext.getString(R.string.story_id), userStoryWidgets.getStoryId());
             intent.putExtra(PurplleApplication.appContext.getString(R.string.story_title), userStoryWidgets.getTitle());
             intent.putExtra(PurplleApplication.appContext.getString(R.string.item), arrayList);
-            intent.putExtra(PurplleApplication.appContext.getString(R.string.position), ((Integer) view.getTag()).intValue());
+            intent.putExtra(PurplleApplication.appContext.getString(R.string.position), startIndex);
             adapter.context.startActivity(intent);
             ((Activity) adapter.context).overridePendingTransition(R.anim.slide_up, R.anim.no_change);
         }
