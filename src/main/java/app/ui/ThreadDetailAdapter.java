@@ -163,8 +163,8 @@ public final class ThreadDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // 2 and 3 share the header layout, and 4 and 5 share the list layout. Type 6 gets a
-        // divider that is never bound.
+        // 2 and 3 share the header layout, and 4 and 5 share the list layout. Type 6 and unknown
+        // types get a divider that is never bound.
         switch (viewType) {
             case 1:
                 return new ThreadDetailViewHolder(LayoutInflater.from(activity).inflate(com.zalvilix.purplle.R.layout.thread_detail_widget_layout, parent, false), viewType);
@@ -175,9 +175,9 @@ public final class ThreadDetailAdapter extends RecyclerView.Adapter {
             case 5:
                 return new ThreadDetailViewHolder(LayoutInflater.from(activity).inflate(com.zalvilix.purplle.R.layout.thread_detail_widget_item_layout, parent, false), viewType);
             case 6:
+            default:
                 return new ThreadDetailViewHolder(LayoutInflater.from(activity).inflate(com.zalvilix.purplle.R.layout.divider, parent, false), viewType);
         }
-        return null;
     }
 
     @Override
@@ -315,8 +315,7 @@ public final class ThreadDetailAdapter extends RecyclerView.Adapter {
         // The listener is attached even when the layout is hidden.
         itemHolder.viewMoreLayout.setOnClickListener(new ViewAllClickListener(this, widget));
 
-        // With no URL nothing is bound to the inner list, and the holder keeps whatever adapter
-        // content it had.
+        // With no URL the inner list is emptied, so a recycled holder shows no earlier products.
         if (widget.getUrl() != null) {
             if (widget.isItemsLoaded()) {
                 bindWidget(sections.get(position), itemHolder, widget.getViewType());
@@ -349,6 +348,9 @@ public final class ThreadDetailAdapter extends RecyclerView.Adapter {
                 }
                 bindWidget(sections.get(position), itemHolder, widget.getViewType());
             }
+        } else if (itemHolder.productAdapter != null) {
+            itemHolder.productAdapter.items = new ArrayList<>();
+            itemHolder.productAdapter.notifyDataSetChanged();
         }
 
         // Enable or disable the toggle based on the list size
