@@ -149,6 +149,9 @@ public final class ThreadStoryAdapter
             if (widget.getVideoImage() != null && !widget.getVideoImage().trim().isEmpty()) {
                 String imageUrl = widget.getVideoImage();
                 Picasso.get().load(StringUtils2.buildImageUrl(context.getApplicationContext(), imageUrl)).into(imageView, null);
+            } else {
+                Picasso.get().cancelRequest(imageView);
+                imageView.setImageDrawable(null);
             }
             imageView.setOnClickListener(new StoryVideoClickListener2(i, widget, this));
         } else {
@@ -162,6 +165,9 @@ public final class ThreadStoryAdapter
             String imageUrl = widget.getItemImage().getMedium();
             if (imageUrl != null && !imageUrl.trim().isEmpty()) {
                 Picasso.get().load(StringUtils2.buildImageUrl(context.getApplicationContext(), imageUrl)).into(imageView, null);
+            } else {
+                Picasso.get().cancelRequest(imageView);
+                imageView.setImageDrawable(null);
             }
             imageView.setOnClickListener(new StoryWidgetClickListener(i, widget, this));
         }
