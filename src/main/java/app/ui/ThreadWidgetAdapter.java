@@ -79,6 +79,9 @@ public final class ThreadWidgetAdapter extends RecyclerView.Adapter {
             request.placeholder(R.drawable.default_product_image_100_x_100);
             request.error(R.drawable.default_product_image_100_x_100);
             request.into(threadWidgetViewHolder.widgetImage, null);
+        } else {
+            Picasso.get().cancelRequest(threadWidgetViewHolder.widgetImage);
+            threadWidgetViewHolder.widgetImage.setImageResource(R.drawable.default_product_image_100_x_100);
         }
         String title = item.getName();
         // Hidden first and shown only for non-blank text, so a recycled row never keeps an earlier
