@@ -117,7 +117,11 @@ public final class VariantAdapter extends RecyclerView.Adapter {
                 // whatever the previous row set.
                 boolean isHex = colorCode != null && colorCode.matches("^#(?:[0-9a-fA-F]{3}|[0-9a-fA-F]{6}|[0-9a-fA-F]{8})$");
                 if (isHex) {
-                    holder.swatchView.setBackgroundColor(Color.parseColor(variant.getOptionDisplayValue().trim()));
+                    if (colorCode.length() == 4) {
+                        colorCode = new String(new char[]{'#', colorCode.charAt(1), colorCode.charAt(1),
+                                colorCode.charAt(2), colorCode.charAt(2), colorCode.charAt(3), colorCode.charAt(3)});
+                    }
+                    holder.swatchView.setBackgroundColor(Color.parseColor(colorCode));
                 }
             }
         } else {
