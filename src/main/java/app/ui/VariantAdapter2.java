@@ -95,8 +95,8 @@ public final class VariantAdapter2 extends RecyclerView.Adapter {
     }
 
     /**
-     * Listing-mode constructor. It stores the item tag; it does not read the A/B preference or set
-     * group labels.
+     * Listing-mode constructor. It stores the item tag and uses the "b" arm; it does not read the
+     * A/B preference or set group labels.
      */
     public VariantAdapter2(int viewType,int item, Context context, ItemClickListener helper, ArrayList<Variant> variants) {
         this.context = context;
@@ -105,6 +105,7 @@ public final class VariantAdapter2 extends RecyclerView.Adapter {
         this.viewType = viewType;
         this.displayMode = "listing";
         this.itemTag=item;
+        this.priceAbVariant = PRICE_PER_UNIT_AB_VARIANT_B;
     }
 
 
@@ -312,16 +313,17 @@ public final class VariantAdapter2 extends RecyclerView.Adapter {
                     else {
                         Drawable drawable = AppCompatResources.getDrawable(context, R.drawable.circle_for_color);
                         if (drawable != null) {
+                            drawable = DrawableCompat.wrap(drawable.mutate());
                             // Color.parseColor throws IllegalArgumentException for text it cannot
                             // read, such as "#12". Such codes fall back to cream white instead of
                             // failing the bind.
                             try {
-                                DrawableCompat.setTint(DrawableCompat.wrap(drawable), Color.parseColor(colorCode.trim()));
-                                variantViewHolder.colorImage.setImageDrawable(context.getResources().getDrawable(R.drawable.circle_for_color));
+                                DrawableCompat.setTint(drawable, Color.parseColor(colorCode.trim()));
+                                variantViewHolder.colorImage.setImageDrawable(drawable);
                             } catch (Exception e) {
                                 e.toString();
-                                DrawableCompat.setTint(DrawableCompat.wrap(drawable), context.getResources().getColor(R.color.cream_white));
-                                variantViewHolder.colorImage.setImageDrawable(context.getResources().getDrawable(R.drawable.circle_for_color));
+                                DrawableCompat.setTint(drawable, context.getResources().getColor(R.color.cream_white));
+                                variantViewHolder.colorImage.setImageDrawable(drawable);
                             }
                         }
                     }
@@ -446,13 +448,14 @@ public final class VariantAdapter2 extends RecyclerView.Adapter {
                     else{
                         Drawable drawable = AppCompatResources.getDrawable(context, R.drawable.circle_for_color);
                     if (drawable != null) {
+                        drawable = DrawableCompat.wrap(drawable.mutate());
                         try {
-                            DrawableCompat.setTint(DrawableCompat.wrap(drawable), Color.parseColor(colorCodeHorizontal.trim()));
-                            variantViewHolder.colorImage.setImageDrawable(context.getResources().getDrawable(R.drawable.circle_for_color));
+                            DrawableCompat.setTint(drawable, Color.parseColor(colorCodeHorizontal.trim()));
+                            variantViewHolder.colorImage.setImageDrawable(drawable);
                         } catch (Exception e) {
                             e.toString();
-                            DrawableCompat.setTint(DrawableCompat.wrap(drawable), context.getResources().getColor(R.color.cream_white));
-                            variantViewHolder.colorImage.setImageDrawable(context.getResources().getDrawable(R.drawable.circle_for_color));
+                            DrawableCompat.setTint(drawable, context.getResources().getColor(R.color.cream_white));
+                            variantViewHolder.colorImage.setImageDrawable(drawable);
                         }
                     }
                 }
