@@ -25,10 +25,12 @@ public final class VariantClickListener2 implements View.OnClickListener {
         // The listener hears about the click before any selection change.
         listener.onItemClick(view, position, variant);
         String displayMode = adapter.displayMode;
-        // Selection moves only outside listing mode and only when the stored index is a valid row;
+        // Selection moves only outside listing mode; the previous row is cleared only when the stored index is a valid row;
         // -1 means no row is selected.
-        if (!displayMode.equalsIgnoreCase(adapter.context.getString(R.string.str_listing)) && adapter.selectedPosition != -1 && adapter.selectedPosition < adapter.variants.size()) {
-            adapter.variants.get(adapter.selectedPosition).setIsSelected(0);
+        if (!displayMode.equalsIgnoreCase(adapter.context.getString(R.string.str_listing))) {
+            if (adapter.selectedPosition != -1 && adapter.selectedPosition < adapter.variants.size()) {
+                adapter.variants.get(adapter.selectedPosition).setIsSelected(0);
+            }
             variant.setIsSelected(1);
             adapter.notifyDataSetChanged();
         }
