@@ -175,8 +175,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                 // Rows with a null or empty item list are not bound.
                 if (contentData != null && contentData.size() > 0) {
                     if (this.items.get(position).getTitle() != null && !this.items.get(position).getTitle().trim().isEmpty()) {
+                        titleLayout.setVisibility(View.VISIBLE);
                         textView.setText(this.items.get(position).getTitle().toUpperCase());
-                        if (this.items.get(position).getLinkText() != null) {
+                        if (viewAllLink != null && this.items.get(position).getLinkText() != null) {
                             viewAllLink.setText(this.items.get(position).getLinkText().toUpperCase());
                             viewAllLink.setOnClickListener(new VideoDeeplinkClickListener2(this, position));
                         }
@@ -207,7 +208,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                     if (this.items.get(position).getTitle() != null && !this.items.get(position).getTitle().trim().isEmpty()) {
                         titleLayout.setVisibility(View.VISIBLE);
                         textView.setText(this.items.get(position).getTitle().toUpperCase());
-                        if (this.items.get(position).getLinkText() != null) {
+                        if (viewAllLink != null && this.items.get(position).getLinkText() != null) {
                             viewAllLink.setText(this.items.get(position).getLinkText().toUpperCase());
                             viewAllLink.setOnClickListener(new DeeplinkClickListener(this, position));
                         }
@@ -221,7 +222,11 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                     pager.setOffscreenPageLimit(4);
                     // The callback gets the same content list as the pager adapter, so page
                     // indexes map to its items.
-                    pager.registerOnPageChangeCallback(new ViewPagerPageCallback(this, contentData));
+                    if (videoViewHolder.pageCallback != null) {
+                        pager.unregisterOnPageChangeCallback(videoViewHolder.pageCallback);
+                    }
+                    videoViewHolder.pageCallback = new ViewPagerPageCallback(this, contentData);
+                    pager.registerOnPageChangeCallback(videoViewHolder.pageCallback);
                 }
                 break;
             case 5:
@@ -250,8 +255,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
 
                 if (contentData != null && contentData.size() > 0) {
                     if (this.items.get(position).getTitle() != null && !this.items.get(position).getTitle().trim().isEmpty()) {
+                        titleLayout.setVisibility(View.VISIBLE);
                         textView.setText(this.items.get(position).getTitle().toUpperCase());
-                        if (this.items.get(position).getLinkText() != null) {
+                        if (viewAllLink != null && this.items.get(position).getLinkText() != null) {
                             viewAllLink.setText(this.items.get(position).getLinkText().toUpperCase());
                             viewAllLink.setOnClickListener(new VideoClickListener2(this, position));
                         }
@@ -330,7 +336,11 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                     // The indicator is attached after the pager has its adapter, since it reads
                     // the page count from it.
                     videoViewHolder.pageIndicator.setViewPager(smartPager);
-                    smartPager.addOnPageChangeListener(new PageChangeListener(this, contentData));
+                    if (videoViewHolder.pageListener != null) {
+                        smartPager.removeOnPageChangeListener(videoViewHolder.pageListener);
+                    }
+                    videoViewHolder.pageListener = new PageChangeListener(this, contentData);
+                    smartPager.addOnPageChangeListener(videoViewHolder.pageListener);
                 }
                 break;
         }
@@ -371,6 +381,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                 break;
             case 16:
                 view = LayoutInflater.from(this.activity).inflate(R.layout.type_listing_skeleton_bs, parent, false);
+                break;
+            default:
+                view = new View(this.activity);
                 break;
         }
         // The holder is built first, then its fields are filled per view type. Fields a type does
@@ -513,6 +526,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         public ViewPager2 pager;
         public VideoRecoAdapter rowAdapter;
         public CirclePageIndicator pageIndicator;
+        public ViewPagerPageCallback pageCallback;
+        public PageChangeListener pageListener;
 
         public VideoViewHolder(View itemView) {
             super(itemView);
