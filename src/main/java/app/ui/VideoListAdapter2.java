@@ -124,6 +124,7 @@ public final class VideoListAdapter2<T> extends RecyclerView.Adapter {
                     if (thumbnailUrl != null && !thumbnailUrl.trim().isEmpty()) {
                         Picasso.get().load(StringUtils2.buildImageUrl(context.getApplicationContext(), thumbnailUrl)).into(thumbnailImage, null);
                     } else {
+                        Picasso.get().cancelRequest(thumbnailImage);
                         thumbnailImage.setImageDrawable(placeholderDrawable);
                     }
 
@@ -144,10 +145,10 @@ public final class VideoListAdapter2<T> extends RecyclerView.Adapter {
                     }
 
                     final SocialAction socialAction = item.getSocialAction();
-                    // When socialAction is null, shareViewText keeps what it showed before. None
-                    // of the text branches sets it VISIBLE, so a recycled view hidden by the last
-                    // branch stays hidden.
+                    // When socialAction is null, shareViewText is hidden. Otherwise it is made
+                    // VISIBLE first, so a recycled view hidden by the last branch shows again.
                     if (socialAction != null) {
+                        shareViewText.setVisibility(View.VISIBLE);
                         if (socialAction.getShareCount() > 0 && socialAction.getViewCount() > 0) {
                             shareViewText.setTypeface(Typeface.DEFAULT_BOLD);
                             shareViewText.setText(socialAction.getViewCount() + " " + context.getString(R.string.view) + " | " +
@@ -161,6 +162,8 @@ public final class VideoListAdapter2<T> extends RecyclerView.Adapter {
                         } else {
                             shareViewText.setVisibility(View.GONE);
                         }
+                    } else {
+                        shareViewText.setVisibility(View.GONE);
                     }
 
                     // rankingEnabled must be non-null. A value of "1" shows a ribbon with a
