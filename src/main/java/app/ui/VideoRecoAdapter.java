@@ -331,15 +331,18 @@ public final class VideoRecoAdapter<T> extends RecyclerView.Adapter {
                     String url = StringUtils2.buildImageUrl(context.getApplicationContext(), imageURL);
                     Picasso.get().load(url).into(holder.videoImage, null);
                 } else {
+                    Picasso.get().cancelRequest(holder.videoImage);
                     holder.videoImage.setImageDrawable(placeholderDrawable);
                 }
 
                 if (item.getText() != null && !item.getText().trim().isEmpty()) {
+                    holder.videoTitle.setVisibility(View.VISIBLE);
                     holder.videoTitle.setText(item.getText());
                 } else {
                     holder.videoTitle.setVisibility(View.GONE);
                 }
                 if (item.getSubText() != null && !item.getSubText().trim().isEmpty()) {
+                    holder.authorText.setVisibility(View.VISIBLE);
                     holder.authorText.setText(item.getSubText());
                 } else {
                     holder.authorText.setVisibility(View.GONE);
@@ -374,15 +377,18 @@ public final class VideoRecoAdapter<T> extends RecyclerView.Adapter {
                     String url2 = StringUtils2.buildImageUrl(context.getApplicationContext(), imageURL2);
                     Picasso.get().load(url2).into(holder.categoryImage, null);
                 } else {
+                    Picasso.get().cancelRequest(holder.categoryImage);
                     holder.categoryImage.setImageDrawable(placeholderDrawable);
                 }
 
                 if (item2.getText() != null && !item2.getText().trim().isEmpty()) {
+                    holder.categoryName.setVisibility(View.VISIBLE);
                     holder.categoryName.setText(item2.getText());
                 } else {
                     holder.categoryName.setVisibility(View.GONE);
                 }
                 if (item2.getSubText() != null && !item2.getSubText().trim().isEmpty()) {
+                    holder.videoCount.setVisibility(View.VISIBLE);
                     holder.videoCount.setText(item2.getSubText());
                 } else {
                     holder.videoCount.setVisibility(View.GONE);
@@ -417,6 +423,7 @@ public final class VideoRecoAdapter<T> extends RecyclerView.Adapter {
                     String url8 = StringUtils2.buildImageUrl(context.getApplicationContext(), imageURL8);
                     Picasso.get().load(url8).into(holder.videoItemImage, null);
                 } else {
+                    Picasso.get().cancelRequest(holder.videoItemImage);
                     holder.videoItemImage.setImageDrawable(placeholderDrawable);
                 }
 
@@ -449,15 +456,18 @@ public final class VideoRecoAdapter<T> extends RecyclerView.Adapter {
                     String url9 = StringUtils2.buildImageUrl(context.getApplicationContext(), imageURL9);
                     Picasso.get().load(url9).into(holder.videoImage, null);
                 } else {
+                    Picasso.get().cancelRequest(holder.videoImage);
                     holder.videoImage.setImageDrawable(placeholderDrawable);
                 }
 
                 if (item9.getText() != null && !item9.getText().trim().isEmpty()) {
+                    holder.videoTitle.setVisibility(View.VISIBLE);
                     holder.videoTitle.setText(item9.getText());
                 } else {
                     holder.videoTitle.setVisibility(View.GONE);
                 }
                 if (item9.getSubText() != null && !item9.getSubText().trim().isEmpty()) {
+                    holder.authorText.setVisibility(View.VISIBLE);
                     holder.authorText.setText(item9.getSubText());
                 } else {
                     holder.authorText.setVisibility(View.GONE);
@@ -485,6 +495,9 @@ public final class VideoRecoAdapter<T> extends RecyclerView.Adapter {
                 if (imageURL6 != null && !imageURL6.trim().isEmpty()) {
                     String url6 = StringUtils2.buildImageUrl(context.getApplicationContext(), imageURL6);
                     Picasso.get().load(url6).into(holder.topicImage, null);
+                } else {
+                    Picasso.get().cancelRequest(holder.topicImage);
+                    holder.topicImage.setImageDrawable(placeholderDrawable);
                 }
                 if (item6.getText() != null) {
                     holder.topicName.setText(item6.getTopicName());
@@ -513,6 +526,7 @@ public final class VideoRecoAdapter<T> extends RecyclerView.Adapter {
                     holder.filterTextView.setPadding(paddingLeft, paddingTop,paddingRight, paddingBottom);
                 }
                 if (item3.getText() != null && !item3.getText().trim().isEmpty()) {
+                    holder.filterTextView.setVisibility(View.VISIBLE);
                     holder.filterTextView.setText(item3.getText());
                 } else {
                     holder.filterTextView.setVisibility(View.GONE);
