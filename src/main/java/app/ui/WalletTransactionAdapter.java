@@ -111,9 +111,9 @@ public final class WalletTransactionAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int _position) {
         TransactionViewHolder viewHolder = (TransactionViewHolder) holder;
-        // Uses the holder's current adapter position; the load-more check below compares against
-        // this same kind of position.
-        final int position = viewHolder.getAdapterPosition();
+        // Uses the position passed in for this bind; the load-more check below compares against
+        // the holder's adapter position.
+        final int position = _position;
         TextView transactionIcon = viewHolder.transactionIconView;
         TextView noCouponTextView = viewHolder.couponCodeView;
         TextView noCouponMessageTextView = viewHolder.tipsTextView;
@@ -123,7 +123,7 @@ public final class WalletTransactionAdapter extends RecyclerView.Adapter {
         if (transaction == null) {
             return;
         }
-        if (transaction.getDisplayType() == 0) {
+        if (viewHolder.getItemViewType() == 0) {
             SpannableString amountText;
             // Any type other than "debit" (case-insensitive) is shown as a credit. getType() must
             // not be null here.
@@ -222,6 +222,9 @@ public final class WalletTransactionAdapter extends RecyclerView.Adapter {
             }
 
             if( transaction.getUserCoupon() != null && !transaction.getUserCoupon().isEmpty()) {
+                noCouponTextView.setVisibility(View.VISIBLE);
+                applyCouponButton.setVisibility(View.VISIBLE);
+                viewHolder.noCouponIcon.setVisibility(View.GONE);
                 noCouponTextView.setText(transaction.getUserCoupon());
                 // The tag carries the coupon code that the apply button's click listener reads.
                 // The label follows the fragment's couponApplied flag.
