@@ -661,8 +661,8 @@ public final class AddressFormBindingImpl extends AddressFormBinding {
                 hasError = true;
             }
             String houseNo = viewModel.houseNo;
-            // Only an empty string is flagged; a null house number passes this check.
-            if (houseNo != null && houseNo.equalsIgnoreCase("")) {
+            // A null or empty house number is flagged.
+            if (houseNo == null || houseNo.equalsIgnoreCase("")) {
                 viewModel.houseNoError = true;
                 viewModel.activity.showFieldError(context.getString(com.zalvilix.purplle.R.string.house_no_field_err_msg_untranslatable),
                         "house_no");
