@@ -248,6 +248,7 @@ public final class LocationSheetBindingImpl extends LocationSheetBinding {
                 }
                 // Without a network the request is not sent, the sheet stays open, and a short
                 // toast is shown.
+                bottomSheet.viewModel.locationLiveData.setValue(Boolean.FALSE);
                 Toast.makeText(PurplleApplication.appContext, bottomSheet.getString(R.string.network_failure_msg),
                         Toast.LENGTH_SHORT).show();
                 return;
