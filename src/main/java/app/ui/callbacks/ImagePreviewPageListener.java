@@ -35,15 +35,16 @@ public final class ImagePreviewPageListener extends ViewPager2.OnPageChangeCallb
         dialog.currentPosition = position;
 
         // A single item hides both chevrons, the last page hides the right one and the first page
-        // hides the left one. Only middle pages show both; the end cases leave the other chevron
-        // as it was.
+        // hides the left one. Middle pages show both; the end cases show the other chevron.
         if (list.size() == 1) {
             dialog.rightChevron.setVisibility(View.GONE);
             dialog.arrowLeft.setVisibility(View.GONE);
         } else if (position == list.size() - 1) {
             dialog.rightChevron.setVisibility(View.GONE);
+            dialog.arrowLeft.setVisibility(View.VISIBLE);
         } else if (position == 0) {
             dialog.arrowLeft.setVisibility(View.GONE);
+            dialog.rightChevron.setVisibility(View.VISIBLE);
         } else {
             dialog.rightChevron.setVisibility(View.VISIBLE);
             dialog.arrowLeft.setVisibility(View.VISIBLE);
