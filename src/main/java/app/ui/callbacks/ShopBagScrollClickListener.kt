@@ -23,7 +23,7 @@ class ShopBagScrollClickListener(
                 dialog.pageType,
                 "",
                 dialog.xId,
-                "CLICK".lowercase(Locale.getDefault()),
+                "CLICK".lowercase(Locale.ROOT),
                 cartItemId,
                 cartSource,
                 dialog.getString(R.string.shop_more),
