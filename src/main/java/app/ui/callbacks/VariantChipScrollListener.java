@@ -67,7 +67,7 @@ public final class VariantChipScrollListener extends RecyclerView.OnScrollListen
                                 R.color.address_black));
                         chip.setChipBackgroundColor(ColorStateList.valueOf(
                                 ContextCompat.getColor(sheet.getContext(),
-                                        R.color.gray_background_listing)));
+                                        R.color.secondary_purple_color_revamp)));
                         sheet.styleChip(chip, true);
 
                     } else {
