@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Recomposition lambda that replays flashDeliverySection with the arguments it captured. The
+ * Recomposition lambda that replays FlashDeliverySection with the arguments it captured. The
  * constructor takes changeFlags third, unlike the field order.
  */
 public final class ComposableInvoker implements Function2 {
@@ -32,7 +32,7 @@ public final class ComposableInvoker implements Function2 {
         // The low bit is forced on before the flags are adjusted. The int argument is unboxed, but
         // its value is never used.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changeFlags | 1);
-        FlashDeliverySectionKt.flashDeliverySection(this.title, this.subtitle, this.actionLabel, this.enabled, composer, updateChangedFlags);
+        FlashDeliverySectionKt.FlashDeliverySection(this.title, this.subtitle, this.actionLabel, this.enabled, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }
