@@ -51,9 +51,9 @@ fun SimpleDatePickerDialog(
         mutableStateOf(
             state.selectedDateMillis?.let { millis ->
                 SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).apply {
-                    // Both the zone and the locale come from the device, so month names and the
-                    // shown day follow device settings.
-                    timeZone = TimeZone.getDefault()
+                    // The locale comes from the device, so month names follow device settings;
+                    // the zone is UTC to match the picker's millis.
+                    timeZone = TimeZone.getTimeZone("UTC")
                 }.let { formatter ->
                     try {
                         // A failed format leaves the header empty. fallbackDate is shown only when
