@@ -58,7 +58,7 @@ fun SimpleProgressDialog(
                 Modifier.size(MaterialTheme.getSize().progressIndicatorSize),
                 color = AppColors.progressIndicator
             )
-            Text("Please wait...", style = MaterialTheme.getMedium().body)
+            Text(message, style = MaterialTheme.getMedium().body)
         }
     }
 }
