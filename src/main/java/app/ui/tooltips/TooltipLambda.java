@@ -39,7 +39,7 @@ public final class TooltipLambda implements Function2 {
         // Setting bit 1 forces recomposition. Argument order must match SimpleTooltip, because the
         // changed flags are laid out per parameter.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        SimpleTooltipKt.SimpleTooltip(tooltipState, tooltip, this.content, shape, containerColor, contentColor, composer, updatedFlags);
+        SimpleTooltipKt.SimpleTooltip(tooltipState, tooltip, this.content, shape, containerColor, contentColor, composer, updatedFlags, 0);
         return Unit.INSTANCE;
     }
 }
