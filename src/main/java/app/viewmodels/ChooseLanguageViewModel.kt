@@ -111,8 +111,9 @@ class ChooseLanguageViewModel(
             request[application.getString(R.string.language_code)] = languageCodeNew
         }
 
-        // saveLanguage replaces addPrefResult on every call, and onCleared removes addPrefObserver
-        // only from the latest result.
+        // saveLanguage replaces addPrefResult on every call, so addPrefObserver is moved from the
+        // previous result to the new one.
+        addPrefResult.removeObserver(addPrefObserver)
         addPrefResult = apiRepository.fetchUserPrefs(request, tag, requestId)
         // observeForever delivers results without a lifecycle owner, so the observer stays
         // attached until onCleared removes it.
@@ -135,6 +136,7 @@ class ChooseLanguageViewModel(
         )
 
         val responseLiveData = request.liveData
+        languageListResult.removeObserver(languageListObserver)
         languageListResult =
             responseLiveData.switchMap { response -> LanguageSwitchMapper(repository, request, response) }
         languageListResult.observeForever(languageListObserver)
