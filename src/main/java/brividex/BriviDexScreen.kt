@@ -164,7 +164,7 @@ fun BriviDexScreen(
             onNavigate = onNavigate,
             context = context,
             headerPair = profileMenuItems,
-            isLoading = isCoverImage,
+            isLoading = isLoading,
             expandedState = expandedState
         ).Content()
     }
