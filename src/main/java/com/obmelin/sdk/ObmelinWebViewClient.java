@@ -21,6 +21,7 @@ public class ObmelinWebViewClient extends WebViewClient {
     public final static SimpleDateFormat cookieDateFormat =
             new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
     public boolean injecting = false;
+    private final ThreadLocal<Boolean> injectingOnThread = new ThreadLocal<Boolean>();
 
     static {
         cookieDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
@@ -32,8 +33,12 @@ public class ObmelinWebViewClient extends WebViewClient {
         two_seconds.setTime(two_seconds.getTime() + 2000L);
         // Only an https prefix is stripped, and other schemes stay in the domain.
         String domain = url.replaceFirst("https://", "");
+        String expires;
+        synchronized (cookieDateFormat) {
+            expires = cookieDateFormat.format(two_seconds);
+        }
         String cookieDetails = String.format("Path=/; HttpOnly; Domain=%s; Expires=%s",
-                domain, cookieDateFormat.format(two_seconds));
+                domain, expires);
         ObmelinSdk.instance.log("injected rbzsdk cookie for " + domain);
         CookieManager.getInstance().setCookie(url, String.format("rbzsdk=%s; %s",
                 ObmelinSdk.instance.getSignedRequest(), cookieDetails));
@@ -44,15 +49,17 @@ public class ObmelinWebViewClient extends WebViewClient {
     @Override
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-        // While the super call is running, injecting is true and no cookie is added.
-        if (!injecting && request.getUrl().toString().startsWith(ObmelinSdk.instance.getBackendUrl())) {
+        // While the super call is running on this thread, no cookie is added.
+        if (!Boolean.TRUE.equals(injectingOnThread.get()) && request.getUrl().toString().startsWith(ObmelinSdk.instance.getBackendUrl())) {
             // skip requests that already carry an rbzsdk header
             if (!request.getRequestHeaders().containsKey("rbzsdk")) {
                 injectCookie(ObmelinSdk.instance.getBackendUrl());
             }
         }
         injecting = true;
+        injectingOnThread.set(Boolean.TRUE);
         WebResourceResponse resp = super.shouldInterceptRequest(view, request);
+        injectingOnThread.set(Boolean.FALSE);
         injecting = false;
         return resp;
     }
@@ -60,11 +67,13 @@ public class ObmelinWebViewClient extends WebViewClient {
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         // This URL-only overload injects without checking the request headers.
-        if (!injecting && url.startsWith(ObmelinSdk.instance.getBackendUrl())) {
+        if (!Boolean.TRUE.equals(injectingOnThread.get()) && url.startsWith(ObmelinSdk.instance.getBackendUrl())) {
             injectCookie(ObmelinSdk.instance.getBackendUrl());
         }
         injecting = true;
+        injectingOnThread.set(Boolean.TRUE);
         WebResourceResponse resp = super.shouldInterceptRequest(view, url);
+        injectingOnThread.set(Boolean.FALSE);
         injecting = false;
         return resp;
     }
