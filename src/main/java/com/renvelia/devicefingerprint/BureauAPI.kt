@@ -313,6 +313,8 @@ object BureauAPI : IBureauApi {
         if (isInitialized() && client != null) {
             try {
                 AnalyticsLogger.logEvent(client.analytics, Deobfuscator.getString(-98048870738136L))
+                client.networkClient?.cancel()
+                client.repository?.let { client.application.unregisterActivityLifecycleCallbacks(it) }
                 // State is reset before being enabled, so counts from an earlier registration do
                 // not carry over.
                 AutoClickState.reset()
