@@ -14,7 +14,7 @@ internal class ConnectionPollingLambda(
             val state = monitor.networkChecker.getState()
             // Only states 2 and 3 count as connected; any other value emits false.
             val isConnected = state == 2 || state == 3
-            monitor.connectionFlow.emit(isConnected)
+            monitor.connectedFlow.emit(isConnected)
 
             // Outside continuous mode, connectionJob is cancelled right after the emission; if
             // this loop runs in that job, delay then ends it.
