@@ -160,6 +160,7 @@ internal class ConnectivityWatcher(
      * Create a connectivity listener & get current connection status.
      */
     private suspend fun observeConnectivity() {
+        unregisterCallback()
         networkCallback = NetworkStateCallback(this)
         // Only networks with VPN transport match, with NOT_VPN removed, so callbacks report VPN
         // networks coming and going, not general connectivity.
