@@ -23,7 +23,7 @@ internal fun locationPollingLambda(
         }
         if (!collector.isContinuousMode()) {
             collector.signalJob?.cancel()
-            if (collector.isContinuousMode()) {
+            if (!collector.isContinuousMode()) {
                 collector.continuousMonitor.stopUpdates()
             }
         }
