@@ -93,7 +93,7 @@ class DeviceContentProvider : ContentProvider() {
                 val dao = databaseLazy.value?.deviceDao()
                 // Selection is ignored; only the first argument is used as the id, defaulting to
                 // "1" when none are given.
-                val id = selectionArgs?.get(0) ?: "1"
+                val id = selectionArgs?.getOrNull(0) ?: "1"
                 dao?.delete(id)
                 // notify content resolver
                 context.contentResolver.notifyChange(uri, null)
