@@ -27,23 +27,43 @@ public final class DeviceInfoDao {
     public long insert(DeviceEntity entity) {
         SupportSQLiteStatement statement = db.compileStatement(
                 "INSERT OR REPLACE INTO device_info_entity (applicationId, payload, eaKey, eaIV) VALUES (?, ?, ?, ?)");
-        bind(statement, entity);
-        return statement.executeInsert();
+        try {
+            bind(statement, entity);
+            return statement.executeInsert();
+        } finally {
+            close(statement);
+        }
     }
 
     /** Updates the row of the entity's applicationId; answers how many rows changed. */
     public int update(DeviceEntity entity) {
         SupportSQLiteStatement statement = db.compileStatement(
                 "UPDATE device_info_entity SET applicationId = ?, payload = ?, eaKey = ?, eaIV = ? WHERE applicationId = ?");
-        bind(statement, entity);
-        statement.bindString(5, entity.getApplicationId());
-        return statement.executeUpdateDelete();
+        try {
+            bind(statement, entity);
+            statement.bindString(5, entity.getApplicationId());
+            return statement.executeUpdateDelete();
+        } finally {
+            close(statement);
+        }
     }
 
     public int delete(String applicationId) {
         SupportSQLiteStatement statement = db.compileStatement("DELETE FROM device_info_entity WHERE applicationId = ?");
-        statement.bindString(1, applicationId);
-        return statement.executeUpdateDelete();
+        try {
+            statement.bindString(1, applicationId);
+            return statement.executeUpdateDelete();
+        } finally {
+            close(statement);
+        }
+    }
+
+    private static void close(SupportSQLiteStatement statement) {
+        try {
+            statement.close();
+        } catch (Exception ignored) {
+            // nothing more to release
+        }
     }
 
     private static void bind(SupportSQLiteStatement statement, DeviceEntity entity) {
