@@ -30,6 +30,6 @@ public final class ApiServiceFactory implements Factory {
   public final Object get() {
     // Holder values are read and cast on each call, so a wrong type throws here, not at
     // construction; a null value passes the casts.
-    return new DeviceFingerprintRemoteDataSource((Environment) environmentHolder.value, useCaseProvider.get(), gsonProvider.get(), (String) apiKeyHolder.value);
+    return new DeviceFingerprintRemoteDataSource((Environment) environmentHolder.get(), useCaseProvider.get(), gsonProvider.get(), (String) apiKeyHolder.get());
   }
 }
