@@ -87,6 +87,7 @@ internal class BackendConfigRepository(
             val cachedConfig = gson.fromJson(cachedString, BackendConfig::class.java)
             val currentEpochTime = currentTimeProvider.fetchTrustedTime()
             if (cachedConfig.source != "remote" ||
+                currentEpochTime >= cachedConfig.epochExpiryTimeSeconds ||
                 abs(cachedConfig.epochExpiryTimeSeconds - currentEpochTime) > cachedConfig.configExpirySeconds
             ) {
                 refreshConfig()
