@@ -39,8 +39,10 @@ public final class BatteryCollector {
 
     /** Degrees centigrade. */
     public float getBatteryTemperature() {
-        int tenths = extra(BatteryManager.EXTRA_TEMPERATURE);
-        return tenths < 0 ? -1f : tenths / 10f;
+        Intent intent = status();
+        int tenths = intent == null ? Integer.MIN_VALUE
+                : intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, Integer.MIN_VALUE);
+        return tenths == Integer.MIN_VALUE ? -1f : tenths / 10f;
     }
 
     /** One of BatteryManager.BATTERY_STATUS_*, or null when unknown. */
