@@ -219,13 +219,16 @@ internal object DrmDataCollector {
     fun getDrmIdHash(): String {
         // Widevine DRM scheme UUID
         val drm = MediaDrm(UUID(-1301668207276963122L, -6645017420763422227L))
-        val drmId = drm.getPropertyByteArray(Release.getString(-24012224489688L))
-
-        if (SDK_INT >= Build.VERSION_CODES.P) {
-            drm.release()
-        } else {
-            drm.release()
-        }
+        val drmId =
+            try {
+                drm.getPropertyByteArray(Release.getString(-24012224489688L))
+            } finally {
+                if (SDK_INT >= Build.VERSION_CODES.P) {
+                    drm.release()
+                } else {
+                    drm.release()
+                }
+            }
 
         // The lookup throws NoSuchAlgorithmException if the runtime lacks this digest.
         val digest = MessageDigest.getInstance(Release.getString(-24295692331224L))
