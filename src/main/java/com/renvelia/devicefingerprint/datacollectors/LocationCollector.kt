@@ -45,8 +45,6 @@ class LocationCollector(val context: Context) {
             if (activeCount.decrementAndGet() < 0) {
                 activeCount.set(0)
             }
-        }
-        synchronized(lock) {
             try {
                 if (activeCount.get() == 0) {
                     locationListener?.let { locationManager.removeUpdates(it) }
