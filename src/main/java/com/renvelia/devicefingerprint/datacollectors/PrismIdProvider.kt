@@ -92,7 +92,7 @@ class PrismIdProvider {
                     // A random version-4 UUID, 36 characters in the usual 8-4-4-4-12 form.
                     val uuid = UUID.randomUUID().toString() // Generate unique ID
 
-                    stream?.write(uuid.toByteArray()) // Write generated ID into file
+                    stream?.use { it.write(uuid.toByteArray()) } // Write generated ID into file
 
 
                     // This update runs only after the identifier has been written, so it must stay
