@@ -11,5 +11,5 @@ internal class ApplicationFactory(
     /**
      * Reads the holder on each call rather than capturing its value once.
      */
-    override fun get(): Application = applicationHolder.value
+    override fun get(): Application = applicationHolder.get()
 }
