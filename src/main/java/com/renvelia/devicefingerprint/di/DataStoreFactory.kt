@@ -16,5 +16,5 @@ internal class DataStoreFactory(
      * Each call creates a new DevicePrefsStorage bound to the environment held at call time.
      */
     override fun get(): DevicePrefsStorage =
-        DevicePrefsStorage(contextProvider.get(), environmentHolder.value)
+        DevicePrefsStorage(contextProvider.get(), environmentHolder.get())
 }
