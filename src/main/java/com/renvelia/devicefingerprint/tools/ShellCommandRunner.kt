@@ -7,17 +7,19 @@ object ShellCommandRunner {
 
     fun execCommand(command : String) : String{
 
+        var p: Process? = null
         try {
             // exec(String) splits on whitespace and runs no shell, so quotes and pipes are passed
             // literally. Only the first output line is returned.
-            val p = Runtime.getRuntime().exec(command)
+            p = Runtime.getRuntime().exec(command)
             val bufferedReader = BufferedReader(InputStreamReader(p.inputStream))
-            val propertyValue = bufferedReader.readLine()
-            bufferedReader.close()
+            val propertyValue = bufferedReader.use { it.readLine() }
             return propertyValue
         }catch(t:Throwable){
             ErrorLogger.log(t)
             return ""
+        } finally {
+            p?.destroy()
         }
     }
 
@@ -25,29 +27,33 @@ object ShellCommandRunner {
     fun execCommandArrayLines(vararg command: String): List<String> {
         // Stays empty when the command fails to start or read.
         var lines: List<String> = listOf()
+        var p: Process? = null
         try {
             // The array form passes each argument unsplit, so arguments may contain spaces.
-            val p = Runtime.getRuntime().exec(command)
+            p = Runtime.getRuntime().exec(command)
             val bufferedReader = BufferedReader(InputStreamReader(p.inputStream))
-            lines = bufferedReader.readLines()
-            bufferedReader.close()
+            lines = bufferedReader.use { it.readLines() }
         }catch(t:Throwable){
             ErrorLogger.log(t)
+        } finally {
+            p?.destroy()
         }
         return lines
     }
 
     fun execCommandLines(command : String) : List<String>{
 
+        var p: Process? = null
         try {
-            val p = Runtime.getRuntime().exec(command)
+            p = Runtime.getRuntime().exec(command)
             val bufferedReader = BufferedReader(InputStreamReader(p.inputStream))
-            val lines = bufferedReader.readLines()
-            bufferedReader.close()
+            val lines = bufferedReader.use { it.readLines() }
             return lines
         }catch(t:Throwable){
             ErrorLogger.log(t)
             return listOf()
+        } finally {
+            p?.destroy()
         }
     }
 }
