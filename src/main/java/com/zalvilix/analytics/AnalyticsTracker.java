@@ -578,9 +578,8 @@ public final class AnalyticsTracker {
         String[] itemIdList = itemIds.split(",");
 
         ArrayList<BranchUniversalObject> buoList = new ArrayList();
-        // Each of the five comma-separated strings must have at least as many entries as
-        // itemNames, because index i is read from all of them. itemNames "A,B" with prices "100"
-        // throws at i = 1, before anything is logged.
+        // Index i is read from all five comma-separated strings. A list with fewer entries than
+        // itemNames gives an empty value for the missing positions instead of throwing.
         for (int i = 0; i < itemNamesList.length; i++)
         {
             BranchUniversalObject branchUniversalObject = new BranchUniversalObject();
@@ -588,13 +587,13 @@ public final class AnalyticsTracker {
             // as a custom metadata string, not as metadata.price.
             branchUniversalObject.setCanonicalIdentifier(cartIds);
             ContentMetadata contentMetadata = new ContentMetadata();
-            String ID = itemIdList[i];
+            String ID = entryAt(itemIdList, i);
 
             contentMetadata.addCustomMetadata("product_ID", ID);
-            contentMetadata.addCustomMetadata("category", categoryList[i]);
-            contentMetadata.addCustomMetadata("price", priceList[i]);
+            contentMetadata.addCustomMetadata("category", entryAt(categoryList, i));
+            contentMetadata.addCustomMetadata("price", entryAt(priceList, i));
             contentMetadata.productName = itemNamesList[i];
-            contentMetadata.productBrand = brandNamesList[i];
+            contentMetadata.productBrand = entryAt(brandNamesList, i);
             contentMetadata.productCategory = ProductCategory.HEALTH_AND_BEAUTY;
             branchUniversalObject.setContentMetadata(contentMetadata);
             buoList.add(branchUniversalObject);
@@ -602,6 +601,10 @@ public final class AnalyticsTracker {
         BranchEvent branchEvent = new BranchEvent("VIEW_CART");
         branchEvent.addContentItems(buoList);
         branchEvent.logEvent(context);
+    }
+
+    private static String entryAt(String[] list, int i) {
+        return i < list.length ? list[i] : "";
     }
 
     public static void logFirebaseItemEvent(String event, String productId, String itemName, String itemPrice, String category, Context context, String brandName, String categoryL1, String categoryL2, String baseId, String baseName, String masterId)
@@ -1475,9 +1478,8 @@ public final class AnalyticsTracker {
                         String categoryNameView = eventObjectCartView.textB0;
                         String itemPriceView = eventObjectCartView.tertiaryText;
                         logViewCartFacebook(context, productNameView, productNameBrand, cartId, itemPriceView, categoryNameView, productIdView);
-                        // sendViewCartBranch has no catch of its own. A null string or a list
-                        // shorter than the name list throws into the outer catch, and
-                        // trackCartView below is then skipped.
+                        // sendViewCartBranch has no catch of its own. A null string throws into
+                        // the outer catch, and trackCartView below is then skipped.
                         sendViewCartBranch(context, productNameView, productNameBrand, cartId, itemPriceView, categoryNameView, productIdView);
 
                         AnalyticsEvents2.trackCartView(context, (ProductDetails2) eventObject);
