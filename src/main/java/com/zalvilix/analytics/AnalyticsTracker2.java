@@ -85,6 +85,7 @@ public final class AnalyticsTracker2 {
                 Object payload = this.payload;
                 Context context = AnalyticsTracker2.this.context;
                 // Load the GTM container once: release builds use the release container without verbose logging
+                synchronized (LOCK) {
                 if (GtmContainerStore.instance == null) {
                     GtmContainerStore gtmContainerStore = new GtmContainerStore();
                     TagManager tagManager = TagManager.getInstance(context);
@@ -102,6 +103,7 @@ public final class AnalyticsTracker2 {
                     // Set only after the load request is issued so later tasks skip reloading. The
                     // load result arrives through the callback, waited on for up to 2 seconds.
                     GtmContainerStore.instance = gtmContainerStore;
+                }
                 }
                 DataLayer dataLayer = TagManager.getInstance(context).getDataLayer();
                 // Events with a null payload are dropped here. Event names not listed in the
