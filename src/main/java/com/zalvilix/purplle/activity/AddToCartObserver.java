@@ -86,8 +86,8 @@ public final class AddToCartObserver implements Observer {
                                 if (list.get(activity.itemPosition) != null &&
                                         ((list.get(activity.itemPosition).getRecItemList() != null && activity.getViewTagIndex() < list.get(activity.itemPosition).getRecItemList().size()) ||
                                                 list.get(activity.itemPosition).getProductRecoItemsList() != null && activity.getViewTagIndex() < list.get(activity.itemPosition).getProductRecoItemsList().size())) {
-                                    // Marks the product id from the response rather than itemId.
-                                    activity.cartViewModel.addToCart(response.getProductId());
+                                    // Marks the added item's id as in cart.
+                                    activity.cartViewModel.addToCart(itemId);
                                     activity.productAdapter.notifyItemChanged(activity.itemPosition, activity.getViewTagIndex());
                                 }
                             }
