@@ -313,7 +313,9 @@ public class AuthenticationActivity extends InjectableBaseActivity implements Re
                 }
                 FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new FcmTokenSuccessListener(this));
                 Context applicationContext = getApplicationContext();
-                AppPreferences.setBeautyProfilePercent(me.getDetail().getProfilePercent(), applicationContext);
+                if (me.getDetail() != null) {
+                    AppPreferences.setBeautyProfilePercent(me.getDetail().getProfilePercent(), applicationContext);
+                }
                 sendBroadcast(new Intent("updateDrawer"));
                 Toast.makeText(this, snackBarMsg, Toast.LENGTH_SHORT).show();
                 EventDataBuilder.trackEvent(getApplicationContext(), "activity_response", AnalyticsTracker.newApiErrorEvent("login", "default", "", 0, "page", "", "", snackBarUntranslatedMsg, new HashMap<>(), "", 0));
