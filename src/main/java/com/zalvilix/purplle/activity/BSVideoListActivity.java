@@ -167,14 +167,14 @@ public class BSVideoListActivity extends NavigationBaseActivity implements Messa
 
             VideoViewItem findSimilarStyle = new VideoViewItem();
             findSimilarStyle.setViewType(16);
-            latestVideos.setStyle("bg_shade_s");
+            findSimilarStyle.setStyle("bg_shade_s");
             ArrayList<Item> items1 = new ArrayList<>();
             for (int i = 0; i < 5; i++) {
                 Item item = new Item();
                 items1.add(item);
             }
-            latestVideos.setItems(allVideos);
-            placeholderItems.add(latestVideos);
+            findSimilarStyle.setItems(items1);
+            placeholderItems.add(findSimilarStyle);
 
             VideoViewItem topics = new VideoViewItem();
             topics.setViewType(7);
