@@ -194,6 +194,7 @@ public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnP
                 case R.id.next_question_icon:
                     navigatingByButton = true;
                     moveToNextQuestion(true);
+                    navigatingByButton = false;
                     break;
 
                 case R.id.quit_quiz_btn:
@@ -204,6 +205,12 @@ public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnP
                 // that case the quiz closes once the "answer" reply dismisses the spinner.
                 // Otherwise it closes at once.
                 case R.id.submit_quiz_btn:
+                    BeautyProfileQuestion lastQuestion = questions.get(this.currentPosition);
+                    if (lastQuestion.getOptional() == 0 && lastQuestion.getIsAnswered() == 0) {
+                        Toast.makeText(getApplicationContext(), R.string.mandatory_question_error_msg, Toast.LENGTH_SHORT).show();
+                        break;
+                    }
+                    submitRequested = false;
                     saveAnswer(true);
                     if (submitRequested) {
                         showSubmitProgress();
@@ -242,6 +249,11 @@ public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnP
             if (currentPosition == 0 && questions.get(currentPosition).getQuestionCategory().equalsIgnoreCase("gender")) {
                 loadGenderQuestions();
                 setupQuestions();
+                currentQuestionId = questions.get(0).getQuestionId();
+                List<String> firstAnswers = questions.get(0).getAnswers();
+                if (firstAnswers != null) {
+                    selectedAnswers.addAll(firstAnswers);
+                }
             } else if (selectionAction && currentPosition != questions.size() - 1) {
                 questionPager.setCurrentItem(currentPosition + 1);
             }
@@ -278,8 +290,8 @@ public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnP
                 action = getString(R.string.skip_value);
             }
             HashMap<String, String> params = new HashMap<>();
-            // currentQuestionId is set only in onItemClick, from the last page an option was
-            // tapped on.
+            // currentQuestionId is set in onItemClick, from the last page an option was tapped
+            // on, and to the first question when the gender page gives way to that gender's list.
             params.put(getString(R.string.question_id_key), currentQuestionId);
             params.put(getString(R.string.answer_id_key), resultBuilder.toString());
             params.put(getString(R.string.action_key), action);
@@ -347,6 +359,8 @@ public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnP
                 // gender, the gender-specific list is loaded directly.
                 if (gender == null || gender.trim().isEmpty()) {
                     // setup gender question
+                    questions.clear();
+                    currentPosition = 0;
                     questions.add(beautyProfile.getGenderQuestion());
                 } else {
                     loadGenderQuestions();
