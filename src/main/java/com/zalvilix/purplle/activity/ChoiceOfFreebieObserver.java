@@ -39,8 +39,9 @@ public final class ChoiceOfFreebieObserver implements Observer {
         switch (response.first.status.ordinal()) {
             // error
             case 1:
-                // Error and network failure only show a toast; the loader's visibility is left as
-                // it was.
+                // Error and network failure hide the loader, show the error container and a toast.
+                activity.loaderLayout.setVisibility(View.GONE);
+                activity.networkErrorContainer.setVisibility(View.VISIBLE);
                 Toast.makeText(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 break;
             // loading
@@ -49,6 +50,8 @@ public final class ChoiceOfFreebieObserver implements Observer {
                 break;
             // network failure
             case 3:
+                activity.loaderLayout.setVisibility(View.GONE);
+                activity.networkErrorContainer.setVisibility(View.VISIBLE);
                 Toast.makeText(activity, activity.getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
                 break;
             // success
