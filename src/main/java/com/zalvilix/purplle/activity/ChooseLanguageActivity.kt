@@ -129,6 +129,7 @@ class ChooseLanguageActivity : Hilt_ChooseLanguageActivity(), ItemClickListener,
                 languageList[viewModel.selectedLanguageIndex.value ?: 0].clicked = true
                 adapter = LanguageAdapter(languageList, this)
                 binding.recyclerView.adapter = adapter
+                binding.headerBinding.root.hideView()
             }
         }
 
@@ -168,8 +169,8 @@ class ChooseLanguageActivity : Hilt_ChooseLanguageActivity(), ItemClickListener,
         }
         binding.checkoutButton.setOnClickListener(ContinueOrNextClickListener(this, 0))
 
-        // The progress view stays visible from the start. It is hidden only on the error paths in
-        // handleStatus.
+        // The progress view is visible from the start until the language list is shown. After
+        // Continue it is hidden only on the error paths in handleStatus.
         binding.headerBinding.root.showView()
         // Continue starts disabled and is drawn with the disabled colours below.
         binding.checkoutButton.isEnabled = false
@@ -293,12 +294,12 @@ class ChooseLanguageActivity : Hilt_ChooseLanguageActivity(), ItemClickListener,
 
             viewModel.saveLanguage(null)
         }
-        // The activity itself is the observer for these three. Each change runs handleStatus, so
+        // The activity itself is the observer for these four. Each change runs handleStatus, so
         // the order of completion does not matter.
         viewModel.headerMenuStatus.observe(this, this)
         viewModel.bottomNavStatus.observe(this, this)
         viewModel.userStatus.observe(this, this)
-        viewModel.languageStatus.observe(this) { handleStatus() }
+        viewModel.languageStatus.observe(this, this)
     }
 
     /**
