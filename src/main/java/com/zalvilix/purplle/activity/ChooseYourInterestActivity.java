@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.cart.Resource;
+import com.zalvilix.purplle.model.cart.Status;
 import com.zalvilix.purplle.model.videoCom.Interest;
 import com.zalvilix.purplle.model.videoCom.InterestDetails;
 import com.zalvilix.purplle.model.videoCom.SavedInterest;
@@ -173,6 +174,12 @@ public class ChooseYourInterestActivity extends NavigationBaseActivity implement
                     @Override
                     public void onChanged(Object obj) {
                         Resource<SavedInterest> response = (Resource<SavedInterest>) obj;
+                        // A failed skip leaves no "0" marker or skip flag behind for a later save.
+                        if (skipped && (response.status == Status.ERROR || response.status == Status.NETWORK_ERROR)) {
+                            selectedInterestIds.remove("0");
+                            skipped = false;
+                            setSubmitEnabled(false);
+                        }
                         switch (response.status) {
                             case ERROR:
                                 // The server message is preferred, with a generic text when it is
