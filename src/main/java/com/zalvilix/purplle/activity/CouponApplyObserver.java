@@ -44,7 +44,8 @@ public final class CouponApplyObserver implements Observer<Pair<Resource<CouponR
                     String string = "";
                     if (data.getRemoveCouponMsg() != null && !data.getRemoveCouponMsg().trim().isEmpty())
                         string += (data.getRemoveCouponMsg() + "\n");
-                    string += data.getAppliedCouponMsg();
+                    if (data.getAppliedCouponMsg() != null)
+                        string += data.getAppliedCouponMsg();
                     // A blank combined message falls back to coupon_applied formatted with the
                     // coupon code.
                     if (string == null || string.trim().isEmpty())
