@@ -87,8 +87,8 @@ public class CreateStoryActivity extends AndroidBaseActivity implements ItemClic
     public boolean fromReview;
     public int originalSelectionSize;
     /**
-     * Static, so it is shared by every instance. Only the return and review paths in onCreate
-     * assign it; otherwise it keeps the last stored value, starting at 1.
+     * Static, so it is shared by every instance. onCreate resets it to 1 for plain mode; the
+     * return and review paths then assign their own limits.
      */
     public static int selectionLimit = 1;
     public String selectedVideoId;
@@ -102,6 +102,7 @@ public class CreateStoryActivity extends AndroidBaseActivity implements ItemClic
         fromReturn = getIntent().getBooleanExtra(getString(R.string.is_from_return), false);
         fromReview = getIntent().getBooleanExtra(getString(R.string.is_from_review), false);
 
+        selectionLimit = 1;
         // Return mode allows 3 photos. If both flags are set, the review block below runs later
         // and its limit wins.
         if (fromReturn) {
@@ -239,7 +240,9 @@ public class CreateStoryActivity extends AndroidBaseActivity implements ItemClic
             imageAdapter.notifyDataSetChanged();
 
             if (selectedIdSet != null) {
-                imageAdapter.selectionCounts.clear();
+                if (imageAdapter.selectionCounts != selectedIdSet) {
+                    imageAdapter.selectionCounts.clear();
+                }
                 // After this the adapter and the activity hold the same map instance, so grid taps
                 // update selectedIdSet directly.
                 imageAdapter.selectionCounts = selectedIdSet;
@@ -567,6 +570,9 @@ public class CreateStoryActivity extends AndroidBaseActivity implements ItemClic
                 photoFile = new File(currentPhotoPath);
             }
 
+            if (photoFile == null) {
+                return;
+            }
             Uri photoURI = FileProvider.getUriForFile(getBaseContext(), authority, photoFile);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
             // Lets the camera app use the content URI given in EXTRA_OUTPUT.
