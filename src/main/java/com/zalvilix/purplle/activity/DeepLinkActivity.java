@@ -224,13 +224,13 @@ public class DeepLinkActivity extends AppCompatActivity {
                                 break;
                             case "deeplink":
                                 // The destination is itself a URL and is stored UTF-8 decoded.
-                                item.setTarget(URLDecoder.decode(value, "UTF-8"));
+                                item.setTarget(value);
                                 break;
                         }
                     }
                 }
             } catch (Exception e) {
-                // An unparsable link or an undecodable destination ends the activity with no
+                // An unparsable link ends the activity with no
                 // tracking and no navigation.
                 finish();
                 return;
@@ -758,7 +758,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                         // without link navigation but with referral tracking. With no campaign,
                         // nothing more happens here and the activity stays open.
                         if (!campaign.equalsIgnoreCase("none")) {
-                            String campaignUrl = "https://www.beautystore.example/track?campaign=" + campaign + "&dpl=1";
+                            String campaignUrl = "https://www.beautystore.example/track?campaign=" + Uri.encode(campaign) + "&dpl=1";
                             openCampaignUrl(DeepLinkActivity.this, campaignUrl, false, true);
                         }
                     }
