@@ -33,7 +33,7 @@ internal class EditProfileSubmitAction(private val kind: Int, private val target
                 val dobEditable = viewModel.dobEditable
                 val firstNameLive = viewModel.firstNameLive
                 val initialValue = firstNameLive.value
-                if (initialValue == null || !initialValue.isEmpty()) {
+                if (initialValue != null && !initialValue.isEmpty()) {
                     val nameValue = firstNameLive.value!!
                     var i = 0
                     while (i < nameValue.length) {
