@@ -79,10 +79,12 @@ class EditProfileUpdateCallback(
 
             activity.finish()
         } else if ((resource.data as UpdateUserResponse?)?.status
-                ?.equals(Status.LOADING.toString(), true) == true
+                ?.equals(Status.LOADING.toString(), true) == true ||
+            (updateUserResponse != null && resource.status == Status.SUCCESS)
         ) {
             // mobileEditable true makes EditScreenContent show the update failure snackbar.
             activity.viewModel.mobileEditable.value = true
+            activity.viewModel.nameEditable.value = false
         } else if (resource.status == Status.ERROR) {
             // Toast only for a non-empty message; the indicator is cleared either way.
             val message = resource.uiMessage
