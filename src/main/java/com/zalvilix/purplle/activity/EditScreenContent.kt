@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -84,10 +85,12 @@ class EditScreenContent(private val activity: EditProfileActivity, private val s
 
             activity.viewModel.mobileEditable.observeAsState().value.let {
                 if(it == true) {
-                    // Launched from composition rather than an effect, so each recomposition that
-                    // sees the flag true launches another snackbar.
-                    activity.lifecycleScope.launch {
+                    // Launched from an effect keyed on the flag, so recompositions that still see
+                    // it true do not launch another snackbar. The flag is reset once the snackbar
+                    // is gone, so a later failure shows it again.
+                    LaunchedEffect(it) {
                         scaffoldState.snackbarHostState.showSnackbar("Failed to update user information")
+                        activity.viewModel.mobileEditable.value = false
                     }
                 }
             }
