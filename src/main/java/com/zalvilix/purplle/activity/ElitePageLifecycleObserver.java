@@ -35,8 +35,8 @@ public final class ElitePageLifecycleObserver implements LifecycleEventObserver 
             returnIntent.putExtra("primaryText", response.getPopupNotification().getPrimaryText());
             returnIntent.putExtra("secondaryText", response.getPopupNotification().getSecondaryText());
             returnIntent.putExtra("tertiaryText", response.getElitePro().getFreegiftAddedText());
-            // The result carries the intent supplied at construction.
-            activity.setResult(Activity.RESULT_OK, intent);
+            // The result carries the return intent built above.
+            activity.setResult(Activity.RESULT_OK, returnIntent);
             activity.finish();
         }
     }
