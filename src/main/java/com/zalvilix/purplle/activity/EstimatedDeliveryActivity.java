@@ -415,7 +415,7 @@ public class EstimatedDeliveryActivity extends AndroidBaseActivity implements It
                     selectedAddressPosition = 0;
                 }
                 if (AppPreferences.isSlottedDeliveryEnabled() && data != null) {
-                    selectedBtn = data.getIntExtra(getString(R.string.selectedSlot), 1);
+                    selectedBtn = data.getIntExtra(getString(R.string.selectedBtn), 1);
                     selectedSlot = data.getParcelableExtra(getString(R.string.selectedSlot));
                 }
                 refreshEstimatedDelivery();
