@@ -241,7 +241,7 @@ public class FAQActivity extends AndroidBaseActivity implements View.OnClickList
                         EventDataBuilder.trackEvent(this, "add_to_cart", product2);
                         AnalyticsTracker.dispatchEvent(this, product2, "add_to_cart");
 
-                    } else if (atcOrNotifyMeText.getText().toString().equalsIgnoreCase(getString(R.string.item_in_cart_small))) {
+                    } else if (atcOrNotifyMeText.getText().toString().equalsIgnoreCase(getString(R.string.go_to_cart_small))) {
                         Intent intent = new Intent(this, ShopBagActivity.class);
                         startActivity(intent);
                     } else if (atcOrNotifyMeText.getText().toString().equalsIgnoreCase(getString(R.string.notify_me_text))) {
@@ -305,8 +305,10 @@ public class FAQActivity extends AndroidBaseActivity implements View.OnClickList
                 atcAndNotifyMeView.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.T, R.dimen._1dp, PurplleApplication.T.getResources().getDimension(R.dimen._8dp), ContextCompat.getColor(this, R.color.primary_purple_color_revamp), ContextCompat.getColor(this, R.color.primary_purple_color_revamp)));
                 atcOrNotifyMeText.setTextColor(ContextCompat.getColor(this, R.color.white));
                 CartManager.getInstance().addToCart(productId);
-            } else
+            } else {
+                atcOrNotifyMeText.setText(getString(R.string.add_to_cart));
                 Toast.makeText(PurplleApplication.T, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
