@@ -78,6 +78,7 @@ public final class FaqResponseObserver implements Observer {
                     if (!answeredQuestions.isEmpty()) {
                         FaqAdapter2 faqAdapter2 = new FaqAdapter2(fAQActivity, answeredQuestions);
                         fAQActivity.faqList.setAdapter(faqAdapter2);
+                        fAQActivity.faqList.setVisibility(0);
                         return;
                     } else {
                         fAQActivity.faqList.setVisibility(8);
