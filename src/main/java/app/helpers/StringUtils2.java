@@ -78,7 +78,7 @@ public final class StringUtils2 {
     }
 
     /** Shows the title in the toolbar's title view (R.id.toolbar_title), else as the window title. */
-    public static void setToolbarTitle(Activity activity, String title) {
+    public static void setToolbarTitle(Activity activity, CharSequence title) {
         TextView titleView = activity.findViewById(R.id.toolbar_title);
         if (titleView != null) {
             titleView.setText(title);

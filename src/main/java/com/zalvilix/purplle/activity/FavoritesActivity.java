@@ -54,7 +54,7 @@ public class FavoritesActivity extends AndroidBaseActivity {
             string.setSpan(new PurplleTypefaceSpan(FontUtils.getRegularTypeface(getBaseContext())), 0, string.length(), 0);
             string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.medium_gray_color)), 0, string.length(), 0);
             string.setSpan(new AbsoluteSizeSpan(18, true), 0, string.length(), 0);
-            StringUtils2.setToolbarTitle(this, titleSpannable);
+            StringUtils2.setToolbarTitle(this, string);
         }
         findViewById(R.id.tool_bar_generic).setElevation(0);
         // is_favorites is true only for the user's own wishlist, the inverse of fromOthersProfile.
