@@ -484,7 +484,7 @@ public class FilterActivity extends AndroidBaseActivity implements View.OnClickL
                             // The size includes the "top picks" and "more options" header rows. A
                             // filter with 9 options plus both headers counts as 11 and shows
                             // search.
-                            if (childItemLists.get(selectedPosition).size() > 10) {
+                            if (childItemLists.get(selectedPosition).size() > 10 && !childItemLists.get(selectedPosition).get(0).getDisplayTYpe().equalsIgnoreCase("color")) {
                                 searchEditText.setText("");
                                 searchContainer.setVisibility(View.VISIBLE);
                                 searchEditText.setVisibility(View.VISIBLE);
@@ -791,9 +791,9 @@ public class FilterActivity extends AndroidBaseActivity implements View.OnClickL
                 final Dialog dialog = new Dialog(this);
                 LayoutInflater inflate = getLayoutInflater();
                 View dialogView = inflate.inflate(R.layout.filter_custom_alert_dialog, null);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.addContentView(dialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
-                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                         WindowManager.LayoutParams.WRAP_CONTENT);
 
