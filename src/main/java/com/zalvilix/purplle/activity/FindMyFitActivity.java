@@ -69,10 +69,11 @@ public class FindMyFitActivity extends BaseActivity implements View.OnClickListe
     private FindMyFitPagerAdapter pagerAdapter;
     private Questions questions;
     /**
-     * Static, so it holds whatever the latest onCreate read from the intent; startOver reads it as
-     * FindMyFitActivity.slug.
+     * Static, so it holds whatever the latest onCreate read from the intent; this screen reads its
+     * own copy from pageSlug.
      */
     public static String slug;
+    private String pageSlug;
     /**
      * Set true by startOver and never reset here, so every later buildItems ignores server answers
      * and clears each option's ifAnswer.
@@ -98,6 +99,7 @@ public class FindMyFitActivity extends BaseActivity implements View.OnClickListe
         StringUtils2.setupWindow((Activity) this);
         setupActionBar();
         slug = getIntent().getStringExtra(getString(R.string.slug));
+        pageSlug = slug;
         fetchFindMyFit();
     }
 
@@ -141,7 +143,7 @@ public class FindMyFitActivity extends BaseActivity implements View.OnClickListe
         if (NetworkUtils.isNetworkAvailable(this)) {
             progressBar.setVisibility(View.VISIBLE);
             HashMap<String, String> params = new HashMap<>();
-            params.put(getString(R.string.slug), slug);
+            params.put(getString(R.string.slug), pageSlug);
             // The "findmyfit" key is matched in onSuccess, onFailure and onRetry; all four must
             // use the same string.
             ApiClient.sendRequest(this, params, "findmyfit", this);
@@ -240,7 +242,7 @@ public class FindMyFitActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void trackPageView(String questionId) {
-        AnalyticsTracker.trackPageView(getApplicationContext(), "PAGE_FIND_MY_FIT", slug, questionId, "page", null);
+        AnalyticsTracker.trackPageView(getApplicationContext(), "PAGE_FIND_MY_FIT", pageSlug, questionId, "page", null);
     }
 
     private void showBanner(Banner banner) {
@@ -498,14 +500,15 @@ public class FindMyFitActivity extends BaseActivity implements View.OnClickListe
         if (selectedItem.getIfAnswer() == 1 && selectedItem.getDisplayType().equalsIgnoreCase("rl")) {
             collapseAppBar();
         }
-        // Pages after questionIndex receive the new answer. The bound is one less than the
-        // fragment manager's fragment count, and each tag lookup must find a fragment, since the
-        // result is used directly.
-        int fragmentSize = getSupportFragmentManager().getFragments().size() - 1;
+        // Pages after questionIndex receive the new answer. The bound is the number of question
+        // pages, and pages whose fragment is not found are skipped.
+        int fragmentSize = pagerAdapter.getItems().size() - 1;
         for (int i = questionIndex + 1; i < fragmentSize; i++) {
             currentFragment = (FindMyFitItemFragment) getSupportFragmentManager().
                     findFragmentByTag(pagerAdapter.getItemTag(i));
-            currentFragment.updateAnswers(questionIndex, selectedItem, questionId);
+            if (currentFragment != null) {
+                currentFragment.updateAnswers(questionIndex, selectedItem, questionId);
+            }
         }
     }
 
@@ -518,7 +521,7 @@ public class FindMyFitActivity extends BaseActivity implements View.OnClickListe
         FindMyFitItemFragment currentFragment;
         // Pages whose fragment is not found are skipped; items must have at least as many entries
         // as the loop visits.
-        for (int i = 0; i < getSupportFragmentManager().getFragments().size() - 1; i++) {
+        for (int i = 0; i < pagerAdapter.getItems().size() - 1; i++) {
             currentFragment = (FindMyFitItemFragment) getSupportFragmentManager().
                     findFragmentByTag(pagerAdapter.getItemTag(i));
             if (currentFragment != null) {
@@ -536,7 +539,7 @@ public class FindMyFitActivity extends BaseActivity implements View.OnClickListe
         viewPager.setCurrentItem(0);
         refreshFragments(buildItems());
         AnalyticsTracker.dispatchEvent(this, AnalyticsTracker.buildClickStreamEvent(
-                null, null, "PAGE_FIND_MY_FIT", FindMyFitActivity.slug, null, "start_over", null, null, null),
+                null, null, "PAGE_FIND_MY_FIT", pageSlug, null, "start_over", null, null, null),
                 "CLICK_STREAM");
     }
 
