@@ -119,15 +119,15 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display d = windowManager.getDefaultDisplay();
         Point realDisplaySize = new Point();
-        // On R and later, "real" size is the window bounds minus system bar insets, ignoring their
-        // visibility. If that throws, it falls back to getRealSize.
+        // On R and later, "real" size is the full window bounds. If that throws, it falls back to
+        // getRealSize.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 WindowMetrics windowMetrics = windowManager.getCurrentWindowMetrics();
                 Insets insets = windowMetrics.getWindowInsets()
                         .getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
-                realDisplaySize.x = windowMetrics.getBounds().width() - insets.left - insets.right;
-                realDisplaySize.y = windowMetrics.getBounds().height() - insets.top - insets.bottom;
+                realDisplaySize.x = windowMetrics.getBounds().width();
+                realDisplaySize.y = windowMetrics.getBounds().height();
             } catch (Exception ignored) {
                 d.getRealSize(realDisplaySize);
             }
@@ -193,9 +193,12 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
                                 if (cursor == null)
                                     imgPath = selectedUri.getPath();
                                 else {
-                                    cursor.moveToFirst();
-                                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                                    imgPath = cursor.getString(idx);
+                                    imgPath = null;
+                                    if (cursor.moveToFirst()) {
+                                        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                                        if (idx >= 0)
+                                            imgPath = cursor.getString(idx);
+                                    }
                                     cursor.close();
                                 }
 
@@ -423,8 +426,9 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
         } catch (Exception e) {
             e.printStackTrace();
         }
+        File f = null;
         try {
-            File f = createImageFile(0);
+            f = createImageFile(0);
             FileOutputStream outputStream = new FileOutputStream(f);
             if (image != null) {
                 image.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
@@ -434,7 +438,10 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
             }
             outputStream.flush();
             outputStream.close();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (f != null)
+                f.delete();
         }
         return null;
     }
@@ -469,6 +476,8 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
             // Mode 100 overwrites the source file in place. Any other mode writes a new file from
             // createImageFile and leaves the source untouched. Any exception returns null.
             if (mode == 100) {
+                if (bitmap == null)
+                    return null;
                 outputStream = new FileOutputStream(file);
                 if (bitmap != null) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
@@ -491,7 +500,8 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
                 outputStream.close();
             }
 
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -736,7 +746,7 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
     public final void onBackPressed() {
         // These pages hand back handling to Flutter instead of finishing. All other pages finish
         // normally.
-        switch (pageType) {
+        switch (pageType == null ? "" : pageType) {
             case "credit":
             case "addBankDetail":
             case "myOrderDetailsScreen":
