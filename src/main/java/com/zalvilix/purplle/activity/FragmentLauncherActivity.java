@@ -45,8 +45,10 @@ public class FragmentLauncherActivity extends InjectableBaseActivity2 implements
 
         fromNavigationDrawer = getIntent().getBooleanExtra(getString(R.string.is_from_navigation_drawer), false);
 
-        if (startScreen == null)
+        if (startScreen == null) {
             finish();
+            return;
+        }
 
         thankYouMessage = getIntent().getStringExtra(getString(R.string.is_thank_you));
 
