@@ -287,6 +287,7 @@ public class GalbeNixActivity extends HiltBaseActivity implements ItemClickListe
                 if(details != null &&
                         details.getThumbImage() != null &&
                         details.getThumbImage().getMobileImage() != null &&
+                        details.getUrl() != null &&
                         details.getUrl().getWhatsappShareUrl() != null) {
                     trackInteraction(
                             PurplleApplication.instance.getString(R.string.share_lowercase),
