@@ -26,9 +26,10 @@ public final class GalbeNixPageCallback extends ViewPager2.OnPageChangeCallback 
         // lower one logs swipe down. Nothing is logged while the previous page is 0 and the new
         // one is not higher. The story id is read at this position, so videosList must be longer
         // than position.
-        if (activity.pendingPosition < position) {
+        boolean hasDetails = activity.videoDetail != null && activity.videoDetail.getDetails() != null;
+        if (hasDetails && activity.pendingPosition < position) {
             activity.trackInteraction(PurplleApplication.T.getString(R.string.swipe_up), PurplleApplication.T.getString(R.string.default_str), PurplleApplication.T.getString(R.string.default_str), String.valueOf(position), activity.videoDetail.getDetails().getTitle(), activity.videoDetail.getDetails().getVideosList().get(position).getStoryId());
-        } else if (activity.pendingPosition != 0) {
+        } else if (hasDetails && activity.pendingPosition != 0) {
             activity.trackInteraction(PurplleApplication.T.getString(R.string.swipe_down), PurplleApplication.T.getString(R.string.default_str), PurplleApplication.T.getString(R.string.default_str), String.valueOf(position), activity.videoDetail.getDetails().getTitle(), activity.videoDetail.getDetails().getVideosList().get(position).getStoryId());
         }
         // This is updated only after tracking, so the comparison above still sees the old page.
