@@ -59,7 +59,7 @@ public final class GalbeNixVideoObserver implements Observer {
                         activity.fragmentController = pagerAdapter;
                         activity.viewPager.setAdapter(pagerAdapter);
                     } else {
-                        activity.pagerAdapter.notifyItemInserted(activity.videoDetails.size());
+                        activity.pagerAdapter.notifyItemInserted(activity.videoDetails.size() - 1);
                     }
                 }
                 break;
