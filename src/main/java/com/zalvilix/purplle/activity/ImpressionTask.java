@@ -239,10 +239,16 @@ public final class ImpressionTask implements Runnable {
 
                             // The listener receives these same lists, so impressions from later
                             // scrolls are gathered through it.
-                            recyclerView.addOnScrollListener(new
+                            Object previousTracker = recyclerView.getTag(R.id.smart_filter_recyclerview);
+                            if (previousTracker instanceof RecyclerView.OnScrollListener) {
+                                recyclerView.removeOnScrollListener((RecyclerView.OnScrollListener) previousTracker);
+                            }
+                            ShopScrollTracker scrollTracker = new
                                     ShopScrollTracker(activity, layoutManager, filters,
                                     impressionFeatureTypeList, impressionFeatureVariantList,
-                                    impressionSlotTypeList, impressionFeatureValueList, impressionOrderIndexList));
+                                    impressionSlotTypeList, impressionFeatureValueList, impressionOrderIndexList);
+                            recyclerView.setTag(R.id.smart_filter_recyclerview, scrollTracker);
+                            recyclerView.addOnScrollListener(scrollTracker);
                         }
                     } else if (listingItem.isAsyncResponseLoaded() && listingItem.getDisplayType() == 21) {
                         List<FilterItem> filters = activity.adapter.items.get(i).getSmartFilters().getFilters();
