@@ -250,15 +250,15 @@ public class LiveStreamingActivity extends AndroidBaseActivity implements View.O
                         for (final ResolveInfo shareApp : resolveInfo) {
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType(getString(R.string.text_plain));
-                            // Each initial intent is pinned to one package but carries no text.
-                            // The message travels only in sendIntent, the chooser's EXTRA_INTENT.
+                            // Each initial intent is pinned to one package and carries the message text.
+                            intent.putExtra(Intent.EXTRA_TEXT, message_shared);
                             intent.setPackage(shareApp.activityInfo.packageName.toLowerCase());
                             shareIntents.add(intent);
                         }
                         Intent chooserIntent = new Intent();
                         chooserIntent.setAction(Intent.ACTION_PICK_ACTIVITY);
                         chooserIntent.putExtra(Intent.EXTRA_INTENT, sendIntent);
-                        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, shareIntents.toArray());
+                        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, shareIntents.toArray(new Intent[0]));
                         // The picked activity is returned to onActivityResult with request code 1.
                         startActivityForResult(chooserIntent, 1);
                     }
