@@ -397,6 +397,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
 
     override fun onDestroy() {
         super.onDestroy()
+        textToSpeech?.shutdown()
         // The bus registration made in onStart is released here only if still held.
         if (EventBusHelper.getBus().isRegistered(this)) {
             EventBusHelper.getBus().unregister(this)
