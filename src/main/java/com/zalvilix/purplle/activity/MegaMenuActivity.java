@@ -58,6 +58,7 @@ public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClic
    public String menuId;
    public SearchFragment searchFragment;
    public static String catId;
+   private RecyclerView.OnScrollListener scrollListener;
 
    @Override
    public final void onItemClick(View view, int position, Object item) {
@@ -102,6 +103,7 @@ public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClic
          }
 
          menuName = menu.getName();
+         this.setPageInfo("page_mega_menu", catId, menuName);
          this.menuId = menu.getId();
          headerChild.setId(this.menuId);
          this.children.add(headerChild);
@@ -220,9 +222,9 @@ public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClic
    public final void reportEvent(String error, String errorType, String message, int statusCode, Object tag, String errorDetails) {
       String requestName = ((TaggedString)tag).text;
       if (requestName.equals("megamenu")) {
-         // Retryable statuses show the error view with retry. Other failures only show a short
-         // toast, and only when a message exists.
-         if (app.helpers.ApiUtils.isRetryableStatus(statusCode)) {
+         // Retryable statuses, and failures without a message, show the error view with retry.
+         // Other failures only show a short toast.
+         if (app.helpers.ApiUtils.isRetryableStatus(statusCode) || !StringUtils2.isNotEmpty(message)) {
             String errorMessage = message;
             if (!StringUtils2.isNotEmpty(message)) {
                errorMessage = this.getString(R.string.something_went_wrong);
@@ -235,10 +237,14 @@ public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClic
          }
       } else {
          ArrayList<Child> list = this.children;
-         // A failed recommendation drops the trailing row only if it is still a placeholder. The
-         // adapter then gets the same list and a full refresh.
-         if (list != null && list.get(list.size() - 1).getType() == 3) {
-            this.children.remove(this.children.size() - 1);
+         // A failed recommendation replaces its own row with an empty row only if it is still a
+         // placeholder, so the indexes of later rows stay valid. The adapter then gets the same
+         // list and a full refresh.
+         int position = ((TaggedString)tag).code;
+         if (list != null && position < list.size() && list.get(position).getType() == 3) {
+            Child emptyChild = new Child();
+            emptyChild.setType(16);
+            this.children.set(position, emptyChild);
             MegaMenuAdapter currentAdapter = this.adapter;
             if (currentAdapter != null) {
                currentAdapter.children = this.children;
@@ -262,7 +268,11 @@ public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClic
    }
 
    public final void initPage() {
-      this.recyclerView.addOnScrollListener(new MegaMenuScrollListener(this));
+      if (this.scrollListener != null) {
+         this.recyclerView.removeOnScrollListener(this.scrollListener);
+      }
+      this.scrollListener = new MegaMenuScrollListener(this);
+      this.recyclerView.addOnScrollListener(this.scrollListener);
       // Read from the current intent, so onNewIntent must call setIntent before this runs.
       catId = this.getIntent().getStringExtra(this.getString(R.string.cat_id));
       this.loadMegaMenu();
