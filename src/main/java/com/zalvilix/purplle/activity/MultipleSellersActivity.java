@@ -228,7 +228,7 @@ public class MultipleSellersActivity extends AndroidBaseActivity implements  Vie
             HashMap<String, String> params = new HashMap<>();
             params.put(getString(R.string.product_id), productId);
 
-            app.api.ApiUtils.sendRequest(this, params, "product_seller", null, this);
+            app.api.ApiUtils.sendRequest(this, params, "product_seller", requestCode, this);
         }
         else
         {
@@ -266,8 +266,9 @@ public class MultipleSellersActivity extends AndroidBaseActivity implements  Vie
                 }
                 break;
             case "add-to-cart":
-                // Re-enables the seller list whether the add succeeded or not.
+                // Re-enables the seller list and the add button whether the add succeeded or not.
                 setChildrenEnabled(sellersRecyclerView, true);
+                addToCartTextView.setEnabled(true);
                 AddItemResponse addItemResponse = new Gson().fromJson(response.toString(), AddItemResponse.class);
                 if(addItemResponse!=null && addItemResponse.getStatus().equalsIgnoreCase(getString(R.string.success)))
                 {
@@ -278,12 +279,15 @@ public class MultipleSellersActivity extends AndroidBaseActivity implements  Vie
                     AppPreferences2.getInstance(getApplicationContext()).preferences.putString("cart_count", String.valueOf(addItemResponse.getCount()));
                     // Marks the new seller as in the cart and clears the flag on the earlier one,
                     // so at most these two entries change.
-                    this.sellers.get(selectedPosition).setIsInCart(1);
-                    if(previousSelectedPosition!=-1)
+                    if(this.sellers!=null && sellersAdapter!=null)
                     {
-                        this.sellers.get(previousSelectedPosition).setIsInCart(0);
+                        this.sellers.get(selectedPosition).setIsInCart(1);
+                        if(previousSelectedPosition!=-1)
+                        {
+                            this.sellers.get(previousSelectedPosition).setIsInCart(0);
+                        }
+                        sellersAdapter.notifyDataSetChanged();
                     }
-                    sellersAdapter.notifyDataSetChanged();
 
 
                     addToCartTextView.setText(getString(R.string.go_to_cart_small));
@@ -330,6 +334,11 @@ public class MultipleSellersActivity extends AndroidBaseActivity implements  Vie
     {
         progressBarLayout.setVisibility(View.GONE);
         networkErrorContainer.setVisibility(View.GONE);
+        if("add-to-cart".equals(reqType))
+        {
+            addToCartTextView.setEnabled(true);
+            setChildrenEnabled(sellersRecyclerView, true);
+        }
         // 406: reload the seller list
         if(errorCode==406)
         {
