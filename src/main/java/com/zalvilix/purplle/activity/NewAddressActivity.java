@@ -695,7 +695,10 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
     public final void applyPickedAddress(@NonNull Address address, boolean isNewFormEntry) {
         // The postal code is replaced by whatever the Address holds, even when that is null.
         viewModel.pincode = address.getPostalCode();
-        String location = address.getSubLocality() + ", " + address.getLocality();
+        String subLocality = address.getSubLocality();
+        String locality = address.getLocality();
+        String location = subLocality != null && locality != null ? subLocality + ", " + locality
+                : subLocality != null ? subLocality : locality;
         if (location != null && !location.isEmpty()) {
             viewModel.street = location;
         }
