@@ -389,6 +389,7 @@ public class NewAddressActivityBackup extends AndroidBaseActivity implements Tex
                     saveButton.setAlpha(0.5f);
                 }
             } else {
+                cityProgress.setVisibility(View.GONE);
                 CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootView);
                 snackbar.setMessageText(getString(R.string.empty_result_message));
                 snackbar.show();
@@ -396,7 +397,8 @@ public class NewAddressActivityBackup extends AndroidBaseActivity implements Tex
                 saveButton.setAlpha(0.5f);
             }
         } else if (requestTag.equalsIgnoreCase("saveAddress")) {
-            PostAddressResponse postAddressResponse = new Gson().fromJson(jsonObject.toString(), PostAddressResponse.class);
+            PostAddressResponse postAddressResponse = jsonObject == null ? null
+                    : new Gson().fromJson(jsonObject.toString(), PostAddressResponse.class);
             if (postAddressResponse != null && postAddressResponse.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                 if (isNewAddress) {
                     CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootView);
