@@ -44,7 +44,7 @@ public final class NewAddressSaveObserver implements Observer {
                         newAddressActivity.fetchPostalDetails(postAddressResponse);
                         return;
                     }
-                    // With no cached pincode response, nothing further happens for this result.
+                    // With no cached pincode response, the screen finishes with the saved address.
                     PostalCodeResponse pinCodeResponse = AppPreferences.getPinCodeResponse();
                     if (pinCodeResponse != null) {
                         String valueOf = String.valueOf(pinCodeResponse.getDemandClusterID());
@@ -62,6 +62,7 @@ public final class NewAddressSaveObserver implements Observer {
                             return;
                         }
                     }
+                    newAddressActivity.finishWithSavedAddress(postAddressResponse);
                     return;
                 }
                 // The server rejected the save: the loader is hidden and its message is shown in a
