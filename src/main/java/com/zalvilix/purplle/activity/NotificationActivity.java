@@ -211,6 +211,7 @@ public class NotificationActivity extends AndroidBaseActivity implements View.On
         if (returningFromBag) {
             returningFromBag = false;
             pageNumber = 1;
+            nextCall = null;
             loadingMore = false;
             progressBar.setVisibility(View.VISIBLE);
             loadNotifications();
@@ -224,6 +225,7 @@ public class NotificationActivity extends AndroidBaseActivity implements View.On
         // page one.
         if (message.equalsIgnoreCase("notifications")) {
             pageNumber = 1;
+            nextCall = null;
             loadingMore = false;
             progressBar.setVisibility(View.VISIBLE);
             loadNotifications();
