@@ -29,7 +29,7 @@ public final class NotifyMeObserver implements Observer {
         ShopActivity shopActivity = activity;
         switch (responseViewModel.status) {
             case SUCCESS: {
-                // The progress bar is hidden only on SUCCESS; ERROR leaves it as it is.
+                // The progress bar is hidden on SUCCESS and on ERROR.
                 shopActivity.progressBar.setVisibility(View.GONE);
                 OutOfStockNotify notifyMeResponse = responseViewModel.data;
                 if (notifyMeResponse != null && notifyMeResponse.getStatus() != null
@@ -51,6 +51,7 @@ public final class NotifyMeObserver implements Observer {
                 break;
             }
             case ERROR: {
+                shopActivity.progressBar.setVisibility(View.GONE);
                 String msg = responseViewModel.getUiMessage();
                 if (StringUtils2.isNotEmpty(msg)) {
                     Toast.makeText(shopActivity.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
