@@ -2,6 +2,7 @@ package com.zalvilix.purplle.activity;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -18,6 +19,17 @@ public class OnboardActivity extends AndroidBaseActivity implements OnSkipButton
         setContentView(R.layout.activity_complexion_finder);
         // Defaults to 1, the image onboarding, when the extra is missing.
         int displayType = getIntent().getIntExtra(getString(R.string.onboard_display_type), 1);
+        if (savedInstanceState != null) {
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.container);
+            if (restored instanceof OnBoardVideoFragment) {
+                ((OnBoardVideoFragment) restored).activity = this;
+                return;
+            }
+            if (restored instanceof OnboardingFragment) {
+                ((OnboardingFragment) restored).activity = this;
+                return;
+            }
+        }
         // Types 2 and 4 show the video onboarding, 1 and 3 the image onboarding
         switch (displayType) {
             case 2:
