@@ -402,8 +402,8 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
                     imageUploader = ImageUploadManager.getInstance(this);
                     imageUploader.filterEnabled = false;
 
-                    // uploadedCount counts images that have finished, failed, been rejected or
-                    // been removed. When it reaches selectedImages.size(), submission is allowed
+                    // uploadedCount counts selected images that have finished, failed or been
+                    // rejected. When it reaches selectedImages.size(), submission is allowed
                     // again.
                     uploadedCount = 0;
 
@@ -542,7 +542,11 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
                 }
 
                 selectedImages.remove(index);
-                uploadedCount++;
+                // A removed image leaves the count only if it had already been counted.
+                if (eachSelectedItemImage.isDownloaded() || eachSelectedItemImage.isFailed()
+                        || eachSelectedItemImage.isBadImage()) {
+                    uploadedCount--;
+                }
 
                 // onItemUpdated ignores a downloaded result for an item that reports suspended, so
                 // a removed image is not counted as uploaded.
@@ -553,11 +557,13 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
                 }
 
                 imagesLayout.removeViewAt(index);
-                // Views after the removed one move up one slot, so their remove tags are
-                // renumbered to match selectedImages.
+                // Views after the removed one move up one slot, so their tags and item positions
+                // are renumbered to match selectedImages.
                 for (int i = index; i < selectedImages.size(); i++) {
                     ImageViewHolder refreshedHolder = (ImageViewHolder) imagesLayout.getChildAt(i).getTag();
                     refreshedHolder.removeIcon.setTag(i);
+                    refreshedHolder.uploadStatusIcon.setTag(i);
+                    selectedImages.get(i).setPosition(i);
                 }
 
                 // With no images left, nothing is pending, so submission is re-enabled and the
@@ -796,6 +802,7 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
                     // 1.
                     for (ReturnReason returnReason : returnReasons) {
                         reasonLabels.add(returnReason.getReason());
+                        reasonKeys.add(returnReason.getReason());
                     }
 
                     populateOrderViews();
@@ -865,6 +872,7 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
                 // The result dialog is shown for both success and failure, with dialogMessage as
                 // its body.
                 showConfirmDialog(3);
+                if (isConfirmSuccess) returnDialog.setCanceledOnTouchOutside(false);
                 break;
 
         }
@@ -885,6 +893,7 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
         switch (tagString) {
             case "orderreturnconfirm":
             case "cancelorder":
+                setViewTreeEnabled(orderItemList, true);
                 if (StringUtils2.isNotEmpty(msg))
                     Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 
