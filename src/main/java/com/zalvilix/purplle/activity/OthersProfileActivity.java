@@ -243,6 +243,10 @@ public class OthersProfileActivity extends AndroidBaseActivity implements View.O
             case "public_profile":
                 loadProfile();
                 break;
+            case "userfollow":
+                networkErrorContainer.setVisibility(View.GONE);
+                toggleFollow();
+                break;
         }
     }
 
