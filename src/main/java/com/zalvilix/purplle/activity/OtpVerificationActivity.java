@@ -63,9 +63,11 @@ public class OtpVerificationActivity extends BaseActivity implements TextWatcher
     @Override
     protected void onStart() {
         super.onStart();
-        otpReceiver = new UpdateOtpReceiver();
-        registerReceiver(otpReceiver, new IntentFilter("updateOtpReceiver"));
-        registerReceivers();
+        if (otpReceiver == null) {
+            otpReceiver = new UpdateOtpReceiver();
+            registerReceiver(otpReceiver, new IntentFilter("updateOtpReceiver"));
+            registerReceivers();
+        }
 
     }
 
