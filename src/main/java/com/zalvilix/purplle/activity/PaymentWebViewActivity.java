@@ -78,6 +78,8 @@ public class PaymentWebViewActivity extends AndroidBaseActivity {
                 startActivity(thankYouIntent);
                 overridePendingTransition(R.anim.slide_up, R.anim.no_change);
                 finish();
+            } else {
+                result.confirm();
             }
             return true;
         }
