@@ -331,9 +331,7 @@ public class PhoneVerificationActivity extends BaseActivity implements View.OnCl
         progressBar.setVisibility(View.GONE);
         Toast.makeText(this,message,Toast.LENGTH_SHORT).show();
         if(isEditProfile) {
-            Toast.makeText(getApplicationContext(), "Profile Updated Successfully.", Toast.LENGTH_SHORT).show();
-            setResult(Activity.RESULT_OK);
-            finish();
+            Toast.makeText(getApplicationContext(), "Problem while updating details, please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 
