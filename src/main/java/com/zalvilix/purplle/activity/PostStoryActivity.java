@@ -168,7 +168,7 @@ public class PostStoryActivity extends AndroidBaseActivity implements View.OnCli
             avatarRequest.noPlaceholder();
             avatarRequest.into(userAvatar, new PostStoryCallback(this));
         }
-        if (prefs != null) {
+        if (prefs != null && !"video".equalsIgnoreCase(storyType)) {
             if (prefs.contains(getString(R.string.title))) {
                 titleInput.setText(prefs.getString(getString(R.string.title), ""));
             }
@@ -274,8 +274,8 @@ public class PostStoryActivity extends AndroidBaseActivity implements View.OnCli
                 case "createstory":
                     PostStoryResponse postResponse = new Gson().fromJson(jsonObject.toString(), PostStoryResponse.class);
                     // Only a status equal to the success string, ignoring case, finishes the
-                    // screen. Any other status keeps the draft on screen and leaves the post
-                    // controls disabled.
+                    // screen. Any other status keeps the draft on screen and re-enables the post
+                    // controls.
                     if (postResponse.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                         Toast.makeText(getApplicationContext(), R.string.post_story_success_msg, Toast.LENGTH_SHORT).show();
                         // Stop the pending image uploads and release the shared uploader
@@ -292,6 +292,10 @@ public class PostStoryActivity extends AndroidBaseActivity implements View.OnCli
                         setResult(RESULT_OK, data);
                         finish();
                     } else {
+                        postStoryButton.setEnabled(true);
+                        isPostEnable = true;
+                        invalidateOptionsMenu();
+                        postStoryButton.setBackground(enableDrawable);
                         Toast.makeText(getApplicationContext(), R.string.post_story_fail_msg, Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -498,7 +502,7 @@ public class PostStoryActivity extends AndroidBaseActivity implements View.OnCli
                 }
                 break;
             case R.id.clear:
-                if (validateStory())
+                if (isPostEnable && validateStory())
                     submitStory();
                 break;
             case R.id.hash_tag_layout:
