@@ -1336,7 +1336,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             buyComboPending = true
             addToCart(productIdVal, sellerIdVal)
         } else if (buttonText.equals(getString(R.string.notify_me), ignoreCase = true)) {
-            showNotifyMeSheet(productId)
+            showNotifyMeSheet(productIdVal)
         } else {
             openShopBag()
         }
@@ -1454,7 +1454,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                                 overview.reviewInfo = reviewLists
                                 overview.types = R.layout.blush_product_overview_review_layout
                                 productAdapter!!.items.add(overview)
-                                productAdapter!!.notifyItemChanged(reviewHighlightIndex)
+                                productAdapter!!.notifyItemInserted(productAdapter!!.items.size - 1)
                                 return
                             }
                             // The stats and chart on the first entry are refreshed. Any earlier
@@ -1462,7 +1462,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             // place, and the list is cut back to five. Example: [stats, r1, r2,
                             // r3, r4] becomes [stats, new, r1, r2, r3, r4], and removeAt(5) then
                             // drops r4.
-                            val reviewInfo = reviewList[reviewIndex - 1].reviewInfo
+                            val reviewInfo = reviewList[reviewIndex].reviewInfo
                             if (reviewInfo != null && reviewInfo.size > 0) {
                                 reviewInfo[0].reviewStats = reviewStats
                                 reviewInfo[0].highlightChart = highlightChart
@@ -1491,7 +1491,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                                         reviewInfo.removeAt(5)
                                     }
                                 }
-                                productAdapter!!.items[reviewHighlightIndex - 1].reviewInfo = reviewInfo
+                                productAdapter!!.items[reviewHighlightIndex].reviewInfo = reviewInfo
                                 productAdapter!!.notifyItemChanged(reviewHighlightIndex)
                             }
                         }
@@ -1804,6 +1804,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             val clickType = EventType.CLICK
             when (clickedView.id) {
                 R.id.add_to_cart -> {
+                    isWishlistAdding = false
                     if (data is MoreProductItem) {
                         isWishlistAdding = true
                         productDetailsFeature = getString(R.string.infinite_scrolling)
@@ -1824,6 +1825,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 }
 
                 R.id.add_to_wishlist -> {
+                    isWishlistAdding = false
                     if (data is MoreProductItem) {
                         isWishlistAdding = true
                         handleWishlistClick(clickedView, position, data.id)
@@ -2267,18 +2269,18 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             val items = productAdapter!!.items
                             items.removeAt(items.size - 1)
                             val adapter = productAdapter!!
-                            adapter.notifyItemRemoved(adapter.items.size - 1)
+                            adapter.notifyItemRemoved(adapter.items.size)
                         }
                         val items = productAdapter!!.items
                         items.addAll(items.size, productsResponse.items)
                         val adapter = productAdapter!!
-                        adapter.notifyItemRangeInserted(adapter.items.size, productsResponse.items.size)
+                        adapter.notifyItemRangeInserted(adapter.items.size - productsResponse.items.size, productsResponse.items.size)
                         if (productsResponse.hasMore == 1) {
                             val loaderItem = ProductOverViewList()
                             loaderItem.types = 200
                             productAdapter!!.items.add(loaderItem)
                             val loaderAdapter = productAdapter!!
-                            loaderAdapter.notifyItemInserted(loaderAdapter.items.size)
+                            loaderAdapter.notifyItemInserted(loaderAdapter.items.size - 1)
                         }
                         return@Observer
                     }
@@ -2295,7 +2297,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                         val loaderItems = productAdapter!!.items
                         loaderItems.removeAt(loaderItems.size - 1)
                         val adapter = productAdapter!!
-                        adapter.notifyItemRemoved(adapter.items.size - 1)
+                        adapter.notifyItemRemoved(adapter.items.size)
                     }
                 }
                 // On failure the first page collapses its row, and later pages drop the trailing
@@ -2313,7 +2315,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             val loaderItems = productAdapter!!.items
                             loaderItems.removeAt(loaderItems.size - 1)
                             val adapter = productAdapter!!
-                            adapter.notifyItemRemoved(adapter.items.size - 1)
+                            adapter.notifyItemRemoved(adapter.items.size)
                         }
                     }
                 }
@@ -2685,7 +2687,9 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             detailViewModel.itemDetailsLiveData = request.liveData.switchMap {
                 val result = MutableLiveData<Any?>()
                 repository.isLoaded = replaced
-                Executors.newSingleThreadExecutor().execute(ProductDetailBuilder(repository, request.liveData, result))
+                val detailExecutor = Executors.newSingleThreadExecutor()
+                detailExecutor.execute(ProductDetailBuilder(repository, request.liveData, result))
+                detailExecutor.shutdown()
                 result
             }
             viewModel.itemDetailsLiveData.observe(this, ProductDetailObserver3(this, isFirst))
