@@ -37,6 +37,7 @@ import com.zalvilix.purpllebase.model.common.user.PostalCodeResponse;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.ui.ProductDetailAdapter;
@@ -85,11 +86,15 @@ public final class ProductDetailObserver3 implements Observer {
                 if (productDetailResponse != null) {
                     productDetailActivity.productId = productDetailResponse.getProductId();
                     productDetailResponse.getPdpStripLink();
-                    productDetailResponse.getItemDetails().getIsTryOn();
-                    productDetailActivity.productName = productDetailResponse.getItemDetails().getName();
-                    productDetailResponse.getItemDetails().getAvailability().getMrp();
-                    productDetailResponse.getItemDetails().getAvailability().getOurPrice();
-                    productDetailResponse.getItemDetails().getAvailability().getOfferPrice();
+                    if (productDetailResponse.getItemDetails() != null) {
+                        productDetailResponse.getItemDetails().getIsTryOn();
+                        productDetailActivity.productName = productDetailResponse.getItemDetails().getName();
+                        if (productDetailResponse.getItemDetails().getAvailability() != null) {
+                            productDetailResponse.getItemDetails().getAvailability().getMrp();
+                            productDetailResponse.getItemDetails().getAvailability().getOurPrice();
+                            productDetailResponse.getItemDetails().getAvailability().getOfferPrice();
+                        }
+                    }
                     productDetailActivity.sellerId = productDetailResponse.getSellerId();
                     productDetailActivity.offerNudge = productDetailResponse.getOfferNudge();
                     productDetailActivity.experimentalId = productDetailResponse.getExperimentalId();
@@ -310,7 +315,9 @@ public final class ProductDetailObserver3 implements Observer {
                         RecoWidgetRequest recoWidgetRequest = new RecoWidgetRequest("get", recoContext, null, avRecoPath, RecoWidget.class, 0);
                         Transformations.switchMap(recoWidgetRequest.liveData, reco -> {
                             MutableLiveData similarLiveData = new MutableLiveData();
-                            Executors.newSingleThreadExecutor().execute(new AlsoViewedRunnable((MutableLiveData) recoWidgetRequest.liveData, similarLiveData));
+                            ExecutorService similarExecutor = Executors.newSingleThreadExecutor();
+                            similarExecutor.execute(new AlsoViewedRunnable((MutableLiveData) recoWidgetRequest.liveData, similarLiveData));
+                            similarExecutor.shutdown();
                             return similarLiveData;
                         }).observe(productDetailActivity, new ProductDetailSimilarObserver(productDetailActivity));
                     }
