@@ -202,7 +202,7 @@ public final class ProductDetailScrollListener extends RecyclerView.OnScrollList
                                     offerPrices.add(moreProductItem.getDataPricing().getOfferPrice());
 
                                     String ourPrice = moreProductItem.getDataPricing().getOfferPrice();
-                                    if (ourPrice == null || !ourPrice.trim().isEmpty()) {
+                                    if (ourPrice == null || ourPrice.trim().isEmpty()) {
                                         ourPrice = moreProductItem.getDataPricing().getOurPrice();
                                     }
                                     ourPrices.add(ourPrice);
