@@ -396,6 +396,10 @@ public class ProductQuestionsActivity extends AppCompatActivity implements Produ
                 }
                 break;
 
+            case "notifyme":
+                addToCartButton.setEnabled(true);
+                break;
+
             case "addquestion":
                 if (message != null && !message.trim().isEmpty()) {
                     Toast.makeText(appContext, message, Toast.LENGTH_SHORT).show();
@@ -543,7 +547,7 @@ public class ProductQuestionsActivity extends AppCompatActivity implements Produ
                         if (isValidEmail) {
                             KeyboardUtils.hideKeyboard(this, emailField);
                             // The button stays disabled so the request cannot be repeated; the
-                            // notifyme branch of onSuccess enables it again.
+                            // notifyme branch of onSuccess or of handleRequestError enables it again.
                             addToCartButton.setEnabled(false);
                             String notifyEmail = emailField.getText().toString();
                             HashMap<String, String> params = new HashMap<>();
