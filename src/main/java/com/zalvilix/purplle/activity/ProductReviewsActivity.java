@@ -323,6 +323,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
         pageNumber = 1;
         pageReset = false;
         filterParams.clear();
+        checkedFilters.clear();
         for (Option option : optionsAdapter.options) {
             option.setSelected(false);
         }
@@ -441,10 +442,10 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                     }
                     // The counts arrive as strings. A null count stays 0, and a non-numeric one
                     // makes Integer.valueOf throw NumberFormatException.
-                    if (reviewResponse.getReviewStats().getCountRating() != null) {
+                    if (reviewResponse.getReviewStats() != null && reviewResponse.getReviewStats().getCountRating() != null) {
                         ratingCnt = Integer.valueOf(reviewResponse.getReviewStats().getCountRating());
                     }
-                    if (reviewResponse.getReviewStats().getCountReviews() != null) {
+                    if (reviewResponse.getReviewStats() != null && reviewResponse.getReviewStats().getCountReviews() != null) {
                         reviewCnt = Integer.valueOf(reviewResponse.getReviewStats().getCountReviews());
                     }
                     // With no ratings and no reviews, this returns early. The list, the adapter,
@@ -516,7 +517,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
                                 clearFilterLayout.setSelectedShadesPosition(selectedShadesPosition);
                             }
                             if (filterDetails != null) {
-                                setFilterHeader(clearFilterLayout, filterDetails, reviewResponse.getReviews().getTotalCount());
+                                setFilterHeader(clearFilterLayout, filterDetails, reviewResponse.getReviews() != null ? reviewResponse.getReviews().getTotalCount() : 0);
                                 reviewItems.add(clearFilterLayout);
                             }
                         }
@@ -665,7 +666,7 @@ public class ProductReviewsActivity extends InjectedBaseActivity implements View
 
     @Override
     public final void reportEvent(String url, String errorResponse, String message, int errorCode, Object tag, String extra) {
-        String type = (String) tag;
+        String type = "neo/catalog/reviews".equals(tag) ? "newreviews" : (String) tag;
         progressBar.setVisibility(View.GONE);
         networkErrorContainer.setVisibility(View.GONE);
         switch (type) {
