@@ -294,7 +294,7 @@ public class RegistrationFormActivity extends AndroidBaseActivity implements Dat
         Gson gson = new Gson();
         UpdateUserResponse response = gson.fromJson(str.toString(), UpdateUserResponse.class);
         binding.progressBar.setVisibility(View.GONE);
-        if (response != null && response.getStatus().equalsIgnoreCase(getString(R.string.success))) {
+        if (response != null && response.getStatus() != null && response.getStatus().equalsIgnoreCase(getString(R.string.success))) {
 
             // The full name is stored from the input, while the first and last names come from the
             // fields as they are held.
