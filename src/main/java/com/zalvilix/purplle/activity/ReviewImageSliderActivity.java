@@ -370,7 +370,7 @@ public class ReviewImageSliderActivity extends ActivityComponentBase implements 
         int lastVisibleItemPosition = reviewImageSliderActivity.sliderLayoutManager.findLastVisibleItemPosition();
 
 
-        if ((cachedReviews == null || cachedReviews.isEmpty()) && firstVisibleItemPosition >= 0 && lastVisibleItemPosition >= 0) {
+        if ((cachedReviews != null && !cachedReviews.isEmpty()) && firstVisibleItemPosition >= 0 && lastVisibleItemPosition >= 0) {
             int i = 0;
             int totalReviewSize = 0;
             int interactionStatus = 0;
