@@ -51,8 +51,10 @@ public final class ReviewTranslationObserver implements Observer {
                 break;
             // network failure
             case 3:
-                ((ReviewDetails) ReviewImageSliderActivity.cachedReviews.get(activity.currentIndex)).setTranslationStatus(TranslationStatus.UNTRANSLATED);
-                activity.imageAdapter.notifyItemChanged(activity.currentIndex);
+                if (ReviewImageSliderActivity.cachedReviews.get(activity.currentIndex) != null) {
+                    ((ReviewDetails) ReviewImageSliderActivity.cachedReviews.get(activity.currentIndex)).setTranslationStatus(TranslationStatus.UNTRANSLATED);
+                    activity.imageAdapter.notifyItemChanged(activity.currentIndex);
+                }
                 // Shown with the application context after the item has been rebound.
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
                 break;
