@@ -107,7 +107,7 @@ public class SavedPaymentActivity extends AndroidBaseActivity implements ItemCli
         viewModel.savedPaymentsLiveData = Transformations.switchMap(request.liveData, new PairExecutorMapper(repository, request));
         savedPaymentViewModel.savedPaymentsLiveData.observe(this, response -> {
             // LOADING only shows the progress bar; every other branch either renders the list or
-            // shows an error, or in some ERROR cases leaves the screen as it is.
+            // shows an error, or for a 406 restarts the load.
             switch (response.first.status) {
                 case SUCCESS:
                     progressBar.setVisibility(View.GONE);
@@ -130,6 +130,7 @@ public class SavedPaymentActivity extends AndroidBaseActivity implements ItemCli
                     progressBar.setVisibility(View.VISIBLE);
                     break;
                 case ERROR:
+                    progressBar.setVisibility(View.GONE);
                     int statusCode = response.first.getStatusCode();
                     String errorMsg = response.first.getUiMessage();
                     // A blank server message falls back to the generic error text.
@@ -138,7 +139,7 @@ public class SavedPaymentActivity extends AndroidBaseActivity implements ItemCli
                     // A 406 restarts the whole load. No attempt count is kept.
                     if (statusCode == 406) {
                         loadSavedPayments();
-                    } else if (ApiUtils.isRetryableStatus(statusCode)) {
+                    } else {
                         StringUtils2.showErrorView(SavedPaymentActivity.this, networkErrorContainer, errorMsg, response.second.text, new SavedPaymentCallback(SavedPaymentActivity.this));
                     }
                     break;
