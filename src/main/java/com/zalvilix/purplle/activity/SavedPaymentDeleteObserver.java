@@ -35,11 +35,12 @@ public final class SavedPaymentDeleteObserver implements Observer<Pair<Resource<
             // one.
             activity.savedPaymentItems.remove(activity.selectedPosition);
 
-            // Drop the preceding row if it is now followed by another type-1 row or is the only one left
+            // Drop the preceding row if it is now followed by another type-1 row or by nothing, or is the only one left
             if ((activity.savedPaymentItems.size() > 1 &&
                     activity.savedPaymentItems.get(activity.selectedPosition - 1).getViewType() == 1 &&
                     activity.savedPaymentItems.size() > 2 &&
-                    activity.savedPaymentItems.get(activity.selectedPosition).getViewType() == 1)
+                    (activity.selectedPosition >= activity.savedPaymentItems.size() ||
+                    activity.savedPaymentItems.get(activity.selectedPosition).getViewType() == 1))
                     || (activity.savedPaymentItems.size() == 1)) {
                 activity.savedPaymentItems.remove(activity.selectedPosition - 1);
             }
