@@ -80,6 +80,8 @@ public class SearchActivity extends InjectableNavigationActivity {
                     .addToBackStack("search")
                     .add(R.id.fragment_place_holder, searchFragment, "search")
                     .commitAllowingStateLoss();
+        } else {
+            searchFragment = (SearchFragment) getSupportFragmentManager().findFragmentByTag("search");
         }
     }
 
