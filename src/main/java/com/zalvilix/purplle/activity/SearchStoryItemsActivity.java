@@ -133,7 +133,7 @@ public class SearchStoryItemsActivity extends AndroidBaseActivity implements Sea
             // The last tag is searched. For example, "#summer #glow" becomes "glow", and "#glow"
             // becomes "glow".
             if (searchQuery.contains(" #")) {
-                String[] splitQuery = searchQuery.split(" #");
+                String[] splitQuery = searchQuery.split(" #", -1);
                 searchQuery = splitQuery[splitQuery.length - 1];
             } else if (searchQuery.startsWith("#")) {
                 searchQuery = searchQuery.substring(1);
