@@ -257,6 +257,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
      * listing is reset or refiltered.
      */
     public int scrollTargetPosition = 0;
+    private RecyclerView.OnScrollListener scrollListener;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -751,14 +752,14 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             }
             customFilter = intent.getStringExtra(getResources().getString(R.string.custom));
             //added to check if sort-by value present in intent
-            if (intent.getStringExtra(getString(R.string.sort_by)) != null && getIntent().getStringExtra(getString(R.string.sort_by)) != null) {
-                sortBy = getIntent().getStringExtra(getString(R.string.sort_by));
+            if (intent.getStringExtra(getString(R.string.sort_by)) != null) {
+                sortBy = intent.getStringExtra(getString(R.string.sort_by));
             }
             try {
                 // Only the string "1" turns visual-filter mode on. If the extra is absent, the
                 // previous value of isFentaNor is kept.
-                if (getIntent().hasExtra("is_visual_filter")) {
-                    if (Objects.equals(getIntent().getStringExtra("is_visual_filter"), "1")) {
+                if (intent.hasExtra("is_visual_filter")) {
+                    if (Objects.equals(intent.getStringExtra("is_visual_filter"), "1")) {
                         isFentaNor = true;
                     } else {
                         isFentaNor = false;
@@ -796,9 +797,11 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
             // Page-view state is reset for each newly initialised listing.
             isPageViewSent = false;
         }
-        // Another scroll listener is added on every call. onNewIntent calls this method again on
-        // the same RecyclerView.
-        recyclerView.addOnScrollListener(new ShopScrollListener(this));
+        // onNewIntent calls this method again on the same RecyclerView, so the listener added by
+        // an earlier call is removed first.
+        if (scrollListener != null) recyclerView.removeOnScrollListener(scrollListener);
+        scrollListener = new ShopScrollListener(this);
+        recyclerView.addOnScrollListener(scrollListener);
         setupScreen(true, true, true, false);
     }
 
@@ -1532,7 +1535,7 @@ public class ShopActivity extends InjectableActivity implements View.OnClickList
         ListingItem loaderItem = new ListingItem();
         loaderItem.setDisplayType(15);
         adapter.items.add(loaderItem);
-        adapter.notifyItemInserted(adapter.items.size());
+        adapter.notifyItemInserted(adapter.items.size() - 1);
     }
 
     /**
