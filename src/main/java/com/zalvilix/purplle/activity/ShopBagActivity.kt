@@ -1474,10 +1474,10 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             // Time is in epoch seconds, the same unit as the slot's cutOffTime and bufferTime and
             // the retry-disable timestamp.
             val now = System.currentTimeMillis() / 1000L
-            val slot = selectedSlot
+            val slot = selectedSlot ?: AppPreferences.getSelectedSlot()?.second as Slot?
             // A saved slot expires once now passes cutOffTime + bufferTime. For example,
             // cutOffTime 1000 and bufferTime 300 clear the saved slot at any now above 1300.
-            if (slot != null && slot.cutOffTime != null && selectedSlot!!.bufferTime != null) {
+            if (slot != null && slot.cutOffTime != null && slot.bufferTime != null) {
                 val cutOffTime: Int = slot.cutOffTime!!
                 if (now > slot.bufferTime!! + cutOffTime) {
                     AppPreferences.clearSelectedSlot()
@@ -2098,7 +2098,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     EventDataBuilder.trackEvent(
                         applicationContext, "interaction",
                         AnalyticsTracker.newShopHomeEvent(
-                            "cart", reportPageType, "", "", "CLICK".lowercase(Locale.getDefault()),
+                            "cart", reportPageType, "", "", "CLICK".lowercase(Locale.ROOT),
                             getString(R.string.cart_item_offer_nudge), getString(R.string.main_offer_check),
                             item.itemId, "" + itemPosition, "PAGE".lowercase(Locale.getDefault())
                         )
@@ -2122,7 +2122,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 EventDataBuilder.trackEvent(
                     applicationContext, "interaction",
                     AnalyticsTracker.newShopHomeEvent(
-                        "cart", reportPageType, "", "", "CLICK".lowercase(Locale.getDefault()), "Offer_strip",
+                        "cart", reportPageType, "", "", "CLICK".lowercase(Locale.ROOT), "Offer_strip",
                         "view all", offersData.availableOffersCount, "", "PAGE".lowercase(Locale.getDefault())
                     )
                 )
@@ -2219,7 +2219,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             }
             R.id.shipping_charges -> {
                 val recyclerView = cartRecyclerView
-                recyclerView.smoothScrollToPosition(recyclerView.childCount - 1)
+                recyclerView.smoothScrollToPosition(cartAdapter!!.itemCount - 1)
             }
             R.id.shipping_know_more_tv -> {
                 val chargeDetails = data as String?
@@ -2305,7 +2305,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     EventDataBuilder.trackEvent(
                         applicationContext, "interaction",
                         AnalyticsTracker.newShopHomeEvent(
-                            "cart", reportPageType, "", "", "CLICK".lowercase(Locale.getDefault()),
+                            "cart", reportPageType, "", "", "CLICK".lowercase(Locale.ROOT),
                             getString(R.string.cart_item_offer_applied), getString(R.string.applied_offer_check),
                             item.itemId, "" + itemPosition, "PAGE".lowercase(Locale.getDefault())
                         )
@@ -2325,7 +2325,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     EventDataBuilder.trackEvent(
                         applicationContext, "interaction",
                         AnalyticsTracker.newShopHomeEvent(
-                            "cart", reportPageType, "", "", "CLICK".lowercase(Locale.getDefault()),
+                            "cart", reportPageType, "", "", "CLICK".lowercase(Locale.ROOT),
                             getString(R.string.cart_item_offer_nudge), getString(R.string.all_available_offer_check),
                             item.itemId, "" + itemPosition, "PAGE".lowercase(Locale.getDefault())
                         )
@@ -2368,7 +2368,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 EventDataBuilder.trackEvent(
                     applicationContext, "interaction",
                     AnalyticsTracker.newShopHomeEvent(
-                        "cart", reportPageType, "", "", "CLICK".lowercase(Locale.getDefault()), "Upsell_offer",
+                        "cart", reportPageType, "", "", "CLICK".lowercase(Locale.ROOT), "Upsell_offer",
                         "Add_item", offerUi.offerId, "", "PAGE".lowercase(Locale.getDefault())
                     )
                 )
@@ -2624,6 +2624,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                 val intent = Intent("updatePrice")
                 val context: Context = this@ShopBagActivity
                 intent.putExtra(context.getString(R.string.cart_price_details), cartResponse)
+                intent.setPackage(context.packageName)
                 context.sendBroadcast(intent)
             }
         }
