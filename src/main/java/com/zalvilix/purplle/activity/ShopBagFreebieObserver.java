@@ -41,6 +41,9 @@ public final class ShopBagFreebieObserver implements Observer<Pair<Resource<Choi
                         products = response.getOfferProducts();
                     }
                 }
+                if (activity.cartAdapter.cartItems == null || position < 0 || position >= activity.cartAdapter.cartItems.size()) {
+                    break;
+                }
                 EliteAutoAddStrip strip = activity.cartAdapter.cartItems.get(position).getEliteAutoAddStrip();
                 if (strip != null) {
                     CartItemList data = new CartItemList();
@@ -60,6 +63,9 @@ public final class ShopBagFreebieObserver implements Observer<Pair<Resource<Choi
             }
             case ERROR: {
                 // On error the strip's offer products are left unchanged.
+                if (activity.cartAdapter.cartItems == null || position < 0 || position >= activity.cartAdapter.cartItems.size()) {
+                    break;
+                }
                 EliteAutoAddStrip strip = activity.cartAdapter.cartItems.get(position).getEliteAutoAddStrip();
                 if (strip != null) {
                     CartItemList data = new CartItemList();
