@@ -88,6 +88,7 @@ public class SocialProfileActivity extends AndroidBaseActivity implements ViewPa
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);
         tabLayout.setupWithViewPager(viewPager);
+        viewPager.setCurrentItem(selectedTabPos);
 
         String followersText;
         String followingText;
