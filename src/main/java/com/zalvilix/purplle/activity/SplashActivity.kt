@@ -622,7 +622,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
      * posted.
      */
     fun navigateAfterDelay() {
-        Handler(Looper.getMainLooper()).postDelayed({ openMainActivity(onBoardAbTesting) }, 1500)
+        Handler(Looper.getMainLooper()).postDelayed({ if (!isFinishing && !isDestroyed) openMainActivity(onBoardAbTesting) }, 1500)
     }
 
     /**
@@ -644,7 +644,8 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
     }
 
     /**
-     * Without network nothing is requested. A logged-in user gets aboutme; anyone else gets
+     * Without network the no-internet text is shown and startup goes on to the menus and
+     * MainActivity. A logged-in user gets aboutme; anyone else gets
      * preliminarystate.
      */
     fun fetchPreliminaryState() {
@@ -669,6 +670,11 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
                     ApiUtils.mNeoApiCall(context, null, "preliminarystate", "SplashActivity", this)
                 }
             }
+        } else {
+            noInternetTextView?.visibility = View.VISIBLE
+            fetchBottomNavigation(forYouAbExperiment)
+            fetchHeaderMenu()
+            navigateAfterDelay()
         }
     }
 
@@ -732,12 +738,14 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
     }
 
     /**
-     * Dispatch is by the request path in objectType. Any success hides the error view and resets
+     * Dispatch is by the request path in objectType. An auth success hides the error view and resets
      * retryButton.
      */
     override fun onResponse(response: JSONObject?, objectType: String?) {
-        networkContainer?.visibility = View.GONE
-        retryButton = null
+        if (objectType.toString() == "/neo/auth/get/v1") {
+            networkContainer?.visibility = View.GONE
+            retryButton = null
+        }
 
         val urlPath = objectType.toString()
         when(urlPath){
@@ -983,6 +991,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
                     appPreferences!!.userStore.putBoolean("edit_dob_flag", aboutMeDetail.getIsDobEditable())
                     appPreferences!!.userStore.putInt("notificationCount", aboutMeDetail.getNotificationCount())
                     appPreferences!!.userStore.putInt("is_elite", aboutMeDetail.getIsElite())
+                    if (aboutMe.getLogo() != null) {
                     appPreferences!!.appStore.putString("is_elite_deeplink", aboutMe.getLogo().getDeepLinkElite())
                     appPreferences!!.appStore.putString("is_elite_additional_deeplink", aboutMe.getLogo().getDeepLinkAdditional())
                     appPreferences!!.appStore.putString("purplle_logo", aboutMe.getLogo().getPurplleLogo())
@@ -992,6 +1001,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
                     appPreferences!!.appStore.putString("join_elite_dark_theme", aboutMe.getLogo().getJoinEliteDarkTheme())
                     appPreferences!!.appStore.putString("elite_light_theme", aboutMe.getLogo().getEliteLightTheme())
                     appPreferences!!.appStore.putString("elite_dark_theme", aboutMe.getLogo().getEliteDarkTheme())
+                    }
                     val mobile = aboutMeDetail.getMobile()
                     appPreferences!!.userStore.putString("user_phone", mobile)
                     // Only the value 1 counts as verified.
