@@ -70,6 +70,12 @@ public final class StoredCardDeleteCallback implements ConfirmDialogListener {
                     if (!ComponentCounter.instance.isIdleNow()) {
                         ComponentCounter.decrement();
                     }
+                } else if (!((Resource)((Pair)response).first).status.toString().equalsIgnoreCase("loading")) {
+                    paymentActivity.progressBar.setVisibility(8);
+                    paymentActivity.resourceIdlingResource.decrement();
+                    if (!ComponentCounter.instance.isIdleNow()) {
+                        ComponentCounter.decrement();
+                    }
                 }
             }));
         }
