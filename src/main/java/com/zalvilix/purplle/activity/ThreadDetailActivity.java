@@ -175,6 +175,12 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
     public final void onResume() {
         super.onResume();
 
+        // threadId and threadTitle are shared by every open thread screen, so this screen's own
+        // values are put back each time it comes to the front.
+        threadId = getIntent().getStringExtra(getString(R.string.type_id));
+        if (threadResponse != null && threadResponse.getTitle() != null && !threadResponse.getTitle().trim().isEmpty())
+            threadTitle = threadResponse.getTitle();
+
         updateCartCount();
     }
 
@@ -317,7 +323,7 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
                     }
 
                     if (threadResponse.getIfShowHotlink() == 1)
-                        tabs.setVisibility(View.GONE);
+                        tabs.setVisibility(View.VISIBLE);
                     else
                         tabs.setVisibility(View.GONE);
 
