@@ -65,10 +65,20 @@ public final class TranslationResultObserver implements Observer {
             Toast.makeText(productDetailActivity.getApplicationContext(), productDetailActivity.getString(R.string.network_failure_msg), 0).show();
             return;
         }
-        // Any exception while applying the translation is dropped, leaving the screen as it was.
+        // Any exception while applying the translation resets the review and shows "something went wrong".
         try {
             productDetailActivity.applyReviewTranslation((TranslateResponse) resource.data);
         } catch (Exception ignored) {
+            ProductDetailAdapter productDetailAdapter = productDetailActivity.productAdapter;
+            if (productDetailAdapter != null) {
+                List<ProductOverViewList> list = productDetailAdapter.items;
+                int i3 = productDetailActivity.reviewHighlightIndex;
+                if (i3 < list.size() && list.get(i3) != null && list.get(i3).getReviewInfo() != null && productDetailActivity.itemPosition < list.get(i3).getReviewInfo().size() && list.get(i3).getReviewInfo().get(productDetailActivity.itemPosition) != null && ((ReviewList) list.get(i3).getReviewInfo().get(productDetailActivity.itemPosition)).getReview() != null) {
+                    ((ReviewList) list.get(i3).getReviewInfo().get(productDetailActivity.itemPosition)).getReview().setTranslationStatus(TranslationStatus.UNTRANSLATED);
+                    productDetailActivity.productAdapter.updateList(productDetailActivity.productId, list);
+                }
+            }
+            Toast.makeText(productDetailActivity, productDetailActivity.getString(R.string.something_went_wrong), 0).show();
         }
     }
 }
