@@ -33,7 +33,7 @@ public final class UpiRemoveListener implements ConfirmDialogListener {
         public void onResult(int option) {
             // Only option 0 sends the request; any other option does nothing.
             if (option == 0) {
-                // Both busy counters are raised here and lowered only in the success branch below.
+                // Both busy counters are raised here and lowered once any status but loading arrives.
                 activity.resourceIdlingResource.increment();
                 ComponentCounter.instance.busyCount.getAndIncrement();
                 HashMap<String, String> updateCardRequest = new HashMap<>();
@@ -61,6 +61,10 @@ public final class UpiRemoveListener implements ConfirmDialogListener {
                             SavedPaymentActivity.showSavedPayments(activity, activity.savedPaymentItems);
                             activity.resourceIdlingResource.decrement();
                             // The decrement is skipped when the counter already reports idle.
+                            if(!ComponentCounter.instance.isIdleNow()) ComponentCounter.decrement();
+                        } else if (!resourceStringPair.first.status.toString().equalsIgnoreCase("loading")) {
+                            activity.progressBar.setVisibility(View.GONE);
+                            activity.resourceIdlingResource.decrement();
                             if(!ComponentCounter.instance.isIdleNow()) ComponentCounter.decrement();
                         }
                     }
