@@ -50,6 +50,7 @@ public class UserDetailsActivity extends AndroidBaseActivity implements View.OnC
     public String userName, userPhone, userEmail;
     public View snackbarView;
     public LinearLayout progressBar;
+    private boolean resubmittedAfter406;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -207,6 +208,7 @@ public class UserDetailsActivity extends AndroidBaseActivity implements View.OnC
             } else {
                 // This is the only caller that validates first. The 406 and retry paths resubmit
                 // whatever the fields hold at that moment.
+                resubmittedAfter406 = false;
                 submitPerson();
             }
         } else if (view.getId() == R.id.male_radio_layout) {
@@ -283,11 +285,12 @@ public class UserDetailsActivity extends AndroidBaseActivity implements View.OnC
         emptyLayout.setVisibility(View.GONE);
         // The tag is matched case-sensitively here, while onResponse ignores case.
         if (requestTag.equals("addPerson")) {
-            // Every 406 starts a fresh submit of the current form. This method has no counter or
-            // limit.
-            if (responseCode == 406) {
+            // The first 406 after a save tap starts a fresh submit of the current form. A further
+            // 406 is reported like any other failure.
+            if (responseCode == 406 && !resubmittedAfter406) {
                 // a 406 response sends the request again
                 if (requestTag.equals("addPerson")) {
+                    resubmittedAfter406 = true;
                     submitPerson();
                 }
             } else {
