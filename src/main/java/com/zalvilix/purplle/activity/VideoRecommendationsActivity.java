@@ -206,11 +206,12 @@ public class VideoRecommendationsActivity extends AndroidBaseActivity implements
                                     if (adapter.videos != null && adapter.videos.size() > 0) {
                                         if (((Item) adapter.videos.get(adapter.videos.size() - 1)).getDisplayType() == 30) {
                                             adapter.videos.remove(adapter.videos.size() - 1);
-                                            adapter.notifyItemRemoved(adapter.videos.size() - 1);
+                                            adapter.notifyItemRemoved(adapter.videos.size());
                                         }
                                     }
                                 } else {
                                     recyclerView.setVisibility(View.GONE);
+                                    progressBar.setVisibility(View.GONE);
                                     StringUtils2.showErrorView(VideoRecommendationsActivity.this,
                                             networkErrorContainer,
                                             getString(R.string.no_videos_error_msg),
@@ -266,20 +267,20 @@ public class VideoRecommendationsActivity extends AndroidBaseActivity implements
                                 if (adapter.videos != null && adapter.videos.size() > 0) {
                                     if (((Item) adapter.videos.get(adapter.videos.size() - 1)).getDisplayType() == 30) {
                                         adapter.videos.remove(adapter.videos.size() - 1);
-                                        adapter.notifyItemRemoved(adapter.videos.size() - 1);
+                                        adapter.notifyItemRemoved(adapter.videos.size());
                                     }
                                 }
 
                                 if (items.size() > 0) {
                                     adapter.videos.addAll(items);
-                                    adapter.notifyItemRangeInserted(adapter.videos.size(), items.size());
+                                    adapter.notifyItemRangeInserted(adapter.videos.size() - items.size(), items.size());
                                 }
 
                                 if (hasMore == 1) {
                                     Item item = new Item();
                                     item.setDisplayType(30);
                                     adapter.videos.add(item);
-                                    adapter.notifyItemInserted(adapter.videos.size());
+                                    adapter.notifyItemInserted(adapter.videos.size() - 1);
                                 }
                             } else {
                                 if (hasMore == 1) {
@@ -292,6 +293,7 @@ public class VideoRecommendationsActivity extends AndroidBaseActivity implements
                                 // the metadata above is set so it receives this response's title,
                                 // style and page type.
                                 adapter = new VideoListAdapter2(VideoRecommendationsActivity.this, items, title, widgetId, listingStyle, pageType);
+                                recyclerView.setVisibility(View.VISIBLE);
                                 recyclerView.setAdapter(adapter);
                                 // The refresh task runs 700 ms later on the main thread.
                                 new Handler(Looper.getMainLooper()).postDelayed(new VideoRecommendationsRefreshTask(VideoRecommendationsActivity.this), 700);
@@ -318,7 +320,7 @@ public class VideoRecommendationsActivity extends AndroidBaseActivity implements
                                 if (adapter.videos != null && adapter.videos.size() > 0) {
                                     if (((Item) adapter.videos.get(adapter.videos.size() - 1)).getDisplayType() == 30) {
                                         adapter.videos.remove(adapter.videos.size() - 1);
-                                        adapter.notifyItemRemoved(adapter.videos.size() - 1);
+                                        adapter.notifyItemRemoved(adapter.videos.size());
                                     }
                                 }
                             }
