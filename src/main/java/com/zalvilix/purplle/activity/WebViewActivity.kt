@@ -271,15 +271,14 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
 
                                     out = createImageFile(order)
                                     try {
-                                        val fos =
-                                            FileOutputStream(out)
+                                        FileOutputStream(out).use { fos ->
                                         bmp.compress(
                                             Bitmap.CompressFormat.JPEG,
                                             70,
                                             fos
                                         )
                                         fos.flush()
-                                        fos.close()
+                                        }
                                     } catch (e: IOException) {
                                         EcommerceEvents.trackException(
                                             e,
@@ -1157,7 +1156,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                 request: WebResourceRequest
             ): Boolean {
                 val requestUrl = request.getUrl().toString()
-                if (requestUrl.matches("(https?:\\/\\/(.+?\\.)?shop\\.example(\\/[A-Za-z0-9\\-\\._~:\\/\\?#\\[\\]@!$&'\\(\\)\\*\\+,;\\=]*)?)".toRegex())) {
+                if (requestUrl.matches("(https?:\\/\\/([A-Za-z0-9\\-]+\\.)*shop\\.example(\\/[A-Za-z0-9\\-\\._~:\\/\\?#\\[\\]@!$&'\\(\\)\\*\\+,;\\=]*)?)".toRegex())) {
                     view!!.loadUrl(requestUrl, headers)
                 } else {
                     startActivity(Intent(Intent.ACTION_VIEW, request.getUrl()))
@@ -1312,7 +1311,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
             override fun onPermissionRequest(request: PermissionRequest?) {
                 // device resources are only granted while one of the app's own pages is shown
                 val pageUrl = this@WebViewActivity.webView.getUrl()
-                if (pageUrl != null && pageUrl.matches("(https?:\\/\\/(.+?\\.)?shop\\.example(\\/[A-Za-z0-9\\-\\._~:\\/\\?#\\[\\]@!$&'\\(\\)\\*\\+,;\\=]*)?)".toRegex())) {
+                if (pageUrl != null && pageUrl.matches("(https?:\\/\\/([A-Za-z0-9\\-]+\\.)*shop\\.example(\\/[A-Za-z0-9\\-\\._~:\\/\\?#\\[\\]@!$&'\\(\\)\\*\\+,;\\=]*)?)".toRegex())) {
                     request!!.grant(request.getResources())
                 } else {
                     request!!.deny()
@@ -1801,7 +1800,6 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
 
         if (::webView.isInitialized && webView.canGoBack()) {
             webView.goBack()
-            super.onBackPressed()
             overridePendingTransition(R.anim.no_change, R.anim.slide_down)
         } else {
             super.onBackPressed()
@@ -1841,7 +1839,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
 
         }
         val currentUserId =
-            Integer.parseInt(AppPreferences.getCartCount(PurplleApplication.getAppContext()))
+            AppPreferences.getUserId(PurplleApplication.getAppContext())?.toIntOrNull() ?: -1
         if (isVirtualTryOn &&
             currentUserId != lastUserId
         ) loadPageUrl()
@@ -1850,7 +1848,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
 
     override fun onStop() {
         super.onStop()
-        lastUserId = Integer.parseInt(AppPreferences.getCartCount(PurplleApplication.getAppContext()))
+        lastUserId = AppPreferences.getUserId(PurplleApplication.getAppContext())?.toIntOrNull() ?: -1
     }
 
     override fun onResume() {
@@ -1944,8 +1942,8 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                     if (isVirtualTryOn) {
                         EventTracker.trackEvent(
                             PurplleApplication.getAppContext(), "interaction", AnalyticsTracker.newShopHomeEvent(
-                                pageLoad!!.getPageType(),
-                                pageLoad!!.getPageTypeValue(), if ((pageLoad != null && pageLoad!!.getPageTitle() != null)) pageLoad!!
+                                if (pageLoad != null) pageLoad!!.getPageType() else "",
+                                if (pageLoad != null) pageLoad!!.getPageTypeValue() else "", if ((pageLoad != null && pageLoad!!.getPageTitle() != null)) pageLoad!!
                                     .getPageTitle() else "", "", "CLICK", "cart_icon", "cart_icon", "PRODUCT",
                                 "", ""
                             )
@@ -2159,7 +2157,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
     fun loadPageUrl() {
         val finalUrl = this.url!!
 
-        if (finalUrl.matches("(https?:\\/\\/(.+?\\.)?shop\\.example(\\/[A-Za-z0-9\\-\\._~:\\/\\?#\\[\\]@!$&'\\(\\)\\*\\+,;\\=]*)?)".toRegex())) {
+        if (finalUrl.matches("(https?:\\/\\/([A-Za-z0-9\\-]+\\.)*shop\\.example(\\/[A-Za-z0-9\\-\\._~:\\/\\?#\\[\\]@!$&'\\(\\)\\*\\+,;\\=]*)?)".toRegex())) {
             if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 buildRequestHeaders()
                 webView.loadUrl(finalUrl, headers)
