@@ -497,6 +497,7 @@ public class WriteReviewActivity extends BaseActivity implements RatingBar.OnRat
             holder.option3Text.setTag(position);
 
             int selPos = question.getSelectedPosition();
+            if (options.length <= 2 && selPos == 1) selPos = 2;
             if (selPos == 0) {
                 // Color.parseColor throws IllegalArgumentException unless the option colour is a
                 // form it accepts, such as "#RRGGBB".
@@ -521,7 +522,7 @@ public class WriteReviewActivity extends BaseActivity implements RatingBar.OnRat
 
                 holder.option2Text.setBackgroundColor(smokeColor);
                 holder.option2Text.setTextColor(grayColor);
-                holder.option3Text.setBackgroundColor(Color.parseColor(options[2].getColor()));
+                holder.option3Text.setBackgroundColor(Color.parseColor(options[options.length - 1].getColor()));
                 holder.option3Text.setTextColor(whiteColor);
             } else {
                 //default un-selected state
@@ -555,7 +556,7 @@ public class WriteReviewActivity extends BaseActivity implements RatingBar.OnRat
                     notifyDataSetChanged();
                     break;
                 case R.id.button3:
-                    question.setSelectedPosition(2);
+                    question.setSelectedPosition(question.getQuestionOptions().length > 2 ? 2 : 1);
                     notifyDataSetChanged();
                     break;
             }
@@ -573,10 +574,10 @@ public class WriteReviewActivity extends BaseActivity implements RatingBar.OnRat
                 int selectedPos = question.getSelectedPosition();
                 // A selection below 0 means unanswered, and that question is skipped.
                 if (selectedPos > -1) {
-                    answerStr += question.getId() + ":" + question.getQuestionOptions()[selectedPos].getValue();
-                    if (!answerStr.isEmpty() && index < questions.length - 1) {
+                    if (!answerStr.isEmpty()) {
                         answerStr += ",";
                     }
+                    answerStr += question.getId() + ":" + question.getQuestionOptions()[selectedPos].getValue();
                 }
             }
             return answerStr;
