@@ -99,7 +99,7 @@ class LocationMapActivity : Hilt_LocationMapActivity(), OnMapReadyCallback,
 
         // A pincode that is null, empty or shorter than six characters, such as "56001", counts as
         // missing. The button is then disabled and the place is reverse geocoded. A pincode of six
-        // or more characters leaves the button state as it is.
+        // or more characters enables the button.
         if (pincode.isNullOrEmpty() || pincode.length <6) {
             shouldDsiableButton = true
             needsPincode = true
@@ -109,6 +109,8 @@ class LocationMapActivity : Hilt_LocationMapActivity(), OnMapReadyCallback,
 
         if (shouldDsiableButton) {
             disableConfirmButton()
+        } else {
+            enableConfirmButton()
         }
         // googleMap is lateinit and only assigned in onMapReady, so reaching this line before the
         // map is ready throws.
