@@ -406,6 +406,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
                 binding.clUseMyCurrentLocationAddress.currentLocationDetails.root.showView()
 
 
+                locationViewModel.reverseGeocodeResult?.removeObservers(this@NewLatLongActivity)
                 locationViewModel.reverseGeocode(lat.toString(),lng.toString())
 
                 val latStr = lat.toString()
@@ -431,6 +432,7 @@ class NewLatLongActivity : Hilt_NewLatLongActivity(),
             override fun onError(googleApiClient: GoogleApiClient, message: String) {}
         }
 
+        locationTracker?.let { it.removeLocationUpdates(); lifecycle.removeObserver(it) }
         locationTracker = LocationTracker(builder)
         // The tracker follows the activity lifecycle, and only the newest one is kept in
         // locationTracker.
