@@ -163,8 +163,8 @@ public class Item extends MergedItem implements Parcelable, DataChangeListener {
     /**
      * Read order must match writeToParcel exactly. Fields not written there, such as
      * productGroups, sentiments, highlightText, parentPosition and isImpressionSent, come back at
-     * their defaults. This constructor does not register with FollowStateManager, so a parceled
-     * copy gets no like updates.
+     * their defaults. This constructor registers with FollowStateManager, so a parceled copy also
+     * gets like updates.
      */
     protected Item(Parcel parcel) {
         itemType = parcel.readString();
@@ -189,7 +189,7 @@ public class Item extends MergedItem implements Parcelable, DataChangeListener {
         phone = parcel.readString();
         ViewType = parcel.readInt();
         clickType = parcel.readInt();
-
+        FollowStateManager.getInstance().register(this);
     }
 
     /**
@@ -393,11 +393,16 @@ public class Item extends MergedItem implements Parcelable, DataChangeListener {
 
     @Override
     public int hashCode() {
-        // Starts at 119 and adds the id's hash. With itemId "a" the result is 119 + 97 = 216; a
+        // Starts at 119 and adds a case-insensitive hash of the id. With itemId "a" the result is
+        // 119 + 97 = 216; a
         // null id gives 119.
         int result = 119;
         if(itemId!=null) {
-            result = result + itemId.hashCode();
+            int idHash = 0;
+            for (int k = 0; k < itemId.length(); k++) {
+                idHash = 31 * idHash + Character.toLowerCase(Character.toUpperCase(itemId.charAt(k)));
+            }
+            result = result + idHash;
         }
         return result;
     }
