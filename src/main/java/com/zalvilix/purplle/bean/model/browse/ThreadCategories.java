@@ -24,12 +24,14 @@ public class ThreadCategories implements Parcelable {
     private int beautyProfilePercentage;
 
     /**
-     * Reads must follow the write order in writeToParcel: status, then categories. A field added
-     * to the parcel has to be added to both methods in the same position.
+     * Reads must follow the write order in writeToParcel: status, then categories, then the
+     * profile percentage. A field added to the parcel has to be added to both methods in the same
+     * position.
      */
     protected ThreadCategories(Parcel in) {
         status = in.readString();
         categories = in.createTypedArrayList(TabCategories.CREATOR);
+        beautyProfilePercentage = in.readInt();
     }
 
     public static final Creator<ThreadCategories> CREATOR = new Creator<ThreadCategories>() {
@@ -67,6 +69,7 @@ public class ThreadCategories implements Parcelable {
         // The Parcel constructor reads this back with createTypedArrayList, and a null list
         // written here comes back as null.
         dest.writeTypedList(categories);
+        dest.writeInt(beautyProfilePercentage);
     }
 
     public int getBeautyProfilePercentage() {
