@@ -22,7 +22,7 @@ public class SampleItem implements Parcelable {
 
     /**
      * The read order must match writeToParcel exactly: eight strings from id to app_our_price,
-     * then incart as an int. A mismatch shifts every later value.
+     * then incart as a nullable value. A mismatch shifts every later value.
      */
     protected SampleItem(Parcel in) {
         id = in.readString();
@@ -33,7 +33,7 @@ public class SampleItem implements Parcelable {
         our_price = in.readString();
         discount = in.readString();
         app_our_price = in.readString();
-        incart = in.readInt();
+        incart = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Creator<SampleItem> CREATOR = new Creator<SampleItem>() {
@@ -135,7 +135,7 @@ public class SampleItem implements Parcelable {
         dest.writeString(our_price);
         dest.writeString(discount);
         dest.writeString(app_our_price);
-        // Must stay last to match the int read at the end of the Parcel constructor.
-        dest.writeInt(incart);
+        // Must stay last to match the value read at the end of the Parcel constructor.
+        dest.writeValue(incart);
     }
 }
