@@ -36,15 +36,27 @@ public class FilterParentItem {
 
     @Override
     public boolean equals(Object object) {
-        return object instanceof FilterParentItem ? ((FilterParentItem) object).parameter.equalsIgnoreCase(this.parameter) : false;
+        if (!(object instanceof FilterParentItem)) {
+            return false;
+        }
+        String other = ((FilterParentItem) object).parameter;
+        return this.parameter == null ? other == null : this.parameter.equalsIgnoreCase(other);
     }
 
     @Override
     public int hashCode() {
-        // A null parameter gives 7 * 17 = 119; otherwise the hash is the parameter's hash plus
-        // 119.
+        // A null parameter gives 7 * 17 = 119; otherwise the hash is a case-insensitive hash of
+        // the parameter plus 119.
         int hash = 7;
-        hash = (this.parameter != null ? this.parameter.hashCode() : 0) + hash * 17;
+        hash = (this.parameter != null ? caseInsensitiveHash(this.parameter) : 0) + hash * 17;
         return hash;
+    }
+
+    private static int caseInsensitiveHash(String value) {
+        int h = 0;
+        for (int i = 0; i < value.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(value.charAt(i)));
+        }
+        return h;
     }
 }
