@@ -95,9 +95,9 @@ public class AnswerItem implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Only title feeds the hash; a null title gives 7 * 17 = 119.
+        // Only position feeds the hash, since equal answers always share a position.
         int hash = 7;
-        hash = (title != null ? title.hashCode() : 0) + hash * 17;
+        hash = position + hash * 17;
         return hash;
     }
 }
