@@ -100,6 +100,17 @@ public class User implements DataChangeListener {
     }
 
     @Override
+    public int hashCode() {
+        int h = 0;
+        if (userId != null) {
+            for (int i = 0; i < userId.length(); i++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(userId.charAt(i)));
+            }
+        }
+        return h;
+    }
+
+    @Override
     public void onDataChanged(String key, Object value, int eventType) {
 
         if(eventType == 1){
