@@ -47,7 +47,7 @@ public class PurplleWallet implements Parcelable {
 
     protected PurplleWallet(Parcel in) {
         status = in.readString();
-        hasMore = in.readInt();
+        hasMore = (Integer) in.readValue(Integer.class.getClassLoader());
         currentBalance = in.readString();
         // A nested Parcelable is read with its own class loader. A null refer written by
         // writeParcelable reads back as null.
@@ -69,7 +69,7 @@ public class PurplleWallet implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(status);
-        dest.writeInt(hasMore);
+        dest.writeValue(hasMore);
         dest.writeString(currentBalance);
         dest.writeParcelable(refer, flags);
         dest.writeString(userCoupon);
