@@ -256,7 +256,7 @@ public final class AddressAdapter extends RecyclerView.Adapter {
       if (!address.isChecked()) {
          this.selectListener.onItemClick(v, mHolder.getAdapterPosition(), address);
       }
-      if (this.selectedPosition != -1 || selectedPosition == mHolder.getAdapterPosition()) {
+      if (this.selectedPosition != -1 && selectedPosition != mHolder.getAdapterPosition()) {
          addresses.get(this.selectedPosition).setChecked(false);
       }
       // Marks the tapped address and rebinds every row, so the radio buttons and card borders show
