@@ -114,18 +114,21 @@ public class FindMyFitItemFragment extends Fragment implements ApiCallback<Strin
                 String title = ((TextView) view).getText().toString();
                 // Button actions are chosen by comparing the visible label text, ignoring case.
                 if (title.equalsIgnoreCase(getString(R.string.find_your_match))) {
+                    // This page's own questionnaire, not the static slug a later screen may have
+                    // overwritten.
+                    String slug = activity.getIntent().getStringExtra(getString(R.string.slug));
                     Intent intent = new Intent(getContext(), ShopActivity.class);
                     intent.putExtra(getString(R.string.is_from_find_my_fit), true);
                     intent.putExtra(getString(R.string.is_hide_bottom_bar), true);
-                    intent.putExtra(getString(R.string.slug), FindMyFitActivity.slug);
+                    intent.putExtra(getString(R.string.slug), slug);
                     intent.putExtra(getString(R.string.list_type), "FIT_ME_RESULT");
-                    intent.putExtra(getString(R.string.type_id), FindMyFitActivity.slug);
+                    intent.putExtra(getString(R.string.type_id), slug);
                     intent.putExtra(getString(R.string.is_listing), false);
                     intent.putExtra(getString(R.string.request_type), getString(R.string.fit_me));
                     // Analytics are logged right after ShopActivity is started for the fit result.
                     startActivityForResult(intent, 100);
                     //Analytics
-                    Object event = AnalyticsTracker.buildClickStreamEvent(null, null, "FIND_MY_FIT", FindMyFitActivity.slug, null,
+                    Object event = AnalyticsTracker.buildClickStreamEvent(null, null, "FIND_MY_FIT", slug, null,
                             "meet_your_match", null, null, null);
                     AnalyticsTracker.dispatchEvent(activity, event, "CLICK_STREAM");
                 } else if (title.equalsIgnoreCase(getString(R.string.start_over))) {
