@@ -75,7 +75,7 @@ public final class OosImpressionCallback implements Function2 {
                         stockStatuses.add(stockStatus);
                         prices.add(product.getDataPricing().getPrice());
                         offerPrices.add(product.getDataPricing().getOfferPrice());
-                        if (offerPrice == null || !offerPrice.trim().isEmpty()) {
+                        if (offerPrice == null || offerPrice.trim().isEmpty()) {
                             offerPrice = product.getDataPricing().getOurPrice();
                         }
                         ourPrices.add(offerPrice);
