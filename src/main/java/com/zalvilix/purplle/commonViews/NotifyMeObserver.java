@@ -44,6 +44,7 @@ public final class NotifyMeObserver implements Observer {
                 break;
             }
             case ERROR: {
+                sheet.progressBar.setVisibility(View.GONE);
                 if (StringUtils2.isNotEmpty(resource.getUiMessage())) {
                     Toast.makeText(sheet.requireContext().getApplicationContext(), resource.getUiMessage(), Toast.LENGTH_SHORT).show();
                 }
