@@ -29,16 +29,15 @@ public final class VariantClickListener3 implements View.OnClickListener {
 
         // displayMode must be non-null here.
         if (!adapter.displayMode.equalsIgnoreCase("listing")) {
-            // The swap happens only when selectedPosition is a valid index. Otherwise no variant
-            // flags change and nothing is redrawn.
+            // The previous variant is cleared only when selectedPosition is a valid index; the
+            // clicked variant is marked either way.
             if (adapter.selectedPosition != -1 && adapter.selectedPosition <
                     adapter.variants.size()) {
                 adapter.variants.get(adapter.selectedPosition).setIsSelected(0);
-                variant.setIsSelected(1);
-                // Every row is redrawn so both the old and the new selection update.
-                adapter.notifyDataSetChanged();
-
             }
+            variant.setIsSelected(1);
+            // Every row is redrawn so both the old and the new selection update.
+            adapter.notifyDataSetChanged();
         }
 
     }
