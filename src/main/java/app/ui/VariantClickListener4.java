@@ -29,13 +29,13 @@ public final class VariantClickListener4 implements View.OnClickListener {
         // Outside the listing screen, move the selection mark to the clicked variant
         if (!adapter.displayMode.equalsIgnoreCase(adapter.context.getString(R.string.str_listing))) {
             int selectedPosition = adapter.selectedPosition;
-            // This guard means that with -1 (no selection) or an index past the list end, the
-            // whole update is skipped, including marking the clicked variant.
+            // With -1 (no selection) or an index past the list end, no earlier variant is cleared;
+            // the clicked variant is still marked.
             if (selectedPosition != -1 && selectedPosition < adapter.variants.size()) {
                 adapter.variants.get(adapter.selectedPosition).setIsSelected(0);
-                variant.setIsSelected(1);
-                adapter.notifyDataSetChanged();
             }
+            variant.setIsSelected(1);
+            adapter.notifyDataSetChanged();
         }
     }
 }
