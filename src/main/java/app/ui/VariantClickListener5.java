@@ -30,15 +30,15 @@ public final class VariantClickListener5 implements View.OnClickListener {
         // The source is matched ignoring case. For "listing", only the listener is told and no
         // selection flags change.
         if (!adapter.displayMode.equalsIgnoreCase("listing")) {
-            // When selectedPosition is -1 or past the list end, the clicked variant is not marked
-            // selected either.
+            // When selectedPosition is -1 or past the list end, no earlier variant is cleared; the
+            // clicked variant is still marked selected.
             int selectedPosition = adapter.selectedPosition;
             // Move the selection from the previously selected variant to the clicked one
             if (selectedPosition != -1 && selectedPosition < adapter.variants.size()) {
                 adapter.variants.get(adapter.selectedPosition).setIsSelected(0);
-                variant.setIsSelected(1);
-                adapter.notifyDataSetChanged();
             }
+            variant.setIsSelected(1);
+            adapter.notifyDataSetChanged();
         }
     }
 }
