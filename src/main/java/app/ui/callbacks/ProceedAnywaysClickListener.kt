@@ -23,7 +23,7 @@ class ProceedAnywaysClickListener(
                 dialog.pageType,
                 "",
                 dialog.xId,
-                "CLICK".lowercase(Locale.getDefault()),
+                "CLICK".lowercase(Locale.ROOT),
                 cartItemId,
                 cartSource,
                 dialog.getString(R.string.proceed_anyways),
