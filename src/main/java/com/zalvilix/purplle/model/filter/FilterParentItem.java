@@ -39,14 +39,22 @@ public class FilterParentItem {
     }
 
     /**
-     * For example, a null parameter gives 17 * 7 = 119. Otherwise the result is 119 +
-     * parameter.hashCode().
+     * For example, a null parameter gives 17 * 7 = 119. Otherwise the result is 119 plus a
+     * case-insensitive hash of the parameter, matching equals.
      */
     @Override
     public int hashCode() {
         int hash = 7;
-        hash = 17 * hash + (this.parameter != null ? this.parameter.hashCode() : 0);
+        hash = 17 * hash + (this.parameter != null ? caseInsensitiveHash(this.parameter) : 0);
         return hash;
+    }
+
+    private static int caseInsensitiveHash(String value) {
+        int h = 0;
+        for (int i = 0; i < value.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(value.charAt(i)));
+        }
+        return h;
     }
 
     /**
@@ -57,7 +65,7 @@ public class FilterParentItem {
         boolean result = false;
         if (obj instanceof FilterParentItem) {
             FilterParentItem ref = (FilterParentItem) obj;
-            result = ref.parameter.equalsIgnoreCase(this.parameter);
+            result = this.parameter == null ? ref.parameter == null : this.parameter.equalsIgnoreCase(ref.parameter);
         }
         return result;
     }
