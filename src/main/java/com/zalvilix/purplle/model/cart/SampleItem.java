@@ -45,7 +45,7 @@ public class SampleItem implements Parcelable {
 
         this.discount = in.readString();
         this.app_our_price = in.readString();
-        // Incart travels as a plain int, and writeToParcel unboxes it.
+        // Incart travels as a plain int; writeToParcel writes a missing incart as 0.
         this.incart = in.readInt();
         // IdChecked is one byte, 1 for true and 0 for false, and any non-zero byte reads back as
         // true.
@@ -119,7 +119,7 @@ public class SampleItem implements Parcelable {
 
         parcel.writeString(this.discount);
         parcel.writeString(this.app_our_price);
-        parcel.writeInt(this.incart);
+        parcel.writeInt(this.incart != null ? this.incart : 0);
         parcel.writeByte((byte) (this.idChecked ? 1 : 0));
     }
 }
