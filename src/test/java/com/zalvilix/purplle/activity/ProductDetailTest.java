@@ -209,5 +209,11 @@ public class ProductDetailTest extends AppTest {
                 .putExtra(app.getString(R.string.product_id), "203"));
         StartRun.settle(app);
         assertNotNull(find(none, app.getString(R.string.no_sellers_error_msg), false));
+        // The add button still shows there and adds the product itself.
+        assertTrue(none.addToCartTextView.isShown() && none.addToCartTextView.isEnabled());
+        none.addToCartTextView.performClick();
+        StartRun.settle(app);
+        assertEquals(Integer.valueOf(1), session().cart.get("203"));
+        assertTrue(none.isFinishing());
     }
 }
