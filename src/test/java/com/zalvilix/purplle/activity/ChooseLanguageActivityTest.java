@@ -40,6 +40,8 @@ public class ChooseLanguageActivityTest extends AppTest {
         String screen = StartRun.screenText(chooser);
         assertEquals(screen, 3, list.getAdapter().getItemCount());
         assertTrue(screen, screen.contains("Hindi") && screen.contains("Tamil"));
+        // The hub hands the list over: the progress overlay goes once it shows.
+        assertEquals(View.GONE, chooser.findViewById(R.id.progressbar_layout).getVisibility());
 
         View cont = chooser.findViewById(R.id.tv_continue);
         // Tamil is coming soon: tapping it picks nothing, and Continue stays off.
