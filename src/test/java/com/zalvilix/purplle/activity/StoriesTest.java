@@ -23,7 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import app.http.VolleyClient;
 import app.prefs.AppPreferences2;
 import start.AppTest;
 import start.StartRun;
@@ -137,9 +139,15 @@ public class StoriesTest extends AppTest {
 
         PostStoryActivity post = (PostStoryActivity) StartRun.launch(StartRun.settle(app));
         post.titleInput.setText("Smoky eyes in five minutes");
+        // Each products request the app makes for the text, counted as Volley finishes it.
+        AtomicInteger sent = new AtomicInteger();
+        VolleyClient.getInstance(app).getRequestQueue().addRequestFinishedListener(r -> {
+            if ("kajal".equals(r.getTag())) sent.incrementAndGet();
+        });
         post.productSearchView.setText("kajal");
         StartRun.settle(app);
         assertEquals("Kajal Pencil", ((Suggestion) post.productSearchAdapter.getItem(0)).getText());
+        assertEquals(1, sent.get());
         View suggestion = post.productSearchAdapter.getView(0, null, post.addedProductsLayout);
         post.productSearchView.getOnItemClickListener().onItemClick(null, suggestion, 0, 0);
         post.findViewById(R.id.post_story_button).performClick();
