@@ -9,6 +9,7 @@ import com.zalvilix.purplle.bean.model.storyDetail.SocialAction;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Parsed story widget. Identity is storyId alone (see equals), so list lookups treat two copies
@@ -248,10 +249,10 @@ public class UserStoryWidgets implements Serializable {
 
     @Override
     public int hashCode() {
-        // Only storyId feeds the hash: 17 * 7 = 119 plus its hashCode, e.g. "a" (97) gives 216 and
-        // a null id gives 119.
+        // Only storyId feeds the hash: 17 * 7 = 119 plus the hashCode of its lower-case form, so
+        // ids that differ only in case hash alike, e.g. "a" or "A" (97) gives 216 and a null id gives 119.
         int result = 17;
-        result = 7 * result + (storyId != null ? storyId.hashCode() : 0);
+        result = 7 * result + (storyId != null ? storyId.toLowerCase(Locale.ROOT).hashCode() : 0);
         return result;
     }
 
