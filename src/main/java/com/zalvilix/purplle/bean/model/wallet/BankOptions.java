@@ -40,6 +40,7 @@ public class BankOptions implements Parcelable {
         banks = in.createTypedArrayList(TopBanks.CREATOR);
         cardRange = in.createTypedArrayList(CardRange.CREATOR);
         isApplicableOnCard = in.readInt();
+        popupMessage = in.readString();
     }
 
     @Override
@@ -48,7 +49,7 @@ public class BankOptions implements Parcelable {
     }
 
     /**
-     * Writes the three lists first, then the int. Must stay in step with the Parcel constructor.
+     * Writes the three lists first, then the int, then the popup message. Must stay in step with the Parcel constructor.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -56,6 +57,7 @@ public class BankOptions implements Parcelable {
         dest.writeTypedList(banks);
         dest.writeTypedList(cardRange);
         dest.writeInt(isApplicableOnCard);
+        dest.writeString(popupMessage);
     }
 
     public static final Parcelable.Creator<BankOptions> CREATOR = new Parcelable.Creator<BankOptions>() {
