@@ -52,6 +52,8 @@ public class OnlinePayment implements Parcelable {
         image = in.readString();
         message = in.readString();
         offer = in.readString();
+        type = in.readString();
+        paymentType = in.readString();
         // Uses BankOptions' class loader so the nested parcelable can be recreated. A null
         // bankOptions written by writeParcelable comes back as null.
         bankOptions = in.readParcelable(BankOptions.class.getClassLoader());
@@ -115,6 +117,8 @@ public class OnlinePayment implements Parcelable {
         dest.writeString(image);
         dest.writeString(message);
         dest.writeString(offer);
+        dest.writeString(type);
+        dest.writeString(paymentType);
         // The nested options are written last, matching the last read in the Parcel constructor.
         dest.writeParcelable(bankOptions, flags);
     }
