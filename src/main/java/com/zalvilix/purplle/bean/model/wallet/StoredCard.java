@@ -37,7 +37,7 @@ public class StoredCard implements Parcelable {
     private String popupMessage;
 
     /**
-     * Reads twelve strings, three flag bytes and one int in exactly the order writeToParcel writes
+     * Reads twelve strings, three flag bytes, one int and one string in exactly the order writeToParcel writes
      * them. A mismatch on either side misaligns every value read after it.
      */
     public StoredCard(Parcel in){
@@ -58,8 +58,9 @@ public class StoredCard implements Parcelable {
         isChecked = in.readByte() != 0;
         isEditText = in.readByte() != 0;
         expired = in.readByte() != 0;
-        // The int comes last, matching the final writeInt.
+        // The int and then the popup message come last, matching the final writes.
         isApplicable = in.readInt();
+        popupMessage = in.readString();
     }
 
     public String getCardFingerprint() {
@@ -217,6 +218,7 @@ public class StoredCard implements Parcelable {
         parcel.writeByte((byte) (isEditText ? 1 : 0));
         parcel.writeByte((byte) (expired ? 1 : 0));
         parcel.writeInt(isApplicable);
+        parcel.writeString(popupMessage);
     }
 
     public static final Creator<StoredCard> CREATOR = new Creator<StoredCard>() {
