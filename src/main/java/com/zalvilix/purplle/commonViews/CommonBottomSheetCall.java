@@ -268,6 +268,7 @@ public class CommonBottomSheetCall extends BottomSheetDialogFragment implements 
             case 3://Free delivery on order above 499
                 //check if object is null
                 if (productOverview == null || productOverview.getFreeDelivery() == null) {
+                    dismiss();
                     return;
                 }
                 //header text view
@@ -295,11 +296,13 @@ public class CommonBottomSheetCall extends BottomSheetDialogFragment implements 
                     // The span covers the last N characters, where N is the length of
                     // R.string._return_policy, so the footer must end with that text. For example,
                     // a 40-character footer and a 13-character policy string give the span 27 to
-                    // 40. A footer shorter than the policy string gives a negative start, which
-                    // setSpan rejects.
-                    spannableString.setSpan(new ReturnPolicySpan(this), productOverview.getFreeDelivery().getFooterText().length() - getString(R.string._return_policy).length(), productOverview.getFreeDelivery().getFooterText().length(), 0);
-                    spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.primary_purple_color_revamp)), productOverview.getFreeDelivery().getFooterText().length() - getString(R.string._return_policy).length(), productOverview.getFreeDelivery().getFooterText().length(), 0);
-                    spannableString.setSpan(new PurplleTypefaceSpan(FontUtils.getTypeface(PurplleApplication.appContext)), productOverview.getFreeDelivery().getFooterText().length() - getString(R.string._return_policy).length(), productOverview.getFreeDelivery().getFooterText().length(), 0);
+                    // 40. A footer that does not end with the policy string is shown without
+                    // styling or link.
+                    if (productOverview.getFreeDelivery().getFooterText().endsWith(getString(R.string._return_policy))) {
+                        spannableString.setSpan(new ReturnPolicySpan(this), productOverview.getFreeDelivery().getFooterText().length() - getString(R.string._return_policy).length(), productOverview.getFreeDelivery().getFooterText().length(), 0);
+                        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.primary_purple_color_revamp)), productOverview.getFreeDelivery().getFooterText().length() - getString(R.string._return_policy).length(), productOverview.getFreeDelivery().getFooterText().length(), 0);
+                        spannableString.setSpan(new PurplleTypefaceSpan(FontUtils.getTypeface(PurplleApplication.appContext)), productOverview.getFreeDelivery().getFooterText().length() - getString(R.string._return_policy).length(), productOverview.getFreeDelivery().getFooterText().length(), 0);
+                    }
                     footerTextView.setText(spannableString);
                     // LinkMovementMethod is needed for the clickable span to receive taps.
                     footerTextView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -314,6 +317,7 @@ public class CommonBottomSheetCall extends BottomSheetDialogFragment implements 
                 if (type == 4) {
                     //check if object is null
                     if (productOverview == null || productOverview.getFreeCodAbove() == null) {
+                        dismiss();
                         return;
                     }
                     //header text view
@@ -449,6 +453,9 @@ public class CommonBottomSheetCall extends BottomSheetDialogFragment implements 
                 emailInputLayout.setHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.primary_red_color_revamp)));
                 emailLayout.setBackground(ReportFileDeleter.createRoundedBackground(PurplleApplication.appContext, R.dimen._1dp, PurplleApplication.appContext.getResources().getDimension(R.dimen._6dp), ContextCompat.getColor(context, R.color.primary_red_color_revamp), ContextCompat.getColor(context, R.color.gray_background_listing)));
             } else {
+                if (progressBar.getVisibility() == View.VISIBLE) {
+                    return;
+                }
                 HashMap<String, String> params = new HashMap<>();
                 progressBar.setVisibility(View.VISIBLE);
                 // The parameter keys are string resources, so they must match what the request
@@ -459,7 +466,7 @@ public class CommonBottomSheetCall extends BottomSheetDialogFragment implements 
                 TaggedString requestTag = new TaggedString("notifyme");
                 HomeWidgetRepository repository = viewModel.wishlistRepository;
                 // Each valid submit creates a new request LiveData and registers a new observer on
-                // this fragment, so repeated taps send repeated requests.
+                // this fragment; taps while the progress bar is visible are ignored.
                 viewModel.notifyMeLiveData = new ProfileRequest("post", repository.context.getApplicationContext(), params, requestTag, OutOfStockNotify.class).liveData;
                 viewModel.notifyMeLiveData.observe(this, new NotifyMeObserver(this, productId, emailId));
             }
