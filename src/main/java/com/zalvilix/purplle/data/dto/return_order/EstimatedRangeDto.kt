@@ -22,11 +22,11 @@ data class EstimatedRangeDto(
                     // The trailing " IST" label is stripped because the zone is set on the parser
                     // instead.
                     val cleanDateString = dateString.removeSuffix(" IST").trim()
-                    val inputFormat = SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", Locale.getDefault()).apply {
+                    val inputFormat = SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", Locale.ENGLISH).apply {
                         timeZone = TimeZone.getTimeZone("Asia/Kolkata")
                     }
                     // An unparsable value becomes an empty string, while a null input stays null.
-                    inputFormat.parse(cleanDateString)?.let { SimpleDateFormat("dd", Locale.getDefault()).format(it) } ?: ""
+                    inputFormat.parse(cleanDateString)?.let { SimpleDateFormat("dd", Locale.getDefault()).apply { timeZone = inputFormat.timeZone }.format(it) } ?: ""
                 } catch (e: Exception) {
                     ""
                 }
@@ -34,10 +34,10 @@ data class EstimatedRangeDto(
             to = to?.let { dateString ->
                 try {
                     val cleanDateString = dateString.removeSuffix(" IST").trim()
-                    val inputFormat = SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", Locale.getDefault()).apply {
+                    val inputFormat = SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", Locale.ENGLISH).apply {
                         timeZone = TimeZone.getTimeZone("Asia/Kolkata")
                     }
-                    inputFormat.parse(cleanDateString)?.let { SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(it) } ?: ""
+                    inputFormat.parse(cleanDateString)?.let { SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).apply { timeZone = inputFormat.timeZone }.format(it) } ?: ""
                 } catch (e: Exception) {
                     ""
                 }
