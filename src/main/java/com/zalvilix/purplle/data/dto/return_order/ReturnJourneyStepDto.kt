@@ -22,12 +22,13 @@ data class ReturnJourneyStepDto(
                 // The parse pattern has no zone field, so the suffix is dropped and the zone comes
                 // from the next lines instead.
                 val dateString = it.removeSuffix(" IST").trim()
-                // Month names are matched in the device locale.
-                val inputFormat = SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", Locale.getDefault())
+                // Month names are matched in English, independent of the device locale.
+                val inputFormat = SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", Locale.ENGLISH)
                 inputFormat.timeZone = TimeZone.getTimeZone("Asia/Kolkata")
                 val parsedDate = inputFormat.parse(dateString)
                 // Keeps only weekday and date; the time of day is dropped.
                 val outputFormat = SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.getDefault())
+                outputFormat.timeZone = TimeZone.getTimeZone("Asia/Kolkata")
                 parsedDate?.let { date -> outputFormat.format(date) } ?: ""
             } catch (e: Exception) {
                 ""
