@@ -129,11 +129,11 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
         // binding is null once the view is destroyed, so everything is skipped in that case.
         if (isAdded()) {
             if (key.equalsIgnoreCase("add-to-cart")) {
-                // The label changes before the status is read, and onClick relies on it. Once this
+                // The label changes once the status is read, and onClick relies on it. Once this
                 // text is set, a tap opens the bag instead of adding again.
-                binding.scrollableLowerLayout.labelText.setText(getString(R.string.item_in_cart_small));
                 AddItemResponse addItemResponse = new Gson().fromJson(response.toString(), AddItemResponse.class);
                 if (addItemResponse != null && addItemResponse.getStatus().equalsIgnoreCase(getString(R.string.success))) {
+                    binding.scrollableLowerLayout.labelText.setText(getString(R.string.item_in_cart_small));
                     // The cart count is stored as a string so updateCartCount can read the new
                     // total.
                     AppPreferences2.getInstance(getContext()).preferences.putString("cart_count", String.valueOf(addItemResponse.getCount()));
@@ -150,6 +150,7 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
                             String.valueOf(item.getProductId()), getString(R.string.arrow), getString(R.string.default_str), String.valueOf(listPosition), "", getString(R.string.default_str), getString(R.string.is_fragment),
                             addItemResponse.getCartId()));
                 } else {
+                    binding.scrollableLowerLayout.labelText.setText(getString(R.string.add_to_cart));
                     Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -334,6 +335,7 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
             switch (key) {
                 case "add-to-cart":
                     binding.gamesToolbar.progressBar.setVisibility(View.GONE);
+                    binding.scrollableLowerLayout.labelText.setText(getString(R.string.add_to_cart));
                     if (StringUtils2.isNotBlank(userMsg)) {
                         Toast.makeText(getContext(), userMsg, Toast.LENGTH_SHORT).show();
                     }
@@ -409,6 +411,8 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
                 } else {
                     reviewTxt = reviewTxt + "  |  " + reviewCount + " " + getString(R.string.review) + ")";
                 }
+            } else {
+                reviewTxt = reviewTxt + ")";
             }
             binding.reviewSection.writeReviewText.setText(reviewTxt);
         }
@@ -471,7 +475,7 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
                 String productId = String.valueOf(item.getProductId());
                 if (StringUtils2.isValid(item.getAvailability())) {
                     price = String.valueOf(item.getAvailability().getOurPrice());
-                    price_mrp = String.valueOf(item.getAvailability().getOurPrice());
+                    price_mrp = String.valueOf(item.getAvailability().getMrp());
                 }
                 // An image URL is passed only when the item has images; otherwise the detail
                 // screen gets null.
