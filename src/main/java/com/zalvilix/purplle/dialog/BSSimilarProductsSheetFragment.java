@@ -53,8 +53,12 @@ public class BSSimilarProductsSheetFragment extends BottomSheetDialogFragment im
         recyclerView = contentView.findViewById(R.id.rcv_similar_products);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        // The list starts with view mode 5 and no items. Later calls to showProducts fill it.
-        showProducts(5, null);
+        // Unless products were already given, the list starts with view mode 5 and no items. Later calls to showProducts fill it.
+        if (adapter == null) {
+            showProducts(5, null);
+        } else {
+            recyclerView.setAdapter(adapter);
+        }
         contentView.findViewById(R.id.cut_button).setOnClickListener(view -> dismiss());
     }
 
