@@ -77,6 +77,7 @@ public class CheckDeliveryBottomSheetDialog extends BottomSheetDialogFragment {
     public String pincode;
     public String pageTitle, productId;
     public String experimentalId;
+    private TextWatcher pinCodeWatcher;
 
     /**
      * Any selected address is unchecked first, so a typed pincode and a chosen address are never
@@ -209,9 +210,10 @@ public class CheckDeliveryBottomSheetDialog extends BottomSheetDialogFragment {
             String checkText = context.getString(com.zalvilix.purplle.R.string.check_lowercase);
             checkButton.setText(checkText);
 
-            // Each call adds one more watcher. Every watcher restores the neutral purple styling
+            // Each call replaces the previous watcher. The watcher restores the neutral purple styling
             // and hides the message on any edit.
-            pinCodeEditText.addTextChangedListener(new TextWatcher() {
+            pinCodeEditText.removeTextChangedListener(pinCodeWatcher);
+            pinCodeEditText.addTextChangedListener(pinCodeWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
