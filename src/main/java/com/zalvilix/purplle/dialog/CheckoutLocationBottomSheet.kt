@@ -96,7 +96,7 @@ class CheckoutLocationBottomSheet : BottomSheetDialogFragment(), Animator.Animat
         binding?.chooseLocationLayout?.etSearchInput?.also { editText ->
             val query = MutableStateFlow("")
             editText.addTextChangedListener (SearchTextWatcher(query))
-            viewModel.viewModelScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 query.collect { viewModel.searchPlaces(it) }
             }
         }
