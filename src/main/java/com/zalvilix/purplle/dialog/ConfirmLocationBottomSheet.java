@@ -50,6 +50,7 @@ public class ConfirmLocationBottomSheet extends BottomSheetDialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Back press and outside touches cannot cancel it. The sheet closes only through its own
         // controls or dismiss().
+        setCancelable(false);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnCancelListener(this);
@@ -106,7 +107,13 @@ public class ConfirmLocationBottomSheet extends BottomSheetDialogFragment {
             if (viewModel.fromAddress) {
                 // Example: "Andheri, Mumbai - 400053, Maharashtra". The other mode shows "Mumbai -
                 // 400053".
-                binding.addressText.setText(location.getSubLocality() + ", " + location.getLocality() + " - " + location.getPostalCode() + ", " + location.getAdminArea());
+                StringBuilder addressLine = new StringBuilder();
+                if (location.getSubLocality() != null)
+                    addressLine.append(location.getSubLocality()).append(", ");
+                addressLine.append(location.getLocality()).append(" - ").append(location.getPostalCode());
+                if (location.getAdminArea() != null)
+                    addressLine.append(", ").append(location.getAdminArea());
+                binding.addressText.setText(addressLine.toString());
             } else {
                 binding.addressText.setText(location.getLocality() + " - " + location.getPostalCode());
             }
