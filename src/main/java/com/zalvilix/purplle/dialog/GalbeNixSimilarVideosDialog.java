@@ -109,7 +109,9 @@ public class GalbeNixSimilarVideosDialog extends DialogFragment{
                     dotsContainer.bringToFront();
                 }
                 //Highlighting first item
-                highlightDot(0);
+                if (pages > 0) {
+                    highlightDot(0);
+                }
                 // Dot 0 is marked before this callback is registered, so the first page shows as
                 // selected from the start.
                 viewPager.registerOnPageChangeCallback(new SimilarVideosPageListener(this));
