@@ -75,7 +75,8 @@ public class LinkAccountBottomSheetFragment extends BottomSheetDialogFragment im
     public PaymentMethods paymentMethod;
     public TextView resendOtpView;
     /**
-     * This is the running resend countdown. It is set to null once it is cancelled on verify.
+     * This is the running resend countdown. It is set to null once it is cancelled on verify or
+     * when the view is destroyed.
      */
     public CountDownTimer otpTimer;
     public TextView secondsView;
@@ -140,7 +141,7 @@ public class LinkAccountBottomSheetFragment extends BottomSheetDialogFragment im
             paymentMethod = args.getParcelable(PurplleApplication.appContext.getString(R.string.payment_method_key));
             // The payment method name is compared case-insensitively with the lazy pay string. A
             // match starts the countdown and shows the OTP step immediately.
-            if(paymentMethod.getName().equalsIgnoreCase(PurplleApplication.appContext.getString(R.string.lazy_pay_small))){
+            if(paymentMethod != null && paymentMethod.getName().equalsIgnoreCase(PurplleApplication.appContext.getString(R.string.lazy_pay_small))){
                 startOtpTimer();
                 showOtpStep();
             }
@@ -209,6 +210,15 @@ public class LinkAccountBottomSheetFragment extends BottomSheetDialogFragment im
         final BottomSheetDialog sheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         sheetDialog.setOnShowListener(new BottomSheetShowListener3(sheetDialog));
         return sheetDialog;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        if (otpTimer != null) {
+            otpTimer.cancel();
+            otpTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
