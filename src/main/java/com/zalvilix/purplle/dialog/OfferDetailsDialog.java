@@ -3,6 +3,7 @@ package com.zalvilix.purplle.dialog;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.ItemDetail.PDOffers;
 import com.zalvilix.purplle.model.ItemDetail.PDOffersDescription;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.ui.OfferTncAdapter;
 
@@ -57,7 +62,7 @@ public class OfferDetailsDialog extends BottomSheetDialogFragment {
                 if (offerItem.getOfferName() != null)
                     offerName = offerItem.getOfferName();
                 // Elite offers get the for_elite prefix in front of the parsed name.
-                SpannableString sb = new SpannableString(getString(R.string.for_elite) + (Html.fromHtml(offerName)));
+                SpannableString sb = new SpannableString(TextUtils.concat(getString(R.string.for_elite), Html.fromHtml(offerName)));
                 offerHeadingTV.setText(sb);
             } else {
                 String offerName = " ";
@@ -70,6 +75,7 @@ public class OfferDetailsDialog extends BottomSheetDialogFragment {
                 offerTncTV.setVisibility(View.GONE);
                 tncRecyclerview.setVisibility(View.GONE);
             } else {
+                List<String> tncLines = new ArrayList<>();
                 for (PDOffersDescription tNCItem : offerItem.getOffersDescriptions()) {
                     // Only entries typed "text" (any case) with a detail are shown. Each line of
                     // the detail becomes one row, so "a\nb" gives two rows.
@@ -77,11 +83,13 @@ public class OfferDetailsDialog extends BottomSheetDialogFragment {
                         String tncDetail = tNCItem.getDetail();
                         if (tncDetail != null) {
                             String[] arr = tncDetail.split("\n");
-                            // Each matching entry replaces the adapter, so only the last matching
-                            // entry's lines are shown.
-                            tncRecyclerview.setAdapter(new OfferTncAdapter(getContext(), arr));
+                            // The lines of every matching entry are collected, in order.
+                            tncLines.addAll(Arrays.asList(arr));
                         }
                     }
+                }
+                if (!tncLines.isEmpty()) {
+                    tncRecyclerview.setAdapter(new OfferTncAdapter(getContext(), tncLines.toArray(new String[0])));
                 }
             }
         }
