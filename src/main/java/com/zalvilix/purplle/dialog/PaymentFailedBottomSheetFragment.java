@@ -270,6 +270,9 @@ public class PaymentFailedBottomSheetFragment extends BottomSheetDialogFragment 
                 }
                 break;
             case R.id.cod_charges_applied:
+                if (additionalCharges <= 0) {
+                    break;
+                }
                 if (codChargesMessageView.getVisibility() == View.VISIBLE) {
                     showCodChargesText(PurplleApplication.instance.getString(R.string.arrow_down_icon_id));
                     codChargesMessageView.setVisibility(View.GONE);
