@@ -90,8 +90,9 @@ public class PriceDropBottomSheetDialog extends BottomSheetDialogFragment implem
         String cartId = getString(R.string.default_str);
         String totalPriceDrop = getString(R.string.default_str);
         String xId = getString(R.string.default_str);
-        if (priceDropResponse != null && priceDropResponse.getProducts() != null) {
-            // A non-null product list is assumed to be non-empty. get(0) throws on an empty list.
+        if (priceDropResponse != null && priceDropResponse.getProducts() != null
+                && !priceDropResponse.getProducts().isEmpty()) {
+            // An empty product list keeps the default values.
             cartId = priceDropResponse.getProducts().get(0).getCartId();
             totalPriceDrop = priceDropResponse.getTotalCartPriceDrop() + "";
             xId = priceDropResponse.getXId();
