@@ -254,6 +254,8 @@ public class VariantBottomSheetDialog extends BottomSheetDialogFragment implemen
             if (ratingcount != null && !ratingcount.equalsIgnoreCase("0")) {
                 ratingCount.setVisibility(View.VISIBLE);
                 ratingCount.setText(ratingcount);
+            } else {
+                ratingCount.setVisibility(View.GONE);
             }
         }
 
@@ -265,7 +267,7 @@ public class VariantBottomSheetDialog extends BottomSheetDialogFragment implemen
             addToCartButton.setTextColor(addToCartColor);
         } else {
             int itemQuantityInCart = CartItemStore.getInstance().getQuantity(mItem.getId());
-            if (itemQuantityInCart == 1) {
+            if (itemQuantityInCart >= 1) {
                 addToCartButton.setText(getString(R.string.item_in_cart_small));
                 addToCartButton.setTextColor(addToCartColor);
             } else {
@@ -333,6 +335,7 @@ public class VariantBottomSheetDialog extends BottomSheetDialogFragment implemen
                     AnalyticsEvent event1 = ServiceHelper.buildWidgetAddToCartEvent("variant_detail", mItemTypeId, mTitle, mItem.getId(), "variant_view", (widgetId != null ? widgetId : "default"),String.valueOf(selectedIndex), "", 0, "default", "fragment", addCartObj.getDataPricing(), addCartObj.getCartId());
                     ServiceHelper.trackWidgetEvent(getContext(), "add_to_cart", event1);
                 } else {
+                    addToCartButton.setText(getString(R.string.add_to_cart));
                     Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
                 break;
