@@ -209,6 +209,8 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
             if (ratingCount != null && !ratingCount.equalsIgnoreCase("0")) {
                 ratingCountText.setVisibility(View.VISIBLE);
                 ratingCountText.setText(ratingCount);
+            } else {
+                ratingCountText.setVisibility(View.GONE);
             }
 
         } else {
@@ -419,15 +421,15 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
             case "add-to-cart":
 
                 progressBar.setVisibility(View.GONE);
-                // The button is switched before the body is checked. The on-click handler matches
-                // this exact label to open the bag.
-                atcButtonText.setText(getString(R.string.item_in_cart_small));
+                // The button is switched only after a successful body. The on-click handler
+                // matches this exact label to open the bag.
 
                 Gson gson = new Gson();
                 AddItemResponse addItemReponse = gson.fromJson(response.toString(), AddItemResponse.class);
                 // The status must be present. Only a body equal to the success string updates the
                 // cart count, the host screen and analytics.
                 if (addItemReponse != null && addItemReponse.getStatus().equalsIgnoreCase(getString(R.string.success))) {
+                    atcButtonText.setText(getString(R.string.item_in_cart_small));
 
                     // The cart count is stored as a string, then the host badge is refreshed. The
                     // host must be an AndroidBaseActivity.
@@ -480,6 +482,7 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
                     EventDataBuilder.trackEvent(getContext(), "add_to_cart", event);
                 } else {
                     Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                    atcButtonText.setText(getString(R.string.add_to_cart));
                 }
                 break;
             default:
