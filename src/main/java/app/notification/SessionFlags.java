@@ -5,7 +5,7 @@ public final class SessionFlags {
 
     public static SessionFlags sInstance;
 
-    public boolean enabled;
+    public boolean enabled = true;
 
     /**
      * Creates the instance on the first call and returns that same one afterwards.

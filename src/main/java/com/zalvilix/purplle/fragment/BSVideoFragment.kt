@@ -39,6 +39,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.switchMap
 
@@ -138,6 +139,7 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
      * it in step.
      */
     private val isPlayingState = mutableStateOf(false)
+    private var videoDetailData: LiveData<*>? = null
 
     /**
      * Sends a "video_detail" click event with eventCode, currentVideoType and watchTimeDisplay.
@@ -239,6 +241,7 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
         } catch (_: Exception) {
 
         }
+        isPrepared = false
     }
 
     fun resumePlayback() {
@@ -521,9 +524,10 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
             playPauseLayout.setOnLongClickListener(this)
             backwardLayout?.setOnClickListener(RewindTapListener(this))
             forwardLayout?.setOnClickListener(FastForwardTapListener(this))
-            // This runs the ll_volume branch of onClick. On a fresh fragment isSoundOn starts
-            // false, so the click sets it, and the shared SessionFlags value, to true. That value
+            // This runs the ll_volume branch of onClick. isSoundOn is first set to the opposite of
+            // the shared SessionFlags value, so the click restores that value. That value
             // is then read back a few lines below and the listener is notified.
+            isSoundOn = !SessionFlags.getInstance().enabled
             volumeLayout?.performClick()
             videoDetail?.details?.let {
                 if (it.creationDetails != null) {
@@ -616,6 +620,8 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
      */
     override fun onError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
         videoDetail?.details?.redirectedVideoUrl = null
+        mp.reset()
+        isPrepared = false
         loadVideoSource()
         return true
     }
@@ -906,7 +912,7 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
         surfaceAvailable = true
         isCompleted = false
 
-        mediaPlayer = null
+        releasePlayer()
         videoSurface = Surface(surface)
         mediaPlayer = MediaPlayer()
         mediaPlayer?.setSurface(videoSurface)
@@ -940,6 +946,7 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
      * Nothing is sent unless both values are above zero.
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+        videoSurface?.release()
         releasePlayer()
         if (duration > 0 && playbackPosition > 0) {
             val typeId = videoDetail?.details?.typeId
@@ -954,16 +961,16 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
                 )
             }
         }
-        // Returning false leaves releasing the SurfaceTexture to this code, not the TextureView.
-        return false
+        // Returning true lets the TextureView release the SurfaceTexture.
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
     }
 
     /**
-     * Does nothing until sRepository is set. The observer is tied to the activity's lifecycle, not
-     * the fragment's.
+     * Does nothing until sRepository is set. The observer is tied to the fragment's lifecycle, and
+     * the previous request's observer is removed.
      */
     fun fetchVideoDetail(typeId:String) {
         val params = HashMap<String, String>()
@@ -983,9 +990,11 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
             )
             // The request's current result (the Resource in its pair) is handed on as it comes.
             val data = resource.liveData.switchMap { pair -> MutableLiveData((pair as android.util.Pair<*, *>).first) }
+            videoDetailData?.removeObservers(this)
+            videoDetailData = data
             val activity = appContext as GalbeNixActivity
             // The live like, follow and cart state of the shown video is applied to this page.
-            data.observe(activity, Observer { result ->
+            data.observe(this, Observer { result ->
                 val res = result as? Resource<*> ?: return@Observer
                 val realData = res.data as? VideoDetailsRealData
                 if (res.status == Status.SUCCESS && realData != null) {
