@@ -523,6 +523,7 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
 
             // Account rows in display order. Type 5 comes before 4 on purpose, because the list
             // shows entries in insertion order.
+            sectionOrder.clear();
             sectionOrder.add(1);
             sectionOrder.add(2);
             sectionOrder.add(3);
@@ -540,9 +541,9 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
 
                 viewModel.fetchLanguages();
 
-                // Results are observed with the fragment as lifecycle owner, so updates stop when
-                // the fragment is destroyed.
-                viewModel.languageListResult.observe(this, new LanguageObserver(this));
+                // Results are observed with the view lifecycle as owner, so updates stop when
+                // the view is destroyed.
+                viewModel.languageListResult.observe(getViewLifecycleOwner(), new LanguageObserver(this));
             } else {
                 languageAdapter = new AccountAdapter(sectionOrder, getActivity(), isLoggedIn, this, languageItems);
                 binding.list.setAdapter(languageAdapter);
@@ -580,6 +581,7 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusMessage event) {
+        if (binding == null) return;
         EventBusMessage.MessageType type = event.getType();
         if (type == EventBusMessage.MessageType.PROFILE_UPDATED) {
             updateProfileHeader();
@@ -798,6 +800,9 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
 
             // Observing the three statuses means the language is applied only after the bottom
             // nav, header menu and language saves have all finished.
+            viewModel.bottomNavStatus.removeObservers(this);
+            viewModel.headerMenuStatus.removeObservers(this);
+            viewModel.languageStatus.removeObservers(this);
             viewModel.bottomNavStatus.observe(this, bottomNavStatus -> {
                 handleLanguageSelection();
             });
