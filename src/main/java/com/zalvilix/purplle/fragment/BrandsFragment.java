@@ -337,6 +337,9 @@ public class BrandsFragment extends Fragment implements AdapterView.OnItemClickL
 
     @Override
     public final void reportEvent(String s, String s1, String errorMessage, int statusCode, String tag, String s5) {
+        if (! isAdded()) {
+            return;
+        }
         progressBar.setVisibility(View.GONE);
         networkErrorContainer.setVisibility(View.GONE);
         switch (tag) {
@@ -584,7 +587,7 @@ public class BrandsFragment extends Fragment implements AdapterView.OnItemClickL
             // A query that normalizes to nothing, such as only spaces or punctuation, restores
             // every brand and adds the top brands header.
             if (normalizedText.length() == 0) {
-                if(hasTopBrands)
+                if(hasTopBrands && listView.getHeaderViewsCount() == 0)
                 {
                     listView.addHeaderView(headerView);
                 }
