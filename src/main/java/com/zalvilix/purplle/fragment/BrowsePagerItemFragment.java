@@ -216,7 +216,9 @@ public class BrowsePagerItemFragment extends Fragment implements MessageCallback
             if (isPaginating == false) {
                 threads.clear();
 
-                threads.addAll(threadResponse.getThreads());
+                if (threadResponse.getThreads() != null) {
+                    threads.addAll(threadResponse.getThreads());
+                }
 
                 // hasMore == 1 appends a type-1 placeholder row, which removeLoadingItem takes off
                 // on the next response or error.
@@ -240,7 +242,9 @@ public class BrowsePagerItemFragment extends Fragment implements MessageCallback
                 recyclerView.getAdapter().notifyDataSetChanged();
             } else {
                 isPaginating = false;
-                threads.addAll(threadResponse.getThreads());
+                if (threadResponse.getThreads() != null) {
+                    threads.addAll(threadResponse.getThreads());
+                }
 
                 if (hasMore == 1) {
                     ThreadItem thread = new ThreadItem();
