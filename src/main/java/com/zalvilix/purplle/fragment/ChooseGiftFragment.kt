@@ -137,7 +137,10 @@ class ChooseGiftFragment : Fragment(), View.OnClickListener, Observer<Pair<*, *>
                         }
                         pageTitle = response.getXId()
                         response.allOffers?.let { updatedData ->
+                            this.freebieOffers.clear()
                             this.freebieOffers.addAll(updatedData)
+                            tags.clear()
+                            offerTitles.clear()
                             // positions[i] holds the chosen product index for the i-th offer and
                             // must stay aligned with freebieOffers.
                             positions = ArrayList(updatedData.size)
