@@ -153,13 +153,15 @@ public class ChooseLoginSignupFragment extends Fragment {
         bundle.putBoolean(getString(R.string.from_onboard), fromOnboard);
         bundle.putBoolean(context.getString(R.string.is_from_cart), fromCart);
         fragment.setArguments(bundle);
-        FragmentTransaction fragmentTransaction = this.getChildFragmentManager().beginTransaction();
-        String fragmentTag = SocialLoginFragment.class.getName();
-        // The tag differs from the back-stack name, so lookups by tag must use
-        // "social_login_fragment".
-        fragmentTransaction.replace(R.id.fragment_container, fragment, "social_login_fragment");
-        fragmentTransaction.addToBackStack(fragmentTag);
-        fragmentTransaction.commit();
+        if (this.getChildFragmentManager().findFragmentByTag("social_login_fragment") == null) {
+            FragmentTransaction fragmentTransaction = this.getChildFragmentManager().beginTransaction();
+            String fragmentTag = SocialLoginFragment.class.getName();
+            // The tag differs from the back-stack name, so lookups by tag must use
+            // "social_login_fragment".
+            fragmentTransaction.replace(R.id.fragment_container, fragment, "social_login_fragment");
+            fragmentTransaction.addToBackStack(fragmentTag);
+            fragmentTransaction.commit();
+        }
         // The cast below relies on AuthenticationActivity being an AndroidBaseActivity.
         if (getActivity() instanceof AuthenticationActivity) {
             ((AndroidBaseActivity) getActivity()).setAnalyticsPage("login","default","");
