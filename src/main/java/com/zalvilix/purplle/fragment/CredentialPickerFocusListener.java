@@ -33,9 +33,9 @@ public final class CredentialPickerFocusListener implements View.OnFocusChangeLi
         if (hasFocus) {
             f.binding.inputCard.setStrokeColor(ContextCompat.getColor(f.context, R.color.primary_purple_color_revamp));
         }
-        // Runs only for a valid phone number; the flag is cleared first, so refocusing won't
+        // Runs only on focus with a valid phone number; the flag is cleared first, so refocusing won't
         // reopen the picker until it is set again.
-        if (!f.isPhoneNumber || !f.isNumberValid) {
+        if (!hasFocus || !f.isPhoneNumber || !f.isNumberValid) {
             return;
         }
         f.isNumberValid = false;
