@@ -299,13 +299,18 @@ public class EliteProBottomSheetFragment extends BottomSheetDialogFragment imple
         binding.rootMaterialCardView.setOnClickListener(this);
         binding.verifyOTPButton.setOnClickListener(this);
         binding.lottieAnimationLayout.rootView.setVisibility(View.GONE);
+        if (elitePro != null && (elitePro.getOfferUrl() == null || elitePro.getOfferUrl().trim().isEmpty())) {
+            hideOfferView();
+        }
     }
 
     /**
-     * Only hides the progress bar; binding must already be inflated.
+     * Only hides the progress bar; does nothing until binding is inflated.
      */
     public final void hideOfferView() {
-        binding.progressBarCartDetailLayout.setVisibility(View.GONE);
+        if (binding != null) {
+            binding.progressBarCartDetailLayout.setVisibility(View.GONE);
+        }
     }
 
     /**
