@@ -147,7 +147,8 @@ public class EnterEmailFragment extends Fragment implements View.OnClickListener
         emailInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, android.view.KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_ACTION_DONE
+                        && validateEmail(emailInput.getText().toString().trim())) {
                     submitEmail();
                 }
                 // Returning true consumes every editor action, not only Done, so the default IME
@@ -184,7 +185,7 @@ public class EnterEmailFragment extends Fragment implements View.OnClickListener
         if(isTruecallerRegistration){
             AuthenticationActivity activity = this.authActivity;
             String phone = this.emailOrPhone;
-            String email = emailInput.getText().toString();
+            String email = emailInput.getText().toString().trim();
             // These activity fields are written before the network check, so they stay set even
             // when offline.
             activity.phoneNumber = phone;
@@ -207,7 +208,7 @@ public class EnterEmailFragment extends Fragment implements View.OnClickListener
         }else if(isBureauRegistration) {
             AuthenticationActivity activity = this.authActivity;
             String phone = this.emailOrPhone;
-            String email = emailInput.getText().toString();
+            String email = emailInput.getText().toString().trim();
             if (NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
                 activity.showProgressDialog();
                 // Unlike the Truecaller path, isRegistration is set only once the network is
@@ -228,8 +229,8 @@ public class EnterEmailFragment extends Fragment implements View.OnClickListener
             }
         }
         else{
-            // The raw field text is passed without trimming, unlike the text that was validated.
-            authActivity.proceedWithLogin(emailOrPhone, true, otp, emailInput.getText().toString(), null);
+            // The field text is trimmed, matching the text that was validated.
+            authActivity.proceedWithLogin(emailOrPhone, true, otp, emailInput.getText().toString().trim(), null);
         }
     }
 }
