@@ -305,7 +305,11 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
                     if (index == 5 && !otpDigits[index].getText().toString().isEmpty()) {
                         otpDigits[index].clearFocus();
                         digitCards[index].setStrokeColor(ContextCompat.getColor(context, R.color.primary_purple_color_revamp));
-                        if (getOtp().length() == 6) {
+                        StringBuilder entered = new StringBuilder();
+                        for (EditText digit : otpDigits) {
+                            entered.append(digit.getText().toString().trim());
+                        }
+                        if (entered.length() == 6) {
                             KeyboardUtils.hideKeyboard(context, otpDigits[index]);
                         }
                     } else if (!otpDigits[index].getText().toString().isEmpty()) {
@@ -498,10 +502,11 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
             // are ignored.
             if (binding.formContainerText.getText().toString().equalsIgnoreCase(getString(R.string.resend_otp))) {
                 String phone = emailOrPhone;
-                // Created once with the first context seen. Later calls reuse that stored context.
+                // Created once with the application context of the first context seen. Later calls
+                // reuse that stored context.
                 if (ContextHolder.instance == null) {
                     ContextHolder holder = new ContextHolder();
-                    holder.context = context;
+                    holder.context = context.getApplicationContext();
                     ContextHolder.instance = holder;
                 }
                 Task<Void> task = SmsRetriever.getClient(ContextHolder.instance.context).startSmsRetriever();
