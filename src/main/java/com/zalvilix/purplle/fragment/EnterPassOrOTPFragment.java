@@ -56,7 +56,7 @@ public class EnterPassOrOTPFragment extends Fragment implements View.OnClickList
     public String email;
     public boolean isRegistered;
     /**
-     * Holds the parameters of the most recent verify or forgot-password request. An error is only
+     * Holds the parameters of the most recent verify, resend or forgot-password request. An error is only
      * reported to analytics while this map is non-empty.
      */
     public HashMap<String, String> requestParams = new HashMap<>();
@@ -247,15 +247,14 @@ public class EnterPassOrOTPFragment extends Fragment implements View.OnClickList
                         setSubmitEnabled(false);
                     }
 
-                    // Each pass overwrites the previous one, so after the loop the button is
-                    // enabled exactly when the sixth field is non-empty.
+                    // The button is enabled exactly when all six fields are non-empty.
+                    boolean allFilled = true;
                     for (int i = 0; i < 6; i++) {
-                        if (!otpFields[i].getText().toString().isEmpty()) {
-                            setSubmitEnabled(true);
-                        } else {
-                            setSubmitEnabled(false);
+                        if (otpFields[i].getText().toString().isEmpty()) {
+                            allFilled = false;
                         }
                     }
+                    setSubmitEnabled(allFilled);
 
                 }
             });
@@ -428,6 +427,7 @@ public class EnterPassOrOTPFragment extends Fragment implements View.OnClickList
                         SessionHelper.instance.reset();
                         HashMap<String, String> values = new HashMap<>();
                         values.put(context.getString(R.string.phone), resendOtpPhone);
+                        requestParams = values;
                         // No progress dialog is shown here, but onOtpResponse and
                         // handleResponseError still call hideProgressDialog for this tag.
                         Analytics.sendOtpRequest(getActivity(), values, "send_otp", null, this);
@@ -442,9 +442,10 @@ public class EnterPassOrOTPFragment extends Fragment implements View.OnClickList
                 authActivity.openFragment("login_create", arguments);
                 break;
             case R.id.iv_password_show_hide:
-                // The field's tag must hold a Boolean; true selects the hide icon together with a
-                // visible-password transformation.
-                boolean showPassword = (boolean) passwordField.getTag();
+                // The field's tag holds the current Boolean state, flipped on each tap; true selects
+                // the hide icon together with a visible-password transformation.
+                boolean showPassword = !Boolean.TRUE.equals(passwordField.getTag());
+                passwordField.setTag(showPassword);
                 if (showPassword) {
                     showHidePasswordView.setImageResource(R.drawable.ic_hide_password_eye);
                     passwordField.setTransformationMethod(new PasswordVisibilityTransformation(true));
