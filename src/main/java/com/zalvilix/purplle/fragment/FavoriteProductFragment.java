@@ -192,6 +192,9 @@ public class FavoriteProductFragment extends Fragment implements ResultCallback<
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusMessage message) {
         if (message.getType() == EventBusMessage.MessageType.ADDED_TO_WISH_LIST) {
+            if (items != null && items.contains(message.getData())) {
+                return;
+            }
             // A first added item starts a fresh list and hides the empty state the stub showed.
             if (items == null || items.isEmpty()) {
                 items = new ArrayList<>();
@@ -207,6 +210,7 @@ public class FavoriteProductFragment extends Fragment implements ResultCallback<
             int index = items.indexOf(message.getData());
             if (index >= 0) {
                 items.remove(index);
+                adapter.notifyItemRemoved(index);
                 // Removing the last item switches to the empty state and its recommendations.
                 if (items.isEmpty()) {
                     showEmptyState();
@@ -216,6 +220,9 @@ public class FavoriteProductFragment extends Fragment implements ResultCallback<
     }
 
     public final void showEmptyState() {
+        if (getView() == null) {
+            return;
+        }
         emptyWishListStub.setVisibility(View.VISIBLE);
         // This requires the fragment's view to exist; getView() is null outside the view
         // lifecycle.
@@ -484,6 +491,7 @@ public class FavoriteProductFragment extends Fragment implements ResultCallback<
                                 EventBus.getDefault().post(eventBusMessage);
                             } else {
                                 // A removal is mirrored in CartManager's saved items.
+                                item.setIsLiked(0);
                                 wishListHelper.removeSaved(item.getId());
                             }
                         }
