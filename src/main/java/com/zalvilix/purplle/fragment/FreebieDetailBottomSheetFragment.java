@@ -129,7 +129,9 @@ public class FreebieDetailBottomSheetFragment extends BottomSheetDialogFragment 
             }
             // The first dot is highlighted because the pager starts on page 0. The other dots stay
             // at 0.5.
-            dotViews[0].setAlpha(1.0f);
+            if (dotViews.length > 0) {
+                dotViews[0].setAlpha(1.0f);
+            }
             CompositePageTransformer transformer = new CompositePageTransformer();
             // The gap between pages is 8 pixels.
             transformer.addTransformer(new MarginPageTransformer(8));
@@ -196,8 +198,8 @@ public class FreebieDetailBottomSheetFragment extends BottomSheetDialogFragment 
             Float parsedAvgRating = null;
             try {
                 parsedAvgRating = Float.parseFloat(offerProducts.getAvgRating());
-            } catch (NumberFormatException e) {
-                // an unparseable rating counts as zero
+            } catch (NumberFormatException | NullPointerException e) {
+                // a missing or unparseable rating counts as zero
             }
             float avgRating = (parsedAvgRating == null) ? 0 : parsedAvgRating;
             // The block is hidden only when both counts are 0. With 0 ratings and 2 reviews it is
@@ -230,6 +232,8 @@ public class FreebieDetailBottomSheetFragment extends BottomSheetDialogFragment 
                     } else {
                         ratingReviewCount = ratingReviewCount + "  |  " + reviewCount + getString(R.string.review_) + ")";
                     }
+                } else {
+                    ratingReviewCount = ratingReviewCount + ")";
                 }
                 ratingCountView.setText(ratingReviewCount);
             }
