@@ -534,11 +534,11 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
         String phone = enteredPhone;
         activity.showProgress();
 
-        // The holder is filled only once, with whatever context the first caller has. Later calls
-        // reuse that context.
+        // The holder is filled only once, with the application context of the first caller. Later
+        // calls reuse that context.
         if (ContextHolder.instance == null) {
             ContextHolder holder = new ContextHolder();
-            holder.context = context;
+            holder.context = context.getApplicationContext();
             ContextHolder.instance = holder;
         }
         Task<Void> task = SmsRetriever.getClient(ContextHolder.instance.context).startSmsRetriever();
