@@ -174,12 +174,22 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
         startShoppingButton.setVisibility(View.VISIBLE);
     }
 
+    private boolean isWishlistEmpty() {
+        return wishlistItems == null || wishlistItems.isEmpty()
+                || (wishlistItems.size() == 1 && wishlistItems.get(0).getDisplayType() == 15);
+    }
+
     public final void showWishlist() {
         int wishItemsToShow = 4;
         // At most four items are shown. A list of 0–4 entries shows all of them, and five or more
         // shows only the first four. For example, 7 items give 4 slots and 3 items give 3.
-        if (wishlistItems != null && wishlistItems.size() < 5) {
-            wishItemsToShow = wishlistItems.size();
+        // A trailing "more" marker (display type 15) is not counted or drawn.
+        int productCount = wishlistItems == null ? 0 : wishlistItems.size();
+        if (productCount > 0 && wishlistItems.get(productCount - 1).getDisplayType() == 15) {
+            productCount--;
+        }
+        if (wishlistItems != null && productCount < 5) {
+            wishItemsToShow = productCount;
         }
 
         if (wishListLayout.getChildCount() > 0) {
@@ -435,7 +445,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK &&
                 data.getStringExtra(getString(R.string.login)).equalsIgnoreCase(getString(R.string.ok))) {
             trackClick("purplle_wallet", null, null);
-            Util.openDeeplink(context, "purplle.com://wallet");
+            Util.openDeeplink(context, "purplle.com://purplle_credit");
             getActivity().overridePendingTransition(R.anim.slide_up, R.anim.no_change);
         }
     }
@@ -852,10 +862,10 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
     public void onMessageEvent(EventBusMessage eventBusMessage) {
 
         EventBusMessage.MessageType messageType = eventBusMessage.getType();
-        if (messageType == EventBusMessage.MessageType.ADDED_TO_WISH_LIST) {
+        if (messageType == EventBusMessage.MessageType.ADDED_TO_WISH_LIST && wishListLayout != null) {
             // The first addition to an empty list switches the card from its empty state back to
             // the list before inserting.
-            if (wishlistItems == null || wishlistItems.isEmpty()) {
+            if (isWishlistEmpty()) {
                 wishlistItems = new ArrayList<>();
                 wishListLayout.removeAllViews();
                 wishListLayout.setVisibility(View.VISIBLE);
@@ -876,7 +886,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
                 int index = wishlistItems.indexOf(eventBusMessage.getData());
                 if (index >= 0) {
                     wishlistItems.remove(index);
-                    if (wishlistItems.isEmpty()) {
+                    if (isWishlistEmpty()) {
                         showEmptyWishlist();
                     } else if (index < 5) {
                         showWishlist();
@@ -902,7 +912,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
     public void onFailure(String webServiceName, int statusCode, Object extraInfoObj,
                           String errorMessage, Object response) {
         String extraInfo = (String) extraInfoObj;
-        showError(webServiceName);
+        showError(errorMessage);
     }
 
     @Override
