@@ -81,6 +81,7 @@ public class MyBeautyProfileFragment extends Fragment implements View.OnClickLis
     public String currentQuestionId;
     public String answerLabel, skipLabel;
     public List<String> selectedAnswers;
+    private HashMap<String, String> lastAnswerParams;
 
     @Override
     public void onAttach(Context context) {
@@ -197,14 +198,17 @@ public class MyBeautyProfileFragment extends Fragment implements View.OnClickLis
             } else {
                 submitted = true;
                 saveAnswer(true);
+                submitted = false;
             }
         }
     }
 
     public final void saveAnswer(boolean isSubmitted) {
-        // A mandatory question with no selection only shows a snackbar. Nothing is saved and
-        // hasSelection is not reset. A swipe that triggered this still changes the page.
-        if (questions.get(currentPosition).getOptional() == 0 && !hasSelection) {
+        // A mandatory question with no selection, and no stored answer still selected, only shows
+        // a snackbar. Nothing is saved and hasSelection is not reset. A swipe that triggered this
+        // still changes the page.
+        if (questions.get(currentPosition).getOptional() == 0 && !hasSelection
+                && selectedAnswers.isEmpty()) {
             if (currentPosition == 0 && beautyProfile.getGenderQuestion() != null) {
                 SnackbarHelper.make(snackbarAnchor, -1).setText(
                         getString(R.string.select_gender_msg)).show();
@@ -256,6 +260,7 @@ public class MyBeautyProfileFragment extends Fragment implements View.OnClickLis
                 params.put(getString(R.string.answer_id_key), sb.toString());
                 params.put(getString(R.string.action_key), action);
                 params.put("quiz_id", beautyProfile.getQuizId());
+                lastAnswerParams = params;
                 a.R1(context, params, "answer", this);
                 // A copy is stored because selectedAnswers is cleared right after. Storing the
                 // list itself would wipe the saved answers.
@@ -303,6 +308,11 @@ public class MyBeautyProfileFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onRetry(String requestURL) {
+        if ("answer".equalsIgnoreCase(requestURL) && lastAnswerParams != null) {
+            networkErrorContainer.setVisibility(View.GONE);
+            a.R1(context, lastAnswerParams, "answer", this);
+            return;
+        }
         loadQuestions();
     }
 
