@@ -61,6 +61,7 @@ public class MyOrderDetailsFragment extends Fragment implements ProductInfoCallb
     public LinearLayout progressBarLayout;
     public Context appContext;
     public boolean smsPending;
+    private CallStateListener callStateListener;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -255,7 +256,9 @@ public class MyOrderDetailsFragment extends Fragment implements ProductInfoCallb
                 case R.id.cod_call_icon:
                     // The listener is registered before the dialer opens so that it can see the
                     // call return to idle and reload the order.
+                    stopCallStateListener();
                     CallStateListener phoneStateListener = new CallStateListener();
+                    callStateListener = phoneStateListener;
                     final TelephonyManager telephonyManager = (TelephonyManager) appContext.
                             getSystemService(Context.TELEPHONY_SERVICE);
                     telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -397,6 +400,21 @@ public class MyOrderDetailsFragment extends Fragment implements ProductInfoCallb
     }
 
     @Override
+    public void onDestroy() {
+        stopCallStateListener();
+        super.onDestroy();
+    }
+
+    private void stopCallStateListener() {
+        if (callStateListener != null) {
+            TelephonyManager telephonyManager = (TelephonyManager) appContext.
+                    getSystemService(Context.TELEPHONY_SERVICE);
+            telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+            callStateListener = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Reload the order after returning from the SMS verification app
@@ -463,6 +481,8 @@ public class MyOrderDetailsFragment extends Fragment implements ProductInfoCallb
     // Reloads the order once the verification call has ended
     public class CallStateListener extends PhoneStateListener {
 
+        private boolean callStarted;
+
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
             // Call-state changes can arrive after the fragment is detached, so they are ignored
@@ -472,12 +492,18 @@ public class MyOrderDetailsFragment extends Fragment implements ProductInfoCallb
             }
 
             switch (state) {
+                case TelephonyManager.CALL_STATE_OFFHOOK:
+                    callStarted = true;
+                    break;
                 case TelephonyManager.CALL_STATE_IDLE:
                     // Only an idle state that carries a number triggers the reload; a null number
                     // does nothing.
                     if (incomingNumber != null) {
                         progressBarLayout.setVisibility(View.VISIBLE);
                         loadOrderDetails();
+                    }
+                    if (callStarted) {
+                        stopCallStateListener();
                     }
                     break;
             }
