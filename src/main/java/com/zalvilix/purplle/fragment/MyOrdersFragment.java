@@ -195,7 +195,12 @@ public class MyOrdersFragment extends Fragment implements View.OnClickListener, 
                     orderTimeLayout.setVisibility(View.VISIBLE);
                 }
                 String message = getString(R.string.no_orders_msg);
-                // The full-screen message appears only when nothing has been listed yet. Otherwise
+                // A first load or a filter change drops the previous list first.
+                if (!loadingMore && orders != null && ordersAdapter != null) {
+                    orders.clear();
+                    ordersAdapter.notifyDataSetChanged();
+                }
+                // The full-screen message appears only when nothing is listed. Otherwise
                 // the stale footer is removed and a toast is shown.
                 if (orders == null || orders.isEmpty()) {
                     if (orderDetails.getMessage() != null) {
