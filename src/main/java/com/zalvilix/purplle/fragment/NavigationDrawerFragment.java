@@ -438,13 +438,15 @@ public class NavigationDrawerFragment extends Fragment implements ResultCallback
 
     /**
      * Marks the intent as coming from the drawer and starts it 250 ms later on the main thread.
-     * The slide transition is skipped if the fragment has lost its activity by then.
+     * Nothing is started if the fragment is no longer added by then.
      */
     public final void startActivityDelayed(final Intent intent) {
         intent.putExtra(getString(R.string.is_from_navigation_drawer), true);
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded())
+                    return;
                 startActivity(intent);
                 if (getActivity() != null)
                     getActivity().overridePendingTransition(R.anim.slide_right_to_left, R.anim.no_change);
