@@ -68,6 +68,8 @@ public class OnBoardVideoFragment extends BottomSheetDialogFragment implements T
 
     public OnboardActivity activity;
 
+    private Surface videoSurface;
+
     @Override
     public void onAnimationStart(Animator animation) {
         // The spinner stays up until the animation actually starts drawing.
@@ -176,6 +178,8 @@ public class OnBoardVideoFragment extends BottomSheetDialogFragment implements T
                 videoView.setVisibility(View.GONE);
                 animationView.addAnimatorListener(this);
                 animationView.setFailureListener(throwable -> {
+                    progressBar.setVisibility(View.GONE);
+                    activity.onSkipButtonPressedListener();
                 });
                 animationView.setAnimationFromUrl(lottieUrl);
                 animationView.setOnClickListener(new RateUsOrVideoClickListener(this, 0));
@@ -202,6 +206,7 @@ public class OnBoardVideoFragment extends BottomSheetDialogFragment implements T
         // URL means no playback starts.
         if (!videoUrl.isEmpty()) {
             Surface s = new Surface(surface);
+            videoSurface = s;
             try {
                 mediaPlayer.setSurface(s);
                 mediaPlayer.setDataSource(videoUrl);
@@ -220,9 +225,12 @@ public class OnBoardVideoFragment extends BottomSheetDialogFragment implements T
 
     @Override
     public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
-        // Returning false leaves releasing the SurfaceTexture to the client rather than the
-        // TextureView.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture; the Surface is released here.
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
+        }
+        return true;
     }
 
     @Override
