@@ -108,11 +108,11 @@ public class OnboardingFragment extends BottomSheetDialogFragment {
             } else if (displayType == 3) {
                 onBoardThreeList = onboardData.getOnBoardThree();
             }
-            // The type 1 list wins when it is non-empty. Otherwise the type 3 list must be present
-            // and non-empty here.
+            // The type 1 list wins when it is non-empty. Otherwise the type 3 list is used when it is
+            // present and non-empty.
             if (onBoardOneList != null && !onBoardOneList.isEmpty()) {
                 imageUrl = onBoardOneList.get(0).getImageUrl();
-            } else {
+            } else if (onBoardThreeList != null && !onBoardThreeList.isEmpty()) {
                 imageUrl = onBoardThreeList.get(0).getImageUrl();
             }
             // The adapter gets both lists and the type; at least one list is null.
