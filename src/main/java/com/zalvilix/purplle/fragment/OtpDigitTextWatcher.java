@@ -44,6 +44,7 @@ public final class OtpDigitTextWatcher implements TextWatcher {
                 fragment.setVerifyButtonEnabled(true);
             } else {
                 fragment.setVerifyButtonEnabled(false);
+                break;
             }
         }
 
