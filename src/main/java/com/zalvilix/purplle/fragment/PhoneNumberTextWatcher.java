@@ -29,7 +29,7 @@ public final class PhoneNumberTextWatcher implements TextWatcher {
         if (!loginFragment.isFromCart && loginFragment.binding.extraOptionsLayout.getVisibility() == View.GONE) {
             loginFragment.binding.extraOptionsLayout.setVisibility(View.VISIBLE);
         }
-        // Empty text leaves the proceed state unchanged. Otherwise proceed is enabled only for
+        // Empty text disables proceed. Otherwise proceed is enabled only for
         // exactly 10 characters that match Patterns.PHONE.
         if (charSequence != null && charSequence.length() > 0) {
             String mobileNo = charSequence.toString();
@@ -40,6 +40,8 @@ public final class PhoneNumberTextWatcher implements TextWatcher {
             } else {
                 loginFragment.setProceedEnabled(false);
             }
+        } else {
+            loginFragment.setProceedEnabled(false);
         }
     }
 
