@@ -102,7 +102,7 @@ public class PurplleWalletFragment extends Fragment implements ResultCallback<Ta
                 Toast.makeText(context, getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
             } else {
                 walletRecycler.setVisibility(View.GONE);
-                StringUtils2.showErrorView(context, networkErrorContainer, getString(R.string.network_failure_msg), "userreviews", this);
+                StringUtils2.showErrorView(context, networkErrorContainer, getString(R.string.network_failure_msg), "walletpassbook", this);
             }
         }
     }
@@ -229,7 +229,9 @@ public class PurplleWalletFragment extends Fragment implements ResultCallback<Ta
                                     purplleWallet.getTransactions().add(loaderTransaction);
                                 }
                             }
-                            transactions.addAll(purplleWallet.getTransactions());
+                            if (purplleWallet.getTransactions() != null) {
+                                transactions.addAll(purplleWallet.getTransactions());
+                            }
                             // The adapter keeps the same list instance, so later pages only mutate
                             // transactions and notify.
                             if (adapter == null) {
