@@ -143,7 +143,7 @@ public class RateAndWriteReviewsFragment extends Fragment implements ResultCallb
                             // onMessage, which fetches again.
                             if (rateAndWriteReviewResponse.getWidgets() != null && !rateAndWriteReviewResponse.getWidgets().isEmpty()) {
                                 // drop the trailing load-more row (view type 3) before adding the next page
-                                if (items != null && items.get(items.size() - 1).getViewType() == 3) {
+                                if (items != null && !items.isEmpty() && items.get(items.size() - 1).getViewType() == 3) {
                                     items.remove(items.size() - 1);
                                 }
                                 if (loadingMore) {
