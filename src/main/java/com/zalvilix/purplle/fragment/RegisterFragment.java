@@ -287,7 +287,8 @@ public class RegisterFragment extends Fragment implements View.OnClickListener,
                 // string ignoring case.
                 if (showPasswordButton.getText().toString().equalsIgnoreCase(getString(R.string
                         .show))) {
-                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                            | InputType.TYPE_CLASS_TEXT);
                     // Changing the input type to a password variation also resets the typeface, so
                     // it is applied again after each toggle.
                     passwordInput.setTypeface(AnalyticsHelper.getTypeface(context.getApplicationContext()));
