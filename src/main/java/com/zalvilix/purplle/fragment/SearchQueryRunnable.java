@@ -83,6 +83,7 @@ public final class SearchQueryRunnable implements Runnable {
                     f.listView.removeFooterView(f.categoryFooter);
                 }
             } else if (f.listView != null) {
+                f.listView.removeFooterView(f.categoryFooter);
                 f.listView.addFooterView(f.categoryFooter);
             }
             f.updateAdapter();
