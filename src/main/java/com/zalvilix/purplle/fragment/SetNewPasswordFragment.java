@@ -181,7 +181,7 @@ public class SetNewPasswordFragment extends Fragment implements ProductInfoCallb
          */
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (editText.getText().toString().trim().length() >= 6 &&
+            if (passwordField.getText().toString().trim().length() >= 6 &&
                     confirmPasswordField.getText().toString().trim().length() >= 6) {
                 setContinueEnabled(true);
             } else {
@@ -232,7 +232,7 @@ public class SetNewPasswordFragment extends Fragment implements ProductInfoCallb
                     if (isPassValid && isConfPassValid && passwordsMatch()){
                         KeyboardUtils.hideKeyboard(context,view);
                         submitPasswordReset();
-                    }else {
+                    }else if (isPassValid && isConfPassValid) {
                         showPasswordError("Passwords do not match");
                     }
                     break;
@@ -303,11 +303,13 @@ public class SetNewPasswordFragment extends Fragment implements ProductInfoCallb
     }
 
     /**
-     * The field's tag must hold a Boolean, because a null tag fails on unboxing. When it is true,
-     * the hide icon and a true transformation are set.
+     * The field's tag holds the current state and is flipped on each call, a null tag counting as
+     * false. When the new state is true, the hide icon and a true transformation are set.
      */
     public final void togglePasswordVisibility(EditText editText, AppCompatImageView toggleImageView) {
-        if ((boolean) editText.getTag()) {
+        boolean show = !Boolean.TRUE.equals(editText.getTag());
+        editText.setTag(show);
+        if (show) {
             toggleImageView.setImageResource(R.drawable.ic_hide_password_eye);
             editText.setTransformationMethod(new PasswordMaskTransformation(true));
         } else {
