@@ -134,7 +134,7 @@ public class SocialProfileFragment extends Fragment implements ResultCallback<Ta
             // keeps the existing rows visible.
             if (users == null || users.isEmpty()) {
                 StringUtils2.showErrorView(context, networkErrorContainer,
-                        getString(R.string.network_failure_msg), "userreviews", this);
+                        getString(R.string.network_failure_msg), "followers", this);
             } else {
                 Toast.makeText(context, getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
             }
@@ -152,7 +152,7 @@ public class SocialProfileFragment extends Fragment implements ResultCallback<Ta
             loaderLayout.setVisibility(View.GONE);
             if (users == null || users.isEmpty()) {
                 StringUtils2.showErrorView(context, networkErrorContainer,
-                        getString(R.string.network_failure_msg), "userreviews", this);
+                        getString(R.string.network_failure_msg), "followings", this);
             } else {
                 Toast.makeText(context, getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
             }
