@@ -201,8 +201,8 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
                     }
 
                     // The loader row (type 8) must remain the last item. The recommendation
-                    // handler drops the last element without checking its type, so anything
-                    // appended after this row would be removed instead.
+                    // handler removes only a trailing type 8 row, so anything appended after
+                    // this row would leave the loader in place.
                     StoryDetailItem loaderItem = new StoryDetailItem();
                     loaderItem.setType(8);
                     sdItemList.add(loaderItem);
@@ -239,11 +239,13 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
                         storyDetailItems = new ArrayList<>();
                     } else {
                         // This is the adapter's own list, mutated in place. The trailing element
-                        // is assumed to be the type 8 loader added by the detail handler.
+                        // is removed only when it is the type 8 loader added by the detail handler.
                         storyDetailItems = adapter.items;
 
                         // removing loader item just before adding items
-                        storyDetailItems.remove(storyDetailItems.size() - 1);
+                        if (!storyDetailItems.isEmpty() && storyDetailItems.get(storyDetailItems.size() - 1).getType() == 8) {
+                            storyDetailItems.remove(storyDetailItems.size() - 1);
+                        }
                     }
 
                     // product items
@@ -568,16 +570,16 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
                 }
             }
             break;
-            // On a recommendation failure the loader is looked for at position 1, or at 0 when it
-            // is the only row, and removed so the spinner does not stay on screen.
+            // On a recommendation failure the loader is looked for at the last position, or at 0
+            // when it is the only row, and removed so the spinner does not stay on screen.
             case "color_recommend_story": {
                 if (adapter != null) {
                     List<StoryDetailItem> storyDetailItemList = adapter.items;
                     if (storyDetailItemList != null) {
                         if (storyDetailItemList.size() > 1) {
-                            //removing loader item at the top
-                            if (storyDetailItemList.get(1).getType() == 8) {
-                                storyDetailItemList.remove(1);
+                            //removing loader item at the end
+                            if (storyDetailItemList.get(storyDetailItemList.size() - 1).getType() == 8) {
+                                storyDetailItemList.remove(storyDetailItemList.size() - 1);
                             }
                             adapter.updateItems(storyDetailItemList);
                         } else {
