@@ -38,7 +38,7 @@ public final class StoryDetailImpressionListener extends RecyclerView.OnScrollLi
             int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             StoryDetailFragment storyDetailFragment = this.fragment;
             List<StoryDetailItem> itemList = storyDetailFragment.adapter.items;
-            for (; firstVisibleItem <= lastVisibleItem; firstVisibleItem++) {
+            for (; firstVisibleItem != RecyclerView.NO_POSITION && firstVisibleItem <= lastVisibleItem; firstVisibleItem++) {
                 // Layout positions index straight into the adapter's items, so this list must
                 // match what the adapter currently shows.
                 StoryDetailItem item = itemList.get(firstVisibleItem);
