@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -135,9 +136,9 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
                 // A refresh restarts from page 1 and drops any hashtag filter.
                 pageNumber = 1;
                 hashTagStory = null;
-                // With isLoadingMore set, onResponse appends the returned page to the current
-                // widgets instead of building a new adapter.
-                isLoadingMore = true;
+                // With isLoadingMore cleared, onResponse replaces the current widgets with the
+                // returned page and builds a new adapter.
+                isLoadingMore = false;
                 loadStories();
             }
         });
@@ -148,11 +149,13 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
                 R.color.primary_purple_color_revamp);
         createStory.setOnClickListener(this);
         ((AndroidBaseActivity) getActivity()).baseProgressBar = progressBar;
-        receiver = new StoryUpdateReceiver();
-        // Not exported, so apps outside this one cannot deliver the broadcast. It is unregistered
-        // in onDestroy.
-        ContextCompat.registerReceiver(context, receiver, new IntentFilter("updateStoryWishList"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (receiver == null) {
+            receiver = new StoryUpdateReceiver();
+            // Not exported, so apps outside this one cannot deliver the broadcast. It is unregistered
+            // in onDestroy.
+            ContextCompat.registerReceiver(context, receiver, new IntentFilter("updateStoryWishList"),
+                    ContextCompat.RECEIVER_NOT_EXPORTED);
+        }
         if (getArguments() != null) {
             type = getArguments().getString(context.getString(R.string.type_key), null);
             typeId = getArguments().getString(context.getString(R.string.type_id), null);
@@ -209,6 +212,7 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
                 // next load.
                 if ((visibleItemCount + firstVisibleItem) >= totalItemCount - visibleThreshold) {
                     isLoadingMore = true;
+                    pageNumber++;
                     loadStories();
                 }
             }
@@ -416,12 +420,16 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
                                         getString(R.string.no_stories_error_msg), parameters, this);
                             }
                         }
+                        isLoadingMore = false;
                         break;
                     case wishListMessageConstant:
                         WishListResponse wishListResponse = new Gson().fromJson(jsonObject.toString(), WishListResponse.class);
                         if (wishListResponse.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                             // The response applies to the row last tapped, whose index
                             // handleItemClick stored in currentPosition.
+                            if (isFavorites) {
+                                break;
+                            }
                             UserStoryWidgets userStoryWidget = widgets.get(currentPosition);
                             // The like count is stored as a string and parsed here. A non-numeric
                             // value throws NumberFormatException.
@@ -507,6 +515,7 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
         String parameters = (String) parameter;
         if (isAdded()) {
             progressBar.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
             networkErrorContainer.setVisibility(View.GONE);
             switch (parameters) {
                 case storiesMessageConstant:
@@ -561,7 +570,9 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
             AndroidBaseActivity activity = (AndroidBaseActivity) getActivity();
             activity.setPageInfo(pageType, typeId, storyTitle);
         }
-        trackPageView();
+        if (isVisibleToUser && getView() != null) {
+            trackPageView();
+        }
     }
 
     @Override
@@ -676,7 +687,7 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
                         // position 3 on page 1 with no label adds
                         // "&storyType=default&position=3&pageNumber=1".
                         String action = item.getTarget()
-                                + "&title=" + item.getTitle()
+                                + "&title=" + Uri.encode(item.getTitle())
                                 + (item.getLabel() != null && !item.getLabel().trim().isEmpty()
                                 ? "&storyType=" + item.getLabel() : "&storyType=default")
                                 + "&position=" + String.valueOf(position)
@@ -728,6 +739,7 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
                             snackbar.dismiss();
                         }
                         selectedWidget = widgets.get(position);
+                        final UserStoryWidgets removedWidget = selectedWidget;
                         removedWidgets.add(selectedWidget);
                         widgets.remove(position);
                         if (!widgets.isEmpty()) {
@@ -743,8 +755,8 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
                         snackbar.setActionButton("UNDO", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                widgets.add(position, selectedWidget);
-                                removedWidgets.remove(selectedWidget);
+                                widgets.add(position, removedWidget);
+                                removedWidgets.remove(removedWidget);
                                 // A size of 1 means the list had been emptied and replaced by the
                                 // empty-state view, so the list is shown again.
                                 if (widgets.size() == 1) {
@@ -890,6 +902,7 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
                 selectedWidget = iterator.next();
                 addToWishList();
             }
+            removedWidgets.clear();
         }
         progressBar.setVisibility(View.GONE);
         super.onStop();
