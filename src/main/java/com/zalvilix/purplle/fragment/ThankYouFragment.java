@@ -420,7 +420,7 @@ public class ThankYouFragment extends Fragment implements ProductInfoCallback, E
         } else {
             loaderLayout.setVisibility(View.GONE);
             Util.showErrorView(context, networkErrorContainer,
-                    getString(R.string.network_failure_msg), "userreviews", this);
+                    getString(R.string.network_failure_msg), "orderdetail", this);
         }
     }
 
@@ -503,8 +503,8 @@ public class ThankYouFragment extends Fragment implements ProductInfoCallback, E
                 requestTag.position = position;
                 if (recoUrl.getRecoType().equalsIgnoreCase("product-full")) {
                     recoUrl.setType(22);
-                    position++;
                 }
+                position++;
                 e.i.c.a.b.e.a.P0(context, null, requestTag, null, this);
             }
         }
