@@ -29,6 +29,7 @@ public final class VerifyMobileKeyListener implements View.OnKeyListener {
                     fragment.setVerifyButtonEnabled(true);
                 } else {
                     fragment.setVerifyButtonEnabled(false);
+                    break;
                 }
             }
             return false;
