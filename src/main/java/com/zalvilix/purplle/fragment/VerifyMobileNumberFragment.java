@@ -113,6 +113,7 @@ public class VerifyMobileNumberFragment extends BottomSheetDialogFragment implem
     public HashMap<String, String> requestParams = new HashMap<>();
     public MaterialProgressBar progressBar;
     public AppPreferences2 userPrefs;
+    private boolean closedAfterVerify;
 
     /**
      * Created once with this fragment as listener. It is registered in onResume and unregistered
@@ -498,6 +499,7 @@ public class VerifyMobileNumberFragment extends BottomSheetDialogFragment implem
                         if (verifyOtpResponse.getStatus().equalsIgnoreCase(getString(R.string.success))
                                 && action == 30 && getActivity() != null) {
                             Toast.makeText(context, verifyOtpResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            closedAfterVerify = true;
                             dismissAllowingStateLoss();
                             userPrefs.userStore.putBoolean("is_verified", true);
                             userPrefs.userStore.putString("user_phone", phoneNumber);
@@ -571,7 +573,7 @@ public class VerifyMobileNumberFragment extends BottomSheetDialogFragment implem
             PurplleApplication application = PurplleApplication.instance;
             activity.setPageInfo(application.currentPageType, application.currentPageTypeValue, "");
         }
-        if (getActivity() != null) {
+        if (getActivity() != null && !closedAfterVerify) {
             if (isFromCart) {
                 dismissAllowingStateLoss();
             } else if (action == 30) {
@@ -759,14 +761,14 @@ public class VerifyMobileNumberFragment extends BottomSheetDialogFragment implem
     @Override
     public final void onCodeReceived(String message) {
         // The code is spread over the boxes only when its length matches the box count. verifyOtp
-        // runs either way with whatever the boxes hold.
+        // runs only in that case.
         if (otpEditTexts.length == message.length()) {
             Toast.makeText(context, getString(R.string.otp_detected), Toast.LENGTH_SHORT).show();
             for (int i = 0; i < otpEditTexts.length; i++) {
                 otpEditTexts[i].setText(String.valueOf(message.charAt(i)));
             }
+            verifyOtp();
         }
-        verifyOtp();
         KeyboardUtils.hideKeyboard(context, submitButton);
     }
 
