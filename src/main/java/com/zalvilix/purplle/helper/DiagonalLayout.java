@@ -64,7 +64,7 @@ public class DiagonalLayout extends FrameLayout {
         settings2.flagged = false;
 
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.DiagonalLayout, 0, 0);
-        settings2.downX = typedArray.getInt(0, 0);
+        settings2.downX = typedArray.getInt(0, (int) settings2.downX);
 
         // Bit 2 sets dismissed and bit 8 sets flagged. The two flags together pick one of the four
         // corner cases in onLayout.
@@ -217,8 +217,6 @@ public class DiagonalLayout extends FrameLayout {
                 if (!settings.flagged) {
                     if (savedMargin == null) {
                         savedMargin = marginLayoutParams.bottomMargin;
-                    } else {
-                        savedMargin = 0;
                     }
 
                     // A negative margin of the cut height pulls the neighbouring view into the
@@ -228,8 +226,6 @@ public class DiagonalLayout extends FrameLayout {
                 } else {
                     if (savedMargin == null) {
                         savedMargin = marginLayoutParams.topMargin;
-                    } else {
-                        savedMargin = 0;
                     }
 
                     marginLayoutParams.topMargin = (int) (savedMargin - offset);
