@@ -70,6 +70,17 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
                 // The listener is registered only the first time a list flings.
                 scrollListeners.put(rec, newListener);
                 rec.addOnScrollListener(newListener);
+                rec.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        scrollListeners.put(v, newListener);
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        scrollListeners.remove(v);
+                    }
+                });
 
             }
 
