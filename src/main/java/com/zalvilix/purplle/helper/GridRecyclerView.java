@@ -65,8 +65,8 @@ public class GridRecyclerView extends RecyclerView {
             animationParameters.count = count;
             animationParameters.index = index;
             animationParameters.columnsCount = columns;
-            // Integer division drops a partly filled last row.
-            animationParameters.rowsCount = count / columns;
+            // Round up so a partly filled last row is counted.
+            animationParameters.rowsCount = (count + columns - 1) / columns;
 
             // Add params for calculation of index of column/row
             final int invertedIndex = count - 1 - index;
