@@ -83,14 +83,18 @@ public class ImpressionRecyclerView<T> extends RecyclerView {
         List items2 = new ArrayList<WidgetItems>();
         items = (List<T>) items2;
         for (Item products : ((VideoRecoAdapter<Item>) getAdapter()).items) {
-            // Entries that are null or have null meta are skipped, which shifts later entries to
-            // lower indices than their adapter positions.
+            // Entries that are null or have null meta get an empty placeholder, marked as sent so
+            // it is never reported, so every entry keeps the index of its adapter position.
             if (products != null && products.getMeta() != null) {
                 WidgetItems widgetItems = new WidgetItems();
                 widgetItems.setId(products.getMeta().getTargetEntityId());
                 widgetItems.setItemType(products.getMeta().getTargetEntityType());
                 widgetItems.setFeatureType(products.getMeta().getFeatureType());
                 items2.add(widgetItems);
+            } else {
+                WidgetItems placeholder = new WidgetItems();
+                placeholder.setImpressionSent(true);
+                items2.add(placeholder);
             }
         }
         this.eventName = eventName;
