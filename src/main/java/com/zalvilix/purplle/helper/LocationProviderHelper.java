@@ -148,12 +148,12 @@ public class LocationProviderHelper implements DefaultLifecycleObserver {
     @Override
     public void onResume(@NonNull LifecycleOwner owner) {
         DefaultLifecycleObserver.super.onResume(owner);
-        // Every resume builds new clients, a new apiClient and a new callback, replacing those
-        // from the previous resume.
+        // The location client, apiClient and callback are built on the first resume and kept
+        // for later ones.
         synchronized (this) {
             com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.c_2> locationApi =
                     n5.b.a;
-            fusedClient = new com.google.android.gms.location.a_2(context);
+            if (fusedClient == null) fusedClient = new com.google.android.gms.location.a_2(context);
             settingsClient = new n5.d_2(context);
             com.google.android.gms.common.api.c_2.a_2 builder = new com.google.android
                     .gms.common.api.c_2.a_2(context);
@@ -168,14 +168,14 @@ public class LocationProviderHelper implements DefaultLifecycleObserver {
             builder.o.add(failedListener);
             builder.a(n5.b.a);
 
-            apiClient = builder.b();
+            if (apiClient == null) apiClient = builder.b();
             // apiClient must be assigned before this call, because a check that passes connects
             // it.
             checkPlayServices();
 
             // startLocationUpdates and stopLocationUpdates read this field, so it must be set
             // before either runs.
-            locationCallback = new LocationUpdateCallback(this);
+            if (locationCallback == null) locationCallback = new LocationUpdateCallback(this);
 
         }
     }
