@@ -68,7 +68,7 @@ public class NotificationPoolingService extends Worker implements ResponseListen
             if (recommendationResponse != null && recommendationResponse.getStatus().equalsIgnoreCase("success")) {
 
                 if (recommendationResponse.getNotification_polling() != null && !recommendationResponse.getNotification_polling().isEmpty()) {
-                    for (int i = 0; i < recommendationResponse.getShowCount(); i++) {
+                    for (int i = 0; i < recommendationResponse.getShowCount() && i < recommendationResponse.getNotification_polling().size(); i++) {
                         NotificationPoolingItem notificationData = (NotificationPoolingItem) recommendationResponse.getNotification_polling().get(i);
                         String pp_source = notificationData.getPp_source();
                         String pp_campaign = notificationData.getPp_campaign();
