@@ -56,9 +56,9 @@ public class NotificationPoolingServicePostLollipop extends JobService implement
                 && notificationPoolingResponse.getStatus().equalsIgnoreCase("success") && notificationPoolingResponse.getNotification_polling() != null
                 && !notificationPoolingResponse.getNotification_polling().isEmpty()) {
 
-            // The number of items handled comes from getShowCount(). Each item is counted as
-            // received before its duplicate check runs.
-            for (int i = 0; i < notificationPoolingResponse.getShowCount(); i++) {
+            // The number of items handled comes from getShowCount(), capped at the list size. Each
+            // item is counted as received before its duplicate check runs.
+            for (int i = 0; i < Math.min(notificationPoolingResponse.getShowCount(), notificationPoolingResponse.getNotification_polling().size()); i++) {
 
                 NotificationPoolingItem notificationPoolingItem = notificationPoolingResponse.getNotification_polling().get(i);
 
@@ -95,6 +95,7 @@ public class NotificationPoolingServicePostLollipop extends JobService implement
     @Override
     public boolean onStartJob(JobParameters params) {
         jobParameters = params;
+        boolean requestSent = false;
         if (AppPreferences.getDeviceId(getApplicationContext()) != null && !AppPreferences.getDeviceId(getApplicationContext()).isEmpty()) {
             boolean is_boot_receive = AppPreferences2.getInstance(getApplicationContext()).store.getBoolean("is_boot_receive", true);
             if (!is_boot_receive) {
@@ -103,12 +104,13 @@ public class NotificationPoolingServicePostLollipop extends JobService implement
                 parameters.put("identifier", AppPreferences.getDeviceId(context));
                 parameters.put("type", "notification_polling");
                 ApiUtils.sendPostRequest(context, parameters, "api_pending_notification_polling", this);
+                requestSent = true;
             }
         }
         AppPreferences2.getInstance(getApplicationContext()).store.putBoolean("is_boot_receive", false);
         // Returning true tells the scheduler that work continues after return; the job ends
-        // through jobFinished in a callback.
-        return true;
+        // through jobFinished in a callback. Without a request there is no further work.
+        return requestSent;
     }
 
     /**
