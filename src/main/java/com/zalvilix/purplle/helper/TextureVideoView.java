@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.PowerManager;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Surface;
 import android.view.TextureView;
 
@@ -63,11 +64,13 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     }
 
     /**
-     * An existing player is kept. Only the flags are cleared, and state goes back to 1.
+     * An existing player is kept and reset. The flags are cleared, and state goes back to 1.
      */
     public final void resetPlayer() {
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
+        } else {
+            mediaPlayer.reset();
         }
         isPrepared = false;
         isCompleted = false;
@@ -108,7 +111,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
             dataSourceSet = true;
             prepareVideo();
         } catch (IOException illegalArgumentException) {
-            illegalArgumentException.getMessage();
+            Log.e("TextureVideoView", "Could not set data source", illegalArgumentException);
 
         }
     }
@@ -181,11 +184,11 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
             mediaPlayer.setOnPreparedListener(new VideoPreparedListener(this));
 
         } catch (IllegalArgumentException e) {
-            e.getMessage();
+            Log.e("TextureVideoView", "Could not prepare video", e);
         } catch (SecurityException e) {
-            e.getMessage();
+            Log.e("TextureVideoView", "Could not prepare video", e);
         } catch (IllegalStateException e) {
-            e.toString();
+            Log.e("TextureVideoView", "Could not prepare video", e);
         }
     }
 
@@ -200,7 +203,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
             dataSourceSet = true;
             mediaPlayer.setWakeMode(context.getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
         } catch (IOException illegalArgumentException) {
-            illegalArgumentException.getMessage();
+            Log.e("TextureVideoView", "Could not set data source", illegalArgumentException);
 
         }
     }
