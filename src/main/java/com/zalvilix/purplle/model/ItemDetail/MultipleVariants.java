@@ -67,7 +67,7 @@ public class MultipleVariants implements Parcelable{
 	private TryOnView tryOnViewV4;
 	
 	/**
-	 * currentCount is not written to the parcel, so a copy rebuilt from a parcel reads 0 here.
+	 * currentCount is written to the parcel last, after tryOnViewV4, and read back in that order.
 	 */
 	@SerializedName("current_count")
 	private int currentCount;
@@ -197,6 +197,7 @@ public class MultipleVariants implements Parcelable{
 		// The TryOnView class loader lets the parcel rebuild that type; a null written out comes
 		// back null.
 		tryOnViewV4 = source.readParcelable(TryOnView.class.getClassLoader());
+		currentCount = source.readInt();
 	}
 	
 	/**
@@ -220,6 +221,7 @@ public class MultipleVariants implements Parcelable{
 		dest.writeString(variantsUrl);
 		dest.writeString(variantsUrl2);
 		dest.writeParcelable(tryOnViewV4,flags);
+		dest.writeInt(currentCount);
 	}
 
 	
