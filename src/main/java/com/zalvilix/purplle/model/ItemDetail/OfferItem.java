@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Only offerDescription and targetName go into the parcel, read back in the same order. tnc_text,
- * button_text and button_deeplink come back null after a round trip.
+ * offerDescription, targetName, tnc_text, button_text and button_deeplink go into the parcel,
+ * read back in the same order.
  */
 public class OfferItem implements Parcelable{
 
@@ -39,11 +39,14 @@ public class OfferItem implements Parcelable{
 	private String targetName ;
 
 	/**
-	 * The only constructor. It needs a Parcel and leaves the other three fields null.
+	 * The only constructor. It needs a Parcel and reads all five fields from it.
 	 */
 	public OfferItem(Parcel in) {
 		offerDescription = in.readString();
 		targetName = in.readString();
+		tncText = in.readString();
+		buttonText = in.readString();
+		buttonDeepLink = in.readString();
 	}
 	public String getTncText() {
 		return tncText;
@@ -74,5 +77,8 @@ public class OfferItem implements Parcelable{
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(offerDescription);
 		dest.writeString(targetName);
+		dest.writeString(tncText);
+		dest.writeString(buttonText);
+		dest.writeString(buttonDeepLink);
 	}
 }
