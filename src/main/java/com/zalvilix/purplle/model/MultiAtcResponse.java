@@ -3,6 +3,7 @@ package com.zalvilix.purplle.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
@@ -62,6 +63,7 @@ public class MultiAtcResponse implements Parcelable {
         status = in.readString();
         count = in.readInt();
         cartId = in.readString();
+        this.items = new ArrayList<>();
         in.readList(this.items, MultiItemResponse.class.getClassLoader());
     }
 
