@@ -20,11 +20,12 @@ public class ThreadCategories implements Parcelable {
 
     /**
      * Reads must follow the order used in writeToParcel: status first, then the typed category
-     * list.
+     * list, then the profile percentage.
      */
     public ThreadCategories(Parcel in) {
         status = in.readString();
         categories = in.createTypedArrayList(TabCategories.CREATOR);
+        beautyProfilePercentage = in.readInt();
     }
 
     public static final Creator<ThreadCategories> CREATOR = new Creator<ThreadCategories>() {
@@ -72,5 +73,6 @@ public class ThreadCategories implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(status);
         dest.writeTypedList(categories);
+        dest.writeInt(beautyProfilePercentage);
     }
 }
