@@ -48,6 +48,7 @@ public class OrderPricing implements Parcelable {
         this.labelHexCode = in.readString();
         this.discounted = in.readString();
         this.isRequired = in.readString();
+        this.title = in.readString();
         // Each child is rebuilt through CREATOR. A null list written by writeTypedList comes back
         // as null, not as an empty list.
         this.children = in.createTypedArrayList(OrderPricing.CREATOR);
@@ -158,6 +159,7 @@ public class OrderPricing implements Parcelable {
         parcel.writeString(this.labelHexCode);
         parcel.writeString(this.discounted);
         parcel.writeString(this.isRequired);
+        parcel.writeString(this.title);
         parcel.writeTypedList(this.children);
     }
 
