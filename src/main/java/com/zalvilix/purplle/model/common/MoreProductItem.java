@@ -244,15 +244,15 @@ public class MoreProductItem extends ProductOverViewList {
         this.variants = variants;
     }
 
-    public static final Parcelable.Creator<Items> CREATOR = new Parcelable.Creator<Items>() {
+    public static final Parcelable.Creator<MoreProductItem> CREATOR = new Parcelable.Creator<MoreProductItem>() {
         @Override
-        public Items createFromParcel(Parcel in) {
-            return new Items(in);
+        public MoreProductItem createFromParcel(Parcel in) {
+            return new MoreProductItem(in);
         }
 
         @Override
-        public Items[] newArray(int size) {
-            return new Items[size];
+        public MoreProductItem[] newArray(int size) {
+            return new MoreProductItem[size];
         }
     };
 
