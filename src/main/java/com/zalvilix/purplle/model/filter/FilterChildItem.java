@@ -158,13 +158,21 @@ public class FilterChildItem {
 
     /**
      * The hash depends only on value. For example, with value null the result is 17 * 7 + 0 = 119.
-     * Otherwise it is 119 + value.hashCode(), and that sum can wrap around in int.
+     * Otherwise it is 119 plus a hash of value that ignores letter case, and that sum can wrap around in int.
      */
     @Override
     public int hashCode() {
         int hash = 7;
-        hash = 17 * hash + (this.value != null ? this.value.hashCode() : 0);
+        hash = 17 * hash + (this.value != null ? caseInsensitiveHash(this.value) : 0);
         return hash;
+    }
+
+    private static int caseInsensitiveHash(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
     }
 
     /**
@@ -176,7 +184,7 @@ public class FilterChildItem {
         if (obj instanceof FilterChildItem) {
             FilterChildItem ref = (FilterChildItem) obj;
             // Compares value ignoring case, so "Red" and "red" count as the same item.
-            result = ref.value.equalsIgnoreCase(this.value);
+            result = ref.value == null ? this.value == null : ref.value.equalsIgnoreCase(this.value);
         }
         return result;
     }
