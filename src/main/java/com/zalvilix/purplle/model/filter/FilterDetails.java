@@ -186,7 +186,24 @@ public class FilterDetails implements Parcelable, Cloneable {
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof FilterDetails)) {
+            return false;
+        }
         FilterDetails ref = (FilterDetails) obj;
+        if (ref.getType() == null) {
+            return this.type == null;
+        }
         return ref.getType().equalsIgnoreCase(this.type);
+    }
+
+    @Override
+    public int hashCode() {
+        int h = 0;
+        if (type != null) {
+            for (int k = 0; k < type.length(); k++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(type.charAt(k)));
+            }
+        }
+        return h;
     }
 }
