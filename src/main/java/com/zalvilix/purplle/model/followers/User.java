@@ -46,9 +46,21 @@ public class User implements DataChangeListener {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof User) {
-            return (userId.equalsIgnoreCase(((User) obj).getUserId()));
+            return this == obj || (userId != null && userId.equalsIgnoreCase(((User) obj).getUserId()));
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        if (userId == null) {
+            return super.hashCode();
+        }
+        int h = 0;
+        for (int i = 0; i < userId.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(userId.charAt(i)));
+        }
+        return h;
     }
 
     public int getFollowingCount() {
