@@ -36,7 +36,7 @@ public class PurplleWallet implements Parcelable {
      */
     public PurplleWallet(Parcel parcel) {
         status = parcel.readString();
-        hasMore = parcel.readInt();
+        hasMore = (Integer) parcel.readValue(Integer.class.getClassLoader());
         currentBalance = parcel.readString();
         // Refer's class loader is passed so the nested Parcelable class can be found when
         // unparcelling.
@@ -112,9 +112,8 @@ public class PurplleWallet implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(status);
-        // writeInt unboxes hasMore, so it must be non-null here or this throws
-        // NullPointerException.
-        parcel.writeInt(hasMore);
+        // writeValue keeps hasMore boxed, so a missing has_more stays null across the parcel.
+        parcel.writeValue(hasMore);
         parcel.writeString(currentBalance);
         parcel.writeParcelable(refer, i);
         parcel.writeString(userCoupon);
