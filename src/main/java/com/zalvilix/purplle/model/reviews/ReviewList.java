@@ -55,8 +55,13 @@ public class ReviewList implements Cloneable {
 
     @Override
     public boolean equals(Object object) {
-        boolean result = ((ReviewList) object).getViewType() == viewType;
+        boolean result = object instanceof ReviewList && ((ReviewList) object).getViewType() == viewType;
         return result;
+    }
+
+    @Override
+    public int hashCode() {
+        return viewType;
     }
 
     public String getAvgRating() {
