@@ -273,7 +273,7 @@ public class UserStoryWidgets implements Serializable {
         // Equality rests on storyId alone, compared ignoring case; every other field is ignored.
         if (obj instanceof UserStoryWidgets) {
             UserStoryWidgets item = (UserStoryWidgets) obj;
-            return storyId.equalsIgnoreCase(item.getStoryId());
+            return storyId != null ? storyId.equalsIgnoreCase(item.getStoryId()) : item.getStoryId() == null;
         } else {
             return false;
         }
@@ -281,9 +281,17 @@ public class UserStoryWidgets implements Serializable {
 
     @Override
     public int hashCode() {
-        // The hash depends only on storyId. With a null id it is 17 * 7 + 0 = 119.
+        // The hash depends only on storyId, ignoring case. With a null id it is 17 * 7 + 0 = 119.
         int hash = 7;
-        hash = 17 * hash + (this.storyId != null ? this.storyId.hashCode() : 0);
+        hash = 17 * hash + (this.storyId != null ? caseInsensitiveHash(this.storyId) : 0);
         return hash;
+    }
+
+    private static int caseInsensitiveHash(String value) {
+        int h = 0;
+        for (int i = 0; i < value.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(value.charAt(i)));
+        }
+        return h;
     }
 }
