@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Parcel order is topBanks, banks, cardRange, isApplicableOnCard; the private constructor must
+ * Parcel order is topBanks, banks, cardRange, isApplicableOnCard, popupMessage; the private constructor must
  * read in exactly that order.
  */
 public class BankOptions implements Parcelable{
@@ -63,6 +63,7 @@ public class BankOptions implements Parcelable{
 		dest.writeTypedList(banks);
 		dest.writeTypedList(cardRange);
 		dest.writeInt(isApplicableOnCard);
+		dest.writeString(popupMessage);
 
 	}
 
@@ -74,6 +75,7 @@ public class BankOptions implements Parcelable{
 		this.banks = in.createTypedArrayList(TopBanks.CREATOR);
 		this.cardRange = in.createTypedArrayList(CardRange.CREATOR);
 		this.isApplicableOnCard = in.readInt();
+		this.popupMessage = in.readString();
 	}
 
 	public static final Creator<BankOptions> CREATOR = new Creator<BankOptions>() {
