@@ -77,7 +77,7 @@ public class OnlinePayment implements Parcelable {
     }
 
     /**
-     * Seven strings and ints go first, then bankOptions last; the constructor must read the same
+     * Nine strings and ints go first, then bankOptions last; the constructor must read the same
      * order and types, or later fields get shifted values.
      */
     @Override
@@ -89,6 +89,8 @@ public class OnlinePayment implements Parcelable {
         dest.writeString(this.image);
         dest.writeString(this.message);
         dest.writeString(this.offer);
+        dest.writeString(this.paymentType);
+        dest.writeString(this.type);
         // Written together with its class name, so a null bankOptions reads back as null.
         dest.writeParcelable(this.bankOptions, flags);
 
@@ -102,6 +104,8 @@ public class OnlinePayment implements Parcelable {
         this.image = in.readString();
         this.message = in.readString();
         this.offer = in.readString();
+        this.paymentType = in.readString();
+        this.type = in.readString();
         // Uses the BankOptions class loader so the nested class can be found while unparcelling.
         this.bankOptions = in.readParcelable(BankOptions.class.getClassLoader());
     }
