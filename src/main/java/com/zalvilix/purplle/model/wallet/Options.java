@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Parcelable form of the payment options. Only cod, prepaid, thirdPartyWallet and upiList cross a
@@ -30,10 +31,10 @@ public class Options implements Parcelable {
     private Options(Parcel in) {
         cod = in.readParcelable(Cod.class.getClassLoader());
         prepaid = in.readParcelable(OnlinePayment.class.getClassLoader());
-        try {
-            thirdPartyWallet = (WalletInfo[]) in.readParcelableArray(WalletInfo.class.getClassLoader());
-        } catch (ClassCastException cce){
-            // the array comes back as Parcelable[]; leave thirdPartyWallet unset
+        // the array comes back as Parcelable[]; copy it into a WalletInfo[]
+        Parcelable[] wallets = in.readParcelableArray(WalletInfo.class.getClassLoader());
+        if (wallets != null) {
+            thirdPartyWallet = Arrays.copyOf(wallets, wallets.length, WalletInfo[].class);
         }
         // Read last because writeTypedList writes it last; a list written as null comes back as
         // null.
