@@ -33,13 +33,15 @@ public final class BackgroundWork implements Runnable {
     public void run() {
         Bitmap bitmap = (Bitmap) bitmapRef.get();
         File file = (File) fileRef.get();
+        WeakReference target = fileRef;
         if (bitmap != null && file != null) {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             } catch (IOException e) {
                 e.printStackTrace();
+                target = new WeakReference<File>(null);
             }
         }
-        new Handler(callback.activity.getMainLooper()).post(new CameraPreviewNavigator(callback, fileRef));
+        new Handler(callback.activity.getMainLooper()).post(new CameraPreviewNavigator(callback, target));
     }
 }
