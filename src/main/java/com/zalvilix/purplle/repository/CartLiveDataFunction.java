@@ -6,6 +6,7 @@ import com.zalvilix.purplle.activity.ShopActivity;
 import com.zalvilix.purplle.model.ListPopupMenuItem;
 import com.zalvilix.purplle.model.cart.Resource;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function1;
@@ -48,7 +49,9 @@ public final class CartLiveDataFunction implements Function1 {
         MutableLiveData mutableLiveData = new MutableLiveData();
         // A new single-thread executor is created on every call. The returned LiveData starts
         // empty; the task receives it.
-        Executors.newSingleThreadExecutor().execute(new WishListAnalyticsTask(resource, this.menuItem, this.activity, this.flag, this.secondNumber, this.firstText, this.secondText, this.firstNumber, mutableLiveData));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new WishListAnalyticsTask(resource, this.menuItem, this.activity, this.flag, this.secondNumber, this.firstText, this.secondText, this.firstNumber, mutableLiveData));
+        executor.shutdown();
         return mutableLiveData;
     }
 }
