@@ -410,7 +410,7 @@ public final class CartTask implements Runnable {
                             Set<String> offerIdSet = new HashSet<>();
                             // Branch "a" keeps coupon names under the same "upsell_offer_ids" key
                             // that branch "b" fills with offer ids.
-                            Set<String> defaultValue = preferenceStore.context.getSharedPreferences(preferenceStore.fileName, Context.MODE_MULTI_PROCESS).getStringSet("upsell_offer_ids", offerIdSet);
+                            Set<String> defaultValue = new HashSet<>(preferenceStore.context.getSharedPreferences(preferenceStore.fileName, Context.MODE_MULTI_PROCESS).getStringSet("upsell_offer_ids", offerIdSet));
                             if (upsellStickyWidget.getShopMore() != null && upsellStickyWidget.getShopMore().getAction() != null) {
                                 if (upsellStickyWidget.getShopMore().getAction().equalsIgnoreCase(PurplleApplication.T.getString(R.string.apply_coupon_str))) {
                                     if (upsellStickyWidget.getUpsellCouponName() != null && !upsellStickyWidget.getUpsellCouponName().trim().isEmpty() && upsellStickyWidget.getCouponUnlocked() == 1) {
