@@ -6,6 +6,7 @@ import androidx.sqlite.SQLiteConnection;
 import dao.InsertDao;
 import entities.EntityRecord;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function1;
@@ -45,7 +46,9 @@ public final class DatabaseLambda implements Function1 {
                 MutableLiveData mutableLiveData = new MutableLiveData();
                 // The input is ignored for kind 0. The returned LiveData starts empty and is
                 // handed to ItemDetailsMapperTask on a new single-thread executor.
-                Executors.newSingleThreadExecutor().execute(new ItemDetailsMapperTask(availabilityMapper, requestLiveData, mutableLiveData));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new ItemDetailsMapperTask(availabilityMapper, requestLiveData, mutableLiveData));
+                executor.shutdown();
                 return mutableLiveData;
         }
     }
