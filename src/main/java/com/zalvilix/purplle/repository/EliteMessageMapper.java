@@ -2,6 +2,7 @@ package com.zalvilix.purplle.repository;
 
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function1;
@@ -25,8 +26,10 @@ public final class EliteMessageMapper
     public final Object invoke(Object it) {
         MutableLiveData result = new MutableLiveData();
         // A new executor runs for each call, so invoke returns before the runnable starts.
-        Executors.newSingleThreadExecutor().execute(
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(
                 new EliteMessageRunnable(source.liveData, result));
+        executor.shutdown();
         return result;
     }
 }
