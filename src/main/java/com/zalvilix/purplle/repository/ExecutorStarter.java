@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.zalvilix.purplle.model.cart.Resource;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function1;
@@ -30,7 +31,9 @@ public final class ExecutorStarter implements Function1 {
         final MutableLiveData value = new MutableLiveData();
         // Each invoke creates a new single-thread executor, so repeated calls run in parallel
         // rather than in queue.
-        Executors.newSingleThreadExecutor().execute(new PaymentOptionsProcessor(this.state, first, liveData, value));
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new PaymentOptionsProcessor(this.state, first, liveData, value));
+        executor.shutdown();
         return value;
     }
 }
