@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.zalvilix.purplle.model.ListPopupMenuItem;
 import com.zalvilix.purplle.model.cart.Resource;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function1;
@@ -47,7 +48,8 @@ public final class ExecutorTaskFunction implements Function1 {
         MutableLiveData resultLiveData = new MutableLiveData<>();
         // The argument order here differs from this class's field order and must match
         // AddToCartRunnable's constructor.
-        Executors.newSingleThreadExecutor().execute(new AddToCartRunnable(resource,
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new AddToCartRunnable(resource,
                 menuItem,
                 forced,
                 enabled,
@@ -56,6 +58,7 @@ public final class ExecutorTaskFunction implements Function1 {
                 title,
                 offset,
                 resultLiveData));
+        executor.shutdown();
         return resultLiveData;
     }
 }
