@@ -127,6 +127,9 @@ public final class HomeWidgetRepository {
             widgetList.add(bannerItem);
             return widgetList;
         } else {
+            if (widgets == null) {
+                return widgetList;
+            }
             for (Widgets widget : (List<Widgets>) widgets) {
                 ProductOverViewList widgetItem;
                 // View group 2 rows are always added. Other widgets are added only when their view
