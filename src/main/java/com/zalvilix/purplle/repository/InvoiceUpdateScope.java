@@ -59,7 +59,9 @@ public final class InvoiceUpdateScope implements Runnable {
             // If either weak reference has been cleared, nothing is written, but the navigator
             // below still runs. Quality 100 is the highest JPEG setting.
             if (weakReference.get() != null && file.get() != null) {
-                ((Bitmap) weakReference.get()).compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(((File) file.get())));
+                try (FileOutputStream out = new FileOutputStream(((File) file.get()))) {
+                    ((Bitmap) weakReference.get()).compress(Bitmap.CompressFormat.JPEG, 100, out);
+                }
             }
         }
         catch (IOException ex) {
