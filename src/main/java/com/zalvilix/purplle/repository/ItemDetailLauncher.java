@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.zalvilix.purplle.model.ItemDetail.ItemDetailsResponse;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.helpers.TaggedString;
@@ -29,7 +30,9 @@ public final class ItemDetailLauncher implements Function1 {
     public final Object invoke(Object input) {
         final MutableLiveData<Pair<ItemDetailsResponse, TaggedString>> liveData = this.source.liveData;
         final MutableLiveData value = new MutableLiveData();
-        Executors.newSingleThreadExecutor().execute(new ItemDetailsMapper(this.owner, liveData, value));
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new ItemDetailsMapper(this.owner, liveData, value));
+        executor.shutdown();
         return value;
     }
 }
