@@ -8,6 +8,7 @@ import app.helpers.TaggedString;
 
 import com.zalvilix.purplle.model.ItemDetail.ItemDetailsResponse;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function1;
@@ -34,7 +35,9 @@ public final class ItemDetailsFetchFunction implements Function1 {
         // after this call.
         target.forceRefresh = this.forceRefresh;
         MutableLiveData data = new MutableLiveData<>();
-        Executors.newSingleThreadExecutor().execute(new ItemDetailsResultTask(target, liveData, data));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new ItemDetailsResultTask(target, liveData, data));
+        executor.shutdown();
         return data;
     }
 }
