@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.zalvilix.purplle.model.ItemDetail.ItemDetailsResponse;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.helpers.TaggedString;
@@ -32,7 +33,9 @@ public final class ItemDetailsLiveDataProvider implements Function1 {
         MutableLiveData resultLiveData = new MutableLiveData();
         // Each call starts its own single-thread executor; the returned LiveData stays empty until
         // the task posts.
-        Executors.newSingleThreadExecutor().execute(new RecoSliderStateLambda(sourceLiveData, resultLiveData));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new RecoSliderStateLambda(sourceLiveData, resultLiveData));
+        executor.shutdown();
         return resultLiveData;
     }
 }
