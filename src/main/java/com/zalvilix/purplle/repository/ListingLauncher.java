@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.zalvilix.purplle.activity.ShopActivity;
 import com.zalvilix.purplle.model.common.ListingRoot;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.helpers.TaggedString;
@@ -36,7 +37,9 @@ public final class ListingLauncher implements Function1 {
         final MutableLiveData value = new MutableLiveData();
         // A new single-thread executor is created on every invoke. Boolean.FALSE is always passed
         // here.
-        Executors.newSingleThreadExecutor().execute(new ListingResultTask(this.owner, liveData, this.page, this.activity, Boolean.FALSE, value));
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new ListingResultTask(this.owner, liveData, this.page, this.activity, Boolean.FALSE, value));
+        executor.shutdown();
         return value;
     }
 }
