@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.zalvilix.purplle.model.common.ListingRoot;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.helpers.TaggedString;
@@ -41,7 +42,9 @@ public final class ListingRootFetcher implements Function1 {
 
         // Callers must observe the returned LiveData, since it is empty when this returns. Each
         // call creates its own executor.
-        Executors.newSingleThreadExecutor().execute(new ListingResultTask(listingItemMapper, liveData, position, context, boolObj, liveDataObject));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new ListingResultTask(listingItemMapper, liveData, position, context, boolObj, liveDataObject));
+        executor.shutdown();
         return liveDataObject;
     }
 }
