@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.zalvilix.purplle.model.ListPopupMenuItem;
 import com.zalvilix.purplle.model.cart.Resource;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function1;
@@ -42,7 +43,9 @@ public final class NotifyMeFunction implements Function1 {
         // value, which must already be set.
         Resource first = (Resource) this.source.liveData.getValue().first;
         MutableLiveData data = new MutableLiveData<>();
-        Executors.newSingleThreadExecutor().execute(new NotifyMeTask(first, this.popupItem, this.positionOffset, this.recoWidgetId, this.isRecommendation, this.recoXId, this.pageIndex, data));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new NotifyMeTask(first, this.popupItem, this.positionOffset, this.recoWidgetId, this.isRecommendation, this.recoXId, this.pageIndex, data));
+        executor.shutdown();
         // This returns at once with an empty LiveData. The task posts the response into it later.
         return data;
     }
