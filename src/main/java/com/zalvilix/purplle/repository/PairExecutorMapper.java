@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.zalvilix.purplle.model.cart.Resource;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function1;
@@ -36,7 +37,9 @@ public final class PairExecutorMapper implements Function1 {
         MutableLiveData holderLiveData = holder.liveData;
         Resource paymentsResource = ((Resource) ((Pair) holderLiveData.getValue()).first);
         MutableLiveData resultLiveData = new MutableLiveData();
-        Executors.newSingleThreadExecutor().execute(new SavedPaymentListTask(source, paymentsResource, holderLiveData, resultLiveData));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new SavedPaymentListTask(source, paymentsResource, holderLiveData, resultLiveData));
+        executor.shutdown();
         return resultLiveData;
     }
 
