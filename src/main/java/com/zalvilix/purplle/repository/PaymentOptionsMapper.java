@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.zalvilix.purplle.model.cart.Resource;
 import com.zalvilix.purplle.model.paymentoptions.PaymentOptionsResponse;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function1;
@@ -34,7 +35,9 @@ public final class PaymentOptionsMapper implements Function1 {
         // The holder's LiveData must already hold a Pair, or this throws.
         Resource paymentsResource = (Resource) ((android.util.Pair) resourceHolder.liveData.getValue()).first;
         MutableLiveData<Resource<PaymentOptionsResponse>> paymentLiveData = new MutableLiveData<>();
-        Executors.newSingleThreadExecutor().execute(new PaymentOptionsRunnable(input, paymentsResource, paymentLiveData));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new PaymentOptionsRunnable(input, paymentsResource, paymentLiveData));
+        executor.shutdown();
         return paymentLiveData;
     }
 
