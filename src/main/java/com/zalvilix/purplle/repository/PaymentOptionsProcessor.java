@@ -80,6 +80,7 @@ public final class PaymentOptionsProcessor implements Runnable {
                 if (paymentMethodsList != null) {
                     Parcel p = Parcel.obtain();
                     PaymentMethods otherbankmethod = PaymentMethods.CREATOR.createFromParcel(p);
+                    p.recycle();
                     otherbankmethod.setDisplayName("Other Banks");
                     otherbankmethod.setName("Other banks");
                     otherbankmethod.setImageUrl("");
@@ -93,6 +94,9 @@ public final class PaymentOptionsProcessor implements Runnable {
         }
         Context context = repositoryState.application;
         purpllePaymentOptionsList = responseData.getPurpllePaymentOptionsList();
+        if (purpllePaymentOptionsList == null) {
+            purpllePaymentOptionsList = new ArrayList<>();
+        }
         // Here i is the option's position before any alerts row is inserted at the top; the index
         // kept in sessionState.code is corrected for that further down.
         for (int i = 0, purpllePaymentOptionsListSize = purpllePaymentOptionsList.size(); i < purpllePaymentOptionsListSize; i++) {
@@ -227,9 +231,10 @@ public final class PaymentOptionsProcessor implements Runnable {
                                         String packageName = app.activityInfo.applicationInfo.packageName;
                                         if (packageName.equals(paymentMethods.getPaymentMethodsDetails().getPackageName())) {
                                             paymentMethodsList.add(paymentMethods);
-                                            purpllePaymentOptions.setMethods(paymentMethodsList);
+                                            break;
                                         }
                                     }
+                                    purpllePaymentOptions.setMethods(paymentMethodsList);
                                     break;
                                 case "pay_later":
                                     purpllePaymentOptions.setDisplayViewType(16);
