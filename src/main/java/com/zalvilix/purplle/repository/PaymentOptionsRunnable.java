@@ -47,6 +47,9 @@ public final class PaymentOptionsRunnable implements Runnable {
         if (resource.status == Status.SUCCESS && resource.data != null && ((PaymentOptionsResponse) resource.data).getStatus() == 1) {
             double cartTotal = ((PaymentOptionsResponse) resource.data).getPaymentDetails().getCartTotal();
             List<PurpllePaymentOptions> purpllePaymentOptionsList = ((PaymentOptionsResponse) resource.data).getPurpllePaymentOptionsList();
+            if (purpllePaymentOptionsList == null) {
+                purpllePaymentOptionsList = new ArrayList<>();
+            }
             for (int i = 0; i < purpllePaymentOptionsList.size(); i++) {
                 PurpllePaymentOptions purpllePaymentOptions = purpllePaymentOptionsList.get(i);
                 // Options not flagged for the payment page are skipped entirely.
@@ -87,6 +90,7 @@ public final class PaymentOptionsRunnable implements Runnable {
                                             purpllePaymentOptions.setFeatureType(featureType1);
                                             purpllePaymentOptions.setFeatureValue(featureValue1);
                                             walletPaymentOption = purpllePaymentOptions;
+                                            break;
                                         }
                                     }
 
