@@ -8,6 +8,7 @@ import app.helpers.TaggedString;
 
 import com.zalvilix.purplle.model.ItemDetail.ProductDescription;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function1;
@@ -33,7 +34,9 @@ public final class ProductDescriptionMapper implements Function1 {
     public final Object invoke(Object o) {
         MutableLiveData<Pair<ProductDescription, TaggedString>> result = requestHolder.liveData;
         MutableLiveData data = new MutableLiveData<>();
-        Executors.newSingleThreadExecutor().execute(new ProductDetailTask(repository, result, data));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new ProductDetailTask(repository, result, data));
+        executor.shutdown();
         return data;
     }
 }
