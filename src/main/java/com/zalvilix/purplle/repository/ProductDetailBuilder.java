@@ -219,10 +219,10 @@ public final class ProductDetailBuilder implements Runnable {
                                     // Top and middle slot banners are added by the repository. It
                                     // receives the banner ad's slot name and query string, so the
                                     // ad can land in the matching slot.
-                                    repository.addPromotionWidgets(promotions, slotName, str, promotions.getTopSlot(), R.string.top_slot);
+                                    repository.addPromotionWidgets(promotions, slotName, str, promotions != null ? promotions.getTopSlot() : null, R.string.top_slot);
                                     break;
                                 case "BLUSH_VIEW_TYPE_BANNER_MIDDLE":
-                                    repository.addPromotionWidgets(promotions, slotName, str, promotions.getMiddleSlot(), R.string.middle_slot);
+                                    repository.addPromotionWidgets(promotions, slotName, str, promotions != null ? promotions.getMiddleSlot() : null, R.string.middle_slot);
                                     break;
                                 case "BLUSH_VIEW_TYPE_PRODUCT_INFORMATION":
                                     if (itemDetailsResponse.getItem().getDescriptionApi() != null && itemDetailsResponse.getItem().getDescriptionApi().getApiUrl() != null && !itemDetailsResponse.getItem().getDescriptionApi().getApiUrl().trim().isEmpty()) {
@@ -345,7 +345,7 @@ public final class ProductDetailBuilder implements Runnable {
                     // non-empty.
                     if ((promotions != null && promotions.getBottomSlot() != null && !promotions.getBottomSlot().isEmpty()) || slotName.equalsIgnoreCase(PurplleApplication.T.getString(R.string.bottom_slot))) {
                         if (slotName.equalsIgnoreCase(PurplleApplication.T.getString(R.string.bottom_slot))) {
-                            bottomSlotPromotions = repository.createWidgetList(str, promotions.getBottomSlot());
+                            bottomSlotPromotions = repository.createWidgetList(str, promotions != null ? promotions.getBottomSlot() : null);
                         } else {
                             bottomSlotPromotions = repository.createWidgetList(null, promotions.getBottomSlot());
                         }
