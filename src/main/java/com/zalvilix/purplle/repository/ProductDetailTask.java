@@ -68,7 +68,8 @@ public final class ProductDetailTask implements Runnable {
                         // checks below, which ignore case.
                         if (description.getaPlusContent().getType().equals(PurplleApplication.appContext.getString(R.string.simple_string))) {
                             APlusContent aPlusContent = description.getaPlusContent();
-                            aPlusContent.setValueString(aPlusContent.getValue().toString());
+                            if (aPlusContent.getValue() != null)
+                                aPlusContent.setValueString(aPlusContent.getValue().toString());
                             productOverViewList.setaPlusContent(aPlusContent);
                         }
                     }
@@ -97,7 +98,8 @@ public final class ProductDetailTask implements Runnable {
                             // Add to add value of key
                             ProductInfoItem productInfoItemValue = new ProductInfoItem();
                             productInfoItemValue.setmViewType(2);
-                            productInfoItemValue.setmValue(ingredientsWidget.getValue().toString());
+                            if (ingredientsWidget.getValue() != null)
+                                productInfoItemValue.setmValue(ingredientsWidget.getValue().toString());
                             productInfoItems.add(productInfoItemValue);
 
                         } else if (ingredientsWidget != null && ingredientsWidget.getType() != null
@@ -124,6 +126,7 @@ public final class ProductDetailTask implements Runnable {
                                     String jsonString = new Gson().toJson(ingredientType.getValue(), listType);
 
                                     ArrayList<ProductInfoValue> productInfoValueList = new Gson().fromJson(jsonString, listType);
+                                    if (productInfoValueList == null) continue;
                                     // Filtering productInfoValues which has null or empty values
                                     ArrayList<ProductInfoValue> filteredProductInfoValues = new ArrayList<>();
 
