@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.zalvilix.purplle.model.RecoWidget;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.helpers.TaggedString;
@@ -36,7 +37,9 @@ public final class RecoWidgetFetcher implements Function1 {
 
         // Every call creates a new single-thread executor, so repeated calls run on separate
         // threads.
-        Executors.newSingleThreadExecutor().execute(new ProductRecoTask(liveData, query, targetLiveData));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new ProductRecoTask(liveData, query, targetLiveData));
+        executor.shutdown();
         return targetLiveData;
     }
 }
