@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.zalvilix.purplle.model.RecoWidget;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.helpers.TaggedString;
@@ -34,7 +35,9 @@ public final class RecoWidgetFetcherSimple implements Function1 {
         MutableLiveData<Pair<RecoWidget, TaggedString>> liveData = recoWidgetRequest2.liveData;
         MutableLiveData liveDataObject = new MutableLiveData();
         // Each call creates a new single-thread executor.
-        Executors.newSingleThreadExecutor().execute(new RecoWidgetTask(liveData, query, liveDataObject));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new RecoWidgetTask(liveData, query, liveDataObject));
+        executor.shutdown();
         return liveDataObject;
     }
 }
