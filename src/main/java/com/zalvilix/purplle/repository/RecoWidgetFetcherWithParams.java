@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.zalvilix.purplle.model.RecoWidget;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.helpers.TaggedString;
@@ -37,7 +38,9 @@ public final class RecoWidgetFetcherWithParams implements Function1 {
         MutableLiveData livedataObject = new MutableLiveData<>();
         // Each call creates a new single-thread executor, and the returned LiveData is filled
         // later.
-        Executors.newSingleThreadExecutor().execute(new AlsoBoughtUpdater(liveData, code, livedataObject));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new AlsoBoughtUpdater(liveData, code, livedataObject));
+        executor.shutdown();
         return livedataObject;
     }
 }
