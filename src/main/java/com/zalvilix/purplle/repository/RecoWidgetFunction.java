@@ -8,6 +8,7 @@ import app.helpers.TaggedString;
 
 import com.zalvilix.purplle.model.RecoWidget;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function1;
@@ -33,7 +34,9 @@ public final class RecoWidgetFunction implements Function1 {
     public final Object invoke(Object o) {
         MutableLiveData<Pair<RecoWidget, TaggedString>> recoWidgetLiveData = this.widgetHolder.recoWidgetLiveData;
         MutableLiveData resultLiveData = new MutableLiveData<>();
-        Executors.newSingleThreadExecutor().execute(new AlsoViewedRunnable(recoWidgetLiveData, resultLiveData));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new AlsoViewedRunnable(recoWidgetLiveData, resultLiveData));
+        executor.shutdown();
         return resultLiveData;
     }
 }
