@@ -8,6 +8,7 @@ import app.helpers.TaggedString;
 
 import com.zalvilix.purplle.model.ItemDetail.RecommendationAsysnc;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function1;
@@ -33,7 +34,9 @@ public final class RecommendationTransform implements Function1 {
         fetcher.getClass();
         MutableLiveData<Pair<RecommendationAsysnc, TaggedString>> sourceLiveData = source.liveData;
         MutableLiveData<Pair<RecommendationAsysnc, TaggedString>> outputLiveData = new MutableLiveData<>();
-        Executors.newSingleThreadExecutor().execute(new RecommendationMapperTask(fetcher, sourceLiveData, outputLiveData));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new RecommendationMapperTask(fetcher, sourceLiveData, outputLiveData));
+        executor.shutdown();
         return outputLiveData;
     }
 }
