@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.zalvilix.purplle.model.cart.Resource;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function1;
@@ -34,7 +35,9 @@ public final class ResourceLoader implements Function1 {
         Resource value = (Resource) ((Pair) liveData.getValue()).first;
         MutableLiveData liveDataObject = new MutableLiveData();
 
-        Executors.newSingleThreadExecutor().execute(new InvoiceUpdateScope(value, liveDataObject, 0, liveData));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new InvoiceUpdateScope(value, liveDataObject, 0, liveData));
+        executor.shutdown();
         return liveDataObject;
     }
 }
