@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.zalvilix.purplle.model.cart.Resource;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function1;
@@ -17,6 +18,8 @@ public final class ResourceSortMapper
     public final SortRequest sortSource;
     public final int position;
 
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+
     public ResourceSortMapper(ListingItemMapper owner,
             SortRequest sortSource, int position) {
         this.owner = owner;
@@ -28,9 +31,9 @@ public final class ResourceSortMapper
     public final Object invoke(Object it) {
         Resource resource = (Resource) sortSource.liveData.getValue().first;
         MutableLiveData result = new MutableLiveData();
-        // Each call uses a new executor and does not wait for it. Observers may see the resource
+        // Calls share one executor and do not wait for it. Observers may see the resource
         // before SortIndexUpdater finishes.
-        Executors.newSingleThreadExecutor().execute(new SortIndexUpdater(resource, position));
+        EXECUTOR.execute(new SortIndexUpdater(resource, position));
         result.setValue(resource);
         return result;
     }
