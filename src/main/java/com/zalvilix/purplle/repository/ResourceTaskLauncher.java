@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.zalvilix.purplle.model.cart.Resource;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function1;
@@ -41,7 +42,9 @@ public final class ResourceTaskLauncher implements Function1 {
         Resource value = (Resource) ((Pair) liveData.getValue()).first;
         MutableLiveData targetLiveData = new MutableLiveData();
 
-        Executors.newSingleThreadExecutor().execute(new CartTask(recoWidgetHelper, value, context, arrayMap, targetLiveData, liveData));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new CartTask(recoWidgetHelper, value, context, arrayMap, targetLiveData, liveData));
+        executor.shutdown();
         return targetLiveData;
     }
 }
