@@ -2,6 +2,7 @@ package com.zalvilix.purplle.repository;
 
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function1;
@@ -25,7 +26,9 @@ public final class StoryWidgetsMapper
         MutableLiveData result = new MutableLiveData();
 
         // Runs on a new single-thread executor, so invoke returns before the task starts.
-        Executors.newSingleThreadExecutor().execute(new StoryWidgetsPostTask(source.liveData, result));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new StoryWidgetsPostTask(source.liveData, result));
+        executor.shutdown();
 
         return result;
     }
