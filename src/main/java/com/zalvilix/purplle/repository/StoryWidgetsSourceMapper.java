@@ -2,6 +2,7 @@ package com.zalvilix.purplle.repository;
 
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function1;
@@ -26,7 +27,9 @@ public final class StoryWidgetsSourceMapper
         MutableLiveData result = new MutableLiveData();
         // A new executor runs for each call, so the returned LiveData has no value when invoke
         // returns.
-        Executors.newSingleThreadExecutor().execute(new StoryWidgetsPostTask(source.liveData, result));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new StoryWidgetsPostTask(source.liveData, result));
+        executor.shutdown();
         return result;
     }
 }
