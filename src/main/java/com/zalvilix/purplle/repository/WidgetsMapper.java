@@ -9,6 +9,7 @@ import app.helpers.TaggedString;
 import com.zalvilix.purplle.model.cart.Resource;
 import com.zalvilix.purplle.model.home.Widgets;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function1;
@@ -34,7 +35,9 @@ public final class WidgetsMapper implements Function1 {
     public final Object invoke(Object o) {
         MutableLiveData<Pair<Resource<Widgets>, TaggedString>> injectedVariable = widgetsHolder.liveData;
         MutableLiveData data = new MutableLiveData<>();
-        Executors.newSingleThreadExecutor().execute(new ProductOverviewRunnable(injectedVariable, data));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new ProductOverviewRunnable(injectedVariable, data));
+        executor.shutdown();
         return data;
     }
 }
