@@ -17,6 +17,7 @@ import com.zalvilix.purplle.activity.BeautyProfileActivity;
 import com.zalvilix.purplle.bean.model.beautyProfile.BeautyProfileQuestion;
 import com.zalvilix.purplle.bean.model.beautyProfile.QuizOptions;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.henrytao.smoothappbarlayout.SmoothAppBarLayout;
@@ -98,7 +99,7 @@ public class BeautyQuestionsFragment extends Fragment implements ObservableFragm
         // answers at options 1 and 4 give 4.
         int selectedAnsPosition = -1;
         List<String> selectedOptions = question.getAnswers();
-        List<QuizOptions> options = question.getQuizOptions();
+        List<QuizOptions> options = new ArrayList<>(question.getQuizOptions());
 
         if (selectedOptions != null && !selectedOptions.isEmpty()) {
             for (int i = 0; i < options.size(); i++) {
