@@ -116,7 +116,8 @@ public class BrandsFragment extends Fragment
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && context != null) {
             AnalyticsTracker.track(context,
                     "PAGE_SCREEN_VIEW", AnalyticsTracker.createPageEvent("BRANDS", null, null), "SHOP");
         }
@@ -326,6 +327,9 @@ public class BrandsFragment extends Fragment
                     NetworkErrorHelper.showErrorView(getContext(), networkErrorContainer,
                             getString(R.string.something_went_wrong), "brands", this);
                 }
+            } else {
+                NetworkErrorHelper.showErrorView(getContext(), networkErrorContainer,
+                        getString(R.string.something_went_wrong), "brands", this);
             }
         }
     }
