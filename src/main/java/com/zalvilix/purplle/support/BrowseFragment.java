@@ -214,10 +214,9 @@ public class BrowseFragment extends Fragment
                     && threadCategories.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                 tabCategories = threadCategories.getTabsCategories();
                 UserSession.setBeautyProfilePercentage(context, threadCategories.getBeautyProfilePercentage());
-                // The adapter is built with the activity's fragment manager, unlike the child
-                // manager used in setupTabs.
+                // The adapter is built with the child fragment manager, as in setupTabs.
                 viewPager.setAdapter(new TabPagerAdapter(
-                        getActivity().getSupportFragmentManager(), tabCategories));
+                        getChildFragmentManager(), tabCategories));
                 tabLayout.setupWithViewPager(viewPager);
                 // fire page event for first tab
                 trackTab(tabCategories.get(0));
@@ -346,11 +345,11 @@ public class BrowseFragment extends Fragment
         if(chatEnabled) {
             chatAssistantButton.setVisibility(View.VISIBLE);
             headerLayout.setVisibility(View.VISIBLE);
+            imageText.setVisibility(View.GONE);
         }else{
             chatAssistantButton.setVisibility(View.GONE);
             headerLayout.setVisibility(View.GONE);
-            // imageText is shown when chat is off. Nothing in this class hides it again when chat
-            // is switched back on.
+            // imageText is shown when chat is off and hidden again when chat is switched back on.
             imageText.setVisibility(View.VISIBLE);
         }
     }
