@@ -60,8 +60,8 @@ public class BrowsePagerItemFragment extends Fragment implements ApiCallback<Str
     private Context context;
     private LinearLayout networkErrorContainer;
     /**
-     * Page to request next. loadThreads sends the current value and then increments it, so after
-     * the first request this holds 2.
+     * Page to request next. loadThreads sends the current value and a successful response
+     * increments it, so after the first successful response this holds 2.
      */
     private int page = 1;
     /**
@@ -93,12 +93,13 @@ public class BrowsePagerItemFragment extends Fragment implements ApiCallback<Str
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View view = inflater.inflate(R.layout.browser_pager_item, container, false);
         context = getActivity();
-        initViews(view);
         tabTitle = getArguments().getString(getString(R.string.tab_title));
         threadTypeValue = getArguments().getString(getString(R.string.thread_type_value));
         threadType = getArguments().getString(getString(R.string.thread_type));
         tabPosition = getArguments().getInt(getString(R.string.tab_position_key));
+        initViews(view);
 
+        page = 1;
         progressBar.setVisibility(View.VISIBLE);
         loadThreads();
 
@@ -257,9 +258,9 @@ public class BrowsePagerItemFragment extends Fragment implements ApiCallback<Str
             HashMap<String, String> params = new HashMap<>();
             params.put(getString(R.string.thread_type), threadType);
             params.put(getString(R.string.thread_type_value), threadTypeValue);
-            // The current page is sent, then page is advanced so the next call asks for the
-            // following page.
-            params.put(getString(R.string.page), String.valueOf(page++));
+            // The current page is sent. page is advanced only when a successful response arrives,
+            // so the next call asks for the following page.
+            params.put(getString(R.string.page), String.valueOf(page));
             ApiClient.fetchThreads(context.getApplicationContext(), params, "threads", this);
         } else {
             // Offline, no request is made and page stays unchanged. Retrying goes through onRetry.
@@ -284,11 +285,14 @@ public class BrowsePagerItemFragment extends Fragment implements ApiCallback<Str
             // most one loader sits at the end.
             removeLoadingItem();
             hasMore = response.getHasMore();
+            page++;
             if (!refreshing) {
                 // A non-refresh load replaces the whole list, header included. The header is then
                 // re-added if it still applies.
                 threads.clear();
-                threads.addAll(response.getThreads());
+                if (response.getThreads() != null) {
+                    threads.addAll(response.getThreads());
+                }
                 if (hasMore == 1) {
                     ThreadItem loaderItem = new ThreadItem();
                     loaderItem.setType(1);
@@ -304,12 +308,15 @@ public class BrowsePagerItemFragment extends Fragment implements ApiCallback<Str
                     headerInserted = true;
                 } else {
                     headerInserted = false;
+                    recyclerView.getAdapter().e();
                 }
             } else {
                 // Refresh results are appended after the existing items. A header already at index
                 // 0 stays there.
                 refreshing = false;
-                threads.addAll(response.getThreads());
+                if (response.getThreads() != null) {
+                    threads.addAll(response.getThreads());
+                }
                 if (hasMore == 1) {
                     ThreadItem loaderItem = new ThreadItem();
                     loaderItem.setType(1);
@@ -318,6 +325,7 @@ public class BrowsePagerItemFragment extends Fragment implements ApiCallback<Str
                 recyclerView.getAdapter().e();
             }
         } else {
+            refreshing = false;
             if (response != null && response.getMessage() != null) {
                 // With nothing shown yet, the error view with retry replaces the list. Otherwise a
                 // toast leaves the current items on screen.
@@ -356,6 +364,7 @@ public class BrowsePagerItemFragment extends Fragment implements ApiCallback<Str
             return;
         }
         progressBar.setVisibility(View.GONE);
+        refreshing = false;
         // The full error view appears only for codes accepted by shouldShowError, and only while
         // the list is empty.
         if (NetworkErrorHelper.shouldShowError(code) && (threads == null || threads.isEmpty())) {
