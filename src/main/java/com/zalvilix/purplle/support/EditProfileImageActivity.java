@@ -260,8 +260,14 @@ public class EditProfileImageActivity extends AppCompatActivity implements View.
                 // the spinner showing.
                 if (!info.isDownloaded() || info.isSuspended()) {
                     if (info.isFailed()) {
-                        uploadInProgress = false;
-                        Toast.makeText(EditProfileImageActivity.this,"Failed to upload photo ",Toast.LENGTH_SHORT).show();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                uploadInProgress = false;
+                                progressBar.setVisibility(View.GONE);
+                                Toast.makeText(EditProfileImageActivity.this,"Failed to upload photo ",Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 } else {
                     // The success path runs through the main looper, so imageUrl and the follow-up
@@ -271,8 +277,8 @@ public class EditProfileImageActivity extends AppCompatActivity implements View.
                         public void run() {
                             Logger.debug("test","Image Upload success"+imageItem.getImagePath());
                             imageUrl = imageItem.getImagePath();
-                            updateProfileImage("add");
                             removingPhoto = false;
+                            updateProfileImage("add");
                         }
                     });
 
