@@ -666,6 +666,11 @@ public class FavoriteProductFragment extends Fragment implements View.OnClickLis
                     if (errorCode == 406) {
                         onRetry(requestTag);
                     } else {
+                        // A failed next page is requested again on the next scroll to the end.
+                        if (isLoadingMore && items != null && !items.isEmpty()) {
+                            pageNumber--;
+                            hasMore = 1;
+                        }
                         // The full-screen retry panel appears only when no rows are displayed.
                         // Otherwise a toast leaves the current rows in place.
                         if (NetworkErrorHelper.isNetworkError(errorCode) && (items == null || items.isEmpty())) {
@@ -1029,6 +1034,9 @@ public class FavoriteProductFragment extends Fragment implements View.OnClickLis
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage eventMessage) {
+        // Another user's list does not follow this user's wish list changes.
+        if (fromOthersProfile)
+            return;
         EventMessage.EventType type = eventMessage.getType();
         if (type == EventMessage.EventType.ADDED_TO_WISH_LIST) {
             // The first item added to an empty list hides the empty state. A new adapter is set
@@ -1047,7 +1055,10 @@ public class FavoriteProductFragment extends Fragment implements View.OnClickLis
             if (index >= 0) {
                 items.remove(index);
                 if (items.isEmpty()) {
+                    recyclerView.setVisibility(View.GONE);
                     showEmptyState();
+                } else {
+                    adapter.updateItems(items);
                 }
             }
         }
