@@ -174,7 +174,8 @@ public class FavoriteSalonFragment extends Fragment implements View.OnClickListe
                                     getString(R.string.no_salon_error_msg), "my_favourite", this);
                         }
                     } else {
-                        salonList.addAll(mSalonWishList.getVenueDetailsList());
+                        if (mSalonWishList.getVenueDetailsList() != null)
+                            salonList.addAll(mSalonWishList.getVenueDetailsList());
                         adapter.notifyDataSetChanged();
                     }
                 } else if (!isLoading) {
@@ -208,7 +209,7 @@ public class FavoriteSalonFragment extends Fragment implements View.OnClickListe
                             NetworkErrorHelper.showErrorView(context, networkErrorContainer, getString(R.string.no_salon_error_msg), "add_to_fav", this);
                         }
                     }
-                } else {
+                } else if (salonList == null || salonList.isEmpty()) {
                     recyclerView.setVisibility(View.GONE);
                     NetworkErrorHelper.showErrorView(context, networkErrorContainer,
                             getString(R.string.no_salon_error_msg), "add_to_fav", this);
@@ -271,6 +272,11 @@ public class FavoriteSalonFragment extends Fragment implements View.OnClickListe
             switch (requestCode) {
                 case "my_favourite":
                     loadFavorites();
+                    break;
+                case "add_to_fav":
+                    if (selectedSalon != null && salonList != null && selectedPosition < salonList.size()) {
+                        toggleFavorite(selectedSalon);
+                    }
                     break;
             }
         }
