@@ -281,6 +281,7 @@ public class HomeFragment extends Fragment implements ApiCallback<String>,
     public void onError(String errorMessage, int responseCode, String tag) {
         progressLayout.setVisibility(View.GONE);
         networkErrorContainer.setVisibility(View.GONE);
+        swipeContainer.setRefreshing(false);
 
         switch (tag) {
             case "home":
