@@ -118,13 +118,13 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Api
         }
 
         // The social login fragment gets the same deeplink so it can route after a social sign-in.
-        // A new instance is added under "social_login_fragment" every time this view is created.
+        // A new instance replaces any earlier one under "social_login_fragment" every time this view is created.
         socialLoginFragment = new SocialLoginFragment();
         Bundle friendArguments = new Bundle();
         friendArguments.putString(getString(R.string.deeplink_url), deeplinkUrl);
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         socialLoginFragment.setArguments(friendArguments);
-        fragmentTransaction.add(R.id.fragment_container, socialLoginFragment, "social_login_fragment").a();
+        fragmentTransaction.replace(R.id.fragment_container, socialLoginFragment, "social_login_fragment").a();
         setupListeners();
 
         AnalyticsTracker.trackEvent(FacebookSdk.getApplicationContext(), "PAGE_SCREEN_VIEW", AnalyticsTracker.buildScreenViewData("LOGIN", null, null), "SHOP");
@@ -199,9 +199,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Api
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // i2 is the number of characters inserted by this edit, not the field length.
-                // Typing shows the toggle, and a deletion hides it even when text remains.
-                if (i2 > 0) {
+                // The toggle is shown while the field has text and hidden when it is empty.
+                if (charSequence.length() > 0) {
                     showButton.setVisibility(View.VISIBLE);
                 } else {
                     showButton.setVisibility(View.GONE);
@@ -225,7 +224,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Api
                 // The button label is the only record of the toggle state, compared against
                 // R.string.show.
                 if (showButton.getText().toString().equalsIgnoreCase(getString(R.string.show))) {
-                    passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     showButton.setText(R.string.hide);
                 } else {
                     passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -336,6 +335,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Api
             params.put(getString(R.string.user_id), UserSession.getUserId(context.getApplicationContext()));
             ApiClient.getRequest(context, params, "aboutme", this);
         } else {
+            setChildrenEnabled(rootLayout, true);
             Toast.makeText(context.getApplicationContext(), context.getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
         }
     }
@@ -356,6 +356,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Api
             case "login":
                 Gson gson = new Gson();
                 AuthenticationResponse loginResponse = gson.fromJson(response.toString(), AuthenticationResponse.class);
+                loginButton.setEnabled(true);
                 // Any status other than success is shown to the user as a toast.
                 if (loginResponse != null && loginResponse.getStatus().equalsIgnoreCase(context.getString(R.string.success))) {
                     setChildrenEnabled(rootLayout, false);
@@ -365,12 +366,14 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Api
                 } else if (loginResponse != null) {
                     Toast.makeText(context, loginResponse.getStatus(), Toast.LENGTH_SHORT).show();
                 }
-                loginButton.setEnabled(true);
                 break;
             case "aboutme":
                 gson = new Gson();
                 AboutMe aboutMe = gson.fromJson(response.toString(), AboutMe.class);
                 saveAboutMe(aboutMe, prefs.userPrefs.edit());
+                if (aboutMe == null || aboutMe.getDetail() == null) {
+                    break;
+                }
                 // Cart count is written only when the response has one; otherwise the earlier
                 // value stays.
                 if (aboutMe.getDetail().getCartCount() != null) {
@@ -552,6 +555,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Api
             return;
         }
         loaderLayout.setVisibility(View.GONE);
+        setChildrenEnabled(rootLayout, true);
         loginButton.setEnabled(true);
         // The error toast appears only when a message is given; the button is re-enabled either
         // way.
