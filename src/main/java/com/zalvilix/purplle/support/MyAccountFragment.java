@@ -799,8 +799,10 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
                     AppPreferences.getInstance(FacebookSdk.getApplicationContext()).preferences.put(PrefKeys.PROFILE_IMAGE_STATUS,
                             0);
                     loadProfileImage();
-                } else
+                } else {
+                    imageProgressBar.setVisibility(View.GONE);
                     Toast.makeText(appContext, "Profile Image update failed", Toast.LENGTH_SHORT).show();
+                }
                 break;
         }
     }
@@ -1075,11 +1077,15 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
         if (eventType == EventMessage.EventType.LOG_IN) {
             // Logging in rebinds the logged-in views and fetches favorites and recommendations
             // again. Both login and logout scroll back to the top.
-            showLoggedInState(getView());
-            mainContent.scrollTo(0, 0);
+            if (getView() != null) {
+                showLoggedInState(getView());
+                mainContent.scrollTo(0, 0);
+            }
         } else if (eventType == EventMessage.EventType.LOGOUT) {
-            showLoggedOutState(getView());
-            mainContent.scrollTo(0, 0);
+            if (getView() != null) {
+                showLoggedOutState(getView());
+                mainContent.scrollTo(0, 0);
+            }
         } else if (eventType == EventMessage.EventType.BEAUTY_PERCENTAGE) {
             setupBeautyProfile();
         } else if (eventType == EventMessage.EventType.ADDED_TO_WISH_LIST) {
@@ -1115,10 +1121,14 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener,
 
     private void refreshWishListView() {
         // At most four items are drawn; with fewer than five, the drawn count equals the list
-        // size. For example, 2 items give circles at 0 and 60 dp plus see-more at 120 dp, and 7
+        // size without a trailing display-type-3 marker, which is never drawn. For example, 2
+        // items give circles at 0 and 60 dp plus see-more at 120 dp, and 7
         // items give four circles plus see-more at 240 dp. The loop runs size + 1 times, and the
         // last pass draws the see-more circle.
-        int size = wishListItems != null && wishListItems.size() < 5 ? wishListItems.size() : 4;
+        int count = wishListItems != null ? wishListItems.size() : 0;
+        if (count > 0 && !(wishListItems.get(count - 1) instanceof Item))
+            count--;
+        int size = wishListItems != null && count < 5 ? count : 4;
         if (wishListLayout.getChildCount() > 0)
             wishListLayout.removeAllViews();
         for (int index = 0; index < size + 1; index++) {
