@@ -154,7 +154,7 @@ public class MyBeautyProfileFragment extends Fragment implements ViewPager.OnPag
         progressText.setVisibility(View.VISIBLE);
         submitButton.setEnabled(false);
 
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     @Override
@@ -196,9 +196,10 @@ public class MyBeautyProfileFragment extends Fragment implements ViewPager.OnPag
     }
 
     private void submitAnswer(boolean valid) {
-        // A mandatory question (optional == 0) without a selection made on this visit is blocked.
-        // The message differs for the gender question on page 0.
-        if (questions.get(currentPosition).getOptional() == 0 && !hasSelection) {
+        // A mandatory question (optional == 0) without a selection made on this visit is blocked,
+        // unless its stored answer is still selected. The message differs for the gender question on page 0.
+        if (questions.get(currentPosition).getOptional() == 0 && !hasSelection
+                && selectedAnswers.isEmpty()) {
             if (currentPosition == 0 && beautyProfile.getGenderQuestion() != null) {
                 Toast.makeText(context.getApplicationContext(), R.string.select_gender_msg, Toast.LENGTH_SHORT).show();
             } else {
@@ -211,6 +212,7 @@ public class MyBeautyProfileFragment extends Fragment implements ViewPager.OnPag
             if (currentPosition == 0 && questions.get(currentPosition).getQuestionCategory().equalsIgnoreCase("gender")) {
                 selectQuestionsByGender();
                 setupPager();
+                submitted = false;
             } else if (valid && (currentPosition != questions.size() - 1)) {
                 viewPager.setCurrentItem(currentPosition + 1);
             } else if (valid && submitButton.getText().toString().equalsIgnoreCase(getString(R.string.save_and_finish))) {
