@@ -385,6 +385,7 @@ public class MyOffersFragment extends Fragment implements ResponseListener<Strin
         if (isAdded()) {
             progressBarLayout.setVisibility(View.GONE);
             networkErrorContainer.setVisibility(View.GONE);
+            swipeContainer.setRefreshing(false);
             switch (tag) {
                 case "offer":
                     // A 406 starts another load at once, and each further 406 does the same.
