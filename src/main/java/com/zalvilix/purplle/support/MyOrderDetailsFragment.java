@@ -59,6 +59,7 @@ public class MyOrderDetailsFragment extends Fragment implements ApiCallback<Stri
     private OrderProducts selectedProduct;
     private boolean shouldRefreshOnResume;
     private OrderDetailResponse orderDetailResponse;
+    private CallStateListener callStateListener;
 
     @Override
     public void onAttach(Context context) {
@@ -89,6 +90,16 @@ public class MyOrderDetailsFragment extends Fragment implements ApiCallback<Stri
             progressBarLayout.setVisibility(View.VISIBLE);
             loadOrderDetails();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (callStateListener != null) {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            tm.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+            callStateListener = null;
+        }
+        super.onDestroy();
     }
 
     private void trackPageView() {
@@ -242,9 +253,9 @@ public class MyOrderDetailsFragment extends Fragment implements ApiCallback<Stri
 
                 TrackFragment trackFragment = new TrackFragment();
                 trackFragment.setArguments(bundle);
-                FragmentTransaction fragmentTransaction = getFragmentManager().a();
-                fragmentTransaction.a((String) null);
-                fragmentTransaction.a(trackFragment, "trackFragment").a();
+                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.add(trackFragment, "trackFragment").commit();
                 AnalyticsEvent event = AnalyticsTracker.buildClickEvent(null, null, null,
                         "ORDER_DETAILS", null, null, "track_shipment", orderId, null, null);
                 AnalyticsTracker.trackEvent(context, "CLICK_STREAM", event, "SHOP");
@@ -298,7 +309,10 @@ public class MyOrderDetailsFragment extends Fragment implements ApiCallback<Stri
     private void callCodNumber() {
         // The listener reloads the order once a call ends, so the result of the verification call
         // can show up.
-        MyOrderDetailsFragment.CallStateListener phoneStateListener = new MyOrderDetailsFragment.CallStateListener();
+        if (callStateListener == null) {
+            callStateListener = new MyOrderDetailsFragment.CallStateListener();
+        }
+        MyOrderDetailsFragment.CallStateListener phoneStateListener = callStateListener;
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         Intent intent = new Intent(Intent.ACTION_CALL);
@@ -434,8 +448,8 @@ public class MyOrderDetailsFragment extends Fragment implements ApiCallback<Stri
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View alertView = getActivity().getLayoutInflater().inflate(R.layout.return_product_confirm_dialog_layout, null);
-        builder.b(alertView);
-        final AlertDialog alert = builder.b();
+        builder.setView(alertView);
+        final AlertDialog alert = builder.create();
         messageBody = alertView.findViewById(R.id.alert_msg_body);
         okBtn = alertView.findViewById(R.id.ok_btn);
         confirmButtonsLayout = alertView.findViewById(R.id.confirm_buttons_layout);
