@@ -99,6 +99,10 @@ public class MyOrdersFragment extends Fragment implements View.OnClickListener,
     private void loadOrders() {
         if (!NetworkUtils.isNetworkAvailable(context.getApplicationContext())) {
             progressBarLayout.setVisibility(View.GONE);
+            if (isLoadingMore) {
+                page--;
+                isLoadingMore = false;
+            }
             // When orders are already on screen a toast is enough. The full error view appears
             // only over an empty list, so loaded pages stay visible.
             if (orders == null || orders.isEmpty()) {
@@ -183,14 +187,15 @@ public class MyOrdersFragment extends Fragment implements View.OnClickListener,
         Intent intent = new Intent(context, ReviewFilterActivity.class);
         intent.putExtra(getString(R.string.is_order_filter_key), true);
         intent.putStringArrayListExtra(getString(R.string.years_filter_key), orderYears);
-        // A blank frame is reset to "180" so the filter screen always gets a value. The combined
+        // A blank frame is sent as "180" so the filter screen always gets a value. The combined
         // extra joins type and frame with a comma, for example "all,180".
-        if (filterTimeFrame == null || filterTimeFrame.trim().isEmpty()) {
-            filterTimeFrame = "180";
+        String timeFrame = filterTimeFrame;
+        if (timeFrame == null || timeFrame.trim().isEmpty()) {
+            timeFrame = "180";
         }
-        intent.putExtra(getString(R.string.filter_param), filterType + "," + filterTimeFrame);
+        intent.putExtra(getString(R.string.filter_param), filterType + "," + timeFrame);
         intent.putExtra(getString(R.string.filter_type_param), filterType);
-        intent.putExtra(getString(R.string.filter_time_param), filterTimeFrame);
+        intent.putExtra(getString(R.string.filter_time_param), timeFrame);
         startActivityForResult(intent, 1);
         getActivity().overridePendingTransition(R.anim.slide_up, R.anim.no_change);
         AnalyticsEvent event = AnalyticsTracker.buildClickEvent(null, null, null,
@@ -275,6 +280,9 @@ public class MyOrdersFragment extends Fragment implements View.OnClickListener,
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) {
+                    return;
+                }
                 // Code 2 makes an OK result from the details screen reload this list.
                 startActivityForResult(intent, 2);
                 getActivity().overridePendingTransition(R.anim.slide_right_to_left, R.anim.no_change);
@@ -326,6 +334,7 @@ public class MyOrdersFragment extends Fragment implements View.OnClickListener,
             }
             return;
         }
+        orderTimeLayout.setVisibility(View.VISIBLE);
         ArrayList<String> pOrderYears = orderDetailsResponse.getOrderYear();
         // An empty or missing year list keeps the years received earlier for the filter screen.
         if (pOrderYears != null && !pOrderYears.isEmpty()) {
@@ -374,6 +383,10 @@ public class MyOrdersFragment extends Fragment implements View.OnClickListener,
                     orderTimeLayout.setVisibility(View.GONE);
                 } else {
                     orderTimeLayout.setVisibility(View.VISIBLE);
+                }
+                if (errorCode != 406 && isLoadingMore) {
+                    page--;
+                    isLoadingMore = false;
                 }
                 // A 406 is retried at once through onRetry.
                 if (errorCode == 406) {
