@@ -92,8 +92,10 @@ public class NavigationDrawerFragment extends Fragment implements ApiCallback<Re
         if (startSource.equalsIgnoreCase(getString(R.string.navigation_drawer))) {
             // Only the drawer instance listens for "updateDrawer"; in settings and account
             // receiver stays null, which onDestroy checks before unregistering.
-            receiver = new DrawerUpdateReceiver();
-            context.registerReceiver(receiver, new IntentFilter("updateDrawer"));
+            if (receiver == null) {
+                receiver = new DrawerUpdateReceiver();
+                context.registerReceiver(receiver, new IntentFilter("updateDrawer"));
+            }
         }
         // The build type switch is only offered outside release builds
         if (!UserSession.getBuildTypeName(context).equalsIgnoreCase("release") && startSource.equalsIgnoreCase(getString(R.string.navigation_drawer))) {
