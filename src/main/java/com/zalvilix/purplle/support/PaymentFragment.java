@@ -140,7 +140,9 @@ public class PaymentFragment extends Fragment implements ItemClickListener {
                 } else {
                     // Any tap on the wallet row other than pay now is treated as toggling the
                     // wallet.
-                    KeyboardUtils.hideKeyboard(context, paymentActivity.getCurrentFocus());
+                    if (paymentActivity != null) {
+                        KeyboardUtils.hideKeyboard(context, paymentActivity.getCurrentFocus());
+                    }
                     if (paymentOption.getIsApplicable() == 1) {
                         // optionSelected is a field because updateOptions and setupRecycler reuse
                         // it when redrawing the list.
