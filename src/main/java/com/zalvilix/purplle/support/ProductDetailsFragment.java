@@ -67,7 +67,7 @@ public class ProductDetailsFragment extends Fragment implements RetryListener {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 // getString and getActivity need an attached fragment, so errors arriving after
                 // detach are ignored.
-                if (isAdded()) {
+                if (isAdded() && request.isForMainFrame()) {
                     super.onReceivedError(view, request, error);
                     webView.setVisibility(View.GONE);
                     pageLoadFailed = true;
