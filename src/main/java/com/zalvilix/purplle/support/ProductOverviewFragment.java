@@ -105,6 +105,9 @@ public class ProductOverviewFragment extends Fragment implements ApiCallback<Str
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.product_overview_fragment, container, false);
+        if (activityContext != null && reviewReceiver != null) {
+            activityContext.unregisterReceiver(reviewReceiver);
+        }
         activityContext = getActivity();
         reviewReceiver = new ReviewUpdateReceiver();
         // Registered on the activity context; it is paired with the unregister in onDestroy.
@@ -495,10 +498,17 @@ public class ProductOverviewFragment extends Fragment implements ApiCallback<Str
     private void addStoriesSection(StoryWidgets storyWidgets) {
         if (storyWidgets.getWidgets() != null && !storyWidgets.getWidgets().isEmpty()) {
             // Stories are inserted at position 1, shifting the sections below
-            infoItemPosition++;
+            if (infoItemPosition > 0) {
+                infoItemPosition++;
+            }
             // Example: info at 1 and reviews at 2 (reviewSectionIndex 3) become 2 and 3
             // (reviewSectionIndex 4) once stories take index 1.
-            reviewSectionIndex++;
+            if (reviewSectionIndex > 0) {
+                reviewSectionIndex++;
+            }
+            if (abPosition > 0) {
+                abPosition++;
+            }
             List<ProductOverViewList> displayList = adapter.getItems();
             ProductOverViewList overViewOptions = new ProductOverViewList();
             overViewOptions.setType(5);
@@ -645,7 +655,7 @@ public class ProductOverviewFragment extends Fragment implements ApiCallback<Str
             }
             boolean isCarted = itemDetails.getIsincart() > 0;
             int isLiked = itemDetails.getSocialActions() != null ? itemDetails.getSocialActions().getIsLiked() : -1;
-            boolean stockStatus = itemDetails.getAvailability() != null &&
+            boolean stockStatus = itemDetails.getAvailability() != null && itemDetails.getAvailability().getStockStatus() != null &&
                     Integer.valueOf(itemDetails.getAvailability().getStockStatus()) > 0;
             updateProductState(isCarted, isLiked, stockStatus);
             ProductOverViewList overViewOptions = new ProductOverViewList();
@@ -856,6 +866,7 @@ public class ProductOverviewFragment extends Fragment implements ApiCallback<Str
                     recItemPosition = (int) view.getTag();
                     String buttonText = ((TextView) view).getText().toString();
                     if (buttonText.equalsIgnoreCase(getString(R.string.AddToCart))) {
+                        buyCombo = false;
                         addToCart((String) object);
                     } else if (buttonText.equalsIgnoreCase(getString(R.string.buy_combo))) {
                         buyCombo = true;
