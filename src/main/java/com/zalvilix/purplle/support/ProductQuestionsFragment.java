@@ -229,7 +229,7 @@ public class ProductQuestionsFragment extends Fragment implements View.OnClickLi
                 newQuestion.setType(4);
                 newQuestion.setQuestionName(question);
                 qAList.add(newQuestion);
-                QnaAdapter qnaAdapter = new QnaAdapter(context, qAList, this);
+                qnaAdapter = new QnaAdapter(context, qAList, this);
                 qaList.setAdapter(qnaAdapter);
             }
         }
