@@ -101,6 +101,9 @@ public class ProductReviewsFragment extends Fragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View productReviewView = inflater.inflate(R.layout.product_reviews_fragment, container, false);
         bindViews(productReviewView);
+        if (context != null && updateReceiver != null) {
+            context.unregisterReceiver(updateReceiver);
+        }
         context = getActivity();
         updateReceiver = new ReviewUpdateReceiver();
         // Listens for "updateReviewFragmentReview". This fragment sends "updateOverViewReview", so
@@ -246,6 +249,7 @@ public class ProductReviewsFragment extends Fragment implements View.OnClickList
                 case R.id.helpful_layout:
                     sortOrder = "mh";
                     page = 1;
+                    appendMode = false;
                     helpfulTick.setVisibility(View.VISIBLE);
                     recentTick.setVisibility(View.INVISIBLE);
                     progressBar.setVisibility(View.VISIBLE);
@@ -259,6 +263,7 @@ public class ProductReviewsFragment extends Fragment implements View.OnClickList
                     progressBar.setVisibility(View.VISIBLE);
                     sortOrder = "mr";
                     page = 1;
+                    appendMode = false;
                     loadReviews();
                     clickEvent = AnalyticsTracker.createEvent(null, null, null, "PRODUCT_DETAIL", productId, productTitle, "sort_click", "most_recent", null, "PRODUCT_REVIEWS");
                     AnalyticsTracker.trackEvent(context, "CLICK_STREAM", clickEvent, "SHOP");
@@ -336,6 +341,7 @@ public class ProductReviewsFragment extends Fragment implements View.OnClickList
                             showReviews(reviewResponse);
                         }
                     } else {
+                        isLoadingMore = false;
                         if (reviewResponse != null && reviewResponse.getMessage() != null) {
                             Toast.makeText(context, reviewResponse.getMessage(), Toast.LENGTH_LONG).show();
                             removeLoadingItem();
@@ -452,6 +458,9 @@ public class ProductReviewsFragment extends Fragment implements View.OnClickList
         // The adapter is created once and afterwards only receives the new list.
         if (adapter != null) {
             adapter.setItems(reviewItems);
+            if (reviewsList.getAdapter() != adapter) {
+                reviewsList.setAdapter(adapter);
+            }
         } else {
             adapter = new ReviewsAdapter(context, reviewItems, this);
             reviewsList.setAdapter(adapter);
@@ -531,6 +540,7 @@ public class ProductReviewsFragment extends Fragment implements View.OnClickList
                         // With reviews already on screen, the error is only toasted and the
                         // loading item removed, so the list stays. A blank error leaves the
                         // loading item in place.
+                        isLoadingMore = false;
                         if (error != null && !error.trim().isEmpty()) {
                             //show error message.
                             Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
@@ -557,6 +567,7 @@ public class ProductReviewsFragment extends Fragment implements View.OnClickList
             switch (apiType) {
                 case "newreviews": {
                     page = 1;
+                    appendMode = false;
                     progressBar.setVisibility(View.VISIBLE);
                     loadReviews();
                 }
@@ -625,6 +636,7 @@ public class ProductReviewsFragment extends Fragment implements View.OnClickList
                     // The filters changed, so loading restarts from page 1 and the list is
                     // rebuilt.
                     page = 1;
+                    appendMode = false;
                     progressBar.setVisibility(View.VISIBLE);
                     loadReviews();
                     AnalyticsEvent clickEvent = AnalyticsTracker.createEvent(null, null, null, "PRODUCT_DETAIL", productId, productTitle, "apply_filter", selectedFilters.toString(), null, "PRODUCT_REVIEWS");
