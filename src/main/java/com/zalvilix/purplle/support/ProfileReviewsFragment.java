@@ -140,6 +140,8 @@ public class ProfileReviewsFragment  extends Fragment implements UserStoryAdapte
 
         // call api if the page is visible again and data is expired i.e. older than 10 minutes
         if (isDataExpired()) {
+            pageNumber = 1;
+            isLoadingMore = false;
             fetchReviews();
         }
     }
@@ -189,6 +191,10 @@ public class ProfileReviewsFragment  extends Fragment implements UserStoryAdapte
             ApiClient.getRequest(context, params, "userreviews",this);
         } else {
             progressBarLayout.setVisibility(View.GONE);
+            // A load-more that cannot be sent goes back one page so the same page is requested again.
+            if (isLoadingMore && pageNumber > 1) {
+                pageNumber--;
+            }
             // With rows already on screen, a toast is enough. With nothing shown, the full error
             // view appears, and its retry comes back through onRetry("userreviews").
             if (widgets != null && !widgets.isEmpty()) {
@@ -521,10 +527,15 @@ public class ProfileReviewsFragment  extends Fragment implements UserStoryAdapte
     @Override
     public void onError(String errorMessage, int requestCode, String apiName) {
         progressBarLayout.setVisibility(View.GONE);
+        swipeRefreshLayout.setRefreshing(false);
         networkErrorContainer.setVisibility(View.GONE);
 
         switch (apiName) {
             case "userreviews":
+                // A failed load-more goes back one page so the same page is requested again.
+                if (requestCode != 406 && isLoadingMore && pageNumber > 1) {
+                    pageNumber--;
+                }
                 // A 406 on "userreviews" triggers an immediate refetch with the same page.
                 if (requestCode == 406) {
                     onRetry(apiName);
