@@ -218,15 +218,17 @@ public class PurplleWalletFragment extends Fragment implements ViewPager.OnPageC
             loaderLayout.setVisibility(View.GONE);
             if (mWalletTransactionArraylist.isEmpty())
                 NetworkErrorHelper.showErrorView(context, networkErrorContainer, getString(R.string.network_failure_msg),
-                        "userreviews", this);
+                        "walletpassbook", this);
             else
                 Toast.makeText(context, getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
+            if (currentPage > 1)
+                currentPage--;
         }
     }
 
     /**
-     * The page number is advanced before the request and is not rolled back on failure. A retry
-     * therefore asks for the same page, e.g. page 3 after pages 1 and 2 loaded.
+     * The page number is advanced before the request and rolled back when the request fails, so
+     * the next load asks for the same page again, e.g. page 3 after pages 1 and 2 loaded.
      */
     public void loadNextPage() {
         currentPage++;
@@ -239,7 +241,8 @@ public class PurplleWalletFragment extends Fragment implements ViewPager.OnPageC
         // then is skipped.
         if (isAdded()) {
             loaderLayout.setVisibility(View.GONE);
-            networkErrorContainer.setVisibility(View.GONE);
+            if (!tag.getName().equalsIgnoreCase("coupon"))
+                networkErrorContainer.setVisibility(View.GONE);
             switch (tag.getName()) {
                 case "walletpassbook":
                     wallet = new Gson().fromJson(result.toString(), PurplleWallet.class);
@@ -460,8 +463,11 @@ public class PurplleWalletFragment extends Fragment implements ViewPager.OnPageC
     @Override
     public void onFailure(String errorResponse, int errorCode, RequestTag tag) {
         if (isAdded()) {
-            networkErrorContainer.setVisibility(View.GONE);
+            if (!tag.getName().equalsIgnoreCase("coupon"))
+                networkErrorContainer.setVisibility(View.GONE);
             loaderLayout.setVisibility(View.GONE);
+            if (errorCode != 406 && tag.getName().equalsIgnoreCase("walletpassbook") && currentPage > 1)
+                currentPage--;
             // A 406 re-runs onRetry with the request's tag. Only "walletpassbook" is handled
             // there, so a 406 on a coupon request produces no toast or tracking.
             if (errorCode == 406) {
