@@ -109,7 +109,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener ,
         FragmentTransaction fragmentManager = getFragmentManager().beginTransaction();
         socialLoginFragment.setArguments(bundle);
 
-        fragmentManager.add(R.id.fragment_container,socialLoginFragment,"social_login_fragment").a();
+        fragmentManager.replace(R.id.fragment_container,socialLoginFragment,"social_login_fragment").a();
 
         //Track screen load
         AnalyticsTracker.trackEvent(FacebookSdk.getApplicationContext(), "PAGE_SCREEN_VIEW",
@@ -185,7 +185,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener ,
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int count) {
-                if (count > 0) {
+                if (charSequence.length() > 0) {
                     showButton.setVisibility(View.VISIBLE);
                 } else {
                     showButton.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener ,
                 // The button's current label is the only record of whether the password is shown,
                 // so the label and the input type must be switched together.
                 if (((TextView)view).getText().toString().equalsIgnoreCase(getString(R.string.show))) {
-                    passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     showButton.setText(R.string.hide);
                 } else {
                     passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -313,7 +313,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener ,
         } else if (phoneField.getText().toString().trim().isEmpty()) {
             phoneField.setError(getString(R.string.phone_should_not_be_empty));
             phoneField.requestFocus();
-        } else if (phoneField.getText().toString().length() < 10) {
+        } else if (phoneField.getText().toString().trim().length() < 10) {
             phoneField.setError(getString(R.string.enter_valid_phone));
             phoneField.requestFocus();
         } else if (passwordField.getText().toString().contains(" ")) {
