@@ -737,6 +737,8 @@ public class ShopBagFragment extends Fragment implements View.OnClickListener, A
         }
 
         if (cartResponse.getYouSaved() != null && !cartResponse.getYouSaved().trim().equalsIgnoreCase("0")) {
+            cartDiscountText.setVisibility(View.VISIBLE);
+            youSavedView.setVisibility(View.VISIBLE);
             youSavedView.setText(getString(R.string.rupee_symbol) + cartResponse.getYouSaved());
         } else {
             cartDiscountText.setVisibility(View.GONE);
@@ -941,6 +943,7 @@ public class ShopBagFragment extends Fragment implements View.OnClickListener, A
             case "addtocart":
                 Gson gson = new Gson();
                 AddItemResponse addItemResponse = gson.fromJson(result.toString(), AddItemResponse.class);
+                loaderLayout.setVisibility(View.GONE);
                 // On success this path ticks the gift-wrap box. Quantity changes therefore use
                 // their own callback in createQuantityListener instead of this tag.
                 if (addItemResponse != null && addItemResponse.getStatus().equalsIgnoreCase(getString(R.string.success))) {
@@ -958,19 +961,24 @@ public class ShopBagFragment extends Fragment implements View.OnClickListener, A
             case "removeitem":
                 Gson gson1 = new Gson();
                 AddItemResponse removeItemResponse = gson1.fromJson(result.toString(), AddItemResponse.class);
+                loaderLayout.setVisibility(View.GONE);
                 if (removeItemResponse != null && removeItemResponse.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                     updateCartCount(removeItemResponse.getCount());
                     Intent intent = new Intent();
                     getActivity().setResult(Activity.RESULT_OK, intent);
                     // productIdToRemove is set only for real rows; a gift-wrap removal at position
                     // -1 leaves the previous value.
-                    FollowStateManager.getInstance().notifyStateChanged(productIdToRemove, 0, 2);
+                    if (removePosition != -1 && productIdToRemove != null) {
+                        FollowStateManager.getInstance().notifyStateChanged(productIdToRemove, 0, 2);
+                    }
                     loadCart(true);
                     // A non-blank type on a plain removal (action "0") is shown as the message.
-                    // Any other case is treated as a wishlist move, logged with the row at
-                    // removePosition in the list the tap came from.
-                    if (removeItemResponse.getType() != null && !removeItemResponse.getType().trim().isEmpty() && removeAction.equalsIgnoreCase("0")) {
-                        Toast.makeText(appContext.getApplicationContext(), removeItemResponse.getType(), Toast.LENGTH_SHORT).show();
+                    // A wishlist move is logged with the row at removePosition in the list the
+                    // tap came from.
+                    if (removeAction.equalsIgnoreCase("0")) {
+                        if (removeItemResponse.getType() != null && !removeItemResponse.getType().trim().isEmpty()) {
+                            Toast.makeText(appContext.getApplicationContext(), removeItemResponse.getType(), Toast.LENGTH_SHORT).show();
+                        }
                     } else {
                         Toast.makeText(appContext, R.string.moved_to_wishlist_msg, Toast.LENGTH_SHORT).show();
                         CartItem item = cartItems.get(removePosition);
@@ -1108,6 +1116,7 @@ public class ShopBagFragment extends Fragment implements View.OnClickListener, A
         View view = LayoutInflater.from(appContext).inflate(R.layout.empty_bag, networkErrorContainer, false);
         TextView shopNow = (TextView) view.findViewById(R.id.shop_now_button);
         shopNow.setOnClickListener(this);
+        networkErrorContainer.removeAllViews();
         networkErrorContainer.addView(view);
         networkErrorContainer.setVisibility(View.VISIBLE);
     }
@@ -1262,8 +1271,8 @@ public class ShopBagFragment extends Fragment implements View.OnClickListener, A
                         ss.setSpan(new StrikethroughSpan(), priceStringOurPrice.length() + 2, priceStringOurPrice.length() + priceStringMrp.length() + 2, 0);
                         ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activityContext, R.color.light_gray_color)), priceStringOurPrice.length() + 1, priceStringMrp.length() + priceStringOurPrice.length() + 2, 0);
                         ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activityContext, R.color.pink)), priceStringOurPrice.length() + priceStringMrp.length() + 2, ss.length(), 0);
-                        ss.setSpan(new PurplleTypefaceSpan(FontUtils.getTypeface(activityContext)), priceStringMrp.length() + 1, ss.length(), 0);
-                        ss.setSpan(new AbsoluteSizeSpan(12, true), priceStringMrp.length() + 1, ss.length(), 0);
+                        ss.setSpan(new PurplleTypefaceSpan(FontUtils.getTypeface(activityContext)), priceStringOurPrice.length() + 1, ss.length(), 0);
+                        ss.setSpan(new AbsoluteSizeSpan(12, true), priceStringOurPrice.length() + 1, ss.length(), 0);
                     }
 
                     viewHolder.priceView.setText(ss);
@@ -1283,7 +1292,7 @@ public class ShopBagFragment extends Fragment implements View.OnClickListener, A
 
                 // Cart offers, samples and the "gift-wrap" slug cannot be moved to the wishlist.
                 // getSlug must be non-null here.
-                if (cartItem.getIsCartOffer() != 1 && cartItem.getIsSample() != 1 && !cartItem.getSlug().equalsIgnoreCase("gift-wrap")) {
+                if ((cartItem.getIsCartOffer() == null || cartItem.getIsCartOffer() != 1) && (cartItem.getIsSample() == null || cartItem.getIsSample() != 1) && !cartItem.getSlug().equalsIgnoreCase("gift-wrap")) {
                     viewHolder.wishListIcon.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.wishListIcon.setVisibility(View.GONE);
@@ -1478,6 +1487,7 @@ public class ShopBagFragment extends Fragment implements View.OnClickListener, A
                                 if (ShopBagFragment.this.isAdded()) {
                                     cartListView.setAlpha(1F);
                                     setCheckoutEnabled(true);
+                                    loaderLayout.setVisibility(View.GONE);
                                     Gson gson = new Gson();
                                     AddItemResponse addItemResponse = gson.fromJson(result.toString(), AddItemResponse.class);
                                     if (addItemResponse.getStatus().equalsIgnoreCase(getString(R.string.success))) {
@@ -1535,6 +1545,7 @@ public class ShopBagFragment extends Fragment implements View.OnClickListener, A
             try {
                 loaderLayout.setVisibility(View.VISIBLE);
                 setCheckoutEnabled(false);
+                requestParams = new HashMap<>();
                 setWishlistParams(position, type);
                 removePosition = position;
                 removeAction = type;
