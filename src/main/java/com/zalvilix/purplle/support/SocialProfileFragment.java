@@ -153,7 +153,7 @@ public class SocialProfileFragment extends Fragment implements ApiCallback<Reque
             if (users != null && !users.isEmpty()) {
                 Toast.makeText(context, getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
             } else {
-                NetworkErrorHelper.showError(context, networkErrorContainer, getString(R.string.network_failure_msg), "userreviews", this);
+                NetworkErrorHelper.showError(context, networkErrorContainer, getString(R.string.network_failure_msg), "followings", this);
             }
         }
     }
@@ -164,7 +164,7 @@ public class SocialProfileFragment extends Fragment implements ApiCallback<Reque
             if (users != null && !users.isEmpty()) {
                 Toast.makeText(context, getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
             } else {
-                NetworkErrorHelper.showError(context, networkErrorContainer, getString(R.string.network_failure_msg), "userreviews", this);
+                NetworkErrorHelper.showError(context, networkErrorContainer, getString(R.string.network_failure_msg), "followers", this);
             }
         } else {
             networkErrorContainer.setVisibility(View.GONE);
@@ -177,8 +177,11 @@ public class SocialProfileFragment extends Fragment implements ApiCallback<Reque
 
     // load next page
     public void loadNextPage() {
-        // The page number advances before the request is sent, even when offline.
-        page = page + 1;
+        // The page number advances before the request is sent, only when online. A failed
+        // request moves it back in onError.
+        if (NetworkUtils.isConnected(context.getApplicationContext())) {
+            page = page + 1;
+        }
         if ("FOLLOWING".equalsIgnoreCase(profileType)) {
             loadFollowings();
         } else {
@@ -328,12 +331,26 @@ public class SocialProfileFragment extends Fragment implements ApiCallback<Reque
             switch (requestTag.getName()) {
                 case "followers":
                 case "followings":
+                    if (errorCode != 406 && page > 1) {
+                        page = page - 1;
+                    }
                     // A 406 error re-runs the same load straight away through onRetry.
                     if (errorCode == 406) {
                         onRetry(requestTag.getName());
                     } else if (NetworkErrorHelper.isNetworkError(errorCode) && (users == null || users.isEmpty())) {
                         NetworkErrorHelper.showError(context, networkErrorContainer, errorMessage, requestTag.getName(), this);
                     } else if (errorMessage != null && !errorMessage.trim().isEmpty()) {
+                        Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
+                    }
+                    break;
+                case "userfollow":
+                    // The row disabled in toggleFollow is re-enabled so it can be tapped again.
+                    int index = requestTag.getPosition();
+                    if (users != null && adapter != null && index < users.size()) {
+                        users.get(index).setEnabled(true);
+                        adapter.c(index);
+                    }
+                    if (errorMessage != null && !errorMessage.trim().isEmpty()) {
                         Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
                     }
                     break;
