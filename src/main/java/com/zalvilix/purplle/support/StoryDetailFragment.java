@@ -82,14 +82,18 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class StoryDetailFragment extends Fragment implements View.OnClickListener, ApiCallback<String>, RetryListener, ItemClickListener, ScrollCallbacks {
 
+    private static final AtomicInteger nextRequestId = new AtomicInteger();
+
     /**
-     * Tags every request from this instance so onDestroy can cancel them together. The value is in
-     * 0..999, so two instances that draw the same number share a tag.
+     * Tags every request from this instance so onDestroy can cancel them together. Each instance
+     * takes the next number from a shared counter, so live instances do not share a tag.
      */
-    private final int requestId = new Random().nextInt(1000);
+    private final int requestId = nextRequestId.incrementAndGet();
+    private boolean notAcceptableRetried;
     private ObservableRecyclerView recyclerView;
     private String typeId;
     private UserStoryWidgets storyWidgets;
@@ -444,6 +448,7 @@ public class StoryDetailFragment extends Fragment implements View.OnClickListene
                     // row that bindStoryWidgets appends.
                     loadColorRecommendations();
                     StoryDetailResponse detailResponse = new Gson().fromJson(response.toString(), StoryDetailResponse.class);
+                    notAcceptableRetried = false;
                     if (detailResponse != null && detailResponse.getStatus().equalsIgnoreCase(getString(R.string.success)) && detailResponse.getWidgets() != null) {
                         bindStoryWidgets(detailResponse.getWidgets());
                     }
@@ -585,9 +590,10 @@ public class StoryDetailFragment extends Fragment implements View.OnClickListene
         rootLayout.setAlpha(1.0f);
         switch (apiTag) {
             case "storydetail":
-                // HTTP 406 is retried at once through onRetry, with no count or delay. Network
-                // errors show the retry view; any other non-blank message is shown as a toast.
-                if (responseCode == HttpURLConnection.HTTP_NOT_ACCEPTABLE) {
+                // HTTP 406 is retried once at once through onRetry, until a response arrives.
+                // Network errors show the retry view; any other non-blank message is shown as a toast.
+                if (responseCode == HttpURLConnection.HTTP_NOT_ACCEPTABLE && !notAcceptableRetried) {
+                    notAcceptableRetried = true;
                     onRetry(apiTag);
                 } else if (NetworkErrorHelper.isNetworkError(responseCode)) {
                     NetworkErrorHelper.showNetworkError(context, networkErrorContainer, message, apiTag, this);
