@@ -155,6 +155,9 @@ public class StoryFragment extends Fragment implements View.OnClickListener, Sto
 
         View view = inflater.inflate(R.layout.offers_fragment_layout, container, false);
         initViews(view);
+        if (updateReceiver != null) {
+            context.unregisterReceiver(updateReceiver);
+        }
         updateReceiver = new StoryUpdateReceiver();
         // Registered here and unregistered in onDestroy. onReceive compares the broadcast's page
         // type with pageType, which is set a few lines below.
@@ -625,7 +628,7 @@ public class StoryFragment extends Fragment implements View.OnClickListener, Sto
                         break;
 
                     // With sharePackage null (the generic share icon), a chooser dialog opens.
-                    // Outside the activity page, a STORY_RFW event with the story is posted first.
+                    // Outside the activity page, a STORY_SHARE event with the story is posted first.
                     // A non-empty sharePackage shares straight to that package, and an empty one
                     // does nothing. Any exception while sharing is reported rather than thrown.
                     case "socialshare":
@@ -636,7 +639,7 @@ public class StoryFragment extends Fragment implements View.OnClickListener, Sto
                                 try {
                                     if (sharePackage == null) {
                                         if (!pageType.equalsIgnoreCase("MY_PROFILE_ACTIVITY_STORIES")) {
-                                            EventMessage eventMessage = new EventMessage(EventMessage.EventType.STORY_RFW);
+                                            EventMessage eventMessage = new EventMessage(EventMessage.EventType.STORY_SHARE);
                                             eventMessage.setData(stories.get(selectedPosition));
                                             EventBus.getDefault().post(eventMessage);
                                         }
@@ -818,6 +821,7 @@ public class StoryFragment extends Fragment implements View.OnClickListener, Sto
     public void onFailure(String reason, int errorCode, String apiType) {
         if (isAdded()) {
             progressLayout.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
             networkErrorLayout.setVisibility(View.GONE);
             switch (apiType) {
                 case "all":
