@@ -85,6 +85,7 @@ public class ThankYouFragment extends Fragment implements ResponseListener<Strin
     private String orderId, transactionId, showNotification;
     private List<String> feedbackOptions;
     private int rating;
+    private String feedbackComment;
     private String pageStatus;
     /**
      * Stays set for the life of this fragment, so a refetch after a retry never posts the order
@@ -496,11 +497,14 @@ public class ThankYouFragment extends Fragment implements ResponseListener<Strin
         if (!isAdded()) {
             return;
         }
-        // Only these two flags are handled. Retries under TAG_FEEDBACK or "userreviews" do nothing
-        // here.
+        // Feedback retries resend the last rating and comment.
         switch (flag) {
             case TAG_ORDER_DETAIL:
                 fetchOrderDetails();
+                break;
+            case TAG_FEEDBACK:
+            case "userreviews":
+                submitFeedback(rating, feedbackComment);
                 break;
             case TAG_PAYMENT_FAILED:
                 if (getActivity() != null) {
@@ -543,9 +547,10 @@ public class ThankYouFragment extends Fragment implements ResponseListener<Strin
     }
 
     private void submitFeedback(int rating, String finalComment) {
+        // Saved for the success event and for a retry from the error view.
+        this.rating = rating;
+        this.feedbackComment = finalComment;
         if (NetworkUtils.isOnline(context.getApplicationContext())) {
-            // Saved only when a request is actually sent, for use in the success event.
-            this.rating = rating;
             // Hidden again by onSuccess or onError.
             loaderLayout.setVisibility(View.VISIBLE);
             HashMap<String, String> params = new HashMap<>();
