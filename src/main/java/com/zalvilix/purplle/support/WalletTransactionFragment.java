@@ -84,5 +84,8 @@ public class WalletTransactionFragment extends Fragment {
      */
     public void setTransactions(ArrayList<WalletTransaction> transactions){
         adapter.setTransactions(transactions);
+        if(type == TYPE_BALANCE){
+            errorMessage.setVisibility(transactions == null || transactions.isEmpty() ? View.VISIBLE : View.GONE);
+        }
     }
 }
