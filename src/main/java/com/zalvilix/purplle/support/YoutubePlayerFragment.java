@@ -30,6 +30,8 @@ public class YoutubePlayerFragment extends YouTubePlayerSupportFragment implemen
         // The same id, ignoring case, is ignored. Before the player is ready, the id is kept and
         // loaded in onInitializationSuccess.
         if (this.videoId == null || !this.videoId.equalsIgnoreCase(videoId)) {
+            if (this.videoId != null)
+                currentTime = -1;
             this.videoId = videoId;
             if (player != null)
                 player.a(this.videoId);
