@@ -104,7 +104,7 @@ import org.json.JSONObject;
                 if (dismissIntent) {
                     NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     if (manager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        manager.deleteNotificationChannel(channelName);
+                        manager.deleteNotificationChannel(channelKey);
                     }
                 } else if (launchIntent) {
                     String notificationSource = null;
@@ -300,7 +300,7 @@ import org.json.JSONObject;
                         // The same id is used, so the shown notification is replaced in place.
                         notificationManager.notify(notificationId, notification1);
                     } catch (Throwable t) {
-
+                        t.printStackTrace();
                     }
                 }
             }
