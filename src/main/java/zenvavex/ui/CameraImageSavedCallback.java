@@ -16,6 +16,7 @@ import com.zalvilix.purplle.zenvavex.SkinAnalyserCameraActivity;
 import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -83,6 +84,8 @@ public final class CameraImageSavedCallback implements ImageCapture.OnImageSaved
         WeakReference weakReference = new WeakReference(rotatedBitmap);
         WeakReference weakReference2 = new WeakReference(file);
         // Each save gets its own single-thread executor.
-        Executors.newSingleThreadExecutor().execute(new BackgroundWork(this, weakReference, 1, weakReference2));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new BackgroundWork(this, weakReference, 1, weakReference2));
+        executor.shutdown();
     }
 }
