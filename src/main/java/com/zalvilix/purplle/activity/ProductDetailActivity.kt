@@ -471,7 +471,9 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 val request = ReviewRequest("get", context.applicationContext, map, taggedKey, ReviewResponse::class.java, 0)
                 liveData = request.liveData.switchMap {
                     val result = MutableLiveData<Any?>()
-                    Executors.newSingleThreadExecutor().execute(ReviewMapperTask(repository, request.liveData, result))
+                    val reviewExecutor = Executors.newSingleThreadExecutor()
+                    reviewExecutor.execute(ReviewMapperTask(repository, request.liveData, result))
+                    reviewExecutor.shutdown()
                     result
                 }
             }
