@@ -1047,7 +1047,9 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                     val request = PromotionsItemRequest("get", applicationContext, null, requestUrl, PromotionsItem::class.java, 0)
                     viewModel.promotionsData = request.liveData.switchMap {
                         val result = MutableLiveData<Any?>()
-                        Executors.newSingleThreadExecutor().execute(PromotionsMapperTask(repository, request.liveData, result))
+                        val promotionsExecutor = Executors.newSingleThreadExecutor()
+                        promotionsExecutor.execute(PromotionsMapperTask(repository, request.liveData, result))
+                        promotionsExecutor.shutdown()
                         result
                     }
                     activity.viewModel.promotionsData.observe(activity, ProductDetailResultObserver(activity, adapterPosition))
