@@ -93,7 +93,7 @@ public class User implements DataChangeListener {
     public boolean equals(Object obj) {
         if(obj instanceof User){
             // Users are equal when their userIds match, ignoring case.
-            return this.userId.equalsIgnoreCase(((User) obj).getUserId());
+            return this == obj || (this.userId != null && this.userId.equalsIgnoreCase(((User) obj).getUserId()));
         }
         // A non-User argument falls back to identity comparison.
         return super.equals(obj);
