@@ -3,8 +3,8 @@ package com.zalvilix.purplle.fragment;
 import app.notification.SmsRetrieverReceiver;
 
 /**
- * An OTP read from the SMS fills the OTP boxes (when it has one digit per box) and is verified,
- * as on the verify-number sheet.
+ * An OTP read from the SMS fills the OTP boxes and is verified, both only when it has one digit
+ * per box, as on the verify-number sheet.
  */
 public final class EnterOtpCodeListener implements SmsRetrieverReceiver.OtpListener {
     public final EnterOTPFragment fragment;
@@ -19,7 +19,7 @@ public final class EnterOtpCodeListener implements SmsRetrieverReceiver.OtpListe
             for (int i = 0; i < otp.length(); i++) {
                 fragment.otpDigits[i].setText(String.valueOf(otp.charAt(i)));
             }
+            fragment.verifyOtp();
         }
-        fragment.verifyOtp();
     }
 }
