@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable saved card. Parcel layout: 12 strings, then the isChecked, isEditText, expired and
- * isSelected bytes, then isApplicable.
+ * isSelected bytes, then isApplicable and popupMessage.
  */
 public class StoredCard implements Parcelable {
 
@@ -35,8 +35,7 @@ public class StoredCard implements Parcelable {
      */
     private boolean isChecked;
     /**
-     * Not parcelled, so isLast is false after unparcelling. popupMessage is also not parcelled and
-     * comes back null.
+     * Not parcelled, so isLast is false after unparcelling.
      */
     private boolean isLast;
     private boolean isEditText;
@@ -66,6 +65,7 @@ public class StoredCard implements Parcelable {
         expired = in.readByte() != 0;
         isSelected = in.readByte() != 0;
         isApplicable = in.readInt();
+        popupMessage = in.readString();
     }
 
     public static final Creator<StoredCard> CREATOR = new Creator<StoredCard>() {
@@ -249,5 +249,6 @@ public class StoredCard implements Parcelable {
         parcel.writeByte((byte) (expired ? 1 : 0));
         parcel.writeByte((byte) (isSelected ? 1 : 0));
         parcel.writeInt(isApplicable);
+        parcel.writeString(popupMessage);
     }
 }
