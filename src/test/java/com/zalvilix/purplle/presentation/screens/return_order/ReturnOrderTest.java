@@ -10,6 +10,9 @@ import android.provider.MediaStore;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.WebViewActivity;
+import com.zalvilix.purplle.data.dto.return_order.EstimatedRangeDto;
+import com.zalvilix.purplle.data.dto.return_order.ReturnJourneyStepDto;
+import com.zalvilix.purplle.domain.models.return_order.ReturnJourneyStep;
 import com.zalvilix.purplle.presentation.screens.bank_details.add_bank_details.AddBankDetailsActivity;
 import com.zalvilix.purplle.presentation.screens.return_order.return_screen.ReturnOrderActivity;
 
@@ -29,6 +32,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import app.prefs.AppPreferences2;
 import start.AppTest;
@@ -195,5 +200,24 @@ public class ReturnOrderTest extends AppTest {
         StartRun.record(page, new File("target/start", "ReturnOrderTest-journey"));
         assertEquals("Confirmed", request.status);
         assertEquals("rvp-refund", request.returnType);
+    }
+
+    /** The journey's dates (English, in IST, as the stand-in sends them) on a French phone set to New York time. */
+    @Test
+    public void journeyDatesReadOnAPhoneInAnotherLanguageAndZone() {
+        Locale locale = Locale.getDefault();
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            Locale.setDefault(Locale.FRANCE);
+            TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+            ReturnJourneyStep step = new ReturnJourneyStepDto("picked", "done", "05-Jan-2026 02:00:00 IST", null,
+                    new EstimatedRangeDto("07-Jan-2026 02:00:00 IST", "08-Jan-2026 02:00:00 IST")).toReturnJourneyStep();
+            assertEquals("lundi, 05 janvier 2026", step.getDate());
+            assertEquals("07", step.getEstimatedRange().getFrom());
+            assertEquals("08 janvier 2026", step.getEstimatedRange().getTo());
+        } finally {
+            Locale.setDefault(locale);
+            TimeZone.setDefault(zone);
+        }
     }
 }
