@@ -85,6 +85,17 @@ public class OnboardingTest extends AppTest {
     }
 
     @Test
+    public void anEmptyPageListShowsNoPagesAndSkipGoesHome() throws Exception {
+        publish("{\"showOnBoard\":\"1\",\"defaultValue\":\"1\",\"OnBoardOne\":[]}");
+
+        FragmentActivity activity = (FragmentActivity) StartRun.launch(startFromLauncher());
+        OnboardingFragment fragment = (OnboardingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(0, fragment.viewPager.getAdapter().getCount());
+        fragment.skipButton.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void modelTypeShowsItsDialogOverHome() throws Exception {
         publish("{\"showOnBoard\":\"1\",\"defaultValue\":\"5\",\"OnBoardFive\":["
                 + "{\"image_url\":\"" + backend.baseUrl() + "/media/model.png\",\"model_position\":\"center\",\"deeplink\":\"shop.example://cart\"}]}");
