@@ -76,6 +76,27 @@ public class VerifyMobileNumberFragmentTest extends AppTest {
         assertEquals("WELCOME9001 applied", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void clearingAnEarlierOtpBoxDisablesVerify() throws Exception {
+        StartRun.framesWithClock();
+        Catalogue.User user = backend.state().users.get("9001");
+        user.is_phone_verified = 0;
+        user.wallet_balance = 0;
+        Activity auth = open("shop.example://wallet", AuthenticationActivity.class);
+        FragmentLauncherActivity launcher = (FragmentLauncherActivity) LoginSteps.logInAndOpen(app, backend, auth, "9000000001");
+        PurplleWalletFragment wallet = (PurplleWalletFragment) launcher.getSupportFragmentManager().findFragmentByTag("Purplle Wallet");
+        wallet.walletRecycler.findViewById(R.id.apply_coupon_button).performClick();
+        StartRun.settle(app);
+        VerifyMobileNumberFragment verify = null;
+        for (Fragment child : wallet.getChildFragmentManager().getFragments()) {
+            if (child instanceof VerifyMobileNumberFragment) verify = (VerifyMobileNumberFragment) child;
+        }
+        for (int i = 0; i < 6; i++) verify.otpEditTexts[i].setText("1");
+        assertTrue(verify.submitButton.isEnabled());
+        verify.otpEditTexts[2].setText("");
+        assertFalse(verify.submitButton.isEnabled());
+    }
+
     private void enter(VerifyMobileNumberFragment verify, String otp) throws Exception {
         for (int i = 0; i < 6; i++) {
             verify.otpEditTexts[i].setText(otp.substring(i, i + 1));
