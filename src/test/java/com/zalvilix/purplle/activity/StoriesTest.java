@@ -3,12 +3,16 @@ package com.zalvilix.purplle.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvilix.purplle.R;
+import com.zalvilix.purplle.fragment.SocialProfileFragment;
 import com.zalvilix.purplle.fragment.StoryFragment;
 import com.zalvilix.purplle.model.common.Items;
 import com.zalvilix.purplle.model.search.Suggestion;
@@ -118,6 +122,39 @@ public class StoriesTest extends AppTest {
         StartRun.settle(app);
         String screen = StartRun.screenText(followers);
         assertTrue(screen, screen.contains("Followers (1)") && screen.contains("Anita"));
+    }
+
+    @Test
+    public void followersOpenedOfflineLoadOnRetry() throws Exception {
+        AppPreferences2.getInstance(app).userStore.putString("user_id", "9001");
+        home();
+        StoryActivity list = (StoryActivity) open("shop.example://storylisting", StoryActivity.class);
+        StartRun.settle(app);
+        StoryFragment stories = (StoryFragment) list.getSupportFragmentManager().getFragments().get(0);
+        stories.recyclerView.getChildAt(0).findViewById(R.id.follow_user_button).performClick();
+        StartRun.settle(app);
+        OthersProfileActivity profile = (OthersProfileActivity) StartRun.launch(new Intent(app, OthersProfileActivity.class)
+                .putExtra(app.getString(R.string.user_id), stories.widgets.get(0).getCreationDetails().getCreator_id())
+                .putExtra(app.getString(R.string.from_story), true));
+        StartRun.settle(app);
+        profile.findViewById(R.id.followers_count_layout).performClick();
+        Intent opened = StartRun.settle(app);
+
+        // The followers list opens offline, then the retry on its error view runs online.
+        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        SocialProfileActivity followers = (SocialProfileActivity) StartRun.launch(opened);
+        StartRun.settle(app);
+        SocialProfileFragment page = null;
+        for (Fragment f : followers.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SocialProfileFragment && "FOLLOWERS".equals(((SocialProfileFragment) f).profileType)) page = (SocialProfileFragment) f;
+        }
+        shadowOf(manager).setActiveNetworkInfo(online);
+        page.networkErrorContainer.findViewById(R.id.retry_button).performClick();
+        StartRun.settle(app);
+        String screen = StartRun.screenText(followers);
+        assertTrue(screen, screen.contains("Anita"));
     }
 
     @Test
