@@ -1,6 +1,7 @@
 package com.zalvilix.purplle.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvilix.purplle.R;
+import com.zalvilix.purplle.model.filter.FilterDetails;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -152,6 +154,15 @@ public class ProductReviewsTest extends AppTest {
         ProductReviewsActivity screen = (ProductReviewsActivity) StartRun.launch(next);
         StartRun.settle(app);
         assertEquals(List.of("Meera", "Nisha"), names(screen));
+    }
+
+    /** A filter group without a type ahead of the shade group: the shade group is still found. */
+    @Test
+    public void variantFilterIsFoundPastAGroupWithoutType() throws Exception {
+        ProductReviewsActivity screen = reviews();
+        FilterDetails shade = new FilterDetails();
+        shade.setType(screen.getString(R.string.filter_variant));
+        assertSame(shade, screen.findVariantFilter(new ArrayList<>(List.of(new FilterDetails(), shade))));
     }
 
     /** The view, or its first clickable descendant: the row's tap target. */
