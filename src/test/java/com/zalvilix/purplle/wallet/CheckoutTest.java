@@ -204,6 +204,19 @@ public class CheckoutTest extends AppTest {
                 .filter(f -> f instanceof com.zalvilix.purplle.dialog.PaymentFailedBottomSheetFragment).findFirst().orElse(null));
     }
 
+    /** A payment options reply with status 1 but no options list still opens the page, with the safe-payments row. */
+    @Test
+    public void paymentOptionsReplyWithoutAListStillShowsThePage() throws Exception {
+        signedInWithBag();
+        backend.on("/api/shop/payment_options_v2", call -> stubs.backend.BackendServer.Reply.json(stubs.backend.BackendServer.obj(
+                "status", 1, "payment_page_UI_update_AB_variant", "b",
+                "payment_details", stubs.backend.BackendServer.obj("totals", 598, "cod_charges", 0, "totalWithCODCharge", 598))));
+        PaymentActivity payment = payment(estimate());
+        assertNotNull(StartRun.screenText(payment), payment.paymentOptions);
+        assertEquals(1, payment.paymentOptions.size());
+        assertEquals(12, payment.paymentOptions.get(0).getDisplayViewType());
+    }
+
     /** The screen or sheet as drawn, to target/start/CheckoutTest-name.png. */
     private static void draw(View decor, String name) throws Exception {
         new java.io.File("target/start").mkdirs();
