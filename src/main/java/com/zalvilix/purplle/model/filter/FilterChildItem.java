@@ -163,16 +163,8 @@ public class FilterChildItem {
     @Override
     public int hashCode() {
         int hash = 7;
-        hash = 17 * hash + (this.value != null ? caseInsensitiveHash(this.value) : 0);
+        hash = 17 * hash + (this.value != null ? FilterParentItem.caseInsensitiveHash(this.value) : 0);
         return hash;
-    }
-
-    private static int caseInsensitiveHash(String s) {
-        int h = 0;
-        for (int i = 0; i < s.length(); i++) {
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
-        }
-        return h;
     }
 
     /**

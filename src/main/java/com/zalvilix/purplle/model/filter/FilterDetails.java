@@ -198,12 +198,6 @@ public class FilterDetails implements Parcelable, Cloneable {
 
     @Override
     public int hashCode() {
-        int h = 0;
-        if (type != null) {
-            for (int k = 0; k < type.length(); k++) {
-                h = 31 * h + Character.toLowerCase(Character.toUpperCase(type.charAt(k)));
-            }
-        }
-        return h;
+        return type != null ? FilterParentItem.caseInsensitiveHash(type) : 0;
     }
 }

@@ -49,7 +49,7 @@ public class FilterParentItem {
         return hash;
     }
 
-    private static int caseInsensitiveHash(String value) {
+    static int caseInsensitiveHash(String value) {
         int h = 0;
         for (int i = 0; i < value.length(); i++) {
             h = 31 * h + Character.toLowerCase(Character.toUpperCase(value.charAt(i)));
