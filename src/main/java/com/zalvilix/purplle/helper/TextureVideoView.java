@@ -183,11 +183,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new VideoPreparedListener(this));
 
-        } catch (IllegalArgumentException e) {
-            Log.e("TextureVideoView", "Could not prepare video", e);
-        } catch (SecurityException e) {
-            Log.e("TextureVideoView", "Could not prepare video", e);
-        } catch (IllegalStateException e) {
+        } catch (IllegalArgumentException | SecurityException | IllegalStateException e) {
             Log.e("TextureVideoView", "Could not prepare video", e);
         }
     }

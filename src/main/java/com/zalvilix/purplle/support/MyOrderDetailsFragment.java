@@ -312,9 +312,8 @@ public class MyOrderDetailsFragment extends Fragment implements ApiCallback<Stri
         if (callStateListener == null) {
             callStateListener = new MyOrderDetailsFragment.CallStateListener();
         }
-        MyOrderDetailsFragment.CallStateListener phoneStateListener = callStateListener;
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        tm.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         Intent intent = new Intent(Intent.ACTION_CALL);
         intent.setData(Uri.parse("tel:" + getString(R.string.cod_verification_number)));
         startActivity(intent);
