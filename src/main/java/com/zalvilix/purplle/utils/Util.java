@@ -346,7 +346,8 @@ public class Util {
                         paramsBuilder.append(KeyboardUtils.getUserParams(PurplleApplication.instance).get(field.trim()).toString());
                     }
                 }
-                url = new StringBuilder(url).append("&").append(paramsBuilder.toString()).toString();
+                if (paramsBuilder.length() > 0)
+                    url = new StringBuilder(url).append("&").append(paramsBuilder.toString()).toString();
             }
         }
 
@@ -1099,7 +1100,8 @@ public class Util {
                     return true;
                 case "recos":
 
-                    URLDecoder.decode((String) hashMap.get("end_point"), "UTF-8");
+                    if (hashMap.get("end_point") != null)
+                        URLDecoder.decode((String) hashMap.get("end_point"), "UTF-8");
                     if (hashMap.get("widget_type") != null && hashMap.get("widget_type").equalsIgnoreCase("wl")) {
                         Intent shoplistIntent = new Intent(context, FragmentLauncherActivity.class);
                         if (AppPreferences.isUserLoggedIn(PurplleApplication.getAppContext())) {
@@ -1294,6 +1296,8 @@ public class Util {
                             write_a_review.addFlags(flags);
                         }
                         context.startActivity(write_a_review);
+                    } else if (AppPreferences.isUserLoggedIn(context)) {
+                        return false;
                     } else {
                         redirectToLogin(context, deeplink, target.trim());
                     }
@@ -1425,7 +1429,7 @@ public class Util {
                         zenvaVexCamera.addFlags(flags);
                     }
                     context.startActivity(zenvaVexCamera);
-                    break;
+                    return true;
                 case "zenvaVexCameraActivity":
                     Intent zenvaVexCameraActivity = new Intent(context, SkinAnalyserCameraActivity.class);
                     zenvaVexCameraActivity.putExtra(context.getString(R.string.overallError),
@@ -1436,6 +1440,7 @@ public class Util {
                         zenvaVexCameraActivity.addFlags(flags);
                     }
                     Util.startCameraIntent(context, zenvaVexCameraActivity, null, flags);
+                    return true;
 
             }
         } catch (Exception e) {
