@@ -105,6 +105,7 @@ class EditProfileViewModel(
         }
 
         if (!EliteMembershipHelper.getUserMobile(PurplleApplication.M).isNullOrEmpty()) {
+            mobileNumber = EliteMembershipHelper.getUserMobile(PurplleApplication.M)!!
             mobileLive.value = EliteMembershipHelper.getUserMobile(PurplleApplication.M)
         } else {
             mobileLive.value = ""
