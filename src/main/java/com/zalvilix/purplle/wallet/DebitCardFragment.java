@@ -144,7 +144,7 @@ public class DebitCardFragment extends Fragment implements View.OnClickListener,
         expiryError.setVisibility(View.INVISIBLE);
 
         cvvError = view.findViewById(R.id.cvv_error_filed);
-        cardNumberError.setVisibility(View.INVISIBLE);
+        cvvError.setVisibility(View.INVISIBLE);
 
         nameError = view.findViewById(R.id.name_error_filed);
         nameError.setVisibility(View.INVISIBLE);
@@ -317,7 +317,7 @@ public class DebitCardFragment extends Fragment implements View.OnClickListener,
             String expiryMonth = date.substring(0, 2);
             // Rejects a past year, or a past month in the current year. In March 2025, "02/25" is
             // rejected, while "03/25" and "01/26" pass.
-            if ((Integer.valueOf(expiryMonth) < month && String.valueOf(year).equals(expiryYear)) || Integer.valueOf(expiryMonth) < 0 || Integer.valueOf(expiryMonth) > 12 || Integer.valueOf(expiryYear) < Integer.valueOf(year)) {
+            if ((Integer.valueOf(expiryMonth) < month && String.valueOf(year).equals(expiryYear)) || Integer.valueOf(expiryMonth) < 1 || Integer.valueOf(expiryMonth) > 12 || Integer.valueOf(expiryYear) < Integer.valueOf(year)) {
                 showHint(activity.getString(R.string.enter_valid_date), 0.5f);
                 if (showErrors) {
                     expiryError.setText(activity.getString(R.string.card_expiry_error));
