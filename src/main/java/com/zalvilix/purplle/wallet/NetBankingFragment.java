@@ -133,6 +133,7 @@ public class NetBankingFragment extends Fragment implements ItemClickListener {
                 // the new data instead of being replaced.
                 if (popularBanksAdapter != null) {
                     popularBanksAdapter.updateData(popularPaymentOptions, cartTotal, walletUsed, paymentOptionsResponse);
+                    popularBanksRecyclerView.setAdapter(popularBanksAdapter);
                 } else {
                     popularBanksAdapter = new PaymentOptionsAdapter((PaymentActivity) context, popularPaymentOptions, this, cartTotal, walletUsed, enableCodpcPayment, paymentOptionsResponse);
                     popularBanksRecyclerView.setAdapter(popularBanksAdapter);
