@@ -442,9 +442,9 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
                         }
                     }
                 }
-                if (resultCode == RESULT_CANCELED) {
-                    String dortarixPayload = data.getStringExtra("payload");
-                    DortarixResponse cancelledResponse = new Gson().fromJson(data.getStringExtra("payload"), DortarixResponse.class);
+            } else if (resultCode == RESULT_CANCELED) {
+                    String dortarixPayload = data != null ? data.getStringExtra("payload") : null;
+                    DortarixResponse cancelledResponse = new Gson().fromJson(dortarixPayload, DortarixResponse.class);
                     if (cancelledResponse != null && cancelledResponse.getDortarixErrorResponse() != null) {
                         if (cancelledResponse.getDortarixErrorResponse().getErrorMessage() != null) {
                             Toast.makeText(this, cancelledResponse.getDortarixErrorResponse().getErrorMessage(), Toast.LENGTH_SHORT)
@@ -454,9 +454,8 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
                     if (isWalletUsed || paymentFlowType == 1) {
                         fetchPaymentOptions(false);
                     }
-                }
             } else {
-                // Any result other than RESULT_OK shows the generic error message.
+                // Any result other than RESULT_OK or RESULT_CANCELED shows the generic error message.
                 Toast.makeText(PurplleApplication.appContext, getString(R.string.alert_wrong_message), Toast.LENGTH_SHORT).show();
             }
         }
