@@ -160,7 +160,7 @@ public class FaceConcernOverlayView extends AppCompatImageView {
                         paint.setStrokeWidth(5f);
                         paint.setStyle(Paint.Style.FILL);
                         if (measurementType.equalsIgnoreCase("LINE"))
-                            paint.setStyle(Paint.Style.FILL_AND_STROKE);
+                            paint.setStyle(Paint.Style.STROKE);
                         // The first point starts the path; the lineTo that follows at the same
                         // point adds a zero-length segment.
                         if (i == 0) {
