@@ -10,6 +10,7 @@ import android.util.Size;
 import android.util.TypedValue;
 import android.view.MenuItem;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
@@ -188,6 +189,7 @@ public class SkinAnalyserCameraActivity extends AndroidBaseActivity implements I
                 bindCamera(cameraProviderFuture.get());
             } catch (Exception e) {
                 // The provider could not be had (interrupted or failed): no preview is bound.
+                Toast.makeText(this, "Unable to start the camera", Toast.LENGTH_SHORT).show();
             }
         }, ContextCompat.getMainExecutor(this));
     }
