@@ -58,7 +58,6 @@ public class SkinAnalyserConcernScoreProgressIndicator extends View {
         if (percentage == -1f || colorRes == R.color.white) { //No score
             paint.setColor(ContextCompat.getColor(getContext(), R.color.variant_oos_color));
             rect.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
-            rect.set(10, 0, getMeasuredWidth(), getMeasuredHeight());
             canvas.drawRoundRect(rect, 10, 10, paint);
             return;
         } else if (percentage >= 1 && progress > 0.9f && progress < 1) {
