@@ -33,6 +33,8 @@ public class SkinAnalyserVideoPlayer implements MediaPlayer.OnPreparedListener, 
     public MediaPlayer     mediaPlayer;
     @Nullable
     public String          videoPath;
+    @Nullable
+    private Surface        videoSurface;
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
@@ -86,15 +88,21 @@ public class SkinAnalyserVideoPlayer implements MediaPlayer.OnPreparedListener, 
             if (surface != null && videoPath!= null) {
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                Surface videoSurface = new Surface(surface);
+                videoSurface = new Surface(surface);
                 mediaPlayer.setSurface(videoSurface);
                 try {
                     mediaPlayer.setDataSource(videoPath);
                     mediaPlayer.prepareAsync();
                     mediaPlayer.setOnPreparedListener(SkinAnalyserVideoPlayer.this);
+                    mediaPlayer.setOnInfoListener(SkinAnalyserVideoPlayer.this);
                     mediaPlayer.setLooping(true);
                 } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
                     e.printStackTrace();
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                    if (progressBar != null) {
+                        progressBar.setVisibility(View.GONE);
+                    }
                 }
             }
         }
@@ -105,7 +113,15 @@ public class SkinAnalyserVideoPlayer implements MediaPlayer.OnPreparedListener, 
 
     @Override
     public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
-        return false;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
+        }
+        return true;
     }
 
     @Override
@@ -143,12 +159,12 @@ public class SkinAnalyserVideoPlayer implements MediaPlayer.OnPreparedListener, 
         } else if (event == Lifecycle.Event.ON_DESTROY) {
             try {
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                // With textureView cleared, a late onPrepared will not resize or start anything.
-                textureView = null;
             } catch (Exception e) {
                 // ignored
             }
+            mediaPlayer.release();
+            // With textureView cleared, a late onPrepared will not resize or start anything.
+            textureView = null;
         }
     }
 }
