@@ -63,7 +63,7 @@ public final class ZenvaVexLoader {
     @NonNull
     public final TextView subtitleView;
     @NonNull
-    public final AnimatorSet transitionSet;
+    public AnimatorSet transitionSet;
     /**
      * Shared by every stage, so each start first drops the previous update listeners. With a
      * duration of 1000 it steps through 0..4 once a second.
@@ -220,9 +220,11 @@ public final class ZenvaVexLoader {
 
         fadeInAnimator.addListener(new TextSetOnStartListener(textView, subtitleMsg));
 
-        // The same set is reused across stages, so any transition still running is stopped before
-        // the next one starts.
+        // Any transition still running is stopped and its set replaced with a fresh one before the
+        // next one starts.
         transitionSet.cancel();
+        transitionSet = new AnimatorSet();
+        loader.transitionSet = transitionSet;
         // Every with() call is relative to fadeOutAnimator. Both slides and the fade-out start at
         // 0 ms, and the fade-in runs from 100 to 200 ms.
         transitionSet.play(fadeOutAnimator).before(fadeInAnimator)
