@@ -194,7 +194,7 @@ public class ZenvaVexResultActivity extends AndroidBaseActivity {
         // Back works on two levels. While loading, or when the summary card is already showing, it
         // opens the selfie deeplink and leaves the screen. From the per-concern view it returns to
         // the summary card and does not finish.
-        if (isResultLoading || overallResultCard.getVisibility() != View.GONE) {
+        if (isResultLoading || overallResultCard == null || overallResultCard.getVisibility() != View.GONE) {
             openSelfieDeeplink();
             super.onBackPressed();
             return;
@@ -344,6 +344,9 @@ public class ZenvaVexResultActivity extends AndroidBaseActivity {
 
         imageUri = Uri.parse(imagePath);
         selfieBitmap = BitmapFactory.decodeFile(imageUri.getPath());
+        if (selfieBitmap == null) {
+            return;
+        }
 
         // inJustDecodeBounds reads only the width and height and allocates no pixels. Any failure
         // to open or read the stream leaves imageSize at {-1, -1}, and that turns the overlay off.
@@ -393,6 +396,10 @@ public class ZenvaVexResultActivity extends AndroidBaseActivity {
         // The blurred pixels are copied from the output allocation back into the bitmap before it
         // is used.
         out.copyTo(blurredBitmapTemp);
+        in.destroy();
+        out.destroy();
+        blur.destroy();
+        rs.destroy();
 
         blurredBitmap = blurredBitmapTemp;
 
