@@ -64,6 +64,7 @@ public class Address implements Parcelable {
         phone = in.readString();
         alternatePhone = in.readString();
         addressType = in.readString();
+        title = in.readString();
         label = in.readString();
         lat = in.readString();
         lng = in.readString();
@@ -105,6 +106,7 @@ public class Address implements Parcelable {
         dest.writeString(phone);
         dest.writeString(alternatePhone);
         dest.writeString(addressType);
+        dest.writeString(title);
         dest.writeString(label);
         dest.writeString(lat);
         dest.writeString(lng);
