@@ -38,7 +38,11 @@ public class CircularIndicatorView extends View {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
-                count = rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+                int newCount = rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+                if (newCount != count) {
+                    count = newCount;
+                    requestLayout();
+                }
                 current = Math.max(0, layoutManager.findFirstVisibleItemPosition());
                 invalidate();
             }
