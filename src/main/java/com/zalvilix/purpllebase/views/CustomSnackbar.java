@@ -36,8 +36,9 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
         /** Runs on snackbar show */
         @Override
         public final void animateContentIn(int interpolator, int duration) {
-            // Scales from the current scaleY up to 1, and the first argument is used as the start
+            // Scales from zero height up to 1, and the first argument is used as the start
             // delay.
+            ViewCompat.setScaleY(view, 0f);
             ViewCompat.animate(view)
                     .scaleY(1f)
                     .setDuration(duration)
