@@ -2,6 +2,7 @@ package com.zalvilix.purpllechatbot.activity;
 
 import android.app.Fragment;
 import android.app.FragmentTransaction;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -159,7 +160,7 @@ public class ChatShopByLookActivity extends AppCompatActivity implements View.On
             // "12~7" and the story title "Party looks".
             DeepLinkNavigator.openDeepLink(this, "shop.example://storylisting?type=hashtag&type_id="
                     + selectedCategory.getId() + "~" + selectedOccasion.getId()
-                    + "&story_title=" + selectedCategory.getTitle() + " looks");
+                    + "&story_title=" + Uri.encode(selectedCategory.getTitle() + " looks"));
             ProductDetails2 analyticsEvent = AnalyticsTracker.buildInteractionEvent(null, null, null, "assistant_onboard", null,
                     rootWidget.getTitle(), "list_item_click",
                     "Show me " + selectedCategory.getTitle() + " looks for " + selectedOccasion.getTitle(), null, null);
