@@ -21,7 +21,7 @@ public class ComplexionFinderActivity extends BaseActivity {
         // Intent extras become the fragment arguments, so the fragment reads its embedding and
         // answer flags from them.
         fragment.setArguments(getIntent().getExtras());
-        transaction.add(R.id.container,fragment).commit();
+        if (savedInstanceState == null) transaction.add(R.id.container,fragment).commit();
 
     }
 
