@@ -185,6 +185,10 @@ public class ComplexionFinderFragment extends Fragment implements ItemClickListe
 
     @Override
     public void onResponse(String tag, JSONObject response) {
+        // The callback can arrive after detach or after the view is gone.
+        if (!isAdded() || getView() == null) {
+            return;
+        }
         progressBar.setVisibility(View.GONE);
         Gson gson = new Gson();
         SkinShadeResponse shadeResponse = gson.fromJson(response.toString(), SkinShadeResponse.class);
@@ -350,15 +354,23 @@ public class ComplexionFinderFragment extends Fragment implements ItemClickListe
     }
 
     /**
-     * shadeCode must be a colour string that Color.parseColor accepts; otherwise it throws
-     * IllegalArgumentException. The code is also posted on the event bus for the assistant.
+     * shadeCode is a colour string that Color.parseColor accepts, or an image URL for image-type
+     * shades. The code is also posted on the event bus for the assistant.
      */
     public final void showSelectedShade(String shadeCode, String shadeName) {
         resultLayout.setVisibility(View.VISIBLE);
         wheelLayout.setVisibility(View.GONE);
         skinDetectionLayout.setVisibility(View.GONE);
         selectedColorName.setText(shadeName);
-        selectedColorImage.setColorFilter(Color.parseColor(shadeCode));
+        try {
+            selectedColorImage.setColorFilter(Color.parseColor(shadeCode));
+        } catch (IllegalArgumentException e) {
+            // Image-type shades carry an image URL instead of a colour.
+            selectedColorImage.clearColorFilter();
+            if (!shadeCode.trim().isEmpty()) {
+                Picasso.get().load(StringUtils2.buildImageUrl(getContext(), shadeCode)).into(selectedColorImage);
+            }
+        }
         final EventBusMessage eventBusMessage = new EventBusMessage(EventBusMessage.MessageType.COMPLEXION_FINDER_DATA);
         eventBusMessage.setData(shadeCode);
         EventBus.getDefault().post(eventBusMessage);
