@@ -102,6 +102,7 @@ public class TutorialOverlayActivity extends Activity implements TextWatcher, Vi
     private FrameLayout imgLayout;
     private SimpleDraweeView girlGifImageSmall;
     private boolean startOver;
+    private Timer exampleTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,7 +145,10 @@ public class TutorialOverlayActivity extends Activity implements TextWatcher, Vi
                 .setAutoPlayAnimations(true)
                 .build();
         girlGifImage.setController(gifController);
-        girlGifImageSmall.setController(gifController);
+        girlGifImageSmall.setController(Fresco.newDraweeControllerBuilder()
+                .setImageRequest(imageRequest)
+                .setAutoPlayAnimations(true)
+                .build());
 
         String welcomeStr = firstTime ? getString(R.string.onboard_chat_first_time) : getString(R.string.onboard_chat_second_time);
         welcomeText.setText(welcomeStr);
@@ -250,6 +254,7 @@ public class TutorialOverlayActivity extends Activity implements TextWatcher, Vi
 
         // Cycles through the search examples every three seconds
         Timer timer = new Timer("Example Switch Timer");
+        exampleTimer = timer;
         // The tick runs on the timer thread; only the setText call is posted to the UI thread.
         TimerTask updateProfile = new TimerTask() {
             @Override
@@ -436,6 +441,14 @@ public class TutorialOverlayActivity extends Activity implements TextWatcher, Vi
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (exampleTimer != null) {
+            exampleTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
