@@ -170,6 +170,15 @@ public class FilterMenuFragment extends Fragment implements TabLayout.OnTabSelec
                 selPosition++;
             }
 
+            // Adding + More after the last filter's items when it is a long list
+            if (filterViewType == 2 && itemCount > 2) {
+                FilterItem items = new FilterItem();
+                items.setItemTitle("+ More");
+                items.setFilterViewType(5);
+                items.setSelectedPosition(selPosition - 1);
+                filterItems.add(items);
+            }
+
         }
 
         setupAdapter();
@@ -383,7 +392,7 @@ public class FilterMenuFragment extends Fragment implements TabLayout.OnTabSelec
             // last row's data.
             selectedImageMessages.add(data.getSentMessage());
             filterItems.get(filterItems.size() - 1).getData().remove(data);
-            allFilterItems.get(filterItems.size() - 1).getData().remove(data);
+            allFilterItems.get(allFilterItems.size() - 1).getData().remove(data);
             if (showFilterItems) {
                 adapter.updateItems(filterItems);
             } else {
