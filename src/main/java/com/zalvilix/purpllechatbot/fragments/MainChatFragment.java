@@ -130,15 +130,17 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
         @Override
         public void call(Object... args) {
 
-            if (getActivity() != null && !pendingMessages.isEmpty()) {
-                pendingMessages.peek().setEnabled(true);
+            if (getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        chatAdapter.notifyDataSetChanged();
+                        if (!pendingMessages.isEmpty()) {
+                            pendingMessages.peek().setEnabled(true);
+                            chatAdapter.notifyDataSetChanged();
+                            pendingMessages.remove();
+                        }
                     }
                 });
-                pendingMessages.remove();
             }
         }
     };
@@ -499,7 +501,7 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
         if (chatMessages.size() > 0 && chatMessages.get(chatMessages.size() - 1).getMsgType() == 11) {
             setItemAnimatorEnabled(false);
             chatMessages.remove(chatMessages.size() - 1);
-            chatAdapter.notifyItemRemoved(chatMessages.size() - 1);
+            chatAdapter.notifyItemRemoved(chatMessages.size());
         }
     }
 
@@ -579,7 +581,7 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
                 case 6:
                     setItemAnimatorEnabled(false);
                     chatMessages.remove(chatMessages.size() - 2);
-                    chatAdapter.notifyItemRemoved(chatMessages.size() - 2);
+                    chatAdapter.notifyItemRemoved(chatMessages.size() - 1);
                     break;
 
             }
@@ -788,7 +790,7 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
             ProductDetails2 analyticsEventClick = AnalyticsTracker.buildClickStreamEvent(productDetails.getId(), productDetails.getName(), "CHAT_LANDING", conversationId, null, "see_similar", productDetails.getId(), null, null);
             AnalyticsTracker.dispatchEvent(context, analyticsEventClick, "CLICK_STREAM");
 
-        } else if (isNetworkAvailable()  && id == com.zalvilix.purpllechatbot.R.id.buy_this_btn) {
+        } else if (id == com.zalvilix.purpllechatbot.R.id.buy_this_btn) {
                 if (isNetworkAvailable()) {
                     selectedProduct = (ProductDetails) object;
                     featureValue = (String) view.getTag();
@@ -870,9 +872,9 @@ public class MainChatFragment extends Fragment implements View.OnClickListener,
         ButtonData buttonData = buttonList.get(position);
         String displayText = buttonData.getDisplayText();
 
-        // A "single" selection sends immediately. Any other value toggles the item in the tag
-        // strip and waits for the send button.
-        if (selectionType.equalsIgnoreCase("single")) {
+        // A "single" or missing selection type sends immediately. Any other value toggles the item
+        // in the tag strip and waits for the send button.
+        if (selectionType == null || selectionType.equalsIgnoreCase("single")) {
             isCallToWit = buttonData.getIsCallToWit();
             sendMessage(displayText, buttonData.getSentMessage());
         } else {
