@@ -173,7 +173,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager
         View view;
         int pos;
         // Remove and recycle views whose angle is outside the boundaries
-        for (int i = 0; i < getChildCount(); i++)
+        for (int i = getChildCount() - 1; i >= 0; i--)
         {
             view = getChildAt(i);
             pos = getPosition(view);
