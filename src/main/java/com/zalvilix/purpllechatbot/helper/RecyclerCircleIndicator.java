@@ -41,6 +41,7 @@ public class RecyclerCircleIndicator extends View {
     private boolean snap;
 
     private RecyclerView recyclerView;
+    private RecyclerView.OnScrollListener scrollListener;
 
     private int touchSlop;
     private float lastTouchX;
@@ -256,8 +257,8 @@ public class RecyclerCircleIndicator extends View {
 
         //Draw the filled circle according to the current scroll
         float cx;
-        // restoredPage is assigned only in onRestoreInstanceState, so in snap mode the marker
-        // ignores currentPage and pageOffset.
+        // restoredPage follows currentPage on scroll and on restore, so in snap mode the marker
+        // ignores pageOffset.
         if (snap) {
             cx = restoredPage;
         } else {
@@ -348,8 +349,10 @@ public class RecyclerCircleIndicator extends View {
         // This cast throws ClassCastException for any other layout manager. Example for value 4: 7
         // items give ceil(7 / 3.0) = 3 pages.
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int layoutManagerType = manager.getItemViewType(manager.getChildAt(0));
+        View firstChild = manager.getChildAt(0);
         int totalItemCount = recyclerView.getAdapter().getItemCount();
+        if (firstChild == null) return totalItemCount;
+        int layoutManagerType = manager.getItemViewType(firstChild);
         return layoutManagerType == 4 ? (int) Math.ceil(totalItemCount / 3.0f) : totalItemCount;
     }
 
@@ -362,8 +365,11 @@ public class RecyclerCircleIndicator extends View {
             throw new IllegalStateException("Recycler does not have adapter instance.");
         }
 
+        if (this.recyclerView != null) {
+            this.recyclerView.removeOnScrollListener(scrollListener);
+        }
         this.recyclerView = recyclerView;
-        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -377,6 +383,7 @@ public class RecyclerCircleIndicator extends View {
                         int position = manager.findLastCompletelyVisibleItemPosition();
                         if (position == manager.getItemCount()-1) {
                             currentPage = manager.findLastVisibleItemPosition();
+                            restoredPage = currentPage;
                             invalidate();
                         }
                     }
@@ -401,6 +408,7 @@ public class RecyclerCircleIndicator extends View {
                     } else {
                         currentPage = firstItemVisible;
                     }
+                    restoredPage = currentPage;
                     invalidate();
                 }
             }
@@ -448,11 +456,11 @@ public class RecyclerCircleIndicator extends View {
             result = specSize;
         } else {
             //Calculate the width according the views count
-            final int count = recyclerView.getAdapter().getItemCount();
-            // Example: 4 items, radius 5 and no padding give 40 + 15 + 1 = 56. The +1 offsets
+            final int count = getItemCount();
+            // Example: 4 pages, radius 5 and no padding give 40 + 30 + 1 = 71. The +1 offsets
             // truncation by the int cast.
             result = (int) (getPaddingLeft() + getPaddingRight()
-                    + (count * 2 * radius) + (count - 1) * radius + 1);
+                    + (count * 2 * radius) + (count - 1) * 2 * radius + 1);
             //Respect AT_MOST value if that was what is called for by measureSpec
             if (specMode == MeasureSpec.AT_MOST) {
                 result = Math.min(result, specSize);
@@ -521,10 +529,27 @@ public class RecyclerCircleIndicator extends View {
             super(superState);
         }
 
+        private SavedState(Parcel in) {
+            super(in);
+            savedPage = in.readInt();
+        }
+
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             super.writeToParcel(dest, flags);
             dest.writeInt(savedPage);
         }
+
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
     }
 }
