@@ -123,12 +123,31 @@ public class ChatMessage {
     }
 
     /**
-     * Equality depends only on actionMessage compared ignoring case. Precondition: the argument is
-     * a non-null ChatMessage with a non-null actionMessage, otherwise this throws.
+     * Equality depends only on actionMessage compared ignoring case. A message without an
+     * actionMessage equals only itself, and a null or non-ChatMessage argument is never equal.
      */
     @Override
     public boolean equals(Object message) {
+        if (message == this) {
+            return true;
+        }
+        if (!(message instanceof ChatMessage) || actionMessage == null) {
+            return false;
+        }
         ChatMessage chatMessage = (ChatMessage) message;
-        return chatMessage.getActionMessage().equalsIgnoreCase(actionMessage);
+        return actionMessage.equalsIgnoreCase(chatMessage.getActionMessage());
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = 0;
+        if (actionMessage != null) {
+            for (int i = 0; i < actionMessage.length(); ) {
+                int codePoint = actionMessage.codePointAt(i);
+                hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(codePoint));
+                i += Character.charCount(codePoint);
+            }
+        }
+        return hash;
     }
 }
