@@ -44,25 +44,27 @@ public class FilterData implements Parcelable {
     };
 
     /**
-     * Reads must follow the exact order writeToParcel uses (header, view type, subtitle); changing
-     * one side alone shifts every later field.
+     * Reads must follow the exact order writeToParcel uses (header, view type, subtitle, items);
+     * changing one side alone shifts every later field.
      */
     private FilterData(Parcel in) {
         filterHeader = in.readString();
         viewType = in.readString();
         filterSubTitle = in.readString();
+        in.readList(filterItems, FilterItem.class.getClassLoader());
 
     }
 
 
     /**
-     * Only the three strings are written here; filterItems is not part of the parcelled state.
+     * The three strings are written here, followed by filterItems.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(filterHeader);
         dest.writeString(viewType);
         dest.writeString(filterSubTitle);
+        dest.writeList(filterItems);
     }
 
     @Override
