@@ -145,6 +145,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
         homeAddress = (TextView) findViewById(R.id.home_address);
         homeAddressHeader = (TextView) findViewById(R.id.home_address_header);
         homeIcon = (TextView) findViewById(R.id.home_icon);
+        neutralColor = getResources().getColor(R.color.gray);
         View dateLayout = findViewById(R.id.layout_basic_details);
         dateLayout.setBackgroundColor(getResources().getColor(R.color.booking_details_date_layout));
         servicesLayout.setBackgroundColor(getResources().getColor(R.color.services_layout_color));
@@ -441,8 +442,8 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
             bookingDiscount = Integer.parseInt(bookingDetails.getBookingDiscount());
         }
         Services[] services = bookingDetails.getServices();
+        servicesLayout.removeAllViews();
         if (services != null && services.length > 0) {
-            servicesLayout.removeAllViews();
             serviceIds = new HashMap<>();
             for (Services service : services) {
                 serviceIds.put(service.getId(), service.getId());
@@ -792,9 +793,9 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
 
     private void callSalon() {
         if (salonPhone != null) {
-            // ACTION_CALL places the call directly rather than opening the dialer, so the app
-            // needs the CALL_PHONE permission.
-            Intent callIntent = new Intent(Intent.ACTION_CALL);
+            // ACTION_DIAL opens the dialer with the number filled in, so no call permission is
+            // needed.
+            Intent callIntent = new Intent(Intent.ACTION_DIAL);
             callIntent.setData(Uri.parse("tel:" + salonPhone));
             startActivity(callIntent);
         }
