@@ -376,6 +376,7 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
         addAddressIntent.putExtra(getString(R.string.venue_id_key), venueId);
         // This shares request code 207 with openChangePerson; the result is routed by the current
         // value of isEditingPerson.
+        isEditingPerson = false;
         this.startActivityForResult(addAddressIntent, 207);
     }
 
@@ -561,9 +562,8 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
                 intent.putExtra("address_id", addressId);
                 intent.putExtra(getString(R.string.gender), gender);
             }
-            intent.putExtra("member_status", String.valueOf(cartDetails.getCartPrice().getMembership()));
-            if (cartDetails != null && cartDetails.getCoupon() != null && cartDetails.getCoupon().getCode() != null) {
-                intent.putExtra("coupon", cartDetails.getCoupon().getCode());
+            if (cartDetails.getCartPrice() != null) {
+                intent.putExtra("member_status", String.valueOf(cartDetails.getCartPrice().getMembership()));
             }
             startActivity(intent);
         }
@@ -719,9 +719,11 @@ public class BookingSummaryActivity extends BaseActivity implements View.OnClick
                 if (cartDetails != null) {
                     emptyLayout.setVisibility(View.GONE);
                     populateCart();
-                    AnalyticsTracker.dispatchEvent(getBaseContext(),
-                            AnalyticsTracker.buildPageViewEvent("service_checkout", cartDetails.getVenue().getTypeId(), null, null, null, null, null, "booking_summery", null),
-                            "PAGE_SCREEN_VIEW");
+                    if (cartDetails.getVenue() != null) {
+                        AnalyticsTracker.dispatchEvent(getBaseContext(),
+                                AnalyticsTracker.buildPageViewEvent("service_checkout", cartDetails.getVenue().getTypeId(), null, null, null, null, null, "booking_summery", null),
+                                "PAGE_SCREEN_VIEW");
+                    }
                 } else
                     ErrorHandler.showError(this, ErrorHandler.ErrorType.EMPTY_RESULT, emptyLayout, this, endpoint);
             } else
