@@ -180,7 +180,7 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
             apiClient.post("bookings/deletePerson", postParams, this);
         } else {
             progressBarLayout.setVisibility(View.GONE);
-            ErrorHandler.showError(this, ErrorHandler.ErrorType.NETWORK_ERROR, emptyLayout, this, "common/users/deleteAddress");
+            ErrorHandler.showError(this, ErrorHandler.ErrorType.NETWORK_ERROR, emptyLayout, this, "bookings/deletePerson");
         }
     }
 
@@ -350,6 +350,9 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
                 Intent intent = new Intent();
                 intent.putExtra(getString(R.string.is_list_empty_key), true);
                 setResult(RESULT_OK, intent);
+                if (noSavedInfoDialog != null) {
+                    noSavedInfoDialog.dismiss();
+                }
                 finish();
             }
         } else {
@@ -413,7 +416,10 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
      */
     private void returnSelectedPerson() {
         if ((personId != null) && (!personId.trim().isEmpty())) {
-            Person person = persons.get(selectedIndex);
+            Person person = findPerson(personId);
+            if (person == null) {
+                person = persons.get(selectedIndex);
+            }
             // The name is "first last", or just the first name when the last name is null or
             // empty.
             String name = ((person.getLastName() != null) && (!person.getLastName().isEmpty())) ? person.getFirstName() + " " + person.getLastName() : person.getFirstName();
@@ -428,6 +434,17 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
         } else {
             showNoSavedInfoDialog();
         }
+    }
+
+    private Person findPerson(String id) {
+        if ((id != null) && (persons != null)) {
+            for (Person person : persons) {
+                if (id.trim().equalsIgnoreCase(person.getId())) {
+                    return person;
+                }
+            }
+        }
+        return null;
     }
 
     private void showNoSavedInfoDialog() {
@@ -455,7 +472,10 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
     private void returnSelectedAddress() {
         if ((addressId != null) && (!addressId.trim().isEmpty())) {
             Intent intent = new Intent();
-            Address address = addresses.get(selectedIndex);
+            Address address = findAddress(addressId);
+            if (address == null) {
+                address = addresses.get(selectedIndex);
+            }
             intent.putExtra(getString(R.string.user_name_key), address.getAddressee());
             // Lines are street1, optional street2, "city-postcode", state. Example: street1 "12
             // Park Rd", no street2, city "Pune", postcode "411001", state "Maharashtra" gives "12
@@ -471,6 +491,17 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
         } else {
             showNoSavedInfoDialog();
         }
+    }
+
+    private Address findAddress(String id) {
+        if ((id != null) && (addresses != null)) {
+            for (Address address : addresses) {
+                if (id.trim().equalsIgnoreCase(address.getAddressId())) {
+                    return address;
+                }
+            }
+        }
+        return null;
     }
 
     private void openPersonForm(boolean isEditMode) {
@@ -576,6 +607,7 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
                             if (firstAddress.isActive()) {
                                 selectionChanged = true;
                                 addressId = firstAddress.getAddressId();
+                                selectedAddress = firstAddress;
                                 // The new first entry becomes the baseline, and selectionChanged
                                 // alone makes onConfirm return it.
                                 initialAddressId = addressId;
@@ -583,11 +615,13 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
                             } else {
                                 selectionChanged = false;
                                 addressId = "";
+                                selectedAddress = null;
                             }
                         } else {
                             // A different address was deleted, so any tap made since the last
                             // confirm is dropped and the opening selection is restored.
                             addressId = initialAddressId;
+                            selectedAddress = findAddress(addressId);
                         }
                         addressAdapter.updateAddresses(addresses);
                     } else {
@@ -731,13 +765,16 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
                 detailsList.setAdapter(addressAdapter);
                 if (fromShop) {
                     // In shop mode, if no address id came in, the first address is stored as the
-                    // checkout address and selected. selectedAddress is always set to the first
-                    // entry here, whatever addressId holds.
+                    // checkout address and selected. selectedAddress is set to the entry matching
+                    // addressId, or to the first entry when none matches.
                     if ((addressId == null) || (addressId.trim().isEmpty())) {
                         AppPreferences2.getInstance(getApplicationContext()).store.putString(PrefKeys.SAVED_ADDRESS, (new Gson()).toJson(addresses.get(0)));
                         addressId = addresses.get(0).getAddressId();
                     }
-                    selectedAddress = addresses.get(0);
+                    selectedAddress = findAddress(addressId);
+                    if (selectedAddress == null) {
+                        selectedAddress = addresses.get(0);
+                    }
                 }
             } else {
                 selectionChanged = false;
@@ -787,6 +824,8 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
                 if (statusCode == 406) {
                     onRetry(ErrorHandler.ErrorType.TOKEN_ERROR, apiEndpoint);
                 } else {
+                    confirmButton.setEnabled(true);
+                    confirmButton.setBackground(confirmButtonBackground);
                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -806,6 +845,9 @@ public class ChangeDetailsActivity extends BaseActivity implements View.OnClickL
                 break;
             case "common/users/deleteAddress":
                 deleteAddress(addresses.get(selectedIndex).getAddressId());
+                break;
+            case "bookings/deletePerson":
+                deletePerson(persons.get(selectedIndex).getId());
                 break;
         }
     }
