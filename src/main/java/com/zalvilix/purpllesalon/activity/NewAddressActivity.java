@@ -497,11 +497,13 @@ public class NewAddressActivity extends BaseActivity implements TextWatcher, Vie
             case "common/users/cityStateByPostal":
                 cityProgress.setVisibility(View.GONE);
                 // A 406 is treated as a token error and the request is sent again through onRetry.
-                // Other errors only show the message.
+                // Other errors re-enable save and show the message.
                 if (responseCode == 406)
                     onRetry(ErrorHandler.ErrorType.TOKEN_ERROR, requestType);
-                else
+                else {
+                    setSaveEnabled(true);
                     Toast.makeText(getApplicationContext(), error, Toast.LENGTH_SHORT).show();
+                }
                 break;
             case "common/users/saveAddress":
                 // Lets the user press save again after a failed save.
