@@ -23,6 +23,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
 import android.util.TypedValue;
@@ -463,14 +464,16 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             if (query != null && !query.trim().isEmpty())
                 VolleyClient.getInstance(this).getRequestQueue().cancelAll(query);
             lastQuery = query;
+            requestType = "area";
+            pendingQuery = query;
             mParams.put("q", query);
             mParams.put(getString(R.string.type), "area");
             String endPoint = "bookings/suggestion";
 
-            requestManager.get(endPoint, mParams, this);
+            requestManager.get(endPoint, mParams, suggestionListener(query));
         } else {
             progressBar.setVisibility(View.GONE);
-            // The mode and query are stored only when offline, so onRetry can repeat the same
+            // The mode and query are stored on every attempt, so onRetry can repeat the same
             // call.
             requestType = "area";
             pendingQuery = query;
@@ -491,6 +494,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             if (requestManager == null)
                 requestManager = ApiClient.getInstance(this);
             lastQuery = query;
+            requestType = "all";
+            pendingQuery = query;
             HashMap<String, String> mParams = new HashMap<>();
 
             mParams.put("q", query);
@@ -501,7 +506,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             mParams.put(getString(R.string.my_lng), UserSession.getLongitude(this));
 
             String endPoint = "bookings/suggestion";
-            requestManager.get(endPoint, mParams, this);
+            requestManager.get(endPoint, mParams, suggestionListener(query));
         } else {
             progressBar.setVisibility(View.GONE);
             requestType = "all";
@@ -509,6 +514,22 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             ErrorHandler.showError(this, ErrorHandler.ErrorType.NETWORK_ERROR, emptyLayout, this, "bookings/suggestion");
         }
 
+    }
+
+    private ApiResponseListener suggestionListener(final String query) {
+        return new ApiResponseListener() {
+            @Override
+            public void onSuccess(String endPoint, JSONObject response) {
+                if (TextUtils.equals(query, lastQuery))
+                    SearchActivity.this.onSuccess(endPoint, response);
+            }
+
+            @Override
+            public void onError(String error, int code, String endPoint) {
+                if (TextUtils.equals(query, lastQuery))
+                    SearchActivity.this.onError(error, code, endPoint);
+            }
+        };
     }
 
     @Override
@@ -609,6 +630,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 optionAdapter.filterOptions(query);
             }
         } else if (query == null || query.isEmpty() || query.length() <= 2) {
+            lastQuery = query;
+            progressBar.setVisibility(View.GONE);
             if (searchAdapter != null) {
                 loadLocalSuggestions();
                 searchProgress.setVisibility(View.GONE);
@@ -814,7 +837,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onRetry(ErrorHandler.ErrorType errorType, String endPoint) {
-        // This repeats the fetch remembered by the last offline attempt, with the same query.
+        // This repeats the fetch remembered by the last attempt, with the same query.
         switch (endPoint) {
             case "bookings/suggestion":
                 if (requestType.equalsIgnoreCase("all"))
@@ -1065,6 +1088,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         public FilterAdapter(List<Option> options) {
             this.options = options;
             allOptions.addAll(options);
+            for (Option option : allOptions) {
+                if (option.isSelected())
+                    updateSelection(option, true);
+            }
         }
 
         @Override
