@@ -292,9 +292,10 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
         // views.
         switch (requestKey) {
             case "bookings/addPerson":
-                // A 406 is treated as a token error and resubmits the same save through onRetry.
+                // A 406 is treated as a token error and shown in emptyLayout, from where the same
+                // save can be resubmitted through onRetry.
                 if (errorCode == 406) {
-                    onRetry(ErrorHandler.ErrorType.TOKEN_ERROR, requestKey);
+                    ErrorHandler.showError(this, ErrorHandler.ErrorType.TOKEN_ERROR, emptyLayout, this, requestKey);
                 } else {
                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                 }
