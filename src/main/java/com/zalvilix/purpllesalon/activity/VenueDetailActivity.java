@@ -47,7 +47,7 @@ public class VenueDetailActivity extends VenueScreenActivity implements View.OnC
 
     @Override
     public void onClick(View view) {
-        if (details == null) {
+        if (details == null || details.getBasicDetail() == null) {
             return;
         }
         Intent intent = new Intent(this, view.getId() == R.id.book_appointment_button ? VenueMenuActivity.class : VenueReviewsActivity.class);
