@@ -127,8 +127,8 @@ public class VenueGalleryActivity extends BaseActivity implements ViewPager.OnPa
         // Only thumbnails have this listener, so the tag is always an Integer.
         int index = (int) v.getTag();
         // The flag is set before moving the pager so the callbacks this move triggers skip
-        // refocusing the strip.
-        pagerSetByClick = true;
+        // refocusing the strip. Tapping the current page moves nothing, so the flag stays clear.
+        pagerSetByClick = index != viewPager.getCurrentItem();
         viewPager.setCurrentItem(index);
     }
 
