@@ -29,6 +29,13 @@ public class VenueMenuActivity extends VenueScreenActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            for (Object restored : new ArrayList<Object>(getSupportFragmentManager().getFragments())) {
+                if (restored instanceof VenueMenuFragment) {
+                    getSupportFragmentManager().beginTransaction().remove((VenueMenuFragment) restored).commitNow();
+                }
+            }
+        }
         setUpVenueScreen(R.layout.salon_venue_menu);
         menuContainer = findViewById(R.id.services_layout);
         findViewById(R.id.confirm_booking).setOnClickListener(this);
