@@ -155,7 +155,7 @@ public class VenueReviewsActivity extends BaseActivity implements View.OnClickLi
         // caller gets the default result.
         if (reviewAdded && reviews != null) {
             Intent intent = new Intent();
-            intent.putExtra("review_count", reviews.size());
+            intent.putExtra("review_count", !reviews.isEmpty() && reviews.get(reviews.size() - 1).getDisplayType() == 1 ? reviews.size() - 1 : reviews.size());
             setResult(Activity.RESULT_OK, intent);
         }
         super.onBackPressed();
@@ -230,6 +230,11 @@ public class VenueReviewsActivity extends BaseActivity implements View.OnClickLi
                         reviews.addAll(venueReviews.getUserAllReviews());
                         adapter.notifyDataSetChanged();
                     }
+                } else if (loadingMore && reviews != null && !reviews.isEmpty()) {
+                    if (reviews.get(reviews.size() - 1).getDisplayType() == 1) {
+                        reviews.remove(reviews.size() - 1);
+                    }
+                    adapter.notifyDataSetChanged();
                 } else {
                     reviewsRecycler.setVisibility(View.GONE);
                     firstToReviewLayout.setVisibility(View.VISIBLE);
