@@ -72,6 +72,7 @@ public class VenueScheduleActivity extends BaseActivity implements View.OnClickL
     private int dayIndex = 0;
     private FinishReceiver finishReceiver;
     private boolean salonClosed;
+    private boolean tokenRetried;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -184,6 +185,7 @@ public class VenueScheduleActivity extends BaseActivity implements View.OnClickL
         // The spinner is hidden for every end point, the OTP request included.
         progressBar.setVisibility(View.GONE);
         if (endPoint.equalsIgnoreCase("bookings/venue/slots")) {
+            tokenRetried = false;
             if (responseJson != null) {
                 emptyLayout.setVisibility(View.GONE);
                 Gson gson = new Gson();
@@ -338,9 +340,10 @@ public class VenueScheduleActivity extends BaseActivity implements View.OnClickL
         emptyLayout.setVisibility(View.GONE);
         switch (endPoint) {
             case "bookings/venue/slots":
-                // A 406 is retried as a token error, which requests the slots again. Any other
-                // code shows the server error view.
-                if (i == HttpURLConnection.HTTP_NOT_ACCEPTABLE) {
+                // A first 406 is retried as a token error, which requests the slots again. Any
+                // other code, or a repeated 406, shows the server error view.
+                if (i == HttpURLConnection.HTTP_NOT_ACCEPTABLE && !tokenRetried) {
+                    tokenRetried = true;
                     onRetry(ErrorHandler.ErrorType.TOKEN_ERROR, endPoint);
                 } else {
                     ErrorHandler.showError(this, ErrorHandler.ErrorType.INTERNAL_SERVER_ERROR,
