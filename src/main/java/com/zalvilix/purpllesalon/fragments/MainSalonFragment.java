@@ -386,7 +386,7 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
             }
         }
         String latlng = UserSession.getLocationName(context);
-        if (nearbyPending && latlng.trim().isEmpty()) {
+        if (nearbyPending && !latlng.trim().isEmpty()) {
             nearbyPending = false;
             loadHome();
         }
@@ -573,7 +573,7 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
                 salonAddressIdText.setText(venue.getAreaname().toUpperCase());
             }
             bookingId = appointmentDetail.getId();
-            venueId = appointmentDetail.getVenue().getId();
+            venueId = venue != null ? venue.getId() : null;
             String bookingDate = appointmentDetail.getBookingDate();
             Date myDate = parseBookingDate(bookingDate);
 
@@ -844,6 +844,7 @@ public class MainSalonFragment extends Fragment implements ViewPager.OnPageChang
         super.onDestroy();
         // Cancelling the Timer here stops its thread from posting page changes after the fragment
         // is destroyed.
+        mainHandler.removeCallbacksAndMessages(null);
         stopAutoScroll();
     }
 
