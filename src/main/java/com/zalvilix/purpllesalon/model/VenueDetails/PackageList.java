@@ -72,9 +72,7 @@ public class PackageList implements Parcelable {
 
     /**
      * Fields are read in exactly the order writeToParcel writes them. A Parcel carries no field
-     * names, so any change in order or field set must be made in both places. cleanPrice,
-     * expiryDayText and services are never written, so a copy rebuilt here has null for the first
-     * two and an empty services list.
+     * names, so any change in order or field set must be made in both places.
      */
     protected PackageList(Parcel in) {
         id = in.readString();
@@ -90,6 +88,9 @@ public class PackageList implements Parcelable {
         offerPrice = in.readString();
         cleanOfferPrice = in.readString();
         searchTerm = in.readString();
+        cleanPrice = in.readString();
+        expiryDayText = in.readString();
+        in.readList(services, PackageService.class.getClassLoader());
     }
 
     /**
@@ -270,6 +271,9 @@ public class PackageList implements Parcelable {
         dest.writeString(offerPrice);
         dest.writeString(cleanOfferPrice);
         dest.writeString(searchTerm);
+        dest.writeString(cleanPrice);
+        dest.writeString(expiryDayText);
+        dest.writeList(services);
     }
 
     public String getOfferPrice() {
