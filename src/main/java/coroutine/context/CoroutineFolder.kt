@@ -33,15 +33,15 @@ class CoroutineFolder
                     removed === EmptyCoroutineContext -> return element
                     else -> {
                         // The interceptor is taken out and put back outermost, e.g. acc (A, I)
-                        // plus B gives (I, (B, A)).
+                        // plus B gives ((A, B), I).
                         val interceptor: ContinuationInterceptor? = removed[ContinuationInterceptor.Key]
                         when (interceptor) {
-                            null -> return CombinedContext(element, removed)
+                            null -> return CombinedContext(removed, element)
                             else -> {
                                 val left: CoroutineContext = removed.minusKey(ContinuationInterceptor.Key)
                                 return when {
-                                    left === EmptyCoroutineContext -> CombinedContext(interceptor, element)
-                                    else -> CombinedContext(interceptor, CombinedContext(element, left))
+                                    left === EmptyCoroutineContext -> CombinedContext(element, interceptor)
+                                    else -> CombinedContext(CombinedContext(left, element), interceptor)
                                 }
                             }
                         }
