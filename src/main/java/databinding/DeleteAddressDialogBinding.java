@@ -41,7 +41,10 @@ public final class DeleteAddressDialogBinding implements ViewBinding {
     @NonNull
     public static DeleteAddressDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View view = inflater.inflate(R.layout.delete_address_dialog, parent, attachToParent);
+        View view = inflater.inflate(R.layout.delete_address_dialog, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(view);
+        }
         return new DeleteAddressDialogBinding((ConstraintLayout) view,
                 ViewBindings.findChildViewById(view, R.id.address_text),
                 ViewBindings.findChildViewById(view, R.id.tv_skip),
