@@ -52,8 +52,12 @@ public final class LocationSelectBottomSheetLayoutBinding implements ViewBinding
     @NonNull
     public static LocationSelectBottomSheetLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        return new LocationSelectBottomSheetLayoutBinding((LinearLayout) inflater.inflate(
-                R.layout.location_select_bottom_sheet_layout, parent, attachToParent));
+        LinearLayout root = (LinearLayout) inflater.inflate(
+                R.layout.location_select_bottom_sheet_layout, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return new LocationSelectBottomSheetLayoutBinding(root);
     }
 
     /** The search row: its frame and the text field typed into. */
