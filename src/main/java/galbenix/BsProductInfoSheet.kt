@@ -84,7 +84,7 @@ fun BsProductInfoModalSheet(
     }
 
     // Keeps the cart state of this item in sync while the sheet is shown
-    DisposableEffect(Unit) {
+    DisposableEffect(item) {
         // This refreshes the added flag on every cart change, so adding from the sheet flips the
         // label to go to cart.
         val cartListener = CartUpdateListener(item, isAlreadyAdded).also { EventBus.getDefault().register(it) }
@@ -108,7 +108,7 @@ fun BsProductInfoModalSheet(
     }
 
     ModalBottomSheet(
-        onDismissRequest = { if (NetworkUtils.isConnected(context)) onDismiss() },
+        onDismissRequest = { onDismiss() },
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         shape = RoundedCornerShape(
             topStart = dim.pageMargin,
