@@ -1,7 +1,9 @@
 package galbenix
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -130,15 +132,17 @@ fun GalbeNixScreen(
         containerColor = AppColors.background,
     ) { padding ->
 
-        DefaultComposeContent(
-            isLoading = isLoading,
-            widgets = widgets,
-            error = error,
-            onAction = onAction,
-            state = state,
-            onNavigate = onNavigate,
-            onEvent = onEvent,
-        )
+        Box(modifier = Modifier.fillMaxSize().padding(padding)) {
+            DefaultComposeContent(
+                isLoading = isLoading,
+                widgets = widgets,
+                error = error,
+                onAction = onAction,
+                state = state,
+                onNavigate = onNavigate,
+                onEvent = onEvent,
+            )
+        }
     }
 }
 
