@@ -3,6 +3,7 @@ package galbenix
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import app.flags.WidgetViewModel
 
 /**
@@ -18,7 +19,7 @@ internal class ReturnJourneyRowContent(
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         scope.items(items.size) { index ->
-            CarouselItemContent(context, orderId, items, navigator, onItemClick, content)
+            CarouselItemContent(context, orderId, items, navigator, onItemClick, content)(this, index, currentComposer, 0)
         }
     }
 }
