@@ -343,7 +343,8 @@ public class ExpressCheckoutActivity extends AppCompatActivity {
         // absent are hidden.
         if(cardExists) {
             selectedInstrument = PaymentInstrument.CARD;
-            if (manager.findFragmentByTag("CardFragment") == null) {
+            cardFragment = (CardFragment) manager.findFragmentByTag("CardFragment");
+            if (cardFragment == null) {
                 cardFragment = CardFragment.newInstance();
                 manager.beginTransaction().add(R.id.card_form,cardFragment,"CardFragment").commit();
             }
@@ -355,7 +356,8 @@ public class ExpressCheckoutActivity extends AppCompatActivity {
             if(selectedInstrument == null) {
                 selectedInstrument = PaymentInstrument.NB;
             }
-            if (manager.findFragmentByTag("NetBankingFragment") == null) {
+            netBankingFragment = (NetBankingFragment) manager.findFragmentByTag("NetBankingFragment");
+            if (netBankingFragment == null) {
                 netBankingFragment = NetBankingFragment.newInstance();
                 manager.beginTransaction().add(R.id.netbanking_form,netBankingFragment,"NetBankingFragment").commit();
             }
@@ -367,7 +369,8 @@ public class ExpressCheckoutActivity extends AppCompatActivity {
             if(selectedInstrument == null) {
                 selectedInstrument = PaymentInstrument.WALLET;
             }
-            if (manager.findFragmentByTag("WalletPayment") == null) {
+            walletFragment = (WalletFragment) manager.findFragmentByTag("WalletPayment");
+            if (walletFragment == null) {
                 walletFragment = WalletFragment.newInstance();
                 manager.beginTransaction().add(R.id.wallets_form,walletFragment,"WalletPayment").commit();
             }
@@ -484,6 +487,11 @@ public class ExpressCheckoutActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 AbstractPayment paymentObject = null;
+
+                if(selectedInstrument == null) {
+                    showErrorSnack(errorText,normalText);
+                    return;
+                }
 
                 // Saved cards are validated by the card fragment. A null result means validation
                 // failed and shows the error.
