@@ -198,7 +198,7 @@ public class CardFragment extends AccordionFormFragment implements FormFragmentB
             view.findViewById(R.id.saved_card_cvv).requestFocus();
         }
         //reset view for unselected
-        if(selectedSavedCard != -1) {
+        if(selectedSavedCard != -1 && selectedSavedCard != position) {
             LinearLayout view = (LinearLayout) savedCardsSelector.getChildAt(selectedSavedCard);
 
             ((TextInputEditText)view.findViewById(R.id.saved_card_cvv)).setText(null);
@@ -226,6 +226,7 @@ public class CardFragment extends AccordionFormFragment implements FormFragmentB
         savedCardsSelector = (LinearLayout) root.findViewById(R.id.saved_card_selector);
         newCardForm = (LinearLayout) root.findViewById(R.id.new_card_form);
         addNewCardButton = (Button) root.findViewById(R.id.add_new_card_button);
+        selectedInstrument = (savedCards == null || savedCards.length() == 0) ? PaymentInstrument.CARD : PaymentInstrument.SAVED_CARD;
         ViewGroup.LayoutParams params;
         try {
             if (savedCards != null && savedCards.length() > 0) {
