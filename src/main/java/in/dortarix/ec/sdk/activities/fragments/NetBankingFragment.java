@@ -149,9 +149,11 @@ public class NetBankingFragment extends AccordionFormFragment implements FormFra
         NetBankingPayment netBankingPayment = new NetBankingPayment();
         for (int i = 0; i < netBankingOptions.length(); i++) {
             JSONObject element = netBankingOptions.optJSONObject(i);
-            // The first option whose description equals the selection wins. With no selection or
-            // no match, the bank is set to null.
-            if (element.optString("description", "").equals(selectedBankName)) {
+            // The first option whose description, or top-bank label, equals the selection wins.
+            // With no selection or no match, the bank is set to null.
+            Pair<String, Integer> topBank = TOP_BANKS.get(element.optString("payment_method"));
+            if (element.optString("description", "").equals(selectedBankName)
+                    || (topBank != null && topBank.first.equals(selectedBankName))) {
                 return netBankingPayment.setBank(element.optString("payment_method"));
             }
         }
