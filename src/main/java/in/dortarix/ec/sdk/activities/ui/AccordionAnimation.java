@@ -65,8 +65,12 @@ public class AccordionAnimation {
 
     public void openAccordion() {
         // Measuring first gives getMeasuredHeight the full wrap-content height that becomes the
-        // animation's end value.
-        viewGroupRef.get().measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // animation's end value. Before the parent's first layout its width is 0, so the width is
+        // left unbounded then.
+        int width = ((View) viewGroupRef.get().getParent()).getWidth();
+        viewGroupRef.get().measure(
+                View.MeasureSpec.makeMeasureSpec(width, width > 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Shrinks the view before it becomes visible, so it does not show at full size before the
         // first frame.
         viewGroupRef.get().getLayoutParams().height = 1;
@@ -76,7 +80,10 @@ public class AccordionAnimation {
     }
 
     public void adjustAccordion() {
-        viewGroupRef.get().measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int width = ((View) viewGroupRef.get().getParent()).getWidth();
+        viewGroupRef.get().measure(
+                View.MeasureSpec.makeMeasureSpec(width, width > 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         ValueAnimator ani = slideAnimator(viewGroupRef.get().getHeight(), viewGroupRef.get().getMeasuredHeight());
         ani.start();
     }
