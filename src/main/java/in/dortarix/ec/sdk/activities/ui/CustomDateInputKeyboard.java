@@ -121,6 +121,7 @@ public class CustomDateInputKeyboard extends LinearLayout {
 		for (int i = 0; i < 50; i++) {
 			yearsAdapter.add(currentYear + i);
 		}
+		yearsList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		yearsList.setAdapter(yearsAdapter);
 		yearsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			// Remembers the last checked row so it can be unchecked when another row is tapped.
