@@ -85,7 +85,7 @@ public class RotatingDortarixLogo extends SurfaceView implements SurfaceHolder.C
         private int hWidth;
         private int hHeight;
         private Matrix matrix = new Matrix();
-        public boolean isEnabled = true;
+        public volatile boolean isEnabled = true;
 
         public AsyncRender(SurfaceHolder holder, Bitmap bitmap, DisplayMetrics dm) {
             holderRef = new WeakReference<SurfaceHolder>(holder);
