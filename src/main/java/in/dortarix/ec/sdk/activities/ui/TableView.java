@@ -179,7 +179,7 @@ public class TableView extends LinearLayout {
 			case 1:
 				LinearLayout linearLayout = getLinearLayout(inflater, entries[0].first, entries[0].second);
 				linearLayout.setOnClickListener(genericClickDispatch);
-				row.addView(linearLayout, leftContentLayoutParams);
+				row.addView(linearLayout, rightContentLayoutParams);
                 break;
 			case 2:
                 linearLayout = getLinearLayout(inflater, entries[0].first, entries[0].second);
