@@ -41,8 +41,8 @@ public class Theming {
 			icons = new ArrayMap<Integer, Drawable>();
 			int colorClosedId = getResourceIdsForCustomThemeAttrs(context, R.attr.orderSummaryClosedBackground)[0];
 			Drawable drawable = context.getResources().getDrawable(R.drawable.check);
-			// Tints the check mark with the closed-background colour using XOR.
-			drawable.setColorFilter(context.getResources().getColor(colorClosedId), PorterDuff.Mode.XOR);
+			// Tints the check mark with the closed-background colour.
+			drawable.setColorFilter(context.getResources().getColor(colorClosedId), PorterDuff.Mode.SRC_IN);
 			icons.put(R.drawable.check, drawable);
 		}
 
