@@ -123,6 +123,6 @@ fun renderRange(
     // Keyed on items only, so a new screen width does not rerun this; firstVisibleCenter is the
     // value captured at launch.
     LaunchedEffect(items) {
-        ScrollToSelectedLambda(firstVisibleCenter, listState, lastSelectedIndex)
+        ScrollToSelectedLambda(firstVisibleCenter, listState, lastSelectedIndex).invoke()
     }
 }
