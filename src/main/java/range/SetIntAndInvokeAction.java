@@ -32,7 +32,7 @@ public final class SetIntAndInvokeAction implements Function0 {
         // sees the new value.
         intState.setIntValue(value);
         Integer integer = value;
-        content.invoke(state, integer);
+        content.invoke(integer, state);
         return Unit.INSTANCE;
     }
 }
