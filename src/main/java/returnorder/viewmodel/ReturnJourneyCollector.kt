@@ -43,7 +43,7 @@ internal class ReturnJourneyCollector(
                             "return_thank_you",
                             null,
                             targetEntityType = "return_thank_you",
-                            targetEntityId = viewModel.orderId.toString(),
+                            targetEntityId = viewModel.orderId?.toString(),
                             xId = null
                         )
                     )
