@@ -1,5 +1,6 @@
 package tryon;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -46,8 +47,13 @@ public final class ShareImageTask implements Runnable {
                 String base64File = message.substring(FILE_SIGNATURE_LENGTH,
                         (message.length() - LINE_BREAK_COUNT));
 
-                // Bad Base64 throws IllegalArgumentException, which is not caught and leaves run.
-                byte[] decoded = Base64.decode(base64File, Base64.DEFAULT);
+                // Bad Base64 throws IllegalArgumentException; the task then returns without sharing.
+                byte[] decoded;
+                try {
+                    decoded = Base64.decode(base64File, Base64.DEFAULT);
+                } catch (IllegalArgumentException e) {
+                    return;
+                }
 
                 // Returns null for bytes that are not an image; then nothing is saved or shared.
                 Bitmap bitmap = BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
@@ -57,9 +63,10 @@ public final class ShareImageTask implements Runnable {
                     // 7. prepare save target
                     try {
                         // The activity is held weakly and may already be collected.
-                        if (null == bridgeInstance.activityRef.get()) return;
+                        Context activity = bridgeInstance.activityRef.get();
+                        if (null == activity) return;
 
-                        File cachePath = new File(bridgeInstance.activityRef.get().getCacheDir(), "images");
+                        File cachePath = new File(activity.getCacheDir(), "images");
 
                         // The result is ignored. If the directory is missing, opening the stream
                         // throws and the task returns without sharing.
@@ -80,22 +87,23 @@ public final class ShareImageTask implements Runnable {
                         return;
                     }
 
-                    // get() is called again at each step because the activity can be collected
-                    // between any two of them.
-                    if(null != bridgeInstance.activityRef.get()) {
+                    // get() is read once into a local so the activity stays reachable for
+                    // all of the steps below.
+                    Context activity = bridgeInstance.activityRef.get();
+                    if(null != activity) {
 
                         // 1. create the file
-                        File shareFile = new File(new File(bridgeInstance.activityRef.get().getCacheDir(), "images"), "image.png");
+                        File shareFile = new File(new File(activity.getCacheDir(), "images"), "image.png");
 
                         // 2. get the ContentUri
-                        Uri contentUri = FileProvider.getUriForFile(bridgeInstance.activityRef.get(), "com.zalvilix.purplle.fileprovider", shareFile);
+                        Uri contentUri = FileProvider.getUriForFile(activity, "com.zalvilix.purplle.fileprovider", shareFile);
 
-                        if(null != contentUri && null != bridgeInstance.activityRef.get()) {
+                        if(null != contentUri) {
 
                             // 3. create sharing intent
                             Intent shareIntent = new Intent();
 
-                            shareIntent.putExtra(Intent.EXTRA_TEXT, bridgeInstance.activityRef.get().getString((R.string.try_on_share_message)));
+                            shareIntent.putExtra(Intent.EXTRA_TEXT, activity.getString((R.string.try_on_share_message)));
 
                             shareIntent.setAction(Intent.ACTION_SEND);
 
@@ -103,13 +111,13 @@ public final class ShareImageTask implements Runnable {
                             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                             // 5. set proper mime type
-                            shareIntent.setDataAndType(contentUri, bridgeInstance.activityRef.get().getContentResolver().getType(contentUri));
+                            shareIntent.setDataAndType(contentUri, activity.getContentResolver().getType(contentUri));
 
                             // 6. add the share data
                             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
 
                             // 7. start the intent
-                            bridgeInstance.activityRef.get().startActivity(Intent.createChooser(shareIntent, "Choose an app"));
+                            activity.startActivity(Intent.createChooser(shareIntent, "Choose an app"));
                         }
                     }
                 }
