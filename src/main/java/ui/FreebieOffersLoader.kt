@@ -3,6 +3,7 @@ package ui
 import com.zalvilix.purplle.model.cymeVia.CymeViaItem
 import app.pager.exceptionToNetworkError
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.CancellationException
 
 /**
  * Loads freebie offers for one steal-deal item into the view model's shared state.
@@ -22,6 +23,8 @@ internal class FreebieOffersLoader(
         try {
             viewModel.getFreebieOffersUseCase.freebieRepository.loadById(item.chooseFreebieBtn?.apiurl ?: "")
                 .collect(FreebieOffersCollector(viewModel))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel._uiState.update { it.copy(isFreebieLoading = false, freebieError = exceptionToNetworkError(e)) }
         }
