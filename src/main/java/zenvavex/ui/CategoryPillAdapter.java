@@ -49,8 +49,8 @@ public final class CategoryPillAdapter extends RecyclerView.Adapter {
         if (categories == null) {
             return;
         }
-        // Items without a description or status are not bound. A recycled holder then keeps its
-        // previous text, colours and click listener.
+        // Items without a description or status are shown as an empty, unselected pill with no
+        // click listener, so a recycled holder does not keep its previous content.
         if (categories.get(position).getDescription() != null
                 && categories.get(position).getStatus() != null) {
             TextView pillTextView = categoryViewHolder.pillText;
@@ -76,6 +76,12 @@ public final class CategoryPillAdapter extends RecyclerView.Adapter {
             }
             // The listener captures this position, so pills must be rebound whenever items move.
             pillTextView.setOnClickListener(new ProductPromiseClickListener(this, position, 1));
+        } else {
+            TextView pillTextView = categoryViewHolder.pillText;
+            pillTextView.setText("");
+            pillTextView.setTextColor(ContextCompat.getColor(activity, R.color.black));
+            pillTextView.setBackgroundResource(R.drawable.shap_capsule);
+            pillTextView.setOnClickListener(null);
         }
     }
 
