@@ -36,6 +36,8 @@ public final class VideoPlaybackController implements
     public ProgressBar loadingIndicator;
     @Nullable
     public MediaPlayer mediaPlayer;
+    private boolean prepared;
+    private boolean paused;
 
     @Override
     public boolean onInfo(MediaPlayer mp, int what, int extra) {
@@ -66,6 +68,10 @@ public final class VideoPlaybackController implements
         if (videoUrl == null || surface == null || videoUrl == null) {
             return;
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        prepared = false;
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setSurface(new Surface(surface));
@@ -74,6 +80,7 @@ public final class VideoPlaybackController implements
             // Preparation is asynchronous, and playback starts only from onPrepared.
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(this);
+            mediaPlayer.setOnInfoListener(this);
             mediaPlayer.setLooping(true);
         } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
             e.printStackTrace();
@@ -99,6 +106,7 @@ public final class VideoPlaybackController implements
 
     @Override
     public void onPrepared(MediaPlayer mp) {
+        prepared = true;
         // Playback starts only if the view, player and indicator are all set. With no indicator
         // the video never starts.
         if (textureView != null && mediaPlayer != null && loadingIndicator != null) {
@@ -124,7 +132,9 @@ public final class VideoPlaybackController implements
                 }
                 textureView.setLayoutParams(lp);
             }
-            mediaPlayer.start();
+            if (!paused) {
+                mediaPlayer.start();
+            }
             loadingIndicator.setVisibility(View.GONE);
         }
     }
@@ -136,14 +146,23 @@ public final class VideoPlaybackController implements
         }
         // Both pause and stop only pause the player, so resuming continues from the same position.
         if (event == Lifecycle.Event.ON_RESUME) {
-            mediaPlayer.start();
+            paused = false;
+            if (prepared) {
+                mediaPlayer.start();
+            }
         } else if (event == Lifecycle.Event.ON_PAUSE || event == Lifecycle.Event.ON_STOP) {
-            mediaPlayer.pause();
+            paused = true;
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+            }
         } else if (event == Lifecycle.Event.ON_DESTROY) {
             // Any exception from stopping or releasing is swallowed, so destroy handling never
             // throws.
             try {
                 mediaPlayer.stop();
+            } catch (Exception e) {
+            }
+            try {
                 mediaPlayer.release();
                 textureView = null;
             } catch (Exception e) {
