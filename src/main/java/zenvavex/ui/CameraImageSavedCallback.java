@@ -26,6 +26,7 @@ import java.util.concurrent.Executors;
 public final class CameraImageSavedCallback implements ImageCapture.OnImageSavedCallback {
     public final SkinAnalyserCameraActivity activity;
     public final File outputFile;
+    private Bitmap savedBitmap;
 
     public CameraImageSavedCallback(SkinAnalyserCameraActivity skinAnalyserCameraActivity, File file) {
         this.activity = skinAnalyserCameraActivity;
@@ -75,12 +76,15 @@ public final class CameraImageSavedCallback implements ImageCapture.OnImageSaved
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // A failed EXIF read leaves rotatedBitmap null, so nothing more happens for this capture.
+        // A failed EXIF read leaves rotatedBitmap null, so the error is reported and capturing is cleared.
         if (rotatedBitmap == null) {
+            Toast.makeText(this.activity.getBaseContext(), this.activity.getString(R.string.error_saving_photo), 0).show();
+            this.activity.capturing = false;
             return;
         }
-        // Bitmap and file are held weakly, so the background work and CameraPreviewNavigator must
-        // cope with either being cleared.
+        // Bitmap and file are passed weakly; this callback also holds both strongly so they stay
+        // reachable while the background work runs.
+        this.savedBitmap = rotatedBitmap;
         WeakReference weakReference = new WeakReference(rotatedBitmap);
         WeakReference weakReference2 = new WeakReference(file);
         // Each save gets its own single-thread executor.
