@@ -16,10 +16,6 @@ public class ChatFilter implements Parcelable {
     @SerializedName("data")
     private FilterData filterData;
 
-    /**
-     * Parcel reads and writes nothing for this class, so tabData and filterData are not carried
-     * across a Parcel.
-     */
     public static final Creator<ChatFilter> CREATOR = new Creator<ChatFilter>() {
         @Override
         public ChatFilter createFromParcel(Parcel in) {
@@ -33,7 +29,8 @@ public class ChatFilter implements Parcelable {
     };
 
     private ChatFilter(Parcel in) {
-
+        tabData = in.readParcelable(TabData.class.getClassLoader());
+        filterData = in.readParcelable(FilterData.class.getClassLoader());
     }
 
     /**
@@ -45,7 +42,8 @@ public class ChatFilter implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-
+        dest.writeParcelable(tabData, flags);
+        dest.writeParcelable(filterData, flags);
     }
 
     @Override
