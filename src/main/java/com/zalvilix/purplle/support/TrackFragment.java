@@ -397,9 +397,9 @@ public class TrackFragment extends DialogFragment implements ApiCallback<String>
                 holder.callButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // ACTION_CALL places the call without a dialer confirmation and needs the
-                        // CALL_PHONE permission.
-                        Intent intent = new Intent(Intent.ACTION_CALL);
+                        // ACTION_DIAL opens the dialer with the number filled in, so no call
+                        // permission is needed.
+                        Intent intent = new Intent(Intent.ACTION_DIAL);
                         String contact = track.getCarrierContact();
                         // Only the part before the first "/" is dialled. For example,
                         // "12345/67890" dials 12345.
