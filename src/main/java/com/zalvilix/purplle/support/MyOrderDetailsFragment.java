@@ -314,7 +314,7 @@ public class MyOrderDetailsFragment extends Fragment implements ApiCallback<Stri
         }
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         tm.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
-        Intent intent = new Intent(Intent.ACTION_CALL);
+        Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + getString(R.string.cod_verification_number)));
         startActivity(intent);
     }
