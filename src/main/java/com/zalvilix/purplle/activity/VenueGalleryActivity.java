@@ -133,7 +133,8 @@ public class VenueGalleryActivity extends AndroidBaseActivity implements ViewPag
     public void onClick(View v) {
         // This expects an Integer tag on v, as set on each thumbnail.
         int position = (int) v.getTag();
-        isClickNavigating = true;
+        // Tapping the current page moves nothing, so the flag stays clear.
+        isClickNavigating = position != imageViewPager.getCurrentItem();
         imageViewPager.setCurrentItem(position);
     }
 
