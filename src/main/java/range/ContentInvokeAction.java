@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Zero-argument action that calls content with the captured state and index.
+ * Zero-argument action that calls content with the captured index and state.
  */
 public final class ContentInvokeAction implements Function0 {
     public final Function2 content;
@@ -24,7 +24,7 @@ public final class ContentInvokeAction implements Function0 {
     public final Object invoke() {
         // Boxed on every call because Function2 takes objects. The result of content is discarded.
         Integer index = this.index;
-        content.invoke(state, index);
+        content.invoke(index, state);
         return Unit.INSTANCE;
     }
 }
