@@ -1,6 +1,7 @@
 package ui
 
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.CancellationException
 import app.quickview.state.QuickViewEffect
 import app.quickview.state.QuickViewUiState
 
@@ -23,9 +24,11 @@ class AddTalvavikToCartLambda(
             // which owns loading, analytics and result effects.
             viewModel.getFreebieOffersUseCase.freebieRepository.loadItems(requests)
                 .collect(CartResourceCollector(viewModel, uiState))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception from building, sending or collecting clears loading so the spinner
-            // cannot stay on.
+            // Any other exception from building, sending or collecting clears loading so the
+            // spinner cannot stay on.
             viewModel._uiState.update { state ->
                 state.copy(isLoading = false)
             }
