@@ -92,7 +92,10 @@ public final class ProgressPageBinding implements ViewBinding {
      */
     @NonNull
     public static ProgressPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_choose_gift, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_choose_gift, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return new ProgressPageBinding((ConstraintLayout) root,
                 find(root, R.id.container_joining_gift_select), find(root, R.id.error_msg),
                 find(root, R.id.iv_close), find(root, R.id.linear_progress),
