@@ -204,6 +204,16 @@ public class CheckoutTest extends AppTest {
                 .filter(f -> f instanceof com.zalvilix.purplle.dialog.PaymentFailedBottomSheetFragment).findFirst().orElse(null));
     }
 
+    /** A payment the gateway reports as cancelled shows the gateway's message, not the generic error. */
+    @Test
+    public void cancelledPaymentShowsTheGatewaysMessage() throws Exception {
+        signedInWithBag();
+        PaymentActivity payment = payment(estimate());
+        payment.onActivityResult(200, Activity.RESULT_CANCELED,
+                new Intent().putExtra("payload", "{\"response\":{\"errorMessage\":\"Payment cancelled\"}}"));
+        assertEquals("Payment cancelled", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** A payment options reply with status 1 but no options list still opens the page, with the safe-payments row. */
     @Test
     public void paymentOptionsReplyWithoutAListStillShowsThePage() throws Exception {
