@@ -130,4 +130,15 @@ public class SkinAnalysisConsentTest extends AppTest {
         }
         assertTrue(screen, screen.contains("Dark Circles") && screen.contains("main concern is dark circles"));
     }
+
+    /** A result link whose selfie file is no longer there opens the screen, and back leaves it. */
+    @Test
+    public void aResultLinkWhoseSelfieIsGoneLeavesOnBack() throws Exception {
+        File gone = new File(app.getCacheDir(), "gone.jpg");
+        ZenvaVexResultActivity result = (ZenvaVexResultActivity) open("shop.example://skinAnalysisResult?gender=female&image_uri="
+                + android.net.Uri.encode("file://" + gone.getPath()), ZenvaVexResultActivity.class);
+        StartRun.settle(app);
+        result.onBackPressed();
+        assertTrue(result.isFinishing());
+    }
 }
