@@ -16,7 +16,9 @@ import com.zalvilix.purpllechatbot.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import com.zalvilix.purplle.activity.StoryActivity;
 
@@ -138,5 +140,15 @@ public class ChatBotTest extends AppTest {
         Intent result = shadowOf(finder).getResultIntent();
         assertEquals("Honey", result.getStringExtra(app.getString(R.string.shade_name_key)));
         assertTrue(finder.isFinishing());
+    }
+
+    /** The complexion finder left before its shades come in: the late answer finds no screen and is let go. */
+    @Test
+    public void complexionFinderLeftBeforeItsShadesCome() throws Exception {
+        ActivityController<ComplexionFinderActivity> controller = Robolectric.buildActivity(ComplexionFinderActivity.class,
+                new Intent(app, ComplexionFinderActivity.class)).setup();
+        controller.get().findViewById(R.id.got_it).performClick();
+        controller.pause().stop().destroy();
+        StartRun.settle(app);
     }
 }
