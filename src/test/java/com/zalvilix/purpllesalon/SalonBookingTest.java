@@ -364,6 +364,38 @@ public class SalonBookingTest extends AppTest {
         draw(summary);
     }
 
+    /** Change person, left without a change, then an address added for home: the summary shows the address and keeps the person. */
+    @Test
+    public void anAddressAddedAfterChangePersonIsKept() throws Exception {
+        AppPreferences2.getInstance(app).userStore.putString("user_id", "u-1");
+        java.util.HashMap<String, String> services = new java.util.HashMap<>();
+        services.put("3021", "Classic manicure");
+        BookingSummaryActivity summary = (BookingSummaryActivity) StartRun.launch(new Intent(app, BookingSummaryActivity.class)
+                .putExtra(app.getString(R.string.venue_id_key), "302")
+                .putExtra(app.getString(R.string.venue_date_key), "18-12-2026")
+                .putExtra(app.getString(R.string.service_id_map_key), services));
+        until(() -> summary.findViewById(R.id.select_service_card).getVisibility() == View.VISIBLE);
+        String bookedFor = ((TextView) summary.findViewById(R.id.user_name)).getText().toString();
+        summary.findViewById(R.id.change_person).performClick();
+        next(); // the user comes back from Change without choosing anyone
+        summary.findViewById(R.id.home_radio_layout).performClick();
+        summary.findViewById(R.id.add_new_address).performClick();
+
+        Intent toAddress = next();
+        NewAddressActivity address = (NewAddressActivity) StartRun.launch(toAddress);
+        ((EditText) address.findViewById(R.id.pin_code_edit_text)).setText("560038");
+        until(() -> "Bengaluru".contentEquals(((EditText) address.findViewById(R.id.city_edit_text)).getText()));
+        ((EditText) address.findViewById(R.id.address_name_edit_text)).setText("Ravi");
+        ((EditText) address.findViewById(R.id.user_address_edit_text)).setText("12 CMH Road");
+        ((EditText) address.findViewById(R.id.mobile_edit_text)).setText("9123456780");
+        address.findViewById(R.id.address_save_button).performClick();
+        until(address::isFinishing);
+        shadowOf(summary).receiveResult(toAddress, Activity.RESULT_OK, shadowOf(address).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, summary.findViewById(R.id.user_address_card).getVisibility());
+        assertEquals(bookedFor, ((TextView) summary.findViewById(R.id.user_name)).getText().toString());
+    }
+
     /** The person form, filled and saved (a woman's name and email with the given phone). */
     private UserDetailsActivity savePerson(Intent toForm, String name, String phone) throws Exception {
         UserDetailsActivity form = (UserDetailsActivity) StartRun.launch(toForm);
