@@ -69,6 +69,19 @@ public class VirtualTryOnTest extends AppTest {
         assertTrue(shadowOf(web.webView).getJavascriptInterface("Android") instanceof ImageBridge);
     }
 
+    /** A snapshot message from the page cut short (its data is not whole Base64) shares nothing, and the app goes on. */
+    @Test
+    public void unreadableSnapshotSharesNothing() throws Exception {
+        PermissionsActivity ask = askCamera();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ask.onRequestPermissionsResult(100, ask.permissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        WebViewActivity web = (WebViewActivity) StartRun.launch(StartRun.settle(app));
+        StartRun.settle(app);
+        ImageBridge bridge = (ImageBridge) shadowOf(web.webView).getJavascriptInterface("Android");
+        new ShareImageTask(0, bridge, "x".repeat(60) + "iVBORw0KG" + "\n\n\n").run();
+        assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
     @Test
     public void refusedCameraOpensNothing() throws Exception {
         PermissionsActivity ask = askCamera();
