@@ -99,13 +99,9 @@ public class FilterMenuFragment extends Fragment implements TabLayout.OnTabSelec
             for (ChatFilter filter : chatFilters) {
                 // Adding + More to the end of previous items once new item starts
                 if (filterViewType == 2 && itemCount > 2) {
-                    FilterItem items = new FilterItem();
-                    items.setItemTitle("+ More");
-                    items.setFilterViewType(5);
                     // The "+ More" row belongs to the previous filter, so it carries that filter's
                     // tab index.
-                    items.setSelectedPosition(selPosition - 1);
-                    filterItems.add(items);
+                    filterItems.add(moreRow(selPosition - 1));
                     tabIndexWithMore = tabIndexWithMore + 1;
                 }
 
@@ -172,17 +168,22 @@ public class FilterMenuFragment extends Fragment implements TabLayout.OnTabSelec
 
             // Adding + More after the last filter's items when it is a long list
             if (filterViewType == 2 && itemCount > 2) {
-                FilterItem items = new FilterItem();
-                items.setItemTitle("+ More");
-                items.setFilterViewType(5);
-                items.setSelectedPosition(selPosition - 1);
-                filterItems.add(items);
+                filterItems.add(moreRow(selPosition - 1));
             }
 
         }
 
         setupAdapter();
 
+    }
+
+    /** The "+ More" row that opens the rest of a list filter, for the filter at the given tab. */
+    private static FilterItem moreRow(int tabIndex) {
+        FilterItem items = new FilterItem();
+        items.setItemTitle("+ More");
+        items.setFilterViewType(5);
+        items.setSelectedPosition(tabIndex);
+        return items;
     }
 
     private void setupAdapter() {

@@ -65,12 +65,8 @@ public class AccordionAnimation {
 
     public void openAccordion() {
         // Measuring first gives getMeasuredHeight the full wrap-content height that becomes the
-        // animation's end value. Before the parent's first layout its width is 0, so the width is
-        // left unbounded then.
-        int width = ((View) viewGroupRef.get().getParent()).getWidth();
-        viewGroupRef.get().measure(
-                View.MeasureSpec.makeMeasureSpec(width, width > 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.UNSPECIFIED),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        // animation's end value.
+        measureAtParentWidth();
         // Shrinks the view before it becomes visible, so it does not show at full size before the
         // first frame.
         viewGroupRef.get().getLayoutParams().height = 1;
@@ -80,10 +76,7 @@ public class AccordionAnimation {
     }
 
     public void adjustAccordion() {
-        int width = ((View) viewGroupRef.get().getParent()).getWidth();
-        viewGroupRef.get().measure(
-                View.MeasureSpec.makeMeasureSpec(width, width > 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.UNSPECIFIED),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        measureAtParentWidth();
         ValueAnimator ani = slideAnimator(viewGroupRef.get().getHeight(), viewGroupRef.get().getMeasuredHeight());
         ani.start();
     }
@@ -93,6 +86,14 @@ public class AccordionAnimation {
         // Only closing attaches the end listener, so only a close hides the view.
         ani.addListener(closeAccordionListener);
         ani.start();
+    }
+
+    /** Before the parent's first layout its width is 0, so the width is left unbounded then. */
+    private void measureAtParentWidth() {
+        int width = ((View) viewGroupRef.get().getParent()).getWidth();
+        viewGroupRef.get().measure(
+                View.MeasureSpec.makeMeasureSpec(width, width > 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     }
 
     private ValueAnimator slideAnimator(int start, int end) {
