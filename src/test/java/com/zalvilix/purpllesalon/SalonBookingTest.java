@@ -330,14 +330,7 @@ public class SalonBookingTest extends AppTest {
      */
     @Test
     public void aHomeServiceBookingTakesAnAddressTheSalonServes() throws Exception {
-        AppPreferences2.getInstance(app).userStore.putString("user_id", "u-1");
-        java.util.HashMap<String, String> services = new java.util.HashMap<>();
-        services.put("3021", "Classic manicure");
-        BookingSummaryActivity summary = (BookingSummaryActivity) StartRun.launch(new Intent(app, BookingSummaryActivity.class)
-                .putExtra(app.getString(R.string.venue_id_key), "302")
-                .putExtra(app.getString(R.string.venue_date_key), "18-12-2026")
-                .putExtra(app.getString(R.string.service_id_map_key), services));
-        until(() -> summary.findViewById(R.id.select_service_card).getVisibility() == View.VISIBLE);
+        BookingSummaryActivity summary = manicureSummary();
         summary.findViewById(R.id.home_radio_layout).performClick();
         assertEquals(View.VISIBLE, summary.findViewById(R.id.card_add_address).getVisibility());
         summary.findViewById(R.id.add_new_address).performClick();
@@ -347,12 +340,8 @@ public class SalonBookingTest extends AppTest {
         EditText pincode = address.findViewById(R.id.pin_code_edit_text);
         pincode.setText("110001");
         until(() -> address.getString(R.string.service_not_available_msg).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        pincode.setText("560038");
-        until(() -> "Bengaluru".contentEquals(((EditText) address.findViewById(R.id.city_edit_text)).getText()));
+        fillAddress(address, "Asha", "9876543210");
         assertEquals("Karnataka", ((EditText) address.findViewById(R.id.state_edit_text)).getText().toString());
-        ((EditText) address.findViewById(R.id.address_name_edit_text)).setText("Asha");
-        ((EditText) address.findViewById(R.id.user_address_edit_text)).setText("12 CMH Road");
-        ((EditText) address.findViewById(R.id.mobile_edit_text)).setText("9876543210");
         draw(address);
         address.findViewById(R.id.address_save_button).performClick();
         until(address::isFinishing);
@@ -367,14 +356,7 @@ public class SalonBookingTest extends AppTest {
     /** Change person, left without a change, then an address added for home: the summary shows the address and keeps the person. */
     @Test
     public void anAddressAddedAfterChangePersonIsKept() throws Exception {
-        AppPreferences2.getInstance(app).userStore.putString("user_id", "u-1");
-        java.util.HashMap<String, String> services = new java.util.HashMap<>();
-        services.put("3021", "Classic manicure");
-        BookingSummaryActivity summary = (BookingSummaryActivity) StartRun.launch(new Intent(app, BookingSummaryActivity.class)
-                .putExtra(app.getString(R.string.venue_id_key), "302")
-                .putExtra(app.getString(R.string.venue_date_key), "18-12-2026")
-                .putExtra(app.getString(R.string.service_id_map_key), services));
-        until(() -> summary.findViewById(R.id.select_service_card).getVisibility() == View.VISIBLE);
+        BookingSummaryActivity summary = manicureSummary();
         String bookedFor = ((TextView) summary.findViewById(R.id.user_name)).getText().toString();
         summary.findViewById(R.id.change_person).performClick();
         next(); // the user comes back from Change without choosing anyone
@@ -383,17 +365,35 @@ public class SalonBookingTest extends AppTest {
 
         Intent toAddress = next();
         NewAddressActivity address = (NewAddressActivity) StartRun.launch(toAddress);
-        ((EditText) address.findViewById(R.id.pin_code_edit_text)).setText("560038");
-        until(() -> "Bengaluru".contentEquals(((EditText) address.findViewById(R.id.city_edit_text)).getText()));
-        ((EditText) address.findViewById(R.id.address_name_edit_text)).setText("Ravi");
-        ((EditText) address.findViewById(R.id.user_address_edit_text)).setText("12 CMH Road");
-        ((EditText) address.findViewById(R.id.mobile_edit_text)).setText("9123456780");
+        fillAddress(address, "Ravi", "9123456780");
         address.findViewById(R.id.address_save_button).performClick();
         until(address::isFinishing);
         shadowOf(summary).receiveResult(toAddress, Activity.RESULT_OK, shadowOf(address).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, summary.findViewById(R.id.user_address_card).getVisibility());
         assertEquals(bookedFor, ((TextView) summary.findViewById(R.id.user_name)).getText().toString());
+    }
+
+    /** The booking summary of a manicure at salon 302 for a signed-in user, once its services show. */
+    private BookingSummaryActivity manicureSummary() throws Exception {
+        AppPreferences2.getInstance(app).userStore.putString("user_id", "u-1");
+        java.util.HashMap<String, String> services = new java.util.HashMap<>();
+        services.put("3021", "Classic manicure");
+        BookingSummaryActivity summary = (BookingSummaryActivity) StartRun.launch(new Intent(app, BookingSummaryActivity.class)
+                .putExtra(app.getString(R.string.venue_id_key), "302")
+                .putExtra(app.getString(R.string.venue_date_key), "18-12-2026")
+                .putExtra(app.getString(R.string.service_id_map_key), services));
+        until(() -> summary.findViewById(R.id.select_service_card).getVisibility() == View.VISIBLE);
+        return summary;
+    }
+
+    /** The address form filled at a Bengaluru pincode the salons serve, once its city has come in. */
+    private static void fillAddress(NewAddressActivity address, String name, String phone) throws InterruptedException {
+        ((EditText) address.findViewById(R.id.pin_code_edit_text)).setText("560038");
+        until(() -> "Bengaluru".contentEquals(((EditText) address.findViewById(R.id.city_edit_text)).getText()));
+        ((EditText) address.findViewById(R.id.address_name_edit_text)).setText(name);
+        ((EditText) address.findViewById(R.id.user_address_edit_text)).setText("12 CMH Road");
+        ((EditText) address.findViewById(R.id.mobile_edit_text)).setText(phone);
     }
 
     /** The person form, filled and saved (a woman's name and email with the given phone). */
