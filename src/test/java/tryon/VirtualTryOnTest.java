@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J48: a promotion link whose url names virtual-try-on asks for the camera (PermissionsActivity), then opens
+ * A promotion link whose url names virtual-try-on asks for the camera (PermissionsActivity), then opens
  * WebViewActivity in its try-on mode with the ImageBridge on the page; a refused camera opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import start.AppTest;
 import start.StartRun;
 
 /**
- * J39's cart-idle reminder: back at the payment page after longer in the background than the config's
+ * The cart-idle reminder: back at the payment page after longer in the background than the config's
  * CART_IDEAL_TIMEOUT, the app opens the bag again; a shorter absence leaves the user where they were.
  */
 @RunWith(RobolectricTestRunner.class)

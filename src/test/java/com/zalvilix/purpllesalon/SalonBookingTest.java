@@ -50,7 +50,7 @@ import start.AppTest;
 import start.StartRun;
 
 /**
- * J50: salon booking from the salon's own entry screen (MainSalonFragment; nothing in the app opens
+ * Salon booking from the salon's own entry screen (MainSalonFragment; nothing in the app opens
  * it, so the test hosts it as its own entry): search (a query with no match first), the venue, its
  * menu, a time slot, the booking summary, and a person added to the booking; the user's booking from the
  * home's card to its details and its cancelling.

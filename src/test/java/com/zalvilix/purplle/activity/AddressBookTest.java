@@ -32,7 +32,7 @@ import start.StartRun;
 import stubs.backend.State;
 
 /**
- * J17 address book from the account link (myAddress): add two addresses through the form (an empty house number gets
+ * Address book from the account link (myAddress): add two addresses through the form (an empty house number gets
  * the form's message; a pincode fills city and state from the stand-in), edit one, delete the other.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import start.StartRun;
 import stubs.backend.Catalogue;
 
 /**
- * J30: a login-gated link opens the login (Truecaller's stand-in declines, so the app's own phone screen shows); the
+ * A login-gated link opens the login (Truecaller's stand-in declines, so the app's own phone screen shows); the
  * stand-in sends an OTP, a wrong one gets the app's message, the right one logs in, the session is stored and the
  * gated screen opens; a number the stand-in doesn't know registers a new user instead. Closing the first-run
  * onboarding dialog opens the sign-up, where a new number goes on to the registration form and the beauty-quiz

@@ -21,7 +21,7 @@ import java.util.List;
 import start.AppTest;
 import start.StartRun;
 
-/** J35: the beauty onboarding link leads to the quiz with the stand-in's questions; the gender answer is saved. */
+/** The beauty onboarding link leads to the quiz with the stand-in's questions; the gender answer is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class BeautyProfileActivityTest extends AppTest {
 

@@ -22,7 +22,7 @@ import language.LanguagePrefs;
 import start.AppTest;
 import start.StartRun;
 
-/** J36: the account hub's "view all" opens the chooser with the stand-in's languages; the chosen one is saved and the UI starts again in it. */
+/** The account hub's "view all" opens the chooser with the stand-in's languages; the chosen one is saved and the UI starts again in it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseLanguageActivityTest extends AppTest {
 

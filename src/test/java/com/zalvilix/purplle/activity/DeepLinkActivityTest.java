@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J02: links through DeepLinkActivity open the screen the router names, above MainActivity. */
+/** Links through DeepLinkActivity open the screen the router names, above MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkActivityTest extends AppTest {
 

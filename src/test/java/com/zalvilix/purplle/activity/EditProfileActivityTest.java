@@ -31,7 +31,7 @@ import start.StartRun;
 import stubs.backend.Catalogue;
 
 /**
- * J34: the hub's name opens EditProfileActivity; a changed name, gender, email and birth date (Meera has none yet, so the
+ * The hub's name opens EditProfileActivity; a changed name, gender, email and birth date (Meera has none yet, so the
  * page's date row opens DatePickerFragment) are saved in the stand-in and the hub shows the name.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import device.DeviceInfo2;
 import start.AppTest;
 import start.StartRun;
 
-/** J34's photo: the hub's avatar opens EditProfileImageActivity; a gallery photo is cropped, uploaded and saved by updateprofile. */
+/** The profile photo: the hub's avatar opens EditProfileImageActivity; a gallery photo is cropped, uploaded and saved by updateprofile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the cropped photo is decoded and compressed as on a device
 public class EditProfileImageActivityTest extends AppTest {

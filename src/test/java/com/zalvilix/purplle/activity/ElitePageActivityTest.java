@@ -28,7 +28,7 @@ import start.AppTest;
 import start.StartRun;
 import stubs.backend.State;
 
-/** J42: the bag's join-elite strip opens the elite page with the stand-in's plans; a plan's tap puts it in the bag. */
+/** The bag's join-elite strip opens the elite page with the stand-in's plans; a plan's tap puts it in the bag. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ElitePageActivityTest extends AppTest {

@@ -20,7 +20,7 @@ import start.AppTest;
 import start.StartRun;
 import stubs.backend.State;
 
-/** J13: once logged in, listing cards' hearts save products in the stand-in's wishlist, which the favourites page lists; move to bag and remove. */
+/** Once logged in, listing cards' hearts save products in the stand-in's wishlist, which the favourites page lists; move to bag and remove. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesActivityTest extends AppTest {
 

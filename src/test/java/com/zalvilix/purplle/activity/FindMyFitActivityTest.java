@@ -26,7 +26,7 @@ import start.AppTest;
 import start.StartRun;
 
 /**
- * J35 find-my-fit (no route: nothing built opens FindMyFitActivity; a thread's is_findmyfit flag is read by no one): the
+ * Find-my-fit (no route: nothing built opens FindMyFitActivity; a thread's is_findmyfit flag is read by no one): the
  * thread's fit finder asks the stand-in's questions as pages, a chosen option is saved, and an unknown page is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J06: a landing-page link opens FlutterActivity on the engine stand-in; the test plays the Dart page, whose
+ * A landing-page link opens FlutterActivity on the engine stand-in; the test plays the Dart page, whose
  * calls on the messages channel do their native work.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import start.AppTest;
 import start.StartRun;
 
 /**
- * J31 forgot password (no route: only the other version's login fragments open ForgotPasswordActivity): the reset
+ * Forgot password (no route: only the other version's login fragments open ForgotPasswordActivity): the reset
  * request reaches the stand-in, which refuses an email no account uses and mails the link for a known one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import start.AppTest;
 import start.StartRun;
 import stubs.backend.State;
 
-/** J15: the bag line's free-gift offer opens the choice of gifts; leaving without one is stopped, a gift picked on its detail sheet goes into the bag free. */
+/** The bag line's free-gift offer opens the choice of gifts; leaving without one is stopped, a gift picked on its detail sheet goes into the bag free. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FreeGiftTest extends AppTest {

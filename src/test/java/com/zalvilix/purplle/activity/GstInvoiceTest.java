@@ -31,12 +31,12 @@ import start.AppTest;
 import start.StartRun;
 import stubs.backend.State;
 
-/** J22: the GST invoice sheet from the bag (a class of its own: after another bag test in the same JVM the sheet's form takes no typed input). */
+/** The GST invoice sheet from the bag (a class of its own: after another bag test in the same JVM the sheet's form takes no typed input). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GstInvoiceTest extends AppTest {
 
-    /** J22: the bag's GST card opens the GST sheet; a malformed GSTIN gets the app's message, a valid one is verified, saved on the bag and kept for the user. */
+    /** The bag's GST card opens the GST sheet; a malformed GSTIN gets the app's message, a valid one is verified, saved on the bag and kept for the user. */
     @Test
     public void gstInvoiceDetailsAreVerifiedAndSavedFromTheBag() throws Exception {
         home();

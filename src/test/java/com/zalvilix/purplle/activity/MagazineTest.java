@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J44: the magazine link shows the stand-in's thread categories as tabs and the first category's threads; a
+ * The magazine link shows the stand-in's thread categories as tabs and the first category's threads; a
  * thread's link shows its page with the products of its product widget; a thread the stand-in doesn't have shows
  * its message in the retry view.
  */

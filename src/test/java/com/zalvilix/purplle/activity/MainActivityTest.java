@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J03 (home feed with its location chip) and J04 (bottom navigation), from the launcher with the stand-in behind. */
+/** The home feed with its location chip and the bottom navigation, from the launcher with the stand-in behind. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTest {
     @Test

@@ -22,7 +22,7 @@ import java.util.List;
 import start.AppTest;
 import start.StartRun;
 
-/** J08: the mega menu from its link shows the stand-in's category with its rows; a brand row opens the category's listing of that brand; the shop's categories under search. */
+/** The mega menu from its link shows the stand-in's category with its rows; a brand row opens the category's listing of that brand; the shop's categories under search. */
 @RunWith(RobolectricTestRunner.class)
 public class MegaMenuActivityTest extends AppTest {
 
@@ -44,7 +44,7 @@ public class MegaMenuActivityTest extends AppTest {
         assertEquals(List.of("Gentle Face Wash", "Vitamin C Serum"), ShopActivityTest.names(ShopActivityTest.cards(shop)));
     }
 
-    /** Issue 29: the shopByCategories link lists the stand-in's categories under the search bar; a row opens its listing. */
+    /** The shopByCategories link lists the stand-in's categories under the search bar; a row opens its listing. */
     @Test
     public void shopByCategoriesListsCategoriesAndRowOpensListing() throws Exception {
         StartRun.framesWithClock();

@@ -26,7 +26,7 @@ import start.AppTest;
 import start.StartRun;
 
 /**
- * J12: my reviews from the myreviews link (after login): a star rating on a product of the rate tab is sent to the
+ * My reviews from the myreviews link (after login): a star rating on a product of the rate tab is sent to the
  * stand-in and the product shows it; the previous-reviews tab (previousReviews link) lists the user's reviews and
  * delete removes one.
  */

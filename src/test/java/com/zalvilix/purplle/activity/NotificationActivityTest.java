@@ -22,7 +22,7 @@ import start.StartRun;
 import stubs.backend.BackendServer;
 
 /**
- * J38: the notification link (login-gated) lists the stand-in's notifications, opening the inbox marks them read,
+ * The notification link (login-gated) lists the stand-in's notifications, opening the inbox marks them read,
  * and a notification opens its target.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import start.AppTest;
 import start.StartRun;
 import stubs.backend.State;
 
-/** J41: the bag's offers strip opens the offers sheet, whose tabs list the stand-in's coupons and the bag's product offers with their terms. */
+/** The bag's offers strip opens the offers sheet, whose tabs list the stand-in's coupons and the bag's product offers with their terms. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersTest extends AppTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01: the first-run onboarding over MainActivity, with the pages that remote config publishes. */
+/** The first-run onboarding over MainActivity, with the pages that remote config publishes. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest extends AppTest {
 

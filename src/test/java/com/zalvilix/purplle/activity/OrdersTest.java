@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24 and J25: the order links open the Flutter order pages (the test plays their Dart side, which reads the orders
+ * The order links open the Flutter order pages (the test plays their Dart side, which reads the orders
  * from the stand-in); from an order's detail page its cancel entry opens OrderCancelActivity, which cancels the order
  * with the chosen reason (no reason chosen gets the app's message).
  */
@@ -138,7 +138,7 @@ public class OrdersTest extends AppTest {
     }
 
     /**
-     * J27/J28 by the routes the first commit has to them: a return's links open the Flutter photo page (the rejected
+     * Photo re-upload and bank details by the routes the first commit has to them: a return's links open the Flutter photo page (the rejected
      * photos' re-upload) and the Flutter bank details page, each with the return's ids; a photo page that reports
      * success closes with it, and a logged-out user is sent to login first.
      */

@@ -22,7 +22,7 @@ import start.StartRun;
 import stubs.backend.Catalogue;
 import stubs.backend.State;
 
-/** J10: the product page, opened from a product link, with the stand-in's products behind it. */
+/** The product page, opened from a product link, with the stand-in's products behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest extends AppTest {
 

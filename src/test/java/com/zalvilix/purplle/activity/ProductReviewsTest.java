@@ -25,7 +25,7 @@ import java.util.List;
 import start.AppTest;
 import start.StartRun;
 
-/** J11: the product page's read-all leads to the reviews screen with the stand-in's reviews, their sort, filter and photos. */
+/** The product page's read-all leads to the reviews screen with the stand-in's reviews, their sort, filter and photos. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductReviewsTest extends AppTest {

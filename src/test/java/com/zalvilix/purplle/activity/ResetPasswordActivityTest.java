@@ -20,7 +20,7 @@ import start.AppTest;
 import start.StartRun;
 
 /**
- * J31 change password (no route: only the other version's NavigationDrawerFragment opens ResetPasswordActivity): the
+ * Change password (no route: only the other version's NavigationDrawerFragment opens ResetPasswordActivity): the
  * app refuses a new password equal to the current one, the stand-in refuses a wrong current password, and a right
  * one changes it.
  */

@@ -28,7 +28,7 @@ import start.AppTest;
 import start.StartRun;
 
 /**
- * J21 saved payments from the account options (myAccount): the Payments row lists the stand-in's saved card and UPI
+ * Saved payments from the account options (myAccount): the Payments row lists the stand-in's saved card and UPI
  * id; deleting each (after the app's confirmation) removes it in the stand-in and from the list.
  */
 @RunWith(RobolectricTestRunner.class)

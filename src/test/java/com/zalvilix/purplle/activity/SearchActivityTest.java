@@ -31,7 +31,7 @@ import start.AppTest;
 import start.StartRun;
 
 /**
- * J07: typing in search shows the stand-in's suggestions, the keyboard's search key opens the query's listing, and
+ * Typing in search shows the stand-in's suggestions, the keyboard's search key opens the query's listing, and
  * the search is kept in Room's search_history; an emptied box goes back to the search page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,7 @@ public class SearchActivityTest extends AppTest {
         assertEquals(List.of("serum"), kept);
     }
 
-    /** J08: the brands link lists the stand-in's brands in order; a brand opens its listing. */
+    /** The brands link lists the stand-in's brands in order; a brand opens its listing. */
     @Test
     public void brandsLinkListsBrandsAndOpensOnesListing() throws Exception {
         StartRun.framesWithClock();

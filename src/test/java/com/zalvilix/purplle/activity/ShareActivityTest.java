@@ -17,7 +17,7 @@ import start.StartRun;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: the share link (login-gated) shows the stand-in's referral code; sharing opens the system share sheet. */
+/** The share link (login-gated) shows the stand-in's referral code; sharing opens the system share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest extends AppTest {
 

@@ -26,7 +26,7 @@ import start.StartRun;
 import stubs.backend.BackendServer;
 import stubs.backend.State;
 
-/** J09: a category listing from its link shows the stand-in's products with their prices; a card's button adds to the bag; a sort reorders. */
+/** A category listing from its link shows the stand-in's products with their prices; a card's button adds to the bag; a sort reorders. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopActivityTest extends AppTest {
 

@@ -30,7 +30,7 @@ import start.AppTest;
 import start.StartRun;
 import stubs.backend.State;
 
-/** J14: the bag from its link shows the stand-in's lines and totals; a removal recomputes them; proceed asks a logged-out user to log in. */
+/** The bag from its link shows the stand-in's lines and totals; a removal recomputes them; proceed asks a logged-out user to log in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopBagActivityTest extends AppTest {

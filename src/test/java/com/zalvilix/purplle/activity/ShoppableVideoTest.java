@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J46: a shoppable video's page from its promotion link: a signed-out like asks to log in; signed in, the like
+ * A shoppable video's page from its promotion link: a signed-out like asks to log in; signed in, the like
  * stays with the video (the stand-in reports it when the video opens again), and a featured product goes into the bag
  * from its product sheet.
  */

@@ -13,7 +13,7 @@ import start.AppTest;
 import start.StartRun;
 import stubs.backend.State;
 
-/** J15: the bag's steal-deal carousel; a deal's quick view adds its product to the bag at the deal price. */
+/** The bag's steal-deal carousel; a deal's quick view adds its product to the bag at the deal price. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StealDealTest extends AppTest {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J43: the story listing shows the stand-in's stories, a story's link its detail with the tagged products; a
+ * The story listing shows the stand-in's stories, a story's link its detail with the tagged products; a
  * signed-in user follows a story's creator and unfollows after the confirmation the app asks for; the creator's
  * profile counts that follower and its followers tab lists them.
  */

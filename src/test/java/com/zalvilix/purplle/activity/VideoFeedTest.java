@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J45: the beauty-video page lists the stand-in's videos; a video opens the video pager with its products; the
+ * The beauty-video page lists the stand-in's videos; a video opens the video pager with its products; the
  * interests picked from the page's menu are saved, and the page then shows a row for each.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J51: a promotion link opens WebViewActivity on a page the stand-in serves. Robolectric's WebView runs no
+ * A promotion link opens WebViewActivity on a page the stand-in serves. Robolectric's WebView runs no
  * script, so the test does what the page's script does: the page's add-to-bag request, then the call on the
  * WebViewAppConnect bridge that WebViewActivity registers.
  */

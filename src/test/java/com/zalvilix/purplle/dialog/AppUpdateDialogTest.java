@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J52: the app-update prompt over MainActivity, as the update service (remote config, Play's update manager) reports. */
+/** The app-update prompt over MainActivity, as the update service (remote config, Play's update manager) reports. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateDialogTest extends AppTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Deleting an address (J17): the confirmation shows the address; delete reaches the screen's
+ * Deleting an address: the confirmation shows the address; delete reaches the screen's
  * confirm listener, skip closes the dialog without it.
  */
 @RunWith(RobolectricTestRunner.class)

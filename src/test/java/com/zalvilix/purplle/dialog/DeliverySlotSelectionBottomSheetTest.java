@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Checkout's delivery slot choice (J19): picking "time slot" lists the address's slots, a tapped
+ * Checkout's delivery slot choice: picking "time slot" lists the address's slots, a tapped
  * slot enables confirm, and confirm hands option 2 and that slot to the screen's listener.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import start.StartRun;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: the account hub shows the user the stand-in logged in, its menu entries open their screens, and logout. */
+/** The account hub shows the user the stand-in logged in, its menu entries open their screens, and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class BlushMyAccountFragmentTest extends AppTest {
 
@@ -79,7 +79,7 @@ public class BlushMyAccountFragmentTest extends AppTest {
         }
     }
 
-    /** J33's logout: the router's logout link has MainActivity take a new guest token and clear the signed-in user. */
+    /** Logout: the router's logout link has MainActivity take a new guest token and clear the signed-in user. */
     @Test
     public void logoutLinkClearsTheSession() throws Exception {
         home();

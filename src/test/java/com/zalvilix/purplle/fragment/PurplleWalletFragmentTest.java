@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.AppTest;
 import start.StartRun;
 
-/** J37: the wallet link (login-gated) shows the stand-in's balance and passbook. */
+/** The wallet link (login-gated) shows the stand-in's balance and passbook. */
 @RunWith(RobolectricTestRunner.class)
 public class PurplleWalletFragmentTest extends AppTest {
 

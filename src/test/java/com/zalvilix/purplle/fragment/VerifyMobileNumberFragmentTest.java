@@ -26,7 +26,7 @@ import start.StartRun;
 import stubs.backend.Catalogue;
 import stubs.backend.State;
 
-/** J32: an unverified user's wallet coupon asks for the number's OTP; the stand-in's OTP verifies it, and the coupon then applies to the bag (J37). */
+/** An unverified user's wallet coupon asks for the number's OTP; the stand-in's OTP verifies it, and the coupon then applies to the bag. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyMobileNumberFragmentTest extends AppTest {
 

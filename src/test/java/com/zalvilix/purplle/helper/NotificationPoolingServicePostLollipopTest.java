@@ -26,7 +26,7 @@ import start.StartRun;
 import stubs.backend.Catalogue;
 
 /**
- * J39: the polling job asks the polling host (the shop.pollingUrl setting, here the stand-in) for pending
+ * The polling job asks the polling host (the shop.pollingUrl setting, here the stand-in) for pending
  * notifications and shows them; its first run after the install and after a boot (BootReceiver) sends nothing, and a
  * note already received is not shown again.
  */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J05: a landing-page link opens the compose host with the module's widgets from the stand-in. */
+/** A landing-page link opens the compose host with the module's widgets from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingPageTest extends AppTest {
 

@@ -25,7 +25,7 @@ import start.StartRun;
 import stubs.backend.Catalogue;
 
 /**
- * J39: a push that Firebase Messaging hands to the app's listener shows the app's notification with its buttons (a
+ * A push that Firebase Messaging hands to the app's listener shows the app's notification with its buttons (a
  * silent one shows none), and tapping it opens the app at the push's link.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import start.StartRun;
 import stubs.backend.State;
 
 /**
- * J19 and J20 from the bag: proceed shows each shipment's delivery estimate for the chosen address, proceed opens the
+ * Checkout from the bag: proceed shows each shipment's delivery estimate for the chosen address, proceed opens the
  * payment options, and cash on delivery places the order in the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J47 as far as it runs here: the skin-analysis link shows the consent sheet with the stand-in's links; withdrawing
+ * Skin analysis as far as it runs here: the skin-analysis link shows the consent sheet with the stand-in's links; withdrawing
  * consent takes the app's own path (the selfie button gives way to its disabled form); with consent, the selfie
  * asks for the camera and starts the camera screen, which binds the phone's front camera for the selfie. The capture
  * gets no frames here; a selfie handed to the result screen through its link (skinAnalysisResult, image_uri) is

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J49: the chat assistant from its link talks over its socket.io session to the stand-in's bot (the config's
+ * The chat assistant from its link talks over its socket.io session to the stand-in's bot (the config's
  * BOT_URL): a greeting, product cards from the catalogue for a message (a card's "Buy this" puts its product in
  * the bag), and a plain answer for one that matches nothing.
  */

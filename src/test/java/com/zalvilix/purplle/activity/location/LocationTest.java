@@ -42,7 +42,7 @@ import start.StartRun;
 import stubs.backend.BackendServer;
 
 /**
- * J18 in the lat-long checkout (the stand-in's lat_long_collection_ab_testing "b"). The map screen's renderer is Play
+ * The location map in the lat-long checkout (the stand-in's lat_long_collection_ab_testing "b"). The map screen's renderer is Play
  * services' on the phone, which Robolectric lacks: {@link ShadowSupportMapFragment} stands in for it, and
  * {@link ShadowFusedLocation} for the phone's fused location and geocoder.
  */

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J15: a steal-deal offer keeps every field through the parcel it travels in (its nested product,
+ * A steal-deal offer keeps every field through the parcel it travels in (its nested product,
  * button state and offer state included; nullable flags written as flag plus value).
  */
 @RunWith(RobolectricTestRunner::class)

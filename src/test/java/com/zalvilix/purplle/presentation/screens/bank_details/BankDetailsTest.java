@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29: from the account page's bank details row (after login), the saved bank accounts (the stand-in's BankArea): two
+ * From the account page's bank details row (after login), the saved bank accounts (the stand-in's BankArea): two
  * accounts are added through the form (a malformed IFSC gets the form's message first, as does a re-entered account
  * number that differs), the second is made the default, the first deleted (disabled) and the second edited.
  */

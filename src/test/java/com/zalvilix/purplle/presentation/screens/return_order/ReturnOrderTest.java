@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26: the one route of the first commit to the return page is a web page's return action on the WebViewAppConnect
+ * The one route of the first commit to the return page is a web page's return action on the WebViewAppConnect
  * bridge (WebViewActivity's "return_order"); Robolectric's WebView runs no script, so the test makes the page's call.
  * The return page lists the order's lines from the stand-in (ReturnsArea's eligibility) with their refunds, and opens
  * the reason sheet, with the stand-in's reasons, for the product the page named. A confirm with no reason meets the
@@ -174,7 +174,7 @@ public class ReturnOrderTest extends AppTest {
         for (int i = 0; i < 60 && find("Image verified") != null; i++) run(100);
         assertEquals(2, request.images.size());
 
-        // Return: the refund or redispatch choice (J28) follows with the request's summary.
+        // Return: the refund or redispatch choice follows with the request's summary.
         tap("Return 1 item");
         tap("Refund");
         StartRun.record(page, new File("target/start", "ReturnOrderTest-refund"));

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23: the payment page reports success (its page's "Payment Successful" alert), and ThankYouActivity shows the
+ * The payment page reports success (its page's "Payment Successful" alert), and ThankYouActivity shows the
  * order's summary from the stand-in (its shipment's products, whom it goes to); its rating is posted to the stand-in
  * (an experience with no answer chosen gets the page's message), and so is the birthday of the profile nudge.
  */
