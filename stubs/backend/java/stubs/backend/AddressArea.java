@@ -11,7 +11,7 @@ import java.util.Map;
 import static stubs.backend.BackendServer.obj;
 
 /**
- * P05 address book: the caller's saved addresses (Volley "userAddresses", "saveAddress", "deleteAddress" under
+ * Address book: the caller's saved addresses (Volley "userAddresses", "saveAddress", "deleteAddress" under
  * /api/common/users/; AddressResponse, PostAddressResponse) and the pincode lookup that fills city and state on the
  * address form ("v2/pincode-info" under /neo/cart/; CityStateByPostalResponse). Addresses are kept per user (else per
  * device); the newest default address is the one currently selected.

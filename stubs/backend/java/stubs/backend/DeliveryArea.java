@@ -16,7 +16,7 @@ import java.util.Map;
 import static stubs.backend.BackendServer.obj;
 
 /**
- * P05 delivery estimate of the bag ("get-edd-of-cart", /neo/cart/get-edd-of-cart; EstimatedDelivery): the bag's lines
+ * Delivery estimate of the bag ("get-edd-of-cart", /neo/cart/get-edd-of-cart; EstimatedDelivery): the bag's lines
  * are split into shipments by the warehouse that holds them (a line the near warehouse stocks five or more of ships from
  * it, others from the central one, two days farther), each with its delivery date for the address's pincode.
  * Delivery slots of a pincode ("slottedDelivery/getSlots", /neo/cart/slottedDelivery/getSlots; SlotsDetails, also each

@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 import static stubs.backend.BackendServer.obj;
 
 /**
- * P05 geocoding of the location map (/neo/onboarding/geocoding: an address's text -> its point, GeoCodeApiResponse;
+ * Geocoding of the location map (/neo/onboarding/geocoding: an address's text -> its point, GeoCodeApiResponse;
  * /neo/onboarding/geocoding/reverse: a point -> the locality and pincode there, ReverseGeoCodeApiResponse). The
  * stand-in knows the localities below, each at one point; a point farther than 10 km from all of them has no pincode.
  */

@@ -9,7 +9,7 @@ import java.util.Map;
 import static stubs.backend.BackendServer.obj;
 
 /**
- * P05 order creation at checkout ("createorder", /api/shop/createorder; CreateOrderResponse) and the payment status the
+ * Order creation at checkout ("createorder", /api/shop/createorder; CreateOrderResponse) and the payment status the
  * payment page reads back ("orderdetail", /api/account/user/orderdetail; ConfirmOrderResponse). Cash on delivery places
  * the order at once and empties the bag; any other method waits for the gateway, which never confirms a payment to this
  * stand-in, so such an order reads back as failed.

@@ -6,7 +6,7 @@ import stubs.backend.BackendServer.Reply;
 import static stubs.backend.BackendServer.obj;
 
 /**
- * Passwords (J31): a signed-in user changes theirs (account/user/changepassword: old_pass must match the saved one,
+ * Passwords: a signed-in user changes theirs (account/user/changepassword: old_pass must match the saved one,
  * new_pass replaces it), and a forgotten one is reset by mail (account/authorization/forgotpassword: a known email
  * gets the reset link, an unknown one is refused).
  */

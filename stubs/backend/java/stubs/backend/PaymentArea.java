@@ -10,7 +10,7 @@ import java.util.Map;
 import static stubs.backend.BackendServer.obj;
 
 /**
- * P05 payment options and saved payment methods: the checkout's options for the bag and pincode ("payment_options_v2",
+ * Payment options and saved payment methods: the checkout's options for the bag and pincode ("payment_options_v2",
  * /api/shop/payment_options_v2; PaymentOptionsResponse: cash on delivery up to a limit, UPI, the saved cards) and the
  * user's saved cards and UPI ids ("saved_paymentdetails" /api/shop/; "deletecard", "remove_upi" /api/account/user/), and
  * the check of a UPI id before a UPI payment (/api/shop/upi_validation; UpiValidationResponse): an id is known when it is

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import static stubs.backend.BackendServer.obj;
 
 /**
- * P01 home: the delivery pincode check (Volley name "v3/pincode-check", /neo/cart/v3/pincode-check)
+ * Home: the delivery pincode check (Volley name "v3/pincode-check", /neo/cart/v3/pincode-check)
  * that the splash and the home's location sheet send (PostalCodeResponse). A six-digit pincode of postal zones 1-8
  * is served; zone 9 (army post) is not. The session's chosen pincode is remembered here.
  */

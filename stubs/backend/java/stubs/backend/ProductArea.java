@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import static stubs.backend.BackendServer.obj;
 
 /**
- * P03 product page (its reviews are ReviewArea's): the recommendation rows it lists
+ * Product page (its reviews are ReviewArea's): the recommendation rows it lists
  * (/neo/reco/listing, RecommendationAsysnc) and their widgets (RecoWidget): similar products of the same category and
  * frequently bought together; the multi add-to-cart of the frequently-bought row; notify-me for an out-of-stock product;
  * the product's questions and answers (/neo/catalog/qna, FAQActivity).

@@ -14,12 +14,12 @@ import static stubs.backend.BackendServer.obj;
 
 /**
  * Reviews (stand-in), kept on the catalogue's products.
- * Reading them (P03): a product's reviews as the product page's summary and the reviews screen read them
+ * Reading them: a product's reviews as the product page's summary and the reviews screen read them
  * (/neo/catalog/reviews, ReviewResponse) and the customer photos' next pages (/neo/catalog/reviewimages, ReviewImages).
  * The summary (pageType=product_detail) gets the three most helpful; the reviews screen gets pages of ten, sorted
  * most helpful (sortBy=mh) or most recent (mr), filtered by filterBy (cb: certified buyers, rN: N stars, variant:id: the
  * reviews of buyers of that variant).
- * The signed-in user's own (P02): the products to rate with the user's rating of each
+ * The signed-in user's own: the products to rate with the user's rating of each
  * (/api/account/user/newuserreview), a product's review form with the user's review so far (/api/shop/writeareview),
  * a rating and optional title and text for a product (/api/shop/submitreview; a rating of 0 or none is refused), the
  * user's reviews newest first (/api/account/user/userreviews) and deleting one by review_id

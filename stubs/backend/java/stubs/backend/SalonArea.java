@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import static stubs.backend.BackendServer.obj;
 
 /**
- * P09 salon booking (/api/bookings/...): the salon home, search suggestions, a venue's details and menu,
+ * Salon booking (/api/bookings/...): the salon home, search suggestions, a venue's details and menu,
  * its time slots, the booking cart's prices, the user's people to book for, the user's bookings (details,
  * confirmation, cancelling, the appointment lists) and the venues' reviews, all computed from the salon
  * data file (stubs/backend/salons.json) and what each session did. A session starts with the file's

@@ -46,15 +46,15 @@ public final class State {
     /** User id -> wallet entries (type credit/debit, amount, title, order_id, created_on), oldest first. */
     private final Map<String, List<Map<String, Object>>> walletLedgers = new ConcurrentHashMap<>();
 
-    /** P05: address books, by owner (user-<id>, else the device id): address id -> its fields, in the order saved. */
+    /** Address books, by owner (user-<id>, else the device id): address id -> its fields, in the order saved. */
     public final Map<String, Map<String, Map<String, Object>>> addressBooks = new ConcurrentHashMap<>();
 
-    /** P05: saved payment methods by owner ("cards" and "upi" lists). */
+    /** Saved payment methods by owner ("cards" and "upi" lists). */
     public final Map<String, Map<String, List<Map<String, Object>>>> savedPayments = new ConcurrentHashMap<>();
-    /** P05: checkout orders by id (order_id, method, address_id, items, order_status: 1 placed, 0 not paid). */
+    /** Checkout orders by id (order_id, method, address_id, items, order_status: 1 placed, 0 not paid). */
     public final Map<String, Map<String, Object>> checkoutOrders = new ConcurrentHashMap<>();
 
-    /** P04: GSTINs each owner (user-<id>, else the device id) has verified: GSTIN -> legal name, in the order verified. */
+    /** GSTINs each owner (user-<id>, else the device id) has verified: GSTIN -> legal name, in the order verified. */
     public final Map<String, Map<String, String>> gstins = new ConcurrentHashMap<>();
 
     private final AtomicLong ids = new AtomicLong(1000);
@@ -83,11 +83,11 @@ public final class State {
         public String coupon;
         /** A guest's chosen app language (LanguageArea), or null. */
         public String language;
-        /** P04: free gifts picked, by offer id (FreebieArea), in the order picked. */
+        /** Free gifts picked, by offer id (FreebieArea), in the order picked. */
         public final Map<String, List<String>> freebies = new LinkedHashMap<>();
-        /** P04: the product taken for each steal deal, by offer id (StealDealArea). */
+        /** The product taken for each steal deal, by offer id (StealDealArea). */
         public final Map<String, String> stealDeals = new LinkedHashMap<>();
-        /** P04: product id -> its offer price when it came into the bag (the bag's price drops are measured from it). */
+        /** Product id -> its offer price when it came into the bag (the bag's price drops are measured from it). */
         public final Map<String, Integer> addedPrices = new LinkedHashMap<>();
 
         Session(String deviceId, long cartId) {
