@@ -4,7 +4,7 @@
 Plain working forms only: strings read from their names, colours and sizes from the hints their names give,
 ids, layouts with just the views that the code looks up or binds (their types from the casts, the binding
 classes and the imports), a small solid-colour PNG for each drawable, a copy of a machine font for each font,
-a one-shape Lottie file for each raw animation. Values go to src/main/res/values/pNN.xml of the part
+a one-shape Lottie file for each raw animation. Values go to the src/main/res/values file (VALUES) of the part
 (../shared/parts) whose file uses them first. Names already defined anywhere are left alone, so it may be
 run again after new code comes in. Run it from the project root after a build (it reads target/aar-res).
 """
@@ -17,6 +17,8 @@ RES = os.path.join(ROOT, 'src/main/res')
 PARTS = os.path.join(ROOT, '../shared/parts')
 FONTS = {'bold': '/usr/share/fonts/truetype/dejavu/DejaVuSans-Bold.ttf',
          'regular': '/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf'}
+VALUES = {'p01': 'home', 'p02': 'listing', 'p03': 'product', 'p04': 'bag', 'p05': 'checkout', 'p06': 'orders',
+          'p07': 'account', 'p08': 'content', 'p09': 'salon', 'p10': 'shared', 'p11': 'sdk'}
 REF = re.compile(r'(?<![\w.])(?:[\w.]+\.)?R\.(\w+)\.(\w+)')
 ANDROID_REF = re.compile(r'android\.R\.\w+\.\w+')
 
@@ -396,14 +398,14 @@ def main():
                 have.setdefault('attr', set()).add(a)
         add(part(f), f'    <declare-styleable name="{base}">\n' + '\n'.join(body) + ('\n' if body else '') + '    </declare-styleable>')
     for p, lines in sorted(values.items()):
-        path = os.path.join(RES, 'values', p + '.xml')
+        path = os.path.join(RES, 'values', VALUES[p] + '.xml')
         old = read(path) if os.path.exists(path) else '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n</resources>\n'
         i = old.rindex('</resources>')
         open(path, 'w').write(old[:i] + '\n'.join(lines) + '\n' + old[i:])
         made[p] = len(lines)
     # key strings written before this rule, still holding the text read from their names
     fixed = 0
-    for path in glob.glob(os.path.join(RES, 'values', 'p*.xml')):
+    for path in (os.path.join(RES, 'values', v + '.xml') for v in VALUES.values()):
         s = read(path)
         def fix(m):
             nonlocal fixed
