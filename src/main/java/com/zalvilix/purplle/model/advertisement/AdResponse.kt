@@ -1,72 +1,72 @@
 package com.zalvilix.purplle.model.advertisement
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class AdResponse(
-    @b_2("avg_rating")
+    @SerializedName("avg_rating")
     val avgRating: Number? = null,
-    @b_2("brand_id")
+    @SerializedName("brand_id")
     val brandId: Int? = null,
-    @b_2("brand_name")
+    @SerializedName("brand_name")
     val brandName: String? = null,
-    @b_2("category_id")
+    @SerializedName("category_id")
     val categoryId: Int? = null,
-    @b_2("category_name")
+    @SerializedName("category_name")
     val categoryName: String? = null,
-    @b_2("data_pricing")
+    @SerializedName("data_pricing")
     val dataPricing: DataPricing? = null,
-    @b_2("discount")
+    @SerializedName("discount")
     val discount: Number? = null,
-    @b_2("discount_price")
+    @SerializedName("discount_price")
     val discountPrice: Number? = null,
-    @b_2("grammage")
+    @SerializedName("grammage")
     val grammage: Grammage? = null,
-    @b_2("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @b_2("images")
+    @SerializedName("images")
     val images: List<Image?>? = null,
-    @b_2("link_deeplink")
+    @SerializedName("link_deeplink")
     val linkDeeplink: String? = null,
-    @b_2("link_url")
+    @SerializedName("link_url")
     val linkUrl: String? = null,
-    @b_2("minimum_order_quantity")
+    @SerializedName("minimum_order_quantity")
     val minimumOrderQuantity: Int? = null,
-    @b_2("moq")
+    @SerializedName("moq")
     val moq: Int? = null,
-    @b_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @b_2("offer_price")
+    @SerializedName("offer_price")
     val offerPrice: Number? = null,
-    @b_2("offer_text")
+    @SerializedName("offer_text")
     val offerText: String? = null,
-    @b_2("price")
+    @SerializedName("price")
     val price: Number? = null,
-    @b_2("primary_image_url")
+    @SerializedName("primary_image_url")
     val primaryImageUrl: String? = null,
-    @b_2("purchase_limit")
+    @SerializedName("purchase_limit")
     val purchaseLimit: Int? = null,
-    @b_2("rating")
+    @SerializedName("rating")
     val rating: Number? = null,
-    @b_2("rating_count")
+    @SerializedName("rating_count")
     val ratingCount: Int? = null,
-    @b_2("review_count")
+    @SerializedName("review_count")
     val reviewCount: Int? = null,
-    @b_2("sku")
+    @SerializedName("sku")
     val sku: String? = null,
-    @b_2("slug")
+    @SerializedName("slug")
     val slug: String? = null,
-    @b_2("stock_status")
+    @SerializedName("stock_status")
     val stockStatus: Int? = null,
-    @b_2("sub_text")
+    @SerializedName("sub_text")
     val subText: String? = null,
-    @b_2("text")
+    @SerializedName("text")
     val text: String? = null,
-    @b_2("third_party_recommendation")
+    @SerializedName("third_party_recommendation")
     val thirdPartyRecommendation: ThirdPartyRecommendation? = null,
-    @b_2("thumb_image_url")
+    @SerializedName("thumb_image_url")
     val thumbImageUrl: String? = null,
-    @b_2("total_rating")
+    @SerializedName("total_rating")
     val totalRating: Number? = null,
-    @b_2("total_review")
+    @SerializedName("total_review")
     val totalReview: Int? = null
 )

@@ -1,39 +1,39 @@
 package com.zalvilix.purplle.model.bottomNavigation
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable and has no default, so each must be passed explicitly, and any of
  * them may be null. Callers must check before use.
  */
 data class QuickNavigationResponse(
-    @b_2("endTime")
+    @SerializedName("endTime")
     val endTime: String?,
-    @b_2("id")
+    @SerializedName("id")
     val id: Int?,
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
-    @b_2("navigation")
+    @SerializedName("navigation")
     val navigation: List<Navigation>?,
-    @b_2("startTime")
+    @SerializedName("startTime")
     val startTime: String?,
-    @b_2("x_id")
+    @SerializedName("x_id")
     val xId: String?
 ) {
     data class Navigation(
-        @b_2("action")
+        @SerializedName("action")
         val action: String?,
-        @b_2("aspectRatioLoader")
+        @SerializedName("aspectRatioLoader")
         val aspectRatioLoader: Int?,
-        @b_2("bgColor")
+        @SerializedName("bgColor")
         val bgColor: String?,
-        @b_2("darkTheme")
+        @SerializedName("darkTheme")
         val darkTheme: DarkTheme?,
-        @b_2("isBgGradient")
+        @SerializedName("isBgGradient")
         val isBgGradient: Boolean?,
-        @b_2("lightTheme")
+        @SerializedName("lightTheme")
         val lightTheme: LightTheme?,
-        @b_2("theme")
+        @SerializedName("theme")
         val theme: String?
     ) {
         /**
@@ -41,24 +41,24 @@ data class QuickNavigationResponse(
          * the other is expected.
          */
         data class DarkTheme(
-            @b_2("selected")
+            @SerializedName("selected")
             val selected: String?,
-            @b_2("selectedAspectRatio")
+            @SerializedName("selectedAspectRatio")
             val selectedAspectRatio: String?,
-            @b_2("unselected")
+            @SerializedName("unselected")
             val unselected: String?,
-            @b_2("unselectedAspectRatio")
+            @SerializedName("unselectedAspectRatio")
             val unselectedAspectRatio: String?
         )
 
         data class LightTheme(
-            @b_2("selected")
+            @SerializedName("selected")
             val selected: String?,
-            @b_2("selectedAspectRatio")
+            @SerializedName("selectedAspectRatio")
             val selectedAspectRatio: String?,
-            @b_2("unselected")
+            @SerializedName("unselected")
             val unselected: String?,
-            @b_2("unselectedAspectRatio")
+            @SerializedName("unselectedAspectRatio")
             val unselectedAspectRatio: String?
         )
     }

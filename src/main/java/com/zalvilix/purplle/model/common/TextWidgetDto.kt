@@ -1,22 +1,22 @@
 package com.zalvilix.purplle.model.common
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isFirstTextWidget has no key annotation, defaults to false, and is a var.
  */
 data class TextWidgetDto(
-    @b_2("category_name")
+    @SerializedName("category_name")
     val categoryName: String?,
-    @b_2("highlight_text")
+    @SerializedName("highlight_text")
     val highlightText: List<String>?,
-    @b_2("text")
+    @SerializedName("text")
     val text: String?,
-    @b_2("title")
+    @SerializedName("title")
     val title: String?,
-    @b_2("is_oos_bucket")
+    @SerializedName("is_oos_bucket")
     val isOosBucket: Boolean?,
-    @b_2("is_empty_bucket")
+    @SerializedName("is_empty_bucket")
     val isEmptyBucket: Boolean?,
     var isFirstTextWidget: Boolean = false,
 )

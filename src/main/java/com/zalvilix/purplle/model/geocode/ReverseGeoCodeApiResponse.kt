@@ -2,10 +2,10 @@ package com.zalvilix.purplle.model.geocode
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ReverseGeoCodeApiResponse(
-    @b_2("data")
+    @SerializedName("data")
     val `data`: ReverseGeoCodeData,
     val status: String?
 )  : Parcelable {

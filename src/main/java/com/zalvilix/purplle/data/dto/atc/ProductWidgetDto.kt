@@ -1,55 +1,55 @@
 package com.zalvilix.purplle.data.dto.atc
 
 import com.zalvilix.purplle.domain.models.atc.ProductWidget
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Every field is nullable, so missing JSON keys become null rather than failing. Each JsonKey
+ * Every field is nullable, so missing JSON keys become null rather than failing. Each SerializedName
  * names the exact wire key, and the five trailing fields may be omitted when building this
  * directly.
  */
 data class ProductWidgetDto(
-    @JsonKey("brand_id")
+    @SerializedName("brand_id")
     val brandId: String?,
-    @JsonKey("brand_name")
+    @SerializedName("brand_name")
     val brandName: String?,
-    @JsonKey("category_id")
+    @SerializedName("category_id")
     val categoryId: String?,
-    @JsonKey("category_name")
+    @SerializedName("category_name")
     val categoryName: String?,
-    @JsonKey("currency")
+    @SerializedName("currency")
     val currency: String?,
-    @JsonKey("id")
+    @SerializedName("id")
     val id: Int?,
-    @JsonKey("is_added_to_cart")
+    @SerializedName("is_added_to_cart")
     val isAddedToCart: Int?,
-    @JsonKey("is_elite_membership")
+    @SerializedName("is_elite_membership")
     val isEliteMembership: Int?,
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String?,
-    @JsonKey("offer_price")
+    @SerializedName("offer_price")
     val offerPrice: Int?,
-    @JsonKey("our_price")
+    @SerializedName("our_price")
     val ourPrice: Int?,
-    @JsonKey("price")
+    @SerializedName("price")
     val price: Int?,
-    @JsonKey("product_sku")
+    @SerializedName("product_sku")
     val productSku: String?,
-    @JsonKey("status")
+    @SerializedName("status")
     val status: String?,
-    @JsonKey("stock_status")
+    @SerializedName("stock_status")
     val stockStatus: Int?,
-    @JsonKey("variant_name")
+    @SerializedName("variant_name")
     val variantName: String?,
-    @JsonKey("l2_category_name")
+    @SerializedName("l2_category_name")
     val categoryL2: String? = null,
-    @JsonKey("base_id")
+    @SerializedName("base_id")
     val productBasePackId: String? = null,
-    @JsonKey("base_name")
+    @SerializedName("base_name")
     val productBasePackName: String? = null,
-    @JsonKey("master_product_id")
+    @SerializedName("master_product_id")
     val masterProductCode: String? = null,
-    @JsonKey("l1_category_name")
+    @SerializedName("l1_category_name")
     val categoryL1: String? = null
 ){
     /**

@@ -1,14 +1,14 @@
 package com.zalvilix.purplle.data.dto.bank_details
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * bankDetailsList is nullable, so a missing list differs from an empty one.
  */
 data class BankDetailsListResponseDto(
-    @b_2("status") val status: String?,
-    @b_2("data") val bankDetailsList: List<BankDetailsDto>?,
-    @b_2("info_message") val infoMessage: String?,
-    @b_2("sr_status") val srStatus: SrStatusDto?,
-    @b_2("x_id") val xId: String?
+    @SerializedName("status") val status: String?,
+    @SerializedName("data") val bankDetailsList: List<BankDetailsDto>?,
+    @SerializedName("info_message") val infoMessage: String?,
+    @SerializedName("sr_status") val srStatus: SrStatusDto?,
+    @SerializedName("x_id") val xId: String?
 )

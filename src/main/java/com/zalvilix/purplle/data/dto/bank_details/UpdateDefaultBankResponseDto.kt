@@ -1,13 +1,13 @@
 package com.zalvilix.purplle.data.dto.bank_details
 
 import com.zalvilix.purplle.domain.models.bank_details.UpdateDefaultBankResponse
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class UpdateDefaultBankResponseDto(
-    @b_2("status") val status: String? = null,
-    @b_2("message") val message: String? = null,
-    @b_2("widget") val widget: BankWidgetDto? = null,
-    @b_2("x_id") val xId: String? = null
+    @SerializedName("status") val status: String? = null,
+    @SerializedName("message") val message: String? = null,
+    @SerializedName("widget") val widget: BankWidgetDto? = null,
+    @SerializedName("x_id") val xId: String? = null
 ){
     /**
      * Only the widget's id is kept, and a null widget gives a null id. Arguments are positional.

@@ -2,14 +2,14 @@ package com.zalvilix.purplle.data.dto.base
 
 import com.zalvilix.purplle.data.dto.error.NetworkErrorDto
 import com.zalvilix.purplle.domain.models.base.BaseResponse
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class BaseResponseDto<T>(
-    @b_2("success")
+    @SerializedName("success")
     val success: Boolean? = null,
-    @b_2("data")
+    @SerializedName("data")
     val data: T? = null,
-    @b_2("error")
+    @SerializedName("error")
     val error: NetworkErrorDto? = null
 ){
     /**

@@ -1,15 +1,15 @@
 package com.zalvilix.purplle.data.dto.common
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The name, url and values lists may each be null, so callers must check before use.
  */
 data class FooterLinks(
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
-    @b_2("url")
+    @SerializedName("url")
     val url: String?,
-    @b_2("values")
+    @SerializedName("values")
     val values: List<Value>?
 )

@@ -1,36 +1,36 @@
 package com.zalvilix.purplle.data.dto.common
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so absent values stay null; mrp, ourPrice and offerPrice are strings
  * and need parsing before any arithmetic.
  */
 data class ItemMetaDataDto(
-    @field:b_2("feature_type")
+    @field:SerializedName("feature_type")
     val featureType: String?,
-    @field:b_2("feature_value")
+    @field:SerializedName("feature_value")
     val featureValue: String?,
-    @field:b_2("item_position")
+    @field:SerializedName("item_position")
     val itemPosition: Int?,
-    @field:b_2("target_entity_id")
+    @field:SerializedName("target_entity_id")
     val targetEntityId: String?,
-    @field:b_2("target_entity_type")
+    @field:SerializedName("target_entity_type")
     val targetEntityType: String?,
-    @field:b_2("x_id")
+    @field:SerializedName("x_id")
     val xId: String?,
-    @field:b_2("target_type")
+    @field:SerializedName("target_type")
     val targetType: String?,
-    @field:b_2("target_type_value")
+    @field:SerializedName("target_type_value")
     val targetTypeValue: String?,
-    @field:b_2("stock_status")
+    @field:SerializedName("stock_status")
     val stockStatus: String?,
-    @field:b_2("mrp")
+    @field:SerializedName("mrp")
     val mrp: String?,
-    @field:b_2("our_price")
+    @field:SerializedName("our_price")
     val ourPrice: String?,
-    @field:b_2("offer_price")
+    @field:SerializedName("offer_price")
     val offerPrice: String?,
-    @field:b_2("widget_id")
+    @field:SerializedName("widget_id")
     val widgetId: String?
 )

@@ -1,17 +1,17 @@
 package com.zalvilix.purplle.data.dto.common
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each side may be null; callers must supply their own default.
  */
 data class MarginDto(
-    @field:b_2("bottom")
+    @field:SerializedName("bottom")
     val bottom: Int?,
-    @field:b_2("left")
+    @field:SerializedName("left")
     val left: Int?,
-    @field:b_2("right")
+    @field:SerializedName("right")
     val right: Int?,
-    @field:b_2("top")
+    @field:SerializedName("top")
     val top: Int?
 )

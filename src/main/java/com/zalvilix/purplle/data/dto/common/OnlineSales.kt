@@ -1,10 +1,10 @@
 package com.zalvilix.purplle.data.dto.common
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class OnlineSales (
-    @b_2("sclid") val sclid : String?,
-    @b_2("uclid") val uclid : String?
+    @SerializedName("sclid") val sclid : String?,
+    @SerializedName("uclid") val uclid : String?
 ){
     /**
      * Hand-written in the generated data-class format, so a field added later is left out unless

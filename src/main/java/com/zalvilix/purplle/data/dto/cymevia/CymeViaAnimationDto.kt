@@ -2,11 +2,11 @@ package com.zalvilix.purplle.data.dto.cymevia
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class CymeViaAnimationDto(
-    @b_2("button_animation") val buttonAnimation: String?,
-    @b_2("offer_applied_animation") val offerAppliedAnimation: String?
+    @SerializedName("button_animation") val buttonAnimation: String?,
+    @SerializedName("offer_applied_animation") val offerAppliedAnimation: String?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -2,13 +2,13 @@ package com.zalvilix.purplle.data.dto.cymevia
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class CymeViaChooseFreebieBtn(
     val text: String? = null,
     val pageurl: String? = null,
     val apiurl: String? = null,
-    @b_2("freebie_deeplink") val freebieDeeplink: String? = null
+    @SerializedName("freebie_deeplink") val freebieDeeplink: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

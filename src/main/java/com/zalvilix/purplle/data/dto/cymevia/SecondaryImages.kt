@@ -2,14 +2,14 @@ package com.zalvilix.purplle.data.dto.cymevia
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both strings may be null; writeString and readString carry null through the parcel unchanged.
  */
 data class SecondaryImages(
-    @b_2("image_url_1") val imageUrl1: String?,
-    @b_2("image_url_2") val imageUrl2: String?
+    @SerializedName("image_url_1") val imageUrl1: String?,
+    @SerializedName("image_url_2") val imageUrl2: String?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -4,14 +4,14 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.zalvilix.purplle.domain.models.error.NetworkError
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 data class NetworkErrorDto(
-    @SerializedKey("status") val status: String? = null,
-    @SerializedKey("message") val message: JsonElement? = null,
-    @SerializedKey("statusCode") val statusCode: Int? = null,
-    @SerializedKey("moduleType") val moduleType: String? = null,
-    @SerializedKey("action") val action: String? = null,
+    @SerializedName("status") val status: String? = null,
+    @SerializedName("message") val message: JsonElement? = null,
+    @SerializedName("statusCode") val statusCode: Int? = null,
+    @SerializedName("moduleType") val moduleType: String? = null,
+    @SerializedName("action") val action: String? = null,
 ) {
     /**
      * The NetworkError gets the HTTP code passed in as its statusCode; this DTO's own statusCode

@@ -1,15 +1,15 @@
 package com.zalvilix.purplle.data.dto.gst
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so the class can be built with no arguments.
  */
 data class GstInDto(
-    @SerializedKey("id") val id: Int? = null,
-    @SerializedKey("gst_id") val gstId: Int? = null,
-    @SerializedKey("contact_id") val contactId: Int? = null,
-    @SerializedKey("legal_name") val legalName: String? = null,
-    @SerializedKey("gst_in") val gstIn: String? = null,
-    @SerializedKey("invoice_email") val gstInvoiceEmail: String? = null
+    @SerializedName("id") val id: Int? = null,
+    @SerializedName("gst_id") val gstId: Int? = null,
+    @SerializedName("contact_id") val contactId: Int? = null,
+    @SerializedName("legal_name") val legalName: String? = null,
+    @SerializedName("gst_in") val gstIn: String? = null,
+    @SerializedName("invoice_email") val gstInvoiceEmail: String? = null
 )

@@ -1,12 +1,12 @@
 package com.zalvilix.purplle.data.dto.gst
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is nullable, so reach gstIn and legalName through safe calls.
  */
 data class GstValidationResponseDto(
-    @SerializedKey("x_id") val xId: String?,
-    @SerializedKey("status") val status: String?,
-    @SerializedKey("data") val data: GstValidationDataDto?,
+    @SerializedName("x_id") val xId: String?,
+    @SerializedName("status") val status: String?,
+    @SerializedName("data") val data: GstValidationDataDto?,
 )

@@ -1,17 +1,17 @@
 package com.zalvilix.purplle.data.dto.return_order
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an instance can be built without arguments.
  */
 data class ConfirmReturnRequestDto(
-    @b_2("order_id")
+    @SerializedName("order_id")
     val orderId: String? = null,
-    @b_2("sr_ids")
+    @SerializedName("sr_ids")
     val srIds: List<String>? = null,
-    @b_2("return_type")
+    @SerializedName("return_type")
     val returnType: String? = null,
-    @b_2("return_refund_details")
+    @SerializedName("return_refund_details")
     val returnRefundDetails: RefundReturnDetailsDto? = null
 )

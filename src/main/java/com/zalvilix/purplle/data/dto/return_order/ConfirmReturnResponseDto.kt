@@ -1,12 +1,12 @@
 package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.domain.models.return_order.ConfirmReturnResponse
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ConfirmReturnResponseDto(
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @b_2("journey_sr_id")
+    @SerializedName("journey_sr_id")
     val srId: Long? = null
 ) {
     /**

@@ -1,12 +1,12 @@
 package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.domain.models.return_order.CreateReturnResponse
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class CreateReturnResponseDto(
-    @b_2("request_summary")
+    @SerializedName("request_summary")
     val returnSummary: ReturnSummaryDto? = null,
-    @b_2("sr_details")
+    @SerializedName("sr_details")
     val srDetailsDto: List<SrDetailsDto>? = null
 ) {
 

@@ -1,14 +1,14 @@
 package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.domain.models.return_order.EligibilityCheckResponse
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class EligibilityCheckResponseDto(
-    @b_2("order_id")
+    @SerializedName("order_id")
     val orderId: Long? = null,
-    @b_2("note")
+    @SerializedName("note")
     val note: String? = null,
-    @b_2("shipment_details")
+    @SerializedName("shipment_details")
     val shipmentsDetails: List<ReturnShipmentDto>? = null,
 ) {
 

@@ -1,15 +1,15 @@
 package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.domain.models.return_order.EstimatedRange
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
 data class EstimatedRangeDto(
-    @b_2("from")
+    @SerializedName("from")
     val from: String? = null,
-    @b_2("to")
+    @SerializedName("to")
     val to: String? = null
 ) {
     /**

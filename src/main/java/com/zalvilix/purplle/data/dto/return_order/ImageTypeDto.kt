@@ -1,28 +1,28 @@
 package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.domain.models.return_order.ImageType
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ImageTypeDto(
-    @field:b_2("image_type_id")
+    @field:SerializedName("image_type_id")
     val imageTypeId: Long? = null,
-    @field:b_2("image_type_name")
+    @field:SerializedName("image_type_name")
     val imageTypeName: String? = null,
-    @field:b_2("image_type_text")
+    @field:SerializedName("image_type_text")
     val imageTypeText: String? = null,
-    @field:b_2("image_type_description")
+    @field:SerializedName("image_type_description")
     val imageTypeDescription: String? = null,
-    @field:b_2("sample_image_url")
+    @field:SerializedName("sample_image_url")
     val sampleImageUrl: String? = null,
-    @field:b_2("upload_note")
+    @field:SerializedName("upload_note")
     val uploadNote: List<String?>? = null,
-    @field:b_2("number_of_images")
+    @field:SerializedName("number_of_images")
     val numberOfImages: Int? = null,
-    @field:b_2("is_reupload")
+    @field:SerializedName("is_reupload")
     val isReupload: Boolean? = null,
-    @field:b_2("note")
+    @field:SerializedName("note")
     val note: String? = null,
-    @field:b_2("images")
+    @field:SerializedName("images")
     val images: List<ReturnImageDto>? = null
 ){
     fun toImageType() : ImageType {

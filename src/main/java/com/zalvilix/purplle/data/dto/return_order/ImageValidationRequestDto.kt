@@ -1,19 +1,19 @@
 package com.zalvilix.purplle.data.dto.return_order
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * imageMetaDataDto has no default, so every caller must pass it, even as null.
  */
 data class ImageValidationRequestDto(
-    @field:b_2("sr_id")
+    @field:SerializedName("sr_id")
     val srId: String?=null,
-    @field:b_2("image_url")
+    @field:SerializedName("image_url")
     val imageUrl: String?=null,
-    @field:b_2("image_type")
+    @field:SerializedName("image_type")
     val imageType: String?=null,
-    @field:b_2("source")
+    @field:SerializedName("source")
     val source: String?=null,
-    @field:b_2("image_metadata")
+    @field:SerializedName("image_metadata")
     val imageMetaDataDto: ImageMetaDataDto?
 )

@@ -1,14 +1,14 @@
 package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.domain.models.return_order.ImageValidationResponse
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ImageValidationResponseDto(
-    @field:b_2("image_id")
+    @field:SerializedName("image_id")
     val imageId: Long? = null,
-    @field:b_2("validation_status")
+    @field:SerializedName("validation_status")
     val validationStatus: String? = null,
-    @field:b_2("validation_message")
+    @field:SerializedName("validation_message")
     val validationMessage: String? = null,
 ){
     fun toImageValidationResponse(): ImageValidationResponse {

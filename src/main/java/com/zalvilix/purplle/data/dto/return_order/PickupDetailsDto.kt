@@ -1,12 +1,12 @@
 package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.domain.models.return_order.PickupDetails
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class PickupDetailsDto(
-    @field:b_2("customer_name")
+    @field:SerializedName("customer_name")
     val customerName: String? = null,
-    @field:b_2("pickup_address")
+    @field:SerializedName("pickup_address")
     val pickupAddress: String? = null,
 ){
     fun toPickupDetails(): PickupDetails {

@@ -1,29 +1,29 @@
 package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.domain.models.return_order.ReUploadItemDetail
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any key can be absent; a null imageTypes or tooltip stays null
  * after mapping.
  */
 data class ReUploadItemDetailDto(
-    @b_2("sr_id") val srId: Long? = null,
-    @b_2("orderitem_id") val orderItemId: Long? = null,
-    @b_2("product_id") val productId: Long? = null,
-    @b_2("product_name") val name: String? = null,
-    @b_2("note") val note: String? = null,
-    @b_2("thumbnail_url") val thumbnailUrl: String? = null,
-    @b_2("price") val price: Double? = null,
-    @b_2("reason") val reason: String? = null,
-    @b_2("subreason") val subReason: String? = null,
-    @b_2("description") val description: String? = null,
-    @b_2("number_of_images") val noOfImages: Int? = null,
-    @b_2("quantity") val quantity: Int? = null,
-    @b_2("number_of_invalid_images") val noOfInvalidImages: Int? = null,
-    @b_2("image_type_uploaded") val imageTypeUploaded: String? = null,
-    @b_2("image_types") val imageTypes: List<ImageTypeDto>? = null,
-    @b_2("refund_tooltip") val toolTipDetailsDto: ToolTipDetailsDto? = null
+    @SerializedName("sr_id") val srId: Long? = null,
+    @SerializedName("orderitem_id") val orderItemId: Long? = null,
+    @SerializedName("product_id") val productId: Long? = null,
+    @SerializedName("product_name") val name: String? = null,
+    @SerializedName("note") val note: String? = null,
+    @SerializedName("thumbnail_url") val thumbnailUrl: String? = null,
+    @SerializedName("price") val price: Double? = null,
+    @SerializedName("reason") val reason: String? = null,
+    @SerializedName("subreason") val subReason: String? = null,
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("number_of_images") val noOfImages: Int? = null,
+    @SerializedName("quantity") val quantity: Int? = null,
+    @SerializedName("number_of_invalid_images") val noOfInvalidImages: Int? = null,
+    @SerializedName("image_type_uploaded") val imageTypeUploaded: String? = null,
+    @SerializedName("image_types") val imageTypes: List<ImageTypeDto>? = null,
+    @SerializedName("refund_tooltip") val toolTipDetailsDto: ToolTipDetailsDto? = null
 ){
     /**
      * Arguments are positional, so their order must track the ReUploadItemDetail constructor;

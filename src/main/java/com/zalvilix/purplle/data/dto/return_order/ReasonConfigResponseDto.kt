@@ -1,11 +1,11 @@
 package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.domain.models.return_order.ReasonConfigResponse
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ReasonConfigResponseDto(
-    @b_2("reason_config") val reasonsDto: List<ReturnReasonDto>? = null,
-    @b_2("video_config") val videoConfigDto: VideoConfigDto? = null
+    @SerializedName("reason_config") val reasonsDto: List<ReturnReasonDto>? = null,
+    @SerializedName("video_config") val videoConfigDto: VideoConfigDto? = null
 ){
     /**
      * A null list or config stays null, while an empty list maps to an empty list.

@@ -2,14 +2,14 @@ package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.domain.models.return_order.ReturnImage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the JSON keys "id" and "url" to imageId and imagePath.
  */
 data class ReturnImageDto(
-    @b_2("id") val imageId: Long? = null,
-    @b_2("url") val imagePath: String? = null
+    @SerializedName("id") val imageId: Long? = null,
+    @SerializedName("url") val imagePath: String? = null
 ) {
     fun toReturnImage() = ReturnImage(
         imageId = imageId,

@@ -2,15 +2,15 @@ package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.domain.models.return_order.ReturnJourneyResponse
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ReturnJourneyResponseDto(
-    @b_2("sr_id") val srId: Long? = null,
-    @b_2("order_id") val orderId: Long? = null,
-    @b_2("status") val status: String? = null,
-    @b_2("submitted_on") val submittedOn: String? = null,
-    @b_2("journey") val journey: List<ReturnJourneyStepDto>? = null,
-    @b_2("actions") val actions: ReturnJourneyActionsDto? = null
+    @SerializedName("sr_id") val srId: Long? = null,
+    @SerializedName("order_id") val orderId: Long? = null,
+    @SerializedName("status") val status: String? = null,
+    @SerializedName("submitted_on") val submittedOn: String? = null,
+    @SerializedName("journey") val journey: List<ReturnJourneyStepDto>? = null,
+    @SerializedName("actions") val actions: ReturnJourneyActionsDto? = null
 ) {
     /**
      * A missing journey stays null rather than becoming an empty list. A present but empty array

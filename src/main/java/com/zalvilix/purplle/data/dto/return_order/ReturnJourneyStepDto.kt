@@ -6,14 +6,14 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ReturnJourneyStepDto(
-    @b_2("step") val step: String? = null,
-    @b_2("status") val status: String? = null,
-    @b_2("date") val date: String? = null,
-    @b_2("info") val info: String? = null,
-    @b_2("estimated_range") val estimatedRange: EstimatedRangeDto? = null
+    @SerializedName("step") val step: String? = null,
+    @SerializedName("status") val status: String? = null,
+    @SerializedName("date") val date: String? = null,
+    @SerializedName("info") val info: String? = null,
+    @SerializedName("estimated_range") val estimatedRange: EstimatedRangeDto? = null
 ) {
     fun toReturnJourneyStep(): ReturnJourneyStep {
         // Reformats the IST timestamp for display; an unparsable date becomes an empty string

@@ -2,14 +2,14 @@ package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.domain.models.return_order.ReturnReason
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ReturnReasonDto(
-    @JsonKey(value = "reason_id") val reasonId: Long? = null,
-    @JsonKey(value = "reason_name") val reasonName: String? = null,
-    @JsonKey(value = "reason_text") val reasonText: String? = null,
-    @JsonKey(value = "reason_description") val reasonDescription: String? = null,
-    @JsonKey(value = "subreasons") val subReasons: List<ReturnSubReasonDto>? = null
+    @SerializedName(value = "reason_id") val reasonId: Long? = null,
+    @SerializedName(value = "reason_name") val reasonName: String? = null,
+    @SerializedName(value = "reason_text") val reasonText: String? = null,
+    @SerializedName(value = "reason_description") val reasonDescription: String? = null,
+    @SerializedName(value = "subreasons") val subReasons: List<ReturnSubReasonDto>? = null
 ) {
     /**
      * Arguments are positional, so this order must match the ReturnReason constructor. Null

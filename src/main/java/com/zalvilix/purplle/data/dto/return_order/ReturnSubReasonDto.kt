@@ -1,18 +1,18 @@
 package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.domain.models.return_order.ReturnSubReason
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ReturnSubReasonDto(
-    @b_2("subreason_id")
+    @SerializedName("subreason_id")
     val subReasonId: Long? = null,
-    @b_2("subreason_name")
+    @SerializedName("subreason_name")
     val subReasonName: String? = null,
-    @b_2("subreason_text")
+    @SerializedName("subreason_text")
     val subReasonText: String? = null,
-    @b_2("subreason_description")
+    @SerializedName("subreason_description")
     val subReasonDescription: String? = null,
-    @b_2("required_images_type")
+    @SerializedName("required_images_type")
     val requiredImagesTypeDto: List<ImageTypeDto>? = null,
 ) {
     /**

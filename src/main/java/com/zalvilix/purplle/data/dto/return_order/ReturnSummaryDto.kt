@@ -1,10 +1,10 @@
 package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.domain.models.return_order.ReturnSummary
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ReturnSummaryDto(
-    @b_2("sr_details")
+    @SerializedName("sr_details")
     val srDetails: List<SrDetailsDto>? = null,
 ) {
 

@@ -2,18 +2,18 @@ package com.zalvilix.purplle.data.dto.return_order
 
 import com.zalvilix.purplle.data.dto.bank_details.BankDetailsDto
 import com.zalvilix.purplle.domain.models.return_order.ReturnSummaryResponse
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ReturnSummaryResponseDto(
-    @b_2("pickup_details") val pickupDetails: PickupDetailsDto? = null,
-    @b_2("bank_details") val bankDetails: BankDetailsDto? = null,
-    @b_2("return_item_details") val returnItemDetails: List<ReturnSummaryItemDto>? = null,
-    @b_2("has_default_bank_detail") val hasBankDetails: Boolean? = null,
-    @b_2("bank_detail_count") val bankDetailCount: Int? = null,
-    @b_2("order_type") val orderType: String? = null,
-    @b_2("payment_source") val paymentSource: String? = null,
-    @b_2("total_refund_amount") val totalRefundAmount: Number? = null,
-    @b_2("sr_id") val srIds: List<Long>? = null
+    @SerializedName("pickup_details") val pickupDetails: PickupDetailsDto? = null,
+    @SerializedName("bank_details") val bankDetails: BankDetailsDto? = null,
+    @SerializedName("return_item_details") val returnItemDetails: List<ReturnSummaryItemDto>? = null,
+    @SerializedName("has_default_bank_detail") val hasBankDetails: Boolean? = null,
+    @SerializedName("bank_detail_count") val bankDetailCount: Int? = null,
+    @SerializedName("order_type") val orderType: String? = null,
+    @SerializedName("payment_source") val paymentSource: String? = null,
+    @SerializedName("total_refund_amount") val totalRefundAmount: Number? = null,
+    @SerializedName("sr_id") val srIds: List<Long>? = null
 ) {
     /**
      * Nested DTOs convert only when present, so a null section stays null; item order is kept.

@@ -1,22 +1,22 @@
 package com.zalvilix.purplle.data.dto.thank_you
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Rating defaults to 0 rather than null; every other field defaults to null.
  */
 data class CommonFeedbackRequestDto(
-    @b_2("type")
+    @SerializedName("type")
     val type: String? = null,
-    @b_2("email")
+    @SerializedName("email")
     val email: String? = null,
-    @b_2("module")
+    @SerializedName("module")
     val module: String? = null,
-    @b_2("module_id")
+    @SerializedName("module_id")
     val moduleId: String? = null,
-    @b_2("rating")
+    @SerializedName("rating")
     val rating: Int?=0,
-    @b_2("comment")
+    @SerializedName("comment")
     val comments: List<String>? = null
 
 )

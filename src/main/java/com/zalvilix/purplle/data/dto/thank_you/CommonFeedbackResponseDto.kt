@@ -1,10 +1,10 @@
 package com.zalvilix.purplle.data.dto.thank_you
 
 import com.zalvilix.purplle.domain.models.thank_you.CommonFeedbackResponse
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class CommonFeedbackResponseDto(
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = null
 ) {
     /**

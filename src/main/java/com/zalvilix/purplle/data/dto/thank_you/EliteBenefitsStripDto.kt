@@ -1,17 +1,17 @@
 package com.zalvilix.purplle.data.dto.thank_you
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Benefits defaults to an empty list; every other field defaults to null.
  */
 data class EliteBenefitsStripDto(
-    @b_2("primaryText1")
+    @SerializedName("primaryText1")
     val primaryText1: String? = null,
-    @b_2("primaryText2")
+    @SerializedName("primaryText2")
     val primaryText2: String? = null,
-    @b_2("benefits")
+    @SerializedName("benefits")
     val benefits: List<String>? = emptyList(),
-    @b_2("freeGifts")
+    @SerializedName("freeGifts")
     val freeGifts: FreeGiftDto? = null
 )

@@ -1,13 +1,13 @@
 package com.zalvilix.purplle.data.dto.thank_you
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Text and productImages both default to null when not passed.
  */
 data class FreeGiftDto(
-    @b_2("text")
+    @SerializedName("text")
     val text: String? = null,
-    @b_2("productImages")
+    @SerializedName("productImages")
     val productImages: List<String>? = null
 )

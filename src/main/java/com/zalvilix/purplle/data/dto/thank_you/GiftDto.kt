@@ -1,24 +1,24 @@
 package com.zalvilix.purplle.data.dto.thank_you
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Some annotation keys differ from the property names, e.g. secondaryText uses "secondry_text";
  * keep the keys exactly as written.
  */
 data class GiftDto(
-    @b_2("primary_text")
+    @SerializedName("primary_text")
     val primaryText: String? = null,
-    @b_2("secondry_text")
+    @SerializedName("secondry_text")
     val secondaryText: String? = null,
-    @b_2("deeplink")
+    @SerializedName("deeplink")
     val deeplink: String? = null,
-    @b_2("secondry_link")
+    @SerializedName("secondry_link")
     val secondaryLink: String? = null,
-    @b_2("button_icon")
+    @SerializedName("button_icon")
     val buttonIcon: String? = null,
-    @b_2("button_text")
+    @SerializedName("button_text")
     val buttonText: String? = null,
-    @b_2("after_submited")
+    @SerializedName("after_submited")
     val afterSubmittedDto: AfterSubmittedDto? = null,
 )

@@ -1,17 +1,17 @@
 package com.zalvilix.purplle.data.dto.thank_you
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so callers must handle missing text, URL or deeplink.
  */
 data class TrackDto(
-	@b_2("button_text")
+	@SerializedName("button_text")
 	val buttonText: String? = null,
 
-	@b_2("button_url")
+	@SerializedName("button_url")
 	val buttonUrl: String? = null,
 
-	@b_2("button_deeplink")
+	@SerializedName("button_deeplink")
 	val buttonDeeplink: String? = null
 )

@@ -1,22 +1,22 @@
 package com.zalvilix.purplle.data.dto.thank_you
 
 import com.zalvilix.purplle.domain.models.thank_you.UpdateUserProfileResponse
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isDobEditable is nullable, so null stays distinct from false.
  */
 data class UpdateUserProfileResponseDto(
-    @b_2("status")
+    @SerializedName("status")
     val status: String? = null,
 
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = null,
 
-    @b_2("is_dob_editable")
+    @SerializedName("is_dob_editable")
     val isDobEditable: Boolean? = null,
 
-    @b_2("x_id")
+    @SerializedName("x_id")
     val xId: String? = null
 ) {
     /**

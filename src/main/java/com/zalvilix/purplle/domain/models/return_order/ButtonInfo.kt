@@ -1,26 +1,26 @@
 package com.zalvilix.purplle.domain.models.return_order
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each b_2 value is a snake_case key distinct from its property name, so renaming a property
+ * Each SerializedName value is a snake_case key distinct from its property name, so renaming a property
  * leaves that key unchanged.
  */
 data class ButtonInfo(
-    @field:b_2("background_color")
+    @field:SerializedName("background_color")
     val backgroundColor: String?,
-    @field:b_2("border_color")
+    @field:SerializedName("border_color")
     val borderColor: String?,
-    @field:b_2("button_text")
+    @field:SerializedName("button_text")
     val buttonText: String?,
-    @field:b_2("deep_link")
+    @field:SerializedName("deep_link")
     val deepLink: String?,
-    @field:b_2("icon_url")
+    @field:SerializedName("icon_url")
     val iconUrl: String?,
-    @field:b_2("text_color1")
+    @field:SerializedName("text_color1")
     val textColor1: String?,
-    @field:b_2("text_color2")
+    @field:SerializedName("text_color2")
     val textColor2: String?,
-    @field:b_2("web_url")
+    @field:SerializedName("web_url")
     val webUrl: String?
 )

@@ -1,24 +1,24 @@
 package com.zalvilix.purplle.domain.models.return_order
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ReturnInitiationDto(
-    @b_2("title")
+    @SerializedName("title")
     val title: String?,
 
-    @b_2("text_content")
+    @SerializedName("text_content")
     val textContent: String?,
 
-    @b_2("link_content")
+    @SerializedName("link_content")
     val linkContent: String?,
 
-    @b_2("return_policy_link")
+    @SerializedName("return_policy_link")
     val returnPolicyLink: String?,
 
-    @b_2("goback_button_info")
+    @SerializedName("goback_button_info")
     val buttonInfo: ButtonInfo?,
 
-    @b_2("confirm_button_info")
+    @SerializedName("confirm_button_info")
     val confirmButtonInfo: ButtonInfo?,
 ){
     /**
