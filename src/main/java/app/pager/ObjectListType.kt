@@ -1,9 +1,9 @@
 package app.pager
 
-import com.google.gson.reflect.TypeToken as GenericTypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * A named subclass keeps MutableList<Any> in its generic superclass signature, readable at
  * runtime.
  */
-class ObjectListType : GenericTypeHolder<MutableList<Any>>()
+class ObjectListType : TypeToken<MutableList<Any>>()

@@ -1,9 +1,9 @@
 package app.pager
 
-import com.google.gson.reflect.TypeToken as GenericTypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * A named subclass keeps Map<String, Any?> in its generic superclass signature, readable at
  * runtime.
  */
-class StringMapType : GenericTypeHolder<Map<String, Any?>>()
+class StringMapType : TypeToken<Map<String, Any?>>()

@@ -1,7 +1,7 @@
 package com.renvelia.devicefingerprint.models
 
 import androidx.annotation.Keep
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -10,5 +10,5 @@ import com.google.gson.annotations.SerializedName
 @Keep
 internal class EventData (
     @SerializedName(value = "key") val key: String,
-    @SerializedName(value = "value") val value: k_2
+    @SerializedName(value = "value") val value: JsonObject
 )

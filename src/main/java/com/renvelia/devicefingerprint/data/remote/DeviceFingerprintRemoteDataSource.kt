@@ -20,7 +20,7 @@ import com.renvelia.network.interceptors.AuthInterceptor
 import com.renvelia.network.interceptors.HeaderInterceptor
 import com.renvelia.network.interceptors.RetryInterceptor
 import com.google.gson.Gson
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import io.michaelrocks.paranoid.`Deobfuscator$devicefingerprint$Release`
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -232,7 +232,7 @@ internal class DeviceFingerprintRemoteDataSource(
         )
     }
 
-    override suspend fun sendInstrumentationEvent(key: String, event: k_2) {
+    override suspend fun sendInstrumentationEvent(key: String, event: JsonObject) {
         try {
             // The local baseUrl shadows the property. Analytics goes to its own host and
             // credentials, chosen per environment.

@@ -5,7 +5,7 @@ import com.renvelia.devicefingerprint.models.BackendConfigDto
 import com.renvelia.devicefingerprint.models.EncryptedDeviceData
 import com.renvelia.devicefingerprint.models.EncryptedLocalSignals
 import com.renvelia.base.Result
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 
 /**
  * Defines the contract for a remote data source to handle network data submission.
@@ -27,7 +27,7 @@ internal interface RemoteDataSource {
 
     suspend fun sendInstrumentationEvent(
         clientId: String,
-        logBatch: k_2
+        logBatch: JsonObject
     )
 
     /**

@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.data.dto.atc
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.JsonElement as i_2
+import com.google.gson.JsonElement
 import com.zalvilix.purplle.domain.models.atc.AddItemResponse
 
 data class AddItemResponseDto(
@@ -9,7 +9,7 @@ data class AddItemResponseDto(
     @SerializedName("cart_total") val cartTotal: Int?,
     @SerializedName("count") val count: Int?,
     @SerializedName("is_product_added") val isProductAdded: Int?,
-    @SerializedName("items") val addCartItemDtos: i_2?,
+    @SerializedName("items") val addCartItemDtos: JsonElement?,
     @SerializedName("min_order_quantity_widget") val minOrderQuantityWidgetDto: MinOrderQuantityWidgetDto?,
     @SerializedName("product_widget") val productWidgetDto: ProductWidgetDto?,
     @SerializedName("product_widget_array") val productWidgetArrayDto: List<ProductWidgetDto>?,

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.common
 
-import com.google.gson.JsonElement as i_2
+import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class CacheDto(
     @SerializedName("Cache-Control")
-    val cacheControl: i_2?
+    val cacheControl: JsonElement?
 )

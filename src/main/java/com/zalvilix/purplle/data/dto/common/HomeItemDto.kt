@@ -1,7 +1,7 @@
 package com.zalvilix.purplle.data.dto.common
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.JsonElement as i_2
+import com.google.gson.JsonElement
 import com.zalvilix.purplle.model.video.Video
 
 /**
@@ -25,9 +25,9 @@ data class HomeItemDto(
     @SerializedName("sub_text") val subText: String?,
     @SerializedName("text") val text: String?,
     @SerializedName("active") val active: String?,
-    @SerializedName("brand_id") val brandId: i_2?,
+    @SerializedName("brand_id") val brandId: JsonElement?,
     @SerializedName("brand_name") val brandName: String?,
-    @SerializedName("category_id") val categoryId: i_2?,
+    @SerializedName("category_id") val categoryId: JsonElement?,
     @SerializedName("category_name") val categoryName: String?,
     @SerializedName("discount") val discount: Int?,
     @SerializedName("group") val group: String?,

@@ -1,6 +1,6 @@
 package com.zalvilix.purplle.data.dto.common
 
-import com.google.gson.JsonElement as i_2
+import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 
 data class OrderItemMetaDto(
@@ -47,6 +47,6 @@ data class OrderItemMetaDto(
     @field:SerializedName("l2_category_name") val l2CategoryName: String? = null,
     @field:SerializedName("l3_category_name") val l3CategoryName: String? = null,
     @field:SerializedName("base_name") val baseName: String? = null,
-    @field:SerializedName("base_id") val baseId: i_2? = null,
+    @field:SerializedName("base_id") val baseId: JsonElement? = null,
     @field:SerializedName("master_product_id") val masterProductId: String? = null
 )
