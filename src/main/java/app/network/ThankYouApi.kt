@@ -5,46 +5,46 @@ import com.zalvilix.purplle.data.dto.thank_you.CommonFeedbackResponseDto
 import com.zalvilix.purplle.data.dto.thank_you.ThankYouResponseDto
 import com.zalvilix.purplle.data.dto.thank_you.UpdateUserProfileRequestBodyDto
 import com.zalvilix.purplle.data.dto.thank_you.UpdateUserProfileResponseDto
-import retrofit2.http.Body as a_2
-import retrofit2.http.Field as c_2
-import retrofit2.http.FormUrlEncoded as e_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Query as t_2
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface ThankYouApi {
     /**
      * getOrderDetails and getThankYou both take only the order id.
      */
-    @f_2("/api/account/user/orderdetail")
+    @GET("/api/account/user/orderdetail")
     suspend fun getOrderDetails(
-        @t_2("order_id") orderId: String
+        @Query("order_id") orderId: String
     ): OrderDetailsResponseDto
 
-    @f_2("neo/merch/fh/thankyou")
+    @GET("neo/merch/fh/thankyou")
     suspend fun getThankYou(
-        @t_2("order_id") orderId: String
+        @Query("order_id") orderId: String
     ): ThankYouResponseDto
 
     /**
      * All six feedback fields are Strings, including rating, and none may be null.
      */
-    @e_2
-    @o_2("/api/common/feedback")
+    @FormUrlEncoded
+    @POST("/api/common/feedback")
     suspend fun submitFeedback(
-        @c_2("type") type: String,
-        @c_2("module") module: String,
-        @c_2("module_id") moduleId: String,
-        @c_2("email") email: String,
-        @c_2("rating") rating: String,
-        @c_2("comment") comment: String
+        @Field("type") type: String,
+        @Field("module") module: String,
+        @Field("module_id") moduleId: String,
+        @Field("email") email: String,
+        @Field("rating") rating: String,
+        @Field("comment") comment: String
     ): CommonFeedbackResponseDto
 
     /**
      * Profile changes go as one body object rather than separate fields.
      */
-    @o_2("/api/account/user/updateprofile")
+    @POST("/api/account/user/updateprofile")
     suspend fun updateUserProfile(
-        @a_2 requestBody: UpdateUserProfileRequestBodyDto
+        @Body requestBody: UpdateUserProfileRequestBodyDto
     ): UpdateUserProfileResponseDto
 }
