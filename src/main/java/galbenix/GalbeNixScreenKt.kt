@@ -21,7 +21,7 @@ import app.ui.utils.ObserveAsEvents
 import pritetra.GalbeNixAction
 import pritetra.GalbeNixUiState
 import home.events.HomeAction
-import kotlinx.coroutines.flow.Flow as g_2
+import kotlinx.coroutines.flow.Flow
 import theme.AppColors
 import app.components.LoadingScreen
 import app.components2.EmptyStateScreen
@@ -81,7 +81,7 @@ fun GalbeNixScreen(
     onAction: (GalbeNixAction) -> Unit,
     onEvent: (AnalyticsEvent) -> Unit,
     onNavigate: (String) -> Unit,
-    onMainActivityEvents: g_2<HomeAction>,
+    onMainActivityEvents: Flow<HomeAction>,
 ) {
     val context = LocalContext.current
     val isLoading = state.isLoading

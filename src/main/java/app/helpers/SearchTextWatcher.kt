@@ -2,9 +2,9 @@ package app.helpers
 
 import android.text.Editable
 import android.text.TextWatcher
-import kotlinx.coroutines.flow.MutableStateFlow as m1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
-class SearchTextWatcher(val viewModel: m1_2<String>) : TextWatcher {
+class SearchTextWatcher(val viewModel: MutableStateFlow<String>) : TextWatcher {
     /**
      * Sends the text as it was before the edit, not the new text. A null sequence is sent as an
      * empty string.

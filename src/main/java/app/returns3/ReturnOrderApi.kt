@@ -3,48 +3,48 @@ package app.returns3
 import com.zalvilix.purplle.domain.models.bank_details.BankDetails
 import com.zalvilix.purplle.domain.models.return_order.ImageValidationRequest
 import com.zalvilix.purplle.domain.models.return_order.ReturnRequestItem
-import kotlinx.coroutines.flow.Flow as Flow3
+import kotlinx.coroutines.flow.Flow
 import java.io.File
 
 /**
- * Every call returns a Flow3 whose payload type is left open, so callers must know each result's
+ * Every call returns a Flow whose payload type is left open, so callers must know each result's
  * type.
  */
 interface ReturnOrderApi {
     /**
      * orderId is a Long here but a String in createReturnRequest and cancelReturnRequest.
      */
-    fun fetchOrderItem(orderId: Long): Flow3<*>
+    fun fetchOrderItem(orderId: Long): Flow<*>
 
-    fun uploadReturnImage(imageFile: File): Flow3<*>
+    fun uploadReturnImage(imageFile: File): Flow<*>
 
     fun createReturnRequest(
         orderId: String,
         requestDto: ReturnRequestItem,
-    ): Flow3<*>
+    ): Flow<*>
 
     fun cancelReturnRequest(
         orderId: String,
         returnId: String,
-    ): Flow3<*>
+    ): Flow<*>
 
     fun updateReturnItems(
         returnId: String,
         items: List<*>,
-    ): Flow3<*>
+    ): Flow<*>
 
-    fun fetchReturnReasons(): Flow3<*>
+    fun fetchReturnReasons(): Flow<*>
 
-    fun fetchReturnStatus(returnId: String): Flow3<*>
+    fun fetchReturnStatus(returnId: String): Flow<*>
 
     /**
      * returnId is a Long here but a String in fetchReturnStatus and updateReturnItems.
      */
-    fun fetchReturnDetails(returnId: Long): Flow3<*>
+    fun fetchReturnDetails(returnId: Long): Flow<*>
 
     fun validateImage(
         request: ImageValidationRequest,
-    ): Flow3<*>
+    ): Flow<*>
 
     fun submitRefundDetails(
         requestId: String,
@@ -52,7 +52,7 @@ interface ReturnOrderApi {
         upiId: String,
         upiVarificationMobileNumber: String,
         bankDetails: BankDetails?,
-    ): Flow3<*>
+    ): Flow<*>
 
-    fun fetchRefundStatus(requestId: String): Flow3<*>
+    fun fetchRefundStatus(requestId: String): Flow<*>
 }

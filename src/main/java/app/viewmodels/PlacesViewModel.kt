@@ -11,7 +11,6 @@ import com.google.android.libraries.places.api.net.PlacesClient
 import com.zalvilix.analytics.AnalyticsTracker
 import com.zalvilix.purplle.R
 import com.zalvilix.purpllebase.PurplleApplication
-import kotlinx.coroutines.flow.MutableStateFlow as m1_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -29,14 +28,14 @@ class PlacesViewModel(val context: Context) : ViewModel() {
      * Both holders start as SUCCESS with no data and no message, so observers see an idle,
      * non-loading state before any query.
      */
-    val mutableState: m1_2<Resource2<Any?>> = MutableStateFlow(Resource2<Any?>(LocationStatus.SUCCESS, null, null))
+    val mutableState: MutableStateFlow<Resource2<Any?>> = MutableStateFlow(Resource2<Any?>(LocationStatus.SUCCESS, null, null))
     /**
      * This is the same object as mutableState, so anything written through mutableState is seen
      * here.
      */
-    val state: m1_2<Resource2<Any?>> = mutableState
-    val mutableResults: m1_2<Resource2<Any?>> = MutableStateFlow(Resource2<Any?>(LocationStatus.SUCCESS, null, null))
-    val results: m1_2<Resource2<Any?>> = mutableResults
+    val state: MutableStateFlow<Resource2<Any?>> = mutableState
+    val mutableResults: MutableStateFlow<Resource2<Any?>> = MutableStateFlow(Resource2<Any?>(LocationStatus.SUCCESS, null, null))
+    val results: MutableStateFlow<Resource2<Any?>> = mutableResults
     var lastQuery : String? = null
     var lastPlaceId : String? = null
     /**

@@ -2,11 +2,11 @@ package home.callbacks
 
 import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.gst.GstValidationResult
-import kotlinx.coroutines.flow.Flow as y0_2
+import kotlinx.coroutines.flow.Flow
 
 interface KeyLoader {
     /**
      * Checks one GSTIN (the only lookup input) and emits the validation result.
      */
-    fun loadByKey(apiPath: String): y0_2<Resource<GstValidationResult>>
+    fun loadByKey(apiPath: String): Flow<Resource<GstValidationResult>>
 }

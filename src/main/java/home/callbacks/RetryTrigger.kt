@@ -1,10 +1,10 @@
 package home.callbacks
 
-import kotlinx.coroutines.flow.Flow as y0_2
+import kotlinx.coroutines.flow.Flow
 
 interface RetryTrigger {
     /**
      * Takes no arguments, and the retried value may be null.
      */
-    fun retry(): y0_2<Any?>
+    fun retry(): Flow<Any?>
 }

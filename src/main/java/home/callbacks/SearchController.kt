@@ -1,11 +1,11 @@
 package home.callbacks
 
-import kotlinx.coroutines.flow.Flow as y0_2
+import kotlinx.coroutines.flow.Flow
 
 interface SearchController {
-    fun search(query: String): y0_2<Any?>
+    fun search(query: String): Flow<Any?>
     /**
      * Takes no query, unlike search, and either result may be null.
      */
-    fun reset(): y0_2<Any?>
+    fun reset(): Flow<Any?>
 }

@@ -3,7 +3,7 @@ package network.requests
 import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.bank_details.BankDetailsListingView
 import com.zalvilix.purplle.domain.models.bank_details.UpdateDefaultBankResponse
-import kotlinx.coroutines.flow.Flow as Flow3
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Interface defining request-related operations.
@@ -23,14 +23,14 @@ interface RequestService {
         image: String,
         location: String,
         description: String
-    ): Flow3<Resource<UpdateDefaultBankResponse>>
+    ): Flow<Resource<UpdateDefaultBankResponse>>
 
     /**
      * Retrieves request details by ID.
      *
      * @param id Request ID
      */
-    fun getRequest(id: Int): Flow3<Resource<UpdateDefaultBankResponse>>
+    fun getRequest(id: Int): Flow<Resource<UpdateDefaultBankResponse>>
 
     /**
      * Updates request information.
@@ -47,17 +47,17 @@ interface RequestService {
         statusId: Int,
         description: String,
         image: String
-    ): Flow3<Resource<UpdateDefaultBankResponse>>
+    ): Flow<Resource<UpdateDefaultBankResponse>>
 
     /**
      * Retrieves a list of requests.
      */
-    fun listRequests(): Flow3<Resource<BankDetailsListingView>>
+    fun listRequests(): Flow<Resource<BankDetailsListingView>>
 
     /**
      * Deletes a request by ID.
      *
      * @param id Request ID
      */
-    fun deleteRequest(id: Int): Flow3<Resource<UpdateDefaultBankResponse>>
+    fun deleteRequest(id: Int): Flow<Resource<UpdateDefaultBankResponse>>
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import app.common.AnimateVisibilityWithFade
 import com.zalvilix.purplle.domain.models.return_order.ReturnShipmentItem
-import kotlinx.coroutines.CoroutineScope as l0_2
+import kotlinx.coroutines.CoroutineScope
 import theme.AppColors
 import theme.getSize
 import return_order.common.RoundedBottomBar
@@ -36,7 +36,7 @@ class MultipleQuantitySheetContent(
     val maxCount: Int,
     val enabled: Boolean,
     val visible: Boolean,
-    val callbacks: l0_2,
+    val callbacks: CoroutineScope,
     val sheetState: SheetState,
     val onQuantityChanged: (ReturnShipmentItem) -> Unit,
     val onDismiss: () -> Unit,

@@ -4,13 +4,13 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
-import kotlinx.coroutines.CoroutineScope as l0_2
-import kotlinx.coroutines.Job as x1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 class TapGestureHandler(
     val pressed: MutableState<Boolean>,
-    val scope: l0_2,
-    val offset: MutableState<x1_2?>,
+    val scope: CoroutineScope,
+    val offset: MutableState<Job?>,
     val timeoutMillis: Long
 ) : PointerInputEventHandler {
     /**

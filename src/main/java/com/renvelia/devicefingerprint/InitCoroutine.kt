@@ -1,7 +1,7 @@
 package com.renvelia.devicefingerprint
 
 import com.renvelia.devicefingerprint.tools.DataCallback
-import kotlinx.coroutines.CoroutineScope as l0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine body that starts a session with only a [DataCallback].
@@ -11,7 +11,7 @@ internal class InitCoroutine(
     val dataCallback: DataCallback?
 )
 {
-    suspend fun run(scope: l0_2)
+    suspend fun run(scope: CoroutineScope)
     {
         // Starts a session without a PayLoadCallback, passing null in its place.
         client.startSession(dataCallback, null)

@@ -2,7 +2,7 @@ package com.renvelia.devicefingerprint
 
 import com.renvelia.devicefingerprint.models.PayLoadCallback
 import com.renvelia.devicefingerprint.tools.DataCallback
-import kotlinx.coroutines.CoroutineScope as l0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine body that starts a session with both the [DataCallback] and the [PayLoadCallback].
@@ -16,7 +16,7 @@ internal class SubmitDataCoroutine(
     /**
      * The scope argument is not read; the session starts with both callbacks exactly as given.
      */
-    suspend fun run(scope: l0_2)
+    suspend fun run(scope: CoroutineScope)
     {
         // Either callback may be null, so startSession has to accept a missing DataCallback or
         // PayLoadCallback.

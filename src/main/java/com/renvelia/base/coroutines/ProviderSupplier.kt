@@ -1,16 +1,16 @@
 package com.renvelia.base.coroutines
 
-import kotlinx.coroutines.Dispatchers as CoroutineDefaults
-import kotlinx.coroutines.MainCoroutineDispatcher as DispatcherHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
 
-object ProviderSupplier : () -> DispatcherHolder {
+object ProviderSupplier : () -> MainCoroutineDispatcher {
 
     /**
      * Always returns the main dispatcher, after the defaults have been read.
      */
-    override fun invoke(): DispatcherHolder {
+    override fun invoke(): MainCoroutineDispatcher {
         // Reading the defaults first makes sure they are initialised.
-        CoroutineDefaults.Default
-        return CoroutineDefaults.Main
+        Dispatchers.Default
+        return Dispatchers.Main
     }
 }

@@ -1,16 +1,16 @@
 package com.renvelia.base.coroutines
 
-import kotlinx.coroutines.Dispatchers as CoroutineDefaults
-import kotlinx.coroutines.CoroutineDispatcher as DispatcherSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 
-object ReferenceSupplier : () -> DispatcherSource {
+object ReferenceSupplier : () -> CoroutineDispatcher {
 
     /**
      * Always returns the IO dispatcher, after the defaults have been read.
      */
-    override fun invoke(): DispatcherSource {
+    override fun invoke(): CoroutineDispatcher {
         // Reading the defaults first makes sure they are initialised.
-        CoroutineDefaults.Default
-        return CoroutineDefaults.IO
+        Dispatchers.Default
+        return Dispatchers.IO
     }
 }

@@ -1,12 +1,12 @@
 package com.renvelia.base.coroutines
 
-import kotlinx.coroutines.Dispatchers as CoroutineDefaults
-import kotlinx.coroutines.CoroutineDispatcher as DispatcherType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Reads the current default dispatcher on every call rather than caching it.
  */
-object ValueSupplier : () -> DispatcherType {
+object ValueSupplier : () -> CoroutineDispatcher {
 
-    override fun invoke(): DispatcherType = CoroutineDefaults.Default
+    override fun invoke(): CoroutineDispatcher = Dispatchers.Default
 }
