@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as c_2
+import com.bumptech.glide.Glide
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.model.cart.Images
 import app.ui.binding.CardImageBinding
@@ -25,7 +25,7 @@ class CouponImageAdapter(val images: List<Images>) :
         val imageData = images[position]
         // Only smallImage of each entry is used; the binding's image view starts the chain and is
         // also its last argument.
-        c_2.with(couponHolder.binding.image)
+        Glide.with(couponHolder.binding.image)
             .load(imageData.smallImage)
             .into(couponHolder.binding.image)
     }

@@ -27,9 +27,9 @@ import androidx.viewpager2.widget.ViewPager2
 import analytics2.EventDataBuilder
 import app.helpers.MediaTypeUtils
 import app.helpers.StringUtils2
-import com.bumptech.glide.request.transition.DrawableCrossFadeFactory as FadeTransitionFactory
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.squareup.picasso.Picasso
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.notification.BitmapCache
 import app.playback.CacheRegistry
 import app.playback.PlaybackListener
@@ -1396,8 +1396,8 @@ class ProductGalleryAdapter(
                 .error(
                     R.drawable.blush_purplle_image_placeholder
                 )
-            val transitionOptions = ImageTransitionOptions()
-            transitionOptions.transition(FadeTransitionFactory.Builder().build())
+            val transitionOptions = DrawableTransitionOptions()
+            transitionOptions.transition(DrawableCrossFadeFactory.Builder().build())
             requestBuilder
                 .transition(transitionOptions)
                 .into(view)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as c_2
+import com.bumptech.glide.Glide
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.model.cart.TextIcons
 
@@ -24,7 +24,7 @@ class TextIconAdapter(
         // The text is parsed as HTML, so markup in it is rendered instead of shown literally.
         itemViewHolder.textView.text = Html.fromHtml(items[position].text)
         // This chain starts from the adapter's context, not from the target view.
-        c_2.with(context)
+        Glide.with(context)
             .load(items[position].icon)
             .into(itemViewHolder.iconView)
     }

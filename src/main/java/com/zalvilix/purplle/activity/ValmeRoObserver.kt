@@ -5,7 +5,7 @@ import android.text.style.StrikethroughSpan
 import android.util.Pair
 import android.view.View
 import androidx.lifecycle.Observer
-import com.bumptech.glide.Glide as c_2
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.zalvilix.analytics.AnalyticsTracker
 import com.zalvilix.purplle.R
@@ -40,7 +40,7 @@ internal class ValmeRoObserver(private val activity: ProductDetailActivity, priv
                         val ad = response.adResponse
                         if (ad != null) {
                             if (ad.thumbImageUrl != null && !ad.thumbImageUrl.isEmpty()) {
-                                c_2.with(activity).load(ad.thumbImageUrl).placeholder(R.drawable.blush_purplle_image_placeholder).error(R.drawable.blush_purplle_image_placeholder).into(activity.adImage)
+                                Glide.with(activity).load(ad.thumbImageUrl).placeholder(R.drawable.blush_purplle_image_placeholder).error(R.drawable.blush_purplle_image_placeholder).into(activity.adImage)
                             }
                             if (ad.name != null && !ad.name.isEmpty()) {
                                 val styledName = SpannableString(ad.name)
