@@ -86,7 +86,7 @@ import app.prefs.AppPreferences
 
 import app.query.HomeComposeContent
 import analytics2.EventDataBuilder
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 
 import java.util.ArrayList
 import java.util.Locale
@@ -1785,7 +1785,7 @@ class CartAdapter2(
 
 			3 -> {
 				val eliteStrip = data.eliteStrip
-				val imageRequest = ImageLoader.get().load("https://media.shop.example/mediafiles/ecomm/promo/1573739056_elite-banner-bg.jpg")
+				val imageRequest = Picasso.get().load("https://media.shop.example/mediafiles/ecomm/promo/1573739056_elite-banner-bg.jpg")
 				imageRequest.error(R.color.elite_background_error)
 				val membershipImage = holder.eliteMembershipImage
 				val signInText = holder.signInText
@@ -1837,7 +1837,7 @@ class CartAdapter2(
 				// The icon field only decides whether the tick shows. The image loaded is always
 				// the same fixed one.
 				if (eliteStrip.icon != null && !eliteStrip.icon.trim { it <= ' ' }.isEmpty()) {
-					ImageLoader.get().load("https://media.shop.example/mediafiles/ecomm/promo/1573739057_elite-icon.png")
+					Picasso.get().load("https://media.shop.example/mediafiles/ecomm/promo/1573739057_elite-icon.png")
 						.into(tickIcon, null)
 					tickIcon!!.visibility = View.VISIBLE
 				} else {

@@ -13,7 +13,7 @@ import com.zalvilix.purplle.activity.ReportFileDeleter
 import com.zalvilix.purplle.model.paymentoptions.PaymentMethods
 import com.zalvilix.purpllebase.PurplleApplication
 import app.payment.listeners.UpiSelectListener
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 
 /**
  * The constructor's viewType picks the layout for every row: 1 gives logo-only rows, any other
@@ -54,7 +54,7 @@ class PaymentMethodAdapter(
             val logoHolder = holder as LogoViewHolder
             val item = methods[position]
 
-            ImageLoader
+            Picasso
                 .get()
                 .load(item.imageUrl?.ifEmpty { null })
                 .into(logoHolder.logoView, null)
@@ -69,7 +69,7 @@ class PaymentMethodAdapter(
 
             // A null or empty URL shows the placeholder and skips the rounded border background.
             if (item.imageUrl.isNullOrEmpty()) {
-                ImageLoader.get().cancelRequest(upiLogoIv)
+                Picasso.get().cancelRequest(upiLogoIv)
                 upiLogoIv.background = null
                 upiLogoIv.setImageDrawable(
                     ContextCompat.getDrawable(
@@ -78,7 +78,7 @@ class PaymentMethodAdapter(
                     ),
                 )
             } else {
-                ImageLoader
+                Picasso
                     .get()
                     .load(item.imageUrl)
                     .into(upiLogoIv, null)
