@@ -32,7 +32,7 @@ import app.pager.clickableWithoutRipple
 import app.pager.createImageRequest
 import app.pager.loadImage
 import app.pager.parseColor
-import coil.compose.AsyncImage as RemoteImage
+import coil.compose.AsyncImage
 import theme.getSize
 import theme.manropeBoldFamily
 import com.intuit.ssp.R as SspR
@@ -58,7 +58,7 @@ fun ImageGridItem(
 
     val loadImage = loadImage(context, ui.imageUrl)
 
-    RemoteImage(
+    AsyncImage(
         model = loadImage,
         contentDescription = stringResource(R.string.product_image),
         modifier = Modifier
@@ -158,7 +158,7 @@ fun ImageGridWidget(
                 .fillMaxWidth()
         ) {
             val context = LocalContext.current
-            RemoteImage(
+            AsyncImage(
                 model = createImageRequest(context, bgUrl),
                 contentDescription = null,
                 modifier = Modifier

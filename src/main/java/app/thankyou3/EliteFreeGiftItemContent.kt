@@ -9,7 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import coil.compose.AsyncImage as RemoteImage
+import coil.compose.AsyncImage
 import theme.AppColors
 import theme.getSize
 import app.pager.loadImage
@@ -31,6 +31,6 @@ class EliteFreeGiftItemContent(
             .border(MaterialTheme.getSize().borderWidth, AppColors.giftImageBorder, shape)
             .size(MaterialTheme.getSize().itemSize)
         // The label itself is the image source, and the image has no content description.
-        RemoteImage(loadImage(context, label), null, modifier)
+        AsyncImage(loadImage(context, label), null, modifier)
     }
 }

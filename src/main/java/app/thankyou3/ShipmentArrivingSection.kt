@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import com.zalvilix.purplle.domain.models.order_details.Shipment
-import coil.compose.AsyncImage as Image
+import coil.compose.AsyncImage
 import app.pager.loadImage
 import app.common.clickableIf
 import theme.AppColors
@@ -74,7 +74,7 @@ fun ShipmentArrivingSection(
                 val shipmentItem = shipmentItems.getOrNull(i)
                 if (shipmentItem != null) {
                     if (i < 4) {
-                        Image(
+                        AsyncImage(
                             modifier = Modifier.clip(
                                 containerShape
                             ).weight(

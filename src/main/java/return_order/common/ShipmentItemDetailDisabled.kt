@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.ColorMatrix
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import app.pager.loadImage
-import coil.compose.AsyncImage as PainterImage
+import coil.compose.AsyncImage
 import theme.AppColors
 import theme.getMedium
 import theme.getSize
@@ -71,7 +71,7 @@ fun ShipmentItemDetailDisabled(
         // The grayscale filter sets each channel to about a third of R+G+B. For example, (90, 150,
         // 240) becomes about 158 in all three. The alpha row passes alpha through unchanged, so
         // transparent pixels stay transparent.
-        PainterImage(
+        AsyncImage(
             model = loadImage(
                 context = context,
                 url = item.imageUrl.orEmpty(),

@@ -3,14 +3,14 @@ package app.compose.layout
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import androidx.compose.runtime.MutableState
-import coil.compose.AsyncImagePainter as ImageLoader
+import coil.compose.AsyncImagePainter
 
 // Recibe el estado de una carga de imagen exitosa y guarda su Bitmap
 // en un estado observable (null si el drawable no es un BitmapDrawable).
 class BitmapStateUpdater(
     val mutableStateImageBitmap: MutableState<Bitmap?>
-) : (ImageLoader.State.Success) -> Unit {
-    override fun invoke(p1: ImageLoader.State.Success) {
+) : (AsyncImagePainter.State.Success) -> Unit {
+    override fun invoke(p1: AsyncImagePainter.State.Success) {
         // Drawable obtenido de la carga.
         val drawable = p1.result.drawable
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import app.helpers.TextHighlighter
 import app.pager.loadImage
 import com.zalvilix.purplle.model.cymeVia.CymeViaProductItem
-import coil.compose.AsyncImage as PainterImage
+import coil.compose.AsyncImage
 import theme.AppColors
 import theme.regular
 
@@ -54,7 +54,7 @@ fun CymeViaItemAdded(modifier: Modifier, item: CymeViaProductItem?) {
     ) {
         // The thumbnail is a fixed 60dp square. Crop fills it, so images that are not square lose
         // their edges rather than leaving gaps.
-        PainterImage(
+        AsyncImage(
             model = loadImage(context,
                 primaryImageUrl
             ),

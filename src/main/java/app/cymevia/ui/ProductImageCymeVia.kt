@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.pager.loadImage
 import com.zalvilix.purplle.model.cymeVia.CymeViaProductItem
-import coil.compose.AsyncImage as PainterImage
+import coil.compose.AsyncImage
 import theme.AppColors
 
 /**
@@ -48,7 +48,7 @@ fun ProductImageCymeVia(modifier: Modifier, item: CymeViaProductItem?, size: Dp)
     ) {
         // zIndex 1 keeps the main image above the secondary ones even though it is placed first in
         // the Box.
-        PainterImage(
+        AsyncImage(
             model = loadImage(context, img),
             contentDescription = "",
             modifier = Modifier
@@ -62,7 +62,7 @@ fun ProductImageCymeVia(modifier: Modifier, item: CymeViaProductItem?, size: Dp)
         // Both URLs must be non-empty. With only one present, neither secondary image is shown.
         if (secondaryImages != null && secondaryUrl1.isNotEmpty() && secondaryUrl2.isNotEmpty()) {
             // First secondary image (shifted right, rotated 12 degrees)
-            PainterImage(
+            AsyncImage(
                 model = loadImage(context, secondaryUrl1),
                 contentDescription = "",
                 modifier = Modifier
@@ -74,7 +74,7 @@ fun ProductImageCymeVia(modifier: Modifier, item: CymeViaProductItem?, size: Dp)
                 contentScale = ContentScale.Crop
             )
             // Second secondary image (shifted left, rotated -12 degrees)
-            PainterImage(
+            AsyncImage(
                 model = loadImage(context, secondaryUrl2),
                 contentDescription = "",
                 modifier = Modifier

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import app.pager.pxToDp
-import coil.compose.AsyncImage as ImageWrapper
+import coil.compose.AsyncImage
 import com.zalvilix.purplle.R
 import com.zalvilix.purplle.model.choiceoffreebies.OfferProducts
 import com.zalvilix.purplle.model.choiceoffreebies.ProductSpecification
@@ -120,7 +120,7 @@ fun ProductImageSection(
         ) {
             // Page indexes run from 0 to count - 1, so get(it) stays in range. When items is null,
             // count is 0 and no page is composed.
-            ImageWrapper(
+            AsyncImage(
                 model = items?.get(it) ?: "",
                 modifier = Modifier
                     .fillMaxSize(),

@@ -30,7 +30,7 @@ import theme.regular
 import theme.size
 import app.pager.clickableWithoutRipple
 import app.pager.loadImage
-import coil.compose.AsyncImage as PainterImage
+import coil.compose.AsyncImage
 import app.compose.layout.PriceRow
 
 // Card content of the large recommendation tile: image, optional elite badge, title, prices and cart button.
@@ -64,7 +64,7 @@ class LargeRecoTileContent(
                     contentAlignment = Alignment.Center
                 ) {
                     // Drawn first so the elite badge that follows stacks on top of the image.
-                    PainterImage(loadImage(context, imageUrl), null)
+                    AsyncImage(loadImage(context, imageUrl), null)
                     if (isElite) {
                         // The badge is inset by tilePadding from the image's top-start corner.
                         Image(

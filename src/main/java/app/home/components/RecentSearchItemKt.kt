@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.data.local.SearchHistoryEntity
 import app.pager.clickableWithoutRipple
 import app.pager.createThumbnailRequest
-import coil.compose.AsyncImage as PainterImage
+import coil.compose.AsyncImage
 import theme.appTypography
 import theme.size
 import com.zalvilix.purplle.R
@@ -51,7 +51,7 @@ fun RecentSearchItem(modifier: Modifier, item: SearchHistoryEntity, onClick: () 
             contentAlignment = Alignment.TopStart
         ) {
             // FillBounds stretches the thumbnail to fill the circle.
-            PainterImage(
+            AsyncImage(
                 model = createThumbnailRequest(context, item.imgUrl),
                 contentDescription = stringResource(id = R.string.product_image),
                 modifier = Modifier,

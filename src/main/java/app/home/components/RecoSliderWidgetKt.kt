@@ -35,7 +35,7 @@ import com.zalvilix.purplle.R
 import com.zalvilix.purplle.domain.models.RecoWidgetView
 import com.zalvilix.purplle.domain.models.WidgetView
 import ui.model.RecoItemUi
-import coil.compose.AsyncImage as PainterImage
+import coil.compose.AsyncImage
 import app.pager.clickableWithoutRipple
 import app.pager.createImageRequest
 import app.pager.normalizeWords
@@ -69,7 +69,7 @@ fun RecoSliderWidget(
                 LocalContext.current,
                 url = backgroundUrl
             )
-            PainterImage(
+            AsyncImage(
                 model = request,
                 contentDescription = null,
                 modifier = Modifier.fillMaxWidth(),

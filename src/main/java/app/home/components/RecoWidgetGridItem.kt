@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.pager.clickableWithoutRipple
 import app.pager.createImageRequest
 import com.zalvilix.purplle.R
-import coil.compose.AsyncImage as PainterImage
+import coil.compose.AsyncImage
 import theme.AppColors
 import theme.regularType
 import theme.size
@@ -58,7 +58,7 @@ fun RecoWidgetGridItem(
     val rating = itemView.dataSocialAction?.ratingAvg.orEmpty()
     Column(modifier.clickableWithoutRipple(clickListener).padding(MaterialTheme.size.spacingSmall)) {
         Box {
-            PainterImage(
+            AsyncImage(
                 model = createImageRequest(LocalContext.current, itemView.thumbImageUrl),
                 contentDescription = itemView.itemName,
                 modifier = Modifier.fillMaxWidth().aspectRatio(1f),

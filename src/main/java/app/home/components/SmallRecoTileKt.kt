@@ -12,7 +12,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import app.pager.clickableWithoutRipple
 import app.pager.loadImage
-import coil.compose.AsyncImage as PainterImage
+import coil.compose.AsyncImage
 import theme.AppColors
 import theme.getSize
 import com.zalvilix.purplle.domain.models.SmallRecoItemUi
@@ -37,7 +37,7 @@ fun SmallRecoTile(item: SmallRecoItemUi, modifier: Modifier, onClick: () -> Unit
             loadImage(context, imageUrl)
         // Null contentDescription marks the image as decorative for accessibility. The 1:1 aspect
         // ratio with Crop fills a square and trims any overflow.
-        PainterImage(
+        AsyncImage(
             img,
             contentDescription = null,
             modifier = Modifier

@@ -32,7 +32,7 @@ import app.pager.createImageRequest
 import app.pager.loadImage
 import app.pager.normalizeWords
 import app.pager.parseColor
-import coil.compose.AsyncImage as PainterImage
+import coil.compose.AsyncImage
 import theme.AppColors
 import theme.getBold
 import theme.getSize
@@ -139,7 +139,7 @@ fun ThumbnailSliderImage(
         { onItemClick(items[index], index) }
     }
 
-    PainterImage(
+    AsyncImage(
         model = request,
         contentDescription = null,
         modifier = Modifier
@@ -180,7 +180,7 @@ fun ThumbnailSliderWidget(
         ) {
             // Drawn first so it sits beneath the content, which is pinned to the bottom of the
             // image.
-            PainterImage(
+            AsyncImage(
                 model = createImageRequest(LocalContext.current, bgUrl),
                 contentDescription = null,
                 modifier = Modifier.fillMaxWidth(),

@@ -6,7 +6,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import app.pager.clickableWithoutRipple
 import app.pager.loadImage
-import coil.compose.AsyncImage as PainterImage
+import coil.compose.AsyncImage
 import com.zalvilix.purplle.domain.models.BannerItemUi
 
 @Composable
@@ -28,7 +28,7 @@ fun BannerImage(
         .clickableWithoutRipple { onClick() }
 
     val bannerImage = loadImage(ctx, imageUrl)
-    PainterImage(
+    AsyncImage(
         model = bannerImage,
         contentDescription = null,
         modifier = imageModifier,
