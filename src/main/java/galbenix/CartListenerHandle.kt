@@ -1,14 +1,14 @@
 package galbenix
 
 import androidx.compose.runtime.DisposableEffectResult
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Pairs one listener with one eventBus. dispose runs when the owning effect leaves composition or
  * its keys change.
  */
 class CartListenerHandle(
-    private val eventBus: c_2,
+    private val eventBus: EventBus,
     private val listener: CartUpdateListener,
 ) : DisposableEffectResult {
     override fun dispose() {

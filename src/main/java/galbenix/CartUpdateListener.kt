@@ -5,13 +5,13 @@ import app.core2.CartManager
 import com.zalvilix.purplle.model.videoCom.basicInfo.ProductDetailsModelItem
 import com.zalvilix.purpllebase.model.EventBusMessage
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.Subscribe as j
+import org.greenrobot.eventbus.Subscribe
 
 class CartUpdateListener(
     private val product: ProductDetailsModelItem?,
     private val inCartState: MutableState<Boolean>,
 ) {
-    @j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCartUpdated(event: EventBusMessage) {
         // Only cart updates are acted on. A null product or a null itemId leaves inCartState
         // untouched.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.zalvilix.purplle.R
 import com.zalvilix.purpllebase.model.EventBusMessage
 import kotlinx.coroutines.CoroutineScope
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Each run builds a fresh Bundle with the flag set to true. The coroutine scope argument is not
@@ -23,6 +23,6 @@ class DialogOpenEffect(
         val eventBusMessage = EventBusMessage(EventBusMessage.MessageType.IS_DIALOG_OPEN)
         eventBusMessage.data = bundle
 
-        c_2.getDefault().post(eventBusMessage)
+        EventBus.getDefault().post(eventBusMessage)
     }
 }

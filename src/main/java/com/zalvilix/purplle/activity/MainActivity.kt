@@ -59,7 +59,7 @@ import com.zalvilix.purpllebase.views.ProgressDialogFragment
 import analytics3.AnalyticsEvents2
 import logging.ErrorLogger
 import events.EventBusHelper
-import org.greenrobot.eventbus.Subscribe as EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import app.model2.ProductOption
 import app.core2.FontUtils
 import app.helpers.ApiUtils
@@ -419,7 +419,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onMessageEvent(msg: EventBusMessage) {
         val messageType = msg.type
         msg.type.toString()
