@@ -17,7 +17,7 @@ import com.renvelia.devicefingerprint.di.CoroutineScopeProvider
 import com.renvelia.devicefingerprint.di.EmptyModule
 import com.renvelia.devicefingerprint.tools.log
 import com.renvelia.devicefingerprint.usecases.CoroutineLauncher
-import dagger.internal.DoubleCheck as b_2
+import dagger.internal.DoubleCheck
 import io.michaelrocks.paranoid.`Deobfuscator$devicefingerprint$Release` as Deobfuscator
 import java.util.WeakHashMap
 import kotlin.math.abs
@@ -53,7 +53,7 @@ class BehaviouralDataMetrics {
             else -> EmptyModule()
         }
 
-        val provider = b_2.provider(
+        val provider = DoubleCheck.provider(
             CoroutineScopeProvider(module)
         )
          coroutineScopeIO = provider.get() as CoroutineLauncher

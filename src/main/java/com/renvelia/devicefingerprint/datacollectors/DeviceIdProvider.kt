@@ -2,10 +2,10 @@ package com.renvelia.devicefingerprint.datacollectors
 
 import android.content.Context
 import dagger.internal.Factory
-import javax.inject.Provider as Provider2
+import javax.inject.Provider
 
 class DeviceIdProvider(
-    val contextProvider: Provider2<Context>
+    val contextProvider: Provider<Context>
 ) : Factory<Any> {
     /**
      * Each call returns a new PrismIdProvider with its context already set, so getDeviceId can be

@@ -6,13 +6,13 @@ import com.renvelia.devicefingerprint.tools.ErrorLogger
 import dagger.internal.Factory
 import io.michaelrocks.paranoid.`Deobfuscator$devicefingerprint$Release` as Release
 import java.security.SecureRandom
-import javax.inject.Provider as Provider2
+import javax.inject.Provider
 
 /**
  * Makes sure the keystore key and a stored seed exist, then returns the KeystoreCipher.
  */
 class SeedProvider(
-    val contextProvider: Provider2<Context>
+    val contextProvider: Provider<Context>
 ) : Factory<Any> {
     override fun get(): Any? {
         val context = contextProvider.get()
