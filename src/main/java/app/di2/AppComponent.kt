@@ -57,7 +57,7 @@ import app.thankyou.ThankYouRepositoryImpl
 import app.di2.ComponentModule as SubcomponentBuilder
 import app.bank.scope.BankScopeHolder as GetTokenUseCase
 import app.core2.CartManager as UserDataSingleton
-import com.google.common.collect.ImmutableSet as s
+import com.google.common.collect.ImmutableSet
 import com.google.gson.Gson
 import com.zalvilix.purplle.Hilt_PurplleAndroidApplication
 import com.zalvilix.purpllebase.util.ApiUrls
@@ -146,7 +146,7 @@ class AppComponent(
     @JvmField val contextDataSourceProvider: Provider<ContextDataSource> = DoubleCheck.provider<ContextDataSource>(SwitchingProvider(this, 35))
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> {
-        return s.of()
+        return ImmutableSet.of()
     }
 
     /**

@@ -87,8 +87,8 @@ import org.json.JSONObject
 import app.permission.PermissionBroadcastReceiver
 import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
-import com.clevertap.android.sdk.CleverTapAPI as AnalyticsClient
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.clevertap.android.sdk.CleverTapAPI
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.splash.cleanOldImages
 import app.splash.ClearSplashCacheTask
 import app.splash.FetchSplashBackground
@@ -167,7 +167,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
         super.onCreate(savedInstanceState)
         instance = this
 
-        val remoteConfig = RemoteConfig.getInstance()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
         val config = remoteConfig.getBoolean(getString(R.string.web_caching_enabled))
         val version = remoteConfig.getString(getString(R.string.web_resource_version))
         AppPreferences2.get(PurplleApplication.appContext).prefs.putBoolean("web_view_cache_required", config)
@@ -228,7 +228,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
         // The token is marked pushed only when the analytics client exists. A null client leaves
         // the flag false, so the push is tried again on the next launch.
         if (fcmToken != null && !isCTTokenPushed) {
-            val cleverTapAPI = AnalyticsClient.getDefaultInstance(applicationContext)
+            val cleverTapAPI = CleverTapAPI.getDefaultInstance(applicationContext)
             if (cleverTapAPI != null) {
                 cleverTapAPI.pushFcmRegistrationId(fcmToken, true)
                 AppPreferences2.get(this).prefs.putBoolean("is_ct_token_pushed", true)
@@ -310,7 +310,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
         }
 
         // Splash image
-        val dfpJson = RemoteConfig.getInstance().getString(getString(R.string.splash_img_android))
+        val dfpJson = FirebaseRemoteConfig.getInstance().getString(getString(R.string.splash_img_android))
         // An empty remote value clears cached splash data. Otherwise a config with a non-empty id
         // is saved and its images fetched.
         if (dfpJson.isNotEmpty()) {
@@ -557,7 +557,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
             setPageInfo(pageType!!, pageTypeValue!!, "")
         }
         updatePushReceiverState()
-        val forceUpdateResponse = RemoteConfig.getInstance().getString(getString(R.string.app_force_update_android))
+        val forceUpdateResponse = FirebaseRemoteConfig.getInstance().getString(getString(R.string.app_force_update_android))
         if (forceUpdateResponse.isNotEmpty()) {
             val updateResponse = PathBuilderUtils.parseJson(AppUpdateResponse::class.java, forceUpdateResponse) as AppUpdateResponse
             if (updateResponse.isShowAppUpdateAlert) {

@@ -121,7 +121,7 @@ import com.zalvilix.purpllebase.util.ConfirmDialogListener
 import com.zalvilix.purpllebase.util.ItemClickListener
 import com.zalvilix.purpllebase.util.KeyboardUtils
 import com.zalvilix.purpllebase.views.MaterialProgressBar
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zalvilix.analytics.utils.EventDataValue as EventType
 import app.helpers.AccountPage
 import app.helpers.ApiUtils
@@ -2622,7 +2622,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     fun loadValmeRo() {
         if (AppPreferences2.getInstance(PurplleApplication.instance).preferences.getString("pdp_pda_ab", "a").equals("b", ignoreCase = true) && ApiUtils.isNetworkAvailable(applicationContext)) {
             val startTime = System.currentTimeMillis()
-            val timeout = RemoteConfig.getInstance().getLong(getString(R.string.timeoutPda))
+            val timeout = FirebaseRemoteConfig.getInstance().getLong(getString(R.string.timeoutPda))
             val adMap = HashMap<String, Any?>()
             adMap[getString(R.string.productId)] = productId
             val adViewModel = viewModel

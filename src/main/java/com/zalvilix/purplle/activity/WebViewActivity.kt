@@ -76,7 +76,7 @@ import app.api.TokenRefreshCallback
 import app.callbacks.MessageCallback
 import app.callbacks.ResultCallback
 import app.core2.CartManager
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.conversion.EcommerceEvents
 import app.data.PluginPatternDao
 import device.DeviceInfo2 as DeviceInfo
@@ -444,7 +444,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
 
         isVirtualTryOn =
             "VIRTUAL_TRY_ON" == getIntent().getStringExtra("webViewUseCase")
-        shouldReloadTryOn = RemoteConfig.getInstance()
+        shouldReloadTryOn = FirebaseRemoteConfig.getInstance()
             .getBoolean(getString(R.string.should_reload_try_on_solution))
         if (isVirtualTryOn && getApplication() is PurplleApplication && shouldReloadTryOn) {
             lifecycleObserver = StopObserver()
