@@ -97,7 +97,7 @@ public final class ArrowVariantAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View view = androidx.compose.ui.text.input.k_2.b(viewGroup, com.zalvilix.purplle.R.layout.arrow_button_variants_item, viewGroup, false);
+        View view = androidx.compose.ui.text.input.ItemViewInflater.inflate(viewGroup, com.zalvilix.purplle.R.layout.arrow_button_variants_item, viewGroup, false);
 
         // Id of the child that is checked next; reported if it is missing.
         int missingId = com.zalvilix.purplle.R.id.iv_shade;

@@ -60,11 +60,11 @@ public final class ItemGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final RecyclerView.ViewHolder vh;
         if (viewType == 1) {
-            final View view = androidx.compose.ui.text.input.k_2.b(parent, R.layout.header_shades_layout_bottomsheet, parent, false);
+            final View view = androidx.compose.ui.text.input.ItemViewInflater.inflate(parent, R.layout.header_shades_layout_bottomsheet, parent, false);
             vh = new HeaderViewHolder(view);
             ((HeaderViewHolder) vh).headerText = view.findViewById(R.id.header);
         } else {
-            final View view = androidx.compose.ui.text.input.k_2.b(parent, R.layout.layout_variant_pop_up_shades, parent, false);
+            final View view = androidx.compose.ui.text.input.ItemViewInflater.inflate(parent, R.layout.layout_variant_pop_up_shades, parent, false);
             vh = new ShadesViewHolder(view);
             ((ShadesViewHolder) vh).shadesRecyclerView = view.findViewById(R.id.shades_recycler_view);
         }

@@ -70,7 +70,7 @@ public final class MegaMenuAdapter3 extends RecyclerView.Adapter {
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30f);
 			view = textView;
 		} else {
-			view = androidx.compose.ui.text.input.k_2.b(parent, R.layout.quick_links_item_layout, parent, false);
+			view = androidx.compose.ui.text.input.ItemViewInflater.inflate(parent, R.layout.quick_links_item_layout, parent, false);
 		}
 		holder = new MegaMenuViewHolder(view);
 		// Only link cells get linkView. For the icon holder it stays null.

@@ -50,19 +50,19 @@ public final class PaymentAlertAdapter extends RecyclerView.Adapter {
         View view = null;
         switch (viewType) {
             case 2: {
-                view = androidx.compose.ui.text.input.k_2.b(parent, R.layout.payment_publication_row_layout, parent, false);
+                view = androidx.compose.ui.text.input.ItemViewInflater.inflate(parent, R.layout.payment_publication_row_layout, parent, false);
                 holder = new PaymentAlertViewHolder(view);
                 break;
             }
 
             case 1: {
-                view = androidx.compose.ui.text.input.k_2.b(parent, R.layout.alert_header_message_layout, parent, false);
+                view = androidx.compose.ui.text.input.ItemViewInflater.inflate(parent, R.layout.alert_header_message_layout, parent, false);
                 holder = new PaymentAlertViewHolder(view);
                 break;
             }
 
             case 0: {
-                view = androidx.compose.ui.text.input.k_2.b(parent, R.layout.payment_publication_row_layout, parent, false);
+                view = androidx.compose.ui.text.input.ItemViewInflater.inflate(parent, R.layout.payment_publication_row_layout, parent, false);
                 holder = new PaymentAlertViewHolder(view);
                 break;
             }

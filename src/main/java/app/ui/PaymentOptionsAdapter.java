@@ -1298,19 +1298,19 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
             case 21:
             case 22:
             case 23:
-                view = androidx.compose.ui.text.input.k_2.b(parent, R.layout.payment_item_row_layout, parent, false);
+                view = androidx.compose.ui.text.input.ItemViewInflater.inflate(parent, R.layout.payment_item_row_layout, parent, false);
                 break;
             case 5:
-                view = androidx.compose.ui.text.input.k_2.b(parent, R.layout.payment_item_netbanking_default, parent, false);
+                view = androidx.compose.ui.text.input.ItemViewInflater.inflate(parent, R.layout.payment_item_netbanking_default, parent, false);
                 break;
             case 11:
-                view = androidx.compose.ui.text.input.k_2.b(parent, R.layout.pay_using_other_modes_layout, parent, false);
+                view = androidx.compose.ui.text.input.ItemViewInflater.inflate(parent, R.layout.pay_using_other_modes_layout, parent, false);
                 break;
             case 12:
-                view = androidx.compose.ui.text.input.k_2.b(parent, R.layout.safe_payments_layout, parent, false);
+                view = androidx.compose.ui.text.input.ItemViewInflater.inflate(parent, R.layout.safe_payments_layout, parent, false);
                 break;
             case 24:
-                view = androidx.compose.ui.text.input.k_2.b(parent, R.layout.more_payment_options_revamp, parent, false);
+                view = androidx.compose.ui.text.input.ItemViewInflater.inflate(parent, R.layout.more_payment_options_revamp, parent, false);
                 break;
             default:
                 break;

@@ -60,7 +60,7 @@ public final class ProductSpecificationAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = androidx.compose.ui.text.input.k_2.b(viewGroup, R.layout.item_specification_layout, viewGroup, false);
+        View inflate = androidx.compose.ui.text.input.ItemViewInflater.inflate(viewGroup, R.layout.item_specification_layout, viewGroup, false);
         // heading receives the key and description the value. i2 tracks the id being checked, so
         // the exception names the first missing one.
         int i2 = R.id.description;

@@ -102,7 +102,7 @@ public final class ReviewQuestionsAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // Required children are checked in order, and i2 tracks the current id so the exception
         // names the first one missing.
-        View inflate = androidx.compose.ui.text.input.k_2.b(viewGroup, R.layout.arrow_button_customer_feedback_item, viewGroup, false);
+        View inflate = androidx.compose.ui.text.input.ItemViewInflater.inflate(viewGroup, R.layout.arrow_button_customer_feedback_item, viewGroup, false);
         int i2 = R.id.guideline1;
         if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.guideline1)) != null) {
             i2 = R.id.guideline2;

@@ -95,7 +95,7 @@ public final class VariantAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = androidx.compose.ui.text.input.k_2.b(parent, R.layout.layout_variant_pop_up_shades_item, parent, false);
+        View v = androidx.compose.ui.text.input.ItemViewInflater.inflate(parent, R.layout.layout_variant_pop_up_shades_item, parent, false);
         return new VariantViewHolder(v);
     }
 
