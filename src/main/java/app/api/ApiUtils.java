@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.browser.browseractions.a_2;
-import androidx.camera.core.c_2;
+import androidx.camera.core.TextJoin;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -387,14 +387,14 @@ public final class ApiUtils {
             case "categories":
             case "notifyme":
             case "addquestion":
-                return c_2.a(apiUrl, "shop/");
+                return TextJoin.join(apiUrl, "shop/");
 
             case "followings":
             case "favorites":
             case "all":
             case "userstories":
             case "followers":
-                return c_2.a(apiUrl, "common/users/feed/");
+                return TextJoin.join(apiUrl, "common/users/feed/");
 
             case "campaign_track_source":
             case "reco_by_type":
@@ -406,7 +406,7 @@ public final class ApiUtils {
             case "offer":
             case "header_menu":
             case "color_recommend_story":
-                return c_2.a(apiUrl, "v2/shop/");
+                return TextJoin.join(apiUrl, "v2/shop/");
 
             case "v2/verify_otp":
             case "v2/login":
@@ -437,7 +437,7 @@ public final class ApiUtils {
             case "deletecard":
             case "orderdetail":
             case "userfollow":
-                return c_2.a(apiUrl, "account/user/");
+                return TextJoin.join(apiUrl, "account/user/");
 
             case "stories":
             case "userAddresses":
@@ -446,11 +446,11 @@ public final class ApiUtils {
             case "createstory":
             case "saveAddress":
             case "hashtags":
-                return c_2.a(apiUrl, "common/users/");
+                return TextJoin.join(apiUrl, "common/users/");
 
             case "questions":
             case "answer":
-                return c_2.a(apiUrl, "social/beautyprofile/");
+                return TextJoin.join(apiUrl, "social/beautyprofile/");
 
             case "forgot_password":
             case "forgotpassword":
@@ -461,7 +461,7 @@ public final class ApiUtils {
             case "login":
             case "social_register":
             case "send_otp":
-                return c_2.a(apiUrl, "account/authorization/");
+                return TextJoin.join(apiUrl, "account/authorization/");
 
             case "filters/v2":
             case "suggestions":
@@ -471,7 +471,7 @@ public final class ApiUtils {
             case "preliminarystate":
             case "config":
             case "feedback":
-                return c_2.a(apiUrl, "common/");
+                return TextJoin.join(apiUrl, "common/");
 
             case "get-edd-of-cart":
             case "add-to-cart":
@@ -492,11 +492,11 @@ public final class ApiUtils {
             case "persona":
             case "findmyfit":
             case "module_stories":
-                return c_2.a(apiUrl, "social/discover/");
+                return TextJoin.join(apiUrl, "social/discover/");
 
             case "venue_share":
             case "add_to_fav":
-                return c_2.a(apiUrl, "bookings/venue/");
+                return TextJoin.join(apiUrl, "bookings/venue/");
 
             // This endpoint has its own host, which the polling setting gives (this machine's
             // backend unless the setting names another).
@@ -509,7 +509,7 @@ public final class ApiUtils {
             case "addPerson":
             case "payment_options":
             case "saveApp":
-                return c_2.a(apiUrl, "bookings/");
+                return TextJoin.join(apiUrl, "bookings/");
 
             // These names already hold the full path, so only "/" is added.
             case "neo/merch/listing":
@@ -529,10 +529,10 @@ public final class ApiUtils {
                 return UrlConfig.getBaseUrl(context).concat("/neo/reco/");
 
             case "my_favourite":
-                return c_2.a(apiUrl, "bookings/");
+                return TextJoin.join(apiUrl, "bookings/");
 
             case "thread_detail":
-                return c_2.a(apiUrl, "v2/social/discover/");
+                return TextJoin.join(apiUrl, "v2/social/discover/");
 
             case "zenvaVexDeeplinks":
                 return UrlConfig.getBaseUrl(context).concat("/neo/utils/");
@@ -541,7 +541,7 @@ public final class ApiUtils {
                 return apiUrl;
 
             case "deeplinkbytxt":
-                return c_2.a(apiUrl, "bot/");
+                return TextJoin.join(apiUrl, "bot/");
         }
         return UrlConfig.getBaseUrl(context);
     }

@@ -152,7 +152,7 @@ public final class ArrowVariantAdapter extends RecyclerView.Adapter {
             dialog.adapterInitialized = true;
             // The loader is shown before the request is sent.
             dialog.binding.clMasterDetail.container.setVisibility(View.VISIBLE);
-            String productInfoPath = androidx.browser.trusted.j.c("/neo/catalog/productInfo/", Integer.toString((item).getProductId()));
+            String productInfoPath = androidx.browser.trusted.PrefixJoin.join("/neo/catalog/productInfo/", Integer.toString((item).getProductId()));
             if (StringUtils2.isNotEmpty(productInfoPath)) {
                 ApiUtils.sendRequest(dialog.getContext(), null, productInfoPath, null, dialog);
             }

@@ -79,7 +79,7 @@ public final class ImageGridAdapter
         holder.checkBox.setVisibility(View.GONE);
         TextView cameraLabel = holder.cameraLabel;
         cameraLabel.setVisibility(View.VISIBLE);
-        SpannableString spannableString = new SpannableString(androidx.camera.core.c_2.a(iconId, label));
+        SpannableString spannableString = new SpannableString(androidx.camera.core.TextJoin.join(iconId, label));
         // The 12dp size starts one character past the icon id's length, so the icon keeps its own
         // size.
         spannableString.setSpan(new AbsoluteSizeSpan(12, true), iconId.length() + 1, spannableString.length(), 0);

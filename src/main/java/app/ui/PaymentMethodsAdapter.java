@@ -459,10 +459,10 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                 // part as 150.
                 String payableStr = String.format("%.0f", payable);
                 if (details != null && details.getIsDirectDebit() == 0) {
-                    btnText = ctx.getString(R.string.pay_rs_amount, androidx.camera.core.c_2.a(symbol, payableStr));
+                    btnText = ctx.getString(R.string.pay_rs_amount, androidx.camera.core.TextJoin.join(symbol, payableStr));
                 } else if (details != null && details.getRequiredAmount() > 0.0) {
                     String lowBalance = ctx.getString(R.string.low_banance_need_more,
-                            androidx.camera.core.c_2.a(symbol,
+                            androidx.camera.core.TextJoin.join(symbol,
                                     String.format("%.0f", details.getRequiredAmount())));
                     paymentViewHolder.lowBalanceText.setText(lowBalance);
                     btnText = ctx.getString(R.string.add_more_and_pay, symbol + payableStr);
@@ -517,7 +517,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                 double payableAmount = this.orderTotal;
                 String payableStr = String.format("%.0f",
                         this.walletApplied ? payableAmount - this.appliedAmount : payableAmount);
-                String btnText = ctx.getString(R.string.pay_rs_amount, androidx.camera.core.c_2.a(symbol, payableStr));
+                String btnText = ctx.getString(R.string.pay_rs_amount, androidx.camera.core.TextJoin.join(symbol, payableStr));
                 // A null name, "UPI" or "saved UPI" uses the plain pay label. Any other name adds
                 // its display name to the label. The name comparisons are case-insensitive against
                 // string resources.
@@ -526,7 +526,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                         || item.getName().equalsIgnoreCase(ctx.getString(R.string.saved_upi)))
                         ? btnText
                         : ctx.getString(R.string.pay_rs_amount_upi_revamp,
-                                androidx.camera.core.c_2.a(symbol, payableStr), item.getDisplayName());
+                                androidx.camera.core.TextJoin.join(symbol, payableStr), item.getDisplayName());
                 paymentViewHolder.payButton.setText(newUpi);
                 paymentViewHolder.paymentMethodInfo.setOnClickListener(
                         new PaymentInfoClickListener(this, pm));
@@ -720,7 +720,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                 computePayableAmount(paymentViewHolder, item);
                 double payableAmount = this.orderTotal;
                 String btnLabel = ctx.getString(R.string.pay_rs_amount,
-                        androidx.camera.core.c_2.a(symbol, String.format("%.0f",
+                        androidx.camera.core.TextJoin.join(symbol, String.format("%.0f",
                                 this.walletApplied ? payableAmount - this.appliedAmount : payableAmount)));
                 paymentViewHolder.payButton.setText(btnLabel);
                 boolean selectedRow = false;
@@ -775,7 +775,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                 computePayableAmount(paymentViewHolder, item);
                 double payableAmount = this.orderTotal;
                 String btnText = ctx.getString(R.string.pay_rs_amount,
-                        androidx.camera.core.c_2.a(symbol, String.format("%.0f",
+                        androidx.camera.core.TextJoin.join(symbol, String.format("%.0f",
                                 this.walletApplied ? payableAmount - this.appliedAmount : payableAmount)));
                 paymentViewHolder.payButton.setText(btnText);
                 boolean selectedRow = false;

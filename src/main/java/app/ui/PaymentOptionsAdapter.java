@@ -774,7 +774,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         // The order total is shown without charges, so it differs from the payable
                         // figure by the charge, or by the credit in walletMode 1.
                         String displayCodOrderTotalAmount = String.format("%.0f", orderTotal);
-                        holder.orderTotalAmount.setText(androidx.camera.core.c_2.a(currencySymbol, displayCodOrderTotalAmount));
+                        holder.orderTotalAmount.setText(androidx.camera.core.TextJoin.join(currencySymbol, displayCodOrderTotalAmount));
                         // COD_CHARGE_WITH_GST is looked up in the top-level pricing list, and
                         // COD_CHARGE_GST and COD_CHARGE among its children. A missing node hides
                         // the GST line. A missing COD_CHARGE node leaves the charge line as the
@@ -844,7 +844,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                             holder.codChargesGstAmount.setVisibility(View.GONE);
                         }
                         String displayCodPayableAmount = String.format("%.0f", codPayableAmount);
-                        String totalCodPayableAmount = androidx.camera.core.c_2.a(currencySymbol, displayCodPayableAmount);
+                        String totalCodPayableAmount = androidx.camera.core.TextJoin.join(currencySymbol, displayCodPayableAmount);
                         holder.totalAmount.setText(totalCodPayableAmount);
 
                         String formattedAmount = activity.getString(R.string.pay_amount_on_delivery, totalCodPayableAmount);
@@ -1061,7 +1061,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
                 holder.secondaryText.setVisibility(View.GONE);
                 String displayCodOrderTotalAmount = String.format("%.0f", orderTotal);
-                holder.orderTotalAmount.setText(androidx.camera.core.c_2.a(currencySymbol, displayCodOrderTotalAmount));
+                holder.orderTotalAmount.setText(androidx.camera.core.TextJoin.join(currencySymbol, displayCodOrderTotalAmount));
 
                 if (paymentOptionsResponse != null && paymentOptionsResponse.getOrderPricingList() != null) {
                     OrderPricing codChargeWithGst = UtilsHolder.findPricingByName("COD_CHARGE_WITH_GST", paymentOptionsResponse.getOrderPricingList());
@@ -1125,7 +1125,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                 }
 
                 String displayCodPayableAmount = String.format("%.0f", codPayableAmount);
-                String totalCodPayableAmount = androidx.camera.core.c_2.a(currencySymbol, displayCodPayableAmount);
+                String totalCodPayableAmount = androidx.camera.core.TextJoin.join(currencySymbol, displayCodPayableAmount);
                 holder.totalAmount.setText(totalCodPayableAmount);
 
                 String formattedAmount = activity.getString(R.string.pay_on_delivery_amount, totalCodPayableAmount);

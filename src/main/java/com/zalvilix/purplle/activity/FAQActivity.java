@@ -132,7 +132,7 @@ public class FAQActivity extends AndroidBaseActivity implements View.OnClickList
         noFaqText.setVisibility(View.VISIBLE);
         faqList.setLayoutManager(new LinearLayoutManager(FAQActivity.this));
         // Request the FAQ list from the given API path and keep its live data on the view model
-        TaggedString endpoint = new TaggedString(androidx.browser.trusted.j.c("/", apiPath));
+        TaggedString endpoint = new TaggedString(androidx.browser.trusted.PrefixJoin.join("/", apiPath));
         HomeWidgetRepository repository = productViewModel.wishlistRepository;
         // The live data is kept on the view model and observed with this activity as lifecycle
         // owner. Updates therefore arrive only while the activity is started, and the observer is

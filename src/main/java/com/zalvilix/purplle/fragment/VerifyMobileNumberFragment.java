@@ -450,7 +450,7 @@ public class VerifyMobileNumberFragment extends BottomSheetDialogFragment implem
                             if (phoneNumber != null) {
                                 // Shows the number after a +91- prefix in dark gray, followed by a
                                 // space.
-                                SpannableString spannableString = new SpannableString(androidx.browser.trusted.j.c("+91-", phoneNumber));
+                                SpannableString spannableString = new SpannableString(androidx.browser.trusted.PrefixJoin.join("+91-", phoneNumber));
                                 spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.dark_gray_color)), 0, spannableString.length(), 0);
                                 spannableStringBuilder.append(spannableString).append(" ");
                                 // In the cart flow an icon span and an " edit" span are appended,

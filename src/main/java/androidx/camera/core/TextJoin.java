@@ -1,12 +1,12 @@
 package androidx.camera.core;
 
 /** The app's string helper that its build placed in this package: the two strings joined. */
-public final class c_2 {
+public final class TextJoin {
 
-    private c_2() {
+    private TextJoin() {
     }
 
-    public static String a(String first, String second) {
+    public static String join(String first, String second) {
         return first + second;
     }
 }
