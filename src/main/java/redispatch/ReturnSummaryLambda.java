@@ -33,7 +33,7 @@ public final class ReturnSummaryLambda implements Function2 {
             }
             // Shows at least a quantity of 1
             QuantityItemKt.QuantityItem(null,
-                    android.support.v4.media.d_2.a(Math.max(this.$shipmentItem.getSelectedQuantity(), 1), "Qty "),
+                    android.support.v4.media.PrefixedNumber.text(Math.max(this.$shipmentItem.getSelectedQuantity(), 1), "Qty "),
                     false, false, composer, 384, 9);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -35,7 +35,7 @@ public final class FbtExpandClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ProductDetails2 featureEvent = AnalyticsTracker.newRoutedPageEvent(PurplleApplication.instance.getString(R.string.buyit_together_expand), this.adapter.pageSource, PurplleApplication.instance.getString(R.string.fbt_tab), this.adapter.pageSource, 1, "product_detail", this.adapter.pageSource, this.adapter.pageReferrer, this.adapter.productId, PurplleApplication.instance.getString(R.string.page), null);
-        featureEvent.textL = androidx.core.content.x.a(this.position, "");
+        featureEvent.textL = androidx.core.content.SuffixedNumber.text(this.position, "");
         AnalyticsTracker.dispatchEvent(PurplleApplication.instance, featureEvent, "feature_click");
         ProductDetails2 interactionEvent = AnalyticsTracker.newShopHomeEvent("product_detail", this.adapter.pageSource, this.adapter.pageReferrer, this.adapter.productId, "CLICK", PurplleApplication.instance.getString(R.string.fbt), PurplleApplication.instance.getString(R.string.see_details_untranslatable), this.adapter.pageSource, "1", PurplleApplication.instance.getString(R.string.page));
         EventDataBuilder.trackEvent(PurplleApplication.instance, "interaction", interactionEvent);

@@ -36,7 +36,7 @@ public final class FreeGiftRankComposable implements Function2 {
                 ComposerKt.traceEventStart(1561232206, changed, -1, "com.zalvilix.purplle.compose.views.stealDeals.CurvedTab.<anonymous>.<anonymous>.<anonymous> (CurvedTab.kt:79)");
             }
             // Ordinal suffix for the 1-based rank
-            String rankStr = androidx.core.content.x.a(this.rank + 1, this.rank == 0 ? "st" : this.rank == 1 ? "nd" : this.rank == 2 ? "rd" : "th");
+            String rankStr = androidx.core.content.SuffixedNumber.text(this.rank + 1, this.rank == 0 ? "st" : this.rank == 1 ? "nd" : this.rank == 2 ? "rd" : "th");
             // rank counts from 0. Rank 0 shows 1 with "st", 1 shows 2 with "nd", 2 shows 3 with
             // "rd", and any other rank uses "th".
             MaterialTheme materialTheme = MaterialTheme.INSTANCE;

@@ -26,7 +26,7 @@ public final class QuantityLabelContent implements Function2<Composer, Integer, 
             }
             // Quantity below 1 is raised to 1 before it goes out with the "Qty " prefix, so 0 or
             // -3 both become 1.
-            QuantityItemKt.QuantityItem(null, android.support.v4.media.d_2.a(Math.max(this.quantity, 1), "Qty "), false, false, composer, 384, 9);
+            QuantityItemKt.QuantityItem(null, android.support.v4.media.PrefixedNumber.text(Math.max(this.quantity, 1), "Qty "), false, false, composer, 384, 9);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return Unit.INSTANCE;

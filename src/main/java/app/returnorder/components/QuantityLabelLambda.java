@@ -30,7 +30,7 @@ public final class QuantityLabelLambda implements Function2 {
             }
             // Third argument is false when maxQuantity is 0 or 1 and true otherwise. For example,
             // maxQuantity 3 gives true.
-            QuantityItemKt.QuantityItem(null, android.support.v4.media.d_2.a(quantity, "Qty "), maxQuantity <= 1 ? false : changed, false, composer, 3072, 1);
+            QuantityItemKt.QuantityItem(null, android.support.v4.media.PrefixedNumber.text(quantity, "Qty "), maxQuantity <= 1 ? false : changed, false, composer, 3072, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
