@@ -281,7 +281,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                 // 299.
                 String payableStr = String.format("%.0f", payableAmount);
                 String btnText = ctx.getString(R.string.pay_rs_amount,
-                        android.support.v4.media.f_2.b(new StringBuilder(), symbol, payableStr));
+                        android.support.v4.media.AppendedText.of(new StringBuilder(), symbol, payableStr));
                 paymentViewHolder.payButton.setText(btnText);
                 // Set only when the row is selected, has no alert and a wallet is applied. The
                 // enabled branch below then keeps the wallet note visible instead of hiding it.

@@ -37,7 +37,7 @@ public final class TextEllipsisRunnable implements Runnable {
             String suffix = " " + moreLabel;
             // Example: a lineVisibleEnd of 60 with label "More" (suffix of 5 chars) keeps 60 - 5 -
             // 5 = 50 chars, then adds "...".
-            text = android.support.v4.media.f_2.b(new StringBuilder(), text.substring(0, (lineVisibleEnd - suffix.length()) - 5), "...");
+            text = android.support.v4.media.AppendedText.of(new StringBuilder(), text.substring(0, (lineVisibleEnd - suffix.length()) - 5), "...");
             similarProductsDialog.showOfferNudge(text, title, moreLabel, false);
             return;
         }
