@@ -1183,7 +1183,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                 // make them visible again.
                 if (paymentMethods.getPaymentMethodsDetails() != null && !paymentMethods.getPaymentMethodsDetails().getAvailableBalanceTitle().isEmpty()) {
                     holder.balanceLabel.setText(paymentMethods.getPaymentMethodsDetails().getAvailableBalanceTitle());
-                    androidx.camera.camera2.internal.d_2.b(currencySymbol, StringUtils2.formatAmount(paymentMethods.getPaymentMethodsDetails().getAvailableCredit()), holder.balance);
+                    androidx.camera.camera2.internal.JoinedLabel.set(currencySymbol, StringUtils2.formatAmount(paymentMethods.getPaymentMethodsDetails().getAvailableCredit()), holder.balance);
                 } else {
                     holder.balanceLabel.setVisibility(View.GONE);
                     holder.balance.setVisibility(View.GONE);
@@ -1197,9 +1197,9 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                     // While applied, the balance line shows the remaining title with the available
                     // credit, and the used line shows the usable wallet amount.
                     holder.balanceLabel.setText(paymentMethods.getPaymentMethodsDetails().getRemainingBalanceTitle());
-                    androidx.camera.camera2.internal.d_2.b(currencySymbol, StringUtils2.formatAmount(paymentMethods.getPaymentMethodsDetails().getAvailableCredit()), holder.balance);
+                    androidx.camera.camera2.internal.JoinedLabel.set(currencySymbol, StringUtils2.formatAmount(paymentMethods.getPaymentMethodsDetails().getAvailableCredit()), holder.balance);
                     holder.youUsedLabel.setText(paymentMethods.getPaymentMethodsDetails().getDeductedBalanceTitle());
-                    androidx.camera.camera2.internal.d_2.b(currencySymbol, StringUtils2.formatAmount(paymentMethods.getPaymentMethodsDetails().getUsableWalletAmount()), holder.youUsedValue);
+                    androidx.camera.camera2.internal.JoinedLabel.set(currencySymbol, StringUtils2.formatAmount(paymentMethods.getPaymentMethodsDetails().getUsableWalletAmount()), holder.youUsedValue);
                     holder.youUsedLabel.setVisibility(View.VISIBLE);
                     holder.youUsedValue.setVisibility(View.VISIBLE);
                     // A zero requirement means the credit covers the order, so the pay button
@@ -1231,7 +1231,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                     // Unselected, the balance line shows the wallet balance rather than the
                     // available credit.
                     holder.balanceLabel.setText(paymentMethods.getPaymentMethodsDetails().getAvailableBalanceTitle());
-                    androidx.camera.camera2.internal.d_2.b(currencySymbol, StringUtils2.formatAmount(paymentMethods.getPaymentMethodsDetails().getWalletbalance()), holder.balance);
+                    androidx.camera.camera2.internal.JoinedLabel.set(currencySymbol, StringUtils2.formatAmount(paymentMethods.getPaymentMethodsDetails().getWalletbalance()), holder.balance);
                     holder.creditAppliedInfoText.setVisibility(View.GONE);
                     item.setSelected(false);
 

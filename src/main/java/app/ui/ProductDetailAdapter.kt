@@ -21,7 +21,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.camera.camera2.internal.d_2
+import androidx.camera.camera2.internal.JoinedLabel
 import androidx.camera.video.g0
 import androidx.cardview.widget.CardView
 import com.zalvilix.purplle.repository.PromotionsMapperTask
@@ -430,14 +430,14 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                 // from the offer price. The comparison is on text, so "499" and "499.00" count as
                 // different.
                 if (!mrpPriceStr.trim().equals("0", ignoreCase = true) && !mrpPriceStr.trim().equals(offerPriceStr, ignoreCase = true)) {
-                    d_2.b(currency, mrpPriceStr, holder.mrpPrice)
+                    JoinedLabel.set(currency, mrpPriceStr, holder.mrpPrice)
                     holder.mrpPrice!!.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
                     holder.mrpPrice!!.visibility = View.VISIBLE
                 } else holder.mrpPrice!!.visibility = View.GONE
                 if (showOffer) {
                     holder.ourPrice!!.text = context.getString(R.string.our_price_) + " " + currency + offerPriceStr
                 } else {
-                    d_2.b(currency, offerPriceStr, holder.ourPrice)
+                    JoinedLabel.set(currency, offerPriceStr, holder.ourPrice)
                 }
                 if (availability.stockStatus != null && availability.stockStatus.equals("0", ignoreCase = true)) {
                     holder.stockStatus!!.visibility = View.VISIBLE
@@ -785,11 +785,11 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
         // When the offer text equals the price, only the offer price shows. Otherwise both show,
         // with the item price struck through by the holder setup.
         if (offerPrice != null && offerPrice.equals(productPrice, ignoreCase = true)) {
-            d_2.b(rupeesSymbolCurrency, offerPrice, holder.offerPrice)
+            JoinedLabel.set(rupeesSymbolCurrency, offerPrice, holder.offerPrice)
             holder.itemPrice!!.visibility = View.GONE
         } else {
-            d_2.b(rupeesSymbolCurrency, offerPrice, holder.offerPrice)
-            d_2.b(rupeesSymbolCurrency, productPrice, holder.itemPrice)
+            JoinedLabel.set(rupeesSymbolCurrency, offerPrice, holder.offerPrice)
+            JoinedLabel.set(rupeesSymbolCurrency, productPrice, holder.itemPrice)
             holder.itemPrice!!.visibility = View.VISIBLE
         }
         // The percent label needs a non-blank, non-zero offer price and a total discount above 0.

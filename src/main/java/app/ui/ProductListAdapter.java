@@ -299,7 +299,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (null != product.getDiscount() && !product.getDiscount().trim().isEmpty()
                         && Double.parseDouble(product.getDiscount().trim()) > 0) {
                     discount.setVisibility(View.VISIBLE);
-                    androidx.camera.camera2.internal.d_2.b(product.getDiscount(),
+                    androidx.camera.camera2.internal.JoinedLabel.set(product.getDiscount(),
                             context.getString(R.string.off_with_percent_symbol), discount);
                 } else {
                     discount.setVisibility(View.GONE);

@@ -627,7 +627,7 @@ public final class VariantAdapter2 extends RecyclerView.Adapter {
 
                         if (showOfferPrice) {
                             price.setVisibility(View.VISIBLE);
-                            androidx.camera.camera2.internal.d_2.b(context.getString(R.string.rupee_symbol), blushSizeQuantityModel.getOfferPrice(), price);
+                            androidx.camera.camera2.internal.JoinedLabel.set(context.getString(R.string.rupee_symbol), blushSizeQuantityModel.getOfferPrice(), price);
                         } else {
                             price.setVisibility(View.GONE);
                         }
@@ -674,7 +674,7 @@ public final class VariantAdapter2 extends RecyclerView.Adapter {
                         }
                         else {
                             tvPricePerUnit.setVisibility(View.VISIBLE);
-                            androidx.camera.camera2.internal.d_2.b(context.getString(R.string.rupee_symbol), blushSizeQuantityModel.getPricePerUnit(), tvPricePerUnit);
+                            androidx.camera.camera2.internal.JoinedLabel.set(context.getString(R.string.rupee_symbol), blushSizeQuantityModel.getPricePerUnit(), tvPricePerUnit);
                         }
 
 
@@ -774,7 +774,7 @@ public final class VariantAdapter2 extends RecyclerView.Adapter {
                         if (showOfferPrice) {
                             variantViewHolder.verticalDivider.setVisibility(View.VISIBLE);
                             variantViewHolder.productPrice.setVisibility(View.VISIBLE);
-                            androidx.camera.camera2.internal.d_2.b(context.getString(R.string.rupee_symbol), variant.getOfferPrice(), variantViewHolder.productPrice);
+                            androidx.camera.camera2.internal.JoinedLabel.set(context.getString(R.string.rupee_symbol), variant.getOfferPrice(), variantViewHolder.productPrice);
                         }
                         else {
                             variantViewHolder.verticalDivider.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public final class ResultTextTypingAnimator implements ValueAnimator.AnimatorUpd
         if (step < 4) {
             String stringBuffer = str;
             String str2 = step != 0 ? step != 1 ? step != 2 ? "..." : ".. " : ".  " : "   ";
-            androidx.camera.camera2.internal.d_2.b(stringBuffer, str2, textView);
+            androidx.camera.camera2.internal.JoinedLabel.set(stringBuffer, str2, textView);
             // Typeface style 1 is bold.
             textView.setTypeface(FontUtils.getTypeface(PurplleApplication.appContext), 1);
         }

@@ -49,7 +49,7 @@ public final class ProductDetailObserver6 implements Observer {
                 // offerDiscount, hides it.
                 if (availability.getTotalDiscount() > 0 && (availability.getOfferDiscount() == 0 || availability.getOfferDiscount() > 0)) {
                     TextView discountText = productDetailActivity.discountTagText;
-                    androidx.camera.camera2.internal.d_2.b(String.valueOf(availability.getTotalDiscount()), "%", discountText);
+                    androidx.camera.camera2.internal.JoinedLabel.set(String.valueOf(availability.getTotalDiscount()), "%", discountText);
                     productDetailActivity.discountTagLayout.setVisibility(0);
                 } else {
                     productDetailActivity.discountTagLayout.setVisibility(8);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.camera.camera2.internal.d_2;
+import androidx.camera.camera2.internal.JoinedLabel;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -208,14 +208,14 @@ public class BSProdDetailsBottomSheetDialogFragment extends BottomSheetDialogFra
 
         productNameText.setText(item.getName());
 
-        d_2.b(getString(R.string.rupee_symbol), item.getOfferPrice(), offerPriceText);
-        d_2.b(getString(R.string.rupee_symbol), item.getPrice(), itemPriceText);
+        JoinedLabel.set(getString(R.string.rupee_symbol), item.getOfferPrice(), offerPriceText);
+        JoinedLabel.set(getString(R.string.rupee_symbol), item.getPrice(), itemPriceText);
         // The list price is struck through. OR-ing keeps any paint flags already set.
         itemPriceText.setPaintFlags(itemPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The discount label appears only for a value above 0; zero or negative hides it.
         if (Integer.parseInt(item.getDiscount()) > 0) {
             offerLabel.setVisibility(View.VISIBLE);
-            d_2.b(item.getDiscount(), context.getString(R.string.off_with_percent_symbol), offerLabel);
+            JoinedLabel.set(item.getDiscount(), context.getString(R.string.off_with_percent_symbol), offerLabel);
         } else {
             offerLabel.setVisibility(View.GONE);
         }

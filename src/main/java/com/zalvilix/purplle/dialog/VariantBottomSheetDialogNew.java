@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.camera.camera2.internal.d_2;
+import androidx.camera.camera2.internal.JoinedLabel;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
@@ -1187,11 +1187,11 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
      */
     public final void setPrices(int discount, String salePrice, String originalPrice) {
         if (salePrice != null && originalPrice != null && salePrice.equalsIgnoreCase(originalPrice)) {
-            d_2.b(getString(R.string.rupee_symbol), salePrice, priceText);
+            JoinedLabel.set(getString(R.string.rupee_symbol), salePrice, priceText);
             offerPriceText.setVisibility(View.GONE);
         } else {
-            d_2.b(getString(R.string.rupee_symbol), salePrice, priceText);
-            d_2.b(getString(R.string.rupee_symbol), originalPrice, offerPriceText);
+            JoinedLabel.set(getString(R.string.rupee_symbol), salePrice, priceText);
+            JoinedLabel.set(getString(R.string.rupee_symbol), originalPrice, offerPriceText);
             offerPriceText.setVisibility(View.VISIBLE);
         }
         if (discount > 0) {

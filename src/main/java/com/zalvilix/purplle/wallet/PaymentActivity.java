@@ -636,9 +636,9 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
             }
             noOfItems.setText(formattedString);
 
-            androidx.camera.camera2.internal.d_2.b(currency, cartResponse.getTotalMrp(), totalMrp);
+            androidx.camera.camera2.internal.JoinedLabel.set(currency, cartResponse.getTotalMrp(), totalMrp);
             savingOnMrp.setText("-" + currency + cartResponse.getSavingOnMrp());
-            androidx.camera.camera2.internal.d_2.b(currency, cartResponse.getSubTotalCart(), subTotal);
+            androidx.camera.camera2.internal.JoinedLabel.set(currency, cartResponse.getSubTotalCart(), subTotal);
             // Shipping cost must be an integer string, and a value like "49.5" throws
             // NumberFormatException. Zero or less shows FREE in green; a positive value shows the
             // amount in red.
@@ -706,7 +706,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
                 gstRupee.setVisibility(View.GONE);
             }
 
-            androidx.camera.camera2.internal.d_2.b(currency, cartResponse.getOrderTotal(), orderTotal);
+            androidx.camera.camera2.internal.JoinedLabel.set(currency, cartResponse.getOrderTotal(), orderTotal);
 
             // With no pricing list, the platform fee rows keep their layout visibility.
             if (cartResponse.getOrderPricingList() != null) {
