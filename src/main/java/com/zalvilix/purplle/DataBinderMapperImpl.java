@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.camera.view.m;
+import androidx.camera.view.TagMessage;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
@@ -149,7 +149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(m.a(tag, "The tag for activity_new_address_rvmp is invalid. Received: "));
+          throw new IllegalArgumentException(TagMessage.of(tag, "The tag for activity_new_address_rvmp is invalid. Received: "));
         }
         case 2: {
           if ("layout/location_pick_confirm_dialog_0".equals(tag)) {
@@ -175,7 +175,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(m.a(tag, "The tag for location_pick_confirm_dialog is invalid. Received: "));
+          throw new IllegalArgumentException(TagMessage.of(tag, "The tag for location_pick_confirm_dialog is invalid. Received: "));
         }
         case 3: {
           if ("layout/location_pick_dialog_0".equals(tag)) {
@@ -208,7 +208,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(m.a(tag, "The tag for location_pick_dialog is invalid. Received: "));
+          throw new IllegalArgumentException(TagMessage.of(tag, "The tag for location_pick_dialog is invalid. Received: "));
         }
         case 4: {
           if ("layout/quantity_cart_dialog_0".equals(tag)) {
@@ -224,7 +224,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(m.a(tag, "The tag for quantity_cart_dialog is invalid. Received: "));
+          throw new IllegalArgumentException(TagMessage.of(tag, "The tag for quantity_cart_dialog is invalid. Received: "));
         }
       }
     }
@@ -290,10 +290,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       // The tag strings registered here must match those checked in getDataBinder exactly.
-      androidx.media3.extractor.mkv.b_2.a(R.layout.activity_new_address_rvmp, sKeys,
+      androidx.media3.extractor.mkv.LayoutKeyPair.put(R.layout.activity_new_address_rvmp, sKeys,
           "layout/activity_new_address_rvmp_0", R.layout.location_pick_confirm_dialog,
           "layout/location_pick_confirm_dialog_0");
-      androidx.media3.extractor.mkv.b_2.a(R.layout.location_pick_dialog, sKeys, "layout/location_pick_dialog_0",
+      androidx.media3.extractor.mkv.LayoutKeyPair.put(R.layout.location_pick_dialog, sKeys, "layout/location_pick_dialog_0",
           R.layout.quantity_cart_dialog, "layout/quantity_cart_dialog_0");
     }
   }

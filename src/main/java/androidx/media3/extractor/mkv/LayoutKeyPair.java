@@ -3,11 +3,11 @@ package androidx.media3.extractor.mkv;
 import java.util.HashMap;
 
 /** The app's own outlined helper that its build placed in this package: puts two layout tags with their ids. */
-public final class b_2 {
-    private b_2() {
+public final class LayoutKeyPair {
+    private LayoutKeyPair() {
     }
 
-    public static void a(int firstLayout, HashMap<String, Integer> keys, String firstTag, int secondLayout, String secondTag) {
+    public static void put(int firstLayout, HashMap<String, Integer> keys, String firstTag, int secondLayout, String secondTag) {
         keys.put(firstTag, firstLayout);
         keys.put(secondTag, secondLayout);
     }
