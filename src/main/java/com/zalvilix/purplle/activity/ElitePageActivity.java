@@ -461,7 +461,7 @@ public class ElitePageActivity extends AndroidBaseActivity implements ItemClickL
             if (productId != null) {
                 if (NetworkUtils.isNetworkAvailable(this)) {
                     // Shows the progress bar and starts a new request parameter map
-                    HashMap<String, String> props = androidx.appcompat.app.d_2.c(progressBar, 0);
+                    HashMap<String, String> props = androidx.appcompat.app.ProgressRequestParams.start(progressBar, 0);
                     // Membership is always added with quantity 1.
                     props.put(getString(R.string.quantity), "1");
                     props.put(getString(R.string.product_id), productId);

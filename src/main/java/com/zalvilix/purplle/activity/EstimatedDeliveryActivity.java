@@ -594,7 +594,7 @@ public class EstimatedDeliveryActivity extends AndroidBaseActivity implements It
     public final void refreshEstimatedDelivery() {
         confirmButton.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        HashMap<String, String> map = androidx.compose.ui.graphics.vector.a_2.b(networkErrorContainer, View.GONE);
+        HashMap<String, String> map = androidx.compose.ui.graphics.vector.ViewRequestParams.start(networkErrorContainer, View.GONE);
         map.put(getString(R.string.action_key), getString(R.string.action_get));
 
         map.put(getString(R.string.latlongab), AppPreferences.getLatLongAb());

@@ -323,7 +323,7 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
         progressBarLayout.setVisibility(View.VISIBLE);
         if (NetworkUtils.isConnected(getApplicationContext())) {
             // The returned map is used as the request parameters, with the order id added below.
-            HashMap parameters = androidx.compose.ui.graphics.vector.a_2.b(networkErrorContainer, View.GONE);
+            HashMap parameters = androidx.compose.ui.graphics.vector.ViewRequestParams.start(networkErrorContainer, View.GONE);
             parameters.put(getString(R.string.order_id), orderId);
             // The tag string passed here comes back in onResponse and reportEvent and must match
             // their switch cases.
@@ -601,7 +601,7 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
                 }
 
                 if (NetworkUtils.isConnected(getApplicationContext())) {
-                    HashMap parameters = androidx.compose.ui.graphics.vector.a_2.b(progressBarLayout, View.VISIBLE);
+                    HashMap parameters = androidx.compose.ui.graphics.vector.ViewRequestParams.start(progressBarLayout, View.VISIBLE);
                     parameters.put(getString(R.string.order_id), orderId);
                     parameters.put("reason", selectedReason);
                     parameters.put("additional_info", commentEditText.getText().toString());

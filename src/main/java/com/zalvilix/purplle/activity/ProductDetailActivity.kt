@@ -418,7 +418,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      */
     fun submitReviewFeedback(details: ReviewDetails, action: String?) {
         if (ApiUtils.isNetworkAvailable(applicationContext)) {
-            val map = androidx.appcompat.app.d_2.c(progressBar, 0) as HashMap<String, Any?>
+            val map = androidx.appcompat.app.ProgressRequestParams.start(progressBar, 0) as HashMap<String, Any?>
             setChildrenEnabled(recyclerView, false)
             map[getString(R.string.user_id)] = AppPreferences.getUserId(baseContext)
             map[getString(R.string.type_id)] = details.reviewId
@@ -1309,7 +1309,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      * any other status sends add.
      */
     fun addToCartFromPincode(productId: String?) {
-        val resultMap = androidx.appcompat.app.d_2.c(progressBar, 0) as HashMap<String, Any?>
+        val resultMap = androidx.appcompat.app.ProgressRequestParams.start(progressBar, 0) as HashMap<String, Any?>
         resultMap[getString(R.string.type)] = getString(R.string.product)
         resultMap[getString(R.string.type_id)] = productId
         if (cartViewModel.isSaved(productId) == 1) {
@@ -1633,7 +1633,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
     fun toggleWishlist() {
         if (AppPreferences.isUserLoggedIn(applicationContext)) {
             if (ApiUtils.isNetworkAvailable(applicationContext)) {
-                val resultMap = androidx.appcompat.app.d_2.c(progressBar, 0) as HashMap<String, Any?>
+                val resultMap = androidx.appcompat.app.ProgressRequestParams.start(progressBar, 0) as HashMap<String, Any?>
                 resultMap[getString(R.string.type)] = getString(R.string.product)
                 resultMap[getString(R.string.type_id)] = productId
                 // The tag is the current state. A null tag counts as not wishlisted, so the
@@ -2473,7 +2473,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      */
     fun addToCart(str: String?, str2: String?) {
         if (ApiUtils.isNetworkAvailable(baseContext)) {
-            val hashMap = androidx.appcompat.app.d_2.c(progressBar, 0) as HashMap<String, Any?>
+            val hashMap = androidx.appcompat.app.ProgressRequestParams.start(progressBar, 0) as HashMap<String, Any?>
 
             hashMap[getString(R.string.quantity)] = "1"
             hashMap["v2"] = "true"
@@ -2660,7 +2660,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             } else {
                 progressBar.visibility = View.VISIBLE
             }
-            val detailMap = androidx.compose.ui.graphics.vector.a_2.b(networkErrorContainer, 8) as HashMap<String, Any?>
+            val detailMap = androidx.compose.ui.graphics.vector.ViewRequestParams.start(networkErrorContainer, 8) as HashMap<String, Any?>
             detailMap[getString(R.string.product_id)] = productId
             detailMap[getString(R.string.mode_device)] = getString(R.string.mode_device_android)
             detailMap[getString(R.string.video_enable)] = "1"

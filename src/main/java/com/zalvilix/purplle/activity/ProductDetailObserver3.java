@@ -259,7 +259,7 @@ public final class ProductDetailObserver3 implements Observer {
                             productDetailActivity.apiDetail = productDetailResponse.getItemDetails().getInfiniteScrolling();
                         }
                     }
-                    HashMap priceParams = androidx.compose.ui.graphics.vector.a_2.b(productDetailActivity.networkErrorContainer, 8);
+                    HashMap priceParams = androidx.compose.ui.graphics.vector.ViewRequestParams.start(productDetailActivity.networkErrorContainer, 8);
                     // The price request depends on productId and sellerId having been set from
                     // this response above.
                     priceParams.put(productDetailActivity.getString(R.string.productId), productDetailActivity.productId);
@@ -323,7 +323,7 @@ public final class ProductDetailObserver3 implements Observer {
                     }
                     // Listing request for this product. The experiment flags default to "a", and
                     // optional ones are sent only when present.
-                    HashMap listingParams = androidx.compose.ui.graphics.vector.a_2.b(productDetailActivity.networkErrorContainer, 8);
+                    HashMap listingParams = androidx.compose.ui.graphics.vector.ViewRequestParams.start(productDetailActivity.networkErrorContainer, 8);
                     listingParams.put(productDetailActivity.getString(R.string.type), productDetailActivity.getString(R.string.product));
                     listingParams.put(productDetailActivity.getString(R.string.type_id), productDetailActivity.productId);
                     listingParams.put(productDetailActivity.getString(R.string.version), "v2");

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.ProgressRequestParams;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -97,7 +97,7 @@ public class SavedPaymentActivity extends AndroidBaseActivity implements ItemCli
         IdlingResourceImpl componentIdlingResource = ComponentCounter.instance;
         // Paired with the conditional decrement after the observer is registered.
         componentIdlingResource.busyCount.getAndIncrement();
-        HashMap<String, String> headerMap = d_2.c(progressBar, 0);
+        HashMap<String, String> headerMap = ProgressRequestParams.start(progressBar, 0);
         SavedPaymentViewModel viewModel = savedPaymentViewModel;
         TaggedString tag = new TaggedString("saved_paymentdetails");
         SavedPaymentHolder repository = viewModel.paymentRepository;

@@ -16,7 +16,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.compose.ui.graphics.vector.a_2;
+import androidx.compose.ui.graphics.vector.ViewRequestParams;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -146,7 +146,7 @@ public class SearchStoryItemsActivity extends AndroidBaseActivity implements Sea
             if (!searchQuery.isEmpty()) {
                 searchQuery = searchQuery.trim();
                 if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-                    HashMap<String, String> requestMap = a_2.b(progressContainer, 0);
+                    HashMap<String, String> requestMap = ViewRequestParams.start(progressContainer, 0);
                     // The request of the previous pending query is cancelled before the new one
                     // replaces it.
                     if (pendingQuery != null && !pendingQuery.trim().isEmpty()) {

@@ -39,7 +39,7 @@ public final class StoredCardDeleteCallback implements ConfirmDialogListener {
             // Both idling counters are raised before the request so Espresso waits for it.
             paymentActivity.resourceIdlingResource.increment();
             ComponentCounter.instance.busyCount.getAndIncrement();
-            HashMap params = androidx.appcompat.app.d_2.c(paymentActivity.progressBar, 0);
+            HashMap params = androidx.appcompat.app.ProgressRequestParams.start(paymentActivity.progressBar, 0);
             params.put("card_token", card.getCardToken());
             params.put("user_id", AppPreferences.getUserId(paymentActivity.getApplicationContext()));
             SavedPaymentViewModel viewModel = paymentActivity.savedPaymentViewModel;

@@ -192,7 +192,7 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
         if (NetworkUtils.isNetworkAvailable(this)) {
             networkErrorContainer.setVisibility(View.GONE);
 
-            HashMap<String, String> questionParams = androidx.appcompat.app.d_2.c(progressBar, 0);
+            HashMap<String, String> questionParams = androidx.appcompat.app.ProgressRequestParams.start(progressBar, 0);
             questionParams.put(getString(R.string.type_id), threadId);
 
             TaggedString taggedString = new TaggedString();
@@ -749,7 +749,7 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
         switch (selectedItem.getIconType()) {
             case 207:
                 if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-                    requestParams = androidx.appcompat.app.d_2.c(progressBar, 0);
+                    requestParams = androidx.appcompat.app.ProgressRequestParams.start(progressBar, 0);
                     requestParams.put(getString(R.string.quantity), "1");
                     requestParams.put(getString(R.string.product_id), selectedItem.getItemId());
                     requestParams.put(getString(R.string.version), getString(R.string.v3));
@@ -781,7 +781,7 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
                 break;
             case 407:
                 if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-                    requestParams = androidx.appcompat.app.d_2.c(progressBar, 0);
+                    requestParams = androidx.appcompat.app.ProgressRequestParams.start(progressBar, 0);
                     requestParams.put(getString(R.string.product_id), selectedItem.getItemId());
                     requestParams.put(getString(R.string.device_id), AppPreferences.getDeviceId(getApplicationContext()));
                     requestParams.put(getString(R.string.wishlist), "0");
@@ -829,7 +829,7 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
      */
     public final void toggleWishlist() {
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-            requestParams = androidx.appcompat.app.d_2.c(progressBar, 0);
+            requestParams = androidx.appcompat.app.ProgressRequestParams.start(progressBar, 0);
             requestParams.put(getString(R.string.type), selectedItem.getItemType());
             requestParams.put(getString(R.string.type_id), selectedItem.getItemId());
 

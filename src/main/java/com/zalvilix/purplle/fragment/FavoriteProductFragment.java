@@ -133,7 +133,7 @@ public class FavoriteProductFragment extends Fragment implements ResultCallback<
             progressLayout.setVisibility(View.GONE);
             StringUtils2.showErrorView(context, errorContainer, getString(R.string.network_failure_msg), "neo/reco/product", this);
         } else {
-            HashMap<String, String> hashMap = androidx.compose.ui.graphics.vector.a_2.b(errorContainer, View.GONE);
+            HashMap<String, String> hashMap = androidx.compose.ui.graphics.vector.ViewRequestParams.start(errorContainer, View.GONE);
             hashMap.put(getString(R.string.page), String.valueOf(page));
             hashMap.put(getString(R.string.name), getString(R.string.product));
             hashMap.put(getString(R.string.type), getString(R.string.wl));
@@ -261,7 +261,7 @@ public class FavoriteProductFragment extends Fragment implements ResultCallback<
                         Toast.makeText(context.getApplicationContext(), getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    HashMap<String, String> map = androidx.compose.ui.graphics.vector.a_2.b(progressLayout, View.VISIBLE);
+                    HashMap<String, String> map = androidx.compose.ui.graphics.vector.ViewRequestParams.start(progressLayout, View.VISIBLE);
                     map.put(getString(R.string.quantity), "1");
                     map.put(getString(R.string.product_id), items.get(selectedPosition).getId());
                     map.put(getString(R.string.version), getString(R.string.v3));

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.ProgressRequestParams;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -211,7 +211,7 @@ public class NavigationDrawerFragment extends Fragment implements ResultCallback
             } else {
                 // The request is tagged "header_menu" so onResponse can cache the result and
                 // rebuild the list.
-                HashMap<String, String> headerMap = d_2.c(progressBar, 0);
+                HashMap<String, String> headerMap = ProgressRequestParams.start(progressBar, 0);
                 headerMap.put(getString(R.string.fields), "menus");
                 headerMap.put(getString(R.string.mode_device), "AndroidApp");
                 headerMap.put(getString(R.string.vernacular_enable), AppPreferences.getUserVernacularEligible().toString());
@@ -305,7 +305,7 @@ public class NavigationDrawerFragment extends Fragment implements ResultCallback
     public final void requestLogout() {
         // Offline, nothing is sent and the progress bar is left as it is.
         if ((NetworkUtils.isNetworkAvailable(context))) {
-            HashMap<String, String> headerMap = d_2.c(progressBar, 0);
+            HashMap<String, String> headerMap = ProgressRequestParams.start(progressBar, 0);
             headerMap.put(getString(R.string.device_id), AppPreferences.getDeviceId(context));
             headerMap.put(getString(R.string.mac_id), DeviceInfo2.getInstance(context).macAddress);
             headerMap.put(getString(R.string.version), DeviceInfo2.getInstance(context).versionName);

@@ -30,7 +30,7 @@ public final class ReviewDeleteListener implements ConfirmDialogListener {
                     // The request map comes from a helper given the progress bar. The story id of
                     // the review at selectedPosition is added, and the "deletereview" result goes
                     // back to the fragment.
-                    HashMap requestParams = androidx.compose.ui.graphics.vector.a_2.b(fragment.progressBar, 0);
+                    HashMap requestParams = androidx.compose.ui.graphics.vector.ViewRequestParams.start(fragment.progressBar, 0);
                     requestParams.put(fragment.getString(R.string.review_id), fragment.reviews.get(fragment.selectedPosition).getStoryId());
                     app.api.ApiUtils.sendRequest(fragment.context, requestParams, "deletereview", null, fragment);
 

@@ -841,7 +841,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
     public final void requestStoryDetail() {
         if (NetworkUtils.isNetworkAvailable(context)) {
             HashMap<String, String> params =
-                    androidx.compose.ui.graphics.vector.a_2.b(networkErrorContainer, View.GONE);
+                    androidx.compose.ui.graphics.vector.ViewRequestParams.start(networkErrorContainer, View.GONE);
             params.put(context.getString(R.string.type_id),typeId);
             ApiUtils.sendRequest(context, params, "storydetail", requestTag, this);
         }
@@ -851,7 +851,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
     }
 
     public final void toggleWishlist() {
-        HashMap<String, String> params = androidx.appcompat.app.d_2.c(progressBar, View.VISIBLE);
+        HashMap<String, String> params = androidx.appcompat.app.ProgressRequestParams.start(progressBar, View.VISIBLE);
         params.put(getString(R.string.type), context.getString(R.string.story_text));
         params.put(getString(R.string.type_id), storyWidgets.getStoryId());
         // A like state other than 1 sends add. Only 1 sends remove.
@@ -954,7 +954,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
                     }
 
                     if (NetworkUtils.isNetworkAvailable(context)) {
-                        HashMap<String, String> params = androidx.appcompat.app.d_2.c(progressBar, View.VISIBLE);
+                        HashMap<String, String> params = androidx.appcompat.app.ProgressRequestParams.start(progressBar, View.VISIBLE);
                         // Each tap adds a quantity of exactly one.
                         params.put(context.getString(R.string.quantity), "1");
                         params.put(context.getString(R.string.product_id), colorId);

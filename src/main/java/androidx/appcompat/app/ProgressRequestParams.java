@@ -1,15 +1,15 @@
-package androidx.compose.ui.graphics.vector;
+package androidx.appcompat.app;
 
 import android.view.View;
 import java.util.HashMap;
 
 /** The app's own outlined helper that its build placed in this package: sets a view's visibility and starts an empty request map. */
-public final class a_2 {
-    private a_2() {
+public final class ProgressRequestParams {
+    private ProgressRequestParams() {
     }
 
     @SuppressWarnings("rawtypes")
-    public static HashMap b(View view, int visibility) {
+    public static HashMap start(View view, int visibility) {
         view.setVisibility(visibility);
         return new HashMap();
     }
