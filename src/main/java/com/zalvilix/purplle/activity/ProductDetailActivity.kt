@@ -2267,7 +2267,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                         }
                         // Row type 200 is the trailing loader. It is removed before new items are
                         // appended, and added again only when hasMore is 1.
-                        if (pageNumber > 1 && (androidx.appcompat.view.menu.a_2.a(1, productAdapter!!.items) as ProductOverViewList).types == 200) {
+                        if (pageNumber > 1 && (androidx.appcompat.view.menu.ListFromEnd.get(1, productAdapter!!.items) as ProductOverViewList).types == 200) {
                             val items = productAdapter!!.items
                             items.removeAt(items.size - 1)
                             val adapter = productAdapter!!
@@ -2295,7 +2295,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                         return@Observer
                     }
                     val items = productAdapter!!.items
-                    if (items != null && items.size > 0 && (androidx.appcompat.view.menu.a_2.a(1, productAdapter!!.items) as ProductOverViewList).types == 200) {
+                    if (items != null && items.size > 0 && (androidx.appcompat.view.menu.ListFromEnd.get(1, productAdapter!!.items) as ProductOverViewList).types == 200) {
                         val loaderItems = productAdapter!!.items
                         loaderItems.removeAt(loaderItems.size - 1)
                         val adapter = productAdapter!!
@@ -2313,7 +2313,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                             productAdapter!!.updateItem(overview, position)
                             return@Observer
                         }
-                        if ((androidx.appcompat.view.menu.a_2.a(1, productAdapter!!.items) as ProductOverViewList).types == 200) {
+                        if ((androidx.appcompat.view.menu.ListFromEnd.get(1, productAdapter!!.items) as ProductOverViewList).types == 200) {
                             val loaderItems = productAdapter!!.items
                             loaderItems.removeAt(loaderItems.size - 1)
                             val adapter = productAdapter!!
