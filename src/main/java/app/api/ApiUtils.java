@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import androidx.browser.browseractions.a_2;
+import androidx.browser.browseractions.SeparatedBuilder;
 import androidx.camera.core.TextJoin;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -271,11 +271,11 @@ public final class ApiUtils {
 
             // Uses "&" when the endpoint already carries a query string, "?" otherwise.
             if (fullUrl.contains("?")) {
-                fullUrl = a_2.b(fullUrl, "&")
+                fullUrl = SeparatedBuilder.start(fullUrl, "&")
                         .append(encodedParams.toString())
                         .toString();
             } else {
-                fullUrl = a_2.b(fullUrl, "?")
+                fullUrl = SeparatedBuilder.start(fullUrl, "?")
                         .append(encodedParams.toString())
                         .toString();
             }
@@ -285,12 +285,12 @@ public final class ApiUtils {
                 // Postal code goes before product id. For example, 560001 and 1234 give
                 // ".../neo/cart/pincode-check-app/560001/1234". The language code added to the map
                 // does not appear in this URL.
-                fullUrl = a_2.b(fullUrl, "/").append(jsonParams.get(
+                fullUrl = SeparatedBuilder.start(fullUrl, "/").append(jsonParams.get(
                         context.getString(R.string.postal_code_key))).toString();
             }
 
             if(jsonParams.get(context.getString(R.string.product_id)) != null) {
-                fullUrl = a_2.b(fullUrl, "/").append(jsonParams.get(
+                fullUrl = SeparatedBuilder.start(fullUrl, "/").append(jsonParams.get(
                         context.getString(R.string.product_id))).toString();
             }
         } else {

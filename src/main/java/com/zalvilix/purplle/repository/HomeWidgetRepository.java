@@ -103,7 +103,7 @@ public final class HomeWidgetRepository {
             }
         }
 
-        return androidx.browser.browseractions.a_2.b(url, "&").append(queryBuilder.toString()).toString();
+        return androidx.browser.browseractions.SeparatedBuilder.start(url, "&").append(queryBuilder.toString()).toString();
     }
 
     /**

@@ -184,7 +184,7 @@ public class ZenvaVexResultActivity extends AndroidBaseActivity {
         // isResultLoading as true or false.
         String deeplink = AppPreferences2.getInstance(PurplleApplication.appContext).preferences.getString("skin_analyzer_click_selfie_deeplink", "");
         if (!deeplink.isEmpty()) {
-            DeepLinkNavigator.openDeepLink(0, this, androidx.browser.browseractions.a_2.b(deeplink, "&")
+            DeepLinkNavigator.openDeepLink(0, this, androidx.browser.browseractions.SeparatedBuilder.start(deeplink, "&")
                     .append(getString(R.string.overallError)).append("=").append(isResultLoading).toString(), false);
         }
     }
