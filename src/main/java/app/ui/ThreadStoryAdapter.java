@@ -125,7 +125,7 @@ public final class ThreadStoryAdapter
         // everything from index 0 is styled.
         if (description != null && !description.trim().isEmpty()) {
             spannableDescription = new SpannableString(
-                    androidx.compose.foundation.g0.b(
+                    androidx.compose.foundation.PartsJoin.join(
                             description, " ", playIcon, " "));
             int descLength = description.length();
             applySpans(spannableDescription, descLength, spannableDescription.length(), widget);
