@@ -210,7 +210,7 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
 
             // context is set in onAttach, which runs before onCreateView, so it is non-null here.
             Task<Void> task = SmsRetriever.getClient(context).startSmsRetriever();
-            task.addOnSuccessListener(new com.google.firebase.messaging.z_2());
+            task.addOnSuccessListener(new com.google.firebase.messaging.SmsRetrieverStartListener());
             task.addOnFailureListener(new PathFailureListener());
 
             binding.autoPassDescription.setText("+91-" + emailOrPhone);
@@ -480,7 +480,7 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
                     // Auto-capture restarts for the new SMS, and state 0 brings back the spinner
                     // and timer.
                     Task<Void> task = SmsRetriever.getClient(context).startSmsRetriever();
-                    task.addOnSuccessListener(new com.google.firebase.messaging.z_2());
+                    task.addOnSuccessListener(new com.google.firebase.messaging.SmsRetrieverStartListener());
                     task.addOnFailureListener(new PathFailureListener());
 
                     setCaptureState(0);
@@ -510,7 +510,7 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
                     ContextHolder.instance = holder;
                 }
                 Task<Void> task = SmsRetriever.getClient(ContextHolder.instance.context).startSmsRetriever();
-                task.addOnSuccessListener(new com.google.firebase.messaging.z_2());
+                task.addOnSuccessListener(new com.google.firebase.messaging.SmsRetrieverStartListener());
                 task.addOnFailureListener(new PathFailureListener());
                 HashMap<String, String> param = new HashMap<>();
                 param.put(PurplleApplication.T.getString(R.string.phone), phone);

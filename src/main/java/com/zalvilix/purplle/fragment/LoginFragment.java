@@ -542,7 +542,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
             ContextHolder.instance = holder;
         }
         Task<Void> task = SmsRetriever.getClient(ContextHolder.instance.context).startSmsRetriever();
-        task.addOnSuccessListener(new com.google.firebase.messaging.z_2());
+        task.addOnSuccessListener(new com.google.firebase.messaging.SmsRetrieverStartListener());
         task.addOnFailureListener(new RemoteConfigFetchHandler());
 
         final HashMap<String, String> customParams = new HashMap<>();

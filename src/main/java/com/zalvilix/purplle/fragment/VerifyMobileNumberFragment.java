@@ -754,7 +754,7 @@ public class VerifyMobileNumberFragment extends BottomSheetDialogFragment implem
         ContextCompat.registerReceiver(context, smsReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         // Start listening for the OTP message
         com.google.android.gms.tasks.Task<Void> task = com.google.android.gms.auth.api.phone.SmsRetriever.getClient(context).startSmsRetriever();
-        task.addOnSuccessListener(new com.google.firebase.messaging.z_2());
+        task.addOnSuccessListener(new com.google.firebase.messaging.SmsRetrieverStartListener());
         task.addOnFailureListener(new PathFailureListener());
     }
 

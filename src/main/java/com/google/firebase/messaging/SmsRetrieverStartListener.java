@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * package (the login, OTP and phone verification screens hand it to the start task). A started
  * retriever needs nothing more: the OTP arrives through the SMS_RETRIEVED broadcast.
  */
-public final class z_2 implements OnSuccessListener<Object> {
+public final class SmsRetrieverStartListener implements OnSuccessListener<Object> {
     @Override
     public void onSuccess(Object result) {
     }
