@@ -14,7 +14,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBar
-import androidx.compose.material3.k0_2
+import androidx.compose.material3.ReturnImageReUploadEffectHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
@@ -59,7 +59,7 @@ fun ReturnImageReUploadScreen(
     val activity: Activity? = context.findActivity()
     val layoutDirection: LayoutDirection = LocalLayoutDirection.current
     val scope: CoroutineScope = androidx.compose.runtime.rememberCoroutineScope()
-    ObserveAsEvents(uiEvents, k0_2(activity, context, navController))
+    ObserveAsEvents(uiEvents, ReturnImageReUploadEffectHandler(activity, context, navController))
     // The bottom bar is drawn at alpha 0 while loading or when an error is set, so it stays in the
     // layout but is invisible.
     val contentAlpha: Float = if (state.isLoading || state.error != null) 0f else 1f

@@ -12,7 +12,7 @@ import returnorder.navigation.ReturnJourneyScreen
  * The app's effect handler for the return image re-upload screen (its build merged it into this
  * package): a toast, the page data for an AndroidBaseActivity host, or the return journey screen.
  */
-class k0_2(
+class ReturnImageReUploadEffectHandler(
     private val activity: Activity?,
     private val context: Context,
     private val navController: NavController
