@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.widget.Toast
 import androidx.activity.viewModels
-import androidx.compose.animation.core.w
+import androidx.compose.animation.core.ReverseGeocodeResultHandler
 import androidx.lifecycle.Observer
 import app.location2.ChangeLocationClickListener
 import app.location2.ConfirmLocationClickListener
@@ -402,7 +402,7 @@ class LocationMapActivity : Hilt_LocationMapActivity(), OnMapReadyCallback,
 
 
     fun observeLocationData() {
-        viewModel.reverseGeocodeResult?.observe(this, Observer { w(this, 2)(it) })
+        viewModel.reverseGeocodeResult?.observe(this, Observer { ReverseGeocodeResultHandler(this, 2)(it) })
     }
 
 fun bindPlaceDetail(placeDetail: PlaceDetailData) {

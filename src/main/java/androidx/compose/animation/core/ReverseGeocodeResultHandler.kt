@@ -13,12 +13,12 @@ import app.helpers.showView
 // Handles a reverse-geocoding result for the location map
 // (LocationMapActivity.observeLocationData). Selectors 0 and 1 were the library's own lambdas
 // (SeekableTransitionState, DatePicker) merged into this class; the library's copies run in the library.
-class w(@JvmField val b: Any?, @JvmField val a: Int) : ((Any?) -> Any?) {
+class ReverseGeocodeResultHandler(@JvmField val owner: Any?, @JvmField val selector: Int) : ((Any?) -> Any?) {
 
     override fun invoke(p1: Any?): Any? {
-        return when (a) {
+        return when (selector) {
             else -> {
-                val locationMapActivity = b as LocationMapActivity
+                val locationMapActivity = owner as LocationMapActivity
 
                 // Only the status of the first Resource picks the branch; the second element is
                 // never read.
