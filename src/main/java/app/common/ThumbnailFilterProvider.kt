@@ -1,7 +1,7 @@
 package app.common
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.i_2
+import androidx.compose.runtime.ThumbnailFilterTapHandler
 import androidx.compose.ui.Modifier
 import app.fentanor.ActivityContext
 import app.fentanor.FentaNorRevamp
@@ -15,13 +15,13 @@ class ThumbnailFilterProvider(
 ) : ComposableContent {
     @Composable
     override fun renderContent() {
-        // A tap (i_2 kind 1) and an impression (ThumbnailImpressionTracker) are both reported to
+        // A tap (ThumbnailFilterTapHandler kind 1) and an impression (ThumbnailImpressionTracker) are both reported to
         // the listing screen held in thumbnailSettings, with this slider's index.
         @Suppress("UNCHECKED_CAST")
         FentaNorRevamp(
             modifier = Modifier,
             view = thumbnailView ?: return,
-            widgetClick = i_2(this, 1) as (ThumbnailItemUi, Int) -> Unit,
+            widgetClick = ThumbnailFilterTapHandler(this, 1) as (ThumbnailItemUi, Int) -> Unit,
             featureImpression = ThumbnailImpressionTracker(this)
         )
     }

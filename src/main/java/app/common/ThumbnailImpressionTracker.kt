@@ -45,7 +45,7 @@ class ThumbnailImpressionTracker(val holder: ThumbnailFilterProvider) : (Thumbna
             )
             productDetails.listS0 = list;
             // The parent widget index is sent as a string alongside the item position (textL, as the
-            // thumbnail tap in androidx.compose.runtime.i_2 sends it).
+            // thumbnail tap in androidx.compose.runtime.ThumbnailFilterTapHandler sends it).
             productDetails.textL = parentPosition.toString();
             AnalyticsTracker.dispatchEvent(
                 adapter.applicationContext,

@@ -1051,7 +1051,7 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
     public final void trackImageClick(int position, String reviewId, String widgetName, String imageId) {
         final ProductDetails2 product = AnalyticsTracker.newRoutedPageEvent(String.valueOf(EventDataValue.IMAGE).toLowerCase(), imageId, widgetName, reviewId, position, pageName, productSkuId, source, experimentalId, String.valueOf(EventDataValue.PAGE).toLowerCase(), null);
 
-        // The click count goes in textL, the slot a feature_click carries its extra value in (androidx.compose.runtime.i_2).
+        // The click count goes in textL, the slot a feature_click carries its extra value in (androidx.compose.runtime.ThumbnailFilterTapHandler).
         product.textL = "1";
         AnalyticsTracker.dispatchEvent(PurplleApplication.instance, product, "feature_click");
     }

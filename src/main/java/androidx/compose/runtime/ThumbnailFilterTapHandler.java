@@ -18,8 +18,8 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class i_2 implements Function2 {
-    public final Object b;
+public final class ThumbnailFilterTapHandler implements Function2 {
+    public final Object owner;
 
 
     /**
@@ -27,17 +27,17 @@ public final class i_2 implements Function2 {
      * it with selector 1). Selector 0 was a Compose-runtime lambda that R8 had merged into this
      * class; the app never builds it.
      */
-    public i_2(Object obj, int i) {
-        a = i;
+    public ThumbnailFilterTapHandler(Object obj, int i) {
+        selector = i;
 
-        b = obj;
+        owner = obj;
     }
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        switch (a) {
+        switch (selector) {
             default:
-                ThumbnailFilterProvider provider = (ThumbnailFilterProvider) b;
+                ThumbnailFilterProvider provider = (ThumbnailFilterProvider) owner;
                 ThumbnailItemUi filter = (ThumbnailItemUi) arg1;
                 // A null row fails here on unboxing.
                 int rowNum = (Integer) arg2;
@@ -170,5 +170,5 @@ public final class i_2 implements Function2 {
         }
     }
 
-    public final int a;
+    public final int selector;
 }
