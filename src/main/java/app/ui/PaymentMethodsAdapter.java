@@ -409,7 +409,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                     // A linked direct-debit wallet shows its balance next to the select button.
                     // The low-balance line appears only when requiredAmount is above 0.
                     if (details != null && details.getIsDirectDebit() == 1 && details.getIsLinked() == 1) {
-                        String balance = androidx.camera.video.g0.b(symbol)
+                        String balance = androidx.camera.video.g0.startBuilder(symbol)
                                 .append(String.valueOf(details.getWalletbalance())).toString();
                         paymentViewHolder.walletAmountText.setText(balance);
                         paymentViewHolder.selectButton.setVisibility(View.VISIBLE);
@@ -439,7 +439,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
                         paymentViewHolder.walletAmountText.setVisibility(View.GONE);
                     }
                     if (details != null && details.getIsDirectDebit() == 1 && details.getIsLinked() == 1) {
-                        String balance = androidx.camera.video.g0.b(symbol)
+                        String balance = androidx.camera.video.g0.startBuilder(symbol)
                                 .append(String.valueOf(details.getWalletbalance())).toString();
                         paymentViewHolder.walletAmountText.setText(balance);
                         paymentViewHolder.selectButton.setVisibility(View.VISIBLE);

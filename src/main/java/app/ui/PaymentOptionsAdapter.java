@@ -288,7 +288,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                                 holder.icAlert.setVisibility(View.GONE);
                                 holder.walletIcon.setVisibility(View.VISIBLE);
                                 holder.walletAppliedInfo.setTextColor(holder.walletAppliedInfoColors);
-                                String walletText = androidx.camera.video.g0.b(currencySymbol).append(StringUtils2.formatAmount(walletUsableAmount)).append(" ").append(activity.getString(R.string.qc_money_applied_text)).toString();
+                                String walletText = androidx.camera.video.g0.startBuilder(currencySymbol).append(StringUtils2.formatAmount(walletUsableAmount)).append(" ").append(activity.getString(R.string.qc_money_applied_text)).toString();
                                 holder.walletAppliedInfo.setText(walletText);
                                 holder.walletInfoLayout.setVisibility(View.VISIBLE);
                                 holder.walletAppliedInfo.setVisibility(View.VISIBLE);
@@ -562,7 +562,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                     if (item.isSelected()) {
                         holder.payButtonNetBanking.setVisibility(View.VISIBLE);
                         if (walletApplied) {
-                            String walletText = androidx.camera.video.g0.b(currencySymbol).append(StringUtils2.formatAmount(walletUsableAmount)).append(" ").append(activity.getString(R.string.qc_money_applied_text)).toString();
+                            String walletText = androidx.camera.video.g0.startBuilder(currencySymbol).append(StringUtils2.formatAmount(walletUsableAmount)).append(" ").append(activity.getString(R.string.qc_money_applied_text)).toString();
                             holder.walletAppliedInfo.setText(walletText);
                             holder.walletInfoLayout.setVisibility(View.VISIBLE);
                             holder.walletAppliedInfo.setVisibility(View.VISIBLE);
@@ -820,7 +820,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                                         if (codCharge.getValue().equalsIgnoreCase("0")) {
                                             holder.codChargesAmount.setText(activity.getString(R.string.free_uppercase));
                                         } else {
-                                            holder.codChargesAmount.setText(androidx.camera.video.g0.b(currencySymbol).append(codCharge.getValue()).toString());
+                                            holder.codChargesAmount.setText(androidx.camera.video.g0.startBuilder(currencySymbol).append(codCharge.getValue()).toString());
                                         }
                                     }
                                     if (codCharge.getLabel() != null && !codCharge.getLabel().isEmpty()) {
@@ -1100,7 +1100,7 @@ public final class PaymentOptionsAdapter extends RecyclerView.Adapter {
                                 if (codCharge.getValue().equalsIgnoreCase("0")) {
                                     holder.codChargesAmount.setText(activity.getString(R.string.free_uppercase));
                                 } else {
-                                    holder.codChargesAmount.setText(androidx.camera.video.g0.b(currencySymbol).append(codCharge.getValue()).toString());
+                                    holder.codChargesAmount.setText(androidx.camera.video.g0.startBuilder(currencySymbol).append(codCharge.getValue()).toString());
                                 }
                             }
                             if (codCharge.getLabel() != null && !codCharge.getLabel().isEmpty()) {

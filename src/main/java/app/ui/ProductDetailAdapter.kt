@@ -273,8 +273,8 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
     }
 
     fun buildFbtTotalText(Rupees: String): SpannableString {
-        val s = g0.b(Rupees).append(fbtOfferTotal).toString()
-        val listPrice = g0.b(Rupees).append(fbtPriceTotal).toString()
+        val s = g0.startBuilder(Rupees).append(fbtOfferTotal).toString()
+        val listPrice = g0.startBuilder(Rupees).append(fbtPriceTotal).toString()
         // The list total appears, struck through, only when it is above the offer total. Otherwise
         // an empty string takes its place in the format.
         val constitutedString: String = if (fbtPriceTotal > fbtOfferTotal) {
@@ -795,7 +795,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
         // The percent label needs a non-blank, non-zero offer price and a total discount above 0.
         if (offerPrice != null && !offerPrice.trim().isEmpty() && !offerPrice.trim().equals("0", ignoreCase = true)) {
             if (totalDiscount.toInt() > 0) {
-                val itemOffer = g0.b(totalDiscount).append(context.getString(R.string.percentage_off)).toString()
+                val itemOffer = g0.startBuilder(totalDiscount).append(context.getString(R.string.percentage_off)).toString()
                 holder.offerLabel!!.text = itemOffer
                 holder.offerLabel!!.visibility = View.VISIBLE
             } else {

@@ -401,7 +401,7 @@ public final class VariantAdapter2 extends RecyclerView.Adapter {
                             tvSaleTag.setVisibility(View.GONE);
                             soldOutTag.setVisibility(View.VISIBLE);
                         } else {
-                            tvSaleTag.setText(androidx.camera.video.g0.b(lowerPrice).append(context.getString(R.string.off_with_percent_symbol)).toString());
+                            tvSaleTag.setText(androidx.camera.video.g0.startBuilder(lowerPrice).append(context.getString(R.string.off_with_percent_symbol)).toString());
                             soldOutTag.setVisibility(View.GONE);
                             tvSaleTag.setVisibility(View.VISIBLE);
                         }
@@ -525,7 +525,7 @@ public final class VariantAdapter2 extends RecyclerView.Adapter {
                             tvSaleTagHorizontal.setVisibility(View.GONE);
                             soldOutTagHorizontal.setVisibility(View.VISIBLE);
                         } else {
-                            tvSaleTagHorizontal.setText(androidx.camera.video.g0.b(lowerPriceHorizontal).append(context.getString(R.string.off_with_percent_symbol)).toString());
+                            tvSaleTagHorizontal.setText(androidx.camera.video.g0.startBuilder(lowerPriceHorizontal).append(context.getString(R.string.off_with_percent_symbol)).toString());
                             soldOutTagHorizontal.setVisibility(View.GONE);
                             tvSaleTagHorizontal.setVisibility(View.VISIBLE);
                         }

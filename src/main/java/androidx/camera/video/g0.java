@@ -7,7 +7,7 @@ import androidx.constraintlayout.core.motion.utils.Easing;
 import com.google.crypto.tink.shaded.protobuf.CodedOutputStream;
 
 /**
- * Helpers that R8 gathered here: b() is the app's string-builder outline; a() and
+ * Helpers that R8 gathered here: startBuilder() is the app's string-builder outline; a() and
  * getInterpolation are library bodies (protobuf size, transition easing), written with the
  * libraries' public calls.
  */
@@ -19,7 +19,7 @@ public final class g0 implements Interpolator {
     /**
      * Returns a new builder on every call, so the caller owns it and may keep appending.
      */
-    public static StringBuilder b(String str) {
+    public static StringBuilder startBuilder(String str) {
         return new StringBuilder().append(str);
     }
 

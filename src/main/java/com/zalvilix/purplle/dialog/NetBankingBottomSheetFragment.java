@@ -194,7 +194,7 @@ public class NetBankingBottomSheetFragment extends BottomSheetDialogFragment imp
             double finalAmount = cartTotal;
             if (walletUsed) {
 
-                String walletInfo = g0.b(rupeeSymbol)
+                String walletInfo = g0.startBuilder(rupeeSymbol)
                         .append(StringUtils2.formatAmount(usableWalletAmount))
                         .append(" ")
                         .append(context.getString(R.string.qc_money_applied_text))

@@ -622,7 +622,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
             } else {
                 payString = String.format(getString(R.string.to_pay_checkout_page_one_item), cartResponse.getCartCount(), cartResponse.getOrderTotal());
             }
-            String orderTotalText = g0.b(currency).append(cartResponse.getOrderTotal()).toString();
+            String orderTotalText = g0.startBuilder(currency).append(cartResponse.getOrderTotal()).toString();
             int startPos, endPos;
             startPos = payString.indexOf(orderTotalText);
             endPos = startPos + orderTotalText.length();
