@@ -120,7 +120,7 @@ internal class TopBarActions(
 
             // A null menuItems gives null here, and an empty list is treated the same way. Both
             // hide the overflow button and its menu entirely.
-            val items = menuItems?.second as? List<*>
+            val items = menuItems?.second
             if (!items.isNullOrEmpty()) {
                 // The Box anchors the DropdownMenu to the overflow button, so the offset below is
                 // measured from that button.

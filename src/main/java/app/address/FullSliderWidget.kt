@@ -72,10 +72,10 @@ class FullSliderWidget(private val activity: NewLatLongActivity, private val par
                     // The second element of the chosen pair becomes the selected address. A null
                     // pair throws here.
                     if (isQuickEligible()) {
-                        val selectedAddressPair = getSelectedAddressPair(p1.data as AddressResponse)
+                        val selectedAddressPair = getSelectedAddressPair(p1.data)
                         activity.listingViewModel.selectedAddress = selectedAddressPair!!.second
                     } else {
-                        val selectedAddressPair = getPincodeMatchPair(p1.data as AddressResponse)
+                        val selectedAddressPair = getPincodeMatchPair(p1.data)
                         activity.listingViewModel.selectedAddress = selectedAddressPair!!.second
                     }
                 } else if (responses.status.equals(activity.getString(R.string.error), ignoreCase = true)) {

@@ -39,7 +39,7 @@ class AddToCartResultCollector(
             is Resource.Success -> {
                 // Safe cast: null data or another type gives null, and the analytics fields drawn
                 // from dto are then null too.
-                val dto = resource.data as? AddItemResponseDto
+                val dto = resource.data
                 val pricing = if (dto != null) ProductPricingMapper.toPricing(dto) else null
 
                 HomeViewModel.updateItemInWidget(

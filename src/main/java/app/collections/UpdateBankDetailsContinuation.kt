@@ -16,7 +16,7 @@ internal class UpdateBankDetailsContinuation(
 ) {
     suspend fun run() {
         try {
-            (viewModel.journeyUseCase.requestService.listRequests() as Flow<Resource<BankDetailsListingView>>).collect(
+            viewModel.journeyUseCase.requestService.listRequests().collect(
                 UpdateBankDetailsEmitter(scope, viewModel, isAddEvent, isAddAPI)
             )
         } catch (e: Exception) {

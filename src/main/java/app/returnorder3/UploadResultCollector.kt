@@ -68,7 +68,7 @@ class UploadResultCollector(
                 // Errors that are not a NetworkError are replaced with a placeholder, so the
                 // tracker always gets a NetworkError.
                 val networkError = if (resource.error is NetworkError)
-                    (resource.error as NetworkError)
+                    resource.error
                 else
                     NetworkError("Unable to parse Network Error")
 

@@ -14,5 +14,5 @@ suspend fun uploadImage(viewModel: ReturnProductListViewModel, file: File?, meta
     } else {
         viewModel.shipmentRepository.repository.uploadReturnImage(file)
     }
-    (result as Flow<Any?>).collect(UploadImageCollector(viewModel, metaData))
+    result.collect(UploadImageCollector(viewModel, metaData))
 }

@@ -8,5 +8,5 @@ class IndexedItemAdapter(val callback: WidgetKeyProvider, val items: List<ThankY
      * Throws if index is not a Number or is outside the range of items.
      */
     override fun invoke(index: Any?): Any =
-        callback((index as Number).toInt(), items.get((index as Number).toInt()))
+        callback((index as Number).toInt(), items.get(index.toInt()))
 }

@@ -924,7 +924,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
             }
             200 -> {
                 if (context is ProductDetailActivity) {
-                    val activity = context as ProductDetailActivity
+                    val activity = context
                     // Binding the loading row is what requests the next page. Each bind advances
                     // pageNumber by one before the load starts.
                     activity.pageNumber++

@@ -117,7 +117,7 @@ class HomeViewModel(
         val menu = uiStateFlow.value.profileMenuItems
         // A null menu counts as synced. Otherwise the first element must be a Boolean or this cast
         // throws; true shows the profile menu instead of computing the tooltip.
-        val synced = if (menu == null) true else !(menu.first as Boolean)
+        val synced = if (menu == null) true else !menu.first
         if (synced) updateTooltipState() else uiState.update { it.copy(showMenuTooltip = true) }
     }
 

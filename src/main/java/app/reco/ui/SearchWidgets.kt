@@ -123,11 +123,11 @@ fun SearchWidgets(
                     } else {
                         ThumbnailSliderWidget(
                             applyPadding(view,modifier),view, featureImpression = { _, itemPosition ->
-                                onEvent?.invoke(eventData, position, itemPosition as Int, view)
+                                onEvent?.invoke(eventData, position, itemPosition, view)
                             },
                             widgetClick = { clickAction, itemPosition ->
-                                onProductClick?.invoke((clickAction as ThumbnailItemUi).deepLink.orEmpty())
-                                onEvent?.invoke(eventData, position, itemPosition as Int, null)
+                                onProductClick?.invoke(clickAction.deepLink.orEmpty())
+                                onEvent?.invoke(eventData, position, itemPosition, null)
                             })
                     }
                 }

@@ -30,7 +30,7 @@ class EditProfileUpdateCallback(
         ) {
             val data = activity.viewModel
 
-            val uri = (resource.data as UpdateUserResponse).isDobEditable
+            val uri = resource.data.isDobEditable
 
             val value = data.genderLive
             val input = data.emailLive
@@ -72,13 +72,13 @@ class EditProfileUpdateCallback(
             // true.
             activity.viewModel.nameEditable.value = false
 
-            Toast.makeText(activity.applicationContext, (resource.data as UpdateUserResponse).message, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity.applicationContext, resource.data.message, Toast.LENGTH_SHORT).show()
 
             // Posted before finish so subscribers learn of the new profile as this screen closes.
             EventBusHelper.getInstance().post(EventBusMessage(EventBusMessage.MessageType.PROFILE_UPDATED))
 
             activity.finish()
-        } else if ((resource.data as UpdateUserResponse?)?.status
+        } else if (resource.data?.status
                 ?.equals(Status.LOADING.toString(), true) == true ||
             (updateUserResponse != null && resource.status == Status.SUCCESS)
         ) {

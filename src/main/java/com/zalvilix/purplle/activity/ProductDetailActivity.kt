@@ -491,14 +491,14 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                         // The cached star ratings are copied onto the fresh item so the refreshed
                         // row keeps them.
                         if (starRatings != null) {
-                            (resource.data as ProductDetailResponse).itemData.starRatings = starRatings
+                            resource.data.itemData.starRatings = starRatings
                         }
                         // The review overview is kept so loadStarRatings can re-apply it for
                         // logged-out users.
-                        if ((resource.data as ProductDetailResponse).itemData.types == R.layout.blush_product_overview_review_layout) {
-                            pendingOverview = (resource.data as ProductDetailResponse).itemData
+                        if (resource.data.itemData.types == R.layout.blush_product_overview_review_layout) {
+                            pendingOverview = resource.data.itemData
                         }
-                        productAdapter!!.updateItem((resource.data as ProductDetailResponse).itemData, type)
+                        productAdapter!!.updateItem(resource.data.itemData, type)
                     }
                 }
                 1 -> {

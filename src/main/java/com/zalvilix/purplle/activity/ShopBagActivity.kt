@@ -435,7 +435,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
         val savedSelection = AppPreferences.getSelectedSlot()
         if (savedSelection != null) {
             selectedDeliveryOption = savedSelection.first as Int
-            selectedSlot = savedSelection.second as Slot?
+            selectedSlot = savedSelection.second
         } else {
             selectedDeliveryOption = 1
             selectedSlot = null
@@ -1474,7 +1474,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             // Time is in epoch seconds, the same unit as the slot's cutOffTime and bufferTime and
             // the retry-disable timestamp.
             val now = System.currentTimeMillis() / 1000L
-            val slot = selectedSlot ?: AppPreferences.getSelectedSlot()?.second as Slot?
+            val slot = selectedSlot ?: AppPreferences.getSelectedSlot()?.second
             // A saved slot expires once now passes cutOffTime + bufferTime. For example,
             // cutOffTime 1000 and bufferTime 300 clear the saved slot at any now above 1300.
             if (slot != null && slot.cutOffTime != null && slot.bufferTime != null) {
