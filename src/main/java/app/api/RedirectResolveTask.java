@@ -55,7 +55,7 @@ public final class RedirectResolveTask extends AsyncTask<String, Void, String> {
                 imageResp.getStatusLine().getStatusCode();
                 result_url = strings[0];
             } else if (imageResp.getStatusLine().getStatusCode() == HttpStatus.SC_MOVED_TEMPORARILY) {
-                Header locationHeader[] = (Header[]) imageResp.getHeaders("Location");
+                Header locationHeader[] = imageResp.getHeaders("Location");
                 if (locationHeader.length > 0) {
                     result_url = locationHeader[0].getValue();
                     return result_url;

@@ -17,7 +17,7 @@ public final class GtmContainerCallback implements ResultCallback<ContainerHolde
     @Override
     public final void onResult(@NonNull ContainerHolder containerResult) {
 
-        ContainerHolder containerHolder = (ContainerHolder) containerResult;
+        ContainerHolder containerHolder = containerResult;
         containerHolder.getStatus().isSuccess();
         if (containerHolder.getStatus()
                 .isSuccess()) {

@@ -199,8 +199,8 @@ public final class ImageLoader {
                 if (bitmapHeight > requiredHeight || bitmapWidth > requiredWidth) {
                     // Each ratio is rounded and the smaller one is kept. For 2700x1800 to
                     // 1350x900, both are 2, giving 2.
-                    final int halfHeight = Math.round((float) bitmapHeight / (float) requiredHeight);
-                    final int halfWidth = Math.round((float) bitmapWidth / (float) requiredWidth);
+                    final int halfHeight = Math.round(bitmapHeight / (float) requiredHeight);
+                    final int halfWidth = Math.round(bitmapWidth / (float) requiredWidth);
                     inSampleSize = halfHeight < halfWidth ? halfHeight : halfWidth;
                 }
                 final float totalPixels = options.outWidth * options.outHeight;

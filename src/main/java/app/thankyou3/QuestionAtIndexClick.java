@@ -28,7 +28,7 @@ public final class QuestionAtIndexClick implements Function0 {
     public final Object invoke() {
         // getOrNull takes the index first. Whatever it yields, including null, goes straight to
         // the callback.
-        QuestionItem questionItem = (QuestionItem) CollectionsKt.getOrNull(this.$questions, this.$index);
+        QuestionItem questionItem = CollectionsKt.getOrNull(this.$questions, this.$index);
         this.$onChipSelected.invoke(questionItem);
         return Unit.INSTANCE;
     }

@@ -97,7 +97,7 @@ public final class FaqAdapter extends RecyclerView.Adapter {
             textView4.setVisibility(8);
             textView2.setText(context.getString(R.string.chevron_right));
         }
-        holder.questionView.setOnClickListener(new FaqClickListener(this, (FAQ) faq, (FaqViewHolder) holder));
+        holder.questionView.setOnClickListener(new FaqClickListener(this, faq, holder));
         // A missing or empty URL or deep link hides the link even when expanded and leaves it
         // without a click listener.
         if (faq.getLinkUrl() == null || faq.getLinkUrl().isEmpty() || faq.getLinkDeeplink() == null || faq.getLinkDeeplink().isEmpty()) {

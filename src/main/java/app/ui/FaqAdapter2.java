@@ -48,9 +48,9 @@ public final class FaqAdapter2 extends RecyclerView.Adapter {
         // trimming. Any further answers are ignored.
         if (faqItem.getQuestion() != null && faqItem.getQuestion().getQuestion() != null && !faqItem.getQuestion().getQuestion().trim().isEmpty() && faqItem.getAnswers() != null
                 && !faqItem.getAnswers().isEmpty()
-                && ((Answer) faqItem.getAnswers().get(0)).getAnswer() != null && !((Answer) faqItem.getAnswers().get(0)).getAnswer().trim().isEmpty()) {
+                && faqItem.getAnswers().get(0).getAnswer() != null && !faqItem.getAnswers().get(0).getAnswer().trim().isEmpty()) {
             holder.questionText.setText(faqItem.getQuestion().getQuestion());
-            holder.answerText.setText(((Answer) faqItem.getAnswers().get(0)).getAnswer());
+            holder.answerText.setText(faqItem.getAnswers().get(0).getAnswer());
             holder.container.setVisibility(View.VISIBLE);
         } else {
             // Hiding the container instead of dropping the item keeps positions matched to items

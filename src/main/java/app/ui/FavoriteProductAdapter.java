@@ -267,7 +267,7 @@ public final class FavoriteProductAdapter extends RecyclerView.Adapter {
             }
 
             // The item must carry at least one image, because get(0) on an empty list throws.
-            String url = ((DataImage) item.getDataImage().get(0)).getMobileImageUrl();
+            String url = item.getDataImage().get(0).getMobileImageUrl();
             // A null or blank URL makes no image request at all.
             if (url != null && !url.trim().isEmpty()) {
                 RequestCreator imageRequest = Picasso.get().load(

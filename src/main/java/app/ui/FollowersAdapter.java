@@ -184,20 +184,20 @@ public final class FollowersAdapter extends RecyclerView.Adapter implements View
         holder = new FollowerViewHolder(view);
         switch (viewType) {
             case 0:
-                ((FollowerViewHolder) holder).logoLayout = (FrameLayout) ((FollowerViewHolder) holder).itemView.findViewById(R.id.user_logo_layout);
-                ((FollowerViewHolder) holder).logoImage = view.findViewById(R.id.user_logo_image);
-                ((FollowerViewHolder) holder).logoText = view.findViewById(R.id.user_logo_text);
-                ((FollowerViewHolder) holder).profileName = view.findViewById(R.id.profile_name);
-                ((FollowerViewHolder) holder).profileInfo = view.findViewById(R.id.profile_info);
+                holder.logoLayout = (FrameLayout) holder.itemView.findViewById(R.id.user_logo_layout);
+                holder.logoImage = view.findViewById(R.id.user_logo_image);
+                holder.logoText = view.findViewById(R.id.user_logo_text);
+                holder.profileName = view.findViewById(R.id.profile_name);
+                holder.profileInfo = view.findViewById(R.id.profile_info);
                 TextView followButton = view.findViewById(R.id.follow_button);
                 // The follow button, logo layout and profile name share this click listener.
                 View.OnClickListener clickListener = (View.OnClickListener) this;
                 followButton.setOnClickListener(clickListener);
-                ((FollowerViewHolder) holder).logoLayout.setOnClickListener(clickListener);
-                ((FollowerViewHolder) holder).profileName.setOnClickListener(clickListener);
+                holder.logoLayout.setOnClickListener(clickListener);
+                holder.profileName.setOnClickListener(clickListener);
                 break;
             case 1:
-                ((FollowerViewHolder) holder).tipsText = (TextView) ((FollowerViewHolder) holder).itemView.findViewById(R.id.tips_textview);
+                holder.tipsText = (TextView) holder.itemView.findViewById(R.id.tips_textview);
                 break;
         }
 

@@ -115,7 +115,7 @@ public final class FreebieAdapter extends RecyclerView.Adapter {
         layoutParams.height = (int) (deviceSize * width);
         imageView.setLayoutParams(layoutParams);
         // Only the first image is shown. An empty image list throws here.
-        String imageUrl = ((Images) offerProduct.getImages().get(0)).getSmallImage();
+        String imageUrl = offerProduct.getImages().get(0).getSmallImage();
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
             com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(StringUtils2.buildImageUrl(context, imageUrl.trim()));
             request.error(R.color.white);

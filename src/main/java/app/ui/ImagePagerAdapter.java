@@ -59,7 +59,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
         frp.rightMargin = (int) context.getResources().getDimension(R.dimen._5dp);
         AppCompatImageView imageView = layout.findViewById(R.id.imageview);
         // position is always below the list size, because getCount returns that size.
-        String imageUrl = ((Image) item.getImages().get(position)).getPrimaryImage();
+        String imageUrl = item.getImages().get(position).getPrimaryImage();
         // A blank URL shows the default drawable. Otherwise the URL is trimmed before the image
         // URL is built.
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {

@@ -21,7 +21,7 @@ public final class ItemPreloadListener implements RequestListener<Bitmap> {
     public final InnerProductAdapter.ItemViewHolder holder1;
     @Override
     public boolean onResourceReady(Bitmap obj, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-        Bitmap bitmap = (Bitmap) obj;
+        Bitmap bitmap = obj;
         if (VideoBundleUtilsKt.isVideoPlayable(this.adapter.context, this.items.getPreloadVideo())) {
             this.holder1.bitmap = bitmap;
         }

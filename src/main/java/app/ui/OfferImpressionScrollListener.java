@@ -68,8 +68,8 @@ public final class OfferImpressionScrollListener extends RecyclerView.OnScrollLi
                     // Above 80% visible, the impression fires once per offer, and the fired flag
                     // stops repeats on later scrolls. The position is one-based, so index 2
                     // reports 3.
-                    if (visiblePercent > 80 && !((PDOffers) productOverViewList.getProductOffers().get(i2)).isImpressionFired()) {
-                        PDOffers pDOffers = (PDOffers) productOverViewList.getProductOffers().get(i2);
+                    if (visiblePercent > 80 && !productOverViewList.getProductOffers().get(i2).isImpressionFired()) {
+                        PDOffers pDOffers = productOverViewList.getProductOffers().get(i2);
                         pDOffers.setImpressionFired(true);
                         arrayList.add(context.getString(R.string.offer));
                         arrayList3.add(context.getString(R.string.offer));

@@ -76,7 +76,7 @@ public final class OfferProductAdapter extends RecyclerView.Adapter {
 
         // Assumes the product has at least one image; only the first image's small URL is used. A
         // null or blank URL skips loading.
-        String imageUrl = ((Images) product.getImages().get(0)).getSmallImage();
+        String imageUrl = product.getImages().get(0).getSmallImage();
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
             imageUrl = StringUtils2.buildImageUrl(context, imageUrl.trim());
             RequestBuilder request = Glide.with(context).load(imageUrl);

@@ -244,9 +244,9 @@ public final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 } else if (null != product.getImages() && !product.getImages().isEmpty() &&
                         null != product.getImages().get(0) &&
-                        ((Image) product.getImages().get(0)).getPrimaryImage() != null &&
-                        !((Image) product.getImages().get(0)).getPrimaryImage().trim().isEmpty()) {
-                    Picasso.get().load(StringUtils2.buildImageUrl(context, ((Image) product.getImages().get(0)).getPrimaryImage().trim())).error(R.drawable.default_product_image_100_x_100)
+                        product.getImages().get(0).getPrimaryImage() != null &&
+                        !product.getImages().get(0).getPrimaryImage().trim().isEmpty()) {
+                    Picasso.get().load(StringUtils2.buildImageUrl(context, product.getImages().get(0).getPrimaryImage().trim())).error(R.drawable.default_product_image_100_x_100)
                             .placeholder(R.drawable.default_product_image_100_x_100).into(productIcon, null);
 
                 } else {

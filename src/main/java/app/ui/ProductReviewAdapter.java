@@ -1253,7 +1253,7 @@ public final class ProductReviewAdapter extends RecyclerView.Adapter implements 
                     reviewImagesList = (RecyclerView) v.findViewById(R.id.review_images_rv);
                     voteMessage = v.findViewById(R.id.vote_message);
                     reviewVoteLayout = (RelativeLayout) v.findViewById(R.id.review_vote_layout);
-                    dottedDivider = (View) v.findViewById(R.id.dotted_divider);
+                    dottedDivider = v.findViewById(R.id.dotted_divider);
 
                     // This Paint exists only for the line estimate in onBindViewHolder. Its
                     // typeface and size must stay in step with how the description is actually

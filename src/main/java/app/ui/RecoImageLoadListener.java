@@ -29,7 +29,7 @@ public final class RecoImageLoadListener implements RequestListener<Bitmap> {
 
     @Override // imagecallbacks.ImageLoadCallback
     public boolean onResourceReady(Bitmap obj, Object model, Target<Bitmap> jVar, DataSource dataSource, boolean isFirstResource) {
-        Bitmap bitmap = (Bitmap) obj;
+        Bitmap bitmap = obj;
         if (VideoBundleUtilsKt.isVideoPlayable(this.adapter.context, this.item.getPreloadVideo())) {
             this.holder.bitmap = bitmap;
         }

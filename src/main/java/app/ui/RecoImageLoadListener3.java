@@ -26,7 +26,7 @@ public final class RecoImageLoadListener3 implements RequestListener<Bitmap> {
 
     @Override
     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-        Bitmap bitmap = (Bitmap) resource;
+        Bitmap bitmap = resource;
         // The bitmap is kept on the holder only when the item's preload video is playable.
         // Otherwise it is discarded.
         if (VideoBundleUtilsKt.isVideoPlayable(adapter.context, item.getPreloadVideo())) {

@@ -35,7 +35,7 @@ public final class RecoWidgetImageLoadListener implements RequestListener<Bitmap
 
    @Override
    public boolean onResourceReady(Bitmap result, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-      Bitmap bitmap = (Bitmap) result;
+      Bitmap bitmap = result;
       Video url =
               this.item.getPreloadVideo();
       // The bitmap is kept only when the item's preload video is playable. Otherwise holder.bitmap

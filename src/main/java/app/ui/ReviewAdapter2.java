@@ -367,7 +367,7 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
             variantImageContainer.setVisibility(View.GONE);
             String groupDisplayType = variant.getGroupDisplayType();
             // Only the first variant is shown. getItems() must be non-null and non-empty here.
-            Variant firstVariant = (Variant) variant.getItems().get(0);
+            Variant firstVariant = variant.getItems().get(0);
             String optionDisplayValue = firstVariant.getOptionDisplayValue();
             String variantDisplayName = firstVariant.getName();
             if (variantDisplayName != null) {
@@ -458,7 +458,7 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                                 && !reviewDetails.getReviewProductImagesList().isEmpty()) {
                             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                                     .load(StringUtils2.buildImageUrl(PurplleApplication.instance,
-                                    ((ReviewImage) reviewDetails.getReviewProductImagesList().get(0)).getUrl()))
+                                    reviewDetails.getReviewProductImagesList().get(0).getUrl()))
                                     .error(R.drawable.blush_purplle_image_placeholder))
                                     .placeholder(R.drawable.blush_purplle_image_placeholder)).centerCrop()).dontAnimate()).into(reviewViewHolder.image);
                         }
@@ -475,11 +475,11 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                         if (reviewDetails2.getReviewUserImagesList() != null
                                 && reviewDetails2.getReviewUserImagesList().get(0) != null
                                 && reviewDetails2.getReviewUserImagesList().get(i) != null
-                                && ((ReviewImage) reviewDetails2.getReviewUserImagesList().get(i)).getUrl() != null
-                                && !((ReviewImage) reviewDetails2.getReviewUserImagesList().get(i)).getUrl().trim().isEmpty()) {
+                                && reviewDetails2.getReviewUserImagesList().get(i).getUrl() != null
+                                && !reviewDetails2.getReviewUserImagesList().get(i).getUrl().trim().isEmpty()) {
                             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                                     .load(StringUtils2.buildImageUrl(PurplleApplication.instance,
-                                    ((ReviewImage) reviewDetails2.getReviewUserImagesList().get(i)).getUrl()))
+                                    reviewDetails2.getReviewUserImagesList().get(i).getUrl()))
                                     .error(R.drawable.blush_purplle_image_placeholder))
                                     .placeholder(R.drawable.blush_purplle_image_placeholder)).centerCrop()).dontAnimate()).into(reviewViewHolder.image);
                         }
@@ -494,7 +494,7 @@ public final class ReviewAdapter2<T> extends RecyclerView.Adapter {
                                 && !((ReviewDetails) list.get(i)).getReviewProductImagesList().isEmpty()) {
                             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                                     .load(StringUtils2.buildImageUrl(PurplleApplication.instance,
-                                    ((ReviewImage) ((ReviewDetails) list.get(i)).getReviewProductImagesList().get(0))
+                                    ((ReviewDetails) list.get(i)).getReviewProductImagesList().get(0)
                                     .getUrl())).error(R.drawable.gray_rounded_rectangle))
                                     .placeholder(R.drawable.gray_rounded_rectangle)).centerCrop()).dontAnimate()).into(reviewViewHolder.gridImage);
                         }

@@ -23,7 +23,7 @@ public final class ReviewImageClickListener implements ItemClickListener
         ReviewDetails reviewDetails = (ReviewDetails) obj;
         // The tracked position is 1-based; image index 0 is reported as 1. The index must exist in
         // the review's image list.
-        productReviewAdapter.trackImageClick(i11 + 1, reviewDetails.getReviewId(), "review_customer_image", ((ReviewImage) reviewDetails.getReviewUserImagesList().get(i11)).getImageId());
+        productReviewAdapter.trackImageClick(i11 + 1, reviewDetails.getReviewId(), "review_customer_image", reviewDetails.getReviewUserImagesList().get(i11).getImageId());
         ArrayList<ReviewDetails> arrayList = new ArrayList<>();
         arrayList.add(reviewDetails);
         ReviewImages reviewImages = new ReviewImages();

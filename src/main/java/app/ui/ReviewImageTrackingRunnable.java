@@ -31,7 +31,7 @@ public final class ReviewImageTrackingRunnable implements Runnable {
         ExecutorClickListener nptc = this.nptc;
         // Images are shown three per row: position within the row and row number are tracked.
         ProductDetails2 p1 = AnalyticsTracker.newRoutedPageEvent(String.valueOf(EventDataValue.IMAGE).toLowerCase(),
-                ((ReviewImage) ((ReviewDetails) this.reviews.get(this.rpos)).getReviewProductImagesList().get(0)).getImageId(),
+                ((ReviewDetails) this.reviews.get(this.rpos)).getReviewProductImagesList().get(0).getImageId(),
                 PurplleApplication.instance.getString(R.string.review_image), "", (this.rpos % 3) + 1, "customer_image_gallery",
                 nptc.owner.itemId, nptc.owner.context.getString(R.string.customer_images_untranslatable), nptc.owner.sourceTag, String.valueOf(EventDataValue.PAGE).toLowerCase(), null);
         // Both values are 1-based. For example, rpos 7 gives column 7 % 3 + 1 = 2 and row 7 / 3 +

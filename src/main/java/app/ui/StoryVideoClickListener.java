@@ -35,16 +35,16 @@ public final class StoryVideoClickListener implements View.OnClickListener {
         }
         // The view's tag must be the story's Integer index, or this cast throws.
         int intValue = ((Integer) view.getTag()).intValue();
-        UserStoryWidgets userStoryWidgets = (UserStoryWidgets) adapter.stories.get(intValue);
+        UserStoryWidgets userStoryWidgets = adapter.stories.get(intValue);
         ArrayList arrayList = new ArrayList();
         int startIndex = 0;
         // only plain videos (not video commerce) are passed to the player
         for (int i = 0; i < adapter.stories.size(); i++) {
-            if (((UserStoryWidgets) adapter.stories.get(i)).getIsVideoCommerce().equalsIgnoreCase("0")) {
+            if (adapter.stories.get(i).getIsVideoCommerce().equalsIgnoreCase("0")) {
                 if (i == intValue) {
                     startIndex = arrayList.size();
                 }
-                arrayList.add((UserStoryWidgets) adapter.stories.get(i));
+                arrayList.add(adapter.stories.get(i));
             }
         }
         // With no video id nothing opens, though analytics has already been sent.

@@ -104,7 +104,7 @@ public final class UpsellGiftAdapter extends RecyclerView.Adapter<UpsellGiftAdap
         if (product.getImages() != null && product.getImages().size() > 0) {
             // Only the first image's thumbnail is used. With a null or empty list no load starts,
             // and the view keeps its previous image.
-            String imageUrl = ((Images) product.getImages().get(0)).getThumbImage();
+            String imageUrl = product.getImages().get(0).getThumbImage();
             Glide.with(holder.productImage)
                     .load(imageUrl)
                     .placeholder(R.drawable.blush_purplle_image_placeholder)

@@ -31,7 +31,7 @@ public final class VideoThumbnailTarget implements RequestListener<Bitmap>
     @Override // app.callbacks.ImageLoadCallback
     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> jVar, DataSource dataSource, boolean isFirstResource)
     {
-        Bitmap bitmap2 = (Bitmap) resource;
+        Bitmap bitmap2 = resource;
         InnerProductAdapter.ItemViewHolder itemViewHolder = this.holder;
         // The bitmap is kept only when the holder exists and the video is playable here.
         if (itemViewHolder != null && VideoBundleUtilsKt.isVideoPlayable(this.adapter.context, this.video)) {

@@ -39,7 +39,7 @@ public final class WalletToggleListener implements ConfirmDialogListener {
             // point.
             paymentActivity.isWalletUsed = isWalletUsed;
             paymentActivity.usableWalletAmount = usableWalletAmount;
-            ((PaymentMethods) adapter.options.get(paymentViewHolder.getAdapterPosition()).getMethods().get(0)).setIsWalletApplied(0);
+            adapter.options.get(paymentViewHolder.getAdapterPosition()).getMethods().get(0).setIsWalletApplied(0);
             // This flips the selected state rather than setting it.
             adapter.options.get(paymentViewHolder.getAdapterPosition()).setSelected(!adapter.options.get(paymentViewHolder.getAdapterPosition()).isSelected());
             ItemClickListener listener = adapter.callback;

@@ -137,7 +137,7 @@ public final class PincodeViewModel extends AndroidViewModel implements Permissi
                 // Slot fields are sent only when slotted delivery is on and a slot is selected,
                 // and each null field is left out.
                 if (AppPreferences.getSelectedSlot() != null) {
-                    Slot slot = (Slot) AppPreferences.getSelectedSlot().second;
+                    Slot slot = AppPreferences.getSelectedSlot().second;
                     if (AppPreferences.isSlottedDeliveryEnabled() && slot != null) {
                         if (slot.getSlotId() != null) {
                             params.put(sheet.getString(R.string.slotId), slot.getSlotId().toString());

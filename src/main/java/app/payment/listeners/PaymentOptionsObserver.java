@@ -73,7 +73,7 @@ public final class PaymentOptionsObserver implements Observer<Pair<Resource<Paym
                 ExecutorService executor = Executors
                         .newSingleThreadExecutor();
                 executor.execute(new ExecutorShutdownTask(activity, executor));
-                PaymentOptionsResponse paymentOptionsResponse = (PaymentOptionsResponse) resourceTaggedStringPair.first.data;
+                PaymentOptionsResponse paymentOptionsResponse = resourceTaggedStringPair.first.data;
                 activity.paymentOptionsResponse = paymentOptionsResponse;
                 // second is used without a check, so the tagged string must be non-null on
                 // SUCCESS.

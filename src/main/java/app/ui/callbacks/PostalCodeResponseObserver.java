@@ -44,7 +44,7 @@ public final class PostalCodeResponseObserver implements Observer<Pair<Resource<
             case SUCCESS:
                 // Loading is cleared first on both success and error, before any early return.
                 s.viewModel.locationLiveData.setValue(false);
-                PostalCodeResponse postalCodeResponse = (PostalCodeResponse) pair.first.data;
+                PostalCodeResponse postalCodeResponse = pair.first.data;
                 // A null body ends handling here and leaves the sheet open.
                 if (postalCodeResponse == null) return;
                 // Status 1 saves the pin code and city, caches the response, notifies the
