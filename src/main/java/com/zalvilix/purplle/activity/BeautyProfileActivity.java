@@ -504,7 +504,7 @@ public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnP
                 if (option.isNone() == 1) {
                     selectedAnswers.clear();
                 } else {                                                              //remove none option
-                    QuizOptions noneOption = (QuizOptions) question.getQuizOptions().get(question.getQuizOptions().size() - 1);
+                    QuizOptions noneOption = question.getQuizOptions().get(question.getQuizOptions().size() - 1);
                     if (noneOption.isNone() == 1 && selectedAnswers.contains(noneOption.getId())) {
                         selectedAnswers.remove(noneOption.getId());
                     }

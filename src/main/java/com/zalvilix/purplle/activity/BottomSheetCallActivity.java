@@ -69,7 +69,7 @@ public class BottomSheetCallActivity extends AndroidBaseActivity implements Resu
     public final void onResponse(JSONObject response, @Nullable String tag) {
         // The tag is the request name given to ApiUtils.sendRequest. Any response hides the
         // progress bar, but only "zenvaVexDeeplinks" is handled.
-        String result = (String) tag;
+        String result = tag;
         progressBar.setVisibility(View.GONE);
         if ("zenvaVexDeeplinks".equals(result)) {
             ZenvaVexDeepLinkResponse deepLinkResponse = new Gson().fromJson(response.toString(), ZenvaVexDeepLinkResponse.class);

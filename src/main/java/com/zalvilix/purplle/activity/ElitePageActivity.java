@@ -221,7 +221,7 @@ public class ElitePageActivity extends AndroidBaseActivity implements ItemClickL
     @Override
     public final void reportEvent(String apiName, String identifier, String errorMessage, int errorCode, TaggedString userContext, String overrideMessage) {
 
-        TaggedString requestIdentifier = (TaggedString) userContext;
+        TaggedString requestIdentifier = userContext;
         // Any failed request, including add-to-cart, ends the loading state. A toast appears only
         // when an error text is given.
         progressBar.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class ElitePageActivity extends AndroidBaseActivity implements ItemClickL
     @Override
     public final void onResponse(JSONObject jsonObject, TaggedString userContext) {
 
-        TaggedString requestIdentifier = (TaggedString) userContext;
+        TaggedString requestIdentifier = userContext;
         progressBar.setVisibility(View.GONE);
 
         String requestIdName = requestIdentifier.text;

@@ -146,7 +146,7 @@ public class EstimatedDeliveryActivity extends AndroidBaseActivity implements It
         if (!userResponse.getAddresses().isEmpty()) {
 
             // selectedIndex must be within the address list, or get throws.
-            selectedAddress = (Address) userResponse.getAddresses().get(selectedIndex);
+            selectedAddress = userResponse.getAddresses().get(selectedIndex);
             showAddresses(models, selectedIndex, true,false);
 
             progressBar.setVisibility(View.GONE);

@@ -91,10 +91,10 @@ public final class EstimatedDeliveryObserver implements Observer {
                             // title, then its type-1 product rows. Slot text is attached only when
                             // slotted delivery is on and a slot is selected.
                             for (int j = 0; j < estimatedDelivery.getWidget().size(); j++) {
-                                if (((Widget) estimatedDelivery.getWidget().get(j)).getTitle() != null) {
+                                if (estimatedDelivery.getWidget().get(j).getTitle() != null) {
                                     EstimatedDeliveryModel widget = new EstimatedDeliveryModel();
                                     widget.setViewType(2);
-                                    widget.setWidget((Widget) estimatedDelivery.getWidget().get(j));
+                                    widget.setWidget(estimatedDelivery.getWidget().get(j));
                                     if (AppPreferences.isSlottedDeliveryEnabled() && activity.selectedSlot != null) {
                                         widget.setSelectedBtn(activity.selectedBtn);
                                         widget.setSelectedSlotTimeFullText(activity.selectedSlot.getSlotDeliveryTextForEdd());
@@ -104,10 +104,10 @@ public final class EstimatedDeliveryObserver implements Observer {
                                 }
                                 // getProduct() is read without a null check, so every widget needs
                                 // a product list, which may be empty.
-                                for (int k = 0; k < ((Widget) estimatedDelivery.getWidget().get(j)).getProduct().size(); k++) {
+                                for (int k = 0; k < estimatedDelivery.getWidget().get(j).getProduct().size(); k++) {
                                     EstimatedDeliveryModel product = new EstimatedDeliveryModel();
                                     product.setViewType(1);
-                                    product.setProducts((Product) ((Widget) estimatedDelivery.getWidget().get(j)).getProduct().get(k));
+                                    product.setProducts(estimatedDelivery.getWidget().get(j).getProduct().get(k));
                                     activity.models.add(product);
                                 }
                             }
@@ -134,8 +134,8 @@ public final class EstimatedDeliveryObserver implements Observer {
                                 // example, with 3 events and 2 widgets the third event gets the
                                 // default.
                                 String warehouseId = activity.getString(R.string.default_str);
-                                if (estimatedDelivery.getWidget() != null && l < estimatedDelivery.getWidget().size() && estimatedDelivery.getWidget().get(l) != null && ((Widget) estimatedDelivery.getWidget().get(l)).getWarehouseId() != null && !((Widget) estimatedDelivery.getWidget().get(l)).getWarehouseId().trim().isEmpty())
-                                    warehouseId = ((Widget) estimatedDelivery.getWidget().get(l)).getWarehouseId();
+                                if (estimatedDelivery.getWidget() != null && l < estimatedDelivery.getWidget().size() && estimatedDelivery.getWidget().get(l) != null && estimatedDelivery.getWidget().get(l).getWarehouseId() != null && !estimatedDelivery.getWidget().get(l).getWarehouseId().trim().isEmpty())
+                                    warehouseId = estimatedDelivery.getWidget().get(l).getWarehouseId();
                                 EddEventModel eddEventModel1 = eddEventModel.get(l);
                                 ArrayList<String> keyList = new ArrayList<>();
                                 keyList.add(activity.getString(R.string.pincode_smallcase));

@@ -85,12 +85,12 @@ public final class EstimatedDeliveryObserver2 implements Observer {
                 if (activity.paymentOptionsResponse.getPurpllePaymentOptionsList() != null
                         && activity.paymentOptionsResponse.getPurpllePaymentOptionsList().size() > 0) {
                     activity.paymentCard.setVisibility(View.VISIBLE);
-                    activity.paymentSource = ((PurpllePaymentOptions) activity.paymentOptionsResponse.getPurpllePaymentOptionsList().get(0))
+                    activity.paymentSource = activity.paymentOptionsResponse.getPurpllePaymentOptionsList().get(0)
                             .getFeatureType();
-                    String featureValue = ((PurpllePaymentOptions) activity.paymentOptionsResponse.getPurpllePaymentOptionsList()
-                            .get(0)).getFeatureValue();
-                    activity.selectedPaymentMethod = (PaymentMethods) ((PurpllePaymentOptions) activity.paymentOptionsResponse.getPurpllePaymentOptionsList()
-                            .get(0)).getMethods().get(0);
+                    String featureValue = activity.paymentOptionsResponse.getPurpllePaymentOptionsList()
+                            .get(0).getFeatureValue();
+                    activity.selectedPaymentMethod = activity.paymentOptionsResponse.getPurpllePaymentOptionsList()
+                            .get(0).getMethods().get(0);
                     // These are parallel one-entry lists for the impression event: feature type,
                     // feature value, a repeat of each, and position 0.
                     ArrayList listOf2 = new ArrayList<>();

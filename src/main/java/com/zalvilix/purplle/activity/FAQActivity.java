@@ -290,7 +290,7 @@ public class FAQActivity extends AndroidBaseActivity implements View.OnClickList
     public void onResponse(JSONObject response, String tag) {
         loaderLayout.setVisibility(View.GONE);
         // The tag is cast to String, so a tag of any other type throws ClassCastException.
-        String res = (String) tag;
+        String res = tag;
         if ("add-to-cart".equals(res)) {
             loaderLayout.setVisibility(View.GONE);
             atcOrNotifyMeText.setText(getString(R.string.item_in_cart_small));
@@ -314,7 +314,7 @@ public class FAQActivity extends AndroidBaseActivity implements View.OnClickList
 
     @Override
     public void reportEvent(String apiPath, String eventType, String message, int downloadType, String tag, String eventOrigin) {
-        String res = (String) tag;
+        String res = tag;
         // Any server message is shown. On an add-to-cart failure the label returns to add_to_cart
         // so the next tap sends again. Other tags only hide the loader.
         if (StringUtils2.isNotEmpty(message))

@@ -85,7 +85,7 @@ public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClic
          // recommendation placeholders. Indexes stored in tags depend on this order.
          this.children = new ArrayList<>();
          // Only the first menu entry is used.
-         Menu menu = (Menu)menuResponse.getMenu().get(0);
+         Menu menu = menuResponse.getMenu().get(0);
          Child bannerChild = new Child();
          bannerChild.setBanners(menuResponse.getBannerList());
          bannerChild.setType(15);

@@ -72,11 +72,11 @@ public final class NavMenuLoadTask implements Runnable {
                                 FutureTarget<Bitmap> imageTarget = imageRequest.submit(50, 50);
                                 // Both bitmaps are read before the item is added, so every added
                                 // non-foryou item already carries its icons.
-                                item.setBitmap((Bitmap) imageTarget.get());
+                                item.setBitmap(imageTarget.get());
                                 com.bumptech.glide.RequestBuilder<Bitmap> activeImageRequest = com.bumptech.glide.Glide.with(activity).asBitmap()
                                         .load(item.getActiveImg());
                                 FutureTarget<Bitmap> activeImageTarget = activeImageRequest.submit(50, 50);
-                                item.setActiveBitmap((Bitmap) activeImageTarget.get());
+                                item.setActiveBitmap(activeImageTarget.get());
                             }
                             activity.navigationItems.add(item);
                         }

@@ -270,7 +270,7 @@ public abstract class NavigationBaseActivity extends AndroidBaseActivity impleme
             e.printStackTrace();
             bottomNavJson = null;
         }
-        BottomNavResponse response = (BottomNavResponse) PathBuilderUtils.parseJson(BottomNavResponse.class, bottomNavJson);
+        BottomNavResponse response = PathBuilderUtils.parseJson(BottomNavResponse.class, bottomNavJson);
         handler = new Handler();
         new Thread(new NavMenuLoadTask(this, response, 0)).start();
     }

@@ -235,7 +235,7 @@ public class NotificationActivity extends AndroidBaseActivity implements View.On
     @Override
     public final void reportEvent(String eventName, String eventCategory, String eventAction, int eventValue, String callbacks, String eventDetails) {
         // The callbacks argument carries the endpoint name of the failed request.
-        String taskName = (String) callbacks;
+        String taskName = callbacks;
         if (taskName.equalsIgnoreCase("notifications")) {
             progressBar.setVisibility(View.GONE);
             if (widgets == null || widgets.isEmpty()) {
@@ -256,7 +256,7 @@ public class NotificationActivity extends AndroidBaseActivity implements View.On
     @Override
     public final void onResponse(JSONObject response, String param) {
         // param is the endpoint name passed to sendRequest, used here to route the reply.
-        switch ((String) param) {
+        switch (param) {
             case "notifications":
                 progressBar.setVisibility(View.GONE);
                 networkErrorContainer.setVisibility(View.GONE);

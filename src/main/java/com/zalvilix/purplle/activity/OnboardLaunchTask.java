@@ -34,7 +34,7 @@ public final class OnboardLaunchTask implements Runnable {
                 OnboardData data = null;
                 // An empty remote config value leaves data null.
                 if (!remoteOnboardData.isEmpty()) {
-                    data = (OnboardData) PathBuilderUtils.parseJson(OnboardData.class, remoteOnboardData);
+                    data = PathBuilderUtils.parseJson(OnboardData.class, remoteOnboardData);
                 }
                 // Without a display type, one is taken from the remote default, but only when
                 // showOnBoard is "1".

@@ -28,13 +28,13 @@ public final class OosPopUpClickListener implements ConfirmDialogListener {
             ProductDetails2 shopHomeEvent = AnalyticsTracker.newShopHomeEvent(
                     "cart", activity.reportPageType, "", "", "click",
                     "cart", "oos_alert",
-                    ((ButtonArray) oosPopUp.getButton().get(0)).getText(), "default", "fragment");
+                    oosPopUp.getButton().get(0).getText(), "default", "fragment");
             EventDataBuilder.trackEvent(activity.getApplicationContext(),
                     "interaction", shopHomeEvent);
             // The click event is already sent by this point, even when the action is not
             // "call_api". Only "call_api" runs the cart API with the button's URL.
-            if (((ButtonArray) oosPopUp.getButton().get(0)).getAction().equals("call_api")) {
-                activity.callAlertAction(((ButtonArray) oosPopUp.getButton().get(0)).getApiUrl());
+            if (oosPopUp.getButton().get(0).getAction().equals("call_api")) {
+                activity.callAlertAction(oosPopUp.getButton().get(0).getApiUrl());
             }
         } else {
             boolean z = ShopBagActivity.isShippingDialogOpen;

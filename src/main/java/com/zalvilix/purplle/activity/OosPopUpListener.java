@@ -30,19 +30,19 @@ public final class OosPopUpListener implements ConfirmDialogListener {
         if (i == 0) {
             // Only the "call_api" action triggers a cart API call, but the click is tracked either
             // way.
-            if (((ButtonArray) oosPopUp.getButton().get(1)).getAction().equals("call_api")) {
-                shopBagActivity.callAlertAction(((ButtonArray) oosPopUp.getButton().get(1)).getApiUrl());
+            if (oosPopUp.getButton().get(1).getAction().equals("call_api")) {
+                shopBagActivity.callAlertAction(oosPopUp.getButton().get(1).getApiUrl());
             }
-            ProductDetails2 event = AnalyticsTracker.newShopHomeEvent("cart", shopBagActivity.reportPageType, "", "", "click", "cart", "oos_alert", ((ButtonArray) oosPopUp.getButton().get(1)).getText(), "default", "fragment");
+            ProductDetails2 event = AnalyticsTracker.newShopHomeEvent("cart", shopBagActivity.reportPageType, "", "", "click", "cart", "oos_alert", oosPopUp.getButton().get(1).getText(), "default", "fragment");
             EventDataBuilder.trackEvent(shopBagActivity.getApplicationContext(), "interaction", event);
             return;
         }
         // Any index other than 0 or 1 does nothing.
         if (i == 1) {
-            if (((ButtonArray) oosPopUp.getButton().get(0)).getAction().equals("call_api")) {
-                shopBagActivity.callAlertAction(((ButtonArray) oosPopUp.getButton().get(0)).getApiUrl());
+            if (oosPopUp.getButton().get(0).getAction().equals("call_api")) {
+                shopBagActivity.callAlertAction(oosPopUp.getButton().get(0).getApiUrl());
             }
-            ProductDetails2 event = AnalyticsTracker.newShopHomeEvent("cart", shopBagActivity.reportPageType, "", "", "click", "cart", "oos_alert", ((ButtonArray) oosPopUp.getButton().get(0)).getText(), "default", "fragment");
+            ProductDetails2 event = AnalyticsTracker.newShopHomeEvent("cart", shopBagActivity.reportPageType, "", "", "click", "cart", "oos_alert", oosPopUp.getButton().get(0).getText(), "default", "fragment");
             EventDataBuilder.trackEvent(shopBagActivity.getApplicationContext(), "interaction", event);
         }
     }

@@ -720,7 +720,7 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
 
             // Only the return flow has returnReasons. A flag of 1 on the chosen reason makes at
             // least one photo mandatory.
-            int imageRequiredFlag = ((ReturnReason) returnReasons.get(selectedReasonIndex)).getFlag();
+            int imageRequiredFlag = returnReasons.get(selectedReasonIndex).getFlag();
 
             if (selectedProducts.isEmpty()) {
                 CustomSnackbar snackbar = CustomSnackbar.createFor(-1, rootView);
@@ -779,7 +779,7 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
 
     @Override
     public final void onResponse(JSONObject response, String tag) {
-        String tagString = (String) tag;
+        String tagString = tag;
         progressBarLayout.setBackground(null);
         progressBarLayout.setVisibility(View.GONE);
         networkErrorContainer.setVisibility(View.GONE);
@@ -886,7 +886,7 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
     @Override
     public final void reportEvent(String eventType, String eventID, String msg, int code, String tag, String value) {
 
-        String tagString = (String) tag;
+        String tagString = tag;
         progressBarLayout.setVisibility(View.GONE);
         networkErrorContainer.setVisibility(View.GONE);
 

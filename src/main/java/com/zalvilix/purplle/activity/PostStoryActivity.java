@@ -265,7 +265,7 @@ public class PostStoryActivity extends AndroidBaseActivity implements View.OnCli
     public final void onResponse(JSONObject jsonObject, String tag) {
         // The tag is the "createstory" string passed to sendPostRequest; any other value is
         // ignored.
-        String callType = (String) tag;
+        String callType = tag;
         // Progress and error views are hidden for every response, including a null body.
         progressBar.setVisibility(View.GONE);
         networkErrorContainer.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public class PostStoryActivity extends AndroidBaseActivity implements View.OnCli
     @Override
     public final void reportEvent(String code, String tag, String errorMsg, int errorType, String url, String callType) {
         // Here the call tag arrives in the url parameter.
-        String s = (String) url;
+        String s = url;
         progressBar.setVisibility(View.GONE);
         networkErrorContainer.setVisibility(View.GONE);
         switch (s) {

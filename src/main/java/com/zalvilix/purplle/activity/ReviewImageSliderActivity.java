@@ -382,11 +382,11 @@ public class ReviewImageSliderActivity extends ActivityComponentBase implements 
                     if (reviewImageSliderActivity.reviewType == 20) {
                         i = j;
                         totalReviewSize = cachedReviews.size();
-                        interactionStatus = ((ReviewImage) ((ReviewDetails) cachedReviews.get(j)).getReviewProductImagesList().get(0)).getInteractionSent();
+                        interactionStatus = ((ReviewDetails) cachedReviews.get(j)).getReviewProductImagesList().get(0).getInteractionSent();
                     } else {
                         i = 0;
                         totalReviewSize = ((ReviewDetails) cachedReviews.get(0)).getReviewUserImagesList().size();
-                        interactionStatus = ((ReviewImage) ((ReviewDetails) cachedReviews.get(0)).getReviewUserImagesList().get(j)).getInteractionSent();
+                        interactionStatus = ((ReviewDetails) cachedReviews.get(0)).getReviewUserImagesList().get(j).getInteractionSent();
                     }
 
                     // For type 20 this bounds the position by the number of reviews. Otherwise i
@@ -404,9 +404,9 @@ public class ReviewImageSliderActivity extends ActivityComponentBase implements 
                             if (visiblePercent > 80 && interactionStatus == 0) {
 
                                 if (reviewImageSliderActivity.reviewType == 20) {
-                                    ((ReviewImage) ((ReviewDetails) cachedReviews.get(i)).getReviewProductImagesList().get(0)).setInteractionSent(1);
+                                    ((ReviewDetails) cachedReviews.get(i)).getReviewProductImagesList().get(0).setInteractionSent(1);
                                 } else {
-                                    ((ReviewImage) ((ReviewDetails) cachedReviews.get(i)).getReviewUserImagesList().get(j)).setInteractionSent(1);
+                                    ((ReviewDetails) cachedReviews.get(i)).getReviewUserImagesList().get(j).setInteractionSent(1);
                                 }
 
                                 String slide = reviewImageSliderActivity.getString(R.string.slide);

@@ -178,7 +178,7 @@ public class SearchStoryItemsActivity extends AndroidBaseActivity implements Sea
     @Override
     public void onResponse(JSONObject result, String requestType) {
         progressContainer.setVisibility(View.GONE);
-        switch ((String) requestType) {
+        switch (requestType) {
             case "hashtags":
                 Gson gson = new Gson();
                 HashTagSearch searchResponse = gson.fromJson(result.toString(), HashTagSearch.class);

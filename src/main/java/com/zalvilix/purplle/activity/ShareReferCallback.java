@@ -25,12 +25,12 @@ public final class ShareReferCallback implements ResultCallback<String> {
 
     @Override // app.callbacks.ResultCallback
     public final void onResponse(JSONObject jSONObject, String obj) {
-        String str = (String) obj;
+        String str = obj;
         ShareActivity shareActivity = this.activity;
         shareActivity.mainLayout.setVisibility(0);
         // The whole JSON body is mapped onto Refer with Gson; the views below read from this
         // field.
-        shareActivity.referral = (Refer) new Gson().fromJson(jSONObject.toString(), Refer.class);
+        shareActivity.referral = new Gson().fromJson(jSONObject.toString(), Refer.class);
         shareActivity.progressBar.setVisibility(8);
         shareActivity.referralCardView.setVisibility(0);
         jSONObject.toString();
@@ -50,7 +50,7 @@ public final class ShareReferCallback implements ResultCallback<String> {
 
     @Override // app.callbacks.ResultCallback
     public final void reportEvent(String str, String str2, String str3, int i, String obj, String str4) {
-        String str5 = (String) obj;
+        String str5 = obj;
         ShareActivity shareActivity = this.activity;
         // On failure the spinner is hidden and the main layout shown, but the referral card is
         // left as it was.

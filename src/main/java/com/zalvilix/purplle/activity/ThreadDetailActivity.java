@@ -213,7 +213,7 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
      */
     @Override
     public final void onResponse(JSONObject response, TaggedString data) {
-        TaggedString taggedString = (TaggedString) data;
+        TaggedString taggedString = data;
 
         if (null != response) {
             progressBar.setVisibility(View.GONE);
@@ -686,7 +686,7 @@ public class ThreadDetailActivity extends AndroidBaseActivity implements ResultC
 
     @Override
     public final void reportEvent(String type, String title, String messageBody, int status, TaggedString data, String errorCode) {
-        TaggedString taggedString = (TaggedString) data;
+        TaggedString taggedString = data;
         progressBar.setVisibility(View.GONE);
 
         String tag = taggedString.text;

@@ -45,8 +45,8 @@ public final class TranslationResultObserver implements Observer {
                     // before its review is touched.
                     int i3 = productDetailActivity.reviewHighlightIndex;
                     // Mark the review as untranslated again so the user can retry
-                    if (i3 < list.size() && list.get(i3) != null && list.get(productDetailActivity.reviewHighlightIndex).getReviewInfo() != null && list.get(productDetailActivity.reviewHighlightIndex).getReviewInfo().get(productDetailActivity.itemPosition) != null && ((ReviewList) list.get(productDetailActivity.reviewHighlightIndex).getReviewInfo().get(productDetailActivity.itemPosition)).getReview() != null) {
-                        ((ReviewList) list.get(productDetailActivity.reviewHighlightIndex).getReviewInfo().get(productDetailActivity.itemPosition)).getReview().setTranslationStatus(TranslationStatus.UNTRANSLATED);
+                    if (i3 < list.size() && list.get(i3) != null && list.get(productDetailActivity.reviewHighlightIndex).getReviewInfo() != null && list.get(productDetailActivity.reviewHighlightIndex).getReviewInfo().get(productDetailActivity.itemPosition) != null && list.get(productDetailActivity.reviewHighlightIndex).getReviewInfo().get(productDetailActivity.itemPosition).getReview() != null) {
+                        list.get(productDetailActivity.reviewHighlightIndex).getReviewInfo().get(productDetailActivity.itemPosition).getReview().setTranslationStatus(TranslationStatus.UNTRANSLATED);
                         productDetailActivity.productAdapter.updateList(productDetailActivity.productId, list);
                     }
                 }
@@ -73,8 +73,8 @@ public final class TranslationResultObserver implements Observer {
             if (productDetailAdapter != null) {
                 List<ProductOverViewList> list = productDetailAdapter.items;
                 int i3 = productDetailActivity.reviewHighlightIndex;
-                if (i3 < list.size() && list.get(i3) != null && list.get(i3).getReviewInfo() != null && productDetailActivity.itemPosition < list.get(i3).getReviewInfo().size() && list.get(i3).getReviewInfo().get(productDetailActivity.itemPosition) != null && ((ReviewList) list.get(i3).getReviewInfo().get(productDetailActivity.itemPosition)).getReview() != null) {
-                    ((ReviewList) list.get(i3).getReviewInfo().get(productDetailActivity.itemPosition)).getReview().setTranslationStatus(TranslationStatus.UNTRANSLATED);
+                if (i3 < list.size() && list.get(i3) != null && list.get(i3).getReviewInfo() != null && productDetailActivity.itemPosition < list.get(i3).getReviewInfo().size() && list.get(i3).getReviewInfo().get(productDetailActivity.itemPosition) != null && list.get(i3).getReviewInfo().get(productDetailActivity.itemPosition).getReview() != null) {
+                    list.get(i3).getReviewInfo().get(productDetailActivity.itemPosition).getReview().setTranslationStatus(TranslationStatus.UNTRANSLATED);
                     productDetailActivity.productAdapter.updateList(productDetailActivity.productId, list);
                 }
             }
