@@ -1101,7 +1101,7 @@ public class Util {
                 case "recos":
 
                     if (hashMap.get("end_point") != null)
-                        URLDecoder.decode((String) hashMap.get("end_point"), "UTF-8");
+                        URLDecoder.decode(hashMap.get("end_point"), "UTF-8");
                     if (hashMap.get("widget_type") != null && hashMap.get("widget_type").equalsIgnoreCase("wl")) {
                         Intent shoplistIntent = new Intent(context, FragmentLauncherActivity.class);
                         if (AppPreferences.isUserLoggedIn(PurplleApplication.getAppContext())) {
@@ -1116,7 +1116,7 @@ public class Util {
                         }
                     } else {
                         Intent shoplistIntent = new Intent(context, ShopActivity.class);
-                        shoplistIntent.putExtra(context.getString(R.string.url), (String) hashMap.get("end_point") + "&view_type=old");
+                        shoplistIntent.putExtra(context.getString(R.string.url), hashMap.get("end_point") + "&view_type=old");
                         shoplistIntent.putExtra(context.getString(R.string.request_type), context.getString(R.string.recos));
                         shoplistIntent.putExtra(context.getString(R.string.list_type), "listing_recommendation");
                         if (!(context instanceof Activity) || backpressOnCall) {
@@ -1135,13 +1135,13 @@ public class Util {
                         String sortBy = context.getString(R.string.sort_by);
                         String customFilter = context.getString(R.string.custom);
                         Intent shoplistIntent = new Intent(context, ShopActivity.class);
-                        shoplistIntent.putExtra(list_type, (String) hashMap.get(list_type));
-                        shoplistIntent.putExtra(list_type_value, (String) hashMap.get(list_type_value));
-                        shoplistIntent.putExtra(type_id, (String) hashMap.get(type_id));
-                        shoplistIntent.putExtra(context.getString(R.string.list_title), (String) hashMap.get(title));
-                        shoplistIntent.putExtra(sortBy, (String) hashMap.get(sortBy));
-                        shoplistIntent.putExtra(customFilter, (String) hashMap.get(customFilter));
-                        shoplistIntent.putExtra("is_form_search", (String) hashMap.get("is_form_search"));
+                        shoplistIntent.putExtra(list_type, hashMap.get(list_type));
+                        shoplistIntent.putExtra(list_type_value, hashMap.get(list_type_value));
+                        shoplistIntent.putExtra(type_id, hashMap.get(type_id));
+                        shoplistIntent.putExtra(context.getString(R.string.list_title), hashMap.get(title));
+                        shoplistIntent.putExtra(sortBy, hashMap.get(sortBy));
+                        shoplistIntent.putExtra(customFilter, hashMap.get(customFilter));
+                        shoplistIntent.putExtra("is_form_search", hashMap.get("is_form_search"));
                         if (context instanceof SearchActivity) {
                             shoplistIntent.putExtra("SHOW_RECENT_SEARCHH", "YES");
                         }
@@ -1155,10 +1155,10 @@ public class Util {
                 case "storylisting":
 
                     Intent shoplistIntent = new Intent(context, StoryActivity.class);
-                    shoplistIntent.putExtra(context.getString(R.string.type_key), (String) hashMap.get(context.getString(R.string.type_key)));
-                    shoplistIntent.putExtra(context.getString(R.string.type_id), (String) hashMap.get(context.getString(R.string.type_id)));
+                    shoplistIntent.putExtra(context.getString(R.string.type_key), hashMap.get(context.getString(R.string.type_key)));
+                    shoplistIntent.putExtra(context.getString(R.string.type_id), hashMap.get(context.getString(R.string.type_id)));
                     if (hashMap.get(context.getString(R.string.story_title)) != null) {
-                        shoplistIntent.putExtra(context.getString(R.string.story_title), (String) hashMap.get(context.getString(R.string.story_title)));
+                        shoplistIntent.putExtra(context.getString(R.string.story_title), hashMap.get(context.getString(R.string.story_title)));
                     }
                     if (!(context instanceof Activity) || backpressOnCall) {
                         shoplistIntent.addFlags(flags);
@@ -1208,7 +1208,7 @@ public class Util {
                     if (AppPreferences.isUserLoggedIn(context)) {
                         if (hashMap.containsKey(context.getString(R.string.order_id))) {
                             Intent order_details = new Intent(context, FlutterActivity.class);
-                            order_details.putExtra(context.getString(R.string.order_id), (String) hashMap.get(context.getString(R.string.order_id)));
+                            order_details.putExtra(context.getString(R.string.order_id), hashMap.get(context.getString(R.string.order_id)));
                             order_details.putExtra(context.getString(R.string.orders_details_screen), "myOrderDetailsScreen");
                             if (!(context instanceof Activity) || backpressOnCall) {
                                 order_details.addFlags(flags);
@@ -1250,8 +1250,8 @@ public class Util {
                     return true;
                 case "landingPages":
                     Intent landingPage = new Intent(context, FlutterActivity.class);
-                    landingPage.putExtra(context.getString(R.string.module), (String) hashMap.get("module"));
-                    landingPage.putExtra(context.getString(R.string.module_value), (String) hashMap.get("module_id"));
+                    landingPage.putExtra(context.getString(R.string.module), hashMap.get("module"));
+                    landingPage.putExtra(context.getString(R.string.module_value), hashMap.get("module_id"));
                     if (!(context instanceof Activity) || backpressOnCall) {
                         landingPage.addFlags(flags);
                     }
@@ -1269,8 +1269,8 @@ public class Util {
                     return true;
                 case "megaMenu":
                     Intent megaMenu = new Intent(context, MegaMenuActivity.class);
-                    String category_deeplink = (String) hashMap.get(context.getString(R.string.fields));
-                    String categoryId = (String) hashMap.get(context.getString(R.string.cat_id));
+                    String category_deeplink = hashMap.get(context.getString(R.string.fields));
+                    String categoryId = hashMap.get(context.getString(R.string.cat_id));
                     if (category_deeplink != null && categoryId != null) {
                         megaMenu.putExtra(context.getString(R.string.fields), category_deeplink);
                         megaMenu.putExtra(context.getString(R.string.cat_id), categoryId);
@@ -1283,9 +1283,9 @@ public class Util {
                 case "review":
                 case "writeProductReviews":
 
-                    String typeId = (String) hashMap.get(context.getString(R.string.type_id));
-                    String itemType = (String) hashMap.get(context.getString(R.string.type));
-                    String name = (String) hashMap.get(context.getString(R.string.title));
+                    String typeId = hashMap.get(context.getString(R.string.type_id));
+                    String itemType = hashMap.get(context.getString(R.string.type));
+                    String name = hashMap.get(context.getString(R.string.title));
                     if (AppPreferences.isUserLoggedIn(context) && typeId != null && itemType != null) {
                         Intent write_a_review = new Intent(context, FlutterActivity.class);
                         write_a_review.putExtra(context.getString(R.string.type), itemType);
@@ -1304,8 +1304,8 @@ public class Util {
                     return true;
                 case "videoListing":
                     Intent videoListingIntent = new Intent(context, BSVideoListActivity.class);
-                    videoListingIntent.putExtra(context.getString(R.string.module), (String) hashMap.get(PurplleApplication.getAppContext().getString(R.string.module)));
-                    videoListingIntent.putExtra(context.getString(R.string.module_value), (String) hashMap.get(PurplleApplication.getAppContext().getString(R.string.module_value)));
+                    videoListingIntent.putExtra(context.getString(R.string.module), hashMap.get(PurplleApplication.getAppContext().getString(R.string.module)));
+                    videoListingIntent.putExtra(context.getString(R.string.module_value), hashMap.get(PurplleApplication.getAppContext().getString(R.string.module_value)));
                     if (!(context instanceof Activity) || backpressOnCall) {
                         videoListingIntent.addFlags(flags);
                     }
@@ -1314,9 +1314,9 @@ public class Util {
                 case "pastStreams":
                 case "videoRecommendation":
                     Intent videoRecommendation = new Intent(context, VideoRecommendationsActivity.class);
-                    videoRecommendation.putExtra("widgetId", (String) hashMap.get("widget_id"));
-                    videoRecommendation.putExtra("module", (String) hashMap.get("module"));
-                    videoRecommendation.putExtra("moduleId", (String) hashMap.get("module_id"));
+                    videoRecommendation.putExtra("widgetId", hashMap.get("widget_id"));
+                    videoRecommendation.putExtra("module", hashMap.get("module"));
+                    videoRecommendation.putExtra("moduleId", hashMap.get("module_id"));
                     if (!(context instanceof Activity) || backpressOnCall) {
                         videoRecommendation.addFlags(flags);
                     }
@@ -1335,7 +1335,7 @@ public class Util {
                 case "threaddetail":
                     Intent threaddetail_intent = new Intent(context, ThreadDetailActivity.class);
                     if (hashMap.containsKey(context.getString(R.string.type_id))) {
-                        threaddetail_intent.putExtra(context.getString(R.string.type_id), (String) hashMap.get(context.getString(R.string.type_id)));
+                        threaddetail_intent.putExtra(context.getString(R.string.type_id), hashMap.get(context.getString(R.string.type_id)));
                     } else return false;
                     if (!(context instanceof Activity) || backpressOnCall) {
                         threaddetail_intent.addFlags(flags);
@@ -1363,7 +1363,7 @@ public class Util {
                     if (hashMap.get(context.getString(R.string.type_id)) != null) {
                         Intent pdp_intent = new Intent(context, ProductDetailActivity.class);
                         pdp_intent.putExtra(context.getString(R.string.item_type), target);
-                        pdp_intent.putExtra(context.getString(R.string.item_id), (String) hashMap.get(context.getString(R.string.type_id)));
+                        pdp_intent.putExtra(context.getString(R.string.item_id), hashMap.get(context.getString(R.string.type_id)));
 
                         if (!(context instanceof Activity) || backpressOnCall) {
                             pdp_intent.addFlags(flags);
@@ -1378,7 +1378,7 @@ public class Util {
                         return false;
                     } else {
                         Intent choiceOfFreebieIntent = new Intent(context, ChoiceOfFreebieActivity.class);
-                        choiceOfFreebieIntent.putExtra(context.getString(R.string.api_url), (String) hashMap.get(context.getString(R.string.api_url)));
+                        choiceOfFreebieIntent.putExtra(context.getString(R.string.api_url), hashMap.get(context.getString(R.string.api_url)));
                         if (!(context instanceof Activity) || backpressOnCall) {
                             choiceOfFreebieIntent.addFlags(flags);
                         }
@@ -1388,12 +1388,12 @@ public class Util {
                 case "chatAssistant":
 
                     Intent chatbotIntentDeeplinkUtil = new Intent(context, ChatBotActivity.class);
-                    String moduleKey = (String) hashMap.get(context.getString(R.string.module_key));
-                    String moduleIdKey = (String) hashMap.get(context.getString(R.string.module_id_key));
-                    String moduleNameKey = (String) hashMap.get(context.getString(R.string.module_name_key));
-                    String chatInitMessgaes = (String) hashMap.get(context.getString(R.string.chat_init_message));
-                    String intentAction = (String) hashMap.get(context.getString(R.string.intent_action));
-                    String is_new_chatbot = (String) hashMap.get(context.getString(R.string.is_new_chatbot));
+                    String moduleKey = hashMap.get(context.getString(R.string.module_key));
+                    String moduleIdKey = hashMap.get(context.getString(R.string.module_id_key));
+                    String moduleNameKey = hashMap.get(context.getString(R.string.module_name_key));
+                    String chatInitMessgaes = hashMap.get(context.getString(R.string.chat_init_message));
+                    String intentAction = hashMap.get(context.getString(R.string.intent_action));
+                    String is_new_chatbot = hashMap.get(context.getString(R.string.is_new_chatbot));
                     chatbotIntentDeeplinkUtil.putExtra(context.getString(R.string.module_key), moduleKey);
                     chatbotIntentDeeplinkUtil.putExtra(context.getString(R.string.module_id_key), moduleIdKey);
                     chatbotIntentDeeplinkUtil.putExtra(context.getString(R.string.module_name_key), moduleNameKey);
@@ -1410,7 +1410,7 @@ public class Util {
                     return true;
                 case "zenvaVex":
                     Intent zenvaVex = new Intent(context, BottomSheetCallActivity.class);
-                    zenvaVex.putExtra(context.getString(R.string.gender), (String) hashMap.get(context.getString(R.string.gender)));
+                    zenvaVex.putExtra(context.getString(R.string.gender), hashMap.get(context.getString(R.string.gender)));
                     zenvaVex.putExtra("zenvaVex", "1");
                     if (!(context instanceof Activity) || backpressOnCall) {
                         zenvaVex.addFlags(flags);
@@ -1420,11 +1420,11 @@ public class Util {
                 case "skinAnalysisResult":
                     Intent zenvaVexCamera = new Intent(context, ZenvaVexResultActivity.class);
                     zenvaVexCamera.putExtra(context.getString(R.string.disable_retake_button),
-                            Boolean.parseBoolean((String) hashMap.get(context.getString(R.string.disable_retake_button))));
+                            Boolean.parseBoolean(hashMap.get(context.getString(R.string.disable_retake_button))));
                     zenvaVexCamera.putExtra(context.getString(R.string.image_uri),
-                            (String) hashMap.get(context.getString(R.string.image_uri)));
+                            hashMap.get(context.getString(R.string.image_uri)));
                     zenvaVexCamera.putExtra(context.getString(R.string.gender),
-                            (String) hashMap.get(context.getString(R.string.gender)));
+                            hashMap.get(context.getString(R.string.gender)));
                     if (!(context instanceof Activity) || backpressOnCall) {
                         zenvaVexCamera.addFlags(flags);
                     }
@@ -1433,9 +1433,9 @@ public class Util {
                 case "zenvaVexCameraActivity":
                     Intent zenvaVexCameraActivity = new Intent(context, SkinAnalyserCameraActivity.class);
                     zenvaVexCameraActivity.putExtra(context.getString(R.string.overallError),
-                            Boolean.parseBoolean((String) hashMap.get(context.getString(R.string.overallError))));
+                            Boolean.parseBoolean(hashMap.get(context.getString(R.string.overallError))));
                     zenvaVexCameraActivity.putExtra(context.getString(R.string.gender),
-                            (String) hashMap.get(context.getString(R.string.gender)));
+                            hashMap.get(context.getString(R.string.gender)));
                     if (!(context instanceof Activity) || backpressOnCall) {
                         zenvaVexCameraActivity.addFlags(flags);
                     }
