@@ -124,7 +124,7 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
         // The request key doubles as the response type. Add-to-cart calls pass "add-to-cart", and
         // the product fetch passes its URL path, so any key other than "add-to-cart" is parsed
         // here as the product-info response.
-        String key = (String) requestType;
+        String key = requestType;
         // A reply can arrive after the sheet is detached. getString needs an attached fragment and
         // binding is null once the view is destroyed, so everything is skipped in that case.
         if (isAdded()) {
@@ -330,7 +330,7 @@ public class ArrowFeatureListingBottomSheetDialog extends BottomSheetDialogFragm
 
     @Override
     public void reportEvent(String message, String responseCode, String userMsg, int errorCode, final String requestType, String originalRequest) {
-        String key = (String) requestType;
+        String key = requestType;
         if (isAdded()) {
             switch (key) {
                 case "add-to-cart":

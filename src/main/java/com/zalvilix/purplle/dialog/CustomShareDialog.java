@@ -87,7 +87,7 @@ public class CustomShareDialog extends BottomSheetDialogFragment {
         closePopupIv.setOnClickListener(new CustomShareDismissListener(this));
         ConstraintLayout.LayoutParams param = (ConstraintLayout.LayoutParams) closePopupIv.getLayoutParams();
         if(param != null) {
-            param.rightMargin = (int)getResources().getDimensionPixelSize(R.dimen._16dp);
+            param.rightMargin = getResources().getDimensionPixelSize(R.dimen._16dp);
             closePopupIv.setLayoutParams(param);
         }
         TextView title = similar_products_layout.findViewById(R.id.title);

@@ -145,7 +145,7 @@ public class LocationPickBottomSheet extends BottomSheetDialogFragment implement
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ViewModelFactory viewModelFactory = new ViewModelFactory(getActivity().getApplication(), getContext());
-        viewModel = (PincodeViewModel) new ViewModelProvider(this, viewModelFactory).get(PincodeViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(PincodeViewModel.class);
         binding.setPincodeState(viewModel);
 
         // This is the default source. Other flows overwrite it before a pin code is submitted.

@@ -305,7 +305,7 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
         if (StringUtils2.isValid(widget) && StringUtils2.isValid(widget.getDataImage())) {
             for (int i = 0; i < widget.getDataImage().size(); i++) {
                 ProductImages image = new ProductImages();
-                image.setPrimaryImage(((DataImageItem) widget.getDataImage().get(i)).getPrimaryImage());
+                image.setPrimaryImage(widget.getDataImage().get(i).getPrimaryImage());
                 imagesList.add(image);
             }
         }
@@ -568,7 +568,7 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
 
                                 groupDisplayType = variantsResponse.getVariants().getIngredients().getGroupDisplayType();
                                 for (int k = 0; k < this.variantsResponse.getVariants().getTabs().size(); k++) {
-                                    TabsItem tabsItem = (TabsItem) this.variantsResponse.getVariants().getTabs().get(k);
+                                    TabsItem tabsItem = this.variantsResponse.getVariants().getTabs().get(k);
                                     if (StringUtils2.isValid(tabsItem)) {
                                         // Tab ids must be strings. Each id is matched
                                         // case-insensitively to the first item with that product
@@ -995,7 +995,7 @@ public class VariantBottomSheetDialogNew extends BottomSheetDialogFragment imple
         ratingBar = view.findViewById(R.id.rating_bar);
 
         if (product != null && product.getVariants() != null && !product.getVariants().isEmpty()) {
-            MultipleVariants defaultVariant = (MultipleVariants) product.getVariants().get(0);
+            MultipleVariants defaultVariant = product.getVariants().get(0);
             selectedIndex = defaultVariant.getSelectedIndex();
             itemType = product.getItemType();
             // Keeps the index one-based when the default variant reports 0.

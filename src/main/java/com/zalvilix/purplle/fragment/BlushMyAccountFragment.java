@@ -170,7 +170,7 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
 
     @Override
     public void onResponse(JSONObject jsonObject, String userData) {
-        String requestType = (String) userData;
+        String requestType = userData;
         // Replies can arrive after the fragment is detached. Nothing here may touch the binding or
         // resources in that case.
         if (!isAdded()) {
@@ -277,7 +277,7 @@ public class BlushMyAccountFragment extends BlushMyAccountFragmentBase implement
 
         // Failures follow the same routing by request type. A failed strip counts as 0, just like
         // an empty one.
-        String requestType = (String) userData;
+        String requestType = userData;
         if (!isAdded()) return;
 
         switch (requestType) {

@@ -400,7 +400,7 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
     public void reportEvent(String reqMode, String url, String errorMsg,
                             int statusCode, String object,
                             String responseString) {
-        String requestTag = (String) object;
+        String requestTag = object;
         activity.hideProgress();
         if (isAdded()) {
             if (StringUtils2.isNotEmpty(errorMsg)) {
@@ -423,7 +423,7 @@ public class EnterOTPFragment extends Fragment implements View.OnClickListener,
      */
     @Override
     public void onResponse(JSONObject response, String object) {
-        String requestTag = (String) object;
+        String requestTag = object;
         activity.hideProgress();
         if (isAdded() && response != null) {
             switch (requestTag) {

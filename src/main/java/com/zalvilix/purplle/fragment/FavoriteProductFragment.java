@@ -677,7 +677,7 @@ public class FavoriteProductFragment extends Fragment implements ResultCallback<
         v.setId(R.id.circular_image);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) v.getLayoutParams();
         if (i >= 0) {
-            String url = ((DataImage) temp.getDataImage().get(0)).getPrimaryImageUrl();
+            String url = temp.getDataImage().get(0).getPrimaryImageUrl();
             if (url != null) {
                 Picasso.get().load(StringUtils2.buildImageUrl(context, url)).into(imageView, null);
             }

@@ -51,7 +51,7 @@ public final class FreebieOfferObserver implements Observer {
                     eliteProBottomSheetFragment.selectedProduct.getProductId();
                     // The thumbnail is built from the first image's small image, so each product
                     // is expected to carry at least one image.
-                    Glide.with(eliteProBottomSheetFragment.binding.masterDetailLayout.ivProduct).load(StringUtils2.buildImageUrl(eliteProBottomSheetFragment.requireContext(), ((Images) eliteProBottomSheetFragment.selectedProduct.getImages().get(0)).getSmallImage())).apply((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(14))).into(eliteProBottomSheetFragment.binding.masterDetailLayout.ivProduct);
+                    Glide.with(eliteProBottomSheetFragment.binding.masterDetailLayout.ivProduct).load(StringUtils2.buildImageUrl(eliteProBottomSheetFragment.requireContext(), eliteProBottomSheetFragment.selectedProduct.getImages().get(0).getSmallImage())).apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(14))).into(eliteProBottomSheetFragment.binding.masterDetailLayout.ivProduct);
                     eliteProBottomSheetFragment.binding.masterDetailLayout.tvProductName.setText(eliteProBottomSheetFragment.selectedProduct.getName());
                     eliteProBottomSheetFragment.binding.masterDetailLayout.tvEliteGiftAdded.setText(eliteProBottomSheetFragment.elitePro.getFreegiftInfo());
                 }

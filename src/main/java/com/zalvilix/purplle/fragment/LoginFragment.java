@@ -384,7 +384,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
         activity.hideProgress();
 
         if (isAdded() && jsonResponse != null) {
-            switch ((String) requestTag) {
+            switch (requestTag) {
                 case "v2/send_otp":
                     SendOtpResponse data = new Gson().fromJson(jsonResponse.toString(), SendOtpResponse.class);
                     Toast.makeText(getContext(), getString(R.string.otp_sent_msg), Toast.LENGTH_SHORT).show();
@@ -450,7 +450,7 @@ public class LoginFragment extends Fragment implements ResultCallback<String>, V
         activity.hideProgress();
         if (isAdded()) {
             binding.errorText.setVisibility(View.GONE);
-            switch ((String) requestTag) {
+            switch (requestTag) {
                 // Every tag other than "v2/login" lands here. The API error is reported only when
                 // a heading is present.
                 default:

@@ -181,7 +181,7 @@ public class NavigationDrawerFragment extends Fragment implements ResultCallback
             AppPreferences2 pref = AppPreferences2.getInstance(context.getApplicationContext());
             String savedDrawer = pref.preferences.getString("drawer_menu_items", null);
             if (savedDrawer != null) {
-                DrawerResponse drawerResponse = (DrawerResponse) PathBuilderUtils.parseJson(DrawerResponse.class, savedDrawer);
+                DrawerResponse drawerResponse = PathBuilderUtils.parseJson(DrawerResponse.class, savedDrawer);
                 drawerItems = drawerResponse.getDrawerItems();
                 Iterator<DrawerItem> iterator = drawerItems.iterator();
                 items = new ArrayList<>();
@@ -224,7 +224,7 @@ public class NavigationDrawerFragment extends Fragment implements ResultCallback
 
     @Override
     public final void onResponse(JSONObject response, TaggedString tag) {
-        TaggedString taggedString = (TaggedString) tag;
+        TaggedString taggedString = tag;
         // Ignored once the fragment is detached, since the handlers need getString, context and
         // the view.
         if (isAdded()) {
@@ -290,7 +290,7 @@ public class NavigationDrawerFragment extends Fragment implements ResultCallback
 
     @Override
     public final void reportEvent(String errorKey, String errorValue, String message, int taskId, TaggedString tag, String url) {
-        TaggedString taggedString = (TaggedString) tag;
+        TaggedString taggedString = tag;
         // On failure the progress bar is hidden, and the server message is shown only when it is
         // non-empty.
         if (isAdded()) {

@@ -218,7 +218,7 @@ public class PreviousReviewsFragment extends Fragment implements ResultCallback<
     @Override
     public void reportEvent(String event, String screenName, String message, int errorCode, String object, String eventParams) {
         // The callback object is the request tag and must be a String.
-        String tag = (String) object;
+        String tag = object;
         if (isAdded()) {
             progressBar.setVisibility(View.GONE);
             networkErrorContainer.setVisibility(View.GONE);

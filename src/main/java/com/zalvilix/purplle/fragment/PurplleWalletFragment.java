@@ -169,7 +169,7 @@ public class PurplleWalletFragment extends Fragment implements ResultCallback<Ta
 
     @Override
     public final void onResponse(JSONObject response, TaggedString other) {
-        TaggedString taggedString = (TaggedString) other;
+        TaggedString taggedString = other;
         if (isAdded()) {
             // Any response hides the loader and error view. The continue-shopping button is hidden
             // here and shown again only by the page-1 non-success layout.
@@ -284,7 +284,7 @@ public class PurplleWalletFragment extends Fragment implements ResultCallback<Ta
      */
     @Override
     public final void reportEvent(String eventCategory, String eventAction, String eventLabel, int errorCode, TaggedString other, String description) {
-        TaggedString taggedString = (TaggedString) other;
+        TaggedString taggedString = other;
         if (isAdded()) {
             networkErrorContainer.setVisibility(View.GONE);
             loaderLayout.setVisibility(View.GONE);

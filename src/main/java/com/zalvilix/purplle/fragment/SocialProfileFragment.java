@@ -178,7 +178,7 @@ public class SocialProfileFragment extends Fragment implements ResultCallback<Ta
 
     @Override
     public void onResponse(JSONObject response, TaggedString metaData) {
-        TaggedString taggedString = (TaggedString) metaData;
+        TaggedString taggedString = metaData;
         // The response can arrive after the fragment is detached, and getString would then throw.
         // Late responses are dropped.
         if (isAdded()) {
@@ -326,7 +326,7 @@ public class SocialProfileFragment extends Fragment implements ResultCallback<Ta
     public void reportEvent(String category, String action, String label, int statusCode, TaggedString userData,
                             String errorMessage) {
         // userData carries the TaggedString passed to sendRequest.
-        TaggedString taggedString = (TaggedString) userData;
+        TaggedString taggedString = userData;
 
         if (isAdded()) {
             networkErrorContainer.setVisibility(View.GONE);

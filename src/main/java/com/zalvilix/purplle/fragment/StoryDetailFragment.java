@@ -118,7 +118,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
     public void onResponse(JSONObject responseObject, String tag) {
         // The tag returned with each response is the endpoint name it was sent with, for example
         // "storydetail".
-        String requestTag = (String) tag;
+        String requestTag = tag;
 
         // Responses can arrive after the fragment is detached. Past this point getString and the
         // views would fail, so late results are dropped.
@@ -527,7 +527,7 @@ public class StoryDetailFragment extends Fragment implements ResultCallback<Stri
 
     @Override
     public void reportEvent(String severity, String path, String errorMsg, int statusCode, String tag, String response) {
-        String requestTag = (String) tag;
+        String requestTag = tag;
 
         progressBar.setVisibility(View.GONE);
         networkErrorContainer.setVisibility(View.GONE);

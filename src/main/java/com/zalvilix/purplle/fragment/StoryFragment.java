@@ -350,7 +350,7 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
 
     @Override
     public void onResponse(JSONObject jsonObject, String parameter) {
-        String parameters = (String) parameter;
+        String parameters = parameter;
         // Responses can arrive after the fragment is detached. getString and the views are used
         // only while it is added.
         if (isAdded()) {
@@ -512,7 +512,7 @@ public class StoryFragment extends Fragment implements ResultCallback<String>, M
 
     @Override
     public void reportEvent(String responseError, String erroCode, String errorMessage, int statusCode, String parameter, String methodName) {
-        String parameters = (String) parameter;
+        String parameters = parameter;
         if (isAdded()) {
             progressBar.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);

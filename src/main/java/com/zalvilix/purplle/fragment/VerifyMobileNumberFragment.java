@@ -432,7 +432,7 @@ public class VerifyMobileNumberFragment extends BottomSheetDialogFragment implem
 
     @Override
     public final void onResponse(JSONObject result, String tag) {
-        String requestTag = (String) tag;
+        String requestTag = tag;
         // Responses that arrive after the fragment is detached are dropped. A null result leaves
         // the progress bar showing.
         if (isAdded()) {
@@ -535,7 +535,7 @@ public class VerifyMobileNumberFragment extends BottomSheetDialogFragment implem
 
     @Override
     public final void reportEvent(String response, String errorCode, String errorMessage, int statusCode, String tag, String errorType) {
-        String requestTag = (String) tag;
+        String requestTag = tag;
         if (isAdded()) {
             setLoading(false);
             // Nothing beyond hiding the progress bar happens without an error code. The error
