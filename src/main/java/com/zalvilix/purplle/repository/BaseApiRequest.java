@@ -80,7 +80,7 @@ public abstract class BaseApiRequest<T, M, V> implements ResultCallback<TaggedSt
 
     @Override
     public final void onResponse(JSONObject response, TaggedString data) {
-        TaggedString tag = (TaggedString) data;
+        TaggedString tag = data;
         if (response != null) {
             String res = response.toString();
             Gson gson = new Gson();
@@ -99,7 +99,7 @@ public abstract class BaseApiRequest<T, M, V> implements ResultCallback<TaggedSt
 
     @Override
     public final void reportEvent(String analytics, String url, String screenName, int method, TaggedString data, String screen) {
-        TaggedString tag = (TaggedString) data;
+        TaggedString tag = data;
         // The URL becomes the error message, or the generic message when the URL is null or empty.
         // No toast is shown here.
         liveData.setValue((Pair) Pair.create(Resource.error(url == null || url.isEmpty() ? context.getString(R.string.something_went_wrong) : url, screenName, method, screen, analytics), tag));

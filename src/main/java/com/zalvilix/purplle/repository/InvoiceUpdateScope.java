@@ -45,10 +45,10 @@ public final class InvoiceUpdateScope implements Runnable {
             // Resource is posted unchanged. In both cases the second element of sourceLiveData's
             // pair is carried over.
             if (resource.status == Status.SUCCESS) {
-                liveData.postValue(Pair.create((Object) Resource.success((CartPriceDropResponse) resource.data), (Object) (((Pair) sourceLiveData.getValue()).second)));
+                liveData.postValue(Pair.create((Object) Resource.success((CartPriceDropResponse) resource.data), ((Pair) sourceLiveData.getValue()).second));
             }
             else {
-                liveData.postValue(Pair.create((Object) resource, (Object) (((Pair) sourceLiveData.getValue()).second)));
+                liveData.postValue(Pair.create((Object) resource, ((Pair) sourceLiveData.getValue()).second));
             }
             return;
         }

@@ -363,7 +363,7 @@ public final class ProductDetailBuilder implements Runnable {
                     productDetailResponse.setProductOverViewList(repository.widgets);
                 }
                 // The result reuses the TaggedString from the source pair unchanged.
-                Pair pair = Pair.create(Resource.success((ProductDetailResponse) productDetailResponse), (TaggedString) ((Pair) sourceLiveData.getValue()).second);
+                Pair pair = Pair.create(Resource.success(productDetailResponse), (TaggedString) ((Pair) sourceLiveData.getValue()).second);
                 // postValue may be called from a background thread. If several posts happen before
                 // the main thread dispatches, observers receive only the latest one.
                 this.resultLiveData.postValue(pair);

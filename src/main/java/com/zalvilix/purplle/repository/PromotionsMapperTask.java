@@ -48,7 +48,7 @@ public final class PromotionsMapperTask implements Runnable {
                     productDetailResponse.setItemData((ProductOverViewList) it.get(0));
                 }
             }
-            final Pair<Resource<ProductDetailResponse>, TaggedString> pair = (Pair<Resource<ProductDetailResponse>, TaggedString>) Pair.create(Resource.success(productDetailResponse), (TaggedString) ((Pair) inputLiveData.getValue()).second);
+            final Pair<Resource<ProductDetailResponse>, TaggedString> pair = Pair.create(Resource.success(productDetailResponse), (TaggedString) ((Pair) inputLiveData.getValue()).second);
             resultLiveData.postValue(pair);
         }
     }

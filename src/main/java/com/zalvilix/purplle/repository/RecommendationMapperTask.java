@@ -98,7 +98,7 @@ public final class RecommendationMapperTask implements Runnable {
                     productDetailResponse.setAtcPopupRequests(recoAtcUrls);
                 }
             }
-            final Pair<Resource<ProductDetailResponse>, TaggedString> pair = (Pair<Resource<ProductDetailResponse>, TaggedString>) Pair.create(Resource.success(productDetailResponse), (TaggedString) ((Pair) inputLiveData.getValue()).second);
+            final Pair<Resource<ProductDetailResponse>, TaggedString> pair = Pair.create(Resource.success(productDetailResponse), (TaggedString) ((Pair) inputLiveData.getValue()).second);
             resultLiveData.postValue(pair);
         }
     }

@@ -115,7 +115,7 @@ public final class ReviewMapperTask implements Runnable {
                     productDetailResponse.setItemData(productOverViewList);
                 }
             }
-            final Pair<Resource<ProductDetailResponse>, TaggedString> pair = (Pair<Resource<ProductDetailResponse>, TaggedString>) Pair.create(Resource.success(productDetailResponse), (TaggedString) ((Pair) inputLiveData.getValue()).second);
+            final Pair<Resource<ProductDetailResponse>, TaggedString> pair = Pair.create(Resource.success(productDetailResponse), (TaggedString) ((Pair) inputLiveData.getValue()).second);
             resultLiveData.postValue(pair);
         }
     }

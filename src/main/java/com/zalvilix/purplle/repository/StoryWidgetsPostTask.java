@@ -56,7 +56,7 @@ public final class StoryWidgetsPostTask implements Runnable {
             // The source tag is reused so consumers can match this response to its request.
             Pair<Resource<ProductDetailResponse>, TaggedString> pair = Pair.create(Resource.success(productResponse),
                     (TaggedString) ((Pair) pairLiveData.getValue()).second);
-            ((MutableLiveData) pairTarget).postValue(pair);
+            pairTarget.postValue(pair);
         }
     }
 }

@@ -24,7 +24,7 @@ public class BannerAd{
 	 */
 	public static BannerAd objectFromData(String str) {
 
-		return (BannerAd) PathBuilderUtils.parseJson(BannerAd.class, str);
+		return PathBuilderUtils.parseJson(BannerAd.class, str);
 	}
 
 	public String getAdditionalParams(){

@@ -12,7 +12,7 @@ public class CartPriceDropResponse {
 	 * Casts PathBuilderUtils.parseJson's result for this class; a null result comes back as null.
 	 */
 	public static CartPriceDropResponse objectFromData(String json) {
-		return (CartPriceDropResponse) PathBuilderUtils.parseJson(CartPriceDropResponse.class, json);
+		return PathBuilderUtils.parseJson(CartPriceDropResponse.class, json);
 	}
 
 	@SerializedName("products")

@@ -10,7 +10,7 @@ public class Images {
 	 * Same parse-and-cast as the other models; a null result stays null.
 	 */
 	public static Images objectFromData(String json) {
-		return (Images) PathBuilderUtils.parseJson(Images.class, json);
+		return PathBuilderUtils.parseJson(Images.class, json);
 	}
 
 	@SerializedName("mobileImage")

@@ -15,7 +15,7 @@ public class Products {
 	 * rather than throwing here.
 	 */
 	public static Products objectFromData(String json) {
-		return (Products) PathBuilderUtils.parseJson(Products.class, json);
+		return PathBuilderUtils.parseJson(Products.class, json);
 	}
 	@SerializedName("active")
 	private String active;

@@ -25,7 +25,7 @@ public class AddFreebieToCartResponse {
      * handed.
      */
     public static AddFreebieToCartResponse objectFromData(String str) {
-        return (AddFreebieToCartResponse) PathBuilderUtils.parseJson(AddFreebieToCartResponse.class, str);
+        return PathBuilderUtils.parseJson(AddFreebieToCartResponse.class, str);
     }
 
     public String getMessage() {

@@ -25,7 +25,7 @@ public class Images {
      */
     public static Images objectFromData(String str) {
 
-        return (Images) PathBuilderUtils.parseJson(Images.class, str);
+        return PathBuilderUtils.parseJson(Images.class, str);
     }
 
     public String getPrimaryImage() {

@@ -87,7 +87,7 @@ public class OfferProducts {
      * handed.
      */
     public static OfferProducts objectFromData(String str) {
-        return (OfferProducts) PathBuilderUtils.parseJson(OfferProducts.class, str);
+        return PathBuilderUtils.parseJson(OfferProducts.class, str);
     }
 
     public String getAvgRating() {

@@ -69,18 +69,18 @@ public class Recommendation implements Parcelable {
         // reviewCount, price, offerPrice and the elite fields take whatever the setters are given.
         // Parcelling throws a RuntimeException if one holds a value writeValue has no way to
         // marshal, so set them only to such types.
-        reviewCount = (Object) in.readValue((Object.class.getClassLoader()));
-        price = (Object) in.readValue((Object.class.getClassLoader()));
-        offerPrice = (Object) in.readValue((Object.class.getClassLoader()));
+        reviewCount = in.readValue((Object.class.getClassLoader()));
+        price = in.readValue((Object.class.getClassLoader()));
+        offerPrice = in.readValue((Object.class.getClassLoader()));
         // discount, totalDiscount and isElite come back as boxed Integers and may be null, so
         // unboxing them needs a null check.
         discount = (Integer) in.readValue(Integer.class.getClassLoader());
         totalDiscount = (Integer) in.readValue(Integer.class.getClassLoader());
         isElite = (Integer) in.readValue(Integer.class.getClassLoader());
-        elitePageDeeplink = (Object) in.readValue((Object.class.getClassLoader()));
-        eliteShippingText = (Object) in.readValue((Object.class.getClassLoader()));
-        nonEliteShippingTextPrimary = (Object) in.readValue((Object.class.getClassLoader()));
-        eliteLogo = (Object) in.readValue((Object.class.getClassLoader()));
+        elitePageDeeplink = in.readValue((Object.class.getClassLoader()));
+        eliteShippingText = in.readValue((Object.class.getClassLoader()));
+        nonEliteShippingTextPrimary = in.readValue((Object.class.getClassLoader()));
+        eliteLogo = in.readValue((Object.class.getClassLoader()));
     }
 
     public static final Creator<Recommendation> CREATOR = new Creator<Recommendation>() {
