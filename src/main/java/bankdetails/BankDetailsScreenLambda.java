@@ -36,7 +36,7 @@ public final class BankDetailsScreenLambda implements Function2 {
         }
 
         AddBankDetailsActivity addBankDetailsActivity = this.activity;
-        BankDetailsViewModel bankDetailsViewModel = (BankDetailsViewModel) addBankDetailsActivity.viewModel.getValue();
+        BankDetailsViewModel bankDetailsViewModel = addBankDetailsActivity.viewModel.getValue();
         // The callback is remembered and rebuilt only when the activity instance changes or
         // nothing is stored yet, so AddBankDetailsHost gets the same Function0 across
         // recompositions.

@@ -421,7 +421,7 @@ public class DebitCardFragment extends Fragment implements View.OnClickListener,
                     ValidationErrorCollector repository = notifyViewModel.notifyRepository;
                     // Each valid tap makes a new request and attaches a new observer to its live
                     // data.
-                    notifyViewModel.notifyLiveData = new ApiRequestOne("post", ((Application) repository.application).getApplicationContext(), params, tag, CardValidations.class).liveData;
+                    notifyViewModel.notifyLiveData = new ApiRequestOne("post", repository.application.getApplicationContext(), params, tag, CardValidations.class).liveData;
                     viewModel.notifyLiveData.observe(this, new DebitCardStateObserver(this));
                 }
                 break;

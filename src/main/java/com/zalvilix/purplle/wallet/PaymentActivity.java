@@ -429,7 +429,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
                 } else {
                     DortarixInfo dortarixInfo = null;
                     if (dortarixResponse.getDortarixSucessResponse() != null) {
-                        dortarixInfo = (DortarixInfo) PathBuilderUtils.parseJson(DortarixInfo.class, dortarixResponse.getDortarixSucessResponse().getInfo());
+                        dortarixInfo = PathBuilderUtils.parseJson(DortarixInfo.class, dortarixResponse.getDortarixSucessResponse().getInfo());
                     }
                     String upiApp = data.getStringExtra("payload");
                     // Same forwarding rule as the SDK callback: payWithApp in the extraParams
@@ -585,7 +585,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
         noOfItems.setTypeface(FontUtils.getBoldTypeface(PurplleApplication.appContext));
         checkoutMenuLayout.setOnClickListener(new PopupToggleListener(this));
         priceDetailsPopup = new PopupWindow(this);
-        LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(this);
+        LayoutInflater layoutInflater = LayoutInflater.from(this);
         View popUpView = layoutInflater.inflate(R.layout.cart_price_details_layout, null);
         TextView orderTotal = popUpView.findViewById(R.id.order_total);
         TextView totalMrp = popUpView.findViewById(R.id.total_mrp);
@@ -1233,7 +1233,7 @@ public class PaymentActivity extends AndroidBaseActivity implements MessageCallb
                     case 22: {
                         PaymentMethods paymentMethod = option.getMethods().get(position);
                         JSONObject consumerFinanceParams = new JSONObject();
-                        String paymentType = ((PaymentMethods) option.getMethods().get(position)).getPaymentType();
+                        String paymentType = option.getMethods().get(position).getPaymentType();
                         String paymentMethodName1 = paymentMethod.getName();
                         paymentMethod = option.getMethods().get(position);
                         int displayViewType = option.getDisplayViewType();

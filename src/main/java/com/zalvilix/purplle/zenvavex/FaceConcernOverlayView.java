@@ -147,8 +147,8 @@ public class FaceConcernOverlayView extends AppCompatImageView {
                     paint.setColor(ContextCompat.getColor(getContext(),
                             FaceConcernOverlayView.getColorForLevel(visualizationDataModel.getScoreMessage())));
                     // Elements must be Integer, or the cast throws ClassCastException.
-                    int x = (Integer) visualizationDataModel.getX().get(i);
-                    int y = (Integer) visualizationDataModel.getY().get(i);
+                    int x = visualizationDataModel.getX().get(i);
+                    int y = visualizationDataModel.getY().get(i);
                     if (measurementType.equalsIgnoreCase("SPOT")) {
                         paint.setStrokeWidth(3f);
                         paint.setStyle(Paint.Style.FILL);

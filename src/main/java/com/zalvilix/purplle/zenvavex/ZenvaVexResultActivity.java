@@ -305,7 +305,7 @@ public class ZenvaVexResultActivity extends AndroidBaseActivity {
         overallGetProductsContainer = (RelativeLayout) findViewById(R.id.overall_card_get_products_container);
         otherConcernList = (RecyclerView) findViewById(R.id.overall_card_other_concern_list);
         otherConcernHeadingSection = (RelativeLayout) findViewById(R.id.overall_card_other_concern_heading_section);
-        otherConcernHeadingDivider = (View) findViewById(R.id.overall_card_other_concern_heading_divider);
+        otherConcernHeadingDivider = findViewById(R.id.overall_card_other_concern_heading_divider);
         TextView overallTitle = (TextView) findViewById(R.id.overall_card_heading);
         overallTitle.setTypeface(FontUtils.getTypeface(PurplleApplication.appContext), Typeface.BOLD);
         TextView concernTitle = (TextView) findViewById(R.id.area_of_concern_title);

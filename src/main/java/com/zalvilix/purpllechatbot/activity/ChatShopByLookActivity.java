@@ -46,7 +46,7 @@ public class ChatShopByLookActivity extends AppCompatActivity implements View.On
         setContentView(R.layout.activity_shop_by_look);
         StringUtils2.setupWindow(this);
         Toolbar toolbar = findViewById(R.id.tool_bar_generic);
-        setSupportActionBar((Toolbar) toolbar);
+        setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -40,7 +40,7 @@ public class ImageListingActivity extends AppCompatActivity {
         recyclerView.smoothScrollToPosition(photoIndex);
         StringUtils2.setupWindow(this);
         Toolbar toolbar = (Toolbar) findViewById(com.zalvilix.purpllebase.R.id.tool_bar_generic);
-        setSupportActionBar((Toolbar) toolbar);
+        setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -463,7 +463,7 @@ public class CardFragment extends AccordionFormFragment implements FormFragmentB
                     .setCardExpDate(dateParts[0], dateParts[1])
                     .setCardSecurityCode(cvv.getEditText().getText().toString());
             if(cardBrand == Card.CardBrand.AMEX) {
-                ((CardPayment) paymentMethod).setNameOnCard(nameOnCard.getEditText().getText().toString());
+                paymentMethod.setNameOnCard(nameOnCard.getEditText().getText().toString());
             }
         } else if (selectedInstrument == PaymentInstrument.SAVED_CARD && validateSavedCardForm()) {
             SavedCardPayment savedCardPayment = new SavedCardPayment();
