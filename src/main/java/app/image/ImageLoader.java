@@ -239,8 +239,7 @@ public final class ImageLoader {
                 }
             }
 
-            BitmapCacheHolder bitmapcacheHolder = memoryCache;
-            LruCache<String, Bitmap> useCache = bitmapcacheHolder.cache;
+            LruCache<String, Bitmap> useCache = memoryCache.cache;
             // The first result for a url stays cached. A null url or a failed decode is never
             // cached.
             if (!(url == null || decodedBitmap == null) && useCache.get(url) == null) {

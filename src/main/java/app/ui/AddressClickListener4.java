@@ -20,9 +20,6 @@ public final class AddressClickListener4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AddressAdapter adapter = owner;
-        Address addr = address;
-        AddressAdapter.AddressViewHolder holder = this.holder;
-        adapter.selectAddress(addr, view, holder);
+        owner.selectAddress(address, view, holder);
     }
 }

@@ -553,8 +553,7 @@ public final class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         CartItem cartItem = cartItems.get(holder.getAdapterPosition());
 
-        CartViewHolder cartViewHolder = holder;
-        View cart = cartViewHolder.cartItemContainer;
+        View cart = holder.cartItemContainer;
         cart.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
         holder.eliteImage.setVisibility(cartItem.getIsElite() == 1 && cartItem.getEliteDeeplink() == null ? View.VISIBLE : View.GONE);
         holder.quantityLabel.setVisibility(View.VISIBLE);

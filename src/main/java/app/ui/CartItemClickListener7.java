@@ -21,9 +21,6 @@ public final class CartItemClickListener7 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CartAdapter2 adapter = this.owner;
-        int i = this.position;
-        CartItemList item = this.cartItem;
-        adapter.listener.onItemClick(view, i, item);
+        this.owner.listener.onItemClick(view, this.position, this.cartItem);
     }
 }

@@ -22,7 +22,6 @@ public final class CartItemPositionClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View sender) {
-        Items item = this.item;
-        owner.eventListener.onItemClick(sender, this.position, item);
+        owner.eventListener.onItemClick(sender, this.position, this.item);
     }
 }

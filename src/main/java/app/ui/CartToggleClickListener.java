@@ -28,8 +28,7 @@ public final class CartToggleClickListener implements View.OnClickListener {
         // The tag must hold a boxed Integer that indexes activity.sampleItems. Any other tag fails
         // the cast.
         int position = (int) view.getTag();
-        RecommendationAdapter adapter = presenter;
-        RecommendationActivity activity = adapter.parentActivity;
+        RecommendationActivity activity = presenter.parentActivity;
         if (ApiUtils.isNetworkAvailable(activity)) {
             HashMap<String, String> addOrUpdateParams = new HashMap<>();
             addOrUpdateParams.put(activity.getString(R.string.product_id), activity.sampleItems.get(position).getId());

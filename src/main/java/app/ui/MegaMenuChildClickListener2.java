@@ -25,8 +25,7 @@ public final class MegaMenuChildClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MegaMenuAdapter megaMenuAdapter = adapter;
-        MegaMenuActivity activity = megaMenuAdapter.activity;
+        MegaMenuActivity activity = adapter.activity;
 
         String deepLinkUrl = child.getDeepLinkUrl();
         // A null or blank deep link is ignored without any message.

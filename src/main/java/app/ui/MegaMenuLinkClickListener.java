@@ -25,8 +25,7 @@ public final class MegaMenuLinkClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		MegaMenuAdapter3 megaMenuAdapter = adapter;
-		Context context = megaMenuAdapter.context;
+		Context context = adapter.context;
 		Links item = link;
 
 		String link = item.getLink();

@@ -208,8 +208,7 @@ public final class OrderCancelAdapter extends BaseAdapter {
                         checkBoxView.setText(OrderCancelAdapter.this.checkedCheckIconId);
                     }
                     OrderCancelActivity orderCancelActivity = OrderCancelAdapter.this.cancelActivity;
-                    int clickedPosition = itemPosition;
-                    orderCancelActivity.onItemClick(view, clickedPosition, product);
+                    orderCancelActivity.onItemClick(view, itemPosition, product);
                 }
             });
             returnableHolder.quantityLabel.setText(context.getString(R.string.quantity_to_return));

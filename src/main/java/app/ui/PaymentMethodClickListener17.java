@@ -29,8 +29,7 @@ public final class PaymentMethodClickListener17 implements View.OnClickListener 
             // only refreshes and never notifies. Other methods' selected flags are not cleared
             // here.
             if (!method.isSelected()) {
-                RecyclerView.ViewHolder holder = this.holder;
-                owner.selectedPosition = holder.getAdapterPosition();
+                owner.selectedPosition = this.holder.getAdapterPosition();
                 method.setSelected(true);
                 owner.notifyDataSetChanged();
                 owner.callback.onItemClick(v, owner.selectedPosition, method);

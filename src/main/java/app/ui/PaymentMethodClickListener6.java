@@ -21,8 +21,6 @@ public final class PaymentMethodClickListener6 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        PaymentMethodsAdapter2 adapter = this.owner;
-        PaymentMethods method = this.method;
-        adapter.selectMethod(method, view, this.viewHolder);
+        this.owner.selectMethod(this.method, view, this.viewHolder);
     }
 }

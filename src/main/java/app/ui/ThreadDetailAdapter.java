@@ -229,8 +229,7 @@ public final class ThreadDetailAdapter extends RecyclerView.Adapter {
         String imageUrl = item.getImageUrl();
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
             itemHolder.itemImage.setVisibility(View.VISIBLE);
-            Context context = activity;
-            RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(context, imageUrl));
+            RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(activity, imageUrl));
             request.placeholder(R.drawable.image_background);
             request.into(itemHolder.itemImage, null);
         } else {
@@ -271,8 +270,7 @@ public final class ThreadDetailAdapter extends RecyclerView.Adapter {
         String imageUrl = item.getImageUrl();
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
             itemHolder.headerImage.setVisibility(View.VISIBLE);
-            Context context = activity;
-            RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(context, imageUrl));
+            RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(activity, imageUrl));
             request.placeholder(R.drawable.image_background);
             request.into(itemHolder.headerImage, null);
         } else {
@@ -297,8 +295,7 @@ public final class ThreadDetailAdapter extends RecyclerView.Adapter {
         String imageUrl = widget.getWidgetImageUrl();
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
             itemHolder.widgetImage.setVisibility(View.VISIBLE);
-            Context context = activity;
-            RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(context, imageUrl));
+            RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(activity, imageUrl));
             request.placeholder(R.drawable.image_background);
             request.into(itemHolder.widgetImage, null);
         } else {
@@ -386,8 +383,7 @@ public final class ThreadDetailAdapter extends RecyclerView.Adapter {
         String imageUrl = widget.getWidgetImageUrl();
         if (imageUrl != null && !imageUrl.trim().isEmpty()) {
             itemHolder.widgetImage.setVisibility(View.VISIBLE);
-            Context context = activity;
-            RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(context, imageUrl));
+            RequestCreator request = Picasso.get().load(StringUtils2.buildImageUrl(activity, imageUrl));
             request.placeholder(R.drawable.image_background);
             request.into(itemHolder.widgetImage, null);
         } else {

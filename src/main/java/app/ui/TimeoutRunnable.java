@@ -15,7 +15,6 @@ public final class TimeoutRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        String source = this.source;
         holder.reportVideoError(source, "timeout");
     }
 }

@@ -19,8 +19,7 @@ public final class LocationEditorActionListener implements TextView.OnEditorActi
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            LocationPickBottomSheet s = sheet;
-            s.viewModel.checkPincode();
+            sheet.viewModel.checkPincode();
             return true;
         }
         // Other actions return false, so the editor's default handling runs.

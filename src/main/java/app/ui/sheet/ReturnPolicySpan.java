@@ -47,8 +47,7 @@ public final class ReturnPolicySpan extends ClickableSpan {
     @Override
     public final void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
-        CommonBottomSheetCall bottomSheet = sheet;
-        ds.setColor(ContextCompat.getColor(bottomSheet.context, R.color.primary_purple_color_revamp));
+        ds.setColor(ContextCompat.getColor(sheet.context, R.color.primary_purple_color_revamp));
         // The link keeps the purple colour but drops the default underline.
         ds.setUnderlineText(false);
     }
