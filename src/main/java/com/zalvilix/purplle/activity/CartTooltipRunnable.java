@@ -40,8 +40,7 @@ public final class CartTooltipRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int type = this.type;
-        switch (type) {
+        switch (this.type) {
             case 0: {
                 final NavigationBaseActivity nav = (NavigationBaseActivity) target;
                 // No tooltip when the cart flag is unset or the bottom nav is hidden.

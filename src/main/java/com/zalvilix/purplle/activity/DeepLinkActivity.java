@@ -309,8 +309,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                 // started.
                 if (null != Branch.getInstance()) {
                     Branch.InitSessionBuilder builder = Branch.sessionBuilder(this);
-                    Branch.BranchReferralInitListener callback = branchInitListener;
-                    builder.withCallback(callback);
+                    builder.withCallback(branchInitListener);
                     builder.init();
                 } else {
                     logBranchError("Branch instance is null");

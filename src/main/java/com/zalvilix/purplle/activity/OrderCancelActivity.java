@@ -226,8 +226,7 @@ public class OrderCancelActivity extends AndroidBaseActivity implements
             String deliveryDate = preselectedProduct.getDeliveryDate();
             if (deliveryDate != null && !deliveryDate.trim().isEmpty()) {
                 deliveryStatusText.setVisibility(View.VISIBLE);
-                String deliveredDate = deliveryDate;
-                deliveryStatusText.setText(deliveredDate);
+                deliveryStatusText.setText(deliveryDate);
             } else
                 deliveryStatusText.setVisibility(View.GONE);
 

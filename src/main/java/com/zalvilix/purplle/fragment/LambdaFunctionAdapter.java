@@ -71,8 +71,7 @@ public final class LambdaFunctionAdapter implements Function1 {
                     }
 
                     if (result != null) {
-                        String finalProductCode = productCode;
-                        Function1 priceHandler = new PriceRetrieveHandler(fragment, finalProductCode);
+                        Function1 priceHandler = new PriceRetrieveHandler(fragment, productCode);
                         // Tied to the view lifecycle, so the observer stops when the fragment's
                         // view is destroyed.
                         result.observe(fragment.getViewLifecycleOwner(), new BSVideoFragment.FunctionObserver(priceHandler));

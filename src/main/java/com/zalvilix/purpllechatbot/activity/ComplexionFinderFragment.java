@@ -214,8 +214,7 @@ public class ComplexionFinderFragment extends Fragment implements ItemClickListe
                     if (AppPreferences2.getInstance(getContext()).store.getBoolean("RIGHT_TIP", true)) {
                         AppPreferences2.getInstance(getContext()).store.putBoolean("RIGHT_TIP", false);
                         rightTooltip.animate().alpha(1.0f).setDuration(300).start();
-                        final TextView tooltip = rightTooltip;
-                        new Handler(Looper.getMainLooper()).postDelayed(new TooltipHideRunnable(this, tooltip), 2200);
+                        new Handler(Looper.getMainLooper()).postDelayed(new TooltipHideRunnable(this, rightTooltip), 2200);
                     }
                 } else {
                     wheelLayout.setVisibility(View.VISIBLE);
