@@ -1,10 +1,7 @@
 package app.collections
 
 import app.pager.exceptionToNetworkError
-import com.zalvilix.purplle.domain.models.Resource
-import com.zalvilix.purplle.domain.models.bank_details.BankDetailsListingView
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 

@@ -3,7 +3,6 @@ package app.returnorder4
 import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.return_order.FileMetaData
 import java.io.File
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
 suspend fun uploadImage(viewModel: ReturnProductListViewModel, file: File?, metaData: FileMetaData) {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.pdpBlush.FAQQuestionAnswersResponse;
-import com.zalvilix.purplle.model.questionAnswer.Answer;
 
 import java.util.ArrayList;
 

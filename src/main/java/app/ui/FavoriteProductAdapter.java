@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.ReportFileDeleter;
 import com.zalvilix.purplle.fragment.FavoriteProductFragment;
-import com.zalvilix.purplle.model.common.DataImage;
 import com.zalvilix.purplle.model.common.DataPricing;
 import com.zalvilix.purplle.model.common.DataSocialAction;
 import com.zalvilix.purplle.model.common.Items;

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.ChoiceOfFreebieActivity;
-import com.zalvilix.purplle.model.choiceoffreebies.Images;
 import com.zalvilix.purplle.model.choiceoffreebies.OfferProducts;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 import com.zalvilix.purpllebase.util.KeyboardUtils;

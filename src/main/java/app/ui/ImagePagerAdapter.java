@@ -13,7 +13,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.zalvilix.purplle.R;
-import com.zalvilix.purplle.model.videoCom.Image;
 import com.zalvilix.purplle.model.videoCom.Item;
 
 import app.helpers.StringUtils2;

@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.fragment.EliteProItemClickListener;
-import com.zalvilix.purplle.model.choiceoffreebies.Images;
 import com.zalvilix.purplle.model.choiceoffreebies.OfferProducts;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
 import com.zalvilix.purpllebase.views.PurplleTextView;

@@ -3,8 +3,6 @@ package app.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.zalvilix.purplle.model.paymentoptions.PaymentMethods;
 
 public final class PaymentMethodClickListener17 implements View.OnClickListener {

@@ -3,7 +3,6 @@ package app.ui;
 import android.view.View;
 
 import com.zalvilix.purplle.model.reviews.ReviewDetails;
-import com.zalvilix.purplle.model.reviews.ReviewImage;
 import com.zalvilix.purplle.model.reviews.ReviewImages;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 

@@ -3,7 +3,6 @@ package app.ui;
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.reviews.ReviewDetails;
-import com.zalvilix.purplle.model.reviews.ReviewImage;
 import com.zalvilix.purpllebase.PurplleApplication;
 
 import app.model2.ProductDetails2;

@@ -20,7 +20,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.ShopBagActivity;
 import com.zalvilix.purplle.model.ButtonDetails;
-import com.zalvilix.purplle.model.Images;
 import com.zalvilix.purplle.model.stickyupsell.UpsellProductDetail;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.helper.PurplleTypefaceSpan;

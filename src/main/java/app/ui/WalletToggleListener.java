@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalvilix.purplle.model.paymentoptions.PaymentMethods;
 import com.zalvilix.purplle.wallet.PaymentActivity;
 import com.zalvilix.purpllebase.util.ConfirmDialogListener;
 import com.zalvilix.purpllebase.util.ItemClickListener;

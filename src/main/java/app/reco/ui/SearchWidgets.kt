@@ -42,7 +42,6 @@ import com.zalvilix.purplle.domain.models.RecoWidgetView
 import com.zalvilix.purplle.domain.models.SingleItemWidgetView
 import com.zalvilix.purplle.domain.models.SmallRecoWidgetView
 import com.zalvilix.purplle.domain.models.ThumbnailWidgetView
-import com.zalvilix.purplle.domain.models.ThumbnailItemUi
 import com.zalvilix.purplle.domain.models.TitleSubtitleWidgetView
 import com.zalvilix.purplle.domain.models.WidgetView
 import ui.model.RecoItemUi

@@ -11,8 +11,6 @@ import com.zalvilix.purplle.model.cart.Resource;
 import com.zalvilix.purplle.model.estimateddelivery.EddEventModel;
 import com.zalvilix.purplle.model.estimateddelivery.EstimatedDelivery;
 import com.zalvilix.purplle.model.estimateddelivery.EstimatedDeliveryModel;
-import com.zalvilix.purplle.model.estimateddelivery.Product;
-import com.zalvilix.purplle.model.estimateddelivery.Widget;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
 

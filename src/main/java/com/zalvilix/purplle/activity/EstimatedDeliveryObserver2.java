@@ -7,9 +7,7 @@ import androidx.lifecycle.Observer;
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.cart.Resource;
-import com.zalvilix.purplle.model.paymentoptions.PaymentMethods;
 import com.zalvilix.purplle.model.paymentoptions.PaymentOptionsResponse;
-import com.zalvilix.purplle.model.paymentoptions.PurpllePaymentOptions;
 import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
 

@@ -1,7 +1,6 @@
 package com.zalvilix.purplle.activity;
 
 import com.zalvilix.analytics.AnalyticsTracker;
-import com.zalvilix.purplle.model.cart.ButtonArray;
 import com.zalvilix.purplle.model.cart.OosPopUp;
 import com.zalvilix.purpllebase.util.ConfirmDialogListener;
 

@@ -33,7 +33,6 @@ import analytics2.EventDataBuilder;
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.reviews.ReviewDetails;
-import com.zalvilix.purplle.model.reviews.ReviewImage;
 import com.zalvilix.purplle.model.translate.TranslateResponse;
 import com.zalvilix.purplle.model.translate.TranslationStatus;
 import com.zalvilix.purplle.model.user.WishListResponse;

@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.ItemDetail.ProductOverViewList;
 import com.zalvilix.purplle.model.cart.Resource;
-import com.zalvilix.purplle.model.reviews.ReviewList;
 import com.zalvilix.purplle.model.translate.TranslateResponse;
 import com.zalvilix.purplle.model.translate.TranslationStatus;
 

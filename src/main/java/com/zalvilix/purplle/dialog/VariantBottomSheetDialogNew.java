@@ -48,7 +48,6 @@ import com.zalvilix.purplle.activity.ProductDetailActivity;
 import com.zalvilix.purplle.activity.ShopBagActivity;
 import com.zalvilix.purplle.commonViews.CommonBottomSheetCall;
 import com.zalvilix.purplle.model.Header;
-import com.zalvilix.purplle.model.ItemDetail.DataImageItem;
 import com.zalvilix.purplle.model.ItemDetail.DataSocialaction;
 import com.zalvilix.purplle.model.ItemDetail.ItemDetails;
 import com.zalvilix.purplle.model.ItemDetail.ItemWidget;

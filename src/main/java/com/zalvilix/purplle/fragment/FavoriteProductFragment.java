@@ -37,7 +37,6 @@ import com.zalvilix.purplle.activity.ShopActivity;
 import com.zalvilix.purplle.activity.ShopBagActivity;
 import com.zalvilix.purplle.commonViews.CommonBottomSheetCall;
 import com.zalvilix.purplle.dialog.WishListRemoveConfirmationBottomSheetDialog;
-import com.zalvilix.purplle.model.common.DataImage;
 import com.zalvilix.purplle.model.common.Items;
 import com.zalvilix.purplle.model.common.RecommendationResponse;
 import com.zalvilix.purplle.model.user.WishListResponse;

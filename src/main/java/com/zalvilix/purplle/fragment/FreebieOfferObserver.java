@@ -11,7 +11,6 @@ import com.bumptech.glide.Glide;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.model.cart.Resource;
 import com.zalvilix.purplle.model.choiceoffreebies.ChoiceOfFreebieResponse;
-import com.zalvilix.purplle.model.choiceoffreebies.Images;
 import com.zalvilix.purplle.model.choiceoffreebies.OfferProducts;
 
 import java.util.List;

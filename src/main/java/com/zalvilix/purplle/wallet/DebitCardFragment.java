@@ -1,6 +1,5 @@
 package com.zalvilix.purplle.wallet;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
