@@ -7,7 +7,7 @@ import app.home.CartCountUpdater
 import app.core2.CartManager
 import com.zalvilix.purplle.data.dto.atc.AddItemResponseDto
 import com.zalvilix.purplle.domain.models.Resource
-import home.callbacks.DataLoader
+import home.callbacks.CartRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
@@ -19,7 +19,7 @@ import java.io.IOException
 class AddItemRepositoryImpl(
     val api: AddToCartApi,
     val localStore: CartCountUpdater
-): DataLoader {
+): CartRepository {
 
 
     override fun addToCart(productId: String, langCode: String): Flow<Resource<AddItemResponseDto>> =

@@ -40,7 +40,7 @@ import app.networkmodule.NetworkModule
 import app.returnorder2.ReturnRepositoryImpl as OrderRepositoryImpl
 import app.returns3.ReturnOrderApi as OrderRepository
 import home.callbacks.BannerActionHandler as AppRepository
-import home.callbacks.DataLoader as CartRepository
+import home.callbacks.CartRepository
 import home.callbacks.RefreshTrigger as ContextRepository
 import home.callbacks.ItemsLoader as FreebieRepository
 import home.callbacks.KeyLoader as GstValidationRepository

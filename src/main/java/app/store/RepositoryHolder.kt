@@ -1,10 +1,10 @@
 package app.store
 
-import home.callbacks.DataLoader
+import home.callbacks.CartRepository
 
 /**
  * Holds the given loader in a read-only property, never reassigned.
  */
-class RepositoryHolder(repository: DataLoader) {
-    val repository: DataLoader = repository
+class RepositoryHolder(repository: CartRepository) {
+    val repository: CartRepository = repository
 }

@@ -1,9 +1,9 @@
 package app.store
 
-import home.callbacks.DataLoader
+import home.callbacks.CartRepository
 
-class RepositoryHolderAlt(repository: DataLoader) {
-    val repository: DataLoader;
+class RepositoryHolderAlt(repository: CartRepository) {
+    val repository: CartRepository;
 
     /**
      * Sole assignment of the val; same result as RepositoryHolder's initializer.
