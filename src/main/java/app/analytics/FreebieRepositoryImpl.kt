@@ -7,7 +7,7 @@ import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.model.choiceoffreebies.AddFreebieToCartResponse
 import com.zalvilix.purplle.model.choiceoffreebies.ChoiceOfFreebieResponse
 import com.zalvilix.purplle.model.choiceoffreebies.OffersRequest
-import home.callbacks.ItemsLoader
+import home.callbacks.FreebieRepository
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -19,7 +19,7 @@ import retrofit2.HttpException
  */
 internal class FreebieRepositoryImpl(
     private val service: FreebieApi,
-) : ItemsLoader {
+) : FreebieRepository {
 
     override fun loadItems(offers: List<OffersRequest>): Flow<Resource<AddFreebieToCartResponse>> = flow {
         emit(Resource.Loading())

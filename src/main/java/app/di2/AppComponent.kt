@@ -42,7 +42,7 @@ import app.returns3.ReturnOrderApi as OrderRepository
 import home.callbacks.BannerActionHandler as AppRepository
 import home.callbacks.CartRepository
 import home.callbacks.RefreshTrigger as ContextRepository
-import home.callbacks.ItemsLoader as FreebieRepository
+import home.callbacks.FreebieRepository
 import home.callbacks.KeyLoader as GstValidationRepository
 import home.callbacks.FirstPageLoader as LocalDataRepository
 import home.callbacks.SearchController as SearchRepository

@@ -1,8 +1,8 @@
 package app.talvavik.offers
 
-import home.callbacks.ItemsLoader
+import home.callbacks.FreebieRepository
 
 /**
- * Wraps an ItemsLoader as a public property, adding no behaviour.
+ * Wraps a FreebieRepository as a public property, adding no behaviour.
  */
-class FreebieRepositoryHolder(val freebieRepository: ItemsLoader)
+class FreebieRepositoryHolder(val freebieRepository: FreebieRepository)

@@ -2,14 +2,14 @@ package app.talvavik.offers
 
 import com.zalvilix.purplle.activity.CouponApplyCallback
 import com.zalvilix.purplle.model.choiceoffreebies.OffersRequest
-import home.callbacks.ItemsLoader
+import home.callbacks.FreebieRepository
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 /**
- * Exposes the ItemsLoader so OffersLoader can call loadItems through it.
+ * Exposes the FreebieRepository so OffersLoader can call loadItems through it.
  */
-class FreebieUseCase(val freebieRepository : ItemsLoader) {
+class FreebieUseCase(val freebieRepository : FreebieRepository) {
     /**
      * Adds the chosen offer products to the cart (the bag's steal-deal "add"); every answer,
      * loading, success or error, reaches callback on the main thread.

@@ -1,6 +1,6 @@
 package app.talvavik.offers
 
-import home.callbacks.ItemsLoader
+import home.callbacks.FreebieRepository
 import com.zalvilix.purplle.activity.CouponApplyCallback
 import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.model.choiceoffreebies.AddFreebieToCartResponse

@@ -6,7 +6,7 @@ import com.zalvilix.purplle.model.choiceoffreebies.ChoiceOfFreebieResponse
 import com.zalvilix.purplle.model.choiceoffreebies.OffersRequest
 import kotlinx.coroutines.flow.Flow
 
-interface ItemsLoader {
+interface FreebieRepository {
     /**
      * Adds the chosen offers to the cart, or loads the free-gift choices of one offer by its id.
      */
