@@ -5,7 +5,7 @@ import app.pager.exceptionToNetworkError
 import app.pager.httpExceptionToNetworkError
 import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.gst.GstValidationResult
-import home.callbacks.KeyLoader
+import home.callbacks.GstValidationRepository
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -13,7 +13,7 @@ import retrofit2.HttpException
 
 internal class GstRepositoryImpl(
     private val service: GstApi,
-) : KeyLoader {
+) : GstValidationRepository {
 
     /**
      * A rejected number is not an error: it arrives as Success with isValid false. Only HTTP and

@@ -10,7 +10,7 @@ import gst.state.GstUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import home.callbacks.KeyLoader
+import home.callbacks.GstValidationRepository
 import analytics4.AnalyticsTracker
 
 /**
@@ -18,7 +18,7 @@ import analytics4.AnalyticsTracker
  */
 class GstValidationViewModel(
     val application: Hilt_PurplleAndroidApplication,
-    val gstRepository: KeyLoader,
+    val gstRepository: GstValidationRepository,
     val  eventTracker :AnalyticsTracker
 ) : ViewModel() {
 

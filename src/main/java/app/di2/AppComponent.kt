@@ -43,7 +43,7 @@ import home.callbacks.BannerActionHandler as AppRepository
 import home.callbacks.CartRepository
 import home.callbacks.RefreshTrigger as ContextRepository
 import home.callbacks.FreebieRepository
-import home.callbacks.KeyLoader as GstValidationRepository
+import home.callbacks.GstValidationRepository
 import home.callbacks.FirstPageLoader as LocalDataRepository
 import home.callbacks.SearchController as SearchRepository
 import home.callbacks.RetryTrigger as TokenRepository

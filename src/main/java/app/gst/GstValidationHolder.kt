@@ -1,8 +1,8 @@
 package app.gst
 
-import home.callbacks.KeyLoader
+import home.callbacks.GstValidationRepository
 
 /**
- * Only holds the KeyLoader it is given and adds no behaviour of its own.
+ * Only holds the GstValidationRepository it is given and adds no behaviour of its own.
  */
-class GstValidationHolder(val gstValidationRepository: KeyLoader)
+class GstValidationHolder(val gstValidationRepository: GstValidationRepository)

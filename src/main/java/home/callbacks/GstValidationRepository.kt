@@ -4,7 +4,7 @@ import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.gst.GstValidationResult
 import kotlinx.coroutines.flow.Flow
 
-interface KeyLoader {
+interface GstValidationRepository {
     /**
      * Checks one GSTIN (the only lookup input) and emits the validation result.
      */
