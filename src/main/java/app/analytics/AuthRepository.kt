@@ -6,7 +6,7 @@ import app.network.AuthTokenApi
 import app.pager.httpExceptionToNetworkError
 import app.prefs.AppPreferences
 import com.zalvilix.purplle.domain.models.Resource
-import home.callbacks.RetryTrigger
+import home.callbacks.TokenRepository
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -16,7 +16,7 @@ class AuthRepository(
     private val context: Context,
     private val tokenApi: AuthTokenApi,
     private val tokenStorage: ResultCallback,
-) : RetryTrigger {
+) : TokenRepository {
     /**
      * Emits Loading, then exactly one Success or Error. Exceptions other than HttpException and
      * IOException are not caught and reach the collector.

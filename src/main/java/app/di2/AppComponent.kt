@@ -46,7 +46,7 @@ import home.callbacks.FreebieRepository
 import home.callbacks.GstValidationRepository
 import home.callbacks.FirstPageLoader as LocalDataRepository
 import home.callbacks.SearchController as SearchRepository
-import home.callbacks.RetryTrigger as TokenRepository
+import home.callbacks.TokenRepository
 import home.callbacks.ViewDataLoader as UserRepository
 import app.repositorymodule.RepositoryModule
 import app.prefs.AppPreferences2 as LocalStorage

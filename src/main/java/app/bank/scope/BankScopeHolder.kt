@@ -1,8 +1,8 @@
 package app.bank.scope
 
-import home.callbacks.RetryTrigger
+import home.callbacks.TokenRepository
 
 /**
- * Holds the RetryTrigger it is given and adds no behaviour of its own.
+ * Holds the TokenRepository it is given and adds no behaviour of its own.
  */
-class BankScopeHolder(val scope: RetryTrigger)
+class BankScopeHolder(val scope: TokenRepository)

@@ -2,7 +2,7 @@ package home.callbacks
 
 import kotlinx.coroutines.flow.Flow
 
-interface RetryTrigger {
+interface TokenRepository {
     /**
      * Takes no arguments, and the retried value may be null.
      */
