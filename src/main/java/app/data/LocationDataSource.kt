@@ -1,6 +1,6 @@
 package app.data
 
-import home.callbacks.FirstPageLoader
+import home.callbacks.LocalDataRepository
 
 /** The location screens' data source that LocationViewModel is given: the app's local data repository. */
-typealias LocationDataSource = FirstPageLoader
+typealias LocationDataSource = LocalDataRepository

@@ -44,7 +44,7 @@ import home.callbacks.CartRepository
 import home.callbacks.RefreshTrigger as ContextRepository
 import home.callbacks.FreebieRepository
 import home.callbacks.GstValidationRepository
-import home.callbacks.FirstPageLoader as LocalDataRepository
+import home.callbacks.LocalDataRepository
 import home.callbacks.SearchController as SearchRepository
 import home.callbacks.TokenRepository
 import home.callbacks.ViewDataLoader as UserRepository

@@ -1,9 +1,9 @@
 package app.query
 
-import home.callbacks.FirstPageLoader
+import home.callbacks.LocalDataRepository
 
 /**
- * Holds a FirstPageLoader and declares no members of its own.
+ * Holds a LocalDataRepository and declares no members of its own.
  */
-class CatalogUseCase(val repository: FirstPageLoader) {
+class CatalogUseCase(val repository: LocalDataRepository) {
 }

@@ -3,7 +3,7 @@ package home.callbacks
 import com.zalvilix.purplle.domain.models.Resource
 import kotlinx.coroutines.flow.Flow
 
-interface FirstPageLoader {
+interface LocalDataRepository {
     /**
      * Takes no arguments, and the loaded value may be null.
      */
