@@ -1,13 +1,13 @@
 package analytics4
 
 import analytics.AnalyticsEvent
-import home.callbacks.BannerActionHandler
+import home.callbacks.AnalyticsRepository
 
 /**
  * Each tracking call forwards its event to one fixed dispatch method on the handler, so
  * retargeting an event type means changing only that call.
  */
-class AnalyticsTracker(val analyticsRepository: BannerActionHandler) {
+class AnalyticsTracker(val analyticsRepository: AnalyticsRepository) {
 
 
     fun trackPageView(pageViewEvent: AnalyticsEvent.PageViewEvent) {

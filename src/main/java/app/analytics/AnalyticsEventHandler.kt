@@ -26,13 +26,13 @@ import com.zalvilix.analytics.AnalyticsTracker2
 import com.zalvilix.purplle.Hilt_PurplleAndroidApplication
 import analytics2.EventDataBuilder
 import analytics3.AnalyticsEvents2
-import home.callbacks.BannerActionHandler
+import home.callbacks.AnalyticsRepository
 
 /**
  * Each override forwards one AnalyticsEvent type to a tracker. The parameter type, not the method
  * name, tells which event is handled.
  */
-class AnalyticsEventHandler(val application: Hilt_PurplleAndroidApplication): BannerActionHandler {
+class AnalyticsEventHandler(val application: Hilt_PurplleAndroidApplication): AnalyticsRepository {
 
 
 

@@ -39,7 +39,7 @@ import app.http.TokenAuthenticator
 import app.networkmodule.NetworkModule
 import app.returnorder2.ReturnRepositoryImpl as OrderRepositoryImpl
 import app.returns3.ReturnOrderApi as OrderRepository
-import home.callbacks.BannerActionHandler as AppRepository
+import home.callbacks.AnalyticsRepository
 import home.callbacks.CartRepository
 import home.callbacks.RefreshTrigger as ContextRepository
 import home.callbacks.FreebieRepository
@@ -124,7 +124,7 @@ class AppComponent(
     @JvmField val freebieRepositoryProvider: Provider<FreebieRepository> = DoubleCheck.provider<FreebieRepository>(SwitchingProvider(this, 0))
     @JvmField val bankDetailsListingApiServiceProvider: Provider<BankDetailsListingApiService> = DoubleCheck.provider<BankDetailsListingApiService>(SwitchingProvider(this, 15))
     @JvmField val bankDetailsRepositoryProvider: Provider<BankDetailsRepository> = DoubleCheck.provider<BankDetailsRepository>(SwitchingProvider(this, 14))
-    @JvmField val appRepositoryProvider: Provider<AppRepository> = DoubleCheck.provider<AppRepository>(SwitchingProvider(this, 16))
+    @JvmField val appRepositoryProvider: Provider<AnalyticsRepository> = DoubleCheck.provider<AnalyticsRepository>(SwitchingProvider(this, 16))
     @JvmField val userApiServiceProvider: Provider<UserApiService> = DoubleCheck.provider<UserApiService>(SwitchingProvider(this, 18))
     @JvmField val userDataSingletonProvider: Provider<UserDataSingleton> = DoubleCheck.provider<UserDataSingleton>(SwitchingProvider(this, 19))
     @JvmField val userRepositoryProvider: Provider<UserRepository> = DoubleCheck.provider<UserRepository>(SwitchingProvider(this, 17))

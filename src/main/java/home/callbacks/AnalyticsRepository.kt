@@ -6,7 +6,7 @@ import analytics.AnalyticsEvent
  * Each dispatch method accepts exactly one AnalyticsEvent subtype, so the event's type, not the
  * method name, decides which method an event must go through.
  */
-interface BannerActionHandler {
+interface AnalyticsRepository {
 
     fun dispatchProductEvent(event: AnalyticsEvent.PurchaseEventOnBranch)
 
