@@ -27,7 +27,7 @@ import app.model2.ProductOption;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
 import analytics3.AnalyticsEvents2;
-import device.DeviceInfo2;
+import device.DeviceInfo;
 import language.LanguagePrefs;
 import app.conversion.EcommerceEvents;
 import com.zalvilix.analytics.utils.EventName;
@@ -305,7 +305,7 @@ public final class EventDataBuilder {
         String ipAddress = null;
         JSONObject sessionData = new JSONObject();
         try {
-            DeviceInfo2 deviceInfo = DeviceInfo2.getInstance(context);
+            DeviceInfo deviceInfo = DeviceInfo.getInstance(context);
             sessionData.put("mode_device", "Android");
             sessionData.put("version", deviceInfo.versionName);
             sessionData.put("build_number", deviceInfo.versionCode);

@@ -9,7 +9,7 @@ import app.model2.ProductDetails2;
 import app.model2.ProductOption;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
-import device.DeviceInfo2;
+import device.DeviceInfo;
 
 import com.zalvilix.analytics.AnalyticsTracker2;
 import com.zalvilix.analytics.R;
@@ -108,7 +108,7 @@ public final class AnalyticsEvents2 {
         // Case-sensitive: "PAGE_VIEW" is dropped even though the checks below ignore case.
         if (allowedEvents.contains(primaryEvent)) {
             HashMap<String, Object> paramMap = new HashMap<>();
-            DeviceInfo2 deviceInfo = DeviceInfo2.getInstance(context);
+            DeviceInfo deviceInfo = DeviceInfo.getInstance(context);
             paramMap.put("targetentityid", productDetails.payload);
             paramMap.put("targetentitytype", productDetails.targetEntityType);
             // Price and stock fields go with every event except page_view; page_view gets the
@@ -435,9 +435,9 @@ public final class AnalyticsEvents2 {
             gaID = AppPreferences2.getInstance(context).preferences.getString("ga_id", null);
         }
         params.put("ga_id", gaID);
-        params.put("android_id", DeviceInfo2.getInstance(context).androidId);
+        params.put("android_id", DeviceInfo.getInstance(context).androidId);
 
-        DeviceInfo2 deviceInfo = DeviceInfo2.getInstance(context);
+        DeviceInfo deviceInfo = DeviceInfo.getInstance(context);
 
         params.put("app_version", deviceInfo.versionName);
         params.put("build_number", deviceInfo.versionCode);

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import app.api.ApiUtils;
 import app.callbacks.ResultCallback;
 import app.prefs.AppPreferences;
-import device.DeviceInfo2;
+import device.DeviceInfo;
 
 /**
  * Fetches a fresh session token (the same request DeepLinkActivity makes at start) and stores it,
@@ -25,8 +25,8 @@ public final class TokenManager {
         final Context app = context.getApplicationContext();
         HashMap<String, String> params = new HashMap<>();
         params.put(app.getString(R.string.device_id), AppPreferences.getDeviceId(app));
-        params.put(app.getString(R.string.mac_id), DeviceInfo2.getInstance(app).macAddress);
-        params.put(app.getString(R.string.version), DeviceInfo2.getInstance(app).versionName);
+        params.put(app.getString(R.string.mac_id), DeviceInfo.getInstance(app).macAddress);
+        params.put(app.getString(R.string.version), DeviceInfo.getInstance(app).versionName);
         if (AppPreferences.isUserLoggedIn(app)) {
             params.put(app.getString(R.string.email), AppPreferences.getEmail(app));
             params.put(app.getString(R.string.user_id), AppPreferences.getUserId(app));

@@ -18,7 +18,7 @@ import com.zalvilix.purplle.domain.models.SmallRecoWidgetView
 import com.zalvilix.purplle.domain.models.ThumbnailWidgetView
 import com.zalvilix.purplle.domain.models.TitleSubtitleWidgetView
 import com.zalvilix.purplle.domain.models.WidgetView
-import device.DeviceInfo2
+import device.DeviceInfo
 import app.brividex.BriviDexEffect
 import app.brividex.BriviDexUiState
 import kotlinx.coroutines.channels.Channel
@@ -69,7 +69,7 @@ class HomeViewModel(
      * The collector for listing items is launched before loading is triggered.
      */
     init {
-        val deviceInfo = DeviceInfo2.getInstance(application)
+        val deviceInfo = DeviceInfo.getInstance(application)
         viewModelScope.launch { ListingLoader(this@HomeViewModel, deviceInfo, false).load() }
         observeWidgets()
         loadWidgets()

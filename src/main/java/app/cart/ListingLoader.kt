@@ -15,7 +15,7 @@ import app.helpers.getStringRes
 import app.pager.exceptionToNetworkError
 import app.pager.parseColor
 import app.prefs.AppPreferences
-import device.DeviceInfo2
+import device.DeviceInfo
 
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
 
 class ListingLoader(
     private val viewModel: HomeViewModel,
-    private val config: DeviceInfo2,
+    private val config: DeviceInfo,
     private val refresh: Boolean,
 ) {
 

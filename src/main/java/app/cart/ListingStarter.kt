@@ -2,7 +2,7 @@ package app.cart
 
 import androidx.lifecycle.viewModelScope
 
-import device.DeviceInfo2
+import device.DeviceInfo
 
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -11,7 +11,7 @@ class ListingStarter(private val viewModel: HomeViewModel) {
 
     fun start() {
         viewModel._uiState.update { it.copy(isRefreshing = true) }
-        val config = DeviceInfo2.getInstance(viewModel.application)
+        val config = DeviceInfo.getInstance(viewModel.application)
         viewModel.viewModelScope.launch {
             // Passing true marks a refresh, so this load sends no page-view effect or tracking.
             ListingLoader(viewModel, config, true).load()

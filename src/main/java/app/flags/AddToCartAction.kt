@@ -10,7 +10,7 @@ import com.zalvilix.purpllebase.PurplleApplication
 import kotlinx.coroutines.flow.FlowCollector
 import language.LanguagePrefs
 import ui.model.RecoItemUi
-import device.DeviceInfo2
+import device.DeviceInfo
 
 /**
  * Adds one item to the cart and reports the outcome through the view model's effect channel.

@@ -7,7 +7,7 @@ import com.zalvilix.purplle.R
 import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.ResponseData
 import com.zalvilix.purplle.domain.models.WidgetView
-import device.DeviceInfo2
+import device.DeviceInfo
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
  * Loads the page's widget list into mutableState and tracks its loading and error state.
  */
 class PageLoader(
-    private val session: DeviceInfo2,
+    private val session: DeviceInfo,
     private val viewModel: WidgetViewModel,
 ) {
     suspend fun load() {

@@ -24,7 +24,7 @@ import com.zalvilix.purplle.domain.models.SmallRecoWidgetView
 import com.zalvilix.purplle.domain.models.ThumbnailWidgetView
 import com.zalvilix.purplle.domain.models.TitleSubtitleWidgetView
 import com.zalvilix.purplle.domain.models.WidgetView
-import device.DeviceInfo2
+import device.DeviceInfo
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -60,7 +60,7 @@ class WidgetViewModel(
     val effects = effectChannel.receiveAsFlow()
 
     init {
-        val deviceInfo = DeviceInfo2.getInstance(application)
+        val deviceInfo = DeviceInfo.getInstance(application)
 
         // The page and config loads run in separate coroutines, so they run at the same time and
         // either may finish first.
@@ -112,7 +112,7 @@ class WidgetViewModel(
         when (action) {
             // Runs the same two loads as init, again at the same time.
             GalbeNixAction.Refresh -> {
-                val deviceInfo = DeviceInfo2.getInstance(application)
+                val deviceInfo = DeviceInfo.getInstance(application)
                 viewModelScope.launch {
                     PageLoader(
                         session = deviceInfo,

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purpllebase.PurplleApplication;
-import device.DeviceInfo2;
+import device.DeviceInfo;
 import language.LanguagePrefs;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
@@ -35,10 +35,10 @@ public final class ApiUtils {
         HashMap hashMap = new HashMap();
         hashMap.put(context.getString(R.string.type), "android");
         hashMap.put(context.getString(R.string.source), "app");
-        hashMap.put(context.getString(R.string.version), DeviceInfo2.getInstance(context).versionName);
+        hashMap.put(context.getString(R.string.version), DeviceInfo.getInstance(context).versionName);
         hashMap.put(context.getString(R.string.device_id), AppPreferences.getDeviceId(context));
-        hashMap.put(context.getString(R.string.mac_id), DeviceInfo2.getInstance(context).macAddress);
-        hashMap.put(context.getString(R.string.build_number), DeviceInfo2.getInstance(context).versionCode);
+        hashMap.put(context.getString(R.string.mac_id), DeviceInfo.getInstance(context).macAddress);
+        hashMap.put(context.getString(R.string.build_number), DeviceInfo.getInstance(context).versionCode);
         hashMap.put("is_logged_in", AppPreferences.isUserLoggedIn(context) ? "1" : "0");
 
         // The Obmelin value is generated once and then reused from preferences
@@ -66,8 +66,8 @@ public final class ApiUtils {
             PurplleApplication.appState.bureauKeySent = true;
         }
 
-        hashMap.put(context.getString(R.string.android_id), DeviceInfo2.getInstance(context).androidId);
-        hashMap.put(context.getString(R.string.is_emulator), DeviceInfo2.getInstance(context).emulator ? "yes" : "no");
+        hashMap.put(context.getString(R.string.android_id), DeviceInfo.getInstance(context).androidId);
+        hashMap.put(context.getString(R.string.is_emulator), DeviceInfo.getInstance(context).emulator ? "yes" : "no");
         hashMap.put(context.getString(R.string.lang_code), LanguagePrefs.getLanguageCode(context));
         return hashMap;
     }

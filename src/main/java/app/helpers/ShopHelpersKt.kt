@@ -16,7 +16,7 @@ import com.zalvilix.purpllebase.model.common.user.Address
 import com.zalvilix.purpllebase.model.common.user.AddressResponse
 import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
-import device.DeviceInfo2
+import device.DeviceInfo
 
 /**
  * Returns the percent of the view's height inside its local visible rect, from 0 to 100. Hidden,
@@ -146,7 +146,7 @@ fun isVideoAutoplayType(type: String?): Boolean {
 }
 
 fun logUserProperties(context: Context) {
-    val deviceInfo = DeviceInfo2.getInstance(context)
+    val deviceInfo = DeviceInfo.getInstance(context)
     val analyticsHelper = FirebaseAnalytics.getInstance(context)
     val userId = AppPreferences.getUserId(context)
 

@@ -14,7 +14,7 @@ import com.zalvilix.purplle.activity.PathBuilderUtils
 import com.zalvilix.purplle.model.createStory.ImageItem
 import com.zalvilix.purplle.model.createStory.ImageUploadResponse
 import com.zalvilix.purpllebase.PurplleApplication
-import device.DeviceInfo2
+import device.DeviceInfo
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -245,9 +245,9 @@ class ImageUploadManager {
                     .post(multipartBody)
                     .addHeader(context.getString(R.string.type), "android")
                     .addHeader(context.getString(R.string.source), "app")
-                    .addHeader(context.getString(R.string.version), DeviceInfo2.getInstance(context).versionName)
+                    .addHeader(context.getString(R.string.version), DeviceInfo.getInstance(context).versionName)
                     .addHeader(context.getString(R.string.device_id), AppPreferences.getDeviceId(context))
-                    .addHeader(context.getString(R.string.mac_id), DeviceInfo2.getInstance(context).macAddress)
+                    .addHeader(context.getString(R.string.mac_id), DeviceInfo.getInstance(context).macAddress)
                     .addHeader(context.getString(R.string.user_id), AppPreferences.getUserId(context))
                     .addHeader(context.getString(R.string.email), AppPreferences.getEmail(context))
                     .addHeader(context.getString(R.string.token), AppPreferences.getJwtToken(context))

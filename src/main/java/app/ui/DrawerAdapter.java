@@ -21,7 +21,7 @@ import com.zalvilix.purplle.model.drawer.DrawerItem;
 import app.core2.FontUtils;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
-import device.DeviceInfo2;
+import device.DeviceInfo;
 
 import java.util.HashMap;
 import java.util.List;
@@ -169,7 +169,7 @@ public final class DrawerAdapter extends RecyclerView.Adapter {
                 switch (getItemViewType(viewHolder.getAdapterPosition())) {
                     case 9: // Version Code
                         viewHolder.titleText.setTextColor(mediumGrayColor);
-                        viewHolder.titleText.setText(context.getString(R.string.version_spaced) + DeviceInfo2.getInstance(context).versionName);
+                        viewHolder.titleText.setText(context.getString(R.string.version_spaced) + DeviceInfo.getInstance(context).versionName);
                         viewHolder.titleText.setPadding(15, 20, 0, 0);
                         viewHolder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
                         viewHolder.iconText.setVisibility(View.INVISIBLE);

@@ -8,7 +8,7 @@ import android.view.View;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purpllebase.PurplleApplication;
 
-import device.DeviceInfo2;
+import device.DeviceInfo;
 
 public final class FeedbackClickListener implements View.OnClickListener {
     public final AccountAdapter owner;
@@ -26,7 +26,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO,
                 Uri.fromParts(PurplleApplication.instance.getString(R.string.mailto_scheme), PurplleApplication.instance.getString(R.string.feedback_email), null));
         Context context = owner.context;
-        String versionName = DeviceInfo2.getInstance(context).versionName;
+        String versionName = DeviceInfo.getInstance(context).versionName;
         // The subject embeds the app version name, so feedback shows which build it came from.
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.we_would_love_to_hear_from_you, versionName));
         context.startActivity(Intent.createChooser(emailIntent, context.getString(R.string.send_feedback)));

@@ -82,7 +82,7 @@ import app.helpers.TaggedString
 import app.core2.FontUtils
 import app.core2.CartManager
 import app.prefs.AppPreferences
-import device.DeviceInfo2
+import device.DeviceInfo
 import app.prefs.AppPreferences2
 import app.home.FullSliderMapper
 import app.home.FentaNorMapping.toFilterThumbnailWidgetView
@@ -214,8 +214,8 @@ class ShopListingAdapter(
         smokeywhite = ContextCompat.getColor(context, R.color.smokey_white)
         this.defaultViewType = 0
         // The device's details are gathered once, for the requests that send them.
-        if (DeviceInfo2.instance == null) {
-            DeviceInfo2.getInstance(context)
+        if (DeviceInfo.instance == null) {
+            DeviceInfo.getInstance(context)
         }
         idsChecked = ArrayList<String>()
         fullWidthItems = fullWidth

@@ -28,7 +28,7 @@ import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
 import app.core2.CartManager
 import language.LanguagePrefs
-import device.DeviceInfo2 as DeviceInfo
+import device.DeviceInfo
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Date

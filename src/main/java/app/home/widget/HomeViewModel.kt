@@ -42,7 +42,7 @@ import app.store.RepositoryHolder
 import app.store.RepositoryHolderAlt
 import search.SearchRepositoryHolder
 import home.state.HomeUiState
-import device.DeviceInfo2
+import device.DeviceInfo
 import ui.model.EliteIconUi
 import ui.model.PinCodeInfoUi
 import ui.model.RecoItemUi
@@ -334,7 +334,7 @@ class HomeViewModel(
     }
 
     fun loadPage(navigationAction: String?, isPull: Boolean) {
-        val tracker = DeviceInfo2.getInstance(application)
+        val tracker = DeviceInfo.getInstance(application)
         // Any running load is cancelled first, so only the latest call's job can update the state;
         // each load gets its own empty context map.
         loadJob?.cancel(null)

@@ -5,7 +5,7 @@ import app.helpers.getStringRes
 import app.pager.exceptionToNetworkError
 import app.prefs.AppPreferences
 import com.zalvilix.purplle.R
-import device.DeviceInfo2 as DeviceInfo
+import device.DeviceInfo
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update

@@ -20,7 +20,7 @@ import app.search.ui.SearchUiState
 import app.store.RepositoryHolder
 import app.store.RepositoryHolderAlt
 import analytics4.AnalyticsTracker
-import device.DeviceInfo2
+import device.DeviceInfo
 import search.SearchRepositoryHolder
 import ui.model.RecoItemUi
 import home.state.HomeSideEffect
@@ -58,7 +58,7 @@ class HomeViewModel(
      * cancelled when the ViewModel is cleared.
      */
     init {
-        val deviceInfo = DeviceInfo2.getInstance(application)
+        val deviceInfo = DeviceInfo.getInstance(application)
 
         viewModelScope.launch {
             loadSuggestions(deviceInfo, this@HomeViewModel, false)
@@ -256,7 +256,7 @@ class HomeViewModel(
         }
     }
 
-    suspend fun fetchData(showLoading: Boolean) = loadSuggestions(DeviceInfo2.getInstance(application), this, !showLoading)
+    suspend fun fetchData(showLoading: Boolean) = loadSuggestions(DeviceInfo.getInstance(application), this, !showLoading)
 
     suspend fun fetchWidgetAsync(view: WidgetView, index: Int) = AsyncWidgetLoader(view, this, index).load()
 

@@ -1,6 +1,6 @@
 package app.reco.ui
 
-import device.DeviceInfo2
+import device.DeviceInfo
 import app.pager.exceptionToNetworkError
 import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.ResponseData
@@ -12,7 +12,7 @@ import app.prefs.AppPreferences
 
 // ── Load suggestions widget (module_value=suggestions) ──────────────────────
 
-suspend fun loadSuggestions(appConfig: DeviceInfo2, viewModel: HomeViewModel, isRefresh: Boolean) {
+suspend fun loadSuggestions(appConfig: DeviceInfo, viewModel: HomeViewModel, isRefresh: Boolean) {
     try {
         val params = hashMapOf(
             "module_value" to "suggestions",

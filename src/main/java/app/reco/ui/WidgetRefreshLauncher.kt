@@ -1,7 +1,7 @@
 package app.reco.ui
 
 import androidx.lifecycle.viewModelScope
-import device.DeviceInfo2
+import device.DeviceInfo
 import kotlinx.coroutines.launch
 
 /**
@@ -13,7 +13,7 @@ internal class WidgetRefreshLauncher(
 ) {
 
     fun launch() {
-        val deviceInfo = DeviceInfo2.getInstance(viewModel.app)
+        val deviceInfo = DeviceInfo.getInstance(viewModel.app)
         // Collection stops when the view model is cleared and its scope is cancelled.
         viewModel.viewModelScope.launch {
             AppSetIdCollector(deviceInfo = deviceInfo, refresh = refresh, viewModel = viewModel)

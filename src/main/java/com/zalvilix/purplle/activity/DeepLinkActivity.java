@@ -41,7 +41,7 @@ import app.helpers.ThemeConfig;
 import app.helpers.DeepLinkNavigator;
 import app.helpers.UtilsHolder;
 import helpers.NetworkUtils;
-import device.DeviceInfo2;
+import device.DeviceInfo;
 import app.core2.CartManager;
 import app.model2.ProductDetails2;
 import analytics2.EventDataBuilder;
@@ -395,7 +395,7 @@ public class DeepLinkActivity extends AppCompatActivity {
         HashMap<String, String> requestBody = new HashMap<>();
         requestBody.put(getString(R.string.fields), "menus");
         requestBody.put(getString(R.string.mode_device), "AndroidApp");
-        requestBody.put(getString(R.string.build_number), DeviceInfo2.getInstance(this.getApplicationContext()).versionCode);
+        requestBody.put(getString(R.string.build_number), DeviceInfo.getInstance(this.getApplicationContext()).versionCode);
         // Sent as a string.
         requestBody.put(getString(R.string.vernacular_enable), AppPreferences.getUserVernacularEligible().toString());
         ApiUtils.sendRequest(getApplicationContext(), requestBody, "header_menu",
@@ -812,8 +812,8 @@ public class DeepLinkActivity extends AppCompatActivity {
             if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 final HashMap<String, String> params = new HashMap<>();
                 params.put(getString(R.string.device_id), AppPreferences.getDeviceId(getApplicationContext()));
-                params.put(getString(R.string.mac_id), DeviceInfo2.getInstance(this.getApplicationContext()).macAddress);
-                params.put(getString(R.string.version), DeviceInfo2.getInstance(this.getApplicationContext()).versionName);
+                params.put(getString(R.string.mac_id), DeviceInfo.getInstance(this.getApplicationContext()).macAddress);
+                params.put(getString(R.string.version), DeviceInfo.getInstance(this.getApplicationContext()).versionName);
                 if (AppPreferences.isUserLoggedIn(getApplicationContext())) {
                     params.put(getString(R.string.email), AppPreferences.getEmail(getApplicationContext()));
                     params.put(getString(R.string.user_id), AppPreferences.getUserId(getApplicationContext()));

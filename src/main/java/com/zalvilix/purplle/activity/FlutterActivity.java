@@ -67,7 +67,7 @@ import app.helpers.ApiUtils;
 import app.helpers.StringUtils2;
 import app.prefs.AppPreferences;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
-import device.DeviceInfo2;
+import device.DeviceInfo;
 import com.canhub.cropper.CropImageContract;
 import com.canhub.cropper.CropImageContractOptions;
 import host.PageHost;
@@ -689,7 +689,7 @@ public class FlutterActivity extends NavigationBaseActivity implements PageHost.
             flutterParams.put("module", moduleName);
             flutterParams.put("mode_device", "AndroidApp");
             flutterParams.put("is_footer_required", true);
-            flutterParams.put("build_number", DeviceInfo2.getInstance(getApplicationContext()).versionCode);
+            flutterParams.put("build_number", DeviceInfo.getInstance(getApplicationContext()).versionCode);
             if (category != null && !category.isEmpty()) {
                 flutterParams.put(getString(R.string.category), category);
             }

@@ -43,7 +43,7 @@ import com.zalvilix.purpllebase.model.EventBusMessage
 import com.zalvilix.purpllebase.model.remoteConfig.SplashImageConfig
 import com.zalvilix.purpllebase.util.BaseUtils
 import app.conversion.EcommerceEvents
-import device.DeviceInfo2
+import device.DeviceInfo
 import events.EventBusHelper
 import helpers.AbTestingHelper
 import helpers.NetworkUtils
@@ -696,7 +696,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
         val menuParams = HashMap<String, String>()
         menuParams[getString(R.string.fields)] = "menus"
         menuParams[getString(R.string.mode_device)] = "AndroidApp"
-        menuParams[getString(R.string.build_number)] = DeviceInfo2.getInstance(context).versionCode
+        menuParams[getString(R.string.build_number)] = DeviceInfo.getInstance(context).versionCode
         // Sent as "true" or "false", read at call time. applyLanguageSettings stores the
         // eligibility before calling this.
         menuParams[getString(R.string.vernacular_enable)] = AppPreferences.getUserVernacularEligible().toString()
@@ -714,8 +714,8 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
         if (NetworkUtils.isNetworkAvailable(context)) {
             val tokenParams = HashMap<String, String>()
             tokenParams[getString(R.string.device_id)] = AppPreferences.getDeviceId(context)
-            tokenParams[getString(R.string.mac_id)] = DeviceInfo2.getInstance(context).macAddress
-            tokenParams[getString(R.string.version)] = DeviceInfo2.getInstance(context).versionName
+            tokenParams[getString(R.string.mac_id)] = DeviceInfo.getInstance(context).macAddress
+            tokenParams[getString(R.string.version)] = DeviceInfo.getInstance(context).versionName
             if (AppPreferences.isUserLoggedIn(context)) {
                 tokenParams[getString(R.string.email)] = AppPreferences.getEmail(context)
                 tokenParams[getString(R.string.user_id)] = AppPreferences.getUserId(context)

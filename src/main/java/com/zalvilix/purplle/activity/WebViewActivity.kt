@@ -79,7 +79,7 @@ import app.core2.CartManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.conversion.EcommerceEvents
 import app.data.PluginPatternDao
-import device.DeviceInfo2 as DeviceInfo
+import device.DeviceInfo
 import app.model2.ProductDetails2 as AnalyticsEvent
 import app.model2.ProductOption as PageDetails
 import app.helpers.StringUtils2

@@ -56,7 +56,7 @@ import app.viewmodels.PincodeViewModel;
 import app.viewmodels.ViewModelFactory;
 import app.model2.ProductDetails2;
 import analytics2.EventDataBuilder;
-import device.DeviceInfo2;
+import device.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -307,8 +307,8 @@ public class NavigationDrawerFragment extends Fragment implements ResultCallback
         if ((NetworkUtils.isNetworkAvailable(context))) {
             HashMap<String, String> headerMap = ProgressRequestParams.start(progressBar, 0);
             headerMap.put(getString(R.string.device_id), AppPreferences.getDeviceId(context));
-            headerMap.put(getString(R.string.mac_id), DeviceInfo2.getInstance(context).macAddress);
-            headerMap.put(getString(R.string.version), DeviceInfo2.getInstance(context).versionName);
+            headerMap.put(getString(R.string.mac_id), DeviceInfo.getInstance(context).macAddress);
+            headerMap.put(getString(R.string.version), DeviceInfo.getInstance(context).versionName);
             // The tag text must match the "/neo/auth/get/v1" case in onResponse.
             ApiUtils.sendRequest(context, headerMap, new TaggedString("/neo/auth/get/v1",
                     1), null, this);

@@ -54,7 +54,7 @@ import com.zalvilix.purpllebase.PurplleApplication;
 import com.zalvilix.purpllebase.model.EventBusMessage;
 import com.zalvilix.purpllebase.model.common.ElitePro;
 
-import device.DeviceInfo2;
+import device.DeviceInfo;
 
 
 import analytics2.EventDataBuilder;
@@ -531,7 +531,7 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
                 cartIds.put("cart_count", count);
                 cartIds.put("tooltip_message", PurplleApplication.appState.tooltipMessage);
                 cartIds.put("is_image_extraction", PurplleApplication.appState.isImageExtraction);
-                cartIds.put("device_pixel_ratio", String.valueOf(DeviceInfo2.getInstance(PurplleApplication.context).density));
+                cartIds.put("device_pixel_ratio", String.valueOf(DeviceInfo.getInstance(PurplleApplication.context).density));
                 result.success(cartIds);
                 break;
             // orderItemCount must be present and an int, because it is unboxed. listOfProducts is

@@ -90,7 +90,7 @@ import app.permission.PermissionBroadcastReceiver;
 import app.prefs.AppPreferences;
 import app.prefs.AppPreferences2;
 import com.zalvilix.purpllebase.util.ItemClickListener;
-import device.DeviceInfo2;
+import device.DeviceInfo;
 import app.callbacks.MessageCallback;
 import app.helpers.ThemeConfig;
 import app.tooltip.TooltipBuilder;
@@ -493,13 +493,13 @@ public class Util {
         params.put(context.getString(R.string.type), "android");
         params.put(context.getString(R.string.source), "app");
         //App version
-        params.put(context.getString(R.string.version), DeviceInfo2.getInstance(context).versionName);
+        params.put(context.getString(R.string.version), DeviceInfo.getInstance(context).versionName);
         //Device Id
         params.put(context.getString(R.string.device_id), AppPreferences.getDeviceId(context));
         //MAC Id
-        params.put(context.getString(R.string.mac_id), DeviceInfo2.getInstance(context).macAddress);
+        params.put(context.getString(R.string.mac_id), DeviceInfo.getInstance(context).macAddress);
         //build number
-        params.put(context.getString(R.string.build_number), DeviceInfo2.getInstance(context).versionCode);
+        params.put(context.getString(R.string.build_number), DeviceInfo.getInstance(context).versionCode);
         //is_logged_in
         params.put("is_logged_in", AppPreferences.isUserLoggedIn(context) ? "1" : "0");
         if (shouldAppendUser) {
@@ -509,9 +509,9 @@ public class Util {
             params.put("auth_code", AppPreferences.getAuthCode(context));
         }
         //Android Id
-        params.put(context.getString(R.string.android_id), DeviceInfo2.getInstance(context).androidId);
+        params.put(context.getString(R.string.android_id), DeviceInfo.getInstance(context).androidId);
         //is emulator
-        String isEmulator = (DeviceInfo2.getInstance(context).emulator) ? "yes" : "no";
+        String isEmulator = (DeviceInfo.getInstance(context).emulator) ? "yes" : "no";
         params.put(context.getString(R.string.is_emulator), isEmulator);
         return params;
     }
@@ -830,7 +830,7 @@ public class Util {
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
                     Uri data = Uri.fromParts("mailto", hashMap.get("emailId"), null);
                     intent.setData(data);
-                    intent.putExtra(Intent.EXTRA_SUBJECT, "We would love to hear from you! - ShopApp Android APP (version " + DeviceInfo2.getInstance(context).versionName + ")");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "We would love to hear from you! - ShopApp Android APP (version " + DeviceInfo.getInstance(context).versionName + ")");
                     if (!(context instanceof Activity) || backpressOnCall) {
                         intent.addFlags(flags);
                     }

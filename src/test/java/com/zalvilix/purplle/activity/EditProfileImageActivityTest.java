@@ -27,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.prefs.AppPreferences;
-import device.DeviceInfo2;
+import device.DeviceInfo;
 import start.AppTest;
 import start.StartRun;
 
@@ -43,7 +43,7 @@ public class EditProfileImageActivityTest extends AppTest {
         // upload's headers need both.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c27d1e04b68");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
-        DeviceInfo2.instance = null;
+        DeviceInfo.instance = null;
         Activity auth = open("shop.example://myprofile", AuthenticationActivity.class);
         FragmentLauncherActivity hub = (FragmentLauncherActivity) LoginSteps.logInAndOpen(app, backend, auth, "9000000001");
         BlushMyAccountFragment account = (BlushMyAccountFragment) hub.getSupportFragmentManager().findFragmentByTag("My Account");

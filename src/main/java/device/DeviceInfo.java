@@ -19,7 +19,7 @@ import app.conversion.EcommerceEvents;
  * Snapshot of device and app properties, gathered once in the constructor; every field is final,
  * so values never change after creation.
  */
-public final class DeviceInfo2 {
+public final class DeviceInfo {
 
     public final String versionName;
     public final String versionCode;
@@ -40,10 +40,10 @@ public final class DeviceInfo2 {
     public final boolean emulator;
 
     public static final Object lock = new Object();
-    public static DeviceInfo2 instance;
+    public static DeviceInfo instance;
 
 
-    public DeviceInfo2(@NonNull Context context){
+    public DeviceInfo(@NonNull Context context){
         // Files whose presence counts as a sign of root access; the first one found ends the
         // search.
         String[] paths = new String[] { "/system/xbin/su",
@@ -138,11 +138,11 @@ public final class DeviceInfo2 {
      * The check is repeated inside the lock so two racing callers build only one instance; only
      * the first caller's context is used.
      */
-    public static DeviceInfo2 getInstance(Context context) {
+    public static DeviceInfo getInstance(Context context) {
         if (instance == null) {
             synchronized (lock) {
                 if (instance == null) {
-                    instance = new DeviceInfo2(context);
+                    instance = new DeviceInfo(context);
                 }
             }
         }
