@@ -1,6 +1,6 @@
 package usecase
 
-import network.requests.RequestService
+import network.requests.BankDetailsRepository
 
 /** Adds a bank account through the bank details service (BankDetailsRepositoryImpl). */
-class AddBankDetailsRepository(val requestService: RequestService)
+class AddBankDetailsRepository(val requestService: BankDetailsRepository)

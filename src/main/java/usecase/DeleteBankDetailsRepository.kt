@@ -1,6 +1,6 @@
 package usecase
 
-import network.requests.RequestService
+import network.requests.BankDetailsRepository
 
 /** Disables a bank account through the bank details service (BankDetailsRepositoryImpl). */
-class DeleteBankDetailsRepository(val requestService: RequestService)
+class DeleteBankDetailsRepository(val requestService: BankDetailsRepository)

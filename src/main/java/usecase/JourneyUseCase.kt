@@ -1,6 +1,6 @@
 package usecase
 
-import network.requests.RequestService
+import network.requests.BankDetailsRepository
 
 /** The return journey's bank step: holds the bank details service (BankDetailsRepositoryImpl). */
-class JourneyUseCase(val requestService: RequestService)
+class JourneyUseCase(val requestService: BankDetailsRepository)

@@ -1,6 +1,6 @@
 package usecase
 
-import network.requests.RequestService
+import network.requests.BankDetailsRepository
 
 /** The return journey's result step: holds the bank details service (BankDetailsRepositoryImpl). */
-class ResultRepository(val requestService: RequestService)
+class ResultRepository(val requestService: BankDetailsRepository)

@@ -13,7 +13,7 @@ import app.network.BriviDexApi as UserApiService
 import app.apimodule.ApiModule
 import app.appmodule.ApplicationModule
 import bank.defaultbank.BankDetailsRepositoryImpl
-import network.requests.RequestService as BankDetailsRepository
+import network.requests.BankDetailsRepository
 import app.home.CartCountUpdater as AddToCartDataTransformer
 import app.session.UserSessionPrefs as ContextDataSourceImpl
 import app.listeners.SelectionListener as ContextDataSource

@@ -9,7 +9,7 @@ import com.zalvilix.purplle.domain.models.bank_details.BankDetailsListingView
 import com.zalvilix.purplle.domain.models.bank_details.UpdateDefaultBankResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import network.requests.RequestService
+import network.requests.BankDetailsRepository
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -19,7 +19,7 @@ import java.io.IOException
  */
 class BankDetailsRepositoryImpl(
     val api: BankDetailsApi
-) : RequestService {
+) : BankDetailsRepository {
     override fun createRequest(accNum: Int, userId: String, accountNumber: String, ifscCode: String): Flow<Resource<UpdateDefaultBankResponse>> {
         // The arguments go in a different order from this method's parameters, with accNum last.
         return updateDefaultBankByDetailsFlow(

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Interface defining request-related operations.
  */
-interface RequestService {
+interface BankDetailsRepository {
 
     /**
      * Creates a new request.
