@@ -55,7 +55,7 @@ import app.callback.ResultCallback as StoreManager
 import app.thankyou.ThankYouRepository
 import app.thankyou.ThankYouRepositoryImpl
 import app.di2.ComponentModule as SubcomponentBuilder
-import app.bank.scope.BankScopeHolder as GetTokenUseCase
+import app.bank.scope.GetTokenUseCase
 import app.core2.CartManager as UserDataSingleton
 import com.google.common.collect.ImmutableSet
 import com.google.gson.Gson

@@ -1,6 +1,6 @@
 package app.http
 
-import app.bank.scope.BankScopeHolder
+import app.bank.scope.GetTokenUseCase
 import com.google.gson.Gson
 import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.error.NetworkError
@@ -17,7 +17,7 @@ import okhttp3.Route
  * Retries with a new token only for 401 responses whose body has action "update".
  */
 class TokenAuthenticator(
-    private val getTokenUseCase: javax.inject.Provider<BankScopeHolder>
+    private val getTokenUseCase: javax.inject.Provider<GetTokenUseCase>
 ) : Authenticator {
 
     /**
@@ -27,7 +27,7 @@ class TokenAuthenticator(
 
     private suspend fun fetchToken(): String? = mutex.withLock {
         // The flow emits Loading before its result, so the first value that is not Loading is read.
-        when (val result = getTokenUseCase.get().scope.retry().first { it !is Resource.Loading<*> }) {
+        when (val result = getTokenUseCase.get().repository.retry().first { it !is Resource.Loading<*> }) {
             is Resource.Success<*> -> {
                 val stringToken = result.data.toString()
                 return result.data as String?

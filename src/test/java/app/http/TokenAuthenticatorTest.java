@@ -8,7 +8,7 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.analytics.AuthRepository;
-import app.bank.scope.BankScopeHolder;
+import app.bank.scope.GetTokenUseCase;
 import app.network.AuthTokenApi;
 import app.preferences.PreferencesTokenStore;
 import app.prefs.AppPreferences;
@@ -63,7 +63,7 @@ public class TokenAuthenticatorTest {
         System.setProperty(UrlConfig.BASE_URL_PROPERTY, backend.baseUrl());
         DelegateFactory<Retrofit> retrofit = new DelegateFactory<>();
         client = new OkHttpClient.Builder()
-                .authenticator(new TokenAuthenticator(() -> new BankScopeHolder(tokens)))
+                .authenticator(new TokenAuthenticator(() -> new GetTokenUseCase(tokens)))
                 .build();
         DelegateFactory.setDelegate(retrofit, () -> new Retrofit.Builder().baseUrl(ApiUrls.getBaseUrl(context))
                 .client(client).addConverterFactory(GsonConverterFactory.create()).build());

@@ -5,4 +5,4 @@ import home.callbacks.TokenRepository
 /**
  * Holds the TokenRepository it is given and adds no behaviour of its own.
  */
-class BankScopeHolder(val scope: TokenRepository)
+class GetTokenUseCase(val repository: TokenRepository)
