@@ -38,7 +38,7 @@ import app.net.StringBodyInterceptor as ResponseInterceptor
 import app.http.TokenAuthenticator
 import app.networkmodule.NetworkModule
 import app.returnorder2.ReturnRepositoryImpl as OrderRepositoryImpl
-import app.returns3.ReturnOrderApi as OrderRepository
+import app.returns3.ReturnRepository
 import home.callbacks.AnalyticsRepository
 import home.callbacks.CartRepository
 import home.callbacks.RefreshTrigger as ContextRepository
@@ -140,7 +140,7 @@ class AppComponent(
     @JvmField val localStorageProvider: Provider<LocalStorage> = DoubleCheck.provider<LocalStorage>(SwitchingProvider(this, 29))
     @JvmField val freebieUseCaseProvider: Provider<FreebieUseCase> = DoubleCheck.provider<FreebieUseCase>(SwitchingProvider(this, 30))
     @JvmField val orderApiServiceProvider: Provider<OrderApiService> = DoubleCheck.provider<OrderApiService>(SwitchingProvider(this, 32))
-    @JvmField val orderRepositoryProvider: Provider<OrderRepository> = DoubleCheck.provider<OrderRepository>(SwitchingProvider(this, 31))
+    @JvmField val orderRepositoryProvider: Provider<ReturnRepository> = DoubleCheck.provider<ReturnRepository>(SwitchingProvider(this, 31))
     @JvmField val thankYouApiServiceProvider: Provider<ThankYouApiService> = DoubleCheck.provider<ThankYouApiService>(SwitchingProvider(this, 34))
     @JvmField val thankYouRepositoryProvider: Provider<ThankYouRepository> = DoubleCheck.provider<ThankYouRepository>(SwitchingProvider(this, 33))
     @JvmField val contextDataSourceProvider: Provider<ContextDataSource> = DoubleCheck.provider<ContextDataSource>(SwitchingProvider(this, 35))

@@ -1,12 +1,12 @@
 package app.returnorder
 
-import app.returns3.ReturnOrderApi
+import app.returns3.ReturnRepository
 import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.return_order.ReturnSummaryResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
-class CreateReturnRequestUseCase(private val repository: ReturnOrderApi) {
+class CreateReturnRequestUseCase(private val repository: ReturnRepository) {
     /**
      * A null or empty returnId is reported first, then null or empty items. Only when both pass is
      * the repository called.

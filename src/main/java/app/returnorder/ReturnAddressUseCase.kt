@@ -1,8 +1,8 @@
 package app.returnorder
 
-import app.returns3.ReturnOrderApi
+import app.returns3.ReturnRepository
 
 /**
- * Body-less class holding only the ReturnOrderApi it was given.
+ * Body-less class holding only the ReturnRepository it was given.
  */
-class ReturnAddressUseCase(val repository: ReturnOrderApi)
+class ReturnAddressUseCase(val repository: ReturnRepository)

@@ -1,10 +1,10 @@
 package app.returnorder
 
-import app.returns3.ReturnOrderApi
+import app.returns3.ReturnRepository
 
 /**
- * Empty body; holds only the ReturnOrderApi passed at construction.
+ * Empty body; holds only the ReturnRepository passed at construction.
  */
 class ReturnHistoryUseCase(
-    val repository: ReturnOrderApi
+    val repository: ReturnRepository
 ) {}

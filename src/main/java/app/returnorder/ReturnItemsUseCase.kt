@@ -1,8 +1,8 @@
 package app.returnorder
 
-import app.returns3.ReturnOrderApi
+import app.returns3.ReturnRepository
 
 /**
- * Has no members other than the private ReturnOrderApi reference.
+ * Has no members other than the private ReturnRepository reference.
  */
-class ReturnItemsUseCase(val repository: ReturnOrderApi)
+class ReturnItemsUseCase(val repository: ReturnRepository)

@@ -1,8 +1,8 @@
 package app.returnorder
 
-import app.returns3.ReturnOrderApi
+import app.returns3.ReturnRepository
 
 /**
- * Declares no members; it only holds the ReturnOrderApi passed in.
+ * Declares no members; it only holds the ReturnRepository passed in.
  */
-class ReturnOrderUseCase(val repository: ReturnOrderApi)
+class ReturnOrderUseCase(val repository: ReturnRepository)

@@ -1,8 +1,8 @@
 package app.returnorder
 
-import app.returns3.ReturnOrderApi
+import app.returns3.ReturnRepository
 
 /**
- * No body; the only state is the received ReturnOrderApi.
+ * No body; the only state is the received ReturnRepository.
  */
-class ReturnPickupUseCase(val repository: ReturnOrderApi)
+class ReturnPickupUseCase(val repository: ReturnRepository)

@@ -1,8 +1,8 @@
 package app.returnorder
 
-import app.returns3.ReturnOrderApi
+import app.returns3.ReturnRepository
 
 /**
- * No operations declared here; only the ReturnOrderApi reference is kept.
+ * No operations declared here; only the ReturnRepository reference is kept.
  */
-class ReturnPolicyUseCase(val repository: ReturnOrderApi)
+class ReturnPolicyUseCase(val repository: ReturnRepository)

@@ -1,8 +1,8 @@
 package app.returnorder
 
-import app.returns3.ReturnOrderApi
+import app.returns3.ReturnRepository
 
 /**
- * Exposes no operations; it just keeps its ReturnOrderApi reference.
+ * Exposes no operations; it just keeps its ReturnRepository reference.
  */
-class ReturnReasonUseCase(val repository: ReturnOrderApi)
+class ReturnReasonUseCase(val repository: ReturnRepository)

@@ -1,8 +1,8 @@
 package app.returnorder
 
-import app.returns3.ReturnOrderApi
+import app.returns3.ReturnRepository
 
 /**
- * Declares nothing beyond the private ReturnOrderApi constructor property.
+ * Declares nothing beyond the private ReturnRepository constructor property.
  */
-class ReturnRefundUseCase(val repository: ReturnOrderApi)
+class ReturnRefundUseCase(val repository: ReturnRepository)

@@ -1,8 +1,8 @@
 package app.returnorder
 
-import app.returns3.ReturnOrderApi
+import app.returns3.ReturnRepository
 
 /**
- * Has no body; keeps just the ReturnOrderApi given at construction.
+ * Has no body; keeps just the ReturnRepository given at construction.
  */
-class ReturnStatusUseCase(val repository: ReturnOrderApi)
+class ReturnStatusUseCase(val repository: ReturnRepository)

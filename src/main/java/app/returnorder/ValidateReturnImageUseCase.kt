@@ -1,14 +1,14 @@
 package app.returnorder
 
 import app.common.parseTimestampMillis
-import app.returns3.ReturnOrderApi
+import app.returns3.ReturnRepository
 import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.return_order.FileMetaData
 import com.zalvilix.purplle.domain.models.return_order.ImageMetaData
 import com.zalvilix.purplle.domain.models.return_order.ImageValidationRequest
 import kotlinx.coroutines.flow.flowOf
 
-class ValidateReturnImageUseCase (private val repository: ReturnOrderApi){
+class ValidateReturnImageUseCase (private val repository: ReturnRepository){
     /**
      * Checks run in order: empty imgChk, then null returnId, then null or empty barcode. Each
      * failure returns a one-item Error flow without calling the repository.

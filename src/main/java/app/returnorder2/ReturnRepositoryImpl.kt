@@ -4,7 +4,7 @@ import app.common.AesEncryptor
 import app.network.ReturnsApi
 import app.pager.exceptionToNetworkError
 import app.pager.httpExceptionToNetworkError
-import app.returns3.ReturnOrderApi
+import app.returns3.ReturnRepository
 import com.zalvilix.purplle.domain.models.Resource
 import com.zalvilix.purplle.domain.models.bank_details.BankDetails
 import com.zalvilix.purplle.domain.models.return_order.ImageValidationRequest
@@ -17,12 +17,12 @@ import java.io.File
 import java.io.IOException
 
 /**
- * Implements ReturnOrderApi by handing each call to a flow object built with its arguments and
+ * Implements ReturnRepository by handing each call to a flow object built with its arguments and
  * this repository. Only validateImage runs its request inline.
  */
 class ReturnRepositoryImpl(
     val api: ReturnsApi
-) : ReturnOrderApi {
+) : ReturnRepository {
 
     override fun fetchOrderItem(orderId: Long) =
         GetByIdFlow(this)(orderId)

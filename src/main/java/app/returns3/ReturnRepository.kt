@@ -10,7 +10,7 @@ import java.io.File
  * Every call returns a Flow whose payload type is left open, so callers must know each result's
  * type.
  */
-interface ReturnOrderApi {
+interface ReturnRepository {
     /**
      * orderId is a Long here but a String in createReturnRequest and cancelReturnRequest.
      */
