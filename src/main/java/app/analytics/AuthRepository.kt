@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.content.Context
-import app.callback.ResultCallback
+import app.callback.TokenStore
 import app.network.AuthTokenApi
 import app.pager.httpExceptionToNetworkError
 import app.prefs.AppPreferences
@@ -15,7 +15,7 @@ import retrofit2.HttpException
 class AuthRepository(
     private val context: Context,
     private val tokenApi: AuthTokenApi,
-    private val tokenStorage: ResultCallback,
+    private val tokenStorage: TokenStore,
 ) : TokenRepository {
     /**
      * Emits Loading, then exactly one Success or Error. Exceptions other than HttpException and

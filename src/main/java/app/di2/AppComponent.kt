@@ -51,7 +51,7 @@ import home.callbacks.ViewDataLoader as UserRepository
 import app.repositorymodule.RepositoryModule
 import app.prefs.AppPreferences2 as LocalStorage
 import app.preferences.PreferencesTokenStore as StoreManagerImpl
-import app.callback.ResultCallback as StoreManager
+import app.callback.TokenStore
 import app.thankyou.ThankYouRepository
 import app.thankyou.ThankYouRepositoryImpl
 import app.di2.ComponentModule as SubcomponentBuilder
@@ -104,7 +104,7 @@ class AppComponent(
      */
     @JvmField val retrofitProvider = DelegateFactory<Retrofit>()
     @JvmField val tokenApiServiceProvider: Provider<TokenApiService> = DoubleCheck.provider<TokenApiService>(SwitchingProvider(this, 9))
-    @JvmField val storeManagerProvider: Provider<StoreManager> = DoubleCheck.provider<StoreManager>(SwitchingProvider(this, 10))
+    @JvmField val storeManagerProvider: Provider<TokenStore> = DoubleCheck.provider<TokenStore>(SwitchingProvider(this, 10))
     @JvmField val tokenRepositoryProvider: Provider<TokenRepository> = DoubleCheck.provider<TokenRepository>(SwitchingProvider(this, 8))
     @JvmField val getTokenUseCaseProvider: Provider<GetTokenUseCase> = DoubleCheck.provider<GetTokenUseCase>(SwitchingProvider(this, 7))
     @JvmField val tokenAuthenticatorProvider: Provider<TokenAuthenticator> = DoubleCheck.provider<TokenAuthenticator>(SwitchingProvider(this, 6))

@@ -2,11 +2,11 @@ package app.preferences
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
-import app.callback.ResultCallback
+import app.callback.TokenStore
 
 class PreferencesTokenStore(
     private val context: Context
-): ResultCallback {
+): TokenStore {
     /**
      * Overwrites any stored token. Suspends until the edit has been written.
      */

@@ -1,6 +1,6 @@
 package app.callback
 
-interface ResultCallback {
+interface TokenStore {
     /**
      * Suspends until the result is stored.
      */
