@@ -54,7 +54,6 @@ import app.preferences.PreferencesTokenStore as StoreManagerImpl
 import app.callback.TokenStore
 import app.thankyou.ThankYouRepository
 import app.thankyou.ThankYouRepositoryImpl
-import app.di2.ComponentModule as SubcomponentBuilder
 import app.bank.scope.GetTokenUseCase
 import app.core2.CartManager as UserDataSingleton
 import com.google.common.collect.ImmutableSet

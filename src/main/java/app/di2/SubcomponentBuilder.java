@@ -8,10 +8,10 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Keeps only the app component that was passed at construction. Hilt's retained-component manager
  * builds each activity-retained component through it.
  */
-public final class ComponentModule implements ActivityRetainedComponentBuilder {
+public final class SubcomponentBuilder implements ActivityRetainedComponentBuilder {
     public final AppComponent appComponent;
 
-    public ComponentModule(AppComponent appComponent) {
+    public SubcomponentBuilder(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
 
