@@ -233,11 +233,11 @@ public class VenueMenuFragment extends BaseFragment implements MenuAdapter.Secti
     }
 
     @Override
-    public void a_(int position) {
+    public void onSectionExpanded(int position) {
     }
 
     @Override
-    public void b(int position) {
+    public void onSectionCollapsed(int position) {
     }
 
     @Override

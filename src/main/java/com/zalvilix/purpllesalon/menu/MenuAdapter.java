@@ -21,11 +21,11 @@ import java.util.List;
  */
 public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.RowHolder> {
 
-    /** Hears a section opened (a_) or folded (b), by its position in the list. */
+    /** Hears a section opened (onSectionExpanded) or folded (onSectionCollapsed), by its position in the list. */
     public interface SectionListener {
-        void a_(int position);
+        void onSectionExpanded(int position);
 
-        void b(int position);
+        void onSectionCollapsed(int position);
     }
 
     private final Context context;
@@ -89,8 +89,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.RowHolder> {
                 section.setExpanded(!section.isExpanded());
                 int index = sections.indexOf(section);
                 if (listener != null) {
-                    if (section.isExpanded()) listener.a_(index);
-                    else listener.b(index);
+                    if (section.isExpanded()) listener.onSectionExpanded(index);
+                    else listener.onSectionCollapsed(index);
                 }
                 buildRows();
                 notifyDataSetChanged();
