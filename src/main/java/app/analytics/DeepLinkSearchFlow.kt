@@ -12,7 +12,7 @@ import java.io.IOException
  * Returns the deep link resolved for the search text.
  */
 internal class DeepLinkSearchFlow(
-    private val repository: SearchRepository,
+    private val repository: SearchRepositoryImpl,
     private val searchText: String
 ) {
     /**

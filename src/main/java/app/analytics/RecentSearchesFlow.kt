@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Flow builder for recent searches retrieval.
  * Returns widget view with recent search patterns.
  */
-internal class RecentSearchesFlow(private val repository: SearchRepository) {
+internal class RecentSearchesFlow(private val repository: SearchRepositoryImpl) {
     /**
      * Queries the database inside the collector's context, since flow {} applies no dispatcher of
      * its own.

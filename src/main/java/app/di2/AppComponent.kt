@@ -26,7 +26,7 @@ import app.analytics.DrawerMenuRepository as ContextRepositoryImpl
 import app.analytics.FreebieRepositoryImpl
 import app.analytics.GstRepositoryImpl as GstValidationRepositoryImpl
 import app.analytics.PinCodeDataSource as LocalDataRepositoryImpl
-import app.analytics.SearchRepository as SearchRepositoryImpl
+import app.analytics.SearchRepositoryImpl
 import app.analytics.AuthRepository as TokenRepositoryImpl
 import app.analytics.FeedRepository as UserRepositoryImpl
 import app.talvavik.offers.FreebieUseCase

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
  * Search data source. reset() loads recent searches from the local database;
  * search() resolves a deep link for the given text.
  */
-internal class SearchRepository(
+internal class SearchRepositoryImpl(
     val api: DeepLinkApi,
     val context: Context
 ) : SearchController {
@@ -19,12 +19,12 @@ internal class SearchRepository(
     /**
      * Each collection queries the recent searches again.
      */
-    override fun reset(): Flow<Resource<*>> = flow { RecentSearchesFlow(this@SearchRepository)(this) }
+    override fun reset(): Flow<Resource<*>> = flow { RecentSearchesFlow(this@SearchRepositoryImpl)(this) }
 
     /**
      * Returns a cold flow, so no request is made until it is collected.
      */
     override fun search(text: String): Flow<Resource<*>> {
-        return flow { DeepLinkSearchFlow(this@SearchRepository, text)(this) }
+        return flow { DeepLinkSearchFlow(this@SearchRepositoryImpl, text)(this) }
     }
 }
