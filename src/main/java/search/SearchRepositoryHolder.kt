@@ -1,6 +1,6 @@
 package search
 
-import home.callbacks.SearchController as SearchRepository
+import home.callbacks.SearchRepository
 
 /**
  * Holds one SearchRepository, exposed as a read-only property.

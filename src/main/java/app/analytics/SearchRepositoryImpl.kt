@@ -3,7 +3,7 @@ package app.analytics
 import android.content.Context
 import app.network.DeepLinkApi
 import com.zalvilix.purplle.domain.models.Resource
-import home.callbacks.SearchController
+import home.callbacks.SearchRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 internal class SearchRepositoryImpl(
     val api: DeepLinkApi,
     val context: Context
-) : SearchController {
+) : SearchRepository {
 
     /**
      * Each collection queries the recent searches again.

@@ -45,7 +45,7 @@ import home.callbacks.RefreshTrigger as ContextRepository
 import home.callbacks.FreebieRepository
 import home.callbacks.GstValidationRepository
 import home.callbacks.LocalDataRepository
-import home.callbacks.SearchController as SearchRepository
+import home.callbacks.SearchRepository
 import home.callbacks.TokenRepository
 import home.callbacks.ViewDataLoader as UserRepository
 import app.repositorymodule.RepositoryModule

@@ -2,7 +2,7 @@ package home.callbacks
 
 import kotlinx.coroutines.flow.Flow
 
-interface SearchController {
+interface SearchRepository {
     fun search(query: String): Flow<Any?>
     /**
      * Takes no query, unlike search, and either result may be null.
