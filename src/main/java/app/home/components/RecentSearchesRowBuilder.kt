@@ -12,7 +12,7 @@ import com.zalvilix.purplle.domain.models.RecentSearchesWidgetView
 * Recent Searches component
 * */
 class RecentSearchesRowBuilder(
-    private val it: RecentSearchesWidgetView,
+    private val recentSearchesWidgetView: RecentSearchesWidgetView,
     private val itemSize: Float,
     private val itemContent: (SearchHistoryEntity, Int) -> Unit
 ) :
@@ -22,7 +22,7 @@ class RecentSearchesRowBuilder(
      * it on click.
      */
     override fun invoke(LazyListScope: LazyListScope) {
-        LazyListScope.itemsIndexed(it.items.orEmpty()) { index, item ->
+        LazyListScope.itemsIndexed(recentSearchesWidgetView.items.orEmpty()) { index, item ->
             RecentSearchItem(Modifier.width(itemSize.dp), item) { itemContent(item, index) }
         }
     }
