@@ -14,19 +14,19 @@ import app.ui.PaymentOptionsAdapter;
  * its title.
  */
 public final class OrderPricingInfoClickListener implements View.OnClickListener {
-    public final PaymentOptionsAdapter a;
-    public final OrderPricing p;
+    public final PaymentOptionsAdapter adapter;
+    public final OrderPricing orderPricing;
 
-    public OrderPricingInfoClickListener(PaymentOptionsAdapter a, OrderPricing p) {
-        this.a = a;
-        this.p = p;
+    public OrderPricingInfoClickListener(PaymentOptionsAdapter adapter, OrderPricing orderPricing) {
+        this.adapter = adapter;
+        this.orderPricing = orderPricing;
     }
 
     @Override
     public final void onClick(View v) {
-        String defaultTitle = a.activity.getString(R.string.delivery_charges);
+        String defaultTitle = adapter.activity.getString(R.string.delivery_charges);
         // A null or empty title falls back to the delivery charges label.
-        String title = (p.getTitle() != null && !p.getTitle().isEmpty()) ? p.getTitle() : defaultTitle;
-        KeyboardUtils.showAlertDialog(a.activity, 1, title, p.getMessage(), true, null);
+        String title = (orderPricing.getTitle() != null && !orderPricing.getTitle().isEmpty()) ? orderPricing.getTitle() : defaultTitle;
+        KeyboardUtils.showAlertDialog(adapter.activity, 1, title, orderPricing.getMessage(), true, null);
     }
 }
