@@ -43,7 +43,7 @@ public final class CartShippingClickListener implements View.OnClickListener {
         CartAdapter2.CartViewHolder holder = this.holder;
         Group showShippingInfo = holder.getShippingChargeGroup();
         Group smallCartLayout = holder.getSmallCartChargeGroup();
-        showShippingInfo.setVisibility(0);
+        showShippingInfo.setVisibility(View.VISIBLE);
         CartItemList cartItem = this.cartItem;
         // Flags on the cart item keep each impression one-shot across repeated clicks and rebinds,
         // as long as the same item object is kept.
@@ -54,13 +54,13 @@ public final class CartShippingClickListener implements View.OnClickListener {
         // With no small cart cost that group is hidden (GONE); otherwise it is shown (VISIBLE) and
         // its impression is sent once.
         if (cartItem.getSmallCartCost() == null) {
-            smallCartLayout.setVisibility(8);
+            smallCartLayout.setVisibility(View.GONE);
         } else {
             if (!cartItem.isSmallCartImpressionSent()) {
                 cartItem.setSmallCartImpressionSent(true);
                 adapter.sendFeatureImpression(shopBagActivity.getString(R.string.small_cart_charge), shopBagActivity.getString(R.string.know_more_unstranslatable));
             }
-            smallCartLayout.setVisibility(0);
+            smallCartLayout.setVisibility(View.VISIBLE);
         }
         // The dashed line is collapsed to 0 height by changing its layout params in place, and the
         // view-details link is emptied.

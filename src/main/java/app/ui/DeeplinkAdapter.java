@@ -64,10 +64,10 @@ public final class DeeplinkAdapter extends RecyclerView.Adapter {
         // A row is visible only when the entry is non-null and both its header text and deep link
         // are non-blank. Otherwise it is GONE (8), which also keeps it out of the layout.
         if (additionalDeeplinks != null && additionalDeeplinks.getHeaderText() != null && !additionalDeeplinks.getHeaderText().trim().isEmpty() && additionalDeeplinks.getDeeplink() != null && !additionalDeeplinks.getDeeplink().trim().isEmpty()) {
-            deeplinkViewHolder.container.setVisibility(0);
+            deeplinkViewHolder.container.setVisibility(View.VISIBLE);
             deeplinkViewHolder.headerText.setText(additionalDeeplinks.getHeaderText());
         } else {
-            deeplinkViewHolder.container.setVisibility(8);
+            deeplinkViewHolder.container.setVisibility(View.GONE);
         }
         // The listener is attached even for hidden rows, so it can receive a null entry.
         deeplinkViewHolder.container.setOnClickListener(new DeeplinkRowClickListener(this, additionalDeeplinks));

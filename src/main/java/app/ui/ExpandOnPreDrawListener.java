@@ -32,7 +32,7 @@ public final class ExpandOnPreDrawListener implements ViewTreeObserver.OnPreDraw
         final int measuredHeight = view.getMeasuredHeight();
         // With nothing to animate, the view is just shown in its final state.
         if (measuredHeight <= 0) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setAlpha(1.0f);
             view.setTranslationY(0.0f);
             return true;
@@ -44,7 +44,7 @@ public final class ExpandOnPreDrawListener implements ViewTreeObserver.OnPreDraw
         view2.setAlpha(0.0f);
         // Content starts 35% of the height above its place, e.g. -70px for a 200px view.
         view2.setTranslationY((-measuredHeight) * 0.35f);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         // The hardware layer is kept only for the animation. End and cancel both turn it off and
         // restore WRAP_CONTENT, so later content changes still resize the view.
         view.setLayerType(2, null);

@@ -84,29 +84,29 @@ public final class FaqAdapter extends RecyclerView.Adapter {
         } else {
             textView3.setText("");
         }
-        textView3.setVisibility(8);
+        textView3.setVisibility(View.GONE);
 
         // Expanded shows the answer and link with a down arrow; collapsed hides both and shows a
         // right chevron.
         if (faq.isExpanded()) {
-            textView3.setVisibility(0);
-            textView4.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
+            textView4.setVisibility(View.VISIBLE);
             textView2.setText(context.getString(R.string.arrow_down));
         } else {
-            textView3.setVisibility(8);
-            textView4.setVisibility(8);
+            textView3.setVisibility(View.GONE);
+            textView4.setVisibility(View.GONE);
             textView2.setText(context.getString(R.string.chevron_right));
         }
         holder.questionView.setOnClickListener(new FaqClickListener(this, faq, holder));
         // A missing or empty URL or deep link hides the link even when expanded and leaves it
         // without a click listener.
         if (faq.getLinkUrl() == null || faq.getLinkUrl().isEmpty() || faq.getLinkDeeplink() == null || faq.getLinkDeeplink().isEmpty()) {
-            textView4.setVisibility(8);
+            textView4.setVisibility(View.GONE);
             return;
         }
         textView4.setText(faq.getLinkUrl());
         if (faq.isExpanded()) {
-            textView4.setVisibility(0);
+            textView4.setVisibility(View.VISIBLE);
         }
         // OR-ing the flag keeps existing paint flags, and rebinding adds nothing more.
         textView4.setPaintFlags(textView4.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);

@@ -66,7 +66,7 @@ public final class FollowersAdapter extends RecyclerView.Adapter implements View
         if (currentUser != null) {
             if (currentUser.getDisplayType() == 2) {
                 // 0 is View.VISIBLE here, and 8 further down is View.GONE.
-                tipsText.setVisibility(0);
+                tipsText.setVisibility(View.VISIBLE);
                 tipsText.setText(PurplleApplication.instance.getTip());
                 // selectedPosition records which loading row already requested a page, so
                 // rebinding that row does not fetch again. A loading row at a new position
@@ -99,16 +99,16 @@ public final class FollowersAdapter extends RecyclerView.Adapter implements View
             followerHolder.logoLayout.setTag(position);
             followerHolder.profileName.setTag(position);
             followerHolder.itemView.findViewById(R.id.follow_button).setTag(position);
-            followerHolder.logoImage.setVisibility(8);
-            followerHolder.logoText.setVisibility(0);
+            followerHolder.logoImage.setVisibility(View.GONE);
+            followerHolder.logoText.setVisibility(View.VISIBLE);
             if (currentUser.getName() != null && !currentUser.getName().trim().isEmpty()) {
-                followerHolder.profileName.setVisibility(0);
+                followerHolder.profileName.setVisibility(View.VISIBLE);
                 followerHolder.profileName.setText(currentUser.getName());
                 // The initial is the first character of the untrimmed name, so a name with a
                 // leading space shows a space.
                 followerHolder.logoText.setText(currentUser.getName().charAt(0) + "");
             } else {
-                followerHolder.profileName.setVisibility(8);
+                followerHolder.profileName.setVisibility(View.GONE);
                 followerHolder.logoText.setText("");
             }
             final String logoImageUrl = currentUser.getImage();

@@ -100,12 +100,12 @@ public final class IndicatorAdapter extends RecyclerView.Adapter<IndicatorAdapte
             if (this.images.get(position).getType() != null) {
                 String type = this.images.get(position).getType();
                 if (UtilsHolder.isVideoAutoplayType(type)) {
-                    playIcon.setVisibility(0);
+                    playIcon.setVisibility(View.VISIBLE);
                 } else {
-                    playIcon.setVisibility(8);
+                    playIcon.setVisibility(View.GONE);
                 }
             } else {
-                playIcon.setVisibility(8);
+                playIcon.setVisibility(View.GONE);
             }
             int selectedPadding = this.context.getResources().getDimensionPixelSize(R.dimen._1P5dp);
             int defaultPadding = this.context.getResources().getDimensionPixelSize(R.dimen._0P5dp);
@@ -131,7 +131,7 @@ public final class IndicatorAdapter extends RecyclerView.Adapter<IndicatorAdapte
         ImageView mainIndicator = holder.mainIndicator;
         // The play overlay starts GONE on every bind and becomes VISIBLE only for a selected video
         // item below.
-        playImage.setVisibility(8);
+        playImage.setVisibility(View.GONE);
         // Unselected items show the play drawable for autoplay video types and a dot otherwise; a
         // null type counts as not video.
         if (this.images.get(position).getType() != null) {
@@ -151,7 +151,7 @@ public final class IndicatorAdapter extends RecyclerView.Adapter<IndicatorAdapte
             if (this.images.get(position).getType() != null) {
                 String type = this.images.get(position).getType();
                 if (UtilsHolder.isVideoAutoplayType(type)) {
-                    holder.playImage.setVisibility(0);
+                    holder.playImage.setVisibility(View.VISIBLE);
                 }
             }
         }

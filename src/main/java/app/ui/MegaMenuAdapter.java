@@ -167,9 +167,9 @@ public final class MegaMenuAdapter extends RecyclerView.Adapter {
                     // "View all" appears only when there are more than 3 items. Here 0 is VISIBLE
                     // and 8 is GONE.
                     if (child2.getRecoChild().size() > 3) {
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                     } else {
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                     }
                     InnerProductAdapter innerProductAdapter = megaMenuViewHolder.recoAdapter;
                     // On first bind the holder gets its adapter and a horizontal layout manager.
@@ -222,17 +222,17 @@ public final class MegaMenuAdapter extends RecyclerView.Adapter {
                 // Type 4 always hides the title. Other types hide it only when the name is null or
                 // blank.
                 if (itemViewType2 == 4 || name3 == null || name3.trim().isEmpty()) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 } else {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     megaMenuViewHolder.childTitle.setText(name3);
                 }
                 // The image shows only for a non-blank URL, which is trimmed before the full URL
                 // is built. Its click listener is attached only in that case.
                 if (mobileImageUrl == null || mobileImageUrl.trim().isEmpty()) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 } else {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     RequestCreator imageRequest = Picasso.get().load(StringUtils2.buildImageUrl(megaMenuActivity, mobileImageUrl.trim()));
                     imageRequest.placeholder(R.color.placeholder_color);
                     imageRequest.into(imageView, null);
@@ -290,11 +290,11 @@ public final class MegaMenuAdapter extends RecyclerView.Adapter {
                 SmartViewPager smartViewPager = megaMenuViewHolder.bannerPager;
                 // The indicator is hidden by default and shown only when there is more than one
                 // banner.
-                circlePageIndicator.setVisibility(8);
+                circlePageIndicator.setVisibility(View.GONE);
                 List<WidgetItems> banners = child.getBanners();
                 if (banners != null && !banners.isEmpty()) {
                     if (banners.size() > 1) {
-                        circlePageIndicator.setVisibility(0);
+                        circlePageIndicator.setVisibility(View.VISIBLE);
                     }
                     OfferBannerPagerAdapter offerBannerPagerAdapter = megaMenuViewHolder.bannerAdapter;
                     if (offerBannerPagerAdapter != null) {
@@ -398,7 +398,7 @@ public final class MegaMenuAdapter extends RecyclerView.Adapter {
                 megaMenuViewHolder.recoTitle = (TextView) inflate.findViewById(R.id.widget_title);
                 megaMenuViewHolder.viewAllButton = (TextView) inflate.findViewById(R.id.view_all_button);
                 // The divider is hidden once, at creation, for both reco types.
-                inflate.findViewById(R.id.bottom_divider).setVisibility(8);
+                inflate.findViewById(R.id.bottom_divider).setVisibility(View.GONE);
                 break;
             case 4:
             case 6:

@@ -95,9 +95,9 @@ public final class OffersAdapter<T> extends RecyclerView.Adapter {
             // 8 is GONE and 0 is VISIBLE. The join link is hidden when the stored elite status is
             // 1.
             if (AppPreferences.getEliteStatus(PurplleApplication.appContext) == 1) {
-                joinEliteText.setVisibility(8);
+                joinEliteText.setVisibility(View.GONE);
             } else {
-                joinEliteText.setVisibility(0);
+                joinEliteText.setVisibility(View.VISIBLE);
             }
             joinEliteText.setOnClickListener(new ActionClickListener2(this));
         } else {
@@ -109,7 +109,7 @@ public final class OffersAdapter<T> extends RecyclerView.Adapter {
             }
             textView2.setText(Html.fromHtml(offerName));
             offerHolder.description.setText(Html.fromHtml(data.getDescriptionApp()));
-            offerHolder.joinEliteText.setVisibility(8);
+            offerHolder.joinEliteText.setVisibility(View.GONE);
         }
         // The whole card reports clicks with the offer bound to it.
         offerHolder.itemView.setOnClickListener(new PDOffersClickListener(this, data));

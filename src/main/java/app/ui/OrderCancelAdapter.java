@@ -149,9 +149,9 @@ public final class OrderCancelAdapter extends BaseAdapter {
         String name = orderProducts.getName();
         if (name == null || name.trim().isEmpty()) {
             // 8 is View.GONE, 0 is View.VISIBLE and 4 is View.INVISIBLE.
-            orderCancelViewHolder.titleText.setVisibility(8);
+            orderCancelViewHolder.titleText.setVisibility(View.GONE);
         } else {
-            orderCancelViewHolder.titleText.setVisibility(0);
+            orderCancelViewHolder.titleText.setVisibility(View.VISIBLE);
             orderCancelViewHolder.titleText.setText(name);
         }
         OrderImages images = orderProducts.getImages();
@@ -159,20 +159,20 @@ public final class OrderCancelAdapter extends BaseAdapter {
         if (images != null) {
             String thumbImage = images.getThumbImage();
             if (thumbImage == null || thumbImage.trim().isEmpty()) {
-                orderCancelViewHolder.productImage.setVisibility(8);
+                orderCancelViewHolder.productImage.setVisibility(View.GONE);
             } else {
-                orderCancelViewHolder.productImage.setVisibility(0);
+                orderCancelViewHolder.productImage.setVisibility(View.VISIBLE);
                 Picasso.get().load(StringUtils2.buildImageUrl(context.getApplicationContext(), thumbImage)).into(orderCancelViewHolder.productImage, null);
             }
         } else {
-            orderCancelViewHolder.productImage.setVisibility(8);
+            orderCancelViewHolder.productImage.setVisibility(View.GONE);
         }
         // Read-only mode shows only the ordered quantity, with no checkbox or selector.
         if (this.mode == 1) {
-            orderCancelViewHolder.checkBox.setVisibility(8);
-            orderCancelViewHolder.eligibleLayout.setVisibility(8);
+            orderCancelViewHolder.checkBox.setVisibility(View.GONE);
+            orderCancelViewHolder.eligibleLayout.setVisibility(View.GONE);
             orderCancelViewHolder.quantityLabel.setText(context.getString(R.string.qty_colon));
-            orderCancelViewHolder.quantityItemsLayout.setVisibility(8);
+            orderCancelViewHolder.quantityItemsLayout.setVisibility(View.GONE);
             orderCancelViewHolder.quantityText.setText(orderProducts.getQuantity());
         } else if (orderProducts.getIsReturnable() == 1) {
             TextView checkBox = orderCancelViewHolder.checkBox;
@@ -184,10 +184,10 @@ public final class OrderCancelAdapter extends BaseAdapter {
             final OrderCancelViewHolder returnableHolder = currentHolder;
             final int itemPosition = position;
             final OrderProducts product = orderProducts;
-            checkBox.setVisibility(0);
+            checkBox.setVisibility(View.VISIBLE);
             // Alpha is reset because a recycled row may have been dimmed as non-returnable.
             cancelItemRoot.setAlpha(1.0f);
-            returnableHolder.eligibleLayout.setVisibility(8);
+            returnableHolder.eligibleLayout.setVisibility(View.GONE);
             if (product.isChecked()) {
                 checkBox.setText(this.checkedCheckIconId);
             } else {
@@ -212,7 +212,7 @@ public final class OrderCancelAdapter extends BaseAdapter {
                 }
             });
             returnableHolder.quantityLabel.setText(context.getString(R.string.quantity_to_return));
-            quantityItemsLayout.setVisibility(0);
+            quantityItemsLayout.setVisibility(View.VISIBLE);
             String selectedReturnQuantity = product.getSelectedReturnQuantity();
             // Falls back to the full returnable quantity when none has been chosen.
             if (selectedReturnQuantity == null || selectedReturnQuantity.trim().isEmpty()) {
@@ -237,22 +237,22 @@ public final class OrderCancelAdapter extends BaseAdapter {
             // getReturnQuantity must be non-null here. The arrow is hidden when only "1" can be
             // returned, the same case in which the dialog shows a toast.
             if (product.getReturnQuantity().equalsIgnoreCase("1")) {
-                downArrow.setVisibility(8);
+                downArrow.setVisibility(View.GONE);
             } else {
-                downArrow.setVisibility(0);
+                downArrow.setVisibility(View.VISIBLE);
             }
         } else {
             TextView disabledCheckBox = currentHolder.checkBox;
             TextView deliveryStatusText = currentHolder.deliveryStatusText;
             // INVISIBLE rather than GONE keeps the checkbox's space, so the row lines up with
             // selectable rows.
-            disabledCheckBox.setVisibility(4);
+            disabledCheckBox.setVisibility(View.INVISIBLE);
             currentHolder.cancelItemRoot.setAlpha(0.4f);
             currentHolder.cancelItemRoot.setOnClickListener(null);
-            currentHolder.eligibleLayout.setVisibility(0);
+            currentHolder.eligibleLayout.setVisibility(View.VISIBLE);
             currentHolder.quantityLabel.setText(R.string.qty_colon);
             currentHolder.quantityText.setText(orderProducts.getTotalQuantity());
-            currentHolder.quantityItemsLayout.setVisibility(8);
+            currentHolder.quantityItemsLayout.setVisibility(View.GONE);
             String returnStatus = orderProducts.getReturnStatus();
             if (returnStatus == null || returnStatus.trim().isEmpty()) {
                 // A default message is shown when no return status is given.

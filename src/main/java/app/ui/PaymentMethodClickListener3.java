@@ -39,12 +39,12 @@ public final class PaymentMethodClickListener3 implements View.OnClickListener {
                 // Matched case-insensitively against a string resource. Only that method shows the
                 // due-message line.
                 if (paymentMethods.getName().equalsIgnoreCase(PurplleApplication.instance.getResources().getString(R.string.lazy_pay_small))) {
-                    this.holder.lazyPayText.setVisibility(0);
+                    this.holder.lazyPayText.setVisibility(View.VISIBLE);
                     if (paymentMethods.getPaymentMethodsDetails() != null) {
                         this.holder.lazyPayText.setText(paymentMethods.getPaymentMethodsDetails().getdueMessage());
                     }
                 } else {
-                    this.holder.lazyPayText.setVisibility(8);
+                    this.holder.lazyPayText.setVisibility(View.GONE);
                 }
                 // The callback fires only when a method becomes selected.
                 paymentMethodsAdapter.callback.onItemClick(view, this.holder.getAdapterPosition(), paymentMethods);
@@ -53,7 +53,7 @@ public final class PaymentMethodClickListener3 implements View.OnClickListener {
             // Tapping the selected method unselects it without notifying the callback.
             // selectedPosition is left unchanged.
             paymentMethods.setSelected(false);
-            this.holder.lazyPayText.setVisibility(8);
+            this.holder.lazyPayText.setVisibility(View.GONE);
             paymentMethodsAdapter.notifyDataSetChanged();
             return;
         }

@@ -109,7 +109,7 @@ public final class ProductInfoAdapter extends RecyclerView.Adapter
                     arrayList.remove(i11);
                     notifyDataSetChanged();
                 } catch (Exception e2) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
             } else {
                 // Non-SVG icons resolve through buildImageUrl and show grey when the load fails.

@@ -82,9 +82,9 @@ public final class ReviewAdapter extends RecyclerView.Adapter implements View.On
                 // An INVISIBLE (4) badge still reserves its space, so the row layout does not
                 // shift.
                 if (items.getIsElite() == 1) {
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                 } else {
-                    imageView2.setVisibility(4);
+                    imageView2.setVisibility(View.INVISIBLE);
                 }
                 // A blank or null image URL falls back to the default product image.
                 if (primaryImageUrl != null && !primaryImageUrl.trim().isEmpty()) {
@@ -99,20 +99,20 @@ public final class ReviewAdapter extends RecyclerView.Adapter implements View.On
                 // A user rating of "0" means not yet rated, so the rate-it controls are shown. The
                 // rating must be non-null, or this throws.
                 if (items.getUserRating().equalsIgnoreCase("0")) {
-                    relativeLayout.setVisibility(8);
-                    linearLayout2.setVisibility(0);
+                    relativeLayout.setVisibility(View.GONE);
+                    linearLayout2.setVisibility(View.VISIBLE);
                     ratingBar.setRating(0.0f);
                 } else {
                     textView2.setText(items.getUserRating());
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     // An already-rated item shows its rating on a green pill with a corner radius
                     // of 8px, and the add-review section replaces the rate-it controls.
                     gradientDrawable.setCornerRadius(8.0f);
                     gradientDrawable.setColor(ContextCompat.getColor(context, R.color.primary_green_color_revamp));
                     linearLayout.setBackground(gradientDrawable);
-                    relativeLayout.setVisibility(0);
-                    linearLayout2.setVisibility(8);
+                    relativeLayout.setVisibility(View.VISIBLE);
+                    linearLayout2.setVisibility(View.GONE);
                 }
                 // The listener is replaced on every bind, so it always carries the current item
                 // and position.
@@ -147,7 +147,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter implements View.On
                     }
                 }
                 // The loading row always shows a tip, whether or not a fetch started.
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(PurplleApplication.instance.getTip());
                 return;
             default:

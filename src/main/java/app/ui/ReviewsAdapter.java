@@ -153,7 +153,7 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
         if (name == null || name.isEmpty()) {
             // 8 is View.GONE. Recycled holders need every field reset, so each optional field is
             // hidden explicitly when its value is null or empty.
-            productName.setVisibility(8);
+            productName.setVisibility(View.GONE);
         } else {
             productName.setVisibility(View.VISIBLE);
             productName.setText(name);
@@ -161,7 +161,7 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
 
         String userRating = reviewProducts.getUserRating();
         if (userRating == null || userRating.trim().isEmpty()) {
-            ratingLayout.setVisibility(8);
+            ratingLayout.setVisibility(View.GONE);
         } else {
             ratingLayout.setVisibility(View.VISIBLE);
             reviewViewHolder.avgRating.setText(userRating);
@@ -174,7 +174,7 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
 
         String created_on = userStoryWidgets.getCreationDetails().getCreated_on();
         if (created_on == null || created_on.isEmpty()) {
-            reviewDate.setVisibility(8);
+            reviewDate.setVisibility(View.GONE);
         } else {
             reviewDate.setVisibility(View.VISIBLE);
             reviewDate.setText(created_on);
@@ -182,7 +182,7 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
 
         String title = userStoryWidgets.getTitle();
         if (title == null || title.trim().isEmpty()) {
-            reviewTitle.setVisibility(8);
+            reviewTitle.setVisibility(View.GONE);
         } else {
             reviewTitle.setVisibility(View.VISIBLE);
             reviewTitle.setText(title);
@@ -190,8 +190,8 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
 
         String description = userStoryWidgets.getDescription();
         if (description == null || description.trim().isEmpty()) {
-            reviewDescription.setVisibility(8);
-            seeMoreButton.setVisibility(8);
+            reviewDescription.setVisibility(View.GONE);
+            seeMoreButton.setVisibility(View.GONE);
         } else {
             reviewDescription.setVisibility(View.VISIBLE);
             reviewDescription.setText(description);
@@ -209,13 +209,13 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
             } else {
                 // Explicitly hidden because this holder may have shown the button for an earlier,
                 // longer review.
-                seeMoreButton.setVisibility(8);
+                seeMoreButton.setVisibility(View.GONE);
             }
         }
 
         ArrayList<HighlightChartItem> highlightItems = userStoryWidgets.getHighlightItems();
         if (highlightItems == null || highlightItems.isEmpty()) {
-            highlightsList.setVisibility(8);
+            highlightsList.setVisibility(View.GONE);
             return;
         }
         highlightsList.setVisibility(View.VISIBLE);

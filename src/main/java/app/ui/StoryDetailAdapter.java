@@ -183,10 +183,10 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
             // A collapsed list is hidden and its adapter gets null data.
             List list = null;
             if (item.isListVisible()) {
-                recommendationList.setVisibility(0);
+                recommendationList.setVisibility(View.VISIBLE);
                 list = item.getItemList();
             } else {
-                recommendationList.setVisibility(8);
+                recommendationList.setVisibility(View.GONE);
             }
             int previous = i - 1;
             if (previous < this.items.size()) {
@@ -214,18 +214,18 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
             // followed by another item.
             if (this.items.get(i + 1).isListVisible()) {
                 holder.openCloseIcon.setText(this.arrowUpIconId);
-                holder.dividerView.setVisibility(8);
+                holder.dividerView.setVisibility(View.GONE);
             } else {
-                holder.dividerView.setVisibility(0);
+                holder.dividerView.setVisibility(View.VISIBLE);
                 holder.openCloseIcon.setText(this.arrowDownIconId);
             }
             String moreProducts = this.items.get(i).getMoreProducts();
             // Null, blank or "0" hides the badge; "12" shows as "+12".
             if (moreProducts != null && !moreProducts.trim().isEmpty() && !moreProducts.equalsIgnoreCase("0")) {
-                holder.productCount.setVisibility(0);
+                holder.productCount.setVisibility(View.VISIBLE);
                 holder.productCount.setText("+" + moreProducts);
             } else {
-                holder.productCount.setVisibility(8);
+                holder.productCount.setVisibility(View.GONE);
             }
             // A new listener per bind ties the click to the holder currently showing this row.
             titleRoot.setOnClickListener(new ExpandCollapseClickListener(this, holder));
@@ -234,7 +234,7 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
         if (type == 5) {
             GenericViewHolder holder = (GenericViewHolder) viewHolder;
             if (this.items.get(i).isListVisible()) {
-                holder.itemView.setVisibility(0);
+                holder.itemView.setVisibility(View.VISIBLE);
                 // Holders are recycled, so visibility and height are both set on every bind.
                 // Height 0 with GONE makes a hidden footer take no space, and WRAP_CONTENT
                 // restores it.
@@ -245,7 +245,7 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                 holder.moreProducts.setOnClickListener(new RecommendationViewAllClickListener(this, i));
                 return;
             }
-            holder.itemView.setVisibility(8);
+            holder.itemView.setVisibility(View.GONE);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             layoutParams.height = 0;
             holder.itemView.setLayoutParams(layoutParams);
@@ -258,7 +258,7 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
             this.storyId = widgets.getStoryId();
             this.storyTitle = widgets.getTitle();
             if (widgets.getDisplayType() != null && widgets.getDisplayType().equalsIgnoreCase(this.imageType)) {
-                holder.playVideoButton.setVisibility(8);
+                holder.playVideoButton.setVisibility(View.GONE);
                 // Clears any click listener left by a video header on a recycled holder.
                 holder.image.setOnClickListener(null);
                 // Height follows the aspect ratio, e.g. width 1080 and ratio 1.5 give 720. A ratio
@@ -277,7 +277,7 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
             } else if (widgets.getDisplayType() != null && widgets.getDisplayType().equalsIgnoreCase("video")) {
                 holder.image.setLayoutParams(new RelativeLayout.LayoutParams(this.screenWidth,
                         (int) TypedValue.applyDimension(1, 200.0f, this.displayMetrics)));
-                holder.playVideoButton.setVisibility(0);
+                holder.playVideoButton.setVisibility(View.VISIBLE);
                 // The tag holds the position that onClick passes to the fragment.
                 holder.image.setTag(Integer.valueOf(i));
                 holder.image.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_gray_color));
@@ -289,30 +289,30 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
             }
             if (widgets.getTitle() != null && !widgets.getTitle().trim().isEmpty()) {
-                holder.title.setVisibility(0);
+                holder.title.setVisibility(View.VISIBLE);
                 holder.title.setText(widgets.getTitle());
             } else {
-                holder.title.setVisibility(8);
+                holder.title.setVisibility(View.GONE);
             }
             if (widgets.getDescription() != null && !widgets.getDescription().isEmpty()) {
-                holder.description.setVisibility(0);
+                holder.description.setVisibility(View.VISIBLE);
                 holder.description.setText(Html.fromHtml(widgets.getDescription()));
             } else {
-                holder.description.setVisibility(8);
+                holder.description.setVisibility(View.GONE);
             }
             String title = widgets.getTitle();
             String description = widgets.getDescription();
             // The details block hides only when both title and description are blank after
             // trimming.
             if ((title == null || title.trim().isEmpty()) && (description == null || description.trim().isEmpty())) {
-                holder.detailLayout.setVisibility(8);
+                holder.detailLayout.setVisibility(View.GONE);
             } else {
-                holder.detailLayout.setVisibility(0);
+                holder.detailLayout.setVisibility(View.VISIBLE);
             }
             List<HashTag> hashtags = widgets.getHashtags();
             if (hashtags != null && !hashtags.isEmpty()) {
                 LinearLayout hashTagLayout = holder.hashTagLayout;
-                hashTagLayout.setVisibility(0);
+                hashTagLayout.setVisibility(View.VISIBLE);
                 // Removes tags added by an earlier bind of this recycled holder.
                 hashTagLayout.removeAllViews();
                 // Rows wrap at the window width minus 55dp, e.g. 1080 - 165 = 915px at density 3.
@@ -360,32 +360,32 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Adds the last, partly filled row.
                 hashTagLayout.addView(row);
             } else {
-                holder.hashTagLayout.setVisibility(8);
+                holder.hashTagLayout.setVisibility(View.GONE);
             }
             if (widgets.getSocialActions() != null) {
                 String likeCount = widgets.getSocialActions().getLike_count();
                 // Counts that are null, blank or "0" are hidden.
                 if (likeCount != null && !likeCount.trim().isEmpty() && !likeCount.equalsIgnoreCase("0")) {
-                    holder.likeCount.setVisibility(0);
+                    holder.likeCount.setVisibility(View.VISIBLE);
                     holder.likeCount.setText(widgets.getSocialActions().getLike_count() + " " + context.getString(R.string.likes_text));
                 } else {
-                    holder.likeCount.setVisibility(8);
+                    holder.likeCount.setVisibility(View.GONE);
                 }
                 String viewCount = widgets.getSocialActions().getViewCount();
                 if (viewCount != null && !viewCount.trim().isEmpty() && !viewCount.trim().equalsIgnoreCase("0")) {
-                    holder.viewCount.setVisibility(0);
+                    holder.viewCount.setVisibility(View.VISIBLE);
                     holder.viewCount.setText(viewCount + " " + context.getString(R.string.views_text));
                 } else {
-                    holder.viewCount.setVisibility(8);
+                    holder.viewCount.setVisibility(View.GONE);
                 }
                 if (widgets.getSocialActions().getShare_count() != null
                         && !widgets.getSocialActions().getShare_count().trim().isEmpty()
                         && !widgets.getSocialActions().getShare_count().trim().equalsIgnoreCase("0")) {
-                    holder.shareCount.setVisibility(0);
+                    holder.shareCount.setVisibility(View.VISIBLE);
                     holder.shareCount.setText(widgets.getSocialActions().getShare_count() + " " + context.getString(R.string.Share));
                     return;
                 }
-                holder.shareCount.setVisibility(8);
+                holder.shareCount.setVisibility(View.GONE);
             }
             return;
         }
@@ -403,10 +403,10 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
             String title = this.items.get(i).getTitle();
             // Only null hides the title; an empty string still shows the view.
             if (title != null) {
-                holder.productListTitle.setVisibility(0);
+                holder.productListTitle.setVisibility(View.VISIBLE);
                 holder.productListTitle.setText(title);
             } else {
-                holder.productListTitle.setVisibility(8);
+                holder.productListTitle.setVisibility(View.GONE);
             }
             List itemList = this.items.get(i).getItemList();
             ThreadWidgetAdapter productAdapter = holder.productAdapter;
@@ -467,7 +467,7 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                         storyHeaderViewHolder.description = (TextView) inflate.findViewById(R.id.story_description);
                         ImageView imageView = (ImageView) inflate.findViewById(R.id.play_video_button);
                         storyHeaderViewHolder.playVideoButton = imageView;
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                         storyHeaderViewHolder.description.setText("                         ");
                         storyHeaderViewHolder.title.setText("           ");
                         storyHeaderViewHolder.description.setBackgroundColor(color);

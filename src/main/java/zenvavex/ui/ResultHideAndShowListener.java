@@ -1,6 +1,7 @@
 package zenvavex.ui;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.zalvilix.purplle.zenvavex.ZenvaVexResultActivity;
 
@@ -29,7 +30,7 @@ public final class ResultHideAndShowListener implements Animator.AnimatorListene
         ZenvaVexResultActivity zenvaVexResultActivity = this.activity;
         // 8 is View.GONE, so the guide takes no space. This also runs after a cancel, since
         // Android calls onAnimationEnd then too.
-        zenvaVexResultActivity.guideAnimation.setVisibility(8);
+        zenvaVexResultActivity.guideAnimation.setVisibility(View.GONE);
         zenvaVexResultActivity.showConcernResults(this.concernType, this.concernList);
     }
 

@@ -1,6 +1,7 @@
 package com.zalvilix.purplle.activity;
 
 import android.util.Pair;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -35,7 +36,7 @@ public final class AddressObserver implements Observer {
         EstimatedDeliveryActivity estimatedDeliveryActivity = this.activity;
         // 8 is View.GONE. The progress bar is hidden for every status, including ones otherwise
         // ignored.
-        estimatedDeliveryActivity.progressBar.setVisibility(8);
+        estimatedDeliveryActivity.progressBar.setVisibility(View.GONE);
         switch (resource.status) {
             case SUCCESS: {
                 Object data = resource.data;

@@ -1,5 +1,6 @@
 package com.zalvilix.purplle.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -46,7 +47,7 @@ public final class ChooseYourInterestObserver implements Observer {
             case 0:
                 // 8 is View.GONE. Only the success branch hides the progress bar, even when data
                 // is null.
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 String s;
                 // With null data nothing else changes, so the submit button keeps its earlier
                 // visibility.
@@ -90,7 +91,7 @@ public final class ChooseYourInterestObserver implements Observer {
                         activity.setSubmitEnabled(false);
                     }
                     // 0 is View.VISIBLE.
-                    activity.submitButton.setVisibility(0);
+                    activity.submitButton.setVisibility(View.VISIBLE);
                     // Without interest details the list keeps whatever adapter and layout it
                     // already had.
                     if (((Interest)((Resource)resource).data).getInterestDetails() != null) {

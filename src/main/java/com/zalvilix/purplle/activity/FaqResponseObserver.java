@@ -39,7 +39,7 @@ public final class FaqResponseObserver implements Observer {
                 // The loader layout may be absent, so it is hidden only when present.
                 View view = fAQActivity.loaderLayout;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 int index = 0;
                 FAQResponse fAQResponse = (FAQResponse) ((Resource) pair.first).data;
@@ -62,7 +62,7 @@ public final class FaqResponseObserver implements Observer {
                     if (fAQResponse.getCategoryName() != null && !fAQResponse.getCategoryName().trim().isEmpty()) {
                         fAQActivity.analyticsSubCategory = fAQResponse.getCategoryName();
                     }
-                    fAQActivity.noFaqText.setVisibility(8);
+                    fAQActivity.noFaqText.setVisibility(View.GONE);
                     fAQActivity.refreshAtcButton();
                     // Only questions that already have answers are listed
                     ArrayList answeredQuestions = new ArrayList();
@@ -78,35 +78,35 @@ public final class FaqResponseObserver implements Observer {
                     if (!answeredQuestions.isEmpty()) {
                         FaqAdapter2 faqAdapter2 = new FaqAdapter2(fAQActivity, answeredQuestions);
                         fAQActivity.faqList.setAdapter(faqAdapter2);
-                        fAQActivity.faqList.setVisibility(0);
+                        fAQActivity.faqList.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        fAQActivity.faqList.setVisibility(8);
-                        fAQActivity.noFaqText.setVisibility(0);
+                        fAQActivity.faqList.setVisibility(View.GONE);
+                        fAQActivity.noFaqText.setVisibility(View.VISIBLE);
                         return;
                     }
                 } else if (fAQResponse != null && fAQResponse.getStatus() != null && fAQResponse.getStatus().equalsIgnoreCase(fAQActivity.getString(R.string.error))) {
-                    fAQActivity.faqList.setVisibility(8);
-                    fAQActivity.noFaqText.setVisibility(0);
+                    fAQActivity.faqList.setVisibility(View.GONE);
+                    fAQActivity.noFaqText.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    fAQActivity.faqList.setVisibility(8);
-                    fAQActivity.noFaqText.setVisibility(0);
+                    fAQActivity.faqList.setVisibility(View.GONE);
+                    fAQActivity.noFaqText.setVisibility(View.VISIBLE);
                     return;
                 }
             case 1:
                 // Ordinal 1 shows the empty state and does not touch the loader.
-                fAQActivity.faqList.setVisibility(8);
-                fAQActivity.noFaqText.setVisibility(0);
+                fAQActivity.faqList.setVisibility(View.GONE);
+                fAQActivity.noFaqText.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 // Ordinal 2 shows the loader when the layout exists.
                 View loader = fAQActivity.loaderLayout;
                 if (loader != null) {
-                    loader.setVisibility(0);
+                    loader.setVisibility(View.VISIBLE);
                     return;
                 } else if (loader != null) {
-                    loader.setVisibility(8);
+                    loader.setVisibility(View.GONE);
                     return;
                 } else {
                     return;

@@ -25,8 +25,8 @@ public final class FemaleGenderClickListener implements View.OnClickListener {
         // The stored gender comes from the untranslatable string, so the value does not vary by
         // locale.
         registrationFormActivity.gender = registrationFormActivity.getString(R.string.female_untranslatable);
-        registrationFormActivity.binding.successMessageIcon.setVisibility(0);
-        registrationFormActivity.binding.successTitleIcon.setVisibility(8);
+        registrationFormActivity.binding.successMessageIcon.setVisibility(View.VISIBLE);
+        registrationFormActivity.binding.successTitleIcon.setVisibility(View.GONE);
         registrationFormActivity.binding.addressCard.setStrokeWidth(0);
         // A 3-pixel stroke marks the chosen card, and stroke width 0 clears the other one.
         registrationFormActivity.binding.errorCard.setStrokeWidth(3);

@@ -69,8 +69,8 @@ public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClic
       // The tag text is "megamenu" for the menu request or a recommendation URL otherwise. For
       // recommendations, the code holds the target list index.
       TaggedString requestTag = (TaggedString)tag;
-      this.networkErrorContainer.setVisibility(8);
-      this.progressBar.setVisibility(8);
+      this.networkErrorContainer.setVisibility(View.GONE);
+      this.progressBar.setVisibility(View.GONE);
       String requestName = requestTag.text;
       if (requestName.equals("megamenu")) {
          DetailMegaMenuResponse menuResponse = new Gson().fromJson(response.toString(), DetailMegaMenuResponse.class);
@@ -182,7 +182,7 @@ public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClic
 
          }
 
-         this.recyclerView.setVisibility(0);
+         this.recyclerView.setVisibility(View.VISIBLE);
          this.adapter = new MegaMenuAdapter(this, this.children, this);
          this.recyclerView.setAdapter(this.adapter);
       } else {
@@ -255,9 +255,9 @@ public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClic
    }
 
    public final void loadMegaMenu() {
-      this.networkErrorContainer.setVisibility(8);
-      this.progressBar.setVisibility(0);
-      this.recyclerView.setVisibility(8);
+      this.networkErrorContainer.setVisibility(View.GONE);
+      this.progressBar.setVisibility(View.VISIBLE);
+      this.recyclerView.setVisibility(View.GONE);
       HashMap<String, String> params = new HashMap<>();
       // The fields value is taken from the launching intent.
       params.put(this.getString(R.string.fields), this.getIntent().getStringExtra(this.getString(R.string.fields)));

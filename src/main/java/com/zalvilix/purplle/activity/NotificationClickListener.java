@@ -28,7 +28,7 @@ public final class NotificationClickListener implements ItemClickListener {
         if (view.getId() == R.id.undo) {
             SwipeDismissTouchListener.PendingDismiss undoPending = this.swipeListener.pendingDismiss;
             if (undoPending != null && undoPending.item.swiped) {
-                undoPending.item.backView.setVisibility(8);
+                undoPending.item.backView.setVisibility(View.GONE);
                 this.swipeListener.pendingDismiss.item.frontView.animate().translationX(0.0f).alpha(1.0f).setDuration(this.swipeListener.animationDuration).setListener(null);
                 this.swipeListener.pendingDismiss = null;
                 return;

@@ -2,6 +2,7 @@ package com.zalvilix.purplle.activity;
 
 import android.content.Context;
 import android.util.Pair;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
@@ -221,8 +222,8 @@ public final class ProductDetailObserver3 implements Observer {
                             }
                             productDetailActivity.productAdapter.updateList(productDetailActivity.experimentalId, productOverViewList);
                         } else {
-                            productDetailActivity.loadingLayout.setVisibility(8);
-                            productDetailActivity.appBarLayout.setVisibility(0);
+                            productDetailActivity.loadingLayout.setVisibility(View.GONE);
+                            productDetailActivity.appBarLayout.setVisibility(View.VISIBLE);
                             String itemId = itemDetails.getItemId();
                             String name = itemDetails.getName();
                             itemDetails.getItemCategoryId();
@@ -240,7 +241,7 @@ public final class ProductDetailObserver3 implements Observer {
                         if (itemDetails.getIsTryOn() == 1) {
                             if (itemDetails.getIsTryOnDeeplinkV2() != null && !itemDetails.getIsTryOnDeeplinkV2().trim().isEmpty()) {
                                 productDetailActivity.tryOnVersion = "v2";
-                                productDetailActivity.tryOnLayout.setVisibility(0);
+                                productDetailActivity.tryOnLayout.setVisibility(View.VISIBLE);
                                 productDetailActivity.productImageUrl = itemDetails.getIsTryOnDeeplinkV2();
                                 // The tooltip is shown at most once: only while "v1" is not yet
                                 // recorded and no tooltip exists on the activity.
@@ -249,7 +250,7 @@ public final class ProductDetailObserver3 implements Observer {
                                     productDetailActivity.pdpTooltip = StringUtils2.showTooltip(productDetailActivity, productDetailActivity.tryOnLayout, productDetailActivity.tooltipText, tooltipWidth, "v1", TooltipPlacement.TOP, R.style.ToolTipTryOnLayoutBlush, new ProductDetailClickListener(productDetailActivity), 500, Integer.MAX_VALUE, true);
                                 }
                             } else {
-                                productDetailActivity.tryOnLayout.setVisibility(8);
+                                productDetailActivity.tryOnLayout.setVisibility(View.GONE);
                             }
                         }
                         itemDetails.getItemCategory();
@@ -385,8 +386,8 @@ public final class ProductDetailObserver3 implements Observer {
             // Error path: both the loader and the shimmer are hidden (GONE) whether or not a
             // message exists.
             case 1:
-                productDetailActivity.progressBar.setVisibility(8);
-                productDetailActivity.loadingLayout.setVisibility(8);
+                productDetailActivity.progressBar.setVisibility(View.GONE);
+                productDetailActivity.loadingLayout.setVisibility(View.GONE);
                 String uiMessage = ((Resource) pair.first).getUiMessage();
                 // Only a non-blank message is toasted, with the short duration.
                 if (StringUtils2.isNotBlank(uiMessage)) {

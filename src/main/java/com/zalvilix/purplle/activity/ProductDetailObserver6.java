@@ -1,6 +1,7 @@
 package com.zalvilix.purplle.activity;
 
 import android.util.Pair;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -50,9 +51,9 @@ public final class ProductDetailObserver6 implements Observer {
                 if (availability.getTotalDiscount() > 0 && (availability.getOfferDiscount() == 0 || availability.getOfferDiscount() > 0)) {
                     TextView discountText = productDetailActivity.discountTagText;
                     androidx.camera.camera2.internal.JoinedLabel.set(String.valueOf(availability.getTotalDiscount()), "%", discountText);
-                    productDetailActivity.discountTagLayout.setVisibility(0);
+                    productDetailActivity.discountTagLayout.setVisibility(View.VISIBLE);
                 } else {
-                    productDetailActivity.discountTagLayout.setVisibility(8);
+                    productDetailActivity.discountTagLayout.setVisibility(View.GONE);
                 }
             }
             // Stock status is stored before the button refresh, so the button reflects the new

@@ -1,6 +1,7 @@
 package com.zalvilix.purplle.activity;
 
 import android.net.Uri;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
@@ -27,15 +28,15 @@ public final class ShareReferCallback implements ResultCallback<String> {
     public final void onResponse(JSONObject jSONObject, String obj) {
         String str = obj;
         ShareActivity shareActivity = this.activity;
-        shareActivity.mainLayout.setVisibility(0);
+        shareActivity.mainLayout.setVisibility(View.VISIBLE);
         // The whole JSON body is mapped onto Refer with Gson; the views below read from this
         // field.
         shareActivity.referral = new Gson().fromJson(jSONObject.toString(), Refer.class);
-        shareActivity.progressBar.setVisibility(8);
-        shareActivity.referralCardView.setVisibility(0);
+        shareActivity.progressBar.setVisibility(View.GONE);
+        shareActivity.referralCardView.setVisibility(View.VISIBLE);
         jSONObject.toString();
         shareActivity.referralCodeView.setText(shareActivity.referral.getCode());
-        shareActivity.knowMoreView.setVisibility(0);
+        shareActivity.knowMoreView.setVisibility(View.VISIBLE);
         Objects.toString(Uri.parse(shareActivity.referral.getShareImage()));
         // Height is the screen width divided by the aspect ratio. For example, 1080 / 1.5 gives
         // 720 px, so the container keeps the image proportions.
@@ -54,7 +55,7 @@ public final class ShareReferCallback implements ResultCallback<String> {
         ShareActivity shareActivity = this.activity;
         // On failure the spinner is hidden and the main layout shown, but the referral card is
         // left as it was.
-        shareActivity.progressBar.setVisibility(8);
-        shareActivity.mainLayout.setVisibility(0);
+        shareActivity.progressBar.setVisibility(View.GONE);
+        shareActivity.mainLayout.setVisibility(View.VISIBLE);
     }
 }

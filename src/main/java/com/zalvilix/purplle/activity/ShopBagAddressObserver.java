@@ -2,6 +2,7 @@ package com.zalvilix.purplle.activity;
 
 import android.os.Bundle;
 import android.util.Pair;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -39,7 +40,7 @@ public final class ShopBagAddressObserver implements Observer {
             case 0:
                 activity.showProgress(false, false);
                 // 8 is View.GONE.
-                activity.couponUnlockProgress.setVisibility(8);
+                activity.couponUnlockProgress.setVisibility(View.GONE);
                 AddressResponse addressResponse = response.data;
                 if (addressResponse != null) {
                     // getStatus must be non-null. A status that is neither success nor error does

@@ -1,5 +1,7 @@
 package com.zalvilix.purplle.activity;
 
+import android.view.View;
+
 /**
  * Posted work that ends the upsell loading state.
  */
@@ -14,7 +16,7 @@ public final class ShopBagHideRunnable implements Runnable {
     public final void run() {
         ShopBagActivity shopBagActivity = this.activity;
         // The skeleton is hidden (GONE) before the gift animation starts.
-        shopBagActivity.upsellLoadingSkeleton.setVisibility(8);
+        shopBagActivity.upsellLoadingSkeleton.setVisibility(View.GONE);
         shopBagActivity.showUpsellWidget();
     }
 }

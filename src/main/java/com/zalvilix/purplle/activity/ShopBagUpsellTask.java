@@ -1,5 +1,7 @@
 package com.zalvilix.purplle.activity;
 
+import android.view.View;
+
 import com.zalvilix.purplle.model.stickyupsell.UpsellStickyWidget;
 
 public final class ShopBagUpsellTask implements Runnable {
@@ -16,8 +18,8 @@ public final class ShopBagUpsellTask implements Runnable {
     @Override
     public final void run() {
         ShopBagActivity shopBagActivity = this.activity;
-        shopBagActivity.linearProgressIndicator.setVisibility(8);
-        shopBagActivity.upsellProgressBackground.setVisibility(8);
+        shopBagActivity.linearProgressIndicator.setVisibility(View.GONE);
+        shopBagActivity.upsellProgressBackground.setVisibility(View.GONE);
         UpsellStickyWidget upsellStickyWidget = shopBagActivity.upsellStickyWidget;
         if (upsellStickyWidget != null) {
             // The animation flag is cleared before the rebind, so this bind does not request the

@@ -1,5 +1,6 @@
 package com.zalvilix.purplle.activity;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.core.content.ContextCompat;
@@ -34,7 +35,7 @@ public final class ShopEliteFilterListener implements CompoundButton.OnCheckedCh
         shopActivity.listingItems = null;
         shopActivity.preloadedItems = null;
         shopActivity.pageNumber = 1;
-        shopActivity.progressBar.setVisibility(0);
+        shopActivity.progressBar.setVisibility(View.VISIBLE);
         // Runs after the items are cleared and the page is reset to 1, so the listing loads from
         // the first page.
         shopActivity.loadListing();

@@ -2,6 +2,7 @@ package com.zalvilix.purplle.activity;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -35,7 +36,7 @@ public final class ShopGridSetupTask implements Runnable {
         // The dialog runnable is posted 700 ms later on the main looper, after the grid has been
         // set up.
         new Handler(Looper.getMainLooper()).postDelayed(new ShopDialogRunnable(shopActivity, 0), 700L);
-        shopActivity.sortFilterLayout.setVisibility(8);
+        shopActivity.sortFilterLayout.setVisibility(View.GONE);
         // The layout animation is scheduled after the adapter is set, so it runs on the first
         // layout of the items.
         shopActivity.recyclerView.scheduleLayoutAnimation();

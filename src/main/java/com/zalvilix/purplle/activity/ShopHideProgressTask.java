@@ -1,5 +1,7 @@
 package com.zalvilix.purplle.activity;
 
+import android.view.View;
+
 public final class ShopHideProgressTask implements Runnable {
     public final ShopActivity activity;
 
@@ -10,6 +12,6 @@ public final class ShopHideProgressTask implements Runnable {
     @Override
     public final void run() {
         // Uses GONE, so the options layout also frees its space.
-        this.activity.optionsLayout.setVisibility(8);
+        this.activity.optionsLayout.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package com.zalvilix.purplle.activity;
 
 import android.util.Pair;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -60,7 +61,7 @@ public final class StoredCardDeleteCallback implements ConfirmDialogListener {
                             paymentActivity.savedPaymentItems.remove(paymentActivity.selectedPosition - 1);
                         }
                     }
-                    paymentActivity.progressBar.setVisibility(8);
+                    paymentActivity.progressBar.setVisibility(View.GONE);
                     // The list is redrawn only after the card, and possibly its header, have been
                     // removed.
                     SavedPaymentActivity.showSavedPayments(paymentActivity, paymentActivity.savedPaymentItems);
@@ -71,7 +72,7 @@ public final class StoredCardDeleteCallback implements ConfirmDialogListener {
                         ComponentCounter.decrement();
                     }
                 } else if (!((Resource)((Pair)response).first).status.toString().equalsIgnoreCase("loading")) {
-                    paymentActivity.progressBar.setVisibility(8);
+                    paymentActivity.progressBar.setVisibility(View.GONE);
                     paymentActivity.resourceIdlingResource.decrement();
                     if (!ComponentCounter.instance.isIdleNow()) {
                         ComponentCounter.decrement();

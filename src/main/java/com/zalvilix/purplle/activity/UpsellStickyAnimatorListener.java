@@ -2,6 +2,7 @@ package com.zalvilix.purplle.activity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -37,7 +38,7 @@ public final class UpsellStickyAnimatorListener extends AnimatorListenerAdapter 
             @Override // android.view.animation.Animation.AnimationListener
             public final void onAnimationEnd(Animation animation) {
                 UpsellStickyAnimatorListener upsellStickyAnimatorListener = UpsellStickyAnimatorListener.this;
-                upsellStickyAnimatorListener.activity.shineAnimLayout.setVisibility(8);
+                upsellStickyAnimatorListener.activity.shineAnimLayout.setVisibility(View.GONE);
                 // The coupon is bound only after the slide-out ends and the shine layout is
                 // hidden, using the widget and source captured at construction.
                 upsellStickyAnimatorListener.activity.showUpsellMessage(upsellStickyAnimatorListener.widget, upsellStickyAnimatorListener.source);
@@ -50,7 +51,7 @@ public final class UpsellStickyAnimatorListener extends AnimatorListenerAdapter 
         shopBagActivity.couponUnlockProgress.startAnimation(loadAnimation);
         // Hidden right after the slide-out starts, so the progress view stays gone once the
         // animation finishes.
-        shopBagActivity.couponUnlockProgress.setVisibility(8);
+        shopBagActivity.couponUnlockProgress.setVisibility(View.GONE);
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener

@@ -1,5 +1,6 @@
 package com.zalvilix.purplle.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -31,8 +32,8 @@ public final class WishListObserver2 implements Observer {
             // Ordinal 0 resets the loading views, refreshes the tapped item and always shows a
             // snackbar.
             shopActivity.isAddToCart = true;
-            shopActivity.progressBar.setVisibility(8);
-            shopActivity.networkErrorContainer.setVisibility(8);
+            shopActivity.progressBar.setVisibility(View.GONE);
+            shopActivity.networkErrorContainer.setVisibility(View.GONE);
             shopActivity.adapter.notifyItemChanged(shopActivity.adapterPosition);
             String string = shopActivity.getString(R.string.something_went_wrong);
             WishListResponse data = (WishListResponse) resource.data;

@@ -1,5 +1,6 @@
 package com.zalvilix.purplle.fragment;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -43,7 +44,7 @@ public final class EliteProGiftObserver implements Observer {
             }
             eliteProBottomSheetFragment.hideOfferView();
         } else if (i == 2) {
-            eliteProBottomSheetFragment.binding.progressBarCartDetailLayout.setVisibility(0);
+            eliteProBottomSheetFragment.binding.progressBarCartDetailLayout.setVisibility(View.VISIBLE);
         }
     }
 }

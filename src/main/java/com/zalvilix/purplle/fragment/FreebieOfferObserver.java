@@ -1,6 +1,7 @@
 package com.zalvilix.purplle.fragment;
 
 import android.util.Pair;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -46,7 +47,7 @@ public final class FreebieOfferObserver implements Observer {
                 // The first product is preselected for the summary card on the sheet.
                 eliteProBottomSheetFragment.selectedProduct = eliteProBottomSheetFragment.offerProducts.get(0);
                 if (eliteProBottomSheetFragment.selectedProduct != null) {
-                    eliteProBottomSheetFragment.binding.masterDetailLayout.rootLayout.setVisibility(0);
+                    eliteProBottomSheetFragment.binding.masterDetailLayout.rootLayout.setVisibility(View.VISIBLE);
                     eliteProBottomSheetFragment.selectedProduct.getProductId();
                     // The thumbnail is built from the first image's small image, so each product
                     // is expected to carry at least one image.
@@ -57,16 +58,16 @@ public final class FreebieOfferObserver implements Observer {
                 // The "more options" link appears only when there is a choice, that is, two or
                 // more products.
                 if (eliteProBottomSheetFragment.offerProducts.size() > 1) {
-                    eliteProBottomSheetFragment.binding.masterDetailLayout.tvChooseGift.setVisibility(0);
+                    eliteProBottomSheetFragment.binding.masterDetailLayout.tvChooseGift.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    eliteProBottomSheetFragment.binding.masterDetailLayout.tvChooseGift.setVisibility(8);
+                    eliteProBottomSheetFragment.binding.masterDetailLayout.tvChooseGift.setVisibility(View.GONE);
                     return;
                 }
             }
             // A missing or empty product list hides both the card and the link.
-            eliteProBottomSheetFragment.binding.masterDetailLayout.rootLayout.setVisibility(8);
-            eliteProBottomSheetFragment.binding.masterDetailLayout.tvChooseGift.setVisibility(8);
+            eliteProBottomSheetFragment.binding.masterDetailLayout.rootLayout.setVisibility(View.GONE);
+            eliteProBottomSheetFragment.binding.masterDetailLayout.tvChooseGift.setVisibility(View.GONE);
         } else if (i == 1) {
             eliteProBottomSheetFragment.hideOfferView();
         } else if (i == 3) {
@@ -75,7 +76,7 @@ public final class FreebieOfferObserver implements Observer {
             Toast.makeText(eliteProBottomSheetFragment.requireContext(), eliteProBottomSheetFragment.getString(R.string.network_failure_msg), 0).show();
         } else if (i == 2) {
             // Ordinal 2 shows the progress bar and changes nothing else.
-            eliteProBottomSheetFragment.binding.progressBarCartDetailLayout.setVisibility(0);
+            eliteProBottomSheetFragment.binding.progressBarCartDetailLayout.setVisibility(View.VISIBLE);
         }
     }
 }

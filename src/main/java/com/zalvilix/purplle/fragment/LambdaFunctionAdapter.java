@@ -52,7 +52,7 @@ public final class LambdaFunctionAdapter implements Function1 {
                     View loaderView = fragment.loaderView;
                     if (loaderView != null) {
                         // 0 equals View.VISIBLE. The loader shows while product details load.
-                        loaderView.setVisibility(0);
+                        loaderView.setVisibility(View.VISIBLE);
                     }
 
                     HashMap<String, String> params = new HashMap();

@@ -18,8 +18,8 @@ public final class OnBoardMuteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OnBoardVideoFragment onBoardVideoFragment = this.fragment;
         onBoardVideoFragment.trackClick(onBoardVideoFragment.getString(R.string.mute_str), "" + onBoardVideoFragment.displayType, onBoardVideoFragment.videoUrl);
-        onBoardVideoFragment.unmuteButton.setVisibility(0);
-        onBoardVideoFragment.muteButton.setVisibility(8);
+        onBoardVideoFragment.unmuteButton.setVisibility(View.VISIBLE);
+        onBoardVideoFragment.muteButton.setVisibility(View.GONE);
         // Volume 0 on both channels silences the video without pausing it. Unmute is now shown, so
         // the next tap restores sound.
         onBoardVideoFragment.mediaPlayer.setVolume(0.0f, 0.0f);

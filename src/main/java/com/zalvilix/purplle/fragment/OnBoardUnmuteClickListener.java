@@ -18,8 +18,8 @@ public final class OnBoardUnmuteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OnBoardVideoFragment onBoardVideoFragment = this.fragment;
         onBoardVideoFragment.trackClick(onBoardVideoFragment.getString(R.string.unmute_str), "" + onBoardVideoFragment.displayType, onBoardVideoFragment.videoUrl);
-        onBoardVideoFragment.unmuteButton.setVisibility(8);
-        onBoardVideoFragment.muteButton.setVisibility(0);
+        onBoardVideoFragment.unmuteButton.setVisibility(View.GONE);
+        onBoardVideoFragment.muteButton.setVisibility(View.VISIBLE);
         // Volume 1.0 on both channels restores full sound. Mute is now shown, so the next tap
         // silences the video again.
         onBoardVideoFragment.mediaPlayer.setVolume(1.0f, 1.0f);

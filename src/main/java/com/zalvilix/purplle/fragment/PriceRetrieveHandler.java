@@ -79,12 +79,12 @@ public final class PriceRetrieveHandler implements Function1 {
         } else if (i == 1) {
             View view = bSVideoFragment.loaderView;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         } else if (i == 3) {
             View view2 = bSVideoFragment.loaderView;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
         } else if (i != 2) {
             throw new NoWhenBranchMatchedException();
