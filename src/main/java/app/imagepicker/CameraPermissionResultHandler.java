@@ -41,7 +41,7 @@ public final class CameraPermissionResultHandler implements Function1 {
         } else {
             // Duration 0 is Toast.LENGTH_SHORT. Nothing else happens on denial, so the user must
             // trigger the request again.
-            Toast.makeText(this.$context, "Permission Denied", 0).show();
+            Toast.makeText(this.$context, "Permission Denied", Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

@@ -4,6 +4,7 @@ import app.model2.ProductDetails2;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import app.helpers.ApiUtils;
 import app.helpers.DeepLinkNavigator;
@@ -59,7 +60,7 @@ public final class BannerClickListener implements View.OnClickListener {
                 DeepLinkNavigator.openDeepLink(context, url);
                 ((Activity) context).overridePendingTransition(R.anim.slide_up, R.anim.no_change);
             } else {
-                HmacKeyFactory.showToast(context, R.string.network_failure_msg, context.getApplicationContext(), 0);
+                HmacKeyFactory.showToast(context, R.string.network_failure_msg, context.getApplicationContext(), Toast.LENGTH_SHORT);
             }
         }
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,7 +88,7 @@ public final class FollowersAdapter extends RecyclerView.Adapter implements View
                         this.selectedPosition = followerHolder.getAdapterPosition();
                         return;
                     } else {
-                        HmacKeyFactory.showToast(this.context, R.string.network_failure_msg, this.context, 0);
+                        HmacKeyFactory.showToast(this.context, R.string.network_failure_msg, this.context, Toast.LENGTH_SHORT);
                         return;
                     }
                 }

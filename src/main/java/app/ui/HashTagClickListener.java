@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.helpers.ApiUtils;
 import app.helpers.DeepLinkNavigator;
@@ -44,7 +45,7 @@ public final class HashTagClickListener implements View.OnClickListener {
             }
             // When offline, only the network failure toast is shown; navigation and analytics are
             // both skipped.
-            HmacKeyFactory.showToast(context, R.string.network_failure_msg, context.getApplicationContext(), 0);
+            HmacKeyFactory.showToast(context, R.string.network_failure_msg, context.getApplicationContext(), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.HmacKeyFactory;
@@ -32,6 +33,6 @@ public final class ItemActionClickListener implements View.OnClickListener {
         }
         Context context = PurplleApplication.appContext;
         // Offline clicks only show the failure toast; openProductDetail is not called.
-        HmacKeyFactory.showToast(adapter.context, R.string.network_failure_msg, context, 0);
+        HmacKeyFactory.showToast(adapter.context, R.string.network_failure_msg, context, Toast.LENGTH_SHORT);
     }
 }

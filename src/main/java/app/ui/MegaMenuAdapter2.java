@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
@@ -311,7 +312,7 @@ public final class MegaMenuAdapter2 extends RecyclerView.Adapter {
                         DeepLinkNavigator.openDeepLink(context, deepLink);
                         ((Activity) context).overridePendingTransition(R.anim.slide_up, R.anim.no_change);
                     } else {
-                        HmacKeyFactory.showToast(context, R.string.network_failure_msg, context, 1);
+                        HmacKeyFactory.showToast(context, R.string.network_failure_msg, context, Toast.LENGTH_LONG);
                     }
                 }
                 // Sent on every click, including blank links and offline taps.

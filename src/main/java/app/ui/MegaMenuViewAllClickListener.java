@@ -36,7 +36,7 @@ public final class MegaMenuViewAllClickListener implements View.OnClickListener 
                     // just launched.
                     context.overridePendingTransition(R.anim.slide_up, R.anim.no_change);
                 } else {
-                    Toast.makeText(context, context.getString(R.string.network_failure_msg), 0).show();
+                    Toast.makeText(context, context.getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
                 }
             }
         }

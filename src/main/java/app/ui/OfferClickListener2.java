@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
@@ -81,7 +82,7 @@ public final class OfferClickListener2 implements View.OnClickListener {
             DeepLinkNavigator.navigate(context, this.link);
             ((Activity)context).overridePendingTransition(R.anim.slide_up, R.anim.no_change);
          } else {
-            HmacKeyFactory.showToast(context, R.string.network_failure_msg, context.getApplicationContext(), 0);
+            HmacKeyFactory.showToast(context, R.string.network_failure_msg, context.getApplicationContext(), Toast.LENGTH_SHORT);
          }
 
       }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.HmacKeyFactory;
@@ -33,7 +34,7 @@ public final class PaymentMethodClickListener15 implements View.OnClickListener 
         // Disabled payment method
         if (paymentMethod.getIsDisable() != 0) {
             Context context = adapter.context;
-            HmacKeyFactory.showToast(context, R.string.enter_cvv_to_proceed, context, 0);
+            HmacKeyFactory.showToast(context, R.string.enter_cvv_to_proceed, context, Toast.LENGTH_SHORT);
             return;
         }
 

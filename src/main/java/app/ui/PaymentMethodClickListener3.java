@@ -59,7 +59,7 @@ public final class PaymentMethodClickListener3 implements View.OnClickListener {
         }
         String disableMessage = paymentMethods.getDisableMessage();
         if (disableMessage != null) {
-            Toast.makeText(paymentMethodsAdapter.context, paymentMethods.getDisableMessage(), 0).show();
+            Toast.makeText(paymentMethodsAdapter.context, paymentMethods.getDisableMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

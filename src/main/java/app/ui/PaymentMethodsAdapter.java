@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -1178,7 +1179,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter {
         Editable editable = holder.cvvEditText.getText();
 
         if (editable == null || holder.cvvEditText.getText().toString().trim().length() < 3) {
-            HmacKeyFactory.showToast(this.context, R.string.enter_cvv_to_proceed, this.context, 0);
+            HmacKeyFactory.showToast(this.context, R.string.enter_cvv_to_proceed, this.context, Toast.LENGTH_SHORT);
             return;
         }
 

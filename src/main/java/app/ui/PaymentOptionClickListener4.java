@@ -46,7 +46,7 @@ public final class PaymentOptionClickListener4 implements View.OnClickListener {
         }
         // A disabled option without a message ignores the click silently.
         if (paymentMethod.getDisableMessage() != null) {
-            Toast.makeText(adapter.activity, paymentMethod.getDisableMessage(), 0).show();
+            Toast.makeText(adapter.activity, paymentMethod.getDisableMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

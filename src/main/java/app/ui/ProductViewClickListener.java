@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import app.helpers.ApiUtils;
 
@@ -30,7 +31,7 @@ public final class ProductViewClickListener implements View.OnClickListener
             } else {
                 // When offline, the tap shows a network-failure toast instead of opening the
                 // product.
-                HmacKeyFactory.showToast(shopListingAdapter.context, R.string.network_failure_msg, PurplleApplication.appContext, 0);
+                HmacKeyFactory.showToast(shopListingAdapter.context, R.string.network_failure_msg, PurplleApplication.appContext, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import app.helpers.ApiUtils;
 
@@ -32,6 +33,6 @@ public final class QuantityClickListener implements View.OnClickListener {
         }
         Context context2 = adapter.context;
         Context applicationContext = context2.getApplicationContext();
-        HmacKeyFactory.showToast(adapter.context, R.string.network_failure_msg, applicationContext, 0);
+        HmacKeyFactory.showToast(adapter.context, R.string.network_failure_msg, applicationContext, Toast.LENGTH_SHORT);
     }
 }

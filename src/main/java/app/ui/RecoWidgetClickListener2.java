@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
@@ -51,7 +52,7 @@ public final class RecoWidgetClickListener2 implements View.OnClickListener {
         // With no network, a tap only shows a toast. There is no navigation and no analytics
         // event.
         if (!ApiUtils.isNetworkAvailable(context)) {
-            HmacKeyFactory.showToast(context, R.string.network_failure_msg, context.getApplicationContext(), 0);
+            HmacKeyFactory.showToast(context, R.string.network_failure_msg, context.getApplicationContext(), Toast.LENGTH_SHORT);
             return;
         }
         RecoWidgetItem recoWidgetItem = recoItem;

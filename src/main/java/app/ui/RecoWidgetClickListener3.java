@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.HmacKeyFactory;
@@ -51,7 +52,7 @@ public final class RecoWidgetClickListener3 implements View.OnClickListener {
         // With no network, it shows a toast and neither navigates nor logs.
         if (!ApiUtils.isNetworkAvailable(context)) {
             HmacKeyFactory.showToast(context, R.string.network_failure_msg,
-                    context.getApplicationContext(), 0);
+                    context.getApplicationContext(), Toast.LENGTH_SHORT);
             return;
         }
         RecoWidgetItem item = this.item;

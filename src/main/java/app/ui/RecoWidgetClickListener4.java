@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
@@ -71,7 +72,7 @@ public final class RecoWidgetClickListener4 implements View.OnClickListener {
 
         // When offline only a toast is shown: no navigation, caching or analytics.
         if (!ApiUtils.isNetworkAvailable(context)) {
-            HmacKeyFactory.showToast(context, R.string.network_failure_msg, context.getApplicationContext(), 0);
+            HmacKeyFactory.showToast(context, R.string.network_failure_msg, context.getApplicationContext(), Toast.LENGTH_SHORT);
             return;
         }
 

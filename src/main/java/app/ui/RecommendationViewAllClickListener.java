@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import app.helpers.ApiUtils;
 import app.helpers.DeepLinkNavigator;
@@ -45,7 +46,7 @@ public final class RecommendationViewAllClickListener implements View.OnClickLis
                 ((Activity) context).overridePendingTransition(R.anim.slide_up, R.anim.no_change);
                 return;
             }
-            HmacKeyFactory.showToast(context, R.string.network_failure_msg, context.getApplicationContext(), 0);
+            HmacKeyFactory.showToast(context, R.string.network_failure_msg, context.getApplicationContext(), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -143,7 +144,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter implements View.On
                         // bind shows a toast and retries on the next bind.
                         this.ratedPosition = adapterPosition;
                     } else {
-                        HmacKeyFactory.showToast(context, R.string.network_failure_msg, context, 0);
+                        HmacKeyFactory.showToast(context, R.string.network_failure_msg, context, Toast.LENGTH_SHORT);
                     }
                 }
                 // The loading row always shows a tip, whether or not a fetch started.

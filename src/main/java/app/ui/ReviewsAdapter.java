@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,7 +99,7 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
                         previousReviewsFragment.loadReviews(false);
                         this.lastRequestedPosition = position;
                     } else {
-                        HmacKeyFactory.showToast(context, R.string.network_failure_msg, context, 0);
+                        HmacKeyFactory.showToast(context, R.string.network_failure_msg, context, Toast.LENGTH_SHORT);
                     }
                 }
                 // The tip text is replaced on every footer bind.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import app.helpers.ApiUtils;
 import com.zalvilix.purplle.R;
@@ -45,6 +46,6 @@ public final class StoryVideoClickListener2 implements View.OnClickListener {
         }
         Context context = adapter.context;
         // When offline there is no tracking and no launch, only the failure toast.
-        HmacKeyFactory.showToast(context, R.string.network_failure_msg, context, 0);
+        HmacKeyFactory.showToast(context, R.string.network_failure_msg, context, Toast.LENGTH_SHORT);
     }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
@@ -49,6 +50,6 @@ public final class StoryWidgetClickListener implements View.OnClickListener {
             }
             return;
         }
-        HmacKeyFactory.showToast(context, R.string.network_failure_msg, context, 0);
+        HmacKeyFactory.showToast(context, R.string.network_failure_msg, context, Toast.LENGTH_SHORT);
     }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
@@ -59,7 +60,7 @@ public final class VideoDeeplinkClickListener implements View.OnClickListener {
          } else {
             // When offline, the network failure message is shown instead of navigating.
             Context context = adapter.context.getApplicationContext();
-            HmacKeyFactory.showToast(adapter.context, R.string.network_failure_msg, context, 0);
+            HmacKeyFactory.showToast(adapter.context, R.string.network_failure_msg, context, Toast.LENGTH_SHORT);
          }
 
       }

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import app.helpers.ApiUtils;
 import app.helpers.DeepLinkNavigator;
@@ -59,7 +60,7 @@ public final class VideoFeatureClickListener implements View.OnClickListener {
             }
             Context context2 = adapter.context;
             Context applicationContext = context2.getApplicationContext();
-            HmacKeyFactory.showToast(adapter.context, R.string.network_failure_msg, applicationContext, 0);
+            HmacKeyFactory.showToast(adapter.context, R.string.network_failure_msg, applicationContext, Toast.LENGTH_SHORT);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
@@ -42,7 +43,7 @@ public final class VideoFeatureClickListener2 implements View.OnClickListener {
                     ((Activity) this.adapter.context).overridePendingTransition(R.anim.slide_up, R.anim.no_change);
                     return;
                 }
-                HmacKeyFactory.showToast(this.adapter.context, R.string.network_failure_msg, this.adapter.context.getApplicationContext(), 0);
+                HmacKeyFactory.showToast(this.adapter.context, R.string.network_failure_msg, this.adapter.context.getApplicationContext(), Toast.LENGTH_SHORT);
             }
         }
     }

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalvilix.analytics.AnalyticsTracker;
 import com.zalvilix.purplle.R;
@@ -58,7 +59,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
             ((Activity)adapter.context).overridePendingTransition(R.anim.slide_up, R.anim.no_change);
          } else {
             Context context = adapter.context.getApplicationContext();
-            HmacKeyFactory.showToast(adapter.context, R.string.network_failure_msg, context, 0);
+            HmacKeyFactory.showToast(adapter.context, R.string.network_failure_msg, context, Toast.LENGTH_SHORT);
          }
 
       }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Toast;
 
 import app.helpers.ApiUtils;
 import app.helpers.DeepLinkNavigator;
@@ -46,7 +47,7 @@ public final class VideoListingClickListener implements View.OnClickListener {
                 ((Activity) videoRecoAdapter.context).overridePendingTransition(R.anim.slide_up, R.anim.no_change);
                 return;
             }
-            HmacKeyFactory.showToast(videoRecoAdapter.context, R.string.network_failure_msg, videoRecoAdapter.context.getApplicationContext(), 0);
+            HmacKeyFactory.showToast(videoRecoAdapter.context, R.string.network_failure_msg, videoRecoAdapter.context.getApplicationContext(), Toast.LENGTH_SHORT);
         }
     }
 }

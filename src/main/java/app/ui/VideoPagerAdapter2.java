@@ -115,7 +115,7 @@ public final class VideoPagerAdapter2 extends PagerAdapter {
                     }
                     // When offline, the tap shows a toast and never navigates.
                     if (!ApiUtils.isNetworkAvailable(bSVideoListActivity.getApplicationContext())) {
-                        Toast.makeText(bSVideoListActivity.getApplicationContext(), bSVideoListActivity.getString(R.string.network_failure_msg), 0).show();
+                        Toast.makeText(bSVideoListActivity.getApplicationContext(), bSVideoListActivity.getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
                     } else {
                         DeepLinkNavigator.navigate(bSVideoListActivity, deeplink);
                         bSVideoListActivity.overridePendingTransition(R.anim.slide_up, R.anim.no_change);

@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -257,7 +258,7 @@ public final class WalletTransactionAdapter extends RecyclerView.Adapter {
             // When offline, shows a toast and leaves lastShownPosition unchanged, so the next bind
             // of the footer tries again.
             if (!app.helpers.ApiUtils.isNetworkAvailable(appContext)) {
-                HmacKeyFactory.showToast(context, R.string.network_failure_msg, context, 0);
+                HmacKeyFactory.showToast(context, R.string.network_failure_msg, context, Toast.LENGTH_SHORT);
                 return;
             }
             // The page is bumped before loadPassbook() so that call asks for the next page. The

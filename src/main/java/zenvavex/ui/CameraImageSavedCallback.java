@@ -47,7 +47,7 @@ public final class CameraImageSavedCallback implements ImageCapture.OnImageSaved
     public final void onError(@NonNull ImageCaptureException imageCaptureException) {
         SkinAnalyserCameraActivity skinAnalyserCameraActivity = this.activity;
         // Clearing capturing here matches the reset done after a successful save.
-        Toast.makeText(skinAnalyserCameraActivity.getBaseContext(), skinAnalyserCameraActivity.getString(R.string.error_saving_photo), 0).show();
+        Toast.makeText(skinAnalyserCameraActivity.getBaseContext(), skinAnalyserCameraActivity.getString(R.string.error_saving_photo), Toast.LENGTH_SHORT).show();
         skinAnalyserCameraActivity.capturing = false;
     }
 
@@ -78,7 +78,7 @@ public final class CameraImageSavedCallback implements ImageCapture.OnImageSaved
         }
         // A failed EXIF read leaves rotatedBitmap null, so the error is reported and capturing is cleared.
         if (rotatedBitmap == null) {
-            Toast.makeText(this.activity.getBaseContext(), this.activity.getString(R.string.error_saving_photo), 0).show();
+            Toast.makeText(this.activity.getBaseContext(), this.activity.getString(R.string.error_saving_photo), Toast.LENGTH_SHORT).show();
             this.activity.capturing = false;
             return;
         }

@@ -61,7 +61,7 @@ public final class AddToCartCallback implements ResultCallback<Object> {
                     similarProductsDialog.sectionName = PurplleApplication.instance.getString(R.string.default_str);
                     similarProductsDialog.widgetId = PurplleApplication.instance.getString(R.string.default_str);
                 }
-                Toast.makeText(PurplleApplication.instance, similarProductsDialog.getString(R.string.added_to_cart), 0).show();
+                Toast.makeText(PurplleApplication.instance, similarProductsDialog.getString(R.string.added_to_cart), Toast.LENGTH_SHORT).show();
                 ProductDetails2 newProductEvent = AnalyticsTracker.newProductEvent(this.sourceName, similarProductsDialog.pageTitle, "", similarProductsDialog.screenName, similarProductsDialog.productId, similarProductsDialog.pageTitle, similarProductsDialog.sectionName, "0", addItemResponse.getDataPricing(), addItemResponse.getCartId());
                 AnalyticsTracker.dispatchEvent(PurplleApplication.instance, newProductEvent, "add_to_cart");
                 // itemClicked is still set here and picks the item's xId over experimentalId, so
@@ -87,7 +87,7 @@ public final class AddToCartCallback implements ResultCallback<Object> {
             }
             similarProductsDialog.itemClicked = false;
             if (StringUtils2.isNotEmpty(str3)) {
-                Toast.makeText(PurplleApplication.instance, str3, 0).show();
+                Toast.makeText(PurplleApplication.instance, str3, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -73,7 +73,7 @@ public final class LocationPickCallback implements LocationTracker.LocationTrack
         // A nonzero fix that arrives after the confirm sheet exists falls through here and does
         // nothing.
         if (d == 0.0d) {
-            Toast.makeText(locationPickBottomSheet.getContext(), locationPickBottomSheet.getString(R.string.no_location_found), 0).show();
+            Toast.makeText(locationPickBottomSheet.getContext(), locationPickBottomSheet.getString(R.string.no_location_found), Toast.LENGTH_SHORT).show();
         }
     }
 

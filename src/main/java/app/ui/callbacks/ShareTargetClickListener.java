@@ -44,7 +44,7 @@ public final class ShareTargetClickListener implements ItemClickListener {
             // The copied text is the title, a space, then the WhatsApp share URL.
             String s2 = shareResponse.getTitle() + " " + shareResponse.getUrl().getWhatsappShareUrl();
             ((ClipboardManager) PurplleApplication.instance.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(customShareDialog.getString(R.string.url), s2));
-            Toast.makeText(customShareDialog.getContext(), R.string.link_copied_to_clipboard, 0).show();
+            Toast.makeText(customShareDialog.getContext(), R.string.link_copied_to_clipboard, Toast.LENGTH_SHORT).show();
             customShareDialog.dismiss();
             return;
         }

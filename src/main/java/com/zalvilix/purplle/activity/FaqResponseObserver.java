@@ -114,7 +114,7 @@ public final class FaqResponseObserver implements Observer {
             case 3:
                 // Ordinal 3 only shows a toast through the application context and leaves list
                 // visibility as it was.
-                Toast.makeText(PurplleApplication.T, fAQActivity.getString(R.string.network_failure_msg), 0).show();
+                Toast.makeText(PurplleApplication.T, fAQActivity.getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

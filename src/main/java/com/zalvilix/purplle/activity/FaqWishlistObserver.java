@@ -51,7 +51,7 @@ public final class FaqWishlistObserver implements Observer {
                         // Any action other than "add", including null, is handled as a removal.
                         if (wishListResponse.getAction() != null && wishListResponse.getAction().equalsIgnoreCase(fAQActivity.getString(R.string.add))) {
                             fAQActivity.wishlistManager.saveForLater(wishListResponse.getDataPricing().getId());
-                            Toast.makeText(PurplleApplication.T, R.string.added_wish_list, 0).show();
+                            Toast.makeText(PurplleApplication.T, R.string.added_wish_list, Toast.LENGTH_SHORT).show();
                             fAQActivity.wishlistButton.setTag(Boolean.TRUE);
                             fAQActivity.wishlistText.setText(fAQActivity.getString(R.string._wishlisted));
                             fAQActivity.wishlistIcon.setImageDrawable(ContextCompat.getDrawable(fAQActivity, R.drawable.blush_liked_heart_icon));
@@ -65,10 +65,10 @@ public final class FaqWishlistObserver implements Observer {
                         fAQActivity.wishlistText.setText(fAQActivity.getString(R.string._wishlist));
                         fAQActivity.wishlistIcon.setImageDrawable(ContextCompat.getDrawable(fAQActivity, R.drawable.blush_to_be_liked_heart_icon));
                         fAQActivity.updateWishlistButton(fAQActivity.wishlistManager.isSaved(wishListResponse.getDataPricing().getId()));
-                        Toast.makeText(PurplleApplication.T, R.string.remove_wish_list, 0).show();
+                        Toast.makeText(PurplleApplication.T, R.string.remove_wish_list, Toast.LENGTH_SHORT).show();
                         return;
                     } else if (wishListResponse.getMessage() != null) {
-                        Toast.makeText(PurplleApplication.T, wishListResponse.getMessage(), 0).show();
+                        Toast.makeText(PurplleApplication.T, wishListResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         return;
@@ -76,7 +76,7 @@ public final class FaqWishlistObserver implements Observer {
                 }
                 String uiMessage = resource.getUiMessage();
                 if (StringUtils2.isNotEmpty(uiMessage)) {
-                    Toast.makeText(PurplleApplication.T, uiMessage, 0).show();
+                    Toast.makeText(PurplleApplication.T, uiMessage, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -85,7 +85,7 @@ public final class FaqWishlistObserver implements Observer {
         }
         String errorMessage = resource.getUiMessage();
         if (StringUtils2.isNotEmpty(errorMessage)) {
-            Toast.makeText(PurplleApplication.T, errorMessage, 0).show();
+            Toast.makeText(PurplleApplication.T, errorMessage, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -47,7 +47,7 @@ public final class FollowResultObserver implements Observer {
             }
         } else if (i2 == 1) {
             // Shows the server's UI message when it is non-empty, otherwise a generic error.
-            Toast.makeText(galbeNixActivity, StringUtils2.isNotEmpty(resource.getUiMessage()) ? resource.getUiMessage() : galbeNixActivity.getString(R.string.some_error_happened), 0).show();
+            Toast.makeText(galbeNixActivity, StringUtils2.isNotEmpty(resource.getUiMessage()) ? resource.getUiMessage() : galbeNixActivity.getString(R.string.some_error_happened), Toast.LENGTH_SHORT).show();
         }
     }
 }

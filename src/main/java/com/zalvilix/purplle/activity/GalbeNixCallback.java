@@ -32,7 +32,7 @@ public final class GalbeNixCallback implements ResultCallback {
     @Override
     public final void onResponse(JSONObject response, Object headers) {
         Context context = activity.getApplicationContext();
-        HmacKeyFactory.showToast(PurplleApplication.instance, R.string.product_notify_msg, context, 0);
+        HmacKeyFactory.showToast(PurplleApplication.instance, R.string.product_notify_msg, context, Toast.LENGTH_SHORT);
         activity.notifyMeSheet.dismiss();
     }
 }

@@ -232,7 +232,7 @@ public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClic
 
             StringUtils2.showErrorView(this, this.networkErrorContainer, errorMessage, requestName, this);
          } else if (StringUtils2.isNotEmpty(message)) {
-            Toast.makeText(this, message, 0).show();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             return;
          }
       } else {

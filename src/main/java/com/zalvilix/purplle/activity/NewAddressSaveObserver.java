@@ -85,7 +85,7 @@ public final class NewAddressSaveObserver implements Observer {
                 newAddressActivity.trackAddActivityResponse(((Resource) pair.first).getMessage(), moduleType, statusCode, newAddressActivity.getString(R.string.user_save_api), apiResponse);
                 String uiMessage = ((Resource) pair.first).getUiMessage();
                 if (StringUtils2.isNotEmpty(uiMessage)) {
-                    Toast.makeText(newAddressActivity.getApplicationContext(), uiMessage, 0).show();
+                    Toast.makeText(newAddressActivity.getApplicationContext(), uiMessage, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

@@ -82,7 +82,7 @@ public final class PostalCodeResultObserver implements Observer {
         newAddressActivity.viewModel.loading.setValue(Boolean.FALSE);
         String uiMessage = ((Resource) pair.first).getUiMessage();
         if (StringUtils2.isNotEmpty(uiMessage)) {
-            Toast.makeText(newAddressActivity.getApplicationContext(), uiMessage, 0).show();
+            Toast.makeText(newAddressActivity.getApplicationContext(), uiMessage, Toast.LENGTH_SHORT).show();
         }
         int statusCode = ((Resource) pair.first).getStatusCode();
         String apiResponse = ((Resource) pair.first).getApiResponse();

@@ -391,7 +391,7 @@ public final class ProductDetailObserver3 implements Observer {
                 String uiMessage = ((Resource) pair.first).getUiMessage();
                 // Only a non-blank message is toasted, with the short duration.
                 if (StringUtils2.isNotBlank(uiMessage)) {
-                    Toast.makeText(productDetailActivity.getApplicationContext(), uiMessage, 0).show();
+                    Toast.makeText(productDetailActivity.getApplicationContext(), uiMessage, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

@@ -55,13 +55,13 @@ public final class TranslationResultObserver implements Observer {
                     string = productDetailActivity.getString(R.string.something_went_wrong);
                 }
                 // Uses the server's UI message when non-empty, otherwise "something went wrong".
-                Toast.makeText(productDetailActivity, string, 0).show();
+                Toast.makeText(productDetailActivity, string, Toast.LENGTH_SHORT).show();
                 return;
             }
             if (i2 != 3) {
                 return;
             }
-            Toast.makeText(productDetailActivity.getApplicationContext(), productDetailActivity.getString(R.string.network_failure_msg), 0).show();
+            Toast.makeText(productDetailActivity.getApplicationContext(), productDetailActivity.getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
             return;
         }
         // Any exception while applying the translation resets the review and shows "something went wrong".
@@ -77,7 +77,7 @@ public final class TranslationResultObserver implements Observer {
                     productDetailActivity.productAdapter.updateList(productDetailActivity.productId, list);
                 }
             }
-            Toast.makeText(productDetailActivity, productDetailActivity.getString(R.string.something_went_wrong), 0).show();
+            Toast.makeText(productDetailActivity, productDetailActivity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 }

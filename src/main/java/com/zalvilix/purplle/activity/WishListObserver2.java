@@ -54,7 +54,7 @@ public final class WishListObserver2 implements Observer {
             shopActivity.adapter.notifyItemChanged(shopActivity.adapterPosition);
             String uiMessage = resource.getUiMessage();
             if (StringUtils2.isNotEmpty(uiMessage)) {
-                Toast.makeText(shopActivity.getApplicationContext(), uiMessage, 0).show();
+                Toast.makeText(shopActivity.getApplicationContext(), uiMessage, Toast.LENGTH_SHORT).show();
                 return;
             }
             return;
@@ -63,6 +63,6 @@ public final class WishListObserver2 implements Observer {
             return;
         }
         // Ordinal 3 only reports a network failure.
-        Toast.makeText(shopActivity.getApplicationContext(), shopActivity.getString(R.string.network_failure_msg), 0).show();
+        Toast.makeText(shopActivity.getApplicationContext(), shopActivity.getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
     }
 }

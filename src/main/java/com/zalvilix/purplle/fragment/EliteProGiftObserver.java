@@ -40,7 +40,7 @@ public final class EliteProGiftObserver implements Observer {
         } else if (i == 1) {
             String uiMessage = resource.getUiMessage();
             if (StringUtils2.isNotEmpty(uiMessage)) {
-                Toast.makeText(eliteProBottomSheetFragment.getContext(), uiMessage, 0).show();
+                Toast.makeText(eliteProBottomSheetFragment.getContext(), uiMessage, Toast.LENGTH_SHORT).show();
             }
             eliteProBottomSheetFragment.hideOfferView();
         } else if (i == 2) {

@@ -73,7 +73,7 @@ public final class FreebieOfferObserver implements Observer {
         } else if (i == 3) {
             // Ordinal 3 also shows a network failure toast, while ordinal 1 only hides the view.
             eliteProBottomSheetFragment.hideOfferView();
-            Toast.makeText(eliteProBottomSheetFragment.requireContext(), eliteProBottomSheetFragment.getString(R.string.network_failure_msg), 0).show();
+            Toast.makeText(eliteProBottomSheetFragment.requireContext(), eliteProBottomSheetFragment.getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
         } else if (i == 2) {
             // Ordinal 2 shows the progress bar and changes nothing else.
             eliteProBottomSheetFragment.binding.progressBarCartDetailLayout.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.HmacKeyFactory;
@@ -107,7 +108,7 @@ public final class SearchQueryRunnable implements Runnable {
         }
         // When offline, a toast is shown, no request is sent and the spinner stays hidden.
         if (!NetworkUtils.isNetworkAvailable(f.getContext())) {
-            HmacKeyFactory.showToast(f.context, R.string.network_failure_msg, f.getContext(), 0);
+            HmacKeyFactory.showToast(f.context, R.string.network_failure_msg, f.getContext(), Toast.LENGTH_SHORT);
             return;
         }
 
