@@ -56,7 +56,7 @@ public final class NotificationHelper {
         int notificationId = new Random().nextInt(100);
         // From API 31 a PendingIntent must state whether it is mutable. The request code is the
         // notification id.
-        PendingIntent contentIntent = Build.VERSION.SDK_INT >= 31
+        PendingIntent contentIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 ? PendingIntent.getActivity(appContext, notificationId, intent,
                         PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE)
                 : PendingIntent.getActivity(appContext, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
@@ -98,7 +98,7 @@ public final class NotificationHelper {
         NotificationManager notificationManager =
                 (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
         int importance;
-        if (sdkInt >= 26) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
             String channelId = item.getChannelId();
             String channelName = item.getChanelName();
             NotificationChannel channel = NotificationChannelFactory.createNotificationChannel(item.getChannelImportance(), channelId, channelName);
@@ -157,7 +157,7 @@ public final class NotificationHelper {
                 actionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 actionIntent.putExtra("notificationId", notificationId);
                 actionIntent.putExtra("pp_action_notification", true);
-                PendingIntent actionPendingIntent = Build.VERSION.SDK_INT >= 31
+                PendingIntent actionPendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                         ? PendingIntent.getActivity(appContext, requestCode, actionIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE)
                         : PendingIntent.getActivity(appContext, requestCode, actionIntent,

@@ -10,7 +10,7 @@ public final class ExecutorShutdownUtils {
     public static void shutdownExecutor(ExecutorService executorService) {
         // The common ForkJoinPool is never terminated by shutdown, so waiting on it would loop
         // forever; it is left running.
-        if (Build.VERSION.SDK_INT > 23 && executorService == ForkJoinPool.commonPool()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && executorService == ForkJoinPool.commonPool()) {
             return;
         }
         boolean isTerminated = executorService.isTerminated();

@@ -10,7 +10,7 @@ public final class LocationMockChecker {
     public static final boolean isMockLocation( Location location ) {
         try {
             int version = Build.VERSION.SDK_INT;
-            if ( version >= 31 ) {
+            if ( version >= Build.VERSION_CODES.S ) {
                 return location.isMock ();
             } else {
                 return location.isFromMockProvider ();

@@ -519,7 +519,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
         super.onResume()
         isActivityPaused = false
         var nHr = 0
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             val decorView = window.decorView
             @Suppress("DEPRECATION")
             decorView.systemUiVisibility = 0 // View.SYSTEM_UI_FLAG_VISIBLE

@@ -155,7 +155,7 @@ public abstract class NavigationBaseActivity extends AndroidBaseActivity impleme
         cartUpdateReceiver = new CartUpdateReceiver(this);
         IntentFilter filter = new IntentFilter("com.cart.update");
         // Below API 33 the receiver is registered directly with registerReceiver.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(cartUpdateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }else {
             registerReceiver(cartUpdateReceiver, filter);

@@ -724,7 +724,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      * even if the grant callback fires again.
      */
     override fun onPermissionGranted(permission: String) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (checkSelfPermission("android.permission.CAMERA") == 0 && !flagX1) {
                 flagX1 = true
                 DeepLinkNavigator.navigate(this, productImageUrl)
@@ -796,7 +796,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
         pageTitle = intent.getStringExtra(getString(R.string.title))
         // From API 33 the typed parcelable getter is used. Older releases use the deprecated
         // untyped call.
-        video = if (Build.VERSION.SDK_INT >= 33) IntentExtrasUtil.getVideoExtra(intent, getString(R.string.video_item)) as Video? else intent.getParcelableExtra<Video>(getString(R.string.video_item))
+        video = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) IntentExtrasUtil.getVideoExtra(intent, getString(R.string.video_item)) as Video? else intent.getParcelableExtra<Video>(getString(R.string.video_item))
         checkDeliveryDialog = CheckDeliveryBottomSheetDialog()
         reviewFilterDialog = ReviewFilterBottomSheetDialog()
         val rootLayout = findViewById<CoordinatorLayout>(R.id.root)
@@ -1758,7 +1758,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                         // These permission rules match onPermissionGranted: camera alone from API
                         // 29, camera plus storage below. When a permission is missing it is
                         // requested, and the grant callback completes the navigation.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             if (KeyboardUtils.hasPermission(baseContext, "android.permission.CAMERA")) {
                                 DeepLinkNavigator.navigate(this, deeplink)
                                 return

@@ -1325,7 +1325,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
             ): Boolean {
                 this@WebViewActivity.filePathCallback = filePathCallback
                 if (fileChooserParams.isCaptureEnabled()) {
-                    if (Build.VERSION.SDK_INT >= 34) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         if (KeyboardUtils.hasPermission(
                                 this@WebViewActivity,
                                 "android.permission.CAMERA"
@@ -1384,7 +1384,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                         }
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT >= 34) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         if (KeyboardUtils.hasPermission(
                                 this@WebViewActivity,
                                 "android.permission.READ_MEDIA_IMAGES"
@@ -1405,7 +1405,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                     this@WebViewActivity
                                 )
                         }
-                    } else if (Build.VERSION.SDK_INT >= 33) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (KeyboardUtils.hasPermission(
                                 this@WebViewActivity,
                                 "android.permission.READ_MEDIA_IMAGES"
@@ -1426,7 +1426,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                     this@WebViewActivity
                                 )
                         }
-                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Build.VERSION.SDK_INT < 33) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         if (KeyboardUtils.hasPermission(
                                 this@WebViewActivity,
                                 "android.permission.READ_EXTERNAL_STORAGE"
@@ -1886,7 +1886,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
     }
 
     override fun onPermissionGranted(permission: String?) {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             if (permission!!.equals(
                     "android.permission.READ_MEDIA_VISUAL_USER_SELECTED",
                     ignoreCase = true
@@ -1904,7 +1904,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
         ) {
             launchGalleryPicker()
         } else {
-            if (Build.VERSION.SDK_INT >= 34 && KeyboardUtils.hasPermission(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && KeyboardUtils.hasPermission(
                     this@WebViewActivity,
                     "android.permission.CAMERA"
                 ) && !cameraPermissionAsked

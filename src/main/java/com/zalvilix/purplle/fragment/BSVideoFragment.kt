@@ -408,7 +408,7 @@ class BSVideoFragment : Hilt_BSVideoFragment(), MediaPlayer.OnPreparedListener,
      * and 1 (liked).
      */
     fun toggleLikeAnimation() {
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             likeIcon?.background = AppCompatResources.getDrawable(requireContext(), R.drawable.heart_animation)
             val animationDrawable = likeIcon?.background as AnimationDrawable
             if (likedState == 0) {

@@ -365,7 +365,7 @@ public class Util {
 
     public static void startCameraIntent(@NonNull Context context, @Nullable Intent cameraIntent, String darModuleUrl, int flags) {
         // Show dialog for grant permission.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (KeyboardUtils.hasPermission(context, Manifest.permission.CAMERA)) {
                 if (cameraIntent != null) {
                     context.startActivity(cameraIntent);
