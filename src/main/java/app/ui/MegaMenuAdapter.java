@@ -104,8 +104,7 @@ public final class MegaMenuAdapter extends RecyclerView.Adapter {
         bundle.putString(megaMenuActivity.getString(R.string.widget_id), child.getWidgetId());
         bundle.putBoolean(megaMenuActivity.getString(R.string.is_recommendation), true);
         Intent intent = new Intent(megaMenuActivity, ShopActivity.class);
-        // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP (0x20000000).
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtras(bundle);
         megaMenuActivity.startActivity(intent);
         AnalyticsTracker.dispatchEvent(megaMenuActivity, AnalyticsTracker.newMetaTrackingEvent(null, null, "page_mega_menu", megaMenuActivity.menuId, MegaMenuActivity.menuName, "reco_view_all", child.getWidgetId(), null, null), "CLICK_STREAM");

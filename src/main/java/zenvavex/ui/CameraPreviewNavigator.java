@@ -40,8 +40,7 @@ public final class CameraPreviewNavigator implements Runnable {
                 intent.putExtra(skinAnalyserCameraActivity.getString(R.string.should_disable_retake_button_for_concern), true);
             }
             intent.putExtra(skinAnalyserCameraActivity.getString(R.string.gender), skinAnalyserCameraActivity.gender);
-            // Intent.FLAG_ACTIVITY_NO_ANIMATION
-            intent.setFlags(65536);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             skinAnalyserCameraActivity.startActivity(intent);
             // capturing stays true until this posted reset runs on the main thread, after the
             // preview has been started.

@@ -1,5 +1,6 @@
 package zenvavex.ui;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.zalvilix.purplle.R;
@@ -35,7 +36,7 @@ public final class ProceedClickListener implements View.OnClickListener {
                         .append(activity.getString(R.string.image_uri)).append("=").append(activity.imageUri.toString()).append("&")
                         .append(activity.getString(R.string.gender)).append("=").append(activity.gender);
 
-                DeepLinkNavigator.openDeepLinkWithFlags(65536, activity, sb.toString(), true);
+                DeepLinkNavigator.openDeepLinkWithFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION, activity, sb.toString(), true);
                 // The preview finishes after navigating, so Back from the result screen does not
                 // return here.
                 activity.finish();

@@ -1,6 +1,7 @@
 package com.zalvilix.purplle.activity;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -73,7 +74,7 @@ public class BrandsOverlayActivity extends AppCompatActivity implements Permissi
 
     @Override
     public final void onPermissionGranted(String permission) {
-        DeepLinkNavigator.navigate(33554432,BrandsOverlayActivity.this,null,false);
+        DeepLinkNavigator.navigate(Intent.FLAG_ACTIVITY_FORWARD_RESULT,BrandsOverlayActivity.this,null,false);
         overridePendingTransition(R.anim.slide_up, R.anim.no_change);
         onBackPressed();
         finish();

@@ -48,7 +48,7 @@ public final class BuildSwitchCallback implements ConfirmDialogListener {
             // The new state is written after the wipe, so the deletion cannot remove it.
             AppPreferences2.getInstance(context.getApplicationContext()).store.putInt("build_switch_state", this.switchState);
             Intent intent = new Intent(context.getApplicationContext(), SplashActivity.class);
-            intent.addFlags(276922368);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.getApplicationContext().startActivity(intent);
             // Ending the process makes the restarted splash screen begin with fresh in-memory
             // state.
