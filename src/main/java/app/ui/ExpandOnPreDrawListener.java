@@ -58,7 +58,7 @@ public final class ExpandOnPreDrawListener implements ViewTreeObserver.OnPreDraw
             @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
             public final void onAnimationCancel(Animator animator) {
                 final ViewGroup.LayoutParams layoutParams2 = ExpandOnPreDrawListener.this.view.getLayoutParams();
-                layoutParams2.height = -2;
+                layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 ExpandOnPreDrawListener.this.view.setLayoutParams(layoutParams2);
                 ExpandOnPreDrawListener.this.view.setLayerType(0, null);
             }
@@ -66,7 +66,7 @@ public final class ExpandOnPreDrawListener implements ViewTreeObserver.OnPreDraw
             @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
             public final void onAnimationEnd(Animator animator) {
                 final ViewGroup.LayoutParams layoutParams2 = ExpandOnPreDrawListener.this.view.getLayoutParams();
-                layoutParams2.height = -2;
+                layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 ExpandOnPreDrawListener.this.view.setLayoutParams(layoutParams2);
                 ExpandOnPreDrawListener.this.view.setLayerType(0, null);
             }

@@ -596,7 +596,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
         val status = AppPreferences.getEliteStatus(PurplleApplication.instance)
         if (eliteData != null) {
             // -1 and -2 are ConstraintLayout MATCH_PARENT and WRAP_CONTENT.
-            val params = ConstraintLayout.LayoutParams(-1, -2)
+            val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
             params.setMargins(PurplleApplication.instance.resources.getDimension(R.dimen._16dp).toInt(),
                     PurplleApplication.instance.resources.getDimension(R.dimen._16dp).toInt(),
                     PurplleApplication.instance.resources.getDimension(R.dimen._16dp).toInt(),

@@ -239,7 +239,7 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Height 0 with GONE makes a hidden footer take no space, and WRAP_CONTENT
                 // restores it.
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-                layoutParams.height = -2;
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 holder.itemView.setLayoutParams(layoutParams);
                 holder.moreProducts.setText(this.items.get(i).getFooter());
                 holder.moreProducts.setOnClickListener(new RecommendationViewAllClickListener(this, i));
@@ -319,13 +319,13 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                 int maxRowWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth()
                         - (int) TypedValue.applyDimension(1, 55.0f, context.getResources().getDisplayMetrics());
                 LinearLayout row = new LinearLayout(context);
-                row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 row.setOrientation(0);
                 int rowWidth = 0;
                 for (int j = 0; j < hashtags.size(); j++) {
                     LinearLayout tagContainer = new LinearLayout(context);
                     tagContainer.setOrientation(0);
-                    tagContainer.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    tagContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     HashTag hashTag = hashtags.get(j);
                     TextView tagView = new TextView(context);
                     tagView.setTextSize(1, 14.0f);
@@ -348,7 +348,7 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                     if (rowWidth >= maxRowWidth) {
                         hashTagLayout.addView(row);
                         row = new LinearLayout(context);
-                        row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                         row.setOrientation(0);
                         row.addView(tagContainer,
                                 new LinearLayout.LayoutParams(tagContainer.getMeasuredWidth(), tagContainer.getMeasuredHeight()));

@@ -443,7 +443,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                 videoViewHolder.titleView = (TextView) view.findViewById(R.id.video_widget_title);
                 // -2 is WRAP_CONTENT. The height and width are then overridden to a fixed 50 and
                 // 600 px.
-                LinearLayout.LayoutParams topicTextViewLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams topicTextViewLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Converts 70 dp to pixels with rounding: at density 2.75, 70 × 2.75 + 0.5 =
                 // 193.0, which gives 193 px.
                 topicTextViewLayoutParams.setMargins(0, 0, (int) (70.0f * this.density + 0.5f), 0);
@@ -467,7 +467,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                 videoViewHolder.recyclerView.setNestedScrollingEnabled(false);
                 videoViewHolder.titleLayout = (LinearLayout) view.findViewById(R.id.video_title_layout);
                 videoViewHolder.titleView = (TextView) view.findViewById(R.id.video_widget_title);
-                LinearLayout.LayoutParams typeListTextViewLayoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams typeListTextViewLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 typeListTextViewLayoutParams2.setMargins(0, 0, (int) (70.0f * this.density + 0.5f), 0);
                 videoViewHolder.titleView.setLayoutParams(typeListTextViewLayoutParams2);
                 videoViewHolder.titleView.getLayoutParams().height = 50;
@@ -484,7 +484,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                 videoViewHolder.titleView = (TextView) view.findViewById(R.id.video_widget_title);
                 // Type 13 uses the pager layout with the same fixed-size title setup as types 10
                 // and 11.
-                LinearLayout.LayoutParams typeLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams typeLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 typeLayoutParams.setMargins(0, 0, (int) (70.0f * this.density + 0.5f), 0);
                 videoViewHolder.titleView.setLayoutParams(typeLayoutParams);
                 videoViewHolder.titleView.getLayoutParams().height = 50;

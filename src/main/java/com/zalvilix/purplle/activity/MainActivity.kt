@@ -979,7 +979,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
                     }
                 }
                 val decorView = window.decorView as ViewGroup
-                val layoutParams = ViewGroup.LayoutParams(-1, -1)
+                val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 val content = decorView.findViewById<ViewGroup>(android.R.id.content)
                 val tapTarget = TapTargetView(this, decorView, content, target, listener)
                 decorView.addView(tapTarget, layoutParams)
