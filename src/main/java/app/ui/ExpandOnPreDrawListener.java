@@ -28,7 +28,7 @@ public final class ExpandOnPreDrawListener implements ViewTreeObserver.OnPreDraw
         view.getViewTreeObserver().removeOnPreDrawListener(this);
         // Exact current width and unspecified height (0), so the measured height is the full
         // wrapped height.
-        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int measuredHeight = view.getMeasuredHeight();
         // With nothing to animate, the view is just shown in its final state.
         if (measuredHeight <= 0) {
@@ -47,7 +47,7 @@ public final class ExpandOnPreDrawListener implements ViewTreeObserver.OnPreDraw
         view.setVisibility(View.VISIBLE);
         // The hardware layer is kept only for the animation. End and cancel both turn it off and
         // restore WRAP_CONTENT, so later content changes still resize the view.
-        view.setLayerType(2, null);
+        view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         final ValueAnimator ofInt = ValueAnimator.ofInt(0, measuredHeight);
         ofInt.setDuration(800L);
         ofInt.setInterpolator(new DecelerateInterpolator(1.4f));
@@ -60,7 +60,7 @@ public final class ExpandOnPreDrawListener implements ViewTreeObserver.OnPreDraw
                 final ViewGroup.LayoutParams layoutParams2 = ExpandOnPreDrawListener.this.view.getLayoutParams();
                 layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 ExpandOnPreDrawListener.this.view.setLayoutParams(layoutParams2);
-                ExpandOnPreDrawListener.this.view.setLayerType(0, null);
+                ExpandOnPreDrawListener.this.view.setLayerType(View.LAYER_TYPE_NONE, null);
             }
 
             @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
@@ -68,7 +68,7 @@ public final class ExpandOnPreDrawListener implements ViewTreeObserver.OnPreDraw
                 final ViewGroup.LayoutParams layoutParams2 = ExpandOnPreDrawListener.this.view.getLayoutParams();
                 layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 ExpandOnPreDrawListener.this.view.setLayoutParams(layoutParams2);
-                ExpandOnPreDrawListener.this.view.setLayerType(0, null);
+                ExpandOnPreDrawListener.this.view.setLayerType(View.LAYER_TYPE_NONE, null);
             }
         });
         ofInt.start();

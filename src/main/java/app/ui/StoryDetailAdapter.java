@@ -320,11 +320,11 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                         - (int) TypedValue.applyDimension(1, 55.0f, context.getResources().getDisplayMetrics());
                 LinearLayout row = new LinearLayout(context);
                 row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-                row.setOrientation(0);
+                row.setOrientation(LinearLayout.HORIZONTAL);
                 int rowWidth = 0;
                 for (int j = 0; j < hashtags.size(); j++) {
                     LinearLayout tagContainer = new LinearLayout(context);
-                    tagContainer.setOrientation(0);
+                    tagContainer.setOrientation(LinearLayout.HORIZONTAL);
                     tagContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     HashTag hashTag = hashtags.get(j);
                     TextView tagView = new TextView(context);
@@ -349,7 +349,7 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                         hashTagLayout.addView(row);
                         row = new LinearLayout(context);
                         row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-                        row.setOrientation(0);
+                        row.setOrientation(LinearLayout.HORIZONTAL);
                         row.addView(tagContainer,
                                 new LinearLayout.LayoutParams(tagContainer.getMeasuredWidth(), tagContainer.getMeasuredHeight()));
                         rowWidth = tagContainer.getMeasuredWidth();
