@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.zalvilix.purplle.model.cart.CartItemList;
@@ -26,9 +27,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         CartAdapter2 cartAdapter2 = this.host;
-        // 4 is EditorInfo.IME_ACTION_SEND, the only action that triggers the check. Returning true
+        // EditorInfo.IME_ACTION_SEND is the only action that triggers the check. Returning true
         // consumes every action, including the ones that are ignored.
-        if (actionId == 4) {
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
             cartAdapter2.onPincodeCheck(textView, this.holder, this.cartItems);
         } else {
             cartAdapter2.getClass();

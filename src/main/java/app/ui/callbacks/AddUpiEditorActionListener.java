@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.zalvilix.purplle.dialog.AddUpiBottomSheetFragment;
@@ -19,8 +20,7 @@ public final class AddUpiEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         AddUpiBottomSheetFragment addUpiBottomSheetFragment = this.fragment;
-        // 6 is the "done" IME action
-        if (i == 6) {
+        if (i == EditorInfo.IME_ACTION_DONE) {
             addUpiBottomSheetFragment.submitUpi();
             return true;
         }
