@@ -6,6 +6,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,7 +107,7 @@ public final class EliteMembershipAdapter extends RecyclerView.Adapter {
                 joinText.setText(eliteMembershipPlan.getTertiaryText());
                 if (this.largeText) {
                     // Unit 1 is dip, so large-text mode sets the secondary line to 15dp.
-                    secondaryText.setTextSize(1, 15.0f);
+                    secondaryText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
                 }
                 // A plan flagged as selected sets the page header and records its index. If
                 // several are flagged, the last one bound wins.

@@ -276,7 +276,7 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
             } else if (widgets.getDisplayType() != null && widgets.getDisplayType().equalsIgnoreCase("video")) {
                 holder.image.setLayoutParams(new RelativeLayout.LayoutParams(this.screenWidth,
-                        (int) TypedValue.applyDimension(1, 200.0f, this.displayMetrics)));
+                        (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200.0f, this.displayMetrics)));
                 holder.playVideoButton.setVisibility(View.VISIBLE);
                 // The tag holds the position that onClick passes to the fragment.
                 holder.image.setTag(Integer.valueOf(i));
@@ -317,7 +317,7 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                 hashTagLayout.removeAllViews();
                 // Rows wrap at the window width minus 55dp, e.g. 1080 - 165 = 915px at density 3.
                 int maxRowWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth()
-                        - (int) TypedValue.applyDimension(1, 55.0f, context.getResources().getDisplayMetrics());
+                        - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 55.0f, context.getResources().getDisplayMetrics());
                 LinearLayout row = new LinearLayout(context);
                 row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 row.setOrientation(LinearLayout.HORIZONTAL);
@@ -328,7 +328,7 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                     tagContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     HashTag hashTag = hashtags.get(j);
                     TextView tagView = new TextView(context);
-                    tagView.setTextSize(1, 14.0f);
+                    tagView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
                     tagView.setTextColor(this.primaryColor);
                     tagView.setTypeface(FontUtils.getTypeface(context));
                     tagView.setTag(hashTag.getLink());
@@ -393,7 +393,7 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
             // Placeholder header: a title of "video" picks the 200dp video height, and anything
             // else uses the width divided by the aspect ratio.
             int height = (int) ("video".equalsIgnoreCase(this.items.get(i).getTitle())
-                    ? TypedValue.applyDimension(1, 200.0f, this.displayMetrics)
+                    ? TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200.0f, this.displayMetrics)
                     : this.screenWidth / this.items.get(i).getAspectRatio());
             ((StoryHeaderViewHolder) viewHolder).image.setLayoutParams(new RelativeLayout.LayoutParams(this.screenWidth, height));
             return;

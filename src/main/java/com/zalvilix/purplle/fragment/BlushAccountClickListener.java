@@ -1,5 +1,6 @@
 package com.zalvilix.purplle.fragment;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -90,7 +91,7 @@ public final class BlushAccountClickListener implements View.OnClickListener {
                                 titleView.setTextColor(ContextCompat.getColor(activity,
                                         com.zalvilix.purpllebase.R.color.dark_gray_color));
                                 // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the title is 20 dp.
-                                titleView.setTextSize(1, 20.0F);
+                                titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0F);
                                 titleView.setTypeface(FontUtils.getHeadingTypeface(PurplleApplication.T));
                             }
                             // button1, button2 and button3 are the positive, negative and neutral
