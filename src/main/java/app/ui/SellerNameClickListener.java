@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public final class SellerNameClickListener implements android.view.View.OnClickL
         MultipleSellersActivity activity = sellerHolder.activity;
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.seller_tnc_dialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ConstraintLayout root = (ConstraintLayout) dialog.findViewById(R.id.dialog_root_cl);
         root.setBackground(KeyboardUtils.createRoundedBackground(activity.getResources().getDimension(R.dimen._18dp), ContextCompat.getColor(activity, R.color.white)));
         ((TextView) dialog.findViewById(R.id.seller_dialog_title)).setText(seller.getSellerName());

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,7 +34,7 @@ public final class SellerTncClickListener implements View.OnClickListener
         dialog.setContentView(R.layout.seller_tnc_dialog);
         // A transparent window background (colour 0) lets the rounded root background show its
         // corners.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ConstraintLayout constraintLayout = (ConstraintLayout) dialog.findViewById(R.id.dialog_root_cl);
         // The corner radius is _18dp, converted to pixels by getDimension.
         float fDimension = activity.getResources().getDimension(R.dimen._18dp);

@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -33,7 +34,7 @@ public final class BottomSheetExpandSoftInputListener implements DialogInterface
         }
         if (frameLayout != null) {
             // Color 0 is fully transparent.
-            frameLayout.setBackgroundColor(0);
+            frameLayout.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }

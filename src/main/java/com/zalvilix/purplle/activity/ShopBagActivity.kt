@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
@@ -758,7 +759,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
             "cart", reportPageType, "", urls.widgetId, urls.experimentalId, "popup_slider", null
         )
         // A transparent window background lets the gradient layout's edges show.
-        similarDialog!!.window!!.setBackgroundDrawable(ColorDrawable(0))
+        similarDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         similarDialog!!.show()
     }
 
@@ -2196,7 +2197,7 @@ class ShopBagActivity : InjectableBaseActivity3(), ItemClickListener, MessageCal
                     removeYesButton.setOnClickListener(CartItemClickListener(this, dialog, item, position))
                     removeNoButton.setOnClickListener(DialogDismissListener(dialog))
                     closePopupLayout.setOnClickListener(DismissDialogClickListener2(dialog))
-                    val background = ColorDrawable(-16777216)
+                    val background = ColorDrawable(Color.BLACK)
                     // The dim background uses alpha 100 of 255.
                     background.alpha = 100
                     dialog.window!!.setBackgroundDrawable(background)

@@ -1,5 +1,6 @@
 package com.zalvilix.purplle.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,7 +20,7 @@ public class WebViewTransparentActivity extends AppCompatActivity {
         WebView webview = (WebView) this.findViewById(R.id.webview);
         webview.setVerticalScrollBarEnabled(false);
         webview.getSettings();
-        webview.setBackgroundColor(0); // transparent
+        webview.setBackgroundColor(Color.TRANSPARENT);
         // Software rendering is paired with the 0 (fully transparent) background set above.
         webview.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
         webview.setVisibility(View.VISIBLE);

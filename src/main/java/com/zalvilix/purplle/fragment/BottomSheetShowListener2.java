@@ -1,6 +1,7 @@
 package com.zalvilix.purplle.fragment;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -22,6 +23,6 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
             BottomSheetBehavior.from(bottomSheet).setHideable(false);
         }
         // Colour 0 is fully transparent, so the sheet frame draws no background of its own.
-        bottomSheet.setBackgroundColor(0);
+        bottomSheet.setBackgroundColor(Color.TRANSPARENT);
     }
 }

@@ -4,6 +4,7 @@ import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -155,7 +156,7 @@ public class BrandsFragment extends Fragment implements AdapterView.OnItemClickL
         View searchPlate = searchView.findViewById(plateId);
         if (searchPlate != null) {
             // Color 0 is fully transparent, which hides the plate's default background.
-            searchPlate.setBackgroundColor(0);
+            searchPlate.setBackgroundColor(Color.TRANSPARENT);
         }
         SpannableString styledHint = new SpannableString(getString(R.string.search_brands_hint));
         styledHint.setSpan(new PurplleTypefaceSpan(

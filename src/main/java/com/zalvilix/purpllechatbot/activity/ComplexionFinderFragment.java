@@ -402,7 +402,7 @@ public class ComplexionFinderFragment extends Fragment implements ItemClickListe
             // For image-type shades, the shade code is an image URL rather than a colour. The
             // background is cleared, and an empty URL falls back to gray.
             if (shade.getViewType().equalsIgnoreCase("image")) {
-                holder.shadeImage.setBackgroundColor(0);
+                holder.shadeImage.setBackgroundColor(Color.TRANSPARENT);
                 String imageUrl = shade.getShadeCode();
                 if (imageUrl != null && !imageUrl.trim().isEmpty()) {
                     RequestCreator requestCreator = Picasso.get().load(StringUtils2.buildImageUrl(getContext(), imageUrl));

@@ -259,7 +259,7 @@ public class BookingDetailsActivity extends BaseActivity implements View.OnClick
         progressBarLayout.setVisibility(View.GONE);
         // 0 is fully transparent ARGB, so any later showing of the progress layout does not cover
         // the content.
-        progressBarLayout.setBackgroundColor(0);
+        progressBarLayout.setBackgroundColor(Color.TRANSPARENT);
         if (tag.equalsIgnoreCase("bookings/details")) {
             if (result != null) {
                 emptyLayout.setVisibility(View.GONE);
