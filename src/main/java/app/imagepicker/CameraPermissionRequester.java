@@ -1,6 +1,7 @@
 package app.imagepicker;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.runtime.MutableState;
@@ -41,8 +42,7 @@ public final class CameraPermissionRequester implements Function0 {
 
     @Override
     public final Object invoke() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(this.$context, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this.$context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             // On the granted path CameraCaptureTask receives $galleryLauncher, not
             // $cameraLauncher.
             BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CameraCaptureTask(this.$context, this.$galleryLauncher, this.$photoUri$delegate, this.$error$delegate, null));

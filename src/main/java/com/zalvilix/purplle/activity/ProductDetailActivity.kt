@@ -1,6 +1,7 @@
 package com.zalvilix.purplle.activity
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.drawable.ColorDrawable
 import android.media.AudioManager
 import android.net.Uri
@@ -725,12 +726,12 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      */
     override fun onPermissionGranted(permission: String) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            if (checkSelfPermission("android.permission.CAMERA") == 0 && !flagX1) {
+            if (checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && !flagX1) {
                 flagX1 = true
                 DeepLinkNavigator.navigate(this, productImageUrl)
                 return
             }
-        } else if (checkSelfPermission("android.permission.CAMERA") == 0 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 && !flagX1) {
+        } else if (checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && !flagX1) {
             flagX1 = true
             DeepLinkNavigator.navigate(this, productImageUrl)
         }
