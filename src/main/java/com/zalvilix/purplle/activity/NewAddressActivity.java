@@ -681,7 +681,7 @@ public class NewAddressActivity extends AndroidBaseActivity implements MessageCa
      */
     @Override
     public final void onBackPressed() {
-        setResult(0, null);
+        setResult(RESULT_CANCELED, null);
         finish();
         super.onBackPressed();
     }

@@ -1352,24 +1352,24 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 800 && resultCode == -1) {
+        if (requestCode == 800 && resultCode == RESULT_OK) {
             // Resumes the recommendation wishlist toggle saved in handleWishlistClick.
             if (data != null && !data.getStringExtra(getString(R.string.login))!!.equals(getString(R.string.cancel), ignoreCase = true)) {
                 addToCartFromPincode(pendingWishlistProductId)
             }
-        } else if (requestCode == 1000 && resultCode == -1) {
+        } else if (requestCode == 1000 && resultCode == RESULT_OK) {
             if (!data!!.getStringExtra(getString(R.string.login))!!.equals(getString(R.string.cancel), ignoreCase = true)) {
                 openMembershipPlans()
             }
-        } else if (requestCode == 2 && resultCode == -1) {
+        } else if (requestCode == 2 && resultCode == RESULT_OK) {
             if (!data!!.getStringExtra(getString(R.string.login))!!.equals(getString(R.string.cancel), ignoreCase = true)) {
                 toggleWishlist()
             }
-        } else if (requestCode == 500 && resultCode == -1) {
+        } else if (requestCode == 500 && resultCode == RESULT_OK) {
             if (!data!!.getStringExtra(getString(R.string.login))!!.equals(getString(R.string.cancel), ignoreCase = true)) {
                 submitReview(selectedReviewTag)
             }
-        } else if (requestCode == 700 && resultCode == -1) {
+        } else if (requestCode == 700 && resultCode == RESULT_OK) {
             if (!data!!.getStringExtra(getString(R.string.login))!!.equals(getString(R.string.cancel), ignoreCase = true)) {
                 // Resumes the like that needed login. The same row and review indexes as at tap
                 // time are used.
@@ -1382,7 +1382,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     submitReviewFeedback((productAdapter!!.items[reviewHighlightIndex].reviewInfo[itemPosition] as ReviewList).review, getString(R.string.like))
                 }
             }
-        } else if (requestCode == 600 && resultCode == -1) {
+        } else if (requestCode == 600 && resultCode == RESULT_OK) {
             if (!data!!.getStringExtra(getString(R.string.login))!!.equals(getString(R.string.cancel), ignoreCase = true)) {
                 val items = productAdapter!!.items
                 if (items != null && items[reviewHighlightIndex] != null &&
@@ -1393,10 +1393,10 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     submitReviewFeedback((productAdapter!!.items[reviewHighlightIndex].reviewInfo[itemPosition] as ReviewList).review, getString(R.string.dislike))
                 }
             }
-        } else if (resultCode == -1 && requestCode == 877) {
+        } else if (resultCode == RESULT_OK && requestCode == 877) {
             // Returning from the bag can change cart contents, so the bottom button is recomputed.
             updateAddToCartButton()
-        } else if (resultCode == -1 && requestCode == 801) {
+        } else if (resultCode == RESULT_OK && requestCode == 801) {
             // The reco list is replaced by the edited one, and the button switches to "go to cart"
             // when the extra reports a change.
             if (data != null && data.getParcelableArrayListExtra<RecoWidgetItem>(getString(R.string.items_untranslatable)) != null && viewTagIndex != -1) {
@@ -1409,7 +1409,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     setGoToCartState(true)
                 }
             }
-        } else if (requestCode == 409 && resultCode == -1) {
+        } else if (requestCode == 409 && resultCode == RESULT_OK) {
             if (data != null) {
                 sellerId = data.getStringExtra(getString(R.string.seller_id_key))
                 // The product is marked locally as in the cart unless it is already there.
@@ -1420,7 +1420,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     setGoToCartState(true)
                 }
             }
-        } else if (resultCode == -1 && requestCode == 8) {
+        } else if (resultCode == RESULT_OK && requestCode == 8) {
             if (data != null) {
                 if (data.getBooleanExtra(getString(R.string.is_add_to_cart_modified), false)) {
                     blushAtcOrNotifyMeText.text = if (data.getBooleanExtra(getString(R.string.is_add_to_cart), false)) {
@@ -1501,7 +1501,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     }
                 }
             }
-        } else if (resultCode == -1 && requestCode == 9) {
+        } else if (resultCode == RESULT_OK && requestCode == 9) {
             if (data!!.getBooleanExtra(getString(R.string.is_add_to_cart_modified), false)) {
                 blushAtcOrNotifyMeText.text = if (data.getBooleanExtra(getString(R.string.is_add_to_cart), false)) {
                     getString(R.string.go_to_cart_small)
@@ -1511,13 +1511,13 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
             } else if (data.getBooleanExtra(getString(R.string.is_wish_list_modified), false)) {
                 updateWishlistButton(data.getIntExtra(getString(R.string.wishlist), 0))
             }
-        } else if (resultCode == -1 && requestCode == 5) {
+        } else if (resultCode == RESULT_OK && requestCode == 5) {
             // Full reload. video is cleared so the progress bar shows instead of the video
             // placeholder.
             loadValmeRo()
             video = null
             loadProductDetails(false)
-        } else if (resultCode == -1 && requestCode == 786) {
+        } else if (resultCode == RESULT_OK && requestCode == 786) {
             // Only a non-empty product id replaces the product. isProductReplaced is handed to the
             // details mapper on this and every later load.
             if (data != null && data.getStringExtra(getString(R.string.product_id)) != null && !data.getStringExtra(getString(R.string.product_id))!!.isEmpty()) {
