@@ -20,6 +20,6 @@ public final class SwipeScrollListener implements AbsListView.OnScrollListener {
         // Any scroll state change first collapses the pending row, before the list moves under it.
         touchListener.finishPendingDismiss();
         // Swiping is blocked while the list is being scrolled by touch
-        touchListener.blocked = i == 1;
+        touchListener.blocked = i == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL;
     }
 }

@@ -27,9 +27,9 @@ public final class StoryDetailImpressionListener extends RecyclerView.OnScrollLi
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // 0 is RecyclerView.SCROLL_STATE_IDLE, so impressions are computed once per settled scroll
+        // Only RecyclerView.SCROLL_STATE_IDLE counts, so impressions are computed once per settled scroll
         // rather than on every scroll frame.
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             // Both lists are assumed to use a LinearLayoutManager; any other manager makes the
             // cast throw ClassCastException. With nothing shown, both positions are -1 and the

@@ -11,9 +11,9 @@ public final class StoryScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // 0 is SCROLL_STATE_IDLE, so prefetch runs once per stop rather than on every scroll
+        // Only SCROLL_STATE_IDLE counts, so prefetch runs once per stop rather than on every scroll
         // frame.
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             StoryFragment.prefetchVisibleItems(this.fragment);
         }
     }
