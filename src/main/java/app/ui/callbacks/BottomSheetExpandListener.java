@@ -21,7 +21,7 @@ public final class BottomSheetExpandListener implements DialogInterface.OnShowLi
         FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
         if (frameLayout != null) {
             // If the sheet container is absent, only the window mode below is changed.
-            BottomSheetBehavior.from(frameLayout).setState(3);
+            BottomSheetBehavior.from(frameLayout).setState(BottomSheetBehavior.STATE_EXPANDED);
             BottomSheetBehavior.from(frameLayout).setHideable(false);
         }
         Dialog dialog = this.bottomSheetDialog;

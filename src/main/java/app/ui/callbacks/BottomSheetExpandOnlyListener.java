@@ -16,7 +16,7 @@ public final class BottomSheetExpandOnlyListener implements DialogInterface.OnSh
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior.from(frameLayout).setState(3);
+        BottomSheetBehavior.from(frameLayout).setState(BottomSheetBehavior.STATE_EXPANDED);
         frameLayout.setBackgroundColor(Color.TRANSPARENT);
     }
 }

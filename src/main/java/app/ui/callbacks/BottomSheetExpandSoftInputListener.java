@@ -24,7 +24,7 @@ public final class BottomSheetExpandSoftInputListener implements DialogInterface
     public final void onShow(DialogInterface dialogInterface) {
         FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
         if (frameLayout != null) {
-            BottomSheetBehavior.from(frameLayout).setState(3);
+            BottomSheetBehavior.from(frameLayout).setState(BottomSheetBehavior.STATE_EXPANDED);
             BottomSheetBehavior.from(frameLayout).setHideable(false);
         }
         Dialog bottomSheetDialog = this.bottomSheetDialog;

@@ -28,7 +28,7 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
         // The design_bottom_sheet container can be absent, so every step that touches it sits
         // behind a null check.
         if (bottomSheet != null) {
-            BottomSheetBehavior.from(bottomSheet).setState(3);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             BottomSheetBehavior.from(bottomSheet).setHideable(false);
         }
 

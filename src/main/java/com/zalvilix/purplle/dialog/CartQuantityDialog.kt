@@ -11,6 +11,7 @@ import app.ui.CartAdapter
 import app.ui.CartQuantityAdapter
 import app.ui.binding.ScrollRecyclerBinding
 import app.ui.callbacks.CartQuantityDismissListener
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zalvilix.purplle.R
@@ -47,7 +48,7 @@ class CartQuantityDialog : BottomSheetDialogFragment() {
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.setOnCancelListener(this)
         (dialog as BottomSheetDialog).behavior.skipCollapsed = true
-        (dialog as BottomSheetDialog).behavior.state = 3
+        (dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
         return dialog as BottomSheetDialog
     }
 

@@ -19,6 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zalvilix.analytics.AnalyticsTracker;
@@ -120,7 +121,7 @@ public class LocationPickBottomSheet extends BottomSheetDialogFragment implement
         // DialogFragment cancel path.
         bottomSheetDialog.setOnCancelListener(this);
         bottomSheetDialog.getBehavior().setSkipCollapsed(true);
-        bottomSheetDialog.getBehavior().setState(3);
+        bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         return bottomSheetDialog;
     }
 

@@ -27,7 +27,7 @@ public final class BottomSheetExpandRunnable implements Runnable {
                 (CoordinatorLayout.LayoutParams) container.getLayoutParams();
         BottomSheetBehavior behavior = (BottomSheetBehavior) params.getBehavior();
 
-        behavior.setState(3);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         container.setBackgroundColor(Color.TRANSPARENT);
     }
 }
