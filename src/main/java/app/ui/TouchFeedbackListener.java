@@ -15,8 +15,8 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
         // ACTION_DOWN (0) and ACTION_UP (1) return true and are consumed, so the view's own click
         // handling does not see them. Other actions return false.
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action != 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
                 return false;
             }
             motionEvent.getX();
