@@ -44,7 +44,7 @@ public final class FbtExpandClickListener implements View.OnClickListener {
         this.adapter.fbtPriceTotal = 0;
         // The details button is hidden once the list is expanded.
         this.holder.getFbtSeeDetails().setVisibility(View.GONE);
-        this.holder.getFbtRecycler().setLayoutManager(new LinearLayoutManager(this.adapter.context, 1, false));
+        this.holder.getFbtRecycler().setLayoutManager(new LinearLayoutManager(this.adapter.context, LinearLayoutManager.VERTICAL, false));
         // Each tap builds a fresh adapter. Its callback carries the same label and position.
         this.holder.setFbtAdapter(new RecoWidgetAdapter(this.adapter.context, this.adapter.pageSource, this.overview.getProductRecoItemsList(), 2, new ReviewSelectionCallback(this.adapter, this.holder, this.label, this.position)));
         // Only items still selected add to the totals.

@@ -176,7 +176,7 @@ public final class MegaMenuAdapter extends RecyclerView.Adapter {
                     if (innerProductAdapter == null) {
                         InnerProductAdapter innerProductAdapter2 = new InnerProductAdapter<>(this.activity, child2.getRecoChild(), megaMenuViewHolder.getAdapterPosition(), this.hostActivity, 20, megaMenuActivity.menuId, MegaMenuActivity.menuName, false, "page_mega_menu", child2.getWidgetId(), child2.getExperimentalId(), null);
                         megaMenuViewHolder.recoAdapter = innerProductAdapter2;
-                        recyclerView2.setLayoutManager(new LinearLayoutManager(megaMenuActivity, 0, false));
+                        recyclerView2.setLayoutManager(new LinearLayoutManager(megaMenuActivity, LinearLayoutManager.HORIZONTAL, false));
                         recyclerView2.setAdapter(megaMenuViewHolder.recoAdapter);
                     } else {
                         innerProductAdapter.updateItems(child2.getRecoChild(), megaMenuViewHolder.getAdapterPosition(), child2.getWidgetId(), child2.getExperimentalId());
@@ -195,7 +195,7 @@ public final class MegaMenuAdapter extends RecyclerView.Adapter {
                     // Type 3 passes no items, widget or experiment id, only the bind position.
                     InnerProductAdapter innerProductAdapter4 = new InnerProductAdapter<>(this.activity, null, i, this.hostActivity, 22, "", "", false, "page_mega_menu", null, null, null);
                     megaMenuViewHolder.recoAdapter = innerProductAdapter4;
-                    recyclerView2.setLayoutManager(new LinearLayoutManager(megaMenuActivity, 0, false));
+                    recyclerView2.setLayoutManager(new LinearLayoutManager(megaMenuActivity, LinearLayoutManager.HORIZONTAL, false));
                     recyclerView2.setAdapter(megaMenuViewHolder.recoAdapter);
                 } else {
                     innerProductAdapter3.updateItems(null, i, null, null);
@@ -256,7 +256,7 @@ public final class MegaMenuAdapter extends RecyclerView.Adapter {
                         gridLayoutManager2.setSpanSizeLookup(new GridSpanSizeLookup(child.getChild().size()));
                         recyclerView3.setLayoutManager(gridLayoutManager2);
                     } else if (itemViewType3 == 13 || itemViewType3 == 14) {
-                        megaMenuViewHolder.childList.setLayoutManager(new LinearLayoutManager(megaMenuActivity, 0, false));
+                        megaMenuViewHolder.childList.setLayoutManager(new LinearLayoutManager(megaMenuActivity, LinearLayoutManager.HORIZONTAL, false));
                     }
                     ArrayList<Child> child3 = child.getChild();
                     // A shallow copy, so the inner adapter does not share the model's list
@@ -387,13 +387,13 @@ public final class MegaMenuAdapter extends RecyclerView.Adapter {
                 megaMenuViewHolder.quickLinksRecycler = (RecyclerView) inflate.findViewById(R.id.quick_links_recycler);
                 RecyclerView recyclerView = megaMenuViewHolder.quickLinksRecycler;
                 // Quick links always scroll horizontally. The manager is set once, at creation.
-                recyclerView.setLayoutManager(new LinearLayoutManager(megaMenuActivity, 0, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(megaMenuActivity, LinearLayoutManager.HORIZONTAL, false));
                 break;
             case 2:
             case 3:
                 megaMenuViewHolder.recoRecycler = (ImpressionRecyclerView) inflate.findViewById(R.id.offers_recommendation_recycler);
                 ImpressionRecyclerView impressionRecyclerView = megaMenuViewHolder.recoRecycler;
-                impressionRecyclerView.setLayoutManager(new LinearLayoutManager(megaMenuActivity, 0, false));
+                impressionRecyclerView.setLayoutManager(new LinearLayoutManager(megaMenuActivity, LinearLayoutManager.HORIZONTAL, false));
                 megaMenuViewHolder.recoTitle = (TextView) inflate.findViewById(R.id.widget_title);
                 megaMenuViewHolder.viewAllButton = (TextView) inflate.findViewById(R.id.view_all_button);
                 // The divider is hidden once, at creation, for both reco types.
