@@ -3,6 +3,7 @@ package app.ui.callbacks;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -26,8 +27,8 @@ public final class BottomSheetExpandListener implements DialogInterface.OnShowLi
         }
         Dialog dialog = this.bottomSheetDialog;
         if (dialog.getWindow() != null) {
-            // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard opens.
-            dialog.getWindow().setSoftInputMode(16);
+            // The window resizes when the keyboard opens.
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         if (frameLayout != null) {
             // Color 0 is fully transparent.

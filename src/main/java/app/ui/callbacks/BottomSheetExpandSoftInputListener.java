@@ -3,6 +3,7 @@ package app.ui.callbacks;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -29,8 +30,8 @@ public final class BottomSheetExpandSoftInputListener implements DialogInterface
         }
         Dialog bottomSheetDialog = this.bottomSheetDialog;
         if (bottomSheetDialog.getWindow() != null) {
-            // 16 is SOFT_INPUT_ADJUST_RESIZE: the window resizes when the keyboard opens.
-            bottomSheetDialog.getWindow().setSoftInputMode(16);
+            // The window resizes when the keyboard opens.
+            bottomSheetDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         if (frameLayout != null) {
             // Color 0 is fully transparent.

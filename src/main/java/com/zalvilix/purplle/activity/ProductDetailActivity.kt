@@ -15,6 +15,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.Button
@@ -1712,9 +1713,9 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                     // The bottom button is routed by its current label, which
                     // updateAddToCartButton and the result handlers keep up to date.
                     if (blushAtcOrNotifyMeText.text.toString().equals(getString(R.string.notify_me_text), ignoreCase = true) && selectedPostalFlag) {
-                        // 16 is SOFT_INPUT_ADJUST_RESIZE. The window resizes so the notify-me
+                        // The window resizes so the notify-me
                         // sheet's input stays above the keyboard.
-                        window.setSoftInputMode(16)
+                        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                         productDetailsFeature = getString(R.string.default_str)
                         pageTitleTag = getString(R.string.default_str)
                         showNotifyMeSheet(productId)
