@@ -161,7 +161,7 @@ public final class ImageLoader {
                 // The destination is always reqWidth x reqHeight, whatever the thumbnail's size.
                 Rect thumbRect = new Rect(0, 0, reqWidth, reqHeight);
                 Bitmap thumbBitmap = Bitmap.createBitmap(thumbRect.width(), thumbRect.height(), Bitmap.Config.ARGB_8888);
-                new Canvas(thumbBitmap).drawBitmap(rawThumb, thumCutRect, thumbRect, new Paint(2));
+                new Canvas(thumbBitmap).drawBitmap(rawThumb, thumCutRect, thumbRect, new Paint(Paint.FILTER_BITMAP_FLAG));
                 // The source is not used after being drawn, so it is freed here.
                 rawThumb.recycle();
 

@@ -60,7 +60,7 @@ public final class TooltipBubbleDrawable extends Drawable {
 
         // A fill color of 0 leaves fillPaint null, and draw then skips the fill pass.
         if (color3 != 0) {
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.fillPaint = paint;
             paint.setColor(color3);
             this.fillPaint.setStyle(Paint.Style.FILL);
@@ -70,7 +70,7 @@ public final class TooltipBubbleDrawable extends Drawable {
 
         // A stroke color of 0 leaves strokePaint null, and draw then skips the border.
         if (color4 != 0) {
-            Paint paint2 = new Paint(1);
+            Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.strokePaint = paint2;
             paint2.setColor(color4);
             this.strokePaint.setStyle(Paint.Style.STROKE);

@@ -1,6 +1,7 @@
 package zenvavex.ui;
 
 import android.animation.ValueAnimator;
+import android.graphics.Typeface;
 import android.widget.TextView;
 
 import app.core2.FontUtils;
@@ -32,8 +33,7 @@ public final class ResultTextTypingAnimator implements ValueAnimator.AnimatorUpd
             String stringBuffer = str;
             String str2 = step != 0 ? step != 1 ? step != 2 ? "..." : ".. " : ".  " : "   ";
             androidx.camera.camera2.internal.JoinedLabel.set(stringBuffer, str2, textView);
-            // Typeface style 1 is bold.
-            textView.setTypeface(FontUtils.getTypeface(PurplleApplication.appContext), 1);
+            textView.setTypeface(FontUtils.getTypeface(PurplleApplication.appContext), Typeface.BOLD);
         }
     }
 }
