@@ -522,9 +522,9 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             val decorView = window.decorView
             @Suppress("DEPRECATION")
-            decorView.systemUiVisibility = 0 // View.SYSTEM_UI_FLAG_VISIBLE
+            decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
             @Suppress("DEPRECATION")
-            decorView.systemUiVisibility = 1280 // View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
         try {
             if (findViewById<View>(R.id.navigation_view)!!.visibility
