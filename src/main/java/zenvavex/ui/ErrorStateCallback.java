@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.airbnb.lottie.LottieDrawable;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.zenvavex.ZenvaVexLoader;
 import com.zalvilix.purplle.zenvavex.ZenvaVexResultActivity;
@@ -44,7 +45,7 @@ public final class ErrorStateCallback implements ZenvaVexLoader.LoaderCallback {
         layoutParams.horizontalBias = 0.48f;
         activity.animationView.setLayoutParams(layoutParams);
         // Loop the error animation indefinitely
-        activity.animationView.setRepeatCount(-1);
+        activity.animationView.setRepeatCount(LottieDrawable.INFINITE);
         activity.animationView.setAnimation(R.raw.skin_analyser_error);
         activity.error_background.setVisibility(View.VISIBLE);
         activity.animationView.playAnimation();

@@ -45,14 +45,14 @@ public final class ReportFileDeleter implements Continuation {
         // When isSuccessful() is false, the task's exception is logged and false is returned.
         if (task.isSuccessful()) {
             CrashlyticsReportWithSessionId report = (CrashlyticsReportWithSessionId) task.getResult();
-            Log.isLoggable("FirebaseCrashlytics", 3);
+            Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
             File priorityReport = report.getReportFile();
             boolean deleted = priorityReport.delete();
             // Success depends only on the task. A failed delete just logs a warning.
             resultValue = true;
             if (deleted) {
                 priorityReport.getPath();
-                Log.isLoggable("FirebaseCrashlytics", 3);
+                Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
             } else {
                 Log.w("FirebaseCrashlytics", "Crashlytics could not delete report file: " + priorityReport.getPath(), null);
             }
