@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 public final class ReceiverRegistrar {
     public static Intent registerReceiverExported(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        // 4 is Context.RECEIVER_NOT_EXPORTED. The call returns a matching sticky intent, or null.
-        return context.registerReceiver(broadcastReceiver, intentFilter, 4);
+        // The call returns a matching sticky intent, or null.
+        return context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 }
