@@ -225,7 +225,7 @@ public final class ImageLoader {
                     // A missing tag reads as 1, which matches no rotation below and leaves the
                     // angle at 0. Orientation values other than the three rotations also leave the
                     // image as decoded.
-                    int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                    int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                     int rotationAngle = 0;
                     if (orientation == ExifInterface.ORIENTATION_ROTATE_90) rotationAngle = 90;
                     if (orientation == ExifInterface.ORIENTATION_ROTATE_180) rotationAngle = 180;

@@ -186,16 +186,16 @@ class ImageUploadManager {
                 val exif = ExifInterface(path)
                 val orientation = exif.getAttributeInt(
                     ExifInterface.TAG_ORIENTATION,
-                    1
+                    ExifInterface.ORIENTATION_NORMAL
                 )
                 var rotate = 0
-                // EXIF orientations 6, 3 and 8 need clockwise turns of 90, 180 and 270. Any other
+                // Only the three rotations need clockwise turns. Any other
                 // value, including mirrored ones, is left unrotated.
-                if (orientation == 6) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     rotate = 90
-                } else if (orientation == 3) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     rotate = 180
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     rotate = 270
                 }
 
