@@ -141,8 +141,8 @@ public final class ArrowVariantAdapter extends RecyclerView.Adapter {
             // selectedPosition is assigned before the NO_POSITION check, so a tap with no position
             // stores -1.
             adapter.selectedPosition = adapterPosition;
-            // -1 is RecyclerView.NO_POSITION. No request is sent and no rebind happens then.
-            if (adapterPosition == -1) return;
+            // At RecyclerView.NO_POSITION no request is sent and no rebind happens.
+            if (adapterPosition == RecyclerView.NO_POSITION) return;
             ItemClickListener callbackListener = adapter.dialogCallback;
             ItemsItem item = adapter.items.get(adapterPosition);
 

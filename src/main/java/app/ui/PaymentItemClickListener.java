@@ -25,7 +25,7 @@ public final class PaymentItemClickListener implements ItemClickListener {
         PaymentOptionsAdapter optionsAdapter = adapter;
         RecyclerView.ViewHolder viewHolder = holder;
         int adapterPosition = viewHolder.getAdapterPosition();
-        if (adapterPosition == -1) return;
+        if (adapterPosition == RecyclerView.NO_POSITION) return;
         if (adapterPosition >= optionsAdapter.options.size()) return;
         optionsAdapter.options.get(adapterPosition).setPosition(viewHolder.getAdapterPosition());
         // Wallet state is copied onto the activity before the callback runs, so the callback sees

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zalvilix.purplle.wallet.PaymentActivity;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 
@@ -22,9 +24,9 @@ public final class PaymentItemSelectListener implements ItemClickListener {
     public final void onItemClick(View view, int i, Object obj) {
         PaymentOptionsAdapter paymentOptionsAdapter = this.owner;
         int adapterPosition = this.holder.getAdapterPosition();
-        // -1 means the holder has no position. The size check covers a list that shrank after
+        // NO_POSITION means the holder has no position. The size check covers a list that shrank after
         // binding. Either case makes the click do nothing.
-        if (adapterPosition == -1 || adapterPosition >= paymentOptionsAdapter.options.size()) {
+        if (adapterPosition == RecyclerView.NO_POSITION || adapterPosition >= paymentOptionsAdapter.options.size()) {
             return;
         }
         paymentOptionsAdapter.options.get(adapterPosition).setPosition(this.holder.getAdapterPosition());

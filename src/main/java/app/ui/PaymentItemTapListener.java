@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zalvilix.purplle.wallet.PaymentActivity;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 
@@ -23,9 +25,9 @@ public final class PaymentItemTapListener implements ItemClickListener {
     public final void onItemClick(View view, int i, Object obj) {
         PaymentOptionsAdapter paymentOptionsAdapter = this.owner;
         int adapterPosition = this.holder.getAdapterPosition();
-        // Ignores taps when the holder has no position (-1) or the list no longer reaches that
+        // Ignores taps when the holder has no position (NO_POSITION) or the list no longer reaches that
         // index, so get() below cannot throw.
-        if (adapterPosition == -1 || adapterPosition >= paymentOptionsAdapter.options.size()) {
+        if (adapterPosition == RecyclerView.NO_POSITION || adapterPosition >= paymentOptionsAdapter.options.size()) {
             return;
         }
         paymentOptionsAdapter.options.get(adapterPosition).setPosition(this.holder.getAdapterPosition());

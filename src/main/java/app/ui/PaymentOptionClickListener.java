@@ -29,9 +29,9 @@ public final class PaymentOptionClickListener implements View.OnClickListener {
 
         if (hasMethods || hasTopMethods) {
             RecyclerView.ViewHolder holder = this.holder;
-            // -1 means the holder has no adapter position. The size check keeps the index inside
+            // NO_POSITION means the holder has no adapter position. The size check keeps the index inside
             // the options list as it is at click time.
-            if (holder.getAdapterPosition() != -1 && holder.getAdapterPosition() < adapter.options.size()) {
+            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION && holder.getAdapterPosition() < adapter.options.size()) {
                 // Toggles the option at the holder's current position, not necessarily the one
                 // captured when the listener was made.
                 PurpllePaymentOptions selectedOption = adapter.options.get(holder.getAdapterPosition());

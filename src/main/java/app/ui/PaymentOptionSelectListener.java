@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zalvilix.purplle.model.paymentoptions.PaymentMethods;
 import com.zalvilix.purplle.wallet.PaymentActivity;
 import com.zalvilix.purpllebase.util.ItemClickListener;
@@ -23,10 +25,10 @@ public final class PaymentOptionSelectListener implements ItemClickListener {
     public final void onItemClick(View view, int i, Object obj) {
         PaymentOptionsAdapter adapter = this.owner;
         PaymentOptionsAdapter.PaymentViewHolder holder = this.viewHolder;
-        // -1 means the holder has no adapter position. Such clicks, and positions past the end of
+        // NO_POSITION means the holder has no adapter position. Such clicks, and positions past the end of
         // options, are ignored.
         int adapterPosition = holder.getAdapterPosition();
-        if (adapterPosition != -1 && adapterPosition < adapter.options.size()) {
+        if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition < adapter.options.size()) {
             // Every sub-method is deselected and the nested list is refreshed before the new index
             // i is stored.
             for (PaymentMethods methods : (ArrayList<PaymentMethods>) this.selectedMethods) {

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zalvilix.purplle.model.paymentoptions.PaymentMethods;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 
@@ -13,10 +15,10 @@ public final class PaymentSelectListener implements ItemClickListener {
     public final ArrayList methods;
     @Override
     public final void onItemClick(View view, int i, Object obj) {
-        // The position is read at click time; -1 (detached row) or one past a shrunken list is
+        // The position is read at click time; NO_POSITION (detached row) or one past a shrunken list is
         // ignored.
         int adapterPosition = this.viewHolder.getAdapterPosition();
-        if (adapterPosition != -1 && adapterPosition < this.adapter.options.size()) {
+        if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition < this.adapter.options.size()) {
             // Clears every inner method before the new choice, then refreshes the inner list.
             for (PaymentMethods paymentMethods : (ArrayList<PaymentMethods>) this.methods) {
                 paymentMethods.setSelected(false);

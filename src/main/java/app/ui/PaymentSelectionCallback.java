@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zalvilix.purplle.model.paymentoptions.PaymentMethods;
 import com.zalvilix.purplle.wallet.PaymentActivity;
 import com.zalvilix.purpllebase.util.ItemClickListener;
@@ -23,9 +25,9 @@ public final class PaymentSelectionCallback
         // even when a stale holder returns early below.
         paymentOptionsAdapter.selectedMethod = (PaymentMethods) obj;
         int adapterPosition = holder.getAdapterPosition();
-        // A position of -1 means the holder has no adapter position. A position past the end means
+        // NO_POSITION means the holder has no adapter position. A position past the end means
         // the list has shrunk. In both cases options and the callback are left untouched.
-        if (adapterPosition == -1 || adapterPosition >= paymentOptionsAdapter.options.size()) {
+        if (adapterPosition == RecyclerView.NO_POSITION || adapterPosition >= paymentOptionsAdapter.options.size()) {
             return;
         }
         // The inner method's position and selected state are copied onto this option row.

@@ -49,9 +49,9 @@ public final class ProductReviewsScrollListener extends RecyclerView.OnScrollLis
             int firstVisible = llm.findFirstVisibleItemPosition();
             int lastVisible = llm.findLastVisibleItemPosition();
             List<ReviewList> list = act.adapter.reviewList;
-            // -1 means no item is visible. The loop also stops at list.size(), so visible rows
+            // NO_POSITION means no item is visible. The loop also stops at list.size(), so visible rows
             // past the review list are skipped.
-            if (firstVisible == -1 || lastVisible == -1 || firstVisible >= list.size()) return;
+            if (firstVisible == RecyclerView.NO_POSITION || lastVisible == RecyclerView.NO_POSITION || firstVisible >= list.size()) return;
             for (int i = firstVisible; i <= lastVisible && i < list.size(); i++) {
                 ReviewList review = list.get(i);
                 // view type 12 is a review card
