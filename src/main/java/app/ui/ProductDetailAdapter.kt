@@ -507,10 +507,10 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
         // at bind time. It therefore reports against whichever banner row was bound most recently.
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
-                // State 0 is ViewPager.SCROLL_STATE_IDLE. The impression is sent for the page
+                // The impression is sent for the page
                 // recorded in bannerPosition only after the swipe has settled, not for pages that
                 // merely pass by during a fling.
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     sendImpressionEvents(this@ProductDetailAdapter, bannerItems, this@ProductDetailAdapter.bannerPosition)
                 }
             }
