@@ -26,7 +26,7 @@ public final class PincodeFocusListener implements View.OnFocusChangeListener {
         TextView pinCodeInput = holder.getPinCodeEditText();
         if (hasFocus) {
             pinCodeInput.setHint(context.getString(R.string.pincode_txt));
-            ((InputMethodManager) context.getSystemService("input_method")).showSoftInput(pinCodeInput, 1);
+            ((InputMethodManager) context.getSystemService("input_method")).showSoftInput(pinCodeInput, InputMethodManager.SHOW_IMPLICIT);
             return;
         }
         // On losing focus the hint is emptied, so the field shows only what was typed or nothing.

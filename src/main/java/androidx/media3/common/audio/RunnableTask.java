@@ -44,7 +44,7 @@ public final class RunnableTask implements Runnable {
                 // A null view skips the keyboard request.
                 if (view != null) {
                     InputMethodManager i = (InputMethodManager) context.getSystemService("input_method");
-                    i.showSoftInput(view, 1);
+                    i.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 }
                 return;
             }

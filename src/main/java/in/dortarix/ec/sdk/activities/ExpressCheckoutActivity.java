@@ -509,7 +509,7 @@ public class ExpressCheckoutActivity extends AppCompatActivity {
                 }
 
                 if(paymentObject != null) {
-                    ((InputMethodManager) ExpressCheckoutActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(1, 1);
+                    ((InputMethodManager) ExpressCheckoutActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_IMPLICIT_ONLY);
                     startPayment(paymentObject);
                 } else {
                     showErrorSnack(errorText,normalText);
