@@ -1,5 +1,6 @@
 package com.zalvilix.purplle.activity
 
+import androidx.media3.common.Player
 import com.zalvilix.analytics.AnalyticsTracker
 import com.zalvilix.purplle.R
 import com.zalvilix.purpllebase.PurplleApplication
@@ -46,20 +47,20 @@ internal class DispatchRunnable(
             }
             else -> {
                 // Shows the thumbnail again unless the preview is fading out or a player
-                // for it is still playing or ready (state 3).
+                // for it is still playing or ready.
                 val preview = target as VideoPreview
                 try {
                     if (preview.isFadingOut) return
                     val session = preview.session
                     val player = session.player
-                    if ((player != null && player.isPlaying) || (player != null && player.playbackState == 3)) {
+                    if ((player != null && player.isPlaying) || (player != null && player.playbackState == Player.STATE_READY)) {
                         return
                     }
                     val url = preview.mediaUrl
                     val manager = VideoPlayerManager.getInstance()
                     if (manager.hasPlayer() && url.isNotEmpty() && manager.currentUrl == url) {
                         val snapshot = manager.player
-                        if (snapshot != null && snapshot.playbackState == 3) {
+                        if (snapshot != null && snapshot.playbackState == Player.STATE_READY) {
                             return
                         }
                     }
