@@ -9,6 +9,7 @@ import android.text.Html;
 import android.text.Layout;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AlignmentSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
@@ -673,9 +674,8 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
                             int maxAllowedWidth = (int) adapter4.activity.getResources().getDimension(R.dimen._220dp);
                             SpannableStringBuilder content = new SpannableStringBuilder();
                             SpannableString tipText = new SpannableString(helpTip);
-                            // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
                             tipText.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_NORMAL), 0,
-                                    tipText.length(), 33);
+                                    tipText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             tipText.setSpan(new RelativeSizeSpan(0.9f), 0, tipText.length(), 0);
                             tipText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(
                                     adapter4.activity.getApplicationContext(), R.color.white)), 0, tipText.length(), 0);

@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.util.TypedValue
@@ -1083,13 +1084,13 @@ class ShopListingAdapter(
                     SpannableStringBuilder(items.getHeaderTitle())
                 if (startIndex != -1) {
                     val purple_color = ContextCompat.getColor(context, R.color.primary_purple_color_revamp)
-                    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge
+                    // SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge
                     // isn't coloured.
                     spannable.setSpan(
                         ForegroundColorSpan(purple_color),
                         startIndex,
                         stopIndex,
-                        33
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 } else {
                     val purple_color = ContextCompat.getColor(context, R.color.primary_purple_color_revamp)
@@ -1097,7 +1098,7 @@ class ShopListingAdapter(
                         ForegroundColorSpan(purple_color),
                         showingLength,
                         endIndex,
-                        33
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
                 holder.resultsText!!.text = spannable
