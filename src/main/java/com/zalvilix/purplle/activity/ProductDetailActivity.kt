@@ -1999,9 +1999,8 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
 
                 R.id.ll_volume -> {
                     if (data as Boolean) {
-                        // Stream 3 is STREAM_MUSIC and 1 is AUDIOFOCUS_GAIN. No listener is
-                        // passed, so focus changes are not reported for this request.
-                        audioManager.requestAudioFocus(null, 3, 1)
+                        // No listener is passed, so focus changes are not reported for this request.
+                        audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
                         return
                     }
                 }
