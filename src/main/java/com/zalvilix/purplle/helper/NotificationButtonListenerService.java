@@ -27,9 +27,9 @@ public class NotificationButtonListenerService extends Service {
     public final int onStartCommand(Intent intent, int flags, int startId) {
         // Closes the notification shade so the opened screen is visible.
         sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
-        // A null intent returns 0 (START_STICKY_COMPATIBILITY) without calling stopSelf.
+        // A null intent returns START_STICKY_COMPATIBILITY without calling stopSelf.
         if (intent == null)
-            return 0;
+            return Service.START_STICKY_COMPATIBILITY;
         String action = intent.getAction();
         if (action != null) {
             MyNotificationItem myNotificationItem = intent.getParcelableExtra("com.parse.Data");
