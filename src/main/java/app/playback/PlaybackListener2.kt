@@ -61,10 +61,10 @@ class PlaybackListener2(
         } else {
             val playerState = manager.player?.playbackState
 
-            // isPlaying also turns false when playback ends. State 4 is Player.STATE_ENDED, which
+            // isPlaying also turns false when playback ends. Player.STATE_ENDED, which
             // onPlaybackStateChanged reports as onEnded, so onPaused is skipped here. A null
             // player counts as a pause.
-            if (playerState == 4) {
+            if (playerState == Player.STATE_ENDED) {
                 // Playback ended
             } else {
                 // Notify listeners - paused
