@@ -21,8 +21,8 @@ public final class FilterScrollListener implements AbsListView.OnScrollListener 
     @Override
     public final void onScrollStateChanged(AbsListView absListView, int i) {
         FilterActivity filterActivity = this.activity;
-        // 1 is SCROLL_STATE_TOUCH_SCROLL; flings and idle states leave focus alone.
-        if (1 == i) {
+        // Flings and idle states leave focus alone.
+        if (AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL == i) {
             View currentFocus = filterActivity.getCurrentFocus();
             if (currentFocus != null) {
                 currentFocus.clearFocus();
