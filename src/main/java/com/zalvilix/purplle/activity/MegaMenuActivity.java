@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -344,9 +345,9 @@ public class MegaMenuActivity extends AndroidBaseActivity implements View.OnClic
    @Override
    public final void onNewIntent(Intent intent) {
       super.onNewIntent(intent);
-      // Flag 1 pops the "search" entry inclusively, together with everything above it.
+      // POP_BACK_STACK_INCLUSIVE pops the "search" entry too, together with everything above it.
       if (this.getSupportFragmentManager().getBackStackEntryCount() > 0) {
-         this.getSupportFragmentManager().popBackStack("search", 1);
+         this.getSupportFragmentManager().popBackStack("search", FragmentManager.POP_BACK_STACK_INCLUSIVE);
       }
 
       // The new intent must be set before initPage so that its extras are read.
