@@ -1054,9 +1054,9 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
                                 val subUrl = bottomNavResp.getNavigation()[menuItem].getApiUrl()
                                 val paramsForyou = HashMap<String, String>()
                                 if (AppPreferences.getUserId(applicationContext) != null) {
-                                    // Flag 0 is Base64.DEFAULT, which wraps lines and ends with a
+                                    // Base64.DEFAULT wraps lines and ends with a
                                     // newline. Example: "123" becomes "MTIz\n".
-                                    val encodedBase64 = Base64.encodeToString(AppPreferences.getUserId(applicationContext).toByteArray(), 0)
+                                    val encodedBase64 = Base64.encodeToString(AppPreferences.getUserId(applicationContext).toByteArray(), Base64.DEFAULT)
                                     paramsForyou[getString(R.string.user_Id)] = encodedBase64
                                 } else {
                                     // With no user ID the request carries one empty key.
