@@ -336,7 +336,7 @@ public final class StoryDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                     tagView.setOnClickListener(new HashTagClickListener(this, tagView));
                     // Both specs 0 are UNSPECIFIED, so the tag measures to its natural text width.
                     tagView.measure(0, 0);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(tagView.getMeasuredWidth(), -2);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(tagView.getMeasuredWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.setMargins(0, 0, 12, 0);
                     tagContainer.addView(tagView, params);
                     tagContainer.measure(0, 0);
