@@ -36,7 +36,6 @@ public final class CameraPermissionResultHandler implements Function1 {
             // was already held.
             kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReturnImageCaptureEffect(context, this.captureLauncher, this.firstState, this.secondState));
         } else {
-            // Flag 0 is Toast.LENGTH_SHORT.
             Toast.makeText(context, "Permission Denied", Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;

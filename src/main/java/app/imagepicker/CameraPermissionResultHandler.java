@@ -39,7 +39,7 @@ public final class CameraPermissionResultHandler implements Function1 {
         if (((Boolean) obj).booleanValue()) {
             BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CameraCaptureTask(this.$context, this.$imageLauncher, this.$photoUri$delegate, this.$error$delegate, null));
         } else {
-            // Duration 0 is Toast.LENGTH_SHORT. Nothing else happens on denial, so the user must
+            // Nothing else happens on denial, so the user must
             // trigger the request again.
             Toast.makeText(this.$context, "Permission Denied", Toast.LENGTH_SHORT).show();
         }

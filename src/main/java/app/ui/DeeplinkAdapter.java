@@ -62,7 +62,7 @@ public final class DeeplinkAdapter extends RecyclerView.Adapter {
         DeeplinkViewHolder deeplinkViewHolder = (DeeplinkViewHolder) viewHolder;
         AdditionalDeeplinks additionalDeeplinks = this.deeplinks.get(i11);
         // A row is visible only when the entry is non-null and both its header text and deep link
-        // are non-blank. Otherwise it is GONE (8), which also keeps it out of the layout.
+        // are non-blank. Otherwise it is GONE, which also keeps it out of the layout.
         if (additionalDeeplinks != null && additionalDeeplinks.getHeaderText() != null && !additionalDeeplinks.getHeaderText().trim().isEmpty() && additionalDeeplinks.getDeeplink() != null && !additionalDeeplinks.getDeeplink().trim().isEmpty()) {
             deeplinkViewHolder.container.setVisibility(View.VISIBLE);
             deeplinkViewHolder.headerText.setText(additionalDeeplinks.getHeaderText());

@@ -66,7 +66,6 @@ public final class FollowersAdapter extends RecyclerView.Adapter implements View
         User currentUser = this.users.get(position);
         if (currentUser != null) {
             if (currentUser.getDisplayType() == 2) {
-                // 0 is View.VISIBLE here, and 8 further down is View.GONE.
                 tipsText.setVisibility(View.VISIBLE);
                 tipsText.setText(PurplleApplication.instance.getTip());
                 // selectedPosition records which loading row already requested a page, so

@@ -26,7 +26,7 @@ public final class HideUntilMeasuredRunnable implements Runnable {
             View itemView = holder.itemView;
             ViewGroup.LayoutParams params = itemView.getLayoutParams();
             if (params != null) {
-                // 4 is View.INVISIBLE: the row is still measured and laid out, unlike GONE.
+                // INVISIBLE: the row is still measured and laid out, unlike GONE.
                 itemView.setVisibility(View.INVISIBLE);
                 // Uses WRAP_CONTENT so measuring reflects the Compose content.
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -95,8 +95,8 @@ public final class IndicatorAdapter extends RecyclerView.Adapter<IndicatorAdapte
             ImageView playIcon = holder.playIcon;
             MaterialCardView card = holder.card;
             request.into(image);
-            // The play icon is VISIBLE (0) only for a non-null type that isVideoAutoplayType
-            // accepts, otherwise GONE (8). Every branch sets it because holders are recycled.
+            // The play icon is VISIBLE only for a non-null type that isVideoAutoplayType
+            // accepts, otherwise GONE. Every branch sets it because holders are recycled.
             if (this.images.get(position).getType() != null) {
                 String type = this.images.get(position).getType();
                 if (UtilsHolder.isVideoAutoplayType(type)) {

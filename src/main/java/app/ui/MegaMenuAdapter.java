@@ -163,8 +163,7 @@ public final class MegaMenuAdapter extends RecyclerView.Adapter {
                 String name2 = child2.getName();
                 megaMenuViewHolder.recoTitle.setText(name2);
                 if (child2.getRecoChild() != null && child2.getRecoChild().size() > 0) {
-                    // "View all" appears only when there are more than 3 items. Here 0 is VISIBLE
-                    // and 8 is GONE.
+                    // "View all" appears only when there are more than 3 items.
                     if (child2.getRecoChild().size() > 3) {
                         textView.setVisibility(View.VISIBLE);
                     } else {

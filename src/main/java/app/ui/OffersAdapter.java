@@ -92,7 +92,7 @@ public final class OffersAdapter<T> extends RecyclerView.Adapter {
             }
             textView.setText(Html.fromHtml(offerName));
             offerHolder.description.setText(Html.fromHtml(data.getDescriptionApp()));
-            // 8 is GONE and 0 is VISIBLE. The join link is hidden when the stored elite status is
+            // The join link is hidden when the stored elite status is
             // 1.
             if (AppPreferences.getEliteStatus(PurplleApplication.appContext) == 1) {
                 joinEliteText.setVisibility(View.GONE);

@@ -148,7 +148,6 @@ public final class OrderCancelAdapter extends BaseAdapter {
         OrderProducts orderProducts = this.products.get(position);
         String name = orderProducts.getName();
         if (name == null || name.trim().isEmpty()) {
-            // 8 is View.GONE, 0 is View.VISIBLE and 4 is View.INVISIBLE.
             orderCancelViewHolder.titleText.setVisibility(View.GONE);
         } else {
             orderCancelViewHolder.titleText.setVisibility(View.VISIBLE);

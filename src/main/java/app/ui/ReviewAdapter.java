@@ -80,7 +80,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter implements View.On
                 textView3.setTag(Integer.valueOf(adapterPosition));
                 reviewViewHolder.itemView.setTag(Integer.valueOf(adapterPosition));
                 final String primaryImageUrl = items.getPrimaryImageUrl();
-                // An INVISIBLE (4) badge still reserves its space, so the row layout does not
+                // An INVISIBLE badge still reserves its space, so the row layout does not
                 // shift.
                 if (items.getIsElite() == 1) {
                     imageView2.setVisibility(View.VISIBLE);

@@ -152,7 +152,7 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
 
         String name = reviewProducts.getName();
         if (name == null || name.isEmpty()) {
-            // 8 is View.GONE. Recycled holders need every field reset, so each optional field is
+            // Recycled holders need every field reset, so each optional field is
             // hidden explicitly when its value is null or empty.
             productName.setVisibility(View.GONE);
         } else {

@@ -12,7 +12,7 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // ACTION_DOWN (0) and ACTION_UP (1) return true and are consumed, so the view's own click
+        // ACTION_DOWN and ACTION_UP return true and are consumed, so the view's own click
         // handling does not see them. Other actions return false.
         int action = motionEvent.getAction();
         if (action != MotionEvent.ACTION_DOWN) {

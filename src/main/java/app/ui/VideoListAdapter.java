@@ -441,7 +441,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                 videoViewHolder.topicRecyclerView.setNestedScrollingEnabled(false);
                 videoViewHolder.titleLayout = (LinearLayout) view.findViewById(R.id.video_title_layout);
                 videoViewHolder.titleView = (TextView) view.findViewById(R.id.video_widget_title);
-                // -2 is WRAP_CONTENT. The height and width are then overridden to a fixed 50 and
+                // The height and width are then overridden to a fixed 50 and
                 // 600 px.
                 LinearLayout.LayoutParams topicTextViewLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Converts 70 dp to pixels with rounding: at density 2.75, 70 × 2.75 + 0.5 =

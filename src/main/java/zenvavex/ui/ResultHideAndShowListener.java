@@ -28,7 +28,7 @@ public final class ResultHideAndShowListener implements Animator.AnimatorListene
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         ZenvaVexResultActivity zenvaVexResultActivity = this.activity;
-        // 8 is View.GONE, so the guide takes no space. This also runs after a cancel, since
+        // Hidden with GONE, so the guide takes no space. This also runs after a cancel, since
         // Android calls onAnimationEnd then too.
         zenvaVexResultActivity.guideAnimation.setVisibility(View.GONE);
         zenvaVexResultActivity.showConcernResults(this.concernType, this.concernList);

@@ -14,7 +14,7 @@ public final class AddUpiBackKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        // Only the release (ACTION_UP, 1) of the back key (4) dismisses; other keys and the key
+        // Only the release (ACTION_UP) of the back key dismisses; other keys and the key
         // press pass through.
         if (keyEvent.getAction() != KeyEvent.ACTION_UP || i != KeyEvent.KEYCODE_BACK) {
             return false;

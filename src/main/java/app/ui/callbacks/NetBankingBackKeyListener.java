@@ -14,7 +14,7 @@ public final class NetBankingBackKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        // Acts only on ACTION_UP (1) of KEYCODE_BACK (4), so one back press dismisses once; other
+        // Acts only on ACTION_UP of KEYCODE_BACK, so one back press dismisses once; other
         // keys stay unhandled.
         if (keyEvent.getAction() != KeyEvent.ACTION_UP || i != KeyEvent.KEYCODE_BACK) {
             return false;

@@ -34,7 +34,7 @@ public final class AddressObserver implements Observer {
     public final void onChanged(Object o) {
         Resource resource = (Resource) o;
         EstimatedDeliveryActivity estimatedDeliveryActivity = this.activity;
-        // 8 is View.GONE. The progress bar is hidden for every status, including ones otherwise
+        // The progress bar is hidden for every status, including ones otherwise
         // ignored.
         estimatedDeliveryActivity.progressBar.setVisibility(View.GONE);
         switch (resource.status) {

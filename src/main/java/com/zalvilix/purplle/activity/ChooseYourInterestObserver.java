@@ -45,7 +45,7 @@ public final class ChooseYourInterestObserver implements Observer {
                 Toast.makeText(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 return;
             case 0:
-                // 8 is View.GONE. Only the success branch hides the progress bar, even when data
+                // Only the success branch hides the progress bar, even when data
                 // is null.
                 activity.progressBar.setVisibility(View.GONE);
                 String s;
@@ -90,7 +90,6 @@ public final class ChooseYourInterestObserver implements Observer {
                     else {
                         activity.setSubmitEnabled(false);
                     }
-                    // 0 is View.VISIBLE.
                     activity.submitButton.setVisibility(View.VISIBLE);
                     // Without interest details the list keeps whatever adapter and layout it
                     // already had.

@@ -39,7 +39,6 @@ public final class ShopBagAddressObserver implements Observer {
         switch (response.status.ordinal()) {
             case 0:
                 activity.showProgress(false, false);
-                // 8 is View.GONE.
                 activity.couponUnlockProgress.setVisibility(View.GONE);
                 AddressResponse addressResponse = response.data;
                 if (addressResponse != null) {

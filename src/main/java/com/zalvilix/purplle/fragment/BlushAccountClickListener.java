@@ -90,7 +90,7 @@ public final class BlushAccountClickListener implements View.OnClickListener {
                             if (titleView != null) {
                                 titleView.setTextColor(ContextCompat.getColor(activity,
                                         com.zalvilix.purpllebase.R.color.dark_gray_color));
-                                // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the title is 20 dp.
+                                // The title is 20 dp.
                                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0F);
                                 titleView.setTypeface(FontUtils.getHeadingTypeface(PurplleApplication.T));
                             }
