@@ -28,7 +28,7 @@ public final class ShortUuid {
 		bytes[16] = bytes[0];
 		bytes[0] &= versionMask;
 		bytes[0] |= versionBits;
-		// URL_SAFE, NO_WRAP and NO_PADDING. The 17 bytes encode to 23 characters. The
+		// The 17 bytes encode to 23 characters. The
 		// dropped last one holds only byte 16's low nibble, which byte 0 still keeps.
 		return (new String(Base64.encode(bytes, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING), Charset.defaultCharset()).substring(0, 22));
 	}

@@ -61,7 +61,7 @@ class PlaybackListener2(
         } else {
             val playerState = manager.player?.playbackState
 
-            // isPlaying also turns false when playback ends. Player.STATE_ENDED, which
+            // isPlaying also turns false when playback ends. Player.STATE_ENDED is what
             // onPlaybackStateChanged reports as onEnded, so onPaused is skipped here. A null
             // player counts as a pause.
             if (playerState == Player.STATE_ENDED) {

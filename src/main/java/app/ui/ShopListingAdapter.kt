@@ -1084,7 +1084,7 @@ class ShopListingAdapter(
                     SpannableStringBuilder(items.getHeaderTitle())
                 if (startIndex != -1) {
                     val purple_color = ContextCompat.getColor(context, R.color.primary_purple_color_revamp)
-                    // SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge
+                    // Exclusive at both ends, so text inserted at either edge
                     // isn't coloured.
                     spannable.setSpan(
                         ForegroundColorSpan(purple_color),
