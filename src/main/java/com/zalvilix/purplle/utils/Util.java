@@ -106,6 +106,7 @@ import helpers.NetworkUtils;
 import logging.ErrorLogger;
 import com.google.gson.Gson;
 
+import java.net.HttpURLConnection;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1461,19 +1462,19 @@ public class Util {
     }
 
     public static boolean isRetryableErrorCode(int httpCode) {
-        return httpCode == 0 || httpCode == 404 || httpCode == 500 || httpCode == 400 || httpCode == 401 || httpCode == 503 || httpCode == 504;
+        return httpCode == 0 || httpCode == HttpURLConnection.HTTP_NOT_FOUND || httpCode == HttpURLConnection.HTTP_INTERNAL_ERROR || httpCode == HttpURLConnection.HTTP_BAD_REQUEST || httpCode == HttpURLConnection.HTTP_UNAUTHORIZED || httpCode == HttpURLConnection.HTTP_UNAVAILABLE || httpCode == HttpURLConnection.HTTP_GATEWAY_TIMEOUT;
     }
 
     public static String getErrorMessage(int httpCode) {
         switch (httpCode) {
             case 0:
-            case 400:
-            case 404:
+            case HttpURLConnection.HTTP_BAD_REQUEST:
+            case HttpURLConnection.HTTP_NOT_FOUND:
                 return "Please try again";
             case 429:
                 return "Sorry!, You have exceeded the rate limit. Please try again in sometime";
-            case 500:
-            case 502:
+            case HttpURLConnection.HTTP_INTERNAL_ERROR:
+            case HttpURLConnection.HTTP_BAD_GATEWAY:
                 return "Please try again";
             default:
                 return "";
