@@ -1296,7 +1296,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     SearchActivity.this.finish();
                     SearchActivity.this.overridePendingTransition(R.anim.no_change, R.anim.no_change);
                 }
-            }, 500);
+            }, REVEAL_ANIM_DURATION);
         } else {
             setResult(RESULT_CANCELED);
             finish();
