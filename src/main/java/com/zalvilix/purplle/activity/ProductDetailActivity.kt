@@ -124,7 +124,7 @@ import com.zalvilix.purpllebase.util.ItemClickListener
 import com.zalvilix.purpllebase.util.KeyboardUtils
 import com.zalvilix.purpllebase.views.MaterialProgressBar
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.zalvilix.analytics.utils.EventDataValue as EventType
+import com.zalvilix.analytics.utils.EventDataValue
 import app.helpers.AccountPage
 import app.helpers.ApiUtils
 import app.helpers.buildWebviewUrl
@@ -436,7 +436,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 nudgeTrackerId = "review_feedback_no"
                 clickLabel = "no"
             }
-            submitAnalyticsEvent(EventType.CLICK.toString().lowercase(Locale.getDefault()), getString(R.string.helpful_small), getString(R.string.review), clickLabel, getString(R.string.default_str), experimentalId)
+            submitAnalyticsEvent(EventDataValue.CLICK.toString().lowercase(Locale.getDefault()), getString(R.string.helpful_small), getString(R.string.review), clickLabel, getString(R.string.default_str), experimentalId)
             val clickStreamEvent = AnalyticsTracker.buildClickStreamEvent(null, null, "product_detail", productId, pageTitle, nudgeTrackerId, details.reviewId, null, "PRODUCT_OVERVIEW")
             AnalyticsTracker.dispatchEvent(baseContext, clickStreamEvent, "CLICK_STREAM")
             // The map's type is "review", so the shared observer handles the reply in its
@@ -754,7 +754,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      */
     fun trackProductView(itemDetails: ItemDetails?) {
         if (itemDetails != null) {
-            val productViewEvent = AnalyticsTracker.buildPageViewEvent("product_detail", productId, if (itemDetails.availability != null) itemDetails.availability.stockStatus else "", if (itemDetails.availability != null) itemDetails.availability.mrp else "", if (itemDetails.availability != null) itemDetails.availability.offerPrice else "", if (itemDetails.availability != null) itemDetails.availability.specialOfferPrice else "", experimentalId, pageTitle, EventType.PAGE.toString().lowercase(Locale.getDefault()))
+            val productViewEvent = AnalyticsTracker.buildPageViewEvent("product_detail", productId, if (itemDetails.availability != null) itemDetails.availability.stockStatus else "", if (itemDetails.availability != null) itemDetails.availability.mrp else "", if (itemDetails.availability != null) itemDetails.availability.offerPrice else "", if (itemDetails.availability != null) itemDetails.availability.specialOfferPrice else "", experimentalId, pageTitle, EventDataValue.PAGE.toString().lowercase(Locale.getDefault()))
             productViewEvent.startDeliveryDate = itemDetails.minDateEvent
             productViewEvent.endDeliveryDate = itemDetails.maxDateEvent
             productViewEvent.eddPincode = itemDetails.pincode
@@ -1805,7 +1805,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
      */
     override fun onItemClick(clickedView: View, position: Int, data: Any?) {
         if (ApiUtils.isNetworkAvailable(applicationContext)) {
-            val clickType = EventType.CLICK
+            val clickType = EventDataValue.CLICK
             when (clickedView.id) {
                 R.id.add_to_cart -> {
                     isWishlistAdding = false
@@ -1984,7 +1984,7 @@ class ProductDetailActivity : GeneratedComponentActivity(), ItemClickListener, V
                 R.id.join_elite_button, R.id.offer_join_elite_tv -> {
                     val defaultStr = getString(R.string.default_str)
                     val eliteEntity = if (clickedView.id == R.id.offer_join_elite_tv) getString(R.string.offers_untranslatable) else defaultStr
-                    EventDataBuilder.trackEvent(this, "interaction", AnalyticsTracker.buildInteractionEvent("product_detail", productId, pageTitle, experimentalId, clickType.toString().lowercase(Locale.getDefault()), getString(R.string.elite_untranslatable), "join", eliteEntity, getString(R.string.default_str), EventType.PAGE.toString().lowercase(Locale.getDefault())))
+                    EventDataBuilder.trackEvent(this, "interaction", AnalyticsTracker.buildInteractionEvent("product_detail", productId, pageTitle, experimentalId, clickType.toString().lowercase(Locale.getDefault()), getString(R.string.elite_untranslatable), "join", eliteEntity, getString(R.string.default_str), EventDataValue.PAGE.toString().lowercase(Locale.getDefault())))
                     if (AppPreferences.isUserLoggedIn(baseContext)) {
                         openMembershipPlans()
                         return
