@@ -18,8 +18,8 @@ import analytics.AnalyticsEvent.WidgetImpressionEvent
 import app.conversion.GoogleConversionTracker
 import app.model2.ProductDetails2
 import app.model2.ProductOption
-import com.zalvilix.analytics.utils.EventType as AnalyticsProvider
-import com.zalvilix.analytics.utils.EventName as EventType
+import com.zalvilix.analytics.utils.EventType
+import com.zalvilix.analytics.utils.EventName
 import com.google.android.gms.tagmanager.DataLayer
 import com.zalvilix.analytics.AnalyticsTracker
 import com.zalvilix.analytics.AnalyticsTracker2
@@ -263,8 +263,8 @@ class AnalyticsEventHandler(val application: Hilt_PurplleAndroidApplication): An
         )
 
         AnalyticsTracker2.getInstance(application).dispatch(
-            AnalyticsProvider.GOOGLE,
-            EventType.ENHANCED_eCOMMERCE,
+            EventType.GOOGLE,
+            EventName.ENHANCED_eCOMMERCE,
             eventData
         )
     }
@@ -307,7 +307,7 @@ class AnalyticsEventHandler(val application: Hilt_PurplleAndroidApplication): An
     {
         // The transaction is pushed first with its real values.
         AnalyticsTracker2.getInstance(application).dispatch(
-            AnalyticsProvider.GOOGLE, EventType.TRANSACTION, DataLayer.mapOf(
+            EventType.GOOGLE, EventName.TRANSACTION, DataLayer.mapOf(
                 "transactionId", googleTransactionEvent.orderId,
                 "transactionTotal", googleTransactionEvent.transactionAmount,
                 "transactionShipping", googleTransactionEvent.shippingCost,
@@ -320,8 +320,8 @@ class AnalyticsEventHandler(val application: Hilt_PurplleAndroidApplication): An
         // keeps pushed values, so this stops them from carrying over into later pushes. It must
         // stay after the first push.
         AnalyticsTracker2.getInstance(application).dispatch(
-            AnalyticsProvider.GOOGLE,
-            EventType.TRANSACTION, DataLayer.mapOf(
+            EventType.GOOGLE,
+            EventName.TRANSACTION, DataLayer.mapOf(
             "transactionId", null,
             "transactionTotal", null,
             "transactionAffiliation", null,
