@@ -80,7 +80,7 @@ import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.http.VolleyClient as AnalyticsProvider
+import app.http.VolleyClient
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
@@ -761,7 +761,7 @@ class MainActivity : InjectedNavigationActivity(), ResultCallback<String>,
             super.onBackPressed()
             overridePendingTransition(R.anim.no_change, android.R.anim.fade_out)
 
-            val requestQueue = AnalyticsProvider.getInstance(applicationContext).requestQueue
+            val requestQueue = VolleyClient.getInstance(applicationContext).requestQueue
             // Every request still queued or in flight is cancelled.
             requestQueue.cancelAll { true }
             return
