@@ -61,12 +61,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import language.LanguagePrefs
-import app.http.VolleyClient as RequestQueueProvider
+import app.http.VolleyClient
 import org.json.JSONObject
 import app.prefs.AppPreferences
 import app.prefs.AppPreferences2
 import app.splash.SplashCache
-import app.splash.loadSplashBitmap as loadSplashBitmaps
+import app.splash.loadSplashBitmap
 import app.notification.FontDownloadTask
 import app.notification.StaleEntryCleaner
 import app.notification.CacheWebViewResourcesJob
@@ -243,7 +243,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         super.onBackPressed()
-        RequestQueueProvider.getInstance(applicationContext).getRequestQueue().cancelAll("SplashActivity")
+        VolleyClient.getInstance(applicationContext).getRequestQueue().cancelAll("SplashActivity")
         if (delayHandler != null && navigationRunnable != null) {
             delayHandler?.removeCallbacks(navigationRunnable!!)
             navigationRunnable = null
@@ -350,7 +350,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
                     // Bitmap loading runs on the IO dispatcher. Only an exception thrown while
                     // launching reaches the catch below.
                     CoroutineScope(Dispatchers.IO).launch {
-                        loadSplashBitmaps(this@SplashActivity, bitmapTarget)
+                        loadSplashBitmap(this@SplashActivity, bitmapTarget)
                     }
                 } catch (e : Exception) {
                     showFallbackSplashImages()
@@ -1203,7 +1203,7 @@ class SplashActivity : AndroidBaseActivity(), ResultCallback<String?>, MessageCa
             navigationRunnable?.let { delayHandler!!.removeCallbacks(it) }
         }
         if (EventBusHelper.getDefault().isRegistered(this)) EventBusHelper.getDefault().unregister(this)
-        RequestQueueProvider.getInstance(applicationContext).getRequestQueue().cancelAll("SplashActivity")
+        VolleyClient.getInstance(applicationContext).getRequestQueue().cancelAll("SplashActivity")
         super.onDestroy()
     }
 
