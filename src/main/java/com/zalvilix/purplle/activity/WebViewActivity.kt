@@ -80,7 +80,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.conversion.EcommerceEvents
 import app.data.PluginPatternDao
 import device.DeviceInfo
-import app.model2.ProductDetails2 as AnalyticsEvent
+import app.model2.ProductDetails2
 import app.model2.ProductOption as PageDetails
 import app.helpers.StringUtils2
 import com.zalvilix.purplle.utils.Util
@@ -89,8 +89,8 @@ import helpers.NetworkUtils
 import language.LanguagePrefs
 import app.permission.PermissionBroadcastReceiver
 import app.prefs.AppPreferences
-import app.prefs.AppPreferences2 as PreferenceUtils
-import analytics2.EventDataBuilder as EventTracker
+import app.prefs.AppPreferences2
+import analytics2.EventDataBuilder
 import tryon.ImageBridge
 import app.notification.ResourceCache
 import app.notification.WebViewResourceLoader as WebResourceUtils
@@ -357,7 +357,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
             )
         }
 
-        val preferenceStore = PreferenceUtils.getInstance(getApplicationContext()).store
+        val preferenceStore = AppPreferences2.getInstance(getApplicationContext()).store
         @Suppress("DEPRECATION")
         pluginPatterns = preferenceStore.sharedPreferences
             .getStringSet("plugin_pattern_url", HashSet<String>())
@@ -588,7 +588,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                                 1,
                                                 getApplicationContext()
                                             )
-                                            PreferenceUtils.getInstance(
+                                            AppPreferences2.getInstance(
                                                 getApplicationContext()
                                             ).store
                                                 .putString(
@@ -831,7 +831,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                                                     getString(R.string.quiz_id)
                                                 ) is String
                                             ) {
-                                                PreferenceUtils.getInstance(PurplleApplication.getAppContext()).store
+                                                AppPreferences2.getInstance(PurplleApplication.getAppContext()).store
                                                     .putString(
                                                         "skin_analyser_quiz_id",
                                                         jsonObject.get(getString(R.string.quiz_id)) as String
@@ -1200,7 +1200,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
                     return super.shouldInterceptRequest(view, request)
                 }
                 val isWebViewCacheRequired =
-                    PreferenceUtils.getInstance(PurplleApplication.getAppContext()).store
+                    AppPreferences2.getInstance(PurplleApplication.getAppContext()).store
                         .getBoolean("web_view_cache_required", false)
                 if (isWebViewCacheRequired) {
                     val fileName = request.getUrl().toString()
@@ -1714,7 +1714,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
 
     fun buildRequestHeaders() {
         val vernacularABExperiment =
-            PreferenceUtils.getInstance(this).store
+            AppPreferences2.getInstance(this).store
                 .getString("vernacular_ab_testing", "")
 
         headers = HashMap<String, String?>()
@@ -1940,7 +1940,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
             when (v.getId()) {
                 R.id.menu_cart_bag -> {
                     if (isVirtualTryOn) {
-                        EventTracker.trackEvent(
+                        EventDataBuilder.trackEvent(
                             PurplleApplication.getAppContext(), "interaction", AnalyticsTracker.newShopHomeEvent(
                                 if (pageLoad != null) pageLoad!!.getPageType() else "",
                                 if (pageLoad != null) pageLoad!!.getPageTypeValue() else "", if ((pageLoad != null && pageLoad!!.getPageTitle() != null)) pageLoad!!
@@ -1982,7 +1982,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
      * Sends the page's event data, tagged with the current page details
      */
     fun sendInteractionEvent(eventData: JSONObject) {
-        val event = AnalyticsEvent()
+        val event = ProductDetails2()
         event.eventData = eventData
         val pageDetails = PageDetails()
         val load = pageLoad
@@ -2016,7 +2016,7 @@ class WebViewActivity : NavigationBaseActivity(), MessageCallback,
             pageDetails.pageTypeValue = url
         }
         event.pageData = pageDetails
-        EventTracker.trackEvent(getApplicationContext(), "default", event)
+        EventDataBuilder.trackEvent(getApplicationContext(), "default", event)
     }
 
     /**
