@@ -5,7 +5,7 @@ import app.network.BankDetailsApi as BankDetailsListingApiService
 import app.network.AddToCartApi as CartApiService
 import app.network.FreebieApi as FreebieApiService
 import app.network.GstApi as GstValidationApiService
-import app.network.ReturnsApi as OrderApiService
+import app.network.ReturnsApi
 import app.network.DeepLinkApi as SearchApiService
 import app.network.ThankYouApi as ThankYouApiService
 import app.network.AuthTokenApi as TokenApiService
@@ -138,7 +138,7 @@ class AppComponent(
     @JvmField val localDataRepositoryProvider: Provider<LocalDataRepository> = DoubleCheck.provider<LocalDataRepository>(SwitchingProvider(this, 28))
     @JvmField val localStorageProvider: Provider<LocalStorage> = DoubleCheck.provider<LocalStorage>(SwitchingProvider(this, 29))
     @JvmField val freebieUseCaseProvider: Provider<FreebieUseCase> = DoubleCheck.provider<FreebieUseCase>(SwitchingProvider(this, 30))
-    @JvmField val orderApiServiceProvider: Provider<OrderApiService> = DoubleCheck.provider<OrderApiService>(SwitchingProvider(this, 32))
+    @JvmField val orderApiServiceProvider: Provider<ReturnsApi> = DoubleCheck.provider<ReturnsApi>(SwitchingProvider(this, 32))
     @JvmField val orderRepositoryProvider: Provider<ReturnRepository> = DoubleCheck.provider<ReturnRepository>(SwitchingProvider(this, 31))
     @JvmField val thankYouApiServiceProvider: Provider<ThankYouApiService> = DoubleCheck.provider<ThankYouApiService>(SwitchingProvider(this, 34))
     @JvmField val thankYouRepositoryProvider: Provider<ThankYouRepository> = DoubleCheck.provider<ThankYouRepository>(SwitchingProvider(this, 33))
@@ -347,7 +347,7 @@ class AppComponent(
             }
             32 -> {
                 val retrofit = component.retrofitProvider.get()
-                retrofit.create(OrderApiService::class.java) as T
+                retrofit.create(ReturnsApi::class.java) as T
             }
             33 -> {
                 val thankYouApiService = component.thankYouApiServiceProvider.get()
