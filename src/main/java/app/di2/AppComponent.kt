@@ -37,7 +37,7 @@ import app.http.LanguageHeaderInterceptor as ParamInterceptor
 import app.net.StringBodyInterceptor as ResponseInterceptor
 import app.http.TokenAuthenticator
 import app.networkmodule.NetworkModule
-import app.returnorder2.ReturnRepositoryImpl as OrderRepositoryImpl
+import app.returnorder2.ReturnRepositoryImpl
 import app.returns3.ReturnRepository
 import home.callbacks.AnalyticsRepository
 import home.callbacks.CartRepository
@@ -343,7 +343,7 @@ class AppComponent(
             }
             31 -> {
                 val apiService = component.orderApiServiceProvider.get()
-                OrderRepositoryImpl(apiService) as T
+                ReturnRepositoryImpl(apiService) as T
             }
             32 -> {
                 val retrofit = component.retrofitProvider.get()
