@@ -6,7 +6,7 @@ import app.network.AddToCartApi as CartApiService
 import app.network.FreebieApi as FreebieApiService
 import app.network.GstApi as GstValidationApiService
 import app.network.ReturnsApi
-import app.network.DeepLinkApi as SearchApiService
+import app.network.DeepLinkApi
 import app.network.ThankYouApi as ThankYouApiService
 import app.network.AuthTokenApi as TokenApiService
 import app.network.BriviDexApi as UserApiService
@@ -133,7 +133,7 @@ class AppComponent(
     @JvmField val contextRepositoryProvider: Provider<ContextRepository> = DoubleCheck.provider<ContextRepository>(SwitchingProvider(this, 23))
     @JvmField val gstValidationApiServiceProvider: Provider<GstValidationApiService> = DoubleCheck.provider<GstValidationApiService>(SwitchingProvider(this, 25))
     @JvmField val gstValidationRepositoryProvider: Provider<GstValidationRepository> = DoubleCheck.provider<GstValidationRepository>(SwitchingProvider(this, 24))
-    @JvmField val searchApiServiceProvider: Provider<SearchApiService> = DoubleCheck.provider<SearchApiService>(SwitchingProvider(this, 27))
+    @JvmField val searchApiServiceProvider: Provider<DeepLinkApi> = DoubleCheck.provider<DeepLinkApi>(SwitchingProvider(this, 27))
     @JvmField val searchRepositoryProvider: Provider<SearchRepository> = DoubleCheck.provider<SearchRepository>(SwitchingProvider(this, 26))
     @JvmField val localDataRepositoryProvider: Provider<LocalDataRepository> = DoubleCheck.provider<LocalDataRepository>(SwitchingProvider(this, 28))
     @JvmField val localStorageProvider: Provider<LocalStorage> = DoubleCheck.provider<LocalStorage>(SwitchingProvider(this, 29))
@@ -327,7 +327,7 @@ class AppComponent(
             }
             27 -> {
                 val retrofit = component.retrofitProvider.get()
-                retrofit.create(SearchApiService::class.java) as T
+                retrofit.create(DeepLinkApi::class.java) as T
             }
             28 -> LocalDataRepositoryImpl() as T
             29 -> {
