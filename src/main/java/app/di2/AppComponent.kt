@@ -49,7 +49,7 @@ import home.callbacks.SearchRepository
 import home.callbacks.TokenRepository
 import home.callbacks.ViewDataLoader as UserRepository
 import app.repositorymodule.RepositoryModule
-import app.prefs.AppPreferences2 as LocalStorage
+import app.prefs.AppPreferences2
 import app.preferences.PreferencesTokenStore as StoreManagerImpl
 import app.callback.TokenStore
 import app.thankyou.ThankYouRepository
@@ -136,7 +136,7 @@ class AppComponent(
     @JvmField val searchApiServiceProvider: Provider<DeepLinkApi> = DoubleCheck.provider<DeepLinkApi>(SwitchingProvider(this, 27))
     @JvmField val searchRepositoryProvider: Provider<SearchRepository> = DoubleCheck.provider<SearchRepository>(SwitchingProvider(this, 26))
     @JvmField val localDataRepositoryProvider: Provider<LocalDataRepository> = DoubleCheck.provider<LocalDataRepository>(SwitchingProvider(this, 28))
-    @JvmField val localStorageProvider: Provider<LocalStorage> = DoubleCheck.provider<LocalStorage>(SwitchingProvider(this, 29))
+    @JvmField val localStorageProvider: Provider<AppPreferences2> = DoubleCheck.provider<AppPreferences2>(SwitchingProvider(this, 29))
     @JvmField val freebieUseCaseProvider: Provider<FreebieUseCase> = DoubleCheck.provider<FreebieUseCase>(SwitchingProvider(this, 30))
     @JvmField val orderApiServiceProvider: Provider<ReturnsApi> = DoubleCheck.provider<ReturnsApi>(SwitchingProvider(this, 32))
     @JvmField val orderRepositoryProvider: Provider<ReturnRepository> = DoubleCheck.provider<ReturnRepository>(SwitchingProvider(this, 31))
@@ -332,8 +332,8 @@ class AppComponent(
             28 -> LocalDataRepositoryImpl() as T
             29 -> {
                 val context = component.contextProvider.get()
-                // Obtained from LocalStorage.getInstance(context) rather than constructed here.
-                val instance = LocalStorage.getInstance(context)
+                // Obtained from AppPreferences2.getInstance(context) rather than constructed here.
+                val instance = AppPreferences2.getInstance(context)
                 instance as T
             }
             30 -> {
