@@ -50,7 +50,7 @@ import home.callbacks.TokenRepository
 import home.callbacks.ViewDataLoader as UserRepository
 import app.repositorymodule.RepositoryModule
 import app.prefs.AppPreferences2
-import app.preferences.PreferencesTokenStore as StoreManagerImpl
+import app.preferences.PreferencesTokenStore
 import app.callback.TokenStore
 import app.thankyou.ThankYouRepository
 import app.thankyou.ThankYouRepositoryImpl
@@ -254,7 +254,7 @@ class AppComponent(
             }
             10 -> {
                 val context = component.contextProvider.get()
-                StoreManagerImpl(context) as T
+                PreferencesTokenStore(context) as T
             }
             11 -> {
                 val context = component.contextProvider.get()
