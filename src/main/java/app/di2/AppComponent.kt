@@ -15,7 +15,7 @@ import app.appmodule.ApplicationModule
 import bank.defaultbank.BankDetailsRepositoryImpl
 import network.requests.BankDetailsRepository
 import app.home.CartCountUpdater as AddToCartDataTransformer
-import app.session.UserSessionPrefs as ContextDataSourceImpl
+import app.session.UserSessionPrefs
 import app.listeners.SelectionListener as ContextDataSource
 import app.http.PassThroughInterceptor as RequestInterceptor
 import app.core.UseCaseModule
@@ -360,7 +360,7 @@ class AppComponent(
             }
             35 -> {
                 val context = component.contextProvider.get()
-                ContextDataSourceImpl(context) as T
+                UserSessionPrefs(context) as T
             }
             else -> throw AssertionError(providerId)
         }
