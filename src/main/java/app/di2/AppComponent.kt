@@ -55,7 +55,7 @@ import app.callback.TokenStore
 import app.thankyou.ThankYouRepository
 import app.thankyou.ThankYouRepositoryImpl
 import app.bank.scope.GetTokenUseCase
-import app.core2.CartManager as UserDataSingleton
+import app.core2.CartManager
 import com.google.common.collect.ImmutableSet
 import com.google.gson.Gson
 import com.zalvilix.purplle.Hilt_PurplleAndroidApplication
@@ -125,7 +125,7 @@ class AppComponent(
     @JvmField val bankDetailsRepositoryProvider: Provider<BankDetailsRepository> = DoubleCheck.provider<BankDetailsRepository>(SwitchingProvider(this, 14))
     @JvmField val appRepositoryProvider: Provider<AnalyticsRepository> = DoubleCheck.provider<AnalyticsRepository>(SwitchingProvider(this, 16))
     @JvmField val userApiServiceProvider: Provider<UserApiService> = DoubleCheck.provider<UserApiService>(SwitchingProvider(this, 18))
-    @JvmField val userDataSingletonProvider: Provider<UserDataSingleton> = DoubleCheck.provider<UserDataSingleton>(SwitchingProvider(this, 19))
+    @JvmField val userDataSingletonProvider: Provider<CartManager> = DoubleCheck.provider<CartManager>(SwitchingProvider(this, 19))
     @JvmField val userRepositoryProvider: Provider<UserRepository> = DoubleCheck.provider<UserRepository>(SwitchingProvider(this, 17))
     @JvmField val cartApiServiceProvider: Provider<CartApiService> = DoubleCheck.provider<CartApiService>(SwitchingProvider(this, 21))
     @JvmField val addToCartDataTransformerProvider: Provider<AddToCartDataTransformer> = DoubleCheck.provider<AddToCartDataTransformer>(SwitchingProvider(this, 22))
@@ -289,9 +289,9 @@ class AppComponent(
                 retrofit.create(UserApiService::class.java) as T
             }
             19 -> {
-                // Obtained from UserDataSingleton.getInstance rather than constructed here. Slots
+                // Obtained from CartManager.getInstance rather than constructed here. Slots
                 // 17, 22 and 33 receive it.
-                val instance = UserDataSingleton.getInstance()
+                val instance = CartManager.getInstance()
                 instance as T
             }
             20 -> {
