@@ -1,6 +1,6 @@
 package app.notification
 
-import app.prefs.AppPreferences2 as AppPreferenceManager
+import app.prefs.AppPreferences2
 import app.prefs.AppPreferences
 import com.zalvilix.purplle.database.db.AppDatabase
 import com.zalvilix.purpllebase.PurplleApplication
@@ -23,7 +23,7 @@ object WebViewCacheUtils {
             file.delete()
         }
 
-        AppPreferenceManager.getInstance(PurplleApplication.instance)
+        AppPreferences2.getInstance(PurplleApplication.instance)
             .preferenceStore.remove(resourceUrl)
     }
 
@@ -32,7 +32,7 @@ object WebViewCacheUtils {
      */
     @JvmStatic
     fun prefetchBootstrapResources(moduleType: EntryModule, resourceType: ArrayList<String>) {
-        val isRequired = AppPreferenceManager.getInstance(PurplleApplication.instance)
+        val isRequired = AppPreferences2.getInstance(PurplleApplication.instance)
             .preferenceStore.getBoolean("web_view_cache_required", false)
         if (!isRequired) {
             return
