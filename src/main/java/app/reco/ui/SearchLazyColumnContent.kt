@@ -1,6 +1,6 @@
 package app.reco.ui
 
-import analytics.AnalyticsEvent as EventActions
+import analytics.AnalyticsEvent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
@@ -23,7 +23,7 @@ class SearchLazyColumnContent(
     private val viewState: SearchUiState,
     private val onNavigate: (String) -> Unit,
     private val onAction: (SearchAction) -> Unit,
-    private val onEvent: (EventActions) -> Unit,
+    private val onEvent: (AnalyticsEvent) -> Unit,
     private val onProductNavigate: (String) -> Unit
 ) : Function1<LazyListScope, Unit> {
 
