@@ -8,6 +8,7 @@ import com.renvelia.devicefingerprint.tools.ErrorLogger
 import io.michaelrocks.paranoid.`Deobfuscator$devicefingerprint$Release`
 import java.nio.charset.Charset
 import java.security.KeyStore
+import java.security.SecureRandom
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
@@ -21,23 +22,16 @@ class KeystoreCipher {
     private lateinit var keyStore: KeyStore
 
     /**
-     * Returns Base64 ciphertext, or null on any failure. This includes a missing stored IV,
-     * because decoding null throws and the exception is caught.
+     * Returns Base64 of a fresh 12-byte IV followed by the ciphertext, or null on any failure.
      */
     fun encrypt(context: Context, data: String): String? {
         return try {
-            val input = context.getSharedPreferences(
-                `Deobfuscator$devicefingerprint$Release`.getString(-45620204955864),
-                Context.MODE_PRIVATE
-            ).getString(`Deobfuscator$devicefingerprint$Release`.getString(-45757643909336), null)
-
             val cipher = Cipher.getInstance(`Deobfuscator$devicefingerprint$Release`.getString(-45830658353368))
             val secretKey = getSecretKey(this)
-            // The IV is read from shared preferences, not generated per call, so the same data
-            // under the same key always encrypts to the same output. This is why the key is built
-            // with randomized encryption turned off: otherwise the keystore rejects a
-            // caller-supplied IV.
-            val iv = Base64.decode(input, Base64.DEFAULT)
+            // GCM must never reuse an IV under one key, so each call makes its own and stores it
+            // in front of the ciphertext. The key is built with randomized encryption turned off
+            // because otherwise the keystore rejects a caller-supplied IV.
+            val iv = ByteArray(12).also { SecureRandom().nextBytes(it) }
             // 128 is the GCM authentication tag length in bits.
             val gcmParameterSpec = GCMParameterSpec(128, iv)
             cipher.init(Cipher.ENCRYPT_MODE, secretKey, gcmParameterSpec)
@@ -48,7 +42,7 @@ class KeystoreCipher {
 
             // Base64.DEFAULT wraps lines and appends a trailing newline, so the output contains
             // line breaks.
-            Base64.encodeToString(outputBytes, Base64.DEFAULT)
+            Base64.encodeToString(iv + outputBytes, Base64.DEFAULT)
         } catch (tr: Throwable) {
             ErrorLogger.log(tr)
             null
