@@ -229,6 +229,8 @@ class BehaviouralDataMetrics {
         scrollCount = 0
         initialX = 0f
         initialY = 0f
+        // Detach the watchers, so a later capture that attaches them again does not count twice.
+        watcherMap.forEach { (editText, watcher) -> editText.removeTextChangedListener(watcher) }
         watcherMap.clear()
     }
 
