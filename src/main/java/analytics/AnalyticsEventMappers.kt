@@ -282,7 +282,7 @@ internal fun RecoItemUi.toRecoPageEvent(
     stockStatus = stockStatus,
     mrp = dataPricing?.price,
     offerPrice = dataPricing?.offerPrice,
-    ourPrice = dataPricing?.offerPrice,
+    ourPrice = event?.meta?.ourPrice,
     targetType = event?.meta?.targetType,
     targetTypeValue = event?.meta?.targetTypeValue,
     widgetId = event?.meta?.widgetId,
