@@ -1,0 +1,35 @@
+package com.renvelia.behavioural;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Counters of one capture stay those of one capture when an earlier one ran on the same screen. */
+@RunWith(RobolectricTestRunner.class)
+public class BehaviouralDataMetricsTest {
+
+    @Test
+    public void secondCaptureCountsEachDeletionOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText field = new EditText(activity);
+        activity.setContentView(field);
+        BehaviouralDataMetrics metrics = new BehaviouralDataMetrics();
+
+        // The first capture attaches, then finishes and resets; the second starts with a reset too.
+        metrics.attachTextWatchersToAllEditTexts(activity);
+        metrics.resetAllCounters();
+        metrics.resetAllCounters();
+        metrics.attachTextWatchersToAllEditTexts(activity);
+
+        field.setText("ab");
+        field.getText().delete(1, 2);
+
+        assertEquals(1, metrics.getBackspaceCount());
+    }
+}
