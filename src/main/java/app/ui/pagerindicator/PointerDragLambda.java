@@ -49,18 +49,18 @@ public final class PointerDragLambda implements Function1 {
         PointerInputScope pointerInputScope = this.$this_pointerInput;
         // Fraction of the tap position along the indicator's axis
         float fraction;
-        // Ordinal 0 uses x and the width, the high 32 bits. Ordinal 1 uses y and the height, the
-        // low 32 bits. Any other ordinal throws.
+        // Ordinal 0 (Vertical) uses y and the height, the low 32 bits. Ordinal 1 (Horizontal) uses
+        // x and the width, the high 32 bits. Any other ordinal throws.
         if (ordinal != 0) {
             if (ordinal != 1) {
                 throw new NoWhenBranchMatchedException();
             }
             // The fraction is not clamped here. Offsets past the bounds give values outside 0..1.
-            fraction = Float.intBitsToFloat((int) (offset.unbox_impl() & 4294967295L))
-                    / ((int) (pointerInputScope.getSize_YbymL2g() & 4294967295L));
-        } else {
             fraction = Float.intBitsToFloat((int) (offset.unbox_impl() >> 32))
                     / ((int) (pointerInputScope.getSize_YbymL2g() >> 32));
+        } else {
+            fraction = Float.intBitsToFloat((int) (offset.unbox_impl() & 4294967295L))
+                    / ((int) (pointerInputScope.getSize_YbymL2g() & 4294967295L));
         }
         // Example: start 4, end 8, fraction 0.5 gives lerp 6.0, so index 6 is reported.
         this.$onIndexChange.invoke(Integer.valueOf(MathKt.roundToInt(MathHelpersKt.lerp((float) start, (float) end, fraction))));
