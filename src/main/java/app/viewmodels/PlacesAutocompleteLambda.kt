@@ -7,6 +7,7 @@ import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.zalvilix.purplle.model.cart.SearchAutoCompleteData
 import kotlinx.coroutines.flow.FlowCollector as h_2
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 suspend fun h_2<List<SearchAutoCompleteData>>.emitPlaces(
@@ -32,8 +33,8 @@ suspend fun h_2<List<SearchAutoCompleteData>>.emitPlaces(
             )?.h(PlacesResponseCallback(sessionViewModel, continuation)::invoke)
                 ?.d(l8.j.a, PlacesFailureListener(sessionViewModel, continuation))
                 ?: run {
-                    // With no client there is no request. The error is only logged and posted to
-                    // mutableResults.
+                    // With no client there is no request. The error is logged, posted to
+                    // mutableResults and resumed as an exception, as a failed request is.
                     Log.e(
                         "CheckoutLocationBottomSheet_d",
                         "PlacesClient is null"
@@ -45,6 +46,7 @@ suspend fun h_2<List<SearchAutoCompleteData>>.emitPlaces(
                             "PlacesClient is not initialized."
                         )
                     )
+                    continuation.resumeWithException(IllegalStateException("PlacesClient is not initialized."))
                 }
         }
 
