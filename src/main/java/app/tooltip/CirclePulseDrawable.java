@@ -16,7 +16,7 @@ public final class CirclePulseDrawable extends Drawable {
     public int inset;
 
     public float radius;
-
+    public float strokeRadius;
 
     public Paint fillPaint;
     public Paint strokePaint;
@@ -33,7 +33,7 @@ public final class CirclePulseDrawable extends Drawable {
     public final void draw(Canvas canvas) {
         Rect bounds = getBounds();
         canvas.drawCircle(bounds.width() / 2, bounds.height() / 2, this.radius, this.fillPaint);
-        canvas.drawCircle(bounds.width() / 2, bounds.height() / 2, 0.0f, this.strokePaint);
+        canvas.drawCircle(bounds.width() / 2, bounds.height() / 2, this.strokeRadius, this.strokePaint);
     }
 
     @Override // android.graphics.drawable.Drawable
@@ -88,6 +88,7 @@ public final class CirclePulseDrawable extends Drawable {
             this.hideAnimator.cancel();
             this.repeatCount = 0;
             this.running = false;
+            this.strokeRadius = 0.0f;
             invalidateSelf();
             this.radius = 0.0f;
             invalidateSelf();
@@ -105,6 +106,7 @@ public final class CirclePulseDrawable extends Drawable {
             this.hideAnimator.cancel();
             this.repeatCount = 0;
             this.running = false;
+            this.strokeRadius = 0.0f;
             invalidateSelf();
             this.radius = 0.0f;
             invalidateSelf();
