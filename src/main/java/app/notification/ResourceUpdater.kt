@@ -16,17 +16,17 @@ class ResourceUpdater(private val oldResource:WebViewResource?, private val newR
 
 
     suspend fun update() {
-        // oldResource and its data must be non-null, or this throws before anything is evicted.
-        val oldDatum = oldResource!!.resourceData!!
+        // With no stored resource or data yet there is nothing to evict, and only the insert runs.
+        val oldDatum = oldResource?.resourceData.orEmpty()
         for (i in oldDatum.indices) {
-            val oldUrlPaths = oldResource.resourceData!![i].urlPaths
-            val oldNgswUrlPaths = oldResource.resourceData!![i].ngswURLs
-            val resourceType = oldResource.resourceData!![i].resourceType
+            val oldUrlPaths = oldDatum[i].urlPaths.orEmpty()
+            val oldNgswUrlPaths = oldDatum[i].ngswURLs
+            val resourceType = oldDatum[i].resourceType
 
             // Matches by resourceType ignoring case, and the first match wins. A null type never
             // matches and goes to full removal.
             val newResourceDatum: ResourceDatum? = if (resourceType != null)
-                newResource.resourceData!!.firstOrNull {
+                newResource.resourceData?.firstOrNull {
                     it.resourceType.equals(resourceType, true)
                 }
             else null
@@ -68,7 +68,7 @@ class ResourceUpdater(private val oldResource:WebViewResource?, private val newR
                 }
             } else {
                 // remove old resource
-                for (oldValue in oldResource.resourceData!!) {
+                for (oldValue in oldDatum) {
                     // Purges every old entry of this type, duplicates included. A null type
                     // matches all entries with a null type.
                     if(oldValue.resourceType.equals(resourceType, true)) {
