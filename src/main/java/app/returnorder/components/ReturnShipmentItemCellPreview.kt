@@ -91,6 +91,12 @@ fun ReturnShipmentItemCell(
                 horizontalAlignment = Alignment.Start,
                 verticalArrangement = Arrangement.spacedBy(getSize().w)
             ) {
+                // Tapping the row flips between same and different reasons; the close icon hides it.
+                AnimatedContentHost(null, showSwitchReasonSection, 0) {
+                    with(ReasonSwitchContent(isDifferentReason, onDifferentReasonChange, shipmentItem) {
+                        onSameReasonChange(it.copy(showSwitchReasonSection = false))
+                    }) { invoke() }
+                }
                 if (showDifferentReasonSection) {
                     multipleQuantity.forEach { quantityItem ->
                         ReturnReasonItem(
