@@ -145,7 +145,8 @@ class ReturnProductListViewModel @Inject constructor(
                 val updatedItem = action.item
                 val shipments = uiState.value.shipments.orEmpty()
                 val shipment = shipments.find { it.id == shipmentId }
-                val products = if (isSplittable(shipmentId, updatedItem.id)) {
+                // A unit carries no units of its own; the split item itself is replaced whole.
+                val products = if (isSplittable(shipmentId, updatedItem.id) && updatedItem.multipleQuantity.isNullOrEmpty()) {
                     shipment?.products?.map { product ->
                         if (product.id == updatedItem.id) {
                             // Replace only the matching unit of a split item
