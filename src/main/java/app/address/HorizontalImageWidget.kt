@@ -29,12 +29,9 @@ class HorizontalImageWidget(
 ) : EditAddressBottomSheetDialog.AddressActionListener {
 
     /**
-     * Opens the delete confirmation for the view model's default address. With no default address,
-     * it returns before tracking or showing anything.
+     * Opens the delete confirmation for the passed address.
      */
     override fun onDelete(address: Address) {
-        val address = activity.listingViewModel.defaultAddress ?: return
-
         activity.listingViewModel.trackAddressClick(
             "",
             activity.getString(R.string.address_listing),

@@ -22,6 +22,7 @@ import com.zalvilix.purplle.activity.EstimatedDeliveryActivity;
 import com.zalvilix.purplle.activity.FragmentLauncherActivity;
 import com.zalvilix.purplle.activity.NewAddressActivity;
 import com.zalvilix.purplle.activity.ui.theme.ui.theme.NewLatLongActivity;
+import com.zalvilix.purplle.dialog.DeleteAddressDialog;
 import com.zalvilix.purplle.dialog.EditAddressBottomSheetDialog;
 import com.zalvilix.purplle.activity.ShopBagActivity;
 import com.zalvilix.purplle.dialog.LocationPickBottomSheet;
@@ -191,17 +192,7 @@ public class LocationTest extends AppTest {
     @Test
     public void editFromMyAddressesOpensTheMap() throws Exception {
         signedInWithAnAddress();
-        FragmentLauncherActivity account = (FragmentLauncherActivity) open("shop.example://myprofile", FragmentLauncherActivity.class);
-        StartRun.settle(app);
-        RecyclerView options = account.findViewById(R.id.account_options_rv);
-        View addresses = null;
-        for (int i = 0; i < options.getChildCount() && addresses == null; i++) {
-            addresses = options.getChildAt(i).findViewById(R.id.my_address_cl);
-        }
-        assertNotNull(StartRun.screenText(account), addresses);
-        addresses.performClick();
-        NewLatLongActivity list = (NewLatLongActivity) StartRun.launch(StartRun.settle(app));
-        StartRun.settle(app);
+        NewLatLongActivity list = myAddresses();
         list.binding.rcvShipment.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.three_dots_vertical).performClick();
         StartRun.settle(app);
         EditAddressBottomSheetDialog menu = (EditAddressBottomSheetDialog) list.getSupportFragmentManager().findFragmentByTag("EditAddressBottomSheetDialog");
@@ -222,5 +213,44 @@ public class LocationTest extends AppTest {
         StartRun.settle(app);
         assertEquals(12.9281, ShadowSupportMapFragment.camera.target.latitude, 1e-6);
         assertEquals("Koramangala", map.binding.tvAddressTitle.getText().toString());
+    }
+
+    /** My addresses: Delete in an address's menu deletes that address, though another row was tapped meanwhile. */
+    @Test
+    public void deleteFromMyAddressesDeletesTheMenusAddress() throws Exception {
+        signedInWithAnAddress();
+        book.put("78", BackendServer.obj("address_id", "78", "addressee", "Ravi Rao", "street1", "Linking Road", "house_no", "4",
+                "postalcode", "400050", "city", "Mumbai", "state_name", "Maharashtra", "phone", "9000000001",
+                "address_type", "Home", "is_active", true, "is_default", 0, "currently_selected", 0));
+        NewLatLongActivity list = myAddresses();
+        RecyclerView rows = list.binding.rcvShipment;
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.three_dots_vertical).performClick();
+        StartRun.settle(app);
+        EditAddressBottomSheetDialog menu = (EditAddressBottomSheetDialog) list.getSupportFragmentManager().findFragmentByTag("EditAddressBottomSheetDialog");
+        String deleted = menu.getAddress().getAddressId();
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.address_root).performClick();
+        menu.requireView().findViewById(R.id.deleteText_container).performClick();
+        StartRun.settle(app);
+        DeleteAddressDialog confirm = (DeleteAddressDialog) list.getSupportFragmentManager().findFragmentByTag("DeleteAddressBottomSheetDialog");
+        confirm.requireView().findViewById(R.id.tv_delete).performClick();
+        StartRun.settle(app);
+        assertEquals(1, book.size());
+        assertFalse(deleted + " is still in " + book.keySet(), book.containsKey(deleted));
+    }
+
+    /** The account's My addresses, which opens the lat-long address screen. */
+    private NewLatLongActivity myAddresses() throws Exception {
+        FragmentLauncherActivity account = (FragmentLauncherActivity) open("shop.example://myprofile", FragmentLauncherActivity.class);
+        StartRun.settle(app);
+        RecyclerView options = account.findViewById(R.id.account_options_rv);
+        View addresses = null;
+        for (int i = 0; i < options.getChildCount() && addresses == null; i++) {
+            addresses = options.getChildAt(i).findViewById(R.id.my_address_cl);
+        }
+        assertNotNull(StartRun.screenText(account), addresses);
+        addresses.performClick();
+        NewLatLongActivity list = (NewLatLongActivity) StartRun.launch(StartRun.settle(app));
+        StartRun.settle(app);
+        return list;
     }
 }
