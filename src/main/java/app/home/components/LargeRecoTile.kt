@@ -40,6 +40,6 @@ fun LargeRecoTile(
         colors,
         elevation
     ) {
-        LargeRecoTileContent(onAddToCart, item, name, context, imageUrl, isElite, state)
+        LargeRecoTileContent(onAddToCart, item, name, context, imageUrl, isElite, state)(this)
     }
 }
