@@ -29,12 +29,12 @@ public final class CouponSelectListener implements View.OnClickListener
         if (i11 == couponViewHolder.getAdapterPosition()) {
             couponAdapter.selectedPosition = -1;
             couponAdapter.selectionMode = "both";
-            couponItem.setIsSelected("1");
+            couponItem.setIsSelected("0");
         } else {
             couponAdapter.selectionMode = "checkbox";
             couponAdapter.enteredCode = null;
             couponAdapter.selectedPosition = couponViewHolder.getAdapterPosition();
-            couponItem.setIsSelected("0");
+            couponItem.setIsSelected("1");
         }
         couponAdapter.listener.onItemSelected(view, couponViewHolder.getAdapterPosition(), couponItem);
         // A full refresh, so the previously selected row rebinds too.
