@@ -56,10 +56,10 @@ public final class ItemSliderAdapter<T> extends RecyclerView.Adapter implements 
 
     @Override
     public final int getItemCount() {
-        // Only these four layout types report items; any other type shows an empty list.
+        // Only these three layout types report items; any other type, "with_dot" included, has no
+        // layout here and shows an empty list.
         switch (layoutType) {
             case "text_below":
-            case "with_dot":
             case "text_below_s":
                 return ((ArrayList<Object>) items).size();
             case "membership_cart":
