@@ -2,6 +2,7 @@ package com.zalvilix.purplle.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -97,11 +98,14 @@ public class BottomSheetCallActivity extends AndroidBaseActivity implements Resu
 
     public final void fetchZenvaVexDeeplinks() {
         progressBar.setVisibility(View.VISIBLE);
-        // Offline no request is sent, so neither onResponse nor reportEvent follows.
+        // Offline no request is sent, so the progress bar is hidden here and a toast says why.
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             HashMap<String, String> hashMap = new HashMap<>();
             // This tag must match the string compared in onResponse.
             ApiUtils.sendRequest(getApplicationContext(), hashMap, "zenvaVexDeeplinks", "ZenvaVexActivity", this);
+        } else {
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(getApplicationContext(), getString(R.string.network_failure_msg), Toast.LENGTH_SHORT).show();
         }
     }
 
