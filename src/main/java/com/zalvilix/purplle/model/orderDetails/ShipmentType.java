@@ -31,10 +31,10 @@ public class ShipmentType {
 	@SerializedName("cancel")
 	private List<ShippingItem> cancelledItems;
 
-	@SerializedName("rvp-redispatch")
+	@SerializedName("rvp-refund")
 	private List<ShippingItem> rvpRefund;
 
-	@SerializedName("rvp-refund")
+	@SerializedName("rvp-redispatch")
 	private List<ShippingItem> rvpRedispatch;
 
 	public List<ShippingItem> getCancelledItems() {
