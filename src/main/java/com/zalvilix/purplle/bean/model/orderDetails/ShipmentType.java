@@ -28,11 +28,11 @@ public class ShipmentType {
 	private List<ShippingItem> refundItems;
 
 	@Expose
-	@SerializedName(value = "rvp-refund")
+	@SerializedName(value = "rvp-redispatch")
 	private List<ShippingItem> rvpRedispatch;
 
 	@Expose
-	@SerializedName(value = "rvp-redispatch")
+	@SerializedName(value = "rvp-refund")
 	private List<ShippingItem> rvpRefund;
 
 	@Expose
