@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.zalvilix.purplle.model.Webview.WebViewPageLoad;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,6 +97,14 @@ public class WebViewActivityTest extends AppTest {
         // An add without a product id is ignored: the stored count stays.
         bridgeClick(bridge, "{\"action\":\"add_to_cart\",\"actionValue\":\"\",\"webData\":{\"count\":7}}");
         assertEquals(String.valueOf(session.cartCount()), AppPreferences.getCartCount(app));
+    }
+
+    /** The page-load message is read as the bridge's onPageLoad reads it; its eventData keeps its keys. */
+    @Test
+    public void pageLoadKeepsItsEventData() {
+        WebViewPageLoad load = PathBuilderUtils.parseJson(WebViewPageLoad.class,
+                "{\"page_type\":\"offers\",\"eventData\":{\"offer_id\":\"12\"}}");
+        assertTrue(load.getEventData().has("offer_id"));
     }
 
     @Test

@@ -1,8 +1,7 @@
 package com.zalvilix.purplle.model.Webview;
 
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
-
-import org.json.JSONObject;
 
 /**
  * Page-load message from the web page. When a key is absent, strings and the menu object stay
@@ -64,7 +63,7 @@ public class WebViewPageLoad {
     @SerializedName("type")
     private String type;
 
-    private JSONObject eventData;
+    private JsonObject eventData;
 
     /**
      * Nested object from "menu_bar". It is null when the key is absent, so callers check it before
@@ -89,7 +88,7 @@ public class WebViewPageLoad {
         return colorSecondry;
     }
 
-    public JSONObject getEventData() {
+    public JsonObject getEventData() {
         return eventData;
     }
 
