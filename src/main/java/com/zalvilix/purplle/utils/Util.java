@@ -559,6 +559,7 @@ public class Util {
         rating.setCount(Integer.parseInt(item.getDataSocialaction().getRatingCount()));
         socialActions.setRatings(rating);
         socialActions.setIsLiked(-1);
+        itemDetails.setSocialActions(socialActions);
 
         return itemDetails;
     }
