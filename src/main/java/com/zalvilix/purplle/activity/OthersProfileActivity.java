@@ -183,7 +183,7 @@ public class OthersProfileActivity extends AndroidBaseActivity implements View.O
         if (AppPreferences.isUserLoggedIn(getApplicationContext())) {
             String label = followButton.getText().toString();
             if (label.equalsIgnoreCase(getString(R.string.follow))) {
-                sendFollowRequest(getString(R.string.unfollow_untranslatable));
+                sendFollowRequest(getString(R.string.follow_untranslatable));
             } else if (label.equalsIgnoreCase(getString(R.string.unfollow))) {
                 sendFollowRequest(getString(R.string.unfollow_untranslatable));
             }

@@ -125,6 +125,19 @@ public class StoriesTest extends AppTest {
     }
 
     @Test
+    public void followACreatorFromTheirProfile() throws Exception {
+        AppPreferences2.getInstance(app).userStore.putString("user_id", "9001");
+        home();
+        OthersProfileActivity profile = (OthersProfileActivity) StartRun.launch(new Intent(app, OthersProfileActivity.class)
+                .putExtra(app.getString(R.string.user_id), "9002"));
+        StartRun.settle(app);
+        assertEquals("FOLLOW", profile.followButton.getText().toString());
+        profile.followButton.performClick();
+        StartRun.settle(app);
+        assertTrue(backend.state().content.follows.getOrDefault("9001", java.util.Set.of()).contains("9002"));
+    }
+
+    @Test
     public void followersOpenedOfflineLoadOnRetry() throws Exception {
         AppPreferences2.getInstance(app).userStore.putString("user_id", "9001");
         home();
