@@ -23,9 +23,6 @@ public final class ThreadDetailScrollListener extends RecyclerView.OnScrollListe
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         ThreadDetailActivity threadDetailActivity = activity;
         if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            // This flag is cleared first, so the tab sync below goes ahead on every idle or drag
-            // event.
-            threadDetailActivity.tabClickPending = false;
             // Keep the selected tab in step with the section of the last visible item
             int lastVisiblePosition = threadDetailActivity.widgetLayoutManager.findLastVisibleItemPosition();
             // -1 means no item is visible. sections needs an entry for every adapter position.
@@ -47,6 +44,9 @@ public final class ThreadDetailScrollListener extends RecyclerView.OnScrollListe
                     }
                 }
             }
+            // Cleared after the sync, so a tab click's own scroll keeps the clicked tab and the
+            // next idle or drag event syncs again.
+            threadDetailActivity.tabClickPending = false;
         }
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Idle on the last item hides the chat button with the blink animation. onScrolled
