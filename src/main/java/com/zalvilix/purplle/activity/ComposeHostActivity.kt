@@ -107,7 +107,7 @@ class ComposeHostActivity : Hilt_ComposeHostActivity() {
 		// lifecycle rather than on detach.
 		composeView?.apply {
 			setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-			setContent { ComposeLambdas.hostContentLambda(currentComposer, 0) }
+			setContent { ComposeLambdas.hostFunctionLambda(currentComposer, 0) }
 		}
 	}
 }
