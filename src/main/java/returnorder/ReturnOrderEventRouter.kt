@@ -59,7 +59,7 @@ class ReturnOrderEventRouter {
     ) = { effect: BriviDexEffect ->
             when (effect) {
                 is BriviDexEffect.NavigateToDeepLink -> {
-                    onRedirect(null)
+                    onRedirect(effect.deepLink)
                 }
 
                 is BriviDexEffect.ShowToast -> {
