@@ -30,7 +30,7 @@ class CymeViaEventHandler(
             is QuickViewEffect.ShowError -> {
                 Toast.makeText(
                     context,
-                    null,
+                    event.error.message,
                     Toast.LENGTH_LONG
                 ).show()
             }
