@@ -23,8 +23,7 @@ internal fun CymeViaOffersSync(
         if (selectedOffer == null) {
             selectedOfferId = null
         } else {
-            // A missing state becomes "", and "" is never cached below, so an offer with no state
-            // never matches its cache entry.
+            // A missing state becomes "", and is cached below as "".
             val currentState = selectedOffer.offerState?.name ?: ""
             val cachedState = currentCache[selectedOfferId]
             if (cachedState == null || cachedState == currentState) {
@@ -71,9 +70,7 @@ internal fun CymeViaOffersSync(
     cymeViaOffers.forEach { offer ->
         val offerIdKey = offer.offerId ?: return@forEach
         val state = offer.offerState?.name ?: ""
-        if (state.isNotEmpty()) {
-            cacheToClean[offerIdKey] = state
-        }
+        cacheToClean[offerIdKey] = state
     }
 
     if (cymeViaOffers.isNotEmpty() && cymeViaOffers.any { it.offerRemovePosition != null }) {
