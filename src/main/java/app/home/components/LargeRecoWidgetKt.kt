@@ -81,7 +81,7 @@ fun LargeRecoWidget(
                 state = listState,
                 contentPadding = PaddingValues(MaterialTheme.getSize().itemSpacing),
                 horizontalArrangement = Arrangement.spacedBy(MaterialTheme.getSize().itemSpacing),
-                content = RecoRowBuilder(items, itemWidthDp)
+                content = RecoRowBuilder(items, itemWidthDp, atcClick, productClick)
             )
         }
     }

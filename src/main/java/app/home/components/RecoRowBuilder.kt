@@ -6,10 +6,12 @@ import com.zalvilix.purplle.domain.models.LargeRecoItemUi
 
 class RecoRowBuilder(
     private val items: List<LargeRecoItemUi>,
-    private val width: Dp
+    private val width: Dp,
+    private val atcClick: (LargeRecoItemUi) -> Unit,
+    private val productClick: (LargeRecoItemUi) -> Unit
 ): (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
-        val renderer = LargeRecoItemRenderer(items, width)
+        val renderer = LargeRecoItemRenderer(items, width, atcClick, productClick)
         scope.items(
             count = items.size,
             key = { index -> "${items[index].hashCode()}_$index" },
