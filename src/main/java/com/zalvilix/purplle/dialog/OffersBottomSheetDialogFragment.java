@@ -136,20 +136,20 @@ public class OffersBottomSheetDialogFragment extends BottomSheetDialogFragment {
             tabLayout.setScrollPosition(viewPager.getCurrentItem(), 0.0F, true);
 
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                /*
+                  Moves the pager to the tab's position
+                 */
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
+                    viewPager.setCurrentItem(tab.getPosition());
                 }
 
                 @Override
                 public void onTabReselected(TabLayout.Tab tab) {
                 }
 
-                /*
-                  Moves the pager to the tab's position
-                 */
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
-                    viewPager.setCurrentItem(tab.getPosition());
                 }
             });
 

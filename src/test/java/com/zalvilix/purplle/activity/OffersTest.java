@@ -55,6 +55,12 @@ public class OffersTest extends AppTest {
         android.app.AlertDialog terms = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
         assertEquals("10% off on bags of Rs 499 or more",
                 shadowOf(terms).getMessage().toString());
+
+        // The pager moving to the second page, as a swipe ends there, stays there with its tab selected.
+        sheet.viewPager.setCurrentItem(1, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, sheet.viewPager.getCurrentItem());
+        assertEquals(1, sheet.tabLayout.getSelectedTabPosition());
     }
 
     private static android.widget.TextView find(View view, String start) {
