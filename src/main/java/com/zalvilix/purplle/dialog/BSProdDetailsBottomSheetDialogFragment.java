@@ -3,6 +3,7 @@ package com.zalvilix.purplle.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
@@ -64,11 +65,18 @@ public class BSProdDetailsBottomSheetDialogFragment extends BottomSheetDialogFra
     public ImagePagerAdapter productPagerAdapter;
     public Context context;
     public ProductListAdapter similarProductsAdapter;
-    public final Item item;
-    public final String sourceId;
-    public final int position;
-    public final GalbeNixActivity activity;
-    public final String sourceName;
+    public Item item;
+    public String sourceId;
+    public int position;
+    public GalbeNixActivity activity;
+    public String sourceName;
+
+    /**
+     * Empty constructor so the framework can recreate the fragment. onAttach then takes the state
+     * back from the arguments.
+     */
+    public BSProdDetailsBottomSheetDialogFragment() {
+    }
 
     public BSProdDetailsBottomSheetDialogFragment(Item item, int position, String sourceId, String sourceName, GalbeNixActivity activity) {
         this.item = item;
@@ -76,6 +84,12 @@ public class BSProdDetailsBottomSheetDialogFragment extends BottomSheetDialogFra
         this.sourceName = sourceName;
         this.position = position;
         this.activity = activity;
+        Bundle args = new Bundle();
+        args.putParcelable("item", item);
+        args.putInt("position", position);
+        args.putString("sourceId", sourceId);
+        args.putString("sourceName", sourceName);
+        setArguments(args);
     }
 
     @Override
@@ -84,6 +98,16 @@ public class BSProdDetailsBottomSheetDialogFragment extends BottomSheetDialogFra
         // setupDialog reads its colours and dimensions through this context, so it must run after
         // attach.
         this.context = context;
+        // A sheet recreated after rotation or process death has only its arguments. It becomes the
+        // product sheet of the new activity again.
+        if (item == null) {
+            item = getArguments().getParcelable("item");
+            position = getArguments().getInt("position");
+            sourceId = getArguments().getString("sourceId");
+            sourceName = getArguments().getString("sourceName");
+            activity = (GalbeNixActivity) context;
+            activity.productDetailsSheet = this;
+        }
     }
 
     /**
