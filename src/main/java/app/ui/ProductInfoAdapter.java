@@ -106,8 +106,11 @@ public final class ProductInfoAdapter extends RecyclerView.Adapter
                 SvgLoader.instance.requestBuilder.load(Uri.parse(productInfoValue2.getValue())).into(imageView);
             } else if (productInfoValue2.getValue() == null || productInfoValue2.getValue().trim().isEmpty()) {
                 try {
-                    arrayList.remove(i11);
-                    notifyDataSetChanged();
+                    // RecyclerView refuses a change while it binds, so the row leaves after this pass.
+                    productInfoViewHolder.itemView.post(() -> {
+                        arrayList.remove(productInfoValue2);
+                        notifyDataSetChanged();
+                    });
                 } catch (Exception e2) {
                     imageView.setVisibility(View.GONE);
                 }

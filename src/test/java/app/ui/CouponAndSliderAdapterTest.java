@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.gson.Gson;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.AndroidBaseActivity;
 import com.zalvilix.purplle.activity.CouponActivity;
 import com.zalvilix.purplle.activity.InAppMessageActivity;
+import com.zalvilix.purplle.model.ItemDetail.ProductInfoValue;
 import com.zalvilix.purplle.model.cartCoupon.CouponItem;
 import com.zalvilix.purplle.model.videoCom.Item;
 
@@ -27,7 +30,10 @@ import java.util.List;
 import start.AppTest;
 import start.StartRun;
 
-/** A coupon row's tap marks its coupon selected and a second tap clears it; a "with_dot" slider lays out without rows. */
+/**
+ * A coupon row's tap marks its coupon selected and a second tap clears it; a "with_dot" slider lays out without rows;
+ * icon rows without an icon leave the product-info list once it is laid out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CouponAndSliderAdapterTest extends AppTest {
 
@@ -61,6 +67,23 @@ public class CouponAndSliderAdapterTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 1080, 1920);
         assertEquals(0, ((RecyclerView) pager.getChildAt(0)).getChildCount());
+    }
+
+    @Test
+    public void iconRowsWithoutIconLeaveTheListAfterLayout() throws Exception {
+        AndroidBaseActivity host = (AndroidBaseActivity) StartRun.launch(new Intent(app, InAppMessageActivity.class));
+        ArrayList<ProductInfoValue> values = new ArrayList<>();
+        values.add(new Gson().fromJson("{\"key\":\"Aloe\"}", ProductInfoValue.class));
+        values.add(new Gson().fromJson("{\"key\":\"Neem\",\"value\":\" \"}", ProductInfoValue.class));
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new ProductInfoAdapter(values, host, Boolean.TRUE, 3));
+        // Unbounded height, as a nested list wraps its rows: one pass binds every row.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        host.setContentView(list);
+        ShadowLooper.idleMainLooper();
+        assertTrue(values.isEmpty());
     }
 
     private static int validCoupon(CouponAdapter adapter) {
