@@ -819,7 +819,7 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
 
     /**
      * Host lifecycle is forwarded to Dart: ON_PAUSE reports paused, ON_RESUME reports resumed, and
-     * ON_STOP reports inactive.
+     * ON_STOP reports paused as well, so a stopped screen stays paused.
      */
     @Override
     public void onPause(@NonNull LifecycleOwner owner) {
@@ -833,7 +833,7 @@ public class FlutterViewHelper implements ExclusiveAppComponent<Activity>, Defau
 
     @Override
     public void onStop(@NonNull LifecycleOwner owner) {
-        flutterEngine.getLifecycleChannel().appIsInactive();
+        flutterEngine.getLifecycleChannel().appIsPaused();
     }
 
     /**

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zalvilix.purplle.R;
@@ -137,5 +140,14 @@ public class FlutterActivityTest extends AppTest {
         page.onBackPressed();
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void aStoppedPageIsPausedForDart() throws Exception {
+        FlutterActivity page = (FlutterActivity) open("shop.example://purplle_credit", FlutterActivity.class);
+        LifecycleRegistry lifecycle = (LifecycleRegistry) page.getLifecycle();
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        assertEquals("AppLifecycleState.paused", page.flutterChannel.flutterEngine.getLifecycleChannel().state);
     }
 }
