@@ -36,11 +36,11 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     public boolean dataSourceSet;
     public boolean surfaceAvailable;
     public PlaybackListener listener;
-    public boolean listenSurface = false;
+    public boolean listenSurface = true;
 
     /**
      * Only init() reads this, and init() runs from the constructors while the value is still
-     * false. Setting it later does not register the view as its own surface listener.
+     * true, so the view registers as its own surface listener. Setting it later changes nothing.
      */
     public void setSurfaceTextureListener(boolean val) {
         listenSurface = val;
