@@ -58,6 +58,7 @@ public class WalletFragment extends AccordionFormFragment implements FormFragmen
         JSONObject freecharge = new JSONObject();
         JSONObject olamoney = new JSONObject();
         try {
+            walletOptions = new JSONArray(walletOptions.toString());
             mobikwik.put("description", "MobiKwik");
             mobikwik.put("payment_method", "MOBIKWIK");
             freecharge.put("description", "FreeCharge");
@@ -68,8 +69,8 @@ public class WalletFragment extends AccordionFormFragment implements FormFragmen
             e.printStackTrace();
         }
 
-        // These three entries are appended to the array returned by the activity, which is changed
-        // in place.
+        // These three entries are appended to a copy of the activity's array, so a recreated view
+        // starts again from the activity's wallets.
         walletOptions.put(mobikwik);
         walletOptions.put(freecharge);
         walletOptions.put(olamoney);
