@@ -2,6 +2,7 @@ package com.zalvilix.purplle.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -11,20 +12,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zalvilix.purplle.R;
+import com.zalvilix.purplle.activity.GalbeNixActivity;
 import com.zalvilix.purplle.model.videoCom.Item;
 import com.zalvilix.purpllebase.util.ItemClickListener;
 import com.zalvilix.purpllebase.util.KeyboardUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.ProductListAdapter;
 
 public class BSSimilarProductsSheetFragment extends BottomSheetDialogFragment implements ProductListAdapter.EmptyStateListener {
     public Context context;
-    public final int position;
-    public final ItemClickListener listener;
+    public int position;
+    public ItemClickListener listener;
     public RecyclerView recyclerView;
     public ProductListAdapter adapter;
+
+    /**
+     * Empty constructor so the framework can recreate the fragment. onAttach then takes the state
+     * back from the arguments.
+     */
+    public BSSimilarProductsSheetFragment() {
+    }
 
     /**
      * The context passed here is used until onAttach replaces it with the attached one.
@@ -33,12 +43,23 @@ public class BSSimilarProductsSheetFragment extends BottomSheetDialogFragment im
         this.context = context;
         this.position = position;
         this.listener = listener;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        setArguments(args);
     }
 
     @Override
     public void onAttach(@NonNull Context context) {
         this.context = context;
         super.onAttach(context);
+        // A sheet recreated after rotation or process death has only its arguments. It becomes the
+        // similar-products sheet of the new activity again, with the products it last showed.
+        if (listener == null) {
+            position = getArguments().getInt("position");
+            listener = (ItemClickListener) context;
+            ((GalbeNixActivity) context).similarProductsSheet = this;
+            showProducts(getArguments().getInt("viewMode", 5), getArguments().getParcelableArrayList("items"));
+        }
     }
 
     @Override
@@ -69,9 +90,12 @@ public class BSSimilarProductsSheetFragment extends BottomSheetDialogFragment im
 
     /**
      * This can run before setupDialog has found the list. In that case only the adapter is built
-     * or updated, and it is attached on a later call.
+     * or updated, and it is attached on a later call. The arguments keep what is shown for a
+     * recreated sheet.
      */
     public void showProducts(int viewMode, List<Item> items) {
+        getArguments().putInt("viewMode", viewMode);
+        getArguments().putParcelableArrayList("items", items == null ? null : new ArrayList<>(items));
         if (adapter != null) {
             adapter.viewType = viewMode;
             adapter.products = items;

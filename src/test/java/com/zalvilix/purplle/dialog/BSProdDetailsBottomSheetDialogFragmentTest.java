@@ -29,7 +29,7 @@ import app.prefs.AppPreferences2;
 import start.AppTest;
 import start.StartRun;
 
-/** A video product's sheet stays open on that product when the device turns. */
+/** A video product's sheets stay open on what they showed when the device turns. */
 @RunWith(RobolectricTestRunner.class)
 public class BSProdDetailsBottomSheetDialogFragmentTest extends AppTest {
 
@@ -55,17 +55,39 @@ public class BSProdDetailsBottomSheetDialogFragmentTest extends AppTest {
         page.onItemClick(row, 0, item);
         shadowOf(Looper.getMainLooper()).idle();
 
-        // The page is stopped and destroyed with its state saved, then made again from that state, as after a
-        // rotation or a process restore.
-        Bundle state = new Bundle();
-        ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(page), "controller")).pause().stop().saveInstanceState(state).destroy();
-        GalbeNixActivity turned = Robolectric.buildActivity(GalbeNixActivity.class, page.getIntent())
-                .create(state).start().restoreInstanceState(state).postCreate(state).resume().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        GalbeNixActivity turned = turn(page);
         BSProdDetailsBottomSheetDialogFragment sheet = null;
         for (Fragment f : turned.getSupportFragmentManager().getFragments()) if (f instanceof BSProdDetailsBottomSheetDialogFragment) sheet = (BSProdDetailsBottomSheetDialogFragment) f;
         assertNotNull(sheet);
         assertEquals(item.getName(), sheet.productNameText.getText().toString());
         assertEquals(sheet, turned.productDetailsSheet);
+
+        // The similar products sheet, once the recommendations have reached it, comes back with them too.
+        sheet.dismiss();
+        View similar = new View(turned);
+        similar.setId(R.id.ll_similar_products);
+        turned.onItemClick(similar, 0, item);
+        shadowOf(Looper.getMainLooper()).idle();
+        turned.similarProductsSheet.showProducts(3, java.util.List.of(item));
+        GalbeNixActivity twice = turn(turned);
+        BSSimilarProductsSheetFragment similarSheet = null;
+        for (Fragment f : twice.getSupportFragmentManager().getFragments()) if (f instanceof BSSimilarProductsSheetFragment) similarSheet = (BSSimilarProductsSheetFragment) f;
+        assertNotNull(similarSheet);
+        assertEquals(similarSheet, twice.similarProductsSheet);
+        assertEquals(3, similarSheet.adapter.viewType);
+        assertEquals(item.getName(), similarSheet.adapter.products.get(0).getName());
+        assertEquals(similarSheet.adapter, similarSheet.recyclerView.getAdapter());
+    }
+
+    /**
+     * The page is stopped and destroyed with its state saved, then made again from that state, as after a rotation or
+     * a process restore.
+     */
+    private static GalbeNixActivity turn(GalbeNixActivity page) {
+        Bundle state = new Bundle();
+        ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(page), "controller")).pause().stop().saveInstanceState(state).destroy();
+        GalbeNixActivity turned = Robolectric.buildActivity(GalbeNixActivity.class, page.getIntent()).create(state).start().restoreInstanceState(state).postCreate(state).resume().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return turned;
     }
 }
