@@ -27,7 +27,8 @@ import app.notification.SwipeState;
 public class DiagonalLayout extends FrameLayout {
 
     public Paint overlayPaint;
-    public Path overlayPath;
+    // Empty until onLayout builds the cut, so a draw before a nonzero layout clears nothing.
+    public Path overlayPath = new Path();
     public Path outlinePath;
     public PorterDuffXfermode clearXfermode;
 
@@ -100,7 +101,7 @@ public class DiagonalLayout extends FrameLayout {
         super.dispatchDraw(canvas);
 
         overlayPaint.setXfermode(clearXfermode);
-        // overlayPath is assigned only in onLayout, once the view has a nonzero measured size.
+        // overlayPath is rebuilt only in onLayout, once the view has a nonzero measured size.
         canvas.drawPath(overlayPath, overlayPaint);
         canvas.restoreToCount(saveCount);
 
