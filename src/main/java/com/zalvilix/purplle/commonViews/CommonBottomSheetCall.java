@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
 import com.zalvilix.purplle.R;
 import com.zalvilix.purplle.activity.ClickActionListener2;
 import com.zalvilix.purplle.activity.ReportFileDeleter;
@@ -85,8 +86,8 @@ public class CommonBottomSheetCall extends BottomSheetDialogFragment implements 
     public WishlistViewModel viewModel;
 
     /**
-     * The type stays 0 and the context stays null here, so onCreateView inflates nothing for a
-     * sheet built this way.
+     * The framework recreates the sheet through this constructor. onCreate then takes the type,
+     * context and data back from the saved state.
      */
     public CommonBottomSheetCall() {
         this.primaryText = "";
@@ -146,6 +147,28 @@ public class CommonBottomSheetCall extends BottomSheetDialogFragment implements 
         img_close.setOnClickListener(new DismissDialogListener(dialog));
 
         dialog.show();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A sheet recreated after rotation or process death shows what onSaveInstanceState kept.
+        if (savedInstanceState != null && type == 0) {
+            context = getContext();
+            type = savedInstanceState.getInt("type");
+            productOverview = savedInstanceState.getParcelable("productOverview");
+            widgetData = new Gson().fromJson(savedInstanceState.getString("widgetData"), TextWidget.class);
+            productId = savedInstanceState.getString("productId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
+        outState.putParcelable("productOverview", productOverview);
+        outState.putString("widgetData", new Gson().toJson(widgetData));
+        outState.putString("productId", productId);
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +16,10 @@ import com.zalvilix.purplle.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import start.AppTest;
 import start.StartRun;
@@ -156,6 +160,26 @@ public class ProductDetailTest extends AppTest {
         StartRun.settle(app);
         assertTrue(!sheet.isAdded());
         assertEquals(0, session().cart.size());
+    }
+
+    /** The notify-me sheet open while the device turns comes back with its form, and its e-mail goes for that product. */
+    @Test
+    public void notifyMeSheetOutlivesRotation() throws Exception {
+        ProductDetailActivity page = product("104");
+        page.atcAndNotifyMeView.performClick();
+        StartRun.settle(app);
+        Bundle state = new Bundle();
+        ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(page), "controller")).pause().stop().saveInstanceState(state).destroy();
+        ProductDetailActivity turned = Robolectric.buildActivity(ProductDetailActivity.class, page.getIntent())
+                .create(state).start().restoreInstanceState(state).postCreate(state).resume().get();
+        StartRun.settle(app);
+        com.zalvilix.purplle.commonViews.CommonBottomSheetCall sheet = (com.zalvilix.purplle.commonViews.CommonBottomSheetCall)
+                turned.getSupportFragmentManager().findFragmentByTag(turned.getString(R.string.bottom_sheet));
+        assertNotNull(sheet.emailEditText);
+        sheet.emailEditText.setText("ira@mail.example");
+        sheet.submitButton.performClick();
+        StartRun.settle(app);
+        assertTrue(!sheet.isAdded());
     }
 
     /** Frequently bought together: the row offers the product with two others and adds all three in one request. */
