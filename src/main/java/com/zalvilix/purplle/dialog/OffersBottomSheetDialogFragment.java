@@ -174,7 +174,7 @@ public class OffersBottomSheetDialogFragment extends BottomSheetDialogFragment {
                     View tabViewChild = tabChild.getChildAt(tabViewChildIndex);
                     if (tabViewChild instanceof TextView) {
                         ((TextView) tabViewChild).setTypeface(FontUtils.getTypeface(PurplleApplication.T));
-                        ((TextView) tabViewChild).setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen._12ssp));
+                        ((TextView) tabViewChild).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._12ssp));
                     }
                 }
             }
