@@ -132,8 +132,9 @@ public class TrackFragment extends DialogFragment implements ApiCallback<String>
             if (trackOrderResponse != null && trackOrderResponse.getStatus().equalsIgnoreCase(getString(R.string.success))) {
                 // The server's final step is retyped to "lastnode" so it binds as view type 3,
                 // which draws no connecting lines. This must run before the carrier row is
-                // appended, or that row would be retyped instead.
-                trackOrderResponse.getTrack().get(trackOrderResponse.getTrack().size() - 1).setType("lastnode");
+                // appended, or that row would be retyped instead. An empty list has no final step.
+                if (!trackOrderResponse.getTrack().isEmpty())
+                    trackOrderResponse.getTrack().get(trackOrderResponse.getTrack().size() - 1).setType("lastnode");
                 // When is_trackable is 1, a carrier row of type "track" (view type 4) is added
                 // after the last step. If the flag is absent it defaults to 0, so no row is added.
                 if (getArguments().getInt(getString(R.string.is_trackable), 0) == 1) {
