@@ -362,16 +362,17 @@ public class TrackFragment extends DialogFragment implements ApiCallback<String>
 
         /**
          * The date goes on its own line after the label, in dark gray. For example, label "Packed"
-         * (6 chars) starts the gray span at index 6, which covers the newline and the date. The
-         * label is shown alone only when the date is blank. If both are blank the view is hidden.
+         * (6 chars) starts the gray span at index 6, which covers the newline and the date. A
+         * missing label leaves the date alone, all in dark gray. The label is shown alone only
+         * when the date is blank. If both are blank the view is hidden.
          */
         private void bindTitle(Track track, TrackViewHolder holder) {
             SpannableString title = null;
             String label = track.getTitle();
             String date = track.getDate();
             if (date != null && !date.trim().isEmpty()) {
-                title = new SpannableString(label + "\n" + date);
-                title.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.dark_gray_color)), label.length(), title.length(), 0);
+                title = new SpannableString(label == null ? date : label + "\n" + date);
+                title.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.dark_gray_color)), label == null ? 0 : label.length(), title.length(), 0);
             } else if (label != null && !label.trim().isEmpty())
                 title = new SpannableString(label);
 
