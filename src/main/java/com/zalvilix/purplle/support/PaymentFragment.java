@@ -33,6 +33,8 @@ public class PaymentFragment extends Fragment implements ItemClickListener {
     private Context context;
     private PaymentActivity paymentActivity;
     private ArrayList<PaymentOption> paymentOptions, walletOptions;
+    // The list the adapter shows, which row positions index.
+    private ArrayList<PaymentOption> shownOptions;
     private PaymentOptionsAdapter paymentAdapter;
     private boolean optionSelected;
     private int savedCardCount = 0;
@@ -72,12 +74,14 @@ public class PaymentFragment extends Fragment implements ItemClickListener {
         this.paymentOptions = paymentOptions;
         this.walletOptions = walletOptions;
         this.savedCardCount = savedCardCnt;
+        shownOptions = this.paymentOptions;
         paymentAdapter.updateItems(this.paymentOptions, optionSelected);
     }
 
     private void setupRecycler(View rootView) {
         RecyclerView paymentRecycler = (RecyclerView) rootView.findViewById(R.id.payment_options_recycler);
         paymentRecycler.setLayoutManager(new LinearLayoutManager(context));
+        shownOptions = paymentOptions;
         // The adapter outlives the view. When the view is rebuilt, the existing adapter gets the
         // current list and selection state instead of starting over.
         if (paymentAdapter != null) {
@@ -90,14 +94,15 @@ public class PaymentFragment extends Fragment implements ItemClickListener {
 
     /**
      * data carries the adapter id that picks the branch below. A null data value maps to -1, which
-     * is the generic row-click case. position indexes paymentOptions, not walletOptions.
+     * is the generic row-click case. position indexes the shown list, which is walletOptions
+     * while the wallet is on for an option that hides the others.
      */
     @Override
     public void onItemClick(View view, int position, Object data) {
         int adapterId = -1;
         if (data != null)
             adapterId = (int) data;
-        final PaymentOption paymentOption = paymentOptions.get(position);
+        final PaymentOption paymentOption = shownOptions.get(position);
         switch (adapterId) {
             case -1:
                 int id = view.getId();
@@ -105,7 +110,7 @@ public class PaymentFragment extends Fragment implements ItemClickListener {
                 // refreshed.
                 if (id == R.id.remove_coupon && paymentOption.getViewType() == 4) {
                     paymentOption.setSelected(true);
-                    paymentAdapter.updateItemAt(paymentOptions, position);
+                    paymentAdapter.updateItemAt(shownOptions, position);
                 }
                 break;
             case 4:
@@ -156,8 +161,10 @@ public class PaymentFragment extends Fragment implements ItemClickListener {
                         // for walletOptions. Turning it off, or an option without that flag, shows
                         // paymentOptions again.
                         if (optionSelected && hideConfigOption) {
+                            shownOptions = walletOptions;
                             paymentAdapter.updateItems(walletOptions, optionSelected);
                         } else {
+                            shownOptions = paymentOptions;
                             paymentAdapter.updateItems(paymentOptions, optionSelected);
                         }
                     } else {
