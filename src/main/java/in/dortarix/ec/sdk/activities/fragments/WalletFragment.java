@@ -27,8 +27,7 @@ import org.json.JSONObject;
 public class WalletFragment extends AccordionFormFragment implements FormFragmentBehaviour<WalletPayment> {
     public static final String TAG = "WalletPayment";
     /**
-     * Keyed by payment_method. Every listed wallet must have an entry here, because a missing key
-     * returns null, which fails when unboxed for setImageResource.
+     * Keyed by payment_method. A listed wallet without an entry here is shown without a logo.
      */
     private static final Map<String, Integer> WALLETS = new android.support.v4.util.ArrayMap<>();
 
@@ -109,7 +108,9 @@ public class WalletFragment extends AccordionFormFragment implements FormFragmen
             ImageView walletLogo = (ImageView) walletContainer.findViewById(R.id.powerWalletLogo);
             TextView walletName = (TextView) walletContainer.findViewById(R.id.walletName);
             TextView walletTag = (TextView) walletContainer.findViewById(R.id.tag);
-            walletLogo.setImageResource(WALLETS.get(walletOptions.optJSONObject(walletIndex).optString("payment_method")));
+            Integer logo = WALLETS.get(walletOptions.optJSONObject(walletIndex).optString("payment_method"));
+            if (logo != null)
+                walletLogo.setImageResource(logo);
             walletName.setText(walletOptions.optJSONObject(walletIndex).optString("description"));
             // The tag view holds the payment_method code, which handleClick reads back as the
             // selection.
