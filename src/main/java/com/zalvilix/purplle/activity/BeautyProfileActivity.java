@@ -79,6 +79,12 @@ public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnP
      * moveToNextQuestion(false).
      */
     private boolean navigatingByButton;
+    /**
+     * The question of the last answer request, and the questions whose answer request failed:
+     * saveAnswer sends those again even when their selection is unchanged.
+     */
+    private BeautyProfileQuestion sentQuestion;
+    private final List<BeautyProfileQuestion> unsentQuestions = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -268,10 +274,10 @@ public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnP
     private void saveAnswer(boolean submitAction) {
         BeautyProfileQuestion question = questions.get(currentPosition);
         List<String> savedAnswers = question.getAnswers();
-        // Sends only on a change. A null stored answer with an empty selection counts as
-        // unchanged. List equality is order-sensitive: stored [a, b] against selected [b, a] is
-        // sent again.
-        if ((savedAnswers == null && !selectedAnswers.isEmpty()) || (savedAnswers != null && !savedAnswers.equals(selectedAnswers))) {
+        // Sends on a change, or when the last request for this question failed. A null stored
+        // answer with an empty selection counts as unchanged. List equality is order-sensitive:
+        // stored [a, b] against selected [b, a] is sent again.
+        if (unsentQuestions.remove(question) || (savedAnswers == null && !selectedAnswers.isEmpty()) || (savedAnswers != null && !savedAnswers.equals(selectedAnswers))) {
             if (submitAction) {
                 submitRequested = true;
             }
@@ -290,12 +296,13 @@ public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnP
                 action = getString(R.string.skip_value);
             }
             HashMap<String, String> params = new HashMap<>();
-            // currentQuestionId is set in onItemClick, from the last page an option was tapped
-            // on, and to the first question when the gender page gives way to that gender's list.
-            params.put(getString(R.string.question_id_key), currentQuestionId);
+            // The question's own id: currentQuestionId, set in onItemClick from the last page an
+            // option was tapped on, can name another page when a failed answer is sent again.
+            params.put(getString(R.string.question_id_key), question.getQuestionId());
             params.put(getString(R.string.answer_id_key), resultBuilder.toString());
             params.put(getString(R.string.action_key), action);
             ApiUtils.sendRequest(this, params, "answer", "answer", this);
+            sentQuestion = question;
             // Stored as a copy, because selectedAnswers is cleared just below.
             List<String> selAns = new ArrayList<>();
             selAns.addAll(selectedAnswers);
@@ -447,6 +454,15 @@ public class BeautyProfileActivity extends BaseActivity implements ViewPager.OnP
         networkErrorContainer.setVisibility(View.GONE);
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
+        }
+        // A failed answer is sent again when its page is next left or submitted. On the page still
+        // shown, the selection that saveAnswer cleared is restored.
+        if (errorTag.equalsIgnoreCase("answer") && sentQuestion != null) {
+            unsentQuestions.add(sentQuestion);
+            if (sentQuestion == questions.get(currentPosition)) {
+                selectedAnswers.clear();
+                selectedAnswers.addAll(sentQuestion.getAnswers());
+            }
         }
         // A 406 reloads the question list whatever tag failed.
         if (errorCode == 406) {
