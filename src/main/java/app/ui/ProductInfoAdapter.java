@@ -87,9 +87,9 @@ public final class ProductInfoAdapter extends RecyclerView.Adapter
             final TextView textView = productInfoViewHolder.keyView;
             final ImageView imageView = productInfoViewHolder.iconView;
             textView.setText(productInfoValue2.getKey());
-            // An extension of "svg" (any case) goes through the shared SvgLoader. Any other
-            // extension loads as an ordinary image URL.
-            if (productInfoValue2.getExtension() != null && !productInfoValue2.getExtension().trim().isEmpty() && productInfoValue2.getExtension().equalsIgnoreCase("svg")) {
+            // An extension of "svg" (any case) with a value goes through the shared SvgLoader. Any
+            // other extension loads as an ordinary image URL.
+            if (productInfoValue2.getExtension() != null && !productInfoValue2.getExtension().trim().isEmpty() && productInfoValue2.getExtension().equalsIgnoreCase("svg") && productInfoValue2.getValue() != null) {
                 final Context context = this.context;
                 // The SvgLoader singleton is created on first use and reused after that.
                 if (SvgLoader.instance == null) {

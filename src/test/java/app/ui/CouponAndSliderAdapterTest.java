@@ -32,7 +32,7 @@ import start.StartRun;
 
 /**
  * A coupon row's tap marks its coupon selected and a second tap clears it; a "with_dot" slider lays out without rows;
- * icon rows without an icon leave the product-info list once it is laid out.
+ * icon rows without an icon, an svg one too, leave the product-info list once it is laid out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponAndSliderAdapterTest extends AppTest {
@@ -75,6 +75,7 @@ public class CouponAndSliderAdapterTest extends AppTest {
         ArrayList<ProductInfoValue> values = new ArrayList<>();
         values.add(new Gson().fromJson("{\"key\":\"Aloe\"}", ProductInfoValue.class));
         values.add(new Gson().fromJson("{\"key\":\"Neem\",\"value\":\" \"}", ProductInfoValue.class));
+        values.add(new Gson().fromJson("{\"key\":\"Rose\",\"extension\":\"svg\"}", ProductInfoValue.class));
         RecyclerView list = new RecyclerView(host);
         list.setLayoutManager(new LinearLayoutManager(host));
         list.setAdapter(new ProductInfoAdapter(values, host, Boolean.TRUE, 3));
