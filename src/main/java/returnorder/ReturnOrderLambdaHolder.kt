@@ -1,6 +1,7 @@
 package returnorder
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 
 object ReturnOrderLambdaHolder {
 
@@ -8,6 +9,6 @@ object ReturnOrderLambdaHolder {
      * Created once with the object, so callers always receive the same lambda instance.
      */
     val instance: @Composable () -> Unit = {
-        ReturnOrderPreviewContent()
+        ReturnOrderPreviewContent()(currentComposer, 0)
     }
 }

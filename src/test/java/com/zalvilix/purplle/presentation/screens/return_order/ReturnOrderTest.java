@@ -16,6 +16,7 @@ import com.zalvilix.purplle.domain.models.return_order.ReturnJourneyStep;
 import com.zalvilix.purplle.presentation.screens.bank_details.add_bank_details.AddBankDetailsActivity;
 import com.zalvilix.purplle.presentation.screens.return_order.return_screen.ReturnOrderActivity;
 
+import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.core.content.FileProvider;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -36,6 +37,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.prefs.AppPreferences2;
+import returnorder.ReturnOrderLambdaHolder;
 import start.AppTest;
 import start.StartRun;
 import stubs.backend.Orders;
@@ -56,7 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The return page lists the order's lines from the stand-in (ReturnsArea's eligibility) with their refunds, and opens
  * the reason sheet, with the stand-in's reasons, for the product the page named. A confirm with no reason meets the
  * app's check; a reason, a sub reason and a description make the return request, its photos come from the gallery and
- * the camera, and the refund choice, the summary's confirm and the return's journey follow.
+ * the camera, and the refund choice, the summary's confirm and the return's journey follow; the held return content
+ * starts the page again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // compose lays its text out as on a device
@@ -200,6 +203,11 @@ public class ReturnOrderTest extends AppTest {
         StartRun.record(page, new File("target/start", "ReturnOrderTest-journey"));
         assertEquals("Confirmed", request.status);
         assertEquals("rvp-refund", request.returnType);
+
+        // The held return content, set as the page's content, starts the return page again.
+        ComponentActivityKt.setContent(page, null, ReturnOrderLambdaHolder.INSTANCE.getInstance());
+        run(300);
+        await("Select Item & Reason");
     }
 
     /** The journey's dates (English, in IST, as the stand-in sends them) on a French phone set to New York time. */
