@@ -619,7 +619,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                 holder.joinEliteButton!!.visibility = View.VISIBLE
                 // Both parts are joined with a space and parsed as HTML, so markup in the texts is
                 // rendered as styling.
-                holder.eliteBodyText!!.text = Html.fromHtml(eliteData.primaryText + " " + eliteData.secondaryText)
+                holder.eliteBodyText!!.text = Html.fromHtml((eliteData.primaryText ?: "") + " " + (eliteData.secondaryText ?: ""))
                 holder.joinEliteButton!!.setOnClickListener(JoinNowClickListener(this, eliteData))
                 return
             }
@@ -627,7 +627,7 @@ class ProductDetailAdapter constructor(@JvmField val context: Context, @JvmField
                 if (holder.eliteStripLayout != null) {
                     holder.eliteStripLayout!!.visibility = View.VISIBLE
                 }
-                holder.eliteBodyText!!.text = Html.fromHtml(eliteData.primaryText + " " + eliteData.secondaryText)
+                holder.eliteBodyText!!.text = Html.fromHtml((eliteData.primaryText ?: "") + " " + (eliteData.secondaryText ?: ""))
                 holder.eliteBodyText!!.visibility = View.VISIBLE
                 holder.joinEliteButton!!.visibility = View.GONE
                 return

@@ -9,9 +9,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.zalvilix.purplle.R;
+import com.zalvilix.purplle.model.ItemDetail.EliteMsgBlockDetails;
+import com.zalvilix.purplle.model.ItemDetail.ProductOverViewList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.ui.ProductDetailAdapter;
 import start.AppTest;
 import start.StartRun;
 import stubs.backend.Catalogue;
@@ -239,5 +244,19 @@ public class ProductDetailTest extends AppTest {
         StartRun.settle(app);
         assertEquals(Integer.valueOf(1), session().cart.get("203"));
         assertTrue(none.isFinishing());
+    }
+
+    /** An elite strip with its main text and no second text shows the main text alone. */
+    @Test
+    public void eliteStripWithOnlyItsMainTextShowsThatText() throws Exception {
+        ProductDetailActivity page = product("202");
+        ProductDetailAdapter adapter = page.productAdapter;
+        ProductDetailAdapter.ProductDetailViewHolder holder = (ProductDetailAdapter.ProductDetailViewHolder)
+                adapter.onCreateViewHolder(new FrameLayout(page), R.layout.blush_elite_strip);
+        ProductOverViewList item = new ProductOverViewList();
+        item.setEliteBlock(new Gson().fromJson("{\"primary_text\":\"Join Elite\",\"deepLink\":\"shop.example://elite\"}",
+                EliteMsgBlockDetails.class));
+        adapter.bindEliteStrip(item, holder);
+        assertEquals("Join Elite", holder.getEliteBodyText().getText().toString().trim());
     }
 }
