@@ -12,6 +12,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
+import java.security.MessageDigest
 
 /**
  * Downloads a URL into the app cache directory and records the URL-to-file-path mapping in
@@ -105,8 +106,10 @@ class ResourceCache {
                 dir.mkdir()
 
             // Takes the text between the last '/' and the last '.', e.g. ".../js/app.min.js" gives
-            // "app.min"; it throws when the last '.' comes before the last '/'.
-            val filename = fileUrl.substring(fileUrl.lastIndexOf('/') + 1, fileUrl.lastIndexOf('.'))
+            // "app.min"; it throws when the last '.' comes before the last '/'. The whole URL's
+            // SHA-256 follows it, so resources of one base name keep files of their own.
+            val filename = fileUrl.substring(fileUrl.lastIndexOf('/') + 1, fileUrl.lastIndexOf('.')) + "-" +
+                MessageDigest.getInstance("SHA-256").digest(fileUrl.toByteArray()).joinToString("") { "%02x".format(it) }
             return dir.absolutePath + "/" + filename
         }
     }
