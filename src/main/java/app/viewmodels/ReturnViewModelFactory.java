@@ -3,6 +3,8 @@ package app.viewmodels;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -65,8 +67,15 @@ public final class ReturnViewModelFactory implements ViewModelProvider.Factory {
         baseActivity.isShowingDialog = false;
         baseActivity.saveResult = new MutableLiveData<>();
         baseActivity.addressRepository = new AddressHolder();
-        // Every model this factory creates gets the same activity that was passed to the factory.
+        // Every model this factory creates gets the same activity that was passed to the factory,
+        // until that activity is destroyed: the model outlives a recreated screen.
         baseActivity.baseActivity = activity;
+        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(@NonNull LifecycleOwner owner) {
+                baseActivity.baseActivity = null;
+            }
+        });
         return (T) baseActivity;
     }
 }

@@ -2,6 +2,8 @@ package com.zalvilix.purplle.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,9 +26,12 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.prefs.AppPreferences2;
+import app.viewmodels.SaveAddressViewModel;
 import start.AppTest;
 import start.StartRun;
 import stubs.backend.State;
@@ -99,6 +104,17 @@ public class AddressBookTest extends AppTest {
         assertEquals("14", book.values().iterator().next().get("house_no"));
         // the form's default type is sent as the type the list and the form read back
         assertEquals("Home", book.values().iterator().next().get("address_type"));
+    }
+
+    /** A turned form keeps its model, and the model no longer holds the form that was turned away. */
+    @Test
+    public void aTurnedFormsModelLetsGoOfTheOldForm() {
+        ActivityController<NewAddressActivity> form = Robolectric.buildActivity(NewAddressActivity.class).setup();
+        NewAddressActivity first = form.get();
+        SaveAddressViewModel model = first.viewModel;
+        form.recreate();
+        assertSame(model, form.get().viewModel);
+        assertNotSame(first, model.baseActivity);
     }
 
     private NewAddressActivity form(Activity list) throws Exception {
