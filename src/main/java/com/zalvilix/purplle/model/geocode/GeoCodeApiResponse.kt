@@ -11,10 +11,10 @@ data class GeoCodeApiResponse(
 
     /**
      * Fields are written in constructor order, and createFromParcel must read them back in that
-     * same order.
+     * same order. Location is not Parcelable, so its two coordinates go as a list.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeValue(location)
+        dest.writeValue(location?.let { listOf(it.lat, it.long) })
         dest.writeString(status)
         dest.writeString(x_id)
     }
@@ -26,7 +26,7 @@ data class GeoCodeApiResponse(
     class Creator : Parcelable.Creator<GeoCodeApiResponse> {
         override fun createFromParcel(parcel: Parcel): GeoCodeApiResponse {
             return GeoCodeApiResponse(
-                parcel.readValue(GeoCodeApiResponse::class.java.classLoader) as Location?,
+                (parcel.readValue(GeoCodeApiResponse::class.java.classLoader) as List<*>?)?.let { Location(it[0] as Double?, it[1] as Double?) },
                 parcel.readString(),
                 parcel.readString())
         }

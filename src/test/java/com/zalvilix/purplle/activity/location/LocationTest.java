@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 
 import android.view.inputmethod.EditorInfo;
@@ -27,6 +28,8 @@ import com.zalvilix.purplle.dialog.EditAddressBottomSheetDialog;
 import com.zalvilix.purplle.activity.ShopBagActivity;
 import com.zalvilix.purplle.dialog.LocationPickBottomSheet;
 import com.zalvilix.purplle.dialog.ConfirmLocationBottomSheet;
+import com.zalvilix.purplle.model.geocode.GeoCodeApiResponse;
+import com.zalvilix.purplle.model.geocode.Location;
 
 import java.util.Map;
 
@@ -252,5 +255,16 @@ public class LocationTest extends AppTest {
         NewLatLongActivity list = (NewLatLongActivity) StartRun.launch(StartRun.settle(app));
         StartRun.settle(app);
         return list;
+    }
+
+    /** A geocoded address's answer, point included, comes back whole from a parcel. */
+    @Test
+    public void aGeocodedPointSurvivesParcelling() {
+        GeoCodeApiResponse response = new GeoCodeApiResponse(new Location(12.97, 77.59), "success", "x1");
+        Parcel parcel = Parcel.obtain();
+        response.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(response, GeoCodeApiResponse.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
     }
 }
