@@ -20,6 +20,7 @@ import com.renvelia.devicefingerprint.usecases.CoroutineLauncher
 import dagger.internal.DoubleCheck
 import io.michaelrocks.paranoid.`Deobfuscator$devicefingerprint$Release` as Deobfuscator
 import java.util.WeakHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -64,6 +65,8 @@ class BehaviouralDataMetrics {
      * listeners twice.
      */
     private val watcherMap = WeakHashMap<EditText, TextWatcher>()
+    // Every field given a watcher so far, shared by all watchers, so a field shown later counts in their totals.
+    private val trackedFields = CopyOnWriteArrayList<EditText>()
     private var delayDuration: Long = 1000
 
     private var initialX = 0f
@@ -100,7 +103,8 @@ class BehaviouralDataMetrics {
                     }
 
 
-                    val watcher = KeystrokeWatcher(editTexts, this)
+                    trackedFields.add(editText)
+                    val watcher = KeystrokeWatcher(trackedFields, this)
                     editText.addTextChangedListener(watcher)
                     watcherMap[editText] = watcher
                 }
@@ -232,6 +236,7 @@ class BehaviouralDataMetrics {
         // Detach the watchers, so a later capture that attaches them again does not count twice.
         watcherMap.forEach { (editText, watcher) -> editText.removeTextChangedListener(watcher) }
         watcherMap.clear()
+        trackedFields.clear()
     }
 
     fun captureBehaviouralAnalytics(

@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Counters of one capture stay those of one capture when an earlier one ran on the same screen. */
+/**
+ * Counters of one capture stay those of one capture when an earlier one ran on the same screen; a field shown later
+ * counts with the earlier ones.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BehaviouralDataMetricsTest {
 
@@ -31,5 +35,26 @@ public class BehaviouralDataMetricsTest {
         field.getText().delete(1, 2);
 
         assertEquals(1, metrics.getBackspaceCount());
+    }
+
+    @Test
+    public void typingInAnEarlierFieldKeepsALaterFieldsCharacters() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout form = new LinearLayout(activity);
+        EditText name = new EditText(activity);
+        form.addView(name);
+        activity.setContentView(form);
+        BehaviouralDataMetrics metrics = new BehaviouralDataMetrics();
+        metrics.attachTextWatchersToAllEditTexts(activity);
+
+        // A second field shows on a later pass.
+        EditText city = new EditText(activity);
+        form.addView(city);
+        metrics.attachTextWatchersToAllEditTexts(activity);
+
+        city.setText("cd");
+        name.setText("a");
+
+        assertEquals(3, metrics.getKeystrokeCount());
     }
 }
