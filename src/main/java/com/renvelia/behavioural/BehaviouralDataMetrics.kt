@@ -206,6 +206,8 @@ class BehaviouralDataMetrics {
             }
 
             rootView.setOnTouchListener(touchListener)
+            // A wheel's or touchpad's scroll comes as a generic motion event, not as a touch.
+            rootView.setOnGenericMotionListener(touchListener!!::onTouch)
 
         } catch (e: Throwable) {
            e.log()
@@ -217,6 +219,7 @@ class BehaviouralDataMetrics {
             val rootView: ViewGroup =
                 activity.window.decorView.rootView as ViewGroup
             rootView.setOnTouchListener(null)
+            rootView.setOnGenericMotionListener(null)
             touchListener = null
         } catch (e: Throwable) {
            e.log()

@@ -3,6 +3,9 @@ package com.renvelia.behavioural;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -10,10 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Counters of one capture stay those of one capture when an earlier one ran on the same screen; a field shown later
- * counts with the earlier ones.
+ * counts with the earlier ones; a wheel's scroll counts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BehaviouralDataMetricsTest {
@@ -56,5 +60,21 @@ public class BehaviouralDataMetricsTest {
         name.setText("a");
 
         assertEquals(3, metrics.getKeystrokeCount());
+    }
+
+    @Test
+    public void aWheelScrollDuringCaptureCounts() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = screen.get();
+        BehaviouralDataMetrics metrics = new BehaviouralDataMetrics();
+        metrics.captureBehaviouralAnalytics(activity, "u1", 60_000, result -> { });
+
+        long now = SystemClock.uptimeMillis();
+        MotionEvent scroll = MotionEvent.obtain(now, now, MotionEvent.ACTION_SCROLL, 10, 10, 0);
+        scroll.setSource(InputDevice.SOURCE_MOUSE);
+        activity.getWindow().getDecorView().dispatchGenericMotionEvent(scroll);
+
+        assertEquals(1, metrics.getScrollCount());
+        screen.destroy(); // ends the capture
     }
 }
