@@ -11,7 +11,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -25,7 +25,6 @@ import theme.AppColors
 import theme.appTypography
 
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function3
 
 /**
  * Column content that shows one product's details above its selection buttons.
@@ -39,9 +38,10 @@ class QuickViewCard(
     val imageHeight: Float,
     val imageData: Map<*, *>,
     val showRating: Boolean
-) : Function3<ColumnScope, Composer, Int, Unit> {
+) : @Composable (ColumnScope) -> Unit {
 
-    override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke(columnScope: ColumnScope) {
         // Fills the available size so the weighted inner column gets whatever height the buttons
         // leave.
         Column(modifier = Modifier.fillMaxSize()) {
