@@ -10,5 +10,5 @@ class ContextHolderFactory(
     /**
      * Builds a new ContextHolder on every call from the provider's current context.
      */
-    public override fun get(): ContextHolder = ContextHolder(contextProvider.get())
+    public override fun get(): ContextHolder = ContextHolder().apply { context = contextProvider.get() }
 }
