@@ -60,7 +60,7 @@ internal class ConnectivityWatcher(
     private var sensorJob: Job? = null
     private var timerJob: Job? = null
 
-    private var signalJob: Job? = null
+    var signalJob: Job? = null
 
     /**
      * Start the connectivity listener and the signal checks, repeated every [pollingInterval] in continuous mode.
