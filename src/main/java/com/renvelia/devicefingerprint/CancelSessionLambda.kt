@@ -9,8 +9,8 @@ internal class CancelSessionLambda(
 ) : suspend (Throwable?) -> Unit {
     override suspend fun invoke(cause: Throwable?) {
         collector.signalJob?.cancel()
-        if (collector.isContinuousMode) {
-            collector.continuousMonitor.stop()
+        if (collector.isContinuousMode()) {
+            collector.continuousMonitor.stopUpdates()
         }
     }
 }

@@ -30,7 +30,7 @@ internal class ConnectivityWatcher(
     private val sensorCollector: DebuggableChecker,
     private val ndkMappers: NDKMappers,
     private val signalSettings: DeviceFingerprintCollector,
-    private val continuousMonitor: LocationCollector,
+    val continuousMonitor: LocationCollector,
     private val networkSignalCollector: NetworkSignalCollector
 ) {
 
