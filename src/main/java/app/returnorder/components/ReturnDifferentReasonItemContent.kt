@@ -53,10 +53,7 @@ fun ReturnDifferentReasonItemContent(
                 callback = remember(onReasonClick, item) {
                     // Keyed on onReasonClick and item, so the same callback object is reused
                     // across recompositions until either one changes.
-                    ShipmentItemAction(
-                        item = item,
-                        onShowBottomSheet = onReasonClick
-                    )
+                    ShipmentItemAction(item, onReasonClick)
                 }
             )
         }
@@ -86,10 +83,7 @@ fun ReturnDifferentReasonItemContent(
             callback = remember(onImageChanged, item) {
                 // Keyed on onImageChanged and item, so a new callback is made only when one of
                 // them changes.
-                ReturnImageCallback(
-                    onImageChanged = onImageChanged,
-                    item = item
-                )
+                ReturnImageCallback(onImageChanged, item)
             }
         )
     }
