@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.zalvilix.purplle.domain.models.return_order.ReturnShipmentItem
@@ -48,10 +49,7 @@ fun ReturnSameReasonItemCell(
             // The two target states are opposites, so exactly one of the two contents is targeted
             // at any time.
             AnimatedContentHost(null, targetState = selectedReason == null, 0) {
-                ReturnSameReasonCellContent(
-                    item = shipmentItem,
-                    onSelectReason = onSelectReason
-                )
+                ReturnSameReasonCellContent(shipmentItem, onSelectReason)(currentComposer, 0)
             }
             AnimatedContentHost(null, targetState = selectedReason != null, 0) {
                 // isAdd follows the image section's expansion state, not the item's selection.
