@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart block that calls GstInvoiceUiComponent.GstInvoice again with the captured arguments on
+ * Restart block that calls GstInvoiceUiComponent again with the captured arguments on
  * recomposition.
  */
 public final class GstInvoiceEditContent implements Function2<Composer, Integer, Unit> {
@@ -41,6 +41,6 @@ public final class GstInvoiceEditContent implements Function2<Composer, Integer,
     public final void invoke(Composer composer, int flags) {
         // ORing in 1 forces recomposition even when the invoice data and handlers are unchanged.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        GstInvoiceUiComponent.GstInvoice(this.modifier, this.onToggleExpanded, this.isError, this.gstData, composer, changedFlags);
+        GstInvoiceUiComponentKt.GstInvoiceUiComponent(this.modifier, this.onToggleExpanded, this.isError, this.gstData, composer, changedFlags);
     }
 }
