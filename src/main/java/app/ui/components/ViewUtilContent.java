@@ -18,7 +18,7 @@ public final class ViewUtilContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The incoming flag is ignored. Bit 0 forces the indicator to recompose on restart.
-        ViewUtilKt.circularIndicator(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+        ViewUtilKt.PurplleCircularIndicator(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         return Unit.INSTANCE;
     }
 }
