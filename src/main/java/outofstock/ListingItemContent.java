@@ -38,7 +38,7 @@ public final class ListingItemContent implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         Function1 onClick = this.onClick;
 
-        OutOfStockProductsCardKt.OutOfStockProductsCard(this.item, onClick, this.header, this.footer, composer, updateChangedFlags);
+        OutOfStockProductsCardKt.OutOfStockProductsCard(this.item, this.header, this.footer, onClick, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }
