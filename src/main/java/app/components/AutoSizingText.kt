@@ -11,6 +11,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 
 @Composable
+@JvmName("AutoResizedAnnotatedText")
 fun AutoResizedText(
     modifier: Modifier,
     text: AnnotatedString,
@@ -50,6 +51,7 @@ fun AutoResizedText(
  * Same shrink-to-fit behaviour as the AnnotatedString overload, for plain strings.
  */
 @Composable
+@JvmName("AutoResizedText")
 fun AutoResizedText(
     modifier: Modifier,
     text: String,
