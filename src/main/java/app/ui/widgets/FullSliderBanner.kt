@@ -29,6 +29,7 @@ import com.zalvilix.purplle.domain.models.BannerItemUi
 import com.zalvilix.purplle.domain.models.FullSliderWidgetView
 
 @Composable
+@JvmName("FullSliderBanner")
 fun FullSliderBanner(
     modifier: Modifier = Modifier,
     backgroundColour: Color = Color.White,

@@ -40,7 +40,7 @@ public final class FullSliderLambda implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // defaults is passed through unchanged, so parameters that took default values keep them
         // on restart.
-        FullSliderBanner.FullSliderBanner(this.modifier, this.backgroundColour, this.sliderItem, this.header, this.footer, composer, updateChangedFlags, this.defaults);
+        FullSliderBannerKt.FullSliderBanner(this.modifier, this.backgroundColour, this.sliderItem, this.header, this.footer, composer, updateChangedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }
