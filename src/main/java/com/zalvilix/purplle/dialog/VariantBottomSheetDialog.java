@@ -522,10 +522,10 @@ public class VariantBottomSheetDialog extends BottomSheetDialogFragment implemen
                     BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) behavior;
                     // The full screen height in pixels, e.g. 2340 on a 2340-pixel-tall display.
                     int mPeekHeight = getResources().getDisplayMetrics().heightPixels;
-                    bottomSheetBehavior.k(mPeekHeight);
+                    bottomSheetBehavior.setPeekHeight(mPeekHeight);
                     // Passes STATE_EXPANDED so the sheet is requested fully open.
-                    bottomSheetBehavior.l(BottomSheetBehavior.STATE_EXPANDED);
-                    bottomSheetBehavior.j(false);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    bottomSheetBehavior.setHideable(false);
                     (view).setBackgroundColor(Color.TRANSPARENT);
                 }
             });
