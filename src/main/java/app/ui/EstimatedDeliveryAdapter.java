@@ -254,10 +254,10 @@ public final class EstimatedDeliveryAdapter extends RecyclerView.Adapter<Recycle
 
     @Override
     public final int getItemViewType(int position) {
-        // With showHeader set, only position 0 takes its model's type. Every other position,
-        // including the extra last one, reports PROGRESS and binds nothing.
+        // With showHeader set, each model's position takes its model's type and the extra last
+        // position reports PROGRESS and binds nothing.
         if (showHeader)
-            return position == 0 ? items.get(position).getViewType() : PROGRESS;
+            return position == items.size() ? PROGRESS : items.get(position).getViewType();
         else
             return items.get(position).getViewType();
     }

@@ -94,6 +94,17 @@ public class CheckoutTest extends AppTest {
         assertTrue(session.cart.isEmpty());
     }
 
+    /** Drawn as the checkout page (a progress row after the rows), each shipment keeps its own header row. */
+    @Test
+    public void checkoutPageWithSeveralRowsShowsEachShipment() throws Exception {
+        signedInWithBag();
+        EstimatedDeliveryActivity edd = estimate();
+        edd.showAddresses(edd.models, edd.selectedAddressPosition, true, false);
+        StartRun.settle(app);
+        String screen = StartRun.screenText(edd);
+        assertTrue(screen, screen.contains("560001") && screen.contains("Delivery by "));
+    }
+
     /** A saved card needs its CVV; paid through the gateway stand-in, which takes no payment, the order fails. */
     @Test
     public void savedCardPaymentThatTheGatewayDoesNotTakeFails() throws Exception {
