@@ -131,7 +131,7 @@ public final class KeyboardUtils {
 
     /**
      * Shows an alert with one button (positive) or two (positive and negative). The listener, when
-     * there is one, hears 0 for the positive button and 1 for the negative one.
+     * there is one, hears 0 for the positive button, 1 for the negative one and 2 for a cancel.
      */
     public static void showAlertDialog(Context context, int buttonCount, String title, CharSequence message,
                                        String positiveText, String negativeText, ConfirmDialogListener listener) {
@@ -147,6 +147,9 @@ public final class KeyboardUtils {
                 .setCancelable(cancelable)
                 .setPositiveButton(positiveText, (dialog, which) -> {
                     if (listener != null) listener.onResult(0);
+                })
+                .setOnCancelListener(dialog -> {
+                    if (listener != null) listener.onResult(2);
                 });
         if (buttonCount == 2) {
             builder.setNegativeButton(negativeText, (dialog, which) -> {

@@ -79,6 +79,23 @@ public class BlushMyAccountFragmentTest extends AppTest {
         }
     }
 
+    /** Settings: turning notifications off asks first; backing out of that question leaves the switch on. */
+    @Test
+    public void backingOutOfNotificationsOffLeavesThemOn() throws Exception {
+        home();
+        AddressBookTest.logIn(app, backend.state());
+        home();
+        Activity settings = open("shop.example://setting", FragmentLauncherActivity.class);
+        StartRun.settle(app);
+        android.widget.CompoundButton toggle = settings.findViewById(R.id.notification_switch);
+        assertNotNull(StartRun.screenText(settings), toggle);
+        assertTrue(toggle.isChecked());
+        toggle.setChecked(false);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        StartRun.settle(app);
+        assertTrue(toggle.isChecked());
+    }
+
     /** Logout: the router's logout link has MainActivity take a new guest token and clear the signed-in user. */
     @Test
     public void logoutLinkClearsTheSession() throws Exception {
